@@ -1,0 +1,18 @@
+package app.core;
+
+import java.text.Normalizer;
+
+public abstract class AccentStripper {
+    /**
+     * Matches runs of nonspacing combining marks, so "canción" becomes "cancion".
+     */
+    public static final PatternMatcher accentPattern = new PatternMatcher("\\p{Mn}+");
+
+    // Descompone en NFD y quita las marcas diacriticas
+    public static final String stripAccents(String s) {
+        NullChecks.checkParameter(s, "s");
+        String nfd = Normalizer.normalize(s, Normalizer.Form.NFD);
+        NullChecks.checkValue(nfd, "normalize(...)");
+        return accentPattern.replace(nfd, "");
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import j$.time.Duration;
+import j$.time.TimeConversions;
+
+public abstract class AccessibilityUtils {
+    public static void setMinDurationBetweenContentChanges(AccessibilityNodeInfo nodeInfo, Duration duration) {
+        // Converts the desugared j$.time Duration into the platform Duration the node takes.
+        nodeInfo.setMinDurationBetweenContentChanges(TimeConversions.convert(duration));
+    }
+}

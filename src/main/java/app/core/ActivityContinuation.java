@@ -1,0 +1,26 @@
+package app.core;
+
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
+
+/**
+ * Resume state for VivoFacilActivity.checkForUpdate. The sign bit set on label marks a resumption
+ * rather than a fresh call.
+ */
+public final class ActivityContinuation extends ContinuationImpl2 {
+    public final VivoFacilActivity activity;
+    public int label;
+    public VivoFacilActivity host;
+    public Object result;
+
+    public ActivityContinuation(VivoFacilActivity vivoFacilActivity, Continuation continuation) {
+        super(continuation);
+        this.activity = vivoFacilActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return VivoFacilActivity.checkForUpdate(this.activity, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.ZR;
+
+public final class ActorGroup {
+    public final String name;
+
+    public final List actors;
+
+    /**
+     * Only nombre passes through ZR.o; the list is stored as passed.
+     */
+    public ActorGroup(String nombre, List list) {
+        ZR.o(nombre, "nombre");
+
+        this.name = nombre;
+        this.actors = list;
+    }
+}

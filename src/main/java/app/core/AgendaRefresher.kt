@@ -1,0 +1,37 @@
+package app.core
+
+import android.view.View
+import com.lantatix.canales.temas.original.AgendaPaginaEo
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class AgendaRefresher(private val page: AgendaPaginaEo) {
+
+    suspend fun refresh() {
+        // Any failure yields null. The spinner is still hidden and the items rebuilt, but the
+        // previous source is kept.
+        val result = try {
+            val config = ApiRepository.fetchConfig()
+            val freshHost = config.host.trim()
+            // Remember a changed host in memory and in the preferences.
+            if (freshHost.isNotEmpty() && freshHost != HostCache.host) {
+                HostCache.host = freshHost
+                page.helper.setHost(freshHost)
+            }
+            val streams = StreamLoader.loadStreamsFor(page, page.helper, config, retry = false)
+            SportsSchedule.fetchWithTimeout()
+            withContext(Dispatchers.IO) { Envelope.getWeekFixtures(600000L) }
+            withContext(Dispatchers.Default) { AgendaBuilder.build(streams, page) }
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Exception) {
+            null
+        }
+        page.spinner.visibility = View.GONE
+        page.showCounts = true
+        if (result != null) page.source = result
+        page.updateStripStyles()
+        page.rebuildItems(jump = false)
+    }
+}

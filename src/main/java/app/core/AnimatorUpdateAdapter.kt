@@ -1,0 +1,41 @@
+package app.core
+
+import android.animation.ValueAnimator
+import android.view.View
+import androidx.media3.ui.DefaultTimeBar
+
+/**
+ * Each kind casts target to a different type, so kind and target must match or the cast throws.
+ */
+class AnimatorUpdateAdapter : ValueAnimator.AnimatorUpdateListener {
+    val kind: Int
+    val target: Any
+
+    constructor(view: View, kind: Int) {
+        this.kind = kind
+        target = view
+    }
+
+    /**
+     * This constructor always sets kind 5, which the else branch handles through the target's own
+     * target.
+     */
+    constructor(target: Dispatcher2, view: View) {
+        kind = 5
+        this.target = target
+    }
+
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        when (kind) {
+            0 -> (target as DefaultTimeBar).run { T = animator.animatedValue as Float; invalidate(b) }
+            // Redraw is requested here only while animating is false.
+            1 -> (target as BarsLoadingView).run { phase = animator.animatedValue as Float; if (!animating) invalidate() }
+            2 -> (target as ZoomImageView).run { val value = animator.animatedValue as Float; scaleX = value; scaleY = value }
+            3 -> (target as GlowView).run { progress = animator.animatedValue as Float; invalidate() }
+            4 -> (target as PosterCardView).run { (parent as? View)?.invalidate() }
+            else -> ((target as Dispatcher2).target as TargetViewHolder).run {
+                (view.parent as View).invalidate()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Equality and hash depend solely on the wrapped annotations, which must not be null.
+ */
+public final class AnnotationsHolder {
+    public final ChannelList annotations;
+
+    public AnnotationsHolder(ChannelList annotations) {
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        this.annotations = annotations;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Also false for null, since instanceof fails on null.
+        if (!(obj instanceof AnnotationsHolder)) {
+            return false;
+        }
+        return Intrinsics.areEqual(((AnnotationsHolder) obj).annotations, this.annotations);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.annotations.hashCode();
+    }
+}

@@ -1,0 +1,156 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Build;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.core.GT;
+import app.core.Nf0;
+import app.core.Yr0;
+import app.core.ZL0;
+import app.core.ZR;
+import app.core.Zr0;
+import app.core.ar;
+import app.core.kb;
+import app.core.lL0;
+import app.core.sr;
+import app.core.tr;
+import app.core.vL;
+import app.core.wA0;
+
+/**
+ * Coroutine body that downloads the update archive into the cache directory. It returns the file
+ * only when every check passes. Any exception, including a network or package lookup failure,
+ * makes it return null instead of throwing.
+ */
+public final class ApkUpdateDownloader extends wA0 implements vL {
+    public final Context appContext;
+
+    public ApkUpdateDownloader(Context context, ar continuation) {
+        super(2, continuation);
+        this.appContext = context;
+    }
+
+    @Override
+    public final ar create(Object obj, ar continuation) {
+        return new ApkUpdateDownloader(this.appContext, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ApkUpdateDownloader) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
+        GT.I(obj);
+        try {
+            Nf0 httpClient = new Nf0();
+            kb requestBuilder = new kb(5);
+            requestBuilder.k((String) AppConstants.updateUrl.getValue());
+            Yr0 httpResponse = httpClient.c(requestBuilder.e()).g();
+            Context context = this.appContext;
+            File file;
+            try {
+                file = null;
+                Zr0 responseBody = httpResponse.u;
+                // A failed status or a missing body writes nothing and returns null.
+                if (httpResponse.i() && responseBody != null) {
+                    // A declared length of zero or less counts as unknown, and then only the
+                    // 1,000,000-byte floor guards against truncation. With a declared 5,000,000
+                    // bytes, a copy of 4,999,000 bytes is rejected.
+                    long contentLength = responseBody.a();
+                    // The name is fixed, so each download overwrites the previous one in the cache
+                    // directory.
+                    File file2 = new File(context.getCacheDir(), "update.apk");
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    long copyTo;
+                    try {
+                        copyTo = ZR.w(responseBody.i().Q(), fileOutputStream);
+                    } catch (Throwable streamError) {
+                        lL0.t(fileOutputStream, streamError);
+                        throw streamError;
+                    }
+                    lL0.t(fileOutputStream, null);
+                    // Keep the APK only if it is complete, at least 1 MB, of this package, signed by the installed app's signer and newer than the installed one
+                    if ((contentLength <= 0 || copyTo == contentLength) && file2.length() >= 1000000) {
+                        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(file2.getAbsolutePath(), 0);
+                        // An archive the package manager cannot parse gives null info and version
+                        // 0. It then fails the package-name check below and is deleted. API 28 and
+                        // later read the long version code; older releases only have the int
+                        // versionCode.
+                        long longVersionCode = Build.VERSION.SDK_INT >= 28 ? packageArchiveInfo != null ? packageArchiveInfo.getLongVersionCode() : 0L : packageArchiveInfo != null ? packageArchiveInfo.versionCode : 0L;
+                        if (ZR.d(packageArchiveInfo != null ? packageArchiveInfo.packageName : null, context.getPackageName()) && hasInstalledSigner(context, file2.getAbsolutePath())) {
+                            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                            // The comparison is strict, so an archive with the same version as the
+                            // installed app is deleted as well.
+                            if (longVersionCode > (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode)) {
+                                file = file2;
+                            } else {
+                                file2.delete();
+                            }
+                        } else {
+                            file2.delete();
+                        }
+                    } else {
+                        file2.delete();
+                    }
+                }
+            } catch (Throwable th) {
+                lL0.t(httpResponse, th);
+                throw th;
+            }
+            lL0.t(httpResponse, null);
+            // Every rejected archive has been deleted by now, so a non-null result is the only
+            // file left behind.
+            return file;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * True only when every signer of the installed app is among the archive's signers. Missing
+     * signing data on either side gives false. NameNotFoundException reaches the caller's catch,
+     * which turns it into a null result.
+     */
+    private static boolean hasInstalledSigner(Context context, String archivePath) throws PackageManager.NameNotFoundException {
+        PackageManager packageManager = context.getPackageManager();
+        Signature[] installedSigners;
+        Signature[] archiveSigners;
+        if (Build.VERSION.SDK_INT >= 28) {
+            SigningInfo installedInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
+            PackageInfo archive = packageManager.getPackageArchiveInfo(archivePath, PackageManager.GET_SIGNING_CERTIFICATES);
+            SigningInfo archiveInfo = archive != null ? archive.signingInfo : null;
+            if (installedInfo == null || archiveInfo == null) {
+                return false;
+            }
+            installedSigners = installedInfo.getApkContentsSigners();
+            // For a single-signer archive, its whole certificate history is compared. An archive
+            // signed with a rotated key still passes if that history contains the installed
+            // signer.
+            archiveSigners = archiveInfo.hasMultipleSigners() ? archiveInfo.getApkContentsSigners() : archiveInfo.getSigningCertificateHistory();
+        } else {
+            installedSigners = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            PackageInfo archive = packageManager.getPackageArchiveInfo(archivePath, PackageManager.GET_SIGNATURES);
+            archiveSigners = archive != null ? archive.signatures : null;
+        }
+        if (installedSigners == null || installedSigners.length == 0 || archiveSigners == null || archiveSigners.length == 0) {
+            return false;
+        }
+        Set<Signature> archiveSet = new HashSet<>(Arrays.asList(archiveSigners));
+        // This is containment, not equality, so the archive may carry extra signers. Empty arrays
+        // were rejected above because containsAll of an empty list is always true.
+        return archiveSet.containsAll(Arrays.asList(installedSigners));
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public abstract class AppFonts {
+    public static final LazyValue4 regular = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_25);
+    public static final LazyValue4 bold = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_26);
+    public static final LazyValue4 medium = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_27);
+
+    /**
+     * The context is only checked for null and is not otherwise used. The typeface comes from the
+     * shared lazy field.
+     */
+    public static Typeface regularTypeface(Context context) {
+        Intrinsics.checkNotNullParameter(context, "c");
+        Object value = regular.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        return (Typeface) value;
+    }
+
+    public static Typeface boldTypeface(Context context) {
+        Intrinsics.checkNotNullParameter(context, "c");
+        Object value = bold.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        return (Typeface) value;
+    }
+}

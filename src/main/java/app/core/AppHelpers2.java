@@ -1,0 +1,163 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.model.RemoteConfig;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public abstract class AppHelpers2 {
+    public static ViewModelBase createViewModel(ViewModelFactory factory, ModelClass modelClass, ViewModelExtras extras) {
+        return factory.resolveWith(TypefaceCache.classOf(modelClass), extras);
+    }
+
+    /**
+     * Returns undefined for WRAP_CONTENT (-2). Otherwise returns the layout size minus padding,
+     * else the measured size minus padding, else null. Example: layout 300 with padding 20 gives
+     * 280.
+     */
+    public static SizeDimension resolveSize(int i, int i2, int i3) {
+        SizeDimension undefined = UndefinedDimension.INSTANCE;
+        if (i == -2) {
+            return undefined;
+        }
+        int i4 = i - i3;
+        if (i4 > 0) {
+            return new PixelDimension(i4);
+        }
+        // MATCH_PARENT (-1) and missing layout params always fall through to here, so a view not
+        // yet laid out (size 0) yields null.
+        int i5 = i2 - i3;
+        if (i5 > 0) {
+            return new PixelDimension(i5);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when either axis cannot be resolved; the height is not read if the width
+     * already failed.
+     */
+    public static SizeSpec buildSizeSpec(ViewHolder viewHolder) {
+        int dimension;
+        int i;
+        int dimension2;
+        int i2;
+        View view = viewHolder.view;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams != null) {
+            dimension = layoutParams.width;
+        } else {
+            dimension = -1;
+        }
+        int width = view.getWidth();
+        boolean z = viewHolder.includePadding;
+        if (z) {
+            i = view.getPaddingLeft() + view.getPaddingRight() + 0;
+        } else {
+            i = 0;
+        }
+        SizeDimension size2 = resolveSize(dimension, width, i);
+        if (size2 == null) {
+            return null;
+        }
+        ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
+        if (layoutParams2 != null) {
+            dimension2 = layoutParams2.height;
+        } else {
+            dimension2 = -1;
+        }
+        int height = view.getHeight();
+        if (z) {
+            i2 = view.getPaddingTop() + view.getPaddingBottom() + 0;
+        } else {
+            i2 = 0;
+        }
+        SizeDimension size = resolveSize(dimension2, height, i2);
+        if (size == null) {
+            return null;
+        }
+        return new SizeSpec(size2, size);
+    }
+
+    public static Object findStreamValue(LiveStream liveStream, Map map) {
+        return map.get(liveStream.getStreamId());
+    }
+
+    public static String getStartChannelName(RemoteConfig remoteConfig) {
+        return StringUtils.trim(remoteConfig.getStartChannel()).toString();
+    }
+
+    public static StringBuilder concatStrings(String str, String str2, String str3, String str4, String str5) {
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(str);
+        sb2.append(str2);
+        sb2.append(str3);
+        sb2.append(str4);
+        sb2.append(str5);
+        return sb2;
+    }
+
+    public static ParametersBuilder newConfiguredBuilder(SelectorParameters parameters, int i, boolean z) {
+        ParametersBuilder builder = new ParametersBuilder(parameters);
+        builder.setTypeDisabled(i, z);
+        return builder;
+    }
+
+    /**
+     * All settings are applied before build(), so the returned handle is created with them.
+     */
+    public static PlayerHandle configureBuilder(AppInfo appInfo, ExoPlayerWrapper exoPlayerWrapper, BufferAwareAdaptiveSelection bufferAwareAdaptiveSelection, int i) {
+        exoPlayerWrapper.setBandwidthMeter(new HeaderDataSourceFactory(appInfo));
+        exoPlayerWrapper.setLoadControl(bufferAwareAdaptiveSelection);
+        exoPlayerWrapper.setPriorityTaskManager();
+        exoPlayerWrapper.setAudioAttributes(new ValuePair2(i));
+        return exoPlayerWrapper.build();
+    }
+
+    public static ImageRequest loadImageInto(RequestBuilder requestBuilder, ImageView imageView, int i, int i2, int i3) {
+        requestBuilder.setTarget(imageView);
+        requestBuilder.setQuality(i);
+        requestBuilder.setSize(i2, i3);
+        return requestBuilder.build();
+    }
+
+    /**
+     * Keyed by stream id, the same key findStreamValue reads; a second put for one id replaces the
+     * value.
+     */
+    public static void putStreamValue(LiveStream liveStream, LinkedHashMap linkedHashMap, Long l) {
+        linkedHashMap.put(liveStream.getStreamId(), l);
+    }
+
+    /**
+     * Lowercasing uses the given locale, so results differ by locale; Turkish, for example, maps
+     * "I" to a dotless "ı". str2 is only the null-check message.
+     */
+    public static boolean equalsLowercase(String str, Locale locale, String str2, String str3) {
+        String lowerCase = str.toLowerCase(locale);
+        NullChecks.checkExpression(lowerCase, str2);
+        return lowerCase.equals(str3);
+    }
+
+    /**
+     * Unknown codes return the text "null", not a null reference.
+     */
+    public static String varianceName(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    return "null";
+                }
+                return "OUT_VARIANCE";
+            }
+            return "IN_VARIANCE";
+        }
+        return "INVARIANT";
+    }
+}

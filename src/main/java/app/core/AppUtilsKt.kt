@@ -1,0 +1,1010 @@
+package app.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.content.res.Configuration
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.lantatix.canales.MovieDetailActivity
+import com.lantatix.canales.SeriesDetailActivity
+import com.lantatix.canales.temas.appletv.TvAppleActivity
+import com.lantatix.canales.temas.kai.FichaPeliKai
+import com.lantatix.canales.temas.kai.FichaSerieKai
+import com.lantatix.canales.temas.kai.TvKaiActivity
+import java.io.File
+import java.net.IDN
+import java.net.InetAddress
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.regex.Pattern
+import app.core.*
+
+@JvmField
+var notFoundClasses: Ac? = null
+
+@JvmField
+val RESUME_TOKEN = B5("RESUME_TOKEN", 6)
+
+@JvmField
+val UNDEFINED = B5("UNDEFINED", 6)
+
+@JvmField
+val REUSABLE_CLAIMED = B5("REUSABLE_CLAIMED", 6)
+
+@JvmField
+val LOCK = Any()
+
+@JvmField
+val NO_OWNER = B5("NO_OWNER", 6)
+
+@JvmField
+val SHARED_ACTION = WN(29)
+
+@JvmField
+val SHARED_OPERATION = V7(6)
+
+@JvmField
+val localeIndex1 = LocaleIndex(1)
+
+@JvmField
+val localeIndex2 = LocaleIndex(2)
+
+@JvmField
+val localeIndex3 = LocaleIndex(3)
+
+@JvmField
+val localeIndex4 = LocaleIndex(4)
+
+@JvmField
+val localeIndex5 = LocaleIndex(5)
+
+@JvmField
+val localeIndex6 = LocaleIndex(6)
+
+@JvmField
+val localeIndex7 = LocaleIndex(7)
+
+@JvmField
+val localeIndex8 = LocaleIndex(8)
+
+@JvmField
+val localeIndex0 = LocaleIndex(0)
+
+/**
+ * On API 31 and up, an APK whose package name matches this app is installed on a worker thread and
+ * the call returns true at once. Any other APK, or an archive that cannot be parsed, falls through
+ * to the view intent.
+ */
+fun installApk(ctx: Context, file: File): Boolean {
+    if (Build.VERSION.SDK_INT >= 31) {
+        val packageInfo = ctx.packageManager.getPackageArchiveInfo(file.absolutePath, 0)
+
+        // Solo se instala por sesion si el APK es una actualizacion de esta misma app.
+        if (packageInfo?.packageName == ctx.packageName) {
+            val context = ctx.applicationContext
+            val handler = Handler(Looper.getMainLooper())
+
+            // The ContextTask goes on the main looper, while the install itself runs off the main
+            // thread so the caller is not blocked.
+            handler.post(ContextTask(context, 0))
+
+            Thread(ApkInstallTask(context, file, handler, 0)).start()
+            return true
+        }
+    }
+    return openApkWithViewIntent(ctx, file)
+}
+
+fun openApkWithViewIntent(ctx: Context, file: File): Boolean {
+    return try {
+        // The authority has to match the FileProvider declared as "<package>.fileprovider", or
+        // getUriForFile throws and this returns false.
+        val apkUri =
+                FileProvider.getUriForFile(ctx, "${ctx.packageName}.fileprovider", file)
+        val intent =
+                Intent(Intent.ACTION_VIEW).apply {
+                    setDataAndType(apkUri, "application/vnd.android.package-archive")
+                    // Without the read grant the installer cannot open the content URI.
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    // NEW_TASK is needed because ctx may be a non-Activity context.
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+        ctx.startActivity(intent)
+        true
+    } catch (_: Exception) {
+        false
+    }
+}
+
+fun playMovie(
+        a: Activity,
+        hk: SettingsStore,
+        streamId: Long,
+        nombre: String,
+        ext: String,
+        desdeCero: Boolean
+) {
+    val cls = UiHelpers.playerActivityClass()
+    a.startActivity(
+            Intent(a, cls).apply {
+                putExtra("url", HostCache.buildUrl(hk.user, hk.pass, streamId, ext))
+                putExtra("title", nombre)
+                putExtra("id", streamId)
+                putExtra("kind", "movie")
+                putExtra("desde_cero", desdeCero)
+            }
+    )
+}
+
+/** Abre la ficha correcta segun el tipo: serie, canal o pelicula. */
+fun openDetailPage(a: Activity, x: DetailItem) {
+    val id = x.id
+    val nombre = x.name
+    val poster = x.poster
+    when (x.type) {
+        1 -> {
+            openSeriesDetail(a, id, nombre, poster)
+        }
+        2 -> {
+            a.startActivity(Intent(a, TvAppleActivity::class.java).putExtra("stream_id", id).putExtra("at_completa", true))
+        }
+        else -> {
+            val ext = x.ext
+            val fichaClass =
+                    ThemeManager.resolveActivityClass(
+                            a,
+                            DetailKind.FICHA_PELI,
+                            MovieDetailActivity::class.java
+                    )
+            a.startActivity(
+                    Intent(a, fichaClass)
+                            .putExtra("id", id)
+                            .putExtra("name", nombre)
+                            .putExtra("poster", poster)
+                            .putExtra("ext", ext)
+            )
+        }
+    }
+}
+
+fun openSeriesDetail(a: Activity, seriesId: Long, nombre: String, poster: String?) {
+    val fichaClass =
+            ThemeManager.resolveActivityClass(
+                    a,
+                    DetailKind.FICHA_SERIE,
+                    SeriesDetailActivity::class.java
+            )
+    a.startActivity(
+            Intent(a, fichaClass)
+                    .putExtra("series_id", seriesId)
+                    .putExtra("series_name", nombre)
+                    .putExtra("series_poster", poster)
+    )
+}
+
+fun openKaiDetail(a: Activity, x: FileEntry6) {
+    val poster = x.path
+    val nombre = x.name
+    val id = x.size
+    when (x.id) {
+        2 -> {
+            a.startActivity(Intent(a, TvKaiActivity::class.java).putExtra("stream_id", id).putExtra("kai_completa", true))
+        }
+        1 -> {
+            a.startActivity(
+                    Intent(a, FichaSerieKai::class.java)
+                            .putExtra("series_id", id)
+                            .putExtra("series_name", nombre)
+                            .putExtra("series_poster", poster)
+            )
+        }
+        else -> {
+            val ext = x.extension
+            a.startActivity(Intent(a, FichaPeliKai::class.java).putExtra("id", id).putExtra("name", nombre).putExtra("poster", poster).putExtra("ext", ext))
+        }
+    }
+}
+
+fun requestInstallPermission(ctx: Context): Boolean {
+    // Returns false whenever the settings screen is shown, so the caller has to check again after
+    // the user comes back. On API below 26 it always returns true.
+    if (Build.VERSION.SDK_INT >= 26 && !ctx.packageManager.canRequestPackageInstalls()) {
+        try {
+            ctx.startActivity(
+                    Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + ctx.packageName))
+            )
+        } catch (e: Exception) {
+            try {
+                // Some devices cannot resolve the per-package screen, so the generic one is tried
+                // next, and any failure there is ignored.
+                ctx.startActivity(Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES"))
+            } catch (e1: Exception) {
+            }
+        }
+        return false
+    }
+    return true
+}
+
+fun parseTimeToSeconds(t: String?): Int {
+    val s = (t?.trim()).orEmpty()
+    if (s.isEmpty()) return 0
+    // Parts that are not numbers are dropped before indexing, so "a:5:10" gives [5, 10] and then
+    // 310. An overflowing part is dropped the same way.
+    val parts = s.split(":").map { it.trim() }.mapNotNull { it.toIntOrNull() }
+    return if (parts.size >= 2 && s.contains(":")) {
+        val mm = parts[0]
+        val ss = parts[1]
+        // With a third part, 30 or more adds one: "1:02:45" gives 60 + 2 + 1 = 63, and "12:34"
+        // gives 754.
+        mm * 60 + ss + (if (parts.size >= 3) {
+            if (parts[2] >= 30) 1 else 0
+        } else 0)
+    } else {
+        // With no colon, the first run of digits is used, so "90 min" gives 90. Null, blank or
+        // digit-free input gives 0.
+        val p = Pattern.compile("\\d+")
+        val m = p.matcher(s)
+        if (m.find()) m.group().toIntOrNull() ?: 0 else 0
+    }
+}
+
+/**
+ * mod keeps the result in 0..5 even for ids of zero or below: id 0 gives 5 and id 7 gives 0.
+ */
+fun computeIndex(p: Profile) = IconDrawable((p.id - 1).mod(6), 1, p.kids)
+
+fun bindPosterView(v: View, x: MediaFile2) {
+    // The child order must match createPosterLayout, with the image at 0 and the text at 1, or
+    // these casts fail.
+    val fl = v as FrameLayout
+    val iv = fl.getChildAt(0) as ImageView
+    val tv = fl.getChildAt(1) as TextView
+    val url = if (x.path.isNullOrBlank()) null else x.path
+    fl.contentDescription = TitleCleaner3.cleanTitle(x.name)
+    iv.scaleType = if (x.index == 2) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
+    // The title text is shown only when there is no image URL to load.
+    tv.text = if (url == null) TitleCleaner3.cleanTitle(x.name) else ""
+    val loader = ko.C(iv.context)
+    val request = IQ(iv.context)
+    request.c = url
+    request.i(iv)
+    request.b()
+    request.h(240, 350)
+    request.e = ContentBinder(tv, 9, x)
+    loader.b(request.a())
+}
+
+@Suppress("DEPRECATION", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+fun boxInteger(value: Int): java.lang.Integer = java.lang.Integer(value)
+
+@Suppress("DEPRECATION", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+fun boxLong(value: Long): java.lang.Long = java.lang.Long(value)
+
+/** Crea un poster reusable: FrameLayout con imagen + titulo, tamaño fijo. */
+fun createPosterLayout(a: BaseActivity, p: ViewFactory2, w: Int, h: Int): FrameLayout {
+    val l: FrameLayout = FrameLayout(a).apply {
+        background = p.stateDrawableGrads(
+                p.shapeDrawableCool(0, 4, 3, -1),
+                p.shapeDrawableCool(0, 2),
+                null,
+        )
+        isFocusable = true; isClickable = true
+        setPadding(p.pxValue(3), p.pxValue(3), p.pxValue(3), p.pxValue(3))
+    }
+    val iv =
+            ImageView(a).apply {
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                setBackgroundColor(0xFF1C1C1F.toInt())
+            }
+    // The image is added before the title so the title draws over it. bindPosterView depends on
+    // this index order.
+    l.addView(
+            iv,
+            FrameLayout.LayoutParams(
+                    p.fillSize,
+                    p.fillSize
+            )
+    )
+    val tv = p.textViewCore("", 11f, -1, true, 4).apply {
+        gravity = Gravity.CENTER
+        setPadding(p.pxValue(6), 0, p.pxValue(6), 0)
+    }
+    l.addView(
+            tv,
+            FrameLayout.LayoutParams(
+                    p.fillSize,
+                    p.fillSize
+            )
+    )
+    // w and h are in the units pxValue converts, not raw pixels.
+    l.layoutParams = SizedLayoutParams(p.pxValue(w), p.pxValue(h)).apply { marginEnd = p.pxValue(12) }
+    l.onFocusChangeListener = FocusScaleListener2(12)
+    return l
+}
+
+fun emojiConsistencySet(): Set<Any?> =
+        try {
+            // The class is looked up by reflection. Any Throwable, such as the class being absent,
+            // gives an empty set.
+            val clazz = Class.forName("android.text.EmojiConsistency")
+            val method = clazz.getMethod("getEmojiConsistencySet")
+            val result = method.invoke(null)
+            if (result is Set<*>) {
+                @Suppress("UNCHECKED_CAST")
+                val list = result as Set<Any?>
+                // The set is kept only if every element is an IntArray. Otherwise it is discarded
+                // whole.
+                if (list.all { it is IntArray }) list else emptySet<Nothing>()
+            } else {
+                emptySet<Nothing>()
+            }
+        } catch (e: Throwable) {
+            emptySet<Nothing>()
+        }
+
+fun findEmojiFontProvider(context: Context): jK? {
+    // Mt is used from API 28, the base Yx0 below it. Both supply the signature lookup used further
+    // down.
+    val yx: Yx0 = if (Build.VERSION.SDK_INT >= 28) Mt() else Yx0()
+    val packageManager = context.packageManager
+    zU.d(packageManager, "Package manager required to locate emoji font provider")
+    val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
+    val resolveInfos = packageManager.queryIntentContentProviders(intent, 0)
+    var contentProviderInfo = null as ProviderInfo?
+    val i = resolveInfos.iterator()
+    while (true) {
+        if (!i.hasNext()) {
+            break
+        }
+        val resolveInfo: ResolveInfo = i.next()
+        val providerInfo = resolveInfo.providerInfo
+        if (providerInfo == null) {
+        } else {
+            val applicationInfo = providerInfo.applicationInfo
+            if (applicationInfo != null) {
+                // Solo proveedores instalados en la imagen del sistema.
+                if ((applicationInfo.flags and 1) == 1) {
+                    contentProviderInfo = providerInfo
+                    break
+                }
+            }
+        }
+    }
+    var b: kb? = null
+    if (contentProviderInfo != null) {
+        val str = contentProviderInfo.authority
+        val packageName2 = contentProviderInfo.packageName
+        b = try {
+            val packageName = packageName2
+            val packageInfo = packageName2
+            val signatures = yx.K(packageManager, packageName)
+            val arrayList = ArrayList<ByteArray>()
+            // All signatures of the provider package go into one inner list, which is then wrapped
+            // as the single certificate set.
+            for (signature in signatures) {
+                arrayList.add(signature.toByteArray())
+            }
+            val listOf = Collections.singletonList(arrayList)
+            kb(str, packageInfo, "emojicompat-emoji-font", listOf)
+        } catch (e: PackageManager.NameNotFoundException) {
+            // A provider package that vanishes between the query and the lookup is logged, and the
+            // result is null.
+            Log.wtf("emoji2.text.DefaultEmojiConfig", e)
+            null
+        }
+    }
+    if (b != null) {
+        return jK(iK(context, b))
+    }
+    return null
+}
+
+fun Ec0.findClassOrNotFound(classId: Fn, notFoundClasses: Ac): wn {
+    val found = findClassAcrossDependencies(classId)
+    if (found != null) {
+        return found
+    }
+    // Used only when no dependency resolves classId.
+    return notFoundClasses.A(classId, Dv0.m0(Dv0.i0(Dv0.g0(classId, oJ.b), TB.D)))
+}
+
+fun getLocales(configuration: Configuration): Q60 {
+    // API 24 and up exposes the full locale list. Below that only the single configuration locale
+    // is available.
+    if (Build.VERSION.SDK_INT >= 24) {
+        val list = Xp.a(configuration)
+        return Q60(T60(list))
+    }
+    return Q60.a(configuration.locale)
+}
+
+fun isEndToEndHeader(name: String): Boolean {
+    // Connection-level headers return false. The names are compared ignoring case.
+    return !"Connection".equals(name, ignoreCase = true) && !"Keep-Alive".equals(name, ignoreCase = true) &&
+            !"Proxy-Authenticate".equals(name, ignoreCase = true) && !"Proxy-Authorization".equals(name, ignoreCase = true) &&
+            !"TE".equals(name, ignoreCase = true) && !"Trailers".equals(name, ignoreCase = true) &&
+            !"Transfer-Encoding".equals(name, ignoreCase = true) && !"Upgrade".equals(name, ignoreCase = true)
+}
+
+fun isProcessCanceled(e: Throwable): Boolean {
+    var c: Class<*>? = e.javaClass
+    while (c != null) {
+        // The check compares names along the whole superclass chain, so subclasses match without
+        // compiling against that class.
+        if (c.canonicalName == "com.intellij.openapi.progress.ProcessCanceledException") {
+            return true
+        }
+        c = c.superclass
+    }
+    return false
+}
+
+fun isWhitespaceOrSpaceChar(c: Char): Boolean {
+    return Character.isWhitespace(c) || Character.isSpaceChar(c)
+}
+
+fun floorMod65536(i: Int): Int {
+    // Always in 0..65535: -1 gives 65535 and 65536 gives 0.
+    val r = i % 65536
+    return if (r < 0) r + 65536 else r
+}
+
+fun walkParentsForHint(connection: InputConnection?, info: EditorInfo, view: View) {
+    if (connection != null && info.hintText == null) {
+        var parent: ViewParent? = view.parent
+        while (parent is View) {
+            parent = parent.parent
+        }
+    }
+}
+
+/** Agrega un boton por cada par (texto, accion); el primero lleva mas margen superior. */
+fun addPanelButtons(l: ButtonColumn, vararg b: nh0): ArrayList<TextView> {
+    val list = ArrayList<TextView>(b.size)
+    for (nh in b) {
+        // Each nh0 has to carry a String in b and an sL in p, or a ClassCastException is thrown.
+        val text = nh.b as String
+        val action = nh.p as sL
+        val callback = CallbackWrapper(l, 19, action)
+        val r = l.factory as ViewFactory2
+        val view = r.textViewCore(text, 15.0f, -1, true, 1)
+        view.gravity = Gravity.CENTER
+        view.isFocusable = true
+        view.isClickable = true
+        view.setPadding(r.pxValue(14), r.pxValue(10), r.pxValue(14), r.pxValue(10))
+        view.background = r.roundedBackground(-12961220, 12)
+        view.onFocusChangeListener = FocusHighlightListener(r, 0)
+        view.setOnClickListener(ClickRunner(2, callback))
+        val params = LinearLayout.LayoutParams(r.fillSize, r.wrapSize)
+        params.topMargin = r.pxValue(6)
+        (l.container as LinearLayout).addView(view, params)
+        list.add(view)
+    }
+    // Only the first button gets the larger top margin of 16 instead of 6.
+    val first = so.K0(list) as View?
+    if (first != null) {
+        (first.layoutParams as LinearLayout.LayoutParams).topMargin = (l.factory as ViewFactory2).pxValue(16)
+    }
+    return list
+}
+
+fun nextIntInRange(reader: VT, name: String, min: Int, max: Int): Int {
+    val value = reader.D()
+    // Both bounds are inclusive. The error reports the reader path.
+    if (value < min || value > max) {
+        throw ST("Expected " + name + " but was " + value + " at path " + reader.x())
+    }
+    return value
+}
+
+/** Reanuda una continuacion despachada respetando la cancelacion del Job. */
+fun resumeCancellableWith(continuation: ar, result: Any?, onCancellation: tL?) {
+    // Only dz continuations go through dispatch handling. Others are resumed directly.
+    if (continuation is dz) {
+        val error = ds0.a(result)
+        val state: Any? =
+                if (error == null) {
+                    if (onCancellation != null) bp(result, onCancellation) else result
+                } else {
+                    ap(error, false)
+                }
+        val delegate = continuation.s
+        delegate.context
+        val dispatcher = continuation.r
+        // When the dispatcher asks for it, the state and mode 1 are stored on the continuation
+        // before handing it over.
+        if (dispatcher.T()) {
+            continuation.t = state
+            continuation.q = 1
+            dispatcher.S(delegate.context, continuation)
+        } else {
+            val eventLoop = BC0.a()
+            // At or above 4294967296 (2^32), the continuation is queued on the current event loop
+            // rather than run on this stack.
+            if (eventLoop.q >= 4294967296L) {
+                continuation.t = state
+                continuation.q = 1
+                var queue = eventLoop.s
+                if (queue == null) {
+                    queue = U7()
+                    eventLoop.s = queue
+                }
+                queue.j(continuation)
+            } else {
+                // Every X(true) here must be matched by exactly one V(true), on success and on the
+                // rethrow path alike.
+                eventLoop.X(true)
+                try {
+                    val job = delegate.context.j(ko.X) as CT?
+                    if (job != null && !job.a()) {
+                        val cause = job.x()
+                        continuation.b(state, cause)
+                        continuation.resumeWith(GT.k(cause))
+                    } else {
+                        val countOrElement = continuation.u
+                        val context = delegate.context
+                        // The context element is swapped in for the resume and restored in the
+                        // finally block, unless the undispatched marker says otherwise.
+                        val oldValue = Gs.f0(context, countOrElement)
+                        val undispatched: XL0? =
+                                if (oldValue !== Gs.h) ZR.u0(delegate, context, oldValue) else null
+                        try {
+                            delegate.resumeWith(result)
+                        } finally {
+                            if (undispatched == null || undispatched.a0()) {
+                                Gs.Z(context, oldValue)
+                            }
+                        }
+                    }
+                    // Drains whatever was queued on the loop while resuming.
+                    while (eventLoop.Z()) {
+                    }
+                } catch (e: Throwable) {
+                    try {
+                        continuation.g(e, null)
+                    } catch (e2: Throwable) {
+                        eventLoop.V(true)
+                        throw e2
+                    }
+                }
+                eventLoop.V(true)
+            }
+        }
+    } else {
+        continuation.resumeWith(result)
+    }
+}
+
+fun titlecaseChar(c: Char, locale: Locale): String {
+    val upper = c.toString().uppercase(locale)
+    if (upper.length > 1) {
+        if (c != '\u0149') {
+            return upper[0].toString() + upper.substring(1).lowercase(Locale.ROOT)
+        }
+        return upper
+    }
+    // A locale-specific uppercase that differs from the root one, such as Turkish 'i', is kept as
+    // is.
+    if (upper != c.toString().uppercase(Locale.ROOT)) {
+        return upper
+    }
+    // Otherwise the Unicode titlecase is used, so 'ǆ' gives 'ǅ'.
+    return Character.toTitleCase(c).toString()
+}
+
+/** Normaliza un host: IPv6 con la racha de ceros mas larga comprimida, o dominio en ASCII minuscula. */
+fun String.toCanonicalHost(): String? {
+    if (contains(":")) {
+        val address =
+                (if (startsWith("[") && endsWith("]")) {
+                    // Square brackets are stripped before decoding. A null decode makes the whole
+                    // host null.
+                    decodeIpv6Address(1, this, length - 1)
+                } else {
+                    decodeIpv6Address(0, this, length)
+                }) ?: return null
+        val bytes = address.address
+        if (bytes.size == 16) {
+            var longestRunOffset = -1
+            var longestRunLength = 0
+            var i = 0
+            while (i < bytes.size) {
+                var j = i
+                // j only takes even values up to 14 inside the loop, so j + 1 stays in bounds.
+                while (j < 16 && bytes[j].toInt() == 0 && bytes[j + 1].toInt() == 0) {
+                    j += 2
+                }
+                val runLength = j - i
+                // Only runs of two or more zero groups qualify, and on a tie the first run stays:
+                // 2001:db8:0:0:1:0:0:0 compresses the later, longer run to give 2001:db8:0:0:1::.
+                if (runLength > longestRunLength && runLength >= 4) {
+                    longestRunOffset = i
+                    longestRunLength = runLength
+                }
+                i = j + 2
+            }
+            val result = Xb()
+            i = 0
+            while (i < bytes.size) {
+                if (i == longestRunOffset) {
+                    result.a0(58)
+                    i += longestRunLength
+                    // A run ending at the last byte needs a second ':' so the text ends in "::".
+                    if (i == 16) {
+                        result.a0(58)
+                    }
+                    continue
+                }
+                if (i > 0) {
+                    result.a0(58)
+                }
+                val group = (bytes[i].toInt() and 0xff) shl 8 or (bytes[i + 1].toInt() and 0xff)
+                result.c0(group.toLong())
+                i += 2
+            }
+            return result.U()
+        }
+        // An IPv4-mapped address comes back from InetAddress as 4 bytes and is returned in dotted
+        // form.
+        if (bytes.size != 4) {
+            throw AssertionError("Invalid IPv6 address: '" + this + "'")
+        }
+        return address.hostAddress
+    }
+    try {
+        // Domains are made ASCII and lowercased. Empty results, control chars, non-ASCII and any
+        // of " #%/:?@[\]" make it null, as does an IDN conversion failure.
+        val ascii = IDN.toASCII(this).lowercase(Locale.US)
+        if (ascii.isEmpty()) {
+            return null
+        }
+        for (ch in ascii) {
+            if (ch <= '\u001f' || ch >= '\u007f' || " #%/:?@[\\]".indexOf(ch) != -1) {
+                return null
+            }
+        }
+        return ascii
+    } catch (e: IllegalArgumentException) {
+        return null
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <E> toImmutableList(list: List<E>): List<E> {
+    val size = list.size
+    return if (size != 0) {
+        if (size != 1) {
+            // Lists with two or more entries are copied first, so later changes to the source do
+            // not show through.
+            Collections.unmodifiableList(ArrayList(list))
+        } else {
+            Collections.singletonList(so.I0(list) as E)
+        }
+    } else {
+        fB.b as List<E>
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <K, V> toImmutableMap(map: Map<K, V>): Map<K, V> {
+    val size = map.size
+    return if (size != 0) {
+        if (size != 1) {
+            // LinkedHashMap keeps the source iteration order in the copy.
+            Collections.unmodifiableMap(LinkedHashMap(map))
+        } else {
+            val entry = so.H0(map.entries) as Map.Entry<K, V>
+            Collections.singletonMap(entry.key, entry.value)
+        }
+    } else {
+        gB.b as Map<K, V>
+    }
+}
+
+fun throwNullArgument(i: Int) {
+    val args = arrayOfNulls<Any>(3)
+    // i of 1 or 2 names "companionObject", 3 names "memberDescriptor", and anything else
+    // "propertyDescriptor". The method name follows the same index.
+    args[0] =
+            if (i == 1 || i == 2) {
+                "companionObject"
+            } else if (i == 3) {
+                "memberDescriptor"
+            } else {
+                "propertyDescriptor"
+            }
+    args[1] = "kotlin/reflect/jvm/internal/impl/load/java/DescriptorsJvmAbiUtil"
+    args[2] =
+            when (i) {
+                1 -> "isClassCompanionObjectWithBackingFieldsInOuter"
+                2 -> "isMappedIntrinsicCompanionObject"
+                3 -> "hasJvmFieldAnnotation"
+                else -> "isPropertyWithBackingFieldInOuterClass"
+            }
+    val message = String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", *args)
+    throw IllegalArgumentException(message)
+}
+
+fun createUnlocked(): ne0 {
+    return ne0(false)
+}
+
+fun checkEntryNotNull(key: Any?, value: Any?) {
+    if (key == null) {
+        throw NullPointerException("null key in entry: null=" + value)
+    }
+    if (value == null) {
+        throw NullPointerException("null value in entry: " + key + "=null")
+    }
+}
+
+fun checkNonnegative(value: Int, name: String) {
+    if (value < 0) {
+        throw IllegalArgumentException(name + " cannot be negative but was: " + value)
+    }
+}
+
+fun checkRadix(radix: Int) {
+    // The valid range is 2..36 inclusive.
+    if (!HR(2, 36, 1).d(radix)) {
+        throw IllegalArgumentException("radix " + radix + " was not in valid range " + HR(2, 36, 1))
+    }
+}
+
+/** Mezcla las cabeceras en cache con las de una respuesta 304. */
+fun combineHeaders(cachedHeaders: LN, networkHeaders: LN): LN {
+    val result = JN(0, false)
+    val size = cachedHeaders.size()
+    for (index in 0 until size) {
+        val fieldName = cachedHeaders.i(index)
+        val value = cachedHeaders.k(index)
+        // Cached Warning headers whose value starts with "1" are dropped. The content headers,
+        // connection-level headers and headers missing from the network response are kept from the
+        // cache.
+        if ((!"Warning".equals(fieldName, ignoreCase = true) || !value.startsWith("1")) &&
+                ("Content-Length".equals(fieldName, ignoreCase = true) ||
+                        "Content-Encoding".equals(fieldName, ignoreCase = true) ||
+                        "Content-Type".equals(fieldName, ignoreCase = true) ||
+                        !isEndToEndHeader(fieldName) ||
+                        networkHeaders.a(fieldName) == null)
+        ) {
+            result.j(fieldName, value)
+        }
+    }
+    val networkSize = networkHeaders.size()
+    for (index in 0 until networkSize) {
+        val fieldName = networkHeaders.i(index)
+        // Network end-to-end headers are added, except the three content headers, which stay as
+        // cached. For any other header present in both, only the network value remains.
+        if (!"Content-Length".equals(fieldName, ignoreCase = true) &&
+                !"Content-Encoding".equals(fieldName, ignoreCase = true) &&
+                !"Content-Type".equals(fieldName, ignoreCase = true) &&
+                isEndToEndHeader(fieldName)
+        ) {
+            result.j(fieldName, networkHeaders.k(index))
+        }
+    }
+    return result.k()
+}
+
+fun createInvokeDescriptor(functionClass: CL, isSuspend: Boolean): KL {
+    val descriptor = KL(functionClass, null, 1, isSuspend)
+    val thisReceiver = functionClass.D0()
+    val empty = fB.b
+    val list = ArrayList<Any?>()
+    val typeParameters = functionClass.y
+    for (item in typeParameters) {
+        // Only the leading type parameters whose Z() is 2 become value parameters. The scan stops
+        // at the first one that does not match.
+        if ((item as nL0).Z() != 2) {
+            break
+        }
+        list.add(item)
+    }
+    val indexed = so.q1(list)
+    val valueParameters = ArrayList<Any?>(uo.r0(indexed, 10))
+    for (item in indexed) {
+        val indexedValue = item as kR
+        val index = indexedValue.a
+        val typeParameter = indexedValue.b as nL0
+        val name = typeParameter.getName().b()
+        val parameterName =
+                if (name == "T") {
+                    "instance"
+                } else if (name == "E") {
+                    "receiver"
+                } else {
+                    name.lowercase(Locale.ROOT)
+                }
+        valueParameters.add(
+                LM0(descriptor, null, index, hc.s, re0.e(parameterName), typeParameter.i(), false, false, false, null, Xx0.a)
+        )
+    }
+    descriptor.v1(null, thisReceiver, empty, empty, valueParameters, (so.R0(typeParameters) as nL0).i(), 4, sx.e)
+    descriptor.L = true
+    return descriptor
+}
+
+/** Decodifica una direccion IPv6 (con sufijo IPv4 opcional) entre [start, limit). */
+fun decodeIpv6Address(start: Int, input: String, limit: Int): InetAddress? {
+    val address = ByteArray(16)
+    var b = 0
+    var compress = -1
+    var groupOffset = -1
+    var i = start
+    while (i < limit) {
+        if (b == 16) {
+            return null
+        }
+        // At most 16 bytes are decoded, and a second "::" or a 17th byte gives null.
+        val next = i + 2
+        if (next <= limit && input.startsWith("::", i)) {
+            if (compress != -1) {
+                return null
+            }
+            // "::" always counts as at least one zero group, and compress marks where the zero gap
+            // sits.
+            b += 2
+            compress = b
+            if (next == limit) {
+                break
+            }
+            groupOffset = next
+        } else {
+            if (b != 0) {
+                if (!input.startsWith(":", i)) {
+                    if (input.startsWith(".", i)) {
+                        // Los ultimos 4 bytes vienen en notacion IPv4.
+                        val addressOffset = b - 2
+                        var pos = addressOffset
+                        var j = groupOffset
+                        while (j < limit) {
+                            if (pos == 16) {
+                                return null
+                            }
+                            if (pos != addressOffset) {
+                                if (input[j] != '.') {
+                                    return null
+                                }
+                                j++
+                            }
+                            var k = j
+                            var octet = 0
+                            while (k < limit) {
+                                val c = input[k]
+                                if (c < '0' || c > '9') {
+                                    break
+                                }
+                                // Leading zeros in an octet are rejected, so "01" fails while "0"
+                                // passes.
+                                if (octet == 0 && j != k) {
+                                    return null
+                                }
+                                octet = octet * 10 + (c - '0')
+                                if (octet > 255) {
+                                    return null
+                                }
+                                k++
+                            }
+                            if (k - j == 0) {
+                                return null
+                            }
+                            address[pos] = octet.toByte()
+                            pos++
+                            j = k
+                        }
+                        // The dotted part must fill exactly the last 4 bytes, or null is returned.
+                        if (pos == b + 2) {
+                            b += 2
+                            break
+                        }
+                    }
+                    return null
+                }
+                i++
+            }
+            groupOffset = i
+        }
+        i = groupOffset
+        var value = 0
+        while (i < limit) {
+            val hex = yM0.r(input[i])
+            if (hex == -1) {
+                break
+            }
+            value = (value shl 4) + hex
+            i++
+        }
+        val groupLength = i - groupOffset
+        // Each hex group needs 1 to 4 digits.
+        if (groupLength == 0 || groupLength > 4) {
+            return null
+        }
+        address[b++] = (value ushr 8 and 0xff).toByte()
+        address[b++] = (value and 0xff).toByte()
+    }
+    if (b != 16) {
+        if (compress == -1) {
+            return null
+        }
+        // The groups after "::" move to the end and the gap is zeroed. For "1::2", b ends at 6
+        // with compress at 4, so 0x0002 moves to bytes 14..15.
+        val count = b - compress
+        System.arraycopy(address, compress, address, 16 - count, count)
+        Arrays.fill(address, compress, 16 - b + compress, 0.toByte())
+    }
+    return InetAddress.getByAddress(address)
+}
+
+fun charEquals(c: Char, other: Char, ignoreCase: Boolean): Boolean {
+    if (c == other) {
+        return true
+    }
+    if (!ignoreCase) {
+        return false
+    }
+    val upper = Character.toUpperCase(c)
+    val upperOther = Character.toUpperCase(other)
+    // Lowercasing the uppercased forms as well catches pairs whose uppercase forms differ but
+    // whose lowercase forms match.
+    return upper == upperOther || Character.toLowerCase(upper) == Character.toLowerCase(upperOther)
+}
+
+fun drawShadedDot(d: ShapePainter, c: Canvas, x: Float, y: Float, radius: Float, color: Int) {
+    // Layers are painted in order, with a darker base first and then the main circle raised by 5%
+    // of the radius. The accent and the small highlight go on top, so reordering changes the look.
+    d.fillCircle(c, x, y, radius, UiHelpers.mixColor(0.28f, color, -16777216))
+    d.fillCircle(c, x, y - 0.05f * radius, radius * 0.92f, color)
+    d.drawAccent(c, x, y, radius * 0.62f, radius * 0.12f, UiHelpers.mixColor(0.18f, color, -16777216))
+    d.fillCircle(c, x - 0.38f * radius, y - 0.4f * radius, radius * 0.16f, 1728053247)
+}
+
+fun Ec0.findClassAcrossDependencies(classId: Fn): wn? {
+    val classifier = findClassifierAcrossDependencies(classId)
+    return if (classifier is wn) classifier else null
+}
+
+fun Ec0.findClassifierAcrossDependencies(classId: Fn): Sn? {
+    LY.D(s(Hr0.a))
+    val packageFqName = classId.g()
+    val packageView = Q(packageFqName)
+    val segments = classId.h().a.e()
+    val scope = (packageView as jY).u
+    val first = so.I0(segments) as re0
+    val location = Ze0.FROM_DESERIALIZATION
+    // Every name before the last has to resolve to a class (wn), or null is returned.
+    var result: Sn? = scope.g(first, location) ?: return null
+    for (name in segments.subList(1, segments.size)) {
+        if (result !is wn) {
+            return null
+        }
+        val next = result.h0().g(name as re0, location)
+        result = if (next is wn) next else null
+        if (result == null) {
+            return null
+        }
+    }
+    return result
+}

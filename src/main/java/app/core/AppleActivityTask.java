@@ -1,0 +1,98 @@
+package app.core;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.appletv.TvAppleActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One Runnable that does one of five actions on the activity, chosen by mode.
+ */
+public final class AppleActivityTask implements Runnable
+{
+    public final int mode;
+    public final TvAppleActivity activity;
+
+    public AppleActivityTask(final TvAppleActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        TvAppleActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                LiveStream current = activity.currentStream;
+                if (current != null) {
+                    // Moves the current channel to the front of the saved recent list, keeping at most 20 ids
+                    long streamId = current.getStreamId();
+                    String saved = activity.getSharedPreferences("appletv", 0).getString("canales", "");
+                    // Unreadable pieces are dropped by toLongOrNull, so a damaged saved value
+                    // loses only those ids.
+                    Iterable parts = StringUtils.split(saved != null ? saved : "", new String[]{","}, 0, 6);
+                    ArrayList<Long> ids = new ArrayList<>();
+                    for (String part : (Iterable<String>) parts) {
+                        Long id = NumberParsing.toLongOrNull(part);
+                        if (id != null) {
+                            ids.add(id);
+                        }
+                    }
+                    ArrayList recent = CollectionUtils.toMutableList(ids);
+                    // Removing before inserting keeps each id once. For example, "5,7,9" with 7
+                    // becomes "7,5,9".
+                    recent.remove(Long.valueOf(streamId));
+                    recent.add(0, Long.valueOf(streamId));
+                    activity.getSharedPreferences("appletv", 0).edit()
+                            .putString("canales", CollectionUtils.joinToString(CollectionUtils.take(recent, 20), ",", null, null, null, 62)).apply();
+                    Coroutines.launch(Lifecycles.scopeOf(activity), null, 0, new StreamLaunchTask(activity, current, null), 3);
+                }
+                return;
+            }
+            case 1: {
+                FrameLayout marcoVideo = activity.marcoVideo;
+                if (marcoVideo == null) {
+                    Checks.throwUninitialized("marcoVideo");
+                    throw null;
+                }
+                ViewFactory2 ui = activity.p;
+                if (ui == null) {
+                    Checks.throwUninitialized("p");
+                    throw null;
+                }
+                // The corner radius is 12 scaled by density, so density 2.0 gives 24 pixels.
+                ViewOutlines.roundCorners(marcoVideo, 12.0F * ui.density);
+                return;
+            }
+            case 2: {
+                // Fades out over 250 ms, and only when the strip is shown.
+                if (activity.franjaVisible) {
+                    View franja = activity.franja;
+                    if (franja == null) {
+                        Checks.throwUninitialized("franja");
+                        throw null;
+                    }
+                    franja.animate().alpha(0.0F).setDuration(250L).start();
+                }
+                return;
+            }
+            case 3: {
+                LiveStream current = activity.currentStream;
+                if (current != null) {
+                    activity.openStream(current, activity.resumeState);
+                }
+                return;
+            }
+            default: {
+                // Reloads only when the activity is not closing and no streams are loaded.
+                if (!activity.isFinishing() && activity.streams.isEmpty()) {
+                    activity.reload();
+                }
+                return;
+            }
+        }
+    }
+}

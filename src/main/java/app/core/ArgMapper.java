@@ -1,0 +1,35 @@
+package app.core;
+
+/**
+ * Maps one argument in a way chosen by kind; kinds 2 and 3 only cast the value to SnapshotList.
+ */
+public final class ArgMapper implements ValueMapper {
+    public final int kind;
+
+    public ArgMapper(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return NameParser.parse((String) obj);
+            case 1:
+                // Evaluates the deferred supplier on every call; nothing is cached here.
+                return ((DeferredValue) obj).supplier.invoke();
+            case 2:
+                return (SnapshotList) obj;
+            case 3:
+                return (SnapshotList) obj;
+            default:
+                DeclarationName name = (DeclarationName) obj;
+                if (name == null) {
+                    throw new IllegalArgumentException("Argument for @NotNull parameter 'name' of kotlin/reflect/jvm/internal/impl/types/TypeSubstitutor$1.invoke must not be null");
+                }
+                // True for every name except KnownNames.EXCLUDED; a null name throws instead of
+                // returning.
+                return Boolean.valueOf(!name.equals(KnownNames.EXCLUDED));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+
+import java.util.Iterator;
+
+public abstract class AudioFormatProbe {
+    public static  ImmutableList getSupportedEncodings(e9 audioCapabilities) {
+        TQ  builder = ImmutableList.p;
+        final SQ obj = new SQ(0);
+        Iterator it = k9.e.keySet().m_3();
+        while (it.hasNext()) {
+            Integer num = (Integer) it.next();
+            // Each encoding is probed as stereo (mask 12 is CHANNEL_OUT_STEREO) at 48000 Hz.
+            if (zM0.a >= zM0.q(num) && AudioTrack.isDirectPlaybackSupported(new AudioFormat.Builder().setChannelMask(12).setEncoding(num).setSampleRate(48000).build(), (AudioAttributes) audioCapabilities.a().p)) {
+                obj.a(num);
+            }
+        }
+        // Encoding 2, ENCODING_PCM_16BIT, is always included whatever the probe found.
+        obj.a(2);
+        return obj.h();
+    }
+
+    public static int getMaxSupportedChannelCount(int i, int i2, e9 audioCapabilities) {
+        // Tries 10 channels down to 1 and returns the first accepted count; returns 0 if none is
+        // accepted. Counts that map to mask 0 are skipped.
+        for (int i3 = 10; i3 > 0; i3--) {
+            int s = zM0.s(i3);
+            if (s != 0 && AudioTrack.isDirectPlaybackSupported(new AudioFormat.Builder().setEncoding(i).setSampleRate(i2).setChannelMask(s).build(), (AudioAttributes) audioCapabilities.a().p)) {
+                return i3;
+            }
+        }
+        return 0;
+    }
+}

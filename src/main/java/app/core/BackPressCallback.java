@@ -1,0 +1,167 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lantatix.canales.EventosActivity;
+import com.lantatix.canales.EventosHoyActivity;
+import com.lantatix.canales.temas.original.HoyEo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * One back callback whose behaviour depends on mode: 0 and 1 and 3 for the activity casts below, 2
+ * for PlayerState, 4 for a ValueMapper handler.
+ */
+public final class BackPressCallback extends BackHandler {
+    public final int mode;
+    public final Object target;
+
+    public BackPressCallback(BaseActivity activity, int mode) {
+        super(true);
+        this.mode = mode;
+        this.target = activity;
+    }
+
+    public BackPressCallback(PlayerState playerState) {
+        // The PlayerState callback starts disabled.
+        super(false);
+        this.mode = 2;
+        this.target = playerState;
+    }
+
+    public BackPressCallback(boolean enabled, ValueMapper handler) {
+        super(enabled);
+        this.mode = 4;
+        this.target = handler;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (mode) {
+            case 0: {
+                EventosActivity activity = (EventosActivity) target;
+                MatchEvent match = activity.focusedMatch;
+                // An open match detail is closed by back instead of finishing the activity.
+                if (match != null) {
+                    activity.focusedMatch = null;
+                    View detalle = activity.overlayLayout;
+                    // 8 is View.GONE.
+                    detalle.setVisibility(8);
+                    ViewGroup overlay = activity.overlayLayout;
+                    overlay.removeAllViews();
+                    ViewGroup cuerpo = activity.bodyLayout;
+                    // 262144 is FOCUS_AFTER_DESCENDANTS, letting the list body take focus again.
+                    cuerpo.setDescendantFocusability(262144);
+
+                    // find the list row of the event that was open, to focus it again
+                    EventAdapter adapter = activity.adapter;
+                    Iterator iterator = adapter.items.iterator();
+                    int idx = 0;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            idx = -1;
+                            break;
+                        }
+                        AdapterEntry entry = (AdapterEntry) iterator.next();
+                        // Matches by identity and counts every entry, so idx is an adapter
+                        // position. It is -1 if the event is gone.
+                        if (entry instanceof EventRow && ((EventRow) entry).event == match) break;
+                        idx++;
+                    }
+                    if (idx >= 0) {
+                        View lista = activity.lista;
+                        // Posted so focus is requested later on the main thread, after the overlay
+                        // removal is handled.
+                        lista.post(new EventosFocusTask(activity, idx, 1));
+                    }
+                    return;
+                }
+                activity.finish();
+                return;
+            }
+            case 1: {
+                EventosHoyActivity activity = (EventosHoyActivity) target;
+                KeyNavigator controller = activity.controller;
+                if (controller != null) {
+                    // An inactive controller is treated as absent, and back then finishes the
+                    // activity.
+                    if (!controller.active) {
+                        controller = null;
+                    }
+                    if (controller != null) {
+                        controller.handleBack();
+                        return;
+                    }
+                }
+                if (controller == null) {
+                    activity.finish();
+                }
+                return;
+            }
+            case 2: {
+                PlayerState playerState = (PlayerState) target;
+                playerState.runPendingActions(true);
+                if (playerState.backCallback.isEnabled()) {
+                    playerState.runPendingActions(false);
+                    playerState.prepareActions(true);
+
+                    ArrayList alreadyPlayed = playerState.popRecords;
+                    ArrayList justCompleted = playerState.popFlags;
+
+                    ArrayList queue = playerState.backStack;
+                    if (queue != null && !queue.isEmpty()) {
+                        // Only the top entry of backStack is popped and recorded as completed.
+                        int fromIndex = queue.size() - 1;
+                        if (fromIndex >= 0) {
+                            for (int i = queue.size() - 1; i >= fromIndex; i--) {
+                                Object removed = queue.remove(i);
+                                alreadyPlayed.add(removed);
+                                justCompleted.add(Boolean.TRUE);
+                            }
+                            playerState.executing = true;
+                            try {
+                                playerState.executeRecords(alreadyPlayed, justCompleted);
+                            } finally {
+                                // Runs even when executeRecords throws.
+                                playerState.finishExecution();
+                            }
+                        }
+                    }
+
+                    // Null values in the store's active map are dropped afterwards.
+                    playerState.refreshCallback();
+                    ((HashMap) playerState.store.active).values().removeAll(Collections.singleton(null));
+                } else {
+                    // A disabled callback hands back handling to the dispatcher.
+                    playerState.dispatcher.onBackPressed();
+                }
+                return;
+            }
+            case 3: {
+                HoyEo activity = (HoyEo) target;
+                KeyNavigator controller = activity.remoteController;
+                if (controller != null) {
+                    if (!controller.active) {
+                        controller = null;
+                    }
+                    if (controller != null) {
+                        controller.handleBack();
+                        return;
+                    }
+                }
+                if (controller == null) {
+                    activity.finish();
+                }
+                return;
+            }
+            default: {
+                ((ValueMapper) target).invoke(this);
+                return;
+            }
+        }
+    }
+}

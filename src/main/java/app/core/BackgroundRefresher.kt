@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Suspends until BackgroundTasks.runAll returns.
+ */
+internal suspend fun refreshBackground() {
+    BackgroundTasks.runAll()
+}

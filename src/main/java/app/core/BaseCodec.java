@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An abstract subclass of BaseLifecycle that adds no members.
+ */
+public abstract class BaseCodec extends BaseLifecycle {
+}

@@ -1,0 +1,157 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import com.lantatix.canales.ActivationActivity;
+
+/**
+ * Base for TV screens. onCreate runs in a fixed order: theme, credentials gate, host, frame,
+ * content view, lifecycle helper, then ready.
+ */
+public abstract class BaseTvActivity2 extends BaseActivity {
+    public ViewFactory2 themeHelper;
+    public boolean backPressed;
+    public DialogHolder frameHolder;
+    public SettingsStore prefs;
+    public EventDispatcher6 lifecycleHelper;
+    public boolean ready;
+    public final boolean headerEnabled = true;
+    public final boolean drawerEnabled = true;
+
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent e) {
+        GlideUtils.checkNotNullParameter(e, "e");
+        // Until onCreate completes, keys, including Back, get the platform's default handling.
+        if (!this.ready) {
+            return super.dispatchKeyEvent(e);
+        }
+        // Key codes 4 and 111 are KEYCODE_BACK and KEYCODE_ESCAPE; both are always consumed once
+        // ready.
+        if (e.getKeyCode() == 4 || e.getKeyCode() == 111) {
+            // Back is consumed here; it acts on release of a fresh press.
+            if (e.getAction() == 0) {
+                if (e.getRepeatCount() == 0) {
+                    this.backPressed = true;
+                }
+                return true;
+            }
+            // Action 1 is ACTION_UP. A release without a fresh press seen here does nothing;
+            // subclasses return true from isBackHandled to stay open.
+            if (e.getAction() == 1) {
+                if (this.backPressed) {
+                    this.backPressed = false;
+                    if (!isBackHandled()) {
+                        finish();
+                    }
+                }
+            }
+            return true;
+        } else if (handleKeyPress(e)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(e);
+    }
+
+    public boolean isBackHandled() {
+        return false;
+    }
+
+    public EventDispatcher6 createLifecycleHelper() {
+        return new EventDispatcher6(this, null, null, 6);
+    }
+
+    public boolean hasHeader() {
+        return this.headerEnabled;
+    }
+
+    public boolean hasDrawer() {
+        return this.drawerEnabled;
+    }
+
+    public final ViewFactory2 getThemeHelper() {
+        ViewFactory2 p = this.themeHelper;
+        if (p != null) {
+            return p;
+        }
+        GlideUtils.throwUninitializedPropertyAccessException("p");
+        throw null;
+    }
+
+    public final SettingsStore getPrefs() {
+        SettingsStore settingsStore = this.prefs;
+        if (settingsStore != null) {
+            return settingsStore;
+        }
+        GlideUtils.throwUninitializedPropertyAccessException("prefs");
+        throw null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The theme is applied before super.onCreate so it is in place before any view is created.
+        ThemeManager.applyTheme(this);
+        super.onCreate(savedInstanceState);
+        this.themeHelper = new ViewFactory2(this, 0);
+        this.prefs = new SettingsStore(this);
+        // Without credentials the activity finishes early. ready stays false and lifecycleHelper
+        // stays null, so onStart and onStop skip it.
+        if (!getPrefs().hasCredentials()) {
+            startActivity(new Intent(this, ActivationActivity.class));
+            finish();
+            return;
+        }
+        // A stored host replaces the default only when it is non-empty.
+        if (!StringUtils2.isEmpty(getPrefs().getHost())) {
+            String str = HostCache.defaultHost;
+            HostCache.setHost(getPrefs().getHost());
+        }
+
+        this.frameHolder = new DialogHolder(this, getScreenName(), hasDrawer(), hasHeader());
+        setupLayout((FrameLayout) this.frameHolder.frame);
+        DialogHolder dialogHolder = this.frameHolder;
+        if (dialogHolder == null) {
+            GlideUtils.throwUninitializedPropertyAccessException("marco");
+            throw null;
+        }
+
+        setContentView((FrameLayout) dialogHolder.root);
+
+        this.lifecycleHelper = createLifecycleHelper();
+        // ready is set only after the content view and helper exist, so key handling never sees a
+        // half-built screen.
+        this.ready = true;
+        initViews();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        EventDispatcher6 lifecycleHelper = this.lifecycleHelper;
+        if (lifecycleHelper != null) {
+            lifecycleHelper.requestRelease();
+        }
+    }
+
+    @Override
+    public void onStop() {
+
+        EventDispatcher6 lifecycleHelper = this.lifecycleHelper;
+        if (lifecycleHelper != null) {
+            lifecycleHelper.reset();
+        }
+        super.onStop();
+    }
+
+    public abstract void setupLayout(FrameLayout frameLayout);
+
+    public abstract void initViews();
+
+    public abstract boolean handleKeyPress(KeyEvent keyEvent);
+
+    public abstract String getScreenName();
+
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+public final class BooleanPairPredicate extends LambdaBase implements ValueMapper {
+    public final boolean excludeAdult;
+    public final boolean kidsOnly;
+
+    public BooleanPairPredicate(boolean excludeAdult, boolean kidsOnly) {
+        super(1);
+        this.excludeAdult = excludeAdult;
+        this.kidsOnly = kidsOnly;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // True when excludeAdult is set and the text has an adult keyword, or when kidsOnly is set
+        // and the text lacks a kids keyword. Otherwise false.
+        String str = (String) obj;
+        boolean z = this.excludeAdult;
+        if (!z || !AdultContentFilter.containsAdultKeyword(str)) {
+            return Boolean.valueOf(this.kidsOnly && !AdultContentFilter.containsKidsKeyword(str));
+        }
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface BuiltInsLoader {
+    public static final DefaultBuiltInsLoader DEFAULT = DefaultBuiltInsLoader.INSTANCE;
+}

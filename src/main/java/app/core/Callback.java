@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Single-method callback that receives an Expiring result.
+ */
+public interface Callback {
+    void onResult(Expiring result);
+}

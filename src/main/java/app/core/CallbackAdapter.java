@@ -1,0 +1,459 @@
+package app.core;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.media3.decoder.DecoderOutputBuffer;
+
+import com.lantatix.canales.LiveActivity;
+import com.lantatix.canales.LiveTvActivity;
+import com.lantatix.canales.SearchLiveActivity;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.kai.AjustesKaiActivity;
+import com.lantatix.canales.temas.miarea.EventoMiareaActivity;
+import com.lantatix.canales.temas.miarea.MultiMiareaActivity;
+import com.lantatix.canales.temas.netflix2.SearchActivity;
+import com.ziontv.tv.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Implements many callback interfaces in one class. kind chooses the branch in accept2 and invoke,
+ * and the expected type of target depends on both the method called and the kind.
+ */
+public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffer.Owner, FrameEvent, RowLoader2, StreamSource2, ValueFunction, KeyIndexer, ValueCallback {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(Object value, int kind) {
+        this.kind = kind;
+        this.target = value;
+    }
+
+    @Override
+    public void accept(Object value) {
+        Event event = (Event) value;
+        CueSampleExtractor target = (CueSampleExtractor) this.target;
+        target.getClass();
+        long time = event.time;
+        target.encoder.getClass();
+        CueSample sample = new CueSample(time, TvHelper.serializeBundle(event.duration, event.entries));
+        // Every sample is kept in samples, whatever the seek filter below decides.
+        target.samples.add(sample);
+        long seekTime = target.seekTime;
+        // When seekTime holds Long.MIN_VALUE + 1, every sample is written. Otherwise only samples
+        // at or after seekTime are written.
+        if (seekTime == -9223372036854775807L || event.time >= seekTime) target.writeSample(sample);
+    }
+
+    @Override
+    public void accept2(Object value) {
+        String value1 = null;
+        Object match = null;
+
+        Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                ActivityResult result = (ActivityResult) value;
+                final int defaultIndex = AjustesKaiActivity.DEFAULT_INDEX;
+                AjustesKaiActivity activity = (AjustesKaiActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intent data = result.data;
+                final String cambio = (data != null) ? data.getStringExtra("cambio") : null;
+                // Missing data or a missing "cambio" extra becomes an empty string, so no change
+                // is applied. Blank tokens are dropped, e.g. "a,,tema" applies "a" and then
+                // "tema".
+                Iterable delta = StringUtils.split(cambio != null ? cambio : "", new String[]{","}, 0, 6);
+                final ArrayList filtered = new ArrayList();
+                for (Object element : delta) {
+                    if (!StringUtils2.isBlank((String) element)) {
+                        filtered.add(element);
+                    }
+                }
+                final ArrayList DeltaList = filtered;
+                final Iterator iterator = DeltaList.iterator();
+                while (iterator.hasNext()) {
+                    final String token = (String) iterator.next();
+                    activity.applyChange(token);
+                }
+                // The activity finishes only after all tokens are applied, and only if "tema" was
+                // among them.
+                if (DeltaList.contains("tema")) {
+                    activity.finish();
+                }
+                return;
+            }
+            case 8: {
+                Boolean granted = (Boolean) value;
+                EventoMiareaActivity activity = (EventoMiareaActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // The toast appears only when permission is refused; granting it does nothing
+                // here.
+                if (!granted) {
+                    Toast.makeText(activity, R.string.ma_sin_permiso_avisos, 1).show();
+                }
+                return;
+            }
+            case 20: {
+                ActivityResult result = (ActivityResult) value;
+                final int DEFAULT_INDEX = LiveActivity.DEFAULT_INDEX;
+                LiveActivity activity = (LiveActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intent data = result.data;
+                // The id defaults to -1 when there is no data or no extra. The first stream with
+                // an equal id is selected; if none matches, the current selection stays.
+                final long id = data != null ? data.getLongExtra("stream_id", -1L) : -1L;
+                Iterator iterator = activity.allChannels.iterator();
+                Object element = null;
+                while (iterator.hasNext()) {
+                    final Object next = iterator.next();
+                    if (((LiveStream) next).getStreamId() == id) {
+                        element = next;
+                        break;
+                    }
+                }
+                LiveStream ch = (LiveStream) element;
+                if (ch != null) activity.selectChannel(ch);
+                return;
+            }
+            case 21: {
+                ActivityResult result = (ActivityResult) value;
+                final int ZERO = LiveTvActivity.zeroConstant;
+                LiveTvActivity activity = (LiveTvActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intent data = result.data;
+                final long id = data != null ? data.getLongExtra("stream_id", -1L) : -1L;
+                Iterator iterator = activity.allStreams.iterator();
+                Object element = null;
+                while (iterator.hasNext()) {
+                    final Object next = iterator.next();
+                    if (((LiveStream) next).getStreamId() == id) {
+                        element = next;
+                        break;
+                    }
+                }
+                LiveStream ch = (LiveStream) element;
+                if (ch != null) activity.selectAndPlay(ch);
+                return;
+            }
+            case 23: {
+                ActivityResult result = (ActivityResult) value;
+                final int miareaDefaultValue = MultiMiareaActivity.DEFAULT_VALUE;
+                MultiMiareaActivity activity = (MultiMiareaActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intent data = result.data;
+                if (data == null) return;
+                final int idx = activity.pendingSlot;
+                final ArrayList list = activity.tiles;
+                Integer targetIdx = null;
+                // The result is used only when pendingSlot is a valid index into tiles; otherwise
+                // it is ignored.
+                if (idx >= 0) {
+                    if (idx < list.size()) {
+                        targetIdx = idx;
+                    }
+                }
+                if (targetIdx == null) return;
+                final String name = data.getStringExtra("nombre");
+                final String safeName = name != null ? name : "";
+                final String url = data.getStringExtra("url");
+                // A url is required. The name falls back to "" and the backup may stay null.
+                if (url == null) return;
+                final String backup = data.getStringExtra("respaldo");
+                final int targetIdx1 = targetIdx;
+                final PlayerViewHolder vd = (PlayerViewHolder) list.get(targetIdx1);
+                vd.getClass();
+                vd.title = safeName;
+                vd.subtitle = url;
+                vd.lastError = backup;
+                vd.isPlaying = false;
+                vd.titleView.setVisibility(8);
+                final int sound = activity.soundIndex;
+                // This tile becomes the sound source if none is set, or if the current sound tile
+                // has no subtitle or a blank one.
+                if (sound < 0) {
+                    activity.soundIndex = targetIdx1;
+                } else {
+                    final PlayerViewHolder prev = (PlayerViewHolder) ListUtils2.getOrNull(sound, list);
+                    if (prev != null) {
+                        value1 = prev.subtitle;
+                        match = value1;
+                    }
+                    String subtitle = (String) match;
+                    if (subtitle == null || StringUtils2.isBlank(subtitle)) {
+                        activity.soundIndex = targetIdx1;
+                    }
+                }
+                // Playback starts after the tile's fields are set and the sound index is settled,
+                // so titles refresh with the new values.
+                activity.startPlayback(vd);
+                activity.refreshTitles();
+                vd.container.requestFocus();
+                return;
+            }
+            case 26: {
+                ActivityResult result = (ActivityResult) value;
+                final int defaultFlag = SearchActivity.DEFAULT_FLAG;
+                SearchActivity activity = (SearchActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final int code = result.resultCode;
+                // -1 is Activity.RESULT_OK; cancelled or failed recognition leaves the input
+                // untouched.
+                if (code == -1) {
+                    Intent data = result.data;
+                    // Only the first recognition result is used, and only if it is not blank.
+                    final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
+                    final String recognizedText = matches != null ? (String) ListUtils2.firstOrNull(matches) : null;
+                    if (recognizedText != null && true ^ StringUtils2.isBlank(recognizedText)) {
+                        SearchBinding binding = activity.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
+                            throw null;
+                        }
+                        binding.searchInput.setText(recognizedText);
+                        SearchBinding binding2 = activity.binding;
+                        if (binding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
+                            throw null;
+                        }
+                        // Moves the cursor to the end of the recognized text.
+                        binding2.searchInput.setSelection(recognizedText.length());
+                    }
+                }
+                return;
+            }
+            case 27: {
+                ActivityResult result = (ActivityResult) value;
+                final int noFlags = com.lantatix.canales.SearchActivity.NO_FLAGS;
+                com.lantatix.canales.SearchActivity activity = (com.lantatix.canales.SearchActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final int code = result.resultCode;
+                if (code == -1) {
+                    Intent data = result.data;
+                    final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
+                    final String recognizedText = matches != null ? (String) ListUtils2.firstOrNull(matches) : null;
+                    if (recognizedText != null && true ^ StringUtils2.isBlank(recognizedText)) {
+                        SearchBinding binding = activity.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
+                            throw null;
+                        }
+                        binding.searchInput.setText(recognizedText);
+                        SearchBinding binding2 = activity.binding;
+                        if (binding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
+                            throw null;
+                        }
+                        binding2.searchInput.setSelection(recognizedText.length());
+                    }
+                }
+                return;
+            }
+            // Every kind not listed above is handled as a SearchLiveActivity voice result.
+            default: {
+                ActivityResult result = (ActivityResult) value;
+                final int defaultFlag = SearchLiveActivity.NO_FLAGS;
+                SearchLiveActivity activity = (SearchLiveActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final int code = result.resultCode;
+                if (code == -1) {
+                    Intent data = result.data;
+                    final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
+                    final String recognizedText = matches != null ? (String) ListUtils2.firstOrNull(matches) : null;
+                    if (recognizedText != null && true ^ StringUtils2.isBlank(recognizedText)) {
+                        SearchLiveBinding binding = activity.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
+                            throw null;
+                        }
+                        ((EditText) binding.input).setText(recognizedText);
+                        SearchLiveBinding binding2 = activity.binding;
+                        if (binding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
+                            throw null;
+                        }
+                        ((EditText) binding2.input).setSelection(recognizedText.length());
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public long timeToSampleIndex(long time) {
+        final AudioStreamInfo source = (AudioStreamInfo) this.target;
+        // Converts a time in microseconds to a sample index, clamped to 0 through totalSamples -
+        // 1. For example, 500000 µs at 44100 Hz gives 22050.
+        return Util2.constrainValue(time * source.sampleRate / 1000000L, 0L, source.totalSamples - 1L);
+    }
+
+    @Override
+    public int indexOf(Object otherObj) {
+        final CodecDescriptor other = (CodecDescriptor) otherObj;
+        other.getClass();
+        final Format3 format = (Format3) this.target;
+        // Matches on either the format's MIME type or its alternative, and then also requires
+        // support. Returns 1 for a match and 0 otherwise.
+        boolean baseChecks = (other.mimeType.equals(format.sampleMimeType)
+                || other.mimeType.equals(CodecMimeUtil.alternativeMimeType(format)));
+        return baseChecks && other.supportsFormat(format, false) ? 1 : 0;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        MappedItem item = (MappedItem) value;
+        ((MapperSource) this.target).getClass();
+        return item;
+    }
+
+    @Override
+    public ArrayImmutableList create(int formatIndex, Format2 trackGroup, int[] support) {
+        final EmptyListIterator capacity = ImmutableList.EMPTY_ITERATOR;
+        AppUtilsKt.checkNonNegative(4, "initialCapacity");
+        // Starts with room for 4 items and grows through expandedCapacity when full. Builds one
+        // TimedItem per track, in track order.
+        Object[] cache = new Object[4];
+        int size = 0;
+        for (int trackIndex = 0; trackIndex < trackGroup.length; ++trackIndex) {
+            // support must have at least trackGroup.length entries, or indexing throws.
+            final int trackSupport = support[trackIndex];
+            final TimedItem item = new TimedItem(formatIndex, trackGroup, trackIndex, (TrackInfo) this.target, trackSupport);
+            if (cache.length < size + 1) {
+                cache = Arrays.copyOf(cache, CollectionBuilder.expandedCapacity(cache.length, size + 1));
+            } else if (false) {
+                cache = cache.clone();
+            }
+            cache[size++] = item;
+        }
+        return ImmutableList.wrapArray(size, cache);
+    }
+
+    public boolean tryCommitContent(EventDispatcher5 inputContent, int flags, Bundle opts) {
+        // On API 25 and above, with flag bit 1 set, release is called first. If it throws, false
+        // is returned and nothing is delivered.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((ClipSource) inputContent.impl).release();
+            } catch (Exception e) {
+                return false;
+            }
+            Parcelable content = (Parcelable) ((ClipSource) inputContent.impl).getContent();
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                // Copies the Bundle so the caller's opts are not modified when the content entry
+                // is added.
+                opts = new Bundle(opts);
+            }
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", content);
+        }
+        ClipData clip = new ClipData(((ClipSource) inputContent.impl).getDescription(), new ClipData.Item(((ClipSource) inputContent.impl).getUri()));
+        ContentBuilder builder;
+        if (Build.VERSION.SDK_INT >= 31) {
+            // Both paths use source 2. API 31 and above use the platform builder; older versions
+            // fill the compat builder's fields directly.
+            builder = new PlatformContentBuilder(clip, 2);
+        } else {
+            CompatContentBuilder compatBuilder = new CompatContentBuilder();
+            builder = compatBuilder;
+            compatBuilder.clip = clip;
+            compatBuilder.source = 2;
+        }
+        builder.setLinkUri(((ClipSource) inputContent.impl).getAlternateUri());
+        builder.setExtras(opts);
+        // Returns true only when the view consumes everything, i.e. performReceiveContent leaves
+        // nothing over.
+        return ViewCache.performReceiveContent((View) this.target, builder.build()) == null;
+    }
+
+    @Override
+    public void invoke(Object msg) {
+        switch (kind) {
+            case 2: {
+                ListenerCallback callback = (ListenerCallback) target;
+                ((AnalyticsCallback) msg).onEvent(callback);
+                return;
+            }
+            case 3:
+                ((AnalyticsCallback) msg).onPlayerError((CodedException2) target);
+                return;
+            // Only the getClass call runs, so this fails only when msg is null.
+            case 4: {
+                ((AnalyticsCallback) msg).getClass();
+                return;
+            }
+            case 5:
+                ((AnalyticsCallback) msg).onLoadError((LoadData) target);
+                return;
+            case 9:
+                ((PlayerListener) msg).onMediaMetadataChanged((MediaDefaults) target);
+                return;
+            case 10:
+                ((PlayerListener) msg).onAudioAttributesChanged((ValuePair2) target);
+                return;
+            case 11:
+                ((PlayerListener) msg).onTrackSelectionParametersChanged((TrackFormat) target);
+                return;
+            case 12:
+                ((PlayerListener) msg).onCues((CueSet) target);
+                return;
+            case 13: {
+                HostWrapper wrapper = (HostWrapper) target;
+                ((PlayerListener) msg).onMediaMetadataChanged(wrapper.host.metadata);
+                return;
+            }
+            case 14: {
+                MetadataSet metadataSet = (MetadataSet) target;
+                ((PlayerListener) msg).onMetadata(metadataSet);
+                return;
+            }
+            // Any kind not listed falls through to here, and target must then be a List.
+            default:
+                List list = (List) target;
+                ((PlayerListener) msg).onCues(list);
+        }
+    }
+
+    @Override
+    public void releaseOutputBuffer(DecoderOutputBuffer buffer) {
+        ReleasableOutputBuffer input = (ReleasableOutputBuffer) buffer;
+        BufferPool pool = (BufferPool) this.target;
+        pool.getClass();
+
+        // The buffer is cleared before it goes back to the pool's available list.
+        input.clear();
+        pool.availableBuffers.add(input);
+    }
+
+    public CallbackAdapter(PlaybackEventTime eventTime, Object value, int kind) {
+        this.kind = kind;
+        this.target = value;
+    }
+
+    /**
+     * eventTime and time are not stored, and the kind is always 4.
+     */
+    public CallbackAdapter(PlaybackEventTime eventTime, Object value, long time) {
+        this.kind = 4;
+        this.target = value;
+    }
+
+    /**
+     * Only loadData is kept, as the target for kind 5; the other arguments are dropped.
+     */
+    public CallbackAdapter(PlaybackEventTime eventTime, LoadInfo loadInfo, LoadData loadData, IOException error, boolean cancelled) {
+        this.kind = 5;
+        this.target = loadData;
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Every lambdaId cancels the call in the same way. The cause is ignored, and the result is always
+ * Unit.
+ */
+public final class CancelOnException extends Lambda implements ValueMapper {
+    public final int lambdaId;
+    public final HttpCall $continuation;
+
+    public CancelOnException(HttpCall call, int lambdaId) {
+        super(1);
+        this.lambdaId = lambdaId;
+        this.$continuation = call;
+    }
+
+    @Override
+    public final Object invoke(final Object cause) {
+        switch (this.lambdaId) {
+            case 0:
+                this.$continuation.cancel();
+                break;
+            case 1:
+                this.$continuation.cancel();
+                break;
+            default:
+                this.$continuation.cancel();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

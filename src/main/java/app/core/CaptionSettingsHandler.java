@@ -1,0 +1,107 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import androidx.media3.ui.PlayerView;
+
+import com.ziontv.tv.R;
+
+import java.util.List;
+
+public final class CaptionSettingsHandler extends LambdaBase
+    implements ValueMapper {
+
+    public final Activity activity;
+
+    public final SharedPreferences prefs;
+
+    public final PlayerView playerView;
+
+    public final SettingsStore settings;
+
+    public final String[] captionOptions;
+
+    public CaptionSettingsHandler(
+        Activity activity,
+        String[] captionOptions,
+        SharedPreferences prefs,
+        PlayerView playerView,
+        SettingsStore settings
+    ) {
+
+        super(1);
+        this.activity = activity;
+        this.captionOptions = captionOptions;
+        this.prefs = prefs;
+        this.playerView = playerView;
+        this.settings = settings;
+    }
+
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        String key;
+        String[] captions;
+        List options;
+        int selected;
+
+        // Index 0 selects size, 2 selects shadow on/off, and any other value selects color.
+        int index = ((Number) obj).intValue();
+
+        if (index == 2) {
+
+            PlayerView playerView = this.playerView;
+            SettingsStore settingsStore = this.settings;
+            SharedPreferences sharedPreferences = this.prefs;
+            String captionOption =
+                this.captionOptions[index];
+
+            ZR.n(captionOption, "get(...)");
+            captions  = new String[]{"Activada", "Desactivada"};
+            options = ArrayUtils2.listOf(captions);
+            // Shadow defaults to on, and "Activada" is at position 0, so true maps to selection 0.
+            boolean z = sharedPreferences.getBoolean("shadow", true);
+            selected = z ? 0 : 1;
+            ActionLambda3 action2 =
+                    new ActionLambda3(
+                        sharedPreferences,
+                        playerView,
+                        settingsStore,
+                        10
+                    );
+            DialogFactory.showOptionsDialogDefault(selected, 16, activity, captionOption, options, action2);
+        } else {
+            if (index == 0) {
+                key = "size";
+            } else {
+                key = "color";
+            }
+
+            captions =
+                this.activity
+                    .getResources()
+                    .getStringArray(
+                        index == 0 ?
+                            R.array.cine_caption_sizes
+                            : R.array.cine_caption_colors
+                    );
+
+            ZR.n(captions, "getStringArray(...)");
+
+            String captionOption = this.captionOptions[index];
+
+            ZR.n(captionOption, "get(...)");
+            options = ArrayUtils.toList(captions);
+            // The stored value is a position in the resource array; the default is 1 for size and
+            // 0 for color.
+            selected = this.prefs.getInt(key, index == 0 ? 1 : 0);
+
+            // The selection listener writes to the same key that was read above.
+            CaptionSelectionListener action2 = new CaptionSelectionListener(this.prefs, key, this.playerView, this.settings, 3);
+            DialogFactory.showOptionsDialogDefault(selected, 16, this.activity, captionOption, options, action2);
+        }
+        return ZL0.a;
+    }
+}

@@ -1,0 +1,94 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.temas.netflix2.VodPlayerActivity;
+
+import app.core.ZL0;
+import app.core.ZR;
+
+/**
+ * Kind 0 opens series and plays movies, kind 1 toggles My List, and any other kind opens the
+ * detail screen. With no current item, nothing happens.
+ */
+public final class CardClickHandler extends LambdaBase implements ValueMapper {
+    public final int kind;
+    public final MediaCardView model;
+    public final HomeSectionView presenter;
+
+    public CardClickHandler(MediaCardView model, HomeSectionView presenter, int kind) {
+        super(1);
+        this.kind = kind;
+        this.model = model;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        ZL0 unit = ZL0.a;
+        HomeSectionView presenter = this.presenter;
+        MediaCardView model = this.model;
+        MediaItem2 item;
+        switch (kind) {
+            case 0:
+                // Series open their detail screen, movies start playing.
+                ZR.o((View) view, "it");
+                item = model.currentItem;
+                if (item != null) {
+                    Activity activity = (HomeActivity) presenter.activity;
+                    ZR.o(activity, "a");
+                    SettingsStore prefs = presenter.store;
+                    ZR.o(prefs, "prefs");
+                    if (item.isSeries) {
+                        ContentHelper.openDetail(activity, item);
+                    } else {
+                        // The player gets the stream URL, title, numeric id and the fixed kind
+                        // "movie".
+                        Intent intent = new Intent(activity, VodPlayerActivity.class);
+                        String user = prefs.getUser();
+                        String pass = prefs.getPass();
+                        String extension = item.extension;
+                        long id = item.id;
+                        // The URL is built from the stored user and password plus the item's id
+                        // and extension.
+                        intent.putExtra("url", AppConstants.buildMovieUrl(user, pass, id, extension));
+                        intent.putExtra("title", item.title);
+                        intent.putExtra("id", id);
+                        intent.putExtra("kind", "movie");
+                        activity.startActivity(intent);
+                    }
+                }
+                return unit;
+            case 1:
+                ZR.o((View) view, "it");
+                item = model.currentItem;
+                if (item != null) {
+                    presenter.getClass();
+                    boolean isSeries = item.isSeries;
+                    SettingsStore prefs = presenter.store;
+                    long id = item.id;
+                    // Series and movies are kept in separate My List collections, chosen by
+                    // isSeries.
+                    if (isSeries) {
+                        prefs.toggleSeriesInMyList(id);
+                    } else {
+                        prefs.toggleMovieInMyList(id);
+                    }
+                    // Runs after every toggle, for movies as well as series, so the card matches
+                    // the stored state.
+                    presenter.refreshMyListSeries(item);
+                }
+                return unit;
+            default:
+                ZR.o((View) view, "it");
+                item = model.currentItem;
+                if (item != null) {
+                    ContentHelper.openDetail((HomeActivity) presenter.activity, item);
+                }
+                return unit;
+        }
+    }
+}

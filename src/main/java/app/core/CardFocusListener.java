@@ -1,0 +1,120 @@
+package app.core;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lantatix.canales.temas.netflix2.CategoriaCineActivity;
+import com.lantatix.canales.temas.original.CategoriaEo;
+
+import java.util.List;
+
+/**
+ * One listener serves two screens. Kind 0 expects a CategoriaCineActivity with CineItem entries;
+ * any other kind expects a CategoriaEo with CatalogEntry entries. If kind and owner do not match,
+ * the first focus change throws ClassCastException.
+ */
+public final class CardFocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final FrameLayout card;
+    public final FrameLayout cell;
+    public final BaseActivity owner;
+    public final View frame;
+    public final androidx.recyclerview.widget.h adapter;
+    public final androidx.recyclerview.widget.n layoutManager;
+
+    public CardFocusListener(FrameLayout card, FrameLayout cell, BaseActivity owner, View frame, androidx.recyclerview.widget.h adapter,
+            androidx.recyclerview.widget.n layoutManager, int kind) {
+        this.kind = kind;
+        this.card = card;
+        this.cell = cell;
+        this.owner = owner;
+        this.frame = frame;
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        androidx.recyclerview.widget.n layoutManager = this.layoutManager;
+        androidx.recyclerview.widget.h adapter = this.adapter;
+        View frame = this.frame;
+        BaseActivity owner = this.owner;
+        View cell = this.cell;
+        View card = this.card;
+        switch (kind) {
+            case 0:
+                {
+                    // These checks throw before any view changes if a captured reference is null.
+                    Intrinsics.checkNotNullParameter(card, "$tarjeta");
+                    Intrinsics.checkNotNullParameter(cell, "$celda");
+                    CategoriaCineActivity activity = (CategoriaCineActivity) owner;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(frame, "$marco");
+                    CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
+                    Intrinsics.checkNotNullParameter(categoryAdapter, "this$1");
+                    androidx.recyclerview.widget.n holder = (CineHolder) layoutManager;
+                    Intrinsics.checkNotNullParameter(holder, "$h");
+                    // A focused card scales to 1.1 and an unfocused one returns to 1.0. The same
+                    // factor and a 120 ms duration go to AnimUtils.animateScale.
+                    AnimUtils.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
+                    float f;
+                    if (hasFocus) {
+                        LazyValue lazyValue = CategoriaCineActivity.fallbackLazy;
+                        // The focused cell is lifted 6 dp in Z so it draws above its neighbours.
+                        // Losing focus drops it back to 0.
+                        f = activity.dp(6);
+                    } else {
+                        f = 0.0f;
+                    }
+                    cell.setTranslationZ(f);
+                    // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the frame keeps its layout
+                    // space while hidden.
+                    frame.setVisibility(hasFocus ? 0 : 4);
+                    if (hasFocus) {
+                        List items = categoryAdapter.items;
+                        // Details are shown only on gaining focus. When the lookup returns null,
+                        // nothing is shown.
+                        CineItem item = (CineItem) ListUtils.getOrNull(holder.b(), items);
+                        if (item != null) {
+                            LazyValue lazyValue = CategoriaCineActivity.fallbackLazy;
+                            activity.showItem(item);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Same steps as kind 0, applied to the CategoriaEo screen and its CatalogEntry
+                    // items.
+                    Intrinsics.checkNotNullParameter(card, "$tarjeta");
+                    Intrinsics.checkNotNullParameter(cell, "$celda");
+                    CategoriaEo eo = (CategoriaEo) owner;
+                    Intrinsics.checkNotNullParameter(eo, "this$0");
+                    Intrinsics.checkNotNullParameter(frame, "$marco");
+                    CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
+                    Intrinsics.checkNotNullParameter(categoryAdapter, "this$1");
+                    androidx.recyclerview.widget.n holder = (EoHolder) layoutManager;
+                    Intrinsics.checkNotNullParameter(holder, "$h");
+                    AnimUtils.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
+                    float f;
+                    if (hasFocus) {
+                        LazyValue lazyValue42 = CategoriaEo.fallbackLazy;
+                        f = eo.dp(6);
+                    } else {
+                        f = 0.0f;
+                    }
+                    cell.setTranslationZ(f);
+                    frame.setVisibility(hasFocus ? 0 : 4);
+                    if (hasFocus) {
+                        List items = categoryAdapter.items;
+                        CatalogEntry entry = (CatalogEntry) ListUtils.getOrNull(holder.b(), items);
+                        if (entry != null) {
+                            LazyValue lazyValue42 = CategoriaEo.fallbackLazy;
+                            eo.showItem(entry);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a card's root, image and title; the constructor takes them in that order.
+ */
+public final class CardHolder {
+    public final TextView title;
+    public final ImageView image;
+    public final View root;
+
+    public CardHolder(View view, ImageView imageView, TextView textView) {
+        this.title = textView;
+        this.image = imageView;
+        this.root = view;
+    }
+}

@@ -1,0 +1,162 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
+import com.ziontv.tv.R;
+
+import java.util.Set;
+
+/**
+ * Cards-style theme: TV category only, login disabled, cards on. No banner, ad slot or home
+ * screen.
+ */
+public final class CardsStyleTheme implements AppFeatures {
+    public static final CardsStyleTheme INSTANCE = new CardsStyleTheme();
+    public static final Set permissions = MediaHelpers.singletonSet(ContentCategory.TV);
+    public static final int themeResId;
+    public static final int accent;
+    public static final boolean loginDisabled;
+    public static final boolean cardsEnabled;
+
+    static {
+        themeResId = R.style.T_azul_clasico;
+        accent = -1703918;
+        loginDisabled = true;
+        cardsEnabled = true;
+    }
+
+    @Override
+    public final BaseScreen createHomeScreen(HomeActivity home) {
+        AppHelpers.checkHome(home);
+        // Always null after the argument check.
+        return null;
+    }
+
+    @Override
+    public final boolean isMobile() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasAdultFilter() {
+        return false;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return false;
+    }
+
+    @Override
+    public final boolean enableCards() {
+        return cardsEnabled;
+    }
+
+    @Override
+    public final boolean isPremium() {
+        return false;
+    }
+
+    @Override
+    public final AdSlot createBanner(Activity activity) {
+        AppHelpers.checkActivity(activity);
+        // No banner. Always null after the check.
+        return null;
+    }
+
+    @Override
+    public final String getVersionName() {
+        return "estilo-tarjetas";
+    }
+
+    @Override
+    public final AdSlot createAdSlot(BaseActivity activity) {
+        AppHelpers.checkBaseActivity(activity);
+        return null;
+    }
+
+    @Override
+    public final boolean isAdultsEnabled() {
+        return AppHelpers.defaultAdultsEnabled(this);
+    }
+
+    @Override
+    public final String channelSubtitle() {
+        return "Estilo Tarjetas \u00b7 Solo canales";
+    }
+
+    @Override
+    public final ThemeSettings getSettings() {
+        return AppHelpers.defaultSettings(this);
+    }
+
+    @Override
+    public final int getPriority() {
+        return -16121;
+    }
+
+    @Override
+    public final boolean isLoggedIn() {
+        return false;
+    }
+
+    @Override
+    public final Set permissions() {
+        return permissions;
+    }
+
+    @Override
+    public final SourceType getConfig() {
+        return SourceType.PROPIO;
+    }
+
+    @Override
+    public final void launch(Activity a2) {
+        Checks.checkParameter(a2, "a");
+        a2.startActivity(new Intent(a2, TvTarjetasActivity.class));
+    }
+
+    @Override
+    public final int accentColor() {
+        return accent;
+    }
+
+    @Override
+    public final boolean disableLogin() {
+        return loginDisabled;
+    }
+
+    @Override
+    public final void requestCapability(Activity activity, Callback onGranted) {
+        AppHelpers.requestCapability(activity, onGranted);
+    }
+
+    @Override
+    public final Class getClassFor(Destination dest) {
+        Class<TvTarjetasActivity> cls;
+        // Only the destination mapped to 1 has an activity. Every other destination gives null.
+        switch (SwitchMap.DESTINATION_MAP[dest.ordinal()]) {
+            case 1:
+                cls = TvTarjetasActivity.class;
+                break;
+            default:
+                cls = null;
+                break;
+        }
+        return cls;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public final int getCount() {
+        // Returns the theme style resource id.
+        return themeResId;
+    }
+}

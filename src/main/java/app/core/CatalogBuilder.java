@@ -1,0 +1,234 @@
+package app.core;
+
+import com.lantatix.canales.temas.latino.CatalogoLatinoActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Coroutine body that builds catalog rows for the activity's mode and returns only the non-empty
+ * rows.
+ */
+public final class CatalogBuilder extends SuspendLambda implements Function22 {
+    public final CatalogoLatinoActivity activity;
+    public final MovieGroups2 sourceData;
+    public final FavoritesState labelNames;
+    public final List following;
+    public final List favMovies;
+    public final List favSeries;
+
+    public CatalogBuilder(CatalogoLatinoActivity activity, MovieGroups2 sourceData, FavoritesState labelNames, ArrayList following, ArrayList favMovies, ArrayList favSeries, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.sourceData = sourceData;
+        this.labelNames = labelNames;
+        this.following = following;
+        this.favMovies = favMovies;
+        this.favSeries = favSeries;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        List following = this.following;
+        List favMovies = this.favMovies;
+        List favSeries = this.favSeries;
+        CatalogoLatinoActivity catalogoLatinoActivity = this.activity;
+        MovieGroups2 movieGroups = this.sourceData;
+        FavoritesState favoritesState = this.labelNames;
+        return new CatalogBuilder(catalogoLatinoActivity, movieGroups, favoritesState, (ArrayList) following, (ArrayList) favMovies, (ArrayList) favSeries, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((CatalogBuilder) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(result);
+        CatalogLoader10 catalogLoader10 = CatalogLoader10.INSTANCE;
+        String modo = this.activity.mode;
+        Intrinsics.checkNotNullParameter(modo, "modo");
+        MovieGroups2 b = this.sourceData;
+        Intrinsics.checkNotNullParameter(b, "b");
+        FavoritesState nombres = this.labelNames;
+        Intrinsics.checkNotNullParameter(nombres, "nombres");
+        List seguir = this.following;
+        Intrinsics.checkNotNullParameter(seguir, "seguir");
+        List favPelis = this.favMovies;
+        Intrinsics.checkNotNullParameter(favPelis, "favPelis");
+        List favSeries = this.favSeries;
+        Intrinsics.checkNotNullParameter(favSeries, "favSeries");
+        // Movies and series are deduplicated by id once, keeping the first occurrence, and every
+        // mode uses these lists.
+        Set movieIds = new HashSet();
+        List movies = b.movies;
+        ArrayList uniqueMovies = new ArrayList();
+        Iterator movieIterator = movies.iterator();
+        while (movieIterator.hasNext()) {
+            Object next = movieIterator.next();
+            if (movieIds.add(((LatinoItem) next).id)) {
+                uniqueMovies.add(next);
+            }
+        }
+        Set seriesIds = new HashSet();
+        // Series rows are built from b.trailers.
+        List trailers = b.trailers;
+        ArrayList uniqueSeries = new ArrayList();
+        Iterator seriesIterator = trailers.iterator();
+        while (seriesIterator.hasNext()) {
+            Object next = seriesIterator.next();
+            if (seriesIds.add(((LatinoItem) next).id)) {
+                uniqueSeries.add(next);
+            }
+        }
+        // Field 1 is Calendar.YEAR, taken at run time in the default time zone.
+        int year = Calendar.getInstance().get(1);
+        List episodes = b.episodes;
+        List movieGroups = b.movieGroups;
+        String groupedTitle = nombres.groupedTitle;
+        String subcategoriesTitle = nombres.subcategoriesTitle;
+        String followingTitle = nombres.followingTitle;
+        Iterable groups;
+        sections:
+        {
+            // A mode other than "series", "docs" or "lista" breaks out of the switch and falls
+            // through to the default movie layout below. A hash match with unequal text does the
+            // same.
+            switch (modo.hashCode()) {
+                case -905838985:
+                    if (modo.equals("series")) {
+                        List followedSeries = CatalogLoader10.followedItems(seguir, 's', uniqueSeries);
+                        ChannelGroup19 followedGroup = new ChannelGroup19(followingTitle, followedSeries);
+                        List subcategories = CatalogLoader10.subcategories(uniqueSeries);
+                        ChannelGroup19 subcategoriesGroup = new ChannelGroup19(subcategoriesTitle, subcategories);
+                        List groupedItems = CatalogLoader10.groupedItems(uniqueSeries);
+                        ChannelGroup19 groupedGroup = new ChannelGroup19(groupedTitle, groupedItems);
+                        List rankedSeries = ListUtils2.take(ListUtils2.sortedWith(uniqueSeries, new RankingComparator(16)), 40);
+                        ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.seriesRankedTitle, rankedSeries);
+                        List channelGroups = ArrayUtils2.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, rankedGroup});
+                        // The episode sections are added after the four fixed series rows.
+                        groups = ListUtils2.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.STANDARD));
+                        break sections;
+                    }
+                    break;
+                case 3088955:
+                    if (modo.equals("docs")) {
+                        // Docs mode has no followed, grouped or ranked rows, only sections built
+                        // with the DOCS selectors.
+                        ArrayList movieSections = CatalogLoader10.groupSections((ArrayList) movieGroups, movies, Selector.DOCS);
+                        groups = ListUtils2.plus(movieSections, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.DOCS));
+                        break sections;
+                    }
+                    break;
+                case 102982531:
+                    if (modo.equals("lista")) {
+                        // Map capacity is at least 16. Ids are already unique, so each id maps to
+                        // exactly one item.
+                        int movieCapacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(uniqueMovies, 10));
+                        if (movieCapacity < 16) {
+                            movieCapacity = 16;
+                        }
+                        Map moviesById = new LinkedHashMap(movieCapacity);
+                        Iterator uniqueMovieIterator = uniqueMovies.iterator();
+                        while (uniqueMovieIterator.hasNext()) {
+                            Object next = uniqueMovieIterator.next();
+                            moviesById.put(((LatinoItem) next).id, next);
+                        }
+                        // A favourite id with no matching item is skipped. Repeated ids in
+                        // favPelis produce repeated entries.
+                        ReversedListView reversedFavMovies = ListUtils2.asReversed(favPelis);
+                        ArrayList favoriteMovies = new ArrayList();
+                        Iterator favMovieIterator = reversedFavMovies.iterator();
+                        // Walks the favourites from last to first.
+                        while (true) {
+                            ListIterator listIterator = ((ReversedIterator) favMovieIterator).delegate;
+                            if (!listIterator.hasPrevious()) {
+                                break;
+                            }
+                            LatinoItem item = (LatinoItem) TextFormat.lookup((Number) listIterator.previous(), moviesById);
+                            if (item != null) {
+                                favoriteMovies.add(item);
+                            }
+                        }
+                        ChannelGroup19 favoriteMoviesGroup = new ChannelGroup19(nombres.favMoviesTitle, favoriteMovies);
+                        int seriesCapacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(uniqueSeries, 10));
+                        if (seriesCapacity < 16) {
+                            seriesCapacity = 16;
+                        }
+                        Map seriesById = new LinkedHashMap(seriesCapacity);
+                        Iterator uniqueSeriesIterator = uniqueSeries.iterator();
+                        while (uniqueSeriesIterator.hasNext()) {
+                            Object next = uniqueSeriesIterator.next();
+                            seriesById.put(((LatinoItem) next).id, next);
+                        }
+                        ReversedListView reversedFavSeries = ListUtils2.asReversed(favSeries);
+                        ArrayList favoriteSeries = new ArrayList();
+                        Iterator favSeriesIterator = reversedFavSeries.iterator();
+                        while (true) {
+                            ListIterator listIterator = ((ReversedIterator) favSeriesIterator).delegate;
+                            if (!listIterator.hasPrevious()) {
+                                break;
+                            }
+                            LatinoItem item = (LatinoItem) TextFormat.lookup((Number) listIterator.previous(), seriesById);
+                            if (item != null) {
+                                favoriteSeries.add(item);
+                            }
+                        }
+                        // Lista mode shows only the favourite movies row, then the favourite
+                        // series row.
+                        groups = ArrayUtils2.asList(new ChannelGroup19[]{favoriteMoviesGroup, new ChannelGroup19(nombres.favSeriesTitle, favoriteSeries)});
+                        break sections;
+                    }
+                    break;
+            }
+            List followedMovies = CatalogLoader10.followedItems(seguir, 'm', uniqueMovies);
+            ChannelGroup19 followedGroup = new ChannelGroup19(followingTitle, followedMovies);
+            List subcategories = CatalogLoader10.subcategories(uniqueMovies);
+            ChannelGroup19 subcategoriesGroup = new ChannelGroup19(subcategoriesTitle, subcategories);
+            List groupedItems = CatalogLoader10.groupedItems(uniqueMovies);
+            ChannelGroup19 groupedGroup = new ChannelGroup19(groupedTitle, groupedItems);
+            ArrayList recentMovies = new ArrayList();
+            for (Object item : uniqueMovies) {
+                // If the current year is Y, this keeps items from Y-1 onward, including any later
+                // year.
+                if (((LatinoItem) item).year >= year - 1) {
+                    recentMovies.add(item);
+                }
+            }
+            // The recent and ranked rows are capped at 40 items each, and the UHD row at 60.
+            List limitedRecent = ListUtils2.take(ListUtils2.sortedWith(recentMovies, new RankingComparator(18)), 40);
+            ChannelGroup19 recentGroup = new ChannelGroup19(nombres.recentTitle, limitedRecent);
+            List limitedRanked = (List) ListUtils2.take(ListUtils2.sortedWith(uniqueMovies, new RankingComparator(20)), 40);
+            ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.rankedTitle, limitedRanked);
+            ArrayList uhdMovies = new ArrayList();
+            for (Object item : uniqueMovies) {
+                // Titles are normalized before they are matched against the UHD pattern.
+                if (CatalogLoader10.uhdPattern.matches(CatalogLoader10.normalize(((LatinoItem) item).title))) {
+                    uhdMovies.add(item);
+                }
+            }
+            List limitedUhd = (List) ListUtils2.take(ListUtils2.sortedWith(uhdMovies, new RankingComparator(22)), 60);
+            ChannelGroup19 uhdGroup = new ChannelGroup19(nombres.uhdTitle, limitedUhd);
+            List channelGroups = ArrayUtils2.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, recentGroup, rankedGroup, uhdGroup});
+            // The standard movie sections are added after the six fixed rows.
+            groups = ListUtils2.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) movieGroups, movies, StreamMapper.STANDARD));
+        }
+        // Empty rows are dropped; the order of the rest is unchanged.
+        ArrayList nonEmptyGroups = new ArrayList();
+        for (Object group : groups) {
+            if (!((ChannelGroup19) group).items.isEmpty()) {
+                nonEmptyGroups.add(group);
+            }
+        }
+        return nonEmptyGroups;
+    }
+}

@@ -1,0 +1,329 @@
+package app.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.flujo.RejillaFlujoActivity;
+import com.lantatix.canales.temas.latino.CatalogoLatinoActivity;
+import com.lantatix.canales.temas.master.CatalogoMasterActivity;
+import com.lantatix.canales.temas.red.CatalogoRedActivity;
+import com.ziontv.tv.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Focus listener shared by four catalog screens. mode selects how activity and item are cast: 0, 1
+ * and 2 for the Latino, Master and Red catalogs, and any other value for the RejillaFlujoActivity
+ * grid.
+ */
+public final class CatalogFocusListener implements View.OnFocusChangeListener {
+    public final int mode;
+    public final BaseActivity activity;
+    public final int column;
+    public final int row;
+    public final Object item;
+
+    /**
+     * activity and item must match mode (0: CatalogoLatinoActivity with LatinoItem, 1:
+     * CatalogoMasterActivity with MasterItem, 2: CatalogoRedActivity with MediaFile2). A mismatch
+     * is not caught here; it fails with ClassCastException on the first focus change.
+     */
+    public CatalogFocusListener(int row, int column, int mode, Object item, BaseActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
+        this.row = row;
+        this.column = column;
+        this.item = item;
+    }
+
+    /**
+     * z is true when the view gains focus. Scale and elevation run on both gain and loss, so a
+     * card that loses focus returns to normal. Selection and loading run on gain only.
+     */
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        int column = this.column;
+        int row = this.row;
+        Object item = this.item;
+        BaseActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                int defaultRow = CatalogoLatinoActivity.DEFAULT_ROW;
+                CatalogoLatinoActivity latinoActivity = (CatalogoLatinoActivity) activity;
+                Intrinsics.checkNotNullParameter(latinoActivity, "this$0");
+                LatinoItem latinoItem = (LatinoItem) item;
+                Intrinsics.checkNotNullParameter(latinoItem, "$x");
+                // Scale to 1.12 on focus and back to 1.0 on loss, over 130 ms.
+                ViewAnimations.scaleYAndStart(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
+                float elevation;
+                if (z) {
+                    ScreenMetrics metrics = latinoActivity.p;
+                    if (metrics == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
+                        throw null;
+                    }
+                    // 8 dp in pixels: with density 2.0 the focused card is raised 16 px. Throws if
+                    // p has not been set yet.
+                    elevation = 8.0F * metrics.density;
+                } else {
+                    elevation = 0.0F;
+                }
+                view.setElevation(elevation);
+                if (z) {
+                    // pendingRow is cleared once the row it waits for actually takes focus; -1
+                    // means nothing is pending.
+                    if (row == latinoActivity.pendingRow) {
+                        latinoActivity.pendingRow = -1;
+                    }
+                    // Remembers the last focused column of each row so focus can return to it
+                    // later.
+                    latinoActivity.columnByRow.put(row, column);
+                    // Scroll only when the row changes, putting that row at the top with offset 0.
+                    // Without a LinearLayoutManager the scroll is skipped silently.
+                    if (latinoActivity.currentRow != row) {
+                        latinoActivity.currentRow = row;
+                        RecyclerView rvFilas = latinoActivity.rvFilas;
+                        if (rvFilas == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
+                            throw null;
+                        }
+                        RecyclerView.LayoutManager layoutManager = rvFilas.getLayoutManager();
+                        LinearLayoutManager manager;
+                        if (layoutManager instanceof LinearLayoutManager) {
+                            manager = (LinearLayoutManager) layoutManager;
+                        } else {
+                            manager = null;
+                        }
+                        if (manager != null) {
+                            manager.scrollToPositionWithOffset(row, 0);
+                        }
+                    }
+                    // Cache key joins type and id; for example type 1 and id 42 give "1:42".
+                    String key = latinoItem.type + ":" + latinoItem.id;
+                    // The previous detailJob gets d(null) on every focus gain, cache hit or not,
+                    // before any new job is stored.
+                    MT job = latinoActivity.detailJob;
+                    if (job != null) {
+                        job.d(null);
+                    }
+                    // A cached string is shown at once. On a miss, a LatinoDetailTask carrying the
+                    // same key is passed to Qb.P and the result is kept in detailJob.
+                    String cached = (String) latinoActivity.detailCache.get(key);
+                    if (cached != null) {
+                        latinoActivity.showDetail(cached);
+                    } else {
+                        latinoActivity.detailJob = Qb.P(XS.v(latinoActivity), null, 0,
+                                new LatinoDetailTask(latinoItem, latinoActivity, key, null), 3);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                int defaultRow = CatalogoMasterActivity.DEFAULT_ROW;
+                CatalogoMasterActivity masterActivity = (CatalogoMasterActivity) activity;
+                Intrinsics.checkNotNullParameter(masterActivity, "this$0");
+                MasterItem masterItem = (MasterItem) item;
+                Intrinsics.checkNotNullParameter(masterItem, "$x");
+                // This mode has no scale or elevation effect, and losing focus changes nothing.
+                if (z) {
+                    masterActivity.columnByRow.put(row, column);
+                    if (masterActivity.currentRow != row) {
+                        masterActivity.currentRow = row;
+                        RecyclerView rv = masterActivity.rv;
+                        if (rv == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("rv");
+                            throw null;
+                        }
+                        RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
+                        LinearLayoutManager manager;
+                        if (layoutManager instanceof LinearLayoutManager) {
+                            manager = (LinearLayoutManager) layoutManager;
+                        } else {
+                            manager = null;
+                        }
+                        if (manager != null) {
+                            manager.scrollToPositionWithOffset(row, 0);
+                        }
+                    }
+                    TextView contador = masterActivity.contador;
+                    if (contador == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("contador");
+                        throw null;
+                    }
+                    // Counter shows the 1-based row over the item count, padded to two digits: row
+                    // 4 of 12 prints "05|12". Counts above 99 print at full width. Locale.US keeps
+                    // the digits ASCII.
+                    contador.setText(String.format(Locale.US, "%02d|%02d",
+                            Arrays.copyOf(new Object[]{Integer.valueOf(row + 1), Integer.valueOf(masterActivity.items.size())},
+                                    2)));
+                    View caja = masterActivity.caja;
+                    if (caja == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("caja");
+                        throw null;
+                    }
+                    // 0 is View.VISIBLE.
+                    caja.setVisibility(0);
+                    TextView cTitulo = masterActivity.cTitulo;
+                    if (cTitulo == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("cTitulo");
+                        throw null;
+                    }
+                    List patterns = TitleCleaner.patterns;
+                    cTitulo.setText(TitleCleaner.clean(masterItem.title));
+                    int type = masterItem.type;
+                    String key = type + ":" + masterItem.id;
+                    // Cached details fill the panel. Otherwise genre and year come from the item
+                    // right away and the synopsis is blanked.
+                    ContentDetails details = (ContentDetails) masterActivity.detailCache.get(key);
+                    if (details != null) {
+                        masterActivity.showDetails(details);
+                    } else {
+                        TextView cDatos = masterActivity.cDatos;
+                        if (cDatos == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("cDatos");
+                            throw null;
+                        }
+                        int year = masterItem.year;
+                        // A year of 0 or below shows as empty text.
+                        String yearText = year > 0 ? String.valueOf(year) : "";
+                        cDatos.setText(masterActivity.formatInfo(masterItem.genre, yearText));
+                        TextView cSinopsis = masterActivity.cSinopsis;
+                        if (cSinopsis == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("cSinopsis");
+                            throw null;
+                        }
+                        cSinopsis.setText("");
+                        MT job = masterActivity.detailJob;
+                        if (job != null) {
+                            job.d(null);
+                        }
+                        // Type 2 never starts a detail task and shows mt_no_info instead. In
+                        // either case the earlier detailJob has already been given d(null).
+                        if (type == 2) {
+                            TextView synopsis = masterActivity.cSinopsis;
+                            if (synopsis == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("cSinopsis");
+                                throw null;
+                            }
+                            synopsis.setText(masterActivity.getString(R.string.mt_no_info));
+                        } else {
+                            masterActivity.detailJob = Qb.P(XS.v(masterActivity), null, 0,
+                                    new MasterDetailTask(masterItem, masterActivity, key, null), 3);
+                        }
+                    }
+                }
+                return;
+            }
+            case 2: {
+                int defaultRow = CatalogoRedActivity.DEFAULT_ROW;
+                CatalogoRedActivity redActivity = (CatalogoRedActivity) activity;
+                Intrinsics.checkNotNullParameter(redActivity, "this$0");
+                MediaFile2 mediaFile = (MediaFile2) item;
+                Intrinsics.checkNotNullParameter(mediaFile, "$x");
+                // Same flow as mode 0, with MediaFile2 items and RedDetailTask.
+                ViewAnimations.scaleYAndStart(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
+                float elevation;
+                if (z) {
+                    ScreenMetrics metrics = redActivity.p;
+                    if (metrics == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
+                        throw null;
+                    }
+                    elevation = 8.0F * metrics.density;
+                } else {
+                    elevation = 0.0F;
+                }
+                view.setElevation(elevation);
+                if (z) {
+                    if (row == redActivity.pendingRow) {
+                        redActivity.pendingRow = -1;
+                    }
+                    redActivity.columnByRow.put(row, column);
+                    if (redActivity.currentRow != row) {
+                        redActivity.currentRow = row;
+                        RecyclerView rvFilas = redActivity.rvFilas;
+                        if (rvFilas == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
+                            throw null;
+                        }
+                        RecyclerView.LayoutManager layoutManager = rvFilas.getLayoutManager();
+                        LinearLayoutManager manager;
+                        if (layoutManager instanceof LinearLayoutManager) {
+                            manager = (LinearLayoutManager) layoutManager;
+                        } else {
+                            manager = null;
+                        }
+                        if (manager != null) {
+                            manager.scrollToPositionWithOffset(row, 0);
+                        }
+                    }
+                    String key = mediaFile.type + ":" + mediaFile.id;
+                    MT job = redActivity.detailJob;
+                    if (job != null) {
+                        job.d(null);
+                    }
+                    String cached = (String) redActivity.detailCache.get(key);
+                    if (cached != null) {
+                        redActivity.showDetail(cached);
+                    } else {
+                        redActivity.detailJob = Qb.P(XS.v(redActivity), null, 0,
+                                new RedDetailTask(mediaFile, redActivity, key, null), 3);
+                    }
+                }
+                return;
+            }
+            default: {
+                int defaultPosition = RejillaFlujoActivity.DEFAULT_POSITION;
+                RejillaFlujoActivity flujoActivity = (RejillaFlujoActivity) activity;
+                Intrinsics.checkNotNullParameter(flujoActivity, "this$0");
+                ViewHolder3 holder = (ViewHolder3) item;
+                Intrinsics.checkNotNullParameter(holder, "$h");
+                // The grid uses a smaller scale, 1.08, and a shorter 120 ms animation.
+                ViewAnimations.scaleYAndStart(view.animate().scaleX(z ? 1.08F : 1.0F), !z ? 1.0F : 1.08F, 120L);
+                float elevation;
+                if (z) {
+                    ScreenMetrics metrics = flujoActivity.p;
+                    if (metrics == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
+                        throw null;
+                    }
+                    elevation = metrics.density * 8.0F;
+                } else {
+                    elevation = 0.0F;
+                }
+                view.setElevation(elevation);
+                // ARGB values: -1 is opaque white for the focused title, and -3618616 is
+                // 0xFFC8C8C8 grey otherwise.
+                int color = z ? -1 : -3618616;
+                holder.title.setTextColor(color);
+                if (z) {
+                    // In grid mode, row is stored as the focused position. column is what
+                    // pendingFocus is compared to and what selectItem receives.
+                    flujoActivity.focusedPosition = row;
+                    if (column == flujoActivity.pendingFocus) {
+                        flujoActivity.pendingFocus = -1;
+                    }
+                    flujoActivity.selectItem(column);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Grid constructor: mode is fixed at 3 so onFocusChange takes the default branch. item is the
+     * ViewHolder3 whose title color changes.
+     */
+    public CatalogFocusListener(RejillaFlujoActivity activity, ViewHolder3 holder, int row, int column) {
+        this.mode = 3;
+        this.activity = activity;
+        this.item = holder;
+        this.row = row;
+        this.column = column;
+    }
+}

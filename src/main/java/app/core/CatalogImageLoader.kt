@@ -1,0 +1,20 @@
+package app.core
+
+import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity
+
+suspend fun loadCatalogImages(activity: CatalogoFlujoActivity, item: FileEntry5, holder: CatalogItemHolder) {
+    val v = activity.prefs
+    val d = DetailInfoCache.fetchDetail(v, item)
+    val currentPos = activity.carouselIndex
+    // The image is applied only if the item is still at the carousel position after the fetch and
+    // the fetched detail is not blank.
+    if (activity.heroItems.getOrNull(currentPos) === item && !d.isBlank()) {
+        val img = holder.imageView
+        img.context.imageLoader.enqueue(
+            RequestBuilder(img.context).apply { data = d }
+                .loadImageInto(img, itemRealWidthPx = 400, controlDpHeight = 1280, controlDpWidth = 680)
+        )
+    }
+    // Warm up the details of every hero item
+    activity.heroItems.forEach { entry -> DetailInfoCache.fetchDetail(activity.prefs, entry) }
+}

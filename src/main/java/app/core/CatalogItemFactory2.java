@@ -1,0 +1,271 @@
+package app.core;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.red.CatalogoRedActivity;
+
+/**
+ * Builds one empty catalog view per call, with the view type fixed at construction. Text starts
+ * empty and the image unset, and the tag objects give access to the children for filling in.
+ */
+public final class CatalogItemFactory2 extends LambdaBase implements vL {
+
+    public final CatalogoRedActivity activity;
+    public final int viewType;
+
+    public CatalogItemFactory2(CatalogoRedActivity catalogoRedActivity, int i) {
+        super(2);
+        this.viewType = i;
+        this.activity = catalogoRedActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Type 0 builds a titled row holding a nested list. Type 1 builds a focusable text entry,
+        // and every other value builds a fixed-size card.
+        switch (viewType) {
+            case 0: {
+                // Beyond these two lines the parent and position play no part. obj2 must still be
+                // a Number, or the cast throws ClassCastException.
+                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                ((Number) obj2).intValue();
+                LinearLayout linearLayout = new LinearLayout(activity);
+                linearLayout.setOrientation(1);
+                // Children are not clipped, so drawing such as the title's shadow may extend past
+                // the row's bounds.
+                linearLayout.setClipChildren(false);
+                linearLayout.setClipToPadding(false);
+                // Every read of activity.layoutHelper repeats this same null check, so the
+                // activity is expected to set it before any view is built.
+                ColorTheme colorTheme = activity.layoutHelper;
+                if (colorTheme == null) {
+                    ZR.r0("p");
+                    colorTheme = null;
+                }
+                TextView titleView = colorTheme.textViewCore("", 16.0f, -1, false, 1);
+                titleView.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
+                ColorTheme colorTheme2 = activity.layoutHelper;
+                if (colorTheme2 == null) {
+                    ZR.r0("p");
+                    colorTheme2 = null;
+                }
+                // The title wraps its content in both directions and gets a pxValue(4) start and
+                // top margin.
+                int wrapSize = colorTheme2.wrapSize;
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(wrapSize, wrapSize);
+                ColorTheme colorTheme3 = activity.layoutHelper;
+                if (colorTheme3 == null) {
+                    ZR.r0("p");
+                    colorTheme3 = null;
+                }
+                titleParams.leftMargin = colorTheme3.pxValue(4);
+                ColorTheme colorTheme4 = activity.layoutHelper;
+                if (colorTheme4 == null) {
+                    ZR.r0("p");
+                    colorTheme4 = null;
+                }
+                titleParams.topMargin = colorTheme4.pxValue(4);
+                linearLayout.addView(titleView, titleParams);
+                // The nested list shares the activity's recycled view pool, so item views can be
+                // reused across all rows rather than per row.
+                RecyclerView recyclerView = AppUiUtils.createRecyclerView(4, activity, true);
+                recyclerView.setRecycledViewPool(activity.recycledViewPool);
+                ColorTheme colorTheme5 = activity.layoutHelper;
+                if (colorTheme5 == null) {
+                    ZR.r0("p");
+                    colorTheme5 = null;
+                }
+                int pxValue = colorTheme5.pxValue(12);
+                ColorTheme colorTheme6 = activity.layoutHelper;
+                if (colorTheme6 == null) {
+                    ZR.r0("p");
+                    colorTheme6 = null;
+                }
+                int pxValue2 = colorTheme6.pxValue(16);
+                ColorTheme colorTheme7 = activity.layoutHelper;
+                if (colorTheme7 == null) {
+                    ZR.r0("p");
+                    colorTheme7 = null;
+                }
+                int pxValue3 = colorTheme7.pxValue(60);
+                ColorTheme colorTheme8 = activity.layoutHelper;
+                if (colorTheme8 == null) {
+                    ZR.r0("p");
+                    colorTheme8 = null;
+                }
+                recyclerView.setPadding(pxValue, pxValue2, pxValue3, colorTheme8.pxValue(18));
+                ColorTheme colorTheme9 = activity.layoutHelper;
+                if (colorTheme9 == null) {
+                    ZR.r0("p");
+                    colorTheme9 = null;
+                }
+                linearLayout.addView(recyclerView, new LinearLayout.LayoutParams(colorTheme9.fillSize, colorTheme9.wrapSize));
+                // The tag carries the title and list so they can be reached without searching the
+                // hierarchy. Code reading a row's tag expects a RowViews.
+                linearLayout.setTag(new RowViews(titleView, recyclerView));
+                ColorTheme colorTheme10 = activity.layoutHelper;
+                if (colorTheme10 == null) {
+                    ZR.r0("p");
+                    colorTheme10 = null;
+                }
+                // Each view type returns a root with SizedLayoutParams. The row fills the parent's
+                // width and wraps its height.
+                linearLayout.setLayoutParams(new SizedLayoutParams(colorTheme10.fillSize, colorTheme10.wrapSize));
+                return linearLayout;
+            }
+            case 1: {
+                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                ((Number) obj2).intValue();
+                ColorTheme colorTheme = activity.layoutHelper;
+                if (colorTheme == null) {
+                    ZR.r0("p");
+                    colorTheme = null;
+                }
+                TextView textViewCore = colorTheme.textViewCore("", 15.0f, -6645094, false, 1);
+                // Focusable and clickable on the TextView itself, so the entry needs no wrapping
+                // container to take focus or clicks.
+                textViewCore.setFocusable(true);
+                textViewCore.setClickable(true);
+                ColorTheme colorTheme2 = activity.layoutHelper;
+                if (colorTheme2 == null) {
+                    ZR.r0("p");
+                    colorTheme2 = null;
+                }
+                int pxValue = colorTheme2.pxValue(4);
+                ColorTheme colorTheme3 = activity.layoutHelper;
+                if (colorTheme3 == null) {
+                    ZR.r0("p");
+                    colorTheme3 = null;
+                }
+                int pxValue2 = colorTheme3.pxValue(7);
+                ColorTheme colorTheme4 = activity.layoutHelper;
+                if (colorTheme4 == null) {
+                    ZR.r0("p");
+                    colorTheme4 = null;
+                }
+                int pxValue3 = colorTheme4.pxValue(8);
+                ColorTheme colorTheme5 = activity.layoutHelper;
+                if (colorTheme5 == null) {
+                    ZR.r0("p");
+                    colorTheme5 = null;
+                }
+                textViewCore.setPadding(pxValue, pxValue2, pxValue3, colorTheme5.pxValue(7));
+                ColorTheme colorTheme6 = activity.layoutHelper;
+                if (colorTheme6 == null) {
+                    ZR.r0("p");
+                    colorTheme6 = null;
+                }
+                // The state-based colour list replaces the single colour passed to textViewCore
+                // above, so the text colour follows focus and selection.
+                textViewCore.setTextColor(ColorTheme.colorStateFocusSelectedQuad(-1, -6645094, -1));
+                ColorTheme colorTheme7 = activity.layoutHelper;
+                if (colorTheme7 == null) {
+                    ZR.r0("p");
+                    colorTheme7 = null;
+                }
+                int i = colorTheme7.fillSize;
+                textViewCore.setLayoutParams(new SizedLayoutParams(i, colorTheme7.wrapSize));
+                return textViewCore;
+            }
+            // Any view type other than 0 or 1, including negative values, builds a card.
+            default: {
+                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                ((Number) obj2).intValue();
+                FrameLayout frameLayout = new FrameLayout(activity);
+                ColorTheme colorTheme = activity.layoutHelper;
+                if (colorTheme == null) {
+                    ZR.r0("p");
+                    colorTheme = null;
+                }
+                // The background switches by state between two rounded drawables built from the
+                // same theme.
+                frameLayout.setBackground(colorTheme.stateDrawable(
+                        ColorTheme.roundedDrawable$default(colorTheme, 0, 4, 3, -1, false, 16),
+                        ColorTheme.roundedDrawable$default(colorTheme, 0, 2, 0, 0, false, 28),
+                        null));
+                frameLayout.setFocusable(true);
+                frameLayout.setClickable(true);
+                ColorTheme colorTheme2 = activity.layoutHelper;
+                if (colorTheme2 == null) {
+                    ZR.r0("p");
+                    colorTheme2 = null;
+                }
+                // The equal pxValue(3) padding insets the children, leaving the state background
+                // visible as a ring around the image.
+                int padding = colorTheme2.pxValue(3);
+                frameLayout.setPadding(padding, padding, padding, padding);
+                ImageView imageView = new ImageView(activity);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                // This solid colour shows while the image view has no drawable.
+                imageView.setBackgroundColor(-14935009);
+                ColorTheme colorTheme3 = activity.layoutHelper;
+                if (colorTheme3 == null) {
+                    ZR.r0("p");
+                    colorTheme3 = null;
+                }
+                int fillSize = colorTheme3.fillSize;
+                frameLayout.addView(imageView, new FrameLayout.LayoutParams(fillSize, fillSize));
+                ColorTheme colorTheme4 = activity.layoutHelper;
+                if (colorTheme4 == null) {
+                    ZR.r0("p");
+                    colorTheme4 = null;
+                }
+                // The label also fills the card and is added after the image, so it is drawn
+                // centred on top of the image.
+                TextView labelView = colorTheme4.textViewCore("", 12.0f, -1, true, 4);
+                labelView.setGravity(17);
+                ColorTheme colorTheme5 = activity.layoutHelper;
+                if (colorTheme5 == null) {
+                    ZR.r0("p");
+                    colorTheme5 = null;
+                }
+                int pxValue = colorTheme5.pxValue(8);
+                ColorTheme colorTheme6 = activity.layoutHelper;
+                if (colorTheme6 == null) {
+                    ZR.r0("p");
+                    colorTheme6 = null;
+                }
+                labelView.setPadding(pxValue, 0, colorTheme6.pxValue(8), 0);
+                ColorTheme colorTheme7 = activity.layoutHelper;
+                if (colorTheme7 == null) {
+                    ZR.r0("p");
+                    colorTheme7 = null;
+                }
+                int fillSize2 = colorTheme7.fillSize;
+                frameLayout.addView(labelView, new FrameLayout.LayoutParams(fillSize2, fillSize2));
+                // The tag carries the image and label views; code reading a card's tag expects a
+                // CardViews.
+                frameLayout.setTag(new CardViews(imageView, labelView));
+                ColorTheme colorTheme8 = activity.layoutHelper;
+                if (colorTheme8 == null) {
+                    ZR.r0("p");
+                    colorTheme8 = null;
+                }
+                // Every card is fixed at pxValue(150) by pxValue(220) with a pxValue(14) end
+                // margin, so cards in a row share size and spacing.
+                int width = colorTheme8.pxValue(150);
+                ColorTheme colorTheme9 = activity.layoutHelper;
+                if (colorTheme9 == null) {
+                    ZR.r0("p");
+                    colorTheme9 = null;
+                }
+                int height = colorTheme9.pxValue(220);
+                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(width, height);
+                ColorTheme colorTheme10 = activity.layoutHelper;
+                if (colorTheme10 == null) {
+                    ZR.r0("p");
+                    colorTheme10 = null;
+                }
+                params.setMarginEnd(colorTheme10.pxValue(14));
+                frameLayout.setLayoutParams(params);
+                return frameLayout;
+            }
+        }
+    }
+}

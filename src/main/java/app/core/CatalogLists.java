@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CatalogLists {
+    public final List continueWatching;
+    public final List movies;
+    public final List series;
+    public final List favorites;
+
+    /**
+     * Only pelis is null-checked. The other lists are stored as given.
+     */
+    public CatalogLists(ArrayList list, List pelis, ArrayList list2, ArrayList list3) {
+        Intrinsics.checkNotNullParameter(pelis, "pelis");
+        this.continueWatching = list;
+        this.movies = pelis;
+        this.series = list2;
+        this.favorites = list3;
+    }
+}

@@ -1,0 +1,132 @@
+package app.core
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.Locale
+
+/**
+ * Carga y cachea el catálogo completo (VOD + Series) para la pantalla de
+ * películas y series.
+ *
+ * El resultado se guarda en memoria: si se vuelve a entrar a películas dentro
+ * de los siguientes 15 minutos (y no cambiaron el usuario, host o filtros), se
+ * reutiliza al instante.
+ *
+ * Reglas:
+ *  - La clave de caché depende del usuario, host, filtro adulto y categorías
+ *    ocultas → cualquier cambio invalida el caché automáticamente.
+ */
+object CatalogLoader7 {
+
+    /**
+     * The lock makes concurrent callers wait, so they reuse the catalog stored by the first caller
+     * instead of each downloading it again.
+     */
+    private val cacheMutex = Mutex()
+    @Volatile
+    private var cache: MovieCatalog? = null
+    @Volatile
+    private var cacheKey: String = ""
+    @Volatile
+    private var cacheTimeMillis: Long = 0L
+
+    private fun isCategoryAllowed(
+        name: String,
+        allowed: Set<String>,
+        adultFilter: Boolean
+    ): Boolean {
+        if (adultFilter && AdultContentFilter.containsAdultKeyword(name)) return false
+        // The set is compared against the trimmed name upper-cased with Locale.ROOT, so entries
+        // must be stored in that form. A name found in the set is rejected.
+        return !allowed.contains(name.trim().uppercase(Locale.ROOT))
+    }
+
+    /**
+     * Carga VOD y series. Usa el caché si sigue vigente; si no, lo baja completo
+     * por la API y lo guarda para las próximas entradas.
+     */
+    suspend fun loadCatalog(settings: SettingsStore): MovieCatalog = cacheMutex.withLock {
+        val nowMillis = System.currentTimeMillis()
+        val adultFilter = AdultContentFilter.isAdultFilterEnabled(settings)
+        val hiddenCategories = settings.hiddenCategories
+        // Example key "ana@host|true|<hash>". A change in user, host, adult flag or the hidden-set
+        // hash forces a full reload.
+        val currentKey = "${settings.user}@${HostCache.host}|$adultFilter|${hiddenCategories.hashCode()}"
+
+        // ── 1️⃣ Caché en memoria vigente (mismo usuario, host, filtro y ocultas) ──
+        cache?.let { cachedCatalog ->
+            if (cacheKey == currentKey &&
+                nowMillis - cacheTimeMillis < 900_000L
+            ) {
+                return@withLock cachedCatalog
+            }
+        }
+
+        val user = settings.user
+        val pass = settings.pass
+
+        // ── 2️⃣ Descargar VOD (categorías + streams) ──
+        val vodCategories = ApiRepository.fetchVodCategories(user, pass)
+            .filter { isCategoryAllowed(it.categoryName, hiddenCategories, adultFilter) }
+        // Streams whose category was filtered out are dropped too, so hiding a category also hides
+        // its streams.
+        val allowedVodCategoryIds = vodCategories.map { it.categoryId }.toSet()
+        val vodStreams = ApiRepository.fetchVodStreams(user, pass)
+            .filter { it.categoryId in allowedVodCategoryIds }
+            .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
+
+        // listIndex is the position in the filtered API order and restarts at 0 for series. A
+        // missing or non-numeric added time becomes 0.
+        val vodItems = vodStreams.mapIndexed { index, stream ->
+            CatalogItem(
+                kind = 0,
+                id = stream.vodId,
+                name = stream.name,
+                poster = stream.poster,
+                rating = stream.ratingRaw?.toDouble() ?: 0.0,
+                categoryId = stream.categoryId.orEmpty(),
+                addedMillis = stream.addedRaw?.toLongOrNull() ?: 0L,
+                containerExtension = stream.ext,
+                listIndex = index
+            )
+        }
+
+        // ── 3️⃣ Descargar Series (categorías + listado) ──
+        val seriesCategories = ApiRepository.fetchSeriesCategories(user, pass)
+            .filter { isCategoryAllowed(it.categoryName, hiddenCategories, adultFilter) }
+        val allowedSeriesCategoryIds = seriesCategories.map { it.categoryId }.toSet()
+        val seriesEntries = ApiRepository.fetchSeriesStreams(user, pass)
+            .filter { it.categoryId in allowedSeriesCategoryIds }
+            .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
+
+        val seriesItems = seriesEntries.mapIndexed { index, entry ->
+            CatalogItem(
+                kind = 1,
+                id = entry.seriesId,
+                name = entry.name,
+                poster = entry.cover,
+                rating = entry.ratingRaw?.toDouble() ?: 0.0,
+                categoryId = entry.categoryId.orEmpty(),
+                addedMillis = entry.lastModifiedRaw?.toLongOrNull() ?: 0L,
+                containerExtension = "",
+                listIndex = index
+            )
+        }
+
+        val result = MovieCatalog(
+            vodCategories = vodCategories.map { Pair(it.categoryId, it.categoryName.trim()) },
+            vodItems = vodItems,
+            seriesCategories = seriesCategories.map { Pair(it.categoryId, it.categoryName.trim()) },
+            seriesItems = seriesItems
+        )
+
+        // The cache fields are written only here, inside the lock. A fetch that throws leaves the
+        // previous cache and key untouched.
+        cache = result
+        cacheKey = currentKey
+        // The stamp is taken after the downloads, so the 15 minutes count from completion.
+        cacheTimeMillis = System.currentTimeMillis()
+
+        result
+    }
+}

@@ -1,0 +1,153 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lantatix.canales.temas.rqtv.CatalogoRqActivity;
+
+/**
+ * Builds the views for the catalogue screen. Kind 0 creates an item card and any other kind
+ * creates a focusable text row.
+ */
+public final class CatalogRowFactory extends FunctionBase implements TwoArgFunction {
+    public final int kind;
+    public final CatalogoRqActivity activity;
+
+    public CatalogRowFactory(final CatalogoRqActivity activity, final int kind) {
+        super(2);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final int kind = this.kind;
+        final CatalogoRqActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                final ViewGroup viewGroup = (ViewGroup) o;
+                ((Number) o2).intValue();
+                Checks.notNullParameter(viewGroup, "<anonymous parameter 0>");
+                activity.getClass();
+                final ViewFactory p = activity.p;
+                // Every read of p must find it already set, or this path throws.
+                if (p == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                // Card size is given in design units and scaled by p, so the card and its layout
+                // params always agree at 282 × 357 before scaling.
+                final int cardWidth = p.scaleDimen(282);
+                final ViewFactory p1 = activity.p;
+                if (p1 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                final int cardHeight = p1.scaleDimen(357);
+                final View view = new ItemCardView(activity, p, cardWidth, cardHeight);
+                final ViewFactory j = activity.p;
+                if (j == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                final int paramsWidth = j.scaleDimen(282);
+                final ViewFactory j1 = activity.p;
+                if (j1 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                final int paramsHeight = j1.scaleDimen(357);
+                final ViewGroup.MarginLayoutParams layoutParams = new SizedLayoutParams(paramsWidth, paramsHeight);
+                final ViewFactory j2 = activity.p;
+                if (j2 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                // The left and right margins are set together so the card keeps equal spacing on
+                // both sides.
+                layoutParams.rightMargin = (layoutParams.leftMargin = j2.scaleDimen(31));
+                final ViewFactory j3 = activity.p;
+                if (j3 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                layoutParams.topMargin = j3.scaleDimen(16);
+                final ViewFactory j4 = activity.p;
+                if (j4 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                layoutParams.bottomMargin = j4.scaleDimen(23);
+                view.setLayoutParams(layoutParams);
+                // Cards use focus listener kind 1. Text rows below use kind 0.
+                view.setOnFocusChangeListener(new CatalogFocusListener(activity, 1));
+                return view;
+            }
+            default: {
+                final ViewGroup viewGroup2 = (ViewGroup) o;
+                ((Number) o2).intValue();
+                Checks.notNullParameter(viewGroup2, "<anonymous parameter 0>");
+                final ViewFactory p2 = activity.p;
+                if (p2 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                final TextView textWithSize = p2.createTextWithSize("", 34, -8355712, false, 1);
+                textWithSize.setFocusable(true);
+                textWithSize.setClickable(true);
+                // Gravity 16 is vertical centering, so the text sits in the middle of the fixed
+                // row height.
+                textWithSize.setGravity(16);
+                final ViewFactory p3 = activity.p;
+                if (p3 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                textWithSize.setTextColor(ViewFactory.textColors(p3, -1, -8355712));
+                final ViewFactory p4 = activity.p;
+                if (p4 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                textWithSize.setBackground(p4.createButtonBackground());
+                final ViewFactory p5 = activity.p;
+                if (p5 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                final int scaleDimen = p5.scaleDimen(24);
+                final ViewFactory p6 = activity.p;
+                if (p6 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                textWithSize.setPadding(scaleDimen, 0, p6.scaleDimen(24), 0);
+                final ViewFactory p7 = activity.p;
+                if (p7 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                final int rowHeight = p7.scaleDimen(70);
+                // Rows fill the parent's width, and only the height is scaled.
+                final int matchParent = p7.matchParent;
+                final ViewGroup.MarginLayoutParams layoutParams2 = new SizedLayoutParams(matchParent, rowHeight);
+                final ViewFactory p8 = activity.p;
+                if (p8 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                layoutParams2.topMargin = p8.scaleDimen(2);
+                final ViewFactory p9 = activity.p;
+                if (p9 == null) {
+                    Checks.uninitialized("p");
+                    throw null;
+                }
+                layoutParams2.bottomMargin = p9.scaleDimen(2);
+                textWithSize.setLayoutParams(layoutParams2);
+                textWithSize.setOnFocusChangeListener(new CatalogFocusListener(activity, 0));
+                return textWithSize;
+            }
+        }
+    }
+}

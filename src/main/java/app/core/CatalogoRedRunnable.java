@@ -1,0 +1,40 @@
+package app.core;
+
+import com.lantatix.canales.temas.red.CatalogoRedActivity;
+
+/**
+ * Un Runnable (esencialmente fragmento de código que puede ejecutarse en
+ * otro thread).
+ */
+public final class CatalogoRedRunnable implements Runnable {
+    /**
+     * Number 0 resets focus state; any other number loads the preview of the saved category.
+     */
+    public final int number;
+
+    public final CatalogoRedActivity activity;
+
+    public CatalogoRedRunnable(CatalogoRedActivity catalogoRedActivity, int number) {
+        this.number = number;
+        this.activity = catalogoRedActivity;
+    }
+
+    @Override
+    public final void run() {
+        CatalogoRedActivity catalogoRedActivity = this.activity;
+        switch (this.number) {
+            default: {
+                Intrinsics.o(catalogoRedActivity, "this$0");
+                catalogoRedActivity.loadPreview(catalogoRedActivity.savedCategory);
+                return;
+            }
+            case 0: {
+                Intrinsics.o(catalogoRedActivity, "this$0");
+                // -1 marks that no item is focused.
+                catalogoRedActivity.focusedItem = -1;
+                catalogoRedActivity.restoring = false;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.core;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.lantatix.canales.temas.crvck.TvCrvckActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Key handler for the category column of the dialog. Right moves focus into the secondary rows,
+ * and left is held so focus stays in the column.
+ */
+public final class CategoryKeyListener implements View.OnKeyListener {
+    public final TvCrvckActivity activity;
+    public final StringRef callback;
+    public final int focusIndex;
+    public final ChannelItem3 current;
+    public final LinearLayout categoryColumn;
+    public final Dialog dialog;
+    public final ScrollView categoryScroll;
+    public final List secondaryRows;
+
+    public CategoryKeyListener(int focusIndex, Dialog dialog, LinearLayout colCat, ScrollView scCat, TvCrvckActivity activity, ArrayList rows, ChannelItem3 current, StringRef callback) {
+        this.activity = activity;
+        this.callback = callback;
+        this.focusIndex = focusIndex;
+        this.current = current;
+        this.categoryColumn = colCat;
+        this.dialog = dialog;
+        this.categoryScroll = scCat;
+        this.secondaryRows = rows;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        int classInit = TvCrvckActivity.initMarker;
+        TvCrvckActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        StringRef callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$cambiar");
+        ChannelItem3 current = this.current;
+        Intrinsics.checkNotNullParameter(current, "$viendo");
+        LinearLayout colCat = this.categoryColumn;
+        Intrinsics.checkNotNullParameter(colCat, "$colCat");
+        Dialog d = this.dialog;
+        Intrinsics.checkNotNullParameter(d, "$d");
+        ScrollView scCat = this.categoryScroll;
+        Intrinsics.checkNotNullParameter(scCat, "$scCat");
+        List filasSec = this.secondaryRows;
+        Intrinsics.checkNotNullParameter(filasSec, "$filasSec");
+
+        // Only ACTION_DOWN (0) is handled. Key-up events pass on unconsumed.
+        if (event.getAction() != 0) {
+            return false;
+        }
+        // 21 and 22 are Android's DPAD_LEFT and DPAD_RIGHT key codes.
+        if (keyCode == 21) {
+            // Left is consumed without any action
+            return true;
+        } else if (keyCode != 22) {
+            return false;
+        } else {
+            // The pending runnable is cancelled before focus moves, so it does not run after the
+            // column is left.
+            activity.handler.removeCallbacks((Runnable) callback.element);
+            TvCrvckActivity.focusSecondaryRows(this.focusIndex, d, colCat, scCat, activity, (ArrayList) filasSec, current);
+            return true;
+        }
+    }
+}

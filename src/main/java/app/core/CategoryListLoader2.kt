@@ -1,0 +1,52 @@
+package app.core
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+// Carga los canales y las categorías del proveedor junto con las entradas etiquetadas y los cachea
+// por cuenta. Se invalida al cambiar de cuenta, al forzar la recarga o al pasar el TTL.
+internal object CategoryListLoader2 {
+    @Volatile private var cachedCategories: ProviderChannels? = null
+    private val mutex = Mutex()
+    private const val CATEGORIES_TTL_MS = 15 * 60 * 1000L // 15 min
+
+    // Si el nombre empieza por un símbolo, se queda con lo que sigue al doble espacio.
+    fun normalizeCategoryName(n: String): String {
+        val raw = n.trim()
+        val first = raw.firstOrNull()
+        // An empty name is returned as is.
+        return when (first != null && !first.isLetterOrDigit()) {
+            // Without a double space the whole trimmed name stays; "★  Deportes" becomes
+            // "Deportes".
+            true -> raw.substringAfter("  ", raw).trim()
+            false -> raw
+        }
+    }
+
+    suspend fun loadCategories(settings: SettingsStore, forceRefresh: Boolean): ProviderChannels = mutex.withLock {
+        val currentAccount = "${settings.user}@${HostCache.host}"
+        val now = System.currentTimeMillis()
+        val cached = cachedCategories
+        // The adult filter is not part of the cache key, so toggling it does not reload.
+        val valid = cached?.takeIf { !forceRefresh && it.account == currentAccount && (now - it.timestamp) < CATEGORIES_TTL_MS }
+        if (valid != null) {
+            return@withLock valid
+        }
+
+        // rawTagged holds the live streams and hiddenExtraLines the tagged entries, which fall
+        // back to the second source.
+        val rawTagged = ApiRepository.fetchLiveStreams(settings.user, settings.pass)
+        val provider = ApiRepository.fetchLiveCategories(settings.user, settings.pass)
+        val hiddenExtraLines = ApiRepository.fetchTaggedStreams() ?: ApiRepository.fetchFallbackStreams() ?: emptyList()
+
+        val result = ProviderChannels(
+            account = currentAccount,
+            timestamp = now,
+            provider = provider,
+            rawTagged = rawTagged,
+            hiddenExtraLines = hiddenExtraLines
+        )
+        cachedCategories = result
+        return@withLock result
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * A single type implementing the function interfaces for every arity from zero to five.
+ */
+public interface ChannelCallbacks extends
+    NullaryFunction,
+    UnaryFunction,
+    Function2,
+    TriFunction,
+    QuadFunction,
+    PentaFunction,
+    ReflectedFunction,
+    FunctionBase
+{
+}

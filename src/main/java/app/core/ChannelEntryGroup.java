@@ -1,0 +1,22 @@
+/*
+ * A named channel group whose id and name are fixed and whose channel list can be replaced; the
+ * constructor rejects null for any argument.
+ */
+package app.core;
+
+import java.util.List;
+
+public final class ChannelEntryGroup {
+    public List channels;
+    public final String id;
+    public final String name;
+
+    public ChannelEntryGroup(String id, String nombre, List canales) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(canales, "canales");
+        this.id = id;
+        this.name = nombre;
+        this.channels = canales;
+    }
+}

@@ -1,0 +1,94 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
+
+/**
+ * Handles remote keys for one cell of a channel grid with five cells per row, moving focus by row
+ * and column.
+ */
+public final class ChannelGridKeyListener implements View.OnKeyListener {
+    public final int column;
+    public final int row;
+    public final TvXciptvActivity activity;
+    public final LiveStream stream;
+    public final LinearLayout container;
+
+    public ChannelGridKeyListener(int row, TvXciptvActivity activity, int column, LinearLayout container, LiveStream stream) {
+        this.row = row;
+        this.activity = activity;
+        this.column = column;
+        this.container = container;
+        this.stream = stream;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        int i = TvXciptvActivity.zeroValue;
+        TvXciptvActivity activity = this.activity;
+        Intrinsics.o(activity, "this$0");
+        ViewGroup f = this.container;
+        Intrinsics.o(f, "$f");
+        // Only key-down is handled. Other actions return false so they pass on.
+        if (event.getAction() != 0) {
+            return false;
+        }
+        // MENU and PROG_RED open the channel menu for this cell's stream.
+        if (keyCode == 82 || keyCode == 183) {
+            activity.openChannelMenu(this.stream);
+            return true;
+        }
+        int column = this.column;
+        int row = this.row;
+        switch (keyCode) {
+            case 19:
+                // Up from the top row moves focus to the search button.
+                if (row > 0) {
+                    activity.focusCell(row - 1, column);
+                } else {
+                    View searchButton = activity.bBuscar;
+                    if (searchButton == null) {
+                        Intrinsics.r0("bBuscar");
+                        throw null;
+                    }
+                    searchButton.requestFocus();
+                }
+                return true;
+            case 20:
+                // Down moves only if the next row holds a channel. With 12 channels, row 1 moves
+                // down (10 < 12) but row 2 stays (15 ≥ 12).
+                if ((row + 1) * 5 < activity.channels.size()) {
+                    activity.focusCell(row + 1, column);
+                }
+                return true;
+            case 21:
+                // Left from the first column leaves the grid for the sidebar.
+                if (column == 0) {
+                    activity.focusSidebar(null);
+                } else {
+                    f.getChildAt(column - 1).requestFocus();
+                }
+                return true;
+            case 22:
+                // Right moves only to a focusable next cell. At the row's end the key is still
+                // consumed.
+                View childAt = f.getChildAt(column + 1);
+                if (childAt != null) {
+                    if (!childAt.isFocusable()) {
+                        childAt = null;
+                    }
+                    if (childAt != null) {
+                        childAt.requestFocus();
+                    }
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+}

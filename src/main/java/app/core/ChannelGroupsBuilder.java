@@ -1,0 +1,148 @@
+package app.core;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.model.RemoteConfig;
+
+import j$.util.Map$_EL;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the channel layout and returns up to 40 streams, up to 20 more, and a map from stream id
+ * to group title.
+ */
+public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValueMapper {
+
+    public final HomeCarouselScreen repository;
+
+    public final RemoteConfig config;
+
+    public final ChannelResponse request;
+
+    public ChannelGroupsBuilder(HomeCarouselScreen homeCarouselScreen, RemoteConfig remoteConfig, ChannelResponse channelResponse, Continuation2 continuation) {
+        super(2, continuation);
+        this.repository = homeCarouselScreen;
+        this.config = remoteConfig;
+        this.request = channelResponse;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        HomeCarouselScreen homeCarouselScreen = this.repository;
+        RemoteConfig remoteConfig = this.config;
+        ChannelResponse channelResponse = this.request;
+        return new ChannelGroupsBuilder(homeCarouselScreen, remoteConfig, channelResponse, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChannelGroupsBuilder) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(obj);
+        List list = ChannelLayout.gradients;
+        HomeCarouselScreen homeCarouselScreen = this.repository;
+        List<ChannelGroup16> listBuildLayout = ChannelLayout.buildLayout(homeCarouselScreen.rowsHolder, this.config, this.request.streams, this.request.categories, this.request.sortMode, ListUtils2.toSet(homeCarouselScreen.rowsHolder.getFavorites()), ChannelLayout.loadViewCounts((HomeActivity) homeCarouselScreen.activity), null, true, false, false, 1664);
+        // Maps each stream id to the title of the first regular group that lists it.
+        HashMap hashMap = new HashMap();
+        Iterator it = listBuildLayout.iterator();
+        while (it.hasNext()) {
+            for (ChannelEntry4 channelEntry4 : (List<ChannelEntry4>) ((ChannelGroup16) it.next()).entries) {
+                String str = channelEntry4.title;
+                // Titles starting with 🔥 or ⭐ are skipped, so highlight rows never become a
+                // stream's group. putIfAbsent keeps the first group seen.
+                if (!StringUtils2.startsWith(str, "🔥", false) && !StringUtils2.startsWith(str, "⭐", false)) {
+                    Iterator it2 = channelEntry4.streams.iterator();
+                    while (it2.hasNext()) {
+                        Map$_EL.putIfAbsent(hashMap, new Long(((LiveStream) it2.next()).getStreamId()), str);
+                    }
+                }
+            }
+        }
+        // Flattens every stream of every group in layout order; duplicates stay in this list.
+        ArrayList arrayList = new ArrayList();
+        for (ChannelGroup16 channelGroup16 : listBuildLayout) {
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it3 = channelGroup16.entries.iterator();
+            while (it3.hasNext()) {
+                ListUtils3.addAll(arrayList2, ((ChannelEntry4) it3.next()).streams);
+            }
+            ListUtils3.addAll(arrayList, arrayList2);
+        }
+        ChannelGroup16 channelGroup162 = (ChannelGroup16) ListUtils2.firstOrNull(listBuildLayout);
+        List list2 = null;
+        // Searches only the first group for the most-viewed entry. The title must match exactly,
+        // including both spaces.
+        Iterable list3 = channelGroup162 != null ? channelGroup162.entries : null;
+        if (list3 != null) {
+            Iterator it4 = list3.iterator();
+            Object next = null;
+            while (true) {
+                if (!it4.hasNext()) {
+                    next = null;
+                    break;
+                }
+                next = it4.next();
+                if (Checks.areEqual(((ChannelEntry4) next).title, "🔥  Más vistos")) {
+                    break;
+                }
+            }
+            ChannelEntry4 channelEntry42 = (ChannelEntry4) next;
+            if (channelEntry42 != null) {
+                list2 = channelEntry42.streams;
+            }
+        }
+        if (list2 == null) {
+            list2 = EmptyList2.EMPTY;
+        }
+        // Most-viewed streams come first, then all others. Only streams with a valid icon are
+        // kept, repeated ids are dropped, and at most 40 remain.
+        List<LiveStream> listX0 = ListUtils2.plus(list2, arrayList);
+        ArrayList arrayList3 = new ArrayList();
+        for (Object obj3 : listX0) {
+            PatternMatcher patternMatcher = IconValidator.PATTERN;
+            if (IconValidator.isValid(((LiveStream) obj3).getStreamIcon())) {
+                arrayList3.add(obj3);
+            }
+        }
+        HashSet hashSet = new HashSet();
+        ArrayList arrayList4 = new ArrayList();
+        for (Object obj4 : arrayList3) {
+            if (UiHelpers.addLongIfAbsent(((LiveStream) obj4).getStreamId(), hashSet)) {
+                arrayList4.add(obj4);
+            }
+        }
+        List listG1 = ListUtils2.take(arrayList4, 40);
+        // Without a most-viewed entry, the second list draws from all streams.
+        if (list2.isEmpty()) {
+            list2 = arrayList;
+        }
+        ArrayList arrayList5 = new ArrayList();
+        Iterator it5 = list2.iterator();
+        while (it5.hasNext()) {
+            Object next2 = it5.next();
+            PatternMatcher patternMatcher2 = IconValidator.PATTERN;
+            // The second list keeps only streams whose icon fails validation, deduplicated by id
+            // and capped at 20.
+            if (!IconValidator.isValid(((LiveStream) next2).getStreamIcon())) {
+                arrayList5.add(next2);
+            }
+        }
+        HashSet hashSet2 = new HashSet();
+        ArrayList arrayList6 = new ArrayList();
+        for (Object obj5 : arrayList5) {
+            if (UiHelpers.addLongIfAbsent(((LiveStream) obj5).getStreamId(), hashSet2)) {
+                arrayList6.add(obj5);
+            }
+        }
+        return new StreamTriple(listG1, ListUtils2.take(arrayList6, 20), hashMap);
+    }
+}

@@ -1,0 +1,115 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.original.AgendaPaginaEo;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.core.GT;
+import app.core.Nx0;
+import app.core.ZR;
+import app.core.fB;
+import app.core.nh0;
+import app.core.so;
+import app.core.sr;
+
+public final class ChannelListLoader4 extends SuspendLambda implements Function2 {
+    public final ChannelList2 repository;
+    public final AgendaPaginaEo agendaPage;
+
+    public ChannelListLoader4(ChannelList2 channelList2, AgendaPaginaEo agendaPaginaEo, Continuation continuation) {
+        super(2, continuation);
+        this.repository = channelList2;
+        this.agendaPage = agendaPaginaEo;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ChannelListLoader4(this.repository, this.agendaPage, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChannelListLoader4) create((sr) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Collects the agenda topics (keyed by category name) and a display label for each one.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        GT.I(obj);
+        ChannelBundle channelBundle = MainDialogs.loadChannelGroups(this.repository.source);
+        List list = SportsSchedule.categories;
+        if (!SportsSchedule.defaultSignals.isEmpty()) {
+            SportsSchedule.assignDefaultMatches(channelBundle.items);
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Iterator it = SportsSchedule.signals.iterator();
+        while (it.hasNext()) {
+            Category7 teamInfo = (Category7) it.next();
+            if (teamInfo.timestamp > 0) {
+                String name = teamInfo.name;
+                List list2 = SportsSchedule.categories;
+                linkedHashMap.put(name, SportsSchedule.createGame(teamInfo, fB.b, teamInfo.details));
+            }
+        }
+        List list3 = SportsSchedule.categories;
+        List<Category7> defaultSignals = SportsSchedule.defaultSignals;
+        for (Category7 teamInfo2 : defaultSignals) {
+            if (teamInfo2.timestamp > 0) {
+                String name2 = teamInfo2.name;
+                List list4 = SportsSchedule.categories;
+                linkedHashMap.put(name2, SportsSchedule.createGame(teamInfo2, fB.b, teamInfo2.details));
+            }
+        }
+        ArrayList arrayList = new ArrayList();
+        Iterator it2 = channelBundle.items.iterator();
+        while (it2.hasNext()) {
+            Topic topic = (Topic) it2.next();
+            Category7 teamInfo3 = topic.cachedInfo;
+            String str = teamInfo3 != null ? teamInfo3.name : null;
+            if (str != null) {
+                linkedHashMap.put(str, topic);
+            } else if (topic.lastUpdate > 0) {
+                arrayList.add(topic);
+            }
+        }
+        Iterable iterable = channelBundle.channels;
+        HashSet hashSet = new HashSet();
+        for (LiveStream liveStream : (Iterable<LiveStream>) iterable) {
+            long liveStreamId = liveStream.getStreamId();
+            hashSet.add(new Long(liveStreamId));
+        }
+        Iterable iterable2 = this.repository.getStreams();
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj2 : iterable2) {
+            Object obj3 = obj2;
+            long liveStreamId2 = ((LiveStream) obj3).getStreamId();
+            if (!hashSet.contains(new Long(liveStreamId2))) {
+                arrayList2.add(obj3);
+            }
+        }
+        ChannelFilter channelFilter = new ChannelFilter(arrayList2);
+        Collection collectionValues = linkedHashMap.values();
+        ZR.n(collectionValues, "<get-values>(...)");
+        ArrayList topics = so.X0(collectionValues, arrayList);
+        HashMap hashMap = new HashMap();
+        Iterator it3 = topics.iterator();
+        while (it3.hasNext()) {
+            Topic topic2 = (Topic) it3.next();
+            Category7 teamInfo4 = topic2.cachedInfo;
+            nh0 pair;
+            String categoryName = (teamInfo4 == null || (pair = (nh0) so.K0(channelFilter.filter(teamInfo4, 1))) == null) ? null : (String) pair.b;
+            String label = categoryName != null ? "".concat(categoryName) : !topic2.signals.isEmpty() ? Nx0.w("", this.agendaPage.getString(R.string.eo_en_eventos)) : (teamInfo4 == null || teamInfo4.labels.isEmpty()) ? "" : (String) so.I0(teamInfo4.labels);
+            hashMap.put(topic2.key(), label);
+        }
+        return new AgendaResult(so.k1(topics), hashMap);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core
+
+import com.lantatix.canales.temas.ryzen.TvRy
+import java.util.concurrent.CancellationException
+
+internal class ChannelLoadTask(
+    private val c: TvRy,
+    private val categories: ArrayList<*>,
+    private val hiddenCategories: Set<String>
+) {
+    suspend fun load() {
+        try {
+            ScheduleCache.preload(categories, c.getPrefs(), ActionCallback3(hiddenCategories, 7, c))
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the coroutine still stops; every other loading error is
+            // swallowed.
+            throw e
+        } catch (e: Exception) {
+            // Loading errors are ignored
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.core
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// ---------- carga de datos ----------
+
+/**
+ * Carga la configuración remota y el catálogo, arma en segundo plano la lista de EVENTOS y la de
+ * CANALES y las pasa a sus Filas. Los errores, salvo la cancelación, se ignoran.
+ */
+suspend fun HomeCarouselScreen.loadChannels() {
+    try {
+        val cfg = ApiRepository.fetchRemoteConfig()
+        val parse = LiveStreamRepository2.loadCatalog(rowsHolder, false)
+        // The lists are built on the Default dispatcher to keep that work off the calling thread.
+        val (eventos, canales, grupos) = withContext(Dispatchers.Default) {
+            Triple(
+                Blend.buildEvents(cfg, parse.events, LiveStreamRepository.events),
+                Blend.buildRowTV(parse.byCategory, cfg, parse.items),
+                parse.groups
+            )
+        }
+        // Groups are set before either row is bound.
+        groups = grupos
+        fEventos.bindItems(eventos)
+        fCanales.bindItems(canales)
+    } catch (e: CancellationException) {
+        // Cancellation is rethrown so it still propagates; any other failure leaves both rows
+        // untouched.
+        throw e
+    } catch (_: Exception) {}
+}

@@ -1,0 +1,19 @@
+package app.core
+
+import com.lantatix.canales.model.pro.LiveStream
+import com.lantatix.canales.temas.worldtv.PlayerVivoWt
+
+/**
+ * Loads extra data for [channels] on behalf of [player]. Any failure is ignored.
+ */
+class ChannelLoader3(val player: PlayerVivoWt, val channels: MutableList<LiveStream>) {
+    suspend fun load() {
+        try {
+            // Any Exception thrown here is dropped, so load() always returns normally and callers
+            // cannot see EPG failure.
+            LiveUtils.loadEpgSuspend(channels, PlayerAction(player, 6), player.prefs)
+        } catch (e: Exception) {
+            // Failures, cancellation included, are swallowed here.
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.MainActivity;
+import com.ziontv.tv.R;
+
+import java.util.Set;
+
+public final class ChannelOnlyStyle implements AppFeatures {
+   public static final ChannelOnlyStyle INSTANCE = new ChannelOnlyStyle();
+   public static final Set supportedCategories = SetsKt.setOf(Category2.TV);
+   public static final int themeResId = R.style.T_rojo_clasico;
+   /**
+    * Colors are ARGB ints stored signed, so an opaque color is negative.
+    */
+   public static final int primaryColor = -3790808;
+   public static final SourceType defaultSource = SourceType.CINE;
+   public static final boolean playerEnabled = true;
+   public static final boolean favoritesEnabled = true;
+   public static final boolean searchEnabled = true;
+   public static final boolean recentsEnabled = true;
+
+   @Override
+   public BaseScreen createHomeScreen(HomeActivity a) {
+      // The shared default runs, but null is returned, so callers must handle having no home
+      // screen.
+      StyleDefaults.createHomeScreen(a);
+      return null;
+   }
+
+   @Override
+   public boolean isAdult() {
+      return false;
+   }
+
+   @Override
+   public boolean hasRecents() {
+      return recentsEnabled;
+   }
+
+   @Override
+   public boolean hasSearch() {
+      return searchEnabled;
+   }
+
+   @Override
+   public boolean hasFavorites() {
+      return favoritesEnabled;
+   }
+
+   @Override
+   public boolean isDebug() {
+      return false;
+   }
+
+   @Override
+   public BannerSlot createBanner(Activity a) {
+      // As with the home screen, the caller receives null.
+      StyleDefaults.createBanner(a);
+      return null;
+   }
+
+   @Override
+   public String getId() {
+      return "estilo-pro-canales";
+   }
+
+   @Override
+   public BannerSlot createAdSlot(BaseActivity a) {
+      // Also returns null after the shared default runs.
+      StyleDefaults.createAdSlot(a);
+      return null;
+   }
+
+   @Override
+   public boolean isPremium() {
+      return StyleDefaults.isPremium(this);
+   }
+
+   @Override
+   public String getDisplayName() {
+      return "Estilo PRO · Solo canales";
+   }
+
+   @Override
+   public ColorPalette2 getPalette() {
+      return StyleDefaults.getPalette(this);
+   }
+
+   @Override
+   public int getAccentColor() {
+      return -16121;
+   }
+
+   @Override
+   public boolean isTablet() {
+      return false;
+   }
+
+   @Override
+   public Set getSupportedCategories() {
+      return supportedCategories;
+   }
+
+   @Override
+   public SourceType getDefaultSource() {
+      return defaultSource;
+   }
+
+   @Override
+   public void initialize(Activity a) {
+      Intrinsics.o(a, "a");
+      // Launches MainActivity from the given activity; a must be non-null.
+      a.startActivity(new Intent(a, MainActivity.class));
+   }
+
+   @Override
+   public int getPrimaryColor() {
+      return primaryColor;
+   }
+
+   @Override
+   public boolean hasPlayer() {
+      return playerEnabled;
+   }
+
+   @Override
+   public void requestPermission(Activity a2, ActionTask onResult) {
+      StyleDefaults.requestPermission(a2, onResult);
+   }
+
+   @Override
+   public Class getClassFor(DetailKind d) {
+      // Returns null for every DetailKind.
+      return null;
+   }
+
+   @Override
+   public boolean isProfileEnabled() {
+      return false;
+   }
+
+   @Override
+   public int getThemeResId() {
+      return themeResId;
+   }
+}

@@ -1,0 +1,117 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds one of two SharedPreferences files, chosen once in the constructor, and reads channel
+ * order, recents, teams and view counts from it.
+ */
+public final class ChannelPrefs {
+    public final SharedPreferences prefs;
+
+    /**
+     * i == 1 opens "miarea" through the application context; every other value opens "ibopro" on
+     * the given context.
+     */
+    public ChannelPrefs(Context context, int i) {
+        switch (i) {
+            case 1:
+                Intrinsics.checkNotNullParameter(context, "c");
+                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("miarea", 0);
+                this.prefs = sharedPreferences;
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(context, "c");
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("ibopro", 0);
+                this.prefs = sharedPreferences2;
+                break;
+        }
+    }
+
+    public List sortChannels(List list) {
+        Intrinsics.checkNotNullParameter(list, "l");
+        // Only 1 and 2 select a comparator. Any other stored value, including a missing key (0),
+        // returns the same list instance unsorted.
+        int i = this.prefs.getInt("orden_canales", 0);
+        if (i == 1) {
+            return ListUtils2.sortedWith(list, new SortComparator(27));
+        }
+        if (i != 2) {
+            return list;
+        }
+        return ListUtils2.sortedWith(list, new SortComparator(28));
+    }
+
+    public ArrayList loadRecentIds() {
+        // Comma-separated ids. Entries that do not parse as a long are dropped, and a missing or
+        // empty value gives an empty list.
+        String string = this.prefs.getString("recientes", "");
+        Iterable iterable = StringUtils.split(string == null ? "" : string, new String[]{","}, 0, 6);
+        ArrayList arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Long id = NumberParser.toLongOrNull((String) it.next());
+            if (id != null) {
+                arrayList.add(id);
+            }
+        }
+        return arrayList;
+    }
+
+    public boolean isFavoriteTeam(String str) {
+        Intrinsics.checkNotNullParameter(str, "equipo");
+        Set defaultTeams = DefaultTheme.DEFAULT;
+        // getStringSet may still return null, so DEFAULT is applied again below.
+        Set<String> stringSet = this.prefs.getStringSet("equipos", defaultTeams);
+        if (stringSet == null) {
+            stringSet = defaultTeams;
+        }
+        Set teams = ListUtils2.toSet(stringSet);
+        // The query is trimmed and lowercased with Locale.ROOT, but stored entries are compared as
+        // they are. They must already be lowercase to match.
+        String lowerCase = StringUtils.trim(str).toString().toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        return teams.contains(lowerCase);
+    }
+
+    public Map loadViewCounts() {
+        // Expected form is "id:count,id:count". An entry without exactly one colon, or with a
+        // non-numeric part, is skipped. For example, "5:3,x:2,7" yields {5=3}.
+        String string = this.prefs.getString("vistas", "");
+        Iterable iterable = StringUtils.split(string == null ? "" : string, new String[]{","}, 0, 6);
+        ArrayList<Pair2> arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            List parts = StringUtils.split((String) it.next(), new String[]{":"}, 0, 6);
+            Pair2 pair2 = null;
+            if (parts.size() != 2) {
+                parts = null;
+            }
+            if (parts != null) {
+                String str = (String) parts.get(0);
+                String str2 = (String) parts.get(1);
+                Long id = NumberParser.toLongOrNull(str);
+                if (id != null) {
+                    Integer count = NumberParser.toIntOrNull(str2);
+                    Pair2 pair22 = pair2;
+                    if (count != null) {
+                        pair22 = new Pair2(id, count);
+                    }
+                    pair2 = pair22;
+                }
+            }
+            if (pair2 != null) {
+                arrayList.add(pair2);
+            }
+        }
+        return MapUtils.toMap(arrayList);
+    }
+}

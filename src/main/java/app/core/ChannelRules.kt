@@ -1,0 +1,165 @@
+package app.core
+
+import android.content.Context
+import com.lantatix.canales.model.LiveStream
+import kotlin.jvm.internal.Lambda
+import java.lang.reflect.ParameterizedType
+import java.util.Locale
+import app.core.HL
+
+/** One function object per rule; [ruleId] picks the rule that [invoke] applies. */
+class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
+    Lambda<Any?>(arity), (Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(channel: Any?): Any? = when (ruleId) {
+        // The conversion only forces a Number cast, which throws for anything else. Its result is
+        // dropped.
+        0 -> {
+            (channel as Number).toLong()
+            Unit
+        }
+        1 -> (channel as CatalogSection).position.toInt()
+        // A whitespace-only name counts as missing.
+        2 -> (channel as FavoriteItem).name.isBlank().not()
+        3 -> (channel as FavoriteItem).name.isBlank().not()
+        4 -> {
+            val valueParameters = (channel as HL).valueParameters
+            val lastValueParameter = valueParameters.lastOrNull() as ClassSource?
+            if (lastValueParameter != null && !ClassIdCache.hasDefaultValue(lastValueParameter) && lastValueParameter.varargType == null) null
+            else "last parameter should not have a default value or be a vararg"
+        }
+        5 -> {
+            val function = channel as HL
+            // Anything declared in, or overriding a member of, the class named by FzKt.anyName
+            // passes at once.
+            if (function.containingDeclaration.let { it is ClassDescriptor2 && BuiltInChecks.isClass(it, FzKt.anyName) } ||
+                function.overriddenDescriptors.any { overridden ->
+                    overridden.containingDeclaration.let { it is ClassDescriptor2 && BuiltInChecks.isClass(it, FzKt.anyName) }
+                }
+            ) null
+            else if (
+                (function.containingDeclaration as? ClassDescriptor2)
+                    ?.takeIf(WrSafe::isValueClass)
+                    ?.defaultType
+                    ?.let(MediaHelpers::normalize)
+                    ?.let { ownerType ->
+                        function.returnType?.takeIf {
+                            // Otherwise a value class passes with its own equals that takes one
+                            // parameter of its own normalized type and returns Boolean or a
+                            // special type.
+                            function.name == OperatorNames.equalsName &&
+                                (BuiltInChecks.typeMatches(it, FzKt.booleanName) || BuiltInChecks.isSpecialType(it)) &&
+                                function.valueParameters.size == 1 &&
+                                MediaHelpers.normalize(function.valueParameters[0].type) == ownerType &&
+                                function.R().isEmpty() && function.H() == null
+                        }
+                    } != null
+            ) null
+            else {
+                "must override ''equals()'' in Any" +
+                    (if (WrSafe.isValueClass(function.containingDeclaration))
+                        " or define ''equals(other: " + Renderer.standard.renderType(MediaHelpers.normalize((function.containingDeclaration as ClassDescriptor2).defaultType)) + "): Boolean''"
+                    else "")
+            }
+        }
+        6 -> {
+            val function = channel as HL
+            // The receiver is v(), else H(). With neither, the check fails immediately.
+            val dispatchReceiver = function.v() ?: function.H()
+            // Beyond a direct subtype, an expect-class receiver that resolves to an alias also
+            // passes when the return type is a subtype of the alias target.
+            if (dispatchReceiver == null) "receiver must be a supertype of the return type"
+            else if (function.returnType?.let { MediaHelpers.isSubtype(it, dispatchReceiver.type) } == true) null
+            else if (
+                (dispatchReceiver.value as? ClassTypeWrapper)
+                    ?.classDescriptor
+                    ?.takeIf { it.isExpect }
+                    ?.let { descriptor ->
+                        ClassIdCache.classIdOf(descriptor)?.let { MutexFactory.lookupClass(ClassIdCache.moduleOf(descriptor), it) } as? AliasClassifier
+                    }
+                    ?.let { alias -> function.returnType?.let { MediaHelpers.isSubtype(it, alias.targetType) } } == true
+            ) null
+            else "receiver must be a supertype of the return type"
+        }
+        7 -> {
+            val tree = channel as ChannelEntry4
+            "${tree.title} (${tree.items.size})"
+        }
+        8 -> {
+            val channelInfo = channel as ChannelInfo
+            "${channelInfo.title}: ${channelInfo.groups.joinToString(" · ", transform = GROUP_LABEL as (ChannelEntry4) -> CharSequence)}"
+        }
+        9 -> (channel as PackageFragment).label
+        // This is an identity check, so only the MARKER instance itself yields 1.
+        10 -> if (channel === SearchScreen.MARKER) 1 else 0
+        11 -> (channel as Move2).title
+        12 -> (channel as Move2).id
+        13 -> (channel as Move2).group
+        14 -> {
+            val styleIds = ColorUtil.styleIds
+            // styleIds must hold at least two entries, and only the first two are used.
+            ThemeHelper.resolveStyle(channel as Context, null, styleIds[0], styleIds[1])
+        }
+        15 -> "(raw) ${channel as String}"
+        16 -> {
+            val pair = channel as Pair2<*, *>
+            "${pair.first}:${pair.second}"
+        }
+        17 -> (channel as ParameterizedType).ownerType as? ParameterizedType
+        18 -> ArrayUtils.sequenceOf((channel as ParameterizedType).actualTypeArguments)
+        // The JVM gives anonymous classes an empty simpleName.
+        19 -> (channel as Class<*>).simpleName.isEmpty()
+        20 -> (channel as Class<*>).simpleName.takeIf(SimpleNameKt::isValid)?.let(SimpleNameKt::identifier)
+        21 -> HeaderKt.describe((channel as ClassSource).type)
+        22 -> HeaderKt.describe((channel as ClassSource).type)
+        23 -> ((channel as IndexedEntry<*, *>).value as String).hashCode()
+        24 -> ((channel as IndexedEntry<*, *>).value as String).hashCode()
+        25 -> (channel as IndexedEntry<*, *>).index as Int
+        26 -> (channel as PartNode).name
+        27 -> (channel as RegexMatchResult).getValue()
+        28 -> {
+            val word = channel as String
+            // Locale.ROOT keeps the casing the same whatever the device language.
+            StringParts.take(1, word).uppercase(Locale.ROOT) + StringParts.drop(1, word).lowercase(Locale.ROOT)
+        }
+        else -> (channel as LiveStream).name.let { !AdultContentFilter.isBlocked(it) }
+    }
+
+    /**
+     * Each constant pairs arity 1 with one ruleId. A new rule needs its own branch above else, or
+     * its argument is cast to LiveStream.
+     */
+    companion object {
+        @JvmField val IGNORE_LONG = VisibleCatalogRules(1, 0)
+        @JvmField val SECTION_POSITION = VisibleCatalogRules(1, 1)
+        @JvmField val HAS_ITEM_NAME = VisibleCatalogRules(1, 2)
+        @JvmField val HAS_ITEM_NAME_ALT = VisibleCatalogRules(1, 3)
+        @JvmField val LAST_PARAMETER_CHECK = VisibleCatalogRules(1, 4)
+        @JvmField val EQUALS_CHECK = VisibleCatalogRules(1, 5)
+        @JvmField val RECEIVER_CHECK = VisibleCatalogRules(1, 6)
+        @JvmField val GROUP_LABEL = VisibleCatalogRules(1, 7)
+        @JvmField val INFO_LABEL = VisibleCatalogRules(1, 8)
+        @JvmField val FRAGMENT_LABEL = VisibleCatalogRules(1, 9)
+        @JvmField val IS_MARKER = VisibleCatalogRules(1, 10)
+        @JvmField val MOVE_TITLE = VisibleCatalogRules(1, 11)
+        @JvmField val MOVE_ID = VisibleCatalogRules(1, 12)
+        @JvmField val MOVE_GROUP = VisibleCatalogRules(1, 13)
+        @JvmField val CONTEXT_STYLE = VisibleCatalogRules(1, 14)
+        @JvmField val RAW_LABEL = VisibleCatalogRules(1, 15)
+        @JvmField val PAIR_LABEL = VisibleCatalogRules(1, 16)
+        @JvmField val OWNER_TYPE = VisibleCatalogRules(1, 17)
+        @JvmField val TYPE_ARGUMENTS = VisibleCatalogRules(1, 18)
+        @JvmField val IS_ANONYMOUS = VisibleCatalogRules(1, 19)
+        @JvmField val SIMPLE_NAME = VisibleCatalogRules(1, 20)
+        @JvmField val PARAMETER_TYPE = VisibleCatalogRules(1, 21)
+        @JvmField val PARAMETER_TYPE_ALT = VisibleCatalogRules(1, 22)
+        @JvmField val ENTRY_HASH = VisibleCatalogRules(1, 23)
+        @JvmField val ENTRY_HASH_ALT = VisibleCatalogRules(1, 24)
+        @JvmField val ENTRY_INDEX = VisibleCatalogRules(1, 25)
+        @JvmField val PART_NAME = VisibleCatalogRules(1, 26)
+        @JvmField val MATCH_VALUE = VisibleCatalogRules(1, 27)
+        @JvmField val CAPITALIZE = VisibleCatalogRules(1, 28)
+        @JvmField val IS_ALLOWED_STREAM = VisibleCatalogRules(1, 29)
+    }
+}

@@ -1,0 +1,247 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.kai.TvKaiActivity;
+
+import j$.util.Map$_EL;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Coroutine body that builds the channel screen state: sections, one ordered channel list without
+ * duplicates, lookup maps by stream id, and number labels.
+ */
+public final class ChannelScreenLoader extends wA0 implements vL {
+    public final ChannelRequest source;
+    public final String query;
+    public final TvKaiActivity activity;
+
+    public final boolean refresh;
+
+    public ChannelScreenLoader(ChannelRequest cargarPantallaCanales, String query, TvKaiActivity tvKaiActivity, boolean refresh, Con completion) {
+        super(2, completion);
+        this.source = cargarPantallaCanales;
+        this.query = query;
+        this.activity = tvKaiActivity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final Con create(Object value, Con completion) {
+        // Each run gets a fresh instance carrying the same request, query, activity and refresh
+        // flag.
+        return new ChannelScreenLoader(this.source, this.query, this.activity, this.refresh, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ChannelScreenLoader) create((sr) scope, (Con) completion)).invokeSuspend(ZL0.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        tr suspended = tr.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(result);
+        VodCatalog vodCatalog = VodCatalog.INSTANCE;
+        ChannelRequest cargarPantallaCanales = this.source;
+        ArrayList catalogGroups = VodCatalog.flattenGroups(cargarPantallaCanales);
+        ArrayList sections = new ArrayList(uo.r0(catalogGroups, 10));
+        for (CatalogGroup catalogGroup : (ArrayList<CatalogGroup>) catalogGroups) {
+            sections.add(new ChannelSection(catalogGroup.fixedName, catalogGroup.name, catalogGroup.items));
+        }
+        ArrayList adultCategories = new ArrayList();
+        Iterator categoryIterator = cargarPantallaCanales.categories.iterator();
+        while (categoryIterator.hasNext()) {
+            Object category = categoryIterator.next();
+            // Categories are matched by id against "adu"; only those matches are built into the
+            // extra sections.
+            if (ZR.d(((CategoryInfo) category).id, "adu")) {
+                adultCategories.add(category);
+            }
+        }
+        ArrayList adultSections = new ArrayList();
+        Iterator it = adultCategories.iterator();
+        while (it.hasNext()) {
+            yo.v0(adultSections, TvKaiActivity.buildCategories(this.activity, (CategoryInfo) it.next()));
+        }
+        ApiRepository apiRepository = ApiRepository.INSTANCE;
+        JSONObject config = ApiRepository.getConfig();
+        JSONArray cats;
+        int catCount;
+        // A missing config or missing "cats" array counts as zero categories.
+        if (config != null && (cats = config.optJSONArray("cats")) != null) {
+            catCount = cats.length();
+        } else {
+            catCount = 0;
+        }
+        // The remote configuration defines its own order when it lists categories or channels
+        boolean hasRemoteOrder;
+        // The "canales" object is consulted only when no categories are listed.
+        if (catCount <= 0) {
+            JSONObject canales;
+            int channelCount;
+            if (config != null && (canales = config.optJSONObject("canales")) != null) {
+                channelCount = canales.length();
+            } else {
+                channelCount = 0;
+            }
+            hasRemoteOrder = channelCount > 0;
+        } else {
+            hasRemoteOrder = true;
+        }
+        ArrayList allChannels = new ArrayList();
+        for (ChannelSection section : (ArrayList<ChannelSection>) sections) {
+            yo.v0(allChannels, section.channels);
+        }
+        HashSet seenIds = new HashSet();
+        ArrayList uniqueChannels = new ArrayList();
+        List orderedChannels = uniqueChannels;
+        for (Object channel : allChannels) {
+            // A channel listed in several sections is kept once, at its first position, keyed by
+            // stream id.
+            if (UiHelpers.addLongIfAbsent(((LiveStream) channel).getStreamId(), seenIds)) {
+                uniqueChannels.add(channel);
+            }
+        }
+        // The local sort applies only when the config lists neither categories nor channels.
+        if (!hasRemoteOrder) {
+            orderedChannels = so.f1(orderedChannels, new ChannelSortComparator(cargarPantallaCanales, 10));
+        }
+        JSONObject numbers = config != null ? config.optJSONObject("numeros") : null;
+        List selectedSections = fB.b;
+        List numbered;
+        // Keys of "numeros" are stream ids written as decimal strings.
+        if (numbers != null && numbers.length() != 0) {
+            ArrayList numberedChannels = new ArrayList();
+            numbered = numberedChannels;
+            for (LiveStream liveStream : (List<LiveStream>) orderedChannels) {
+                String optString = numbers.optString(String.valueOf(liveStream.getStreamId()));
+                ZR.n(optString, "optString(...)");
+                Number number = NumberParser.parseNumber(optString);
+                // Only parsed numbers above zero count; zero, negatives and unparseable text leave
+                // the channel unnumbered.
+                nh0 entry = (number == null || (number = (number.intValue() > 0 ? number : null)) == null) ? null : new nh0(new Integer(number.intValue()), liveStream);
+                if (entry != null) {
+                    numberedChannels.add(entry);
+                }
+            }
+        } else {
+            numbered = selectedSections;
+        }
+        if (!numbered.isEmpty()) {
+            // Numbered channels come first in comparator order. Unnumbered ones follow in their
+            // previous order.
+            Iterable sortedEntries = so.f1(numbered, new ItemComparator(29));
+            ArrayList numberedFirst = new ArrayList(uo.r0(sortedEntries, 10));
+            for (nh0 entry : (Iterable<nh0>) sortedEntries) {
+                numberedFirst.add((LiveStream) entry.p);
+            }
+            ArrayList remaining = new ArrayList();
+            for (LiveStream liveStream : (List<LiveStream>) orderedChannels) {
+                boolean unnumbered = true;
+                // Every channel is compared with every numbered entry, so cost grows with both
+                // list sizes.
+                for (nh0 entry : (List<nh0>) numbered) {
+                    if (((LiveStream) entry.p).getStreamId() == liveStream.getStreamId()) {
+                        unnumbered = false;
+                        break;
+                    }
+                }
+                if (unnumbered) {
+                    remaining.add(liveStream);
+                }
+            }
+            orderedChannels = so.X0(numberedFirst, remaining);
+        }
+        HashMap numberLabels = new HashMap();
+        if (!numbered.isEmpty()) {
+            for (nh0 entry : (List<nh0>) numbered) {
+                numberLabels.put(new Long(((LiveStream) entry.p).getStreamId()), String.valueOf(((Number) entry.b).intValue()));
+            }
+            Iterator entries = numbered.iterator();
+            if (!entries.hasNext()) {
+                throw new NoSuchElementException();
+            }
+            // The highest configured number is the base for the unnumbered channels. Example:
+            // configured 5 and 12 plus three unnumbered channels give 13, 14 and 15.
+            int highest = ((Number) ((nh0) entries.next()).b).intValue();
+            while (entries.hasNext()) {
+                int value = ((Number) ((nh0) entries.next()).b).intValue();
+                if (highest < value) {
+                    highest = value;
+                }
+            }
+            // Channels without a configured number continue after the highest one
+            for (LiveStream liveStream : (List<LiveStream>) orderedChannels) {
+                if (!numberLabels.containsKey(new Long(liveStream.getStreamId()))) {
+                    highest++;
+                    numberLabels.put(new Long(liveStream.getStreamId()), String.valueOf(highest));
+                }
+            }
+        }
+        // Adult sections feed the lookup maps and section list only. They never enter
+        // orderedChannels, so they get no number label.
+        ArrayList combined = so.X0(sections, adultSections);
+        ArrayList combinedChannels = new ArrayList();
+        for (ChannelSection section : (ArrayList<ChannelSection>) combined) {
+            yo.v0(combinedChannels, section.channels);
+        }
+        int capacity = r80.M(uo.r0(combinedChannels, 10));
+        // Capacity never drops below 16, even for an empty channel list.
+        if (capacity < 16) {
+            capacity = 16;
+        }
+        // A later channel with an existing stream id replaces the stored value but keeps the first
+        // insertion position.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        for (Object channel : combinedChannels) {
+            linkedHashMap.put(new Long(((LiveStream) channel).getStreamId()), channel);
+        }
+        HashMap sectionNames = new HashMap();
+        for (ChannelSection section : (ArrayList<ChannelSection>) so.X0(sections, adultSections)) {
+            Iterator channels = section.channels.iterator();
+            while (channels.hasNext()) {
+                // The first section listing a channel supplies its section name. Catalog sections
+                // win over adult ones, and both win over the selected sections added below.
+                Map$_EL.putIfAbsent(sectionNames, new Long(((LiveStream) channels.next()).getStreamId()), section.name);
+            }
+        }
+        CategoryInfo canal = cargarPantallaCanales.selected;
+        List built;
+        if (canal != null) {
+            // Only a refresh builds the selected category's sections. Otherwise it shows as one
+            // "__lock__" section under its cleaned name.
+            if (this.refresh) {
+                built = TvKaiActivity.buildCategories(this.activity, canal);
+            } else {
+                VodCatalog catalog = VodCatalog.INSTANCE;
+                String title = VodCatalog.cleanTitle(canal.name);
+                built = Gs.M(new ChannelSection("__lock__", title, selectedSections));
+            }
+        } else {
+            built = null;
+        }
+        if (built != null) {
+            selectedSections = built;
+        }
+        for (ChannelSection section : (List<ChannelSection>) selectedSections) {
+            Iterator channels = section.channels.iterator();
+            while (channels.hasNext()) {
+                Map$_EL.putIfAbsent(sectionNames, new Long(((LiveStream) channels.next()).getStreamId()), section.name);
+            }
+        }
+        // Final order: a "__todos__" section titled with the query and holding every ordered
+        // channel, then catalog, adult and selected sections.
+        ArrayList plus = so.X0(so.X0(so.X0(Gs.M(new ChannelSection("__todos__", this.query, orderedChannels)), sections), adultSections), selectedSections);
+        return new ChannelScreenState(orderedChannels, linkedHashMap, sectionNames, plus, numberLabels);
+    }
+}

@@ -1,0 +1,98 @@
+package app.core;
+
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+// Builds the browse sections (recent, top rated, then one per category) off the main thread.
+public final class ChannelSectionsBuilder extends SuspendBlock implements Invokable2 {
+    public final VodBrowseActivity activity;
+    public final List categories;
+    public final List streams;
+
+    public ChannelSectionsBuilder(VodBrowseActivity activity, List categories, List streams, ContinuationHandle continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.categories = categories;
+        this.streams = streams;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new ChannelSectionsBuilder(this.activity, this.categories, this.streams, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ChannelSectionsBuilder) create((CoroutineScopeHandle) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // If the resumed value carries a failure, it is rethrown here, before any work is done.
+        AppUiUtils.rethrowFailure(obj);
+        VodBrowseActivity vodBrowseActivity = this.activity;
+        // Keeps only the first stream seen for each id. The recent and top rated sections are
+        // built from this list.
+        HashSet seen = new HashSet();
+        ArrayList uniqueItems = new ArrayList();
+        for (Object item : this.streams) {
+            if (seen.add(((CatalogItem) item).id)) {
+                uniqueItems.add(item);
+            }
+        }
+        ArrayList arrayList = new ArrayList();
+        String string = vodBrowseActivity.getString(R.string.cr_recientes);
+        RuntimeChecks.checkNotNullExpressionValue(string, "getString(...)");
+        // The recent section is capped at 40 items after sorting.
+        arrayList.add(new ItemGroup2(string, ListUtils2.take(ListUtils2.sortedWith(uniqueItems, new Mapper(22)), 40), false));
+        int i2 = vodBrowseActivity.getContentType();
+        // Picks the top section title from the content type: 1 gives the series title, 2 gives the
+        // documentaries title, and any other value gives the movies title.
+        String topTitle = vodBrowseActivity.getString(i2 != 1 ? i2 != 2 ? R.string.cr_top_peliculas : R.string.cr_top_documentales : R.string.cr_top_series);
+        RuntimeChecks.checkNotNullExpressionValue(topTitle, "getString(...)");
+        ArrayList rated = new ArrayList();
+        // Only items rated above zero can appear in the top section. If nothing is rated, this
+        // group is empty and gets dropped at the end.
+        for (Object item : uniqueItems) {
+            if (((CatalogItem) item).rating > 0.0) {
+                rated.add(item);
+            }
+        }
+        arrayList.add(new ItemGroup2(topTitle, ListUtils2.take(ListUtils2.sortedWith(rated, new Mapper(23)), 40), false));
+        // Groups are built from the raw stream list, not the de-duplicated one. A LinkedHashMap
+        // keeps streams within a category in their input order.
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (Object obj2 : this.streams) {
+            String categoryId = ((CatalogItem) obj2).categoryId;
+            Object obj3 = linkedHashMap.get(categoryId);
+            if (obj3 == null) {
+                obj3 = Extensions.newListFor(linkedHashMap, categoryId);
+            }
+            ((List) obj3).add(obj2);
+        }
+        // Section order follows the category list, not the streams. A category with no streams
+        // gets no section. Streams whose category id is not in the list are not shown in any
+        // category section.
+        for (ValuePair pair : (List<ValuePair>) this.categories) {
+            String key = (String) pair.first;
+            String title = (String) pair.second;
+            List list = (List) linkedHashMap.get(key);
+            if (list != null && !list.isEmpty()) {
+                arrayList.add(new ItemGroup2(TextOps.trim(title).toString(), list, false));
+            }
+        }
+        // Removes the recent or top group when it is empty. With no streams at all, the result is
+        // an empty list.
+        ArrayList nonEmpty = new ArrayList();
+        for (Object group : arrayList) {
+            if (!((ItemGroup2) group).items.isEmpty()) {
+                nonEmpty.add(group);
+            }
+        }
+        return nonEmpty;
+    }
+}

@@ -1,0 +1,47 @@
+package app.core
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun HomeScreen2.syncChannels() {
+    try {
+        val user = tvHelper.getUser()
+        val pass = tvHelper.getPass()
+        // A failed cache read only yields null, so the sync still runs on fresh data.
+        val cached = try {
+            CategoryLoader6.load(tvHelper)
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            null
+        }
+        val hideAdult = AdultContentFilter.isAdultFilterEnabled(tvHelper)
+        // A failed fetch becomes an empty list, and the merge works with whatever came back.
+        val categories = try {
+            ApiRepository.fetchCategories(user, pass)
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            emptyList()
+        }
+        val channels = try {
+            ApiRepository.fetchChannels(user, pass)
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            emptyList()
+        }
+        val merged = withContext(Dispatchers.Default) {
+            FavoritesMerger(cached, categories, channels, this@syncChannels, hideAdult)
+        }
+        refreshRows(merged.first, merged.second, merged.third, merged.fourth, merged.fifth)
+    } catch (error: CancellationException) {
+        throw error
+    } catch (error: Exception) {
+        // a failed sync leaves the current rows untouched
+    } finally {
+        // Cleared in finally, so loading ends on success, failure or cancellation.
+        loading = false
+    }
+}

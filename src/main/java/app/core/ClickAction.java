@@ -1,0 +1,243 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.AjustesActivity;
+import com.lantatix.canales.LiveTvActivity;
+import com.lantatix.canales.temas.elite.TvEl;
+import com.lantatix.canales.temas.elite2.TvE2;
+import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
+import com.lantatix.canales.temas.ryzen.TvRy;
+import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
+import com.lantatix.canales.temas.xuper.TvXuperActivity;
+import com.ziontv.tv.R;
+
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
+import java.util.List;
+
+/**
+ * One deferred click handler. caseIndex chooses what it does and what target, callback and index
+ * mean.
+ */
+public final class ClickAction extends LambdaBase implements ResultSupplier {
+    public final int caseIndex;
+    public final Object target;
+    public final Object callback;
+    public final int index;
+
+    public ClickAction(Object target, Object callback, int index, int caseIndex) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.target = target;
+        this.callback = callback;
+        this.index = index;
+    }
+
+    /**
+     * Always builds case 5, which resolves argument number i of the type in lazyTypeReference
+     * using the argument list in valueHolder.
+     */
+    public ClickAction(LazyTypeReference lazyTypeReference, int i, ValueHolder valueHolder) {
+        super(0);
+        this.caseIndex = 5;
+        this.target = lazyTypeReference;
+        this.index = i;
+        this.callback = valueHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+
+            case 0: {
+                AjustesActivity ajustesActivity = (AjustesActivity) this.target;
+                // The panel is hidden before the callback runs, so the callback sees it already
+                // gone.
+                ajustesActivity.ocultarPanel();
+                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
+                return ZL0.a;
+            }
+            case 1: {
+                ((Dialog) ((DialogHolder) this.target).dialog).dismiss();
+                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
+                return ZL0.a;
+            }
+            case 2: {
+                ((Dialog) ((DialogHolder) this.target).dialog).dismiss();
+                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
+                return ZL0.a;
+            }
+            case 3: {
+                ((Dialog) ((DialogHolder) this.target).dialog).dismiss();
+                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
+                return ZL0.a;
+            }
+            case 4: {
+                ((Dialog) this.target).dismiss();
+                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
+                return ZL0.a;
+            }
+            case 5: {
+                LazyTypeReference typeReference = (LazyTypeReference) this.target;
+                TypeSupplier supplier = typeReference.p;
+                // A missing supplier leaves type null, which ends in the non-generic error below.
+                Type type = supplier != null ? (Type) supplier.invoke() : null;
+                Type argument;
+                if (type instanceof Class) {
+                    Class cls = (Class) type;
+                    // A plain class answers for any index: its array component type, or Object
+                    // when it is not an array.
+                    argument = cls.isArray() ? cls.getComponentType() : Object.class;
+                    ZR.n(argument, "{\n                      \u2026                        }");
+                } else if (type instanceof GenericArrayType) {
+                    // An array type has exactly one argument, so only index 0 is valid.
+                    if (this.index != 0) {
+                        throw new ReflectionUnavailableError("Array type has been queried for a non-0th argument: " + typeReference, 1);
+                    }
+                    argument = ((GenericArrayType) type).getGenericComponentType();
+                    ZR.n(argument, "{\n                      \u2026                        }");
+                } else {
+                    if (!(type instanceof ParameterizedType)) {
+                        throw new ReflectionUnavailableError("Non-generic type has been queried for arguments: " + typeReference, 1);
+                    }
+                    // An index outside the cached argument list throws IndexOutOfBoundsException.
+                    argument = (Type) ((List) ((ValueHolder) this.callback).getValue()).get(this.index);
+                    if (argument instanceof WildcardType) {
+                        WildcardType wildcard = (WildcardType) argument;
+                        Type[] lowerBounds = wildcard.getLowerBounds();
+                        ZR.n(lowerBounds, "argument.lowerBounds");
+                        // A lower bound wins, as in "? super T". Otherwise the first upper bound
+                        // is used, which is Object for a bare "?".
+                        argument = (Type) ArrayUtils.firstOrNull(lowerBounds);
+                        if (argument == null) {
+                            Type[] upperBounds = wildcard.getUpperBounds();
+                            ZR.n(upperBounds, "argument.upperBounds");
+                            argument = (Type) ArrayUtils.first(upperBounds);
+                        }
+                    }
+                    ZR.n(argument, "{\n                      \u2026                        }");
+                }
+                return argument;
+            }
+            case 6: {
+                LiveTvActivity liveTvActivity = (LiveTvActivity) this.target;
+                Category4 category4 = (Category4) CollectionUtils.getOrNull(((ChannelAdapter) this.callback).selectedIndex, liveTvActivity.categoryGroups);
+                // A null category leaves str null, so the channel is selected normally.
+                String str = category4 != null ? category4.id : null;
+                // The "__adu_pin" category asks for a PIN instead of changing the selection.
+                if (ZR.d(str, "__adu_pin")) {
+                    MainDialogs.showPinDialog((Context) liveTvActivity, false, (String) null, (CharSequence) null, new PinCallback(0, liveTvActivity));
+                } else {
+                    liveTvActivity.selectedChannel = this.index;
+                    // Cancels any pending dpadRunnable before the new selection takes effect.
+                    liveTvActivity.handler.removeCallbacks(liveTvActivity.dpadRunnable);
+                    // The list is rebuilt only when the category and channel pair differs from
+                    // lastSelection. Scrolling happens either way.
+                    if (!ZR.d(liveTvActivity.lastSelection, new Pair2(liveTvActivity.selectedCategory, liveTvActivity.selectedChannel))) {
+                        liveTvActivity.updateChannelList();
+                    }
+                    liveTvActivity.scrollToCurrentChannel();
+                }
+                return ZL0.a;
+            }
+            case 7: {
+                ((Dialog) ((ResultList) this.target).host).dismiss();
+                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
+                return ZL0.a;
+            }
+            case 8: {
+                // Passes the text and index straight through and returns that result instead of
+                // ZL0.a.
+                return ((PatternMatcher) this.target).b((CharSequence) this.callback, this.index);
+            }
+            case 9: {
+                ((ActionDialog) this.target).dismiss();
+                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
+                return ZL0.a;
+            }
+            case 10: {
+                ImageView imageView = (ImageView) this.target;
+                imageView.setImageResource(R.drawable.el_ic_tv);
+                imageView.setColorFilter(-6645094);
+                BaseTvActivity tvActivity = (TvE2) this.callback;
+                // Cases 10 to 12 give the icon equal padding of a quarter of index in dp,
+                // truncated. For example, an index of 50 gives 12 dp per side.
+                int padding = this.index / 4;
+                imageView.setPadding(tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding));
+                return ZL0.a;
+            }
+            case 11: {
+                ImageView imageView = (ImageView) this.target;
+                imageView.setImageResource(R.drawable.el_ic_tv);
+                imageView.setColorFilter(-6645094);
+                BaseTvActivity tvActivity = (TvEl) this.callback;
+                int padding = this.index / 4;
+                imageView.setPadding(tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding));
+                return ZL0.a;
+            }
+            case 12: {
+                ImageView imageView = (ImageView) this.target;
+                imageView.setImageResource(R.drawable.ry_ic_tv);
+                imageView.setColorFilter(-6381922);
+                BaseTvActivity2 tvActivity = (TvRy) this.callback;
+                int padding = this.index / 4;
+                imageView.setPadding(tvActivity.getThemeHelper().dpToPx(padding), tvActivity.getThemeHelper().dpToPx(padding), tvActivity.getThemeHelper().dpToPx(padding), tvActivity.getThemeHelper().dpToPx(padding));
+                return ZL0.a;
+            }
+            case 13: {
+                Category category = (Category) this.target;
+                // "__buscar" opens search. "__adu" needs a PIN until adult content is enabled, and
+                // after that it is handled like any other category.
+                if (ZR.d(category.id, "__buscar")) {
+                    ((TvXuperActivity) this.callback).startActivity(new Intent((Context) ((TvXuperActivity) this.callback), (Class) BuscadorXuperActivity.class));
+                } else if (ZR.d(category.id, "__adu") && !((TvXuperActivity) this.callback).adultEnabled) {
+                    SelectionAction unlockAction = new SelectionAction((TvXuperActivity) this.callback, 5);
+                    if (((TvXuperActivity) this.callback).adultEnabled) {
+                        unlockAction.invoke();
+                    } else {
+                        MainDialogs.showPinDialog((Context) ((TvXuperActivity) this.callback), false, (String) null, (CharSequence) null, new ActionCallback3((TvXuperActivity) this.callback, 9, unlockAction));
+                    }
+                } else {
+                    // The section is re-selected only when it changed, but the scroll to the
+                    // selected group runs whenever groups exist.
+                    if (this.index != ((TvXuperActivity) this.callback).sectionIndex) {
+                        ((TvXuperActivity) this.callback).selectSection(this.index);
+                    }
+                    if (!((TvXuperActivity) this.callback).currentGroups.isEmpty()) {
+                        ((TvXuperActivity) this.callback).scrollToGroup(((TvXuperActivity) this.callback).selectedGroup);
+                    }
+                }
+                return ZL0.a;
+            }
+            default: {
+                // While useSectionItems is false, "__adu" opens a PIN dialog instead of the
+                // section.
+                if (ZR.d(((SectionItem) this.target).id, "__adu") && !((VivoMiareaActivity) this.callback).useSectionItems) {
+                    MainDialogs.showPinDialog((Context) ((VivoMiareaActivity) this.callback), false, (String) null, (CharSequence) null, new CallbackAction((VivoMiareaActivity) this.callback, 1));
+                } else {
+                    ((VivoMiareaActivity) this.callback).mainHandler.removeCallbacks(((VivoMiareaActivity) this.callback).retryLoadRunnable);
+                    if (this.index != ((VivoMiareaActivity) this.callback).sectionIndex) {
+                        ((VivoMiareaActivity) this.callback).selectSection(this.index);
+                    }
+                    RecyclerView categoryList = ((VivoMiareaActivity) this.callback).categoryList;
+                    // Reaching here without categoryList set ends in an exception rather than a
+                    // scroll.
+                    if (categoryList == null) {
+                        ZR.r0("rvCats");
+                        throw null;
+                    }
+                    AppHelpers.scrollToPosition(categoryList, ((VivoMiareaActivity) this.callback).categoryIndex);
+                }
+                return ZL0.a;
+            }
+        }
+    }
+}

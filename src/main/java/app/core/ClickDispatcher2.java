@@ -1,0 +1,342 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.lantatix.canales.GridActivity;
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.MusicaActivity;
+import com.lantatix.canales.SeriesDetailActivity;
+import com.lantatix.canales.model.Episode;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.original.CategoriaEo;
+import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
+
+import java.util.List;
+import java.util.Map;
+
+// Shared click listener; `kind` selects which screen's action runs with the three captured objects.
+public final class ClickDispatcher2 implements View.OnClickListener {
+    public final int kind;
+    public final Object host;
+    public final Object target;
+    public final Object payload;
+
+    public ClickDispatcher2(Object host, Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each kind expects specific types in host, target and payload. A mismatch throws
+        // ClassCastException at the first cast.
+        switch (this.kind) {
+            case 0: {
+                ContentAdapter sk = (ContentAdapter) this.host;
+                androidx.recyclerview.widget.n n = (ChannelViewHolder7) this.target;
+                CategoriaEo eo = (CategoriaEo) this.payload;
+                // If there is no item at the clicked position, the click ends with no navigation.
+                CatalogItem2 a = (CatalogItem2) ListUtils2.getOrNull(n.b(), sk.items);
+                if (a == null) break;
+                // A type-0 item is remembered and played as followed only when the screen was
+                // started with the "seguir" extra set to true. Every other item opens normally.
+                if (eo.getIntent().getBooleanExtra("seguir", false) && a.type == 0) {
+                    eo.prefs.rememberFollowed(a.id);
+                    SettingsStore prefs = eo.prefs;
+                    Navigator.playFollowed(eo, prefs, a.id, a.name, a.image, false);
+                } else {
+                    Navigator.openCategoryItem(eo, a);
+                }
+                break;
+            }
+            case 1: {
+                Dialog dialog = (Dialog) this.host;
+                ValueMapper l = (ValueMapper) this.target;
+                EpisodeItem iw = (EpisodeItem) this.payload;
+                // The dialog is dismissed before the callback runs, so it is already closed when
+                // the callback acts.
+                dialog.dismiss();
+                l.invoke(iw);
+                break;
+            }
+            case 2: {
+                GridActivity activity = (GridActivity) this.host;
+                MediaItem2 m = (MediaItem2) this.target;
+                androidx.recyclerview.widget.n n = (TileHolder) this.payload;
+                // The position is stored before the next screen starts.
+                activity.lastPosition = n.b();
+                // Series and movies send different extra keys ("series_id", "series_name",
+                // "series_poster" versus "id", "name", "poster", "ext"). The receiving screen must
+                // read the matching set.
+                if (m.isSeries) {
+                    Class<?> c = ThemeManager.resolveActivityClass(activity, Destination.FICHA_SERIE, SeriesDetailActivity.class);
+                    Intent intent = new Intent(activity, c);
+                    intent.putExtra("series_id", m.id);
+                    intent.putExtra("series_name", m.name);
+                    intent.putExtra("series_poster", m.poster);
+                    activity.startActivity(intent);
+                    break;
+                }
+                Class<?> c = ThemeManager.resolveActivityClass(activity, Destination.FICHA_PELI, MovieDetailActivity.class);
+                Intent intent = new Intent(activity, c);
+                intent.putExtra("id", m.id);
+                intent.putExtra("name", m.name);
+                intent.putExtra("poster", m.poster);
+                intent.putExtra("ext", m.extension);
+                activity.startActivity(intent);
+                break;
+            }
+            case 3: {
+                HomeScreen3 z = (HomeScreen3) this.host;
+                LinearLayout c = (LinearLayout) this.target;
+                ResultSupplier l = (ResultSupplier) this.payload;
+                // The clicked layout is stored before the callback runs, so the callback sees the
+                // new focus target. Cases 4, 6 and 7 follow the same order.
+                z.tvFocusOverride = c;
+                l.invoke();
+                break;
+            }
+            case 4: {
+                LiveTvScreen l = (LiveTvScreen) this.host;
+                LinearLayout c = (LinearLayout) this.target;
+                ResultSupplier l2 = (ResultSupplier) this.payload;
+                l.firstColumnItem = c;
+                l2.invoke();
+                break;
+            }
+            case 5: {
+                List<LatinoItem> list = (List) this.host;
+                SearchState k = (SearchState) this.target;
+                HomeLiveSection hs = (HomeLiveSection) this.payload;
+                // If there is no item at k.index, the click ends.
+                LatinoItem s = (LatinoItem) ListUtils2.getOrNull(k.index, list);
+                if (s == null) break;
+                CommonUtils.openLatinoItem((HomeActivity) hs.owner, s);
+                break;
+            }
+            case 6: {
+                HomeFeaturedScreen t = (HomeFeaturedScreen) this.host;
+                LinearLayout c = (LinearLayout) this.target;
+                ResultSupplier l = (ResultSupplier) this.payload;
+                t.preferredFocus = c;
+                l.invoke();
+                break;
+            }
+            case 7: {
+                LiveChannelsScreen e = (LiveChannelsScreen) this.host;
+                LinearLayout c = (LinearLayout) this.target;
+                ResultSupplier l = (ResultSupplier) this.payload;
+                e.lastFocused = c;
+                l.invoke();
+                break;
+            }
+            case 8: {
+                androidx.recyclerview.widget.n n = (ChannelViewHolder8) this.host;
+                app.core.ContentRow ic = (app.core.ContentRow) this.target;
+                ContentAdapter2 cc = (ContentAdapter2) this.payload;
+                int position = n.b();
+                // A negative position is skipped before it is used to index section.items. Cases 9
+                // and 10 do the same.
+                if (position < 0) break;
+                ChannelListSection section = (ChannelListSection) cc.source;
+                Object object = section.items.get(position);
+                ic.mobileCallback.invoke(object, section);
+                break;
+            }
+            case 9: {
+                androidx.recyclerview.widget.n n = (PosterHolder) this.host;
+                app.core.ContentRow ic = (app.core.ContentRow) this.target;
+                ContentAdapter2 cc = (ContentAdapter2) this.payload;
+                int position = n.b();
+                if (position < 0) break;
+                Homescreen hq = (Homescreen) cc.source;
+                Object object = hq.items.get(position);
+                ic.mobileCallback.invoke(object, hq);
+                break;
+            }
+            case 10: {
+                androidx.recyclerview.widget.n n = (CardHolder3) this.host;
+                Binding sp = (Binding) this.target;
+                ContentAdapter2 cc = (ContentAdapter2) this.payload;
+                int position = n.b();
+                if (position < 0) break;
+                StreamSection v = (StreamSection) cc.source;
+                Object object = v.items.get(position);
+                ((Function22) sp.onItemClick).invoke(object, v);
+                break;
+            }
+            case 11: {
+                EditText et = (EditText) this.host;
+                DialogHolder2 m = (DialogHolder2) this.target;
+                ValueMapper l = (ValueMapper) this.payload;
+                MusicaActivity.onNombreAceptado(et, m, l, view);
+                break;
+            }
+            case 12: {
+                SeriesDetailActivity activity = (SeriesDetailActivity) this.host;
+                Episode episode = (Episode) this.target;
+                androidx.recyclerview.widget.n n = (EpisodeHolder) this.payload;
+                int position = n.b();
+                // An episode with a blank id is ignored, and nothing is recorded or launched.
+                if (StringUtils2.isBlank(episode.getId())) break;
+                activity.selectedEpisode = position;
+                String server = activity.prefs.getServer();
+                String account = activity.prefs.getAccount();
+                String url = HostCache.buildEpisodeUrl(server, account, episode.getId(), episode.getExt());
+                Class<?> c = LifecycleScopes.playerActivityClass();
+                Intent intent = new Intent(activity, c);
+                intent.putExtra("url", url);
+                String title = episode.getTitle();
+                // A null title is sent as "", so the extra is always a string.
+                intent.putExtra("title", title == null ? "" : title);
+                Long id = NumberParser.toLongOrNull(episode.getId());
+                // An id that does not parse as a number is sent as -1. For example, "123" gives
+                // 123 and "abc" gives -1.
+                intent.putExtra("id", id != null ? id.longValue() : -1L);
+                intent.putExtra("kind", "episode");
+                intent.putExtra("series_id", activity.seriesId);
+                activity.startActivity(intent);
+                break;
+            }
+            case 13: {
+                TvStadioActivity tvStadioActivity = (TvStadioActivity) this.host;
+                LiveStream liveStream = (LiveStream) this.target;
+                ChannelView vf = (ChannelView) this.payload;
+                ChannelGroup13 group = vf.selection;
+                // The idle callback is cancelled first, so it does not fire after this click.
+                tvStadioActivity.handler.removeCallbacks(tvStadioActivity.idleRunnable);
+                tvStadioActivity.themeSettings = null;
+                LiveStream current = tvStadioActivity.currentStream;
+                // Clicking the stream that is already current only refreshes currentChannels from
+                // the group, when there is one, instead of reselecting it. Controls are shown in
+                // both cases.
+                if (current != null && liveStream.getStreamId() == current.getStreamId()) {
+                    if (group != null) {
+                        tvStadioActivity.currentChannels = group.channels;
+                    }
+                } else {
+                    tvStadioActivity.selectChannel(liveStream, group);
+                }
+                tvStadioActivity.showControls(true);
+                break;
+            }
+            case 14: {
+                androidx.recyclerview.widget.n n = (ChannelViewHolder) this.host;
+                app.core.SectionToggle dp = (app.core.SectionToggle) this.target;
+                VivoFacilActivity activity = (VivoFacilActivity) this.payload;
+                int position = n.b();
+                if (position < 0) break;
+                // Search mode and normal mode read different lists and save different return
+                // positions.
+                if (dp.searchMode) {
+                    LiveStream liveStream = (LiveStream) ListUtils2.getOrNull(position, activity.searchResults);
+                    if (liveStream == null) break;
+                    LiveStream playing = activity.playingStream;
+                    // In search mode, tapping the playing stream reopens the player without
+                    // checking playerActive. The normal branch does check it.
+                    if (playing != null && liveStream.getStreamId() == playing.getStreamId()) {
+                        activity.openPlayerFromSearch();
+                        break;
+                    }
+                    activity.currentList = activity.searchResults;
+                    // The return position is saved only when the search has results.
+                    if (activity.searchCount > 0) {
+                        Integer row = activity.searchRowIndex;
+                        Integer category = activity.searchCategoryIndex;
+                        activity.returnPosition = new Pair2(row, category);
+                    }
+                    activity.playStream(liveStream);
+                    break;
+                }
+                LiveStream liveStream = (LiveStream) ListUtils2.getOrNull(position, activity.streams);
+                if (liveStream == null) break;
+                // Reopening the player requires both playerActive and a matching stream id.
+                // Otherwise the stream is played afresh.
+                if (activity.playerActive) {
+                    LiveStream playing = activity.playingStream;
+                    if (playing != null && liveStream.getStreamId() == playing.getStreamId()) {
+                        activity.openPlayer();
+                        break;
+                    }
+                }
+                // currentList and returnPosition are set before playStream is called.
+                activity.currentList = activity.streams;
+                Integer row = activity.rowIndex;
+                Integer category = activity.categoryIndex;
+                activity.returnPosition = new Pair2(row, category);
+                activity.playStream(liveStream);
+                break;
+            }
+            case 15: {
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.host;
+                RowViewHolder n = (RowViewHolder) this.target;
+                EpisodeAdapter str = (EpisodeAdapter) this.payload;
+                // The long-press callback is cancelled so it does not fire after this click.
+                activity.handler.removeCallbacks(activity.onLongPress);
+                int position = n.b();
+                ChannelEntry4 gq = (ChannelEntry4) ListUtils2.getOrNull(position, str.entries);
+                // A selected holder with an entry launches its link through resultLauncher and
+                // clears hasEvents. Otherwise the click goes on to events or category selection.
+                if (gq != null && n.selected) {
+                    activity.hasEvents = false;
+                    Intent intent = LidomUtils.buildLidomIntent(activity, gq.link);
+                    activity.resultLauncher.a(intent);
+                    break;
+                }
+                gq = (ChannelEntry4) ListUtils2.getOrNull(position, str.entries);
+                // An entry with the fixed events title opens the events player instead of a
+                // category.
+                if (Checks.areEqual(gq != null ? gq.title : null, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
+                    activity.showEventsPlayer();
+                } else {
+                    // The category is reselected only when the position differs from
+                    // pendingChannelIndex. Scrolling happens either way.
+                    if (position != activity.pendingChannelIndex) {
+                        activity.selectCategory(position);
+                    }
+                    int index = activity.indexOfCurrentStream();
+                    // A negative index scrolls to the first channel.
+                    activity.scrollToChannel(index >= 0 ? index : 0);
+                }
+                break;
+            }
+            // Any kind not matched above lands here.
+            default: {
+                VivoFacilActivity activity = (VivoFacilActivity) this.host;
+                androidx.recyclerview.widget.n n = (PageHolder) this.target;
+                PageAdapter hp = (PageAdapter) this.payload;
+                // hideMenuRunnable is cancelled so the menu stays visible while the click is
+                // handled.
+                activity.handler.removeCallbacks(activity.hideMenuRunnable);
+                int position = n.b();
+                ChannelEntry4 gq = (ChannelEntry4) ListUtils2.getOrNull(position, hp.entries);
+                if (gq != null && Checks.areEqual(gq.title, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
+                    ExoPlayerWrapper player = activity.player;
+                    // Playback stops before the events screen starts.
+                    if (player != null) {
+                        player.stopPlayback();
+                    }
+                    Map map = activity.eventsByCategory;
+                    Intent intent = StreamFactory.buildEventosHoyIntent(activity, gq.link, map);
+                    activity.startActivity(intent);
+                    break;
+                }
+                // Selecting the category that is already chosen is skipped, but scrolling still
+                // happens.
+                if (position != activity.categoryIndex) {
+                    activity.selectCategory(position);
+                }
+                int index = activity.indexOfPlayingStream();
+                activity.scrollToChannel(index >= 0 ? index : 0);
+            }
+        }
+    }
+}

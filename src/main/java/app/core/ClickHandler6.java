@@ -1,0 +1,60 @@
+package app.core;
+
+import android.view.View;
+
+import com.lantatix.canales.HomeActivity;
+
+/**
+ * Card action chosen by kind: 0 plays the movie, 1 changes its list membership, anything else
+ * opens the detail screen. Nothing happens when the card has no current item.
+ */
+public final class ClickHandler6 extends LambdaBase implements ValueMapper {
+    public final int kind;
+    public final MediaCardView item;
+    public final HomeSectionView host;
+
+    @Override
+    public final Object invoke(Object view) {
+        switch (this.kind) {
+            case 0: {
+                Intrinsics.o((View) view, "it");
+                MediaItem2 item = this.item.currentItem;
+                if (item != null) {
+                    VodHelper.playMovie((HomeActivity) this.host.activity, this.host.store, item);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Intrinsics.o((View) view, "it");
+                MediaItem2 item = this.item.currentItem;
+                if (item != null) {
+                    var host = this.host;
+                    host.getClass();
+                    if (item.inMyList) {
+                        host.store.toggleSeriesInMyList(item.id);
+                    } else {
+                        host.store.toggleMovieInMyList(item.id);
+                    }
+                    // Redraws the card once its list state has changed.
+                    host.refreshMyListMovie(item);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Intrinsics.o((View) view, "it");
+                MediaItem2 item = this.item.currentItem;
+                if (item != null) {
+                    VodHelper.openDetail((HomeActivity) this.host.activity, item);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public ClickHandler6(MediaCardView item, HomeSectionView host, int kind) {
+        super(1);
+        this.kind = kind;
+        this.item = item;
+        this.host = host;
+    }
+}

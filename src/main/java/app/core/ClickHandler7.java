@@ -1,0 +1,119 @@
+package app.core;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lantatix.canales.MainActivity;
+import com.lantatix.canales.temas.netflix2.CategoriaCineActivity;
+import com.ziontv.tv.R;
+
+import java.util.List;
+
+/**
+ * One listener for several buttons. The mode picks the action and decides what the four untyped
+ * fields hold, so each caller must pass them in that mode's order.
+ */
+public final class ClickHandler7 implements View.OnClickListener {
+   public final int mode;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final Object fourth;
+
+   public ClickHandler7(Object first, Object second, Object third, Object fourth, int mode) {
+      this.mode = mode;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.mode) {
+         case 0: {
+            ContentAdapter adapter = (ContentAdapter)this.first;
+            androidx.recyclerview.widget.n holder = (ContentViewHolder)this.second;
+            Activity host = (CategoriaCineActivity)this.third;
+            CategoriaCineActivity activity = (CategoriaCineActivity)this.fourth;
+            List items = adapter.items;
+            // The item is looked up by the holder's current position in the adapter list; when
+            // none is found the click does nothing.
+            ContentItem item = (ContentItem)ListUtils.getOrNull(holder.b(), items);
+            if (item != null) {
+               // A boolean extra on the host's intent picks which of the two details screens
+               // opens; when it is absent, false is used.
+               if (host.getIntent().getBooleanExtra("netflix1", false)) {
+                  NetflixOneLauncher launcher = NetflixOneDetails.launcher;
+                  NetflixOneLauncher.open(activity, item);
+               } else {
+                  NetflixTwoLauncher launcher = NetflixTwoDetails.launcher;
+                  NetflixTwoLauncher.open(activity, item);
+               }
+            }
+            return;
+         }
+         case 1: {
+            List channels = MainActivity.channelItems;
+            TextView button = (TextView)this.first;
+            ActionDialog dialog = (ActionDialog)this.second;
+            String text = (String)this.third;
+            MainActivity activity = (MainActivity)this.fourth;
+            // The button is disabled before the check starts so further clicks cannot start
+            // another one while it runs.
+            button.setEnabled(false);
+            dialog.setMessage(text + "\n\n" + activity.getString(R.string.version_buscando));
+            CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null, 0, new VersionCheckTask(dialog, button, activity, text, null), 3);
+            return;
+         }
+         case 2: {
+            List channels = MainActivity.channelItems;
+            MainActivity activity = (MainActivity)this.first;
+            TextView button = (TextView)this.second;
+            View closeButton = (TextView)this.third;
+            ActionDialog dialog = (ActionDialog)this.fourth;
+            // The loadingChannels flag keeps a second click from starting another load while one
+            // is running.
+            if (!activity.loadingChannels) {
+               activity.loadingChannels = true;
+               button.setEnabled(false);
+               // Focus moves to the close button because the button that held it was just
+               // disabled.
+               closeButton.requestFocus();
+               String message = activity.getString(R.string.lista_canales);
+               dialog.setMessage(message);
+               // The pending refresh is dropped so it does not run alongside this load; the
+               // previous task handle goes to the new task.
+               activity.handler.removeCallbacks(activity.refreshRunnable);
+               TaskHandle previousTask = activity.channelTask;
+               activity.channelTask = CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null, 0, new ChannelListTask(previousTask, activity, dialog, button, null), 3);
+            }
+            return;
+         }
+         default: {
+            TrackListAdapter adapter = (TrackListAdapter)this.first;
+            adapter.getClass();
+            PlayerBase player = (PlayerBase)(AdSlot)this.second;
+            // The override is applied only when the player reports command 29 as available.
+            if (player.isCommandAvailable(29)) {
+               PlayerImpl impl = (PlayerImpl)player;
+               TrackParameters parameters = impl.getTrackParameters();
+               parameters.getClass();
+               TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
+               TrackEntry entry = (TrackEntry)this.fourth;
+               IndexList indices = ListFactory.of(entry.trackIndex);
+               Format2 group = (Format2)this.third;
+               // The chosen track becomes the only selection for its group, and its track type is
+               // enabled again in case it was turned off.
+               builder.setOverrideForType(new TrackOverride(group, indices));
+               builder.setTrackTypeDisabled(entry.group.mediaGroup.type, false);
+               impl.setTrackParameters(builder.build());
+               adapter.onTrackSelection(entry.trackName);
+               adapter.controlView.settingsWindow.dismiss();
+            }
+            return;
+         }
+      }
+   }
+}

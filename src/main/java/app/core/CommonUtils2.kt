@@ -1,0 +1,672 @@
+package app.core
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lantatix.canales.RejillaFirme
+import java.io.IOException
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.MappedByteBuffer
+import java.util.ArrayDeque
+import java.util.LinkedList
+import java.util.Locale
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+abstract class CommonUtils2 : Callbacks {
+    override fun begin() {}
+    override fun end() {}
+
+    abstract fun onOverrideConflict(member: MemberItem, overridden: MemberItem)
+
+    abstract fun onInherited(member: MemberItem)
+
+    /**
+     * Stores [collection] as the members overridden by [member].
+     */
+    open fun setOverriddenMembers(member: MemberItem, collection: Collection<MemberItem>) {
+        member.assignOverridden(collection)
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun loadImage(iv: ImageView, url: String?, width: Int, height: Int, marginPx: Int) {
+            val form = ImageLoadForm.DEFAULT
+            iv.scaleType = ImageView.ScaleType.FIT_CENTER
+            iv.setPadding(marginPx, marginPx, marginPx, marginPx)
+            // A height below 1 counts as 1 to avoid dividing by zero, e.g. 300 by 0 gives a ratio
+            // of 300.
+            val ratio = width.toFloat() / if (height >= 1) height else 1
+
+            val coil = PictureLoaders.get(iv.context)
+            val requestBuilder = PictureRequestBuilder(iv.context).apply {
+                this.data = url
+                target(iv)
+                crossfade(0)
+                size(width, height)
+                this.scale = ScaleMode.FIT
+                this.listener = ImageSizeListener(form, ratio, iv, 2)
+            }
+            coil.enqueue(requestBuilder.build())
+        }
+        // Focuses the item at [index] when it is already laid out, otherwise posts a retry task.
+        @JvmStatic
+        fun scrollAndFocus(list: RecyclerView, index: Int, delay: Int) {
+            // Negative positions are ignored.
+            if (index < 0) return
+            // Positions are not settled while adapter updates are pending or a layout is running,
+            // so the focus attempt is deferred.
+            if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
+                list.post(FocusTask(list, index, delay, 10))
+                return
+            }
+            val holder = list.findViewHolderForAdapterPosition(index)
+            val target = holder?.itemView
+            // Focus counts only if the item is shown and accepts focus; otherwise a retry task is
+            // posted.
+            if (target?.isShown == true && target.requestFocus()) return
+            list.post(FocusTask(list, index, delay, 10))
+        }
+        @JvmStatic
+        fun scrollAndFocusDelayed(list: RecyclerView, index: Int, delay: Int) {
+            if (index < 0) return
+            if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
+                list.post(FocusTask(list, index, delay, 20))
+                return
+            }
+            val holder = list.findViewHolderForAdapterPosition(index)
+            val target = holder?.itemView
+            if (target?.isShown == true && target.requestFocus()) return
+            list.post(FocusTask(list, index, delay, 20))
+        }
+        @JvmStatic
+        fun scrollAndFocusLater(list: RecyclerView, index: Int, delay: Int) {
+            if (index < 0) return
+            if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
+                list.post(FocusTask(list, index, delay, 27))
+                return
+            }
+            val holder = list.findViewHolderForAdapterPosition(index)
+            val target = holder?.itemView
+            if (target?.isShown == true && target.requestFocus()) return
+            list.post(FocusTask(list, index, delay, 27))
+        }
+        @JvmStatic
+        fun scrollAndFocusAlt(list: RecyclerView, index: Int, delay: Int) {
+            if (index < 0) return
+            if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
+                list.post(FocusTask(list, index, delay, 17))
+                return
+            }
+            val holder = list.findViewHolderForAdapterPosition(index)
+            val target = holder?.itemView
+            if (target?.isShown == true && target.requestFocus()) return
+            list.post(FocusTask(list, index, delay, 17))
+        }
+        @JvmStatic
+        fun createRejillaList(ctx: Context, spanCount: Int): RecyclerView {
+            return RecyclerView(ctx).apply {
+                layoutManager = RejillaFirme(ctx, spanCount)
+                clipToPadding = false
+                clipChildren = false
+                // The list itself never takes focus; FOCUS_AFTER_DESCENDANTS lets its items take
+                // it first.
+                isFocusable = false
+                descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+                // No item animator, so adapter changes apply without change animations.
+                itemAnimator = null
+                overScrollMode = View.OVER_SCROLL_NEVER
+                addOnChildAttachStateChangeListener(ChildFocusListener(this))
+            }
+        }
+        @JvmStatic
+        fun createListView(ctx: Context, horizontal: Boolean): RecyclerView {
+            return RecyclerView(ctx).apply {
+                layoutManager = com.lantatix.canales.ListaFirme(ctx, if (horizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL)
+                clipToPadding = false
+                clipChildren = false
+                isFocusable = false
+                descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+                itemAnimator = null
+                overScrollMode = View.OVER_SCROLL_NEVER
+                addOnChildAttachStateChangeListener(ChildFocusListener(this))
+            }
+        }
+        // Bit 2 of [flags] forces a vertical list.
+        @JvmStatic
+        fun createKaiList(flags: Int, ctx: Context, horizontal: Boolean): RecyclerView {
+            val isHorizontal = if (flags and 2 != 0) false else horizontal
+            return RecyclerView(ctx).apply {
+                layoutManager = com.lantatix.canales.temas.kai.ListaFirme(ctx, if (isHorizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, null)
+                clipToPadding = false
+                clipChildren = false
+                isFocusable = false
+                descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+                itemAnimator = null
+                overScrollMode = View.OVER_SCROLL_NEVER
+            }
+        }
+        @JvmStatic
+        fun createListaRqtv(flags: Int, ctx: Context, horizontal: Boolean): RecyclerView {
+            val isHorizontal = if (flags and 2 != 0) false else horizontal
+            return RecyclerView(ctx).apply {
+                layoutManager = com.lantatix.canales.temas.rqtv.ListaFirme(ctx, if (isHorizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, null)
+                clipToPadding = false
+                clipChildren = false
+                isFocusable = false
+                descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+                itemAnimator = null
+                overScrollMode = View.OVER_SCROLL_NEVER
+            }
+        }
+        @JvmStatic
+        fun createListaLatino(flags: Int, ctx: Context, horizontal: Boolean): RecyclerView {
+            val isHorizontal = if (flags and 2 != 0) false else horizontal
+            return RecyclerView(ctx).apply {
+                layoutManager = com.lantatix.canales.temas.latino.ListaFirme(ctx, if (isHorizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, null)
+                clipToPadding = false
+                clipChildren = false
+                isFocusable = false
+                descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+                itemAnimator = null
+                overScrollMode = View.OVER_SCROLL_NEVER
+            }
+        }
+        @JvmStatic
+        fun updateRatingNote(root: LinearLayout, rating: Double) {
+            root.findViewWithTag<TextView>("nota")?.let { tv ->
+                tv.text = if (rating > 0) String.format("%.1f", rating) else ""
+            }
+            // INVISIBLE keeps the layout space. Zero, negative and NaN ratings are hidden.
+            root.visibility = if (rating > 0) View.VISIBLE else View.INVISIBLE
+        }
+        // Finds the 'meta' table of a font file and reads its 'Emji'/'emji' entry.
+        @Throws(IOException::class)
+        @JvmStatic
+        fun readMetadata(buffer: MappedByteBuffer): MetadataTable {
+            // Works on a duplicate so the caller's buffer keeps its own position and byte order;
+            // the content is shared.
+            val dup = buffer.duplicate()
+            dup.order(ByteOrder.BIG_ENDIAN)
+            (dup as Buffer).position(dup.position() + 4)
+            // The table count is an unsigned 16-bit value, so 0x8000 reads as 32768 rather than a
+            // negative number.
+            val numOfTables = dup.short.toInt() and 0xffff
+            // More than 100 tables is rejected, which also bounds the loop below.
+            if (numOfTables > 100) throw IOException("Cannot read metadata.")
+            (dup as Buffer).position(dup.position() + 6)
+            var xmlOffset = -1L
+            // Each table record is 16 bytes: a tag, 4 skipped bytes, an offset and 4 more skipped
+            // bytes. The scan stops at the first matching tag.
+            for (i in 0 until numOfTables) {
+                val type = dup.int
+                (dup as Buffer).position(dup.position() + 4)
+                // Offsets are unsigned 32-bit, so they are widened to Long to stay non-negative
+                // above Int.MAX_VALUE.
+                val offset = dup.int.toUInt().toLong()
+                (dup as Buffer).position(dup.position() + 4)
+                if (1835365473 == type) {
+                    xmlOffset = offset
+                    break
+                }
+            }
+            // Moves to the absolute table offset, then skips the 12 bytes before the entry count.
+            if (xmlOffset != -1L) {
+                (dup as Buffer).position(dup.position() + (xmlOffset - dup.position()).toInt())
+                (dup as Buffer).position(dup.position() + 12)
+                val numOfAttributes = dup.int.toUInt().toLong()
+                // Each entry is 12 bytes: a tag, an offset relative to the table start, and a
+                // third int that is read and discarded.
+                for (i in 0 until numOfAttributes) {
+                    val attr = dup.int
+                    val offset = dup.int.toUInt().toLong()
+                    dup.int
+                    if (1164798569 == attr || 1701669481 == attr) {
+                        (dup as Buffer).position((xmlOffset + offset).toInt())
+                        val mb = MetadataTable()
+                        // The header fields above are big-endian; the entry data from here on is
+                        // read little-endian.
+                        dup.order(ByteOrder.LITTLE_ENDIAN)
+                        val start = dup.getInt(dup.position())
+                        // The first int is a root offset relative to the current position, e.g.
+                        // position 424 with value 12 gives tablePosition 436.
+                        val xml = dup.position() + start
+                        mb.buffer = dup
+                        mb.tablePosition = xml
+                        // The vtable lies at tablePosition minus the signed int stored there, e.g.
+                        // 436 - 8 = 428.
+                        mb.vtableStart = xml - dup.getInt(xml)
+                        mb.vtableSize = (mb.buffer as ByteBuffer).getShort(mb.vtableStart)
+                        return mb
+                    }
+                }
+            }
+            // Reached when no table or no entry carries a matching tag.
+            throw IOException("Cannot read metadata.")
+        }
+        @JvmStatic
+        fun normalizeName(name: String): String {
+            val norm = StringCleaner.clean(name).uppercase(Locale.ROOT)
+            return " ${TextRegex.SPACES.replace(norm, " ").trim()} "
+        }
+        @JvmStatic
+        fun countNonSpaces(s: String): Int {
+            var cont = 0
+            // Only ' ' is excluded; tabs and other whitespace are counted.
+            for (i in s) if (i != ' ') cont++
+            return cont
+        }
+        @JvmStatic
+        fun accentFreeChars(s: String): Set<Char> {
+            // Spaces are dropped and letters uppercased without accents, so "Ángel a" gives {A, N,
+            // G, E, L}.
+            return s.filter { it != ' ' }.map { stripAccent(it) }.toSet()
+        }
+        @JvmStatic
+        fun stripAccent(char: Char): Char = when (char.uppercaseChar()) {
+            'Á','À','Ä' -> 'A'; 'É','È','Ë' -> 'E'; 'Í','Ì','Ï' -> 'I'; 'Ó','Ò','Ö' -> 'O'
+            'Ú','Ù','Ü' -> 'U'; else -> char.uppercaseChar()
+        }
+        // Bits 4 and 8 of [mask] select the default minimum and maximum.
+        @JvmStatic
+        fun getSystemInt(name: String, default: Int, min: Int, max: Int, mask: Int): Int =
+            getSystemLong(
+                name,
+                default.toLong(),
+                if (mask and 4 != 0) 1L else min.toLong(),
+                if (mask and 8 != 0) Int.MAX_VALUE.toLong() else max.toLong()
+            ).toInt()
+        @JvmStatic
+        fun getSystemLong(name: String, default: Long, min: Long, max: Long): Long {
+            // A SecurityException is treated as an absent property, so the default is used.
+            val value = try { System.getProperty(name) } catch (e: SecurityException) { null }
+            if (value != null) {
+                // A value that is set but cannot be parsed throws instead of falling back to the
+                // default.
+                val l = NumberParsing.toLongOrNull(value) ?: throw IllegalStateException("System property '$name' has unrecognized value '$value'")
+                if (l !in min..max) throw IllegalStateException("System property '$name' should be in range $min..$max, but is '$l'")
+                return l
+            }
+            // The default is returned without a range check.
+            return default
+        }
+        @JvmStatic
+        fun attachSavedStateHandle(model: ScreenModel, registry: StateRegistry, lifecycle: LifecycleRef) {
+            val controller = model.impl?.let { synchronized(it.lock) { it.closeables["androidx.lifecycle.savedstate.vm.tag"] as AutoCloseable? } } as HandleController?
+            if (controller == null || controller.isAttached) return
+            controller.attachTo(lifecycle, registry)
+            val state = lifecycle.currentState()
+            // In INITIALIZED or at least STARTED, recreation is scheduled now; in other states an
+            // observer waits for the lifecycle to advance.
+            if (state == LifecycleStage.INITIALIZED || state >= LifecycleStage.STARTED) registry.scheduleRecreation() else lifecycle.addObserver(RecreationObserver(lifecycle, registry))
+        }
+        @JvmStatic
+        fun applyForeground(layout: LinearLayout, drawable: Drawable?) {
+            // View.foreground on LinearLayout needs API 23. Earlier versions layer the drawable
+            // over the background, using a transparent ColorDrawable when there is none, and each
+            // call wraps the background again.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) layout.foreground = drawable
+            else layout.background = LayerDrawable(arrayOf(layout.background ?: ColorDrawable(0), drawable))
+        }
+        @JvmStatic
+        fun runSuspending(vc: TimeLimitJob, method: SuspendBlock): Any? {
+            // The timeout is scheduled before the block runs, and the handle is disposed when the
+            // job completes.
+            val handle = DelaySupport.of(vc.continuation.context).scheduleTimeout(vc.timeMillis, vc, vc.parentContext)
+            vc.onCompletion(false, true, DisposeHandler(handle, 0))
+            // An exception from the block becomes an error result instead of escaping, so it goes
+            // through the same completion path.
+            val r = try { RuntimeHelpers.checkFunctionArity(2, method); method.invoke(vc, vc) } catch (e: Throwable) { CompletedWithError(e, false) }
+            // A suspended block delivers its result later through the continuation.
+            if (r === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            val o = vc.tryComplete(r)
+            // Completion waiting on children also suspends the caller.
+            if (o === CoroutineStates.COMPLETING_WAITING) return COROUTINE_SUSPENDED
+            // A timeout raised by this same job is not rethrown. The block's own failure is thrown
+            // if it had one; otherwise its result is returned. Any other error is rethrown.
+            if (o is CompletedWithError) { val err = o.cause; if (err !is TimeLimitException || err.job !== vc) throw err; if (r is CompletedWithError) throw r.cause; return r }
+            return CoroutineStates.unbox(o)
+        }
+        @JvmStatic
+        fun runSuspendingPair(completion: ScopeJob, receiver: ScopeJob, method: SuspendBlock): Any? {
+            val r = try { RuntimeHelpers.checkFunctionArity(2, method); method.invoke(receiver, completion) } catch (e: Throwable) { CompletedWithError(e, false) }
+            if (r === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            val o = completion.tryComplete(r)
+            if (o === CoroutineStates.COMPLETING_WAITING) return COROUTINE_SUSPENDED
+            // No timeout is involved here, so every error result is rethrown.
+            if (o is CompletedWithError) throw o.cause
+            return CoroutineStates.unbox(o)
+        }
+        @JvmStatic
+        suspend fun withTimeout(timeMillis: Long, block: SuspendBlock): Any? {
+            // A non-positive time returns null without running the block.
+            if (timeMillis <= 0L) return null
+            var cd: TimeLimitJob? = null
+            return try {
+                suspendCoroutineUninterceptedOrReturn { uCont ->
+                    runSuspending(TimeLimitJob(timeMillis, uCont).also { cd = it }, block)
+                }
+            } catch (e: TimeLimitException) {
+                // Only this call's own timeout becomes null; a timeout belonging to another job
+                // propagates.
+                if (e.job !== cd) throw e; null
+            }
+        }
+        @JvmStatic
+        fun mapToBuiltinClass(executor: MemberItem): MemberItem? {
+            // This name check runs before the override search.
+            if (!JvmNames.specialNames.contains(executor.name) && !BuiltinNames.specialNames.contains(DescriptorHelpers.unwrapAccessor(executor).name)) return null
+            return when (executor) {
+                is PropertyItem, is AccessorItem -> DescriptorHelpers.findOverridden(executor, OverrideFilters.FOR_PROPERTY)
+                is FunctionItem -> DescriptorHelpers.findOverridden(executor, OverrideFilters.FOR_FUNCTION)
+                else -> null
+            }
+        }
+        @JvmStatic
+        fun getMappedName(child: MemberItem): String? {
+            val c = if (BuiltInChecks.isBuiltIn(child)) mapToBuiltinClass(child) else null
+            if (c == null) return null
+            val o = DescriptorHelpers.unwrapAccessor(c)
+            if (o is PropertyItem) {
+                BuiltInChecks.isBuiltIn(o)
+                val i = DescriptorHelpers.findOverridden(DescriptorHelpers.unwrapAccessor(o), PropertyFilters.DEFAULT)
+                return i?.let { BuiltinNames.byQualifiedName[DescriptorHelpers.qualifiedName(it)] as Identifier? }?.asText()
+            } else if (o is FunctionItem) {
+                return TypeHelpers.signatureOf(o)?.let { JvmNames.bySignature[it] as Identifier? }?.asText()
+            }
+            return null
+        }
+        @JvmStatic
+        fun mapToDefaultClass(child: MemberItem): MemberItem? {
+            val c = mapToBuiltinClass(child)
+            // Falls back to the special-name rule only when the built-in mapping finds nothing.
+            return c ?: if (SpecialNameRules.matches(child.name)) DescriptorHelpers.findOverridden(child, OverrideFilters.FOR_SPECIAL_NAME) else null
+        }
+        @JvmStatic
+        fun getReturnType(function: ProtoFunction, typeTable: ProtoTypeTable): ProtoType {
+            // When both flags are set, the inline type takes precedence over the table id.
+            val q = function.flags
+            return when {
+                (q and 8) == 8 -> function.returnType
+                (q and 16) == 16 -> typeTable.get(function.returnTypeId)
+                else -> throw IllegalStateException("No returnType in ProtoBuf.Function")
+            }
+        }
+        @JvmStatic
+        fun getPropertyReturnType(property: Payload, typeTable: ProtoTypeTable): ProtoType {
+            val q = property.flags
+            return when {
+                (q and 8) == 8 -> property.returnType
+                (q and 16) == 16 -> typeTable.get(property.returnTypeId)
+                else -> throw IllegalStateException("No returnType in ProtoBuf.Property")
+            }
+        }
+        @JvmStatic
+        fun getReceiverType(fn: ProtoFunction, typeTable: ProtoTypeTable): ProtoType? {
+            return when {
+                // Null means the function has no receiver; it is not an error.
+                fn.hasReceiverType() -> fn.receiverType
+                (fn.flags and 64) == 64 -> typeTable.get(fn.receiverTypeId)
+                else -> null
+            }
+        }
+        @JvmStatic
+        fun getExpandedType(proto: ProtoType, typeTable: ProtoTypeTable): ProtoType? {
+            val q = proto.flags
+            return when {
+                (q and 256) == 256 -> proto.expandedType
+                (q and 512) == 512 -> typeTable.get(proto.expandedTypeId)
+                else -> null
+            }
+        }
+        @JvmStatic
+        fun getValueParameterType(vp: ProtoRecord, typeTable: ProtoTypeTable): ProtoType {
+            val q = vp.flags
+            return when {
+                (q and 4) == 4 -> vp.type
+                (q and 8) == 8 -> typeTable.get(vp.typeId)
+                else -> throw IllegalStateException("No type in ProtoBuf.ValueParameter")
+            }
+        }
+        // Bit 2 of [mask] keeps the current annotations.
+        @JvmStatic
+        fun replaceArgsAndAnnotations(k: TypeInfo, newArguments: List<Any?>, newAnnotations: AnnotationSet?, mask: Int): TypeInfo {
+            // When bit 2 is clear, newAnnotations must be non-null.
+            val annotations = if (mask and 2 != 0) k.annotations else newAnnotations!!
+            var result = k
+            // && binds tighter than ||. A rebuild happens when non-empty new arguments differ by
+            // identity from the current ones, or when the annotations differ. Empty new arguments
+            // alone change nothing.
+            if (newArguments.isNotEmpty() && newArguments !== k.arguments() || annotations !== k.annotations) {
+                // An empty annotation group is replaced by AnnotationDefaults.NONE.
+                val c = TypeHelpers.withAnnotations(k.attributes(), if (annotations is AnnotationGroup && annotations.isEmpty()) AnnotationDefaults.NONE else annotations)
+                result = when (val type = k.unwrap()) {
+                    is RangeType -> TypeFactory.flexibleType(replaceArguments(type.lower, newArguments, c), replaceArguments(type.upper, newArguments, c))
+                    is PlainType -> replaceArguments(type, newArguments, c)
+                    else -> throw UnmatchedBranchException()
+                }
+            }
+            return result
+        }
+        @JvmStatic
+        fun replaceArguments(k: PlainType, arguments: List<Any?>, z: TypeAttrs): PlainType {
+            // Returns the same instance when nothing changes.
+            if (arguments.isEmpty() && z === k.attributes()) return k
+            if (arguments.isEmpty()) return k.replaceAttributes(z)
+            return when (k) {
+                is FailedType -> FailedType(k.typeCtor, k.memberScope, k.kind, arguments, k.nullable, k.formatParams.copyOf())
+                else -> TypeFactory.simpleType(arguments, z, k.typeConstructor(), k.markedNullable())
+            }
+        }
+        @JvmStatic
+        fun asSimpleType(k: TypeInfo) = k.unwrap() as? PlainType ?: throw IllegalStateException("This is should be simple type: $k")
+        @JvmStatic
+        fun selectDistinct(original: Collection<Any?>, selector: Callback2): Collection<Any?> {
+            // Collections of zero or one element are returned as the same instance.
+            if (original.size <= 1) return original
+            val copy = LinkedList(original)
+            val uniques = CompactSet<Any?>()
+            while (copy.isNotEmpty()) {
+                val first = CollectionHelpers.head(copy)
+                val next = CompactSet<Any?>()
+                val current = OverrideSelector.extractGroup(first, copy, selector, CollectingCallback(next, 29))
+                // A single-member group with no extra conflicts is kept as it is.
+                if (current.size == 1 && next.isEmpty()) { uniques.add(current.single()); continue }
+                val mostSpecific = OverrideSelector.mostSpecific(current, selector)
+                val common = selector.invoke(mostSpecific) as CallableInfo
+                // Group members that the most specific one is not more specific than are kept
+                // alongside it.
+                next.addAll(current.filterNot { OverrideSelector.isMoreSpecific(common, selector.invoke(it) as CallableInfo) })
+                if (next.isNotEmpty()) uniques.addAll(next)
+                uniques.add(mostSpecific)
+            }
+            return uniques
+        }
+        @JvmStatic
+        fun buildPath(depth: Int, stack: IntArray, names: Array<String?>, indices: IntArray): String {
+            // Builds a path such as "$[2].id" from stack kinds [1, 3], index 2 and name "id".
+            // Kinds other than 1 to 5 add nothing, and a null name leaves a bare dot.
+            val builder = StringBuilder("\$")
+            for (i in 0 until depth) {
+                when (stack[i]) {
+                    1, 2 -> {
+                        builder.append('[')
+                        builder.append(indices[i])
+                        builder.append(']')
+                    }
+                    3, 4, 5 -> {
+                        builder.append('.')
+                        val name = names[i]
+                        if (name != null) builder.append(name)
+                    }
+                }
+            }
+            return builder.toString()
+        }
+        @JvmStatic
+        fun isSubclassOf(source: ClassItem, superClass: MemberItem): Boolean {
+            val superClassType = (superClass.containingDeclaration() as ClassItem).defaultType()
+            // The search starts at the superclass, so source itself never counts as a match.
+            var current = ClassHelpers.superClass(source)
+            while (current != null) {
+                // External classes are not examined, but their own superclasses still are.
+                if (current !is ExternalClassItem) {
+                    val subtypeArgument = current.defaultType() ?: throw IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", "subtype", "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure", "findCorrespondingSupertype"))
+                    // Breadth-first search over supertypes starting at the current class's default
+                    // type. Each node keeps its parent so the path can be replayed.
+                    val queue = ArrayDeque<SupertypeNode>().apply { add(SupertypeNode(subtypeArgument, null)) }
+                    var correspondingSupertype: ResolvedType? = null
+                    val constructor = superClassType.typeConstructor()
+                    while (queue.isNotEmpty()) {
+                        val poll = queue.poll()
+                        var substitutedType = poll.type
+                        val currentConstructor = substitutedType.typeConstructor() ?: run { NullReports.report(3); throw NullPointerException() }
+                        if (constructor == null) { NullReports.report(4); throw NullPointerException() }
+                        if (currentConstructor != constructor) {
+                            for (supertype in currentConstructor.supertypes()) {
+                                queue.add(SupertypeNode(supertype, poll))
+                            }
+                            continue
+                        }
+                        var replaceArgumentsModifier = substitutedType.markedNullable()
+                        var parent = poll.parent
+                        // Walks back up the path and applies each ancestor's type arguments, so
+                        // the matched supertype is expressed in terms of the current class.
+                        while (parent != null) {
+                            val type = parent.type
+                            val arguments = type.arguments()
+                            val substitution = SubstitutionFactory.DEFAULT
+                            // Arguments that are not all of kind 1 need captured-type approximation.
+                            substitutedType = if (arguments.any { (it as TypeArgument).projectionKind() != 1 }) {
+                                CapturedTypes.approximate(Substitutors.create(RuntimeHelpers.wrapCapturing(substitution.create(type.typeConstructor(), type.arguments()))).substitute(1, substitutedType)).upper as TypeInfo
+                            } else {
+                                Substitutors.create(substitution.create(type.typeConstructor(), type.arguments())).substitute(1, substitutedType)
+                            }
+                            // The result is nullable if any type on the path is marked nullable.
+                            replaceArgumentsModifier = replaceArgumentsModifier || type.markedNullable()
+                            parent = parent.parent
+                        }
+                        val c = substitutedType.typeConstructor() ?: run { NullReports.report(3); throw NullPointerException() }
+                        if (c != constructor) {
+                            throw AssertionError("Type constructors should be equals!\nsubstitutedSuperType: ${DebugText.describe(c)}, \n\nsupertype: ${DebugText.describe(constructor)} \n${c == constructor}")
+                        }
+                        correspondingSupertype = NullabilityHelpers.withNullability(substitutedType, replaceArgumentsModifier)
+                        break
+                    }
+                    // A match on a built-in class returns false at once rather than continuing to
+                    // further superclasses.
+                    if (correspondingSupertype != null) return !BuiltInChecks.isBuiltIn(current)
+                }
+                current = ClassHelpers.superClass(current)
+            }
+            return false
+        }
+        @JvmStatic
+        fun mergeTypeArgs(target: CaptionStyle?, typeParams: Array<String>?, extra: Map<String, CaptionStyle>): CaptionStyle? {
+            if (target == null) {
+                if (typeParams == null) return null
+                // A single parameter returns the map entry itself, which may be null.
+                if (typeParams.size == 1) return extra[typeParams[0]]
+                if (typeParams.size > 1) {
+                    // Several parameters are merged into a new style.
+                    val result = CaptionStyle()
+                    for (tp in typeParams) result.inherit(extra[tp])
+                    return result
+                }
+                // An empty array returns null here.
+                return target
+            }
+            when {
+                // An existing target is changed in place and returned.
+                typeParams != null && typeParams.size == 1 -> target.inherit(extra[typeParams[0]])
+                typeParams != null && typeParams.size > 1 -> for (tp in typeParams) target.inherit(extra[tp])
+            }
+            return target
+        }
+        // Bits 1 and 2 of [mask] keep the current arguments and attributes.
+        @JvmStatic
+        fun replaceArgumentsDefaults(defaultType: PlainType, newArguments: List<Any?>?, z: TypeAttrs?, mask: Int): PlainType =
+            replaceArguments(defaultType, if (mask and 1 != 0) defaultType.arguments() else newArguments!!, if (mask and 2 != 0) defaultType.attributes() else z!!)
+        @JvmStatic
+        fun badPositionIndex(index: Int, desc: String, size: Int): String = when {
+            index < 0 -> MessageFormatter.format("%s (%s) must not be negative", desc, index)
+            // A negative size throws IllegalArgumentException instead of producing a message.
+            size < 0 -> throw IllegalArgumentException("negative size: $size")
+            else -> MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+        }
+        @JvmStatic
+        fun checkPositionIndex(index: Int, size: Int) {
+            // index == size is allowed here, unlike in checkElementIndex.
+            if (index < 0 || index > size) throw IndexOutOfBoundsException(badPositionIndex(index, "index", size))
+        }
+        @JvmStatic
+        fun checkPositionIndexes(start: Int, end: Int, size: Int) {
+            if (start < 0 || end < start || end > size) {
+                throw IndexOutOfBoundsException(
+                    when {
+                        // Start is reported first. Start 5, end 3, size 10 yields "end index (3)
+                        // must not be less than start index (5)".
+                        start < 0 || start > size -> badPositionIndex(start, "start index", size)
+                        end < 0 || end > size -> badPositionIndex(end, "end index", size)
+                        else -> MessageFormatter.format("end index (%s) must not be less than start index (%s)", end, start)
+                    }
+                )
+            }
+        }
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException(
+                    when {
+                        index < 0 -> MessageFormatter.format("%s (%s) must not be negative", "index", index)
+                        size < 0 -> throw IllegalArgumentException("negative size: $size")
+                        else -> MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size)
+                    }
+                )
+            }
+        }
+        @JvmStatic
+        fun checkArgument(condition: Boolean, message: String, value: Long) {
+            if (!condition) throw IllegalArgumentException(MessageFormatter.format(message, value))
+        }
+        // Adds (run length - 2) for every run of five or more equal cells along rows or columns.
+        @JvmStatic
+        fun countRunPenalty(image: ByteGrid, isMirror: Boolean): Int {
+            var result = 0
+            val outerLimit = if (isMirror) image.height else image.width
+            val innerLimit = if (isMirror) image.width else image.height
+            for (y in 0 until outerLimit) {
+                var runLength = 0
+                var lastBit: Byte = -1
+                for (x in 0 until innerLimit) {
+                    val d = image.cells as Array<ByteArray>
+                    // When isMirror is set, rows d[y] are walked; otherwise columns d[x][y] are
+                    // walked.
+                    val bit = if (isMirror) d[y][x] else d[x][y]
+                    if (bit == lastBit) {
+                        runLength++
+                    } else {
+                        // A run of 7 adds 5, while a run of 4 adds nothing.
+                        if (runLength >= 5) result += runLength - 2
+                        lastBit = bit
+                        runLength = 1
+                    }
+                }
+                // Counts a run that reaches the end of the line.
+                if (runLength >= 5) result += runLength - 2
+            }
+            return result
+        }
+    }
+}

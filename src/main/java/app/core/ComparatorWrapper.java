@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.Comparator;
+
+import app.core.ZR;
+
+public final class ComparatorWrapper implements Comparator {
+    public final int kind;
+    public final PairFunction function;
+
+    /**
+     * lambdaBase must be a PairFunction, or the cast throws ClassCastException.
+     */
+    public ComparatorWrapper(LambdaBase lambdaBase, int i) {
+        this.kind = i;
+        this.function = (PairFunction) lambdaBase;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        // Both kinds return the function's Number result as an int. Kind 0 skips the per-call null
+        // check.
+        switch (this.kind) {
+            case 0:
+                return ((Number) this.function.invoke(obj, obj2)).intValue();
+            default:
+                PairFunction pairFunction = this.function;
+                ZR.o(pairFunction, "$tmp0");
+                return ((Number) pairFunction.invoke(obj, obj2)).intValue();
+        }
+    }
+}

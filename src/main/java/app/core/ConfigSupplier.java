@@ -1,0 +1,117 @@
+package app.core;
+
+import android.graphics.Typeface;
+
+import com.lantatix.canales.temas.netflix2.VodPlayerActivity;
+
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import app.core.Df0;
+import app.core.Ei0;
+import app.core.Mf0;
+import app.core.Nf0;
+import app.core.ZR;
+import app.core.so;
+
+public final class ConfigSupplier extends Lambda implements Function0 {
+    public static final ConfigSupplier styleName = new ConfigSupplier(0, 0);
+    public static final ConfigSupplier filteredChannels = new ConfigSupplier(0, 1);
+    public static final ConfigSupplier emptyString = new ConfigSupplier(0, 2);
+    public static final ConfigSupplier httpClient = new ConfigSupplier(0, 3);
+    public static final ConfigSupplier noOpA = new ConfigSupplier(0, 4);
+    public static final ConfigSupplier noOpB = new ConfigSupplier(0, 5);
+    public static final ConfigSupplier noOpC = new ConfigSupplier(0, 6);
+    public static final ConfigSupplier videoActivityClass = new ConfigSupplier(0, 7);
+    public static final ConfigSupplier httpClientNoProxy = new ConfigSupplier(0, 8);
+    public static final ConfigSupplier httpClientDefault = new ConfigSupplier(0, 9);
+    public static final ConfigSupplier mediumTypeface = new ConfigSupplier(0, 10);
+    public static final ConfigSupplier boldTypeface = new ConfigSupplier(0, 11);
+    public static final ConfigSupplier regularTypeface = new ConfigSupplier(0, 12);
+    public static final ConfigSupplier noOpD = new ConfigSupplier(0, 13);
+    public final int variant;
+
+    public ConfigSupplier(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Object styleId = ThemeManager.findThemeById("estilo-zion") != null ? "estilo-zion" : null;
+                return styleId == null ? ((AppFeatures) so.I0((List) ThemeManager.themes.getValue())).getVersionName() : styleId;
+            case 1:
+                Iterable iterable = ThemeCatalog.entries;
+                ArrayList arrayList = new ArrayList();
+                for (Object obj : iterable) {
+                    Object obj2 = obj;
+                    if (((AppFeatures) obj2).getPermissions().contains(ThemeManager.defaultDevice)) {
+                        arrayList.add(obj);
+                    }
+                }
+                return arrayList;
+            case 2:
+                return Df0.a("");
+            case 3:
+                Mf0 clientBuilder = new Mf0();
+                CertificateHolder trustManager = CommonUtils.cachedSdkLevel;
+                SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
+                if (!(trustManager == null || socketFactory == null)) {
+                    if (!socketFactory.equals(clientBuilder.p) || !trustManager.equals(clientBuilder.q)) {
+                        clientBuilder.C = null;
+                    }
+                    clientBuilder.p = socketFactory;
+                    Ei0 platform = Ei0.a;
+                    clientBuilder.v = Ei0.a.b(trustManager);
+                    clientBuilder.q = trustManager;
+                }
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                clientBuilder.b(8L, timeUnit);
+                clientBuilder.d(10L, timeUnit);
+                return new Nf0(clientBuilder);
+            case 4:
+                return Unit.INSTANCE;
+            case 5:
+                return Unit.INSTANCE;
+            case 6:
+                return Unit.INSTANCE;
+            case 7:
+                // Returns the player class only if it can be loaded.
+                try {
+                    int flags = VodPlayerActivity.defaultFlags;
+                    return VodPlayerActivity.class;
+                } catch (Throwable unused) {
+                    return null;
+                }
+            case 8:
+                ApiRepository repository = ApiRepository.INSTANCE;
+                Mf0 clientBuilder2 = ApiRepository.getHttpClient().b();
+                Proxy proxy = Proxy.NO_PROXY;
+                if (!ZR.d(proxy, clientBuilder2.l)) {
+                    clientBuilder2.C = null;
+                }
+                clientBuilder2.l = proxy;
+                clientBuilder2.d(10L, TimeUnit.SECONDS);
+                return new Nf0(clientBuilder2);
+            case 9:
+                ApiRepository repository2 = ApiRepository.INSTANCE;
+                Mf0 clientBuilder3 = ApiRepository.getHttpClient().b();
+                clientBuilder3.d(10L, TimeUnit.SECONDS);
+                return new Nf0(clientBuilder3);
+            case 10:
+                return Typeface.create("sans-serif-medium", 0);
+            case 11:
+                return Typeface.create("sans-serif", 1);
+            case 12:
+                return Typeface.create("sans-serif", 0);
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

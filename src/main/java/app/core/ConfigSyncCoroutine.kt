@@ -1,0 +1,31 @@
+package app.core
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun HomeChannelsPanel.syncConfig() {
+        try {
+            val config = ApiService.fetchRemoteConfig()
+            val newHost = config.host.trim()
+            // A blank or unchanged host keeps the current one, so a bad remote value never clears
+            // it.
+            if (newHost.isNotEmpty() && newHost != AppConstants.host) {
+                AppConstants.host = newHost
+                layoutHelper.setHost(newHost)
+            }
+            val catalog = ChannelCatalog.fetchCatalogDefault(layoutHelper)
+            val favIds = layoutHelper.favorites().toSet()
+            // The list is built off the main thread, then applied here
+            val (channels, state) = withContext(Dispatchers.Default) {
+                loadChannelList(config, catalog, favIds)
+            }
+            channelList = channels
+            channelState = state
+            renderChannels()
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the coroutine still stops; any other failure leaves the
+            // current list as it was.
+            throw e
+        } catch (_: Exception) {}
+}

@@ -1,0 +1,37 @@
+package app.core
+
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ConfigSyncJob(private val presenter: HomeTvSection) {
+
+    suspend fun run() {
+        try {
+            val config = ApiRepository.fetchRemoteConfig()
+            val remoteHost = config.host.trim()
+            // A blank or unchanged host leaves the stored host alone. Otherwise it is updated
+            // before the catalog fetch below, which receives the same store.
+            if (remoteHost.isNotEmpty() && remoteHost != AppConstants.currentHost) {
+                AppConstants.currentHost = remoteHost
+                presenter.sectionStore.setHost(remoteHost)
+            }
+
+            val catalog = ChannelCatalog.fetchCatalogDefault(presenter.sectionStore)
+            val favorites = CollectionUtils.toSet(presenter.sectionStore.favorites)
+            // Sections are assembled on the Default dispatcher. The presenter is updated only
+            // afterwards, back on the caller's context.
+            val assembledSections = withContext(Dispatchers.Default) {
+                ChannelsLoader(presenter, config, catalog, favorites).load()
+            }
+            presenter.sections = assembledSections.first
+            presenter.adultSection = assembledSections.second
+            presenter.pendingDialog = catalog
+            presenter.buildMenu()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+            // Cualquier otro error se ignora.
+        }
+    }
+}

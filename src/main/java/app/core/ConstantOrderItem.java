@@ -1,0 +1,10 @@
+package app.core;
+
+public final class ConstantOrderItem implements Comparable {
+    @Override
+    public final int compareTo(Object obj) {
+        // The argument is only cast and null-checked. Neither instance's state feeds the result.
+        Intrinsics.checkNotNullParameter((ConstantOrderItem) obj, "other");
+        return StringUtils3.compare(2, 2);
+    }
+}

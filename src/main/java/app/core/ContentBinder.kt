@@ -1,0 +1,679 @@
+package app.core
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.text.Spannable
+import android.text.SpannableString
+import android.util.Pair
+import android.view.Gravity
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.lantatix.canales.TopCropImageView
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.zion.FichaSerieZionActivity
+import com.ziontv.tv.R
+
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.io.IOException
+import java.util.Collections
+import java.util.Locale
+
+/**
+ * Several small behaviours share this class; [type] selects the one an instance performs,
+ * and [first] / [second] hold the objects that behaviour works on.
+ */
+class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmField var second: Any?) :
+    EmojiSpanCallback, ImageRequestListener, ValueFactory, ManifestParser, ClassDataSource, DrmEventListener, TaskCallback {
+
+    constructor(editText: EditText) : this(editText, 0, null) {
+        val watcher = EmojiInputWatcher(editText)
+        second = watcher
+        editText.addTextChangedListener(watcher)
+        // Double-checked creation of one shared factory for every EditText bound this way. The
+        // lookup below is done once, under the lock.
+        if (NoCopyEditableFactory.instance == null) {
+            synchronized(NoCopyEditableFactory.lock) {
+                if (NoCopyEditableFactory.instance == null) {
+                    val factory = NoCopyEditableFactory()
+                    try {
+                        // The class is only located, not initialised. If the lookup throws,
+                        // watcherClass stays unset and the factory is still installed.
+                        NoCopyEditableFactory.watcherClass = Class.forName(
+                            "android.text.DynamicLayout\$ChangeWatcher", false,
+                            NoCopyEditableFactory::class.java.classLoader
+                        )
+                    } catch (e: Throwable) {
+                    }
+                    NoCopyEditableFactory.instance = factory
+                }
+            }
+        }
+        editText.setEditableFactory(NoCopyEditableFactory.instance)
+    }
+
+    constructor(type: Int) : this(null, type, null) {
+        when (type) {
+            16 -> first = HashMap<String, Any?>()
+            else -> {
+                // Buffer and writer are kept for serialize. The buffer starts at 512 bytes and
+                // grows as needed.
+                val stream = ByteArrayOutputStream(512)
+                first = stream
+                second = DataOutputStream(stream)
+            }
+        }
+    }
+
+    /**
+     * positions must have at least as many entries as colors, and the elements must be Int and
+     * Float, or the copy throws.
+     */
+    constructor(colors: ArrayList<*>, positions: ArrayList<*>) : this(IntArray(colors.size), 14, FloatArray(colors.size)) {
+        val size = colors.size
+        for (i in 0 until size) {
+            (first as IntArray)[i] = colors[i] as Int
+            (second as FloatArray)[i] = positions[i] as Float
+        }
+    }
+
+    /**
+     * Two colours spread evenly: 0 and 1.
+     */
+    constructor(startColor: Int, endColor: Int) : this(intArrayOf(startColor, endColor), 14, floatArrayOf(0.0f, 1.0f))
+
+    /**
+     * The centre colour sits at 0.5.
+     */
+    constructor(startColor: Int, centerColor: Int, endColor: Int) :
+        this(intArrayOf(startColor, centerColor, endColor), 14, floatArrayOf(0.0f, 0.5f, 1.0f))
+
+    constructor(a: Activity, nombre: String, showCornerLogo: Boolean, showHeader: Boolean) :
+        this(FrameLayout(a), 27, FrameLayout(a)) {
+        val scaler = LayoutScaler(a, 5)
+        val root = first as FrameLayout
+        val content = second as FrameLayout
+        val upperName = nombre.uppercase(Locale.ROOT)
+        val label = scaler.label(upperName, 46, -1, true, 1)
+        root.setBackgroundColor(-15987700)
+        // The content frame fills the root. It is added first, so the header and logos are drawn
+        // above it.
+        root.addView(content, FrameLayout.LayoutParams(scaler.matchParent, scaler.matchParent))
+        if (showHeader) {
+            root.addView(label, scaler.params(76, 40, 700, scaler.wrapContent))
+            val logo = ImageView(a)
+            logo.scaleType = ImageView.ScaleType.FIT_CENTER
+            logo.isFocusable = false
+            root.addView(logo, scaler.params(840, 25, 300, 90))
+            ThemeSettings(a)
+            LogoLoader.loadInto(logo)
+        }
+        if (showCornerLogo) {
+            val logo = ImageView(a)
+            logo.scaleType = ImageView.ScaleType.FIT_END
+            logo.isFocusable = false
+            logo.alpha = 0.92f
+            val params = FrameLayout.LayoutParams(scaler.px(300), scaler.px(96), 8388693)
+            params.rightMargin = scaler.px(56)
+            params.bottomMargin = scaler.px(26)
+            root.addView(logo, params)
+            ThemeSettings(a)
+            LogoLoader.loadInto(logo)
+        }
+    }
+
+    /**
+     * resolvePair reads the holder from first, and event forwarding takes the registry from
+     * second.
+     */
+    constructor(registry: MediaSourceRegistry, holder: SourceHolder) : this(holder, 28, registry)
+
+    constructor(c: Context, scaler: LayoutScaler) : this(LinearLayout(c), 4, null) {
+        val row = first as LinearLayout
+        row.orientation = LinearLayout.HORIZONTAL
+        row.gravity = Gravity.CENTER_VERTICAL
+        // Five stars of 33 scaled px, with a 3 px gap before all but the first. second keeps them
+        // in display order for setRating.
+        second = (0 until 5).map { index ->
+            val star = ImageView(c)
+            star.isFocusable = false
+            val params = LinearLayout.LayoutParams(scaler.px(33), scaler.px(33))
+            if (index > 0) {
+                params.marginStart = scaler.px(3)
+            }
+            (first as LinearLayout).addView(star, params)
+            star
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun createResult(chain: InterceptorChain?, request: ImageLoadRequest, key: CacheKey, value: CachedValue): ImageLoadResult {
+            val drawable = BitmapDrawable(request.context.resources, value.bitmap)
+            val extras = value.extras
+            val diskCacheKey = extras["coil#disk_cache_key"] as? String
+            // A missing sampled flag counts as not sampled.
+            val isSampled = (extras["coil#is_sampled"] as? Boolean) ?: false
+            // A null chain gives false.
+            val isPlaceholderCached = chain is InterceptorChain && chain.isPlaceholderCached
+            return ImageLoadResult(
+                drawable,
+                request,
+                ImageSource.MEMORY_CACHE,
+                key,
+                diskCacheKey,
+                isSampled,
+                isPlaceholderCached
+            )
+        }
+
+        @JvmStatic
+        fun fromStrings(vararg data: String): ContentBinder {
+            return try {
+                val encoded = arrayOfNulls<ByteSequence>(data.size)
+                val buffer = DataBuffer()
+                for (i in data.indices) {
+                    StringEncoder.writeQuoted(buffer, data[i])
+                    buffer.readByte() // drop the first written byte
+                    encoded[i] = buffer.readByteSequence(buffer.size)
+                }
+                // data is cloned so later changes to the caller's array do not reach this
+                // instance.
+                ContentBinder(data.clone(), 18, SelectOptions.of(encoded))
+            } catch (e: IOException) {
+                // An IOException surfaces as an AssertionError, so callers need no checked
+                // handling.
+                throw AssertionError(e)
+            }
+        }
+    }
+
+    override fun onSuccess(kq: ImageLoadRequest, a: ImageLoadResult) {
+        when (type) {
+            15 -> {
+                ViewAnimations.fadeTo(first as ImageView, 1.0f, 900L)
+                ViewAnimations.fadeTo(second as ImageView, 0.0f, 900L)
+            }
+            21 -> {
+                val panel = first as FeaturedSeriesPanel
+                panel.fondo.alpha = if (BackdropRules.dimsBackdrop((second as SeriesBackdrop).source)) 0.45f else 1.0f
+                var targetScale = 1.0f
+                // Toggles the zoom target. Above 1.03 it returns to 1.0; otherwise it grows to
+                // 1.07. Each successful load therefore reverses the slow 14 s zoom.
+                if (!(panel.fondo.scaleX > 1.03f)) {
+                    targetScale = 1.07f
+                }
+                // Cancelling first stops a running zoom from competing with the new one.
+                panel.fondo.animate().cancel()
+                panel.fondo.animate().scaleX(targetScale).scaleY(targetScale)
+                    .setDuration(14000L).setInterpolator(LinearInterpolator()).start()
+            }
+            22 -> {
+                val panel = first as FeaturedSeriesPanel
+                // Identity check, so a logo that finishes loading after the panel moved to another
+                // item does not hide that item's title.
+                if (panel.currentItem === second as FeaturedSeries?) {
+                    panel.logoTitulo.visibility = View.VISIBLE
+                    panel.titulo.visibility = View.GONE
+                }
+            }
+            24 -> {
+                val panel = first as FeaturedMoviesPanel
+                panel.fondo.alpha = if (BackdropRules.dimsBackdrop((second as MovieBackdrop).source)) 0.45f else 1.0f
+                var targetScale = 1.0f
+                if (!(panel.fondo.scaleX > 1.03f)) {
+                    targetScale = 1.07f
+                }
+                panel.fondo.animate().cancel()
+                panel.fondo.animate().scaleX(targetScale).scaleY(targetScale)
+                    .setDuration(14000L).setInterpolator(LinearInterpolator()).start()
+            }
+            25 -> {
+                val panel = first as FeaturedMoviesPanel
+                if (panel.currentItem === second as FeaturedMovie?) {
+                    panel.logoTitulo.visibility = View.VISIBLE
+                    panel.titulo.visibility = View.GONE
+                }
+            }
+            else -> { }
+        }
+    }
+
+    override fun onStart(kq: ImageLoadRequest) {
+        when (type) {
+            else -> Unit
+        }
+    }
+
+    override fun onCancel(kq: ImageLoadRequest) {
+        when (type) {
+            else -> Unit
+        }
+    }
+
+    override fun onError(kq: ImageLoadRequest, c: DrawableResult) {
+        when (type) {
+            2 -> {
+                val holder = first as ImageHolder
+                // The holder may have been rebound to another URL while loading; only the request
+                // it still shows may swap in the placeholder.
+                if (holder.boundUrl == second as String?) {
+                    holder.posterView.visibility = View.GONE
+                    holder.placeholderView.visibility = View.VISIBLE
+                }
+            }
+
+            3 -> {
+                (first as TitleHolder).titleView.text = second as String?
+            }
+
+            6 -> {
+                val data = second as MediaEntry
+                (first as TextView).text = MovieText.placeholderFor(data.name)
+            }
+
+            7 -> {
+                // On error the backdrop is requested again from the URL in second, with a 300 ms
+                // crossfade.
+                val backdrop = (first as FichaSerieZionActivity).b.seriesBackdrop as TopCropImageView
+                val loader = ImageLoaderProvider.imageLoader(backdrop.context)
+                val builder = ImageRequestBuilder(backdrop.context)
+                builder.data = second as String?
+                builder.target(backdrop)
+                builder.crossfade(300)
+                loader.enqueue(builder.build())
+            }
+
+            8 -> {
+                val data = second as SeriesEntry
+                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+            }
+
+            9 -> {
+                val data = second as SeasonEntry
+                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+            }
+
+            10 -> {
+                val data = second as StreamEntry
+                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+            }
+
+            // Same reason as below: type 15 must not reach the else branch.
+            15 -> { }
+
+            20 -> {
+                val screen = first as DetailScreen
+                screen.cartelNombre.text = TextPlaceholders.placeholderFor((second as StreamEntry).name)
+            }
+
+            23 -> {
+                val name = (second as LiveStream).name.trim()
+                val label = first as TextView
+                label.text = name
+                label.visibility = View.VISIBLE
+            }
+
+            // These types need nothing on error. Without this branch they would reach the else
+            // branch and fail casting second to CatalogEntry.
+            21, 22, 24, 25 -> { }
+
+            else -> {
+                val data = second as CatalogEntry
+                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+            }
+        }
+    }
+
+    /**
+     * The wrapped parser keeps the same filter keys.
+     */
+    override fun build(masterPlaylist: MasterPlaylist, previousPlaylist: MediaPlaylist?): ManifestParser {
+        return ContentBinder((first as ValueFactory).build(masterPlaylist, previousPlaylist), 12, second as List<*>?)
+    }
+
+    override fun buildDefault(): ManifestParser {
+        return ContentBinder((first as ValueFactory).buildDefault(), 12, second as List<*>?)
+    }
+
+    override fun onDrmKeysRestored(windowIndex: Int, periodId: PeriodId?) {
+        // Every forwarded event goes through resolvePair and is posted to the registry's handler
+        // only when a pair comes back. Events for inactive periods are silently dropped.
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 1))
+        }
+    }
+
+    override fun onLoadCompleted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 1))
+        }
+    }
+
+    override fun onDrmSessionReleased(windowIndex: Int, periodId: PeriodId?) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 3))
+        }
+    }
+
+    override fun onDrmSessionAcquired(windowIndex: Int, periodId: PeriodId?, state: Int) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(PairIntTask(this, pair, state, 6))
+        }
+    }
+
+    override fun onLoadError(
+        windowIndex: Int,
+        periodId: PeriodId?,
+        loadInfo: LoadInfo,
+        loadData: LoadData,
+        error: IOException,
+        wasCanceled: Boolean
+    ) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(LoadErrorTask(this, pair, loadInfo, loadData, error, wasCanceled, 1))
+        }
+    }
+
+    override fun onDrmKeysLoaded(windowIndex: Int, periodId: PeriodId?) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 0))
+        }
+    }
+
+    override fun onDrmSessionManagerError(windowIndex: Int, periodId: PeriodId?, error: Exception) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(PairErrorTask(this, pair, error, 12))
+        }
+    }
+
+    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: PeriodId?, loadData: LoadData) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(LoadDataEventTask(this, pair, loadData, 1))
+        }
+    }
+
+    override fun onLoadStarted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 0))
+        }
+    }
+
+    override fun onDrmKeysRemoved(windowIndex: Int, periodId: PeriodId?) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 2))
+        }
+    }
+
+    override fun getResult(): Any? {
+        return first as EmojiSpannableText?
+    }
+
+    @Synchronized
+    fun getUnmodifiableMap(): Map<String, Any?> {
+        // The snapshot is built once, on first call. Entries put into first afterwards never
+        // appear in the returned map.
+        if (second as Map<String, Any?>? == null) {
+            second = Collections.unmodifiableMap(HashMap(first as HashMap<String, Any?>))
+        }
+        return second as Map<String, Any?>
+    }
+
+    override fun onUpstreamDiscarded(windowIndex: Int, periodId: PeriodId?, loadData: LoadData) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(LoadDataEventTask(this, pair, loadData, 0))
+        }
+    }
+
+    override fun onLoadCanceled(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+        resolvePair(windowIndex, periodId)?.let { pair ->
+            val handler = (second as MediaSourceRegistry).eventHandler
+            (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 2))
+        }
+    }
+
+    /**
+     * A null periodId passes through with a null id. A non-null one is kept only when an active
+     * period has the same windowSequenceNumber, and its uid is then paired with holder.uid. The
+     * window index is shifted by firstWindowIndex, so window 2 with firstWindowIndex 5 reports 7.
+     */
+    fun resolvePair(windowIndex: Int, mediaPeriodId: PeriodId?): Pair<Int, PeriodId?>? {
+        val holder = first as SourceHolder
+
+        var id: PeriodId? = null
+
+        if (mediaPeriodId != null) {
+            for (i in 0 until holder.activePeriodIds.size) {
+                val active = holder.activePeriodIds[i] as PeriodId
+                if (active.windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+                    id = mediaPeriodId.withPeriodUid(Pair.create(holder.uid, mediaPeriodId.periodUid))
+                    break
+                }
+            }
+            // No active period matched, so the caller drops the event instead of posting it.
+            if (id == null) {
+                // mediaPeriodId is not currently active.
+                return null
+            }
+        }
+        return Pair.create(windowIndex + holder.firstWindowIndex, id)
+    }
+
+    override fun matches(sequence: CharSequence, start: Int, end: Int, glyph: EmojiGlyph): Boolean {
+        // Glyphs with state bit 4 set are accepted without adding a span.
+        if ((glyph.state and 4) > 0) {
+            return true
+        }
+
+        // The sequence is wrapped on the first match only. A non-Spannable input is copied into a
+        // SpannableString so spans can be attached.
+        if (first as EmojiSpannableText? == null) {
+            first = EmojiSpannableText(if (sequence is Spannable) sequence else SpannableString(sequence))
+        }
+
+        second as SpanFactory
+        val span = EmojiGlyphSpan(glyph)
+
+        (first as EmojiSpannableText).setSpan(span, start, end, 0x21)
+        return true
+    }
+
+    override fun findClass(classId: ClassIdentifier): ClassDataRecord? {
+        val resolver = second as DescriptorResolver
+        val version = JvmVersionInfo.DEFAULT
+        val found = KotlinClassLookup.find(first as ClassFinder, classId, version) ?: return null
+        ClassIds.classIdOf(found.klass).equals(classId)
+        return resolver.readClassData(found)
+    }
+
+    /**
+     * Layout: scheme bytes, 0, value bytes (nothing when null), 0, 8-byte duration, 8-byte id,
+     * then data. writeBytes keeps only the low byte of each char. Scheme "ab" with a null value
+     * and 4 data bytes gives 2+1+0+1+8+8+4 = 24 bytes.
+     */
+    fun serialize(message: MessageRecord): ByteArray {
+        val bytes = first as ByteArrayOutputStream
+        // The stream from the int constructor is reused, so it is emptied before each message.
+        bytes.reset()
+        val out = second as DataOutputStream
+        try {
+            out.writeBytes(message.scheme)
+            out.writeByte(0)
+            out.writeBytes(message.value ?: "")
+            out.writeByte(0)
+            out.writeLong(message.duration)
+            out.writeLong(message.id)
+            out.write(message.data)
+            out.flush()
+            return bytes.toByteArray()
+        } catch (e: IOException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun fetch(uri: Uri, input: ManifestInput): Any? {
+        val manifest = (first as ManifestParser).fetch(uri, input) as StreamFilterable
+        val keys = second as List<*>?
+        return if (keys != null && !keys.isEmpty()) manifest.filter(keys) as StreamFilterable else manifest
+    }
+
+    fun setRating(d: Double) {
+        // d is taken on a 0–10 scale, halved, clamped and rounded. For example, 7.3 gives 3.65,
+        // which shows 4 filled stars, and anything above 10 shows 5. A d of 0 or less hides the
+        // row.
+        val filled = Math.round((d / 2.0).coerceIn(0.0, 5.0)).toInt()
+        val row = first as LinearLayout
+        row.visibility = if (d > 0.0) View.VISIBLE else View.GONE
+        (second as ArrayList<*>).forEachIndexed { i, item ->
+            val star = item as ImageView
+            star.setImageResource(
+                if (i < filled) R.drawable.el_ic_estrella_llena
+                else R.drawable.el_ic_estrella
+            )
+            star.setColorFilter(if (i < filled) 0xFFFFC107.toInt() else 0xFF8A8A8A.toInt())
+        }
+    }
+
+    fun readFromCache(request: ImageLoadRequest, key: CacheKey, size: TargetSize, scale: ScaleMode): CachedValue? {
+        // With memory-cache reads disabled, a cached bitmap is never returned.
+        if (!request.memoryCachePolicy.readEnabled) return null
+
+        val store = (first as AppImageLoader).memoryCache.value as MemoryCacheStore?
+        val cached = if (store != null) store.strongCache.get(key) ?: store.weakCache.get(key) else null
+
+        if (cached != null) {
+            val bitmap = cached.bitmap
+            // A bitmap with no config is judged as ARGB_8888.
+            val config = bitmap.config ?: Bitmap.Config.ARGB_8888
+            val satisfied = if ((second as RequestValidator).isConfigValid(request, config)) {
+                val isSampled = (cached.extras["coil#is_sampled"] as? Boolean) ?: false
+                // An ORIGINAL request accepts only a bitmap that was not sampled down.
+                if (size == TargetSize.ORIGINAL) {
+                    !isSampled
+                } else {
+                    // buildCacheKey stores this size whenever transformations are present, so such
+                    // entries match only the exact same size.
+                    val cachedSize = key.extras["coil#transformation_size"] as String?
+                    if (cachedSize != null) {
+                        // Reject any cached values whose transformations were made for another size.
+                        cachedSize == size.toString()
+                    } else {
+                        run sizeCheck@{
+                            val width = bitmap.width
+                            val height = bitmap.height
+                            // An undefined dimension becomes Int.MAX_VALUE. The exact-size check
+                            // below treats that as matching any size.
+                            val dstWidth = (size.width as? PixelDimension)?.px ?: Int.MAX_VALUE
+                            val dstHeight = (size.height as? PixelDimension)?.px ?: Int.MAX_VALUE
+                            val multiplier = ScaleMath.sizeMultiplier(width, height, dstWidth, dstHeight, scale)
+                            val inexact = Requests.allowsInexactSize(request)
+                            if (inexact) {
+                                // Inexact requests never count upscaling. A 1000 px wide bitmap
+                                // with multiplier 0.5 and a 500 px target differs by 0, so it is
+                                // accepted if either dimension is within 1 px.
+                                val downscale = multiplier.coerceAtMost(1.0)
+                                if (Math.abs(dstWidth - width * downscale) <= 1.0 ||
+                                    Math.abs(dstHeight - downscale * height) <= 1.0
+                                ) {
+                                    return@sizeCheck true
+                                }
+                            } else if ((dstWidth == Int.MIN_VALUE || dstWidth == Int.MAX_VALUE || Math.abs(dstWidth - width) <= 1) &&
+                                (dstHeight == Int.MIN_VALUE || dstHeight == Int.MAX_VALUE || Math.abs(dstHeight - height) <= 1)
+                            ) {
+                                return@sizeCheck true
+                            }
+                            // Rejected when an exact size needed scaling, or when a sampled bitmap
+                            // would have to be enlarged.
+                            if (multiplier != 1.0 && !inexact || multiplier > 1.0 && isSampled) false else true
+                        }
+                    }
+                }
+            } else {
+                false
+            }
+            if (satisfied) {
+                return cached
+            }
+        }
+        return null
+    }
+
+    fun buildCacheKey(request: ImageLoadRequest, data: Any, options: RequestOptions, eventListener: RequestEventListener): CacheKey? {
+
+        // An explicit memory cache key on the request overrides all keyers.
+        request.memoryCacheKey?.let { return it }
+
+        val keyers = (first as AppImageLoader).components.keyers
+        var base: String? = null
+        // Keyers are tried in order. The first whose type accepts data and returns a non-null key
+        // wins.
+        for (i in 0 until keyers.size) {
+            val entry = keyers[i] as KeyerEntry
+            val keyer = entry.keyer
+            if ((entry.type as Class<*>).isAssignableFrom(data.javaClass)) {
+                base = (keyer as CacheKeyer<Any>).key(data, options)
+                if (base != null) {
+                    break
+                }
+            }
+        }
+        // Data that no keyer can key is not memory-cached.
+        if (base == null) {
+            return null
+        }
+
+        val parameters = request.parameters.entryMap
+        val parameterExtras: Map<String, String>
+        if (parameters.isEmpty()) {
+            parameterExtras = emptyMap()
+        } else {
+            parameterExtras = LinkedHashMap()
+            val iterator = parameters.entries.iterator()
+            if (iterator.hasNext()) {
+                RuntimeHelpers.rejectValue(iterator.next().value)
+                throw NullPointerException()
+            }
+        }
+
+        val transformations = request.transformations
+        // With nothing to add, the key is the bare base string.
+        if (transformations.isEmpty() && parameterExtras.isEmpty()) {
+            return CacheKey(base)
+        }
+
+        val extras = parameterExtras.toMutableMap()
+        if (!transformations.isEmpty()) {
+            // Add any transformations to the cache key.
+            for (index in 0 until transformations.size) {
+                val transformation = transformations[index] as ImageTransformation
+                // Transformations are keyed by position, so the same transformations in another
+                // order give another key.
+                extras[RuntimeHelpers.concat(index, "coil#transformation_")] = transformation.cacheKey()
+            }
+            extras["coil#transformation_size"] = options.size.toString()
+        }
+        return CacheKey(base, extras)
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * A named descriptor that can list its entries and give views of its children by qualified name.
+ */
+public interface ContentSource extends NamedDescriptor {
+
+    List getEntries();
+
+    boolean accepts(ContentSource other);
+
+    Object fetchValue(ByteEncoder key);
+
+    Collection getChildPackage(QualifiedName name, ValueMapper nameFilter);
+
+    Constants getSchema();
+
+    SourceView getView(QualifiedName name);
+}

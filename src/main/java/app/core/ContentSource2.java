@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type that adds no members beyond Annotatable.
+ */
+public interface ContentSource2 extends Annotatable {
+}

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Contravariant in T, so a Continuation<Any> can stand where a Continuation<String> is expected.
+ */
+interface Continuation<in T> {
+    val context: CoroutineContext2
+    fun resumeWith(result: Result<T>)
+}

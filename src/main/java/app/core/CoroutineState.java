@@ -1,0 +1,29 @@
+package app.core;
+
+/** Continuation state for {@code DetailService.continueSuspend}. */
+public final class CoroutineState extends ContinuationImpl2 {
+    public final DetailService owner;
+    public Object lastResult;
+    public int flags;
+    public int label;
+    public Preferences scope;
+    public ImageRequest flow;
+    public Executor2 collector;
+    public ImageOptions lock;
+    public DetailService mainStep;
+    public Object result;
+
+    public CoroutineState(DetailService owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.lastResult = result;
+        // Setting the top bit marks this as a resume with this state. continueSuspend then reads
+        // its inputs from the fields rather than from the null arguments.
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.continueSuspend(null, null, null, null, null, this);
+    }
+}

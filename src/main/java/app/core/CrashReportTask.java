@@ -1,0 +1,137 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.lantatix.canales.App;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import app.core.C90;
+import app.core.Ei0;
+import app.core.P90;
+import app.core.ZR;
+import app.core.cs0;
+import app.core.nL;
+import app.core.vK;
+
+/**
+ * Case 0 uploads one crash report and then may delete its file. Every other id forwards an event
+ * to a listener.
+ */
+public final class CrashReportTask implements Runnable {
+    public final /* synthetic */ int caseId;
+    public final /* synthetic */ Object code;
+    public final /* synthetic */ Object context;
+    public final /* synthetic */ Object file;
+    public final /* synthetic */ Object trace;
+
+    public /* synthetic */ CrashReportTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.caseId = i;
+        this.context = obj;
+        this.code = obj2;
+        this.trace = obj3;
+        this.file = obj4;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.caseId) {
+            case 0:
+                App app = (App) this.context;
+                String code = (String) this.code;
+                String trace = (String) this.trace;
+                File f = (File) this.file;
+                int i = App.initialFlag;
+                ZR.o(app, "this$0");
+                ZR.o(code, "$code");
+                ZR.o(trace, "$trace");
+                ZR.o(f, "$f");
+                HttpResponse resp;
+                // Any failure while building or sending the request ends the task quietly and
+                // leaves the report file in place.
+                try {
+                    HttpClientBuilder builder = new HttpClientBuilder();
+                    CertificateHolder tlsCert = CommonUtils.cachedSdkLevel;
+                    SSLSocketFactory sslFactory = CommonUtils.sslSocketFactory;
+                    // The TLS override applies only when both values exist. A changed socket
+                    // factory or trust manager clears internalCache before they are replaced.
+                    if (tlsCert != null && sslFactory != null) {
+                        if (!sslFactory.equals(builder.sslSocketFactory) || !tlsCert.equals(builder.trustManager)) {
+                            builder.internalCache = null;
+                        }
+                        builder.sslSocketFactory = sslFactory;
+                        Ei0 platform = Ei0.a;
+                        builder.certificateChainCleaner = Ei0.a.b(tlsCert);
+                        builder.trustManager = tlsCert;
+                    }
+                    // Eight-second connect and read limits keep a dead server from holding this
+                    // thread.
+                    builder.setConnectTimeout(8L, TimeUnit.SECONDS);
+                    builder.setReadTimeout(8L, TimeUnit.SECONDS);
+                    HttpClient client = new HttpClient(builder);
+                    // The version stays "?" when the lookup fails or returns null.
+                    String data = "?";
+                    try {
+                        String versionName = ((Context) app).getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+                        if (versionName != null) {
+                            data = versionName;
+                        }
+                    } catch (Throwable ignored) {
+                    }
+                    DialogHolder form = new DialogHolder(23);
+                    form.add("code", code);
+                    form.add("model", Build.MANUFACTURER + ' ' + Build.MODEL);
+                    form.add("version", data);
+                    // Only the uploaded copy is truncated; the comparison below uses the full
+                    // trace.
+                    form.add("trace", StringUtils.truncate(4000, trace));
+                    vK body = new vK((ArrayList) form.names, (ArrayList) form.values);
+                    RequestBuilder3 request = new RequestBuilder3(5);
+                    request.url(HostCache.baseUrl() + "/crash");
+                    request.method("POST", body);
+                    resp = client.newCall(request.build()).execute();
+                } catch (Throwable ignored) {
+                    return;
+                }
+                // Delete the report file once the server accepted its current content
+                try {
+                    if (resp.isSuccessful()) {
+                        Object result;
+                        try {
+                            result = FileUtils.readText(f);
+                        } catch (Throwable readError) {
+                            result = AppUiUtils.createFailure(readError);
+                        }
+                        // A read failure gives a cs0, which compares as null, so the file is kept.
+                        // A file whose content changed since this task was created is kept as
+                        // well.
+                        if (ZR.d(result instanceof cs0 ? null : result, trace)) {
+                            f.delete();
+                        }
+                    }
+                } catch (Throwable error) {
+                    try {
+                        // The response is closed on both paths, and errors from closing are
+                        // ignored.
+                        CloseableUtils.closeFinally(resp, error);
+                    } catch (Throwable ignored) {
+                    }
+                    return;
+                }
+                try {
+                    CloseableUtils.closeFinally(resp, null);
+                } catch (Throwable ignored) {
+                }
+                return;
+            default:
+                int windowIndex = ((nL) this.context).p;
+                ((Listener2) this.code).onEvent(windowIndex, (P90) this.trace, (C90) this.file);
+                return;
+        }
+    }
+}

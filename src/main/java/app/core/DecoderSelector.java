@@ -1,0 +1,77 @@
+package app.core;
+
+import com.lantatix.canales.EventosHoyActivity;
+import com.lantatix.canales.LiveActivity;
+import com.lantatix.canales.LiveTvActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
+import com.lantatix.canales.temas.original.HoyEo;
+
+import java.util.List;
+
+/**
+ * variant picks the branch in both methods. In loadChannels option turns sorting on; in invoke it
+ * is the value handed to the listener.
+ */
+public final class DecoderSelector implements ChannelLoader4, EventConsumer {
+    public final int variant;
+    public final boolean option;
+
+    public DecoderSelector(int variant, boolean option) {
+        this.variant = variant;
+        this.option = option;
+    }
+
+    /**
+     * When option is false the list from DecoderInfoSource is returned as it came; when true it
+     * goes through ListUtils.sortedWith with a comparator chosen by variant.
+     */
+    @Override
+    public List loadChannels(String mimeType, boolean firstFlag, boolean secondFlag) throws ChainedException {
+        // The unused static reads trigger initialization of the activity classes.
+        switch (this.variant) {
+            case 0:
+                EventSpec eventSpec = EventosHoyActivity.CONST_SPEC;
+                List decoders0 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                return this.option ? ListUtils.sortedWith(decoders0, new SortComparator(25)) : decoders0;
+            case 3:
+                int hoyIndex = HoyEo.defaultIndex;
+                List decoders3 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                return this.option ? ListUtils.sortedWith(decoders3, new SortComparator2(5)) : decoders3;
+            case 4:
+                int liveIndex = LiveActivity.DEFAULT_INDEX;
+                List decoders4 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                return this.option ? ListUtils.sortedWith(decoders4, new SortComparator2(11)) : decoders4;
+            case 5:
+                int liveTvValue = LiveTvActivity.zeroConstant;
+                List decoders5 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                return this.option ? ListUtils.sortedWith(decoders5, new SortComparator2(13)) : decoders5;
+            case 6:
+                ScreenConfig screenConfig = VivoFacilActivity.instance;
+                List decoders6 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                return this.option ? ListUtils.sortedWith(decoders6, new MultiComparator2(4)) : decoders6;
+            // Variants 1, 2 and any value outside 0 to 6 land here.
+            default:
+                ScreenConfig screenConfig2 = com.lantatix.canales.temas.netflix.VivoFacilActivity.screenConfig;
+                List decoders = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                return this.option ? ListUtils.sortedWith(decoders, new MultiComparator2(3)) : decoders;
+        }
+    }
+
+    /**
+     * The listener is cast without a check, so anything that is not a PlayerListener throws
+     * ClassCastException.
+     */
+    @Override
+    public void invoke(Object listener) {
+        switch (this.variant) {
+            // Only variant 1 reports shuffle mode. Every other value reports skip-silence,
+            // including the variants loadChannels uses.
+            case 1:
+                ((PlayerListener) listener).onShuffleModeEnabledChanged(this.option);
+                return;
+            default:
+                ((PlayerListener) listener).onSkipSilenceEnabledChanged(this.option);
+                return;
+        }
+    }
+}

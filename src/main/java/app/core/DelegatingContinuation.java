@@ -1,0 +1,36 @@
+package app.core;
+
+import app.core.ar;
+
+/**
+ * Resumption goes straight to the delegate, but getContext reports the supplied context instead of
+ * the delegate's.
+ */
+public final class DelegatingContinuation implements ar, CallerFrame {
+    public final ar delegate;
+    public final CoroutineContext2 context;
+
+    public DelegatingContinuation(ar continuation, CoroutineContext2 coroutineContext2) {
+        this.delegate = continuation;
+        this.context = coroutineContext2;
+    }
+
+    @Override
+    public final CallerFrame getCallerFrame() {
+        ar continuation = this.delegate;
+        if (continuation instanceof CallerFrame) {
+            return (CallerFrame) continuation;
+        }
+        return null;
+    }
+
+    @Override
+    public final CoroutineContext2 getContext() {
+        return this.context;
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+        this.delegate.resumeWith(result);
+    }
+}

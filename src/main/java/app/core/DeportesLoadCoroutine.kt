@@ -1,0 +1,38 @@
+package app.core
+
+import androidx.recyclerview.widget.RecyclerView
+import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
+import java.util.concurrent.CancellationException
+
+object DeportesLoadCoroutine {
+    suspend fun deportesLoadCoroutine(activity: DeportesCrvckActivity, items: List<*>, isInternetAvailable: Boolean) {
+        val loader = DeportesCrvckActivity
+
+        val results = try {
+            loader.loadLiveCategories(
+                activity,
+                items,
+                isInternetAvailable
+            )
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the coroutine stops. Other failures return before lookup
+            // or any row is touched.
+            throw e
+        } catch (e: Exception) {
+            return
+        }
+
+        loader.lookup = results
+
+        // Refresca el marcador en cada fila ya mostrada
+        for (i in 0 until activity.rvFilas.childCount) {
+            // Rows whose tag isn't a Pair2 holding a RecyclerView are skipped.
+            val recycler = (activity.rvFilas.getChildAt(i).tag as? Pair2<*, *>)?.second as? RecyclerView
+            val adapter = recycler?.adapter
+            if (adapter != null) {
+                // The "marcador" payload lets adapters rebind only the score part.
+                adapter.notifyItemRangeChanged(0, adapter.itemCount, "marcador")
+            }
+        }
+    }
+}

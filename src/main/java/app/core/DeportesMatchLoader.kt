@@ -1,0 +1,64 @@
+package app.core
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
+
+/** Carga la cartelera de partidos, la muestra y arranca su hidratación. */
+class DeportesMatchLoader(private val activity: DeportesCrvckActivity) {
+    suspend fun load() {
+        try {
+            val raw = ScheduleBuilder.buildSchedule(activity.prefs, false)
+            // Descartar partidos cuyo timestamp pasó hace más de 2,5 h (9.000.000 ms);
+            // los que no tienen timestamp (<= 0) se conservan.
+            val nowMs = System.currentTimeMillis()
+            // A match is dropped once now reaches timestamp + 9,000,000 ms, so at exactly 2.5 h it
+            // is already gone.
+            val result = raw.filter { m -> !(m.timestamp > 0 && nowMs >= m.timestamp + 9_000_000L) }
+            DeportesCrvckActivity.cache = result
+            
+            val grouped = result.groupBy { it.group }
+            // This order sets row indices for both adapters and for scrollToRow(0, 0).
+            activity.entries = grouped.toList().sortedWith(StringUtils.caseInsensitiveComparator)
+            
+            activity.girando.visibility = View.GONE
+            
+            if (activity.entries.isEmpty()) { 
+                activity.vacio.setText(R.string.cr_sin_partidos)
+                activity.vacio.visibility = View.VISIBLE 
+            }
+            
+            // Menu items are the group keys in the same order as the rows, so menu position i
+            // matches row i.
+            activity.rvMenu.adapter = ChannelListAdapter(
+                items = activity.entries.map { it.first }, 
+                bind = activity::crearMenu,
+                onPress = activity::onMenuCategoriaSelected)
+            activity.rvFilas.adapter = ChannelListAdapter(
+                items = activity.entries, 
+                bind = activity::crearFila,
+                onPress = activity::onMatchPressed)
+            
+            if (activity.entries.isNotEmpty()) activity.scrollToRow(0, 0)
+            // Hydration works on this list even if the cache is reassigned later.
+            val matchesSnapshot = DeportesCrvckActivity.cache
+            if (matchesSnapshot.isEmpty()) return
+
+            // Hidratación de los partidos en el scope del ciclo de vida de la Activity
+            activity.lifecycleScope.launch {
+                val loadCoroutine = DeportesLoadCoroutine(activity, matchesSnapshot, fromCache = true)
+                loadCoroutine.load()
+            }
+        } catch (e: Exception) {
+            // Cancellation is rethrown so the coroutine stops instead of showing the no-connection
+            // message.
+            if (e is CancellationException) throw e
+            activity.girando.visibility = View.GONE
+            activity.vacio.setText(R.string.no_connection)
+            activity.vacio.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.core
+
+import com.lantatix.canales.model.SeriesInfo
+import com.lantatix.canales.model.SeriesInfoDetail
+import com.lantatix.canales.model.VodInfo
+import com.lantatix.canales.model.VodInfoDetail
+
+object DetailCache2 {
+    /**
+     * Shared by all callers and guarded by locking on the map itself. Entries are only added,
+     * never removed.
+     */
+    private val cache = HashMap<String, MediaDetails>()
+
+    suspend fun loadDetails(
+        settings: SettingsStore,
+        entry: FileEntry3,
+        movieTitle: String,
+        seriesTitle: String,
+    ): MediaDetails {
+        // Key like "1:42". Index 1 selects the series branch and any other index the movie branch.
+        val key = "${entry.index}:${entry.size}"
+        // The lock is not held during the fetch. Two concurrent misses both fetch, and the later
+        // put wins.
+        synchronized(cache) { cache[key] }?.let { return it }
+
+        val details = if (entry.index != 1) {
+            val detail = ApiRepository.fetchVodInfo(settings.user, settings.pass, entry.size).info
+            val background = detail?.backdrop?.takeUnless(StringUtils2::isBlank).orEmpty()
+            val synopsis = detail?.plot.orEmpty().trim()
+            val genres = ArrayList<String>().also { parts ->
+                detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTag(it, parts) }
+            }.filterNot(StringUtils2::isBlank)
+            // Year comes from the first four characters of the release date, then entry.year if
+            // positive, then the lookup's year.
+            var year = StringUtils.prefix(4, detail?.releaseDate.orEmpty())
+            if (year.isBlank()) {
+                year = if (entry.year > 0) entry.year.toString() else ""
+            }
+            // The extra lookup runs only when background, synopsis or genres is missing. Values
+            // from the first fetch always take precedence.
+            val tmdbDetails = if (
+                background.isBlank() || synopsis.isBlank() || genres.isEmpty()
+            ) {
+                MovieRepository.loadMediaDetails(
+                    kind = "movie",
+                    tmdbId = detail?.tmdbId,
+                    originalName = entry.name,
+                    fallbackYear = year,
+                )
+            } else {
+                null
+            }
+            val mergedBackground = background.ifBlank { tmdbDetails?.background.orEmpty() }
+            val mergedSynopsis = synopsis.ifBlank { tmdbDetails?.synopsis.orEmpty() }
+            val mergedGenres = genres.ifEmpty { tmdbDetails?.genres.orEmpty() }
+            year = year.ifBlank { StringUtils.prefix(4, tmdbDetails?.year.orEmpty()) }
+            detail?.youtubeTrailer?.trim()
+            MediaDetails(
+                background = mergedBackground.ifBlank { detail?.movieImage.orEmpty() },
+                synopsis = mergedSynopsis,
+                metadata = listOf(movieTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(StringUtils2::isBlank).joinToString(" \u00B7 "),
+                genres = mergedGenres,
+            )
+        } else {
+            val detail = ApiRepository.fetchSeriesInfo(settings.user, settings.pass, entry.size).info
+            val genres = ArrayList<String>().also { parts ->
+                detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTag(it, parts) }
+            }.filterNot(StringUtils2::isBlank)
+            val imageBackground = detail?.backdropPath?.firstOrNull()?.takeUnless(StringUtils2::isBlank).orEmpty()
+            val imageSynopsis = detail?.plot.orEmpty().trim()
+            val needsTmdb = imageBackground.isBlank() || imageSynopsis.isBlank() || genres.isEmpty()
+            val tmdbDetails = if (needsTmdb) {
+                // No fallback year is passed because the series year is resolved only after this
+                // lookup.
+                MovieRepository.loadMediaDetails("tv", detail?.tmdbId, entry.name, "")
+            } else {
+                null
+            }
+            val background = imageBackground.ifBlank { tmdbDetails?.background.orEmpty() }
+            val synopsis = imageSynopsis.ifBlank { tmdbDetails?.synopsis.orEmpty() }
+            val mergedGenres = genres.ifEmpty { tmdbDetails?.genres.orEmpty() }
+            var year = StringUtils.prefix(4, detail?.releaseDate.orEmpty())
+            if (year.isBlank()) {
+                year = if (entry.year > 0) entry.year.toString() else ""
+            }
+            MediaDetails(
+                background = background,
+                synopsis = synopsis,
+                metadata = listOf(seriesTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(StringUtils2::isBlank).joinToString(" \u00B7 "),
+                genres = mergedGenres,
+            )
+        }
+        // A thrown fetch never reaches this line, so failures are retried on the next call.
+        synchronized(cache) { cache[key] = details }
+        return details
+    }
+}

@@ -1,0 +1,70 @@
+package app.core
+
+import com.lantatix.canales.model.SeriesInfo
+import com.lantatix.canales.model.VodInfo
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+
+/**
+ * Caché en memoria del backdrop y la sinopsis de cada ítem, cargados bajo demanda.
+ */
+object DetailInfoCache {
+    private val cache = ConcurrentHashMap<String, BackgroundAndPlot>()
+
+    /** Backdrop ya cargado para el ítem, o null si aún no se ha cargado. */
+    @JvmStatic
+    fun getBackdrop(item: RecommendationItem): String? =
+        cache[key(item)]?.background
+
+    /** Carga (con caché) el backdrop del ítem. */
+    suspend fun loadBackdrop(settings: SettingsStore, item: RecommendationItem): String? =
+        loadDetail(settings, item).background
+
+    /**
+     * Carga (con caché) el backdrop y la sinopsis del ítem. Ante un error devuelve
+     * datos vacíos sin guardarlos en caché; solo relanza la cancelación.
+     */
+    suspend fun loadDetail(settings: SettingsStore, item: RecommendationItem): BackgroundAndPlot {
+        val k = key(item)
+        // Fast path that takes no permit, so cached entries never wait behind the fetch limit.
+        cache[k]?.let { return it }
+        FETCH_SEMAPHORE.withPermit {
+            // Checked again under the permit, since another caller may have stored this key while
+            // this one waited.
+            cache[k]?.let { return it }
+            val fetched = try {
+                if (item.channelType == 1) {
+                    val info = (ApiRepository.fetchSeriesInfo(settings.dnsUrl, settings.username, item.channelId) as SeriesInfo).info
+                    val bg = info?.backdropPath?.firstOrNull { it.isNotBlank() }
+                        ?: MediaHelper.loadMediaDetails("tv", info?.tmdbId, item.title, "").background
+                    BackgroundAndPlot(bg, info?.plot.orEmpty().trim())
+                } else {
+                    val info = (ApiRepository.fetchVodInfo(settings.dnsUrl, settings.username, item.channelId) as VodInfo).info
+                    val bg = info?.backdrop?.takeIf { !it.isBlank() }
+                        ?: MediaHelper.loadMediaDetails("movie", info?.tmdbId, item.title,
+                            if (item.streamIcon > 0) item.streamIcon.toString() else "").background
+                    BackgroundAndPlot(bg, info?.plot.orEmpty().trim())
+                }
+            } catch (e: CancellationException) {
+                // Rethrown so cancellation propagates instead of being swallowed as an empty
+                // result by the catch below.
+                throw e
+            } catch (e: Exception) {
+                // Failures are not cached, so a later call retries the fetch.
+                return BackgroundAndPlot("", "")
+            }
+            cache[k] = fetched
+            return fetched
+        }
+    }
+
+    /** Limita a tres las descargas de detalle simultáneas. */
+    private val FETCH_SEMAPHORE = Semaphore(3)
+    /**
+     * The type is part of the key, so a series and a movie sharing an id, such as "1:42" and
+     * "0:42", stay separate.
+     */
+    private fun key(item: RecommendationItem) = "${item.channelType}:${item.channelId}"
+}

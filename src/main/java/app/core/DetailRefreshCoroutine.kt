@@ -1,0 +1,37 @@
+package app.core
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lantatix.canales.temas.original.NetEo
+
+suspend fun NetEo.refreshDetail(content: CatalogItem3) {
+        val info = ContentInfoLoader.fetchInfo(prefs, content)
+        // The fetch suspends, so results for an item that is no longer selected are dropped.
+        if (selectedItem?.contentId() != content.contentId()) return
+        meta.text = ContentInfoLoader.buildSubtitle(this, content, info)
+        desc.text = info?.synopsis.orEmpty()
+        loadBackdrop(content, info)
+        // Meta, description and backdrop are set even with no info, but the poster is only
+        // refreshed when the title is not blank.
+        if (info == null || StringUtils2.isBlank(info.title)) return
+        val rowsLayout = filas.layoutManager as LinearLayoutManager
+        val rowView = rowsLayout.findViewByPosition(selectedRow) ?: return
+        val rowList = (rowView.tag as? HeaderListHolder)?.list ?: return
+        // Only rows whose separator is 'h' get their poster card refreshed.
+        if (items.getOrNull(selectedRow)?.separator != 'h') return
+
+        val adapter = rowList.adapter as? MusicQueue2 ?: return
+        val rowIndex = adapter.entries.indexOfFirst { it.contentId() == content.contentId() }
+        if (rowIndex < 0) return
+        // A card scrolled off screen has no view holder, so nothing is reloaded.
+        val viewHolder = rowList.findViewHolderForAdapterPosition(rowIndex) ?: return
+        val card = viewHolder.itemView as? PosterCard ?: return
+        val poster = card.img ?: return
+        // The cached info's title field is loaded as the poster source. A cache miss skips the
+        // reload.
+        val posterUrl = ContentInfoLoader.getCached(content)?.title ?: return
+        val registry = MainDialogs.getImageLoader(poster.context)
+        val imageRequest = PosterRequest(poster.context).apply {
+            data = posterUrl
+        }
+        UiHelpers.bindImage(imageRequest, poster, registry)
+    }

@@ -1,0 +1,102 @@
+package app.core;
+
+import android.widget.ImageView;
+
+/**
+ * caseIndex picks the row layout: 0 uses MobileRowHolder and PosterHolder, any other value uses
+ * ListRowHolder and ChannelViewHolder8.
+ */
+public final class DetailUpdateFunction extends LambdaBase implements FourArgFunction {
+   public final int caseIndex;
+   public final Object target;
+
+   public DetailUpdateFunction(Object target, int caseIndex) {
+      super(4);
+      this.caseIndex = caseIndex;
+      this.target = target;
+   }
+
+   @Override
+   public final Object combine(Object itemArg, Object detailsArg, Object synopsisArg, Object backgroundArg) {
+      switch (this.caseIndex) {
+         case 0: {
+            MediaItem2 item = (MediaItem2)itemArg;
+            String details = (String)detailsArg;
+            String synopsis = (String)synopsisArg;
+            String background = (String)backgroundArg;
+            Intrinsics.checkNotNullParameter(item, "it");
+            Intrinsics.checkNotNullParameter(details, "datos");
+            Intrinsics.checkNotNullParameter(synopsis, "sinopsis");
+            Intrinsics.checkNotNullParameter(background, "fondo");
+            ContentRow row = (ContentRow)this.target;
+            // Identity check: results for an item that is no longer the row's current one are
+            // ignored.
+            if (item == row.rowListener) {
+               row.title = details;
+               row.subtitle = synopsis;
+               // The view holder may be off screen or of another type; then only the row's fields
+               // are updated.
+               androidx.recyclerview.widget.n viewHolder = row.recycler.findViewHolderForAdapterPosition(row.selectedIndex);
+               MobileRowHolder rowHolder = viewHolder instanceof MobileRowHolder ? (MobileRowHolder)viewHolder : null;
+               if (rowHolder != null) {
+                  rowHolder.subtitle.setText(details);
+                  rowHolder.footer.setText(synopsis);
+               }
+
+               PosterHolder posterHolder = (PosterHolder)row.holder;
+               // A blank background never replaces the current image.
+               if (posterHolder != null && !StringUtils2.isBlank(background)) {
+                  ImageView imageView = posterHolder.posterImage;
+                  // The view's tag records the last requested background, so the same URL is not
+                  // loaded twice.
+                  if (!Intrinsics.areEqual(imageView.getTag(), background)) {
+                     imageView.setTag(background);
+                     ImageLoader loader = MainDialogs.getImageLoader(imageView.getContext());
+                     RequestBuilder request = new RequestBuilder(imageView.getContext());
+                     request.data = background;
+                     TextFormat.loadImage(request, imageView, 250, loader);
+                  }
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+         default: {
+            MediaItem2 item = (MediaItem2)itemArg;
+            String details = (String)detailsArg;
+            String synopsis = (String)synopsisArg;
+            String background = (String)backgroundArg;
+            Intrinsics.checkNotNullParameter(item, "it");
+            Intrinsics.checkNotNullParameter(details, "datos");
+            Intrinsics.checkNotNullParameter(synopsis, "sinopsis");
+            Intrinsics.checkNotNullParameter(background, "fondo");
+            // Same steps as case 0, but with the list and channel holder types.
+            ContentRow row = (ContentRow)this.target;
+            if (item == row.rowListener) {
+               row.title = details;
+               row.subtitle = synopsis;
+               androidx.recyclerview.widget.n viewHolder = row.recycler.findViewHolderForAdapterPosition(row.selectedIndex);
+               ListRowHolder rowHolder = viewHolder instanceof ListRowHolder ? (ListRowHolder)viewHolder : null;
+               if (rowHolder != null) {
+                  rowHolder.subtitle.setText(details);
+                  rowHolder.footer.setText(synopsis);
+               }
+
+               ChannelViewHolder8 channelHolder = (ChannelViewHolder8)row.holder;
+               if (channelHolder != null && !StringUtils2.isBlank(background)) {
+                  ImageView imageView = channelHolder.badgeIcon;
+                  if (!Intrinsics.areEqual(imageView.getTag(), background)) {
+                     imageView.setTag(background);
+                     ImageLoader loader = MainDialogs.getImageLoader(imageView.getContext());
+                     RequestBuilder request = new RequestBuilder(imageView.getContext());
+                     request.data = background;
+                     TextFormat.loadImage(request, imageView, 250, loader);
+                  }
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+      }
+   }
+}

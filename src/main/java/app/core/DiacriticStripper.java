@@ -1,0 +1,18 @@
+package app.core;
+
+import java.text.Normalizer;
+
+import app.core.ZR;
+
+public abstract class DiacriticStripper {
+    public static final PatternMatcher diacriticPattern = new PatternMatcher("\\p{Mn}+");
+
+    public static final String stripDiacritics(String str) {
+        ZR.o(str, "s");
+        // NFD splits accented letters into a base plus combining marks (\p{Mn}), which are then
+        // removed; e.g. "é" becomes "e".
+        String strNormalize = Normalizer.normalize(str, Normalizer.Form.NFD);
+        ZR.n(strNormalize, "normalize(...)");
+        return diacriticPattern.replace(strNormalize, "");
+    }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import app.core.ZR;
+import app.core.po0;
+import app.core.sL;
+import app.core.tL;
+
+/**
+ * Click handler that passes the dialog's captured state to PinGate.handlePinDialogResult.
+ */
+public final class DialogConfirmListener implements View.OnClickListener {
+    public final po0 decision;
+    public final EditText field;
+    public final boolean remember;
+    public final tL notifier;
+    public final Activity activity;
+    public final AlertDialog dialog;
+    public final SettingsStore prefs;
+    public final sL onConfirm;
+    public final sL onCancel;
+
+    public DialogConfirmListener(Activity activity, AlertDialog alertDialog, EditText editText, LabelSupplier labelSupplier, CineActionLambda cineActionLambda, sL resultSupplier, SettingsStore settingsStore, po0 decisionState, boolean z) {
+        this.decision = decisionState;
+        this.field = editText;
+        this.remember = z;
+        this.notifier = cineActionLambda;
+        this.activity = activity;
+        this.dialog = alertDialog;
+        this.prefs = settingsStore;
+        this.onConfirm = labelSupplier;
+        this.onCancel = resultSupplier;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        po0 decisionState = this.decision;
+        // Each captured value is checked and labelled before delegating, so a null fails here with
+        // its name.
+        ZR.o(decisionState, "$decidido");
+        EditText editText = this.field;
+        ZR.o(editText, "$campo");
+        tL valueMapper = this.notifier;
+        ZR.o(valueMapper, "$avisar");
+        Activity activity = this.activity;
+        ZR.o(activity, "$act");
+        SettingsStore settingsStore = this.prefs;
+        ZR.o(settingsStore, "$prefs");
+        sL resultSupplier = this.onConfirm;
+        ZR.o(resultSupplier, "$seguir");
+        // These casts cannot fail, because the constructor only ever stores a CineActionLambda and
+        // a LabelSupplier in these fields.
+        CineActionLambda cineActionLambda = (CineActionLambda) valueMapper;
+        LabelSupplier labelSupplier = (LabelSupplier) resultSupplier;
+        // The dialog and onCancel are passed on without the checks applied above.
+        PinGate.handlePinDialogResult(activity, this.dialog, editText, labelSupplier, cineActionLambda, this.onCancel, settingsStore, decisionState, this.remember);
+    }
+}

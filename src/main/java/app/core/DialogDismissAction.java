@@ -1,0 +1,34 @@
+package app.core;
+
+import android.app.Dialog;
+
+public final class DialogDismissAction extends LambdaBase implements ResultSupplier {
+   public final int kind;
+   public final ResourceHolder dialogHolder;
+   public final ResultSupplier onDismiss;
+
+   public DialogDismissAction(ResourceHolder dialogHolder, ResultSupplier onDismiss, int kind) {
+      super(0);
+      this.kind = kind;
+      this.dialogHolder = dialogHolder;
+      this.onDismiss = onDismiss;
+   }
+
+   /**
+    * Both kinds dismiss the dialog first and then run onDismiss. The holder's value must be a
+    * Dialog by then or the cast fails.
+    */
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0:
+            ((Dialog)this.dialogHolder.value).dismiss();
+            this.onDismiss.invoke();
+            return UnitResult.INSTANCE;
+         default:
+            ((Dialog)this.dialogHolder.value).dismiss();
+            this.onDismiss.invoke();
+            return UnitResult.INSTANCE;
+      }
+   }
+}

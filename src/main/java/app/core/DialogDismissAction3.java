@@ -1,0 +1,34 @@
+package app.core;
+
+import android.app.Dialog;
+
+public final class DialogDismissAction3 extends LambdaBase implements ResultSupplier {
+   public final ResultSupplier action;
+   public final ResourceHolder dialog;
+   public final int index;
+
+   public DialogDismissAction3(ResourceHolder holder, ResultSupplier action, int index) {
+      super(0);
+      this.index = index;
+      this.dialog = holder;
+      this.action = action;
+   }
+
+   /**
+    * Either index dismisses the dialog before running the action. The host must be a Dialog or the
+    * cast throws.
+    */
+   @Override
+   public final Object invoke() {
+      switch (index) {
+         case 0:
+            ((Dialog) this.dialog.host).dismiss();
+            this.action.invoke();
+            return Unit.INSTANCE;
+         default:
+            ((Dialog) this.dialog.host).dismiss();
+            this.action.invoke();
+            return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.Ri0;
+import app.core.Si0;
+import app.core.pZ;
+
+public final class DiscontinuityEvent implements pZ {
+    public final int reason;
+    public final Si0 oldPosition;
+    public final Si0 newPosition;
+
+    public DiscontinuityEvent(Si0 oldPosition, Si0 newPosition, int reason) {
+        this.reason = reason;
+        this.oldPosition = oldPosition;
+        this.newPosition = newPosition;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        Ri0 playerListener = (Ri0) listener;
+        // Every listener gets both callbacks: the reason-only one first, then the one with old and
+        // new positions.
+        playerListener.onPositionDiscontinuity(this.reason);
+        playerListener.onPositionDiscontinuity(this.oldPosition, this.newPosition, this.reason);
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.view.View;
+
+import com.lantatix.canales.MainActivity;
+
+import java.util.List;
+
+/**
+ * Every value of which dismisses the dialog. The default branch also reads
+ * MainActivity.cachedStreams, but nothing uses the value it reads.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int which;
+    public final DialogHolder2 dialog;
+
+    public DismissClickListener(DialogHolder2 dialog, int which) {
+        this.which = which;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (which) {
+            case 0: {
+                DialogHolder2 dialog = this.dialog;
+                // A null dialog throws here, before dismiss is ever called.
+                Intrinsics.checkNotNullParameter(dialog, "$d");
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                List cachedStreams = MainActivity.cachedStreams;
+                DialogHolder2 dialog = this.dialog;
+                Intrinsics.checkNotNullParameter(dialog, "$d");
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.lantatix.canales.HomeActivity
+import com.lantatix.canales.MusicaActivity
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.Series
+import com.lantatix.canales.model.SeriesCategory
+import com.lantatix.canales.model.VodCategory
+import com.lantatix.canales.model.VodStream
+import com.lantatix.canales.temas.flujo.FichaSerieFlujo
+import com.lantatix.canales.temas.latino.FichaSerieLatino
+import com.lantatix.canales.temas.miarea.MultiMiareaActivity
+import com.lantatix.canales.temas.original.FichaSerieEo
+import com.lantatix.canales.temas.red.FichaSerieRed
+import com.lantatix.canales.temas.stadiomax.BuscadorStadioActivity
+import com.lantatix.canales.temas.stadiomax.CatalogoStadioActivity
+import com.lantatix.canales.temas.stadiomax.FichaSerieStadio
+import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity
+import com.lantatix.canales.temas.xciptv.SeriesXciptvActivity
+import com.lantatix.canales.temas.xciptv.TvXciptvActivity
+import com.lantatix.canales.temas.xuper.FichaSerieXuper
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlin.jvm.internal.Lambda
+import app.core.EX
+import app.core.Ef
+import app.core.Fc0
+import app.core.Hs
+import app.core.Hx0
+import app.core.JX
+import app.core.KK
+import app.core.LX
+import app.core.PL0
+import app.core.PS
+import app.core.QX
+import app.core.Qb
+import app.core.Uo0
+import app.core.XR
+import app.core.YD0
+import app.core.hT
+import app.core.hY
+import app.core.jY
+import app.core.jc0
+import app.core.kb
+import app.core.lT
+import app.core.ox
+import app.core.vX
+import app.core.wn
+import app.core.wo0
+
+/**
+ * Function of one argument that runs one of several small callbacks,
+ * chosen by [caseId], against [target].
+ */
+class DispatchLambda(
+    val target: Any?,
+    val caseId: Int,
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Each case casts p1 and target to fixed types, so a caseId paired with the wrong target
+     * throws ClassCastException. Any caseId not listed falls to the last branch, which adds p1 to
+     * target as Hx0.
+     */
+    override operator fun invoke(p1: Any?): Any? = when (caseId) {
+        27 -> {
+            val series = p1 as Series
+            // A null cover becomes an empty string. The category name is trimmed.
+            FavoriteItem(series.seriesId, series.name, series.cover ?: "", true, "", (target as SeriesCategory).categoryName.trim(), false)
+        }
+        21 -> {
+            val i = (p1 as Number).toInt()
+            val selector = target as OptionSelector
+            // Choosing the already selected index only collapses with true. Any other index
+            // collapses with false, then applies the new index along with the old one.
+            if (i == selector.selectedIndex) selector.collapse(true) else { selector.collapse(false); ResourceIds.applySelection(selector.context, i, selector.selectedIndex) }
+            Unit
+        }
+        11 -> {
+            val scope = target as LX
+            QX(scope.y, scope, scope.w, scope.x != null, scope.F)
+        }
+        28 -> {
+            val stream = p1 as VodStream
+            FavoriteItem(stream.vodId, stream.name, stream.poster ?: "", false, stream.ext, (target as VodCategory).categoryName.trim(), false)
+        }
+        20 -> {
+            val i = (p1 as Number).toInt()
+            val activity = (target as XciptvMenuSection).host as HomeActivity
+            // Index 0 opens live TV in favourites mode. Index 1 opens the catalogue, and any other
+            // index opens series, both with 3 columns.
+            if (i == 0) activity.startActivity(Intent(activity, TvXciptvActivity::class.java).putExtra("xc_favoritos", true)) else { val cls = if (i == 1) CatalogoXciptvActivity::class.java else SeriesXciptvActivity::class.java; activity.startActivity(Intent(activity, cls).putExtra("xc_columna", 3)) }
+            Unit
+        }
+        3 -> {
+            val i = (p1 as Number).toInt()
+            val screen = target as FichaSerieRed
+            // selectedEpisode is reset before the season changes.
+            screen.selectedEpisode = -1; screen.selectSeason(i); AppUiUtils.requestFocusOrScroll(screen.caps, 0, 10); Unit
+        }
+        14 -> {
+            val pausado = p1 as Boolean
+            val fragment = target as CarouselFragment
+            // true cancels the pending auto-scroll task; false schedules it again.
+            if (pausado) fragment.handler.removeCallbacks(fragment.autoScrollTask) else fragment.scheduleAutoScroll(); Unit
+        }
+        9 -> {
+            val descriptor = p1 as Ef
+            descriptor.K() == 1 && lT.j.containsKey(ox.g(descriptor.n_2() as wn))
+        }
+        6 -> {
+            val vectorId = (p1 as Number).toLong()
+            val refresher = target as LiveStreamViewRefresher
+            // Every visible row whose streamId equals vectorId is refreshed in every recycler.
+            // arrivalProvider then runs once, even when no row matched.
+            for (recycler in refresher.recyclerProvider()) {
+                for ((posicion, stream) in refresher.visibleStreams(recycler)) {
+                    if (stream.streamId == vectorId) recycler.findViewHolderForAdapterPosition(posicion)?.itemView?.let { refresher.secondaryProvider(it, stream) }
+                }
+            }
+            refresher.arrivalProvider(vectorId)
+            Unit
+        }
+        4 -> {
+            val i = (p1 as Number).toInt()
+            val stadio = target as FichaSerieStadio
+            FichaSerieStadio.selectSeasonAndEpisode(stadio, i, 0); MathUtil.scrollAndFocus(stadio.caps, 0, 10); Unit
+        }
+        12 -> {
+            val uo = p1 as Uo0
+            val resolver = target as YD0
+            // If uo is absent from the map, the result is null. Otherwise the stored index is
+            // offset by resolver.b.
+            val idx = (resolver.r as LinkedHashMap<*, *>)[uo] as Int?
+            if (idx != null) {
+                val parent = resolver.p as kb
+                val owner = resolver.q as Hs
+                hY(Qb.n(kb(parent.q as hT, resolver, parent.s as EX), owner.annotations), uo, resolver.b + idx, owner)
+            } else null
+        }
+        18 -> {
+            val host = (target as StadioMenuSection).host
+            // Values outside 1..6 do nothing, and Unit is still returned.
+            when ((p1 as Number).toInt()) {
+                1 -> (host as HomeActivity).startActivity(Intent(host, BuscadorStadioActivity::class.java))
+                2 -> (host as HomeActivity).openRightView()
+                3 -> (host as HomeActivity).startActivity(Intent(host, CatalogoStadioActivity::class.java))
+                4 -> (host as HomeActivity).startActivity(Intent(host, MusicaActivity::class.java).putExtra("modo", "solo_radio"))
+                5 -> (host as HomeActivity).openSettingsSection()
+                6 -> ApiRepository.openSection(host as HomeActivity, null)
+            }
+            Unit
+        }
+        8 -> (target as XR).g(p1 as vX).e()
+        25 -> { val context = p1 as Context; CrossfadeLayout.IMAGE_URL_PATTERN(context, (target as PosterItem).imageUrl, ColorPalettes.darkBlueGradient[0], ColorPalettes.darkBlueGradient[1]) }
+        23 -> { val stream = p1 as VodStream; (target as MovieAdapter).onMovieClick(stream); Unit }
+        7 -> {
+            val key = p1 as Pair<*, *>
+            // The pair's first value is epoch millis and its second is the message, giving a bell,
+            // the formatted date, a newline, then the message.
+            val milis = (key.first as Number).toLong()
+            "\uD83D\uDD14 " + (target as SimpleDateFormat).format(Date(milis)) + "\n" + key.second
+        }
+        10 -> {
+            val annotation = p1 as wo0
+            val owner = target as JX
+            PS.b(owner.b, annotation, owner.q)
+        }
+        5 -> {
+            val i = (p1 as Number).toInt()
+            val screen = target as FichaSerieXuper
+            screen.selectedEpisode = -1; screen.selectSeason(i); MathUtil.focusFirst(screen.caps, 0); Unit
+        }
+        17 -> { val ctx = p1 as Context; CrossfadeLayout.IMAGE_URL_PATTERN(ctx, (target as LiveStream?)?.streamIcon, 0xFFA855F7.toInt(), 0xFFEC4899.toInt()) }
+        26 -> {
+            val fqName = p1 as KK
+            val values = (target as jc0).q as Map<*, *>
+            val matching = LinkedHashMap<Any?, Any?>()
+            // Keeps the entry for the name itself or for its parent package
+            for ((key, value) in values) {
+                key as KK
+                // When fqName.d() is true, only an exact key match counts.
+                if (fqName == key || (if (fqName.d()) null else fqName.e()) == key) matching[key] = value
+            }
+            // Picks the match with the shortest PL0.Q(...).b() string. If nothing matched, it
+            // returns null.
+            matching.entries.minByOrNull { PL0.Q(it.key as KK, fqName).b().length }?.value
+        }
+        15 -> {
+            val paused = p1 as Boolean
+            val fragment = target as ClockFragment
+            // Removing the pending clockTask first leaves one post queued, which restarts the
+            // clock after 400 ms.
+            if (paused) fragment.releasePlayer() else { fragment.handler.removeCallbacks(fragment.clockTask); fragment.handler.postDelayed(fragment.clockTask, 400L) }; Unit
+        }
+        22 -> { val descriptor = p1 as KK; val provider = target as Fc0; jY(provider, descriptor, provider.q) }
+        2 -> {
+            val i = (p1 as Number).toInt()
+            val screen = target as FichaSerieLatino
+            screen.selectedEpisode = -1; screen.selectSeason(i); screen.caps.scrollAndFocusAlt(0, 10); Unit
+        }
+        16 -> {
+            val pin = p1 as String
+            val fragment = target as AdultSectionFragment
+            // Returns true only when the PIN check passes, after the section has been opened.
+            if (AdultContentFilter.checkPin(fragment.apiClient, pin)) { fragment.openTvMaster("adultos"); true } else false
+        }
+        24 -> {
+            val countIndex = (p1 as Number).toInt()
+            // Index 0 gives 2 tiles and any other index gives 4. The second row is visible only at
+            // 4.
+            val count = if (countIndex == 0) 2 else 4
+            val activity = target as MultiMiareaActivity
+            activity.targetSize = count
+            activity.fila2.visibility = if (count == 4) View.VISIBLE else View.GONE
+            val tiles = activity.tiles
+            tiles.forEachIndexed { index, tile -> tile.container.visibility = if (index < count) View.VISIBLE else View.GONE }
+            tiles[0].container.requestFocus()
+            // Panels load in a launched coroutine, so the picker below may open before loading
+            // ends.
+            activity.lifecycleScope.launch { activity.loadPanels(count) }
+            if (activity.intent.getBooleanExtra("events_only", false)) activity.openPicker(0)
+            Unit
+        }
+        19 -> {
+            // Only a true value removes the auto-scroll runnable; false leaves it untouched.
+            if (p1 as Boolean) {
+                val fragment = target as BannerFragment
+                fragment.handler.removeCallbacks(fragment.autoScrollRunnable)
+            }
+            Unit
+        }
+        // Returns the strings "1" or "0", not a Boolean.
+        13 -> if ((target as IdFlagMapper).ids.contains(p1 as String)) "1" else "0"
+        0 -> {
+            val i = (p1 as Number).toInt()
+            val screen = target as FichaSerieEo
+            // Picking the current season skips the reload, but the focus runnable is still posted.
+            if (i != screen.selected) screen.selectSeason(i, 0)
+            screen.handler.post(TargetRunnable(screen, 27))
+            Unit
+        }
+        1 -> {
+            val i = (p1 as Number).toInt()
+            val screen = target as FichaSerieFlujo
+            screen.loadTarget(i, 0); screen.bloques.scrollToPositionAndFocus(0, 10); Unit
+        }
+        else -> { (target as Hx0).add(p1); Unit }
+    }
+}

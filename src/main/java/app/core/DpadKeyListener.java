@@ -1,0 +1,253 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.LiveTvActivity;
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
+
+/**
+ * One key listener shared by several list rows. kind picks the branch and decides what holder,
+ * first and second are cast to. Returning true consumes the key, so the default focus movement
+ * does not happen.
+ */
+public final class DpadKeyListener implements View.OnKeyListener {
+    public final int kind;
+    public final androidx.recyclerview.widget.n holder;
+    public final Object first;
+    public final Object second;
+
+    public DpadKeyListener(androidx.recyclerview.widget.n holder, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        switch (this.kind) {
+            case 0: {
+                CategoryViewHolder holder = (CategoryViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(holder, "$h");
+                ResultSupplier entrar = (ResultSupplier) this.first;
+                Intrinsics.checkNotNullParameter(entrar, "$entrar");
+                LiveTvActivity activity = (LiveTvActivity) this.second;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Only ACTION_DOWN (0) is handled. Key-up events pass through unconsumed.
+                if (event.getAction() != 0) {
+                    return false;
+                }
+
+                int pos = holder.b();
+                // Key codes 19 to 22 are KEYCODE_DPAD_UP, DOWN, LEFT and RIGHT.
+                switch (keyCode) {
+                    case 19: {
+                        // When pos is 0, Up leaves the list for the section button. Otherwise
+                        // focus moves one item up inside the list.
+                        if (pos == 0) {
+                            View boton = activity.sectionButton;
+                            if (boton == null) {
+                                // throwUninitializedPropertyAccessException always throws, so the
+                                // following throw null is never reached.
+                                Intrinsics.throwUninitializedPropertyAccessException("bSeccion");
+                                throw null;
+                            }
+                            boton.requestFocus();
+                        } else {
+                            RecyclerView lista = activity.categoryList;
+                            if (lista == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("catList");
+                                throw null;
+                            }
+                            RecyclerMover.moveFocus(lista, pos, -1);
+                        }
+                        return true;
+                    }
+                    case 20: {
+                        RecyclerView lista = activity.categoryList;
+                        if (lista == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("catList");
+                            throw null;
+                        }
+                        RecyclerMover.moveFocus(lista, pos, 1);
+                        return true;
+                    }
+                    case 21: {
+                        // Left from any pos other than 0 jumps to category 0. At pos 0 it goes to
+                        // the section button.
+                        if (pos > 0) {
+                            activity.focusCategory(0);
+                        } else {
+                            View boton = activity.sectionButton;
+                            if (boton == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("bSeccion");
+                                throw null;
+                            }
+                            boton.requestFocus();
+                        }
+                        return true;
+                    }
+                    case 22: {
+                        // Right runs the entrar action instead of moving focus.
+                        entrar.invoke();
+                        return true;
+                    }
+                    default:
+                        return false;
+                }
+            }
+            case 1: {
+                FocusItemViewHolder holder = (FocusItemViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(holder, "$h");
+                ContentAdapter2 adapter = (ContentAdapter2) this.first;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                ContentRow fila = (ContentRow) this.second;
+                Intrinsics.checkNotNullParameter(fila, "this$1");
+                if (event.getAction() != 0) {
+                    return false;
+                }
+
+                switch (keyCode) {
+                    case 19:
+                        fila.moveFocusBy(-1);
+                        return true;
+                    case 20:
+                        fila.moveFocusBy(1);
+                        return true;
+                    case 21:
+                        // Left and Right are consumed only at the row ends, so focus cannot leave
+                        // the row sideways. For example, with 5 items Right is consumed only at
+                        // pos 4, and in between the key passes to default handling.
+                        return holder.b() == 0;
+                    case 22:
+                        return holder.b() == ((FocusItems) adapter.source).items.size() - 1;
+                    default:
+                        return false;
+                }
+            }
+            case 2: {
+                MovieItemViewHolder holder = (MovieItemViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(holder, "$h");
+                ContentAdapter2 adapter = (ContentAdapter2) this.first;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                ContentRow fila = (ContentRow) this.second;
+                Intrinsics.checkNotNullParameter(fila, "this$1");
+                if (event.getAction() != 0) {
+                    return false;
+                }
+
+                switch (keyCode) {
+                    case 19:
+                        fila.moveFocusBy(-1);
+                        return true;
+                    case 20:
+                        fila.moveFocusBy(1);
+                        return true;
+                    case 21:
+                        return holder.b() == 0;
+                    case 22:
+                        return holder.b() == ((MovieSection) adapter.source).items.size() - 1;
+                    default:
+                        return false;
+                }
+            }
+            case 3: {
+                EpisodeHolder2 holder = (EpisodeHolder2) this.holder;
+                Intrinsics.checkNotNullParameter(holder, "$h");
+                ContentAdapter adapter = (ContentAdapter) this.first;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                SeriesDetailActivity activity = (SeriesDetailActivity) this.second;
+                Intrinsics.checkNotNullParameter(activity, "this$1");
+                if (event.getAction() != 0) {
+                    return false;
+                }
+
+                int pos = holder.b();
+                switch (keyCode) {
+                    // Up goes to the selected season's view if it exists and is focusable, and
+                    // otherwise to getLastButton().
+                    case 19: {
+                        ViewGroup fila = activity.seasonRow;
+                        if (fila == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("filaTemporadas");
+                            throw null;
+                        }
+
+                        View child = fila.getChildAt(activity.selectedSeason);
+                        View foco = child != null && child.isFocusable() ? child : null;
+                        if (foco == null) {
+                            foco = activity.getLastButton();
+                        }
+                        foco.requestFocus();
+                        return true;
+                    }
+                    case 20: {
+                        // Down is always consumed, so focus never moves below the episode row.
+                        return true;
+                    }
+                    case 21: {
+                        return pos == 0;
+                    }
+                    case 22: {
+                        return pos == adapter.items.size() - 1;
+                    }
+                    default:
+                        return false;
+                }
+            }
+            default: {
+                EpisodeHolder holder = (EpisodeHolder) this.holder;
+                Intrinsics.checkNotNullParameter(holder, "$h");
+                ContentAdapter adapter = (ContentAdapter) this.first;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                com.lantatix.canales.temas.netflix.SeriesDetailActivity activity = (com.lantatix.canales.temas.netflix.SeriesDetailActivity) this.second;
+                Intrinsics.checkNotNullParameter(activity, "this$1");
+                if (event.getAction() != 0) {
+                    return false;
+                }
+
+                int pos = holder.b();
+                switch (keyCode) {
+                    case 19: {
+                        ViewGroup fila = activity.seasonRow;
+                        if (fila == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("filaTemporadas");
+                            throw null;
+                        }
+
+                        View child = fila.getChildAt(activity.selectedSeason);
+                        // Same Up rule as kind 3, applied to the other series detail activity.
+                        View foco = null;
+                        if (child != null) {
+                            if (child.isFocusable()) {
+                                foco = child;
+                            }
+                            if (foco == null) {
+                                foco = activity.getLastButton();
+                            }
+                        } else {
+                            foco = activity.getLastButton();
+                        }
+                        foco.requestFocus();
+                        return true;
+                    }
+                    case 20: {
+                        return true;
+                    }
+                    case 21: {
+                        return pos == 0;
+                    }
+                    case 22: {
+                        return pos == adapter.items.size() - 1;
+                    }
+                    default:
+                        return false;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import androidx.media3.decoder.CryptoConfig;
+
+import java.util.UUID;
+
+public final class DrmCryptoConfig implements CryptoConfig {
+    /**
+     * Computed once at class load. True only when both the manufacturer and the model match the
+     * listed values.
+     */
+    public static final boolean isAmazonFireTv;
+    public final boolean secure;
+    public final byte[] data;
+    public final UUID uuid;
+
+    static {
+        boolean z = false;
+        if ("Amazon".equals(Util2.MANUFACTURER)) {
+            String str = Util2.MODEL;
+            if ("AFTM".equals(str) || "AFTB".equals(str)) {
+                z = true;
+            }
+        }
+        isAmazonFireTv = z;
+    }
+
+
+
+    public DrmCryptoConfig(UUID uuid, byte[] bArr, boolean z) {
+        this.uuid = uuid;
+        this.data = bArr;
+        this.secure = z;
+    }
+
+}

@@ -1,0 +1,32 @@
+/*
+ * Suspension frame for ElegirMiareaActivity.loadSeries: it wraps the caller's continuation, and on
+ * resumption stores the result and re-enters loadSeries with itself.
+ */
+package app.core;
+
+import com.lantatix.canales.temas.miarea.ElegirMiareaActivity;
+
+import java.util.ArrayList;
+
+public final class ElegirMiareaSuspend extends ContinuationImpl2 {
+    public ElegirMiareaActivity target;
+    public ArrayList items;
+    public boolean flag;
+    public Object suspendResult;
+    public int label;
+    public final ElegirMiareaActivity activity;
+
+    public ElegirMiareaSuspend(ElegirMiareaActivity activity, Continuation2 continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.suspendResult = obj;
+        // Sets the sign bit while keeping the low bits, so label carries both the step number and
+        // a resume mark.
+        this.label |= Integer.MIN_VALUE;
+        return ElegirMiareaActivity.loadSeries(this.activity, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.List;
+
+public final class EmojiCategory {
+   public final String name;
+   public final String emoji;
+   public final List items;
+
+   /**
+    * id is null-checked but not stored. Only the name, emoji and items are kept.
+    */
+   public EmojiCategory(String id, String nombre, String emoji, List items) {
+      Intrinsics.o(id, "id");
+      Intrinsics.o(nombre, "nombre");
+      Intrinsics.o(emoji, "emoji");
+      this.name = nombre;
+      this.emoji = emoji;
+      this.items = items;
+   }
+}

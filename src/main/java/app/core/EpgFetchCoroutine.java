@@ -1,0 +1,143 @@
+package app.core;
+
+import android.util.Base64;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches the short programme guide for one stream. Returns the entries, or an empty list on any
+ * failure other than cancellation.
+ */
+public final class EpgFetchCoroutine extends SuspendLambda implements Function22 {
+    public final String $username;
+    public final String $password;
+    public final long $streamId;
+
+    public EpgFetchCoroutine(String str, String str2, long j, Continuation continuation) {
+        super(2, continuation);
+        this.$username = str;
+        this.$password = str2;
+        this.$streamId = j;
+    }
+
+    // Texts may arrive Base64-encoded; text that cannot be decoded is used as it is.
+    public static final String decodeText(String text) {
+        try {
+            byte[] bytes = Base64.decode(text, 0);
+            Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
+            text = new String(bytes, AppCharsets.DEFAULT);
+        } catch (Exception e) {
+        }
+        // Cleaning runs whether or not decoding succeeded.
+        return TextCleaner.clean(text);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a fresh instance carrying the same username, password and stream id.
+        return new EpgFetchCoroutine(this.$username, this.$password, this.$streamId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpgFetchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        List list = EmptyList2.INSTANCE;
+        // Rethrows if the resumed result carries a failure, before any network work starts.
+        AppUiUtils.rethrowFailure(result);
+        try {
+            // Credentials are URL-encoded so reserved characters survive in the query string. A
+            // trailing slash on the base URL is trimmed so the path does not get a double slash.
+            // At most 12 listings are requested.
+            String url = StringUtils.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(this.$username, "UTF-8") + "&password=" + URLEncoder.encode(this.$password, "UTF-8") + "&action=get_short_epg&stream_id=" + this.$streamId + "&limit=12";
+            RequestBuilder3 builder = new RequestBuilder3(5);
+            builder.url(url);
+            HttpResponse response = ApiRepository.client().newCall(builder.build()).execute();
+            List entries;
+            try {
+                entries = list;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body;
+                    // A missing body becomes an empty string, which JSONObject rejects; the catch
+                    // below then returns the empty list.
+                    String string = body != null ? body.string() : null;
+                    if (string == null) {
+                        string = "";
+                    }
+                    // Without an "epg_listings" array the result stays empty.
+                    JSONArray jSONArrayOptJSONArray = new JSONObject(string).optJSONArray("epg_listings");
+                    if (jSONArrayOptJSONArray != null) {
+                        // Entries that ended more than three hours ago are skipped.
+                        long jCurrentTimeMillis = System.currentTimeMillis() - 10800000;
+                        IndexRange intRangeUntil = MathUtils.until(0, jSONArrayOptJSONArray.length());
+                        ArrayList arrayList = new ArrayList();
+                        IndexCursor it = intRangeUntil.iterator();
+                        while (it.hasNext) {
+                            JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(it.nextInt());
+                            EpgEntry epgEntry = null;
+                            if (jSONObjectOptJSONObject != null) {
+                                Long l = NumberParser.parseLongOrNull(jSONObjectOptJSONObject.optString("start_timestamp"));
+                                if (l != null) {
+                                    // Timestamps arrive in seconds; multiplying by 1000 gives
+                                    // milliseconds, e.g. 1700000000 becomes 1700000000000.
+                                    long jLongValue = l.longValue() * 1000;
+                                    String strOptString = jSONObjectOptJSONObject.optString("stop_timestamp");
+                                    Intrinsics.checkNotNull(strOptString);
+                                    // An empty stop_timestamp falls back to end_timestamp.
+                                    if (!(strOptString.length() > 0)) {
+                                        strOptString = null;
+                                    }
+                                    if (strOptString == null) {
+                                        strOptString = jSONObjectOptJSONObject.optString("end_timestamp");
+                                    }
+                                    Intrinsics.checkNotNull(strOptString);
+                                    Long l2 = NumberParser.parseLongOrNull(strOptString);
+                                    if (l2 != null) {
+                                        long jLongValue2 = l2.longValue() * 1000;
+                                        String title = jSONObjectOptJSONObject.optString("title");
+                                        Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
+                                        String strTrim = StringUtils.trim((CharSequence) decodeText(title)).toString();
+                                        // An entry is kept only with a non-blank title, an end
+                                        // after the cutoff, and an end after its start. A missing
+                                        // or unparsable field drops just that entry.
+                                        if (strTrim.length() != 0 && jLongValue2 > jCurrentTimeMillis && jLongValue2 > jLongValue) {
+                                            String description = jSONObjectOptJSONObject.optString("description");
+                                            Intrinsics.checkNotNullExpressionValue(description, "optString(...)");
+                                            epgEntry = new EpgEntry(strTrim, StringUtils.trim((CharSequence) decodeText(description)).toString(), jLongValue, jLongValue2);
+                                        }
+                                    }
+                                }
+                            }
+                            if (epgEntry != null) {
+                                arrayList.add(epgEntry);
+                            }
+                        }
+                        // Kept entries are sorted before they are returned.
+                        entries = ListUtils2.sortedWith(arrayList, new ItemComparator3(24));
+                    }
+                }
+            } catch (Throwable th) {
+                // The response is closed on both the failing and the normal path.
+                AppUtils.closeFinally(response, th);
+                throw th;
+            }
+            AppUtils.closeFinally(response, null);
+            return entries;
+        } catch (CancellationException e) {
+            // Cancellation is passed on so the coroutine stops; every other exception is
+            // swallowed.
+            throw e;
+        } catch (Exception unused) {
+            return list;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import com.lantatix.canales.model.Episode;
+import com.lantatix.canales.temas.rqtv.FichaSerieRq;
+
+public final class EpisodeSelectAction extends LambdaBase implements ResultSupplier {
+    public final Episode episode;
+    public final int mode;
+    public final FichaSerieRq screen;
+
+    public EpisodeSelectAction(FichaSerieRq fichaSerieRq, Episode episode, int i) {
+        super(0);
+        this.mode = i;
+        this.screen = fichaSerieRq;
+        this.episode = episode;
+    }
+
+    /**
+     * Every mode plays the stored episode on the stored screen and returns Unit. mode only selects
+     * between branches that have the same effect.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.mode;
+        Episode episode = this.episode;
+        FichaSerieRq fichaSerieRq = this.screen;
+        switch (i) {
+            case 0:
+                FichaSerieRq.playEpisode(fichaSerieRq, episode);
+                return Unit.INSTANCE;
+            default:
+                FichaSerieRq.playEpisode(fichaSerieRq, episode);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.core
+
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.lantatix.canales.temas.miarea.EventoMiareaActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Loads one event's detail (with a 3s timeout) and builds its screen: status badge, title,
+ * teams row, status/sources line, the three action buttons and the "also today" list.
+ * The alert buttons are captured by their own onClick lambdas.
+ */
+internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, private val eventId: String) {
+
+    suspend operator fun invoke() {
+            // Any load failure except cancellation becomes an empty list, which ends in the "not
+            // found" branch below.
+            val lista = try {
+                ScheduleParser.loadEvents(activity.prefs, false)
+            } catch (e: CancellationException) {
+                // Rethrown so cancelling the coroutine is not swallowed by the generic catch.
+                throw e
+            } catch (_: Exception) {
+                emptyList()
+            }
+            val evento = lista.firstOrNull { it.key == eventId }
+            // No view is built for an unknown key; the screen closes instead.
+            if (evento == null) {
+                Toast.makeText(activity, R.string.ma_evento_no_esta, Toast.LENGTH_SHORT).show()
+                activity.finish()
+                return
+            }
+            // El detalle queda en null si no llega a tiempo.
+            activity.eventData = withTimeoutOrNull(3000L) {
+                EventDetailLoader(activity, evento).load()
+            }
+            // Other events that are not finished, in schedule order, at most 12.
+            val relacionados = lista.filter { it.key != eventId && !it.isFinished }.take(12)
+            // Clears the previous content so a reload does not stack a second screen under the
+            // first.
+            activity.col.removeAllViews()
+            // Cabecera y badge de estado.
+            val cabecera = ViewFactory.createColumn(activity, activity.ui)
+            activity.col.addView(cabecera,
+                LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
+                    bottomMargin = activity.ui.px(14)
+                })
+            // Created with empty text; bindStatusBadge supplies the content.
+            val badge = activity.ui.headerLineAlt("", 13f, Color.WHITE, true, Gravity.CENTER_HORIZONTAL)
+            badge.gravity = Gravity.CENTER
+            badge.setPadding(activity.ui.px(12), activity.ui.px(5), activity.ui.px(12), activity.ui.px(5))
+            ViewFactory.bindStatusBadge(activity, activity.ui, badge, evento, activity.eventData)
+            activity.col.addView(badge,
+                LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent))
+            activity.col.addView(activity.ui.headerLineAlt(evento.title, 30f, Color.WHITE, true),
+                LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent).apply {
+                    topMargin = activity.ui.px(10)
+                    bottomMargin = activity.ui.px(14)
+                })
+            // Fila de equipos, solo cuando hay segundo equipo.
+            if (!evento.team2.isBlank()) {
+                val fila = LinearLayout(activity).apply {
+                    orientation = LinearLayout.HORIZONTAL
+                    gravity = Gravity.CENTER_VERTICAL
+                    background = activity.ui.rectDrawable(0xFF14203A.toInt(), 14)
+                    setPadding(activity.ui.px(20), activity.ui.px(18), activity.ui.px(20), activity.ui.px(18))
+                }
+                val titulos = activity.eventData?.toTitlePair()
+                val directorio = SportsHelper.frequentTeams(activity)
+                // Width 0 with weight 1 splits the space left after "VS" equally between both
+                // teams.
+                fila.addView(activity.buildRow(directorio, evento.team1,
+                    activity.eventData?.primary, titulos?.first),
+                    LinearLayout.LayoutParams(0, activity.ui.wrapContent, 1f))
+                fila.addView(activity.ui.headerLineAlt("VS", 22f, 0xFFB8C7DA.toInt(), true),
+                    LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
+                        marginStart = activity.ui.px(10)
+                        marginEnd = activity.ui.px(10)
+                    })
+                fila.addView(activity.buildRow(directorio, evento.team2,
+                    activity.eventData?.secondary, titulos?.second),
+                    LinearLayout.LayoutParams(0, activity.ui.wrapContent, 1f))
+                activity.col.addView(fila,
+                    LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent))
+            }
+            val estado = ViewFactory.statusOf(evento, activity.eventData)
+            // "in" and "post" are matched explicitly; any other status is shown as upcoming, with
+            // its start time.
+            val textoEstado = when (estado) {
+                "in" -> {
+                    val progreso = activity.eventData?.let { LiveStatus.subtitle(it.details) } ?: ""
+                    activity.getString(R.string.ma_en_vivo) +
+                        if (progreso.isBlank()) "" else "  ·  $progreso"
+                }
+                "post" -> activity.getString(R.string.ma_finalizado)
+                else -> {
+                    val hora = ScheduleParser.formatStartTime(activity, evento.startTime)
+                    val rel = ScheduleParser.formatTimeRemaining(activity, evento.startTime)
+                    hora + if (rel.isBlank()) "" else "  ·  $rel"
+                }
+            }
+            val fuentes = activity.getString(R.string.ma_fuentes_fmt, evento.sources.size)
+            val marcador = activity.eventData?.scoreText(true) ?: ""
+            // Blank league or status parts are dropped, but the sources count is always shown.
+            // Example: with a blank league and no score this reads "status  ·  sources".
+            activity.col.addView(activity.ui.headerLineAlt(
+                listOf(evento.league, textoEstado).filter { !it.isBlank() }.joinToString(" · ") +
+                    "  ·  " + fuentes + (if (!marcador.isBlank()) "  ·  $marcador" else ""),
+                15f, 0xFFB8C7DA.toInt()),
+                LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent).apply {
+                    topMargin = activity.ui.px(12)
+                })
+            // Botones de accion.
+            val acciones = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
+            val verAhora = activity.ui.textButtonNoPadding(activity.getString(R.string.ma_ver_ahora),
+                activity.ui.stateDrawableGreen(), 16f, 12, 26) { activity.watchNow(evento) }
+            acciones.addView(verAhora)
+            // lateinit lets the click lambda refer to the button it belongs to. The lambda only
+            // runs on a click, after the assignment.
+            lateinit var avisoPrincipal: TextView
+            avisoPrincipal = activity.ui.textButtonNoPadding(activity.primaryAlertLabel(evento),
+                activity.ui.stateDrawableSwitch(), 16f, 12, 26) { activity.armPrimaryAlert(avisoPrincipal, evento) }
+            acciones.addView(avisoPrincipal,
+                LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
+                    marginStart = activity.ui.px(14)
+                })
+            lateinit var avisoInicio: TextView
+            avisoInicio = activity.ui.textButtonNoPadding(activity.countdownAlertLabel(evento),
+                activity.ui.stateDrawableSwitch(), 16f, 12, 26) { activity.armCountdownAlert(avisoInicio, evento) }
+            acciones.addView(avisoInicio,
+                LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
+                    marginStart = activity.ui.px(14)
+                })
+            activity.col.addView(acciones,
+                LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
+                    topMargin = activity.ui.px(18)
+                })
+            if (relacionados.isNotEmpty()) {
+                activity.col.addView(activity.ui.headerLineAlt(
+                    activity.getString(R.string.ma_tambien_hoy), 18f, Color.WHITE, true),
+                    LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
+                        topMargin = activity.ui.px(26)
+                        bottomMargin = activity.ui.px(10)
+                    })
+                val rv = RecyclerViews.createHorizontalRecyclerView(activity).apply {
+                    setPadding(0, 0, activity.ui.px(8), 0)
+                    // Clicking a related event opens it with openEvent; images are bound by the
+                    // activity.
+                    adapter = RelatedEventAdapter(relacionados,
+                        { otro -> activity.openEvent(otro) }) { otro, imagen, respaldo ->
+                            activity.bindImage(otro, imagen, respaldo)
+                    }
+                }
+                activity.col.addView(rv,
+                    LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent))
+            }
+            // Requested last, after the buttons are attached, so "watch now" receives the initial
+            // focus.
+            verAhora.requestFocus()
+    }
+}

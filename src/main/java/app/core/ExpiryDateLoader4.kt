@@ -1,0 +1,21 @@
+package app.core
+
+import com.lantatix.canales.HomeActivity
+import com.lantatix.canales.model.UserInfo
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+suspend fun HomeChannelsPanel.expiryDateLoader4() {
+    val userInfo: UserInfo? = try {
+        ApiRepository.fetchUserInfo(this.layoutHelper)
+    } catch (cancel: CancellationException) {
+        throw cancel
+    } catch (exc: Exception) {
+        null
+    }
+    // With no user info the title keeps its previous text.
+    val vencimiento = userInfo ?: return
+    val titleText = this.titleText
+    val home = this.activity as HomeActivity
+    titleText.setText(home.getString(R.string.el_vence, MainDialogs.formatExpiration(home, vencimiento.expDate)))
+}

@@ -1,0 +1,26 @@
+package app.core
+
+import android.widget.TextView
+import com.lantatix.canales.temas.pro.SeriesGridActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+/** Carga las series cuyos ids llegan en el intent y refresca la cuadrícula. */
+internal suspend fun SeriesGridActivity.loadFavoriteSeries() {
+    try {
+        ApiRepository.prepareSession(prefs.user(), prefs.host())
+        ApiRepository.prepareSeries(prefs.user(), prefs.pass())
+        // Fetch only when nothing is loaded; existing items are reused.
+        if (items.isEmpty()) {
+            val ids = intent.getLongArrayExtra("series_ids")
+                ?.let { it.toSet() } ?: emptySet()
+            items = ApiRepository.fetchSeries(prefs.user(), prefs.pass())
+                .filter { it.seriesId in ids }
+        }
+        refreshGrid()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (_: Exception) {
+        findViewById<TextView>(R.id.gridTitle).text = getString(R.string.pro_no_connection_setup)
+    }
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.lantatix.canales.temas.master.FichaSerieMaster;
+import com.ziontv.tv.R;
+
+// Series detail action: kind 0 saves the series, any other kind reports and refreshes its favourite state.
+public final class FavoriteToggle extends LambdaBase implements ResultSupplier {
+    public final int kind;
+    public final FichaSerieMaster master;
+
+    public FavoriteToggle(FichaSerieMaster fichaSerieMaster, int i) {
+        super(0);
+        this.kind = i;
+        this.master = fichaSerieMaster;
+    }
+
+    /**
+     * Returns NoResult.INSTANCE for every kind.
+     */
+    @Override
+    public final Object invoke() {
+        NoResult unit = NoResult.INSTANCE;
+        FichaSerieMaster fichaSerieMaster = this.master;
+        int i;
+        switch (this.kind) {
+            case 0:
+                // Saves by seriesName. The favourite check below uses seriesId.
+                fichaSerieMaster.contentHelper.save(fichaSerieMaster.seriesName);
+                break;
+            default:
+                // The message reflects whether seriesId is in "mylist_series" when this runs. The
+                // label is refreshed after the toast.
+                boolean on = fichaSerieMaster.getPrefs().isInList("mylist_series", fichaSerieMaster.seriesId);
+                if (on) {
+                    i = R.string.live_fav_on;
+                } else {
+                    i = R.string.live_fav_off;
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(fichaSerieMaster, i, 0).show();
+                fichaSerieMaster.updateFavoriteLabel();
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import com.lantatix.canales.temas.worldtv.FavoritosWtActivity
+
+suspend fun FavoritosWtActivity.loadFavorites(
+    favMovieIds: List<String>,
+    favSeriesIds: List<String>,
+): List<CatalogEntry> {
+    val catalog = StreamCatalog2.loadCatalog(prefs)
+    // Movies come first, then series, from the same catalog.
+    return StreamCatalog2.getFavorites("pelis", catalog, favMovieIds, favSeriesIds) +
+            StreamCatalog2.getFavorites("series", catalog, favMovieIds, favSeriesIds)
+}

@@ -1,0 +1,30 @@
+package app.core
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Fetches the remote config, records its latest version and fetch time, and then
+ * re-runs the update check on the tracked activity, if it is still there.
+ */
+suspend fun MandatoryUpdateCallbacks.fetchRemoteConfigAndCheck() {
+    // A failed fetch gives null, which keeps the previous version fields.
+    val config = try {
+        ApiService.fetchRemoteConfig()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (ignored: Exception) {
+        null
+    }
+
+    // Cleared even when the fetch failed, so the update check can run again.
+    checkDone = false
+    if (config != null) {
+        lastShownTime = System.currentTimeMillis()
+        minVersionCode = config.latestVersion
+        disabled = false
+    }
+
+    // Stops if no activity is tracked.
+    val activity = activityRef?.get() ?: return
+    checkMandatoryUpdate(activity)
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.lantatix.canales.temas.master.FichaPeliMaster;
+import com.ziontv.tv.R;
+
+public final class FichaPeliMasterAction extends BaseLambda implements ResultSupplier {
+	public final int id;
+	public final FichaPeliMaster master;
+
+	public FichaPeliMasterAction(FichaPeliMaster master, int _id) {
+		super(0);
+		this.id = _id;
+		this.master = master;
+	}
+
+	@Override
+	public final Object invoke() {
+		final Object result = UnitResult.INSTANCE;
+		FichaPeliMaster master = this.master;
+		switch (this.id) {
+			// Ids 0 and 1 open the player with false and true respectively, and id 2 starts the
+			// launcher.
+			case 0: FichaPeliMaster.openPlayer(master, false); break;
+			case 1: FichaPeliMaster.openPlayer(master, true); break;
+			case 2: master.launcher.start(master.launchRequest); break;
+			default: {
+				// Any other id toggles the favourite. Toast duration 0 is LENGTH_SHORT.
+				int unused = FichaPeliMaster.DEFAULT_INDEX;
+				// toggles the movie in "mylist_movies" and reports the new state
+				Toast.makeText(master, master.getPrefs().toggleInList("mylist_movies", master.movieKey) ? R.string.live_fav_on : R.string.live_fav_off, 0)
+						.show();
+				// Refreshes the favourite display after the toggle so it matches the new state.
+				master.refreshFavorite();
+				break;
+			}
+		}
+		// Every id returns UnitResult.
+		return result;
+	}
+}

@@ -1,0 +1,28 @@
+package app.core
+
+import com.lantatix.canales.temas.original.FichaSerieEo
+import java.util.concurrent.CancellationException
+
+class FichaSerieFetchJob(
+    val serie: FichaSerieEo
+) {
+    suspend fun execute() {
+        // Rethrowing cancellation lets the coroutine stop; a failed catalog fetch skips the season
+        // load.
+        try {
+            CatalogRepository.fetchCatalog(serie.prefs())
+        } catch (cancellation: CancellationException) {
+            throw cancellation
+        } catch (error: Exception) {
+            return
+        }
+
+        try {
+            // Loads season 1; a failure here is ignored.
+            serie.loadSeason(serie.seriesId, 1)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
+        } catch (error: Exception) {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.lang.reflect.Field;
+
+public final class FieldSetter extends CallableMember implements Callable2 {
+    @Override
+    public final Object call(Object[] objArr) throws IllegalAccessException {
+        app.core.Intrinsics.checkNotNullParameter(objArr, "args");
+        checkArguments(objArr);
+        Field field = (Field) this.member;
+        // A null receiver means the field must be static. The value set is the last argument.
+        field.set((Object) null, ArrayUtils.lastArgument(objArr));
+        return Unit.INSTANCE;
+    }
+
+    public FieldSetter(Field field, boolean z, boolean z2) {
+        super(field, z, z2);
+    }
+}

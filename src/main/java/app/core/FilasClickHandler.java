@@ -1,0 +1,88 @@
+package app.core;
+
+import android.content.Intent;
+
+import com.lantatix.canales.FilasActivity;
+import com.lantatix.canales.SearchActivity;
+
+/**
+ * Mode 0 opens the hero item, 1 toggles it in My List, 2 closes the screen, and any other mode
+ * opens search.
+ */
+public final class FilasClickHandler
+extends LambdaBase
+implements ValueMapper {
+    public final int mode;
+    public final FilasActivity activity;
+
+    public FilasClickHandler(FilasActivity activity, int mode) {
+        super(1);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public final Object invoke(Object view) {
+        UnitValue unit = UnitValue.INSTANCE;
+        FilasActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                HeroBanner heroe = activity.heroe;
+                if (heroe == null) {
+                    Checks.throwUninitialized("heroe");
+                    throw null;
+                }
+                ContentItem item = heroe.currentItem;
+                // Does nothing while the hero banner has no current item.
+                if (item != null) {
+                    AppPrefs prefs = activity.prefs;
+                    if (prefs == null) {
+                        Checks.throwUninitialized("prefs");
+                        throw null;
+                    }
+                    DetailNavigator.openPlayer(activity, prefs, item);
+                }
+                return unit;
+            }
+            case 1: {
+                HeroBanner heroe = activity.heroe;
+                if (heroe == null) {
+                    Checks.throwUninitialized("heroe");
+                    throw null;
+                }
+                ContentItem item = heroe.currentItem;
+                if (item != null) {
+                    boolean isSeries = item.isSeries;
+                    long id = item.id;
+                    // Series and movies are toggled through separate calls using the same id, so
+                    // the item's type decides which one is used.
+                    if (isSeries) {
+                        AppPrefs prefs = activity.prefs;
+                        if (prefs == null) {
+                            Checks.throwUninitialized("prefs");
+                            throw null;
+                        }
+                        prefs.toggleSeriesInMyList(id);
+                    } else {
+                        AppPrefs prefs = activity.prefs;
+                        if (prefs == null) {
+                            Checks.throwUninitialized("prefs");
+                            throw null;
+                        }
+                        prefs.toggleMovieInMyList(id);
+                    }
+                    // Refreshes the button so it shows the state after the toggle.
+                    activity.updateMyListButton(item);
+                }
+                return unit;
+            }
+            case 2: {
+                activity.finish();
+                return unit;
+            }
+            default: {
+                activity.startActivity(new Intent(activity, SearchActivity.class));
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.core;
+
+import com.lantatix.canales.FilasActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kind 0 handles focus and any other kind handles a click. Both receive an item and its row.
+ */
+public final class FilasFocusCallback extends Lambda implements Function2 {
+    public final int kind;
+    public final FilasActivity activity;
+
+    public FilasFocusCallback(FilasActivity filasActivity, int i) {
+        super(2);
+        this.kind = i;
+        this.activity = filasActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit result = Unit.INSTANCE;
+        FilasActivity filasActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                CatalogItem item = (CatalogItem) obj;
+                IndexedItem row = (IndexedItem) obj2;
+                Intrinsics.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(row, "f");
+                HeroCard hero = filasActivity.hero;
+                if (hero != null) {
+                    // The hero card and the list button are updated before the row index is
+                    // stored.
+                    hero.showItem(item, row.label);
+                    filasActivity.updateMyListButton(item);
+                    Binding rows = filasActivity.rows;
+                    if (rows != null) {
+                        // indexOf returns -1 when the row is not in the list.
+                        filasActivity.selectedRow = rows.items.indexOf(row);
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("filas");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("heroe");
+                    throw null;
+                }
+            default:
+                CatalogItem clickedItem = (CatalogItem) obj;
+                Intrinsics.checkNotNullParameter(clickedItem, "it");
+                Intrinsics.checkNotNullParameter((IndexedItem) obj2, "<anonymous parameter 1>");
+                DetailCache companion = DetailLauncher.Companion;
+                // A click opens the detail screen for the item, and the row argument is ignored.
+                DetailCache.openDetail(filasActivity, clickedItem);
+                break;
+        }
+        return result;
+    }
+}

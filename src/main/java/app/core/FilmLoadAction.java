@@ -1,0 +1,45 @@
+package app.core;
+
+import com.lantatix.canales.temas.kai.FichaPeliKai;
+
+import java.util.List;
+
+/**
+ * kind 0 and kind 1 differ only in the last flag passed to playMovie. Any other kind launches
+ * myListState with the cleaned title.
+ */
+public final class FilmLoadAction extends LambdaBase implements ResultSupplier {
+    public final int kind;
+    public final FichaPeliKai film;
+
+    public FilmLoadAction(FichaPeliKai film, int i) {
+        super(0);
+        this.kind = i;
+        this.film = film;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unitVar = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                FichaPeliKai owner = this.film;
+                AppUtilsKt.playMovie(owner, owner.getSettings(), owner.movieId, (String) owner.title, owner.videoExtension, false);
+                break;
+            }
+            case 1: {
+                FichaPeliKai owner = this.film;
+                AppUtilsKt.playMovie(owner, owner.getSettings(), owner.movieId, (String) owner.title, owner.videoExtension, true);
+                break;
+            }
+            default: {
+                FichaPeliKai owner = this.film;
+                ActivityTaskRunner activityTaskRunner = owner.myListState;
+                List list = TitleCleaner3.TAGS;
+                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) owner.title));
+                break;
+            }
+        }
+        return unitVar;
+    }
+}

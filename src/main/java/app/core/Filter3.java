@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.List;
+
+public final class Filter3 {
+
+    public final String title;
+
+    public final List channels;
+
+    public Filter3(String title, List channels) {
+        Checks.checkParameterNotNull(title, "title");
+        Checks.checkParameterNotNull(channels, "channels");
+        this.title = title;
+        this.channels = channels;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equal when title and channels are equal.
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Filter3)) {
+            return false;
+        }
+        Filter3 filter = (Filter3) other;
+        return Checks.areEqual(this.title, filter.title) && Checks.areEqual(this.channels, filter.channels);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Computed as 31 * title hash + channels hash over the same two fields, so it stays
+        // consistent with equals.
+        return this.channels.hashCode() + (this.title.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        // Prints as "Filter(...)", not as the class name.
+        return "Filter(title=" + this.title + ", channels=" + this.channels + ")";
+    }
+}

@@ -1,0 +1,126 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.miarea.DeportesMiareaActivity;
+
+/**
+ * D-pad handling for one row at position. Mode 0 and any other mode give two key maps; returning
+ * true stops the framework's own focus move.
+ */
+public final class FilterKeyListener implements View.OnKeyListener {
+    public final int mode;
+    public final MatchHolder holder;
+    public final int position;
+    public final DeportesMiareaActivity activity;
+
+    public FilterKeyListener(MatchHolder holder, int position, DeportesMiareaActivity activity, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.position = position;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int kc, KeyEvent ev) {
+        // handled starts true, so a matched key is consumed unless its branch clears it. consumed
+        // stays false for key-up and other actions.
+        boolean handled = true;
+        boolean consumed = false;
+        switch (this.mode) {
+            case 0:
+                NullSafety.requireParam(this.holder, "$h");
+                NullSafety.requireParam(this.activity, "this$0");
+                // Only key-down events are handled
+                if (ev.getAction() == 0) {
+                    switch (kc) {
+                        // Keycodes are the KeyEvent D-pad constants: 19 up, 20 down, 21 left, 22
+                        // right.
+                        case 22:
+                            holder.rightTarget.requestFocus();
+                            break;
+                        case 19:
+                            // Up from the first row returns to the filter list at the selected
+                            // filterMode entry. On other rows the default focus search runs.
+                            if (position == 0) {
+                                RecyclerView recyclerView = activity.filterList;
+                                if (recyclerView == null) {
+                                    // The string is the field label reported in the error; throw
+                                    // null ends the branch either way.
+                                    NullSafety.throwUninitialized("rvFiltros");
+                                    throw null;
+                                }
+                                AppHelpers.scrollToPosition(recyclerView, activity.filterMode);
+                            } else {
+                                handled = false;
+                            }
+                            break;
+                        case 20:
+                            // Down is swallowed only on the last row
+                            if (position < activity.filteredEvents.size() - 1) {
+                                handled = false;
+                            }
+                            break;
+                        default:
+                            handled = false;
+                            break;
+                    }
+                    consumed = handled;
+                }
+                return consumed;
+            // Here the listener scrolls eventList itself, so on key-down up and down are always
+            // consumed, even at either end of the list.
+            default:
+                NullSafety.requireParam(this.holder, "$h");
+                NullSafety.requireParam(this.activity, "this$0");
+                if (ev.getAction() == 0) {
+                    switch (kc) {
+                        case 19:
+                            if (position != 0) {
+                                RecyclerView recyclerView2 = activity.eventList;
+                                if (recyclerView2 == null) {
+                                    NullSafety.throwUninitialized("rvLista");
+                                    throw null;
+                                }
+                                AppHelpers.scrollToPosition(recyclerView2, position - 1);
+                                break;
+                            } else {
+                                RecyclerView recyclerView3 = activity.filterList;
+                                if (recyclerView3 == null) {
+                                    NullSafety.throwUninitialized("rvFiltros");
+                                    throw null;
+                                }
+                                AppHelpers.scrollToPosition(recyclerView3, activity.filterMode);
+                                break;
+                            }
+                        case 20:
+                            if (position < activity.filteredEvents.size() - 1) {
+                                RecyclerView recyclerView4 = activity.eventList;
+                                if (recyclerView4 == null) {
+                                    NullSafety.throwUninitialized("rvLista");
+                                    throw null;
+                                }
+                                AppHelpers.scrollToPosition(recyclerView4, position + 1);
+                                break;
+                            }
+                            break;
+                        case 21:
+                            holder.leftTarget.requestFocus();
+                            break;
+                        // Right is consumed with no action, so focus cannot leave the row to the
+                        // right.
+                        case 22:
+                            break;
+                        default:
+                            handled = false;
+                            break;
+                    }
+                    consumed = handled;
+                }
+                return consumed;
+        }
+    }
+}

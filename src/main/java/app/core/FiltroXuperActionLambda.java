@@ -1,0 +1,53 @@
+package app.core;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.xuper.FiltroXuperActivity;
+
+import app.core.ZL0;
+import app.core.ZR;
+
+/**
+ * actionId picks which filter row to scroll. Both 0 and any unknown id scroll the genre row.
+ */
+public final class FiltroXuperActionLambda extends LambdaBase implements ResultSupplier {
+    public final int actionId;
+    public final FiltroXuperActivity activity;
+
+    public FiltroXuperActionLambda(FiltroXuperActivity filtroXuperActivity, int i) {
+        super(0);
+        this.actionId = i;
+        this.activity = filtroXuperActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ZL0 unit = ZL0.a;
+        FiltroXuperActivity filtroXuperActivity = this.activity;
+        int i = this.actionId;
+        if (i == 0) {
+            FiltroXuperActivity.scrollGenreRow(filtroXuperActivity);
+        } else if (i == 1) {
+            // With no types loaded the grid is left alone; otherwise it jumps back to the first
+            // item.
+            if (!filtroXuperActivity.types.isEmpty()) {
+                RecyclerView recyclerView = filtroXuperActivity.gridView;
+                if (recyclerView != null) {
+                    MathUtils.scrollToPosition(recyclerView, 0);
+                } else {
+                    ZR.r0("rv");
+                    throw null;
+                }
+            }
+        } else if (i == 2) {
+            int i2 = FiltroXuperActivity.DEFAULT_FLAG;
+            filtroXuperActivity.scrollTypeRow();
+        } else if (i == 3) {
+            int i3 = FiltroXuperActivity.DEFAULT_FLAG;
+            filtroXuperActivity.scrollYearRow();
+        } else {
+            FiltroXuperActivity.scrollGenreRow(filtroXuperActivity);
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,101 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.flujo.RejillaFlujoActivity;
+
+/**
+ * Handles D-pad keys for the flow grid screen. Mode 0 and every other mode send each direction to
+ * a different target.
+ */
+public final class FlowActivityKeyListener implements View.OnKeyListener {
+    public final RejillaFlujoActivity activity;
+    public final int mode;
+
+    public FlowActivityKeyListener(RejillaFlujoActivity rejillaFlujoActivity, int mode) {
+        this.mode = mode;
+        this.activity = rejillaFlujoActivity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        boolean handled = true;
+        boolean result = false;
+        final RejillaFlujoActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                int index = RejillaFlujoActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Only key-down (ACTION_DOWN) is acted on. Key-up always returns false, so it is
+                // never consumed.
+                if (keyEvent.getAction() == 0) {
+                    // In mode 0, up (19) and right (22) are consumed without moving focus.
+                    if (keyCode != 19) {
+                        if (keyCode != 22) {
+                            if (keyCode != 21) {
+                                if (keyCode != 20) {
+                                    handled = false;
+                                } else if (!activity.items.isEmpty()) {
+                                    activity.moveToRow(0, 0);
+                                }
+                            } else {
+                                // Left prefers the filter button and falls back to the columns
+                                // list. If both are null, an exception is thrown.
+                                View target = activity.filterButton;
+                                if (target == null) {
+                                    target = activity.columnsView;
+                                    if (target == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("rvCol");
+                                        throw null;
+                                    }
+                                }
+                                target.requestFocus();
+                            }
+                        }
+                    }
+                    result = handled;
+                }
+                return result;
+            default:
+                int initialIndex = RejillaFlujoActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (keyEvent.getAction() == 0) {
+                    // In this mode, up and left are consumed without any action.
+                    if (keyCode != 19) {
+                        if (keyCode != 21) {
+                            if (keyCode != 20) {
+                                if (keyCode != 22) {
+                                    handled = false;
+                                } else {
+                                    // Right focuses searchInput, or gridView when it is null. If
+                                    // both are null, an exception is thrown.
+                                    View searchInput = activity.searchInput;
+                                    if (searchInput == null) {
+                                        searchInput = activity.gridView;
+                                        if (searchInput == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("rvRej");
+                                            throw null;
+                                        }
+                                    }
+                                    searchInput.requestFocus();
+                                }
+                            } else {
+                                // Down returns focus to the column at selectedColumn.
+                                RecyclerView columnsView = activity.columnsView;
+                                if (columnsView == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("rvCol");
+                                    throw null;
+                                }
+                                CommonUtils.scrollToPositionAndFocus(columnsView, activity.selectedColumn, 10);
+                            }
+                        }
+                    }
+                    result = handled;
+                }
+                return result;
+        }
+    }
+}

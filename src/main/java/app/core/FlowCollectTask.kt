@@ -1,0 +1,11 @@
+package app.core
+
+import kotlinx.coroutines.flow.collectLatest
+
+class FlowCollectTask(private val source: ResultSupplier) {
+
+    suspend fun run() {
+        // Each new pinTimer value cancels the handler still running for the previous one.
+        PinGate.pinTimer.collectLatest(DelayedInvokeCoroutine(source))
+    }
+}

@@ -1,0 +1,74 @@
+package app.core;
+
+import android.widget.TextView;
+
+import com.lantatix.canales.AjustesActivity;
+
+import java.util.List;
+
+/**
+ * Kind 0 recolours a settings button from its focus. Kind 1 builds a list by including or
+ * excluding a payload for the group's current descriptor.
+ */
+public final class FocusColorUpdater extends LambdaBase implements ResultSupplier {
+    public final int kind;
+    public final Object view;
+    public final boolean focusable;
+    public final Object context;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                TextView tv = (TextView) this.view;
+                boolean seleccionado = tv.isFocused();
+                int color;
+                // Here focusable picks the highlight style: focused and flagged gives red, focused
+                // alone gives white, and unfocused gives white at alpha 0x1F (31/255, about 12%).
+                if (seleccionado && this.focusable) {
+                    color = 0xFFD50000;
+                } else if (seleccionado) {
+                    color = 0xFFFFFFFF;
+                } else {
+                    color = 0x1FFFFFFF;
+                }
+                tv.setBackground(((AjustesActivity) this.context).fondoRedondeado(10.0f, color, 0));
+                // Dark text appears only on the white background, so the text stays readable on
+                // all three fills.
+                tv.setTextColor(seleccionado && !this.focusable ? 0xFF0B0E15 : 0xFFFFFFFF);
+                return Unit.INSTANCE;
+            }
+            default: {
+                var c = ((FocusGroup) this.view).lookup((Descriptor) ((FocusGroup) this.view).menu.descriptor);
+                List list;
+                if (c != null) {
+                    if (this.focusable) {
+                        list = ListUtils2.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.include(c, (Payload) this.context));
+                    } else {
+                        list = ListUtils2.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.exclude(c, (Payload) this.context));
+                    }
+                } else {
+                    list = null;
+                }
+                // A failed lookup yields the shared empty list, never null.
+                return list == null ? EmptyList2.instance : list;
+            }
+        }
+    }
+
+    public FocusColorUpdater(TextView view, AjustesActivity context, boolean focusable) {
+        super(0);
+        this.kind = 0;
+        this.view = view;
+        this.context = context;
+        this.focusable = focusable;
+    }
+
+    public FocusColorUpdater(FocusGroup group, boolean focusable, Payload context) {
+        super(0);
+        this.kind = 1;
+        this.view = group;
+        this.focusable = focusable;
+        this.context = context;
+    }
+}

@@ -1,0 +1,202 @@
+package app.core
+
+import android.content.Context
+import android.media.AudioManager
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lantatix.canales.GridActivity
+import com.lantatix.canales.SeriesDetailActivity
+import com.lantatix.canales.SettingsActivity
+import com.lantatix.canales.temas.flujo.FichaSerieFlujo
+import com.lantatix.canales.temas.kai.FichaSerieKai
+import com.lantatix.canales.temas.netflix2.CategoriaCineActivity
+import com.lantatix.canales.temas.original.CategoriaEo
+import com.lantatix.canales.temas.solotv.FichaSerieSolo
+import com.lantatix.canales.temas.stadiomax.FichaSerieStadio
+import com.lantatix.canales.temas.xciptv.FichaSerieXciptv
+import com.lantatix.canales.temas.xdgo.FichaSerieXdgo
+
+/**
+ * One posted task whose caseId picks the action and the type target is cast to; the wrong type
+ * throws ClassCastException. position is a focus-change code in case 0, a string resource id in
+ * the fallback, and an index or retry count elsewhere.
+ */
+class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : Runnable {
+    override fun run() {
+        when (caseId) {
+            0 -> {
+                val ctrl = target as AudioFocusListener
+                val c = ctrl.owner
+                when (position) {
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                        // Unless the options ask for a pause, only record the ducked state
+                        if (position != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && c.focusOptions?.mode != 1) {
+                            c.setState(3)
+                            return
+                        }
+                        c.listener?.let { l ->
+                            val wasPlaying = l.player.isPlaying
+                            // isPlaying is read before updateState so the player gets its state
+                            // from before the focus loss.
+                            l.player.updateState(0, if (wasPlaying) 2 else 1, wasPlaying)
+                        }
+                        c.setState(2)
+                    }
+                    AudioManager.AUDIOFOCUS_LOSS -> {
+                        c.listener?.let { l ->
+                            val wasPlaying = l.player.isPlaying
+                            l.player.updateState(-1, if (wasPlaying) 2 else 1, wasPlaying)
+                        }
+                        // The listener is told before reset, while it can still be reached.
+                        c.reset()
+                    }
+                    AudioManager.AUDIOFOCUS_GAIN -> {
+                        // The state is recorded before the player resumes, so both agree.
+                        c.setState(1)
+
+                        c.listener?.let { l -> l.player.updateState(1, 1, isPlaying = l.player.isPlaying) }
+                    }
+                    else -> { AppLog.w(position, "Unknown focus change type: ") }
+                }
+            }
+            1 -> {
+                (target as ShowcaseView).apply {
+                    // Focus moves only while the panel shows. An out-of-range position is ignored,
+                    // and an already focused image is not focused again.
+                    if ((panel as LinearLayout).visibility == View.VISIBLE) {
+                        imageB.getOrNull(position)?.takeUnless { it.isFocused }?.requestFocus()
+                    }
+                }
+            }
+            2 -> {
+                (target as ChipsFragment).run {
+                    val cu = rejillaAd.items.size
+                    // Pages in more items only when the request is for the first index not yet
+                    // shown, so stale or repeated posts for the same count add nothing. Example:
+                    // 180 shown of 500, position 180 gives 360 shown and inserts 180 to 360.
+                    if (cu < items.size) {
+                        val pos = cu
+                        if (pos == position) {
+                            val lim = cu + 180
+                            rejillaAd.items = items.take(lim)
+                            rejillaAd.notifyItemRangeInserted(cu, rejillaAd.items.size - cu)
+                        }
+                    }
+                }
+            }
+            3 -> {
+                (target as CategoriaCineActivity).apply {
+                    // Item 0 may not be laid out yet. position is then a retry budget: each miss
+                    // reposts with one less, and at 0 it stops.
+                    val holder = rejilla.findViewHolderForAdapterPosition(0)
+                    val v = holder?.itemView
+                    if (v != null) {
+                        v.requestFocus()
+                    } else {
+                        val pos = position
+                        if (pos > 0) rejilla.post(FocusScrollTask2(pos - 1, 3, target))
+                    }
+                }
+            }
+            4 -> {
+                (target as CategoriaEo).apply {
+                    // Same retry as above: position counts the posts left before giving up.
+                    val holder = rejilla.findViewHolderForAdapterPosition(0)
+                    val v = holder?.itemView
+                    if (v != null) {
+                        v.requestFocus()
+                    } else {
+                        val pos = position
+                        if (pos > 0) rejilla.post(FocusScrollTask2(pos - 1, 4, target))
+                    }
+                }
+            }
+            5 -> {
+                (target as FichaSerieFlujo).apply {
+                    caps.scrollToPositionAndFocus(position, 10)
+                }
+            }
+            6 -> {
+                (target as FichaSerieKai).apply {
+                    caps.scrollAndFocus(position, 10)
+                }
+            }
+            7 -> {
+                (target as FichaSerieSolo).apply {
+                    caps.focusPosition(position, 10)
+                }
+            }
+            8 -> {
+                (target as FichaSerieStadio).apply {
+                    caps.focusAfterScroll(position, 10)
+                }
+            }
+            9 -> {
+                (target as FichaSerieXciptv).apply {
+                    caps.scrollToPositionSafely(position, 10)
+                }
+            }
+            10 -> {
+                (target as FichaSerieXdgo).apply {
+                    caps.scrollIntoViewAndFocus(position, 10)
+                }
+            }
+            11 -> {
+                (target as GridActivity).apply {
+                    // If the row is not laid out, nothing is focused.
+                    lista.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
+                }
+            }
+            12 -> {
+                (target as ContentRow).apply {
+                    val holder = recycler.findViewHolderForAdapterPosition(position) as? ListRowHolder
+                    val pos = position
+                    holder?.let { focusTvRow(it, pos) }
+                }
+            }
+            13 -> {
+                (target as PosterRowAdapter.Binding).apply {
+                    val holder = recyclerView.findViewHolderForAdapterPosition(position) as? PosterRowHolder
+                    val rec = holder?.innerRecycler
+                    if (rec != null) {
+                        // Clamps the saved child index into range, and an empty row gives 0.
+                        // Example: index 7 with 5 children starts at 4.
+                        val start = entries[position].selectedIndex.coerceIn(0, (entries[position].children.size - 1).takeIf { it >= 0 } ?: 0)
+                        (rec.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(start, 0)
+                        // Focus is posted so it runs after the scroll has laid the child out.
+                        rec.post(FocusRunnable2(rec, start, 3))
+                    }
+                }
+            }
+            14 -> {
+                (target as ContentRow).apply {
+                    val holder = recycler.findViewHolderForAdapterPosition(position) as? MobileRowHolder
+                    val pos = position
+                    holder?.let { focusMobileRow(it, pos) }
+                }
+            }
+            15 -> {
+                (target as SeriesDetailActivity).apply {
+                    capitulos.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
+                }
+            }
+            16 -> {
+                (target as SettingsActivity).apply {
+                    // The index is clamped to rows. With no rows, getOrNull(0) is null and nothing
+                    // happens.
+                    rows.getOrNull(position.coerceIn(0, rows.lastIndex.coerceAtLeast(0)))?.requestFocus()
+                }
+            }
+            else -> {
+                val ctx = target as Context
+                try {
+                    // position is a string resource id here. A bad id or a failed toast is
+                    // swallowed.
+                    Toast.makeText(ctx, ctx.getString(position), Toast.LENGTH_LONG).show()
+                } catch (_: Throwable) { /* ignore failures to show the toast */ }
+            }
+        }
+    }
+}

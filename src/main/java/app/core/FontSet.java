@@ -1,0 +1,33 @@
+/*
+ * Lazily created shared typefaces.
+ */
+package app.core;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+/**
+ * Holds three typefaces that are created on first use.
+ */
+public abstract class FontSet {
+
+    public static final LazyValue primaryFont =
+            AppUiUtils.createUnsafeLazy(Initializers.PRIMARY_FONT);
+
+    public static final LazyValue secondaryFont =
+            AppUiUtils.createUnsafeLazy(Initializers.SECONDARY_FONT);
+
+    public static final LazyValue accentFont =
+            AppUiUtils.createUnsafeLazy(Initializers.ACCENT_FONT);
+
+    /**
+     * Always returns primaryFont, whatever context is passed; c must be non-null but is otherwise
+     * unused. The value is created on the first call and reused afterwards.
+     */
+    public static Typeface getTypeface(Context c) {
+        NullChecks.checkNotNullParameter(c, "c");
+        Object value = primaryFont.getValue();
+        NullChecks.checkNotNullExpressionValue(value, "getValue(...)");
+        return (Typeface) value;
+    }
+}

@@ -1,0 +1,119 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashSet;
+
+/**
+ * Process-wide lifecycle listener. It holds the resumed activity weakly, dismisses the shared
+ * dialog when its owner pauses, and sends reports.
+ */
+public final class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
+    public static WeakReference foregroundRef;
+    public static ActionDialog shownDialog;
+    public static boolean isForeground;
+    public static final ForegroundTracker INSTANCE = new ForegroundTracker();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final TaskScope scope;
+    public static final LinkedHashSet reportedKeys;
+    public static final DelayedAction hideRunnable;
+
+    static {
+        JobHandle job = JobFactory.createSupervisorJob();
+        DispatcherRegistry registry = DispatcherProvider.instance;
+        // A supervisor job means one failed report coroutine does not cancel the others in this
+        // scope.
+        scope = ScopeFactory.createScope(ContextUtils.plus(job, MainDispatcher.instance));
+        reportedKeys = new LinkedHashSet<>();
+        hideRunnable = new DelayedAction(2);
+    }
+
+    public static final void report(String key, String message) {
+        // Duplicate keys collapse in the set, but the report is still sent every time.
+        reportedKeys.add(key);
+        WeakReference reference = foregroundRef;
+        Activity current;
+        String value;
+        // Uses the key stored for the live foreground activity. If there is none, or it was
+        // already collected, AppConfig.defaultKey is used.
+        if (reference != null && (current = (Activity) reference.get()) != null) {
+            value = new SettingsStore(current).getKey();
+        } else {
+            AppConfig config = AppConfig.INSTANCE;
+            value = AppConfig.defaultKey;
+        }
+        CommonUtils.launchCoroutine(scope, null, 0, new ReportTask(value, key, message, null), 3);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        NullChecks.checkParameter(activity, "a");
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        NullChecks.checkParameter(activity, "a");
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        NullChecks.checkParameter(activity, "a");
+        NullChecks.checkParameter(bundle, "b");
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        NullChecks.checkParameter(activity, "a");
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        NullChecks.checkParameter(activity, "a");
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        NullChecks.checkParameter(activity, "a");
+        WeakReference weakReference = foregroundRef;
+        Activity activity2 = null;
+        if (weakReference != null) {
+            activity2 = (Activity) weakReference.get();
+        }
+        // Tracking and the pending hide are cleared only when the paused activity is the tracked
+        // one.
+        if (activity2 == activity) {
+            foregroundRef = null;
+            mainHandler.removeCallbacks(hideRunnable);
+        }
+        Dialog dialog = shownDialog;
+        Activity ownerActivity = null;
+        if (dialog != null) {
+            ownerActivity = dialog.getOwnerActivity();
+        }
+        // With no dialog the owner is null, which never matches the non-null paused activity.
+        if (ownerActivity == activity) {
+            Dialog dialog2 = shownDialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+            shownDialog = null;
+        }
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        NullChecks.checkParameter(activity, "a");
+        foregroundRef = new WeakReference(activity);
+        Handler handler = mainHandler;
+        // Removing before posting keeps at most one pending hide, and each resume restarts the
+        // 3000 ms delay.
+        handler.removeCallbacks(hideRunnable);
+        handler.postDelayed(hideRunnable, 3000L);
+    }
+}

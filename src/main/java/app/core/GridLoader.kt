@@ -1,0 +1,40 @@
+package app.core
+
+import android.view.View
+import com.lantatix.canales.GridActivity
+import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Carga la lista de películas/series en la parrilla.
+ */
+object GridLoader {
+
+    suspend fun load(activity: GridActivity) {
+        try {
+            // Fetching runs on IO. All activity fields are assigned afterwards, on the caller's
+            // context.
+            val (fetched, categories) = withContext(Dispatchers.IO) { loadGrid(activity) }
+            // Catálogo base sin orden; sortVodByOrder aplica el orden elegido.
+            activity.allItems = fetched
+            activity.categoryPairs = categories
+            // allItems keeps fetch order. baseItems holds the copy sorted by the current
+            // sortOrder.
+            activity.baseItems = GridActivity.sortVodByOrder(activity.sortOrder.ordinal, fetched)
+            if (activity.sidebarMode) GridActivity.populateCategories(activity)
+            activity.applyFilter()
+            if (activity.sidebarMode) {
+                GridActivity.focusPosition(activity, activity.categoryList,
+                    activity.categoryAdapter.selectedPosition)
+            } else GridActivity.focusPosition(activity, activity.itemList, 0)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Any other failure only shows the no-connection text. Earlier items stay and nothing
+            // retries.
+            activity.emptyView.text = activity.getString(R.string.no_connection)
+            activity.emptyView.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.core;
+
+import android.view.View;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.googletv.VivoGtv;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Kind 0 forwards a search query to the screen. Any other kind takes the id of a stream whose data
+ * changed.
+ */
+public final class GtvStreamCallback extends LambdaBase implements ValueMapper {
+   public final int kind;
+   public final VivoGtv gtv;
+
+   public GtvStreamCallback(VivoGtv gtv, int kind) {
+      super(1);
+      this.kind = kind;
+      this.gtv = gtv;
+   }
+
+   @Override
+   public final Object invoke(Object p1) {
+      switch (this.kind) {
+         case 0:
+            String query = (String)p1;
+            VivoGtv.onQuery(this.gtv, query);
+            return UnitResult.INSTANCE;
+         default:
+            long streamId = ((Number)p1).longValue();
+            VivoGtv gtv = this.gtv;
+            LiveStream current = gtv.currentStream;
+            // The cartel is refreshed only when the changed stream is the current one and the
+            // cartel is visible (alpha above zero).
+            if (current != null && current.getStreamId() == streamId) {
+               View cartel = gtv.cartel;
+               if (cartel == null) {
+                  // The cartel must be initialized by now; a null value throws.
+                  NullChecks.throwUninitialized("cartel");
+                  throw null;
+               }
+
+               if (cartel.getAlpha() > 0.0F) {
+                  gtv.refreshCartel();
+               }
+            }
+
+            List groups = gtv.groups;
+            ChannelModel group = (ChannelModel)ListUtils2.getOrNull(gtv.selectedGroup, groups);
+            // Cards get the detailed description only when the selected group exists and is marked
+            // detailed. An index outside the list yields no group.
+            boolean detailed = false;
+            if (group != null && group.detailed) {
+               detailed = true;
+            }
+
+            // Refresh every card that shows the updated stream
+            for (VivoCardView card : (ArrayList<VivoCardView>)gtv.cards) {
+               LiveStream stream = card.liveStream;
+               if (stream != null) {
+                  if (stream.getStreamId() != streamId) {
+                     stream = null;
+                  }
+
+                  if (stream != null) {
+                     card.genreView.setText(gtv.describeStream(stream, detailed));
+                     VivoGtv.updateCardBadges(card, stream);
+                  }
+               }
+            }
+
+            return UnitResult.INSTANCE;
+      }
+   }
+}

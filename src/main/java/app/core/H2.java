@@ -1,0 +1,13 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Adds nothing beyond passing the view to its superclass.
+ */
+public final class H2 extends androidx.recyclerview.widget.n {
+
+    public H2(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,65 @@
+package app.core;
+
+/**
+ * A two-argument coroutine body. It reports whether the server accepted the answer, as a boxed
+ * Boolean.
+ */
+public final class HelpRequestJob extends SuspendLambda implements Function22 {
+    public final String code;
+    public final String playerId;
+    public final String answer;
+
+    public HelpRequestJob(String code, String playerId, String answer, Continuation continuation) {
+        super(2, continuation);
+        this.code = code;
+        this.playerId = playerId;
+        this.answer = answer;
+    }
+
+
+    @Override
+    public Continuation create(Object obj, Continuation continuation) {
+        return new HelpRequestJob(code, playerId, answer, continuation);
+    }
+
+    @Override
+    public Object invoke(Object coroutineScope, Object continuation) {
+        return ((HelpRequestJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        // Rethrows a failed previous result before any request is made.
+        AppUiUtils.rethrowFailure(result);
+        boolean exitoso;
+        try {
+            // code, playerId and answer are appended to the query string exactly as given.
+            String urlString = HostCache.baseUrl() + "/api/ayuda_hecha" + "?code=" + code + "&key=" + ApiRepository.apiKey + "&id=" + playerId + "&r=" + answer;
+            ApiRepository repository = ApiRepository.instance;
+            WebClient httpClient = ApiRepository.client();
+            RequestBuilder3 http = new RequestBuilder3(5);
+            http.url(urlString);
+            HttpResponse response = httpClient.newCall(http.build()).execute();
+
+            // la respuesta se cierra siempre, pasando el fallo si lo hubo
+            try {
+                exitoso = response.isSuccessful();
+            } catch (Throwable failure) {
+                // Closes the response while keeping the original failure as the one that is
+                // thrown.
+                Preconditions.closeFinally(response, failure);
+                throw failure;
+            }
+            Preconditions.closeFinally(response, null);
+        } catch (Exception e) {
+            // Any Exception, including network errors and the rethrown one above, becomes false.
+            // Errors still propagate.
+            exitoso = false;
+        }
+
+        return exitoso;
+    }
+}

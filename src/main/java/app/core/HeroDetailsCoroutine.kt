@@ -1,0 +1,40 @@
+package app.core
+
+import java.util.concurrent.CancellationException
+
+internal class HeroDetailsCoroutine(
+    private val holder: HeroCard,
+    private val info: ContentItem,
+    private val repository: DetailCache
+) {
+    internal suspend fun run() {
+        val details = try {
+            DetailCache.getNavigator().loadDetails(holder.getPrefs(), info)
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (e: Exception) {
+            null
+        }
+        // The card has moved on to another item meanwhile.
+        if (holder.currentItem !== info) return
+        if (details == null) {
+            HeroCard.loadBackdrop(holder, info.backdropUrl ?: "")
+            holder.skipNextUpdate = true
+            return
+        }
+        holder.detailsView.text = holder.buildDetailsText(info, details)
+        holder.descriptionView.setText(details.description)
+        // A blank backdrop from the details falls back to the item's own, then to an empty string.
+        HeroCard.loadBackdrop(holder, details.backdropUrl.ifBlank { info.backdropUrl ?: "" })
+        if (details.logoUrl.isNotBlank()) {
+            val loader = getImageLoader(repository.context)
+            val request = RequestBuilder(repository.context)
+            request.setData(details.logoUrl)
+            request.setSize(repository.dimensionPx(280), repository.dimensionPx(76))
+            request.setTransformations(listOf(CropTransformation(2)))
+            request.setTarget(CacheState(holder, 2, info))
+            request.clearTargets()
+            loader.enqueue(request.build())
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.core;
+
+import android.view.View;
+
+import com.lantatix.canales.HomeActivity;
+
+import java.util.List;
+
+/**
+ * Single-argument callback whose behaviour is fixed by mode: 0 builds a position key, 1 relinks
+ * focus, 2 opens search, and any other value opens settings.
+ */
+public final class HomeClickHandler extends LambdaBase implements ValueMapper {
+    public final int mode;
+    public final HomeActivity activity;
+
+    public HomeClickHandler(HomeActivity activity, int mode) {
+        super(1);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        UnitValue unit = UnitValue.INSTANCE;
+        HomeActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                {
+                    // The id follows the key's first character; keys ending in "m" read the stored position in minutes.
+                    String text = (String) value;
+                    NullChecks.checkNotNullParameter(text, "k");
+                    Long parsed = NumberParser.parseLongOrNull(StringSlicing.dropFirst(1, text));
+                    // An id that does not parse falls back to 0, and a key with no stored chapter
+                    // reports position 0.
+                    long position = 0L;
+                    long id;
+                    if (parsed != null) {
+                        id = parsed;
+                    } else {
+                        id = 0L;
+                    }
+                    if (StringMatching.endsWith(text, "m", false)) {
+                        SettingsStore prefs = activity.prefs;
+                        // prefs must be set before a mode-0 call; otherwise the helper throws, so
+                        // the throw null after it is never reached.
+                        if (prefs == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("prefs");
+                            throw null;
+                        }
+                        // Integer division truncates: 150000 ms gives 2, and anything under 60000
+                        // gives 0.
+                        position = prefs.getMoviePosition(id) / 60000;
+                    } else {
+                        SettingsStore prefs = activity.prefs;
+                        if (prefs == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("prefs");
+                            throw null;
+                        }
+                        ValuePair pair = prefs.getLastChapter(id);
+                        if (pair != null) {
+                            // Other keys report the first value of the stored chapter pair.
+                            position = ((Number) pair.first).longValue();
+                        }
+                    }
+                    // The result is the key, a colon and the position, such as "k:2".
+                    return text + ":" + position;
+                }
+            case 1:
+                {
+                    ((Boolean) value).booleanValue();
+                    List list = HomeActivity.portadas;
+                    activity.linkFocusIds();
+                    return unit;
+                }
+            case 2:
+                {
+                    NullChecks.checkNotNullParameter((View) value, "it");
+                    ChannelItem section = ChannelItem.SEARCH;
+                    List list = HomeActivity.portadas;
+                    activity.openSection(section);
+                    return unit;
+                }
+            // Any mode other than 0, 1 or 2 lands here.
+            default:
+                {
+                    NullChecks.checkNotNullParameter((View) value, "it");
+                    ChannelItem section = ChannelItem.SETTINGS;
+                    List list = HomeActivity.portadas;
+                    activity.openSection(section);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import app.core.EJ;
+import app.core.FJ;
+import app.core.Fv0;
+import app.core.GT;
+import app.core.Kz0;
+import app.core.ZL0;
+import app.core.ZR;
+import app.core.ar;
+import app.core.k8;
+import app.core.n8;
+import app.core.nh0;
+import app.core.so;
+import app.core.sr;
+import app.core.to;
+import app.core.tr;
+import app.core.vL;
+import app.core.wA0;
+
+/**
+ * Collects the artwork for each home tile into a map keyed by tile name. It returns that map
+ * paired with a text key built from the chosen items.
+ */
+public final class HomeDataLoader extends wA0 implements vL {
+    public final HomeRowsPresenter repository;
+    public final CatalogResult input;
+    public final ContentOptions options;
+
+    public HomeDataLoader(HomeRowsPresenter homeRowsPresenter, CatalogResult catalogResult, ContentOptions contentOptions, ar continuation) {
+        super(2, continuation);
+        this.repository = homeRowsPresenter;
+        this.input = catalogResult;
+        this.options = contentOptions;
+    }
+
+    @Override
+    public final ar create(Object obj, ar continuation) {
+        CatalogResult catalogResult = this.input;
+        ContentOptions contentOptions = this.options;
+        return new HomeDataLoader(this.repository, catalogResult, contentOptions, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HomeDataLoader) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
+        GT.I(obj);
+        CatalogResult catalogResult = this.input;
+        List movies = catalogResult.movies;
+        HomeRowsPresenter homeRowsPresenter = this.repository;
+        // Both lists are deduplicated by title before any picks, so one list never supplies two
+        // tiles with the same title.
+        List dedupeByTitle = HomeRowsPresenter.dedupeByTitle(homeRowsPresenter, movies);
+        List series = catalogResult.series;
+        List dedupeByTitle2 = HomeRowsPresenter.dedupeByTitle(homeRowsPresenter, series);
+        HashMap hashMap = new HashMap();
+        Iterator it = homeRowsPresenter.pairPosters(dedupeByTitle).iterator();
+        while (it.hasNext()) {
+            nh0 pair = (nh0) it.next();
+            String str = (String) pair.b;
+            String str2 = ((MasterItem) pair.p).posterUrl;
+            ZR.l(str2);
+            hashMap.put(str, str2);
+        }
+        // The first deduplicated series, if any, supplies the "series" artwork. With no series,
+        // the key is left out.
+        MasterItem masterItem = (MasterItem) so.K0(dedupeByTitle2);
+        if (masterItem != null) {
+            String str3 = masterItem.posterUrl;
+            ZR.l(str3);
+            hashMap.put("series", str3);
+        }
+        // For each of these keys, the first item in its sections that is not kind 2 and has a
+        // non-blank poster supplies the artwork. A key with no such item is left out of the map.
+        Iterator it2 = to.k0(new String[]{"kids", "conciertos", "grabados"}).iterator();
+        while (it2.hasNext()) {
+            String str4 = (String) it2.next();
+            CatalogBuilder2 catalogBuilder2 = CatalogBuilder2.INSTANCE;
+            n8 sections = so.z0(CatalogBuilder2.buildSectionsWithDefaults(str4, catalogResult, this.options, null, 120));
+            EJ it3 = new EJ(new FJ(sections, EmptyComparator.FLATTEN_ITEMS, Fv0.b));
+            // First item that is not of kind 2 and has a poster
+            Object found = null;
+            while (it3.a()) {
+                Object next = it3.next();
+                MasterItem masterItem2 = (MasterItem) next;
+                if (masterItem2.kind != 2) {
+                    String str5 = masterItem2.posterUrl;
+                    if (str5 != null && !Kz0.e0(str5)) {
+                        found = next;
+                        break;
+                    }
+                }
+            }
+            MasterItem masterItem3 = (MasterItem) found;
+            if (masterItem3 != null) {
+                String str6 = masterItem3.posterUrl;
+                ZR.l(str6);
+                hashMap.put(str4, str6);
+            }
+        }
+        // The favourites tile prefers the first saved movie with a poster, then the first saved
+        // series with one. Series are searched only when no movie qualified.
+        Set set = so.p1(homeRowsPresenter.apiClient.getIdList("mylist_movies"));
+        Set set2 = so.p1(homeRowsPresenter.apiClient.getIdList("mylist_series"));
+        Iterator iterator = movies.iterator();
+        Object foundMovie;
+        while (true) {
+            if (!iterator.hasNext()) {
+                foundMovie = null;
+                break;
+            }
+            foundMovie = iterator.next();
+            MasterItem masterItem4 = (MasterItem) foundMovie;
+            if (UiHelpers.containsLong(masterItem4.id, set)) {
+                String str7 = masterItem4.posterUrl;
+                if (str7 != null && !Kz0.e0(str7)) {
+                    break;
+                }
+            }
+        }
+        MasterItem masterItem5 = (MasterItem) foundMovie;
+        if (masterItem5 == null) {
+            Iterator iterator2 = series.iterator();
+            Object foundSeries;
+            while (true) {
+                if (!iterator2.hasNext()) {
+                    foundSeries = null;
+                    break;
+                }
+                foundSeries = iterator2.next();
+                MasterItem masterItem6 = (MasterItem) foundSeries;
+                if (UiHelpers.containsLong(masterItem6.id, set2)) {
+                    String str8 = masterItem6.posterUrl;
+                    if (str8 != null && !Kz0.e0(str8)) {
+                        break;
+                    }
+                }
+            }
+            MasterItem masterItem7 = (MasterItem) foundSeries;
+            // The last fallback is the second deduplicated movie, which is null when there are
+            // fewer than two.
+            masterItem5 = masterItem7 == null ? (MasterItem) so.L0(1, dedupeByTitle) : masterItem7;
+        }
+        if (masterItem5 != null) {
+            String str9 = masterItem5.posterUrl;
+            ZR.l(str9);
+            hashMap.put("favs", str9);
+        }
+        // Candidates alternate between movies and series in this order, and at most the first four
+        // are kept.
+        List take = so.g1(k8.N0(new MasterItem[]{(MasterItem) so.L0(0, dedupeByTitle), (MasterItem) so.L0(0, dedupeByTitle2), (MasterItem) so.L0(1, dedupeByTitle), (MasterItem) so.L0(1, dedupeByTitle2), (MasterItem) so.L0(2, dedupeByTitle), (MasterItem) so.L0(3, dedupeByTitle)}), 4);
+        // An empty selection leaves "buscar" out of the map rather than storing an empty value.
+        if (!(!take.isEmpty())) {
+            take = null;
+        }
+        if (take != null) {
+            hashMap.put("buscar", so.P0(take, "\n", null, null, EmptyComparator.ITEM_TO_LINE, 30));
+        }
+        // The key joins the paired posters with commas, then "|" and the first series id, or 0
+        // when there are no series.
+        String joinToString = so.P0(homeRowsPresenter.pairPosters(dedupeByTitle), ",", null, null, EmptyComparator.PAIR_TO_TEXT, 30);
+        MasterItem masterItem8 = (MasterItem) so.K0(dedupeByTitle2);
+        return new nh0(hashMap, joinToString + "|" + (masterItem8 != null ? masterItem8.id : 0L));
+    }
+}

@@ -1,0 +1,313 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lantatix.canales.HomeActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ZR;
+import app.core.xA0;
+
+/**
+ * Home menu built from four lists of views, with D-pad focus moves handled by hand between them.
+ */
+public final class HomeMenuController extends BaseScreen {
+    public final ArrayList topItems;
+    public final ArrayList sideItems;
+    public final ArrayList leftItems;
+    public final ArrayList rightItems;
+    public View firstFocusView;
+    public View secondFocusView;
+    public final SettingsStore dataHelper;
+    public final ViewFactory2 styler;
+    public int focusIndex;
+    public FrameLayout rootLayout;
+    public TextView titleView;
+    public boolean pendingRefresh;
+    public final xA0 loadingView;
+
+    public HomeMenuController(HomeActivity home) {
+        super(home);
+        ZR.o(home, "home");
+        this.styler = new ViewFactory2(home, 2);
+        this.dataHelper = new SettingsStore(home);
+        this.topItems = new ArrayList();
+        this.sideItems = new ArrayList();
+        this.leftItems = new ArrayList();
+        this.rightItems = new ArrayList();
+        // The root view is built on the first getRootView call, not in the constructor.
+        this.loadingView = AppUiUtils.createUnsafeLazy(new HomeScreenBuilder(this, 16));
+    }
+
+    public static final void showContentTypeChooser(HomeMenuController controller, int titleRes, int target) {
+        DialogFactory dialogFactory = DialogFactory.STYLE_CHOICE;
+        HomeActivity activity = (HomeActivity) controller.activity;
+        String string = activity.getString(titleRes);
+        ZR.n(string, "getString(...)");
+        String[] options = new String[2];
+        Context context = (HomeActivity) controller.activity;
+        options[0] = context.getString(R.string.xc_res_peliculas);
+        options[1] = context.getString(R.string.xc_res_series);
+        dialogFactory.showChoiceDialog(0, 360, activity, string, ArrayHelpers.toList(options), new ChoiceAction(target, 4, controller));
+    }
+
+    public static final LinearLayout createMenuTile(HomeMenuController controller, MenuEntry entry) {
+        LinearLayout layout = new LinearLayout((HomeActivity) controller.activity);
+        layout.setOrientation(1);
+        layout.setGravity(17);
+        layout.setFocusable(true);
+        layout.setClickable(true);
+        int labelRes = entry.labelRes;
+        Context context = (HomeActivity) controller.activity;
+        layout.setContentDescription(context.getString(labelRes));
+        ViewFactory2 styler;
+        layout.setBackground((styler = controller.styler)
+                .stateBackground(ViewFactory2.roundedRect(styler, -16541789, 4, 0, 0, false, 28), ViewFactory2.roundedRect(controller.styler, 1711551858, 4, 1, 1090519039, false, 16),
+                null));
+        ViewFactory2 tileStyler = controller.styler;
+        layout.addView(tileStyler.iconView(entry.iconRes, -1), new LinearLayout.LayoutParams(tileStyler.pxValue(26), tileStyler.pxValue(26)));
+        String string = context.getString(entry.labelRes);
+        ZR.n(string, "getString(...)");
+        TextView label = tileStyler.labelView(string, 7.5F, -1, 2);
+        label.setGravity(17);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tileStyler.fillSize, tileStyler.wrapSize);
+        params.topMargin = tileStyler.pxValue(6);
+        params.setMarginStart(tileStyler.pxValue(3));
+        params.setMarginEnd(tileStyler.pxValue(3));
+        layout.addView(label, params);
+        layout.setOnClickListener(new EntryClickLambda(entry, 2));
+        layout.setOnFocusChangeListener(new FocusScaleListener(1.06F, null, 1));
+        return layout;
+    }
+
+    @Override
+    public final View defaultFocusView() {
+        return (View) ListUtils2.getOrNull(this.focusIndex, this.topItems);
+    }
+
+    @Override
+    public final View getRootView() {
+        return (View) this.loadingView.getValue();
+    }
+
+    @Override
+    public final boolean handleKeyEvent(KeyEvent e) {
+        ZR.o(e, "e");
+        int keyCode = e.getKeyCode();
+        Activity activity = (HomeActivity) this.activity;
+        // KEYCODE_BACK (4) is consumed on both down and up, but the exit dialog opens only on
+        // ACTION_UP (1), so one press shows it once.
+        if (keyCode == 4) {
+            if (e.getAction() == 1) {
+                DialogFactory.STYLE_CHOICE.showStyledExitDialog(activity, new HomeScreenBuilder(this, 15));
+            }
+            return true;
+        }
+        // Other keys act only on ACTION_DOWN. 21, 22, 19 and 20 are DPAD_LEFT, RIGHT, UP and DOWN,
+        // so down means left, down2 right, down3 up and down4 down.
+        if (e.getAction() != 0) {
+            return false;
+        }
+        int keyCode2 = e.getKeyCode();
+        boolean down = keyCode2 == 21;
+        boolean down2 = keyCode2 == 22;
+        boolean down3 = keyCode2 == 19;
+        boolean down4 = keyCode2 == 20;
+        if (!down && !down2 && !down3 && !down4) {
+            return false;
+        }
+        View focused = activity.getCurrentFocus();
+        // Only the left and right lists are filtered to visible views. Hidden top and side targets
+        // are skipped later by requestFocusIfShown.
+        ArrayList leftItems = this.leftItems;
+        ArrayList left = new ArrayList();
+        for (Object obj : leftItems) {
+            if (((View) obj).getVisibility() == View.VISIBLE) {
+                left.add(obj);
+            }
+        }
+        ArrayList rightItems = this.rightItems;
+        ArrayList right = new ArrayList();
+        for (Object obj2 : rightItems) {
+            if (((View) obj2).getVisibility() == View.VISIBLE) {
+                right.add(obj2);
+            }
+        }
+        ArrayList topItems = this.topItems;
+        Integer topIndex = Integer.valueOf(ListUtils2.indexOf(topItems, focused));
+        Number num = topIndex;
+        if (topIndex.intValue() < 0) {
+            num = null;
+        }
+        ArrayList sideItems = this.sideItems;
+        // Lists are checked in order: top, side, left, right. The first list holding the focused
+        // view decides the move. If none holds it, false lets the system move focus.
+        if (num != null) {
+            int index = num.intValue();
+            if (down) {
+                requestFocusIfShown((View) ListUtils2.getOrNull(index - 1, topItems));
+            } else if (down2) {
+                View nextView = (View) ListUtils2.getOrNull(index + 1, topItems);
+                if (nextView == null) {
+                    nextView = (View) ListUtils2.first(left);
+                }
+                requestFocusIfShown(nextView);
+            } else {
+                if (down3) {
+                    // Prefer the first visible item that is neither a label nor the root layout
+                    View upView = null;
+                    for (Object obj3 : right) {
+                        View candidate = (View) obj3;
+                        if (!(candidate instanceof TextView) && candidate != this.rootLayout) {
+                            upView = candidate;
+                            break;
+                        }
+                    }
+                    requestFocusIfShown(upView == null ? (View) ListUtils2.firstOrNull(right) : upView);
+                    return true;
+                }
+                // Down from top item 0 or 1 goes to the last side item; from any later item it
+                // goes to the first visible left item.
+                requestFocusIfShown((View) (index <= 1 ? ListUtils2.lastOrNull(sideItems) : ListUtils2.firstOrNull(left)));
+            }
+            return true;
+        }
+        Integer sideIndex = Integer.valueOf(ListUtils2.indexOf(sideItems, focused));
+        Integer boxedIndex = sideIndex;
+        if (sideIndex.intValue() < 0) {
+            boxedIndex = null;
+        }
+        if (boxedIndex != null) {
+            int i = boxedIndex.intValue();
+            if (down) {
+                requestFocusIfShown((View) ListUtils2.getOrNull(i - 1, sideItems));
+            } else if (down2) {
+                View nextView4 = (View) ListUtils2.getOrNull(i + 1, sideItems);
+                if (nextView4 == null) {
+                    nextView4 = (View) ListUtils2.firstOrNull(left);
+                }
+                requestFocusIfShown(nextView4);
+            } else if (down3) {
+                int focusIdx = this.focusIndex;
+                // A focusIndex of 0 or 1 is reused; anything larger falls back to item 0. get()
+                // throws when topItems is empty.
+                View nextView2 = (View) topItems.get(focusIdx <= 1 ? focusIdx : 0);
+                requestFocusIfShown(nextView2);
+            }
+            // A side item consumes Down without moving focus.
+            return true;
+        }
+        Integer leftIndex = Integer.valueOf(left.indexOf(focused));
+        Number num3 = leftIndex;
+        if (leftIndex.intValue() < 0) {
+            num3 = null;
+        }
+        if (num3 != null) {
+            int i2 = num3.intValue();
+            if (down) {
+                View nextView3 = (View) ListUtils2.getOrNull(i2 - 1, left);
+                if (nextView3 == null) {
+                    nextView3 = (View) ListUtils2.lastOrNull(sideItems);
+                }
+                requestFocusIfShown(nextView3);
+            } else if (down2) {
+                requestFocusIfShown((View) ListUtils2.getOrNull(i2 + 1, left));
+            } else if (down3) {
+                int focusIdx2 = this.focusIndex;
+                // A focusIndex of 0 or 1 maps to top item 3, so this needs at least four top
+                // items; a larger focusIndex is used as is.
+                View nextView6 = (View) topItems.get(focusIdx2 < 2 ? 3 : focusIdx2);
+                requestFocusIfShown(nextView6);
+            }
+            return true;
+        }
+        Integer rightIndex = Integer.valueOf(right.indexOf(focused));
+        Number num4 = rightIndex;
+        if (rightIndex.intValue() < 0) {
+            num4 = null;
+        }
+        if (num4 != null) {
+            int i3 = num4.intValue();
+            if (down) {
+                requestFocusIfShown((View) ListUtils2.getOrNull(i3 - 1, right));
+            } else if (down2) {
+                requestFocusIfShown((View) ListUtils2.getOrNull(i3 + 1, right));
+            } else if (down4) {
+                // get() throws when focusIndex is outside topItems.
+                requestFocusIfShown((View) topItems.get(this.focusIndex));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onFirstShow() {
+        refreshContent();
+    }
+
+    @Override
+    public final void onInit() {
+        refreshContent();
+    }
+
+    @Override
+    public final void onResume() {
+        // Visibility is re-read on every resume, so a setting changed elsewhere applies on return.
+        // GONE also drops a view from the visible left and right lists.
+        View firstView = this.firstFocusView;
+        if (firstView != null) {
+            ApiRepository repository = ApiRepository.INSTANCE;
+            firstView.setVisibility(ApiRepository.isFirstEntryEnabled() ? View.VISIBLE : View.GONE);
+        }
+        View secondView = this.secondFocusView;
+        if (secondView != null) {
+            ApiRepository repository = ApiRepository.INSTANCE;
+            secondView.setVisibility(ApiRepository.isSecondEntryEnabled() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public final void onParentalFilterChanged(List changedAreas) {
+        // Cached content depends on the adult, parental and hidden filters
+        if (changedAreas.contains("adultos") || changedAreas.contains("parental") || changedAreas.contains("ocultas")) {
+            LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
+            LiveCatalog.snapshot = null;
+            EpgCache epgCache = EpgCache.INSTANCE;
+            EpgCache.cached = null;
+        }
+        refreshContent();
+    }
+
+    @Override
+    public final void onSessionCleared() {
+        // Clears both caches without refreshing.
+        EpgCache epgCache = EpgCache.INSTANCE;
+        EpgCache.cached = null;
+        LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
+        LiveCatalog.snapshot = null;
+    }
+
+    public final void refreshContent() {
+        CommonUtils.launch(LifecycleScopes.lifecycleScope((HomeActivity) this.activity), null, 0, new ExpiryDateUpdater3(this, null), 3);
+    }
+
+    /**
+     * isShown requires the view and all its ancestors to be visible and attached. Null or hidden
+     * targets are ignored, while the key is still reported as consumed.
+     */
+    public static void requestFocusIfShown(View view) {
+        if (view != null && view.isShown()) {
+            view.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package app.core;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.MusicaActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.core.ZL0;
+import app.core.ZR;
+import app.core.sL;
+
+/**
+ * Kinds 0 to 13 run a menu action and return the unit value. Kind 14 returns the view to focus,
+ * and any other kind builds and returns the home layout. Several kinds share one action (1, 5 and
+ * 7 open "lista"; 0 and 9 search; 2 and 12 settings).
+ */
+public final class HomeMenuLambda extends LambdaBase implements sL {
+    public final int kind;
+    public final HomeLiveSection section;
+
+    public HomeMenuLambda(HomeLiveSection section, int kind) {
+        super(0);
+        this.kind = kind;
+        this.section = section;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((HomeActivity) this.section.activity).openSearch();
+                return ZL0.a;
+            case 1:
+                this.section.openCatalog("lista", null);
+                return ZL0.a;
+            case 2:
+                ((HomeActivity) this.section.activity).openSettingsSection();
+                return ZL0.a;
+            case 3:
+                AppUiUtils.finishAffinityCompat((HomeActivity) this.section.activity);
+                return ZL0.a;
+            case 4:
+                this.section.openCatalog("pelis", null);
+                return ZL0.a;
+            case 5:
+                this.section.openCatalog("lista", null);
+                return ZL0.a;
+            case 6:
+                this.section.openSeriesRd(null);
+                return ZL0.a;
+            case 7:
+                this.section.openCatalog("lista", null);
+                return ZL0.a;
+            case 8:
+                this.section.openCatalog("docs", null);
+                return ZL0.a;
+            case 9:
+                ((HomeActivity) this.section.activity).openSearch();
+                return ZL0.a;
+            case 10:
+                if (ApiRepository.isMusicUnlocked()) {
+                    ((HomeActivity) this.section.activity).startActivity(new Intent((HomeActivity) this.section.activity, MusicaActivity.class));
+                } else {
+                    // While music is locked, only a toast is shown and no activity starts.
+                    Toast.makeText((HomeActivity) this.section.activity, R.string.lt_musica_bloqueada, 1).show();
+                }
+                return ZL0.a;
+            case 11:
+                ((HomeActivity) this.section.activity).openLiveTv();
+                return ZL0.a;
+            case 12:
+                ((HomeActivity) this.section.activity).openSettingsSection();
+                return ZL0.a;
+            case 13:
+                ApiRepository.openScreen((HomeActivity) this.section.activity, null);
+                return ZL0.a;
+            case 14: {
+                // View of the current filter, falling back to the first one.
+                int indexOf = this.section.filterKeys.indexOf(this.section.filterMode);
+                // indexOf gives -1 when filterMode is not among filterKeys, so the first filter
+                // view is used instead.
+                if (indexOf < 0) {
+                    indexOf = 0;
+                }
+                return (View) CollectionUtils.getOrNull(indexOf, this.section.filterViews);
+            }
+            default: {
+                // Builds the home screen: header, top bar, category tabs and the content frame.
+                HomeLiveSection section = this.section;
+                HomeActivity activity = (HomeActivity) section.activity;
+                // The ScaledLayoutParams below are given against the 960 by 540 size passed here.
+                ScaledLayout root = new ScaledLayout(activity, 960.0F, 540.0F);
+                root.setBackground(section.backgroundDrawable);
+                ImageView logo = new ImageView(activity);
+                AppImages.applyLogo(logo);
+                logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                root.addView(logo, new ScaledLayoutParams(18.0F, 5.0F, 30.0F, 32.0F));
+                String appName = activity.getString(R.string.app_name);
+                ZR.n(appName, "getString(...)");
+                TextView title = section.ui.createText(appName, 16.0F, -1, false, 1);
+                title.setGravity(16);
+                root.addView(title, new ScaledLayoutParams(57.0F, 5.0F, 150.0F, 32.0F));
+                LinearLayout topBar = new LinearLayout(activity);
+                topBar.setGravity(8388629);
+                FrameLayout iconFrame = ViewFactory.createIconFrame(activity, 32);
+                topBar.addView(iconFrame);
+                // Order in topBarViews: icon frame, header label, then the three buttons. The
+                // label's position is used below to find the buttons.
+                ArrayList topBarViews = section.topBarViews;
+                topBarViews.add(iconFrame);
+                TextView headerLabel = activity.createHeaderLabel();
+                UiHelper ui = section.ui;
+                int wrapContent = ui.wrapContent;
+                ViewGroup.MarginLayoutParams labelParams = new LinearLayout.LayoutParams(wrapContent, ui.dp(26));
+                labelParams.setMarginEnd(ui.dp(15));
+                topBar.addView(headerLabel, labelParams);
+                topBarViews.add(headerLabel);
+                topBarViews.add(section.createTopBarButton(R.drawable.lt_ic_buscar, new HomeMenuLambda(section, 0)));
+                topBarViews.add(section.createTopBarButton(R.drawable.lt_ic_lista, new HomeMenuLambda(section, 1)));
+                topBarViews.add(section.createTopBarButton(R.drawable.lt_ic_config, new HomeMenuLambda(section, 2)));
+                // Dropping up to and including the label leaves only the buttons made just above.
+                // With an empty list beforehand, the label sits at index 1, so two entries are
+                // dropped and three buttons are added with fixed size.
+                for (View button : (List<View>) CollectionUtils.drop(topBarViews, topBarViews.indexOf(headerLabel) + 1)) {
+                    int buttonWidth = ui.dp(32);
+                    int buttonHeight = ui.dp(32);
+                    ViewGroup.MarginLayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
+                    buttonParams.setMarginEnd(ui.dp(15));
+                    topBar.addView(button, buttonParams);
+                }
+                ImageView wifiIcon = ui.createIcon(R.drawable.lt_ic_wifi, -1);
+                int iconWidth = ui.dp(18);
+                int iconHeight = ui.dp(18);
+                ViewGroup.MarginLayoutParams wifiParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
+                wifiParams.setMarginEnd(ui.dp(12));
+                topBar.addView(wifiIcon, wifiParams);
+                // The clock text view is kept on the section so the section can reach it after the
+                // layout is built.
+                TextView clock = section.clockText = section.ui.createText("", 19.0F, -1, false, 1);
+                topBar.addView(clock, new LinearLayout.LayoutParams(wrapContent, wrapContent));
+                root.addView(topBar, new ScaledLayoutParams(400.0F, 16.0F, 515.0F, 40.0F));
+                HorizontalScrollView tabScroll = new HorizontalScrollView(activity);
+                tabScroll.setHorizontalScrollBarEnabled(false);
+                tabScroll.setFocusable(false);
+                tabScroll.setOverScrollMode(2);
+                tabScroll.setHorizontalFadingEdgeEnabled(true);
+                tabScroll.setFadingEdgeLength(ui.dp(24));
+                LinearLayout tabRow = new LinearLayout(activity);
+                tabRow.setGravity(16);
+                // index is the tab's position. It is handed to the focus and click handlers and
+                // matches the tab's slot in tabViews.
+                Iterator iterator = HomeLiveSection.tabTitles.iterator();
+                int index = 0;
+                ArrayList tabViews;
+                while (true) {
+                    boolean hasNext = iterator.hasNext();
+                    tabViews = section.tabViews;
+                    if (!hasNext) {
+                        break;
+                    }
+                    Object item = iterator.next();
+                    int nextIndex = index + 1;
+                    // A negative index means the counter wrapped past Integer.MAX_VALUE, so the
+                    // loop stops with an error.
+                    if (index < 0) {
+                        CollectionErrors.throwIndexOverflow();
+                        throw null;
+                    }
+                    int titleRes = ((Number) item).intValue();
+                    TextView tab = new TextView(activity);
+                    CharSequence text;
+                    if (index == 5) {
+                        // The sixth tab shows "KIDS" with one colour per letter.
+                        SpannableString kids = new SpannableString("KIDS");
+                        text = kids;
+                        // Four colours for the four letters: span i covers only character i.
+                        int[] colors = {-46278, -14040, -12138161, -14046990};
+                        int colorIndex = 0;
+                        int start = 0;
+                        while (colorIndex < 4) {
+                            int color = colors[colorIndex];
+                            int end = start + 1;
+                            kids.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                            colorIndex++;
+                            start = end;
+                        }
+                        // One style span covers all four letters, on top of the colour spans.
+                        kids.setSpan(new StyleSpan(3), 0, 4, 33);
+                    } else {
+                        text = activity.getString(titleRes);
+                    }
+                    tab.setText(text);
+                    tab.setTextSize(20.0F);
+                    tab.setGravity(17);
+                    tab.setSingleLine(true);
+                    tab.setIncludeFontPadding(false);
+                    tab.setFocusable(true);
+                    tab.setClickable(true);
+                    tab.setMinWidth(ui.dp(82));
+                    tab.setMinimumWidth(ui.dp(82));
+                    tab.setPadding(ui.dp(21), 0, ui.dp(21), 0);
+                    int[] defaultState = new int[0];
+                    // ColorStateList picks the first matching state, so focused wins over
+                    // selected. The empty set at the end is the fallback.
+                    int[][] states = {{android.R.attr.state_focused}, {android.R.attr.state_selected}, defaultState};
+                    int[] stateColors = {-1, -3598045, -3881788};
+                    tab.setTextColor(new ColorStateList(states, stateColors));
+                    // Every tab gets the same focus border drawn through the state background.
+                    tab.setBackground(ui.stateBackground(section.createFocusBorder(-1257842, 1.5F, 7.0F), null, null));
+                    tab.setOnFocusChangeListener(new FocusChangeHandler(tab, section, index, 6));
+                    tab.setOnClickListener(new ClickHandler(index, 23, section));
+                    int tabHeight = ui.dp(34);
+                    ViewGroup.MarginLayoutParams tabParams = new LinearLayout.LayoutParams(wrapContent, tabHeight);
+                    tabParams.setMarginEnd(ui.dp(2));
+                    tabRow.addView(tab, tabParams);
+                    // tabViews gets the tabs in iteration order, so selectedTab can be used to
+                    // look a tab up by index.
+                    tabViews.add(tab);
+                    index = nextIndex;
+                }
+                int matchParent = ui.matchParent;
+                tabScroll.addView(tabRow, new FrameLayout.LayoutParams(wrapContent, matchParent));
+                root.addView(tabScroll, new ScaledLayoutParams(45.0F, 80.5F, 870.0F, 34.0F));
+                FrameLayout content = new FrameLayout(activity);
+                // Clipping is turned off so children can draw outside the content frame's bounds.
+                content.setClipChildren(false);
+                content.setClipToPadding(false);
+                section.contentFrame = content;
+                root.addView(content, new ScaledLayoutParams(45.0F, 140.0F, 870.0F, 370.0F));
+                ((TextView) tabViews.get(section.selectedTab)).setSelected(true);
+                section.selectTab(section.selectedTab);
+                return root;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.core
+
+import com.lantatix.canales.HomeActivity
+import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Carga en segundo plano (Dispatchers.IO) el contenido de una sección del inicio
+// y lo aplica solo si la sección sigue asociada al mismo panel (pageHolders),
+// para descartar resultados de cargas anteriores.
+suspend fun homeSectionLoader(
+    owner: HomeController,
+    page: DeviceType,
+    bannerPage: FeaturedBanner2,
+    banner: MovieCatalog,
+    menuItem: ModuleStep
+) {
+    val (movies, seriesList) = withContext(Dispatchers.IO) { homeMenuLoader(page, banner, menuItem, owner) }
+    // Identity check: if a newer panel now holds this page, this load is stale and dropped, even
+    // if its content is equal.
+    if (owner.pageHolders[page] !== bannerPage) return
+    val host = owner.activity as HomeActivity
+    when (page) {
+        // LIVE shows explicit empty-list title and subtitle; other pages keep their default title.
+        DeviceType.LIVE -> bannerPage.setContent(host.getString(R.string.at_lista_vacia), host.getString(R.string.at_lista_vacia_sub), movies, seriesList)
+        else -> bannerPage.updateWithDefaultTitle(movies, seriesList)
+    }
+    // Si mientras se cargaba ya salieron del inicio actual o abrieron el menú, no quitar el foco.
+    if (!owner.busy && page == owner.currentPage && !owner.topBar.isShowing()) {
+        val focused = host.currentFocus
+        // Reset only when focus is nowhere or on the top bar buttons, title or footer, so focus
+        // inside the content is not taken away.
+        if (focused == null || focused == owner.topBar.buttons || focused == owner.titleView || (owner.footerView != null && focused == owner.footerView)) {
+            // busy is set first so later loads skip the reset while it stays true.
+            owner.busy = true
+            owner.resetCurrentPage()
+        }
+    }
+}

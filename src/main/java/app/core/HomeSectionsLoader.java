@@ -1,0 +1,318 @@
+package app.core;
+
+import android.content.Context;
+
+import com.lantatix.canales.HomeActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Coroutine body that builds the (primary, sections) pair for one home category. Results for
+ * catalog-derived categories are cached per key in CatalogLoader3.sectionCache.
+ */
+public final class HomeSectionsLoader extends SuspendLambda implements Function2 {
+    public final List continueWatching;
+    public final Set favoriteMovies;
+    public final Set favoriteSeries;
+    public final int category;
+    public final MovieSections source;
+    public final LobbyPage page;
+
+    public HomeSectionsLoader(LobbyPage lobbyPage, int i, MovieSections movieSections, ArrayList arrayList, Set set, Set set2, Continuation continuation) {
+        super(2, continuation);
+        this.page = lobbyPage;
+        this.category = i;
+        this.source = movieSections;
+        this.continueWatching = arrayList;
+        this.favoriteMovies = set;
+        this.favoriteSeries = set2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HomeSectionsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Builds a fresh instance with the same inputs and the new continuation, so each run
+        // starts from the first state.
+        return new HomeSectionsLoader(this.page, this.category, this.source, (ArrayList) this.continueWatching, this.favoriteMovies, this.favoriteSeries, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUiUtils.rethrowFailure(obj);
+        String key;
+        // Categories 1 to 6 map to fixed keys. Any other value, including 0 or negatives, falls
+        // back to "historial".
+        switch (this.category) {
+            case 1:
+                key = "dest";
+                break;
+            case 2:
+                key = "pelis";
+                break;
+            case 3:
+                key = "series";
+                break;
+            case 4:
+                key = "kids";
+                break;
+            case 5:
+                key = "anime";
+                break;
+            case 6:
+                key = "explorar";
+                break;
+            default:
+                key = "historial";
+                break;
+        }
+        MovieSections movieSections = this.source;
+        Context context = (HomeActivity) this.page.activity;
+        String string = context.getString(R.string.xp_seguir);
+        String string2 = context.getString(R.string.xp_nuevas_pelis);
+        String string3 = context.getString(R.string.xp_nuevas_series);
+        String string4 = context.getString(R.string.xp_mejores);
+        String string5 = context.getString(R.string.xp_tendencias);
+        String string6 = context.getString(R.string.xp_estrenos);
+        String string7 = context.getString(R.string.xp_peliculas);
+        String string8 = context.getString(R.string.xp_series_n);
+        String string9 = context.getString(R.string.xp_favoritos);
+
+        // Only the catalog-derived categories are cached; "dest" and "historial" depend on user state.
+        boolean cacheable = !key.equals("dest") && !key.equals("historial");
+        if (cacheable) {
+            HashMap cache = CatalogLoader3.sectionCache;
+            synchronized (cache) {
+                // Compares by reference, so a new catalog object clears every cached key even when
+                // its contents are equal.
+                if (CatalogLoader3.cachedSource != movieSections) {
+                    cache.clear();
+                    CatalogLoader3.cachedSource = movieSections;
+                }
+                ListPair cached = (ListPair) cache.get(key);
+                if (cached != null) {
+                    return cached;
+                }
+            }
+        }
+
+        // Drop duplicate entries (same id), keeping the first occurrence.
+        HashSet seenMovies = new HashSet();
+        ArrayList movies = new ArrayList();
+        // Keeps the first item for each id and keeps catalog order. Later copies are ignored.
+        for (Object item : (Iterable) movieSections.movies) {
+            if (seenMovies.add(((CatalogItem) item).id)) {
+                movies.add(item);
+            }
+        }
+        HashSet seenSeries = new HashSet();
+        ArrayList series = new ArrayList();
+        for (Object item : (Iterable) movieSections.series) {
+            if (seenSeries.add(((CatalogItem) item).id)) {
+                series.add(item);
+            }
+        }
+
+        // Read from the device clock on each run. For year Y, "pelis" premieres keep items from
+        // year Y-1 or later.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        EmptyList empty = EmptyList.INSTANCE;
+        ListPair result;
+        switch (key) {
+            case "explorar": {
+                ArrayList found = new ArrayList();
+                List sections = found;
+                for (KeyValue filter : (Iterable<KeyValue>) CategoryFilters.explore) {
+                    String title = (String) filter.key;
+                    KeyMatcher matcher = (KeyMatcher) filter.value;
+                    // Both movie and series categories are checked. Names are uppercased with
+                    // Locale.ROOT, so matching does not change with the device language.
+                    ArrayList categories = Result.plus(movieSections.movieCategories, movieSections.seriesCategories);
+                    ArrayList matching = new ArrayList();
+                    for (Object entry : categories) {
+                        String normalized = TextNormalizer.normalize((String) ((KeyValue) entry).value).toUpperCase(Locale.ROOT);
+                        if (matcher.matches(normalized)) {
+                            matching.add(entry);
+                        }
+                    }
+                    ArrayList categoryIds = new ArrayList(CollectionHelpers.sizeOrDefault(matching, 10));
+                    for (KeyValue entry : (ArrayList<KeyValue>) matching) {
+                        categoryIds.add((String) entry.key);
+                    }
+                    Set idSet = Result.toSet(categoryIds);
+                    ArrayList all = Result.plus(movies, series);
+                    ArrayList inCategory = new ArrayList();
+                    for (Object item : all) {
+                        if (idSet.contains(((CatalogItem) item).categoryKey)) {
+                            inCategory.add(item);
+                        }
+                    }
+                    // A filter row keeps at most 40 items and is dropped with fewer than 3.
+                    List picked = CatalogLoader3.pickTop(40, inCategory);
+                    if (picked.size() < 3) {
+                        picked = null;
+                    }
+                    ChannelGroup group = picked != null ? new ChannelGroup(title, picked) : null;
+                    if (group != null) {
+                        found.add(group);
+                    }
+                }
+                // If no explore filter gives a row, up to 12 movie genre rows are used instead.
+                if (found.isEmpty()) {
+                    sections = Result.toList(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.EXPLORE), 12);
+                }
+                // The primary list is at most the first 4 items picked from the sections.
+                result = new ListPair(Result.toList(CatalogLoader3.featuredFrom(sections), 4), sections);
+                break;
+            }
+            case "series": {
+                // The trending row always comes first, even when empty. The later empty-row pass
+                // removes it.
+                List trending = ListHelpers.listOf(new ChannelGroup(string5, CatalogLoader3.pickTop(40, series)));
+                ArrayList sections = Result.plus(trending, CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.SERIES));
+                result = new ListPair(CatalogLoader3.pickTop(6, series), sections);
+                break;
+            }
+            case "dest": {
+                ArrayList sections = new ArrayList();
+                ArrayList watching = new ArrayList();
+                // Ids missing from the catalog are skipped. The remaining items keep
+                // continue-watching order.
+                for (String id : (Iterable<String>) this.continueWatching) {
+                    CatalogItem item = (CatalogItem) ((Map) movieSections.itemsById.getValue()).get(id);
+                    if (item != null) {
+                        watching.add(item);
+                    }
+                }
+                if (!watching.isEmpty()) {
+                    sections.add(new ChannelGroup(string, watching));
+                }
+                List newMovies = CatalogLoader3.pickTop(30, movies);
+                List newSeries = CatalogLoader3.pickTop(30, series);
+                if (!newMovies.isEmpty()) {
+                    sections.add(new ChannelGroup(string2, newMovies));
+                }
+                if (!newSeries.isEmpty()) {
+                    sections.add(new ChannelGroup(string3, newSeries));
+                }
+                // "Best" takes the first 600 items by ItemComparator(0), drops ratings of 0 or
+                // below, then re-sorts by ItemComparator(1) and diversifies. It keeps at most 30
+                // and is omitted below 5.
+                Iterable candidates = Result.toList(Result.sortedWith(Result.plus(movies, series), new ItemComparator(0)), 600);
+                ArrayList rated = new ArrayList();
+                for (Object item : candidates) {
+                    if (((CatalogItem) item).rating > 0.0) {
+                        rated.add(item);
+                    }
+                }
+                List best = Result.toList(CatalogLoader3.diversify(Result.sortedWith(rated, new ItemComparator(1))), 30);
+                if (best.size() < 5) {
+                    best = null;
+                }
+                if (best != null) {
+                    sections.add(new ChannelGroup(string4, best));
+                }
+                List movieGenres = Result.toList(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.HOME_MOVIES), 8);
+                List seriesGenres = Result.toList(CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.HOME_SERIES), 6);
+                // Alternate movie and series genre rows.
+                int max = Math.max(movieGenres.size(), seriesGenres.size());
+                for (int index = 0; index < max; index++) {
+                    for (ChannelGroup group : (ArrayList<ChannelGroup>) ArrayHelpers.filterNotNull(new ChannelGroup[]{(ChannelGroup) Result.getOrNull(index, movieGenres), (ChannelGroup) Result.getOrNull(index, seriesGenres)})) {
+                        sections.add(group);
+                    }
+                }
+                // Primary holds the first 3 new movies and the first 3 new series, diversified and
+                // capped at 6.
+                result = new ListPair(Result.toList(CatalogLoader3.diversify(Result.plus(Result.toList(newMovies, 3), Result.toList(newSeries, 3))), 6), sections);
+                break;
+            }
+            case "kids": {
+                ArrayList sections = CatalogLoader3.themedSections(movieSections, CategoryFilters.kids);
+                result = new ListPair(CatalogLoader3.featuredFrom(sections), sections);
+                break;
+            }
+            case "anime": {
+                ArrayList sections = CatalogLoader3.themedSections(movieSections, CategoryFilters.anime);
+                result = new ListPair(CatalogLoader3.featuredFrom(sections), sections);
+                break;
+            }
+            case "pelis": {
+                ChannelGroup trending = new ChannelGroup(string5, CatalogLoader3.pickTop(40, movies));
+                ArrayList recent = new ArrayList();
+                for (Object item : movies) {
+                    if (((CatalogItem) item).year >= year - 1) {
+                        recent.add(item);
+                    }
+                }
+                List premieres = CatalogLoader3.pickTop(40, recent);
+                List head = ArrayUtils2.listOf(new ChannelGroup[]{trending, new ChannelGroup(string6, premieres)});
+                ArrayList sections = Result.plus(head, CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.MOVIES));
+                result = new ListPair(CatalogLoader3.pickTop(6, movies), sections);
+                break;
+            }
+            case "historial": {
+                ArrayList watching = new ArrayList();
+                for (String id : (Iterable<String>) this.continueWatching) {
+                    CatalogItem item = (CatalogItem) ((Map) movieSections.itemsById.getValue()).get(id);
+                    if (item != null) {
+                        watching.add(item);
+                    }
+                }
+                ChannelGroup watchingGroup = !watching.isEmpty() ? new ChannelGroup(string, watching) : null;
+                ArrayList favMovies = new ArrayList();
+                for (Object item : movies) {
+                    if (this.favoriteMovies.contains(((CatalogItem) item).id)) {
+                        favMovies.add(item);
+                    }
+                }
+                // Row title joins the favorites label and the movies label with " · ".
+                ChannelGroup favMoviesGroup = !favMovies.isEmpty() ? new ChannelGroup(StringConcat.concat(string9, " \u00b7 ", string7), favMovies) : null;
+                ArrayList favSeries = new ArrayList();
+                for (Object item : series) {
+                    if (this.favoriteSeries.contains(((CatalogItem) item).id)) {
+                        favSeries.add(item);
+                    }
+                }
+                ArrayList sections = ArrayHelpers.filterNotNull(new ChannelGroup[]{watchingGroup, favMoviesGroup,
+                        !favSeries.isEmpty() ? new ChannelGroup(StringConcat.concat(string9, " \u00b7 ", string8), favSeries) : null});
+                // History has no primary list, only rows.
+                result = new ListPair(empty, sections);
+                break;
+            }
+            default:
+                result = new ListPair(empty, empty);
+                break;
+        }
+
+        // Any builder may produce empty groups. They are removed here, before caching, so callers
+        // never receive an empty row.
+        ArrayList arrayList = new ArrayList();
+        for (Object obj2 : result.secondary) {
+            if (!((ChannelGroup) obj2).items.isEmpty()) {
+                arrayList.add(obj2);
+            }
+        }
+        ListPair sectionsResult = new ListPair(result.primary, arrayList);
+        if (cacheable) {
+            HashMap cache = CatalogLoader3.sectionCache;
+            synchronized (cache) {
+                // Store only if the catalog was not replaced while this ran.
+                if (CatalogLoader3.cachedSource == movieSections) {
+                    cache.put(key, sectionsResult);
+                }
+            }
+        }
+        return sectionsResult;
+    }
+}

@@ -1,0 +1,33 @@
+package app.core
+
+import android.widget.Toast
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+// Refreshes the home data, clears the caches and reports the result with a toast
+suspend fun runHomeUpdate(menu: MenuController) {
+    val updated = try {
+        val host = menu.settings.host()
+        val user = menu.settings.user()
+        // The update is prepared with the user, then applied with the password, on the host read
+        // each time.
+        ApiService.prepareUpdate(host, user)
+        val host2 = menu.settings.host()
+        val pass = menu.settings.password()
+        ApiService.updateHome(host2, pass)
+    } catch (e: CancellationException) {
+        // Cancellation skips the cache clearing, the toast and onFinished.
+        throw e
+    } catch (e: Exception) {
+        false
+    }
+    // Caches are cleared whether or not the update succeeded.
+    ChannelRepository2.clearCache()
+    CatalogLoader7.cache = null
+    Toast.makeText(
+        menu.activity,
+        if (updated) R.string.home_updated else R.string.home_update_fail,
+        Toast.LENGTH_SHORT
+    ).show()
+    menu.onFinished.invoke()
+}

@@ -1,0 +1,29 @@
+package app.core
+
+import coil.load
+import java.util.concurrent.CancellationException
+
+internal class ImageLoadTask(
+    private val repository: LobbyPage,
+    private val key: CatalogItem,
+    private val holder: PosterHolder2,
+) {
+
+    suspend fun run() {
+        val url = try {
+            LobbyPage.fetchStreamRecord(repository, key)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ""
+        }
+        // A failed or blank lookup leaves the cache unchanged and loads nothing.
+        if (url.isBlank()) return
+        LobbyPage.posterCache[key.cacheKey()] = url
+        // Validar que este holder siga mostrando el mismo item
+        if (holder.title.text == StringUtils.cleanTitle(key.title)) {
+            val img = holder.poster
+            img.load(url, MainDialogs.imageLoader(img.context))
+        }
+    }
+}

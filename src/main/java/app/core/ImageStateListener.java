@@ -1,0 +1,86 @@
+package app.core;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.core.JQ;
+import app.core.KQ;
+import app.core.cC;
+import app.core.jA0;
+
+/**
+ * Si la imagen no carga, la oculta (GONE en modo 0, INVISIBLE en los demás) y muestra el texto.
+ */
+public final class ImageStateListener implements JQ {
+
+    public final int mode;
+    public final ImageView img;
+    public final TextView sub;
+
+    public ImageStateListener(ImageView img, TextView sub, int mode) {
+        this.mode = mode;
+        this.img = img;
+        this.sub = sub;
+    }
+
+    private void onCancelGone(KQ request) {}
+
+    private void onCancelInvisible(KQ request) {}
+
+    private void onStartGone(KQ request) {}
+
+    private void onStartInvisible(KQ request) {}
+
+    private void onSuccessGone(KQ request, jA0 result) {}
+
+    private void onSuccessInvisible(KQ request, jA0 result) {}
+
+    @Override
+    public final void onCancel(KQ request) {
+        // Cancel, start and success leave visibility as it is in every mode. Only onError changes
+        // views.
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(KQ request, cC error) {
+        switch (this.mode) {
+            case 0:
+                // 8 is View.GONE and 0 is VISIBLE. Mode 0 collapses the image's space, so the text
+                // can move into it.
+                this.img.setVisibility(8);
+                this.sub.setVisibility(0);
+                return;
+            default:
+                // 4 is View.INVISIBLE, so the image keeps its space and nearby views do not shift.
+                this.img.setVisibility(4);
+                this.sub.setVisibility(0);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStart(KQ request) {
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(KQ request, jA0 result) {
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+}

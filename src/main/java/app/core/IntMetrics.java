@@ -1,0 +1,10 @@
+package app.core;
+
+public interface IntMetrics
+{
+    int getSize();
+    
+    int getHeight();
+    
+    int getWidth();
+}

@@ -1,0 +1,445 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.Display;
+import android.widget.Toast;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.appletv.TvAppleActivity;
+import com.lantatix.canales.temas.columnas.TvColumnasActivity;
+import com.lantatix.canales.temas.facil.TvFacilActivity;
+import com.lantatix.canales.temas.ibo.VivoIboActivity;
+import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.rueda.TvRuedaActivity;
+import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
+import com.ziontv.tv.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Adapter whose behavior depends on variant: accept forwards events, syncRefreshRate reads display
+ * timing, onResult routes an activity result to the screen held in target. Each path casts target
+ * to the type that variant expects, so a mismatched pair fails with ClassCastException.
+ */
+public final class IntentHandler implements ValueCallback, ValueCallback3 {
+    public final int variant;
+    public final Object target;
+
+    public IntentHandler(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    /**
+     * Default instance uses variant 6 with MainDialogs.variantFourteen as target.
+     */
+    public IntentHandler() {
+        this.variant = 6;
+        this.target = MainDialogs.variantFourteen;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Target must implement EventReceiver; the event is passed on unchanged.
+        Event event2 = (Event) obj;
+        ((EventReceiver) this.target).onEvent(event2);
+    }
+
+    /**
+     * Sets frame timing on the FrameRateController in target; both fields are always written
+     * together.
+     */
+    public void syncRefreshRate(Display display) {
+        FrameRateController frameRateController = (FrameRateController) this.target;
+        // Fails at once if target is null, before display is checked.
+        frameRateController.getClass();
+        if (display != null) {
+            // Frame duration in nanoseconds, e.g. 60 Hz gives 1e9 / 60 = 16,666,666 ns.
+            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
+            frameRateController.changeTime = refreshRate;
+            // Offset is 80% of the frame duration.
+            frameRateController.switchTime = (refreshRate * 80) / 100;
+            return;
+        }
+        MediaUtils.logWarn("Unable to query display refresh rate");
+        // Without a display both fields get the same sentinel rather than a stale earlier value.
+        frameRateController.changeTime = -9223372036854775807L;
+        frameRateController.switchTime = -9223372036854775807L;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        long longExtra;
+        List<String> list;
+        Object obj2;
+        Object obj3;
+        // Variants 1 to 5 and 8 each handle one screen; every other value, including 6 and 7,
+        // falls to the default branch.
+        switch (this.variant) {
+            case 1:
+                ActivityOutcome activityResult = (ActivityOutcome) obj;
+                int i = TvAppleActivity.DEFAULT_INDEX;
+                TvAppleActivity tvAppleActivity = (TvAppleActivity) this.target;
+                Intrinsics.checkNotNullParameter(tvAppleActivity, "this$0");
+                Intent intent2 = activityResult.data;
+                // A result without data becomes -1, which then matches no stream and changes
+                // nothing.
+                if (intent2 != null) {
+                    longExtra = intent2.getLongExtra("stream_id", -1L);
+                } else {
+                    longExtra = -1;
+                }
+                // Linear scan; the first stream with a matching id wins, duplicates after it are
+                // ignored.
+                Iterator it = tvAppleActivity.allChannels.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        obj2 = it.next();
+                        if (((LiveStream) obj2).getStreamId() == longExtra) {
+                            obj3 = obj2;
+                            break;
+                        }
+                    } else {
+                        obj3 = null;
+                        break;
+                    }
+                }
+                LiveStream liveStream = (LiveStream) obj3;
+                if (liveStream != null) {
+                    // The stream is selected before fullscreen is switched on.
+                    tvAppleActivity.selectStream(liveStream);
+                    tvAppleActivity.setFullscreen(true);
+                    return;
+                }
+                return;
+            case 2:
+                ActivityOutcome activityResult2 = (ActivityOutcome) obj;
+                boolean z = TvColumnasActivity.sessionStarted;
+                TvColumnasActivity tvColumnasActivity = (TvColumnasActivity) this.target;
+                Intrinsics.checkNotNullParameter(tvColumnasActivity, "this$0");
+                Intent intent3 = activityResult2.data;
+                String stringExtra;
+                // The "cambio" extra is a comma-separated list of change tokens; a missing intent
+                // or extra is read as an empty string.
+                if (intent3 != null) {
+                    stringExtra = intent3.getStringExtra("cambio");
+                } else {
+                    stringExtra = null;
+                }
+                String str;
+                if (stringExtra != null) {
+                    str = stringExtra;
+                } else {
+                    str = "";
+                }
+                list = StringSplitter.split(str, new String[]{","}, 0, 6);
+                // Tokens are checked in a fixed order and only the first match acts, so
+                // "tema,lista" restarts the app and skips the reload.
+                if (list.contains("tema")) {
+                    Intent launchIntentForPackage = tvColumnasActivity.getPackageManager().getLaunchIntentForPackage(tvColumnasActivity.getPackageName());
+                    if (launchIntentForPackage != null) {
+                        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the
+                        // relaunch starts a fresh task; this activity is finished afterwards.
+                        tvColumnasActivity.startActivity(launchIntentForPackage.addFlags(268468224));
+                        tvColumnasActivity.finish();
+                        return;
+                    }
+                    return;
+                } else if (!list.contains("lista") && !list.contains("cache")) {
+                    if (list.contains("parental")) {
+                        PrefsStore prefsStore = tvColumnasActivity.prefs;
+                        // prefs is a late-initialized property; reading it before it is set throws
+                        // instead of returning null.
+                        if (prefsStore != null) {
+                            TvColumnasAction tvColumnasAction = new TvColumnasAction(tvColumnasActivity, 0);
+                            // When adult content is blocked the dialog opens with false and action
+                            // mode 0, otherwise with true and mode 1.
+                            if (prefsStore.isAdultBlocked()) {
+                                MainDialogs.showPinDialog(tvColumnasActivity, false, null, null, new PinDialogAction(prefsStore, tvColumnasActivity, tvColumnasAction, 0));
+                                return;
+                            } else {
+                                MainDialogs.showPinDialog(tvColumnasActivity, true, null, null, new PinDialogAction(prefsStore, tvColumnasActivity, tvColumnasAction, 1));
+                                return;
+                            }
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                        throw null;
+                    } else if (list.contains("adultos")) {
+                        // The locked group is hidden before the reload so the rebuilt list starts
+                        // without it.
+                        tvColumnasActivity.lockedVisible = false;
+                        TvColumnasActivity.reloadChannels(tvColumnasActivity, false, true, 5);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    String currentHost = AppConstants.host;
+                    PrefsStore prefsStore2 = tvColumnasActivity.prefs;
+                    if (prefsStore2 != null) {
+                        // The host is refreshed from prefs before the reload so the new channel
+                        // list comes from the stored host.
+                        AppConstants.updateHost(prefsStore2.getHost());
+                        tvColumnasActivity.lockedVisible = false;
+                        Toast.makeText(tvColumnasActivity, R.string.co_actualizando, 0).show();
+                        TvColumnasActivity.reloadChannels(tvColumnasActivity, true, false, 6);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+            case 3:
+                ActivityOutcome activityResult3 = (ActivityOutcome) obj;
+                int i2 = TvFacilActivity.DEFAULT_FLAG;
+                TvFacilActivity tvFacilActivity = (TvFacilActivity) this.target;
+                Intrinsics.checkNotNullParameter(tvFacilActivity, "this$0");
+                Intent intent4 = activityResult3.data;
+                String stringExtra2;
+                if (intent4 != null) {
+                    stringExtra2 = intent4.getStringExtra("cambio");
+                } else {
+                    stringExtra2 = null;
+                }
+                String str2;
+                if (stringExtra2 != null) {
+                    str2 = stringExtra2;
+                } else {
+                    str2 = "";
+                }
+                list = StringSplitter.split(str2, new String[]{","}, 0, 6);
+                // Same token order as the Columnas branch: "tema", then "lista"/"cache", then
+                // "parental", then "adultos".
+                if (list.contains("tema")) {
+                    Intent launchIntentForPackage2 = tvFacilActivity.getPackageManager().getLaunchIntentForPackage(tvFacilActivity.getPackageName());
+                    if (launchIntentForPackage2 != null) {
+                        tvFacilActivity.startActivity(launchIntentForPackage2.addFlags(268468224));
+                        tvFacilActivity.finish();
+                        return;
+                    }
+                    return;
+                } else if (!list.contains("lista") && !list.contains("cache")) {
+                    if (list.contains("parental")) {
+                        PrefsStore prefsStore3 = tvFacilActivity.prefs;
+                        if (prefsStore3 != null) {
+                            TvFacilActionLambda tvFacilActionLambda = new TvFacilActionLambda(tvFacilActivity, 0);
+                            if (prefsStore3.isAdultBlocked()) {
+                                MainDialogs.showPinDialog(tvFacilActivity, false, null, null, new PinDialogAction(prefsStore3, tvFacilActivity, tvFacilActionLambda, 0));
+                                return;
+                            } else {
+                                MainDialogs.showPinDialog(tvFacilActivity, true, null, null, new PinDialogAction(prefsStore3, tvFacilActivity, tvFacilActionLambda, 1));
+                                return;
+                            }
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                        throw null;
+                    } else if (list.contains("adultos")) {
+                        tvFacilActivity.lockedGroupVisible = false;
+                        TvFacilActivity.reloadChannels(tvFacilActivity, false, true, 5);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    String currentHost = AppConstants.host;
+                    PrefsStore prefsStore4 = tvFacilActivity.prefs;
+                    if (prefsStore4 != null) {
+                        AppConstants.updateHost(prefsStore4.getHost());
+                        tvFacilActivity.lockedGroupVisible = false;
+                        Toast.makeText(tvFacilActivity, R.string.fc_actualizando, 0).show();
+                        TvFacilActivity.reloadChannels(tvFacilActivity, true, false, 6);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+            case 4:
+                ActivityOutcome activityResult4 = (ActivityOutcome) obj;
+                int[] iArr = TvRuedaActivity.offsetsX;
+                TvRuedaActivity tvRuedaActivity = (TvRuedaActivity) this.target;
+                Intrinsics.checkNotNullParameter(tvRuedaActivity, "this$0");
+                Intent intent5 = activityResult4.data;
+                String stringExtra3;
+                if (intent5 != null) {
+                    stringExtra3 = intent5.getStringExtra("cambio");
+                } else {
+                    stringExtra3 = null;
+                }
+                String str3;
+                if (stringExtra3 != null) {
+                    str3 = stringExtra3;
+                } else {
+                    str3 = "";
+                }
+                list = StringSplitter.split(str3, new String[]{","}, 0, 6);
+                // Same token handling as the branches above, but this screen reloads through
+                // loadChannels and shows progress with showNotice rather than a Toast.
+                if (list.contains("tema")) {
+                    Intent launchIntentForPackage3 = tvRuedaActivity.getPackageManager().getLaunchIntentForPackage(tvRuedaActivity.getPackageName());
+                    if (launchIntentForPackage3 != null) {
+                        tvRuedaActivity.startActivity(launchIntentForPackage3.addFlags(268468224));
+                        tvRuedaActivity.finish();
+                        return;
+                    }
+                    return;
+                } else if (!list.contains("lista") && !list.contains("cache")) {
+                    if (list.contains("parental")) {
+                        PrefsStore prefsStore5 = tvRuedaActivity.prefs;
+                        if (prefsStore5 != null) {
+                            TvRuedaActions tvRuedaActions = new TvRuedaActions(tvRuedaActivity, 0);
+                            if (prefsStore5.isAdultBlocked()) {
+                                MainDialogs.showPinDialog(tvRuedaActivity, false, null, null, new PinDialogAction(prefsStore5, tvRuedaActivity, tvRuedaActions, 0));
+                                return;
+                            } else {
+                                MainDialogs.showPinDialog(tvRuedaActivity, true, null, null, new PinDialogAction(prefsStore5, tvRuedaActivity, tvRuedaActions, 1));
+                                return;
+                            }
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                        throw null;
+                    } else if (list.contains("adultos")) {
+                        tvRuedaActivity.lockedAdded = false;
+                        // false requests a reload without the full refresh that the
+                        // "lista"/"cache" path asks for with true.
+                        tvRuedaActivity.loadChannels(false);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    String currentHost = AppConstants.host;
+                    PrefsStore prefsStore6 = tvRuedaActivity.prefs;
+                    if (prefsStore6 != null) {
+                        AppConstants.updateHost(prefsStore6.getHost());
+                        tvRuedaActivity.lockedAdded = false;
+                        String string = tvRuedaActivity.getString(R.string.ru_actualizando);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        tvRuedaActivity.showNotice(string);
+                        tvRuedaActivity.loadChannels(true);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+            case 5:
+                ActivityOutcome activityResult5 = (ActivityOutcome) obj;
+                RegexMatcher regexMatcher = TvTarjetasActivity.usaPrefixPattern;
+                TvTarjetasActivity tvTarjetasActivity = (TvTarjetasActivity) this.target;
+                Intrinsics.checkNotNullParameter(tvTarjetasActivity, "this$0");
+                Intent intent6 = activityResult5.data;
+                String stringExtra4;
+                if (intent6 != null) {
+                    stringExtra4 = intent6.getStringExtra("cambio");
+                } else {
+                    stringExtra4 = null;
+                }
+                String str4;
+                if (stringExtra4 != null) {
+                    str4 = stringExtra4;
+                } else {
+                    str4 = "";
+                }
+                list = StringSplitter.split(str4, new String[]{","}, 0, 6);
+                // Same token order and restart flags as the other screens; here the flag reset is
+                // extraExpanded.
+                if (list.contains("tema")) {
+                    Intent launchIntentForPackage4 = tvTarjetasActivity.getPackageManager().getLaunchIntentForPackage(tvTarjetasActivity.getPackageName());
+                    if (launchIntentForPackage4 != null) {
+                        tvTarjetasActivity.startActivity(launchIntentForPackage4.addFlags(268468224));
+                        tvTarjetasActivity.finish();
+                        return;
+                    }
+                    return;
+                } else if (!list.contains("lista") && !list.contains("cache")) {
+                    if (list.contains("parental")) {
+                        PrefsStore prefsStore7 = tvTarjetasActivity.prefs;
+                        if (prefsStore7 != null) {
+                            TvTarjetasAction tvTarjetasAction = new TvTarjetasAction(tvTarjetasActivity, 0);
+                            if (prefsStore7.isAdultBlocked()) {
+                                MainDialogs.showPinDialog(tvTarjetasActivity, false, null, null, new PinDialogAction(prefsStore7, tvTarjetasActivity, tvTarjetasAction, 0));
+                                return;
+                            } else {
+                                MainDialogs.showPinDialog(tvTarjetasActivity, true, null, null, new PinDialogAction(prefsStore7, tvTarjetasActivity, tvTarjetasAction, 1));
+                                return;
+                            }
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                        throw null;
+                    } else if (list.contains("adultos")) {
+                        tvTarjetasActivity.extraExpanded = false;
+                        TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true, 5);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    String currentHost = AppConstants.host;
+                    PrefsStore prefsStore8 = tvTarjetasActivity.prefs;
+                    if (prefsStore8 != null) {
+                        AppConstants.updateHost(prefsStore8.getHost());
+                        tvTarjetasActivity.extraExpanded = false;
+                        Toast.makeText(tvTarjetasActivity, R.string.tj_actualizando, 0).show();
+                        TvTarjetasActivity.refreshChannels(tvTarjetasActivity, true, false, 6);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+            case 8:
+                ActivityOutcome activityResult6 = (ActivityOutcome) obj;
+                ScreenConfig screenConfig = VivoFacilActivity.screenConfig;
+                VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
+                Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
+                Intent intent7 = activityResult6.data;
+                if (intent7 != null) {
+                    longExtra = intent7.getLongExtra("stream_id", -1L);
+                } else {
+                    longExtra = -1;
+                }
+                // Lookup by id in a map instead of a scan; a missing id, including -1, yields null
+                // and nothing plays.
+                LiveStream liveStream2 = (LiveStream) vivoFacilActivity.streamsById.get(longExtra);
+                if (liveStream2 != null) {
+                    vivoFacilActivity.playStream(liveStream2);
+                    return;
+                }
+                return;
+            default:
+                ActivityOutcome activityResult7 = (ActivityOutcome) obj;
+                int i3 = VivoIboActivity.DEFAULT_ZERO;
+                VivoIboActivity vivoIboActivity = (VivoIboActivity) this.target;
+                Intrinsics.checkNotNullParameter(vivoIboActivity, "this$0");
+                Intent intent8 = activityResult7.data;
+                if (intent8 != null) {
+                    longExtra = intent8.getLongExtra("stream_id", -1L);
+                } else {
+                    longExtra = -1;
+                }
+                // First stream with the requested id, as in variant 1.
+                Iterator it2 = vivoIboActivity.allStreams.iterator();
+                while (true) {
+                    if (it2.hasNext()) {
+                        obj2 = it2.next();
+                        if (((LiveStream) obj2).getStreamId() == longExtra) {
+                            obj3 = obj2;
+                            break;
+                        }
+                    } else {
+                        obj3 = null;
+                        break;
+                    }
+                }
+                LiveStream liveStream3 = (LiveStream) obj3;
+                // The stream must also be found in the sections; if not, no state changes at all.
+                if (liveStream3 != null && vivoIboActivity.selectStreamInSections(liveStream3)) {
+                    // The channel list is swapped before selecting so selection and scrolling work
+                    // on the full list.
+                    vivoIboActivity.currentChannels = vivoIboActivity.channels;
+                    vivoIboActivity.selectStream(liveStream3);
+                    vivoIboActivity.scrollToStream(liveStream3.getStreamId());
+                    return;
+                }
+                return;
+        }
+    }
+}

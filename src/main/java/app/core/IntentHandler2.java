@@ -1,0 +1,93 @@
+package app.core;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
+import com.ziontv.tv.R;
+
+import java.util.List;
+
+// Kind 0 opens the stream picked in the result; any other kind applies the changed settings.
+public final class IntentHandler2 implements ValueCallback3 {
+
+    public final int kind;
+
+    public final VivoFacilActivity activity;
+
+    public IntentHandler2(VivoFacilActivity vivoFacilActivity, int i) {
+        this.kind = i;
+        this.activity = vivoFacilActivity;
+    }
+
+    @Override
+    public final void accept2(Object obj) {
+
+        int last = kind;
+
+        a2 result = (a2) obj;
+
+        switch (last) {
+            case 0: {
+                VivoFacilActivity activity = this.activity;
+                Intent data = result.p;
+                // A missing intent or extra gives -1, and an unknown id opens nothing.
+                long streamId = data != null ? data.getLongExtra("stream_id", -1L) : -1L;
+                LiveStream stream = (LiveStream) activity.streamMap.get(streamId);
+                if (stream != null) {
+                    activity.openStream(stream);
+                }
+                break;
+            }
+            default: {
+                VivoFacilActivity activity = this.activity;
+                Intent data = result.p;
+                String changes;
+                if (data != null) {
+                    changes = data.getStringExtra("cambio");
+                } else {
+                    changes = null;
+                }
+                // A missing "cambio" extra becomes an empty string, so the split never receives
+                // null.
+                List list = TextSplitUtils.split(changes == null ? "" : changes, new String[]{","}, 0, 6);
+                // Only the first match runs, in this order: "tema" restarts the app, then "lista"
+                // or "cache" reloads, then "parental", then "adultos".
+                if (list.contains("tema")) {
+                    Intent launchIntent = activity.getPackageManager()
+                            .getLaunchIntentForPackage(activity.getPackageName());
+                    // Without a launch intent nothing happens, and the activity stays open.
+                    if (launchIntent != null) {
+                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                        activity.startActivity(launchIntent.addFlags(268468224));
+                        activity.finish();
+                    }
+                } else if (!list.contains("lista") && !list.contains("cache")) {
+                    if (list.contains("parental")) {
+                        SettingsStore prefs = activity.prefs;
+                        ParentalToggleAction toggle = new ParentalToggleAction(activity, 0);
+                        // The dialog flag and the callback mode depend on whether a parental PIN
+                        // is already stored.
+                        if (prefs.hasParentalPin()) {
+                            PinDialogs.showPinDialog(activity, false, null, null, new ParentalPinCallback(prefs, activity, toggle, 0));
+                        } else {
+                            PinDialogs.showPinDialog(activity, true, null, null, new ParentalPinCallback(prefs, activity, toggle, 1));
+                        }
+                    } else if (list.contains("adultos")) {
+                        activity.recreate();
+                    }
+                } else {
+                    SettingsStore prefs = activity.prefs;
+                    // The cached list for the current key is cleared before the reload is
+                    // launched.
+                    CacheManager.clear(prefs.getListKey());
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(activity, R.string.home_updating, 0).show();
+                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null, 0, new ChannelReloadBlock(activity, null), 3);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.ziontv.tv.R;
+
+import java.util.List;
+
+/**
+ * Mode 0 opens the detail page, 1 moves the hero forward, 2 plays the item, any other toggles it
+ * in the saved list.
+ */
+public final class ItemActionLambda extends Lambda implements Function0 {
+    public final int mode;
+    public final SearchScreen state;
+
+    public ItemActionLambda(SearchScreen searchScreen, int i) {
+        super(0);
+        this.mode = i;
+        this.state = searchScreen;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0 -> {
+                // With no query at currentIndex, every query-based mode does nothing.
+                SearchQuery query = (SearchQuery) CollectionUtils.getOrNull(this.state.currentIndex, this.state.sourceList);
+                if (query != null) {
+                    AppUtilsKt.openDetailPage(this.state.context, query);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            }
+            case 1 -> {
+                this.state.shiftHero(this.state.currentIndex + 1);
+                return Unit.INSTANCE;
+            }
+            case 2 -> {
+                SearchQuery query = (SearchQuery) CollectionUtils.getOrNull(this.state.currentIndex, this.state.sourceList);
+                if (query != null) {
+                    // Index 1 loads series episodes in the context's lifecycle scope; any other
+                    // index starts the movie player directly.
+                    if (query.index == 1) {
+                        SavedState context = this.state.context;
+                        Intrinsics.checkNotNullParameter(context, "a");
+                        SettingsStore settingsStore = this.state.prefs;
+                        Intrinsics.checkNotNullParameter(settingsStore, "prefs");
+                        String str = query.name;
+                        Intrinsics.checkNotNullParameter(str, "nombre");
+                        Coroutines.launchCoroutine(Colors.lifecycleScope(context), null, 0, new SeriesEpisodeLoader(settingsStore, query.size, context, str, null), 3);
+                        return Unit.INSTANCE;
+                    }
+                    long j = query.size;
+                    ChannelStatusFormatter.startMoviePlayer(this.state.context, this.state.prefs, j, query.name, query.extension, false);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            }
+            default -> {
+                SearchQuery query = (SearchQuery) CollectionUtils.getOrNull(this.state.currentIndex, this.state.sourceList);
+                if (query != null) {
+                    boolean addedToPlaylist;
+                    if (query.index == 1) {
+                        // query.size is the value stored in the list; true means it was added and
+                        // selects the at_agregado message.
+                        addedToPlaylist = this.state.prefs.toggleInList("mylist_series", query.size);
+                    } else {
+                        addedToPlaylist = this.state.prefs.toggleInList("mylist_movies", query.size);
+                    }
+                    Toast.makeText(this.state.context, addedToPlaylist ? R.string.at_agregado : R.string.at_quitado, Toast.LENGTH_SHORT).show();
+                    // Refreshes the buttons so they show the list state after the toggle.
+                    this.state.updateResumeButtons();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

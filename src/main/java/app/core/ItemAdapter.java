@@ -1,0 +1,69 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import app.core.ZR;
+import app.core.vL;
+
+/**
+ * Adapter that delegates view creation to viewFactory and binding to binder. The item list can be
+ * swapped later.
+ */
+public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+    public final vL viewFactory;
+    public final ValueMapper viewTypeSelector;
+    public final TriFunction binder;
+    public List items;
+
+    public ItemAdapter(List items, vL viewFactory, TriFunction binder) {
+        super();
+        // The view-type selector is always the default one and can't be set through the
+        // constructor.
+        DefaultCallbacks selector = DefaultCallbacks.VIEW_TYPE_SELECTOR;
+        ZR.o(items, "items");
+        this.viewFactory = viewFactory;
+        this.viewTypeSelector = selector;
+        this.binder = binder;
+        this.items = items;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int position) {
+        // The selector must return a Number for every item.
+        return ((Number) this.viewTypeSelector.invoke(this.items.get(position))).intValue();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        View view = ((ItemHolder5) holder).itemView;
+        ZR.n(view, "itemView");
+        this.binder.apply(view, this.items.get(position), Integer.valueOf(position));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ZR.o(parent, "p");
+        // The factory gets the parent and the view type and must return a non-null view.
+        View view = (View) this.viewFactory.invoke(parent, Integer.valueOf(viewType));
+        ZR.o(view, "v");
+        return new ItemHolder5(view);
+    }
+
+    /**
+     * Stores the given list itself and redraws every row. Changes made to the list later are not
+     * announced to the RecyclerView.
+     */
+    public final void setItems(List l) {
+        ZR.o(l, "l");
+        this.items = l;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,74 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.n;
+
+import java.util.List;
+
+/**
+ * Adapter over a caller-supplied list, building and binding each row through the supplied
+ * functions.
+ */
+public final class ItemAdapter5 extends h {
+
+    public List items;
+    public final Function2 viewFactory;
+    public final TriFunction binder;
+    public final Function1 typeSelector;
+
+    public ItemAdapter5(List items, Function2 viewFactory, TriFunction binder) {
+        // Uses NoOpListener.INSTANCE as typeSelector.
+        this(items, viewFactory, binder, NoOpListener.INSTANCE);
+    }
+
+    public ItemAdapter5(List items, Function2 viewFactory, TriFunction binder, Function1 typeSelector) {
+        super();
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(typeSelector, "tipo");
+        this.items = items;
+        this.viewFactory = viewFactory;
+        this.binder = binder;
+        this.typeSelector = typeSelector;
+    }
+
+    @Override
+    public final int c() {
+        return items.size();
+    }
+
+    @Override
+    public final int e(int position) {
+        Object item = items.get(position);
+        // typeSelector must return a Number for every item.
+        return ((Number) typeSelector.invoke(item)).intValue();
+    }
+
+    @Override
+    public final void m(n holder, int position) {
+        // Holders must be the ChannelViewHolder2 instances created by o.
+        View view = ((ChannelViewHolder2) holder).a;
+        Object item = items.get(position);
+        binder.apply(view, item, position);
+    }
+
+    @Override
+    public final n o(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "p");
+        // viewFactory must never return null.
+        View view = (View) viewFactory.invoke(parent, viewType);
+        Intrinsics.checkNotNullParameter(view, "v");
+        return new ChannelViewHolder2(view);
+    }
+
+    /**
+     * Stores the reference, not a copy, so later changes to list show through.
+     */
+    public final void setItems(List list) {
+        Intrinsics.checkNotNullParameter(list, "l");
+        items = list;
+        f();
+    }
+}

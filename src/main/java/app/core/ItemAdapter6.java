@@ -1,0 +1,63 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public final class ItemAdapter6 extends RecyclerView.Adapter {
+    public List items;
+    public final Function22 viewFactory;
+    public final TriFunction binder;
+    public final ValueMapper typeMapper;
+
+    /**
+     * items is kept by reference. Changing it anywhere other than through setItems, without
+     * notifying, leaves the counts and rows stale.
+     */
+    public ItemAdapter6(List list, Function22 function22, TriFunction triFunction) {
+        Intrinsics.checkNotNullParameter(list, "items");
+        this.items = list;
+        this.viewFactory = function22;
+        this.binder = triFunction;
+        DefaultCallbacks defaultCallbacks = DefaultCallbacks.INSTANCE;
+        this.typeMapper = defaultCallbacks;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // The view type comes from DefaultCallbacks and must be a Number.
+        return ((Number) this.typeMapper.invoke(this.items.get(i))).intValue();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        TriFunction triFunction = this.binder;
+        // The cast holds because onCreateViewHolder only ever builds SimpleViewHolder.
+        View view = ((SimpleViewHolder) holder).itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        triFunction.apply(view, this.items.get(i), i);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "p");
+        View view = (View) this.viewFactory.invoke(viewGroup, i);
+        Intrinsics.checkNotNullParameter(view, "v");
+        return new SimpleViewHolder(view);
+    }
+
+    public final void setItems(List list) {
+        Intrinsics.checkNotNullParameter(list, "l");
+        // Replaces the whole list and rebinds every row, with no diffing.
+        this.items = list;
+        notifyDataSetChanged();
+    }
+}

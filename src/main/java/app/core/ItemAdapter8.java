@@ -1,0 +1,67 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Generic list adapter; views are built by viewFactory and filled by binder for each position.
+ */
+public final class ItemAdapter8 extends RecyclerView.Adapter {
+   public List items;
+   public final Function22 viewFactory;
+   public final TriFunction binder;
+   public final ValueMapper typeSelector;
+
+   public ItemAdapter8(List items, Function22 viewFactory, TriFunction binder) {
+      super();
+      // The view-type selector is always the default one; its value is handed to viewFactory as
+      // viewType.
+      DefaultCallbacks defaultTypeSelector = DefaultCallbacks.VIEW_TYPE;
+      Intrinsics.checkNotNullParameter(items, "items");
+      this.items = items;
+      this.viewFactory = viewFactory;
+      this.binder = binder;
+      this.typeSelector = defaultTypeSelector;
+   }
+
+   @Override
+   public final int getItemCount() {
+      return this.items.size();
+   }
+
+   @Override
+   public final int getItemViewType(int position) {
+      return ((Number)this.typeSelector.invoke(this.items.get(position))).intValue();
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      // Holders must be ItemHolder2, the only type onCreateViewHolder creates.
+      View itemView = ((ItemHolder2)holder).itemView;
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+      this.binder.invoke(itemView, this.items.get(position), position);
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "p");
+      Function22 factory = this.viewFactory;
+      View view = (View)factory.invoke(parent, viewType);
+      Intrinsics.checkNotNullParameter(view, "v");
+      return new ItemHolder2(view);
+   }
+
+   /**
+    * Replaces the list reference and rebinds everything. Changes made to the list directly are not
+    * announced to the view.
+    */
+   public final void setItems(List items) {
+      Intrinsics.checkNotNullParameter(items, "l");
+      this.items = items;
+      this.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,118 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * One adapter for three holder types. The constructor fixes variant: RowViewFactory gives 0,
+ * ViewBinder2 gives 1, GridViewFactory gives 2.
+ */
+public final class ItemListAdapter extends androidx.recyclerview.widget.h {
+   // Selects which view holder type the adapter creates
+   public final int variant;
+   public List items;
+   public final ViewBinder2 viewFactory;
+   public final TriFunction binder;
+
+   public ItemListAdapter(GridViewFactory viewFactory, ItemBinder binder) {
+      super();
+      this.variant = 2;
+      // Starts as the shared empty list, so the count is 0 until items is replaced.
+      this.items = EmptyList2.INSTANCE;
+      this.viewFactory = viewFactory;
+      this.binder = binder;
+   }
+
+   @Override
+   public final int c() {
+      // Every variant counts the same list.
+      switch(this.variant) {
+      case 0:
+         return this.items.size();
+      case 1:
+         return this.items.size();
+      default:
+         return this.items.size();
+      }
+   }
+
+   /**
+    * The holder is cast to the type of this variant. A holder from another variant throws
+    * ClassCastException. The binder receives the view, the item and the position.
+    */
+   @Override
+   public final void m(androidx.recyclerview.widget.n holder, int position) {
+      switch(this.variant) {
+      case 0: {
+         View itemView = ((RowItemHolder)holder).a;
+         Intrinsics.n(itemView, "itemView");
+         Object item = this.items.get(position);
+         Integer index = position;
+         this.binder.apply(itemView, item, index);
+         return;
+      }
+      case 1: {
+         View itemView = ((ItemHolder)holder).a;
+         Intrinsics.n(itemView, "itemView");
+         Object item = this.items.get(position);
+         Integer index = position;
+         this.binder.apply(itemView, item, index);
+         return;
+      }
+      default: {
+         View itemView = ((GridItemHolder)holder).a;
+         Intrinsics.n(itemView, "itemView");
+         Object item = this.items.get(position);
+         Integer index = position;
+         this.binder.apply(itemView, item, index);
+         return;
+      }
+      }
+   }
+
+   /**
+    * viewType is ignored. Each view comes from viewFactory and is wrapped in this variant's holder
+    * type.
+    */
+   @Override
+   public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
+      switch(this.variant) {
+      case 0: {
+         Intrinsics.o(parent, "p");
+         View view = (View)this.viewFactory.invoke(parent);
+         Intrinsics.o(view, "v");
+         return new RowItemHolder(view);
+      }
+      case 1: {
+         Intrinsics.o(parent, "p");
+         View view = (View)this.viewFactory.invoke(parent);
+         Intrinsics.o(view, "v");
+         return new ItemHolder(view);
+      }
+      default: {
+         Intrinsics.o(parent, "p");
+         View view = (View)this.viewFactory.invoke(parent);
+         Intrinsics.o(view, "v");
+         return new GridItemHolder(view);
+      }
+      }
+   }
+
+   public ItemListAdapter(ViewBinder2 viewFactory, TriFunction binder) {
+      super();
+      this.variant = 1;
+      this.items = EmptyList2.INSTANCE;
+      this.viewFactory = viewFactory;
+      this.binder = binder;
+   }
+
+   public ItemListAdapter(RowViewFactory viewFactory, ItemBinder binder) {
+      super();
+      this.variant = 0;
+      this.items = EmptyList2.INSTANCE;
+      this.viewFactory = viewFactory;
+      this.binder = binder;
+   }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Rows are created by viewFactory and filled by viewBinder with the row view, the item and its
+ * position.
+ */
+public final class ItemListAdapter2 extends androidx.recyclerview.widget.h {
+    public List items;
+    public final TriFunction viewBinder;
+    public final ValueMapper viewFactory;
+
+    public ItemListAdapter2(List items, ValueMapper viewFactory, TriFunction viewBinder) {
+        super();
+        ZR.o(items, "items");
+        this.viewFactory = viewFactory;
+        this.viewBinder = viewBinder;
+        this.items = items;
+    }
+
+    @Override
+    public final int c() {
+        return items.size();
+    }
+
+    @Override
+    public final void m(androidx.recyclerview.widget.n n, int i) {
+        View view = ((ItemViewHolder) n).a;
+        ZR.n(view, "itemView");
+
+        Object item = items.get(i);
+        Integer index = i;
+
+        viewBinder.apply(view, item, index);
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
+        // viewType is ignored, so every row comes from the same factory.
+        ZR.o(parent, "p");
+        View view = (View) viewFactory.invoke(parent);
+        ZR.o(view, "v");
+        ItemViewHolder holder = new ItemViewHolder(view);
+
+        return holder;
+    }
+
+    /**
+     * Keeps the given list itself rather than a copy, so later changes to that list show up on the
+     * next bind.
+     */
+    public final void setItems(List items) {
+        ZR.o(items, "l");
+
+        this.items = items;
+        f();
+    }
+}

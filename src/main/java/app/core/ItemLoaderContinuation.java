@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the locals of loadPostersAsync across suspensions. invokeSuspend re-enters that method
+ * with this object.
+ */
+public final class ItemLoaderContinuation extends ContinuationImpl2 {
+    public HomeRowsPresenter savedPresenter;
+    public List items;
+    public Iterator iterator;
+    public Object result;
+    public final HomeRowsPresenter presenter;
+    public int label;
+
+    public ItemLoaderContinuation(HomeRowsPresenter homeRowsPresenter, Continuation continuation) {
+        super(continuation);
+        this.presenter = homeRowsPresenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on each resume and keeps the lower bits.
+        this.label |= Integer.MIN_VALUE;
+        return HomeRowsPresenter.loadPostersAsync(this.presenter, null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Adds nothing to the base view holder.
+ */
+public final class ItemViewHolder15 extends androidx.recyclerview.widget.n {
+    public ItemViewHolder15(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Wraps the given item view and adds no fields or behaviour.
+ */
+public final class ItemViewHolder2 extends androidx.recyclerview.widget.n {
+
+    public ItemViewHolder2(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,68 @@
+package app.core
+
+import app.core.Gs
+import app.core.MT
+import app.core.PL0
+import app.core.Zp0
+import app.core.af0
+import app.core.f70
+import app.core.fR
+import app.core.jz
+import app.core.tL
+
+abstract class JobCompletionNode : f70(), jz, fR, tL {
+    lateinit var job: MT
+
+    final override fun a(): Boolean = true
+
+    // Detaches this node from its job: resets the job state if this node is the state itself,
+    // otherwise unlinks the node from the job's list.
+    final override fun b() {
+        val owner = job
+        while (true) {
+            val state = owner.F()
+            // The node's own state is reset only when the job's state is this node; otherwise it
+            // is unlinked from the job's list.
+            if (state !is JobCompletionNode) {
+                if (state is fR && state.i() != null) {
+                    while (true) {
+                        val next = l()
+                        // A Zp0 successor means this node is already removed, so there is nothing
+                        // to unlink.
+                        if (next is Zp0) return
+                        if (next === this) return
+                        val node = next as f70
+                        var removed = f70.q.get(node) as Zp0?
+                        if (removed == null) {
+                            removed = Zp0(node)
+                            // The Zp0 wrapper for the successor is stored once and reused by later
+                            // removals.
+                            f70.q.lazySet(node, removed)
+                        }
+                        // The swap is retried only while the successor is unchanged; if another
+                        // thread changes it, the outer loop reads it again.
+                        do {
+                            if (f70.b.compareAndSet(this, next, removed)) {
+                                node.j()
+                                return
+                            }
+                        } while (f70.b.get(this) === next)
+                    }
+                }
+                return
+            }
+            if (state !== this) return
+            // Retries only while the job's state is still this node.
+            do {
+                if (MT.b.compareAndSet(owner, state, PL0.l)) return
+            } while (MT.b.get(owner) === state)
+        }
+    }
+
+    final override fun i(): af0? = null
+
+    final override fun toString(): String =
+        javaClass.simpleName + "@" + Gs.E(this) + "[job@" + Gs.E(job) + "]"
+
+    abstract fun handle(cause: Throwable?)
+}

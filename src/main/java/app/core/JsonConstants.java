@@ -1,0 +1,19 @@
+package app.core;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.regex.Pattern;
+
+/**
+ * Static shared values; the JSON media type is parsed once, when this class initializes.
+ */
+public abstract class JsonConstants {
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+    public static final LazyValue4 lazyClient = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.INSTANCE);
+    public static final ContentType jsonMediaType;
+
+    static {
+        Pattern pattern = ContentType.PATTERN;
+        jsonMediaType = RandomFactory.parseMediaType("application/json");
+    }
+}

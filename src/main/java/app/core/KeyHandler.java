@@ -1,0 +1,323 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.LiveActivity;
+import com.lantatix.canales.LiveTvActivity;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.appletv.BuscadorAppleActivity;
+import com.lantatix.canales.temas.crvck.TvCrvckActivity;
+import com.lantatix.canales.temas.master.TvMasterActivity;
+import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dispatches one D-pad handler per screen; kind picks the branch and fixes which types target and
+ * payload must be, since each branch casts them without checking. Any kind not listed below,
+ * including values above 7, runs the default branch. Returning true consumes the key, so focus
+ * does not move by the platform's own search.
+ */
+public final class KeyHandler implements View.OnKeyListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public KeyHandler(final Object target, final int kind, final Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        final Object payload = this.payload;
+        // Codes 19, 20, 21 and 22 are the Android D-pad up, down, left and right keys, and action
+        // 0 is ACTION_DOWN. Most branches act only on the press, so a key-up never moves focus
+        // twice.
+        switch (kind) {
+            default: {
+                final VivoMiareaActivity vivoMiareaActivity = (VivoMiareaActivity) target;
+                Checks.notNullParameter(vivoMiareaActivity, "this$0");
+                final View view2 = (View) payload;
+                Checks.notNullParameter(view2, "$v");
+                if (keyEvent.getAction() != 0) {
+                    return false;
+                }
+                final RecyclerView channelList = vivoMiareaActivity.channelList;
+                if (channelList == null) {
+                    // Each field read this way must be set before the first key arrives, or this
+                    // path always throws.
+                    Checks.uninitialized("rvCanales");
+                    throw null;
+                }
+                final int childAdapterPosition = channelList.getChildAdapterPosition(view2);
+                // Up from the first row goes to the search field. Up from any other row falls
+                // through to default focus search.
+                if (n == 19) {
+                    if (childAdapterPosition != 0) {
+                        return false;
+                    }
+                    final View view3 = vivoMiareaActivity.searchInput;
+                    if (view3 == null) {
+                        Checks.uninitialized("buscar");
+                        throw null;
+                    }
+                    view3.requestFocus();
+                    return true;
+                } else if (n == 20) {
+                    // Down is swallowed on the last row so focus cannot leave the list. With an
+                    // empty channel list, size() - 1 is -1, so every position is swallowed.
+                    return childAdapterPosition >= vivoMiareaActivity.channels.size() - 1;
+                } else if (n == 21) {
+                    final RecyclerView rvCats = vivoMiareaActivity.rvCats;
+                    if (rvCats == null) {
+                        Checks.uninitialized("rvCats");
+                        throw null;
+                    }
+                    // Left returns focus to the row of the selected category, not to whichever
+                    // category row is nearest.
+                    RecyclerFocus.focusAt(rvCats, vivoMiareaActivity.selectedCategory);
+                    return true;
+                } else if (n == 22) {
+                    final View bCompleta = vivoMiareaActivity.bCompleta;
+                    if (bCompleta == null) {
+                        Checks.uninitialized("bCompleta");
+                        throw null;
+                    }
+                    bCompleta.requestFocus();
+                    return true;
+                }
+                return false;
+            }
+            case 6: {
+                final TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) target;
+                Checks.notNullParameter(tvCrvckActivity, "this$0");
+                final View view4 = (View) payload;
+                Checks.notNullParameter(view4, "$v");
+                if (keyEvent.getAction() != 0) {
+                    return false;
+                }
+                final RecyclerView rvCanales = tvCrvckActivity.rvCanales;
+                if (rvCanales == null) {
+                    Checks.uninitialized("rvCanales");
+                    throw null;
+                }
+                final int childAdapterPosition2 = rvCanales.getChildAdapterPosition(view4);
+                if (n == 19) {
+                    // Up and down are swallowed only at the two ends of the list. Right is always
+                    // swallowed, so this list never hands focus to the right.
+                    return childAdapterPosition2 == 0;
+                } else if (n == 20) {
+                    return childAdapterPosition2 >= tvCrvckActivity.channels.size() - 1;
+                } else if (n == 21) {
+                    final View view5 = (View) ListUtils.firstOrNull(tvCrvckActivity.menuItems);
+                    if (view5 != null) {
+                        view5.requestFocus();
+                    }
+                    // Left is consumed even when the menu is empty and nothing receives focus.
+                    return true;
+                }
+                return n == 22;
+            }
+            case 5: {
+                final List list = (List) target;
+                Checks.notNullParameter(list, "$filasSec");
+                final SearchState searchState = (SearchState) payload;
+                Checks.notNullParameter(searchState, "$viendo");
+                if (keyEvent.getAction() == 0 && n == 21) {
+                    // searchState.index selects which row of the list takes focus. Left is
+                    // consumed even if no row is returned.
+                    final View view6 = (View) ListUtils.getOrNull(searchState.index, list);
+                    if (view6 != null) {
+                        view6.requestFocus();
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 4: {
+                final CardHolder3 cardHolder3 = (CardHolder3) target;
+                Checks.notNullParameter(cardHolder3, "$h");
+                final ContentAdapter2 contentAdapter2 = (ContentAdapter2) payload;
+                Checks.notNullParameter(contentAdapter2, "this$0");
+                final int action = keyEvent.getAction();
+                boolean b8 = false;
+                if (action == 0) {
+                    // Right is blocked on the last card and left on the first, so focus stays
+                    // inside the row. Keys at other positions and all key-ups return false.
+                    if (n == 22 && cardHolder3.b() == ((IndexedItem) contentAdapter2.source).items.size() - 1) {
+                        b8 = true;
+                    }
+                    if (n != 21 || cardHolder3.b() != 0) {
+                        return b8;
+                    }
+                    b8 = true;
+                }
+                return b8;
+            }
+            case 3: {
+                final LobbyPage lobbyPage = (LobbyPage) target;
+                Checks.notNullParameter(lobbyPage, "this$0");
+                final List list2 = (List) payload;
+                Checks.notNullParameter(list2, "$items");
+                // Passes 1 only when there are at least two items. With a single item, 0 is
+                // passed.
+                final int scrollable = list2.size() > 1 ? 1 : 0;
+                Checks.notNull(keyEvent);
+                return lobbyPage.onDpadRepeat(0, 0, scrollable, n, keyEvent);
+            }
+            case 2: {
+                final LiveTvActivity liveTvActivity = (LiveTvActivity) target;
+                Checks.notNullParameter(liveTvActivity, "this$0");
+                final LiveTvHolder holder = (LiveTvHolder) payload;
+                Checks.notNullParameter(holder, "$h");
+                if (keyEvent.getAction() == 0) {
+                    if (n == 21) {
+                        liveTvActivity.focusCategory(liveTvActivity.currentCategory);
+                        return true;
+                    }
+                    if (n == 22) {
+                        final ArrayList points = liveTvActivity.puntos;
+                        if (points == null) {
+                            Checks.uninitialized("puntos");
+                            throw null;
+                        }
+                        final List entries = FocusPrefs.entries;
+                        final Prefs prefs = liveTvActivity.prefs;
+                        if (prefs == null) {
+                            Checks.uninitialized("prefs");
+                            throw null;
+                        }
+                        ((View) points.get(FocusPrefs.savedIndex(prefs, 3))).requestFocus();
+                        return true;
+                    }
+                    if (n == 19 || n == 20) {
+                        final RecyclerView chList = liveTvActivity.chList;
+                        if (chList == null) {
+                            Checks.uninitialized("chList");
+                            throw null;
+                        }
+                        // Up and down step through the channel list from this holder's position,
+                        // by -1 for up and +1 for down.
+                        ListNavigation.step(chList, holder.b(), n == 19 ? -1 : 1);
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 1: {
+                final LiveActivity liveActivity = (LiveActivity) target;
+                Checks.notNullParameter(liveActivity, "this$0");
+                final LiveHolder liveHolder = (LiveHolder) payload;
+                Checks.notNullParameter(liveHolder, "$h");
+                if (keyEvent.getAction() != 0) {
+                    return false;
+                }
+                switch (n) {
+                    case 19: {
+                        // Up moves within the list until the first row. From there, it jumps to
+                        // the search bar instead of leaving focus to default search.
+                        if (liveHolder.b() > 0) {
+                            final RecyclerView chList = liveActivity.chList;
+                            if (chList == null) {
+                                Checks.uninitialized("chList");
+                                throw null;
+                            }
+                            ListNavigation.step(chList, liveHolder.b(), -1);
+                            return true;
+                        }
+                        final View barBuscar = liveActivity.barBuscar;
+                        if (barBuscar == null) {
+                            Checks.uninitialized("bBuscar");
+                            throw null;
+                        }
+                        barBuscar.requestFocus();
+                        return true;
+                    }
+                    case 20: {
+                        final RecyclerView chList = liveActivity.chList;
+                        if (chList == null) {
+                            Checks.uninitialized("chList");
+                            throw null;
+                        }
+                        ListNavigation.step(chList, liveHolder.b(), 1);
+                        return true;
+                    }
+                    case 21:
+                        liveActivity.focusCategory(liveActivity.currentCategory);
+                        return true;
+                    case 22: {
+                        final ArrayList puntos = liveActivity.puntos;
+                        if (puntos == null) {
+                            Checks.uninitialized("puntos");
+                            throw null;
+                        }
+                        final List entries = FocusPrefs.entries;
+                        final Prefs prefs = liveActivity.prefs;
+                        if (prefs == null) {
+                            Checks.uninitialized("prefs");
+                            throw null;
+                        }
+                        ((View) puntos.get(FocusPrefs.savedIndex(prefs, 3))).requestFocus();
+                        return true;
+                    }
+                    default:
+                        return false;
+                }
+            }
+            case 0: {
+                final LinearLayout linearLayout = (LinearLayout) target;
+                Checks.notNullParameter(linearLayout, "$this_apply");
+                final BuscadorAppleActivity buscadorAppleActivity = (BuscadorAppleActivity) payload;
+                Checks.notNullParameter(buscadorAppleActivity, "this$0");
+                // Only a press of up is handled here: it sends focus to the side menu entry.
+                if (keyEvent.getAction() == 0 && n == 19) {
+                    final MenuPanel sideMenu = buscadorAppleActivity.sideMenu;
+                    if (sideMenu == null) {
+                        Checks.uninitialized("menu");
+                        throw null;
+                    }
+                    sideMenu.entry.requestFocus();
+                    return true;
+                }
+                return false;
+            }
+            case 7: {
+                final TvMasterActivity tvMasterActivity = (TvMasterActivity) target;
+                Checks.notNullParameter(tvMasterActivity, "this$0");
+                if (keyEvent.getAction() != 0) {
+                    return false;
+                }
+                if (n != 21) {
+                    if (n != 22) {
+                        // Key code 183 is the red programme key. It toggles the favorite for the
+                        // stream carried in payload, which must be a LiveStream for this kind.
+                        if (n != 183) {
+                            return false;
+                        }
+                        tvMasterActivity.toggleFavorite((LiveStream) payload);
+                        return true;
+                    } else {
+                        Checks.notNull(view);
+                        // Right and left move to the neighbouring channel by +1 and -1 relative to
+                        // the focused view.
+                        tvMasterActivity.moveToNeighborChannel(view, 1);
+                        return true;
+                    }
+                } else {
+                    Checks.notNull(view);
+                    tvMasterActivity.moveToNeighborChannel(view, -1);
+                    return true;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface KeyIndexer {
+    int indexOf(Object obj);
+}

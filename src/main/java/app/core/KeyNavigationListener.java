@@ -1,0 +1,88 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Moves focus along a row of views with the arrow keys. The position must be this view's index in
+ * views.
+ */
+public final class KeyNavigationListener implements View.OnKeyListener
+{
+    public final int position;
+    public final ArrayList views;
+    public final Action onLeft;
+    public final Action onUp;
+    public final Action onDown;
+    
+    public KeyNavigationListener(final int position, final ArrayList views, final Action onLeft, final Action onUp, final Action onDown) {
+        this.position = position;
+        this.views = views;
+        this.onLeft = onLeft;
+        this.onUp = onUp;
+        this.onDown = onDown;
+    }
+    
+    @Override
+    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+        final ArrayList views = this.views;
+        Intrinsics.checkNotNullParameter(views, "$l");
+        // Only key-down events (action 0) are handled, and key-up events pass through.
+        if (keyEvent.getAction() != 0) {
+            return false;
+        }
+        final int position = this.position;
+        // Codes 21, 22, 20 and 19 are the d-pad left, right, down and up keys. All four are
+        // consumed even when nothing moves, so the system does not move focus on its own. Other
+        // keys are not consumed.
+        if (n != 21) {
+            if (n != 22) {
+                switch (n) {
+                    default: {
+                        return false;
+                    }
+                    case 20: {
+                        final Action onDown = this.onDown;
+                        if (onDown != null) {
+                            onDown.invoke();
+                            return true;
+                        }
+                        return true;
+                    }
+                    case 19: {
+                        final Action onUp = this.onUp;
+                        if (onUp != null) {
+                            onUp.invoke();
+                            return true;
+                        }
+                        return true;
+                    }
+                }
+            }
+            else {
+                final View next = (View)ListUtils2.getOrNull(position + 1, views);
+                if (next != null) {
+                    next.requestFocus();
+                    return true;
+                }
+                // At the last view the key is swallowed and focus stays put.
+                return true;
+            }
+        }
+        else if (position > 0) {
+            ((View)views.get(position - 1)).requestFocus();
+            return true;
+        }
+        else {
+            // Leftmost item: hand the key over to the caller
+            final Action onLeft = this.onLeft;
+            if (onLeft != null) {
+                onLeft.invoke();
+                return true;
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Retained at runtime so it can be read through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Label {
+    public String value() default "";
+}

@@ -1,0 +1,234 @@
+package app.core;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * One ValueMapper class for 30 small functions. kind picks the branch, and each shared instance
+ * fixes one kind. A wrong argument type throws ClassCastException.
+ */
+public final class LambdaMapper extends LambdaBase implements ValueMapper {
+    public static final LambdaMapper UNWRAP_MODULE = new LambdaMapper(1, 0);
+    public static final LambdaMapper CAPITALIZE = new LambdaMapper(1, 1);
+    public static final LambdaMapper PRIORITY_OR_99 = new LambdaMapper(1, 2);
+    public static final LambdaMapper LONG_OR_MAX = new LambdaMapper(1, 3);
+    public static final LambdaMapper NAME_OR_EMPTY = new LambdaMapper(1, 4);
+    public static final LambdaMapper NEGATE_INT = new LambdaMapper(1, 5);
+    public static final LambdaMapper COMPARABLE_VALUE = new LambdaMapper(1, 6);
+    public static final LambdaMapper FALSE_STRING = new LambdaMapper(1, 7);
+    public static final LambdaMapper TRIM_STRING = new LambdaMapper(1, 8);
+    public static final LambdaMapper DESCRIPTOR_A = new LambdaMapper(1, 9);
+    public static final LambdaMapper DESCRIPTOR_B = new LambdaMapper(1, 10);
+    public static final LambdaMapper DESCRIPTOR_C = new LambdaMapper(1, 11);
+    public static final LambdaMapper DESCRIPTOR_D = new LambdaMapper(1, 12);
+    public static final LambdaMapper DESCRIPTOR_E = new LambdaMapper(1, 13);
+    public static final LambdaMapper RETURN_ZERO = new LambdaMapper(1, 14);
+    public static final LambdaMapper USER_AGENT_SUFFIX = new LambdaMapper(1, 15);
+    public static final LambdaMapper CHAR_FROM_CODE = new LambdaMapper(1, 16);
+    public static final LambdaMapper TRUE_VALUE = new LambdaMapper(1, 17);
+    public static final LambdaMapper NULL_LONG = new LambdaMapper(1, 18);
+    public static final LambdaMapper ENTRY_TO_STRING = new LambdaMapper(1, 19);
+    public static final LambdaMapper TO_STRING_X = new LambdaMapper(1, 20);
+    public static final LambdaMapper HEX_BYTE = new LambdaMapper(1, 21);
+    public static final LambdaMapper TO_STRING_Y = new LambdaMapper(1, 22);
+    public static final LambdaMapper MODULE_TYPE = new LambdaMapper(1, 23);
+    public static final LambdaMapper PREFIX_DOT = new LambdaMapper(1, 24);
+    public static final LambdaMapper RC_FROM_MODULE = new LambdaMapper(1, 25);
+    public static final LambdaMapper RETURN_TYPE_NAME = new LambdaMapper(1, 26);
+    public static final LambdaMapper CLASS_NAME = new LambdaMapper(1, 27);
+    public static final LambdaMapper DESCRIPTOR_NAME = new LambdaMapper(1, 28);
+    public static final LambdaMapper DESCRIPTOR_NAME_DEFAULT = new LambdaMapper(1, 29);
+    public final int kind;
+
+    public LambdaMapper(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ((TypedNode) (NodeProvider) obj).getType();
+            case 1: {
+                String word = (String) obj;
+                Checks.checkParameter(word, "w");
+                String upperCase = StringUtils.takeFirst(1, word);
+                // The first character is kept as is and the rest is lowercased with Locale.ROOT,
+                // so "ABC" gives "Abc" and "aBC" gives "abc".
+                String lowerCase = StringUtils.dropFirst(1, word).toLowerCase(Locale.ROOT);
+                Checks.checkExpression(lowerCase, "toLowerCase(...)");
+                return upperCase.concat(lowerCase);
+            }
+            case 2: {
+                QueueEntry entry = (QueueEntry) obj;
+                Checks.checkParameter(entry, "it");
+                EntryOverride override = entry.keyOverride;
+                // Entries without an override get 99.
+                return override != null ? override.priority : 99;
+            }
+            case 3: {
+                QueueEntry entry = (QueueEntry) obj;
+                Checks.checkParameter(entry, "it");
+                EntryOverride override = entry.keyOverride;
+                // Entries without an override get Long.MAX_VALUE.
+                return override != null ? override.expiry : Long.MAX_VALUE;
+            }
+            case 4: {
+                QueueEntry entry = (QueueEntry) obj;
+                Checks.checkParameter(entry, "it");
+                String str = entry.id;
+                // Never returns null. A missing id becomes "".
+                return str == null ? "" : str;
+            }
+            case 5: {
+                ValueTriple triple = (ValueTriple) obj;
+                Checks.checkParameter(triple, "it");
+                // 3 gives -3, so ascending order on this value is descending on second.
+                // Integer.MIN_VALUE negates to itself.
+                return -((Number) triple.second).intValue();
+            }
+            case 6: {
+                ValueTriple triple = (ValueTriple) obj;
+                Checks.checkParameter(triple, "it");
+                return (Comparable) triple.third;
+            }
+            case 7:
+                Checks.checkParameter((String) obj, "it");
+                // Always false, whatever the input, after the null check.
+                return Boolean.FALSE;
+            case 8: {
+                String text = (String) obj;
+                Checks.checkParameter(text, "s");
+                return StringUtils.trim(text).toString();
+            }
+            case 9: {
+                ActorItem actor = (ActorItem) obj;
+                Checks.checkParameter(actor, "it");
+                return actor.name;
+            }
+            case 10: {
+                ActorItem actor = (ActorItem) obj;
+                Checks.checkParameter(actor, "it");
+                return actor.name;
+            }
+            case 11: {
+                ActorItem actor = (ActorItem) obj;
+                Checks.checkParameter(actor, "it");
+                return actor.name;
+            }
+            case 12: {
+                ActorItem actor = (ActorItem) obj;
+                Checks.checkParameter(actor, "it");
+                return actor.name;
+            }
+            case 13: {
+                ActorItem actor = (ActorItem) obj;
+                Checks.checkParameter(actor, "it");
+                return actor.name;
+            }
+            case 14:
+                Checks.checkParameter((ClassIdPath) obj, "it");
+                // Always 0.
+                return 0;
+            case 15: {
+                RegexMatch match = (RegexMatch) obj;
+                Checks.checkParameter(match, "m");
+                String size = (String) ((MatchGroups) match.getGroups()).get(2);
+                Object prefix = ((MatchGroups) match.getGroups()).get(1);
+                // The size test is case-sensitive. A size containing "_and_h", or one in
+                // IMAGE_SIZES, becomes "w780"; anything else becomes "original". Prefix "p/" with
+                // a matching size gives "p/w780/".
+                String replacement = !StringUtils.contains(size, "_and_h", false) && !CrossfadeLayout.IMAGE_SIZES.contains(size) ? "original" : "w780";
+                return prefix + replacement + "/";
+            }
+            case 16:
+                // Shifts a code point down by 127365 to get a single char.
+                return String.valueOf((char) (((Number) obj).intValue() - 127365));
+            case 17:
+                return Boolean.TRUE;
+            case 18:
+                ((Number) obj).longValue();
+                return UnitValue.INSTANCE;
+            case 19: {
+                Map.Entry entry = (Map.Entry) obj;
+                Checks.checkParameter(entry, "it");
+                Object key = entry.getKey();
+                Object value = entry.getValue();
+                // Entry a=1 gives "a:1".
+                return key + ":" + value;
+            }
+            case 20: {
+                TypeInfo type = (TypeInfo) obj;
+                Checks.checkParameter(type, "it");
+                return type.toString();
+            }
+            case 21:
+                // byteValue keeps the low 8 bits, so the output is always two lowercase hex
+                // digits: 10 gives "0a", 255 and -1 give "ff", 256 gives "00".
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
+            case 22: {
+                TypeInfo type = (TypeInfo) obj;
+                Checks.checkParameter(type, "it");
+                return type.toString();
+            }
+            case 23: {
+                ContentSource module = (ContentSource) obj;
+                Checks.checkParameter(module, "module");
+                NodeProvider target = RecyclerFactory.resolveClass(AnnotationResolver.INSTANCE, module.getSchema().get(JvmNames.TARGET));
+                TypeInfo type;
+                if (target != null) {
+                    type = ((TypedNode) target).getType();
+                } else {
+                    type = null;
+                }
+                // An unresolved target gives an error type instead of null.
+                return type == null ? ErrorTypes.createErrorTypeForKind(ErrorCode.UNMAPPED_ANNOTATION_TARGET_TYPE) : type;
+            }
+            case 24: {
+                String it = (String) obj;
+                Checks.checkParameter(it, "it");
+                // "kt" gives ".kt".
+                return ".".concat(it);
+            }
+            case 25: {
+                ContentSource module = (ContentSource) obj;
+                Checks.checkParameter(module, "module");
+                Iterable members = (List) AppHelpers.getValue(((Priority) module.resolveItem(KnownNames.PACKAGE_FQN)).members, Priority.memberScopeKey[0]);
+                ArrayList annotations = new ArrayList<>();
+                for (Object member : members) {
+                    if (member instanceof AnnotationEntry) {
+                        annotations.add(member);
+                    }
+                }
+                // The first AnnotationEntry member, or null when there is none.
+                return (AnnotationEntry) ListHelpers.firstOrNull(annotations);
+            }
+            case 26: {
+                Class returnType = ((Method) obj).getReturnType();
+                Checks.checkExpression(returnType, "it.returnType");
+                return ClassIdMapper.toClassId(returnType);
+            }
+            case 27: {
+                Class type = (Class) obj;
+                Checks.checkExpression(type, "it");
+                return ClassIdMapper.toClassId(type);
+            }
+            case 28: {
+                DescriptorNode descriptor = (DescriptorNode) obj;
+                Checks.checkParameter(descriptor, "descriptor");
+                // Result reads "rendered | package name".
+                return Renderer.DEFAULT.render(descriptor) + " | " + DescriptorLookup.getContainingPackage(descriptor).getName();
+            }
+            default: {
+                DeclarationNode descriptor = (DeclarationNode) obj;
+                Checks.checkParameter(descriptor, "descriptor");
+                return Renderer.DEFAULT.render(descriptor) + " | " + DescriptorLookup.findPackage(descriptor).getName();
+            }
+        }
+    }
+}

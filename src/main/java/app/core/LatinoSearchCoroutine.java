@@ -1,0 +1,153 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.latino.BuscadorLatinoActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Builds movie, series and channel result groups. Each group is capped at 60, and empty groups are
+ * left out.
+ */
+public final class LatinoSearchCoroutine extends SuspendLambda implements Function22 {
+    public final String query;
+    public final MovieGroups2 catalog;
+    public final AccountData category;
+    public final BuscadorLatinoActivity activity;
+
+    public LatinoSearchCoroutine(String query, MovieGroups2 catalog, AccountData category, BuscadorLatinoActivity activity, Continuation completion) {
+        super(2, completion);
+        this.query = query;
+        this.catalog = catalog;
+        this.category = category;
+        this.activity = activity;
+    }
+
+    // True when the normalized, lower-cased value contains the already lower-cased query.
+    public static final boolean matches(String query, String value) {
+        return UiHelpers.containsLowerCase(TextNormalizer3.normalize(value), Locale.ROOT, "toLowerCase(...)", query, false);
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        return new LatinoSearchCoroutine(this.query, this.catalog, this.category, this.activity, completion);
+    }
+
+    @Override
+    public Object invoke(Object value, Object value2) {
+        return ((LatinoSearchCoroutine) create((CoroutineScope2) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        Object suspend_marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(obj);
+        // The query is normalized and lower-cased once here, so matches only needs to lower-case
+        // each value.
+        String t = TextNormalizer3.normalize(this.query).toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(t, "toLowerCase(...)");
+        MovieGroups2 catalog = this.catalog;
+
+        Iterable movies = catalog.movies;
+        ArrayList matchedMovies = new ArrayList();
+        for (Object item : movies) {
+            if (LatinoSearchCoroutine.matches(t, ((LatinoItem) item).name)) {
+                matchedMovies.add(item);
+            }
+        }
+        // Keeps the first item for each id, in match order, before sorting.
+        HashSet movieIds = new HashSet();
+        ArrayList result = new ArrayList();
+        for (Object item : matchedMovies) {
+            if (UiHelpers.addLongIfAbsent(((LatinoItem) item).id, movieIds)) {
+                result.add(item);
+            }
+        }
+        // Sorting comes before the 60-item cap, so the cap keeps the first 60 in sorted order.
+        List movieResults = ListUtils2.take(ListUtils2.sortedBy(result, new Mapper(5)), 60);
+
+        ArrayList matchedTrailers = new ArrayList();
+        Iterator iterator = catalog.trailers.iterator();
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            if (LatinoSearchCoroutine.matches(t, ((LatinoItem) item).name)) {
+                matchedTrailers.add(item);
+            }
+        }
+        HashSet trailerIds = new HashSet();
+        ArrayList result2 = new ArrayList();
+        for (Object item : matchedTrailers) {
+            if (UiHelpers.addLongIfAbsent(((LatinoItem) item).id, trailerIds)) {
+                result2.add(item);
+            }
+        }
+        // Trailers are deduplicated, sorted and capped like movies, and they fill the series
+        // group.
+        List trailerResults = ListUtils2.take(ListUtils2.sortedBy(result2, new Mapper(6)), 60);
+
+        Iterable source = null;
+        BuscadorLatinoActivity activity = this.activity;
+        AccountData category = this.category;
+        if (category != null) {
+            SettingsStore prefs = activity.prefs;
+            // Reading prefs before it is set throws rather than returning null.
+            if (prefs == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                throw null;
+            }
+            source = LiveCatalogRepository.filterCatalog(prefs, category);
+        }
+        // Without a category no channels are searched, and an empty list is used.
+        Iterable streams = source == null ? EmptyItemList.INSTANCE : source;
+        ArrayList matchedStreams = new ArrayList();
+        for (Object item : streams) {
+            if (LatinoSearchCoroutine.matches(t, ((LiveStream) item).getName())) {
+                matchedStreams.add(item);
+            }
+        }
+        // Channels are neither deduplicated nor sorted; the first 60 matches keep source order.
+        Iterable list3 = ListUtils2.take(matchedStreams, 60);
+        ArrayList prev = new ArrayList(CollectionSizes.sizeOrDefault(list3, 10));
+        for (LiveStream liveStream : (Iterable<LiveStream>) list3) {
+            long streamId = liveStream.getStreamId();
+            String name = liveStream.getName();
+            String streamIcon = liveStream.getStreamIcon();
+            String categoryId = liveStream.getCategoryId();
+            // A null category id becomes empty, so LatinoItem always receives a string.
+            if (categoryId == null) {
+                categoryId = "";
+            }
+            // Each channel keeps its id, name and icon; score and timestamp are zero.
+            prev.add(new LatinoItem(2, streamId, name, streamIcon, 0.0d, categoryId, 0L, "", 0));
+        }
+
+        String string = activity.getString(R.string.lt_res_peliculas);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        CategoryGroup movieGroup = new CategoryGroup(string, movieResults);
+        String string2 = activity.getString(R.string.lt_res_series);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        CategoryGroup seriesGroup = new CategoryGroup(string2, trailerResults);
+        String string3 = activity.getString(R.string.lt_res_canales);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+
+        // Group order is fixed: movies, series, then channels.
+        Iterable groups = ArrayUtils2.toList(new CategoryGroup[]{
+                movieGroup,
+                seriesGroup,
+                new CategoryGroup(string3, prev)
+        });
+        ArrayList nonEmptyGroups = new ArrayList();
+        for (Object item : groups) {
+            // Empty groups are dropped, so the result holds zero to three groups.
+            if (!((CategoryGroup) item).channels.isEmpty()) {
+                nonEmptyGroups.add(item);
+            }
+        }
+        return nonEmptyGroups;
+    }
+}

@@ -1,0 +1,152 @@
+package app.core
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import com.lantatix.canales.temas.ibopro.TvIboProActivity
+import com.lantatix.canales.temas.netflix2.CategoriaCineActivity
+import com.lantatix.canales.temas.original.CategoriaEo
+
+class LayoutChangeListener2(private val target: Any, private val kind: Int) :
+    View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        view: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // kind selects the target type. The target must match it or the cast throws
+        // ClassCastException, and any unlisted kind casts to TvIboProActivity.
+        when (kind) {
+            0 -> {
+                val activity = target as CategoriaCineActivity
+                val available = (bottom - top) - view.paddingTop
+                val needed = activity.cardHeight + activity.dp(16)
+                // Bottom padding fills the space left after one card plus 16dp. For example, 500px
+                // height, 20px top padding and 300px needed give 180px.
+                val pad = available - needed
+                // Skipping equal values stops setPadding from relaunching layout in a loop, and
+                // posting moves the change out of this layout pass.
+                if (pad > 0 && pad != view.paddingBottom) {
+                    val d = pad
+                    view.post { view.setPadding(view.paddingLeft, view.paddingTop,
+                        view.paddingRight, d) }
+                }
+            }
+
+            1 -> {
+                val activity = target as CategoriaEo
+                val available = (bottom - top) - view.paddingTop
+                val needed = activity.cardHeight + activity.dp(16)
+                val pad = available - needed
+                if (pad > 0 && pad != view.paddingBottom) {
+                    val d = pad
+                    view.post { view.setPadding(view.paddingLeft, view.paddingTop,
+                        view.paddingRight, d) }
+                }
+            }
+
+            2 -> {
+                val activity = target as HomeScreen2
+                val lp = activity.scroll.layoutParams as FrameLayout.LayoutParams
+                val want = view.width + activity.layoutHelper.dp(8)
+                // A width of 0 means the view is not measured yet. The equality check avoids
+                // repeated relayouts.
+                if (view.width > 0 && lp.marginStart != want) {
+                    val px = want
+                    activity.scroll.post { lp.marginStart = px }
+                }
+            }
+
+            3 -> {
+                val popup = target as UpdateController
+                val w = right - left
+                val h = bottom - top
+                // Only size changes matter here; a move without a resize is ignored.
+                if (w != oldRight - oldLeft || h != oldBottom - oldTop) {
+                    if (popup.popupWindow.isShowing) {
+                        popup.updateContent()
+                        // Per PopupWindow.update, -1 keeps the current width and height. Offsets
+                        // place the popup above the anchor, right-aligned, inset by offset.
+                        popup.popupWindow.update(
+                            view,
+                            popup.width - popup.popupWindow.width - popup.offset,
+                            -popup.popupWindow.height - popup.offset,
+                            -1,
+                            -1
+                        )
+                    }
+                }
+            }
+
+            4 -> {
+                val ctl = target as PlayerControlsVisibility
+                val host = ctl.host
+                val uw = host.width - host.paddingLeft - host.paddingRight
+                val uh = host.height - host.paddingBottom - host.paddingTop
+                val cc = ctl.centerControls
+                val cPad = if (cc != null) cc.paddingLeft + cc.paddingRight else 0
+                // Padding is subtracted to get the content width, and a null center view adds no
+                // padding.
+                val centerW = PlayerControlsVisibility.getViewWidth(cc) - cPad
+                val cPad2 = if (cc != null) cc.paddingTop + cc.paddingBottom else 0
+                val centerH = (if (cc == null) 0 else {
+                    cc.height + ((cc.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                        it.topMargin + it.bottomMargin
+                    } ?: 0)
+                }) - cPad2
+                // The top row must hold the time view plus the overflow button, or the center
+                // controls if they are wider.
+                val topW = maxOf(
+                    PlayerControlsVisibility.getViewWidth(ctl.timeView) +
+                        PlayerControlsVisibility.getViewWidth(ctl.overflowShow),
+                    centerW
+                )
+                val bar = ctl.bottomBar
+                val bottomH = if (bar == null) 0 else {
+                    bar.height +
+                        ((bar.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                            it.topMargin + it.bottomMargin
+                        } ?: 0)
+                }
+                // compact mode when the controls do not fit in the host
+                val newCompact = uw <= topW || uh <= centerH + 2 * bottomH
+                if (ctl.compact != newCompact) {
+                    ctl.compact = newCompact
+                    view.post(ControlsLayoutTask(ctl, 1))
+                }
+                // In full mode, a width change alone also posts task 2, even when compact did not
+                // flip.
+                if (!ctl.compact && right - left != oldRight - oldLeft)
+                    view.post(ControlsLayoutTask(ctl, 2))
+            }
+
+            5 -> {
+                val card = target as PosterCardView
+                card.accentBar.apply {
+                    val lp = layoutParams as FrameLayout.LayoutParams
+                    // The bar is inset by 28% of the card width on each side. A 400px card gives
+                    // 112px margins and a 176px bar.
+                    val margin = ((right - left) * 0.28f).toInt()
+                    if (lp.leftMargin != margin) {
+                        lp.leftMargin = margin
+                        lp.rightMargin = margin
+                        post { layoutParams = lp }
+                    }
+                }
+            }
+
+            else -> {
+                val activity = target as TvIboProActivity
+                // The player layout follows size changes only while not fullscreen.
+                if (!activity.fullscreen) activity.updatePlayerLayout()
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.core;
+
+import android.view.View;
+
+import java.util.List;
+
+public final class LayoutState {
+
+    public boolean isPrepared;
+
+    public int visibleItemCount;
+
+    public int scrollingOffset;
+
+    public int currentPosition;
+
+    public int pageSize;
+
+    public List scrapList = null;
+
+    public int availableSpace;
+
+    public int offset;
+
+    public int extraSpace;
+
+    public int layoutDirection;
+
+    public int itemDirection;
+
+    public boolean infinite;
+
+    /**
+     * Moves currentPosition to the nearest scrap view at or ahead of it in itemDirection, skipping
+     * view itself and holders for which j() is true. Sets -1 when none qualifies. scrapList must
+     * be non-null.
+     */
+    public final void assignPositionFromNearestView(View view) {
+        int size = this.scrapList.size();
+        View view2 = null;
+        int max = Integer.MAX_VALUE;
+        for (int i3 = 0; i3 < size; i3++) {
+            final View view3 = ((androidx.recyclerview.widget.n) this.scrapList.get(i3)).a;
+            final SizedLayoutParams layoutParams = (SizedLayoutParams) view3.getLayoutParams();
+            if (view3 != view && !layoutParams.viewHolder.j()) {
+                // This is the distance along itemDirection; negative means behind. Example:
+                // position 3, current 5, direction -1 gives (3-5)*-1 = 2.
+                int i = (layoutParams.viewHolder.c() - this.currentPosition) * this.itemDirection;
+                if (i >= 0 && i < max) {
+                    view2 = view3;
+                    // A distance of 0 is an exact match, so stop searching.
+                    if (i == 0) {
+                        break;
+                    }
+                    max = i;
+                }
+            }
+        }
+        if (view2 == null) {
+            this.currentPosition = -1;
+        } else {
+            this.currentPosition = ((SizedLayoutParams) view2.getLayoutParams()).viewHolder.c();
+        }
+    }
+
+    /**
+     * With a scrap list, only scrap views are used, and null is returned if none sits at
+     * currentPosition. Otherwise the view comes from the recycler.
+     */
+    public final View nextViewFromScrapList(androidx.recyclerview.widget.j recycler) {
+        View view;
+        if (this.scrapList != null) {
+            int i2 = 0;
+            while (i2 < this.scrapList.size()) {
+                final View view2 = ((androidx.recyclerview.widget.n) this.scrapList.get(i2)).a;
+                final SizedLayoutParams layoutParams = (SizedLayoutParams) view2.getLayoutParams();
+                if (!layoutParams.viewHolder.j()) {
+                    if (this.currentPosition == layoutParams.viewHolder.c()) {
+                        // Afterwards currentPosition jumps to the next nearest scrap view, which
+                        // may skip several positions.
+                        assignPositionFromNearestView(view2);
+                        return view2;
+                    }
+                }
+                i2++;
+            }
+            return null;
+        } else {
+            view = recycler.l(Long.MAX_VALUE, this.currentPosition).a;
+            this.currentPosition += this.itemDirection;
+            return view;
+        }
+    }
+}

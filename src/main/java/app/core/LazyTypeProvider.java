@@ -1,0 +1,27 @@
+package app.core;
+
+public final class LazyTypeProvider extends LambdaBase implements ResultSupplier {
+    public final int type;
+    public final CallableMember owner;
+
+    public LazyTypeProvider(CallableMember outerClass, int type) {
+        super(0);
+        this.type = type;
+        this.owner = outerClass;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Type 0 resolves the owner with true. Any other type returns the subject's result,
+        // falling back to Compare.compare with the shared handler when that result is null.
+        if (this.type == 0) {
+            return MathUtils.resolve(this.owner, true);
+        }
+        CallableMemberBase base = this.owner;
+        ProtoResult result = base.getProtoBase().getSubject().getResult();
+        if (result == null) {
+            return Compare.compare(base.getProtoBase().getSubject(), DialogFactory.SHARED_HANDLER);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+/**
+ * Coroutine block that registers the owner as a lifecycle observer, or cancels the surrounding job
+ * when the lifecycle is already gone.
+ */
+public final class LifecycleCollector extends SuspendBlock implements Function22 {
+   public Object scope;
+   public final Callback2 owner;
+
+   public LifecycleCollector(Callback2 owner, Resumable completion) {
+      super(2, completion);
+
+      this.owner = owner;
+   }
+
+   @Override
+   public final Resumable create(Object value, Resumable completion) {
+      LifecycleCollector collector = new LifecycleCollector(this.owner, completion);
+      collector.scope = value;
+      return collector;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      // Builds a fresh copy bound to the given scope and runs it at once.
+      LifecycleCollector collector = (LifecycleCollector)this.create((TaskScope)p1, (Resumable)p2);
+      UnitResult unit = UnitResult.INSTANCE;
+      collector.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      AppUiUtils.rethrowFailure(result);
+      TaskScope scope = (TaskScope)this.scope;
+      Callback2 owner = this.owner;
+      // States at or after INITIALIZED add the observer. Any state ordered before it takes the
+      // cancel branch, and a scope without a job does nothing.
+      if (owner.lifecycle.getCurrentState().compareTo(LifecycleState.INITIALIZED) >= 0) {
+         owner.lifecycle.addObserver(owner);
+      } else {
+         // The lifecycle is already gone: cancel the scope's job
+         CoroutineJob job = (CoroutineJob)scope.getCoroutineContext().get(ContextKeys.JOB);
+         if (job != null) {
+            job.cancel(null);
+         }
+      }
+
+      return UnitResult.INSTANCE;
+   }
+}

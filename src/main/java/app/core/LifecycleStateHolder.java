@@ -1,0 +1,22 @@
+package app.core;
+
+public final class LifecycleStateHolder {
+    public LifecycleState state;
+    public LifecycleEventObserver observer;
+
+    /**
+     * Observers see the lower of old and target state during the callback, and the target
+     * afterwards.
+     */
+    public final void dispatchEvent(LifecycleOwner owner, LifecycleEvent event) {
+        LifecycleState nextState = event.targetState();
+        LifecycleState state1 = this.state;
+        Intrinsics.checkNotNullParameter(state1, "state1");
+        if (nextState.compareTo(state1) < 0) {
+            state1 = nextState;
+        }
+        this.state = state1;
+        observer.onStateChanged(owner, event);
+        this.state = nextState;
+    }
+}

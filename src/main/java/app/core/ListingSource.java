@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.core.KK;
+import app.core.tL;
+
+/**
+ * Lookups by name. findMembers also applies the given filter.
+ */
+public interface ListingSource {
+    List getMembers(KK fqName);
+
+    Collection findMembers(KK fqName, tL filter);
+}

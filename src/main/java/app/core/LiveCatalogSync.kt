@@ -1,0 +1,17 @@
+package app.core
+
+import com.lantatix.canales.model.LiveCategory
+
+suspend fun syncLiveCatalog(login: String, password: String) {
+  try {
+    ApiRepository.authenticate(`login`, `password`)
+    val u = DialogFactory.STYLE_PLAIN.getApiService()
+    val liveCats = u.fetchLiveCategories(`login`, `password`)
+    val converted = ApiRepository.convertCategories(liveCats)
+    ApiRepository.liveCategories = converted
+    ApiRepository.saveList("live_cats.json", LiveCategory::class.java, converted)
+    ApiRepository.notifyUpdated(false)
+  } catch (_: Exception) {
+      ApiRepository.lastSync = 0L
+  }
+}

@@ -1,0 +1,152 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.model.RemoteConfig;
+import com.lantatix.canales.temas.worldtv.BuscarWtActivity;
+import com.lantatix.canales.temas.worldtv.DeportesWtActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds a (lowercase name, search item) pair for every distinct live stream in the selected
+ * sections.
+ */
+public final class LiveChannelListBuilder extends SuspendLambda implements Function2 {
+    public final BuscarWtActivity activity;
+    public final CategoryCatalog source;
+    public final RemoteConfig config;
+    public final Set excluded;
+    public final boolean sportsOnly;
+
+    public LiveChannelListBuilder(BuscarWtActivity buscarWtActivity,
+                           RemoteConfig config, CategoryCatalog source, Set set, boolean z,
+                           Continuation continuation) {
+        super(2, continuation);
+        this.activity = buscarWtActivity;
+        this.config = config;
+        this.source = source;
+        this.excluded = set;
+        this.sportsOnly = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LiveChannelListBuilder(this.activity, this.config, this.source, this.excluded, this.sportsOnly, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LiveChannelListBuilder) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        List list;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here before any work starts.
+        ResultKt.rethrowFailure(obj);
+        List gradients = ChannelFilter.gradients;
+        BaseWtActivity baseActivity = this.activity;
+        SettingsStore prefs = baseActivity.getPrefs();
+        List hiddenIds = this.source.hiddenIds;
+        Set hiddenNames = this.source.hiddenNames;
+        Set prefixes = this.source.prefixes;
+        Set excluded = this.excluded;
+        Map map = ChannelFilter.loadViewCounts(baseActivity);
+        boolean sportsOnly = this.sportsOnly;
+        Iterable iterable = ChannelFilter.buildLayout(prefs, config, hiddenIds, hiddenNames, prefixes, excluded, map, null, !sportsOnly, false, false, 1664);
+        // General mode: sections from every category except code "adu".
+        if (!sportsOnly) {
+            ArrayList list1 = new ArrayList<>();
+            for (Object obj2 : iterable) {
+                if (!Intrinsics.areEqual(((ChannelInfo) obj2).code, "adu")) {
+                    list1.add(obj2);
+                }
+            }
+            list = new ArrayList<>();
+            for (ChannelInfo channelInfo : (ArrayList<ChannelInfo>) list1) {
+                ListAppender.addAll(list, channelInfo.sections);
+            }
+        } else {
+            // Sports mode: sections from the "eve" and "dep" categories first.
+            ArrayList list1 = new ArrayList<>();
+            for (Object obj3 : iterable) {
+                ChannelInfo channelInfo = (ChannelInfo) obj3;
+                if (Intrinsics.areEqual(channelInfo.code, "eve") || Intrinsics.areEqual(channelInfo.code, "dep")) {
+                    list1.add(obj3);
+                }
+            }
+            ArrayList list2 = new ArrayList<>();
+            for (ChannelInfo channelInfo : (ArrayList<ChannelInfo>) list1) {
+                ListAppender.addAll(list2, channelInfo.sections);
+            }
+            // An empty result counts as none and triggers the fallback below.
+            if (!(!list2.isEmpty())) {
+                list2 = null;
+            }
+            if (list2 != null) {
+                list = list2;
+            } else {
+                // Fallback: keeps non-"adu" sections whose title, normalized and upper-cased,
+                // matches the sports pattern.
+                ArrayList list3 = new ArrayList<>();
+                for (Object obj4 : iterable) {
+                    if (!Intrinsics.areEqual(((ChannelInfo) obj4).code, "adu")) {
+                        list3.add(obj4);
+                    }
+                }
+                ArrayList list4 = new ArrayList<>();
+                for (ChannelInfo channelInfo : (ArrayList<ChannelInfo>) list3) {
+                    ListAppender.addAll(list4, channelInfo.sections);
+                }
+                list = new ArrayList<>();
+                for (Object obj3 : list4) {
+                    SectionItem sectionItem = (SectionItem) obj3;
+                    RegexMatcher sportsFilter = DeportesWtActivity.sportsPattern;
+                    String normalize = KeyNormalizer.normalize(sectionItem.title);
+                    // Locale.ROOT keeps case mapping independent of the device locale.
+                    Locale locale = Locale.ROOT;
+                    String upper = normalize.toUpperCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
+                    if (sportsFilter.matches(upper)) {
+                        list.add(obj3);
+                    }
+                }
+            }
+        }
+        // Deduplicates by stream ID across sections; the first occurrence wins and keeps its
+        // section's category name.
+        HashSet set = new HashSet<>();
+        ArrayList result = new ArrayList<>();
+        for (Object obj3 : list) {
+            SectionItem section = (SectionItem) obj3;
+            // Skipping these two sections means a stream's category comes from another section;
+            // streams found only in them are left out.
+            if (!Intrinsics.areEqual(section.title, "\ud83d\udd25  Más vistos") && !Intrinsics.areEqual(section.title, "⭐  Favoritos")) {
+                CategoryListLoader2 categoryListLoader2 = CategoryListLoader2.instance;
+                String rawName = section.title;
+                String catName = CategoryListLoader2.normalizeCategoryName(rawName);
+                Iterator it = section.streams.iterator();
+                while (it.hasNext()) {
+                    LiveStream liveStream = (LiveStream) it.next();
+                    if (ImageLoader2.addLongIfAbsent(liveStream.getStreamId(), set)) {
+                        String name = KeyNormalizer.normalize(liveStream.getName());
+                        // This lowercase name becomes the first element of each pair.
+                        String name2 = name.toLowerCase(Locale.ROOT);
+                        Intrinsics.checkNotNullExpressionValue(name2, "toLowerCase(...)");
+                        SearchItem2 item = new SearchItem2(Builders.streamUrl(liveStream), catName, null, liveStream, section.streams, 4);
+                        result.add(new Pair2(name2, item));
+                    }
+                }
+            }
+        }
+        // Empty when no section qualifies.
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+
+internal class LiveStreamLoader(
+    private val cacheCountry: String,
+    private val cacheLang: String,
+) {
+
+    /**
+     * Lookup order is the in-memory list, then cached live.json (kept in memory), then the
+     * network. onLiveStreamsLoaded runs on both cache paths.
+     */
+    suspend fun load(): List<LiveStream>? {
+        ApiRepository.liveStreams?.let {
+            ApiRepository.onLiveStreamsLoaded(cacheCountry, cacheLang)
+            return it
+        }
+        ApiRepository.loadCachedList(LiveStream::class.java, "live.json")?.let {
+            ApiRepository.liveStreams = it
+            ApiRepository.onLiveStreamsLoaded(cacheCountry, cacheLang)
+            return it
+        }
+        return ApiRepository.fetchLiveStreams(cacheCountry, cacheLang)
+    }
+}

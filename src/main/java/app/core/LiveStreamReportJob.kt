@@ -1,0 +1,15 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.elite.TvEl
+
+class LiveStreamReportJob(private val screen: TvEl, private val stream: LiveStream) {
+    suspend fun run() {
+        try {
+            // Best-effort report. Any failure is dropped without telling the screen.
+            ApiRepository.reportLiveStream(screen.prefs.deviceCode, stream.streamId)
+        } catch (e: Exception) {
+            // Los errores se ignoran.
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+
+import java.util.Iterator;
+
+/**
+ * Action 0 picks a channel and plays it. Any other value restarts playback of the current stream.
+ */
+public final class LiveStreamRunnable implements Runnable {
+    public final int action;
+
+    public final LiveTvScreen screen;
+
+    public LiveStreamRunnable(LiveTvScreen liveTvScreen, int i) {
+        this.action = i;
+        this.screen = liveTvScreen;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        LiveStream liveStream;
+        switch (this.action) {
+            case 0:
+                LiveTvScreen liveTvScreen = this.screen;
+                Intrinsics.checkParameter(liveTvScreen, "this$0");
+                // Does nothing while the screen is hidden, the menu is open or the screen is
+                // locked. menus must be set first or this throws.
+                if (liveTvScreen.visible) {
+                    GenreBinding genreBinding = liveTvScreen.menus;
+                    if (genreBinding == null) {
+                        Intrinsics.throwUninitialized("menus");
+                        throw null;
+                    }
+                    if (!genreBinding.isOpen() && !liveTvScreen.locked) {
+                        // With no streams loaded yet, it requests a load instead of playing.
+                        if (!liveTvScreen.allStreams.isEmpty()) {
+                            liveTvScreen.reloadFavorites();
+                            // Prefer the last watched channel, else the first visible one
+                            liveStream = null;
+                            Iterator it = liveTvScreen.allStreams.iterator();
+                            while (it.hasNext()) {
+                                Object next = it.next();
+                                // Picks the first stream whose id equals the saved last channel
+                                // id.
+                                if (((LiveStream) next).getStreamId() == liveTvScreen.prefs.getLastChannelId()) {
+                                    liveStream = (LiveStream) next;
+                                    break;
+                                }
+                            }
+                            LiveStream liveStream2 = liveStream;
+                            // Falls back to the first visible stream; if that list is empty too,
+                            // nothing is played.
+                            if (liveStream2 == null && (liveStream2 = (LiveStream) CollectionUtils.firstOrNull(liveTvScreen.visibleStreams)) == null) {
+                                return;
+                            }
+                            liveTvScreen.playChannel(liveStream2);
+                            return;
+                        }
+                        liveTvScreen.loadStreams(true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                LiveTvScreen liveTvScreen2 = this.screen;
+                Intrinsics.checkParameter(liveTvScreen2, "this$0");
+                LiveStream liveStream3 = liveTvScreen2.currentStream;
+                // Without a current stream nothing happens; otherwise the playbackRequested flag
+                // is passed through unchanged.
+                if (liveStream3 != null) {
+                    liveTvScreen2.startPlayback(liveStream3, liveTvScreen2.playbackRequested);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.solotv.TvSoloActivity
+import java.util.concurrent.CancellationException
+
+class LiveStreamSaver3(
+    private val activity: TvSoloActivity,
+    private val item: LiveStream,
+    private val category: String
+) {
+    /**
+     * Failures are ignored, so the caller never sees a save error; cancellation still propagates.
+     */
+    suspend fun save() {
+        try {
+            ApiRepository.saveStream(
+                deviceCode = activity.prefs.deviceCode,
+                streamId = item.streamId,
+                streamName = item.name,
+                category = category,
+                source = "auto"
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // silenced
+        }
+    }
+}

@@ -1,0 +1,752 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.hls.HlsMediaSource.Factory;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity;
+import com.lantatix.canales.temas.flujo.TvFlujoActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Home live-TV screen: a small preview player for the last watched channel, a poster carousel, and
+ * D-pad focus routing across both.
+ */
+public final class LiveTvFragment extends BaseScreen {
+    
+    public final ViewFactory2 styleHelper;
+
+    public final SettingsStore sessionStore;
+
+    public ExoPlayerWrapper player;
+    public PlaybackWatchdog playbackHelper;
+    public Factory hlsFactory;
+
+    public HomeHeaderView header;
+    public ProgressBar spinner;
+    public TextView statusText, channelNameText, refreshButton, speedText, titleText, posterNameText;
+    public FrameLayout screenLayout, historyLayout, carouselLayout, favoritesLayout, refreshAltButton;
+    public TextureView textureView;
+    public AspectRatioFrameLayout aspectLayout;
+    public LinearLayout dotsLayout;
+    public ImageView posterImage;
+
+    // Estado de carga
+    public List streams = EmptyList2.INSTANCE;
+    public List posters = EmptyList2.INSTANCE;
+    public int posterIndex, retryCount, focusIndex;
+    public boolean resumed, destroyed, streamLoaded, streamRequested;
+    public LiveStream currentStream;
+    public long lastRequestTime = -1;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Posted 600 ms after each resume; cancelled on pause and by stopPlayback.
+     */
+    public final StreamRunnable initRunnable = new StreamRunnable(this, 0);
+
+    // Reintentos de reproducción (cada 2,5 s, máx. 2)
+    public final StreamRunnable retryRunnable = new StreamRunnable(this, 1);
+
+    /**
+     * Posted 6 s after each resume and cancelled on pause.
+     */
+    public final SpeedUpdater autoSlideRunnable = new SpeedUpdater(this, 1);
+
+    /**
+     * Posted with no delay on each resume so focus is placed once the screen is showing.
+     */
+    public final SpeedUpdater focusRunnable = new SpeedUpdater(this, 0);
+    public final FocusListener10 windowFocusListener = new FocusListener10(this, 0);
+    /**
+     * Indices 0–3 lie under the video area and 4 onward under the carousel; key handling reads
+     * index 4 directly, so it needs at least five entries.
+     */
+    public final ArrayList focusOrder = new ArrayList();
+
+    /**
+     * The root view is built on the first getRootView call, not in the constructor.
+     */
+    public final Lazy rootViewLazy = AppUiUtils.createUnsafeLazy(new HomeScreenAction5(this, 6));
+    public LiveTvFragment(HomeActivity home) {
+        super(home);
+        this.styleHelper = new ViewFactory2(home, 6);
+        this.sessionStore = new SettingsStore(home);
+    }
+
+    // Primer fallo: se reintenta por TS; después, hasta dos reintentos diferidos antes de mostrar el error.
+    public static final void retryPlayback(LiveTvFragment screen) {
+        LiveStream stream = screen.currentStream;
+        if (stream != null) {
+            Handler handler = screen.handler;
+            StreamRunnable retry = screen.retryRunnable;
+            // Any pending retry is dropped first, so only one retry is ever queued.
+            handler.removeCallbacks(retry);
+            // The TS fallback runs at most once per channel and does not touch retryCount;
+            // startPlayback clears both flags for the next channel.
+            if (!screen.streamLoaded && !screen.streamRequested) {
+                screen.streamRequested = true;
+                screen.playStream(stream, true);
+            } else if (++screen.retryCount > 2) {
+                ExoPlayerWrapper pl = screen.player;
+                if (pl != null) {
+                    pl.stop();
+                }
+                String string = ((HomeActivity) screen.b).getString(R.string.fj_no_carga);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                screen.showStatus(string, false);
+            } else {
+                handler.postDelayed(retry, 2500L);
+            }
+        }
+    }
+
+    // ---------- ciclo de vida ----------
+    @Override
+    public final void onLoad() {
+        loadCarousel();
+        reloadHome();
+    }
+
+    @Override
+    public final void onResume() {
+        resumed = true;
+        // Each callback is removed before posting, so repeated resumes never queue duplicates.
+        handler.removeCallbacks(initRunnable);
+        handler.postDelayed(initRunnable, (long) 600);
+        handler.removeCallbacks(autoSlideRunnable);
+        handler.postDelayed(autoSlideRunnable, (long) 6000);
+        handler.removeCallbacks(focusRunnable);
+        handler.post(focusRunnable);
+        // Added on every resume and removed in onPause; the two calls must stay paired or
+        // listeners pile up.
+        getRootView().getViewTreeObserver().addOnWindowFocusChangeListener(this.windowFocusListener);
+        // Posters are refetched only when empty, for example after onReset cleared them.
+        if (this.posters.isEmpty()) {
+            loadCarousel();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        resumed = false;
+        handler.removeCallbacks(initRunnable);
+        handler.removeCallbacks(autoSlideRunnable);
+        handler.removeCallbacks(focusRunnable);
+        getRootView().getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
+        // The player is fully released on pause; startPlayback builds a new one because player is
+        // null again.
+        stopPlayback();
+    }
+
+    @Override
+    public final void onRefresh() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onParentalFilterChanged(List fields) {
+        // Only adult or parental changes drop the cached channel data, which forces a refetch;
+        // other fields just reload the home data.
+        if (fields.contains("adultos") || fields.contains("parental")) {
+            ChannelRepo.cache = null;
+            CatalogLoader4.cache = null;
+            this.streams = EmptyList2.INSTANCE;
+        }
+        reloadHome();
+    }
+
+    @Override
+    public final void onReset() {
+        CatalogLoader4.cache = null;
+        ChannelRepo.cache = null;
+        this.streams = EmptyList2.INSTANCE;
+        this.posters = EmptyList2.INSTANCE;
+        loadCarousel();
+        // The lists are always cleared, but channel loading only starts while the screen is
+        // resumed.
+        if (this.resumed) {
+            showLoadingAndLoad();
+        }
+    }
+
+    // ---------- foco / navegación por teclado ----------
+    @Override
+    public final View getDefaultFocus() {
+        // Null when focusOrder is still empty or focusIndex is out of range.
+        return (View) ListUtils2.getOrNull(this.focusIndex, this.focusOrder);
+    }
+
+    @Override
+    public final View getRootView() {
+        return (View) this.rootViewLazy.getValue();
+    }
+
+    @Override
+    public final boolean handleKeyEvent(KeyEvent e) {
+        Intrinsics.checkNotNullParameter(e, "e");
+        HomeActivity a = (HomeActivity) this.b;
+
+        // Con los dos botones de actualizar, las flechas izquierda/derecha
+        // pasan de uno a otro si el destino está visible.
+        if (e.getAction() == 0) {
+            View f = a.getCurrentFocus();
+            View visible = this.refreshButton;
+            if (visible == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("actualizar");
+                throw null;
+            }
+            View alt = this.refreshAltButton;
+            int key = e.getKeyCode();
+            if (f != null && alt != null) {
+                if (f == visible && key == 21 && alt.isShown()) {
+                    alt.requestFocus();
+                    return true;
+                }
+                if (f == alt && key == 22 && visible.isShown()) {
+                    visible.requestFocus();
+                    return true;
+                }
+            }
+        }
+        // Back (4) is consumed on both down and up, and the dialog opens only on ACTION_UP (1), so
+        // one press opens a single dialog.
+        if (e.getKeyCode() == 4) {
+            if (e.getAction() == 1) {
+                HomeScreenAction5 exitAction = new HomeScreenAction5(this, 5);
+                Intrinsics.checkNotNullParameter(a, "a");
+                DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
+                String exitTitle = a.getString(R.string.fj_salir_titulo);
+                Intrinsics.checkNotNullExpressionValue(exitTitle, "getString(...)");
+                DialogHolder exitDialog = DialogFactory.createAlertDialog(dialogFactory, a, exitTitle, a.getString(R.string.fj_salir_msg), 0, true, 8);
+                Pair2[] exitButtons = {new Pair2(a.getString(R.string.fj_no), DeferredChannelTask.s), new Pair2(a.getString(R.string.fj_si), exitAction)};
+                // Index 0 is the "no" button, the first pair added, so focus starts on staying
+                // rather than exiting.
+                ArrayList exitRefs = DialogFactory.addRedButtons(exitDialog, exitButtons, false);
+
+                ArrayList mainItems = MainDialogs.buildMenuItemsFor(a);
+                // Extra menu buttons are appended only when the list has items.
+                Collection extraItems = mainItems.isEmpty() ? null : mainItems;
+                if (extraItems != null) {
+                    Pair2[] extraButtons = (Pair2[]) extraItems.toArray(new Pair2[0]);
+                    DialogFactory.addRedButtons(exitDialog, Arrays.copyOf(extraButtons, extraButtons.length), true);
+                }
+
+                AppUiUtils.showDialogSafely((Dialog) exitDialog.dialog);
+                ((TextView) exitRefs.get(0)).requestFocus();
+            }
+            return true;
+        }
+        // Past this point only key-down events are routed; other up events are left to the system.
+        if (e.getAction() != 0) return false;
+        View f2 = a.getCurrentFocus();
+        int idx = ListUtils2.indexOf(this.focusOrder, f2);
+        if (idx >= 0) {
+            // Row rules: up goes to the video area for indices 0–3 and to the carousel from 4 on;
+            // down is swallowed; left stops at index 0; right past the last item goes to history.
+            switch (e.getKeyCode()) {
+                case 19:
+                    ((idx < 4) ? this.screenLayout : this.carouselLayout).requestFocus();
+                    return true;
+                case 20:
+                    return true;
+                case 21:
+                    if (idx > 0) ((View) this.focusOrder.get(idx - 1)).requestFocus();
+                    return true;
+                case 22:
+                    View next = (View)  ListUtils2.getOrNull((idx + 1), this.focusOrder);
+                    ((next != null) ? next : this.historyLayout).requestFocus();
+                    return true;
+                default:
+                    break;
+            }
+        }
+        if (f2 == this.screenLayout) {
+            switch (e.getKeyCode()) {
+                case 19:
+                    (!(getVisibleRefreshButton() != null) ? this.header.getEngranaje() : getVisibleRefreshButton()).requestFocus();
+                    return true;
+                case 20:
+                    ((View) this.focusOrder.get(this.focusIndex > 3 ? 3 : this.focusIndex)).requestFocus();
+                    return true;
+                case 21:
+                    return true;
+                case 22:
+                    this.carouselLayout.requestFocus();
+                    return true;
+                default:
+                    break;
+            }
+        } else if (f2 == this.carouselLayout) {
+            switch (e.getKeyCode()) {
+                case 19:
+                    this.header.getEngranaje().requestFocus();
+                    return true;
+                case 20:
+                    ((View) this.focusOrder.get(4)).requestFocus();
+                    return true;
+                case 21:
+                    // Left leaves the carousel when on the first poster or with fewer than two
+                    // posters; otherwise it steps back one poster.
+                    if (this.posterIndex == 0 || this.posters.size() < 2) this.screenLayout.requestFocus();
+                    else scrollPoster(-1);
+                    return true;
+                case 22:
+                    // Right never leaves the carousel; scrollPoster wraps past the last poster.
+                    scrollPoster(1);
+                    return true;
+                default:
+                    break;
+            }
+        } else if (f2 == this.historyLayout) {
+            switch (e.getKeyCode()) {
+                case 19:
+                    this.carouselLayout.requestFocus();
+                    return true;
+                case 20:
+                    this.favoritesLayout.requestFocus();
+                    return true;
+                case 21:
+                    ((View) this.focusOrder.get(4)).requestFocus();
+                    return true;
+                case 22:
+                    return true;
+                default:
+                    break;
+            }
+        } else if (f2 == this.favoritesLayout) {
+            switch (e.getKeyCode()) {
+                case 19:
+                    this.historyLayout.requestFocus();
+                    return true;
+                case 20:
+                    return true;
+                case 21:
+                    ((View) this.focusOrder.get(4)).requestFocus();
+                    return true;
+                case 22:
+                    return true;
+                default:
+                    break;
+            }
+        } else if (f2 == this.header.getEngranaje()) {
+            switch (e.getKeyCode()) {
+                case 19:
+                    return true;
+                case 20:
+                    this.carouselLayout.requestFocus();
+                    return true;
+                case 21:
+                    if (getVisibleRefreshButton() != null) {
+                        View vb = getVisibleRefreshButton();
+                        if (vb != null) {
+                            vb.requestFocus();
+                        }
+                    }
+                    return true;
+                case 22:
+                    return true;
+                default:
+                    break;
+            }
+        }
+        // Unhandled key with a visible focus is left to the system; if focus is null or hidden, it
+        // is restored to focusIndex and the key is consumed.
+        if (f2 != null && f2.isShown()) {
+            return false;
+        }
+        View fallback = (View) ListUtils2.getOrNull(this.focusIndex, this.focusOrder);
+        if (fallback != null) {
+            fallback.requestFocus();
+        }
+        return true;
+    }
+
+    // ---------- navegación ----------
+
+    public final void openCatalog(String mode) {
+        // The preview player is released before the catalog opens.
+        stopPlayback();
+        HomeActivity a = (HomeActivity) this.b;
+        a.startActivity(new Intent(a, CatalogoFlujoActivity.class).putExtra("fj_modo", mode));
+    }
+
+    public final void showLoadingAndLoad() {
+        HomeActivity a = (HomeActivity) this.b;
+        String string = a.getString(R.string.fj_cargando_tx);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        showStatus(string, true);
+        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(a), null, 0, new RemoteConfigLoader4(this, null), (int) 3);
+    }
+
+    // ---------- datos ----------
+
+    public final void loadCarousel() {
+        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope((HomeActivity) this.b), null, 0, new MoviesSeriesLoadCoroutine(this, null), (int) 3);
+    }
+
+    public final void startPlayback() {
+        // Does nothing unless the screen is resumed and not destroyed; an empty list starts a load
+        // instead of playing.
+        if (!this.resumed || this.destroyed) return;
+        if (this.streams.isEmpty()) {
+            showLoadingAndLoad();
+            return;
+        }
+        // Canal visto por última vez; si ya no está en la lista, el primero
+        LiveStream lastWatched = null;
+        Iterator it = this.streams.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (((LiveStream) next).getStreamId() == this.sessionStore.getLastStream()) {
+                lastWatched = (LiveStream) next;
+                break;
+            }
+        }
+        if (lastWatched == null) {
+            lastWatched = (LiveStream) ListUtils2.firstOrNull(this.streams);
+            if (lastWatched == null) return;
+        }
+        if (this.resumed && !this.destroyed) {
+            // New channel: retry state is reset so the TS fallback and both delayed retries are
+            // available again, and any retry left from the last channel is cancelled.
+            this.currentStream = lastWatched;
+            this.streamLoaded = false;
+            this.streamRequested = false;
+            this.retryCount = 0;
+            this.handler.removeCallbacks(this.retryRunnable);
+            TextView textView = this.channelNameText;
+            if (textView != null) {
+                textView.setText(StringUtils.trim(lastWatched.getName()).toString());
+                TextView textView2 = this.speedText;
+                if (textView2 != null) {
+                    textView2.setText("");
+                    HomeActivity a = (HomeActivity) this.b;
+                    String string = a.getString(R.string.fj_cargando_tx);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    showStatus(string, true);
+                    // The player is built once and reused for channel changes until stopPlayback
+                    // clears it.
+                    if (this.player == null) {
+                        AppInfo accounts = new AppInfo(0);
+                        accounts.allowCrossProtocol = true;
+                        accounts.userAgent = "OrbitaView";
+                        // The same AppInfo instance configures both the HLS factory and the
+                        // player's data source factory.
+                        Factory hlsFactory = new Factory(accounts);
+                        hlsFactory.h = false;
+                        this.hlsFactory = hlsFactory;
+                        BufferAwareAdaptiveSelection loadControl = new BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000);
+                        DataSourceProvider context = new DataSourceProvider(a);
+                        context.connectionMode = 2;
+                        PlayerBuilder playerBuilder = new PlayerBuilder(a, context);
+                        playerBuilder.setDataSourceFactory(new HeaderDataSourceFactory(accounts));
+                        playerBuilder.setLoadControl(loadControl);
+                        playerBuilder.setValuePair(new ValuePair2(3));
+                        ExoPlayerWrapper exoPlayerInstance = playerBuilder.build();
+                        TextureView textureView = this.textureView;
+                        if (textureView != null) {
+                            exoPlayerInstance.setVideoTextureView(textureView);
+                            
+                            HomeScreenAction5 pauseCallback = new HomeScreenAction5(this, 3);
+                            HomeScreenAction5 resumeCallback = new HomeScreenAction5(this, 4);
+                            PlaybackWatchdog watchdog = new PlaybackWatchdog(a, exoPlayerInstance, pauseCallback, resumeCallback);
+                            EventDispatcher6 eventDispatcher6 = exoPlayerInstance.eventDispatcher;
+                            eventDispatcher6.addListener(watchdog);
+                            a.getLifecycle().addObserver(watchdog);
+                            this.playbackHelper = watchdog;
+
+                            TrackInfo trackInfo = exoPlayerInstance.getTrackSelectionParameters();
+                            trackInfo.getClass();
+                            TrackSelectionBuilder trackSelectionBuilder = new TrackSelectionBuilder(trackInfo);
+                            // Track type 3 is text in media3's constants, so subtitles are off,
+                            // and video is capped at 1280×720.
+                            trackSelectionBuilder.setTrackTypeDisabled(3, true);
+                            trackSelectionBuilder.maxWidth = 1280;
+                            trackSelectionBuilder.maxHeight = 720;
+                            exoPlayerInstance.setTrackSelectionParameters(trackSelectionBuilder.build());
+                            // Starts muted if the activity window lacks focus when the player is
+                            // created.
+                            exoPlayerInstance.setVolume(a.hasWindowFocus() ? 1.0f : 0.0f);
+
+                            eventDispatcher6.addListener(new PlayerEventDispatcher4(this, 2));
+
+                            this.player = exoPlayerInstance;
+                        } else {
+                            // textureView must be set up before the first playback; otherwise this
+                            // throws.
+                            Intrinsics.throwUninitializedPropertyAccessException("textura");
+                            throw null;
+                        }
+                    }
+                    // The first attempt is always HLS; retryPlayback switches to TS on failure.
+                    playStream(lastWatched, false);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("velocidad");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("nombreCanal");
+            throw null;
+        }
+    }
+
+    /**
+     * The primary refresh button wins when shown; the alternate is used only if the primary is
+     * hidden; null if neither is shown.
+     */
+    public final View getVisibleRefreshButton() {
+        View primaryRefresh = this.refreshButton;
+        if (primaryRefresh == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("actualizar");
+            throw null;
+        }
+        View alt = this.refreshAltButton;
+        View visible = primaryRefresh;
+        if (!visible.isShown()) {
+   visible = null;
+        }
+        if (visible == null) {
+            return (alt != null && alt.isShown()) ? alt : null;
+        }
+        return visible;
+    }
+
+    /**
+     * The status text is always made visible; the spinner is VISIBLE (0) while loading and GONE
+     * (8) otherwise.
+     */
+    public final void showStatus(String message, boolean isLoading) {
+        TextView f = this.statusText;
+        if (f != null) {
+            f.setText(message);
+            TextView statusView = this.statusText;
+            if (statusView != null) {
+                statusView.setVisibility(0);
+                ProgressBar spinnerView = this.spinner;
+                if (spinnerView != null) {
+                    spinnerView.setVisibility(isLoading ? 0 : 8);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("girando");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("estado");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("estado");
+        throw null;
+    }
+
+    public final void scrollPoster(int delta) {
+        // With fewer than two posters there is nothing to scroll.
+        if (this.posters.size() < 2) return;
+        // Wraps both ways: with 5 posters, (0 − 1 + 5) % 5 = 4 and (4 + 1 + 5) % 5 = 0. This holds
+        // for any delta whose size is at most the poster count.
+        this.posterIndex = ((this.posterIndex + delta) + this.posters.size()) % this.posters.size();
+        showPosterAt();
+    }
+
+    public final void showPosterAt() {
+        // An empty list or an index out of range clears the image instead of loading one.
+        FileEntry5 item = (FileEntry5) ListUtils2.getOrNull(this.posterIndex, this.posters);
+        TextView nameView = this.posterNameText;
+        if (nameView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cartelNombre");
+            throw null;
+        }
+        nameView.setText("");
+        if (item == null) {
+            ImageView imageView2 = this.posterImage;
+            if (imageView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cartel");
+                throw null;
+            }
+            imageView2.setImageDrawable(null);
+            return;
+        }
+        FrameLayout frameLayout = this.carouselLayout;
+        if (frameLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("carrusel");
+            throw null;
+        }
+        frameLayout.setContentDescription(TitlePreprocessor2.cleanTitle(item.name));
+        ImageView imageView3 = this.posterImage;
+        if (imageView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cartel");
+            throw null;
+        }
+        ImageLoader imageLoader = MainDialogs.getImageLoader(imageView3.getContext());
+        RequestBuilder requestBuilder = new RequestBuilder(imageView3.getContext());
+        requestBuilder.data = item.path;
+        requestBuilder.setTarget(imageView3);
+        requestBuilder.setQuality(400);
+        requestBuilder.setSize(440, 600);
+        requestBuilder.listener = new ContentBinder(this, 20, item);
+        imageLoader.enqueue(requestBuilder.build());
+        LinearLayout linearLayout = this.dotsLayout;
+        if (linearLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("puntos");
+            throw null;
+        }
+        int childCount = linearLayout.getChildCount();
+        // Only the dot whose index equals posterIndex is selected; with no dots the loop does
+        // nothing.
+        for (int i = 0; i < childCount; i++) {
+            LinearLayout linearLayout2 = this.dotsLayout;
+            if (linearLayout2 != null) {
+                linearLayout2.getChildAt(i).setSelected(i == this.posterIndex);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("puntos");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Rebuilds every dot from scratch; with zero or one poster the dots row stays empty.
+     */
+    public static final void updateDots(LiveTvFragment screen) {
+        LinearLayout linearLayout = screen.dotsLayout;
+        if (linearLayout != null) {
+            linearLayout.removeAllViews();
+            if (screen.posters.size() < 2) return;
+            int dotCount = screen.posters.size();
+            for (int i = 0; i < dotCount; i++) {
+                LinearLayout d = screen.dotsLayout;
+                if (d == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("puntos");
+                    throw null;
+                }
+                View dot = (new View((HomeActivity) screen.b));
+                ViewFactory2 viewFactory = screen.styleHelper;
+                dot.setBackground(viewFactory.stateDrawableGrads(
+                        ViewFactory2.shapeDrawableMid(viewFactory, -2340864, 2, 0, 0, false, 28),
+                        ViewFactory2.shapeDrawableMid(screen.styleHelper, -1711276033, 2, 0, 0, false, 28),
+                        ViewFactory2.shapeDrawableMid(screen.styleHelper, -2340864, 2, 0, 0, false, 28)));
+                // Each dot is 4×4 with 3 on each side, all converted through pxValue.
+                ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(viewFactory.pxValue(4), viewFactory.pxValue(4));
+                layoutParams.setMarginStart(viewFactory.pxValue(3));
+                layoutParams.setMarginEnd(viewFactory.pxValue(3));
+                d.addView(dot, layoutParams);
+            }
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("puntos");
+        throw null;
+    }
+
+    public final void reloadHome() {
+        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope((HomeActivity) this.b), null, 0, new UserInfoExpiryLoader(this, null), (int) 3);
+    }
+
+    public final void playStream(LiveStream channel, boolean forceTs) {
+        ExoPlayerWrapper pl = this.player;
+        if (pl == null) return;
+        // Un canal con URL propia se reproduce tal cual; si no, la URL se arma con la sesión.
+        String direct = channel.getDirectUrl();
+        String url;
+        if (direct == null) {
+            SettingsStore repo = this.sessionStore;
+            String user = repo.getUser();
+            url = forceTs
+                ? HostCache.buildTsUrl(channel.getStreamId(), user, repo.getPass())
+                : HostCache.buildHlsUrl(channel.getStreamId(), user, repo.getPass());
+        } else {
+            url = direct;
+        }
+        MediaItemBuilder builder = TextFormat.fromUri(url);
+        // Only built HLS URLs get the HLS MIME hint; direct URLs and TS URLs are passed without
+        // one.
+        if (!forceTs && direct == null) builder.mediaId/*mime*/ = "application/x-mpegURL";
+        MediaItem mediaItem = builder.build();
+        // The old channel is stopped and its items cleared before the new source is set.
+        pl.stop();
+        pl.clearMediaItems();
+        // Only direct URLs whose path ends in ".m3u8", in any case and ignoring the query, go
+        // through hlsFactory; "live.M3U8?t=1" matches.
+        boolean isHls = !forceTs && direct != null && StringUtils2.endsWith(StringUtils.substringBefore(url, '?'), ".m3u8", true);
+        Factory factory = this.hlsFactory;
+        if (isHls && factory != null) pl.setMediaSource(factory.e(mediaItem));
+        else pl.setMediaItem(mediaItem);
+        pl.prepare();
+        pl.setPlayWhenReady(true);
+    }
+
+    /**
+     * Focusable and clickable so D-pad and OK reach it; the 15-unit icon is centred (gravity 17).
+     */
+    public final FrameLayout createIconButton(int iconResId, int labelStringId, ResultSupplier action) {
+        final HomeActivity a = (HomeActivity) this.b;
+        FrameLayout v = new FrameLayout(a);
+        v.setFocusable(true);
+        v.setClickable(true);
+        v.setBackground(this.styleHelper.stateDrawableSwitch());
+        v.setContentDescription(a.getString(labelStringId));
+        v.addView(this.styleHelper.imageIcon(iconResId, -1),
+                new FrameLayout.LayoutParams(this.styleHelper.pxValue(15), this.styleHelper.pxValue(15), 17));
+        v.setOnClickListener(new ClickListener(3, action));
+        v.setOnFocusChangeListener(new FocusScaleListener2(16));
+        return v;
+    }
+
+    public final void stopPlayback() {
+        this.handler.removeCallbacks(this.retryRunnable);
+        this.handler.removeCallbacks(this.initRunnable);
+        PlaybackWatchdog ph = this.playbackHelper;
+        // The watchdog is detached before the player it listens to is released.
+        if (ph != null) ph.detach();
+        this.playbackHelper = null;
+        ExoPlayerWrapper pl = this.player;
+        if (pl != null) {
+            pl.stop();
+            pl.release();
+        }
+        // Nulling both makes the next startPlayback build a fresh player and factory.
+        this.player = null;
+        this.hlsFactory = null;
+        TextView textView = this.speedText;
+        if (textView != null) {
+            textView.setText("");
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("velocidad");
+        throw null;
+    }
+
+    public final void openFullPlayer() {
+        // The channel is read before playback stops; with none set, the live channel list opens
+        // instead.
+        LiveStream channel = this.currentStream;
+        stopPlayback();
+        HomeActivity a = (HomeActivity) this.b;
+        if (channel != null) {
+            long streamId = channel.getStreamId();
+            Intrinsics.checkNotNullParameter(a, "a");
+            a.startActivity(new Intent(a, TvFlujoActivity.class).putExtra("stream_id", streamId).putExtra("fj_completa", true));
+        } else {
+            a.openLiveChannels();
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.core
+
+import android.util.Log
+import android.view.View
+import com.lantatix.canales.temas.zion.PeliculasZionActivity
+import com.ziontv.tv.R
+
+class LoadMoviesCoroutine2(private val activity: PeliculasZionActivity) {
+    suspend fun run() {
+        try {
+            val prefs = activity.prefs
+            val user = prefs.getUser()
+            val pass = prefs.getPass()
+            activity.allStreams = ApiService.fetchStreams(user, pass)
+            activity.categories = ApiService.fetchCategories(user, pass)
+            TvHelper.sharedHelper3.fetchBanner()
+
+            val target = PeliculasZionActivity.INITIAL_INDEX
+            activity.buildSections()
+
+            val binding = activity.b
+            // Content stays hidden while a section is chosen; it is shown here only for an empty
+            // catalog or an error.
+            binding.contentLayout.visibility = View.GONE
+
+            if (activity.sections.isEmpty()) {
+                binding.subtitleText.text = activity.getString(R.string.no_movies)
+                binding.contentLayout.visibility = View.VISIBLE
+                return
+            }
+
+            // Category UI and selectedSection are set before the movies are shown and the list is
+            // scrolled.
+            val index = activity.findDefaultSection()
+            activity.updateCategoryUi(index)
+            activity.selectedSection = index
+            activity.showSectionMovies(index)
+            activity.scrollToSection(index)
+        } catch (error: Throwable) {
+            Log.e("playtv", "Fallo al cargar películas", error)
+            activity.b.subtitleText.text = activity.getString(R.string.no_connection)
+            activity.b.contentLayout.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.core
+
+import android.view.View
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.lantatix.canales.HomeActivity
+import com.lantatix.canales.temas.xccartelera.LobbyXcCartelera
+import com.lantatix.canales.temas.xciptv.Adaptador
+import com.ziontv.tv.R
+import kotlinx.coroutines.launch
+import java.text.NumberFormat
+import java.util.concurrent.CancellationException
+
+/**
+ * Carga el catálogo del lobby: la fila de "seguir viendo" (hasta 15) y la de
+ * novedades (hasta 30), sin repetir en la segunda lo que ya está en la primera.
+ */
+class LobbyCatalogLoader2(
+    private val p: HomeFeaturedScreen
+) {
+    suspend fun load() {
+        // Cancellation is rethrown so the coroutine stops; any other failure is treated as having
+        // no catalog.
+        val catalog = try {
+            EpgCache.loadCatalog(p.settings)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        if (catalog == null) {
+            // Sin conexión: se muestra el aviso.
+            p.aviso.setText(R.string.no_connection)
+            p.aviso.visibility = View.VISIBLE
+            (p.activity as HomeActivity).lifecycleScope.launch {
+                p.aviso.text = MobileDataMessage.channelCountText(p.settings)
+            }
+            return
+        }
+        val nf = NumberFormat.getIntegerInstance()
+        // Duplicate ids keep their first occurrence, so the counts below are of distinct titles.
+        val newMovies = catalog.movies.distinctBy { it.id }
+        val newSeries = catalog.history.distinctBy { it.id }
+        p.nPelis.text = p.activity.getString(R.string.xca_n_pelis, nf.format(newMovies.size))
+        p.nSeries.text = p.activity.getString(R.string.xca_n_series, nf.format(newSeries.size))
+
+        val moviesById = newMovies.associateBy { it.id }
+        val seriesById = newSeries.associateBy { it.id }
+        // Claves del tipo "m<id>" (película) o "s<id>" (serie).
+        val followedEntries = p.settings.getFollowing().mapNotNull { key ->
+            val id = key.drop(1).toLongOrNull()
+                ?: return@mapNotNull null
+            // An unknown prefix or an id not in the catalog drops the key.
+            when (key.firstOrNull()) {
+                'm' -> moviesById[id]
+                's' -> seriesById[id]
+                else -> null
+            }
+        }.distinctBy { it.kind to it.id }.take(15)
+        // Kind and id together form the key, since a movie and a series may share an id.
+        val followedKeys = followedEntries.mapTo(HashSet()) { it.kind to it.id }
+        // At most 30 entries not already followed, by descending id.
+        val newEntries = (newMovies + newSeries)
+            .asSequence()
+            .filterNot { (it.kind to it.id) in followedKeys }
+            .sortedByDescending { it.id }
+            .take(30)
+            .toList()
+
+        val followItems = followedEntries.map { LobbyXcCartelera.Tarjeta(it, true) }
+        val newItems = newEntries.map { LobbyXcCartelera.Tarjeta(it, false) }
+        val visibleItems = followItems + newItems
+
+        val activity = p.activity as HomeActivity
+
+        // Read before the list is replaced, so focus inside the row can be restored afterwards.
+        val hadFocusBeforeUpdate = activity.currentFocus?.let { focus ->
+            p.rv.findContainingItemView(focus) != null
+        } == true
+        // The selection follows the same kind and id across the update and falls back to 0 when it
+        // is gone.
+        val currentItem = p.items.getOrNull(p.selectedIndex)?.item
+        p.items = visibleItems
+        (p.rv.adapter as Adaptador<LobbyXcCartelera.Tarjeta>).submitList(p.items)
+        p.selectedIndex = p.items.indexOfFirst { item ->
+            currentItem?.let { current ->
+                item.item.kind == current.kind && item.item.id == current.id
+            } ?: false
+        }.takeIf { it >= 0 } ?: 0
+        // Focus is handled only if the row held it: an empty row hands focus to the default view.
+        if (hadFocusBeforeUpdate) {
+            if (p.items.isEmpty())
+                p.focusDefault()
+            else
+                p.rv.scrollToPositionSafely(p.selectedIndex, 10)
+        }
+        p.aviso.isVisible = p.items.isEmpty()
+        if (p.items.isEmpty()) p.aviso.setText(R.string.xca_sin_catalogo)
+        // Followed cards come first, so the first card's flag decides the row title.
+        p.nombreFila.setText(
+            if (p.items.firstOrNull()?.selected == true) R.string.xca_fila_seguir
+            else R.string.xca_fila_nuevas
+        )
+        p.nombreFila.isInvisible = p.items.isEmpty()
+
+        // Background loading prefers new titles and falls back to followed ones; any earlier batch
+        // is cancelled first.
+        val candidates = newEntries.ifEmpty { followedEntries }
+        p.pendingJob?.cancel()
+        if (candidates.isNotEmpty()) {
+            if (p.currentItem == null) {
+                val firstCandidate = candidates.first()
+                // Matched by identity to learn whether the entry came from the followed row.
+                val sourceItem = p.items.firstOrNull { it.item === firstCandidate }
+                p.showItem(firstCandidate, sourceItem?.selected == true)
+            }
+            p.pendingJob = activity.lifecycleScope.launch {
+                p.loadBatch(candidates)
+            }
+        }
+
+        activity.lifecycleScope.launch {
+            p.aviso.text = MobileDataMessage.channelCountText(p.settings)
+        }
+    }
+}

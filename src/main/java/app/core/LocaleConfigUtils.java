@@ -1,0 +1,32 @@
+package app.core;
+
+import android.content.res.Configuration;
+import android.os.LocaleList;
+
+public abstract class LocaleConfigUtils {
+    public static void setDefaultLocales(AppLocales locales) {
+        LocaleList.setDefault(LocaleList.forLanguageTags(locales.impl.toLanguageTags()));
+    }
+
+    public static void setLocales(Configuration configuration, AppLocales locales) {
+        configuration.setLocales(LocaleList.forLanguageTags(locales.impl.toLanguageTags()));
+    }
+
+    /**
+     * Copies the source locales into result only when they differ from the target's; equal lists
+     * leave result untouched. Both the list and the single locale field are set so they agree.
+     */
+    public static void updateLocales(Configuration target, Configuration source, Configuration result) {
+        LocaleList targetList = target.getLocales();
+        LocaleList sourceList = source.getLocales();
+        if (LocaleUtils.areEqual(sourceList, targetList)) {
+            return;
+        }
+        result.setLocales(sourceList);
+        result.locale = source.locale;
+    }
+
+    public static AppLocales toLocaleListCompat(Configuration config) {
+        return AppLocales.forLanguageTags(config.getLocales().toLanguageTags());
+    }
+}

@@ -1,0 +1,95 @@
+package app.core;
+
+import android.widget.ImageView;
+
+import com.lantatix.canales.MainActivity;
+import com.ziontv.tv.R;
+
+import java.util.List;
+
+/**
+ * kind selects the action. 0 opens the account menu, 1 runs MenuAction, 2 toggles language, 3
+ * opens the color picker. Any other value opens settings or the exit dialog.
+ */
+public final class MainMenuOptions extends LambdaBase implements ResultSupplier {
+    public final ActionDialog dialog;
+    public final int kind;
+    public final MainActivity activity;
+
+    /**
+     * This constructor always uses kind 1.
+     */
+    public MainMenuOptions(MainActivity mainActivity, ActionDialog actionDialog) {
+        super(0);
+        this.kind = 1;
+        this.activity = mainActivity;
+        this.dialog = actionDialog;
+    }
+
+    public MainMenuOptions(ActionDialog actionDialog, MainActivity mainActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.dialog = actionDialog;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.dialog.dismiss();
+                this.activity.showAccountMenu();
+                return Unit.INSTANCE;
+            case 1: {
+                MainActivity mainActivity = this.activity;
+                MenuAction action = new MenuAction(mainActivity, this.dialog);
+                // The dialog is not dismissed here. It is handed to MenuAction.
+                mainActivity.runProtected(action);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                this.dialog.dismiss();
+                String tags = LocaleManager.getCurrent().locales.toLanguageTags();
+                // Toggle between English and Spanish.
+                LocaleManager.setLocales(AppLocales.forLanguageTags(StringUtils2.startsWith(tags, "en", false) ? "es" : "en"));
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                this.dialog.dismiss();
+                MainActivity mainActivity = this.activity;
+                List names = ArrayUtils2.listOf(new String[]{"⚫ Negro", "🔵 Azul", "🟣 Morado", "🔴 Rojo", "🟢 Verde"});
+                int size = Adapter.colors.size();
+                int selected = Adapter.getSavedIndex(mainActivity.prefs, size);
+                ActionDialog dialog = new ActionDialog(mainActivity, StringConcat.prepend("🎨 ", mainActivity.getString(R.string.pie_colores)), "");
+                int i = 0;
+                // Labels are cut to the palette size, so at most 5 buttons appear, and fewer if
+                // Adapter.colors is smaller.
+                for (Object obj3 : Result.toList(names, size)) {
+                    int i2 = i + 1;
+                    if (i < 0) {
+                        ArrayUtils2.throwIndexOverflow();
+                        throw null;
+                    }
+                    // Button ids start at 4000; the current color is marked.
+                    dialog.addButton(i + 4000, StringConcat.withPrefix(i == selected ? "▶ " : "", (String) obj3), new MenuAction(mainActivity, i, dialog));
+                    i = i2;
+                }
+                ImageView imageView = mainActivity.b.footCuenta;
+                mainActivity.showDialog(dialog, imageView);
+                // Focus goes to the saved color's button. For example, index 2 focuses id 4002.
+                dialog.getButton(selected + 4000).requestFocus();
+                return Unit.INSTANCE;
+            }
+            default: {
+                this.dialog.dismiss();
+                MainActivity mainActivity2 = this.activity;
+                if (MainDialogs.shouldShowProfiles(mainActivity2.prefs)) {
+                    MainDialogs.showSettings(mainActivity2, mainActivity2.prefs);
+                } else {
+                    MainDialogs.showExitThemeDialog(mainActivity2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,4 @@
+package app.core;
+
+// Marcador sin miembros propios.
+public interface Marker6 {}

@@ -1,0 +1,118 @@
+package app.core
+
+import android.view.View
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.master.CatalogoMasterActivity
+import com.ziontv.tv.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class MasterCatalogLoader(
+    private val activity: CatalogoMasterActivity
+) {
+
+    /**
+     * Categories and folders load first, the list is built off the caller's thread, then shown.
+     * Any failure other than cancellation shows the offline message instead.
+     */
+    suspend fun load() {
+        try {
+            val categories = CategoryRepository.loadCategories(activity.prefs)
+            val folders = CustomFoldersManager.load(activity)
+
+            // Canales de los grupos "kids", sin repetir streamId
+            val kidsStreams: List<LiveStream> = if (activity.state == "kids") {
+                try {
+                    val catalog = LiveCatalogRepository.loadCatalog(activity.prefs)
+                    LiveCatalogRepository.groupsFor(catalog, "kids")
+                        .flatMap { it.streams }
+                        .distinctBy { it.streamId }
+                } catch (e: CancellationException) {
+                    // Cancellation is rethrown so the coroutine stops instead of carrying on with
+                    // an empty kids list.
+                    throw e
+                } catch (e: Exception) {
+                    // A failed kids catalog load leaves no kids channels rather than failing the
+                    // whole load.
+                    emptyList()
+                }
+            } else {
+                emptyList()
+            }
+
+            // Canales marcados como favoritos
+            val favoriteStreams: List<LiveStream> = if (activity.state == "favoritos") {
+                try {
+                    val favoriteIds = activity.prefs.favoriteIds()
+                    LiveCatalogRepository.loadCatalog(activity.prefs).allStreams
+                        .filter { it.streamId in favoriteIds }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // A failed favorites load likewise falls back to an empty list.
+                    emptyList()
+                }
+            } else {
+                emptyList()
+            }
+
+            // withContext resumes on the caller's dispatcher before showItems touches the views.
+            val list = withContext(Dispatchers.Default) {
+                CatalogBuilderMaster.buildAllCategories(
+                    activity = activity,
+                    categories = categories,
+                    folders = folders,
+                    kidsStreams = kidsStreams,
+                    favoriteStreams = favoriteStreams
+                )
+            }
+            showItems(list)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            showOffline()
+        }
+    }
+
+    private fun showItems(list: List<NamedList>) {
+        activity.loadingView.visibility = View.GONE
+        // The selected row's name is saved before items are replaced, so the selection follows the
+        // row by name even if its index moves.
+        val previousSelection = activity.items.getOrNull(activity.selectedIndex)?.name
+        activity.items = list
+        val currentAdapter = activity.recyclerView.adapter
+        // An existing ItemAdapter is updated in place. A new one is created only when none is
+        // attached.
+        if (currentAdapter is ItemAdapter) {
+            currentAdapter.items = activity.items
+            currentAdapter.notifyDataSetChanged()
+        } else {
+            activity.recyclerView.adapter = ItemAdapter(
+                activity.items,
+                { activity.openItem(it) },
+                { _, position -> activity.onItemSelected(position) }
+            )
+        }
+        activity.emptyText.setText(
+            activity.getString(if (activity.state == "favoritos") R.string.mt_sin_favoritos else R.string.mt_sin_nada)
+        )
+        activity.emptyText.visibility = if (activity.items.isEmpty()) View.VISIBLE else View.GONE
+        // emptyBox is hidden only when the list is empty. Otherwise its visibility is left as it
+        // was.
+        activity.emptyBox.visibility = if (activity.items.isEmpty()) View.INVISIBLE else activity.emptyBox.visibility
+        // Falls back to the first row when nothing was selected or the previous name is gone.
+        val index = activity.items.indexOfFirst { it.name == previousSelection }.takeIf { it >= 0 } ?: 0
+        if (activity.items.isNotEmpty()) {
+            // Rows with no saved scroll position start at offset 0.
+            val pos = activity.scrollPositions[index] ?: 0
+            activity.scrollTo(index, pos)
+        }
+    }
+
+    private fun showOffline() {
+        activity.loadingView.visibility = View.GONE
+        activity.emptyText.setText(R.string.no_connection)
+        activity.emptyText.visibility = View.VISIBLE
+    }
+}

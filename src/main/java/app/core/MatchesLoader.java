@@ -1,0 +1,114 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.core.Nf0;
+import app.core.lL0;
+import app.core.vL;
+
+/**
+ * Coroutine body that fetches /api/partidos and returns the matches sorted. It returns null on any
+ * failure except cancellation.
+ */
+@SuppressWarnings("unchecked")
+public final class MatchesLoader extends SuspendLambda implements vL {
+    public final HomeLiveSection provider;
+
+    @Override
+    public final Object invokeSuspend(Object rawResult) {
+        CoroutineSingletons hn = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(rawResult);
+        try {
+            RequestBuilder3 request = new RequestBuilder3(5);
+            request.url(HostCache.baseUrl() + "/api/partidos");
+            Response r = ((Nf0) HomeLiveSection.emptyLazy.getValue())
+                    .newCall(request.build())
+                    .execute();
+            HomeLiveSection provider = this.provider;
+            try {
+                // A non-success status yields null rather than an empty list.
+                if (!r.isSuccessful()) {
+                    lL0.t(r, null);
+                    return null;
+                }
+                ResponseBody responseBody = r.body;
+                // A missing body becomes "{}", which has no "partidos" array, so the method
+                // returns null.
+                String body = responseBody != null ? responseBody.string() : "{}";
+                JSONArray arr = new JSONObject(body).optJSONArray("partidos");
+                // An absent or non-array "partidos" also yields null.
+                if (arr == null) {
+                    lL0.t(r, null);
+                    return null;
+                }
+                
+                // Process the response
+                var range = MathUtils.rangeTo(0, arr.length());
+                // This is only a capacity hint, and it falls back to 10 when the size is unknown.
+                var jsonObjects = new ArrayList<JSONObject>(CollectionsKt.collectionSizeOrDefault(range, 10));
+                var it = range.iterator();
+                while (it.hasNext) {
+                    jsonObjects.add(arr.getJSONObject(it.nextInt()));
+                }
+                
+                var matchItems = new ArrayList<MatchItem>(CollectionsKt.collectionSizeOrDefault(jsonObjects, 10));
+                for (JSONObject o : jsonObjects) {
+                    String liga = o.optString("liga");
+                    String logoLiga = o.optString("logo_liga");
+                    // org.json gives "" for a missing string and 0 for a missing inicio. Only
+                    // grupo and estado get explicit defaults, "otros" and "pre".
+                    String grupo = o.optString("grupo", "otros");
+                    long inicio = o.optLong("inicio");
+                    String estado = o.optString("estado", "pre");
+                    String detalle = o.optString("detalle");
+                    // A missing team object passes null to parseChannel.
+                    DialogHolder local = HomeLiveSection.parseChannel(provider, o.optJSONObject("local"));
+                    DialogHolder visita = HomeLiveSection.parseChannel(provider, o.optJSONObject("visita"));
+                    matchItems.add(new MatchItem(liga, logoLiga, grupo, inicio, estado, detalle, local, visita));
+                }
+                
+                // Sorted by three keys, applied in the order listed.
+                var result = ListUtils2.sortWith(matchItems, 
+                    Compare.comparing(
+                        EmptyComparator.keyA,
+                        EmptyComparator.keyB,
+                        EmptyComparator.keyC
+                    )
+                );
+                lL0.t(r, null);
+                return result;
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    lL0.t(r, th);
+                    throw th2;
+                }
+            }
+        } catch (CancellationException af5) {
+            throw af5;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call creates a fresh instance and runs its body directly with Unit as the result.
+        return ((MatchesLoader)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public MatchesLoader(HomeLiveSection provider, Continuation continuation) {
+        super(2, continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MatchesLoader(this.provider, continuation);
+    }
+}

@@ -1,0 +1,138 @@
+package app.core
+
+import com.ziontv.tv.BuildConfig
+import java.net.URLEncoder
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import org.json.JSONObject
+
+/**
+ * Fetches TMDB details; successful results stay cached in memory for the life of the process.
+ */
+object MediaHelper {
+
+    // --- LAZY: No se inicializan hasta tocarlos ---
+    private val httpClient by lazy { app.core.AppUtils.httpClient }
+    private val apiKey: String by lazy { BuildConfig.TMDB_API_KEY.trim() }
+
+    private const val BASE_URL = "https://api.themoviedb.org/3"
+    private val cache = HashMap<String, MediaExtras>()
+
+    /**
+     * Returns null on a non-2xx response or any exception; a missing body parses as an empty
+     * object.
+     */
+    private fun fetchJson(urlString: String): JSONObject? {
+        return try {
+            val request = Request.Builder().url(urlString).build()
+            httpClient.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) {
+                    return null
+                }
+                JSONObject(response.body?.string() ?: "{}")
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+    private fun extractYear(nombre: String): String {
+        // Example: "Dune (2021)" gives "2021"; a name without a parenthesized four-digit year
+        // gives "".
+        val re = Regex("""\((\d{4})\)""")
+        return re.find(nombre)?.groupValues?.get(1) ?: ""
+    }
+
+    /**
+     * Movies use the first non-blank certification in release_dates for the country; other types
+     * use content_ratings. Null when the country is absent or every value is blank.
+     */
+    private fun extractCertification(endpoint: String, isoCountry: String, data: JSONObject): String? {
+        if (endpoint == "movie") {
+            val results = data.optJSONObject("release_dates")?.optJSONArray("results") ?: return null
+            for (i in 0 until results.length()) {
+                val c = results.optJSONObject(i) ?: continue
+                if (c.optString("iso_3166_1") == isoCountry) {
+                    val dates = c.optJSONArray("release_dates") ?: continue
+                    for (j in 0 until dates.length()) {
+                        val cert = dates.optJSONObject(j)?.optString("certification")?.trim()
+                        if (!cert.isNullOrEmpty()) return cert
+                    }
+                }
+            }
+        } else {
+            val results = data.optJSONObject("content_ratings")?.optJSONArray("results") ?: return null
+            for (i in 0 until results.length()) {
+                val c = results.optJSONObject(i) ?: continue
+                if (c.optString("iso_3166_1") == isoCountry) {
+                    val rating = c.optString("rating").trim()
+                    if (rating.isNotEmpty()) return rating
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Example: "Dune [4K] (2021) LATINO | extra" becomes "Dune"; the text after " | ", bracketed
+     * parts and quality or language tags are dropped.
+     */
+    private fun cleanTitle(nombre: String): String {
+        var temp = nombre.substringBefore(" | ")
+        val bracketRegex = Pattern.compile("\\[[^]]*]|\\([^)]*\\)")
+        temp = bracketRegex.matcher(temp).replaceAll(" ")
+        val garbageRegex = Pattern.compile("(?i)\\b(4k|fhd|uhd|hd|dual|lat|latino|cast|castellano|sub|subtitulad[oa]|esp)\\b")
+        temp = garbageRegex.matcher(temp).replaceAll(" ")
+        val spaces = Pattern.compile("\\s+")
+        return spaces.matcher(temp).replaceAll(" ").trim().trim('-', ':', '|').trim()
+    }
+
+    suspend fun loadMediaDetails(type: String, tmdbId: String?, streamName: String, knownYear: String): MediaExtras = withContext(Dispatchers.IO) {
+        // Without an id, the key falls back to the stream name's hash.
+        val cacheKey = if (tmdbId != null) "${type}_${tmdbId}" else "${type}_${streamName.hashCode()}"
+        cache[cacheKey]?.let { return@withContext it }
+
+        var extras: MediaExtras? = null
+        try {
+            if (apiKey.isNotEmpty()) {
+                // With a known id, no search runs, so the name is not cleaned.
+                val searchTitle = if (tmdbId != null) streamName else cleanTitle(streamName)
+                val year = if (type == "movie") extractYear(streamName) else ""
+
+                val endpoint = when {
+                    tmdbId != null -> "$type/$tmdbId"
+                    type == "movie" -> {
+                        val yearParam = if (year.isNotEmpty()) "&primary_release_year=$year" else ""
+                        "search/movie?query=${URLEncoder.encode(searchTitle, "UTF-8")}&include_adult=false$yearParam"
+                    }
+                    else -> "search/tv?query=${URLEncoder.encode(searchTitle, "UTF-8")}&include_adult=false"
+                }
+
+                // Search endpoints already carry a query string.
+                val separator = if (endpoint.contains('?')) "&" else "?"
+                val searchData = fetchJson("$BASE_URL/$endpoint${separator}api_key=$apiKey&language=es-MX&append_to_response=release_dates,content_ratings")
+                if (tmdbId != null && searchData != null) {
+                    extras = parseType(searchData, type, knownYear)
+                } else {
+                    // Only the first search hit is used, and a second request fetches its full
+                    // details.
+                    val results = searchData?.optJSONArray("results")
+                    if (results != null && results.length() > 0) {
+                        val firstMatchId = results.optJSONObject(0)?.optInt("id")
+                        if (firstMatchId != null) {
+                            val detailData = fetchJson("$BASE_URL/$type/$firstMatchId?api_key=$apiKey&language=es-MX&append_to_response=release_dates,content_ratings")
+                            if (detailData != null) extras = parseType(detailData, type, knownYear)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Sin datos extra si la consulta falla
+        }
+
+        // Failures are not cached, so a later call retries; callers then get an empty MediaExtras.
+        if (extras != null) cache[cacheKey] = extras
+        extras ?: MediaExtras()
+    }
+}

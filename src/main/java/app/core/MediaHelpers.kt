@@ -1,0 +1,758 @@
+package app.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lantatix.canales.MovieDetailActivity
+import com.lantatix.canales.SeriesDetailActivity
+import com.lantatix.canales.temas.miarea.VivoMiareaActivity
+import com.lantatix.canales.temas.xciptv.ListaFirme
+import com.lantatix.canales.temas.xuper.TvXuperActivity
+import com.ziontv.tv.R
+
+import java.util.Collections
+
+abstract class MediaHelpers {
+    abstract fun bind(context: Writer2, value: Any)
+
+    abstract fun getItemType(): String
+
+    companion object {
+        @JvmField
+        var listFont: Typeface? = null
+
+        @JvmField
+        var boldListFont: Typeface? = null
+
+        @JvmStatic
+        fun withAnnotations(type: pX, annotations: e6): pX {
+            // Both sides empty returns the same type instance, with no copy made.
+            return if (type.annotations.isEmpty() && annotations.isEmpty()) type else type.B0().G0(mergeAnnotations(type.b0(), annotations))
+        }
+
+        @JvmStatic
+        fun getExpandedType(type: pX): nM0 {
+            val flexibleType: nM0
+            val m: nM0 = type.B0()
+            if (m is HJ) {
+                val lower = m.p
+                // Types with no parameters, or whose constructor has a null c(), are kept.
+                // Otherwise each parameter becomes an argument through iz0. The lower and upper
+                // bounds are expanded independently.
+                val newLower = if ((lower.l0().parameters.isEmpty() || lower.l0().c() == null)) lower else WT.N(lower, lower.l0().parameters.map { iz0(it) }, null, 2)
+                val upper = m.q
+                flexibleType = nV.Q0(newLower, if ((upper.l0().parameters.isEmpty() || upper.l0().c() == null)) upper else WT.N(upper, upper.l0().parameters.map { iz0(it) }, null, 2))
+            } else if (m !is Zw0) {
+                // Types that are neither HJ nor Zw0 are rejected.
+                throw cp()
+            } else {
+                flexibleType = if ((m.l0().parameters.isEmpty() || m.l0().c() == null)) m else WT.N(m, m.l0().parameters.map { iz0(it) }, null, 2)
+            }
+            return LU.z(flexibleType, m)
+        }
+
+        @JvmStatic
+        fun starProjectionType(typeParameter: nL0): pX {
+            val owner = typeParameter.n_2()
+            return if (owner is Tn) {
+                buildProjection(owner.w().parameters.mapTo(ArrayList<TK0>()) { it.w() }, typeParameter.upperBounds, qx.e(typeParameter))
+            } else if (owner is HL) {
+                buildProjection(owner.typeParameters.mapTo(ArrayList<TK0>()) { it.w() }, typeParameter.upperBounds, qx.e(typeParameter))
+            } else {
+                // Only Tn and HL owners carry the type parameters a star projection is built from.
+                throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
+            }
+        }
+
+        @JvmStatic
+        fun buildProjection(list: ArrayList<TK0>, upperBounds: List<pX>, builtIns: ZW): pX {
+            // When the j call yields null, the builtIns m() type is used.
+            return xL0.e(jz0(list)).j(3, so.I0(upperBounds) as pX) ?: builtIns.m()
+        }
+
+        @JvmStatic
+        fun mergeAnnotations(attributes: PK0, annotations: e6): PK0 {
+            var result = attributes
+            // When the annotations already present are the same instance, the attributes are
+            // returned unchanged.
+            if (h6.a(result) === annotations) {
+                return result
+            }
+            val existing = result.b.get(h6.b.a) as g6?
+            if (existing != null) {
+                if (!result.isEmpty()) {
+                    val remaining = ArrayList<Any?>()
+                    for (attribute in result.b) {
+                        // The old annotation attribute is dropped before the new one is added, so
+                        // the result holds at most one. A new PK0 is built only if something was
+                        // removed.
+                        if (attribute as g6? != existing) {
+                            remaining.add(attribute)
+                        }
+                    }
+                    result = if (remaining.size != result.b.a()) jc0.K0(remaining) else result
+                }
+            }
+            // Empty annotations leave the attributes with the old annotation attribute stripped.
+            if (!annotations.iterator().hasNext() && annotations.isEmpty()) {
+                return result
+            }
+            val attribute = g6(annotations)
+            val index = PK0.p.P0(ep0.a.b(g6::class.java))
+            if (result.b.get(index) == null) {
+                result = if (result.isEmpty()) PK0(Gs.M(attribute)) else jc0.K0(so.Y0(so.k1(result), attribute))
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun toAnnotationList(e: e6): PK0 {
+            return if (e.isEmpty()) PK0.q else jc0.K0(Gs.M(g6(e)))
+        }
+
+        @JvmStatic
+        fun createTypeProjection(type: pX, projectionKind: Int, typeParameter: nL0?): sL0 {
+            // A projection kind equal to the parameter's Z() value becomes 1. A null parameter
+            // counts as 0.
+            return sL0(if ((typeParameter?.Z() ?: 0) == projectionKind) 1 else projectionKind, type)
+        }
+
+        @JvmStatic
+        fun toJavaClassId(c: Class<*>): In {
+            var currentClass: Class<*> = c
+            var arrayNestedness = 0
+            while (currentClass.isArray) {
+                arrayNestedness++
+                currentClass = currentClass.componentType
+            }
+            return if (currentClass.isPrimitive) {
+                if (currentClass == Void.TYPE) {
+                    // void is primitive but has no array form, so it is handled before the
+                    // primitive lookup.
+                    In(Fn.j(fz0.d.g()), arrayNestedness)
+                } else {
+                    val primitiveType = QU.b(currentClass.name).d()
+                    if (arrayNestedness > 0) {
+                        // A primitive array's innermost level is carried by the primitive array
+                        // type itself, so one level is taken off. For example, int[][] gives
+                        // nestedness 1, and int gives 0.
+                        In(Fn.j(primitiveType.r.value as KK), arrayNestedness - 1)
+                    } else {
+                        In(Fn.j(primitiveType.q.value as KK), arrayNestedness)
+                    }
+                }
+            } else {
+                val javaClassId = vo0.a(currentClass)
+                // A Java class id with an entry in lT.h is replaced by the mapped id, keeping the
+                // array nestedness.
+                val mappedClassId = lT.h.get(javaClassId.b().i()) as Fn?
+                In(mappedClassId ?: javaClassId, arrayNestedness)
+            }
+        }
+
+        @JvmStatic
+        fun loadAnnotationArguments(visitor: hX, annotation: Annotation, annotationType: Class<*>) {
+            for (method in annotationType.declaredMethods) {
+                val value: Any = try {
+                    // A member that throws IllegalAccessException is skipped, and the rest are
+                    // still read. A null result would throw at !!.
+                    method.invoke(annotation)!!
+                } catch (e: IllegalAccessException) {
+                    continue
+                }
+                val name = re0.e(method.name)
+                var clazz: Class<*> = value.javaClass
+                if (clazz == Class::class.java) {
+                    visitor.V(name, toJavaClassId(value as Class<*>))
+                } else if (Yo0.a.contains(clazz)) {
+                    visitor.l0(name, value)
+                } else if (Enum::class.java.isAssignableFrom(clazz)) {
+                    // Enum constants with bodies are subclasses of their enum.
+                    if (!clazz.isEnum) {
+                        clazz = clazz.enclosingClass
+                    }
+                    visitor.b0(name, vo0.a(clazz), re0.e((value as Enum<*>).name))
+                } else if (Annotation::class.java.isAssignableFrom(clazz)) {
+                    // The value's runtime class is not the annotation type itself, so the
+                    // annotation type is taken from the interfaces that class implements.
+                    val annotationClass = k8.e1(clazz.interfaces) as Class<*>
+                    val nested = visitor.y0(vo0.a(annotationClass), name)
+                    if (nested != null) {
+                        loadAnnotationArguments(nested, value as Annotation, annotationClass)
+                    }
+                } else {
+                    if (!clazz.isArray) {
+                        // Values that are not classes, listed Yo0.a types, enums, annotations or
+                        // arrays stop the whole load with UnsupportedOperationException.
+                        throw UnsupportedOperationException("Unsupported annotation argument value ($clazz): $value")
+                    }
+                    val arrayVisitor = visitor.U(name)
+                    if (arrayVisitor != null) {
+                        val componentType = clazz.componentType
+                        if (componentType.isEnum) {
+                            val enumClassId = vo0.a(componentType)
+                            for (element in value as Array<*>) {
+                                arrayVisitor.t(enumClassId, re0.e((element as Enum<*>).name))
+                            }
+                        } else if (componentType == Class::class.java) {
+                            for (element in value as Array<*>) {
+                                arrayVisitor.D(toJavaClassId(element as Class<*>))
+                            }
+                        } else if (Annotation::class.java.isAssignableFrom(componentType)) {
+                            for (element in value as Array<*>) {
+                                val nested = arrayVisitor.B0(vo0.a(componentType))
+                                if (nested != null) {
+                                    loadAnnotationArguments(nested, element as Annotation, componentType)
+                                }
+                            }
+                        } else {
+                            for (element in value as Array<*>) {
+                                arrayVisitor.x0(element)
+                            }
+                        }
+                        // Each array visitor is closed once all of its elements are passed, and
+                        // the outer visitor is closed once after all members.
+                        arrayVisitor.d()
+                    }
+                }
+            }
+            visitor.d()
+        }
+
+        // Cards are numbered suit * 13 + rank - 1.
+        @JvmStatic
+        fun rankOf(card: Int): Int = (card % 13) + 1
+
+        @JvmStatic
+        fun canAlternateColor(card: Int, col: ArrayList<Int>): Boolean {
+            return if (col.isEmpty()) {
+                // An empty column accepts only rank 13.
+                rankOf(card) == 13
+            } else {
+                // The column's last element is its top card. Each colour covers two suits, and the
+                // new card must differ in colour and be one rank lower. For example, card 14 (suit
+                // 1, rank 2) fits on card 2 (suit 0, rank 3).
+                val isFailure = col[col.size - 1]
+                // Suits 1 and 2 share one colour, suits 0 and 3 the other.
+                val z = isFailure / 13
+                val z2 = (z == 1) || (z == 2)
+                val z3 = card / 13
+                val z4 = (z3 == 1) || (z3 == 2)
+                (z2 != z4) && (rankOf(isFailure) == (rankOf(card) + 1))
+            }
+        }
+
+        @JvmStatic
+        fun canAppendToSequence(card: Int, base: ArrayList<Int>): Boolean {
+            return if (base.isEmpty()) {
+                // An empty sequence starts only with rank 1. After that, each card must match the
+                // top card's suit and be one rank higher.
+                rankOf(card) == 1
+            } else {
+                val isFailure = base[base.size - 1]
+                val z = ((card / 13) == (isFailure / 13)) && ((rankOf(card) - 1) == rankOf(isFailure))
+                z
+            }
+        }
+
+        @JvmStatic
+        fun findEmptySlot(game: RequestBuilder3, card: Int): Int {
+            val stacks = game.stacks as Array<ArrayList<Int>>
+            var index = 0
+            while (true) {
+                // Only the first four stacks are searched. A non-empty stack the card extends wins
+                // first. Otherwise a rank-1 card takes the first empty stack, and -1 means no
+                // slot.
+                if (index < 4) {
+                    if (!stacks[index].isEmpty() && canAppendToSequence(card, stacks[index])) {
+                        return index
+                    }
+                    index++
+                } else {
+                    if (rankOf(card) == 1) {
+                        var slot = 0
+                        while (true) {
+                            if (slot >= 4) {
+                                break
+                            }
+                            if (stacks[slot].isEmpty()) {
+                                return slot
+                            }
+                            slot++
+                        }
+                    }
+                    return -1
+                }
+            }
+        }
+
+        @JvmStatic
+        fun hasStackWithSequence(game: RequestBuilder3, card: Int): Boolean {
+            for (stack in game.stacks as Array<ArrayList<Int>>) {
+                // Empty stacks count here too, so any rank-1 card returns true.
+                if (canAppendToSequence(card, stack)) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun canPlaceOnAnyStack(game: RequestBuilder3, card: Int): Boolean {
+            if (hasStackWithSequence(game, card)) {
+                return true
+            }
+            for (column in game.foundations as Array<ArrayList<Int>>) {
+                if (canAlternateColor(card, column)) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        // Bit 1 of [defaults] adds the return type, bit 2 the name.
+        @JvmStatic
+        fun computeSignature(descriptor: HL, defaults: Int): String {
+            // Constructors are always named <init>, and their return part is always V, the JVM
+            // void descriptor.
+            val withReturnType = (defaults and 1) != 0
+            val withName = (defaults and 2) != 0
+            val stringBuilder = StringBuilder()
+            if (withName) {
+                val name = if (descriptor is Fq) {
+                    "<init>"
+                } else {
+                    (descriptor as Is).name.b()
+                }
+                stringBuilder.append(name)
+            }
+            stringBuilder.append("(")
+            val receiver = descriptor.H()
+            val mode = h4.E
+            if (receiver != null) {
+                stringBuilder.append(ZR.c0(receiver.b(), mL0.k, mode) as mV)
+            }
+            for (parameter in descriptor.z0()) {
+                stringBuilder.append(ZR.c0((parameter as NM0).b(), mL0.k, mode) as mV)
+            }
+            stringBuilder.append(")")
+            if (withReturnType) {
+                if (descriptor !is Fq) {
+                    val returnType: pX = descriptor.returnType!!
+                    if (ZW.D(returnType, fz0.d) && !zL0.e(descriptor.returnType!!) && descriptor !is Zk0) {
+                        stringBuilder.append("V")
+                    } else {
+                        stringBuilder.append(ZR.c0(descriptor.returnType!!, mL0.k, mode) as mV)
+                    }
+                } else {
+                    stringBuilder.append("V")
+                }
+            }
+            return stringBuilder.toString()
+        }
+
+        @JvmStatic
+        fun getOwnerName(callable: Cf): String? {
+            if (ox.o(callable)) {
+                return null
+            }
+            val owner = callable.n_2() as? wn ?: return null
+            if (owner.name.p) {
+                return null
+            }
+            val original = callable.a() as? Ww0 ?: return null
+            // 3 sets both bits, so the signature carries the name and the return type.
+            return zU.M(owner, computeSignature(original, 3))
+        }
+
+        @JvmStatic
+        fun containsTypeParameter(type: pX, constructor: TK0, excluded: Set<nL0>?): Boolean {
+            if (type.l0() == constructor) {
+                return true
+            }
+            val parameters: List<*>? = (type.l0().c() as? Tn)?.p()
+            for (indexed in so.q1(type.V())) {
+                val index = (indexed as kR).a
+                val argument = indexed.b as rL0
+                val typeParameter = if (parameters != null) so.L0(index, parameters) as nL0? else null
+                // Arguments for excluded parameters, or arguments whose c() is true, are not
+                // searched.
+                val contains = if ((typeParameter != null && excluded != null && excluded.contains(typeParameter)) || argument.c()) {
+                    false
+                } else {
+                    containsTypeParameter(argument.b(), constructor, excluded)
+                }
+                if (contains) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun getPrimaryUpperBound(typeParameter: nL0): pX {
+            var primary: pX? = null
+            for (type in typeParameter.upperBounds) {
+                val descriptor = type.l0().c() as? wn ?: continue
+                // The primary bound is the first whose class descriptor has y() other than 2 or 5.
+                // If none qualifies, it falls back to so.I0 of all the bounds.
+                if ((descriptor.y() != 2) && (descriptor.y() != 5)) {
+                    primary = type
+                    break
+                }
+            }
+            return primary ?: (so.I0(typeParameter.upperBounds) as pX)
+        }
+
+        @JvmStatic
+        fun collectTypeParameters(type: pX, baseType: Zw0, result: LinkedHashSet<nL0>, excluded: Set<nL0>?) {
+            val descriptor = type.l0().c()
+            if (descriptor is nL0) {
+                // A type parameter is collected unless its constructor is the base type's. In that
+                // case its upper bounds are searched instead.
+                if (type.l0() != baseType.l0()) {
+                    result.add(descriptor)
+                } else {
+                    for (upperBound in descriptor.upperBounds) {
+                        collectTypeParameters(upperBound, baseType, result, excluded)
+                    }
+                }
+                return
+            }
+            val parameters: List<*>? = (type.l0().c() as? Tn)?.p()
+            var index = 0
+            for (argument in type.V()) {
+                val typeParameter = if (parameters != null) so.L0(index, parameters) as nL0? else null
+                if ((typeParameter == null || excluded == null || !excluded.contains(typeParameter)) && !argument.c()
+                        && !so.B0(result, argument.b().l0().c()) && argument.b().l0() != baseType.l0()) {
+                    collectTypeParameters(argument.b(), baseType, result, excluded)
+                }
+                index++
+            }
+        }
+
+        @JvmStatic
+        fun loadClassMetadata(finder: jc0, classId: Fn, jvmMetadataVersion: MU): Xo0? {
+            val result = finder.M0(classId, jvmMetadataVersion)
+            // Null when the finder has no result for this class id.
+            return if (result == null) null else result.p as Xo0
+        }
+
+        @JvmStatic
+        fun getTypeface(context: Context, bold: Boolean): Typeface {
+            return if (bold) {
+                // Style 1 is Typeface.BOLD. Both fonts are cached in companion fields, so they are
+                // built once per process.
+                boldListFont ?: Typeface.create(getListTypeface(context), 1).also { boldListFont = it }
+            } else {
+                getListTypeface(context)
+            }
+        }
+
+        @JvmStatic
+        fun getListTypeface(context: Context): Typeface {
+            return listFont ?: run {
+                val loadFont = Ur0.b(context.applicationContext, R.font.letra_lista)
+                // When the font fails to load, Typeface.DEFAULT is cached in its place and loading
+                // is not retried.
+                if (loadFont == null) {
+                    Typeface.DEFAULT
+                } else {
+                    loadFont
+                }.also {
+                    listFont = it
+                }
+            }
+        }
+
+        // Bit 2 of [mask] resets [horizontal] to its default, false.
+        @JvmStatic
+        fun createRecyclerView(mask: Int, context: Context, horizontal: Boolean): RecyclerView {
+            // Bit 2 of mask overrides the argument, so the list is vertical.
+            val isHorizontal = if ((mask and 2) != 0) false else horizontal
+            val view = RecyclerView(context, null)
+            // Orientation is 1 when vertical and 0 when horizontal.
+            view.layoutManager = ListaFirme(context, if (!isHorizontal) 1 else 0, null)
+            view.clipToPadding = false
+            view.clipChildren = false
+            view.setFocusable(false)
+            // The list itself takes no focus, so focus goes to its items first.
+            view.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+            view.itemAnimator = null
+            view.overScrollMode = View.OVER_SCROLL_NEVER
+            return view
+        }
+
+        @JvmStatic
+        fun loadImage(view: ImageView, url: String?, width: Int, height: Int, padding: Int, callback: ImageLoadCallback?) {
+            view.scaleType = ImageView.ScaleType.FIT_CENTER
+            view.setPadding(padding, padding, padding, padding)
+            // A height below 1 is treated as 1 to avoid dividing by zero. For example, 300 by 0
+            // gives a ratio of 300.
+            val aspectRatio = width.toFloat() / (if (height >= 1) height else 1)
+            val imageLoader = ko.C(view.context)
+            val request = IQ(view.context)
+            request.c = url
+            request.i(view)
+            request.c(0)
+            request.h(width, height)
+            request.L = gu0.FILL
+            request.e = ImageLoadListener(callback, aspectRatio, view, padding, 3)
+            imageLoader.b(request.a())
+        }
+
+        @JvmStatic
+        fun categoryIcon(id: String): Int = when (id) {
+            "lat" -> R.drawable.eo_ic_sol
+            "usa" -> R.drawable.eo_ic_estrella
+            "pais" -> R.drawable.eo_ic_globo
+            "eve" -> R.drawable.eo_ic_rayo
+            "dep" -> R.drawable.eo_ic_balon
+            "ppv" -> R.drawable.eo_ic_espada
+            "mar" -> R.drawable.eo_ic_maraton
+            "top" -> R.drawable.eo_ic_llama
+            "todo" -> R.drawable.eo_ic_lista
+            else -> R.drawable.eo_ic_libre
+        }
+
+        @JvmStatic
+        fun packUtf8Pair(lead: Int, trail: Int): Int {
+            // Packs a lead and one continuation byte as trail shl 8 xor lead. It gives -1 when the
+            // lead is above 0xF4 or the trail is not a continuation byte.
+            return if ((lead <= -12) && (trail <= -65)) (((trail shl 8) xor lead)) else -1
+        }
+
+        @JvmStatic
+        fun decodeUtf8Char(bytes: ByteArray, start: Int, end: Int): Int {
+            // start is one past the lead byte, so size counts only the continuation bytes present.
+            // That count may be 0, 1 or 2, and any other size throws AssertionError.
+            val b = bytes[start - 1].toInt()
+            val size: Int = end - start
+
+            // With no continuation bytes, the state is the lead byte itself. A lead above 0xF4
+            // (-12) is malformed and gives -1.
+            if (size == 0) return if (b > -12) -1 else b
+            if (size != 1) {
+                if (size != 2) {
+                    throw java.lang.AssertionError()
+                }
+                val b2 = bytes[start].toInt()
+                val b3 = bytes[start + 1].toInt()
+                // The state packs the lead in the low byte and each continuation byte 8 bits
+                // higher, or -1 if any byte is out of range. For example, E2 82 gives 0xE2 xor
+                // (0x82 shl 8) on the signed values.
+                return if ((b <= -12) && (b2 <= -65) && (b3 <= -65)) (b xor (b2 shl 8) xor (b3 shl 16)) else -1
+            }
+            return packUtf8Pair(b, bytes[start].toInt())
+        }
+
+        // Returns 0 for complete UTF-8, -1 for malformed input, else the state of a trailing incomplete sequence.
+        @JvmStatic
+        fun countValidUtf8(bytes: ByteArray, start: Int, end: Int): Int {
+            if (start < end) {
+                // Bulk optimization for ASCII byte strings.
+                var j = start
+                while (j < end) {
+                    // A negative signed byte is at least 0x80, so it is the first non-ASCII byte.
+                    // Everything before it is ASCII and needs no check.
+                    if (bytes[j] < 0) {
+                        // Fall through, use slow safe path.
+                        var i = j
+                        while (i < end) {
+                            val b = bytes[i++].toInt()
+                            if (b < 0) {
+                                // Switch on first byte indicating how many more bytes to validate.
+                                if (b < -0x20) { // 110#-####: 2 bytes
+                                    if (i == end) return b // Incomplete: the lead byte is the state.
+
+                                    // Lead bytes C0 and C1 (below -0x3e) would only encode
+                                    // overlong ASCII, so they are malformed.
+                                    if ((b >= -0x3e) && (bytes[i++] <= -0x41)) continue // Basic validation passed.
+                                } else if (b < -0x10) { // 1110-####: 3 bytes
+                                    // Here i is one past the lead byte. Fewer than two bytes
+                                    // remain, so decodeUtf8Char packs what is there as the resume
+                                    // state.
+                                    if (i >= end - 1) return decodeUtf8Char(bytes, i, end) // Incomplete: insufficient trailing data.
+
+                                    val b2 = bytes[i++].toInt()
+                                    // Second-byte limits, as unsigned values: after lead 0xE0 the
+                                    // byte must be at least 0xA0, which rejects overlong forms;
+                                    // after lead 0xED it must be below 0xA0, which rejects UTF-16
+                                    // surrogates. Every continuation byte must be at most 0xBF
+                                    // (-0x41).
+                                    if ((b2 <= -0x41) && ((b != -0x20) or (b2 >= -0x60)) && ((b != -0x13) or (b2 < -0x60)) && (bytes[i++] <= -0x41)
+                                            ) continue // Basic validation passed.
+                                } else { // 1111-0###: 4 bytes
+                                    if (i >= end - 2) return decodeUtf8Char(bytes, i, end) // Incomplete: insufficient trailing data.
+
+                                    val b2 = bytes[i++].toInt()
+                                    // One shift test covers the second-byte range for every 4-byte
+                                    // lead. It rejects overlong F0 forms, code points above
+                                    // U+10FFFF after F4, and leads above F4.
+                                    if ((b2 <= -0x41) && ((((b shl 28) + (b2 + 0x70)) shr 30) == 0)) {
+                                        if (bytes[i++] <= -0x41 && bytes[i++] <= -0x41) continue // Basic validation passed.
+                                    }
+                                }
+                                // Fall through to malformed byte handling.
+                                return -1
+                            }
+                        }
+                        return 0
+                    }
+                    j++
+                }
+            }
+            return 0
+        }
+
+        @JvmStatic
+        fun objectsEqual(o1: Any?, o2: Any?): Boolean {
+            // Two nulls are equal, and null never equals a non-null value.
+            return o1 === o2 || o1 != null && o1 == o2
+        }
+
+        @JvmStatic
+        fun singletonSet(o: Any?): Set<Any?> {
+            return setOf(o)
+        }
+
+        @JvmStatic
+        fun getBuiltIns(type: pX): ZW {
+            return type.l0().m()
+        }
+
+        @JvmStatic
+        fun hasRecursiveBound(typeParameter: nL0, constructor: TK0?, excluded: Set<nL0>?): Boolean {
+            val upperBounds: List<pX> = typeParameter.upperBounds
+            // A parameter with no upper bounds is never recursive. A null constructor accepts a
+            // match in any bound.
+            if (upperBounds.isEmpty()) {
+                return false
+            }
+            for (upperBound in upperBounds) {
+                if (containsTypeParameter(upperBound, typeParameter.i().l0(), excluded) && ((constructor == null) || (upperBound.l0() == constructor))) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun scrollToPositionSafely(rv: RecyclerView, position: Int, attempt: Int) {
+            // Negative positions, such as the no-position -1, are ignored.
+            if (position < 0) return
+            // Focus is tried only when the adapter and layout are settled. Otherwise, or if the
+            // item is not shown or refuses focus, the attempt is reposted to the view's message
+            // queue.
+            if (!rv.hasPendingAdapterUpdates() && !rv.isComputingLayout) {
+                val vh = rv.findViewHolderForAdapterPosition(position)
+                val itemView: View? = vh?.a
+                if (itemView != null && itemView.isShown && itemView.requestFocus()) {
+                    return
+                }
+            }
+            rv.post(ScrollFocusTask(rv, position, attempt, 29))
+        }
+
+        @JvmStatic
+        fun openLiveMiarea(activity: Activity, channelId: Long) {
+            activity.startActivity(Intent(activity, VivoMiareaActivity::class.java).putExtra("stream_id", channelId).putExtra("ma_completa", true))
+        }
+
+        @JvmStatic
+        fun openDetail(activity: Activity, item: CatalogItem) {
+            val poster = item.poster
+            val itemName = item.name
+            val itemId = item.id
+            // Kind 1 opens series detail and kind 2 opens live TV. Any other kind opens movie
+            // detail, and each destination gets its own extra keys.
+            when (item.kind) {
+                1 -> activity.startActivity(Intent(
+                        activity, ThemeManager.resolveActivityClass(
+                        activity,
+                        Destination.FICHA_SERIE,
+                        SeriesDetailActivity::class.java
+                )
+                ).putExtra("series_id", itemId).putExtra("series_name", itemName)
+                        .putExtra("series_poster", poster)
+                )
+
+                2 -> activity.startActivity(Intent(activity, TvXuperActivity::class.java).putExtra("stream_id", itemId).putExtra("xp_completa", true))
+                else -> activity.startActivity(Intent(
+                        activity, ThemeManager.resolveActivityClass(
+                        activity,
+                        Destination.FICHA_PELI,
+                        MovieDetailActivity::class.java
+                )
+                ).putExtra("id", itemId).putExtra("name", itemName).putExtra("poster", poster).putExtra("ext", item.ext)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun buildRtpStream(port: Int): ks = ks(Uri.parse("rtp://0.0.0.0:$port"), (0L), 1, null, (Collections.emptyMap()), (0L), -1L, null, 0, null)
+
+        @JvmStatic
+        fun requireNonNegative(name: String, value: Long) {
+            // Throws IllegalArgumentException, with name and value in the message.
+            require(value >= 0) { "$name ($value) must be >= 0" }
+        }
+
+        @JvmStatic
+        fun areTypesEqual(first: pX, second: pX): Boolean {
+            return rX.a.b(first, second)
+        }
+
+        @JvmStatic
+        fun asStarProjection(type: pX): sL0 = sL0(1, type)
+
+        @JvmStatic
+        fun parseUrl(host: String): gQ {
+            var baseUrl = Cz0.d1(Cz0.a1(host).toString(), '/')
+            if (!Cz0.n0(baseUrl, "://", false)) {
+                baseUrl = "http://$baseUrl"
+            }
+            val builder = Sp()
+            builder.m(null, baseUrl)
+            val httpsBaseUrl = builder.c()
+            // Throws IllegalArgumentException unless the parsed URL's b and c are both empty.
+            require(httpsBaseUrl.b.length == 0 && httpsBaseUrl.c.length == 0)
+            val newBuilder = httpsBaseUrl.f()
+            newBuilder.d = null
+            newBuilder.i = null
+            val pathSegments = Cz0.d1(httpsBaseUrl.b(), '/') + "/"
+            require(Kz0.k0(pathSegments, "/", false)) { "unexpected encodedPath: $pathSegments" }
+            newBuilder.o(0, pathSegments, pathSegments.length)
+            return newBuilder.c()
+        }
+
+        @JvmStatic
+        fun buildFileUrl(host: String, firstSegment: String?, secondSegment: String?, thirdSegment: String?, file: String): String {
+            val builder = parseUrl(host).f()
+            // Segments are appended in this order, with the file name last.
+            builder.a(firstSegment)
+            builder.a(secondSegment)
+            builder.a(thirdSegment)
+            builder.a(file)
+            return builder.c().i
+        }
+
+        @JvmStatic
+        fun tlsVersionForJavaName(javaName: String): jD0 = when (javaName) {
+            "TLSv1.3" -> jD0.TLS_1_3
+            "TLSv1.2" -> jD0.TLS_1_2
+            "TLSv1.1" -> jD0.TLS_1_1
+            "TLSv1" -> jD0.TLS_1_0
+            "SSLv3" -> jD0.SSL_3_0
+            else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
+        }
+    }
+}

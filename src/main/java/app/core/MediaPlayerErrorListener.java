@@ -1,0 +1,31 @@
+package app.core;
+
+import android.media.MediaPlayer;
+
+public final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
+    public final int kind;
+
+    public MediaPlayerErrorListener(int i) {
+        this.kind = i;
+    }
+
+    @Override // android.media.MediaPlayer.OnErrorListener
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNull(mediaPlayer);
+                mediaPlayer.release();
+                if (Ac3Util.firstPlayer == mediaPlayer) {
+                    Ac3Util.firstPlayer = null;
+                }
+                return true;
+            default:
+                Intrinsics.checkNotNull(mediaPlayer);
+                mediaPlayer.release();
+                if (Intrinsics.secondPlayer == mediaPlayer) {
+                    Intrinsics.secondPlayer = null;
+                }
+                return true;
+        }
+    }
+}

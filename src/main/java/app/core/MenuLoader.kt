@@ -1,0 +1,43 @@
+package app.core
+
+import android.view.View
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object MenuLoader {
+
+    /**
+     * Any failure in either load shows the offline message. Cancellation is rethrown first, so a
+     * cancelled load never displays that message. The spinner is hidden only after both loads
+     * finish.
+     */
+    suspend fun loadMenu(activity: VodBrowseActivity) {
+        try {
+            val filter = AdultContentFilter.isAdultFilterEnabled(activity.prefs)
+
+            val (session, allList) = withContext(Dispatchers.IO) {
+                settingsSyncTask(activity, filter)
+            }
+            activity.allItems = allList
+
+            val extras = withContext(Dispatchers.IO) {
+                buildChannelSections(activity, session, allList)
+            }
+            activity.extraRows = extras
+
+            activity.loadingSpinner.visibility = View.GONE
+            activity.refreshRows()
+            focusPosition(activity.menuList, 0)
+        } catch (e: CancellationException) {
+            throw e // dejar que la corrutina cancelada salga limpio
+        } catch (e: Exception) {
+            // Error de carga: ocultar el spinner y mostrar el aviso de sin conexión.
+            activity.loadingSpinner.visibility = View.GONE
+            activity.emptyView.setText(R.string.no_connection)
+            activity.emptyView.visibility = View.VISIBLE
+        }
+    }
+
+}

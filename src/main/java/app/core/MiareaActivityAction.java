@@ -1,0 +1,81 @@
+package app.core;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
+
+/**
+ * One class for several activity callbacks; index picks the action, and any index above 4 builds
+ * the now-playing updater.
+ */
+public final class MiareaActivityAction extends BaseLambda implements ResultSupplier {
+    public final int index;
+    public final VivoMiareaActivity activity;
+
+    public MiareaActivityAction(VivoMiareaActivity activity, int index) {
+        super(0);
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every branch except 4 and the default quietly does nothing when the needed state is
+        // absent.
+        switch (this.index) {
+            case 0:
+                if (this.activity.currentStream != null) {
+                    this.activity.setFullscreen(true);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                LiveStream liveStream = this.activity.currentStream;
+                if (liveStream != null) {
+                    this.activity.toggleFavorite(liveStream);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                LiveStream liveStream2 = this.activity.currentStream;
+                Long valueOf = liveStream2 != null ? Long.valueOf(liveStream2.getStreamId()) : null;
+                // Yields the current stream id, or null when nothing is playing or a block message
+                // is showing.
+                if (this.activity.blockMessage == null) {
+                    return valueOf;
+                }
+                return null;
+            case 3:
+                // Any queued reload is cancelled first, so it cannot restart playback on top of
+                // this one.
+                this.activity.mainHandler.removeCallbacks(this.activity.reloadRunnable);
+                LiveStream liveStream3 = this.activity.currentStream;
+                if (liveStream3 != null) {
+                    this.activity.playStream(liveStream3, this.activity.triedDirectUrl);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                RecyclerView recyclerView = this.activity.channelList;
+                if (recyclerView != null) {
+                    return MediaUtils.singletonListOf(recyclerView);
+                }
+                // Fails fast if the list view was never assigned; the message names "rvCanales".
+                Intrinsics.throwUninitializedPropertyAccessException("rvCanales");
+                throw null;
+            default:
+                VivoMiareaActivity vivoMiareaActivity = this.activity;
+                SettingsStore settingsStore = vivoMiareaActivity.prefs;
+                if (settingsStore != null) {
+                    // The updater gets a case-4 action, so it reads the channel list lazily on
+                    // each call. It requires prefs to be set.
+                    MiareaActivityAction miareaActivityAction = new MiareaActivityAction(vivoMiareaActivity, 4);
+                    StreamAtPositionFunction streamAtPositionFunction = StreamAtPositionFunction.INSTANCE;
+                    ActivityLambda activityLambda = new ActivityLambda(vivoMiareaActivity, 17);
+                    DefaultLazyFactory defaultLazyFactory = DefaultLazyFactory.INSTANCE;
+                    LambdaMapper nullLong = LambdaMapper.NULL_LONG;
+                    return new ChannelNowPlayingUpdater(vivoMiareaActivity, settingsStore, miareaActivityAction, streamAtPositionFunction, activityLambda, defaultLazyFactory, nullLong);
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                throw null;
+        }
+    }
+}

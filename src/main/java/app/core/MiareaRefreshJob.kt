@@ -1,0 +1,28 @@
+package app.core
+
+import com.lantatix.canales.temas.miarea.DeportesMiareaActivity
+
+import java.util.concurrent.CancellationException
+
+internal class MiareaRefreshJob(
+    private val activity: DeportesMiareaActivity,
+    private val items: List<EventoItem>,
+    private val forceRefresh: Boolean
+) {
+    suspend fun run() {
+        val freshIconMap = try {
+            Ac3Util.buildIconMap(
+                activity,
+                items,
+                forceRefresh
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+            return
+        }
+
+        activity.iconMap = freshIconMap
+        activity.rvLista.adapter?.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,159 @@
+package app.core;
+
+import android.app.Activity;
+
+import com.lantatix.canales.HomeActivity;
+import com.ziontv.tv.R;
+
+import java.util.Set;
+
+/**
+ * Singleton theme named "Moderno". Most flags return false. The create methods run their
+ * LifecycleScopes preparation and then always return null, so callers must accept null.
+ */
+public final class ModernTheme implements AppFeatures {
+    public static final ModernTheme INSTANCE;
+    public static final int accentColor;
+    public static final Set supportedTypes;
+    public static final int themeRes;
+    public static final SourceType style;
+
+    @Override
+    public final boolean isSupported() {
+        return false;
+    }
+
+    static {
+        ModernTheme modernTheme = new ModernTheme();
+        INSTANCE = modernTheme;
+        // Offered for TV and MOVIL. getPermissions returns this device-type set.
+        supportedTypes = SetUtils.setOf(new DeviceType[]{DeviceType.TV, DeviceType.MOVIL});
+        themeRes = R.style.T_azul_clasico;
+        // getMinSdk returns this field, while getPriority repeats the same literal. Changing one
+        // leaves the other as it is.
+        accentColor = -16121;
+        style = SourceType.MODERNO;
+    }
+
+    @Override
+    public final void initialize(Activity activity) {
+        LifecycleScopes.initialize(activity);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTablet() {
+        return false;
+    }
+
+    @Override
+    public final Set getPermissions() {
+        return supportedTypes;
+    }
+
+    /**
+     * getCount returns the theme style resource id.
+     */
+    @Override
+    public final int getCount() {
+        return themeRes;
+    }
+
+    @Override
+    public final int getMinSdk() {
+        return accentColor;
+    }
+
+    @Override
+    public final SourceType getConfig() {
+        return style;
+    }
+
+    @Override
+    public final boolean isPremium() {
+        return false;
+    }
+
+    @Override
+    public final boolean isProfileEnabled() {
+        return false;
+    }
+
+    /**
+     * isParental and getSettings delegate to LifecycleScopes and pass this theme.
+     */
+    @Override
+    public final boolean isParental() {
+        return LifecycleScopes.isParental(this);
+    }
+
+    @Override
+    public final boolean isAdultsEnabled() {
+        return false;
+    }
+
+    @Override
+    public final String getVersionName() {
+        return "Moderno";
+    }
+
+    @Override
+    public final boolean isLoggedIn() {
+        return false;
+    }
+
+    @Override
+    public final boolean isDebug() {
+        return false;
+    }
+
+    @Override
+    public final void requestPermission(Activity activity, ActionTask task) {
+        LifecycleScopes.requestPermission(activity, task);
+    }
+
+    @Override
+    public final ColorPalette2 getSettings() {
+        return LifecycleScopes.getSettings(this);
+    }
+
+    @Override
+    public final int getPriority() {
+        return -16121;
+    }
+
+    @Override
+    public final String getChannelId() {
+        return "dp-moderno";
+    }
+
+    /**
+     * Returns null for every detail kind.
+     */
+    @Override
+    public final Class getClassFor(DetailKind detailKind) {
+        return null;
+    }
+
+    @Override
+    public final HomeScreenView createHomeScreen(HomeActivity homeActivity) {
+        LifecycleScopes.prepareHomeScreen(homeActivity);
+        return null;
+    }
+
+    @Override
+    public final DvbSubtitleDecoder createAdSlot(BaseActivity baseActivity) {
+        LifecycleScopes.prepareAdSlot(baseActivity);
+        return null;
+    }
+
+    @Override
+    public final DvbSubtitleDecoder createBanner(Activity activity) {
+        LifecycleScopes.prepareBanner(activity);
+        return null;
+    }
+}

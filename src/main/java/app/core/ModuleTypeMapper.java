@@ -1,0 +1,33 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * The constant's type is computed per module by the transformer.
+ */
+public class ModuleTypeMapper extends ConstantValueBase {
+    public final ValueMapper transformer;
+
+    public ModuleTypeMapper(List list, ValueMapper transformer) {
+        super(list);
+        this.transformer = transformer;
+    }
+
+    /**
+     * A null module throws. The transformer's result is returned unchanged, even when it is an
+     * error type.
+     */
+    @Override
+    public final KotlinType getType(ContentSource moduleDescriptor) {
+        NullChecks.checkNotNullParam(moduleDescriptor, "module");
+        KotlinType kotlinType = (KotlinType) this.transformer.invoke(moduleDescriptor);
+        if (!Constants.isError(kotlinType)) {
+            Annotations descriptor = kotlinType.getConstructor().getDeclarationDescriptor();
+            // The results of these checks are not used.
+            if ((descriptor == null || Constants.getModule(descriptor) == null) && !Constants.hasClassId(kotlinType, JvmNames.U_BYTE_ARRAY.toUnsafe()) && !Constants.hasClassId(kotlinType, JvmNames.U_SHORT_ARRAY.toUnsafe()) && !Constants.hasClassId(kotlinType, JvmNames.U_INT_ARRAY.toUnsafe())) {
+                Constants.hasClassId(kotlinType, JvmNames.U_LONG_ARRAY.toUnsafe());
+            }
+        }
+        return kotlinType;
+    }
+}

@@ -1,0 +1,83 @@
+package app.core
+
+import coil.load
+import com.lantatix.canales.model.VodInfoDetail
+import com.lantatix.canales.temas.miarea.FichaPeliMiarea
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+suspend fun FichaPeliMiarea.loadMovieDetails() {
+        var year = ""
+        var rating = 0.0
+        var duration = ""
+        var plot = ""
+        var cast = ""
+        var vodInfo: VodInfoDetail? = null
+
+        try {
+            val response = ApiRepository.getVodInfo(watchPrefs.user, watchPrefs.pass, itemId)
+            vodInfo = response.info
+            helper.updateAndLaunch(
+                originalTitle = title,
+                trailerUrl = vodInfo?.youtubeTrailer?.trim(),
+                tmdbId = vodInfo?.tmdbId,
+                year = vodInfo?.releaseDate
+            )
+
+            // The year comes from the release date only when it starts with four digits, e.g.
+            // "2019-05-01" gives "2019"; otherwise it is taken from the title.
+            val yearField = vodInfo?.releaseDate?.take(4)
+                ?.takeIf { it.length == 4 && it.all { c -> c.isDigit() } }
+            year = yearField ?: extractYear(title)?.toString().orEmpty()
+
+            // A comma decimal such as "7,5" becomes 7.5; unparsable values become 0.0, which later
+            // counts as missing.
+            rating = vodInfo?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
+            duration = vodInfo?.duration?.takeIf { it.isNotBlank() }
+                ?.let { formatDuration(this, it) } ?: ""
+            plot = vodInfo?.plot.orEmpty().trim()
+            cast = vodInfo?.cast.orEmpty().trim()
+
+            val imageSources = listOf(vodInfo?.backdrop, vodInfo?.movieImage)
+            // The backdrop is preferred over the poster, and the first non-null value wins even if
+            // blank.
+            imageSources.firstNotNullOfOrNull { it }?.let { source ->
+                backdrop.load(source) {
+                    crossfade(false)
+                }
+            }
+
+            // Binding here shows the API data before the TMDB lookup returns.
+            bindMeta(year, rating, duration, vodInfo?.genre.orEmpty())
+            description.text = plot
+            details.text = if (cast.isNotBlank()) getString(R.string.ma_reparto_fmt, cast) else ""
+
+            // Completa con los datos de TMDB lo que la API no trajo
+            val media = MovieRepository.loadMediaDetails("movie", vodInfo?.tmdbId, title, year)
+            if (rating <= 0) rating = media.rating
+            if (duration.isBlank() && media.minutes > 0) duration = "${media.minutes} min"
+            if (plot.isBlank()) description.text = media.synopsis
+            if (cast.isBlank() && media.actors.isNotEmpty()) {
+                details.text = getString(
+                    R.string.ma_reparto_fmt,
+                    media.actors.take(8).joinToString(", ") { it.name }
+                )
+            }
+            // The TMDB background is used only when the API had no backdrop, even if the poster
+            // was already loaded.
+            if (vodInfo?.backdrop == null && media.background.isNotBlank()) {
+                backdrop.load(media.background) { crossfade(false) }
+            }
+            bindMeta(
+                year.ifBlank { media.year },
+                rating,
+                duration,
+                vodInfo?.genre?.takeIf { it.isNotBlank() } ?: media.genres.joinToString(", ")
+            )
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so it is not swallowed by the general catch.
+            throw e
+        } catch (e: Exception) {
+            // Si la carga falla, la ficha queda como estaba.
+        }
+    }

@@ -1,0 +1,117 @@
+package app.core
+
+import com.lantatix.canales.temas.ibopro.FichaPeliIboPro
+import com.ziontv.tv.R
+
+import java.util.concurrent.CancellationException
+
+import app.core.IQ
+import app.core.ko
+
+class MovieInfoLoader(
+    private val screen: FichaPeliIboPro,
+) {
+
+    suspend fun run() {
+        // This is null when the catalog fails to load or has no matching itemId.
+        val item = try {
+            val catalog = CatalogLoader7.loadCatalog(screen.settingsStore)
+            catalog.items
+                .find { it.itemId == screen.itemId }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+
+        try {
+            // Defaults of 0 are applied first, so the screen has values even if the info fetch
+            // below throws.
+            screen.applyTimestamp(TimeUtils.convert(item?.timestamp ?: 0L))
+            screen.setRating(item?.rating ?: 0.0)
+
+            val infoData = MediaHelper.fetchJson(
+                screen.settingsStore.userName(),
+                screen.settingsStore.password(),
+                screen.itemId,
+            )
+
+            val detail = infoData.info
+
+            // A decimal comma is accepted ("7,5" gives 7.5). Unparsable or non-positive values
+            // keep the catalog rating.
+            detail?.rating?.let { ratingString ->
+                val ratingDouble = ratingString
+                    .replace(',', '.')
+                    .toDoubleOrNull()
+                if (ratingDouble != null && ratingDouble > 0) {
+                    screen.setRating(ratingDouble)
+                }
+            }
+
+            screen.tDuracion.text = detail?.duration?.trim() ?: ""
+
+            screen.addRows(
+                Pair2(R.string.ip_director, detail?.director),
+                Pair2(R.string.ip_genero, detail?.genre),
+                Pair2(R.string.ip_reparto, detail?.cast),
+            )
+
+            screen.synopsisText().text = detail?.plot?.trim() ?: ""
+
+            // The backdrop is preferred, and movieImage is used only when the backdrop is null.
+            val cover = detail?.backdrop ?: detail?.movieImage
+            if (!cover.isNullOrBlank()) {
+                val imageView = screen.coverView()
+                val loader = ko.C(imageView.context)
+                val request = IQ(imageView.context)
+                request.c = cover
+                request.i(imageView)
+                request.b()
+                loader.b(request.a())
+            }
+
+            // Fall back to TMDB when the plot or the backdrop is missing
+            val synopsis = detail?.plot
+            // The fallback lookup runs when either the plot or the backdrop is blank.
+            if (synopsis.isNullOrBlank() || detail?.backdrop.isNullOrBlank()) {
+                val tmdbId = detail?.tmdbId
+
+                val fb = MovieRepository.loadMediaDetails(
+                    type = "movie",
+                    tmdbId = tmdbId,
+                    name = screen.movieExtra,
+                    year = TitleCleaner3.extractYear(screen.movieExtra)?.toString() ?: "",
+                )
+
+                // This checks the shown text, so a whitespace-only plot, trimmed to "", is also
+                // replaced.
+                if (screen.synopsisText().text.isNullOrBlank()) {
+                    screen.synopsisText().text = fb.synopsis
+                }
+
+                // This can replace a cover already loaded from movieImage, because only the
+                // backdrop is checked.
+                if (detail?.backdrop.isNullOrBlank() && fb.background.isNotBlank()) {
+                    val imageView = screen.coverView()
+                    val loader = ko.C(imageView.context)
+                    val request = IQ(imageView.context)
+                    request.c = fb.background
+                    request.i(imageView)
+                    request.b()
+                    loader.b(request.a())
+                }
+
+                // Fallback genres are added only while tExtra is not VISIBLE.
+                if (screen.tExtra.visibility != 0 && fb.genres.isNotEmpty()) {
+                    screen.addRows(Pair2(R.string.ip_genero, fb.genres.joinToString(", ")))
+                }
+            }
+        } catch (e: CancellationException) {
+            // Cancellation propagates; any other failure leaves the fields set so far in place.
+            throw e
+        } catch (e: Exception) {
+            // ignore
+        }
+    }
+}

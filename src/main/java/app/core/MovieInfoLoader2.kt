@@ -1,0 +1,65 @@
+package app.core
+
+import java.util.concurrent.CancellationException
+
+class MovieInfoLoader2(
+    private val binder: MediaCardView,
+    private val request: ContentItem,
+    private val loader: ViewFactory6
+) {
+
+    suspend fun run() {
+        val itemResult = try {
+            ViewFactory6.vodHelper.loadDetails(binder.prefs, request)
+        } catch (e: CancellationException) {
+            // Cancellation must propagate; only real load failures become null.
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+
+        // Ignore the result if the card now shows a different item
+        if (binder.currentItem !== request) return
+
+        val logoUrl: String
+        // Without details, show the item's own backdrop (empty if none) and flag the card for a
+        // later reload.
+        if (itemResult == null) {
+            logoUrl = request.backdropUrl ?: ""
+            MediaCardView.crossfadeBackdrop(binder, logoUrl)
+            binder.reloadPending = true
+            return
+        }
+
+        val meta = binder.buildMetaText(request, itemResult)
+        binder.metaView.text = meta
+        binder.overviewView.text = itemResult.title
+        binder.addBadges(request, itemResult.rating)
+        binder.listener?.combine(
+            request,
+            binder.metaView.text.toString(),
+            itemResult.title,
+            itemResult.backdropUrl
+        )
+        var backdrop = itemResult.backdropUrl
+        // A blank detail backdrop falls back to the item's own backdrop, then to empty.
+        if (StringUtils2.isBlankString(backdrop)) {
+            backdrop = request.backdropUrl ?: ""
+        }
+        MediaCardView.crossfadeBackdrop(binder, backdrop)
+
+        val logo = itemResult.logoUrl
+        if (!StringUtils2.isBlankString(logo)) {
+            val imageLoader = MainDialogs.getImageLoader(loader.context)
+            // The logo is requested at 400x120 dp in pixels and delivered to this card for this
+            // item.
+            val iq = RequestBuilder(loader.context)
+            iq.data = logo
+            iq.setSize(loader.dpToPx(400), loader.dpToPx(120))
+            iq.transformations(listOf(CropTransformation(2)))
+            iq.target = CacheState(binder, 0, request)
+            iq.clearTargets()
+            imageLoader.load(iq.build())
+        }
+    }
+}

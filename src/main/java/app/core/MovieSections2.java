@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MovieSections2 {
+    public final List favorites; public final List history; public final List series; public final List movies;
+
+    /**
+     * Only pelis is null-checked. The other three lists are stored without a check, in a different
+     * order from the fields.
+     */
+    public MovieSections2(ArrayList favoritos, List pelis,
+                         ArrayList series, ArrayList historial) {
+        Intrinsics.checkNotNullParameter(pelis, "pelis");
+        this.favorites = favoritos;
+        this.movies = pelis;
+        this.series = series;
+        this.history = historial;
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ziontv.tv.R;
+
+import app.core.ZR;
+
+/**
+ * Looks up the poster and name views once per holder. The layout must have an ImageView with id
+ * poster and a TextView with id movieName, or the casts throw.
+ */
+public final class MovieViewHolder extends androidx.recyclerview.widget.n {
+    public final TextView nameText;
+    public final View root;
+    public final ImageView thumbImage;
+
+    public MovieViewHolder(View view) {
+        super(view);
+        this.root = view;
+        View viewFindViewById = view.findViewById(R.id.poster);
+        ZR.n(viewFindViewById, "findViewById(...)");
+        this.thumbImage = (ImageView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.movieName);
+        ZR.n(viewFindViewById2, "findViewById(...)");
+        this.nameText = (TextView) viewFindViewById2;
+    }
+}

@@ -1,0 +1,290 @@
+package app.core;
+
+import com.lantatix.canales.MusicGenre;
+import com.lantatix.canales.MusicTrack;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+// Streaming JSON readers for the music catalogue responses.
+public final class MusicCatalogParser {
+    /**
+     * selectName returns the position of the key in the table it is given, so the case numbers in
+     * every switch below depend on the order of the strings in these tables.
+     */
+    public static final MusicCatalogParser INSTANCE;
+    public static final ContentBinder trackFieldNames;
+    public static final ContentBinder genreFieldNames;
+    public static final ContentBinder artistFieldNames;
+    public static final ContentBinder topLevelFieldNames;
+
+    static {
+        MusicCatalogParser musicCatalogParser = new MusicCatalogParser();
+        INSTANCE = musicCatalogParser;
+        ContentBinder.fromStrings("name", "stream_id", "stream_icon", "category_id", "epg_channel_id");
+        ContentBinder.fromStrings("category_id", "category_name");
+        // Positions are id=0, t=1, a=2, g=3, u=4, s=5, and readTrackList's switch relies on them.
+        // Reordering this list silently moves values into the wrong fields.
+        trackFieldNames = ContentBinder.fromStrings("id", "t", "a", "g", "u", "s");
+        // Positions are id=0, n=1, c=2, matching the inner switch of parseGenreResponse.
+        genreFieldNames = ContentBinder.fromStrings("id", "n", "c");
+        artistFieldNames = ContentBinder.fromStrings("n", "c", "x");
+        // Positions are pistas=0, artistas=1, generos=2, total=3. parseTrackSection reads only 0,
+        // and parseGenreResponse reads only 2 and 3.
+        topLevelFieldNames = ContentBinder.fromStrings("pistas", "artistas", "generos", "total");
+    }
+
+    /**
+     * Returns (total, genres). A missing "total" gives 0 and a missing "generos" gives the empty
+     * list. A repeated "generos" keeps only the last array.
+     */
+    public static Pair2 parseGenreResponse(BufferedSource source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        int total = 0;
+        List genres = EmptyList2.INSTANCE;
+        JsonScanner reader = new JsonScanner(source);
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.selectName(topLevelFieldNames)) {
+                    case 2:
+                        ArrayList output = new ArrayList(32);
+                        genres = output;
+                        reader.beginArray();
+                        while (reader.hasNext()) {
+                            reader.beginObject();
+                            String name = "";
+                            int genreId = 0;
+                            int count = 0;
+                            while (reader.hasNext()) {
+                                switch (reader.selectName(genreFieldNames)) {
+                                    case 1:
+                                        String readNullableString = readNullableString(reader);
+                                        if (readNullableString == null) {
+                                            readNullableString = "";
+                                        }
+                                        name = readNullableString;
+                                        break;
+                                    case 0:
+                                        // The narrowing cast keeps the low 32 bits, so ids outside
+                                        // the int range wrap and may turn non-positive.
+                                        genreId = (int) readLong(reader);
+                                        break;
+                                    case 2:
+                                        count = (int) readLong(reader);
+                                        break;
+                                    default:
+                                        // Unknown keys are skipped together with their value so
+                                        // the reader stays on the next key.
+                                        reader.skipName();
+                                        reader.skipValue();
+                                        break;
+                                }
+                            }
+                            reader.endObject();
+                            // Genres without an id, or with id 0 or below, are dropped. The name
+                            // and count of those entries are discarded.
+                            if (genreId > 0) {
+                                output.add(new MusicGenre(genreId, name, count));
+                            }
+                        }
+                        reader.endArray();
+                        break;
+                    case 3:
+                        total = (int) readLong(reader);
+                        break;
+                    default:
+                        reader.skipName();
+                        reader.skipValue();
+                        break;
+                }
+            }
+            reader.endObject();
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                Assertions.closeFinally(reader, e);
+            }
+        }
+        Assertions.closeFinally(reader, null);
+        return new Pair2(Integer.valueOf(total), genres);
+    }
+
+    public static HashMap parsePhotoUrls(BufferedSource source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        HashMap<String, String> result = new HashMap<>();
+        JsonScanner reader = new JsonScanner(source);
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String key = reader.nextName();
+                if (Intrinsics.areEqual(key, "fotos")) {
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        String str = reader.nextName();
+                        String readNullableString = readNullableString(reader);
+                        String value = readNullableString == null ? "" : readNullableString;
+                        Intrinsics.checkNotNull(str);
+                        if (!StringUtils.isBlank(str) && StringUtils.startsWith(value, "https://", false)) {
+                            result.put(str, value);
+                        }
+                    }
+                    reader.endObject();
+                } else {
+                    // nextName already consumed the key here, so only the value is skipped, unlike
+                    // the selectName loops.
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                Assertions.closeFinally(reader, e);
+            }
+        }
+        Assertions.closeFinally(reader, null);
+        return result;
+    }
+
+    /**
+     * Returns the last "pistas" array found, or the empty list when the key is absent.
+     */
+    public static List parseTrackSection(BufferedSource source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        List tracks = EmptyList2.INSTANCE;
+        JsonScanner reader = new JsonScanner(source);
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                if (reader.selectName(topLevelFieldNames) == 0) {
+                    tracks = readTrackList(reader);
+                } else {
+                    reader.skipName();
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                Assertions.closeFinally(reader, e);
+            }
+        }
+        Assertions.closeFinally(reader, null);
+        return tracks;
+    }
+
+    /**
+     * Never fails on a type mismatch: every branch consumes exactly one value. Examples: a string
+     * " 42 " gives 42 after trimming, "abc" gives 0, and true gives 0.
+     */
+    public static long readLong(JsonScanner reader) {
+        long j = 0;
+        int n = reader.peek();
+        switch (SwitchMapHolder.typeMap[Concat.tokenType(n)]) {
+            // null reads as 0, numeric strings are parsed, numbers are read directly, anything else is skipped
+            case 1:
+                reader.nextNull();
+                return 0;
+            case 2:
+                String raw = reader.nextString();
+                Intrinsics.checkNotNullExpressionValue(raw, "nextString(...)");
+                Long l = NumberParser.parseLongOrNull(StringSplitter.trim(raw).toString());
+                if (l != null) {
+                    j = l.longValue();
+                }
+                return j;
+            case 3:
+                return reader.nextLong();
+            default:
+                reader.skipValue();
+                return 0;
+        }
+    }
+
+    /**
+     * Numbers come back as their text, for example 7 becomes "7". Null, objects, arrays and
+     * booleans give null, but the value is still consumed.
+     */
+    public static String readNullableString(JsonScanner reader) {
+        int n = reader.peek();
+        switch (SwitchMapHolder.typeMap[Concat.tokenType(n)]) {
+            case 1:
+                reader.nextNull();
+                return null;
+            case 2:
+            case 3:
+                return reader.nextString();
+            default:
+                reader.skipValue();
+                return null;
+        }
+    }
+
+    /**
+     * Missing fields default to "" or 0. Tracks whose "u" is absent, null or empty are dropped,
+     * while their other fields may still be set.
+     */
+    public static ArrayList readTrackList(JsonScanner reader) {
+        ArrayList<MusicTrack> list = new ArrayList<>(256);
+        reader.beginArray();
+        while (reader.hasNext()) {
+            reader.beginObject();
+            String title = "";
+            String artist = "";
+            String url = "";
+            int trackId = 0;
+            int genre = 0;
+            long durationMs = 0;
+            while (reader.hasNext()) {
+                switch (reader.selectName(trackFieldNames)) {
+                    case 1:
+                        String readNullableString = readNullableString(reader);
+                        if (readNullableString == null) {
+                            readNullableString = "";
+                        }
+                        title = readNullableString;
+                        break;
+                    case 0:
+                        trackId = (int) readLong(reader);
+                        break;
+                    case 2:
+                        String readNullableString2 = readNullableString(reader);
+                        if (readNullableString2 == null) {
+                            readNullableString2 = "";
+                        }
+                        artist = readNullableString2;
+                        break;
+                    case 3:
+                        genre = (int) readLong(reader);
+                        break;
+                    case 4:
+                        String readNullableString3 = readNullableString(reader);
+                        if (readNullableString3 == null) {
+                            readNullableString3 = "";
+                        }
+                        url = readNullableString3;
+                        break;
+                    case 5:
+                        durationMs = readLong(reader);
+                        break;
+                    default:
+                        reader.skipName();
+                        reader.skipValue();
+                        break;
+                }
+            }
+            reader.endObject();
+            if (url.length() > 0) {
+                list.add(new MusicTrack(trackId, title, artist, genre, url, durationMs));
+            }
+        }
+        reader.endArray();
+        return list;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.util.List;
+
+public final class NamedGroup3 {
+    public final String name;
+    public final List items;
+
+    /**
+     * Only nombre is null-checked; items may be null.
+     */
+    public NamedGroup3(String nombre, List items) {
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        this.name = nombre;
+        this.items = items;
+    }
+}

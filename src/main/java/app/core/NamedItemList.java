@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.List;
+
+public final class NamedItemList {
+    public final String name;
+    public final List items;
+
+    public NamedItemList(String str, List list) {
+        // The name must not be null; items is not checked and may be null.
+        Checks.checkNotNullParameter(str, "nombre");
+        this.name = str;
+        this.items = list;
+    }
+}

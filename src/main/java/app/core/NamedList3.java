@@ -1,0 +1,17 @@
+package app.core;
+
+import java.util.List;
+
+public final class NamedList3 {
+    public final String name;
+    public final List items;
+
+    /**
+     * Only name is checked for null. items is stored as given.
+     */
+    public NamedList3(String name, List items) {
+        Intrinsics.checkNotNullParameter(name, "nombre");
+        this.name = name;
+        this.items = items;
+    }
+}

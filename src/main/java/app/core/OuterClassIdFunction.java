@@ -1,0 +1,35 @@
+package app.core;
+
+/**
+ * Function-reference object for ClassIdPath.outerClassId. Its name and signature strings must
+ * match that method exactly.
+ */
+public final class OuterClassIdFunction extends FunctionBase implements ValueMapper {
+    public static final OuterClassIdFunction INSTANCE = new OuterClassIdFunction(1);
+
+    @Override
+    public final String getName() {
+        return "getOuterClassId";
+    }
+
+    @Override
+    public final DeclarationContainer getOwner() {
+        return ImplLoader.instance.kClassOf(ClassIdPath.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "getOuterClassId()Lorg/jetbrains/kotlin/name/ClassId;";
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ClassIdPath classIdPath = (ClassIdPath) obj;
+        Intrinsics.checkNotNullParameter(classIdPath, "p0");
+        return classIdPath.outerClassId();
+    }
+
+    public OuterClassIdFunction(int i) {
+        super(i);
+    }
+}

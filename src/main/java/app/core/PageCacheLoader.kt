@@ -1,0 +1,52 @@
+package app.core
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+object PageCacheLoader {
+    private var cachedPage: AccountSnapshot? = null
+    private val dispatcher = Mutex()
+
+    suspend fun fetchPages(account: String, profile: String): AccountSnapshot {
+        return dispatcher.withLock {
+            // Key pairs the account with HostCache.prefix, so a prefix change forces a fresh
+            // fetch.
+            val accountId = "${account}@${HostCache.prefix}"
+            val now = System.currentTimeMillis()
+
+            // Cached pages are reused for 15 minutes for the same account
+            val snapshot = cachedPage
+            val isCacheValid = snapshot?.let {
+                it.accountId == accountId && now - it.timestamp < 900000L
+            } ?: false
+
+            if (isCacheValid && snapshot != null) {
+                return@withLock snapshot
+            }
+
+            val liveDeferred  = ApiRepository.instance.fetchPrimary(account, profile)
+            val vodDeferred   = ApiRepository.instance.fetchSecondary(account, profile)
+            val entriesDeferred = ApiRepository.fetchEntries()
+
+            val livePages  = liveDeferred
+            val vodPages   = vodDeferred
+            // When fetchEntries yields null, the previous entries are kept only for the same key;
+            // otherwise the list is empty.
+            val lpages = entriesDeferred ?: run {
+                val c = cachedPage
+                if (c != null && c.accountId == accountId) c.entries else emptyList()
+            }
+
+            val newSnapshot = AccountSnapshot(
+                accountId = accountId,
+                timestamp = now,
+                vodPages = vodPages,
+                livePages = livePages,
+                entries = lpages
+            )
+            // Replaced on every fetch, so this always holds the latest key.
+            cachedPage = newSnapshot
+            newSnapshot
+        }
+    }
+}

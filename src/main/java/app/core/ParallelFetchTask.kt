@@ -1,0 +1,28 @@
+package app.core
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+// awaitAll lanza si alguno falló; los resultados nulos se descartan.
+class ParallelFetchTask(
+    private val ids: List<String>,
+    private val source: CacheMutex,
+    private val handler: BaseActivity,
+) {
+
+    suspend fun run(scope: CoroutineScope): List<Any?> {
+        val deferred = ArrayList<kotlinx.coroutines.Deferred<Any?>>(ids.size)
+        val idsCopy = ids
+        for (id in idsCopy) {
+            val s = source
+            val h = handler
+            // One async per id, all started before any await, so the poster loads run concurrently
+            // in the caller's scope.
+            val d = scope.async {
+                PosterLoadTask(s, h, id)
+            }
+            deferred.add(d as kotlinx.coroutines.Deferred<Any?>)
+        }
+        return ListUtils2.filterNotNull(MediaUtils.awaitAll(deferred))
+    }
+}

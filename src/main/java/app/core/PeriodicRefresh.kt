@@ -1,0 +1,20 @@
+package app.core
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Corutina que ejecuta WeekFixturesFetch en el dispatcher de IO.
+ */
+internal class PeriodicRefresh {
+    /**
+     * Ejecuta WeekFixturesFetch con el valor 1800000 ms.
+     */
+    suspend fun run() {
+        SportsSchedule.categories
+        // The fetch runs on the IO dispatcher, so the caller's thread is never blocked.
+        withContext(Dispatchers.IO) {
+            WeekFixturesFetch(1800000L).run() // 30 min
+        }
+    }
+}

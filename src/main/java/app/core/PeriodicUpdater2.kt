@@ -1,0 +1,485 @@
+package app.core
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.lantatix.canales.AjustesActivity
+import com.lantatix.canales.EqualizerView
+import com.lantatix.canales.HomeActivity
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
+import com.lantatix.canales.temas.elite2.CineE2
+import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity
+import com.lantatix.canales.temas.miarea.DeportesMiareaActivity
+import com.lantatix.canales.temas.original.AgendaPaginaEo
+import com.lantatix.canales.temas.original.DepEo
+import com.lantatix.canales.temas.worldtv.DeportesWtActivity
+import com.ziontv.tv.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * One Runnable serves every kind; most branches post themselves again, so each keeps repeating
+ * until its callbacks are removed. The target must be the type its kind casts to, or run throws
+ * ClassCastException.
+ */
+public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Runnable {
+
+    public constructor(target: Dispatcher2, kind: Int) : this(target as Any, 7)
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val agenda: AgendaPaginaEo = target as AgendaPaginaEo
+                Qb.P(XS.v(agenda), null, 0, AgendaRefreshTask(agenda, null), 3)
+                agenda.handler.postDelayed(this, 60000L)
+            }
+            1 -> {
+                val settings: AjustesActivity = target as AjustesActivity
+                settings.actualizarHora()
+                settings.handler.postDelayed(this, 20000L)
+            }
+            2 -> {
+                // One frame of the auto-scroll animation
+                val helper: nZ = target as nZ
+                if (helper.C) {
+                    val scroller = helper.b
+                    if (helper.A) {
+                        helper.A = false
+                        // On the first frame the timing fields are reset, so f holds a real start
+                        // time before the delta below is computed.
+                        val start: Long = AnimationUtils.currentAnimationTimeMillis()
+                        scroller.e = start
+                        scroller.g = -1L
+                        scroller.f = start
+                        scroller.h = 0.5f
+                    }
+                    // Stops once a set end time g plus i has passed, or when helper.e() is false.
+                    // Clearing C means no further frame is posted.
+                    if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.e()) {
+                        helper.C = false
+                    } else {
+                        val scrollTarget: View = helper.q
+                        if (helper.B) {
+                            helper.B = false
+                            val now: Long = SystemClock.uptimeMillis()
+                            // Action 3 is ACTION_CANCEL. It is sent once so the target view drops
+                            // any touch gesture in progress before it is scrolled from code.
+                            val cancel: MotionEvent = MotionEvent.obtain(now, now, 3, 0f, 0f, 0)
+                            scrollTarget.onTouchEvent(cancel)
+                            cancel.recycle()
+                        }
+                        if (scroller.f == 0L) {
+                            throw RuntimeException("Cannot compute scroll delta before calling start()")
+                        }
+                        val currentTime: Long = AnimationUtils.currentAnimationTimeMillis()
+                        val value: Float = scroller.a(currentTime)
+                        val elapsed: Long = currentTime - scroller.f
+                        scroller.f = currentTime
+                        // The factor 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5.
+                        // For example, elapsed 16, v 0.5 and d 2 give dx = 16 * 1 * 2 = 32.
+                        val dx: Int = (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.d).toInt()
+                        helper.E.scrollListBy(dx)
+                        // Runs on the next animation frame. The loop ends only when C is cleared.
+                        scrollTarget.postOnAnimation(this)
+                    }
+                }
+            }
+            3 -> {
+                val bar: NavigationBar2 = target as NavigationBar2
+                val now: Date = Date()
+                val locale: Locale = Locale.getDefault()
+                val is24: Boolean = bar.prefs.is24HourClock()
+                val timeFormat: String
+                if (is24) {
+                    timeFormat = "HH:mm"
+                } else {
+                    timeFormat = "h:mm a"
+                }
+                val timeFormatter: SimpleDateFormat = SimpleDateFormat(timeFormat, locale)
+                bar.iconView.text = timeFormatter.format(now)
+                val dateFormatter: SimpleDateFormat = SimpleDateFormat("EEE d MMM", locale)
+                bar.labelView.text = dateFormatter.format(now)
+                bar.postDelayed(this, 15000L)
+            }
+            4 -> {
+                val categoryView: ChannelCategoryView = target as ChannelCategoryView
+                val clockNow: Date = Date()
+                val clockLocale: Locale = Locale.getDefault()
+                val tf: String
+                if (categoryView.prefs.is24HourClock()) {
+                    tf = "HH:mm:ss"
+                } else {
+                    tf = "hh:mm:ss a"
+                }
+                val clockFmt: SimpleDateFormat = SimpleDateFormat(tf, clockLocale)
+                categoryView.titleView.text = clockFmt.format(clockNow)
+                val subFmt: SimpleDateFormat = SimpleDateFormat("EEE, d MMM yyyy", clockLocale)
+                val rawDate: String = subFmt.format(clockNow)
+                var capDate: String = rawDate
+                if (rawDate.isNotEmpty()) {
+                    // Upper-cases only the first character. An empty string is left as is, since
+                    // substring(1) would throw on it.
+                    capDate = rawDate[0].toString().uppercase(Locale.ROOT) + rawDate.substring(1)
+                }
+                categoryView.subtitleView.text = capDate
+                // Re-run at the start of the next second
+                categoryView.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L)
+            }
+            5 -> {
+                val topBar: TopBarView = target as TopBarView
+                val clockNow: Date = Date()
+                val clockLocale: Locale = Locale.getDefault()
+                val tf: String
+                if (topBar.themeHelper.is24HourClock()) {
+                    tf = "HH:mm"
+                } else {
+                    tf = "h:mm"
+                }
+                val clockFmt: SimpleDateFormat = SimpleDateFormat(tf, clockLocale)
+                topBar.titleView.text = clockFmt.format(clockNow)
+                val subFmt: SimpleDateFormat = SimpleDateFormat("dd/MM/yyyy", clockLocale)
+                topBar.subtitleView.text = subFmt.format(clockNow)
+                topBar.postDelayed(this, 20000L)
+            }
+            6 -> {
+                val header: HomeHeaderView = target as HomeHeaderView
+                val clockNow: Date = Date()
+                val clockLocale: Locale = Locale.getDefault()
+                val is24h: Boolean = header.contentHelper.is24HourClock()
+                val time24: String
+                if (is24h) {
+                    time24 = "HH:mm"
+                } else {
+                    time24 = "h:mm"
+                }
+                val timeFormat: SimpleDateFormat = SimpleDateFormat(time24, clockLocale)
+                header.titleView.text = timeFormat.format(clockNow)
+                val abbrevFormat: SimpleDateFormat = SimpleDateFormat("EEE", clockLocale)
+                var abbrevText: String = abbrevFormat.format(clockNow)
+                if (abbrevText.isNotEmpty()) {
+                    abbrevText = abbrevText[0].toString().uppercase(Locale.ROOT) + abbrevText.substring(1)
+                }
+                header.subtitleView.text = if (!Kz0.c0(abbrevText, ".", false)) abbrevText + "." else abbrevText
+                val dateFormat: SimpleDateFormat = SimpleDateFormat("dd/MM/yyyy", clockLocale)
+                header.detailView.text = dateFormat.format(clockNow)
+                header.postDelayed(this, 20000L)
+            }
+            7 -> {
+                // This only reads the target and never reschedules.
+                val forwarded: Any? = (target as Dispatcher2).target
+            }
+            8 -> {
+                val overlay: SeasonOverlayLayout = target as SeasonOverlayLayout
+                val container: ViewGroup? = overlay.parent as? ViewGroup
+                if (container != null) {
+                    // The area is computed as a Long so the product cannot overflow Int. A zero
+                    // area, such as a container not yet laid out, skips the check but still
+                    // reschedules.
+                    val containerArea: Long = container.width.toLong() * container.height
+                    if (containerArea > 0L) {
+                        var shouldActive: Boolean = false
+                        val mediaView: View? = overlay.findVideoView(container, containerArea)
+                        if (mediaView != null) {
+                            // Look for a PlayerView ancestor below the container
+                            var leaf: View? = mediaView.parent as? View
+                            while (leaf != null && leaf != container && !Cz0.n0(leaf.javaClass.name, "PlayerView", false)) {
+                                leaf = leaf.parent as? View
+                            }
+                            // Falls back to the media view's parent, or to the media view itself,
+                            // when no matching ancestor is found below the container.
+                            val playerView: View = if (leaf != null && leaf != container) leaf else (mediaView.parent as? View) ?: mediaView
+                            shouldActive = !overlay.isWindowed(container, playerView, containerArea, 1f)
+                        }
+                        // Acts only when the state changes, so the 800 ms poll does not restart
+                        // the 250 ms fade each time.
+                        if (shouldActive != overlay.stopped) {
+                            overlay.stopped = shouldActive
+                            overlay.animate().cancel()
+                            if (shouldActive) {
+                                var outAnim: android.view.ViewPropertyAnimator = overlay.animate().alpha(0f)
+                                outAnim = outAnim.setStartDelay(0L)
+                                outAnim = outAnim.setDuration(250L)
+                                // The hide step runs only after the fade-out finishes.
+                                outAnim.withEndAction(HideRunnable(overlay, 1))
+                                outAnim.start()
+                            } else {
+                                // Made visible before fading in, because it may have been hidden
+                                // at the end of the fade-out.
+                                overlay.visibility = View.VISIBLE
+                                overlay.animate().alpha(1f).setStartDelay(0L).setDuration(250L).start()
+                            }
+                            val rain = overlay.rainView
+                            if (rain != null) {
+                                rain.stopped = shouldActive
+                                rain.updateAnimating()
+                            }
+                        }
+                    }
+                }
+                // The poll is posted again even with no parent, so it keeps running until it is
+                // removed.
+                overlay.postDelayed(this, 800L)
+            }
+            9 -> {
+                val catalog: CatalogoFlujoActivity = target as CatalogoFlujoActivity
+                val hero = catalog.heroHolder
+                if (hero != null && !hero.itemView.isFocused()) {
+                    catalog.moveCarousel(1)
+                }
+                catalog.handler.postDelayed(this, 7000L)
+            }
+            10 -> {
+                val cine: CineE2 = target as CineE2
+                if (cine.currentTab == 1) {
+                    val grid = cine.gridView
+                    if (grid == null || !grid.content.hasFocus()) {
+                        val actions: View? = cine.actionsView
+                        if ((actions == null || !actions.hasFocus()) && !cine.recommendations.isEmpty()) {
+                            // Wraps around: with 3 items, index 2 goes to 0. The isEmpty check
+                            // above keeps the modulo from dividing by zero.
+                            cine.pendingSection = (cine.pendingSection + 1) % cine.recommendations.size
+                            val cineActionBar = cine.presenter
+                            if (cineActionBar != null) {
+                                val item: MediaItem = cine.recommendations[cine.pendingSection] as MediaItem
+                                val label: String = cine.getString(R.string.dpm_featured)
+                                cineActionBar.bind(item, label)
+                            }
+                            val presenterItem = cine.presenter
+                            if (presenterItem != null) {
+                                val current = presenterItem.currentItem
+                                if (current != null) {
+                                    cine.updateMyListLabel(current)
+                                }
+                            }
+                        }
+                    }
+                }
+                cine.handler.postDelayed(this, 9000L)
+            }
+            11 -> {
+                // Default back handling; a state-loss error after onSaveInstanceState is ignored
+                try {
+                    mp.`access$001`(target as mp)
+                } catch (ex: IllegalStateException) {
+                    // Matches only this exact message. Any other IllegalStateException is
+                    // rethrown.
+                    if (!TextUtils.equals(ex.message, "Can not perform this action after onSaveInstanceState")) {
+                        throw ex
+                    }
+                }
+            }
+            12 -> {
+                val depEo: DepEo = target as DepEo
+                val schedule = depEo.schedule
+                if (schedule != null) {
+                    Qb.P(XS.v(depEo), null, 0, EpgRefreshTask(depEo, null, schedule), 3)
+                }
+                depEo.handler.postDelayed(this, 30000L)
+            }
+            13 -> {
+                val navigator: KeyNavigator = target as KeyNavigator
+                // When the navigator is inactive the task does not post itself again, so the loop
+                // stops until something posts it anew.
+                if (navigator.active) {
+                    val hourFormat: SimpleDateFormat = SimpleDateFormat("h:mm a", Locale.US)
+                    val nowTime: String = hourFormat.format(Date())
+                    // The text is only set when it differs.
+                    if (navigator.reloj.text != nowTime) {
+                        navigator.reloj.text = nowTime
+                    }
+                    val dateFormat: SimpleDateFormat = SimpleDateFormat("EEEE d 'de' MMMM", Locale("es"))
+                    navigator.dia.text = dateFormat.format(Date()).uppercase(Locale("es"))
+                    val ch = navigator.clock
+                    val act: Activity = navigator.activity
+                    val matchChannel = navigator.selectedMatch
+                    // A match is tracked only in "play" mode. Otherwise null is passed on.
+                    val trackInfo = if (matchChannel != null && navigator.mode == "play") matchChannel else null
+                    var destTrack = trackInfo
+                    if (trackInfo != null) {
+                        val track = navigator.findItemFor(trackInfo)
+                        destTrack = track?.source ?: trackInfo
+                    }
+                    ch.updateNowPlaying(act, destTrack, System.currentTimeMillis())
+                    navigator.handler.postDelayed(this, 10000L)
+                }
+            }
+            14 -> {
+                val sports: DeportesCrvckActivity = target as DeportesCrvckActivity
+                // Rescheduled before the refresh is launched. The refresh uses the shared
+                // DeportesCrvckActivity.items and is skipped when that list is empty.
+                sports.handler.postDelayed(this, 60000L)
+                val currentItems = DeportesCrvckActivity.items
+                if (!currentItems.isEmpty()) {
+                    Qb.P(XS.v(sports), null, 0, DeportesLoadCoroutine(sports, currentItems, false, null), 3)
+                }
+            }
+            15 -> {
+                val sports: DeportesMiareaActivity = target as DeportesMiareaActivity
+                val snapshot = sports.allEvents
+                if (!snapshot.isEmpty()) {
+                    Qb.P(XS.v(sports), null, 0, MiareaRefreshJob(sports, snapshot, false, null), 3)
+                }
+                val adapter2 = sports.rvLista.adapter
+                if (adapter2 != null) {
+                    adapter2.notifyDataSetChanged()
+                }
+                sports.handler.postDelayed(this, 60000L)
+            }
+            16 -> {
+                val sports: DeportesWtActivity = target as DeportesWtActivity
+                sports.refreshEpg()
+                sports.handler.postDelayed(this, 60000L)
+            }
+            17 -> {
+                val drawable: DrawableCallback2 = target as DrawableCallback2
+                // These one-shot kinds (17, 18, 21, 23) run once and do not post themselves again.
+                drawable.refresh(true)
+                drawable.invalidateSelf()
+            }
+            18 -> {
+                val popup: PopupView = target as PopupView
+                popup.pendingState = null
+                popup.drawableStateChanged()
+            }
+            19 -> {
+                val equalizer: EqualizerView = target as EqualizerView
+                // Redraws every frame only while animating is true.
+                if (equalizer.animating) {
+                    equalizer.invalidate()
+                    equalizer.postOnAnimation(this)
+                }
+            }
+            20 -> {
+                // Starts the hide animation unless it is already hiding
+                val fastScroller: OE = target as OE
+                val mState: Int = fastScroller.A
+                val animator: ValueAnimator = fastScroller.z
+                // State 1 cancels the running animation and state 2 starts fresh. Any other state,
+                // including 3 (already hiding), returns without change.
+                if (mState != 1) {
+                    if (mState != 2) {
+                        return
+                    }
+                } else {
+                    animator.cancel()
+                }
+                fastScroller.A = 3
+                // Fades from the current value rather than from 1, so the hide never jumps.
+                // animatedValue must be a Float.
+                animator.setFloatValues(animator.animatedValue as Float, 0f)
+                animator.setDuration(500L)
+                animator.start()
+            }
+            21 -> {
+                val playerState: PlayerState = target as PlayerState
+                playerState.update(true)
+            }
+            22 -> {
+                val updater: ChannelNowPlayingUpdater = target as ChannelNowPlayingUpdater
+                if (updater.prefs.isEpgEnabled()) {
+                    for (recycler in updater.recyclerProvider.invoke() as List<RecyclerView>) {
+                        for (current in updater.getVisibleStreams(recycler)) {
+                            val channelPosition: Int = (current.b as Number).toInt()
+                            val stream: LiveStream = current.p as LiveStream
+                            // Returns null for rows that are not laid out; those are skipped.
+                            val holder = recycler.findViewHolderForAdapterPosition(channelPosition)
+                            if (holder != null) {
+                                val epgView: View = holder.itemView
+                                updater.secondaryProvider.invoke(epgView, stream)
+                            }
+                        }
+                    }
+                }
+                updater.handler.postDelayed(this, 60000L)
+            }
+            23 -> {
+                val task: PendingTask = target as PendingTask
+                task.perform()
+            }
+            24 -> {
+                val banner: FeaturedBanner = target as FeaturedBanner
+                // Rotation is skipped with one item or while the play button has focus, but the
+                // timer keeps running.
+                if (banner.items.size > 1 && !banner.btnPlay.isFocused()) {
+                    // For example, with 5 items, page 4 wraps to 0.
+                    val nextIndex: Int = (banner.currentPage + 1) % banner.items.size
+                    banner.showItem(nextIndex)
+                }
+                banner.handler.postDelayed(this, 8000L)
+            }
+            25 -> {
+                val homeScreen: HomeScreen3 = target as HomeScreen3
+                homeScreen.updateClock()
+                homeScreen.handler.postDelayed(this, 15000L)
+            }
+            26 -> {
+                val liveTv: LiveTvScreen = target as LiveTvScreen
+                liveTv.updateClock()
+                liveTv.updateProgressBar()
+                liveTv.handler.postDelayed(this, 20000L)
+            }
+            27 -> {
+                val controller: PlayerController = target as PlayerController
+                if (controller.pendingItems.size > 1) {
+                    // rowCount is used here as the cycling index into pendingItems.
+                    controller.rowCount = (controller.rowCount + 1) % controller.pendingItems.size
+                    val nextIndex: Int = controller.rowCount
+                    val showAllItem: ImageView = controller.fondo
+                    val errorPlaceholder: Any? = controller.pendingItems[nextIndex]
+                    val loader = ko.C(showAllItem.context)
+                    val builder = IQ(showAllItem.context)
+                    builder.c = errorPlaceholder
+                    LY.B(builder, showAllItem, 800, loader)
+                }
+                controller.handler.postDelayed(this, 12000L)
+            }
+            28 -> {
+                // Launches notifications for reminders that have not been notified yet
+                val homeScreen: HomeScreen2 = target as HomeScreen2
+                homeScreen.updateDate()
+                val empty: Set<String> = emptySet()
+                val prefsHelper = homeScreen.prefsHelper
+                val alertedKeys: Set<String>? = prefsHelper.prefs.getStringSet("recordar", empty)
+                // Collects keys in "recordar" that are not yet in "avisados".
+                val alertedKeysInner: Iterable<*> = so.p1(alertedKeys ?: empty)
+                val unalertedKeys: MutableList<String> = ArrayList()
+                for (key in alertedKeysInner) {
+                    val currentKey: String = key as String
+                    val notFiredKeys: Set<String> = prefsHelper.prefs.getStringSet("avisados", empty) ?: empty
+                    if (!notFiredKeys.contains(currentKey)) {
+                        unalertedKeys.add(currentKey)
+                    }
+                }
+                if (!unalertedKeys.isEmpty()) {
+                    // Notification is launched only when at least one key has not yet been
+                    // notified.
+                    Qb.P(XS.v(homeScreen.screenActivity as HomeActivity), null, 0, MatchAlertNotifier(homeScreen, unalertedKeys, null), 3)
+                }
+                homeScreen.mainHandler.postDelayed(this, 60000L)
+            }
+            else -> {
+                // Any kind not listed above, including negative values, is treated as a
+                // VodHomeScreen.
+                val vodHome: VodHomeScreen = target as VodHomeScreen
+                if (vodHome.heroItems.size > 1) {
+                    // The hero does not advance while either button has focus.
+                    if (!vodHome.verAhora.hasFocus() && !vodHome.trailer.hasFocus()) {
+                        val nextIndex: Int = (vodHome.heroIndex + 1) % vodHome.heroItems.size
+                        vodHome.heroIndex = nextIndex
+                        vodHome.bindHero(true)
+                    }
+                }
+                vodHome.handler.postDelayed(this, 10000L)
+            }
+        }
+    }
+}

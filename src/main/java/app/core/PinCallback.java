@@ -1,0 +1,85 @@
+package app.core;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.ibo.VivoIboActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Kind 0 checks a PIN and unlocks the adult section. Any other kind shows the value as a lock
+ * message.
+ */
+public final class PinCallback extends LambdaBase implements ValueMapper {
+    public final int kind;
+    public final VivoIboActivity activity;
+
+    public PinCallback(VivoIboActivity vivoIboActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = vivoIboActivity;
+    }
+
+    @Override // app.core.ValueMapper
+    public final Object invoke(Object obj) {
+        VivoIboActivity vivoIboActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                String pin = (String) obj;
+                Intrinsics.checkNotNullParameter(pin, "pin");
+                AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
+                SettingsStore settingsStore = vivoIboActivity.prefs;
+                // prefs is set later. Reading it before then throws.
+                if (settingsStore == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+                if (AdultContentFilter.checkPin(settingsStore, pin)) {
+                    // Finds the index of the first section keyed "__adu_pin", or -1 if there is
+                    // none.
+                    Iterator it = vivoIboActivity.sections.iterator();
+                    int index = 0;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            index = -1;
+                            break;
+                        }
+                        if (Intrinsics.areEqual(((SectionEntry) it.next()).key, "__adu_pin")) {
+                            break;
+                        }
+                        index++;
+                    }
+                    ChannelGroup16 channelGroup16 = vivoIboActivity.catalogData;
+                    SectionEntry sectionEntryToSectionGroup = channelGroup16 != null ? VivoIboActivity.toSectionGroup(channelGroup16) : null;
+                    // The section is replaced only when the placeholder exists and catalog data is
+                    // loaded. A correct PIN still returns TRUE either way.
+                    if (index >= 0 && sectionEntryToSectionGroup != null) {
+                        vivoIboActivity.pinPending = true;
+                        // Copy, replace, then reassign. The previous list object is never mutated.
+                        ArrayList listCopyList = ListUtils2.copyList(vivoIboActivity.sections);
+                        listCopyList.set(index, sectionEntryToSectionGroup);
+                        vivoIboActivity.sections = listCopyList;
+                        // Selects the unlocked section and its first channel. Adapters are rebuilt
+                        // before scrolling to the top.
+                        vivoIboActivity.selectedCategory = index;
+                        vivoIboActivity.selectedChannel = 0;
+                        vivoIboActivity.bindCategoryAdapter();
+                        vivoIboActivity.refreshChannelList();
+                        RecyclerView recyclerView = vivoIboActivity.catList;
+                        if (recyclerView == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("catList");
+                            throw null;
+                        }
+                        VivoIboActivity.scrollWhenReady(vivoIboActivity, recyclerView, 0);
+                    }
+                    return Boolean.TRUE;
+                }
+                // A wrong PIN returns FALSE and changes nothing.
+                return Boolean.FALSE;
+            default:
+                VivoIboActivity.setLockMessage(vivoIboActivity, (String) obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

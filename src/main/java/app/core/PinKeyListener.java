@@ -1,0 +1,109 @@
+package app.core;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Serves two PIN dialogs with the same key mapping. Kind 0 sends keys to handlePinKey, and any
+ * other kind sends them to handleRemotePinKey.
+ */
+public final class PinKeyListener implements DialogInterface.OnKeyListener {
+    public final LambdaBase accept;
+    public final BaseActivity actionHolder;
+    public final TextView dotsView;
+    public final Object key;
+    public final int kind;
+    public final TextView errorView;
+    public final StringRef pin;
+    public final DecisionState waiting;
+
+    public PinKeyListener(DecisionState esperando, StringRef pin, TextView errorView, ValueMapper aceptar, BaseActivity activity, TextView dotsView, Object key, int kind) {
+        this.kind = kind;
+        this.waiting = esperando;
+        this.pin = pin;
+        this.errorView = errorView;
+        // aceptar is cast here to LambdaBase and later to ActionLambda3; an object that is not
+        // both throws ClassCastException.
+        this.accept = (LambdaBase) aceptar;
+        this.actionHolder = activity;
+        this.dotsView = dotsView;
+        this.key = key;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        boolean handled = false;
+        // Digit keys of the top row and of the keypad give '0'..'9', DEL gives '<'.
+        switch (this.kind) {
+            case 0: {
+                DecisionState esperando = this.waiting;
+                StringRef pin = this.pin;
+                TextView errorView = this.errorView;
+                LambdaBase aceptar = this.accept;
+                BaseActivity baseActivity = this.actionHolder;
+                TextView dotsView = this.dotsView;
+                // key must be a ResultList, or this cast throws.
+                ResultList resultList = (ResultList) this.key;
+                Intrinsics.checkNotNullParameter(esperando, "$esperando");
+                Intrinsics.checkNotNullParameter(pin, "$pin");
+                Intrinsics.checkNotNullParameter(errorView, "$error");
+                Intrinsics.checkNotNullParameter(aceptar, "$aceptar");
+                Intrinsics.checkNotNullParameter(baseActivity, "$a");
+                Intrinsics.checkNotNullParameter(dotsView, "$puntos");
+                Intrinsics.checkNotNullParameter(resultList, "$k");
+                // Action 0 is ACTION_DOWN. Each press is handled once, and the matching key-up
+                // falls through and returns false.
+                if (keyEvent.getAction() == 0) {
+                    // Keys 7 to 16 are KEYCODE_0 to KEYCODE_9. For example, keyCode 9 gives (9 -
+                    // 7) + 48 = 50, which is '2'.
+                    if (7 <= keyCode && keyCode < 17) {
+                        DialogUtils.handlePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
+                        handled = true;
+                    } else if (144 <= keyCode && keyCode < 154) {
+                        DialogUtils.handlePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
+                        handled = true;
+                    } else if (keyCode == 67) {
+                        DialogUtils.handlePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, '<');
+                        handled = true;
+                    }
+                }
+                // Returning false leaves every other key, such as back, to the dialog's default
+                // handling.
+                return handled;
+            }
+            default: {
+                DecisionState esperando = this.waiting;
+                StringRef pin = this.pin;
+                TextView errorView = this.errorView;
+                LambdaBase aceptar = this.accept;
+                BaseActivity baseActivity = this.actionHolder;
+                TextView dotsView = this.dotsView;
+                ResultList resultList = (ResultList) this.key;
+                Intrinsics.checkNotNullParameter(esperando, "$esperando");
+                Intrinsics.checkNotNullParameter(pin, "$pin");
+                Intrinsics.checkNotNullParameter(errorView, "$error");
+                Intrinsics.checkNotNullParameter(aceptar, "$aceptar");
+                Intrinsics.checkNotNullParameter(baseActivity, "$a");
+                Intrinsics.checkNotNullParameter(dotsView, "$puntos");
+                Intrinsics.checkNotNullParameter(resultList, "$k");
+                // Same mapping as kind 0; only the handler differs.
+                if (keyEvent.getAction() == 0) {
+                    if (7 <= keyCode && keyCode < 17) {
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
+                        handled = true;
+                    } else if (144 <= keyCode && keyCode < 154) {
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
+                        handled = true;
+                    } else if (keyCode == 67) {
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, '<');
+                        handled = true;
+                    }
+                }
+                return handled;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.appletv.TvAppleActivity
+import java.util.concurrent.CancellationException
+
+class PlayStreamContinuation(
+    private val activity: TvAppleActivity,
+    private val stream: LiveStream,
+    private val referrer: String
+) {
+    suspend fun run() {
+        try {
+            // Recording is best-effort, so any failure except cancellation is dropped and never
+            // reaches the caller.
+            ApiRepository.recordStream(
+                deviceId = activity.prefs.deviceCode,
+                streamId = stream.streamId,
+                streamName = stream.name,
+                referrer = referrer,
+                player = "auto"
+            )
+        } catch (e: CancellationException) {
+            // Cancellation still propagates.
+            throw e
+        } catch (e: Exception) {
+            // los fallos del registro se ignoran
+        }
+    }
+}

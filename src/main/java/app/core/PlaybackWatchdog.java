@@ -1,0 +1,414 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import j$.util.Objects;
+
+import java.util.List;
+
+/**
+ * Checks playback from checkRunnable on the main looper and calls retryAction when state, position
+ * or the counter index stop advancing past a timeout plus a per-retry backoff.
+ */
+public final class PlaybackWatchdog implements PlayerListener, SessionListener3 {
+    /**
+     * All times are milliseconds on the elapsedRealtime clock; RETRY_WINDOW is 300000 ms.
+     */
+    private static final long BUFFERING_TIMEOUT = 20000;
+    private static final long CHECK_INTERVAL = 2000;
+    private static final long HEARTBEAT_TIMEOUT = 12000;
+    private static final int MAX_AUTO_RETRIES = 3;
+    private static final long PAUSED_GRACE = 3000;
+    private static final long RETRY_WINDOW = 5 * 60 * 1000L;
+    private static final long WATCHDOG_TIMEOUT = 10000;
+    public final Handler handler;
+    public final PeriodicRefreshTask checkRunnable;
+    public final Bucket recentRetries;
+    public int lastIndex;
+    public long lastCheck;
+    public long lastPosition;
+    public int lastState;
+    public final LifecycleOwner owner;
+    public final ScopedTarget player;
+    public final ResultSupplier retryAction;
+    public boolean running;
+    public boolean stalled;
+    public long stallTime;
+    public long pausedSince;
+    public Object lastValue;
+    public int retries;
+    public boolean ready;
+    public final ResultSupplier valueSupplier;
+    public long firstFrameTime;
+
+    /**
+     * The -1 values mark "no sample yet", so the first real sample never counts as a stall.
+     */
+    public PlaybackWatchdog(LifecycleOwner owner, ScopedTarget player, ResultSupplier valueSupplier, ResultSupplier retryAction) {
+        this.owner = owner;
+        this.player = player;
+        this.valueSupplier = valueSupplier;
+        this.retryAction = retryAction;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.lastState = -1;
+        this.lastPosition = -1L;
+        this.lastIndex = -1;
+        this.recentRetries = new Bucket();
+        this.checkRunnable = new PeriodicRefreshTask(this, 25);
+    }
+
+    public static final void checkPlayback(PlaybackWatchdog watchdog) {
+        watchdog.checkPlaybackInternal();
+    }
+
+    /**
+     * Unlike onSeek, this also unregisters from the lifecycle and the player; onReady ends here.
+     */
+    public final void detach() {
+        this.running = false;
+        this.handler.removeCallbacks(this.checkRunnable);
+        this.owner.getLifecycle().removeObserver(this);
+        this.player.removeListener(this);
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        ObserverDefaults.apply(owner);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+    }
+
+    /**
+     * The running flag stops a second start. Removing callbacks before postDelayed leaves at most
+     * one check pending.
+     */
+    @Override
+    public void onFailure(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        if (this.running) {
+            return;
+        }
+        this.running = true;
+        this.lastValue = null;
+        this.pausedSince = 0L;
+        this.handler.removeCallbacks(this.checkRunnable);
+        this.handler.postDelayed(this.checkRunnable, CHECK_INTERVAL);
+    }
+
+    /**
+     * This stops checks but keeps both listener registrations.
+     */
+    @Override
+    public void onSeek(LifecycleOwner owner) {
+        this.running = false;
+        this.handler.removeCallbacks(this.checkRunnable);
+    }
+
+    @Override
+    public void onReady(LifecycleOwner owner) {
+        detach();
+    }
+
+    /**
+     * Both stall clocks restart at now, and the position and index samples are cleared so the next
+     * sample becomes the new baseline.
+     */
+    public final void resetProgress(long now) {
+        this.lastCheck = now;
+        this.lastPosition = -1L;
+        this.lastIndex = -1;
+        this.stallTime = now;
+    }
+
+    /**
+     * Counters are reset before the action runs, so the new attempt gets a full timeout. The
+     * raised retries count lengthens the next backoff.
+     */
+    public final void retry() {
+        Objects.toString(this.lastValue);
+        this.retries++;
+        resetProgress(SystemClock.elapsedRealtime());
+        this.retryAction.invoke();
+    }
+
+    private final void checkPlaybackInternal() {
+        long now = SystemClock.elapsedRealtime();
+        Object value = this.valueSupplier.invoke();
+        // With nothing to watch, lastValue is cleared so the next non-null value is treated as
+        // new.
+        if (value == null) {
+            this.lastValue = null;
+            resetProgress(now);
+            return;
+        } else if (!value.equals(this.lastValue)) {
+            this.lastValue = value;
+            this.ready = false;
+            this.retries = 0;
+            this.pausedSince = 0L;
+            this.lastState = ((ExoPlayerWrapper) this.player).getPlaybackState();
+            resetProgress(now);
+            return;
+        }
+        int state = ((ExoPlayerWrapper) this.player).getPlaybackState();
+        if (state != this.lastState) {
+            this.lastState = state;
+            resetProgress(now);
+        }
+        long sinceCheck = now - this.lastCheck;
+        // Backoff grows by 10000 ms per retry and is passed through capDelay with 60000. Example:
+        // two retries give 20000 before capDelay.
+        long backoff = this.retries * WATCHDOG_TIMEOUT;
+        long delay = MathUtils.capDelay(backoff, 60000L);
+
+        // Only a pause with reason 2 sets pausedSince. After PAUSED_GRACE this triggers one
+        // automatic retry, at most MAX_AUTO_RETRIES within RETRY_WINDOW.
+        if (!((ExoPlayerWrapper) this.player).isPlaying()) {
+            if (this.pausedSince > 0 && now - this.pausedSince >= PAUSED_GRACE) {
+                this.pausedSince = 0L;
+                // Times are added with a monotonic clock, so the oldest entry is first and the
+                // trim can stop at the first recent one.
+                while (!this.recentRetries.isEmpty()) {
+                    Long first = (Long) this.recentRetries.first();
+                    if (now - first > RETRY_WINDOW) {
+                        this.recentRetries.removeOldest();
+                    } else {
+                        break;
+                    }
+                }
+
+                if (this.recentRetries.count >= MAX_AUTO_RETRIES) {
+                    return;
+                }
+
+                this.recentRetries.add(now);
+                retry();
+            }
+            return;
+        }
+
+        // Idle is retried only with a current item and only after state 3 was seen for this value.
+        if (state == 1) {
+            if (((ExoPlayerWrapper) this.player).getCurrentMediaItem() == null) {
+                return;
+            }
+            if (!this.ready) {
+                return;
+            }
+            if (sinceCheck >= delay + HEARTBEAT_TIMEOUT) {
+                retry();
+            }
+            return;
+        } else if (state == 2) {
+            if (sinceCheck >= delay + BUFFERING_TIMEOUT) {
+                long seconds = sinceCheck / 1000;
+                retry();
+            }
+            return;
+        } else if (state != 3) {
+            if (state == 4 && sinceCheck >= delay + WATCHDOG_TIMEOUT) {
+                retry();
+            }
+            return;
+        }
+
+        // While not ready to play, the clocks keep resetting so this time never counts as a stall.
+        if (!((BaseScreen) this.player).isReadyToPlay()) {
+            resetProgress(now);
+            return;
+        }
+
+        long position = ((ExoPlayerWrapper) this.player).getCurrentPosition();
+        // Any position change counts as progress. A position frozen for WATCHDOG_TIMEOUT plus the
+        // backoff triggers a retry.
+        if (position != this.lastPosition) {
+            this.lastPosition = position;
+            this.lastCheck = now;
+        } else if (sinceCheck >= WATCHDOG_TIMEOUT + delay) {
+            retry();
+            return;
+        }
+
+        ExoPlayerWrapper mainPlayer = (ExoPlayerWrapper) this.player;
+        mainPlayer.verifyThread();
+        ListenerCallback counters = mainPlayer.counters;
+        if (counters != null) {
+            ExoPlayerWrapper wrapper2 = (ExoPlayerWrapper) this.player;
+            wrapper2.verifyThread();
+            if (wrapper2.playbackInfo.count > 0) {
+                // As in the dispatcher, the monitor is taken once so the counter read sees writes
+                // made under it.
+                synchronized (counters) {
+                }
+                int index = counters.counter;
+                if (index != this.lastIndex) {
+                    // A change after the first sample marks stalled. From then on, an index
+                    // unchanged for HEARTBEAT_TIMEOUT plus the backoff triggers a retry.
+                    if (this.lastIndex >= 0) {
+                        this.stalled = true;
+                    }
+                    this.lastIndex = index;
+                    this.stallTime = now;
+                } else if (this.stalled && now - this.stallTime >= delay + HEARTBEAT_TIMEOUT) {
+                    retry();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        long now;
+        // Only a pause with reason 2 starts the grace clock; any other change writes 0, meaning
+        // not paused.
+        if (!playWhenReady && reason == 2) {
+            now = SystemClock.elapsedRealtime();
+        } else {
+            now = 0L;
+        }
+        this.pausedSince = now;
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Intrinsics.checkNotNullParameter(timeline, "timeline");
+        // 0 means no first-frame timing is pending; onRenderedFirstFrame consumes it once.
+        if (reason == 0) {
+            this.firstFrameTime = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+        if (this.firstFrameTime == 0L) {
+            return;
+        }
+        Object value = this.valueSupplier.invoke();
+        SystemClock.elapsedRealtime();
+        Objects.toString(value);
+        this.firstFrameTime = 0L;
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+    }
+
+    @Override
+    public void onClose(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        // Reaching state 3 marks the item ready and clears retries, so the backoff starts again at
+        // 0.
+        if (playbackState == 3) {
+            this.ready = true;
+            this.retries = 0;
+        }
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean enabled) {
+    }
+
+    @Override
+    public void onPlayerError(CodedException2 error) {
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int reason) {
+
+    }
+
+    @Override
+    public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    }
+
+    @Override
+    public void onVolumeChanged(float volume) {
+    }
+
+    @Override
+    public void onAudioAttributesChanged(ValuePair2 audioAttributes) {
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+    }
+
+    @Override
+    public void onAvailableCommandsChanged(KeyWrapper availableCommands) {
+    }
+
+    @Override
+    public void onPlayerErrorChanged(CodedException2 playbackErrorCode) {
+    }
+
+    @Override
+    public void onCues(List list) {
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+    }
+
+    @Override
+    public void onCues(CueGroup cueGroup) {
+    }
+
+    @Override
+    public void onTracksChanged(TrackInfoSet tracks) {
+    }
+
+    @Override
+    public void onEvents(AdSlot player, PlayerEvents events) {
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoDimensions videoSize) {
+    }
+
+    @Override
+    public void onTrackSelectionParametersChanged(TrackFormat trackParameters) {
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {
+    }
+
+    @Override
+    public void onMetadata(MetadataSet metadata) {
+    }
+
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata metadata) {
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean isLoading) {
+    }
+}

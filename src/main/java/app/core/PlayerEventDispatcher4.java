@@ -1,0 +1,1186 @@
+package app.core;
+
+import android.animation.ObjectAnimator;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import com.lantatix.canales.EventosHoyActivity;
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.MainActivity;
+import com.lantatix.canales.MusicTrack;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.appletv.TvAppleActivity;
+import com.lantatix.canales.temas.columnas.TvColumnasActivity;
+import com.lantatix.canales.temas.crvck.TvCrvckActivity;
+import com.lantatix.canales.temas.elite.TvEl;
+import com.lantatix.canales.temas.elite2.TvE2;
+import com.lantatix.canales.temas.facil.TvFacilActivity;
+import com.lantatix.canales.temas.flujo.TvFlujoActivity;
+import com.lantatix.canales.temas.ibopro.TvIboProActivity;
+import com.lantatix.canales.temas.kai.RadioKaiActivity;
+import com.lantatix.canales.temas.kai.TvKaiActivity;
+import com.lantatix.canales.temas.latino.TvLatinoActivity;
+import com.lantatix.canales.temas.master.TvMasterActivity;
+import com.lantatix.canales.temas.original.HoyEo;
+import com.lantatix.canales.temas.original.MusEo;
+import com.lantatix.canales.temas.red.TvRedActivity;
+import com.lantatix.canales.temas.rqtv.TvRqActivity;
+import com.lantatix.canales.temas.rueda.TvRuedaActivity;
+import com.lantatix.canales.temas.ryzen.TvRy;
+import com.lantatix.canales.temas.solotv.TvSoloActivity;
+import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
+import com.lantatix.canales.temas.worldtv.PlayerVivoWt;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One listener serves one screen. Kind picks the branch, and target must be the type that branch
+ * casts to (0 EventosHoyActivity, 1 HoyEo, 8 MainActivity, 9 MusEo, 11 RadioKaiActivity, 28
+ * TvSoloActivity, any other value TvStadioActivity). Both fields are final, so a listener never
+ * switches screens.
+ */
+public final class PlayerEventDispatcher4 implements PlayerListener {
+    // Selects which screen this listener serves; target is that screen.
+    public final int kind;
+    public final Object target;
+
+    public PlayerEventDispatcher4(Object targetRef, int kindVal) {
+        this.kind = kindVal;
+        this.target = targetRef;
+    }
+
+    /**
+     * Callbacks whose body only reads kind do nothing for any screen.
+     */
+    @Override
+    public final void onAudioAttributesChanged(AudioSettings attributes) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(PlayerCommands commands) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onCues(List cues) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onEvents(AdSlot player, PlayerEvents events) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onIsLoadingChanged(boolean isLoading) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean flag) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            default:
+                return;
+            case 9:
+                MusEo musEo = (MusEo) this.target;
+                if (flag) {
+                    // Playback starting resets the count of failed tracks in a row that
+                    // onPlayerError keeps.
+                    musEo.pendingIndex = 0;
+                }
+                List genreColors = MusEo.genreColors;
+                musEo.refreshUi();
+                return;
+            case 10:
+                return;
+            case 11:
+                RadioKaiActivity radioKaiActivity = (RadioKaiActivity) this.target;
+                int i = RadioKaiActivity.defaultIndex;
+                // Every change of the playing flag, starting or stopping, calls tocar().
+                radioKaiActivity.tocar();
+                return;
+            case 12:
+            case 13:
+            case 14:
+                return;
+            case 15:
+                TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) this.target;
+                // The wave follows play state only in radio mode. The play icon is refreshed in
+                // either mode.
+                if (tvCrvckActivity.isRadioMode()) {
+                    RadioVisual radioVisual = tvCrvckActivity.visual;
+                    radioVisual.animarOnda(flag);
+                }
+                tvCrvckActivity.updatePlayIcon();
+                return;
+        }
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean isLoading) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onMediaMetadataChanged(MediaDefaults mediaMetadata) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            default:
+                return;
+            case 10:
+                return;
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+                return;
+            case 15:
+                TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) this.target;
+                // Metadata is shown only in radio mode. Video channels keep their guide text.
+                if (!tvCrvckActivity.isRadioMode()) {
+                    return;
+                }
+                CharSequence artistText = mediaMetadata.artist;
+                String artist = artistText != null ? artistText.toString() : null;
+                CharSequence titleText = mediaMetadata.title;
+                // A null artist or title is dropped, then blank parts are dropped. "Artist" with
+                // "Song" gives "Artist - Song", and a lone title shows alone. A blank result
+                // leaves the guide text unchanged.
+                List parts = ArrayUtils.filterNotNull(new String[]{artist, titleText != null ? titleText.toString() : null});
+                ArrayList arrayList = new ArrayList();
+                for (Object part : parts) {
+                    String str = (String) part;
+                    if (!StringUtils2.isBlank(str)) {
+                        arrayList.add(str);
+                    }
+                }
+                String joined = CollectionUtils.joinToString(arrayList, " - ", null, null, null, 62);
+                if (StringUtils2.isBlank(joined)) {
+                    return;
+                }
+                TextView textView = tvCrvckActivity.guia;
+                textView.setText(joined);
+                return;
+        }
+    }
+
+    @Override
+    public final void onMetadata(MetadataSet metadata) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            default:
+                return;
+            case 8:
+                for (Entry2 entry : metadata.entries) {
+                    if (entry instanceof TextFrame) {
+                        String title = ((TextFrame) entry).title;
+                        if (title != null) {
+                            String text = StringUtils.trim(title).toString();
+                            if (!StringUtils2.isBlank(text)) {
+                                MainActivity activity = (MainActivity) this.target;
+                                // The title updates only while the radio panel is visible (0 is
+                                // VISIBLE). When several text frames arrive, the last non-blank
+                                // one wins.
+                                if (activity.b.radioPanel.getVisibility() == 0) {
+                                    activity.b.radioTitle.setText("\u266a  ".concat(text));
+                                    activity.b.radioTitle.setVisibility(0);
+                                    activity.b.radioTitle.setSelected(true);
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case 9:
+                MusEo musEo = (MusEo) this.target;
+                // Stream titles apply only while a radio stream is loaded. Each non-blank frame
+                // triggers a refresh, and the last one stays.
+                if (musEo.currentStream != null) {
+                    for (Entry2 entry : metadata.entries) {
+                        if (entry instanceof TextFrame) {
+                            String title = ((TextFrame) entry).title;
+                            if (title != null) {
+                                String text = StringUtils.trim(title).toString();
+                                if (!StringUtils2.isBlank(text)) {
+                                    musEo.streamTitle = text;
+                                    musEo.refreshUi();
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        int i = this.kind;
+    }
+
+    // States: 2 = buffering, 3 = ready, 4 = ended.
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+        switch (this.kind) {
+            case 0: {
+                EventosHoyActivity activity = (EventosHoyActivity) this.target;
+                // Ready cancels the pending retry and any fallback search. Ended runs the retry at
+                // once, on this thread, instead of posting it.
+                if (state != 3) {
+                    if (state == 4) {
+                        activity.retryTask.run();
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.handler.removeCallbacks(activity.retryTask);
+                    StreamFallback fallback = activity.fallback;
+                    if (fallback != null) {
+                        fallback.cancel();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                HoyEo hoyEo = (HoyEo) this.target;
+                // Same as case 0: ready cancels the retry and fallback, and ended runs the retry
+                // directly.
+                if (state != 3) {
+                    if (state == 4) {
+                        hoyEo.retryTask.run();
+                    }
+                } else {
+                    hoyEo.streamReady = true;
+                    hoyEo.handler.removeCallbacks(hoyEo.retryTask);
+                    StreamFallback fallback = hoyEo.fallback;
+                    if (fallback != null) {
+                        fallback.cancel();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                FjScreen screen = (FjScreen) this.target;
+                // Buffering shows the loading status only before the first ready, so buffering
+                // again mid-play does not bring the message back. Ready hides status and spinner
+                // and resets retryCount. Ended is handled like a player error.
+                if (state != 2) {
+                    if (state != 3) {
+                        if (state == 4) {
+                            FjScreen.handleStreamError(screen);
+                        }
+                    } else {
+                        screen.streamReady = true;
+                        screen.retryCount = 0;
+                        View estado = screen.estado;
+                        estado.setVisibility(8);
+                        View girando = screen.girando;
+                        girando.setVisibility(8);
+                    }
+                } else if (!screen.streamReady) {
+                    String string = ((HomeActivity) screen.host).getString(R.string.fj_cargando_tx);
+                    screen.showStatus(string, true);
+                }
+                return;
+            }
+            case 3: {
+                IvScreen screen = (IvScreen) this.target;
+                // Same rules as case 2, with this screen's tuning text.
+                if (state != 2) {
+                    if (state != 3) {
+                        if (state == 4) {
+                            IvScreen.handleStreamError(screen);
+                        }
+                    } else {
+                        screen.streamReady = true;
+                        screen.retryCount = 0;
+                        View estado = screen.estado;
+                        estado.setVisibility(8);
+                        View girando = screen.girando;
+                        girando.setVisibility(8);
+                    }
+                } else if (!screen.streamReady) {
+                    String string = ((HomeActivity) screen.host).getString(R.string.iv_sintonizando);
+                    screen.showStatus(string, true);
+                }
+                return;
+            }
+            case 4:
+                // Ready restores the panel's full budget of four retries.
+                if (state == 3) {
+                    ((LivePlayerPanel) this.target).retryCount = 0;
+                }
+                return;
+            case 5:
+                return;
+            case 6: {
+                XcvScreen screen = (XcvScreen) this.target;
+                // Same rules as case 2, written with early returns.
+                if (state != 2) {
+                    if (state != 3) {
+                        if (state == 4) {
+                            XcvScreen.handleStreamError(screen);
+                        }
+                        return;
+                    }
+                    screen.streamReady = true;
+                    screen.retryCount = 0;
+                    View estado = screen.estado;
+                    estado.setVisibility(8);
+                    View girando = screen.girando;
+                    girando.setVisibility(8);
+                    return;
+                }
+                if (!screen.streamReady) {
+                    String string = ((HomeActivity) screen.host).getString(R.string.xcv_sintonizando);
+                    screen.showStatus(string, true);
+                }
+                return;
+            }
+            case 7: {
+                XdScreen screen = (XdScreen) this.target;
+                // Same rules as case 2, with this screen's loading text.
+                if (state != 2) {
+                    if (state != 3) {
+                        if (state == 4) {
+                            XdScreen.handleStreamError(screen);
+                        }
+                    } else {
+                        screen.streamReady = true;
+                        screen.retryCount = 0;
+                        View estado = screen.estado;
+                        estado.setVisibility(8);
+                        View girando = screen.girando;
+                        girando.setVisibility(8);
+                    }
+                } else if (!screen.streamReady) {
+                    String string = ((HomeActivity) screen.host).getString(R.string.xd_cargando_tx);
+                    screen.showStatus(string, true);
+                }
+                return;
+            }
+            case 8: {
+                MainActivity activity = (MainActivity) this.target;
+                if (state != 2) {
+                    if (state != 3) {
+                        if (state == 4) {
+                            List items = MainActivity.items;
+                            activity.reconnect();
+                        }
+                    } else {
+                        activity.streamReady = true;
+                        // Resetting both counters makes a later error or stall count from zero.
+                        activity.retryCount = 0;
+                        activity.stallCount = 0;
+                        Handler handler = activity.handler;
+                        // Ready removes both the pending retry and the buffering deadline, so
+                        // neither one fires while the stream plays.
+                        handler.removeCallbacks(activity.retryTask);
+                        handler.removeCallbacks(activity.bufferingTimeout);
+                        activity.b.loading.setVisibility(8);
+                        StreamPlayer player = activity.player;
+                        VideoDimensions videoSize;
+                        if (player != null) {
+                            player.checkThread();
+                            videoSize = player.videoSize;
+                        } else {
+                            videoSize = null;
+                        }
+                        // A missing or zero video size is treated as audio only, and the radio
+                        // panel with artwork is shown instead. If a size arrives later,
+                        // onVideoSizeChanged switches to video.
+                        if (videoSize != null && videoSize.width != 0 && videoSize.height != 0) {
+                            activity.showVideo();
+                        } else {
+                            String artUrl = activity.artUrl;
+                            // A missing or blank art URL uses the bundled logo. The same logo is
+                            // the error image if loading fails.
+                            if (artUrl != null && !StringUtils2.isBlank(artUrl)) {
+                                ImageView radioArt = activity.b.radioArt;
+                                ArtLoader loader = ArtLoaders.get(radioArt.getContext());
+                                ArtRequestBuilder request = new ArtRequestBuilder(radioArt.getContext());
+                                request.data = artUrl;
+                                request.target(radioArt);
+                                request.crossfade(0);
+                                // Art is requested at 960 x 540 with no crossfade.
+                                request.size(960, 540);
+                                request.transformations = ListUtils.immutableCopy(
+                                        ArrayUtils.toList(new ArtTransformation[]{new DefaultArtTransformation()}));
+                                request.error(R.drawable.logo);
+                                loader.enqueue(request.build());
+                            } else {
+                                activity.b.radioArt.setImageResource(R.drawable.logo);
+                            }
+                            activity.b.radioName.setText(activity.channelName);
+                            activity.b.radioTitle.setVisibility(8);
+                            activity.b.radioPanel.setVisibility(0);
+                            activity.b.radioWave.start();
+                            // The animator is created once and kept in liveAnimator, so repeated
+                            // ready events do not stack animators on the same view.
+                            if (activity.liveAnimator == null) {
+                                ObjectAnimator animator = ObjectAnimator.ofFloat(activity.b.radioLive, "alpha",
+                                        new float[]{1.0F, 0.25F});
+                                animator.setDuration(750L);
+                                // Mode 2 is REVERSE and count -1 is INFINITE. Alpha swings 1.0 to
+                                // 0.25 and back, 750 ms each way, a 1.5 s cycle.
+                                animator.setRepeatMode(2);
+                                animator.setRepeatCount(-1);
+                                animator.start();
+                                activity.liveAnimator = animator;
+                            }
+                        }
+                    }
+                } else {
+                    Handler handler = activity.handler;
+                    BufferingTimeoutTask bufferingTimeout = activity.bufferingTimeout;
+                    handler.removeCallbacks(bufferingTimeout);
+                    long requestId = activity.requestId;
+                    // The buffering deadline is armed only for the current request, and the old
+                    // one is removed first. Each buffering spell therefore gets a single 12 s
+                    // deadline, which ready (state 3) cancels.
+                    if (activity.requests.isCurrent(requestId)) {
+                        activity.handler.postDelayed(bufferingTimeout, 12000L);
+                    }
+                }
+                return;
+            }
+            case 9:
+                if (state == 4) {
+                    MusEo musEo = (MusEo) this.target;
+                    MusicTrack currentTrack = musEo.currentTrack;
+                    if (currentTrack != null) {
+                        // At the end of a track the queue supplies the next one. A null from the
+                        // queue pauses playback and refreshes the UI. Nothing happens at the end
+                        // of a radio stream, since currentTrack is checked first.
+                        MusicTrack track = musEo.queue.next(true, false);
+                        if (track != null) {
+                            musEo.tocar(track);
+                        } else {
+                            StreamPlayer player = musEo.player;
+                            if (player != null) {
+                                player.setPlayWhenReady(false);
+                            }
+                            musEo.refreshUi();
+                        }
+                    }
+                }
+                return;
+            case 10: {
+                PlayerVivoWt activity = (PlayerVivoWt) this.target;
+                View cargando = activity.cargando;
+                // The loading view shows only while buffering with a channel selected. Any other
+                // state, or no channel, hides it. Cases 12 onward repeat this rule.
+                cargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        PlayerVivoWt.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View error = activity.error;
+                    error.setVisibility(8);
+                }
+                return;
+            }
+            case 11:
+                return;
+            case 12: {
+                TvThemeScreen screen = (TvThemeScreen) this.target;
+                View cargandoVideo = screen.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && screen.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvThemeScreen.handleStreamError(screen);
+                    }
+                } else {
+                    screen.streamReady = true;
+                    screen.retryCount = 0;
+                    View errorCaja = screen.errorCaja;
+                    errorCaja.setVisibility(8);
+                }
+                return;
+            }
+            case 13: {
+                TvAppleActivity activity = (TvAppleActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvAppleActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                }
+                return;
+            }
+            case 14: {
+                TvColumnasActivity activity = (TvColumnasActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvColumnasActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View caido = activity.caido;
+                    caido.setVisibility(8);
+                }
+                return;
+            }
+            case 15: {
+                TvCrvckActivity activity = (TvCrvckActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvCrvckActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                }
+                return;
+            }
+            case 16: {
+                TvE2 activity = (TvE2) this.target;
+                View vCargando = activity.vCargando;
+                vCargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvE2.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View vAviso = activity.vAviso;
+                    vAviso.setVisibility(8);
+                }
+                return;
+            }
+            case 17: {
+                TvEl activity = (TvEl) this.target;
+                View vCargando = activity.vCargando;
+                vCargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvEl.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View vAviso = activity.vAviso;
+                    vAviso.setVisibility(8);
+                }
+                return;
+            }
+            case 18: {
+                TvFacilActivity activity = (TvFacilActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvFacilActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View caido = activity.caido;
+                    caido.setVisibility(8);
+                }
+                return;
+            }
+            case 19: {
+                TvFlujoActivity activity = (TvFlujoActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvFlujoActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                }
+                return;
+            }
+            case 20: {
+                TvIboProActivity activity = (TvIboProActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvIboProActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                }
+                return;
+            }
+            case 21: {
+                TvKaiActivity activity = (TvKaiActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvKaiActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View errorCaja = activity.errorCaja;
+                    errorCaja.setVisibility(8);
+                }
+                return;
+            }
+            case 22: {
+                TvLatinoActivity activity = (TvLatinoActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvLatinoActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                }
+                return;
+            }
+            case 23: {
+                TvMasterActivity activity = (TvMasterActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvMasterActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                }
+                return;
+            }
+            case 24: {
+                TvRedActivity activity = (TvRedActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvRedActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                }
+                return;
+            }
+            case 25: {
+                TvRqActivity activity = (TvRqActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvRqActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View errorCaja = activity.errorCaja;
+                    errorCaja.setVisibility(8);
+                }
+                return;
+            }
+            case 26: {
+                TvRuedaActivity activity = (TvRuedaActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvRuedaActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View errorCaja = activity.errorCaja;
+                    errorCaja.setVisibility(8);
+                }
+                return;
+            }
+            case 27: {
+                TvRy activity = (TvRy) this.target;
+                View vCargando = activity.vCargando;
+                vCargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvRy.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View vAviso = activity.vAviso;
+                    vAviso.setVisibility(8);
+                }
+                return;
+            }
+            case 28: {
+                TvSoloActivity activity = (TvSoloActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    // retryEnabled gates both recovery paths for this screen. When it is false,
+                    // neither an ended stream nor a player error starts recovery.
+                    if (state == 4 && activity.retryEnabled) {
+                        TvSoloActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View errorCaja = activity.errorCaja;
+                    errorCaja.setVisibility(8);
+                }
+                return;
+            }
+            // Any kind outside 0 to 28 lands here and casts target to TvStadioActivity. A target
+            // of any other type throws ClassCastException, and the same holds in onPlayerError.
+            default: {
+                TvStadioActivity activity = (TvStadioActivity) this.target;
+                View cargandoVideo = activity.cargandoVideo;
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                if (state != 3) {
+                    if (state == 4) {
+                        TvStadioActivity.handleStreamError(activity);
+                    }
+                } else {
+                    activity.streamReady = true;
+                    activity.retryCount = 0;
+                    View errorCaja = activity.errorCaja;
+                    errorCaja.setVisibility(8);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onPlayerError(CodedException2 error) {
+        Object target = this.target;
+        int kind = this.kind;
+        switch (kind) {
+            case 0: {
+                EventosHoyActivity activity = (EventosHoyActivity) target;
+                LiveStream stream = activity.currentStream;
+                if (stream != null) {
+                    boolean ready = activity.streamReady;
+                    // Recovery order before the stream was ever ready. The first error flips
+                    // useAlternate and replays the same stream once. Later errors try the next
+                    // fallback source and stop there if one is taken. If none is left, or the
+                    // stream had already been ready, a retry is posted after 3000 ms.
+                    if (!ready && !activity.switched) {
+                        activity.switched = true;
+                        activity.useAlternate ^= true;
+                        activity.play(stream);
+                    } else {
+                        if (!ready) {
+                            StreamFallback fallback = activity.fallback;
+                            if (fallback != null && fallback.tryNext()) {
+                                return;
+                            }
+                        }
+                        activity.handler.postDelayed(activity.retryTask, 3000L);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                HoyEo hoyEo = (HoyEo) target;
+                LiveStream stream = hoyEo.currentStream;
+                if (stream != null) {
+                    boolean ready = hoyEo.streamReady;
+                    // Same recovery order as the events screen: one alternate replay, then
+                    // fallback sources while never ready, then a retry after 3000 ms.
+                    if (!ready && !hoyEo.switched) {
+                        hoyEo.switched = true;
+                        hoyEo.useAlternate ^= true;
+                        hoyEo.play(stream);
+                    } else {
+                        if (!ready) {
+                            StreamFallback fallback = hoyEo.fallback;
+                            if (fallback != null && fallback.tryNext()) {
+                                return;
+                            }
+                        }
+                        hoyEo.handler.postDelayed(hoyEo.retryTask, 3000L);
+                    }
+                }
+                return;
+            }
+            case 2:
+                FjScreen.handleStreamError((FjScreen) target);
+                return;
+            case 3:
+                IvScreen.handleStreamError((IvScreen) target);
+                return;
+            case 4: {
+                LivePlayerPanel panel = (LivePlayerPanel) target;
+                // The post-increment compares the old value, so errors at counts 0 to 3 each
+                // schedule a retry and the fifth error in a row schedules nothing. Reaching ready
+                // (state 3) resets the count to 0.
+                if (panel.retryCount++ < 4) {
+                    Handler handler = panel.handler;
+                    PanelRetryTask retryTask = panel.retryTask;
+                    // Removing before posting keeps at most one retry pending, so a burst of
+                    // errors does not queue several restarts.
+                    handler.removeCallbacks(retryTask);
+                    handler.postDelayed(retryTask, 3000L);
+                }
+                return;
+            }
+            case 5: {
+                LiveStreamPanel panel = (LiveStreamPanel) target;
+                LiveStream stream = panel.stream;
+                // One automatic replay per panel. The retried flag is set before replaying, so an
+                // error during the replay does nothing.
+                if (stream != null && !panel.retried) {
+                    panel.retried = true;
+                    LiveStreamPanel.playStream(panel, stream);
+                }
+                return;
+            }
+            case 6:
+                XcvScreen.handleStreamError((XcvScreen) target);
+                return;
+            case 7:
+                XdScreen.handleStreamError((XdScreen) target);
+                return;
+            case 8: {
+                MainActivity activity = (MainActivity) target;
+                // Errors from a request that is no longer current are ignored, so a late failure
+                // of a previous channel cannot restart or reconnect the one now playing.
+                if (activity.requests.isCurrent(activity.requestId)) {
+                    // Only the first error before ready restarts the same request with the flag
+                    // set to true. Any later error, or any error after ready, goes to reconnect().
+                    if (!activity.streamReady && !activity.retried) {
+                        activity.retried = true;
+                        activity.startStream(activity.requestId, true);
+                    } else {
+                        activity.reconnect();
+                    }
+                }
+                return;
+            }
+            case 9: {
+                MusEo musEo = (MusEo) target;
+                // With a radio stream loaded, a failure is reported once and not retried.
+                if (musEo.currentStream != null) {
+                    String string = musEo.getString(R.string.eo_no_emisora);
+                    Toasts.show(musEo, string);
+                    musEo.refreshUi();
+                } else {
+                    // pendingIndex counts failed tracks in a row and is reset to 0 when playback
+                    // starts. On the fifth failure in a row (count reaches 5) the screen gives up
+                    // with a toast instead of scheduling another track.
+                    musEo.pendingIndex++;
+                    Handler handler = musEo.handler;
+                    NextTrackTask nextTrackTask = musEo.nextTrackTask;
+                    // Any pending skip is cleared before deciding, so at most one next-track task
+                    // is ever pending.
+                    handler.removeCallbacks(nextTrackTask);
+                    if (musEo.pendingIndex >= 5) {
+                        String string = musEo.getString(R.string.eo_no_canciones);
+                        Toasts.show(musEo, string);
+                        musEo.refreshUi();
+                    } else {
+                        String string = musEo.getString(R.string.eo_no_cancion);
+                        Toasts.show(musEo, string);
+                        handler.postDelayed(nextTrackTask, 1200L);
+                    }
+                }
+                return;
+            }
+            case 10:
+                PlayerVivoWt.handleStreamError((PlayerVivoWt) target);
+                return;
+            case 11: {
+                RadioKaiActivity activity = (RadioKaiActivity) target;
+                // Every error shows a short toast (duration 0 is LENGTH_SHORT) and calls tocar()
+                // again, with no count and no delay.
+                Toast.makeText(activity, R.string.kai_radio_error, 0).show();
+                int index = RadioKaiActivity.defaultIndex;
+                activity.tocar();
+                return;
+            }
+            case 12:
+                TvThemeScreen.handleStreamError((TvThemeScreen) target);
+                return;
+            case 13:
+                TvAppleActivity.handleStreamError((TvAppleActivity) target);
+                return;
+            case 14:
+                TvColumnasActivity.handleStreamError((TvColumnasActivity) target);
+                return;
+            case 15:
+                TvCrvckActivity.handleStreamError((TvCrvckActivity) target);
+                return;
+            case 16:
+                TvE2.handleStreamError((TvE2) target);
+                return;
+            case 17:
+                TvEl.handleStreamError((TvEl) target);
+                return;
+            case 18:
+                TvFacilActivity.handleStreamError((TvFacilActivity) target);
+                return;
+            case 19:
+                TvFlujoActivity.handleStreamError((TvFlujoActivity) target);
+                return;
+            case 20:
+                TvIboProActivity.handleStreamError((TvIboProActivity) target);
+                return;
+            case 21:
+                TvKaiActivity.handleStreamError((TvKaiActivity) target);
+                return;
+            case 22:
+                TvLatinoActivity.handleStreamError((TvLatinoActivity) target);
+                return;
+            case 23:
+                TvMasterActivity.handleStreamError((TvMasterActivity) target);
+                return;
+            case 24:
+                TvRedActivity.handleStreamError((TvRedActivity) target);
+                return;
+            case 25:
+                TvRqActivity.handleStreamError((TvRqActivity) target);
+                return;
+            case 26:
+                TvRuedaActivity.handleStreamError((TvRuedaActivity) target);
+                return;
+            case 27:
+                TvRy.handleStreamError((TvRy) target);
+                return;
+            case 28: {
+                TvSoloActivity activity = (TvSoloActivity) target;
+                // While retryEnabled is false, errors are ignored, matching the ended case in
+                // onPlaybackStateChanged.
+                if (activity.retryEnabled) {
+                    TvSoloActivity.handleStreamError(activity);
+                }
+                return;
+            }
+            default:
+                TvStadioActivity.handleStreamError((TvStadioActivity) target);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(CodedException2 error) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onPlayerStateChanged(boolean playWhenReady, int state) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(int reason) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int repeatMode) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onShuffleModeEnabledChanged(boolean enabled) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onSkipSilenceEnabledChanged(boolean enabled) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onSurfaceSizeChanged(int width, int height) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onTrackSelectionParametersChanged(TrackSelectionSettings parameters) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onTracksChanged(TrackGroups tracks) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoDimensions videoSize) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+                return;
+            case 2: {
+                int width = videoSize.width;
+                if (width > 0) {
+                    int height = videoSize.height;
+                    if (height > 0) {
+                        AspectRatioFrameLayout marco = ((FjScreen) this.target).marco;
+                        // Display ratio is width times pixel ratio over height, so 1280 x 720 at
+                        // pixel ratio 1.0 gives about 1.78. Both sides must be positive, so
+                        // zero-size reports keep the previous ratio and never divide by zero.
+                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 3: {
+                int width = videoSize.width;
+                if (width > 0) {
+                    int height = videoSize.height;
+                    if (height > 0) {
+                        AspectRatioFrameLayout marco = ((IvScreen) this.target).marco;
+                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                    }
+                }
+                return;
+            }
+            case 4:
+            case 5:
+                return;
+            case 6: {
+                int width = videoSize.width;
+                if (width > 0) {
+                    int height = videoSize.height;
+                    if (height > 0) {
+                        AspectRatioFrameLayout marco = ((XcvScreen) this.target).marco;
+                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                    }
+                }
+                return;
+            }
+            case 7: {
+                int width = videoSize.width;
+                if (width > 0) {
+                    int height = videoSize.height;
+                    if (height > 0) {
+                        AspectRatioFrameLayout marco = ((XdScreen) this.target).marco;
+                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                    }
+                }
+                return;
+            }
+            case 8:
+                // Video is shown only when both sides are positive. This can arrive after ready
+                // has already shown the radio panel.
+                if (videoSize.width > 0 && videoSize.height > 0) {
+                    List items = MainActivity.items;
+                    ((MainActivity) this.target).showVideo();
+                }
+                return;
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+                return;
+            case 20: {
+                TextView view = ((TvIboProActivity) this.target).fResolucion;
+                int width = videoSize.width;
+                // Only width is checked. A 1920 x 1080 stream shows "1920x1080", and a zero width
+                // clears the label.
+                view.setText(width > 0 ? width + "x" + videoSize.height : "");
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onVolumeChanged(float volume) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onCues(CueGroup cueGroup) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+        int i = this.kind;
+    }
+}

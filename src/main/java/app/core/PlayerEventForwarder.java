@@ -1,0 +1,1005 @@
+package app.core;
+
+import android.view.View;
+
+import com.lantatix.canales.temas.googletv.VivoGtv;
+import com.lantatix.canales.temas.ibo.VivoIboActivity;
+import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
+import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
+import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
+import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
+import com.lantatix.canales.temas.xuper.TvXuperActivity;
+
+import java.util.List;
+
+/**
+ * Routes player callbacks to one of seven host activities, chosen by playerKind. Only
+ * onPlaybackStateChanged and onPlayerError change anything. Every other callback returns without
+ * effect, whatever the kind.
+ */
+public final class PlayerEventForwarder implements Ri0 {
+    // Selects which activity type the host is and how player events are handled for it.
+    public final int playerKind;
+    /**
+     * Must be the activity type that playerKind selects: 0 TvTarjetasActivity, 1 TvXciptvActivity,
+     * 2 TvXdgoActivity, 3 TvXuperActivity, 4 VivoGtv, 5 VivoIboActivity, any other value
+     * VivoMiareaActivity. The cast happens on each event, so a mismatch shows up only as a
+     * ClassCastException on the first playback-state change or error.
+     */
+    public final o6 host;
+
+    /**
+     * Neither argument is checked. A kind outside 0–5 is accepted and handled as
+     * VivoMiareaActivity.
+     */
+    public PlayerEventForwarder(o6 host, int i) {
+        this.playerKind = i;
+        this.host = host;
+    }
+
+    private final void ignoreListA(List list) {
+    }
+
+    private final void ignoreIntBoolA0(int i, boolean z) {
+    }
+
+    private final void ignoreA1() {
+    }
+
+    private final void ignoreIN0A2(IN0 videoSize) {
+    }
+
+    private final void ignoreFrB(Fr cues) {
+    }
+
+    private final void ignoreIntBoolB0(int i, boolean z) {
+    }
+
+    private final void ignoreB1() {
+    }
+
+    private final void ignoreIN0B2(IN0 videoSize) {
+    }
+
+    private final void ignoreTi0Qi0C(Ti0 player, Qi0 events) {
+    }
+
+    private final void ignoreIntBoolC0(int i, boolean z) {
+    }
+
+    private final void ignoreC1() {
+    }
+
+    private final void ignoreIN0C2(IN0 videoSize) {
+    }
+
+    private final void ignoreTi0Qi0D(Ti0 player, Qi0 events) {
+    }
+
+    private final void ignoreIntBoolD0(int i, boolean z) {
+    }
+
+    private final void ignoreIntD1(int i) {
+    }
+
+    private final void ignoreIN0D2(IN0 videoSize) {
+    }
+
+    private final void ignoreTi0Qi0E(Ti0 player, Qi0 events) {
+    }
+
+    private final void ignoreIntBoolE0(int i, boolean z) {
+    }
+
+    private final void ignoreIntE1(int i) {
+    }
+
+    private final void ignoreIN0E2(IN0 videoSize) {
+    }
+
+    private final void ignoreTi0Qi0F(Ti0 player, Qi0 events) {
+    }
+
+    private final void ignoreIntBoolF0(int i, boolean z) {
+    }
+
+    private final void ignoreIntF1(int i) {
+    }
+
+    private final void ignoreIN0F2(IN0 videoSize) {
+    }
+
+    private final void ignoreTi0Qi0G(Ti0 player, Qi0 events) {
+    }
+
+    private final void ignoreOi0G0(Oi0 playbackParameters) {
+    }
+
+    private final void ignoreIntG1(int i) {
+    }
+
+    private final void ignoreIN0G2(IN0 videoSize) {
+    }
+
+    private final void ignoreTi0Qi0H(Ti0 player, Qi0 events) {
+    }
+
+    private final void ignoreOi0H0(Oi0 playbackParameters) {
+    }
+
+    private final void ignoreIntH1(int i) {
+    }
+
+    private final void ignoreFloatH2(float f) {
+    }
+
+    private final void ignoreTi0Qi0I(Ti0 player, Qi0 events) {
+    }
+
+    private final void ignoreOi0I0(Oi0 playbackParameters) {
+    }
+
+    private final void ignoreIntI1(int i) {
+    }
+
+    private final void ignoreFloatI2(float f) {
+    }
+
+    private final void ignoreBoolJ(boolean z) {
+    }
+
+    private final void ignoreOi0J0(Oi0 playbackParameters) {
+    }
+
+    private final void ignoreIntJ1(int i) {
+    }
+
+    private final void ignoreFloatJ2(float f) {
+    }
+
+    private final void ignoreBoolK(boolean z) {
+    }
+
+    private final void ignoreOi0K0(Oi0 playbackParameters) {
+    }
+
+    private final void ignoreBoolK1(boolean z) {
+    }
+
+    private final void ignoreFloatK2(float f) {
+    }
+
+    private final void ignoreBoolL(boolean z) {
+    }
+
+    private final void ignoreOi0L0(Oi0 playbackParameters) {
+    }
+
+    private final void ignoreBoolL1(boolean z) {
+    }
+
+    private final void ignoreFloatL2(float f) {
+    }
+
+    private final void ignoreBoolM(boolean z) {
+    }
+
+    private final void ignoreOi0M0(Oi0 playbackParameters) {
+    }
+
+    private final void ignoreBoolM1(boolean z) {
+    }
+
+    private final void ignoreFloatM2(float f) {
+    }
+
+    private final void ignoreBoolN(boolean z) {
+    }
+
+    private final void ignoreIntN0(int i) {
+    }
+
+    private final void ignoreBoolN1(boolean z) {
+    }
+
+    private final void ignoreFloatN2(float f) {
+    }
+
+    private final void ignoreBoolO(boolean z) {
+    }
+
+    private final void ignoreIntO0(int i) {
+    }
+
+    private final void ignoreBoolO1(boolean z) {
+    }
+
+    private final void ignoreBoolP(boolean z) {
+    }
+
+    private final void ignoreIntP0(int i) {
+    }
+
+    private final void ignoreBoolP1(boolean z) {
+    }
+
+    private final void ignoreBoolQ(boolean z) {
+    }
+
+    private final void ignoreIntQ0(int i) {
+    }
+
+    private final void ignoreBoolQ1(boolean z) {
+    }
+
+    private final void ignoreBoolR(boolean z) {
+    }
+
+    private final void ignoreIntR0(int i) {
+    }
+
+    private final void ignoreBoolR1(boolean z) {
+    }
+
+    private final void ignoreBoolS(boolean z) {
+    }
+
+    private final void ignoreIntS0(int i) {
+    }
+
+    private final void ignoreBoolS1(boolean z) {
+    }
+
+    private final void ignoreBoolT(boolean z) {
+    }
+
+    private final void ignoreIntT0(int i) {
+    }
+
+    private final void ignoreBoolT1(boolean z) {
+    }
+
+    private final void ignoreBoolU(boolean z) {
+    }
+
+    private final void ignoreLi0U0(Li0 error) {
+    }
+
+    private final void ignoreBoolU1(boolean z) {
+    }
+
+    private final void ignoreBoolV(boolean z) {
+    }
+
+    private final void ignoreLi0V0(Li0 error) {
+    }
+
+    private final void ignoreBoolV1(boolean z) {
+    }
+
+    private final void ignoreBoolW(boolean z) {
+    }
+
+    private final void ignoreLi0W0(Li0 error) {
+    }
+
+    private final void ignoreBoolW1(boolean z) {
+    }
+
+    private final void ignoreBoolX(boolean z) {
+    }
+
+    private final void ignoreLi0X0(Li0 error) {
+    }
+
+    private final void ignoreBoolX1(boolean z) {
+    }
+
+    private final void ignoreBoolY(boolean z) {
+    }
+
+    private final void ignoreLi0Y0(Li0 error) {
+    }
+
+    private final void ignoreIntIntY1(int i, int i2) {
+    }
+
+    private final void ignoreBoolZ(boolean z) {
+    }
+
+    private final void ignoreLi0Z0(Li0 error) {
+    }
+
+    private final void ignoreIntIntZ1(int i, int i2) {
+    }
+
+    private final void ignoreE9a(e9 audioAttributes) {
+    }
+
+    private final void ignoreBoolA0(boolean z) {
+    }
+
+    private final void ignoreLi0a1(Li0 error) {
+    }
+
+    private final void ignoreIntIntA2(int i, int i2) {
+    }
+
+    private final void ignoreE9b(e9 audioAttributes) {
+    }
+
+    private final void ignoreBoolb0(boolean z) {
+    }
+
+    private final void ignoreIntBoolb1(int i, boolean z) {
+    }
+
+    private final void ignoreIntIntb2(int i, int i2) {
+    }
+
+    private final void ignoreE9c(e9 audioAttributes) {
+    }
+
+    private final void ignoreBoolc0(boolean z) {
+    }
+
+    private final void ignoreIntBoolc1(int i, boolean z) {
+    }
+
+    private final void ignoreIntIntc2(int i, int i2) {
+    }
+
+    private final void ignoreE9d(e9 audioAttributes) {
+    }
+
+    private final void ignoreBoolD0lower(boolean z) {
+    }
+
+    private final void ignoreIntBoolD1lower(int i, boolean z) {
+    }
+
+    private final void ignoreIntIntd2(int i, int i2) {
+    }
+
+    private final void ignoreE9e(e9 audioAttributes) {
+    }
+
+    private final void ignoreA90Inte0(A90 mediaItem, int i) {
+    }
+
+    private final void ignoreIntBoole1(int i, boolean z) {
+    }
+
+    private final void ignoreIntInte2(int i, int i2) {
+    }
+
+    private final void ignoreE9f(e9 audioAttributes) {
+    }
+
+    private final void ignoreA90Intf0(A90 mediaItem, int i) {
+    }
+
+    private final void ignoreIntBoolf1(int i, boolean z) {
+    }
+
+    private final void ignoreRC0Intf2(RC0 timeline, int i) {
+    }
+
+    private final void ignoreE9g(e9 audioAttributes) {
+    }
+
+    private final void ignoreA90Intg0(A90 mediaItem, int i) {
+    }
+
+    private final void ignoreIntBoolg1(int i, boolean z) {
+    }
+
+    private final void ignoreRC0Intg2(RC0 timeline, int i) {
+    }
+
+    private final void ignorePi0h(Pi0 availableCommands) {
+    }
+
+    private final void ignoreA90Inth0(A90 mediaItem, int i) {
+    }
+
+    private final void ignoreIntBoolh1(int i, boolean z) {
+    }
+
+    private final void ignoreRC0Inth2(RC0 timeline, int i) {
+    }
+
+    private final void ignorePi0i(Pi0 availableCommands) {
+    }
+
+    private final void ignoreA90Inti0(A90 mediaItem, int i) {
+    }
+
+    private final void ignoreInti1(int i) {
+    }
+
+    private final void ignoreRC0Inti2(RC0 timeline, int i) {
+    }
+
+    private final void ignorePi0j(Pi0 availableCommands) {
+    }
+
+    private final void ignoreA90Intj0(A90 mediaItem, int i) {
+    }
+
+    private final void ignoreSi0Si0Intj1(Si0 oldPosition, Si0 newPosition, int i) {
+    }
+
+    private final void ignoreRC0Intj2(RC0 timeline, int i) {
+    }
+
+    private final void ignorePi0k(Pi0 availableCommands) {
+    }
+
+    private final void ignoreA90Intk0(A90 mediaItem, int i) {
+    }
+
+    private final void ignoreIntk1(int i) {
+    }
+
+    private final void ignoreRC0Intk2(RC0 timeline, int i) {
+    }
+
+    private final void ignorePi0l(Pi0 availableCommands) {
+    }
+
+    private final void ignoreE90l0(E90 mediaMetadata) {
+    }
+
+    private final void ignoreSi0Si0Intl1(Si0 oldPosition, Si0 newPosition, int i) {
+    }
+
+    private final void ignoreRC0Intl2(RC0 timeline, int i) {
+    }
+
+    private final void ignorePi0m(Pi0 availableCommands) {
+    }
+
+    private final void ignoreE90m0(E90 mediaMetadata) {
+    }
+
+    private final void ignoreIntm1(int i) {
+    }
+
+    private final void ignoreWD0m2(WD0 parameters) {
+    }
+
+    private final void ignorePi0n(Pi0 availableCommands) {
+    }
+
+    private final void ignoreE90n0(E90 mediaMetadata) {
+    }
+
+    private final void ignoreSi0Si0Intn1(Si0 oldPosition, Si0 newPosition, int i) {
+    }
+
+    private final void ignoreWD0n2(WD0 parameters) {
+    }
+
+    private final void ignoreListo(List list) {
+    }
+
+    private final void ignoreE90o0(E90 mediaMetadata) {
+    }
+
+    private final void ignoreInto1(int i) {
+    }
+
+    private final void ignoreWD0o2(WD0 parameters) {
+    }
+
+    private final void ignoreFrp(Fr cues) {
+    }
+
+    private final void ignoreE90p0(E90 mediaMetadata) {
+    }
+
+    private final void ignoreSi0Si0Intp1(Si0 oldPosition, Si0 newPosition, int i) {
+    }
+
+    private final void ignoreWD0p2(WD0 parameters) {
+    }
+
+    private final void ignoreListq(List list) {
+    }
+
+    private final void ignoreE90q0(E90 mediaMetadata) {
+    }
+
+    private final void ignoreIntq1(int i) {
+    }
+
+    private final void ignoreWD0q2(WD0 parameters) {
+    }
+
+    private final void ignoreFrr(Fr cues) {
+    }
+
+    private final void ignoreE90r0(E90 mediaMetadata) {
+    }
+
+    private final void ignoreSi0Si0Intr1(Si0 oldPosition, Si0 newPosition, int i) {
+    }
+
+    private final void ignoreWD0r2(WD0 parameters) {
+    }
+
+    private final void ignoreLists(List list) {
+    }
+
+    private final void ignorejb0s0(jb0 metadata) {
+    }
+
+    private final void ignoreInts1(int i) {
+    }
+
+    private final void ignoreWD0s2(WD0 parameters) {
+    }
+
+    private final void ignoreFrt(Fr cues) {
+    }
+
+    private final void ignorejb0t0(jb0 metadata) {
+    }
+
+    private final void ignoreSi0Si0Intt1(Si0 oldPosition, Si0 newPosition, int i) {
+    }
+
+    private final void ignoreaE0t2(aE0 tracks) {
+    }
+
+    private final void ignoreListu(List list) {
+    }
+
+    private final void ignorejb0u0(jb0 metadata) {
+    }
+
+    private final void ignoreIntu1(int i) {
+    }
+
+    private final void ignoreaE0u2(aE0 tracks) {
+    }
+
+    private final void ignoreFrv(Fr cues) {
+    }
+
+    private final void ignorejb0v0(jb0 metadata) {
+    }
+
+    private final void ignoreSi0Si0Intv1(Si0 oldPosition, Si0 newPosition, int i) {
+    }
+
+    private final void ignoreaE0v2(aE0 tracks) {
+    }
+
+    private final void ignoreListw(List list) {
+    }
+
+    private final void ignorejb0w0(jb0 metadata) {
+    }
+
+    private final void ignorew1() {
+    }
+
+    private final void ignoreaE0w2(aE0 tracks) {
+    }
+
+    private final void ignoreFrx(Fr cues) {
+    }
+
+    private final void ignorejb0x0(jb0 metadata) {
+    }
+
+    private final void ignorex1() {
+    }
+
+    private final void ignoreaE0x2(aE0 tracks) {
+    }
+
+    private final void ignoreListy(List list) {
+    }
+
+    private final void ignorejb0y0(jb0 metadata) {
+    }
+
+    private final void ignorey1() {
+    }
+
+    private final void ignoreaE0y2(aE0 tracks) {
+    }
+
+    private final void ignoreFrz(Fr cues) {
+    }
+
+    private final void ignoreIntBoolz0(int i, boolean z) {
+    }
+
+    private final void ignorez1() {
+    }
+
+    private final void ignoreaE0z2(aE0 tracks) {
+    }
+
+    /**
+     * This callback, like every other one here that only reads playerKind, takes no action for any
+     * kind. Adding behaviour means adding a switch on playerKind like the one in
+     * onPlaybackStateChanged.
+     */
+    @Override // app.core.Ri0
+    public final void onAudioAttributesChanged(e9 audioAttributes) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onAvailableCommandsChanged(Pi0 availableCommands) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onCues(List list) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onEvents(Ti0 player, Qi0 events) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onIsLoadingChanged(boolean z) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onIsPlayingChanged(boolean z) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onLoadingChanged(boolean z) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onMediaItemTransition(A90 mediaItem, int i) {
+        int i2 = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onMediaMetadataChanged(E90 mediaMetadata) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onMetadata(jb0 metadata) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
+        int i2 = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onPlaybackParametersChanged(Oi0 playbackParameters) {
+        int i = this.playerKind;
+    }
+
+    /**
+     * Drives the host's loading view and retry handling from the playback state number. For every
+     * kind, the loading view is visible only for state 2 with a current stream and is hidden for
+     * every other state. State 3 sets a host flag and resets retryCount to 0. State 4 calls the
+     * same recovery routine as onPlayerError. Any other state only updates the loading view.
+     */
+    @Override // app.core.Ri0
+    public final void onPlaybackStateChanged(int i) {
+        int i2 = this.playerKind;
+        Object obj = this.host;
+        // Case numbers must match those in onPlayerError, so that each kind's state-4 branch and
+        // its error branch reach the same host.
+        switch (i2) {
+            case 0:
+                TvTarjetasActivity tvTarjetasActivity = (TvTarjetasActivity) obj;
+                View view = tvTarjetasActivity.loadingView;
+                // A null loading view is never skipped. ZR.r0 receives the field's name, and if it
+                // returns, throw null raises a NullPointerException. The host's view fields
+                // therefore must be set before the first state change arrives.
+                if (view == null) {
+                    ZR.r0("cargandoVideo");
+                    throw null;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. The currentStream check keeps the spinner
+                // hidden during state 2 when no stream is set.
+                view.setVisibility(i == 2 && tvTarjetasActivity.currentStream != null ? 0 : 8);
+                // retryCount returns to 0 every time the stream reaches state 3, so the count
+                // restarts after each successful start.
+                if (i == 3) {
+                    tvTarjetasActivity.streamPrepared = true;
+                    tvTarjetasActivity.retryCount = 0;
+                    // The error panel is hidden on state 3. A null panel field fails the same way
+                    // as a null loading view.
+                    View view2 = tvTarjetasActivity.caidoPanel;
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                        return;
+                    } else {
+                        ZR.r0("caido");
+                        throw null;
+                    }
+                }
+                // This is the same routine that onPlayerError calls for kind 0.
+                if (i == 4) {
+                    TvTarjetasActivity.retryStream(tvTarjetasActivity);
+                    return;
+                }
+                return;
+            case 1:
+                TvXciptvActivity tvXciptvActivity = (TvXciptvActivity) obj;
+                View view3 = tvXciptvActivity.loadingView;
+                if (view3 == null) {
+                    ZR.r0("cargandoVideo");
+                    throw null;
+                }
+                // Unlike the other kinds, this spinner also requires autoPlay. Buffering while
+                // autoPlay is false therefore leaves it hidden.
+                view3.setVisibility(i == 2 && tvXciptvActivity.currentStream != null && tvXciptvActivity.autoPlay ? 0 : 8);
+                if (i == 3) {
+                    tvXciptvActivity.streamStarted = true;
+                    tvXciptvActivity.retryCount = 0;
+                    View view4 = tvXciptvActivity.errorBox;
+                    if (view4 != null) {
+                        view4.setVisibility(8);
+                        return;
+                    } else {
+                        ZR.r0("errorCaja");
+                        throw null;
+                    }
+                }
+                if (i == 4) {
+                    TvXciptvActivity.handlePlaybackError(tvXciptvActivity);
+                    return;
+                }
+                return;
+            case 2:
+                TvXdgoActivity tvXdgoActivity = (TvXdgoActivity) obj;
+                View view5 = tvXdgoActivity.videoLoading;
+                if (view5 == null) {
+                    ZR.r0("cargandoVideo");
+                    throw null;
+                }
+                view5.setVisibility(i == 2 && tvXdgoActivity.currentStream != null ? 0 : 8);
+                if (i == 3) {
+                    tvXdgoActivity.playing = true;
+                    tvXdgoActivity.retryCount = 0;
+                    View view6 = tvXdgoActivity.errorBox;
+                    if (view6 != null) {
+                        view6.setVisibility(8);
+                        return;
+                    } else {
+                        ZR.r0("errorCaja");
+                        throw null;
+                    }
+                }
+                if (i == 4) {
+                    TvXdgoActivity.handlePlaybackError(tvXdgoActivity);
+                    return;
+                }
+                return;
+            case 3:
+                TvXuperActivity tvXuperActivity = (TvXuperActivity) obj;
+                // This kind hides no error panel on state 3. Only its flag and retryCount change.
+                View view7 = tvXuperActivity.spinner;
+                if (view7 == null) {
+                    ZR.r0("cargandoVideo");
+                    throw null;
+                }
+                view7.setVisibility(i == 2 && tvXuperActivity.currentStream != null ? 0 : 8);
+                if (i == 3) {
+                    tvXuperActivity.fallbackUsed = true;
+                    tvXuperActivity.retryCount = 0;
+                    return;
+                } else {
+                    if (i == 4) {
+                        TvXuperActivity.scheduleRetry(tvXuperActivity);
+                        return;
+                    }
+                    return;
+                }
+            case 4:
+                VivoGtv vivoGtv = (VivoGtv) obj;
+                View view8 = vivoGtv.loadingSpinner;
+                if (view8 == null) {
+                    ZR.r0("girando");
+                    throw null;
+                }
+                view8.setVisibility(i == 2 && vivoGtv.currentStream != null ? 0 : 8);
+                if (i == 3) {
+                    vivoGtv.streamStarted = true;
+                    vivoGtv.retryCount = 0;
+                    View view9 = vivoGtv.errorBox;
+                    if (view9 != null) {
+                        view9.setVisibility(8);
+                        return;
+                    } else {
+                        ZR.r0("errorCaja");
+                        throw null;
+                    }
+                }
+                if (i == 4) {
+                    VivoGtv.retryPlayback(vivoGtv);
+                    return;
+                }
+                return;
+            case 5:
+                VivoIboActivity vivoIboActivity = (VivoIboActivity) obj;
+                View view10 = vivoIboActivity.playerLoading;
+                if (view10 == null) {
+                    ZR.r0("girando");
+                    throw null;
+                }
+                view10.setVisibility(i == 2 && vivoIboActivity.currentStream != null ? 0 : 8);
+                if (i == 3) {
+                    vivoIboActivity.liveRetryActive = true;
+                    vivoIboActivity.retryCount = 0;
+                    // This kind clears its status with showStatus(null) on state 3 instead of
+                    // hiding a panel view.
+                    vivoIboActivity.showStatus(null);
+                    return;
+                } else {
+                    if (i == 4) {
+                        VivoIboActivity.retryLiveStream(vivoIboActivity);
+                        return;
+                    }
+                    return;
+                }
+            // This branch catches every kind other than 0–5, negative values included.
+            default:
+                VivoMiareaActivity vivoMiareaActivity = (VivoMiareaActivity) obj;
+                View view11 = vivoMiareaActivity.videoSpinner;
+                if (view11 == null) {
+                    ZR.r0("cargandoVideo");
+                    throw null;
+                }
+                view11.setVisibility(i == 2 && vivoMiareaActivity.currentStream != null ? 0 : 8);
+                // As with kind 3, no panel is hidden when the state reaches 3.
+                if (i == 3) {
+                    vivoMiareaActivity.retrying = true;
+                    vivoMiareaActivity.retryCount = 0;
+                    return;
+                } else {
+                    if (i == 4) {
+                        VivoMiareaActivity.retryStream(vivoMiareaActivity);
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override // app.core.Ri0
+    public final void onPlaybackSuppressionReasonChanged(int i) {
+        int i2 = this.playerKind;
+    }
+
+    /**
+     * Every kind sends errors to the same recovery routine that its state-4 branch in
+     * onPlayerStateChanged's sibling, onPlaybackStateChanged, calls, after passing the error and
+     * its name to ZR.o. Keep the two switches in step when adding or renumbering a kind, or an
+     * ended stream and a player error will recover differently.
+     */
+    @Override // app.core.Ri0
+    public final void onPlayerError(Li0 error) {
+        int i = this.playerKind;
+        Object obj = this.host;
+        switch (i) {
+            case 0:
+                ZR.o(error, "error");
+                TvTarjetasActivity.retryStream((TvTarjetasActivity) obj);
+                return;
+            case 1:
+                ZR.o(error, "error");
+                TvXciptvActivity.handlePlaybackError((TvXciptvActivity) obj);
+                return;
+            case 2:
+                ZR.o(error, "error");
+                TvXdgoActivity.handlePlaybackError((TvXdgoActivity) obj);
+                return;
+            case 3:
+                ZR.o(error, "error");
+                TvXuperActivity.scheduleRetry((TvXuperActivity) obj);
+                return;
+            case 4:
+                ZR.o(error, "error");
+                VivoGtv.retryPlayback((VivoGtv) obj);
+                return;
+            case 5:
+                ZR.o(error, "error");
+                VivoIboActivity.retryLiveStream((VivoIboActivity) obj);
+                return;
+            default:
+                ZR.o(error, "error");
+                VivoMiareaActivity.retryStream((VivoMiareaActivity) obj);
+                return;
+        }
+    }
+
+    @Override // app.core.Ri0
+    public final void onPlayerErrorChanged(Li0 error) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onPlayerStateChanged(boolean z, int i) {
+        int i2 = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onPositionDiscontinuity(int i) {
+        int i2 = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onRenderedFirstFrame() {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onRepeatModeChanged(int i) {
+        int i2 = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onShuffleModeEnabledChanged(boolean z) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onSkipSilenceEnabledChanged(boolean z) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onSurfaceSizeChanged(int i, int i2) {
+        int i3 = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onTimelineChanged(RC0 timeline, int i) {
+        int i2 = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onTrackSelectionParametersChanged(WD0 parameters) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onTracksChanged(aE0 tracks) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onVideoSizeChanged(IN0 videoSize) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onVolumeChanged(float f) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onCues(Fr cues) {
+        int i = this.playerKind;
+    }
+
+    @Override // app.core.Ri0
+    public final void onPositionDiscontinuity(Si0 oldPosition, Si0 newPosition, int i) {
+        int i2 = this.playerKind;
+    }
+}

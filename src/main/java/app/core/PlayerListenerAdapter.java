@@ -1,0 +1,26 @@
+package app.core;
+
+public final class PlayerListenerAdapter implements EventConsumer, PercentObserver {
+    public final ExoPlayerWrapper state;
+
+    public PlayerListenerAdapter(ExoPlayerWrapper exoPlayerWrapper) {
+        this.state = exoPlayerWrapper;
+    }
+
+    @Override
+    public final void onResult(Object obj, SparseKeySet sparseKeySet) {
+        PlayerListener listener = (PlayerListener) obj;
+        ExoPlayerWrapper exoPlayerWrapper = this.state;
+        // Throws NullPointerException here if the adapter was built with a null wrapper.
+        exoPlayerWrapper.getClass();
+        PlayerEvents events = new PlayerEvents(sparseKeySet);
+        listener.onEvents(exoPlayerWrapper.player, events);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        PlayerListener listener = (PlayerListener) obj;
+        // Reads availableCommands at call time, not at construction.
+        listener.onAvailableCommandsChanged(this.state.availableCommands);
+    }
+}

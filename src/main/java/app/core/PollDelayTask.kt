@@ -1,0 +1,12 @@
+package app.core
+
+import kotlinx.coroutines.delay
+
+internal class PollDelayTask {
+
+    suspend fun run() {
+        // Waits 60 s first; cancelling during the wait skips the refresh.
+        delay(60000L)
+        ApiRepository.refresh()
+    }
+}

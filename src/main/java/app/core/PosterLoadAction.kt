@@ -1,0 +1,38 @@
+package app.core
+
+import coil.load
+import com.ziontv.tv.R
+import kotlinx.coroutines.CancellationException
+
+internal class PosterLoadAction(
+    private val presenter: FeaturedBanner2,
+    private val item: FileEntry3,
+    private val holder: ItemHolder3,
+    private val expectedTag: String,
+    private val fallbackTitle: String
+) {
+    suspend fun load() {
+        val context = presenter.context
+        val backdropUrl = try {
+            val details = DetailCache2.loadDetails(
+                prefs = presenter.prefs,
+                media = item,
+                fallbackMovie = context.getString(R.string.at_pelicula),
+                fallbackSeries = context.getString(R.string.at_serie)
+            )
+            details.backdrop
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the coroutine stops. Any other failure leaves the
+            // backdrop empty.
+            throw e
+        } catch (_: Exception) {
+            ""
+        }
+
+        // The view may have been rebound to another item while loading.
+        if (holder.imageView.tag != expectedTag) return
+
+        // If the backdrop is blank, fallbackTitle is loaded instead.
+        holder.imageView.load(backdropUrl.ifBlank { fallbackTitle })
+    }
+}

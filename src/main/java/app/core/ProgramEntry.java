@@ -1,0 +1,40 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+
+import app.core.ZR;
+
+public final class ProgramEntry {
+    public final String date;
+    public final String time;
+    public final String amPm;
+    public final String title;
+    public final String extraOne;
+    public final String extraTwo;
+    public final String category;
+    public final LiveStream stream;
+    public final String channelId;
+
+    /**
+     * The first six strings are passed to ZR.o with their names; categoria, stream and channelId
+     * go through unchecked.
+     */
+    public ProgramEntry(String fecha, String hora, String ampm, String titulo, String e1, String e2, String categoria, LiveStream stream, String channelId) {
+        ZR.o(fecha, "fecha");
+        ZR.o(hora, "hora");
+        ZR.o(ampm, "ampm");
+        ZR.o(titulo, "titulo");
+        ZR.o(e1, "e1");
+        ZR.o(e2, "e2");
+        this.date = fecha;
+        this.time = hora;
+        this.amPm = ampm;
+        this.title = titulo;
+        extraOne = e1;
+        extraTwo = e2;
+        category = categoria;
+        this.stream = stream;
+        this.channelId = channelId;
+    }
+
+}

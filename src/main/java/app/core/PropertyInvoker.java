@@ -1,0 +1,32 @@
+package app.core;
+
+public final class PropertyInvoker extends PropertyAccessor implements TriFunction {
+    public final PropertyRef property;
+
+    public PropertyInvoker(PropertyRef property_) {
+        Intrinsics.o(property_, "property");
+        this.property = property_;
+    }
+
+    /**
+     * Calls the property's setter with all three arguments and returns Unit.
+     */
+    @Override
+    public final Object f(Object obj, Object obj2, Object obj3) {
+        ((PropertyInvoker) this.property.setterLazy.getValue()).call(obj, obj2, obj3);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * getProperty and getPropertyImpl both return the same property.
+     */
+    @Override
+    public final ReflectedProperty getProperty() {
+        return this.property;
+    }
+
+    @Override
+    public final PropertyImpl getPropertyImpl() {
+        return this.property;
+    }
+}

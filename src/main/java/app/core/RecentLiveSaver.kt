@@ -1,0 +1,16 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.latino.TvLatinoActivity
+import java.util.concurrent.CancellationException
+
+/** Guarda un canal en recientes (TV en vivo). Debe llamarse en corrutina. */
+suspend fun TvLatinoActivity.saveRecentLive(s: LiveStream, medio: String) {
+    // CancellationException is rethrown so that coroutine cancellation still propagates. Other
+    // exceptions are swallowed.
+    try {
+        ApiRepository.saveRecent(prefs.getDeviceCode(), s.streamId, s.name, medio, "manual")
+    } catch (e: CancellationException) { throw e } catch (e: Exception) {
+        // se ignora el error
+    }
+}

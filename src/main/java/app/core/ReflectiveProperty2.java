@@ -1,0 +1,54 @@
+package app.core;
+
+/**
+ * Read-only reflective property whose getter is built lazily on first use rather than in the
+ * constructor.
+ */
+public class ReflectiveProperty2 extends ReflectiveBase implements Lookup {
+    public final LazyValue caller;
+
+    public ReflectiveProperty2(DeclarationContainer declarationContainer, String str, String str2, Object obj) {
+        Intrinsics.checkNotNullParameter(declarationContainer, "container");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "signature");
+        super(declarationContainer, str, str2, obj);
+        // The getter comes from PropertyInitializer kind 0; get, getAccessor and getGetter all
+        // share this one lazy value.
+        LazyValue getterLazy = UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 0));
+        this.caller = getterLazy;
+        UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 1));
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        return ((PropertyGetter) this.caller.getValue()).call(obj);
+    }
+
+    @Override
+    public final PropertyAccessor getAccessor() {
+        return (PropertyGetter) this.caller.getValue();
+    }
+
+    @Override
+    public final GetterFunction getGetter() {
+        return (PropertyGetter) this.caller.getValue();
+    }
+
+    /**
+     * Calling the property as a function reads its value for the given receiver.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return get(obj);
+    }
+
+    public ReflectiveProperty2(DeclarationContainer declarationContainer, DescriptorTwo descriptor) {
+        Intrinsics.checkNotNullParameter(declarationContainer, "container");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        super(declarationContainer, descriptor);
+        // Same lazy getter setup as the name-and-signature constructor.
+        LazyValue getterLazy = UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 0));
+        this.caller = getterLazy;
+        UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 1));
+    }
+}

@@ -1,0 +1,75 @@
+package app.core;
+
+import com.lantatix.canales.temas.flujo.RejillaFlujoActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A no-arg action. Kind 0 and any unknown kind jump to the first row; kind 1 opens the year
+ * filter.
+ */
+public final class RejillaFlujoAction extends BaseLambda implements NoArgFunction {
+    public final int kind;
+    public final RejillaFlujoActivity activity;
+
+    public RejillaFlujoAction(RejillaFlujoActivity rejillaFlujoActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = rejillaFlujoActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        RejillaFlujoActivity rejillaFlujoActivity = this.activity;
+        UnitResult unit = UnitResult.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                int i = RejillaFlujoActivity.INITIAL_INDEX;
+                rejillaFlujoActivity.moveToRow(0, 0);
+                return unit;
+            case 1:
+                RejillaFlujoActivity rejillaFlujoActivity2 = this.activity;
+                MovieLists catalog = rejillaFlujoActivity2.catalog;
+                // Without a loaded catalog, no dialog is shown.
+                if (catalog != null) {
+                    Iterable sectionItems = CatalogLoader4.INSTANCE.mixedSectionItems(rejillaFlujoActivity2.mode, catalog);
+                    ArrayList arrayList = new ArrayList(CollectionHelper.sizeOrDefault(sectionItems, 10));
+                    Iterator it = sectionItems.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(Integer.valueOf(((FileEntry5) it.next()).flags));
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object obj : arrayList) {
+                        // Item flags are treated as years. Values of 1900 or less are dropped.
+                        if (((Number) obj).intValue() > 1900) {
+                            arrayList2.add(obj);
+                        }
+                    }
+                    // Distinct years, newest first, at most 40 of them.
+                    List list = ListUtils2.take(ListUtils2.sortedWith(ListUtils2.distinct(arrayList2), NaturalOrderComparator.REVERSED), 40);
+                    List firstOption = MediaUtils.listOf(rejillaFlujoActivity2.getString(R.string.fj_todo));
+                    ArrayList arrayList3 = new ArrayList(CollectionHelper.sizeOrDefault(list, 10));
+                    Iterator it2 = list.iterator();
+                    while (it2.hasNext()) {
+                        arrayList3.add(String.valueOf(((Number) it2.next()).intValue()));
+                    }
+                    // An "all" entry comes first. Years [2024, 2023] give options ["all", "2024",
+                    // "2023"].
+                    ArrayList options = ListUtils2.plus(firstOption, arrayList3);
+                    DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
+                    String string = rejillaFlujoActivity2.getString(R.string.fj_anios);
+                    int selected = rejillaFlujoActivity2.spareIndex;
+                    // Option 0 is "all"; the others are shifted by one.
+                    dialogFactory.showOptions(rejillaFlujoActivity2, string, options, selected == 0 ? 0 : list.indexOf(Integer.valueOf(selected)) + 1, 460, new ActionCallback3(rejillaFlujoActivity2, 1, list));
+                }
+                return unit;
+            default:
+                int i2 = RejillaFlujoActivity.INITIAL_INDEX;
+                rejillaFlujoActivity.moveToRow(0, 0);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import com.lantatix.canales.model.RemoteConfig
+
+class RemoteConfigLoader {
+
+    suspend operator fun invoke(): RemoteConfig {
+        val result = ApiRepository.getRemoteConfig()
+        AdultContentFilter.configure(result.adultMasterPin, result.adultKeywords, result.adultMaster)
+        // A null listaTalCual counts as false, leaving ShortcutRules uninitialized.
+        ShortcutRules.initialized = result.listaTalCual == true
+        return result
+    }
+}

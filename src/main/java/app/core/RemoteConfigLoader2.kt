@@ -1,0 +1,81 @@
+package app.core
+
+import android.util.Log
+import android.view.View
+import com.lantatix.canales.temas.original.DepEo
+import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException
+
+/**
+ * Cargador de la configuración remota del layout "Original".
+ *
+ * Descarga la configuración remota, actualiza el host si cambió, carga los
+ * streams y finalmente puebla la sección de Deportes de la pantalla.
+ */
+class RemoteConfigLoader2(
+    private val screen: DepEo,
+) {
+
+    /** Trae la configuración remota y la aplica sobre la pantalla. */
+    suspend fun loadRemoteConfig() {
+        try {
+            val config = ApiRepository.fetchRemoteConfig()
+            val newHost = config.host.trim()
+            // A blank or unchanged host keeps the current one.
+            if (newHost.isNotEmpty() && newHost != HostCache.host) {
+                HostCache.host = newHost
+                screen.settings().setHost(newHost)
+            }
+
+            // A disabled config stops before any streams load. A host change above has already
+            // been applied.
+            if (!config.enabled) {
+                screen.progressView().visibility = View.GONE
+                screen.showBlockMessage(config.blockMessage)
+                return
+            }
+
+            val parameters = PrefsProvider.loadStreamsFor(screen, screen.settings(), config, false)
+            screen.streamList = parameters
+            // The schedule is derived on the Default dispatcher. The screen fields are assigned
+            // only after it returns.
+            val result = withContext(Dispatchers.Default) {
+                val bundle = SportsSchedule.buildBundle(parameters.streams)
+                val extraItems = SportsSchedule.buildExtraItems(parameters.streams, System.currentTimeMillis())
+                val channelFilter = SportsSchedule.buildFilteredChannelBundle(parameters.streams)
+                val streamState = SportsSchedule.buildStreamState(parameters.streams)
+                LiveStreamFilterJob(bundle, extraItems, channelFilter, streamState)
+            }
+
+            screen.schedule = result.bundle
+            screen.extraItems = result.extraItems
+            screen.channelFilter = result.channelFilter
+            DepEo.applyStreamState(screen, result.streamState)
+
+            screen.progressView().visibility = View.GONE
+            DepEo.updateSelection(screen, parameters)
+
+            screen.toneEnabled = AlertSubscriptions.items.isNotEmpty()
+
+            result.bundle.items.forEach { topic ->
+                screen.liveStreamLookup[topic.key()] = DepEo.buildGroupKey(topic)
+            }
+
+            // Removing before posting leaves a single pending refresh.
+            screen.handler.removeCallbacks(screen.refreshTask)
+            screen.handler.post(screen.refreshTask)
+        } catch (err: CancellationException) {
+            // Cancellation is rethrown so that it never shows the no-connection message.
+            throw err
+        } catch (err: Exception) {
+            Log.e("playtv", "Estilo Original: no se pudo cargar Deportes", err)
+            screen.progressView().visibility = View.GONE
+            screen.messageView().setText(R.string.no_connection)
+            screen.messageView().visibility = View.VISIBLE
+            // The hide task runs 6000 ms after the error appears.
+            screen.handler.postDelayed(screen.hideOsdTask, 6000L)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core
+
+import com.lantatix.canales.HomeActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+class RemoteConfigLoader(private val target: LiveTvFragment) {
+    suspend fun load() {
+        try {
+            val config = ApiService.fetchRemoteConfig()
+            // When disabled, the fragment is marked destroyed and nothing else loads.
+            if (!config.enabled) { target.destroyed = true; target.showStatus(config.blockMessage, false); return }
+
+            // Pedir la cuenta principal y combinarla antes de arrancar el reproductor
+            val s = target.sessionStore
+            target.streams = ChannelRepo.mergeAccount(s, ChannelRepo.fetchAccount(s, saveCache = false))
+            if (target.streams.isEmpty()) {
+                target.showStatus((target.activity as HomeActivity).getString(R.string.fj_sin_canales), false); return
+            }
+            // Playback starts only if the fragment is resumed at this moment.
+            if (target.resumed) target.startPlayback()
+        } catch (e: Exception) { if (e is CancellationException) throw e; target.showStatus((target.activity as HomeActivity).getString(R.string.no_connection), false) }
+    }
+}

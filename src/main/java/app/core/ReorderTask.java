@@ -1,0 +1,66 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The constructor picks the task. State 0 sets target to index + 1; state 1 sets owner to whether
+ * index is 1. Both then restyle the rows.
+ */
+public final class ReorderTask
+extends LambdaBase
+implements ResultSupplier {
+    public final int state;
+    public final ChannelItem3 target;
+    public final int index;
+    public final List first;
+    public final List second;
+    public final DialogHolder callback;
+    public final DecisionState owner;
+
+    public ReorderTask(ChannelItem3 channelItem3, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, DecisionState decisionState) {
+        super(0);
+        this.state = 0;
+        this.target = channelItem3;
+        this.index = index;
+        this.first = first;
+        this.second = second;
+        this.callback = dialogHolder;
+        this.owner = decisionState;
+    }
+
+    /**
+     * The argument order, owner first, selects state 1.
+     */
+    public ReorderTask(DecisionState decisionState, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, ChannelItem3 channelItem3) {
+        super(0);
+        this.state = 1;
+        this.owner = decisionState;
+        this.index = index;
+        this.first = first;
+        this.second = second;
+        this.callback = dialogHolder;
+        this.target = channelItem3;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.state) {
+            default: {
+                // Only index 1 counts as selected, so 0 or 2 give false.
+                boolean selected = this.index == 1;
+                DecisionState decisionState = this.owner;
+                decisionState.value = selected;
+                VodBrowseActivity.styleRowBackgrounds((ArrayList)this.first, (ArrayList)this.second, this.callback, this.target, decisionState);
+                return Unit.INSTANCE;
+            }
+            case 0: 
+        }
+        // For example, index 2 stores 3 in target.value before restyling.
+        int nextIndex = this.index + 1;
+        ChannelItem3 channelItem3 = this.target;
+        channelItem3.value = nextIndex;
+        VodBrowseActivity.styleRowBackgrounds((ArrayList)this.first, (ArrayList)this.second, this.callback, channelItem3, this.owner);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+private suspend fun HomeScreen3.resolve(item: CatalogItem4) {
+    val loaded = resolveDetail(item)
+    if (selectedItem === item) bindDetail(item, loaded)
+}

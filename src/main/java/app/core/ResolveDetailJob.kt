@@ -1,0 +1,28 @@
+package app.core
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * References are read when resolve runs, not at construction, so later assignments to their
+ * elements are used.
+ */
+class ResolveDetailJob(
+    private val owner: DetailService,
+    private val keyRef: Ref.ObjectRef<CompositeKey>,
+    private val prefsRef: Ref.ObjectRef<Preferences>,
+    private val request: ImageRequest,
+    private val arg: Any?,
+    private val optionsRef: Ref.ObjectRef<ImageOptions>,
+    private val executor: Executor2,
+) {
+
+    /** Ejecuta la resolución del [owner] con los valores actuales de las referencias. */
+    internal suspend fun resolve(): Any? = owner.resolveDetail(
+        keyRef.element,
+        prefsRef.element,
+        request,
+        arg,
+        optionsRef.element,
+        executor,
+    )
+}

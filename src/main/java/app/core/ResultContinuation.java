@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Keeps the resume result and label for DetailInfoCache.scheduleImpl, which it re-enters on each
+ * resume.
+ */
+public final class ResultContinuation extends ContinuationImpl2 {
+    public Object result;
+    public int label;
+    public final DetailInfoCache cache;
+
+    public ResultContinuation(DetailInfoCache detailInfoCache, Continuation continuation) {
+        super(continuation);
+        this.cache = detailInfoCache;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.cache.scheduleImpl(null, null, this);
+    }
+}

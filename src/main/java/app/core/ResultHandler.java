@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * handleResult takes a value with its continuation. handleError reports through its boolean
+ * return.
+ */
+public interface ResultHandler {
+    Object handleResult(Object object, Continuation continuation);
+
+    boolean handleError(Throwable th);
+}

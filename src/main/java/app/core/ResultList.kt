@@ -1,0 +1,658 @@
+package app.core
+
+import android.app.Dialog
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Handler
+import android.util.AttributeSet
+import android.util.SparseArray
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.media3.decoder.CryptoInfo
+
+import java.nio.ByteBuffer
+import java.util.Collections
+
+/**
+ * The meaning of host, source and data depends on which constructor built the object; each method
+ * casts them to what it expects.
+ */
+class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadReader, CueTimeline {
+    @JvmField
+    var host: Any? = null
+
+    @JvmField
+    var source: Any? = null
+
+    @JvmField
+    var data: Any? = null
+
+    companion object {
+        @JvmField
+        var instance: ResultList? = null
+
+        // Marker for an unset timestamp.
+        private const val TIME_UNSET = -9223372036854775807L
+
+        /**
+         * Non-hardware configs always pass; hardware needs the request's permission and, for a
+         * view attached to a window, hardware acceleration. A detached view passes.
+         */
+        @JvmStatic
+        fun isConfigValidForHardware(request: LoadRequest, config: Bitmap.Config): Boolean {
+            if (!ImageUtils.isHardware(config)) {
+                return true
+            }
+            if (!request.allowHardware) {
+                return false
+            }
+            val target = request.target
+            if (target is ViewLoadTarget) {
+                val view = target.view
+                if (view.isAttachedToWindow && !view.isHardwareAccelerated) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun obtainStyled(context: Context, set: AttributeSet?, name: IntArray, reference: Int, id: Int): ResultList {
+            val typedArray = context.obtainStyledAttributes(set, name, reference, id)
+            return ResultList(context, typedArray)
+        }
+
+        @JvmStatic
+        fun onConnectivityChange(observer: ResultList, network: Network?, valid: Boolean) {
+            var isConnected = false
+
+            // Finds an internet-connected network, trusting the given state for the changed one.
+            for (net in (observer.host as ConnectivityManager).allNetworks) {
+                // The changed network is judged by the passed state, since its capabilities may
+                // not be updated yet.
+                if (
+                    if (net == network) valid
+                    else (observer.host as ConnectivityManager).getNetworkCapabilities(net)
+                        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+                ) {
+                    isConnected = true
+                    break
+                }
+            }
+
+            val monitor = observer.source as NetworkMonitor
+            synchronized(monitor) {
+                // If the loader is gone the monitor is shut down instead of updated; both happen
+                // under the monitor lock.
+                monitor.loaderRef.get()?.let {
+                    monitor.online = isConnected
+                } ?: monitor.shutdown()
+            }
+        }
+
+        @JvmStatic
+        fun errorResult(request: LoadRequest, throwable: Throwable): DrawableResult {
+            // For ImageScale errors the fallback drawable is tried first, then the error drawable;
+            // other errors use only the error drawable.
+            val drawable = when (throwable) {
+                is ImageScale -> {
+                    RequestUtils.resolveDrawable(request, request.fallbackDrawable, request.fallbackResId, request.defaults.fallback)
+                        ?: RequestUtils.resolveDrawable(request, request.errorDrawable, request.errorResId, request.defaults.error)
+                }
+                else -> RequestUtils.resolveDrawable(request, request.errorDrawable, request.errorResId, request.defaults.error)
+            }
+            return DrawableResult(drawable, request, throwable)
+        }
+    }
+
+    constructor(dialog: Dialog?, layout: LinearLayout?, extra: Any?) {
+        host = dialog
+        source = layout
+        data = extra
+    }
+
+    constructor(store: ResourceCache, factory: ModelFactory?, extras: Extras) {
+        host = store
+        source = factory
+        data = extras
+    }
+
+    constructor(mimeType: String?) {
+        val builder = MediaFormatBuilder()
+        builder.sampleMimeType = MimeTypeUtils.normalize(mimeType)
+        host = MediaFormatInfo(builder)
+    }
+
+    constructor(output: TrackOutputProvider?, factory: SinkWrapperFactory?) {
+        host = output
+        source = factory
+        data = SparseArray<WrappedSampleSink>()
+    }
+
+    constructor(classifierDescriptor: ClassifierInfo, arguments: List<*>, outer: ResultList?) {
+        host = classifierDescriptor
+        source = arguments
+        data = outer
+    }
+
+    constructor(context: Context?, attributes: TypedArray?) {
+        host = context
+        source = attributes
+    }
+
+    constructor(c: Context, kit: UiKit) {
+        host = kit
+        val container: ViewGroup = FrameLayout(c)
+        // Clipping is off so the cards placed at negative or far-right margins still draw.
+        container.clipChildren = false
+        container.clipToPadding = false
+        source = container
+        data = (0 until 8).map { slot ->
+            val card = FrameLayout(c)
+            card.background = UiKit.roundedBackground(kit, -14935010, 0, 14)
+            val title = kit.createText("", 24, -2500135, true, 5)
+            title.gravity = Gravity.CENTER
+            title.setPadding(kit.dp(14), 0, kit.dp(14), 0)
+            val image = ImageView(c)
+            image.scaleType = ImageView.ScaleType.CENTER_CROP
+            card.addView(title, FrameLayout.LayoutParams(kit.matchParent, kit.matchParent))
+            card.addView(image, FrameLayout.LayoutParams(kit.matchParent, kit.matchParent))
+            val params = FrameLayout.LayoutParams(kit.dp(255), kit.dp(365), Gravity.TOP or Gravity.START)
+            // Cards sit 267dp apart (255dp wide plus a 12dp gap), with slot 3 at 699dp, so slot 0
+            // lands at -102dp and slot 7 at 1767dp, partly outside the container.
+            params.leftMargin = kit.dp((slot - 3) * 267 + 699)
+            container.addView(card, params)
+            CardViews(card, image, title)
+        }
+    }
+
+    /**
+     * All three slots stay null until a method sets them.
+     */
+    constructor()
+
+    fun getResourceDrawable(index: Int): Drawable? {
+        val data = source as TypedArray
+        // Returns null when the attribute is missing or has no resource id; the shared loader is
+        // used under its lock.
+        if (data.hasValue(index)) {
+            val resourceId = data.getResourceId(index, 0)
+            if (resourceId != 0) {
+                val drawableLoader = DrawableLoader.get()
+                val context = host as Context
+                return synchronized(drawableLoader) {
+                    drawableLoader.resourceManager.getDrawable(resourceId, context, true)
+                }
+            }
+        }
+        return null
+    }
+
+    fun getAttrFont(index: Int, styleId: Int, loader: GetClassHolder?): Typeface? {
+        val fontId = (source as TypedArray).getResourceId(index, 0)
+        if (fontId == 0) return null
+        // One TypedValue is created lazily and reused on later font lookups.
+        if (data == null) data = TypedValue()
+        val typedValue = data as TypedValue
+        val context = host as Context
+        // A restricted context never loads fonts and returns null.
+        return if (!context.isRestricted) FontLoader.loadFont(context, fontId, typedValue, styleId, loader, true) else null
+    }
+
+    fun getOrCreateViewModel(modelClass: MemberInfo, key: String): OwnedState {
+        val store = (host as ResourceCache).map
+        val viewModel = store[key] as OwnedState?
+        val matches = modelClass.isInstance(viewModel)
+        val factory = source as ModelFactory?
+
+        if (matches) {
+            // A reused model from a saved-state factory gets its handle attached again when that
+            // factory has a lifecycle.
+            if (factory is SavedStateModelFactory) {
+                val model = viewModel!!
+                val lifecycle = factory.lifecycle
+                if (lifecycle != null) {
+                    SavedStateSupport.attachHandle(model, factory.registry!!, lifecycle)
+                }
+            }
+            return viewModel as OwnedState
+        }
+
+        // The extras are copied before adding the key, so the caller's extras stay unchanged.
+        val extras = MutableExtras(data as Extras)
+        extras.map.put(ModelKeys.VIEW_MODEL_KEY, key)
+        // Factories lacking the newer overloads throw AbstractMethodError, so creation falls back
+        // to the class-based, then the plain, form.
+        val created = try {
+            factory!!.createForModel(modelClass, extras)
+        } catch (e: AbstractMethodError) {
+            try {
+                factory!!.createForClass(ClassMapping.javaClassOf(modelClass), extras)
+            } catch (e1: AbstractMethodError) {
+                factory!!.createPlain(ClassMapping.javaClassOf(modelClass))
+            }
+        }
+        // A stored model of another class is replaced, and the replaced one is cleared.
+        val previous = store.put(key, created) as OwnedState?
+        previous?.clear()
+        return created
+    }
+
+    fun createOptions(request: LoadRequest, size: TargetSize): DecodeOptions {
+        val noTransformations = request.transformations.isEmpty()
+        var config = request.bitmapConfig
+        // ARGB_8888 replaces the config when transformations need a config outside the valid set,
+        // or when hardware bitmaps are not allowed for this request or size.
+        if (!noTransformations && !ArrayUtils.contains(config, TransformationConfigs.VALID) ||
+            ImageUtils.isHardware(config) &&
+            (!isConfigValidForHardware(request, config) || !(data as HardwareBitmapGate).allowsOnMainThread(size))
+        ) {
+            config = Bitmap.Config.ARGB_8888
+        }
+        val width = size.width
+        val undefined = Dimensions.UNDEFINED
+        // Scale falls back to FIT unless both width and height are defined.
+        val scale = if (width != undefined && size.height != undefined) request.scale else ScaleMode.FIT
+        // RGB_565 is allowed only without transformations and never for ALPHA_8.
+        val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8
+        return DecodeOptions(
+            request.context,
+            config,
+            request.colorSpace,
+            size,
+            scale,
+            RequestUtils.allowInexactSize(request),
+            allowRgb565,
+            request.premultipliedAlpha,
+            request.diskCacheKey,
+            request.headers,
+            request.tags,
+            request.parameters,
+            request.memoryCachePolicy,
+            request.diskCachePolicy,
+            request.networkCachePolicy,
+        )
+    }
+
+    fun bindItems(position: Int, items: List<*>) {
+        // With 10 items and position 0, card 0 shows item 7 and card 3 shows item 0; with 5 items,
+        // cards 0 to 2 get no item and are hidden.
+        val size = items.size
+        (data as ArrayList<*>).forEachIndexed { index, item ->
+            val views = item as CardViews
+            // Each card shows the item offset by the position; lists of 8 or more wrap around.
+            val slot = if (size == 0) {
+                -1
+            } else if (size >= 8) {
+                (index + position - 3).mod(size)
+            } else {
+                (index + position - 3).takeIf { it >= 0 && it < size } ?: -1
+            }
+            val cardItem = items.getOrNull(slot) as CardItem?
+            if (cardItem == null) {
+                views.root.visibility = View.INVISIBLE
+                views.root.tag = null
+            } else {
+                views.root.visibility = View.VISIBLE
+                val kind = cardItem.kind
+                val tag = "$kind:${cardItem.id}"
+                val root = views.root
+                // The "kind:id" tag skips rebinding when a card already shows the same item, so
+                // scrolling does not restart image loads.
+                if (root.tag != tag) {
+                    root.tag = tag
+                    views.title.text = cardItem.title
+                    val image = views.image
+                    // Any earlier load is disposed before the image is cleared, so a late result
+                    // cannot land on a reused card.
+                    ImageUtils.dispose(image)
+                    image.setImageDrawable(null)
+                    // Kind 2 images are fitted inside 34dp of padding; all other kinds fill the
+                    // card by cropping.
+                    val fit = kind == 2
+                    image.scaleType = if (fit) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
+                    val kit = host as UiKit
+                    val padding = if (fit) kit.dp(34) else 0
+                    image.setPadding(padding, padding, padding, padding)
+                    val imageUrl = cardItem.imageUrl
+                    if (imageUrl != null) {
+                        // Only values starting with "http" are loaded; anything else leaves the
+                        // card with just its title.
+                        val url = imageUrl.takeIf { it.startsWith("http") }
+                        if (url != null) {
+                            val loader = Loaders.forContext(image.context)
+                            val builder = LoadRequestBuilder(image.context)
+                            builder.data = url
+                            builder.target(image)
+                            builder.size(kit.dp(255), kit.dp(365))
+                            builder.scale = if (fit) ScaleMode.FIT else ScaleMode.FILL
+                            builder.crossfade(0)
+                            builder.listener = CallbackAdapter(views, 23)
+                            loader.enqueue(builder.build())
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun recycleAttributes() {
+        (source as TypedArray).recycle()
+    }
+
+    override fun onSeekMap(seekMap: SeekInfo) {
+        (host as TrackOutputProvider).onSeekMap(seekMap)
+    }
+
+    fun sanitizeOptions(options: DecodeOptions): DecodeOptions {
+        var config = options.config
+        var networkCachePolicy = options.networkCachePolicy
+        var changed = false
+        // Hardware bitmaps not allowed on a worker thread fall back to ARGB_8888.
+        if (ImageUtils.isHardware(config) && !(data as HardwareBitmapGate).allowsOnWorkerThread()) {
+            config = Bitmap.Config.ARGB_8888
+            changed = true
+        }
+        // Network reads are turned off while offline; the monitor is started on first use under
+        // its lock.
+        if (options.networkCachePolicy.readEnabled) {
+            val monitor = source as NetworkMonitor
+            val online = synchronized(monitor) {
+                monitor.ensureStarted()
+                monitor.online
+            }
+            if (!online) {
+                networkCachePolicy = CacheMode.DISABLED
+                changed = true
+            }
+        }
+        // New options are built only if something changed; otherwise the same instance is
+        // returned.
+        if (changed) {
+            return DecodeOptions(
+                options.context,
+                config,
+                options.colorSpace,
+                options.size,
+                options.scale,
+                options.allowInexactSize,
+                options.allowRgb565,
+                options.premultipliedAlpha,
+                options.diskCacheKey,
+                options.headers,
+                options.tags,
+                options.parameters,
+                options.memoryCachePolicy,
+                options.diskCachePolicy,
+                networkCachePolicy,
+            )
+        }
+        return options
+    }
+
+    override fun shutdown() {
+        (host as ConnectivityManager).unregisterNetworkCallback(data as ConnectivityCallback)
+    }
+
+    override fun consume(reader: ByteReader) {
+        Checks.checkStateNotNull(source as TimeOffsetTracker?)
+        val tracker = source as TimeOffsetTracker
+        // The sample time is the last unadjusted time plus the offset, or the first sample time if
+        // nothing has been seen yet; read under the tracker lock so both fields match.
+        val sampleTimeUs = synchronized(tracker) {
+            val last = tracker.lastUnadjustedUs
+            if (last != TIME_UNSET) last + tracker.offsetUs else tracker.firstSampleUs()
+        }
+        val offsetUs = tracker.currentOffsetUs()
+        // Nothing is written until both the sample time and the offset are known.
+        if (sampleTimeUs != TIME_UNSET && offsetUs != TIME_UNSET) {
+            val format = host as MediaFormatInfo
+            // The format is sent again only when the offset changes, and host keeps the updated
+            // format for the next comparison.
+            if (offsetUs != format.subsampleOffsetUs) {
+                val builder = format.toBuilder()
+                builder.subsampleOffsetUs = offsetUs
+                val updated = MediaFormatInfo(builder)
+                host = updated
+                (data as SampleSink).format(updated)
+            }
+            // Everything left in the reader is written as a single sample.
+            val sampleSize = reader.bytesLeft()
+            (data as SampleSink).sampleData(sampleSize, reader)
+            (data as SampleSink).sampleMetadata(sampleTimeUs, 1, sampleSize, 0, null)
+        }
+    }
+
+    override fun queueSecureInputBuffer(index: Int, info: CryptoInfo, presentationTimeUs: Long, flags: Int) {
+        (host as MediaCodec).queueSecureInputBuffer(index, 0, info.frameworkCryptoInfo, presentationTimeUs, flags)
+    }
+
+    override fun setParameters(params: Bundle) {
+        (host as MediaCodec).setParameters(params)
+    }
+
+    override fun setUp(tracker: TimeOffsetTracker, output: TrackOutputProvider, ids: TrackIds) {
+        source = tracker
+        ids.nextId()
+        ids.ensureInitialized()
+        val sink = output.track(ids.trackId, 5)
+        data = sink
+        sink.format(host as MediaFormatInfo)
+    }
+
+    override fun flush() {
+        (host as MediaCodec).flush()
+    }
+
+    override fun queueInputBuffer(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
+        (host as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
+    }
+
+    /**
+     * A zero timeout means no waiting; the loop absorbs buffer-change notices so callers only see
+     * a buffer index or another status code.
+     */
+    override fun dequeueOutputBufferIndex(info: MediaCodec.BufferInfo): Int {
+        var index: Int
+        do {
+            val codec = host as MediaCodec
+            index = codec.dequeueOutputBuffer(info, 0L)
+            // Below API 21 the cached output buffers in data are refreshed here, and
+            // getOutputBuffer reads them by index.
+            if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED && Platform.sdkInt < 21) {
+                data = codec.outputBuffers
+            }
+        } while (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)
+        return index
+    }
+
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
+        val times = data as LongArray
+        val index = Platform.binarySearchCeil(times, timeUs, false)
+        // An index at or past the end means no later event, reported as -1.
+        return if (index >= times.size) -1 else index
+    }
+
+    override fun releaseOutputBufferAt(renderTimeNs: Long, index: Int) {
+        (host as MediaCodec).releaseOutputBuffer(index, renderTimeNs)
+    }
+
+    override fun releaseOutputBuffer(index: Int, render: Boolean) {
+        (host as MediaCodec).releaseOutputBuffer(index, render)
+    }
+
+    override fun setVideoScalingMode(mode: Int) {
+        (host as MediaCodec).setVideoScalingMode(mode)
+    }
+
+    override fun track(id: Int, type: Int): SampleSink {
+        val output = host as TrackOutputProvider
+        if (type != 3) {
+            return output.track(id, type)
+        }
+        // Tracks of type 3 are wrapped once per id and reused.
+        @Suppress("UNCHECKED_CAST")
+        val sinks = data as SparseArray<WrappedSampleSink>
+        val existing = sinks.get(id)
+        if (existing != null) {
+            return existing
+        }
+        // Wrapping needs source to hold a SinkWrapperFactory, as set by the second constructor.
+        val wrapped = WrappedSampleSink(output.track(id, type), source as SinkWrapperFactory)
+        sinks.put(id, wrapped)
+        return wrapped
+    }
+
+    override fun getEventTime(index: Int): Long {
+        // Both bounds are checked so a bad index fails as an argument error.
+        Checks.checkArgument(index >= 0)
+        val times = data as LongArray
+        Checks.checkArgument(index < times.size)
+        return times[index]
+    }
+
+    override fun getOutputFormat(): MediaFormat {
+        return (host as MediaCodec).outputFormat
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getInputBuffer(index: Int): ByteBuffer? {
+        // Below API 21 input buffers come from the array held in source.
+        return if (Platform.sdkInt >= 21) (host as MediaCodec).getInputBuffer(index) else (source as Array<ByteBuffer>)[index]
+    }
+
+    override fun setOutputSurface(outputSurface: Surface) {
+        (host as MediaCodec).setOutputSurface(outputSurface)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
+        return if (Platform.sdkInt >= 21) (host as MediaCodec).getOutputBuffer(index) else (data as Array<ByteBuffer>)[index]
+    }
+
+    override fun getCues(timeUs: Long): List<CaptionCue> {
+        val cues = ArrayList<CaptionCue>()
+        val unpositioned = ArrayList<TimedCue>()
+        var index = 0
+        while (true) {
+            val timedCues = host as List<*>
+            if (index >= timedCues.size) {
+                break
+            }
+            // Times hold a start and end per cue at 2*index and 2*index+1; a cue is active when
+            // start <= timeUs < end.
+            var timeIndex = index * 2
+            val times = source as LongArray
+            if (times[timeIndex] <= timeUs) {
+                timeIndex++
+                if (timeUs < times[timeIndex]) {
+                    val timed = timedCues[index] as TimedCue
+                    val cue = timed.cue
+                    // A line of -Float.MAX_VALUE marks a cue with no line; such cues are collected
+                    // and numbered below.
+                    if (cue.line == -3.4028235E38f) {
+                        unpositioned.add(timed)
+                    } else {
+                        cues.add(cue)
+                    }
+                }
+            }
+            index++
+        }
+        // Cues without a line get consecutive line numbers in sorted order.
+        Collections.sort(unpositioned, KeyedComparator(18))
+        var i = 0
+        while (i < unpositioned.size) {
+            val builder = unpositioned[i].cue.toBuilder()
+            // Three unpositioned cues get lines -1, -2 and -3 in sorted order.
+            builder.line = (-1 - i).toFloat()
+            builder.lineType = 1
+            cues.add(builder.build())
+            i++
+        }
+        return cues
+    }
+
+    override fun release() {
+        // Buffer references are dropped before the codec is released.
+        source = null
+        data = null
+        (host as MediaCodec).release()
+    }
+
+    override fun isOnline(): Boolean {
+        val manager = host as ConnectivityManager
+        var online = false
+        // Online means at least one network reports internet capability; no networks means
+        // offline.
+        for (network in manager.allNetworks) {
+            val capabilities = manager.getNetworkCapabilities(network)
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                online = true
+                break
+            }
+        }
+        return online
+    }
+
+    override fun endTracks() {
+        (host as TrackOutputProvider).endTracks()
+    }
+
+    override fun dequeueInputBufferIndex(): Int {
+        return (host as MediaCodec).dequeueInputBuffer(0L)
+    }
+
+    override fun setOnFrameRenderedListener(listener: FrameRenderedListener, handler: Handler?) {
+        val bridge = FrameListenerBridge(this, listener, 1)
+        (host as MediaCodec).setOnFrameRenderedListener(bridge, handler)
+    }
+
+    override fun getEventTimeCount(): Int {
+        return (data as LongArray).size
+    }
+
+    fun getColorStateListCompat(index: Int): ColorStateList? {
+        val attribute = source as TypedArray
+        if (attribute.hasValue(index)) {
+            val resourceId = attribute.getResourceId(index, Resources.ID_NULL)
+            if (resourceId != Resources.ID_NULL) {
+                // A resource id goes through CommonUtils first, using the attribute's own list if
+                // that gives null; values with no resource id are read from the attribute
+                // directly.
+                return CommonUtils.getColorStateList(host as Context, resourceId) ?: attribute.getColorStateList(index)
+            }
+        }
+        return attribute.getColorStateList(index)
+    }
+
+    fun getDrawableFromResource(index: Int): Drawable? {
+        val data = source as TypedArray
+        if (data.hasValue(index)) {
+            val resourceId = data.getResourceId(index, Resources.ID_NULL)
+            if (resourceId != Resources.ID_NULL) {
+                // Values that are not resource references are read from the attribute directly.
+                return CommonUtils.getDrawable(host as Context, resourceId)
+            }
+        }
+        return data.getDrawable(index)
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import kotlin.Unit;
+
+/**
+ * Coroutine body that groups the channels of the captured list. create builds a fresh instance for
+ * each call with the same source.
+ */
+public final class ResultSuspendLambda extends SuspendLambda implements Function22 {
+    public final ChannelList2 source;
+
+    public ResultSuspendLambda(ChannelList2 channelList2, Continuation continuation) {
+        super(2, continuation);
+        this.source = channelList2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResultSuspendLambda(source, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResultSuspendLambda) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result passed in on resumption is rethrown before any work.
+        AppUiUtils.rethrowFailure(obj);
+        return MainDialogs.loadChannelGroups(source.channels);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.widget.LinearLayout;
+
+public final class RowHolder extends androidx.recyclerview.widget.n {
+    public final RowBinding binding;
+
+    /**
+     * The binding root must be a LinearLayout or the cast fails.
+     */
+    public RowHolder(RowBinding rowBinding) {
+        super((LinearLayout) rowBinding.root);
+        this.binding = rowBinding;
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+public abstract class ScheduleCache {
+    /**
+     * Entries are keyed by boxed Long id. Reads never remove expired entries.
+     */
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+    public static final Set activeKeys = Collections.newSetFromMap(new ConcurrentHashMap());
+    public static final CacheMutex limiter = SemaphoreSupport.createSegment(3);
+
+    // Returns the cached list for the id, or null when missing or expired.
+    public static List getCachedList(long id) {
+        CachedEntry cachedEntry = (CachedEntry) cache.get(Long.valueOf(id));
+        if (cachedEntry != null) {
+            long currentTimeMillis = System.currentTimeMillis();
+            // An entry whose expiry equals the current time counts as expired.
+            if (!(cachedEntry.expiresAt > currentTimeMillis)) {
+                cachedEntry = null;
+            }
+            if (cachedEntry != null) {
+                return cachedEntry.items;
+            }
+        }
+        return null;
+    }
+
+    public static String formatTime(Context c, long millis) {
+        Intrinsics.checkNotNullParameter(c, "c");
+        // Uses the device's time format, so the 12- or 24-hour style follows the user's settings.
+        String format = DateFormat.getTimeFormat(c).format(new Date(millis));
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+        return format;
+    }
+}

@@ -1,0 +1,158 @@
+package app.core;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.latino.TvLatinoActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
+import com.lantatix.canales.temas.pro.CineActivity;
+import com.lantatix.canales.temas.worldtv.DeportesWtActivity;
+import com.lantatix.canales.temas.worldtv.TvWtActivity;
+
+/**
+ * type selects the target: 0 CineActivity, 1 DeportesWtActivity, 2 FastScroller, 3
+ * LivePlayerActivity, 4 TvLatinoActivity, 5 TvWtActivity, 6 VivoFacilActivity. Any other target
+ * class throws ClassCastException.
+ */
+public final class ScrollListener extends ScrollCallback {
+    public final int type;
+    public final Object target;
+
+    public ScrollListener(Object target, int type) {
+        super();
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView rv, int state) {
+        switch (this.type) {
+            case 3:
+                Intrinsics.checkNotNullParameter(rv, "rv");
+                // State 0 is RecyclerView.SCROLL_STATE_IDLE. Remove-then-post makes the task run
+                // once, 400 ms after scrolling stops.
+                if (state == 0) {
+                    LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.target;
+                    Handler handler = livePlayerActivity.handler;
+                    HomeScrollTask scrollTask = livePlayerActivity.scrollTask;
+                    handler.removeCallbacks(scrollTask);
+                    handler.postDelayed(scrollTask, 400);
+                    return;
+                }
+                return;
+            case 4:
+                Intrinsics.checkNotNullParameter(rv, "r");
+                TvLatinoActivity tvLatinoActivity = (TvLatinoActivity) this.target;
+                Handler handler2 = tvLatinoActivity.handler;
+                LatinoActionRunnable latinoActionRunnable = tvLatinoActivity.updateInfoRunnable;
+                // Every state change drops the pending update. Any non-idle state also cancels the
+                // session manager, and idle reposts the update after 400 ms.
+                handler2.removeCallbacks(latinoActionRunnable);
+                if (state == 0) {
+                    tvLatinoActivity.handler.postDelayed(latinoActionRunnable, 400);
+                    return;
+                } else {
+                    tvLatinoActivity.getSessionManager().cancel();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView rv, int dy) {
+        switch (this.type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(rv, "rv");
+                RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = null;
+                if (layoutManager instanceof LinearLayoutManager) {
+                    linearLayoutManager = (LinearLayoutManager) layoutManager;
+                }
+                if (linearLayoutManager != null) {
+                    // Overlay and auto-advance are both on only while L0() is at most 0.
+                    boolean z = linearLayoutManager.L0() <= 0;
+                    int firstPosition = CineActivity.firstPosition;
+                    CineActivity cineActivity = (CineActivity) this.target;
+                    cineActivity.setOverlayVisible(z);
+                    cineActivity.setAutoAdvanceEnabled(z);
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(rv, "rv");
+                // Callbacks with dy 0 are ignored. Each real scroll restarts the 250 ms delay, so
+                // the runnable fires once when scrolling pauses.
+                if (dy != 0) {
+                    String deportesTag = DeportesWtActivity.TAG;
+                    DeportesWtActivity deportesWtActivity = (DeportesWtActivity) this.target;
+                    Handler handler = deportesWtActivity.handler;
+                    RetryAction retryAction = deportesWtActivity.scrollRunnable;
+                    handler.removeCallbacks(retryAction);
+                    handler.postDelayed(retryAction, 250);
+                    return;
+                }
+                return;
+            case 2:
+                int computeHorizontalScrollOffset = rv.computeHorizontalScrollOffset();
+                int computeVerticalScrollOffset = rv.computeVerticalScrollOffset();
+                FastScroller fastScroller = (FastScroller) this.target;
+                int computeVerticalScrollRange = fastScroller.recyclerView.computeVerticalScrollRange();
+                int i = fastScroller.viewHeight;
+                // A bar shows only when the content is longer than the view and the view is at
+                // least scrollbarMinimumRange.
+                fastScroller.verticalVisible = computeVerticalScrollRange - i > 0 && i >= fastScroller.scrollbarMinimumRange;
+                int computeHorizontalScrollRange = fastScroller.recyclerView.computeHorizontalScrollRange();
+                int i2 = fastScroller.viewWidth;
+                fastScroller.horizontalVisible = computeHorizontalScrollRange - i2 > 0 && i2 >= fastScroller.scrollbarMinimumRange;
+                boolean z = fastScroller.verticalVisible;
+                if (z || fastScroller.horizontalVisible) {
+                    if (z) {
+                        // Example: height 1000, range 4000, offset 1000 gives thumbY
+                        // (500+1000)*1000/4000 = 375 and thumbHeight min(1000, 1000000/4000) =
+                        // 250. Visibility guarantees range > 0 here.
+                        fastScroller.thumbY = (int) (((((float) i) / 2.0f) + ((float) computeVerticalScrollOffset)) * ((float) i) / computeVerticalScrollRange);
+                        fastScroller.thumbHeight = Math.min(i, (i * i) / computeVerticalScrollRange);
+                    }
+                    if (fastScroller.horizontalVisible) {
+                        fastScroller.thumbX = (int) (((((float) i2) / 2.0f) + ((float) computeHorizontalScrollOffset)) * ((float) i2) / computeHorizontalScrollRange);
+                        fastScroller.thumbWidth = Math.min(i2, (i2 * i2) / computeHorizontalScrollRange);
+                    }
+                    int scrollerState = fastScroller.state;
+                    // Only states 0 and 1 move to 1; other states are left as they are.
+                    if (scrollerState == 0 || scrollerState == 1) {
+                        fastScroller.setState(1);
+                        return;
+                    }
+                    return;
+                } else if (fastScroller.state != 0) {
+                    fastScroller.setState(0);
+                    return;
+                } else {
+                    return;
+                }
+            case 5:
+                Intrinsics.checkNotNullParameter(rv, "rv");
+                if (dy != 0) {
+                    String worldTag = TvWtActivity.TAG;
+                    TvWtActivity tvWtActivity = (TvWtActivity) this.target;
+                    Handler handler2 = tvWtActivity.handler;
+                    WorldTvTask worldTvTask = tvWtActivity.focusRunnable;
+                    handler2.removeCallbacks(worldTvTask);
+                    handler2.postDelayed(worldTvTask, 250);
+                    return;
+                }
+                return;
+            case 6:
+                Intrinsics.checkNotNullParameter(rv, "rv");
+                FacilCompanion companion = VivoFacilActivity.instance;
+                ((VivoFacilActivity) this.target).updateFixedEvents();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.core
+
+import android.util.Log
+import android.widget.TextView
+import com.lantatix.canales.SearchLiveActivity
+import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SearchChannelsLoader(
+    private val activity: SearchLiveActivity,
+) {
+    suspend fun invokeSuspend() {
+        try {
+            activity.streams = withContext(Dispatchers.IO) {
+                LiveChannelsLoader(activity).invoke()
+            }
+
+            // Channels from the configured sections, without repeated stream ids
+            val extra = partitionSections(ApiService.sections ?: emptyList(), SectionFilters.searchable)
+                .second
+                .flatMap { it.items.value }
+                .distinctBy { it.streamId }
+            // distinctBy only removes repeats within the extra list. Extra channels are appended
+            // after the loaded streams.
+            activity.streams = activity.streams + extra
+
+            // Filtering runs on the combined list, so section channels are filtered too.
+            activity.streams = SearchLiveActivity.filterStreams(activity, activity.streams)
+
+            (activity.b.holder as TextView).text =
+                activity.getString(R.string.search_live_prompt)
+            activity.applyFilter()
+        } catch (t: Throwable) {
+            // Any failure in loading, merging or filtering leaves the no-connection text in the
+            // holder.
+            Log.e("playtv", "Fallo al cargar canales para buscar", t)
+            (activity.b.holder as TextView).text =
+                activity.getString(R.string.no_connection)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import android.text.Editable;
+
+import com.lantatix.canales.temas.netflix2.SearchActivity;
+
+public final class SearchEditAction extends LambdaBase implements ResultSupplier {
+    public final int action;
+    public final SearchActivity activity;
+
+    public SearchEditAction(SearchActivity activity, int i) {
+        super(0);
+        this.action = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Action 0 appends a space. Any other value deletes the last character. Both throw if the
+     * binding is not set.
+     */
+    @Override // app.core.ResultSupplier
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                SearchActivity searchActivity = this.activity;
+                SearchBinding searchBinding2 = searchActivity.binding;
+                if (searchBinding2 != null) {
+                    searchBinding2.searchInput.append(" ");
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("b");
+                throw null;
+            default:
+                SearchActivity searchActivity2 = this.activity;
+                SearchBinding searchBinding3 = searchActivity2.binding;
+                if (searchBinding3 != null) {
+                    Editable text = searchBinding3.searchInput.getText();
+                    Checks.checkNotNull(text);
+                    // Empty text is left alone, since deleting from length - 1 would start at -1.
+                    if (text.length() > 0) {
+                        text.delete(text.length() - 1, text.length());
+                    }
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("b");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveCategory;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.solotv.BuscadorSoloActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Builds the result sections for BuscadorSoloActivity. Movies, series and live channels are each
+ * filtered by the query, deduplicated, capped at 80 and labelled. Empty sections are dropped.
+ */
+public final class SearchFilterCoroutine extends SuspendLambda implements app.core.Function2 {
+    public final BuscadorSoloActivity activity;
+    public final app.core.ProviderAccount liveData;
+    public final String query;
+    public final app.core.ContentLists sources;
+
+    public SearchFilterCoroutine(String query, ContentLists sources, app.core.ProviderAccount liveData, BuscadorSoloActivity activity, app.core.Continuation continuation) {
+        super(2, continuation);
+        this.query = query;
+        this.sources = sources;
+        this.liveData = liveData;
+        this.activity = activity;
+    }
+
+    /**
+     * str must already be normalised. Only str2, the candidate, is stripped of diacritics and
+     * lower-cased in Locale.ROOT here, so "Canción" matches the query "cancion".
+     */
+    public static final boolean matchesQuery(String str, String str2) {
+        return UiHelpers.containsLowerCase(TextNormalizer.stripDiacritics(str2), Locale.ROOT, "toLowerCase(...)", str, false);
+    }
+
+    @Override
+    public final app.core.Continuation create(Object obj, app.core.Continuation continuation) {
+        return new SearchFilterCoroutine(this.query, this.sources, this.liveData, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SearchFilterCoroutine) create((app.core.CoroutineScope2) obj, (app.core.Continuation) obj2)).invokeSuspend(app.core.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        app.core.CoroutineSingletons coroutineSingletons = app.core.CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A resumed failure is rethrown before any work starts.
+        AppUiUtils.rethrowFailure(obj);
+        // Normalised once, so every comparison uses the same query. ROOT keeps lower-casing
+        // independent of the device locale.
+        String query2 = TextNormalizer.stripDiacritics(this.query).toLowerCase(Locale.ROOT);
+        app.core.Intrinsics.checkNotNullExpressionValue(query2, "toLowerCase(...)");
+        app.core.ContentLists contentLists = this.sources;
+        // Series pairs whose second value matches add their first value to set4. Movies whose
+        // label is in set4 are kept even when their own name does not match.
+        Iterable iterable4 = contentLists.series;
+        ArrayList arrayList3 = new ArrayList();
+        for (Object next : iterable4) {
+            if (matchesQuery(query2, (String) ((app.core.Pair2) next).second)) {
+                arrayList3.add(next);
+            }
+        }
+        ArrayList arrayList4 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList3, 10));
+        Iterator it2 = arrayList3.iterator();
+        while (it2.hasNext()) {
+            arrayList4.add((String) ((app.core.Pair2) it2.next()).first);
+        }
+        Set set4 = ListUtils2.toSet(arrayList4);
+        ArrayList arrayList5 = new ArrayList();
+        Iterator it3 = contentLists.kids.iterator();
+        while (it3.hasNext()) {
+            Object next2 = it3.next();
+            if (matchesQuery(query2, (String) ((app.core.Pair2) next2).second)) {
+                arrayList5.add(next2);
+            }
+        }
+        ArrayList arrayList6 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList5, 10));
+        Iterator it4 = arrayList5.iterator();
+        while (it4.hasNext()) {
+            arrayList6.add((String) ((app.core.Pair2) it4.next()).first);
+        }
+        // Same lookup built from kids pairs; it pulls in entries from others by label.
+        Set set5 = ListUtils2.toSet(arrayList6);
+        ArrayList arrayList7 = new ArrayList();
+        Iterator it5 = contentLists.movies.iterator();
+        while (it5.hasNext()) {
+            Object next3 = it5.next();
+            app.core.FileEntry2 fileEntry2 = (app.core.FileEntry2) next3;
+            if (matchesQuery(query2, fileEntry2.name) || set4.contains(fileEntry2.label)) {
+                arrayList7.add(next3);
+            }
+        }
+        // Keeps the first entry for each time value and drops later duplicates before sorting and
+        // capping.
+        HashSet hashSet = new HashSet();
+        ArrayList arrayList8 = new ArrayList();
+        for (Object next4 : arrayList7) {
+            if (UiHelpers.addLongIfAbsent(((app.core.FileEntry2) next4).time, hashSet)) {
+                arrayList8.add(next4);
+            }
+        }
+        // Sorting happens before the cap of 80, so the best-ranked entries are kept rather than
+        // the first 80 in source order.
+        List take = ListUtils2.take(ListUtils2.sortedWith(arrayList8, new TieBreakComparator(new SortComparator4(query2, 3), 2)), 80);
+        ArrayList arrayList9 = new ArrayList();
+        Iterator it7 = contentLists.others.iterator();
+        while (it7.hasNext()) {
+            Object next5 = it7.next();
+            app.core.FileEntry2 fileEntry22 = (app.core.FileEntry2) next5;
+            if (matchesQuery(query2, fileEntry22.name) || set5.contains(fileEntry22.label)) {
+                arrayList9.add(next5);
+            }
+        }
+        HashSet hashSet2 = new HashSet();
+        ArrayList arrayList10 = new ArrayList();
+        for (Object next6 : arrayList9) {
+            if (UiHelpers.addLongIfAbsent(((app.core.FileEntry2) next6).time, hashSet2)) {
+                arrayList10.add(next6);
+            }
+        }
+        List take2 = ListUtils2.take(ListUtils2.sortedWith(arrayList10, new TieBreakComparator(new SortComparator4(query2, 4), 3)), 80);
+        Iterable list3 = null;
+        BuscadorSoloActivity buscadorSoloActivity = this.activity;
+        app.core.ProviderAccount providerAccount2 = this.liveData;
+        // Without live data the channel section stays empty instead of failing.
+        if (providerAccount2 != null) {
+            app.core.KeyedPageCacheLoader keyedPageCacheLoader = app.core.KeyedPageCacheLoader.instance;
+            app.core.SettingsStore settingsStore = buscadorSoloActivity.contentHelper;
+            // Unset prefs throw rather than returning unfiltered results.
+            if (settingsStore == null) {
+                app.core.Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                throw null;
+            }
+            app.core.AdultContentFilter adultContentFilter = app.core.AdultContentFilter.INSTANCE;
+            boolean isAdultFilterEnabled = app.core.AdultContentFilter.isAdultFilterEnabled(settingsStore);
+            Set hiddenCategories = settingsStore.getHiddenCategories();
+            ArrayList arrayList11 = new ArrayList();
+            Iterator it9 = providerAccount2.providerCategories.iterator();
+            while (it9.hasNext()) {
+                Object next7 = it9.next();
+                LiveCategory liveCategory = (LiveCategory) next7;
+                // A category is dropped if the adult filter is on and its name has a keyword, or
+                // if its upper-cased name is in the hidden set.
+                if (isAdultFilterEnabled) {
+                    app.core.AdultContentFilter adultContentFilter2 = app.core.AdultContentFilter.INSTANCE;
+                    if (app.core.AdultContentFilter.containsAdultKeyword(liveCategory.getCategoryName())) {
+                        continue;
+                    }
+                }
+                if (!UiHelpers.setContainsUpper(TextFormat.categoryName(liveCategory), Locale.ROOT, "toUpperCase(...)", hiddenCategories)) {
+                    arrayList11.add(next7);
+                }
+            }
+            ArrayList arrayList12 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList11, 10));
+            for (Object next : arrayList11) {
+                arrayList12.add(((LiveCategory) next).getCategoryId());
+            }
+            Set set6 = ListUtils2.toSet(arrayList12);
+            ArrayList arrayList13 = new ArrayList();
+            Iterator it10 = providerAccount2.channels.iterator();
+            while (it10.hasNext()) {
+                Object next8 = it10.next();
+                LiveStream channel = (LiveStream) next8;
+                String categoryId = channel.getCategoryId();
+                // A channel without a category id is looked up as "", so it survives only if a
+                // kept category has an empty id.
+                if (categoryId == null) {
+                    categoryId = "";
+                }
+                if (set6.contains(categoryId)) {
+                    if (isAdultFilterEnabled) {
+                        app.core.AdultContentFilter adultContentFilter3 = app.core.AdultContentFilter.INSTANCE;
+                        if (app.core.AdultContentFilter.containsAdultKeyword(channel.getName())) {
+                            continue;
+                        }
+                    }
+                    arrayList13.add(next8);
+                }
+            }
+            ArrayList arrayList15 = new ArrayList();
+            Iterator it11 = providerAccount2.sources.iterator();
+            while (it11.hasNext()) {
+                Object next9 = it11.next();
+                app.core.Pair2 pair2 = (app.core.Pair2) next9;
+                // Extra sources are checked on both the pair's string and the stream name.
+                if (isAdultFilterEnabled) {
+                    app.core.AdultContentFilter adultContentFilter4 = app.core.AdultContentFilter.INSTANCE;
+                    if (app.core.AdultContentFilter.containsAdultKeyword((String) pair2.first) || app.core.AdultContentFilter.containsAdultKeyword(((LiveStream) pair2.second).getName())) {
+                        continue;
+                    }
+                }
+                arrayList15.add(next9);
+            }
+            ArrayList arrayList16 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList15, 10));
+            for (Object next10 : arrayList15) {
+                arrayList16.add((LiveStream) ((app.core.Pair2) next10).second);
+            }
+            // Channels precede extra sources, so when a stream id repeats, the channel entry is
+            // the one kept.
+            ArrayList plus = ListUtils2.plus(arrayList13, arrayList16);
+            HashSet hashSet3 = new HashSet();
+            ArrayList arrayList17 = new ArrayList();
+            list3 = arrayList17;
+            for (Object next11 : plus) {
+                if (UiHelpers.addStreamId((LiveStream) next11, hashSet3)) {
+                    arrayList17.add(next11);
+                }
+            }
+        }
+        Iterable iterable12 = list3 == null ? app.core.EmptyList2.INSTANCE : list3;
+        ArrayList arrayList18 = new ArrayList();
+        for (Object next12 : iterable12) {
+            if (matchesQuery(query2, ((LiveStream) next12).getName())) {
+                arrayList18.add(next12);
+            }
+        }
+        // The cap is applied after the name filter: up to 80 matching channels, not the first 80
+        // channels.
+        Iterable take3 = ListUtils2.take(arrayList18, 80);
+        ArrayList arrayList19 = new ArrayList(CollectionHelpers.sizeOrDefault(take3, 10));
+        for (Object next13 : take3) {
+            LiveStream liveStream = (LiveStream) next13;
+            long streamId = liveStream.getStreamId();
+            String name = liveStream.getName();
+            String streamIcon = liveStream.getStreamIcon();
+            String categoryId2 = liveStream.getCategoryId();
+            if (categoryId2 == null) {
+                categoryId2 = "";
+            }
+            // Channel matches are wrapped as FileEntry2 of kind 2, with zero or empty values for
+            // the remaining fields.
+            arrayList19.add(new app.core.FileEntry2(2, streamId, name, streamIcon, 0.0d, categoryId2, 0L, "", 0));
+        }
+        String string = buscadorSoloActivity.getString(R.string.st_res_peliculas);
+        app.core.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        app.core.CatalogItem5 catalogItem5 = new app.core.CatalogItem5(string, take);
+        String string2 = buscadorSoloActivity.getString(R.string.st_res_series);
+        app.core.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        app.core.CatalogItem5 catalogItem52 = new app.core.CatalogItem5(string2, take2);
+        String string3 = buscadorSoloActivity.getString(R.string.st_res_canales);
+        app.core.Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+        app.core.CatalogItem5 catalogItem53 = new app.core.CatalogItem5(string3, arrayList19);
+        List list;
+        // Series mode lists series first. Any other value, including null, lists movies first.
+        // Channels always come last.
+        if (app.core.Intrinsics.areEqual(buscadorSoloActivity.searchMode, "series")) {
+            list = ArrayUtils2.toList(new app.core.CatalogItem5[]{catalogItem52, catalogItem5, catalogItem53});
+        } else {
+            list = ArrayUtils2.toList(new app.core.CatalogItem5[]{catalogItem5, catalogItem52, catalogItem53});
+        }
+        Iterable iterable13 = list;
+        ArrayList arrayList20 = new ArrayList();
+        // Empty sections are removed, so the result may be an empty list but never holds an empty
+        // section.
+        for (Object next14 : iterable13) {
+            if (!((app.core.CatalogItem5) next14).items.isEmpty()) {
+                arrayList20.add(next14);
+            }
+        }
+        return arrayList20;
+    }
+}

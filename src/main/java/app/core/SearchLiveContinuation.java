@@ -1,0 +1,27 @@
+package app.core;
+
+import com.lantatix.canales.SearchLiveActivity;
+
+import java.util.List;
+
+public final class SearchLiveContinuation extends ContinuationImpl2 {
+
+    public final SearchLiveActivity activity;
+    public Object result;
+    public int suspendFlags;
+    public List items;
+    public SearchLiveActivity liveActivity;
+
+    public SearchLiveContinuation(SearchLiveActivity activity, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marca que se reanuda tras una suspensión.
+        suspendFlags |= 0x80000000;
+        return SearchLiveActivity.filterStreams(activity, null, this);
+    }
+}

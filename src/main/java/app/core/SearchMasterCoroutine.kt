@@ -1,0 +1,41 @@
+package app.core
+
+import com.lantatix.canales.temas.master.BuscadorMasterActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the search source from the catalog plus live channels. A catalog failure shows the
+ * connection message and leaves ready false.
+ */
+internal suspend fun BuscadorMasterActivity.searchMaster() {
+    try {
+        val catalog = CatalogBuilder2.loadCatalog(prefs)
+        // Live channels are optional; a failure leaves them out of the search.
+        val liveItems = try {
+            val categories = ChannelRepository.loadCategories(prefs)
+            categories.uniqueChannels.map(CatalogBuilder2::liveToItem)
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (error: Exception) {
+            emptyList()
+        }
+        withContext(gz.a) {
+            SearchQuery2(catalog, liveItems)
+        }.also { query ->
+            emptyResults = query
+        }
+        // Set only after emptyResults is assigned, so a search never runs without data.
+        ready = true
+        vacio.setText(R.string.mt_escribe)
+        // Re-runs text typed while the data was loading.
+        if (!StringUtils2.isBlank(query)) {
+            updateSearch()
+        }
+    } catch (exception: CancellationException) {
+        throw exception
+    } catch (error: Exception) {
+        vacio.setText(R.string.no_connection)
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import com.lantatix.canales.temas.master.BuscadorMasterActivity;
+
+public final class SearchQueryAction extends LambdaBase implements Function0 {
+
+  public final int caseIndex;
+
+  public final BuscadorMasterActivity activity;
+
+  public SearchQueryAction(BuscadorMasterActivity activity, int caseIndex) {
+    super(0);
+    this.caseIndex = caseIndex;
+    this.activity = activity;
+  }
+
+  /**
+   * caseIndex 0 clears the query, 1 drops its last character, any other value appends a space.
+   */
+  @Override
+  public final Object invoke() {
+    Unit result = Unit.INSTANCE;
+    BuscadorMasterActivity screen = this.activity;
+    int i = this.caseIndex;
+    switch (i) {
+      case 0:
+        int flag = BuscadorMasterActivity.DEFAULT_FLAG;
+        screen.setQuery("");
+        break;
+      case 1:
+        screen.setQuery(StringUtils.dropLastChar(screen.query));
+        break;
+      default:
+        // The space is added only after text that does not already end in one, so there are no
+        // leading or doubled spaces.
+        if (screen.query.length() > 0 && !StringUtils2.endsWith(screen.query, " ", false)) {
+          screen.setQuery(screen.query + " ");
+        }
+        break;
+    }
+    return result;
+  }
+}

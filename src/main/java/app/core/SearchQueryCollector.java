@@ -1,0 +1,45 @@
+package app.core;
+
+import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Splits the query on spaces, filters initialItems by those tokens and sorts by QuerySelector,
+ * then by the secondary and tertiary keys. It maps the results and returns at most 150.
+ */
+public final class SearchQueryCollector extends SuspendLambda implements Function2 {
+    public final String $query;
+    public final BuscadorXuperActivity this$0;
+
+    public SearchQueryCollector(BuscadorXuperActivity buscadorXuperActivity, String str, Continuation continuation) {
+        super(2, continuation);
+        this.$query = str;
+        this.this$0 = buscadorXuperActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SearchQueryCollector(this.this$0, this.$query, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SearchQueryCollector) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(obj);
+        // Consecutive spaces produce empty tokens, which the loop below drops.
+        Iterable requestParams = StringSplitter.split(this.$query, new String[]{" "}, 0, 6);
+        ArrayList arrayList = new ArrayList();
+        for (Object obj2 : requestParams) {
+            if (!StringUtils.isEmpty((String) obj2)) {
+                arrayList.add(obj2);
+            }
+        }
+        return SequenceUtils.toList(SequenceUtils.take(SequenceUtils.map(new SequenceSource(SequenceUtils.filter(CollectionUtils.toList(this.this$0.initialItems), new FilterPredicate(1, arrayList)), 2, ListSorter.sortedBy(new QuerySelector(this.$query, 1), DefaultOptions.secondaryKey, DefaultOptions.tertiaryKey)), DefaultOptions.resultMapper), 150));
+    }
+}

@@ -1,0 +1,45 @@
+package app.core
+
+import android.view.View
+import com.lantatix.canales.temas.solotv.BuscadorSoloActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SearchResultsLoader7(
+    private val activity: BuscadorSoloActivity,
+    private val query: String
+) {
+    suspend fun load() {
+        try {
+            // A failure loading the catalog skips the pages fetch and falls to the no-connection
+            // state below.
+            val items = CatalogLoader5.instance.loadCatalog(activity.prefs)
+            val pagesResponse = try {
+                KeyedPageCacheLoader.instance.fetchPagesForKey(activity.prefs, false)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed pages fetch is not fatal: the search still runs with a null pages
+                // response.
+                null
+            }
+            val categories = withContext(Dispatchers.IO, SearchFilterCoroutine(query, items, pagesResponse, activity))
+            activity.girando.visibility = View.GONE
+            activity.updateResults(categories)
+            val count = categories.sumOf { it.items.size }
+            activity.tCuenta.text = count.toString()
+            activity.vacio.text = activity.getString(R.string.st_sin_resultados, query)
+            // The empty-result text is always set, but shown only when no category matched.
+            activity.vacio.visibility = if (categories.isEmpty()) View.VISIBLE else View.GONE
+        } catch (e: CancellationException) {
+            // Without this rethrow, a cancelled search would show the no-connection message.
+            throw e
+        } catch (e: Exception) {
+            activity.girando.visibility = View.GONE
+            activity.vacio.setText(R.string.no_connection)
+            activity.vacio.visibility = View.VISIBLE
+        }
+    }
+}

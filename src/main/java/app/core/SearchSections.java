@@ -1,0 +1,184 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import app.core.GT;
+import app.core.ZL0;
+import app.core.ZR;
+import app.core.ar;
+import app.core.fB;
+import app.core.so;
+import app.core.sr;
+import app.core.to;
+import app.core.tr;
+import app.core.uo;
+import app.core.vL;
+import app.core.wA0;
+
+/**
+ * Coroutine body that turns one search query into up to three named result groups: movies, series
+ * and live channels.
+ */
+public final class SearchSections extends wA0 implements vL {
+    public final BuscadorXciptvActivity activity;
+    public final ChannelListSnapshot filter;
+    public final MovieSections2 sources;
+    public final String query;
+
+    public SearchSections(String q, MovieSections2 src, ChannelListSnapshot snapshot, BuscadorXciptvActivity activity, ar continuation) {
+        super(2, continuation);
+        this.query = q;
+        this.sources = src;
+        this.filter = snapshot;
+        this.activity = activity;
+    }
+
+    /**
+     * Only the candidate title is normalized here. The query must already be normalized and
+     * lower-cased, which invokeSuspend does once before any matching.
+     */
+    public static final boolean matchesQuery(String query, String input) {
+        return UiHelpers.containsLowerCase(TextNormalizer.normalize(input), Locale.ROOT, "toLowerCase(...)", query, false);
+    }
+
+    @Override
+    public final ar create(Object obj, ar continuation) {
+        return new SearchSections(query, sources, filter, activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SearchSections) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        tr suspended = tr.COROUTINE_SUSPENDED;
+        GT.I(obj);
+        // Locale.ROOT keeps lower-casing independent of the device locale, so the same query
+        // matches the same titles everywhere.
+        String query = TextNormalizer.normalize(this.query)
+                .toLowerCase(Locale.ROOT);
+        ZR.n(query, "toLowerCase(...)");
+        MovieSections2 sources = this.sources;
+        Iterable movieSource = sources.movies;
+        Collection matchingMovies = new ArrayList();
+        for (Object movie : movieSource) {
+            if (matchesQuery(query, ((CatalogEntry) movie).name)) {
+                matchingMovies.add(movie);
+            }
+        }
+        Iterable movieCandidates = (Iterable) matchingMovies;
+        // The set keeps an entry only the first time its id is seen, so a movie listed twice is
+        // shown once, in its original order.
+        HashSet set = new HashSet();
+        ArrayList distinctMovies = new ArrayList();
+        Iterator iterator = movieCandidates.iterator();
+        while (iterator.hasNext()) {
+            Object movie = iterator.next();
+            if (UiHelpers.addLongIfAbsent(
+                    ((CatalogEntry) movie)
+                            .id, set)) {
+                distinctMovies.add(movie);
+            }
+        }
+        List movieItems = so.g1(
+                so.f1(
+                        distinctMovies,
+                        new Mapper(10)),
+                80);
+        Iterable seriesSource = sources.series;
+        Collection matchingSeries = new ArrayList();
+        for (Object series : seriesSource) {
+            if (matchesQuery(query, ((CatalogEntry) series).name)) {
+                matchingSeries.add(series);
+            }
+        }
+        Iterable seriesCandidates = (Iterable) matchingSeries;
+        // Series are de-duplicated by id the same way as movies. Live channels below are not.
+        HashSet set2 = new HashSet();
+        ArrayList distinctSeries = new ArrayList();
+        Iterator iterator3 = seriesCandidates.iterator();
+        while (iterator3.hasNext()) {
+            Object series = iterator3.next();
+            if (UiHelpers.addLongIfAbsent(
+                    ((CatalogEntry) series)
+                            .id, set2)) {
+                distinctSeries.add(series);
+            }
+        }
+        List seriesItems = so.g1(
+                so.f1(
+                        distinctSeries,
+                        new Mapper(11)),
+                80);
+        // Live channels are searched only when a snapshot filter is given. Otherwise fB.b is
+        // iterated instead.
+        Iterable liveSource = null;
+        BuscadorXciptvActivity activity = this.activity;
+        ChannelListSnapshot filter = this.filter;
+        if (filter != null) {
+            LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
+            SettingsStore prefs = activity.controller;
+            // A missing controller aborts the whole search with an exception; it does not just
+            // skip the live results.
+            if (prefs == null) {
+                ZR.r0("prefs");
+                throw null;
+            }
+            liveSource = LiveCatalog.filterLiveContent(prefs, filter);
+        }
+        Iterable liveItems = liveSource == null ? fB.b : liveSource;
+        Collection matchingChannels = new ArrayList();
+        for (Object channel : liveItems) {
+            if (matchesQuery(query, ((LiveStream) channel).getName())) {
+                matchingChannels.add(channel);
+            }
+        }
+        List live = so.g1(
+                (List) matchingChannels, 80);
+        Iterable liveList = live;
+        Collection channelEntries = new ArrayList(
+                uo.r0(
+                        liveList, 10));
+        Iterator liveIterator = liveList.iterator();
+        while (liveIterator.hasNext()) {
+            LiveStream stream = (LiveStream) liveIterator.next();
+            // Streams become CatalogEntry so all three groups hold one item type. A null category
+            // id becomes "".
+            channelEntries.add(new CatalogEntry(2, stream.getStreamId(), stream.getName(), stream.getStreamIcon(), 0.0, stream.getCategoryId() !=
+                    null ? stream.getCategoryId() : "", 0L, "", 0));
+        }
+        String string = activity.getString(R.string.xc_res_peliculas);
+        ZR.n(string, "getString(...)");
+        NamedGroup moviesResult = new NamedGroup(string, movieItems);
+        String string2 = activity.getString(R.string.xc_res_series);
+        ZR.n(string2, "getString(...)");
+        NamedGroup seriesResult = new NamedGroup(string2, seriesItems);
+        String string3 = activity.getString(R.string.xc_res_canales);
+        ZR.n(string3, "getString(...)");
+        NamedGroup channelsResult = new NamedGroup(string3, (List) channelEntries);
+        // When searchMode is "series", series come before movies. Channels are always last.
+        boolean preferSeries = ZR.d(activity.searchMode, "series");
+        Iterable groups = (Iterable) (preferSeries
+                ? to.k0(new NamedGroup[]{seriesResult, moviesResult, channelsResult})
+                : to.k0(new NamedGroup[]{moviesResult, seriesResult, channelsResult}));
+        // Groups with no items are dropped, so a query with no matches returns an empty list.
+        Collection nonEmptyGroups = new ArrayList();
+        for (Object group : groups) {
+            if (!((NamedGroup) group).items.isEmpty()) {
+                nonEmptyGroups.add(group);
+            }
+        }
+        return nonEmptyGroups;
+    }
+}

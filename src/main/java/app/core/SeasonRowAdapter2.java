@@ -1,0 +1,139 @@
+package app.core;
+
+import android.graphics.Color;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.model.pro.TemporadaCine;
+import com.ziontv.tv.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
+    /**
+     * Scroll state of each inner list, keyed by row position; a value may be null.
+     */
+    public final HashMap scrollStates = new HashMap();
+    public final Callback2 onMoreClick;
+    public final Callback2 onSeasonClick;
+    public final Function22 onMovieClick;
+    public List rows;
+
+    public SeasonRowAdapter2(CineActionLambda onSeasonClick, GridLauncher onMovieClick) {
+        StreamMapper moreClick = StreamMapper.SERIES_CHECK;
+        this.onSeasonClick = onSeasonClick;
+        this.onMovieClick = onMovieClick;
+        this.onMoreClick = moreClick;
+        // Starts empty, so getItemCount is 0 until rows is replaced.
+        this.rows = EmptyList2.INSTANCE;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.rows.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Type 1 marks season rows; onCreateViewHolder uses it to pick the season layout.
+        return ((RowItem) this.rows.get(i)).season != null ? 1 : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SeasonRowViewHolder holder = (SeasonRowViewHolder) viewHolder;
+        RowItem row = (RowItem) this.rows.get(i);
+        String title = row.title;
+        List allItems = row.allItems;
+        // Shows the total count, not the visible one: "Drama" with 12 items gives "Drama · 12".
+        String header = title + " \u00b7 " + allItems.size();
+        TextView titleView = holder.titleView;
+        titleView.setText(header);
+        TemporadaCine season = row.season;
+        Integer accentColor;
+        if (season != null) {
+            String color = season.getColor();
+            // Season rows fall back to this accent when the color is null, blank or fails to
+            // parse; other rows get a null accent.
+            int parseColor = Color.parseColor("#FFC107");
+            if (color != null) {
+                try {
+                    if (!TextChecks.isBlank(color)) {
+                        parseColor = Color.parseColor(color);
+                    }
+                } catch (Exception e) {
+                    // an invalid color keeps the default one
+                }
+            }
+            accentColor = parseColor;
+        } else {
+            accentColor = null;
+        }
+        if (season != null) {
+            ImageView seasonImage = holder.seasonImage;
+            // The season layout may lack the image; binding is then skipped.
+            if (seasonImage != null) {
+                View itemView = holder.itemView;
+                NullChecks.checkExpression(itemView, "itemView");
+                SeasonViews.bind(itemView, titleView, seasonImage, season, allItems.size());
+            }
+        }
+        List visibleItems = row.visibleItems;
+        // Example: 20 items with 10 visible add a "more" action; equal counts add none.
+        boolean hasMore = allItems.size() > visibleItems.size();
+        // A season row takes 172 regardless of the compact and wide flags; compact wins over wide.
+        int itemSize = season != null ? 172 : row.isCompact ? 0 : row.isWide ? 232 : 138;
+        AdapterAction moreAction = hasMore ? new AdapterAction(this, 14, row) : null;
+        AdapterCallback itemCallback = new AdapterCallback(this, 19);
+        MovieRowAdapter rowAdapter = new MovieRowAdapter(itemSize, moreAction, row.isCompact, row.isWide, accentColor, this.onMoreClick, itemCallback);
+        RecyclerView rowList = holder.rowList;
+        rowList.setAdapter(rowAdapter);
+        rowAdapter.items = visibleItems;
+        rowAdapter.f();
+        // Without a saved state the reused list goes back to the start, so it does not keep
+        // another row's offset.
+        Parcelable state = (Parcelable) this.scrollStates.get(i);
+        if (state != null) {
+            RecyclerView.LayoutManager layoutManager = rowList.getLayoutManager();
+            if (layoutManager != null) {
+                layoutManager.onRestoreInstanceState(state);
+            }
+        } else {
+            rowList.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        NullChecks.checkParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i == 1 ? R.layout.pro_item_row_temporada : R.layout.pro_item_movie_row, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rowList);
+        viewGroup.getContext();
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // Keeps up to 12 off-screen item views per row before recycling them.
+        recyclerView.setItemViewCacheSize(12);
+        return new SeasonRowViewHolder(inflate);
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        SeasonRowViewHolder holder = (SeasonRowViewHolder) viewHolder;
+        NullChecks.checkParameter(holder, "holder");
+        int position = holder.c();
+        // A position of -1 saves nothing. Otherwise the state, or null without a layout manager,
+        // is stored for the next bind of that position.
+        if (position != -1) {
+            RecyclerView.LayoutManager layoutManager = holder.rowList.getLayoutManager();
+            this.scrollStates.put(Integer.valueOf(position), layoutManager != null ? layoutManager.onSaveInstanceState() : null);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.core;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.model.RemoteConfig;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds the home section rows from the channel groups. The two-argument invoke runs the body
+ * through a fresh instance made by create.
+ */
+final public class SectionLoader2 extends SuspendBlock implements BinaryFunction {
+    public final AccountChannels2 params;
+    public final RemoteConfig config;
+    public final HomeRowsPresenter presenter;
+
+    public SectionLoader2(HomeRowsPresenter presenter, RemoteConfig remoteConfig, AccountChannels2 accountChannels2, ContinuationRef continuation) {
+        // The arity 2 matches invoke, which takes a scope and a continuation.
+        super(2, continuation);
+        this.presenter = presenter;
+        this.config = remoteConfig;
+        this.params = accountChannels2;
+    }
+
+    @Override
+    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+        // Each call gets a new instance holding the same presenter, config and params, so runs do
+        // not share a continuation.
+        return new SectionLoader2(this.presenter, this.config, this.params, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SectionLoader2) create((ScopeRef) obj, (ContinuationRef) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before any loading starts.
+        ResultChecks.throwOnFailure(obj);
+        ChannelRepository channelRepository = ChannelRepository.instance;
+        HomeRowsPresenter homeRowsPresenter = this.presenter;
+        SettingsStore settingsStore = homeRowsPresenter.apiClient;
+        Set favorites = settingsStore.getFavorites();
+        List gradients = ChannelLayout.gradients;
+        Map viewCounts = ChannelLayout.loadViewCounts((HomeActivity) homeRowsPresenter.activity);
+        RemoteConfig remoteConfig = this.config;
+        Checks.notNullParam(remoteConfig, "cfg");
+        AccountChannels2 accountChannels2 = this.params;
+        Checks.notNullParam(accountChannels2, "d");
+        ArrayList sections = ChannelRepository.buildChannelList(settingsStore, remoteConfig, accountChannels2, favorites, viewCounts);
+        // Presized to one row per channel group.
+        ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(sections, 10));
+        Iterator it = sections.iterator();
+        while (it.hasNext()) {
+            ChannelGroup16 group = (ChannelGroup16) it.next();
+            // Row keys are "sec:" plus the group id, so groups with equal ids produce equal keys.
+            String str = group.id;
+            // The "lat" and "pais" sections get fixed titles; the rest keep their own label.
+            arrayList.add(new SectionRow("sec:" + str, Checks.areEqual(str, "lat") ? "Latinos" : Checks.areEqual(str, "pais") ? "Otros países" : group.label, group.count));
+        }
+        // Rows keep the order that buildChannelList returned.
+        return arrayList;
+    }
+}

@@ -1,0 +1,76 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+
+import app.core.HD0;
+
+/**
+ * Builds the section list from the catalog. Constructor argument order selects mode 0 (source
+ * first) or mode 1 (meta first).
+ */
+public final class SectionsProvider extends LambdaBase implements ResultSupplier {
+    public final int mode;
+    public final MovieCatalog source;
+    public final HD0 meta;
+
+    public SectionsProvider(MovieCatalog source, HD0 meta) {
+        super(0);
+        this.mode = 0;
+        this.source = source;
+        this.meta = meta;
+    }
+
+    public SectionsProvider(HD0 meta, MovieCatalog source) {
+        super(0);
+        this.mode = 1;
+        this.meta = meta;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        MovieCatalog source = this.source;
+        HD0 meta = this.meta;
+        switch (mode) {
+            case 0:
+                Iterable movies = source.movies;
+                ArrayList arrayList = new ArrayList();
+                HashSet hashSet = new HashSet();
+                for (Object next : movies) {
+                    // Keeps only the first movie for each size value and preserves the original
+                    // order.
+                    if (hashSet.add(((FileEntry3) next).size)) {
+                        arrayList.add(next);
+                    }
+                }
+                // Field 1 is Calendar.YEAR; items whose flags are at least the previous year go
+                // into the second group.
+                int year = Calendar.getInstance().get(1);
+                // Each group is capped at 40 items after sorting.
+                ChannelGroup15 firstGroup = new ChannelGroup15(0, (String) meta.t, ListUtils2.take(ListUtils2.sortedWith(arrayList, new CatalogComparator(18)), 40));
+                ArrayList arrayList2 = new ArrayList();
+                for (Object next2 : arrayList) {
+                    if (((FileEntry3) next2).flags >= year - 1) {
+                        arrayList2.add(next2);
+                    }
+                }
+                // The two fixed groups always come first, followed by the category groups.
+                return ListUtils2.plus(ArrayUtils2.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.u, ListUtils2.take(ListUtils2.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.series, source.movies));
+            default:
+                String str = (String) meta.t;
+                Iterable iterable = source.featured;
+                HashSet hashSet2 = new HashSet();
+                ArrayList arrayList3 = new ArrayList();
+                for (Object next3 : iterable) {
+                    if (hashSet2.add(((FileEntry3) next3).size)) {
+                        arrayList3.add(next3);
+                    }
+                }
+                // Mode 1 builds one group from de-duplicated featured items, then adds categories
+                // from channels and featured.
+                return ListUtils2.plus(MediaUtils.singletonList2(new ChannelGroup15(0, str, ListUtils2.take(ListUtils2.sortedWith(arrayList3, new CatalogComparator(20)), 40))), CatalogRepository2.INSTANCE.buildCategoryGroups(source.channels, source.featured));
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.core;
+
+import android.graphics.Typeface;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Each instance acts as one of several one-argument functions chosen by kind. The shared KIND_0 to
+ * KIND_29 instances cover every branch, and any kind other than 0 to 28 takes the default branch.
+ */
+public final class SelectorFunction extends LambdaBase implements ValueMapper {
+   public static final SelectorFunction KIND_0 = new SelectorFunction(1, 0);
+   public static final SelectorFunction KIND_1 = new SelectorFunction(1, 1);
+   public static final SelectorFunction KIND_2 = new SelectorFunction(1, 2);
+   public static final SelectorFunction KIND_3 = new SelectorFunction(1, 3);
+   public static final SelectorFunction KIND_4 = new SelectorFunction(1, 4);
+   public static final SelectorFunction KIND_5 = new SelectorFunction(1, 5);
+   public static final SelectorFunction KIND_6 = new SelectorFunction(1, 6);
+   public static final SelectorFunction KIND_7 = new SelectorFunction(1, 7);
+   public static final SelectorFunction KIND_8 = new SelectorFunction(1, 8);
+   public static final SelectorFunction KIND_9 = new SelectorFunction(1, 9);
+   public static final SelectorFunction KIND_10 = new SelectorFunction(1, 10);
+   public static final SelectorFunction KIND_11 = new SelectorFunction(1, 11);
+   public static final SelectorFunction KIND_12 = new SelectorFunction(1, 12);
+   public static final SelectorFunction KIND_13 = new SelectorFunction(1, 13);
+   public static final SelectorFunction KIND_14 = new SelectorFunction(1, 14);
+   public static final SelectorFunction KIND_15 = new SelectorFunction(1, 15);
+   public static final SelectorFunction KIND_16 = new SelectorFunction(1, 16);
+   public static final SelectorFunction KIND_17 = new SelectorFunction(1, 17);
+   public static final SelectorFunction KIND_18 = new SelectorFunction(1, 18);
+   public static final SelectorFunction KIND_19 = new SelectorFunction(1, 19);
+   public static final SelectorFunction KIND_20 = new SelectorFunction(1, 20);
+   public static final SelectorFunction KIND_21 = new SelectorFunction(1, 21);
+   public static final SelectorFunction KIND_22 = new SelectorFunction(1, 22);
+   public static final SelectorFunction KIND_23 = new SelectorFunction(1, 23);
+   public static final SelectorFunction KIND_24 = new SelectorFunction(1, 24);
+   public static final SelectorFunction KIND_25 = new SelectorFunction(1, 25);
+   public static final SelectorFunction KIND_26 = new SelectorFunction(1, 26);
+   public static final SelectorFunction KIND_27 = new SelectorFunction(1, 27);
+   public static final SelectorFunction KIND_28 = new SelectorFunction(1, 28);
+   public static final SelectorFunction KIND_29 = new SelectorFunction(1, 29);
+   public final int kind;
+
+   public SelectorFunction(int arity, int kind) {
+      super(arity);
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      // count is also used as a result in cases 9, 13 and 21, so it must start at 0 on every call.
+      int count = 0;
+      switch (this.kind) {
+         case 0:
+            return value instanceof SpecialType;
+         case 1:
+            return ((String) value).hashCode();
+         case 2:
+            return ((ValuePair) value).second.hashCode();
+         case 3:
+            return ((ValuePair) value).first;
+         case 4:
+            return ((ValuePair) value).second.hashCode();
+         case 5:
+            return ((ValuePair) value).second.hashCode();
+         case 6:
+            return ((ValuePair) value).second;
+         case 7:
+            return ValueChecks.isPresent(MemberUtils.resolveSpecial((MemberDeclaration) value));
+         case 8: {
+            int registrySize = PrimaryRegistry.count;
+            FunctionMember function = (FunctionMember) value;
+            return MemberChecks.isCandidate(function)
+                  && MemberUtils.firstMatching(function, new MemberFilter(function, 8)) != null;
+         }
+         case 9: {
+            MemberDeclaration member = (MemberDeclaration) value;
+            if (MemberChecks.isCandidate(member)) {
+               int registrySize = SecondaryRegistry.count;
+               MemberName name = member.getName();
+               if (SpecialSignatures.names.contains(name)) {
+                  MemberDeclaration matched = MemberUtils.firstMatching(member, MemberPredicates.MATCH_FILTER);
+                  if (matched != null) {
+                     String signature = SignatureUtils.computeSignature(matched);
+                     if (signature != null) {
+                        if (!SpecialSignatures.ignoredSignatures.contains(signature)) {
+                           // throws when the signature has no entry in the map
+                           SignatureKind signatureKind = (SignatureKind) MapUtils.getValue(SpecialSignatures.signatureMap, signature);
+                        }
+                        // count becomes 1 for any non-null signature, ignored or not. The map
+                        // lookup is made only for signatures that are not ignored.
+                        count = 1;
+                     }
+                  }
+               }
+            }
+            return count != 0;
+         }
+         case 10:
+            return FontDefaults.typeface;
+         case 11:
+            // Unlike case 10, which returns a shared typeface, this calls Typeface.create on every
+            // invocation.
+            return Typeface.create("sans-serif-condensed", Typeface.BOLD);
+         case 12: {
+            MatchedText match = (MatchedText) value;
+            // Group 1 is trimmed and uppercased with Locale.ROOT, so the set lookups ignore case
+            // and the device locale.
+            String word = StringHelpers.trimmed((String) match.getGroups().get(1)).toString().toUpperCase(Locale.ROOT);
+            // blocked words are blanked out, anything else keeps the matched text
+            return !WordRules.blockedWords.contains(word)
+                  && !WordRules.blockedTags.contains(word)
+                  && !WordRules.blockedCodes.contains(word)
+                  && !WordRules.extraPattern.test(word) ? match.getValue() : " ";
+         }
+         case 13: {
+            RankedEntry entry = (RankedEntry) value;
+            List words = WordRules.words;
+            String text = (String) entry.item;
+            String lower = text.toLowerCase(Locale.ROOT);
+            // Tokens are found in the lowercased text and mapped through KIND_15 to their matched
+            // strings.
+            List tokens = SequenceUtils.toList(SequenceUtils.map(PatternUtils.findAll(WordRules.tokenPattern, lower), KIND_15));
+            int positives = 0;
+            for (Object token : tokens) {
+               // The increment goes negative only if the int wraps, and only then is
+               // throwCountOverflow called. The same guard is used in the loops below.
+               if (WordRules.positiveWords.contains((String) token) && ++positives < 0) {
+                  CollectionUtils.throwCountOverflow();
+               }
+            }
+            // bonusPattern is tested against the original-case text and adds a fixed 2. For
+            // example, 3 positive words, a bonus match, 1 positive-pattern hit, 2 negative words
+            // and 1 negative-pattern hit give 3 + 2 + 1 - (2 + 1) = 3.
+            int withBonus = positives + (WordRules.bonusPattern.hasMatch(text) ? 2 : 0);
+            int negatives = 0;
+            for (Object token : tokens) {
+               if (WordRules.negativeWords.contains((String) token) && ++negatives < 0) {
+                  CollectionUtils.throwCountOverflow();
+               }
+            }
+            int positiveMatches = 0;
+            for (Object token : tokens) {
+               if (WordRules.positivePattern.hasMatch((String) token) && ++positiveMatches < 0) {
+                  CollectionUtils.throwCountOverflow();
+               }
+            }
+            int total = withBonus + positiveMatches;
+            for (Object token : tokens) {
+               // count holds the number of negative-pattern hits here.
+               if (WordRules.negativePattern.hasMatch((String) token) && ++count < 0) {
+                  CollectionUtils.throwCountOverflow();
+               }
+            }
+            // score: positive hits minus negative hits
+            return total - (negatives + count);
+         }
+         case 14:
+            // The rank is negated so an ascending sort puts the highest rank first.
+            return -((RankedEntry) value).rank;
+         case 15:
+            return ((MatchedText) value).getValue();
+         case 16:
+            SyncState.inProgress = false;
+            return UnitValue.INSTANCE;
+         case 17:
+            // This is false only for a section whose title equals this exact label.
+            return !"\ud83d\udd25  M\u00e1s vistos".equals(((Section) value).title);
+         case 18:
+            return ListUtils.firstOrNull(((SectionGroup) value).items);
+         case 19: {
+            TaggedItem item = (TaggedItem) value;
+            List entries = TagRegistry.entries;
+            return ListUtils.joinToString(TagUtils.collectLabels(item), " | ", null, null, LabelFormatters.DEFAULT, 30);
+         }
+         case 20:
+            ((Number) value).intValue();
+            return UnitValue.INSTANCE;
+         case 21:
+            // This is 1 when the entry holds null and 0 otherwise, since count is still 0.
+            return ((OptionalEntry) value).value == null ? 1 : count;
+         case 22:
+            return ((ItemGroup) value).children.size();
+         case 23:
+            return (CallableMember) value;
+         case 24:
+            return (FunctionMember) value;
+         case 25:
+            return (PropertyMember) value;
+         case 26:
+            return value instanceof CallableMember;
+         case 27:
+            return !(value instanceof TypeDeclaration);
+         case 28:
+            return ListUtils.firstOrNull(((CallableMember) value).getTypeParameters());
+         default: {
+            // True only when the type's classifier is a type parameter whose owner is an
+            // OwnerDeclaration.
+            TypeModel type = (ResolvedType) value;
+            Classifier classifier = type.getConstructor().getClassifier();
+            return classifier instanceof TypeParameter
+                  && ((TypeParameter) classifier).getOwner() instanceof OwnerDeclaration;
+         }
+      }
+   }
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.lantatix.canales.model.Episode;
+import com.lantatix.canales.temas.appletv.FichaSerieApple;
+import com.ziontv.tv.R;
+
+public final class SeriesDetailAction3 extends LambdaBase implements ResultSupplier {
+
+    public final int kind;
+
+    public final FichaSerieApple series;
+
+    public SeriesDetailAction3(FichaSerieApple series, int i) {
+        super(0);
+        kind = i;
+        this.series = series;
+    }
+
+    @Override
+    public final Object invoke() {
+        ZL0 unit = ZL0.a;
+        FichaSerieApple target = this.series;
+        // Kind 0 needs a current episode; without one it does nothing. Kind 1 toggles the list,
+        // and every other kind moves focus to the name.
+        switch (kind) {
+            case 0:
+                Episode episode = target.currentEpisode;
+                if (episode != null) {
+                    DialogUtils.showEpisodeMenu(target, target.getPrefs(), target.seriesId, episode);
+                }
+                return unit;
+            case 1:
+                int defaultFlag = FichaSerieApple.defaultFlag;
+                // True means the series is now in "mylist_series". It selects the toast text and
+                // the check or plus icon.
+                boolean included = target.getPrefs().toggleInList("mylist_series", target.seriesId);
+                Toast.makeText(target, included ? R.string.at_agregado : R.string.at_quitado, Toast.LENGTH_SHORT).show();
+                target.refreshButtons();
+                FrameLayout button = target.favoriteButton;
+                // A missing favourite button ends in a throw, after the list has already been
+                // toggled.
+                if (button == null) {
+                    ZR.r0("mas");
+                    throw null;
+                }
+                ViewFactory2.setCircleIcon(button, included ? R.drawable.at_ic_check : R.drawable.at_ic_mas);
+                return unit;
+            default:
+                target.keyHandler.requestFocus(target.seriesName);
+                return unit;
+        }
+    }
+}

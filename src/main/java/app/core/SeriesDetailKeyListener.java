@@ -1,0 +1,95 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
+
+/**
+ * number selects the role. Zero handles a view among the detail panel's buttons; any other value
+ * handles the season entry at position.
+ */
+public final class SeriesDetailKeyListener implements View.OnKeyListener
+{
+    public final SeriesDetailActivity activity;
+    public final int number;
+    public final int position;
+    
+    public SeriesDetailKeyListener(final int position, final SeriesDetailActivity activity, final int number) {
+        this.number = number;
+        this.position = position;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
+        final int position = this.position;
+        final SeriesDetailActivity activity = this.activity;
+        switch (this.number) {
+            default: {
+                final int flags = SeriesDetailActivity.NO_FLAGS;
+                Intrinsics.o((Object)activity, "this$0");
+                // Only ACTION_DOWN is handled. Key-up events fall through and return false.
+                if (keyEvent.getAction() == 0) {
+                    // Up (19) focuses the last button and down (20) jumps to the first episode.
+                    // Left (21) and right (22) are consumed only at the row ends, so focus stays
+                    // within the seasons.
+                    if (keyCode != 19) {
+                        if (keyCode != 20) {
+                            if (keyCode != 21) {
+                                if (keyCode == 22) {
+                                    // For example, with 5 seasons, right is consumed only at
+                                    // position 4.
+                                    return position == activity.seasons.size() - 1;
+                                }
+                            }
+                            else {
+                                return position == 0;
+                            }
+                        }
+                        else {
+                            activity.focusFirstEpisode();
+                            return true;
+                        }
+                        return false;
+                    }
+                    return activity.getLastButton().requestFocus();
+                }
+                break;
+            }
+            case 0: {
+                final int flags = SeriesDetailActivity.NO_FLAGS;
+                Intrinsics.o((Object)activity, "this$0");
+                if (keyEvent.getAction() == 0) {
+                    switch (keyCode) {
+                        default: {
+                            return false;
+                        }
+                        // Left and right are always consumed on buttons, so default focus search
+                        // never moves sideways from them.
+                        case 21:
+                        case 22: {
+                            return true;
+                        }
+                        case 20: {
+                            final DetailPanel ui = activity.ui;
+                            if (ui != null) {
+                                // Down goes to the first episode only from the last button. On
+                                // other buttons, default handling moves focus.
+                                if (position == ui.getButtons().getChildCount() - 1) {
+                                    activity.focusFirstEpisode();
+                                    return true;
+                                }
+                                return false;
+                            }
+                            Intrinsics.r0("f");
+                            throw null;
+                        }
+                    }
+                }
+                break;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,108 @@
+package app.core
+
+import android.view.View
+import com.lantatix.canales.model.Episode
+import com.lantatix.canales.temas.original.FichaSerieEo
+import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
+    try {
+        val seriesInfo = ApiRepository.fetchSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId)
+        val i = seriesInfo.info
+        focusHandler.updateAndLaunch(TitleCleaner3.cleanTitle(title), null, i?.tmdbId, i?.releaseDate)
+        // Seasons are ordered by numeric key, with non-numeric keys counted as 0. Episodes are
+        // deduplicated by id and ordered by number, with id "0" after its equals. Empty seasons
+        // are dropped.
+        seasons = (seriesInfo.episodes ?: kotlin.collections.emptyMap()).entries
+                .sortedWith(compareBy { it.key.toIntOrNull() ?: 0 })
+                .map { (season, list) ->
+                    season to list.distinctBy { ep -> ep.id }
+                            .sortedWith(compareBy<Episode> { ep -> ep.episodeNumber }
+                                    .thenBy { ep -> if (ep.id == "0") 1 else 0 })
+                }.filter { it.second.isNotEmpty() }
+
+        if (resumeOnOpen) {
+            // The flag is cleared first so auto-resume fires only once.
+            resumeOnOpen = false
+            val nh = findNextEpisode()
+            // The pair is (season index, episode index) into seasons.
+            val episode = nh?.let { seasons[it.first].second[it.second] }
+            if (episode != null && !episode.id.isNullOrBlank()) {
+                playEpisode(episode)
+                finish()
+                return
+            }
+        }
+
+        // A decimal comma is accepted, so "7,5" becomes 7.5. Unparsable input gives 0.0.
+        var rating = i?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
+        // "2019-04-01" gives "2019".
+        var year = i?.releaseDate?.trim()?.take(4).orEmpty()
+        if (year.isBlank()) {
+            year = TitleCleaner3.extractYear(title)?.toString().orEmpty()
+        }
+        var genres: List<String> = GenreUtils.splitGenres(i?.genre)
+        var synopsis = i?.plot?.trim().orEmpty()
+        seriesDescription = i?.backdropPath?.firstOrNull { !it.isNullOrBlank() }
+        val initialHasId = TmdbIds.isValid(i?.tmdbId)
+        // With a valid TMDB id, the background waits for the enriched details.
+        if (!initialHasId) {
+            loadBackground(seriesDescription ?: i?.cover)
+        }
+
+        loadingIndicator.visibility = View.GONE
+        bindHeader(year, rating, genres, synopsis)
+
+        // Catalog load failures are ignored, but cancellation still propagates.
+        if (CatalogRepository.cachedData == null) {
+            scope.launch {
+                try {
+                    withContext(Dispatchers.IO) { CatalogRepository.ensureCatalogLoaded(prefs) }
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+        if (seasons.isNotEmpty()) {
+            // Falls back to the first episode of the first season.
+            val firstEpisode = findNextEpisode() ?: (0 to 0)
+            selectSeason(firstEpisode.first, firstEpisode.second)
+            updatePlayButtonLabel()
+            seasonBar.visibility = View.VISIBLE
+        } else {
+            playButton.visibility = View.GONE
+        }
+
+        val enriched = MovieRepository.loadMediaDetails("tv", i?.tmdbId, title, year)
+        // Enriched values fill only fields still blank or zero.
+        if (rating <= 0.0) rating = enriched.rating
+        if (genres.isEmpty()) genres = enriched.genres
+        if (synopsis.isBlank()) synopsis = enriched.synopsis
+        if (year.isBlank()) year = enriched.year
+
+        if (initialHasId && !enriched.background.isNullOrBlank()) {
+            loadBackground(enriched.background)
+        }
+        if (seriesDescription == null && !enriched.background.isNullOrBlank()) {
+            seriesDescription = enriched.background
+            loadBackground(enriched.background)
+        } else if (initialHasId && enriched.background.isNullOrBlank()) {
+            loadBackground(seriesDescription ?: i?.cover)
+        }
+        bindHeader(year, rating, genres, synopsis)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        loadingIndicator.visibility = View.GONE
+        val year = TitleCleaner3.extractYear(title)?.toString().orEmpty()
+        bindHeader(year, 0.0, emptyList(), "")
+        playButton.visibility = View.GONE
+        DialogFactory.showToast(this@loadSeriesDetail, this@loadSeriesDetail.getString(R.string.no_connection))
+    }
+}

@@ -1,0 +1,23 @@
+package app.core
+
+import android.widget.Toast
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+internal suspend fun loadSeriesEpisode(prefs: SettingsStore, seriesId: Long, activity: BaseActivity, title: String) {
+    try {
+        val info = ApiRepository.getSeriesInfo(prefs.getUsername(), prefs.getPassword(), seriesId)
+        val episode = ChannelStatusFormatter.pickEpisode(prefs, seriesId, ChannelStatusFormatter.episodesOf(info))
+        // If there is no episode to play, the series detail screen opens instead.
+        if (episode == null) {
+            openSeriesDetail(activity, seriesId, title, null)
+            return
+        }
+        ChannelStatusFormatter.playEpisode(activity, prefs, seriesId, episode)
+    } catch (ce: CancellationException) {
+        // Cancellation is passed on. Any other failure shows a no-connection toast.
+        throw ce
+    } catch (e: Exception) {
+        Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_LONG).show()
+    }
+}

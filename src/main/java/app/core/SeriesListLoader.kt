@@ -1,0 +1,38 @@
+package app.core
+
+import com.lantatix.canales.model.SeriesCategory
+
+internal class SeriesListLoader(
+    private val username: String,
+    private val password: String,
+    private val hideAdult: Boolean,
+    private val selectedCategoryNames: Set<String>
+) {
+    suspend fun load(): kotlin.Pair<List<SeriesCategory>, List<SeriesItem>> {
+        val categories = ApiRepository.fetchSeriesCategories(username, password)
+            .filter {
+                it.categoryName.isAllowedTitle(
+                    selectedCategoryNames,
+                    hideAdult
+                )
+            }
+        // A series is kept only if its category survived the filter, and adult names are dropped
+        // when hideAdult is set.
+        val categoryIds = categories.mapTo(HashSet()) { it.categoryId }
+        val items = ApiRepository.fetchSeries(username, password)
+            .filter { it.categoryId in categoryIds && (!hideAdult || !AdultContentFilter.containsAdultKeyword(it.name)) }
+            .map { series ->
+                SeriesItem(
+                    1,
+                    series.seriesId,
+                    series.name,
+                    series.cover,
+                    series.categoryId ?: "",
+                    series.lastModifiedRaw?.toLongOrNull() ?: series.seriesId,
+                    "",
+                    TITLES.matchAt(series.name) ?: 0
+                )
+            }
+        return categories to items
+    }
+}

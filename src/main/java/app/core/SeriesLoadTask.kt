@@ -1,0 +1,42 @@
+package app.core
+
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lantatix.canales.SeriesActivity
+import com.ziontv.tv.R
+
+/**
+ * Any failure in the loads or the setup below lands in the catch, which shows the no-connection
+ * message instead of the list.
+ */
+suspend fun SeriesActivity.loadSeries() {
+    try {
+        val u = prefs.user
+        val c = prefs.pass
+        allSeries = ApiRepository.loadAllSeries(u, c)
+        seriesCategories = ApiRepository.loadSeriesCategories(u, c)
+        BannerFetcher.fetchBanner()
+        buildSections()
+
+        binding.progress.visibility = View.GONE
+        if (sectionItems.isEmpty()) {
+            binding.emptyView.text = getString(R.string.no_series)
+            binding.progress.visibility = View.VISIBLE
+            return
+        }
+        // Start right after the flagged entries, one further if that entry has no series
+        val firstSeason = sectionItems.count { it.isSeason }
+        // If every entry is flagged, this index is past the end and the exception goes to the
+        // catch below.
+        val startIndex = if (sectionItems[firstSeason].series.isNotEmpty()) firstSeason else firstSeason + 1
+        updateCategoryAdapter(startIndex)
+        selectedCategoryIndex = startIndex
+        selectSection(startIndex)
+        (binding.todayList as RecyclerView).post { focusContentItem(startIndex) }
+    } catch (t: Throwable) {
+        Log.e("playtv", "Fallo al cargar series", t)
+        binding.emptyView.text = getString(R.string.no_connection)
+        binding.progress.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,31 @@
+package app.core
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal suspend fun CoroutineScope.refreshSeries(panel: TvHomePanel) {
+    var attempt = 0
+    while (true) {
+        // Both loads run concurrently, and both finish before checking.
+        val statusJob = launch { panel.loadStatus() }
+        val itemsJob = launch { panel.loadItems() }
+        statusJob.join()
+        itemsJob.join()
+        // Cleared before every menu build, including retries.
+        panel.loading = false
+        // Nothing usable loaded yet: rebuild the menu, wait and try again, five loads at most.
+        if (panel.status == null || panel.items.isEmpty() && panel.featured == null) {
+            attempt++
+            if (attempt < 5) {
+                panel.buildMenu()
+                delay(6_000L)
+                continue
+            }
+        }
+        panel.loading = false
+        // The final build shows whatever loaded, even after five failed loads.
+        panel.buildMenu()
+        return
+    }
+}

@@ -1,0 +1,78 @@
+package app.core
+
+import android.view.View
+import com.lantatix.canales.temas.worldtv.FichaSerieWt
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+class SeriesSheetLoader(private val f: FichaSerieWt) {
+
+    suspend fun load() {
+        val f = this.f
+        // Only seasons that still have episodes after removing duplicate episode ids are kept, so
+        // the chip list never shows an empty season.
+        try {
+            val info = ApiRepository.fetchSeriesInfo(
+                f.prefs.user, f.prefs.pass, f.seriesId
+            )
+            val detail = info.info
+            f.seasons = (info.episodes ?: emptyMap())
+                .entries
+                .sortedWith(MultiComparator(27))
+                .map { (season, episodes) ->
+                    season to episodes
+                        .distinctBy { it.id }
+                        .sortedWith(SortComparator6(f, 5))
+                }
+                .filter { it.second.isNotEmpty() }
+
+            // The header is bound from the series info first and bound again below only if the
+            // fallback fills a missing field.
+            var genres = MetadataRepository.splitTags(detail?.genre)
+            var plot = detail?.plot.orEmpty().trim()
+            var backdrop = detail?.backdrop.orEmpty()
+            FichaSerieWt.bindHeader(f, genres, plot, backdrop)
+
+            f.chipsAd.setItems(f.seasons.map { it.first })
+
+            if (f.seasons.isEmpty()) {
+                f.vacio.setText(f.getString(R.string.wt_sin_capitulos))
+                f.vacio.visibility = View.VISIBLE
+                f.progressText.message = ""
+            } else {
+                val total = f.seasons.sumOf { it.second.size }
+                f.progressText.message = f.resources.getQuantityString(
+                    R.plurals.wt_n_capitulos, total, total
+                )
+                // With no resume position, the first chip and first episode are selected.
+                val resume = FichaSerieWt.findResumePosition(f) ?: (0 to 0)
+                FichaSerieWt.selectChip(f, resume.first, scroll = false)
+                f.capsPosition = resume.second
+                f.caps.scrollToPosition(f.capsPosition)
+                f.chips.scrollToPosition(f.selectedChip)
+                CommonUtils2.scrollAndFocusLater(f.chips, f.selectedChip, 10)
+            }
+
+            // The extra metadata lookup runs only when plot, genres or backdrop is missing.
+            if (plot.isBlank() || genres.isEmpty() || backdrop.isBlank()) {
+                val meta = MetadataRepository.loadDetails(f.prefs, f.x)
+                if (meta != null) {
+                    if (plot.isBlank()) plot = meta.plot
+                    if (genres.isEmpty()) genres = MetadataRepository.splitTags(meta.genre)
+                    if (backdrop.isBlank()) backdrop = meta.backdrop
+                    FichaSerieWt.bindHeader(f, genres, plot, backdrop)
+                }
+            }
+        } catch (e: CancellationException) {
+            // Rethrown so coroutine cancellation is not reported as a connection error.
+            throw e
+        } catch (e: Exception) {
+            // Only shown when no seasons were set, so a failure in the later metadata lookup keeps
+            // the list on screen.
+            if (f.seasons.isEmpty()) {
+                f.vacio.setText(f.getString(R.string.no_connection))
+                f.vacio.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ziontv.tv.R;
+
+import java.util.List;
+
+import app.core.vL;
+
+/**
+ * Adapter with three modes. Modes 0 and 1 hold a List in items, a view factory in labels, a binder
+ * in icons and a view-type mapper in host. Mode 2 holds parallel title, subtitle and icon arrays,
+ * and a Handler2 host.
+ */
+public final class SettingsAdapter extends androidx.recyclerview.widget.h {
+    public int mode;
+    public final Object host;
+    public Object items;
+    public final Object labels;
+    public final Object icons;
+
+    /**
+     * Modes 0 and 1 count the list. Mode 2 counts the title array, which sets the length the other
+     * two arrays must cover.
+     */
+    @Override
+    public final int c() {
+        switch (mode) {
+            case 0:
+                return ((List)items).size();
+            case 1:
+                return ((List)items).size();
+            default:
+                return ((String[])items).length;
+        }
+    }
+
+    /**
+     * Modes 0 and 1 pass the view, the item and the boxed position to the binder.
+     */
+    @Override
+    public final void m(androidx.recyclerview.widget.n holder, int position) {
+        switch (mode) {
+            case 0: {
+                View itemView = ((SimpleViewHolder)holder).a;
+                Intrinsics.n(itemView, "itemView");
+                Object u = ((List)items).get(position);
+                Integer valueOf = (Integer) position;
+                ((TriFunction)icons).f(itemView, u, valueOf);
+                return;
+            }
+            case 1: {
+                View itemView = ((ItemHolder)holder).a;
+                Intrinsics.n(itemView, "itemView");
+                Object u = ((List)items).get(position);
+                Integer valueOf = (Integer) position;
+                ((TriFunction)icons).f(itemView, u, valueOf);
+                return;
+            }
+            default: {
+                SettingsViewHolder settingsViewHolder = (SettingsViewHolder) holder;
+                // An unsupported row is shrunk to zero size rather than removed, so positions keep
+                // indexing the same slot in all three arrays.
+                boolean isSupported = isSupported(position);
+                View itemView = settingsViewHolder.a;
+                if (isSupported) {
+                    itemView.setLayoutParams(new SizedLayoutParams(-1, -2));
+                } else {
+                    itemView.setLayoutParams(new SizedLayoutParams(0, 0));
+                }
+                String s = ((String[])items)[position];
+                settingsViewHolder.titleView.setText(s);
+                // The third constructor fills labels with nulls, so subtitles stay hidden until an
+                // entry is set.
+                String s2 = ((String[])labels)[position];
+                TextView textView2 = settingsViewHolder.subtitleView;
+                if (s2 == null) {
+                    textView2.setVisibility(8);
+                } else {
+                    textView2.setText(s2);
+                }
+                // A null drawable hides the icon, so the icons array may have gaps.
+                Drawable drawable = ((Drawable[])icons)[position];
+                ImageView iconView = settingsViewHolder.iconView;
+                if (drawable == null) {
+                    iconView.setVisibility(8);
+                } else {
+                    iconView.setImageDrawable(drawable);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Modes 0 and 1 build the view through the labels factory and differ only in holder class.
+     * Mode 2 always inflates the same settings row layout.
+     */
+    @Override
+    public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
+        switch (mode) {
+            case 0: {
+                Intrinsics.o(parent, "p");
+                Integer type = (Integer) viewType;
+                vL createView = (vL)labels;
+                View view = (View)createView.invoke(parent, type);
+                Intrinsics.o(view, "v");
+                return new SimpleViewHolder(view);
+            }
+            case 1: {
+                Intrinsics.o(parent, "p");
+                Integer type = (Integer) viewType;
+                vL createView = (vL)labels;
+                View view = (View)createView.invoke(parent, type);
+                Intrinsics.o(view, "v");
+                return new ItemHolder(view);
+            }
+            default: {
+                Handler2 handler = (Handler2) host;
+                LayoutInflater from = LayoutInflater.from(handler.getContext());
+                View itemView = from.inflate(R.layout.exo_styled_settings_list_item, parent, false);
+                return new SettingsViewHolder(handler, itemView);
+            }
+        }
+    }
+
+    /**
+     * Modes 0 and 1 get the view type by mapping the item through host. That mapper must return a
+     * Number.
+     */
+    @Override
+    public int e(int position) {
+        switch (mode) {
+            case 0: {
+                Object u = ((List)items).get(position);
+                return ((Number)((ValueMapper)host).invoke(u)).intValue();
+            }
+            case 1: {
+                Object u = ((List)items).get(position);
+                return ((Number)((ValueMapper)host).invoke(u)).intValue();
+            }
+            case 2: {
+                return super.e(position);
+            }
+            default: {
+                return super.e(position);
+            }
+        }
+    }
+
+    /**
+     * Only mode 2 uses the position as item id.
+     */
+    @Override
+    public long d(int position) {
+        switch (mode) {
+            case 0: {
+                return super.d(position);
+            }
+            case 1: {
+                return super.d(position);
+            }
+            case 2: {
+                return position;
+            }
+            default: {
+                return super.d(position);
+            }
+        }
+    }
+
+    public void setItems(List list) {
+        switch (mode) {
+            case 0: {
+                Intrinsics.o(list, "l");
+                items = list;
+                f();
+                return;
+            }
+            case 1: {
+                Intrinsics.o(list, "l");
+                items = list;
+                f();
+                return;
+            }
+            default: {
+                Intrinsics.o(list, "l"); // Ensure the list is valid
+                items = list; // Set the items
+                f(); // Trigger an update
+                return;
+            }
+        }
+    }
+
+    /**
+     * Rows 0 and 1 depend on the player's commands. Row 0 needs 13, and row 1 needs both 30 and
+     * 29.
+     */
+    public boolean isSupported(int index) {
+        Handler2 handler2 = (Handler2) host;
+        AdSlot fragment = handler2.adSlot;
+        boolean supported = false;
+        // With no ad slot, every row is reported unsupported, including rows past 1.
+        if (fragment == null) {
+            return false;
+        }
+        switch (index) {
+            case 0: {
+                return ((CommandPlayer) fragment).supports(13);
+            }
+            case 1: {
+                supported = ((CommandPlayer) fragment).supports(30);
+                AdSlot fragmentStyles = handler2.adSlot;
+                supported = supported && ((CommandPlayer) fragmentStyles).supports(29);
+                return supported;
+            }
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * Field names do not match their use in this mode: labels holds the factory, icons the binder
+     * and host the type mapper. The list starts as the shared empty list.
+     */
+    public SettingsAdapter(vL createView, TriFunction showView, ValueMapper getItemType) {
+        super();
+        this.mode = 1;
+        EmptyList2 emptyList = EmptyList2.instance;
+        Intrinsics.o(getItemType, "tipo");
+        this.items = emptyList;
+        this.labels = createView;
+        this.icons = showView;
+        this.host = getItemType;
+    }
+
+    /**
+     * The mapper is chosen from the requested mode, and mode is assigned only after the delegated
+     * constructor has set it to 1.
+     */
+    public SettingsAdapter(vL createView, TriFunction showView, int mode) {
+        this(createView, showView, mode == 1 ? ItemTypes.itemHolderType : (ValueMapper) ItemTypes.simpleHolderType);
+        this.mode = mode;
+    }
+
+    public SettingsAdapter(Handler2 handler, String[] items, Drawable[] icons) {
+        super();
+        this.mode = 2;
+        this.host = handler;
+        this.items = items;
+        // Subtitles start as all nulls, one per title.
+        this.labels = new String[items.length];
+        this.icons = icons;
+    }
+
+}

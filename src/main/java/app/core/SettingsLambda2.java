@@ -1,0 +1,61 @@
+package app.core;
+
+import com.lantatix.canales.SettingsActivity;
+
+public final class SettingsLambda2 extends LambdaBase implements ValueMapper {
+    public final int index;
+    public final SettingsActivity activity;
+
+    public SettingsLambda2(SettingsActivity activity, int index) {
+        super(1);
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (index) {
+            // Saves the theme from versionName and resets themePanel to an empty string.
+            case 0: {
+                AppFeatures features = (AppFeatures) value;
+                Intrinsics.checkNotNullParameter(features, "t");
+                SettingsActivity activity = this.activity;
+                PrefsStore prefs = activity.prefs;
+                if (prefs == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+                prefs.setTheme(features.getVersionName());
+                PrefsStore panelPrefs = activity.prefs;
+                if (panelPrefs == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+                panelPrefs.setThemePanel("");
+                // "tema" must be added before publishResult runs, otherwise the published result
+                // leaves out the theme change.
+                activity.changes.add("tema");
+                activity.publishResult();
+                // Set on the activity's own Intent before recreate, so the recreated activity
+                // receives the extra.
+                activity.getIntent().putExtra("foco", 1);
+                activity.recreate();
+                return Unit.INSTANCE;
+            }
+            default: {
+                int flag = ((Number) value).intValue();
+                SettingsActivity activity = this.activity;
+                PrefsStore prefs = activity.prefs;
+                if (prefs == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+                // Only 1 stores true. Every other number stores false.
+                boolean external = flag == 1;
+                prefs.settingsPrefs.edit().putBoolean("rep_externo", external).apply();
+                activity.populateOptions();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

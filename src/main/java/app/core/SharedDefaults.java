@@ -1,0 +1,194 @@
+package app.core;
+
+import android.graphics.Typeface;
+
+import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Single Function0 class whose kind selects what invoke builds: HTTP clients, typefaces, a charset
+ * or Unit. Each call builds a new client, so a caller wanting one shared instance must hold it
+ * itself, for example behind a lazy.
+ */
+public final class SharedDefaults extends LambdaBase implements Function0 {
+    public static final SharedDefaults CLIENT = new SharedDefaults(0, 0);
+    public static final SharedDefaults QUICK_CLIENT = new SharedDefaults(0, 1);
+    public static final SharedDefaults NO_OP_2 = new SharedDefaults(0, 2);
+    public static final SharedDefaults FONT_DEFAULT_3 = new SharedDefaults(0, 3);
+    public static final SharedDefaults FONT_DEFAULT_4 = new SharedDefaults(0, 4);
+    public static final SharedDefaults FONT_DEFAULT_5 = new SharedDefaults(0, 5);
+    public static final SharedDefaults CONDENSED_BOLD_6 = new SharedDefaults(0, 6);
+    public static final SharedDefaults SANS_BOLD_ITALIC = new SharedDefaults(0, 7);
+    public static final SharedDefaults FONT_DEFAULT_8 = new SharedDefaults(0, 8);
+    public static final SharedDefaults FONT_DEFAULT_9 = new SharedDefaults(0, 9);
+    public static final SharedDefaults FONT_DEFAULT_10 = new SharedDefaults(0, 10);
+    public static final SharedDefaults FONT_DEFAULT_11 = new SharedDefaults(0, 11);
+    public static final SharedDefaults CONDENSED_BOLD_12 = new SharedDefaults(0, 12);
+    public static final SharedDefaults FONT_DEFAULT_13 = new SharedDefaults(0, 13);
+    public static final SharedDefaults FONT_ALTERNATE = new SharedDefaults(0, 14);
+    public static final SharedDefaults FONT_DEFAULT_15 = new SharedDefaults(0, 15);
+    public static final SharedDefaults CASUAL_BOLD = new SharedDefaults(0, 16);
+    public static final SharedDefaults SERIF_BOLD_ITALIC = new SharedDefaults(0, 17);
+    public static final SharedDefaults CONDENSED_BOLD_18 = new SharedDefaults(0, 18);
+    public static final SharedDefaults CONDENSED_BOLD_ITALIC_19 = new SharedDefaults(0, 19);
+    public static final SharedDefaults CONDENSED_BOLD_ITALIC_20 = new SharedDefaults(0, 20);
+    public static final SharedDefaults SANS_BOLD_21 = new SharedDefaults(0, 21);
+    public static final SharedDefaults SANS_REGULAR_22 = new SharedDefaults(0, 22);
+    public static final SharedDefaults WINDOWS_1252 = new SharedDefaults(0, 23);
+    public static final SharedDefaults NO_OP_24 = new SharedDefaults(0, 24);
+    public static final SharedDefaults SANS_REGULAR_25 = new SharedDefaults(0, 25);
+    public static final SharedDefaults SANS_BOLD_26 = new SharedDefaults(0, 26);
+    public static final SharedDefaults SANS_BLACK = new SharedDefaults(0, 27);
+    public static final SharedDefaults TLS_CLIENT = new SharedDefaults(0, 28);
+    public static final SharedDefaults NO_OP_29 = new SharedDefaults(0, 29);
+    /**
+     * Kinds 0 to 28 have branches. Any other value returns Unit.
+     */
+    public final int kind;
+
+    public SharedDefaults(int arity, int i) {
+        super(arity);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        Charset charset;
+        switch (this.kind) {
+            // Derived from ApiRepository's builder: connect 6 s, read 8 s, and the whole call
+            // capped at 10 s.
+            case 0:
+                ApiRepository apiRepository = ApiRepository.INSTANCE;
+                HttpClientBuilder builder = ApiRepository.newClientBuilder()
+                        .newBuilder();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                builder.setConnectTimeout(6L, timeUnit);
+                builder.setReadTimeout(8L, timeUnit);
+                builder.setCallTimeout(10L, timeUnit);
+                return new HttpClient(builder);
+            // Tighter limits (5 s, 5 s, 7 s total) with followSslRedirects turned off.
+            case 1:
+                ApiRepository apiRepository2 = ApiRepository.INSTANCE;
+                HttpClientBuilder builder2 = ApiRepository.newClientBuilder()
+                        .newBuilder();
+                TimeUnit timeUnit2 = TimeUnit.SECONDS;
+                builder2.setConnectTimeout(5L, timeUnit2);
+                builder2.setReadTimeout(5L, timeUnit2);
+                builder2.setCallTimeout(7L, timeUnit2);
+                builder2.followSslRedirects = false;
+                return new HttpClient(builder2);
+            case 2:
+                return Unit.INSTANCE;
+            // Several kinds share the same FontHolder.DEFAULT instance rather than creating a
+            // typeface.
+            case 3:
+                return FontHolder.DEFAULT;
+            case 4:
+                return FontHolder.DEFAULT;
+            case 5:
+                return FontHolder.DEFAULT;
+            case 6:
+                // Typeface style ints are 0 normal, 1 bold, 2 italic and 3 bold italic.
+                Typeface create = Typeface.create("sans-serif-condensed", 1);
+                Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+                return create;
+            case 7:
+                Typeface create2 = Typeface.create("sans-serif", 3);
+                Intrinsics.checkNotNullExpressionValue(create2, "create(...)");
+                return create2;
+            case 8:
+                return FontHolder.DEFAULT;
+            case 9:
+                return FontHolder.DEFAULT;
+            case 10:
+                return FontHolder.DEFAULT;
+            case 11:
+                return FontHolder.DEFAULT;
+            case 12:
+                Typeface create3 = Typeface.create("sans-serif-condensed", 1);
+                Intrinsics.checkNotNullExpressionValue(create3, "create(...)");
+                return create3;
+            case 13:
+                return FontHolder.DEFAULT;
+            case 14:
+                return FontHolder.ALTERNATE;
+            case 15:
+                return FontHolder.DEFAULT;
+            case 16:
+                Typeface create4 = Typeface.create("casual", 1);
+                Intrinsics.checkNotNullExpressionValue(create4, "create(...)");
+                return create4;
+            case 17:
+                Typeface create5 = Typeface.create("serif", 3);
+                Intrinsics.checkNotNullExpressionValue(create5, "create(...)");
+                return create5;
+            case 18:
+                Typeface create6 = Typeface.create("sans-serif-condensed", 1);
+                Intrinsics.checkNotNullExpressionValue(create6, "create(...)");
+                return create6;
+            case 19:
+                Typeface create7 = Typeface.create("sans-serif-condensed", 3);
+                Intrinsics.checkNotNullExpressionValue(create7, "create(...)");
+                return create7;
+            case 20:
+                Typeface create8 = Typeface.create("sans-serif-condensed", 3);
+                return create8;
+            case 21:
+                Typeface create9 = Typeface.create("sans-serif", 1);
+                return create9;
+            case 22:
+                Typeface create10 = Typeface.create("sans-serif", 0);
+                return create10;
+            // The runtime may not support this charset. Charset.forName then throws, and
+            // Charsets2.FALLBACK is used instead.
+            case 23:
+                try {
+                    charset = Charset.forName("windows-1252");
+                    Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
+                } catch (Exception unused) {
+                    charset = Charsets2.FALLBACK;
+                }
+                return charset;
+            case 24:
+                return Unit.INSTANCE;
+            case 25:
+                Typeface create11 = Typeface.create("sans-serif", 0);
+                return create11;
+            case 26:
+                Typeface create12 = Typeface.create("sans-serif", 1);
+                return create12;
+            case 27:
+                Typeface create13 = Typeface.create("sans-serif-black", 0);
+                return create13;
+            case 28:
+                // Starts from a plain builder rather than ApiRepository's. No call timeout is set,
+                // only connect 8 s and read 12 s.
+                HttpClientBuilder newClientBuilder = new HttpClientBuilder();
+                AppTrustManager trustManager = CommonUtils.trustManager;
+                SSLSocketFactory sslSocketFactory = CommonUtils.sslSocketFactory;
+                // The custom TLS setup is applied only when both the trust manager and the socket
+                // factory are present; otherwise the builder keeps its defaults.
+                if (trustManager != null && sslSocketFactory != null) {
+                    // internalCache is cleared whenever either value differs from what the builder
+                    // already held.
+                    if (!sslSocketFactory.equals(newClientBuilder.sslSocketFactory) || !trustManager.equals(newClientBuilder.trustManager)) {
+                        newClientBuilder.internalCache = null;
+                    }
+                    newClientBuilder.sslSocketFactory = sslSocketFactory;
+                    Platform platform = Platform.INSTANCE;
+                    // The chain cleaner is built from the same trust manager that is installed
+                    // next, so the two stay matched.
+                    newClientBuilder.certificateChainCleaner = Platform.INSTANCE.buildCertificateChainCleaner(trustManager);
+                    newClientBuilder.trustManager = trustManager;
+                }
+                TimeUnit timeUnit3 = TimeUnit.SECONDS;
+                newClientBuilder.setConnectTimeout(8L, timeUnit3);
+                newClientBuilder.setReadTimeout(12L, timeUnit3);
+                return new HttpClient(newClientBuilder);
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

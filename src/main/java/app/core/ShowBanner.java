@@ -1,0 +1,23 @@
+package app.core;
+
+import app.core.ZR;
+
+public final class ShowBanner {
+    public final String fondo;
+    public final String logo;
+    public final String texto;
+    public final String sinopsis;
+
+    /**
+     * texto is the only argument not checked, so it may be null.
+     */
+    public ShowBanner(String fondo, String logo, String texto, String sinopsis) {
+        ZR.o(fondo, "fondo");
+        ZR.o(logo, "logo");
+        ZR.o(sinopsis, "sinopsis");
+        this.fondo = fondo;
+        this.logo = logo;
+        this.texto = texto;
+        this.sinopsis = sinopsis;
+    }
+}

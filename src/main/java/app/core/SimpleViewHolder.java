@@ -1,0 +1,13 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Binds nothing itself; the view passed in is the whole row.
+ */
+public final class SimpleViewHolder extends androidx.recyclerview.widget.n
+{
+    public SimpleViewHolder(final View view) {
+        super(view);
+    }
+}

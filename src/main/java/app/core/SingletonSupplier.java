@@ -1,0 +1,156 @@
+package app.core;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import app.core.A6;
+import app.core.AX;
+import app.core.Ei0;
+import app.core.Kz0;
+import app.core.Mf0;
+import app.core.Nf0;
+import app.core.YD0;
+import app.core.ZL0;
+import app.core.ZR;
+import app.core.fB;
+import app.core.sL;
+
+/**
+ * Shared no-argument suppliers chosen by index. Indices 11 to 17, 20 to 28 and anything above 28
+ * all return ZL0.a.
+ */
+public final class SingletonSupplier extends AX implements sL {
+    public static final SingletonSupplier SUPPLIER_0 = new SingletonSupplier(0, 0);
+    public static final SingletonSupplier SUPPLIER_1 = new SingletonSupplier(0, 1);
+    public static final SingletonSupplier SUPPLIER_2 = new SingletonSupplier(0, 2);
+    public static final SingletonSupplier SUPPLIER_3 = new SingletonSupplier(0, 3);
+    public static final SingletonSupplier SUPPLIER_4 = new SingletonSupplier(0, 4);
+    public static final SingletonSupplier SUPPLIER_5 = new SingletonSupplier(0, 5);
+    public static final SingletonSupplier SUPPLIER_6 = new SingletonSupplier(0, 6);
+    public static final SingletonSupplier SUPPLIER_7 = new SingletonSupplier(0, 7);
+    public static final SingletonSupplier SUPPLIER_8 = new SingletonSupplier(0, 8);
+    public static final SingletonSupplier SUPPLIER_9 = new SingletonSupplier(0, 9);
+    public static final SingletonSupplier SUPPLIER_10 = new SingletonSupplier(0, 10);
+    public static final SingletonSupplier SUPPLIER_11 = new SingletonSupplier(0, 11);
+    public static final SingletonSupplier SUPPLIER_12 = new SingletonSupplier(0, 12);
+    public static final SingletonSupplier SUPPLIER_13 = new SingletonSupplier(0, 13);
+    public static final SingletonSupplier SUPPLIER_14 = new SingletonSupplier(0, 14);
+    public static final SingletonSupplier SUPPLIER_15 = new SingletonSupplier(0, 15);
+    public static final SingletonSupplier SUPPLIER_16 = new SingletonSupplier(0, 16);
+    public static final SingletonSupplier SUPPLIER_17 = new SingletonSupplier(0, 17);
+    public static final SingletonSupplier SUPPLIER_18 = new SingletonSupplier(0, 18);
+    public static final SingletonSupplier SUPPLIER_19 = new SingletonSupplier(0, 19);
+    public static final SingletonSupplier SUPPLIER_20 = new SingletonSupplier(0, 20);
+    public static final SingletonSupplier SUPPLIER_21 = new SingletonSupplier(0, 21);
+    public static final SingletonSupplier SUPPLIER_22 = new SingletonSupplier(0, 22);
+    public static final SingletonSupplier SUPPLIER_23 = new SingletonSupplier(0, 23);
+    public static final SingletonSupplier SUPPLIER_24 = new SingletonSupplier(0, 24);
+    public static final SingletonSupplier SUPPLIER_25 = new SingletonSupplier(0, 25);
+    public static final SingletonSupplier SUPPLIER_26 = new SingletonSupplier(0, 26);
+    public static final SingletonSupplier SUPPLIER_27 = new SingletonSupplier(0, 27);
+    public static final SingletonSupplier SUPPLIER_28 = new SingletonSupplier(0, 28);
+    public static final SingletonSupplier SUPPLIER_29 = new SingletonSupplier(0, 29);
+    public final int index;
+
+    public SingletonSupplier(int i, int i2) {
+        super(i);
+        this.index = i2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return "";
+            case 1:
+                return Boolean.FALSE;
+            case 2:
+                return ZL0.a;
+            case 3:
+                return fB.b;
+            case 4:
+                return "";
+            case 5:
+                return "";
+            case 6:
+                return "";
+            case 7:
+                return "";
+            case 8:
+                return "";
+            case 9:
+                // Returns an Integer, 1 or 0, rather than a Boolean, depending on how the language
+                // tags compare with "en".
+                String languageTags = A6.b().a.a();
+                ZR.n(languageTags, "toLanguageTags(...)");
+                return Kz0.k0(languageTags, "en", false) ? 1 : 0;
+            case 10:
+                VpnManager vpnManager = VpnManager.INSTANCE;
+                // The VPN state is read at each call and not stored.
+                return VpnManager.isEnabled();
+            case 11:
+                return ZL0.a;
+            case 12:
+                return ZL0.a;
+            case 13:
+                return ZL0.a;
+            case 14:
+                return ZL0.a;
+            case 15:
+                return ZL0.a;
+            case 16:
+                return ZL0.a;
+            case 17:
+                return ZL0.a;
+            case 18:
+                Mf0 httpClientBuilder = new Mf0();
+                // TLS settings are applied only when both the certificate holder and the socket
+                // factory exist. Otherwise the builder keeps its defaults.
+                CertificateHolder certificateHolder = CommonUtils.cachedSdkLevel;
+                SSLSocketFactory sSLSocketFactory = CommonUtils.sslSocketFactory;
+                if (certificateHolder != null && sSLSocketFactory != null) {
+                    // This comparison must run before p and q are overwritten below, because it
+                    // needs the builder's previous values.
+                    if (!sSLSocketFactory.equals(httpClientBuilder.p) || !certificateHolder.equals(httpClientBuilder.q)) {
+                        httpClientBuilder.C = null;
+                    }
+                    httpClientBuilder.p = sSLSocketFactory;
+                    Ei0 platform = Ei0.a;
+                    httpClientBuilder.v = Ei0.a.b(certificateHolder);
+                    httpClientBuilder.q = certificateHolder;
+                }
+                YD0 dispatcher = new YD0();
+                // The limit of 10 is written while holding the dispatcher's monitor, and k() runs
+                // only after it is set.
+                synchronized (dispatcher) {
+                    dispatcher.b = 10;
+                }
+                dispatcher.k();
+                httpClientBuilder.a = dispatcher;
+                // Every call for index 18 builds a new client; nothing here reuses an earlier one.
+                return new Nf0(httpClientBuilder);
+            case 19:
+                ApiRepository apiRepository = ApiRepository.INSTANCE;
+                return ApiRepository.getService();
+            case 20:
+                return ZL0.a;
+            case 21:
+                return ZL0.a;
+            case 22:
+                return ZL0.a;
+            case 23:
+                return ZL0.a;
+            case 24:
+                return ZL0.a;
+            case 25:
+                return ZL0.a;
+            case 26:
+                return ZL0.a;
+            case 27:
+                return ZL0.a;
+            case 28:
+                return ZL0.a;
+            default:
+                return ZL0.a;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+
+/**
+ * One listener serves both sort dialogs. Mode 0 uses the pro sort labels, and any other mode uses
+ * MediaDataOutput.sortLabelIds. Both dialogs read and preselect the same grid sort setting.
+ */
+public final class SortClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Activity activity;
+    public final SettingsStore prefs;
+    public final TextView button;
+    public final ValueMapper onSelected;
+
+    public SortClickListener(int mode, Activity activity, TextView button, ValueMapper onSelected, SettingsStore prefs) {
+        this.mode = mode;
+        this.activity = activity;
+        this.prefs = prefs;
+        this.button = button;
+        this.onSelected = onSelected;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.mode) {
+            case 0:
+                TextView button;
+                ValueMapper onElegido;
+                Activity act = this.activity;
+                EventDispatcher.checkNotNullParameter(act, "$act");
+                SettingsStore prefs = this.prefs;
+                EventDispatcher.checkNotNullParameter(prefs, "$prefs");
+                button = this.button;
+                EventDispatcher.checkNotNullParameter(button, "$boton");
+                onElegido = this.onSelected;
+                EventDispatcher.checkNotNullParameter(onElegido, "$onElegido");
+                // The array position is the index that the grid sort setting stores, because
+                // getGridSort preselects by position. Reordering these entries changes what saved
+                // values mean.
+                String[] opciones = new String[]{act.getString(R.string.pro_sort_new), act.getString(R.string.pro_sort_year), act.getString(R.string.pro_sort_az), act.getString(R.string.pro_sort_rating)};
+                int checkedItem = prefs.getGridSort();
+                // The dialog theme depends on the API level: DeviceDefault alert from 22 up,
+                // Material alert below that. The current mode is passed on with the other values.
+                AppUiUtils.showDialogSafely(new AlertDialog.Builder(act, Build.VERSION.SDK_INT >= 22 ? android.R.style.Theme_DeviceDefault_Dialog_Alert : android.R.style.Theme_Material_Dialog_Alert).setTitle(act.getString(R.string.pro_sort_title)).setSingleChoiceItems((CharSequence[]) opciones, checkedItem, new SortDialogClickListener(0, act, button, onElegido, prefs)).create());
+                return;
+            default:
+                Activity act2 = this.activity;
+                EventDispatcher.checkNotNullParameter(act2, "$act");
+                SettingsStore prefs2 = this.prefs;
+                EventDispatcher.checkNotNullParameter(prefs2, "$prefs");
+                TextView button2 = this.button;
+                EventDispatcher.checkNotNullParameter(button2, "$boton");
+                ValueMapper onElegido2 = this.onSelected;
+                EventDispatcher.checkNotNullParameter(onElegido2, "$onElegido");
+                AlertDialog.Builder singleChoiceItems = new AlertDialog.Builder(act2, android.R.style.Theme_Material_Dialog_Alert).setTitle(R.string.sort_title);
+                int[] labelIds = MediaDataOutput.sortLabelIds;
+                ArrayList<String> arrayList = new ArrayList<>(4);
+                // Exactly four labels are read, so sortLabelIds needs at least four entries or
+                // this throws ArrayIndexOutOfBoundsException.
+                for (int i = 0; i < 4; i++) {
+                    arrayList.add(act2.getString(labelIds[i]));
+                }
+                CharSequence[] charSequenceArr = arrayList.toArray(new String[0]);
+                AppUiUtils.showDialogSafely(singleChoiceItems.setSingleChoiceItems(charSequenceArr, prefs2.getGridSort(), new SortDialogClickListener(1, act2, button2, onElegido2, prefs2)).create());
+                return;
+        }
+    }
+}

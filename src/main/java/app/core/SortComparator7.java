@@ -1,0 +1,41 @@
+package app.core;
+
+import com.lantatix.canales.EventosActivity;
+
+import java.util.Comparator;
+import java.util.List;
+
+public final class SortComparator7 implements Comparator {
+    public final int sortKey;
+    public final ValueMapper keyExtractor;
+
+    public SortComparator7(int i, ValueMapper valueMapper) {
+        sortKey = i;
+        keyExtractor = valueMapper;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (sortKey) {
+            // Names recognised as events sort first (0 before 1). All other pairs compare equal,
+            // so a stable sort keeps their order.
+            case 0:
+                final List streams = EventosActivity.streams;
+                return Compare.compareValues(
+                        !StreamFactory.isEventoName((String) keyExtractor.invoke(first)) ? 1 : 0,
+                        !StreamFactory.isEventoName((String) keyExtractor.invoke(second)) ? 1 : 0
+                );
+            default:
+                NormalClass left = (NormalClass) first;
+                Intrinsics.checkNotNullExpressionValue(left, "it");
+                ValueMapper mapper = keyExtractor;
+                // Mapped values are compared as strings, so numbers sort by text order; for
+                // example, "10" comes before "9".
+                final String leftKey = mapper.invoke(left).toString();
+                NormalClass right = (NormalClass) second;
+                Intrinsics.checkNotNullExpressionValue(right, "it");
+                return Compare.compareValues(leftKey, mapper.invoke(right).toString());
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public final class SortKey implements Comparable {
+    public final boolean primary;
+    public final boolean secondary;
+
+    public SortKey(Format3 format3, int i) {
+        this.primary = (format3.selectionFlags & 1) != 0;
+        this.secondary = SortOrders.isSupported(i, false);
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        SortKey sortKey = (SortKey) obj;
+        // Compares secondary first and then primary. In each, false sorts before true.
+        return SortOrder.UNDEFINED.compareFalseFirst(this.secondary, sortKey.secondary).compareFalseFirst(this.primary, sortKey.primary).result();
+    }
+}

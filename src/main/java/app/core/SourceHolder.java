@@ -1,0 +1,9 @@
+package app.core;
+
+public final class SourceHolder {
+    public final SourceData source;
+
+    public SourceHolder(SourceData source) {
+        this.source = source;
+    }
+}

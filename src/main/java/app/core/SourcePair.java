@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Mutable holder; both fields are null until a caller assigns them.
+ */
+public final class SourcePair {
+    public DrmSession session;
+    public Format3 format;
+}

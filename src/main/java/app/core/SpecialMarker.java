@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker with no members of its own.
+ */
+public interface SpecialMarker extends AnnotationOwner {
+}

@@ -1,0 +1,22 @@
+package app.core
+
+import com.lantatix.canales.DeportesActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+suspend fun sportsChannelsLoader(scope: CoroutineScope, activity: DeportesActivity): Pair<List<Scoreboard>, List<app.core.ChannelInfo>> {
+        // All scoreboard loads start before the live-channel fetch so they run at the same time.
+        val scoreboardJobs = activity.sports.map { (code, value) ->
+            scope.async {
+                ScoreboardLoader(activity, code, value)
+            }
+        }
+
+        // If the fetch fails, the list is empty and the scoreboards are still returned.
+        val liveChannels = try { ApiRepository.fetchLiveChannels(activity.prefs.user, activity.prefs.pass) } catch (e: Exception) { emptyList<app.core.ChannelInfo>() }
+        // The result is not used; the call only has to finish before the scoreboards are collected
+        app.core.SportsSchedule.fetchWithTimeout()
+        // Fails if any scoreboard job fails.
+        return awaitAll(*scoreboardJobs.toTypedArray()).flatten() to liveChannels
+    }

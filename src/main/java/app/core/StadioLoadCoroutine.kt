@@ -1,0 +1,97 @@
+package app.core
+
+import android.util.Log
+import android.view.View
+import com.lantatix.canales.temas.stadiomax.TvStadioActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
+import app.core.gz
+
+/**
+ * Carga la configuración remota y el catálogo de StadioMax. Si algo falla,
+ * muestra el aviso de sin conexión y programa un reintento.
+ */
+internal suspend fun TvStadioActivity.loadPlaylist() {
+    try {
+        val config = ApiRepository.getRemoteConfig()
+
+        // Host dinámico desde la API: solo se persiste si es distinto al actual.
+        val remoteHost = config.host.trim()
+        // A blank remote host is ignored, and the host is written to HostCache and prefs only when
+        // it changes.
+        if (remoteHost.isNotEmpty() && remoteHost != HostCache.host) {
+            HostCache.host = remoteHost
+            prefs.host = remoteHost
+        }
+
+        // Acceso bloqueado: se muestra el mensaje y no se carga nada más.
+        if (!config.enabled) {
+            girando.visibility = View.GONE
+            TvStadioActivity.onBlockChanged(this, config.blockMessage)
+            // Returns before loading the catalog, so sections and channels keep their previous
+            // values.
+            return
+        }
+
+        val catalog = CatalogRepository.loadCatalog(prefs, false)
+        val groups = withContext(gz.a) { loadStadioGroups(this@loadPlaylist, config, catalog) }
+        val sectionList = groups.mapNotNull { TvStadioActivity.buildGroups(this, it) }.toMutableList()
+
+        // Sección protegida: si no está desbloqueada, se añade solo con la categoría de candado.
+        categoryRule = ChannelLayout.buildAdultSection(prefs, catalog.channels, catalog.categories, catalog.streams)
+        val locked = categoryRule
+        if (locked != null) {
+            // When locked, or when buildGroups returns null, a placeholder takes its place whose
+            // only category is "__lock__".
+            val tree = if (sectionUnlocked) TvStadioActivity.buildGroups(this, locked) else null
+            sectionList.add(
+                tree ?: StadioSection(
+                    locked.name,
+                    locked.label,
+                    locked.items,
+                    listOf(StadioCategory("__lock__", locked.label, emptyList())),
+                )
+            )
+        }
+        sections = sectionList
+
+        // Canales para la búsqueda: sin la sección bloqueada y sin repetidos.
+        allChannels = sectionList
+            .filter { section -> section.items.none { it.id == "__lock__" } }
+            .flatMap { section -> section.items.flatMap { it.channels } }
+            .distinctBy { it.streamId }
+
+        // Primera categoría de cada canal, sin contar "Más vistos" ni "Favoritos".
+        val categoryByChannel = HashMap<Long, String>()
+        for (section in sectionList) {
+            for (category in section.items) {
+                // These two listing categories are skipped so that each channel maps to a regular
+                // category.
+                if (category.name != "\ud83d\udd25  M\u00e1s vistos" && category.name != "\u2b50  Favoritos") {
+                    for (channel in category.channels) {
+                        // putIfAbsent keeps the first category in section order for a channel that
+                        // appears in several.
+                        categoryByChannel.putIfAbsent(channel.streamId, category.name)
+                    }
+                }
+            }
+        }
+        channelCategory = categoryByChannel
+
+        girando.visibility = View.GONE
+        TvStadioActivity.onConfigLoaded(this, config)
+    } catch (e: CancellationException) {
+        // Cancellation is rethrown so a cancelled load doesn't show the offline message or
+        // schedule a retry.
+        throw e
+    } catch (e: Exception) {
+        Log.e("playtv", "TV StadioMax: no se pudo cargar", e)
+        girando.visibility = View.GONE
+        vacio.setText(R.string.no_connection)
+        vacio.visibility = View.VISIBLE
+        bSeccion.requestFocus()
+        // Each failure schedules another reload 6 seconds later.
+        handler.postDelayed(reloadRunnable, 6000L)
+    }
+}

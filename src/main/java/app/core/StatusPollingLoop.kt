@@ -1,0 +1,26 @@
+package app.core
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal suspend fun CoroutineScope.pollStatus(viewModel: HomeChannelsPanel) {
+    var attempt = 0
+    while (true) {
+        // Both loads run concurrently, and both must finish before the result is checked.
+        val statusJob = launch { viewModel.loadStatus() }
+        val itemsJob = launch { viewModel.loadItems() }
+        statusJob.join()
+        itemsJob.join()
+        // Nothing usable loaded yet: wait and try again, five loads at most.
+        if (viewModel.status == null || viewModel.items.isEmpty() && viewModel.featured == null) {
+            attempt++
+            if (attempt < 5) {
+                delay(6_000L)
+                continue
+            }
+        }
+        // Reached on success or after the fifth failed load, at most 24 seconds of delays.
+        return
+    }
+}

@@ -1,0 +1,322 @@
+package app.core;
+
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.LiveActivity;
+import com.lantatix.canales.LiveTvActivity;
+import com.lantatix.canales.MainActivity;
+import com.lantatix.canales.temas.ibo.VivoIboActivity;
+import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.rqtv.BuscadorRqActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AX;
+import app.core.Cz0;
+import app.core.YR;
+import app.core.ZL0;
+import app.core.ZR;
+import app.core.ko;
+import app.core.oE0;
+import app.core.sL;
+import app.core.tL;
+
+// Acciones diferidas sin argumentos; kind elige la accion y los demas campos guardan sus capturas.
+public final class StreamActionLambda extends AX implements sL {
+
+    /**
+     * Selects the branch in invoke(). Kinds 0, 2 and 5 have their own constructors. Any kind
+     * outside 0 to 7 falls to the default branch.
+     */
+    public final int kind;
+
+    /**
+     * What target, holder and payload hold depends on kind, and each branch casts them. A kind
+     * that does not match the captured objects throws ClassCastException.
+     */
+    public final Object target;
+    public final Object holder;
+    public final Object payload;
+    public final int index;
+
+    /**
+     * Every branch returns ZL0.a. The action runs only for its side effects.
+     */
+    @Override
+    public final Object invoke() {
+        boolean flag = true;
+        ZL0 unit = ZL0.a;
+        int index = this.index;
+        Object payload = this.payload;
+        Object holder = this.holder;
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                // Case 0 is a key of the on-screen search keyboard. Indices past the key list are
+                // control keys. With 26 keys, index 26 deletes, 27 adds a space, 28 clears, and 0
+                // to 25 append payload.
+                List list = (List) target;
+                if (index == list.size()) {
+                    BuscadorRqActivity buscadorRqActivity = (BuscadorRqActivity) holder;
+                    int startIndex = BuscadorRqActivity.START_INDEX;
+                    StringBuilder query = buscadorRqActivity.query;
+                    // Backspace on an empty query does nothing and skips the refresh.
+                    if (query.length() > 0) {
+                        query.setLength(query.length() - 1);
+                        buscadorRqActivity.refreshResults();
+                    }
+                } else if (index == list.size() + 1) {
+                    BuscadorRqActivity buscadorRqActivity2 = (BuscadorRqActivity) holder;
+                    // The space key is ignored on an empty query, so a query never starts with a
+                    // space.
+                    if (buscadorRqActivity2.query.length() > 0 && Cz0.A0(buscadorRqActivity2.query) != ' ') {
+                        buscadorRqActivity2.appendText(" ");
+                    }
+                } else if (index == list.size() + 2) {
+                    BuscadorRqActivity buscadorRqActivity3 = (BuscadorRqActivity) holder;
+                    // Clear always refreshes, even when the query was already empty.
+                    buscadorRqActivity3.query.setLength(0);
+                    buscadorRqActivity3.refreshResults();
+                } else {
+                    BuscadorRqActivity buscadorRqActivity4 = (BuscadorRqActivity) holder;
+                    int startIndex2 = BuscadorRqActivity.START_INDEX;
+                    // Only this branch reads payload, as the key's text.
+                    buscadorRqActivity4.appendText((String) payload);
+                }
+                return unit;
+            // Case 1 sets the flag, then dismisses, then passes the index to the callback, in that
+            // order.
+            case 1:
+                ((SearchFlag) target).value = true;
+                ((Dialog) holder).dismiss();
+                ((tL) payload).invoke(Integer.valueOf(index));
+                return unit;
+            case 2:
+                SearchFlag searchFlag = (SearchFlag) holder;
+                // The flag ends up true only for index 1. Any other index clears it.
+                if (index != 1) {
+                    flag = false;
+                }
+                searchFlag.value = flag;
+                YR.N((ArrayList) ((List) target), (DialogHolder) payload, searchFlag);
+                return unit;
+            case 3:
+                ((ActionDialog) target).dismiss();
+                // A "__adu_pin" category goes to ko.I with a callback instead of being selected.
+                // The current category index stays as it was.
+                boolean isPinCategory = ZR.d(((LiveGroup) holder).categoryId, "__adu_pin");
+                LiveActivity liveActivity = (LiveActivity) payload;
+                if (isPinCategory) {
+                    int defaultIndex = LiveActivity.DEFAULT_INDEX;
+                    ko.I(liveActivity, false, null, null, new LiveActivityCallback(liveActivity, 0));
+                } else {
+                    // The channel resets to 0 so it never points into the previous category's
+                    // list.
+                    liveActivity.categoryIndex = index;
+                    liveActivity.channelIndex = 0;
+                    liveActivity.refreshCategoryList();
+                    liveActivity.updateChannelList();
+                    liveActivity.focusCategory(0);
+                }
+                return unit;
+            case 4:
+                ((ActionDialog) target).dismiss();
+                // Same rule as case 3, for the other live screen.
+                boolean isPinCategory2 = ZR.d(((LiveTvGroup) holder).categoryId, "__adu_pin");
+                LiveTvActivity liveTvActivity = (LiveTvActivity) payload;
+                if (isPinCategory2) {
+                    int zeroConstant = LiveTvActivity.zeroConstant;
+                    ko.I(liveTvActivity, false, null, null, new LiveTvActivityCallback(0, liveTvActivity));
+                } else {
+                    liveTvActivity.selectedCategory = index;
+                    liveTvActivity.selectedChannel = 0;
+                    liveTvActivity.refreshCategoryAdapter();
+                    liveTvActivity.updateChannelList();
+                    liveTvActivity.focusCategory(0);
+                }
+                return unit;
+            case 5:
+                MainActivity mainActivity = (MainActivity) target;
+                MainBinding mainBinding = mainActivity.binding;
+                // binding and prefs are checked before each use. If either is null, this reaches
+                // throw null after ZR.r0 with the field name.
+                if (mainBinding == null) {
+                    ZR.r0("b");
+                    throw null;
+                }
+                List colors = ColorPalette.COLORS;
+                SettingsStore settingsStore = mainActivity.prefs;
+                if (settingsStore == null) {
+                    ZR.r0("prefs");
+                    throw null;
+                }
+                // All three panels get the same index and the same 0.0f and 4 arguments, so they
+                // change together. Their drawables are b, p and q from holder.
+                mainBinding.primaryPanel.setBackground(ColorPalette.applyColor(settingsStore, (Drawable) ((oE0) holder).b, 0.0f, index, 4));
+                SettingsStore settingsStore2 = mainActivity.prefs;
+                if (settingsStore2 == null) {
+                    ZR.r0("prefs");
+                    throw null;
+                }
+                ((View) payload).setBackground(ColorPalette.applyColor(settingsStore2, (Drawable) ((oE0) holder).p, 0.0f, index, 4));
+                MainBinding mainBinding2 = mainActivity.binding;
+                if (mainBinding2 == null) {
+                    ZR.r0("b");
+                    throw null;
+                }
+                SettingsStore settingsStore3 = mainActivity.prefs;
+                if (settingsStore3 == null) {
+                    ZR.r0("prefs");
+                    throw null;
+                }
+                mainBinding2.tertiaryPanel.setBackground(ColorPalette.applyColor(settingsStore3, (Drawable) ((oE0) holder).q, 0.0f, index, 4));
+                return unit;
+            case 6:
+                ((ButtonDialog) target).dismiss();
+                // Case 6 opens a rename dialog. The field is filled with the current name and the
+                // cursor sits at the end.
+                String profileName = ((Profile) payload).name;
+                PerfilesActivity perfilesActivity = (PerfilesActivity) holder;
+                ActivityCallbackFunction callback = new ActivityCallbackFunction(index, 5, perfilesActivity);
+                int[] avatarColors = PerfilesActivity.avatarColors;
+                perfilesActivity.getClass();
+                String string2 = perfilesActivity.getString(R.string.pf_name);
+                ZR.n(string2, "getString(...)");
+                String string3 = perfilesActivity.getString(R.string.pf_name_hint);
+                ZR.n(string3, "getString(...)");
+                ButtonDialog dlg = new ButtonDialog(perfilesActivity, string2, string3);
+                EditText editText = new EditText(perfilesActivity);
+                editText.setId(View.generateViewId());
+                editText.setText(profileName);
+                editText.setSelection(editText.getText().length());
+                editText.setSingleLine(true);
+                // Names are capped at 14 characters, and the filter cuts longer input.
+                editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
+                editText.setTextSize(19.0f);
+                editText.setTextColor(-1);
+                // 6 is IME_ACTION_DONE. The keyboard's done key and the save button both run the
+                // same saveAction.
+                editText.setImeOptions(6);
+                int[] avatarColors2 = PerfilesActivity.avatarColors;
+                editText.setBackground(Android.createFocusDrawable(perfilesActivity, 587202559, 8.0f));
+                ChannelHolder channelHolder = perfilesActivity.layoutHelper;
+                if (channelHolder == null) {
+                    ZR.r0("m");
+                    throw null;
+                }
+                // The same 14 dp padding is used on the left and on the right.
+                int horizontalPadding = channelHolder.dp(14);
+                ChannelHolder channelHolder2 = perfilesActivity.layoutHelper;
+                if (channelHolder2 == null) {
+                    ZR.r0("m");
+                    throw null;
+                }
+                editText.setPadding(horizontalPadding, 0, channelHolder2.dp(14), 0);
+                dlg.addInput(editText);
+                TaskLambda saveAction = new TaskLambda(editText, dlg, callback, 14);
+                editText.setOnEditorActionListener(new EditorActionListener(saveAction, 1));
+                String string4 = perfilesActivity.getString(R.string.pf_save);
+                ZR.n(string4, "getString(...)");
+                dlg.addButton(1, string4, new LabelSupplier(6, saveAction));
+                String string5 = perfilesActivity.getString(R.string.pf_cancel);
+                ZR.n(string5, "getString(...)");
+                dlg.addButton(2, string5, null);
+                dlg.show();
+                // Set after show(). D-pad up from the save button returns to the field, which then
+                // takes focus.
+                dlg.getButton(1).setNextFocusUpId(editText.getId());
+                editText.requestFocus();
+                return unit;
+            case 7:
+                ((ActionDialog) target).dismiss();
+                String profileName2 = ((Profile) payload).name;
+                com.lantatix.canales.temas.netflix.PerfilesActivity perfilesActivity2 = (com.lantatix.canales.temas.netflix.PerfilesActivity) holder;
+                // The activity builds the dialog itself. The callback tag is 6 here and 5 in case
+                // 6.
+                ActivityCallbackFunction callback2 = new ActivityCallbackFunction(index, 6, perfilesActivity2);
+                int[] avatarColors3 = com.lantatix.canales.temas.netflix.PerfilesActivity.avatarColors;
+                perfilesActivity2.showNameDialog(profileName2, callback2);
+                return unit;
+            default:
+                ((ActionDialog) target).dismiss();
+                // This is the same PIN rule as cases 3 and 4. Any unknown kind also lands in this
+                // branch.
+                boolean isPinCategory3 = ZR.d(((IboGroup) holder).categoryId, "__adu_pin");
+                VivoIboActivity vivoIboActivity = (VivoIboActivity) payload;
+                if (isPinCategory3) {
+                    VivoIboActivity.requestPin(vivoIboActivity);
+                } else {
+                    vivoIboActivity.selectedCategory = index;
+                    vivoIboActivity.selectedChannel = 0;
+                    vivoIboActivity.bindCategoryAdapter();
+                    vivoIboActivity.refreshChannelList();
+                    RecyclerView recyclerView = vivoIboActivity.categoryList;
+                    if (recyclerView == null) {
+                        ZR.r0("catList");
+                        throw null;
+                    }
+                    // After the rebuild, the category list scrolls back to its first row.
+                    VivoIboActivity.scrollWhenReady(vivoIboActivity, recyclerView, 0);
+                }
+                return unit;
+        }
+    }
+
+    /**
+     * Builds kind 2. holder is the flag that invoke() sets from the index.
+     */
+    public StreamActionLambda(SearchFlag searchFlag, int index, ArrayList arrayList, DialogHolder dialogHolder) {
+        super(0);
+        this.kind = 2;
+        this.holder = searchFlag;
+        this.index = index;
+        this.target = arrayList;
+        this.payload = dialogHolder;
+    }
+
+    /**
+     * Builds kind 0. payload is the text the key appends.
+     */
+    public StreamActionLambda(int index, ArrayList arrayList, BuscadorRqActivity buscadorRqActivity, String str) {
+        super(0);
+        this.kind = 0;
+        this.index = index;
+        this.target = arrayList;
+        this.holder = buscadorRqActivity;
+        this.payload = str;
+    }
+
+    /**
+     * Builds kind 5. holder supplies the three panel drawables.
+     */
+    public StreamActionLambda(MainActivity mainActivity, oE0 drawables, int index, View view) {
+        super(0);
+        this.kind = 5;
+        this.target = mainActivity;
+        this.holder = drawables;
+        this.index = index;
+        this.payload = view;
+    }
+
+    /**
+     * General form for kinds 1, 3, 4, 6, 7 and the default. The argument order is target, index,
+     * holder, payload, kind.
+     */
+    public StreamActionLambda(Object target, int index, Object holder, Object payload, int kind) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+        this.holder = holder;
+        this.payload = payload;
+        this.index = index;
+    }
+}

@@ -1,0 +1,39 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.withPermit
+import kotlinx.coroutines.withContext
+
+class StreamCacheWriter(
+    private val prefs: SettingsStore,
+    private val stream: LiveStream,
+    private val callback: (LiveStream) -> Unit
+) {
+    suspend fun write() {
+        val streamId = stream.streamId
+        try {
+            // The limiter permit bounds how many EPG fetches run at once.
+            val entries = EpgUtils.limiter.withPermit {
+                val us = prefs.user
+                val pw = prefs.pass
+                withContext(Dispatchers.IO) { ApiRepository.fetchEpgEntries(us, pw, streamId) }
+            }
+            val map = EpgUtils.listCache
+            // Past 3000 entries the whole cache is cleared.
+            if (map.size > 3000) {
+                map.clear()
+            }
+            // Las listas vacías caducan a los 10 minutos, las demás a los 30.
+            val duration = if (entries.isEmpty()) 600000L else 1800000L
+            map[streamId] = CacheEntry(System.currentTimeMillis() + duration, entries)
+            // The callback always runs on the main thread.
+            withContext(Dispatchers.Main) {
+                callback(stream)
+            }
+        } finally {
+            // In finally, so the key never stays active after a failure or cancellation.
+            EpgUtils.activeKeys.remove(streamId)
+        }
+    }
+}

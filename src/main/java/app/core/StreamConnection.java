@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Combines CoroutineScope and ResultHandler; it declares no members of its own.
+ */
+public interface StreamConnection extends CoroutineScope, ResultHandler {
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+
+/**
+ * Hands the stream's id, boxed as a Long, to the callback and completes without suspending.
+ */
+public final class StreamIdCollector extends SuspendBlock implements Lambda2 {
+
+    public final LiveStream stream;
+    public final ValueMapper callback;
+
+    public StreamIdCollector(
+        ValueMapper callback,
+        LiveStream stream,
+        SuspendContinuation continuation
+    ) {
+        super(2, continuation);
+        this.callback = callback;
+        this.stream = stream;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+        // Each call builds a fresh instance bound to the given continuation. The first argument is
+        // ignored.
+        return new StreamIdCollector(this.callback, this.stream, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        StreamIdCollector collector = (StreamIdCollector) create((ScopeHandle) obj, (SuspendContinuation) obj1);
+        UnitValue unit = UnitValue.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+
+        // A failed result is thrown before the callback runs.
+        AppUiUtils.rethrowFailure(result);
+
+        long j = this.stream.getStreamId();
+        Long boxedId = new Long(j);
+
+        this.callback.invoke(boxedId);
+
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Generic list adapter: viewFactory builds a view for each view type, and binder fills it with
+ * (view, item, position).
+ */
+public final class StreamListAdapter extends RecyclerView.Adapter {
+    public final TriFunction binder;
+    public List items;
+    public final Function22 viewFactory;
+    public final ValueMapper typeSelector;
+
+    static final class DefaultCallbacks implements ValueMapper {
+        /**
+         * Returns 0 for every item, so all rows share a single view type.
+         */
+        public static final DefaultCallbacks DEFAULT_SELECTOR = new DefaultCallbacks();
+
+        @Override // app.core.ValueMapper
+        public final Object invoke(Object obj) {
+            return 0;
+        }
+    }
+
+    public StreamListAdapter(List list, Function22 function22, TriFunction triFunction) {
+        this(list, function22, triFunction, DefaultCallbacks.DEFAULT_SELECTOR);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int i) {
+        // typeSelector must return a Number. Its int value reaches viewFactory as the view type.
+        return ((Number) this.typeSelector.invoke(this.items.get(i))).intValue();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ItemViewHolder7 itemViewHolder7 = (ItemViewHolder7) viewHolder;
+        View view = itemViewHolder7.itemView;
+        Intrinsics.checkExpression(view, "itemView");
+        this.binder.invoke(view, this.items.get(i), Integer.valueOf(i));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkParameter(viewGroup, "p");
+        View view = (View) this.viewFactory.invoke(viewGroup, Integer.valueOf(i));
+        Intrinsics.checkParameter(view, "v");
+        return new ItemViewHolder7(view);
+    }
+
+    public final void setItems(List list) {
+        Intrinsics.checkParameter(list, "l");
+        this.items = list;
+        // Replaces the list by reference and rebinds every row. Later edits to the same list show
+        // only after another notify.
+        notifyDataSetChanged();
+    }
+
+    /**
+     * items and typeSelector must be non-null; viewFactory and binder are not checked.
+     */
+    public StreamListAdapter(List list, Function22 function22, TriFunction triFunction, ValueMapper valueMapper) {
+        Intrinsics.checkParameter(list, "items");
+        Intrinsics.checkParameter(valueMapper, "tipo");
+        this.items = list;
+        this.viewFactory = function22;
+        this.binder = triFunction;
+        this.typeSelector = valueMapper;
+    }
+}

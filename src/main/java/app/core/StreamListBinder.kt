@@ -1,0 +1,123 @@
+package app.core
+
+import android.text.SpannableStringBuilder
+import android.text.style.RelativeSizeSpan
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.xciptv.TvXciptvActivity
+import java.util.Locale
+
+/**
+ * Binds the list items of the XCIPTV theme: rows of posters (kind 0),
+ * channels (kind 1) and categories (any other kind).
+ */
+class StreamListBinder(
+    private val activity: TvXciptvActivity,
+    private val kind: Int,
+) : (View, Any, Int) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(view: View, item: Any, position: Int) {
+        // The kind fixes the item type. An item that does not match the kind fails at its cast.
+        when (kind) {
+            0 -> bindRow(view, item as List<LiveStream>, position)
+            1 -> bindChannel(view, item as LiveStream, position)
+            else -> bindCategory(view, item as CategoryEntry, position)
+        }
+    }
+
+    private fun bindRow(view: View, streams: List<LiveStream>, position: Int) {
+        val row = view as LinearLayout
+        // Each row holds five poster cells; cells without a stream stay invisible
+        for (i in 0 until 5) {
+            val child = row.getChildAt(i)
+            val stream = streams.getOrNull(i)
+            // INVISIBLE keeps the empty cell's space, so the row keeps five slots. Making it
+            // unfocusable lets focus skip it.
+            child.visibility = if (stream == null) View.INVISIBLE else View.VISIBLE
+            child.isFocusable = stream != null
+            // Scale is reset so a reused cell does not keep a scale left from earlier use.
+            child.scaleX = 1.0f
+            child.scaleY = 1.0f
+            val holder = child.tag as TvXciptvActivity.VTar
+            if (stream == null) {
+                // Clearing the image stops a reused empty cell from keeping an earlier poster.
+                holder.image.setImageDrawable(null)
+            } else {
+                val name = stream.name.trim()
+                child.contentDescription = name
+                holder.title.text = StreamFormat.titleOf(stream, name, 4)
+                holder.favorite.visibility =
+                    if (FavoriteStore.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
+                // A blank icon counts as no icon.
+                val icon = stream.streamIcon?.takeUnless { it.isBlank() }
+                // Without an icon the name is shown in place of the image
+                holder.label.text = if (icon == null) name else ""
+                val width = activity.p.px(120)
+                val height = activity.p.px(96)
+                val radius = activity.p.px(8)
+                val callback = HolderTextCallback(holder, 21, name)
+                ImageUtils.loadRounded(holder.image, icon, width, height, radius, callback)
+                val current = activity.currentStream
+                // The cell whose streamId matches the activity's current stream is marked
+                // selected.
+                child.isSelected = current != null && stream.streamId == current.streamId
+                child.setOnFocusChangeListener(CellFocusListener(activity, i, position, 6))
+                child.setOnClickListener(StreamClickListener(activity, stream))
+                child.setOnLongClickListener(StreamLongClickListener(activity, stream, 1))
+                // Listeners are set on every bind so they capture this row's stream, cell index
+                // and position.
+                child.setOnKeyListener(RowKeyListener(position, activity, i, row, stream))
+            }
+        }
+    }
+
+    private fun bindChannel(view: View, stream: LiveStream, position: Int) {
+        val holder = view.tag as TvXciptvActivity.VCanal
+        // The position is zero-based, so the first channel is passed as 1 to the numbering mode.
+        val number = StreamFormat.channelNumber(position + 1, stream, activity.numberingMode)
+        StreamFormat.setTextOrHide(holder.number, number)
+        holder.name.text = stream.name.trim()
+        activity.programBinder.bind(holder.program, stream)
+        holder.favorite.visibility =
+            if (FavoriteStore.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
+        val icon = stream.streamIcon?.takeUnless { it.isBlank() }
+        val logo = holder.logo
+        val loader = ImageLoaders.get(logo.context)
+        val request = ImageRequestBuilder(logo.context)
+        request.data = icon
+        loader.enqueue(ImageRequests.build(request, logo, 0, 96, 96))
+        val current = activity.currentStream
+        view.isSelected = current != null && stream.streamId == current.streamId
+        view.setOnClickListener(StreamClickListener(stream, activity))
+        view.setOnLongClickListener(StreamLongClickListener(activity, stream, 0))
+        view.setOnKeyListener(ChannelKeyListener(activity, position, stream, 16))
+    }
+
+    private fun bindCategory(view: View, entry: CategoryEntry, position: Int) {
+        val label = view as TextView
+        // This entry gets a fixed symbol prefix and never shows a count.
+        if (entry.id == "__lock__") {
+            label.text = "\ud83d\udd12  " + entry.name.uppercase(Locale.ROOT)
+        } else {
+            LabelUtils.setLabel(label, entry.name.uppercase(Locale.ROOT))
+            if (entry.streams.isNotEmpty()) {
+                // Appends the channel count in a smaller size
+                val builder = SpannableStringBuilder(label.text)
+                val start = builder.length
+                builder.append("  (" + entry.streams.size + ")")
+                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, with "NEWS", the appended "
+                // (12)" covers characters 4 to 10 at 80% size.
+                builder.setSpan(RelativeSizeSpan(0.8f), start, builder.length, 33)
+                label.text = builder
+            }
+        }
+        // The category is highlighted only while no filter is active.
+        label.isSelected = activity.activeFilter == null && position == activity.selectedCategory
+        label.setOnClickListener(PositionClickListener(position, 10, activity))
+        label.setOnFocusChangeListener(PositionFocusListener(activity, position, 3))
+        label.setOnKeyListener(PositionKeyListener(activity, position, 24))
+    }
+}

@@ -1,0 +1,23 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import java.util.concurrent.CancellationException
+
+suspend fun ProLobbyView.loadStreams() {
+    val all: List<LiveStream> = try {
+        ApiService.fetchStreams(session.user, session.pass)
+    } catch (e: CancellationException) {
+        // Cancellation must propagate; other errors become an empty list.
+        throw e
+    } catch (_: Exception) {
+        emptyList()
+    }
+    // Nothing plays if the screen is no longer resumed.
+    if (!resumed || all.isEmpty()) return
+    // Falls back to the first stream when the last one is missing.
+    val resume = all.firstOrNull { it.streamId == session.lastStream }
+        ?: all.first()
+    channelTab.text = resume.name.trim()
+    useProxy = false
+    playStream(resume)
+}

@@ -1,0 +1,16 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.columnas.TvColumnasActivity
+
+import kotlinx.coroutines.CancellationException
+
+private suspend fun TvColumnasActivity.saveStreamPreference(stream: LiveStream, category: String) {
+        try {
+            ApiService.saveStreamPreference(prefs.getDeviceCode(), stream.getStreamId(), stream.getName(), category, "auto")
+        } catch (e: CancellationException) {
+            // Cancellation still propagates; any other failed save is dropped without reaching the
+            // caller.
+            throw e
+        } catch (_: Exception) {}
+}

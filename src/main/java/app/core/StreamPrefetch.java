@@ -1,0 +1,52 @@
+package app.core;
+
+import com.lantatix.canales.model.LiveStream;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Launches one cache-writing coroutine per EPG-only stream that has no cached list yet.
+ */
+public final class StreamPrefetch extends SuspendLambda implements BiValueMapper {
+    public final ValueMapper $callback;
+    public final SettingsStore $prefs;
+    public final List $streams;
+    public Object L$0;
+
+    public StreamPrefetch(ArrayList streams, SettingsStore prefs, ValueMapper callback, Continuation continuation) {
+        super(2, continuation);
+        this.$streams = streams;
+        this.$prefs = prefs;
+        this.$callback = callback;
+    }
+
+    @Override // app.core.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        StreamPrefetch streamPrefetch = new StreamPrefetch((ArrayList) this.$streams, this.$prefs, this.$callback, continuation);
+        // Keeps the scope so invokeSuspend can launch child coroutines in it.
+        streamPrefetch.L$0 = obj;
+        return streamPrefetch;
+    }
+
+    @Override // app.core.BiValueMapper
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StreamPrefetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // app.core.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+        for (LiveStream stream : (List<LiveStream>) this.$streams) {
+            // The conditions short-circuit, so the id is added only after both earlier checks
+            // pass. add returns false for an id already in activeKeys, so a stream whose key is
+            // still in the set starts no second writer.
+            if (EpgUtils.isEpgOnly(stream) && (EpgUtils.getCachedList(stream.getStreamId()) == null && EpgUtils.activeKeys.add(new Long(stream.getStreamId())))) {
+                CommonUtils.launchCoroutine(coroutineScope, null, 0, new StreamCacheWriter(this.$prefs, stream, this.$callback, null), 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

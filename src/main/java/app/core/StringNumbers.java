@@ -1,0 +1,38 @@
+package app.core;
+
+/**
+ * Parses strings to numbers, returning null when the text isn't a valid number.
+ */
+public abstract class StringNumbers extends DrmFailure {
+
+    /**
+     * Returns null when NumericChecker rejects the text or parsing throws. A null argument throws
+     * from checkNotNullParameter.
+     */
+    public static Double parseDoubleOrNull(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Double d = null;
+        try {
+            if (NumericChecker.INSTANCE.isValid(str)) {
+                d = Double.valueOf(Double.parseDouble(str));
+            }
+        } catch (NumberFormatException e) {
+        }
+        return d;
+    }
+
+    /**
+     * Same rules as parseDoubleOrNull, but the result is a Float.
+     */
+    public static Float parseFloatOrNull(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Float f = null;
+        try {
+            if (NumericChecker.INSTANCE.isValid(str)) {
+                f = Float.parseFloat(str);
+            }
+        } catch (NumberFormatException e) {
+        }
+        return f;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty subclass of Checks; it adds no members of its own.
+ */
+public abstract class StubBase extends Checks {
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Named style with flags and a code array; every fill, stroke and shape supplier starts at a
+ * shared default and may be reassigned later.
+ */
+public final class StyleDescriptor {
+    public final int[] codes;
+    public final int flags;
+    public ResultSupplier fillNormal;
+    public ResultSupplier fillPressed;
+    public ResultSupplier fillDisabled;
+    public ResultSupplier fillFocused;
+    public final String name;
+    public ValueMapper shape;
+    public ResultSupplier strokeNormal;
+    public final String title;
+
+    public StyleDescriptor(String str, String str2, int i, int[] iArr) {
+        this.name = str;
+        this.title = str2;
+        this.flags = i;
+        // The caller's array is stored as is, so later changes to it show here.
+        this.codes = iArr;
+        this.fillNormal = DefaultLazyFactory.FILL_NORMAL;
+        this.fillPressed = DefaultLazyFactory.FILL_PRESSED;
+        this.fillDisabled = DefaultLazyFactory.FILL_DISABLED;
+        this.fillFocused = DefaultLazyFactory.FILL_FOCUSED;
+        this.shape = EmptyComparator.DEFAULT_SHAPE;
+        this.strokeNormal = DefaultLazyFactory.STROKE_NORMAL;
+    }
+}

@@ -1,0 +1,169 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Style that supports only the TV category. Its screens, detail activities and actions come from
+ * Netflix2Style, and the static initializer builds the single INSTANCE.
+ */
+public final class StyleProvider implements AppFeatures {
+    public static final StyleProvider INSTANCE;
+    public static final Set supportedTypes;
+    public static final int firstValue;
+    public static final int secondValue;
+    public static final boolean flagOne;
+    public static final boolean flagTwo;
+    public static final boolean flagThree;
+    public static final boolean flagFour;
+
+    static {
+        StyleProvider styleProvider = new StyleProvider();
+        INSTANCE = styleProvider;
+        supportedTypes = MediaHelpers.setOf(Category2.TV);
+        Netflix2Style netflix2Style = Netflix2Style.INSTANCE;
+        // Both values are copied from Netflix2Style once, when this class initializes.
+        firstValue = Netflix2Style.firstValue;
+        secondValue = Netflix2Style.secondValue;
+        flagOne = true;
+        flagTwo = true;
+        flagThree = true;
+        flagFour = true;
+    }
+
+    @Override
+    public final int getPrimaryValue() {
+        return firstValue;
+    }
+
+    @Override
+    public final int getSecondaryValue() {
+        return secondValue;
+    }
+
+    @Override
+    public final int getAccentColor() {
+        Netflix2Style netflix2Style = Netflix2Style.INSTANCE;
+        // The accent is a fixed color int here, not read from Netflix2Style.
+        return -1703918;
+    }
+
+    @Override
+    public final boolean alternateLayoutEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean flagOneEnabled() {
+        return flagOne;
+    }
+
+    @Override
+    public final boolean flagTwoEnabled() {
+        return flagTwo;
+    }
+
+    @Override
+    public final boolean flagThreeEnabled() {
+        return flagThree;
+    }
+
+    @Override
+    public final boolean flagFourEnabled() {
+        return flagFour;
+    }
+
+    @Override
+    public final boolean compactModeEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean kidsModeEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean lightThemeEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean legacyMenuEnabled() {
+        return false;
+    }
+
+    @Override
+    public final Class getDetailActivity(DetailKind detailKind) {
+        return Netflix2Style.INSTANCE.getDetailActivity(detailKind);
+    }
+
+    @Override
+    public final BaseScreen createHomeScreen(HomeActivity homeActivity) {
+        Intrinsics.checkNotNullParameter(homeActivity, "home");
+        return Netflix2Style.INSTANCE.createHomeScreen(homeActivity);
+    }
+
+    @Override
+    public final void runAction(Activity activity, ActionTask actionTask) {
+        Intrinsics.checkNotNullParameter(activity, "a");
+        Netflix2Style.INSTANCE.runAction(activity, actionTask);
+    }
+
+    @Override
+    public final void openStart(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "a");
+        int[] iArr = PerfilesActivity.avatarColors;
+        // With an empty profile list the size test fails and CollectionUtils.first runs on an
+        // empty list, so at least one profile is expected.
+        List profiles = new SettingsStore(activity).getProfiles();
+        // The profile picker is shown when there are several profiles or the only one has a PIN.
+        Intent intent = new Intent(activity, profiles.size() >= 2 || ((Profile) CollectionUtils.first(profiles)).pin.length() > 0 ? PerfilesActivity.class : HomeActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final DvbSubtitleDecoder createScreenFor(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "a");
+        return Netflix2Style.INSTANCE.createScreenFor(activity);
+    }
+
+    @Override
+    public final DvbSubtitleDecoder createOverlay(BaseActivity baseActivity) {
+        // This style has no overlay: after the activity check, callers always get null.
+        LifecycleScopes.checkActivity(baseActivity);
+        return null;
+    }
+
+    @Override
+    public final Set getSupportedCategories() {
+        return supportedTypes;
+    }
+
+    @Override
+    public final SourceType getSourceType() {
+        return SourceType.PROPIO;
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return "Estilo Netflix 2 · Solo cine";
+    }
+
+    @Override
+    public final String getStyleId() {
+        return "estilo-netflix-2-cine";
+    }
+
+    @Override
+    public final ColorPalette2 getPalette() {
+        // The palette is the shared default built for this style.
+        return LifecycleScopes.defaultPalette(this);
+    }
+}

@@ -1,0 +1,214 @@
+package app.core;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.ConnectException;
+import java.net.NoRouteToHostException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+
+/**
+ * Helpers for the account check: reachability probe, parsing of the user_info reply, and classing
+ * of failures.
+ */
+public final class SubscriptionApi {
+    public static final SubscriptionApi instance = new SubscriptionApi();
+    public static final LazyValue4 httpClient;
+    public static final LazyValue4 service;
+
+    static {
+        httpClient = AppUiUtils.createUnsafeLazy(SharedDefaults.apiClient);
+        service = AppUiUtils.createUnsafeLazy(SharedDefaults.fastClient);
+    }
+
+    /** Returns true when the URL answers with HTTP 204; any failure yields false. */
+    public static boolean probe(String url) {
+        boolean ok = false;
+        try {
+            WebClient client = (WebClient) service.getValue();
+            RequestBuilder builder = new RequestBuilder(5);
+            builder.url(url);
+            HttpResponse response = client.newCall(builder.build()).execute();
+            boolean noContent;
+            // The response is closed on both paths. A request or close Exception falls to the
+            // outer catch, but an Error still propagates.
+            try {
+                noContent = response.code == 204;
+            } catch (Throwable th) {
+                Preconditions.closeFinally(response, th);
+                throw th;
+            }
+            Preconditions.closeFinally(response, null);
+            ok = noContent;
+        } catch (Exception e) {
+            // request or close failed: probe is negative
+        }
+        return ok;
+    }
+
+    /**
+     * Only top-level members named user_info whose value peeks as token 3 are read; all else is
+     * skipped. A repeated user_info overwrites the fields it names again.
+     */
+    public static AccountCheck parseUserInfo(String json) {
+        NullSafety.requireParam(json, "json");
+        String status;
+        Integer auth;
+        String username;
+        Long expDate;
+        boolean userInfoFound;
+        try {
+            Buffer2 buffer = new Buffer2();
+            buffer.writeString(json);
+            JsonScanner reader = new JsonScanner(buffer);
+            reader.beginObject();
+            status = null;
+            auth = null;
+            username = null;
+            expDate = null;
+            userInfoFound = false;
+            while (reader.hasNext()) {
+                if (NullSafety.areEqual(reader.nextName(), "user_info") && reader.peek() == 3) {
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        String name = reader.nextName();
+                        if (name != null) {
+                            switch (name) {
+                                case "exp_date": {
+                                    String value = readOptionalString(reader);
+                                    Double number;
+                                    // The number may arrive as text or as a float: "1700000000.0"
+                                    // gives 1700000000, and fractions are truncated toward zero.
+                                    if (value != null && (number = StringNumbers.parseDoubleOrNull(value)) != null) {
+                                        expDate = (long) number.doubleValue();
+                                    } else {
+                                        expDate = null;
+                                    }
+                                    continue;
+                                }
+                                case "status":
+                                    status = readOptionalString(reader);
+                                    continue;
+                                case "username":
+                                    username = readOptionalString(reader);
+                                    continue;
+                                case "auth": {
+                                    String value = readOptionalString(reader);
+                                    Double number;
+                                    if (value != null && (number = StringNumbers.parseDoubleOrNull(value)) != null) {
+                                        // Same conversion. A boolean true arrives as "1" from
+                                        // readOptionalString, so it counts as auth 1.
+                                        auth = (int) number.doubleValue();
+                                    } else {
+                                        auth = null;
+                                    }
+                                    continue;
+                                }
+                                default:
+                                    break;
+                            }
+                        }
+                        // Unknown and null names skip their value, so the reader stays aligned on
+                        // the next name.
+                        reader.skipValue();
+                    }
+                    reader.endObject();
+                    userInfoFound = true;
+                    continue;
+                }
+                reader.skipValue();
+            }
+        } catch (Exception unused) {
+            // Any parse failure yields RARA with the first 40 characters of the reply.
+            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringUtils.take(40, json)));
+        }
+        if (!userInfoFound) {
+            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringUtils.take(40, json)));
+        }
+        // A missing or blank status counts as active
+        boolean statusActive = status == null || StringUtils2.isBlank(status) || status.equalsIgnoreCase("Active");
+        // Order matters. Auth 1 with an active status wins first; auth 1 with another status, or
+        // just a username, means an existing but inactive account.
+        if (auth != null && auth.intValue() == 1 && statusActive) {
+            return ValidAccount.INSTANCE;
+        }
+        if ((username != null && !StringUtils2.isBlank(username)) || (auth != null && auth.intValue() == 1)) {
+            // A zero or negative expiry is reported as unknown (null).
+            Long expiry = expDate != null && expDate.longValue() > 0L ? expDate : null;
+            return new InactiveAccount(expiry);
+        }
+        // Neither auth 1 nor a non-blank username: the credentials are treated as rejected.
+        return InvalidCredentials.INSTANCE;
+    }
+
+    /** Describes up to five levels of the cause chain. */
+    public static String describeChain(Throwable t) {
+        NullSafety.requireParam(t, "t");
+        ArrayList parts = new ArrayList();
+        Throwable current = t;
+        int i = 0;
+        while (current != null) {
+            int i2 = i + 1;
+            if (!(i < 5)) break;
+            String str = current.getClass().getSimpleName();
+            String message = current.getMessage();
+            parts.add(str + (message != null ? ": ".concat(message) : ""));
+            current = current.getCause();
+            i = i2;
+        }
+        return ListUtils2.joinToString(parts, " ← ", null, null, null, 62);
+    }
+
+    /** Classifies a failure by walking up to eight levels of its cause chain. */
+    public static FailureKind classifyError(Throwable t) {
+        NullSafety.requireParam(t, "t");
+        int i = 0;
+        Throwable e = t;
+        while (e != null) {
+            int i2 = i + 1;
+            if (!(i < 8)) break;
+            if (e instanceof UnknownHostException) return FailureKind.DNS;
+            if ((e instanceof SocketTimeoutException) || (e instanceof EOFException)) return FailureKind.LENTO;
+            if ((e instanceof ConnectException) || (e instanceof NoRouteToHostException)) return FailureKind.CONEXION;
+            if ((e instanceof JsonDataError) || (e instanceof JsonEncodingError)) return FailureKind.RARA;
+            String msg = e.getMessage();
+            if (msg == null) {
+                msg = "";
+            }
+            if (StringUtils2.startsWith(msg, "HTTP ", false)) return FailureKind.HTTP;
+            if ((e instanceof InterruptedIOException) && StringUtils.contains(msg, "timeout", true)) return FailureKind.LENTO;
+            if (StringUtils.contains(msg, "unexpected end of stream", true)) return FailureKind.LENTO;
+
+            e = e.getCause();
+            i = i2;
+        }
+        // When nothing matched, only the top-level type is consulted, not its causes.
+        return (t instanceof IOException) ? FailureKind.CONEXION : FailureKind.RARA;
+    }
+
+    /** Reads a scalar as text: booleans become "1"/"0", null and other values give null. */
+    public static String readOptionalString(JsonScanner reader) {
+        int token = reader.peek();
+        String str = null;
+        // Every branch consumes exactly one value, so callers can read the next name straight
+        // after. Unlisted tokens are skipped.
+        switch (JsonTokenSwitch.cases[EnumSupport.ordinal(token)]) {
+            case 1:
+                reader.nextNull();
+                break;
+            case 2:
+                str = reader.nextBoolean() ? "1" : "0";
+                break;
+            case 3:
+            case 4:
+                str = reader.nextString();
+                break;
+            default:
+                reader.skipValue();
+                break;
+        }
+        return str;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Continuation frame for Compare.emitAll, holding the state it keeps across suspensions.
+ */
+public final class SuspendCallContinuation extends ContinuationImpl2 {
+    public ChannelReceiver handler;
+    public boolean isAcquired;
+    public int label;
+    public CancellableIterable receiver;
+    public Object result;
+    public SuspendCallback owner;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks the frame as resumed, so emitAll continues from it.
+        this.label |= Integer.MIN_VALUE;
+        return Compare.emitAll(null, null, false, this);
+    }
+
+    public SuspendCallContinuation(Continuation continuation) {
+        super(continuation);
+    }
+}

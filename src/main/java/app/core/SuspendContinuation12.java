@@ -1,0 +1,28 @@
+package app.core;
+
+public final class SuspendContinuation12 extends ContinuationImpl2 {
+   public CompositeKey source;
+   public np sink;
+   public Object value;
+   public Object result;
+   public ImageOptions scope;
+   public Executor2 context;
+   public int index;
+   public DetailService flow;
+   public EC collector;
+   public int label;
+   public final DetailService outer;
+   public SuspendContinuation12(DetailService outer, ar continuation) {
+      super(continuation);
+      this.outer = outer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit on label tells load that this call resumes a suspended run rather than
+      // starting a new one.
+      this.label |= Integer.MIN_VALUE;
+      return DetailService.load(this.outer, null, null, null, null, null, null, this);
+   }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.util.List;
+
+public final class SuspendContinuation2 extends ContinuationImpl2 {
+    public Object result;
+    public int label;
+    public List results;
+    public final SportsHelper owner;
+
+    public SuspendContinuation2(SportsHelper liveMatchClient, Continuation<? super SuspendContinuation2> continuation) {
+        super(continuation);
+        this.owner = liveMatchClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering load. The same null and false arguments
+        // are passed on every resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(null, null, false, this);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The call is held weakly and can be collected, while the tag stays strongly reachable.
+ */
+public final class TaggedWeakReference extends WeakReference {
+    public final Object tag;
+
+    public TaggedWeakReference(RealCall call, Object tag) {
+        super(call);
+        Intrinsics.o(call, "referent");
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,84 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity;
+
+/**
+ * One listener class for two lists: mode 0 and every other mode apply different key rules;
+ * direction only matters for key 19.
+ */
+public final class TemporadasKeyHandler implements View.OnKeyListener {
+    public final int direction;
+    public final TemporadasIboProActivity activity;
+    public final int mode;
+
+    public TemporadasKeyHandler(TemporadasIboProActivity activity, int direction, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.direction = direction;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Returning true consumes the key; unhandled codes and actions other than 0 return false
+        // and pass through.
+        int dir = this.direction;
+        boolean handled = false;
+        TemporadasIboProActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
+                Intrinsics.o(activity, "this$0");
+                if (event.getAction() == 0) {
+                    // Mode 0: key 21 scrolls the seasons list to the selected season, key 22 is
+                    // swallowed, and key 19 is swallowed only when direction is 0.
+                    if (keyCode != 19) {
+                        if (keyCode == 21) {
+                            RecyclerView seasons = activity.seasonsView;
+                            if (seasons == null) Intrinsics.r0("rvTemps");
+                            RecyclerFactory.scrollTo(seasons, activity.selectedSeason);
+                            handled = true;
+                        } else if (keyCode == 22) {
+                            handled = true;
+                        }
+                    } else if (dir == 0) {
+                        handled = true;
+                    }
+                }
+                return handled;
+            }
+            default: {
+                int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
+                Intrinsics.o(activity, "this$0");
+                if (event.getAction() == 0) {
+                    // Other modes: key 22 scrolls the episodes list to the resume index, or to 0
+                    // when that index is negative; key 21 is swallowed; key 19 with direction 0
+                    // moves focus to the back button.
+                    if (keyCode != 19) {
+                        if (keyCode != 21) {
+                            if (keyCode == 22) {
+                                RecyclerView episodes = activity.episodesView;
+                                if (episodes == null) Intrinsics.r0("rvCaps");
+                                int resume = activity.findResumeIndex();
+                                RecyclerFactory.scrollTo(episodes, resume >= 0 ? resume : 0);
+                                handled = true;
+                            }
+                        } else {
+                            handled = true;
+                        }
+                    } else if (dir == 0) {
+                        View back = activity.backButton;
+                        if (back == null) Intrinsics.r0("atras");
+                        back.requestFocus();
+                        handled = true;
+                    }
+                }
+                return handled;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so reflection can read it from annotated elements.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TextAnnotation {
+
+   public String value() default "";
+
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Maps a Context to a backdrop layout built from the stored resource id and attribute. A null
+ * context is rejected.
+ */
+public final class ThemedContextAction extends LambdaBase implements ValueMapper {
+    public final int attrRes;
+    public final int resId;
+
+    public ThemedContextAction(int i, int i2) {
+        super(1);
+        this.resId = i;
+        this.attrRes = i2;
+    }
+
+    @Override // app.core.ValueMapper
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        SharedUtils.checkNotNullParameter(context, "it");
+        PatternMatcher patternMatcher = CrossfadeLayout.IMAGE_URL_PATTERN;
+        return StreamFactory.buildBackdropLayout(context, null, this.resId, this.attrRes);
+    }
+}

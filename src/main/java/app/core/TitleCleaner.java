@@ -1,0 +1,53 @@
+package app.core;
+
+import java.text.Normalizer;
+import java.util.List;
+
+public abstract class TitleCleaner {
+    public static final RegexMatcher accentPattern = new RegexMatcher("\\p{Mn}+");
+    /**
+     * Removes a 19xx or 20xx year in parentheses or brackets, e.g. " (2019)".
+     */
+    public static final RegexMatcher yearPattern = new RegexMatcher("\\s*[(\\[]\\s*(19|20)\\d\\d\\s*[)\\]]");
+    public static final RegexMatcher bracketPattern = new RegexMatcher("\\s*\\[[^]]*]");
+    /**
+     * Cuts from a separator followed by a release tag to the end, e.g. "Title - LATINO 1080p"
+     * becomes "Title".
+     */
+    public static final RegexMatcher suffixPattern = new RegexMatcher("\\s*[·|\\-–]\\s*(DUAL|LAT(INO)?|CAST(ELLANO)?|SUB(S|TITULAD[OA])?|ESP(AÑOL)?|ENG|4K|UHD|FHD|HD|CAM|TS|VOSE|EXTENDED)\\b.*$", 0);
+
+    /**
+     * NFD splits accented letters into base plus combining marks, which the pattern removes, e.g.
+     * "é" becomes "e".
+     */
+    public static final String stripAccents(String s) {
+        Intrinsics.checkNotNullParameter(s, "s");
+        s = Normalizer.normalize(s, Normalizer.Form.NFD);
+        Intrinsics.checkNotNullExpressionValue(s, "normalize(...)");
+        return accentPattern.replaceAll(s, "");
+    }
+
+    public static final String cleanTitle(String nombre) {
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        String withoutYear = yearPattern.replaceAll(nombre, "");
+        String title = bracketPattern.replaceAll(withoutYear, "");
+        int separator = StringSplitter.indexOf(title, " | ", 0, false, 6);
+        // A " | " at position 0, or one with a blank head, leaves the title uncut.
+        if (separator > 0) {
+            String head = title.substring(0, separator);
+            Intrinsics.checkNotNullExpressionValue(head, "substring(...)");
+            if (!StringUtils.isBlank(head)) {
+                title = title.substring(0, separator);
+                Intrinsics.checkNotNullExpressionValue(title, "substring(...)");
+            }
+        }
+
+        String withoutSuffix = suffixPattern.replaceAll(title, "");
+        String cleaned = yearPattern.replaceAll(withoutSuffix, "");
+        cleaned = StringSplitter.replaceChars(StringSplitter.trim(cleaned).toString(), '-', '·', '|', ' ');
+        List entries = TitleNormalizer.entries;
+        // Falls back to the original name when cleaning leaves nothing, e.g. a name that is only
+        // "[HD]".
+        return TitleNormalizer.cleanTitle(!StringUtils.isBlank(cleaned) ? cleaned : nombre);
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.ziontv.tv.R;
+
+public final class ToastAction extends LambdaBase implements ResultSupplier {
+    public final int actionId;
+    public final DetailActivityBase menu;
+
+    public ToastAction(DetailActivityBase detailActivityBase, int actionId) {
+        this.actionId = actionId;
+        this.menu = detailActivityBase;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean inList = true;
+        // Id 0 only signals that data is ready. Every other id shows a toast and then refreshes
+        // the favourite icon.
+        switch (this.actionId) {
+            case 0:
+                this.menu.onDataReady();
+                break;
+            default:
+                DetailActivityBase detailActivityBase = this.menu;
+                if (!detailActivityBase.canPlay()) {
+                    inList = false;
+                }
+                // The toast text depends on canPlay(). A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(detailActivityBase, inList ? R.string.fj_en_tu_lista : R.string.fj_fuera_de_lista, 0).show();
+                detailActivityBase.updateFavoriteIcon();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

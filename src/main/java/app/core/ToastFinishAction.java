@@ -1,0 +1,36 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.ziontv.tv.R;
+
+/**
+ * Kind 0 shows the favorite-state toast and refreshes the favorite. Any other kind finishes the
+ * activity.
+ */
+public final class ToastFinishAction extends LambdaBase implements ResultSupplier {
+
+    public final int kind;
+    public final DetailActivity2 activity;
+
+    public ToastFinishAction(DetailActivity2 detailActivity2, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = detailActivity2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            DetailActivity2 detailActivity2 = this.activity;
+            // The message reflects isEnabled() at the moment the action runs. A duration of 0 is
+            // Toast.LENGTH_SHORT.
+            Toast.makeText(detailActivity2, detailActivity2.isEnabled() ? R.string.live_fav_on : R.string.live_fav_off, 0).show();
+            detailActivity2.refreshFavorite();
+            return Unit.INSTANCE;
+        }
+        this.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Case 0 yields a two-element list (first and second holder of source.target). Any other case
+ * yields a one-element list.
+ */
+public final class TrackPairsFactory extends LambdaBase implements ResultSupplier {
+    public final int caseIndex;
+    public final HolderSource source;
+
+    public TrackPairsFactory(HolderSource source, int caseIndex) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.source = source;
+    }
+
+    @Override // ResultSupplier
+    public final Object invoke() {
+        HolderSource source = this.source;
+        switch (this.caseIndex) {
+            case 0:
+                return ArrayUtils2.listOf(new MethodHolder[]{Compare.firstHolder(source.target), Compare.secondHolder(source.target)});
+            default:
+                return ArrayUtils2.listOfOne(Compare.singleHolder(source.target));
+        }
+    }
+}

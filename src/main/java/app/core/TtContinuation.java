@@ -1,0 +1,29 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Continuation for buildVodPosterUrls. The saved fields carry its state across suspension.
+ */
+public final class TtContinuation extends ContinuationImpl2 {
+    public Context savedContext;
+    public StreamFactory savedFactory;
+    public int savedIndex;
+    public Object result;
+    public int resultState;
+    public final StreamFactory factory;
+
+    public TtContinuation(StreamFactory streamFactory, Resumable completion) {
+        super(completion);
+        this.factory = streamFactory;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of resultState, then re-enters with this continuation. The other
+        // arguments are null and 0, so state must come from this object.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.factory.buildVodPosterUrls(null, null, null, 0, this);
+    }
+}

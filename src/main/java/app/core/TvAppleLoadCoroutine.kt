@@ -1,0 +1,73 @@
+package app.core
+
+import android.util.Log
+import android.view.View
+import com.lantatix.canales.temas.appletv.TvAppleActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+/**
+ * Carga la configuración remota y las secciones de TvAppleActivity.
+ */
+class TvAppleLoadCoroutine(private val activity: TvAppleActivity) {
+    suspend fun load() {
+        try {
+            val cfg = ApiService.fetchRemoteConfig()
+            val notifHost = cfg.host.trim()
+            // A blank remote host keeps the current one, and it is saved to prefs only when it
+            // changes.
+            if (notifHost.isNotEmpty() && notifHost != AppConstants.host) {
+                AppConstants.host = notifHost
+                activity.prefs.setHost(notifHost)
+            }
+            if (!cfg.enabled) {
+                activity.loadingSpinner.visibility = View.GONE
+                activity.applyBlockMessage(cfg.blockMessage)
+                // A disabled config stops here, before categories load, leaving only the block
+                // message.
+                return
+            }
+            val mostrarAdultos = activity.showOpenAdults && !activity.prefs.getActiveProfile().restricted
+            val guide = CategoryCache.loadCategories(activity.prefs, mostrarAdultos)
+            activity.applyGuide(guide)
+            // Un fallo al comprobar las categorías de adultos no detiene la carga
+            val hasAdult = if (!activity.showOpenAdults && !activity.prefs.getActiveProfile().restricted && activity.prefs.isAdultBlocked()) {
+                try {
+                    CategoryCache.hasAdultCategory(activity.prefs)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    false
+                }
+            } else {
+                false
+            }
+            activity.sections = activity.buildSections(cfg, guide, hasAdult)
+            // More than one section selects the multi-section layout.
+            activity.layoutForMode(activity.sections.size > 1)
+            // A later load reuses the existing adapter and swaps its items instead of replacing
+            // it.
+            val adapter = activity.sectionsRecycler.adapter as? StreamListAdapter
+            if (adapter == null) {
+                activity.sectionsRecycler.adapter = StreamListAdapter(
+                    items = activity.sections,
+                    bindHeader = { v, s -> activity.bindSectionRow(v, s) },
+                    bindChannel = { v, s, i -> activity.bindChannelRow(v, s, i) },
+                )
+            } else {
+                adapter.setItems(activity.sections)
+            }
+            activity.loadingSpinner.visibility = View.GONE
+            activity.applyConfig(cfg)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("playtv", "TV AppleTV: no se pudo cargar", e)
+            activity.loadingSpinner.visibility = View.GONE
+            activity.emptyView.setText(R.string.no_connection)
+            activity.emptyView.visibility = View.VISIBLE
+            // After a failure, spinnerRunnable runs 6 seconds later.
+            activity.mainHandler.postDelayed(activity.spinnerRunnable, 6000L)
+        }
+    }
+}

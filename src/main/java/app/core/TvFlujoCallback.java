@@ -1,0 +1,160 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.flujo.TvFlujoActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Kind 0 checks a PIN, 1 runs a search, 2 selects a category by index, and any other kind handles
+ * text.
+ */
+public final class TvFlujoCallback extends LambdaBase implements ValueMapper {
+    public final int kind;
+    public final TvFlujoActivity activity;
+
+    public TvFlujoCallback(TvFlujoActivity tvFlujoActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = tvFlujoActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ZL0 unit = ZL0.a;
+        TvFlujoActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                {
+                    String pin = (String) obj;
+                    ZR.o(pin, "pin");
+                    SettingsStore prefs = activity.prefs;
+                    if (prefs == null) {
+                        ZR.r0("prefs");
+                        throw null;
+                    }
+                    // A wrong PIN returns FALSE and changes nothing.
+                    if (ParentalPin.matches(prefs, pin)) {
+                        // Find the category that still holds the locked placeholder section
+                        Iterator iterator = activity.categories.iterator();
+                        int index = 0;
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                // -1 means no category holds the locked placeholder.
+                                index = -1;
+                                break;
+                            }
+                            List sections = ((CategoryPage) iterator.next()).sections;
+                            scan: {
+                                // An empty section list cannot hold the placeholder, so it is
+                                // skipped.
+                                if (!(sections instanceof Collection) || !sections.isEmpty()) {
+                                    Iterator sectionIterator = sections.iterator();
+                                    do {
+                                        if (!sectionIterator.hasNext()) {
+                                            break scan;
+                                        }
+                                    } while (!ZR.d(((ChannelSection) sectionIterator.next()).id, "__lock__"));
+                                    // Leaves the outer loop with index pointing at the matching
+                                    // category.
+                                    break;
+                                }
+                            }
+                            index++;
+                        }
+                        CategorySource lockedCategory = activity.lockedCategory;
+                        CategoryPage page;
+                        if (lockedCategory != null) {
+                            page = TvFlujoActivity.buildCategory(activity, lockedCategory);
+                        } else {
+                            page = null;
+                        }
+                        // The page is swapped only if a placeholder was found and a locked source
+                        // exists. The result is still TRUE because the PIN matched.
+                        if (index >= 0 && page != null) {
+                            activity.unlocked = true;
+                            // A copy is replaced rather than the list being edited in place, so
+                            // holders of the old list keep its contents.
+                            ArrayList list = ListUtils.mutableCopy(activity.categories);
+                            list.set(index, page);
+                            activity.categories = list;
+                            // Clears any search result so the unlocked category is what shows.
+                            activity.searchSection = null;
+                            activity.categoryIndex = index;
+                            activity.sectionIndex = 0;
+                            activity.refreshUi(true);
+                            activity.focusSection(0);
+                        }
+                        return Boolean.TRUE;
+                    }
+                    return Boolean.FALSE;
+                }
+            case 1:
+                {
+                    String s = (String) obj;
+                    ZR.o(s, "q");
+                    // Both the query and the names are normalized and lowercased with Locale.ROOT,
+                    // so matching does not depend on the device language.
+                    String query = TextNormalizer.normalize(s).toLowerCase(Locale.ROOT);
+                    ZR.n(query, "toLowerCase(...)");
+                    Iterable streams = activity.allStreams;
+                    ArrayList list = new ArrayList<>();
+                    for (Object item : streams) {
+                        if (TextMatch.containsLower(TextNormalizer.normalize(((LiveStream) item).getName()), Locale.ROOT, "toLowerCase(...)", query, false)) {
+                            list.add(item);
+                        }
+                    }
+                    if (list.isEmpty()) {
+                        // With no matches, only a long toast appears and the current view stays as
+                        // it was.
+                        Toast.makeText(activity, R.string.fj_sin_canales_busqueda, 1).show();
+                    } else {
+                        String string = activity.getString(R.string.fj_resultados_fmt, s);
+                        ZR.n(string, "getString(...)");
+                        activity.searchSection = new ChannelSection("busqueda", string, list);
+                        activity.refreshUi(true);
+                        activity.focusSection(0);
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    int intValue = ((Number) obj).intValue();
+                    // The index must lie inside categories, otherwise get throws. Any search
+                    // section is dropped even for a locked category.
+                    CategoryPage page = (CategoryPage) activity.categories.get(intValue);
+                    activity.searchSection = null;
+                    activity.categoryIndex = intValue;
+                    activity.sectionIndex = 0;
+                    activity.refreshUi(true);
+                    List sections = page.sections;
+                    if (!(sections instanceof Collection) || !sections.isEmpty()) {
+                        Iterator iterator = sections.iterator();
+                        do {
+                            if (!iterator.hasNext()) {
+                                activity.focusSection(0);
+                                return unit;
+                            }
+                        } while (!ZR.d(((ChannelSection) iterator.next()).id, "__lock__"));
+                        // A locked category clears the selected stream and asks for the PIN. Kind
+                        // 0 then swaps in the real content on success.
+                        activity.selectStream(null);
+                        MainDialogs.showPinDialog(activity, false, null, null, new TvFlujoCallback(activity, 0));
+                        return unit;
+                    }
+                    activity.focusSection(0);
+                    return unit;
+                }
+            default:
+                TvFlujoActivity.handleText(activity, (String) obj);
+                return unit;
+        }
+    }
+}

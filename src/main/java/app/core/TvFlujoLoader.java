@@ -1,0 +1,47 @@
+package app.core;
+
+import com.lantatix.canales.model.RemoteConfig;
+import com.lantatix.canales.temas.flujo.TvFlujoActivity;
+
+/**
+ * Builds the channel layout for the flow screen from settings, remote config and the account's
+ * channels.
+ */
+public final class TvFlujoLoader extends SuspendTask implements BiCallable {
+    public final TvFlujoActivity activity;
+    public final RemoteConfig config;
+    public final AccountChannels payload;
+
+    public TvFlujoLoader(TvFlujoActivity tvFlujoActivity, RemoteConfig remoteConfig, AccountChannels accountChannels, Resumable continuation) {
+        super(2, continuation);
+        this.activity = tvFlujoActivity;
+        this.config = remoteConfig;
+        this.payload = accountChannels;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TvFlujoLoader) create(obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new TvFlujoLoader(this.activity, this.config, this.payload, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(obj);
+        SettingsStore prefs = this.activity.prefs;
+        // prefs must be set on the activity before this runs; otherwise an uninitialized-property
+        // error is thrown.
+        if (prefs == null) {
+            Checks.throwUninitializedProperty("prefs");
+            throw null;
+        }
+        // Differs from TvTarjetasLoader: the activity's stream channels are converted to a set,
+        // and true is passed where that loader passes false.
+        return ChannelLayout.buildLayout(prefs, this.config, this.payload.providerCategories, this.payload.channels, this.payload.favorites, CollectionUtils.toSet(this.activity.streamChannels), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
+    }
+}

@@ -1,0 +1,613 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import com.lantatix.canales.temas.netflix2.CategoriaCineActivity
+import com.lantatix.canales.temas.original.CategoriaEo
+import com.ziontv.tv.R
+
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import org.json.JSONObject
+
+class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeMapper, ResponseParser, DescriptorExtension, ListProvider {
+    companion object {
+        @Volatile
+        var vpnEnabled = false
+        var listenerRegistered = false
+        @Volatile
+        var cachedThemeConfig: ItemData2? = null
+        @Volatile
+        var lastFetchTime = 0L
+        var cachedBackground: Drawable? = null
+
+        val sharedHelper1 = TvHelper()
+        val sharedHelper2 = TvHelper()
+        val sharedHelper3 = TvHelper()
+        val sharedHelper4 = TvHelper()
+        val sharedHelper5 = TvHelper()
+        val sharedHelper6 = TvHelper()
+        val sharedHelper7 = TvHelper()
+        val sharedHelper8 = TvHelper()
+        val sharedHelper9 = TvHelper()
+
+        private const val STATUS_COLOR_ON = 0xFF30D158.toInt(); private const val STATUS_COLOR_CONNECTING = 0xFFFFC233.toInt()
+
+        fun encodeCues(durationUs: Long, cues: List<*>): ByteArray {
+            val converter = BundleMapper(3)
+            val bundles = ArrayList<Bundle>(cues.size)
+            for (cue in cues) {
+                bundles.add(converter.apply(cue) as Bundle)
+            }
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("c", bundles)
+            bundle.putLong("d", durationUs)
+            val parcel = Parcel.obtain()
+            parcel.writeBundle(bundle)
+            val bytes = parcel.marshall()
+            // The parcel goes back to the pool once its bytes are copied out and must not be
+            // touched after this.
+            parcel.recycle()
+            return bytes
+        }
+
+        fun fromUtf8(text: String): ByteStringValue {
+            val bytes = text.toByteArray(Charsets.UTF_8)
+            val result = ByteStringValue(bytes)
+            // Stores the source text so it does not have to be decoded from the bytes again.
+            result.utf8 = text
+            return result
+        }
+
+        /**
+         * Copies the input, so later changes to the caller's array do not affect the value.
+         */
+        fun fromBytes(bytes: ByteArray): ByteStringValue {
+            val length = bytes.size
+            Checks.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
+            return ByteStringValue(bytes.copyOfRange(0, length))
+        }
+
+        fun decodeHex(hex: String): ByteStringValue {
+            // Odd lengths are rejected because each byte takes two hex digits. For example, "1f"
+            // becomes 0x1F, which is 31.
+            require(hex.length % 2 == 0) { "Unexpected hex string: $hex" }
+            val result = ByteArray(hex.length / 2)
+            for (i in result.indices) {
+                val high = ByteUtils.hexDigit(hex[i * 2]) shl 4
+                result[i] = (ByteUtils.hexDigit(hex[i * 2 + 1]) + high).toByte()
+            }
+            return result.let { ByteStringValue(it) }
+        }
+
+        /**
+         * These are the HTTP/1.1 hop-by-hop headers, matched ignoring case. Every other name
+         * counts as end-to-end.
+         */
+        fun isEndToEndHeader(name: String): Boolean =
+            !"Connection".equals(name, ignoreCase = true) && !"Keep-Alive".equals(name, ignoreCase = true) &&
+                !"Proxy-Authenticate".equals(name, ignoreCase = true) && !"Proxy-Authorization".equals(name, ignoreCase = true) &&
+                !"TE".equals(name, ignoreCase = true) && !"Trailers".equals(name, ignoreCase = true) &&
+                !"Transfer-Encoding".equals(name, ignoreCase = true) && !"Upgrade".equals(name, ignoreCase = true)
+
+        fun createCineTypeface(name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
+
+        fun createEoTypeface(name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
+
+        fun applyRootBackground(root: View, useCustom: Boolean, onReset: MainCall3) {
+            val config = cachedThemeConfig
+            if (useCustom && config != null) {
+                // The tag marks that the custom background is showing, so onReset runs only when
+                // leaving that state.
+                root.tag = true
+                // A background that is already built is reused, which avoids loading the image
+                // again.
+                cachedBackground?.let { root.background = it; return }
+                // The gradient is shown at once. A blank logo URL leaves it as the final
+                // background.
+                root.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(config.count, Color.BLACK))
+                if (config.logoUrl.isBlank()) return
+                val builder = ImageRequestBuilder(root.context)
+                builder.data = config.logoUrl
+                builder.allowHardware = false
+                builder.target = BackgroundTarget(root, 20)
+                builder.resetResolvedValues()
+                val req = builder.build()
+                MainDialogs.getImageLoader(root.context).enqueue(req)
+            } else {
+                if (root.tag == true) onReset.invoke()
+                root.tag = false
+            }
+        }
+
+        fun applyTextStyle(view: TextView, useCustom: Boolean) {
+            val config = cachedThemeConfig
+            if (useCustom && config != null) {
+                // position is used as the text colour and count as the gradient colour, matching
+                // parseThemeConfig.
+                view.setTextColor(config.position)
+                val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                    intArrayOf(config.count, Color.TRANSPARENT)).apply { cornerRadius = 18f }
+                view.background = drawable
+            } else {
+                view.setTextColor(Color.WHITE)
+                view.background = null
+            }
+        }
+
+        fun buildRowTitle(tituloFila: String): String {
+            val config = cachedThemeConfig ?: return tituloFila
+            val palabras = config.title.split(' ').filter { !it.isBlank() }
+            val apellido = if (palabras.size >= 2) "${palabras.first()} ${config.subtitle} ${palabras.last()}" else config.subtitle
+            // Group rows are the ones that groupByTitle indents with six spaces. With title
+            // "Especial de Verano" and subtitle "Cine", the row "      Acción" becomes "Especial
+            // Cine Verano · Acción".
+            return if (tituloFila.startsWith("      ")) "$apellido · ${tituloFila.trim()}" else apellido
+        }
+
+        fun parseThemeConfig(root: JSONObject): ItemData2? {
+            // A missing or false "activa" turns the theme off.
+            if (!root.optBoolean("activa")) return null
+            val title = root.optString("titulo")
+            val subtitle = root.optString("encabezado")
+            // A missing or invalid colour falls back to the default instead of failing the whole
+            // config.
+            val position = try { Color.parseColor(root.optString("color", "#FF7A00")) } catch (e: Exception) { Color.parseColor("#FF7A00") }
+            val count = try { Color.parseColor(root.optString("color2", "#2A0A3A")) } catch (e: Exception) { Color.parseColor("#2A0A3A") }
+            val logoUrl = root.optString("fondo")
+            val extra = parseListaIds(root, "pelis")
+            val payload = parseListaIds(root, "series")
+            val config = ItemData2()
+            config.title = title
+            config.subtitle = subtitle
+            config.position = position
+            config.count = count
+            config.logoUrl = logoUrl
+            config.extra = extra
+            config.payload = payload
+            return config
+        }
+
+        fun parseListaIds(root: JSONObject, key: String): List<NamedList2> {
+            val arr = root.optJSONArray(key) ?: return emptyList()
+            return (0 until arr.length()).mapNotNull { i ->
+                arr.optJSONObject(i)?.let { o ->
+                    val ids = o.optJSONArray("ids") ?: return@let null
+                    NamedList2(o.optString("t"), (0 until ids.length()).map { ids.optLong(it) })
+                }
+            }
+        }
+
+        // Puts one row with every item first, then one indented row per non-empty group
+        fun <T> groupByTitle(lista: List<NamedList2>, extraer: (Long) -> T?): List<Any> {
+            // Returns empty when there is no theme or every group resolves to no items.
+            val config = cachedThemeConfig ?: return emptyList<Any>()
+            val grupos = lista.map { Pair2(it.name, it.items.mapNotNull(extraer)) }.filter { it.second.isNotEmpty() }
+            if (grupos.isEmpty()) return emptyList<Any>()
+            // The combined row lists an item found in several groups only once.
+            val todos = grupos.flatMap { it.second }.distinct()
+            return listOf(Pair2(config.title, todos)) +
+                grupos.map { Pair2("      ${it.first}", it.second) }
+        }
+
+        private val mapaCinema: List<Pair2<PatternMatcher, FontSpec>> by CategoriaCineActivity.fallbackLazy
+        private val mapaEo: List<Pair2<PatternMatcher, SeriesItem>> by CategoriaEo.fallbackLazy
+
+        /**
+         * Letters outside A–Z become spaces after uppercasing. For example, "Acción & Aventura"
+         * becomes "ACCI N AVENTURA".
+         */
+        private fun normTitle(s: String) = s.uppercase().replace(Regex("[^A-Z0-9+ ]"), " ").replace(Regex(" +"), " ").trim()
+        fun findPelisCategory(titulo: String) = mapaCinema.firstOrNull { (re, _) -> re.matches(normTitle(titulo)) }?.second
+        fun findSeriesCategory(nombre: String) = mapaEo.firstOrNull { (re, _) -> re.matches(normTitle(nombre)) }?.second
+
+        fun openCategory(c: Context, nombre: String, netflix1: Boolean, series: Boolean) {
+            c.startActivity(Intent(c, CategoriaCineActivity::class.java).putExtra("categoria", nombre).putExtra("netflix1", netflix1)
+                .putExtra("series", series))
+        }
+
+        /**
+         * Replaces any suite already stored under the same name.
+         */
+        fun registerCipherSuite(owner: TvHelper, javaName: String): CipherSuiteName {
+            val suite = CipherSuiteName(javaName)
+            CipherSuiteName.instancesByName.put(javaName, suite)
+            return suite
+        }
+
+        /**
+         * Starts the watchdog daemon only on the first call, when the sentinel head is still null.
+         * Being a daemon, it never keeps the process alive.
+         */
+        fun scheduleTimeout(node: WatchdogTimeout, timeoutNanos: Long, hasDeadline: Boolean) {
+            if (WatchdogTimeout.head == null) {
+                WatchdogTimeout.head = WatchdogTimeout()
+                val thread = WatchdogThread("Okio Watchdog")
+                thread.isDaemon = true
+                thread.start()
+            }
+            val now = System.nanoTime()
+            if (timeoutNanos != 0L && hasDeadline) {
+                // With both a timeout and a deadline, the earlier one wins. For example, a 5 s
+                // timeout with the deadline 3 s away fires at now + 3 s.
+                node.timeoutAt = Math.min(timeoutNanos, node.deadlineNanoTime() - now) + now
+            } else if (timeoutNanos != 0L) {
+                node.timeoutAt = timeoutNanos + now
+            } else {
+                // Scheduling with neither a timeout nor a deadline is a caller error.
+                if (!hasDeadline) {
+                    throw AssertionError()
+                }
+                node.timeoutAt = node.deadlineNanoTime()
+            }
+            val remaining = node.timeoutAt - now
+            // Keep the queue sorted by remaining time
+            var prev = WatchdogTimeout.head!!
+            var next: WatchdogTimeout?
+            while (true) {
+                next = prev.next
+                if (next == null || remaining < next.timeoutAt - now) {
+                    break
+                }
+                prev = next
+            }
+            node.next = next
+            prev.next = node
+            // Only a new earliest entry changes how long the watchdog must sleep, so it is woken
+            // only in that case.
+            if (prev === WatchdogTimeout.head) {
+                WatchdogTimeout.condition.signal()
+            }
+        }
+
+        /**
+         * Lowers freeThreads by one at most once every 10 minutes (600,000 ms) and never below
+         * zero. Returns the count left.
+         */
+        fun consumeDailyCount(): Int { synchronized(BandwidthMeterFactory2.instance) { if (BandwidthMeterFactory2.freeThreads > 0 && SystemClock.elapsedRealtime() - BandwidthMeterFactory2.maxThreads >= 10 * 60 * 1000L) { BandwidthMeterFactory2.freeThreads--; BandwidthMeterFactory2.maxThreads = SystemClock.elapsedRealtime() }; return BandwidthMeterFactory2.freeThreads } }
+
+        fun withoutBody(inputStream: EofStream2?): EofStream2? {
+            // A stream without a body is returned as the same instance.
+            if (inputStream?.body != null) {
+                val builder = inputStream.toBuilder()
+                builder.body = null
+                return builder.build()
+            }
+            return inputStream
+        }
+
+        /**
+         * Any failure while showing the toast is ignored.
+         */
+        fun showToast(context: Context, resId: Int) { try { Toast.makeText(context, context.getString(resId), Toast.LENGTH_LONG).show() } catch (t: Throwable) {} }
+
+        @Throws(InterruptedException::class)
+        fun awaitTimeout(): WatchdogTimeout? {
+            val node = WatchdogTimeout.head!!.next
+            if (node == null) {
+                val startNanos = System.nanoTime()
+                WatchdogTimeout.condition.await(WatchdogTimeout.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                // Elapsed time is checked again because await can return early without the idle
+                // period having passed.
+                return if (WatchdogTimeout.head!!.next == null && System.nanoTime() - startNanos >= WatchdogTimeout.IDLE_TIMEOUT_NANOS) WatchdogTimeout.head else null
+            }
+            val waitNanos = node.timeoutAt - System.nanoTime()
+            // The first node is the earliest, so waiting on it covers the whole queue.
+            if (waitNanos > 0L) {
+                WatchdogTimeout.condition.await(waitNanos, TimeUnit.NANOSECONDS)
+                return null
+            }
+            WatchdogTimeout.head!!.next = node.next
+            node.next = null
+            node.state = 2
+            return node
+        }
+
+        /**
+         * Rounds half up. For example, 7 dp at density 1.5 gives 10.5 + 0.5, which is 11 px.
+         */
+        fun dpToPx(value: Int, density: Float): Int = (value * density + 0.5f).toInt()
+
+        /**
+         * Null means the VPN is off and no indicator is shown.
+         */
+        fun getVpnStatusColor() = if (!VpnManager.isEnabled()) null else if (VpnManager.state == VpnState.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING
+
+        fun wrapWithLabel(view: TextView, card: FrameLayout): View {
+            val row = LinearLayout(view.context)
+            row.orientation = LinearLayout.HORIZONTAL
+            row.gravity = Gravity.CENTER_VERTICAL
+            // Children may draw outside their bounds.
+            row.clipChildren = false
+            row.clipToPadding = false
+            row.addView(card)
+            // The label wraps its content in width (-2) and fills the row's height (-1).
+            row.addView(view, LinearLayout.LayoutParams(-2, -1))
+            return row
+        }
+
+        fun buildCountSummary(c: Context, list: List<MediaEntry>): String {
+            val pelis = list.count { it.kind == 0 }
+            val series = list.count { it.kind == 1 }
+            val pelisText = pelis.takeIf { it > 0 }?.let { c.resources.getQuantityString(R.plurals.eo_n_pelis, it, it) }
+            val seriesText = series.takeIf { it > 0 }?.let { c.resources.getQuantityString(R.plurals.eo_n_series, it, it) }
+            // Kinds other than 0 and 1 are not counted. Returns an empty string when both counts
+            // are zero.
+            return listOfNotNull(pelisText, seriesText).joinToString("  \u00b7  ")
+        }
+
+        fun newCard(c: Context, sizeDp: Int): FrameLayout = sharedHelper9.createVpnButton(c, sizeDp, 0x26FFFFFF, 0x59FFFFFF, null)
+        fun newScaledCard(c: Context, sizeDp: Int): FrameLayout = sharedHelper9.createScaledVpnButton(c, sizeDp, 0x26FFFFFF, 0x59FFFFFF, null)
+
+        /**
+         * Any failure while reading the state counts as off.
+         */
+        fun shouldUseVpn() = try { if (VpnManager.isEnabled()) true else VpnManager.getPreferences()?.getBoolean("dada", false) ?: false } catch (t: Throwable) { false }
+
+        fun toggleVpn(c: Context) {
+            // Uses the application context so the listener does not hold on to an activity.
+            val ctx = c.applicationContext
+            // Without the native binary, nothing is toggled.
+            if (VpnManager.findNativeBinary() == null) { showToast(ctx, R.string.vpn_inicio_no); return }
+            // The status listener is added only once per process.
+            if (!listenerRegistered) { listenerRegistered = true; VpnManager.listeners.add(VpnStatusTask(ctx, 1)) }
+            val enabled = !VpnManager.isEnabled()
+            vpnEnabled = enabled
+            VpnManager.setEnabled(enabled)
+            if (!enabled) showToast(ctx, R.string.vpn_apagando)
+        }
+        fun getVpnStatusText(c: Context) = c.getString(if (!VpnManager.isEnabled()) R.string.vpn_inicio_apagada else if (VpnManager.state == VpnState.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)
+    }
+
+    @Synchronized
+    fun forJavaName(javaName: String): CipherSuiteName {
+        val instances = CipherSuiteName.instancesByName
+        var suite = instances[javaName]
+        if (suite == null) {
+            // The same suite may be registered under its TLS_ or SSL_ prefix
+            val alternateName = if (javaName.startsWith("TLS_")) {
+                "SSL_" + javaName.substring(4)
+            } else if (javaName.startsWith("SSL_")) {
+                "TLS_" + javaName.substring(4)
+            } else {
+                javaName
+            }
+            suite = instances[alternateName]
+            if (suite == null) {
+                suite = CipherSuiteName(javaName)
+            }
+            instances.put(javaName, suite)
+        }
+        return suite
+    }
+
+    suspend fun fetchBanner(): ItemData2? {
+        val now = System.currentTimeMillis()
+        // Answers from the cache for 30 minutes (1,800,000 ms) after a successful fetch. Because
+        // lastFetchTime starts at 0, the first call always fetches.
+        if (now - lastFetchTime < 30 * 60 * 1000L) return cachedThemeConfig
+        // A null response keeps the old theme and leaves lastFetchTime alone, so the next call
+        // tries again.
+        val json = withContext(Dispatchers.IO) { ApiRepository.fetchThemeRaw() } ?: return cachedThemeConfig
+        lastFetchTime = now
+        return try {
+            val o = JSONObject(json)
+            parseThemeConfig(o)
+        } catch (e: Exception) { null }.also { cachedThemeConfig = it }
+    }
+
+    override fun canAcquire(receiver: MessageWriter): Boolean = false
+
+    fun getSyntheticFunctionNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name3> = ArrayList()
+    @Suppress("DEPRECATION")
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getSigningSignatures(packageManager: PackageManager, packageName: String): Array<Signature>? = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+    override fun onSessionStateChanged(holder: MessageWriter, isAd: Boolean) {}
+
+    override fun create(javaTypeParameter: JavaTypeParameterModel): TypeParameterModel? = null
+    fun getSyntheticNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name3> = ArrayList()
+    override fun passThroughTime(playHistory: Long): Long = playHistory
+    fun collectDescriptorsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name3, result: ArrayList<URLBuilder3>) {}
+    fun singletonList(finishFuture: ListeningExecutorService3): List<Any> = Collections.singletonList(TrackedTask3(finishFuture))
+
+    // Builds bitrate checkpoints in the order in which each track group steps up to its next bitrate
+    fun createTrackSelections(definitions: Array<TrackDefinition?>, bandwidthMeter: NullConditionSuccessfulFuture): Array<RandomTrackSelection?> {
+        val builders = ArrayList<ImmListBuilder?>()
+        for (i in definitions.indices) {
+            val definition = definitions[i]
+            if (definition != null && definition.tracks.size > 1) {
+                val builder = ImmList.builder()
+                // Only groups with more than one track get checkpoints. Each list starts at a (0,
+                // 0) point.
+                builder.add(Checkpoint(0L, 0L))
+                builders.add(builder)
+            } else {
+                builders.add(null)
+            }
+        }
+        val length = definitions.size
+        val trackBitrates = Array(length) { LongArray(0) }
+        for (i in definitions.indices) {
+            val definition = definitions[i]
+            if (definition == null) {
+                trackBitrates[i] = LongArray(0)
+            } else {
+                val tracks = definition.tracks
+                trackBitrates[i] = LongArray(tracks.size)
+                for (j in tracks.indices) {
+                    var bitrate = definition.group.formats[tracks[j]].bitrate.toLong()
+                    // An unknown bitrate (-1) counts as 0 so sorting and stepping still work.
+                    if (bitrate == -1L) {
+                        bitrate = 0L
+                    }
+                    trackBitrates[i][j] = bitrate
+                }
+                trackBitrates[i].sort()
+            }
+        }
+        val currentTrackIndices = IntArray(length)
+        val currentBitrates = LongArray(length)
+        for (i in 0 until length) {
+            val bitrates = trackBitrates[i]
+            currentBitrates[i] = if (bitrates.isEmpty()) 0L else bitrates[0]
+        }
+        AdaptiveSelection.addCheckpoint(builders, currentBitrates)
+        val switchOrder = MultimapFactory(NaturalOrdering.instance).listValues().build()
+        for (i in 0 until length) {
+            val bitrates = trackBitrates[i]
+            if (bitrates.size > 1) {
+                val logBitrates = DoubleArray(bitrates.size)
+                for (j in bitrates.indices) {
+                    val bitrate = bitrates[j]
+                    logBitrates[j] = if (bitrate == -1L) 0.0 else Math.log(bitrate.toDouble())
+                }
+                val last = bitrates.size - 1
+                val totalDiff = logBitrates[last] - logBitrates[0]
+                for (j in 0 until last) {
+                    // Switch points lie midway between neighbouring bitrates on a log scale,
+                    // scaled to the group's range. For example, bitrates 1,000,000 and 4,000,000
+                    // switch at 2,000,000, which maps to 0.5.
+                    val switchPoint = (logBitrates[j] + logBitrates[j + 1]) * 0.5
+                    // When every bitrate in a group is equal, its switches are placed at the end
+                    // (1.0).
+                    switchOrder.put(if (totalDiff == 0.0) 1.0 else (switchPoint - logBitrates[0]) / totalDiff, i)
+                }
+            }
+        }
+        // The keys are sorted, so groups step up in order of how far along their own range each
+        // switch lies.
+        val switchIndices = ImmList.copyOf(switchOrder.values())
+        for (i in 0 until switchIndices.size) {
+            val trackIndex = switchIndices[i] as Int
+            // Each group adds one entry per gap between bitrates, so the index never passes its
+            // last track.
+            val nextIndex = ++currentTrackIndices[trackIndex]
+            currentBitrates[trackIndex] = trackBitrates[trackIndex][nextIndex]
+            AdaptiveSelection.addCheckpoint(builders, currentBitrates)
+        }
+        for (i in definitions.indices) {
+            if (builders[i] != null) {
+                // The final checkpoint doubles the top bitrate of every adaptive group.
+                currentBitrates[i] *= 2L
+            }
+        }
+        AdaptiveSelection.addCheckpoint(builders, currentBitrates)
+        val checkpoints = ImmList.builder()
+        for (i in builders.indices) {
+            val builder = builders[i]
+            checkpoints.add(if (builder == null) ImmList.of() else builder.build())
+        }
+        val checkpointLists = checkpoints.build()
+        val selections = arrayOfNulls<RandomTrackSelection>(definitions.size)
+        for (i in definitions.indices) {
+            val definition = definitions[i]
+            if (definition != null) {
+                val tracks = definition.tracks
+                if (tracks.isNotEmpty()) {
+                    val selection: TrackSelectionBase
+                    // A single track needs no adaptation, so it gets a fixed selection.
+                    if (tracks.size == 1) {
+                        selection = FixedSelection(definition.group, intArrayOf(tracks[0]))
+                    } else {
+                        val trackCheckpoints = checkpointLists[i] as ImmList
+                        val bufferMs = 25000L
+                        selection = AdaptiveSelection(definition.group, tracks, bandwidthMeter, 10000, bufferMs, bufferMs, trackCheckpoints)
+                    }
+                    selections[i] = selection
+                }
+            }
+        }
+        return selections
+    }
+
+    @Throws(IOException::class)
+    override fun readResponseLine(uri: Uri, inputStream: LoadableInputStream): Any? =
+        MediaUtil.parseDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
+    fun emptyCandidates(): List<PlayerMessage3> = Collections.emptyList()
+    fun collectPropertiesByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name3, result: DescriptorSink) {}
+    fun collectSyntheticDescriptors(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, result: ArrayList<URLBuilder3>) {}
+    fun getContributedClassifiers(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name3> = ArrayList()
+    fun collectFunctionsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name3, result: ArrayList<KotlinTypeMarker2>) {}
+
+    fun attachFocusEffect(view: View, icon: ImageView, onFocused: MainCall3? = null, onFocusChange: ((Any?) -> Any?)? = null) {
+        val filter: ColorFilter? = icon.colorFilter
+        val effect = FocusEffect(view, onFocusChange, icon, onFocused, filter, null)
+        // Applied once right away so the first draw already shows the current state.
+        effect.invoke()
+        view.addOnAttachStateChangeListener(AttachStateListener(effect, 2))
+    }
+
+    fun createVpnButton(c: Context, sizeDp: Int, colorNormal: Int, colorFocused: Int, tint: Int?): FrameLayout {
+        val density = c.resources.displayMetrics.density
+        val icon = ImageView(c)
+        icon.setImageResource(R.drawable.ic_vpn_inicio)
+        // Lets the icon follow the frame's focused state.
+        icon.isDuplicateParentStateEnabled = true
+        val layout = FrameLayout(c)
+        layout.isFocusable = true
+        layout.isClickable = true
+        val background = StateListDrawable()
+        val focused = GradientDrawable()
+        focused.shape = GradientDrawable.OVAL
+        focused.setColor(colorFocused)
+        focused.setStroke(dpToPx(2, density), Color.WHITE)
+        // The focused state is added before the empty default because a StateListDrawable uses the
+        // first state that matches.
+        background.addState(intArrayOf(android.R.attr.state_focused), focused)
+        val normal = GradientDrawable()
+        normal.shape = GradientDrawable.OVAL
+        normal.setColor(colorNormal)
+        background.addState(IntArray(0), normal)
+        layout.background = background
+        // The icon takes 11/20 of the button. For example, a 40 dp button gets a 22 dp icon.
+        val iconSize = sizeDp * 11 / 20
+        layout.addView(icon, FrameLayout.LayoutParams(dpToPx(iconSize, density), dpToPx(iconSize, density), Gravity.CENTER))
+        val params = ViewGroup.MarginLayoutParams(dpToPx(sizeDp, density), dpToPx(sizeDp, density))
+        params.marginStart = dpToPx(0, density)
+        params.leftMargin = dpToPx(0, density)
+        layout.layoutParams = params
+        layout.setOnClickListener(ClickAction(c, 15))
+        layout.onFocusChangeListener = FocusChangeAction(tint, 3, icon)
+        val focusAction = if (tint == null) null else ViewAction(layout, 28, tint)
+        attachFocusEffect(layout, icon, focusAction)
+        val layoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams
+        // Runs after the earlier margins are set and adds a 10 dp gap on the right.
+        layoutParams.rightMargin = (10 * c.resources.displayMetrics.density + 0.5f).toInt()
+        return layout
+    }
+
+    fun createScaledVpnButton(c: Context, sizePx: Int, colorNormal: Int, colorFocused: Int, tint: Int?): FrameLayout {
+        // Converts px to dp with a floor of 20 dp. For example, 90 px at density 3 gives 30 dp.
+        val scaled = (sizePx / c.resources.displayMetrics.density + 0.5f).toInt()
+        return createVpnButton(c, if (scaled < 20) 20 else scaled, colorNormal, colorFocused, tint)
+    }
+}

@@ -1,0 +1,229 @@
+package app.core;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.media3.ui.PlayerView;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.solotv.TvSoloActivity;
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One-argument callback for TvSoloActivity. The mode picks the action and also fixes the argument
+ * type: a String for 0, 5 and the default, a View for 1 to 4, and a Number section index for 6.
+ */
+public final class TvSoloActionHandler extends ArityLambda implements SingleArgFunction {
+    public final int mode;
+    public final TvSoloActivity activity;
+
+    public TvSoloActionHandler(TvSoloActivity tvSoloActivity, int i) {
+        super(1);
+        this.mode = i;
+        this.activity = tvSoloActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Resize mode applied when the player is currently at 0; see mode 1.
+        int i = 3;
+        UnitValue unit = UnitValue.INSTANCE;
+        TvSoloActivity tvSoloActivity = this.activity;
+        switch (this.mode) {
+            // PIN entry. Returns FALSE only for a wrong PIN. A correct PIN returns TRUE even when
+            // there is no playlist, no locked section or nothing to unlock.
+            case 0:
+                String pin = (String) obj;
+                NullChecks.checkParameterNotNull(pin, "pin");
+                AppPrefs prefs = tvSoloActivity.prefs;
+                if (prefs == null) {
+                    NullChecks.throwUninitialized("prefs");
+                    throw null;
+                }
+                if (!PinChecker.verifyPin(prefs, pin)) {
+                    return Boolean.FALSE;
+                }
+                PlaylistData playlistData = tvSoloActivity.playlistData;
+                if (playlistData != null) {
+                    List<ChannelSection> sections = tvSoloActivity.sections;
+                    Iterator<ChannelSection> it = sections.iterator();
+                    int i2 = 0;
+                    // index of the first section that holds the lock placeholder group
+                    search:
+                    while (true) {
+                        if (!it.hasNext()) {
+                            // -1 means no section holds the lock placeholder.
+                            i2 = -1;
+                            break;
+                        }
+                        for (ChannelGroup group : (List<ChannelGroup>) it.next().groups) {
+                            if (NullChecks.areEqual(group.id, "__lock__")) {
+                                break search;
+                            }
+                        }
+                        i2++;
+                    }
+                    ChannelSection unlockedSection = TvSoloActivity.buildUnlockedSection(tvSoloActivity, playlistData);
+                    // Both a locked section and a replacement are needed. Otherwise no state
+                    // changes, but the PIN still counts as accepted.
+                    if (i2 >= 0 && unlockedSection != null) {
+                        tvSoloActivity.unlocked = true;
+                        // The section list is copied before the replacement, so the previous list
+                        // object is not changed in place.
+                        ArrayList newSections = ListConversions.toMutableList(sections);
+                        newSections.set(i2, unlockedSection);
+                        tvSoloActivity.sections = newSections;
+                        Map map = tvSoloActivity.streamGroupNames;
+                        ArrayList arrayList2 = new ArrayList();
+                        for (ChannelGroup group : (List<ChannelGroup>) unlockedSection.groups) {
+                            Iterable iterable = group.streams;
+                            ArrayList arrayList3 = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
+                            Iterator it2 = iterable.iterator();
+                            while (it2.hasNext()) {
+                                arrayList3.add(new KeyValuePair(((LiveStream) it2.next()).getStreamId(), group.name));
+                            }
+                            CollectionAdds.addAll(arrayList2, arrayList3);
+                        }
+                        // Maps each stream id of the unlocked section to its group name.
+                        Map streamGroups = MapUtils.toMap(arrayList2);
+                        LinkedHashMap linkedHashMap = new LinkedHashMap();
+                        // Only ids not already known are added, so an existing group name for a
+                        // stream always wins over the unlocked section's.
+                        for (Map.Entry entry : (Set<Map.Entry>) streamGroups.entrySet()) {
+                            if (!map.containsKey(Long.valueOf(((Number) entry.getKey()).longValue()))) {
+                                linkedHashMap.put(entry.getKey(), entry.getValue());
+                            }
+                        }
+                        tvSoloActivity.streamGroupNames = MapUtils.plus(map, linkedHashMap);
+                        // Clears any search result and opens the first group of the unlocked
+                        // section.
+                        tvSoloActivity.searchGroup = null;
+                        tvSoloActivity.sectionIndex = i2;
+                        tvSoloActivity.groupIndex = 0;
+                        tvSoloActivity.refreshGroups(true);
+                        tvSoloActivity.showGroup(0);
+                    }
+                    return Boolean.TRUE;
+                }
+                return Boolean.TRUE;
+            // Toggles the player between resize modes 0 and 3: any mode other than 0 goes to 0,
+            // and 0 goes to 3.
+            case 1:
+                NullChecks.checkParameterNotNull((View) obj, "it");
+                PlayerView playerView = tvSoloActivity.playerView;
+                if (playerView != null) {
+                    if (playerView.getResizeMode() != 0) {
+                        i = 0;
+                    }
+                    playerView.setResizeMode(i);
+                    break;
+                } else {
+                    NullChecks.throwUninitialized("playerView");
+                    throw null;
+                }
+            // Restarts the current stream; does nothing when none is selected.
+            case 2:
+                NullChecks.checkParameterNotNull((View) obj, "it");
+                LiveStream liveStream = tvSoloActivity.currentStream;
+                if (liveStream != null) {
+                    tvSoloActivity.playStream(liveStream);
+                }
+                break;
+            // Modes 3 and 4 open the same menu and differ only in the last argument. Nothing
+            // happens without a menu model.
+            case 3:
+                NullChecks.checkParameterNotNull((View) obj, "v");
+                MenuModel menuModel = tvSoloActivity.menuModel;
+                if (menuModel != null) {
+                    MenuPopups.show(tvSoloActivity, (View) obj, menuModel, 1);
+                    break;
+                }
+                break;
+            case 4:
+                NullChecks.checkParameterNotNull((View) obj, "v");
+                MenuModel menuModel2 = tvSoloActivity.menuModel;
+                if (menuModel2 != null) {
+                    MenuPopups.show(tvSoloActivity, (View) obj, menuModel2, 3);
+                    break;
+                }
+                break;
+            case 5:
+                String q = (String) obj;
+                NullChecks.checkParameterNotNull(q, "q");
+                // Query and candidate texts are normalized and lowercased with Locale.ROOT, so
+                // matching does not depend on the device locale.
+                String lowerCase = TextNormalizer.normalize(q).toLowerCase(Locale.ROOT);
+                NullChecks.checkValueNotNull(lowerCase, "toLowerCase(...)");
+                ArrayList arrayList4 = new ArrayList();
+                for (LiveStream liveStream2 : (Iterable<LiveStream>) tvSoloActivity.allStreams) {
+                    String name = TextNormalizer.normalize(liveStream2.getName());
+                    Locale locale = Locale.ROOT;
+                    // A stream matches on its name, on a search key equal to the raw query, or on
+                    // its group name. A stream without a group name is tested against an empty
+                    // string.
+                    if (!StringHelpers.lowercaseContains(name, locale, "toLowerCase(...)", lowerCase, false) && !NullChecks.areEqual(StreamInfo.searchKey(liveStream2), q)) {
+                        String str = (String) StreamGroups.groupNameOf(liveStream2, tvSoloActivity.streamGroupNames);
+                        if (str == null) {
+                            str = "";
+                        }
+                        String lowerCase3 = TextNormalizer.normalize(str).toLowerCase(locale);
+                        NullChecks.checkValueNotNull(lowerCase3, "toLowerCase(...)");
+                        if (!TextSearch.contains(lowerCase3, lowerCase, false)) {
+                            continue;
+                        }
+                    }
+                    arrayList4.add(liveStream2);
+                }
+                // With no match the current view stays as it is, and only a long toast naming the
+                // query is shown.
+                if (arrayList4.isEmpty()) {
+                    Toast.makeText(tvSoloActivity, tvSoloActivity.getString(R.string.st_sin_resultados, q), 1).show();
+                } else {
+                    tvSoloActivity.searchQuery = q;
+                    // Results go into searchGroup rather than into any section.
+                    tvSoloActivity.searchGroup = new ChannelGroup("busqueda", q, arrayList4);
+                    tvSoloActivity.refreshGroups(true);
+                    tvSoloActivity.showGroup(0);
+                }
+                return unit;
+            // Section selection. get throws for an index outside 0 to size minus 1.
+            case 6:
+                int intValue = ((Number) obj).intValue();
+                ChannelSection section = (ChannelSection) tvSoloActivity.sections.get(intValue);
+                // The new section becomes current before the lock check, so it is already selected
+                // when the PIN dialog opens.
+                tvSoloActivity.searchGroup = null;
+                tvSoloActivity.sectionIndex = intValue;
+                tvSoloActivity.groupIndex = 0;
+                tvSoloActivity.refreshGroups(true);
+                boolean locked = false;
+                for (ChannelGroup group : (List<ChannelGroup>) section.groups) {
+                    if (NullChecks.areEqual(group.id, "__lock__")) {
+                        locked = true;
+                        break;
+                    }
+                }
+                // For a locked section, stream selection is cleared and no group is shown. The
+                // mode-0 handler swaps in the unlocked section once the PIN is accepted.
+                if (locked) {
+                    tvSoloActivity.selectStream(null);
+                    PinDialogs.showPinDialog(tvSoloActivity, false, null, null, new TvSoloActionHandler(tvSoloActivity, 0));
+                    return unit;
+                }
+                tvSoloActivity.showGroup(0);
+                return unit;
+            default:
+                TvSoloActivity.handleTextInput(tvSoloActivity, (String) obj);
+                return unit;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,166 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.solotv.TvSoloActivity;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs one of several activity actions picked by action. Values 0 to 4 each have a branch, and any
+ * other value commits the focused category.
+ */
+public final class TvSoloTask implements Runnable {
+
+    public final int action;
+    public final TvSoloActivity activity;
+
+    public TvSoloTask(TvSoloActivity coreTvSoloActivity, int action) {
+        this.action = action;
+        this.activity = coreTvSoloActivity;
+    }
+
+    @Override
+    public final void run() {
+        Object match = null;
+        TvSoloActivity activity = this.activity;
+        switch (this.action) {
+            // Hides the strip only while it is shown, but always hides the flag view. A view field
+            // that was never initialized throws.
+            case 0: {
+                int marker = TvSoloActivity.initMarker;
+                KtChecks.checkParameter(activity, "this$0");
+                if (activity.franjaShown) {
+                    View franja = activity.franja;
+                    if (franja == null) {
+                        KtChecks.throwUninitialized("franja");
+                        throw null;
+                    }
+                    franja.setVisibility(View.GONE);
+                }
+                View bandera = activity.bandera;
+                if (bandera == null) {
+                    KtChecks.throwUninitialized("bandera");
+                    throw null;
+                }
+                bandera.setVisibility(View.GONE);
+                return;
+            }
+            // Replays the current stream with the stored play option. Does nothing when no stream
+            // is selected.
+            case 1: {
+                int marker = TvSoloActivity.initMarker;
+                KtChecks.checkParameter(activity, "this$0");
+                LiveStream current = activity.currentStream;
+                if (current != null) {
+                    activity.playStream(current, activity.playOption);
+                }
+                return;
+            }
+            case 2: {
+                int marker = TvSoloActivity.initMarker;
+                KtChecks.checkParameter(activity, "this$0");
+                // Categories load only when none are loaded yet and the activity is not finishing,
+                // so a late post after exit does nothing.
+                if (!activity.isFinishing() && activity.categoryGroups.isEmpty()) {
+                    activity.loadCategories();
+                }
+                return;
+            }
+            case 3: {
+                int marker = TvSoloActivity.initMarker;
+                KtChecks.checkParameter(activity, "this$0");
+                // Leading zeros are stripped, so typed "007" is compared as "7". The buffer and
+                // its overlay are cleared even when the digits don't parse.
+                String digits = StringExt.trimStart(activity.typedDigits, '0');
+                activity.typedDigits = "";
+                View tecleado = activity.tecleado;
+                if (tecleado == null) {
+                    KtChecks.throwUninitialized("tecleado");
+                    throw null;
+                }
+                tecleado.setVisibility(View.GONE);
+                Integer number = NumberExt.toIntOrNull(digits);
+                // Digits that don't parse select nothing.
+                if (number != null) {
+                    int intValue = number;
+                    // Busca el canal por su número; si no existe, por su posición en la lista.
+                    Iterator iterator = activity.allStreams.iterator();
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        if (KtChecks.areEqual(StreamExt.channelNumber((LiveStream) next), digits)) {
+                            match = next;
+                            break;
+                        }
+                    }
+                    LiveStream stream = (LiveStream) match;
+                    if (stream == null) {
+                        // As a fallback, the number is a 1-based position in the visible list: 3
+                        // picks index 2. An out-of-range number selects nothing.
+                        stream = (LiveStream) ListExt.getOrNull(intValue - 1, activity.visibleStreams);
+                        if (stream == null) {
+                            return;
+                        }
+                    }
+                    activity.selectStream(stream);
+                    // Shows the strip only if it is hidden, so an already shown strip is not shown
+                    // again.
+                    if (!activity.franjaShown) {
+                        activity.showFranja(true);
+                    }
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                int marker = TvSoloActivity.initMarker;
+                KtChecks.checkParameter(activity, "this$0");
+                LiveStream current = activity.currentStream;
+                // Without a current stream, no job is launched.
+                if (current != null) {
+                    Coroutines.launch(LifecycleExt.lifecycleScope(activity), null, 0, new TvSoloStreamJob(activity, current, null), 3);
+                }
+                return;
+            }
+            default: {
+                int marker = TvSoloActivity.initMarker;
+                KtChecks.checkParameter(activity, "this$0");
+                List groups = activity.categoryGroups;
+                CategoryGroup group = (CategoryGroup) ListExt.getOrNull(activity.groupIndex, groups);
+                if (group != null) {
+                    List categories = group.categories;
+                    if (categories != null) {
+                        CategoryEntry entry = (CategoryEntry) ListExt.getOrNull(activity.focusedCategory, categories);
+                        // Skips a missing entry and the "__lock__" entry. It also skips when the
+                        // focused category is already selected and no override is set.
+                        if (entry != null && !KtChecks.areEqual(entry.id, "__lock__")
+                                && (activity.categoryOverride != null || activity.focusedCategory != activity.selectedCategory)) {
+                            // Kept before the overwrite because the old index is still needed
+                            // after the reload.
+                            int previous = activity.selectedCategory;
+                            activity.categoryOverride = null;
+                            activity.selectedCategory = activity.focusedCategory;
+                            activity.reloadStreams(false);
+                            RecyclerView rvCats = activity.rvCats;
+                            if (rvCats == null) {
+                                KtChecks.throwUninitialized("rvCats");
+                                throw null;
+                            }
+                            // Repinta la categoría anterior y la nueva.
+                            RecyclerView.Adapter adapter = rvCats.getAdapter();
+                            if (adapter != null) {
+                                adapter.h(previous, 1);
+                                adapter.h(activity.selectedCategory, 1);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

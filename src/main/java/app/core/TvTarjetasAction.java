@@ -1,0 +1,181 @@
+package app.core;
+
+import android.content.Intent;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.AjustesActivity;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
+import com.ziontv.tv.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * One runnable per action code. Codes outside 0 to 13 ask to confirm exit.
+ */
+public final class TvTarjetasAction extends LambdaBase implements ResultSupplier {
+    public final int action;
+    public final TvTarjetasActivity activity;
+
+    public TvTarjetasAction(TvTarjetasActivity tvTarjetasActivity, int i) {
+        super(0);
+        this.action = i;
+        this.activity = tvTarjetasActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                TvTarjetasActivity tvTarjetasActivity = this.activity;
+                tvTarjetasActivity.extraExpanded = false;
+                TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true, 5);
+                return ZL0.a;
+            case 1:
+                AppNavigator.exitTv(this.activity);
+                return ZL0.a;
+            case 2:
+                TvTarjetasActivity tvTarjetasActivity2 = this.activity;
+                // Actions 2 and 11 both open settings through the result launcher so that its
+                // result comes back here.
+                Intent intent = new Intent(tvTarjetasActivity2, (Class<?>) AjustesActivity.class);
+                tvTarjetasActivity2.activityResultLauncher.launch(intent);
+                return ZL0.a;
+            case 3:
+                LiveStream liveStream = this.activity.currentStream;
+                Long streamId = liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null;
+                // Returns null while overrideSource is set, even if a stream is playing.
+                return this.activity.overrideSource == null ? streamId : null;
+            case 4:
+                // The pending retry is removed first, so that it cannot start a second playback.
+                this.activity.handler.removeCallbacks(this.activity.streamRetryTask);
+                LiveStream liveStream2 = this.activity.currentStream;
+                if (liveStream2 != null) {
+                    // Resumes from the last saved position; with no current stream, nothing plays.
+                    this.activity.playStream(liveStream2, this.activity.lastPosition);
+                }
+                return ZL0.a;
+            case 5:
+                Locale locale = AppUtilsKt.localeListOf(this.activity.getResources().getConfiguration()).locales.get(0);
+                // True for any first locale other than English, and also when that locale is null.
+                return Boolean.valueOf(!ZR.d(locale != null ? locale.getLanguage() : null, "en"));
+            case 6:
+                RecyclerView recyclerView = this.activity.rowsView;
+                if (recyclerView != null) {
+                    // rowsView must already exist; otherwise this throws.
+                    return MediaUtils.singletonList2(recyclerView);
+                }
+                ZR.r0("rv");
+                throw null;
+            case 7:
+                TvTarjetasActivity tvTarjetasActivity3 = this.activity;
+                SettingsStore settingsStore = tvTarjetasActivity3.prefs;
+                if (settingsStore != null) {
+                    // A new updater is built on every call. It needs prefs to be set and throws
+                    // without them.
+                    return new ChannelNowPlayingUpdater(tvTarjetasActivity3, settingsStore, new TvTarjetasAction(tvTarjetasActivity3, 6), new TarjetasCallback(tvTarjetasActivity3, 0), new TarjetasCallback(tvTarjetasActivity3, 1), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
+                }
+                ZR.r0("prefs");
+                throw null;
+            case 8:
+                TvTarjetasActivity tvTarjetasActivity4 = this.activity;
+                // Locale.US keeps AM/PM in English on any device, while the pattern follows the
+                // 24-hour setting.
+                return new SimpleDateFormat(DateFormat.is24HourFormat(tvTarjetasActivity4) ? "HH:mm" : "h:mm a", Locale.US);
+            case 9:
+                {
+                    TvTarjetasActivity tvTarjetasActivity5 = this.activity;
+                    // Nothing happens until both painter and capa exist.
+                    if (tvTarjetasActivity5.painter != null && tvTarjetasActivity5.capa != null) {
+                        // shownState is only compared here, never updated. A differing state
+                        // rebuilds the open menu, while a matching one refreshes the badge and
+                        // label.
+                        if (TvHelper.currentState() != tvTarjetasActivity5.shownState) {
+                            if (tvTarjetasActivity5.menuMode == 1) {
+                                View capa = tvTarjetasActivity5.capa;
+                                if (capa == null) {
+                                    ZR.r0("capa");
+                                    throw null;
+                                }
+                                if (capa.getVisibility() == 0) {
+                                    tvTarjetasActivity5.rebuildMenu();
+                                    int menuIndex = tvTarjetasActivity5.menuIndex;
+                                    int last = tvTarjetasActivity5.menuItems.size() - 1;
+                                    // Keeps the selection in range; for example, 5 items with
+                                    // index 7 gives 4, and an empty menu gives 0.
+                                    tvTarjetasActivity5.selectMenuItem(tvTarjetasActivity5.menuIndex = RangeUtils.clamp(menuIndex, 0, last < 0 ? 0 : last), false);
+                                }
+                            }
+                        } else {
+                            View statusBadge = tvTarjetasActivity5.statusBadge;
+                            if (statusBadge != null) {
+                                ViewPainter painter = tvTarjetasActivity5.painter;
+                                if (painter == null) {
+                                    ZR.r0("p");
+                                    throw null;
+                                }
+                                Integer statusColor = TvHelper.statusColor();
+                                // Without a status colour, a fixed start colour is used for the
+                                // gradient.
+                                statusBadge.setBackground(ViewPainter.gradientBackground(painter, statusColor != null ? statusColor.intValue() : -12958376, -15394010));
+                            }
+                            TextView statusLabel = tvTarjetasActivity5.statusLabel;
+                            if (statusLabel != null) {
+                                statusLabel.setText(TvHelper.statusText(tvTarjetasActivity5));
+                            }
+                        }
+                    }
+                    return ZL0.a;
+                }
+            case 10:
+                {
+                    TvTarjetasActivity tvTarjetasActivity6 = this.activity;
+                    Toast.makeText(tvTarjetasActivity6, R.string.tj_actualizando, 0).show();
+                    tvTarjetasActivity6.loadChannels(true, true, true);
+                    return ZL0.a;
+                }
+            case 11:
+                {
+                    TvTarjetasActivity tvTarjetasActivity7 = this.activity;
+                    Intent settingsIntent = new Intent(tvTarjetasActivity7, (Class<?>) AjustesActivity.class);
+                    tvTarjetasActivity7.activityResultLauncher.launch(settingsIntent);
+                    return ZL0.a;
+                }
+            case 12:
+                TvHelper.toggleVpn(this.activity);
+                return ZL0.a;
+            case 13:
+                {
+                    TvTarjetasActivity tvTarjetasActivity8 = this.activity;
+                    // Setting downloading before the launch blocks a second download while one is
+                    // running.
+                    if (!tvTarjetasActivity8.downloading) {
+                        if (!AppUtilsKt.canInstallPackages(tvTarjetasActivity8)) {
+                            String string = tvTarjetasActivity8.getString(R.string.update_perm);
+                            ZR.n(string, "getString(...)");
+                            // Without install permission, only a message is shown. downloading
+                            // stays false, so the user can try again.
+                            tvTarjetasActivity8.showMessage(string);
+                        } else {
+                            tvTarjetasActivity8.downloading = true;
+                            TextView updateStatus = tvTarjetasActivity8.updateStatus;
+                            if (updateStatus != null) {
+                                updateStatus.setText(tvTarjetasActivity8.getString(R.string.update_downloading));
+                            }
+                            CoroutineLauncher.launch(LifecycleScopes.scopeOf(tvTarjetasActivity8), null, 0, new DownloadApkTask(tvTarjetasActivity8, null), 3);
+                        }
+                    }
+                    return ZL0.a;
+                }
+            default:
+                this.activity.confirmExit();
+                return ZL0.a;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import com.lantatix.canales.model.RemoteConfig;
+import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
+
+import java.util.Set;
+
+/**
+ * Same layout build as TvFlujoLoader, except the given set is passed unchanged and false is passed
+ * where that loader passes true.
+ */
+public final class TvTarjetasLoader extends SuspendTask implements BiCallable {
+    public final TvTarjetasActivity activity;
+    public final RemoteConfig config;
+    public final ChannelRequest payload;
+    public final Set<String> extraList;
+
+    public TvTarjetasLoader(TvTarjetasActivity tvTarjetasActivity, RemoteConfig remoteConfig, ChannelRequest channelRequest, Set<String> set, Resumable continuation) {
+        super(2, continuation);
+        this.activity = tvTarjetasActivity;
+        this.config = remoteConfig;
+        this.payload = channelRequest;
+        this.extraList = set;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TvTarjetasLoader) create(obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new TvTarjetasLoader(this.activity, this.config, this.payload, this.extraList, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        AppUiUtils.rethrowFailure(obj);
+        SettingsStore prefs = this.activity.prefs;
+        // prefs must be set on the activity before this runs, or an uninitialized-property error
+        // is thrown.
+        if (prefs == null) {
+            Checks.throwUninitializedProperty("prefs");
+            throw null;
+        }
+        // The extra set is passed as received, with no copy made here.
+        return ChannelLayout.buildLayout(prefs, this.config, this.payload.providerCategories, this.payload.channels, this.payload.favorites, this.extraList, ChannelLayout.loadViewCounts(this.activity), null, false, false, false, 1920);
+    }
+}

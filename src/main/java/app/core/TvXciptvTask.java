@@ -1,0 +1,147 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
+
+import java.util.List;
+
+/**
+ * A single Runnable covers several posted actions, chosen by the action code.
+ */
+public final class TvXciptvTask implements Runnable {
+   public final TvXciptvActivity activity;
+   public final int action;
+
+   public TvXciptvTask(TvXciptvActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      TvXciptvActivity activity = this.activity;
+      switch (this.action) {
+         case 0:
+            Intrinsics.o(activity, "this$0");
+            // -1 means no index is pending.
+            activity.pendingIndex = -1;
+            return;
+         case 1:
+            Intrinsics.o(activity, "this$0");
+            if (activity.fullscreen) {
+               View franja = activity.franja;
+               if (franja == null) {
+                  Intrinsics.r0("franja");
+                  throw null;
+               }
+
+               // The strip is hidden only in fullscreen. Outside fullscreen it is left as it is.
+               franja.setVisibility(8);
+            }
+
+            return;
+         case 2:
+            Intrinsics.o(activity, "this$0");
+            if (activity.previewMode) {
+               LiveStream stream = activity.selectedStream;
+               if (stream != null) {
+                  activity.playStream(stream, activity.playState);
+               }
+            }
+
+            return;
+         case 3:
+            Intrinsics.o(activity, "this$0");
+            // Loads only while the activity is alive and still has no groups, so a late run never
+            // reloads content that is already there.
+            if (!activity.isFinishing() && activity.groups.isEmpty()) {
+               activity.loadContent();
+            }
+
+            return;
+         case 4: {
+            // Jumps to the channel whose number was typed on the remote.
+            Intrinsics.o(activity, "this$0");
+            String typed = activity.typedNumber;
+            // The typed digits and their indicator are cleared before the lookup, so a failed
+            // match still resets the entry.
+            activity.typedNumber = "";
+            View tecleado = activity.tecleado;
+            if (tecleado == null) {
+               Intrinsics.r0("tecleado");
+               throw null;
+            }
+
+            tecleado.setVisibility(8);
+            // The filtered list is searched when it has items. Otherwise all streams are searched.
+            LiveStream stream = StreamLookup.findByNumber(typed, StreamLookup.hasItems(activity.filteredStreams) ? activity.filteredStreams : activity.allStreams);
+            if (stream != null) {
+               // Fullscreen switches the channel and shows the banner. Preview mode previews it.
+               // Otherwise the player opens only when no dialog is showing, and the number is
+               // dropped if one is.
+               if (activity.fullscreen) {
+                  activity.selectStream(stream);
+                  activity.showBanner();
+               } else if (activity.previewMode) {
+                  activity.selectStream(stream);
+                  activity.previewStream(stream.getStreamId());
+               } else if (activity.activeDialog == null) {
+                  activity.selectStream(stream);
+                  activity.openPlayer(true, true);
+               }
+            }
+
+            return;
+         }
+         case 5: {
+            Intrinsics.o(activity, "this$0");
+            LiveStream stream = activity.selectedStream;
+            // Details are fetched only when a stream is selected.
+            if (stream != null) {
+               Qb.P(XS.v(activity), null, 0, new StreamDetailsJob(activity, stream, null), 3);
+            }
+
+            return;
+         }
+         default: {
+            // Switches to the focused category unless it is the locked one.
+            Intrinsics.o(activity, "this$0");
+            List groups = activity.groups;
+            ChannelGroup group = (ChannelGroup)so.L0(activity.groupIndex, groups);
+            if (group != null) {
+               List categories = group.categories;
+               if (categories != null) {
+                  Category category = (Category)so.L0(activity.focusedCategory, categories);
+                  // The locked category is never selected. Re-choosing the already selected
+                  // category with no active filter does nothing.
+                  if (category != null && !Intrinsics.areEqual(category.id, "__lock__") && (activity.categoryFilter != null || activity.focusedCategory != activity.selectedCategory)) {
+                     // The old index is kept so the adapter can be given both the old and the new
+                     // row.
+                     int previous = activity.selectedCategory;
+                     activity.categoryFilter = null;
+                     activity.selectedCategory = activity.focusedCategory;
+                     activity.reloadChannels(false);
+                     RecyclerView rvCats = activity.rvCats;
+                     if (rvCats == null) {
+                        Intrinsics.r0("rvCats");
+                        throw null;
+                     }
+
+                     RecyclerView.Adapter adapter = rvCats.getAdapter();
+                     if (adapter != null) {
+                        adapter.h(previous, 1);
+                        adapter.h(activity.selectedCategory, 1);
+                     }
+                  }
+               }
+            }
+
+            return;
+         }
+      }
+   }
+}

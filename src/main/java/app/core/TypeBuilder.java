@@ -1,0 +1,84 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * Collects a signature: an ordered list of parameter types, each with optional qualifiers, plus a
+ * return type.
+ */
+public final class TypeBuilder {
+   public final String name;
+   public final ArrayList parameters;
+   public Pair2 returnType;
+
+   public TypeBuilder(CacheState owner, String name) {
+      this.name = name;
+      this.parameters = new ArrayList<>();
+      // The return type starts as "V" with no qualifiers until a setter replaces it.
+      this.returnType = new Pair2("V", (StringMapHolder)null);
+   }
+
+   public final void addParameter(String type, SpecPair... specs) {
+      Intrinsics.o(type, "type");
+      ArrayList parameters = this.parameters;
+      StringMapHolder qualifiers;
+      // With no specs the qualifiers are null, not an empty map.
+      if(specs.length != 0) {
+         IterableWrapper indexed = new IterableWrapper(new ActionTask(specs, 6), 1);
+         int capacity = CapacityUtils.mapCapacity(CollectionUtils.sizeOrDefault(indexed, 10));
+         // The map capacity never goes below 16.
+         int initialCapacity = capacity < 16 ? 16 : capacity;
+         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
+         Iterator iterator = indexed.iterator();
+
+         while(true) {
+            IndexIterator indexIterator = (IndexIterator)iterator;
+            if(!indexIterator.source.hasNext()) {
+               break;
+            }
+            IndexedValue2 entry = (IndexedValue2)indexIterator.next();
+            // Each spec is stored under its index entry, in insertion order.
+            map.put(entry.index, (SpecPair)entry.value);
+         }
+
+         qualifiers = new StringMapHolder(map);
+      } else {
+         qualifiers = null;
+      }
+
+      parameters.add(new Pair2(type, qualifiers));
+   }
+
+   public final void setReturnType(String type, SpecPair... specs) {
+      Intrinsics.o(type, "type");
+      // Unlike addParameter, this always builds a qualifier map, even an empty one when no specs
+      // are given.
+      IterableWrapper indexed = new IterableWrapper(new ActionTask(specs, 6), 1);
+      int capacity = CapacityUtils.mapCapacity(CollectionUtils.sizeOrDefault(indexed, 10));
+      int initialCapacity = capacity < 16 ? 16 : capacity;
+      LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
+      Iterator iterator = indexed.iterator();
+
+      while(true) {
+         IndexIterator indexIterator = (IndexIterator)iterator;
+         if(!indexIterator.source.hasNext()) {
+            break;
+         }
+         IndexedValue2 entry = (IndexedValue2)indexIterator.next();
+         map.put(entry.index, (SpecPair)entry.value);
+      }
+
+      StringMapHolder qualifiers = new StringMapHolder(map);
+      this.returnType = new Pair2(type, qualifiers);
+   }
+
+   public final void setReturnTypeFrom(QU type) {
+      Intrinsics.o(type, "type");
+      String descriptor = type.c();
+      Intrinsics.n(descriptor, "type.desc");
+      // A return type taken from a QU descriptor never carries qualifiers.
+      this.returnType = new Pair2(descriptor, (StringMapHolder)null);
+   }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import app.core.ZR;
+import app.core.pX;
+
+public final class TypeParameterType extends ImageRequest2 {
+   public final TypeParameter typeParameter;
+   public final ValueHolder lazyType;
+
+   public TypeParameterType(TypeParameter typeParameter) {
+      ZR.o(typeParameter, "typeParameter");
+      this.typeParameter = typeParameter;
+      // The type is built on the first getType call, not in the constructor.
+      this.lazyType = AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new DeferredAction2(this, 15));
+   }
+
+   @Override
+   public pX getType() {
+      return (pX)this.lazyType.getValue();
+   }
+
+   @Override
+   public boolean isStarProjection() {
+      // This type always reports itself as a star projection.
+      return true;
+   }
+
+   @Override
+   public int kind() {
+      return 3;
+   }
+
+   @Override
+   public ImageRequest2 refine(TypeCaster kotlinTypeRefiner) {
+      ZR.o(kotlinTypeRefiner, "kotlinTypeRefiner");
+      // The refiner is only null-checked; this instance is returned unchanged.
+      return this;
+   }
+}

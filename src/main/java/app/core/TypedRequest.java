@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to RequestBase.
+ */
+public interface TypedRequest extends RequestBase {
+}

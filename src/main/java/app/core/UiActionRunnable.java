@@ -1,0 +1,521 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.media3.ui.DefaultTimeBar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.ActivationActivity;
+import com.lantatix.canales.AjustesActivity;
+import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity;
+import com.lantatix.canales.temas.ibopro.CatalogoIboProActivity;
+import com.lantatix.canales.temas.kai.BuscadorKaiActivity;
+import com.lantatix.canales.temas.kai.FichaSerieKai;
+import com.lantatix.canales.temas.original.FichaSerieEo;
+import com.lantatix.canales.temas.pro.CategoryGridActivity;
+import com.lantatix.canales.temas.rqtv.BuscadorRqActivity;
+import com.lantatix.canales.temas.rqtv.CatalogoRqActivity;
+import com.lantatix.canales.temas.ryzen.FichaSerieRy;
+import com.lantatix.canales.temas.solotv.BuscadorSoloActivity;
+import com.lantatix.canales.temas.worldtv.FichaPeliWt;
+import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
+import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
+import com.ziontv.tv.R;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs one of several unrelated UI actions chosen by kind. The target must have the type that kind
+ * casts to, or run throws ClassCastException. Any kind above 28 takes the default branch.
+ */
+public final class UiActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public UiActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                // Starts the activation check as a coroutine in the activity's lifecycle scope.
+                ActivationActivity this$0 = (ActivationActivity) this.target;
+                int i = ActivationActivity.DEFAULT_MODE;
+                Intrinsics.o(this$0, "this$0");
+                CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(this$0), null, 0, new ActivationChecker(this$0, null), 3);
+                return;
+            }
+            case 1: {
+                // A finishing activity is left alone; otherwise it is always recreated by one path
+                // or another.
+                Activity activity = (Activity) this.target;
+                if (!activity.isFinishing()) {
+                    int sdk = Build.VERSION.SDK_INT;
+                    // From API 28 on, the plain recreate is used with no reflection.
+                    if (sdk >= 28) {
+                        Class hostClass = ActivityRecreateHelper.hostClass;
+                        activity.recreate();
+                        return;
+                    }
+                    Class hostClass = ActivityRecreateHelper.hostClass;
+                    // API 26/27 relaunch through reflection, the rest recreate directly
+                    boolean legacyRelaunch = sdk == 26 || sdk == 27;
+                    Method method = ActivityRecreateHelper.relaunchMethod;
+                    // The reflective path needs the relaunch method on API 26/27 and at least one
+                    // stop method on any level. When either is missing, the activity falls back to
+                    // a plain recreate.
+                    if (!legacyRelaunch || method != null) {
+                        if (ActivityRecreateHelper.stopMethod != null || ActivityRecreateHelper.stopMethodLegacy != null) {
+                            try {
+                                // Token and thread are read reflectively. If either is null, the
+                                // activity is recreated normally.
+                                Object token = ActivityRecreateHelper.tokenField.get(activity);
+                                if (token != null) {
+                                    Object thread = ActivityRecreateHelper.threadField.get(activity);
+                                    if (thread != null) {
+                                        Application application = activity.getApplication();
+                                        // The callbacks are registered before the relaunch. The
+                                        // finally block posts the second ErrorScreen with the same
+                                        // callbacks, so it is queued even when the relaunch
+                                        // throws.
+                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
+                                        application.registerActivityLifecycleCallbacks(callbacks);
+                                        Handler handler = ActivityRecreateHelper.mainHandler;
+                                        handler.post(new ErrorScreen(1, callbacks, token, false));
+                                        boolean relaunch = sdk == 26 || sdk == 27;
+                                        try {
+                                            if (relaunch) {
+                                                // Here method is non-null: relaunch equals
+                                                // legacyRelaunch, which passed the check above only
+                                                // when a method was found. The argument order must
+                                                // match the reflected signature.
+                                                method.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            handler.post(new ErrorScreen(2, application, callbacks, false));
+                                        }
+                                        return;
+                                    }
+                                }
+                                activity.recreate();
+                                return;
+                            } catch (Throwable e) {
+                                activity.recreate();
+                                return;
+                            }
+                        }
+                        activity.recreate();
+                        return;
+                    }
+                    activity.recreate();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                AjustesActivity this$0 = (AjustesActivity) this.target;
+                int i = AjustesActivity.DEFAULT_FLAG;
+                Intrinsics.o(this$0, "this$0");
+                View view = this$0.aviso;
+                if (view != null) {
+                    // 8 is View.GONE. A null aviso ends in a throw instead of returning.
+                    view.setVisibility(8);
+                    return;
+                } else {
+                    Intrinsics.r0("aviso");
+                    throw null;
+                }
+            }
+            case 3: {
+                CountdownTask task = (CountdownTask) this.target;
+                Object lock = task.lock;
+                // Checking and decrementing under the task's lock keeps concurrent runs from both
+                // reaching zero.
+                synchronized (lock) {
+                    // A finished task ignores further ticks.
+                    if (task.finished) {
+                        return;
+                    }
+                    task.remaining = task.remaining - 1;
+                    long remaining = task.remaining;
+                    // Exactly zero completes the task. Going below zero fails it with
+                    // IllegalStateException, for example a tick that takes remaining from 0 to -1.
+                    if (remaining <= 0) {
+                        if (remaining >= 0) {
+                            task.complete();
+                            return;
+                        } else {
+                            task.fail(new IllegalStateException());
+                            return;
+                        }
+                    }
+                    return;
+                }
+            }
+            case 4: {
+                BuscadorKaiActivity this$0 = (BuscadorKaiActivity) this.target;
+                int i = BuscadorKaiActivity.DEFAULT_INDEX;
+                Intrinsics.o(this$0, "this$0");
+                // The query is the field's current text, empty string included. A null field
+                // throws instead of searching; the other search screens below follow the same
+                // rule.
+                EditText editText = this$0.campo;
+                if (editText != null) {
+                    this$0.search(editText.getText().toString());
+                    return;
+                } else {
+                    Intrinsics.r0("campo");
+                    throw null;
+                }
+            }
+            case 5: {
+                BuscadorRqActivity this$0 = (BuscadorRqActivity) this.target;
+                int i = BuscadorRqActivity.DEFAULT_FLAG;
+                Intrinsics.o(this$0, "this$0");
+                this$0.runSearch();
+                return;
+            }
+            case 6: {
+                BuscadorSoloActivity this$0 = (BuscadorSoloActivity) this.target;
+                int i = BuscadorSoloActivity.DEFAULT_FLAG;
+                Intrinsics.o(this$0, "this$0");
+                EditText editText = this$0.campo;
+                if (editText != null) {
+                    this$0.performSearch(editText.getText().toString());
+                    return;
+                } else {
+                    Intrinsics.r0("campo");
+                    throw null;
+                }
+            }
+            case 7: {
+                BuscadorXciptvActivity this$0 = (BuscadorXciptvActivity) this.target;
+                int i = BuscadorXciptvActivity.DEFAULT_FLAG;
+                Intrinsics.o(this$0, "this$0");
+                EditText editText = this$0.campo;
+                if (editText != null) {
+                    this$0.search(editText.getText().toString());
+                    return;
+                } else {
+                    Intrinsics.r0("campo");
+                    throw null;
+                }
+            }
+            case 8: {
+                BuscadorXdgoActivity this$0 = (BuscadorXdgoActivity) this.target;
+                int i = BuscadorXdgoActivity.NO_FLAG;
+                Intrinsics.o(this$0, "this$0");
+                EditText editText = this$0.campo;
+                if (editText != null) {
+                    this$0.search(editText.getText().toString());
+                    return;
+                } else {
+                    Intrinsics.r0("campo");
+                    throw null;
+                }
+            }
+            case 9: {
+                ShowcaseView this$0 = (ShowcaseView) this.target;
+                Intrinsics.o(this$0, "this$0");
+                this$0.hide();
+                return;
+            }
+            case 10: {
+                VodBrowseActivity this$0 = (VodBrowseActivity) this.target;
+                Intrinsics.o(this$0, "this$0");
+                this$0.setMenuExpanded(false);
+                this$0.scrollToRow(1, 0);
+                return;
+            }
+            case 11: {
+                CatalogoFlujoActivity this$0 = (CatalogoFlujoActivity) this.target;
+                int i = CatalogoFlujoActivity.initialPage;
+                Intrinsics.o(this$0, "this$0");
+                this$0.focusIndex = -1;
+                return;
+            }
+            case 12: {
+                CatalogoIboProActivity this$0 = (CatalogoIboProActivity) this.target;
+                int i = CatalogoIboProActivity.INITIAL_INDEX;
+                Intrinsics.o(this$0, "this$0");
+                this$0.refreshContent(false, false);
+                return;
+            }
+            case 13: {
+                StreamBrowseActivity this$0 = (StreamBrowseActivity) this.target;
+                Intrinsics.o(this$0, "this$0");
+                this$0.selectCategory(this$0.loadedCount, false);
+                return;
+            }
+            case 14: {
+                CatalogoRqActivity this$0 = (CatalogoRqActivity) this.target;
+                int i = CatalogoRqActivity.DEFAULT_FLAGS;
+                Intrinsics.o(this$0, "this$0");
+                // getOrNull yields null for an index outside sections, and then nothing is
+                // updated.
+                ItemData itemData = (ItemData) ListUtils2.getOrNull(this$0.listIndex, this$0.sections);
+                if (itemData != null) {
+                    TextView textView = this$0.tTitulos;
+                    if (textView == null) {
+                        Intrinsics.r0("tTitulos");
+                        throw null;
+                    }
+                    boolean isSearch = itemData.isSearch;
+                    List<MediaFileInfo2> list = itemData.items;
+                    // Search sections show an empty title instead of the item count.
+                    textView.setText(isSearch ? "" : this$0.getString(R.string.rq_titulos_fmt, Integer.valueOf(list.size())));
+                    String imageUrl = null;
+                    // Search sections never pick an image, so they always take the placeholder
+                    // branch.
+                    if (!isSearch) {
+                        // first entry with a non-blank image path
+                        Object found = null;
+                        Iterator<MediaFileInfo2> it = list.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            }
+                            Object next = it.next();
+                            String path = ((MediaFileInfo2) next).path;
+                            if (path != null && !StringChecks.isBlank(path)) {
+                                found = next;
+                                break;
+                            }
+                        }
+                        MediaFileInfo2 mediaFileInfo = (MediaFileInfo2) found;
+                        if (mediaFileInfo != null) {
+                            imageUrl = mediaFileInfo.path;
+                        }
+                    }
+                    // With no non-blank path, the view shows the search icon, centered and tinted.
+                    if (imageUrl == null) {
+                        ImageView imageView = this$0.imagen;
+                        if (imageView == null) {
+                            Intrinsics.r0("imagen");
+                            throw null;
+                        }
+                        imageView.setImageResource(R.drawable.rq_ic_buscar);
+                        ImageView imageView2 = this$0.imagen;
+                        if (imageView2 == null) {
+                            Intrinsics.r0("imagen");
+                            throw null;
+                        }
+                        imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        ImageView imageView3 = this$0.imagen;
+                        if (imageView3 != null) {
+                            imageView3.setColorFilter(-3881788);
+                            return;
+                        } else {
+                            Intrinsics.r0("imagen");
+                            throw null;
+                        }
+                    }
+                    // The placeholder's tint and scale type are undone before the real image loads
+                    // into the same view.
+                    ImageView imageView4 = this$0.imagen;
+                    if (imageView4 == null) {
+                        Intrinsics.r0("imagen");
+                        throw null;
+                    }
+                    imageView4.clearColorFilter();
+                    ImageView imageView5 = this$0.imagen;
+                    if (imageView5 == null) {
+                        Intrinsics.r0("imagen");
+                        throw null;
+                    }
+                    imageView5.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    ImageView imageView6 = this$0.imagen;
+                    if (imageView6 == null) {
+                        Intrinsics.r0("imagen");
+                        throw null;
+                    }
+                    ImageLoader imageLoader = MainDialogs.getImageLoader(imageView6.getContext());
+                    RequestBuilder requestBuilder = new RequestBuilder(imageView6.getContext());
+                    requestBuilder.data = imageUrl;
+                    requestBuilder.setTarget(imageView6);
+                    requestBuilder.resetQuality();
+                    ViewFactory viewFactory = this$0.p;
+                    if (viewFactory != null) {
+                        // The request size is the view factory's scaling of 490 by 720.
+                        requestBuilder.setSize(viewFactory.scaleDimen(490), viewFactory.scaleDimen(720));
+                        imageLoader.b(requestBuilder.build());
+                        return;
+                    } else {
+                        Intrinsics.r0("p");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            case 15: {
+                ChipsFragment chipsFragment = (ChipsFragment) this.target;
+                // Refreshes only while the fragment is active; otherwise the call is dropped.
+                if (chipsFragment.active) {
+                    HashMap cache = ChipsFragment.CACHE;
+                    chipsFragment.refresh(false);
+                    return;
+                }
+                return;
+            }
+            case 16: {
+                List items = CategoryGridActivity.ITEMS;
+                CategoryGridActivity this$0 = (CategoryGridActivity) this.target;
+                Intrinsics.o(this$0, "this$0");
+                RecyclerView recyclerView = this$0.rv;
+                if (recyclerView == null) {
+                    Intrinsics.r0("rv");
+                    throw null;
+                }
+                // Position 0 may have no holder yet, for example before layout. Focus then goes to
+                // the RecyclerView itself.
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
+                View view = viewHolder != null ? viewHolder.itemView : null;
+                if (view == null) {
+                    view = this$0.rv;
+                    if (view == null) {
+                        Intrinsics.r0("rv");
+                        throw null;
+                    }
+                }
+                view.requestFocus();
+                return;
+            }
+            case 17:
+                ((MenuHostActivity) this.target).invalidateMenu();
+                return;
+            case 18: {
+                SportsFilter sportsFilter = (SportsFilter) this.target;
+                // The action runs at most once, because it is cleared after running. If it throws,
+                // it stays set. If it sets a new pendingAction while running, that new one is
+                // cleared as well.
+                Runnable runnable = sportsFilter.pendingAction;
+                if (runnable != null) {
+                    runnable.run();
+                    sportsFilter.pendingAction = null;
+                    return;
+                }
+                return;
+            }
+            case 19:
+                DialogHolder2.handle((DialogHolder2) this.target);
+                return;
+            case 20: {
+                EventDispatcher4 eventDispatcher4 = (EventDispatcher4) this.target;
+                // The event and its task share the same token. Listeners are released only after
+                // the event is sent.
+                EventToken token = eventDispatcher4.currentToken();
+                eventDispatcher4.sendEvent(token, 1028, new EventTask(token, 7));
+                eventDispatcher4.listeners.release();
+                return;
+            }
+            case 21: {
+                IdleTimer idleTimer = (IdleTimer) this.target;
+                // Fires once elapsedMs reaches 300000 and then restarts the count from 0. Below
+                // that threshold nothing happens.
+                if (idleTimer.elapsedMs >= 300000) {
+                    idleTimer.listener.onIdle();
+                    idleTimer.elapsedMs = 0L;
+                    return;
+                }
+                return;
+            }
+            case 22: {
+                SessionReference reference = (SessionReference) this.target;
+                // Release happens once; the released flag makes later runs no-ops. A null session
+                // skips only the session step, and the reference is still removed from the
+                // manager.
+                if (reference.released) {
+                    return;
+                }
+                DrmSession drmSession = reference.session;
+                if (drmSession != null) {
+                    drmSession.e(reference.eventDispatcher);
+                }
+                reference.manager.references.remove(reference);
+                reference.released = true;
+                return;
+            }
+            case 23:
+                ((ResultCallback) this.target).deliver(null);
+                return;
+            case 24: {
+                int i = DefaultTimeBar.g0;
+                ((DefaultTimeBar) this.target).d(false);
+                return;
+            }
+            case 25: {
+                EditText usuario = (EditText) this.target;
+                Intrinsics.o(usuario, "$usuario");
+                usuario.requestFocus();
+                return;
+            }
+            case 26: {
+                FichaPeliWt this$0 = (FichaPeliWt) this.target;
+                int i = FichaPeliWt.DEFAULT_FLAG;
+                Intrinsics.o(this$0, "this$0");
+                View view = this$0.bPlay;
+                if (view != null) {
+                    view.requestFocus();
+                    return;
+                } else {
+                    Intrinsics.r0("bPlay");
+                    throw null;
+                }
+            }
+            case 27: {
+                FichaSerieEo this$0 = (FichaSerieEo) this.target;
+                Intrinsics.o(this$0, "this$0");
+                ProductModule.scrollAndFocus(this$0.getRow(), 0, 10);
+                return;
+            }
+            case 28: {
+                FichaSerieKai this$0 = (FichaSerieKai) this.target;
+                int i = FichaSerieKai.INITIAL_INDEX;
+                Intrinsics.o(this$0, "this$0");
+                RecyclerView recyclerView = this$0.caps;
+                if (recyclerView != null) {
+                    CommonUtils2.scrollAndFocus(recyclerView, 0, 10);
+                    return;
+                } else {
+                    Intrinsics.r0("caps");
+                    throw null;
+                }
+            }
+            default: {
+                FichaSerieRy this$0 = (FichaSerieRy) this.target;
+                int i = FichaSerieRy.DEFAULT_INDEX;
+                Intrinsics.o(this$0, "this$0");
+                // A title that wraps past one line limits the synopsis to 4 lines, otherwise to 6.
+                // getLineCount is 0 before the title is first laid out, which gives 6.
+                TextView textView = this$0.tSinopsis;
+                if (textView != null) {
+                    TextView textView2 = this$0.tTitulo;
+                    if (textView2 != null) {
+                        textView.setMaxLines(textView2.getLineCount() > 1 ? 4 : 6);
+                        return;
+                    } else {
+                        Intrinsics.r0("tTitulo");
+                        throw null;
+                    }
+                }
+                Intrinsics.r0("tSinopsis");
+                throw null;
+            }
+        }
+    }
+}

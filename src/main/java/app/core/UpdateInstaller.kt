@@ -1,0 +1,23 @@
+package app.core
+
+import android.widget.TextView
+import com.lantatix.canales.HomeActivity
+import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateInstaller(private val activity: HomeActivity, private val statusView: TextView) {
+    suspend fun install() {
+        // A null file from the download means it failed.
+        val file = withContext(Dispatchers.IO) { ApkUpdateDownloader(activity) }
+        // The flag and button text reset before the outcome is checked, so they reset on success
+        // and failure alike.
+        activity.pendingFlag = false
+        statusView.text = activity.getString(R.string.update_btn)
+        when {
+            file == null -> activity.showMessage(activity.getString(R.string.update_dl_error))
+            !installApk(activity, file) ->
+                activity.showMessage(activity.getString(R.string.update_open_error))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.core
+
+import android.view.View
+import com.lantatix.canales.MainActivity
+import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class UpdateInstaller2(private val activity: MainActivity) {
+
+    suspend fun install() {
+        val apk = withContext(Dispatchers.IO) { UpdateApkDownloader.download(activity) }
+        val binding = activity.binding
+        if (apk == null) {
+            binding.updateStatus.text = activity.getString(R.string.update_dl_error)
+            // Removing the callback before posting it keeps one pending hide, 30 s after the
+            // latest error.
+            activity.handler.removeCallbacks(activity.hideDetailsRunnable)
+            activity.handler.postDelayed(activity.hideDetailsRunnable, 30_000L)
+            return
+        }
+        binding.updateStatus.text = activity.getString(R.string.update_opening)
+        // A false result marks the status visible so the error is not hidden.
+        if (!UpdateApkInstaller.install(activity, apk)) {
+            binding.updateStatus.visibility = View.VISIBLE
+            binding.updateStatus.text = activity.getString(R.string.update_open_error)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.Programa
+import com.lantatix.canales.temas.xuper.TvXuperActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+suspend fun updateNowNextTask(activity: TvXuperActivity, stream: LiveStream) {
+    val epgEntries = try {
+        ApiRepository.getEpg(activity.prefs.user, activity.prefs.pass, stream.streamId)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (_: Exception) {
+        emptyList()
+    }
+    // The user may have switched streams during the fetch, so results for an older stream are
+    // dropped.
+    if (activity.currentStream?.streamId != stream.streamId) return
+    val current: Programa? = epgEntries.firstOrNull()
+    if (current != null) {
+        activity.fAhora.text = "${TvXuperActivity.formatTime(activity, current.inicio)}   ${current.titulo}"
+        // This guard avoids dividing by zero or a negative span for empty or inverted programme
+        // times.
+        if (current.fin > current.inicio) {
+            activity.fHorario.text =
+                "${TvXuperActivity.formatTime(activity, current.inicio)} - ${TvXuperActivity.formatTime(activity, current.fin)}"
+            // Progress is in thousandths: start 10:00, end 11:00, now 10:15 gives 250. It is
+            // clamped before the start and after the end.
+            activity.fAvance.progress = ((System.currentTimeMillis() - current.inicio) * 1000 / (current.fin - current.inicio)).toInt()
+                .coerceIn(0, 1000)
+        }
+        epgEntries.getOrNull(1)?.let { nextProgram ->
+            activity.fProximo.text =
+                "${activity.getString(R.string.xp_proximo)}  ${TvXuperActivity.formatTime(activity, nextProgram.inicio)}   ${nextProgram.titulo}"
+        }
+    }
+}

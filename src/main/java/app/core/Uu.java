@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares no members beyond those inherited from CT.
+ */
+public interface Uu extends CT
+{
+}

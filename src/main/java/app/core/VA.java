@@ -1,0 +1,104 @@
+package app.core;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+public final class VA implements TextWatcher
+{
+    public EditTextHelper helper;
+    public final EditText editText;
+    public final boolean alwaysEnabled;
+    public boolean enabled;
+    
+    public VA(final EditText editText) {
+        this.editText = editText;
+        // alwaysEnabled is fixed false here, so onTextChanged does nothing until
+        // ComponentFactory.instance exists.
+        this.alwaysEnabled = false;
+        this.enabled = true;
+    }
+    
+    public static void refreshText(final EditText editText, final int selection) {
+        // Acts only for selection value 1 and only on an attached field.
+        if (selection != 1) {
+            return;
+        }
+        if (editText != null && editText.isAttachedToWindow()) {
+            final Editable editableText = editText.getEditableText();
+            final int selectionStart = Selection.getSelectionStart(editableText);
+            final int selectionEnd = Selection.getSelectionEnd(editableText);
+            final ComponentFactory factory = ComponentFactory.getInstance();
+            final int length;
+            if (editableText == null) {
+                length = 0;
+            }
+            else {
+                length = editableText.length();
+            }
+            // The whole text is processed, from 0 to its length, which counts as 0 for a null
+            // editable.
+            factory.processText(editableText, 0, length);
+            // Restore the cursor and selection after the text was processed
+            if (selectionStart >= 0 && selectionEnd >= 0) {
+                Selection.setSelection(editableText, selectionStart, selectionEnd);
+            }
+            else if (selectionStart >= 0) {
+                Selection.setSelection(editableText, selectionStart);
+            }
+            else if (selectionEnd >= 0) {
+                Selection.setSelection(editableText, selectionEnd);
+            }
+        }
+    }
+    
+    @Override
+    public final void afterTextChanged(final Editable editable) {
+    }
+    
+    @Override
+    public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    }
+    
+    @Override
+    public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        final EditText editText = this.editText;
+        if (editText.isInEditMode()) {
+            return;
+        }
+        if (!this.enabled) {
+            return;
+        }
+        if (!this.alwaysEnabled && ComponentFactory.instance == null) {
+            return;
+        }
+        // n2 above n3 means more characters were removed than inserted; such changes are skipped.
+        if (n2 > n3) {
+            return;
+        }
+        if (charSequence instanceof Spannable) {
+            final int emojiMode = ComponentFactory.getInstance().getEmojiMode();
+            // Mode 1 processes just the changed range, e.g. start 5 with 2 new chars covers 5 to
+            // 7; modes 0 and 3 register the helper; other modes do nothing.
+            if (emojiMode != 0) {
+                if (emojiMode != 1) {
+                    if (emojiMode != 3) {
+                        return;
+                    }
+                }
+                else {
+                    ComponentFactory.getInstance().processText((Spannable)charSequence, n, n3 + n);
+                    return;
+                }
+            }
+            final ComponentFactory instance = ComponentFactory.getInstance();
+            // The helper is created once and reused for every later registration.
+            if (this.helper == null) {
+                this.helper = new EditTextHelper(editText);
+            }
+            instance.registerHelper(this.helper);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ValueSource
+{
+    Object getValue();
+    
+    RC0 getState();
+}

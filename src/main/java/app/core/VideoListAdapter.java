@@ -1,0 +1,78 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.MusicVideo;
+
+import java.util.List;
+
+/**
+ * Binds MusicVideo items to rows. Favourite state and clicks go through the callbacks given.
+ */
+public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+   public final List videos;
+   public final Callback2 onOptions;
+   public final Callback2 isFavorite;
+   public final Callback2 onSelect;
+
+   public VideoListAdapter(List datos, Callback2 opciones, Callback2 favorito, Callback2 alElegir) {
+      super();
+      this.videos = datos;
+      this.onOptions = opciones;
+      this.isFavorite = favorito;
+      this.onSelect = alElegir;
+   }
+
+   @Override
+   public final int getItemCount() {
+      return this.videos.size();
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      RowHolder row = (RowHolder)holder;
+      MusicVideo video = (MusicVideo)this.videos.get(position);
+      String portada = video.getPortada();
+      boolean noCover = StringUtils2.isNullOrEmpty(portada);
+      RowBinding binding = row.binding;
+      // 8 hides the cover and 0 shows it; rows are reused, so both branches must set visibility.
+      if (noCover) {
+         ((ImageView)binding.logoView).setVisibility(8);
+      } else {
+         ((ImageView)binding.logoView).setVisibility(0);
+         ImageView icon = (ImageView)binding.logoView;
+         ImageLoader loader = MainDialogs.getImageLoader(icon.getContext());
+         RequestBuilder request = new RequestBuilder(icon.getContext());
+         request.data = portada;
+         request.setTarget(icon);
+         request.setSize(240, 240);
+         request.setQuality(0);
+         request.listener = new Dispatcher2(row, 25);
+         loader.enqueue(request.build());
+      }
+
+      ((TextView)binding.iconView).setText("▷");
+      ((TextView)binding.infoView).setText("");
+      ((TextView)binding.titleView).setText(video.getTitulo());
+      String subtitle = video.getKaraoke() ? StringUtils3.concat(video.getCategoria(), " · Karaoke") : video.getArtista();
+      ((TextView)binding.subtitleView).setText(subtitle);
+      ((TextView)binding.actionView).setText(((Boolean)this.isFavorite.invoke(video)).booleanValue() ? "♥" : "⋯");
+      // New listeners on every bind keep a reused row tied to its current video.
+      LongClickDispatcher longClickListener = new LongClickDispatcher(this, 21, video);
+      View root = (LinearLayout)binding.root;
+      root.setOnLongClickListener(longClickListener);
+      root.setOnClickListener(new ClickListenerFactory(this, 0, video));
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new RowHolder(RowBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+   }
+}

@@ -1,0 +1,229 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.SettingsActivity;
+import com.lantatix.canales.SetupActivity;
+import com.lantatix.canales.TrailerPlayerActivity;
+import com.lantatix.canales.temas.columnas.TvColumnasActivity;
+import com.lantatix.canales.temas.flujo.TvFlujoActivity;
+import com.lantatix.canales.temas.ibo.VivoIboActivity;
+import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity;
+import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
+import com.lantatix.canales.temas.worldtv.TvWtActivity;
+import com.ziontv.tv.R;
+
+import java.util.Iterator;
+
+import app.core.GT;
+import app.core.oT;
+import app.core.sL;
+import app.core.vL;
+
+/**
+ * Runs one click action chosen by kind. Target must be the type that kind casts to, or the click
+ * throws ClassCastException.
+ */
+public final class ViewClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InputMethodManager inputMethodManager = null;
+        boolean fullscreen = false;
+        // Every case returns, so kinds never fall through. Any kind above 14 goes to the default
+        // branch.
+        switch (this.kind) {
+            case 0:
+                sL function0 = ((SeriesAdapter) this.target).moreAction;
+                // With no action set, the click does nothing.
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            case 1:
+                SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) this.target;
+                seriesDetailActivity.focusFirstEpisode();
+                return;
+            case 2:
+                com.lantatix.canales.temas.netflix.SeriesDetailActivity seriesDetailActivity2 = (com.lantatix.canales.temas.netflix.SeriesDetailActivity) this.target;
+                seriesDetailActivity2.focusFirstEpisode();
+                return;
+            case 3:
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                settingsActivity.finish();
+                return;
+            case 4:
+                SetupActivity setupActivity = (SetupActivity) this.target;
+                setupActivity.attemptSave();
+                return;
+            case 5:
+                TemporadasIboProActivity temporadasIboProActivity = (TemporadasIboProActivity) this.target;
+                RecyclerView recyclerView = temporadasIboProActivity.rvCaps;
+                RecyclerMover.moveTo(recyclerView, 0);
+                return;
+            case 6:
+                TrailerPlayerActivity trailerPlayerActivity = (TrailerPlayerActivity) this.target;
+                trailerPlayerActivity.finish();
+                return;
+            case 7:
+                TvColumnasActivity tvColumnasActivity = (TvColumnasActivity) this.target;
+                // In view mode 3 the click leaves fullscreen. In other modes it enters fullscreen
+                // only when a stream is playing and nothing is locked; otherwise it is ignored.
+                if (tvColumnasActivity.viewMode != 3) {
+                    if (tvColumnasActivity.currentStream != null && tvColumnasActivity.lockReason == null) {
+                        fullscreen = true;
+                    } else {
+                        return;
+                    }
+                }
+                tvColumnasActivity.setFullscreen(fullscreen);
+                return;
+            case 8:
+                TvFlujoActivity tvFlujoActivity = (TvFlujoActivity) this.target;
+                DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
+                String title = tvFlujoActivity.getString(R.string.fj_buscar_canal);
+                String hint = tvFlujoActivity.getString(R.string.fj_buscar_pista);
+                // The keyboard action and the search button share this one callback, so both run
+                // the same search.
+                TvFlujoCallback tvFlujoCallback = new TvFlujoCallback(tvFlujoActivity, 1);
+                DialogHolder createAlertDialog = DialogFactory.createAlertDialog(dialogFactory, tvFlujoActivity, title, null, 460, false, 20);
+                EditText editText = new EditText(tvFlujoActivity);
+                editText.setHint(hint);
+                editText.setHintTextColor(-7697782);
+                editText.setTextColor(-16777216);
+                editText.setTextSize(16.0f);
+                editText.setSingleLine(true);
+                editText.setBackground(ViewFactory2.shapeDrawableMid((ViewFactory2) createAlertDialog.views, -2039584, 2, 0, 0, false, 28));
+                ViewFactory2 viewFactory2 = (ViewFactory2) createAlertDialog.views;
+                editText.setPadding(viewFactory2.pxValue(12), viewFactory2.pxValue(8), viewFactory2.pxValue(12), viewFactory2.pxValue(8));
+                editText.setImeOptions(3);
+                editText.setOnEditorActionListener(new SearchActionListener(createAlertDialog, 6, tvFlujoCallback));
+                int width = viewFactory2.fillSize;
+                int height = viewFactory2.wrapSize;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
+                layoutParams.topMargin = viewFactory2.pxValue(12);
+                ((LinearLayout) createAlertDialog.content).addView(editText, layoutParams);
+                String cancelLabel = tvFlujoActivity.getString(R.string.fj_cancelar);
+                SingletonSupplier singletonSupplier = SingletonSupplier.SUPPLIER_25;
+                Pair2 pair2 = new Pair2(cancelLabel, singletonSupplier);
+                String searchLabel = tvFlujoActivity.getString(R.string.fj_buscar_corto);
+                ButtonAction buttonAction = new ButtonAction(editText, tvFlujoCallback, 6);
+                DialogFactory.addRedButtons(createAlertDialog, new Pair2[]{pair2, new Pair2(searchLabel, buttonAction)}, false);
+                editText.setOnKeyListener(new KeyHandler(6));
+                GT.x((Dialog) createAlertDialog.dialog);
+                // Focus is requested last, after the field is inside the dialog's content.
+                editText.requestFocus();
+                return;
+            case 9:
+                TvWtActivity tvWtActivity = (TvWtActivity) this.target;
+                tvWtActivity.loadChannels(true);
+                return;
+            case 10:
+                EditText editText2 = (EditText) this.target;
+                // The field takes focus before the soft keyboard is asked for, so the keyboard
+                // opens on this field.
+                editText2.requestFocus();
+                Object systemService = editText2.getContext().getSystemService("input_method");
+                // If the service is not an InputMethodManager, the field only gets focus.
+                if (systemService instanceof InputMethodManager) {
+                    inputMethodManager = (InputMethodManager) systemService;
+                }
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(editText2, 0);
+                    return;
+                }
+                return;
+            case 11:
+                VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
+                if (vivoFacilActivity.previewActive && vivoFacilActivity.focusZone == FacilZone.SECCION) {
+                    vivoFacilActivity.enterFullscreen();
+                    return;
+                }
+                return;
+            case 12:
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.target;
+                if (vivoFacilActivity2.previewActive && vivoFacilActivity2.focusZone == FacilZone2.SECCION) {
+                    vivoFacilActivity2.enterFullscreen();
+                    return;
+                }
+                return;
+            case 13:
+                VivoIboActivity vivoIboActivity = (VivoIboActivity) this.target;
+                // With no sections, no dialog opens.
+                if (!vivoIboActivity.sections.isEmpty()) {
+                    String sectionTitle = vivoIboActivity.getString(R.string.vivo_elige_seccion);
+                    ActionDialog actionDialog = new ActionDialog(vivoIboActivity, sectionTitle, "");
+                    Iterator it = vivoIboActivity.sections.iterator();
+                    int index = 0;
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        int nextIndex = index + 1;
+                        // The index counter is checked for int overflow before it is used.
+                        if (index < 0) {
+                            ArrayUtils2.throwIndexOverflow();
+                            throw null;
+                        }
+                        Section section = (Section) next;
+                        // Button ids are index + 1000, so the focus lookup below must add the same
+                        // offset. The selected category gets a marker prefix.
+                        actionDialog.addButton(index + 1000, (index == vivoIboActivity.selectedCategory ? "\u25b6  " : "") + section.label + "  " + section.name, new StreamActionLambda(actionDialog, index, section, vivoIboActivity, 8));
+                        index = nextIndex;
+                    }
+                    actionDialog.show();
+                    // The selected category and the bounds 0 to last index are passed to oT.l.
+                    // Because the list is not empty here, the upper bound is always size - 1.
+                    actionDialog.getButton(oT.l(vivoIboActivity.selectedCategory, 0, vivoIboActivity.sections.size() - 1 >= 0 ? vivoIboActivity.sections.size() - 1 : 0) + 1000).requestFocus();
+                    return;
+                }
+                return;
+            case 14:
+                VpnController vpnController = (VpnController) this.target;
+                VpnManager vpnManager = VpnManager.INSTANCE;
+                boolean hasBinary = VpnManager.findNativeBinary() != null;
+                Activity activity = (Activity) vpnController.host;
+                vL function2 = (vL) vpnController.callback;
+                // Three outcomes. No native binary reports failure. If the VPN is on, it is turned
+                // off before the message goes out. If it is off, the searching message goes out
+                // before it is enabled.
+                if (!hasBinary) {
+                    String message = activity.getString(R.string.vpn_inicio_no);
+                    function2.invoke(message, Boolean.FALSE);
+                    return;
+                } else if (VpnManager.isEnabled()) {
+                    vpnController.active = false;
+                    VpnManager.setEnabled(false);
+                    String message = activity.getString(R.string.vpn_act_apagada);
+                    function2.invoke(message, Boolean.FALSE);
+                    return;
+                } else {
+                    vpnController.active = true;
+                    String message = activity.getString(R.string.vpn_act_buscando);
+                    function2.invoke(message, Boolean.TRUE);
+                    VpnManager.setEnabled(true);
+                    return;
+                }
+            // Here target must be a Context.
+            default:
+                Context context = (Context) this.target;
+                VpnActions.toggleVpn(context);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Builds the backdrop view for a given Context. It uses a two-color gradient layout when
+ * useGradient is set, otherwise a PlainView.
+ */
+public final class ViewFactoryAction extends LambdaBase implements ValueMapper {
+    public final boolean useGradient;
+    public final SectionHomeScreen screen;
+
+    public ViewFactoryAction(boolean useGradient, SectionHomeScreen screen) {
+        super(1);
+        this.useGradient = useGradient;
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View simpleLinearLayout;
+        Context it = (Context) obj;
+        Checks.checkParameterNotNull(it, "it");
+        if (this.useGradient) {
+            SectionHomeScreen sectionHomeScreen = this.screen;
+            sectionHomeScreen.getClass();
+            // Only the first two entries are read, so Gradients.backdrop must hold at least two
+            // colors.
+            int[] colors = Gradients.backdrop;
+            simpleLinearLayout = StreamFactory.buildBackdropLayout(it, null, colors[0], colors[1]);
+        } else {
+            simpleLinearLayout = new PlainView(it);
+        }
+        return simpleLinearLayout;
+    }
+}

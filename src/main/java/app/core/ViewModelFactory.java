@@ -1,0 +1,255 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.googletv.VivoGtv;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+public class ViewModelFactory implements Resolver3, CoroutineContextKey {
+   public static ViewModelFactory INSTANCE;
+   public final int typeId;
+
+   public ViewModelFactory(int typeId) {
+      this.typeId = typeId;
+   }
+
+   /**
+    * Counts distinct streams in a group, leaving out the Favoritos and Más vistos entries. A null
+    * section counts every other entry; an unknown group gives 0.
+    */
+   public static int countChannels(ChannelList2 v, String id, String section) {
+      ChannelGroup16 group = v.findGroup(id);
+      Iterable entries;
+      if (group != null) {
+         entries = group.entries;
+      } else {
+         entries = null;
+      }
+
+      Iterable source = entries == null ? EmptyValues.LIST : entries;
+      ArrayList filtered = new ArrayList<>();
+      for (Object element : source) {
+         ChannelEntry4 entry = (ChannelEntry4)element;
+         if (!Objects.equals(entry.name, "⭐  Favoritos")
+               && !Objects.equals(entry.name, "🔥  Más vistos")
+               && (section == null || Objects.equals(entry.name, section))) {
+            filtered.add(element);
+         }
+      }
+
+      ArrayList streams = new ArrayList<>();
+      for (Object element : filtered) {
+         CollectionUtils.addAll(streams, ((ChannelEntry4)element).streams);
+      }
+
+      HashSet seen = new HashSet<>();
+      ArrayList unique = new ArrayList<>();
+      for (Object element : streams) {
+         // Streams already in seen are counted once.
+         if (UiHelpers.addStreamId((LiveStream)element, seen)) {
+            unique.add(element);
+         }
+      }
+
+      return unique.size();
+   }
+
+   /**
+    * True if any entry other than the two pseudo entries holds a stream; an unknown or empty group
+    * gives false.
+    */
+   public static boolean hasChannels(String id, ChannelList2 v) {
+      ChannelGroup16 group = v.findGroup(id);
+      boolean found = false;
+      if (group != null) {
+         List entries = group.entries;
+         if (entries != null && !entries.isEmpty()) {
+            Iterator iterator = entries.iterator();
+            ChannelEntry4 entry;
+            do {
+               if (!iterator.hasNext()) {
+                  return found;
+               }
+
+               entry = (ChannelEntry4)iterator.next();
+            } while(Objects.equals(entry.name, "⭐  Favoritos")
+                  || Objects.equals(entry.name, "🔥  Más vistos")
+                  || entry.streams.isEmpty());
+
+            found = true;
+         }
+      }
+
+      return found;
+   }
+
+   /**
+    * Mask bits 2, 4, 8 and 16 reset modo, seccion, cat and forceStreamId to their defaults. Null
+    * or negative values add no extra.
+    */
+   public static Intent createIntent$default(Context c, String modo, String seccion, String cat, long forceStreamId, int mask) {
+      if ((mask & 2) != 0) {
+         modo = null;
+      }
+
+      if ((mask & 4) != 0) {
+         seccion = null;
+      }
+
+      if ((mask & 8) != 0) {
+         cat = null;
+      }
+
+      if ((mask & 16) != 0) {
+         forceStreamId = -1L;
+      }
+
+      Intent intent = new Intent(c, VivoGtv.class);
+      if (modo != null) {
+         intent.putExtra("gtv_modo", modo);
+      }
+
+      if (seccion != null) {
+         intent.putExtra("gtv_seccion", seccion);
+      }
+
+      if (cat != null) {
+         intent.putExtra("gtv_cat", cat);
+      }
+
+      if (forceStreamId >= 0L) {
+         intent.putExtra("stream_id", forceStreamId);
+      }
+
+      return intent;
+   }
+
+   /**
+    * First looks for a pseudo group whose normalized name matches, giving (group id, null). Then
+    * it looks through the other, non-excluded groups in sorted order for an entry that has
+    * streams, giving (group id, entry name). Returns null if nothing matches.
+    */
+   public static Pair2 findChannel(ChannelList2 v, PatternMatcher r) {
+      Iterable groups = v.groups;
+      Iterator iterator = groups.iterator();
+      Object match;
+      while(true) {
+         if (!iterator.hasNext()) {
+            match = null;
+            break;
+         }
+
+         match = iterator.next();
+         ChannelGroup16 group = (ChannelGroup16)match;
+         // Only pseudo groups are checked in this first pass.
+         if (!ChannelLayout.isPseudoGroup(group)) {
+            continue;
+         }
+
+         if (r.matches(CategoryBuilder.normalizeName(group.name))) {
+            break;
+         }
+      }
+
+      ChannelGroup16 pseudo = (ChannelGroup16)match;
+      if (pseudo != null) {
+         return new Pair2(pseudo.id, null);
+      }
+
+      ArrayList candidates = new ArrayList<>();
+      for (Object element : groups) {
+         ChannelGroup16 group = (ChannelGroup16)element;
+         if (!LiveListBuilder.excludedTags.contains(group.id)) {
+            candidates.add(element);
+         }
+      }
+
+      for (ChannelGroup16 grupo : (List<ChannelGroup16>)ListSorter.sortedWith(candidates, new MultiComparator2(9))) {
+         Iterator entryIterator = grupo.entries.iterator();
+         Object found;
+         while(true) {
+            if (!entryIterator.hasNext()) {
+               found = null;
+               break;
+            }
+
+            found = entryIterator.next();
+            ChannelEntry4 entrada = (ChannelEntry4)found;
+            if (entrada.streams.isEmpty()) {
+               continue;
+            }
+
+            if (r.matches(CategoryBuilder.normalizeName(entrada.name))) {
+               break;
+            }
+         }
+
+         ChannelEntry4 entrada = (ChannelEntry4)found;
+         if (entrada != null) {
+            return new Pair2(grupo.id, entrada.name);
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * Needs a no-argument constructor. Reflection failures become RuntimeException; anything else
+    * the constructor throws, checked or not, goes out unchanged.
+    */
+   @Override
+   public BaseLifecycle resolve(Class modelClass) {
+      try {
+         try {
+            Constructor constructor = modelClass.getDeclaredConstructor();
+            Object instance = constructor.newInstance();
+            return (BaseLifecycle)instance;
+         } catch (NoSuchMethodException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+         } catch (InstantiationException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+         } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   /**
+    * The extras are ignored.
+    */
+   @Override
+   public BaseLifecycle resolveWith(Class modelClass, CopiedExtras extras) {
+      return this.resolve(modelClass);
+   }
+
+   @Override
+   public String toString() {
+      switch (this.typeId) {
+         case 3:
+            // typeId 3 marks the null-value marker.
+            return "NULL_VALUE";
+         default:
+            return super.toString();
+      }
+   }
+
+   @Override
+   public BaseLifecycle resolveFor(MemberInfo modelClass, CopiedExtras extras) {
+      return this.resolveWith(IntArrays.toJavaClass(modelClass), extras);
+   }
+
+   // Rethrows any throwable, including undeclared checked ones, unchanged
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

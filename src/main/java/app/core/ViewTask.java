@@ -1,0 +1,81 @@
+package app.core;
+
+import android.view.View;
+
+import com.lantatix.canales.EventosActivity;
+import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.rueda.TvRuedaActivity;
+
+import java.util.List;
+
+/**
+ * Deferred work on one view: focus, a fade, or hiding. Any kind not listed falls into the hiding
+ * branch.
+ */
+public final class ViewTask implements Runnable {
+
+    public final int kind;
+    public final View view;
+
+    public ViewTask(View view, int i) {
+        this.kind = i;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        View view = this.view;
+        switch (this.kind) {
+            case 0:
+                Checks.checkNotNullParameter(view, "$f");
+                view.requestFocus();
+                return;
+            case 1:
+                // Reading this static field initializes EventosActivity before the focus request.
+                List list = EventosActivity.streams;
+                Checks.checkNotNullParameter(view, "$v");
+                view.requestFocus();
+                return;
+            case 2:
+                Checks.checkNotNullParameter(view, "$brillo");
+                // Fades to transparent over 700 ms. The view still takes up space and can still
+                // get focus.
+                view.animate().alpha(0.0f).setDuration(700L).start();
+                return;
+            case 3:
+                Checks.checkNotNullParameter(view, "$brillo");
+                view.animate().alpha(0.0f).setDuration(700L).start();
+                return;
+            case 4:
+                Checks.checkNotNullParameter(view, "$v");
+                view.requestFocus();
+                return;
+            case 5:
+                Checks.checkNotNullParameter(view, "$v");
+                view.requestFocus();
+                return;
+            case 6:
+                Checks.checkNotNullParameter(view, "$v");
+                view.requestFocus();
+                return;
+            case 7:
+                // Reading the static field initializes this PerfilesActivity before the focus
+                // request.
+                int[] iArr = PerfilesActivity.avatarColors;
+                Checks.checkNotNullParameter(view, "$v");
+                view.requestFocus();
+                return;
+            case 8:
+                int[] iArr2 = com.lantatix.canales.temas.netflix.PerfilesActivity.avatarColors;
+                Checks.checkNotNullParameter(view, "$v");
+                view.requestFocus();
+                return;
+            default:
+                int[] iArr3 = TvRuedaActivity.offsetsX;
+                Checks.checkNotNullParameter(view, "$v");
+                // 8 is View.GONE. Unlike the fades, the view gives up its layout space.
+                view.setVisibility(8);
+                return;
+        }
+    }
+}

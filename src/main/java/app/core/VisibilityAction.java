@@ -1,0 +1,28 @@
+package app.core;
+
+import kotlin.Unit;
+
+public final class VisibilityAction extends LambdaBase implements ResultSupplier {
+    public final int kind;
+    public final CardViews4 views;
+
+    public VisibilityAction(CardViews4 cardViews4, int i) {
+        super(0);
+        this.kind = i;
+        this.views = cardViews4;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both kinds make the card visible (0 is View.VISIBLE) and return Unit, because the caller
+        // expects a value.
+        switch (this.kind) {
+            case 0:
+                this.views.cardView.setVisibility(0);
+                return Unit.INSTANCE;
+            default:
+                this.views.cardView.setVisibility(0);
+                return Unit.INSTANCE;
+        }
+    }
+}

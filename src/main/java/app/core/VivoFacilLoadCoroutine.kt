@@ -1,0 +1,12 @@
+package app.core
+
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.temas.netflix.VivoFacilActivity
+
+private suspend fun VivoFacilActivity.loadVivoFacil(items: ArrayList<LiveStream>) {
+        MatchSyncRepository.syncMatches(
+            prefs.getActiveProfile(),
+            prefs.getPass(),
+            items
+        ) { runOnUiThread { if (started) onMatchesLoaded() } }
+}

@@ -1,0 +1,209 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.core.A90;
+
+/**
+ * Posted task for VivoFacilActivity; caseId picks the job, and any value above 6 runs the stall
+ * check in default.
+ */
+public final class VivoFacilRunnable implements Runnable {
+    public final int caseId;
+    public final VivoFacilActivity activity;
+
+    public VivoFacilRunnable(VivoFacilActivity vivoFacilActivity, int i) {
+        this.caseId = i;
+        this.activity = vivoFacilActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Each case is a separate task posted by the activity
+        switch (this.caseId) {
+            case 0:
+                ScreenConfig screenConfig = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity = this.activity;
+                Intrinsics.o(vivoFacilActivity, "this$0");
+                LiveStream liveStream = vivoFacilActivity.currentStream;
+                if (liveStream != null) {
+                    BaseScreen baseScreen = vivoFacilActivity.player;
+                    if (baseScreen != null && baseScreen.isPlaying()) {
+                        // Count a view of the playing stream and persist the counts
+                        long streamId = liveStream.getStreamId();
+                        Map viewCounts = vivoFacilActivity.viewCounts;
+                        Integer count = (Integer) vivoFacilActivity.viewCounts.get(Long.valueOf(streamId));
+                        // A missing entry counts as 0, so the first view stores 1 and a stored 3
+                        // becomes 4.
+                        viewCounts.put(Long.valueOf(streamId), Integer.valueOf((count != null ? count.intValue() : 0) + 1));
+                        // add is true only the first time an id enters reportedStreamIds, so
+                        // ChannelRefreshCoroutine starts at most once per stream id.
+                        if (vivoFacilActivity.reportedStreamIds.add(Long.valueOf(streamId))) {
+                            CommonUtils.launchCoroutine(LifecycleScopes.of(vivoFacilActivity), null, 0, new ChannelRefreshCoroutine(vivoFacilActivity, streamId, null), 3);
+                        }
+                        // Only the first 150 entries in MultiComparator2(8) order are saved,
+                        // comma-joined under "vistas"; the rest are dropped from the saved text.
+                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", ListUtils2.joinToString(ListUtils2.take(ListUtils2.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new MultiComparator2(8)), 150), ",", null, null, ItemSelectorFunction.ENTRY_FORMATTER, 30)).apply();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Gathers the current stream plus the streams shown in whichever lists are visible,
+            // but only while prefs is enabled.
+            case 1:
+                ScreenConfig screenConfig2 = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity2 = this.activity;
+                Intrinsics.o(vivoFacilActivity2, "this$0");
+                SettingsStore settingsStore = vivoFacilActivity2.prefs;
+                if (settingsStore != null) {
+                    if (settingsStore.isEnabled()) {
+                        ArrayList arrayList = new ArrayList();
+                        LiveStream liveStream2 = vivoFacilActivity2.currentStream;
+                        if (liveStream2 != null) {
+                            arrayList.add(liveStream2);
+                        }
+                        View view = vivoFacilActivity2.seccionV;
+                        if (view == null) {
+                            Intrinsics.r0("seccionV");
+                            throw null;
+                        }
+                        // 0 is View.VISIBLE; a hidden list adds no streams.
+                        if (view.getVisibility() == 0) {
+                            RecyclerView recyclerView = vivoFacilActivity2.canalesRv;
+                            if (recyclerView != null) {
+                                arrayList.addAll(VivoFacilActivity.visibleStreams(recyclerView));
+                            } else {
+                                Intrinsics.r0("canalesRv");
+                                throw null;
+                            }
+                        }
+                        View view2 = vivoFacilActivity2.menuV;
+                        if (view2 == null) {
+                            Intrinsics.r0("menuV");
+                            throw null;
+                        }
+                        if (view2.getVisibility() == 0) {
+                            RecyclerView recyclerView2 = vivoFacilActivity2.menuCanRv;
+                            if (recyclerView2 != null) {
+                                arrayList.addAll(VivoFacilActivity.visibleStreams(recyclerView2));
+                            } else {
+                                Intrinsics.r0("menuCanRv");
+                                throw null;
+                            }
+                        }
+                        // Only streams without a cached entry are loaded
+                        ArrayList missingStreams = new ArrayList();
+                        // A stream that appears twice, e.g. current and also listed, is kept twice
+                        // here.
+                        for (Object item : arrayList) {
+                            if (StreamCache.get((LiveStream) item) == null) {
+                                missingStreams.add(item);
+                            }
+                        }
+                        // With every stream already cached, no load starts and any running loadJob
+                        // is left alone.
+                        if (!missingStreams.isEmpty()) {
+                            Job2 job2 = vivoFacilActivity2.loadJob;
+                            // The previous load is cancelled first, so loadJob only ever refers to
+                            // the newest request.
+                            if (job2 != null) {
+                                job2.cancel(null);
+                            }
+                            vivoFacilActivity2.loadJob = CommonUtils.launchCoroutine(LifecycleScopes.of(vivoFacilActivity2), null, 0, new VivoFacilLoadCoroutine(vivoFacilActivity2, missingStreams, null), 3);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.r0("prefs");
+                throw null;
+            case 2:
+                ScreenConfig screenConfig3 = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity3 = this.activity;
+                Intrinsics.o(vivoFacilActivity3, "this$0");
+                View view3 = vivoFacilActivity3.barra;
+                if (view3 != null) {
+                    // 8 is View.GONE, so the bar also stops taking layout space.
+                    view3.setVisibility(8);
+                    return;
+                } else {
+                    Intrinsics.r0("barra");
+                    throw null;
+                }
+            case 3:
+                ScreenConfig screenConfig4 = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity4 = this.activity;
+                Intrinsics.o(vivoFacilActivity4, "this$0");
+                int i = vivoFacilActivity4.pendingChannelIndex;
+                // A negative pending index means no request, and the current index is skipped so
+                // the playing channel is not restarted.
+                if (i < 0 || i == vivoFacilActivity4.currentChannelIndex) {
+                    return;
+                }
+                vivoFacilActivity4.playChannelAt(i);
+                return;
+            case 4:
+                ScreenConfig screenConfig5 = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity5 = this.activity;
+                Intrinsics.o(vivoFacilActivity5, "this$0");
+                int i2 = vivoFacilActivity5.pendingMenuIndex;
+                // Menu selection applies only at menuLevel 1; other levels ignore the pending
+                // index.
+                if (i2 < 0 || i2 == vivoFacilActivity5.currentMenuIndex || vivoFacilActivity5.menuLevel != 1) {
+                    return;
+                }
+                vivoFacilActivity5.selectMenuAt(i2);
+                return;
+            case 5:
+                ScreenConfig screenConfig6 = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity6 = this.activity;
+                Intrinsics.o(vivoFacilActivity6, "this$0");
+                // The menu is closed only if the list is still in MENU state when this delayed
+                // task runs.
+                if (vivoFacilActivity6.listStatus == ListStatus.MENU) {
+                    vivoFacilActivity6.closeMenu();
+                    return;
+                }
+                return;
+            case 6:
+                ScreenConfig screenConfig7 = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity7 = this.activity;
+                Intrinsics.o(vivoFacilActivity7, "this$0");
+                LiveStream liveStream3 = vivoFacilActivity7.currentStream;
+                ExoPlayerWrapper exoPlayerWrapper = vivoFacilActivity7.player;
+                // Retry needs a stream, a player and autoRetry all present; otherwise nothing
+                // happens.
+                if (liveStream3 == null || exoPlayerWrapper == null || !vivoFacilActivity7.autoRetry) {
+                    return;
+                }
+                // The URL is rebuilt with the current streamFormat, so a format change takes
+                // effect on retry.
+                exoPlayerWrapper.setMediaItem(A90.a(vivoFacilActivity7.buildStreamUrl(liveStream3, vivoFacilActivity7.streamFormat)));
+                exoPlayerWrapper.prepare();
+                exoPlayerWrapper.play();
+                return;
+            default:
+                ScreenConfig screenConfig8 = VivoFacilActivity.Companion;
+                VivoFacilActivity vivoFacilActivity8 = this.activity;
+                Intrinsics.o(vivoFacilActivity8, "this$0");
+                ExoPlayerWrapper exoPlayerWrapper2 = vivoFacilActivity8.player;
+                // onStalled fires only if the player is still in state 2 (buffering in ExoPlayer
+                // numbering) when the check runs.
+                if (exoPlayerWrapper2 != null && exoPlayerWrapper2.getPlaybackState() == 2) {
+                    vivoFacilActivity8.onStalled();
+                    return;
+                }
+                return;
+        }
+    }
+}

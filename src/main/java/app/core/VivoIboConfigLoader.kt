@@ -1,0 +1,50 @@
+package app.core
+
+import android.util.Log
+import android.view.View
+import com.lantatix.canales.temas.ibo.VivoIboActivity
+import com.ziontv.tv.R
+import java.util.concurrent.CancellationException
+
+class VivoIboConfigLoader(private val activity: VivoIboActivity) {
+
+    suspend fun load() {
+        try {
+            val config = ApiRepository.fetchRemoteConfig()
+
+            val remoteHost = config.host.trim()
+            // A blank remote host is ignored, and prefs are written only when the host actually
+            // changes.
+            if (remoteHost.isNotEmpty() && remoteHost != HostCache.currentHost) {
+                HostCache.currentHost = remoteHost
+                activity.prefs.host = remoteHost
+            }
+
+            // A disabled config shows the lock message and returns before any catalog fetch.
+            if (!config.enabled) {
+                activity.cargando.visibility = View.GONE
+                VivoIboActivity.setLockMessage(activity, config.blockMessage)
+                return
+            }
+
+            val pages = PageCacheLoader.fetchPages(activity.prefs.user, activity.prefs.pass)
+            VivoIboActivity.applyCatalog(
+                activity,
+                config,
+                pages.categories,
+                pages.channels,
+                pages.entries
+            )
+            VivoIboActivity.onCatalogLoaded(activity, config)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("streamview", "TV en vivo IBO: no se pudo cargar", e)
+            activity.cargando.visibility = View.GONE
+            activity.vacio.setText(R.string.no_connection)
+            activity.vacio.visibility = View.VISIBLE
+            // The no-connection message stays up for 6 seconds before showLoadingRunnable runs.
+            activity.handler.postDelayed(activity.showLoadingRunnable, 6000)
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.core
+
+import com.lantatix.canales.model.RemoteConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds one catalog snapshot and one built feed. Separate locks let a snapshot load proceed while
+ * a feed build is running, and the reverse.
+ */
+object VodCatalog {
+    private val loadMutex = Mutex()
+    private val storeMutex = Mutex()
+
+    @Volatile private var cachedSnapshot: ProviderConfig? = null
+    @Volatile private var cachedFeed: ChannelRequest? = null
+
+    suspend fun fetchIfEnabled(config: SettingsStore) {
+        val remoteConfig = ApiRepository.fetchRemoteConfig()
+        if (!remoteConfig.enabled) return
+        // When remote config is disabled, nothing else is fetched. Otherwise a snapshot from the
+        // last 15 minutes is reused because bypass is false.
+        storeCatalog(config, remoteConfig, loadCatalog(config, false))
+    }
+
+    /**
+     * Returns null when no feed is cached or the cached feed belongs to another user or host.
+     */
+    fun findCachedFeed(config: SettingsStore): ChannelRequest? =
+        cachedFeed
+            ?.takeIf { it.account == "${config.user}@${HostCache.host}" }
+
+    suspend fun loadCatalog(config: SettingsStore, bypass: Boolean): ProviderConfig =
+        loadMutex.withLock {
+            val accountName = "${config.user}@${HostCache.host}"
+            val now = System.currentTimeMillis()
+            val orderKey = ApiRepository.distributionOrder
+
+            // The snapshot is reused for 15 minutes unless account or distribution settings change.
+            cachedSnapshot
+                ?.takeUnless { bypass }
+                ?.takeIf {
+                    // version is the snapshot's creation time in milliseconds. A snapshot made at
+                    // T is reused until T + 900000.
+                    it.accountName == accountName &&
+                        it.order == orderKey &&
+                        it.prefix == ApiRepository.distributionPrefix &&
+                        it.version + 15 * 60_000L > now
+                }
+                ?: ProviderConfig(
+                    accountName = accountName,
+                    version = now,
+                    order = orderKey,
+                    prefix = ApiRepository.distributionPrefix,
+                    channels = ApiRepository.fetchChannels(config.user, config.pass),
+                    providerCategories = ApiRepository.fetchProviderCategories(config.user, config.pass),
+                    favorites = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList(),
+                ).also { cachedSnapshot = it }
+        }
+
+    suspend fun storeCatalog(
+        config: SettingsStore,
+        remoteConfig: RemoteConfig,
+        json: ProviderConfig,
+    ): ChannelRequest =
+        storeMutex.withLock {
+            // Every input that affects the built feed; the cached feed is reused only when they all match.
+            val request =
+                listOf(
+                    json.accountName,
+                    json.providerCategories,
+                    json.channels,
+                    json.favorites,
+                    remoteConfig,
+                    json.prefix,
+                    config.isAdultBlocked,
+                    config.activeProfile.id,
+                    config.hiddenCategories,
+                )
+
+            cachedFeed
+                ?.takeIf { it.cacheKey == request }
+                ?: withContext(Dispatchers.IO) {
+                    // The build runs on the IO dispatcher while storeMutex is held. Concurrent
+                    // callers wait, then reuse this feed if their inputs are equal.
+                    buildChannelRequest(config, remoteConfig, json, request)
+                }
+                    .also { cachedFeed = it }
+        }
+
+    fun toGroups(c: ChannelGroup16): List<CategoryData> =
+        c.entries.filter { it.items.isNotEmpty() && it.title != "\ud83d\udd25  M\u00e1s vistos" && it.title != "\u2b50  Favoritos" }.map {
+            CategoryData(
+                id = "${c.name}/${it.title}",
+                name = cleanTitle(it.title),
+                items = it.items,
+            )
+        }
+
+    fun flattenGroups(import: ChannelRequest): List<CategoryData> =
+        buildList {
+            for (r in import.categories.filter { it.name == "todo" || isPseudoSection(it) }) {
+                addAll(toGroups(r))
+            }
+        }
+
+    // Drops a leading symbol-only prefix (such as an emoji) that is separated from the title by two spaces.
+    fun cleanTitle(raw: String): String {
+        // The prefix is stripped only if it is non-empty and has no letters or digits. For
+        // example, "##  News" becomes "News" and "A1  News" stays "A1  News".
+        val split = raw.indexOf("  ")
+        return if (split > 0) {
+            val prefix = raw.substring(0, split)
+            val isPrefixEmoji = prefix.withIndex().all { (_, ch) -> !ch.isLetterOrDigit() }
+            if (isPrefixEmoji) raw.substring(split).trim() else raw.trim()
+        } else {
+            raw.trim()
+        }
+    }
+}

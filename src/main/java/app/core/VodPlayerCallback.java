@@ -1,0 +1,66 @@
+package app.core;
+
+import com.lantatix.canales.VodPlayerActivity;
+
+/**
+ * Runs on kind: 0 reports whether the resolved theme is active, 1 to 3 move to the next episode, 4
+ * triggers the player's primary action, and others trigger its secondary action.
+ */
+public final class VodPlayerCallback extends LambdaBase implements ResultSupplier {
+    public final int kind;
+    public final VodPlayerActivity activity;
+
+    public VodPlayerCallback(VodPlayerActivity activity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean z = false;
+        UnitValue unit = UnitValue.INSTANCE;
+        VodPlayerActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                // Any failure, including unset prefs, yields false instead of propagating.
+                try {
+                    Category2 defaultTheme = ThemeManager.defaultTheme;
+                    SettingsStore settingsStore = activity.prefs;
+                    if (settingsStore == null) {
+                        NullChecks.throwUninitialized("prefs");
+                        throw null;
+                    }
+                    z = ThemeManager.resolveTheme(settingsStore).isActive();
+                } catch (Throwable unused) {
+                }
+                return Boolean.valueOf(z);
+            case 1:
+                VodPlayerCompanion companion = VodPlayerActivity.companion;
+                activity.playNextEpisode();
+                return unit;
+            case 2:
+                // Cases 2 and 3 reset idleTicks before moving on, while case 1 leaves it as is.
+                activity.idleTicks = 0;
+                activity.playNextEpisode();
+                return unit;
+            case 3:
+                activity.idleTicks = 0;
+                activity.playNextEpisode();
+                return unit;
+            case 4:
+                // With no player nothing happens, but unit is still returned.
+                BaseScreen baseScreen = this.activity.player;
+                if (baseScreen != null) {
+                    baseScreen.performPrimaryAction();
+                }
+                return unit;
+            default:
+                BaseScreen baseScreen2 = this.activity.player;
+                if (baseScreen2 != null) {
+                    baseScreen2.performSecondaryAction();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import j$.util.DesugarCollections;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public abstract class WeakCache {
+    public static final Map cache;
+
+    static {
+        WeakHashMap weakHashMap = new WeakHashMap();
+        // The synchronized wrapper lets threads share it; entries go once their keys become
+        // unreachable.
+        cache = DesugarCollections.synchronizedMap(weakHashMap);
+    }
+}

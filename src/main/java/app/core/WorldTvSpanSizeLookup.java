@@ -1,0 +1,31 @@
+package app.core;
+
+import com.lantatix.canales.temas.worldtv.BuscarWtActivity;
+
+import java.util.List;
+
+public final class WorldTvSpanSizeLookup extends MenuReceiverBase {
+    public final BuscarWtActivity activity;
+
+    public WorldTvSpanSizeLookup(BuscarWtActivity buscarWtActivity) {
+        super();
+        this.activity = buscarWtActivity;
+    }
+
+    /**
+     * String items span 6, all others span 1. An index outside items yields null and so gets 1.
+     * Throws if the adapter is not set yet.
+     */
+    @Override
+    public final int getSpanSize(int i) {
+        app.core.SettingsAdapter settingsAdapter = this.activity.adapter;
+        if (settingsAdapter != null) {
+            if (ListUtils2.getOrNull(i, (List) settingsAdapter.items) instanceof String) {
+                return 6;
+            }
+            return 1;
+        }
+        app.core.Intrinsics.throwUninitializedPropertyAccessException("ad");
+        throw null;
+    }
+}

@@ -1,0 +1,159 @@
+package app.core;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
+import com.ziontv.tv.R;
+
+/**
+ * Runs one action code against the activity. Result types differ by code: 6 gives Boolean.TRUE, 8
+ * a stream id or null, 10 a list, the default an updater, and the rest UnitValue.
+ */
+public final class XdgoAction extends FunctionBase implements ResultSupplier {
+    public final int action;
+    public final TvXdgoActivity activity;
+
+    public XdgoAction(TvXdgoActivity tvXdgoActivity, int i) {
+        super(0);
+        this.action = i;
+        this.activity = tvXdgoActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        TvXdgoActivity tvXdgoActivity = this.activity;
+        switch (i) {
+            case 0: {
+                View view = tvXdgoActivity.bSeccion;
+                if (view == null) {
+                    NullChecks.throwUninitialized("bSeccion");
+                    throw null;
+                }
+                view.requestFocus();
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                LiveStream liveStream = tvXdgoActivity.currentStream;
+                // With no current stream, null is passed as the id.
+                tvXdgoActivity.selectStreamById(liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null);
+                return UnitValue.INSTANCE;
+            }
+            case 2:
+                tvXdgoActivity.updateColumnBackground();
+                return UnitValue.INSTANCE;
+            case 3: {
+                DialogBuilder dialogBuilder = DialogBuilder.INSTANCE;
+                String title = tvXdgoActivity.getString(R.string.xd_buscar_canal);
+                String hint = tvXdgoActivity.getString(R.string.xd_buscar_pista);
+                XdgoCallback onSearch = new XdgoCallback(tvXdgoActivity, 1);
+                DialogParts dialogParts = DialogBuilder.create(dialogBuilder, tvXdgoActivity, title, null, 440, false, 20);
+                EditText input = new EditText(tvXdgoActivity);
+                XdgoStyler styler = new XdgoStyler(tvXdgoActivity, 3);
+                input.setHint(hint);
+                input.setHintTextColor(-7433051);
+                input.setTextColor(-1);
+                input.setTextSize(13.0f);
+                input.setSingleLine(true);
+                // The medium font is loaded once and cached; the default font is used if loading fails.
+                Typeface typeface = FontCache.xdMedium;
+                if (typeface == null) {
+                    typeface = Typeface.DEFAULT;
+                    try {
+                        Typeface loaded = FontLoader.load(tvXdgoActivity, R.font.xd_medio);
+                        if (loaded != null) {
+                            typeface = loaded;
+                        }
+                    } catch (Exception e) {
+                    }
+                    // The result is cached even when the default font is used, so a failed load is
+                    // not tried again.
+                    FontCache.xdMedium = typeface;
+                }
+                input.setTypeface(typeface);
+                // Two state shapes for the input: the first has a wider border than the second.
+                input.setBackground(styler.stateDrawable(XdgoStyler.shape(styler, -871690989, 18, 2, -16715521, false, 16),
+                        XdgoStyler.shape(styler, -871690989, 18, 1, -2147421953, false, 16), null));
+                input.setPadding(styler.scaled(16), styler.scaled(8), styler.scaled(16), styler.scaled(8));
+                input.setImeOptions(3);
+                // Both the keyboard action and the search button call the same onSearch callback.
+                input.setOnEditorActionListener(new EditorActionRelay(dialogParts, 1, onSearch));
+                ViewGroup body = (LinearLayout) dialogParts.body;
+                XdgoStyler dialogStyler = (XdgoStyler) dialogParts.styler;
+                int width = dialogStyler.matchParent;
+                int height = dialogStyler.wrapContent;
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+                params.topMargin = ((XdgoStyler) dialogParts.styler).scaled(14);
+                body.addView(input, params);
+                String cancelLabel = tvXdgoActivity.getString(R.string.xd_cancelar);
+                DialogButton cancelButton = new DialogButton(cancelLabel, DialogActions.DISMISS);
+                String searchLabel = tvXdgoActivity.getString(R.string.xd_buscar);
+                InputSubmit submit = new InputSubmit(input, onSearch, 5);
+                DialogBuilder.addButtons(dialogParts, new DialogButton[]{cancelButton, new DialogButton(searchLabel, submit)}, false);
+                input.setOnKeyListener(new KeyRelay(1));
+                DialogUtils.show((Dialog) dialogParts.dialog);
+                // Focus is requested only after the dialog is shown.
+                input.requestFocus();
+                return UnitValue.INSTANCE;
+            }
+            case 4:
+                // Codes 4 and 7 do the same thing.
+                TvXdgoActivity.showSectionPicker(tvXdgoActivity);
+                return UnitValue.INSTANCE;
+            case 5:
+                // The cache is cleared before loading, so loadChannels runs with it null.
+                ChannelRepository3.cache = null;
+                tvXdgoActivity.loadChannels();
+                return UnitValue.INSTANCE;
+            case 6:
+                tvXdgoActivity.scrollCategoriesTo(null);
+                return Boolean.TRUE;
+            case 7:
+                TvXdgoActivity.showSectionPicker(tvXdgoActivity);
+                return UnitValue.INSTANCE;
+            case 8: {
+                LiveStream liveStream = tvXdgoActivity.currentStream;
+                Long streamId = liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null;
+                // This returns null when there is no stream or when lockReason is set.
+                return tvXdgoActivity.lockReason == null ? streamId : null;
+            }
+            case 9: {
+                // Any queued retry is cancelled before playing directly, so the queued one does
+                // not also run.
+                tvXdgoActivity.handler.removeCallbacks(tvXdgoActivity.retryRunnable);
+                LiveStream liveStream = tvXdgoActivity.currentStream;
+                if (liveStream != null) {
+                    tvXdgoActivity.playStream(liveStream, tvXdgoActivity.retried);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 10: {
+                RecyclerView recyclerView = tvXdgoActivity.rv;
+                if (recyclerView == null) {
+                    NullChecks.throwUninitialized("rv");
+                    throw null;
+                }
+                // The default case uses this code to obtain the RecyclerView list.
+                return MediaUtils.singletonList2(recyclerView);
+            }
+            default: {
+                SettingsStore settingsStore = tvXdgoActivity.prefs;
+                if (settingsStore == null) {
+                    NullChecks.throwUninitialized("prefs");
+                    throw null;
+                }
+                // The updater is given a new action with code 10 as its source for the channel
+                // list.
+                return new ChannelNowPlayingUpdater(tvXdgoActivity, settingsStore, new XdgoAction(tvXdgoActivity, 10), StreamAtPositionFunction.DEFAULT, new ChannelRowFactory(tvXdgoActivity, 0), DefaultLazyFactory.DEFAULT_UPDATER, LambdaMapper.NULL_LONG);
+            }
+        }
+    }
+}

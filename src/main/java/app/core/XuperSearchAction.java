@@ -1,0 +1,68 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
+
+import java.util.List;
+
+/**
+ * Index 0 adds a space, 1 toggles numeric mode, 2 clears, 3 drops the last character, and any
+ * other scrolls results to the top.
+ */
+public final class XuperSearchAction extends LambdaBase implements ResultSupplier {
+
+    public final int index;
+
+    public final BuscadorXuperActivity activity;
+
+    public XuperSearchAction(BuscadorXuperActivity buscadorXuperActivity, int index) {
+        super(0);
+        this.index = index;
+        this.activity = buscadorXuperActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.a;
+        BuscadorXuperActivity buscadorXuperActivity = this.activity;
+        switch (this.index) {
+            default: {
+                // With no results there is nothing to scroll to.
+                if (!buscadorXuperActivity.displayedItems.isEmpty()) {
+                    RecyclerView rv = buscadorXuperActivity.resultsView;
+                    if (rv != null) {
+                        MathUtils.scrollToItem(rv, 0);
+                        return unit;
+                    }
+                    Intrinsics.r0("rv");
+                    throw null;
+                }
+                return unit;
+            }
+            case 3: {
+                buscadorXuperActivity.setQuery(StringUtils.dropLast(buscadorXuperActivity.query));
+                return unit;
+            }
+            case 2: {
+                buscadorXuperActivity.setQuery("");
+                return unit;
+            }
+            case 1: {
+                buscadorXuperActivity.numericMode = buscadorXuperActivity.numericMode ^ true;
+                buscadorXuperActivity.buildKeyboard();
+                ((View)((List)buscadorXuperActivity.keyRows.get(0)).get(0)).requestFocus();
+                return unit;
+            }
+            case 0: {
+                // Keeps the query from starting with a space or gaining two in a row.
+                if (buscadorXuperActivity.query.length() > 0 && !StringUtils2.endsWith(buscadorXuperActivity.query, " ", false)) {
+                    buscadorXuperActivity.setQuery(buscadorXuperActivity.query + " ");
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.core
+
+import com.lantatix.canales.temas.xuper.BuscadorXuperActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class XuperSearchLoader(
+    private val activity: BuscadorXuperActivity,
+    private val query: String
+) {
+    suspend fun search() {
+        // Pausa de 200 ms antes de lanzar la búsqueda.
+        kotlinx.coroutines.delay(200)
+        // The search runs off the main thread, then its results are shown with first = false.
+        val found = withContext(Dispatchers.Default) { XuperSearchQuery(activity, query).load() }
+        activity.showResults(found, first = false)
+    }
+}

@@ -1,0 +1,172 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.MainActivity;
+import com.lantatix.canales.temas.zion.FichaPeliZionActivity;
+import com.lantatix.canales.temas.zion.FichaSerieZionActivity;
+import com.lantatix.canales.temas.zion.PeliculasZionActivity;
+import com.lantatix.canales.temas.zion.SeriesZionActivity;
+import com.ziontv.tv.R;
+
+import java.util.Set;
+
+/**
+ * Fixed, never-hidden theme under the id "estilo-zion". Every flag method returns a constant, so
+ * only the static values and the activity mapping differ between calls.
+ */
+public final class ZionTheme implements AppFeatures {
+    public static final ZionTheme INSTANCE = new ZionTheme();
+    /**
+     * getTypes hands out this one shared set on every call.
+     */
+    public static final Set tvTypes = MediaHelpers.singletonSet(Category2.TV);
+    public static final int styleRes;
+    public static final int accentColor;
+    public static final SourceType category;
+    public static final boolean flagEnabled;
+
+    static {
+        // These values are fixed when the class loads, and the getters return them unchanged.
+        styleRes = R.style.T_rojo_cristal;
+        accentColor = -1703918;
+        category = SourceType.CINE;
+        flagEnabled = true;
+    }
+
+    /**
+     * The LifecycleScopes call runs for its effect, and this method always returns null.
+     */
+    @Override
+    public final HomeLayout createHomeLayout(HomeActivity activity) {
+        LifecycleScopes.createHomeLayout(activity);
+        return null;
+    }
+
+    @Override
+    public final boolean isDefault() {
+        return false;
+    }
+
+    @Override
+    public final boolean isHidden() {
+        return false;
+    }
+
+    @Override
+    public final boolean isBeta() {
+        return false;
+    }
+
+    @Override
+    public final boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public final boolean isPremium() {
+        return false;
+    }
+
+    @Override
+    public final ScreenController createScreen(Activity activity) {
+        LifecycleScopes.createScreen(activity);
+        return null;
+    }
+
+    @Override
+    public final String getId() {
+        return "estilo-zion";
+    }
+
+    @Override
+    public final ScreenController createHostScreen(BaseScreen host) {
+        LifecycleScopes.createHostScreen(host);
+        return null;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return LifecycleScopes.isActive(this);
+    }
+
+    @Override
+    public final String getName() {
+        return "Estilo Zion";
+    }
+
+    @Override
+    public final ColorScheme getColors() {
+        // A new ColorScheme is built on every call, and only the first slot carries this theme's
+        // accent.
+        return new ColorScheme(accentColor, 0, 0, 0, 0, 0, null, -2, 127);
+    }
+
+    @Override
+    public final int getHighlightColor() {
+        return -16121;
+    }
+
+    @Override
+    public final boolean isCustom() {
+        return false;
+    }
+
+    @Override
+    public final Set getTypes() {
+        return tvTypes;
+    }
+
+    @Override
+    public final SourceType getCategory() {
+        return category;
+    }
+
+    @Override
+    public final void openMain(Activity activity) {
+        // The calling activity is not finished here.
+        Intent intent = new Intent(activity, (Class<?>) MainActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final int getAccentColor() {
+        return accentColor;
+    }
+
+    @Override
+    public final boolean isFlagEnabled() {
+        return flagEnabled;
+    }
+
+    @Override
+    public final void attach(Activity activity, ActivityCallback callback) {
+        LifecycleScopes.attach(activity, callback);
+    }
+
+    /**
+     * Ordinal 1 maps to PeliculasZionActivity, 2 to SeriesZionActivity, 3 to FichaPeliZionActivity
+     * and 4 to FichaSerieZionActivity. Ordinal 0 and anything above 4 give null, so reordering
+     * DetailKind changes the mapping.
+     */
+    @Override
+    public final Class getActivityClass(DetailKind kind) {
+        int ordinal = kind.ordinal();
+        return ordinal != 1
+                ? ordinal != 2
+                ? ordinal != 3 ? ordinal != 4 ? null : FichaSerieZionActivity.class : FichaPeliZionActivity.class
+                : SeriesZionActivity.class : PeliculasZionActivity.class;
+    }
+
+    @Override
+    public final boolean isLight() {
+        return false;
+    }
+
+    @Override
+    public final int getStyleRes() {
+        return styleRes;
+    }
+}

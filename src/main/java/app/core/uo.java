@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public abstract class uo extends ArrayUtils2 {
+    /**
+     * Returns the default without iterating when iterable is not a Collection, so a one-pass
+     * sequence is left unconsumed.
+     */
+    public static int sizeOrDefault(Iterable iterable, int i) {
+        ZR.o(iterable, "<this>");
+        return iterable instanceof Collection ? ((Collection) iterable).size() : i;
+    }
+
+    /**
+     * Every element must itself be Iterable. Inner elements are appended in order to a new list.
+     */
+    public static ArrayList flatten(Iterable iterable) {
+        ZR.o(iterable, "<this>");
+        ArrayList arrayList = new ArrayList();
+        for (Iterable addAll : (Iterable<Iterable>) iterable) {
+            ListUtils3.addAll(arrayList, addAll);
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,13 @@
+package com.lantatix.canales
+
+/**
+ * Reference to [MusicaActivity.opcionesPista] for an Activity.
+ */
+private class PistaOpcionesReferencia(
+    private val activity: MusicaActivity
+) : Function1<MusicTrack, Unit> {
+    override fun invoke(it: MusicTrack) {
+        // Forwards the track unchanged to opcionesPista on the held activity.
+        activity.opcionesPista(it)
+    }
+}

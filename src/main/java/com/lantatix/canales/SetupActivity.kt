@@ -1,0 +1,114 @@
+package com.lantatix.canales
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import app.core.AppHelpers
+import app.core.BaseActivity
+import app.core.ComponentContext
+import app.core.EditorActionHandler
+import app.core.ErrorReaderTask
+import app.core.FocusableButtonTask
+import app.core.LifecycleScopes
+import app.core.SettingsStore
+import app.core.SetupLoginJob
+import app.core.StringUtils3
+import app.core.ThemeManager
+import app.core.ViewClickHandler
+import app.core.ViewFactory5
+import app.core.ViewFinder
+import app.core.VpnManager
+import app.core.launchCoroutine
+import com.ziontv.tv.R
+
+/** Setup screen: asks for user and password and starts the login. Skipped when credentials are already stored. */
+class SetupActivity : BaseActivity() {
+
+    lateinit var binding: ComponentContext
+    lateinit var prefs: SettingsStore
+    /**
+     * Set on the UI thread by setLoading and read in dispatchKeyEvent. While true, Back is
+     * swallowed so the screen cannot be left during a login.
+     */
+    @Volatile var busy = false
+    var task: FocusableButtonTask? = null
+    var defaultTextColor = 0
+
+    /**
+     * Save is disabled while a login runs, so a second tap cannot start a second SetupLoginJob.
+     */
+    fun setLoading(r: Boolean) { busy = r; binding.setupProgress.visibility = if (r) View.VISIBLE else View.GONE; binding.btnSave.isEnabled = !r }
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (busy && event.keyCode == KeyEvent.KEYCODE_BACK) return true
+        // An exception during key dispatch is swallowed, and the key counts as handled instead of
+        // crashing the activity.
+        return try { super.dispatchKeyEvent(event) } catch (_: Exception) { true }
+    }
+
+    fun showMessage(s: String, success: Boolean) {
+        binding.setupMessage.text = s
+        // Success uses a fixed green. Failure falls back to the layout color captured in onCreate.
+        binding.setupMessage.setTextColor(if (success) 0xFF30D158.toInt() else defaultTextColor)
+        binding.setupMessage.visibility = View.VISIBLE
+    }
+
+    fun attemptSave() {
+        val user = StringUtils3.textOf(binding.inputUser)
+        val pass = StringUtils3.textOf(binding.inputPass)
+        // Empty input stops here. Loading is never turned on, so Save stays enabled.
+        if (user.isEmpty() || pass.isEmpty()) { showMessage(getString(R.string.setup_empty), false); return }
+        setLoading(true)
+
+        val job = SetupLoginJob(this, user, pass, null)
+        LifecycleScopes.scopeOf(this).launchCoroutine(block = job)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be applied before super.onCreate, while no views have been created yet.
+        ThemeManager.applyTheme(this)
+        super.onCreate(savedInstanceState)
+        prefs = SettingsStore(this)
+        // With stored credentials, this screen only hands off to the themed launch target and
+        // finishes. No layout is inflated.
+        if (prefs.hasCredentials) { ThemeManager.resolveTheme(prefs).launch(this); finish(); return }
+        val view = layoutInflater.inflate(R.layout.activity_setup, null, false)
+        // Each required view must exist in the layout; a missing one fails with its resource name
+        fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val btnSave = ViewFinder.findChildView(view, R.id.btnSave) as Button? ?: throw missingView(R.id.btnSave)
+        val inputPass = ViewFinder.findChildView(view, R.id.inputPass) as EditText? ?: throw missingView(R.id.inputPass)
+        val inputUser = ViewFinder.findChildView(view, R.id.inputUser) as EditText? ?: throw missingView(R.id.inputUser)
+        val setupMessage = ViewFinder.findChildView(view, R.id.setupMessage) as TextView? ?: throw missingView(R.id.setupMessage)
+        val setupProgress = ViewFinder.findChildView(view, R.id.setupProgress) as ProgressBar? ?: throw missingView(R.id.setupProgress)
+        val setupVersion = ViewFinder.findChildView(view, R.id.setupVersion) as TextView? ?: throw missingView(R.id.setupVersion)
+        binding = ComponentContext(view as ScrollView, btnSave, inputPass, inputUser, setupMessage, setupProgress, setupVersion)
+        setContentView(binding.root)
+        // If the package info lookup fails, the label reads "v?".
+        val versionName = try { @Suppress("DEPRECATION") packageManager.getPackageInfo(packageName, 0).versionName } catch (_: Exception) { "?" }
+        binding.setupVersion.text = "v$versionName"
+        binding.btnSave.setOnClickListener(ViewClickHandler(this, 4))
+        // This is captured before any showMessage call, so it holds the layout's own color.
+        defaultTextColor = binding.setupMessage.currentTextColor
+        task = AppHelpers.addFocusableButton(
+            this,
+            button = binding.btnSave,
+            button2 = binding.btnSave,
+            focusColor = prefs.getDeviceCode().lowercase(),
+            scale = 20.0f,
+            onInfoClicked = ViewFactory5(this, 14)
+        )
+        binding.inputPass.setOnEditorActionListener(EditorActionHandler(this, 10))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        task?.let {
+            (it.errorReader as ErrorReaderTask?)?.let { reader -> VpnManager.listeners.remove(reader) }
+            it.errorReader = null;
+        }
+    }
+}

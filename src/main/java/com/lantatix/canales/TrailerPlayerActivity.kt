@@ -1,0 +1,96 @@
+package com.lantatix.canales
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import app.core.BaseActivity
+import app.core.CatalogCache
+import app.core.ExoPlayerWrapper
+import app.core.PlayerBuilder
+import app.core.PlayerEventDispatcher
+import app.core.ThemeManager
+import app.core.ViewClickHandler
+import com.ziontv.tv.R
+import app.core.A90
+
+class TrailerPlayerActivity : BaseActivity() {
+
+    var player: ExoPlayerWrapper? = null
+    lateinit var playerView: PlayerView
+
+   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Si todavía no se preparó la vista, la tecla sigue su curso normal.
+        if (!::playerView.isInitialized) {
+            return super.dispatchKeyEvent(event)
+        }
+
+        // Only key-down events are handled. Both media keys are consumed here, and the key-up goes
+        // to the default dispatch.
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            // KEYCODE_MEDIA_PLAY -> (126)
+            if (event.keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
+                player?.play()
+                playerView.g()
+                return true
+            }
+            // KEYCODE_MEDIA_PAUSE -> (127)
+            else if (event.keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+                player?.pause()
+                playerView.g()
+                return true
+            }
+        }
+        
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeManager.applyTheme(this)
+        super.onCreate(savedInstanceState)
+        val url = intent.getStringExtra("url")
+        if (url == null) { finish(); return }
+        // Solo se reproducen URLs bajo la ruta "media/" de la base del catálogo.
+        if (!url.startsWith(CatalogCache.trailerBase + "media/")) { finish(); return }
+        // The screen stays on for as long as this window is shown.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        setContentView(R.layout.activity_trailer_player)
+        playerView = findViewById(R.id.trailerPlayer)
+        playerView.setUseController(true)
+        playerView.findViewById<TextView>(R.id.trailerTitle).text = intent.getStringExtra("title")
+        playerView.findViewById<TextView>(R.id.trailerCredit).text = intent.getStringExtra("credit")
+        playerView.findViewById<View>(R.id.trailerClose).setOnClickListener(ViewClickHandler(this, 6))
+        player = PlayerBuilder(this).build().also {
+            playerView.player = it
+            val listener = PlayerEventDispatcher(it, this)
+            it.eventListeners.addListener(listener)
+            it.setMediaItem(A90.a(url))
+            it.prepare()
+            // After recreation, playback resumes at the saved position. A fresh start begins at 0.
+            it.seekToPosition(savedInstanceState?.getLong("position") ?: 0L, 5)
+            // Without saved state, playback starts automatically.
+            it.setPlayWhenReady(savedInstanceState?.getBoolean("playing", true) ?: true)
+        }
+        playerView.g()
+    }
+
+    override fun onDestroy() {
+        // The view is detached from the player before release, so it never holds a released
+        // player.
+        findViewById<PlayerView>(R.id.trailerPlayer)?.player = null
+        player?.release(); player = null
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putLong("position", player?.currentPosition ?: 0L)
+        // When there is no player, "playing" is saved as true, which matches the default used on
+        // restore.
+        outState.putBoolean("playing", player?.isPlayWhenReady ?: true)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStop() { player?.pause(); super.onStop() }
+}

@@ -1,0 +1,11 @@
+package com.lantatix.canales.model
+
+import app.core.JsonField
+
+/**
+ * Both fields default to empty strings, so VodCategory() needs no arguments.
+ */
+data class VodCategory(
+    @JsonField(name = "category_id")   val categoryId:   String = "",
+    @JsonField(name = "category_name") val categoryName: String = "",
+)

@@ -1,0 +1,49 @@
+package com.lantatix.canales.temas.ibopro
+
+import android.os.Bundle
+import app.core.DetailActivity2
+import app.core.IboProSeriesLoader
+import app.core.LifecycleScopes
+import app.core.CommonUtils
+import app.core.Pair2
+import app.core.SettingsStore
+import app.core.SwitchAction
+import app.core.ThemeManager
+import app.core.ViewFactory2
+import com.ziontv.tv.R
+
+class FichaSerieIboPro : DetailActivity2() {
+
+    var seriesId: Long = -1
+    var seriesName: String = ""
+    var posterUrl: String? = null
+
+    override val isEnabled get() = prefs.toggleInList("mylist_series", seriesId)
+    override val isStarred get() = prefs.isFavorite(seriesId)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeManager.applyTheme(this)
+        super.onCreate(savedInstanceState)
+        dimens = ViewFactory2(this, 7)
+        prefs = SettingsStore(this)
+
+        seriesId = intent.getLongExtra("series_id", -1)
+        seriesName = intent.getStringExtra("series_name") ?: ""
+        posterUrl = intent.getStringExtra("series_poster")
+        // A missing extra yields -1, so the screen closes before any layout is built or the loader
+        // is launched.
+        if (seriesId < 0) { finish(); return }
+
+        buildHeroLayout(seriesName, posterUrl, getString(R.string.ip_ver_temporada), SwitchAction(this, 4))
+        setExtraInfo(Pair2(R.string.ip_reparto, " "))
+
+        // Content must be set before requestFocus below, or the view is not attached and cannot
+        // take focus.
+        setContentView(root)
+        refreshFavorite()
+        version.requestFocus()
+
+        // Launched last, once every view the loader may touch exists.
+        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, IboProSeriesLoader(this, null), 3)
+    }
+}

@@ -1,0 +1,10 @@
+package com.lantatix.canales.temas.master
+
+/**
+ * Catalog screen that requests the "series" content type.
+ */
+class SeriesMasterActivity : CatalogoMasterActivity() {
+    override fun getContentType(): String {
+        return "series"
+    }
+}

@@ -1,0 +1,315 @@
+package com.lantatix.canales.temas.netflix2
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.StateListDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ActionClickListener
+import app.core.BaseActivity
+import app.core.ContentAdapter
+import app.core.DetailPanel
+import app.core.DpadKeyListener5
+import app.core.EpisodeItem
+import app.core.EpisodeLookup
+import app.core.FocusChangeListener
+import app.core.HostCache
+import app.core.ListUtils2
+import app.core.Pair2
+import app.core.ScrollRunnable
+import app.core.SeriesDetailLoader6
+import app.core.SettingsStore
+import app.core.StringUtils
+import app.core.StringUtils2
+import app.core.StringUtils3
+import app.core.ThemeManager
+import app.core.TitleCleaner3
+import app.core.UiHelpers
+import app.core.ViewClickHandler
+import com.ziontv.tv.R
+import kotlinx.coroutines.launch
+import java.util.regex.Pattern
+
+/**
+ * Series detail screen. The top panel holds the poster, titles and action buttons, and a bottom
+ * bar holds the season tabs above a horizontal episode carousel. SeriesDetailLoader6 fills the
+ * series data in the background.
+ */
+class SeriesDetailActivity : BaseActivity() {
+    private lateinit var prefs: SettingsStore
+
+    private lateinit var screen: DetailPanel
+    private lateinit var playButton: TextView
+    private lateinit var favoriteButton: TextView
+    private lateinit var trailerButton: TextView
+    private lateinit var seasonRow: LinearLayout
+    private lateinit var episodeCarousel: RecyclerView
+
+private val episodeAdapter = ContentAdapter(this)
+
+    private var seriesId = -1L
+    private var seriesName: String = ""
+    private var posterUrl: String? = null
+    private var episodes: List<EpisodeItem> = emptyList()
+    private var seasons: List<Pair2<String, List<EpisodeItem>>> = emptyList()
+    private var selectedSeason = 0
+    private var noEpisodesMessage: String = ""
+
+private var refreshOnResume = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme is applied before super.onCreate so the window and views are created with it.
+        ThemeManager.applyTheme(this)
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+        prefs = SettingsStore(this)
+        seriesId = intent.getLongExtra("series_id", -1L)
+        // A missing or negative id means there is nothing to show, so the screen closes before
+        // building any views.
+        if (seriesId < 0L) { finish(); return }
+        seriesName = intent.getStringExtra("series_name") ?: ""
+        // A blank poster value is stored as null.
+        posterUrl = intent.getStringExtra("series_poster")?.takeIf { !StringUtils2.isEmptyText(it) }
+
+        // --- layout: descripción arriba + selector de temporada y episodios abajo ---
+        screen = DetailPanel(this, 1)
+        val root = screen.buildLayout()
+        // Póster/títulos arriba; la descripción queda limitada a 2 líneas.
+        screen.info.setPadding(screen.toPx(48), screen.toPx(24), 0, 0)
+        screen.logo.layoutParams = screen.logo.layoutParams.apply { height = screen.toPx(64) }
+        screen.title.textSize = 26f
+            (screen.details.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(10)
+        (screen.subtitle.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(10)
+        // The synopsis is capped at two lines so the bottom bar keeps its room.
+        screen.synopsis.maxLines = 2
+            screen.cast.maxLines = 1
+            (screen.cast.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(8)
+            (screen.buttons.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(12)
+
+        playButton = screen.createButton("▶   " + getString(R.string.nf_play), ActionClickListener(this, 0))
+        favoriteButton = screen.createButton("", ActionClickListener(this, 1))
+        screen.buttons.addView(playButton)
+        trailerButton = screen.createButton("▷   " + getString(R.string.nf_trailer), ActionClickListener(this, 2))
+        // The trailer button is added hidden. Button order is play, trailer, favorite, similar,
+        // episodes, and getLastButton relies on the episodes button being added last.
+        trailerButton.visibility = View.GONE
+        screen.buttons.addView(trailerButton)
+        screen.buttons.addView(favoriteButton)
+        screen.buttons.addView(screen.createButton("▦   " + getString(R.string.nf_similar), ActionClickListener(this, 3)))
+        screen.buttons.addView(screen.createButton("▤   Episodios y temporadas", ActionClickListener(this, 4)))
+
+        // bottom: selector de temporada + episodios en una fila horizontal (carrusel)
+        val bottom = LinearLayout(this)
+        bottom.orientation = LinearLayout.VERTICAL
+        // Clipping is disabled so children can draw past their bounds.
+        bottom.clipChildren = false
+        bottom.clipToPadding = false
+        bottom.setPadding(0, 0, 0, screen.toPx(12))
+
+        seasonRow = LinearLayout(this).apply {
+            orientation = LinearLayout.HORIZONTAL
+            isBaselineAligned = false
+            setPadding(screen.toPx(34), 0, screen.toPx(34), 0)
+        }
+        val seasonScroll = HorizontalScrollView(this)
+        seasonScroll.isHorizontalScrollBarEnabled = false
+        seasonScroll.addView(seasonRow)
+        bottom.addView(seasonScroll, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screen.toPx(30)).apply {
+            bottomMargin = screen.toPx(4)
+        })
+
+        episodeCarousel = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@SeriesDetailActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = episodeAdapter
+            // With no item animator, notifyAllChanged rebinds items without change animations.
+            itemAnimator = null
+            clipToPadding = false
+            clipChildren = false
+            isHorizontalScrollBarEnabled = false
+            setPadding(screen.toPx(48), screen.toPx(6), screen.toPx(48), screen.toPx(6))
+        }
+        bottom.addView(episodeCarousel, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        screen.bottomBar.addView(bottom, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+        // The bottom bar starts hidden.
+        screen.bottomBar.visibility = View.GONE
+
+        setContentView(root)
+        screen.loadInfo(true, seriesId, TitleCleaner3.normalizeTitle(seriesName), posterUrl)
+        updateFavoriteButton()
+        playButton.requestFocus()
+        // Carga la serie en segundo plano.
+        lifecycleScope.launch { SeriesDetailLoader6(this@SeriesDetailActivity).load() }
+    }
+
+    // Al volver, refresca el botón de reproducir y el progreso de los episodios.
+    override fun onResume() {
+        super.onResume()
+        if (!refreshOnResume) return
+        // While the carousel has focus, updatePlayButton is skipped because it would overwrite the
+        // subtitle and synopsis of the episode being browsed.
+        if (!episodeCarousel.hasFocus()) updatePlayButton()
+        episodeAdapter.notifyItemsFrom(episodeAdapter.items.size)
+        // Focus returns to play only when the panel is hidden and nothing else holds focus.
+        if (screen.panel.visibility != View.VISIBLE && currentFocus == null) playButton.requestFocus()
+    }
+
+    private fun updatePlayButton() {
+        // getOrNull turns an index outside the episode list into null, which selects the fallback
+        // branch below.
+        val next = EpisodeLookup.findIndex(prefs, seriesId, episodes).let { ListUtils2.getOrNull(it, episodes) }
+        if (next == null) {
+            StringUtils3.setPrefixedText(playButton, "▶   ", getString(R.string.nf_play))
+            screen.subtitle.visibility = View.GONE
+            screen.synopsis.text =
+                if (StringUtils2.isEmptyText(noEpisodesMessage)) getString(R.string.no_episodes) else noEpisodesMessage
+            return
+        }
+        // Any saved position above 0 labels the button "continue" instead of "play".
+        val resuming = prefs.getEpisodePosition(seriesId, next.episodeId) > 0L
+        StringUtils3.setPrefixedText(playButton, "▶   ",
+            getString(if (resuming) R.string.nf_continue_ep else R.string.nf_play_ep, next.season, next.number)
+        )
+        // Real episode info is shown only once a last chapter is stored. Otherwise the synopsis
+        // shows noEpisodesMessage, which may be empty.
+        if (prefs.getLastChapter(seriesId) != null) {
+            showEpisodeInfo(next) // título/descripción reales del siguiente episodio
+        } else {
+            screen.subtitle.visibility = View.GONE
+            screen.synopsis.text = noEpisodesMessage
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back first closes an open panel and only leaves the screen when dismiss returns
+            // false.
+            if (screen.dismiss()) return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    // ---- tabs de temporada ----
+
+    // Crea una pestaña por temporada y selecciona la del siguiente episodio a ver.
+    private fun renderSeasons() {
+        seasonRow.removeAllViews()
+        if (seasons.isEmpty()) return
+        // With a single season the tab is not focusable, so D-pad navigation skips it.
+        val focusable = seasons.size > 1
+        seasons.forEachIndexed { index, season ->
+            val tab = screen.createLabel(getString(R.string.season_fmt, season.first), 13.5f, 0xFFA3A3A3.toInt(), true)
+            tab.gravity = Gravity.CENTER
+            tab.isFocusable = focusable
+            tab.setPadding(screen.toPx(14), 0, screen.toPx(14), 0)
+            // The first matching state wins, so a focused tab is black even when it is also
+            // selected.
+            tab.setTextColor(ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf(android.R.attr.state_selected), intArrayOf()),
+                intArrayOf(Color.BLACK, Color.WHITE, 0xFFA3A3A3.toInt())
+            ))
+            // Only the focused state has a background: white text on nothing would vanish, so
+            // focus pairs black text with a white pill.
+            val background = StateListDrawable()
+            background.addState(
+                intArrayOf(android.R.attr.state_focused),
+                DetailPanel.roundedBackground(screen.toPxFloat(15f), Color.WHITE, 0, Color.WHITE)
+            )
+            tab.background = background
+            tab.setOnClickListener(ViewClickHandler(this, 1))
+            tab.onFocusChangeListener = FocusChangeListener(index, this, 27)
+            tab.setOnKeyListener(DpadKeyListener5(index, this, 19))
+            seasonRow.addView(tab, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
+        }
+        val next = ListUtils2.getOrNull(EpisodeLookup.findIndex(prefs, seriesId, episodes), episodes)
+        // If there is no next episode or its season is not found, indexOfFirst gives -1 and the
+        // first season is used.
+        val seasonIndex = seasons.indexOfFirst { it.first == next?.season }.coerceAtLeast(0)
+        selectSeason(seasonIndex)
+        // This runs after selectSeason, which scrolls to 0, so the next episode's position wins.
+        // It stays 0 when the episode is absent.
+        val episodeIndex = seasons[seasonIndex].second
+            .indexOfFirst { next != null && it.episodeId == next.episodeId }
+            .coerceAtLeast(0)
+        (episodeCarousel.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(episodeIndex, 0)
+    }
+
+    private fun selectSeason(index: Int) {
+        // An index outside the season list is ignored and leaves the current selection as it is.
+        val seasonTabs = ListUtils2.getOrNull(index, seasons) ?: return
+        selectedSeason = index
+        for (i in 0 until seasonRow.childCount) seasonRow.getChildAt(i).isSelected = (i == index)
+
+        val seasonEpisodes = seasonTabs.second
+        episodeAdapter.items = seasonEpisodes
+        episodeAdapter.notifyAllChanged()
+        episodeCarousel.scrollToPosition(0)
+    }
+
+    // ---- episodios ----
+
+    private fun showEpisodeInfo(episode: EpisodeItem) {
+        UiHelpers.setPrefixedText(screen.subtitle, getString(R.string.nf_episode_n, episode.number),
+            getEpisodeSubtitle(episode)?.let { "  ·  $it" } ?: "")
+        screen.subtitle.visibility = View.VISIBLE
+        screen.synopsis.text = episode.episode.trama ?: noEpisodesMessage
+    }
+
+    // enfoca el primer episodio visible del carrusel
+    private fun focusFirstEpisode() {
+        if (episodeAdapter.items.size == 0) return
+        val lm = episodeCarousel.layoutManager as LinearLayoutManager
+        // The first fully visible item is tried first, then the first partly visible one, then 0.
+        val firstIndex = lm.findFirstCompletelyVisibleItemPosition().takeIf { it >= 0 }
+            ?: lm.findFirstVisibleItemPosition().takeIf { p -> p >= 0 } ?: 0
+        val view = lm.findViewByPosition(firstIndex)
+        // If the item has no view yet, the list is scrolled there and focus is retried after the
+        // next layout pass.
+        if (view != null) view.requestFocus() else {
+            lm.scrollToPositionWithOffset(firstIndex, 0)
+            episodeCarousel.post(ScrollRunnable(lm, firstIndex, 1))
+        }
+    }
+
+    private fun playEpisode(episode: EpisodeItem) {
+        // Episodes with an empty id are not played.
+        if (StringUtils2.isEmptyText(episode.episode.id)) return
+        val url = HostCache.buildEpisodeUrl(prefs.user, prefs.pass, episode.episode.id, episode.episode.ext)
+        startActivity(Intent(this, VodPlayerActivity::class.java).apply {
+            putExtra("url", url)
+            putExtra("title", episode.episode.title ?: "")
+            putExtra("id", episode.episodeId)
+            putExtra("kind", "episode")
+            putExtra("series_id", seriesId)
+        })
+    }
+
+    private fun getLastButton(): View = screen.buttons.getChildAt(screen.buttons.childCount - 1)
+    private fun updateFavoriteButton() { val fav = prefs.isFavorite(seriesId); UiHelpers.setPrefixedText(favoriteButton, if (fav) "✓   " else "+   ", getString(R.string.nf_my_list)) }
+
+    private fun getEpisodeSubtitle(episode: EpisodeItem): String? {
+        val raw = StringUtils.trim(episode.episode.title ?: "").toString()
+        if (StringUtils2.isEmptyText(raw)) return null
+        // The greedy prefix strips everything up to the last SxxEyy marker, so "Show S01E02 -
+        // Pilot" becomes "Pilot".
+        val pattern = Pattern.compile(".*[Ss]\\d{1,3}\\s*[Ee]\\d{1,4}\\s*[-–:.]?\\s*")
+        val cleaned = StringUtils.trim(pattern.matcher(raw).replaceAll("")).toString()
+        // Generic titles such as "Episodio 3" or "Ep. 3" give no subtitle.
+        if (cleaned.matches("(?i)(episodio|cap[ií]tulo|episode|ep\\.?)\\s*\\d+".toRegex())) return null
+        // A title equal to the series name or to the episode number also gives null.
+        val valid = cleaned.takeIf { !StringUtils2.isEmptyText(it) && !it.equals(seriesName, ignoreCase = true) && it != episode.number }
+        return valid
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.lantatix.canales.temas.original
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import androidx.lifecycle.lifecycleScope
+
+import com.ziontv.tv.R
+
+import kotlinx.coroutines.launch
+
+import app.core.BackdropCheckCoroutine
+import app.core.FichaActivityBase
+import app.core.FichaButtonListener
+import app.core.MovieDetailLoader
+import app.core.SettingsStore
+import app.core.TaskState
+import app.core.ViewStyler
+import app.core.applyTheme
+import app.core.stripYearSuffix
+
+/**
+ * Ficha de película.
+ * Botones: Ver ahora · Desde el inicio · Trailer · Mi lista.
+ * Foco inicial en "Ver ahora".
+ */
+class FichaPeliEo : FichaActivityBase() {
+
+    var movieId = -1L
+    var extension = "mp4"
+
+    lateinit var ver: TextView
+    lateinit var inicio: TextView
+    val myListState = TaskState(this, false)
+
+    override fun isInList() = prefs.isMovieInMyList(movieId)
+    override fun getFirstFocus(): TextView = ver
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        applyTheme()
+        super.onCreate(savedInstanceState)
+        sizer = ViewStyler(this)
+        prefs = SettingsStore(this)
+
+        movieId = intent.getLongExtra("id", -1L)
+        itemName = intent.getStringExtra("name").orEmpty()
+        // A missing extension falls back to mp4.
+        extension = intent.getStringExtra("ext") ?: "mp4"
+        // Without a valid id the screen closes before any layout is built.
+        if (movieId < 0L) { finish(); return }
+
+        val root = buildLayout()
+
+        // Título + breadcrumb
+        titulo.text = itemName.stripYearSuffix()
+        bar.updatePath(
+            getString(R.string.eo_pelis_series),
+            listOf(getString(R.string.eo_pelis_series), itemName.stripYearSuffix())
+        )
+
+        ver = addButton(getString(R.string.eo_ver_ahora), true, FichaButtonListener(this, 0))
+        inicio = addButton(getString(R.string.eo_desde_inicio), false, FichaButtonListener(this, 1))
+        addButton(getString(R.string.eo_trailer), false, FichaButtonListener(this, 2))
+        listButton = addButton("", false, FichaButtonListener(this, 3))
+        setKickText(movieId, 0)
+
+        loadBackground(intent.getStringExtra("poster"))
+
+        setContentView(root)
+        ver.requestFocus()
+
+        lifecycleScope.launch(block = MovieDetailLoader(this))
+        lifecycleScope.launch(block = BackdropCheckCoroutine(this))
+    }
+
+    /**
+     * This is recomputed on every resume because the saved position can change while the screen is
+     * in the background.
+     */
+    override fun onResume() {
+        super.onResume()
+        val hasPosition = prefs.getMoviePosition(movieId) > 0L
+        ver.text = getString(if (hasPosition) R.string.eo_seguir_viendo else R.string.eo_ver_ahora)
+        // "From the start" is offered only when a saved position exists.
+        inicio.visibility = if (hasPosition) View.VISIBLE else View.GONE
+    }
+
+    fun toggleList(): Boolean = prefs.toggleInList("mylist_movies", movieId)
+
+    companion object {
+        // Línea de metadatos (puntuación, duración, hasta 3 géneros) y sinopsis.
+        @JvmStatic
+        fun bindInfo(
+            eo: FichaPeliEo,
+            title: String?,
+            rating: Double,
+            minutes: Int,
+            year: String?,
+            genres: List<String>,
+            plot: String
+        ) {
+            eo.setMeta(
+                listOf(
+                    title,
+                    rating.takeIf { it > 0.0 }?.let { String.format("\u2605 %.1f", it) },
+                    year,
+                    if (minutes <= 0) ""
+                    else if (minutes < 60) "$minutes min"
+                    else String.format("%d h %02d min", minutes / 60, minutes % 60),
+                    genres.take(3).joinToString(", ")
+                )
+            )
+            // A blank plot shows the no-synopsis placeholder.
+            eo.desc.text = if (plot.isBlank()) eo.getString(R.string.eo_sin_sinopsis) else plot
+        }
+    }
+}

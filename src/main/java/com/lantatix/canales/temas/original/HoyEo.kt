@@ -1,0 +1,213 @@
+package com.lantatix.canales.temas.original
+
+import android.graphics.Color
+import android.media.ToneGenerator
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.FrameLayout
+
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+
+import com.lantatix.canales.model.LiveStream
+
+import java.util.concurrent.CancellationException
+
+import app.core.ApiRepository
+import app.core.AppInfo
+import app.core.AudioConfig
+import app.core.BackPressCallback
+import app.core.BaseActivity
+import app.core.BufferSettings
+import app.core.DataSourceProvider
+import app.core.DecoderSelector
+import app.core.DelayedTask
+import app.core.ExoPlayerWrapper
+import app.core.HeaderDataSourceFactory
+import app.core.HostCache
+import app.core.KeyNavigator
+import app.core.LiveListBuilder
+import app.core.LiveStreamIdFunction
+import app.core.LiveStreamSource
+import app.core.PlaybackWatchdog
+import app.core.PlayerBuilder
+import app.core.PlayerEventDispatcher4
+import app.core.PlayerRunnable
+import app.core.SettingsStore
+import app.core.ShortcutRules
+import app.core.UiHelpers
+
+import app.core.A90
+
+class HoyEo : BaseActivity() {
+
+    lateinit var prefs: SettingsStore
+    lateinit var rootLayout: FrameLayout
+    lateinit var playerView: PlayerView
+
+    var player: ExoPlayerWrapper? = null
+    var remoteController: KeyNavigator? = null
+    var currentStream: LiveStream? = null
+    var useAlternateUrl: Boolean = false
+    var paused = false
+    var stopped = false
+
+    val mainHandler = Handler(Looper.getMainLooper())
+    val hideTask = DelayedTask(this, 9)
+    var toneGenerator: ToneGenerator? = null
+    val streamsByCategory = HashMap<String, String>()
+    val seenStreamIds = HashSet<Long>()
+    val retryTask = PlayerRunnable(this, 1)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        prefs = SettingsStore(this)
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        rootLayout = FrameLayout(this).apply { setBackgroundColor(Color.BLACK) }
+        playerView = PlayerView(this).apply {
+            useController = false
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+            setShutterBackgroundColor(Color.BLACK)
+            // The last frame stays on screen while the player is reset between streams instead of
+            // going black.
+            setKeepContentOnPlayerReset(true)
+            isFocusable = false
+        }
+        rootLayout.addView(playerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT))
+        setContentView(rootLayout)
+
+        val appInfo = AppInfo(0)
+        appInfo.enabled = true
+        appInfo.appName = "MediaViewer"
+        val deco = getSharedPreferences("dp",0).getBoolean("deco_sw",false)
+        val renderersFactory = DataSourceProvider(this).apply {
+            mode = 2
+            decoderSelector = DecoderSelector(3, deco)
+        }
+        val builder = PlayerBuilder(this, renderersFactory)
+        builder.setBandwidthMeter(HeaderDataSourceFactory(appInfo))
+        builder.setPriorityTaskManager()
+        builder.setLoadControl(BufferSettings(1500, 5000, 15000, 30000, 3000))
+        builder.setAudioAttributes(AudioConfig(3))
+        val newPlayer = builder.build()
+        playerView.player = newPlayer
+        val watchdog = PlaybackWatchdog(this, newPlayer,
+            LiveStreamIdFunction(this, 0),
+            LiveStreamIdFunction(this, 1))
+        val listeners = newPlayer.listeners
+        listeners.add(watchdog)
+        lifecycle.a(watchdog)
+        listeners.add(PlayerEventDispatcher4(this, 1))
+        player = newPlayer
+
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // The remote controller gets first chance at every key, and unhandled keys fall through to
+        // the default dispatch.
+        return remoteController?.handleKeyEvent(event) == true || super.dispatchKeyEvent(event)
+    }
+
+    fun playStream(stream: LiveStream) {
+        val player = player ?: return
+        // A pending retry is dropped so it cannot restart a previous stream after the switch.
+        mainHandler.removeCallbacks(retryTask)
+        // A direct URL wins. Otherwise the URL is built from the stored credentials, in the
+        // alternate form when useAlternateUrl is set.
+        val url = stream.directUrl.takeIf { it != null } ?: run {
+            if (useAlternateUrl) HostCache.alternateLiveUrl(
+                stream.streamId, prefs.getUser(), prefs.getPass()
+            )
+            else HostCache.liveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
+        }
+        player.setMediaItem(A90.a(url))
+        player.prepare(); player.play()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Posted to the root view so the runnable runs after this pass of the main loop.
+        rootLayout.post(PlayerRunnable(this, 0))
+    }
+
+    override fun onStop() {
+        remoteController?.hidePreview()
+        mainHandler.removeCallbacks(retryTask)
+        currentStream = null
+        // Playback stops whenever the activity is hidden, and the current stream is cleared.
+        player?.stop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        // Every pending callback on mainHandler is cleared before the player is released, so none
+        // runs against it afterwards.
+        mainHandler.removeCallbacksAndMessages(null)
+        player?.release()
+        player = null
+        runCatching { toneGenerator?.release() }
+        toneGenerator = null
+        super.onDestroy()
+    }
+
+    companion object {
+        const val defaultIndex = 0
+
+        // Adds the sports/PPV channels of the stream list to the given streams and category names
+        @JvmStatic
+        suspend fun loadStreamsWithCategories(
+            activity: HoyEo,
+            source: LiveStreamSource,
+            base: Pair<List<LiveStream>, Map<String, String>>
+        ): Pair<List<LiveStream>, Map<String, String>> {
+            // Cancellation is rethrown so the caller's coroutine still stops. Any other failure
+            // returns base unchanged.
+            val result = try {
+                // Reuse the cached list only when it was built for this same source
+                LiveListBuilder.cached?.takeIf { it.source === source }
+                    ?: LiveListBuilder.build(activity, activity.prefs,
+                        LiveListBuilder.cached?.config ?: ApiRepository.fetchRemoteConfig(), false)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return base
+            }
+            val categories = source.categories
+            ShortcutRules.reloadShortcuts()
+            // "dep" is added only when no source category has deporte set and no "dep" shortcut
+            // flag is on. "ppv" is always added.
+            val keys = if (categories.any { it.deporte }) listOf("ppv")
+            else if (ShortcutRules.shortcutFlags["dep"]?.values?.any { it } == true) listOf("ppv")
+            else listOf("dep", "ppv")
+            // Copies keep base untouched, and base entries stay first in their original order.
+            val names = LinkedHashMap(base.second)
+            // ids starts with every base stream id, so a stream is appended only when
+            // addLongIfAbsent reports its id as new.
+            val streams = ArrayList(base.first)
+            val ids = HashSet<Long>()
+            for (stream in streams) ids.add(stream.streamId)
+            for (key in keys) {
+                for (group in result.section(key)?.groups ?: emptyList()) {
+                    if (group.name != "⭐  Favoritos" && group.name != "🔥  Más vistos") {
+                        for (stream in group.streams) {
+                            val categoryId = stream.categoryId
+                            // The check runs against base's categories, not names, so a category
+                            // first added in this loop still accepts more streams.
+                            if (categoryId == null || base.second.containsKey(categoryId)) continue
+                            // When several groups carry the same category id, the first group's
+                            // name is kept.
+                            names.putIfAbsent(categoryId, group.name)
+                            if (UiHelpers.addLongIfAbsent(stream.streamId, ids)) streams.add(stream)
+                        }
+                    }
+                }
+            }
+            return Pair(streams, names)
+        }
+    }
+}

@@ -1,0 +1,509 @@
+package com.lantatix.canales.temas.worldtv
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.InputType
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lantatix.canales.model.RemoteConfig
+import com.ziontv.tv.R
+import core.AdapterDefaults
+import core.AllSectionsBuilder
+import core.Background
+import app.core.BaseTvActivity3
+import core.BindCallback
+import core.CategoryMaps
+import app.core.ChannelSource
+import core.ClickCallback
+import core.Coroutines
+import app.core.EditorActionHandler
+import core.Fonts
+import app.core.ItemGroup
+import app.core.KeyNormalizer
+import core.LaunchedJob
+import app.core.LifecycleScopes
+import app.core.LiveChannelListBuilder
+import core.LoadChannelSource
+import app.core.MediaFile
+import core.MovieSectionBuilder
+import core.MyListSectionBuilder
+import core.PlaylistRepository
+import core.RecyclerViews
+import core.RemoteConfigRepo
+import app.core.SearchItem2
+import core.SearchSpanLookup
+import app.core.SearchTextWatcher
+import core.SeriesSectionBuilder
+import app.core.SettingsAdapter
+import core.UiKit
+import core.WorldTvLoader
+import app.core.WorldTvSearchTask
+import app.core.WtSearchTask
+import java.util.concurrent.CancellationException
+
+/** Búsqueda en las secciones de World TV. */
+class BuscarWtActivity : BaseTvActivity3(0) {
+    lateinit var campo: EditText
+    lateinit var titulo: TextView
+    lateinit var sub: TextView
+    lateinit var rv: RecyclerView
+    lateinit var ad: SettingsAdapter
+    lateinit var vacio: TextView
+
+    var query: String = ""
+    var allItems: List<ItemGroup>? = null
+    var searchJob: LaunchedJob? = null
+    val handler: Handler = Handler(Looper.getMainLooper())
+    val dismissRunnable: Runnable = WorldTvSearchTask(this, 1)
+
+    override fun buildContent(
+        col: LinearLayout,
+    ) {
+        // Sustituye el título de la cabecera por el campo de búsqueda.
+        val headerTitle = header().titleView
+        // The title's parent must be a LinearLayout, or this cast throws.
+        val row = headerTitle.parent as LinearLayout
+        val field = EditText(this).apply {
+            this.hint = headerTitle.text
+            this.setHintTextColor(-5721918)
+            this.setTextColor(-526085)
+            // Unit 0 is pixels, so the size is 30 scaled by ui().scale.
+            this.setTextSize(0, 30f * ui().scale)
+            this.typeface = Fonts.regular.value as Typeface
+            this.setSingleLine(true)
+            this.includeFontPadding = false
+            this.gravity = Gravity.CENTER_VERTICAL
+            this.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            // NO_EXTRACT_UI keeps the keyboard from opening a fullscreen editor in landscape.
+            this.imeOptions = EditorInfo.IME_ACTION_SEARCH or EditorInfo.IME_FLAG_NO_EXTRACT_UI
+            this.setCompoundDrawables(
+            getDrawable(R.drawable.wt_ic_buscar)?.mutate()?.also {
+                it.setBounds(0, 0, ui().px(34), ui().px(34)); it.setTint(-526085)
+            }, null, null, null,
+        )
+            this.compoundDrawablePadding = ui().px(22)
+            this.setPadding(ui().px(28), 0, ui().px(28), 0)
+            ui()
+            this.background = UiKit.focusSelector(
+                UiKit.roundedBox(ui(), -15657956, 14, 5, -15150912, false, 16),
+                UiKit.roundedBox(ui(), -15657956, 14, 2, -14341578, false, 16),
+                null,
+            )
+            this.setOnEditorActionListener(
+                EditorActionHandler(this@BuscarWtActivity, 3),
+            )
+            this.addTextChangedListener(
+                SearchTextWatcher(this@BuscarWtActivity, 9),
+            )
+        }
+        campo = field
+        // The field is inserted at the title's index so it takes its place. Width 0 with weight 1
+        // lets it fill the remaining row.
+        row.addView(
+            field,
+            row.indexOfChild(headerTitle),
+            LinearLayout.LayoutParams(0, ui().px(90), 1f),
+        )
+        // The title is hidden, not removed, so its text still serves as the field's hint.
+        headerTitle.visibility = View.GONE
+        titulo = ui().label(
+            getString(R.string.wt_buscar),
+            64,
+            -526085,
+            true,
+            1,
+        ).also {
+            col.addView(it, LinearLayout.LayoutParams(ui().matchParent, ui().wrapContent).apply { topMargin = ui().px(56) })
+        }
+        sub = ui().label(
+            getString(R.string.wt_buscar_pista),
+            28,
+            -2762270,
+            false,
+            1,
+        ).also {
+            col.addView(it, LinearLayout.LayoutParams(ui().matchParent, ui().wrapContent).apply { topMargin = ui().px(12) })
+        }
+        val stack = FrameLayout(this)
+        // This 6 must match the 6 that handleKey passes to K.g and K.h.
+        this.rv = RecyclerViews.grid(this, 6).apply {
+            this.adapter = SettingsAdapter(
+                ClickCallback(this@BuscarWtActivity, 13),
+                BindCallback(this@BuscarWtActivity, 11),
+                AdapterDefaults.DEFAULT,
+            ).also { ad = it }
+            (this.layoutManager as GridLayoutManager).K = SearchSpanLookup(this@BuscarWtActivity)
+            setPadding(0, ui().px(6), ui().px(40), ui().px(60))
+            stack.addView(this, FrameLayout.LayoutParams(ui().matchParent, ui().matchParent))
+        }
+        ui().label(
+            getString(R.string.wt_sin_resultados),
+            30,
+            -5721918,
+            false,
+            2,
+        ).also {
+            // The empty-results label shares the frame with the grid and starts hidden.
+            it.visibility = View.GONE
+            vacio = it
+            stack.addView(
+                it,
+                FrameLayout.LayoutParams(
+                    ui().matchParent,
+                    ui().wrapContent,
+                    Gravity.TOP,
+                ).apply { topMargin = ui().px(60) },
+            )
+        }
+        // Height 0 with weight 1 gives the results all the space left in the column.
+        col.addView(stack, LinearLayout.LayoutParams(ui().matchParent, 0, 1f).apply { topMargin = ui().px(30) })
+        // The task is posted so it runs after the field is attached and laid out.
+        campo.post(
+            WorldTvSearchTask(
+                this@BuscarWtActivity,
+                0,
+            ),
+        )
+    }
+
+    /** Muestra u oculta el teclado del buscador. */
+    fun toggleKeyboard(
+        show: Boolean,
+    ) {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        if (show) {
+            imm.showSoftInput(campo, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            imm.hideSoftInputFromWindow(campo.windowToken, 0)
+        }
+    }
+
+    fun focusFirstResult() {
+        // Items may hold entries that are not SearchItem2, so the first tile is searched by type.
+        // Nothing happens when there are no tiles.
+        val firstTile = ad.items.indexOfFirst { it is SearchItem2 }
+        if (firstTile >= 0) {
+            RecyclerViews.focusPosition(rv, firstTile, 10)
+        }
+    }
+
+    override fun handleBack(
+        ): Boolean {
+        // The keyboard is hidden before finishing. overridePendingTransition(0, 0) removes the
+        // exit animation.
+        toggleKeyboard(false)
+        finish()
+        overridePendingTransition(0, 0)
+        return true
+    }
+
+    override fun onDestroy(
+        ) {
+        // A pending dismissRunnable is removed so it cannot run after the activity is destroyed.
+        handler.removeCallbacks(dismissRunnable)
+        super.onDestroy()
+    }
+
+    override fun loadData(
+        ) {
+        Coroutines.launch(
+            LifecycleScopes.scope(
+                this,
+            ),
+            null,
+            0,
+            WorldTvLoader(
+                this@BuscarWtActivity,
+                null,
+            ),
+            3,
+        )
+    }
+
+    override fun onCreate(
+        savedInstanceState: Bundle?,
+    ) {
+        // The section is read before super.onCreate so it is already set for anything the base
+        // class runs during creation. A missing extra gives 0, which buildSections treats as "all
+        // sections".
+        section = intent.getIntExtra("seccion", 0)
+        super.onCreate(savedInstanceState)
+    }
+
+    /** Navegación con el mando entre el campo de búsqueda y la rejilla de resultados. */
+    override fun handleKey(
+        e: KeyEvent,
+    ): Boolean {
+        // Only ACTION_DOWN (0) is handled. Key-up events fall through unhandled.
+        if (e.action != 0) return false
+        var focused: View? = currentFocus ?: return false
+        if (focused === campo) {
+            // DPAD_DOWN (20) from the field hides the keyboard and jumps into the results.
+            if (e.keyCode == 20) {
+                toggleKeyboard(false)
+                focusFirstResult()
+                return true
+            }
+            return false
+        }
+        // Focus can sit on a view nested inside a tile, so climb to the direct child of rv. The
+        // loop ends at null when focus is outside the grid.
+        while (focused != null && focused.parent !== rv) {
+            focused = focused.parent as? View
+        }
+        if (focused == null) return false
+        val position = rv.getChildAdapterPosition(focused)
+        // A negative position means the view has no adapter position, for example while it is
+        // being removed.
+        if (position < 0) return false
+        val lm = rv.layoutManager as GridLayoutManager
+        val firstTile = ad.items.indexOfFirst { it is SearchItem2 }
+        return when (e.keyCode) {
+            // DPAD_UP goes back to the search field only from a tile fewer than 6 positions after
+            // the first result that K.g puts with the first result. Otherwise false is returned
+            // and normal focus search runs.
+            19 -> {
+                val top =
+                    (position -
+                        firstTile) < 6 && lm.K
+                        .g(position, 6) == lm.K.g(
+                        firstTile,
+                        6,
+                    )
+                if (top) campo.requestFocus()
+                top
+            }
+            // DPAD_LEFT is consumed without moving whenever K.h gives 0 for this position, so
+            // focus cannot leave the grid sideways from there.
+            21 -> lm.K.h(position, 6) == 0
+            else -> false
+        }
+    }
+
+    fun search(
+        text: String,
+    ) {
+        val cleaned = text.trim()
+        // The previous job is cancelled before every outcome, including an empty query, so a stale
+        // search cannot overwrite newer results.
+        searchJob?.cancel(null)
+        // Whitespace-only input counts as empty and restores the initial texts with an empty list.
+        if (cleaned.isEmpty()) {
+            titulo.text = getString(R.string.wt_buscar)
+            sub.text = getString(R.string.wt_buscar_pista)
+            ad.submit(emptyList())
+            vacio.visibility = View.GONE
+            header().setStatus("")
+            return
+        }
+        titulo.text = getString(
+            R.string.wt_buscar_titulo, cleaned,
+        )
+        // Until allItems is loaded no job is launched. Only the subtitle changes to the searching
+        // text.
+        val items = allItems ?: run {
+            sub.text = getString(R.string.wt_buscando)
+            return
+        }
+        // The query is normalized and lowercased the same way as the keys built in addSection, so
+        // both sides compare alike.
+        val nq = KeyNormalizer
+            .normalize(cleaned)
+            .lowercase()
+        searchJob = Coroutines.launch(
+            LifecycleScopes.scope(
+                this,
+            ),
+            null,
+            0,
+            WtSearchTask(
+                this,
+                items,
+                nq,
+                null,
+            ),
+            3,
+        )
+    }
+
+    companion object {
+        const val DEFAULT_SECTION = 0
+
+        fun addSection(
+            out: ArrayList<ItemGroup>,
+            section: String,
+            items: List<MediaFile>,
+            source: ChannelSource,
+            type: Int
+        ) {
+            // Type 1 looks up series categories; any other value uses movie categories.
+            val names = CategoryMaps.byId(if (type == 1) source.seriesCategories else source.movieCategories)
+            out.add(
+                ItemGroup(section, items.map {
+                    // The key is the normalized, lowercased title, while the tile shows the
+                    // trimmed original. A category id missing from names gives "".
+                    KeyNormalizer.normalize(it.title)
+                        .lowercase() to SearchItem2(
+                        it.title.trim(),
+                        names[it.categoryId] as String?
+                            ?: "",
+                        it,
+                    )
+                }),
+            )
+        }
+
+        suspend fun buildSections(
+            activity: BuscarWtActivity,
+            ): ArrayList<ItemGroup> {
+            val out = ArrayList<ItemGroup>()
+            when (activity.section) {
+                1 -> activity.loadSection(
+                    out,
+                    false,
+                )
+                2 -> activity.loadSection(
+                    out,
+                    true,
+                )
+                3 -> {
+                    val movies = Coroutines.withContext(
+                        Background.dispatcher,
+                        LoadChannelSource(
+                            activity,
+                            null,
+                        ),
+                    ) as ChannelSource
+                    Coroutines.withContext(
+                        Background.dispatcher,
+                        MovieSectionBuilder(
+                            activity,
+                            movies,
+                            out,
+                            null,
+                        ),
+                    )
+                }
+                4 -> {
+                    val series = Coroutines.withContext(
+                        Background.dispatcher,
+                        LoadChannelSource(
+                            activity,
+                            null,
+                        ),
+                    ) as ChannelSource
+                    Coroutines.withContext(
+                        Background.dispatcher,
+                        SeriesSectionBuilder(
+                            activity,
+                            series,
+                            out,
+                            null,
+                        ),
+                    )
+                }
+                5 -> {
+                    val series = Coroutines.withContext(
+                        Background.dispatcher,
+                        LoadChannelSource(
+                            activity,
+                            null,
+                        ),
+                    ) as ChannelSource
+                    // Both lists are read on the calling context before the build switches to
+                    // Background.dispatcher.
+                    val mtMovies = activity
+                        .settings()
+                        .getList("mylist_movies")
+                    val mtSeries = activity
+                        .settings()
+                        .getList("mylist_series")
+                    Coroutines.withContext(
+                        Background.dispatcher,
+                        MyListSectionBuilder(
+                            activity,
+                            series,
+                            mtMovies,
+                            mtSeries,
+                            out,
+                            null,
+                        ),
+                    )
+                }
+                else -> {
+                    // A failure loading live TV must not stop the movie sections from being built,
+                    // so it is dropped. Cancellation is rethrown so the coroutine still stops.
+                    try {
+                        activity.loadSection(
+                            out,
+                            false,
+                        )
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (ignored: Exception) {
+                    }
+                    val movies = Coroutines.withContext(
+                        Background.dispatcher,
+                        LoadChannelSource(
+                            activity,
+                            null,
+                        ),
+                    ) as ChannelSource
+                    Coroutines.withContext(
+                        Background.dispatcher,
+                        AllSectionsBuilder(
+                            activity,
+                            movies,
+                            out,
+                            null,
+                        ),
+                    )
+                }
+            }
+            return out
+        }
+    }
+
+    suspend fun loadSection(
+        out: ArrayList<ItemGroup>,
+        sports: Boolean,
+    ) {
+        val config = RemoteConfigRepo.load() as RemoteConfig
+        val playlist = PlaylistRepository.fetch(settings(), false)
+        // Hidden ids go into a set for membership checks while the list is built.
+        val excluded = settings()
+            .hiddenIds()
+            .toSet()
+        val tv = Coroutines.withContext(
+            Background.dispatcher,
+            LiveChannelListBuilder(
+                this,
+                config,
+                playlist,
+                excluded,
+                sports,
+                null,
+            ),
+        ) as ArrayList<MediaFile>
+        out.add(
+            ItemGroup(
+                getString(
+                    if (sports) R.string.wt_deportes else R.string.wt_tv_vivo,
+                ),
+                tv,
+            ),
+        )
+    }
+}

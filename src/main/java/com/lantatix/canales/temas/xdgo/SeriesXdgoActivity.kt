@@ -1,0 +1,8 @@
+package com.lantatix.canales.temas.xdgo
+
+class SeriesXdgoActivity : CatalogoXdgoActivity() {
+    /**
+     * Selects the series mode of the inherited catalog screen.
+     */
+    override fun getMode(): String = "series"
+}

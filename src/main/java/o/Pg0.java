@@ -1,0 +1,40 @@
+package o;
+
+import app.core.KClassProvider;
+
+/**
+ * Equality and hash depend only on the wrapped class.
+ */
+public final class Pg0 implements KClassProvider {
+
+
+    /**
+     * The name argument is not stored; only jClass is kept and checked.
+     */
+    public Pg0(Class jClass,String name) {
+        ZR.o(jClass, "jClass");
+         javaClass = jClass;
+    }
+
+    public final Class  javaClass;
+
+    @Override
+    public final Class getJClass() {
+        return javaClass;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return (obj instanceof Pg0) && ZR.d(javaClass, ((Pg0) obj).javaClass);
+    }
+
+    @Override
+    public final int hashCode() {
+        return javaClass.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return javaClass.toString() + " (Kotlin reflection is not available)";
+    }
+}
