@@ -2,6 +2,7 @@ package o;
 
 import app.core.ContentSource;
 import app.core.PrimitiveKind;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A boxed short constant whose type is the module schema's SHORT primitive.
@@ -13,7 +14,7 @@ public final class Ow0 extends KR {
 
     @Override
     public final pX a(ContentSource module) {
-        ZR.o(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         return module.getSchema().primitiveType(PrimitiveKind.SHORT);
     }
 

@@ -1,6 +1,7 @@
 package o;
 
 import app.core.KClassProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the wrapped class.
@@ -12,7 +13,7 @@ public final class Pg0 implements KClassProvider {
      * The name argument is not stored; only jClass is kept and checked.
      */
     public Pg0(Class jClass,String name) {
-        ZR.o(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
          javaClass = jClass;
     }
 
@@ -25,7 +26,7 @@ public final class Pg0 implements KClassProvider {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Pg0) && ZR.d(javaClass, ((Pg0) obj).javaClass);
+        return (obj instanceof Pg0) && Intrinsics.areEqual(javaClass, ((Pg0) obj).javaClass);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractBufferedSource implements BufferSource
 {
@@ -24,7 +25,7 @@ public abstract class AbstractBufferedSource implements BufferSource
     public long g(Buffer2 sink, long l) {
         ChunkedWriter chunkedWriter = upstream;
         try {
-            ZR.o(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             try {
                 if (false) {
                     throw (IOException) null;

@@ -3,18 +3,21 @@ package app.core;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractMemberScope implements MemberScope {
     @Override // app.core.MemberScope
     public Collection getContributedVariables(Name name, Location location) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override // app.core.MemberScope
     public Collection getContributedFunctions(Name name, Location location) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override // app.core.MemberScope
@@ -46,10 +49,10 @@ public abstract class AbstractMemberScope implements MemberScope {
     }
 
     @Override // app.core.ClassifierListener
-    public Collection getContributedDescriptors(DescriptorKindFilter descriptorKindFilter, ValueMapper valueMapper) {
+    public Collection getContributedDescriptors(DescriptorKindFilter descriptorKindFilter, Function1 valueMapper) {
         Intrinsics.checkNotNullParameter(descriptorKindFilter, "kindFilter");
         Intrinsics.checkNotNullParameter(valueMapper, "nameFilter");
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override // app.core.ClassifierListener

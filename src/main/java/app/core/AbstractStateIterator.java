@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * computeNext must either set nextValue and a Ready state, or leave a non-Ready state to end
  * iteration.
  */
-public abstract class AbstractStateIterator implements Iterator, ClosableIterator {
+public abstract class AbstractStateIterator implements Iterator, KMappedMarker {
     public Object nextValue;
     public IterationState state = IterationState.NotReady;
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 /**
  * Splits a stream of AC-3 (state 0) or AC-4 (state 1) frames into samples. Each sample is located
  * by its sync word, its format is taken from the header, and it is stamped with a running
@@ -103,7 +106,7 @@ public final class Ac3Ac4Reader implements StreamCallback {
         switch (this.state) {
             case 0:
                 // start() must run first, because every branch writes to output.
-                StateChecks.checkNotNull(this.output);
+                Assertions.checkNotNull(this.output);
                 while (data.bytesRemaining() > 0) {
                     boolean timeSet = true;
                     int current = this.readState;
@@ -127,7 +130,7 @@ public final class Ac3Ac4Reader implements StreamCallback {
                                 String mimeType = syncFrame.mimeType;
                                 // A new format is sent only when channel count, sample rate or
                                 // MIME type changes, not once per frame.
-                                if (currentFormat == null || channelCount != currentFormat.channelCount || sampleRate != currentFormat.sampleRate || !Util2.areEqual(mimeType, currentFormat.sampleMimeType)) {
+                                if (currentFormat == null || channelCount != currentFormat.channelCount || sampleRate != currentFormat.sampleRate || !Util.areEqual(mimeType, currentFormat.sampleMimeType)) {
                                     FormatBuilder formatBuilder = new FormatBuilder();
                                     formatBuilder.trackId = this.trackId;
                                     formatBuilder.sampleMimeType = MimeTypeUtils.normalize(mimeType);
@@ -170,7 +173,7 @@ public final class Ac3Ac4Reader implements StreamCallback {
                                 if (this.timeUs == -9223372036854775807L) {
                                     timeSet = false;
                                 }
-                                StateChecks.checkArgument(timeSet);
+                                Assertions.checkArgument(timeSet);
                                 this.output.sampleMetadata(this.timeUs, 1, this.sampleSize, 0, null);
                                 // Frames that follow within the same stream get consecutive times
                                 // without another stop() call.
@@ -211,7 +214,7 @@ public final class Ac3Ac4Reader implements StreamCallback {
                 break;
             default:
                 // start() must run first, because every branch writes to output.
-                StateChecks.checkNotNull(this.output);
+                Assertions.checkNotNull(this.output);
                 while (data.bytesRemaining() > 0) {
                     int current = this.readState;
                     ByteReader buffer = this.frameBuffer;
@@ -256,7 +259,7 @@ public final class Ac3Ac4Reader implements StreamCallback {
                             int total = this.bytesRead + toWrite;
                             this.bytesRead = total;
                             if (total == this.sampleSize) {
-                                StateChecks.checkArgument(this.timeUs != -9223372036854775807L);
+                                Assertions.checkArgument(this.timeUs != -9223372036854775807L);
                                 this.output.sampleMetadata(this.timeUs, 1, this.sampleSize, 0, null);
                                 this.timeUs += this.sampleDurationUs;
                                 this.readState = 0;

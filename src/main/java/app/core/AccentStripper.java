@@ -1,6 +1,7 @@
 package app.core;
 
 import java.text.Normalizer;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AccentStripper {
     /**
@@ -10,9 +11,9 @@ public abstract class AccentStripper {
 
     // Descompone en NFD y quita las marcas diacriticas
     public static final String stripAccents(String s) {
-        NullChecks.checkParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String nfd = Normalizer.normalize(s, Normalizer.Form.NFD);
-        NullChecks.checkValue(nfd, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(nfd, "normalize(...)");
         return accentPattern.replace(nfd, "");
     }
 }

@@ -8,6 +8,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of one account's channels. The derived lookups are built once here and never updated.
@@ -22,7 +24,7 @@ public final class AccountChannels {
         this.account = cuenta; this.timestamp = timestamp; this.showAll = mostrarTodos; this.groups = grupos; this.providerCategories = provCats; this.channels = canales; this.extraGroups = extra;
         ArrayList allChannels = new ArrayList();
         Iterator<ChannelGroup> groupIterator = grupos.iterator();
-        while (groupIterator.hasNext()) { ListUtils.appendAll(allChannels, groupIterator.next().channels); }
+        while (groupIterator.hasNext()) { CollectionsKt.addAll(allChannels, groupIterator.next().channels); }
         // uniqueChannels keeps only the first occurrence of each stream id, in group order across
         // all groups.
         Set seen = new HashSet(); ArrayList unique = new ArrayList();

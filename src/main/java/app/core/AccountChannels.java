@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One account's channel data; favorites is the only list not passed to Intrinsics.o, and
@@ -14,9 +15,9 @@ public final class AccountChannels {
     public final List providerCategories;
 
     public AccountChannels(String account, long lastUpdate, List providerCategories, List channels, List favorites) {
-        Intrinsics.o(account, "cuenta");
-        Intrinsics.o(providerCategories, "provCats");
-        Intrinsics.o(channels, "canales");
+        Intrinsics.checkNotNullParameter(account, "cuenta");
+        Intrinsics.checkNotNullParameter(providerCategories, "provCats");
+        Intrinsics.checkNotNullParameter(channels, "canales");
         this.account = account;
         this.lastUpdate = lastUpdate;
         this.providerCategories = providerCategories;

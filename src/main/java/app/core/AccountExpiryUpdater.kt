@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 private suspend fun MainActivity.showAccountExpiry(dialog: ActionDialog, prefix: String) {
     val user: UserInfo? = try {
-        ApiRepository.fetchUserInfo(prefs)
+        ApiRepository.getUserInfo(prefs)
     } catch (cancelled: CancellationException) {
         throw cancelled
     } catch (error: Exception) {

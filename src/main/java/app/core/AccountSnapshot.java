@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder of one account's categories, channels and entries at a timestamp. Lists are stored as

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 private class AccountStatusUpdater(private val owner: SideMenu2) {
     suspend fun update() {
         try {
-            val line = ApiRepository.fetchAccountInfo(owner.prefs)
+            val line = ApiRepository.getUserInfo(owner.prefs)
 
             // A null line makes this false, since the null-receiver equals only matches null.
             val active = line?.status.equals("Active", ignoreCase = true)

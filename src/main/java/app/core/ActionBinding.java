@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs a label with its click handler and its selection handler.
  */
 public final class ActionBinding {
     public final String label;
     public final ResultSupplier onClick;
-    public final ValueMapper onSelect;
+    public final Function1 onSelect;
 
     public ActionBinding(String lbl, DeferredTask click, ActionLambda3 select) {
         label = lbl;

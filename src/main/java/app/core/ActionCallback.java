@@ -1,6 +1,11 @@
 package app.core;
 
-public final class ActionCallback extends LambdaBase implements ValueMapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ActionCallback extends Lambda implements Function1 {
     public final int mode;
     public final HomeController controller;
 
@@ -17,13 +22,13 @@ public final class ActionCallback extends LambdaBase implements ValueMapper {
         switch (this.mode) {
             case 0: {
                 DeviceType modo = (DeviceType) obj;
-                ZR.o(modo, "it");
+                Intrinsics.checkNotNullParameter(modo, "it");
                 this.controller.openSection(modo);
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.controller.setChromeVisible(!((Boolean) obj).booleanValue());
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
         }
     }

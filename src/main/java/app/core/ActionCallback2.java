@@ -36,6 +36,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * This one-argument callback dispatches on caseId. What first and second hold, and the argument's
@@ -43,7 +51,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
     public final class ActionCallback2
-    extends LambdaBase implements ValueMapper {
+    extends Lambda implements Function1 {
         public final int caseId;
         public final Object first;
         public final Object second;
@@ -175,7 +183,7 @@ import java.util.Set;
                     Category7 pendingMatch = (match2 != null && match.live) ? match2 : null;
                     if (pendingMatch != null) {
                         String[] strArray = new String[]{SportsHelper.pickName(pendingMatch.home.altName, pendingMatch.home.name), SportsHelper.pickName(pendingMatch.away.altName, pendingMatch.away.name)};
-                        SportsHelper.savePending(deportesActivity, ArrayUtils2.listOf(strArray), liveStream.getStreamId());
+                        SportsHelper.savePending(deportesActivity, CollectionsKt.listOf(strArray), liveStream.getStreamId());
                     }
                     long streamId = liveStream.getStreamId();
                     Intrinsics.checkNotNullParameter(deportesActivity, "a");
@@ -228,7 +236,7 @@ import java.util.Set;
                         // A negative adapter position means the view has no bound adapter item at
                         // the moment, so it is skipped.
                         if (pos < 0) continue;
-                        LiveStream rowStream = (LiveStream)ListUtils2.getOrNull(pos, deportesWtActivity.streams);
+                        LiveStream rowStream = (LiveStream)CollectionsKt.getOrNull(deportesWtActivity.streams, pos);
                         // Every visible row whose stream id matches is refreshed, not just the
                         // first one.
                         if (rowStream == null || rowStream.getStreamId() != l) continue;
@@ -367,7 +375,7 @@ import java.util.Set;
                         Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
                         // The binary name uses '$' between nested parts. For example, package
                         // "a.b" with relative name "Outer.Inner" becomes "a.b.Outer$Inner".
-                        String relativeClassName = StringUtils2.replace(classId.getRelativeClassName().asString(), '.', '$');
+                        String relativeClassName = StringsKt.replace$default(classId.getRelativeClassName().asString(), '.', '$', false, 4, null);
                         String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
                         Class<?> classB = LifecycleScopes.tryLoadClass((ClassLoader)classFinder.value, className);
                         JavaClassRef javaClassRef = classB != null ? new JavaClassRef(classB) : null;
@@ -386,7 +394,7 @@ import java.util.Set;
                         if (count != 1) {
                             throw new IllegalStateException("Multiple classes with same name are generated: " + elements);
                         }
-                        return (ClassDescriptor2)ListUtils2.single(elements);
+                        return (ClassDescriptor2)CollectionsKt.single(elements);
                     }
                     ClassMeta classMeta = (ClassMeta)((Map)bridge.enumEntries.invoke()).get(name_3);
                     // A name in none of the three sets gives null.
@@ -482,7 +490,7 @@ import java.util.Set;
                             // Nested parts of the binary name are joined with '$'. For package
                             // "a.b" and relative name "Outer.Inner" this gives "a.b.Outer$Inner".
                             // In the root package it gives just "Outer$Inner".
-                            String relativeClassName = StringUtils2.replace(classIdPath_3.getRelativeClassName().asString(), '.', '$');
+                            String relativeClassName = StringsKt.replace$default(classIdPath_3.getRelativeClassName().asString(), '.', '$', false, 4, null);
                             String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
                             Class<?> classB = LifecycleScopes.tryLoadClass((ClassLoader)classFinder.value, className);
                             javaClassRef = classB != null ? new JavaClassRef(classB) : null;
@@ -666,7 +674,7 @@ import java.util.Set;
                     String profileName = (String)tmp;
                     Intrinsics.checkNotNullParameter(profileName, "n");
                     List profiles = (List)this.first;
-                    ArrayList usedColors = new ArrayList<>(CollectionUtils.sizeOrDefault(profiles, 10));
+                    ArrayList usedColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(profiles, 10));
                     Iterator profileIterator = profiles.iterator();
                     while (profileIterator.hasNext()) {
                         usedColors.add(Integer.valueOf(((Profile)profileIterator.next()).colorIndex));
@@ -734,10 +742,10 @@ import java.util.Set;
                             break;
                         }
                         case 2: {
-                            DY coroutineScope = LifecycleScopes.lifecycleScope(playerVivoWt);
+                            DY coroutineScope = LifecycleOwnerKt.getLifecycleScope(playerVivoWt);
                             // The report is sent in a coroutine tied to the activity's lifecycle
                             // scope.
-                            Coroutines.launch(coroutineScope, null, 0, new StreamReportSender(playerVivoWt, (LiveStream)this.second, null), 3);
+                            BuildersKt.launch$default(coroutineScope, null, null, new StreamReportSender(playerVivoWt, (LiveStream)this.second, null), 3, null);
                             break;
                         }
                     }

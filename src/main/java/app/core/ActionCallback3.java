@@ -24,13 +24,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback whose behaviour, and the types of target and arg, depend on kind. The PIN cases return
  * TRUE when the PIN is accepted and FALSE otherwise, so the caller can keep its dialog open after
  * a wrong PIN.
  */
-public final class ActionCallback3 extends LambdaBase implements Invokable1 {
+public final class ActionCallback3 extends Lambda implements Invokable1 {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -47,7 +52,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
         switch (this.kind) {
             case 0: {
                 String clave = (String) p;
-                RuntimeChecks.checkNotNullParameter(clave, "clave");
+                Intrinsics.checkNotNullParameter(clave, "clave");
                 ProEo liveChannelActivity = (ProEo) this.target;
                 // Tabs are rebuilt only if a channel result has already loaded. The follow-up
                 // action in arg still runs either way once the PIN matches.
@@ -90,7 +95,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                 }
                 // Reruns the search so the new filter takes effect immediately.
                 rejillaFlujoActivity.search(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int intValue = ((Number) p).intValue();
@@ -99,7 +104,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                 // of 7 items reads "3 / 7".
                 String text = list2.size() > 4 ? intValue + 1 + " / " + list2.size() : "";
                 ((TextView) this.target).setText(text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int intValue = ((Number) p).intValue();
@@ -107,25 +112,25 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                 // anything.
                 String selected = (String) ((ValuePair) ((List) this.arg).get(intValue)).first;
                 ProfileRepository profileRepository = (ProfileRepository) this.target;
-                RuntimeChecks.checkNotNullParameter(selected, "v");
+                Intrinsics.checkNotNullParameter(selected, "v");
                 Extensions.putString(profileRepository.store, "reproductor", selected);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 int intValue = ((Number) p).intValue();
                 String selected = (String) ((ValuePair) ((List) this.arg).get(intValue)).first;
                 ChannelPrefs channelPrefs = (ChannelPrefs) this.target;
-                RuntimeChecks.checkNotNullParameter(selected, "v");
+                Intrinsics.checkNotNullParameter(selected, "v");
                 Extensions.putString(channelPrefs.store, "menu_pos", selected);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 String clave2 = (String) p;
-                RuntimeChecks.checkNotNullParameter(clave2, "pin");
+                Intrinsics.checkNotNullParameter(clave2, "pin");
                 TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) this.target;
                 SettingsStore settingsStore = tvCrvckActivity.prefs;
                 if (settingsStore == null) {
-                    RuntimeChecks.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 if (!AdultContentFilter.checkPin(settingsStore, clave2)) {
@@ -146,14 +151,14 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                 // Menu choices 0 to 3 each run one action. Any other value does nothing.
                 if (intValue2 == 0) {
                     // Jump to the "most viewed" row, staying in the current section when it has one
-                    RowSection current = (RowSection) ListUtils2.getOrNull(tvLatinoActivity.sectionIndex, tvLatinoActivity.sections);
+                    RowSection current = (RowSection) CollectionsKt.getOrNull(tvLatinoActivity.sections, tvLatinoActivity.sectionIndex);
                     // Falls back to section 0 when the current section has no row with this title.
                     int sectionIndex = 0;
                     if (current != null) {
                         List rows = current.rows;
                         if (rows != null && !rows.isEmpty()) {
                             for (Object row : rows) {
-                                if (RuntimeChecks.areEqual(((RowEntry) row).title, "\ud83d\udd25  M\u00e1s vistos")) {
+                                if (Intrinsics.areEqual(((RowEntry) row).title, "\ud83d\udd25  M\u00e1s vistos")) {
                                     sectionIndex = tvLatinoActivity.sectionIndex;
                                     break;
                                 }
@@ -161,13 +166,13 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                         }
                     }
                     int rowIndex = -1;
-                    RowSection section = (RowSection) ListUtils2.getOrNull(sectionIndex, tvLatinoActivity.sections);
+                    RowSection section = (RowSection) CollectionsKt.getOrNull(tvLatinoActivity.sections, sectionIndex);
                     if (section != null) {
                         List rows = section.rows;
                         if (rows != null) {
                             int i = 0;
                             for (RowEntry row : (List<RowEntry>) rows) {
-                                if (RuntimeChecks.areEqual(row.title, "\ud83d\udd25  M\u00e1s vistos")) {
+                                if (Intrinsics.areEqual(row.title, "\ud83d\udd25  M\u00e1s vistos")) {
                                     rowIndex = i;
                                     break;
                                 }
@@ -191,7 +196,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                 } else if (intValue2 == 3) {
                     tvLatinoActivity.showSearchDialog();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Long streamId = ((Number) p).longValue();
@@ -205,7 +210,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                 if (tvRy.fullscreen) {
                     View view = tvRy.bannerLayout;
                     if (view == null) {
-                        RuntimeChecks.throwUninitializedProperty("banda");
+                        Intrinsics.throwUninitializedProperty("banda");
                         throw null;
                     }
                     // The banner is refreshed only in fullscreen and only while it is visible.
@@ -213,7 +218,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                         tvRy.updateBanner();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 long longValue = ((Number) p).longValue();
@@ -224,7 +229,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                 if ((List) this.target == list5) {
                     ViewGroup viewGroup = tvWtActivity.rowsView;
                     if (viewGroup == null) {
-                        RuntimeChecks.throwUninitializedProperty("filas");
+                        Intrinsics.throwUninitializedProperty("filas");
                         throw null;
                     }
                     int childCount = viewGroup.getChildCount();
@@ -233,20 +238,20 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                     for (int i2 = 0; i2 < childCount; i2++) {
                         ViewGroup viewGroup2 = tvWtActivity.rowsView;
                         if (viewGroup2 == null) {
-                            RuntimeChecks.throwUninitializedProperty("filas");
+                            Intrinsics.throwUninitializedProperty("filas");
                             throw null;
                         }
                         View childAt = viewGroup2.getChildAt(i2);
                         RecyclerView recyclerView = tvWtActivity.rowsView;
                         if (recyclerView == null) {
-                            RuntimeChecks.throwUninitializedProperty("filas");
+                            Intrinsics.throwUninitializedProperty("filas");
                             throw null;
                         }
                         int childAdapterPosition = recyclerView.getChildAdapterPosition(childAt);
                         if (childAdapterPosition >= 0) {
-                            LiveStream liveStream3 = (LiveStream) ListUtils2.getOrNull(childAdapterPosition, tvWtActivity.currentStreams);
+                            LiveStream liveStream3 = (LiveStream) CollectionsKt.getOrNull(tvWtActivity.currentStreams, childAdapterPosition);
                             if (liveStream3 != null && liveStream3.getStreamId() == longValue) {
-                                RuntimeChecks.checkNotNull(childAt);
+                                Intrinsics.checkNotNull(childAt);
                                 tvWtActivity.bindChannelView(childAt, (LiveStream) tvWtActivity.currentStreams.get(childAdapterPosition), childAdapterPosition);
                             }
                         }
@@ -268,19 +273,19 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                                 List cachedEpg = LiveUtils.getCachedEpg(longValue);
                                 tvWtActivity.updateHeader(liveStream2, LiveUtils.findSegment(System.currentTimeMillis(), cachedEpg), false);
                             }
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 String clave3 = (String) p;
-                RuntimeChecks.checkNotNullParameter(clave3, "pin");
+                Intrinsics.checkNotNullParameter(clave3, "pin");
                 TvXuperActivity tvXuperActivity = (TvXuperActivity) this.target;
                 SettingsStore settingsStore2 = tvXuperActivity.prefs;
                 if (settingsStore2 == null) {
-                    RuntimeChecks.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 // On a wrong PIN nothing changes and the caller keeps prompting.
@@ -296,11 +301,11 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
             }
             case 10: {
                 String clave4 = (String) p;
-                RuntimeChecks.checkNotNullParameter(clave4, "pin");
+                Intrinsics.checkNotNullParameter(clave4, "pin");
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
                 SettingsStore settingsStore3 = vivoFacilActivity.prefs;
                 if (settingsStore3 == null) {
-                    RuntimeChecks.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 if (AdultContentFilter.checkPin(settingsStore3, clave4)) {
@@ -313,18 +318,18 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup16.entries) {
                         CollectionAdd.addAll(arrayList, entry.streams);
                     }
-                    int mapCapacity = MapSizes.capacityFor(CollectionSizes.sizeOrDefault(arrayList, 10));
+                    int mapCapacity = MapSizes.capacityFor(CollectionHelpers.sizeOrDefault(arrayList, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity >= 16 ? mapCapacity : 16);
                     for (Object obj : arrayList) {
                         StreamIndex.put((LiveStream) obj, linkedHashMap, obj);
                     }
-                    vivoFacilActivity.groupIndex = MapUtils.plus(groupIndex, linkedHashMap);
+                    vivoFacilActivity.groupIndex = MapsKt.plus(groupIndex, linkedHashMap);
                     Iterable iterable = vivoFacilActivity.filteredChannels;
-                    ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable, 10));
                     // Swap the locked adult group for the unlocked one
                     for (ChannelGroup16 channelGroup162 : (Iterable<ChannelGroup16>) iterable) {
-                        if (RuntimeChecks.areEqual(channelGroup162.id, "adu")) {
+                        if (Intrinsics.areEqual(channelGroup162.key, "adu")) {
                             channelGroup162 = channelGroup16;
                         }
                         arrayList2.add(channelGroup162);
@@ -337,7 +342,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                     // After rebuilding, the adult category is selected if present. Any channel
                     // that was waiting for the unlock is then handled.
                     for (ChannelGroup16 category : (List<ChannelGroup16>) vivoFacilActivity.categories) {
-                        if (RuntimeChecks.areEqual(category.id, "adu")) {
+                        if (Intrinsics.areEqual(category.key, "adu")) {
                             adultIndex = i3;
                             break;
                         }
@@ -353,11 +358,11 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
             }
             case 11: {
                 String clave5 = (String) p;
-                RuntimeChecks.checkNotNullParameter(clave5, "pin");
+                Intrinsics.checkNotNullParameter(clave5, "pin");
                 com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.target;
                 SettingsStore settingsStore4 = vivoFacilActivity2.prefs;
                 if (settingsStore4 == null) {
-                    RuntimeChecks.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 if (AdultContentFilter.checkPin(settingsStore4, clave5)) {
@@ -370,18 +375,18 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup163.entries) {
                         CollectionAdd.addAll(arrayList3, entry.streams);
                     }
-                    int mapCapacity2 = MapSizes.capacityFor(CollectionSizes.sizeOrDefault(arrayList3, 10));
+                    int mapCapacity2 = MapSizes.capacityFor(CollectionHelpers.sizeOrDefault(arrayList3, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap(mapCapacity2 >= 16 ? mapCapacity2 : 16);
                     for (Object obj2 : arrayList3) {
                         StreamIndex.put((LiveStream) obj2, linkedHashMap2, obj2);
                     }
-                    vivoFacilActivity2.groups = MapUtils.plus(groups, linkedHashMap2);
+                    vivoFacilActivity2.groups = MapsKt.plus(groups, linkedHashMap2);
                     Iterable iterable2 = vivoFacilActivity2.channelList;
-                    ArrayList arrayList4 = new ArrayList(CollectionSizes.sizeOrDefault(iterable2, 10));
+                    ArrayList arrayList4 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable2, 10));
                     // Swap the locked adult group for the unlocked one
                     for (ChannelGroup16 channelGroup164 : (Iterable<ChannelGroup16>) iterable2) {
-                        if (RuntimeChecks.areEqual(channelGroup164.id, "adu")) {
+                        if (Intrinsics.areEqual(channelGroup164.key, "adu")) {
                             channelGroup164 = channelGroup163;
                         }
                         arrayList4.add(channelGroup164);
@@ -394,7 +399,7 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
                     // After rebuilding, the adult category is selected if present. Any channel
                     // that was waiting for the unlock is then handled.
                     for (ChannelGroup16 category : (List<ChannelGroup16>) vivoFacilActivity2.categories) {
-                        if (RuntimeChecks.areEqual(category.id, "adu")) {
+                        if (Intrinsics.areEqual(category.key, "adu")) {
                             adultIndex = i4;
                             break;
                         }
@@ -410,11 +415,11 @@ public final class ActionCallback3 extends LambdaBase implements Invokable1 {
             }
             default: {
                 String clave6 = (String) p;
-                RuntimeChecks.checkNotNullParameter(clave6, "clave");
+                Intrinsics.checkNotNullParameter(clave6, "clave");
                 VivoGtv vivoGtv2 = (VivoGtv) this.target;
                 SettingsStore settingsStore5 = vivoGtv2.prefs;
                 if (settingsStore5 == null) {
-                    RuntimeChecks.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 if (AdultContentFilter.checkPin(settingsStore5, clave6)) {

@@ -14,6 +14,7 @@ import com.lantatix.canales.temas.stadiomax.BuscadorStadioActivity;
 import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one stored callback on click. The kind only selects which null guard runs first, never a
@@ -42,59 +43,59 @@ public final class ActionClickListener implements View.OnClickListener {
          case 0:
             // The string passed to checkParameterNotNull only labels the failure. The cases differ
             // in that label, not in what they run.
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 1:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 2:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 3:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 4: {
             int index = BuscadorAppleActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 5: {
             int index = BuscadorAppleActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 6: {
             int index = BuscadorMasterActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(action, "$accion");
+            Intrinsics.checkNotNullParameter(action, "$accion");
             action.invoke();
             return;
          }
          case 7: {
             int index = BuscadorRqActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 8: {
             int index = BuscadorStadioActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 9: {
             int index = BuscadorXuperActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(action, "$accion");
+            Intrinsics.checkNotNullParameter(action, "$accion");
             action.invoke();
             return;
          }
          case 10:
-            NullChecks.checkParameterNotNull(action, "$f");
+            Intrinsics.checkNotNullParameter(action, "$f");
             action.invoke();
             return;
          case 11:
@@ -105,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             return;
          case 12:
-            NullChecks.checkParameterNotNull(action, "$b");
+            Intrinsics.checkNotNullParameter(action, "$b");
             action.invoke();
             return;
          case 13:
@@ -114,77 +115,77 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             return;
          case 14:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 15: {
             int index = CatalogoIboProActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 16: {
             KaiCatalogCompanion companion = CatalogoKaiActivity.COMPANION;
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 17: {
             SoloCatalogCompanion companion = CatalogoSoloActivity.COMPANION;
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 18:
-            NullChecks.checkParameterNotNull(action, "$accion");
+            Intrinsics.checkNotNullParameter(action, "$accion");
             action.invoke();
             return;
          case 19: {
             List events = EventosActivity.EVENTS;
-            NullChecks.checkParameterNotNull(action, "$alPulsar");
+            Intrinsics.checkNotNullParameter(action, "$alPulsar");
             action.invoke();
             return;
          }
          case 20:
-            NullChecks.checkParameterNotNull(action, "$click");
+            Intrinsics.checkNotNullParameter(action, "$click");
             action.invoke();
             return;
          case 21:
-            NullChecks.checkParameterNotNull(action, "$click");
+            Intrinsics.checkNotNullParameter(action, "$click");
             action.invoke();
             return;
          case 22:
-            NullChecks.checkParameterNotNull(action, "$click");
+            Intrinsics.checkNotNullParameter(action, "$click");
             action.invoke();
             return;
          case 23:
-            NullChecks.checkParameterNotNull(action, "$alVer");
+            Intrinsics.checkNotNullParameter(action, "$alVer");
             action.invoke();
             return;
          case 24:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 25:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 26:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 27:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          case 28:
-            NullChecks.checkParameterNotNull(action, "$clic");
+            Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          // Every kind not listed above lands here and is checked under the "$click" label.
          default: {
             List items = HomeActivity.ITEMS;
-            NullChecks.checkParameterNotNull(action, "$click");
+            Intrinsics.checkNotNullParameter(action, "$click");
             action.invoke();
             return;
          }

@@ -11,7 +11,7 @@ import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
 import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
 import com.lantatix.canales.temas.xuper.TvXuperActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves many buttons: kind picks the branch, and every branch ends by invoking
@@ -39,42 +39,42 @@ public final class ActionClickListener implements View.OnClickListener {
                 ResultSupplier resultSupplier = this.action;
                 // The string passed alongside differs between branches, but the final invoke on
                 // action is the same for every kind.
-                ZR.o(resultSupplier, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier, "$clic");
                 resultSupplier.invoke();
                 return;
             case 1:
                 ResultSupplier resultSupplier2 = this.action;
-                ZR.o(resultSupplier2, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier2, "$clic");
                 resultSupplier2.invoke();
                 return;
             case 2:
                 ResultSupplier resultSupplier3 = this.action;
-                ZR.o(resultSupplier3, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier3, "$clic");
                 resultSupplier3.invoke();
                 return;
             case 3:
                 ResultSupplier resultSupplier4 = this.action;
-                ZR.o(resultSupplier4, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier4, "$clic");
                 resultSupplier4.invoke();
                 return;
             case 4:
                 ResultSupplier resultSupplier5 = this.action;
-                ZR.o(resultSupplier5, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier5, "$clic");
                 resultSupplier5.invoke();
                 return;
             case 5:
                 ResultSupplier resultSupplier6 = this.action;
-                ZR.o(resultSupplier6, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier6, "$clic");
                 resultSupplier6.invoke();
                 return;
             case 6:
                 ResultSupplier resultSupplier7 = this.action;
-                ZR.o(resultSupplier7, "$click");
+                Intrinsics.checkNotNullParameter(resultSupplier7, "$click");
                 resultSupplier7.invoke();
                 return;
             case 7:
                 ResultSupplier resultSupplier8 = this.action;
-                ZR.o(resultSupplier8, "$click");
+                Intrinsics.checkNotNullParameter(resultSupplier8, "$click");
                 resultSupplier8.invoke();
                 return;
             case 8:
@@ -82,54 +82,54 @@ public final class ActionClickListener implements View.OnClickListener {
                 // action.
                 int i = RadioKaiActivity.defaultIndex;
                 ResultSupplier resultSupplier9 = this.action;
-                ZR.o(resultSupplier9, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier9, "$clic");
                 resultSupplier9.invoke();
                 return;
             case 9:
                 ResultSupplier resultSupplier10 = this.action;
-                ZR.o(resultSupplier10, "$f");
+                Intrinsics.checkNotNullParameter(resultSupplier10, "$f");
                 resultSupplier10.invoke();
                 return;
             case 10:
                 int i2 = SettingsActivity.ZERO_VALUE;
                 ResultSupplier resultSupplier11 = this.action;
-                ZR.o(resultSupplier11, "$accion");
+                Intrinsics.checkNotNullParameter(resultSupplier11, "$accion");
                 resultSupplier11.invoke();
                 return;
             case 11:
                 boolean i3 = TvColumnasActivity.sessionStarted;
                 ResultSupplier resultSupplier12 = this.action;
-                ZR.o(resultSupplier12, "$alTocar");
+                Intrinsics.checkNotNullParameter(resultSupplier12, "$alTocar");
                 resultSupplier12.invoke();
                 return;
             case 12:
                 int i4 = TvCrvckActivity.defaultIndex;
                 ResultSupplier resultSupplier13 = this.action;
-                ZR.o(resultSupplier13, "$f");
+                Intrinsics.checkNotNullParameter(resultSupplier13, "$f");
                 resultSupplier13.invoke();
                 return;
             case 13:
                 int i5 = TvStadioActivity.ZERO_INDEX;
                 ResultSupplier resultSupplier14 = this.action;
-                ZR.o(resultSupplier14, "$clic");
+                Intrinsics.checkNotNullParameter(resultSupplier14, "$clic");
                 resultSupplier14.invoke();
                 return;
             case 14:
                 int i6 = TvXuperActivity.defaultCode;
                 ResultSupplier resultSupplier15 = this.action;
-                ZR.o(resultSupplier15, "$entrar");
+                Intrinsics.checkNotNullParameter(resultSupplier15, "$entrar");
                 resultSupplier15.invoke();
                 return;
             case 15:
                 int i7 = VivoIboActivity.DEFAULT_ZERO;
                 ResultSupplier resultSupplier16 = this.action;
-                ZR.o(resultSupplier16, "$accion");
+                Intrinsics.checkNotNullParameter(resultSupplier16, "$accion");
                 resultSupplier16.invoke();
                 return;
             default:
                 int i8 = VivoMiareaActivity.STATE_IDLE;
                 ResultSupplier resultSupplier17 = this.action;
-                ZR.o(resultSupplier17, "$entrar");
+                Intrinsics.checkNotNullParameter(resultSupplier17, "$entrar");
                 resultSupplier17.invoke();
                 return;
         }

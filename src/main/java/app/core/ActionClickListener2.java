@@ -38,6 +38,8 @@ import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * One click listener shared by many screens. kind picks the action and fixes what first and second
@@ -66,100 +68,100 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final int stable = AjustesActivity.$stable;
-                ZR.o((Object)this.first, "$f");
-                ZR.o((Object)this.second, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.first, "$f");
+                Intrinsics.checkNotNullParameter((Object)this.second, "this$0");
                 ((MenuEntry2)this.first).perform.invoke();
                 ((AjustesActivity)this.second).invocarPendientes();
                 return;
             }
             case 1: {
                 final int stable = AjustesActivity.$stable;
-                ZR.o((Object)this.second, "this$0");
-                ZR.o((Object)this.first, "$accion");
+                Intrinsics.checkNotNullParameter((Object)this.second, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.first, "$accion");
                 ((AjustesActivity)this.second).ocultarPanel();
                 ((ResultSupplier)this.first).invoke();
                 return;
             }
             case 2: {
                 final int stable = AjustesActivity.$stable;
-                ZR.o((Object)this.first, "$hacer");
-                ZR.o((Object)this.second, "$pintar");
+                Intrinsics.checkNotNullParameter((Object)this.first, "$hacer");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$pintar");
                 ((ResultSupplier)this.first).invoke();
                 ((ResultSupplier)this.second).invoke();
                 return;
             }
             case 3: {
                 final int stable = BuscadorAppleActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 AppUtilsKt.openDetailPage((BuscadorAppleActivity)this.first, (FileEntry3)this.second);
                 return;
             }
             case 4: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$y");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$y");
                 BuildFlags.openFlujoDetail((BuscadorFlujoActivity)this.first, (FileEntry5)this.second);
                 return;
             }
             case 5: {
                 final int stable = BuscadorIboProActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 MediaUtils.openIboProItem((BuscadorIboProActivity)this.first, (CatalogItem4)this.second);
                 return;
             }
             case 6: {
                 final int stable = BuscadorIboProActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 // Only the stream ID is passed, under the extra key ip_canal, which the receiving
                 // screen must read by that name.
-                ZR.o((Object)this.second, "$ch");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$ch");
                 ((BuscadorIboProActivity)this.first).startActivity(new Intent((Context)this.first, (Class)TvIboProActivity.class).putExtra("ip_canal", ((LiveStream)this.second).getStreamId()));
                 return;
             }
             case 7: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$y");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$y");
                 AppUtilsKt.openKaiDetail((BuscadorKaiActivity)this.first, (ItemData)this.second);
                 return;
             }
             case 8: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$y");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$y");
                 CommonUtils.openDetailScreen((BuscadorLatinoActivity)this.first, (CatalogItem)this.second);
                 return;
             }
             case 9: {
                 final int stable = BuscadorMasterActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 RoundedOutlineProvider2 outlineProvider = HomeRowsPresenter.OUTLINE_PROVIDER;
                 zU.openMasterItem((BuscadorMasterActivity)this.first, (MasterItem)this.second);
                 return;
             }
             case 10: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$y");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$y");
                 MediaUtils.openRedItem((BuscadorRedActivity)this.first, (MediaFile2)this.second);
                 return;
             }
             case 11: {
                 final int stable = BuscadorRqActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 YR.openRqItem((BuscadorRqActivity)this.first, (MediaFileInfo2)this.second);
                 return;
             }
             case 12: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$y");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$y");
                 Compare.openSoloItem((BuscadorSoloActivity)this.first, (FileEntry2)this.second);
                 return;
             }
             case 13: {
                 final int stable = BuscadorStadioActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$n");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$n");
                 // The chosen string replaces the whole query and the shown text is refreshed. Any
                 // search still running is cancelled before the new one starts, so two searches
                 // never run at once.
@@ -167,7 +169,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 s.setLength(0);
                 s.append((String)this.second);
                 ((BuscadorStadioActivity)this.first).updateQueryText();
-                final Job2 m = ((BuscadorStadioActivity)this.first).searchJob;
+                final Job m = ((BuscadorStadioActivity)this.first).searchJob;
                 if (m != null) {
                     m.cancel(null);
                 }
@@ -176,41 +178,41 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 14: {
                 final int stable = BuscadorStadioActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 RecyclerFactory.openStadioItem((BuscadorStadioActivity)this.first, (FileEntry)this.second);
                 return;
             }
             case 15: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$y");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$y");
                 RecyclerFactory.openXciptvItem((BuscadorXciptvActivity)this.first, (CatalogEntry)this.second);
                 return;
             }
             case 16: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$y");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$y");
                 lL0.openXdgoItem((BuscadorXdgoActivity)this.first, (VodItem)this.second);
                 return;
             }
             case 17: {
                 final int stable = BuscadorXuperActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 HashMap posterCache = LobbyPage.posterCache;
                 MediaHelpers.openDetail((BuscadorXuperActivity)this.first, (XuperItem)this.second);
                 return;
             }
             case 18: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 DialogFactory.openItemScreen((BuscarEo)this.first, (CatalogItem3)this.second);
                 return;
             }
             case 19: {
                 final int stable = BuscarWtActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$r");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$r");
                 final SearchItem2 searchItem2 = (SearchItem2)this.second;
                 final MediaFile mediaFile = searchItem2.mediaFile;
                 // A file result opens directly; otherwise a live channel is played from within the
@@ -242,8 +244,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 20: {
-                ZR.o((Object)this.first, "$holder");
-                ZR.o((Object)this.second, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.first, "$holder");
+                Intrinsics.checkNotNullParameter((Object)this.second, "this$0");
                 final int position = ((androidx.recyclerview.widget.n)this.first).b();
                 // A position of -1 is never passed to the handler.
                 if (position != -1) {
@@ -253,43 +255,43 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 21: {
                 final int stable = CatalogoFlujoActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 BuildFlags.openFlujoDetail((CatalogoFlujoActivity)this.first, (FileEntry5)this.second);
                 return;
             }
             case 22: {
                 final int stable = CatalogoIboProActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 MediaUtils.openIboProItem((CatalogoIboProActivity)this.first, (CatalogItem4)this.second);
                 return;
             }
             case 23: {
                 final CategoryGroup4 companion = CatalogoKaiActivity.Companion;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 AppUtilsKt.openKaiDetail((CatalogoKaiActivity)this.first, (ItemData)this.second);
                 return;
             }
             case 24: {
                 final int stable = CatalogoLatinoActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 CommonUtils.openDetailScreen((CatalogoLatinoActivity)this.first, (CatalogItem)this.second);
                 return;
             }
             case 25: {
                 final int stable = CatalogoMasterActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 RoundedOutlineProvider2 outlineProvider = HomeRowsPresenter.OUTLINE_PROVIDER;
                 zU.openMasterItem((CatalogoMasterActivity)this.first, (MasterItem)this.second);
                 return;
             }
             case 26: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 // Series and movies open different detail screens with different extra keys:
                 // series_id, series_name and series_poster, versus id, name, poster and ext. The
                 // receiving screens read these names, so keep them in step.
@@ -309,14 +311,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 27: {
                 final int stable = CatalogoRedActivity.$stable;
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 MediaUtils.openRedItem((CatalogoRedActivity)this.first, (MediaFile2)this.second);
                 return;
             }
             case 28: {
-                ZR.o((Object)this.first, "this$0");
-                ZR.o((Object)this.second, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 YR.openRqItem((CatalogoRqActivity)this.first, (MediaFileInfo2)this.second);
                 return;
             }
@@ -324,15 +326,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // the catalogue screen.
             default: {
                 final SoloCatalogCompanion companion = CatalogoSoloActivity.Companion;
-                ZR.o((Object)this.first, "$x");
-                ZR.o((Object)this.second, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this.first, "$x");
+                Intrinsics.checkNotNullParameter((Object)this.second, "this$0");
                 // An item with id 0 skips the detail screen and goes straight to the player, using
                 // its time field and a cleaned title.
                 if (((FileEntry2)this.first).id == 0) {
                     final SettingsStore prefs = ((CatalogoSoloActivity)this.second).prefs;
                     // Without prefs the click ends in an exception instead of opening the player.
                     if (prefs == null) {
-                        ZR.r0("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     final List patterns = TitleCleaner3.patterns;

@@ -12,6 +12,10 @@ import com.lantatix.canales.temas.latino.TvLatinoActivity;
 import com.lantatix.canales.temas.master.TvMasterActivity;
 import com.lantatix.canales.temas.xuper.TvXuperActivity;
 import com.ziontv.tv.R;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ActionClickListener3 implements View.OnClickListener {
 
@@ -52,14 +56,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     settingsStore2.setPass(lista.getPass());
                     // The host is saved only when non-blank, so a blank host keeps the previous
                     // one.
-                    if (!StringUtils2.isBlank(lista.getHost())) {
+                    if (!StringsKt.isBlank(lista.getHost())) {
                         ((SettingsStore) menuController.settingsStore).setHost(lista.getHost());
-                        AppConstants.setHost(lista.getHost());
+                        HostCache.setHost(lista.getHost());
                     }
                     ((SettingsStore) menuController.settingsStore).setListName(lista.getName());
                     // Session, channel cache and catalog cache are cleared before the reload is
                     // launched, so the reload starts with no cached data.
-                    ApiRepository.clearSession();
+                    ApiRepository.clearCache();
                     ChannelRepository2.clearCache();
                     CatalogLoader7.cache = null;
                     menuController.dismiss();
@@ -67,7 +71,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // 0 is Toast.LENGTH_SHORT. The menu is already dismissed when the toast shows
                     // and the update coroutine starts.
                     Toast.makeText(homeActivity, R.string.home_updating, 0).show();
-                    CoroutineBuilders.launchCoroutine(LifecycleScopes.getLifecycleScope(homeActivity), null, 0, new HomeUpdateLambda(menuController, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, null, new HomeUpdateLambda(menuController, null), 3, null);
                 } else {
                     menuController.dismiss();
                 }

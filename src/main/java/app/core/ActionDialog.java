@@ -20,6 +20,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog built in code: a title bar, an accent line, a message, then buttons keyed by caller id in
@@ -175,7 +177,7 @@ public final class ActionDialog extends Dialog {
         content.addView(textView, btnParams);
 
         // Recalcula el foco vertical entre botones; izquierda y derecha se quedan en el mismo boton
-        List<TextView> buttonList = ListUtils2.toList(btnMap.values());
+        List<TextView> buttonList = CollectionsKt.toList(btnMap.values());
         // Links are rebuilt for every button on each add, so the old last button now points down
         // to the new one. The first button's up and the last button's down point to themselves.
         // With three buttons, the middle one goes up to index 0 and down to index 2.
@@ -185,7 +187,7 @@ public final class ActionDialog extends Dialog {
             TextView topBtn = buttonList.get(i == 0 ? 0 : i - 1);
             targetBtn.setNextFocusUpId(topBtn.getId());
 
-            TextView bottomBtn = buttonList.get(i == ArrayUtils2.lastIndex(buttonList) ? i : i + 1);
+            TextView bottomBtn = buttonList.get(i == CollectionsKt.getLastIndex(buttonList) ? i : i + 1);
             targetBtn.setNextFocusDownId(bottomBtn.getId());
 
             targetBtn.setNextFocusLeftId(targetBtn.getId());

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.RC0;
 import app.core.Wa;
+import androidx.media3.common.Timeline;
 
 public final class ActionListener implements ResultCallback {
     public final PagedListManager host;
@@ -11,7 +11,7 @@ public final class ActionListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Wa source, RC0 timeline) {
+    public final void onResult(Wa source, Timeline timeline) {
         // Every result, whatever its source or timeline, only posts message 22.
         host.listener.handler.sendEmptyMessage(22);
     }

@@ -41,13 +41,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of many unrelated actions chosen by kind on target. Each case casts target to the type
  * it expects, so a mismatched kind and target fail with ClassCastException; any kind outside 0 to
  * 28 falls to the default case.
  */
-public final class ActionTask extends LambdaBase implements ResultSupplier{
+public final class ActionTask extends Lambda implements ResultSupplier{
     public final int kind;
     public final Object target;
 
@@ -60,7 +66,7 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
    @Override
    public final Object invoke() {
         try{
-          UnitValue unit = UnitValue.INSTANCE;
+          Unit unit = Unit.INSTANCE;
           Object p = this.target;
 
           switch (this.kind)
@@ -71,10 +77,10 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
               // e.g. scale(2) and scale(26).
               case 21:{KeyNavigator navigator = (KeyNavigator) p;int width = navigator.scale(2);LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, -1);params.leftMargin = navigator.scale(26);return params;}
               case 11:{((ImageView)p).setVisibility(View.GONE);return unit;}
-              case 6:{return ArrayHelpers.asList((Object[]) p);}
+              case 6:{return ArraysKt.asList((Object[]) p);}
               // Refreshes only when the guard state differs from the last one seen, storing the
               // new state first; an unset adapter throws instead of being skipped.
-              case 17:{CategoryGridActivity act = (CategoryGridActivity) p;if (act.lastState != AdultContentGuard.currentState()) {act.lastState = AdultContentGuard.currentState();RecyclerView.Adapter adapter = act.adapter;if (adapter == null) {Checks.throwUninitialized("adapter");throw null;}adapter.f();}return unit;}
+              case 17:{CategoryGridActivity act = (CategoryGridActivity) p;if (act.lastState != AdultContentGuard.currentState()) {act.lastState = AdultContentGuard.currentState();RecyclerView.Adapter adapter = act.adapter;if (adapter == null) {Intrinsics.throwUninitializedPropertyAccessException("adapter");throw null;}adapter.f();}return unit;}
               case 15:{CatalogoStadioActivity act = (CatalogoStadioActivity) p;act.scrollToRow(act.savedPosition);return unit;}
               // A missing "avisar" set falls back to DefaultTheme.EMPTY before mutableCopy.
               case 19:{SportsHelper helper = SportsHelper.instance;DepEo c = (DepEo) p;Set<String> topics = SportsHelper.preferences(c).getStringSet("avisar", null);return CollectionUtils.mutableCopy(topics == null ? DefaultTheme.EMPTY : topics);}
@@ -92,14 +98,14 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
                           matching.add(element);
                       }
                   }
-                  ArrayList resolved = new ArrayList<>(IterableUtils.collectionSizeOrDefault(matching, 10));
+                  ArrayList resolved = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(matching, 10));
                   for (FeatureKey key : (ArrayList<FeatureKey>) matching) {
                       resolved.add(key.resolve());
                   }
                   return resolved;
               }
               // An index outside the list gives "", e.g. 3 on a three-item list or -1.
-              case 4:{Section2 compnt = (Section2) p;List items = compnt.items;int index = ((Number)compnt.sortOption.invoke()).intValue();return (String) (index >= 0 && index <= ListUtils.lastIndex(items) ? items.get(index) : "");}
+              case 4:{Section2 compnt = (Section2) p;List items = compnt.items;int index = ((Number)compnt.sortOption.invoke()).intValue();return (String) (index >= 0 && index <= CollectionsKt.getLastIndex(items) ? items.get(index) : "");}
               case 28: {
                   ProviderSection section = (ProviderSection) p;
                   ArrayList streams = new ArrayList<>();
@@ -124,7 +130,7 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
                   // movies come before third, so when keys repeat, the later item replaces the
                   // value while the key keeps its first position; capacity never drops below 16.
                   ArrayList items = CollectionUtils.concat(dashboard.movies, dashboard.third);
-                  int capacity = CapacityUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(items, 10));
+                  int capacity = MapsKt.mapCapacity(CollectionHelpers.collectionSizeOrDefault(items, 10));
                   if (capacity < 16) capacity = 16;
                   Map linkedHashMap = new LinkedHashMap<>(capacity);
                   for (Object item : items) {
@@ -246,7 +252,7 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
                       config = Bitmap.Config.ARGB_8888;
                   }
                   // RGB_565 is used only for JPEG and only when ARGB_8888 was chosen.
-                  if (store.allowRgb565 && config == Bitmap.Config.ARGB_8888 && Checks.equal(options.outMimeType, "image/jpeg")) {
+                  if (store.allowRgb565 && config == Bitmap.Config.ARGB_8888 && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                       config = Bitmap.Config.RGB_565;
                   }
                   // outConfig comes from the bounds pass; an RGBA_F16 source stays F16 unless
@@ -260,7 +266,7 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
                   boolean downsampled;
                   // Only a resource source at ORIGINAL size uses density scaling; all others
                   // compute a sample size.
-                  if (!fromResource || !Checks.equal(imageScale, ImageScale2.ORIGINAL)) {
+                  if (!fromResource || !Intrinsics.areEqual(imageScale, ImageScale2.ORIGINAL)) {
                       int outWidth = options.outWidth;
                       int outHeight;
                       if (outWidth > 0 && (outHeight = options.outHeight) > 0) {
@@ -277,13 +283,13 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
                           }
                           ScaleMode scaleMode = store.scale;
                           int dstWidth;
-                          if (Checks.equal(imageScale, ImageScale2.ORIGINAL)) {
+                          if (Intrinsics.areEqual(imageScale, ImageScale2.ORIGINAL)) {
                               dstWidth = srcWidth;
                           } else {
                               dstWidth = GlideUtils.computeSize(imageScale.width, scaleMode);
                           }
                           int dstHeight;
-                          if (Checks.equal(imageScale, ImageScale2.ORIGINAL)) {
+                          if (Intrinsics.areEqual(imageScale, ImageScale2.ORIGINAL)) {
                               dstHeight = srcHeight;
                           } else {
                               dstHeight = GlideUtils.computeSize(imageScale.height, scaleMode);
@@ -456,7 +462,7 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
               case 20:{DetailNavigator navigator = DetailCache.navigator;return DetailNavigator.isLoggedIn((DeportesActivity) p);}
               // Gives null when optionalNames() is null, otherwise the union of names, data entry
               // keys and optional names.
-              case 24:{MemberIndex mgr = (MemberIndex) p;Set optional = mgr.optionalNames();return optional != null ? SetUtils.union(SetUtils.union(mgr.names(), mgr.data.entries.keySet()), optional) : null;}
+              case 24:{MemberIndex mgr = (MemberIndex) p;Set optional = mgr.optionalNames();return optional != null ? CollectionsKt.union(CollectionsKt.union(mgr.names(), mgr.data.entries.keySet()), optional) : null;}
               case 10:{BuscadorIboProActivity buscadorIboProActivity = (BuscadorIboProActivity) p;buscadorIboProActivity.finish();return unit;}
               case 22: {
                   // Non-static ValueWrapper fields are rewrapped with modelCopy as owner, so other
@@ -496,7 +502,7 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
                           }
                       }
                   }
-                  modelCopy.setExcluded(SetUtils.union(modelCopy.getExcluded(), ListUtils.listOf(new PropKey[]{RendererProps.PROP_C, RendererProps.PROP_EMPTY_SET})));
+                  modelCopy.setExcluded(CollectionsKt.union(modelCopy.getExcluded(), CollectionsKt.listOf(new PropKey[]{RendererProps.PROP_C, RendererProps.PROP_EMPTY_SET})));
                   modelCopy.locked = true;
                   return new Renderer(modelCopy);
               }
@@ -547,7 +553,7 @@ public final class ActionTask extends LambdaBase implements ResultSupplier{
                   for (PropertyProto property : (Iterable<PropertyProto>) propertyList) {
                       result.add(RandomFactory.nameOf((NameTable) context.nameResolver, property.nameIndex));
                   }
-                  return SetUtils.union(result, result);
+                  return CollectionsKt.union(result, result);
               }
               // The fade is set right after goToNext, so it applies to that screen change.
               case 1:{int ActivationActivityclass = ActivationActivity.DEFAULT_MODE;ActivationActivity activationAct = (ActivationActivity) p;activationAct.goToNext();activationAct.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);return unit;}

@@ -84,7 +84,7 @@ private suspend fun HomeActivity.checkActivation() {
         val flagsBefore = ApiService.currentFlag()
         val otherBefore = ApiService.currentOtherFlag()
         val remote: RemoteConfig? = try {
-            ApiService.fetchRemoteConfig()
+            ApiRepository.fetchRemoteConfig()
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

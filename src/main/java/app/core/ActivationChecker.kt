@@ -12,7 +12,7 @@ internal suspend fun activationChecker(activity: ActivationActivity) {
             pm.user = r.user.trim(); pm.pass = r.pass.trim()
             val h = r.host?.trim().orEmpty()
             // A blank host keeps the previous one.
-            if (h.isNotEmpty()) { pm.setHost(h); app.core.HostCache.set(h) }
+            if (h.isNotEmpty()) { pm.setHost(h); app.core.HostCache.setHost(h) }
             ImageStyler.saveActivation(pm, r)
             activity.goToNext()
         } else {

@@ -4,40 +4,42 @@ import com.lantatix.canales.model.ActivationResponse;
 
 import java.net.URLEncoder;
 
-import app.core.ZL0;
-import app.core.Zr0;
-import app.core.ar;
-import app.core.tr;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
 
-public final class ActivationFetchCoroutine extends wA0 implements vL {
+public final class ActivationFetchCoroutine extends SuspendLambda implements Function2 {
     public final String code;
     public final String model;
 
     /**
      * The first string is the model and the second is the code, in that order.
      */
-    public ActivationFetchCoroutine(String str, String str2, ar continuation) {
+    public ActivationFetchCoroutine(String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.model = str;
         this.code = str2;
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies model and code into a new instance bound to the given continuation.
         return new ActivationFetchCoroutine(this.model, this.code, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActivationFetchCoroutine) create(obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((ActivationFetchCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any request is made.
         AppUiUtils.rethrowFailure(obj);
         try {
@@ -45,17 +47,17 @@ public final class ActivationFetchCoroutine extends wA0 implements vL {
             // A null code is concatenated as the text "null" in the query string.
             String strCode = this.code != null ? URLEncoder.encode(this.code, "UTF-8") : null;
             // The device info string is appended as is, after the encoded model.
-            String strM17e = ServerConfig.getHost() + "/api/activacion?code=" + strCode + "&key=" + ApiRepository.apiKey + "&model=" + strEncode + ApiRepository.getDeviceInfo();
+            String strM17e = HostCache.baseUrl() + "/api/activacion?code=" + strCode + "&key=" + ApiRepository.apiKey + "&model=" + strEncode + ApiRepository.getDeviceInfo();
             RequestBuilder3 requestBuilder = new RequestBuilder3(5);
             requestBuilder.url(strM17e);
             HttpResponse resource = ApiRepository.getClient().newCall(requestBuilder.build()).execute();
             ActivationResponse activationResponse;
             try {
-                Zr0 responseBodyBody = resource.body;
+                ResponseBody responseBodyBody = resource.body;
                 String string = responseBodyBody != null ? responseBodyBody.j() : null;
                 // A missing or blank body gives an all-default response instead of a decode
                 // attempt.
-                if (string == null || StringUtils2.isBlank(string)) {
+                if (string == null || StringsKt.isBlank(string)) {
                     activationResponse = new ActivationResponse(null, null, null, null, false, null, null, null, null, null, false, null, null, 0L, null, null, null, null, null, null, null, 0, null, 8388607, null);
                 } else {
                     ResourceStore resourceStore = new ResourceStore(5);
@@ -69,11 +71,11 @@ public final class ActivationFetchCoroutine extends wA0 implements vL {
             } catch (Throwable th) {
                 // The response is closed before rethrowing, so a decode failure cannot leak the
                 // connection.
-                Preconditions.closeFinally(resource, th);
+                CloseableKt.closeFinally(resource, th);
                 throw th;
             }
             // On success the response is closed before returning.
-            Preconditions.closeFinally(resource, null);
+            CloseableKt.closeFinally(resource, null);
             return activationResponse;
         } catch (Exception e) {
             // Any failure falls back to an empty response

@@ -10,18 +10,18 @@ import kotlinx.coroutines.withContext
 /** Task extracted from ActivationActivity. */
 internal suspend fun activationLogin(activity: ActivationActivity, user: String, pass: String) {
     try {
-        HostCache.rememberHost(activity.prefs.host)
+        HostCache.setHost(activity.prefs.host)
         val remote = ApiRepository.fetchRemoteConfig()
         // Host remoto; si falta, el guardado y por último el predeterminado.
         val host = remote.host.trim().ifBlank { activity.prefs.host.trim() }
-            .ifBlank { HostCache.defaultHost }
-        // All three sources blank: stop before HostCache.activeHost is set.
+            .ifBlank { AppConstants.DEFAULT_HOST }
+        // All three sources blank: stop before HostCache.host is set.
         if (host.isEmpty()) {
             activity.setLoading(false)
             activity.showMessage(activity.getString(R.string.setup_need_host), focusPassword = false)
             return
         }
-        HostCache.activeHost = host
+        HostCache.host = host
         if (!ApiRepository.authenticate(user, pass)) {
             activity.setLoading(false)
             activity.showMessage(activity.getString(R.string.setup_error), focusPassword = false)
@@ -30,7 +30,7 @@ internal suspend fun activationLogin(activity: ActivationActivity, user: String,
         val deviceCode = activity.prefs.deviceCode
         // Read back after authenticate rather than reusing host, so autoActivate gets whatever
         // HostCache holds now.
-        val activeHost = HostCache.activeHost
+        val activeHost = HostCache.host
         val model = Build.MODEL ?: "TV"
         // Runs on the IO dispatcher; its string status picks the branch below.
         val estado = withContext(Dispatchers.IO) {

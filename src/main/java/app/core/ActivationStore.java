@@ -15,6 +15,10 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActivationStore {
     public static final Lazy12 jsonMapper = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.PLAYLISTS_ADAPTER);
@@ -49,7 +53,7 @@ public final class ActivationStore {
         // A null list leaves the stored allowed themes unchanged, unlike the trial lists below,
         // which are reset to empty.
         if (themesAllowedval != null) {
-            prefs.setAllowedThemes(ListUtils2.toSet(themesAllowedval));
+            prefs.setAllowedThemes(CollectionsKt.toSet(themesAllowedval));
         }
         Map<String, String> themeNamesval = data.getThemeNames();
         if (themeNamesval != null) {
@@ -87,7 +91,7 @@ public final class ActivationStore {
         boolean vivoSec = vivoSecFile != null ? vivoSecFile : true;
         prefs.settingsPrefs.edit().putBoolean("vivo_secciones", vivoSec).apply();
 
-        boolean vivoSenc = ZR.d(data.getVivoSencillo(), Boolean.TRUE);
+        boolean vivoSenc = Intrinsics.areEqual(data.getVivoSencillo(), Boolean.TRUE);
         prefs.settingsPrefs.edit().putBoolean("vivo_sencillo", vivoSenc).apply();
 
         // Store or clear the season; listeners are notified only when something changed
@@ -122,13 +126,13 @@ public final class ActivationStore {
 
         List<String> tempsVolProbarFile = data.getThemesTrial();
         if (tempsVolProbarFile == null) {
-            tempsVolProbarFile = EmptyList2.INSTANCE;
+            tempsVolProbarFile = EmptyList.INSTANCE;
         }
         prefs.setTrialThemes(tempsVolProbarFile);
 
         List<String> tempsOcultosFile = data.getThemesTried();
         if (tempsOcultosFile == null) {
-            tempsOcultosFile = EmptyList2.INSTANCE;
+            tempsOcultosFile = EmptyList.INSTANCE;
         }
         prefs.setTriedThemes(tempsOcultosFile);
 
@@ -142,7 +146,7 @@ public final class ActivationStore {
         if (trialTheme.length() != 0 && data.getThemesTrial() != null) {
             PruebaEnCurso themeTrial = data.getThemeTrial();
             // A server trial for a different theme is ignored.
-            if (themeTrial == null || !ZR.d(themeTrial.getId(), trialTheme)) {
+            if (themeTrial == null || !Intrinsics.areEqual(themeTrial.getId(), trialTheme)) {
                 themeTrial = null;
             }
             List<String> allowedThemes = data.getThemesAllowed();
@@ -154,12 +158,12 @@ public final class ActivationStore {
                 }
                 prefs.setTrialTheme("");
                 prefs.setTrialUntil(0L);
-                TrialManager.currentTrial = null;
+                AppState.activeTrialId = null;
             } else if (themeTrial != null) {
                 long now = System.currentTimeMillis();
                 // getLeft is in seconds and is turned into an absolute end time in milliseconds.
                 prefs.setTrialUntil(themeTrial.getLeft() * 1000L + now);
-            } else if (SystemClock.elapsedRealtime() - TrialManager.lastTrialCheck > 60000L) {
+            } else if (SystemClock.elapsedRealtime() - AppState.lastCheckTime > 60000L) {
                 prefs.setTrialUntil(Math.min(prefs.settingsPrefs.getLong("prueba_hasta", 0L), System.currentTimeMillis()));
             }
         }
@@ -171,7 +175,7 @@ public final class ActivationStore {
      * Missing, blank or unparseable JSON, or a null parse result, gives an empty list.
      */
     public static List loadPlaylists(AppPreferences prefs) {
-        List result = EmptyList2.INSTANCE;
+        List result = EmptyList.INSTANCE;
         try {
             QT jsonParser = (QT) ActivationStore.jsonMapper.getValue();
             SharedPreferences settingsPrefs = prefs.settingsPrefs;
@@ -181,7 +185,7 @@ public final class ActivationStore {
                 file = string;
             }
             String listaStrJson = file;
-            if (StringUtils2.isBlank(file)) {
+            if (StringsKt.isBlank(file)) {
                 listaStrJson = "[]";
             }
             List resultList = (List) jsonParser.a(listaStrJson);

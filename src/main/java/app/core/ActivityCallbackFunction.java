@@ -15,12 +15,18 @@ import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity;
 import com.lantatix.canales.temas.xciptv.SeriesXciptvActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * caseIndex selects the action, and target is cast to the activity that action expects. position
  * is the item the callback was made for.
  */
-public final class ActivityCallbackFunction extends LambdaBase implements ValueMapper {
+public final class ActivityCallbackFunction extends Lambda implements Function1 {
 
   public final int caseIndex;
 
@@ -189,12 +195,12 @@ public final class ActivityCallbackFunction extends LambdaBase implements ValueM
             ChannelGroup16 section = activity.extraSection;
             List sections = activity.sections;
             int position = this.position;
-            EmojiChoice entry = (EmojiChoice) CollectionUtils.getOrNull(position, sections);
+            EmojiChoice entry = (EmojiChoice) CollectionsKt.getOrNull(sections, position);
             List groups;
             if (section != null) {
               groups = activity.buildChannelGroups(section);
             } else {
-              groups = EmptyList2.INSTANCE;
+              groups = EmptyList.INSTANCE;
             }
             // The section is unlocked only when the entry exists and has groups.
             if (entry != null && !groups.isEmpty()) {

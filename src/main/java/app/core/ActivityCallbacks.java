@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches every created activity to LifecycleScopes, with or without a saved-state bundle.

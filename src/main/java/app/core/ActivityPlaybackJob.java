@@ -4,8 +4,9 @@ import com.lantatix.canales.temas.appletv.TvAppleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ActivityPlaybackJob extends ContinuationImpl2 {
+public final class ActivityPlaybackJob extends ContinuationImpl {
     public int label;
     public final TvAppleActivity owner;
     public Object result;

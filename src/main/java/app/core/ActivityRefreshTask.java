@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 re-runs the search with the field's current text. Any other type moves focus into the
@@ -29,24 +29,24 @@ public final class ActivityRefreshTask implements Runnable {
         switch (type) {
             case 0: {
                 int i = BuscadorFlujoActivity.initialSelection;
-                ZR.o(buscadorFlujoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorFlujoActivity, "this$0");
                 EditText editText = buscadorFlujoActivity.searchField;
                 if (editText != null) {
                     buscadorFlujoActivity.search(editText.getText().toString());
                 } else {
                     // A missing search field is not skipped. ZR.r0 is given the field name and the
                     // task throws.
-                    ZR.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
                 return;
             }
             default: {
                 int i = BuscadorFlujoActivity.initialSelection;
-                ZR.o(buscadorFlujoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorFlujoActivity, "this$0");
                 RecyclerView recyclerView = buscadorFlujoActivity.resultsList;
                 if (recyclerView == null) {
-                    ZR.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 // Only adapter position 0 is examined. If it is not bound, or its tag is not a

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.HashMap;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Launcher bound to one registry key and contract; both variant values run the same steps.

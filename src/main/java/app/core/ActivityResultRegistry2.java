@@ -8,6 +8,7 @@ import j$.util.Objects;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import java.util.Objects;
 
 public abstract class ActivityResultRegistry2 {
    public Random random = new Random();

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.temas.ibopro.BuscadorIboProActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityRunnable implements Runnable {
 
@@ -19,14 +20,14 @@ public final class ActivityRunnable implements Runnable {
             case 0: {
                 BuscadorIboProActivity activity = this.activity;
                 int i = BuscadorIboProActivity.DEFAULT_CODE;
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.toggleKeyboard(true);
                 break;
             }
             default: {
                 BuscadorIboProActivity activity = this.activity;
                 int i2 = BuscadorIboProActivity.DEFAULT_CODE;
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.filterResults();
                 break;
             }

@@ -1,6 +1,9 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One Runnable class serves several actions chosen by index; any index above 3 runs the catalog
@@ -28,7 +31,7 @@ public final class ActivityTask implements Runnable {
                 if (canal != null) {
                     BaseScreen reproductor = activity.player;
                     if (reproductor != null && reproductor.isReadyToPlay()) {
-                        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(activity), null, 0, new StreamFavoriteUpdater(activity, canal, null), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new StreamFavoriteUpdater(activity, canal, null), 3, null);
                         break;
                     }
                 }

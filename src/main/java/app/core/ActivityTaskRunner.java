@@ -1,6 +1,8 @@
 package app.core;
 
 import android.app.Activity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityTaskRunner {
     public static volatile boolean active;
@@ -39,7 +41,7 @@ public final class ActivityTaskRunner {
         // lifecycle. For other activities the values are stored and nothing is launched.
         LifecycleOwner lifecycleOwner = activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null;
         if (lifecycleOwner != null) {
-            CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(lifecycleOwner), null, 0, new PlayerUrlCoroutine(this.enabled, description, nombre, url, null), 3);
+            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, 0, new PlayerUrlCoroutine(this.enabled, description, nombre, url, null), 3);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActorGroup {
     public final String name;
@@ -13,7 +13,7 @@ public final class ActorGroup {
      * Only nombre passes through ZR.o; the list is stored as passed.
      */
     public ActorGroup(String nombre, List list) {
-        ZR.o(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
 
         this.name = nombre;
         this.actors = list;

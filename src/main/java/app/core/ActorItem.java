@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActorItem {
     public final String name;
@@ -11,8 +11,8 @@ public final class ActorItem {
      * equal.
      */
     public ActorItem(String nombre, String foto) {
-        ZR.o(nombre, "nombre");
-        ZR.o(foto, "foto");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(foto, "foto");
         this.name = nombre;
         this.photo = foto;
     }
@@ -28,10 +28,10 @@ public final class ActorItem {
         }
         ActorItem actor = (ActorItem) object;
         String otherName = actor.name;
-        if (!ZR.d(this.name, otherName)) {
+        if (!Intrinsics.areEqual(this.name, otherName)) {
             return false;
         }
-        if (!ZR.d(this.photo, actor.photo)) {
+        if (!Intrinsics.areEqual(this.photo, actor.photo)) {
             return false;
         }
         return true;

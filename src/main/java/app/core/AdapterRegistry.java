@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default adapters return their argument unchanged or wrap it.
  */
@@ -40,7 +42,7 @@ public class AdapterRegistry {
         return name.substring(21);
     }
 
-    public String typeNameOfLambda(LambdaBase lam) {
+    public String typeNameOfLambda(Lambda lam) {
         return typeNameOf(lam);
     }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class AdjacentCardPredicate extends LambdaBase implements ValueMapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AdjacentCardPredicate extends Lambda implements Function1 {
     public final int expected;
 
     public AdjacentCardPredicate(int i) {

@@ -9,13 +9,18 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlowImpl;
 
 public abstract class AdultContentGuard {
     /**
      * Matched against upper-cased text. " SEX" needs a preceding space, so text that starts with
      * that word does not match this entry.
      */
-    public static final List adultKeywords = ArrayUtils2.asList(new String[]{"XXX", "ADULT", "PORN", "EROTIC", "+18", "18+", " SEX"});
+    public static final List adultKeywords = ArraysKt.asList(new String[]{"XXX", "ADULT", "PORN", "EROTIC", "+18", "18+", " SEX"});
     public static final StateFlowImpl pinTimer = new StateFlowImpl(Long.valueOf(0));
     /**
      * A deadline on the elapsedRealtime clock. It is volatile so every thread reads the latest
@@ -35,7 +40,7 @@ public abstract class AdultContentGuard {
         String upperCase = (text != null ? text : "").toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         for (Object keyword : adultKeywords) {
-            if (StringUtils.contains(upperCase, (String) keyword, false)) {
+            if (StringsKt.contains(upperCase, (String) keyword, false)) {
                 return true;
             }
         }
@@ -80,7 +85,7 @@ public abstract class AdultContentGuard {
             labelSupplier.invoke();
         } else if (AdultContentFilter.canSetMasterPin(text) && (activity instanceof BaseActivity)) {
             String deviceCode = s.getDeviceCode();
-            BuildersKt.launchCoroutine(LifecycleScopes.scopeOf((LifecycleOwner) activity), null, 0, new AdultPinChecker(deviceCode, text, labelSupplier, cineActionLambda, activity, resultSupplier, null), 3);
+            BuildersKt.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, 0, new AdultPinChecker(deviceCode, text, labelSupplier, cineActionLambda, activity, resultSupplier, null), 3);
         } else {
             String string2 = activity.getString(R.string.pro_adult_pin_wrong);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -94,6 +99,6 @@ public abstract class AdultContentGuard {
 
     public static void requestPinAccess(LifecycleOwner lifecycleOwner, ResultSupplier resultSupplier) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
-        BuildersKt.launchCoroutine(LifecycleScopes.scopeOf(lifecycleOwner), null, 0, new LifecycleRepeatCoroutine(lifecycleOwner, resultSupplier, null), 3);
+        BuildersKt.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, 0, new LifecycleRepeatCoroutine(lifecycleOwner, resultSupplier, null), 3);
     }
 }

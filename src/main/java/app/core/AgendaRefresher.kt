@@ -12,7 +12,7 @@ internal class AgendaRefresher(private val page: AgendaPaginaEo) {
         // Any failure yields null. The spinner is still hidden and the items rebuilt, but the
         // previous source is kept.
         val result = try {
-            val config = ApiRepository.fetchConfig()
+            val config = ApiRepository.fetchRemoteConfig()
             val freshHost = config.host.trim()
             // Remember a changed host in memory and in the preferences.
             if (freshHost.isNotEmpty() && freshHost != HostCache.host) {

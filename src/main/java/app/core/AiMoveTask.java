@@ -8,9 +8,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.FR;
-import app.core.GR;
-import app.core.ZR;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 public final class AiMoveTask implements Runnable {
     // Selects which of the three jobs run() performs
@@ -56,19 +57,19 @@ public final class AiMoveTask implements Runnable {
                 int i4 = this.turno;
                 int i5 = this.expectedSeed;
                 GridRow gridRow = (GridRow) this.extra;
-                ZR.o(iArr, "$copia");
-                ZR.o(gridRow, "this$0");
+                Intrinsics.checkNotNullParameter(iArr, "$copia");
+                Intrinsics.checkNotNullParameter(gridRow, "this$0");
                 // Runs at background priority so the search does not compete with the UI thread.
                 android.os.Process.setThreadPriority(10);
                 int[] iArr2 = MoveUtils.table;
                 Random2 random2NextInt = RandomFactory.create(System.nanoTime());
                 int[] iArrCopyOf = Arrays.copyOf(iArr, iArr.length);
-                ZR.n(iArrCopyOf, "copyOf(...)");
+                Intrinsics.checkNotNullExpressionValue(iArrCopyOf, "copyOf(...)");
                 // Players are 1 and 2, so 3 - turno gives the opponent.
                 int i6 = 3 - i4;
-                FR intRangeRange = MathUtils.range(0, 7);
+                IntRange intRangeRange = MathUtils.range(0, 7);
                 ArrayList arrayList = new ArrayList<>();
-                GR values = intRangeRange.iterator();
+                IntIterator values = intRangeRange.iterator();
                 while (values.q) {
                     Object obj = values.next();
                     if (MoveUtils.isAvailable(iArrCopyOf, ((Number) obj).intValue())) {
@@ -131,7 +132,7 @@ public final class AiMoveTask implements Runnable {
                             Iterator it = arrayList.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
-                                    i = ((Number) ListUtils2.last(arrayList)).intValue();
+                                    i = ((Number) CollectionsKt.last(arrayList)).intValue();
                                     break;
                                 }
                                 i = ((Number) it.next()).intValue();
@@ -155,8 +156,8 @@ public final class AiMoveTask implements Runnable {
                 int i9 = this.turno;
                 int i10 = this.expectedSeed;
                 CheckersGame checkersGame = (CheckersGame) this.extra;
-                ZR.o(iArr3, "$copia");
-                ZR.o(checkersGame, "this$0");
+                Intrinsics.checkNotNullParameter(iArr3, "$copia");
+                Intrinsics.checkNotNullParameter(checkersGame, "this$0");
                 android.os.Process.setThreadPriority(10);
                 Random2 random2NextInt2 = RandomFactory.create(System.nanoTime());
                 List listGenerateMoves = CommonUtils.generateMoves(iArr3, i8);
@@ -164,7 +165,7 @@ public final class AiMoveTask implements Runnable {
                 // nanoseconds for the deadline.
                 long projectY = i9 == 0 ? 300L : 1100L;
                 long j = 1000000;
-                List listShuffle = ArrayUtils2.shuffle(listGenerateMoves, random2NextInt2);
+                List listShuffle = CollectionsKt.shuffle(listGenerateMoves, random2NextInt2);
                 Move move = null;
                 search:
                 {
@@ -247,7 +248,7 @@ public final class AiMoveTask implements Runnable {
             }
             default: {
                 TvStadioActivity tvStadioActivity = (TvStadioActivity) this.subject;
-                ZR.o(tvStadioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvStadioActivity, "this$0");
                 // A newer scroll request changed pendingPosition, so this retry does nothing.
                 if (tvStadioActivity.pendingPosition == this.totalPiedras) {
                     Integer num = (Integer) this.extra;

@@ -6,6 +6,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AlpnPlatform extends SocketPlatform {
     public static final boolean alpnSupported;
@@ -17,7 +19,7 @@ public final class AlpnPlatform extends SocketPlatform {
         String property = System.getProperty("java.specification.version");
         boolean z = false;
         if (property != null) {
-            integer = NumberParser.toIntOrNull(property);
+            integer = StringsKt.toIntOrNull(property);
         } else {
             integer = null;
         }
@@ -39,7 +41,7 @@ public final class AlpnPlatform extends SocketPlatform {
 
     @Override
     public final void configureProtocols(SSLSocket sSLSocket, String str, List list) {
-        NullChecks.checkParameter(list, "protocols");
+        Intrinsics.checkNotNullParameter(list, "protocols");
         SSLParameters sSLParameters = sSLSocket.getSSLParameters();
         ArrayList arrayList = new ArrayList();
         // HTTP_1_0 entries are left out of the advertised list. The others keep their order.

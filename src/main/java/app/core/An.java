@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash use only a. b is ignored and may be null, so two An with the same classId but
  * different data are equal.

@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image target that runs the drawable's animation only while started is true. It stops the

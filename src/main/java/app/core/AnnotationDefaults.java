@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AnnotationDefaults {
     public static final AnnotationSet enhancedNullability;
     public static final AnnotationSet enhancedMutability;

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnotationDescriptorImpl implements ProviderHolder {
     public final Constants source;
@@ -12,13 +14,13 @@ public final class AnnotationDescriptorImpl implements ProviderHolder {
     public final ValueHolder typeHolder;
 
     public AnnotationDescriptorImpl(Constants constants, FqName fqName, Map allValueArguments) {
-        NullChecks.checkNotNullParameter(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         this.source = constants;
         this.fqName = fqName;
         this.allValueArguments = allValueArguments;
         // The type is resolved on the first getSource call, not in the constructor, so building a
         // descriptor never triggers resolution.
-        this.typeHolder = AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new ActionTask(this, 9));
+        this.typeHolder = AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new ActionTask(this, 9));
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class AnnotationDescriptorImpl implements ProviderHolder {
     public KotlinType getSource() {
         Object value = this.typeHolder.getValue();
         // getSource casts without a type check, so the lazy task must produce a KotlinType.
-        NullChecks.checkNotNullExpressionValue(value, "<get-type>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-type>(...)");
         return (KotlinType) value;
     }
 }

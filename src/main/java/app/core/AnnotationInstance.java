@@ -4,6 +4,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnotationInstance extends AbstractCallbackSource {
     public final Annotation annotation;

@@ -3,6 +3,10 @@ package app.core;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three modes chosen by kind: 0 wraps a plain list of entries, 1 combines a list of ChannelList
@@ -68,7 +72,7 @@ public final class AnnotationSet implements ChannelList {
                 Intrinsics.checkNotNullParameter(fqName, "fqName");
                 // Mode 1 returns the first delegate entry that matches fqName, or null when none
                 // does.
-                FilteredIterator it = (FilteredIterator) ListUtils.filter(ListUtils2.asIterable((List) value), new ItemMatchLambda(fqName, 0)).iterator();
+                FilteredIterator it = (FilteredIterator) CollectionsKt.filter(ListUtils2.asIterable((List) value), new ItemMatchLambda(fqName, 0)).iterator();
                 return (ProviderHolder) (!it.hasNext() ? null : it.next());
             }
             default:
@@ -103,7 +107,7 @@ public final class AnnotationSet implements ChannelList {
 
     public AnnotationSet(ChannelList[] delegates) {
         // An array of delegates always becomes mode 1.
-        this(1, ArrayUtils.asList(delegates));
+        this(1, ArraysKt.asList(delegates));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend solely on the wrapped annotations, which must not be null.
  */

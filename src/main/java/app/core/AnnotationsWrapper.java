@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnnotationsWrapper extends BaseScreen {
     /**
      * context is not used; only annotations is passed on to the base.

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder whose store and count change meaning by use: long array, bitmap cache, track reader,
@@ -255,7 +257,7 @@ public final class ApiResponse implements CodecInfoSource, Resolver2, SampleStre
             ArrayList<CacheEntry> arrayList = (ArrayList) it.next();
             // A bucket of zero or one entry is dropped when that entry or its bitmap is gone.
             if (arrayList.size() <= 1) {
-                CacheEntry entry = (CacheEntry) ListUtils2.lastOrNull((List) arrayList);
+                CacheEntry entry = (CacheEntry) CollectionsKt.lastOrNull((List) arrayList);
                 Reference ref;
                 Bitmap bitmap;
                 if (entry != null && (ref = entry.ref) != null) {

@@ -13,57 +13,58 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.core.GT;
-import app.core.Nf0;
 import app.core.Yr0;
-import app.core.ZL0;
 import app.core.ZR;
-import app.core.Zr0;
-import app.core.ar;
 import app.core.kb;
-import app.core.lL0;
-import app.core.sr;
-import app.core.tr;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that downloads the update archive into the cache directory. It returns the file
  * only when every check passes. Any exception, including a network or package lookup failure,
  * makes it return null instead of throwing.
  */
-public final class ApkUpdateDownloader extends wA0 implements vL {
+public final class ApkUpdateDownloader extends SuspendLambda implements Function2 {
     public final Context appContext;
 
-    public ApkUpdateDownloader(Context context, ar continuation) {
+    public ApkUpdateDownloader(Context context, Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApkUpdateDownloader(this.appContext, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApkUpdateDownloader) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((ApkUpdateDownloader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
-        GT.I(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
-            Nf0 httpClient = new Nf0();
+            OkHttpClient httpClient = new OkHttpClient();
             kb requestBuilder = new kb(5);
-            requestBuilder.k((String) AppConstants.updateUrl.getValue());
+            requestBuilder.k((String) HostCache.updateUrl.getValue());
             Yr0 httpResponse = httpClient.c(requestBuilder.e()).g();
             Context context = this.appContext;
             File file;
             try {
                 file = null;
-                Zr0 responseBody = httpResponse.u;
+                ResponseBody responseBody = httpResponse.u;
                 // A failed status or a missing body writes nothing and returns null.
                 if (httpResponse.i() && responseBody != null) {
                     // A declared length of zero or less counts as unknown, and then only the
@@ -78,10 +79,10 @@ public final class ApkUpdateDownloader extends wA0 implements vL {
                     try {
                         copyTo = ZR.w(responseBody.i().Q(), fileOutputStream);
                     } catch (Throwable streamError) {
-                        lL0.t(fileOutputStream, streamError);
+                        CloseableKt.closeFinally(fileOutputStream, streamError);
                         throw streamError;
                     }
-                    lL0.t(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                     // Keep the APK only if it is complete, at least 1 MB, of this package, signed by the installed app's signer and newer than the installed one
                     if ((contentLength <= 0 || copyTo == contentLength) && file2.length() >= 1000000) {
                         PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(file2.getAbsolutePath(), 0);
@@ -90,7 +91,7 @@ public final class ApkUpdateDownloader extends wA0 implements vL {
                         // later read the long version code; older releases only have the int
                         // versionCode.
                         long longVersionCode = Build.VERSION.SDK_INT >= 28 ? packageArchiveInfo != null ? packageArchiveInfo.getLongVersionCode() : 0L : packageArchiveInfo != null ? packageArchiveInfo.versionCode : 0L;
-                        if (ZR.d(packageArchiveInfo != null ? packageArchiveInfo.packageName : null, context.getPackageName()) && hasInstalledSigner(context, file2.getAbsolutePath())) {
+                        if (Intrinsics.areEqual(packageArchiveInfo != null ? packageArchiveInfo.packageName : null, context.getPackageName()) && hasInstalledSigner(context, file2.getAbsolutePath())) {
                             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                             // The comparison is strict, so an archive with the same version as the
                             // installed app is deleted as well.
@@ -107,10 +108,10 @@ public final class ApkUpdateDownloader extends wA0 implements vL {
                     }
                 }
             } catch (Throwable th) {
-                lL0.t(httpResponse, th);
+                CloseableKt.closeFinally(httpResponse, th);
                 throw th;
             }
-            lL0.t(httpResponse, null);
+            CloseableKt.closeFinally(httpResponse, null);
             // Every rejected archive has been deleted by now, so a non-null result is the only
             // file left behind.
             return file;

@@ -6,6 +6,7 @@ package app.core;
 public final class AppConstants {
    public static final AppConstants INSTANCE;
    public static final CacheState DEFAULT_STATE;
+   public static final String DEFAULT_HOST = "";
 
    static {
       AppConstants instance = new AppConstants();

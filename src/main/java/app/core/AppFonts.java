@@ -2,11 +2,13 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppFonts {
-    public static final LazyValue4 regular = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_25);
-    public static final LazyValue4 bold = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_26);
-    public static final LazyValue4 medium = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_27);
+    public static final Lazy regular = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_25);
+    public static final Lazy bold = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_26);
+    public static final Lazy medium = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_27);
 
     /**
      * The context is only checked for null and is not otherwise used. The typeface comes from the

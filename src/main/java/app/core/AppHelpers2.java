@@ -10,6 +10,9 @@ import com.lantatix.canales.model.RemoteConfig;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class AppHelpers2 {
     public static ViewModelBase createViewModel(ViewModelFactory factory, ModelClass modelClass, ViewModelExtras extras) {
@@ -90,7 +93,7 @@ public abstract class AppHelpers2 {
     }
 
     public static String getStartChannelName(RemoteConfig remoteConfig) {
-        return StringUtils.trim(remoteConfig.getStartChannel()).toString();
+        return StringsKt.trim(remoteConfig.getStartChannel()).toString();
     }
 
     public static StringBuilder concatStrings(String str, String str2, String str3, String str4, String str5) {
@@ -141,7 +144,7 @@ public abstract class AppHelpers2 {
      */
     public static boolean equalsLowercase(String str, Locale locale, String str2, String str3) {
         String lowerCase = str.toLowerCase(locale);
-        NullChecks.checkExpression(lowerCase, str2);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, str2);
         return lowerCase.equals(str3);
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts started activities so that idleRunnable is only queued while at least one activity is
@@ -33,33 +34,33 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityCreated(android.app.Activity activity, Bundle bundle) {
-        ZR.o(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityDestroyed(android.app.Activity activity) {
-        ZR.o(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityPaused(android.app.Activity activity) {
-        ZR.o(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityResumed(android.app.Activity activity) {
-        ZR.o(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivitySaveInstanceState(android.app.Activity activity, Bundle bundle) {
-        ZR.o(activity, "a");
-        ZR.o(bundle, "b");
+        Intrinsics.checkNotNullParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(bundle, "b");
     }
 
     @Override
     public final void onActivityStarted(android.app.Activity activity) {
-        ZR.o(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         int i = startedActivityCount + 1;
         startedActivityCount = i;
         // Only the first start, from 0 to 1, schedules the check, and it runs right away.
@@ -70,7 +71,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityStopped(android.app.Activity activity) {
-        ZR.o(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         int i = startedActivityCount - 1;
         // A stop without a matching start is clamped to 0 instead of letting the count go
         // negative.

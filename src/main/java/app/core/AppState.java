@@ -16,6 +16,8 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Lazy;
+import kotlin.collections.SetsKt;
 
 public final class AppState implements Application.ActivityLifecycleCallbacks {
   public static final AppState INSTANCE = new AppState();
@@ -27,7 +29,7 @@ public final class AppState implements Application.ActivityLifecycleCallbacks {
   public static String pendingKey;
   public static long lastCheckTime;
 
-  public static final LazyValue4 mainHandler = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_9);
+  public static final Lazy mainHandler = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_9);
   public static final AppScope scope = Preconditions.createScope(ContextUtils.combine(AppUiUtils.createDefault(), MainDispatcherLoader.dispatcher));
   public static final PeriodicTask clearTrialRunnable = new PeriodicTask(4);
 
@@ -69,7 +71,7 @@ public final class AppState implements Application.ActivityLifecycleCallbacks {
     }
 
     // Ids of available themes plus the current trial topic are skipped
-    Set excludedIds = SetUtils.plus(ListUtils2.toSet(seenIdsList), prefs.getTestTopic());
+    Set excludedIds = SetsKt.plus(CollectionsKt.toSet(seenIdsList), prefs.getTestTopic());
 
     ArrayList unmatchedTrialIds = new ArrayList();
     for (Object element : filterChain) {

@@ -1,5 +1,12 @@
 package app.core;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -40,6 +47,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 import java.util.regex.Matcher;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 public abstract class AppUiUtils {
     public static volatile Typeface primaryTypeface;
@@ -54,7 +65,7 @@ public abstract class AppUiUtils {
      * Skips chunks until one with id i is found. Each skipped chunk costs an 8-byte header plus
      * its payload padded to an even length.
      */
-    public static BoxHeader findWavChunk(int i, ExtractorInput2 extractorInput2, ByteReader byteReader) throws IOException {
+    public static BoxHeader findWavChunk(int i, ExtractorInput extractorInput2, ParsableByteArray byteReader) throws IOException {
         BoxHeader header = BoxHeader.read(extractorInput2, byteReader);
         while (true) {
             int i2 = header.id;
@@ -71,7 +82,7 @@ public abstract class AppUiUtils {
             // skipFully takes an int, so any skip above Integer.MAX_VALUE is refused instead of
             // being truncated.
             if (j2 > 2147483647L) {
-                throw ExtractorParseException.forMalformedContainer("Chunk is too large (~2GB+) to skip; id: " + i2);
+                throw ParserException.createForMalformedContainer("Chunk is too large (~2GB+) to skip; id: " + i2, null);
             }
             extractorInput2.skipFully((int) j2);
             header = BoxHeader.read(extractorInput2, byteReader);
@@ -311,9 +322,9 @@ public abstract class AppUiUtils {
     public static final Object boxPrimitiveType(Object possiblyPrimitiveType, boolean boxTypeOrVoid) {
         Intrinsics.checkNotNullParameter(possiblyPrimitiveType, "possiblyPrimitiveType");
         if (boxTypeOrVoid) {
-            Object descriptor = (TypeDescriptor) possiblyPrimitiveType;
-            if (descriptor instanceof PrimitiveTypeDescriptor) {
-                JvmPrimitiveKind primitiveKind = ((PrimitiveTypeDescriptor) descriptor).primitiveType;
+            Object descriptor = (JvmType) possiblyPrimitiveType;
+            if (descriptor instanceof JvmType.Primitive) {
+                JvmPrimitiveType primitiveKind = ((JvmType.Primitive) descriptor).getJvmPrimitiveType();
                 if (primitiveKind != null) {
                     String internalName = JvmClassName.byFqNameWithoutInnerClasses(primitiveKind.getWrapperFqName()).getInternalName();
                     Intrinsics.checkNotNullExpressionValue(internalName, "byFqNameWithoutInnerClas…apperFqName).internalName");
@@ -530,8 +541,8 @@ public abstract class AppUiUtils {
      * Accepts only the two container ids below, followed by the expected 4-byte form type. The
      * first header is read, and the form type is only peeked.
      */
-    public static boolean isWavFile(ExtractorInput2 extractorInput2) throws IOException {
-        ByteReader byteReader = new ByteReader(8);
+    public static boolean isWavFile(ExtractorInput extractorInput2) throws IOException {
+        ParsableByteArray byteReader = new ParsableByteArray(8);
         int i = BoxHeader.read(extractorInput2, byteReader).id;
         if (i != 1380533830 && i != 1380333108) {
             return false;
@@ -766,10 +777,10 @@ public abstract class AppUiUtils {
     /**
      * Ordinals 0, 1 and 2 pick the three lazy variants. Any other ordinal throws.
      */
-    public static ValueHolder createLazy(LazyThreadMode lazyThreadMode, ResultSupplier resultSupplier) {
+    public static ValueHolder createLazy(LazyThreadSafetyMode lazyThreadMode, ResultSupplier resultSupplier) {
         int ordinal = lazyThreadMode.ordinal();
         if (ordinal == 0) {
-            return new LazyValue4(resultSupplier);
+            return new Lazy(resultSupplier);
         }
         TvHelper tvHelper = TvHelper.sharedHelper6;
         if (ordinal == 1) {
@@ -788,9 +799,9 @@ public abstract class AppUiUtils {
         }
     }
 
-    public static LazyValue4 createUnsafeLazy(ResultSupplier resultSupplier) {
+    public static Lazy createUnsafeLazy(ResultSupplier resultSupplier) {
         Intrinsics.checkNotNullParameter(resultSupplier, "initializer");
-        return new LazyValue4(resultSupplier);
+        return new Lazy(resultSupplier);
     }
 
     public static RecyclerView createListRecyclerView(int i, Context context, boolean z) {
@@ -842,7 +853,7 @@ public abstract class AppUiUtils {
 
     public static ArrayList arrayListOf(Object... objArr) {
         int length = objArr.length;
-        AppUtilsKt.checkNonNegative(length, "arraySize");
+        AppUtilsKt.checkNonnegative(length, "arraySize");
         // The spare capacity is 5 + n/10. For example, 20 elements give 27, saturated to the int
         // range.
         ArrayList arrayList = new ArrayList(Compare.saturatedCast((((long) length) + 5) + (((long) length) / 10)));
@@ -854,7 +865,7 @@ public abstract class AppUiUtils {
      * Returns -9223372036854775807 (Long.MIN_VALUE + 1) whenever the packet at i cannot supply the
      * value. Fewer than 5 bytes left is one such case.
      */
-    public static long parseTimestampUs(ByteReader byteReader, int i, int i2) {
+    public static long parseTimestampUs(ParsableByteArray byteReader, int i, int i2) {
         byteReader.setPosition(i);
         if (byteReader.bytesLeft() < 5) {
             return -9223372036854775807L;

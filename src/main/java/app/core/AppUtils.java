@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.Buffer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +37,11 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Resolver3, ChunkCursor, CodecInfoSource, ChunkFilter, Matcher3, Callback6 {
 
@@ -240,7 +247,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * Maps any profile color, negatives included, to one of the first 6 avatar colors.
      */
     public static int pickColor(Profile p) {
-        Checks.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         int[] avatarColors = PerfilesActivity.avatarColors;
         int index = p.color % 6;
         // floor modulo, so a negative value still lands inside the array
@@ -248,7 +255,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
     }
 
     public static int pickColorLegacy(Profile p) {
-        Checks.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         int[] avatarColorsLegacy = com.lantatix.canales.temas.netflix.PerfilesActivity.avatarColors;
         int index = p.color % 6;
         // Same floor modulo as pickColor: color -1 gives 5 and 13 gives 1. The array must hold at
@@ -263,9 +270,9 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * has parameters, else the erased projection. Any other ordinal or variance throws.
      */
     public static ImageRequest2 resolveDefaultType(TypeParameter typeParameter, TypeAttributes typeAttr, Dispatcher typeParameterUpperBoundEraser, KotlinType erasedUpperBound) {
-        Checks.checkNotNullParameter(typeAttr, "typeAttr");
-        Checks.checkNotNullParameter(typeParameterUpperBoundEraser, "typeParameterUpperBoundEraser");
-        Checks.checkNotNullParameter(erasedUpperBound, "erasedUpperBound");
+        Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
+        Intrinsics.checkNotNullParameter(typeParameterUpperBoundEraser, "typeParameterUpperBoundEraser");
+        Intrinsics.checkNotNullParameter(erasedUpperBound, "erasedUpperBound");
         if (!(typeAttr instanceof TypeAttributes)) {
             return new ErrorResult2(3, erasedUpperBound);
         }
@@ -295,7 +302,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 projection = new ErrorResult2(1, TypeParameterUtilsKt.builtInsOf(typeParameter).nullableAnyType());
             } else {
                 Collection parameters = erasedUpperBound.getConstructor().getParameters();
-                Checks.checkNotNullExpressionValue(parameters, "erasedUpperBound.constructor.parameters");
+                Intrinsics.checkNotNullExpressionValue(parameters, "erasedUpperBound.constructor.parameters");
                 projection = !parameters.isEmpty() ? new ErrorResult2(3, erasedUpperBound) : TypeChecks.erasedProjection(typeParameter, typeAttr);
             }
         }
@@ -308,13 +315,13 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * '.' '1'. The length byte is the char count, which equals the byte count for ASCII names.
      */
     public static byte[] encodeProtocols(List protocols) {
-        Checks.checkNotNullParameter(protocols, "protocols");
-        Buffer2 buffer = new Buffer2();
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
+        Buffer buffer = new Buffer();
         for (String protocol : (ArrayList<String>) filterProtocols(protocols)) {
             buffer.writeByte(protocol.length());
             buffer.writeUtf8(protocol);
         }
-        return buffer.readByteArray(buffer.size);
+        return buffer.readByteArray();
     }
 
     /**
@@ -324,8 +331,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * a shadow offset of 2.4 and pips of radius 3.4.
      */
     public static void drawRingIndicator(HudRenderer painter, Canvas c, float cx, float cy, float radius, int colorIndex) {
-        Checks.checkNotNullParameter(painter, "d");
-        Checks.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(painter, "d");
+        Intrinsics.checkNotNullParameter(c, "c");
         float half = radius / 2.0F;
         float top = cy - half;
         float bottom = cy + half;
@@ -337,7 +344,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         painter.fillRoundRect(c, left, top, right, bottom, corner, -1);
         painter.strokeRoundRect(c, left, top, right, bottom, corner, radius * 0.025F, 855638016);
         // Each entry holds x, y pairs in units of 0.27 radius, so its length must be even.
-        float[] arr = ParchisScreen.SEAT_OFFSETS[MathUtils.coerceIn(colorIndex, 1, 6)];
+        float[] arr = ParchisScreen.SEAT_OFFSETS[RangesKt.coerceIn(colorIndex, 1, 6)];
         int i = 0;
         int n = arr.length;
         while (i < n) {
@@ -434,13 +441,13 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         if (enhancedClassifier == null || (typeConstructor = enhancedClassifier.getTypeConstructor()) == null) {
             typeConstructor = type.getConstructor();
         }
-        Checks.checkNotNullExpressionValue(typeConstructor, "enhancedClassifier?.typeConstructor ?: constructor");
+        Intrinsics.checkNotNullExpressionValue(typeConstructor, "enhancedClassifier?.typeConstructor ?: constructor");
         // Arguments take slots in depth-first order. Example: for Map<String, List<Int>> at slot
         // 5, String takes 6, List 7 and Int 8, so consumed is 4.
         int nextIndex = index + 1;
         Iterable arguments = type.getArguments();
         Iterable parameters = typeConstructor.getParameters();
-        Checks.checkNotNullExpressionValue(parameters, "typeConstructor.parameters");
+        Intrinsics.checkNotNullExpressionValue(parameters, "typeConstructor.parameters");
         Iterator argumentIterator = arguments.iterator();
         Iterator parameterIterator = parameters.iterator();
         ArrayList enhancedArguments = new ArrayList<>(Math.min(CollectionHelpers.collectionSizeOrDefault(arguments, 10), CollectionHelpers.collectionSizeOrDefault(parameters, 10)));
@@ -472,7 +479,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 enhancedArgument = TypeFactory.projection(enhancedType, projectionKind, parameter);
             } else if (enhancedClassifier != null && !argument.isStarProjection()) {
                 KotlinType argumentType = argument.getType();
-                Checks.checkNotNullExpressionValue(argumentType, "arg.type");
+                Intrinsics.checkNotNullExpressionValue(argumentType, "arg.type");
                 int projectionKind = argument.getProjectionKind();
                 UiHelpers.checkEnumValue(projectionKind, "arg.projectionKind");
                 enhancedArgument = TypeFactory.projection(argumentType, projectionKind, parameter);
@@ -510,12 +517,12 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         annotationGroups[2] = nullabilityAnnotations;
         // The original annotations are combined with the mutability and nullability marks only
         // when those were applied. A single group is used directly.
-        ArrayList presentAnnotations = ArrayUtils.listOfNotNull(annotationGroups);
+        ArrayList presentAnnotations = CollectionsKt.listOfNotNull(annotationGroups);
         int size = presentAnnotations.size();
         if (size == 0) {
             throw new IllegalStateException("At least one Annotations object expected".toString());
         }
-        AttributeSet2 attributes = TypeFactory.toAttributes(size != 1 ? new AnnotationSet(1, ListUtils2.toList(presentAnnotations)) : (ChannelList) ListUtils2.single(presentAnnotations));
+        AttributeSet2 attributes = TypeFactory.toAttributes(size != 1 ? new AnnotationSet(1, CollectionsKt.toList(presentAnnotations)) : (ChannelList) CollectionsKt.single(presentAnnotations));
         Iterable originalArguments = type.getArguments();
         Iterator enhancedIterator = enhancedArguments.iterator();
         Iterator originalIterator = originalArguments.iterator();
@@ -588,7 +595,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                         }
                         lowerResult = DialogUtils.flexibleType(enhancedLower, enhancedUpper);
                     } else {
-                        Checks.checkNotNull(lowerResult);
+                        Intrinsics.checkNotNull(lowerResult);
                     }
                     result = LidomUtils.replaceAbbreviation(type, lowerResult);
                 }
@@ -614,7 +621,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * and a 4 px focus stroke.
      */
     public static StateListDrawable focusBackground(Context c, int color, float radius) {
-        Checks.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         float density = c.getResources().getDisplayMetrics().density;
         StateListDrawable drawable = new StateListDrawable();
         int[] focusedState = {android.R.attr.state_focused};
@@ -634,7 +641,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
     }
 
     public static StateListDrawable focusBackgroundWithStroke(Context c, int color, float radius, int strokeWidth) {
-        Checks.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         float density = c.getResources().getDisplayMetrics().density;
         StateListDrawable drawable = new StateListDrawable();
         int[] focusedState = {android.R.attr.state_focused};
@@ -653,9 +660,9 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
     }
 
     public static FilePath toPath(String s, boolean normalize) {
-        Checks.checkNotNullParameter(s, "<this>");
+        Intrinsics.checkNotNullParameter(s, "<this>");
         ByteSequence slash = PathParser.SLASH;
-        Buffer2 buffer = new Buffer2();
+        Buffer buffer = new Buffer();
         buffer.writeUtf8(s);
         return PathParser.parsePath(buffer, normalize);
     }
@@ -666,7 +673,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
     public static FilePath fileToPath(File file) {
         String separator = FilePath.SEPARATOR;
         String s = file.toString();
-        Checks.checkNotNullExpressionValue(s, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         return toPath(s, false);
     }
 
@@ -674,8 +681,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * Matching is exact and case-sensitive. Any other mode gets the music title.
      */
     public static String getModeTitle(Context c, String modo) {
-        Checks.checkNotNullParameter(c, "c");
-        Checks.checkNotNullParameter(modo, "modo");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(modo, "modo");
         return c.getString(modo.equals("karaoke") ? R.string.eo_karaoke : ((modo.equals("radio") ? R.string.eo_radio : (modo.equals("videos") ? R.string.eo_videos : R.string.eo_musica))));
     }
 
@@ -698,7 +705,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         if ((defaults & 4) != 0) {
             plusIsSpace = false;
         }
-        Checks.checkNotNullParameter(currentQuery, "<this>");
+        Intrinsics.checkNotNullParameter(currentQuery, "<this>");
         int i = pos;
         String decoded;
         while (i < limit) {
@@ -709,8 +716,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             }
             // Escapes are written as bytes and the result is read back as UTF-8, so "%C3%A9"
             // yields the single character 'é'.
-            Buffer2 out = new Buffer2();
-            out.writeUtf8Range(pos, currentQuery, i);
+            Buffer out = new Buffer();
+            out.writeUtf8(currentQuery, pos, i);
             while (i < limit) {
                 int codePoint = currentQuery.codePointAt(i);
                 int lowIndex;
@@ -736,7 +743,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             return decoded;
         }
         decoded = currentQuery.substring(pos, limit);
-        Checks.checkNotNullExpressionValue(decoded, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(decoded, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return decoded;
     }
 
@@ -762,7 +769,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * rotateOffset.
      */
     public static void computeDotOffset(int position, float cellWidth, int seat, float[] out) {
-        Checks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         int step = position % 17;
 
         if (step <= 7) {
@@ -794,7 +801,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * rotation.
      */
     public static void computeCornerOffset(int side, int index, float cellWidth, int seat, float[] out) {
-        Checks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         float center = 7.0F * cellWidth;
         float x = index % 2 == 0 ? -1.35F * cellWidth : 1.35F * cellWidth;
         float y = index < 2 ? -1.35F * cellWidth : 1.35F * cellWidth;
@@ -836,8 +843,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * BASE_COLORS.
      */
     public static void drawDot(HudRenderer painter, Canvas c, float cx, float cy, float radius, int colorIndex) {
-        Checks.checkNotNullParameter(painter, "d");
-        Checks.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(painter, "d");
+        Intrinsics.checkNotNullParameter(c, "c");
         painter.fillCircle(c, cx, cy + 0.18F * radius, radius, 1493172224);
         painter.fillCircle(c, cx, cy, radius, ParchisScreen.SHADE_COLORS[colorIndex]);
         painter.fillCircle(c, cx, cy, radius * 0.8F, ParchisScreen.BASE_COLORS[colorIndex]);
@@ -857,7 +864,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             sb.append("0123456789abcdef".charAt(v & 0x0F));
         }
         String s = sb.toString();
-        Checks.checkNotNullExpressionValue(s, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         return s;
     }
 
@@ -867,8 +874,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * with a fixed color.
      */
     public static void drawBoard(HudRenderer painter, Canvas c, float cx, float cy, float cellWidth, int seat, boolean[] activeColors, float time) {
-        Checks.checkNotNullParameter(painter, "d");
-        Checks.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(painter, "d");
+        Intrinsics.checkNotNullParameter(c, "c");
         float halfBoard = 11.0F * cellWidth;
         float left = cx - halfBoard;
         float border = 0.5F * cellWidth;
@@ -1031,23 +1038,23 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 return result;
             }
 
-            pairEnd = StringUtils.indexOfChar(query, '&', pos, false, 4);
+            pairEnd = StringsKt.indexOf$default(query, '&', pos, false, 4, null);
             if (pairEnd == -1) {
                 pairEnd = query.length();
             }
 
-            int separator = StringUtils.indexOfChar(query, '=', pos, false, 4);
+            int separator = StringsKt.indexOf$default(query, '=', pos, false, 4, null);
             // An '=' belongs to this pair only when it comes before the next '&'.
             if (separator != -1 && separator <= pairEnd) {
                 String part = query.substring(pos, separator);
-                Checks.checkNotNullExpressionValue(part, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 result.add(part);
                 part = query.substring(separator + 1, pairEnd);
-                Checks.checkNotNullExpressionValue(part, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 result.add(part);
             } else {
                 String name = query.substring(pos, pairEnd);
-                Checks.checkNotNullExpressionValue(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 result.add(name);
                 result.add((Object) null);
             }
@@ -1062,9 +1069,9 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * given, without encoding, and a null value writes the name without '='.
      */
     public static void writeQueryPairs(StringBuilder out, List queryNamesAndValues) {
-        Checks.checkNotNullParameter(queryNamesAndValues, "<this>");
+        Intrinsics.checkNotNullParameter(queryNamesAndValues, "<this>");
 
-        IntStepRange range = MathUtils.step(MathUtils.until(0, queryNamesAndValues.size()), 2);
+        IntStepRange range = RangesKt.step(RangesKt.until(0, queryNamesAndValues.size()), 2);
         int first = range.first;
         int last = range.last;
         int step = range.step;
@@ -1127,7 +1134,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         boolean[] activeColors = new boolean[4];
         int die = 0;
         for (int color = 0; color < 4; color++) {
-            activeColors[color] = ArrayUtils.contains(players, color);
+            activeColors[color] = ArraysKt.contains(players, color);
         }
 
         drawBoard(painter, canvas, cx, cy, cellWidth, 0, activeColors, now);
@@ -1166,9 +1173,9 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         List tabTitles = HomeLiveSection.tabTitles;
         PatternMatcher diacriticsPattern = HomeLiveSection.diacriticsPattern;
         String lower = value.toLowerCase(Locale.ROOT);
-        Checks.checkNotNullExpressionValue(lower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         String normalized = Normalizer.normalize(lower, Normalizer.Form.NFD);
-        Checks.checkNotNullExpressionValue(normalized, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(normalized, "normalize(...)");
         return diacriticsPattern.replaceAll(normalized, "");
     }
 
@@ -1185,8 +1192,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * Rounded background in the profile color with 6 dp corners, and the avatar filling the frame.
      */
     public static FrameLayout createPlayerLayout(Activity a, Profile p) {
-        Checks.checkNotNullParameter(a, "a");
-        Checks.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(p, "p");
 
         FrameLayout layout = new FrameLayout(a);
 
@@ -1204,8 +1211,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
     }
 
     public static FrameLayout createPlayerLayoutLegacy(Activity a, Profile p) {
-        Checks.checkNotNullParameter(a, "a");
-        Checks.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(p, "p");
 
         FrameLayout layout = new FrameLayout(a);
 
@@ -1226,7 +1233,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * Keeps the list order and drops only HTTP_1_0.
      */
     public static ArrayList filterProtocols(List protocols) {
-        Checks.checkNotNullParameter(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         ArrayList noProtocol = new ArrayList();
         for (Object element : protocols) {
             if ((HttpProtocol) element != HttpProtocol.HTTP_1_0) {
@@ -1271,7 +1278,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             encoding = charset;
         }
 
-        Checks.checkNotNullParameter(input, "<this>");
+        Intrinsics.checkNotNullParameter(input, "<this>");
 
         int i = pos;
         String encoded;
@@ -1284,7 +1291,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             if (codePoint >= 32
                     && codePoint != 127
                     && (codePoint < 128 || unicodeAllowed)
-                    && !StringUtils.containsChar(encodeSet, (char) codePoint)
+                    && !StringsKt.contains$default(encodeSet, (char) codePoint, false, 2, null)
                     && (codePoint != 37 || alreadyEncoded && (!strict || isEncodedTriplet(i, input, limit)))
                     && (codePoint != 43 || !plusIsSpace)) {
                 i += Character.charCount(codePoint);
@@ -1292,9 +1299,9 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             }
             // The unchanged prefix is copied once. Everything from the first character that needs
             // work is rebuilt.
-            Buffer2 out = new Buffer2();
-            out.writeUtf8Range(pos, input, i);
-            Buffer2 encodedBytes = null;
+            Buffer out = new Buffer();
+            out.writeUtf8(input, pos, i);
+            Buffer encodedBytes = null;
             int current;
             for (; i < limit; i += Character.charCount(current)) {
                 current = input.codePointAt(i);
@@ -1307,13 +1314,13 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                     } else if (current >= 32
                             && current != 127
                             && (current < 128 || unicodeAllowed)
-                            && !StringUtils.containsChar(encodeSet, (char) current)
+                            && !StringsKt.contains$default(encodeSet, (char) current, false, 2, null)
                             && (current != 37 || alreadyEncoded && (!strict || isEncodedTriplet(i, input, limit)))) {
                         out.writeUtf8CodePoint(current);
                     } else {
                         // One buffer serves all escaped characters and is drained after each one.
                         if (encodedBytes == null) {
-                            encodedBytes = new Buffer2();
+                            encodedBytes = new Buffer();
                         }
                         // A character is escaped as its bytes in the chosen charset, or in UTF-8
                         // when none or UTF-8 is given. Example: 'é' is two bytes in UTF-8, so it
@@ -1333,12 +1340,12 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                                 throw new IllegalArgumentException(message.toString());
                             }
                             if (encoding.equals(KotlinCharsets.UTF_8)) {
-                                encodedBytes.writeUtf8Range(i, input, end);
+                                encodedBytes.writeUtf8(input, i, end);
                             } else {
                                 String part = input.substring(i, end);
-                                Checks.checkNotNullExpressionValue(part, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(part, "substring(...)");
                                 byte[] bytes = part.getBytes(encoding);
-                                Checks.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                 encodedBytes.write(bytes, 0, bytes.length);
                             }
                         } else {
@@ -1346,10 +1353,9 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                         }
                         // Each byte becomes '%' followed by two digits from HEX_DIGITS, high
                         // nibble first. The mask keeps negative bytes in 0..255.
-                        while (!encodedBytes.exhausted()) {
-                            byte b = encodedBytes.readByte();
+                        for (byte b : encodedBytes.readByteArray()) {
                             out.writeByte(37);
-                            char[] hexDigits = FetchSource.HEX_DIGITS;
+                            char[] hexDigits = "0123456789ABCDEF".toCharArray();
                             out.writeByte(hexDigits[(b & 0xff) >> 4 & 0xf]);
                             out.writeByte(hexDigits[b & 0xf]);
                         }
@@ -1361,7 +1367,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         }
 
         encoded = input.substring(pos, limit);
-        Checks.checkNotNullExpressionValue(encoded, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return encoded;
     }
 
@@ -1454,7 +1460,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 if (labelBytesLeft >= ruleBytesLeft) {
                     if (labelBytesLeft <= ruleBytesLeft) {
                         Charset charset = StandardCharsets.UTF_8;
-                        Checks.checkNotNullExpressionValue(charset, "UTF_8");
+                        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                         return new String(label, start, length, charset);
                     }
                     low = end + 1;
@@ -1491,7 +1497,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 if (!keywordIterator.hasNext()) {
                     continue search;
                 }
-            } while (!StringUtils.containsText(normalized, (String) keywordIterator.next(), false));
+            } while (!StringsKt.contains(normalized, (String) keywordIterator.next(), false));
             break;
         }
         Pair2 pair = (Pair2) match;
@@ -1510,9 +1516,9 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      * eo_tocar is added only when a first track is given.
      */
     public static Intent createPlayerIntent(Context c, String playlistId, String firstTrackId, boolean isRemote) {
-        Checks.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         Intent intent = new Intent(c, MusEo.class).putExtra("eo_mus", playlistId).putExtra("eo_fav", isRemote);
-        Checks.checkNotNullExpressionValue(intent, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
         return firstTrackId != null ? intent.putExtra("eo_tocar", firstTrackId) : intent;
     }
 

@@ -1,5 +1,8 @@
+@file:JvmName("AppUtilsKt")
+
 package app.core
 
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -39,6 +42,8 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.regex.Pattern
 import app.core.*
+import coil.request.ImageRequest
+import kotlin.coroutines.Continuation
 
 @JvmField
 var notFoundClasses: Ac? = null
@@ -148,7 +153,7 @@ fun playMovie(
     val cls = UiHelpers.playerActivityClass()
     a.startActivity(
             Intent(a, cls).apply {
-                putExtra("url", HostCache.buildUrl(hk.user, hk.pass, streamId, ext))
+                putExtra("url", HostCache.buildMovieUrl(hk.user, hk.pass, streamId, ext))
                 putExtra("title", nombre)
                 putExtra("id", streamId)
                 putExtra("kind", "movie")
@@ -287,7 +292,7 @@ fun bindPosterView(v: View, x: MediaFile2) {
     // The title text is shown only when there is no image URL to load.
     tv.text = if (url == null) TitleCleaner3.cleanTitle(x.name) else ""
     val loader = ko.C(iv.context)
-    val request = IQ(iv.context)
+    val request = ImageRequest.Builder(iv.context)
     request.c = url
     request.i(iv)
     request.b()
@@ -339,7 +344,7 @@ fun createPosterLayout(a: BaseActivity, p: ViewFactory2, w: Int, h: Int): FrameL
             )
     )
     // w and h are in the units pxValue converts, not raw pixels.
-    l.layoutParams = SizedLayoutParams(p.pxValue(w), p.pxValue(h)).apply { marginEnd = p.pxValue(12) }
+    l.layoutParams = RecyclerView.LayoutParams(p.pxValue(w), p.pxValue(h)).apply { marginEnd = p.pxValue(12) }
     l.onFocusChangeListener = FocusScaleListener2(12)
     return l
 }
@@ -486,7 +491,7 @@ fun addPanelButtons(l: ButtonColumn, vararg b: nh0): ArrayList<TextView> {
     for (nh in b) {
         // Each nh0 has to carry a String in b and an sL in p, or a ClassCastException is thrown.
         val text = nh.b as String
-        val action = nh.p as sL
+        val action = nh.p as Function0<Any?>
         val callback = CallbackWrapper(l, 19, action)
         val r = l.factory as ViewFactory2
         val view = r.textViewCore(text, 15.0f, -1, true, 1)
@@ -520,7 +525,7 @@ fun nextIntInRange(reader: VT, name: String, min: Int, max: Int): Int {
 }
 
 /** Reanuda una continuacion despachada respetando la cancelacion del Job. */
-fun resumeCancellableWith(continuation: ar, result: Any?, onCancellation: tL?) {
+fun resumeCancellableWith(continuation: Continuation<Any?>, result: Any?, onCancellation: Function1<Any?, Any?>?) {
     // Only dz continuations go through dispatch handling. Others are resumed directly.
     if (continuation is dz) {
         val error = ds0.a(result)

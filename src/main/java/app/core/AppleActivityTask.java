@@ -7,6 +7,10 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.appletv.TvAppleActivity;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One Runnable that does one of five actions on the activity, chosen by mode.
@@ -33,7 +37,7 @@ public final class AppleActivityTask implements Runnable
                     String saved = activity.getSharedPreferences("appletv", 0).getString("canales", "");
                     // Unreadable pieces are dropped by toLongOrNull, so a damaged saved value
                     // loses only those ids.
-                    Iterable parts = StringUtils.split(saved != null ? saved : "", new String[]{","}, 0, 6);
+                    Iterable parts = StringsKt.split$default(saved != null ? saved : "", new String[]{","}, false, 0, 6, null);
                     ArrayList<Long> ids = new ArrayList<>();
                     for (String part : (Iterable<String>) parts) {
                         Long id = NumberParsing.toLongOrNull(part);
@@ -41,26 +45,26 @@ public final class AppleActivityTask implements Runnable
                             ids.add(id);
                         }
                     }
-                    ArrayList recent = CollectionUtils.toMutableList(ids);
+                    ArrayList recent = CollectionsKt.toMutableList(ids);
                     // Removing before inserting keeps each id once. For example, "5,7,9" with 7
                     // becomes "7,5,9".
                     recent.remove(Long.valueOf(streamId));
                     recent.add(0, Long.valueOf(streamId));
                     activity.getSharedPreferences("appletv", 0).edit()
-                            .putString("canales", CollectionUtils.joinToString(CollectionUtils.take(recent, 20), ",", null, null, null, 62)).apply();
-                    Coroutines.launch(Lifecycles.scopeOf(activity), null, 0, new StreamLaunchTask(activity, current, null), 3);
+                            .putString("canales", CollectionsKt.joinToString$default(CollectionsKt.take(recent, 20), ",", null, null, 0, null, null, 62, null)).apply();
+                    BuildersKt.launch$default(Lifecycles.scopeOf(activity), null, null, new StreamLaunchTask(activity, current, null), 3, null);
                 }
                 return;
             }
             case 1: {
                 FrameLayout marcoVideo = activity.marcoVideo;
                 if (marcoVideo == null) {
-                    Checks.throwUninitialized("marcoVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("marcoVideo");
                     throw null;
                 }
                 ViewFactory2 ui = activity.p;
                 if (ui == null) {
-                    Checks.throwUninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The corner radius is 12 scaled by density, so density 2.0 gives 24 pixels.
@@ -72,7 +76,7 @@ public final class AppleActivityTask implements Runnable
                 if (activity.franjaVisible) {
                     View franja = activity.franja;
                     if (franja == null) {
-                        Checks.throwUninitialized("franja");
+                        Intrinsics.throwUninitializedPropertyAccessException("franja");
                         throw null;
                     }
                     franja.animate().alpha(0.0F).setDuration(250L).start();

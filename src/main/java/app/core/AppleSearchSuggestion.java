@@ -5,12 +5,22 @@ import com.lantatix.canales.temas.appletv.BuscadorAppleActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds search results and up to 5 suggestions from the activity's visibleResults, and returns
  * them as a Pair.
  */
-public final class AppleSearchSuggestion extends SuspendLambda implements Function22 {
+public final class AppleSearchSuggestion extends SuspendLambda implements Function2 {
     public final BuscadorAppleActivity activity;
     public final int filterType;
     public final String query;
@@ -54,9 +64,9 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
                 if (i == 0 || (i == 1 ? 0 : i == 2 ? 1 : 2) == fileEntry3.index) {
                     // Matches at the start of the name or after a space rank ahead of matches
                     // elsewhere in the name.
-                    if (StringUtils2.startsWith(str2, str, false) || StringUtils.contains(str2, " ".concat(str), false)) {
+                    if (StringsKt.startsWith(str2, str, false) || StringsKt.contains(str2, " ".concat(str), false)) {
                         arrayList.add(fileEntry3);
-                    } else if (StringUtils.contains(str2, str, false)) {
+                    } else if (StringsKt.contains(str2, str, false)) {
                         arrayList2.add(fileEntry3);
                     }
                     // Scanning stops once 90 front-ranked matches are found, so later entries are
@@ -67,7 +77,7 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
                 }
             }
             // Front-ranked matches come first, and the combined list is capped at 90.
-            Iterable results = ListUtils2.take(ListUtils2.plus(arrayList, arrayList2), 90);
+            Iterable results = CollectionsKt.take(CollectionsKt.plus(arrayList, arrayList2), 90);
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
             Iterator it2 = results.iterator();
             while (it2.hasNext()) {
@@ -76,7 +86,7 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
                 arrayList3.add(lowerCase);
             }
             // Suggestions are the first 5 distinct lowercased cleaned names, in result order.
-            return new Pair(results, ListUtils2.take(ListUtils2.distinct(arrayList3), 5));
+            return new Pair(results, CollectionsKt.take(CollectionsKt.distinct(arrayList3), 5));
         }
         // An empty query lists entries whose index is not 2 and that pass the filter, sorted, at
         // most 30, with no suggestions. For example, filterType 3 keeps only index 2, which this
@@ -94,6 +104,6 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
                 arrayList5.add(obj2);
             }
         }
-        return new Pair(ListUtils2.take(ListUtils2.sortedWith(arrayList5, new Mapper(2)), 30), EmptyList2.INSTANCE);
+        return new Pair(CollectionsKt.take(CollectionsKt.sortedWith(arrayList5, new Mapper(2)), 30), EmptyList.INSTANCE);
     }
 }

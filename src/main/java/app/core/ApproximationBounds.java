@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a lower and an upper bound, either of which may be null.
@@ -24,10 +24,10 @@ public final class ApproximationBounds {
         }
         ApproximationBounds that = (ApproximationBounds) other;
         // Two instances are equal only when both the lower and the upper bounds match under ZR.d.
-        if (!ZR.d(this.lower, that.lower)) {
+        if (!Intrinsics.areEqual(this.lower, that.lower)) {
             return false;
         }
-        return ZR.d(this.upper, that.upper);
+        return Intrinsics.areEqual(this.upper, that.upper);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps one argument in a way chosen by kind; kinds 2 and 3 only cast the value to SnapshotList.
  */
-public final class ArgMapper implements ValueMapper {
+public final class ArgMapper implements Function1 {
     public final int kind;
 
     public ArgMapper(int i) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArgumentsDescriptor extends AnnotationDescriptorBase {
 
@@ -14,7 +15,7 @@ public final class ArgumentsDescriptor extends AnnotationDescriptorBase {
 
     public ArgumentsDescriptor(AnnotationInstance annotationDescriptor, RequestBuilder3 lazyJavaResolverContext) {
         super(lazyJavaResolverContext, annotationDescriptor, JvmNames.ANNOTATION_NAME);
-        Intrinsics.o(lazyJavaResolverContext, "c");
+        Intrinsics.checkNotNullParameter(lazyJavaResolverContext, "c");
         final LazyStorage storageManager = ((ComponentContainer) lazyJavaResolverContext.components).storageManager;
         final DefaultLazyFactory computation = DefaultLazyFactory.ALL_VALUE_ARGUMENTS;
         // The arguments are not built here. ALL_VALUE_ARGUMENTS computes them through the

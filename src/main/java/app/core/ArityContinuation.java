@@ -1,6 +1,10 @@
 package app.core;
 
-public abstract class ArityContinuation extends ContinuationImpl2 implements ArityFunction {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+
+public abstract class ArityContinuation extends ContinuationImpl implements ArityFunction {
     private final int arity;
 
     public ArityContinuation(int i, Continuation continuation) {

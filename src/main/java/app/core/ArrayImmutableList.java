@@ -1,6 +1,7 @@
 package app.core;
 
 import j$.util.Objects;
+import java.util.Objects;
 
 public final class ArrayImmutableList extends ImmutableList {
     /**

@@ -1,12 +1,15 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes an array as an Iterator. remove always throws, because elements cannot be removed from
  * an array.
  */
-public final class ArrayIteratorAdapter implements Iterator, ClosableIterator {
+public final class ArrayIteratorAdapter implements Iterator, KMappedMarker {
     public final ArrayElementIterator iterator;
 
     public ArrayIteratorAdapter(Object[] array) {

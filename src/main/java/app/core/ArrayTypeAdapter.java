@@ -6,6 +6,7 @@ import java.lang.reflect.WildcardType;
 import java.util.Collection;
 
 import app.core.fB;
+import kotlin.collections.EmptyList;
 
 /**
  * Describes an array type together with an adapter for its element type, built recursively for
@@ -59,7 +60,7 @@ public final class ArrayTypeAdapter extends JsonTypeAdapter implements TypeAnnot
       }
 
       this.elementAdapter = (JsonTypeAdapter)element;
-      this.annotations = fB.b;
+      this.annotations = EmptyList.INSTANCE;
    }
 
    @Override

@@ -2,6 +2,7 @@ package app.core;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayValue extends AnnotationArgument implements ArrayArgument {
     public final Object[] values;

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrowView extends View {
     public final Paint paint;
@@ -13,7 +14,7 @@ public final class ArrowView extends View {
 
     public ArrowView(Context context, ViewStyler viewStyler) {
         super(context);
-        NullChecks.checkParameter(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         this.style = viewStyler;
         // Flag 1 turns on anti-aliasing for the stroke.
         Paint paint = new Paint(1);
@@ -28,7 +29,7 @@ public final class ArrowView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        NullChecks.checkParameter(canvas, "cv");
+        Intrinsics.checkNotNullParameter(canvas, "cv");
         float width = getWidth();
         float height = getHeight();
         // An inset of 2.5 times scale exceeds half the 3.5 stroke (1.75), so the round caps stay

@@ -6,6 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps artist names to one display form per normalized key, merging spellings that normalize the same.
@@ -26,7 +29,7 @@ public final class ArtistNameNormalizer {
      * Tried in this order by normalizeArtist; the first separator whose leading part is a
      * different known key wins.
      */
-    public static final List<PatternMatcher> SEPARATOR_PATTERNS = ArrayUtils2.asList(
+    public static final List<PatternMatcher> SEPARATOR_PATTERNS = CollectionsKt.listOf(
             new PatternMatcher("(?i)\\s*&\\s*"),
             new PatternMatcher("(?i)\\s+y\\s+"),
             new PatternMatcher("(?i)\\s+x\\s+"),
@@ -50,11 +53,11 @@ public final class ArtistNameNormalizer {
     public ArtistNameNormalizer(ArrayList<String> rawArtists) {
             ArrayList<String> cleaned = new ArrayList<>();
         for (String item : rawArtists) {
-            if (!StringUtils2.isBlank(item)) {
+            if (!StringsKt.isBlank(item)) {
                 cleaned.add(item);
             }
         }
-        Iterable<String> rawCandidates = ListUtils2.distinct(cleaned);
+        Iterable<String> rawCandidates = CollectionsKt.distinct(cleaned);
             ArrayList<String> candidates = new ArrayList<>();
         for (String name : rawCandidates) {
             // Only names whose normalized key is the same with or without surrounding whitespace
@@ -134,7 +137,7 @@ public final class ArtistNameNormalizer {
         }
         // An empty or blank fallback gives the display text "Sin artista".
         String trimmed = Compare.trim(fallback);
-        return StringUtils2.isBlank(trimmed) ? "Sin artista" : trimmed;
+        return StringsKt.isBlank(trimmed) ? "Sin artista" : trimmed;
     }
 
     /** Returns the normalized key for an artist value, splitting off collaborators that are known artists. */
@@ -142,7 +145,7 @@ public final class ArtistNameNormalizer {
         Intrinsics.checkNotNullParameter(value, "value");
         String trimmed = Compare.trim(value);
         String normalized = Compare.normalize(trimmed);
-        if (StringUtils2.isBlank(normalized)) {
+        if (StringsKt.isBlank(normalized)) {
             // This is the key form of the "Sin artista" display fallback used by resolveArtist.
             return "sin artista";
         }
@@ -169,7 +172,7 @@ public final class ArtistNameNormalizer {
                     return firstAlias != null ? firstAlias : firstKey;
                 }
             }
-            int index = StringUtils.indexOfChar(normalized, ' ', 0, 6);
+            int index = StringsKt.indexOf$default(normalized, ' ', 0, false, 6, null);
             // Tries splits at spaces in the normalized key. For "a b", where both "a" and "b" are
             // known keys, "a" is returned. The loop ends once no usable space is found.
             while (index > 0) {
@@ -183,7 +186,7 @@ public final class ArtistNameNormalizer {
                         return headAlias != null ? headAlias : head;
                     }
                 }
-                index = StringUtils.indexOfChar(normalized, ' ', index - 1, 4);
+                index = StringsKt.indexOf$default(normalized, ' ', index - 1, false, 4, null);
             }
         }
         // The alias is applied last, so an unsplit name still maps to its canonical key.

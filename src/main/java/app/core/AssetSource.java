@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import androidx.media3.common.util.Util;
 
 public final class AssetSource extends TransferSource {
 
@@ -114,7 +115,7 @@ public final class AssetSource extends TransferSource {
                 i9 = (int) Math.min(j, i9);
             }
             InputStream inputStream = this.inputStream;
-            int i10 = Util2.SDK_INT;
+            int i10 = Util.SDK_INT;
             int i11 = inputStream.read(bArr, i8, i9);
             if (i11 == -1) {
                 return -1;

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 targets a PopupAnchor, type 1 a ListenerHolder2, and any other type a ResultSupplier.
@@ -30,7 +30,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 1:
                 return;
             default:
-                ZR.o(view, "x");
+                Intrinsics.checkNotNullParameter(view, "x");
                 // Registers the supplier, invokes it once right away, then calls refreshIp(false).
                 VpnManager.listeners.add((ResultSupplier) target);
                 ((ResultSupplier)target).invoke();
@@ -71,7 +71,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 return;
             }
             default:
-                ZR.o(view, "x");
+                Intrinsics.checkNotNullParameter(view, "x");
                 VpnManager vpnManager2 = VpnManager.INSTANCE;
                 // Pairs with the add in onViewAttachedToWindow, so the supplier is registered only
                 // while attached.

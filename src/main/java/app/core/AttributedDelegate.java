@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AttributedDelegate extends BaseCell {
     public final AttributeSet2 attributes;
 

@@ -45,7 +45,7 @@ public abstract class AudioCapabilities {
                 }
             }
         }
-        AppUtilsKt.checkNonNegative(4, "initialCapacity");
+        AppUtilsKt.checkNonnegative(4, "initialCapacity");
         Object[] profiles = new Object[4];
         int count = 0;
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {

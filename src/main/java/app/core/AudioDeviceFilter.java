@@ -2,6 +2,7 @@ package app.core;
 
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import androidx.media3.common.util.Util;
 
 public abstract class AudioDeviceFilter {
     /**
@@ -15,14 +16,14 @@ public abstract class AudioDeviceFilter {
         immutableSetBuilder.ensureCapacity(immutableSetBuilder.size + 2);
         System.arraycopy(numArr, 0, immutableSetBuilder.elements, immutableSetBuilder.size, 2);
         immutableSetBuilder.size += 2;
-        if (Util2.sdkVersion >= 31) {
+        if (Util.SDK_INT >= 31) {
             Integer[] numArr2 = {26, 27};
             IntArrays.requireNoNulls(2, numArr2);
             immutableSetBuilder.ensureCapacity(immutableSetBuilder.size + 2);
             System.arraycopy(numArr2, 0, immutableSetBuilder.elements, immutableSetBuilder.size, 2);
             immutableSetBuilder.size += 2;
         }
-        if (Util2.sdkVersion >= 33) {
+        if (Util.SDK_INT >= 33) {
             immutableSetBuilder.add(30);
         }
         return immutableSetBuilder.build();

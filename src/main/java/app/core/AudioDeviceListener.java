@@ -2,6 +2,7 @@ package app.core;
 
 import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
+import androidx.media3.common.util.Util;
 
 public final class AudioDeviceListener extends AudioDeviceCallback {
 
@@ -22,7 +23,7 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
     @Override
     public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfoArr) {
         // A removed current device is cleared, so the format is not resolved against it.
-        if (Util2.contains(this.owner.currentDevice, audioDeviceInfoArr)) {
+        if (Util.contains(audioDeviceInfoArr, this.owner.currentDevice)) {
             this.owner.currentDevice = null;
         }
         AudioRouteMonitor audioRouteMonitor = this.owner;

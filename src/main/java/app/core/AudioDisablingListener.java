@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Listener whose only effect is disabling audio tracks. The other callbacks do nothing beyond null
  * checks.
@@ -62,7 +65,7 @@ public final class AudioDisablingListener implements PlayerEventListener {
                 Format3 trackFormat = trackGroupInfo.getTrackFormat(index);
                 Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
                 String mimeType = trackFormat.mimeType;
-                if (mimeType != null && StringUtils2.startsWith(mimeType, "audio", false)) {
+                if (mimeType != null && StringsKt.startsWith(mimeType, "audio", false)) {
                     trackGroupInfo.disableTrack(index);
                 }
             }

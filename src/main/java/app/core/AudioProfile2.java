@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.Set;
+import androidx.media3.common.util.Util;
 
 public final class AudioProfile2 {
     public static final AudioProfile2 DEFAULT;
@@ -59,7 +60,7 @@ public final class AudioProfile2 {
             return false;
         }
         AudioProfile2 audioProfile2 = (AudioProfile2) obj;
-        if (this.format == audioProfile2.format && this.maxChannelCount == audioProfile2.maxChannelCount && MathUtils.areEqual(this.channelMasks, audioProfile2.channelMasks)) {
+        if (this.format == audioProfile2.format && this.maxChannelCount == audioProfile2.maxChannelCount && Util.areEqual(this.channelMasks, audioProfile2.channelMasks)) {
             equal = true;
         }
         return equal;

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class AudioRouteMonitor {
 	public AudioFormatSupport currentFormat;
@@ -56,7 +58,7 @@ public final class AudioRouteMonitor {
 	 */
 	public final void onDeviceChanged(AudioDeviceInfo audioDeviceInfo) {
 		AudioDeviceHolder device = this.currentDevice;
-		if (!MathUtils.areEqual(audioDeviceInfo, device == null ? null : device.deviceInfo)) {
+		if (!Util.areEqual(audioDeviceInfo, device == null ? null : device.deviceInfo)) {
 			AudioDeviceHolder newDevice = null;
 			if (audioDeviceInfo != null) {
 				newDevice = new AudioDeviceHolder(audioDeviceInfo);
@@ -76,7 +78,7 @@ public final class AudioRouteMonitor {
 		if (this.registered && !format.equals(this.currentFormat)) {
 			this.currentFormat = format;
 			AudioSinkImpl sink = (AudioSinkImpl) this.player.target;
-			StateChecks.checkState(sink.playbackLooper == Looper.myLooper());
+			Assertions.checkState(sink.playbackLooper == Looper.myLooper());
 			if (!format.equals(sink.capabilities)) {
 				sink.capabilities = format;
 				SinkListener listener = sink.listener;

@@ -3,18 +3,27 @@ package app.core;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that calls the autoactivar endpoint and yields its status string, or null.
  */
-public final class AutoActivateCall extends wA0 implements vL {
+public final class AutoActivateCall extends SuspendLambda implements Function2 {
     public final String code;
     public final String host;
     public final String model;
     public final String password;
     public final String user;
 
-    public AutoActivateCall(String str, String str2, String str3, String str4, String str5, ar continuation) {
+    public AutoActivateCall(String str, String str2, String str3, String str4, String str5, Continuation continuation) {
         super(2, continuation);
         this.code = str;
         this.user = str2;
@@ -24,42 +33,42 @@ public final class AutoActivateCall extends wA0 implements vL {
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies all five values into a fresh instance bound to the new continuation.
         return new AutoActivateCall(this.code, this.user, this.password, this.host, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AutoActivateCall) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((AutoActivateCall) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
         try {
-            // Each caller-supplied value is URL-encoded as UTF-8, while ApiClient.apiKey is
+            // Each caller-supplied value is URL-encoded as UTF-8, while ApiRepository.apiKey is
             // appended unencoded.
-            String url = ServerConfig.baseUrl() + "/api/autoactivar"
+            String url = HostCache.baseUrl() + "/api/autoactivar"
                     + "?code=" + URLEncoder.encode(this.code, "UTF-8")
-                    + "&key=" + ApiClient.apiKey
+                    + "&key=" + ApiRepository.apiKey
                     + "&user=" + URLEncoder.encode(this.user, "UTF-8")
                     + "&pass=" + URLEncoder.encode(this.password, "UTF-8")
                     + "&host=" + URLEncoder.encode(this.host, "UTF-8")
                     + "&model=" + URLEncoder.encode(this.model, "UTF-8");
             kb requestBuilder = new kb(5);
             requestBuilder.k(url);
-            Yr0 response = ApiClient.httpClient().c(requestBuilder.e()).g();
+            Yr0 response = ApiRepository.getClient().c(requestBuilder.e()).g();
             String status;
             try {
                 if (response.i()) {
-                    Zr0 body = response.u;
+                    ResponseBody body = response.u;
                     String text = body != null ? body.j() : null;
                     // A body that is not valid JSON makes the JSONObject constructor throw, and
                     // the outer catch turns that into null.
                     status = new JSONObject(text == null ? "" : text).optString("status");
-                    if (Kz0.e0(status)) {
+                    if (StringsKt.isBlank(status)) {
                         status = null;
                     }
                 } else {
@@ -67,11 +76,11 @@ public final class AutoActivateCall extends wA0 implements vL {
                 }
             } catch (Throwable th) {
                 // closes the response before rethrowing
-                lL0.t(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
             // The response is passed to lL0.t on both the success and failure paths.
-            lL0.t(response, null);
+            CloseableKt.closeFinally(response, null);
             return status;
         } catch (Exception e) {
             return null;

@@ -7,5 +7,5 @@ import com.lantatix.canales.MainActivity
  */
 private suspend fun MainActivity.saveAutoPlaylist(idToken: Long, centroRil: String, cidFull: String) {
     val deviceCode = prefs.getDeviceCode()
-    ApiRepository.savePlaylist(deviceCode, idToken, centroRil, cidFull, "auto")
+    ApiRepository.reportStream(deviceCode, idToken, centroRil, cidFull, "auto")
 }

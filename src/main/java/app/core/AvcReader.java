@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 // Processes H.264 NAL units. All per-stream state lives in this instance.
 public final class AvcReader implements StreamCallback {
@@ -88,7 +89,7 @@ public final class AvcReader implements StreamCallback {
 	// buffer; passes complete SEI units on and outputs finished samples
 	@Override
 	public void handleEvent(ByteReader input) {
-		Preconditions.checkNotNull(trackOutput); // trackOutput must be non-null before any data is consumed
+		Assertions.checkNotNull(trackOutput); // trackOutput must be non-null before any data is consumed
 		// cached locals avoid repeated field chain traversals in the byte-scanning loop below
 		int startOffset = input.position;
 		final int endOffset = input.limit;
@@ -216,9 +217,9 @@ public final class AvcReader implements StreamCallback {
 				SliceHeader current = state.currentNal;
 				SliceHeader previous = state.previousNal;
 				SpsData currentSps = current.sps;
-				Preconditions.checkNotNull(currentSps);
+				Assertions.checkNotNull(currentSps);
 				SpsData previousSps = previous.sps;
-				Preconditions.checkNotNull(previousSps);
+				Assertions.checkNotNull(previousSps);
 				// Any differing field starts a new picture; nal_ref_idc counts only if exactly one
 				// is zero, POC fields only when both SPS use that POC type, idrPicId only for IDR
 				// slices.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.Deferred;
 
 public final class AwaitAllNode {
     // The updater finds the field by its name.

@@ -1,9 +1,11 @@
 package app.core;
 
-public final class AwaitContinuation extends CancellableCont {
-   public final Job2 job;
+import kotlinx.coroutines.Job;
 
-   public AwaitContinuation(ContinuationHandle delegate, Job2 job) {
+public final class AwaitContinuation extends CancellableCont {
+   public final Job job;
+
+   public AwaitContinuation(ContinuationHandle delegate, Job job) {
       super(1, delegate);
       this.job = job;
    }
@@ -18,7 +20,7 @@ public final class AwaitContinuation extends CancellableCont {
     * and only then the parent's cancellation exception.
     */
    @Override
-   public final Throwable getCancellationCause(Job2 parent) {
+   public final Throwable getCancellationCause(Job parent) {
       Object state = this.job.getState();
       if (state instanceof FinishingState) {
          Throwable rootCause = ((FinishingState) state).getRootCause();

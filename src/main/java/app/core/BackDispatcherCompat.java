@@ -5,6 +5,7 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class BackDispatcherCompat {
     /**

@@ -5,6 +5,7 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * These calls use platform classes added in Android 13 (API 33), so callers must check the SDK

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One back callback whose behaviour depends on mode: 0 and 1 and 3 for the activity casts below, 2
@@ -33,7 +34,7 @@ public final class BackPressCallback extends BackHandler {
         this.target = playerState;
     }
 
-    public BackPressCallback(boolean enabled, ValueMapper handler) {
+    public BackPressCallback(boolean enabled, Function1 handler) {
         super(enabled);
         this.mode = 4;
         this.target = handler;
@@ -159,7 +160,7 @@ public final class BackPressCallback extends BackHandler {
                 return;
             }
             default: {
-                ((ValueMapper) target).invoke(this);
+                ((Function1) target).invoke(this);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handle that detaches one callback from its dispatcher; cancel() undoes the registration in both
@@ -11,7 +12,7 @@ public final class BackPressedCancellable implements dg {
     public final BackDispatcher dispatcher;
 
     public BackPressedCancellable(BackDispatcher backDispatcher, BackCallback backCallback) {
-        ZR.o(backCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNullParameter(backCallback, "onBackPressedCallback");
         this.dispatcher = backDispatcher;
         this.callback = backCallback;
     }

@@ -33,7 +33,7 @@ class BackdropLoader(
         val prefs = activity.prefs
         // kind 1 marks a series entry
         return if (config.kind == 1) {
-            val response = ApiRepository.loadSeriesInfo(
+            val response = ApiRepository.getSeriesInfo(
                 prefs.getUser(),
                 prefs.getPass(),
                 config.id
@@ -42,7 +42,7 @@ class BackdropLoader(
             response.info?.backdropPath
                 ?.firstOrNull { !it.isBlankText() }
                 ?: let {
-                    val tv = MovieRepository.loadMediaDetails(
+                    val tv = MediaHelper.loadMediaDetails(
                         "tv",
                         response.info?.tmdbId,
                         config.title,
@@ -51,7 +51,7 @@ class BackdropLoader(
                     tv.background
                 }
         } else {
-            val response = ApiRepository.loadVodInfo(
+            val response = ApiRepository.getVodInfo(
                 prefs.getUser(),
                 prefs.getPass(),
                 config.id
@@ -61,7 +61,7 @@ class BackdropLoader(
             backdrop ?: let {
                 // The year is only sent when positive; otherwise an empty string is passed.
                 val year = if (config.year > 0) config.year.toString() else ""
-                val movie = MovieRepository.loadMediaDetails(
+                val movie = MediaHelper.loadMediaDetails(
                     "movie",
                     response.info?.tmdbId,
                     config.title,

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundAndPlot {
 
@@ -10,8 +10,8 @@ public final class BackgroundAndPlot {
 
     public BackgroundAndPlot(String background, String plot) {
         // Each argument goes through ZR.o, tagged with its label, before assignment.
-        ZR.o(background, "fondo");
-        ZR.o(plot, "trama");
+        Intrinsics.checkNotNullParameter(background, "fondo");
+        Intrinsics.checkNotNullParameter(plot, "trama");
         this.background = background;
         this.plot = plot;
     }

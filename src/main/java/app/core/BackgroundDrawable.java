@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.widget.ActionBarContainer;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One drawable class whose kind picks what draw paints. Kinds 0 to 5 keep a Paint in target. Kind

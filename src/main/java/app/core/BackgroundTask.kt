@@ -47,7 +47,6 @@ import app.core.mE
 import app.core.mU0
 import app.core.nL
 import app.core.pu
-import app.core.sL
 import app.core.wt
 import app.core.zK
 import org.json.JSONObject
@@ -164,7 +163,7 @@ class BackgroundTask(
             5 -> {
                 val act = target as BaseActivity
                 val prefs = payload as SettingsStore
-                val listo = extra as sL
+                val listo = extra as Function0<Any?>
                 MainDialogs4.showPinDialog(act, true, act.getString(R.string.parental_pin_nuevo_title), act.getString(R.string.parental_pin_nuevo_hint), DialogCallback(prefs, act, listo, 2))
             }
 

@@ -7,6 +7,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of animated gradient bars. A quieto bar is drawn at a fixed low height.
@@ -40,7 +41,7 @@ public final class BarsLoadingView extends View {
 
     @Override
     public final void onDraw(Canvas cv) {
-        Intrinsics.o(cv, "cv");
+        Intrinsics.checkNotNullParameter(cv, "cv");
         float width = this.getWidth();
         float maxEscalon = this.getHeight();
         // Each gap is 1.2% of the width. With width 1000 and 28 bars, the gap is 12 and each bar
@@ -67,7 +68,7 @@ public final class BarsLoadingView extends View {
 
     public BarsLoadingView(Context c, int count, int color1, int color2) {
         super(c);
-        Intrinsics.o(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         this.barCount = count;
         this.colorEnd = color1;
         this.colorStart = color2;

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import androidx.media3.common.util.Assertions;
 
 public abstract class BaseDataSource implements DataSource2 {
 
@@ -71,7 +72,7 @@ public abstract class BaseDataSource implements DataSource2 {
             BandwidthEstimator meter = (BandwidthEstimator) this.listeners.get(i);
             synchronized (meter) {
                 if (this.isNetwork && (dataSpec.flags & 8) != 8) {
-                    Checks.checkState(meter.streamCount > 0);
+                    Assertions.checkState(meter.streamCount > 0);
                     ((ElapsedClock) meter.clock).getClass();
                     long nowMs = SystemClock.elapsedRealtime();
                     // The interval runs from the shared sample start, not from this transfer's

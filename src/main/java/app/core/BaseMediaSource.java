@@ -12,10 +12,10 @@ import app.core.A90;
 import app.core.Dz;
 import app.core.J90;
 import app.core.P90;
-import app.core.RC0;
 import app.core.Ws;
-import app.core.lL0;
 import app.core.nL;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Lets several callers share one source. The first caller fixes the looper and starts preparation;
@@ -24,7 +24,7 @@ import app.core.nL;
  */
 public abstract class BaseMediaSource {
     public Looper looper;
-    public RC0 timeline;
+    public Timeline timeline;
     public final ArrayList callers;
     public final HashSet enabledCallers;
     public final nL eventDispatcher;
@@ -50,7 +50,7 @@ public abstract class BaseMediaSource {
 
     public abstract void releaseSourceInternal();
 
-    public RC0 getInitialTimeline() {
+    public Timeline getInitialTimeline() {
         return null;
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseMediaSource {
     /**
      * Every registered caller is notified, in registration order, whether it is enabled or not.
      */
-    public final void refreshSourceInfo(RC0 timeline) {
+    public final void refreshSourceInfo(Timeline timeline) {
         this.timeline = timeline;
         Iterator iterator = this.callers.iterator();
 
@@ -82,9 +82,9 @@ public abstract class BaseMediaSource {
     public final void prepareSource(ResultCallback caller, MarkerInterface2 marker, MetricsSessionHolder sessionHolder) {
         Looper looper = Looper.myLooper();
         Looper current = this.looper;
-        lL0.k(current == null || current == looper);
+        Assertions.checkArgument(current == null || current == looper);
         this.manifest = sessionHolder;
-        RC0 timeline = this.timeline;
+        Timeline timeline = this.timeline;
         this.callers.add(caller);
         // Only the first caller starts preparation. A later caller is enabled and answered at once
         // only if a timeline already exists; otherwise it waits for refreshSourceInfo.

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.lantatix.canales.ActivationActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base activity for framed TV screens: it checks the activation, builds the
@@ -48,7 +50,7 @@ public abstract class BaseTvActivity extends BaseActivity {
         if (viewFactory2Var != null) {
             return viewFactory2Var;
         }
-        Intrinsics.r0("p");
+        Intrinsics.throwUninitializedPropertyAccessException("p");
         throw null;
     }
 
@@ -57,7 +59,7 @@ public abstract class BaseTvActivity extends BaseActivity {
         if (settingsStore != null) {
             return settingsStore;
         }
-        Intrinsics.r0("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -78,7 +80,7 @@ public abstract class BaseTvActivity extends BaseActivity {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent e) {
-        Intrinsics.o(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (!this.ready) {
             return super.dispatchKeyEvent(e);
         }
@@ -143,7 +145,7 @@ public abstract class BaseTvActivity extends BaseActivity {
             return;
         }
         // Only a non-blank stored host replaces the cached one.
-        if (!StringUtils2.isBlank(getPrefs().getHost())) {
+        if (!StringsKt.isBlank(getPrefs().getHost())) {
             String str = HostCache.host;
             HostCache.setHost(getPrefs().getHost());
         }

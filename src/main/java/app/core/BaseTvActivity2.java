@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.lantatix.canales.ActivationActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for TV screens. onCreate runs in a fixed order: theme, credentials gate, host, frame,
@@ -24,7 +25,7 @@ public abstract class BaseTvActivity2 extends BaseActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent e) {
-        GlideUtils.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Until onCreate completes, keys, including Back, get the platform's default handling.
         if (!this.ready) {
             return super.dispatchKeyEvent(e);
@@ -77,7 +78,7 @@ public abstract class BaseTvActivity2 extends BaseActivity {
         if (p != null) {
             return p;
         }
-        GlideUtils.throwUninitializedPropertyAccessException("p");
+        Intrinsics.throwUninitializedPropertyAccessException("p");
         throw null;
     }
 
@@ -86,7 +87,7 @@ public abstract class BaseTvActivity2 extends BaseActivity {
         if (settingsStore != null) {
             return settingsStore;
         }
-        GlideUtils.throwUninitializedPropertyAccessException("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -106,7 +107,7 @@ public abstract class BaseTvActivity2 extends BaseActivity {
         }
         // A stored host replaces the default only when it is non-empty.
         if (!StringUtils2.isEmpty(getPrefs().getHost())) {
-            String str = HostCache.defaultHost;
+            String str = HostCache.host;
             HostCache.setHost(getPrefs().getHost());
         }
 
@@ -114,7 +115,7 @@ public abstract class BaseTvActivity2 extends BaseActivity {
         setupLayout((FrameLayout) this.frameHolder.frame);
         DialogHolder dialogHolder = this.frameHolder;
         if (dialogHolder == null) {
-            GlideUtils.throwUninitializedPropertyAccessException("marco");
+            Intrinsics.throwUninitializedPropertyAccessException("marco");
             throw null;
         }
 

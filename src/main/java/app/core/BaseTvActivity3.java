@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 
 import com.lantatix.canales.ActivationActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base TV screen. It sends unactivated users to activation; otherwise it builds the side menu,
@@ -34,7 +35,7 @@ public abstract class BaseTvActivity3 extends BaseActivity {
       if (menu != null) {
          return menu;
       } else {
-         ZR.r0("marco");
+         Intrinsics.throwUninitializedPropertyAccessException("marco");
          throw null;
       }
    }
@@ -50,7 +51,7 @@ public abstract class BaseTvActivity3 extends BaseActivity {
       if (viewFactory != null) {
          return viewFactory;
       } else {
-         ZR.r0("p");
+         Intrinsics.throwUninitializedPropertyAccessException("p");
          throw null;
       }
    }
@@ -64,13 +65,13 @@ public abstract class BaseTvActivity3 extends BaseActivity {
       if (settings != null) {
          return settings;
       } else {
-         ZR.r0("prefs");
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
          throw null;
       }
    }
 
    public boolean dispatchKeyEvent(KeyEvent event) {
-      ZR.o(event, "e");
+      Intrinsics.checkNotNullParameter(event, "e");
       // Until setup has finished, keys go straight to the platform.
       if (!this.ready) {
          return super.dispatchKeyEvent(event);
@@ -113,7 +114,7 @@ public abstract class BaseTvActivity3 extends BaseActivity {
          this.startActivity(new Intent(this, ActivationActivity.class));
          this.finish();
       } else {
-         if (!StringUtils2.isBlank(this.getSettings().getConfigValue())) {
+         if (!StringsKt.isBlank(this.getSettings().getConfigValue())) {
             String current = SessionConfig.current;
             SessionConfig.apply(this.getSettings().getConfigValue());
          }

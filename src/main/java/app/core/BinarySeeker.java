@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Narrows a byte range around a target with the extractor until the range is no wider than
@@ -33,7 +34,7 @@ public final class BinarySeeker {
         while (true) {
             ProgressInterpolator segment2 = this.segment;
             // startSegment must have been called first; this check throws otherwise.
-            Checks.checkNotNull(segment2);
+            Intrinsics.checkNotNull(segment2);
             ProgressInterpolator segment3 = segment2;
             long floorPosition = segment3.outEnd;
             long ceilingPosition = segment3.outGap;

@@ -1,7 +1,9 @@
 package app.core
 
+import coil.Coil
 import java.util.concurrent.CancellationException
 import com.ziontv.tv.R
+import coil.request.ImageRequest
 
 class BindDetailCoroutine(
     private val detailView: FeaturedBanner2,
@@ -22,7 +24,7 @@ class BindDetailCoroutine(
             if (current != null && current.size == item.size) {
                 if (detail.backdrop.isNotBlank()) {
                     val view = detailView.backdropView
-                    ImageLoaders.getImageLoader(view.context).execute(
+                    Coil.imageLoader(view.context).execute(
                         ImageRequest(view.context).apply {
                             data = detail.backdrop
                             target(view)

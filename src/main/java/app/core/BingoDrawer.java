@@ -6,6 +6,10 @@ import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 public final class BingoDrawer extends Lambda implements FourArgFunction {
     public final int variant;
@@ -33,7 +37,7 @@ public final class BingoDrawer extends Lambda implements FourArgFunction {
                 Intrinsics.checkNotNullParameter(canvas, "c");
                 final List cards = CardUtils.cards;
                 // The index is clamped into the list, so with 5 cards an index of 7 picks card 4.
-                final BingoCard card = (BingoCard) cards.get(MathUtils.clamp(cardIndex, 0, cards.size() - 1));
+                final BingoCard card = (BingoCard) cards.get(RangesKt.coerceIn(cardIndex, 0, cards.size() - 1));
                 // Five 40-pixel columns make a 200-wide header. The frame then spans x 70 to 290
                 // and y 12 to 276.
                 final float headerWidth = 5 * 40.0f;
@@ -72,7 +76,7 @@ public final class BingoDrawer extends Lambda implements FourArgFunction {
                 Intrinsics.checkNotNullParameter(hudRenderer, "d");
                 Intrinsics.checkNotNullParameter(canvas, "c");
                 // level is clamped to 0..2, so the fourth argument runs from 4 down to 2.
-                AppUtils.drawDiceBoard(360.0f, 280.0f, progress, 4 - MathUtils.clamp(level, 0, 2), canvas, hudRenderer, false);
+                AppUtils.drawDiceBoard(360.0f, 280.0f, progress, 4 - RangesKt.coerceIn(level, 0, 2), canvas, hudRenderer, false);
                 final Unit instance3 = Unit.INSTANCE;
                 return instance3;
             }

@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * One round of bingo in which every seat plays three 5x5 sheets against 75 balls. Locally the game
@@ -92,7 +95,7 @@ public final class BingoGame extends HudOverlay {
       int mask = room != null ? room.getIntOption(1, "f") : host.getRecords().getTimeLimit(info.getTitle());
       List allGames = CardUtils.CARDS;
       ArrayList<Object> selected = new ArrayList<>();
-      RangeIterator indices = ArrayUtils2.indices(allGames).iterator();
+      RangeIterator indices = CollectionsKt.getIndices(allGames).iterator();
       while (indices.hasMore) {
          Object index = indices.next();
          if ((mask >> ((Number) index).intValue() & 1) == 1) {
@@ -100,7 +103,7 @@ public final class BingoGame extends HudOverlay {
          }
       }
 
-      ArrayList<Object> chosenGames = new ArrayList<>(IterableUtils.sizeOrDefault(selected, 10));
+      ArrayList<Object> chosenGames = new ArrayList<>(CollectionHelpers.sizeOrDefault(selected, 10));
       List chosen = chosenGames;
       for (Object index : selected) {
          chosenGames.add((PartNode) allGames.get(((Number) index).intValue()));
@@ -130,7 +133,7 @@ public final class BingoGame extends HudOverlay {
             owner = nextOwner;
          }
 
-         String label = ListUtils2.joinToString(chosen, " + ", null, null, part -> ((PartNode) part).getLabel(), 30);
+         String label = CollectionsKt.joinToString$default(chosen, " + ", null, null, 0, null, part -> ((PartNode) part).getLabel(), 30, null);
          String description = TextFormat.plural(chosen.size(), "gana cualquiera de las ");
          // The merged game counts as hidden only when every chosen game is hidden.
          boolean allHidden = true;
@@ -141,7 +144,7 @@ public final class BingoGame extends HudOverlay {
             }
          }
 
-         selectedGame = new PartNode(label, description, lines, allHidden, chosen, ListUtils2.toIntArray(owners));
+         selectedGame = new PartNode(label, description, lines, allHidden, chosen, CollectionsKt.toIntArray(owners));
       }
 
       this.game = selectedGame;
@@ -189,7 +192,7 @@ public final class BingoGame extends HudOverlay {
          for (int column = 0; column < 5; column++) {
             // Column c holds 15c+1 to 15c+15; for example, column 2 holds 31 to 45.
             int first = column * 15;
-            List shuffled = ArrayUtils2.shuffled(new IntRange2(first + 1, first + 15, 1), rnd);
+            List shuffled = CollectionsKt.shuffled(new IntRange2(first + 1, first + 15, 1), rnd);
             int[] rows;
             // The centre cell of column 2 is free, so that column fills only four rows. Three
             // sheets then use 12 of its 15 numbers, while the other columns use all 15, so no
@@ -203,7 +206,7 @@ public final class BingoGame extends HudOverlay {
             for (int sheet = 0; sheet < 3; sheet++) {
                // Sheet s takes its slice of the shuffled column from rows.length*s. For example,
                // column 2 gives sheet 1 the entries at 4 to 7.
-               List numbers = ListUtils2.toMutableList(shuffled.subList(rows.length * sheet, rows.length * (sheet + 1)));
+               List numbers = CollectionsKt.toMutableList(shuffled.subList(rows.length * sheet, rows.length * (sheet + 1)));
                for (int row = 0; row < rows.length; row++) {
                   series[sheet][rows[row] * 5 + column] = ((Number) numbers.get(row)).intValue();
                }
@@ -220,7 +223,7 @@ public final class BingoGame extends HudOverlay {
       }
 
       this.cards = allCards;
-      this.ballOrder = ListUtils2.toIntArray(ArrayUtils2.shuffled(new IntRange2(1, 75, 1), this.sharedRng));
+      this.ballOrder = CollectionsKt.toIntArray(CollectionsKt.shuffled(new IntRange2(1, 75, 1), this.sharedRng));
       this.myCard = this.cards[this.myIndex];
       boolean[][] myMarks = new boolean[3][];
       for (int sheet = 0; sheet < 3; sheet++) {
@@ -336,7 +339,7 @@ public final class BingoGame extends HudOverlay {
                   // The list is read while holding its own monitor, so code that appends to it
                   // must take the same lock.
                   synchronized (session.getEvents()) {
-                     event = (RoomEvent) ListUtils2.getOrNull(index, session.getEvents());
+                     event = (RoomEvent) CollectionsKt.getOrNull(session.getEvents(), index);
                   }
 
                   if (event == null) {
@@ -430,7 +433,7 @@ public final class BingoGame extends HudOverlay {
                found: {
                   if (ball != 0) {
                      for (int sheet = 0; sheet < series.length; sheet++) {
-                        int cell = ArrayUtils.indexOf(series[sheet], ball);
+                        int cell = ArraysKt.indexOf(series[sheet], ball);
                         if (cell >= 0) {
                            // The position packs the sheet and cell together; for example, sheet 2,
                            // cell 7 gives 57.
@@ -573,7 +576,7 @@ public final class BingoGame extends HudOverlay {
       int[] balls = this.ballOrder;
       if (this.drawnCount > 0) {
          // The last ball drops in and grows during its first 0.45 s
-         float progress = MathUtils.clamp((this.scale - this.lastDrawTime) / 0.45F, 0.0F, 1.0F);
+         float progress = RangesKt.coerceIn((this.scale - this.lastDrawTime) / 0.45F, 0.0F, 1.0F);
          float remaining = 1.0F - progress;
          int count = this.drawnCount;
          // At progress 0 the ball sits at y 158 with size 70. At progress 1 it reaches y 318 with
@@ -602,7 +605,7 @@ public final class BingoGame extends HudOverlay {
             32.0F, -1, 0, true, 0.0F, false, 768);
       if (!this.finished && this.drawnCount < 75) {
          // The bar starts empty right after a draw and is full when the next ball is due.
-         float fill = 1.0F - MathUtils.clamp(this.nextDrawTimer / this.drawInterval, 0.0F, 1.0F);
+         float fill = 1.0F - RangesKt.coerceIn(this.nextDrawTimer / this.drawInterval, 0.0F, 1.0F);
          host.getPainter().fillRoundRect(c, 80.0F, 684.0F, 290.0F, 698.0F, 7.0F, 872415231);
          host.getPainter().fillRoundRect(c, 80.0F, 684.0F, fill * 210.0F + 80.0F, 698.0F, 7.0F, -10929);
       }
@@ -704,7 +707,7 @@ public final class BingoGame extends HudOverlay {
          float center = width / 2.0F + left;
          boolean[][] sheets = this.otherMarks[other];
          // Show the sheet that is closest to a bingo
-         RangeIterator sheetIndices = ArrayUtils.indices(sheets).iterator();
+         RangeIterator sheetIndices = ArraysKt.getIndices(sheets).iterator();
          Object best;
          if (!sheetIndices.hasMore) {
             best = null;

@@ -1,6 +1,7 @@
 package app.core
 
 import android.graphics.Bitmap
+import coil.request.ImageRequest
 
 class BitmapPipelineJob(
     private val owner: ImageRequest,

@@ -4,18 +4,18 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import app.core.KQ
 import app.core.N90
 import app.core.gE0
 import app.core.i
 import app.core.rB
 import app.core.rg0
+import coil.request.ImageRequest
 
 private suspend fun CoroutineScope.transformBitmap(
     result: rB,
     options: rg0,
     transformations: List<gE0>,
-    request: KQ
+    request: ImageRequest
 ): rB {
     // Aplica cada transformación sobre el bitmap y vuelve a envolverlo en
     // BitmapDrawable; un drawable que no es un bitmap con configuración

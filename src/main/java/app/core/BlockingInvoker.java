@@ -1,12 +1,18 @@
 package app.core;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs a blocking block inside a coroutine tied to the scope's Job. An interrupt during the block
  * is reported as a CancellationException.
  */
-public final class BlockingInvoker extends SuspendLambda implements Function22 {
+public final class BlockingInvoker extends SuspendLambda implements Function2 {
     public Object value;
     public final ResultSupplier block;
 

@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.XT;
-import app.core.Zr0;
 import app.core.dc;
 import app.core.gf;
+import okhttp3.ResponseBody;
 
 /**
  * Parses a response body as JSON. It skips a leading UTF-8 byte order mark and rejects bodies that
@@ -24,7 +24,7 @@ public final class BomStrippingJsonDecoder implements ResponseDecoder {
 
     @Override
     public final Object convert(Object obj) {
-        Zr0 responseBody = (Zr0) obj;
+        ResponseBody responseBody = (ResponseBody) obj;
         dc source = responseBody.i();
         try {
             gf byteString = utf8Bom;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class BooleanPairPredicate extends LambdaBase implements ValueMapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BooleanPairPredicate extends Lambda implements Function1 {
     public final boolean excludeAdult;
     public final boolean kidsOnly;
 

@@ -14,6 +14,8 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A vertical column of seven icon buttons. The icon at selectedIndex gets a different tint.
@@ -29,7 +31,7 @@ public final class BottomNavBar extends LinearLayout {
 
     public BottomNavBar(Activity a, int selectedIndex, ResultSupplier onBuscar, ResultSupplier onMenu, ResultSupplier onActualizar) {
         super(a);
-        Intrinsics.o(a, "a");
+        Intrinsics.checkNotNullParameter(a, "a");
         this.activity = a;
         this.selectedIndex = selectedIndex;
         this.dimensions = new ViewFactory2(a, 3);
@@ -39,15 +41,15 @@ public final class BottomNavBar extends LinearLayout {
         // items and labels are parallel lists. Position i supplies the icon, the click action and
         // the content description, and is compared with selectedIndex. Add or reorder both lists
         // together, or labels.get(i) picks the wrong text or runs past the end.
-        List<Pair> items = ArrayUtils2.listOf(new Pair[]{new Pair(Integer.valueOf((int) R.drawable.xd_ic_casa), new NavBarAction(this, 0)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_buscar), onBuscar), new Pair(Integer.valueOf((int) R.drawable.xd_ic_menu), onMenu), new Pair(Integer.valueOf((int) R.drawable.xd_ic_vivo), new NavBarAction(this, 1)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_peliculas), new NavBarAction(this, 2)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_series), new NavBarAction(this, 3)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_actualizar), onActualizar)});
-        List labels = ArrayUtils2.listOf(new Integer[] {Integer.valueOf(R.string.xd_inicio), Integer.valueOf(R.string.xd_buscar), Integer.valueOf(R.string.xd_categorias), Integer.valueOf(R.string.xd_tv_en_vivo), Integer.valueOf(R.string.xd_peliculas), Integer.valueOf(R.string.xd_series), Integer.valueOf(R.string.xd_actualizar)});
+        List<Pair> items = CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf((int) R.drawable.xd_ic_casa), new NavBarAction(this, 0)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_buscar), onBuscar), new Pair(Integer.valueOf((int) R.drawable.xd_ic_menu), onMenu), new Pair(Integer.valueOf((int) R.drawable.xd_ic_vivo), new NavBarAction(this, 1)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_peliculas), new NavBarAction(this, 2)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_series), new NavBarAction(this, 3)), new Pair(Integer.valueOf((int) R.drawable.xd_ic_actualizar), onActualizar)});
+        List labels = CollectionsKt.listOf(new Integer[] {Integer.valueOf(R.string.xd_inicio), Integer.valueOf(R.string.xd_buscar), Integer.valueOf(R.string.xd_categorias), Integer.valueOf(R.string.xd_tv_en_vivo), Integer.valueOf(R.string.xd_peliculas), Integer.valueOf(R.string.xd_series), Integer.valueOf(R.string.xd_actualizar)});
 
         int i = 0;
         for (Object obj : items) {
             int next = i + 1;
             // Guards the position counter against int overflow.
             if (i < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Pair pair = (Pair) obj;
@@ -132,7 +134,7 @@ public final class BottomNavBar extends LinearLayout {
 
     public static void focusSelected(BottomNavBar bottomNavBar) {
         // getOrNull turns an out-of-range selectedIndex into a no-op instead of an exception.
-        View view = (View) ListUtils2.getOrNull(bottomNavBar.selectedIndex, bottomNavBar.icons);
+        View view = (View) CollectionsKt.getOrNull(bottomNavBar.icons, bottomNavBar.selectedIndex);
         if (view != null) {
             view.requestFocus();
         }

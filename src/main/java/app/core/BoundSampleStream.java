@@ -5,6 +5,7 @@ import androidx.media3.decoder.DecoderInputBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import androidx.media3.common.util.Assertions;
 
 /**
  * sampleQueueIndex states: -1 unbound, -2 binding failed, -3 the track has no queue and reads as
@@ -47,7 +48,7 @@ public final class BoundSampleStream implements SampleStream {
 
     public final void bindSampleQueue() {
         // Binding happens once, and only from the unbound state.
-        Preconditions.checkState(this.sampleQueueIndex == -1);
+        Assertions.checkState(this.sampleQueueIndex == -1);
         SampleQueueOwner game = this.owner;
         game.maybeThrowPrepareError();
         int i = game.trackToQueueIndex[this.trackIndex];

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Canvas;
+import kotlin.ranges.RangesKt;
 
 /** Juego de romper ladrillos: limpia las seis filas de ladrillos. */
 public final class BrickGame extends HudOverlay {
@@ -80,7 +81,7 @@ public final class BrickGame extends HudOverlay {
         float axis = (rightPressedTime > now ? 1 : 0) - (leftPressedTime > now ? 1 : 0);
         // Paddle half-width is 125, so 275 - 125 = 150 and 1645 + 125 = 1770, which keeps the
         // paddle between the walls.
-        paddleX = MathUtils.clamp(paddleX + axis * 1150f * dt, 275f, 1645f);
+        paddleX = RangesKt.coerceIn(paddleX + axis * 1150f * dt, 275f, 1645f);
         if (waitingLaunch) {
             ballX = paddleX;
             // Just above the paddle top at 985 (985 - 15 = 970), so the ball rides on the paddle
@@ -123,7 +124,7 @@ public final class BrickGame extends HudOverlay {
             if (ballDy > 0 && ballY + radius >= 985f && ballY <= 1011f && ballX >= paddleX - 125 - radius && ballX <= paddleX + 125 + radius) {
                 // The offset is divided by 140 (125 + radius), so only a hit at the very edge
                 // gives the full 62° from vertical; 0.017453292 converts degrees to radians.
-                float angle = MathUtils.clamp((ballX - paddleX) / 140f, -1f, 1f) * 62f * 0.017453292f;
+                float angle = RangesKt.coerceIn((ballX - paddleX) / 140f, -1f, 1f) * 62f * 0.017453292f;
                 ballDx = (float) Math.sin(angle);
                 ballDy = -(float) Math.cos(angle);
                 // Places the ball on the paddle top so the next sub-step cannot catch it again.
@@ -154,10 +155,10 @@ public final class BrickGame extends HudOverlay {
             // matching draw().
             int left = 165, top = 230, cols = 10, rows = 6, width = 150, height = 46;
             // Only cells under the ball's bounding box are tested, clamped to the grid.
-            int startCol = MathUtils.clamp((int) ((ballX - radius - left) / (width + cols)), 0, cols - 1);
-            int endCol = MathUtils.clamp((int) ((ballX + radius - left) / (width + cols)), 0, cols - 1);
-            int startRow = MathUtils.clamp((int) ((ballY - radius - top) / (height + 10)), 0, rows - 1);
-            int endRow = MathUtils.clamp((int) ((ballY + radius - top) / (height + 10)), 0, rows - 1);
+            int startCol = RangesKt.coerceIn((int) ((ballX - radius - left) / (width + cols)), 0, cols - 1);
+            int endCol = RangesKt.coerceIn((int) ((ballX + radius - left) / (width + cols)), 0, cols - 1);
+            int startRow = RangesKt.coerceIn((int) ((ballY - radius - top) / (height + 10)), 0, rows - 1);
+            int endRow = RangesKt.coerceIn((int) ((ballY + radius - top) / (height + 10)), 0, rows - 1);
             outer:
             for (int row = startRow; row <= endRow; ++row) {
                 for (int col = startCol; col <= endCol; ++col) {
@@ -167,8 +168,8 @@ public final class BrickGame extends HudOverlay {
                     }
                     float brickX = left + col * (width + cols);
                     float brickY = top + row * (height + 10);
-                    float nearestX = MathUtils.clamp(ballX, brickX, brickX + width);
-                    float nearestY = MathUtils.clamp(ballY, brickY, brickY + height);
+                    float nearestX = RangesKt.coerceIn(ballX, brickX, brickX + width);
+                    float nearestY = RangesKt.coerceIn(ballY, brickY, brickY + height);
                     float distanceX = ballX - nearestX;
                     float distanceY = ballY - nearestY;
                     // Circle against rectangle, using the nearest point of the brick to the ball

@@ -20,7 +20,16 @@ import java.util.Locale;
 import java.util.Random;
 
 import app.core.ZR;
-import app.core.ar;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Pantalla de navegacion por filas de un solo tipo de contenido. Muestra la fila activa, el nombre
@@ -36,7 +45,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
      * Starts as an empty list, not null, so key handling and offset lookups work before the
      * catalog arrives.
      */
-    public List rows = EmptyList2.INSTANCE;
+    public List rows = EmptyList.INSTANCE;
     public int currentIndex;
 
     // "Visto de ultimo" por fila, indexado por el nombre, no la posicion, asi que sobrevive a que
@@ -73,20 +82,20 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
     }
 
     /** Carga los datos del catalogo. */
-    public Object fetchData(ar continuation) {
+    public Object fetchData(Continuation continuation) {
         return CatalogLoader2.INSTANCE.loadCatalog(getPrefs(), continuation);
     }
 
     /** Texto que se muestra si no hay nada para mostrar. */
     public String emptyMessage() {
         String string = getString(R.string.ry_sin_contenido);
-        ZR.n(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
     public final void setupLayout(FrameLayout frameLayout) {
-        ZR.o(frameLayout, "cuerpo");
+        Intrinsics.checkNotNullParameter(frameLayout, "cuerpo");
         PosterView posterView = new PosterView(this, 0);
         this.poster = posterView;
         frameLayout.addView(posterView, getThemeHelper().layoutParams(945, 0, 975, 1080));
@@ -114,7 +123,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         TextView textByVariant4 = getThemeHelper().textByVariant("", 26, -6381922, false, 1);
         ViewGroup view = this.rowsView;
         if (view == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         view.addView(textByVariant4, getThemeHelper().layoutParams(76, 14, 1200, getThemeHelper().wrapSize));
@@ -123,7 +132,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         this.applyShadow(textByVariant5);
         ViewGroup view2 = this.rowsView;
         if (view2 == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         view2.addView(textByVariant5, getThemeHelper().layoutParams(76, 447, 1200, getThemeHelper().wrapSize));
@@ -132,7 +141,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         textByVariant6.setGravity(8388613);
         ViewGroup view3 = this.rowsView;
         if (view3 == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         view3.addView(textByVariant6, getThemeHelper().layoutParams(1312, 447, 531, getThemeHelper().wrapSize));
@@ -140,7 +149,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         ResourceHolder resourceHolder = new ResourceHolder(this, getThemeHelper());
         ViewGroup view4 = this.rowsView;
         if (view4 == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         view4.addView((FrameLayout) resourceHolder.source, getThemeHelper().layoutParams(0, 487, 1920, 365));
@@ -149,7 +158,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         view5.setBackground(getThemeHelper().solidBox(0, 0, 4, -1));
         ViewGroup view6 = this.rowsView;
         if (view6 == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         // Added after the active strip, so this box draws over it.
@@ -157,7 +166,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         TextView textByVariant7 = getThemeHelper().textByVariant("", 28, -2500135, false, 1);
         ViewGroup view7 = this.rowsView;
         if (view7 == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         view7.addView(textByVariant7, getThemeHelper().layoutParams(76, 880, 1200, getThemeHelper().wrapSize));
@@ -167,13 +176,13 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         view8.setAlpha(0.7f);
         ViewGroup view9 = this.rowsView;
         if (view9 == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         view9.addView(view8, getThemeHelper().layoutParams(0, 921, 1920, 365));
         this.nextRow = resourceHolder2;
         String string = getString(R.string.ry_cargando);
-        ZR.n(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView textByVariant8 = getThemeHelper().textByVariant(string, 34, -2500135, false, 3);
         textByVariant8.setGravity(17);
         this.noticeView = textByVariant8;
@@ -184,7 +193,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         if (view10 != null) {
             view10.setVisibility(4);
         } else {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
     }
@@ -193,7 +202,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
     public final void initViews() {
         TextView textView = this.noticeView;
         if (textView == null) {
-            ZR.r0("aviso");
+            Intrinsics.throwUninitializedPropertyAccessException("aviso");
             throw null;
         }
         // The loading notice stays up until reload replaces it with the rows or with the empty
@@ -201,11 +210,11 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         textView.setText(getString(R.string.ry_cargando));
         TextView textView2 = this.noticeView;
         if (textView2 == null) {
-            ZR.r0("aviso");
+            Intrinsics.throwUninitializedPropertyAccessException("aviso");
             throw null;
         }
         textView2.setVisibility(0);
-        CommonUtils.launch(LifecycleScopes.scopeOf(this), null, 0, new CatalogLoadTask(this, null), 3);
+        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new CatalogLoadTask(this, null), 3);
     }
 
     @Override
@@ -220,7 +229,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
 
     @Override
     public final boolean handleKeyPress(KeyEvent keyEvent) {
-        ZR.o(keyEvent, "e");
+        Intrinsics.checkNotNullParameter(keyEvent, "e");
         int keyCode = keyEvent.getKeyCode();
         // With no rows, every key returns false and goes to default handling.
         if (this.rows.isEmpty()) {
@@ -240,7 +249,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     int i = keyCode == 20 ? 1 : -1;
                     // Clamped, not wrapped. At the first or last row the key is consumed and
                     // nothing moves.
-                    int l = MathUtils.clamp(this.currentIndex + i, 0, this.rows.size() - 1 < 0 ? 0 : this.rows.size() - 1);
+                    int l = RangesKt.coerceIn(this.currentIndex + i, 0, this.rows.size() - 1 < 0 ? 0 : this.rows.size() - 1);
                     if (l == this.currentIndex) {
                         return true;
                     }
@@ -248,7 +257,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     updateFocus();
                     View view = this.rowsView;
                     if (view == null) {
-                        ZR.r0("filasVista");
+                        Intrinsics.throwUninitializedPropertyAccessException("filasVista");
                         throw null;
                     }
                     // Cancelling first keeps fast repeats from stacking animations. The rows jump
@@ -257,13 +266,13 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     view.animate().cancel();
                     View view2 = this.rowsView;
                     if (view2 == null) {
-                        ZR.r0("filasVista");
+                        Intrinsics.throwUninitializedPropertyAccessException("filasVista");
                         throw null;
                     }
                     view2.setTranslationY(((float) i) * ((float) getThemeHelper().dpToPx(120)));
                     View view3 = this.rowsView;
                     if (view3 == null) {
-                        ZR.r0("filasVista");
+                        Intrinsics.throwUninitializedPropertyAccessException("filasVista");
                         throw null;
                     }
                     view3.animate().translationY(0.0f).setDuration(160L).start();
@@ -293,7 +302,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     updateFocus();
                     ResourceHolder resourceHolder = this.activeRow;
                     if (resourceHolder == null) {
-                        ZR.r0("activa");
+                        Intrinsics.throwUninitializedPropertyAccessException("activa");
                         throw null;
                     }
                     FrameLayout frameLayout = (FrameLayout) resourceHolder.source;
@@ -320,7 +329,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         if (keyEvent.getAction() == 1 && this.pendingSelect) {
             this.pendingSelect = false;
             // Opens the item at the remembered position. getOrNull covers a position with no item.
-            MediaItem4 mediaItem4 = (MediaItem4) ListUtils2.getOrNull(getRowOffset(this.currentIndex), ((NamedList4) this.rows.get(this.currentIndex)).items);
+            MediaItem4 mediaItem4 = (MediaItem4) CollectionsKt.getOrNull(((NamedList4) this.rows.get(this.currentIndex)).items, getRowOffset(this.currentIndex));
             if (mediaItem4 != null) {
                 ZR.Z(this, mediaItem4);
             }
@@ -332,24 +341,24 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
     public ArrayList buildRows(MovieGroups movieGroups) {
         // Row order is recent, random, new, then one row per category. Empty groups never become
         // rows.
-        ZR.o(movieGroups, "b");
+        Intrinsics.checkNotNullParameter(movieGroups, "b");
         ArrayList arrayList = new ArrayList();
         CatalogLoader2 catalogLoader2 = CatalogLoader2.INSTANCE;
         String mode = getMode();
         ArrayList recentIds = getPrefs().getRecentIds();
-        ZR.o(mode, "modo");
+        Intrinsics.checkNotNullParameter(mode, "modo");
         // Recientes: ids guardados con el prefijo del modo ('s' series, 'm' el resto) que siguen en
         // el catalogo, sin repetir.
         List recent;
         // The "adultos" mode never gets a recent row.
         if (mode.equals("adultos")) {
-            recent = EmptyList2.INSTANCE;
+            recent = EmptyList.INSTANCE;
         } else {
             // A recent id is a prefix letter plus a number: "s123" is item 123 in series mode. Ids
             // with another prefix, or a non-numeric rest, are dropped.
             char prefix = mode.equals("series") ? 's' : 'm';
             Iterable items = (Iterable) CatalogLoader2.selectCategories(mode, movieGroups).reverseElement;
-            int capacity = MapUtils.capacityFor(IterableUtils.sizeOrDefault(items, 10));
+            int capacity = MapsKt.mapCapacity(CollectionHelpers.sizeOrDefault(items, 10));
             // Keyed by id, so a later item with the same id replaces the earlier one.
             LinkedHashMap byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Object item : items) {
@@ -390,38 +399,38 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         }
         if (!recent.isEmpty()) {
             String string = getString(R.string.ry_fila_recientes);
-            ZR.n(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             arrayList.add(new NamedList4(string, recent));
         }
         CatalogLoader2 catalogLoader22 = CatalogLoader2.INSTANCE;
         String mode2 = getMode();
-        ZR.o(mode2, "modo");
+        Intrinsics.checkNotNullParameter(mode2, "modo");
         List<MediaItem4> distinctStreams = CatalogLoader2.distinctStreams(mode2, movieGroups);
         // La semilla cambia cada hora, asi que el orden aleatorio se mantiene durante esa hora
         long currentTimeMillis = (System.currentTimeMillis() / 3600000) + mode2.hashCode();
         // The mode's hash is added to the seed, so different modes shuffle differently within the
         // same hour. At most 60 items are kept.
-        List g1 = ListUtils2.take(MediaUtils.shuffled(distinctStreams, new Random(currentTimeMillis)), 60);
+        List g1 = CollectionsKt.take(MediaUtils.shuffled(distinctStreams, new Random(currentTimeMillis)), 60);
         if (!g1.isEmpty()) {
             String string2 = getString(R.string.ry_fila_aleatorias);
-            ZR.n(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             arrayList.add(new NamedList4(string2, g1));
         }
         String mode3 = getMode();
-        ZR.o(mode3, "modo");
+        Intrinsics.checkNotNullParameter(mode3, "modo");
         // The first 100 items, in the order distinctStreams returns them.
-        List g12 = ListUtils2.take(CatalogLoader2.distinctStreams(mode3, movieGroups), 100);
+        List g12 = CollectionsKt.take(CatalogLoader2.distinctStreams(mode3, movieGroups), 100);
         if (!g12.isEmpty()) {
             String string3 = getString(R.string.ry_fila_nuevas);
-            ZR.n(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             arrayList.add(new NamedList4(string3, g12));
         }
         // Una fila por categoria, en el orden de las categorias y con su nombre.
         String mode4 = getMode();
-        ZR.o(mode4, "modo");
+        Intrinsics.checkNotNullParameter(mode4, "modo");
         Pair2 selectCategories = CatalogLoader2.selectCategories(mode4, movieGroups);
         Iterable categories = (List) selectCategories.previous;
-        Iterable sorted = ListUtils2.sortedWith((List) selectCategories.reverseElement, new SortComparator5(6));
+        Iterable sorted = CollectionsKt.sortedWith((List) selectCategories.reverseElement, new SortComparator5(6));
         LinkedHashMap byCategory = new LinkedHashMap<>();
         // Grouping keeps the sorted order inside each category.
         for (Object item : sorted) {
@@ -447,7 +456,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                 arrayList2.add(namedList4);
             }
         }
-        CollectionUtils.addAll(arrayList, arrayList2);
+        CollectionsKt.addAll(arrayList, arrayList2);
         return arrayList;
     }
 
@@ -456,7 +465,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
      * row or a row never visited. A stored 7 in a row now holding 5 items gives 2.
      */
     public final int getRowOffset(int i) {
-        NamedList4 namedList4 = (NamedList4) ListUtils2.getOrNull(i, this.rows);
+        NamedList4 namedList4 = (NamedList4) CollectionsKt.getOrNull(this.rows, i);
         if (namedList4 == null) {
             return 0;
         }
@@ -486,7 +495,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         String str;
         TextView textView;
         String str2;
-        NamedList4 namedList4 = (NamedList4) ListUtils2.getOrNull(this.currentIndex, this.rows);
+        NamedList4 namedList4 = (NamedList4) CollectionsKt.getOrNull(this.rows, this.currentIndex);
         if (namedList4 == null) {
             return;
         }
@@ -497,23 +506,23 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         hashMap.put(str3, Integer.valueOf(rowOffset));
         TextView textView2 = this.prevView;
         if (textView2 == null) {
-            ZR.r0("lPrevia");
+            Intrinsics.throwUninitializedPropertyAccessException("lPrevia");
             throw null;
         }
-        NamedList4 namedList42 = (NamedList4) ListUtils2.getOrNull(this.currentIndex - 1, this.rows);
+        NamedList4 namedList42 = (NamedList4) CollectionsKt.getOrNull(this.rows, this.currentIndex - 1);
         if (namedList42 == null || (str = namedList42.name) == null) {
             str = "";
         }
         textView2.setText(str);
         TextView textView3 = this.activeView;
         if (textView3 == null) {
-            ZR.r0("lActiva");
+            Intrinsics.throwUninitializedPropertyAccessException("lActiva");
             throw null;
         }
         textView3.setText(str3);
         TextView textView4 = this.counterView;
         if (textView4 == null) {
-            ZR.r0("contador");
+            Intrinsics.throwUninitializedPropertyAccessException("contador");
             throw null;
         }
         // One-based position and total: the fifth of 37 items reads "05|37".
@@ -521,14 +530,14 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         textView4.setText(format);
         ResourceHolder resourceHolder = this.activeRow;
         if (resourceHolder == null) {
-            ZR.r0("activa");
+            Intrinsics.throwUninitializedPropertyAccessException("activa");
             throw null;
         }
         resourceHolder.bindItems(rowOffset, namedList4.items);
-        NamedList4 namedList43 = (NamedList4) ListUtils2.getOrNull(this.currentIndex + 1, this.rows);
+        NamedList4 namedList43 = (NamedList4) CollectionsKt.getOrNull(this.rows, this.currentIndex + 1);
         TextView textView5 = this.nextView;
         if (textView5 == null) {
-            ZR.r0("lSiguiente");
+            Intrinsics.throwUninitializedPropertyAccessException("lSiguiente");
             throw null;
         }
         if (namedList43 == null || (str2 = namedList43.name) == null) {
@@ -538,20 +547,20 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         // With no next row the strip is made invisible, not gone, so the layout does not shift.
         ResourceHolder resourceHolder2 = this.nextRow;
         if (resourceHolder2 == null) {
-            ZR.r0("siguiente");
+            Intrinsics.throwUninitializedPropertyAccessException("siguiente");
             throw null;
         }
         ((FrameLayout) resourceHolder2.source).setVisibility(namedList43 == null ? 4 : 0);
         if (namedList43 != null) {
             ResourceHolder resourceHolder3 = this.nextRow;
             if (resourceHolder3 == null) {
-                ZR.r0("siguiente");
+                Intrinsics.throwUninitializedPropertyAccessException("siguiente");
                 throw null;
             }
             resourceHolder3.bindItems(getRowOffset(this.currentIndex + 1), namedList43.items);
         }
-        MediaItem4 mediaItem4 = (MediaItem4) ListUtils2.getOrNull(rowOffset, namedList4.items);
-        Job3 job3 = this.detailsJob;
+        MediaItem4 mediaItem4 = (MediaItem4) CollectionsKt.getOrNull(namedList4.items, rowOffset);
+        Job job3 = this.detailsJob;
         // Cancelled before anything else, so a late result for the previous item cannot overwrite
         // this one's details.
         if (job3 != null) {
@@ -560,13 +569,13 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         if (mediaItem4 == null) {
             TextView textView6 = this.titleView;
             if (textView6 == null) {
-                ZR.r0("tTitulo");
+                Intrinsics.throwUninitializedPropertyAccessException("tTitulo");
                 throw null;
             }
             textView6.setText("");
             TextView textView7 = this.metaView;
             if (textView7 == null) {
-                ZR.r0("tMeta");
+                Intrinsics.throwUninitializedPropertyAccessException("tMeta");
                 throw null;
             }
             textView7.setText("");
@@ -575,13 +584,13 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                 textView8.setText("");
                 return;
             } else {
-                ZR.r0("tSinopsis");
+                Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
                 throw null;
             }
         }
         TextView textView9 = this.titleView;
         if (textView9 == null) {
-            ZR.r0("tTitulo");
+            Intrinsics.throwUninitializedPropertyAccessException("tTitulo");
             throw null;
         }
         textView9.setText(mediaItem4.name);
@@ -591,18 +600,18 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         MovieDetails cached = TitleInfoLoader.getCached(mediaItem4);
         showDetails(mediaItem4, cached);
         if (cached == null) {
-            this.detailsJob = CommonUtils.launch(LifecycleScopes.scopeOf(this), null, 0, new PhotoLoader(this, mediaItem4, null), 3);
+            this.detailsJob = CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new PhotoLoader(this, mediaItem4, null), 3);
             return;
         }
         PosterView posterView = this.poster;
         if (posterView == null) {
-            ZR.r0("foto");
+            Intrinsics.throwUninitializedPropertyAccessException("foto");
             throw null;
         }
         String str4 = cached.backdropUrl;
         // Uses the backdrop if it is not blank, otherwise falls back to the item's description
         // field.
-        posterView.load(StringUtils2.isBlank(str4) ? mediaItem4.description : str4);
+        posterView.load(StringsKt.isBlank(str4) ? mediaItem4.description : str4);
     }
 
     /** Pinta la ficha (calificacion, año, duracion, sinopsis) del item, con los datos ampliados si los hay. */
@@ -623,7 +632,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             string = null;
         }
         String str = movieDetails != null ? movieDetails.year : null;
-        if (str == null || StringUtils2.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             // Without a year in the details, a positive flags value is shown in its place.
             str = mediaItem4.flags > 0 ? Integer.toString(mediaItem4.flags) : null;
         }
@@ -639,16 +648,16 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             }
         }
         // Missing parts are dropped, and the rest are joined by five spaces.
-        ArrayList arrayList = ArrayUtils.filterNotNull(new String[]{string, str, str2.length() == 0 ? null : str2});
+        ArrayList arrayList = ArraysKt.filterNotNull(new String[]{string, str, str2.length() == 0 ? null : str2});
         TextView textView = this.metaView;
         if (textView == null) {
-            ZR.r0("tMeta");
+            Intrinsics.throwUninitializedPropertyAccessException("tMeta");
             throw null;
         }
-        textView.setText(ListUtils2.joinToString(arrayList, "     ", null, null, null, 62));
+        textView.setText(CollectionsKt.joinToString$default(arrayList, "     ", null, null, 0, null, null, 62, null));
         TextView textView2 = this.synopsisView;
         if (textView2 == null) {
-            ZR.r0("tSinopsis");
+            Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
             throw null;
         }
         // Without details the synopsis stays empty. With details but a blank plot, a placeholder
@@ -656,7 +665,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         String str3 = "";
         if (movieDetails != null) {
             str3 = movieDetails.plot;
-            if (StringUtils2.isBlank(str3)) {
+            if (StringsKt.isBlank(str3)) {
                 str3 = getString(R.string.ry_sin_sinopsis);
             }
         }
@@ -669,7 +678,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         if (movieGroups == null) {
             return;
         }
-        NamedList4 namedList4 = (NamedList4) ListUtils2.getOrNull(this.currentIndex, this.rows);
+        NamedList4 namedList4 = (NamedList4) CollectionsKt.getOrNull(this.rows, this.currentIndex);
         // The focused row is remembered by name, since rebuilding can reorder or remove rows.
         String str = namedList4 != null ? namedList4.name : null;
         ArrayList buildRows = buildRows(movieGroups);
@@ -678,37 +687,37 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         if (buildRows.isEmpty()) {
             TextView textView = this.noticeView;
             if (textView == null) {
-                ZR.r0("aviso");
+                Intrinsics.throwUninitializedPropertyAccessException("aviso");
                 throw null;
             }
             textView.setText(emptyMessage());
             TextView textView2 = this.noticeView;
             if (textView2 == null) {
-                ZR.r0("aviso");
+                Intrinsics.throwUninitializedPropertyAccessException("aviso");
                 throw null;
             }
             textView2.setVisibility(0);
             View view = this.rowsView;
             if (view == null) {
-                ZR.r0("filasVista");
+                Intrinsics.throwUninitializedPropertyAccessException("filasVista");
                 throw null;
             }
             view.setVisibility(4);
             TextView textView3 = this.titleView;
             if (textView3 == null) {
-                ZR.r0("tTitulo");
+                Intrinsics.throwUninitializedPropertyAccessException("tTitulo");
                 throw null;
             }
             textView3.setText("");
             TextView textView4 = this.metaView;
             if (textView4 == null) {
-                ZR.r0("tMeta");
+                Intrinsics.throwUninitializedPropertyAccessException("tMeta");
                 throw null;
             }
             textView4.setText("");
             TextView textView5 = this.synopsisView;
             if (textView5 == null) {
-                ZR.r0("tSinopsis");
+                Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
                 throw null;
             }
             textView5.setText("");
@@ -717,7 +726,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                 posterView.load(null);
                 return;
             } else {
-                ZR.r0("foto");
+                Intrinsics.throwUninitializedPropertyAccessException("foto");
                 throw null;
             }
         }
@@ -730,26 +739,26 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                 if (!it.hasNext()) {
                     i = -1;
                     break;
-                } else if (ZR.d(((NamedList4) it.next()).name, str)) {
+                } else if (Intrinsics.areEqual(((NamedList4) it.next()).name, str)) {
                     break;
                 } else {
                     i++;
                 }
             }
-            this.currentIndex = i >= 0 ? i : MathUtils.clamp(this.currentIndex, 0, this.rows.size() - 1 < 0 ? 0 : this.rows.size() - 1);
+            this.currentIndex = i >= 0 ? i : RangesKt.coerceIn(this.currentIndex, 0, this.rows.size() - 1 < 0 ? 0 : this.rows.size() - 1);
         } else {
-            this.currentIndex = MathUtils.clamp(this.currentIndex, 0, this.rows.size() - 1 < 0 ? 0 : this.rows.size() - 1);
+            this.currentIndex = RangesKt.coerceIn(this.currentIndex, 0, this.rows.size() - 1 < 0 ? 0 : this.rows.size() - 1);
         }
         TextView textView6 = this.noticeView;
         if (textView6 == null) {
-            ZR.r0("aviso");
+            Intrinsics.throwUninitializedPropertyAccessException("aviso");
             throw null;
         }
         // GONE, not INVISIBLE.
         textView6.setVisibility(8);
         View view2 = this.rowsView;
         if (view2 == null) {
-            ZR.r0("filasVista");
+            Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
         view2.setVisibility(0);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.SystemClock;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BufferAwareAdaptiveSelection extends BaseLoadControl {
    public static final Object lock = new Object();

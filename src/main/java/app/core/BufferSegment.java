@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Node of a circular doubly linked list of byte segments; unread bytes are data[pos, limit).
  */
@@ -19,7 +22,7 @@ public final class BufferSegment {
     }
 
     public BufferSegment(byte[] data, int pos, int limit, boolean shared) {
-        NullChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.pos = pos;
         this.limit = limit;
@@ -32,10 +35,10 @@ public final class BufferSegment {
         // A segment whose next is itself is alone in the ring, so there is no successor to return.
         BufferSegment result = following != this ? following : null;
         BufferSegment previous = this.prev;
-        NullChecks.checkNotNull(previous);
+        Intrinsics.checkNotNull(previous);
         previous.next = this.next;
         BufferSegment nextSegment = this.next;
-        NullChecks.checkNotNull(nextSegment);
+        Intrinsics.checkNotNull(nextSegment);
         nextSegment.prev = this.prev;
         this.next = null;
         this.prev = null;
@@ -47,11 +50,11 @@ public final class BufferSegment {
      * dereferenced.
      */
     public final void push(BufferSegment segment) {
-        NullChecks.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         segment.prev = this;
         segment.next = this.next;
         BufferSegment nextSegment = this.next;
-        NullChecks.checkNotNull(nextSegment);
+        Intrinsics.checkNotNull(nextSegment);
         nextSegment.prev = segment;
         this.next = segment;
     }
@@ -70,7 +73,7 @@ public final class BufferSegment {
      * not exceed limit - pos.
      */
     public final void writeTo(BufferSegment sink, int byteCount) {
-        NullChecks.checkNotNullParameter(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         if (!sink.owner) {
             throw new IllegalStateException("only owner can write".toString());
         }
@@ -94,7 +97,7 @@ public final class BufferSegment {
         }
         int destOffset = sink.limit;
         int start = this.pos;
-        ArrayUtils.copyInto(destOffset, start, start + byteCount, this.data, sinkData);
+        ArraysKt.copyInto(destOffset, start, start + byteCount, this.data, sinkData);
         sink.limit += byteCount;
         this.pos += byteCount;
     }

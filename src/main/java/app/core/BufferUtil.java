@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Byte and string helpers for buffers.
  */

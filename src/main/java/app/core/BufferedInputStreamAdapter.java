@@ -5,6 +5,7 @@ import java.io.InputStream;
 
 import app.core.ZR;
 import app.core.dc;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presents a source as an InputStream. Kind 0 reads a Buffer2 directly. Any other kind reads a
@@ -25,10 +26,10 @@ public final class BufferedInputStreamAdapter extends InputStream {
    public final int read(byte[] sink, int offset, int length) throws IOException {
       switch(this.kind) {
       case 0:
-         ZR.o(sink, "sink");
+         Intrinsics.checkNotNullParameter(sink, "sink");
          return ((Buffer2)this.source).read(sink, offset, length);
       default:
-         ZR.o(sink, "data");
+         Intrinsics.checkNotNullParameter(sink, "data");
          BufferedSource2 bufferedSource = (BufferedSource2)this.source;
          if (bufferedSource.closed) {
             throw new IOException("closed");

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BuiltInTypeProvider extends TypeProviderBase {
     @Override 
     public final KotlinType computeType(ContentSource module) {
-        GlideUtils.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         ActionModeView anyType = module.getSchema().getBuiltIns().getAnyType(true);
         if (anyType != null) {
             return anyType;

@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps Kotlin property names on Enum, Collection, Map and CharSequence to their JVM method names.
@@ -37,10 +39,10 @@ public abstract class BuiltinSpecialNames {
         Pair2 valuesEntry = new Pair2(mapName.child(Name.identifier("values")), Name.identifier("values"));
         Pair2 entriesEntry = new Pair2(mapName.child(Name.identifier("entries")), Name.identifier("entrySet"));
         // Eight entries keyed by full name, so Collection.size and Map.size stay separate keys.
-        specialNameMap = MapUtils.mapOf(nameEntry, ordinalEntry, collectionSizeEntry, mapSizeEntry, lengthEntry, keysEntry, valuesEntry, entriesEntry);
+        specialNameMap = MapsKt.mapOf(nameEntry, ordinalEntry, collectionSizeEntry, mapSizeEntry, lengthEntry, keysEntry, valuesEntry, entriesEntry);
         Iterable entries = specialNameMap.entrySet();
         // Presized from the entry count, falling back to 10 when the count is not known.
-        ArrayList shortNamePairs = new ArrayList(CollectionSizes.sizeOrDefault(entries, 10));
+        ArrayList shortNamePairs = new ArrayList(CollectionHelpers.sizeOrDefault(entries, 10));
         Iterator entryIterator = entries.iterator();
         while (true) {
             if (!entryIterator.hasNext()) {
@@ -70,19 +72,19 @@ public abstract class BuiltinSpecialNames {
         // LinkedHashMap keeps groups in first-seen order. distinct turns [size, size] into [size].
         LinkedHashMap distinctGroups = new LinkedHashMap(MapCapacity.capacityFor(grouped.size()));
         for (Map.Entry groupEntry : (Set<Map.Entry>) grouped.entrySet()) {
-            distinctGroups.put(groupEntry.getKey(), ListUtils2.distinct((Iterable) groupEntry.getValue()));
+            distinctGroups.put(groupEntry.getKey(), CollectionsKt.distinct((Iterable) groupEntry.getValue()));
         }
         groupedNames = distinctGroups;
         Set keySet = specialNameMap.keySet();
         // This is a view of specialNameMap's keys, not a copy.
         mapKeys = keySet;
         Iterable iterable = keySet;
-        ArrayList shortNames = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+        ArrayList shortNames = new ArrayList(CollectionHelpers.sizeOrDefault(iterable, 10));
         Iterator keyIterator = iterable.iterator();
         while (keyIterator.hasNext()) {
             shortNames.add(((FqName) keyIterator.next()).shortName());
         }
         // Seven short names result, because the two size entries collapse into one.
-        nameStrings = ListUtils2.toSet(shortNames);
+        nameStrings = CollectionsKt.toSet(shortNames);
     }
 }

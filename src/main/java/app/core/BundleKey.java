@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleKey implements Parcelable {
     public final String key;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind runs the same action, the owner's style callback; a null owner makes the click throw.

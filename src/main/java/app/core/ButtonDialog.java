@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog built entirely in code: title, accent bar, message, optional inputs and buttons stacked
@@ -160,12 +161,12 @@ public final class ButtonDialog extends Dialog {
         // points down to the new one.
         Collection collectionValues = linkedHashMap.values();
         Intrinsics.checkNotNullExpressionValue(collectionValues, "<get-values>(...)");
-        List list = ListUtils2.toList(collectionValues);
+        List list = CollectionsKt.toList(collectionValues);
         int i2 = 0;
         for (Object obj : list) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TextView textView2 = (TextView) obj;
@@ -176,7 +177,7 @@ public final class ButtonDialog extends Dialog {
                 i4 = 0;
             }
             textView2.setNextFocusUpId(((TextView) list.get(i4)).getId());
-            int lastIndex = ArrayUtils2.getLastIndex(list);
+            int lastIndex = CollectionsKt.getLastIndex(list);
             textView2.setNextFocusDownId(((TextView) list.get(i3 <= lastIndex ? i3 : lastIndex)).getId());
             textView2.setNextFocusLeftId(textView2.getId());
             textView2.setNextFocusRightId(textView2.getId());

@@ -10,10 +10,11 @@ import com.ziontv.tv.R;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.SetsKt;
 
 public abstract class ButtonFactory2 {
     // D-pad key codes: left, right, up, down
-    public static final Set DIRECTION_KEYS = SetUtils.setOf(new Integer[]{21, 22, 19, 20});
+    public static final Set DIRECTION_KEYS = SetsKt.setOf(new Integer[]{21, 22, 19, 20});
 
     /**
      * Builds a focusable, clickable row with a play icon and a label, and runs onClick through

@@ -2,11 +2,11 @@ package app.core;
 
 import app.core.Ec0;
 import app.core.KR;
-import app.core.ZR;
 import app.core.ZW;
 import app.core.Zw0;
 import app.core.jk0;
 import app.core.pX;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteValue extends KR {
     public ByteValue(byte value) {
@@ -15,7 +15,7 @@ public final class ByteValue extends KR {
 
     @Override
     public final pX a(Ec0 module) {
-        ZR.o(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         ZW builtIns = module.m();
         Zw0 byteType = builtIns.s(jk0.BYTE);
         // A missing built-in byte type ends in an exception and is never returned as null.

@@ -3,11 +3,18 @@ package app.core;
 import com.lantatix.canales.HomeActivity;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that deletes image cache entries from the home activity's cache directory.
  */
-public final class CacheClearTask extends SuspendLambda implements Function22 {
+public final class CacheClearTask extends SuspendLambda implements Function2 {
     public final HomeScreen2 holder;
 
     public CacheClearTask(HomeScreen2 homeScreen2, Continuation continuation) {
@@ -22,7 +29,7 @@ public final class CacheClearTask extends SuspendLambda implements Function22 {
 
     @Override // app.core.Function22
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheClearTask) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((CacheClearTask) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // app.core.SuspendLambda
@@ -38,18 +45,18 @@ public final class CacheClearTask extends SuspendLambda implements Function22 {
                 // drop cached image files and folders
                 for (File file : listFiles) {
                     String name = file.getName();
-                    Intrinsics.n(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Matches names that begin with "image" or "coil", ignoring case; every other
                     // cache file is kept.
-                    if (StringUtils.startsWith(name, "image", true) || StringUtils.startsWith(file.getName(), "coil", true)) {
+                    if (StringsKt.startsWith(name, "image", true) || StringsKt.startsWith(file.getName(), "coil", true)) {
                         FileUtils.deleteRecursively(file);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             return null;
         } catch (Exception e) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -21,13 +21,13 @@ class CacheClearTask2(private val activity: HomeScreen2) {
         try {
             // Errors are ignored so a failure here doesn't stop the catalog caches from being
             // cleared or the reload.
-            MainDialogs.getImageLoader(activity.homeActivity).cachedProviders.value?.let {
+            coil.Coil.imageLoader(activity.homeActivity).cachedProviders.value?.let {
                 it.first.clear(); it.second.clear()
             }
         } catch (e: Exception) {}
 
         // Limpiar la caché del catálogo.
-        ApiService.clearCache()
+        ApiRepository.clearCache()
 
         // Descartar los datos de categorías guardados.
         CategoryLoader6.cache = null

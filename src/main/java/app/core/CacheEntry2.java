@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list of entries together with an expiry value. Both take part in equality and hashing.

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okio.BufferedSink;
+
 /**
  * Snapshot of response metadata stored as newline-terminated text. The reading constructor must
  * read fields in exactly the order writeTo writes them, or every later field is misparsed.
@@ -14,7 +19,7 @@ public final class CacheEntry3 {
 
     public CacheEntry3(BufferedSource2 sourceBuffer) {
         int threads = 0;
-        LazyThreadMode thMode = LazyThreadMode.NONE;
+        LazyThreadSafetyMode thMode = LazyThreadSafetyMode.NONE;
         lazyPeer = AppUiUtils.createLazy(thMode, new ResponseLazyValue(this, threads));
         int LOCAL = 1;
         lazyLocal = AppUiUtils.createLazy(thMode, new ResponseLazyValue(this, LOCAL));
@@ -31,17 +36,17 @@ public final class CacheEntry3 {
         while (s < headerSize) {
             int line = s + 1;
             String string = sourceBuffer.readLine(Long.MAX_VALUE);
-            int index = StringUtils.indexOf((CharSequence) string, ':', 0, false, 6);
+            int index = StringsKt.indexOf$default((CharSequence) string, ':', 0, false, 6, null);
             if (index == -1) {
                 throw new IllegalArgumentException("Unexpected header: ".concat(string).toString());
             }
             String substring = string.substring(0, index);
-            GlideUtils.checkNotNullExpressionValue(substring, "substring(...)");
-            String trimmedName = StringUtils.trim((CharSequence) substring).toString();
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+            String trimmedName = StringsKt.trim((CharSequence) substring).toString();
             // Only the name is trimmed. The value starts right after the colon, so the space
             // writeTo puts after it stays in the value unless ArgList strips it.
             String substring2 = string.substring(index + LOCAL);
-            GlideUtils.checkNotNullExpressionValue(substring2, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
             arg.add(trimmedName, substring2);
             s = line;
         }
@@ -50,7 +55,7 @@ public final class CacheEntry3 {
 
     public CacheEntry3(HttpResponse r) {
         int threads = 0;
-        LazyThreadMode thMode = LazyThreadMode.NONE;
+        LazyThreadSafetyMode thMode = LazyThreadSafetyMode.NONE;
         lazyPeer = AppUiUtils.createLazy(thMode, new ResponseLazyValue(this, threads));
         int LOCAL = 1;
         lazyLocal = AppUiUtils.createLazy(thMode, new ResponseLazyValue(this, LOCAL));

@@ -26,6 +26,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import androidx.media3.common.util.Util;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Implements many callback interfaces in one class. kind chooses the branch in accept2 and invoke,
@@ -73,10 +77,10 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 // Missing data or a missing "cambio" extra becomes an empty string, so no change
                 // is applied. Blank tokens are dropped, e.g. "a,,tema" applies "a" and then
                 // "tema".
-                Iterable delta = StringUtils.split(cambio != null ? cambio : "", new String[]{","}, 0, 6);
+                Iterable delta = StringsKt.split$default(cambio != null ? cambio : "", new String[]{","}, false, 0, 6, null);
                 final ArrayList filtered = new ArrayList();
                 for (Object element : delta) {
-                    if (!StringUtils2.isBlank((String) element)) {
+                    if (!StringsKt.isBlank((String) element)) {
                         filtered.add(element);
                     }
                 }
@@ -184,13 +188,13 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 if (sound < 0) {
                     activity.soundIndex = targetIdx1;
                 } else {
-                    final PlayerViewHolder prev = (PlayerViewHolder) ListUtils2.getOrNull(sound, list);
+                    final PlayerViewHolder prev = (PlayerViewHolder) CollectionsKt.getOrNull(list, sound);
                     if (prev != null) {
                         value1 = prev.subtitle;
                         match = value1;
                     }
                     String subtitle = (String) match;
-                    if (subtitle == null || StringUtils2.isBlank(subtitle)) {
+                    if (subtitle == null || StringsKt.isBlank(subtitle)) {
                         activity.soundIndex = targetIdx1;
                     }
                 }
@@ -213,8 +217,8 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                     Intent data = result.data;
                     // Only the first recognition result is used, and only if it is not blank.
                     final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
-                    final String recognizedText = matches != null ? (String) ListUtils2.firstOrNull(matches) : null;
-                    if (recognizedText != null && true ^ StringUtils2.isBlank(recognizedText)) {
+                    final String recognizedText = matches != null ? (String) CollectionsKt.firstOrNull(matches) : null;
+                    if (recognizedText != null && true ^ StringsKt.isBlank(recognizedText)) {
                         SearchBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -241,8 +245,8 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 if (code == -1) {
                     Intent data = result.data;
                     final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
-                    final String recognizedText = matches != null ? (String) ListUtils2.firstOrNull(matches) : null;
-                    if (recognizedText != null && true ^ StringUtils2.isBlank(recognizedText)) {
+                    final String recognizedText = matches != null ? (String) CollectionsKt.firstOrNull(matches) : null;
+                    if (recognizedText != null && true ^ StringsKt.isBlank(recognizedText)) {
                         SearchBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -269,8 +273,8 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 if (code == -1) {
                     Intent data = result.data;
                     final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
-                    final String recognizedText = matches != null ? (String) ListUtils2.firstOrNull(matches) : null;
-                    if (recognizedText != null && true ^ StringUtils2.isBlank(recognizedText)) {
+                    final String recognizedText = matches != null ? (String) CollectionsKt.firstOrNull(matches) : null;
+                    if (recognizedText != null && true ^ StringsKt.isBlank(recognizedText)) {
                         SearchLiveBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -295,7 +299,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
         final AudioStreamInfo source = (AudioStreamInfo) this.target;
         // Converts a time in microseconds to a sample index, clamped to 0 through totalSamples -
         // 1. For example, 500000 µs at 44100 Hz gives 22050.
-        return Util2.constrainValue(time * source.sampleRate / 1000000L, 0L, source.totalSamples - 1L);
+        return Util.constrainValue(time * source.sampleRate / 1000000L, 0L, source.totalSamples - 1L);
     }
 
     @Override
@@ -320,7 +324,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
     @Override
     public ArrayImmutableList create(int formatIndex, Format2 trackGroup, int[] support) {
         final EmptyListIterator capacity = ImmutableList.EMPTY_ITERATOR;
-        AppUtilsKt.checkNonNegative(4, "initialCapacity");
+        AppUtilsKt.checkNonnegative(4, "initialCapacity");
         // Starts with room for 4 items and grows through expandedCapacity when full. Builds one
         // TimedItem per track, in track order.
         Object[] cache = new Object[4];

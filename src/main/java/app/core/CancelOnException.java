@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every lambdaId cancels the call in the same way. The cause is ignored, and the result is always
  * Unit.
  */
-public final class CancelOnException extends Lambda implements ValueMapper {
+public final class CancelOnException extends Lambda implements Function1 {
     public final int lambdaId;
     public final HttpCall $continuation;
 

@@ -7,15 +7,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import app.core.FR;
-import app.core.GR;
 import app.core.Gs;
 import app.core.HR;
 import app.core.Tm0;
-import app.core.oT;
 import app.core.so;
 import app.core.to;
 import app.core.yo;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Generates and scores moves for a four-player race game. Each player has four tokens at track
@@ -125,7 +125,7 @@ public final class CandidateGenerator {
                   return found;
                }
 
-               other = ((GR) iterator).a();
+               other = ((IntIterator) iterator).a();
             } while (other == token || links[player][other] != position);
 
             found = true;
@@ -275,7 +275,7 @@ public final class CandidateGenerator {
     * held only by the player's own tokens.
     */
    public final Move findLink(int player, int steps) {
-      GR iterator = new HR(0, 3, 1).iterator();
+      IntIterator iterator = new HR(0, 3, 1).iterator();
       int[][] links;
       Object free;
       int token;
@@ -391,9 +391,9 @@ public final class CandidateGenerator {
    static {
       // Board square of each player's position 0, 17 squares apart.
       BOUNDARIES = new int[]{13, 30, 47, 64};
-      FR range = oT.W(0, 4);
+      IntRange range = RangesKt.until(0, 4);
       ArrayList squares = new ArrayList();
-      GR iterator = range.iterator();
+      IntIterator iterator = range.iterator();
 
       while (iterator.q) {
          // Marks three squares in each 17-square stretch, at offsets 3, 8 and 13: 3, 8, 13, 20,

@@ -8,9 +8,15 @@ import androidx.media3.ui.PlayerView;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CaptionSettingsHandler extends LambdaBase
-    implements ValueMapper {
+public final class CaptionSettingsHandler extends Lambda
+    implements Function1 {
 
     public final Activity activity;
 
@@ -58,9 +64,9 @@ public final class CaptionSettingsHandler extends LambdaBase
             String captionOption =
                 this.captionOptions[index];
 
-            ZR.n(captionOption, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(captionOption, "get(...)");
             captions  = new String[]{"Activada", "Desactivada"};
-            options = ArrayUtils2.listOf(captions);
+            options = CollectionsKt.listOf(captions);
             // Shadow defaults to on, and "Activada" is at position 0, so true maps to selection 0.
             boolean z = sharedPreferences.getBoolean("shadow", true);
             selected = z ? 0 : 1;
@@ -88,12 +94,12 @@ public final class CaptionSettingsHandler extends LambdaBase
                             : R.array.cine_caption_colors
                     );
 
-            ZR.n(captions, "getStringArray(...)");
+            Intrinsics.checkNotNullExpressionValue(captions, "getStringArray(...)");
 
             String captionOption = this.captionOptions[index];
 
-            ZR.n(captionOption, "get(...)");
-            options = ArrayUtils.toList(captions);
+            Intrinsics.checkNotNullExpressionValue(captionOption, "get(...)");
+            options = ArraysKt.toList(captions);
             // The stored value is a position in the resource array; the default is 1 for size and
             // 0 for color.
             selected = this.prefs.getInt(key, index == 0 ? 1 : 0);
@@ -102,6 +108,6 @@ public final class CaptionSettingsHandler extends LambdaBase
             CaptionSelectionListener action2 = new CaptionSelectionListener(this.prefs, key, this.playerView, this.settings, 3);
             DialogFactory.showOptionsDialogDefault(selected, 16, this.activity, captionOption, options, action2);
         }
-        return ZL0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A constructor with no parameters that always reports invalid. Its single supertype depends on

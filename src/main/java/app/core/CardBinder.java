@@ -2,18 +2,23 @@ package app.core;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a card style's handlers from the category list stored under key. A missing key gives every
  * handler an empty list instead of null.
  */
-public final class CardBinder extends LambdaBase implements ValueMapper {
+public final class CardBinder extends Lambda implements Function1 {
    public final SectionHomeScreen owner;
    public final String key;
-   public final ValueMapper callback;
+   public final Function1 callback;
    public final int index;
 
-   public CardBinder(SectionHomeScreen owner, String key, ValueMapper callback, int index) {
+   public CardBinder(SectionHomeScreen owner, String key, Function1 callback, int index) {
       super(1);
       this.owner = owner;
       this.key = key;
@@ -30,7 +35,7 @@ public final class CardBinder extends LambdaBase implements ValueMapper {
       String key = this.key;
       List list = (List) categoryLists.get(key);
       if (list == null) {
-         list = EmptyList2.INSTANCE;
+         list = EmptyList.INSTANCE;
       }
 
       style.fillNormal = new ResultProvider(7, list);

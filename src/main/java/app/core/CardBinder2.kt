@@ -21,13 +21,13 @@ internal class CardBinder2(
         val rowPos = position
         val focused = featured
         val h = view.tag as CatalogoFlujoActivity.VCar
-        val title = TitleNormalizer.cleanTitle(item.name)
+        val title = TitleNormalizer.cleanTitle(item.title)
         view.contentDescription = title
         // Cancel any backdrop lookup still running for the item this recycled card showed before,
         // so it cannot paint over the new item.
         h.state?.cancel()
 
-        val img = item.path
+        val img = item.artwork
         if (focused) {
             // Destacada: backdrop cacheado si lo hay, si no la imagen del ítem; sin backdrop
             // en caché se busca en segundo plano.
@@ -44,7 +44,7 @@ internal class CardBinder2(
                     null
                 }
             } ?: img
-            h.icon.load(src, MainDialogs.getImageLoader(h.icon.context)) {
+            h.icon.load(src, coil.Coil.imageLoader(h.icon.context)) {
                 crossfade(false); size(860, 480)
             }
             // Only a null backdrop starts a lookup; a cached blank one does not trigger another.
@@ -65,7 +65,7 @@ internal class CardBinder2(
                         }
                         if (back != null) {
                             h.icon.load(
-                                back, MainDialogs.getImageLoader(h.icon.context)
+                                back, coil.Coil.imageLoader(h.icon.context)
                             ) { crossfade(false); size(860, 480) }
                         }
                     } catch (e: CancellationException) {
@@ -85,7 +85,7 @@ internal class CardBinder2(
             }
             h.title.text = if (poster == null) title else ""
             h.icon.load(
-                poster, MainDialogs.getImageLoader(h.icon.context)
+                poster, coil.Coil.imageLoader(h.icon.context)
             ) {
                 crossfade(false); size(260, 380); listener(
                 TvRowsActivity.CallbackWrapper2(

@@ -7,14 +7,16 @@ import android.view.View;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix2.VodPlayerActivity;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 opens series and plays movies, kind 1 toggles My List, and any other kind opens the
  * detail screen. With no current item, nothing happens.
  */
-public final class CardClickHandler extends LambdaBase implements ValueMapper {
+public final class CardClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final MediaCardView model;
     public final HomeSectionView presenter;
@@ -28,20 +30,20 @@ public final class CardClickHandler extends LambdaBase implements ValueMapper {
 
     @Override
     public final Object invoke(Object view) {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         HomeSectionView presenter = this.presenter;
         MediaCardView model = this.model;
         MediaItem2 item;
         switch (kind) {
             case 0:
                 // Series open their detail screen, movies start playing.
-                ZR.o((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 item = model.currentItem;
                 if (item != null) {
                     Activity activity = (HomeActivity) presenter.activity;
-                    ZR.o(activity, "a");
+                    Intrinsics.checkNotNullParameter(activity, "a");
                     SettingsStore prefs = presenter.store;
-                    ZR.o(prefs, "prefs");
+                    Intrinsics.checkNotNullParameter(prefs, "prefs");
                     if (item.isSeries) {
                         ContentHelper.openDetail(activity, item);
                     } else {
@@ -54,7 +56,7 @@ public final class CardClickHandler extends LambdaBase implements ValueMapper {
                         long id = item.id;
                         // The URL is built from the stored user and password plus the item's id
                         // and extension.
-                        intent.putExtra("url", AppConstants.buildMovieUrl(user, pass, id, extension));
+                        intent.putExtra("url", HostCache.buildMovieUrl(user, pass, id, extension));
                         intent.putExtra("title", item.title);
                         intent.putExtra("id", id);
                         intent.putExtra("kind", "movie");
@@ -63,7 +65,7 @@ public final class CardClickHandler extends LambdaBase implements ValueMapper {
                 }
                 return unit;
             case 1:
-                ZR.o((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 item = model.currentItem;
                 if (item != null) {
                     presenter.getClass();
@@ -83,7 +85,7 @@ public final class CardClickHandler extends LambdaBase implements ValueMapper {
                 }
                 return unit;
             default:
-                ZR.o((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 item = model.currentItem;
                 if (item != null) {
                     ContentHelper.openDetail((HomeActivity) presenter.activity, item);

@@ -2,12 +2,17 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Configures one card's StyleDescriptor. caseIndex 0 sets fixed slot handlers; 1 builds them from
  * the my-list entries, any other value from the recent entries.
  */
-public final class CardConfigAction extends LambdaBase implements ValueMapper {
+public final class CardConfigAction extends Lambda implements Function1 {
     public final int caseIndex;
     public final MovieCollection movies;
     public final SectionHomeScreen screen;
@@ -23,7 +28,7 @@ public final class CardConfigAction extends LambdaBase implements ValueMapper {
     public final Object invoke(Object obj) {
         // Starts as EMPTY and is replaced only by a non-null fetch result, so a null collection or
         // null result leaves the card with an empty list.
-        List list = EmptyList2.EMPTY;
+        List list = EmptyList.INSTANCE;
         ArrayList arrayList = null;
         Unit unit = Unit.INSTANCE;
         SectionHomeScreen screen = this.screen;

@@ -1,7 +1,8 @@
 package app.core;
 
-import app.core.vL;
 import app.core.yL;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Everything needed to show one card; the fields are final and set once in the constructor.
@@ -21,14 +22,14 @@ public final class CardDetails {
     public final String[] topics;
     public final String title;
     public final String topicName;
-    public final vL textRecord;
+    public final Function2 textRecord;
 
-    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, vL textRecord, yL cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, String link, DialogHolderB actionInfo) {
-        Intrinsics.o(textRecord, "textoRecord");
-        Intrinsics.o(cardInfo, "tarjeta");
-        Intrinsics.o(createAction, "crear");
-        Intrinsics.o(topics, "temas");
-        Intrinsics.o(topicName, "nombreTema");
+    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, yL cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, String link, DialogHolderB actionInfo) {
+        Intrinsics.checkNotNullParameter(textRecord, "textoRecord");
+        Intrinsics.checkNotNullParameter(cardInfo, "tarjeta");
+        Intrinsics.checkNotNullParameter(createAction, "crear");
+        Intrinsics.checkNotNullParameter(topics, "temas");
+        Intrinsics.checkNotNullParameter(topicName, "nombreTema");
         this.title = title;
         this.subtitle = subtitle;
         this.imageUrl = imageUrl;
@@ -47,7 +48,7 @@ public final class CardDetails {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default
-    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, vL textRecord, yL cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, DialogHolderB actionInfo, int defaultsMask) {
+    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, yL cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, DialogHolderB actionInfo, int defaultsMask) {
         // Bit 8192 has no effect here because link is passed as null whatever the mask says.
         this(title, subtitle, imageUrl, position, count, tags, images, textRecord, cardInfo, createAction, (defaultsMask & 1024) != 0 ? new String[0] : topics, (defaultsMask & 2048) != 0 ? "Pa\u00eds o tema" : topicName, (defaultsMask & 4096) != 0 ? null : extraInfo, null, (defaultsMask & 16384) != 0 ? null : actionInfo);
     }

@@ -17,13 +17,16 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 
-import app.core.vL;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds views for rows. Kind 0 creates item cards by view type; any other kind creates the hero
  * panel or a carousel row. Gravity, orientation and visibility are raw Android constants.
  */
-public final class CardFactory extends LambdaBase implements vL {
+public final class CardFactory extends Lambda implements Function2 {
     public final int kind;
     public final FeaturedBanner2 holder;
 
@@ -94,7 +97,7 @@ public final class CardFactory extends LambdaBase implements vL {
                     // The tag holds the child views so they can be reached from the card later
                     // without searching the view tree.
                     frameLayout0.setTag(new ItemHolder3(frameLayout0, imageView0, textViewCore0, overlayText, overlayView, progressText, progressBar, playIcon));
-                    SizedLayoutParams layoutParams0 = new SizedLayoutParams(holder.layoutMetrics.pxValue(160), holder.layoutMetrics.pxValue(116));
+                    RecyclerView.LayoutParams layoutParams0 = new RecyclerView.LayoutParams(holder.layoutMetrics.pxValue(160), holder.layoutMetrics.pxValue(116));
                     layoutParams0.setMarginEnd(holder.layoutMetrics.pxValue(18));
                     frameLayout0.setLayoutParams(layoutParams0);
                     return frameLayout0;
@@ -121,7 +124,7 @@ public final class CardFactory extends LambdaBase implements vL {
                         frameLayout.post(new ClickListener2(frameLayout, holder, 0));
                         // The overlay and progress slots stay null for this card.
                         frameLayout.setTag(new ItemHolder3(frameLayout, imageView, textViewCore, null, null, null, 248));
-                        SizedLayoutParams layoutParams = new SizedLayoutParams(holder.layoutMetrics.pxValue(130), holder.layoutMetrics.pxValue(195));
+                        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(holder.layoutMetrics.pxValue(130), holder.layoutMetrics.pxValue(195));
                         layoutParams.setMarginEnd(holder.layoutMetrics.pxValue(18));
                         frameLayout.setLayoutParams(layoutParams);
                         return frameLayout;
@@ -161,7 +164,7 @@ public final class CardFactory extends LambdaBase implements vL {
                     frameLayout2.post(new ClickListener2(frameLayout2, holder, 2));
                     // textViewCore6 takes the slot the type 1 card uses for its progress text.
                     frameLayout2.setTag(new ItemHolder3(frameLayout2, imageView2, textViewCore4, null, null, textViewCore6, 216));
-                    SizedLayoutParams layoutParams4 = new SizedLayoutParams(holder.layoutMetrics.pxValue(256), holder.layoutMetrics.pxValue(169));
+                    RecyclerView.LayoutParams layoutParams4 = new RecyclerView.LayoutParams(holder.layoutMetrics.pxValue(256), holder.layoutMetrics.pxValue(169));
                     layoutParams4.setMarginEnd(holder.layoutMetrics.pxValue(20));
                     frameLayout2.setLayoutParams(layoutParams4);
                     return frameLayout2;
@@ -185,7 +188,7 @@ public final class CardFactory extends LambdaBase implements vL {
                 View view = (View) pairAddOverlayText.second;
                 frameLayout3.post(new ClickListener2(frameLayout3, holder, 3));
                 frameLayout3.setTag(new ItemHolder3(frameLayout3, imageView3, textViewCore7, textView, view, null, 224));
-                SizedLayoutParams layoutParams5 = new SizedLayoutParams(holder.layoutMetrics.pxValue(280), holder.layoutMetrics.pxValue(158));
+                RecyclerView.LayoutParams layoutParams5 = new RecyclerView.LayoutParams(holder.layoutMetrics.pxValue(280), holder.layoutMetrics.pxValue(158));
                 layoutParams5.setMarginEnd(holder.layoutMetrics.pxValue(20));
                 frameLayout3.setLayoutParams(layoutParams5);
                 return frameLayout3;
@@ -199,7 +202,7 @@ public final class CardFactory extends LambdaBase implements vL {
                     // 1080 px at density 2.0 gives 540 - 85 = 455, which goes to pxValue.
                     int i = ((int) (context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().density)) - 85;
                     FrameLayout frameLayout4 = new FrameLayout(context);
-                    frameLayout4.setLayoutParams(new SizedLayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.pxValue(i)));
+                    frameLayout4.setLayoutParams(new RecyclerView.LayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.pxValue(i)));
                     // Clipping is off on the panel and its content, so children may draw past
                     // their bounds.
                     frameLayout4.setClipChildren(false);
@@ -304,7 +307,7 @@ public final class CardFactory extends LambdaBase implements vL {
                         Intrinsics.throwUninitializedPropertyAccessException("hSig");
                         throw null;
                     }
-                    Iterator it = ArrayUtils2.listOf(new ViewGroup[]{linearLayout6, frameLayout5, frameLayout6, frameLayout7}).iterator();
+                    Iterator it = CollectionsKt.listOf(new ViewGroup[]{linearLayout6, frameLayout5, frameLayout6, frameLayout7}).iterator();
                     while (it.hasNext()) {
                         ViewGroup viewGroup = (ViewGroup) it.next();
                         // All four buttons get the same kind of key listener. The focus dispatcher
@@ -338,7 +341,7 @@ public final class CardFactory extends LambdaBase implements vL {
                     linearLayout7.addView(recyclerView, new LinearLayout.LayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.wrapSize));
                     // The tag keeps the row title and its RecyclerView for later access.
                     linearLayout7.setTag(new CarouselTag(textViewCore12, recyclerView));
-                    linearLayout7.setLayoutParams(new SizedLayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.wrapSize));
+                    linearLayout7.setLayoutParams(new RecyclerView.LayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.wrapSize));
                     return linearLayout7;
                 }
         }

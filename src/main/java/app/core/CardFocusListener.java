@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,6 +8,8 @@ import com.lantatix.canales.temas.netflix2.CategoriaCineActivity;
 import com.lantatix.canales.temas.original.CategoriaEo;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two screens. Kind 0 expects a CategoriaCineActivity with CineItem entries;
@@ -59,7 +62,7 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     AnimUtils.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
                     float f;
                     if (hasFocus) {
-                        LazyValue lazyValue = CategoriaCineActivity.fallbackLazy;
+                        Lazy lazyValue = CategoriaCineActivity.fallbackLazy;
                         // The focused cell is lifted 6 dp in Z so it draws above its neighbours.
                         // Losing focus drops it back to 0.
                         f = activity.dp(6);
@@ -74,9 +77,9 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                         List items = categoryAdapter.items;
                         // Details are shown only on gaining focus. When the lookup returns null,
                         // nothing is shown.
-                        CineItem item = (CineItem) ListUtils.getOrNull(holder.b(), items);
+                        CineItem item = (CineItem) CollectionsKt.getOrNull(items, holder.b());
                         if (item != null) {
-                            LazyValue lazyValue = CategoriaCineActivity.fallbackLazy;
+                            Lazy lazyValue = CategoriaCineActivity.fallbackLazy;
                             activity.showItem(item);
                         }
                     }
@@ -98,7 +101,7 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     AnimUtils.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
                     float f;
                     if (hasFocus) {
-                        LazyValue lazyValue42 = CategoriaEo.fallbackLazy;
+                        Lazy lazyValue42 = CategoriaEo.fallbackLazy;
                         f = eo.dp(6);
                     } else {
                         f = 0.0f;
@@ -107,9 +110,9 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     frame.setVisibility(hasFocus ? 0 : 4);
                     if (hasFocus) {
                         List items = categoryAdapter.items;
-                        CatalogEntry entry = (CatalogEntry) ListUtils.getOrNull(holder.b(), items);
+                        CatalogEntry entry = (CatalogEntry) CollectionsKt.getOrNull(items, holder.b());
                         if (entry != null) {
-                            LazyValue lazyValue42 = CategoriaEo.fallbackLazy;
+                            Lazy lazyValue42 = CategoriaEo.fallbackLazy;
                             eo.showItem(entry);
                         }
                     }

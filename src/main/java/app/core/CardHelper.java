@@ -21,6 +21,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.util.Util;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatSupportSource, Interceptor, ClassResolver {
   public static CardHelper instance;
@@ -106,14 +114,14 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     // A non-blank link is reduced to the text after "v=" and then after "/", and that text is
     // trimmed and used as the video id. With no link, a YouTube search for the name plus "
     // tráiler" is opened instead.
-    if (url != null && !StringUtils2.isBlank(url)) {
-      uri = Uri.parse(new StringBuilder("https://www.youtube.com/watch?v=").append(StringUtils.trim(StringUtils.substringAfter(StringUtils.substringAfter(url, "v="), "/")).toString()).toString());
+    if (url != null && !StringsKt.isBlank(url)) {
+      uri = Uri.parse(new StringBuilder("https://www.youtube.com/watch?v=").append(StringsKt.trim(StringsKt.substringAfter$default(StringsKt.substringAfter$default(url, "v=", null, 2, null), "/", null, 2, null)).toString()).toString());
     } else {
       uri = Uri.parse(new StringBuilder("https://www.youtube.com/results?search_query=").append(Uri.encode(nombre.concat(" tráiler"))).toString());
     }
     // Tried in order: the YouTube TV app, the phone YouTube app, then any handler for the link.
     // The first start that does not throw wins.
-    List appIntents = ArrayUtils2.asList(new Intent[]{new Intent("android.intent.action.VIEW", uri).setPackage("com.google.android.youtube.tv"), new Intent("android.intent.action.VIEW", uri).setPackage("com.google.android.youtube"), new Intent("android.intent.action.VIEW", uri)});
+    List appIntents = ArraysKt.asList(new Intent[]{new Intent("android.intent.action.VIEW", uri).setPackage("com.google.android.youtube.tv"), new Intent("android.intent.action.VIEW", uri).setPackage("com.google.android.youtube"), new Intent("android.intent.action.VIEW", uri)});
     Iterator iterator = appIntents.iterator();
     while (iterator.hasNext()) {
       Intent next = (Intent) iterator.next();
@@ -140,7 +148,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     }
     LifecycleOwner owner = candidate;
     if (owner != null) {
-      Callback2 scope = LifecycleScopes.getLifecycleScope(owner);
+      Callback2 scope = LifecycleOwnerKt.getLifecycleScope(owner);
       // The shared active flag allows only one trailer task at a time. A call made while one is
       // running is ignored, and the flag is set before the task is launched.
       if (ActivityTaskRunner.active) {
@@ -159,9 +167,9 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     // A date counts only if its first four characters after trimming are all digits. For example,
     // "2019-05-01" yields "2019", while "05/2019" and "19" fall through to the title.
     if (date != null) {
-      String trimmed = StringUtils.trim(date).toString();
+      String trimmed = StringsKt.trim(date).toString();
       if (trimmed != null) {
-        year = StringUtils.take(4, trimmed);
+        year = StringsKt.take(trimmed, 4);
         // The taken characters only count as a year when there are exactly four digits.
         boolean fourDigits = year.length() == 4;
         for (int index = 0; fourDigits && index < year.length(); index++) {
@@ -206,7 +214,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     }
     String fileName = name.utf8();
     // Returns true for every name that does not end in ".class", in any letter case.
-    return !StringUtils2.endsWithIgnoreCase(fileName, ".class", true);
+    return !StringsKt.endsWith(fileName, ".class", true);
   }
 
   public static final NameAndSignature createPackageAndMemberKey(String internalName, String name, String parameters, String returnType) {
@@ -396,7 +404,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
         expandedArguments.add(substitutedArgument);
         index = nextIndex;
       } else {
-        ArrayUtils2.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
     }
@@ -421,7 +429,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
       videoCodec.host = codec;
       // Below SDK 21 the input and output buffer arrays are fetched once here and stored with the
       // codec.
-      if (Util2.SDK_INT < 21) {
+      if (Util.SDK_INT < 21) {
         videoCodec.source = codec.getInputBuffers();
         videoCodec.data = codec.getOutputBuffers();
       }
@@ -504,7 +512,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     Intrinsics.checkNotNullParameter(arguments, "arguments");
     List parameters = typeConstructor.getParameters();
     Intrinsics.checkNotNullExpressionValue(parameters, "typeConstructor.parameters");
-    TypeParameter firstParameter = (TypeParameter) ListUtils2.firstOrNull(parameters);
+    TypeParameter firstParameter = (TypeParameter) CollectionsKt.firstOrNull(parameters);
     // When the first parameter is invariant, parameters are paired with arguments through a map
     // keyed by their projections. Otherwise both are passed as positional arrays.
     if (firstParameter != null && firstParameter.isInvariant()) {
@@ -516,7 +524,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
         TypeParameter parameter = (TypeParameter) iterator.next();
         projections.add(parameter.toTypeProjection());
       }
-      Map map = MapUtils.toMap(ListUtils2.zip(projections, arguments));
+      Map map = MapsKt.toMap(CollectionsKt.zip(projections, arguments));
       return new MapCondition(map, false);
     }
     TypeParameter[] typeParameterArr = (TypeParameter[]) parameters.toArray(new TypeParameter[0]);
@@ -679,7 +687,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
                 expandedArguments.add(arg);
                 index = nextIndex;
               } else {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
               }
             }
@@ -690,7 +698,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
             }
             // Maps the nested alias's raw parameters to the expanded arguments by position, then
             // expands the alias with that map at the next depth.
-            Map substitutorMap = MapUtils.toMap(ListUtils2.zip(rawProjections, expandedArguments));
+            Map substitutorMap = MapsKt.toMap(CollectionsKt.zip(rawProjections, expandedArguments));
             ActionModeView expandedTypeAlias = expandTypeAlias(new Dispatcher(substitutor, typeDescriptor, expandedArguments, substitutorMap, 21), expandedType.getAttributes(), expandedType.isMarkedNullable(), recursionDepth + 1, false);
             ActionModeView expandedExpandedType = IntArrays.combine(expandedTypeAlias, expandArguments(expandedType, substitutor, recursionDepth));
             int projectionKind = projection.getProjectionKind();
@@ -714,7 +722,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
               }
               index = nextIndex;
             } else {
-              ArrayUtils2.throwIndexOverflow();
+              CollectionsKt.throwIndexOverflow();
               throw null;
             }
           }

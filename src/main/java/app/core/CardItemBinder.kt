@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.lantatix.canales.temas.kai.BuscadorKaiActivity
 import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity
 import com.ziontv.tv.R
+import kotlin.jvm.internal.Lambda
 
 /**
  * 卡片绑定器，用于列表的 bindItem。
@@ -20,7 +21,7 @@ class CardItemBinder(
     val position: Int,
     val extra: Any?,        // 额外数据（按 kind 转换为对应类型）
     val kind: Int           // 标识不同的绑定逻辑（从 0 开始）
-) : LambdaBase(3), TriFunction {
+) : Lambda<Any?>(3), TriFunction {
 
     override fun invoke(cardView: Any?, cardItem: Any?, cardIndex: Any?): Any? {
         // The kind decides which types host, extra and cardItem must have; a mismatch throws
@@ -44,7 +45,7 @@ class CardItemBinder(
                 // The title text is set only when there is no image URL; otherwise it is cleared,
                 // because the view may still hold a previous item's text.
                 titleText.setText(if (imageUrl == null) title else "")
-                val loader = MainDialogs.getImageLoader(poster.getContext())
+                val loader = coil.Coil.imageLoader(poster.getContext())
                 val request = RequestBuilder(poster.getContext())
                 request.data = imageUrl
                 request.target(poster)
@@ -89,7 +90,7 @@ class CardItemBinder(
                     MediaHelpers.loadImageInto(poster, imgUrl, path.getLayoutParams().width, loadText, (path.getResources().getDisplayMetrics().density * 6).toInt(), TaskLambda(titleText, title, posterFrameChild, 10))
                 } else {
                     poster.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    val loader = MainDialogs.getImageLoader(poster.getContext())
+                    val loader = coil.Coil.imageLoader(poster.getContext())
                     val request = RequestBuilder(poster.getContext())
                     request.data = imgUrl
                     request.target(poster)
@@ -151,7 +152,7 @@ class CardItemBinder(
                                 shortTitle = item.name
                             }
                             if (imageUrl == null) holder.title.text = shortTitle
-                            val loader = MainDialogs.getImageLoader(holder.poster.context)
+                            val loader = coil.Coil.imageLoader(holder.poster.context)
                             val request = RequestBuilder(holder.poster.context)
                             request.data = imageUrl
                             request.target(holder.poster)
@@ -166,7 +167,7 @@ class CardItemBinder(
                             // index 2：图片居中适配，隐藏进度
                             holder.poster.scaleType = ImageView.ScaleType.FIT_CENTER
                             holder.poster.setPadding(banner.scaler.dp(28), banner.scaler.dp(14), banner.scaler.dp(28), banner.scaler.dp(14))
-                            val loader = MainDialogs.getImageLoader(holder.poster.context)
+                            val loader = coil.Coil.imageLoader(holder.poster.context)
                             val request = RequestBuilder(holder.poster.context)
                             request.data = imageUrl
                             request.target(holder.poster)
@@ -188,7 +189,7 @@ class CardItemBinder(
                             if (imageUrl == null) {
                                 holder.title.text = TitleCleaner.cleanTitle(item.name)
                             }
-                            val loader = MainDialogs.getImageLoader(holder.poster.context)
+                            val loader = coil.Coil.imageLoader(holder.poster.context)
                             val request = RequestBuilder(holder.poster.context)
                             request.data = imageUrl
                             request.target(holder.poster)
@@ -217,13 +218,13 @@ class CardItemBinder(
                             val backdrop = detail?.backdrop?.ifBlank { null }
 
                             if (backdrop != null) {
-                                val loader = MainDialogs.getImageLoader(holder.poster.context)
+                                val loader = coil.Coil.imageLoader(holder.poster.context)
                                 val request = RequestBuilder(holder.poster.context)
                                 request.data = backdrop
                                 ImageRequests.enqueueInto(request, holder.poster, loader)
                             } else {
                                 // 缓存未命中：先清空图片，再异步拉取
-                                val loader = MainDialogs.getImageLoader(holder.poster.context)
+                                val loader = coil.Coil.imageLoader(holder.poster.context)
                                 val request = RequestBuilder(holder.poster.context)
                                 // Loading null data clears the previous item's image from the
                                 // reused view while the backdrop is fetched.

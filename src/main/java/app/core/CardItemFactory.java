@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -27,12 +28,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.ML;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Referencia de función que construye filas y tarjetas de varias pantallas;
  * {@code kind} elige qué constructor se ejecuta en {@link #invoke(Object)}.
  */
-public final class CardItemFactory extends ML implements ValueMapper {
+public final class CardItemFactory extends ML implements Function1 {
     /**
      * Selects the builder in invoke. Values 0 to 25 have their own branches, and any other value
      * falls to the default branch.
@@ -154,7 +156,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         int wrap1 = ui10.wrapSize;
         // The row's own params: full width, wrapped height, and an 8-unit bottom margin that
         // spaces consecutive rows.
-        ViewGroup.MarginLayoutParams params1 = new SizedLayoutParams(fill1, wrap1);
+        ViewGroup.MarginLayoutParams params1 = new RecyclerView.LayoutParams(fill1, wrap1);
         ViewFactory2 ui11 = receiver.ui;
         if (ui11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -264,7 +266,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         }
         int fill = ui10.fillSize;
         int wrap2 = ui10.wrapSize;
-        ViewGroup.MarginLayoutParams params1 = new SizedLayoutParams(fill, wrap2);
+        ViewGroup.MarginLayoutParams params1 = new RecyclerView.LayoutParams(fill, wrap2);
         ViewFactory2 ui11 = receiver.uiFactory;
         if (ui11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -395,7 +397,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         }
         int fill = ui13.fillSize;
         int wrap3 = ui13.wrapSize;
-        ViewGroup.MarginLayoutParams params2 = new SizedLayoutParams(fill, wrap3);
+        ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(fill, wrap3);
         ViewFactory2 ui14 = receiver.uiFactory;
         if (ui14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -465,7 +467,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         layout.setTag(new PosterHolder(icon, label, subtitle, subtitle1, badge));
         // Fixed 212 by 134 card. Cards placed side by side are separated only by the 14-unit end
         // margin.
-        ViewGroup.MarginLayoutParams params4 = new SizedLayoutParams(ui.pxValue(212), ui.pxValue(134));
+        ViewGroup.MarginLayoutParams params4 = new RecyclerView.LayoutParams(ui.pxValue(212), ui.pxValue(134));
         params4.setMarginEnd(ui.pxValue(14));
         layout.setLayoutParams(params4);
         return layout;
@@ -508,7 +510,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         // Holder order is label, title, subtitle.
         layout.setTag(new StreamFactoryHolderUnused(label, title, subtitle));
         // Fixed 252 by 98 card. Text taller than the card gets no extra room.
-        ViewGroup.MarginLayoutParams params2 = new SizedLayoutParams(ui.pxValue(252), ui.pxValue(98));
+        ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(ui.pxValue(252), ui.pxValue(98));
         params2.setMarginEnd(ui.pxValue(14));
         layout.setLayoutParams(params2);
         return layout;
@@ -554,7 +556,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         // Holder order is icon, bar, label.
         layout.setTag(new ProgressHolder(icon, bar, label));
         // Fixed 112 units wide with wrapped height, and 12 units after the end edge.
-        ViewGroup.MarginLayoutParams params1 = new SizedLayoutParams(ui.pxValue(112), wrap);
+        ViewGroup.MarginLayoutParams params1 = new RecyclerView.LayoutParams(ui.pxValue(112), wrap);
         params1.setMarginEnd(ui.pxValue(12));
         layout.setLayoutParams(params1);
         return layout;
@@ -729,7 +731,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         }
         int fill = ui20.fillSize;
         int wrap2 = ui20.wrapSize;
-        ViewGroup.MarginLayoutParams params2 = new SizedLayoutParams(fill, wrap2);
+        ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(fill, wrap2);
         ViewFactory2 ui21 = receiver.uiFactory;
         if (ui21 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -806,7 +808,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         }
         int fill = ui7.fillSize;
         int wrap = ui7.wrapSize;
-        ViewGroup.MarginLayoutParams params = new SizedLayoutParams(fill, wrap);
+        ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(fill, wrap);
         ViewFactory2 ui8 = receiver.dimens;
         if (ui8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -897,7 +899,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
         }
         int fill = ui7.fillSize;
         int wrap = ui7.wrapSize;
-        ViewGroup.MarginLayoutParams params = new SizedLayoutParams(fill, wrap);
+        ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(fill, wrap);
         ViewFactory2 ui8 = receiver.dimens;
         if (ui8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -999,7 +1001,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 int dim1 = receiver.getUiHelper().pxValue(118);
                 int wrap3 = receiver.getUiHelper().wrapSize;
                 // 118 units wide with wrapped height, and 7 units after the end edge.
-                ViewGroup.MarginLayoutParams params1 = new SizedLayoutParams(dim1, wrap3);
+                ViewGroup.MarginLayoutParams params1 = new RecyclerView.LayoutParams(dim1, wrap3);
                 params1.setMarginEnd(receiver.getUiHelper().pxValue(7));
                 layout.setLayoutParams(params1);
                 // The focus listener is attached last, after the layout params are set.
@@ -1023,7 +1025,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 ViewFactory2 ui1 = receiver.getUiHelper();
                 int fill = ui.fillSize;
                 int wrap = ui1.wrapSize;
-                view.setLayoutParams(new SizedLayoutParams(fill, wrap));
+                view.setLayoutParams(new RecyclerView.LayoutParams(fill, wrap));
                 return view;
             }
             case 2: {
@@ -1044,7 +1046,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 ViewFactory2 ui1 = receiver.getLayoutHelper();
                 int fill = ui.fillSize;
                 int wrap = ui1.wrapSize;
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(fill, wrap);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(fill, wrap);
                 // Margins are 8 at the sides and 4 at top and bottom.
                 params.setMargins(receiver.getLayoutHelper().pxValue(8), receiver.getLayoutHelper().pxValue(4), receiver.getLayoutHelper().pxValue(8), receiver.getLayoutHelper().pxValue(4));
                 view.setLayoutParams(params);
@@ -1107,7 +1109,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 int fill3 = ui8.fillSize;
                 int wrap5 = ui9.wrapSize;
                 // Full width with wrapped height. The card takes its width from its parent.
-                layout.setLayoutParams(new SizedLayoutParams(fill3, wrap5));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(fill3, wrap5));
                 return layout;
             }
             case 4: {
@@ -1150,7 +1152,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 }
                 int fill = ui4.fillSize;
                 int wrap = ui4.wrapSize;
-                view.setLayoutParams(new SizedLayoutParams(fill, wrap));
+                view.setLayoutParams(new RecyclerView.LayoutParams(fill, wrap));
                 ViewFactory2 ui5 = receiver.ui;
                 if (ui5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -1239,7 +1241,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 }
                 int fill1 = ui8.fillSize;
                 int wrap2 = ui8.wrapSize;
-                layout.setLayoutParams(new SizedLayoutParams(fill1, wrap2));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(fill1, wrap2));
                 return layout;
             }
             case 6: {
@@ -1431,7 +1433,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 }
                 int wrap3 = ui23.wrapSize;
                 // Fixed 200 units wide with wrapped height, and 10 units after the end edge.
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(dim9, wrap3);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(dim9, wrap3);
                 ViewFactory2 ui24 = receiver.ui;
                 if (ui24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -1490,7 +1492,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 int wrap = ui5.wrapSize;
                 // Wraps in both directions, so the item's size follows its text. The 10-unit end
                 // margin spaces items laid out in a row.
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(wrap, wrap);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(wrap, wrap);
                 ViewFactory2 ui6 = receiver.layoutHelper;
                 if (ui6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -1778,7 +1780,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 }
                 int fill = ui36.fillSize;
                 int wrap8 = ui36.wrapSize;
-                ViewGroup.MarginLayoutParams params6 = new SizedLayoutParams(fill, wrap8);
+                ViewGroup.MarginLayoutParams params6 = new RecyclerView.LayoutParams(fill, wrap8);
                 ViewFactory2 ui37 = receiver.layoutHelper;
                 if (ui37 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -2069,7 +2071,7 @@ public final class CardItemFactory extends ML implements ValueMapper {
                 }
                 int fill = ui26.fillSize;
                 int wrap2 = ui26.wrapSize;
-                ViewGroup.MarginLayoutParams params2 = new SizedLayoutParams(fill, wrap2);
+                ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(fill, wrap2);
                 ViewFactory2 ui27 = receiver.dimens;
                 if (ui27 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

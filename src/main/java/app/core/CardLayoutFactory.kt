@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -47,7 +48,7 @@ class CardLayoutFactory(
             // dp.
             val width = a.layoutFactory.dp(if (large) 300 else 216)
             val height = a.layoutFactory.dp(if (large) 170 else 324)
-            val params = LayoutParamsTarget(width, height)
+            val params = RecyclerView.LayoutParams(width, height)
             params.marginEnd = a.layoutFactory.dp(16)
             layout.layoutParams = params
             val image = ImageView(a)
@@ -82,7 +83,7 @@ class CardLayoutFactory(
             layout.foreground = ViewBuilder.focusDrawable(a.uiFactory.roundedShape(0, 10, 5, -10841401), null, null)
             val width = a.uiFactory.dp(if (large) 300 else 216)
             val height = a.uiFactory.dp(if (large) 170 else 324)
-            val params = LayoutParamsTarget(width, height)
+            val params = RecyclerView.LayoutParams(width, height)
             params.marginEnd = a.uiFactory.dp(16)
             layout.layoutParams = params
             val image = ImageView(a)

@@ -1,20 +1,21 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lantatix.canales.HomeActivity;
 
-import app.core.AX;
-import app.core.ZR;
-import app.core.vL;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one events-panel card. Index 0 and every other index give two card styles. The parent and
  * position arguments are not used to build the card; they only fill the two-argument signature.
  */
-public final class CardViewFactory extends AX implements vL {
+public final class CardViewFactory extends Lambda implements Function2 {
     public final int index;
     public final EventsPanel owner;
 
@@ -29,7 +30,7 @@ public final class CardViewFactory extends AX implements vL {
         switch (this.index) {
             case 0:
                 ((Number) obj2).intValue();
-                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 EventsPanel eventsPanel = this.owner;
                 eventsPanel.getClass();
                 // The panel's context must be a HomeActivity, or this cast throws
@@ -40,7 +41,7 @@ public final class CardViewFactory extends AX implements vL {
                 // units of end margin between cards.
                 int scaleDimen = viewFactory.scaleDimen(216);
                 int scaleDimen2 = viewFactory.scaleDimen(324);
-                SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(scaleDimen, scaleDimen2);
+                RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(scaleDimen, scaleDimen2);
                 sizedLayoutParams.setMarginEnd(viewFactory.scaleDimen(16));
                 frameLayout.setLayoutParams(sizedLayoutParams);
                 frameLayout.setFocusable(true);
@@ -60,7 +61,7 @@ public final class CardViewFactory extends AX implements vL {
                 return frameLayout;
             default:
                 ((Number) obj2).intValue();
-                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 EventsPanel eventsPanel2 = this.owner;
                 eventsPanel2.getClass();
                 FrameLayout frameLayout2 = new FrameLayout((HomeActivity) eventsPanel2.context);
@@ -69,7 +70,7 @@ public final class CardViewFactory extends AX implements vL {
                 // sit closer together.
                 int scaleDimen3 = viewFactory2.scaleDimen(228);
                 int scaleDimen4 = viewFactory2.scaleDimen(316);
-                SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(scaleDimen3, scaleDimen4);
+                RecyclerView.LayoutParams sizedLayoutParams2 = new RecyclerView.LayoutParams(scaleDimen3, scaleDimen4);
                 sizedLayoutParams2.setMarginEnd(viewFactory2.scaleDimen(4));
                 frameLayout2.setLayoutParams(sizedLayoutParams2);
                 frameLayout2.setFocusable(true);

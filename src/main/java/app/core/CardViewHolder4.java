@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card row built entirely in code. The left column holds the title, center text, subtitle,
@@ -193,7 +195,7 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         headerParams.bottomMargin = keyNavigator.dp(4);
         linearLayout2.addView(this.headerText, headerParams);
         // Each row: item view, name, label and badge
-        for (Pair pair : (List<Pair>) ListUtils.listOf(new Pair[]{new Pair(this.firstRow, new Triple(this.firstItem, this.firstNameText, this.firstBadge)), new Pair(this.secondRow, new Triple(this.secondItem, this.secondNameText, this.secondBadge))})) {
+        for (Pair pair : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(this.firstRow, new Triple(this.firstItem, this.firstNameText, this.firstBadge)), new Pair(this.secondRow, new Triple(this.secondItem, this.secondNameText, this.secondBadge))})) {
             LinearLayout linearLayout3 = (LinearLayout) pair.first;
             Triple triple = (Triple) pair.second;
             linearLayout3.setOrientation(0);

@@ -18,7 +18,7 @@ class CardsLoadTask(
 ) {
     suspend fun load() {
         try {
-            val remote = ApiService.fetchRemoteConfig()
+            val remote = ApiRepository.fetchRemoteConfig()
             val host = remote.host.trim()
             // Persists the host only when it is non-empty and differs from the cached one.
             if (host.isNotEmpty() && host != HostCache.host) {

@@ -8,6 +8,7 @@ import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cards-style theme: TV category only, login disabled, cards on. No banner, ad slot or home
@@ -115,7 +116,7 @@ public final class CardsStyleTheme implements AppFeatures {
 
     @Override
     public final void launch(Activity a2) {
-        Checks.checkParameter(a2, "a");
+        Intrinsics.checkNotNullParameter(a2, "a");
         a2.startActivity(new Intent(a2, TvTarjetasActivity.class));
     }
 
@@ -135,7 +136,7 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final Class getClassFor(Destination dest) {
+    public final Class getClassFor(DetailKind dest) {
         Class<TvTarjetasActivity> cls;
         // Only the destination mapped to 1 has an activity. Every other destination gives null.
         switch (SwitchMap.DESTINATION_MAP[dest.ordinal()]) {

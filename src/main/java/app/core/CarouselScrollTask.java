@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * kind 0 calls the banner's scrollRowTo. Any other kind scrolls one row's inner carousel directly,
@@ -27,13 +29,13 @@ public final class CarouselScrollTask implements Runnable {
       switch (kind) {
       case 0: {
          FeaturedBanner2 banner = this.owner;
-         NullChecks.requireParameter(banner, "$this_run");
+         Intrinsics.checkNotNullParameter(banner, "$this_run");
          banner.scrollRowTo(this.position, this.offset);
          return;
       }
       default:{
          FeaturedBanner2 banner = this.owner;
-         NullChecks.requireParameter(banner, "this$0");
+         Intrinsics.checkNotNullParameter(banner, "this$0");
          RecyclerView rows = banner.recyclerView;
          boolean hasHeader = banner.hasHeaderRow();
          int adapterPosition = this.position;
@@ -75,7 +77,7 @@ public final class CarouselScrollTask implements Runnable {
                   lastIndex = 0;
                }
 
-               targetOffset = MathUtils.clamp(targetOffset, 0, lastIndex);
+               targetOffset = RangesKt.coerceIn(targetOffset, 0, lastIndex);
                RecyclerView.LayoutManager layoutManager = innerList.getLayoutManager();
                if (!(layoutManager instanceof LinearLayoutManager)) {
                   layoutManager = null;

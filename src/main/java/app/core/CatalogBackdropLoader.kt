@@ -25,11 +25,11 @@ class CatalogBackdropLoader(
         if (params.index == 1) {
             val info = ApiRepository.getSeriesInfo(activity.prefs.getUser(), activity.prefs.getPass(), params.size)
             return info.info?.backdropPath?.firstOrNull { it.isNotBlank() }
-                ?: MovieRepository.loadMediaDetails("tv", info.info?.tmdbId, params.name, "").background
+                ?: MediaHelper.loadMediaDetails("tv", info.info?.tmdbId, params.name, "").background
         } else {
             val info = ApiRepository.getVodInfo(activity.prefs.getUser(), activity.prefs.getPass(), params.size)
             return info.info?.backdrop?.takeIf { it.isNotBlank() }
-                ?: MovieRepository.loadMediaDetails("movie", info.info?.tmdbId, params.name, if (params.flags > 0) params.flags.toString() else "").background
+                ?: MediaHelper.loadMediaDetails("movie", info.info?.tmdbId, params.name, if (params.flags > 0) params.flags.toString() else "").background
         }
     }
 }

@@ -11,12 +11,21 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds catalog rows for the activity's mode and returns only the non-empty
  * rows.
  */
-public final class CatalogBuilder extends SuspendLambda implements Function22 {
+public final class CatalogBuilder extends SuspendLambda implements Function2 {
     public final CatalogoLatinoActivity activity;
     public final MovieGroups2 sourceData;
     public final FavoritesState labelNames;
@@ -112,11 +121,11 @@ public final class CatalogBuilder extends SuspendLambda implements Function22 {
                         ChannelGroup19 subcategoriesGroup = new ChannelGroup19(subcategoriesTitle, subcategories);
                         List groupedItems = CatalogLoader10.groupedItems(uniqueSeries);
                         ChannelGroup19 groupedGroup = new ChannelGroup19(groupedTitle, groupedItems);
-                        List rankedSeries = ListUtils2.take(ListUtils2.sortedWith(uniqueSeries, new RankingComparator(16)), 40);
+                        List rankedSeries = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new RankingComparator(16)), 40);
                         ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.seriesRankedTitle, rankedSeries);
-                        List channelGroups = ArrayUtils2.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, rankedGroup});
+                        List channelGroups = ArraysKt.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, rankedGroup});
                         // The episode sections are added after the four fixed series rows.
-                        groups = ListUtils2.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.STANDARD));
+                        groups = CollectionsKt.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.STANDARD));
                         break sections;
                     }
                     break;
@@ -125,7 +134,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function22 {
                         // Docs mode has no followed, grouped or ranked rows, only sections built
                         // with the DOCS selectors.
                         ArrayList movieSections = CatalogLoader10.groupSections((ArrayList) movieGroups, movies, Selector.DOCS);
-                        groups = ListUtils2.plus(movieSections, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.DOCS));
+                        groups = CollectionsKt.plus(movieSections, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.DOCS));
                         break sections;
                     }
                     break;
@@ -145,7 +154,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function22 {
                         }
                         // A favourite id with no matching item is skipped. Repeated ids in
                         // favPelis produce repeated entries.
-                        ReversedListView reversedFavMovies = ListUtils2.asReversed(favPelis);
+                        ReversedListView reversedFavMovies = CollectionsKt.asReversed(favPelis);
                         ArrayList favoriteMovies = new ArrayList();
                         Iterator favMovieIterator = reversedFavMovies.iterator();
                         // Walks the favourites from last to first.
@@ -170,7 +179,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function22 {
                             Object next = uniqueSeriesIterator.next();
                             seriesById.put(((LatinoItem) next).id, next);
                         }
-                        ReversedListView reversedFavSeries = ListUtils2.asReversed(favSeries);
+                        ReversedListView reversedFavSeries = CollectionsKt.asReversed(favSeries);
                         ArrayList favoriteSeries = new ArrayList();
                         Iterator favSeriesIterator = reversedFavSeries.iterator();
                         while (true) {
@@ -185,7 +194,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function22 {
                         }
                         // Lista mode shows only the favourite movies row, then the favourite
                         // series row.
-                        groups = ArrayUtils2.asList(new ChannelGroup19[]{favoriteMoviesGroup, new ChannelGroup19(nombres.favSeriesTitle, favoriteSeries)});
+                        groups = ArraysKt.asList(new ChannelGroup19[]{favoriteMoviesGroup, new ChannelGroup19(nombres.favSeriesTitle, favoriteSeries)});
                         break sections;
                     }
                     break;
@@ -205,9 +214,9 @@ public final class CatalogBuilder extends SuspendLambda implements Function22 {
                 }
             }
             // The recent and ranked rows are capped at 40 items each, and the UHD row at 60.
-            List limitedRecent = ListUtils2.take(ListUtils2.sortedWith(recentMovies, new RankingComparator(18)), 40);
+            List limitedRecent = CollectionsKt.take(CollectionsKt.sortedWith(recentMovies, new RankingComparator(18)), 40);
             ChannelGroup19 recentGroup = new ChannelGroup19(nombres.recentTitle, limitedRecent);
-            List limitedRanked = (List) ListUtils2.take(ListUtils2.sortedWith(uniqueMovies, new RankingComparator(20)), 40);
+            List limitedRanked = (List) CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new RankingComparator(20)), 40);
             ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.rankedTitle, limitedRanked);
             ArrayList uhdMovies = new ArrayList();
             for (Object item : uniqueMovies) {
@@ -216,11 +225,11 @@ public final class CatalogBuilder extends SuspendLambda implements Function22 {
                     uhdMovies.add(item);
                 }
             }
-            List limitedUhd = (List) ListUtils2.take(ListUtils2.sortedWith(uhdMovies, new RankingComparator(22)), 60);
+            List limitedUhd = (List) CollectionsKt.take(CollectionsKt.sortedWith(uhdMovies, new RankingComparator(22)), 60);
             ChannelGroup19 uhdGroup = new ChannelGroup19(nombres.uhdTitle, limitedUhd);
-            List channelGroups = ArrayUtils2.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, recentGroup, rankedGroup, uhdGroup});
+            List channelGroups = ArraysKt.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, recentGroup, rankedGroup, uhdGroup});
             // The standard movie sections are added after the six fixed rows.
-            groups = ListUtils2.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) movieGroups, movies, StreamMapper.STANDARD));
+            groups = CollectionsKt.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) movieGroups, movies, StreamMapper.STANDARD));
         }
         // Empty rows are dropped; the order of the rest is unchanged.
         ArrayList nonEmptyGroups = new ArrayList();

@@ -31,7 +31,7 @@ object CatalogFilter {
         val afi = AdultContentFilter.isAdultFilterEnabled(vac)
         val mu = vac.getHiddenCategories()
         // The cached catalog is only valid for the same user, host and filter settings
-        val hk = vac.getUser() + "@" + HostCache.current + "|" + afi + "|" + mu.hashCode()
+        val hk = vac.getUser() + "@" + HostCache.host + "|" + afi + "|" + mu.hashCode()
 
         cache?.let {
             // Entries with a different key or older than CACHE_MS fall through to a full reload.

@@ -8,6 +8,15 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the catalog rows for the catalog screen: three fixed header rows followed by one row per
@@ -78,7 +87,7 @@ public final class CatalogFilterLambda extends SuspendLambda implements Function
         // either way.
         final String string = this.activity.getString(this.activity.showsRecentlyViewed() ? R.string.ip_vistos_recientemente : R.string.ip_reanudar);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        final Category5 category2 = new Category5("__retomar__", string, (List) EmptyList2.INSTANCE);
+        final Category5 category2 = new Category5("__retomar__", string, (List) EmptyList.INSTANCE);
         final String string2 = this.activity.getString(R.string.ip_todos);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         final Category5 category3 = new Category5("__todos__", string2, (List) list);
@@ -86,7 +95,7 @@ public final class CatalogFilterLambda extends SuspendLambda implements Function
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // Header order is fixed: resume, all, favorites. Resume and favorites start with empty
         // lists here.
-        final ArrayList headers = ArrayUtils2.mutableListOf(new Category5[]{category2, category3, new Category5("__favorito__", string3, (List) EmptyList2.INSTANCE)});
+        final ArrayList headers = CollectionsKt.mutableListOf(new Category5[]{category2, category3, new Category5("__favorito__", string3, (List) EmptyList.INSTANCE)});
         final ArrayList<Category5> list2 = new ArrayList<Category5>();
         // Output order follows the sections list, not the grouping map. A section whose key has no
         // items, or only an empty list, produces no row.
@@ -108,6 +117,6 @@ public final class CatalogFilterLambda extends SuspendLambda implements Function
                 list2.add(category4);
             }
         }
-        return ListUtils2.plus(headers, list2);
+        return CollectionsKt.plus(headers, list2);
     }
 }

@@ -15,6 +15,9 @@ import com.ziontv.tv.R;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Focus listener shared by four catalog screens. mode selects how activity and item are cast: 0, 1
@@ -117,8 +120,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                     if (cached != null) {
                         latinoActivity.showDetail(cached);
                     } else {
-                        latinoActivity.detailJob = Qb.P(XS.v(latinoActivity), null, 0,
-                                new LatinoDetailTask(latinoItem, latinoActivity, key, null), 3);
+                        latinoActivity.detailJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(latinoActivity), null, null, new LatinoDetailTask(latinoItem, latinoActivity, key, null), 3, null);
                     }
                 }
                 return;
@@ -212,8 +214,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                             }
                             synopsis.setText(masterActivity.getString(R.string.mt_no_info));
                         } else {
-                            masterActivity.detailJob = Qb.P(XS.v(masterActivity), null, 0,
-                                    new MasterDetailTask(masterItem, masterActivity, key, null), 3);
+                            masterActivity.detailJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(masterActivity), null, null, new MasterDetailTask(masterItem, masterActivity, key, null), 3, null);
                         }
                     }
                 }
@@ -271,8 +272,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                     if (cached != null) {
                         redActivity.showDetail(cached);
                     } else {
-                        redActivity.detailJob = Qb.P(XS.v(redActivity), null, 0,
-                                new RedDetailTask(mediaFile, redActivity, key, null), 3);
+                        redActivity.detailJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(redActivity), null, null, new RedDetailTask(mediaFile, redActivity, key, null), 3, null);
                     }
                 }
                 return;

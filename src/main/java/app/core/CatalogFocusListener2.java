@@ -10,7 +10,8 @@ import com.lantatix.canales.temas.rqtv.CatalogoRqActivity;
 
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 tracks focus in the section list; any other mode tracks focus in the grid.
@@ -31,12 +32,12 @@ public final class CatalogFocusListener2 implements View.OnFocusChangeListener {
         switch (this.mode) {
             case 0:
                 int i = CatalogoRqActivity.DEFAULT_FLAGS;
-                ZR.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (z) {
                     RecyclerView recyclerView = activity.listView;
                     if (recyclerView == null) {
                         // A null list view always ends in an exception on this path.
-                        ZR.r0("lista");
+                        Intrinsics.throwUninitializedPropertyAccessException("lista");
                         throw null;
                     }
                     int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
@@ -50,11 +51,11 @@ public final class CatalogFocusListener2 implements View.OnFocusChangeListener {
                         activity.listIndex = intValue;
                         HeaderView header = activity.header;
                         if (header == null) {
-                            ZR.r0("cabecera");
+                            Intrinsics.throwUninitializedPropertyAccessException("cabecera");
                             throw null;
                         }
                         TextView titulo = header.getTitulo();
-                        ItemData item = (ItemData) ListUtils2.getOrNull(intValue, activity.sections);
+                        ItemData item = (ItemData) CollectionsKt.getOrNull(activity.sections, intValue);
                         // A missing item or title sets an empty title rather than leaving the
                         // previous one.
                         String str = item != null ? item.title : null;
@@ -75,11 +76,11 @@ public final class CatalogFocusListener2 implements View.OnFocusChangeListener {
                 return;
             default:
                 int i2 = CatalogoRqActivity.DEFAULT_FLAGS;
-                ZR.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // scaler is required only on focus gain; losing focus resets the elevation without
                 // touching it.
                 if (z && activity.scaler == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // Elevation is 8 times the scale, e.g. scale 1.5 gives 12; an unfocused view drops
@@ -88,7 +89,7 @@ public final class CatalogFocusListener2 implements View.OnFocusChangeListener {
                 if (z) {
                     RecyclerView recyclerView2 = activity.gridView;
                     if (recyclerView2 == null) {
-                        ZR.r0("rejilla");
+                        Intrinsics.throwUninitializedPropertyAccessException("rejilla");
                         throw null;
                     }
                     int childAdapterPosition2 = recyclerView2.getChildAdapterPosition(view);
@@ -102,10 +103,10 @@ public final class CatalogFocusListener2 implements View.OnFocusChangeListener {
                         if (adapter != null) {
                             // The lookup may yield null, and showItem then receives null along
                             // with the index.
-                            activity.showItem((MediaFileInfo2) ListUtils2.getOrNull(intValue2, (List) adapter.items), intValue2);
+                            activity.showItem((MediaFileInfo2) CollectionsKt.getOrNull((List) adapter.items, intValue2), intValue2);
                             return;
                         } else {
-                            ZR.r0("adRejilla");
+                            Intrinsics.throwUninitializedPropertyAccessException("adRejilla");
                             throw null;
                         }
                     } else {

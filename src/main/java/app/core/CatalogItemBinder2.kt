@@ -84,7 +84,7 @@ class CatalogItemBinder2(
 
                         val col = i
 
-                        val loader = MainDialogs.getImageLoader(iv.context)
+                        val loader = coil.Coil.imageLoader(iv.context)
                         // Without a poster the data is null, so the request ends in error and
                         // onError shows the title instead.
                         val request = ImageRequest.Builder(iv.context)

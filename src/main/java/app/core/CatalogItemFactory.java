@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
@@ -8,12 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds catalog row views. Kind 0 gives a text row; any other kind gives a five-poster row. The
  * returned row is not attached to the container.
  */
-public final class CatalogItemFactory extends LambdaBase implements Function2 {
+public final class CatalogItemFactory extends Lambda implements Function2 {
     public final int kind;
     public final CatalogoXciptvActivity activity;
 
@@ -33,7 +37,7 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                 ((Number) view).intValue();
                 // The container must be non-null. The second argument is only unboxed, so a
                 // non-Number throws ClassCastException.
-                GlideUtils.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 activity.getClass();
                 LinearLayout linearLayout = new LinearLayout(activity);
                 // Orientation 0 is HORIZONTAL and gravity 16 is CENTER_VERTICAL.
@@ -43,7 +47,7 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                 // the activity sets it.
                 ViewFactory2 viewFactory = activity.dimens;
                 if (viewFactory == null) {
-                    GlideUtils.throwUninitializedPropertyAccessException("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // A state background plus focusable and clickable lets D-pad focus show on the
@@ -53,27 +57,27 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                 linearLayout.setClickable(true);
                 ViewFactory2 viewFactory2 = activity.dimens;
                 if (viewFactory2 == null) {
-                    GlideUtils.throwUninitializedPropertyAccessException("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int pxValue = viewFactory2.pxValue(16);
                 ViewFactory2 viewFactory3 = activity.dimens;
                 if (viewFactory3 == null) {
-                    GlideUtils.throwUninitializedPropertyAccessException("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // 16 units of start padding and 12 of end padding, with no vertical padding.
                 linearLayout.setPadding(pxValue, 0, viewFactory3.pxValue(12), 0);
                 ViewFactory2 viewFactory4 = activity.dimens;
                 if (viewFactory4 == null) {
-                    GlideUtils.throwUninitializedPropertyAccessException("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // Full width, 44 units high.
-                linearLayout.setLayoutParams(new SizedLayoutParams(viewFactory4.fillSize, viewFactory4.pxValue(44)));
+                linearLayout.setLayoutParams(new RecyclerView.LayoutParams(viewFactory4.fillSize, viewFactory4.pxValue(44)));
                 ViewFactory2 viewFactory5 = activity.dimens;
                 if (viewFactory5 == null) {
-                    GlideUtils.throwUninitializedPropertyAccessException("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView textViewCore = viewFactory5.textViewCore("", 11.5f, -1, false, 1);
@@ -93,13 +97,13 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                         return linearLayout;
                     }
                 }
-                GlideUtils.throwUninitializedPropertyAccessException("p");
+                Intrinsics.throwUninitializedPropertyAccessException("p");
                 throw null;
             default:
                 // Row of five poster cards.
                 ViewGroup viewGroup2 = (ViewGroup) container;
                 ((Number) view).intValue();
-                GlideUtils.checkNotNullParameter(viewGroup2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup2, "<anonymous parameter 0>");
                 activity.getClass();
                 LinearLayout linearLayout2 = new LinearLayout(activity);
                 linearLayout2.setOrientation(0);
@@ -108,7 +112,7 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                 linearLayout2.setClipToPadding(false);
                 ViewFactory2 viewFactory7 = activity.dimens;
                 if (viewFactory7 == null) {
-                    GlideUtils.throwUninitializedPropertyAccessException("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 linearLayout2.setPadding(0, viewFactory7.pxValue(6), 0, 0);
@@ -123,7 +127,7 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                     FrameLayout frameLayout = new FrameLayout(activity);
                     ViewFactory2 viewFactory8 = activity.dimens;
                     if (viewFactory8 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // With an outline from the background and clipToOutline, the poster and
@@ -133,7 +137,7 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                     frameLayout.setClipToOutline(true);
                     ViewFactory2 viewFactory9 = activity.dimens;
                     if (viewFactory9 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // The foreground follows the card's state, so focus draws over the poster.
@@ -145,13 +149,13 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ViewFactory2 viewFactory10 = activity.dimens;
                     if (viewFactory10 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     frameLayout.addView(imageView, new FrameLayout.LayoutParams(viewFactory10.fillSize, viewFactory10.fillSize));
                     ViewFactory2 viewFactory11 = activity.dimens;
                     if (viewFactory11 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // The title is overlaid on the same frame, filling it and centered (gravity 17
@@ -160,32 +164,32 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                     titleText.setGravity(17);
                     ViewFactory2 viewFactory12 = activity.dimens;
                     if (viewFactory12 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int pxValue2 = viewFactory12.pxValue(6);
                     ViewFactory2 viewFactory13 = activity.dimens;
                     if (viewFactory13 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     titleText.setPadding(pxValue2, 0, viewFactory13.pxValue(6), 0);
                     ViewFactory2 viewFactory14 = activity.dimens;
                     if (viewFactory14 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     frameLayout.addView(titleText, new FrameLayout.LayoutParams(viewFactory14.fillSize, viewFactory14.fillSize));
                     ViewFactory2 viewFactory15 = activity.dimens;
                     if (viewFactory15 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // The poster frame is 120 by 165 units.
                     linearLayout3.addView(frameLayout, new LinearLayout.LayoutParams(viewFactory15.pxValue(120), viewFactory15.pxValue(165)));
                     ViewFactory2 viewFactory16 = activity.dimens;
                     if (viewFactory16 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     TextView textViewCore2 = viewFactory16.textViewCore("", 9.0f, -1, false, 2);
@@ -194,13 +198,13 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                     textViewCore2.setGravity(1);
                     textViewCore2.setDuplicateParentStateEnabled(true);
                     if (activity.dimens == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     textViewCore2.setTextColor(ViewFactory2.colorStateFocusSelected(-16724737, -1381654, -1381654));
                     ViewFactory2 viewFactory17 = activity.dimens;
                     if (viewFactory17 == null) {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // The caption box is 120 by 30 units, with a 5-unit top margin.
@@ -221,25 +225,25 @@ public final class CatalogItemFactory extends LambdaBase implements Function2 {
                                 marginLayoutParams.setMarginEnd(viewFactory20.pxValue(20));
                                 linearLayout2.addView(linearLayout3, marginLayoutParams);
                             } else {
-                                GlideUtils.throwUninitializedPropertyAccessException("p");
+                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                         } else {
-                            GlideUtils.throwUninitializedPropertyAccessException("p");
+                            Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                     } else {
-                        GlideUtils.throwUninitializedPropertyAccessException("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                 }
                 ViewFactory2 viewFactory21 = activity.dimens;
                 if (viewFactory21 != null) {
                     // The row fills the width and wraps its height.
-                    linearLayout2.setLayoutParams(new SizedLayoutParams(viewFactory21.fillSize, viewFactory21.wrapSize));
+                    linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(viewFactory21.fillSize, viewFactory21.wrapSize));
                     return linearLayout2;
                 }
-                GlideUtils.throwUninitializedPropertyAccessException("p");
+                Intrinsics.throwUninitializedPropertyAccessException("p");
                 throw null;
         }
     }

@@ -9,12 +9,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.red.CatalogoRedActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one empty catalog view per call, with the view type fixed at construction. Text starts
  * empty and the image unset, and the tag objects give access to the children for filling in.
  */
-public final class CatalogItemFactory2 extends LambdaBase implements vL {
+public final class CatalogItemFactory2 extends Lambda implements Function2 {
 
     public final CatalogoRedActivity activity;
     public final int viewType;
@@ -33,7 +36,7 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
             case 0: {
                 // Beyond these two lines the parent and position play no part. obj2 must still be
                 // a Number, or the cast throws ClassCastException.
-                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 ((Number) obj2).intValue();
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(1);
@@ -45,14 +48,14 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 // activity is expected to set it before any view is built.
                 ColorTheme colorTheme = activity.layoutHelper;
                 if (colorTheme == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
                 }
                 TextView titleView = colorTheme.textViewCore("", 16.0f, -1, false, 1);
                 titleView.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
                 ColorTheme colorTheme2 = activity.layoutHelper;
                 if (colorTheme2 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
                 }
                 // The title wraps its content in both directions and gets a pxValue(4) start and
@@ -61,13 +64,13 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(wrapSize, wrapSize);
                 ColorTheme colorTheme3 = activity.layoutHelper;
                 if (colorTheme3 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 titleParams.leftMargin = colorTheme3.pxValue(4);
                 ColorTheme colorTheme4 = activity.layoutHelper;
                 if (colorTheme4 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
                 }
                 titleParams.topMargin = colorTheme4.pxValue(4);
@@ -78,31 +81,31 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 recyclerView.setRecycledViewPool(activity.recycledViewPool);
                 ColorTheme colorTheme5 = activity.layoutHelper;
                 if (colorTheme5 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 int pxValue = colorTheme5.pxValue(12);
                 ColorTheme colorTheme6 = activity.layoutHelper;
                 if (colorTheme6 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 int pxValue2 = colorTheme6.pxValue(16);
                 ColorTheme colorTheme7 = activity.layoutHelper;
                 if (colorTheme7 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
                 }
                 int pxValue3 = colorTheme7.pxValue(60);
                 ColorTheme colorTheme8 = activity.layoutHelper;
                 if (colorTheme8 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme8 = null;
                 }
                 recyclerView.setPadding(pxValue, pxValue2, pxValue3, colorTheme8.pxValue(18));
                 ColorTheme colorTheme9 = activity.layoutHelper;
                 if (colorTheme9 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme9 = null;
                 }
                 linearLayout.addView(recyclerView, new LinearLayout.LayoutParams(colorTheme9.fillSize, colorTheme9.wrapSize));
@@ -111,20 +114,20 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 linearLayout.setTag(new RowViews(titleView, recyclerView));
                 ColorTheme colorTheme10 = activity.layoutHelper;
                 if (colorTheme10 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme10 = null;
                 }
-                // Each view type returns a root with SizedLayoutParams. The row fills the parent's
+                // Each view type returns a root with RecyclerView.LayoutParams. The row fills the parent's
                 // width and wraps its height.
-                linearLayout.setLayoutParams(new SizedLayoutParams(colorTheme10.fillSize, colorTheme10.wrapSize));
+                linearLayout.setLayoutParams(new RecyclerView.LayoutParams(colorTheme10.fillSize, colorTheme10.wrapSize));
                 return linearLayout;
             }
             case 1: {
-                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 ((Number) obj2).intValue();
                 ColorTheme colorTheme = activity.layoutHelper;
                 if (colorTheme == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
                 }
                 TextView textViewCore = colorTheme.textViewCore("", 15.0f, -6645094, false, 1);
@@ -134,31 +137,31 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 textViewCore.setClickable(true);
                 ColorTheme colorTheme2 = activity.layoutHelper;
                 if (colorTheme2 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
                 }
                 int pxValue = colorTheme2.pxValue(4);
                 ColorTheme colorTheme3 = activity.layoutHelper;
                 if (colorTheme3 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 int pxValue2 = colorTheme3.pxValue(7);
                 ColorTheme colorTheme4 = activity.layoutHelper;
                 if (colorTheme4 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
                 }
                 int pxValue3 = colorTheme4.pxValue(8);
                 ColorTheme colorTheme5 = activity.layoutHelper;
                 if (colorTheme5 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 textViewCore.setPadding(pxValue, pxValue2, pxValue3, colorTheme5.pxValue(7));
                 ColorTheme colorTheme6 = activity.layoutHelper;
                 if (colorTheme6 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 // The state-based colour list replaces the single colour passed to textViewCore
@@ -166,21 +169,21 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 textViewCore.setTextColor(ColorTheme.colorStateFocusSelectedQuad(-1, -6645094, -1));
                 ColorTheme colorTheme7 = activity.layoutHelper;
                 if (colorTheme7 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
                 }
                 int i = colorTheme7.fillSize;
-                textViewCore.setLayoutParams(new SizedLayoutParams(i, colorTheme7.wrapSize));
+                textViewCore.setLayoutParams(new RecyclerView.LayoutParams(i, colorTheme7.wrapSize));
                 return textViewCore;
             }
             // Any view type other than 0 or 1, including negative values, builds a card.
             default: {
-                ZR.o((ViewGroup) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 ((Number) obj2).intValue();
                 FrameLayout frameLayout = new FrameLayout(activity);
                 ColorTheme colorTheme = activity.layoutHelper;
                 if (colorTheme == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
                 }
                 // The background switches by state between two rounded drawables built from the
@@ -193,7 +196,7 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 frameLayout.setClickable(true);
                 ColorTheme colorTheme2 = activity.layoutHelper;
                 if (colorTheme2 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
                 }
                 // The equal pxValue(3) padding insets the children, leaving the state background
@@ -206,14 +209,14 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 imageView.setBackgroundColor(-14935009);
                 ColorTheme colorTheme3 = activity.layoutHelper;
                 if (colorTheme3 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 int fillSize = colorTheme3.fillSize;
                 frameLayout.addView(imageView, new FrameLayout.LayoutParams(fillSize, fillSize));
                 ColorTheme colorTheme4 = activity.layoutHelper;
                 if (colorTheme4 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
                 }
                 // The label also fills the card and is added after the image, so it is drawn
@@ -222,19 +225,19 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 labelView.setGravity(17);
                 ColorTheme colorTheme5 = activity.layoutHelper;
                 if (colorTheme5 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 int pxValue = colorTheme5.pxValue(8);
                 ColorTheme colorTheme6 = activity.layoutHelper;
                 if (colorTheme6 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 labelView.setPadding(pxValue, 0, colorTheme6.pxValue(8), 0);
                 ColorTheme colorTheme7 = activity.layoutHelper;
                 if (colorTheme7 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
                 }
                 int fillSize2 = colorTheme7.fillSize;
@@ -244,7 +247,7 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 frameLayout.setTag(new CardViews(imageView, labelView));
                 ColorTheme colorTheme8 = activity.layoutHelper;
                 if (colorTheme8 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme8 = null;
                 }
                 // Every card is fixed at pxValue(150) by pxValue(220) with a pxValue(14) end
@@ -252,14 +255,14 @@ public final class CatalogItemFactory2 extends LambdaBase implements vL {
                 int width = colorTheme8.pxValue(150);
                 ColorTheme colorTheme9 = activity.layoutHelper;
                 if (colorTheme9 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme9 = null;
                 }
                 int height = colorTheme9.pxValue(220);
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(width, height);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(width, height);
                 ColorTheme colorTheme10 = activity.layoutHelper;
                 if (colorTheme10 == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme10 = null;
                 }
                 params.setMarginEnd(colorTheme10.pxValue(14));

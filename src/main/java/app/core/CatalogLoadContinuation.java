@@ -2,12 +2,12 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved locals of a suspended loadCatalog call between resumptions.
  */
-public final class CatalogLoadContinuation extends ContinuationBase {
+public final class CatalogLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Collection collection;
     public final CatalogLoader owner;
     public Object third;
@@ -20,7 +20,7 @@ public final class CatalogLoadContinuation extends ContinuationBase {
     public Object first;
     public Object second;
 
-    public CatalogLoadContinuation(CatalogLoader catalogLoader, ar continuation) {
+    public CatalogLoadContinuation(CatalogLoader catalogLoader, Continuation continuation) {
         super(continuation);
         this.owner = catalogLoader;
     }

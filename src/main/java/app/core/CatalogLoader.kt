@@ -37,7 +37,7 @@ class CatalogLoader(
         val pass = prefs.pass
 
         // --- VOD ---
-        val vodCategories = ApiService.fetchVodCategories(user, pass)
+        val vodCategories = ApiRepository.getVodCategories(user, pass)
             .filter { isAllowedCategory(it.categoryName) }
         // A stream whose category was filtered out is dropped as well, even if its own name
         // passes.
@@ -46,7 +46,7 @@ class CatalogLoader(
         // Names are checked again because an allowed category can still hold adult titles. A
         // missing or non-numeric addedRaw falls back to the id, and year 0 means no year was
         // found.
-        val vodItems = ApiService.fetchVodStreams(user, pass)
+        val vodItems = ApiRepository.getVodStreams(user, pass)
             .filter { stream ->
                 stream.categoryId in allowedVodCatIds &&
                         (!hideAdult || !AdultContentFilter.containsAdultKeyword(stream.name))
@@ -66,13 +66,13 @@ class CatalogLoader(
             }
 
         // --- Series ---
-        val seriesCategories = ApiService.fetchSeriesCategories(user, pass)
+        val seriesCategories = ApiRepository.getSeriesCategories(user, pass)
             .filter { isAllowedCategory(it.categoryName) }
         val allowedSerieCatIds = seriesCategories.map { it.categoryId }.toSet()
 
         // Same rules as VOD, with type 1 and an empty ext. lastModifiedRaw takes the place of the
         // added date.
-        val seriesItems = ApiService.fetchSeries(user, pass)
+        val seriesItems = ApiRepository.getSeries(user, pass)
             .filter { serie ->
                 serie.categoryId in allowedSerieCatIds &&
                         (!hideAdult || !AdultContentFilter.containsAdultKeyword(serie.name))
@@ -93,10 +93,10 @@ class CatalogLoader(
 
         // Category names are trimmed for display, while ids stay as received.
         return MovieCollection(
-            vodCategories = vodCategories.map { Pair2(it.categoryId, it.categoryName.trim()) },
-            vodItems = vodItems,
-            seriesCategories = seriesCategories.map { Pair2(it.categoryId, it.categoryName.trim()) },
-            seriesItems = seriesItems,
+            featured = vodCategories.map { Pair2(it.categoryId, it.categoryName.trim()) },
+            movies = vodItems,
+            recent = seriesCategories.map { Pair2(it.categoryId, it.categoryName.trim()) },
+            popular = seriesItems,
         )
     }
 }

@@ -76,7 +76,7 @@ object CatalogLoader {
         val strictAdult = adultFilter && !settings.getActiveProfile().hidesAdult
 
         // ── Cargar y filtrar categorías VOD ──
-        val vodCatsAll = ApiRepository.fetchVodCategories(user, pass)
+        val vodCatsAll = ApiRepository.getVodCategories(user, pass)
         val vodCats: List<VodCategory> = vodCatsAll
             .filter { !adultFilter || !AdultContentFilter.containsAdultKeyword(it.categoryName) }
             .filter { it.categoryName.trim().uppercase() !in hiddenCats }
@@ -87,7 +87,7 @@ object CatalogLoader {
         val vodAdultCatIds = vodAdultCats.map { it.categoryId }.toSet()
 
         // ── Cargar películas ──
-        val vodAll = ApiRepository.fetchVodStreams(user, pass)
+        val vodAll = ApiRepository.getVodStreams(user, pass)
         // Regular movies are also dropped when their own name matches an adult keyword. The adult
         // list takes every stream in its categories without that check.
         val filteredVod: List<VodStream> = vodAll.filter {
@@ -99,7 +99,7 @@ object CatalogLoader {
         else emptyList()
 
         // ── Cargar y filtrar categorías de series ──
-        val seriesCatsAll = ApiRepository.fetchSeriesCategories(user, pass)
+        val seriesCatsAll = ApiRepository.getSeriesCategories(user, pass)
         val seriesCats: List<SeriesCategory> = seriesCatsAll
             .filter { !adultFilter || !AdultContentFilter.containsAdultKeyword(it.categoryName) }
             .filter { it.categoryName.trim().uppercase() !in hiddenCats }
@@ -110,7 +110,7 @@ object CatalogLoader {
         val seriesAdultCatIds = seriesAdultCats.map { it.categoryId }.toSet()
 
         // ── Cargar series ──
-        val seriesAll = ApiRepository.fetchSeries(user, pass)
+        val seriesAll = ApiRepository.getSeries(user, pass)
         val series: List<MediaItem4> = seriesAll
             .filter { it.categoryId in seriesCatIds && (!adultFilter || !AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { it.toSeriesItem() }

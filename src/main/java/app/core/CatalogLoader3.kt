@@ -121,19 +121,19 @@ object CatalogLoader3 {
             val p = settings.pass
 
             val safeHiddenNames = hidden
-            val allMovieCats = ApiRepository.fetchVodCategories(u, p)
+            val allMovieCats = ApiRepository.getVodCategories(u, p)
             val filteredMovieCats = allMovieCats.filter { isExcluded(it.categoryName, safeHiddenNames, adultActive) }
             val movieCatIds = filteredMovieCats.map { it.categoryId }.toSet()
             // Titles are checked again because a kept category can still hold adult-keyword names.
             // Streams outside kept categories are dropped.
-            val movieStreams = ApiRepository.fetchVodStreams(u, p)
+            val movieStreams = ApiRepository.getVodStreams(u, p)
                 .filter { it.categoryId in movieCatIds && !(adultActive && AdultContentFilter.containsAdultKeyword(it.name)) }
                 .map { it.toMovieItem() }
 
-            val allSeriesCats = ApiRepository.fetchSeriesCategories(u, p)
+            val allSeriesCats = ApiRepository.getSeriesCategories(u, p)
             val filteredSeriesCats = allSeriesCats.filter { isExcluded(it.categoryName, safeHiddenNames, adultActive) }
             val seriesCatIds = filteredSeriesCats.map { it.categoryId }.toSet()
-            val seriesList = ApiRepository.fetchSeries(u, p)
+            val seriesList = ApiRepository.getSeries(u, p)
                 .filter { it.categoryId in seriesCatIds && !(adultActive && AdultContentFilter.containsAdultKeyword(it.name)) }
                 .map { it.toSeriesItem() }
 

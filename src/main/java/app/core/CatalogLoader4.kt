@@ -138,7 +138,7 @@ object CatalogLoader {
             val contentVersion = buildString {
                 append(user)
                 append('@')
-                append(HostCache.appVersion)
+                append(HostCache.host)
             append('|')
             append(adultEnabled)
             append('|')
@@ -156,11 +156,11 @@ object CatalogLoader {
             } else {
                 val loggedUser = settings.getUser()
                 val loggedPassword = settings.getPass()
-                val liveCategories = ApiRepository.fetchVodCategories(loggedUser, loggedPassword)
+                val liveCategories = ApiRepository.getVodCategories(loggedUser, loggedPassword)
                     .filter { isAllowedCategory(it.categoryName, hiddenCategories, adultEnabled) }
                 // Streams whose category was hidden or filtered out above are dropped with it.
                 val allowedVodCategories = liveCategories.map { it.categoryId }.toSet()
-                val liveStreams = ApiRepository.fetchVodStreams(loggedUser, loggedPassword)
+                val liveStreams = ApiRepository.getVodStreams(loggedUser, loggedPassword)
                     .filter { it.categoryId in allowedVodCategories }
                     .filter { !adultEnabled || !AdultContentFilter.containsAdultKeyword(it.name) }
                 val moviePairs: List<RecommendationItem> = liveStreams.map { vod: VodStream ->
@@ -176,10 +176,10 @@ object CatalogLoader {
                         size = TitleCleaner.extractYear(vod.name) ?: 0
                     )
                 }
-                val seriesCategories = ApiRepository.fetchSeriesCategories(loggedUser, loggedPassword)
+                val seriesCategories = ApiRepository.getSeriesCategories(loggedUser, loggedPassword)
                     .filter { isAllowedCategory(it.categoryName, hiddenCategories, adultEnabled) }
                 val allowedSeriesCategories = seriesCategories.map { it.categoryId }.toSet()
-                val seriesList = ApiRepository.fetchSeries(loggedUser, loggedPassword)
+                val seriesList = ApiRepository.getSeries(loggedUser, loggedPassword)
                     .filter { it.categoryId in allowedSeriesCategories }
                     .filter { item: Series -> !adultEnabled || !AdultContentFilter.containsAdultKeyword(item.name) }
                 val seriesPairs: List<RecommendationItem> = seriesList.map { serie: Series ->

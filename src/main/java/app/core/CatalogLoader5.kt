@@ -41,12 +41,12 @@ object CatalogLoader5 {
             }
             val user = settings.user
             val pass = settings.pass
-            val rawMovieCats = ApiRepository.fetchVodCategories(user, pass)
+            val rawMovieCats = ApiRepository.getVodCategories(user, pass)
             val movieCats = rawMovieCats.filter { isAllowedTitle(it.categoryName, blockedCategories, filterAdult) }
             val movieCatSet = movieCats.map { it.categoryId }.toSet()
             // Streams are kept only when their category survived the category filter, so blocked
             // categories hide their items too.
-            val rawMovies = ApiRepository.fetchVodStreams(user, pass)
+            val rawMovies = ApiRepository.getVodStreams(user, pass)
                 .filter { movieCatSet.contains(it.categoryId) }
                 .filter { !filterAdult || !AdultContentFilter.containsAdultKeyword(it.name) }
                 .map {
@@ -56,10 +56,10 @@ object CatalogLoader5 {
                     val ts = rawAdded?.toLongOrNull() ?: it.vodId
                     FileEntry2(0, it.vodId, it.name, it.poster, it.ratingRaw ?: 0.0, it.categoryId ?: "", ts, it.ext, TitleCleaner3.extractYear(it.name) ?: 0)
                 }
-            val rawSeriesCats = ApiRepository.fetchSeriesCategories(user, pass)
+            val rawSeriesCats = ApiRepository.getSeriesCategories(user, pass)
             val seriesCats = rawSeriesCats.filter { isAllowedTitle(it.categoryName, blockedCategories, filterAdult) }
             val seriesCatSet = seriesCats.map { it.categoryId }.toSet()
-            val rawSeries = ApiRepository.fetchSeries(user, pass)
+            val rawSeries = ApiRepository.getSeries(user, pass)
                 .filter { seriesCatSet.contains(it.categoryId) }
                 .filter { !filterAdult || !AdultContentFilter.containsAdultKeyword(it.name) }
                 .map {

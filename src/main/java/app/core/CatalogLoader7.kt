@@ -66,12 +66,12 @@ object CatalogLoader7 {
         val pass = settings.pass
 
         // ── 2️⃣ Descargar VOD (categorías + streams) ──
-        val vodCategories = ApiRepository.fetchVodCategories(user, pass)
+        val vodCategories = ApiRepository.getVodCategories(user, pass)
             .filter { isCategoryAllowed(it.categoryName, hiddenCategories, adultFilter) }
         // Streams whose category was filtered out are dropped too, so hiding a category also hides
         // its streams.
         val allowedVodCategoryIds = vodCategories.map { it.categoryId }.toSet()
-        val vodStreams = ApiRepository.fetchVodStreams(user, pass)
+        val vodStreams = ApiRepository.getVodStreams(user, pass)
             .filter { it.categoryId in allowedVodCategoryIds }
             .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
 
@@ -92,10 +92,10 @@ object CatalogLoader7 {
         }
 
         // ── 3️⃣ Descargar Series (categorías + listado) ──
-        val seriesCategories = ApiRepository.fetchSeriesCategories(user, pass)
+        val seriesCategories = ApiRepository.getSeriesCategories(user, pass)
             .filter { isCategoryAllowed(it.categoryName, hiddenCategories, adultFilter) }
         val allowedSeriesCategoryIds = seriesCategories.map { it.categoryId }.toSet()
-        val seriesEntries = ApiRepository.fetchSeriesStreams(user, pass)
+        val seriesEntries = ApiRepository.getSeries(user, pass)
             .filter { it.categoryId in allowedSeriesCategoryIds }
             .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
 

@@ -16,7 +16,7 @@ class CatalogLoader8 {
         val adultFilterEnabled = ContentFilter.isAdultFilterEnabled(prefs)
         val blockedCategoryTokens = prefs.hiddenCategories
         // The password is not in the key, and hidden categories enter only by hash code.
-        val currentCacheKey = prefs.username + "@" + AppConstants.host + "|" + adultFilterEnabled + "|" + blockedCategoryTokens.hashCode()
+        val currentCacheKey = prefs.username + "@" + HostCache.host + "|" + adultFilterEnabled + "|" + blockedCategoryTokens.hashCode()
         val cachedResult = cachedSnapshot
         // Reuse the cached catalog for 15 minutes as long as account, host and filters are unchanged
         if (cachedResult != null && cacheKey == currentCacheKey && System.currentTimeMillis() - cacheTimestamp < 15 * 60_000L) {
@@ -26,10 +26,10 @@ class CatalogLoader8 {
         val userParam = prefs.username
         val passwordParam = prefs.password
 
-        val rawVodCategories = ApiService.getVodCategories(userParam, passwordParam)
+        val rawVodCategories = ApiRepository.getVodCategories(userParam, passwordParam)
         val allowedVodCategories = rawVodCategories.filter { isAllowedCategory(it.categoryName, blockedCategoryTokens, adultFilterEnabled) }
         val allowedVodCategoryIds = allowedVodCategories.map { it.categoryId }.toSet()
-        val rawVodStreams = ApiService.getVodStreams(userParam, passwordParam)
+        val rawVodStreams = ApiRepository.getVodStreams(userParam, passwordParam)
         // When the added time is missing or not numeric, the id becomes addedAt and drives every
         // newest-first ordering below.
         val movieFiles = rawVodStreams
@@ -41,10 +41,10 @@ class CatalogLoader8 {
                     stream.ext, TitleCleaner3.extractYear(stream.name) ?: 0)
             }
 
-        val rawSeriesCategories = ApiService.getSeriesCategories(userParam, passwordParam)
+        val rawSeriesCategories = ApiRepository.getSeriesCategories(userParam, passwordParam)
         val allowedSeriesCategories = rawSeriesCategories.filter { isAllowedCategory(it.categoryName, blockedCategoryTokens, adultFilterEnabled) }
         val allowedSeriesCategoryIds = allowedSeriesCategories.map { it.categoryId }.toSet()
-        val rawSeriesStreams = ApiService.getSeries(userParam, passwordParam)
+        val rawSeriesStreams = ApiRepository.getSeries(userParam, passwordParam)
         val seriesFiles = rawSeriesStreams
             .filter { it.categoryId in allowedSeriesCategoryIds && !(adultFilterEnabled && ContentFilter.containsAdultKeyword(it.name)) }
             .map { s ->

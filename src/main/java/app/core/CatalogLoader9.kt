@@ -3,10 +3,11 @@ package app.core
 import android.util.Log
 import java.util.concurrent.CancellationException
 import app.core.gz
+import kotlinx.coroutines.Job
 
 class CatalogLoader9(
     private val owner: SectionHomeScreen,
-    job: Job3,
+    job: Job,
 ) {
 
     private val context = job

@@ -56,7 +56,7 @@ object CatalogRepository {
      * group. The filter is matched against the accent-stripped category title.
      */
     private fun buildGroups(
-        categories: List<Pair<String, String>>,
+        categories: List<Pair2<String, String>>,
         catalog: List<CatalogItem>,
         filter: Regex?
     ): ArrayList<TitledItems> {
@@ -147,7 +147,7 @@ object CatalogRepository {
         val noAdult = AdultContentFilter.isAdultFilterEnabled(settings)
         val hiddenSet = settings.getHiddenCategories()
         val userName = settings.getUser()
-        val key = "$userName@${HostCache.appVersion}|$noAdult|${hiddenSet.hashCode()}"
+        val key = "$userName@${HostCache.host}|$noAdult|${hiddenSet.hashCode()}"
 
         val now = System.currentTimeMillis()
         cachedData?.let { cached ->

@@ -27,7 +27,7 @@ object CatalogRepository2 {
      */
     suspend fun loadCatalog(prefs: SettingsStore): MovieCatalog = mutex.withLock {
         val filterAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
-        val providerKey = "${prefs.user}@${AppConstants.server}"
+        val providerKey = "${prefs.user}@${HostCache.host}"
         val cacheKey = "$providerKey|${filterAdult}"
         val cached = cachedCatalog
         // The cache is reused only if the user, the server and the adult-filter setting all match,

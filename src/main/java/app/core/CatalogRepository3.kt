@@ -48,7 +48,7 @@ object CatalogRepository3 {
             // key. A change in any of these forces a new fetch, even within the 15-minute TTL.
             val identity = "${settings.user}@${HostCache.host}|" +
                     "$filterAdult|" + hiddenLabels.hashCode() + "|" +
-                    "${ApiRepository.apiBase}|${ApiRepository.apiKey}"
+                    "${HostCache.baseUrl()}|${ApiRepository.apiKey}"
             cachedCatalog?.let { hit ->
                 if (cacheKey == identity &&
                     System.currentTimeMillis() - cacheTime < CACHE_TTL_MS

@@ -41,7 +41,7 @@ object CatalogRepository4 {
         return loadMutex.withLock {
             val adultFiltered = AdultContentFilter.isAdultFilterEnabled(prefs)
             val hidden = prefs.getHiddenCategories()
-            val wanted = "${prefs.getUser()}@${HostCache.secondaryHost}|$adultFiltered|${hidden.hashCode()}"
+            val wanted = "${prefs.getUser()}@${HostCache.host}|$adultFiltered|${hidden.hashCode()}"
             // Reused only when user, host, adult flag and hidden set all match and it is under 15
             // minutes old (900,000 ms).
             cachedCatalog?.let { if (cachedKey == wanted && System.currentTimeMillis() - cacheTimestamp < 15*60*1000L) return@withLock it }

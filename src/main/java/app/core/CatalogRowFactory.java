@@ -1,10 +1,13 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.rqtv.CatalogoRqActivity;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the views for the catalogue screen. Kind 0 creates an item card and any other kind
@@ -28,12 +31,12 @@ public final class CatalogRowFactory extends FunctionBase implements TwoArgFunct
             case 0: {
                 final ViewGroup viewGroup = (ViewGroup) o;
                 ((Number) o2).intValue();
-                Checks.notNullParameter(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 activity.getClass();
                 final ViewFactory p = activity.p;
                 // Every read of p must find it already set, or this path throws.
                 if (p == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // Card size is given in design units and scaled by p, so the card and its layout
@@ -41,27 +44,27 @@ public final class CatalogRowFactory extends FunctionBase implements TwoArgFunct
                 final int cardWidth = p.scaleDimen(282);
                 final ViewFactory p1 = activity.p;
                 if (p1 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 final int cardHeight = p1.scaleDimen(357);
                 final View view = new ItemCardView(activity, p, cardWidth, cardHeight);
                 final ViewFactory j = activity.p;
                 if (j == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 final int paramsWidth = j.scaleDimen(282);
                 final ViewFactory j1 = activity.p;
                 if (j1 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 final int paramsHeight = j1.scaleDimen(357);
-                final ViewGroup.MarginLayoutParams layoutParams = new SizedLayoutParams(paramsWidth, paramsHeight);
+                final ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(paramsWidth, paramsHeight);
                 final ViewFactory j2 = activity.p;
                 if (j2 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The left and right margins are set together so the card keeps equal spacing on
@@ -69,13 +72,13 @@ public final class CatalogRowFactory extends FunctionBase implements TwoArgFunct
                 layoutParams.rightMargin = (layoutParams.leftMargin = j2.scaleDimen(31));
                 final ViewFactory j3 = activity.p;
                 if (j3 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 layoutParams.topMargin = j3.scaleDimen(16);
                 final ViewFactory j4 = activity.p;
                 if (j4 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 layoutParams.bottomMargin = j4.scaleDimen(23);
@@ -87,10 +90,10 @@ public final class CatalogRowFactory extends FunctionBase implements TwoArgFunct
             default: {
                 final ViewGroup viewGroup2 = (ViewGroup) o;
                 ((Number) o2).intValue();
-                Checks.notNullParameter(viewGroup2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup2, "<anonymous parameter 0>");
                 final ViewFactory p2 = activity.p;
                 if (p2 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 final TextView textWithSize = p2.createTextWithSize("", 34, -8355712, false, 1);
@@ -101,46 +104,46 @@ public final class CatalogRowFactory extends FunctionBase implements TwoArgFunct
                 textWithSize.setGravity(16);
                 final ViewFactory p3 = activity.p;
                 if (p3 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 textWithSize.setTextColor(ViewFactory.textColors(p3, -1, -8355712));
                 final ViewFactory p4 = activity.p;
                 if (p4 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 textWithSize.setBackground(p4.createButtonBackground());
                 final ViewFactory p5 = activity.p;
                 if (p5 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 final int scaleDimen = p5.scaleDimen(24);
                 final ViewFactory p6 = activity.p;
                 if (p6 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 textWithSize.setPadding(scaleDimen, 0, p6.scaleDimen(24), 0);
                 final ViewFactory p7 = activity.p;
                 if (p7 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 final int rowHeight = p7.scaleDimen(70);
                 // Rows fill the parent's width, and only the height is scaled.
                 final int matchParent = p7.matchParent;
-                final ViewGroup.MarginLayoutParams layoutParams2 = new SizedLayoutParams(matchParent, rowHeight);
+                final ViewGroup.MarginLayoutParams layoutParams2 = new RecyclerView.LayoutParams(matchParent, rowHeight);
                 final ViewFactory p8 = activity.p;
                 if (p8 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 layoutParams2.topMargin = p8.scaleDimen(2);
                 final ViewFactory p9 = activity.p;
                 if (p9 == null) {
-                    Checks.uninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 layoutParams2.bottomMargin = p9.scaleDimen(2);

@@ -8,6 +8,13 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds the catalog sections for the activity's current mode and returns only
@@ -87,7 +94,7 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
         // Any mode other than lista, docs or series falls through to the movie layout in the final
         // branch.
         if (modo.equals("lista")) {
-            int movieCapacity = MapUtils.capacity(Collections2.sizeOrDefault(movies, 10));
+            int movieCapacity = MapsKt.mapCapacity(Collections2.sizeOrDefault(movies, 10));
             // Capacity never drops below 16. The map is built from the deduplicated list, so each
             // id maps to its first catalog entry.
             LinkedHashMap moviesById = new LinkedHashMap<>(movieCapacity < 16 ? 16 : movieCapacity);
@@ -98,7 +105,7 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
             ArrayList favoriteMovies = new ArrayList<>();
             // If the favourites list is empty, or none of its ids are in the catalog, the section
             // stays empty and is dropped at the end.
-            ListIterator favMovieIds = ((ReversedIterator) CollectionOps.asReversed(favMovies).iterator()).delegate;
+            ListIterator favMovieIds = ((ReversedIterator) CollectionsKt.asReversed(favMovies).iterator()).delegate;
             while (favMovieIds.hasPrevious()) {
                 CatalogItem item = (CatalogItem) MapLookup.find((Number) favMovieIds.previous(), moviesById);
                 if (item != null) {
@@ -106,24 +113,24 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
                 }
             }
             Section movieSection = new Section(titles.favoriteMovies, favoriteMovies);
-            int seriesCapacity = MapUtils.capacity(Collections2.sizeOrDefault(series, 10));
+            int seriesCapacity = MapsKt.mapCapacity(Collections2.sizeOrDefault(series, 10));
             LinkedHashMap seriesById = new LinkedHashMap<>(seriesCapacity >= 16 ? seriesCapacity : 16);
             for (Object item : series) {
                 seriesById.put(((CatalogItem) item).id, item);
             }
             ArrayList favoriteSeries = new ArrayList<>();
-            ListIterator favSeriesIds = ((ReversedIterator) CollectionOps.asReversed(favSeries).iterator()).delegate;
+            ListIterator favSeriesIds = ((ReversedIterator) CollectionsKt.asReversed(favSeries).iterator()).delegate;
             while (favSeriesIds.hasPrevious()) {
                 CatalogItem item = (CatalogItem) MapLookup.find((Number) favSeriesIds.previous(), seriesById);
                 if (item != null) {
                     favoriteSeries.add(item);
                 }
             }
-            sections = ListUtils.listOf(new Section[]{movieSection, new Section(titles.favoriteSeries, favoriteSeries)});
+            sections = CollectionsKt.listOf(new Section[]{movieSection, new Section(titles.favoriteSeries, favoriteSeries)});
         } else if (modo.equals("docs")) {
             // Grouping gets data.movies and data.series as received, not the deduplicated lists.
             ArrayList movieGroups = CatalogLoader.groupSections((ArrayList) data.movieGroups, data.movies, DocumentaryLabeler.INSTANCE);
-            sections = CollectionOps.plus(movieGroups, CatalogLoader.groupSections((ArrayList) data.seriesGroups, data.series, GroupLabeler.DOCUMENTARY));
+            sections = CollectionsKt.plus(movieGroups, CatalogLoader.groupSections((ArrayList) data.seriesGroups, data.series, GroupLabeler.DOCUMENTARY));
         } else if (modo.equals("series")) {
             // The series branch passes 's' with the series list, and the movie branch passes 'm'
             // with the movie list.
@@ -132,10 +139,10 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
             Section recommendedSection = new Section(titles.recommended, CatalogLoader.recommended(series));
             // Sorted before truncation, so these are the first 40 by the comparator, or fewer if
             // the catalog is smaller.
-            List rankedSeries = CollectionOps.take(CollectionOps.sortedWith(series, new ItemComparator(15)), 40);
+            List rankedSeries = CollectionsKt.take(CollectionsKt.sortedWith(series, new ItemComparator(15)), 40);
             // The fixed sections come first, followed by the group sections in the order
             // groupSections returns them.
-            sections = CollectionOps.plus(ListUtils.listOf(new Section[]{continueSection, featuredSection, recommendedSection, new Section(titles.seriesRanked, rankedSeries)}), CatalogLoader.groupSections((ArrayList) data.seriesGroups, data.series, GroupLabeler.STANDARD));
+            sections = CollectionsKt.plus(CollectionsKt.listOf(new Section[]{continueSection, featuredSection, recommendedSection, new Section(titles.seriesRanked, rankedSeries)}), CatalogLoader.groupSections((ArrayList) data.seriesGroups, data.series, GroupLabeler.STANDARD));
         } else {
             Section continueSection = new Section(titles.continueWatching, CatalogLoader.continueWatchingItems(continueWatching, 'm', movies));
             Section featuredSection = new Section(titles.featured, CatalogLoader.featured(movies));
@@ -149,8 +156,8 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
                     recentMovies.add(item);
                 }
             }
-            Section recentSection = new Section(titles.recent, CollectionOps.take(CollectionOps.sortedWith(recentMovies, new ItemComparator(17)), 40));
-            Section rankedSection = new Section(titles.ranked, CollectionOps.take(CollectionOps.sortedWith(movies, new ItemComparator(19)), 40));
+            Section recentSection = new Section(titles.recent, CollectionsKt.take(CollectionsKt.sortedWith(recentMovies, new ItemComparator(17)), 40));
+            Section rankedSection = new Section(titles.ranked, CollectionsKt.take(CollectionsKt.sortedWith(movies, new ItemComparator(19)), 40));
             ArrayList matchingMovies = new ArrayList<>();
             for (Object item : movies) {
                 String category = CatalogLoader.normalize(((CatalogItem) item).category);
@@ -160,8 +167,8 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
             }
             // Sorted before truncation to at most 60 items whose normalized category matches
             // CatalogLoader.filter.
-            List matchingList = CollectionOps.take(CollectionOps.sortedWith(matchingMovies, new ItemComparator(21)), 60);
-            sections = CollectionOps.plus(ListUtils.listOf(new Section[]{continueSection, featuredSection, recommendedSection, recentSection, rankedSection, new Section(titles.matching, matchingList)}), CatalogLoader.groupSections((ArrayList) data.movieGroups, data.movies, GroupLabeler.STANDARD));
+            List matchingList = CollectionsKt.take(CollectionsKt.sortedWith(matchingMovies, new ItemComparator(21)), 60);
+            sections = CollectionsKt.plus(CollectionsKt.listOf(new Section[]{continueSection, featuredSection, recommendedSection, recentSection, rankedSection, new Section(titles.matching, matchingList)}), CatalogLoader.groupSections((ArrayList) data.movieGroups, data.movies, GroupLabeler.STANDARD));
         }
 
         // only sections that have items

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.temas.xdgo.CatalogoXdgoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable for CatalogoXdgoActivity. Action 0 resets focusRow to -1; any other value calls

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Moves focus to a row and column of the catalog once the rows exist. Kind 0 does the focusing and
@@ -34,7 +35,7 @@ public final class CatalogoFlujoRunnable implements Runnable {
             case 0:
                 int i = CatalogoFlujoActivity.DEFAULT_INDEX;
                 CatalogoFlujoActivity catalogoFlujoActivity = this.activity;
-                ZR.o(catalogoFlujoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(catalogoFlujoActivity, "this$0");
                 int i2 = catalogoFlujoActivity.requestId;
                 int i3 = this.position;
                 // A newer request has superseded this one.
@@ -43,7 +44,7 @@ public final class CatalogoFlujoRunnable implements Runnable {
                 }
                 RecyclerView recyclerView = catalogoFlujoActivity.rowsList;
                 if (recyclerView == null) {
-                    ZR.r0("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     throw null;
                 }
                 int i4 = this.row;
@@ -82,13 +83,13 @@ public final class CatalogoFlujoRunnable implements Runnable {
                                 i6 = 0;
                             }
                             // For example, column 7 in a row of 5 items becomes 4.
-                            int l = MathUtils.clamp(i5, 0, i6);
+                            int l = RangesKt.coerceIn(i5, 0, i6);
                             androidx.recyclerview.widget.i layoutManager = recyclerView2.getLayoutManager();
                             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                             if (linearLayoutManager != null) {
                                 ScreenMetrics screenMetrics = catalogoFlujoActivity.styles;
                                 if (screenMetrics == null) {
-                                    ZR.r0("p");
+                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
                                 // The offset is pxValue(120) for any column past the first and 0
@@ -109,13 +110,13 @@ public final class CatalogoFlujoRunnable implements Runnable {
                     recyclerView3.postDelayed(new CatalogoFlujoRunnable(i3, catalogoFlujoActivity, i4, i5, 1), 50L);
                     return;
                 } else {
-                    ZR.r0("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     throw null;
                 }
             default:
                 int i7 = CatalogoFlujoActivity.DEFAULT_INDEX;
                 CatalogoFlujoActivity catalogoFlujoActivity2 = this.activity;
-                ZR.o(catalogoFlujoActivity2, "$this_run");
+                Intrinsics.checkNotNullParameter(catalogoFlujoActivity2, "$this_run");
                 int i8 = catalogoFlujoActivity2.requestId;
                 // The same staleness check as kind 0: an outdated request does nothing.
                 if (this.position == i8) {

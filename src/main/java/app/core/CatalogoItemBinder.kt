@@ -86,7 +86,7 @@ class CatalogoItemBinder(
                         val logo = channelItem.logo
                         // The subtitle text is only shown when there is no logo.
                         tag.subtitle.text = if (logo != null && !StringUtils.isBlankString(logo)) "" else cleanTitle
-                        val imageLoader = MainDialogs.getImageLoader(imageView.context)
+                        val imageLoader = coil.Coil.imageLoader(imageView.context)
                         val requestBuilder = RequestBuilder(imageView.context)
                         // A blank logo is sent as null data rather than an empty string.
                         requestBuilder.data = if (logo != null && !StringUtils.isBlankString(logo)) logo else null

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
@@ -8,13 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.xdgo.CatalogoXdgoActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds catalog views for a two-argument callback. Kind 0 makes a title/value row, and any other
  * kind makes a strip of six poster cards. The arity passed to the base class matches the two
  * arguments of invoke.
  */
-public final class CatalogoItemFactory extends LambdaBase implements Function22 {
+public final class CatalogoItemFactory extends Lambda implements Function2 {
     public final int kind;
     public final CatalogoXdgoActivity activity;
     
@@ -39,7 +42,7 @@ public final class CatalogoItemFactory extends LambdaBase implements Function22 
                 linearLayout.setFocusable(true);
                 linearLayout.setClickable(true);
                 linearLayout.setPadding(activity.viewFactory.dp(11), 0, activity.viewFactory.dp(11), 0);
-                final SizedLayoutParams layoutParams = new SizedLayoutParams(activity.viewFactory.matchParent, activity.viewFactory.dp(26));
+                final RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.dp(26));
                 // This margin is fractional, so it is computed from density because dp takes whole
                 // numbers. At density 2.0 it is 7 px, and at 1.5 it is 5.25, truncated to 5 px.
                 layoutParams.bottomMargin = (int) (3.5f * activity.viewFactory.density);
@@ -112,7 +115,7 @@ public final class CatalogoItemFactory extends LambdaBase implements Function22 
                     layoutParams3.setMarginEnd((int) (7.5f * activity.viewFactory.density));
                     linearLayout2.addView(frameLayout, layoutParams3);
                 }
-                linearLayout2.setLayoutParams(new SizedLayoutParams(activity.viewFactory.matchParent, activity.viewFactory.wrapContent));
+                linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.wrapContent));
                 return linearLayout2;
             }
         }

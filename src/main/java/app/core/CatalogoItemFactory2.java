@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.master.CatalogoMasterActivity;
 
-import app.core.ZR;
-import app.core.vL;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 builds a row with a title over a horizontal list. Any other variant builds one poster
  * tile whose width depends on the view type.
  */
-public final class CatalogoItemFactory2 extends LambdaBase implements vL {
+public final class CatalogoItemFactory2 extends Lambda implements Function2 {
     public final int variant;
     public final CatalogoMasterActivity activity;
 
@@ -34,7 +35,7 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
             case 0: {
                 ViewGroup group = (ViewGroup) o;
                 ((Number) o2).intValue();
-                ZR.o(group, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(group, "<anonymous parameter 0>");
                 int initFlag = CatalogoMasterActivity.INIT_FLAG;
                 activity.getClass();
                 LinearLayout layout = new LinearLayout(activity);
@@ -46,26 +47,26 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 // stops with an exception instead of returning a half-built view.
                 ViewFactory2 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView titleView = factory.textViewCore("", 14.0F, -1, false, 1);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int size = factory.wrapSize;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 params.leftMargin = factory.pxValue(8);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 params.topMargin = factory.pxValue(4);
@@ -75,25 +76,25 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 list.setRecycledViewPool(activity.viewPool);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int left = factory.pxValue(6);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int top = factory.pxValue(4);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int right = factory.pxValue(40);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The end padding of 40 against 6 at the start leaves extra room after the last
@@ -101,7 +102,7 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 list.setPadding(left, top, right, factory.pxValue(6));
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int fill = factory.fillSize;
@@ -112,18 +113,18 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 layout.setTag(new TitleListViews(titleView, list));
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int layoutWidth = factory.fillSize;
                 int layoutHeight = factory.wrapSize;
-                layout.setLayoutParams(new SizedLayoutParams(layoutWidth, layoutHeight));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(layoutWidth, layoutHeight));
                 return layout;
             }
             default: {
                 ViewGroup group = (ViewGroup) o;
                 int viewType = ((Number) o2).intValue();
-                ZR.o(group, "g");
+                Intrinsics.checkNotNullParameter(group, "g");
                 int initFlag = CatalogoMasterActivity.INIT_FLAG;
                 activity.getClass();
                 // View type 1 gives a wider tile that shows the whole image. Any other type crops
@@ -132,7 +133,7 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 FrameLayout layout = new FrameLayout(activity);
                 ViewFactory2 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The two shapes are the state-dependent backgrounds, with different strokes and
@@ -144,7 +145,7 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 layout.setClickable(true);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The padding insets the image and title so the background's stroke stays visible
@@ -159,33 +160,33 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
 
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int fill = factory.fillSize;
                 layout.addView(image, new FrameLayout.LayoutParams(fill, fill));
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView titleView = factory.textViewCore("", 11.0F, -1, true, 4);
                 titleView.setGravity(17);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int start = factory.pxValue(6);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 titleView.setPadding(start, 0, factory.pxValue(6), 0);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 fill = factory.fillSize;
@@ -195,7 +196,7 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 layout.setTag(new MontajeGridAdapter.ImgTitPlay(image, titleView));
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // For example, 190 units for view type 1 and 150 otherwise. The height is 214
@@ -203,14 +204,14 @@ public final class CatalogoItemFactory2 extends LambdaBase implements vL {
                 int width = factory.pxValue(isGrad ? 190 : 150);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int height = factory.pxValue(214);
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(width, height);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(width, height);
                 factory = activity.p;
                 if (factory == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The end margin spaces consecutive tiles in the list.

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.temas.red.CatalogoRedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Un Runnable (esencialmente fragmento de código que puede ejecutarse en
@@ -24,12 +25,12 @@ public final class CatalogoRedRunnable implements Runnable {
         CatalogoRedActivity catalogoRedActivity = this.activity;
         switch (this.number) {
             default: {
-                Intrinsics.o(catalogoRedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(catalogoRedActivity, "this$0");
                 catalogoRedActivity.loadPreview(catalogoRedActivity.savedCategory);
                 return;
             }
             case 0: {
-                Intrinsics.o(catalogoRedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(catalogoRedActivity, "this$0");
                 // -1 marks that no item is focused.
                 catalogoRedActivity.focusedItem = -1;
                 catalogoRedActivity.restoring = false;

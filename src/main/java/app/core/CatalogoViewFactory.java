@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,13 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.ibopro.CatalogoIboProActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one of two item views for the catalogue screen, chosen by kind when the instance is
  * created. Kind 0 builds a text row. Every other kind builds an image card. The super(2) argument
  * matches the two parameters of invoke.
  */
-public final class CatalogoViewFactory extends LambdaBase implements Function2 {
+public final class CatalogoViewFactory extends Lambda implements Function2 {
     public final int kind;
     public final CatalogoIboProActivity activity;
 
@@ -71,7 +75,7 @@ public final class CatalogoViewFactory extends LambdaBase implements Function2 {
                 // apart.
                 int rowHeight = viewFactory24.pxValue(36);
                 int i2 = viewFactory24.fillSize;
-                ViewGroup.MarginLayoutParams marginParams = new SizedLayoutParams(i2, rowHeight);
+                ViewGroup.MarginLayoutParams marginParams = new RecyclerView.LayoutParams(i2, rowHeight);
                 ViewFactory2 viewFactory25 = catalogoIboProActivity.ui;
                 if (viewFactory25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -162,7 +166,7 @@ public final class CatalogoViewFactory extends LambdaBase implements Function2 {
                 }
                 int i5 = viewFactory215.fillSize;
                 int i6 = viewFactory215.wrapSize;
-                linearLayout2.setLayoutParams(new SizedLayoutParams(i5, i6));
+                linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(i5, i6));
                 ImageFrame squareFrame = new ImageFrame(catalogoIboProActivity);
                 squareFrame.setBackgroundColor(-15857138);
                 ImageView imageView = new ImageView(catalogoIboProActivity);

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Category {
     public final String id;
@@ -12,10 +13,10 @@ public final class Category {
      * All four arguments must be non-null; failures report nombre and grupos as the names.
      */
     public Category(String id, String nombre, String emoji, List grupos) {
-        NullChecks.checkNotNullParameter(id, "id");
-        NullChecks.checkNotNullParameter(nombre, "nombre");
-        NullChecks.checkNotNullParameter(emoji, "emoji");
-        NullChecks.checkNotNullParameter(grupos, "grupos");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(grupos, "grupos");
         this.id = id;
         this.name = nombre;
         this.emoji = emoji;

@@ -14,6 +14,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Arma las secciones de canales (orden, overrides de rótulos, favoritos,
@@ -48,7 +56,7 @@ public final class CategoryBuilder {
         sportsKeywords = Arrays.asList(new String[]{"SOCCER", "FUTBOL", "LIGA MX", "MLS", "MLB", "LMB", "NBA", "NCAA",
                 "NFL", "NCAAF", "NHL", "UFC", "WWE", "BKFC", "BOXING", "BOXEO", "KICKBOXING", "CMLL", "LUCHA", "PPV",
                 "FORMULA", "MOTOR SPORT", "TENNIS", "GOLF", "ESPN", "DAZN", "SKY SPORT", "EUROSPORT"});
-        countryNames = ListUtils2.sortedWith(Arrays.asList(new String[]{"ARGENTINA", "BOLIVIA", "BRASIL", "CANADA",
+        countryNames = CollectionsKt.sortedWith(Arrays.asList(new String[]{"ARGENTINA", "BOLIVIA", "BRASIL", "CANADA",
                 "CHILE", "COLOMBIA", "COSTA RICA", "CUBA", "ESPANA", "ECUADOR", "GUATEMALA", "HAITI", "HONDURAS",
                 "ITALIA", "EL SALVADOR", "JAMAICA", "NICARAGUA", "PANAMA", "PARAGUAY", "PERU", "PORTUGAL", "URUGUAY",
                 "VENEZUELA", "MEXICO"}), new ItemComparator(15));
@@ -57,13 +65,13 @@ public final class CategoryBuilder {
         for (Object o : (Iterable<CategoryDef>) categories) {
             keys.add(((CategoryDef) o).key);
         }
-        categoryIds = ListUtils2.toSet(keys);
+        categoryIds = CollectionsKt.toSet(keys);
         symbolPattern = new PatternMatcher("[\u2605\u2620\u26bd\ufe0f\u2550]");
         diacriticPattern = new PatternMatcher("\\p{Mn}+");
         whitespacePattern = new PatternMatcher("\\s+");
         patternCache = new HashMap();
         // These are the keys that assignRegions accepts as neighbour regions.
-        regionKeys = SetUtils.setOf(new String[]{"lat", "usa", "pais"});
+        regionKeys = SetsKt.setOf(new String[]{"lat", "usa", "pais"});
     }
 
     public static ArrayList buildSections(List cats, HashMap porId, Set favs, Map vistas,
@@ -100,11 +108,11 @@ public final class CategoryBuilder {
             String nombre = (String) ((Pair2) bucket).second;
             String n = normalizeName(nombre);
             // Header rows only mark sections and hold no channels of their own.
-            if (StringUtils2.contains(StringUtils.trim(nombre).toString(), "\u2550", false))
+            if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false))
                 continue;
             List lista = (List) porId.get(catId);
             if (lista == null)
-                lista = EmptyList2.INSTANCE;
+                lista = EmptyList.INSTANCE;
             if (lista.isEmpty())
                 continue;
             // An entry in bloques wins over the header-derived section even when its value is
@@ -114,7 +122,7 @@ public final class CategoryBuilder {
             if (ShortcutRules.initialized) {
                 Set plan = ShortcutRules.resolveCategories(catId, nombre, sec, regiones);
                 if (!plan.contains("adu")) {
-                    todos.add(new ChannelEntry(StringUtils.trim(nombre).toString(), null, lista));
+                    todos.add(new ChannelEntry4(StringsKt.trim(nombre).toString(), null, lista));
                 }
                 Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(plan, 10));
                 for (Object o : (Iterable<String>) plan) {
@@ -122,10 +130,10 @@ public final class CategoryBuilder {
                     // such a category is added to "dep" only once.
                     mapped.add(Intrinsics.areEqual(o, "eve") ? "dep" : o);
                 }
-                for (Object idMostrado : (Iterable<String>) ListUtils2.toSet(mapped)) {
+                for (Object idMostrado : (Iterable<String>) CollectionsKt.toSet(mapped)) {
                     String key = (String) idMostrado;
-                    ((Collection) MapUtils.getValue(porCat, key)).add(new ChannelEntry(StringUtils.trim(nombre).toString(), null, lista));
-                    ((Collection) MapUtils.getValue(pro, key)).add(catId);
+                    ((Collection) MapsKt.getValue(porCat, key)).add(new ChannelEntry4(StringsKt.trim(nombre).toString(), null, lista));
+                    ((Collection) MapsKt.getValue(pro, key)).add(catId);
                 }
             } else {
                 String sin = sectionFor(nombre, n, sec);
@@ -136,18 +144,18 @@ public final class CategoryBuilder {
                     if (ov != null && categoryIds.contains(ov))
                         sin = ov;
                 }
-                ((Collection) MapUtils.getValue(porCat, sin)).add(new ChannelEntry(StringUtils.trim(nombre).toString(), null, lista));
+                ((Collection) MapsKt.getValue(porCat, sin)).add(new ChannelEntry4(StringsKt.trim(nombre).toString(), null, lista));
             }
         }
 
         ArrayList secs = new ArrayList();
         for (Object o : (Iterable<CategoryDef>) categories) {
             CategoryDef d = (CategoryDef) o;
-            List items = (List) MapUtils.getValue(porCat, d.key);
+            List items = (List) MapsKt.getValue(porCat, d.key);
             if (ShortcutRules.initialized)
-                items = ShortcutRules.reorderByShortcut(d.key, (List) MapUtils.getValue(pro, d.key), items);
+                items = ShortcutRules.reorderByShortcut(d.key, (List) MapsKt.getValue(pro, d.key), items);
             Pair2 ov = (Pair2) ((Map) aj.headers).get(d.key);
-            ChannelGroup grupo;
+            ChannelGroup16 grupo;
             // Empty sections are dropped, except "top", which is always kept because
             // fillTopSection fills it afterwards.
             if (items.isEmpty() && !Intrinsics.areEqual(d.key, "top"))
@@ -157,7 +165,7 @@ public final class CategoryBuilder {
                 int accent = (int) d.accent;
                 String titulo = ov != null ? (String) ov.first : null;
                 String icono = ov != null ? (String) ov.second : null;
-                grupo = new ChannelGroup(d.key, titulo == null ? d.title : titulo,
+                grupo = new ChannelGroup16(d.key, titulo == null ? d.title : titulo,
                         icono == null ? d.icon : icono, color, accent, items);
             }
             if (grupo != null)
@@ -166,10 +174,10 @@ public final class CategoryBuilder {
 
         List secsEmergencia = secs;
         if (!todos.isEmpty()) {
-            secsEmergencia = ListUtils2.plus(
-                ListUtils2.plusItem(ListUtils2.take(secs, 1), new ChannelGroup(
+            secsEmergencia = CollectionsKt.plus(
+                ListUtils2.plusItem(CollectionsKt.take(secs, 1), new ChannelGroup16(
                     "todo", "Todos", "📋", (int) 0xFF37474FL, (int) 0xFF141B1EL, todos)),
-                ListUtils2.drop(secs, 1));
+                CollectionsKt.drop(secs, 1));
         }
 
         Map dPorId = new HashMap();
@@ -182,9 +190,9 @@ public final class CategoryBuilder {
             }
         }
         ArrayList secsFinal = new ArrayList();
-        for (Object sec : (Iterable<ChannelGroup>) secsEmergencia) {
-            ChannelGroup s = (ChannelGroup) sec;
-            if (Intrinsics.areEqual(s.id, "top")) {
+        for (Object sec : (Iterable<ChannelGroup16>) secsEmergencia) {
+            ChannelGroup16 s = (ChannelGroup16) sec;
+            if (Intrinsics.areEqual(s.key, "top")) {
                 s = fillTopSection(s, secsEmergencia, dPorId, favs, vistas, fijos, populares);
             }
             secsFinal.add(s);
@@ -199,7 +207,7 @@ public final class CategoryBuilder {
         for (Object o : cats) {
             String catId = (String) ((Pair2) o).first;
             String nombre = (String) ((Pair2) o).second;
-            if (StringUtils2.contains(StringUtils.trim(nombre).toString(), "\u2550", false)) {
+            if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false)) {
                 // A header row sets the section for every following category until the next
                 // header. For example, "═══ EVENTOS ═══" normalizes to "EVENTOS".
                 actual = normalizeName(nombre);
@@ -212,8 +220,8 @@ public final class CategoryBuilder {
                     "EVENTOS")) {
                 String norm = normalizeName(nombre);
                 if (!(isSportsName(nombre, norm) ||
-                        StringUtils.startsWith(norm, "ADULT", false) ||
-                        StringUtils.startsWith(norm, "XXX", false)) &&
+                        StringsKt.startsWith(norm, "ADULT", false) ||
+                        StringsKt.startsWith(norm, "XXX", false)) &&
                         CountryCodes.classifyCountry(nombre, norm) != null)
                     actual = null;
             }
@@ -237,10 +245,10 @@ public final class CategoryBuilder {
         for (Object o : cats) {
             String nombre = (String) ((Pair2) o).second;
             String norm = normalizeName(nombre);
-            if (StringUtils2.contains(StringUtils.trim(nombre).toString(), "\u2550", false))
+            if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false))
                 continue;
-            if (StringUtils.startsWith(norm, "ADULT", false) ||
-                    StringUtils.startsWith(norm, "XXX", false))
+            if (StringsKt.startsWith(norm, "ADULT", false) ||
+                    StringsKt.startsWith(norm, "XXX", false))
                 continue;
             if (AdultContentFilter.containsAdultKeyword(nombre))
                 continue;
@@ -254,7 +262,7 @@ public final class CategoryBuilder {
             if (!latino) {
                 Iterator it = CountryCodes.ARTICLES_ES.iterator();
                 while (it.hasNext()) {
-                    if (StringUtils2.contains(c, (String) it.next() + " ", false)) {
+                    if (StringsKt.contains(c, (String) it.next() + " ", false)) {
                         latino = true;
                         break;
                     }
@@ -293,7 +301,7 @@ public final class CategoryBuilder {
         for (Object o : cats) {
             String catId = (String) ((Pair2) o).first;
             String nombre = (String) ((Pair2) o).second;
-            if (StringUtils2.contains(StringUtils.trim(nombre).toString(), "\u2550", false))
+            if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false))
                 continue;
             ids.add(catId);
             String n = normalizeName(nombre);
@@ -349,8 +357,8 @@ public final class CategoryBuilder {
 
     public static boolean isSportsName(String nombre, String n) {
         // The prefix check runs before the keyword patterns.
-        if (StringUtils.startsWith(n, "DEPORTE", false) ||
-                StringUtils.startsWith(n, "SPORT", false))
+        if (StringsKt.startsWith(n, "DEPORTE", false) ||
+                StringsKt.startsWith(n, "SPORT", false))
             return true;
 
         for (Object o : sportsKeywords) {
@@ -445,9 +453,9 @@ public final class CategoryBuilder {
 
         // Popular ids that have no stream in porId or have an empty name are dropped before the
         // first 12 are taken.
-        for (Iterator it = ListUtils.take(ListUtils.filter(
-                ListUtils.mapNotNull(
-                        ListUtils2.asSequence(populares),
+        for (Iterator it = CollectionsKt.take(CollectionsKt.filter(
+                CollectionsKt.mapNotNull(
+                        CollectionsKt.asSequence(populares),
                         new StreamFilterFunction(porId, 7)),
                         ChannelRules.NOT_EMPTY_NAME), 12).iterator(); it.hasNext(); ) {
             LiveStream lv = (LiveStream) it.next();
@@ -456,9 +464,9 @@ public final class CategoryBuilder {
                 destacadosPorId.put(key, lv);
         }
 
-        for (Iterator it = ListUtils.take(ListUtils.filter(
-                ListUtils.mapNotNull(
-                        ListUtils2.asSequence(ListUtils2.sortedWith(vistas.entrySet(), new ItemComparator(13))),
+        for (Iterator it = CollectionsKt.take(CollectionsKt.filter(
+                CollectionsKt.mapNotNull(
+                        CollectionsKt.asSequence(CollectionsKt.sortedWith(vistas.entrySet(), new ItemComparator(13))),
                         new StreamFilterFunction(porId, 8)),
                         FilterFunction.liveNameVisible), 10).iterator(); it.hasNext(); ) {
             LiveStream lv = (LiveStream) it.next();
@@ -467,33 +475,33 @@ public final class CategoryBuilder {
                 destacadosPorId.put(key, lv);
         }
 
-        ChannelGroup grupoLatino = null;
+        ChannelGroup16 grupoLatino = null;
         for (Object sec : secs) {
-            if (Intrinsics.areEqual(((ChannelGroup) sec).id, "lat")) {
-                grupoLatino = (ChannelGroup) sec;
+            if (Intrinsics.areEqual(((ChannelGroup16) sec).key, "lat")) {
+                grupoLatino = (ChannelGroup16) sec;
                 break;
             }
         }
         // Without a "lat" section, the first section that is neither "top" nor "adu" is used.
         if (grupoLatino == null) {
             for (Object sec : secs) {
-                ChannelGroup s = (ChannelGroup) sec;
-                if (!(Intrinsics.areEqual(s.id, "top") || Intrinsics.areEqual(s.id, "adu"))) {
+                ChannelGroup16 s = (ChannelGroup16) sec;
+                if (!(Intrinsics.areEqual(s.key, "top") || Intrinsics.areEqual(s.key, "adu"))) {
                     grupoLatino = s;
                     break;
                 }
             }
         }
-        List entradas = grupoLatino == null ? null : grupoLatino.items;
+        List entradas = grupoLatino == null ? null : grupoLatino.entries;
         if (entradas == null)
-            entradas = EmptyList2.INSTANCE;
+            entradas = EmptyList.INSTANCE;
         // Takes up to 6 entries and up to 4 channels from each, then interleaves them row by row.
         // For example, entries a, b and c with 4, 2 and 3 channels give a0 b0 c0 a1 b1 c1 a2 c2
         // a3.
-        List cursores = ListUtils2.take(entradas, 6);
+        List cursores = CollectionsKt.take(entradas, 6);
         List porCadena = new ArrayList(CollectionsKt.collectionSizeOrDefault(cursores, 10));
-        for (Object o : (Iterable<ChannelEntry>) cursores) {
-            ((ArrayList) porCadena).add(ListUtils2.take(((ChannelEntry) o).items, 4));
+        for (Object o : (Iterable<ChannelEntry4>) cursores) {
+            ((ArrayList) porCadena).add(CollectionsKt.take(((ChannelEntry4) o).streams, 4));
         }
         LinkedHashMap intercalados = new LinkedHashMap();
         Integer nivel = null;
@@ -511,7 +519,7 @@ public final class CategoryBuilder {
         int filas = nivel != null ? nivel : 0;
         for (int fila = 0; fila < filas; fila = ((fila + 1))) {
             for (Object cadena : (Iterable<List>) porCadena) {
-                LiveStream canal = (LiveStream) ListUtils2.getOrNull(fila, (List) cadena);
+                LiveStream canal = (LiveStream) CollectionsKt.getOrNull((List) cadena, fila);
                 if (canal != null) {
                     Long id = canal.getStreamId();
                     if (intercalados.get(id) == null) {
@@ -521,7 +529,7 @@ public final class CategoryBuilder {
             }
         }
 
-        for (Object carril : (Iterable<LiveStream>) ListUtils2.toList(intercalados.values())) {
+        for (Object carril : (Iterable<LiveStream>) CollectionsKt.toList(intercalados.values())) {
             LiveStream destacado = (LiveStream) carril;
             if (destacadosPorId.size() >= limite)
                 break;
@@ -532,7 +540,7 @@ public final class CategoryBuilder {
             if (destacadosPorId.get(id) == null)
                 destacadosPorId.put(id, destacado);
         }
-        return ListUtils2.toList(destacadosPorId.values());
+        return CollectionsKt.toList(destacadosPorId.values());
     }
 
     /**
@@ -551,7 +559,7 @@ public final class CategoryBuilder {
         // Symbols are replaced with a space rather than deleted, so words joined by them stay
         // separate. The extra spaces are collapsed afterwards.
         String sinSimbolos = symbolPattern.replaceAll(mayus, " ");
-        return StringUtils.trim(whitespacePattern.replaceAll(sinSimbolos, " ")).toString();
+        return StringsKt.trim(whitespacePattern.replaceAll(sinSimbolos, " ")).toString();
     }
 
     public static ArrayList resolveTopSections(List secs, Map porId, Set favs, Map vistas,
@@ -563,9 +571,9 @@ public final class CategoryBuilder {
         Intrinsics.checkNotNullParameter(fijos, "fijos");
         Intrinsics.checkNotNullParameter(populares, "populares");
         ArrayList lista = new ArrayList(CollectionsKt.collectionSizeOrDefault(secs, 10));
-        for (Object o : (Iterable<ChannelGroup>) secs) {
-            ChannelGroup s = (ChannelGroup) o;
-            if (Intrinsics.areEqual(s.id, "top")) {
+        for (Object o : (Iterable<ChannelGroup16>) secs) {
+            ChannelGroup16 s = (ChannelGroup16) o;
+            if (Intrinsics.areEqual(s.key, "top")) {
                 s = fillTopSection(s, secs, porId, favs, vistas, fijos, populares);
             }
             lista.add(s);
@@ -580,15 +588,15 @@ public final class CategoryBuilder {
         for (Object o : countryNames) {
             // The first country in countryNames' sorted order wins, so that order decides which
             // country counts when a name contains two.
-            if (StringUtils2.contains(n, (String) o, false)) {
+            if (StringsKt.contains(n, (String) o, false)) {
                 pais = (String) o;
                 break;
             }
         }
         // The adult checks run before the sports check, so an adult sports category ends up in
         // "adu".
-        if (StringUtils.startsWith(n, "ADULT", false) ||
-                StringUtils.startsWith(n, "XXX", false))
+        if (StringsKt.startsWith(n, "ADULT", false) ||
+                StringsKt.startsWith(n, "XXX", false))
             return "adu";
         if (AdultContentFilter.containsAdultKeyword(nombre))
             return "adu";
@@ -599,7 +607,7 @@ public final class CategoryBuilder {
             // Under "PAISES" with no known country in the name, the first word is used instead.
             // regionOf sends only COLOMBIA and MEXICO to "lat" and everything else to "pais".
             if (p == null)
-                p = (String) ListUtils2.first(StringUtils.split(n, new String[]{" "}, 0, 6));
+                p = (String) CollectionsKt.first(StringsKt.split$default(n, new String[]{" "}, false, 0, 6, null));
             return regionOf(p);
         }
         if (Intrinsics.areEqual(secActual, "DOMINICANA") ||
@@ -615,10 +623,10 @@ public final class CategoryBuilder {
                 return regionOf(pais);
             // The check for "US" requires a following space, ":" or "|", so words that merely
             // start with "US" do not match here.
-            if (StringUtils2.contains(n, "USA", false) ||
-                    StringUtils2.contains(n, "US ", false) ||
-                    StringUtils2.contains(n, "US:", false) ||
-                    StringUtils2.contains(n, "US|", false))
+            if (StringsKt.contains(n, "USA", false) ||
+                    StringsKt.contains(n, "US ", false) ||
+                    StringsKt.contains(n, "US:", false) ||
+                    StringsKt.contains(n, "US|", false))
                 return "usa";
             // Without ShortcutRules, anything unmatched defaults to "lat".
             return "lat";
@@ -626,10 +634,10 @@ public final class CategoryBuilder {
         if (Intrinsics.areEqual(secActual, "PROGRAMAS")) {
             if (pais != null)
                 return regionOf(pais);
-            if (StringUtils2.contains(n, "USA", false) ||
-                    StringUtils2.contains(n, "US ", false) ||
-                    StringUtils2.contains(n, "US:", false) ||
-                    StringUtils2.contains(n, "US|", false))
+            if (StringsKt.contains(n, "USA", false) ||
+                    StringsKt.contains(n, "US ", false) ||
+                    StringsKt.contains(n, "US:", false) ||
+                    StringsKt.contains(n, "US|", false))
                 return "usa";
             return "lat";
         }
@@ -644,34 +652,34 @@ public final class CategoryBuilder {
     }
 
     /** Pone "Más vistos" y "Mis favoritos" al frente de la sección "top". */
-    public static ChannelGroup fillTopSection(ChannelGroup top, List secs, Map dPorId,
+    public static ChannelGroup16 fillTopSection(ChannelGroup16 top, List secs, Map dPorId,
                                   Set favs, Map vistas, List fijos,
                                   List populares) {
         List destacados2 = buildFeatured(secs, dPorId, vistas, fijos,
-                populares, EmptyList2.INSTANCE);
+                populares, EmptyList.INSTANCE);
         List favLive = new ArrayList();
         for (Object lv : dPorId.values()) {
             if (StringUtils3.matchesAny((LiveStream) lv, favs))
                 favLive.add(lv);
         }
         List otras = new ArrayList();
-        for (Object entrada : top.items) {
-            ChannelEntry s = (ChannelEntry) entrada;
+        for (Object entrada : top.entries) {
+            ChannelEntry4 s = (ChannelEntry4) entrada;
             // Earlier prefix entries are removed first, so calling this again on an already filled
             // section does not duplicate them.
             if (!(Intrinsics.areEqual(s.name, "🔥  Más vistos") ||
                     Intrinsics.areEqual(s.name, "⭐  Mis favoritos")))
                 otras.add(entrada);
         }
-        ChannelEntry masVistos = new ChannelEntry("🔥  Más vistos", null, destacados2);
-        List FAVORITOS_HEAD = ListUtils2.sortedWith(favLive, new ItemComparator(14));
-        ChannelEntry favoritos = new ChannelEntry("⭐  Mis favoritos", null, FAVORITOS_HEAD);
+        ChannelEntry4 masVistos = new ChannelEntry4("🔥  Más vistos", null, destacados2);
+        List FAVORITOS_HEAD = CollectionsKt.sortedWith(favLive, new ItemComparator(14));
+        ChannelEntry4 favoritos = new ChannelEntry4("⭐  Mis favoritos", null, FAVORITOS_HEAD);
         List prefijo = new ArrayList();
         prefijo.add(masVistos);
         prefijo.add(favoritos);
-        return new ChannelGroup(
-                top.id, top.title, top.icon, (int) top.color, (int) top.accent,
-                ListUtils2.plus(prefijo, otras));
+        return new ChannelGroup16(
+                top.key, top.title, top.emoji, top.colorStart, top.colorEnd,
+                CollectionsKt.plus(prefijo, otras));
     }
 
 }

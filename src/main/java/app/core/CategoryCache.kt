@@ -28,7 +28,7 @@ object CategoryCache {
     ): CategoryResult = mutex.withLock {
         // The password is not part of the key, so changing only the password keeps the cached
         // result valid.
-        val account = settings.user + "@" + AppConstants.domain
+        val account = settings.user + "@" + HostCache.host
         val flagged =
             if (adultView) false else AdultContentFilter.isAdultFilterEnabled(settings)
         val now = System.currentTimeMillis()
@@ -45,11 +45,11 @@ object CategoryCache {
         if (cached != null) return cached
 
         // ── 1. Fetch all API data ──────────────────────────────────────
-        val streams  = ApiService.fetchStreams(settings.user, settings.pass)
-        val cats     = ApiService.fetchCategoryList(settings.user, settings.pass)
+        val streams  = ApiRepository.getLiveStreams(settings.user, settings.pass)
+        val cats     = ApiRepository.getLiveCategories(settings.user, settings.pass)
         // Fallback keys are fetched only when cached keys come back null; if both are null, the
         // list is empty.
-        val cachedKeys = (ApiService.fetchCachedKeys() ?: ApiService.fetchFallbackKeys()).orEmpty()
+        val cachedKeys = (ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras()).orEmpty()
 
         // ── 2. Hidden categories and key split ──────────────────────────
         val hidden = settings.getHiddenCategories()

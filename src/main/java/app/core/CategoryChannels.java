@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryChannels {
     public final String name;
@@ -13,8 +14,8 @@ public final class CategoryChannels {
      * channels is not final, so the list can be swapped after construction.
      */
     public CategoryChannels(String name, List channels, boolean visible) {
-        ZR.o(name, "nombre");
-        ZR.o(channels, "canales");
+        Intrinsics.checkNotNullParameter(name, "nombre");
+        Intrinsics.checkNotNullParameter(channels, "canales");
         this.name = name;
         this.channels = channels;
         this.visible = visible;

@@ -5,8 +5,10 @@ import android.content.Context;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryChipFactory extends ArityLambda implements ValueMapper {
+public final class CategoryChipFactory extends ArityLambda implements Function1 {
     public final int which;
     public final Context context;
 

@@ -9,6 +9,7 @@ import com.lantatix.canales.temas.crvck.TvCrvckActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the captured index, dialog, views and row list to showCategoryPanel. Storing them as

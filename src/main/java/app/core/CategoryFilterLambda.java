@@ -7,8 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CategoryFilterLambda extends LambdaBase implements ValueMapper {
+public final class CategoryFilterLambda extends Lambda implements Function1 {
     public final int kind;
     public final Map items;
     public final Set categoryIds;
@@ -57,19 +60,19 @@ public final class CategoryFilterLambda extends LambdaBase implements ValueMappe
                 // An id missing from the map gives null, and so does one whose category is in the
                 // excluded set.
                 VodStream stream = (VodStream) map.get(((Number) obj).longValue());
-                return stream != null && !ListUtils2.contains(set, stream.getCategoryId()) ? stream : groupWithPriority;
+                return stream != null && !CollectionsKt.contains(set, stream.getCategoryId()) ? stream : groupWithPriority;
             }
             case 2: {
                 VodStream stream = (VodStream) map.get(((Number) obj).longValue());
-                return stream != null && !ListUtils2.contains(set, stream.getCategoryId()) ? stream : groupWithPriority;
+                return stream != null && !CollectionsKt.contains(set, stream.getCategoryId()) ? stream : groupWithPriority;
             }
             case 3: {
                 Series series = (Series) map.get(((Number) obj).longValue());
-                return series != null && !ListUtils2.contains(set, series.getCategoryId()) ? series : groupWithPriority;
+                return series != null && !CollectionsKt.contains(set, series.getCategoryId()) ? series : groupWithPriority;
             }
             default: {
                 Series series = (Series) map.get(((Number) obj).longValue());
-                return series != null && !ListUtils2.contains(set, series.getCategoryId()) ? series : groupWithPriority;
+                return series != null && !CollectionsKt.contains(set, series.getCategoryId()) ? series : groupWithPriority;
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryFocusListener implements View.OnFocusChangeListener {
      public final CatalogoFlujoActivity activity;
@@ -28,9 +28,9 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         int initialPage = CatalogoFlujoActivity.initialPage;
         CatalogoFlujoActivity activity = this.activity;
-        ZR.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         RowViewHolder2 rowViewHolder = this.holder;
-        ZR.o(rowViewHolder, "$h");
+        Intrinsics.checkNotNullParameter(rowViewHolder, "$h");
         // Focused items scale up to this.scale and unfocused ones return to 1.0.
         ViewPropertyAnimator focusedAnim = view.animate().scaleX(hasFocus ? this.scale :  1.0f);
         StringUtils3.applyScale(focusedAnim, hasFocus ?this.scale:  1.0f, 130L);
@@ -39,7 +39,7 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             ScreenMetrics styles = activity.styles;
             if (styles == null) {
-                ZR.r0("p");
+                Intrinsics.throwUninitializedPropertyAccessException("p");
                 throw null;
             }
             // Raised elevation scales with density, e.g. 8 × 2.0 = 16 px on a density-2 screen.

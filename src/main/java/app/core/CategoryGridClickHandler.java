@@ -9,12 +9,17 @@ import com.lantatix.canales.model.VodStream;
 import com.lantatix.canales.temas.pro.CategoryGridActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One mapper serves two callbacks, chosen by component1: 0 opens the detail screen for a clicked
  * VodStream, and any other value re-sorts the grid from an integer choice.
  */
-public final class CategoryGridClickHandler extends LambdaBase implements ValueMapper {
+public final class CategoryGridClickHandler extends Lambda implements Function1 {
     public final int component1;
     public final CategoryGridActivity activity;
 
@@ -30,7 +35,7 @@ public final class CategoryGridClickHandler extends LambdaBase implements ValueM
         switch (this.component1) {
             case 0:
                 VodStream vodStream = (VodStream) obj;
-                Intrinsics.o(vodStream, "m");
+                Intrinsics.checkNotNullParameter(vodStream, "m");
                 List list = CategoryGridActivity.pendingItems;
                 // The extra keys "id", "name", "poster" and "ext" must match the keys the detail
                 // screen reads, so rename them on both sides together.
@@ -47,24 +52,24 @@ public final class CategoryGridClickHandler extends LambdaBase implements ValueM
                 int intValue = ((Number) obj).intValue();
                 MovieAdapter movieAdapter = this.activity.adapter;
                 if (movieAdapter == null) {
-                    Intrinsics.r0("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     movieAdapter = null;
                 }
                 List list3 = this.activity.items;
-                Intrinsics.o(list3, "items");
+                Intrinsics.checkNotNullParameter(list3, "items");
                 List list2;
                 if (intValue != 1) {
                     if (intValue != 2) {
                         if (intValue != 3) {
-                            list2 = ListUtils2.sortedWith(list3, DialogFactory.TITLE_FONT_LOADER);
+                            list2 = CollectionsKt.sortedWith(list3, DialogFactory.TITLE_FONT_LOADER);
                         } else {
-                            list2 = ListUtils2.sortedWith(list3, new ItemComparator3(14));
+                            list2 = CollectionsKt.sortedWith(list3, new ItemComparator3(14));
                         }
                     } else {
-                        list2 = ListUtils2.sortedWith(list3, new ItemComparator3(10));
+                        list2 = CollectionsKt.sortedWith(list3, new ItemComparator3(10));
                     }
                 } else {
-                    list2 = ListUtils2.sortedWith(list3, new ItemComparator3(12));
+                    list2 = CollectionsKt.sortedWith(list3, new ItemComparator3(12));
                 }
                 // The sorted result replaces the adapter's list, not activity.items, so later
                 // sorts still start from the same source list.
@@ -72,7 +77,7 @@ public final class CategoryGridClickHandler extends LambdaBase implements ValueM
                 movieAdapter.f();
                 RecyclerView recyclerView = this.activity.recyclerView;
                 if (recyclerView == null) {
-                    Intrinsics.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     recyclerView = null;
                 }
                 // Jump back to the top so the first item of the new order is in view.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.lantatix.canales.temas.crvck.TvCrvckActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key handler for the category column of the dialog. Right moves focus into the secondary rows,
@@ -17,7 +19,7 @@ import java.util.List;
  */
 public final class CategoryKeyListener implements View.OnKeyListener {
     public final TvCrvckActivity activity;
-    public final StringRef callback;
+    public final Ref.ObjectRef callback;
     public final int focusIndex;
     public final ChannelItem3 current;
     public final LinearLayout categoryColumn;
@@ -25,7 +27,7 @@ public final class CategoryKeyListener implements View.OnKeyListener {
     public final ScrollView categoryScroll;
     public final List secondaryRows;
 
-    public CategoryKeyListener(int focusIndex, Dialog dialog, LinearLayout colCat, ScrollView scCat, TvCrvckActivity activity, ArrayList rows, ChannelItem3 current, StringRef callback) {
+    public CategoryKeyListener(int focusIndex, Dialog dialog, LinearLayout colCat, ScrollView scCat, TvCrvckActivity activity, ArrayList rows, ChannelItem3 current, Ref.ObjectRef callback) {
         this.activity = activity;
         this.callback = callback;
         this.focusIndex = focusIndex;
@@ -41,7 +43,7 @@ public final class CategoryKeyListener implements View.OnKeyListener {
         int classInit = TvCrvckActivity.initMarker;
         TvCrvckActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        StringRef callback = this.callback;
+        Ref.ObjectRef callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$cambiar");
         ChannelItem3 current = this.current;
         Intrinsics.checkNotNullParameter(current, "$viendo");

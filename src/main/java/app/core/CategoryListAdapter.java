@@ -13,6 +13,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists category titles with optional counts. One row is selected, and rows whose position is in
@@ -30,7 +34,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
     public RecyclerView recyclerView;
 
     {
-        this.counts = EmptyList2.INSTANCE;
+        this.counts = EmptyList.INSTANCE;
         // Stable ids must be declared before any observer registers; RecyclerView rejects the
         // change once the adapter is attached.
         setHasStableIds(true);
@@ -40,7 +44,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
     public CategoryListAdapter(final Callback2 primaryHandler, final Callback2 secondaryHandler) {
         this.primaryHandler = primaryHandler;
         this.secondaryHandler = secondaryHandler;
-        this.categories = EmptyList2.INSTANCE;
+        this.categories = EmptyList.INSTANCE;
     }
 
     @Override
@@ -57,7 +61,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onAttachedToRecyclerView(final RecyclerView recyclerView) {
-        NullChecks.requireParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Kept for updateSelection, which recolors nothing until the adapter has been attached.
         this.recyclerView = recyclerView;
     }
@@ -70,7 +74,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
         final TextView titleView = categoryViewHolder.titleView;
         titleView.setText(charSequence);
         // counts may be shorter than categories; a row without a count gets empty count text.
-        final Integer n3 = (Integer) ListUtils2.getOrNull(n2, this.counts);
+        final Integer n3 = (Integer) CollectionsKt.getOrNull(this.counts, n2);
         String s = (n3 != null) ? n3.toString() : null;
         if (s == null) {
             s = "";
@@ -104,9 +108,9 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        NullChecks.requireParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_ibo, parent, false);
-        NullChecks.requireValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new CategoryViewHolder(inflate);
     }
 
@@ -120,7 +124,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
         this.selectedPosition = i;
         Integer[] elements = new Integer[] { selectedPosition, i };
         // recolor both the previously and the newly selected rows
-        Iterator<Integer> iterator = ArrayUtils2.asList(elements).iterator();
+        Iterator<Integer> iterator = ArraysKt.asList(elements).iterator();
         while (true) {
             RecyclerView.ViewHolder foundHolder;
             CategoryViewHolder holder = null;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import com.lantatix.canales.model.SeriesCategory;
 import com.lantatix.canales.model.VodCategory;
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity;
@@ -9,18 +10,20 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class CategoryListBuilder extends LambdaBase implements ResultSupplier {
+public final class CategoryListBuilder extends Lambda implements ResultSupplier {
    public final int inlineFields;
    public final ElegirMiareaActivity activity;
    public final List categories;
    public final Map categoryMap;
-   public final StringRef callback;
+   public final Ref.ObjectRef callback;
    /**
     * kind selects the element type of categories: 0 expects VodCategory, and any other value
     * expects SeriesCategory.
     */
-   public CategoryListBuilder(ElegirMiareaActivity activity, List categories, LinkedHashMap categoryMap, StringRef callback, int kind) {
+   public CategoryListBuilder(ElegirMiareaActivity activity, List categories, LinkedHashMap categoryMap, Ref.ObjectRef callback, int kind) {
       super(0);
       this.inlineFields = kind;
       this.activity = activity;
@@ -31,7 +34,7 @@ public final class CategoryListBuilder extends LambdaBase implements ResultSuppl
 
    @Override
    public final Object invoke() {
-      ZL0 unit = ZL0.a;
+      Unit unit = Unit.INSTANCE;
       Map map = this.categoryMap;
       Iterable items = this.categories;
       // Items of the wrong type for the kind throw ClassCastException while the menu is being

@@ -35,9 +35,9 @@ internal object CategoryListLoader2 {
 
         // rawTagged holds the live streams and hiddenExtraLines the tagged entries, which fall
         // back to the second source.
-        val rawTagged = ApiRepository.fetchLiveStreams(settings.user, settings.pass)
-        val provider = ApiRepository.fetchLiveCategories(settings.user, settings.pass)
-        val hiddenExtraLines = ApiRepository.fetchTaggedStreams() ?: ApiRepository.fetchFallbackStreams() ?: emptyList()
+        val rawTagged = ApiRepository.getLiveStreams(settings.user, settings.pass)
+        val provider = ApiRepository.getLiveCategories(settings.user, settings.pass)
+        val hiddenExtraLines = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
 
         val result = ProviderChannels(
             account = currentAccount,

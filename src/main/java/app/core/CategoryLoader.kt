@@ -7,9 +7,9 @@ class CategoryLoader(private val activity: HomeActivity) {
 
     suspend fun load(): List<CategoryFilter> {
         // VOD and series category names are merged. If either fetch throws, load throws.
-        val allCats = ApiService.fetchVodCategories(activity.prefs.user, activity.prefs.pass).map {
+        val allCats = ApiRepository.getVodCategories(activity.prefs.user, activity.prefs.pass).map {
             it.categoryName
-        } + ApiService.fetchSeriesCategories(activity.prefs.user, activity.prefs.pass).map {
+        } + ApiRepository.getSeriesCategories(activity.prefs.user, activity.prefs.pass).map {
             it.categoryName
         }
         // Only the category side is uppercased, so keywords match only if they are uppercase.

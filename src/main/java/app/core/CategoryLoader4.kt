@@ -22,10 +22,10 @@ internal class CategoryLoader4(
         val blocked = AdultContentFilter.adultCategoryPredicate(prefs)
         // A category qualifies only if its name equals the query exactly, is not hidden and does
         // not match the adult predicate.
-        val vodIds = ApiRepository.fetchVodCategories(prefs.user, prefs.pass)
+        val vodIds = ApiRepository.getVodCategories(prefs.user, prefs.pass)
             .filter { matchesFilter(query, hidden, blocked, it.categoryName) }
             .map { it.categoryId }.toSet()
-        val serIds = ApiRepository.fetchSeriesCategories(prefs.user, prefs.pass)
+        val serIds = ApiRepository.getSeriesCategories(prefs.user, prefs.pass)
             .filter { matchesFilter(query, hidden, blocked, it.categoryName) }
             .map { it.categoryId }.toSet()
         val filter = AdultContentFilter.isAdultFilterEnabled(prefs)
@@ -33,7 +33,7 @@ internal class CategoryLoader4(
         a.allItems = if (vodIds.isEmpty()) {
             emptyList()
         } else {
-            ApiRepository.fetchVodStreams(prefs.user, prefs.pass)
+            ApiRepository.getVodStreams(prefs.user, prefs.pass)
                 .filter { it.categoryId in vodIds && (!filter || !AdultContentFilter.containsAdultKeyword(it.name)) }
                 .map { MediaItem2(false, it.vodId, it.name, it.poster, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", it.ext, timestampOf(it.addedRaw)) }
                 .sortedWith(GridActivity.recentComparator)
@@ -42,7 +42,7 @@ internal class CategoryLoader4(
         a.seriesItems = if (serIds.isEmpty()) {
             emptyList()
         } else {
-            ApiRepository.fetchSeries(prefs.user, prefs.pass)
+            ApiRepository.getSeries(prefs.user, prefs.pass)
                 .filter { it.categoryId in serIds && (!filter || !AdultContentFilter.containsAdultKeyword(it.name)) }
                 .map { MediaItem2(true, it.seriesId, it.name, it.cover, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", null, timestampOf(it.lastModifiedRaw)) }
                 .sortedWith(GridActivity.recentComparator)

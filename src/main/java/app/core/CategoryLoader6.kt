@@ -16,7 +16,7 @@ object CategoryLoader6 {
      */
     suspend fun loadCategories(settings: SettingsStore, force: Boolean): HotPicksResult = mutex.withLock {
         val user = settings.getUser()
-        val key  = "$user@${AppConstants.server}"
+        val key  = "$user@${HostCache.host}"
         val adultEnabled = AdultContentFilter.isAdultFilterEnabled(settings)
         val now  = System.currentTimeMillis()
 
@@ -28,7 +28,7 @@ object CategoryLoader6 {
         val flatStreams = ApiRepository.getLiveStreams(user, pass)
         val apiCategories = ApiRepository.getLiveCategories(user, pass)
         // Cached extras are preferred. A null fetch result becomes an empty list.
-        val seriesCats = ApiRepository.loadCachedExtras() ?: ApiRepository.fetchExtras().orEmpty()
+        val seriesCats = ApiRepository.fetchFallbackExtras() ?: ApiRepository.fetchExtras().orEmpty()
         val hiddenCategories = settings.getHiddenCategories()
 
         val (safeFlat, customCategories) = ListSorter.partitionEntries(seriesCats, ItemSorter2(6, adultEnabled))

@@ -11,6 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Coroutine body that maps each of four fixed category keys to the result of loadLimited with a
@@ -39,7 +40,7 @@ public final class CategoryMapper extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(result);
-        Iterable iterable = ArrayUtils2.asList(new String[]{"pelis", "series", "docs", "conciertos"});
+        Iterable iterable = ArraysKt.asList(new String[]{"pelis", "series", "docs", "conciertos"});
         int size;
         // Four keys give a capacity below 16, so the 16 floor applies. LinkedHashMap keeps the
         // keys in the order listed.

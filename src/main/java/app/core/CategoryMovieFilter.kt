@@ -26,7 +26,7 @@ internal suspend fun filterCategoryMovies(activity: CategoryGridActivity) {
                     ?: emptySet()
 
             val allMovies =
-                ApiService.fetchVodStreams(
+                ApiRepository.getVodStreams(
                     activity.prefs.getUser(),
                     activity.prefs.getPass())
 

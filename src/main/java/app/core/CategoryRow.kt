@@ -19,7 +19,7 @@ class CategoryRow(
     private val ratio: Float,
     supplier: ResultSupplier,
     binder: TriFunction,
-    private val itemMapper: ValueMapper,
+    private val itemMapper: Function1<Any?, Any?>,
 ) {
     val container: FrameLayout
     val list: RecyclerView

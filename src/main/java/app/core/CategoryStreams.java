@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one account's categories plus derived views built once in the constructor; the passed
@@ -28,9 +29,9 @@ public final class CategoryStreams {
     public CategoryStreams(String account, long expiration, boolean adult, List liveCategories, List recentCategories, List providerCategories, List channels, List hiddenItems) {
         // Only these three are checked; liveCategories and recentCategories are iterated below, so
         // null there throws, while hiddenItems is stored unchecked.
-        NullChecks.checkNotNullParameter(account, "cuenta");
-        NullChecks.checkNotNullParameter(providerCategories, "provCats");
-        NullChecks.checkNotNullParameter(channels, "canales");
+        Intrinsics.checkNotNullParameter(account, "cuenta");
+        Intrinsics.checkNotNullParameter(providerCategories, "provCats");
+        Intrinsics.checkNotNullParameter(channels, "canales");
         this.account = account;
         this.expiration = expiration;
         this.adult = adult;

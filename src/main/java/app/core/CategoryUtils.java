@@ -52,7 +52,7 @@ public abstract class CategoryUtils {
                                              Random2 rnd) {
         Intrinsics.checkNotNullParameter(rnd, "rnd");
         // Keys are matched by equality against the Integer values of excluir.
-        HashSet<Integer> exc = ListUtils2.toHashSet(excluir);
+        HashSet<Integer> exc = CollectionsKt.toHashSet(excluir);
         List<T> candidatos = new ArrayList<>();
         for (T i : items) {
             if (!exc.contains(keyOf.invoke(i))) candidatos.add(i);
@@ -60,14 +60,14 @@ public abstract class CategoryUtils {
         if (candidatos.isEmpty()) {
             // If every key is excluded, the first item is returned. If there are no items at all,
             // the result is null.
-            return (T) ListUtils2.firstOrNull(items);
+            return (T) CollectionsKt.firstOrNull(items);
         } else {
             List<Object> distinct = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidatos, 10));
             for (T c : candidatos) {
                 distinct.add(catOf.invoke(c));
             }
             // Each distinct category is equally likely, however many candidates it holds.
-            List cats = ListUtils2.distinct(distinct);
+            List cats = CollectionsKt.distinct(distinct);
             if (cats.isEmpty()) {
                 throw new NoSuchElementException("Collection is empty.");
             }
@@ -96,7 +96,7 @@ public abstract class CategoryUtils {
             r++;
         }
         // Shuffling first puts items that compare equal in random order.
-        return ListUtils2.sortedWith(ArrayUtils2.shuffled(cands, rnd),
+        return CollectionsKt.sortedWith(CollectionsKt.shuffled(cands, rnd),
                                     new OrderComparator(rango, 3, idxOf));
     }
 }

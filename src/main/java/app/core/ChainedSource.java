@@ -4,6 +4,8 @@ import android.os.SystemClock;
 
 import java.io.EOFException;
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
+import okio.BufferedSource;
 
 /**
  * The constructor picks one of several roles: a bit set made of 64-bit words chained through
@@ -358,7 +360,7 @@ public final class ChainedSource implements SegmentIndex, ExtractorInput, Extrac
     public ChainedSource(StreamInput input, long offset) {
         mode = 6;
         this.target = input;
-        Preconditions.checkArgument(input.position >= offset);
+        Assertions.checkArgument(input.position >= offset);
         this.value = offset;
     }
 

@@ -1,11 +1,12 @@
 package app.core;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public interface Channel2 extends ar {
-    ByteEncoder offer(Object obj, ValueMapper cineActionLambda);
+public interface Channel2 extends Continuation {
+    ByteEncoder offer(Object obj, Function1 cineActionLambda);
 
-    void push(Object obj, ValueMapper cineActionLambda);
+    void push(Object obj, Function1 cineActionLambda);
 
     void attach(ContentItem contentItem);
 

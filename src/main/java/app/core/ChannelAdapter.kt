@@ -135,7 +135,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             TYPE_LIVETV -> {
                 val textHolder = holder as TextViewHolder
-                val viewItem = items[position] as NamedEntry
+                val viewItem = items[position] as ChannelGroup11
                 val liveTvActivity = activity as LiveTvActivity
                 // Here the highlight ignores categories. A row is coloured when it has focus or
                 // when its position equals `selectedChannel`.
@@ -234,7 +234,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         GridActivity.roundedBackground(dpToPxFloat(4f), 0, 0, Color.WHITE)
                     )
                     content.background = backgroundDrawable
-                    content.layoutParams = RowLayoutParams(
+                    content.layoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
@@ -285,7 +285,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         liveActivity.sizer.dp(7)
                     )
                     background = LiveTvActivity.createSelectorDrawable(liveActivity)
-                    layoutParams = RowLayoutParams(
+                    layoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
@@ -304,7 +304,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // There is no vertical padding because the row height is fixed at 44dp and the
                 // gravity centres the content.
                 content.setPadding(iboActivity.dp(12), 0, iboActivity.dp(10), 0)
-                content.layoutParams = RowLayoutParams(
+                content.layoutParams = RecyclerView.LayoutParams(
                     iboActivity.matchParent,
                     iboActivity.dp(44)
                 ).apply {

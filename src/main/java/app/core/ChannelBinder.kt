@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.latino.TvLatinoActivity
+import coil.request.ImageRequest
 
 class ChannelBinder(
     private val activity: TvLatinoActivity,
@@ -40,7 +41,7 @@ class ChannelBinder(
                 val iconUrl = if (streamIcon == null || streamIcon.isBlank()) null else streamIcon
                 val icon = holder.icon
                 val loader = ko.C(icon.context)
-                val request = IQ(icon.context)
+                val request = ImageRequest.Builder(icon.context)
                 request.c = iconUrl
                 loader.b(buildIconRequest(request, icon, 0, 112, 112))
                 holder.program.text = activity.programLabel(stream)

@@ -29,8 +29,8 @@ object ChannelCacheRepository {
                 }
             }
 
-            val list = ApiRepository.fetchCategories(settings.getUser(), settings.getPass())
-            val list2 = ApiRepository.fetchChannels(settings.getUser(), settings.getPass())
+            val list = ApiRepository.getLiveCategories(settings.getUser(), settings.getPass())
+            val list2 = ApiRepository.getLiveStreams(settings.getUser(), settings.getPass())
             // Extras fall back to a second source, then to an empty list.
             val list3 = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * A single type implementing the function interfaces for every arity from zero to five.
  */

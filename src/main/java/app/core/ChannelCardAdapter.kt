@@ -64,7 +64,7 @@ class ChannelCardAdapter(
                 // Imagen local de la ficha, cargada al tamaño de la card.
                 visibility = View.VISIBLE
 
-                val loader = MainDialogs.getImageLoader(context)
+                val loader = coil.Coil.imageLoader(context)
                 val iq = RequestBuilder(context).apply {
                     data = artRes
                     target(this@apply)

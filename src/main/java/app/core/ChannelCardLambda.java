@@ -6,12 +6,14 @@ import com.lantatix.canales.HomeActivity;
 import com.ziontv.tv.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback chosen by index: index 0 builds the music hero card, and any other index configures a
  * ChipBuilder.
  */
-public final class ChannelCardLambda extends LambdaBase implements ValueMapper {
+public final class ChannelCardLambda extends Lambda implements Function1 {
     public final String label;
     public final int height;
     public final ExploreSection owner;

@@ -10,13 +10,14 @@ import com.lantatix.canales.temas.googletv.VivoGtv;
 import com.ziontv.tv.R;
 
 import java.util.Locale;
+import kotlin.Lazy;
 
 public final class ChannelCardView extends FrameLayout {
     public final ChannelModel can;
     public final View divider;
     public int index;
-    public final LazyValue4 lbroj1;
-    public final LazyValue4 lbroj2;
+    public final Lazy lbroj1;
+    public final Lazy lbroj2;
     public ImageView logoView;
     public final View placeholder;
     public final VivoGtv owner;

@@ -10,7 +10,7 @@ object ChannelCatalog {
 
     // Cached per account for 15 minutes unless forced.
     suspend fun fetchCatalog(prefs: SettingsStore, force: Boolean): ChannelListData = mutex.withLock {
-        val cuenta = prefs.getUser() + "@" + HostCache.serverHost
+        val cuenta = prefs.getUser() + "@" + HostCache.host
         val ahora  = System.currentTimeMillis()
         // A cache hit needs the same user@host and an age under 900,000 ms (15 min). The mutex
         // makes concurrent callers wait for one fetch.

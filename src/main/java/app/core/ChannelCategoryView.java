@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header bar with title and subtitle at the start, a logo in the centre, and value labels plus

@@ -6,12 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.columnas.TvColumnasActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds two callbacks in one class, and type picks which runs. Type 0 maps a list position to its
  * stream. Any other value binds the status of a row.
  */
-public final class ChannelClickHandler extends LambdaBase implements Function2 {
+public final class ChannelClickHandler extends Lambda implements Function2 {
     public final int type;
     public final TvColumnasActivity activity;
 
@@ -37,7 +42,7 @@ public final class ChannelClickHandler extends LambdaBase implements Function2 {
                     throw null;
                 }
                 // An out-of-range position yields null rather than throwing.
-                return (LiveStream) ListUtils2.getOrNull(intValue, adapter.items);
+                return (LiveStream) CollectionsKt.getOrNull(adapter.items, intValue);
             default:
                 View view = (View) obj;
                 LiveStream ch = (LiveStream) obj2;

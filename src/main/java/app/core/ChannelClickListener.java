@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lantatix.canales.MusicaActivity;
+import kotlin.jvm.functions.Function12;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one navigation entry. Comparing targetIndex with index decides which action
@@ -41,7 +43,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         Activity activity = channelHolder.activity;
         // When targetIndex equals index, ApiRepository is launched instead of switching entries.
         if (item == i) {
-            ApiRepository.launch(activity, null);
+            ApiRepository.openGames(activity, null);
             return;
         }
         // Entry 6 opens the music screen directly. Every other entry goes to rightCallback.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a channel; the constructor used picks the behaviour (mode 0 or 1).

@@ -3,6 +3,7 @@ package app.core;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 public final class ChannelEntry3 {
     public TrackInfo2 keyOverride;
@@ -22,7 +23,7 @@ public final class ChannelEntry3 {
         this.signals = senales;
         // New entries start in group "otros" with no tags.
         this.group = "otros";
-        this.tags = EmptyList2.INSTANCE;
+        this.tags = EmptyList.INSTANCE;
     }
 
     public final String cacheKey() {

@@ -5,6 +5,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelEntryGroup {
     public List channels;

@@ -10,6 +10,7 @@ import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity;
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
 import com.lantatix.canales.temas.xdgo.CatalogoXdgoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener shared by several search, catalog and TV screens. `kind` picks the activity type
@@ -59,7 +60,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                     // The factory must be set before any focus event; otherwise throwUninitialized
                     // reports "p".
                     if (viewFactory == null) {
-                        Checks.throwUninitialized("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // Depth is 8 units times the factory scale: a scale of 2.0 gives 16, and
@@ -85,7 +86,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ViewFactory viewFactory = buscadorSoloActivity.uiFactory;
                     if (viewFactory == null) {
-                        Checks.throwUninitialized("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     soloDepth = 8.0f * viewFactory.scale;
@@ -104,7 +105,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ViewFactory2 factory = buscadorXciptvActivity.factory;
                     if (factory == null) {
-                        Checks.throwUninitialized("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // Elevation is 6 units times the density: a density of 1.5 gives 9.
@@ -122,7 +123,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ViewFactory2 factory = buscadorXdgoActivity.uiHelper;
                     if (factory == null) {
-                        Checks.throwUninitialized("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     xdgoElevation = 6.0f * factory.density;
@@ -137,7 +138,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ViewFactory2 factory = ((CatalogoXciptvActivity) activity).dimens;
                     if (factory == null) {
-                        Checks.throwUninitialized("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     catalogElevation = 6.0f * factory.density;
@@ -160,7 +161,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ViewFactory2 factory = ((CatalogoXdgoActivity) activity).scale;
                     if (factory == null) {
-                        Checks.throwUninitialized("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     catalogXdgoElevation = 6.0f * factory.density;
@@ -183,7 +184,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ViewFactory2 factory = ((TvXciptvActivity) activity).dimens;
                     if (factory == null) {
-                        Checks.throwUninitialized("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     tvElevation = 6.0f * factory.density;

@@ -12,7 +12,8 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global focus listener for the channel screen. Kind 0 manages the pending callback; other kinds
@@ -33,7 +34,7 @@ public final class ChannelFocusListener2 implements ViewTreeObserver.OnGlobalFoc
             case 0: {
                 ScreenConfig instance = VivoFacilActivity.instance;
                 VivoFacilActivity activity = this.activity;
-                ZR.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Focus left the tracked views: cancel the pending callback.
                 if (anchorView != null && !activity.trackedViews.contains(anchorView) && activity.trackingEnabled && activity.callbackPending) {
                     activity.callbackPending = false;
@@ -44,7 +45,7 @@ public final class ChannelFocusListener2 implements ViewTreeObserver.OnGlobalFoc
             default: {
                 ScreenConfig instance = VivoFacilActivity.instance;
                 VivoFacilActivity activity = this.activity;
-                ZR.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream found;
                 // Only a direct child of the channel list resolves to a stream. Focus anywhere
                 // else leaves found null, so ncId is null too.
@@ -52,7 +53,7 @@ public final class ChannelFocusListener2 implements ViewTreeObserver.OnGlobalFoc
                     ViewParent parent = anchorView.getParent();
                     RecyclerView canalesRv = activity.channelRecycler;
                     if (canalesRv == null) {
-                        ZR.r0("canalesRv");
+                        Intrinsics.throwUninitializedPropertyAccessException("canalesRv");
                         throw null;
                     }
                     if (parent == canalesRv) {
@@ -63,10 +64,10 @@ public final class ChannelFocusListener2 implements ViewTreeObserver.OnGlobalFoc
                             if (list != null) {
                                 RecyclerView recyclerView = activity.channelRecycler;
                                 if (recyclerView == null) {
-                                    ZR.r0("canalesRv");
+                                    Intrinsics.throwUninitializedPropertyAccessException("canalesRv");
                                     throw null;
                                 }
-                                found = (LiveStream) CollectionUtils.getOrNull(recyclerView.getChildAdapterPosition(anchorView), list);
+                                found = (LiveStream) CollectionsKt.getOrNull(list, recyclerView.getChildAdapterPosition(anchorView));
                             } else { found = null; }
                         } else { found = null; }
                     } else { found = null; }
@@ -76,7 +77,7 @@ public final class ChannelFocusListener2 implements ViewTreeObserver.OnGlobalFoc
                 Long tmId = stream2 != null ? stream2.getStreamId() : null;
                 // currentStream and the info panel change only when this comparison of ncId and
                 // tmId fails.
-                if (!ZR.d(ncId, tmId)) {
+                if (!Intrinsics.areEqual(ncId, tmId)) {
                     activity.currentStream = found;
                     activity.updateInfoPanel();
                 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles remote keys for one cell of a channel grid with five cells per row, moving focus by row
@@ -31,9 +32,9 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         int i = TvXciptvActivity.zeroValue;
         TvXciptvActivity activity = this.activity;
-        Intrinsics.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewGroup f = this.container;
-        Intrinsics.o(f, "$f");
+        Intrinsics.checkNotNullParameter(f, "$f");
         // Only key-down is handled. Other actions return false so they pass on.
         if (event.getAction() != 0) {
             return false;
@@ -53,7 +54,7 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
                 } else {
                     View searchButton = activity.bBuscar;
                     if (searchButton == null) {
-                        Intrinsics.r0("bBuscar");
+                        Intrinsics.throwUninitializedPropertyAccessException("bBuscar");
                         throw null;
                     }
                     searchButton.requestFocus();

@@ -9,6 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Same split as the list loader, but reads CachedStreams and the panel's hub settings; the result
@@ -63,7 +70,7 @@ public final class ChannelGridLoader extends SuspendLambda implements Function2 
                 if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                     Iterator it = list2.iterator();
                     while (it.hasNext()) {
-                        if (!((ChannelEntry4) it.next()).channels.isEmpty()) {
+                        if (!((ChannelEntry4) it.next()).streams.isEmpty()) {
                             arrayList.add(obj2);
                             break;
                         }

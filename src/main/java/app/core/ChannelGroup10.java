@@ -1,15 +1,16 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelGroup10 {
 
     public         ChannelGroup10(String str, List list) {
 
         // Name and channel list must be non-null; the list is stored as given.
-        Intrinsics.o(str, "nombre");
+        Intrinsics.checkNotNullParameter(str, "nombre");
 
-        Intrinsics.o(list, "canales");
+        Intrinsics.checkNotNullParameter(list, "canales");
 
         this.name     = str;
 

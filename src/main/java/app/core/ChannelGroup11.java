@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named list of channels. Null arguments are rejected, and the list reference is stored as passed.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id, nombre and canales must be non-null. canales is not final, so the list can be replaced after

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named group of channels. The channel list can be replaced later.
@@ -11,8 +12,8 @@ public final class ChannelGroup2 {
 
    public ChannelGroup2(String nombre, List canales) {
       super();
-      NullChecks.checkParameter(nombre, "nombre");
-      NullChecks.checkParameter(canales, "canales");
+      Intrinsics.checkNotNullParameter(nombre, "nombre");
+      Intrinsics.checkNotNullParameter(canales, "canales");
       this.name = nombre;
       this.channels = canales;
    }

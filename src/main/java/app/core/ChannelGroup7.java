@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelGroup7 {
     public final List channels;
@@ -10,8 +11,8 @@ public final class ChannelGroup7 {
      * The list is kept as passed, not copied, so later changes to it show through this group.
      */
     public ChannelGroup7(String nombre, List canales) {
-        ZR.o(nombre, "nombre");
-        ZR.o(canales, "canales");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(canales, "canales");
         this.name = nombre;
         this.channels = canales;
     }

@@ -24,6 +24,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body for the TvEl channel screen. It returns the chosen group, that group's named
@@ -76,8 +78,8 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         // keeps the non-adult groups that have at least one stream
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : buildLayout) {
-            if (!Intrinsics.areEqual(((ChannelGroup16) obj2).id, "adu")) {
-                List list2 = ((ChannelGroup16) obj2).sections;
+            if (!Intrinsics.areEqual(((ChannelGroup16) obj2).key, "adu")) {
+                List list2 = ((ChannelGroup16) obj2).entries;
                 if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                     Iterator it = list2.iterator();
                     while (it.hasNext()) {
@@ -99,7 +101,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
                 Iterator it2 = buildLayout.iterator();
                 while (it2.hasNext()) {
                     Object next = it2.next();
-                    if (Intrinsics.areEqual(((ChannelGroup16) next).id, "adu")) {
+                    if (Intrinsics.areEqual(((ChannelGroup16) next).key, "adu")) {
                         buildAdultSection = (ChannelGroup16) next;
                         break;
                     }
@@ -118,7 +120,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
                 break;
             }
             Object next2 = it3.next();
-            if (Intrinsics.areEqual(((ChannelGroup16) next2).id, str)) {
+            if (Intrinsics.areEqual(((ChannelGroup16) next2).key, str)) {
                 obj = next2;
                 break;
             }
@@ -133,7 +135,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
             if (j2 > 0L) {
                 search:
                 for (Object next3 : arrayList) {
-                    for (Object entry : (List) ((ChannelGroup16) next3).sections) {
+                    for (Object entry : (List) ((ChannelGroup16) next3).entries) {
                         for (Object stream : (List) ((ChannelEntry4) entry).streams) {
                             if (((LiveStream) stream).getStreamId() == j2) {
                                 match = next3;
@@ -145,7 +147,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
             }
             if (match == null) {
                 // When no group is kept, the chosen group stays null.
-                channelGroup16 = (ChannelGroup16) ListUtils2.firstOrNull(arrayList);
+                channelGroup16 = (ChannelGroup16) CollectionsKt.firstOrNull(arrayList);
             } else {
                 channelGroup16 = (ChannelGroup16) match;
             }
@@ -154,12 +156,12 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         ArrayList arrayList2 = new ArrayList();
         Iterator it7 = arrayList.iterator();
         while (it7.hasNext()) {
-            Iterable<ChannelEntry4> iterable = ((ChannelGroup16) it7.next()).sections;
+            Iterable<ChannelEntry4> iterable = ((ChannelGroup16) it7.next()).entries;
             ArrayList arrayList3 = new ArrayList();
             for (ChannelEntry4 channelEntry4 : iterable) {
-                ListUtils3.addAll(arrayList3, channelEntry4.streams);
+                CollectionsKt.addAll(arrayList3, channelEntry4.streams);
             }
-            ListUtils3.addAll(arrayList2, arrayList3);
+            CollectionsKt.addAll(arrayList2, arrayList3);
         }
         ChannelCatalog channelCatalog = ChannelCatalog.INSTANCE;
         // Catalog streams are appended after the group streams, and only the first stream with
@@ -173,33 +175,33 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
             }
         }
         // Sections stay empty when no group was chosen or none of its sections qualify.
-        List emptyList2 = EmptyList2.EMPTY;
+        List emptyList2 = EmptyList.INSTANCE;
         if (channelGroup16 != null) {
             // Sections are merged under their name upper-cased with Locale.ROOT, keeping the first
             // spelling and first-seen order. For example, "Deportes" and "DEPORTES" become one
             // section titled "Deportes".
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             ArrayList arrayList5 = new ArrayList();
-            for (ChannelEntry4 channelEntry42 : (List<ChannelEntry4>) channelGroup16.sections) {
+            for (ChannelEntry4 channelEntry42 : (List<ChannelEntry4>) channelGroup16.entries) {
                 if (!channelEntry42.streams.isEmpty()) {
                     String str2 = channelEntry42.name;
                     // sections marked with a star are gathered as favourites
-                    if (StringUtils2.startsWith(StringUtils.trim(str2).toString(), "⭐", false)) {
-                        ListUtils3.addAll(arrayList5, channelEntry42.streams);
+                    if (StringsKt.startsWith(StringsKt.trim(str2).toString(), "⭐", false)) {
+                        CollectionsKt.addAll(arrayList5, channelEntry42.streams);
                         continue;
                     }
                     ChannelCatalog catalog = ChannelCatalog.INSTANCE;
                     String normalizedName = ChannelCatalog.normalizeName(ViewHelpers.fixMojibake(str2));
                     // Names that normalise to empty or start with "═" are skipped, and their
                     // streams go into no section.
-                    if (normalizedName.length() > 0 && !StringUtils2.startsWith(normalizedName, "═", false)) {
+                    if (normalizedName.length() > 0 && !StringsKt.startsWith(normalizedName, "═", false)) {
                         String upperCase = normalizedName.toUpperCase(Locale.ROOT);
                         Object obj3 = linkedHashMap.get(upperCase);
                         if (obj3 == null) {
                             obj3 = new Pair2(normalizedName, new ArrayList());
                             linkedHashMap.put(upperCase, obj3);
                         }
-                        ListUtils3.addAll((Collection) ((Pair2) obj3).second, channelEntry42.streams);
+                        CollectionsKt.addAll((Collection) ((Pair2) obj3).second, channelEntry42.streams);
                     }
                 }
             }

@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelGroupSet {
 
@@ -19,7 +21,7 @@ public final class ChannelGroupSet {
     public final HashMap streamToGroup;
 
     public ChannelGroupSet(String account, long startedAt, boolean manual, ArrayList groups, CategoryPayload hls) {
-        Intrinsics.o(account, "cuenta");
+        Intrinsics.checkNotNullParameter(account, "cuenta");
         this.account = account;
         this.id = startedAt;
         this.active = manual;
@@ -30,7 +32,7 @@ public final class ChannelGroupSet {
         Iterator groupIt = groups.iterator();
         while (groupIt.hasNext()) {
             ChannelGroup pair = (ChannelGroup) groupIt.next();
-            ListUtils3.addAll(list, pair.streams);
+            CollectionsKt.addAll(list, pair.streams);
         }
         HashSet seenIds = new HashSet();
         ArrayList<Object> uniqueStreams = new ArrayList<Object>();

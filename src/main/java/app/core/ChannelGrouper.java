@@ -17,19 +17,22 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import app.core.ZR;
 import app.core.uo;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ChannelGrouper {
     public static final ArrayList englishPatterns;
     public static final ArrayList spanishPatterns;
 
     static {
-        List english = ListUtils.listOf(new String[]{"CANADA", "BRASIL", "BRAZIL", "HAITI", "ITALIA", "JAMAICA", "PORTUGAL", "FRANCE", "FRANCIA", "GERMANY", "ALEMANIA", "AUSTRALIA", "IRELAND", "IRLANDA", "INDIA", "ARABIC", "ARABE"});
+        List english = CollectionsKt.listOf(new String[]{"CANADA", "BRASIL", "BRAZIL", "HAITI", "ITALIA", "JAMAICA", "PORTUGAL", "FRANCE", "FRANCIA", "GERMANY", "ALEMANIA", "AUSTRALIA", "IRELAND", "IRLANDA", "INDIA", "ARABIC", "ARABE"});
         // English tokens come first, with the shared country names appended. Spanish patterns are
         // always tried first, so a name with tokens from both lists is Spanish.
-        ArrayList english2 = CollectionUtils.plus(ListUtils.listOf(new String[]{"USA", "US", "UK", "ENGLISH", "INGLES", "ENG", "ESTADOS UNIDOS", "REINO UNIDO", "NFL", "NBA", "WNBA", "MLB", "NHL", "NCAA", "NCAAF", "NEWS", "LOCALS"}), (Collection) english);
-        List spanish = ListUtils.listOf(new String[]{"ES", "ESPANOL", "ESPANA", "LATINO", "LATINOS", "LATAM", "LATINA", "HISPANO", "MEXICO", "COLOMBIA", "ARGENTINA", "CHILE", "PERU", "DOMINICANA", "DOMINICANOS", "RD", "PUERTO RICO", "VENEZUELA", "ECUADOR", "CENTROAMERICA", "CASTELLANO"});
+        ArrayList english2 = CollectionsKt.plus(CollectionsKt.listOf(new String[]{"USA", "US", "UK", "ENGLISH", "INGLES", "ENG", "ESTADOS UNIDOS", "REINO UNIDO", "NFL", "NBA", "WNBA", "MLB", "NHL", "NCAA", "NCAAF", "NEWS", "LOCALS"}), (Collection) english);
+        List spanish = CollectionsKt.listOf(new String[]{"ES", "ESPANOL", "ESPANA", "LATINO", "LATINOS", "LATAM", "LATINA", "HISPANO", "MEXICO", "COLOMBIA", "ARGENTINA", "CHILE", "PERU", "DOMINICANA", "DOMINICANOS", "RD", "PUERTO RICO", "VENEZUELA", "ECUADOR", "CENTROAMERICA", "CASTELLANO"});
         englishPatterns = compilePatterns(english2);
         spanishPatterns = compilePatterns(spanish);
     }
@@ -39,10 +42,10 @@ public abstract class ChannelGrouper {
      * rather than returned empty.
      */
     public static ArrayList buildCategoryGroups(SettingsStore prefs, RemoteConfig cfg, ChannelListData listData, Set favs, Map map) {
-        ZR.o(prefs, "prefs");
-        ZR.o(cfg, "cfg");
-        ZR.o(listData, "c");
-        ZR.o(favs, "favs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(cfg, "cfg");
+        Intrinsics.checkNotNullParameter(listData, "c");
+        Intrinsics.checkNotNullParameter(favs, "favs");
         List list = ChannelLayout.gradients;
         Iterable groups = ChannelLayout.buildLayout(prefs, cfg, listData.providerCategories, listData.channels, listData.extras, favs, map, null, false, false, false, 1920);
         // Keep non-adult groups that have at least one section with channels
@@ -50,14 +53,14 @@ public abstract class ChannelGrouper {
         // A group survives only if at least one of its sections has channels.
         for (Object element : groups) {
             ChannelGroup16 group = (ChannelGroup16) element;
-            if (!ZR.d(group.key, "adu")) {
-                List items = group.items;
+            if (!Intrinsics.areEqual(group.key, "adu")) {
+                List items = group.entries;
                 if (items.isEmpty()) {
                     continue;
                 }
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
-                    if (!((SectionItem) iterator.next()).channels.isEmpty()) {
+                    if (!((ChannelEntry4) iterator.next()).streams.isEmpty()) {
                         nonAdultGroups.add(element);
                         break;
                     }
@@ -109,8 +112,8 @@ public abstract class ChannelGrouper {
             if (target == null) {
                 continue;
             }
-            for (Object item : group2.items) {
-                target.add(normalizeName(((SectionItem) item).name));
+            for (Object item : group2.entries) {
+                target.add(normalizeName(((ChannelEntry4) item).name));
             }
         }
         // Map each provider category to the macro header (a "\u2550" line) that precedes it
@@ -119,7 +122,7 @@ public abstract class ChannelGrouper {
         for (Object element : listData.providerCategories) {
             LiveCategory cat = (LiveCategory) element;
             String name = TextFormat.categoryName(cat);
-            if (StringUtils2.contains(name, "\u2550", false)) {
+            if (StringsKt.contains(name, "\u2550", false)) {
                 CategoryBuilder categoryBuilder = CategoryBuilder.INSTANCE;
                 currentMacro = CategoryBuilder.normalizeName(name);
                 continue;
@@ -136,18 +139,18 @@ public abstract class ChannelGrouper {
         // list. Only the first match is taken. The "usa" block below does the same for the English
         // list.
         for (Object element : regularGroups) {
-            if (ZR.d(((ChannelGroup16) element).key, "lat")) {
+            if (Intrinsics.areEqual(((ChannelGroup16) element).key, "lat")) {
                 latinGroup = (ChannelGroup16) element;
                 break;
             }
         }
         if (latinGroup != null) {
-            List latinItems = latinGroup.items;
+            List latinItems = latinGroup.entries;
             if (latinItems != null) {
-                SectionItem sectionItem = null;
+                ChannelEntry4 sectionItem = null;
                 for (Object element : latinItems) {
-                    SectionItem it4 = (SectionItem) element;
-                    if (ZR.d(it4.name, "\ud83d\udd25  M\u00e1s vistos") && !it4.channels.isEmpty()) {
+                    ChannelEntry4 it4 = (ChannelEntry4) element;
+                    if (Intrinsics.areEqual(it4.name, "\ud83d\udd25  M\u00e1s vistos") && !it4.streams.isEmpty()) {
                         sectionItem = it4;
                         break;
                     }
@@ -159,18 +162,18 @@ public abstract class ChannelGrouper {
         }
         ChannelGroup16 usaGroup = null;
         for (Object element : regularGroups) {
-            if (ZR.d(((ChannelGroup16) element).key, "usa")) {
+            if (Intrinsics.areEqual(((ChannelGroup16) element).key, "usa")) {
                 usaGroup = (ChannelGroup16) element;
                 break;
             }
         }
         if (usaGroup != null) {
-            List usaItems = usaGroup.items;
+            List usaItems = usaGroup.entries;
             if (usaItems != null) {
-                SectionItem sectionItem2 = null;
+                ChannelEntry4 sectionItem2 = null;
                 for (Object element : usaItems) {
-                    SectionItem it6 = (SectionItem) element;
-                    if (ZR.d(it6.name, "\ud83d\udd25  M\u00e1s vistos") && !it6.channels.isEmpty()) {
+                    ChannelEntry4 it6 = (ChannelEntry4) element;
+                    if (Intrinsics.areEqual(it6.name, "\ud83d\udd25  M\u00e1s vistos") && !it6.streams.isEmpty()) {
                         sectionItem2 = it6;
                         break;
                     }
@@ -183,12 +186,12 @@ public abstract class ChannelGrouper {
         // seen drops later sections whose normalized name was already placed. Order in the sorted
         // group list decides which group's copy is kept.
         HashSet seen = new HashSet();
-        for (Object element : CollectionUtils.sortedWith(regularGroups, new ItemComparator(21))) {
+        for (Object element : CollectionsKt.sortedWith(regularGroups, new ItemComparator(21))) {
             ChannelGroup16 it7 = (ChannelGroup16) element;
-            for (Object element2 : it7.items) {
-                SectionItem item = (SectionItem) element2;
-                String name2 = StringUtils.trim(item.name).toString();
-                if (!item.channels.isEmpty() && !ZR.d(name2, "\ud83d\udd25  M\u00e1s vistos") && !StringUtils2.contains(name2, "\u2b50", false) && !StringUtils2.contains(name2, "\u2550", false)) {
+            for (Object element2 : it7.entries) {
+                ChannelEntry4 item = (ChannelEntry4) element2;
+                String name2 = StringsKt.trim(item.name).toString();
+                if (!item.streams.isEmpty() && !Intrinsics.areEqual(name2, "\ud83d\udd25  M\u00e1s vistos") && !StringsKt.contains(name2, "\u2b50", false) && !StringsKt.contains(name2, "\u2550", false)) {
                     String nNorm = normalizeName(name2);
                     // A name that normalizes to an empty string is dropped.
                     if (nNorm.length() != 0 && seen.add(nNorm)) {
@@ -216,9 +219,9 @@ public abstract class ChannelGrouper {
                                     sbGroup = spanishItems;
                                 } else if (usaSet.contains(nNorm)) {
                                     sbGroup = englishItems;
-                                } else if (ZR.d(it7.key, "lat")) {
+                                } else if (Intrinsics.areEqual(it7.key, "lat")) {
                                     sbGroup = spanishItems;
-                                } else if (ZR.d(it7.key, "usa")) {
+                                } else if (Intrinsics.areEqual(it7.key, "usa")) {
                                     sbGroup = englishItems;
                                 } else {
                                     // A missing macro becomes "" so none of the keyword tests
@@ -229,13 +232,13 @@ public abstract class ChannelGrouper {
                                     if (macro == null) {
                                         macro = "";
                                     }
-                                    if (StringUtils.contains(macro, "ESPANOL", false) || StringUtils.contains(macro, "LATIN", false)
-                                            || StringUtils.contains(macro, "DOMINICANA", false)
-                                            || StringUtils.contains(macro, "PUERTO RICO", false)
-                                            || StringUtils.contains(macro, "MEXICO", false)) {
+                                    if (StringsKt.contains(macro, "ESPANOL", false) || StringsKt.contains(macro, "LATIN", false)
+                                            || StringsKt.contains(macro, "DOMINICANA", false)
+                                            || StringsKt.contains(macro, "PUERTO RICO", false)
+                                            || StringsKt.contains(macro, "MEXICO", false)) {
                                         sbGroup = spanishItems;
-                                    } else if (StringUtils.contains(macro, "INGLES", false) || StringUtils.contains(macro, "ENGLISH", false)
-                                            || StringUtils2.contains(macro, "USA", false) || macro.equals("UK")) {
+                                    } else if (StringsKt.contains(macro, "INGLES", false) || StringsKt.contains(macro, "ENGLISH", false)
+                                            || StringsKt.contains(macro, "USA", false) || macro.equals("UK")) {
                                         sbGroup = englishItems;
                                     } else {
                                         // Fall back to the language keywords found in the name itself
@@ -270,10 +273,10 @@ public abstract class ChannelGrouper {
             }
         }
         // Sports sections come before event sections in the combined group.
-        ArrayList sportsGroupItems = CollectionUtils.plus((Collection) sportItems, (Collection) eventItems);
+        ArrayList sportsGroupItems = CollectionsKt.plus((Collection) sportItems, (Collection) eventItems);
         ChannelGroup16 todoGroup = null;
         for (Object element : regularGroups) {
-            if (ZR.d(((ChannelGroup16) element).key, "todo")) {
+            if (Intrinsics.areEqual(((ChannelGroup16) element).key, "todo")) {
                 todoGroup = (ChannelGroup16) element;
                 break;
             }
@@ -284,13 +287,13 @@ public abstract class ChannelGrouper {
             if (ShortcutRules.initialized) {
                 String str3 = todoGroup.key;
                 String str4 = todoGroup.title;
-                String str5 = todoGroup.flag;
+                String str5 = todoGroup.emoji;
                 int i = todoGroup.colorStart;
                 int i2 = todoGroup.colorEnd;
                 ArrayList filteredItems = new ArrayList();
-                for (Object element : todoGroup.items) {
-                    SectionItem it10 = (SectionItem) element;
-                    if (!it10.channels.isEmpty() && !StringUtils2.contains(StringUtils.trim(it10.name).toString(), "\u2550", false)) {
+                for (Object element : todoGroup.entries) {
+                    ChannelEntry4 it10 = (ChannelEntry4) element;
+                    if (!it10.streams.isEmpty() && !StringsKt.contains(StringsKt.trim(it10.name).toString(), "\u2550", false)) {
                         filteredItems.add(element);
                     }
                 }
@@ -304,7 +307,7 @@ public abstract class ChannelGrouper {
         ChannelGroup16 sportsGroup = new ChannelGroup16("e2dep", "Top Deportes", "\ud83c\udfc6", -15556272, -16497889, sportsGroupItems);
         ChannelGroup16 englishGroup = new ChannelGroup16("e2en", "Canales en ingl\u00e9s", "\ud83c\uddfa\ud83c\uddf8", -14403730, -11572296, englishItems);
         ChannelGroup16 countryGroup = new ChannelGroup16("e2pais", "Pa\u00edses", "\ud83c\udf0e", -14917520, -12613035, countryItems);
-        return CollectionUtils.plus(ArrayUtils.filterNotNull(new ChannelGroup16[]{
+        return CollectionsKt.plus(ArraysKt.filterNotNull(new ChannelGroup16[]{
                 todoGroup2,
                 spanishItems.isEmpty() ? null : spanishGroup,
                 sportsGroupItems.isEmpty() ? null : sportsGroup,
@@ -313,11 +316,11 @@ public abstract class ChannelGrouper {
     }
 
     public static String normalizeName(String nombre) {
-        ZR.o(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
         ChannelCatalog channelCatalog = ChannelCatalog.INSTANCE;
         String n = ChannelCatalog.normalizeName(ViewHelpers.fixMojibake(nombre));
         String result = n.toUpperCase(Locale.ROOT);
-        ZR.n(result, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toUpperCase(...)");
         return result;
     }
 
@@ -330,9 +333,9 @@ public abstract class ChannelGrouper {
         ArrayList destination = new ArrayList(uo.r0(list, 10));
         for (Object item : list) {
             String token = (String) item;
-            ZR.o(token, "literal");
+            Intrinsics.checkNotNullParameter(token, "literal");
             String quote = Pattern.quote(token);
-            ZR.n(quote, "quote(...)");
+            Intrinsics.checkNotNullExpressionValue(quote, "quote(...)");
             destination.add(new PatternMatcher("(^|[^A-Z])" + quote + "($|[^A-Z])"));
         }
         return destination;

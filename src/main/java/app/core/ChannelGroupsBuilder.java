@@ -11,6 +11,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the channel layout and returns up to 40 streams, up to 20 more, and a map from stream id
@@ -41,7 +46,7 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChannelGroupsBuilder) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ChannelGroupsBuilder) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,16 +55,16 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
         AppUiUtils.rethrowFailure(obj);
         List list = ChannelLayout.gradients;
         HomeCarouselScreen homeCarouselScreen = this.repository;
-        List<ChannelGroup16> listBuildLayout = ChannelLayout.buildLayout(homeCarouselScreen.rowsHolder, this.config, this.request.streams, this.request.categories, this.request.sortMode, ListUtils2.toSet(homeCarouselScreen.rowsHolder.getFavorites()), ChannelLayout.loadViewCounts((HomeActivity) homeCarouselScreen.activity), null, true, false, false, 1664);
+        List<ChannelGroup16> listBuildLayout = ChannelLayout.buildLayout(homeCarouselScreen.rowsHolder, this.config, this.request.streams, this.request.categories, this.request.sortMode, CollectionsKt.toSet(homeCarouselScreen.rowsHolder.getFavorites()), ChannelLayout.loadViewCounts((HomeActivity) homeCarouselScreen.activity), null, true, false, false, 1664);
         // Maps each stream id to the title of the first regular group that lists it.
         HashMap hashMap = new HashMap();
         Iterator it = listBuildLayout.iterator();
         while (it.hasNext()) {
             for (ChannelEntry4 channelEntry4 : (List<ChannelEntry4>) ((ChannelGroup16) it.next()).entries) {
-                String str = channelEntry4.title;
+                String str = channelEntry4.name;
                 // Titles starting with 🔥 or ⭐ are skipped, so highlight rows never become a
                 // stream's group. putIfAbsent keeps the first group seen.
-                if (!StringUtils2.startsWith(str, "🔥", false) && !StringUtils2.startsWith(str, "⭐", false)) {
+                if (!StringsKt.startsWith(str, "🔥", false) && !StringsKt.startsWith(str, "⭐", false)) {
                     Iterator it2 = channelEntry4.streams.iterator();
                     while (it2.hasNext()) {
                         Map$_EL.putIfAbsent(hashMap, new Long(((LiveStream) it2.next()).getStreamId()), str);
@@ -73,11 +78,11 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
             ArrayList arrayList2 = new ArrayList();
             Iterator it3 = channelGroup16.entries.iterator();
             while (it3.hasNext()) {
-                ListUtils3.addAll(arrayList2, ((ChannelEntry4) it3.next()).streams);
+                CollectionsKt.addAll(arrayList2, ((ChannelEntry4) it3.next()).streams);
             }
-            ListUtils3.addAll(arrayList, arrayList2);
+            CollectionsKt.addAll(arrayList, arrayList2);
         }
-        ChannelGroup16 channelGroup162 = (ChannelGroup16) ListUtils2.firstOrNull(listBuildLayout);
+        ChannelGroup16 channelGroup162 = (ChannelGroup16) CollectionsKt.firstOrNull(listBuildLayout);
         List list2 = null;
         // Searches only the first group for the most-viewed entry. The title must match exactly,
         // including both spaces.
@@ -91,7 +96,7 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
                     break;
                 }
                 next = it4.next();
-                if (Checks.areEqual(((ChannelEntry4) next).title, "🔥  Más vistos")) {
+                if (Intrinsics.areEqual(((ChannelEntry4) next).name, "🔥  Más vistos")) {
                     break;
                 }
             }
@@ -101,11 +106,11 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
             }
         }
         if (list2 == null) {
-            list2 = EmptyList2.EMPTY;
+            list2 = EmptyList.INSTANCE;
         }
         // Most-viewed streams come first, then all others. Only streams with a valid icon are
         // kept, repeated ids are dropped, and at most 40 remain.
-        List<LiveStream> listX0 = ListUtils2.plus(list2, arrayList);
+        List<LiveStream> listX0 = CollectionsKt.plus(list2, arrayList);
         ArrayList arrayList3 = new ArrayList();
         for (Object obj3 : listX0) {
             PatternMatcher patternMatcher = IconValidator.PATTERN;
@@ -120,7 +125,7 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
                 arrayList4.add(obj4);
             }
         }
-        List listG1 = ListUtils2.take(arrayList4, 40);
+        List listG1 = CollectionsKt.take(arrayList4, 40);
         // Without a most-viewed entry, the second list draws from all streams.
         if (list2.isEmpty()) {
             list2 = arrayList;
@@ -143,6 +148,6 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
                 arrayList6.add(obj5);
             }
         }
-        return new StreamTriple(listG1, ListUtils2.take(arrayList6, 20), hashMap);
+        return new StreamTriple(listG1, CollectionsKt.take(arrayList6, 20), hashMap);
     }
 }

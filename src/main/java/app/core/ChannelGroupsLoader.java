@@ -13,6 +13,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the tabs, picks the selected one, and returns it with its merged categories and every
@@ -100,7 +108,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                         distinctStreams.add(stream);
                     }
                 }
-                List adultGroups = ListHelpers.listOf(new ChannelGroup(title, null, distinctStreams));
+                List adultGroups = CollectionsKt.listOf(new ChannelGroup(title, null, distinctStreams));
                 // The rebuilt tab is appended at the end. If tabs already holds a tab with this
                 // id, the earlier one wins in the lookup below.
                 tabs = ListUtils2.plusElement(tabs, new ChannelTab(adultTab.id, adultTab.name, adultTab.icon, adultTab.colorStart, adultTab.colorEnd, adultGroups));
@@ -136,7 +144,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
             }
             if (byStream == null) {
                 // If tabs is empty, selected stays null and no categories are produced.
-                selected = (ChannelTab) ListUtils2.firstOrNull(tabs);
+                selected = (ChannelTab) CollectionsKt.firstOrNull(tabs);
             } else {
                 selected = byStream;
             }
@@ -151,7 +159,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
             MutableCollections.addAll(allStreams, tabStreams);
         }
         // Extra streams come after the tab streams, so a tab's copy wins when both share an id.
-        ArrayList combined = ListUtils2.plus(allStreams, ChannelNameUtils.extraStreams(tvE2.getPrefs(), channelListData));
+        ArrayList combined = CollectionsKt.plus(allStreams, ChannelNameUtils.extraStreams(tvE2.getPrefs(), channelListData));
         HashSet seenIds = new HashSet();
         ArrayList uniqueStreams = new ArrayList();
         for (Object stream : combined) {
@@ -229,7 +237,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                             distinctStreams.add(stream);
                         }
                     }
-                    categories = ListHelpers.listOf(new E2Category(favoritesTitle, distinctStreams));
+                    categories = CollectionsKt.listOf(new E2Category(favoritesTitle, distinctStreams));
                 }
             } else {
                 categories = merged;

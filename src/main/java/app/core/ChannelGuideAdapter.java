@@ -13,6 +13,8 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the channel guide rows. Item ids come from each stream's id, so with stable ids on,
@@ -24,7 +26,7 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
 
    public ChannelGuideAdapter(VivoFacilActivity activity, List lista) {
       super();
-      NullChecks.checkParameter(lista, "lista");
+      Intrinsics.checkNotNullParameter(lista, "lista");
       this.activity = activity;
       this.channels = lista;
       this.setHasStableIds(true);
@@ -42,14 +44,14 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      NullChecks.checkParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       VivoFacilActivity activity = this.activity;
       LinearLayout layout = new LinearLayout(activity);
       // Rows are 48dp high with a 2dp margin above and below.
       int height = activity.dp(48);
       // -1 is MATCH_PARENT, so rows span the parent's width.
       int width = -1;
-      ViewGroup.MarginLayoutParams params = new SizedLayoutParams(width, height);
+      ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(width, height);
       params.setMargins(0, activity.dp(2), 0, activity.dp(2));
       layout.setLayoutParams(params);
       return new ChannelViewHolder11(activity, layout);
@@ -63,13 +65,13 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
       ChannelViewHolder11 holder = (ChannelViewHolder11)viewHolder;
-      NullChecks.checkParameter(payloads, "payloads");
+      Intrinsics.checkNotNullParameter(payloads, "payloads");
       // An empty payload list means a full rebind of the row.
       if (!payloads.isEmpty()) {
          // Only "guia" payloads refresh just the guide line; anything else rebinds the whole row
          Iterator iterator = payloads.iterator();
          while (iterator.hasNext()) {
-            if (!NullChecks.areEqual(iterator.next(), "guia")) {
+            if (!Intrinsics.areEqual(iterator.next(), "guia")) {
                this.bindChannel(holder, position);
                return;
             }
@@ -92,7 +94,7 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
    public final void bindChannel(ChannelViewHolder11 holder, int position) {
       LiveStream stream = (LiveStream)this.channels.get(position);
       PatternMatcher pattern = VivoFacilActivity.timePrefixPattern;
-      String name = StringUtils.trim(stream.getName()).toString();
+      String name = StringsKt.trim(stream.getName()).toString();
       PatternMatch match = pattern.find(name, 0);
       TextView titleView = holder.titleView;
       // The title view is VISIBLE (0) only when the trimmed name matches timePrefixPattern;
@@ -103,7 +105,7 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
       if (match != null && (group = (String)((MatchGroups)match.getGroups()).get(1)) != null) {
          // Locale.ROOT keeps the upper-casing the same whatever the device language is.
          title = group.toUpperCase(Locale.ROOT);
-         NullChecks.checkResult(title, "toUpperCase(...)");
+         Intrinsics.checkNotNullExpressionValue(title, "toUpperCase(...)");
       } else {
          title = "";
       }

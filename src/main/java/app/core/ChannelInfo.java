@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChannelInfo {
   public final String channelId;
   public final String description;
@@ -16,8 +18,8 @@ public final class ChannelInfo {
    * never read, so sortOrder and description always come straight from the arguments.
    */
   public ChannelInfo(String channelId, String titulo, int sortOrder, String description, String url, int[] epgIds, String imageUrl, String subtitle, int flags, int defaults) {
-    Intrinsics.o(channelId, "id");
-    Intrinsics.o(titulo, "titulo");
+    Intrinsics.checkNotNullParameter(channelId, "id");
+    Intrinsics.checkNotNullParameter(titulo, "titulo");
     // Each set bit in defaults means the matching argument takes its default value.
     String urlValue = (defaults & 16) != 0 ? null : url;
     int[] epgIdsValue = (defaults & 32) != 0 ? null : epgIds;

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Channel tile with a circular initials fallback, a logo image above it and a favorite badge in
@@ -34,7 +36,7 @@ public final class ChannelItemView {
       this.strokeWidth = keyNavigator.dp(size >= 100 ? 4 : 2);
       float badgeTextSize = MathUtils.atLeast(sizeF * 0.36F, 12.0F);
       Typeface typeface = Typeface.DEFAULT;
-      Intrinsics.n(typeface, "DEFAULT");
+      Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT");
       TextView badge = keyNavigator.createText("\u2b50", badgeTextSize, keyNavigator.accentColor, typeface);
       badge.setGravity(17);
       badge.setIncludeFontPadding(false);
@@ -53,7 +55,7 @@ public final class ChannelItemView {
    }
 
    public final void bind(ChannelInfo2 channel, boolean favorite) {
-      Intrinsics.o(channel, "l");
+      Intrinsics.checkNotNullParameter(channel, "l");
       byte visibility;
       if(favorite) {
          visibility = 0;
@@ -64,7 +66,7 @@ public final class ChannelItemView {
       this.favoriteBadge.setVisibility(visibility);
       TextView initials = this.initialsView;
       List categories = SportsSchedule.categories;
-      String acronym = StringUtils.take(3, SportsSchedule.acronym(channel.name));
+      String acronym = StringsKt.take(SportsSchedule.acronym(channel.name), 3);
       String label;
       // An empty acronym shows "?", so the circle never has blank text.
       if(acronym.length() == 0) {
@@ -84,7 +86,7 @@ public final class ChannelItemView {
       String logoUrl = channel.logoUrl;
       // The logo reloads only when the URL changes. Rebinding the same channel keeps the current
       // image and sends no new request.
-      if(!Intrinsics.d(logoUrl, previousUrl)) {
+      if(!Intrinsics.areEqual(logoUrl, previousUrl)) {
          this.currentLogoUrl = logoUrl;
          ImageView logo = this.logoView;
          // An empty URL clears and hides the logo and shows the initials. Otherwise the initials
@@ -96,7 +98,7 @@ public final class ChannelItemView {
          } else {
             initials.setVisibility(4);
             logo.setVisibility(0);
-            ImageLoaderService loader = MainDialogs.getImageLoader(logo.getContext());
+            ImageLoaderService loader = coil.Coil.imageLoader(logo.getContext());
             RequestBuilder request = new RequestBuilder(logo.getContext());
             request.data = logoUrl;
             request.setTarget(logo);

@@ -9,12 +9,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.ChannelResult;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds the grouped channel list, the adult section and a stream index from
  * the captured lists.
  */
-public final class ChannelListBuilder extends SuspendLambda implements Function22 {
+public final class ChannelListBuilder extends SuspendLambda implements Function2 {
    public final List categories;
    public final List fallbackChannels;
    public final VivoFacilActivity activity;
@@ -87,7 +96,7 @@ public final class ChannelListBuilder extends SuspendLambda implements Function2
             // The index turns negative only after passing Integer.MAX_VALUE, which is reported as
             // overflow.
             if (index < 0) {
-               ArrayUtils2.throwIndexOverflow();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 
@@ -124,28 +133,28 @@ public final class ChannelListBuilder extends SuspendLambda implements Function2
          throw null;
       }
 
-      EmptyList2 emptyList = EmptyList2.INSTANCE;
+      EmptyList emptyList = EmptyList.INSTANCE;
       // Null categories are passed on as an empty list.
       List sourceCategories = categories == null ? emptyList : categories;
       ChannelGroup16 adultSection = ChannelLayout.buildAdultSection(prefs, this.providerCategories, this.providerChannels, sourceCategories);
       // Favorites come first, so they lead every later list and scan.
-      ArrayList withFavorites = ListUtils2.plus(this.favorites, channels);
+      ArrayList withFavorites = CollectionsKt.plus(this.favorites, channels);
       if (adultSection != null) {
          if (this.replaceCurrent) {
             adultGroup = adultSection;
          } else {
             // same section header, but without its channels
-            adultGroup = new ChannelGroup16(adultSection.key, adultSection.title, adultSection.icon, adultSection.zeroFlag, adultSection.members, emptyList);
+            adultGroup = new ChannelGroup16(adultSection.key, adultSection.title, adultSection.emoji, adultSection.colorStart, adultSection.colorEnd, emptyList);
          }
       }
 
       // A null adult group is dropped; otherwise it is appended last.
-      List allGroups = ListUtils2.plus(withFavorites, ArrayUtils2.listOfNotNull(adultGroup));
+      List allGroups = CollectionsKt.plus(withFavorites, CollectionsKt.listOfNotNull(adultGroup));
       HashMap streamsById = new HashMap<>();
       // The first stream seen for an id wins, so favorites take precedence. An adult group without
       // channels adds nothing here.
       for (ChannelGroup16 group : (List<ChannelGroup16>)allGroups) {
-         Iterator iterator = group.items.iterator();
+         Iterator iterator = group.entries.iterator();
          while (iterator.hasNext()) {
             for (LiveStream stream : (List<LiveStream>)((ChannelEntry4)iterator.next()).streams) {
                long streamId = stream.getStreamId();

@@ -9,6 +9,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that assembles the channel screen data: provider sections (or the fallback list
@@ -80,7 +89,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
             // Only the second list of the partition is kept: the groups that the predicate built
             // from the adult filter state did not select.
             Iterable visibleGroups = (Iterable) CollectionPartition.partition(providers, new FilterLambda(4, filterState)).second;
-            ArrayList builtSections = new ArrayList(CollectionsKt.sizeOrDefault(visibleGroups, 10));
+            ArrayList builtSections = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleGroups, 10));
             sections = builtSections;
             int index = 0;
             for (Object item : visibleGroups) {
@@ -88,7 +97,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
                 // The index only turns negative after int overflow, which is reported instead of
                 // producing bad ids.
                 if (index < 0) {
-                    ArrayUtils2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ProviderSection groupSpec = (ProviderSection) item;
@@ -105,7 +114,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
                     icon = "\ud83d\udcfa";
                 }
                 Iterable entryPairs = groupSpec.focused;
-                ArrayList entries = new ArrayList(CollectionsKt.sizeOrDefault(entryPairs, 10));
+                ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(entryPairs, 10));
                 for (Pair2 entryPair : (Iterable<Pair2>) entryPairs) {
                     entries.add(new ChannelEntry4((String) entryPair.first, null, (List) entryPair.second));
                 }
@@ -122,28 +131,28 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        EmptyList2 emptyList = EmptyList2.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         // A missing provider list reaches the adult section builder as an empty list, never null.
         List providerList = providers == null ? emptyList : providers;
         ChannelGroup16 adultSection = ChannelLayout.buildAdultSection(settings, this.$adultIds, this.$currentPwd, providerList);
         // Final order is the adult group, then the sections, with the shown adult section appended
         // last.
-        ArrayList combined = ListUtils2.plus(this.$adultGroup, sections);
+        ArrayList combined = CollectionsKt.plus(this.$adultGroup, sections);
         if (adultSection != null) {
             if (this.$settingsInitialized) {
                 shownAdultSection = adultSection;
             } else {
-                int styleStart = adultSection.styleStart;
-                int styleEnd = adultSection.styleEnd;
-                String sectionId = adultSection.id;
+                int styleStart = adultSection.colorStart;
+                int styleEnd = adultSection.colorEnd;
+                String sectionId = adultSection.key;
                 String title = adultSection.title;
-                String icon = adultSection.icon;
+                String icon = adultSection.emoji;
                 // without the flag the adult section is shown with no channels
                 shownAdultSection = new ChannelGroup16(sectionId, title, icon, styleStart, styleEnd, emptyList);
             }
         }
         // A null adult section adds nothing.
-        ArrayList allSections = ListUtils2.plus(combined, ArrayUtils2.listOfNotNull(shownAdultSection));
+        ArrayList allSections = CollectionsKt.plus(combined, CollectionsKt.listOfNotNull(shownAdultSection));
         HashMap map = new HashMap();
         for (ChannelGroup16 group : (ArrayList<ChannelGroup16>) allSections) {
             Iterator entryIterator = group.entries.iterator();

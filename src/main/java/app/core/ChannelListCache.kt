@@ -72,10 +72,10 @@ object ChannelListCache {
         }
       }
       // If a fetch throws, the old cache entry stays unchanged.
-      val streams = ApiService.fetchLiveStreams(prefs.username, prefs.password)
-      val categories = ApiService.fetchLiveCategories(prefs.username, prefs.password)
+      val streams = ApiRepository.getLiveStreams(prefs.username, prefs.password)
+      val categories = ApiRepository.getLiveCategories(prefs.username, prefs.password)
       val pairs =
-          ApiService.fetchStreamPairs() ?: (ApiService.fetchStreamPairsFallback() ?: emptyList())
+          ApiRepository.fetchExtras() ?: (ApiRepository.fetchFallbackExtras() ?: emptyList())
       val snapshot = ChannelSnapshot(key, now, categories, streams, pairs)
       cache = snapshot
       return snapshot

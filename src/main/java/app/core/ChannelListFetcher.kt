@@ -10,6 +10,6 @@ internal class ChannelListFetcher(
      * runCatching returns every exception, cancellation included, as a failed Result.
      */
     suspend fun fetch(): Result<List<LiveStream>> = runCatching {
-        ApiService.fetchStreams(categoryId, kind)
+        ApiRepository.getLiveStreams(categoryId, kind)
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 object ChannelListLoadCoroutine {
     suspend fun ChannelListLoadCoroutine(activity: TvRqActivity) {
         try {
-            val remoteConfig = ApiService.fetchRemoteConfig()
+            val remoteConfig = ApiRepository.fetchRemoteConfig()
             val host = remoteConfig.host.trim()
             // A blank host keeps the current one, and the host is saved only when it changed.
             if (host.length > 0) {

@@ -10,12 +10,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds VivoFacilActivity's top category sections. The grouping is cached in a static slot, so
  * later runs with the same streams and signature only redo the final selection step.
  */
-public final class ChannelListLoader2 extends SuspendLambda implements Function22 {
+public final class ChannelListLoader2 extends SuspendLambda implements Function2 {
     public Object scope;
     public final List rawStreams;
     public final boolean filterAdult;
@@ -85,7 +93,7 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
             LiveStream liveStream = (LiveStream) obj;
             // Keeps streams whose category is allowed. Names with adult keywords are dropped only
             // when filterAdult is set.
-            if (ListUtils2.contains(set5, liveStream.getCategoryId()) && !(z && AdultContentFilter.containsAdultKeyword(liveStream.getName()))) {
+            if (CollectionsKt.contains(set5, liveStream.getCategoryId()) && !(z && AdultContentFilter.containsAdultKeyword(liveStream.getName()))) {
                 arrayList.add(obj);
             }
         }

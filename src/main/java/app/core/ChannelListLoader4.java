@@ -12,13 +12,18 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.core.GT;
 import app.core.Nx0;
-import app.core.ZR;
-import app.core.fB;
 import app.core.nh0;
 import app.core.so;
-import app.core.sr;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 public final class ChannelListLoader4 extends SuspendLambda implements Function2 {
     public final ChannelList2 repository;
@@ -37,14 +42,14 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChannelListLoader4) create((sr) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelListLoader4) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Collects the agenda topics (keyed by category name) and a display label for each one.
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        GT.I(obj);
+        ResultKt.throwOnFailure(obj);
         ChannelBundle channelBundle = MainDialogs.loadChannelGroups(this.repository.source);
         List list = SportsSchedule.categories;
         if (!SportsSchedule.defaultSignals.isEmpty()) {
@@ -57,7 +62,7 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
             if (teamInfo.timestamp > 0) {
                 String name = teamInfo.name;
                 List list2 = SportsSchedule.categories;
-                linkedHashMap.put(name, SportsSchedule.createGame(teamInfo, fB.b, teamInfo.details));
+                linkedHashMap.put(name, SportsSchedule.createGame(teamInfo, EmptyList.INSTANCE, teamInfo.details));
             }
         }
         List list3 = SportsSchedule.categories;
@@ -66,7 +71,7 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
             if (teamInfo2.timestamp > 0) {
                 String name2 = teamInfo2.name;
                 List list4 = SportsSchedule.categories;
-                linkedHashMap.put(name2, SportsSchedule.createGame(teamInfo2, fB.b, teamInfo2.details));
+                linkedHashMap.put(name2, SportsSchedule.createGame(teamInfo2, EmptyList.INSTANCE, teamInfo2.details));
             }
         }
         ArrayList arrayList = new ArrayList();
@@ -98,7 +103,7 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
         }
         ChannelFilter channelFilter = new ChannelFilter(arrayList2);
         Collection collectionValues = linkedHashMap.values();
-        ZR.n(collectionValues, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(collectionValues, "<get-values>(...)");
         ArrayList topics = so.X0(collectionValues, arrayList);
         HashMap hashMap = new HashMap();
         Iterator it3 = topics.iterator();

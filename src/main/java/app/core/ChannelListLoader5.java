@@ -9,6 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that splits the built channel layout into regular groups and a separate adult
@@ -66,7 +73,7 @@ public final class ChannelListLoader5 extends SuspendLambda implements Function2
                 if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                     Iterator it = list2.iterator();
                     while (it.hasNext()) {
-                        if (!((ChannelEntry4) it.next()).channels.isEmpty()) {
+                        if (!((ChannelEntry4) it.next()).streams.isEmpty()) {
                             arrayList.add(obj2);
                             break;
                         }

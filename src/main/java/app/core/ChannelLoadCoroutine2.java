@@ -6,12 +6,20 @@ import com.lantatix.canales.temas.solotv.TvSoloActivity;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the TvSoloActivity channel layout from one provider account and the remote config. There
  * is no suspension point, so the body runs to the end in a single call.
  */
-public final class ChannelLoadCoroutine2 extends SuspendLambda implements Function22 {
+public final class ChannelLoadCoroutine2 extends SuspendLambda implements Function2 {
     public final TvSoloActivity activity;
     public final RemoteConfig config;
     public final ProviderAccount query;
@@ -39,7 +47,7 @@ public final class ChannelLoadCoroutine2 extends SuspendLambda implements Functi
         RemoteConfig remoteConfig = this.config;
         List list = providerAccount.providerCategories;
         // Favorites are passed to buildLayout as a set.
-        Set favoriteSet = ListUtils2.toSet(this.activity.favorites);
+        Set favoriteSet = CollectionsKt.toSet(this.activity.favorites);
         Map vc = ChannelLayout.loadViewCounts(this.activity);
         return ChannelLayout.buildLayout(prefs, remoteConfig, list, providerAccount.channels, providerAccount.sources, favoriteSet, vc, null, true, false, false, 1664);
     }

@@ -13,7 +13,7 @@ class ChannelLoader2(private val r: TvRy) {
 
   suspend fun load() {
     try {
-      val remoteConfig = ApiService.fetchRemoteConfig()
+      val remoteConfig = ApiRepository.fetchRemoteConfig()
       val configHost = remoteConfig.host.trim()
       // A blank host from the config keeps the current one; the host is written only when it
       // changes.

@@ -6,6 +6,14 @@ import com.lantatix.canales.temas.appletv.TvAppleActivity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds the channel layout from the captured config, lists and recent map. It
@@ -58,7 +66,7 @@ public final class ChannelLoaderContinuation extends SuspendLambda implements Fu
         if (settingsStore != null) {
             // Favorites are passed as a set, and view counts are read from the activity on every
             // run.
-            return ChannelLayout.buildLayout(settingsStore, this.extras, this.config, this.items, this.loaded, ListUtils2.toSet(tvAppleActivity.favorites), ChannelLayout.loadViewCounts(tvAppleActivity), (HashMap) this.recent, false, false, false, 1792);
+            return ChannelLayout.buildLayout(settingsStore, this.extras, this.config, this.items, this.loaded, CollectionsKt.toSet(tvAppleActivity.favorites), ChannelLayout.loadViewCounts(tvAppleActivity), (HashMap) this.recent, false, false, false, 1792);
         }
         Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;

@@ -5,6 +5,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Channel badge. A circular acronym label sits under an image logo, both filling the view, and a
@@ -20,8 +24,8 @@ public final class ChannelLogoView extends FrameLayout {
 
     public ChannelLogoView(Context context, int i, ViewStyler viewStyler) {
         super(context);
-        ZR.o(context, "c");
-        ZR.o(viewStyler, "p");
+        Intrinsics.checkNotNullParameter(context, "c");
+        Intrinsics.checkNotNullParameter(viewStyler, "p");
         TextView textView = viewStyler.createText(i, -1, "", 2, 1);
         textView.setGravity(17);
         this.label = textView;
@@ -34,11 +38,11 @@ public final class ChannelLogoView extends FrameLayout {
     }
 
     public final void bindChannel(int color, String nombre, String sigla, String logo) {
-        ZR.o(nombre, "nombre");
-        ZR.o(sigla, "sigla");
-        ZR.o(logo, "logo");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(sigla, "sigla");
+        Intrinsics.checkNotNullParameter(logo, "logo");
         TextView textView = this.label;
-        if (StringUtils2.isBlank(sigla)) {
+        if (StringsKt.isBlank(sigla)) {
             // A blank acronym is replaced by one derived from the channel name.
             sigla = SportsSchedule.acronym(nombre);
         }
@@ -52,7 +56,7 @@ public final class ChannelLogoView extends FrameLayout {
         // currentLogo starts out null.
         if (!logo.equals(this.currentLogo)) {
             this.currentLogo = logo;
-            if (StringUtils2.isBlank(logo)) {
+            if (StringsKt.isBlank(logo)) {
                 ImageView imageView = this.logoView;
                 imageView.setImageDrawable(null);
                 imageView.setVisibility(8);
@@ -64,8 +68,8 @@ public final class ChannelLogoView extends FrameLayout {
             textView.setVisibility(4);
             ImageView imageView2 = this.logoView;
             imageView2.setVisibility(0);
-            yn0 imageLoader = MainDialogs.getImageLoader(imageView2.getContext());
-            IQ requestBuilder = new IQ(imageView2.getContext());
+            ImageLoader imageLoader = coil.Coil.imageLoader(imageView2.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
             requestBuilder.data = logo;
             requestBuilder.setTarget(imageView2);
             requestBuilder.setQuality(0);

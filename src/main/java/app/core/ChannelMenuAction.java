@@ -15,13 +15,16 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Zero-argument action behind the home screen's menu entries, chosen by kind. Some kinds start an
  * activity and return Unit. Others supply a label, a badge, a count or a visibility flag, which
  * can be null. Callers must cast the result to what their kind returns.
  */
-public final class ChannelMenuAction extends LambdaBase implements ResultSupplier {
+public final class ChannelMenuAction extends Lambda implements ResultSupplier {
    public final int kind;
    public final SectionHomeScreen owner;
 
@@ -120,12 +123,12 @@ public final class ChannelMenuAction extends LambdaBase implements ResultSupplie
                         if (!entryIterator.hasNext()) {
                            continue outer;
                         }
-                     } while (!Intrinsics.areEqual(((ChannelEntry4)entryIterator.next()).title, "⭐  Favoritos"));
+                     } while (!Intrinsics.areEqual(((ChannelEntry4)entryIterator.next()).name, "⭐  Favoritos"));
                      break;
                   }
                   ChannelGroup16 group = (ChannelGroup16)found;
                   if (group != null) {
-                     liveChannelState = group.name;
+                     liveChannelState = group.title;
                   }
                }
             }
@@ -139,7 +142,7 @@ public final class ChannelMenuAction extends LambdaBase implements ResultSupplie
             this.owner.resetAndRun(new LaunchAction(this.owner, "lat", 2));
             return unit;
          case 12: {
-            HistoryEntry entry = (HistoryEntry)ListUtils2.firstOrNull(SectionHomeScreen.loadHistoryEntries(this.owner));
+            HistoryEntry entry = (HistoryEntry)CollectionsKt.firstOrNull(SectionHomeScreen.loadHistoryEntries(this.owner));
             // With no history the label is an empty string, not null.
             return entry != null ? this.owner.getText(R.string.eo_te_quedaste_fmt, GenreUtils.stripYearSuffix(entry.title)) : "";
          }
@@ -159,7 +162,7 @@ public final class ChannelMenuAction extends LambdaBase implements ResultSupplie
          }
          case 14:
             // The history count is clamped to 1..8: 0 entries gives 1, 3 gives 3, and 12 gives 8.
-            return MathUtils.clamp(SectionHomeScreen.loadHistoryEntries(this.owner).size(), 1, 8);
+            return RangesKt.coerceIn(SectionHomeScreen.loadHistoryEntries(this.owner).size(), 1, 8);
          case 15: {
             HomeActivity ctx = (HomeActivity)this.owner.activity;
             int netFlag = NetEo.DEFAULT_FLAG;
@@ -204,12 +207,12 @@ public final class ChannelMenuAction extends LambdaBase implements ResultSupplie
                         if (!entryIterator.hasNext()) {
                            continue outer;
                         }
-                     } while (!Intrinsics.areEqual(((ChannelEntry4)entryIterator.next()).title, "⭐  Favoritos"));
+                     } while (!Intrinsics.areEqual(((ChannelEntry4)entryIterator.next()).name, "⭐  Favoritos"));
                      break;
                   }
                   ChannelGroup16 group = (ChannelGroup16)found;
                   if (group != null) {
-                     liveChannelState = group.name;
+                     liveChannelState = group.title;
                   }
                }
             }

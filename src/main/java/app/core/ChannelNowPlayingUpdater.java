@@ -14,6 +14,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
 
 /**
  * Gestiona la carga del EPG y la actualización de los textos "en emisión" de los
@@ -28,7 +34,7 @@ import java.util.List;
  */
 public final class ChannelNowPlayingUpdater {
 
-    public ChannelNowPlayingUpdater(BaseActivity activity, SettingsStore prefs, ResultSupplier recyclerProvider, Function22 streamProvider, Function22 secondaryProvider, ResultSupplier extraProvider, ValueMapper arrivalProvider) {
+    public ChannelNowPlayingUpdater(BaseActivity activity, SettingsStore prefs, ResultSupplier recyclerProvider, Function2 streamProvider, Function2 secondaryProvider, ResultSupplier extraProvider, Function1 arrivalProvider) {
         this.activity = activity;
         this.prefs = prefs;
         this.recyclerProvider = recyclerProvider;
@@ -46,14 +52,14 @@ public final class ChannelNowPlayingUpdater {
     public final BaseActivity activity;
     public final SettingsStore prefs;
     public final ResultSupplier recyclerProvider;
-    public final Function22 streamProvider;
-    public final Function22 secondaryProvider;
-    public final ValueMapper arrivalProvider;
+    public final Function2 streamProvider;
+    public final Function2 secondaryProvider;
+    public final Function1 arrivalProvider;
     public final ResultSupplier extraProvider;
     public final Handler handler;
     public final TaskRunner refreshRunnable;
     public final PeriodicUpdater2 scanRunnable;
-    public Job3 refreshJob;
+    public Job refreshJob;
     public boolean pending;
 
     /**
@@ -82,7 +88,7 @@ public final class ChannelNowPlayingUpdater {
      * cancel also removes the scan.
      */
     public final void stop() {
-        Job2 job2 = this.refreshJob;
+        Job job2 = this.refreshJob;
         if (job2 != null) job2.cancel(null);
         this.handler.removeCallbacks(this.refreshRunnable);
     }
@@ -124,7 +130,7 @@ public final class ChannelNowPlayingUpdater {
             Iterator it = ((List) this.recyclerProvider.invoke()).iterator();
             while (it.hasNext()) {
                 List visibleStreams = this.getVisibleStreams((RecyclerView) it.next());
-                ArrayList arrayList2 = new ArrayList<>(CollectionUtils.sizeOrDefault(visibleStreams, 10));
+                ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleStreams, 10));
                 Iterator iterator3 = visibleStreams.iterator();
                 while (iterator3.hasNext()) arrayList2.add((LiveStream) ((Pair2) iterator3.next()).second);
                 arrayList.addAll(arrayList2);
@@ -141,9 +147,9 @@ public final class ChannelNowPlayingUpdater {
             if (missing.isEmpty()) return;
             // Only one load runs at a time, so a new set of missing channels replaces the previous
             // job.
-            Job2 job2 = this.refreshJob;
+            Job job2 = this.refreshJob;
             if (job2 != null) job2.cancel(null);
-            this.refreshJob = CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(this.activity), null, 0, new DataSyncCoroutine(this, missing, null), 3);
+            this.refreshJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new DataSyncCoroutine(this, missing, null), 3);
         }
     }
 
@@ -154,7 +160,7 @@ public final class ChannelNowPlayingUpdater {
         if (this.prefs.isEpgEnabled()) {
             programs = MatchSyncRepository.getCachedEpg(channel);
         } else {
-            programs = EmptyList2.INSTANCE;
+            programs = EmptyList.INSTANCE;
         }
 
         // Sin EPG en caché para este canal: se programa su carga.
@@ -184,14 +190,14 @@ public final class ChannelNowPlayingUpdater {
     public final List getVisibleStreams(RecyclerView recyclerView) {
         // A hidden list, or a layout manager that is not a LinearLayoutManager, yields an empty
         // list.
-        if (!recyclerView.isShown()) return EmptyList2.INSTANCE;
+        if (!recyclerView.isShown()) return EmptyList.INSTANCE;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-        if (linearLayoutManager == null) return EmptyList2.INSTANCE;
+        if (linearLayoutManager == null) return EmptyList.INSTANCE;
         int start = linearLayoutManager.L0();
         int end = linearLayoutManager.M0();
         // A negative start, or an end before the start, yields nothing.
-        if (start < 0 || end < start) return EmptyList2.INSTANCE;
+        if (start < 0 || end < start) return EmptyList.INSTANCE;
         Iterable intRange = new IntRange2(start, end, 1);
         ArrayList list = new ArrayList();
         Iterator iterator = intRange.iterator();

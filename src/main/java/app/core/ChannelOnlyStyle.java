@@ -8,6 +8,8 @@ import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelOnlyStyle implements AppFeatures {
    public static final ChannelOnlyStyle INSTANCE = new ChannelOnlyStyle();
@@ -112,7 +114,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
 
    @Override
    public void initialize(Activity a) {
-      Intrinsics.o(a, "a");
+      Intrinsics.checkNotNullParameter(a, "a");
       // Launches MainActivity from the given activity; a must be non-null.
       a.startActivity(new Intent(a, MainActivity.class));
    }

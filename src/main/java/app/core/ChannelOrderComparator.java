@@ -5,6 +5,8 @@ import com.lantatix.canales.temas.netflix.VivoFacilActivity;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelOrderComparator implements Comparator {
     public final int mode;
@@ -35,7 +37,7 @@ public final class ChannelOrderComparator implements Comparator {
                         i2 = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((ChannelGroup16) it.next()).id, ((ChannelGroup16) vivoFacilActivity.groups.get(intValue)).id)) {
+                    if (Intrinsics.areEqual(((ChannelGroup16) it.next()).key, ((ChannelGroup16) vivoFacilActivity.groups.get(intValue)).key)) {
                         break;
                     }
                     i2++;
@@ -49,20 +51,20 @@ public final class ChannelOrderComparator implements Comparator {
                         i3 = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((ChannelGroup16) it2.next()).id, ((ChannelGroup16) vivoFacilActivity.groups.get(intValue2)).id)) {
+                    if (Intrinsics.areEqual(((ChannelGroup16) it2.next()).key, ((ChannelGroup16) vivoFacilActivity.groups.get(intValue2)).key)) {
                         break;
                     }
                     i3++;
                 }
-                return Compare.compareValues(valueOf, Integer.valueOf(i3));
+                return ComparisonsKt.compareValues(valueOf, Integer.valueOf(i3));
             default:
                 ChannelEntry4 channelEntry4 = (ChannelEntry4) obj;
-                Integer num = (Integer) vivoFacilActivity.channelOrder.get(channelEntry4.id);
+                Integer num = (Integer) vivoFacilActivity.channelOrder.get(channelEntry4.name);
                 // Channels absent from channelOrder rank Integer.MAX_VALUE, so they sort after all
                 // ranked channels and tie with each other.
                 int intValue3 = num != null ? num.intValue() : Integer.MAX_VALUE;
-                Integer num2 = (Integer) vivoFacilActivity.channelOrder.get(((ChannelEntry4) obj2).id);
-                return Compare.compareValues(Integer.valueOf(intValue3), Integer.valueOf(num2 != null ? num2.intValue() : Integer.MAX_VALUE));
+                Integer num2 = (Integer) vivoFacilActivity.channelOrder.get(((ChannelEntry4) obj2).name);
+                return ComparisonsKt.compareValues(Integer.valueOf(intValue3), Integer.valueOf(num2 != null ? num2.intValue() : Integer.MAX_VALUE));
         }
     }
 }

@@ -9,6 +9,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds one of two SharedPreferences files, chosen once in the constructor, and reads channel
@@ -42,23 +46,23 @@ public final class ChannelPrefs {
         // returns the same list instance unsorted.
         int i = this.prefs.getInt("orden_canales", 0);
         if (i == 1) {
-            return ListUtils2.sortedWith(list, new SortComparator(27));
+            return CollectionsKt.sortedWith(list, new SortComparator(27));
         }
         if (i != 2) {
             return list;
         }
-        return ListUtils2.sortedWith(list, new SortComparator(28));
+        return CollectionsKt.sortedWith(list, new SortComparator(28));
     }
 
     public ArrayList loadRecentIds() {
         // Comma-separated ids. Entries that do not parse as a long are dropped, and a missing or
         // empty value gives an empty list.
         String string = this.prefs.getString("recientes", "");
-        Iterable iterable = StringUtils.split(string == null ? "" : string, new String[]{","}, 0, 6);
+        Iterable iterable = StringsKt.split$default(string == null ? "" : string, new String[]{","}, false, 0, 6, null);
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            Long id = NumberParser.toLongOrNull((String) it.next());
+            Long id = StringsKt.toLongOrNull((String) it.next());
             if (id != null) {
                 arrayList.add(id);
             }
@@ -74,10 +78,10 @@ public final class ChannelPrefs {
         if (stringSet == null) {
             stringSet = defaultTeams;
         }
-        Set teams = ListUtils2.toSet(stringSet);
+        Set teams = CollectionsKt.toSet(stringSet);
         // The query is trimmed and lowercased with Locale.ROOT, but stored entries are compared as
         // they are. They must already be lowercase to match.
-        String lowerCase = StringUtils.trim(str).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim(str).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return teams.contains(lowerCase);
     }
@@ -86,11 +90,11 @@ public final class ChannelPrefs {
         // Expected form is "id:count,id:count". An entry without exactly one colon, or with a
         // non-numeric part, is skipped. For example, "5:3,x:2,7" yields {5=3}.
         String string = this.prefs.getString("vistas", "");
-        Iterable iterable = StringUtils.split(string == null ? "" : string, new String[]{","}, 0, 6);
+        Iterable iterable = StringsKt.split$default(string == null ? "" : string, new String[]{","}, false, 0, 6, null);
         ArrayList<Pair2> arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            List parts = StringUtils.split((String) it.next(), new String[]{":"}, 0, 6);
+            List parts = StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null);
             Pair2 pair2 = null;
             if (parts.size() != 2) {
                 parts = null;
@@ -98,9 +102,9 @@ public final class ChannelPrefs {
             if (parts != null) {
                 String str = (String) parts.get(0);
                 String str2 = (String) parts.get(1);
-                Long id = NumberParser.toLongOrNull(str);
+                Long id = StringsKt.toLongOrNull(str);
                 if (id != null) {
-                    Integer count = NumberParser.toIntOrNull(str2);
+                    Integer count = StringsKt.toIntOrNull(str2);
                     Pair2 pair22 = pair2;
                     if (count != null) {
                         pair22 = new Pair2(id, count);
@@ -112,6 +116,6 @@ public final class ChannelPrefs {
                 arrayList.add(pair2);
             }
         }
-        return MapUtils.toMap(arrayList);
+        return MapsKt.toMap(arrayList);
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChannelReceiver implements Callback3
 {
     public       CancellableCont   continuation;
@@ -104,7 +107,7 @@ public final class ChannelReceiver implements Callback3
                                     // Closed while waiting: the continuation is cleared, then
                                     // resumed with FALSE or with the close cause as a failure.
                                     final CancellableCont waiting=this.continuation;
-                                    Intrinsics.l(waiting);
+                                    Intrinsics.checkNotNull(waiting);
                                     this.continuation=null;
                                     this.result=Markers.CLOSED;
                                     final Throwable cause=channel.getCloseCause();

@@ -6,5 +6,5 @@ import com.lantatix.canales.temas.netflix.VivoFacilActivity
 internal suspend fun refreshChannel(activity: VivoFacilActivity, lang: Long) {
     // The device code is read from prefs on every call.
     val deviceCode = activity.prefs.getDeviceCode()
-    ApiRepository.refreshChannel(deviceCode, lang)
+    ApiRepository.reportStream(deviceCode, lang)
 }

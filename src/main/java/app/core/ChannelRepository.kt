@@ -45,9 +45,9 @@ object ChannelRepository {
     }
 
     suspend fun hasVisibleCategories(settings: SettingsStore): Boolean {
-        val unfiltered = ApiRepository.fetchLiveCategories(settings.user, settings.pass)
+        val unfiltered = ApiRepository.getLiveCategories(settings.user, settings.pass)
         if (unfiltered.any { AdultContentFilter.containsAdultKeyword(it.categoryName) }) return true
-        val adminSections = ApiRepository.fetchSections() ?: emptyList()
+        val adminSections = ApiRepository.fetchExtras() ?: emptyList()
         return adminSections.any { AdultContentFilter.containsAdultKeyword(it.first) }
     }
 
@@ -75,10 +75,10 @@ object ChannelRepository {
                     return c
             }
 
-            val streams = ApiRepository.fetchLiveStreams(u, p)
-            val categories = ApiRepository.fetchLiveCategories(u, p)
+            val streams = ApiRepository.getLiveStreams(u, p)
+            val categories = ApiRepository.getLiveCategories(u, p)
 
-            var adminSections = ApiRepository.fetchSections()
+            var adminSections = ApiRepository.fetchExtras()
             // The session launch runs at most once per process. A fallback success also sets the
             // flag, so a later primary success never launches it.
             if (adminSections != null && !categoriesNotified) {
@@ -86,7 +86,7 @@ object ChannelRepository {
                 scope.launch(block = ClearCachedSession(2, null))
             }
             if (adminSections == null) {
-                adminSections = ApiRepository.fetchFallbackSections()
+                adminSections = ApiRepository.fetchFallbackExtras()
                 if (adminSections != null) categoriesNotified = true
                 // If both section fetches return null, the load continues with no admin sections.
                 if (adminSections == null) adminSections = emptyList()

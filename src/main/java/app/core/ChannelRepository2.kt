@@ -49,12 +49,12 @@ object ChannelRepository2 {
         }
         if (reuse != null) return@withLock reuse
 
-        val streams = ApiRepository.fetchLiveStreams(settings.user, settings.pass)
-        val mainCats = ApiRepository.fetchLiveCategories(settings.user, settings.pass)
+        val streams = ApiRepository.getLiveStreams(settings.user, settings.pass)
+        val mainCats = ApiRepository.getLiveCategories(settings.user, settings.pass)
         // If both section sources return null, only main categories and their streams produce
         // groups.
-        val rawPairs = ApiRepository.fetchSectionPairs()
-            ?: ApiRepository.fetchFallbackPairs()
+        val rawPairs = ApiRepository.fetchExtras()
+            ?: ApiRepository.fetchFallbackExtras()
             ?: emptyList()
         val sections = Compare.partitionSections(rawPairs, LanguageChangeListener(5, adultActive))
 

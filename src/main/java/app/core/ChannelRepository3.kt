@@ -11,7 +11,7 @@ class ChannelRepository3 {
         // The lock is held across the network calls, so concurrent callers wait and then get the
         // cache just built instead of fetching again.
         mutex.withLock {
-            val key = "${prefs.getUser()}@${HostCache.domain}"  // incluye usuario y host
+            val key = "${prefs.getUser()}@${HostCache.host}"  // incluye usuario y host
             val now = System.currentTimeMillis()
             val current = cache
 
@@ -23,11 +23,11 @@ class ChannelRepository3 {
                 return current
             }
 
-            val live = ApiRepository.instance.fetchLiveStreams(prefs.getUser(), prefs.getPass())
-            val cats = ApiRepository.instance.fetchLiveCategories(prefs.getUser(), prefs.getPass())
+            val live = ApiRepository.getLiveStreams(prefs.getUser(), prefs.getPass())
+            val cats = ApiRepository.getLiveCategories(prefs.getUser(), prefs.getPass())
             // Recent pairs are preferred; if both lookups return null, an empty list is stored
             // rather than null.
-            val pairs = ApiRepository.fetchRecentPairs() ?: ApiRepository.fetchAllPairs() ?: emptyList()
+            val pairs = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
 
             val fresh = ChannelCache(
                 key = key,

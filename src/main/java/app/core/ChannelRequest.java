@@ -5,6 +5,7 @@ import com.lantatix.canales.model.RemoteConfig;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one channel request. Only config and account are checked for null; the lists, the selected

@@ -28,7 +28,7 @@ class ChannelRowBinder2(
         // The row of the stream now playing shows a play symbol instead of its number.
         holder.numberText.text = if (playingStream != null && playingStream.streamId == ch.streamId) "\u25B6" else holder.label
         val logo = holder.logoView
-        val imageLoader = MainDialogs.imageLoader(logo.context)
+        val imageLoader = coil.Coil.imageLoader(logo.context)
         val request = ImageRequestBuilder(logo.context)
         request.data = ch.streamIcon
         request.target(logo)

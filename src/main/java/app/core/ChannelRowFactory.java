@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,17 +11,17 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 import com.ziontv.tv.R;
 
-import app.core.AX;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.vL;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds and binds rows for the channel guide. Kind 0 binds a channel's status onto an existing
  * row, kind 1 creates a channel row, and any other kind creates a category row. Every branch reads
  * activity.ui, and a null ui ends the call in a throw instead of building a partial view.
  */
-public final class ChannelRowFactory extends AX implements vL {
+public final class ChannelRowFactory extends Lambda implements Function2 {
     public final int kind;
     public final TvXdgoActivity activity;
 
@@ -39,22 +40,22 @@ public final class ChannelRowFactory extends AX implements vL {
             case 0: {
                 View v = (View) first;
                 LiveStream ch = (LiveStream) second;
-                ZR.o(v, "v");
-                ZR.o(ch, "ch");
+                Intrinsics.checkNotNullParameter(v, "v");
+                Intrinsics.checkNotNullParameter(ch, "ch");
                 Object tag = v.getTag();
                 ChannelRowHolder3 holder = tag instanceof ChannelRowHolder3 ? (ChannelRowHolder3) tag : null;
                 if (holder != null) {
                     int i = TvXdgoActivity.INITIAL_INDEX;
                     ((ChannelNowPlayingUpdater) activity.connector.getValue()).bindStatus(holder.statusView, ch);
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // The second argument must be a non-null Number or the cast throws. Its value is
                 // not used, so every row built here starts identical until bound.
                 ViewGroup parent = (ViewGroup) first;
                 ((Number) second).intValue();
-                ZR.o(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
                 int i = TvXdgoActivity.INITIAL_INDEX;
                 activity.getClass();
                 final LinearLayout lyt = new LinearLayout(activity);
@@ -64,7 +65,7 @@ public final class ChannelRowFactory extends AX implements vL {
                 lyt.setGravity(16);
                 ViewFactory2 backgroundUi = activity.ui;
                 if (backgroundUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The state drawable, together with focusable and clickable, makes the row itself
@@ -74,27 +75,27 @@ public final class ChannelRowFactory extends AX implements vL {
                 lyt.setClickable(true);
                 ViewFactory2 paddingStartUi = activity.ui;
                 if (paddingStartUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int paddingStart = paddingStartUi.pxValue(4);
                 ViewFactory2 paddingEndUi = activity.ui;
                 if (paddingEndUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 lyt.setPadding(paddingStart, 0, paddingEndUi.pxValue(8), 0);
                 ViewFactory2 rowSizeUi = activity.ui;
                 if (rowSizeUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int rowHeight = rowSizeUi.pxValue(36);
                 int rowWidth = rowSizeUi.fillSize;
-                SizedLayoutParams rowParams = new SizedLayoutParams(rowWidth, rowHeight);
+                RecyclerView.LayoutParams rowParams = new RecyclerView.LayoutParams(rowWidth, rowHeight);
                 ViewFactory2 rowMarginUi = activity.ui;
                 if (rowMarginUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The margin is truncated to whole pixels. Density 2.0 gives 3.5, stored as 3, and
@@ -107,7 +108,7 @@ public final class ChannelRowFactory extends AX implements vL {
                 lyt.setLayoutParams(rowParams);
                 ViewFactory2 numberTextUi = activity.ui;
                 if (numberTextUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView numberView = numberTextUi.textViewCore("", 9.5f, -7433051, true, 1);
@@ -116,26 +117,26 @@ public final class ChannelRowFactory extends AX implements vL {
                 // together with the row.
                 numberView.setDuplicateParentStateEnabled(true);
                 if (activity.ui == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 numberView.setTextColor(ViewFactory2.colorStateFocusSelectedAlt(-16052973, -7433051, -16715521));
                 ViewFactory2 numberWidthUi = activity.ui;
                 if (numberWidthUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int numberWidth = numberWidthUi.pxValue(24);
                 ViewFactory2 numberHeightUi = activity.ui;
                 if (numberHeightUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int numberHeight = numberHeightUi.wrapSize;
                 LinearLayout.LayoutParams numberParams = new LinearLayout.LayoutParams(numberWidth, numberHeight);
                 ViewFactory2 numberMarginUi = activity.ui;
                 if (numberMarginUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 numberParams.setMarginEnd(numberMarginUi.pxValue(6));
@@ -144,39 +145,39 @@ public final class ChannelRowFactory extends AX implements vL {
                 logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ViewFactory2 logoWidthUi = activity.ui;
                 if (logoWidthUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int logoWidth = logoWidthUi.pxValue(30);
                 ViewFactory2 logoHeightUi = activity.ui;
                 if (logoHeightUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int logoHeight = logoHeightUi.pxValue(30);
                 LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(logoWidth, logoHeight);
                 ViewFactory2 logoMarginUi = activity.ui;
                 if (logoMarginUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 logoParams.setMarginEnd(logoMarginUi.pxValue(8));
                 lyt.addView(logoView, logoParams);
                 ViewFactory2 nameTextUi = activity.ui;
                 if (nameTextUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView nameView = nameTextUi.textViewCore("", 11.0f, -1, true, 1);
                 nameView.setDuplicateParentStateEnabled(true);
                 if (activity.ui == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 nameView.setTextColor(ViewFactory2.colorStateFocusSelectedAlt(-16052973, -1, -16715521));
                 ViewFactory2 statusTextUi = activity.ui;
                 if (statusTextUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView statusView = statusTextUi.textViewCore("", 7.5f, -7433051, false, 1);
@@ -185,7 +186,7 @@ public final class ChannelRowFactory extends AX implements vL {
                 // status later through the holder.
                 statusView.setVisibility(8);
                 if (activity.ui == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 statusView.setTextColor(ViewFactory2.colorStateFocusSelectedAlt(-871690989, -7433051, -7540747));
@@ -202,14 +203,14 @@ public final class ChannelRowFactory extends AX implements vL {
                 if (statusParams != null) {
                     ViewFactory2 statusMarginUi = activity.ui;
                     if (statusMarginUi == null) {
-                        ZR.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     statusParams.topMargin = statusMarginUi.pxValue(2);
                 }
                 ViewFactory2 infoHeightUi = activity.ui;
                 if (infoHeightUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int infoHeight = infoHeightUi.wrapSize;
@@ -219,7 +220,7 @@ public final class ChannelRowFactory extends AX implements vL {
                 ImageView favoriteView = new ImageView(activity);
                 favoriteView.setImageResource(R.drawable.xd_ic_corazon);
                 if (activity.ui == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 favoriteView.setImageTintList(ViewFactory2.colorStateFocusSelectedAlt(-16052973, -49921, -49921));
@@ -228,20 +229,20 @@ public final class ChannelRowFactory extends AX implements vL {
                 favoriteView.setVisibility(8);
                 ViewFactory2 favoriteWidthUi = activity.ui;
                 if (favoriteWidthUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int favoriteWidth = favoriteWidthUi.pxValue(12);
                 ViewFactory2 favoriteHeightUi = activity.ui;
                 if (favoriteHeightUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int favoriteHeight = favoriteHeightUi.pxValue(12);
                 LinearLayout.LayoutParams favoriteParams = new LinearLayout.LayoutParams(favoriteWidth, favoriteHeight);
                 ViewFactory2 favoriteMarginUi = activity.ui;
                 if (favoriteMarginUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 favoriteParams.setMarginStart(favoriteMarginUi.pxValue(4));
@@ -256,16 +257,16 @@ public final class ChannelRowFactory extends AX implements vL {
             default: {
                 ViewGroup parent = (ViewGroup) first;
                 ((Number) second).intValue();
-                ZR.o(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
                 ViewFactory2 textUi = activity.ui;
                 if (textUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 final TextView tvCat = textUi.textViewCore("", 11.0f, -1, true, 1);
                 ViewFactory2 backgroundUi = activity.ui;
                 if (backgroundUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 tvCat.setBackground(backgroundUi.stateDrawableMain());
@@ -274,32 +275,32 @@ public final class ChannelRowFactory extends AX implements vL {
                 tvCat.setGravity(8388627);
                 ViewFactory2 paddingStartUi = activity.ui;
                 if (paddingStartUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int paddingStart = paddingStartUi.pxValue(10);
                 ViewFactory2 paddingEndUi = activity.ui;
                 if (paddingEndUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 tvCat.setPadding(paddingStart, 0, paddingEndUi.pxValue(8), 0);
                 if (activity.ui == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 tvCat.setTextColor(ViewFactory2.colorStateFocusSelectedAlt(-16052973, -1, -16715521));
                 ViewFactory2 rowSizeUi = activity.ui;
                 if (rowSizeUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int rowHeight = rowSizeUi.pxValue(26);
                 int rowWidth = rowSizeUi.fillSize;
-                SizedLayoutParams rowParams = new SizedLayoutParams(rowWidth, rowHeight);
+                RecyclerView.LayoutParams rowParams = new RecyclerView.LayoutParams(rowWidth, rowHeight);
                 ViewFactory2 rowMarginUi = activity.ui;
                 if (rowMarginUi == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 float margin = 1.75f * rowMarginUi.density;

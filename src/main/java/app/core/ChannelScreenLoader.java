@@ -15,12 +15,19 @@ import java.util.NoSuchElementException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds the channel screen state: sections, one ordered channel list without
  * duplicates, lookup maps by stream id, and number labels.
  */
-public final class ChannelScreenLoader extends wA0 implements vL {
+public final class ChannelScreenLoader extends SuspendLambda implements Function2 {
     public final ChannelRequest source;
     public final String query;
     public final TvKaiActivity activity;
@@ -44,12 +51,12 @@ public final class ChannelScreenLoader extends wA0 implements vL {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ChannelScreenLoader) create((sr) scope, (Con) completion)).invokeSuspend(ZL0.a);
+        return ((ChannelScreenLoader) create((CoroutineScope) scope, (Con) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        tr suspended = tr.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(result);
         VodCatalog vodCatalog = VodCatalog.INSTANCE;
         ChannelRequest cargarPantallaCanales = this.source;
@@ -64,7 +71,7 @@ public final class ChannelScreenLoader extends wA0 implements vL {
             Object category = categoryIterator.next();
             // Categories are matched by id against "adu"; only those matches are built into the
             // extra sections.
-            if (ZR.d(((CategoryInfo) category).id, "adu")) {
+            if (Intrinsics.areEqual(((CategoryInfo) category).id, "adu")) {
                 adultCategories.add(category);
             }
         }
@@ -74,7 +81,7 @@ public final class ChannelScreenLoader extends wA0 implements vL {
             yo.v0(adultSections, TvKaiActivity.buildCategories(this.activity, (CategoryInfo) it.next()));
         }
         ApiRepository apiRepository = ApiRepository.INSTANCE;
-        JSONObject config = ApiRepository.getConfig();
+        JSONObject config = ApiRepository.remoteConfigJson();
         JSONArray cats;
         int catCount;
         // A missing config or missing "cats" array counts as zero categories.
@@ -117,7 +124,7 @@ public final class ChannelScreenLoader extends wA0 implements vL {
             orderedChannels = so.f1(orderedChannels, new ChannelSortComparator(cargarPantallaCanales, 10));
         }
         JSONObject numbers = config != null ? config.optJSONObject("numeros") : null;
-        List selectedSections = fB.b;
+        List selectedSections = EmptyList.INSTANCE;
         List numbered;
         // Keys of "numeros" are stream ids written as decimal strings.
         if (numbers != null && numbers.length() != 0) {
@@ -125,7 +132,7 @@ public final class ChannelScreenLoader extends wA0 implements vL {
             numbered = numberedChannels;
             for (LiveStream liveStream : (List<LiveStream>) orderedChannels) {
                 String optString = numbers.optString(String.valueOf(liveStream.getStreamId()));
-                ZR.n(optString, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                 Number number = NumberParser.parseNumber(optString);
                 // Only parsed numbers above zero count; zero, negatives and unparseable text leave
                 // the channel unnumbered.

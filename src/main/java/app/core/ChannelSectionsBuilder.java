@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Builds the browse sections (recent, top rated, then one per category) off the main thread.
 public final class ChannelSectionsBuilder extends SuspendBlock implements Invokable2 {
@@ -27,7 +30,7 @@ public final class ChannelSectionsBuilder extends SuspendBlock implements Invoka
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ChannelSectionsBuilder) create((CoroutineScopeHandle) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ChannelSectionsBuilder) create((CoroutineScopeHandle) scope, (ContinuationHandle) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,14 +49,14 @@ public final class ChannelSectionsBuilder extends SuspendBlock implements Invoka
         }
         ArrayList arrayList = new ArrayList();
         String string = vodBrowseActivity.getString(R.string.cr_recientes);
-        RuntimeChecks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The recent section is capped at 40 items after sorting.
-        arrayList.add(new ItemGroup2(string, ListUtils2.take(ListUtils2.sortedWith(uniqueItems, new Mapper(22)), 40), false));
+        arrayList.add(new ItemGroup2(string, CollectionsKt.take(CollectionsKt.sortedWith(uniqueItems, new Mapper(22)), 40), false));
         int i2 = vodBrowseActivity.getContentType();
         // Picks the top section title from the content type: 1 gives the series title, 2 gives the
         // documentaries title, and any other value gives the movies title.
         String topTitle = vodBrowseActivity.getString(i2 != 1 ? i2 != 2 ? R.string.cr_top_peliculas : R.string.cr_top_documentales : R.string.cr_top_series);
-        RuntimeChecks.checkNotNullExpressionValue(topTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(topTitle, "getString(...)");
         ArrayList rated = new ArrayList();
         // Only items rated above zero can appear in the top section. If nothing is rated, this
         // group is empty and gets dropped at the end.
@@ -62,7 +65,7 @@ public final class ChannelSectionsBuilder extends SuspendBlock implements Invoka
                 rated.add(item);
             }
         }
-        arrayList.add(new ItemGroup2(topTitle, ListUtils2.take(ListUtils2.sortedWith(rated, new Mapper(23)), 40), false));
+        arrayList.add(new ItemGroup2(topTitle, CollectionsKt.take(CollectionsKt.sortedWith(rated, new Mapper(23)), 40), false));
         // Groups are built from the raw stream list, not the de-duplicated one. A LinkedHashMap
         // keeps streams within a category in their input order.
         LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -16,6 +16,15 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that turns a SyncResult into a ChannelListing. It makes two passes over the
@@ -66,9 +75,9 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
         LiveListBuilder liveListBuilder = LiveListBuilder.INSTANCE;
         // Sections with these keys are skipped by the esPelea pass at both collection and removal.
         // A stream in one of them can therefore also appear in the new section.
-        Set setOf = SetUtils.setOf(new String[]{"todo", "top", "adu", "radio", "eve"});
+        Set setOf = SetsKt.setOf(new String[]{"todo", "top", "adu", "radio", "eve"});
         // The new section goes right after the last section whose key is in this set.
-        Set setOf2 = SetUtils.setOf(new String[]{"todo", "lat", "usa"});
+        Set setOf2 = SetsKt.setOf(new String[]{"todo", "lat", "usa"});
         MethodReference esPeleaRef = new MethodReference(1, liveListBuilder, LiveListBuilder.class, "esPelea", "esPelea(Ljava/lang/String;)Z", 0, 23);
         CategoryChipFactory categoryChipFactory = new CategoryChipFactory(context, 0);
         ArrayList arrayList = new ArrayList();
@@ -87,7 +96,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                     arrayList3.add(obj2);
                 }
             }
-            CollectionUtils.appendAll(arrayList2, arrayList3);
+            CollectionsKt.addAll(arrayList2, arrayList3);
         }
         HashSet hashSet2 = new HashSet();
         ArrayList arrayList4 = new ArrayList();
@@ -105,15 +114,15 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             ArrayList arrayList5 = new ArrayList();
             for (Object next : arrayList4) {
                 Iterable iterable2 = ((ChannelRow) next).streams;
-                ArrayList arrayList6 = new ArrayList(IterableUtils.sizeOrDefault(iterable2, 10));
+                ArrayList arrayList6 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable2, 10));
                 for (Object stream : iterable2) {
                     arrayList6.add(Long.valueOf(((LiveStream) stream).getStreamId()));
                 }
-                CollectionUtils.appendAll(arrayList5, arrayList6);
+                CollectionsKt.addAll(arrayList5, arrayList6);
             }
             // Ids of every stream shown in the new section, used to thin out the "Más vistos" row.
-            HashSet hashSet3 = ListUtils.toHashSet(arrayList5);
-            ArrayList arrayList7 = new ArrayList(IterableUtils.sizeOrDefault(buildLayout, 10));
+            HashSet hashSet3 = CollectionsKt.toHashSet(arrayList5);
+            ArrayList arrayList7 = new ArrayList(CollectionHelpers.sizeOrDefault(buildLayout, 10));
             for (Object next3 : buildLayout) {
                 ChannelSection channelSection2 = (ChannelSection) next3;
                 if (!setOf.contains(channelSection2.key)) {
@@ -123,7 +132,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                             arrayList8.add(obj2);
                         }
                     }
-                    ArrayList arrayList9 = new ArrayList(IterableUtils.sizeOrDefault(arrayList8, 10));
+                    ArrayList arrayList9 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList8, 10));
                     for (Object obj3 : arrayList8) {
                         ChannelRow channelRow = (ChannelRow) obj3;
                         // "Más vistos" keeps its place but drops streams that now appear in the
@@ -162,13 +171,13 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                 }
             }
             int insertAt = lastIndex + 1;
-            buildLayout = ListUtils.plus(ListUtils.plusElement(ListUtils.take(arrayList7, insertAt), categoryChipFactory.invoke(arrayList4)), ListUtils.drop(arrayList7, insertAt));
+            buildLayout = CollectionsKt.plus(ListUtils.plusElement(CollectionsKt.take(arrayList7, insertAt), categoryChipFactory.invoke(arrayList4)), CollectionsKt.drop(arrayList7, insertAt));
         }
         LiveListBuilder liveListBuilder2 = LiveListBuilder.INSTANCE;
         // Wider than the first set: "dep" and "ppv" sections also keep their starred streams in
         // place.
-        Set setOf3 = SetUtils.setOf(new String[]{"todo", "top", "adu", "radio", "dep", "eve", "ppv"});
-        Set setOf4 = SetUtils.setOf(new String[]{"todo", "lat", "usa"});
+        Set setOf3 = SetsKt.setOf(new String[]{"todo", "top", "adu", "radio", "dep", "eve", "ppv"});
+        Set setOf4 = SetsKt.setOf(new String[]{"todo", "lat", "usa"});
         CategoryChipFactory categoryChipFactory2 = new CategoryChipFactory(context, 1);
         // Starred streams grouped by their category title, keyed by stream id
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -217,9 +226,9 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             for (Object group : values) {
                 Set keySet = ((LinkedHashMap) group).keySet();
                 Intrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
-                CollectionUtils.appendAll(hashSet4, keySet);
+                CollectionsKt.addAll(hashSet4, keySet);
             }
-            ArrayList arrayList12 = new ArrayList(IterableUtils.sizeOrDefault(buildLayout, 10));
+            ArrayList arrayList12 = new ArrayList(CollectionHelpers.sizeOrDefault(buildLayout, 10));
             for (Object next5 : buildLayout) {
                 ChannelSection channelSection3 = (ChannelSection) next5;
                 if (!setOf3.contains(channelSection3.key)) {
@@ -266,7 +275,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                 }
             }
             int insertAt2 = lastIndex2 + 1;
-            List head = ListUtils.take(arrayList12, insertAt2);
+            List head = CollectionsKt.take(arrayList12, insertAt2);
             // One row per group, in first-seen order, titled with the stripped title, with a null
             // subtitle and streams in first-seen order.
             ArrayList arrayList15 = new ArrayList(linkedHashMap.size());
@@ -275,10 +284,10 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                 String key = (String) entry.getKey();
                 Collection streams = ((LinkedHashMap) entry.getValue()).values();
                 Intrinsics.checkNotNullExpressionValue(streams, "<get-values>(...)");
-                List list = ListUtils.toList(streams);
+                List list = CollectionsKt.toList(streams);
                 arrayList15.add(new ChannelRow(key, null, list));
             }
-            buildLayout = ListUtils.plus(ListUtils.plusElement(head, categoryChipFactory2.invoke(arrayList15)), ListUtils.drop(arrayList12, insertAt2));
+            buildLayout = CollectionsKt.plus(ListUtils.plusElement(head, categoryChipFactory2.invoke(arrayList15)), CollectionsKt.drop(arrayList12, insertAt2));
         }
         List defaultList2 = ChannelLayout.DEFAULT_LIST;
         // Built from the raw sync data, so none of the filtering above applies to it.

@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ChannelSummary {
     public final ImageRef primary;
@@ -33,14 +35,14 @@ public final class ChannelSummary {
         while (it.hasNext()) {
             arrayList.add((String) ((Pair2) it.next()).first);
         }
-        List distinctNames = ListUtils2.distinct(arrayList);
+        List distinctNames = CollectionsKt.distinct(arrayList);
         boolean empty = distinctNames.isEmpty();
         String label = "";
         if (empty) {
             return "";
         }
         if (z) {
-            label = ListUtils2.joinToString(distinctNames, ", ", null, null, null, 62);
+            label = CollectionsKt.joinToString$default(distinctNames, ", ", null, null, 0, null, null, 62, null);
         } else {
             Object first = distinctNames.get(0);
             if (distinctNames.size() > 1) {
@@ -86,7 +88,7 @@ public final class ChannelSummary {
      * Always returns two names: primary first, then secondary.
      */
     public final ArrayList buildLogos() {
-        Iterable refs = ArrayUtils2.asList(new ImageRef[]{this.primary, this.secondary});
+        Iterable refs = ArraysKt.asList(new ImageRef[]{this.primary, this.secondary});
         ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(refs, 10));
         for (ImageRef ref : (Iterable<ImageRef>) refs) {
             arrayList.add(SportsHelper.pickName(ref.category, ref.name));

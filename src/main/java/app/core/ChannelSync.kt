@@ -19,14 +19,14 @@ private suspend fun HomeScreen2.syncChannels() {
         val hideAdult = AdultContentFilter.isAdultFilterEnabled(tvHelper)
         // A failed fetch becomes an empty list, and the merge works with whatever came back.
         val categories = try {
-            ApiRepository.fetchCategories(user, pass)
+            ApiRepository.getLiveCategories(user, pass)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
             emptyList()
         }
         val channels = try {
-            ApiRepository.fetchChannels(user, pass)
+            ApiRepository.getLiveStreams(user, pass)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {

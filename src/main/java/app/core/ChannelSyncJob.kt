@@ -27,7 +27,7 @@ internal class ChannelSyncJob(private val owner: HomeRowsPresenter) {
             val allowed = HomeFolderPolicyLoader.contentOptionsFor(owner.activity as HomeActivity)
             val availableKeys = withContext(Dispatchers.IO) { collectAvailableKeys(remote, catalog, allowed, owner) }
             // Remote config solo si se cargaron las categorías.
-            val rc = if (remote == null) null else try { ApiRepository.getRemoteConfig() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+            val rc = if (remote == null) null else try { ApiRepository.fetchRemoteConfig() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
             // Sections need both categories and remote config; null leaves the stored folders
             // untouched.
             val sectionFolders =

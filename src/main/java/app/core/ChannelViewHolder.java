@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row built in code: a 48 dp icon frame, a column with badge, title and detail, then a rating
@@ -29,13 +30,13 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         // viewFactory is read five times, and each read fails with an uninitialized error if it is
         // still null.
         if (viewFactory6 == null) {
-            NullChecks.throwUninitialized("m");
+            Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
         TextView createTextView = viewFactory6.createTextView("", 8.0f, -1, true);
         ViewFactory6 viewFactory62 = vivoFacilActivity.viewFactory;
         if (viewFactory62 == null) {
-            NullChecks.throwUninitialized("m");
+            Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
         // Badge background uses a 4 dp corner radius with the given fill and stroke colours.
@@ -44,7 +45,7 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         this.badgeView = createTextView;
         ViewFactory6 viewFactory63 = vivoFacilActivity.viewFactory;
         if (viewFactory63 == null) {
-            NullChecks.throwUninitialized("m");
+            Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
         TextView titleText = ViewFactory6.createTextViewWithDefaults(viewFactory63, "", 12.0f, -855638017, 8);
@@ -56,13 +57,13 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         this.titleView = titleText;
         ViewFactory6 viewFactory64 = vivoFacilActivity.viewFactory;
         if (viewFactory64 == null) {
-            NullChecks.throwUninitialized("m");
+            Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
         this.ratingView = ViewFactory6.createTextViewWithDefaults(viewFactory64, "⭐", 10.0f, 0, 12);
         ViewFactory6 viewFactory65 = vivoFacilActivity.viewFactory;
         if (viewFactory65 == null) {
-            NullChecks.throwUninitialized("m");
+            Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
         TextView createTextViewWithDefaults = ViewFactory6.createTextViewWithDefaults(viewFactory65, "", 8.5f, -2130706433, 8);

@@ -7,12 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument coroutine body. It builds category groups and the adult section from the captured
  * list data.
  */
-public final class ChannelsLoader extends SuspendLambda implements Function22 {
+public final class ChannelsLoader extends SuspendLambda implements Function2 {
     public final HomeTvSection section;
     public final RemoteConfig remoteConfig;
     public final ChannelListData listData;

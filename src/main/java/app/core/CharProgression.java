@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
+import kotlin.ranges.CharProgressionIterator;
 
 /**
  * Ascending char range with step fixed at 1. Each iterator() call starts a fresh pass from first.
  */
-public abstract class CharProgression implements Iterable, ClosableIterator {
+public abstract class CharProgression implements Iterable, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CharRange extends CharProgression {
 
     static {
@@ -14,9 +16,9 @@ public final class CharRange extends CharProgression {
     public final boolean equals(Object other) {
         if (other instanceof CharRange) {
             // Two empty ranges are equal regardless of their bounds.
-            if (Checks.compare(this.first, this.last) > 0) {
+            if (Intrinsics.compare(this.first, this.last) > 0) {
                 CharRange p = (CharRange) other;
-                if (Checks.compare(p.first, p.last) > 0) {
+                if (Intrinsics.compare(p.first, p.last) > 0) {
                     return true;
                 }
             }

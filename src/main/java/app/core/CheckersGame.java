@@ -12,6 +12,9 @@ import app.core.uo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class CheckersGame extends HudOverlay {
     public static boolean nextStartsFirst;
@@ -80,7 +83,7 @@ public final class CheckersGame extends HudOverlay {
             }
         }
         this.board = array1;
-        this.moves = EmptyList2.INSTANCE;
+        this.moves = EmptyList.INSTANCE;
         TvLink human = null;
         if (this.tv != null) {
             int[] array = new int[]{0,
@@ -363,7 +366,7 @@ public final class CheckersGame extends HudOverlay {
         }
         Move best = null;
         if (active && this.selected.size() >= 2) {
-            best = (Move) ListUtils2.first(this.getContinuations());
+            best = (Move) CollectionsKt.first(this.getContinuations());
         }
         // Captured pieces of the current jump are drawn faded.
         HashSet hashSet = new HashSet();
@@ -406,7 +409,7 @@ public final class CheckersGame extends HudOverlay {
                 for (Object item : this.moves) {
                     starts.add(((Move) item).path[0]);
                 }
-                for (Object item : ListUtils2.toSet(starts)) {
+                for (Object item : CollectionsKt.toSet(starts)) {
                     int i2 = ((Number) item).intValue();
                     this.player.getD().strokeCircle(canvas, screenX(i2), screenY(i2), 48.0f, 5.0f, ColorUtils.withAlpha(-10929,
                             f));
@@ -449,7 +452,7 @@ public final class CheckersGame extends HudOverlay {
             // applyMove after the last hop.
             Compare.drawPiece(this.player.getD(), canvas, screenX(from) + (screenX(to) - screenX(from)) * f, screenY(from) + (screenY(to) - screenY(from)) * f - f3, (1.0f + (f3 / 200.0f)) * 40.0f, this.board[this.jumpMove.path[0]], 1.0f);
         } else if (lifted >= 0) {
-            int last = ((Number) ListUtils2.last(this.selected)).intValue();
+            int last = ((Number) CollectionsKt.last(this.selected)).intValue();
             float bob = ((float) Math.sin(
                     (double) (this.player.getTiempo() * 5.0f))) * 4.0f + 8.0f;
             Compare.drawPiece(this.player.getD(), canvas, screenX(last), screenY(last) - bob, 42.399998f, this.board[lifted], 1.0f);
@@ -464,7 +467,7 @@ public final class CheckersGame extends HudOverlay {
             this.player.getD().strokeRoundRect(canvas, x + 4.0f, y + 4.0f, x + 104.0f - 4.0f, y + 104.0f - 4.0f, 12.0f, 7.0f, ColorUtils.withAlpha(-10929, pulse));
         }
         // Shows one to three dots, cycling three times per second.
-        String dots = StringUtils2.repeat((((int) (this.player.getTiempo() * 3.0f)) % 3) + 1, ".");
+        String dots = StringsKt.repeat(".", (((int) (this.player.getTiempo() * 3.0f)) % 3) + 1);
         this.drawPanel(canvas, 90.0f, this.myColor, "Tú", this.turn == this.myColor && !this.finished, "¡Te toca!");
         this.drawPanel(canvas, 1450.0f, -this.myColor, this.opponentName, this.turn == -this.myColor && !this.finished, StringUtils3.concat(this.tv == null ? "Pensando" : "Juega", dots));
         // A message stays visible for 1.8 s after messageTime. The initial -10 keeps the empty
@@ -808,7 +811,7 @@ public final class CheckersGame extends HudOverlay {
             squares.add(((Move) item).path[this.selected.size()]);
         }
 
-        return ListUtils2.toSet(squares);
+        return CollectionsKt.toSet(squares);
     }
 
     public final void applyMove(Move move) {

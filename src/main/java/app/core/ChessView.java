@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ChessView extends HudOverlay {
 
@@ -76,9 +78,9 @@ public final class ChessView extends HudOverlay {
     public ChessView(GameView p, GameInfo info, int slot, SalaSocketSession salaTv) {
         super(p, info, slot);
         this.tv = salaTv;
-        List f = StringUtils.split(
+        List f = StringsKt.split$default(
                 StringUtils.getStreamNumberOrIndex("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")
-                        .toString(), new String[]{" "}, 0, 6);
+                        .toString(), new String[]{" "}, false, 0, 6, null);
 
         int[] cells = new int[64];
         String rows = (String) f.get(0);
@@ -93,7 +95,7 @@ public final class ChessView extends HudOverlay {
             } else {
                 // The piece codes are pawn 1, knight 2, bishop 3, rook 4, queen 5 and king 6.
                 // White pieces are positive and black pieces are negative.
-                int kind = StringUtils.indexOf("pnbrqk", Character.toLowerCase(ch), 0, false, 6) + 1;
+                int kind = StringsKt.indexOf$default("pnbrqk", Character.toLowerCase(ch), 0, false, 6, null) + 1;
                 cells[cell] = Character.isUpperCase(ch) ? kind : -kind;
                 cell++;
             }
@@ -106,14 +108,14 @@ public final class ChessView extends HudOverlay {
         String rights = (String) (f.size() >= 3 ? f.get(2) : "-");
         int passant = -1;
         // The castling bits are K = 1, Q = 2, k = 4 and q = 8.
-        int move = StringUtils.contains(rights, 'K') ? 1 : 0;
-        if (StringUtils.contains(rights, 'Q')) {
+        int move = StringsKt.contains$default(rights, 'K', false, 2, null) ? 1 : 0;
+        if (StringsKt.contains$default(rights, 'Q', false, 2, null)) {
             move |= 2;
         }
-        if (StringUtils.contains(rights, 'k')) {
+        if (StringsKt.contains$default(rights, 'k', false, 2, null)) {
             move |= 4;
         }
-        if (StringUtils.contains(rights, 'q')) {
+        if (StringsKt.contains$default(rights, 'q', false, 2, null)) {
             move |= 8;
         }
         String ep = (String) (f.size() >= 4 ? f.get(3) : "-");
@@ -122,7 +124,7 @@ public final class ChessView extends HudOverlay {
             // indices run a8 = 0 to h1 = 63.
             passant = (8 - (ep.charAt(1) - '0')) * 8 + (ep.charAt(0) - 'a');
         }
-        Integer handsTmp = NumberParser.parseIntOrNull((String) (f.size() >= 5 ? f.get(4) : "0"));
+        Integer handsTmp = StringsKt.toIntOrNull((String) (f.size() >= 5 ? f.get(4) : "0"));
         int hands = handsTmp != null ? handsTmp : 0;
 
         position = new NibbleReader(white, move, passant, hands, cells);
@@ -185,7 +187,7 @@ public final class ChessView extends HudOverlay {
         for (int legalMove : legalMoves) targets.add(legalMove & 63);
         // These are from-squares, each listed once. They are highlighted when the player is in
         // check and has nothing selected.
-        this.legalTargets = ListUtils2.toIntArray(ListUtils2.distinct(targets));
+        this.legalTargets = CollectionsKt.toIntArray(CollectionsKt.distinct(targets));
         this.inCheck = DialogUtils.isInCheck(position);
 
         // Clave de la posición: tablero, turno, enroques y casilla al paso
@@ -792,7 +794,7 @@ public final class ChessView extends HudOverlay {
                     7, LifecycleScopes.withAlpha(-10929, pulse));
         }
 
-        String dots = StringUtils2.repeat((int) (p.getTiempo() * 3) % 3 + 1, ".");
+        String dots = StringsKt.repeat(".", (int) (p.getTiempo() * 3) % 3 + 1);
         ArrayList myCaptured = playerCaptured;
         ArrayList theirCaptured = tvCaptured;
         boolean myCardActive = position.width == humanSide && !gameOver;
@@ -839,7 +841,7 @@ public final class ChessView extends HudOverlay {
         // Piezas comidas
         HudRenderer.drawTextWith(p.getHud(), c, captured.isEmpty() ? "Aún no ha comido" : "Ha comido:",
                 cx, 584, 32, -637534209, 0, false, 0, false, 960);
-        List sorted = ListUtils2.sortedWith(captured, NaturalOrderComparator.REVERSED);
+        List sorted = CollectionsKt.sortedWith(captured, NaturalOrderComparator.REVERSED);
         int i = 0;
         while (i < sorted.size()) {
             int column = i % 8;

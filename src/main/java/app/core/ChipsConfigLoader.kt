@@ -18,8 +18,8 @@ internal suspend fun ChipsFragment.loadConfig(keepSelection: Boolean) {
         val selectedHost = config.host.trim()
         // The host is replaced only when the config gives a non-blank one that differs, so setHost
         // runs only on a real change.
-        if (selectedHost.isNotEmpty() && selectedHost != AppConstants.host) {
-            AppConstants.host = selectedHost
+        if (selectedHost.isNotEmpty() && selectedHost != HostCache.host) {
+            HostCache.host = selectedHost
             apiService().setHost(selectedHost)
         }
         if (!config.enabled) {

@@ -21,8 +21,8 @@ class ChoiceAdapter private constructor(val kind: Int) : RecyclerView.Adapter<Re
     var selected: Int = 0
 
     constructor(
-        values: ValueMapper,
-        secondary: ValueMapper,
+        values: Function1<Any?, Any?>,
+        secondary: Function1<Any?, Any?>,
         layoutRes: Int    // layout de cada fila
     ) : this(0) {
         this.values = values; this.secondary = secondary; selected = layoutRes

@@ -3,12 +3,15 @@ package app.core;
 import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;
 import com.lantatix.canales.temas.pro.CineActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 opens the featured item behind the PIN check. Any other kind re-applies the adult-content
  * state after the PIN session may have changed.
  */
-public final class CineAction extends LambdaBase implements Function0 {
+public final class CineAction extends Lambda implements Function0 {
     public final int kind;
     public final CineActivity activity;
 

@@ -5,12 +5,17 @@ import android.widget.Toast;
 import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;
 import com.lantatix.canales.temas.pro.CineActivity;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class for several CineActivity callbacks. The index picks the behavior and also the
  * type that invoke casts its argument to.
  */
-public final class CineActionLambda extends LambdaBase implements ValueMapper {
+public final class CineActionLambda extends Lambda implements Function1 {
     public final int index;
     public final CineActivity activity;
 
@@ -67,7 +72,7 @@ public final class CineActionLambda extends LambdaBase implements ValueMapper {
                 Intrinsics.checkNotNullParameter(stream, "m");
                 // Example: a stored fraction of 0.456 gives (int) 45.6 = 45. Fractions above 1.0
                 // give 100 and negative ones give 0.
-                LazyValue4 lazyMovies = GenresCache.lazyMovies;
+                Lazy lazyMovies = GenresCache.lazyMovies;
                 PrefsStore prefs = activity.prefs;
                 // prefs is a lateinit property, so reading it before it is assigned throws instead
                 // of yielding null.

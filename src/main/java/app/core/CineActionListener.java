@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lantatix.canales.SearchActivity;
 import com.lantatix.canales.temas.pro.CineActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons, chosen by action. Action 0 scrolls to the last item,

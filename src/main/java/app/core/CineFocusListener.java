@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.pro.CineActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes do the same thing: any focus change, gain or loss, recomputes the tab colors. view

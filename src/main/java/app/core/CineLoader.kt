@@ -5,6 +5,7 @@ import android.view.View
 import com.lantatix.canales.temas.pro.CineActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 class CineLoader(val activity: CineActivity, val page: Int) {
     suspend fun load(scope: CoroutineScope) {

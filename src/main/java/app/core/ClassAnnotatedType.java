@@ -2,6 +2,7 @@ package app.core;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
+import kotlin.collections.EmptyList;
 
 /**
  * Wraps a plain Class. It never carries annotations, and its reflect type is the class itself.
@@ -15,7 +16,7 @@ public final class ClassAnnotatedType extends ReflectedType implements Annotated
 
     @Override
     public final Collection getAnnotations() {
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override

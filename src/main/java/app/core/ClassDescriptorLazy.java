@@ -5,13 +5,19 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 whose kind picks which part of the class described by classInfo is computed. 0 is the
  * class itself, 1 the package fragments, 2 a classifier looked up by name, 3 all constructors, 4 a
  * single constructor, 5 a list of classes, and any other kind the value-class representation.
  */
-public final class ClassDescriptorLazy extends LambdaBase implements Function0 {
+public final class ClassDescriptorLazy extends Lambda implements Function0 {
     public final int          kind;
     public final Resolver classInfo;
 
@@ -29,7 +35,7 @@ public final class ClassDescriptorLazy extends LambdaBase implements Function0 {
             case 0:
                 return AppHelpers.createDeserializedClass(this.classInfo);
             case 1:
-                return ListUtils2.asList(((ModuleData) this.classInfo.components.moduleData).packageFragments.get(this.classInfo.fqName));
+                return ArraysKt.asList(((ModuleData) this.classInfo.components.moduleData).packageFragments.get(this.classInfo.fqName));
             case 2:
                 ProtoClass classProto = this.classInfo.classProto;
                 // The lookup runs only when flag bit 4 is set. The result is null when the bit is
@@ -64,7 +70,7 @@ public final class ClassDescriptorLazy extends LambdaBase implements Function0 {
                 }
                 // Order of the result: deserialized constructors, then the primary constructor if
                 // it is non-null, then those from annotationsLoader.
-                List concert = ListUtils2.plus(ListUtils2.plus(constructors, ListUtils.listOfNotNull(this.classInfo.primaryConstructor())), ((ModuleData) this.classInfo.components.moduleData).annotationsLoader.load(this.classInfo));
+                List concert = CollectionsKt.plus(CollectionsKt.plus(constructors, CollectionsKt.listOfNotNull(this.classInfo.primaryConstructor())), ((ModuleData) this.classInfo.components.moduleData).annotationsLoader.load(this.classInfo));
                 return concert;
             case 4:
                 Resolver receiver = this.classInfo;
@@ -101,7 +107,7 @@ public final class ClassDescriptorLazy extends LambdaBase implements Function0 {
                 }
                 return classDescriptorCreateDefaultConstructor;
             case 5:
-                Object object2 = EmptyList2.INSTANCE;
+                Object object2 = EmptyList.INSTANCE;
                 // Only modality 2 produces entries; every other modality gets the empty list.
                 if (this.classInfo.modality == 2) {
                     List fqNames = this.classInfo.classProto.fqNameList;
@@ -129,7 +135,7 @@ public final class ClassDescriptorLazy extends LambdaBase implements Function0 {
                             RecyclerFactory.collectNames(this.classInfo, result, ((ScopedClassDescriptor) parent).getStaticScopeNames(), false);
                         }
                         RecyclerFactory.collectNames(this.classInfo, result, this.classInfo.getNestedNames(), true);
-                        List list = ListUtils2.toSortedList(result, new SortComparator(16));
+                        List list = CollectionsKt.sortedWith(result, new SortComparator(16));
                         object2 = list;
                     }
                 }
@@ -190,7 +196,7 @@ public final class ClassDescriptorLazy extends LambdaBase implements Function0 {
                             kotlinTypes.add(kotlinType);
                         }
                         // Names are paired with mapped types by position.
-                        representation = new app.core.MultiFieldValueClassRepresentation(ListUtils2.zip(typeIds, kotlinTypes));
+                        representation = new app.core.MultiFieldValueClassRepresentation(CollectionsKt.zip(typeIds, kotlinTypes));
                     } else if ((classProto2.flags & 8) == 8) {
                         Name nameIndexKt2 = AppConstants.nameOf(nameResolver, classProto2.underlyingPropertyName);
                         ProtoType underlyingType = (classProto2.flags & 16) == 16 ? classProto2.underlyingType : (classProto2.flags & 32) == 32 ? typeTable.getType(classProto2.underlyingTypeId) : null;
@@ -211,7 +217,7 @@ public final class ClassDescriptorLazy extends LambdaBase implements Function0 {
                         if (constructorDescriptorPrimaryConstructor == null) {
                             throw new IllegalStateException(("Inline class has no primary constructor: " + this.classInfo).toString());
                         }
-                        Name name = ((Accessor) ListUtils2.first(((CallableDescriptor) constructorDescriptorPrimaryConstructor).getValueParameters())).getName();
+                        Name name = ((Accessor) CollectionsKt.first(((CallableDescriptor) constructorDescriptorPrimaryConstructor).getValueParameters())).getName();
                         Intrinsics.checkNotNullExpressionValue(name, "constructor.valueParameters.first().name");
                         // The underlying property is looked up by that parameter's name. If it is
                         // absent, an exception is thrown.

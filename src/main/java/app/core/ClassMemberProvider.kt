@@ -6,10 +6,12 @@
  */
 package app.core
 
+import kotlin.jvm.internal.Lambda
+
 internal class ClassMemberProvider(
     @JvmField val owner: ClassData,
     @JvmField val kind: Int
-) : LambdaBase(0), ResultSupplier {
+) : Lambda<Any?>(0), ResultSupplier {
     override fun invoke(): Any {
         // Kind is fixed at construction, so an instance always returns the same category. Any
         // value outside 0 to 5 falls to the sealed-subclass branch.

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Fn;
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value key made of a class id and its type-parameter counts. Both fields take part in equality
@@ -14,7 +14,7 @@ public final class ClassRequest {
     public final List typeParametersCount;
 
     public ClassRequest(Fn classId, List typeParametersCount) {
-        ZR.o(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         this.classId = classId;
         // Only classId is null-checked, but hashCode dereferences typeParametersCount too, so it
         // must be non-null.
@@ -30,7 +30,7 @@ public final class ClassRequest {
             return false;
         }
         ClassRequest that = (ClassRequest) other;
-        return ZR.d(this.classId, that.classId) && ZR.d(this.typeParametersCount, that.typeParametersCount);
+        return Intrinsics.areEqual(this.classId, that.classId) && Intrinsics.areEqual(this.typeParametersCount, that.typeParametersCount);
     }
 
     @Override

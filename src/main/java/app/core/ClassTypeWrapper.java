@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type provider backed by a class descriptor. Two wrappers are equal exactly when their
  * descriptors are equal, and hashCode follows the descriptor.

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ClearEntryAction extends LambdaBase implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClearEntryAction extends Lambda implements Function0 {
     public final int kind;
     public final HomeTvSection host;
     public final ChannelGroup16 state;
@@ -14,14 +18,14 @@ public final class ClearEntryAction extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every kind opens live TV for state.name. The name is read when the action runs, not when
+        // Every kind opens live TV for state.key. The key is read when the action runs, not when
         // it is built.
         switch(this.kind) {
             case 0:
-                this.host.openLiveTv(this.state.name);
+                this.host.openLiveTv(this.state.key);
                 return Unit.INSTANCE;
             default:
-                this.host.openLiveTv(this.state.name);
+                this.host.openLiveTv(this.state.key);
                 return Unit.INSTANCE;
         }
     }

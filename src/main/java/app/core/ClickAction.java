@@ -22,12 +22,18 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One deferred click handler. caseIndex chooses what it does and what target, callback and index
  * mean.
  */
-public final class ClickAction extends LambdaBase implements ResultSupplier {
+public final class ClickAction extends Lambda implements ResultSupplier {
     public final int caseIndex;
     public final Object target;
     public final Object callback;
@@ -62,28 +68,28 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                 // The panel is hidden before the callback runs, so the callback sees it already
                 // gone.
                 ajustesActivity.ocultarPanel();
-                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
-                return ZL0.a;
+                ((Function1) this.callback).invoke(Integer.valueOf(this.index));
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((Dialog) ((DialogHolder) this.target).dialog).dismiss();
-                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
-                return ZL0.a;
+                ((Function1) this.callback).invoke(Integer.valueOf(this.index));
+                return Unit.INSTANCE;
             }
             case 2: {
                 ((Dialog) ((DialogHolder) this.target).dialog).dismiss();
-                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
-                return ZL0.a;
+                ((Function1) this.callback).invoke(Integer.valueOf(this.index));
+                return Unit.INSTANCE;
             }
             case 3: {
                 ((Dialog) ((DialogHolder) this.target).dialog).dismiss();
-                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
-                return ZL0.a;
+                ((Function1) this.callback).invoke(Integer.valueOf(this.index));
+                return Unit.INSTANCE;
             }
             case 4: {
                 ((Dialog) this.target).dismiss();
-                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
-                return ZL0.a;
+                ((Function1) this.callback).invoke(Integer.valueOf(this.index));
+                return Unit.INSTANCE;
             }
             case 5: {
                 LazyTypeReference typeReference = (LazyTypeReference) this.target;
@@ -96,14 +102,14 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                     // A plain class answers for any index: its array component type, or Object
                     // when it is not an array.
                     argument = cls.isArray() ? cls.getComponentType() : Object.class;
-                    ZR.n(argument, "{\n                      \u2026                        }");
+                    Intrinsics.checkNotNullExpressionValue(argument, "{\n                      \u2026                        }");
                 } else if (type instanceof GenericArrayType) {
                     // An array type has exactly one argument, so only index 0 is valid.
                     if (this.index != 0) {
                         throw new ReflectionUnavailableError("Array type has been queried for a non-0th argument: " + typeReference, 1);
                     }
                     argument = ((GenericArrayType) type).getGenericComponentType();
-                    ZR.n(argument, "{\n                      \u2026                        }");
+                    Intrinsics.checkNotNullExpressionValue(argument, "{\n                      \u2026                        }");
                 } else {
                     if (!(type instanceof ParameterizedType)) {
                         throw new ReflectionUnavailableError("Non-generic type has been queried for arguments: " + typeReference, 1);
@@ -113,27 +119,27 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                     if (argument instanceof WildcardType) {
                         WildcardType wildcard = (WildcardType) argument;
                         Type[] lowerBounds = wildcard.getLowerBounds();
-                        ZR.n(lowerBounds, "argument.lowerBounds");
+                        Intrinsics.checkNotNullExpressionValue(lowerBounds, "argument.lowerBounds");
                         // A lower bound wins, as in "? super T". Otherwise the first upper bound
                         // is used, which is Object for a bare "?".
-                        argument = (Type) ArrayUtils.firstOrNull(lowerBounds);
+                        argument = (Type) ArraysKt.firstOrNull(lowerBounds);
                         if (argument == null) {
                             Type[] upperBounds = wildcard.getUpperBounds();
-                            ZR.n(upperBounds, "argument.upperBounds");
-                            argument = (Type) ArrayUtils.first(upperBounds);
+                            Intrinsics.checkNotNullExpressionValue(upperBounds, "argument.upperBounds");
+                            argument = (Type) ArraysKt.first(upperBounds);
                         }
                     }
-                    ZR.n(argument, "{\n                      \u2026                        }");
+                    Intrinsics.checkNotNullExpressionValue(argument, "{\n                      \u2026                        }");
                 }
                 return argument;
             }
             case 6: {
                 LiveTvActivity liveTvActivity = (LiveTvActivity) this.target;
-                Category4 category4 = (Category4) CollectionUtils.getOrNull(((ChannelAdapter) this.callback).selectedIndex, liveTvActivity.categoryGroups);
+                Category4 category4 = (Category4) CollectionsKt.getOrNull(liveTvActivity.categoryGroups, ((ChannelAdapter) this.callback).selectedIndex);
                 // A null category leaves str null, so the channel is selected normally.
                 String str = category4 != null ? category4.id : null;
                 // The "__adu_pin" category asks for a PIN instead of changing the selection.
-                if (ZR.d(str, "__adu_pin")) {
+                if (Intrinsics.areEqual(str, "__adu_pin")) {
                     MainDialogs.showPinDialog((Context) liveTvActivity, false, (String) null, (CharSequence) null, new PinCallback(0, liveTvActivity));
                 } else {
                     liveTvActivity.selectedChannel = this.index;
@@ -141,17 +147,17 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                     liveTvActivity.handler.removeCallbacks(liveTvActivity.dpadRunnable);
                     // The list is rebuilt only when the category and channel pair differs from
                     // lastSelection. Scrolling happens either way.
-                    if (!ZR.d(liveTvActivity.lastSelection, new Pair2(liveTvActivity.selectedCategory, liveTvActivity.selectedChannel))) {
+                    if (!Intrinsics.areEqual(liveTvActivity.lastSelection, new Pair2(liveTvActivity.selectedCategory, liveTvActivity.selectedChannel))) {
                         liveTvActivity.updateChannelList();
                     }
                     liveTvActivity.scrollToCurrentChannel();
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ((Dialog) ((ResultList) this.target).host).dismiss();
-                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
-                return ZL0.a;
+                ((Function1) this.callback).invoke(Integer.valueOf(this.index));
+                return Unit.INSTANCE;
             }
             case 8: {
                 // Passes the text and index straight through and returns that result instead of
@@ -160,8 +166,8 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
             }
             case 9: {
                 ((ActionDialog) this.target).dismiss();
-                ((ValueMapper) this.callback).invoke(Integer.valueOf(this.index));
-                return ZL0.a;
+                ((Function1) this.callback).invoke(Integer.valueOf(this.index));
+                return Unit.INSTANCE;
             }
             case 10: {
                 ImageView imageView = (ImageView) this.target;
@@ -172,7 +178,7 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                 // truncated. For example, an index of 50 gives 12 dp per side.
                 int padding = this.index / 4;
                 imageView.setPadding(tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding));
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ImageView imageView = (ImageView) this.target;
@@ -181,7 +187,7 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                 BaseTvActivity tvActivity = (TvEl) this.callback;
                 int padding = this.index / 4;
                 imageView.setPadding(tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding), tvActivity.getSettings().dpToPx(padding));
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ImageView imageView = (ImageView) this.target;
@@ -190,15 +196,15 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                 BaseTvActivity2 tvActivity = (TvRy) this.callback;
                 int padding = this.index / 4;
                 imageView.setPadding(tvActivity.getThemeHelper().dpToPx(padding), tvActivity.getThemeHelper().dpToPx(padding), tvActivity.getThemeHelper().dpToPx(padding), tvActivity.getThemeHelper().dpToPx(padding));
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Category category = (Category) this.target;
                 // "__buscar" opens search. "__adu" needs a PIN until adult content is enabled, and
                 // after that it is handled like any other category.
-                if (ZR.d(category.id, "__buscar")) {
+                if (Intrinsics.areEqual(category.id, "__buscar")) {
                     ((TvXuperActivity) this.callback).startActivity(new Intent((Context) ((TvXuperActivity) this.callback), (Class) BuscadorXuperActivity.class));
-                } else if (ZR.d(category.id, "__adu") && !((TvXuperActivity) this.callback).adultEnabled) {
+                } else if (Intrinsics.areEqual(category.id, "__adu") && !((TvXuperActivity) this.callback).adultEnabled) {
                     SelectionAction unlockAction = new SelectionAction((TvXuperActivity) this.callback, 5);
                     if (((TvXuperActivity) this.callback).adultEnabled) {
                         unlockAction.invoke();
@@ -215,12 +221,12 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                         ((TvXuperActivity) this.callback).scrollToGroup(((TvXuperActivity) this.callback).selectedGroup);
                     }
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // While useSectionItems is false, "__adu" opens a PIN dialog instead of the
                 // section.
-                if (ZR.d(((SectionItem) this.target).id, "__adu") && !((VivoMiareaActivity) this.callback).useSectionItems) {
+                if (Intrinsics.areEqual(((SectionItem) this.target).id, "__adu") && !((VivoMiareaActivity) this.callback).useSectionItems) {
                     MainDialogs.showPinDialog((Context) ((VivoMiareaActivity) this.callback), false, (String) null, (CharSequence) null, new CallbackAction((VivoMiareaActivity) this.callback, 1));
                 } else {
                     ((VivoMiareaActivity) this.callback).mainHandler.removeCallbacks(((VivoMiareaActivity) this.callback).retryLoadRunnable);
@@ -231,12 +237,12 @@ public final class ClickAction extends LambdaBase implements ResultSupplier {
                     // Reaching here without categoryList set ends in an exception rather than a
                     // scroll.
                     if (categoryList == null) {
-                        ZR.r0("rvCats");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                         throw null;
                     }
                     AppHelpers.scrollToPosition(categoryList, ((VivoMiareaActivity) this.callback).categoryIndex);
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
         }
     }

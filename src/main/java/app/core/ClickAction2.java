@@ -7,12 +7,16 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class serves three actions, chosen by kind. The target must match the kind: 0 is a
  * LiveActivity, 1 is a SettingsStore, and anything else is a SettingsActivity.
  */
-public final class ClickAction2 extends LambdaBase implements ResultSupplier {
+public final class ClickAction2 extends Lambda implements ResultSupplier {
    public final int kind;
    public final boolean flag;
    public final Object target;
@@ -93,7 +97,7 @@ public final class ClickAction2 extends LambdaBase implements ResultSupplier {
             String title = settingsActivity.getString(R.string.aj_idioma);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             FilterFunction onSelected = FilterFunction.setLocaleByIndex;
-            List options = ListUtils.listOf("Español", "English");
+            List options = CollectionsKt.listOf("Español", "English");
             // Preselects the option at index 1 when flag is set. Otherwise index stays 0, the
             // first option.
             if (this.flag) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -8,6 +9,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two unrelated screens; kind decides how the shared fields are read.
@@ -40,7 +42,7 @@ public final class ClickAction4 implements View.OnClickListener {
     * Kind 0, the live section category list. The same fields hold the section, adCat, the adapter,
     * the category list and the channel RecyclerView.
     */
-   public ClickAction4(int mode, RecyclerView canRv, ArrayList cats, ItemAdapter8 adCan, HomeLiveSection liveSection, StringRef adCat) {
+   public ClickAction4(int mode, RecyclerView canRv, ArrayList cats, ItemAdapter8 adCan, HomeLiveSection liveSection, Ref.ObjectRef adCat) {
       this.kind = 0;
       this.code = mode;
       this.owner = liveSection;
@@ -56,7 +58,7 @@ public final class ClickAction4 implements View.OnClickListener {
          case 0:
             HomeLiveSection self = (HomeLiveSection)this.owner;
             Intrinsics.checkNotNullParameter(self, "this$0");
-            StringRef adCat = (StringRef)this.context;
+            Ref.ObjectRef adCat = (Ref.ObjectRef)this.context;
             Intrinsics.checkNotNullParameter(adCat, "$adCat");
             ItemAdapter8 adCan = (ItemAdapter8)this.adapter;
             Intrinsics.checkNotNullParameter(adCan, "$adCan");

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -21,12 +22,18 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One deferred action per caseIndex. The four Object fields are cast differently in each case, so
  * the constructor arguments must match the chosen case.
  */
-public final class ClickActionLambda extends LambdaBase implements ResultSupplier {
+public final class ClickActionLambda extends Lambda implements ResultSupplier {
     public final int caseIndex;
     public final Object extra;
     public final Object item;
@@ -61,9 +68,9 @@ public final class ClickActionLambda extends LambdaBase implements ResultSupplie
                 // called.
                 Iterable streams = (List) ((Map) source).get(categoryId);
                 if (streams == null) {
-                    streams = EmptyList2.INSTANCE;
+                    streams = EmptyList.INSTANCE;
                 }
-                int collectionSizeOrDefault = IterableUtils.sizeOrDefault(streams, 10);
+                int collectionSizeOrDefault = CollectionHelpers.sizeOrDefault(streams, 10);
                 ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
                 Iterator movies = streams.iterator();
                 while (true) {
@@ -72,7 +79,7 @@ public final class ClickActionLambda extends LambdaBase implements ResultSupplie
                     if (!hasNext) {
                         // extra holds the cats supplier, which is filled in after construction.
                         // Running this before it is set throws.
-                        Object value = ((StringRef) extra).value;
+                        Object value = ((Ref.ObjectRef) extra).element;
                         if (value == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cats");
                             throw null;
@@ -88,14 +95,14 @@ public final class ClickActionLambda extends LambdaBase implements ResultSupplie
                     arrayList.add(new MenuAction(TitleCleaner3.cleanTitle(stream.getName()), stream.getPoster(), new DispatchLambda2(activity, 6, stream)));
                 }
             case 2:
-                StringRef stringRef = new StringRef();
-                StringRef stringRef2 = (StringRef) extra;
+                Ref.ObjectRef stringRef = new Ref.ObjectRef();
+                Ref.ObjectRef stringRef2 = (Ref.ObjectRef) extra;
                 LinkedHashMap map = (LinkedHashMap) source;
                 ElegirMiareaActivity elegirMiareaActivity = (ElegirMiareaActivity) target;
                 ScreenTask screenTask = new ScreenTask(elegirMiareaActivity, map, (SeriesCategory) item, stringRef2, stringRef, 2);
                 // The ref is filled before invoke, so the task can reach itself through stringRef
                 // while it runs.
-                stringRef.value = screenTask;
+                stringRef.element = screenTask;
                 screenTask.invoke();
                 return unit;
             case 3:
@@ -109,7 +116,7 @@ public final class ClickActionLambda extends LambdaBase implements ResultSupplie
                     eventosActivity.getClass();
                     if (EventosActivity.statusOf((ChannelEntry3) item).equals("in")) {
                         SportsHelper helper = SportsHelper.instance;
-                        SportsHelper.savePending(eventosActivity, ArrayUtils2.listOf(new String[]{SportsHelper.pickName((String) trackInfo2.first.source, (String) trackInfo2.first.context), SportsHelper.pickName((String) trackInfo2.second.source, (String) trackInfo2.second.context)}), liveStream.getStreamId());
+                        SportsHelper.savePending(eventosActivity, CollectionsKt.listOf(new String[]{SportsHelper.pickName((String) trackInfo2.first.source, (String) trackInfo2.first.context), SportsHelper.pickName((String) trackInfo2.second.source, (String) trackInfo2.second.context)}), liveStream.getStreamId());
                     }
                 }
                 // The caller receives the chosen stream_id with RESULT_OK.
@@ -127,7 +134,7 @@ public final class ClickActionLambda extends LambdaBase implements ResultSupplie
                     profileRepository.getClass();
                     StringUtils3.putString(profileRepository.preferences, "reproductor", mode);
                 }
-                ((ValueMapper) extra).invoke(Boolean.valueOf(decisionState.value));
+                ((Function1) extra).invoke(Boolean.valueOf(decisionState.value));
                 return unit;
             case 5:
                 // A non-empty target opens the "pelis" catalog for item. An empty one opens the

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -43,6 +44,12 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Single click listener shared by many screens. `kind` picks the branch, and each branch casts
@@ -282,10 +289,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         statusText = entry.id;
                     }
-                    List parts = ArrayUtils.asList(new String[]{home, statusText});
+                    List parts = ArraysKt.asList(new String[]{home, statusText});
                     // Header example: home "Liga" and status "Final" become "Liga   ·   Final".
                     // The header colour depends on whether the status is "in".
-                    TextView title = activity.makeText(ListUtils2.joinToString(parts, "   \u00b7   ", null, null, null, 62), 12.0f, status.equals("in") ? -30080 : -10929, true);
+                    TextView title = activity.makeText(CollectionsKt.joinToString$default(parts, "   \u00b7   ", null, null, 0, null, null, 62, null), 12.0f, status.equals("in") ? -30080 : -10929, true);
                     title.setGravity(17);
                     linearLayout.addView(title, new LinearLayout.LayoutParams(-1, -2));
                     LinearLayout teamsRow = new LinearLayout(activity);
@@ -297,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // back to the whole title. Part 1 is the away side and falls back to an empty
                     // string.
                     List teams = teamPattern.split(matchTitle, 2);
-                    String homeTeam = (String) ListUtils2.getOrNull(0, teams);
+                    String homeTeam = (String) CollectionsKt.getOrNull(teams, 0);
                     teamsRow.addView(activity.makeTeamView(homeTeam != null ? homeTeam : matchTitle, trackInfo != null ? trackInfo.homeCard : null), new LinearLayout.LayoutParams(0, -2, 1.0f));
                     String homeScore;
                     String score;
@@ -313,7 +320,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TextView mid = activity.makeText(score, 34.0f, -1, true);
                     mid.setGravity(17);
                     teamsRow.addView(mid, new LinearLayout.LayoutParams(activity.dp(220), -2));
-                    String awayTeam = (String) ListUtils2.getOrNull(1, teams);
+                    String awayTeam = (String) CollectionsKt.getOrNull(teams, 1);
                     teamsRow.addView(activity.makeTeamView(awayTeam == null ? "" : awayTeam, trackInfo != null ? trackInfo.awayCard : null), new LinearLayout.LayoutParams(0, -2, 1.0f));
                     LinearLayout.LayoutParams teamsParams = new LinearLayout.LayoutParams(-1, -2);
                     teamsParams.topMargin = activity.dp(8);
@@ -327,14 +334,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (signals.isEmpty()) {
                         String textString;
                         if (!entry.tags.isEmpty()) {
-                            textString = TextFormat.concat("\ud83d\udcfa Lo dan en ", ListUtils2.joinToString(entry.tags, ", ", null, null, null, 62), " (est\u00e1 en tu lista)");
+                            textString = TextFormat.concat("\ud83d\udcfa Lo dan en ", CollectionsKt.joinToString$default(entry.tags, ", ", null, null, 0, null, null, 62, null), " (est\u00e1 en tu lista)");
                         } else {
                             textString = "Este partido no est\u00e1 en tu lista hoy";
                         }
                         btnRow.addView(activity.makeText(textString, 12.0f, -1711276033, false));
                     }
                     // At most eight signal buttons
-                    Iterator it = ListUtils2.take(signals, 8).iterator();
+                    Iterator it = CollectionsKt.take(signals, 8).iterator();
                     View firstChild = null;
                     while (it.hasNext()) {
                         Object next = it.next();
@@ -342,7 +349,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // from 0.
                         int i2 = i + 1;
                         if (i < 0) {
-                            ArrayUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         LiveStream sig = (LiveStream) next;
@@ -398,7 +405,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // `selectedTab` and `tabButtons` are shared by every tab focus listener,
                         // by the first render and by the loader, so all of them see the same
                         // current tab.
-                        StringRef selectedTab = new StringRef();
+                        Ref.ObjectRef selectedTab = new Ref.ObjectRef();
                         ArrayList tabButtons = new ArrayList();
                         for (Object obj2 : listOf) {
                             String key = (String) ((Pair2) obj2).first;
@@ -426,7 +433,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // the activity's lifecycle scope then loads the remaining data into the
                         // same column.
                         EventosActivity.renderDetails(contentColumn, activity, "jugadas", tabButtons, selectedTab);
-                        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(activity), null, 0, new EventsListLoader(selectedTab, activity, entry, tabButtons, trackInfo, contentColumn, null), 3);
+                        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new EventsListLoader(selectedTab, activity, entry, tabButtons, trackInfo, contentColumn, null), 3);
                     }
                     TextView hint2 = activity.makeText("ATR\u00c1S  volver a los partidos", 9.5f, 2013265919, false);
                     hint2.setGravity(17);
@@ -628,18 +635,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(episode, "$ep");
                 // An episode with a blank or null id opens nothing.
                 if (!StringUtils2.isNullOrBlank(episode.getId())) {
-                    Long longOrNull = NumberParser.parseLong(episode.getId());
+                    Long longOrNull = StringsKt.toLongOrNull(episode.getId());
                     // A non-numeric id becomes -1. That -1 is still sent as "id" and is also the
                     // value looked up in the watched set.
                     long id = longOrNull != null ? longOrNull.longValue() : -1L;
-                    LazyValue4 lazyValue = VodPlayerActivity.R;
+                    Lazy lazyValue = VodPlayerActivity.R;
                     Class playerClass = LifecycleScopes.getPlayerClass();
                     Intent intent = new Intent(fichaSerieKai, playerClass);
-                    String str = HostCache.defaultHost;
+                    String str = HostCache.host;
                     SettingsStore prefs = fichaSerieKai.getPrefs();
                     String user = prefs.getUser();
                     SettingsStore prefs2 = fichaSerieKai.getPrefs();
-                    intent.putExtra("url", HostCache.buildUrl(user, prefs2.getPass(), episode.getId(), episode.getExt()));
+                    intent.putExtra("url", HostCache.buildEpisodeUrl(user, prefs2.getPass(), episode.getId(), episode.getExt()));
                     String title = episode.getTitle();
                     intent.putExtra("title", title == null ? "" : title);
                     intent.putExtra("id", id);
@@ -660,16 +667,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(episode, "$ep");
                 // Same launch as kind 27, but taking prefs and the series id from FichaSerieSolo.
                 if (!StringUtils2.isNullOrBlank(episode.getId())) {
-                    Long longOrNull = NumberParser.parseLong(episode.getId());
+                    Long longOrNull = StringsKt.toLongOrNull(episode.getId());
                     long id = longOrNull != null ? longOrNull.longValue() : -1L;
-                    LazyValue4 lazyValue = VodPlayerActivity.R;
+                    Lazy lazyValue = VodPlayerActivity.R;
                     Class playerClass = LifecycleScopes.getPlayerClass();
                     Intent intent = new Intent(solo, playerClass);
-                    String str = HostCache.defaultHost;
+                    String str = HostCache.host;
                     SettingsStore prefs = solo.getPrefs();
                     String user = prefs.getUser();
                     SettingsStore prefs2 = solo.getPrefs();
-                    intent.putExtra("url", HostCache.buildUrl(user, prefs2.getPass(), episode.getId(), episode.getExt()));
+                    intent.putExtra("url", HostCache.buildEpisodeUrl(user, prefs2.getPass(), episode.getId(), episode.getExt()));
                     String title = episode.getTitle();
                     intent.putExtra("title", title == null ? "" : title);
                     intent.putExtra("id", id);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,11 @@ import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Shared click listener; `kind` selects which screen's action runs with the three captured objects.
 public final class ClickDispatcher2 implements View.OnClickListener {
@@ -44,7 +50,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 androidx.recyclerview.widget.n n = (ChannelViewHolder7) this.target;
                 CategoriaEo eo = (CategoriaEo) this.payload;
                 // If there is no item at the clicked position, the click ends with no navigation.
-                CatalogItem2 a = (CatalogItem2) ListUtils2.getOrNull(n.b(), sk.items);
+                CatalogItem2 a = (CatalogItem2) CollectionsKt.getOrNull(sk.items, n.b());
                 if (a == null) break;
                 // A type-0 item is remembered and played as followed only when the screen was
                 // started with the "seguir" extra set to true. Every other item opens normally.
@@ -59,7 +65,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 1: {
                 Dialog dialog = (Dialog) this.host;
-                ValueMapper l = (ValueMapper) this.target;
+                Function1 l = (Function1) this.target;
                 EpisodeItem iw = (EpisodeItem) this.payload;
                 // The dialog is dismissed before the callback runs, so it is already closed when
                 // the callback acts.
@@ -77,7 +83,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // "series_poster" versus "id", "name", "poster", "ext"). The receiving screen must
                 // read the matching set.
                 if (m.isSeries) {
-                    Class<?> c = ThemeManager.resolveActivityClass(activity, Destination.FICHA_SERIE, SeriesDetailActivity.class);
+                    Class<?> c = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                     Intent intent = new Intent(activity, c);
                     intent.putExtra("series_id", m.id);
                     intent.putExtra("series_name", m.name);
@@ -85,7 +91,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     activity.startActivity(intent);
                     break;
                 }
-                Class<?> c = ThemeManager.resolveActivityClass(activity, Destination.FICHA_PELI, MovieDetailActivity.class);
+                Class<?> c = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_PELI, MovieDetailActivity.class);
                 Intent intent = new Intent(activity, c);
                 intent.putExtra("id", m.id);
                 intent.putExtra("name", m.name);
@@ -114,10 +120,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 5: {
                 List<LatinoItem> list = (List) this.host;
-                SearchState k = (SearchState) this.target;
+                Ref.IntRef k = (Ref.IntRef) this.target;
                 HomeLiveSection hs = (HomeLiveSection) this.payload;
-                // If there is no item at k.index, the click ends.
-                LatinoItem s = (LatinoItem) ListUtils2.getOrNull(k.index, list);
+                // If there is no item at k.element, the click ends.
+                LatinoItem s = (LatinoItem) CollectionsKt.getOrNull(list, k.element);
                 if (s == null) break;
                 CommonUtils.openLatinoItem((HomeActivity) hs.owner, s);
                 break;
@@ -170,13 +176,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (position < 0) break;
                 StreamSection v = (StreamSection) cc.source;
                 Object object = v.items.get(position);
-                ((Function22) sp.onItemClick).invoke(object, v);
+                ((Function2) sp.onItemClick).invoke(object, v);
                 break;
             }
             case 11: {
                 EditText et = (EditText) this.host;
                 DialogHolder2 m = (DialogHolder2) this.target;
-                ValueMapper l = (ValueMapper) this.payload;
+                Function1 l = (Function1) this.payload;
                 MusicaActivity.onNombreAceptado(et, m, l, view);
                 break;
             }
@@ -186,10 +192,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 androidx.recyclerview.widget.n n = (EpisodeHolder) this.payload;
                 int position = n.b();
                 // An episode with a blank id is ignored, and nothing is recorded or launched.
-                if (StringUtils2.isBlank(episode.getId())) break;
+                if (StringsKt.isBlank(episode.getId())) break;
                 activity.selectedEpisode = position;
-                String server = activity.prefs.getServer();
-                String account = activity.prefs.getAccount();
+                String server = activity.prefs.getUser();
+                String account = activity.prefs.getPass();
                 String url = HostCache.buildEpisodeUrl(server, account, episode.getId(), episode.getExt());
                 Class<?> c = LifecycleScopes.playerActivityClass();
                 Intent intent = new Intent(activity, c);
@@ -197,7 +203,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 String title = episode.getTitle();
                 // A null title is sent as "", so the extra is always a string.
                 intent.putExtra("title", title == null ? "" : title);
-                Long id = NumberParser.toLongOrNull(episode.getId());
+                Long id = StringsKt.toLongOrNull(episode.getId());
                 // An id that does not parse as a number is sent as -1. For example, "123" gives
                 // 123 and "abc" gives -1.
                 intent.putExtra("id", id != null ? id.longValue() : -1L);
@@ -237,7 +243,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Search mode and normal mode read different lists and save different return
                 // positions.
                 if (dp.searchMode) {
-                    LiveStream liveStream = (LiveStream) ListUtils2.getOrNull(position, activity.searchResults);
+                    LiveStream liveStream = (LiveStream) CollectionsKt.getOrNull(activity.searchResults, position);
                     if (liveStream == null) break;
                     LiveStream playing = activity.playingStream;
                     // In search mode, tapping the playing stream reopens the player without
@@ -256,7 +262,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     activity.playStream(liveStream);
                     break;
                 }
-                LiveStream liveStream = (LiveStream) ListUtils2.getOrNull(position, activity.streams);
+                LiveStream liveStream = (LiveStream) CollectionsKt.getOrNull(activity.streams, position);
                 if (liveStream == null) break;
                 // Reopening the player requires both playerActive and a matching stream id.
                 // Otherwise the stream is played afresh.
@@ -282,19 +288,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The long-press callback is cancelled so it does not fire after this click.
                 activity.handler.removeCallbacks(activity.onLongPress);
                 int position = n.b();
-                ChannelEntry4 gq = (ChannelEntry4) ListUtils2.getOrNull(position, str.entries);
+                ChannelEntry4 gq = (ChannelEntry4) CollectionsKt.getOrNull(str.entries, position);
                 // A selected holder with an entry launches its link through resultLauncher and
                 // clears hasEvents. Otherwise the click goes on to events or category selection.
                 if (gq != null && n.selected) {
                     activity.hasEvents = false;
-                    Intent intent = LidomUtils.buildLidomIntent(activity, gq.link);
+                    Intent intent = LidomUtils.buildLidomIntent(activity, gq.streams);
                     activity.resultLauncher.a(intent);
                     break;
                 }
-                gq = (ChannelEntry4) ListUtils2.getOrNull(position, str.entries);
+                gq = (ChannelEntry4) CollectionsKt.getOrNull(str.entries, position);
                 // An entry with the fixed events title opens the events player instead of a
                 // category.
-                if (Checks.areEqual(gq != null ? gq.title : null, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
+                if (Intrinsics.areEqual(gq != null ? gq.name : null, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
                     activity.showEventsPlayer();
                 } else {
                     // The category is reselected only when the position differs from
@@ -317,15 +323,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // handled.
                 activity.handler.removeCallbacks(activity.hideMenuRunnable);
                 int position = n.b();
-                ChannelEntry4 gq = (ChannelEntry4) ListUtils2.getOrNull(position, hp.entries);
-                if (gq != null && Checks.areEqual(gq.title, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
+                ChannelEntry4 gq = (ChannelEntry4) CollectionsKt.getOrNull(hp.entries, position);
+                if (gq != null && Intrinsics.areEqual(gq.name, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
                     ExoPlayerWrapper player = activity.player;
                     // Playback stops before the events screen starts.
                     if (player != null) {
                         player.stopPlayback();
                     }
                     Map map = activity.eventsByCategory;
-                    Intent intent = StreamFactory.buildEventosHoyIntent(activity, gq.link, map);
+                    Intent intent = StreamFactory.buildEventosHoyIntent(activity, gq.streams, map);
                     activity.startActivity(intent);
                     break;
                 }

@@ -34,6 +34,7 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener shared by many screens; caseId selects the action, owner and payload are the captured values. */
 public final class ClickDispatcher3 implements View.OnClickListener {

@@ -25,6 +25,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /** Lambdas de un solo-método. */
 public final class ClickDispatcher4 implements View.OnClickListener {
@@ -74,14 +79,14 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                         }
                         // A null result matches neither instanceof check below, so the click does
                         // nothing.
-                        Object orNull = ListUtils2.getOrNull(index, (List) adapter.items);
+                        Object orNull = CollectionsKt.getOrNull((List) adapter.items, index);
                         if (orNull instanceof TextInfo) {
                             final TextInfo textInfo = (TextInfo) orNull;
                             // Compared by identity, not equals. This entry is handled before the
                             // permission check, so it works without storage permission.
                             if (textInfo == juegosRqActivity.allSystemsItem) {
                                 ApiRepository repository = ApiRepository.INSTANCE;
-                                ApiRepository.launch(juegosRqActivity, null);
+                                ApiRepository.openGames(juegosRqActivity, null);
                                 return;
                             }
                             // Without storage permission, the click only shows the permission
@@ -108,13 +113,13 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                             // A system with no entry in the map counts as having no games.
                             List games = (List) juegosRqActivity.gamesBySystem.get(textInfo.key);
                             if (games == null) {
-                                games = EmptyList2.INSTANCE;
+                                games = EmptyList.INSTANCE;
                             }
                             if (games.isEmpty()) {
                                 // The message lists the entry's items, or its fallback when items
                                 // is empty.
                                 Collection items = textInfo.items;
-                                String strJoinToString = ListUtils2.joinToString(items.isEmpty() ? textInfo.fallback : items, ", ", null, null, LambdaMapper.PREFIX_DOT, 30);
+                                String strJoinToString = CollectionsKt.joinToString$default(items.isEmpty() ? textInfo.fallback : items, ", ", null, null, 0, null, LambdaMapper.PREFIX_DOT, 30, null);
                                 String str = textInfo.label;
                                 String string2 = juegosRqActivity.getString(R.string.rq_juegos_vacio_de, str, strJoinToString);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -173,7 +178,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                         int i8 = i6 + 1;
                         // Guards against int overflow of the running index.
                         if (i6 < 0) {
-                            ArrayUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Category4 category4 = (Category4) obj;
@@ -198,7 +203,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                     actionDialog.show();
                     // The selected category is clamped to an existing button. With 3 groups and
                     // selectedCategory 7, focus goes to id 1002; with -1 it goes to 1000.
-                    int iClamp = MathUtils.clamp(liveTvActivity.selectedCategory, 0, liveTvActivity.categoryGroups.size() - 1 < 0 ? 0 : liveTvActivity.categoryGroups.size() - 1) + 1000;
+                    int iClamp = RangesKt.coerceIn(liveTvActivity.selectedCategory, 0, liveTvActivity.categoryGroups.size() - 1 < 0 ? 0 : liveTvActivity.categoryGroups.size() - 1) + 1000;
                     actionDialog.getButton(iClamp).requestFocus();
                     return;
                 }
@@ -211,7 +216,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((HomeTvSection) this.target, "this$0");
                 final HomeTvSection homeTvSection = (HomeTvSection) this.target;
                 // Out-of-range selection or a missing action makes the click a no-op.
-                final MenuItem2 menuItem2 = (MenuItem2) ListUtils2.getOrNull(homeTvSection.selectedIndex, homeTvSection.items);
+                final MenuItem2 menuItem2 = (MenuItem2) CollectionsKt.getOrNull(homeTvSection.items, homeTvSection.selectedIndex);
                 if (menuItem2 != null) {
                     ResultSupplier resultSupplier = menuItem2.action;
                     if (resultSupplier != null) {
@@ -229,7 +234,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((HomeChannelsPanel) this.target, "this$0");
                 final HomeChannelsPanel homeChannelsPanel = (HomeChannelsPanel) this.target;
                 // Out-of-range selection or a missing action makes the click a no-op.
-                final MenuItem5 menuItem5 = (MenuItem5) ListUtils2.getOrNull(homeChannelsPanel.selectedIndex, homeChannelsPanel.items);
+                final MenuItem5 menuItem5 = (MenuItem5) CollectionsKt.getOrNull(homeChannelsPanel.items, homeChannelsPanel.selectedIndex);
                 if (menuItem5 != null) {
                     ResultSupplier resultSupplier2 = menuItem5.action;
                     if (resultSupplier2 != null) {
@@ -292,7 +297,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((TvHomePanel) this.target, "this$0");
                 final TvHomePanel tvHomePanel = (TvHomePanel) this.target;
                 // Out-of-range selection or a null artwork supplier makes the click a no-op.
-                final ItemModel itemModel = (ItemModel) ListUtils2.getOrNull(tvHomePanel.selectedIndex, tvHomePanel.items);
+                final ItemModel itemModel = (ItemModel) CollectionsKt.getOrNull(tvHomePanel.items, tvHomePanel.selectedIndex);
                 if (itemModel != null) {
                     ResultSupplier resultSupplier4 = itemModel.artwork;
                     if (resultSupplier4 != null) {
@@ -310,7 +315,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((HomeCarouselScreen) this.target, "this$0");
                 final HomeCarouselScreen homeCarouselScreen = (HomeCarouselScreen) this.target;
                 // Nothing opens when currentIndex falls outside items.
-                final FileEntry item = (FileEntry) ListUtils2.getOrNull(homeCarouselScreen.currentIndex, homeCarouselScreen.items);
+                final FileEntry item = (FileEntry) CollectionsKt.getOrNull(homeCarouselScreen.items, homeCarouselScreen.currentIndex);
                 if (item != null) {
                     RecyclerFactory.openItem((HomeActivity) homeCarouselScreen.activity, item);
                     return;

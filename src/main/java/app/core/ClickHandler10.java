@@ -7,6 +7,7 @@ import android.view.View;
 import com.lantatix.canales.MusicaActivity;
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity;
 import com.lantatix.canales.temas.crvck.PartidoCrvckActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the role: 0 means outer is a DeportesCrvckActivity and right a CachedMatch; any
@@ -36,9 +37,9 @@ public final class ClickHandler10 implements View.OnClickListener {
             Object right = this.right;
             StreamFactory companion = DeportesCrvckActivity.cache;
             DeportesCrvckActivity deportesCrvckActivity = (DeportesCrvckActivity) this.outer;
-            NullChecks.checkParameter(deportesCrvckActivity, "this$0");
+            Intrinsics.checkNotNullParameter(deportesCrvckActivity, "this$0");
             CachedMatch match = (CachedMatch) right;
-            NullChecks.checkParameter(match, "$x");
+            Intrinsics.checkNotNullParameter(match, "$x");
             // Stores position and mainHandler on the activity before the match screen opens.
             deportesCrvckActivity.pendingScroll = new Pair2(Integer.valueOf(position), Integer.valueOf(other));
             deportesCrvckActivity.startActivity(new Intent(deportesCrvckActivity, PartidoCrvckActivity.class).putExtra("cr_partido", match.partido));
@@ -48,9 +49,9 @@ public final class ClickHandler10 implements View.OnClickListener {
         int other = this.mainHandler;
         Object right = this.right;
         NavigationBar navigationBar = (NavigationBar) this.outer;
-        NullChecks.checkParameter(navigationBar, "this$0");
+        Intrinsics.checkNotNullParameter(navigationBar, "this$0");
         ViewFactory6 viewFactory = (ViewFactory6) right;
-        NullChecks.checkParameter(viewFactory, "this$1");
+        Intrinsics.checkNotNullParameter(viewFactory, "this$1");
         DeferredAction deferredAction = (DeferredAction) navigationBar.deferredTask;
         if (deferredAction != null) {
             // Any pending deferred task is cancelled first, so it cannot run after this tap's
@@ -61,7 +62,7 @@ public final class ClickHandler10 implements View.OnClickListener {
         // This check runs before the position 6 check, so when mainHandler is 6 a tap on 6
         // launches through ApiRepository, not MusicaActivity.
         if (position == other) {
-            ApiRepository.launch(activity, (String) null);
+            ApiRepository.openGames(activity, (String) null);
         } else if (position == 6) {
             activity.startActivity(new Intent(activity, MusicaActivity.class));
         } else {

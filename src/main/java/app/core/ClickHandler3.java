@@ -31,6 +31,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener type serves every screen below. The kind value picks the branch, and target must be
@@ -62,7 +63,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 List list = showcase.items;
                 // If the position has no item, the lookup yields null. The showcase is then hidden
                 // but the host callback is not invoked.
-                LiveStream stream = (LiveStream) ListUtils2.getOrNull(this.position, list);
+                LiveStream stream = (LiveStream) CollectionsKt.getOrNull(list, this.position);
                 // Hiding happens before the host is called, so the host sees the showcase already
                 // closed.
                 showcase.hide();
@@ -334,7 +335,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 SectionHomeScreen sectionHome = (SectionHomeScreen) this.target;
                 Intrinsics.checkNotNullParameter(sectionHome, "this$0");
                 // An out-of-range position gives null, and the click does nothing.
-                StyleDescriptor descriptor = (StyleDescriptor) ListUtils2.getOrNull(this.position, sectionHome.navItems);
+                StyleDescriptor descriptor = (StyleDescriptor) CollectionsKt.getOrNull(sectionHome.navItems, this.position);
                 if (descriptor != null) {
                     ResultSupplier action = descriptor.strokeNormal;
                     if (action != null) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lantatix.canales.SearchActivity;
 import com.lantatix.canales.SeriesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener for the series screen. Action 0 closes the screen, and any other id opens

@@ -18,9 +18,9 @@ import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 
 import java.util.List;
 
-import app.core.ZR;
 import app.core.ko;
 import app.core.so;
+import kotlin.jvm.internal.Intrinsics;
 
 // Manejador de clics compartido; kind elige la pantalla y position el elemento pulsado.
 public final class ClickHandler5 implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 0:
                 List genreColors = MusEo.genreColors;
                 MusEo musEo = (MusEo) owner;
-                ZR.o(musEo, "this$0");
+                Intrinsics.checkNotNullParameter(musEo, "this$0");
                 musEo.selectRow(position);
                 // When openRow returns false, focus goes back to the playing item.
                 if (!musEo.openRow(position, true)) {
@@ -58,7 +58,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 return;
             case 2:
                 MusicTrackAdapter musicTrackAdapter = (MusicTrackAdapter) owner;
-                ZR.o(musicTrackAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(musicTrackAdapter, "this$0");
                 musicTrackAdapter.onItemClick.invoke(Integer.valueOf(position));
                 return;
             case 3:
@@ -74,27 +74,27 @@ public final class ClickHandler5 implements View.OnClickListener {
                 return;
             case 4:
                 RadioKaiActivity radioKaiActivity = (RadioKaiActivity) owner;
-                ZR.o(radioKaiActivity, "this$0");
+                Intrinsics.checkNotNullParameter(radioKaiActivity, "this$0");
                 // A new filter clears the search, then hides and detaches the category list before
                 // filtering. The results then scroll to the top.
                 radioKaiActivity.filterMode = position;
                 radioKaiActivity.searchQuery = null;
                 View catsView = radioKaiActivity.hiddenList;
                 if (catsView == null) {
-                    ZR.r0("cats");
+                    Intrinsics.throwUninitializedPropertyAccessException("cats");
                     throw null;
                 }
                 catsView.setVisibility(8);
                 RecyclerView recyclerView = radioKaiActivity.hiddenList;
                 if (recyclerView == null) {
-                    ZR.r0("cats");
+                    Intrinsics.throwUninitializedPropertyAccessException("cats");
                     throw null;
                 }
                 recyclerView.setAdapter(null);
                 radioKaiActivity.applyFilter();
                 RecyclerView recyclerView2 = radioKaiActivity.resultsList;
                 if (recyclerView2 == null) {
-                    ZR.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 CommonUtils2.scrollAndFocus(recyclerView2, 0, 10);
@@ -102,7 +102,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 5:
                 int zero = SeriesDetailActivity.ZERO;
                 SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) owner;
-                ZR.o(seriesDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(seriesDetailActivity, "this$0");
                 seriesDetailActivity.selectSeason(position);
                 // After a season change, the episodes scroll to the first one.
                 seriesDetailActivity.scrollToEpisode(0);
@@ -110,18 +110,18 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 6:
                 int defaultIndex = TvAppleActivity.DEFAULT_INDEX;
                 TvAppleActivity tvAppleActivity = (TvAppleActivity) owner;
-                ZR.o(tvAppleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvAppleActivity, "this$0");
                 tvAppleActivity.onSectionSelected(position);
                 return;
             case 7:
                 int initialIndex = TvKaiActivity.INITIAL_INDEX;
                 TvKaiActivity tvKaiActivity = (TvKaiActivity) owner;
-                ZR.o(tvKaiActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvKaiActivity, "this$0");
                 // If no group comes back for position, the click is ignored.
                 ChannelGroup8 group = (ChannelGroup8) so.L0(position, tvKaiActivity.groups);
                 if (group != null) {
                     // A "__lock__" group goes to ko.I and the current selection is kept.
-                    if (ZR.d(group.categoryId, "__lock__")) {
+                    if (Intrinsics.areEqual(group.categoryId, "__lock__")) {
                         ko.I(tvKaiActivity, false, null, null, new TvKaiHandler(tvKaiActivity, 0));
                         return;
                     } else {
@@ -155,7 +155,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 8:
                 int initialFlag = TvLatinoActivity.initialFlag;
                 TvLatinoActivity tvLatinoActivity = (TvLatinoActivity) owner;
-                ZR.o(tvLatinoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 // The pending group switch is removed first so it cannot override this click.
                 tvLatinoActivity.handler.removeCallbacks(tvLatinoActivity.groupSwitchRunnable);
                 tvLatinoActivity.selectGroup(position);
@@ -164,25 +164,25 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 9:
                 int startIndex = TvSoloActivity.START_INDEX;
                 TvSoloActivity tvSoloActivity = (TvSoloActivity) owner;
-                ZR.o(tvSoloActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvSoloActivity, "this$0");
                 tvSoloActivity.selectCategory(position);
                 return;
             case 10:
                 int startIndex2 = TvXciptvActivity.START_INDEX;
                 TvXciptvActivity tvXciptvActivity = (TvXciptvActivity) owner;
-                ZR.o(tvXciptvActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvXciptvActivity, "this$0");
                 tvXciptvActivity.selectCategory(position);
                 return;
             case 11:
                 int initialIndex2 = TvXdgoActivity.INITIAL_INDEX;
                 TvXdgoActivity tvXdgoActivity = (TvXdgoActivity) owner;
-                ZR.o(tvXdgoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
                 tvXdgoActivity.selectCategory(position);
                 return;
             default:
                 int stateIdle = VivoMiareaActivity.STATE_IDLE;
                 VivoMiareaActivity vivoMiareaActivity = (VivoMiareaActivity) owner;
-                ZR.o(vivoMiareaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vivoMiareaActivity, "this$0");
                 // The pending fetch retry is cancelled so it cannot run for the previous category.
                 vivoMiareaActivity.mainHandler.removeCallbacks(vivoMiareaActivity.fetchRetryRunnable);
                 vivoMiareaActivity.selectCategory(position, true);

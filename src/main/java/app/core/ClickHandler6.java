@@ -3,12 +3,16 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Card action chosen by kind: 0 plays the movie, 1 changes its list membership, anything else
  * opens the detail screen. Nothing happens when the card has no current item.
  */
-public final class ClickHandler6 extends LambdaBase implements ValueMapper {
+public final class ClickHandler6 extends Lambda implements Function1 {
     public final int kind;
     public final MediaCardView item;
     public final HomeSectionView host;
@@ -17,7 +21,7 @@ public final class ClickHandler6 extends LambdaBase implements ValueMapper {
     public final Object invoke(Object view) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.o((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 MediaItem2 item = this.item.currentItem;
                 if (item != null) {
                     VodHelper.playMovie((HomeActivity) this.host.activity, this.host.store, item);
@@ -25,7 +29,7 @@ public final class ClickHandler6 extends LambdaBase implements ValueMapper {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Intrinsics.o((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 MediaItem2 item = this.item.currentItem;
                 if (item != null) {
                     var host = this.host;
@@ -41,7 +45,7 @@ public final class ClickHandler6 extends LambdaBase implements ValueMapper {
                 return Unit.INSTANCE;
             }
             default: {
-                Intrinsics.o((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 MediaItem2 item = this.item.currentItem;
                 if (item != null) {
                     VodHelper.openDetail((HomeActivity) this.host.activity, item);

@@ -9,6 +9,8 @@ import com.lantatix.canales.temas.netflix2.CategoriaCineActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener for several buttons. The mode picks the action and decides what the four untyped
@@ -40,7 +42,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             List items = adapter.items;
             // The item is looked up by the holder's current position in the adapter list; when
             // none is found the click does nothing.
-            ContentItem item = (ContentItem)ListUtils.getOrNull(holder.b(), items);
+            ContentItem item = (ContentItem)CollectionsKt.getOrNull(items, holder.b());
             if (item != null) {
                // A boolean extra on the host's intent picks which of the two details screens
                // opens; when it is absent, false is used.
@@ -64,7 +66,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             // another one while it runs.
             button.setEnabled(false);
             dialog.setMessage(text + "\n\n" + activity.getString(R.string.version_buscando));
-            CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null, 0, new VersionCheckTask(dialog, button, activity, text, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new VersionCheckTask(dialog, button, activity, text, null), 3);
             return;
          }
          case 2: {
@@ -87,7 +89,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                // previous task handle goes to the new task.
                activity.handler.removeCallbacks(activity.refreshRunnable);
                TaskHandle previousTask = activity.channelTask;
-               activity.channelTask = CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null, 0, new ChannelListTask(previousTask, activity, dialog, button, null), 3);
+               activity.channelTask = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new ChannelListTask(previousTask, activity, dialog, button, null), 3);
             }
             return;
          }

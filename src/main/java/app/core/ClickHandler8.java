@@ -2,7 +2,8 @@ package app.core;
 
 import android.view.View;
 
-import app.core.ZR;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind invokes the same handler with the clicked view. Kinds differ only in the label passed
@@ -11,34 +12,34 @@ import app.core.ZR;
 public final class ClickHandler8 implements View.OnClickListener {
 
     public final int kind;
-    public final ValueMapper handler;
+    public final Function1 handler;
 
-    public ClickHandler8(int kind, ValueMapper handler) {
+    public ClickHandler8(int kind, Function1 handler) {
         this.kind = kind;
         this.handler = handler;
     }
 
     @Override
     public final void onClick(View view) {
-        ValueMapper click = handler;
+        Function1 click = handler;
         switch(this.kind) {
         case 0:
-            ZR.o(click, "$tmp0");
+            Intrinsics.checkNotNullParameter(click, "$tmp0");
             click.invoke(view);
             break;
         case 1:
-            ZR.o(click, "$click");
-            ZR.l(view);
+            Intrinsics.checkNotNullParameter(click, "$click");
+            Intrinsics.checkNotNull(view);
             click.invoke(view);
             break;
         case 2:
-            ZR.o(click, "$click");
-            ZR.l(view);
+            Intrinsics.checkNotNullParameter(click, "$click");
+            Intrinsics.checkNotNull(view);
             click.invoke(view);
             break;
         default:
-            ZR.o(click, "$click");
-            ZR.l(view);
+            Intrinsics.checkNotNullParameter(click, "$click");
+            Intrinsics.checkNotNull(view);
             click.invoke(view);
         }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds behave identically: they record the clicked layout as preferred focus and then run

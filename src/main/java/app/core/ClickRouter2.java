@@ -38,6 +38,14 @@ import com.lantatix.canales.temas.xuper.TvXuperActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 // Oyente de clic compartido: "kind" elige la accion, "target" y "payload" son los valores capturados.
 public final class ClickRouter2
@@ -69,7 +77,7 @@ implements View.OnClickListener {
                 RecyclerView recyclerView = ficha.capsList;
                 // The episode is found by the row's adapter position; a position outside the
                 // current list gives null and the click is ignored.
-                Episode episode = (Episode)CollectionUtils.getOrNull(recyclerView.getChildAdapterPosition(row), ficha.currentEpisodes());
+                Episode episode = (Episode)CollectionsKt.getOrNull(ficha.currentEpisodes(), recyclerView.getChildAdapterPosition(row));
                 if (episode == null) return;
                 // A blank id would make the stream URL unusable, so the click does nothing.
                 if (TextChecks.isBlank(episode.getId())) return;
@@ -228,13 +236,13 @@ implements View.OnClickListener {
                 if (vod != null) {
                     // The screen class depends on the theme, with MovieDetailActivity as the
                     // fallback.
-                    Class<?> class_ = ThemeManager.resolveActivityClass(activity, Destination.FICHA_PELI, MovieDetailActivity.class);
+                    Class<?> class_ = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_PELI, MovieDetailActivity.class);
                     activity.startActivity(new Intent(activity, class_).putExtra("id", vod.getVodId()).putExtra("name", vod.getName()).putExtra("poster", vod.getPoster()).putExtra("ext", vod.getExt()));
                     return;
                 }
                 Series series = entry.series;
                 if (series == null) return;
-                Class<?> class_ = ThemeManager.resolveActivityClass(activity, Destination.FICHA_SERIE, SeriesDetailActivity.class);
+                Class<?> class_ = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                 activity.startActivity(new Intent(activity, class_).putExtra("series_id", series.getSeriesId()).putExtra("series_name", series.getName()).putExtra("series_poster", series.getCover()));
                 return;
             }
@@ -300,7 +308,7 @@ implements View.OnClickListener {
                 // The dialog is closed first, then preferences load in the activity's scope and
                 // status polling is scheduled.
                 dialog.dismiss();
-                Coroutines.launch(LifecycleScopes.scopeOf(main), null, 0, new MainPrefsLoader(main, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(main), null, null, new MainPrefsLoader(main, null), 3, null);
                 main.scheduleStatusPoll();
                 return;
             }
@@ -355,7 +363,7 @@ implements View.OnClickListener {
                         mus.togglePlayback();
                         return;
                     }
-                    GenreSection section = (GenreSection)CollectionUtils.getOrNull(mus.selectedIndex, rows);
+                    GenreSection section = (GenreSection)CollectionsKt.getOrNull(rows, mus.selectedIndex);
                     mus.playingKey = section != null ? section.id : null;
                     mus.tocarEmisora((LiveStream)data);
                     return;
@@ -373,7 +381,7 @@ implements View.OnClickListener {
                     TrackListAdapter adapter = mus.collectionAdapter;
                     Iterable adapterItems = adapter != null ? adapter.items : null;
                     // When there is no adapter the queue is built from an empty list.
-                    Iterable iterable = adapterItems == null ? EmptyList2.INSTANCE : adapterItems;
+                    Iterable iterable = adapterItems == null ? EmptyList.INSTANCE : adapterItems;
                     ArrayList<MusicTrack> tracks = new ArrayList<>();
                     // Only MusicTrack items go into the queue, so rows with other data are
                     // skipped.
@@ -384,9 +392,9 @@ implements View.OnClickListener {
                             tracks.add(itemTrack);
                         }
                     }
-                    GenreSection section = (GenreSection)CollectionUtils.getOrNull(mus.selectedIndex, rows);
+                    GenreSection section = (GenreSection)CollectionsKt.getOrNull(rows, mus.selectedIndex);
                     mus.playingKey = section != null ? section.id : null;
-                    GenreSection section1 = (GenreSection)CollectionUtils.getOrNull(mus.selectedIndex, rows);
+                    GenreSection section1 = (GenreSection)CollectionsKt.getOrNull(rows, mus.selectedIndex);
                     NamedGroup2 sub;
                     // The sub key is saved only when both a section and a sub-selection exist;
                     // otherwise it is cleared.
@@ -438,8 +446,8 @@ implements View.OnClickListener {
                 if (type == 3) {
                     // For type 3 the item's id is the index of its group in rowItems; a missing
                     // group gives an empty list and an empty "claves" array.
-                    Iterable group = (List)CollectionUtils.getOrNull((int)l, net.rowItems);
-                    Iterable groupItems = group == null ? EmptyList2.INSTANCE : group;
+                    Iterable group = (List)CollectionsKt.getOrNull(net.rowItems, (int)l);
+                    Iterable groupItems = group == null ? EmptyList.INSTANCE : group;
                     boolean seguir = Intrinsics.areEqual(net.mode, "seguir");
                     String nombre = item.name;
                     Intent intent = new Intent(net, CategoriaEo.class).putExtra("categoria", nombre).putExtra("seguir", seguir);
@@ -454,7 +462,7 @@ implements View.OnClickListener {
                     for (PopupData data : (ArrayList<PopupData>)filtered) {
                         keys.add(Long.valueOf(data.key()));
                     }
-                    net.startActivity(intent.putExtra("claves", CollectionUtils.toLongArray(keys)));
+                    net.startActivity(intent.putExtra("claves", CollectionsKt.toLongArray(keys)));
                     return;
                 }
                 if (type == 2) {

@@ -2,9 +2,9 @@ package app.core;
 
 import app.core.HK;
 import app.core.TC0;
-import app.core.ZR;
 import app.core.nx0;
 import app.core.yM0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes straight through to the parent's sink until closed. Closing sets the parent's state to 3
@@ -22,7 +22,7 @@ public final class ClosableSink implements nx0 {
 
     @Override
     public final void I(Buffer2 source, long byteCount) {
-        ZR.o(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Writing after close throws IllegalStateException, while flush after close silently does
         // nothing.
         if (!(!this.closed)) {

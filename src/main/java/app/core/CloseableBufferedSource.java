@@ -1,6 +1,8 @@
 package app.core;
 
 import java.io.Closeable;
+import okio.BufferedSource;
+import okio.FileSystem;
 
 /**
  * Body source backed by a file. The buffered reader is opened lazily once and reused until close.

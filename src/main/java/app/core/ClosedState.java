@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClosedState extends ChannelState {
 
     public final Throwable cause;
@@ -16,7 +18,7 @@ public final class ClosedState extends ChannelState {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof ClosedState) && Intrinsics.d(this.cause, ((ClosedState) obj).cause);
+        return (obj instanceof ClosedState) && Intrinsics.areEqual(this.cause, ((ClosedState) obj).cause);
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The ExtendableMessage constructor sets up the extension-writer role. The no-arg constructor
@@ -75,11 +76,11 @@ public final class CodecFactory implements MediaCodecAdapterFactory, Matcher3 {
     @Override
     public boolean matches(TypeConstructor first, TypeConstructor second) {
         CallableDescriptor a = (CallableDescriptor) this.iterator;
-        Intrinsics.o(a, "$a");
+        Intrinsics.checkNotNullParameter(a, "$a");
         CallableDescriptor b = (CallableDescriptor) this.currentEntry;
-        Intrinsics.o(b, "$b");
-        Intrinsics.o(first, "c1");
-        Intrinsics.o(second, "c2");
+        Intrinsics.checkNotNullParameter(b, "$b");
+        Intrinsics.checkNotNullParameter(first, "c1");
+        Intrinsics.checkNotNullParameter(second, "c2");
         if (first.equals(second)) {
             return true;
         }

@@ -1,12 +1,14 @@
 package app.core;
 
 import java.util.List;
+import androidx.media3.common.util.Util;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type selects the behaviour; each method switches on only the types it handles and gives all
  * others its default branch.
  */
-public final class CodecRuleMatcher implements ValueMapper, Releasable, EventConsumer, ChannelLoader4, KeyIndexer, ValueCallback {
+public final class CodecRuleMatcher implements Function1, Releasable, EventConsumer, ChannelLoader4, KeyIndexer, ValueCallback {
     public final int type;
 
     public CodecRuleMatcher(int type) {
@@ -88,7 +90,7 @@ public final class CodecRuleMatcher implements ValueMapper, Releasable, EventCon
                 String name = flaggedItem.name;
                 if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
                     return 1;
-                } else if (Util2.apiLevel < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+                } else if (Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
                     return -1;
                 } else {
                     return 0;

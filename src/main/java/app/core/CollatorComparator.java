@@ -1,12 +1,13 @@
 package app.core;
 
 import java.text.Collator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 compares strings; any other kind compares DownloadConfig names. The collator decides the
  * order, and the result is a boxed Integer.
  */
-public final class CollatorComparator extends LambdaBase implements BinaryFunction {
+public final class CollatorComparator extends Lambda implements BinaryFunction {
     public final int kind;
     public final Collator collator;
 

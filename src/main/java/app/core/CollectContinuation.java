@@ -3,6 +3,8 @@ package app.core;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of CatalogLoader2.loadCatalog
 public final class CollectContinuation extends ContinuationImpl {

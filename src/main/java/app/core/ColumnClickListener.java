@@ -5,6 +5,8 @@ import android.view.View;
 import com.lantatix.canales.temas.columnas.TvColumnasActivity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for both columns. actionId 0 picks a category or channel, and any other value
@@ -53,16 +55,16 @@ public final class ColumnClickListener implements View.OnClickListener {
                         // The group changes only when groupIndex differs from the selection. A
                         // locked group shows the prompt and leaves the selection as it was.
                         if (groupIndex != activity.selectedIndex) {
-                            Category3 category = (Category3) CollectionUtils.getOrNull(groupIndex, activity.channelGroups);
+                            Category3 category = (Category3) CollectionsKt.getOrNull(activity.channelGroups, groupIndex);
                             if (category != null && category.locked) {
                                 activity.showUnlockPrompt();
                                 return;
                             }
                             // selectedIndex is assigned before the lookup, so it changes even when
                             // no category is found.
-                            Category3 nextCategory = (Category3) CollectionUtils.getOrNull(activity.selectedIndex = activity.groupIndex, activity.channelGroups);
+                            Category3 nextCategory = (Category3) CollectionsKt.getOrNull(activity.channelGroups, activity.selectedIndex = activity.groupIndex);
                             if (nextCategory != null) {
-                                List list = (List) CollectionUtils.getOrNull(activity.categoryIndex = nextCategory.categoryIndex, activity.groupsByCategory);
+                                List list = (List) CollectionsKt.getOrNull(activity.groupsByCategory, activity.categoryIndex = nextCategory.categoryIndex);
                                 int indexOf;
                                 // If there is no list, or the selected index is not in it, the
                                 // channel position falls back to 0.

@@ -8,6 +8,7 @@ import com.lantatix.canales.temas.columnas.TvColumnasActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton theme entry that supports only Category2.TV and opens TvColumnasActivity.

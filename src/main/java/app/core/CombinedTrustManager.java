@@ -4,6 +4,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts a server chain when either the system store or customTrust accepts it, trying the system

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.util.Util;
 
 /**
  * Labelled item with the id "COMM" that holds language, description and text2.
@@ -29,7 +30,7 @@ public final class CommentEntry extends LabelledItem {
         CommentEntry commentEntry = (CommentEntry) obj;
         // Null fields count as equal to null. This uses the same three fields as hashCode, which
         // keeps the two consistent.
-        if (!Util2.equal(this.description, commentEntry.description) || !Util2.equal(this.language, commentEntry.language) || !Util2.equal(this.text2, commentEntry.text2)) {
+        if (!Util.areEqual(this.description, commentEntry.description) || !Util.areEqual(this.language, commentEntry.language) || !Util.areEqual(this.text2, commentEntry.text2)) {
             return false;
         }
         return true;
@@ -61,7 +62,7 @@ public final class CommentEntry extends LabelledItem {
     public CommentEntry(Parcel parcel) {
         super("COMM");
         String readString = parcel.readString();
-        int i = Util2.apiLevel;
+        int i = Util.SDK_INT;
         this.language = readString;
         this.description = parcel.readString();
         this.text2 = parcel.readString();

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * player must be an mE; invoke casts it, so any other bE throws ClassCastException.
  */

@@ -2,7 +2,8 @@ package app.core;
 
 import java.util.Comparator;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComparatorWrapper implements Comparator {
     public final int kind;
@@ -11,7 +12,7 @@ public final class ComparatorWrapper implements Comparator {
     /**
      * lambdaBase must be a PairFunction, or the cast throws ClassCastException.
      */
-    public ComparatorWrapper(LambdaBase lambdaBase, int i) {
+    public ComparatorWrapper(Lambda lambdaBase, int i) {
         this.kind = i;
         this.function = (PairFunction) lambdaBase;
     }
@@ -25,7 +26,7 @@ public final class ComparatorWrapper implements Comparator {
                 return ((Number) this.function.invoke(obj, obj2)).intValue();
             default:
                 PairFunction pairFunction = this.function;
-                ZR.o(pairFunction, "$tmp0");
+                Intrinsics.checkNotNullParameter(pairFunction, "$tmp0");
                 return ((Number) pairFunction.invoke(obj, obj2)).intValue();
         }
     }

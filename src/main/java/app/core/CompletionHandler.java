@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Completion callback that unlocks owner, using state.value as the lock owner token.
  */
-public final class CompletionHandler extends LambdaBase implements ValueMapper {
+public final class CompletionHandler extends Lambda implements Function1 {
     public final int index;
     public final Mutex owner;
     public final DeferredValue state;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ComponentTypeFunction extends FunctionReferenceBase implements ValueMapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ComponentTypeFunction extends FunctionReferenceBase implements Function1 {
     /**
      * Function reference to Class.getComponentType. It yields null for non-array classes and
      * throws on a null argument.

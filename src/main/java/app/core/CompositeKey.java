@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key made of an origin, a name and a scope; two keys are equal only when all three match.
  */

@@ -3,6 +3,10 @@ package app.core;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges several member scopes. The array order decides the order of results and which classifier
@@ -43,7 +47,7 @@ public final class CompositeMemberScope implements MemberScope
             }
         }
         else {
-            collection = EmptyList2.INSTANCE;
+            collection = EmptyList.INSTANCE;
         }
         return collection;
     }
@@ -70,7 +74,7 @@ public final class CompositeMemberScope implements MemberScope
             }
         }
         else {
-            collection = EmptyList2.INSTANCE;
+            collection = EmptyList.INSTANCE;
         }
         return collection;
     }
@@ -82,7 +86,7 @@ public final class CompositeMemberScope implements MemberScope
         final LinkedHashSet linkedHashSet = new LinkedHashSet();
         final MemberScope[] scopes = this.scopes;
         for (int length = scopes.length, i = 0; i < length; ++i) {
-            ListUtils3.addAll(linkedHashSet, scopes[i].getFunctionNames());
+            CollectionsKt.addAll(linkedHashSet, scopes[i].getFunctionNames());
         }
         return linkedHashSet;
     }
@@ -92,13 +96,13 @@ public final class CompositeMemberScope implements MemberScope
         final LinkedHashSet linkedHashSet = new LinkedHashSet();
         final MemberScope[] scopes = this.scopes;
         for (int length = scopes.length, i = 0; i < length; ++i) {
-            ListUtils3.addAll(linkedHashSet, scopes[i].getVariableNames());
+            CollectionsKt.addAll(linkedHashSet, scopes[i].getVariableNames());
         }
         return linkedHashSet;
     }
     
     @Override
-    public final Collection getDescriptors(final DescriptorKindFilter descriptorKindFilter, final ValueMapper valueMapper) {
+    public final Collection getDescriptors(final DescriptorKindFilter descriptorKindFilter, final Function1 valueMapper) {
         Intrinsics.checkNotNullParameter(descriptorKindFilter, "kindFilter");
         Intrinsics.checkNotNullParameter(valueMapper, "nameFilter");
         final MemberScope[] scopes = this.scopes;
@@ -120,7 +124,7 @@ public final class CompositeMemberScope implements MemberScope
             }
         }
         else {
-            collection = EmptyList2.INSTANCE;
+            collection = EmptyList.INSTANCE;
         }
         return collection;
     }
@@ -130,7 +134,7 @@ public final class CompositeMemberScope implements MemberScope
         final MemberScope[] scopes = this.scopes;
         Intrinsics.checkNotNullParameter(scopes, "<this>");
         // An empty array maps to the empty list before names are collected.
-        return MathUtils.collectClassifierNames(scopes.length == 0 ? EmptyList2.INSTANCE : new IterableWrapper(scopes, 0));
+        return MathUtils.collectClassifierNames(scopes.length == 0 ? EmptyList.INSTANCE : new IterableWrapper(scopes, 0));
     }
     
     @Override

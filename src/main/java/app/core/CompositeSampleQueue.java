@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.media3.common.util.Assertions;
 
 public final class CompositeSampleQueue implements Expiring {
     public final ArrayImmutableList entries;
@@ -17,9 +18,9 @@ public final class CompositeSampleQueue implements Expiring {
         // distinct from Long.MIN_VALUE, which the getters use for unknown.
         this.lastKnownTime = -9223372036854775807L;
         TQ emptyList = VQ.p;
-        AppUtilsKt.checkNonNegative(4, "initialCapacity");
+        AppUtilsKt.checkNonnegative(4, "initialCapacity");
         Object[] objArr = new Object[4];
-        lL0.k(list.size() == list2.size());
+        Assertions.checkArgument(list.size() == list2.size());
         while (i < list.size()) {
             SampleQueueEntry sampleQueueEntry = new SampleQueueEntry((Expiring) list.get(i), (List) list2.get(i));
             i2++;

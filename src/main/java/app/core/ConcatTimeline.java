@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
+import androidx.media3.common.util.Util;
 
 /**
  * Joins child timelines end to end: the windows and periods of child i follow those of all earlier
@@ -78,7 +79,7 @@ public final class ConcatTimeline extends Timeline {
       // Searching strictly below windowIndex + 1 picks the last child whose offset is at most
       // windowIndex, so empty children sharing that offset are passed over. With offsets 0, 2, 2,
       // window 3 lands in child 2 at local index 1.
-      int childIndex = Util2.binarySearchFloor(offsets, windowIndex + 1, false, false);
+      int childIndex = Util.binarySearchFloor(offsets, windowIndex + 1, false, false);
       int offset = offsets[childIndex];
       Timeline[] children = this.timelines;
       Timeline child = children[childIndex];
@@ -112,7 +113,7 @@ public final class ConcatTimeline extends Timeline {
    @Override
    public int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffle) {
       int[] offsets = this.windowOffsets;
-      int childIndex = Util2.binarySearchFloor(offsets, windowIndex + 1, false, false);
+      int childIndex = Util.binarySearchFloor(offsets, windowIndex + 1, false, false);
       int offset = offsets[childIndex];
       Timeline[] children = this.timelines;
       Timeline child = children[childIndex];
@@ -207,7 +208,7 @@ public final class ConcatTimeline extends Timeline {
    @Override
    public Window getWindow(int windowIndex, Window window, long positionProjection) {
       int[] offsets = this.windowOffsets;
-      int childIndex = Util2.binarySearchFloor(offsets, windowIndex + 1, false, false);
+      int childIndex = Util.binarySearchFloor(offsets, windowIndex + 1, false, false);
       int windowOffset = offsets[childIndex];
       int periodOffset = this.periodOffsets[childIndex];
       this.timelines[childIndex].getWindow(windowIndex - windowOffset, window, positionProjection);
@@ -227,7 +228,7 @@ public final class ConcatTimeline extends Timeline {
    @Override
    public PeriodHolder getPeriod(int periodIndex, PeriodHolder period, boolean setIds) {
       int[] offsets = this.periodOffsets;
-      int childIndex = Util2.binarySearchFloor(offsets, periodIndex + 1, false, false);
+      int childIndex = Util.binarySearchFloor(offsets, periodIndex + 1, false, false);
       int windowOffset = this.windowOffsets[childIndex];
       int periodOffset = offsets[childIndex];
       this.timelines[childIndex].getPeriod(periodIndex - periodOffset, period, setIds);
@@ -302,7 +303,7 @@ public final class ConcatTimeline extends Timeline {
    @Override
    public Object getUidOfPeriod(int periodIndex) {
       int[] offsets = this.periodOffsets;
-      int childIndex = Util2.binarySearchFloor(offsets, periodIndex + 1, false, false);
+      int childIndex = Util.binarySearchFloor(offsets, periodIndex + 1, false, false);
       int offset = offsets[childIndex];
       Object childPeriodUid = this.timelines[childIndex].getUidOfPeriod(periodIndex - offset);
       return Pair.create(this.uids[childIndex], childPeriodUid);

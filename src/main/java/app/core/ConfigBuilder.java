@@ -107,7 +107,7 @@ public class ConfigBuilder {
      */
     public static ArrayImmutableList ofStrings(String[] strings) {
         ItemList builder = ImmutableItemList.EMPTY_ITERATOR;
-        AppUtilsKt.checkNonNegative(4, "initialCapacity");
+        AppUtilsKt.checkNonnegative(4, "initialCapacity");
         Object[] contents = new Object[4];
         int size = 0;
         for (String normalize : strings) {

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigSnapshot {
     public final String cfl;
@@ -17,8 +18,8 @@ public final class ConfigSnapshot {
     // the first argument is not stored
     public ConfigSnapshot(String tag, String nav, List primaryItems, List secondaryItems, List tertiaryItems, int channelsVersion, ArrayList channels, ArrayList events, String cfl, String cfv) {
         // Only cfl and cfv are null-checked; nav and the lists are stored as given.
-        NullChecks.checkParameter(cfl, "cfl");
-        NullChecks.checkParameter(cfv, "cfv");
+        Intrinsics.checkNotNullParameter(cfl, "cfl");
+        Intrinsics.checkNotNullParameter(cfv, "cfv");
         this.nav = nav;
         this.primaryItems = primaryItems;
         this.secondaryItems = secondaryItems;

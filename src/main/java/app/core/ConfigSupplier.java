@@ -14,9 +14,12 @@ import javax.net.ssl.SSLSocketFactory;
 import app.core.Df0;
 import app.core.Ei0;
 import app.core.Mf0;
-import app.core.Nf0;
-import app.core.ZR;
 import app.core.so;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
 
 public final class ConfigSupplier extends Lambda implements Function0 {
     public static final ConfigSupplier styleName = new ConfigSupplier(0, 0);
@@ -74,7 +77,7 @@ public final class ConfigSupplier extends Lambda implements Function0 {
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 clientBuilder.b(8L, timeUnit);
                 clientBuilder.d(10L, timeUnit);
-                return new Nf0(clientBuilder);
+                return new OkHttpClient(clientBuilder);
             case 4:
                 return Unit.INSTANCE;
             case 5:
@@ -91,19 +94,19 @@ public final class ConfigSupplier extends Lambda implements Function0 {
                 }
             case 8:
                 ApiRepository repository = ApiRepository.INSTANCE;
-                Mf0 clientBuilder2 = ApiRepository.getHttpClient().b();
+                Mf0 clientBuilder2 = ApiRepository.getClient().b();
                 Proxy proxy = Proxy.NO_PROXY;
-                if (!ZR.d(proxy, clientBuilder2.l)) {
+                if (!Intrinsics.areEqual(proxy, clientBuilder2.l)) {
                     clientBuilder2.C = null;
                 }
                 clientBuilder2.l = proxy;
                 clientBuilder2.d(10L, TimeUnit.SECONDS);
-                return new Nf0(clientBuilder2);
+                return new OkHttpClient(clientBuilder2);
             case 9:
                 ApiRepository repository2 = ApiRepository.INSTANCE;
-                Mf0 clientBuilder3 = ApiRepository.getHttpClient().b();
+                Mf0 clientBuilder3 = ApiRepository.getClient().b();
                 clientBuilder3.d(10L, TimeUnit.SECONDS);
-                return new Nf0(clientBuilder3);
+                return new OkHttpClient(clientBuilder3);
             case 10:
                 return Typeface.create("sans-serif-medium", 0);
             case 11:

@@ -6,12 +6,12 @@ import kotlinx.coroutines.withContext
 
 private suspend fun HomeChannelsPanel.syncConfig() {
         try {
-            val config = ApiService.fetchRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
             val newHost = config.host.trim()
             // A blank or unchanged host keeps the current one, so a bad remote value never clears
             // it.
-            if (newHost.isNotEmpty() && newHost != AppConstants.host) {
-                AppConstants.host = newHost
+            if (newHost.isNotEmpty() && newHost != HostCache.host) {
+                HostCache.host = newHost
                 layoutHelper.setHost(newHost)
             }
             val catalog = ChannelCatalog.fetchCatalogDefault(layoutHelper)

@@ -12,8 +12,8 @@ class ConfigSyncJob(private val presenter: HomeTvSection) {
             val remoteHost = config.host.trim()
             // A blank or unchanged host leaves the stored host alone. Otherwise it is updated
             // before the catalog fetch below, which receives the same store.
-            if (remoteHost.isNotEmpty() && remoteHost != AppConstants.currentHost) {
-                AppConstants.currentHost = remoteHost
+            if (remoteHost.isNotEmpty() && remoteHost != HostCache.host) {
+                HostCache.host = remoteHost
                 presenter.sectionStore.setHost(remoteHost)
             }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Represents a constant that failed. Its type is an error type that carries the message.
  * getValue() always throws UnsupportedOperationException, and toString() returns the message.
@@ -14,7 +17,7 @@ public final class ConstantErrorValue extends ConstantValueBase {
 
     @Override
     public final KotlinType getType(ContentSource contentSource) {
-        NullChecks.checkNotNullParam(contentSource, "module");
+        Intrinsics.checkNotNullParameter(contentSource, "module");
         return ErrorTypes.createErrorTypeForKind(ErrorCode.ERROR_CONSTANT_VALUE, this.message);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConstantOrderItem implements Comparable {
     @Override
     public final int compareTo(Object obj) {

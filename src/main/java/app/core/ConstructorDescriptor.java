@@ -1,6 +1,7 @@
 package app.core;
 
 import java.lang.reflect.Constructor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one reflected constructor. Its item type is a JVM method descriptor ending in ")V",

@@ -5,6 +5,7 @@ import android.view.WindowInsets;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class ConsumedInsetsBuilder extends BaseSession {
 

@@ -89,7 +89,7 @@ class ContentAdapter private constructor(
                     isFocusable = true
                     clipChildren = false
                     clipToPadding = false
-                    layoutParams = SizedLayoutParams(-1, a.cardHeight + a.dp(16))
+                    layoutParams = RecyclerView.LayoutParams(-1, a.cardHeight + a.dp(16))
                 }
                 val r = FrameLayout(a).apply {
                     // The title is added before the image, so the image draws over it. The title
@@ -130,7 +130,7 @@ class ContentAdapter private constructor(
                     isFocusable = true
                     clipChildren = false
                     clipToPadding = false
-                    layoutParams = SizedLayoutParams(-1, a.cardHeight + a.dp(16))
+                    layoutParams = RecyclerView.LayoutParams(-1, a.cardHeight + a.dp(16))
                 }
                 val r = FrameLayout(a).apply {
                     background = a.roundedBackground(0x1FFFFFFF, 6f)
@@ -176,7 +176,7 @@ class ContentAdapter private constructor(
                         isFocusable = true
                         isClickable = true
                         setPadding(a.dp(10), a.dp(6), a.dp(12), a.dp(6))
-                        layoutParams = SizedLayoutParams(-1, a.dp(if (n) 84 else 62)).apply {
+                        layoutParams = RecyclerView.LayoutParams(-1, a.dp(if (n) 84 else 62)).apply {
                             bottomMargin = a.dp(6)
                         }
                     }
@@ -265,7 +265,7 @@ class ContentAdapter private constructor(
                     foreground = StateListDrawable().apply {
                         addState(intArrayOf(android.R.attr.state_focused), DetailPanel.strokedRoundRectAlt(a.toPxFloat(6f), 0, a.toPx(3), 0xFFFFFFFF.toInt()))
                     }
-                    layoutParams = SizedLayoutParams(a.toPx(128), a.toPx(192)).apply {
+                    layoutParams = RecyclerView.LayoutParams(a.toPx(128), a.toPx(192)).apply {
                         setMargins(a.toPx(4), a.toPx(6), a.toPx(4), a.toPx(6))
                     }
                     onFocusChangeListener = FocusChangeListener2(5)
@@ -286,7 +286,7 @@ class ContentAdapter private constructor(
                     foreground = StateListDrawable().apply {
                         addState(intArrayOf(android.R.attr.state_focused), DetailPanel.strokedRoundRect(a.toPxFloat(6f), 0, a.toPx(3), 0xFFFFFFFF.toInt()))
                     }
-                    layoutParams = SizedLayoutParams(a.toPx(128), a.toPx(192)).apply {
+                    layoutParams = RecyclerView.LayoutParams(a.toPx(128), a.toPx(192)).apply {
                         setMargins(a.toPx(4), a.toPx(6), a.toPx(4), a.toPx(6))
                     }
                     onFocusChangeListener = FocusChangeListener2(4)
@@ -314,7 +314,7 @@ class ContentAdapter private constructor(
                     // corners.
                     clipToOutline = true
                     outlineProvider = ViewOutlineProvider.BACKGROUND
-                    layoutParams = SizedLayoutParams(-1, a.dpToPx(if (a.sidebarMode) 210 else 226)).apply {
+                    layoutParams = RecyclerView.LayoutParams(-1, a.dpToPx(if (a.sidebarMode) 210 else 226)).apply {
                         setMargins(a.dpToPx(5), a.dpToPx(5), a.dpToPx(5), a.dpToPx(5))
                     }
                 }
@@ -375,7 +375,7 @@ class ContentAdapter private constructor(
                     orientation = LinearLayout.VERTICAL
                     isFocusable = true
                     clipChildren = false
-                    layoutParams = SizedLayoutParams(w, -2).apply { rightMargin = a.ui.toPx(14) }
+                    layoutParams = RecyclerView.LayoutParams(w, -2).apply { rightMargin = a.ui.toPx(14) }
                 }
                 val card = FrameLayout(a).apply {
                     background = DetailPanel.strokedRoundRect(a.ui.toPxFloat(6f), 0xFF1A1D26.toInt(), 0, 0xFFFFFFFF.toInt())
@@ -421,7 +421,7 @@ class ContentAdapter private constructor(
                     orientation = LinearLayout.VERTICAL
                     isFocusable = true
                     clipChildren = false
-                    layoutParams = SizedLayoutParams(w, -2).apply { rightMargin = a.screen.toPx(14) }
+                    layoutParams = RecyclerView.LayoutParams(w, -2).apply { rightMargin = a.screen.toPx(14) }
                 }
                 val card = FrameLayout(a).apply {
                     background = DetailPanel.strokedRoundRectAlt(a.screen.toPxFloat(6f), 0xFF222225.toInt(), 0, 0xFFFFFFFF.toInt())
@@ -470,7 +470,7 @@ class ContentAdapter private constructor(
                 image.setImageDrawable(null)
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
-                    MainDialogs.getImageLoader(image.context).load(
+                    coil.Coil.imageLoader(image.context).load(
                         RequestBuilder(image.context).apply {
                             data = imageUrl
                             setTarget(image)
@@ -491,7 +491,7 @@ class ContentAdapter private constructor(
                 image.setImageDrawable(null)
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
-                    MainDialogs.getImageLoader(image.context).load(
+                    coil.Coil.imageLoader(image.context).load(
                         RequestBuilder(image.context).apply {
                             data = imageUrl
                             setTarget(image)
@@ -511,7 +511,7 @@ class ContentAdapter private constructor(
                     // Header content is rebuilt each time; clearing first stops views piling up in
                     // a reused frame.
                     fl.removeAllViews()
-                    fl.layoutParams = SizedLayoutParams(-1, -2).apply {
+                    fl.layoutParams = RecyclerView.LayoutParams(-1, -2).apply {
                         // An "rd" header sits 2dp below the row above; other headers sit 12dp
                         // below.
                         topMargin = a.dp(if (row.group == "rd") 2 else 12)
@@ -627,7 +627,7 @@ class ContentAdapter private constructor(
                         val logo = sig.firstOrNull { IconValidator.isValidIcon(it.streamIcon) }?.streamIcon
                         val iconView = p.streamIcon
                         if (logo != null) {
-                            MainDialogs.getImageLoader(iconView.context).load(
+                            coil.Coil.imageLoader(iconView.context).load(
                                 RequestBuilder(iconView.context).apply {
                                     data = logo
                                     setTarget(iconView)
@@ -677,7 +677,7 @@ class ContentAdapter private constructor(
                 val image = h.imageView
                 image.setImageDrawable(null)
                 if (!item.imageUrl.isNullOrBlank()) {
-                    MainDialogs.getImageLoader(image.context).load(
+                    coil.Coil.imageLoader(image.context).load(
                         RequestBuilder(image.context).apply {
                             data = item.imageUrl
                             setTarget(image)
@@ -697,7 +697,7 @@ class ContentAdapter private constructor(
                 val image = h.image
                 image.setImageDrawable(null)
                 if (!item.imageUrl.isNullOrBlank()) {
-                    MainDialogs.getImageLoader(image.context).load(
+                    coil.Coil.imageLoader(image.context).load(
                         RequestBuilder(image.context).apply {
                             data = item.imageUrl
                             setTarget(image)
@@ -766,7 +766,7 @@ class ContentAdapter private constructor(
                     visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                 }
                 val image = h.imageView
-                MainDialogs.getImageLoader(image.context).load(
+                coil.Coil.imageLoader(image.context).load(
                     RequestBuilder(image.context).apply {
                         // Episodes without their own image use the series poster.
                         data = episode.imagen ?: a.posterUrl
@@ -806,7 +806,7 @@ class ContentAdapter private constructor(
                     visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                 }
                 val image = h.imageView
-                MainDialogs.getImageLoader(image.context).load(
+                coil.Coil.imageLoader(image.context).load(
                     RequestBuilder(image.context).apply {
                         data = episode.imagen ?: a.posterUrl
                         setTarget(image)

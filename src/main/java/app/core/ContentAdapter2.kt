@@ -71,7 +71,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** Movies; [items] holds the streams. */
-    constructor(source: ValueMapper) {
+    constructor(source: Function1<Any?, Any?>) {
         kind = 3
         // host is not set here, so bound movies read zero progress unless host is later given a
         // ValueMapper.
@@ -153,11 +153,11 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // example, cardWidth 300px at 2x density gives a 400px container.
                 val hasImg = viewType == 1
                 val row = host as ContentRow
-                // row.host must be a ScaleContext here, while kind 1 expects a ChannelHolder.
-                val s = row.host as ScaleContext
+                // row.host must be a ViewFactory6 here, while kind 1 expects a ChannelHolder.
+                val s = row.host as ViewFactory6
                 val container = FrameLayout(s.context).apply {
                     isFocusable = true; isClickable = true; clipChildren = false
-                    layoutParams = SizedLayoutParams(
+                    layoutParams = RecyclerView.LayoutParams(
                         if (hasImg) row.cardWidth + s.dpToPx(50) else row.cardWidth,
                         row.cardHeight
                     ).apply { rightMargin = s.dpToPx(12) }
@@ -182,12 +182,12 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // cardFrame takes its focused state from the focusable container, so the
                     // foreground below reacts when the container gains focus.
                     isDuplicateParentStateEnabled = true
-                    background = ScaleContext.createStrokedDrawable(s.dpToPxFloat(6f), 0xFF1A1D26.toInt(), 0, Color.WHITE)
+                    background = ViewFactory6.createStrokedDrawable(s.dpToPxFloat(6f), 0xFF1A1D26.toInt(), 0, Color.WHITE)
                     // A StateListDrawable uses the first matching entry. The focused stroke must
                     // therefore come before the empty state set, which matches every state.
                     foreground = StateListDrawable().apply {
                         addState(intArrayOf(android.R.attr.state_focused),
-                            ScaleContext.createStrokedDrawable(s.dpToPxFloat(6f), 0, s.dpToPx(2), Color.WHITE))
+                            ViewFactory6.createStrokedDrawable(s.dpToPxFloat(6f), 0, s.dpToPx(2), Color.WHITE))
                         addState(IntArray(0), ColorDrawable(Color.TRANSPARENT))
                     }
                     // Children, including the thumbnail, are clipped to the rounded background
@@ -230,7 +230,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 cardFrame.addView(overlay, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 val badge = s.createTextView(s.context.getString(R.string.dp_badge_series), 9f, Color.BLACK, true).apply {
-                    background = ScaleContext.createStrokedDrawable(s.dpToPxFloat(3f), 0xFFE60012.toInt(), 0, Color.WHITE)
+                    background = ViewFactory6.createStrokedDrawable(s.dpToPxFloat(3f), 0xFFE60012.toInt(), 0, Color.WHITE)
                     setPadding(s.dpToPx(5), s.dpToPx(2), s.dpToPx(5), s.dpToPx(2))
                 }
                 cardFrame.addView(badge, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START).apply {
@@ -238,7 +238,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 })
 
                 val newBadge = s.createTextView(s.context.getString(R.string.dpm_badge_new), 8.5f, Color.WHITE, true).apply {
-                    background = ScaleContext.createStrokedDrawable(s.dpToPxFloat(2f), 0xFFE60012.toInt(), 0, Color.WHITE)
+                    background = ViewFactory6.createStrokedDrawable(s.dpToPxFloat(2f), 0xFFE60012.toInt(), 0, Color.WHITE)
                     setPadding(s.dpToPx(5), s.dpToPx(2), s.dpToPx(5), s.dpToPx(2))
                     maxLines = 1
                 }
@@ -266,7 +266,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val s = row.host as ChannelHolder
                 val container = FrameLayout(s.context).apply {
                     isFocusable = true; isClickable = true; clipChildren = false
-                    layoutParams = SizedLayoutParams(
+                    layoutParams = RecyclerView.LayoutParams(
                         if (hasImg) row.cardWidth + s.dpToPx(50) else row.cardWidth,
                         row.cardHeight
                     ).apply { rightMargin = s.dpToPx(12) }
@@ -362,7 +362,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val s = cache.context
                 val container = FrameLayout(s).apply {
                     isFocusable = true; isClickable = true; clipChildren = false
-                    layoutParams = SizedLayoutParams(
+                    layoutParams = RecyclerView.LayoutParams(
                         if (hasImg) cache.dp(150) else cache.dp(100),
                         cache.dp(150)
                     ).apply { rightMargin = cache.dp(12) }
@@ -458,7 +458,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             DetailViewBuilder.createRoundedBackground(act.uiFactory.dpFloat(5f),
                                 0xE6000000.toInt() or (act.uiFactory.dimColor and 0xFFFFFF), 0, Color.WHITE))
                     }
-                    layoutParams = SizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, act.uiFactory.dp(52)).apply {
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, act.uiFactory.dp(52)).apply {
                         bottomMargin = act.uiFactory.dp(7)
                     }
                 }
@@ -514,7 +514,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // item's image while the new one loads, or when the URL is null or empty.
                 h.thumb.setImageDrawable(null)
                 item.imageUrl?.takeIf { !StringUtils2.isEmpty(it) }?.let {
-                    val loader = MainDialogs.getImageLoader(h.thumb.context)
+                    val loader = coil.Coil.imageLoader(h.thumb.context)
                     val request = ImageLoader(h.thumb.context).apply { data = it }
                     ImageTargets.enqueueInto(request, h.thumb, 0, loader)
                 }
@@ -526,12 +526,12 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The new badge appears only on cards without a progress strip whose cache key is
                 // in watchedKeys.
                 h.newBadge.visibility = if (h.divider == null) {
-                    if (ScaleContext.watchedKeys.contains(ScaleContext.contentHelper.cacheKey(item))) View.VISIBLE else View.GONE
+                    if (ViewFactory6.watchedKeys.contains(ViewFactory6.contentHelper.cacheKey(item))) View.VISIBLE else View.GONE
                 } else View.GONE
 
                 h.divider?.let { seg ->
                     val row = host as ContentRow
-                    val s = row.host as ScaleContext
+                    val s = row.host as ViewFactory6
                     val store = SettingsStore(s.context)
                     // Progress items use their last chapter. No chapter gives 0, a true second
                     // flag fills the strip, and otherwise that chapter's stored progress applies.
@@ -575,7 +575,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 h.title.text = item.title
                 h.thumb.setImageDrawable(null)
                 item.imageUrl?.takeIf { !StringUtils2.isEmpty(it) }?.let {
-                    val loader = MainDialogs.getImageLoader(h.thumb.context)
+                    val loader = coil.Coil.imageLoader(h.thumb.context)
                     val request = ImageLoader(h.thumb.context).apply { data = it }
                     ImageTargets.enqueueInto(request, h.thumb, 0, loader)
                 }
@@ -624,7 +624,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 h.title.text = name
                 h.thumb.setImageDrawable(null)
                 item.imageUrl?.takeIf { !StringUtils2.isEmpty(it) }?.let {
-                    val loader = MainDialogs.getImageLoader(h.thumb.context)
+                    val loader = coil.Coil.imageLoader(h.thumb.context)
                     val request = ImageLoader(h.thumb.context).apply { data = it }
                     ImageTargets.enqueueInto(request, h.thumb, 0, loader)
                 }
@@ -676,7 +676,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the recycled holder. Otherwise no_poster shows while loading and
                 // poster_placeholder shows on error.
                 if (posterUrl != null && !StringUtils2.isEmpty(posterUrl)) {
-                    val loader = MainDialogs.getImageLoader(h.poster.context)
+                    val loader = coil.Coil.imageLoader(h.poster.context)
                     ImageLoader(h.poster.context).apply {
                         data = posterUrl
                         target = h.poster; quality = 0
@@ -687,7 +687,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // A null host gives progress 0, which hides the line. The mapper's result must be
                 // a Number, or the cast throws.
-                val mapper = host as ValueMapper?
+                val mapper = host as Function1<Any?, Any?>?
                 val progress = if (mapper != null) (mapper.invoke(item.vodId) as Number).toFloat() else 0f
                 h.progressLine?.visibility = if (progress > 0f) View.VISIBLE else View.GONE
                 h.progressBar?.let {
@@ -743,7 +743,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     it.requestLayout()
                 }
 
-                val loader = MainDialogs.getImageLoader(h.thumb.context)
+                val loader = coil.Coil.imageLoader(h.thumb.context)
                 ImageLoader(h.thumb.context).apply {
                     // Episodes without their own image use the series poster.
                     data = item.imagen ?: act.posterUrl

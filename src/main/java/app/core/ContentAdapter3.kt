@@ -21,7 +21,7 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * so every read casts according to mode.
      */
     val mode: Int
-    val callbacks: ValueMapper
+    val callbacks: Function1<Any?, Any?>
     val listener: Any
 
     /** Modo 0: layout de los ítems; modo 1: posición actual del héroe. */
@@ -38,7 +38,7 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // ── Modo lista de categorías ─────────────────────────────────────────────────────────────
 
-    constructor(callbacks: ValueMapper, listener: ValueMapper) {
+    constructor(callbacks: Function1<Any?, Any?>, listener: Function1<Any?, Any?>) {
         this.mode = 0
         this.callbacks = callbacks
         this.listener = listener

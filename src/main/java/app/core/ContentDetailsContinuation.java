@@ -1,14 +1,15 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import java.io.Serializable;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved locals of a suspended loadDetails call between resumptions.
  */
-public final class ContentDetailsContinuation extends ContinuationBase {
-    public StringRef callback;
+public final class ContentDetailsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public Ref.ObjectRef callback;
     public int count;
     public Serializable listFour;
     public Serializable listOne;
@@ -21,7 +22,7 @@ public final class ContentDetailsContinuation extends ContinuationBase {
     public int index;
     public Object result;
 
-    public ContentDetailsContinuation(ContentHelper contentHelper, ar continuation) {
+    public ContentDetailsContinuation(ContentHelper contentHelper, Continuation continuation) {
         super(continuation);
         this.owner = contentHelper;
     }

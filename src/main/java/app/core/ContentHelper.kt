@@ -50,7 +50,7 @@ object ContentHelper {
         var backdrop = ""
         var cover = ""
         var plot = ""
-        var year = MovieRepository.extractYear(item.name)
+        var year = MediaHelper.extractYear(item.name)
         var rating = item.rating
         var genreText = ""
         var minutes = 0
@@ -58,7 +58,7 @@ object ContentHelper {
         var tmdbId: String? = null
 
         if (item.isSeries) {
-            val series = ApiRepository.loadSeries(prefs.user, prefs.pass, item.id)
+            val series = ApiRepository.getSeries(prefs.user, prefs.pass, item.id)
             val info = series.info
             // Counts the entries in episodes; zero when absent, which lets TMDB supply the value
             // later.
@@ -75,7 +75,7 @@ object ContentHelper {
             genreText = info?.genre ?: ""
             tmdbId = info?.tmdbId
         } else {
-            val vod = ApiRepository.loadMovie(prefs.user, prefs.pass, item.id)
+            val vod = ApiRepository.getVodInfo(prefs.user, prefs.pass, item.id)
             val info = vod.info
             backdrop = info?.backdrop ?: ""
             cover = info?.movieImage ?: ""
@@ -94,7 +94,7 @@ object ContentHelper {
         }
 
         // TMDB fills anything the server left blank: backdrop, plot, genres, runtime, rating, year, seasons.
-        val tmdb = MovieRepository.loadMediaDetails(if (item.isSeries) "tv" else "movie", tmdbId, item.name, year)
+        val tmdb = MediaHelper.loadMediaDetails(if (item.isSeries) "tv" else "movie", tmdbId, item.name, year)
         if (backdrop.isBlank()) backdrop = tmdb.background
         // The poster cover is the last fallback when neither the server nor TMDB has a backdrop.
         if (backdrop.isBlank()) backdrop = cover

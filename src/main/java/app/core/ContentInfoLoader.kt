@@ -51,7 +51,7 @@ object ContentInfoLoader {
         getCached(item)?.let { return it }
         return try {
             val info = if (item.type == 1) {
-                val r = ApiRepository.fetchSeriesInfo(settings.user, settings.pass, item.id)
+                val r = ApiRepository.getSeriesInfo(settings.user, settings.pass, item.id)
                 val d = r.info
                 val tmdb = d?.tmdbId
                 val tmdbOk = isPositiveId(tmdb)
@@ -83,7 +83,7 @@ object ContentInfoLoader {
                 // duration == número de temporadas para series
                 MovieInfo(backdrop, synopsis, genres, 0, year, epCount, rating)
             } else {
-                val r = ApiRepository.fetchVodInfo(settings.user, settings.pass, item.id)
+                val r = ApiRepository.getVodInfo(settings.user, settings.pass, item.id)
                 val d = r.info
                 val tmdb = d?.tmdbId
                 val tmdbOk = isPositiveId(tmdb)

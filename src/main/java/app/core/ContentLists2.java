@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentLists2 {
     public final List mainList;
@@ -35,7 +37,7 @@ public final class ContentLists2 {
                 arrayList3.add(obj);
             }
         }
-        this.distinctMovies = ListUtils2.sortedWith(arrayList3, new ItemComparator2(25));
+        this.distinctMovies = CollectionsKt.sortedWith(arrayList3, new ItemComparator2(25));
         HashSet hashSet2 = new HashSet();
         ArrayList arrayList4 = new ArrayList();
         for (Object obj2 : this.series) {
@@ -43,6 +45,6 @@ public final class ContentLists2 {
                 arrayList4.add(obj2);
             }
         }
-        this.distinctSeries = ListUtils2.sortedWith(arrayList4, new ItemComparator2(26));
+        this.distinctSeries = CollectionsKt.sortedWith(arrayList4, new ItemComparator2(26));
     }
 }

@@ -17,7 +17,7 @@ object ContentRepository {
             val hidden = settings.getHiddenCategories()
             // Changing the user, API key, adult filter or hidden set gives a new key and forces a
             // reload even inside the 15 minutes.
-            val key = settings.getUser() + "@" + HostCache.getApiKey() + "|" + adultFilter + "|" + hidden.hashCode()
+            val key = settings.getUser() + "@" + HostCache.host + "|" + adultFilter + "|" + hidden.hashCode()
             // the snapshot is reused for 15 minutes while user, host and filters stay the same
             cachedSnapshot?.let { if (cacheKey == key && System.currentTimeMillis() - cachedAt < 900_000L) return it }
             val user = settings.getUser(); val pass = settings.getPass()

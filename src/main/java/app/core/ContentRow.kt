@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
 import coil.load
+import kotlinx.coroutines.Job
 
 /**
- * Two flavours share this class: variant 0 is built from a ScaleContext and handles ListRowHolder
+ * Two flavours share this class: variant 0 is built from a ViewFactory6 and handles ListRowHolder
  * rows, variant 1 from a SectionHost and handles ChannelHolder rows; focusItem, refreshRows and
  * scheduleFocusTransition branch on it.
  */
@@ -29,7 +30,7 @@ class ContentRow private constructor(
     var items: List<Any> = emptyList()
     var selectedIndex: Int = 0
     var rowListener: ContentItem? = null
-    var focusListener: Job3? = null
+    var focusListener: Job? = null
     var pendingHolder: RecyclerView.ViewHolder? = null
     var title: String = ""
     var subtitle: String = ""
@@ -41,7 +42,7 @@ class ContentRow private constructor(
     var landscapeWidth: Int = 0
     lateinit var root: FrameLayout
 
-    constructor(host: ScaleContext, tvCallback: Function2<*, *, *>, mobileCallback: Function2<*, *, *>, provider: Any) : this(0, host, tvCallback, mobileCallback, provider) {
+    constructor(host: ViewFactory6, tvCallback: Function2<*, *, *>, mobileCallback: Function2<*, *, *>, provider: Any) : this(0, host, tvCallback, mobileCallback, provider) {
         recycler =
             RecyclerView(host.activity).apply {
                 layoutManager = ExtraSpaceLayoutManager(host.activity, RecyclerView.VERTICAL, host.dpToPx(420), 0)
@@ -325,7 +326,7 @@ class ContentRow private constructor(
             var tUrl: String? = null
 
             if (z && m != null) {
-                tUrl = ScaleContext.findCached(m)?.imageUrl?.takeIf { it.isNotBlank() }
+                tUrl = ViewFactory6.findCached(m)?.imageUrl?.takeIf { it.isNotBlank() }
                 tUrl?.let {
                     bi.tag = it
                     bi.load(it, bi.context.imageLoader) { crossfade(250) }
@@ -337,7 +338,7 @@ class ContentRow private constructor(
 
             dc.date.layoutParams = (dc.date.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.BOTTOM or (if (z) Gravity.END else Gravity.CENTER_HORIZONTAL)
-                rightMargin = if (z) (ic.host as ScaleContext).dpToPx(8) else 0
+                rightMargin = if (z) (ic.host as ViewFactory6).dpToPx(8) else 0
             }
         }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A named descriptor that can list its entries and give views of its children by qualified name.
@@ -14,7 +15,7 @@ public interface ContentSource extends NamedDescriptor {
 
     Object fetchValue(ByteEncoder key);
 
-    Collection getChildPackage(QualifiedName name, ValueMapper nameFilter);
+    Collection getChildPackage(QualifiedName name, Function1 nameFilter);
 
     Constants getSchema();
 

@@ -3,8 +3,9 @@ package app.core;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
-public final class ContextLoadContinuation extends ContinuationBase {
+public final class ContextLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context context;
     public List items;
     public boolean flag;

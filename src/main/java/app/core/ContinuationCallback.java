@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
 
 /**
  * Resumes a continuation from an HTTP callback. kind 0 requires a non-null body, kind 1 allows a

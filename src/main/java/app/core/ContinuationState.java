@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of CatalogLoader4.loadCatalog across suspension points. state records where to

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ContinuationState2 extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState2 extends ContinuationImpl {
     public final ApiRepository repository;
     public Object result;
     public int label;

@@ -2,8 +2,10 @@ package app.core;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationState3 extends ContinuationImpl2 {
+public final class ContinuationState3 extends ContinuationImpl {
     public BaseActivity scope;
     public MainDialogs owner;
     public Collection pending;

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.GT;
 import app.core.Ra;
+import kotlin.ResultKt;
 
 public abstract class CoroutineDebug {
 
@@ -21,7 +21,7 @@ public abstract class CoroutineDebug {
         try {
             canonicalName = Ra.class.getCanonicalName();
         } catch (Throwable th) {
-            canonicalName = GT.k(th);
+            canonicalName = ResultKt.createFailure(th);
         }
         String baseContinuationName = (String) (Result2.exceptionOrNull(canonicalName) != null
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
@@ -31,7 +31,7 @@ public abstract class CoroutineDebug {
         try {
             obj = CoroutineDebug.class.getCanonicalName();
         } catch (Throwable th2) {
-            obj = GT.k(th2);
+            obj = ResultKt.createFailure(th2);
         }
         String stackTraceRecoveryName = (String) (Result2.exceptionOrNull(obj) != null
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"

@@ -1,6 +1,9 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
 /**
  * Job contract reached through the coroutine context. LifecycleCollector calls cancel with a null
@@ -15,9 +18,9 @@ public interface CoroutineJob extends KeyProvider {
 
    CancellationException getCancellationException();
 
-   Object join(Resumable continuation);
+   Object join(Continuation continuation);
 
-   ChildLink attachChild(Job2 child);
+   ChildLink attachChild(Job child);
 
-   CompletionHandle invokeOnCompletion(boolean cancellingOnly, boolean immediate, ValueMapper handler);
+   CompletionHandle invokeOnCompletion(boolean cancellingOnly, boolean immediate, Function1 handler);
 }

@@ -1,7 +1,11 @@
 package app.core;
 
+import coil.request.ImageRequest;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /** Continuation state for {@code DetailService.continueSuspend}. */
-public final class CoroutineState extends ContinuationImpl2 {
+public final class CoroutineState extends ContinuationImpl {
     public final DetailService owner;
     public Object lastResult;
     public int flags;

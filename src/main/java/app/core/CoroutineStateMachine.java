@@ -1,6 +1,9 @@
 package app.core;
 
-public final class CoroutineStateMachine extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class CoroutineStateMachine extends ContinuationImpl {
   public Mutex delegate;
   public Object result;
   public int label;

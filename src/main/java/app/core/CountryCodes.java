@@ -5,6 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lookup tables and a rule chain that sort channel names into "lat", "usa" or "pais". Matching
@@ -13,7 +17,7 @@ import java.util.Set;
 public abstract class CountryCodes {
   // Known country/region prefix tags mapped to country codes
   public static final Map COUNTRY_ALIASES =
-      MapUtils.mapOf(new Pair2("US", "US"), new Pair2("USA", "US"), new Pair2("EEUU", "US"),
+      MapsKt.mapOf(new Pair2("US", "US"), new Pair2("USA", "US"), new Pair2("EEUU", "US"),
           new Pair2("EN", "US"), new Pair2("ENG", "US"), new Pair2("NA", "US"),
           new Pair2("LC", "US"), new Pair2("LAT", "LAT"), new Pair2("LATAM", "LAT"),
           new Pair2("LATIN", "LAT"), new Pair2("LATINO", "LAT"), new Pair2("LATINOS", "LAT"),
@@ -36,28 +40,28 @@ public abstract class CountryCodes {
           new Pair2("PH", "PH")
       );
   // Country names/keywords → code
-  public static final List REGION_KEYWORDS = ArrayUtils2.toList(
+  public static final List REGION_KEYWORDS = CollectionsKt.listOf(
       new RegionKeywordEntry("DO",
-          ArrayUtils2.toList("REPUBLICA DOMINICANA", "REP DOMINICANA", "R DOMINICANA",
+          CollectionsKt.listOf("REPUBLICA DOMINICANA", "REP DOMINICANA", "R DOMINICANA",
           "DOMINICAN", "RD")), new RegionKeywordEntry("PR",
-          ArrayUtils2.toList("PUERTO RICO", "PUERTORRIQUEN")),
-      new RegionKeywordEntry("MX", ArrayUtils2.toList("MEXICO", "MEXICAN", "MX")),
+          CollectionsKt.listOf("PUERTO RICO", "PUERTORRIQUEN")),
+      new RegionKeywordEntry("MX", CollectionsKt.listOf("MEXICO", "MEXICAN", "MX")),
       new RegionKeywordEntry("CO", MediaUtils.singletonList2("COLOMBIA")),
       new RegionKeywordEntry("US",
-          ArrayUtils2.toList("ESTADOS UNIDOS", "UNITED STATES", "EE UU", "EEUU", "USA")),
+          CollectionsKt.listOf("ESTADOS UNIDOS", "UNITED STATES", "EE UU", "EEUU", "USA")),
       new RegionKeywordEntry("AR", MediaUtils.singletonList2("ARGENTIN")),
       new RegionKeywordEntry("BO", MediaUtils.singletonList2("BOLIVIA")),
-      new RegionKeywordEntry("BR", ArrayUtils2.toList("BRASIL", "BRAZIL")),
+      new RegionKeywordEntry("BR", CollectionsKt.listOf("BRASIL", "BRAZIL")),
       new RegionKeywordEntry("CA", MediaUtils.singletonList2("CANADA")),
       new RegionKeywordEntry("CL", MediaUtils.singletonList2("CHILE")),
       new RegionKeywordEntry("CR", MediaUtils.singletonList2("COSTA RICA")),
       new RegionKeywordEntry("CU", MediaUtils.singletonList2("CUBA")),
-      new RegionKeywordEntry("ES", ArrayUtils2.toList("ESPANA", "SPAIN")),
+      new RegionKeywordEntry("ES", CollectionsKt.listOf("ESPANA", "SPAIN")),
       new RegionKeywordEntry("EC", MediaUtils.singletonList2("ECUADOR")),
       new RegionKeywordEntry("GT", MediaUtils.singletonList2("GUATEMALA")),
       new RegionKeywordEntry("HT", MediaUtils.singletonList2("HAITI")),
       new RegionKeywordEntry("HN", MediaUtils.singletonList2("HONDURAS")),
-      new RegionKeywordEntry("IT", ArrayUtils2.toList("ITALIA", "ITALY")),
+      new RegionKeywordEntry("IT", CollectionsKt.listOf("ITALIA", "ITALY")),
       new RegionKeywordEntry("SV", MediaUtils.singletonList2("EL SALVADOR")),
       new RegionKeywordEntry("JM", MediaUtils.singletonList2("JAMAICA")),
       new RegionKeywordEntry("NI", MediaUtils.singletonList2("NICARAGUA")),
@@ -68,53 +72,53 @@ public abstract class CountryCodes {
       new RegionKeywordEntry("UY", MediaUtils.singletonList2("URUGUAY")),
       new RegionKeywordEntry("VE", MediaUtils.singletonList2("VENEZUELA")),
       new RegionKeywordEntry("GB",
-          ArrayUtils2.toList("REINO UNIDO", "UNITED KINGDOM", "INGLATERRA", "ENGLAND", "UK")),
-      new RegionKeywordEntry("IE", ArrayUtils2.toList("IRLANDA", "IRELAND")),
-      new RegionKeywordEntry("FR", ArrayUtils2.toList("FRANCIA", "FRANCE")),
-      new RegionKeywordEntry("DE", ArrayUtils2.toList("ALEMANIA", "GERMANY")),
+          CollectionsKt.listOf("REINO UNIDO", "UNITED KINGDOM", "INGLATERRA", "ENGLAND", "UK")),
+      new RegionKeywordEntry("IE", CollectionsKt.listOf("IRLANDA", "IRELAND")),
+      new RegionKeywordEntry("FR", CollectionsKt.listOf("FRANCIA", "FRANCE")),
+      new RegionKeywordEntry("DE", CollectionsKt.listOf("ALEMANIA", "GERMANY")),
       new RegionKeywordEntry("NL",
-          ArrayUtils2.toList("HOLANDA", "PAISES BAJOS", "NETHERLANDS")),
-      new RegionKeywordEntry("TR", ArrayUtils2.toList("TURQUIA", "TURKEY")),
-      new RegionKeywordEntry("RU", ArrayUtils2.toList("RUSIA", "RUSSIA")),
-      new RegionKeywordEntry("PL", ArrayUtils2.toList("POLONIA", "POLAND")),
-      new RegionKeywordEntry("GR", ArrayUtils2.toList("GRECIA", "GREECE")),
+          CollectionsKt.listOf("HOLANDA", "PAISES BAJOS", "NETHERLANDS")),
+      new RegionKeywordEntry("TR", CollectionsKt.listOf("TURQUIA", "TURKEY")),
+      new RegionKeywordEntry("RU", CollectionsKt.listOf("RUSIA", "RUSSIA")),
+      new RegionKeywordEntry("PL", CollectionsKt.listOf("POLONIA", "POLAND")),
+      new RegionKeywordEntry("GR", CollectionsKt.listOf("GRECIA", "GREECE")),
       new RegionKeywordEntry("AL", MediaUtils.singletonList2("ALBANIA")),
-      new RegionKeywordEntry("PH", ArrayUtils2.toList("FILIPINAS", "PHILIPPINES")),
+      new RegionKeywordEntry("PH", CollectionsKt.listOf("FILIPINAS", "PHILIPPINES")),
       new RegionKeywordEntry("IN", MediaUtils.singletonList2("INDIA")),
       new RegionKeywordEntry("CN", MediaUtils.singletonList2("CHINA"))
   );
   public static final List CODE_PAIRS =
-      ArrayUtils2.toList(new Pair2("DO", "DO"), new Pair2("PR", "PR"), new Pair2("US", "US"));
+      CollectionsKt.listOf(new Pair2("DO", "DO"), new Pair2("PR", "PR"), new Pair2("US", "US"));
   // Codes treated as Latam
   public static final Set LATAM_CODES =
-      SetUtils.setOf("DO", "PR", "MX", "CO", "AR", "BO", "CL", "CR", "CU", "EC", "GT",
+      SetsKt.setOf("DO", "PR", "MX", "CO", "AR", "BO", "CL", "CR", "CU", "EC", "GT",
           "HN", "SV", "NI", "PA", "PY", "PE", "UY", "VE");
   /**
    * Any of these as a whole word makes classifyCountry return "pais", but only after every
    * country, brand and network check has failed.
    */
   public static final List INTERNATIONAL_WORDS =
-      ArrayUtils2.toList("PAISES", "INTERNACIONAL", "INTERNACIONALES", "WORLD", "COUNTRIES", "MUNDO");
+      CollectionsKt.listOf("PAISES", "INTERNACIONAL", "INTERNACIONALES", "WORLD", "COUNTRIES", "MUNDO");
   /**
    * Matched as whole words. A brand yields "lat" unless a prefix or flag names a country other
    * than US.
    */
   public static final List LATIN_BRANDS =
-      ArrayUtils2.toList("ESPANOL", "ESPANOLA", "CASTELLANO", "LATINO", "LATINOS",
+      CollectionsKt.listOf("ESPANOL", "ESPANOLA", "CASTELLANO", "LATINO", "LATINOS",
           "LATINA", "LATINAS", "LATIN", "LATAM", "TELEMUNDO", "UNIVISION", "UNIMAS",
           "GALAVISION", "VIX", "AZTECA", "TELEVISA", "ESTRELLA", "CANELA");
   // Hispanic word stems, matched at the start of a word
   public static final List HISPANIC_PHRASES =
-      ArrayUtils2.toList("HISPAN", "LATINOAMERIC");
+      CollectionsKt.listOf("HISPAN", "LATINOAMERIC");
   // Major US TV network names, matched as whole words
   public static final List NETWORK_NAMES =
-      ArrayUtils2.toList("ABC", "CBS", "NBC", "FOX", "PBS", "CW", "ION", "HULU", "PEACOCK",
+      CollectionsKt.listOf("ABC", "CBS", "NBC", "FOX", "PBS", "CW", "ION", "HULU", "PEACOCK",
           "SPECTRUM", "PARAMOUNT", "AMC", "TNT", "TBS");
   /**
    * Any whole-word hit here makes classifyCountry fall through to its final "lat".
    */
   public static final List GENRE_WORDS_ES =
-      ArrayUtils2.toList("NOVELA", "NOVELAS", "TELENOVELA", "TELENOVELAS", "CINE",
+      CollectionsKt.listOf("NOVELA", "NOVELAS", "TELENOVELA", "TELENOVELAS", "CINE",
           "PELICULA", "PELICULAS", "PELIS", "INFANTIL", "INFANTILES", "NINOS", "NINAS",
           "CARICATURA", "CARICATURAS", "DIBUJOS", "ANIMADOS", "DOCUMENTAL", "DOCUMENTALES",
           "ENTRETENIMIENTO", "NOTICIA", "NOTICIAS", "NOTICIERO", "NOTICIEROS", "MUSICA",
@@ -131,7 +135,7 @@ public abstract class CountryCodes {
    * Consulted only when no Spanish genre word, article or preposition is found. A hit gives "usa".
    */
   public static final List GENRE_WORDS_EN =
-      ArrayUtils2.toList("NEWS", "MOVIE", "MOVIES", "FILMS", "KIDS", "CHILDREN",
+      CollectionsKt.listOf("NEWS", "MOVIE", "MOVIES", "FILMS", "KIDS", "CHILDREN",
           "CARTOON", "CARTOONS", "ENTERTAINMENT", "DOCUMENTARY", "DOCUMENTARIES", "MUSIC",
           "RELIGIOUS", "FAITH", "COMEDY", "CRIME", "PROGRAMS", "SHOWS", "LOCALS",
           "FAMILY", "LIFESTYLE", "CHRISTMAS", "HOLIDAY", "HOLIDAYS", "ENGLISH",
@@ -141,11 +145,11 @@ public abstract class CountryCodes {
   /**
    * Checked as the article plus a trailing space, so an article that ends the name is not counted.
    */
-  public static final List ARTICLES_ES = ArrayUtils2.toList("LA", "EL", "LOS", "LAS");
+  public static final List ARTICLES_ES = CollectionsKt.listOf("LA", "EL", "LOS", "LAS");
   public static final List PREPOSITIONS_ES =
-      ArrayUtils2.toList("DE", "DEL", "Y", "CON", "EN", "PARA");
+      CollectionsKt.listOf("DE", "DEL", "Y", "CON", "EN", "PARA");
   public static final List SPORTS_WORDS =
-      ArrayUtils2.toList("EVENTO", "EVENTOS", "EVNTOS", "LIGA", "LEAGUE", "WNBA", "MILB",
+      CollectionsKt.listOf("EVENTO", "EVENTOS", "EVNTOS", "LIGA", "LEAGUE", "WNBA", "MILB",
           "NBCS", "FLO", "HOCKEY", "BALONCESTO", "BASKET", "BASKETBALL", "BASEBALL",
           "BEISBOL", "FOOTBALL", "CICLISMO", "LIDOM", "LMP", "LVBP", "TUDN", "AHL",
           "NASCAR", "F1", "MOTOGP", "RUGBY", "CRICKET", "MMA", "BEIN", "TYC",
@@ -208,7 +212,7 @@ public abstract class CountryCodes {
     Iterator<String> iterator = words.iterator();
     while (iterator.hasNext()) {
       String it = iterator.next();
-      if (StringUtils.contains(padded, " " + it, false)) {
+      if (StringsKt.contains(padded, " " + it, false)) {
         return true;
       }
     }
@@ -246,7 +250,7 @@ public abstract class CountryCodes {
     Iterator<String> iterator = phrases.iterator();
     while (iterator.hasNext()) {
       String it = iterator.next();
-      if (StringUtils.contains(padded, " " + it + " ", false)) {
+      if (StringsKt.contains(padded, " " + it + " ", false)) {
         return true;
       }
     }
@@ -293,8 +297,8 @@ public abstract class CountryCodes {
         // Keywords of 4+ chars match as substrings, e.g. "ARGENTIN" in "ARGENTINA". Shorter ones
         // like "MX" must be the whole text or followed by a space, so "CANAL MX" is missed here.
         boolean kwMatch = keyword.length() >= 4
-            ? StringUtils2.contains(text, keyword, false)
-            : keyword.equals(text) || StringUtils2.contains(text, keyword + " ", false);
+            ? StringsKt.contains(text, keyword, false)
+            : keyword.equals(text) || StringsKt.contains(text, keyword + " ", false);
         if (kwMatch) {
           match = true;
           break;
@@ -349,7 +353,7 @@ public abstract class CountryCodes {
    */
   public static String cleanText(String text) {
     // Replace runs of non-alphanumeric characters with a space and trim
-    return StringUtils.trim(NON_ALNUM_PATTERN.replace(text, " ")).toString();
+    return StringsKt.trim(NON_ALNUM_PATTERN.replace(text, " ")).toString();
   }
 
   public static ParsedChannel parseChannelName(String channelName) {
@@ -368,7 +372,7 @@ public abstract class CountryCodes {
     String stripped = channelName.subSequence(startIdx, channelName.length()).toString();
     PatternMatcher colonPattern = COLON_PREFIX_PATTERN;
     PatternMatcher dashPattern = DASH_PREFIX_PATTERN;
-    List<PatternMatcher> patterns = ArrayUtils2.toList(PIPE_PREFIX_PATTERN,
+    List<PatternMatcher> patterns = CollectionsKt.listOf(PIPE_PREFIX_PATTERN,
         BRACKET_PREFIX_PATTERN, colonPattern, dashPattern
     );
     // Patterns are tried in the order pipe, bracket, colon, dash, and the first one whose prefix
@@ -474,8 +478,8 @@ public abstract class CountryCodes {
     // has the prefix removed.
     String upper = cleanText(n);
     // Matches "USA" anywhere, or "US" followed by a space.
-    if (StringUtils2.contains(parsed.cleanName, "USA", false) || 
-        StringUtils2.contains(parsed.cleanName, "US ", false) || 
+    if (StringsKt.contains(parsed.cleanName, "USA", false) || 
+        StringsKt.contains(parsed.cleanName, "US ", false) || 
         containsPhrase(upper, NETWORK_NAMES)) {
       return "usa";
     }
@@ -505,7 +509,7 @@ public abstract class CountryCodes {
       boolean spanishArticleMatch = false;
       while (iterator.hasNext()) {
         String article = iterator.next();
-        if (StringUtils2.contains(parsed.cleanName, article + " ", false)) {
+        if (StringsKt.contains(parsed.cleanName, article + " ", false)) {
           spanishArticleMatch = true;
           break;
         }

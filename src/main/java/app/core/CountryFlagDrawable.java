@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a simplified national flag from a two-letter code using rectangles, a triangle and a
@@ -26,10 +28,10 @@ public final class CountryFlagDrawable extends Drawable {
    public static final List countries;
 
    static {
-      Pair2 dominicanRepublic = new Pair2(ListUtils.listOf("REPDOM", "DOMINICANA", "BANI", "SANTODOMINGO"), "do");
-      Pair2 puertoRico = new Pair2(ListUtils.listOf("PRICO", "PUERTORICO"), "pr");
+      Pair2 dominicanRepublic = new Pair2(CollectionsKt.listOf("REPDOM", "DOMINICANA", "BANI", "SANTODOMINGO"), "do");
+      Pair2 puertoRico = new Pair2(CollectionsKt.listOf("PRICO", "PUERTORICO"), "pr");
       Pair2 costaRica = new Pair2(MediaUtils.singletonList2("COSTARICA"), "cr");
-      Pair2 unitedStates = new Pair2(ListUtils.listOf("USA", "ESTADOSUNIDOS", "EEUU"), "us");
+      Pair2 unitedStates = new Pair2(CollectionsKt.listOf("USA", "ESTADOSUNIDOS", "EEUU"), "us");
       Pair2 mexico = new Pair2(MediaUtils.singletonList2("MEXICO"), "mx");
       Pair2 colombia = new Pair2(MediaUtils.singletonList2("COLOMBIA"), "co");
       Pair2 venezuela = new Pair2(MediaUtils.singletonList2("VENEZUELA"), "ve");
@@ -47,7 +49,7 @@ public final class CountryFlagDrawable extends Drawable {
       Pair2 panama = new Pair2(MediaUtils.singletonList2("PANAMA"), "pa");
       Pair2 haiti = new Pair2(MediaUtils.singletonList2("HAITI"), "ht");
       Pair2 italy = new Pair2(MediaUtils.singletonList2("ITALIA"), "it");
-      countries = ListUtils.listOf(
+      countries = CollectionsKt.listOf(
          new Pair2[]{dominicanRepublic, puertoRico, costaRica, unitedStates, mexico, colombia, venezuela, ecuador, peru, chile, argentina, uruguay, bolivia, elSalvador, guatemala, honduras, spain, cuba, panama, haiti, italy}
       );
    }

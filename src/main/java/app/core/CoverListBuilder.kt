@@ -28,7 +28,7 @@ class CoverListBuilder(
         )
             .filter { !ocultarOculto || !AdultContentFilter.containsAdultKeywords(it.name) }
 
-        val seriesContent = ApiRepository.getSeriesList(
+        val seriesContent = ApiRepository.getSeries(
             prefs.user,
             prefs.pass
         )

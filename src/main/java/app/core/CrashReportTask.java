@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -14,10 +16,11 @@ import javax.net.ssl.SSLSocketFactory;
 import app.core.C90;
 import app.core.Ei0;
 import app.core.P90;
-import app.core.ZR;
 import app.core.cs0;
 import app.core.nL;
 import app.core.vK;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Case 0 uploads one crash report and then may delete its file. Every other id forwards an event
@@ -47,10 +50,10 @@ public final class CrashReportTask implements Runnable {
                 String trace = (String) this.trace;
                 File f = (File) this.file;
                 int i = App.initialFlag;
-                ZR.o(app, "this$0");
-                ZR.o(code, "$code");
-                ZR.o(trace, "$trace");
-                ZR.o(f, "$f");
+                Intrinsics.checkNotNullParameter(app, "this$0");
+                Intrinsics.checkNotNullParameter(code, "$code");
+                Intrinsics.checkNotNullParameter(trace, "$trace");
+                Intrinsics.checkNotNullParameter(f, "$f");
                 HttpResponse resp;
                 // Any failure while building or sending the request ends the task quietly and
                 // leaves the report file in place.
@@ -73,7 +76,7 @@ public final class CrashReportTask implements Runnable {
                     // thread.
                     builder.setConnectTimeout(8L, TimeUnit.SECONDS);
                     builder.setReadTimeout(8L, TimeUnit.SECONDS);
-                    HttpClient client = new HttpClient(builder);
+                    OkHttpClient client = new OkHttpClient(builder);
                     // The version stays "?" when the lookup fails or returns null.
                     String data = "?";
                     try {
@@ -89,7 +92,7 @@ public final class CrashReportTask implements Runnable {
                     form.add("version", data);
                     // Only the uploaded copy is truncated; the comparison below uses the full
                     // trace.
-                    form.add("trace", StringUtils.truncate(4000, trace));
+                    form.add("trace", StringsKt.take(trace, 4000));
                     vK body = new vK((ArrayList) form.names, (ArrayList) form.values);
                     RequestBuilder3 request = new RequestBuilder3(5);
                     request.url(HostCache.baseUrl() + "/crash");
@@ -110,7 +113,7 @@ public final class CrashReportTask implements Runnable {
                         // A read failure gives a cs0, which compares as null, so the file is kept.
                         // A file whose content changed since this task was created is kept as
                         // well.
-                        if (ZR.d(result instanceof cs0 ? null : result, trace)) {
+                        if (Intrinsics.areEqual(result instanceof cs0 ? null : result, trace)) {
                             f.delete();
                         }
                     }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Layout con dos capas que alterna entre ellas para aplicar un fundido cruzado (crossfade)
@@ -14,7 +16,7 @@ import java.util.Set;
 public final class CrossfadeLayout extends FrameLayout {
 
     /** Tamaños de imagen de TMDb. */
-    public static final Set<String> IMAGE_SIZES = SetUtils.setOf(new String[]{
+    public static final Set<String> IMAGE_SIZES = SetsKt.setOf(new String[]{
             "w92", "w154", "w185", "w342", "w500"});
 
     /** Patrón que captura el tamaño de imagen en URLs de TMDb. */
@@ -60,7 +62,7 @@ public final class CrossfadeLayout extends FrameLayout {
      * @param key clave lógica del contenido a mostrar
      * @param factory función que construye la vista del nuevo contenido
      */
-    public final void show(String key, ValueMapper factory) {
+    public final void show(String key, Function1 factory) {
         // Showing the current key again does nothing, so rebinding the same content never restarts
         // the fade. The key must be non-null because equals is called on it.
         if (key.equals(clave)) return;

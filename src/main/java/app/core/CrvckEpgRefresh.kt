@@ -18,7 +18,7 @@ class CrvckEpgRefresh(
         // Cancellation is rethrown so the coroutine stops; any other fetch failure gives an empty
         // guide instead of an error.
         val prog = try {
-            ApiService.getStreamEpg(activity.prefs.getUser(), activity.prefs.getPass(), stream.streamId)
+            ApiRepository.fetchEpg(activity.prefs.getUser(), activity.prefs.getPass(), stream.streamId)
         } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
         // The fetch suspends, so the user may have changed channel meanwhile; a stale result must
         // not overwrite the guide.

@@ -13,6 +13,8 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared style configuration, reached through INSTANCE. Most getters return the static
@@ -46,10 +48,10 @@ public final class CrvckStyle implements AppFeatures {
       // Each pair is a stored key and a string resource. The labels below are built in this list's
       // order, and both callbacks receive this same list, so label positions line up with the
       // keys.
-      List resumeOptions = ArrayUtils2.listOf(new Pair2[]{new Pair2("preguntar", R.string.cr_preguntar), new Pair2("reanudar", R.string.cr_reanudar), new Pair2("inicio", R.string.cr_empezar_de_nuevo)});
+      List resumeOptions = CollectionsKt.listOf(new Pair2[]{new Pair2("preguntar", R.string.cr_preguntar), new Pair2("reanudar", R.string.cr_reanudar), new Pair2("inicio", R.string.cr_empezar_de_nuevo)});
       // One action is built per entry, in this order. Each entry's key goes to both its click and
       // toggle callbacks.
-      List sections = ArrayUtils2.listOf(new Pair2[]{new Pair2("pelis", R.string.cr_peliculas), new Pair2("series", R.string.cr_series), new Pair2("tv", R.string.cr_canales_tv), new Pair2("radio", R.string.cr_radio), new Pair2("docus", R.string.cr_documentales), new Pair2("deportes", R.string.cr_deportes)});
+      List sections = CollectionsKt.listOf(new Pair2[]{new Pair2("pelis", R.string.cr_peliculas), new Pair2("series", R.string.cr_series), new Pair2("tv", R.string.cr_canales_tv), new Pair2("radio", R.string.cr_radio), new Pair2("docus", R.string.cr_documentales), new Pair2("deportes", R.string.cr_deportes)});
       String title = a.getString(R.string.cr_aj_grupo);
       Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       String description = a.getString(R.string.cr_aj_grupo_d);
@@ -58,7 +60,7 @@ public final class CrvckStyle implements AppFeatures {
       Intrinsics.checkNotNullExpressionValue(playerLabel, "getString(...)");
       // Presized to the option count. The 10 is only the fallback for inputs that are not
       // collections.
-      ArrayList labels = new ArrayList(IterableUtils.collectionSizeOrDefault(resumeOptions, 10));
+      ArrayList labels = new ArrayList(CollectionHelpers.collectionSizeOrDefault(resumeOptions, 10));
 
       for(Object item : (Iterable)resumeOptions) {
          Pair2 option = (Pair2)item;
@@ -70,7 +72,7 @@ public final class CrvckStyle implements AppFeatures {
       SettingCallback onSelect = new SettingCallback(resumeOptions, 16, prefs);
       ActionCallback3 selected = new ActionCallback3(prefs, 3, resumeOptions);
       List selectors = MediaUtils.singletonList(new Section2(playerLabel, labels, onSelect, selected));
-      ArrayList actions = new ArrayList(IterableUtils.collectionSizeOrDefault(sections, 10));
+      ArrayList actions = new ArrayList(CollectionHelpers.collectionSizeOrDefault(sections, 10));
 
       for(Object item : (Iterable)sections) {
          Pair2 section = (Pair2)item;

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.media3.common.util.Assertions;
 
 /**
  * One class serving several callback interfaces, with kind choosing the behaviour. In apply, 2
@@ -288,7 +289,7 @@ public final class CueCodec implements ValueFunction, EventConsumer, ResultCallb
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // Bitmaps travel as PNG bytes; PNG is lossless and ignores the quality
                     // argument. checkState fails if compression fails.
-                    Checks.checkState(bitmap2.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
+                    Assertions.checkState(bitmap2.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
                     bundle.putByteArray(Cue.w, byteArrayOutputStream.toByteArray());
                     return bundle;
                 }

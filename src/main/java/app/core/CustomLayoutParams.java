@@ -1,11 +1,12 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 public final class CustomLayoutParams
-   extends SizedLayoutParams {
+   extends RecyclerView.LayoutParams {
    /**
     * No constructor sets this, so it is null until assigned, even when built from other params.
     */

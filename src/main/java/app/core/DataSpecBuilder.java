@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.Collections;
 import java.util.Map;
+import androidx.media3.common.util.Assertions;
 
 /** Builds {@link DataSpec} instances. */
 public final class DataSpecBuilder {
@@ -28,7 +29,7 @@ public final class DataSpecBuilder {
 /** Builds a {@link DataSpec} instance. */
 public final DataSpec build() {
     // Building without a uri throws.
-    Preconditions.checkNotNull(uri, "The uri must be set.");
+    Assertions.checkNotNull(uri, "The uri must be set.");
   // Offset, body and custom data are fixed; only the fields set on this builder vary.
   return new DataSpec(
 

@@ -7,6 +7,7 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.original.HoyEo;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * variant picks the branch in both methods. In loadChannels option turns sorting on; in invoke it
@@ -32,28 +33,28 @@ public final class DecoderSelector implements ChannelLoader4, EventConsumer {
             case 0:
                 EventSpec eventSpec = EventosHoyActivity.CONST_SPEC;
                 List decoders0 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
-                return this.option ? ListUtils.sortedWith(decoders0, new SortComparator(25)) : decoders0;
+                return this.option ? CollectionsKt.sortedWith(decoders0, new SortComparator(25)) : decoders0;
             case 3:
                 int hoyIndex = HoyEo.defaultIndex;
                 List decoders3 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
-                return this.option ? ListUtils.sortedWith(decoders3, new SortComparator2(5)) : decoders3;
+                return this.option ? CollectionsKt.sortedWith(decoders3, new SortComparator2(5)) : decoders3;
             case 4:
                 int liveIndex = LiveActivity.DEFAULT_INDEX;
                 List decoders4 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
-                return this.option ? ListUtils.sortedWith(decoders4, new SortComparator2(11)) : decoders4;
+                return this.option ? CollectionsKt.sortedWith(decoders4, new SortComparator2(11)) : decoders4;
             case 5:
                 int liveTvValue = LiveTvActivity.zeroConstant;
                 List decoders5 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
-                return this.option ? ListUtils.sortedWith(decoders5, new SortComparator2(13)) : decoders5;
+                return this.option ? CollectionsKt.sortedWith(decoders5, new SortComparator2(13)) : decoders5;
             case 6:
                 ScreenConfig screenConfig = VivoFacilActivity.instance;
                 List decoders6 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
-                return this.option ? ListUtils.sortedWith(decoders6, new MultiComparator2(4)) : decoders6;
+                return this.option ? CollectionsKt.sortedWith(decoders6, new MultiComparator2(4)) : decoders6;
             // Variants 1, 2 and any value outside 0 to 6 land here.
             default:
                 ScreenConfig screenConfig2 = com.lantatix.canales.temas.netflix.VivoFacilActivity.screenConfig;
                 List decoders = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
-                return this.option ? ListUtils.sortedWith(decoders, new MultiComparator2(3)) : decoders;
+                return this.option ? CollectionsKt.sortedWith(decoders, new MultiComparator2(3)) : decoders;
         }
     }
 

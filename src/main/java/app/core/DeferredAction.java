@@ -7,6 +7,9 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose behaviour is picked by kind. Kinds 0–9 cap a dialog window's height, kinds 10–11
@@ -36,7 +39,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         Activity activity;
-        ScaleContext scaleContext;
+        ViewFactory6 scaleContext;
         // The casts in each branch must match the objects this kind was built with; a mismatched
         // kind fails with ClassCastException when it runs.
         switch (this.kind) {
@@ -178,17 +181,17 @@ public final class DeferredAction implements Runnable {
                 // action was posted.
                 if (view.isFocused() && view.hasWindowFocus() && !channelHolder.activity.isFinishing()) {
                     Integer num = this.number;
-                    ((ValueMapper) this.extra).invoke(num);
+                    ((Function1) this.extra).invoke(num);
                     return;
                 }
                 return;
             case 11:
-                scaleContext = (ScaleContext) this.data;
+                scaleContext = (ViewFactory6) this.data;
                 Intrinsics.checkNotNullParameter(scaleContext, "this$0");
                 View view2 = (View) this.target;
                 if (view2.isFocused() && view2.hasWindowFocus() && !scaleContext.activity.isFinishing()) {
                     Integer num2 = this.number;
-                    ((ValueMapper) this.extra).invoke(num2);
+                    ((Function1) this.extra).invoke(num2);
                     return;
                 }
                 return;

@@ -1,16 +1,19 @@
 package app.core;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 public class DeferredCallableMember extends PropertyBase implements StateProvider {
     public final ValueHolder callerLazy;
 
     public DeferredCallableMember(ContainerRef container, PropertyInfo descriptor) {
         super(container, descriptor);
-        Intrinsics.o(container, "container");
-        Intrinsics.o(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // The getter is built on first use and then shared by getState, getter and invoke.
-        this.callerLazy = AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new PropertyLazyInit(this, 0));
+        this.callerLazy = AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyLazyInit(this, 0));
         // This second lazy value is created but not stored in any field here.
-        AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new PropertyLazyInit(this, 1));
+        AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyLazyInit(this, 1));
     }
 
     @Override
@@ -31,10 +34,10 @@ public class DeferredCallableMember extends PropertyBase implements StateProvide
 
     public DeferredCallableMember(ContainerRef container, String name, String signature, Object receiver) {
         super(container, name, signature, receiver);
-        Intrinsics.o(container, "container");
-        Intrinsics.o(name, "name");
-        Intrinsics.o(signature, "signature");
-        this.callerLazy = AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new PropertyLazyInit(this, 0));
-        AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new PropertyLazyInit(this, 1));
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(signature, "signature");
+        this.callerLazy = AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyLazyInit(this, 0));
+        AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyLazyInit(this, 1));
     }
 }

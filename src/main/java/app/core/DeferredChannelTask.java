@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import android.graphics.Typeface;
 
 import com.lantatix.canales.model.Temporada;
@@ -17,8 +19,17 @@ import java.util.ServiceLoader;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-public final class DeferredChannelTask extends LambdaBase implements ResultSupplier {
+public final class DeferredChannelTask extends Lambda implements ResultSupplier {
     public static final DeferredChannelTask noopTask0 = new DeferredChannelTask(0, 0);
     public static final DeferredChannelTask noopTask1 = new DeferredChannelTask(0, 1);
     public static final DeferredChannelTask noopTask2 = new DeferredChannelTask(0, 2);
@@ -88,7 +99,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                 case 12:
                     ServiceLoader load = ServiceLoader.load(BuiltInsLoader.class, BuiltInsLoader.class.getClassLoader());
                     Intrinsics.checkNotNullExpressionValue(load, "implementations");
-                    BuiltInsLoader builtInsLoader2 = (BuiltInsLoader) ListUtils2.firstOrNull(load);
+                    BuiltInsLoader builtInsLoader2 = (BuiltInsLoader) CollectionsKt.firstOrNull(load);
                     if (builtInsLoader2!=null) {
                         return builtInsLoader2;
                     }
@@ -98,7 +109,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                     api.addItem(new ConverterFactory(3));
                     return new ConverterRegistry(api).forType(Temporada.class);
                 case 14:
-                    LazyValue4 lazy8 = CategoriaCineActivity.fallbackLazy;
+                    Lazy lazy8 = CategoriaCineActivity.fallbackLazy;
                     Typeface letra$default = TvHelper.loadCineTypeface("sans-serif-black");
                     Intrinsics.checkNotNullExpressionValue(letra$default, "letra$default(...)");
                     FontSpec starFont = new FontSpec("STAR WARS", -16777216, -6113, true, false, letra$default, 16);
@@ -170,7 +181,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                     FontSpec plutoFont = new FontSpec("pluto tv", -16119278, -3584, true, false, letra16, 16);
                     Pair2 plutoPair = new Pair2("PLUTO", plutoFont);
                     Pair2[] brandPairs = {starPair, marvelPair, pixarPair, disneyPair, applePair, netflixPair, blankPair, primeVideoPair, paramountPair, starPlusPair, huluPair, blankPair2, cruncherPair, blankPair3, peacockPair, universalPair, natGeoPair, plutoPair};
-                    Iterable iterable = ArrayUtils2.asList(brandPairs);
+                    Iterable iterable = ArraysKt.asList(brandPairs);
                     ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Object item : iterable) {
                         Pair2 pair4 = (Pair2) item;
@@ -181,7 +192,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                     }
                     return collection;
                 case 15:
-                    LazyValue4 lazy15 = CategoriaEo.fallbackLazy;
+                    Lazy lazy15 = CategoriaEo.fallbackLazy;
                     Typeface letra_new = TvHelper.loadEoTypeface("sans-serif-black");
                     Intrinsics.checkNotNullExpressionValue(letra_new, "letra$default(...)");
                     SeriesItem starStyle = new SeriesItem("STAR WARS", -16777216, -6113, true, false, letra_new, 16);
@@ -253,7 +264,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                     SeriesItem plutoStyle = new SeriesItem("pluto tv", -16119278, -3584, true, false, letra32, 16);
                     Pair2 plutoPair_new = new Pair2("PLUTO", plutoStyle);
                     Pair2[] brandPairs_new = {starPair_new, marvelPair_new, pixarPair_new, disneyPair_new, applePair_new, netflixPair_new, blankPair_new, primeVideoPair_new, paramountPair_new, starPlusPair_new, huluPair_new, blankPair2_new, cruncherPair_new, blankPair3_new, peacockPair_new, universalPair_new, natGeoPair_new, plutoPair_new};
-                    Iterable iterable2 = ArrayUtils2.asList(brandPairs_new);
+                    Iterable iterable2 = ArraysKt.asList(brandPairs_new);
                     ArrayList collection2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                     for (Object item : iterable2) {
                         Pair2 pair6 = (Pair2) item;
@@ -270,7 +281,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                 case 18:
                     return EmptyStrings.resolve("");
                 case 19:
-                    LazyValue4 lazy23 = CatalogCache.baseUrl;
+                    Lazy lazy23 = CatalogCache.baseUrl;
                     URI uri = new URI((String) CatalogCache.baseUrl.getValue());
                     return uri;
                 case 20:
@@ -280,7 +291,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                 case 22:
                     return EmptyStrings.resolve("");
                 case 23:
-                    return StringUtils.trimEnd(EmptyStrings.resolve(""), '/');
+                    return StringsKt.trimEnd(EmptyStrings.resolve(""), '/');
                 case 24:
                     HttpClientBuilder builder = new HttpClientBuilder();
                     CombinedTrustManager trustManager2 = CommonUtils.cachedSdkLevel;
@@ -297,7 +308,7 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     builder.setConnectTimeout(8L, timeUnit);
                     builder.setReadTimeout(15L, timeUnit);
-                    return new HttpClient(builder);
+                    return new OkHttpClient(builder);
                 case 25:
                     HttpClientBuilder builder2 = new HttpClientBuilder();
                     CombinedTrustManager trustManager = CommonUtils.cachedSdkLevel;
@@ -314,13 +325,13 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                     TimeUnit timeUnit2 = TimeUnit.SECONDS;
                     builder2.setConnectTimeout(8L, timeUnit2);
                     builder2.setReadTimeout(10L, timeUnit2);
-                    return new HttpClient(builder2);
+                    return new OkHttpClient(builder2);
                 case 26:
                     List list10 = SportsSchedule.categories;
                     Calendar eastern19 = Calendar.getInstance(DesugarTimeZone.getTimeZone("America/New_York"));
                     String[] dates = {SportsSchedule.formatDate(eastern19)};
-                    HashSet hashSet = new HashSet(CapacityUtils.capacityFor(1));
-                    ArrayUtils.toCollection(dates, hashSet);
+                    HashSet hashSet = new HashSet(MapsKt.mapCapacity(1));
+                    ArraysKt.toCollection(dates, hashSet);
                     if (eastern19.get(11) < 6) {
                         eastern19.add(5, -1);
                         hashSet.add(SportsSchedule.formatDate(eastern19));
@@ -342,11 +353,11 @@ public final class DeferredChannelTask extends LambdaBase implements ResultSuppl
                     TimeUnit timeUnit3 = TimeUnit.SECONDS;
                     builder3.setConnectTimeout(8L, timeUnit3);
                     builder3.setReadTimeout(12L, timeUnit3);
-                    return new HttpClient(builder3);
+                    return new OkHttpClient(builder3);
                 case 28:
                     return Unit.INSTANCE;
                 default:
-                    return EmptyList2.INSTANCE;
+                    return EmptyList.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

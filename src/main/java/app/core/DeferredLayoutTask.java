@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public final class DeferredLayoutTask implements Runnable {
     public final Object heroe;
     public final Object heroeView;
     public final Object inRows;
-    public final StringRef owner;
+    public final Ref.ObjectRef owner;
     public final FrameLayout position;
     public final int root;
 
@@ -25,7 +26,7 @@ public final class DeferredLayoutTask implements Runnable {
      * parent must be a ChannelHolder for variant 0 and a ViewFactory6 otherwise, and rows a
      * ContentRow, or run throws ClassCastException.
      */
-    public DeferredLayoutTask(FrameLayout frameLayout, Object rows, StringRef stringRef, int rootIndex, Object parent, Object hero, LinearLayout linearLayout, View view, int variant) {
+    public DeferredLayoutTask(FrameLayout frameLayout, Object rows, Ref.ObjectRef stringRef, int rootIndex, Object parent, Object hero, LinearLayout linearLayout, View view, int variant) {
         this.variant = variant;
         this.position = frameLayout;
         this.inRows = rows;
@@ -42,7 +43,7 @@ public final class DeferredLayoutTask implements Runnable {
         Object rows = this.inRows;
         Object parent = this.heroe;
         Object hero = this.heroeView;
-        StringRef stringRef = this.owner;
+        Ref.ObjectRef stringRef = this.owner;
         FrameLayout frameLayout = this.position;
         switch (this.variant) {
             case 0:

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -32,12 +33,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of several deferred actions chosen by kind; what target and payload must hold depends
  * on kind. Side-effect kinds return Unit.INSTANCE.
  */
-public final class DeferredTask extends LambdaBase implements ResultSupplier {
+public final class DeferredTask extends Lambda implements ResultSupplier {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -102,7 +110,7 @@ public final class DeferredTask extends LambdaBase implements ResultSupplier {
                 // found, which is still null here, not false.
                 return (MovieCollection) target != null ? Boolean.valueOf(!SectionHomeScreen.loadHistoryEntries((SectionHomeScreen) payload).isEmpty()) : found;
             case 3:
-                return (String) ((ValueMapper) target).invoke((List) payload);
+                return (String) ((Function1) target).invoke((List) payload);
             case 4: {
                 HomeActivity activity = (HomeActivity) target;
                 FrameLayout layout = new FrameLayout(activity);
@@ -120,7 +128,7 @@ public final class DeferredTask extends LambdaBase implements ResultSupplier {
                 // Each tile's click handler gets its position in this list (Pelis 0, Series 1,
                 // Animes 2, Explorar 3), so reordering the ids changes which index each tile
                 // sends.
-                Iterator iterator = ArrayUtils2.listOf(new Integer[]{R.id.lobbyPelis, R.id.lobbySeries, R.id.lobbyAnimes, R.id.lobbyExplorar}).iterator();
+                Iterator iterator = CollectionsKt.listOf(new Integer[]{R.id.lobbyPelis, R.id.lobbySeries, R.id.lobbyAnimes, R.id.lobbyExplorar}).iterator();
                 int position = 0;
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
@@ -128,7 +136,7 @@ public final class DeferredTask extends LambdaBase implements ResultSupplier {
                     // Guards against the position counter overflowing; with four ids it cannot
                     // trigger.
                     if (position < 0) {
-                        ArrayUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     rootView.findViewById(((Number) item).intValue()).setOnClickListener(new ClickHandler3(position, 25, lobby));
@@ -187,7 +195,7 @@ public final class DeferredTask extends LambdaBase implements ResultSupplier {
                 return unit;
             }
             case 6: {
-                String groupId = ((ChannelGroup16) payload).id;
+                String groupId = ((ChannelGroup16) payload).key;
                 ((TvHomePanel) target).openTvSection(groupId);
                 return unit;
             }
@@ -228,7 +236,7 @@ public final class DeferredTask extends LambdaBase implements ResultSupplier {
                 Iterable value = (List) ((StateHolder) target).state.getValue();
                 // A null state value is treated as an empty list, giving an empty result.
                 if (value == null) {
-                    value = EmptyList2.INSTANCE;
+                    value = EmptyList.INSTANCE;
                 }
                 // 10 is only the capacity hint used when the source is not a Collection.
                 int size = CollectionsKt.collectionSizeOrDefault(value, 10);
@@ -316,7 +324,7 @@ public final class DeferredTask extends LambdaBase implements ResultSupplier {
                 ((Set) target).clear();
                 // The set is cleared before the grid is refreshed, so the redraw no longer sees
                 // its entries.
-                Object grid = ((StringRef) payload).value;
+                Object grid = ((Ref.ObjectRef) payload).element;
                 if (grid == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rejilla");
                     throw null;
@@ -390,7 +398,7 @@ public final class DeferredTask extends LambdaBase implements ResultSupplier {
                 EventDispatcher6 dispatcher = (EventDispatcher6) payload;
                 // Cleared before the token refresh coroutine is launched.
                 dispatcher.threadCheckEnabled = false;
-                CommonUtils.launchCoroutine(LifecycleScopes.scopeOf((BaseActivity) dispatcher.activity), null, 0, new TokenRefresher(dispatcher, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((BaseActivity) dispatcher.activity), null, 0, new TokenRefresher(dispatcher, null), 3);
                 if (dispatcher.started) {
                     Handler handler = (Handler) dispatcher.handler;
                     TaskRunner task = (TaskRunner) dispatcher.releaseTask;

@@ -1,7 +1,11 @@
 package app.core;
 
-public final class DelayContinuation extends ContinuationImpl2 {
-    public StringRef flow;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class DelayContinuation extends ContinuationImpl {
+    public Ref.ObjectRef flow;
     public Object lastResult;
     public int suspendFlags;
 

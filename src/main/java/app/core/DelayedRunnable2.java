@@ -3,6 +3,7 @@ package app.core;
 import com.lantatix.canales.HomeActivity;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 advances to the next featured item; other values reshow the card adapter's item.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards every call unchanged to delegate. The only added behavior is the parameter checks in
  * enhanceTypeArgument and applyAnnotations.

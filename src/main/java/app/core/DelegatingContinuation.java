@@ -1,23 +1,23 @@
 package app.core;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption goes straight to the delegate, but getContext reports the supplied context instead of
  * the delegate's.
  */
-public final class DelegatingContinuation implements ar, CallerFrame {
-    public final ar delegate;
+public final class DelegatingContinuation implements Continuation, CallerFrame {
+    public final Continuation delegate;
     public final CoroutineContext2 context;
 
-    public DelegatingContinuation(ar continuation, CoroutineContext2 coroutineContext2) {
+    public DelegatingContinuation(Continuation continuation, CoroutineContext2 coroutineContext2) {
         this.delegate = continuation;
         this.context = coroutineContext2;
     }
 
     @Override
     public final CallerFrame getCallerFrame() {
-        ar continuation = this.delegate;
+        Continuation continuation = this.delegate;
         if (continuation instanceof CallerFrame) {
             return (CallerFrame) continuation;
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a type and always reports it as not marked nullable and definitely not-null. The delegate
  * holds the rest of the type.

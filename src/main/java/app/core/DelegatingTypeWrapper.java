@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards everything to the delegate except nullability, which is fixed by the constructor and
  * never read from the delegate.
@@ -25,7 +27,7 @@ public final class DelegatingTypeWrapper extends TypeWrapper {
 
     @Override 
     public final ChannelList withAnnotations(ChannelList annotations) {
-        GlideUtils.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
         return this.delegate.withAnnotations(annotations);
     }
 
@@ -64,7 +66,7 @@ public final class DelegatingTypeWrapper extends TypeWrapper {
 
     @Override 
     public final KotlinType getArgument(int position, KotlinType indexedPostfix) {
-        GlideUtils.checkNotNullParameter(indexedPostfix, "topLevelType");
+        Intrinsics.checkNotNullParameter(indexedPostfix, "topLevelType");
         // Both arguments are checked before delegating, so a failure names the parameter here
         // instead of deeper in the delegate.
         UiHelpers.throwNullParam(position, "position");

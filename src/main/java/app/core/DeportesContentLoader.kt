@@ -159,7 +159,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
                     gravity = Gravity.CENTER_VERTICAL
                     ImageView(activity).apply {
                         val url = m.leagueLogo
-                        val loader = MainDialogs.imageLoader(context)
+                        val loader = coil.Coil.imageLoader(context)
                         val builder = ImageRequestBuilder(context)
                         builder.data = url
                         builder.target(this)

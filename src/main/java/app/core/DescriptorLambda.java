@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kinds 0 and 2 build a value directly. Kind 1 and every other kind hand the matching builder to
  * storage memoization instead.
  */
-public final class DescriptorLambda extends LambdaBase implements Callback {
+public final class DescriptorLambda extends Lambda implements Callback {
    public final int kind;
    public final ScopeResolver resolver;
    public final Payload payload;
@@ -26,10 +29,10 @@ public final class DescriptorLambda extends LambdaBase implements Callback {
             // The descriptor comes from the context's declaration. A null descriptor fails the
             // check before the factory is called.
             Descriptor descriptor = resolver.resolve((DeclarationSource)resolver.context.declaration);
-            NullChecks.checkNotNull(descriptor);
+            Intrinsics.checkNotNull(descriptor);
             ValueFactory factory = ((ModuleData)resolver.context.components).factory;
             ReturnType returnType = this.property.getReturnType();
-            NullChecks.checkExpressionNotNull(returnType, "property.returnType");
+            Intrinsics.checkNotNullExpressionValue(returnType, "property.returnType");
             return (ResolvedValue)factory.createPrimary(descriptor, this.payload, returnType);
          }
          case 1: {
@@ -43,10 +46,10 @@ public final class DescriptorLambda extends LambdaBase implements Callback {
          case 2: {
             ScopeResolver resolver = this.resolver;
             Descriptor descriptor = resolver.resolve((DeclarationSource)resolver.context.declaration);
-            NullChecks.checkNotNull(descriptor);
+            Intrinsics.checkNotNull(descriptor);
             ValueFactory factory = ((ModuleData)resolver.context.components).factory;
             ReturnType returnType = this.property.getReturnType();
-            NullChecks.checkExpressionNotNull(returnType, "property.returnType");
+            Intrinsics.checkNotNullExpressionValue(returnType, "property.returnType");
             return (ResolvedValue)factory.createSecondary(descriptor, this.payload, returnType);
          }
          default: {

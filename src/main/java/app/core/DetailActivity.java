@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Actividad base para las pantallas de detalle.
@@ -308,7 +309,7 @@ public abstract class DetailActivity extends BaseActivity {
                 filled.add(part);
             }
         }
-        datos.setText(CollectionOps.join(filled, "  \u00b7  ", null, null, null, 62));
+        datos.setText(CollectionsKt.joinToString$default(filled, "  \u00b7  ", null, null, 0, null, null, 62, null));
     }
 
     public final LinearLayout getBotones() {
@@ -371,7 +372,7 @@ public abstract class DetailActivity extends BaseActivity {
                 filled.add(item);
             }
         }
-        for (LabeledValue entry : (List<LabeledValue>) CollectionOps.take(filled, 4)) {
+        for (LabeledValue entry : (List<LabeledValue>) CollectionsKt.take(filled, 4)) {
             String label = (String) entry.label;
             String value = (String) entry.value;
             LinearLayout card = new LinearLayout(this);
@@ -411,7 +412,7 @@ public abstract class DetailActivity extends BaseActivity {
                 // The cast text is split on commas into at most six pieces and the first three are
                 // joined with ", ". Each piece passes through Transforms.CAST_ITEM.
                 list.add(getString(R.string.at_reparto) + " "
-                        + CollectionOps.join(CollectionOps.take(StringOps.split(cast, new String[]{","}, 0, 6), 3), ", ", null, null, Transforms.CAST_ITEM, 30));
+                        + CollectionsKt.joinToString$default(CollectionsKt.take(StringOps.split(cast, new String[]{","}, 0, 6), 3), ", ", null, null, 0, null, Transforms.CAST_ITEM, 30, null));
             }
         }
         if (direccion != null) {
@@ -421,7 +422,7 @@ public abstract class DetailActivity extends BaseActivity {
             }
         }
         // Either line may be missing. When both are missing, the text is set to empty.
-        tReparto.setText(CollectionOps.join(list, "\n", null, null, null, 62));
+        tReparto.setText(CollectionsKt.joinToString$default(list, "\n", null, null, 0, null, null, 62, null));
     }
 
     /**

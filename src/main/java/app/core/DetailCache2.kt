@@ -25,7 +25,7 @@ object DetailCache2 {
         synchronized(cache) { cache[key] }?.let { return it }
 
         val details = if (entry.index != 1) {
-            val detail = ApiRepository.fetchVodInfo(settings.user, settings.pass, entry.size).info
+            val detail = ApiRepository.getVodInfo(settings.user, settings.pass, entry.size).info
             val background = detail?.backdrop?.takeUnless(StringUtils2::isBlank).orEmpty()
             val synopsis = detail?.plot.orEmpty().trim()
             val genres = ArrayList<String>().also { parts ->
@@ -42,7 +42,7 @@ object DetailCache2 {
             val tmdbDetails = if (
                 background.isBlank() || synopsis.isBlank() || genres.isEmpty()
             ) {
-                MovieRepository.loadMediaDetails(
+                MediaHelper.loadMediaDetails(
                     kind = "movie",
                     tmdbId = detail?.tmdbId,
                     originalName = entry.name,
@@ -63,7 +63,7 @@ object DetailCache2 {
                 genres = mergedGenres,
             )
         } else {
-            val detail = ApiRepository.fetchSeriesInfo(settings.user, settings.pass, entry.size).info
+            val detail = ApiRepository.getSeriesInfo(settings.user, settings.pass, entry.size).info
             val genres = ArrayList<String>().also { parts ->
                 detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTag(it, parts) }
             }.filterNot(StringUtils2::isBlank)
@@ -73,7 +73,7 @@ object DetailCache2 {
             val tmdbDetails = if (needsTmdb) {
                 // No fallback year is passed because the series year is resolved only after this
                 // lookup.
-                MovieRepository.loadMediaDetails("tv", detail?.tmdbId, entry.name, "")
+                MediaHelper.loadMediaDetails("tv", detail?.tmdbId, entry.name, "")
             } else {
                 null
             }

@@ -17,6 +17,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Detail panel. A poster with two gradient overlays sits at the end side of root, with a text
@@ -103,7 +106,7 @@ public final class DetailCard {
         row1.setGravity(16);
         // Badge order is rating, subtitle, year, duration, series tag. Each badge gets the same
         // end margin.
-        for (TextView v : (List<TextView>) ArrayHelpers.listOf(new TextView[]{this.ratingView, this.subtitleView, this.yearView, this.durationView, this.tagView})) {
+        for (TextView v : (List<TextView>) CollectionsKt.listOf(new TextView[]{this.ratingView, this.subtitleView, this.yearView, this.durationView, this.tagView})) {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.styler.wrapContent, this.styler.wrapContent);
             layoutParams2.setMarginEnd(this.styler.scaleDimen(24));
             row1.addView(v, layoutParams2);
@@ -174,7 +177,7 @@ public final class DetailCard {
         setTextOrHide(this.ratingView, ratingValue != null ? String.format("★ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(ratingValue.doubleValue())}, 1)) : null);
         TextView textView = this.subtitleView;
         String str = d != null ? d.ageRating : null;
-        if (str == null || StringUtils2.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             str = null;
         }
         setTextOrHide(textView, str);
@@ -182,7 +185,7 @@ public final class DetailCard {
         // A blank year from d counts as missing. It then falls back to x.flags, but only when that
         // is positive.
         String strValueOf = d != null ? d.releaseYear : null;
-        if (strValueOf != null && StringUtils2.isBlank(strValueOf)) {
+        if (strValueOf != null && StringsKt.isBlank(strValueOf)) {
             strValueOf = null;
         }
         if (strValueOf == null) {
@@ -213,7 +216,7 @@ public final class DetailCard {
             return;
         }
         String str2 = d != null ? d.backdrop : null;
-        if (str2 != null && StringUtils2.isBlank(str2)) {
+        if (str2 != null && StringsKt.isBlank(str2)) {
             str2 = null;
         }
         // A missing or blank backdrop falls back to x.parent.
@@ -227,7 +230,7 @@ public final class DetailCard {
         }
         this.lastImageUrl = str2;
         ImageView imageView = this.posterView;
-        ImageLoader imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+        ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
         RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
         requestBuilder.data = str2;
         UiHelpers.bindImage(requestBuilder, imageView, imageLoader);
@@ -238,7 +241,7 @@ public final class DetailCard {
      * before the value.
      */
     public static void setLabeledText(TextView textView, String str, String str2) {
-        if (str2 == null || StringUtils2.isBlank(str2)) {
+        if (str2 == null || StringsKt.isBlank(str2)) {
             textView.setVisibility(8);
             return;
         }
@@ -261,6 +264,6 @@ public final class DetailCard {
             str = "";
         }
         textView.setText(str);
-        textView.setVisibility((str == null || StringUtils2.isBlank(str)) ? 8 : 0);
+        textView.setVisibility((str == null || StringsKt.isBlank(str)) ? 8 : 0);
     }
 }

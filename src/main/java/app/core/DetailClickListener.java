@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the home live section; kind chooses the action.
@@ -22,19 +23,19 @@ public final class DetailClickListener implements View.OnClickListener {
             // Kinds 0 and 1 both open the events screen.
             case 0: {
                 HomeLiveSection this$0 = this.section;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.openEvents();
                 return;
             }
             case 1: {
                 HomeLiveSection this$0 = this.section;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.openEvents();
                 return;
             }
             default: {
                 HomeLiveSection this$0 = this.section;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Plays the stream already playing, or the preview stream when none is. With
                 // neither, the click does nothing.
                 LiveStream liveStream = this$0.playingStream;

@@ -1,11 +1,12 @@
 package app.core;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for loadRecommendations; offset and stage hold its locals across suspension.
  */
-public final class DetailContinuation extends ContinuationImpl2 {
+public final class DetailContinuation extends ContinuationImpl {
     public final DetailActivityBase host;
     public DetailActivityBase detail;
     public Object result;
@@ -13,7 +14,7 @@ public final class DetailContinuation extends ContinuationImpl2 {
     public long offset;
     public int stage;
 
-    public DetailContinuation(DetailActivityBase detailActivityBase, ar completion) {
+    public DetailContinuation(DetailActivityBase detailActivityBase, Continuation completion) {
         super(completion);
         this.host = detailActivityBase;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DetailEntry {
    public final int code;
    public final String title;
@@ -10,7 +12,7 @@ public final class DetailEntry {
     * Only detalle gets an Intrinsics.o check; titulo and action do not.
     */
    public DetailEntry(int code, String titulo, String detalle, ResultSupplier action) {
-      Intrinsics.o(detalle, "detalle");
+      Intrinsics.checkNotNullParameter(detalle, "detalle");
       this.code = code;
       this.title = titulo;
       this.detail = detalle;

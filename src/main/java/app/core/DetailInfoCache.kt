@@ -35,16 +35,16 @@ object DetailInfoCache {
             // this one waited.
             cache[k]?.let { return it }
             val fetched = try {
-                if (item.channelType == 1) {
-                    val info = (ApiRepository.fetchSeriesInfo(settings.dnsUrl, settings.username, item.channelId) as SeriesInfo).info
+                if (item.kind == 1) {
+                    val info = (ApiRepository.getSeriesInfo(settings.dnsUrl, settings.username, item.id) as SeriesInfo).info
                     val bg = info?.backdropPath?.firstOrNull { it.isNotBlank() }
                         ?: MediaHelper.loadMediaDetails("tv", info?.tmdbId, item.title, "").background
                     BackgroundAndPlot(bg, info?.plot.orEmpty().trim())
                 } else {
-                    val info = (ApiRepository.fetchVodInfo(settings.dnsUrl, settings.username, item.channelId) as VodInfo).info
+                    val info = (ApiRepository.getVodInfo(settings.dnsUrl, settings.username, item.id) as VodInfo).info
                     val bg = info?.backdrop?.takeIf { !it.isBlank() }
                         ?: MediaHelper.loadMediaDetails("movie", info?.tmdbId, item.title,
-                            if (item.streamIcon > 0) item.streamIcon.toString() else "").background
+                            if (item.size > 0) item.size.toString() else "").background
                     BackgroundAndPlot(bg, info?.plot.orEmpty().trim())
                 }
             } catch (e: CancellationException) {
@@ -66,5 +66,5 @@ object DetailInfoCache {
      * The type is part of the key, so a series and a movie sharing an id, such as "1:42" and
      * "0:42", stay separate.
      */
-    private fun key(item: RecommendationItem) = "${item.channelType}:${item.channelId}"
+    private fun key(item: RecommendationItem) = "${item.kind}:${item.id}"
 }

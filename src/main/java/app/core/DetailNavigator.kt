@@ -21,13 +21,13 @@ object DetailNavigator {
     /** Abre la ficha de la serie o de la película; la actividad la resuelve ThemeManager. */
     fun openDetail(a: Activity, it: ContentItem) {
         if (it.isSeries) {
-            val i = Intent(a, ThemeManager.activityFor(a, Destination.FICHA_SERIE, SeriesDetailActivity::class.java))
+            val i = Intent(a, ThemeManager.activityFor(a, DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java))
             i.putExtra("series_id", it.id)
             i.putExtra("series_name", it.name)
             i.putExtra("series_poster", it.poster)
             a.startActivity(i); return
         }
-        val i = Intent(a, ThemeManager.activityFor(a, Destination.FICHA_PELI, MovieDetailActivity::class.java))
+        val i = Intent(a, ThemeManager.activityFor(a, DetailKind.FICHA_PELI, MovieDetailActivity::class.java))
         i.putExtra("id", it.id)
         i.putExtra("name", it.name)
         i.putExtra("poster", it.poster)
@@ -42,7 +42,7 @@ object DetailNavigator {
         // Series are never streamed directly from here; they go to their detail screen.
         if (it.isSeries) { openDetail(a, it); return }
         val i = Intent(a, VodPlayerActivity.playerClass())
-        i.putExtra("url", AppConstants.buildStreamUrl(prefs.user, prefs.pass,
+        i.putExtra("url", HostCache.buildMovieUrl(prefs.user, prefs.pass,
             it.id, it.ext))
         i.putExtra("title", it.name)
         i.putExtra("id", it.id)
@@ -87,7 +87,7 @@ object DetailNavigator {
         val tmdb: String?
         var minutes = 0
         if (!p.isSeries) {
-            val info = ApiService.vodInfo(hk.user, hk.pass, p.id).info
+            val info = ApiRepository.getVodInfo(hk.user, hk.pass, p.id).info
             backdrop = info?.backdrop.orEmpty()
             cover = info?.movieImage.orEmpty()
             plot = info?.plot.orEmpty()
@@ -100,7 +100,7 @@ object DetailNavigator {
             minutes = parseMinutes(info?.duration)
             tmdb = info?.tmdbId
         } else {
-            val info = ApiService.seriesInfo(hk.user, hk.pass, p.id).info
+            val info = ApiRepository.getSeriesInfo(hk.user, hk.pass, p.id).info
             // Primer fondo no vacío
             backdrop = info?.backdropPath?.firstOrNull { !it.isBlank() }.orEmpty()
             cover = info?.cover.orEmpty()

@@ -33,7 +33,12 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.gB;
-import app.core.yn0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import coil.ImageLoader;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Detail screen helper with three layouts chosen by variant. Variants 0 and 1 build the title
@@ -108,7 +113,7 @@ public final class DetailPanel {
         }
         // Genres may be separated by commas or slashes. Each piece is trimmed and blanks are
         // dropped, so "Drama //, Acción" yields two genres.
-        Iterable parts = StringUtils.split(genero, new String[]{",", "/"}, 0, 6);
+        Iterable parts = StringsKt.split$default(genero, new String[]{",", "/"}, false, 0, 6, null);
         ArrayList list = new ArrayList<>(Collections2.sizeOrDefault(parts, 10));
         Iterator iterator = parts.iterator();
         while (iterator.hasNext()) {
@@ -122,9 +127,9 @@ public final class DetailPanel {
             }
         }
         // Only the first two non-blank genres are kept; later ones are dropped.
-        List generos = ListUtils2.take(destination, 2);
+        List generos = CollectionsKt.take(destination, 2);
         if (true ^ generos.isEmpty()) {
-            k.add(ListUtils2.joinToString(generos, ", ", null, null, null, 62));
+            k.add(CollectionsKt.joinToString$default(generos, ", ", null, null, 0, null, null, 62, null));
         }
         // Duration is in minutes: 135 gives "2 h 15 min", 60 gives "1 h 0 min" and 45 gives "45
         // min". Zero or negative adds nothing.
@@ -152,7 +157,7 @@ public final class DetailPanel {
         // details is set only by buildLayout, or to the account caption in variant 2; calling this
         // earlier throws.
         if (textView != null) {
-            textView.setText(ListUtils2.joinToString(k, "  \u00b7  ", null, null, null, 62));
+            textView.setText(CollectionsKt.joinToString$default(k, "  \u00b7  ", null, null, 0, null, null, 62, null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("datos");
             throw null;
@@ -180,12 +185,10 @@ public final class DetailPanel {
         if (!StringUtils2.isNullOrBlank(year)) {
             list.add(year);
         }
-        Iterable parts = StringUtils.split(
+        Iterable parts = StringsKt.split$default(
             genres,
             new String[] {",", "/"},
-            0,
-            6
-        );
+            false, 0, 6, null);
         ArrayList trimmed = new ArrayList<>(
             Collections2.sizeOrDefault(
                 parts,
@@ -203,17 +206,15 @@ public final class DetailPanel {
                 nonBlank.add(o);
             }
         }
-        List genreList = ListUtils2.take(nonBlank, 2);
+        List genreList = CollectionsKt.take(nonBlank, 2);
         if (genreList.isEmpty() ^ true) {
             list.add(
-                ListUtils2.joinToString(
+                CollectionsKt.joinToString$default(
                     genreList,
                     ", ",
                     null,
                     null,
-                    null,
-                    62
-                )
+                    0, null, null, 62, null)
             );
         }
 
@@ -253,14 +254,12 @@ public final class DetailPanel {
             throw null;
         } else {
             detailsView.setText(
-                ListUtils2.joinToString(
+                CollectionsKt.joinToString$default(
                     list,
                     "  \u00b7  ",
                     null,
                     null,
-                    null,
-                    62
-                )
+                    0, null, null, 62, null)
             );
         }
     }
@@ -310,7 +309,7 @@ public final class DetailPanel {
             // Map values keep insertion order, which is the allowed-category order from
             // buildButtons. idx is -1 when focus is outside this list.
             Collection values = ((Map) focusedViews).values();
-            List all = ListUtils2.plus(ArrayUtils2.singletonList(firstRow), values);
+            List all = CollectionsKt.plus(ArrayUtils2.singletonList(firstRow), values);
             int idx = all.indexOf(cur);
             switch (e.getKeyCode()) {
                 // DPAD_UP steps to the previous row. On the profile row focus stays put, and from
@@ -323,7 +322,7 @@ public final class DetailPanel {
                     if (idx >= 0) {
                         return true;
                     }
-                    View firstCandidate2 = (View) ListUtils2.firstOrNull(all);
+                    View firstCandidate2 = (View) CollectionsKt.firstOrNull(all);
                     if (firstCandidate2 != null) {
                         firstCandidate2.requestFocus();
                         return true;
@@ -338,7 +337,7 @@ public final class DetailPanel {
                     if (idx >= 0) {
                         return true;
                     }
-                    View firstCandidate3 = (View) ListUtils2.firstOrNull(all);
+                    View firstCandidate3 = (View) CollectionsKt.firstOrNull(all);
                     if (firstCandidate3 != null) {
                         firstCandidate3.requestFocus();
                         return true;
@@ -407,11 +406,11 @@ public final class DetailPanel {
             v.setTranslationX(-24.0f * ((ViewFactory2) synopsis).density);
             v.animate().alpha(1.0f).translationX(0.0f).setDuration(160L).start();
             View it = (View) ((Map) focusedViews).get((DeviceType) logo);
-            View target = it != null ? it : (View) ListUtils2.firstOrNull(((Map) focusedViews).values());
+            View target = it != null ? it : (View) CollectionsKt.firstOrNull(((Map) focusedViews).values());
             if (target != null) {
                 target.requestFocus();
             }
-            CommonUtils.launchCoroutine(LifecycleScopes.scopeOf((BaseActivity) activity), null, 0, new PanelCoroutine(this, null), 3);
+            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((BaseActivity) activity), null, 0, new PanelCoroutine(this, null), 3);
         }
     }
 
@@ -471,7 +470,7 @@ public final class DetailPanel {
                 // FOCUS_BLOCK_DESCENDANTS with INVISIBLE keeps D-pad navigation from reaching the
                 // screen behind the overlay. INVISIBLE rather than GONE keeps their layout space,
                 // and dismiss reverses both.
-                for (ViewGroup viewGroup : (List<ViewGroup>) ArrayUtils2.asList(new ViewGroup[]{linearLayout2, frameLayout})) {
+                for (ViewGroup viewGroup : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout2, frameLayout})) {
                     viewGroup.setDescendantFocusability(393216);
                     viewGroup.setVisibility(4);
                 }
@@ -515,7 +514,7 @@ public final class DetailPanel {
                     Intrinsics.throwUninitializedPropertyAccessException("info");
                     throw null;
                 }
-                for (ViewGroup viewGroup2 : (List<ViewGroup>) ArrayUtils2.asList(new ViewGroup[]{linearLayout4, getBottomBar()})) {
+                for (ViewGroup viewGroup2 : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout4, getBottomBar()})) {
                     viewGroup2.setDescendantFocusability(393216);
                     viewGroup2.setVisibility(4);
                 }
@@ -781,7 +780,7 @@ public final class DetailPanel {
                 // The app name's first letter is shown as a small brand mark in the top-right corner.
                 String appName = ctx2.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
-                String initial = StringUtils.take(1, appName).toUpperCase(Locale.ROOT);
+                String initial = StringsKt.take(appName, 1).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
                 TextView logoTxt = createText(initial, 25.0f, -1703918, true);
                 // 8388661 is Gravity.TOP | Gravity.END.
@@ -875,7 +874,7 @@ public final class DetailPanel {
                     if (linearLayout != null) {
                         FrameLayout frameLayout = (FrameLayout) this.bottomBar;
                         if (frameLayout != null) {
-                            for (ViewGroup vg : (List<ViewGroup>) ArrayUtils2.asList(new ViewGroup[]{linearLayout, frameLayout})) {
+                            for (ViewGroup vg : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout, frameLayout})) {
                                 // FOCUS_AFTER_DESCENDANTS and VISIBLE undo what showSimilar set.
                                 vg.setDescendantFocusability(262144);
                                 vg.setVisibility(0);
@@ -904,7 +903,7 @@ public final class DetailPanel {
                     getPanel().removeAllViews();
                     LinearLayout linearLayout2 = this.info;
                     if (linearLayout2 != null) {
-                        for (ViewGroup vg2 : (List<ViewGroup>) ArrayUtils2.asList(new ViewGroup[]{linearLayout2, getBottomBar()})) {
+                        for (ViewGroup vg2 : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout2, getBottomBar()})) {
                             vg2.setDescendantFocusability(262144);
                             vg2.setVisibility(0);
                         }
@@ -1153,7 +1152,7 @@ public final class DetailPanel {
             case 0:
                 List lines = new ArrayList();
                 // Unlike genres, names split on commas only; a slash stays part of a name.
-                Iterable castParts = StringUtils.split(castNames, new String[]{","}, 0, 6);
+                Iterable castParts = StringsKt.split$default(castNames, new String[]{","}, false, 0, 6, null);
                 ArrayList castTrimmed = new ArrayList(Collections2.sizeOrDefault(castParts, 10));
                 Iterator castIterator = castParts.iterator();
 
@@ -1167,24 +1166,22 @@ public final class DetailPanel {
                         castNonBlank.add(o);
                     }
                 }
-                List castList = ListUtils2.take(castNonBlank, 4);
+                List castList = CollectionsKt.take(castNonBlank, 4);
                 if (castList.isEmpty() ^ true) {
                     lines.add(
                         context.getString(
                             R.string.nf_cast,
-                            ListUtils2.joinToString(
+                            CollectionsKt.joinToString$default(
                                 castList,
                                 ", ",
                                 null,
                                 null,
-                                null,
-                                62
-                            )
+                                0, null, null, 62, null)
                         )
                     );
                 }
 
-                Iterable directorParts = StringUtils.split(directorNames, new String[]{","}, 0, 6);
+                Iterable directorParts = StringsKt.split$default(directorNames, new String[]{","}, false, 0, 6, null);
                 ArrayList directorTrimmed = new ArrayList(Collections2.sizeOrDefault(directorParts, 10));
                 Iterator directorIterator = directorParts.iterator();
 
@@ -1198,23 +1195,21 @@ public final class DetailPanel {
                         directorNonBlank.add(o);
                     }
                 }
-                List directorList = ListUtils2.take(directorNonBlank, 2);
+                List directorList = CollectionsKt.take(directorNonBlank, 2);
                 if (directorList.isEmpty() ^ true) {
                     lines.add(
                         context.getString(
                             R.string.nf_director,
-                            ListUtils2.joinToString(
+                            CollectionsKt.joinToString$default(
                                 directorList,
                                 ", ",
                                 null,
                                 null,
-                                null,
-                                62
-                            )
+                                0, null, null, 62, null)
                         )
                     );
                 }
-                getCast().setText(ListUtils2.joinToString(lines, "\n", null, null, null, 62));
+                getCast().setText(CollectionsKt.joinToString$default(lines, "\n", null, null, 0, null, null, 62, null));
                 TextView textView = getCast();
                 int visibility;
                 if (lines.isEmpty()) {
@@ -1228,7 +1223,7 @@ public final class DetailPanel {
             default:
                 List lines2 = new ArrayList();
 
-                Iterable castParts2 = StringUtils.split(castNames, new String[]{","}, 0, 6);
+                Iterable castParts2 = StringsKt.split$default(castNames, new String[]{","}, false, 0, 6, null);
                 ArrayList castTrimmed2 = new ArrayList(Collections2.sizeOrDefault(castParts2, 10));
                 Iterator castIterator2 = castParts2.iterator();
 
@@ -1242,12 +1237,12 @@ public final class DetailPanel {
                         castNonBlank2.add(o);
                     }
                 }
-                List castList2 = ListUtils2.take(castNonBlank2, 4);
+                List castList2 = CollectionsKt.take(castNonBlank2, 4);
                 if (castList2.isEmpty() ^ true) {
-                    lines2.add(context.getString(R.string.nf_cast, ListUtils2.joinToString(castList2, ", ", null, null, null, 62)));
+                    lines2.add(context.getString(R.string.nf_cast, CollectionsKt.joinToString$default(castList2, ", ", null, null, 0, null, null, 62, null)));
                 }
 
-                Iterable directorParts2 = StringUtils.split(directorNames, new String[]{","}, 0, 6);
+                Iterable directorParts2 = StringsKt.split$default(directorNames, new String[]{","}, false, 0, 6, null);
                 ArrayList directorTrimmed2 = new ArrayList(Collections2.sizeOrDefault(directorParts2, 10));
                 Iterator directorIterator2 = directorParts2.iterator();
                 while (directorIterator2.hasNext()) {
@@ -1261,11 +1256,11 @@ public final class DetailPanel {
                     }
                 }
 
-                List directorList2 = ListUtils2.take(directorNonBlank2, 2);
+                List directorList2 = CollectionsKt.take(directorNonBlank2, 2);
                 if (directorList2.isEmpty() ^ true) {
-                    lines2.add(context.getString(R.string.nf_director, ListUtils2.joinToString(directorList2, ", ", null, null, null, 62)));
+                    lines2.add(context.getString(R.string.nf_director, CollectionsKt.joinToString$default(directorList2, ", ", null, null, 0, null, null, 62, null)));
                 }
-                getCast().setText(ListUtils2.joinToString(lines2, "\n", null, null, null, 62));
+                getCast().setText(CollectionsKt.joinToString$default(lines2, "\n", null, null, 0, null, null, 62, null));
                 getCast().setVisibility(lines2.isEmpty() ^ true ? 0 : 8);
                 break;
         }
@@ -1287,7 +1282,7 @@ public final class DetailPanel {
                         this.value = url;
                         ImageView imageView = this.background;
                         if (imageView != null) {
-                            yn0 il = MainDialogs.getImageLoader(imageView.getContext());
+                            ImageLoader il = coil.Coil.imageLoader(imageView.getContext());
                             RequestBuilder rq = new RequestBuilder(imageView.getContext());
                             rq.data = url;
                             rq.setTarget(imageView);
@@ -1313,7 +1308,7 @@ public final class DetailPanel {
                         this.value = url;
                         ImageView imageView = this.background;
                         if (imageView != null) {
-                            yn0 il = MainDialogs.getImageLoader(imageView.getContext());
+                            ImageLoader il = coil.Coil.imageLoader(imageView.getContext());
                             RequestBuilder rq = new RequestBuilder(imageView.getContext());
                             rq.data = url;
                             rq.setTarget(imageView);
@@ -1345,7 +1340,7 @@ public final class DetailPanel {
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         switch (kind) {
             case 0:
-                VodHelper helper = ScaleContext.helper;
+                VodHelper helper = ViewFactory6.helper;
                 ItemResult n = VodHelper.findCached(new MediaItem2(esPeli, id, nombre, null, 0.0d, "", null, 0L, 192));
                 String fondo = fallback;
                 // A blank cached background counts as missing.
@@ -1410,12 +1405,12 @@ public final class DetailPanel {
                     return;
                 }
                 ImageView imageView = getLogo();
-                yn0 imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+                ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
                 RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
                 requestBuilder.data = logoUrl;
                 requestBuilder.setTarget(imageView);
                 requestBuilder.setQuality(0);
-                requestBuilder.transformations = AppUtilsKt.toImmutableList(ArrayUtils.toList(new BitmapTransformation[]{new CropTransformation(2)}));
+                requestBuilder.transformations = AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)}));
                 requestBuilder.listener = new ListenerBase(this, 28);
                 imageLoader.b(requestBuilder.build());
                 return;
@@ -1429,12 +1424,12 @@ public final class DetailPanel {
                     return;
                 }
                 ImageView imageView2 = getLogo();
-                yn0 imageLoader2 = MainDialogs.getImageLoader(imageView2.getContext());
+                ImageLoader imageLoader2 = coil.Coil.imageLoader(imageView2.getContext());
                 RequestBuilder requestBuilder2 = new RequestBuilder(imageView2.getContext());
                 requestBuilder2.data = logoUrl;
                 requestBuilder2.setTarget(imageView2);
                 requestBuilder2.setQuality(0);
-                requestBuilder2.transformations = AppUtilsKt.toImmutableList(ArrayUtils.toList(new BitmapTransformation[]{new CropTransformation(2)}));
+                requestBuilder2.transformations = AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)}));
                 requestBuilder2.listener = new ListenerBase(this, 29);
                 imageLoader2.b(requestBuilder2.build());
                 return;
@@ -1442,7 +1437,7 @@ public final class DetailPanel {
     }
 
     // Category selector: a back pill plus a menu with the profile row and one row per allowed category.
-    public DetailPanel(final BaseActivity a, DeviceType pg, ValueMapper onChange) {
+    public DetailPanel(final BaseActivity a, DeviceType pg, Function1 onChange) {
         // The fields take selector meanings here: logo is the current category, subtitle the
         // change callback, synopsis the view factory, and cast the settings store.
         this.variant = 2;
@@ -1466,8 +1461,8 @@ public final class DetailPanel {
                 continue;
             }
             if (type == DeviceType.JUEGOS) {
-                ApiRepository repo = ApiRepository.instance;
-                if (!ApiRepository.isEnabled()) {
+                ApiRepository repo = ApiRepository.INSTANCE;
+                if (!ApiRepository.isGamesEnabled()) {
                     continue;
                 }
             }
@@ -1554,8 +1549,8 @@ public final class DetailPanel {
 
         // Avatar shows the first letter of the user name, or a bullet when there is none.
         String user = ((SettingsStore) this.cast).getUser();
-        CharSequence charSequence = StringUtils.trim(user);
-        String initials = StringUtils.take(1, charSequence.toString()).toUpperCase(Locale.ROOT);
+        CharSequence charSequence = StringsKt.trim(user);
+        String initials = StringsKt.take(charSequence.toString(), 1).toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(initials, "toUpperCase(...)");
 
         // A blank or missing user name gives an empty initial, which is shown as a bullet.

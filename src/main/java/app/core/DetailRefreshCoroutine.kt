@@ -29,7 +29,7 @@ suspend fun NetEo.refreshDetail(content: CatalogItem3) {
         // The cached info's title field is loaded as the poster source. A cache miss skips the
         // reload.
         val posterUrl = ContentInfoLoader.getCached(content)?.title ?: return
-        val registry = MainDialogs.getImageLoader(poster.context)
+        val registry = coil.Coil.imageLoader(poster.context)
         val imageRequest = PosterRequest(poster.context).apply {
             data = posterUrl
         }

@@ -14,6 +14,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * scale must be set before any layout call, because getScale and the other getters throw while
@@ -72,8 +75,8 @@ public abstract class DetailScreen extends BaseActivity {
         coverImage.setElevation(getScale().density * 6.0f);
         this.cover = coverImage;
         // A null or blank URL is passed to the loader as null data.
-        String validUrl = (coverUrl == null || StringUtils2.isBlank(coverUrl)) ? null : coverUrl;
-        ImageLoader loader = MainDialogs.getImageLoader(coverImage.getContext());
+        String validUrl = (coverUrl == null || StringsKt.isBlank(coverUrl)) ? null : coverUrl;
+        ImageLoader loader = coil.Coil.imageLoader(coverImage.getContext());
         RequestBuilder request = new RequestBuilder(coverImage.getContext());
         request.data = validUrl;
         request.setTarget(coverImage);
@@ -155,7 +158,7 @@ public abstract class DetailScreen extends BaseActivity {
         Intrinsics.checkNotNullParameter(fecha, "fecha");
         // The rating is multiplied by 10, truncated and clamped to 1..100: 7.25 gives 72, 0.05
         // gives 1, and 12 gives 100. Zero, negative or NaN ratings give an empty string.
-        String ratingText = rating > 0.0d ? getString(R.string.mt_rated_fmt, Integer.valueOf(MathUtils.coerceIn((int) (rating * 10), 1, 100))) : "";
+        String ratingText = rating > 0.0d ? getString(R.string.mt_rated_fmt, Integer.valueOf(RangesKt.coerceIn((int) (rating * 10), 1, 100))) : "";
         Intrinsics.checkNotNull(ratingText);
         TextView textView = this.dataText;
         if (textView == null) {
@@ -163,16 +166,16 @@ public abstract class DetailScreen extends BaseActivity {
             throw null;
         }
         // Only the first 10 characters of fecha are shown.
-        Iterable parts = ArrayUtils2.listOf(new String[]{ratingText, StringUtils.take(10, fecha)});
+        Iterable parts = CollectionsKt.listOf(new String[]{ratingText, StringsKt.take(fecha, 10)});
         ArrayList nonBlankParts = new ArrayList();
         for (Object part : parts) {
-            if (!StringUtils2.isBlank((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 nonBlankParts.add(part);
             }
         }
         // Blank parts are dropped before joining, so no stray separator appears when one part is
         // empty.
-        textView.setText(ListUtils2.joinToString(nonBlankParts, "   ", null, null, null, 62));
+        textView.setText(CollectionsKt.joinToString$default(nonBlankParts, "   ", null, null, 0, null, null, 62, null));
         TextView shownText = this.dataText;
         if (shownText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tDatos");
@@ -180,7 +183,7 @@ public abstract class DetailScreen extends BaseActivity {
         }
         CharSequence text = shownText.getText();
         // 8 is View.GONE and 0 is View.VISIBLE. The line is hidden when both parts were blank.
-        shownText.setVisibility(text == null || StringUtils2.isBlank(text) ? 8 : 0);
+        shownText.setVisibility(text == null || StringsKt.isBlank(text) ? 8 : 0);
     }
 
     public final void bindGenres(List l) {
@@ -192,7 +195,7 @@ public abstract class DetailScreen extends BaseActivity {
         }
         // At most the first 4 entries are shown. Upper-casing uses Locale.ROOT, so the result does
         // not depend on the device locale.
-        String joined = ListUtils2.joinToString(ListUtils2.take(l, 4), "  \u00b7  ", null, null, null, 62);
+        String joined = CollectionsKt.joinToString$default(CollectionsKt.take(l, 4), "  \u00b7  ", null, null, 0, null, null, 62, null);
         UiHelpers.setUpperText(joined, Locale.ROOT, "toUpperCase(...)", genresText);
     }
 

@@ -16,6 +16,14 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Base for detail screens. Subclasses supply the content click, playability, favorite state and
@@ -124,12 +132,12 @@ public abstract class DetailScreen extends BaseActivity {
       buttonsParams.setMarginStart(-this.getP().pxValue(4));
       column.addView(buttonsView, buttonsParams);
       String playLabel = this.getString(R.string.xd_reproducir);
-      Intrinsics.n(playLabel, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(playLabel, "getString(...)");
       // Play is added first, so it is the top button for up/down navigation and the focus fallback
       // in dispatchKeyEvent.
       this.iniciar = this.createActionButton(R.drawable.xd_ic_play, playLabel, new DetailScreenAction(this, 0));
       String favoriteLabel = this.getString(R.string.xd_agregar_favoritos);
-      Intrinsics.n(favoriteLabel, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(favoriteLabel, "getString(...)");
       this.fav = this.createActionButton(R.drawable.xd_ic_corazon_vacio, favoriteLabel, new DetailScreenAction(this, 1));
       factory = this.getP();
       factory1 = this.getP();
@@ -155,10 +163,10 @@ public abstract class DetailScreen extends BaseActivity {
       root.addView(bottomView, bottomParams);
       ImageView artTarget = this.getArte();
       // A blank address loads nothing.
-      String data = imageUrl != null && !Kz0.e0(imageUrl) ? imageUrl : null;
-      yn0 loader = MainDialogs.getImageLoader(artTarget.getContext());
+      String data = imageUrl != null && !StringsKt.isBlank(imageUrl) ? imageUrl : null;
+      ImageLoader loader = coil.Coil.imageLoader(artTarget.getContext());
       Context context = artTarget.getContext();
-      IQ request = new IQ(context);
+      ImageRequest.Builder request = new ImageRequest.Builder(context);
       // data is null when the address is null or blank.
       request.c = data;
       Jv.r(request, artTarget, loader);
@@ -174,7 +182,7 @@ public abstract class DetailScreen extends BaseActivity {
       if (bottom != null) {
          return bottom;
       } else {
-         Intrinsics.r0("abajo");
+         Intrinsics.throwUninitializedPropertyAccessException("abajo");
          throw null;
       }
    }
@@ -184,7 +192,7 @@ public abstract class DetailScreen extends BaseActivity {
       if (art != null) {
          return art;
       } else {
-         Intrinsics.r0("arte");
+         Intrinsics.throwUninitializedPropertyAccessException("arte");
          throw null;
       }
    }
@@ -194,7 +202,7 @@ public abstract class DetailScreen extends BaseActivity {
       if (buttons != null) {
          return buttons;
       } else {
-         Intrinsics.r0("botones");
+         Intrinsics.throwUninitializedPropertyAccessException("botones");
          throw null;
       }
    }
@@ -229,7 +237,7 @@ public abstract class DetailScreen extends BaseActivity {
       }
       ArrayList result = new ArrayList<>();
       for (Object item : trimmed) {
-         if (!Kz0.e0((String) item)) {
+         if (!StringsKt.isBlank((String) item)) {
             result.add(item);
          }
       }
@@ -241,7 +249,7 @@ public abstract class DetailScreen extends BaseActivity {
       if (info != null) {
          return info;
       } else {
-         Intrinsics.r0("datos");
+         Intrinsics.throwUninitializedPropertyAccessException("datos");
          throw null;
       }
    }
@@ -251,7 +259,7 @@ public abstract class DetailScreen extends BaseActivity {
       if (play != null) {
          return play;
       } else {
-         Intrinsics.r0("iniciar");
+         Intrinsics.throwUninitializedPropertyAccessException("iniciar");
          throw null;
       }
    }
@@ -261,7 +269,7 @@ public abstract class DetailScreen extends BaseActivity {
       if (factory != null) {
          return factory;
       } else {
-         Intrinsics.r0("p");
+         Intrinsics.throwUninitializedPropertyAccessException("p");
          throw null;
       }
    }
@@ -271,7 +279,7 @@ public abstract class DetailScreen extends BaseActivity {
       if (settings != null) {
          return settings;
       } else {
-         Intrinsics.r0("prefs");
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
          throw null;
       }
    }
@@ -280,9 +288,9 @@ public abstract class DetailScreen extends BaseActivity {
     * generos, duracion and sin must not be null. reparto is used without a check.
     */
    public final void setDetails(List generos, String duracion, List reparto, String sin, double rating) {
-      Intrinsics.o(generos, "generos");
-      Intrinsics.o(duracion, "duracion");
-      Intrinsics.o(sin, "sin");
+      Intrinsics.checkNotNullParameter(generos, "generos");
+      Intrinsics.checkNotNullParameter(duracion, "duracion");
+      Intrinsics.checkNotNullParameter(sin, "sin");
       // The row is cleared first so repeated calls do not stack old entries.
       this.getDatos().removeAllViews();
       // A rating of zero or less shows no stars at all.
@@ -339,7 +347,7 @@ public abstract class DetailScreen extends BaseActivity {
          info.addView(stars, params);
       }
 
-      if (!Kz0.e0(duracion)) {
+      if (!StringsKt.isBlank(duracion)) {
          ViewGroup info = this.getDatos();
          ImageView clock = this.getP().imageIcon(R.drawable.xd_ic_reloj, -1381654);
          int clockWidth = this.getP().pxValue(8);
@@ -367,21 +375,21 @@ public abstract class DetailScreen extends BaseActivity {
       this.getDatos().setVisibility(this.getDatos().getChildCount() == 0 ? 8 : 0);
       TextView synopsis = this.tSinopsis;
       if (synopsis == null) {
-         Intrinsics.r0("tSinopsis");
+         Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
          throw null;
       }
 
       // A synopsis that is blank after trimming falls back to the no-info text.
       String text = Cz0.a1(sin).toString();
-      if (Kz0.e0(text)) {
+      if (StringsKt.isBlank(text)) {
          text = this.getString(R.string.xd_no_info);
-         Intrinsics.n(text, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       }
 
       synopsis.setText(text);
       TextView cast = this.tReparto;
       if (cast == null) {
-         Intrinsics.r0("tReparto");
+         Intrinsics.throwUninitializedPropertyAccessException("tReparto");
          throw null;
       }
 
@@ -389,7 +397,7 @@ public abstract class DetailScreen extends BaseActivity {
       cast.setText(this.getString(R.string.xd_reparto_fmt, so.P0(so.g1(reparto, 6), ", ", null, null, null, 62)));
       View castView = this.tReparto;
       if (castView == null) {
-         Intrinsics.r0("tReparto");
+         Intrinsics.throwUninitializedPropertyAccessException("tReparto");
          throw null;
       }
 
@@ -403,7 +411,7 @@ public abstract class DetailScreen extends BaseActivity {
       boolean favorite = this.isFavorite();
       TextView favView = this.fav;
       if (favView == null) {
-         Intrinsics.r0("fav");
+         Intrinsics.throwUninitializedPropertyAccessException("fav");
          throw null;
       }
 
@@ -432,7 +440,7 @@ public abstract class DetailScreen extends BaseActivity {
 
       TextView favView1 = this.fav;
       if (favView1 == null) {
-         Intrinsics.r0("fav");
+         Intrinsics.throwUninitializedPropertyAccessException("fav");
          throw null;
       }
 
@@ -449,7 +457,7 @@ public abstract class DetailScreen extends BaseActivity {
 
    @Override
    public final boolean dispatchKeyEvent(KeyEvent event) {
-      Intrinsics.o(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       // Only key-down events are handled. Codes 19 to 22 are up, down, left and right, and 4 is
       // back.
       if (event.getAction() == 0) {
@@ -501,9 +509,9 @@ public abstract class DetailScreen extends BaseActivity {
     * Keeps only children that are VISIBLE (0). INVISIBLE and GONE buttons are dropped.
     */
    public final ArrayList getVisibleButtons() {
-      FR range = oT.W(0, this.getBotones().getChildCount());
+      IntRange range = RangesKt.until(0, this.getBotones().getChildCount());
       ArrayList children = new ArrayList<>(uo.r0(range, 10));
-      GR iterator = range.iterator();
+      IntIterator iterator = range.iterator();
       while (iterator.q) {
          int index = iterator.a();
          children.add(this.getBotones().getChildAt(index));

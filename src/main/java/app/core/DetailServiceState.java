@@ -5,15 +5,19 @@
  */
 package app.core;
 
-public final class DetailServiceState extends ContinuationImpl2 {
+import kotlin.jvm.internal.Ref;
+import coil.request.ImageRequest;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DetailServiceState extends ContinuationImpl {
     public DetailService service;
     public ImageRequest request;
     public Object firstValue;
     public Object secondValue;
-    public StringRef firstRef;
-    public StringRef secondRef;
-    public StringRef thirdRef;
-    public StringRef fourthRef;
+    public Ref.ObjectRef firstRef;
+    public Ref.ObjectRef secondRef;
+    public Ref.ObjectRef thirdRef;
+    public Ref.ObjectRef fourthRef;
     public Object suspendValue;
     public int label;
     public final DetailService owner;

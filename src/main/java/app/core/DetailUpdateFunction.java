@@ -1,12 +1,16 @@
 package app.core;
 
 import android.widget.ImageView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * caseIndex picks the row layout: 0 uses MobileRowHolder and PosterHolder, any other value uses
  * ListRowHolder and ChannelViewHolder8.
  */
-public final class DetailUpdateFunction extends LambdaBase implements FourArgFunction {
+public final class DetailUpdateFunction extends Lambda implements FourArgFunction {
    public final int caseIndex;
    public final Object target;
 
@@ -45,13 +49,13 @@ public final class DetailUpdateFunction extends LambdaBase implements FourArgFun
 
                PosterHolder posterHolder = (PosterHolder)row.holder;
                // A blank background never replaces the current image.
-               if (posterHolder != null && !StringUtils2.isBlank(background)) {
+               if (posterHolder != null && !StringsKt.isBlank(background)) {
                   ImageView imageView = posterHolder.posterImage;
                   // The view's tag records the last requested background, so the same URL is not
                   // loaded twice.
                   if (!Intrinsics.areEqual(imageView.getTag(), background)) {
                      imageView.setTag(background);
-                     ImageLoader loader = MainDialogs.getImageLoader(imageView.getContext());
+                     ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
                      RequestBuilder request = new RequestBuilder(imageView.getContext());
                      request.data = background;
                      TextFormat.loadImage(request, imageView, 250, loader);
@@ -83,11 +87,11 @@ public final class DetailUpdateFunction extends LambdaBase implements FourArgFun
                }
 
                ChannelViewHolder8 channelHolder = (ChannelViewHolder8)row.holder;
-               if (channelHolder != null && !StringUtils2.isBlank(background)) {
+               if (channelHolder != null && !StringsKt.isBlank(background)) {
                   ImageView imageView = channelHolder.badgeIcon;
                   if (!Intrinsics.areEqual(imageView.getTag(), background)) {
                      imageView.setTag(background);
-                     ImageLoader loader = MainDialogs.getImageLoader(imageView.getContext());
+                     ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
                      RequestBuilder request = new RequestBuilder(imageView.getContext());
                      request.data = background;
                      TextFormat.loadImage(request, imageView, 250, loader);

@@ -18,6 +18,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * buildLayout must run before any show method or getter. Until then the view fields are null and
@@ -40,8 +44,8 @@ public final class DetailViewBuilder {
     public DetailViewBuilder(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         this.activity = activity;
-        Category2 category2 = ThemeManager.resolveTheme(new SettingsStore(activity)).getType();
-        Category2 category22 = Category2.MODERNO;
+        SourceType category2 = ThemeManager.resolveTheme(new SettingsStore(activity)).getConfig();
+        SourceType category22 = SourceType.MODERNO;
         // Both colours depend only on whether the resolved theme is MODERNO, fixed at
         // construction.
         int strokeColor = category2 == category22 ? 1090519039 : -1703918;
@@ -241,11 +245,11 @@ public final class DetailViewBuilder {
             linearLayout.setGravity(1);
             ImageView imageView2 = new ImageView(activity);
             String str = actorItem.photo;
-            RequestHandler3 imageLoader = MainDialogs.getImageLoader(imageView2.getContext());
+            RequestHandler3 imageLoader = coil.Coil.imageLoader(imageView2.getContext());
             RequestBuilder requestBuilder = new RequestBuilder(imageView2.getContext());
             requestBuilder.data = str;
             requestBuilder.setTarget(imageView2);
-            requestBuilder.transformations = AppUtilsKt.toImmutableList(ArrayUtils.asList(new BitmapTransformation[]{new ActorPhotoTransformation()}));
+            requestBuilder.transformations = AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new ActorPhotoTransformation()}));
             requestBuilder.setQuality(0);
             imageLoader.load(requestBuilder.build());
             linearLayout.addView(imageView2, new LinearLayout.LayoutParams(dp(42), dp(42)));
@@ -289,11 +293,11 @@ public final class DetailViewBuilder {
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
-            if (!StringUtils2.isBlank((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList2.add(obj);
             }
         }
-        Iterator it2 = ListUtils2.take(arrayList2, 4).iterator();
+        Iterator it2 = CollectionsKt.take(arrayList2, 4).iterator();
         while (it2.hasNext()) {
             String str = (String) it2.next();
             LinearLayout linearLayout2 = this.genresLayout;
@@ -320,7 +324,7 @@ public final class DetailViewBuilder {
     public final void showMetadata(String anio, int duracionMin, double rating, boolean isRecent) {
         Intrinsics.checkNotNullParameter(anio, "anio");
         ArrayList arrayList = new ArrayList();
-        if (!StringUtils2.isBlank(anio)) {
+        if (!StringsKt.isBlank(anio)) {
             arrayList.add(anio);
         }
         if (isRecent) {
@@ -338,7 +342,7 @@ public final class DetailViewBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("datos");
             throw null;
         }
-        textView.setText(ListUtils2.joinToString(arrayList, "     ", null, null, null, 62));
+        textView.setText(CollectionsKt.joinToString$default(arrayList, "     ", null, null, 0, null, null, 62, null));
     }
 
     /**
@@ -355,7 +359,7 @@ public final class DetailViewBuilder {
             throw null;
         }
         textView.setText(nombre);
-        if (StringUtils2.isBlank(logoUrl)) {
+        if (StringsKt.isBlank(logoUrl)) {
             ImageView imageView = this.textLayout;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("logo");
@@ -375,12 +379,12 @@ public final class DetailViewBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("logo");
             throw null;
         }
-        RequestHandler3 imageLoader = MainDialogs.getImageLoader(imageView2.getContext());
+        RequestHandler3 imageLoader = coil.Coil.imageLoader(imageView2.getContext());
         RequestBuilder requestBuilder = new RequestBuilder(imageView2.getContext());
         requestBuilder.data = logoUrl;
         requestBuilder.setTarget(imageView2);
         requestBuilder.setQuality(0);
-        requestBuilder.transformations = AppUtilsKt.toImmutableList(ArrayUtils.asList(new BitmapTransformation[]{new CropTransformation(2)}));
+        requestBuilder.transformations = AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new CropTransformation(2)}));
         requestBuilder.listener = new EventDispatcher5(this, 0);
         imageLoader.load(requestBuilder.build());
     }

@@ -88,11 +88,11 @@ object DetailsRepository {
         // A missing runtime, rating or cast alone does not trigger the external lookup.
         if (background.isBlank() || plot.isBlank() || genre.isBlank()) {
             val enriched = try {
-                MovieRepository.fetchDetails(
-                    mediaType = if (isSeries) "tv" else "movie",
+                MediaHelper.loadMediaDetails(
+                    type = if (isSeries) "tv" else "movie",
                     tmdbId = tmdbId,
-                    title = TitleNormalizer.normalize(item.name),
-                    releaseDate = release,
+                    streamName = TitleNormalizer.normalize(item.name),
+                    knownYear =release,
                 )
             } catch (e: CancellationException) {
                 throw e

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+
 public final class DeviceRefreshContinuation extends SuspendLambda implements Function2 {
     public final MovieCollection refresher;
 

@@ -2,17 +2,17 @@ package app.core;
 
 import java.text.Normalizer;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DiacriticStripper {
     public static final PatternMatcher diacriticPattern = new PatternMatcher("\\p{Mn}+");
 
     public static final String stripDiacritics(String str) {
-        ZR.o(str, "s");
+        Intrinsics.checkNotNullParameter(str, "s");
         // NFD splits accented letters into a base plus combining marks (\p{Mn}), which are then
         // removed; e.g. "é" becomes "e".
         String strNormalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-        ZR.n(strNormalize, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(strNormalize, "normalize(...)");
         return diacriticPattern.replace(strNormalize, "");
     }
 }

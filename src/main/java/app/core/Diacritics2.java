@@ -1,6 +1,7 @@
 package app.core;
 
 import java.text.Normalizer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility functions for removing diacritics from strings.
@@ -20,11 +21,11 @@ public abstract class Diacritics2 {
      * Example: "pérvèrs" becomes "pervers".
      */
     public static final String stripDiacritics(String s) {
-        Intrinsics.o(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // NFD splits a letter like é into e plus a combining mark, which \p{Mn} then deletes.
         // Without this step, precomposed letters would pass through unchanged.
         String normalized = Normalizer.normalize(s, Normalizer.Form.NFD);
-        Intrinsics.n(normalized, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(normalized, "normalize(...)");
         return diacriticsPattern.replace(normalized, "");
     }
 }

@@ -1,12 +1,14 @@
 package app.core;
 
 import android.app.Activity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * variants 0 and 1 both dismiss the dialog and send a trial start with the app version. Variant 2
  * starts activation in the background.
  */
-public final class DialogActionLambda extends LambdaBase implements NullaryFunction {
+public final class DialogActionLambda extends Lambda implements NullaryFunction {
     public final int variant;
     public final ActionDialog dialog;
     public final Activity activity;
@@ -27,17 +29,17 @@ public final class DialogActionLambda extends LambdaBase implements NullaryFunct
         switch (variant) {
             case 0:
                 dialog.dismiss();
-                TrialManager.sendTrialStart(activity, settings, features.getVersionName());
-                return UnitValue.INSTANCE;
+                AppState.sendTrialStart(activity, settings, features.getVersionName());
+                return Unit.INSTANCE;
             case 1:
                 dialog.dismiss();
-                TrialManager.sendTrialStart(activity, settings, features.getVersionName());
-                return UnitValue.INSTANCE;
+                AppState.sendTrialStart(activity, settings, features.getVersionName());
+                return Unit.INSTANCE;
             default:
                 // Disabling the button first stops repeated taps from launching more tasks.
                 dialog.getButton(1).setEnabled(false);
-                CoroutineLauncher.launch(TrialManager.scope, null, 0, new TrialActivationTask(settings, features, dialog, activity, null), 3);
-                return UnitValue.INSTANCE;
+                CoroutineLauncher.launch(AppState.scope, null, 0, new TrialActivationTask(settings, features, dialog, activity, null), 3);
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,11 +21,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback; {@code kind} selects which action {@link #invoke()} runs.
  */
-public final class DialogClickListener extends LambdaBase implements ResultSupplier {
+public final class DialogClickListener extends Lambda implements ResultSupplier {
 
     /**
      * Meaning of first and second depends on kind; each case casts them to the types it expects.
@@ -73,7 +79,7 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                 AjustesActivity ajustesActivity = (AjustesActivity) this.first;
                 ChoiceCallback callback = new ChoiceCallback(setting, 2, ajustesActivity);
                 AjustesActivity.addOpciones(ajustesActivity, title, setting.options, selected, callback);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ToggleSetting toggle = (ToggleSetting) this.first;
@@ -81,19 +87,19 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                 toggle.setter.invoke(!(Boolean) toggle.value.invoke());
                 int i = AjustesActivity.stableFlag;
                 ((AjustesActivity) this.second).invocarPendientes();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3:
                 ((ResultSupplier) this.second).invoke();
                 AjustesActivity.finishWithChanges((AjustesActivity) this.first);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Builds the settings rows in a fixed order: info, choice, toggle, action, then danger
             // rows; reordering the plus calls reorders the screen.
             case 4: {
                 SettingsSections sections = (SettingsSections) this.first;
                 List list = (List) sections.infoItems;
                 // Each list is presized from its source collection, with 10 as the fallback size.
-                ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     ItemPair pair = (ItemPair) it.next();
@@ -104,7 +110,7 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                 }
                 List list2 = (List) sections.choiceItems;
                 AjustesActivity ajustesActivity2 = (AjustesActivity) this.second;
-                ArrayList arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(list2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
                     ChoiceSetting choice = (ChoiceSetting) it2.next();
@@ -117,27 +123,27 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                     DialogClickListener onClick = new DialogClickListener(ajustesActivity2, 1, choice);
                     arrayList2.add(new SettingsRow(R.drawable.ic_h_settings, title, rowStyle, itemType, valueLambda, null, onClick, 32));
                 }
-                ArrayList withChoices = ListUtils.plus(arrayList, arrayList2);
+                ArrayList withChoices = CollectionsKt.plus(arrayList, arrayList2);
                 List list3 = (List) sections.toggleItems;
-                ArrayList arrayList3 = new ArrayList(IterableUtils.collectionSizeOrDefault(list3, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list3, 10));
                 Iterator it3 = list3.iterator();
                 while (it3.hasNext()) {
                     ToggleSetting toggle = (ToggleSetting) it3.next();
                     // Toggle rows read toggle.value for their state and run case 2 on click.
                     arrayList3.add(new SettingsRow(R.drawable.ic_h_settings, toggle.title, RowStyle.TOGGLE, ItemType.INTERRUPTOR, null, toggle.value, new DialogClickListener(toggle, 2, ajustesActivity2), 16));
                 }
-                ArrayList withToggles = ListUtils.plus(withChoices, arrayList3);
+                ArrayList withToggles = CollectionsKt.plus(withChoices, arrayList3);
                 List list4 = (List) sections.actionItems;
-                ArrayList arrayList4 = new ArrayList(IterableUtils.collectionSizeOrDefault(list4, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list4, 10));
                 Iterator it4 = list4.iterator();
                 while (it4.hasNext()) {
                     ItemPair pair = (ItemPair) it4.next();
                     // For action rows the pair's supplier is the click handler itself.
                     arrayList4.add(new SettingsRow(R.drawable.ic_h_settings, (String) pair.first, RowStyle.ACTION, ItemType.ACCION, new ActivityLambda(ajustesActivity2, 7), null, (ResultSupplier) pair.second, 32));
                 }
-                ArrayList withActions = ListUtils.plus(withToggles, arrayList4);
+                ArrayList withActions = CollectionsKt.plus(withToggles, arrayList4);
                 List list5 = (List) sections.dangerItems;
-                ArrayList arrayList5 = new ArrayList(IterableUtils.collectionSizeOrDefault(list5, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list5, 10));
                 Iterator it5 = list5.iterator();
                 while (it5.hasNext()) {
                     ItemPair pair = (ItemPair) it5.next();
@@ -146,7 +152,7 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                     // together with the row title.
                     arrayList5.add(new SettingsRow(R.drawable.ic_aj_delete, title, RowStyle.DANGER, ItemType.PELIGRO, new ActivityLambda(ajustesActivity2, 8), null, new TaskLambda(ajustesActivity2, title, (ResultSupplier) pair.second, 0), 32));
                 }
-                return ListUtils.plus(withActions, arrayList5);
+                return CollectionsKt.plus(withActions, arrayList5);
             }
             case 5: {
                 // Produces "@" + canonical class name + "(" + entries joined by ", " + ")". A
@@ -156,7 +162,7 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                 sb.append(((Class) this.first).getCanonicalName());
                 ListUtils.joinTo(((Map) this.second).entrySet(), sb, ", ", "(", ")", DefaultCallbacks.ENTRY_FORMAT, 48);
                 String string = sb.toString();
-                Checks.checkExpressionNotNull(string, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
                 return string;
             }
             // Cases 6 to 19 close the dialog first, then run the supplier, so the action runs with
@@ -164,60 +170,60 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
             case 6:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 ((Dialog) ((DialogHolderB) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 ((Dialog) ((DialogHolderB) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // DialogHolder3 exposes a typed dialog, so no cast is needed here.
             case 16:
                 ((DialogHolder3) this.first).dialog.dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 // Once the download has started, further clicks do nothing.
                 if (!MandatoryUpdateCallbacks.keepDialog) {
@@ -228,14 +234,14 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                     // false, so the next click retries.
                     if (!zRequestInstallPermission) {
                         String string2 = activity.getString(R.string.update_perm);
-                        Checks.checkExpressionNotNull(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         actionDialog.setMessage(string2);
                     } else {
                         // -1 is the positive-button id in Android's DialogInterface; disabling it
                         // blocks a second start.
                         actionDialog.getButton(-1).setEnabled(false);
                         String string3 = activity.getString(R.string.update_downloading);
-                        Checks.checkExpressionNotNull(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         actionDialog.setMessage(string3);
                         // Set before launching the installer so a click that comes in meanwhile is
                         // ignored.
@@ -243,28 +249,28 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                         CommonUtils.launchCoroutine(MandatoryUpdateCallbacks.scope, null, 0, new ApkUpdateInstaller(activity, actionDialog, null), 3);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 ((ActionDialog) this.first).dismiss();
                 // Clears the tracked dialog so it is no longer treated as shown, then reports the
                 // "no" answer.
                 ForegroundTracker.shownDialog = null;
                 ForegroundTracker.sendEvent((String) this.second, "no");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22: {
                 String query = (String) this.second;
                 BuscadorAppleActivity buscadorActivity = (BuscadorAppleActivity) this.first;
                 // The query is stored before the refresh so updateSearchText sees it.
                 buscadorActivity.query = query;
                 buscadorActivity.updateSearchText();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23:
                 ((TextView) this.first).setText((String) this.second);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 VodBrowseActivity.submitSearch((VodBrowseActivity) this.first, (EditText) this.second);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25: {
                 Context context = (CineActivity) this.first;
                 // Movie and series screens get different extra keys ("id" vs "series_id", and so
@@ -276,7 +282,7 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                 intent2.putExtra("poster", vodStream.getPoster());
                 intent2.putExtra("ext", vodStream.getExt());
                 context.startActivity(intent2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 Context context = (CineActivity) this.first;
@@ -286,7 +292,7 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                 intent3.putExtra("series_name", series.getName());
                 intent3.putExtra("series_poster", series.getCover());
                 context.startActivity(intent3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 SettingsStore settingsStore = (SettingsStore) this.first;
@@ -297,24 +303,24 @@ public final class DialogClickListener extends LambdaBase implements ResultSuppl
                 } else {
                     MainDialogs.showExitThemeDialog(activity2);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 BaseActivity baseActivity = (BaseActivity) this.first;
-                Checks.checkParameterNotNull(baseActivity, "a");
+                Intrinsics.checkNotNullParameter(baseActivity, "a");
                 SettingsStore settingsStore = (SettingsStore) this.second;
-                Checks.checkParameterNotNull(settingsStore, "prefs");
-                CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(baseActivity), null, 0, new PrefsCoroutine(settingsStore, baseActivity, null), 3);
-                return UnitValue.INSTANCE;
+                Intrinsics.checkNotNullParameter(settingsStore, "prefs");
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(baseActivity), null, 0, new PrefsCoroutine(settingsStore, baseActivity, null), 3);
+                return Unit.INSTANCE;
             }
             // Every kind above 28 lands here and merges the lazily loaded default qualifiers with
             // the source's annotations.
             default: {
                 ChannelList annotations = ((ContentSource2) this.second).getAnnotations();
                 ResolverContext context = (ResolverContext) this.first;
-                Checks.checkParameterNotNull(context, "<this>");
-                Checks.checkParameterNotNull(annotations, "additionalAnnotations");
-                return ((ProjectionComputer) context.components).qualifierResolver.mergeQualifiers((QualifierDefaults) ((LazyValue) context.defaultQualifiers).getValue(), annotations);
+                Intrinsics.checkNotNullParameter(context, "<this>");
+                Intrinsics.checkNotNullParameter(annotations, "additionalAnnotations");
+                return ((ProjectionComputer) context.components).qualifierResolver.mergeQualifiers((QualifierDefaults) ((Lazy) context.defaultQualifiers).getValue(), annotations);
             }
         }
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.lantatix.canales.MusicaActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -21,7 +24,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // action, or the cast fails.
         switch (this.action) {
             case 0:
-                sL function0 = (sL) this.target;
+                Function0 function0 = (Function0) this.target;
                 // A null callback does nothing.
                 if (function0 != null) {
                     function0.invoke();
@@ -30,11 +33,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 Activity activity = (Activity) this.target;
-                ZR.o(activity, "$act");
+                Intrinsics.checkNotNullParameter(activity, "$act");
                 AppUiUtils.finishAffinity(activity);
                 return;
             default:
-                ValueMapper valueMapper = (ValueMapper) this.target;
+                Function1 valueMapper = (Function1) this.target;
                 MusicaActivity.onDialogAccept(valueMapper, dialogInterface, i);
                 return;
         }

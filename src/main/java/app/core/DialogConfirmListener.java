@@ -5,10 +5,10 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import app.core.ZR;
 import app.core.po0;
-import app.core.sL;
-import app.core.tL;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that passes the dialog's captured state to PinGate.handlePinDialogResult.
@@ -17,14 +17,14 @@ public final class DialogConfirmListener implements View.OnClickListener {
     public final po0 decision;
     public final EditText field;
     public final boolean remember;
-    public final tL notifier;
+    public final Function1 notifier;
     public final Activity activity;
     public final AlertDialog dialog;
     public final SettingsStore prefs;
-    public final sL onConfirm;
-    public final sL onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onCancel;
 
-    public DialogConfirmListener(Activity activity, AlertDialog alertDialog, EditText editText, LabelSupplier labelSupplier, CineActionLambda cineActionLambda, sL resultSupplier, SettingsStore settingsStore, po0 decisionState, boolean z) {
+    public DialogConfirmListener(Activity activity, AlertDialog alertDialog, EditText editText, LabelSupplier labelSupplier, CineActionLambda cineActionLambda, Function0 resultSupplier, SettingsStore settingsStore, po0 decisionState, boolean z) {
         this.decision = decisionState;
         this.field = editText;
         this.remember = z;
@@ -41,17 +41,17 @@ public final class DialogConfirmListener implements View.OnClickListener {
         po0 decisionState = this.decision;
         // Each captured value is checked and labelled before delegating, so a null fails here with
         // its name.
-        ZR.o(decisionState, "$decidido");
+        Intrinsics.checkNotNullParameter(decisionState, "$decidido");
         EditText editText = this.field;
-        ZR.o(editText, "$campo");
-        tL valueMapper = this.notifier;
-        ZR.o(valueMapper, "$avisar");
+        Intrinsics.checkNotNullParameter(editText, "$campo");
+        Function1 valueMapper = this.notifier;
+        Intrinsics.checkNotNullParameter(valueMapper, "$avisar");
         Activity activity = this.activity;
-        ZR.o(activity, "$act");
+        Intrinsics.checkNotNullParameter(activity, "$act");
         SettingsStore settingsStore = this.prefs;
-        ZR.o(settingsStore, "$prefs");
-        sL resultSupplier = this.onConfirm;
-        ZR.o(resultSupplier, "$seguir");
+        Intrinsics.checkNotNullParameter(settingsStore, "$prefs");
+        Function0 resultSupplier = this.onConfirm;
+        Intrinsics.checkNotNullParameter(resultSupplier, "$seguir");
         // These casts cannot fail, because the constructor only ever stores a CineActionLambda and
         // a LabelSupplier in these fields.
         CineActionLambda cineActionLambda = (CineActionLambda) valueMapper;

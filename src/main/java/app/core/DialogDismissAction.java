@@ -1,8 +1,9 @@
 package app.core;
 
 import android.app.Dialog;
+import kotlin.jvm.internal.Lambda;
 
-public final class DialogDismissAction extends LambdaBase implements ResultSupplier {
+public final class DialogDismissAction extends Lambda implements ResultSupplier {
    public final int kind;
    public final ResourceHolder dialogHolder;
    public final ResultSupplier onDismiss;

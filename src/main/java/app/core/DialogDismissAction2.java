@@ -1,6 +1,9 @@
 package app.core;
 
-public final class DialogDismissAction2 extends LambdaBase implements
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class DialogDismissAction2 extends Lambda implements
         ResultSupplier {
     public final int variant;
     public final ButtonDialog dialog;

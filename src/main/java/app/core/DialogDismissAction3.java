@@ -1,8 +1,10 @@
 package app.core;
 
 import android.app.Dialog;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DialogDismissAction3 extends LambdaBase implements ResultSupplier {
+public final class DialogDismissAction3 extends Lambda implements ResultSupplier {
    public final ResultSupplier action;
    public final ResourceHolder dialog;
    public final int index;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Dialog;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
 

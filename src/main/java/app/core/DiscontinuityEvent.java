@@ -1,15 +1,15 @@
 package app.core;
 
 import app.core.Ri0;
-import app.core.Si0;
 import app.core.pZ;
+import androidx.media3.common.Player;
 
 public final class DiscontinuityEvent implements pZ {
     public final int reason;
-    public final Si0 oldPosition;
-    public final Si0 newPosition;
+    public final Player.PositionInfo oldPosition;
+    public final Player.PositionInfo newPosition;
 
-    public DiscontinuityEvent(Si0 oldPosition, Si0 newPosition, int reason) {
+    public DiscontinuityEvent(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         this.reason = reason;
         this.oldPosition = oldPosition;
         this.newPosition = newPosition;

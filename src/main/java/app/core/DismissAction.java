@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dismiss listener shared by several dialogs. kind picks the behaviour, and needle and payload
@@ -64,11 +66,11 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 int i = TvCrvckActivity.lastIndex;
                 TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) this.needle;
                 Intrinsics.checkNotNullParameter(tvCrvckActivity, "this$0");
-                StringRef stringRef = (StringRef) this.payload;
+                Ref.ObjectRef stringRef = (Ref.ObjectRef) this.payload;
                 Intrinsics.checkNotNullParameter(stringRef, "$cambiar");
                 // Removes the runnable held in the reference from the handler, so it cannot fire
                 // after the dialog closes.
-                tvCrvckActivity.handler.removeCallbacks((Runnable) stringRef.value);
+                tvCrvckActivity.handler.removeCallbacks((Runnable) stringRef.element);
                 return;
             default:
                 int i2 = TvStadioActivity.lastIndex;

@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every kind dismisses the dialog. Kind 0 also clears the static mandatory update dialog and sets
  * disabled, and kind 6 clears the static trial dialog. All other kinds, including unknown ones,
  * only dismiss.
  */
-public final class DismissAction2 extends LambdaBase implements ResultSupplier {
+public final class DismissAction2 extends Lambda implements ResultSupplier {
     public final int kind;
     public final ActionDialog dialog;
 
@@ -40,7 +43,7 @@ public final class DismissAction2 extends LambdaBase implements ResultSupplier {
                 break;
             case 6:
                 this.dialog.dismiss();
-                TrialManager.trialDialog = null;
+                AppState.trialDialog = null;
                 break;
             case 7:
                 this.dialog.dismiss();

@@ -5,6 +5,7 @@ import android.view.View;
 import com.lantatix.canales.MainActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every value of which dismisses the dialog. The default branch also reads

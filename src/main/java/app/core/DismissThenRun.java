@@ -1,12 +1,14 @@
 package app.core;
 
 import android.app.Dialog;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both modes behave identically. The dialog is dismissed first and the action runs afterwards, so
  * it never runs while the dialog is still showing.
  */
-public final class DismissThenRun extends LambdaBase implements ResultSupplier {
+public final class DismissThenRun extends Lambda implements ResultSupplier {
     public final int mode;
     public final Dialog dialog;
     public final ResultSupplier action;

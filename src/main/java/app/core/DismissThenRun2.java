@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dismisses the dialog before running onDone, so the callback always sees it closed; always
  * returns Unit.
  */
-public final class DismissThenRun2 extends LambdaBase implements ResultSupplier {
+public final class DismissThenRun2 extends Lambda implements ResultSupplier {
    public final int kind;
    public final ActionDialog dialog;
    public final ResultSupplier onDone;

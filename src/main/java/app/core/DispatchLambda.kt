@@ -152,7 +152,7 @@ class DispatchLambda(
                 3 -> (host as HomeActivity).startActivity(Intent(host, CatalogoStadioActivity::class.java))
                 4 -> (host as HomeActivity).startActivity(Intent(host, MusicaActivity::class.java).putExtra("modo", "solo_radio"))
                 5 -> (host as HomeActivity).openSettingsSection()
-                6 -> ApiRepository.openSection(host as HomeActivity, null)
+                6 -> ApiRepository.openGames(host as HomeActivity, null)
             }
             Unit
         }

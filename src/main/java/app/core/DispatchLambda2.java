@@ -27,12 +27,20 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each kind selects one unrelated body; receiver and payload are cast to the types that body
  * expects, so pairing a kind with the wrong objects throws ClassCastException.
  */
-public final class DispatchLambda2 extends LambdaBase implements ResultSupplier {
+public final class DispatchLambda2 extends Lambda implements ResultSupplier {
     public final int kind;
     public final Object receiver;
     public final Object payload;
@@ -64,7 +72,7 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
                 }
             case 1:
                 {
-                    List entries = ((ChannelEntry4) payload).items;
+                    List entries = ((ChannelEntry4) payload).streams;
                     int defaultIndex = DepEo.defaultIndex;
                     ((DepEo) receiver).getClass();
                     // The initial capacity is the list size for a collection and 10 otherwise,
@@ -77,7 +85,7 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
                         // Integer.MAX_VALUE; the throw after the helper call ends this path either
                         // way.
                         if (index < 0) {
-                            ArrayUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         LiveStream stream = (LiveStream) item;
@@ -165,7 +173,7 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
                         throw null;
                     }
                     // A VOD item has a single URL, so the second URL slot is null.
-                    activity.returnResult(title, HostCache.buildVodUrl(user, prefs2.getPass(), stream.getVodId(), stream.getExt()), null);
+                    activity.returnResult(title, HostCache.buildMovieUrl(user, prefs2.getPass(), stream.getVodId(), stream.getExt()), null);
                     return unit;
                 }
             // 8 is View.GONE and 0 is View.VISIBLE. The image is removed from layout and the text
@@ -207,7 +215,7 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
                     HomeActivity activity = (HomeActivity) payload;
                     // The dialog is dismissed before the loader starts, and the loader runs in the
                     // activity's lifecycle scope.
-                    CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(activity), null, 0, new HomeStartupLoader(activity, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new HomeStartupLoader(activity, null), 3);
                     return unit;
                 }
             case 11:
@@ -246,7 +254,7 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
             case 13:
                 {
                     KnownNames names = (KnownNames) receiver;
-                    ValueMapper compute = names.compute;
+                    Function1 compute = names.compute;
                     ContentSource source = names.source;
                     NamedDescriptor descriptor = (NamedDescriptor) compute.invoke(source);
                     Name name = KnownNames.name;
@@ -347,12 +355,12 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
                     // Exactly one descriptor must match the JVM signature. Both zero and several
                     // matches throw, and the message lists every candidate with that name.
                     if (matches.size() != 1) {
-                        String candidateText = ListUtils2.joinToString(candidates, "\n", null, null, LambdaMapper.RENDER_MEMBER, 30);
+                        String candidateText = CollectionsKt.joinToString$default(candidates, "\n", null, null, 0, null, LambdaMapper.RENDER_MEMBER, 30, null);
                         String message = TextFormat.start("Function '", name, "' (JVM signature: ", signature, ") not resolved in ").append(scope)
                                 .append(':').append(candidateText.length() == 0 ? " no members found" : "\n".concat(candidateText)).toString();
                         throw new ReflectionUnavailableError(message, 1);
                     }
-                    return (FunctionDescriptor) ListUtils2.single(matches);
+                    return (FunctionDescriptor) CollectionsKt.single(matches);
                 }
             case 18:
                 {
@@ -362,16 +370,16 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
                     // With no type arguments the shared empty list is returned and no lazy is
                     // created.
                     if (arguments.isEmpty()) {
-                        result = EmptyList2.INSTANCE;
+                        result = EmptyList.INSTANCE;
                     } else {
                         // One lazy is created per call and shared by every projection built below.
-                        ValueHolder lazyProjections = AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new ArgumentsInitializer(projectionType, 0));
+                        ValueHolder lazyProjections = AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new ArgumentsInitializer(projectionType, 0));
                         int count = CollectionsKt.collectionSizeOrDefault(arguments, 10);
                         ArrayList projections = new ArrayList<>(count);
                         for (Object item : arguments) {
                             int next = index + 1;
                             if (index < 0) {
-                                ArrayUtils2.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ImageRequest2 typeProjection = (ImageRequest2) item;
@@ -457,7 +465,7 @@ public final class DispatchLambda2 extends LambdaBase implements ResultSupplier 
                 }
             case 23:
                 {
-                    String category = ((ChannelGroup16) payload).name;
+                    String category = ((ChannelGroup16) payload).key;
                     ((HomeChannelsPanel) receiver).openLiveTv(category);
                     return unit;
                 }

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.jvm.internal.Ref
+
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -169,14 +171,14 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 val i: Intent
                 // Series and movies use different extra keys, and only movies carry ext.
                 if (isSeries) {
-                    val seriesClass = ThemeManager.resolveActivityClass(activity, Destination.FICHA_SERIE, SeriesDetailActivity::class.java)
+                    val seriesClass = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java)
                     i = Intent(activity, seriesClass)
                     i.putExtra("series_id", effectiveId)
                     i.putExtra("series_name", name)
                     i.putExtra("series_poster", image)
                     activity.startActivity(i)
                 } else {
-                    val movieClass = ThemeManager.resolveActivityClass(activity, Destination.FICHA_PELI, MovieDetailActivity::class.java)
+                    val movieClass = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_PELI, MovieDetailActivity::class.java)
                     i = Intent(activity, movieClass)
                     i.putExtra("id", effectiveId)
                     i.putExtra("name", name)
@@ -196,14 +198,14 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 val effectiveId = result.id
                 val i: Intent
                 if (isSeries) {
-                    val seriesClass = ThemeManager.resolveActivityClass(activity, Destination.FICHA_SERIE, com.lantatix.canales.SeriesDetailActivity::class.java)
+                    val seriesClass = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_SERIE, com.lantatix.canales.SeriesDetailActivity::class.java)
                     i = Intent(activity, seriesClass)
                     i.putExtra("series_id", effectiveId)
                     i.putExtra("series_name", name)
                     i.putExtra("series_poster", image)
                     activity.startActivity(i)
                 } else {
-                    val movieClass = ThemeManager.resolveActivityClass(activity, Destination.FICHA_PELI, com.lantatix.canales.MovieDetailActivity::class.java)
+                    val movieClass = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_PELI, com.lantatix.canales.MovieDetailActivity::class.java)
                     i = Intent(activity, movieClass)
                     i.putExtra("id", effectiveId)
                     i.putExtra("name", name)
@@ -280,7 +282,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             }
             26 -> {
                 p0 as LiveStream
-                val selection = ((owner as StringRef).vf as SectionHolder).selection
+                val selection = ((owner as Ref.ObjectRef<*>).element as SectionHolder).selection
                 // The stream is ignored; the result is true only when an active selection exists.
                 selection != null && selection.active
             }
@@ -304,7 +306,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                     val defaultType = typeParameter.defaultType
                     val processed = LinkedHashSet<TypeParameterRef>()
                     TypeSets.collectTypeParameters(defaultType, defaultType, processed, visited)
-                    var capacity = MapCapacity.capacityFor(CollectionSizes.sizeOrDefault(processed, 10))
+                    var capacity = MapCapacity.capacityFor(CollectionHelpers.sizeOrDefault(processed, 10))
                     // The map never starts with fewer than 16 buckets.
                     if (capacity < 16) {
                         capacity = 16

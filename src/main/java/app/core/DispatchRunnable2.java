@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Runnable that carries several unrelated deferred actions. kind picks the branch and

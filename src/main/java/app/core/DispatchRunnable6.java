@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Kind 0 sends event 1007 with the reading token. Any other kind sends event 1013 with the
  * playing-period token.
@@ -24,7 +26,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 0:
                 EventDispatcher3 eventDispatcher3 = this.owner;
                 eventDispatcher3.getClass();
-                int i8 = Util2.SDK_INT;
+                int i8 = Util.SDK_INT;
                 ExoPlayerWrapper exoPlayerWrapper = ((HostWrapper) eventDispatcher3.listener).player;
                 exoPlayerWrapper.getClass();
                 ListenerCallback listenerCallback = this.item;
@@ -40,7 +42,7 @@ public final class DispatchRunnable6 implements Runnable {
                 synchronized (listenerCallback2) {
                 }
                 ScreenHost screenHost = eventDispatcher32.listener;
-                int i9 = Util2.SDK_INT;
+                int i9 = Util.SDK_INT;
                 ExoPlayerWrapper exoPlayerWrapper2 = ((HostWrapper) screenHost).player;
                 EventDispatcher4 eventDispatcher42 = exoPlayerWrapper2.events;
                 // Token comes from the playing period in the queue. The counters are cleared only

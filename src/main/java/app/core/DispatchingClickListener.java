@@ -32,6 +32,11 @@ import com.lantatix.canales.temas.red.FichaSerieRed;
 import com.lantatix.canales.temas.xuper.FichaSerieXuper;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener is shared by many screens. kind selects the branch, and each branch casts
@@ -84,7 +89,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // the dialog is gone.
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -93,7 +98,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 2: {
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -102,7 +107,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 3: {
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -111,7 +116,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 4: {
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -120,7 +125,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 5: {
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -129,7 +134,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 6: {
             DialogHolder3 holder = (DialogHolder3)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             holder.dialog.dismiss();
             onChoose.invoke(value);
@@ -138,7 +143,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 7: {
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -147,7 +152,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 8: {
             DialogHolderB holder = (DialogHolderB)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -156,7 +161,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 9: {
             DialogHolderB holder = (DialogHolderB)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -165,7 +170,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 10: {
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -174,7 +179,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 11: {
             DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -187,7 +192,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(entry, "$x");
             // getOrNull tolerates a value outside menuItems. A missing group or a null name leaves
             // the title empty, never null.
-            ItemGroup2 group = (ItemGroup2)ListUtils2.getOrNull(value, browse.menuItems);
+            ItemGroup2 group = (ItemGroup2)CollectionsKt.getOrNull(browse.menuItems, value);
             String groupName = null;
             if (group != null) {
                groupName = group.name;
@@ -247,8 +252,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             crvck.pendingPosition = value;
             // With a blank id, only the position is kept and nothing plays. An id that does not
             // parse as a long becomes -1.
-            if (!StringUtils2.isBlank(episode.getId())) {
-               Long parsed = NumberParser.toLongOrNull(episode.getId());
+            if (!StringsKt.isBlank(episode.getId())) {
+               Long parsed = StringsKt.toLongOrNull(episode.getId());
                long episodeId;
                if (parsed != null) {
                   episodeId = parsed;
@@ -304,8 +309,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Episode episode = (Episode)payload;
             Intrinsics.checkNotNullParameter(episode, "$ep");
             master.pinnedPosition = value;
-            if (!StringUtils2.isBlank(episode.getId())) {
-               Long parsed = NumberParser.toLongOrNull(episode.getId());
+            if (!StringsKt.isBlank(episode.getId())) {
+               Long parsed = StringsKt.toLongOrNull(episode.getId());
                long episodeId;
                if (parsed != null) {
                   episodeId = parsed;
@@ -319,7 +324,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                String host = HostCache.host;
                // The play URL is built from the stored user and pass plus the episode id and
                // extension.
-               intent.putExtra("url", HostCache.buildUrl(master.getPrefs().getUser(), master.getPrefs().getPass(), episode.getId(), episode.getExt()));
+               intent.putExtra("url", HostCache.buildEpisodeUrl(master.getPrefs().getUser(), master.getPrefs().getPass(), episode.getId(), episode.getExt()));
                String title = episode.getTitle();
                intent.putExtra("title", title == null ? "" : title);
                intent.putExtra("id", episodeId);
@@ -341,7 +346,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             miarea.currentIndex = value;
             // A blank id is ignored apart from storing the index. This branch sends no desde_cero
             // extra.
-            if (!StringUtils2.isBlank(episode.getId())) {
+            if (!StringsKt.isBlank(episode.getId())) {
                ActivityCompanion companion = VodPlayerActivity.playerLazy;
                Class playerClass = LifecycleScopes.playerActivityClass();
                Intent intent = new Intent((Context)miarea, playerClass);
@@ -359,10 +364,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                   throw null;
                }
 
-               intent.putExtra("url", HostCache.buildUrl(user, passPrefs.getPass(), episode.getId(), episode.getExt()));
+               intent.putExtra("url", HostCache.buildEpisodeUrl(user, passPrefs.getPass(), episode.getId(), episode.getExt()));
                String title = episode.getTitle();
                intent.putExtra("title", title == null ? "" : title);
-               Long parsed = NumberParser.toLongOrNull(episode.getId());
+               Long parsed = StringsKt.toLongOrNull(episode.getId());
                // A non-numeric episode id is sent as -1.
                intent.putExtra("id", parsed != null ? parsed.longValue() : -1L);
                intent.putExtra("kind", "episode");
@@ -462,7 +467,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 26: {
             ResourceHolder holder = (ResourceHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
-            ValueMapper onChoose = (ValueMapper)payload;
+            Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
             ((Dialog)holder.dialog).dismiss();
             onChoose.invoke(value);
@@ -476,7 +481,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // With a blank subtitle, the picker opens for slot value. Otherwise slot value becomes
             // the only audible tile.
-            if (StringUtils2.isBlank(holder.subtitle)) {
+            if (StringsKt.isBlank(holder.subtitle)) {
                activity.openPicker(value);
             } else {
                activity.soundIndex = value;
@@ -488,7 +493,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                   // index only goes negative after int overflow, which is raised as an error
                   // instead of continuing.
                   if (index < 0) {
-                     ArrayUtils2.throwIndexOverflow();
+                     CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
 
@@ -532,8 +537,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             activity.pendingEpisode = value;
             // This follows the same flow as kind 17. A blank id plays nothing, a non-numeric id is
             // sent as -1, and desde_cero is true when that id is in the watched set.
-            if (!StringUtils2.isBlank(episode.getId())) {
-               Long parsed = NumberParser.toLongOrNull(episode.getId());
+            if (!StringsKt.isBlank(episode.getId())) {
+               Long parsed = StringsKt.toLongOrNull(episode.getId());
                long episodeId;
                if (parsed != null) {
                   episodeId = parsed;
@@ -558,7 +563,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                   throw null;
                }
 
-               intent.putExtra("url", HostCache.buildUrl(user, passPrefs.getPass(), episode.getId(), episode.getExt()));
+               intent.putExtra("url", HostCache.buildEpisodeUrl(user, passPrefs.getPass(), episode.getId(), episode.getExt()));
                String title = episode.getTitle();
                intent.putExtra("title", title == null ? "" : title);
                intent.putExtra("id", episodeId);

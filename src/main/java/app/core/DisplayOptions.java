@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Immutable set of image request defaults, compared by value. */
 public final class DisplayOptions {

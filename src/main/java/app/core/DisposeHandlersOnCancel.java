@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Disposes every handle on cancellation. Both handleException and invoke run the same loop.
  */

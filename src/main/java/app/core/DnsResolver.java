@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import j$.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
@@ -11,6 +13,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DnsResolver implements HostResolver {
    public static final DnsResolver INSTANCE = new DnsResolver();
@@ -28,7 +36,7 @@ public final class DnsResolver implements HostResolver {
     * Any IOException counts as failure. Success needs only that the call returns, and the response
     * is closed at once.
     */
-   public static final boolean tryAddress(HttpClient base, FetchSource url, InetAddress addr) {
+   public static final boolean tryAddress(OkHttpClient base, FetchSource url, InetAddress addr) {
       HttpClientBuilder builder = base.newBuilder();
       builder.setConnectionPolicy(new ListenerBase(addr, 21));
       builder.connectionPool = new ListenerBase(0, 1L, TimeUnit.SECONDS);
@@ -40,7 +48,7 @@ public final class DnsResolver implements HostResolver {
       builder.followRedirects = false;
       builder.followSslRedirects = false;
       builder.retryOnConnectionFailure = false;
-      HttpClient client = new HttpClient(builder);
+      OkHttpClient client = new OkHttpClient(builder);
 
       try {
          // The call below throws IOException without declaring it
@@ -66,7 +74,7 @@ public final class DnsResolver implements HostResolver {
       }
    }
 
-   public static final void probeAddresses(HttpClient base, FetchSource url) {
+   public static final void probeAddresses(OkHttpClient base, FetchSource url) {
       String host = url.host;
       Number retryAt = (Long)retryAfter.get(host);
       long retryAtMillis = (retryAt == null ? Long.valueOf(0L) : retryAt).longValue();
@@ -76,7 +84,7 @@ public final class DnsResolver implements HostResolver {
          return;
       }
       // Only player_api.php requests carrying both username and password are probed.
-      if(!StringUtils2.endsWith(url.encodedPath(), "/player_api.php", false)) {
+      if(!StringsKt.endsWith(url.encodedPath(), "/player_api.php", false)) {
          return;
       }
       String user = url.queryParameter("username");
@@ -147,7 +155,7 @@ public final class DnsResolver implements HostResolver {
          try {
             InetAddress[] resolved = InetAddress.getAllByName(hostname);
             Intrinsics.checkNotNullExpressionValue(resolved, "getAllByName(hostname)");
-            result = ArrayUtils.toList(resolved);
+            result = ArraysKt.toList(resolved);
          } catch (NullPointerException e) {
             UnknownHostException err = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
             err.initCause(e);
@@ -161,7 +169,7 @@ public final class DnsResolver implements HostResolver {
 
          long now = Long.valueOf(System.nanoTime() / (long)1000000).longValue();
          InetAddress preferred = (InetAddress)preferredAddress.get(hostname);
-         return CollectionUtils.sortedWith(result, new PeerAddressComparator(now, preferred));
+         return CollectionsKt.sortedWith(result, new PeerAddressComparator(now, preferred));
       } catch (Throwable undeclared) {
          // Checked exceptions such as UnknownHostException pass through undeclared.
          throw rethrow(undeclared);

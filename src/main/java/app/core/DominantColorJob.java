@@ -2,8 +2,14 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-public final class DominantColorJob extends SuspendLambda implements Function22 {
+public final class DominantColorJob extends SuspendLambda implements Function2 {
     public final Bitmap bitmap;
     public final MediaCardView source;
 

@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 /**
  * Dominó en parejas: los asientos 0 y 2 forman una pareja, 1 y 3 la otra.
@@ -182,13 +185,13 @@ public final class DominoGame extends HudOverlay {
                         for (int i = 1; i <= 3; i++) if (minS > sums[i]) minS = sums[i];
                         ArrayList low = new ArrayList<>();
                         for (int i = 0; i < 4; i++) if (sums[i] == minS) low.add(i);
-                        ArrayList teams = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(low, 10));
+                        ArrayList teams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(low, 10));
                         for (Object o : low) teams.add(((Number) o).intValue() % 2);
                         // Seats with the lowest pip sum are mapped to teams. If only one team
                         // holds them, its first low seat closes the hand. Low seats on both teams
                         // give -1, a tied block. Example: sums 5, 9, 5, 12 give team 0; sums 5, 5,
                         // 8, 9 give a tie.
-                        endHand(ListUtils2.toSet(teams).size() == 1 ? ((Number) ListUtils2.first(low)).intValue() : -1, false);
+                        endHand(CollectionsKt.toSet(teams).size() == 1 ? ((Number) CollectionsKt.first(low)).intValue() : -1, false);
                     }
                 }
                 return;
@@ -264,7 +267,7 @@ public final class DominoGame extends HudOverlay {
         else {
             // Cycles 1 to 3 dots, advancing three times per second.
             int dots = (int) (host.getTiempo() * 3.0f) % 3 + 1;
-            status = TextFormat.join("Juega ", seatName(turn), StringUtils2.repeat(dots, "."));
+            status = TextFormat.join("Juega ", seatName(turn), StringsKt.repeat(".", dots));
         }
         host.getDirecto().drawHeader(c, "Dominó · a " + target, status, scoreText());
 
@@ -350,7 +353,7 @@ public final class DominoGame extends HudOverlay {
 
         ArrayList mine = hands[mySeat];
         boolean myTurn = turn == mySeat && !handOver && animSeat < 0 && (netSession == null || netSession.getState(mySeat) == 1);
-        Collection moves = myTurn ? playableTiles(mySeat) : EmptyList2.INSTANCE;
+        Collection moves = myTurn ? playableTiles(mySeat) : EmptyList.INSTANCE;
         int sizeM = mine.size();
         for (int i3 = 0; i3 < sizeM; i3++) {
             int tile = ((Number) mine.get(i3)).intValue();
@@ -499,11 +502,11 @@ public final class DominoGame extends HudOverlay {
         // All 28 tiles are dealt, 7 per seat, with no boneyard. That is why a seat with no match
         // passes instead of drawing.
         ArrayList deck = ArrayUtils.toArrayList(DominoHelper.ALL_TILES);
-        ListUtils2.shuffle(deck, shuffleRng);
+        CollectionsKt.shuffle(deck, shuffleRng);
         ArrayList[] newHands = new ArrayList[4];
         for (int i = 0; i < 4; i++) {
             int fromIdx = i * 7;
-            newHands[i] = new ArrayList<>(ListUtils2.toList(deck.subList(fromIdx, fromIdx + 7)));
+            newHands[i] = new ArrayList<>(CollectionsKt.toList(deck.subList(fromIdx, fromIdx + 7)));
         }
         hands = newHands;
         centerTile = -1;
@@ -740,13 +743,13 @@ public final class DominoGame extends HudOverlay {
 
     public final int leftEnd() {
         if (centerTile < 0) return -1;
-        PlacedTile last = (PlacedTile) ListUtils2.lastOrNull(leftChain);
+        PlacedTile last = (PlacedTile) CollectionsKt.lastOrNull(leftChain);
         return last != null ? last.openValue : centerTile / 7;
     }
 
     public final int rightEnd() {
         if (centerTile < 0) return -1;
-        PlacedTile last = (PlacedTile) ListUtils2.lastOrNull(rightChain);
+        PlacedTile last = (PlacedTile) CollectionsKt.lastOrNull(rightChain);
         return last != null ? last.openValue : centerTile % 7;
     }
 

@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DominoHelper {
     /**
@@ -39,10 +41,10 @@ public abstract class DominoHelper {
      */
     public static int chooseTile(ArrayList mano, int extremo1, int extremo2, ArrayList posibles,
                                  boolean[][] falta, int[] enMesa, int idx, int dif, Random2 rnd) {
-        NullChecks.checkParameter(mano, "mano" + "");
-        NullChecks.checkParameter(falta, "falta" + "");
-        NullChecks.checkParameter(enMesa, "enMesa" + "");
-        NullChecks.checkParameter(rnd, "rnd");
+        Intrinsics.checkNotNullParameter(mano, "mano" + "");
+        Intrinsics.checkNotNullParameter(falta, "falta" + "");
+        Intrinsics.checkNotNullParameter(enMesa, "enMesa" + "");
+        Intrinsics.checkNotNullParameter(rnd, "rnd");
         int indexAleatorio;
 
         // Solo una ficha se puede jugar; la juego
@@ -146,7 +148,7 @@ public abstract class DominoHelper {
                         if (matchesHalf(m, a) || matchesHalf(m, b)) {
                             if (bragas + 1 >= 0) {
                                 bragas = bragas + 1;
-                            } else ArrayUtils2.throwCountOverflow();
+                            } else CollectionsKt.throwCountOverflow();
                         }
                     }
                 }
@@ -166,7 +168,7 @@ public abstract class DominoHelper {
                             else if (presas1 + 1 >= 0) {
                                 presas1 = presas1 + 1;
                             } else {
-                                ArrayUtils2.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                             }
                         }
                     }
@@ -213,7 +215,7 @@ public abstract class DominoHelper {
 
     // Devuelvo la suma de todas las fichas.
     public static int handSum(List mano) {
-        NullChecks.checkParameter(mano, "mano");
+        Intrinsics.checkNotNullParameter(mano, "mano");
         Iterator it = mano.iterator();
         int v = 0;
         while (it.hasNext()) {
@@ -239,9 +241,9 @@ public abstract class DominoHelper {
      */
     public static void layoutChain(List brazo, int dir0, float base,
                                    TileSprite[] out, float[] fin) {
-        NullChecks.checkParameter(brazo, "brazo");
-        NullChecks.checkParameter(out, "out");
-        NullChecks.checkParameter(fin, "fin");
+        Intrinsics.checkNotNullParameter(brazo, "brazo");
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(fin, "fin");
         float x = 960f + dir0 * base;
         float y = 540f;
         int dir = dir0;

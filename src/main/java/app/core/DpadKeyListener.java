@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.LiveTvActivity;
 import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One key listener shared by several list rows. kind picks the branch and decides what holder,

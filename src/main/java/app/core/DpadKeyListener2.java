@@ -18,7 +18,7 @@ import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity;
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
 import com.lantatix.canales.temas.xdgo.CatalogoXdgoActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key listener for an item placed at row and column. Kind chooses the owning screen and the type
@@ -64,9 +64,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 0:
                 {
                     BuscadorFlujoActivity activity = (BuscadorFlujoActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ActorGroup group = (ActorGroup) state;
-                    ZR.o(group, "$x");
+                    Intrinsics.checkNotNullParameter(group, "$x");
                     // Only key-down is handled, so the matching key-up falls through unconsumed.
                     if (keyEvent.getAction() == 0) {
                         if (keyCode != 19) {
@@ -84,7 +84,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                             }
                             View field = activity.searchField;
                             if (field == null) {
-                                ZR.r0("campo");
+                                Intrinsics.throwUninitializedPropertyAccessException("campo");
                                 throw null;
                             }
                             field.requestFocus();
@@ -96,9 +96,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 1:
                 {
                     BuscadorKaiActivity activity = (BuscadorKaiActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     CategoryGroup4 group = (CategoryGroup4) state;
-                    ZR.o(group, "$x");
+                    Intrinsics.checkNotNullParameter(group, "$x");
                     if (keyEvent.getAction() == 0) {
                         // Unlike kind 0, up and down also scroll the list one row, and every d-pad
                         // key is handled at its edge.
@@ -108,7 +108,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     if (row == 0) {
                                         View field = activity.searchField;
                                         if (field == null) {
-                                            ZR.r0("campo");
+                                            Intrinsics.throwUninitializedPropertyAccessException("campo");
                                             throw null;
                                         }
                                         field.requestFocus();
@@ -144,9 +144,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 2:
                 {
                     BuscadorLatinoActivity activity = (BuscadorLatinoActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ChannelGroup19 group = (ChannelGroup19) state;
-                    ZR.o(group, "$x");
+                    Intrinsics.checkNotNullParameter(group, "$x");
                     if (keyEvent.getAction() == 0) {
                         if (keyCode != 19) {
                             // Same edge rules as kind 0, bounded by this group's channel count.
@@ -159,7 +159,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                             }
                             View field = activity.searchField;
                             if (field == null) {
-                                ZR.r0("campo");
+                                Intrinsics.throwUninitializedPropertyAccessException("campo");
                                 throw null;
                             }
                             field.requestFocus();
@@ -171,9 +171,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 3:
                 {
                     BuscadorRedActivity activity = (BuscadorRedActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     NamedSection section = (NamedSection) state;
-                    ZR.o(section, "$x");
+                    Intrinsics.checkNotNullParameter(section, "$x");
                     if (keyEvent.getAction() == 0) {
                         if (keyCode != 19) {
                             // Same edge rules as kind 0, bounded by this section's item count.
@@ -186,7 +186,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                             }
                             View field = activity.searchField;
                             if (field == null) {
-                                ZR.r0("campo");
+                                Intrinsics.throwUninitializedPropertyAccessException("campo");
                                 throw null;
                             }
                             field.requestFocus();
@@ -198,9 +198,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 4:
                 {
                     BuscadorSoloActivity activity = (BuscadorSoloActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     CatalogItem5 item = (CatalogItem5) state;
-                    ZR.o(item, "$x");
+                    Intrinsics.checkNotNullParameter(item, "$x");
                     if (keyEvent.getAction() == 0) {
                         // Same rules as kind 1, bounded by this item's own list for right.
                         switch (keyCode) {
@@ -209,7 +209,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     if (row == 0) {
                                         View field = activity.searchField;
                                         if (field == null) {
-                                            ZR.r0("campo");
+                                            Intrinsics.throwUninitializedPropertyAccessException("campo");
                                             throw null;
                                         }
                                         field.requestFocus();
@@ -243,9 +243,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 5:
                 {
                     BuscadorXciptvActivity activity = (BuscadorXciptvActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     NamedGroup group = (NamedGroup) state;
-                    ZR.o(group, "$x");
+                    Intrinsics.checkNotNullParameter(group, "$x");
                     if (keyEvent.getAction() == 0) {
                         switch (keyCode) {
                             case 19:
@@ -253,7 +253,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     if (row == 0) {
                                         View field = activity.searchField;
                                         if (field == null) {
-                                            ZR.r0("campo");
+                                            Intrinsics.throwUninitializedPropertyAccessException("campo");
                                             throw null;
                                         }
                                         field.requestFocus();
@@ -273,7 +273,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                 if (column == 0) {
                                     View field = activity.searchField;
                                     if (field == null) {
-                                        ZR.r0("campo");
+                                        Intrinsics.throwUninitializedPropertyAccessException("campo");
                                         throw null;
                                     }
                                     field.requestFocus();
@@ -295,9 +295,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 6:
                 {
                     BuscadorXdgoActivity activity = (BuscadorXdgoActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     CatalogSection section = (CatalogSection) state;
-                    ZR.o(section, "$x");
+                    Intrinsics.checkNotNullParameter(section, "$x");
                     if (keyEvent.getAction() == 0) {
                         switch (keyCode) {
                             case 19:
@@ -305,7 +305,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     if (row == 0) {
                                         View field = activity.searchField;
                                         if (field == null) {
-                                            ZR.r0("campo");
+                                            Intrinsics.throwUninitializedPropertyAccessException("campo");
                                             throw null;
                                         }
                                         field.requestFocus();
@@ -327,7 +327,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                 if (column == 0) {
                                     BottomNavBar rail = activity.rail;
                                     if (rail == null) {
-                                        ZR.r0("riel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("riel");
                                         throw null;
                                     }
                                     BottomNavBar.focusSelected(rail);
@@ -349,9 +349,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 7:
                 {
                     CatalogoXciptvActivity activity = (CatalogoXciptvActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewGroup group = (LinearLayout) state;
-                    ZR.o(group, "$f");
+                    Intrinsics.checkNotNullParameter(group, "$f");
                     if (keyEvent.getAction() == 0) {
                         switch (keyCode) {
                             case 19:
@@ -364,7 +364,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     }
                                     View button = activity.searchButton;
                                     if (button == null) {
-                                        ZR.r0("bBuscar");
+                                        Intrinsics.throwUninitializedPropertyAccessException("bBuscar");
                                         throw null;
                                     }
                                     button.requestFocus();
@@ -388,7 +388,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                         // list at the currently selected column.
                                         RecyclerView rvCol = activity.columnList;
                                         if (rvCol == null) {
-                                            ZR.r0("rvCol");
+                                            Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                             throw null;
                                         }
                                         MediaHelpers.scrollToPositionSafely(rvCol, activity.columnIndex, 10);
@@ -422,9 +422,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 8:
                 {
                     CatalogoXdgoActivity activity = (CatalogoXdgoActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewGroup group = (LinearLayout) state;
-                    ZR.o(group, "$f");
+                    Intrinsics.checkNotNullParameter(group, "$f");
                     if (keyEvent.getAction() == 0) {
                         switch (keyCode) {
                             case 19:
@@ -449,7 +449,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     if (column == 0) {
                                         RecyclerView rvCol = activity.colRecycler;
                                         if (rvCol == null) {
-                                            ZR.r0("rvCol");
+                                            Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                             throw null;
                                         }
                                         LifecycleScopes.scrollToPosition(rvCol, activity.selectedColumn, 10);
@@ -481,21 +481,21 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
             case 9:
                 {
                     LobbyPage page = (LobbyPage) owner;
-                    ZR.o(page, "this$0");
+                    Intrinsics.checkNotNullParameter(page, "this$0");
                     ChannelGroup group = (ChannelGroup) state;
-                    ZR.o(group, "$f");
+                    Intrinsics.checkNotNullParameter(group, "$f");
                     // lastColumn is -1 for an empty group. Every action, including key-up, is
                     // passed to onDpadRepeat, and its result decides whether the key is consumed.
                     int lastColumn = group.items.size() - 1;
-                    ZR.l(keyEvent);
+                    Intrinsics.checkNotNull(keyEvent);
                     return page.onDpadRepeat(this.row, this.column, lastColumn, keyCode, keyEvent);
                 }
             default:
                 {
                     RejillaFlujoActivity activity = (RejillaFlujoActivity) owner;
-                    ZR.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewGroup group = (LinearLayout) state;
-                    ZR.o(group, "$f");
+                    Intrinsics.checkNotNullParameter(group, "$f");
                     if (keyEvent.getAction() == 0) {
                         switch (keyCode) {
                             case 19:
@@ -513,7 +513,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     } else {
                                         RecyclerView rvCol = activity.columnsView;
                                         if (rvCol == null) {
-                                            ZR.r0("rvCol");
+                                            Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                             throw null;
                                         }
                                         // This returns null when that adapter position has no
@@ -541,7 +541,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     if (column == 0) {
                                         RecyclerView rvCol = activity.columnsView;
                                         if (rvCol == null) {
-                                            ZR.r0("rvCol");
+                                            Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                             throw null;
                                         }
                                         CommonUtils.scrollToPositionAndFocus(rvCol, activity.selectedColumn, 10);

@@ -3,6 +3,8 @@ package app.core;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Maneja el control remoto tipo TV (DPAD).
@@ -43,8 +45,8 @@ public final class DpadKeyListener3 implements View.OnKeyListener {
                 // The new tab index is clamped to 0 through the last genre index; with no genres
                 // the range collapses to 0. Pressing left on tab 0 stays on 0, skips rebinding and
                 // still consumes the key.
-                int lastIndex = ArrayUtils2.lastIndex(model.genres);
-                int newIndex  = MathUtils.coerceIn(model.selectedIndex + direction, 0,
+                int lastIndex = CollectionsKt.getLastIndex(model.genres);
+                int newIndex  = RangesKt.coerceIn(model.selectedIndex + direction, 0,
                         lastIndex < 0 ? 0 : lastIndex);
 
                 // Solo actualizamos si realmente se movió de pestaña

@@ -3,7 +3,7 @@ package app.core;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles chosen by the constructor: kind 0 from (position, owner) and kind 1 from
@@ -27,7 +27,7 @@ public final class DpadKeyListener4
         switch (kind) {
             case 0: {
                 VodBrowseActivity activity = owner;
-                ZR.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean handled = false;
                 if (event.getAction() == 0) {
                     int p = position;
@@ -65,7 +65,7 @@ public final class DpadKeyListener4
             }
             default: {
                 VodBrowseActivity activity = owner;
-                ZR.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean handled = false;
                 if (event.getAction() == 0) {
                     int p = position;
@@ -92,7 +92,7 @@ public final class DpadKeyListener4
                             view.requestFocus();
                             return true;
                         } else {
-                            ZR.r0("lupa");
+                            Intrinsics.throwUninitializedPropertyAccessException("lupa");
                             throw null;
                         }
                     }

@@ -26,6 +26,8 @@ import com.lantatix.canales.temas.xuper.TvXuperActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * D-pad key listener shared by several screens; {@code kind} selects which screen's handling runs.
@@ -253,7 +255,7 @@ public final class DpadListener implements View.OnKeyListener {
                         if (keyCode == 19) {
                             // Up targets the last visible button. With none visible the key is
                             // still consumed and focus stays put.
-                            View view2 = (View) ListUtils.lastOrNull(x.visibleButtons());
+                            View view2 = (View) CollectionsKt.lastOrNull(x.visibleButtons());
                             if (view2 != null) view2.requestFocus();
                         } else if (keyCode != 20) {
                             return false;
@@ -651,7 +653,7 @@ public final class DpadListener implements View.OnKeyListener {
                         // Up from the first channel focuses the category view at the index taken
                         // from prefs. If no view is returned for that index, the section button
                         // gets focus instead.
-                        View view2 = (View) ListUtils.getOrNull(ColorPalette.indexFor(prefs, 3), categoryViews);
+                        View view2 = (View) CollectionsKt.getOrNull(categoryViews, ColorPalette.indexFor(prefs, 3));
                         if (view2 == null) {
                             View view3 = a23Outer.sectionButton;
                             if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("bSeccion"); throw null; }
@@ -714,12 +716,12 @@ public final class DpadListener implements View.OnKeyListener {
                         // Left and right step through the sibling views in this row. At either end
                         // no neighbor is found, but the key is still consumed, so focus stays in
                         // the row.
-                        View right = (View) ListUtils.getOrNull(column + 1, row);
+                        View right = (View) CollectionsKt.getOrNull(row, column + 1);
                         if (right != null) right.requestFocus();
                         return true;
                     }
                     if (keyCode == 21) {
-                        View left = (View) ListUtils.getOrNull(column - 1, row);
+                        View left = (View) CollectionsKt.getOrNull(row, column - 1);
                         if (left != null) left.requestFocus();
                         return true;
                     }

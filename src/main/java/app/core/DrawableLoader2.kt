@@ -10,7 +10,7 @@ class DrawableLoader2(private val target: BaseActivity, private val url: String)
 
     suspend fun load(): Drawable? {
         return try {
-            val imageLoader = MainDialogs.getImageLoader(target)
+            val imageLoader = coil.Coil.imageLoader(target)
             val iq = RequestBuilder(target)
             iq.data = url
             iq.setSize(width, height)

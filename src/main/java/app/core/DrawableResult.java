@@ -2,16 +2,16 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
-import app.core.KQ;
 import app.core.LQ;
-import app.core.ZR;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableResult extends LQ {
     public final Drawable drawable;
-    public final KQ request;
+    public final ImageRequest request;
     public final Throwable throwable;
 
-    public DrawableResult(Drawable drawable, KQ request, Throwable th) {
+    public DrawableResult(Drawable drawable, ImageRequest request, Throwable th) {
         this.drawable = drawable;
         this.request = request;
         this.throwable = th;
@@ -23,7 +23,7 @@ public final class DrawableResult extends LQ {
     }
 
     @Override
-    public final KQ b() {
+    public final ImageRequest b() {
         return this.request;
     }
 
@@ -36,7 +36,7 @@ public final class DrawableResult extends LQ {
             return false;
         }
         DrawableResult other = (DrawableResult) obj;
-        return ZR.d(this.drawable, other.drawable) && ZR.d(this.request, other.request) && ZR.d(this.throwable, other.throwable);
+        return Intrinsics.areEqual(this.drawable, other.drawable) && Intrinsics.areEqual(this.request, other.request) && Intrinsics.areEqual(this.throwable, other.throwable);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.net.Uri;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.UUID;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /** Configuration for DRM protected content. */
 public final class DrmConfiguration {
@@ -33,9 +35,9 @@ public final class DrmConfiguration {
 
   static {
     IntKeys.of(0, 1, 2, 3, 4);
-    Util2.keyForField(5);
-    Util2.keyForField(6);
-    Util2.keyForField(7);
+    Util.intToStringMaxRadix(5);
+    Util.intToStringMaxRadix(6);
+    Util.intToStringMaxRadix(7);
   }
 
   public DrmConfiguration(DrmConfigurationBuilder builder) {
@@ -43,7 +45,7 @@ public final class DrmConfiguration {
     Uri licenseUri = (Uri) builder.licenseUri;
     // A builder with forceDefault set but no licenseUri fails this check; with forceDefault false
     // any licenseUri, including null, passes.
-    Checks.checkState(!defaultLicenseUriMustBeUsed || licenseUri != null);
+    Assertions.checkState(!defaultLicenseUriMustBeUsed || licenseUri != null);
     UUID uuid = (UUID) builder.uuid;
     // The scheme UUID is mandatory; a null one makes requireNonNull throw before any field is
     // assigned.
@@ -73,8 +75,8 @@ public final class DrmConfiguration {
     // keySetId is compared by array content rather than by reference, matching the Arrays.hashCode
     // used below.
     return this.uuid.equals(other.uuid)
-        && Util2.objectsEqual(licenseUri, other.licenseUri)
-        && Util2.objectsEqual(sessionParams, other.sessionParams)
+        && Util.areEqual(licenseUri, other.licenseUri)
+        && Util.areEqual(sessionParams, other.sessionParams)
         && multiSession == other.multiSession
         && forceDefault == other.forceDefault
         && sessionSharing == other.sessionSharing

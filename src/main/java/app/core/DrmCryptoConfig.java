@@ -3,6 +3,7 @@ package app.core;
 import androidx.media3.decoder.CryptoConfig;
 
 import java.util.UUID;
+import androidx.media3.common.util.Util;
 
 public final class DrmCryptoConfig implements CryptoConfig {
     /**
@@ -16,8 +17,8 @@ public final class DrmCryptoConfig implements CryptoConfig {
 
     static {
         boolean z = false;
-        if ("Amazon".equals(Util2.MANUFACTURER)) {
-            String str = Util2.MODEL;
+        if ("Amazon".equals(Util.MANUFACTURER)) {
+            String str = Util.MODEL;
             if ("AFTM".equals(str) || "AFTB".equals(str)) {
                 z = true;
             }

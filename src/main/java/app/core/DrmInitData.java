@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.UUID;
+import androidx.media3.common.util.Util;
 
 /**
  * Holds scheme data sorted by uuid; the instance itself serves as the comparator. equals and
@@ -42,7 +43,7 @@ public final class DrmInitData implements Comparator, Parcelable {
     public final DrmInitData copyWithSchemeType(String str) {
         // An equal scheme type returns this instance. Otherwise the new instance shares the same
         // array without cloning it.
-        if (Util2.areEqual(this.schemeType, str)) {
+        if (Util.areEqual(this.schemeType, str)) {
             return this;
         }
         return new DrmInitData(str, false, this.schemeDatas);
@@ -64,7 +65,7 @@ public final class DrmInitData implements Comparator, Parcelable {
         DrmInitData drmInitData = (DrmInitData) obj;
         // Arrays are compared element by element in order, which relies on both being sorted the
         // same way.
-        return Util2.areEqual(this.schemeType, drmInitData.schemeType) && Arrays.equals(this.schemeDatas, drmInitData.schemeDatas);
+        return Util.areEqual(this.schemeType, drmInitData.schemeType) && Arrays.equals(this.schemeDatas, drmInitData.schemeDatas);
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class DrmInitData implements Comparator, Parcelable {
     public DrmInitData(Parcel parcel) {
         this.schemeType = parcel.readString();
         SchemeData[] schemeDataArr = (SchemeData[]) parcel.createTypedArray(SchemeData.CREATOR);
-        int i = Util2.sdkInt;
+        int i = Util.SDK_INT;
         this.schemeDatas = schemeDataArr;
         this.schemeCount = schemeDataArr.length;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,8 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.media3.common.util.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DvbSubtitleDecoder implements ByteStreamChannel {
 
@@ -123,22 +126,22 @@ public final class DvbSubtitleDecoder implements ByteStreamChannel {
     public static DvbSubtitleDecoder inflate(LayoutInflater inflater, ViewGroup group) {
         View root = inflater.inflate(R.layout.item_musica_media, group, false);
         int id = R.id.pistaArtista;
-        TextView artistView = (TextView) ViewLookup.findChildViewById(root, R.id.pistaArtista);
+        TextView artistView = (TextView) ViewBindings.findChildViewById(root, R.id.pistaArtista);
         if (artistView != null) {
             id = R.id.pistaEstado;
-            TextView statusView = (TextView) ViewLookup.findChildViewById(root, R.id.pistaEstado);
+            TextView statusView = (TextView) ViewBindings.findChildViewById(root, R.id.pistaEstado);
             if (statusView != null) {
                 id = R.id.pistaLogo;
-                ImageView logoView = (ImageView) ViewLookup.findChildViewById(root, R.id.pistaLogo);
+                ImageView logoView = (ImageView) ViewBindings.findChildViewById(root, R.id.pistaLogo);
                 if (logoView != null) {
                     id = R.id.pistaMini;
-                    TextView miniView = (TextView) ViewLookup.findChildViewById(root, R.id.pistaMini);
+                    TextView miniView = (TextView) ViewBindings.findChildViewById(root, R.id.pistaMini);
                     if (miniView != null) {
                         id = R.id.pistaNum;
-                        TextView numberView = (TextView) ViewLookup.findChildViewById(root, R.id.pistaNum);
+                        TextView numberView = (TextView) ViewBindings.findChildViewById(root, R.id.pistaNum);
                         if (numberView != null) {
                             id = R.id.pistaTitulo;
-                            TextView titleTextView = (TextView) ViewLookup.findChildViewById(root, R.id.pistaTitulo);
+                            TextView titleTextView = (TextView) ViewBindings.findChildViewById(root, R.id.pistaTitulo);
                             if (titleTextView != null) {
                                 return new DvbSubtitleDecoder((LinearLayout) root, artistView, statusView, logoView,
                                         miniView, numberView, titleTextView);
@@ -381,8 +384,8 @@ public final class DvbSubtitleDecoder implements ByteStreamChannel {
         boolean nonModifyingColor = reader.readFlag();
         reader.skipBits(1); // reserved
 
-        byte[] topFieldData = Util2.EMPTY_BYTES;
-        byte[] bottomFieldData = Util2.EMPTY_BYTES;
+        byte[] topFieldData = Util.EMPTY_BYTE_ARRAY;
+        byte[] bottomFieldData = Util.EMPTY_BYTE_ARRAY;
         if (codingMethod == 1) {
             reader.skipBits(reader.readBits(8) * 16);
         } else if (codingMethod == 0) {
@@ -435,7 +438,7 @@ public final class DvbSubtitleDecoder implements ByteStreamChannel {
         root.setVisibility(0);
         String lastKey = (String) this.bitmap;
         MatchDetails details = match.details;
-        boolean sameMatch = Checks.areEqual(lastKey, details.getId());
+        boolean sameMatch = Intrinsics.areEqual(lastKey, details.getId());
         TeamBadge awayBadge = (TeamBadge) this.detailView;
         Team home = match.home;
         Team away = match.away;
@@ -452,13 +455,13 @@ public final class DvbSubtitleDecoder implements ByteStreamChannel {
         awayBadge.bind(away, match.awayBadge);
         TextView header = (TextView) this.canvas;
         String status = match.status;
-        boolean inPlay = Checks.areEqual(status, "in");
+        boolean inPlay = Intrinsics.areEqual(status, "in");
         String text = (String) this.paint;
         if (inPlay && match.getScoreline() != null) {
             text = ScoreFormat.join5(text, " \u00b7 EN VIVO ", home.score, "\u2013", away.score);
         } else if (match.isLive()) {
             text = StringJoins.join2(text, " \u00b7 EN VIVO");
-        } else if (!Checks.areEqual(status, "canal")) {
+        } else if (!Intrinsics.areEqual(status, "canal")) {
             text = DecoderSupport.builderOf(text, " \u00b7 ").append(match.statusText).toString();
         }
         header.setText(text);
@@ -787,11 +790,11 @@ public final class DvbSubtitleDecoder implements ByteStreamChannel {
         if ((defaultsMask & 0x40) != 0) {
             deletions = empty;
         }
-        Checks.checkNotNullParameter(data, "datos");
-        Checks.checkNotNullParameter(buttons, "botones");
-        Checks.checkNotNullParameter(choices, "elecciones");
-        Checks.checkNotNullParameter(switchList, "interruptores");
-        Checks.checkNotNullParameter(deletions, "borrar");
+        Intrinsics.checkNotNullParameter(data, "datos");
+        Intrinsics.checkNotNullParameter(buttons, "botones");
+        Intrinsics.checkNotNullParameter(choices, "elecciones");
+        Intrinsics.checkNotNullParameter(switchList, "interruptores");
+        Intrinsics.checkNotNullParameter(deletions, "borrar");
         this.paint = title;
         this.canvasPaint = subtitle;
         this.canvas = data;
@@ -826,7 +829,7 @@ public final class DvbSubtitleDecoder implements ByteStreamChannel {
         container = new TeamBadge(factory, 44);
         this.detailView = new TeamBadge(factory, 44);
         Typeface typeface = Typeface.DEFAULT_BOLD;
-        Checks.checkNotNullExpressionValue(typeface, "DEFAULT_BOLD");
+        Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT_BOLD");
         TextView headerView = factory.textView("", 16.0F, factory.secondaryTextColor, typeface);
         headerView.setLetterSpacing(0.1F);
         canvas = headerView;

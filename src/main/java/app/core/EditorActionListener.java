@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.netflix.PerfilesActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs onOk on editor action 6 (IME_ACTION_DONE). Both branches act the same, one for each profile
@@ -13,7 +15,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final ResultSupplier onOk;
     public final int actionId;
 
-    public EditorActionListener(LambdaBase obj, int i) {
+    public EditorActionListener(Lambda obj, int i) {
         this.actionId = i;
         onOk = (ResultSupplier) obj;
     }

@@ -2,18 +2,19 @@ package app.core;
 
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of ElegirMiareaActivity.loadLiveChannels across suspension points.
  */
-public final class ElegirMiareaContinuation extends ContinuationImpl2 {
+public final class ElegirMiareaContinuation extends ContinuationImpl {
     public ElegirMiareaActivity L$0;
     public Object result;
     public int label;
     public final ElegirMiareaActivity activity;
 
-    public ElegirMiareaContinuation(ElegirMiareaActivity elegirMiareaActivity, ar continuation) {
+    public ElegirMiareaContinuation(ElegirMiareaActivity elegirMiareaActivity, Continuation continuation) {
         super(continuation);
         this.activity = elegirMiareaActivity;
     }

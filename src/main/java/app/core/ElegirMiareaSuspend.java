@@ -7,8 +7,9 @@ package app.core;
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ElegirMiareaSuspend extends ContinuationImpl2 {
+public final class ElegirMiareaSuspend extends ContinuationImpl {
     public ElegirMiareaActivity target;
     public ArrayList items;
     public boolean flag;

@@ -12,6 +12,7 @@ import com.lantatix.canales.temas.elite.TvEl;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estilo Android nuestro tema Élite
@@ -50,10 +51,10 @@ public final class EliteTheme  implements AppFeatures {
     }
 
     @Override
-    public final Class getClassFor(Destination destination) {
+    public final Class getClassFor(DetailKind destination) {
         int ordinal = destination.ordinal();
         // Mapping by ordinal: 0 TvEl, 1 PelisEl, 2 SeriesEl, 3 FichaPeliEl, 4 FichaSerieEl, 5
-        // BuscarEl, anything else null. Reordering Destination changes this.
+        // BuscarEl, anything else null. Reordering DetailKind changes this.
         return ordinal != 0
                 ? ordinal != 1
                 ? ordinal != 2

@@ -13,6 +13,7 @@ import com.ziontv.tv.R;
 import java.util.Set;
 
 import app.core.HD0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed theme configuration used through the AppFeatures interface. INSTANCE is the shared
@@ -32,7 +33,7 @@ public final class EliteTheme2 implements AppFeatures {
 
     @Override
     public final BaseScreen createHomeScreen(HomeActivity home) {
-        ZR.o(home, "home");
+        Intrinsics.checkNotNullParameter(home, "home");
         return new HomeTvSection(home);
     }
 
@@ -142,7 +143,7 @@ public final class EliteTheme2 implements AppFeatures {
      * callers must handle a missing class.
      */
     @Override
-    public final Class getClassFor(Destination page) {
+    public final Class getClassFor(DetailKind page) {
         switch (page.ordinal()) {
             case 0:
                 return TvE2.class;

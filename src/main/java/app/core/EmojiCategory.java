@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiCategory {
    public final String name;
@@ -11,9 +12,9 @@ public final class EmojiCategory {
     * id is null-checked but not stored. Only the name, emoji and items are kept.
     */
    public EmojiCategory(String id, String nombre, String emoji, List items) {
-      Intrinsics.o(id, "id");
-      Intrinsics.o(nombre, "nombre");
-      Intrinsics.o(emoji, "emoji");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(nombre, "nombre");
+      Intrinsics.checkNotNullParameter(emoji, "emoji");
       this.name = nombre;
       this.emoji = emoji;
       this.items = items;

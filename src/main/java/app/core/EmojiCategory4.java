@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiCategory4 {
 
@@ -15,9 +16,9 @@ public final class EmojiCategory4 {
   public EmojiCategory4(String id, String nombre, String emoji,
                         List items) {
     // The three strings go through ZR.o; items is kept as the same reference.
-    ZR.o(id, "id");
-    ZR.o(nombre, "nombre");
-    ZR.o(emoji, "emoji");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(nombre, "nombre");
+    Intrinsics.checkNotNullParameter(emoji, "emoji");
     this.key = id;
     this.name = nombre;
     this.emoji = emoji;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiChoice {
 
@@ -20,9 +21,9 @@ public final class EmojiChoice {
 
   public EmojiChoice(String id, String nombre, String emoji, int count, int position, List entries, boolean locked) {
     // The three strings go through ZR.o. Only entries and locked can change after construction.
-    ZR.o(id, "id");
-    ZR.o(nombre, "nombre");
-    ZR.o(emoji, "emoji");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(nombre, "nombre");
+    Intrinsics.checkNotNullParameter(emoji, "emoji");
     this.key = id;
     this.name = nombre;
     this.emoji = emoji;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiInitLifecycleObserver implements SessionListener3 {
     public final EmojiCompatInitializer initializer;
@@ -21,7 +22,7 @@ public final class EmojiInitLifecycleObserver implements SessionListener3 {
 
     @Override // app.core.SessionListener3
     public final void onFailure(LifecycleOwner lifecycleOwner) {
-        Checks.checkParameterNotNull(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 
     @Override // app.core.SessionListener3

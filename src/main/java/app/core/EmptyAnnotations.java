@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always-empty ChannelList: get returns null for any name and iteration yields nothing.

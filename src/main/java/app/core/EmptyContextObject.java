@@ -2,17 +2,18 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.ZR;
 import app.core.jr;
 import app.core.kr;
 import app.core.lr;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyContextObject implements lr, Serializable {
     public static final EmptyContextObject INSTANCE = new EmptyContextObject();
 
     @Override
     public final lr D(lr context) {
-        ZR.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -28,13 +29,13 @@ public final class EmptyContextObject implements lr, Serializable {
 
     @Override
     public final lr i(kr key) {
-        ZR.o(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
     public final jr j(kr key) {
-        ZR.o(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 

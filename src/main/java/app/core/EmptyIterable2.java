@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Shared empty collection. Both children, at any index, are this same instance, and its iterator

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Shared empty instance. get returns null for any index, and inserting throws so the singleton

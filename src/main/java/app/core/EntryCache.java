@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Random;
+import androidx.media3.common.util.Util;
 
 /**
  * Holds entries under generated string keys. currentKey names the entry in use, and lastSequence
@@ -118,7 +119,7 @@ public final class EntryCache {
                 // On equal sequences the later candidate wins only when both it and best carry a
                 // period.
                 if (candidateSequence == bestSequence) {
-                    int sdkInt = Util2.SDK_INT;
+                    int sdkInt = Util.SDK_INT;
                     // on a tie, prefer an entry that has a period
                     if (best.period != null && period != null) {
                         best = candidate;
@@ -221,7 +222,7 @@ public final class EntryCache {
             if (!info2.created) {
                 info2.created = true;
                 eventToken.timeline.getPeriod(eventToken.period.uid, this.tracker);
-                Math.max(0L, Util2.usToMs(this.tracker.groupTimeUs(eventToken.period.groupIndex)) + Util2.usToMs(this.tracker.windowOffsetUs));
+                Math.max(0L, Util.usToMs(this.tracker.groupTimeUs(eventToken.period.groupIndex)) + Util.usToMs(this.tracker.windowOffsetUs));
                 this.listener.getClass();
             }
         }

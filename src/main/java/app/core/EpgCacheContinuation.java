@@ -1,11 +1,12 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries the suspended state of EpgCache.load between resumptions.
  */
-public final class EpgCacheContinuation extends ContinuationBase {
+public final class EpgCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Collection collection;
     public boolean flag;

@@ -9,12 +9,23 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fetches the short programme guide for one stream. Returns the entries, or an empty list on any
  * failure other than cancellation.
  */
-public final class EpgFetchCoroutine extends SuspendLambda implements Function22 {
+public final class EpgFetchCoroutine extends SuspendLambda implements Function2 {
     public final String $username;
     public final String $password;
     public final long $streamId;
@@ -51,17 +62,17 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function22
 
     @Override
     public final Object invokeSuspend(Object result) {
-        List list = EmptyList2.INSTANCE;
+        List list = EmptyList.INSTANCE;
         // Rethrows if the resumed result carries a failure, before any network work starts.
         AppUiUtils.rethrowFailure(result);
         try {
             // Credentials are URL-encoded so reserved characters survive in the query string. A
             // trailing slash on the base URL is trimmed so the path does not get a double slash.
             // At most 12 listings are requested.
-            String url = StringUtils.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(this.$username, "UTF-8") + "&password=" + URLEncoder.encode(this.$password, "UTF-8") + "&action=get_short_epg&stream_id=" + this.$streamId + "&limit=12";
+            String url = StringsKt.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(this.$username, "UTF-8") + "&password=" + URLEncoder.encode(this.$password, "UTF-8") + "&action=get_short_epg&stream_id=" + this.$streamId + "&limit=12";
             RequestBuilder3 builder = new RequestBuilder3(5);
             builder.url(url);
-            HttpResponse response = ApiRepository.client().newCall(builder.build()).execute();
+            HttpResponse response = ApiRepository.getClient().newCall(builder.build()).execute();
             List entries;
             try {
                 entries = list;
@@ -78,14 +89,14 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function22
                     if (jSONArrayOptJSONArray != null) {
                         // Entries that ended more than three hours ago are skipped.
                         long jCurrentTimeMillis = System.currentTimeMillis() - 10800000;
-                        IndexRange intRangeUntil = MathUtils.until(0, jSONArrayOptJSONArray.length());
+                        IndexRange intRangeUntil = RangesKt.until(0, jSONArrayOptJSONArray.length());
                         ArrayList arrayList = new ArrayList();
                         IndexCursor it = intRangeUntil.iterator();
                         while (it.hasNext) {
                             JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(it.nextInt());
                             EpgEntry epgEntry = null;
                             if (jSONObjectOptJSONObject != null) {
-                                Long l = NumberParser.parseLongOrNull(jSONObjectOptJSONObject.optString("start_timestamp"));
+                                Long l = StringsKt.toLongOrNull(jSONObjectOptJSONObject.optString("start_timestamp"));
                                 if (l != null) {
                                     // Timestamps arrive in seconds; multiplying by 1000 gives
                                     // milliseconds, e.g. 1700000000 becomes 1700000000000.
@@ -100,19 +111,19 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function22
                                         strOptString = jSONObjectOptJSONObject.optString("end_timestamp");
                                     }
                                     Intrinsics.checkNotNull(strOptString);
-                                    Long l2 = NumberParser.parseLongOrNull(strOptString);
+                                    Long l2 = StringsKt.toLongOrNull(strOptString);
                                     if (l2 != null) {
                                         long jLongValue2 = l2.longValue() * 1000;
                                         String title = jSONObjectOptJSONObject.optString("title");
                                         Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
-                                        String strTrim = StringUtils.trim((CharSequence) decodeText(title)).toString();
+                                        String strTrim = StringsKt.trim((CharSequence) decodeText(title)).toString();
                                         // An entry is kept only with a non-blank title, an end
                                         // after the cutoff, and an end after its start. A missing
                                         // or unparsable field drops just that entry.
                                         if (strTrim.length() != 0 && jLongValue2 > jCurrentTimeMillis && jLongValue2 > jLongValue) {
                                             String description = jSONObjectOptJSONObject.optString("description");
                                             Intrinsics.checkNotNullExpressionValue(description, "optString(...)");
-                                            epgEntry = new EpgEntry(strTrim, StringUtils.trim((CharSequence) decodeText(description)).toString(), jLongValue, jLongValue2);
+                                            epgEntry = new EpgEntry(strTrim, StringsKt.trim((CharSequence) decodeText(description)).toString(), jLongValue, jLongValue2);
                                         }
                                     }
                                 }
@@ -122,7 +133,7 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function22
                             }
                         }
                         // Kept entries are sorted before they are returned.
-                        entries = ListUtils2.sortedWith(arrayList, new ItemComparator3(24));
+                        entries = CollectionsKt.sortedWith(arrayList, new ItemComparator3(24));
                     }
                 }
             } catch (Throwable th) {

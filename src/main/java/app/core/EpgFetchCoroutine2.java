@@ -11,6 +11,17 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
 
 // Loads the next programmes of a live stream from the short EPG endpoint.
 public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2 {
@@ -56,7 +67,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
         try {
             // Trailing slashes are trimmed, so a host ending in "/" still joins with exactly one
             // slash. limit=3 is requested, but at most two programmes are returned.
-            String url = StringUtils.trimEnd(HostCache.getHost(), '/') + "/player_api.php?"
+            String url = StringsKt.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?"
                     + "username=" + URLEncoder.encode(this.username, "UTF-8")
                     + "&password=" + URLEncoder.encode(this.password, "UTF-8")
                     + "&action=get_short_epg"
@@ -65,7 +76,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
             RequestBuilder builder = new RequestBuilder(5);
             builder.url(url);
             // execute blocks the calling thread until the response arrives.
-            response = ApiRepository.getHttpClient().newCall(builder.build()).execute();
+            response = ApiRepository.getClient().newCall(builder.build()).execute();
         } catch (CancellationException cancellationException) {
             // Rethrown so cancellation isn't turned into an empty result by the catch-all below.
             throw cancellationException;
@@ -90,7 +101,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                             JSONObject cast = listings.optJSONObject(it2.nextInt());
                             Programa parsed = null;
                             if (cast != null) {
-                                Long start = StringNumberUtils.toLongOrNull(cast.optString("start_timestamp"));
+                                Long start = StringsKt.toLongOrNull(cast.optString("start_timestamp"));
                                 if (start != null) {
                                     // timestamps are in seconds
                                     long startMillis = start * 1000;
@@ -102,7 +113,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                                     if (stop == null) {
                                         stop = cast.optString("end_timestamp");
                                     }
-                                    Long end = StringNumberUtils.toLongOrNull(stop);
+                                    Long end = StringsKt.toLongOrNull(stop);
                                     if (end != null) {
                                         long endMillis = end * 1000;
                                         String title = cast.optString("title");
@@ -113,7 +124,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                                             byte[] decoded = Base64.decode(title, 0);
                                             title = new String(decoded, TextCharsets.UTF_8);
                                         } catch (Exception ignored) {}
-                                        parsed = new Programa(StringUtils.trim(title).toString(), startMillis, endMillis);
+                                        parsed = new Programa(StringsKt.trim(title).toString(), startMillis, endMillis);
                                     }
                                 }
                             }
@@ -132,7 +143,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                         }
                         // Sorted, then cut to the first two; fewer valid entries give a shorter
                         // list.
-                        lista = ListUtils2.take(ListUtils2.sortedWith(valid, new ItemComparator(16)), 2);
+                        lista = CollectionsKt.take(CollectionsKt.sortedWith(valid, new ItemComparator(16)), 2);
 
                     } else {
                         lista = list;
@@ -143,11 +154,11 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
             } catch (Throwable th) {
                 // The response is closed with the error attached before rethrowing; ordinary
                 // exceptions still end as the empty list.
-                Preconditions.closeFinally(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
             // The success path closes the response before returning.
-            Preconditions.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return lista;
         } catch (CancellationException cancellationException) {
             throw cancellationException;

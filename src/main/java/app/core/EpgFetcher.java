@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import android.util.Base64;
 
 import java.net.URLEncoder;
@@ -9,6 +11,16 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads the short EPG for one stream and returns the parsed entries sorted; any failure except
@@ -38,18 +50,18 @@ public final class EpgFetcher extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        List emptyList = EmptyList2.INSTANCE;
+        List emptyList = EmptyList.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
         String user = this.username;
         String pass = this.password;
         try {
-            String host = HostCache.getHost();
+            String host = HostCache.baseUrl();
             // A trailing slash on the host is trimmed so the path isn't doubled; user and password
             // are URL-encoded, and the limit is 12.
-            String str = StringUtils.trimEnd(host, '/') + "/player_api.php?username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(pass, "UTF-8") + "&action=get_short_epg&stream_id=" + this.streamId + "&limit=" + (3 * 4);
+            String str = StringsKt.trimEnd(host, '/') + "/player_api.php?username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(pass, "UTF-8") + "&action=get_short_epg&stream_id=" + this.streamId + "&limit=" + (3 * 4);
             ApiRepository apiRepository = ApiRepository.INSTANCE;
-            HttpClient httpClient = ApiRepository.getClient();
+            OkHttpClient httpClient = ApiRepository.getClient();
             RequestBuilder3 builder = new RequestBuilder3(5);
             builder.url(str);
             PendingCall newCall = httpClient.newCall(builder.build());
@@ -81,7 +93,7 @@ public final class EpgFetcher extends SuspendLambda implements Function2 {
                             if (optJSONObject != null) {
                                 String optString = optJSONObject.optString("start_timestamp");
                                 Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                                Long startLongOrNull = NumberParser.parseLongOrNull(optString);
+                                Long startLongOrNull = StringsKt.toLongOrNull(optString);
                                 if (startLongOrNull != null) {
                                     // Timestamps arrive in seconds; e.g. 1700 becomes 1700000 ms.
                                     long longValue = startLongOrNull.longValue() * 1000;
@@ -95,20 +107,20 @@ public final class EpgFetcher extends SuspendLambda implements Function2 {
                                         optString2 = optJSONObject.optString("end_timestamp");
                                     }
                                     Intrinsics.checkNotNull(optString2);
-                                    Long startLongOrNull2 = NumberParser.parseLongOrNull(optString2);
+                                    Long startLongOrNull2 = StringsKt.toLongOrNull(optString2);
                                     if (startLongOrNull2 != null) {
                                         long longValue2 = startLongOrNull2.longValue() * 1000;
                                         String optString3 = optJSONObject.optString("title");
                                         Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
                                         String decodeBase64Text = decodeBase64Text(optString3);
-                                        String obj2 = StringUtils.trim(decodeBase64Text).toString();
+                                        String obj2 = StringsKt.trim(decodeBase64Text).toString();
                                         // Kept only with a non-blank title, an end after the
                                         // cutoff and an end after the start.
                                         if (obj2.length() != 0 && longValue2 > currentTimeMillis && longValue2 > longValue) {
                                             String optString4 = optJSONObject.optString("description");
                                             Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
                                             String decodeBase64Text2 = decodeBase64Text(optString4);
-                                            menuItem3 = new MenuItem3(obj2, StringUtils.trim(decodeBase64Text2).toString(), longValue, longValue2);
+                                            menuItem3 = new MenuItem3(obj2, StringsKt.trim(decodeBase64Text2).toString(), longValue, longValue2);
                                         }
                                     }
                                 }
@@ -117,7 +129,7 @@ public final class EpgFetcher extends SuspendLambda implements Function2 {
                                 arrayList.add(menuItem3);
                             }
                         }
-                        list = ListUtils2.sortedWith(arrayList, new ItemComparator3(25));
+                        list = CollectionsKt.sortedWith(arrayList, new ItemComparator3(25));
                     }
                 }
             } catch (Throwable th) {

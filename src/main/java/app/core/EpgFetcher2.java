@@ -10,6 +10,21 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fetches up to 12 short EPG listings for one stream and returns them as segments, or an empty
@@ -38,17 +53,17 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object object) {
         List<Segment2> list;
         Object obj = object;
-        List emptyList = EmptyList2.INSTANCE;
+        List emptyList = EmptyList.INSTANCE;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
         try {
             // Credentials are URL-encoded as UTF-8, and a trailing slash on the base is dropped so
             // the path is not doubled.
-            String sb = StringUtils.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(this.$username, "UTF-8") + "&password=" + URLEncoder.encode(this.$password, "UTF-8") + "&action=get_short_epg&stream_id=" + this.$streamId + "&limit=12";
+            String sb = StringsKt.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(this.$username, "UTF-8") + "&password=" + URLEncoder.encode(this.$password, "UTF-8") + "&action=get_short_epg&stream_id=" + this.$streamId + "&limit=12";
             ApiRepository apiRepository = ApiRepository.INSTANCE;
             // Blocking call on the current thread; the response must be closed on every path
             // below.
-            Response execute = ApiRepository.httpClient().newCall(new RequestBuilder3(5).setUrl(sb).build()).execute();
+            Response execute = ApiRepository.getClient().newCall(new RequestBuilder3(5).setUrl(sb).build()).execute();
             try {
                 if (!execute.isSuccessful()) {
                     list = emptyList;
@@ -74,7 +89,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2 {
                             if (jSONObject != null) {
                                 String optString = jSONObject.optString("start_timestamp");
                                 Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                                Long l = NumberParser.parseLongOrNull(optString);
+                                Long l = StringsKt.toLongOrNull(optString);
                                 if (l != null) {
                                     // Timestamps arrive in seconds, e.g. 1700000000 becomes
                                     // 1700000000000 ms for comparison with the cutoff.
@@ -89,19 +104,19 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2 {
                                         optString3 = jSONObject.optString("end_timestamp");
                                     }
                                     Intrinsics.checkNotNull(optString3);
-                                    Long l2 = NumberParser.parseLongOrNull(optString3);
+                                    Long l2 = StringsKt.toLongOrNull(optString3);
                                     if (l2 != null) {
                                         long longValue2 = l2.longValue() * ((long) 1000);
                                         String optString4 = jSONObject.optString("title");
                                         Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
-                                        String obj2 = StringUtils.trim(EpgFetcher2.decodeBase64(optString4)).toString();
+                                        String obj2 = StringsKt.trim(EpgFetcher2.decodeBase64(optString4)).toString();
 
                                         // Keeps only entries with a non-blank title that end after
                                         // the cutoff and end after they start.
                                         if (obj2.length() != 0 && longValue2 > currentTimeMillis && longValue2 > longValue) {
                                             String optString5 = jSONObject.optString("description");
                                             Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
-                                            segment = new Segment2(obj2, StringUtils.trim(EpgFetcher2.decodeBase64(optString5)).toString(), longValue, longValue2);
+                                            segment = new Segment2(obj2, StringsKt.trim(EpgFetcher2.decodeBase64(optString5)).toString(), longValue, longValue2);
                                         }
                                     }
                                 }
@@ -110,17 +125,17 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2 {
                                 ((ArrayList) arrayList).add(segment);
                             }
                         }
-                        list = ListUtils2.sortedWith((List) arrayList, new ItemComparator3(26));
+                        list = CollectionsKt.sortedWith((List) arrayList, new ItemComparator3(26));
                     }
                 }
             } catch (Throwable th) {
                 // Closes the response before rethrowing so a parse failure does not leak the
                 // connection.
-                Preconditions.closeFinally(execute, th);
+                CloseableKt.closeFinally(execute, th);
                 throw th;
             }
 
-            Preconditions.closeFinally(execute, null);
+            CloseableKt.closeFinally(execute, null);
             return list;
         } catch (CancellationException e) {
             throw e;

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 public final class EpgItem extends TrackSelectionBase {
 
   public final TrackInfo params;
@@ -145,7 +147,7 @@ public EpgItem(int trackIndex, Format2 trackGroup, int formatIndex, TrackInfo to
     // MIME types must match unless tunnelingEnabled, and the HDR and Dolby Vision flags must match
     // unless ignoreHdrCompat; the cast throws if other is not an EpgItem.
     return (tunnelingEnabled
-            || Util2.areEqual(format.sampleMimeType, otherTrack.format.sampleMimeType))
+            || Util.areEqual(format.sampleMimeType, otherTrack.format.sampleMimeType))
         && (params.ignoreHdrCompat
             || ((isHdr == otherTrack.isHdr)
                 && (isDolbyVision == otherTrack.isDolbyVision)));

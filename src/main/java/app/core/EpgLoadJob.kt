@@ -15,7 +15,7 @@ import java.util.Locale
 internal class EpgLoadJob(private val activity: MainActivity, private val stream: LiveStream) {
 
     suspend operator fun invoke() {
-            val programas = ApiService.fetchEpg(
+            val programas = ApiRepository.fetchEpg(
                 activity.prefs.user, activity.prefs.pass, stream.streamId)
             // With no programme entries the text view keeps its previous text and visibility.
             if (programas.isEmpty()) return

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun TvIboProActivity.loadEpg(stream: LiveStream) {
         val fetched = try {
-            ApiRepository.getEpg(prefs.user, prefs.pass, stream.streamId)
+            ApiRepository.fetchEpg(prefs.user, prefs.pass, stream.streamId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

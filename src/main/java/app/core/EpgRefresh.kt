@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 suspend fun refreshEpg(activity: TvXciptvActivity, stream: LiveStream, tintNext: String, fallbackTitle: String, tintNow: String) {
     // Cancellation is rethrown so the coroutine still stops. Any other fetch failure is shown as
     // an empty guide.
-    val programas = try { fetchEpg(activity.prefs.getUser(), activity.prefs.getPass(), streamId = stream.streamId) } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
+    val programas = try { ApiRepository.fetchEpg(activity.prefs.getUser(), activity.prefs.getPass(), streamId = stream.streamId) } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
     val cur = activity.currentStream ?: return
     // The fetch suspends, so the user may have switched channel meanwhile. A late result for the
     // old stream is dropped.

@@ -1,9 +1,9 @@
 package app.core
 
 import java.util.concurrent.CancellationException
-import app.core.IQ
 import app.core.ko
 import app.core.mU0
+import coil.request.ImageRequest
 
 object EpgTitleUpdateCoroutine {
     suspend fun EpgTitleUpdateCoroutine(holder: MediaCardView, item: MediaItem2, source: ChannelHolder) {
@@ -32,7 +32,7 @@ object EpgTitleUpdateCoroutine {
         // The logo is requested only for a non-blank logo URL.
         if (!details.logoUrl.isBlank()) {
             val imageLoader = ko.C(source.context)
-            val request = IQ(source.context)
+            val request = ImageRequest.Builder(source.context)
             request.c = details.logoUrl
             request.h(source.dp(400), source.dp(120))
             request.m = mU0.T(arrayOf(ChannelConfig(2)).toList())

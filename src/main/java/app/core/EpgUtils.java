@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.text.StringsKt;
 
 public abstract class EpgUtils {
     public static final ConcurrentHashMap listCache = new ConcurrentHashMap();
@@ -68,7 +70,7 @@ public abstract class EpgUtils {
         String str = Intrinsics.areEqual(locale.getLanguage(), "es") ? "EEE, d 'de' MMM" : "EEE, MMM d";
         String format = new SimpleDateFormat(str, locale).format(new Date(j));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-        return StringUtils2.replace(format, ".", "", false);
+        return StringsKt.replace(format, ".", "", false);
     }
 
     public static final String formatTime(Context context, long j) {

@@ -18,7 +18,7 @@ class EpisodeListAdapter(
     private val progressCalculator: SettingsStore,
     private val currentTime: Long,
     private val dialog: Dialog,
-    private val onItemClick: ValueMapper,
+    private val onItemClick: Function1<Any?, Any?>,
     private val container: LinearLayout,
     private val keyHandler: ChannelItem3
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {

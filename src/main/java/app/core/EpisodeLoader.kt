@@ -10,7 +10,7 @@ object EpisodeLoader {
         try {
             val u = activity.prefs.user
             val p = activity.prefs.pass
-            val info = ApiRepository.fetchSeriesInfo(u, p, activity.seriesId)
+            val info = ApiRepository.getSeriesInfo(u, p, activity.seriesId)
             val episodes = info.episodes ?: emptyMap()
 
             val tempList = mutableListOf<Triple<String, String, Episode>>()

@@ -7,7 +7,7 @@ import kotlin.coroutines.cancellation.CancellationException
 class EpisodeLoader2(private val player: PlayerEl) {
     suspend fun load() {
         try {
-            val array = ApiRepository.instance.fetchSeriesInfo(
+            val array = ApiRepository.getSeriesInfo(
                 player.prefs.getUser(),
                 player.prefs.getPass(),
                 player.seriesId

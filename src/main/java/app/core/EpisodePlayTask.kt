@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun playEpisode(s: FeaturedBanner, serie: Series) {
     val eps: List<Episode> = try {
-        val info = ApiRepository.loadSeriesInfo(s.progressStore.user, s.progressStore.pass, serie.seriesId)
+        val info = ApiRepository.getSeriesInfo(s.progressStore.user, s.progressStore.pass, serie.seriesId)
         (info.episodes ?: emptyMap())
             .entries.sortedBy { it.key.toIntOrNull() ?: 0 }
             .flatMap { it.value }
@@ -40,7 +40,7 @@ suspend fun playEpisode(s: FeaturedBanner, serie: Series) {
     }
     act.startActivity(
         Intent(act, VodPlayerActivity.playerActivityClass())
-            .putExtra("url", AppConstants.buildUrl(s.progressStore.user, s.progressStore.pass, ep.id, ep.ext))
+            .putExtra("url", HostCache.buildEpisodeUrl(s.progressStore.user, s.progressStore.pass, ep.id, ep.ext))
             .putExtra("title", ep.title ?: serie.name)
             .putExtra("id", ep.id.toLongOrNull() ?: -1L)
             .putExtra("kind", "episode")

@@ -5,12 +5,13 @@ import android.widget.TextView
 import com.lantatix.canales.model.Episode
 import com.lantatix.canales.temas.master.FichaSerieMaster
 import com.ziontv.tv.R
+import kotlin.jvm.internal.Lambda
 
 /**
  * Kind 0 binds a season chip from (view, index, ignored number); any other kind binds an episode
  * card from (view, episode, position).
  */
-class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind: Int) : LambdaBase(3), TriFunction<Any?,Any?,Any?,Any?> { override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? { val master: FichaSerieMaster = owner; when (kind) {
+class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind: Int) : Lambda<Any?>(3), TriFunction<Any?,Any?,Any?,Any?> { override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? { val master: FichaSerieMaster = owner; when (kind) {
             0 -> { val card = p1 as View; val idx = (p2 as Number).toInt(); (p3 as Number).toInt()
                 val tv = card as TextView
                 val season = master.episodes.getOrNull(idx)

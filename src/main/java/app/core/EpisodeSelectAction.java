@@ -2,8 +2,10 @@ package app.core;
 
 import com.lantatix.canales.model.Episode;
 import com.lantatix.canales.temas.rqtv.FichaSerieRq;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class EpisodeSelectAction extends LambdaBase implements ResultSupplier {
+public final class EpisodeSelectAction extends Lambda implements ResultSupplier {
     public final Episode episode;
     public final int mode;
     public final FichaSerieRq screen;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A sink that never throws IOExceptions; instead these are passed to the caller-supplied error handler.
@@ -10,7 +11,7 @@ public final class ErrorSuppressingSink extends DelegatingSink {
    * Set by the first IOException and never cleared.
    */
   public boolean failed;
-  public final ValueMapper errorHandler;
+  public final Function1 errorHandler;
 
   public ErrorSuppressingSink(OutputSink delegate, ActivityCallback errorHandler) {
       super(delegate);

@@ -3,6 +3,8 @@ package app.core;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder descriptor for an erroneous type: isValid is always false, and it has no parameters
@@ -37,12 +39,12 @@ public final class ErrorType implements CallableDescriptor2 {
 
     @Override
     public final Collection getOverriddenDescriptors() {
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public final List getParameters() {
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.core;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorTypes {
     public static final ErrorTypes INSTANCE = new ErrorTypes();
@@ -21,10 +23,10 @@ public final class ErrorTypes {
      */
     public static final ErrorScope createErrorTypeWithParams(int i, boolean strict, String... formatParams) {
         UiHelpers.throwNullParam(i, "kind");
-        Intrinsics.o(formatParams, "formatParams");
+        Intrinsics.checkNotNullParameter(formatParams, "formatParams");
         if (strict) {
             String[] copy = Arrays.copyOf(formatParams, formatParams.length);
-            Intrinsics.o(copy, "formatParams");
+            Intrinsics.checkNotNullParameter(copy, "formatParams");
             return new StrictErrorScope(i, (String[]) Arrays.copyOf(copy, copy.length));
         }
         return new ErrorScope(i, (String[]) Arrays.copyOf(formatParams, formatParams.length));
@@ -36,24 +38,24 @@ public final class ErrorTypes {
     }
 
     public static final ErrorSimpleType createErrorTypeForKind(ErrorCode errorCode, String... formatParams) {
-        Intrinsics.o(errorCode, "kind");
-        EmptyList2 emptyListSnapshot = EmptyList2.INSTANCE;
+        Intrinsics.checkNotNullParameter(errorCode, "kind");
+        EmptyList emptyListSnapshot = EmptyList.INSTANCE;
         String[] copyOf = Arrays.copyOf(formatParams, formatParams.length);
-        Intrinsics.o(copyOf, "formatParams");
+        Intrinsics.checkNotNullParameter(copyOf, "formatParams");
         // One copy of the parameters feeds both the type constructor and the simple type, which
         // gets an empty argument list.
         return createErrorTypeWithConstructor(errorCode, emptyListSnapshot, createErrorTypeConstructor(errorCode, (String[]) Arrays.copyOf(copyOf, copyOf.length)), (String[]) Arrays.copyOf(copyOf, copyOf.length));
     }
 
     public static ErrorType createErrorTypeConstructor(ErrorCode errorCode, String... formatParams) {
-        Intrinsics.o(errorCode, "kind");
-        Intrinsics.o(formatParams, "formatParams");
+        Intrinsics.checkNotNullParameter(errorCode, "kind");
+        Intrinsics.checkNotNullParameter(formatParams, "formatParams");
         return new ErrorType(errorCode, (String[]) Arrays.copyOf(formatParams, formatParams.length));
     }
 
     public static ErrorSimpleType createErrorTypeWithConstructor(ErrorCode errorCode, List list, CallableDescriptor2 typeConstructor, String... formatParams) {
-        Intrinsics.o(errorCode, "kind");
-        Intrinsics.o(formatParams, "formatParams");
+        Intrinsics.checkNotNullParameter(errorCode, "kind");
+        Intrinsics.checkNotNullParameter(formatParams, "formatParams");
         // The member scope is built with kind 7 and the constructor's toString as its only format
         // parameter.
         return new ErrorSimpleType(typeConstructor, createErrorTypeSimple(7, typeConstructor.toString()), errorCode, list, false, (String[]) Arrays.copyOf(formatParams, formatParams.length));

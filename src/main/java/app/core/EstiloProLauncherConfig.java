@@ -12,6 +12,7 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EstiloProLauncherConfig implements AppFeatures {
     public static final int count;
@@ -105,7 +106,7 @@ public final class EstiloProLauncherConfig implements AppFeatures {
     // Opens the section requested from the launcher, or the main screen when none is pending.
     @Override
     public void initialize(Activity activity) {
-        NullChecks.checkParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         List card = HomeActivity.portadas;
         String kick = HomeActivity.pendingAction;
         Intent intent = null;

@@ -7,6 +7,7 @@ import com.lantatix.canales.HomeActivity;
 import java.util.Set;
 
 import app.core.HD0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared feature set for a TV-only theme. Most flags are fixed at false.
@@ -138,7 +139,7 @@ public final class EstiloXcTheme implements AppFeatures {
     }
 
     @Override
-    public final Class getClassFor(Destination destination) {
+    public final Class getClassFor(DetailKind destination) {
         return XciptvThemeConfig.INSTANCE.getClassFor(destination);
     }
 

@@ -5,6 +5,13 @@ import com.lantatix.canales.EventosActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that maps each SportsSchedule group name to the texts the filter matches in it.
@@ -45,7 +52,7 @@ public final class EventCategoryLoader extends SuspendLambda implements Function
             result = EmptyMapHolder.INSTANCE;
         } else {
             Iterable groups = SportsSchedule.groups;
-            int capacity = MapUtils.capacityFor(SizeUtils.sizeOrDefault(groups, 10));
+            int capacity = MapsKt.mapCapacity(SizeUtils.sizeOrDefault(groups, 10));
             // LinkedHashMap keeps group order, with capacity never below 16. A repeated group name
             // replaces the earlier list but keeps its first position.
             Map map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

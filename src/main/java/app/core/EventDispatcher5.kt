@@ -17,6 +17,9 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
 import java.util.Optional
+import coil.request.ImageRequest
+import kotlin.collections.builders.MapBuilder
+import okhttp3.ResponseBody
 
 /**
  * Each method casts target to its own type, so an instance only supports the methods that match

@@ -7,6 +7,8 @@ import android.os.Message;
 import java.util.ArrayDeque;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.media3.common.util.Assertions;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Listener set that queues events and delivers them on the thread of its handler.
@@ -42,7 +44,7 @@ public final class EventDispatcher6
    */
   public EventDispatcher6(
       BaseActivity activity,
-      ValueMapper listener,
+      Function1 listener,
       ResultSupplier alApagar,
       int defaultsMask) {
     // Bit 2 forces the default invoker below, even when a listener was passed.
@@ -168,7 +170,7 @@ public final class EventDispatcher6
     }
     // The check runs only when verifyThread is set. It requires the thread of the wrapper's
     // looper.
-    Checks.checkState(
+    Assertions.checkState(
         Thread.currentThread() == ((SystemHandlerWrapper) handlerWrapper).handler.getLooper().getThread());
   }
 

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.jvm.internal.Ref
+
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,7 +12,7 @@ class EventFocusListener(
     private val activity: EventosActivity,
     private val key: String,
     private val buttons: ArrayList<Any?>,
-    private val data: StringRef
+    private val data: Ref.ObjectRef<Any?>
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {

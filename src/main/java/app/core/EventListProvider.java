@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Zero-argument lambda over a MatchCard. Kind 0 yields the normalised channel names, and any other
@@ -38,7 +39,7 @@ public final class EventListProvider extends Lambda implements Function0 {
                 // channel list gives an empty list.
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj : arrayList) {
-                    if (!StringUtils2.isBlank((String) obj)) {
+                    if (!StringsKt.isBlank((String) obj)) {
                         arrayList2.add(obj);
                     }
                 }

@@ -11,6 +11,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Pairs each event with at most one stream and returns a map from event to that stream. Events
@@ -65,14 +74,14 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                 String[] strArr = new String[]{"LIDOM", "MLB", "NBA", "NFL", "NHL", "MLS", "WNBA", "UFC", "LIGA MX", "NCAA"};
                 // Takes the first league name, in list order, found in the normalized category.
                 // str2 stays null when none is found.
-                Iterator it2 = ArrayUtils2.listOf(strArr).iterator();
+                Iterator it2 = CollectionsKt.listOf(strArr).iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         str2 = null;
                         break;
                     }
                     league = it2.next();
-                    if (StringUtils.contains(normalizeName2, (String) league, false)) {
+                    if (StringsKt.contains(normalizeName2, (String) league, false)) {
                         str2 = (String) league;
                         break;
                     }
@@ -104,7 +113,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                     } else {
                         String upperCase2 = tagInfo2.league.toUpperCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
-                        if (StringUtils2.startsWith(upperCase2, "NCAA", false)) {
+                        if (StringsKt.startsWith(upperCase2, "NCAA", false)) {
                             arrayList2.add(tagInfo2);
                         }
                     }
@@ -154,7 +163,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                             // Long division truncates toward zero, so partial minutes are dropped.
                             long diffMinutes = (trackInfo22.startTime - timeInMillis) / ((long) 60000);
                             // smallest distance in minutes, also trying the previous and the next day
-                            Iterator candidates = ArrayUtils2.listOf(new Long[]{diffMinutes, diffMinutes - ((long) 1440), diffMinutes + ((long) 1440)}).iterator();
+                            Iterator candidates = CollectionsKt.listOf(new Long[]{diffMinutes, diffMinutes - ((long) 1440), diffMinutes + ((long) 1440)}).iterator();
                             if (!candidates.hasNext()) {
                                 throw new NoSuchElementException();
                             }
@@ -185,7 +194,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                 }
                 // The first entry after sorting becomes the event's stream. An empty list leaves
                 // the event unmapped.
-                Triple triple = (Triple) ListUtils2.firstOrNull(ListUtils2.sortedWith(arrayList4, Compare.compareBy(LambdaMapper.NEGATE_INT, LambdaMapper.COMPARABLE_VALUE)));
+                Triple triple = (Triple) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(arrayList4, Compare.compareBy(LambdaMapper.NEGATE_INT, LambdaMapper.COMPARABLE_VALUE)));
                 if (!(triple == null || ((TrackInfo2) triple.first) == null)) {
                     hashMap.put(channelEntry3, triple.first);
                 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Events are kept sorted by start time. Lookups scan from the front and stop at the first event
@@ -56,8 +57,8 @@ public final class EventTimeline implements LongIndex {
     public final boolean addEntry(Event event, long timeUs) {
         long startTimeUs = event.startTimeUs;
         // Events with the sentinel start or duration are rejected.
-        lL0.k(startTimeUs != -9223372036854775807L);
-        lL0.k(event.durationUs != -9223372036854775807L);
+        Assertions.checkArgument(startTimeUs != -9223372036854775807L);
+        Assertions.checkArgument(event.durationUs != -9223372036854775807L);
         // The return value says whether the new event already covers timeUs.
         boolean active = startTimeUs <= timeUs && timeUs < event.endTimeUs;
         ArrayList events = this.items;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -16,14 +17,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Acciones de un evento de Mi área: alternar el recordatorio, refrescar el
  * texto de seguimiento y ofrecer seguir a los equipos del evento.
  */
-public final class EventoMiareaLambda extends LambdaBase implements ResultSupplier {
+public final class EventoMiareaLambda extends Lambda implements ResultSupplier {
 
-    public final StringRef viewRef;
+    public final Ref.ObjectRef viewRef;
     public final EventoMiareaActivity activity;
     public final LiveMatch item;
     /**
@@ -36,7 +43,7 @@ public final class EventoMiareaLambda extends LambdaBase implements ResultSuppli
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         LiveMatch item = this.item;
-        StringRef rec = this.viewRef;
+        Ref.ObjectRef rec = this.viewRef;
         EventoMiareaActivity activity = this.activity;
         switch (this.mode) {
             case 0:
@@ -55,7 +62,7 @@ public final class EventoMiareaLambda extends LambdaBase implements ResultSuppli
                 Set<String> stored = sharedPreferences.getStringSet("recordar", emptySet);
                 // Copies into a mutable set before changing it, because the set returned by
                 // getStringSet must not be modified in place.
-                Set s = ListUtils2.toMutableSet(ListUtils2.createSimpleType(stored != null ? stored : emptySet));
+                Set s = CollectionsKt.toMutableSet(ListUtils2.createSimpleType(stored != null ? stored : emptySet));
                 // True when the key was absent, so after this step true means the reminder is now
                 // on.
                 boolean conf = !s.contains(claveConf);
@@ -140,13 +147,13 @@ public final class EventoMiareaLambda extends LambdaBase implements ResultSuppli
                 // refreshed after a choice.
                 EventoMiareaLambda onChange = new EventoMiareaLambda(rec, activity, item2);
                 int defaultValue = EventoMiareaActivity.DEFAULT_VALUE;
-                Iterable teams = ArrayUtils2.asList(new String[]{item2.team1, item2.team2});
+                Iterable teams = ArraysKt.asList(new String[]{item2.team1, item2.team2});
                 Collection<String> filtered = new ArrayList<>();
                 for (Object element : teams) {
                     String it = (String) element;
                     // Blank team names are dropped. With none left, a toast is shown and no dialog
                     // opens.
-                    if (!StringUtils2.isBlank(it)) {
+                    if (!StringsKt.isBlank(it)) {
                         filtered.add(it);
                     }
                 }
@@ -157,7 +164,7 @@ public final class EventoMiareaLambda extends LambdaBase implements ResultSuppli
                 }
                 String titulo = activity.getString(R.string.ma_seguir_equipo_t);
                 Intrinsics.checkNotNullExpressionValue(titulo, "getString(...)");
-                Collection<String> labels = new ArrayList<>(IterableUtils.sizeOrDefault(equipos, 10));
+                Collection<String> labels = new ArrayList<>(CollectionHelpers.sizeOrDefault(equipos, 10));
                 for (String t : equipos) {
                     ChannelPrefs gustos = activity.preferences;
                     if (gustos == null) {
@@ -177,7 +184,7 @@ public final class EventoMiareaLambda extends LambdaBase implements ResultSuppli
         }
     }
 
-    public EventoMiareaLambda(EventoMiareaActivity eventoMiareaActivity, LiveMatch liveMatch, StringRef stringRef, int mode) {
+    public EventoMiareaLambda(EventoMiareaActivity eventoMiareaActivity, LiveMatch liveMatch, Ref.ObjectRef stringRef, int mode) {
         super(0);
         this.mode = mode;
         this.activity = eventoMiareaActivity;
@@ -188,7 +195,7 @@ public final class EventoMiareaLambda extends LambdaBase implements ResultSuppli
     /**
      * This constructor always yields mode 1.
      */
-    public EventoMiareaLambda(StringRef stringRef, EventoMiareaActivity eventoMiareaActivity, LiveMatch liveMatch) {
+    public EventoMiareaLambda(Ref.ObjectRef stringRef, EventoMiareaActivity eventoMiareaActivity, LiveMatch liveMatch) {
         super(0);
         this.mode = 1;
         this.viewRef = stringRef;

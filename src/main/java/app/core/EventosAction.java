@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.EventosActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves several actions, picked by actionId. 0 and 5 restore focus, 1 to 4 are

@@ -2,12 +2,13 @@ package app.core;
 
 import com.lantatix.canales.EventosActivity;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for loadMatches; it keeps the locals that must survive each suspension point.
  */
-public final class EventosActivityContinuation extends ContinuationImpl2 {
+public final class EventosActivityContinuation extends ContinuationImpl {
     public final EventosActivity host;
     public Object state;
     public EventosActivity activity;
@@ -19,7 +20,7 @@ public final class EventosActivityContinuation extends ContinuationImpl2 {
 
     public Object suspendResult;
 
-    public EventosActivityContinuation(EventosActivity activity, ar completion) {
+    public EventosActivityContinuation(EventosActivity activity, Continuation completion) {
         super(completion);
         this.host = activity;
     }

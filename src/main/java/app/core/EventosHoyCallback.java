@@ -2,8 +2,10 @@ package app.core;
 
 import com.lantatix.canales.EventosHoyActivity;
 import com.lantatix.canales.model.LiveStream;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventosHoyCallback extends LambdaBase implements ResultSupplier {
+public final class EventosHoyCallback extends Lambda implements ResultSupplier {
     public final int kind;
     public final EventosHoyActivity activity;
 
@@ -23,7 +25,7 @@ public final class EventosHoyCallback extends LambdaBase implements ResultSuppli
                 return liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null;
             default:
                 this.activity.resumeTask.run();
-                return ZL0.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.Intent;
 
 import com.lantatix.canales.DeportesActivity;
 import com.lantatix.canales.EventosHoyActivity;
+import kotlin.Unit;
 
 /**
  * Task with no suspension point: it opens DeportesActivity and closes the events screen in a
@@ -12,7 +14,7 @@ import com.lantatix.canales.EventosHoyActivity;
 public final class EventosHoyLauncher extends SuspendTask implements BiCallable {
     public final EventosHoyActivity activity;
 
-    public EventosHoyLauncher(EventosHoyActivity eventosHoyActivity, Resumable continuation) {
+    public EventosHoyLauncher(EventosHoyActivity eventosHoyActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = eventosHoyActivity;
     }
@@ -21,11 +23,11 @@ public final class EventosHoyLauncher extends SuspendTask implements BiCallable 
     public final Object invoke(Object obj, Object obj2) {
         // Each run builds a fresh copy bound to the given continuation, then starts it with the
         // unit value.
-        return ((EventosHoyLauncher) create(obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((EventosHoyLauncher) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EventosHoyLauncher(this.activity, continuation);
     }
 
@@ -38,6 +40,6 @@ public final class EventosHoyLauncher extends SuspendTask implements BiCallable 
         // Finishing after starting means Back from DeportesActivity does not return to this
         // screen.
         this.activity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.EventosHoyActivity;
 import com.lantatix.canales.model.LiveStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventosHoyRunnable implements Runnable {
     public final EventosHoyActivity activity;

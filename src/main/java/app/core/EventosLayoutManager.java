@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lantatix.canales.EventosActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventosLayoutManager extends LinearLayoutManager {
     public final EventosActivity activity;
@@ -49,7 +51,7 @@ public final class EventosLayoutManager extends LinearLayoutManager {
             if (position < 0 || position >= A()) {
                 break;
             }
-        } while (ListUtils2.getOrNull(position, this.activity.adapter.items) instanceof GroupItem);
+        } while (CollectionsKt.getOrNull(this.activity.adapter.items, position) instanceof GroupItem);
         // Past the top, focus stays and the pending target is cleared; past the bottom, focus
         // stays and any pending target is kept.
         if (position < 0) {
@@ -63,7 +65,7 @@ public final class EventosLayoutManager extends LinearLayoutManager {
                 // Moving up onto the first row under a header also scrolls the header into view.
                 if (step < 0 && position > 0) {
                     int previous = position - 1;
-                    if (ListUtils2.getOrNull(previous, this.activity.adapter.items) instanceof GroupItem) {
+                    if (CollectionsKt.getOrNull(this.activity.adapter.items, previous) instanceof GroupItem) {
                         o0(previous);
                     }
                 }

@@ -1,16 +1,24 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import com.lantatix.canales.EventosActivity;
 
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that fetches one match by id and yields its JSON; it never suspends, and any
  * error gives an empty object.
  */
-public final class EventosPartidoLoader extends SuspendLambda implements Function22 {
+public final class EventosPartidoLoader extends SuspendLambda implements Function2 {
     public final EventosActivity activity;
     public final TrackInfo2 request;
 
@@ -27,7 +35,7 @@ public final class EventosPartidoLoader extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EventosPartidoLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((EventosPartidoLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +48,7 @@ public final class EventosPartidoLoader extends SuspendLambda implements Functio
             String encode = URLEncoder.encode(this.request.id, "UTF-8");
             StringBuilder append = new StringBuilder().append(HostCache.baseUrl()).append("/api/partido?id=");
             String url = append.append(encode).toString();
-            HttpClient client = (HttpClient) this.activity.lazyValue.getValue();
+            OkHttpClient client = (OkHttpClient) this.activity.lazyValue.getValue();
             RequestBuilder3 builder1 = new RequestBuilder3(5);
             builder1.url(url);
             Request raw = builder1.build();

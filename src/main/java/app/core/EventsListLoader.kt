@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.jvm.internal.Ref
+
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lantatix.canales.EventosActivity
@@ -8,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /** Carga el evento en segundo plano y, si el partido enfocado sigue siendo
  * este, vuelve a pintar. */
-class EventsListLoader(private val holder: StringRef,
+class EventsListLoader(private val holder: Ref.ObjectRef<Any?>,
     private val activity: EventosActivity,
     private val filter: ChannelEntry3,
     private val views: ArrayList<TextView>,
@@ -18,7 +20,7 @@ class EventsListLoader(private val holder: StringRef,
     override suspend operator fun invoke() {
 val jugadas = withContext(Dispatchers.IO) { EventosPartidoLoader(adapter, activity).invoke() }
 // The result is stored even if focus has moved, so the holder keeps the latest data.
-holder.value = jugadas
+holder.element = jugadas
 // Solo repinta si seguimos enfocando este partido.
 if (activity.focusedMatch === filter) {
     // Mode comes from the selected tab's tag; "jugadas" when none is selected or the tag is not a

@@ -5,12 +5,15 @@ import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.LiveActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm action of the exit dialog. It dismisses the dialog, clears the tracked dialog, logs
  * "ok", then restarts as a fresh task.
  */
-public final class ExitDialogAction extends LambdaBase implements Function0Like {
+public final class ExitDialogAction extends Lambda implements Function0Like {
     public final Activity activity; public final String category; public final ActionDialog dialog; public final long streamId;
     public final boolean openLive;
 

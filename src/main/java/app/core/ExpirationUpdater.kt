@@ -12,7 +12,7 @@ class ExpirationUpdater(
 
     suspend fun update() {
         val info: UserInfo? = try {
-            ApiRepository.fetchUserInfo(repository)
+            ApiRepository.getUserInfo(repository)
         } catch (e: CancellationException) {
             throw e
         } catch (error: Exception) {

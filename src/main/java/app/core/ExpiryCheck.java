@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ExpiryCheck extends LambdaBase implements ValueMapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExpiryCheck extends Lambda implements Function1 {
     public final int mode;
     public final long reference;
 

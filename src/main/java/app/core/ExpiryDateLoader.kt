@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 suspend fun expiryDateLoader(owner: EventsPanel) {
     // Cancellation is rethrown; any other failure yields null and returns, leaving the label
     // untouched.
-    val ui = try { ApiService.getUserInfo(owner.session) } catch (e: CancellationException) { throw e } catch (e: Exception) { null } ?: return
+    val ui = try { ApiRepository.getUserInfo(owner.session) } catch (e: CancellationException) { throw e } catch (e: Exception) { null } ?: return
     val expTs = ui.expDate?.trim()?.toLongOrNull()
     // Missing, non-numeric, zero or negative values clear the label.
     val text = if (expTs != null && expTs > 0L) {

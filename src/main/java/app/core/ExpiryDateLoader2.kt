@@ -19,7 +19,7 @@ internal class ExpiryDateLoader2(
         // Any failure other than cancellation leaves extra unchanged and returns without a
         // message.
         val info: UserInfo? = try {
-            ApiRepository.fetchUserInfo(a.prefs)
+            ApiRepository.getUserInfo(a.prefs)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

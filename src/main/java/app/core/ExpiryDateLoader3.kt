@@ -11,7 +11,7 @@ class ExpiryDateLoader3(private val activity: HomeActivity) {
     suspend fun load() {
         // Any failure other than cancellation becomes null and is shown like a missing expiry.
         // Cancellation is rethrown so the coroutine still stops.
-        val r = try { ApiRepository.fetchUserInfo(activity.prefs) } catch (e1: CancellationException) { throw e1 } catch (e2: Exception) { null }
+        val r = try { ApiRepository.getUserInfo(activity.prefs) } catch (e1: CancellationException) { throw e1 } catch (e2: Exception) { null }
         activity.expiryDate = if (activity.isExtendedTheme()) {
             val formattedExpiration = r?.expDate?.let { it.trim() }?.let { it.toLongOrNull() }
             // A missing, non-numeric, zero or negative expDate is shown as unlimited.

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun HomeChannelsPanel.expiryDateLoader4() {
     val userInfo: UserInfo? = try {
-        ApiRepository.fetchUserInfo(this.layoutHelper)
+        ApiRepository.getUserInfo(this.layoutHelper)
     } catch (cancel: CancellationException) {
         throw cancel
     } catch (exc: Exception) {

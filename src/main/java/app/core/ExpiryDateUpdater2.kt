@@ -11,7 +11,7 @@ internal class ExpiryDateUpdater2(private val holder: LiveChannelsScreen) {
         // A failed request or a null result returns early and leaves the current expiry text as it
         // is.
         val info = try {
-            ApiRepository.fetchUserInfo(credentials)
+            ApiRepository.getUserInfo(credentials)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (ignored: Exception) {

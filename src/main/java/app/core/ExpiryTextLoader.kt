@@ -14,7 +14,7 @@ internal class ExpiryTextLoader(
     suspend fun load() {
         // Failures other than cancellation keep whatever expiry text was already shown.
         val info: UserInfo? = try {
-            ApiRepository.fetchUserInfo(owner.dataRepository)
+            ApiRepository.getUserInfo(owner.dataRepository)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -7,12 +7,23 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads extra match data at most once per $minIntervalMillis. Returns TRUE when leagueByKey was
  * replaced and FALSE when skipped or the fetch failed.
  */
-public final class ExtraMatchesLoader extends SuspendLambda implements Function22 {
+public final class ExtraMatchesLoader extends SuspendLambda implements Function2 {
     public Object L$0;
     public final long $minIntervalMillis;
 
@@ -30,7 +41,7 @@ public final class ExtraMatchesLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ExtraMatchesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ExtraMatchesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -62,7 +73,7 @@ public final class ExtraMatchesLoader extends SuspendLambda implements Function2
         // Capacity is twice the key count.
         HashMap map = new HashMap(jSONObjectOptJSONObject.length() * 2);
         Iterator<String> itKeys = jSONObjectOptJSONObject.keys();
-        Checks.checkExpression(itKeys, "keys(...)");
+        Intrinsics.checkNotNullExpressionValue(itKeys, "keys(...)");
         while (itKeys.hasNext()) {
             String next = itKeys.next();
             JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject.optJSONObject(next);
@@ -71,21 +82,21 @@ public final class ExtraMatchesLoader extends SuspendLambda implements Function2
                 continue;
             }
             JSONArray jSONArrayOptJSONArray = jSONObjectOptJSONObject2.optJSONArray("goles");
-            Checks.checkNotNull(next);
+            Intrinsics.checkNotNull(next);
             String strOptString = jSONObjectOptJSONObject2.optString("rl");
-            Checks.checkExpression(strOptString, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(strOptString, "optString(...)");
             String strOptString2 = jSONObjectOptJSONObject2.optString("rv");
-            Checks.checkExpression(strOptString2, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(strOptString2, "optString(...)");
             List sports2 = MatchUtils.SPORTS;
             List string_list = MatchUtils.toStringList(jSONObjectOptJSONObject2.optJSONArray("lanz"));
             String strOptString3 = jSONObjectOptJSONObject2.optString("ciudad");
-            Checks.checkExpression(strOptString3, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(strOptString3, "optString(...)");
             JSONArray jSONArrayOptJSONArray2 = jSONObjectOptJSONObject2.optJSONArray("bases");
             ArrayList arrayList3;
             if (jSONArrayOptJSONArray2 != null) {
                 // Always exactly three flags for indexes 0 to 2. Only the value 1 is true; missing
                 // or other values give false.
-                IntRange intRange = RangeUtils.until(0, 3);
+                IntRange intRange = RangesKt.until(0, 3);
                 arrayList3 = new ArrayList(MediaUtils.sizeOrDefault(intRange, 10));
                 IntIterator it2 = intRange.iterator();
                 while (it2.hasNext) {
@@ -101,17 +112,17 @@ public final class ExtraMatchesLoader extends SuspendLambda implements Function2
             // Null when absent, so a missing count differs from 0.
             Integer numValueOf = jSONObjectOptJSONObject2.has("outs") ? new Integer(jSONObjectOptJSONObject2.optInt("outs")) : null;
             String strOptString4 = jSONObjectOptJSONObject2.optString("bat");
-            Checks.checkExpression(strOptString4, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(strOptString4, "optString(...)");
             String strOptString5 = jSONObjectOptJSONObject2.optString("pit");
-            Checks.checkExpression(strOptString5, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(strOptString5, "optString(...)");
             String strOptString6 = jSONObjectOptJSONObject2.optString("dd");
-            Checks.checkExpression(strOptString6, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(strOptString6, "optString(...)");
             String strOptString7 = jSONObjectOptJSONObject2.optString("bal");
-            Checks.checkExpression(strOptString7, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(strOptString7, "optString(...)");
             ArrayList goalList;
             // Non-object goal elements are dropped, and a missing array becomes an empty list.
             if (jSONArrayOptJSONArray != null) {
-                IntRange intRange2 = RangeUtils.until(0, jSONArrayOptJSONArray.length());
+                IntRange intRange2 = RangesKt.until(0, jSONArrayOptJSONArray.length());
                 ArrayList arrayList5 = new ArrayList();
                 IntIterator it3 = intRange2.iterator();
                 while (it3.hasNext) {
@@ -125,20 +136,20 @@ public final class ExtraMatchesLoader extends SuspendLambda implements Function2
                 while (it4.hasNext()) {
                     JSONObject jSONObject = (JSONObject) it4.next();
                     String strOptString8 = jSONObject.optString("m");
-                    Checks.checkExpression(strOptString8, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(strOptString8, "optString(...)");
                     String strOptString9 = jSONObject.optString("a");
-                    Checks.checkExpression(strOptString9, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(strOptString9, "optString(...)");
                     String strOptString10 = jSONObject.optString("l");
-                    Checks.checkExpression(strOptString10, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(strOptString10, "optString(...)");
                     String strOptString11 = jSONObject.optString("t");
-                    Checks.checkExpression(strOptString11, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(strOptString11, "optString(...)");
                     arrayList6.add(new GoalEvent(strOptString8, strOptString9, strOptString10, strOptString11));
                 }
                 goalList = arrayList6;
             } else {
                 goalList = null;
             }
-            List goals = goalList == null ? EmptyList2.INSTANCE : goalList;
+            List goals = goalList == null ? EmptyList.INSTANCE : goalList;
             map.put(next, new Scoreboard(strOptString, strOptString2, string_list, strOptString3, arrayList3, numValueOf, strOptString4, strOptString5, strOptString6, strOptString7, goals));
         }
         List sports3 = MatchUtils.SPORTS;

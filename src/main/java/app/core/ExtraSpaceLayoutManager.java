@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtraSpaceLayoutManager extends LinearLayoutManager {
     public final int extraSpace;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,12 +13,17 @@ import com.lantatix.canales.temas.facil.TvFacilActivity;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class for the "fácil" screen; mode picks the job: 0 checks the adult PIN, 1 builds
  * a row view, anything else shows a blocked message.
  */
-public final class FacilRowFactory extends LambdaBase implements ValueMapper {
+public final class FacilRowFactory extends Lambda implements Function1 {
     public final int mode;
     public final TvFacilActivity activity;
 
@@ -69,7 +75,7 @@ public final class FacilRowFactory extends LambdaBase implements ValueMapper {
                     if (!unlocked.isEmpty()) {
                         activity.adultUnlocked = true;
                         // Replace the locked row with the unlocked rows
-                        activity.rows = ListUtils2.plus(ListUtils2.plus(ListUtils2.take(activity.rows, index), unlocked), ListUtils2.drop(activity.rows, 1 + index));
+                        activity.rows = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.take(activity.rows, index), unlocked), CollectionsKt.drop(activity.rows, 1 + index));
                         activity.refreshList();
                         // Focus goes to the first inserted row, which now sits where the locked
                         // row was.
@@ -87,7 +93,7 @@ public final class FacilRowFactory extends LambdaBase implements ValueMapper {
                 layout.setOrientation(0);
                 layout.setGravity(16);
                 layout.setPadding(activity.p.pxValue(5), 0, activity.p.pxValue(7), 0);
-                SizedLayoutParams layoutParams = new SizedLayoutParams(activity.p.fillSize, activity.p.pxValue(44));
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(activity.p.fillSize, activity.p.pxValue(44));
                 layoutParams.setMargins(activity.p.pxValue(5), activity.p.pxValue(1), activity.p.pxValue(5), activity.p.pxValue(1));
                 layout.setLayoutParams(layoutParams);
                 TextView number = activity.p.textViewCore("", 11.0f, -7695194, true, 1);

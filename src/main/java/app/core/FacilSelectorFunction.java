@@ -10,11 +10,13 @@ import com.lantatix.canales.temas.facil.TvFacilActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two callbacks share this class, and mode selects which one invoke runs.
  */
-public final class FacilSelectorFunction extends LambdaBase implements Function2 {
+public final class FacilSelectorFunction extends Lambda implements Function2 {
     public final int mode;
     public final TvFacilActivity activity;
 
@@ -36,7 +38,7 @@ public final class FacilSelectorFunction extends LambdaBase implements Function2
                 Intrinsics.checkNotNullParameter(recyclerView, "<anonymous parameter 0>");
                 ItemListAdapter adapter = activity.channelAdapter;
                 if (adapter != null) {
-                    return (LiveStream) ListUtils2.getOrNull(index, adapter.items);
+                    return (LiveStream) CollectionsKt.getOrNull(adapter.items, index);
                 }
                 // Throws if channelAdapter has not been set yet.
                 Intrinsics.throwUninitializedPropertyAccessException("ad");

@@ -84,7 +84,7 @@ public final class FacilStyle implements AppFeatures {
 
     // Solo un destino lleva a una Activity: TvFacilActivity; el resto no existe acá.
     @Override
-    public Class getClassFor(Destination d) {
+    public Class getClassFor(DetailKind d) {
         Class<TvFacilActivity> c;
         // Only the destination that maps to entry 1 of the switch table gets an Activity; every
         // other destination returns null.

@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageView que desvanece los bordes izquierdo e inferior: dibuja la imagen con una máscara DST_IN
@@ -40,7 +41,7 @@ public final class FadingImageView extends ImageView {
             str2 = str;
         }
         // The tag holds the last accepted URL, so a repeated call with the same URL does nothing.
-        if (Intrinsics.d(str2, getTag())) {
+        if (Intrinsics.areEqual(str2, getTag())) {
             return;
         }
         setTag(str2);
@@ -48,7 +49,7 @@ public final class FadingImageView extends ImageView {
             setImageDrawable(null);
             return;
         }
-        ImageLoader imageLoader = MainDialogs.getImageLoader(getContext());
+        ImageLoader imageLoader = coil.Coil.imageLoader(getContext());
         RequestBuilder requestBuilder = new RequestBuilder(getContext());
         requestBuilder.data = str2;
         requestBuilder.setTarget(this);
@@ -59,7 +60,7 @@ public final class FadingImageView extends ImageView {
 
     @Override
     public final void draw(Canvas canvas) {
-        Intrinsics.o(canvas, "cv");
+        Intrinsics.checkNotNullParameter(canvas, "cv");
         float width = getWidth();
         float height = getHeight();
         // With zero size or no drawable there is nothing to mask, so the layer is skipped.

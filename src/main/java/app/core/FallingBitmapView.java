@@ -11,6 +11,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * View that draws bitmaps falling from the top edge while swaying and rotating.
@@ -62,7 +64,7 @@ public final class FallingBitmapView extends View {
         setClickable(false);
         setFocusable(false);
         // Only the first four images are loaded
-        Iterator it = ListUtils2.take(urls, 4).iterator();
+        Iterator it = CollectionsKt.take(urls, 4).iterator();
         while (it.hasNext()) {
             String url = (String) it.next();
             RequestBuilder builder = new RequestBuilder(ctx);
@@ -71,7 +73,7 @@ public final class FallingBitmapView extends View {
             builder.allowRgb565 = Boolean.FALSE;
             builder.target = new EventDispatcher5(this, 15);
             builder.clearTargets();
-            requests.add(MainDialogs.getImageLoader(ctx).enqueue(builder.build()));
+            requests.add(coil.Coil.imageLoader(ctx).enqueue(builder.build()));
         }
     }
 
@@ -122,7 +124,7 @@ public final class FallingBitmapView extends View {
                 long now = SystemClock.uptimeMillis();
                 // dt is clamped to 0..100 ms so a stall does not teleport particles or jump the
                 // elapsed duration.
-                long dtMs = MathUtils.clamp(now - this.lastFrameTime, 0L, 100L);
+                long dtMs = RangesKt.coerceIn(now - this.lastFrameTime, 0L, 100L);
                 this.lastFrameTime = now;
                 if (isWithinDuration()) {
                     long totalStartMs = SeasonOverlayManager.seasonStartMillis;

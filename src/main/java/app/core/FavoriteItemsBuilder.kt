@@ -6,8 +6,8 @@ import com.lantatix.canales.model.VodStream
 class FavoriteItemsBuilder(private val provider: SettingsStore, private val ids: List<String>) {
     suspend fun build(): List<FavoriteItem> {
         // If an id repeats in a loaded list, the last entry wins.
-        val streamsById = ApiRepository.instance.loadVodStreams(provider.getUser(), provider.getPass()).associateBy { it.vodId }
-        val seriesById = ApiRepository.instance.loadSeries(provider.getUser(), provider.getPass()).associateBy { it.seriesId }
+        val streamsById = ApiRepository.getVodStreams(provider.getUser(), provider.getPass()).associateBy { it.vodId }
+        val seriesById = ApiRepository.getSeries(provider.getUser(), provider.getPass()).associateBy { it.seriesId }
 
         // Each id carries a one-character type prefix; "s" marks a series.
         return ids.mapNotNull { prefixedId ->

@@ -8,6 +8,8 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One long-click listener serves two channel guides. The value of type decides which adapter,
@@ -40,7 +42,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     Intrinsics.checkNotNullParameter(activity, "this$1");
                     // If no stream comes back for the holder's position, nothing changes, but the
                     // click is still consumed.
-                    LiveStream stream = (LiveStream) ListUtils2.getOrNull(viewHolder.b(), adapter.channels);
+                    LiveStream stream = (LiveStream) CollectionsKt.getOrNull(adapter.channels, viewHolder.b());
                     if (stream == null) {
                         break outer;
                     }
@@ -106,7 +108,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 Intrinsics.checkNotNullParameter(viewHolder, "$h");
                 com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.host;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$1");
-                LiveStream stream = (LiveStream) ListUtils2.getOrNull(viewHolder.b(), adapter.channels);
+                LiveStream stream = (LiveStream) CollectionsKt.getOrNull(adapter.channels, viewHolder.b());
                 if (stream != null) {
                     ScreenConfig companion = com.lantatix.canales.temas.netflix.VivoFacilActivity.Companion;
                     vivoFacilActivity.onStreamLongClick(stream);

@@ -8,13 +8,13 @@ import java.util.concurrent.CancellationException
 /** Carga las series cuyos ids llegan en el intent y refresca la cuadrícula. */
 internal suspend fun SeriesGridActivity.loadFavoriteSeries() {
     try {
-        ApiRepository.prepareSession(prefs.user(), prefs.host())
-        ApiRepository.prepareSeries(prefs.user(), prefs.pass())
+        ApiRepository.ensureAccount(prefs.user(), prefs.host())
+        ApiRepository.getSeries(prefs.user(), prefs.pass())
         // Fetch only when nothing is loaded; existing items are reused.
         if (items.isEmpty()) {
             val ids = intent.getLongArrayExtra("series_ids")
                 ?.let { it.toSet() } ?: emptySet()
-            items = ApiRepository.fetchSeries(prefs.user(), prefs.pass())
+            items = ApiRepository.getSeries(prefs.user(), prefs.pass())
                 .filter { it.seriesId in ids }
         }
         refreshGrid()

@@ -4,9 +4,10 @@ import android.widget.Toast;
 
 import com.lantatix.canales.temas.master.FichaSerieMaster;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Lambda;
 
 // Series detail action: kind 0 saves the series, any other kind reports and refreshes its favourite state.
-public final class FavoriteToggle extends LambdaBase implements ResultSupplier {
+public final class FavoriteToggle extends Lambda implements ResultSupplier {
     public final int kind;
     public final FichaSerieMaster master;
 

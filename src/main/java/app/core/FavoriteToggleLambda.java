@@ -3,12 +3,14 @@ package app.core;
 import android.widget.Toast;
 
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Acciones de la ficha: la acción del contenido y el aviso de si está en la
  * lista, con el refresco del botón.
  */
-public final class FavoriteToggleLambda extends LambdaBase implements ResultSupplier {
+public final class FavoriteToggleLambda extends Lambda implements ResultSupplier {
 
     public final DetailScreen handler;
     /**

@@ -5,18 +5,18 @@ import com.lantatix.canales.temas.master.CatalogoMasterActivity;
 import java.util.List;
 import java.util.Set;
 
-import app.core.GT;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.ar;
 import app.core.so;
-import app.core.sr;
-import app.core.tr;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Construir las secciones en segundo plano.
-public final class FavoritesLoadCoroutine extends wA0 implements vL {
+public final class FavoritesLoadCoroutine extends SuspendLambda implements Function2 {
 
     public final CatalogoMasterActivity activity;
     public final CatalogResult repository;
@@ -30,14 +30,14 @@ public final class FavoritesLoadCoroutine extends wA0 implements vL {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        tr suspended = tr.COROUTINE_SUSPENDED;
-        GT.I(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         CatalogBuilder2 catalogBuilder2 = CatalogBuilder2.INSTANCE;
         CatalogoMasterActivity catalogoMasterActivity = this.activity;
         String masterUrl = catalogoMasterActivity.masterUrl;
         SettingsStore settingsStore = catalogoMasterActivity.prefs;
         if (settingsStore == null) {
-            ZR.r0("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // Ids from mylist_movies and mylist_series are passed as separate sets.
@@ -46,18 +46,18 @@ public final class FavoritesLoadCoroutine extends wA0 implements vL {
         if (settingsStore2 != null) {
             return CatalogBuilder2.buildSections(masterUrl, repository, resolver, movies, series, set, so.p1(settingsStore2.getIdList("mylist_series")));
         }
-        ZR.r0("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy made by create with the same captured inputs.
-        return ((FavoritesLoadCoroutine) create((sr) scope, (ar) continuation)).invokeSuspend(ZL0.a);
+        return ((FavoritesLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ar create(Object value, ar continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         CatalogoMasterActivity catalogoMasterActivity = this.activity;
         CatalogResult catalogResult = this.repository;
         ContentOptions contentOptions = this.resolver;
@@ -66,7 +66,7 @@ public final class FavoritesLoadCoroutine extends wA0 implements vL {
         return new FavoritesLoadCoroutine(catalogoMasterActivity, catalogResult, contentOptions, list, list2, continuation);
     }
 
-    public FavoritesLoadCoroutine(CatalogoMasterActivity catalogoMasterActivity, CatalogResult repository, ContentOptions contentOptions, List list, List list2, ar continuation) {
+    public FavoritesLoadCoroutine(CatalogoMasterActivity catalogoMasterActivity, CatalogResult repository, ContentOptions contentOptions, List list, List list2, Continuation continuation) {
         super(2, continuation);
         this.activity = catalogoMasterActivity;
         this.repository = repository;

@@ -10,6 +10,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds five home rows: ranked hot streams, up to 14 unfinished events, and up to 20 each of
@@ -53,7 +62,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2 {
         if (hotPicksResult != null) {
             rankedStreams = AppHelpers.buildRankedStreams(homeScreen2.prefsHelper, hotPicksResult.hotStreams, 12);
         }
-        Iterable empty = EmptyList2.EMPTY;
+        Iterable empty = EmptyList.INSTANCE;
         Iterable items = rankedStreams;
         if (rankedStreams == null) {
             items = empty;
@@ -72,14 +81,14 @@ public final class FavoritesMerger extends SuspendLambda implements Function2 {
                 arrayList.add(obj2);
             }
         }
-        List listTake = ListUtils2.take(arrayList, 14);
+        List listTake = CollectionsKt.take(arrayList, 14);
         ArrayList arrayList2 = new ArrayList();
         for (Object obj3 : this.streams) {
             VodStream vodStream = (VodStream) obj3;
             String poster = vodStream.getPoster();
             // Movies without a non-blank poster are dropped. When filterAdult is set, names with
             // adult keywords are dropped too. Series get the same rule on their cover below.
-            if (poster != null && !StringUtils2.isBlank(poster) && !(this.filterAdult && AdultContentFilter.containsAdultKeyword(vodStream.getName()))) {
+            if (poster != null && !StringsKt.isBlank(poster) && !(this.filterAdult && AdultContentFilter.containsAdultKeyword(vodStream.getName()))) {
                 arrayList2.add(obj3);
             }
         }
@@ -89,34 +98,34 @@ public final class FavoritesMerger extends SuspendLambda implements Function2 {
             Object next = it.next();
             Series series = (Series) next;
             String cover = series.getCover();
-            if (cover != null && !StringUtils2.isBlank(cover) && !(this.filterAdult && AdultContentFilter.containsAdultKeyword(series.getName()))) {
+            if (cover != null && !StringsKt.isBlank(cover) && !(this.filterAdult && AdultContentFilter.containsAdultKeyword(series.getName()))) {
                 arrayList3.add(next);
             }
         }
         // keep the first stream of each name, ignoring case and surrounding blanks
-        Iterable sortedStreams = ListUtils2.sortedWith(arrayList2, new SortComparator2(24));
+        Iterable sortedStreams = CollectionsKt.sortedWith(arrayList2, new SortComparator2(24));
         HashSet seenStreamNames = new HashSet();
         ArrayList uniqueStreams = new ArrayList();
         for (Object item : sortedStreams) {
             // Sorting first decides which duplicate survives. For example, " Movie " and "movie"
             // share the key "movie".
-            String key = StringUtils.trim(((VodStream) item).getName()).toString().toLowerCase(Locale.ROOT);
+            String key = StringsKt.trim(((VodStream) item).getName()).toString().toLowerCase(Locale.ROOT);
             if (seenStreamNames.add(key)) {
                 uniqueStreams.add(item);
             }
         }
-        List listTake2 = ListUtils2.take(uniqueStreams, 20);
+        List listTake2 = CollectionsKt.take(uniqueStreams, 20);
         // keep the first series of each name, ignoring case and surrounding blanks
-        Iterable sortedSeries = ListUtils2.sortedWith(arrayList3, new SortComparator2(25));
+        Iterable sortedSeries = CollectionsKt.sortedWith(arrayList3, new SortComparator2(25));
         HashSet seenSeriesNames = new HashSet();
         ArrayList uniqueSeries = new ArrayList();
         for (Object item : sortedSeries) {
-            String key = StringUtils.trim(((Series) item).getName()).toString().toLowerCase(Locale.ROOT);
+            String key = StringsKt.trim(((Series) item).getName()).toString().toLowerCase(Locale.ROOT);
             if (seenSeriesNames.add(key)) {
                 uniqueSeries.add(item);
             }
         }
-        List listTake3 = ListUtils2.take(uniqueSeries, 20);
+        List listTake3 = CollectionsKt.take(uniqueSeries, 20);
         homeScreen2.getClass();
         // Lookup maps are built from the filtered lists before name deduplication, so followed
         // items whose names repeat are still found by id. Capacity never drops below 16.
@@ -142,15 +151,15 @@ public final class FavoritesMerger extends SuspendLambda implements Function2 {
             seriesById.put(((Series) next3).getSeriesId(), next3);
         }
         SettingsStore settingsStore = homeScreen2.tvHelper;
-        Set positionIds = ListUtils2.toSet(settingsStore.getMoviePositionIds());
+        Set positionIds = CollectionsKt.toSet(settingsStore.getMoviePositionIds());
         ArrayList arrayList4 = new ArrayList();
         // Each followed key is a one-letter type prefix plus a numeric id, so "s123" gives 123.
         // Keys whose remainder is not a number are skipped.
         for (String str : (ArrayList<String>) settingsStore.getFollowing()) {
-            Long id = NumberParser.parseLongOrNull(StringUtils.substringFrom(1, str));
+            Long id = StringsKt.toLongOrNull(StringsKt.drop(str, 1));
             if (id != null) {
                 long idValue = id.longValue();
-                if (StringUtils2.startsWith(str, "s", false)) {
+                if (StringsKt.startsWith(str, "s", false)) {
                     Series series2 = (Series) seriesById.get(id);
                     if (series2 != null) {
                         arrayList4.add(new VodSeriesEntry(null, series2, settingsStore.getSeriesProgress(idValue)));
@@ -182,7 +191,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2 {
                 arrayList4.add(new VodSeriesEntry(vodStream4, null, settingsStore.getMovieProgressFraction(positionId)));
             }
         }
-        List listTake4 = ListUtils2.take(arrayList4, 20);
+        List listTake4 = CollectionsKt.take(arrayList4, 20);
         return new Quintuple(items, listTake, listTake2, listTake3, listTake4);
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
 import com.lantatix.canales.temas.elite.FavoritosEl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FavoritosContinuation extends ContinuationImpl2 {
+public final class FavoritosContinuation extends ContinuationImpl {
     
     public final FavoritosEl owner;
     

@@ -832,7 +832,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     // Server data first; missing fields are completed from the TMDB lookup
     private suspend fun loadMovieInfo(vod: VodStream): DetailInfo {
         val details: VodInfoDetail? = try {
-            ApiRepository.fetchMovieInfo(cacheStore.getUser(), cacheStore.getPass(), vod.vodId).info
+            ApiRepository.getVodInfo(cacheStore.getUser(), cacheStore.getPass(), vod.vodId).info
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -870,7 +870,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
 
     private suspend fun loadSeriesInfo(series: Series): DetailInfo {
         val details: SeriesInfoDetail? = try {
-            ApiRepository.fetchSeriesInfo(cacheStore.getUser(), cacheStore.getPass(), series.seriesId).info
+            ApiRepository.getSeriesInfo(cacheStore.getUser(), cacheStore.getPass(), series.seriesId).info
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

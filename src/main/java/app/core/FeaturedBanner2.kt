@@ -16,11 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantatix.canales.temas.appletv.ListaFirme
 import com.ziontv.tv.R
 import java.util.HashMap
+import kotlinx.coroutines.Job
 
 class FeaturedBanner2(
     val context: SavedState,
     val listener: ResultSupplier,
-    val callback: ValueMapper,
+    val callback: Function1<Any?, Any?>,
 ) {
 
     val layoutMetrics = ViewFactory2(context, 13)
@@ -60,7 +61,7 @@ class FeaturedBanner2(
     var pendingRefresh = false
 
     // Estado del banner
-    var heroJob: Job3? = null
+    var heroJob: Job? = null
     var heroPanel: FrameLayout? = null
     lateinit var hPuntos: LinearLayout
     lateinit var hTitulo: TextView
@@ -226,7 +227,7 @@ class FeaturedBanner2(
         // Portada: una ruta vacía o en blanco carga null
         val cover = it.path
         val coverUrl = if (cover == null || cover.isBlank()) null else cover
-        val imageLoader = MainDialogs.imageLoader(backdropView.context)
+        val imageLoader = coil.Coil.imageLoader(backdropView.context)
         val request = CoverRequest(backdropView.context)
         request.data = coverUrl
         TextFormat.loadInto(request, backdropView, 500, imageLoader)

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FeaturedCard {
     public final String chip;
     public final String title;

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ziontv.tv.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeaturedCard2 {
     public final String background;
@@ -14,7 +16,7 @@ public final class FeaturedCard2 {
     public final String link;
     public final String meta;
     public final String note;
-    public final ValueMapper onAction;
+    public final Function1 onAction;
     public final boolean highlighted;
     public final int iconRes;
     public final View image;
@@ -29,18 +31,18 @@ public final class FeaturedCard2 {
      * default. For example, 16 makes visible false, 32 makes highlighted false and 32768 gives
      * iconRes the play icon.
      */
-    public FeaturedCard2(String str, ValueMapper valueMapper, String str2, String str3, boolean z, boolean z2, LinearLayout linearLayout, String str4, float f, int i, String str5, String str6, ResultSupplier resultSupplier, SectionHeader sectionHeader, String str7, int i2, String str8, int i3) {
+    public FeaturedCard2(String str, Function1 valueMapper, String str2, String str3, boolean z, boolean z2, LinearLayout linearLayout, String str4, float f, int i, String str5, String str6, ResultSupplier resultSupplier, SectionHeader sectionHeader, String str7, int i2, String str8, int i3) {
         z2 = (i3 & 32) != 0 ? false : z2;
         // The defaults for meta (128) and note (16384) apply before the null checks, so those
         // arguments may be null when their bit is set.
         String str9 = (i3 & 128) != 0 ? "" : str4;
         String str10 = (i3 & 16384) != 0 ? "" : str7;
-        Intrinsics.checkParameter(str, "fondo");
-        Intrinsics.checkParameter(str2, "kick");
-        Intrinsics.checkParameter(str3, "titulo");
-        Intrinsics.checkParameter(str9, "meta");
-        Intrinsics.checkParameter(str5, "desc");
-        Intrinsics.checkParameter(str10, "nota");
+        Intrinsics.checkNotNullParameter(str, "fondo");
+        Intrinsics.checkNotNullParameter(str2, "kick");
+        Intrinsics.checkNotNullParameter(str3, "titulo");
+        Intrinsics.checkNotNullParameter(str9, "meta");
+        Intrinsics.checkNotNullParameter(str5, "desc");
+        Intrinsics.checkNotNullParameter(str10, "nota");
         z = (i3 & 16) != 0 ? false : z;
         linearLayout = (i3 & 64) != 0 ? null : linearLayout;
         // Bits 256 and 512 make weight and rank -1. For example, i3 = 640 (128 + 512) sets meta to

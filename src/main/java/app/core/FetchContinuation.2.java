@@ -1,6 +1,8 @@
 package app.core;
 
-public final class FetchContinuation extends ContinuationBase
+import kotlin.coroutines.Continuation;
+
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public String first;
     public String second;

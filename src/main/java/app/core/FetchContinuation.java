@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FetchContinuation extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FetchContinuation extends ContinuationImpl {
     public final CategoryCache loader;
     public Object result;
     public int state;

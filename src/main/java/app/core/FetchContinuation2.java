@@ -1,12 +1,14 @@
 package app.core;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for LiveListBuilder.loadCachedData. Setting the sign bit of label tells that call
  * it is being resumed, so it continues from the saved fields rather than starting over.
  */
-public final class FetchContinuation2 extends ContinuationImpl2 {
+public final class FetchContinuation2 extends ContinuationImpl {
     public Object firstArg;
     public boolean flag;
     public int label;

@@ -5,6 +5,6 @@ class FetchListJob(private val first: String?, private val second: String?) {
      * runCatching turns any thrown error, cancellation included, into a failed Result.
      */
     suspend operator fun invoke(): Result<List<*>> = runCatching {
-        ApiRepository.fetchList(first, second)
+        ApiRepository.getVodStreams(first ?: "", second ?: "")
     }
 }

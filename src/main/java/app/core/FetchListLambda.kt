@@ -5,6 +5,6 @@ import com.lantatix.canales.model.VodCategory
 class FetchListLambda(private val apiHost: String, private val apiKey: String) {
     suspend fun fetch(): Result<List<VodCategory>> =
         runCatching {
-            ApiRepository.fetchVodCategories(apiHost, apiKey)
+            ApiRepository.getVodCategories(apiHost, apiKey)
         }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 suspend fun MandatoryUpdateCallbacks.fetchRemoteConfigAndCheck() {
     // A failed fetch gives null, which keeps the previous version fields.
     val config = try {
-        ApiService.fetchRemoteConfig()
+        ApiRepository.fetchRemoteConfig()
     } catch (e: CancellationException) {
         throw e
     } catch (ignored: Exception) {

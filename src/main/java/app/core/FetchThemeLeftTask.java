@@ -2,24 +2,24 @@ package app.core;
 
 import java.net.URLEncoder;
 
-import app.core.ZL0;
 import app.core.Yr0;
-import app.core.Zr0;
-import app.core.ar;
 import app.core.kb;
-import app.core.lL0;
-import app.core.sr;
-import app.core.vL;
-import app.core.wA0;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.ResponseBody;
 
-public final class FetchThemeLeftTask extends wA0 implements vL {
+public final class FetchThemeLeftTask extends SuspendLambda implements Function2 {
     public final String $code;
     public final boolean $finish;
     public final String $tema;
 
-    public FetchThemeLeftTask(String str, String str2, boolean z, ar continuation) {
+    public FetchThemeLeftTask(String str, String str2, boolean z, Continuation continuation) {
         super(2, continuation);
         this.$code = str;
         this.$tema = str2;
@@ -27,13 +27,13 @@ public final class FetchThemeLeftTask extends wA0 implements vL {
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FetchThemeLeftTask(this.$code, this.$tema, this.$finish, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchThemeLeftTask) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((FetchThemeLeftTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FetchThemeLeftTask extends wA0 implements vL {
         Yr0 response;
         try {
             // Code and theme are URL-encoded; fin=1 is added only when finish is true.
-            String url = ServerConfig.getBaseUrl() + "/api/probar_tema" + ("?code=" + URLEncoder.encode(this.$code, "UTF-8") + "&key=" + ApiRepository.apiKey + "&tema=" + URLEncoder.encode(this.$tema, "UTF-8") + (this.$finish ? "&fin=1" : ""));
+            String url = HostCache.baseUrl() + "/api/probar_tema" + ("?code=" + URLEncoder.encode(this.$code, "UTF-8") + "&key=" + ApiRepository.apiKey + "&tema=" + URLEncoder.encode(this.$tema, "UTF-8") + (this.$finish ? "&fin=1" : ""));
             NetworkClient client = ApiRepository.getClient();
             kb requestBuilder = new kb(5);
             requestBuilder.k(url);
@@ -57,7 +57,7 @@ public final class FetchThemeLeftTask extends wA0 implements vL {
             JSONObject jSONObject = null;
             // An unsuccessful response leaves the JSON null, so the result is null.
             if (response.i()) {
-                Zr0 responseBody = response.u;
+                ResponseBody responseBody = response.u;
                 jSONObject = new JSONObject(responseBody != null ? responseBody.j() : "{}");
             }
             // A missing or false "ok" flag gives null; a missing "left" gives 0.
@@ -69,7 +69,7 @@ public final class FetchThemeLeftTask extends wA0 implements vL {
         } catch (Throwable th) {
             // Close the response, then let exceptions end in a null result
             try {
-                lL0.t(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             } catch (Exception unused) {
                 return l;
@@ -77,7 +77,7 @@ public final class FetchThemeLeftTask extends wA0 implements vL {
         }
         try {
             // The response is closed on success too; an error while closing still gives null.
-            lL0.t(response, null);
+            CloseableKt.closeFinally(response, null);
             l = left;
         } catch (Exception unused) {
         }

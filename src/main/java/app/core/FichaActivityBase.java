@@ -13,6 +13,9 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Abstract base for a detail screen. Subclasses supply isInList and getFirstFocus, set sizer
@@ -47,7 +50,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         super.onResume();
         TextView button = this.listButton;
         if (button == null) {
-            ZR.r0("bLista");
+            Intrinsics.throwUninitializedPropertyAccessException("bLista");
             throw null;
         }
         button.setText(this.getString(this.isInList() ? R.string.eo_en_mi_lista : R.string.eo_a_mi_lista));
@@ -179,7 +182,7 @@ public abstract class FichaActivityBase extends BaseActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent e) {
-        ZR.o(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Only key-down events for navigation keys are handled here. Everything else goes straight
         // to the default dispatch.
         if (e.getAction() == 0 && GenreUtils.NAVIGATION_KEYS.contains(e.getKeyCode())) {
@@ -217,12 +220,12 @@ public abstract class FichaActivityBase extends BaseActivity {
      * Appends a chip to the action row with a scaled(18) end margin, in call order. The row exists
      * only after buildLayout, and calling earlier ends in a throw.
      */
-    public final TextView addButton(String text, boolean primary, sL action) {
+    public final TextView addButton(String text, boolean primary, Function0 action) {
         TextView button;
         TextView chipView = DialogUtils.createChipView(this, this.getSizer(), text, primary, 24, new LabelSupplier(3, action));
         ViewGroup buttonRow = this.buttons;
         if (buttonRow == null) {
-            ZR.r0("botones");
+            Intrinsics.throwUninitializedPropertyAccessException("botones");
             throw null;
         }
         button = chipView;
@@ -234,10 +237,10 @@ public abstract class FichaActivityBase extends BaseActivity {
 
     public final void loadBackground(String url) {
         // A null url, or one that Kz0.e0 rejects, leaves the current background in place.
-        if (url != null && !Kz0.e0(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             CrossfadeLayout crossfade = this.background;
             if (crossfade == null) {
-                ZR.r0("fondo");
+                Intrinsics.throwUninitializedPropertyAccessException("fondo");
                 throw null;
             }
             crossfade.load(url, new UrlCallback(url, 3));
@@ -259,11 +262,11 @@ public abstract class FichaActivityBase extends BaseActivity {
             categoryName = "";
         }
         String string = categoryType == 1 ? this.getString(R.string.eo_serie) : this.getString(R.string.eo_peli);
-        ZR.n(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView kickView = this.getKick();
         ArrayList<Object> segments = new ArrayList<>();
         for (Object segment : to.k0(new String[]{string, TitleCleaner3.cleanTitle(categoryName)})) {
-            if (!Kz0.e0((String) segment)) {
+            if (!StringsKt.isBlank((String) segment)) {
                 segments.add(segment);
             }
         }
@@ -279,12 +282,12 @@ public abstract class FichaActivityBase extends BaseActivity {
     public final void setMeta(List<String> parts) {
         TextView metaView = this.meta;
         if (metaView == null) {
-            ZR.r0("meta");
+            Intrinsics.throwUninitializedPropertyAccessException("meta");
             throw null;
         }
         ArrayList<String> visibleParts = new ArrayList<>();
         for (String part : parts) {
-            if (part != null && !Kz0.e0(part)) {
+            if (part != null && !StringsKt.isBlank(part)) {
                 visibleParts.add(part);
             }
         }
@@ -299,7 +302,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         if (textView != null) {
             return textView;
         }
-        ZR.r0("kick");
+        Intrinsics.throwUninitializedPropertyAccessException("kick");
         throw null;
     }
 
@@ -308,7 +311,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         if (linearLayout != null) {
             return linearLayout;
         }
-        ZR.r0("texto");
+        Intrinsics.throwUninitializedPropertyAccessException("texto");
         throw null;
     }
 
@@ -320,7 +323,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         if (viewStyler != null) {
             return viewStyler;
         }
-        ZR.r0("p");
+        Intrinsics.throwUninitializedPropertyAccessException("p");
         throw null;
     }
 
@@ -329,7 +332,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         if (settingsStore != null) {
             return settingsStore;
         }
-        ZR.r0("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -338,7 +341,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         if (recyclerView != null) {
             return recyclerView;
         }
-        ZR.r0("fila");
+        Intrinsics.throwUninitializedPropertyAccessException("fila");
         throw null;
     }
 
@@ -347,7 +350,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         if (linearLayout != null) {
             return linearLayout;
         }
-        ZR.r0("abajo");
+        Intrinsics.throwUninitializedPropertyAccessException("abajo");
         throw null;
     }
 
@@ -356,7 +359,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         if (navigationBar != null) {
             return navigationBar;
         }
-        ZR.r0("barra");
+        Intrinsics.throwUninitializedPropertyAccessException("barra");
         throw null;
     }
 

@@ -1,8 +1,10 @@
 package app.core;
 
 import com.lantatix.canales.temas.xdgo.FichaPeliXdgo;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FichaContinuation extends ContinuationImpl2 {
+public final class FichaContinuation extends ContinuationImpl {
     public Object data;
     public final FichaPeliXdgo film;
     public int label;

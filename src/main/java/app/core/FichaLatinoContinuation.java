@@ -1,11 +1,13 @@
 package app.core;
 
 import com.lantatix.canales.temas.latino.FichaPeliLatino;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation frame for FichaPeliLatino.loadDetails, which keeps its state between suspensions.
  */
-public final class FichaLatinoContinuation extends ContinuationImpl2 {
+public final class FichaLatinoContinuation extends ContinuationImpl {
     public FichaPeliLatino savedLatino;
     public final FichaPeliLatino latino;
     public Object result;

@@ -9,6 +9,19 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that fetches the detail for channelId and builds a ConfigSnapshot. It stores the
@@ -87,9 +100,9 @@ public final class FichaLoader extends SuspendLambda implements Function2 {
                     int optInt = fetchJson.optInt("fuertes");
                     // Entries of "comp" that are not JSON objects are skipped rather than failing
                     // the parse.
-                    FR until = MathUtils.until(0, jSONArray.length());
+                    IntRange until = RangesKt.until(0, jSONArray.length());
                     ArrayList arrayList = new ArrayList();
-                    GR it2 = until.iterator();
+                    IntIterator it2 = until.iterator();
                     while (it2.q) {
                         JSONObject optJSONObject2 = jSONArray.optJSONObject(it2.a());
                         if (optJSONObject2 != null) {
@@ -110,9 +123,9 @@ public final class FichaLoader extends SuspendLambda implements Function2 {
                         // 0.
                         arrayList2.add(new ItemRow(optString3, optString4, optString5, jSONObject.optInt("barra") == 1));
                     }
-                    FR until2 = MathUtils.until(0, jSONArray2.length());
+                    IntRange until2 = RangesKt.until(0, jSONArray2.length());
                     ArrayList arrayList3 = new ArrayList();
-                    GR it4 = until2.iterator();
+                    IntIterator it4 = until2.iterator();
                     while (it4.q) {
                         JSONObject optJSONObject3 = jSONArray2.optJSONObject(it4.a());
                         if (optJSONObject3 != null) {
@@ -129,9 +142,9 @@ public final class FichaLoader extends SuspendLambda implements Function2 {
                         }
                         String optString6 = jSONObject2.optString("k");
                         Intrinsics.checkNotNullExpressionValue((Object) optString6, "optString(...)");
-                        FR until3 = MathUtils.until(0, optJSONArray3.length());
+                        IntRange until3 = RangesKt.until(0, optJSONArray3.length());
                         ArrayList arrayList5 = new ArrayList();
-                        GR it6 = until3.iterator();
+                        IntIterator it6 = until3.iterator();
                         while (it6.q) {
                             JSONObject optJSONObject4 = optJSONArray3.optJSONObject(it6.a());
                             if (optJSONObject4 != null) {
@@ -171,10 +184,10 @@ public final class FichaLoader extends SuspendLambda implements Function2 {
                     if (optString9 == null) {
                         optString9 = "";
                     }
-                    String obj5 = StringUtils.trim(optString9).toString();
+                    String obj5 = StringsKt.trim(optString9).toString();
                     JSONObject optJSONObject6 = fetchJson.optJSONObject("cf");
                     String optString10 = optJSONObject6 != null ? optJSONObject6.optString("v") : null;
-                    configSnapshot2 = new ConfigSnapshot(optString, optString2, stringList, stringList2, stringList3, optInt, arrayList2, arrayList8, obj5, StringUtils.trim(optString10 != null ? optString10 : "").toString());
+                    configSnapshot2 = new ConfigSnapshot(optString, optString2, stringList, stringList2, stringList3, optInt, arrayList2, arrayList8, obj5, StringsKt.trim(optString10 != null ? optString10 : "").toString());
                 }
             } catch (Throwable e) {
                 // Malformed response: cached as no data

@@ -1,12 +1,15 @@
 package app.core;
 
 import com.lantatix.canales.temas.xciptv.FichaPeliXciptv;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 opens the player for the movie's stream. Any other kind toggles that stream's favorite
  * state.
  */
-public final class FichaPeliAction extends AX implements sL {
+public final class FichaPeliAction extends Lambda implements Function0 {
     public final FichaPeliXciptv movie;
     public final int kind;
 
@@ -22,11 +25,11 @@ public final class FichaPeliAction extends AX implements sL {
             case 0:
                 FichaPeliXciptv movie = this.movie;
                 RecyclerFactory.openPlayer(movie, movie.playbackSource(), movie.movieId, movie.stream, movie.extension, true);
-                return ZL0.a;
+                return Unit.INSTANCE;
             default:
                 FichaPeliXciptv movie2 = this.movie;
                 movie2.favoriteToggle.toggle(movie2.stream);
-                return ZL0.a;
+                return Unit.INSTANCE;
         }
     }
 }

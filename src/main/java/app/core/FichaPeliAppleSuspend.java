@@ -7,8 +7,9 @@ package app.core;
 import com.lantatix.canales.temas.appletv.FichaPeliApple;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FichaPeliAppleSuspend extends ContinuationImpl2 {
+public final class FichaPeliAppleSuspend extends ContinuationImpl {
     public FichaPeliApple apple;
 
     public List items;

@@ -9,6 +9,7 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three buttons, chosen by kind: 0 audio language, 1 subtitles, anything else the
@@ -34,8 +35,8 @@ public final class FichaPeliClickListener implements View.OnClickListener {
         FichaPeliEl fichaPeliEl = this.screen;
         switch (i) {
             case 0:
-                Checks.checkNotNullParameter(fichaPeliEl, "this$0");
-                Checks.checkNotNullParameter(textView, "$audio");
+                Intrinsics.checkNotNullParameter(fichaPeliEl, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$audio");
                 // Joined with '|' so it matches the form stored in each entry's second value.
                 String joinWith = StringUtils.joinWith(fichaPeliEl.getPrefs().getLanguageFor(fichaPeliEl.contentKey()), '|');
                 Iterator it = FichaPeliEl.LANGUAGES.iterator();
@@ -44,7 +45,7 @@ public final class FichaPeliClickListener implements View.OnClickListener {
                 // matches, so the next step picks entry 0.
                 while (true) {
                     if (it.hasNext()) {
-                        if (Checks.areEqual(((Trio) it.next()).second, joinWith) && joinWith.length() > 0) {
+                        if (Intrinsics.areEqual(((Trio) it.next()).second, joinWith) && joinWith.length() > 0) {
                             break;
                         }
                         i2++;
@@ -68,15 +69,15 @@ public final class FichaPeliClickListener implements View.OnClickListener {
                 textView.setText(fichaPeliEl.getString(R.string.el_audio_x, fichaPeliEl.audioLabel()));
                 return;
             case 1:
-                Checks.checkNotNullParameter(fichaPeliEl, "this$0");
-                Checks.checkNotNullParameter(textView, "$subs");
+                Intrinsics.checkNotNullParameter(fichaPeliEl, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$subs");
                 Iterator it2 = FichaPeliEl.LANGUAGES.iterator();
                 int i4 = 0;
                 while (true) {
                     if (it2.hasNext()) {
                         // Subtitles match on each entry's first value; an empty setting counts as
                         // none and moves to entry 0.
-                        if (Checks.areEqual(((Trio) it2.next()).first, fichaPeliEl.getPrefs().getSubs()) && fichaPeliEl.getPrefs().getSubs().length() > 0) {
+                        if (Intrinsics.areEqual(((Trio) it2.next()).first, fichaPeliEl.getPrefs().getSubs()) && fichaPeliEl.getPrefs().getSubs().length() > 0) {
                             break;
                         }
                         i4++;
@@ -93,8 +94,8 @@ public final class FichaPeliClickListener implements View.OnClickListener {
                 textView.setText(fichaPeliEl.getString(R.string.el_subtitulos_x, fichaPeliEl.subtitleLabel()));
                 return;
             default:
-                Checks.checkNotNullParameter(fichaPeliEl, "this$0");
-                Checks.checkNotNullParameter(textView, "$fav");
+                Intrinsics.checkNotNullParameter(fichaPeliEl, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$fav");
                 // Episodes toggle the series id in "mylist_series", movies toggle the content id
                 // in "mylist_movies"; a true result shows the remove label and check icon.
                 if (fichaPeliEl.isEpisode()) {

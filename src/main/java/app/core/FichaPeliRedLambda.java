@@ -4,12 +4,14 @@ import android.widget.Toast;
 
 import com.lantatix.canales.temas.red.FichaPeliRed;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Acciones de la ficha: abrir la película, registrar el título y avisar de si
  * está en la lista.
  */
-public final class FichaPeliRedLambda extends LambdaBase implements ResultSupplier {
+public final class FichaPeliRedLambda extends Lambda implements ResultSupplier {
 
     public final FichaPeliRed sheet;
     /**

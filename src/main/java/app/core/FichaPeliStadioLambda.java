@@ -4,12 +4,15 @@ import android.widget.Toast;
 
 import com.lantatix.canales.temas.stadiomax.FichaPeliStadio;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument action for the movie sheet. 0 toggles My List, 1 runs the helper with the
  * cleaned title, and 2 and any other index start playback, differing only in the last flag.
  */
-public final class FichaPeliStadioLambda extends LambdaBase implements ResultSupplier {
+public final class FichaPeliStadioLambda extends Lambda implements ResultSupplier {
     public final int index;
 
     public final FichaPeliStadio stadium;

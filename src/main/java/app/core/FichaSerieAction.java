@@ -7,12 +7,14 @@ import com.lantatix.canales.temas.latino.FichaSerieLatino;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves three actions chosen by caseIndex: 0 plays the next episode, 1 dispatches the
  * series name, and any other value toggles the series in the list.
  */
-public final class FichaSerieAction extends LambdaBase implements ResultSupplier {
+public final class FichaSerieAction extends Lambda implements ResultSupplier {
     
     public final int caseIndex;
     

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun FichaSerieMiarea.loadSeries() {
     try {
-        val info = ApiRepository.fetchSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId)
+        val info = ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId)
         helper.updateAndLaunch(
             seriesName,
             null,
@@ -75,7 +75,7 @@ suspend fun FichaSerieMiarea.loadSeries() {
         val text = sinopsis.getText()
         if (text == null || text.isBlank()) {
             sinopsis.setText(
-                MovieRepository.loadMediaDetails(
+                MediaHelper.loadMediaDetails(
                     "tv",
                     info.getInfo()?.getTmdbId(),
                     seriesName,

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /** RQ series sheet: action lambdas for the buttons. */
 public final class FichaSerieRqAction extends Lambda implements Function0 {
@@ -28,7 +29,7 @@ public final class FichaSerieRqAction extends Lambda implements Function0 {
                 FichaSerieRq fichaSerieRq = this.serie;
                 int i = FichaSerieRq.MODE_NONE;
                 // Starts loading the series in the activity's lifecycle scope.
-                CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(fichaSerieRq), null, 0, new FichaSerieLoadCoroutine(fichaSerieRq, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(fichaSerieRq), null, 0, new FichaSerieLoadCoroutine(fichaSerieRq, null), 3);
                 return Unit.INSTANCE;
             default:
                 SettingsStore settingsStore = this.serie.prefs;

@@ -3,7 +3,8 @@ package app.core;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
-import app.core.ZR;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FieldCaller extends MemberInvoker {
     /**
@@ -17,8 +18,8 @@ public abstract class FieldCaller extends MemberInvoker {
     @Override
     public Object call(Object[] arr) throws IllegalAccessException{
 
-        ZR.o(arr, "args");
+        Intrinsics.checkNotNullParameter(arr, "args");
         invokeWithArgs(arr);
-        return ((Field)member).get(rawType!= null?ArrayUtils.first(arr):null);
+        return ((Field)member).get(rawType!= null?ArraysKt.first(arr):null);
     }
 }

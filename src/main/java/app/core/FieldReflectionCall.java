@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 import app.core.Pf;
 import app.core.Qb;
 import app.core.Ub;
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 // Tipo: Callable para acceder a un campo.
 public final class FieldReflectionCall extends Pf implements Ub {
@@ -13,14 +13,14 @@ public final class FieldReflectionCall extends Pf implements Ub {
 
     @Override
     public final Object call(Object[] args) throws IllegalAccessException {
-        ZR.o(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         Qb.i(this, args);
         return ((Field) this.a).get(this.receiver);
     }
 
     public FieldReflectionCall(Field field, Object receiver) {
         super(field, false);
-        ZR.o(field, "field");
+        Intrinsics.checkNotNullParameter(field, "field");
         this.receiver = receiver;
     }
 }

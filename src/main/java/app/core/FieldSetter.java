@@ -1,6 +1,7 @@
 package app.core;
 
 import java.lang.reflect.Field;
+import kotlin.Unit;
 
 public final class FieldSetter extends CallableMember implements Callable2 {
     @Override

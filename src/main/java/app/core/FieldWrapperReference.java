@@ -1,13 +1,16 @@
 package app.core;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 /**
  * Function reference to the ClassMeta constructor that takes a Field. The name and JVM signature
  * describe that constructor, and arity 1 matches invoke. A non-Field argument throws
  * ClassCastException.
  */
-public final class FieldWrapperReference extends FunctionReferenceBase implements ValueMapper
+public final class FieldWrapperReference extends FunctionReferenceBase implements Function1
 {
     public static final FieldWrapperReference INSTANCE;
     

@@ -4,14 +4,18 @@ import android.content.Intent;
 
 import com.lantatix.canales.FilasActivity;
 import com.lantatix.canales.SearchActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 opens the hero item, 1 toggles it in My List, 2 closes the screen, and any other mode
  * opens search.
  */
 public final class FilasClickHandler
-extends LambdaBase
-implements ValueMapper {
+extends Lambda
+implements Function1 {
     public final int mode;
     public final FilasActivity activity;
 
@@ -22,13 +26,13 @@ implements ValueMapper {
     }
 
     public final Object invoke(Object view) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         FilasActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
                 HeroBanner heroe = activity.heroe;
                 if (heroe == null) {
-                    Checks.throwUninitialized("heroe");
+                    Intrinsics.throwUninitializedPropertyAccessException("heroe");
                     throw null;
                 }
                 ContentItem item = heroe.currentItem;
@@ -36,7 +40,7 @@ implements ValueMapper {
                 if (item != null) {
                     AppPrefs prefs = activity.prefs;
                     if (prefs == null) {
-                        Checks.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     DetailNavigator.openPlayer(activity, prefs, item);
@@ -46,7 +50,7 @@ implements ValueMapper {
             case 1: {
                 HeroBanner heroe = activity.heroe;
                 if (heroe == null) {
-                    Checks.throwUninitialized("heroe");
+                    Intrinsics.throwUninitializedPropertyAccessException("heroe");
                     throw null;
                 }
                 ContentItem item = heroe.currentItem;
@@ -58,14 +62,14 @@ implements ValueMapper {
                     if (isSeries) {
                         AppPrefs prefs = activity.prefs;
                         if (prefs == null) {
-                            Checks.throwUninitialized("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         prefs.toggleSeriesInMyList(id);
                     } else {
                         AppPrefs prefs = activity.prefs;
                         if (prefs == null) {
-                            Checks.throwUninitialized("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         prefs.toggleMovieInMyList(id);

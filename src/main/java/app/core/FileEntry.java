@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileEntry {
     public final int id;
     public final long fecha;
@@ -16,8 +18,8 @@ public final class FileEntry {
      * without range checks.
      */
     public FileEntry(int id, long fecha, String nombre, String thumb, double dur, String tiempo, long tam, String ext, int tipo) {
-        NullChecks.checkParameter(nombre, "nombre");
-        NullChecks.checkParameter(ext, "ext");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(ext, "ext");
         this.id = id;
         this.fecha = fecha;
         this.nombre = nombre;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only nombre and ext are null-checked, so source and label may be null.
  */

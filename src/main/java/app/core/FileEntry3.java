@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileEntry3 {
     public final String extension;
     public final int flags;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable file record; only name and extension go through Intrinsics.o, so path and mimeType may
  * be null.
@@ -16,8 +18,8 @@ public final class FileEntry5 {
     public final double ratio;
 
     public FileEntry5(int index, long size, String name, String path, double ratio, String mimeType, long lastModified, String extension, int flags) {
-        Intrinsics.o(name, "nombre");
-        Intrinsics.o(extension, "ext");
+        Intrinsics.checkNotNullParameter(name, "nombre");
+        Intrinsics.checkNotNullParameter(extension, "ext");
         this.index = index;
         this.size = size;
         this.name = name;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileEntry6 {
 
     public final int id;
@@ -23,13 +26,13 @@ public final class FileEntry6 {
     {
         // Runs before the constructor assigns the fields; the name is computed only on the first
         // getDisplayName call.
-        this.displayNameLazy = AppUiUtils.createLazy(LazyThreadMode.NONE, new SwitchAction(this, 13));
+        this.displayNameLazy = AppUiUtils.createLazy(LazyThreadSafetyMode.NONE, new SwitchAction(this, 13));
     }
 
     public FileEntry6(int id, long size, String name, String path, String mimeType, long lastModified, String dataNaoSabe, int flags) {
         // Name and ext must not be null; path and mimeType may be.
-        ZR.o(name, "nombre");
-        ZR.o(dataNaoSabe, "ext");
+        Intrinsics.checkNotNullParameter(name, "nombre");
+        Intrinsics.checkNotNullParameter(dataNaoSabe, "ext");
         this.id = id;
         this.size = size;
         this.name = name;

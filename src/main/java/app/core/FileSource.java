@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads from a SharedFile from its own position; several sources may share one handle, and the
@@ -14,7 +15,7 @@ public final class FileSource implements BufferSource {
     public long position;
 
     public FileSource(SharedFile fileHandle, long position) {
-        NullChecks.checkNotNullParameter(fileHandle, "fileHandle");
+        Intrinsics.checkNotNullParameter(fileHandle, "fileHandle");
         this.fileHandle = fileHandle;
         this.position = position;
     }
@@ -58,7 +59,7 @@ public final class FileSource implements BufferSource {
     @Override
     public final long read(Buffer2 sink, long byteCount) {
         try {
-            NullChecks.checkNotNullParameter(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             if (closed) {
                 throw new IllegalStateException("closed".toString());
             }
@@ -85,7 +86,7 @@ public final class FileSource implements BufferSource {
                     // Seek and read share one file pointer, so both run under the handle's
                     // monitor; otherwise a concurrent read could move the pointer between them.
                     synchronized (sharedFile) {
-                        NullChecks.checkNotNullParameter(dataArray, "array");
+                        Intrinsics.checkNotNullParameter(dataArray, "array");
                         sharedFile.file.seek(remainingPosition);
                         totalRead = 0;
                         while (totalRead < bytesToRead) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields rootDir once, then each of its direct children in listing order. Subdirectories are

@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walks a file tree depth-first, keeping one walk state per open directory on the stack. The
@@ -19,7 +20,7 @@ public final class FileTreeIterator2 extends AbstractStateIterator {
             stack.push(createNode((File) start.source));
         } else if (((File) start.source).isFile()) {
             File rootFile = (File) start.source;
-            Intrinsics.o(rootFile, "rootFile");
+            Intrinsics.checkNotNullParameter(rootFile, "rootFile");
             stack.push(new OneShotFile(rootFile));
         } else {
             // A root that is neither a directory nor a file yields no elements.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields a directory's entries one by one, then the directory itself, then null.
@@ -14,7 +15,7 @@ public final class FileWalker extends SI {
 
    public FileWalker(WI owner, File rootDir) {
       super(rootDir);
-      Intrinsics.o(rootDir, "rootDir");
+      Intrinsics.checkNotNullParameter(rootDir, "rootDir");
       this.owner = owner;
    }
 

@@ -3,12 +3,14 @@ package app.core;
 import com.lantatix.canales.temas.kai.FichaPeliKai;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 and kind 1 differ only in the last flag passed to playMovie. Any other kind launches
  * myListState with the cleaned title.
  */
-public final class FilmLoadAction extends LambdaBase implements ResultSupplier {
+public final class FilmLoadAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final FichaPeliKai film;
 

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.lantatix.canales.temas.ryzen.FichaPeliRy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts film playback with a flag chosen by kind. Kind 0 passes false; kind 1 and every other

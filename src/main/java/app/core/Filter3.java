@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Filter3 {
 
@@ -9,8 +10,8 @@ public final class Filter3 {
     public final List channels;
 
     public Filter3(String title, List channels) {
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(channels, "channels");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(channels, "channels");
         this.title = title;
         this.channels = channels;
     }
@@ -25,7 +26,7 @@ public final class Filter3 {
             return false;
         }
         Filter3 filter = (Filter3) other;
-        return Checks.areEqual(this.title, filter.title) && Checks.areEqual(this.channels, filter.channels);
+        return Intrinsics.areEqual(this.title, filter.title) && Intrinsics.areEqual(this.channels, filter.channels);
     }
 
     @Override

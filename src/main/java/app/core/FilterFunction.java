@@ -10,9 +10,14 @@ import com.lantatix.canales.model.VodStream;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 // One-argument lambdas, selected by family.
-public final class FilterFunction extends LambdaBase implements Function1 {
+public final class FilterFunction extends Lambda implements Function1 {
     /**
      * Every instance takes one argument; family picks the branch in invoke.
      */
@@ -161,7 +166,7 @@ public final class FilterFunction extends LambdaBase implements Function1 {
                     String decoded = new String(bytes, TextCharsets.UTF_8);
                     // A failed decode shows as U+FFFD; any such char or an empty result keeps the
                     // original. "Ã©" gives bytes C3 A9, which decode to "é".
-                    if (!StringUtils.contains(decoded, '\ufffd') && decoded.length() != 0) {
+                    if (!StringsKt.contains$default(decoded, '\ufffd', false, 2, null) && decoded.length() != 0) {
                         value = decoded;
                     }
                     return value;
@@ -225,13 +230,13 @@ public final class FilterFunction extends LambdaBase implements Function1 {
                     Map.Entry entry = (Map.Entry) arg;
                     // The key must be a String. "12" gives 12, while "abc" gives
                     // Integer.MAX_VALUE.
-                    Integer integer = StringNumberUtils.toIntOrNull((String) entry.getKey());
+                    Integer integer = StringsKt.toIntOrNull((String) entry.getKey());
                     return integer == null ? Integer.valueOf(Integer.MAX_VALUE) : integer;
                 }
             case 22:
                 {
                     Map.Entry entry = (Map.Entry) arg;
-                    Integer integer = StringNumberUtils.toIntOrNull((String) entry.getKey());
+                    Integer integer = StringsKt.toIntOrNull((String) entry.getKey());
                     return integer == null ? Integer.valueOf(Integer.MAX_VALUE) : integer;
                 }
             case 23:

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash use both title and filterIndexes.
@@ -12,7 +13,7 @@ public final class FilterGroup {
     public final List filterIndexes;
 
     public FilterGroup(String str, List list) {
-        Checks.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         this.title = str;
         this.filterIndexes = list;
     }
@@ -26,10 +27,10 @@ public final class FilterGroup {
             return false;
         }
         FilterGroup filterGroup = (FilterGroup) obj;
-        if (!Checks.areEqual(this.title, filterGroup.title)) {
+        if (!Intrinsics.areEqual(this.title, filterGroup.title)) {
             return false;
         }
-        return Checks.areEqual(this.filterIndexes, filterGroup.filterIndexes);
+        return Intrinsics.areEqual(this.filterIndexes, filterGroup.filterIndexes);
     }
 
     @Override

@@ -4,6 +4,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps, per group, the entries whose paired text contains query. Titles and group order are
@@ -22,7 +29,7 @@ public final class FilterGroupsCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FilterGroupsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((FilterGroupsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +44,7 @@ public final class FilterGroupsCoroutine extends SuspendLambda implements Functi
             while (iterator.hasNext()) {
                 final Object next = iterator.next();
                 // The pair's first value is the text matched; its second is the entry kept.
-                if (StringUtils.contains((CharSequence) ((Pair2) next).first, this.query, false)) {
+                if (StringsKt.contains((CharSequence) ((Pair2) next).first, this.query, false)) {
                     matches.add(next);
                 }
             }

@@ -9,12 +9,15 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the behaviour. The meaning of values depends on it: strings for 0 and 1, integers
  * for 2, pairs otherwise.
  */
-public final class FilterPredicate extends LambdaBase implements ValueMapper {
+public final class FilterPredicate extends Lambda implements Function1 {
     public final int kind;
     public final List values;
 
@@ -39,7 +42,7 @@ public final class FilterPredicate extends LambdaBase implements ValueMapper {
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        if (!StringUtils.contains(text, (String) it.next(), false)) {
+                        if (!StringsKt.contains(text, (String) it.next(), false)) {
                             matches = false;
                             break;
                         }
@@ -55,7 +58,7 @@ public final class FilterPredicate extends LambdaBase implements ValueMapper {
                 if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
                     Iterator it2 = iterable2.iterator();
                     while (it2.hasNext()) {
-                        if (!StringUtils.contains(text2, (String) it2.next(), false)) {
+                        if (!StringsKt.contains(text2, (String) it2.next(), false)) {
                             matches = false;
                             break;
                         }

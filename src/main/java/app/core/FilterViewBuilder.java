@@ -1,17 +1,21 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.xuper.FiltroXuperActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 builds a spacer block; any other kind builds a focusable text chip. The position argument
  * is ignored.
  */
-public final class FilterViewBuilder extends LambdaBase implements vL {
+public final class FilterViewBuilder extends Lambda implements Function2 {
     public final int kind;
     public final FiltroXuperActivity activity;
 
@@ -27,46 +31,46 @@ public final class FilterViewBuilder extends LambdaBase implements vL {
             case 0: {
                 ViewGroup viewGroup = (ViewGroup) obj;
                 ((Number) position).intValue();
-                ZR.o(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 FiltroXuperActivity filtroXuperActivity = this.activity;
                 UiSizer sizer = filtroXuperActivity.sizer;
                 // The activity's sizer is read again before each use. Every step fails if it is
                 // not yet set.
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // Block of 112 by 160 with a 12 bottom margin, sized through the sizer.
                 View blockView = LidomUtils.hBlockView(filtroXuperActivity, sizer, 112, 160, 0);
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                ViewGroup.MarginLayoutParams sizedLayoutParams = new SizedLayoutParams(sizer.wrapSize, sizer.wrapSize);
+                ViewGroup.MarginLayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(sizer.wrapSize, sizer.wrapSize);
                 sizer = filtroXuperActivity.sizer;
                 if (sizer != null) {
                     sizedLayoutParams.bottomMargin = sizer.pxValue(12);
                     blockView.setLayoutParams(sizedLayoutParams);
                     return blockView;
                 }
-                ZR.r0("p");
+                Intrinsics.throwUninitializedPropertyAccessException("p");
                 throw null;
             }
             default: {
                 ViewGroup viewGroup = (ViewGroup) obj;
                 ((Number) position).intValue();
-                ZR.o(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 FiltroXuperActivity filtroXuperActivity = this.activity;
                 UiSizer sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView textView = sizer.textViewCore("", 12.5F, -1, false, 1);
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 StateListDrawable background = new StateListDrawable();
@@ -83,33 +87,33 @@ public final class FilterViewBuilder extends LambdaBase implements vL {
                 textView.setGravity(17);
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int pxValue = sizer.pxValue(12);
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 textView.setPadding(pxValue, 0, sizer.pxValue(12), 0);
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The chip takes its content width and a height of 26, with a 10 end margin and a
                 // 2 top margin.
-                ViewGroup.MarginLayoutParams sizedLayoutParams = new SizedLayoutParams(sizer.wrapSize, sizer.pxValue(26));
+                ViewGroup.MarginLayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(sizer.wrapSize, sizer.pxValue(26));
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 sizedLayoutParams.setMarginEnd(sizer.pxValue(10));
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 sizedLayoutParams.topMargin = sizer.pxValue(2);

@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view of annotations limited to names the predicate accepts. The predicate runs on every call,
@@ -10,14 +12,14 @@ import java.util.Iterator;
  */
 public final class FilteredAnnotations implements ChannelList {
     public final ChannelList annotations;
-    public final ValueMapper predicate;
+    public final Function1 predicate;
 
     public FilteredAnnotations(ChannelList annotations, ArgMapper filter) {
 
         this.annotations = annotations;
 
         // The filter must also be a ValueMapper, or construction throws ClassCastException.
-        this.predicate = (ValueMapper) filter;
+        this.predicate = (Function1) filter;
     }
 
     @Override

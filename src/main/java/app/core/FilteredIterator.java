@@ -1,14 +1,17 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function12;
 
 /**
  * A lazy iterator with two modes. Mode 0 keeps items that pass the filter of a FilteredSequence2.
  * Mode 1 returns items while sorter says true and stops at the first false. state is -1 when not
  * yet fetched, 0 when done and 1 when nextItem is ready.
  */
-public final class FilteredIterator implements Iterator, ClosableIterator {
+public final class FilteredIterator implements Iterator, KMappedMarker {
     public Object nextItem;
     public final int mode;
     public final ItemCollection source;

@@ -4,13 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.xuper.FiltroXuperActivity;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * actionId picks which filter row to scroll. Both 0 and any unknown id scroll the genre row.
  */
-public final class FiltroXuperActionLambda extends LambdaBase implements ResultSupplier {
+public final class FiltroXuperActionLambda extends Lambda implements ResultSupplier {
     public final int actionId;
     public final FiltroXuperActivity activity;
 
@@ -22,7 +23,7 @@ public final class FiltroXuperActionLambda extends LambdaBase implements ResultS
 
     @Override
     public final Object invoke() {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         FiltroXuperActivity filtroXuperActivity = this.activity;
         int i = this.actionId;
         if (i == 0) {
@@ -35,7 +36,7 @@ public final class FiltroXuperActionLambda extends LambdaBase implements ResultS
                 if (recyclerView != null) {
                     MathUtils.scrollToPosition(recyclerView, 0);
                 } else {
-                    ZR.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
             }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.math.RoundingMode;
+import androidx.media3.common.util.Util;
 
 public final class FixedDurationSeekTable implements SeekableSource {
     public final long durationUs;
@@ -27,8 +28,8 @@ public final class FixedDurationSeekTable implements SeekableSource {
     public final long scaleTime(long offset) {
         long scaled = offset * this.rate;
         long bitDepth = this.timeBase.bitDepth;
-        int sdkInt = Util2.SDK_INT;
-        return Util2.scaleLargeValue(scaled, 1000000L, bitDepth, RoundingMode.FLOOR);
+        int sdkInt = Util.SDK_INT;
+        return Util.scaleLargeValue(scaled, 1000000L, bitDepth, RoundingMode.FLOOR);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class FixedDurationSeekTable implements SeekableSource {
         NibbleReader nibbleReader = this.timeBase;
         // Inverse of scaleTime, clamped to the range 0 to frameCount - 1.
         long frameIndex = (nibbleReader.bitDepth * timeUs) / (this.rate * 1000000L);
-        long clampedIndex = Util2.constrainValue(frameIndex, 0L, this.frameCount - 1);
+        long clampedIndex = Util.constrainValue(frameIndex, 0L, this.frameCount - 1);
         long position = this.startOffset + (clampedIndex * nibbleReader.nibbleIndex);
         long pointTimeUs = scaleTime(clampedIndex);
         TimePoint timePoint = new TimePoint(pointTimeUs, position);

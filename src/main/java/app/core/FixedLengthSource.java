@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads through the delegate while counting bytes against expectedBytes. Ending short or running
@@ -21,7 +22,7 @@ public final class FixedLengthSource extends FK {
     public final long g(Buffer2 sink, long byteCount) {
         long toRead;
         try {
-            ZR.o(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             // Once past the limit, the delegate is asked for 0 bytes.
             if (this.bytesRead > this.expectedBytes) {
                 toRead = 0;

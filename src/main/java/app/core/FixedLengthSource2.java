@@ -2,6 +2,7 @@ package app.core;
 
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields exactly bytesRemaining bytes from the writer, then reports end of stream with -1.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A type with a lower and an upper bound. Arguments, constructor, member scope, annotations and

@@ -8,6 +8,9 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.flujo.TvFlujoActivity;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several activity actions, chosen by id; any id above 5 applies the target category.
@@ -104,7 +107,7 @@ public final class FlowActionTask implements Runnable {
                 int defaultIndex = TvFlujoActivity.DEFAULT_INDEX;
                 LiveStream liveStream = tvFlujoActivity.currentStream;
                 if (liveStream != null) {
-                    CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(tvFlujoActivity), null, 0, new FavoriteStreamSaver(tvFlujoActivity, liveStream, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvFlujoActivity), null, 0, new FavoriteStreamSaver(tvFlujoActivity, liveStream, null), 3);
                     break;
                 }
                 break;
@@ -112,11 +115,11 @@ public final class FlowActionTask implements Runnable {
             default: {
                 int defaultIndex = TvFlujoActivity.DEFAULT_INDEX;
                 // getOrNull makes an out-of-range category or slot index a no-op.
-                EmojiCategory5 item = (EmojiCategory5) ListUtils2.getOrNull(tvFlujoActivity.categoryIndex, tvFlujoActivity.categories);
+                EmojiCategory5 item = (EmojiCategory5) CollectionsKt.getOrNull(tvFlujoActivity.categories, tvFlujoActivity.categoryIndex);
                 if (item != null) {
                     List list = item.items;
                     if (list != null) {
-                        ChannelEntryGroup slot = (ChannelEntryGroup) ListUtils2.getOrNull(tvFlujoActivity.targetCategory, list);
+                        ChannelEntryGroup slot = (ChannelEntryGroup) CollectionsKt.getOrNull(list, tvFlujoActivity.targetCategory);
                         // Skips the "__lock__" slot, and applies an unchanged index only when an
                         // override is pending.
                         if (slot != null && !Intrinsics.areEqual(slot.name, "__lock__") && (tvFlujoActivity.overrideCategory != null || tvFlujoActivity.targetCategory != tvFlujoActivity.selectedCategory)) {

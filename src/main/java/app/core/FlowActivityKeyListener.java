@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.flujo.RejillaFlujoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles D-pad keys for the flow grid screen. Mode 0 and every other mode send each direction to

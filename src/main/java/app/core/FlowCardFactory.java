@@ -12,12 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind is fixed at construction and picks the branch in invoke: 0 builds the screen's rows, any
  * other value builds the cards inside a row.
  */
-public final class FlowCardFactory extends LambdaBase implements vL {
+public final class FlowCardFactory extends Lambda implements Function2 {
     public final int kind;
     public final CatalogoFlujoActivity activity;
 
@@ -43,7 +46,7 @@ public final class FlowCardFactory extends LambdaBase implements vL {
         // ends in a throw, so a half-built view is never returned.
         switch (this.kind) {
             case 0:
-                ZR.o(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 // View type 1 on the screen is a carousel row: a large centred card with a poster
                 // image on each side.
                 if (i == 1) {
@@ -196,102 +199,102 @@ public final class FlowCardFactory extends LambdaBase implements vL {
                                                                                                                 ViewFactory2 viewFactory230 = catalogoFlujoActivity.styles;
                                                                                                                 if (viewFactory230 != null) {
                                                                                                                     // Rows span the full width and wrap their height.
-                                                                                                                    linearLayout4.setLayoutParams(new SizedLayoutParams(viewFactory230.fillSize, viewFactory230.wrapSize));
+                                                                                                                    linearLayout4.setLayoutParams(new RecyclerView.LayoutParams(viewFactory230.fillSize, viewFactory230.wrapSize));
                                                                                                                     linearLayout = linearLayout4;
                                                                                                                 } else {
-                                                                                                                    ZR.r0("p");
+                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                                                     throw null;
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                ZR.r0("p");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                                                 throw null;
                                                                                                             }
                                                                                                         } else {
-                                                                                                            ZR.r0("p");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                                             throw null;
                                                                                                         }
                                                                                                     } else {
-                                                                                                        ZR.r0("p");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                                         throw null;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    ZR.r0("p");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
-                                                                                                ZR.r0("p");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                                 throw null;
                                                                                             }
                                                                                         } else {
-                                                                                            ZR.r0("p");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                             throw null;
                                                                                         }
                                                                                     } else {
-                                                                                        ZR.r0("p");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                         throw null;
                                                                                     }
                                                                                 } else {
-                                                                                    ZR.r0("p");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                     throw null;
                                                                                 }
                                                                             } else {
-                                                                                ZR.r0("p");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                 throw null;
                                                                             }
                                                                         } else {
-                                                                            ZR.r0("p");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        ZR.r0("p");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    ZR.r0("p");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                ZR.r0("p");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ZR.r0("p");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ZR.r0("p");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ZR.r0("p");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                     throw null;
                                                 }
                                             } else {
-                                                ZR.r0("p");
+                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                 throw null;
                                             }
                                         } else {
-                                            ZR.r0("p");
+                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                             throw null;
                                         }
                                     } else {
-                                        ZR.r0("p");
+                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                         throw null;
                                     }
                                 } else {
-                                    ZR.r0("p");
+                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
                             } else {
-                                ZR.r0("p");
+                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                         } else {
-                            ZR.r0("p");
+                            Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                     } else {
-                        ZR.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                 } else {
@@ -350,56 +353,56 @@ public final class FlowCardFactory extends LambdaBase implements vL {
                                                         linearLayout6.setTag(new TextRowHolder(textViewCore2, createGridRecycler));
                                                         ViewFactory2 viewFactory240 = catalogoFlujoActivity2.styles;
                                                         if (viewFactory240 != null) {
-                                                            linearLayout6.setLayoutParams(new SizedLayoutParams(viewFactory240.fillSize, viewFactory240.wrapSize));
+                                                            linearLayout6.setLayoutParams(new RecyclerView.LayoutParams(viewFactory240.fillSize, viewFactory240.wrapSize));
                                                             linearLayout = linearLayout6;
                                                         } else {
-                                                            ZR.r0("p");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ZR.r0("p");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ZR.r0("p");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                     throw null;
                                                 }
                                             } else {
-                                                ZR.r0("p");
+                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                 throw null;
                                             }
                                         } else {
-                                            ZR.r0("p");
+                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                             throw null;
                                         }
                                     } else {
-                                        ZR.r0("p");
+                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                         throw null;
                                     }
                                 } else {
-                                    ZR.r0("p");
+                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
                             } else {
-                                ZR.r0("p");
+                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                         } else {
-                            ZR.r0("p");
+                            Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                     } else {
-                        ZR.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                 }
                 return linearLayout;
             default:
-                ZR.o(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 // View type 1 for cards is a landscape card with a caption beneath it.
                 if (i == 1) {
                     // Width is 272 by default and 420 when ZR.d(mode, "pelis") holds.
-                    if (ZR.d(this.activity.mode, "pelis")) {
+                    if (Intrinsics.areEqual(this.activity.mode, "pelis")) {
                         i2 = 420;
                     }
                     // Height keeps 16:9 using integer maths before pxValue: 272 * 9 / 16 = 153,
@@ -477,7 +480,7 @@ public final class FlowCardFactory extends LambdaBase implements vL {
                                                                         ViewFactory2 viewFactory253 = this.activity.styles;
                                                                         if (viewFactory253 != null) {
                                                                             int wrapSize6 = viewFactory253.wrapSize;
-                                                                            SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(wrapSize6, wrapSize6);
+                                                                            RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(wrapSize6, wrapSize6);
                                                                             ViewFactory2 viewFactory254 = this.activity.styles;
                                                                             if (viewFactory254 != null) {
                                                                                 // The end margin of 14 spaces the cards apart in the
@@ -486,63 +489,63 @@ public final class FlowCardFactory extends LambdaBase implements vL {
                                                                                 linearLayout7.setLayoutParams(sizedLayoutParams);
                                                                                 viewGroup2 = linearLayout7;
                                                                             } else {
-                                                                                ZR.r0("p");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                                 throw null;
                                                                             }
                                                                         } else {
-                                                                            ZR.r0("p");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        ZR.r0("p");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    ZR.r0("p");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                ZR.r0("p");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ZR.r0("p");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ZR.r0("p");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ZR.r0("p");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                     throw null;
                                                 }
                                             } else {
-                                                ZR.r0("p");
+                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                 throw null;
                                             }
                                         } else {
-                                            ZR.r0("p");
+                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                             throw null;
                                         }
                                     } else {
-                                        ZR.r0("p");
+                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                         throw null;
                                     }
                                 } else {
-                                    ZR.r0("p");
+                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
                             } else {
-                                ZR.r0("p");
+                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                         } else {
-                            ZR.r0("p");
+                            Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                     } else {
-                        ZR.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                 } else {
@@ -593,7 +596,7 @@ public final class FlowCardFactory extends LambdaBase implements vL {
                                                     int pxValue18 = viewFactory262.pxValue(120);
                                                     ViewFactory2 viewFactory263 = catalogoFlujoActivity3.styles;
                                                     if (viewFactory263 != null) {
-                                                        SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(pxValue18, viewFactory263.pxValue(174));
+                                                        RecyclerView.LayoutParams sizedLayoutParams2 = new RecyclerView.LayoutParams(pxValue18, viewFactory263.pxValue(174));
                                                         ViewFactory2 viewFactory264 = catalogoFlujoActivity3.styles;
                                                         if (viewFactory264 != null) {
                                                             // The end margin of 16 spaces these tiles apart.
@@ -601,43 +604,43 @@ public final class FlowCardFactory extends LambdaBase implements vL {
                                                             frameLayout4.setLayoutParams(sizedLayoutParams2);
                                                             viewGroup2 = frameLayout4;
                                                         } else {
-                                                            ZR.r0("p");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ZR.r0("p");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ZR.r0("p");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                                     throw null;
                                                 }
                                             } else {
-                                                ZR.r0("p");
+                                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                                 throw null;
                                             }
                                         } else {
-                                            ZR.r0("p");
+                                            Intrinsics.throwUninitializedPropertyAccessException("p");
                                             throw null;
                                         }
                                     } else {
-                                        ZR.r0("p");
+                                        Intrinsics.throwUninitializedPropertyAccessException("p");
                                         throw null;
                                     }
                                 } else {
-                                    ZR.r0("p");
+                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
                             } else {
-                                ZR.r0("p");
+                                Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                         } else {
-                            ZR.r0("p");
+                            Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                     } else {
-                        ZR.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                 }

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.flujo.TvFlujoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlowClickListener implements View.OnClickListener {
   public final int kind;
@@ -26,11 +27,11 @@ public final class FlowClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
         int i = TvFlujoActivity.DEFAULT_INDEX;
-        ZR.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingsStore prefs = activity.prefs;
         // Missing prefs end in a throw before anything is stored.
         if (prefs == null) {
-          ZR.r0("prefs");
+          Intrinsics.throwUninitializedPropertyAccessException("prefs");
           throw null;
         }
         prefs.setLiveColor(index);
@@ -39,7 +40,7 @@ public final class FlowClickListener implements View.OnClickListener {
       }
       default: {
         int i = TvFlujoActivity.DEFAULT_INDEX;
-        ZR.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.selectItem(index);
         return;
       }

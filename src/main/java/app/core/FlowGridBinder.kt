@@ -81,7 +81,7 @@ class FlowGridBinder(
                         // A blank path becomes null, so no empty address is requested.
                         val url = raw
                             .takeIf { it.isNotBlank() }
-                        val loader = MainDialogs.getImageLoader(art.context)
+                        val loader = coil.Coil.imageLoader(art.context)
                         val req = RequestBuilder(art.context)
                         req.data = url
                         req.setTarget(art)

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,13 +11,16 @@ import android.widget.TextView;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.flujo.TvFlujoActivity;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 binds now-playing status into a row, mode 1 builds a channel row, and any other mode
  * builds a plain text row.
  */
 public final class FlujoItemFactory
-extends LambdaBase
+extends Lambda
 implements BiValueMapper {
     public final int mode;
     public final TvFlujoActivity activity;
@@ -41,7 +45,7 @@ implements BiValueMapper {
                 if (holder != null) {
                     ((ChannelNowPlayingUpdater) activity.sessionHolder.getValue()).bindStatus(holder.statusView, stream);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Builds a channel row and keeps its child views in a ChannelViewHolder tag
@@ -51,7 +55,7 @@ implements BiValueMapper {
                 row.setGravity(16);
                 ViewFactory2 ui = activity.p;
                 if (ui == null) {
-                    Checks.throwUninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 row.setBackground(ui.stateDrawableGrads(ViewFactory2.shapeDrawable(ui, -2340864, 3, 0, 0, false, 28),
@@ -61,7 +65,7 @@ implements BiValueMapper {
                 int paddingStart = ui.pxValue(4);
                 row.setPadding(paddingStart, 0, ui.pxValue(10), 0);
                 int rowHeight = ui.pxValue(50);
-                ViewGroup.MarginLayoutParams rowParams = new SizedLayoutParams(ui.fillSize, rowHeight);
+                ViewGroup.MarginLayoutParams rowParams = new RecyclerView.LayoutParams(ui.fillSize, rowHeight);
                 int marginLeft = ui.pxValue(6);
                 int marginTop = ui.pxValue(1);
                 int marginRight = ui.pxValue(8);
@@ -127,7 +131,7 @@ implements BiValueMapper {
             default: {
                 ViewFactory2 ui = activity.p;
                 if (ui == null) {
-                    Checks.throwUninitialized("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView view = ui.textViewCore("", 14.0F, -4934476, false, 1);
@@ -140,7 +144,7 @@ implements BiValueMapper {
                 view.setPadding(paddingStart, 0, ui.pxValue(10), 0);
                 view.setTextColor(ViewFactory2.colorStateFocusSelected(-1, -4934476, -1));
                 int height = ui.pxValue(38);
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(ui.fillSize, height);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(ui.fillSize, height);
                 int marginLeft = ui.pxValue(8);
                 params.setMargins(marginLeft, 0, ui.pxValue(8), 0);
                 view.setLayoutParams(params);

@@ -12,6 +12,7 @@ import com.lantatix.canales.temas.flujo.TvFlujoActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton dark theme with id "estilo-flujo". It supports only TV, uses blur and gradient, and
@@ -43,7 +44,7 @@ public final class FlujoThemeStyle implements AppFeatures {
 
 	@Override
 	public final BaseScreen createHomeScreen(HomeActivity home) {
-		NullChecks.checkNotNullParameter(home, "home");
+		Intrinsics.checkNotNullParameter(home, "home");
 		return new LiveTvFragment(home);
 	}
 

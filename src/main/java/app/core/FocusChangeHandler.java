@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final ItemHolder3 holder;

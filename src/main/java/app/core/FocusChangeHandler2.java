@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -16,6 +17,8 @@ import com.lantatix.canales.temas.crvck.TvCrvckActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Mode 0 handles a channel in the live section, mode 1 a category row in the TvCrvck dialog.
 public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
@@ -48,7 +51,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
         mode = 0;
     }
 
-    public FocusChangeHandler2(int index, Dialog dialog, LinearLayout linearLayout, ScrollView scrollView, TvCrvckActivity homeActivity, ArrayList arrayList, ChannelItem3 channelItem3, StringRef stringRef) {
+    public FocusChangeHandler2(int index, Dialog dialog, LinearLayout linearLayout, ScrollView scrollView, TvCrvckActivity homeActivity, ArrayList arrayList, ChannelItem3 channelItem3, Ref.ObjectRef stringRef) {
         this.index = index;
         this.dialogOrView = dialog;
         this.owner = linearLayout;
@@ -65,19 +68,19 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
         switch (mode) {
             case 0:
                 RecyclerView recyclerView = (RecyclerView) this.primaryView;
-                ZR.o(recyclerView, "$catsRv");
+                Intrinsics.checkNotNullParameter(recyclerView, "$catsRv");
                 TextView textView = (TextView) this.secondaryView;
-                ZR.o(textView, "$titulo");
+                Intrinsics.checkNotNullParameter(textView, "$titulo");
                 List arrayList = this.items;
-                ZR.o(arrayList, "$cats");
+                Intrinsics.checkNotNullParameter(arrayList, "$cats");
                 HomeLiveSection homeLiveSection = (HomeLiveSection) this.owner;
-                ZR.o(homeLiveSection, "this$0");
+                Intrinsics.checkNotNullParameter(homeLiveSection, "this$0");
                 LiveStream liveStream = (LiveStream) this.payload;
-                ZR.o(liveStream, "$ch");
+                Intrinsics.checkNotNullParameter(liveStream, "$ch");
                 ImageView imageView = (ImageView) this.dialogOrView;
-                ZR.o(imageView, "$logo");
+                Intrinsics.checkNotNullParameter(imageView, "$logo");
                 TextView textView2 = (TextView) this.callbackTarget;
-                ZR.o(textView2, "$nombre");
+                Intrinsics.checkNotNullParameter(textView2, "$nombre");
                 // Only gaining focus does anything; losing focus is ignored.
                 if (z) {
                     // 0 is VISIBLE and 8 is GONE. Focusing a channel hides the category list and
@@ -85,7 +88,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                     // is found.
                     if (recyclerView.getVisibility() == 0) {
                         recyclerView.setVisibility(8);
-                        ChannelGroup4 channelGroup4 = (ChannelGroup4) ListUtils2.itemOrNull(homeLiveSection.bannerIndex, arrayList);
+                        ChannelGroup4 channelGroup4 = (ChannelGroup4) CollectionsKt.getOrNull(arrayList, homeLiveSection.bannerIndex);
                         textView.setText(channelGroup4 != null ? channelGroup4.name : null);
                     }
                     homeLiveSection.bannerScrollPos = this.index;
@@ -106,27 +109,27 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
 
             default:
                 ChannelItem3 channelItem3 = (ChannelItem3) this.primaryView;
-                ZR.o(channelItem3, "$viendo");
+                Intrinsics.checkNotNullParameter(channelItem3, "$viendo");
                 TvCrvckActivity homeActivity = (TvCrvckActivity) this.secondaryView;
-                ZR.o(homeActivity, "this$0");
-                StringRef stringRef = (StringRef) this.callbackTarget;
-                ZR.o(stringRef, "$cambiar");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Ref.ObjectRef stringRef = (Ref.ObjectRef) this.callbackTarget;
+                Intrinsics.checkNotNullParameter(stringRef, "$cambiar");
                 LinearLayout linearLayout = (LinearLayout) this.owner;
-                ZR.o(linearLayout, "$colCat");
+                Intrinsics.checkNotNullParameter(linearLayout, "$colCat");
                 ScrollView scrollView = (ScrollView) this.payload;
-                ZR.o(scrollView, "$scCat");
+                Intrinsics.checkNotNullParameter(scrollView, "$scCat");
                 Dialog dialog = (Dialog) this.dialogOrView;
-                ZR.o(dialog, "$d");
+                Intrinsics.checkNotNullParameter(dialog, "$d");
                 List arrayList2 = this.items;
-                ZR.o(arrayList2, "$filasSec");
+                Intrinsics.checkNotNullParameter(arrayList2, "$filasSec");
                 // Refocusing the row already shown does nothing. Any other row replaces the
                 // pending refresh held in stringRef and runs after 250 ms, so quick moves refresh
                 // only the last row reached.
                 if (z && this.index != channelItem3.value) {
                     Handler handler2 = homeActivity.handler;
-                    handler2.removeCallbacks((Runnable) stringRef.value);
+                    handler2.removeCallbacks((Runnable) stringRef.element);
                     CategoryRefreshTask categoryRefreshTask = new CategoryRefreshTask(this.index, dialog, linearLayout, scrollView, homeActivity, (ArrayList) arrayList2, channelItem3);
-                    stringRef.value = categoryRefreshTask;
+                    stringRef.element = categoryRefreshTask;
                     handler2.postDelayed(categoryRefreshTask, 250L);
                 }
                 break;

@@ -10,6 +10,7 @@ import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
 import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several screens. variant decides which activity type screen is cast to, so a
@@ -31,7 +32,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
         switch (this.variant) {
             case 0: {
                 TemporadasIboProActivity temporadasIboProActivity = (TemporadasIboProActivity) this.screen;
-                NullChecks.checkNotNullParam(temporadasIboProActivity, "this$0");
+                Intrinsics.checkNotNullParameter(temporadasIboProActivity, "this$0");
                 // Reacts only to gaining focus on a season other than the selected one.
                 // pendingEpisode is reset to -1 before selectSeason runs.
                 if (hasFocus && this.position != temporadasIboProActivity.selectedSeason) {
@@ -42,7 +43,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
             }
             case 1: {
                 TvFlujoActivity tvFlujoActivity = (TvFlujoActivity) this.screen;
-                NullChecks.checkNotNullParam(tvFlujoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvFlujoActivity, "this$0");
                 if (hasFocus) {
                     tvFlujoActivity.pendingFocusIndex = this.position;
                     // Removing the pending task before reposting debounces focus moves. Rapid
@@ -55,7 +56,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
             }
             case 2: {
                 TvIboProActivity tvIboProActivity = (TvIboProActivity) this.screen;
-                NullChecks.checkNotNullParam(tvIboProActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
                 if (hasFocus) {
                     // focusOnChannels is cleared before the category is selected.
                     tvIboProActivity.focusOnChannels = false;
@@ -65,7 +66,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
             }
             case 3: {
                 TvXciptvActivity tvXciptvActivity = (TvXciptvActivity) this.screen;
-                NullChecks.checkNotNullParam(tvXciptvActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvXciptvActivity, "this$0");
                 if (hasFocus) {
                     tvXciptvActivity.selectedIndex = this.position;
                     tvXciptvActivity.handler.removeCallbacks(tvXciptvActivity.focusTask);
@@ -75,7 +76,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
             }
             case 4: {
                 TvXdgoActivity tvXdgoActivity = (TvXdgoActivity) this.screen;
-                NullChecks.checkNotNullParam(tvXdgoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
                 if (hasFocus) {
                     tvXdgoActivity.pendingIndex = this.position;
                     tvXdgoActivity.handler.removeCallbacks(tvXdgoActivity.tickRunnable);
@@ -86,7 +87,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
             case 5: {
                 ScreenConfig screenConfig = VivoFacilActivity.DEFAULT_CONFIG;
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.screen;
-                NullChecks.checkNotNullParam(vivoFacilActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 // Runs on both gain and loss. X animates to 1.08 on focus and back to 1.0 on loss,
                 // and applyScale receives the same factor and 120L.
                 StringUtils3.applyScale(view.animate().scaleX(hasFocus ? 1.08f : 1.0f), hasFocus ? 1.08f : 1.0f, 120L);
@@ -98,14 +99,14 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
                 // netflix2 one used by variant 5.
                 ScreenConfig screenConfig = com.lantatix.canales.temas.netflix.VivoFacilActivity.instance;
                 com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.screen;
-                NullChecks.checkNotNullParam(vivoFacilActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 StringUtils3.applyScale(view.animate().scaleX(hasFocus ? 1.08f : 1.0f), hasFocus ? 1.08f : 1.0f, 120L);
                 vivoFacilActivity.styleChannelItem(this.position, hasFocus);
                 return;
             }
             default: {
                 VivoMiareaActivity vivoMiareaActivity = (VivoMiareaActivity) this.screen;
-                NullChecks.checkNotNullParam(vivoMiareaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vivoMiareaActivity, "this$0");
                 // The default branch covers variant 7 and every other value. It acts only when
                 // focus lands on a category other than categoryIndex.
                 if (hasFocus && this.position != vivoMiareaActivity.categoryIndex) {

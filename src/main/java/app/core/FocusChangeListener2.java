@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lantatix.canales.temas.solotv.BuscadorSoloActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusChangeListener2 implements View.OnFocusChangeListener {
     public final int mode;
@@ -22,7 +22,7 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
             // Mode 0 mirrors this view's own focus state directly.
             case 0: {
                 int i = BuscadorSoloActivity.DEFAULT_FLAG;
-                ZR.o(buscadorSoloActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorSoloActivity, "this$0");
                 buscadorSoloActivity.setFocusedBackground(hasFocus);
                 return;
             }
@@ -31,7 +31,7 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
             // focused.
             default: {
                 int i = BuscadorSoloActivity.DEFAULT_FLAG;
-                ZR.o(buscadorSoloActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorSoloActivity, "this$0");
                 if (hasFocus) {
                     buscadorSoloActivity.setFocusedBackground(true);
                     return;
@@ -40,7 +40,7 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
                 if (searchField != null) {
                     buscadorSoloActivity.setFocusedBackground(searchField.hasFocus());
                 } else {
-                    ZR.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
                 return;

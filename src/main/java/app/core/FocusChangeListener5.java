@@ -20,6 +20,11 @@ import com.lantatix.canales.temas.master.FichaSerieMaster;
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
 import com.lantatix.canales.temas.xuper.FichaSerieXuper;
 import com.lantatix.canales.temas.xuper.TvXuperActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * Listener de foco compartido por varias pantallas; `kind` elige el
@@ -61,10 +66,10 @@ case 0:{final VodBrowseActivity yh1 = (VodBrowseActivity) $this;
                     final int old = yh1.menuPosition;
                     yh1.menuPosition = $pos;
                     RecyclerView menu = yh1.menuList;
-                    if (menu == null) Intrinsics.throwUninitialized("rvMenu");
+                    if (menu == null) Intrinsics.throwUninitializedPropertyAccessException("rvMenu");
                     AppUiUtils.notifyItemChangedSafely(menu, old);
                     final RecyclerView ln = yh1.rowsList;
-                    if (ln == null) Intrinsics.throwUninitialized("rvFilas");
+                    if (ln == null) Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     final RecyclerView.LayoutManager lm = ln.getLayoutManager();
                     LinearLayoutManager lc = lm instanceof LinearLayoutManager ? (LinearLayoutManager) lm : null;
                     // Offset 0 brings row $pos to the top of rowsList.
@@ -95,7 +100,7 @@ case 2:{int z0 = EspecialListaFlujo.DEFAULT_INDEX; final EspecialListaFlujo ln =
                 final float elevation;
                 if (hasFocus) {
                     final UiFactory uiFactory = ln.uiFactory;
-                    if (uiFactory == null) Intrinsics.throwUninitialized("p");
+                    if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                     // 8 dp converted to pixels, e.g. density 2.0 gives 16 px.
                     elevation = 8f * uiFactory.density;
                 } else {
@@ -105,25 +110,25 @@ case 2:{int z0 = EspecialListaFlujo.DEFAULT_INDEX; final EspecialListaFlujo ln =
                 if (hasFocus) {
                     ln.focusIndex = $pos;
                     final TextView titleTv = ln.titleView;
-                    if (titleTv == null) Intrinsics.throwUninitialized("titulo");
+                    if (titleTv == null) Intrinsics.throwUninitializedPropertyAccessException("titulo");
                     titleTv.setText(TitleCleaner3.cleanTitle(x.name));
                     final TextView tv2 = ln.subtitleView;
-                    if (tv2 == null) Intrinsics.throwUninitialized("trama");
+                    if (tv2 == null) Intrinsics.throwUninitializedPropertyAccessException("trama");
                     // Key is "index:size", e.g. index 3 and size 20 give "3:20". With no entry the
                     // plot shows empty.
                     final BackgroundAndPlot info = (BackgroundAndPlot) DetailInfoCache.entries.get(x.index + ":" + x.size);
                     String plot = info != null ? info.plot : null;
                     tv2.setText(plot != null ? plot : "");
                     ViewGroup stars = ln.bottomContainer;
-                    if (stars == null) Intrinsics.throwUninitialized("estrellas");
+                    if (stars == null) Intrinsics.throwUninitializedPropertyAccessException("estrellas");
                     // Stars are cleared on every focus; a rating bar is added only when ratio > 0.
                     stars.removeAllViews();
                     final double ratio = x.ratio;
                     if (ratio > 0.0) {
                         ViewGroup starsRow = ln.bottomContainer;
-                        if (starsRow == null) Intrinsics.throwUninitialized("estrellas");
+                        if (starsRow == null) Intrinsics.throwUninitializedPropertyAccessException("estrellas");
                         final UiFactory uiFactory = ln.uiFactory;
-                        if (uiFactory == null) Intrinsics.throwUninitialized("p");
+                        if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                         starsRow.addView(uiFactory.ratingBar(ratio, false, 16));
                     }
                     final Job j = ln.pendingJob;
@@ -131,7 +136,7 @@ case 2:{int z0 = EspecialListaFlujo.DEFAULT_INDEX; final EspecialListaFlujo ln =
                     // the details of the item now focused.
                     if (j != null) j.cancel(null);
                     ln.pendingJob = CommonUtils.launchCoroutine(
-                            LifecycleScopes.lifecycleScope(ln), null, 0,
+                            LifecycleOwnerKt.getLifecycleScope(ln), null, 0,
                             new DetailLoader(x, ln, null),
                             3);
                 }
@@ -182,7 +187,7 @@ case 7:{final VodHomeScreen pv = (VodHomeScreen) $this;
                 // Focus changes during a rebuild don't alter the selection.
                 if (!hasFocus || pv.rebuilding) return;
                 pv.selectedIndex = $pos;
-                pv.selectedCategory = s.category;
+                pv.selectedCategory = s.key;
                 return;
             }
 case 8:{final TextView  label = (TextView) $ext;
@@ -231,9 +236,9 @@ case 10:{
                 if (cls != null) bp.mainHandler.removeCallbacks(cls);
                 bp.deferredTask = null;
                 if (hasFocus) {
-                    final ValueMapper ab = bp.leftCallback;
+                    final Function1 ab = bp.leftCallback;
                     if (ab != null && $pos != bp.selectedIndex
-                            && ArrayUtils.contains(
+                            && ArraysKt.contains(
                                     new int[]{ 1, 2, 3, 5 }, $pos)) {
                         final DeferredAction jobLauncher = new DeferredAction(v, qv, ab, $pos, 10);
                         bp.mainHandler.postDelayed(jobLauncher, 450L);
@@ -255,9 +260,9 @@ case 11:{
                 if (cls != null) bp.mainHandler.removeCallbacks(cls);
                 bp.deferredTask = null;
                 if (hasFocus) {
-                    final ValueMapper ab = bp.leftCallback;
+                    final Function1 ab = bp.leftCallback;
                     if (ab != null && $pos != bp.selectedIndex
-                            && ArrayUtils.contains(
+                            && ArraysKt.contains(
                                     new int[]{ 1, 2, 3, 5 }, $pos)) {
                         final DeferredAction jobLauncher = new DeferredAction(v, qv, ab, $pos, 11);
                         bp.mainHandler.postDelayed(jobLauncher, 450L);
@@ -271,7 +276,7 @@ case 12:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
                 FocusItem x = (FocusItem) $ext;
                 Intrinsics.checkNotNullParameter(x, "$x");
                 final UiFactory uiFactory = qx.uiFactory;
-                if (uiFactory == null) Intrinsics.throwUninitialized("p");
+                if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                 uiFactory.applyCard(v, hasFocus,
                         $pos == qx.sectionIndex ? -11908020 : 0, 10);
                 // "__adultos" never schedules a load. The 260 ms delay replaces any earlier
@@ -290,7 +295,7 @@ case 13:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
                 CategoryItem x = (CategoryItem) $ext;
                 Intrinsics.checkNotNullParameter(x, "$x");
                 final UiFactory uiFactory = qx.uiFactory;
-                if (uiFactory == null) Intrinsics.throwUninitialized("p");
+                if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                 uiFactory.applyCard(v, hasFocus,
                         $pos == qx.categoryIndex ? -11908020 : 0, 10);
                 // Besides "__adultos", names matching isLidomName also skip the delayed load.
@@ -351,7 +356,7 @@ default:{int state = VivoMiareaActivity.STATE_IDLE; final VivoMiareaActivity iu 
                 // Ignored on focus loss, on the current section, or when the section has no
                 // streams. Otherwise retryLoadRunnable is re-posted at 250 ms.
                 if (!hasFocus || $pos == iu.sectionIndex) return;
-                if (s.streams.isEmpty()) return;
+                if (s.items.isEmpty()) return;
                 iu.selectedStreamIndex = $pos;
                 final Handler handler = iu.mainHandler;
                 final MiareaTask retryLoad = iu.retryLoadRunnable;

@@ -9,6 +9,7 @@ import com.lantatix.canales.temas.kai.TvKaiActivity;
 import com.lantatix.canales.temas.latino.TvLatinoActivity;
 import com.lantatix.canales.temas.master.BuscadorMasterActivity;
 import com.lantatix.canales.temas.netflix.PerfilesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One focus listener shared by several screens; kind picks the effect, and z is true when the view
@@ -29,7 +30,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             case 0:
                 TextView textView = this.target;
                 int i = BuscadorIboProActivity.DEFAULT_CODE;
-                NullChecks.checkParam(textView, "$t");
+                Intrinsics.checkNotNullParameter(textView, "$t");
                 // Focus swaps both background and text colour.
                 textView.setBackgroundColor(z ? -5317 : -12701382);
                 textView.setTextColor(z ? -16777216 : -1);
@@ -37,24 +38,24 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             case 1:
                 TextView textView2 = this.target;
                 int i2 = BuscadorIboProActivity.DEFAULT_CODE;
-                NullChecks.checkParam(textView2, "$t");
+                Intrinsics.checkNotNullParameter(textView2, "$t");
                 textView2.setTextColor(z ? -5317 : -1);
                 break;
             case 2:
                 TextView textView3 = this.target;
                 int i3 = BuscadorMasterActivity.DEFAULT_FLAG;
-                NullChecks.checkParam(textView3, "$tx");
+                Intrinsics.checkNotNullParameter(textView3, "$tx");
                 textView3.setTextColor(z ? -11184811 : -1);
                 break;
             case 3:
                 TextView textView4 = this.target;
                 int i4 = CatalogoIboProActivity.INITIAL_INDEX;
-                NullChecks.checkParam(textView4, "$t");
+                Intrinsics.checkNotNullParameter(textView4, "$t");
                 textView4.setTextColor(z ? -5317 : -1);
                 break;
             case 4:
                 int[] iArr = PerfilesActivity.sizes;
-                NullChecks.checkParam(this.target, "$nombre");
+                Intrinsics.checkNotNullParameter(this.target, "$nombre");
                 float f = z ? 1.08f : 1.0f;
                 // Scales the focused view itself, not the text, to 1.08 over 140 ms, and back to
                 // 1.0 when focus leaves.
@@ -64,21 +65,21 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             case 5:
                 TextView textView5 = this.target;
                 int i5 = TvKaiActivity.INITIAL_INDEX;
-                NullChecks.checkParam(textView5, "$nombre");
+                Intrinsics.checkNotNullParameter(textView5, "$nombre");
                 // Selected state mirrors focus.
                 textView5.setSelected(z);
                 break;
             case 6:
                 TextView textView6 = this.target;
                 int i6 = TvLatinoActivity.initialFlag;
-                NullChecks.checkParam(textView6, "$t");
+                Intrinsics.checkNotNullParameter(textView6, "$t");
                 // INVISIBLE rather than GONE, so the text keeps its space and the layout does not
                 // shift.
                 textView6.setVisibility(z ? 0 : 4);
                 break;
             default:
                 // Black text while focused, white otherwise.
-                NullChecks.checkParam(this.target, "$this_apply");
+                Intrinsics.checkNotNullParameter(this.target, "$this_apply");
                 this.target.setTextColor(z ? -16777216 : -1);
                 break;
         }

@@ -5,12 +5,16 @@ import android.widget.TextView;
 import com.lantatix.canales.AjustesActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 recolours a settings button from its focus. Kind 1 builds a list by including or
  * excluding a payload for the group's current descriptor.
  */
-public final class FocusColorUpdater extends LambdaBase implements ResultSupplier {
+public final class FocusColorUpdater extends Lambda implements ResultSupplier {
     public final int kind;
     public final Object view;
     public final boolean focusable;
@@ -43,15 +47,15 @@ public final class FocusColorUpdater extends LambdaBase implements ResultSupplie
                 List list;
                 if (c != null) {
                     if (this.focusable) {
-                        list = ListUtils2.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.include(c, (Payload) this.context));
+                        list = CollectionsKt.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.include(c, (Payload) this.context));
                     } else {
-                        list = ListUtils2.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.exclude(c, (Payload) this.context));
+                        list = CollectionsKt.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.exclude(c, (Payload) this.context));
                     }
                 } else {
                     list = null;
                 }
                 // A failed lookup yields the shared empty list, never null.
-                return list == null ? EmptyList2.instance : list;
+                return list == null ? EmptyList.INSTANCE : list;
             }
         }
     }

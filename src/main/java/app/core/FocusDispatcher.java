@@ -1,25 +1,26 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusDispatcher implements ViewTreeObserver.OnGlobalFocusChangeListener {
 
     public final int mode;
     public final FrameLayout root;
     public final Object rows;
-    public final StringRef inRows;
+    public final Ref.ObjectRef inRows;
     public final int position;
     public final Object owner;
     public final Object hero;
     public final LinearLayout box;
     public final View ambient;
 
-    public FocusDispatcher(FrameLayout root, Object rows, StringRef inRows, int position, Object owner, Object hero, LinearLayout box, View ambient, int mode) {
+    public FocusDispatcher(FrameLayout root, Object rows, Ref.ObjectRef inRows, int position, Object owner, Object hero, LinearLayout box, View ambient, int mode) {
         this.mode = mode;
         this.root = root;
         this.rows = rows;
@@ -41,38 +42,38 @@ public final class FocusDispatcher implements ViewTreeObserver.OnGlobalFocusChan
         switch (mode) {
             case 0:
                 FrameLayout root = this.root;
-                ZR.o(root, "$root");
+                Intrinsics.checkNotNullParameter(root, "$root");
                 ContentRow rows = (ContentRow) this.rows;
-                ZR.o(rows, "$filas");
-                StringRef inRows = this.inRows;
-                ZR.o(inRows, "$enFilas");
+                Intrinsics.checkNotNullParameter(rows, "$filas");
+                Ref.ObjectRef inRows = this.inRows;
+                Intrinsics.checkNotNullParameter(inRows, "$enFilas");
                 ChannelHolder owner = (ChannelHolder) this.owner;
-                ZR.o(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 MediaCardView hero = (MediaCardView) this.hero;
-                ZR.o(hero, "$heroe");
+                Intrinsics.checkNotNullParameter(hero, "$heroe");
                 LinearLayout box = this.box;
-                ZR.o(box, "$caja");
+                Intrinsics.checkNotNullParameter(box, "$caja");
                 View ambient = this.ambient;
-                ZR.o(ambient, "$ambiente");
+                Intrinsics.checkNotNullParameter(ambient, "$ambiente");
                 // The final true is passed for every focus change, whichever view gained or lost
                 // focus.
                 ChannelHolder.animateFocusChange(root, rows, inRows, position, owner, hero, box, ambient, true);
                 break;
             default:
                 FrameLayout root2 = this.root;
-                ZR.o(root2, "$root");
+                Intrinsics.checkNotNullParameter(root2, "$root");
                 ContentRow rows2 = (ContentRow) this.rows;
-                ZR.o(rows2, "$filas");
-                StringRef inRows2 = this.inRows;
-                ZR.o(inRows2, "$enFilas");
+                Intrinsics.checkNotNullParameter(rows2, "$filas");
+                Ref.ObjectRef inRows2 = this.inRows;
+                Intrinsics.checkNotNullParameter(inRows2, "$enFilas");
                 ViewFactory6 owner2 = (ViewFactory6) this.owner;
-                ZR.o(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 MediaCardView hero2 = (MediaCardView) this.hero;
-                ZR.o(hero2, "$heroe");
+                Intrinsics.checkNotNullParameter(hero2, "$heroe");
                 LinearLayout box2 = this.box;
-                ZR.o(box2, "$caja");
+                Intrinsics.checkNotNullParameter(box2, "$caja");
                 View ambient2 = this.ambient;
-                ZR.o(ambient2, "$ambiente");
+                Intrinsics.checkNotNullParameter(ambient2, "$ambiente");
                 // Same argument order as the mode 0 branch, only routed to ViewFactory6.
                 ViewFactory6.animateFocusChange(root2, rows2, inRows2, position, owner2, hero2, box2, ambient2, true);
                 break;

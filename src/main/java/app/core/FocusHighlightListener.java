@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-key focus handler: scales the focused view and switches the section's filter.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener for three kinds of target, chosen by kind. selected is fixed at construction and

@@ -16,6 +16,11 @@ import com.lantatix.canales.temas.xuper.TvXuperActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * One key listener shared by six screens. The variant picks the behaviour and how first, second

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.worldtv.TvWtActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusListener implements View.OnFocusChangeListener {
     public final TvWtActivity activity;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 serves tab buttons; any other mode value takes the banner branch, so a new mode silently

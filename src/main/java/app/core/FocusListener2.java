@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lantatix.canales.temas.netflix2.PerfilesActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field meaning depends on kind; the casts in onFocusChange must match the constructor that built

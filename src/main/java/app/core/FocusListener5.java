@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusListener5 implements View.OnFocusChangeListener {
 

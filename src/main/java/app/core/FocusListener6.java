@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 mirrors focus directly onto the box highlight. Any other mode keeps the highlight on
@@ -23,17 +24,17 @@ public final class FocusListener6 implements View.OnFocusChangeListener {
             case 0:
                 int i = BuscadorXciptvActivity.DEFAULT_FLAG;
                 BuscadorXciptvActivity buscadorXciptvActivity = this.activity;
-                NullChecks.checkNotNullParameter(buscadorXciptvActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorXciptvActivity, "this$0");
                 buscadorXciptvActivity.highlightBox(z);
                 return;
             default:
                 int i2 = BuscadorXciptvActivity.DEFAULT_FLAG;
                 BuscadorXciptvActivity buscadorXciptvActivity2 = this.activity;
-                NullChecks.checkNotNullParameter(buscadorXciptvActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorXciptvActivity2, "this$0");
                 if (!z) {
                     View view2 = buscadorXciptvActivity2.searchField;
                     if (view2 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("campo");
+                        Intrinsics.throwUninitializedPropertyAccessException("campo");
                         view2 = null;
                     }
                     // A view that loses focus keeps the box highlighted if focus has gone to the

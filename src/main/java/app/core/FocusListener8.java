@@ -21,6 +21,8 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One focus listener shared by many screens. The mode picks the branch, and each branch casts
@@ -64,7 +66,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 LiveChannelAdapter adapter = (LiveChannelAdapter) this.third;
                 LiveStream channel = (LiveStream) this.first;
                 holder.root.setSelected(hasFocus);
-                ValueMapper listener = adapter.onFocused;
+                Function1 listener = adapter.onFocused;
                 if (listener != null) {
                     // Listeners get the channel on focus gain and null on loss, so they can clear
                     // whatever they showed.
@@ -107,11 +109,11 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                             int end = row * owner.columns;
                             int currentSize = gridAdapter.items.size();
                             Iterable slice = items.subList(from, end > currentSize ? currentSize : end);
-                            ArrayList urls = new ArrayList<>(IterableUtils.sizeOrDefault(slice, 10));
+                            ArrayList urls = new ArrayList<>(CollectionHelpers.sizeOrDefault(slice, 10));
                             for (GridItem item : (Iterable<GridItem>) slice) {
                                 urls.add(ImagePreloader.imageUrl(item.poster, "w342"));
                             }
-                            ListUtils.addAll(preloads, preloader.preload(activity, urls));
+                            CollectionsKt.addAll(preloads, preloader.preload(activity, urls));
                             // Only the newest 80 preload handles are kept. With 95 held, the
                             // oldest 15 are dropped.
                             if (preloads.size() > 80) {
@@ -147,7 +149,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 return;
             }
             case 4: {
-                ValueMapper paint = (ValueMapper) this.second;
+                Function1 paint = (Function1) this.second;
                 EpgHolder holder = (EpgHolder) this.first;
                 paint.invoke(hasFocus);
                 // The title color follows focus, and paint receives the same flag just before.
@@ -240,7 +242,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 ((MovieHolder) holder).poster.setAlpha(1.0F);
                 // Unlike mode 1, the listener hears only focus gains. Losing focus sends nothing.
                 if (hasFocus) {
-                    ValueMapper listener = adapter.onFocused;
+                    Function1 listener = adapter.onFocused;
                     if (listener != null) {
                         listener.invoke(movie);
                     }
@@ -262,7 +264,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 view.setElevation(hasFocus ? 16.0F : 0.0F);
                 ((SeriesHolder) holder).poster.setAlpha(1.0F);
                 if (hasFocus) {
-                    ValueMapper listener = adapter.onFocused;
+                    Function1 listener = adapter.onFocused;
                     if (listener != null) {
                         listener.invoke(series);
                     }

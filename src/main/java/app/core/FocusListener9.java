@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lantatix.canales.AjustesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a settings row gaining or losing focus.
@@ -27,13 +28,13 @@ public final class FocusListener9 implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         int i = AjustesActivity.initMarker;
         SettingsGroup settingsGroup = this.group;
-        Checks.notNullParam(settingsGroup, "$g");
+        Intrinsics.checkNotNullParameter(settingsGroup, "$g");
         AjustesActivity ajustesActivity = this.activity;
-        Checks.notNullParam(ajustesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(ajustesActivity, "this$0");
         ResultSupplier resultSupplier = this.painter;
-        Checks.notNullParam(resultSupplier, "$pintar");
+        Intrinsics.checkNotNullParameter(resultSupplier, "$pintar");
         View row = this.rowView;
-        Checks.notNullParam(row, "$v");
+        Intrinsics.checkNotNullParameter(row, "$v");
         // Only gaining focus on an unlocked group changes the selection. Losing focus leaves it as
         // it is.
         if (z && !settingsGroup.locked) {

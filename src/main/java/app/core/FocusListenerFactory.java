@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One focus listener serves several screens. The value of kind picks the branch and fixes what

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.MoviesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves focus to the item at an adapter position. kind selects which list is used and whether a
@@ -28,10 +29,10 @@ public final class FocusRequestTask implements Runnable {
       switch(this.kind) {
          case 0: {
             int index = MoviesActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MoviesBinding binding = activity.binding;
             if(binding == null) {
-               NullChecks.throwUninitialized("b");
+               Intrinsics.throwUninitializedPropertyAccessException("b");
                throw null;
             }
 
@@ -50,7 +51,7 @@ public final class FocusRequestTask implements Runnable {
             // focus.
             MoviesBinding binding2 = activity.binding;
             if(binding2 == null) {
-               NullChecks.throwUninitialized("b");
+               Intrinsics.throwUninitializedPropertyAccessException("b");
                throw null;
             }
 
@@ -59,10 +60,10 @@ public final class FocusRequestTask implements Runnable {
          }
          case 1: {
             int index = MoviesActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MoviesBinding binding = activity.binding;
             if(binding == null) {
-               NullChecks.throwUninitialized("b");
+               Intrinsics.throwUninitializedPropertyAccessException("b");
                throw null;
             }
 
@@ -80,7 +81,7 @@ public final class FocusRequestTask implements Runnable {
          default: {
             MoviesBinding binding = activity.binding;
             if(binding == null) {
-               NullChecks.throwUninitialized("b");
+               Intrinsics.throwUninitializedPropertyAccessException("b");
                throw null;
             }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tries to focus one channel button, retrying through a kind 1 hop until retriesLeft runs out.

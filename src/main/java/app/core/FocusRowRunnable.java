@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Posted task that moves focus in the catalogue grid. Mode 0 hands off to moveToRow; other modes
@@ -81,7 +83,7 @@ public final class FocusRowRunnable implements Runnable {
                     // 3 tiles, so index 4 is clamped to 2.
                     int size = owner.items.size() - (i7 * 5);
                     int tileCount = size <= 5 ? size : 5;
-                    int safeIndex = MathUtils.clamp(i8, 0, (tileCount - 1 < 0 ? 0 : tileCount - 1));
+                    int safeIndex = RangesKt.coerceIn(i8, 0, (tileCount - 1 < 0 ? 0 : tileCount - 1));
                     linearLayout.getChildAt(safeIndex).requestFocus();
                     return;
                 }

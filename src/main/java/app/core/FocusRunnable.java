@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.SeriesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus action for SeriesActivity. Mode 0 reselects the current section. Mode 1 focuses the

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.zion.FichaSerieZionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focuses the item at position in one of two lists. Variant 0 targets primaryRecycler, and any

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.zion.PeliculasZionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred focus or refresh step for the movies screen, chosen by kind. Kind 0 reloads the

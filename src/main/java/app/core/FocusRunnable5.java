@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.zion.PeliculasZionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted focus request. classId 0 targets the movies list and any other value the RecyclerView

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of several deferred tasks, chosen by kind. Kind 0 is a move search for ChessView.
@@ -42,8 +44,8 @@ public final class FocusRunnable6 implements Runnable
                 final int baseQuality = position;
                 final int requestId = extra;
                 final ChessView this$0 = (ChessView) host;
-                RuntimeChecks.checkNotNullParameter(copia, "$copia");
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(copia, "$copia");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Priority 10 is the Android background level, so the search yields to the UI
                 // thread.
                 android.os.Process.setThreadPriority(10);
@@ -122,7 +124,7 @@ public final class FocusRunnable6 implements Runnable
 
 
                                     // Acomodando Jugadas
-                                    final List<Integer> sorted = CollectionUtils.sortIndices(ArrayUtils.indices(moves), new SortComparator6(scores,8));
+                                    final List<Integer> sorted = CollectionUtils.sortIndices(ArraysKt.getIndices(moves), new SortComparator6(scores,8));
                                     // The next depth's move order is built from the indices that
                                     // SortComparator6 sorted by this depth's scores.
                                     final int[] reordered = new int[moves.length];
@@ -186,9 +188,9 @@ public final class FocusRunnable6 implements Runnable
             // allows a single one.
             case 1 -> {
                 final GridActivity this$0 = (GridActivity) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $rv = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($rv, "$rv");
+                Intrinsics.checkNotNullParameter($rv, "$rv");
                 final int attemptsLeft = extra - 1;
                 final RecyclerView.ViewHolder holder = $rv.findViewHolderForAdapterPosition(position);
                 final View view = holder != null ? holder.itemView : null;
@@ -205,9 +207,9 @@ public final class FocusRunnable6 implements Runnable
             // to -1. With extra 2 the task runs at 2, 1 and 0, then clears.
             case 2 -> {
                 final ListaFirme this$0 = (ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 // A mismatch means a newer focus request took over, so this task ends without
                 // touching the field.
                 if (this$0.pendingPosition == position) {
@@ -230,9 +232,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 3 -> {
                 final com.lantatix.canales.temas.solotv.ListaFirme this$0 = (com.lantatix.canales.temas.solotv.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -249,9 +251,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 4 -> {
                 final com.lantatix.canales.temas.stadiomax.ListaFirme this$0 = (com.lantatix.canales.temas.stadiomax.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -268,9 +270,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 5 -> {
                 final com.lantatix.canales.temas.xciptv.ListaFirme this$0 = (com.lantatix.canales.temas.xciptv.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingFocusIndex == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -287,9 +289,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 6 -> {
                 final com.lantatix.canales.temas.xdgo.ListaFirme this$0 = (com.lantatix.canales.temas.xdgo.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -306,9 +308,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 7 -> {
                 final com.lantatix.canales.temas.xuper.ListaFirme this$0 = (com.lantatix.canales.temas.xuper.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -325,9 +327,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 8 -> {
                 final com.lantatix.canales.temas.appletv.ListaFirme this$0 = (com.lantatix.canales.temas.appletv.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -344,9 +346,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 9 -> {
                 final com.lantatix.canales.temas.crvck.ListaFirme this$0 = (com.lantatix.canales.temas.crvck.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.focusedPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -363,9 +365,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 10 -> {
                 final com.lantatix.canales.temas.flujo.ListaFirme this$0 = (com.lantatix.canales.temas.flujo.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingIndex == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -382,9 +384,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 11 -> {
                 final com.lantatix.canales.temas.ibopro.ListaFirme this$0 = (com.lantatix.canales.temas.ibopro.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.focusedPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -401,9 +403,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 12 -> {
                 final com.lantatix.canales.temas.kai.ListaFirme this$0 = (com.lantatix.canales.temas.kai.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingFocusPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -420,9 +422,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 13 -> {
                 final com.lantatix.canales.temas.latino.ListaFirme this$0 = (com.lantatix.canales.temas.latino.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -439,9 +441,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 14 -> {
                 final com.lantatix.canales.temas.master.ListaFirme this$0 = (com.lantatix.canales.temas.master.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -458,9 +460,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 15 -> {
                 final com.lantatix.canales.temas.original.ListaFirme this$0 = (com.lantatix.canales.temas.original.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingFocusPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -477,9 +479,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 16 -> {
                 final com.lantatix.canales.temas.red.ListaFirme this$0 = (com.lantatix.canales.temas.red.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -496,9 +498,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 17 -> {
                 final com.lantatix.canales.ListaFirme this$0 = (com.lantatix.canales.ListaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.focusedPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -518,8 +520,8 @@ public final class FocusRunnable6 implements Runnable
             case 18 -> {
                 final RecyclerView $rv = (RecyclerView) target;
                 final LobbyPage this$0 = (LobbyPage) host;
-                RuntimeChecks.checkNotNullParameter($rv, "$rv");
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($rv, "$rv");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final int i = position;
                 final RecyclerView.ViewHolder viewHolderForAdapterPosition = $rv.findViewHolderForAdapterPosition(i);
                 final int n = extra;
@@ -606,9 +608,9 @@ public final class FocusRunnable6 implements Runnable
                 // string under "pendientes". Id "abc" with position 3 gives key "abc|3", and a
                 // repeat put replaces the earlier value.
                 final RecordsManager this$0 = (RecordsManager) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final String $id = (String) host;
-                RuntimeChecks.checkNotNullParameter($id, "$id");
+                Intrinsics.checkNotNullParameter($id, "$id");
                 final JSONObject loadPending = this$0.loadPending();
                 // JSONObject.put declares a checked JSONException, which run rethrows unchecked.
                 loadPending.put($id + "|" + position, extra);
@@ -617,9 +619,9 @@ public final class FocusRunnable6 implements Runnable
             }
             case 20 -> {
                 final RejillaFirme this$0 = (RejillaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.focusedPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
@@ -636,9 +638,9 @@ public final class FocusRunnable6 implements Runnable
             }
             default -> {
                 final com.lantatix.canales.RejillaFirme this$0 = (com.lantatix.canales.RejillaFirme) target;
-                RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
-                RuntimeChecks.checkNotNullParameter($lista, "$lista");
+                Intrinsics.checkNotNullParameter($lista, "$lista");
                 if (this$0.pendingFocusPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {

@@ -8,6 +8,7 @@ import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 moves focus into the stream list; any other mode moves it into the quick list.

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Focus listener for EventsPanel carousel cards. kind 0 tracks the events list, and any other kind
@@ -35,7 +36,7 @@ public final class FocusScaleListener4 implements View.OnFocusChangeListener {
                     // entry there.
                     if (childAdapterPosition >= 0) {
                         eventsPanel.eventsPosition = childAdapterPosition;
-                        EventEntry eventEntry = (EventEntry) ListUtils2.getOrNull(childAdapterPosition, eventsPanel.events);
+                        EventEntry eventEntry = (EventEntry) CollectionsKt.getOrNull(eventsPanel.events, childAdapterPosition);
                         if (eventEntry != null) {
                             eventsPanel.showEvent(eventEntry);
                             break;
@@ -55,7 +56,7 @@ public final class FocusScaleListener4 implements View.OnFocusChangeListener {
                     int childAdapterPosition2 = recyclerView3.getChildAdapterPosition(view);
                     if (childAdapterPosition2 >= 0) {
                         eventsPanel2.selectedPosition = childAdapterPosition2;
-                        ItemData itemData2 = (ItemData) ListUtils2.getOrNull(childAdapterPosition2, eventsPanel2.currentItems);
+                        ItemData itemData2 = (ItemData) CollectionsKt.getOrNull(eventsPanel2.currentItems, childAdapterPosition2);
                         if (itemData2 != null) {
                             eventsPanel2.showItemDetail(itemData2, false);
                             break;

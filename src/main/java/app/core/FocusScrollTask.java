@@ -16,6 +16,9 @@ import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * One Runnable type serves many screens: kind picks the screen, what target must be, and how
@@ -44,10 +47,10 @@ public final class FocusScrollTask implements Runnable {
             case 0: {
                 int i = BuscadorKaiActivity.DEFAULT_INDEX;
                 BuscadorKaiActivity buscadorKaiActivity = (BuscadorKaiActivity) this.target;
-                NullChecks.checkNotNullParameter(buscadorKaiActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorKaiActivity, "this$0");
                 RecyclerView recyclerView = buscadorKaiActivity.resultsList;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     recyclerView = null;
                 }
                 // If the result row is not laid out, findViewHolderForAdapterPosition gives null
@@ -71,10 +74,10 @@ public final class FocusScrollTask implements Runnable {
             case 1: {
                 int i = BuscadorSoloActivity.DEFAULT_FLAG;
                 BuscadorSoloActivity buscadorSoloActivity = (BuscadorSoloActivity) this.target;
-                NullChecks.checkNotNullParameter(buscadorSoloActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorSoloActivity, "this$0");
                 RecyclerView recyclerView = buscadorSoloActivity.resultsList;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     recyclerView = null;
                 }
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
@@ -94,10 +97,10 @@ public final class FocusScrollTask implements Runnable {
             case 2: {
                 int i = BuscadorXciptvActivity.DEFAULT_FLAG;
                 BuscadorXciptvActivity buscadorXciptvActivity = (BuscadorXciptvActivity) this.target;
-                NullChecks.checkNotNullParameter(buscadorXciptvActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorXciptvActivity, "this$0");
                 RecyclerView recyclerView = buscadorXciptvActivity.resultsList;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     recyclerView = null;
                 }
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
@@ -117,10 +120,10 @@ public final class FocusScrollTask implements Runnable {
             case 3: {
                 int i = BuscadorXdgoActivity.NO_FLAG;
                 BuscadorXdgoActivity buscadorXdgoActivity = (BuscadorXdgoActivity) this.target;
-                NullChecks.checkNotNullParameter(buscadorXdgoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorXdgoActivity, "this$0");
                 RecyclerView recyclerView = buscadorXdgoActivity.resultsList;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     recyclerView = null;
                 }
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
@@ -141,10 +144,10 @@ public final class FocusScrollTask implements Runnable {
             // one, and otherwise focuses the row's single framed view.
             case 4: {
                 VodBrowseActivity vodBrowseActivity = (VodBrowseActivity) this.target;
-                NullChecks.checkNotNullParameter(vodBrowseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vodBrowseActivity, "this$0");
                 RecyclerView recyclerView = vodBrowseActivity.rowsList;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView = null;
                 }
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
@@ -192,14 +195,14 @@ public final class FocusScrollTask implements Runnable {
                 // older pending tasks stop at the next check.
                 CatalogoKaiCompanion i = CatalogoKaiActivity.filaVacia;
                 CatalogoKaiActivity catalogoKaiActivity = (CatalogoKaiActivity) this.target;
-                NullChecks.checkNotNullParameter(catalogoKaiActivity, "this$0");
+                Intrinsics.checkNotNullParameter(catalogoKaiActivity, "this$0");
                 int i2 = this.position;
                 if (catalogoKaiActivity.focusedRow != i2) {
                     return;
                 }
                 RecyclerView recyclerView = catalogoKaiActivity.rowsList;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView = null;
                 }
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i2);
@@ -209,7 +212,7 @@ public final class FocusScrollTask implements Runnable {
                 if (((findViewHolderForAdapterPosition == null || (view = findViewHolderForAdapterPosition.itemView) == null) ? null : view) != null) {
                     RecyclerView recyclerView2 = catalogoKaiActivity.rowsList;
                     if (recyclerView2 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                         recyclerView2 = null;
                     }
                     if (!recyclerView2.isComputingLayout()) {
@@ -255,7 +258,7 @@ public final class FocusScrollTask implements Runnable {
                 int i5 = i4 - 1;
                 RecyclerView recyclerView4 = catalogoKaiActivity.rowsList;
                 if (recyclerView4 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView4 = null;
                 }
                 // The retry is re-posted for the next animation frame with one fewer attempt. For
@@ -266,7 +269,7 @@ public final class FocusScrollTask implements Runnable {
             case 6: {
                 int i = CatalogoLatinoActivity.DEFAULT_INDEX;
                 CatalogoLatinoActivity catalogoLatinoActivity = (CatalogoLatinoActivity) this.target;
-                NullChecks.checkNotNullParameter(catalogoLatinoActivity, "$this_run");
+                Intrinsics.checkNotNullParameter(catalogoLatinoActivity, "$this_run");
                 // The selection is applied only while the screen is still in row mode. Otherwise
                 // the request is dropped.
                 if (catalogoLatinoActivity.inRows) {
@@ -278,7 +281,7 @@ public final class FocusScrollTask implements Runnable {
             case 7: {
                 int i = CatalogoRedActivity.DEFAULT_INDEX;
                 CatalogoRedActivity catalogoRedActivity = (CatalogoRedActivity) this.target;
-                NullChecks.checkNotNullParameter(catalogoRedActivity, "$this_run");
+                Intrinsics.checkNotNullParameter(catalogoRedActivity, "$this_run");
                 if (catalogoRedActivity.inRows) {
                     catalogoRedActivity.selectRow(this.position, this.extra);
                     return;
@@ -290,14 +293,14 @@ public final class FocusScrollTask implements Runnable {
                 // tag.
                 CatalogoSoloCompanion i = CatalogoSoloActivity.placeholderRow;
                 CatalogoSoloActivity catalogoSoloActivity = (CatalogoSoloActivity) this.target;
-                NullChecks.checkNotNullParameter(catalogoSoloActivity, "this$0");
+                Intrinsics.checkNotNullParameter(catalogoSoloActivity, "this$0");
                 int i2 = this.position;
                 if (catalogoSoloActivity.focusedRow != i2) {
                     return;
                 }
                 RecyclerView recyclerView = catalogoSoloActivity.rowsRecycler;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView = null;
                 }
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i2);
@@ -305,7 +308,7 @@ public final class FocusScrollTask implements Runnable {
                 if (((findViewHolderForAdapterPosition == null || (view = findViewHolderForAdapterPosition.itemView) == null) ? null : view) != null) {
                     RecyclerView recyclerView2 = catalogoSoloActivity.rowsRecycler;
                     if (recyclerView2 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                         recyclerView2 = null;
                     }
                     if (!recyclerView2.isComputingLayout()) {
@@ -342,7 +345,7 @@ public final class FocusScrollTask implements Runnable {
                 int i5 = i4 - 1;
                 RecyclerView recyclerView4 = catalogoSoloActivity.rowsRecycler;
                 if (recyclerView4 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView4 = null;
                 }
                 recyclerView4.postOnAnimation(new FocusScrollTask((Object) catalogoSoloActivity,  i2, i5, 8));
@@ -353,14 +356,14 @@ public final class FocusScrollTask implements Runnable {
                 // index to the row's current size.
                 int i = CatalogoStadioActivity.DEFAULT_POSITION;
                 CatalogoStadioActivity catalogoStadioActivity = (CatalogoStadioActivity) this.target;
-                NullChecks.checkNotNullParameter(catalogoStadioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(catalogoStadioActivity, "this$0");
                 int i2 = this.position;
                 if (catalogoStadioActivity.focusedRow != i2) {
                     return;
                 }
                 RecyclerView recyclerView = catalogoStadioActivity.rowsView;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView = null;
                 }
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i2);
@@ -368,12 +371,12 @@ public final class FocusScrollTask implements Runnable {
                 if (((findViewHolderForAdapterPosition == null || (view = findViewHolderForAdapterPosition.itemView) == null) ? null : view) != null) {
                     RecyclerView recyclerView2 = catalogoStadioActivity.rowsView;
                     if (recyclerView2 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                         recyclerView2 = null;
                     }
                     if (!recyclerView2.isComputingLayout()) {
                         catalogoStadioActivity.focusedRow = -1;
-                        NamedList6 bv = (NamedList6) CollectionUtils.getOrNull(this.position, catalogoStadioActivity.rows);
+                        NamedList6 bv = (NamedList6) CollectionsKt.getOrNull(catalogoStadioActivity.rows, this.position);
                         List list;
                         // A missing row or missing items list counts as zero items.
                         int min = (bv == null || (list = bv.items)  == null) ? 0 : list.size();
@@ -387,7 +390,7 @@ public final class FocusScrollTask implements Runnable {
                         int last = min - 1;
                         // The saved index is clamped to [0, items-1], and an empty row gives 0.
                         // For example, 4 items and a saved 7 give 3.
-                        MathUtils.scrollToPosition(recyclerView3, MathUtils.clamp(num != null ? num.intValue() : 0, 0, last < 0 ? 0 : last), 10);
+                        MathUtils.scrollToPosition(recyclerView3, RangesKt.coerceIn(num != null ? num.intValue() : 0, 0, last < 0 ? 0 : last), 10);
                         return;
                     }
                 }
@@ -399,7 +402,7 @@ public final class FocusScrollTask implements Runnable {
                 int i5 = i4 - 1;
                 RecyclerView recyclerView4 = catalogoStadioActivity.rowsView;
                 if (recyclerView4 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("rvFilas");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView4 = null;
                 }
                 recyclerView4.postOnAnimation(new FocusScrollTask((Object) catalogoStadioActivity,  i2, i5, 9));
@@ -410,7 +413,7 @@ public final class FocusScrollTask implements Runnable {
             // cancels older tasks.
             case 10: {
                 EventosLayoutManager eventosLayoutManager = (EventosLayoutManager) this.target;
-                NullChecks.checkNotNullParameter(eventosLayoutManager, "this$0");
+                Intrinsics.checkNotNullParameter(eventosLayoutManager, "this$0");
                 if (eventosLayoutManager.pendingFocusPosition != this.position) {
                     return;
                 }
@@ -426,7 +429,7 @@ public final class FocusScrollTask implements Runnable {
                     int attempts = this.extra - 1;
                     RecyclerView recyclerView5 = eventosLayoutManager.activity.list;
                     if (recyclerView5 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("lista");
+                        Intrinsics.throwUninitializedPropertyAccessException("lista");
                         recyclerView5 = null;
                     }
                     recyclerView5.postOnAnimation(new FocusScrollTask((Object) eventosLayoutManager,  this.position, attempts, 10));
@@ -436,7 +439,7 @@ public final class FocusScrollTask implements Runnable {
             // Any kind outside 0 to 10 lands here, so its target must be a LobbyPage.
             default: {
                 LobbyPage lc = (LobbyPage) this.target;
-                NullChecks.checkNotNullParameter(lc, "$this_run");
+                Intrinsics.checkNotNullParameter(lc, "$this_run");
                 lc.scrollToPosition(this.position, this.extra);
                 return;
             }

@@ -5,14 +5,14 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusScrollView extends HorizontalScrollView {
     public final int scrollMargin;
 
     public FocusScrollView(Context context, int i) {
         super(context);
-        ZR.o(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         this.scrollMargin = i;
         setHorizontalScrollBarEnabled(false);
         setFillViewport(false);

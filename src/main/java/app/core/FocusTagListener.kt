@@ -332,7 +332,7 @@ class FocusTagListener(
                 val holder = handler.getTag() as VCar
                 holder.indicator.setVisibility(if (hasFocus) View.VISIBLE else View.INVISIBLE)
                 holder.label.setTextColor(if (hasFocus) -1 else -4934476)
-                (target as ValueMapper?)?.invoke(hasFocus)
+                (target as Function1<Any?, Any?>?)?.invoke(hasFocus)
             }
             20 -> {
                 val handler = owner as ContentRow
@@ -379,7 +379,7 @@ class FocusTagListener(
             23 -> {
                 // The roles are swapped again: target is the mapper and owner the delegate. The
                 // mapper gets both gain and loss.
-                val handler = target as ValueMapper
+                val handler = target as Function1<Any?, Any?>
                 val target = owner as View.OnFocusChangeListener?
                 target?.onFocusChange(view, hasFocus)
                 handler.invoke(hasFocus)

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.res.ColorStateList;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusTextHolder extends androidx.recyclerview.widget.n {
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.lantatix.canales.temas.worldtv.FichaSerieWt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the side menu's anchorView pointing at where focus should return, based on where focus has

@@ -3,21 +3,23 @@
  */
 package app.core;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.graphics.Typeface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three typefaces that are created on first use.
  */
 public abstract class FontSet {
 
-    public static final LazyValue primaryFont =
+    public static final Lazy primaryFont =
             AppUiUtils.createUnsafeLazy(Initializers.PRIMARY_FONT);
 
-    public static final LazyValue secondaryFont =
+    public static final Lazy secondaryFont =
             AppUiUtils.createUnsafeLazy(Initializers.SECONDARY_FONT);
 
-    public static final LazyValue accentFont =
+    public static final Lazy accentFont =
             AppUiUtils.createUnsafeLazy(Initializers.ACCENT_FONT);
 
     /**
@@ -25,9 +27,9 @@ public abstract class FontSet {
      * unused. The value is created on the first call and reused afterwards.
      */
     public static Typeface getTypeface(Context c) {
-        NullChecks.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         Object value = primaryFont.getValue();
-        NullChecks.checkNotNullExpressionValue(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Typeface) value;
     }
 }

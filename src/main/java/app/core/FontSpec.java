@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Typeface;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontSpec {
     public final boolean bold;
@@ -22,9 +22,9 @@ public final class FontSpec {
         }
         if ((defaults & 32) != 0) {
             letra = Typeface.DEFAULT_BOLD;
-            ZR.n(letra, "DEFAULT_BOLD");
+            Intrinsics.checkNotNullExpressionValue(letra, "DEFAULT_BOLD");
         }
-        ZR.o(letra, "letra");
+        Intrinsics.checkNotNullParameter(letra, "letra");
         this.family = family;
         this.weight = weight;
         this.style = style;

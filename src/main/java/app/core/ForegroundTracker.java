@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide lifecycle listener. It holds the resumed activity weakly, dismisses the shared
@@ -53,33 +54,33 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        NullChecks.checkParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        NullChecks.checkParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        NullChecks.checkParameter(activity, "a");
-        NullChecks.checkParameter(bundle, "b");
+        Intrinsics.checkNotNullParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(bundle, "b");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        NullChecks.checkParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        NullChecks.checkParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        NullChecks.checkParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         WeakReference weakReference = foregroundRef;
         Activity activity2 = null;
         if (weakReference != null) {
@@ -108,7 +109,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        NullChecks.checkParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         foregroundRef = new WeakReference(activity);
         Handler handler = mainHandler;
         // Removing before posting keeps at most one pending hide, and each resume restarts the

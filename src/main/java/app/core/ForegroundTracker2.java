@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForegroundTracker2 extends ActivityLifecycleAdapter {
     final ProcessLifecycle processLifecycle;
@@ -11,7 +12,7 @@ public final class ForegroundTracker2 extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityPostStarted(Activity activity) {
-        ZR.o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ProcessLifecycle processLifecycle = this.processLifecycle;
         // ON_START is sent only when the count reaches 1 after a stop was sent. Activities
         // starting later do not repeat it.
@@ -25,7 +26,7 @@ public final class ForegroundTracker2 extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityPostResumed(Activity activity) {
-        ZR.o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         processLifecycle.onStart();
     }
 }

@@ -4,6 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okio.FileHandle;
+import okio.FileMetadata;
+import okio.FileSystem;
+import okio.Source;
 
 /**
  * Passes every call to the delegate; it adds sorted listings and creation of missing parent
@@ -56,7 +62,7 @@ public final class ForwardingFileSystem extends FileSystem {
       }
 
       // Sorting gives callers a stable order whatever order the delegate returns.
-      CollectionsUtil.sort(result);
+      CollectionsKt.sort(result);
       return result;
    }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every call to delegate. Because the field is public and mutable, replacing it redirects

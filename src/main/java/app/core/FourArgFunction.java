@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.uL;
+import kotlin.Function;
 
 /**
  * Function of exactly four arguments.
  */
-public interface FourArgFunction extends uL {
+public interface FourArgFunction extends Function {
     /**
      * Arguments arrive in call order.
      */

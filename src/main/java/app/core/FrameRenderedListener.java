@@ -2,6 +2,7 @@ package app.core;
 
 import android.media.MediaCodec;
 import android.os.Message;
+import androidx.media3.common.util.Util;
 
 /**
  * kind 0 and every other kind behave identically. Both forward the rendered presentation time to
@@ -24,7 +25,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
             case 0:
                 OutputBufferHandler outputBufferHandler = this.target;
                 // Before API 30 the timestamp is posted to the handler, split into high and low ints.
-                if (Util2.SDK_INT < 30) {
+                if (Util.SDK_INT < 30) {
                     // Message args are ints, so the long is split into its high 32 bits (arg1) and
                     // low 32 bits (arg2). The receiver must rejoin them as (arg1 << 32) | (arg2 &
                     // 0xFFFFFFFFL). Front-of-queue posting puts it ahead of pending messages.
@@ -37,7 +38,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
                 }
             default:
                 OutputBufferHandler mediaCodecOutputStreamChunk = this.target;
-                if (Util2.SDK_INT < 30) {
+                if (Util.SDK_INT < 30) {
                     mediaCodecOutputStreamChunk.handler.sendMessageAtFrontOfQueue(Message.obtain(mediaCodecOutputStreamChunk.handler, 0, (int) (j >> 32), (int) j));
                     return;
                 } else {

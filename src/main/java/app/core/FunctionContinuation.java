@@ -3,8 +3,9 @@ package app.core;
 import kotlin.coroutines.Continuation;
 
 import app.core.fQ;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FunctionContinuation extends ContinuationImpl2 {
+public final class FunctionContinuation extends ContinuationImpl {
     public fQ savedOwner;
     public ProcessingStep savedStep;
     public Object savedValue;

@@ -10,11 +10,15 @@ import app.core.Cf;
 import app.core.KK;
 import app.core.pX;
 import app.core.uo;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes one value about the callable on each invoke call; arity selects which value is built.
  */
-public final class FunctionMembersFactory extends LambdaBase implements ResultSupplier {
+public final class FunctionMembersFactory extends Lambda implements ResultSupplier {
     public final int arity;
     public final CallableBase function;
 
@@ -100,7 +104,7 @@ public final class FunctionMembersFactory extends LambdaBase implements ResultSu
                 // Sorting happens only for Java-declared callables that ask for it and have more
                 // than one parameter.
                 if (callable.sortsParameters() && (descriptor instanceof JavaDeclaredCallable) && arrayList.size() > 1) {
-                    CollectionsUtil.sortWith(arrayList, new SortComparator2(7));
+                    CollectionsKt.sortWith(arrayList, new SortComparator2(7));
                 }
                 arrayList.trimToSize();
                 return arrayList;
@@ -110,17 +114,17 @@ public final class FunctionMembersFactory extends LambdaBase implements ResultSu
                 // Continuation argument on the last parameter; otherwise the caller's declared
                 // return type is used.
                 if (callable.isSuspend()) {
-                    Object lastType = ListUtils2.last(callable.getCaller().getParameterTypes());
+                    Object lastType = CollectionsKt.last(callable.getCaller().getParameterTypes());
                     ParameterizedType parameterizedType = lastType instanceof ParameterizedType ? (ParameterizedType) lastType : null;
-                    if (Intrinsics.d(parameterizedType != null ? parameterizedType.getRawType() : null, Continuation.class)) {
+                    if (Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, Continuation.class)) {
                         Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
-                        Intrinsics.n(actualTypeArguments, "continuationType.actualTypeArguments");
-                        Object typeArgument = ArrayUtils.single(actualTypeArguments);
+                        Intrinsics.checkNotNullExpressionValue(actualTypeArguments, "continuationType.actualTypeArguments");
+                        Object typeArgument = ArraysKt.single(actualTypeArguments);
                         WildcardType wildcardType = typeArgument instanceof WildcardType ? (WildcardType) typeArgument : null;
                         if (wildcardType != null) {
                             Type[] lowerBounds = wildcardType.getLowerBounds();
                             if (lowerBounds != null) {
-                                returnType = (Type) ArrayUtils.first(lowerBounds);
+                                returnType = (Type) ArraysKt.first(lowerBounds);
                             }
                         }
                     }
@@ -130,17 +134,17 @@ public final class FunctionMembersFactory extends LambdaBase implements ResultSu
             case 4:
                 Object typeCompanion = ReflectedType.Companion;
                 pX returnType2 = callable.getDescriptor().getReturnType();
-                Intrinsics.l(returnType2);
+                Intrinsics.checkNotNull(returnType2);
                 // The Java type is supplied lazily by the selector-3 branch of this same class.
                 return new ReflectedType(returnType2, new FunctionMembersFactory(callable, 3));
             default:
                 Iterable<TypeParameter> typeParameters = callable.getDescriptor().getTypeParameters();
-                Intrinsics.n(typeParameters, "descriptor.typeParameters");
+                Intrinsics.checkNotNullExpressionValue(typeParameters, "descriptor.typeParameters");
                 ArrayList arrayList2 = new ArrayList(uo.r0(typeParameters, 10));
                 // Any arity from 5 up yields the type parameters, each wrapped with this callable.
                 for (TypeParameter typeParameter : typeParameters) {
                     Object parameterCompanion = TypeParameterRef.Companion;
-                    Intrinsics.n(typeParameter, "descriptor");
+                    Intrinsics.checkNotNullExpressionValue(typeParameter, "descriptor");
                     arrayList2.add(new TypeParameterRef(callable, typeParameter));
                 }
                 return arrayList2;

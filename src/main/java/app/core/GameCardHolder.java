@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with a standings column on the left and today's games on the right.

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ranges.RangesKt;
 
 /**
  * GameHost — View custom que aloja las pantallas de juego. Re-escala "mundo 1920×1080" a la pantalla,
@@ -163,7 +164,7 @@ public final class GameHost extends View {
         if (bank.enabled) {
             int soundId = bank.soundIds.get(sound.ordinal());
             if (soundId != 0 && bank.loaded.get(soundId)) {
-                float level = MathUtils.clamp(volume * 0.9F, 0.0F, 1.0F);
+                float level = RangesKt.coerceIn(volume * 0.9F, 0.0F, 1.0F);
                 bank.pool.play(soundId, level, level, 1, 0, 1.0F);
             }
         }
@@ -203,7 +204,7 @@ public final class GameHost extends View {
         if (last == 0L) {
             dt = 0.0F;
         } else {
-            dt = MathUtils.clamp((nanoTime - last) / 1E09F, 0.0F, 0.05F);
+            dt = RangesKt.coerceIn((nanoTime - last) / 1E09F, 0.0F, 0.05F);
         }
         this.lastFrameNanos = nanoTime;
         elapsed += (double) dt;

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import org.json.JSONException;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for game screens. The host is set once at construction, the lifecycle hooks do nothing by
@@ -14,7 +14,7 @@ public abstract class GameScreen {
     public final GameHost host;
 
     public GameScreen(GameHost player) {
-        ZR.o(player, "p");
+        Intrinsics.checkNotNullParameter(player, "p");
         this.host = player;
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Util;
 
 /**
  * A "GEOB" frame holding a mime type, filename, description and raw bytes. Any of these may be
@@ -35,7 +36,7 @@ public final class GeneralObjectFrame extends LabelledItem {
         }
         GeneralObjectFrame generalObjectFrame = (GeneralObjectFrame) obj;
         // The bytes are compared by content, not by reference.
-        return Util2.areEqual(this.mimeType, generalObjectFrame.mimeType) && Util2.areEqual(this.filename, generalObjectFrame.filename) && Util2.areEqual(this.description, generalObjectFrame.description) && Arrays.equals(this.data, generalObjectFrame.data);
+        return Util.areEqual(this.mimeType, generalObjectFrame.mimeType) && Util.areEqual(this.filename, generalObjectFrame.filename) && Util.areEqual(this.description, generalObjectFrame.description) && Arrays.equals(this.data, generalObjectFrame.data);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.lantatix.canales.MusicGenre;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenreSection {
     public List items;
@@ -19,9 +19,9 @@ public final class GenreSection {
     public List sections;
 
     public GenreSection(String id,String titulo,int count,int[] col,String subtitle,int position,ArrayList  todos,MusicGenre genre ) {
-        ZR.o(id, "id");
-        ZR.o(titulo, "titulo");
-        ZR.o(col, "col");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(titulo, "titulo");
+        Intrinsics.checkNotNullParameter(col, "col");
         this.id = id;
         this.title = titulo;
         this.count = count;

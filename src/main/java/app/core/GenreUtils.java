@@ -5,15 +5,16 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import app.core.Kz0;
-import app.core.ZR;
 import app.core.uo;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class GenreUtils {
     /**
      * Android key codes: 19 to 22 are the D-pad directions, 23 is D-pad center and 66 is Enter.
      */
-    public static final Set NAVIGATION_KEYS = SetUtils.setOf(new Integer[]{19, 20, 21, 22, 23, 66});
+    public static final Set NAVIGATION_KEYS = SetsKt.setOf(new Integer[]{19, 20, 21, 22, 23, 66});
 
     /**
      * Null input is treated as an empty string. Parts are split on comma, slash, middle dot or
@@ -23,7 +24,7 @@ public abstract class GenreUtils {
     public static final ArrayList splitGenres(String s) {
         CharSequence genreBuilder = s == null ? "" : s;
         String[] separators = {",", "/", "·", "|"};
-        Iterable parts = StringUtils.split(genreBuilder, separators, 0, 6);
+        Iterable parts = StringsKt.split$default(genreBuilder, separators, false, 0, 6, null);
         ArrayList mutable = new ArrayList(uo.r0(parts, 10));
         for (String item : (Iterable<String>) parts) {
             SplitHelper.addPart(item, mutable);
@@ -31,7 +32,7 @@ public abstract class GenreUtils {
         List destination = new ArrayList();
         for (Object element : mutable) {
 
-            if (!Kz0.e0((String) element)) {
+            if (!StringsKt.isBlank((String) element)) {
                 destination.add(element);
             }
         }
@@ -39,14 +40,14 @@ public abstract class GenreUtils {
     }
 
     public static final String stripYearSuffix(String s) {
-        ZR.o(s, "n");
+        Intrinsics.checkNotNullParameter(s, "n");
         String base = TitleCleaner3.cleanTitle(s);
         // Removes a trailing parenthesised four-digit year and its surrounding spaces, e.g. "Title
         // (1999) " becomes "Title".
         Pattern yearPattern = Pattern.compile("\\s*\\(\\d{4}\\)\\s*$");
-        ZR.n(yearPattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(yearPattern, "compile(...)");
         String result = yearPattern.matcher(base).replaceAll("");
-        ZR.n(result, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "replaceAll(...)");
         return result;
     }
 }

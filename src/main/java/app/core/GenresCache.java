@@ -4,6 +4,7 @@ import com.lantatix.canales.model.pro.GenresData;
 
 import java.io.File;
 import java.util.Set;
+import kotlin.Lazy;
 
 /**
  * Process-wide cache of genre data. Volatile fields are read without a lock.
@@ -15,9 +16,9 @@ public final class GenresCache {
     public static File cacheFile;
     public static volatile Set movieKeys;
     public static volatile Set seriesKeys;
-    public static final LazyValue4 lazyMovies = LazyValues.of(GenresFactories.MOVIES);
-    public static final LazyValue4 lazySeries = LazyValues.of(GenresFactories.SERIES);
-    public static final LazyValue4 lazyGenres = LazyValues.of(GenresFactories.GENRES);
+    public static final Lazy lazyMovies = LazyValues.of(GenresFactories.MOVIES);
+    public static final Lazy lazySeries = LazyValues.of(GenresFactories.SERIES);
+    public static final Lazy lazyGenres = LazyValues.of(GenresFactories.GENRES);
     public static final AsyncLock scope = AsyncLocks.create();
     /**
      * -1 against a requested page of 1 makes currentData return null until a page has been loaded.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetterSetterProperty extends LifecycleScopes {
 
@@ -18,7 +19,7 @@ public final class GetterSetterProperty extends LifecycleScopes {
 
     public GetterSetterProperty(Method getterMethod, Method setterMethod) {
         super();
-        Intrinsics.o(getterMethod, "getterMethod");
+        Intrinsics.checkNotNullParameter(getterMethod, "getterMethod");
         this.getter = getterMethod;
         this.setter = setterMethod;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens; id picks the branch and which type target is cast to.
@@ -24,7 +25,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
         switch (this.id) {
             case 0:
                 ChipsFragment chipsFragment = (ChipsFragment) this.target;
-                Checks.checkNotNullParam(chipsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chipsFragment, "this$0");
                 // Losing focus (null) and an expanded side menu leave the anchor as it is.
                 if (view2 != null && !chipsFragment.getSideMenu().expanded) {
                     SideMenuController sideMenu = chipsFragment.getSideMenu();
@@ -89,7 +90,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                 return;
             case 1:
                 FichaActivityBase fichaActivityBase = (FichaActivityBase) this.target;
-                Checks.checkNotNullParam(fichaActivityBase, "this$0");
+                Intrinsics.checkNotNullParameter(fichaActivityBase, "this$0");
                 z = false;
                 // A null new focus counts as leaving the bottom bar.
                 if (view2 != null) {
@@ -117,7 +118,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                 return;
             case 2:
                 LobbyPage lobbyPage = (LobbyPage) this.target;
-                Checks.checkNotNullParam(lobbyPage, "this$0");
+                Intrinsics.checkNotNullParameter(lobbyPage, "this$0");
                 if (view2 != null) {
                     // The tabs expand only while the focused view is one of the tab views.
                     lobbyPage.setTabsExpanded(CollectionUtils.containsView(lobbyPage.tabViews, view2));
@@ -126,7 +127,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                 return;
             case 3:
                 SideMenuController sideMenu2 = (SideMenuController) this.target;
-                Checks.checkNotNullParam(sideMenu2, "this$0");
+                Intrinsics.checkNotNullParameter(sideMenu2, "this$0");
                 View view4 = sideMenu2.anchorView;
                 if (view4 == null || view2 == null || sideMenu2.expanded) {
                     return;
@@ -159,13 +160,13 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                 return;
             case 4:
                 ContentRow contentRow = (ContentRow) this.target;
-                Checks.checkNotNullParam(contentRow, "this$0");
+                Intrinsics.checkNotNullParameter(contentRow, "this$0");
                 // The rows refresh on every focus change, including when focus is lost.
                 contentRow.refreshRows();
                 return;
             default:
                 ContentRow contentRow2 = (ContentRow) this.target;
-                Checks.checkNotNullParam(contentRow2, "this$0");
+                Intrinsics.checkNotNullParameter(contentRow2, "this$0");
                 contentRow2.refreshRows();
                 return;
         }

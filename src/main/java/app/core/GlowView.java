@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two modes: the three-argument constructor gives mode 0, two animated radial glows; the

@@ -8,6 +8,8 @@ import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Background built from shader layers stacked on one reused Paint. Shaders are rebuilt on every
@@ -26,9 +28,9 @@ public final class GradientBackgroundDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        NullChecks.checkParameterNotNull(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Rect bounds = getBounds();
-        NullChecks.checkValueNotNull(bounds, "getBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
         float width = bounds.width();
         float height = bounds.height();
         boolean focused = this.focused;
@@ -45,7 +47,7 @@ public final class GradientBackgroundDrawable extends Drawable {
         // Alpha of the glow centre, scaled from 192 and clamped to 0..255. For example, alpha 1.0
         // gives 192 and the middle stop gets half, 96. The shifted value becomes the top byte of
         // the ARGB int.
-        int l = MathUtils.clamp((int) (192 * this.alpha), 0, 255);
+        int l = RangesKt.coerceIn((int) (192 * this.alpha), 0, 255);
         paint.setShader(new RadialGradient(width * 0.5f, height * 0.56f, width * 0.62f, new int[]{(l << 24) | 0x5a0708, ((l / 2) << 24) | 0x3a0507, 0}, new float[]{0.0f, 0.45f, 1.0f}, Shader.TileMode.CLAMP));
         canvas.drawRect(bounds, paint);
         // Darkens the bottom 30% of the bounds.

@@ -9,6 +9,7 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background that covers its full bounds in one of two styles chosen by useGradient. A small

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills its bounds with a vertical gradient. The top-left corner is cut by a slanted edge.
@@ -25,9 +25,9 @@ public final class GradientBackgroundDrawable3 extends Drawable {
    }
 
    public void draw(Canvas canvas) {
-      ZR.o(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       Rect bounds = this.getBounds();
-      ZR.n(bounds, "getBounds(...)");
+      Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
       float width = (float)bounds.width();
       float height = (float)bounds.height();
       Paint paint = this.paint;

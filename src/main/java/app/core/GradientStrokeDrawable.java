@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a rounded-rectangle outline with a vertical gradient. A wide, faint glow stroke goes down
@@ -41,9 +41,9 @@ public final class GradientStrokeDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        ZR.o(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Rect bounds = getBounds();
-        ZR.n(bounds, "getBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
         int lastHeight = this.lastHeight;
         int[] colors = {-16715521, -16715521, -49921, -49921};
         float[] positions = {0.0f, 0.18f, 0.82f, 1.0f};

@@ -6,6 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GradientView extends View {
     public final int[] colors;

@@ -11,12 +11,17 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind selects the action: 0 is the category popup, 1 the sort popup, 2 the favorites toggle, 3
  * search, 4 a chosen category and the default a chosen sort.
  */
-public final class GridAction extends LambdaBase implements Callback2 {
+public final class GridAction extends Lambda implements Callback2 {
     public final int kind;
     public final GridActivity activity;
 
@@ -37,7 +42,7 @@ public final class GridAction extends LambdaBase implements Callback2 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // The two fixed entries, all and recent, come before the category labels. Case 4
                 // relies on this, reading index 0 as all, 1 as recent and n+2 as category n.
-                List list = ListUtils.asList(gridActivity.getString(R.string.dp_all), StringUtils3.concat("🆕 ", gridActivity.getString(R.string.dp_sort_recent)));
+                List list = CollectionsKt.listOf(gridActivity.getString(R.string.dp_all), StringUtils3.concat("🆕 ", gridActivity.getString(R.string.dp_sort_recent)));
                 Iterable categories = gridActivity.categoryPairs;
                 ArrayList labels = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(categories, 10));
                 for (Pair2 pair : (Iterable<Pair2>) categories) {
@@ -72,7 +77,7 @@ public final class GridAction extends LambdaBase implements Callback2 {
                 // The options are listed in SortMode ordinal order. The checked index is the
                 // ordinal, and the default case maps the chosen index back through
                 // SortMode.values().
-                gridActivity.showPopup(view2, (List<String>) ListUtils.asList(gridActivity.getString(R.string.dp_sort_recent), "A-Z", "Z-A", "Rating"), gridActivity.sortOrder.ordinal(), -2, new GridAction(gridActivity, 5));
+                gridActivity.showPopup(view2, (List<String>) CollectionsKt.listOf(gridActivity.getString(R.string.dp_sort_recent), "A-Z", "Z-A", "Rating"), gridActivity.sortOrder.ordinal(), -2, new GridAction(gridActivity, 5));
                 break;
             case 2:
                 View view3 = (View) obj;

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.flujo.RejillaFlujoActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class GridFocusTask implements Runnable {
     /**
@@ -42,7 +44,7 @@ public final class GridFocusTask implements Runnable {
             case 0:
                 RejillaFlujoActivity target = this.activity;
                 int initialIndex = RejillaFlujoActivity.INITIAL_INDEX;
-                NullChecks.checkNotNullParameter(target, "$this_run");
+                Intrinsics.checkNotNullParameter(target, "$this_run");
                 if (this.position == target.requestCounter) {
                     target.moveToRow(this.rowIndex, this.childIndex);
                     return;
@@ -51,11 +53,11 @@ public final class GridFocusTask implements Runnable {
             default:
                 RejillaFlujoActivity button = this.activity;
                 int size = RejillaFlujoActivity.INITIAL_INDEX;
-                NullChecks.checkNotNullParameter(button, "this$0");
+                Intrinsics.checkNotNullParameter(button, "this$0");
                 if (this.position == button.requestCounter) {
                     RecyclerView recyclerView = button.gridView;
                     if (recyclerView == null) {
-                        NullChecks.throwUninitializedProperty("rvRej");
+                        Intrinsics.throwUninitializedProperty("rvRej");
                         throw null;
                     }
                     // findViewHolderForAdapterPosition gives null when the row is not currently
@@ -73,14 +75,14 @@ public final class GridFocusTask implements Runnable {
                             fPlayerView.postDelayed(new GridFocusTask(this.position, button, this.rowIndex, this.childIndex, 0), 50L);
                             return;
                         } else {
-                            NullChecks.throwUninitializedProperty("rvRej");
+                            Intrinsics.throwUninitializedProperty("rvRej");
                             throw null;
                         }
                     } else {
                         // The last row may be short: with 12 items and rowIndex 2, 12 - 10 = 2
                         // children, so a childIndex of 4 is clamped to column 1.
                         int childCount = (button.items.size() - (this.rowIndex * 5)) <= 5 ? button.items.size() - (this.rowIndex * 5) : 5;
-                        int col = MathUtils.clamp(this.childIndex, 0, childCount - 1 >= 0 ? childCount - 1 : 0);
+                        int col = RangesKt.coerceIn(this.childIndex, 0, childCount - 1 >= 0 ? childCount - 1 : 0);
                         child.getChildAt(col).requestFocus();
                         return;
                     }

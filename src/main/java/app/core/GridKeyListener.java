@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles keys on category entries. Any other mode handles cells of a grid five columns
@@ -31,7 +31,7 @@ public final class GridKeyListener implements View.OnKeyListener {
             case 0: {
                 boolean z = false;
                 StreamBrowseActivity streamBrowseActivity = this.owner;
-                ZR.o(streamBrowseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(streamBrowseActivity, "this$0");
                 // Only key-down events (action 0) are handled. Key-up events pass through
                 // unconsumed.
                 if (keyEvent.getAction() != 0) {
@@ -50,7 +50,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                             z = true;
                             break;
                         } else {
-                            ZR.r0("ordenes");
+                            Intrinsics.throwUninitializedPropertyAccessException("ordenes");
                             throw null;
                         }
                     // D-pad down and any unlisted key pass through.
@@ -72,7 +72,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                                 z = true;
                                 break;
                             } else {
-                                ZR.r0("rvGrid");
+                                Intrinsics.throwUninitializedPropertyAccessException("rvGrid");
                                 throw null;
                             }
                         } else {
@@ -82,7 +82,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                                 z = true;
                                 break;
                             } else {
-                                ZR.r0("ordenes");
+                                Intrinsics.throwUninitializedPropertyAccessException("ordenes");
                                 throw null;
                             }
                         }
@@ -92,7 +92,7 @@ public final class GridKeyListener implements View.OnKeyListener {
             default: {
                 boolean handled = false;
                 StreamBrowseActivity streamBrowseActivity = this.owner;
-                ZR.o(streamBrowseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(streamBrowseActivity, "this$0");
                 if (keyEvent.getAction() != 0) {
                     return false;
                 }
@@ -107,7 +107,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                                 handled = true;
                                 break;
                             } else {
-                                ZR.r0("ordenes");
+                                Intrinsics.throwUninitializedPropertyAccessException("ordenes");
                                 throw null;
                             }
                         } else {
@@ -135,7 +135,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                                 handled = true;
                                 break;
                             } else {
-                                ZR.r0("rvCats");
+                                Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                                 throw null;
                             }
                         } else {

@@ -15,11 +15,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 opens the movie grid; any other mode opens the series grid.
  */
-public final class GridLauncher extends LambdaBase implements Function2 {
+public final class GridLauncher extends Lambda implements Function2 {
 
     public final CineActivity activity;
     public final int mode;
@@ -46,7 +48,7 @@ public final class GridLauncher extends LambdaBase implements Function2 {
                 while (iterator.hasNext()) {
                     ids.add(Long.valueOf(((VodStream) iterator.next()).getVodId()));
                 }
-                host.startActivity(intent.putExtra("movie_ids", ListUtils2.toLongArray(ids)));
+                host.startActivity(intent.putExtra("movie_ids", CollectionsKt.toLongArray(ids)));
                 return Unit.INSTANCE;
             }
             default: {
@@ -65,7 +67,7 @@ public final class GridLauncher extends LambdaBase implements Function2 {
                 while (iterator.hasNext()) {
                     ids.add(Long.valueOf(((Series) iterator.next()).getSeriesId()));
                 }
-                host.startActivity(seriesIntent.putExtra("series_ids", ListUtils2.toLongArray(ids)));
+                host.startActivity(seriesIntent.putExtra("series_ids", CollectionsKt.toLongArray(ids)));
                 return Unit.INSTANCE;
             }
         }

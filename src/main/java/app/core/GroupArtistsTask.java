@@ -7,41 +7,43 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.ZL0;
-import app.core.ar;
-import app.core.sr;
-import app.core.tr;
 import app.core.uo;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Groups artists, keeping each certain group as its own entry and merging every doubtful group
  * into one entry at the end.
  */
-public final class GroupArtistsTask extends wA0 implements vL {
+public final class GroupArtistsTask extends SuspendLambda implements Function2 {
     public final List $artistas;
     public final String $labelDudosos;
 
-    public GroupArtistsTask(List list, String str, ar continuation) {
+    public GroupArtistsTask(List list, String str, Continuation continuation) {
         super(2, continuation);
         this.$artistas = list;
         this.$labelDudosos = str;
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GroupArtistsTask(this.$artistas, this.$labelDudosos, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GroupArtistsTask) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((GroupArtistsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any work.
         AppUiUtils.rethrowFailure(obj);
         Iterable agruparArtistas = Musica.INSTANCE.agruparArtistas(this.$artistas);
@@ -68,12 +70,12 @@ public final class GroupArtistsTask extends wA0 implements vL {
             arrayList3.add(new NamedGroup2(musicArtistGroup.getCuantas(), musicArtistGroup.getNombre(), musicArtistGroup.getNombres(), false));
         }
         // los artistas dudosos se juntan en un único grupo al final
-        List emptyList = EmptyList2.INSTANCE;
+        List emptyList = EmptyList.INSTANCE;
         // With no doubtful artists, or a sum of 0, nothing is appended.
         if (i > 0) {
             // The merged entry has no names, carries $labelDudosos and is marked true.
             emptyList = MediaUtils.singletonList2(new NamedGroup2(i, this.$labelDudosos, emptyList, true));
         }
-        return ListUtils2.plus(arrayList3, emptyList);
+        return CollectionsKt.plus(arrayList3, emptyList);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,17 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ZR;
 import app.core.wL;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class GroupItemBinder extends Lambda implements wL {
     public final HomeLiveSection section;
-    public final StringRef ref;
+    public final Ref.ObjectRef ref;
     public final ItemAdapter8 adapter;
     public final List items;
     public final RecyclerView recycler;
 
-    public GroupItemBinder(HomeLiveSection homeLiveSection, StringRef stringRef, ItemAdapter8 itemAdapter8, ArrayList arrayList, RecyclerView recyclerView) {
+    public GroupItemBinder(HomeLiveSection homeLiveSection, Ref.ObjectRef stringRef, ItemAdapter8 itemAdapter8, ArrayList arrayList, RecyclerView recyclerView) {
         super(3);
         this.section = homeLiveSection;
         this.ref = stringRef;
@@ -33,8 +36,8 @@ public final class GroupItemBinder extends Lambda implements wL {
         View view = (View) obj;
         ChannelGroup4 group = (ChannelGroup4) obj2;
         int intValue = ((Number) obj3).intValue();
-        ZR.o(view, "");
-        ZR.o(group, "");
+        Intrinsics.checkNotNullParameter(view, "");
+        Intrinsics.checkNotNullParameter(group, "");
         TextView textView = (TextView) view;
         int size = group.channels.size();
         textView.setText(group.name + "  (" + size + ")");

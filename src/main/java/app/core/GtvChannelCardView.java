@@ -9,6 +9,7 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.googletv.VivoGtv;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel card in which the name label and the logo both fill the frame. The label shows only when

@@ -7,12 +7,16 @@ import com.lantatix.canales.temas.googletv.VivoGtv;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 forwards a search query to the screen. Any other kind takes the id of a stream whose data
  * changed.
  */
-public final class GtvStreamCallback extends LambdaBase implements ValueMapper {
+public final class GtvStreamCallback extends Lambda implements Function1 {
    public final int kind;
    public final VivoGtv gtv;
 
@@ -39,7 +43,7 @@ public final class GtvStreamCallback extends LambdaBase implements ValueMapper {
                View cartel = gtv.cartel;
                if (cartel == null) {
                   // The cartel must be initialized by now; a null value throws.
-                  NullChecks.throwUninitialized("cartel");
+                  Intrinsics.throwUninitializedPropertyAccessException("cartel");
                   throw null;
                }
 
@@ -49,7 +53,7 @@ public final class GtvStreamCallback extends LambdaBase implements ValueMapper {
             }
 
             List groups = gtv.groups;
-            ChannelModel group = (ChannelModel)ListUtils2.getOrNull(gtv.selectedGroup, groups);
+            ChannelModel group = (ChannelModel)CollectionsKt.getOrNull(groups, gtv.selectedGroup);
             // Cards get the detailed description only when the selected group exists and is marked
             // detailed. An index outside the list yields no group.
             boolean detailed = false;

@@ -5,6 +5,9 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /** El ahorcado: adivina la palabra escondida adivinando letra por letra. 6 fallos y te ahorcan.
  *  Teclado A-Z de verdad; cada palabra adivinada seguida sube la racha. */
@@ -39,10 +42,10 @@ public final class HangmanGame extends GameBase {
 	public HangmanGame( GameHost host, CardDetails cardinfo, int section ) {
 		super( host, cardinfo, section );
 		java.util.Arrays.fill( wrongTimes, -10.0f );
-		this.difficulty = MathUtils.clamp( section, 0, 1 );
+		this.difficulty = RangesKt.coerceIn( section, 0, 1 );
 		// The tries count is clamped into the category index range, so any count maps to a valid
 		// chapter.
-		int chapter = MathUtils.clamp( host.getRecords().getTotalTries( cardinfo.title ),
+		int chapter = RangesKt.coerceIn( host.getRecords().getTotalTries( cardinfo.title ),
 			0, CategoryUtils.lifestyleCategories.length - 1 ); 				// el tema depende de los registros del juego
 		ArrayList<java.lang.Integer> excluidas = host.getRecords().getVotes( cardinfo.title );
 
@@ -80,7 +83,7 @@ public final class HangmanGame extends GameBase {
 		this.letterTimes = new float[ newword.length() ];
 		java.util.Arrays.fill( letterTimes, -10.0f );
 		if ( section == 0 ) { 		// nivel fácil: te regala una letra de la palabra, al azar
-			List<Character> ls = ListUtils2.toList( CommonUtils2.letterSet( word ) );
+			List<Character> ls = CollectionsKt.toList( CommonUtils2.letterSet( word ) );
 			guessedLetters.add( ls.get( random.nextBits( 0, ls.size() ) ));
 		}
 		// largo real de cada palabra (sin espacios) + partir las frases en varias líneas si no caben
@@ -130,7 +133,7 @@ public final class HangmanGame extends GameBase {
 		// 76 * 1120 / 1216 = 70.
 		if ( widest > anchoUtil )
 			wordScale = 76.0f * anchoUtil / widest;
-		this.cursor = StringUtils.indexOf( "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ", 'A', 0, false, 6 ); 	// arranca en A
+		this.cursor = StringsKt.indexOf$default( "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ", 'A', 0, false, 6 , null); 	// arranca en A
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header bar with a wave background, a logo at top-left, and either a title or, in live mode, a
@@ -32,7 +34,7 @@ public final class HeaderView extends FrameLayout {
         ImageView imageView = new ImageView(a);
         imageView.setScaleType(ImageView.ScaleType.FIT_START);
         imageView.setAdjustViewBounds(false);
-        LazyValue4 jsonMapper = ActivationStore.jsonMapper;
+        Lazy jsonMapper = ActivationStore.jsonMapper;
         new ActivityHelper(a);
         ActivationStore.showDefaultLogo(imageView);
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.text.DateFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -8,11 +10,13 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header pairs stored flat in one array: name i sits at 2i and its value at 2i + 1.
  */
-public final class Headers implements Iterable, ClosableIterator {
+public final class Headers implements Iterable, KMappedMarker {
     public final String[] namesAndValues;
 
     public Headers(String[] strArr) {
@@ -106,7 +110,7 @@ public final class Headers implements Iterable, ClosableIterator {
         String[] elements = this.namesAndValues;
         Intrinsics.checkNotNullParameter(elements, "elements");
         // The builder starts with all names and values in their current order.
-        collection.addAll(ArrayUtils.asList(elements));
+        collection.addAll(ArraysKt.asList(elements));
         return argList;
     }
 

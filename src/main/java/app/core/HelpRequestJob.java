@@ -1,10 +1,18 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+
 /**
  * A two-argument coroutine body. It reports whether the server accepted the answer, as a boxed
  * Boolean.
  */
-public final class HelpRequestJob extends SuspendLambda implements Function22 {
+public final class HelpRequestJob extends SuspendLambda implements Function2 {
     public final String code;
     public final String playerId;
     public final String answer;
@@ -38,8 +46,8 @@ public final class HelpRequestJob extends SuspendLambda implements Function22 {
         try {
             // code, playerId and answer are appended to the query string exactly as given.
             String urlString = HostCache.baseUrl() + "/api/ayuda_hecha" + "?code=" + code + "&key=" + ApiRepository.apiKey + "&id=" + playerId + "&r=" + answer;
-            ApiRepository repository = ApiRepository.instance;
-            WebClient httpClient = ApiRepository.client();
+            ApiRepository repository = ApiRepository.INSTANCE;
+            WebClient httpClient = ApiRepository.getClient();
             RequestBuilder3 http = new RequestBuilder3(5);
             http.url(urlString);
             HttpResponse response = httpClient.newCall(http.build()).execute();
@@ -50,10 +58,10 @@ public final class HelpRequestJob extends SuspendLambda implements Function22 {
             } catch (Throwable failure) {
                 // Closes the response while keeping the original failure as the one that is
                 // thrown.
-                Preconditions.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
                 throw failure;
             }
-            Preconditions.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (Exception e) {
             // Any Exception, including network errors and the rethrown one above, becomes false.
             // Errors still propagate.

@@ -15,6 +15,10 @@ import com.ziontv.tv.R;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * Hero banner: two stacked full-size backdrops, two gradient shades drawn over them, and a
@@ -31,7 +35,7 @@ public final class HeroCard {
     public final Handler handler;
     public String imageUrl;
     public ContentItem currentItem;
-    public Job3 coverLoader;
+    public Job coverLoader;
     public final ImageView logoView;
     public final ViewFactory viewFactory;
     public final FrameLayout root;
@@ -141,7 +145,7 @@ public final class HeroCard {
         // secondary view receives the new image.
         ImageView currentView = (ImageView) pair.first;
         ImageView nextView = (ImageView) pair.second;
-        ImageQueue imageQueue = MainDialogs.getImageLoader(nextView.getContext());
+        ImageQueue imageQueue = coil.Coil.imageLoader(nextView.getContext());
         RequestBuilder builder = new RequestBuilder(nextView.getContext());
         builder.data = str;
         builder.target(nextView);
@@ -166,8 +170,8 @@ public final class HeroCard {
         // When there are no details, or the details carry no date, the year is extracted from the
         // title instead.
         if (releaseDate == null) {
-            MovieRepository repository = MovieRepository.INSTANCE;
-            releaseDate = MovieRepository.extractYear(contentItem.title);
+            MediaHelper repository = MediaHelper.INSTANCE;
+            releaseDate = MediaHelper.extractYear(contentItem.title);
         }
         String str = StringUtils.isEmpty(releaseDate) ? null : releaseDate;
         String releaseCountry = contentDetails != null ? contentDetails.releaseCountry : null;
@@ -181,7 +185,7 @@ public final class HeroCard {
                 duration = runtime >= 60 ? runtime / 60 + " h " + runtime % 60 + " min" : Concat.join(runtime, " min");
             }
         }
-        return CollectionUtils.joinToString(ArrayUtils.toList(new String[]{strS, str, name, duration, this.viewFactory.activity.getString(contentItem.isSeries ? R.string.dp_badge_series : R.string.dp_badge_movie)}), "   \u00b7   ", null, null, null, 62);
+        return CollectionsKt.joinToString$default(ArraysKt.toList(new String[]{strS, str, name, duration, this.viewFactory.activity.getString(contentItem.isSeries ? R.string.dp_badge_series : R.string.dp_badge_movie)}), "   \u00b7   ", null, null, 0, null, null, 62, null);
     }
 
     /**
@@ -203,9 +207,9 @@ public final class HeroCard {
         this.currentItem = contentItem;
         this.skipNextUpdate = false;
         TextView textView = this.titleView;
-        MovieRepository repository = MovieRepository.INSTANCE;
+        MediaHelper repository = MediaHelper.INSTANCE;
         String title = contentItem.title;
-        String strCleanTitle = MovieRepository.cleanTitle(title);
+        String strCleanTitle = MediaHelper.cleanTitle(title);
         // Falls back to the raw title when cleaning leaves nothing.
         if (!(!StringUtils.isEmpty(strCleanTitle))) {
             strCleanTitle = title;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.TopCropImageView;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Views are looked up once per holder instead of on every bind.
@@ -23,20 +24,20 @@ public final class HeroViewHolder extends RecyclerView.ViewHolder {
         super(view);
         View findViewById = view.findViewById(R.id.heroImage);
         // Each id must exist in the item layout; otherwise construction fails here.
-        Checks.checkExpressionNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         // The cast fails if the layout uses another view type for the id.
         this.heroImage = (TopCropImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.heroTitle);
-        Checks.checkExpressionNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.heroMeta);
-        Checks.checkExpressionNotNull(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.metaView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.heroOpen);
-        Checks.checkExpressionNotNull(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.openButton = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.heroDots);
-        Checks.checkExpressionNotNull(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.dotsContainer = (LinearLayout) findViewById5;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 starts the overlay timer for the owning activity; any other kind hides the overlay.

@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a drawable and a highlight flag; equality compares both.

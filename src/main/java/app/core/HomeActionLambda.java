@@ -10,13 +10,14 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 
-import app.core.ZL0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda type for many home-screen actions, chosen by actionId. Each instance runs only the
  * branch for the id it was built with.
  */
-public final class HomeActionLambda extends LambdaBase implements ResultSupplier {
+public final class HomeActionLambda extends Lambda implements ResultSupplier {
     public final int actionId;
     public final HomeActivity activity;
 
@@ -29,7 +30,7 @@ public final class HomeActionLambda extends LambdaBase implements ResultSupplier
     @Override
     public final Object invoke() {
         Object objResolveThemeAttribute;
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         HomeActivity homeActivity = this.activity;
         // Results differ by id. Navigation ids return ZL0.a, and theme ids return whatever
         // ThemeManager resolves. Id 12 returns a Float and ids 21 and above return
@@ -44,7 +45,7 @@ public final class HomeActionLambda extends LambdaBase implements ResultSupplier
                 // attribute's own value comes from the current theme.
                 return ThemeManager.resolveThemeAttribute(homeActivity, R.attr.tPanelBottom, -16185073);
             case 2:
-                ApiRepository.launch(homeActivity, null);
+                ApiRepository.openGames(homeActivity, null);
                 return unit;
             case 3:
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) MusicaActivity.class));
@@ -96,7 +97,7 @@ public final class HomeActionLambda extends LambdaBase implements ResultSupplier
                 homeActivity.startActivity(AppUtils.createPlayerIntent(homeActivity, "karaoke", null, false));
                 return unit;
             case 18:
-                ApiRepository.launch(homeActivity, null);
+                ApiRepository.openGames(homeActivity, null);
                 return unit;
             case 19:
                 homeActivity.openLiveTv();

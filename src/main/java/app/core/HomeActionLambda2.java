@@ -13,14 +13,15 @@ import android.widget.TextView;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.master.BuscadorMasterActivity;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cases 0 to 15 run one home action and return ZL0.a. Any other caseId builds the home header view
  * and returns it, so callers must only expect a View for ids outside 0 to 15.
  */
-public final class HomeActionLambda2 extends LambdaBase implements ResultSupplier {
+public final class HomeActionLambda2 extends Lambda implements ResultSupplier {
     public final /* synthetic */ int caseId;
     public final /* synthetic */ PlayerController host;
 
@@ -35,36 +36,36 @@ public final class HomeActionLambda2 extends LambdaBase implements ResultSupplie
         switch (this.caseId) {
             case 0:
                 PlayerController.openCatalog(this.host, "conciertos");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 1:
                 PlayerController.openCatalog(this.host, "kids");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 2:
                 this.host.openTvMaster("eventos");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 3:
                 PlayerController.openCatalog(this.host, "grabados");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 4:
                 ((HomeActivity) this.host.activity).openLiveTv();
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 5:
                 PlayerController playerController = this.host;
                 // A restricted active profile gets no response here. Otherwise adult content opens
                 // directly unless it is blocked, in which case the PIN dialog runs first with
                 // DispatchLambda case 16 as its continuation.
                 if (playerController.apiClient.getActiveProfile().restricted) {
-                    return ZL0.a;
+                    return Unit.INSTANCE;
                 }
                 if (!playerController.apiClient.isAdultBlocked()) {
                     playerController.openTvMaster("adultos");
-                    return ZL0.a;
+                    return Unit.INSTANCE;
                 }
                 MainDialogs.showPinDialog((HomeActivity) playerController.activity, false, null, null, new DispatchLambda(playerController, 16));
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 6:
                 ((HomeActivity) this.host.activity).openSettingsSection();
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 7:
                 BaseScreen baseScreen = this.host;
                 // getClass() fails with NullPointerException when host is null, before the cast
@@ -72,31 +73,31 @@ public final class HomeActionLambda2 extends LambdaBase implements ResultSupplie
                 baseScreen.getClass();
                 Context context = (HomeActivity) baseScreen.activity;
                 context.startActivity(new Intent(context, BuscadorMasterActivity.class));
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 8:
                 PlayerController.openCatalog(this.host, "favoritos");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 9:
                 PlayerController.openCatalog(this.host, "genero");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 10:
                 PlayerController.openCatalog(this.host, "sagas");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 11:
                 PlayerController.openCatalog(this.host, "abc");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 12:
                 PlayerController.openCatalog(this.host, "anio");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 13:
                 PlayerController.openCatalog(this.host, "plataforma");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 14:
                 PlayerController.openCatalog(this.host, "series");
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 15:
                 AppUiUtils.finishAffinityCompat((HomeActivity) this.host.activity);
-                return ZL0.a;
+                return Unit.INSTANCE;
             default:
                 PlayerController controller = this.host;
                 controller.getClass();
@@ -179,13 +180,13 @@ public final class HomeActionLambda2 extends LambdaBase implements ResultSupplie
                 // The field is read back after assignment. If it is null, this branch ends by
                 // throwing and never adds the view.
                 if (textView4 == null) {
-                    ZR.r0("titulo");
+                    Intrinsics.throwUninitializedPropertyAccessException("titulo");
                     throw null;
                 }
                 linearLayout2.addView(textView4, new LinearLayout.LayoutParams(viewFactory2.fillSize, i));
                 TextView textView5 = controller.descriptionView;
                 if (textView5 == null) {
-                    ZR.r0("explica");
+                    Intrinsics.throwUninitializedPropertyAccessException("explica");
                     throw null;
                 }
                 LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(viewFactory2.fillSize, i);

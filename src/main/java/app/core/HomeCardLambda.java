@@ -14,13 +14,20 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One callback type serving many home-screen cards; branch selects the behaviour. Odd style
  * branches fill a StyleDescriptor and point its shape at the content branch one below (3 to 2, 5
  * to 4, up to 19 to 18). The content branches take a number and put a hero card on the screen.
  */
-public final class HomeCardLambda extends LambdaBase implements Callback2 {
+public final class HomeCardLambda extends Lambda implements Callback2 {
     public final int branch;
     public final SectionHomeScreen home;
 
@@ -106,7 +113,7 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                 // makes currentProgram and the search below find nothing.
                 List programs = screen.prefs.isGuideEnabled() ? MatchSyncRepository.programsFor(stream) : null;
                 if (programs == null) {
-                    programs = EmptyList2.INSTANCE;
+                    programs = EmptyList.INSTANCE;
                 }
                 Programa programa = MatchSyncRepository.currentProgram(programs);
                 // First programme starting once the current one ends (or from now when there is none)
@@ -138,7 +145,7 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                 // Only the non-null parts are joined, so a channel without a label or programme
                 // does not leave stray separators. For example, a channel text, a title and a time
                 // range give "channel  ·  title  ·  range".
-                String details = ListUtils2.joinToString(ArrayUtils.filterNotNull(new String[]{channelText, titulo, timeRange}), "  ·  ", null, null, null, 62);
+                String details = CollectionsKt.joinToString$default(ArraysKt.filterNotNull(new String[]{channelText, titulo, timeRange}), "  ·  ", null, null, 0, null, null, 62, null);
                 String afterText = null;
                 if (nextPrograma != null) {
                     HashMap cache = MatchSyncRepository.programCache;
@@ -184,7 +191,7 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                 List items = bundle != null ? bundle.items : null;
                 // Falls back to the sports group "dep" only when no sports topic is available, and
                 // shows the loading card when that group is absent too.
-                List topics = SectionHomeScreen.filterChannels(items == null ? EmptyList2.INSTANCE : items);
+                List topics = SectionHomeScreen.filterChannels(items == null ? EmptyList.INSTANCE : items);
                 if (topics.isEmpty()) {
                     ChannelList2 channelRepo = screen.channelRepo;
                     if (channelRepo != null) {
@@ -192,9 +199,9 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                         if (group != null) {
                             String title = screen.getText(R.string.eo_canales_deportes);
                             ArrayList allStreams = new ArrayList();
-                            Iterator it = group.sections.iterator();
+                            Iterator it = group.entries.iterator();
                             while (it.hasNext()) {
-                                ListUtils3.addAll(allStreams, ((ChannelEntry4) it.next()).streams);
+                                CollectionsKt.addAll(allStreams, ((ChannelEntry4) it.next()).streams);
                             }
                             // Streams are gathered from every section of the group and may repeat.
                             // Only those markSeen reports as first seen are kept, in their
@@ -217,7 +224,7 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                     Topic topic = (Topic) topics.get(intValue % topics.size());
                     ChannelBundle currentBundle = screen.channelSource;
                     List currentItems = currentBundle != null ? currentBundle.items : null;
-                    List allTopics = currentItems != null ? currentItems : EmptyList2.INSTANCE;
+                    List allTopics = currentItems != null ? currentItems : EmptyList.INSTANCE;
                     List events = SportsSchedule.events;
                     String status = SportsSchedule.statusOf(topic);
                     Pair2 teams = SportsSchedule.teamsOf(topic);
@@ -226,7 +233,7 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                     // A topic counts as a plain channel when its status is "canal" or it has no
                     // away team name. Such topics get the category as headline and no team badge
                     // row.
-                    boolean isChannel = Intrinsics.areEqual(status, "canal") || StringUtils2.isBlank(awayTeam.name);
+                    boolean isChannel = Intrinsics.areEqual(status, "canal") || StringsKt.isBlank(awayTeam.name);
                     String homeTag = homeTeam.tag;
                     String awayTag;
                     String versusText;
@@ -245,39 +252,39 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                     if (status.equals("post")) {
                         statusLabel = screen.getText(R.string.eo_final);
                     } else if (status.equals("pre")) {
-                        Iterable parts = ArrayUtils2.listOf(new String[]{screen.getText(R.string.eo_hoy_fmt, SportsSchedule.timeOf(topic)), SportsSchedule.detailOf(topic)});
+                        Iterable parts = CollectionsKt.listOf(new String[]{screen.getText(R.string.eo_hoy_fmt, SportsSchedule.timeOf(topic)), SportsSchedule.detailOf(topic)});
                         ArrayList nonBlank = new ArrayList();
                         for (Object part : parts) {
-                            if (!StringUtils2.isBlank((String) part)) {
+                            if (!StringsKt.isBlank((String) part)) {
                                 nonBlank.add(part);
                             }
                         }
-                        statusLabel = ListUtils2.joinToString(nonBlank, " · ", null, null, null, 62);
+                        statusLabel = CollectionsKt.joinToString$default(nonBlank, " · ", null, null, 0, null, null, 62, null);
                     } else if (status.equals("in")) {
-                        Iterable parts = ArrayUtils2.listOf(new String[]{screen.getText(R.string.eo_en_vivo), topic.resolveLabel()});
+                        Iterable parts = CollectionsKt.listOf(new String[]{screen.getText(R.string.eo_en_vivo), topic.resolveLabel()});
                         ArrayList nonBlank = new ArrayList();
                         for (Object part : parts) {
-                            if (!StringUtils2.isBlank((String) part)) {
+                            if (!StringsKt.isBlank((String) part)) {
                                 nonBlank.add(part);
                             }
                         }
-                        statusLabel = ListUtils2.joinToString(nonBlank, " · ", null, null, null, 62);
+                        statusLabel = CollectionsKt.joinToString$default(nonBlank, " · ", null, null, 0, null, null, 62, null);
                     } else {
                         statusLabel = topic.resolveLabel();
-                        if (StringUtils2.isBlank(statusLabel)) {
+                        if (StringsKt.isBlank(statusLabel)) {
                             statusLabel = screen.getText(R.string.eo_24_horas);
                         }
                     }
                     String headline = isChannel ? topic.category : homeTeam.name + " vs " + awayTeam.name;
                     List scheduled = SportsSchedule.events;
-                    Iterable headlineParts = ArrayUtils2.listOf(new String[]{headline, SportsSchedule.subtitleOf(topic)});
+                    Iterable headlineParts = CollectionsKt.listOf(new String[]{headline, SportsSchedule.subtitleOf(topic)});
                     ArrayList nonBlankParts = new ArrayList();
                     for (Object part : headlineParts) {
-                        if (!StringUtils2.isBlank((String) part)) {
+                        if (!StringsKt.isBlank((String) part)) {
                             nonBlankParts.add(part);
                         }
                     }
-                    String summary = ListUtils2.joinToString(nonBlankParts, "  ·  ", null, null, null, 62);
+                    String summary = CollectionsKt.joinToString$default(nonBlankParts, "  ·  ", null, null, 0, null, null, 62, null);
                     ArrayList matches = new ArrayList();
                     Iterator it = allTopics.iterator();
                     while (it.hasNext()) {
@@ -296,12 +303,12 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                             // liveCount never exceeds matches.size(); the overflow check only
                             // trips past Integer.MAX_VALUE items.
                             if (Intrinsics.areEqual(SportsSchedule.statusOf((Topic) next), "in") && ++liveCount < 0) {
-                                ArrayUtils2.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     }
-                    LiveStream stream = (LiveStream) ListUtils2.firstOrNull(topic.signals);
+                    LiveStream stream = (LiveStream) CollectionsKt.firstOrNull(topic.signals);
                     String backgroundName = (String) JsonConstants.cache.get(topic.key());
                     // An empty cached background name is treated like a missing one, so the
                     // shownNames rotation below takes over.
@@ -382,7 +389,7 @@ public final class HomeCardLambda extends LambdaBase implements Callback2 {
                 List estrenos = (List) screen.categoryLists.get("estrenos");
                 // At most the first ten releases rotate through the hero; a missing "estrenos"
                 // list shows the loading card.
-                List firstTen = ListUtils2.take(estrenos != null ? estrenos : EmptyList2.INSTANCE, 10);
+                List firstTen = CollectionsKt.take(estrenos != null ? estrenos : EmptyList.INSTANCE, 10);
                 if (firstTen.isEmpty()) {
                     screen.showLoading(screen.getText(R.string.eo_pelis_series));
                 } else {

@@ -15,8 +15,8 @@ private class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
             val host = rc.host.trim()
             // Only a non-empty host that differs from the cached one is stored, both in memory and
             // in prefs.
-            if (host.isNotEmpty() && host != HostCache.activeHost) {
-                HostCache.activeHost = host
+            if (host.isNotEmpty() && host != HostCache.host) {
+                HostCache.host = host
                 owner.prefs.host = host
             }
 

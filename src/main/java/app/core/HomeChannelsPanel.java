@@ -18,6 +18,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Home screen with a vertical menu. listView is an invisible view that holds focus and receives
@@ -29,7 +36,7 @@ public final class HomeChannelsPanel extends BaseScreen {
      * Android key codes for D-pad left, right, up and down. When the panel has lost focus, one of
      * these keys only brings focus back to the list.
      */
-    public static final Set DIRECTIONAL_KEYS = SetUtils.setOf(new Integer[]{21, 22, 19, 20});
+    public static final Set DIRECTIONAL_KEYS = SetsKt.setOf(new Integer[]{21, 22, 19, 20});
     public final FrameLayout listContainer;
     public final FrameLayout rootLayout;
     public final ViewFactory2 layoutFactory;
@@ -40,8 +47,8 @@ public final class HomeChannelsPanel extends BaseScreen {
     public final ArrayList rowViews;
     public final TextView subtitleText;
     public final FrameLayout settingsView;
-    public Job3 loadJob;
-    public Job3 catalogJob;
+    public Job loadJob;
+    public Job catalogJob;
     public MovieLists3 catalog;
     public ChannelGroup16 parentalLock;
     public List sections;
@@ -56,10 +63,10 @@ public final class HomeChannelsPanel extends BaseScreen {
         super(activity);
         this.layoutFactory = new ViewFactory2(activity, 5);
         this.layoutHelper = new SettingsStore(activity);
-        this.items = EmptyList2.INSTANCE;
+        this.items = EmptyList.INSTANCE;
         this.rowViews = new ArrayList();
         this.selectedKey = "pelis";
-        this.sections = EmptyList2.INSTANCE;
+        this.sections = EmptyList.INSTANCE;
         FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setBackgroundColor(-15987700);
         this.rootLayout = frameLayout;
@@ -111,7 +118,7 @@ public final class HomeChannelsPanel extends BaseScreen {
         // The catalog is null and sections are empty here, so the first menu holds only the fixed
         // entries.
         buildMenu();
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(activity), null, 0, new ExpiryDateLoader4(this, null), 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new ExpiryDateLoader4(this, null), 3);
     }
 
     /**
@@ -121,7 +128,7 @@ public final class HomeChannelsPanel extends BaseScreen {
     public static final void showMovieAndSeriesRows(HomeChannelsPanel panel) {
         MovieLists3 currentCatalog = panel.catalog;
         if (currentCatalog != null) {
-            for (String streamType : (List<String>) ArrayUtils2.listOf(new String[]{"pelis", "series"})) {
+            for (String streamType : (List<String>) CollectionsKt.listOf(new String[]{"pelis", "series"})) {
                 List streams = StreamCatalog.takeLimited(streamType, currentCatalog, 100);
                 PosterPreloader.preload((HomeActivity) panel.activity, streams, 0, -3, 4);
             }
@@ -133,13 +140,13 @@ public final class HomeChannelsPanel extends BaseScreen {
      * yet.
      */
     public static final void launchCatalogLoad(HomeChannelsPanel panel) {
-        Job2 job = panel.catalogJob;
+        Job job = panel.catalogJob;
         if (job != null && job.isActive()) {
             return;
         }
         MovieLists3 currentCatalog = panel.catalog;
         if (currentCatalog != null) {
-            panel.catalogJob = CommonUtils.launchCoroutine(LifecycleScopes.scopeOf((HomeActivity) panel.activity), null, 0, new PosterSlideshowJob(currentCatalog, panel, null), 3);
+            panel.catalogJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) panel.activity), null, 0, new PosterSlideshowJob(currentCatalog, panel, null), 3);
         }
     }
 
@@ -152,13 +159,13 @@ public final class HomeChannelsPanel extends BaseScreen {
     public final boolean openSection(String section) {
         // Only "vivo" and "cine" are handled here. false lets the caller deal with any other
         // section.
-        if (Checks.areEqual(section, "vivo")) {
-            ChannelGroup16 firstGroup = (ChannelGroup16) ListUtils2.firstOrNull(this.sections);
+        if (Intrinsics.areEqual(section, "vivo")) {
+            ChannelGroup16 firstGroup = (ChannelGroup16) CollectionsKt.firstOrNull(this.sections);
             // With no channel groups yet, live TV opens without a section extra.
             openLiveTv(firstGroup != null ? firstGroup.key : null);
             return true;
         }
-        if (Checks.areEqual(section, "cine")) {
+        if (Intrinsics.areEqual(section, "cine")) {
             HomeActivity homeActivity = (HomeActivity) this.activity;
             homeActivity.startActivity(new Intent(homeActivity, PelisEl.class));
             return true;
@@ -201,7 +208,7 @@ public final class HomeChannelsPanel extends BaseScreen {
         StreamCatalog.cache = null;
         ChannelCatalog.cache = null;
         this.catalog = null;
-        this.sections = EmptyList2.INSTANCE;
+        this.sections = EmptyList.INSTANCE;
         this.parentalLock = null;
         loadCatalog();
     }
@@ -281,7 +288,7 @@ public final class HomeChannelsPanel extends BaseScreen {
                 }
             } else if (event.getAction() == 1 && this.centerPressed) {
                 this.centerPressed = false;
-                MenuItem5 menuItem = (MenuItem5) ListUtils2.getOrNull(this.selectedIndex, this.items);
+                MenuItem5 menuItem = (MenuItem5) CollectionsKt.getOrNull(this.items, this.selectedIndex);
                 if (menuItem != null) {
                     ResultSupplier resultSupplier = menuItem.action;
                     if (resultSupplier != null) {
@@ -325,7 +332,7 @@ public final class HomeChannelsPanel extends BaseScreen {
             // menu rebuild keeps the same entry.
             if (event.getAction() == 0 && !this.items.isEmpty()) {
                 int lastIndex = this.items.size() - 1;
-                int newSelectedIndex = MathUtils.coerceIn(this.selectedIndex + (keyCode2 == 20 ? 1 : -1), 0, lastIndex < 0 ? 0 : lastIndex);
+                int newSelectedIndex = RangesKt.coerceIn(this.selectedIndex + (keyCode2 == 20 ? 1 : -1), 0, lastIndex < 0 ? 0 : lastIndex);
                 if (newSelectedIndex != this.selectedIndex) {
                     this.selectedIndex = newSelectedIndex;
                     this.selectedKey = ((MenuItem5) this.items.get(newSelectedIndex)).key;
@@ -350,11 +357,11 @@ public final class HomeChannelsPanel extends BaseScreen {
      * ignored.
      */
     public final void loadCatalog() {
-        Job2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null && job.isActive()) {
             return;
         }
-        this.loadJob = CommonUtils.launchCoroutine(LifecycleScopes.scopeOf((HomeActivity) this.activity), null, 0, new StatusPollingLoop(this, null), 3);
+        this.loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new StatusPollingLoop(this, null), 3);
     }
 
     /**
@@ -371,18 +378,18 @@ public final class HomeChannelsPanel extends BaseScreen {
         }
         // The window never scrolls past the end. With 10 items the bound is max(0, -5) = 0, so the
         // offset is always 0.
-        this.scrollOffset = MathUtils.coerceIn(this.scrollOffset, 0, Math.max(0, this.items.size() - 15));
+        this.scrollOffset = RangesKt.coerceIn(this.scrollOffset, 0, Math.max(0, this.items.size() - 15));
         int i = 0;
         for (Object obj : this.rowViews) {
             int i2 = i + 1;
             GradientDrawable background = null;
             if (i < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ItemViewBinding e = (ItemViewBinding) obj;
             int i3 = this.scrollOffset + i;
-            MenuItem5 menuItem = (MenuItem5) ListUtils2.getOrNull(i3, this.items);
+            MenuItem5 menuItem = (MenuItem5) CollectionsKt.getOrNull(this.items, i3);
             // 4 is INVISIBLE, which keeps the row's space. Rows past the end of the item list stay
             // hidden, but they are not removed.
             e.root.setVisibility(menuItem == null ? 4 : 0);
@@ -437,7 +444,7 @@ public final class HomeChannelsPanel extends BaseScreen {
             ChannelGroup16 group = (ChannelGroup16) obj2;
             // dep and eve groups are held back and added after music and games. All other groups
             // are added before kids.
-            if (Checks.areEqual(group.key, "dep") || Checks.areEqual(group.key, "eve")) {
+            if (Intrinsics.areEqual(group.key, "dep") || Intrinsics.areEqual(group.key, "eve")) {
                 arrayList3.add(obj2);
             }
         }
@@ -480,7 +487,7 @@ public final class HomeChannelsPanel extends BaseScreen {
         arrayList.add(new MenuItem5(R.drawable.el_ic_ajustes, "ajustes", string11, new NavigationAction2(this, 5)));
         // The signature is built from every entry and joined with "|". It is stored as the tag of
         // listContainer and compared on the next build.
-        String signature = ListUtils2.joinToString(arrayList, "|", null, null, MenuItemKey.INSTANCE, 30);
+        String signature = CollectionsKt.joinToString$default(arrayList, "|", null, null, 0, null, MenuItemKey.INSTANCE, 30, null);
         final FrameLayout frameLayout = this.listContainer;
         // The rows are only rebuilt when the menu entries changed
         if (!signature.equals(frameLayout.getTag())) {
@@ -493,7 +500,7 @@ public final class HomeChannelsPanel extends BaseScreen {
                     // -1 means selectedKey is not in the new list.
                     index = -1;
                     break;
-                } else if (Checks.areEqual(((MenuItem5) it3.next()).key, this.selectedKey)) {
+                } else if (Intrinsics.areEqual(((MenuItem5) it3.next()).key, this.selectedKey)) {
                     break;
                 } else {
                     index++;
@@ -506,20 +513,20 @@ public final class HomeChannelsPanel extends BaseScreen {
             int lastIndex = arrayList.size() - 1;
             // A listed key keeps its entry selected even if the entry moved. Otherwise the old
             // index is clamped: index 7 with 5 new entries becomes 4.
-            this.selectedIndex = found != null ? found.intValue() : MathUtils.coerceIn(this.selectedIndex, 0, lastIndex < 0 ? 0 : lastIndex);
-            MenuItem5 menuItem = (MenuItem5) ListUtils2.getOrNull(this.selectedIndex, arrayList);
+            this.selectedIndex = found != null ? found.intValue() : RangesKt.coerceIn(this.selectedIndex, 0, lastIndex < 0 ? 0 : lastIndex);
+            MenuItem5 menuItem = (MenuItem5) CollectionsKt.getOrNull(arrayList, this.selectedIndex);
             boolean keyListed = false;
             for (Object item : arrayList) {
-                if (Checks.areEqual(((MenuItem5) item).key, this.selectedKey)) {
+                if (Intrinsics.areEqual(((MenuItem5) item).key, this.selectedKey)) {
                     keyListed = true;
                     break;
                 }
             }
             // An unlisted "pelis" key is kept so it is selected once that entry appears
-            if (Checks.areEqual(menuItem != null ? menuItem.key : null, this.selectedKey) || (!keyListed && !Checks.areEqual(this.selectedKey, "pelis"))) {
+            if (Intrinsics.areEqual(menuItem != null ? menuItem.key : null, this.selectedKey) || (!keyListed && !Intrinsics.areEqual(this.selectedKey, "pelis"))) {
                 // A listed key already sits at selectedIndex, so selectedKey changes only when the
                 // old key has dropped out of the menu.
-                MenuItem5 currentItem = (MenuItem5) ListUtils2.getOrNull(this.selectedIndex, arrayList);
+                MenuItem5 currentItem = (MenuItem5) CollectionsKt.getOrNull(arrayList, this.selectedIndex);
                 String str = currentItem != null ? currentItem.key : null;
                 if (str != null) {
                     this.selectedKey = str;
@@ -557,28 +564,28 @@ public final class HomeChannelsPanel extends BaseScreen {
     public static final void add(HomeActivity homeActivity, ArrayList arrayList, HomeChannelsPanel homeChannelsPanel, ChannelGroup16 group) {
         ValuePair pair;
         if (ChannelLayout.isPackage(group)) {
-            pair = new ValuePair(R.drawable.el_ic_paquete, ChannelCatalog.normalizeName(group.name));
-        } else if (Checks.areEqual(group.key, "lat")) {
+            pair = new ValuePair(R.drawable.el_ic_paquete, ChannelCatalog.normalizeName(group.title));
+        } else if (Intrinsics.areEqual(group.key, "lat")) {
             pair = new ValuePair(R.drawable.el_ic_tv, homeActivity.getString(R.string.el_tv_lat));
-        } else if (Checks.areEqual(group.key, "usa")) {
+        } else if (Intrinsics.areEqual(group.key, "usa")) {
             pair = new ValuePair(R.drawable.el_ic_tv, homeActivity.getString(R.string.el_tv_usa));
-        } else if (Checks.areEqual(group.key, "dep")) {
+        } else if (Intrinsics.areEqual(group.key, "dep")) {
             pair = new ValuePair(R.drawable.el_ic_deportes, homeActivity.getString(R.string.el_tv_dep));
-        } else if (Checks.areEqual(group.key, "eve")) {
-            pair = new ValuePair(R.drawable.el_ic_eventos, ChannelCatalog.normalizeName(group.name));
-        } else if (Checks.areEqual(group.key, "pais")) {
-            pair = new ValuePair(R.drawable.el_ic_mundo, ChannelCatalog.normalizeName(group.name));
-        } else if (Checks.areEqual(group.key, "radio")) {
-            pair = new ValuePair(R.drawable.el_ic_radio, ChannelCatalog.normalizeName(group.name));
+        } else if (Intrinsics.areEqual(group.key, "eve")) {
+            pair = new ValuePair(R.drawable.el_ic_eventos, ChannelCatalog.normalizeName(group.title));
+        } else if (Intrinsics.areEqual(group.key, "pais")) {
+            pair = new ValuePair(R.drawable.el_ic_mundo, ChannelCatalog.normalizeName(group.title));
+        } else if (Intrinsics.areEqual(group.key, "radio")) {
+            pair = new ValuePair(R.drawable.el_ic_radio, ChannelCatalog.normalizeName(group.title));
         } else {
-            String name = ChannelCatalog.normalizeName(group.name);
+            String name = ChannelCatalog.normalizeName(group.title);
             pair = new ValuePair(R.drawable.el_ic_tv, name);
         }
         int iconRes = ((Number) pair.first).intValue();
         String str = (String) pair.second;
         String key = StringUtils3.concat("tv:", group.key);
         if (str.length() == 0) {
-            str = group.name;
+            str = group.title;
         }
         arrayList.add(new MenuItem5(iconRes, key, str, new DispatchLambda2(homeChannelsPanel, 23, group)));
     }

@@ -5,12 +5,17 @@ import android.view.View;
 import com.lantatix.canales.HomeActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Single-argument callback whose behaviour is fixed by mode: 0 builds a position key, 1 relinks
  * focus, 2 opens search, and any other value opens settings.
  */
-public final class HomeClickHandler extends LambdaBase implements ValueMapper {
+public final class HomeClickHandler extends Lambda implements Function1 {
     public final int mode;
     public final HomeActivity activity;
 
@@ -22,15 +27,15 @@ public final class HomeClickHandler extends LambdaBase implements ValueMapper {
 
     @Override
     public final Object invoke(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         HomeActivity activity = this.activity;
         switch (mode) {
             case 0:
                 {
                     // The id follows the key's first character; keys ending in "m" read the stored position in minutes.
                     String text = (String) value;
-                    NullChecks.checkNotNullParameter(text, "k");
-                    Long parsed = NumberParser.parseLongOrNull(StringSlicing.dropFirst(1, text));
+                    Intrinsics.checkNotNullParameter(text, "k");
+                    Long parsed = StringsKt.toLongOrNull(StringSlicing.dropFirst(1, text));
                     // An id that does not parse falls back to 0, and a key with no stored chapter
                     // reports position 0.
                     long position = 0L;
@@ -45,7 +50,7 @@ public final class HomeClickHandler extends LambdaBase implements ValueMapper {
                         // prefs must be set before a mode-0 call; otherwise the helper throws, so
                         // the throw null after it is never reached.
                         if (prefs == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         // Integer division truncates: 150000 ms gives 2, and anything under 60000
@@ -54,7 +59,7 @@ public final class HomeClickHandler extends LambdaBase implements ValueMapper {
                     } else {
                         SettingsStore prefs = activity.prefs;
                         if (prefs == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         ValuePair pair = prefs.getLastChapter(id);
@@ -75,7 +80,7 @@ public final class HomeClickHandler extends LambdaBase implements ValueMapper {
                 }
             case 2:
                 {
-                    NullChecks.checkNotNullParameter((View) value, "it");
+                    Intrinsics.checkNotNullParameter((View) value, "it");
                     ChannelItem section = ChannelItem.SEARCH;
                     List list = HomeActivity.portadas;
                     activity.openSection(section);
@@ -84,7 +89,7 @@ public final class HomeClickHandler extends LambdaBase implements ValueMapper {
             // Any mode other than 0, 1 or 2 lands here.
             default:
                 {
-                    NullChecks.checkNotNullParameter((View) value, "it");
+                    Intrinsics.checkNotNullParameter((View) value, "it");
                     ChannelItem section = ChannelItem.SETTINGS;
                     List list = HomeActivity.portadas;
                     activity.openSection(section);

@@ -6,7 +6,7 @@ import com.lantatix.canales.HomeActivity;
 
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that opens a home section for one ChannelItem. Every kind, including values
@@ -30,57 +30,57 @@ public final class HomeClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }
             case 1: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }
             case 2: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }
             case 3: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }
             case 4: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }
             case 5: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }
             case 6: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }
             default: {
                 List list = HomeActivity.portadas;
-                ZR.o(activity, "this$0");
-                ZR.o(item, "$a");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$a");
                 activity.openSection(item);
                 break;
             }

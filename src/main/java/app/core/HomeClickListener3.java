@@ -12,6 +12,8 @@ import com.ziontv.tv.R;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Listener compartido por varios botones de HomeActivity; action indica cuál de ellos atiende.
@@ -52,7 +54,7 @@ public final class HomeClickListener3 implements View.OnClickListener {
                         if (textView != null) {
                             activity.pendingFlag = true;
                             textView.setText(activity.getString(R.string.update_downloading));
-                            CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(activity), null, 0, new UpdateInstaller(activity, textView, null), 3);
+                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new UpdateInstaller(activity, textView, null), 3);
                         }
                     }
                 }
@@ -73,7 +75,7 @@ public final class HomeClickListener3 implements View.OnClickListener {
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM HH:mm", Locale.getDefault());
                 // An empty list shows dp_no_notifications; otherwise notices are separated by a
                 // blank line.
-                String string2 = notices.isEmpty() ? activity.getString(R.string.dp_no_notifications) : CollectionUtils.joinToString(notices, "\n\n", null, null, new FormatMapper(simpleDateFormat, 7), 30);
+                String string2 = notices.isEmpty() ? activity.getString(R.string.dp_no_notifications) : CollectionsKt.joinToString$default(notices, "\n\n", null, null, 0, null, new FormatMapper(simpleDateFormat, 7), 30, null);
                 String string3 = activity.getString(R.string.dp_notifications);
                 ActionDialog dialog = new ActionDialog(activity, string3, string2);
                 dialog.addButton(-2, "OK", new DialogCancelListener(dialog, 4));
@@ -85,7 +87,7 @@ public final class HomeClickListener3 implements View.OnClickListener {
                 break;
             case 4:
                 List list5 = HomeActivity.portadas;
-                MovieItem item = (MovieItem) CollectionUtils.getOrNull(activity.portadaIndex, HomeActivity.portadas);
+                MovieItem item = (MovieItem) CollectionsKt.getOrNull(HomeActivity.portadas, activity.portadaIndex);
                 // A null cover item or a non-positive id opens nothing.
                 if (item != null) {
                     long j = item.itemId;
@@ -96,14 +98,14 @@ public final class HomeClickListener3 implements View.OnClickListener {
                         // Series and movies use different extra keys: series_* for series; id,
                         // name, poster and ext for movies.
                         if (isSeries) {
-                            Class<?> cls = ThemeManager.resolveActivity(activity, Destination.FICHA_SERIE, SeriesDetailActivity.class);
+                            Class<?> cls = ThemeManager.resolveActivity(activity, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                             Intent intent = new Intent(activity, cls);
                             intent.putExtra("series_id", j);
                             intent.putExtra("series_name", title);
                             intent.putExtra("series_poster", poster);
                             activity.startActivity(intent);
                         } else {
-                            Class<?> cls2 = ThemeManager.resolveActivity(activity, Destination.FICHA_PELI, MovieDetailActivity.class);
+                            Class<?> cls2 = ThemeManager.resolveActivity(activity, DetailKind.FICHA_PELI, MovieDetailActivity.class);
                             Intent intent2 = new Intent(activity, cls2);
                             intent2.putExtra("id", j);
                             intent2.putExtra("name", title);

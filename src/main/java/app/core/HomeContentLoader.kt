@@ -14,11 +14,11 @@ class HomeContentLoader(private val activity: LiveActivity) {
             // Promoted content is fetched concurrently while the config, channels and categories
             // load one after another.
             val promotedDeferred = async {
-                ApiRepository.fetchPromotedContent()
+                ApiRepository.fetchExtras()
             }
             val config: RemoteConfig = ApiRepository.fetchRemoteConfig()
-            val channels = ApiRepository.fetchChannels(activity.prefs.user, activity.prefs.pass)
-            val channelCats = ApiRepository.fetchCategories(activity.prefs.user, activity.prefs.pass)
+            val channels = ApiRepository.getLiveStreams(activity.prefs.user, activity.prefs.pass)
+            val channelCats = ApiRepository.getLiveCategories(activity.prefs.user, activity.prefs.pass)
             // A null promoted result becomes an empty list.
             val promoted = promotedDeferred.await() ?: emptyList()
             activity.applyChannelData(config, channels, channelCats, promoted)

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -26,6 +27,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Home screen: a top bar, one lazily built page per section type, and the routing from section
@@ -43,7 +47,7 @@ public final class HomeController extends BaseScreen {
 
     public final FrameLayout rootLayout;
 
-    public final LazyValue lazyView;
+    public final Lazy lazyView;
 
     public StreamIndex selectedChannels;
 
@@ -286,7 +290,7 @@ public final class HomeController extends BaseScreen {
         if (refreshJob != null) {
             refreshJob.cancel(null);
         }
-        this.refreshJob = JobLauncher.launch(LifecycleScopes.scopeOf((HomeActivity)super.activity), null, 0, new RefreshChannelsCoroutine(this, null), 3);
+        this.refreshJob = JobLauncher.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity)super.activity), null, 0, new RefreshChannelsCoroutine(this, null), 3);
     }
 
     public final void resetCurrentPage() {
@@ -302,8 +306,8 @@ public final class HomeController extends BaseScreen {
      */
     public final String buildStateKey() {
         final SettingsStore userLists = this.userLists;
-        final List take = ListHelpers.take(userLists.getFollowing(), 20);
-        final String join = ListHelpers.join(take, ",", null, null, null, 62);
+        final List take = CollectionsKt.take(userLists.getFollowing(), 20);
+        final String join = CollectionsKt.joinToString$default(take, ",", null, null, 0, null, null, 62, null);
         final int moviesCount = userLists.getIdList("mylist_movies").size();
         final int seriesCount = userLists.getIdList("mylist_series").size();
         final int favoritesCount = userLists.getFavorites().size();
@@ -316,12 +320,12 @@ public final class HomeController extends BaseScreen {
         final ArrayList<Long> channelIds = new ArrayList<Long>();
         // Entries that NumberParser does not turn into a number are dropped from the key.
         for (final Object value : split) {
-            final Long id = NumberParser.parseLong((String)value);
+            final Long id = StringsKt.toLongOrNull((String)value);
             if (id != null) {
                 channelIds.add(id);
             }
         }
-        return join + '|' + moviesCount + '|' + seriesCount + '|' + favoritesCount + '|' + ListHelpers.join(ListHelpers.take(channelIds, 10), ",", null, null, null, 62);
+        return join + '|' + moviesCount + '|' + seriesCount + '|' + favoritesCount + '|' + CollectionsKt.joinToString$default(CollectionsKt.take(channelIds, 10), ",", null, null, 0, null, null, 62, null);
     }
 
     /**
@@ -338,7 +342,7 @@ public final class HomeController extends BaseScreen {
                     switch (ordinal) {
                         case 7: {
                             this.resetCurrentPage();
-                            ApiRepository.openAction(homeActivity, null);
+                            ApiRepository.openGames(homeActivity, null);
                             return;
                         }
                         case 6: {
@@ -438,7 +442,7 @@ public final class HomeController extends BaseScreen {
         // The key is recorded when the load starts, so onRefresh compares against the state this
         // load used.
         this.lastChannelKey = this.buildStateKey();
-        JobLauncher.launch(LifecycleScopes.scopeOf(context), null, 0, new HomeSectionLoader(this, type, pageHolder, movieCatalog, sectionTitles, null), 3);
+        JobLauncher.launch(LifecycleOwnerKt.getLifecycleScope(context), null, 0, new HomeSectionLoader(this, type, pageHolder, movieCatalog, sectionTitles, null), 3);
     }
 
     @Override

@@ -8,31 +8,31 @@ import java.util.Set;
 import app.core.EJ;
 import app.core.FJ;
 import app.core.Fv0;
-import app.core.GT;
-import app.core.Kz0;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.ar;
 import app.core.k8;
 import app.core.n8;
 import app.core.nh0;
 import app.core.so;
-import app.core.sr;
 import app.core.to;
-import app.core.tr;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Collects the artwork for each home tile into a map keyed by tile name. It returns that map
  * paired with a text key built from the chosen items.
  */
-public final class HomeDataLoader extends wA0 implements vL {
+public final class HomeDataLoader extends SuspendLambda implements Function2 {
     public final HomeRowsPresenter repository;
     public final CatalogResult input;
     public final ContentOptions options;
 
-    public HomeDataLoader(HomeRowsPresenter homeRowsPresenter, CatalogResult catalogResult, ContentOptions contentOptions, ar continuation) {
+    public HomeDataLoader(HomeRowsPresenter homeRowsPresenter, CatalogResult catalogResult, ContentOptions contentOptions, Continuation continuation) {
         super(2, continuation);
         this.repository = homeRowsPresenter;
         this.input = catalogResult;
@@ -40,7 +40,7 @@ public final class HomeDataLoader extends wA0 implements vL {
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CatalogResult catalogResult = this.input;
         ContentOptions contentOptions = this.options;
         return new HomeDataLoader(this.repository, catalogResult, contentOptions, continuation);
@@ -48,13 +48,13 @@ public final class HomeDataLoader extends wA0 implements vL {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeDataLoader) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((HomeDataLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
-        GT.I(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CatalogResult catalogResult = this.input;
         List movies = catalogResult.movies;
         HomeRowsPresenter homeRowsPresenter = this.repository;
@@ -69,7 +69,7 @@ public final class HomeDataLoader extends wA0 implements vL {
             nh0 pair = (nh0) it.next();
             String str = (String) pair.b;
             String str2 = ((MasterItem) pair.p).posterUrl;
-            ZR.l(str2);
+            Intrinsics.checkNotNull(str2);
             hashMap.put(str, str2);
         }
         // The first deduplicated series, if any, supplies the "series" artwork. With no series,
@@ -77,7 +77,7 @@ public final class HomeDataLoader extends wA0 implements vL {
         MasterItem masterItem = (MasterItem) so.K0(dedupeByTitle2);
         if (masterItem != null) {
             String str3 = masterItem.posterUrl;
-            ZR.l(str3);
+            Intrinsics.checkNotNull(str3);
             hashMap.put("series", str3);
         }
         // For each of these keys, the first item in its sections that is not kind 2 and has a
@@ -95,7 +95,7 @@ public final class HomeDataLoader extends wA0 implements vL {
                 MasterItem masterItem2 = (MasterItem) next;
                 if (masterItem2.kind != 2) {
                     String str5 = masterItem2.posterUrl;
-                    if (str5 != null && !Kz0.e0(str5)) {
+                    if (str5 != null && !StringsKt.isBlank(str5)) {
                         found = next;
                         break;
                     }
@@ -104,7 +104,7 @@ public final class HomeDataLoader extends wA0 implements vL {
             MasterItem masterItem3 = (MasterItem) found;
             if (masterItem3 != null) {
                 String str6 = masterItem3.posterUrl;
-                ZR.l(str6);
+                Intrinsics.checkNotNull(str6);
                 hashMap.put(str4, str6);
             }
         }
@@ -123,7 +123,7 @@ public final class HomeDataLoader extends wA0 implements vL {
             MasterItem masterItem4 = (MasterItem) foundMovie;
             if (UiHelpers.containsLong(masterItem4.id, set)) {
                 String str7 = masterItem4.posterUrl;
-                if (str7 != null && !Kz0.e0(str7)) {
+                if (str7 != null && !StringsKt.isBlank(str7)) {
                     break;
                 }
             }
@@ -141,7 +141,7 @@ public final class HomeDataLoader extends wA0 implements vL {
                 MasterItem masterItem6 = (MasterItem) foundSeries;
                 if (UiHelpers.containsLong(masterItem6.id, set2)) {
                     String str8 = masterItem6.posterUrl;
-                    if (str8 != null && !Kz0.e0(str8)) {
+                    if (str8 != null && !StringsKt.isBlank(str8)) {
                         break;
                     }
                 }
@@ -153,7 +153,7 @@ public final class HomeDataLoader extends wA0 implements vL {
         }
         if (masterItem5 != null) {
             String str9 = masterItem5.posterUrl;
-            ZR.l(str9);
+            Intrinsics.checkNotNull(str9);
             hashMap.put("favs", str9);
         }
         // Candidates alternate between movies and series in this order, and at most the first four

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.Coil
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Handler
@@ -215,7 +216,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         loadContent(); loadFeatured()
     }
 
-    override fun onDataChanged(m3u: List<Channel3>) {
+    override fun onDataChanged(m3u: List<*>) {
         // The shared caches are cleared before reloading so the new data is not hidden behind old
         // entries.
         LiveCatalog.cache = null
@@ -326,7 +327,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         // was.
         val background = info.backdropUrl.ifBlank { content.imageUrl.orEmpty() }
         if (background.isNotBlank()) {
-            val loader = ImageLoaders.loaderFor(backgroundView.context)
+            val loader = Coil.imageLoader(backgroundView.context)
             val request = PictureRequestBuilder(backgroundView.context)
             request.data = background
             request.target(backgroundView)
@@ -337,7 +338,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
 
         val logoUrl = info.logoUrl
         if (logoUrl.isNotBlank()) {
-            val loader = ImageLoaders.loaderFor(logoView.context)
+            val loader = Coil.imageLoader(logoView.context)
             val request = PictureRequestBuilder(logoView.context)
             request.data = logoUrl
             request.target(logoView)
@@ -380,7 +381,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         if (heroUrl.isBlank() || synopsis.isBlank()) {
             try {
                 if (!tv) {
-                    val vod: VodInfo = ApiRepository.vodInfo(
+                    val vod: VodInfo = ApiRepository.getVodInfo(
                         settings.loginUser(),
                         settings.loginPassword(),
                         content.id
@@ -389,7 +390,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
                     if (heroUrl.isBlank()) heroUrl = movieInfo?.backdrop.orEmpty()
                     if (synopsis.isBlank()) synopsis = movieInfo?.plot.orEmpty()
                 } else {
-                    val series: SeriesInfo = ApiRepository.seriesInfo(
+                    val series: SeriesInfo = ApiRepository.getSeriesInfo(
                         settings.loginUser(),
                         settings.loginPassword(),
                         content.id

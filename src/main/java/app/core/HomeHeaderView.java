@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.ziontv.tv.R;
 
-import app.core.ZR;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top bar with a logo, a version label, an optional search button, a wifi icon, text lines and a
@@ -43,7 +44,7 @@ public final class HomeHeaderView extends FrameLayout {
         } else {
             settingsTask = settingsAction;
         }
-        ZR.o(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         ViewFactory2 factory = new ViewFactory2(activity, 6);
         this.contentHelper = new SettingsStore(activity);
         this.titleView = ViewFactory2.textMuted(factory, "", 22.0F, -1, false, 24);
@@ -52,7 +53,7 @@ public final class HomeHeaderView extends FrameLayout {
         this.updateRunnable = new PeriodicUpdater2(this, 6);
         ViewGroup group = UiHelpers.createAlignedLayout(activity, 0, 16);
         ImageView logoView = new ImageView(activity);
-        LazyValue4 mapper = ActivationStore.jsonMapper;
+        Lazy mapper = ActivationStore.jsonMapper;
         ActivationStore.showDefaultLogo(logoView);
         logoView.setAdjustViewBounds(true);
         logoView.setScaleType(ImageView.ScaleType.FIT_START);

@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds item views for the home lists; kind picks the list. invoke takes the parent group and a
  * view type; the parent is only checked for null, never attached to.
  */
-public final class HomeItemLayoutFactory extends LambdaBase implements Function22 {
+public final class HomeItemLayoutFactory extends Lambda implements Function2 {
     public final int kind;
     public final LobbyPage presenter;
 
@@ -42,7 +44,7 @@ public final class HomeItemLayoutFactory extends LambdaBase implements Function2
                 // 4 above the bottom, so it lies in the 22 left below the list.
                 if (intValue == 0) {
                     FrameLayout frameLayout = new FrameLayout(activity);
-                    frameLayout.setLayoutParams(new SizedLayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.pxValue(248)));
+                    frameLayout.setLayoutParams(new RecyclerView.LayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.pxValue(248)));
                     // Lets children draw past the frame's bounds instead of being cut off.
                     frameLayout.setClipChildren(false);
                     View bannerView = RecyclerViewBuilder.createRecyclerView(4, activity, true);
@@ -77,14 +79,14 @@ public final class HomeItemLayoutFactory extends LambdaBase implements Function2
                     linearLayout.addView(recyclerView, new LinearLayout.LayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.wrapSize));
                     // The tag holds the title and list for binding.
                     linearLayout.setTag(new ChannelRowHolder(textView, recyclerView));
-                    linearLayout.setLayoutParams(new SizedLayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.wrapSize));
+                    linearLayout.setLayoutParams(new RecyclerView.LayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.wrapSize));
                     result = linearLayout;
                 } else {
                     // View type 2 is an empty horizontal row, 280 tall, with no children added
                     // here.
                     LinearLayout linearLayout = new LinearLayout(activity);
                     linearLayout.setOrientation(0);
-                    ViewGroup.MarginLayoutParams heroParams = new SizedLayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.pxValue(280));
+                    ViewGroup.MarginLayoutParams heroParams = new RecyclerView.LayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.pxValue(280));
                     heroParams.bottomMargin = lobbyPage.uiFactory.pxValue(6);
                     heroParams.rightMargin = lobbyPage.uiFactory.pxValue(20);
                     linearLayout.setLayoutParams(heroParams);
@@ -110,7 +112,7 @@ public final class HomeItemLayoutFactory extends LambdaBase implements Function2
                         UiFactory.shapeDrawableDark(lobbyPage2.uiFactory, -12949762, 6, 0, 0, false, 28),
                         UiFactory.shapeDrawableDark(lobbyPage2.uiFactory, 0, 6, 0, 0, false, 28),
                         UiFactory.shapeDrawableDark(lobbyPage2.uiFactory, 872415231, 6, 0, 0, false, 28)));
-                ViewGroup.MarginLayoutParams cardParams = new SizedLayoutParams(lobbyPage2.uiFactory.fillSize, lobbyPage2.uiFactory.pxValue(54));
+                ViewGroup.MarginLayoutParams cardParams = new RecyclerView.LayoutParams(lobbyPage2.uiFactory.fillSize, lobbyPage2.uiFactory.pxValue(54));
                 cardParams.bottomMargin = lobbyPage2.uiFactory.pxValue(4);
                 linearLayout3.setLayoutParams(cardParams);
                 ImageView logoView = new ImageView(activity2);

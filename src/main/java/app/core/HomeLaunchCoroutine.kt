@@ -15,11 +15,11 @@ internal suspend fun launchHomeCoroutine(presenter: LiveChannelsScreen) {
             val builder = EventosHoyActivity.CONST_SPEC
             var data: Pair<List<Channel>, Map<String, List<EpgEvent>>>? = null
             try {
-                val streams = ApiService.getLiveStreams(
+                val streams = ApiRepository.getLiveStreams(
                     presenter.settings.user,
                     presenter.settings.pass
                 )
-                val cats = ApiService.getLiveCategories(presenter.settings.user, presenter.settings.pass)
+                val cats = ApiRepository.getLiveCategories(presenter.settings.user, presenter.settings.pass)
                 data = builder.buildLiveChannels(streams, cats)
             } catch (e: CancellationException) {
                 // Rethrow cancellation so the coroutine stops here instead of the catch-all

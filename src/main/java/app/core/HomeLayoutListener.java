@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.ViewTreeObserver;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-syncs the owning section's toolbar visibility after every global layout pass.
@@ -18,7 +18,7 @@ public final class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public final void onGlobalLayout() {
         HomeSection homeSection = this.owner;
-        ZR.o(homeSection, "this$0");
+        Intrinsics.checkNotNullParameter(homeSection, "this$0");
         homeSection.syncToolbarVisibility();
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,6 +48,13 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Home screen section with eight tabs (indices follow tabTitles). Each tab's content is built
@@ -60,7 +68,7 @@ public final class HomeLiveSection extends BaseScreen {
    public static final PatternMatcher animePattern;
    public static final PatternMatcher novelaPattern;
    public static final PatternMatcher diacriticsPattern;
-   public static final LazyValue4 emptyLazy;
+   public static final Lazy emptyLazy;
    public MovieGroups2 currentData;
    public AccountData categoryData;
    public List matches;
@@ -87,7 +95,7 @@ public final class HomeLiveSection extends BaseScreen {
    public final ViewFactory2 theme;
    public final SettingsStore dataSource;
    public final Handler mainHandler;
-   public final LazyValue4 contentViewLazy;
+   public final Lazy contentViewLazy;
    public final GradientBackgroundDrawable2 spinnerDrawable;
    public final ArrayList tabViews;
    public final ArrayList tabTextViews;
@@ -148,7 +156,7 @@ public final class HomeLiveSection extends BaseScreen {
       this.filterViews = new ArrayList<>();
       // Order must match the filter buttons built for tab 1: all, live, upcoming. dispatchKey maps
       // filterMode back to a button through this list.
-      this.filterKeys = ArrayUtils2.asList(new String[]{"todos", "vivo", "prox"});
+      this.filterKeys = ArraysKt.asList(new String[]{"todos", "vivo", "prox"});
       this.timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
       this.dateFormat = new SimpleDateFormat("dd/MM", Locale.getDefault());
    }
@@ -157,7 +165,7 @@ public final class HomeLiveSection extends BaseScreen {
     * Returns the poster URL of the item at index, or null when the list is shorter.
     */
    public static final String firstNameAt(int index, List items) {
-      LatinoItem item = (LatinoItem) CollectionUtils.getOrNull(index, items);
+      LatinoItem item = (LatinoItem) CollectionsKt.getOrNull(items, index);
       return item != null ? item.posterUrl : null;
    }
 
@@ -165,20 +173,20 @@ public final class HomeLiveSection extends BaseScreen {
     * Same as firstNameAt: the poster URL at index, or null when out of range.
     */
    public static final String secondNameAt(int index, List items) {
-      LatinoItem item = (LatinoItem) CollectionUtils.getOrNull(index, items);
+      LatinoItem item = (LatinoItem) CollectionsKt.getOrNull(items, index);
       return item != null ? item.posterUrl : null;
    }
 
    public static final void applyFilter(List items, ItemAdapter8 adapter, RecyclerView list, TextView emptyView, ImageView moreArrow, HomeLiveSection section) {
-      List source = items == null ? EmptyList2.EMPTY : items;
+      List source = items == null ? EmptyList.INSTANCE : items;
       ArrayList filtered = new ArrayList<>();
       Iterator iterator = source.iterator();
       while (iterator.hasNext()) {
          Object next = iterator.next();
          MatchItem match = (MatchItem) next;
-         if (!Checks.areEqual(section.filterMode, "todos")
-               && (!Checks.areEqual(section.filterMode, "vivo") || !Checks.areEqual(match.status, "in"))
-               && (!Checks.areEqual(section.filterMode, "prox") || !Checks.areEqual(match.status, "pre"))) {
+         if (!Intrinsics.areEqual(section.filterMode, "todos")
+               && (!Intrinsics.areEqual(section.filterMode, "vivo") || !Intrinsics.areEqual(match.status, "in"))
+               && (!Intrinsics.areEqual(section.filterMode, "prox") || !Intrinsics.areEqual(match.status, "pre"))) {
             continue;
          }
          filtered.add(next);
@@ -200,7 +208,7 @@ public final class HomeLiveSection extends BaseScreen {
     */
    public static final void bindChannel(ImageView logoView, TextView nameView, LiveStream stream) {
       String streamIcon = stream.getStreamIcon();
-      ImageLoaderClient loader = MainDialogs.getImageLoader(logoView.getContext());
+      ImageLoaderClient loader = coil.Coil.imageLoader(logoView.getContext());
       RequestBuilder request = new RequestBuilder(logoView.getContext());
       request.data = streamIcon;
       request.target(logoView);
@@ -216,7 +224,7 @@ public final class HomeLiveSection extends BaseScreen {
    public static String findFirstMatch(List categories, PatternMatcher pattern) {
       Iterator iterator = categories.iterator();
       while (iterator.hasNext()) {
-         Tuple2 pair = (Tuple2) iterator.next();
+         Pair2 pair = (Pair2) iterator.next();
          if (pattern.matches(TextNormalizer.normalize((String) pair.second))) {
             return (String) pair.second;
          }
@@ -251,11 +259,11 @@ public final class HomeLiveSection extends BaseScreen {
     * Switches the channel list to the group at index. Both the old and new category rows are
     * notified so the highlight moves, and the remembered channel position is reset to 0.
     */
-   public static final void selectAdCategory(int index, RecyclerView channelList, ArrayList groups, ItemAdapter8 channelAdapter, HomeLiveSection section, StringRef categoryAdapterRef) {
+   public static final void selectAdCategory(int index, RecyclerView channelList, ArrayList groups, ItemAdapter8 channelAdapter, HomeLiveSection section, Ref.ObjectRef categoryAdapterRef) {
       int previous = section.bannerIndex;
       section.bannerIndex = index;
-      ((ItemAdapter8) categoryAdapterRef.value).notifyItemChanged(previous);
-      ((ItemAdapter8) categoryAdapterRef.value).notifyItemChanged(index);
+      ((ItemAdapter8) categoryAdapterRef.element).notifyItemChanged(previous);
+      ((ItemAdapter8) categoryAdapterRef.element).notifyItemChanged(index);
       channelAdapter.setItems(((ChannelGroup4) groups.get(index)).channels);
       channelList.scrollToPosition(0);
       section.bannerScrollPos = 0;
@@ -274,7 +282,7 @@ public final class HomeLiveSection extends BaseScreen {
       selection.selectedIndex = index;
       LatinoItem item = (LatinoItem) items.get(index);
       String posterUrl = item.posterUrl;
-      ImageLoaderClient loader = MainDialogs.getImageLoader(posterView.getContext());
+      ImageLoaderClient loader = coil.Coil.imageLoader(posterView.getContext());
       RequestBuilder request = new RequestBuilder(posterView.getContext());
       request.data = posterUrl;
       UiHelpers.bindImage(request, posterView, loader);
@@ -316,20 +324,20 @@ public final class HomeLiveSection extends BaseScreen {
    public static List filterByKeywords(List items, ArrayList categories, PatternMatcher pattern) {
       ArrayList matching = new ArrayList<>();
       for (Object o : categories) {
-         if (pattern.matches(TextNormalizer.normalize((String) ((Tuple2) o).second))) {
+         if (pattern.matches(TextNormalizer.normalize((String) ((Pair2) o).second))) {
             matching.add(o);
          }
       }
 
-      ArrayList ids = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(matching, 10));
-      for (Tuple2 pair : (ArrayList<Tuple2>) matching) {
+      ArrayList ids = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(matching, 10));
+      for (Pair2 pair : (ArrayList<Pair2>) matching) {
          ids.add((String) pair.first);
       }
 
-      HashSet idSet = CollectionUtils.toHashSet(ids);
+      HashSet idSet = CollectionsKt.toHashSet(ids);
       List result;
       if (idSet.isEmpty()) {
-         result = EmptyList2.EMPTY;
+         result = EmptyList.INSTANCE;
       } else {
          ArrayList inCategories = new ArrayList<>();
          Iterator iterator = items.iterator();
@@ -360,12 +368,12 @@ public final class HomeLiveSection extends BaseScreen {
          Object next = iterator.next();
          String posterUrl = ((LatinoItem) next).posterUrl;
          // Null and blank poster URLs are both dropped before sorting.
-         if (posterUrl != null && !StringUtils2.isBlankText(posterUrl)) {
+         if (posterUrl != null && !StringsKt.isBlank(posterUrl)) {
             withPoster.add(next);
          }
       }
 
-      Iterable sorted = CollectionUtils.sortedCopy(withPoster, new SortComparator2(20));
+      Iterable sorted = CollectionsKt.sortedWith(withPoster, new SortComparator2(20));
       HashSet seenNames = new HashSet<>();
       ArrayList uniqueNames = new ArrayList<>();
       for (Object o : sorted) {
@@ -387,7 +395,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
       }
 
-      return CollectionUtils.take(uniquePosters, 30);
+      return CollectionsKt.take(uniquePosters, 30);
    }
 
    /**
@@ -403,7 +411,7 @@ public final class HomeLiveSection extends BaseScreen {
       float[] rowWeights = {0.0F, 218.0F, 436.0F};
       int i = 0;
       // At most 3 row cards, matching the three entries of rowWeights.
-      for (Object o : CollectionUtils.take(rowChannels, 3)) {
+      for (Object o : CollectionsKt.take(rowChannels, 3)) {
          FrameLayout card = this.buildCard((CardSpec) o, true);
          layout.addView(card, new ScaledLayoutParams(rowWeights[i], 0.0F, 215.5F, 370.0F));
          items.add(card);
@@ -412,7 +420,7 @@ public final class HomeLiveSection extends BaseScreen {
 
       if (colChannels.size() >= 3) {
          int row = 0;
-         for (Object o : CollectionUtils.take(colChannels, 3)) {
+         for (Object o : CollectionsKt.take(colChannels, 3)) {
             FrameLayout card = this.buildCard((CardSpec) o, false);
             // Tops are 0, 124.5 and 249, so the third card ends at 249 + 121 = 370.
             layout.addView(card, new ScaledLayoutParams(654.5F, row * 124.5F, 215.5F, 121.0F));
@@ -421,7 +429,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
       } else {
          int row = 0;
-         for (Object o : CollectionUtils.take(colChannels, 2)) {
+         for (Object o : CollectionsKt.take(colChannels, 2)) {
             FrameLayout card = this.buildCard((CardSpec) o, false);
             // Two-card column: 0 to 184 and 187 to 370, both filling the full height with a 3 gap.
             float top = row == 0 ? 0.0F : 187.0F;
@@ -457,7 +465,7 @@ public final class HomeLiveSection extends BaseScreen {
 
       Context context = (HomeActivity) this.activity;
       ViewGroup layout = new ProportionalLayout(context, 870.0F, 370.0F);
-      FrameLayout poster = this.buildPosterRow(tab, CollectionUtils.take(items, 6));
+      FrameLayout poster = this.buildPosterRow(tab, CollectionsKt.take(items, 6));
       layout.addView(poster, new ScaledLayoutParams(0.0F, 0.0F, 459.0F, 243.0F));
       FavoritesState labels = CatalogLoader10.buildSectionLabels(context);
       Iterable cards;
@@ -468,13 +476,13 @@ public final class HomeLiveSection extends BaseScreen {
          String year = String.valueOf(Calendar.getInstance().get(1));
          CardSpec byYear = new CardSpec(firstNameAt(8, items), year, false, -1724998082, 0, true, new NavigateAction(this, labels, 0), 20);
          CardSpec myList = new CardSpec(firstNameAt(9, items), context.getString(com.ziontv.tv.R.string.lt_mi_lista), false, -1713789952, 0, true, new HomeMenuLambda(this, 5), 20);
-         cards = ArrayUtils2.asList(new CardSpec[]{all, genre, byYear, myList});
+         cards = ArraysKt.asList(new CardSpec[]{all, genre, byYear, myList});
       } else {
          CardSpec all = new CardSpec(firstNameAt(6, items), context.getString(com.ziontv.tv.R.string.lt_todo), false, -1726066728, 0, true, new HomeMenuLambda(this, 6), 20);
          CardSpec genre = new CardSpec(firstNameAt(7, items), context.getString(com.ziontv.tv.R.string.lt_genero), false, -1715066840, 0, true, new GenreFilterListener(this, groups, 1), 20);
          CardSpec popular = new CardSpec(firstNameAt(8, items), context.getString(com.ziontv.tv.R.string.lt_popular), false, -1724998082, 0, true, new NavigateAction(this, labels, 1), 20);
          CardSpec novela = new CardSpec(firstNameAt(9, items), context.getString(com.ziontv.tv.R.string.lt_telenovela), false, -1713789952, 0, true, new GenreFilterListener(this, groups, 2), 20);
-         cards = ArrayUtils2.asList(new CardSpec[]{all, genre, popular, novela});
+         cards = ArraysKt.asList(new CardSpec[]{all, genre, popular, novela});
       }
 
       // Four 112.5-wide cards stepping by 115.5, ending at 346.5 + 112.5 = 459, the carousel's
@@ -487,8 +495,8 @@ public final class HomeLiveSection extends BaseScreen {
          index++;
       }
 
-      layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionUtils.getOrNull(10, items), false), true), new ScaledLayoutParams(462.0F, 0.0F, 202.5F, 370.0F));
-      layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionUtils.getOrNull(11, items), false), true), new ScaledLayoutParams(667.5F, 0.0F, 202.5F, 370.0F));
+      layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionsKt.getOrNull(items, 10), false), true), new ScaledLayoutParams(462.0F, 0.0F, 202.5F, 370.0F));
+      layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionsKt.getOrNull(items, 11), false), true), new ScaledLayoutParams(667.5F, 0.0F, 202.5F, 370.0F));
       // Down from the tab strip lands on the carousel.
       this.tabFocusProviders[tab] = new LayoutFocusHandler(poster, 0);
       return layout;
@@ -528,7 +536,7 @@ public final class HomeLiveSection extends BaseScreen {
       // Refresh the matches once more than 2 minutes (120000 ms) have passed since the last
       // refresh. lastRefreshMillis starts at 0, so the first show always refreshes.
       if (System.currentTimeMillis() - this.lastRefreshMillis > 120000L) {
-         CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf((HomeActivity) this.activity), null, 0, new ReloadCoroutine(this, null), 3);
+         CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new ReloadCoroutine(this, null), 3);
       }
 
       if (this.currentData == null || this.categoryData == null) {
@@ -591,7 +599,7 @@ public final class HomeLiveSection extends BaseScreen {
          views = this.tabTextViews;
       } while (startPos >= 0 && startPos < views.size() && ((TextView) views.get(startPos)).getVisibility() != 0);
 
-      return (View) CollectionUtils.getOrNull(startPos, views);
+      return (View) CollectionsKt.getOrNull(views, startPos);
    }
 
    @Override
@@ -620,7 +628,7 @@ public final class HomeLiveSection extends BaseScreen {
    @Override
    public final View getDefaultFocus() {
       // Focus starts on the label of the current tab, or null if labels are not built yet.
-      return (View) CollectionUtils.getOrNull(this.currentTab, this.tabTextViews);
+      return (View) CollectionsKt.getOrNull(this.tabTextViews, this.currentTab);
    }
 
    @Override
@@ -629,7 +637,7 @@ public final class HomeLiveSection extends BaseScreen {
    }
 
    private void focusCurrentTab() {
-      View tab = (TextView) CollectionUtils.getOrNull(this.currentTab, this.tabTextViews);
+      View tab = (TextView) CollectionsKt.getOrNull(this.tabTextViews, this.currentTab);
       if (tab != null) {
          tab.requestFocus();
       }
@@ -670,12 +678,12 @@ public final class HomeLiveSection extends BaseScreen {
                String title = home.getString(com.ziontv.tv.R.string.lt_salir_titulo);
                ResultHolder dialog = AppDialogs.createDialog(AppDialogs.INSTANCE, home, title, home.getString(com.ziontv.tv.R.string.lt_salir_msg), 0, true, 8);
                String no = home.getString(com.ziontv.tv.R.string.lt_no);
-               Tuple2 noButton = new Tuple2(no, NoOpAction.INSTANCE);
+               Pair2 noButton = new Pair2(no, NoOpAction.INSTANCE);
                String yes = home.getString(com.ziontv.tv.R.string.lt_si);
-               ArrayList buttons = AppDialogs.addButtons(dialog, new Tuple2[]{noButton, new Tuple2(yes, exitAction)}, false);
+               ArrayList buttons = AppDialogs.addButtons(dialog, new Pair2[]{noButton, new Pair2(yes, exitAction)}, false);
                ArrayList extraButtons = MainDialogs.extraDialogButtons(home);
                if (!extraButtons.isEmpty()) {
-                  Tuple2[] extra = (Tuple2[]) extraButtons.toArray(new Tuple2[0]);
+                  Pair2[] extra = (Pair2[]) extraButtons.toArray(new Pair2[0]);
                   AppDialogs.addButtons(dialog, Arrays.copyOf(extra, extra.length), true);
                }
 
@@ -706,7 +714,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
 
          // Focus is on a tab label.
-         int tabIndex = CollectionUtils.indexOf(tabTexts, currentFocus);
+         int tabIndex = CollectionsKt.indexOf(tabTexts, currentFocus);
          if (tabIndex >= 0) {
             switch (code) {
                // Up from a label goes to the last shown header view.
@@ -788,7 +796,7 @@ public final class HomeLiveSection extends BaseScreen {
                }
                case 22: {
                   View next = null;
-                  Iterator iterator = CollectionUtils.drop(tabs, viewIndex + 1).iterator();
+                  Iterator iterator = CollectionsKt.drop(tabs, viewIndex + 1).iterator();
                   while (iterator.hasNext()) {
                      View candidate = (View) iterator.next();
                      if (candidate.isShown()) {
@@ -888,7 +896,7 @@ public final class HomeLiveSection extends BaseScreen {
          // in filterKeys, the first button is used.
          if (parent != null && parent == this.filterTabList && direction == 17) {
             int keyIndex = this.filterKeys.indexOf(this.filterMode);
-            View filter = (View) CollectionUtils.getOrNull(keyIndex >= 0 ? keyIndex : 0, filters);
+            View filter = (View) CollectionsKt.getOrNull(filters, keyIndex >= 0 ? keyIndex : 0);
             if (filter != null) {
                filter.requestFocus();
             }
@@ -902,7 +910,7 @@ public final class HomeLiveSection extends BaseScreen {
             if (direction != 33) {
                if (direction != 66) {
                   if (direction == 130) {
-                     View next = (View) CollectionUtils.getOrNull(filterIndex + 1, filters);
+                     View next = (View) CollectionsKt.getOrNull(filters, filterIndex + 1);
                      if (next != null) {
                         next.requestFocus();
                      }
@@ -917,9 +925,9 @@ public final class HomeLiveSection extends BaseScreen {
                   }
                }
             } else {
-               View previous = (View) CollectionUtils.getOrNull(filterIndex - 1, filters);
+               View previous = (View) CollectionsKt.getOrNull(filters, filterIndex - 1);
                if (previous == null) {
-                  previous = (View) CollectionUtils.getOrNull(this.currentTab, tabTexts);
+                  previous = (View) CollectionsKt.getOrNull(tabTexts, this.currentTab);
                }
                if (previous != null) {
                   previous.requestFocus();
@@ -1021,7 +1029,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
       }
 
-      int capacity = MapSizing.mapCapacity(CollectionSizes.collectionSizeOrDefault(eventCategories, 10));
+      int capacity = MapSizing.mapCapacity(CollectionHelpers.collectionSizeOrDefault(eventCategories, 10));
       // LinkedHashMap keeps the catalog's category order. The initial capacity is never below 16.
       Map names = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
       for (LiveCategory category : (ArrayList<LiveCategory>) eventCategories) {
@@ -1078,7 +1086,7 @@ public final class HomeLiveSection extends BaseScreen {
       bgIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
       String imageUrl = item.imageUrl;
       if (imageUrl != null) {
-         ImageLoaderClient loader = MainDialogs.getImageLoader(bgIv.getContext());
+         ImageLoaderClient loader = coil.Coil.imageLoader(bgIv.getContext());
          RequestBuilder request = new RequestBuilder(bgIv.getContext());
          request.data = imageUrl;
          TextFormat.loadInto(request, bgIv, 0, loader);
@@ -1162,7 +1170,7 @@ public final class HomeLiveSection extends BaseScreen {
       List loaded = this.matches;
       HomeActivity home = (HomeActivity) this.activity;
       if (loaded == null) {
-         CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(home), null, 0, new ReloadCoroutine(this, null), 3);
+         CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(home), null, 0, new ReloadCoroutine(this, null), 3);
       }
 
       if (this.loadRequested) {
@@ -1170,7 +1178,7 @@ public final class HomeLiveSection extends BaseScreen {
       }
 
       this.loadRequested = true;
-      CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(home), null, 0, new ScreenLoadContinuation(this, null), 3);
+      CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(home), null, 0, new ScreenLoadContinuation(this, null), 3);
    }
 
    /**
@@ -1205,7 +1213,7 @@ public final class HomeLiveSection extends BaseScreen {
       dotsBar.setGravity(17);
       dotsBar.setBackground(ViewFactory2.shapeDrawableWarm(this.theme, 1711276032, 8, 0, 0, false, 28));
       dotsBar.setPadding(this.theme.pxValue(6), 0, this.theme.pxValue(6), 0);
-      ArrayList dots = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(items, 10));
+      ArrayList dots = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(items, 10));
       for (Object item : items) {
          View dot = new View(home);
          dotsBar.addView(dot);
@@ -1258,7 +1266,7 @@ public final class HomeLiveSection extends BaseScreen {
       int previous = this.currentTab;
       if (index != previous) {
          ArrayList texts = this.tabTextViews;
-         TextView old = (TextView) CollectionUtils.getOrNull(previous, texts);
+         TextView old = (TextView) CollectionsKt.getOrNull(texts, previous);
          if (old != null) {
             old.setSelected(false);
          }
@@ -1316,7 +1324,7 @@ public final class HomeLiveSection extends BaseScreen {
                   playingId = playing.getStreamId();
                }
                // With nothing playing, playingId is null, so no row matches.
-               label = Checks.areEqual(streamId, playingId) ? "\u25b6" : holder.label;
+               label = Intrinsics.areEqual(streamId, playingId) ? "\u25b6" : holder.label;
             } else {
                label = holder.label;
             }
@@ -1344,7 +1352,7 @@ public final class HomeLiveSection extends BaseScreen {
             this.stopPreview();
          }
 
-         List posters = EmptyList2.EMPTY;
+         List posters = EmptyList.INSTANCE;
          String noSuffix = "";
          ResultSupplier[] providers = this.tabFocusProviders;
          Context context = (HomeActivity) this.activity;
@@ -1377,7 +1385,7 @@ public final class HomeLiveSection extends BaseScreen {
                String allTitle = context.getString(com.ziontv.tv.R.string.lt_lista_canales);
                // The first group is always "all channels", so chGroups.get(0) exists even with no
                // categories.
-               ArrayList chGroups = ArrayUtils2.mutableListOf(new ChannelGroup4[]{new ChannelGroup4(allTitle, channels)});
+               ArrayList chGroups = CollectionsKt.mutableListOf(new ChannelGroup4[]{new ChannelGroup4(allTitle, channels)});
                ArrayList chAll = new ArrayList<>();
                Iterator categories = live.categories.iterator();
                while (categories.hasNext()) {
@@ -1402,7 +1410,7 @@ public final class HomeLiveSection extends BaseScreen {
                Iterator free = live.freeChannels.iterator();
                while (free.hasNext()) {
                   Object next = free.next();
-                  Tuple2 pair = (Tuple2) next;
+                  Pair2 pair = (Pair2) next;
                   // Free channels are filtered by both the entry's label and the stream name, and
                   // form a group only when something remains.
                   if (adultOn && (AdultContentFilter.containsAdultKeyword((String) pair.first) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.second).getName()))) {
@@ -1411,8 +1419,8 @@ public final class HomeLiveSection extends BaseScreen {
                   freeEntries.add(next);
                }
 
-               ArrayList chFree = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(freeEntries, 10));
-               for (Tuple2 pair : (ArrayList<Tuple2>) freeEntries) {
+               ArrayList chFree = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(freeEntries, 10));
+               for (Pair2 pair : (ArrayList<Pair2>) freeEntries) {
                   chFree.add((LiveStream) pair.second);
                }
 
@@ -1493,19 +1501,19 @@ public final class HomeLiveSection extends BaseScreen {
                EventRowBinder channelBinder = new EventRowBinder(channels, this, categoryList, catTitle, chGroups, previewBg, adName);
                ItemAdapter8 cpAdapter = new ItemAdapter8(firstChannels, channelClick, channelBinder);
                channelList.setAdapter(cpAdapter);
-               StringRef adCatRef = new StringRef();
+               Ref.ObjectRef adCatRef = new Ref.ObjectRef();
                ItemClickLambda categoryClick = new ItemClickLambda(this, 1);
                // The category binder needs the category adapter, which is created after it, so it
                // receives it through adCatRef, filled in two lines below.
                GroupItemBinder categoryBinder = new GroupItemBinder(this, adCatRef, cpAdapter, chGroups, channelList);
                ItemAdapter8 adCat = new ItemAdapter8(chGroups, categoryClick, categoryBinder);
-               adCatRef.value = adCat;
+               adCatRef.element = adCat;
                categoryList.setAdapter(adCat);
                this.panelToggle = new VisibilityCallback(catTitle, categoryList, this, channelList, 2);
                this.backHandler = new ViewActionLambda(this, categoryList, adCatRef, cpAdapter, chGroups, channelList);
                // The first channel of the "all" group becomes the preview stream and fills the
                // logo and name at once. With no channels, the previous previewStream is kept.
-               LiveStream first = (LiveStream) CollectionUtils.firstOrNull(((ChannelGroup4) chGroups.get(0)).channels);
+               LiveStream first = (LiveStream) CollectionsKt.firstOrNull(((ChannelGroup4) chGroups.get(0)).channels);
                if (first != null) {
                   this.previewStream = first;
                   bindChannel(previewBg, adName, first);
@@ -1543,16 +1551,16 @@ public final class HomeLiveSection extends BaseScreen {
                // Buttons from an earlier build of this tab are dropped, because dispatchKey
                // navigates by this list.
                filters.clear();
-               Triplet all = new Triplet(com.ziontv.tv.R.string.lt_todos, -16148158, com.ziontv.tv.R.drawable.lt_ic_calendario);
-               Triplet liveNow = new Triplet(com.ziontv.tv.R.string.lt_en_directo, -1933273, com.ziontv.tv.R.drawable.lt_ic_trofeo);
-               Triplet upcoming = new Triplet(com.ziontv.tv.R.string.lt_proximos, -16676669, com.ziontv.tv.R.drawable.lt_ic_podio);
-               Iterable filterItems = ArrayUtils2.asList(new Triplet[]{all, liveNow, upcoming});
+               Triple all = new Triple(com.ziontv.tv.R.string.lt_todos, -16148158, com.ziontv.tv.R.drawable.lt_ic_calendario);
+               Triple liveNow = new Triple(com.ziontv.tv.R.string.lt_en_directo, -1933273, com.ziontv.tv.R.drawable.lt_ic_trofeo);
+               Triple upcoming = new Triple(com.ziontv.tv.R.string.lt_proximos, -16676669, com.ziontv.tv.R.drawable.lt_ic_podio);
+               Iterable filterItems = ArraysKt.asList(new Triple[]{all, liveNow, upcoming});
                // Passed as the top coordinate: the three 105-high buttons stack down the left
                // edge.
                float[] dXs = {37.5F, 148.0F, 257.5F};
                int i = 0;
                for (Object o : filterItems) {
-                  Triplet spec = (Triplet) o;
+                  Triple spec = (Triple) o;
                   int labelRes = ((Number) spec.first).intValue();
                   int color = ((Number) spec.second).intValue();
                   int iconRes = ((Number) spec.third).intValue();
@@ -1593,14 +1601,14 @@ public final class HomeLiveSection extends BaseScreen {
                if (groups != null) {
                   // Featured: the first 3 deduplicated movies as tall cards and the first 2 series
                   // in the two-card column.
-                  Iterable movies = CollectionUtils.take(dedupePosters(groups.movies), 3);
-                  ArrayList rowCards = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(movies, 10));
+                  Iterable movies = CollectionsKt.take(dedupePosters(groups.movies), 3);
+                  ArrayList rowCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(movies, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) movies) {
                      rowCards.add(this.toCardItem(item, false));
                   }
 
-                  Iterable series = CollectionUtils.take(dedupePosters(groups.series), 2);
-                  ArrayList colCards = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(series, 10));
+                  Iterable series = CollectionsKt.take(dedupePosters(groups.series), 2);
+                  ArrayList colCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(series, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) series) {
                      colCards.add(this.toCardItem(item, true));
                   }
@@ -1634,30 +1642,30 @@ public final class HomeLiveSection extends BaseScreen {
                   } else {
                      List kidsCarousel = kidsMovies.isEmpty() ? kidsSeries : kidsMovies;
                      ViewGroup layout = new ProportionalLayout(context, 870.0F, 370.0F);
-                     FrameLayout posterRow = this.buildPosterRow(5, CollectionUtils.take(kidsCarousel, 6));
+                     FrameLayout posterRow = this.buildPosterRow(5, CollectionsKt.take(kidsCarousel, 6));
                      layout.addView(posterRow, new ScaledLayoutParams(0.0F, 0.0F, 403.0F, 243.0F));
                      String movieCategory = findFirstMatch(movieCategories, kidsPattern);
                      // Carousel indices 0-5 feed the banner; 6-12 feed the other tiles when
                      // present.
-                     LatinoItem allItem = (LatinoItem) CollectionUtils.getOrNull(6, kidsCarousel);
+                     LatinoItem allItem = (LatinoItem) CollectionsKt.getOrNull(kidsCarousel, 6);
                      String kidsAllPoster = allItem != null ? allItem.posterUrl : null;
                      ClickActionLambda allAction = new ClickActionLambda(kidsMovies, this, movieCategory, groups, 5);
                      layout.addView(this.buildCard(new CardSpec(kidsAllPoster, context.getString(com.ziontv.tv.R.string.lt_todo), true, 0, 0, false, allAction, 56), false), new ScaledLayoutParams(406.0F, 0.0F, 190.0F, 120.0F));
-                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionUtils.getOrNull(7, kidsCarousel), false), false), new ScaledLayoutParams(406.0F, 123.0F, 190.0F, 120.0F));
-                     LatinoItem firstSeries = (LatinoItem) CollectionUtils.getOrNull(0, kidsSeries);
+                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionsKt.getOrNull(kidsCarousel, 7), false), false), new ScaledLayoutParams(406.0F, 123.0F, 190.0F, 120.0F));
+                     LatinoItem firstSeries = (LatinoItem) CollectionsKt.getOrNull(kidsSeries, 0);
                      // The top-right tile prefers the first kids series and falls back to carousel
                      // index 11.
-                     layout.addView(this.buildCard(this.toCardItem(firstSeries == null ? (LatinoItem) CollectionUtils.getOrNull(11, kidsCarousel) : firstSeries, true), false), new ScaledLayoutParams(598.5F, 0.0F, 271.5F, 184.0F));
-                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionUtils.getOrNull(8, kidsCarousel), false), false), new ScaledLayoutParams(0.0F, 246.5F, 200.5F, 124.0F));
-                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionUtils.getOrNull(9, kidsCarousel), false), false), new ScaledLayoutParams(203.5F, 246.5F, 199.5F, 124.0F));
-                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionUtils.getOrNull(10, kidsCarousel), false), false), new ScaledLayoutParams(406.0F, 246.5F, 190.0F, 124.0F));
+                     layout.addView(this.buildCard(this.toCardItem(firstSeries == null ? (LatinoItem) CollectionsKt.getOrNull(kidsCarousel, 11) : firstSeries, true), false), new ScaledLayoutParams(598.5F, 0.0F, 271.5F, 184.0F));
+                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionsKt.getOrNull(kidsCarousel, 8), false), false), new ScaledLayoutParams(0.0F, 246.5F, 200.5F, 124.0F));
+                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionsKt.getOrNull(kidsCarousel, 9), false), false), new ScaledLayoutParams(203.5F, 246.5F, 199.5F, 124.0F));
+                     layout.addView(this.buildCard(this.toCardItem((LatinoItem) CollectionsKt.getOrNull(kidsCarousel, 10), false), false), new ScaledLayoutParams(406.0F, 246.5F, 190.0F, 124.0F));
                      String seriesCategory = findFirstMatch(seriesCategories, kidsPattern);
-                     LatinoItem series = (LatinoItem) CollectionUtils.getOrNull(1, kidsSeries);
+                     LatinoItem series = (LatinoItem) CollectionsKt.getOrNull(kidsSeries, 1);
                      String seriesPoster;
                      // The bottom-right tile prefers the second kids series poster and falls back
                      // to carousel index 12.
                      if (series == null || (seriesPoster = series.posterUrl) == null) {
-                        LatinoItem fallback = (LatinoItem) CollectionUtils.getOrNull(12, kidsCarousel);
+                        LatinoItem fallback = (LatinoItem) CollectionsKt.getOrNull(kidsCarousel, 12);
                         seriesPoster = fallback != null ? fallback.posterUrl : null;
                      }
 
@@ -1684,20 +1692,20 @@ public final class HomeLiveSection extends BaseScreen {
                   List animeMovies = filterByKeywords(groups.movies, (ArrayList) groups.movieCategories, animePattern);
                   // Anime movies come first, then anime series, before dedup. The first 3 become
                   // tall cards and the next 2 the column.
-                  List anime = dedupePosters(CollectionUtils.plus(animeMovies, filterByKeywords(groups.series, (ArrayList) groups.seriesCategories, animePattern)));
+                  List anime = dedupePosters(CollectionsKt.plus(animeMovies, filterByKeywords(groups.series, (ArrayList) groups.seriesCategories, animePattern)));
                   if (anime.isEmpty()) {
                      built = this.buildMessage(tab, com.ziontv.tv.R.string.lt_sin_nada);
                      break;
                   }
 
-                  Iterable firstItems = CollectionUtils.take(anime, 3);
-                  ArrayList rowCards = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(firstItems, 10));
+                  Iterable firstItems = CollectionsKt.take(anime, 3);
+                  ArrayList rowCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(firstItems, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) firstItems) {
                      rowCards.add(this.toCardItem(item, false));
                   }
 
-                  Iterable nextItems = CollectionUtils.take(CollectionUtils.drop(anime, 3), 2);
-                  ArrayList colCards = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(nextItems, 10));
+                  Iterable nextItems = CollectionsKt.take(CollectionsKt.drop(anime, 3), 2);
+                  ArrayList colCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(nextItems, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) nextItems) {
                      colCards.add(this.toCardItem(item, true));
                   }
@@ -1715,7 +1723,7 @@ public final class HomeLiveSection extends BaseScreen {
                if (groups != null) {
                   // Explore tab: posters come from the first 60 movies in this sort order, after
                   // dedup. They are used only as tile backgrounds.
-                  picks = dedupePosters(CollectionUtils.take(CollectionUtils.sortedCopy(groups.movies, new SortComparator2(21)), 60));
+                  picks = dedupePosters(CollectionsKt.take(CollectionsKt.sortedWith(groups.movies, new SortComparator2(21)), 60));
                } else {
                   picks = null;
                }
@@ -1729,7 +1737,7 @@ public final class HomeLiveSection extends BaseScreen {
                if (groups != null) {
                   PatternMatcher documentaryPattern = CatalogLoader10.documentaryPattern;
                   for (Object o : groups.movieCategories) {
-                     if (documentaryPattern.matches(CatalogLoader10.normalize((String) ((Tuple2) o).second))) {
+                     if (documentaryPattern.matches(CatalogLoader10.normalize((String) ((Pair2) o).second))) {
                         hasDocumentaries = true;
                         break;
                      }
@@ -1737,7 +1745,7 @@ public final class HomeLiveSection extends BaseScreen {
 
                   if (!hasDocumentaries) {
                      for (Object o : groups.seriesCategories) {
-                        if (documentaryPattern.matches(CatalogLoader10.normalize((String) ((Tuple2) o).second))) {
+                        if (documentaryPattern.matches(CatalogLoader10.normalize((String) ((Pair2) o).second))) {
                            hasDocumentaries = true;
                            break;
                         }
@@ -1759,13 +1767,13 @@ public final class HomeLiveSection extends BaseScreen {
                String radioPoster = secondNameAt(2, posters);
                String radioTitle = StringUtils3.concat(context.getString(com.ziontv.tv.R.string.lt_emisoras), !radioUnlocked ? "  \ud83d\udd12" : noSuffix);
                CardSpec radio = new CardSpec(radioPoster, radioTitle, true, -1946157056, com.ziontv.tv.R.drawable.lt_ic_radio, false, new HomeMenuLambda(this, 10), 32);
-               List rowCards = ArrayUtils2.asList(new CardSpec[]{myList, second, radio});
+               List rowCards = ArraysKt.asList(new CardSpec[]{myList, second, radio});
                CardSpec tvChannels = new CardSpec(secondNameAt(3, posters), context.getString(com.ziontv.tv.R.string.lt_canales_tv), true, -1946157056, com.ziontv.tv.R.drawable.lt_ic_tv, false, new HomeMenuLambda(this, 11), 32);
                CardSpec settings = new CardSpec(null, context.getString(com.ziontv.tv.R.string.lt_configuracion), true, 872415231, com.ziontv.tv.R.drawable.lt_ic_config, false, new HomeMenuLambda(this, 12), 32);
                CardSpec games = new CardSpec(null, context.getString(com.ziontv.tv.R.string.home_games), true, 1720343807, com.ziontv.tv.R.drawable.ic_h_juegos, false, new HomeMenuLambda(this, 13), 32);
                // Always built as tab 7. With games disabled the column has two tiles and uses the
                // two-card layout; with games it has three.
-               built = this.buildLiveGrid(7, rowCards, CollectionUtils.filterNotNull(ArrayUtils2.asList(new CardSpec[]{tvChannels, settings, !FeatureFlags.isGamesEnabled() ? null : games})));
+               built = this.buildLiveGrid(7, rowCards, CollectionsKt.filterNotNull(ArraysKt.asList(new CardSpec[]{tvChannels, settings, !FeatureFlags.isGamesEnabled() ? null : games})));
                break;
             }
          }
@@ -1845,8 +1853,8 @@ public final class HomeLiveSection extends BaseScreen {
 
    static {
       // Position in this list is the tab index used throughout, 0 for TV through 7 for explore.
-      tabTitles = ArrayUtils2.asList(new Integer[]{com.ziontv.tv.R.string.lt_tab_tv, com.ziontv.tv.R.string.lt_tab_partidos, com.ziontv.tv.R.string.lt_tab_destacados, com.ziontv.tv.R.string.lt_tab_peliculas, com.ziontv.tv.R.string.lt_tab_series, com.ziontv.tv.R.string.lt_tab_kids, com.ziontv.tv.R.string.lt_tab_anime, com.ziontv.tv.R.string.lt_tab_explorar});
-      regionKeys = ArrayUtils2.asList(new String[]{"rd", "usa", "caribe", "futbol", "otros"});
+      tabTitles = ArraysKt.asList(new Integer[]{com.ziontv.tv.R.string.lt_tab_tv, com.ziontv.tv.R.string.lt_tab_partidos, com.ziontv.tv.R.string.lt_tab_destacados, com.ziontv.tv.R.string.lt_tab_peliculas, com.ziontv.tv.R.string.lt_tab_series, com.ziontv.tv.R.string.lt_tab_kids, com.ziontv.tv.R.string.lt_tab_anime, com.ziontv.tv.R.string.lt_tab_explorar});
+      regionKeys = ArraysKt.asList(new String[]{"rd", "usa", "caribe", "futbol", "otros"});
       // Matched against normalized category names. The child words are bounded as whole words; the
       // other keywords also match inside longer words.
       kidsPattern = new PatternMatcher("infantil|kids|\\bnin[oa]s?\\b|animad|animac|pixar|disney|familia|dibujo|cartoon");

@@ -11,8 +11,8 @@ internal suspend fun HomeMenuController.loadHomeLists() {
         // Any fetch or build failure except cancellation becomes null, which sends the user to
         // DeportesActivity instead.
         val nh = try {
-            val p = ApiRepository.fetchLiveChannels(dataHelper.user, dataHelper.pass)
-            val list = ApiRepository.fetchLiveGroups(dataHelper.user, dataHelper.pass)
+            val p = ApiRepository.getLiveStreams(dataHelper.user, dataHelper.pass)
+            val list = ApiRepository.getLiveCategories(dataHelper.user, dataHelper.pass)
             EventosHoyActivity.CONST_SPEC.buildLiveChannels(p, list)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so a cancelled load stops rather than opening the fallback

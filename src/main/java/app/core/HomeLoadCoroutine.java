@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine body that loads the home screen for the screen's activity.
@@ -21,7 +22,7 @@ public final class HomeLoadCoroutine extends SuspendBlock implements TwoArgFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeLoadCoroutine) create((ScopeHandle) obj, (ContinuationRef) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((HomeLoadCoroutine) create((ScopeHandle) obj, (ContinuationRef) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -14,8 +14,8 @@ internal class HomeLoadTask(private val activity: HomeActivity) {
     suspend fun load() {
         val liveChannels = try {
             EventosHoyActivity.CONST_SPEC.buildLiveChannels(
-                ApiService.fetchStreams(activity.prefs.user, activity.prefs.pass),
-                ApiService.fetchCategories(activity.prefs.user, activity.prefs.pass)
+                ApiRepository.getLiveStreams(activity.prefs.user, activity.prefs.pass),
+                ApiRepository.getLiveCategories(activity.prefs.user, activity.prefs.pass)
             )
         } catch (e: CancellationException) {
             throw e

@@ -21,6 +21,12 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Menu action chosen by actionId. Ids 0 to 10 open a screen and return Unit. Any other id builds
@@ -182,11 +188,11 @@ public final class HomeMenuAction extends Lambda implements Function0 {
                 ApiRepository apiRepository = ApiRepository.INSTANCE;
                 // Read once per build. The sixth slot is Radio when enabled and a second account
                 // entry otherwise, so the grid always has eight options in two rows of four.
-                boolean radioEnabled = ApiRepository.isRadioEnabled();
+                boolean radioEnabled = ApiRepository.isMusicEnabled();
                 Triple firstOption = new Triple(Integer.valueOf(R.string.rq_peliculas), Integer.valueOf(R.drawable.rq_ic_peliculas), new HomeMenuAction(homeTvScreen, 1));
                 Triple secondOption = new Triple(Integer.valueOf(R.string.rq_series), Integer.valueOf(R.drawable.rq_ic_series), new HomeMenuAction(homeTvScreen, 2));
                 Triple thirdOption = new Triple(Integer.valueOf(R.string.rq_kids), Integer.valueOf(R.drawable.rq_ic_kids), new HomeMenuAction(homeTvScreen, 3));
-                List menuOptions = ArrayUtils2.asList(new Triple[]{firstOption, secondOption, thirdOption, new Triple(Integer.valueOf(R.string.rq_favoritos), Integer.valueOf(R.drawable.rq_ic_estrella), new HomeMenuAction(homeTvScreen, 4)), new Triple(Integer.valueOf(R.string.rq_tv_vivo), Integer.valueOf(R.drawable.rq_ic_vivo), new HomeMenuAction(homeTvScreen, 5)), radioEnabled ? new Triple(Integer.valueOf(R.string.rq_radio), Integer.valueOf(R.drawable.rq_ic_radio), new HomeMenuAction(homeTvScreen, 6)) : new Triple(Integer.valueOf(R.string.rq_mi_cuenta), Integer.valueOf(R.drawable.rq_ic_cuenta), new HomeMenuAction(homeTvScreen, 7)), new Triple(Integer.valueOf(R.string.rq_juegos), Integer.valueOf(R.drawable.rq_ic_juegos), new HomeMenuAction(homeTvScreen, 8)), new Triple(Integer.valueOf(R.string.rq_ajustes), Integer.valueOf(R.drawable.rq_ic_config), new HomeMenuAction(homeTvScreen, 9))});
+                List menuOptions = ArraysKt.asList(new Triple[]{firstOption, secondOption, thirdOption, new Triple(Integer.valueOf(R.string.rq_favoritos), Integer.valueOf(R.drawable.rq_ic_estrella), new HomeMenuAction(homeTvScreen, 4)), new Triple(Integer.valueOf(R.string.rq_tv_vivo), Integer.valueOf(R.drawable.rq_ic_vivo), new HomeMenuAction(homeTvScreen, 5)), radioEnabled ? new Triple(Integer.valueOf(R.string.rq_radio), Integer.valueOf(R.drawable.rq_ic_radio), new HomeMenuAction(homeTvScreen, 6)) : new Triple(Integer.valueOf(R.string.rq_mi_cuenta), Integer.valueOf(R.drawable.rq_ic_cuenta), new HomeMenuAction(homeTvScreen, 7)), new Triple(Integer.valueOf(R.string.rq_juegos), Integer.valueOf(R.drawable.rq_ic_juegos), new HomeMenuAction(homeTvScreen, 8)), new Triple(Integer.valueOf(R.string.rq_ajustes), Integer.valueOf(R.drawable.rq_ic_config), new HomeMenuAction(homeTvScreen, 9))});
                 int column = 0;
                 Iterator iterator = menuOptions.iterator();
                 while (iterator.hasNext()) {
@@ -195,7 +201,7 @@ public final class HomeMenuAction extends Lambda implements Function0 {
                     // Guard from indexed iteration. column only turns negative if the int index
                     // wraps, which eight options never reach.
                     if (column < 0) {
-                        ArrayUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Triple menuOption = (Triple) tripleIndexed;

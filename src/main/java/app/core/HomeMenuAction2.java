@@ -23,12 +23,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one home-menu action picked by kind; the default branch builds the home screen, and every
  * tile or button there is wired to a new instance of this class with its own kind.
  */
-public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier {
+public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
     public final int kind;
     public final HomeMenuScreen screen;
 
@@ -40,7 +48,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
 
     @Override
     public final Object invoke() {
-        Object obj = Unit.a;
+        Object obj = Unit.INSTANCE;
         HomeMenuScreen homeMenuScreen = this.screen;
         switch (this.kind) {
             case 0:
@@ -50,7 +58,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                 if (view == null) {
                     view = homeMenuScreen.tvContainer;
                     if (view == null) {
-                        Intrinsics.r0("tv");
+                        Intrinsics.throwUninitializedPropertyAccessException("tv");
                         throw null;
                     }
                 }
@@ -59,10 +67,10 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
             case 1:
                 MenuController menuController2 = homeMenuScreen.menus;
                 if (menuController2 == null) {
-                    Intrinsics.r0("menus");
+                    Intrinsics.throwUninitializedPropertyAccessException("menus");
                     throw null;
                 } else if (homeMenuScreen.expiryText == null) {
-                    Intrinsics.r0("vence");
+                    Intrinsics.throwUninitializedPropertyAccessException("vence");
                     throw null;
                 } else {
                     menuController2.updateExpiryText(homeMenuScreen.expiryText, R.string.ip_vence_fmt);
@@ -72,15 +80,15 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                 homeMenuScreen.getClass();
                 HomeActivity activity = (HomeActivity) homeMenuScreen.activity;
                 activity.startActivity(new Intent(activity, TvIboProActivity.class));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 ((HomeActivity) homeMenuScreen.activity).openSettingsSection();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4: {
                 HomeActivity activity2 = (HomeActivity) homeMenuScreen.activity;
-                Intrinsics.o(activity2, "a");
+                Intrinsics.checkNotNullParameter(activity2, "a");
                 SettingsStore preferencesManager = homeMenuScreen.storage;
-                Intrinsics.o(preferencesManager, "prefs");
+                Intrinsics.checkNotNullParameter(preferencesManager, "prefs");
                 ViewFactory2 viewFactory2 = new ViewFactory2(activity2, 7);
                 Dialog dialog = new Dialog(activity2);
                 Window window2 = dialog.getWindow();
@@ -91,7 +99,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                 linearLayout.setOrientation(1);
                 linearLayout.setBackground(ViewFactory2.shapeDrawableSoft(viewFactory2, -12898995, 4, 1, -4608055, false, 16));
                 String string = activity2.getString(R.string.ip_cuenta);
-                Intrinsics.n(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 TextView textView = ViewFactory2.simpleText(viewFactory2, string, 18.0f, -1, false, 24);
                 textView.setGravity(17);
                 textView.setPadding(0, viewFactory2.pxValue(12), 0, viewFactory2.pxValue(10));
@@ -101,13 +109,13 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                 linearLayout2.setOrientation(1);
                 linearLayout2.setPadding(viewFactory2.pxValue(26), viewFactory2.pxValue(8), viewFactory2.pxValue(26), viewFactory2.pxValue(18));
                 String string2 = activity2.getString(R.string.ip_mac);
-                Intrinsics.n(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string2, preferencesManager.getDeviceCode());
                 String string3 = activity2.getString(R.string.ip_clave);
-                Intrinsics.n(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string3, preferencesManager.getDeviceKey());
                 String string4 = activity2.getString(R.string.ip_estado_cuenta);
-                Intrinsics.n(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 // The status row and the row added below start as "…"; both are handed to
                 // AccountLoader, which fills them in after the dialog is shown.
                 TextView row3 = CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string4, "…");
@@ -129,11 +137,11 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                     string5 = accountDateFormat.format(new Date(expiryTs));
                 }
                 String string6 = activity2.getString(R.string.ip_fecha_vencimiento);
-                Intrinsics.n(string6, "getString(...)");
-                Intrinsics.l(string5);
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
+                Intrinsics.checkNotNull(string5);
                 CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string6, string5);
                 String string7 = activity2.getString(R.string.ip_fecha_caducidad);
-                Intrinsics.n(string7, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 TextView row6 = CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string7, "…");
                 linearLayout.addView(linearLayout2);
                 TextView textView2 = new TextView(activity2);
@@ -148,8 +156,8 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                 AppUiUtils.showDialog(dialog);
                 textView2.requestFocus();
                 textView2.setOnClickListener(new ViewActionListener(dialog, 18));
-                CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(activity2), null, 0, new AccountLoader(preferencesManager, dialog, row3, activity2, row6, null), 3);
-                return Unit.a;
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity2), null, 0, new AccountLoader(preferencesManager, dialog, row3, activity2, row6, null), 3);
+                return Unit.INSTANCE;
             }
             case 5:
                 MenuController menuController3 = homeMenuScreen.menus;
@@ -183,21 +191,21 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                     marginLayoutParams.setMarginEnd(((ViewFactory2) menuController3.factory).pxValue(14));
                     titleBox.addView(divider_view, marginLayoutParams);
                     String string8 = activity3.getString(R.string.ip_playlist);
-                    Intrinsics.n(string8, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                     TextView title = ((ViewFactory2) menuController3.factory).textViewCore(string8, 19.0f, -1, false, 1);
                     titleBox.addView(title);
                     FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(((ViewFactory2) menuController3.factory).wrapSize, ((ViewFactory2) menuController3.factory).wrapSize, 8388659);
                     layoutParams3.leftMargin = ((ViewFactory2) menuController3.factory).pxValue(76);
                     layoutParams3.topMargin = ((ViewFactory2) menuController3.factory).pxValue(58);
                     panel.addView(titleBox, layoutParams3);
-                    LazyValue4 lazyValue4 = ActivationStore.jsonMapper;
+                    Lazy lazyValue4 = ActivationStore.jsonMapper;
                     SettingsStore preferencesManager2 = (SettingsStore) menuController3.settingsStore;
                     List list = ActivationStore.loadPlaylists(preferencesManager2);
                     // With no saved playlists, one list is built from the stored credentials, so
                     // the row is never empty; a blank list name falls back to the user.
                     if (list.isEmpty()) {
                         String listName2 = preferencesManager2.getListName();
-                        if (StringUtils2.isBlank(listName2)) {
+                        if (StringsKt.isBlank(listName2)) {
                             listName2 = preferencesManager2.getUser();
                         }
                         list = MediaUtils.singletonList2(new Lista(listName2, preferencesManager2.getHost(), preferencesManager2.getUser(), preferencesManager2.getPass()));
@@ -210,7 +218,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                         int i13 = i12 + 1;
                         // The index guard throws before a negative counter could number a list.
                         if (i12 < 0) {
-                            ArrayUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // A list is active when it is the only one, or its user and normalized host match the stored ones
@@ -218,12 +226,12 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                         Lista l22 = (Lista) obj2;
                         // A single list is always marked active, whatever its user or host.
                         if (list.size() != 1) {
-                            if (!Intrinsics.d(l22.getUser(), preferencesManager2.getUser())) {
+                            if (!Intrinsics.areEqual(l22.getUser(), preferencesManager2.getUser())) {
                                 activa = false;
-                            } else if (StringUtils2.isBlank(l22.getHost())) {
+                            } else if (StringsKt.isBlank(l22.getHost())) {
                                 activa = true;
                             } else {
-                                activa = Intrinsics.d(StringUtils.trimEnd(StringUtils.removePrefix("https://", StringUtils.removePrefix("http://", StringUtils.trim(l22.getHost()).toString())), '/'), StringUtils.trimEnd(StringUtils.removePrefix("https://", StringUtils.removePrefix("http://", StringUtils.trim(preferencesManager2.getHost()).toString())), '/'));
+                                activa = Intrinsics.areEqual(StringsKt.trimEnd(StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trim(l22.getHost()).toString(), "http://"), "https://"), '/'), StringsKt.trimEnd(StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trim(preferencesManager2.getHost()).toString(), "http://"), "https://"), '/'));
                             }
                         } else {
                             activa = true;
@@ -237,15 +245,15 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                         panel2.setPadding(((ViewFactory2) menuController3.factory).pxValue(11), ((ViewFactory2) menuController3.factory).pxValue(10), ((ViewFactory2) menuController3.factory).pxValue(11), ((ViewFactory2) menuController3.factory).pxValue(10));
                         panel2.setOnClickListener(new ActionClickListener3(0, menuController3, l22, finalActiva));
                         String name = l22.getName();
-                        if (StringUtils2.isBlank(name)) {
+                        if (StringsKt.isBlank(name)) {
                             // Unnamed lists are numbered from 1, because i13 is the index plus
                             // one.
                             name = activity3.getString(R.string.ip_lista_n, Integer.valueOf(i13));
-                            Intrinsics.n(name, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                         }
                         panel2.addView(((ViewFactory2) menuController3.factory).textViewCore(name, 14.0f, -1, false, 1));
                         String server = l22.getHost();
-                        if (StringUtils2.isBlank(server)) {
+                        if (StringsKt.isBlank(server)) {
                             // A list with a blank host shows the stored host instead.
                             server = preferencesManager2.getHost();
                         }
@@ -260,7 +268,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                         panel2.addView(badgeHolder, badgeParams);
                         if (finalActiva) {
                             String conectada = activity3.getString(R.string.ip_conectada);
-                            Intrinsics.n(conectada, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(conectada, "getString(...)");
                             TextView badge = ((ViewFactory2) menuController3.factory).textViewCore(conectada, 9.0f, -1, false, 1);
                             badge.setBackground(ViewFactory2.shapeDrawableSoft((ViewFactory2) menuController3.factory, -14776091, 8, 0, 0, false, 28));
                             badge.setPadding(((ViewFactory2) menuController3.factory).pxValue(6), ((ViewFactory2) menuController3.factory).pxValue(1), ((ViewFactory2) menuController3.factory).pxValue(6), ((ViewFactory2) menuController3.factory).pxValue(1));
@@ -284,7 +292,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                     layoutParams5.topMargin = ((ViewFactory2) menuController3.factory).pxValue(120);
                     panel.addView(horizontalScrollView, layoutParams5);
                     String string9 = activity3.getString(R.string.ip_listas_aviso);
-                    Intrinsics.n(string9, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                     TextView itemAdapter92 = ViewFactory2.simpleText((ViewFactory2) menuController3.factory, string9, 15.0f, -1, true, 16);
                     itemAdapter92.setGravity(17);
                     FrameLayout.LayoutParams listAdapter2 = new FrameLayout.LayoutParams(((ViewFactory2) menuController3.factory).pxValue(640), ((ViewFactory2) menuController3.factory).wrapSize, 8388691);
@@ -296,12 +304,12 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                     panelDerecho.setGravity(1);
                     panelDerecho.setPadding(((ViewFactory2) menuController3.factory).pxValue(14), ((ViewFactory2) menuController3.factory).pxValue(70), ((ViewFactory2) menuController3.factory).pxValue(14), 0);
                     String string10 = activity3.getString(R.string.ip_listas_ayuda);
-                    Intrinsics.n(string10, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                     TextView textView5 = ViewFactory2.simpleText((ViewFactory2) menuController3.factory, string10, 15.0f, -5317, false, 24);
                     textView5.setGravity(17);
                     panelDerecho.addView(textView5);
                     String string11 = activity3.getString(R.string.ip_mac);
-                    Intrinsics.n(string11, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
                     TextView macLabel = ViewFactory2.simpleText((ViewFactory2) menuController3.factory, string11, 14.0f, -1, false, 24);
                     macLabel.setGravity(17);
                     LinearLayout.LayoutParams macLabelParams = new LinearLayout.LayoutParams(((ViewFactory2) menuController3.factory).wrapSize, ((ViewFactory2) menuController3.factory).wrapSize);
@@ -313,7 +321,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                     macValueParams.topMargin = ((ViewFactory2) menuController3.factory).pxValue(4);
                     panelDerecho.addView(macValue, macValueParams);
                     String string12 = activity3.getString(R.string.ip_clave);
-                    Intrinsics.n(string12, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
                     TextView claveLabel = ViewFactory2.simpleText((ViewFactory2) menuController3.factory, string12, 14.0f, -1, false, 24);
                     claveLabel.setGravity(17);
                     LinearLayout.LayoutParams claveLabelParams = new LinearLayout.LayoutParams(((ViewFactory2) menuController3.factory).wrapSize, ((ViewFactory2) menuController3.factory).wrapSize);
@@ -358,18 +366,18 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                     }
                     if (!cambiarDesdeOtroPanel) {
                         Boolean bool = Boolean.TRUE;
-                        ((ValueMapper) menuController3.onShown).invoke(bool);
+                        ((Function1) menuController3.onShown).invoke(bool);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } else {
-                    Intrinsics.r0("menus");
+                    Intrinsics.throwUninitializedPropertyAccessException("menus");
                     throw null;
                 }
             case 6:
                 homeMenuScreen.getClass();
                 HomeActivity activity4 = (HomeActivity) homeMenuScreen.activity;
                 activity4.startActivity(new Intent(activity4, CatalogoIboProActivity.class));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 MenuController menuController4 = homeMenuScreen.menus;
                 if (menuController4 != null) {
@@ -377,27 +385,27 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                     // The toast appears at once, and the reload then runs in the activity's
                     // lifecycle scope.
                     Toast.makeText(activity5, R.string.home_updating, 0).show();
-                    CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(activity5), null, 0, new HomeUpdateLambda(menuController4, null), 3);
-                    return Unit.a;
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity5), null, 0, new HomeUpdateLambda(menuController4, null), 3);
+                    return Unit.INSTANCE;
                 }
-                Intrinsics.r0("menus");
+                Intrinsics.throwUninitializedPropertyAccessException("menus");
                 throw null;
             case 8:
                 AppUiUtils.finishAffinityCompat((HomeActivity) homeMenuScreen.activity);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 // On confirmation this runs kind 8, which closes every activity in the task just
                 // as kind 11 does without asking.
                 DialogFactory.STYLE_OPTIONS.confirmExit((HomeActivity) homeMenuScreen.activity, new HomeMenuAction2(homeMenuScreen, 8));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 homeMenuScreen.getClass();
                 HomeActivity activity6 = (HomeActivity) homeMenuScreen.activity;
                 activity6.startActivity(new Intent(activity6, SeriesIboProActivity.class));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 AppUiUtils.finishAffinityCompat((HomeActivity) homeMenuScreen.activity);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 HomeActivity activity7 = (HomeActivity) homeMenuScreen.activity;
                 FrameLayout rootLayout = new FrameLayout(activity7);
@@ -441,30 +449,30 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                         layoutParams10.leftMargin = homeMenuScreen.uiFactory.pxValue(93);
                         contentFrame.addView(updateWrapper, layoutParams10);
                         String string16 = activity7.getString(R.string.ip_en_vivo);
-                        Intrinsics.n(string16, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string16, "getString(...)");
                         // The live TV tile is kept in tvContainer because kind 0 falls back to it
                         // for focus and the focus wiring below needs it.
                         homeMenuScreen.tvContainer = homeMenuScreen.addCategoryTile(contentFrame, 93, 180, 252, 216, R.drawable.ip_ic_tv, string16, true, new HomeMenuAction2(homeMenuScreen, 2));
                         String string17 = activity7.getString(R.string.ip_peliculas);
-                        Intrinsics.n(string17, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string17, "getString(...)");
                         LinearLayout moviesContainer = homeMenuScreen.addCategoryTile(contentFrame, 363, 180, 126, 99, R.drawable.ip_ic_pelis, string17, false, new HomeMenuAction2(homeMenuScreen, 6));
                         String string18 = activity7.getString(R.string.ip_serie);
-                        Intrinsics.n(string18, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string18, "getString(...)");
                         LinearLayout serieContainer = homeMenuScreen.addCategoryTile(contentFrame, 507, 180, 126, 99, R.drawable.ip_ic_serie, string18, false, new HomeMenuAction2(homeMenuScreen, 10));
                         String string19 = activity7.getString(R.string.ip_cuenta);
-                        Intrinsics.n(string19, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string19, "getString(...)");
                         LinearLayout cuentaContainer = homeMenuScreen.addCategoryTile(contentFrame, 363, 297, 126, 99, R.drawable.ip_ic_cuenta, string19, false, new HomeMenuAction2(homeMenuScreen, 4));
                         String string20 = activity7.getString(R.string.ip_cambiar_lista);
-                        Intrinsics.n(string20, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string20, "getString(...)");
                         LinearLayout listaContainer = homeMenuScreen.addCategoryTile(contentFrame, 507, 297, 126, 99, R.drawable.ip_ic_listas, string20, false, new HomeMenuAction2(homeMenuScreen, 5));
                         String string21 = activity7.getString(R.string.ip_configuracion);
-                        Intrinsics.n(string21, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string21, "getString(...)");
                         LinearLayout configContainer = homeMenuScreen.addMenuButton(contentFrame, 180, R.drawable.ip_ic_config, string21, new HomeMenuAction2(homeMenuScreen, 3));
                         String string22 = activity7.getString(R.string.ip_recargar);
-                        Intrinsics.n(string22, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string22, "getString(...)");
                         LinearLayout recargarContainer = homeMenuScreen.addMenuButton(contentFrame, 256, R.drawable.ip_ic_recargar, string22, new HomeMenuAction2(homeMenuScreen, 7));
                         String string23 = activity7.getString(R.string.ip_salir);
-                        Intrinsics.n(string23, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string23, "getString(...)");
                         LinearLayout salirContainer = homeMenuScreen.addMenuButton(contentFrame, 333, R.drawable.ip_ic_salir, string23, new HomeMenuAction2(homeMenuScreen, 9));
                         // Only these four views join focusableViews; the account, playlist, reload
                         // and exit buttons get focus only through the neighbours set below.
@@ -476,7 +484,7 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                             viewArr[1] = moviesContainer;
                             viewArr[2] = serieContainer;
                             viewArr[3] = configContainer;
-                            ListUtils3.addAll(list0, ArrayUtils2.listOf(viewArr));
+                            CollectionsKt.addAll(list0, CollectionsKt.listOf(viewArr));
                             LinearLayout linearLayout2 = homeMenuScreen.tvContainer;
                             if (linearLayout2 != null) {
                                 HomeMenuScreen.setFocusNeighbors(linearLayout2, (View) null, moviesContainer, (View) null, (View) null, 26);
@@ -513,25 +521,25 @@ public final class HomeMenuAction2 extends LambdaBase implements ResultSupplier 
                                             // other kind returns the unit value.
                                             return frameLayout3;
                                         }
-                                        Intrinsics.r0("raiz");
+                                        Intrinsics.throwUninitializedPropertyAccessException("raiz");
                                         throw null;
                                     }
-                                    Intrinsics.r0("tv");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tv");
                                     throw null;
                                 }
-                                Intrinsics.r0("tv");
+                                Intrinsics.throwUninitializedPropertyAccessException("tv");
                                 throw null;
                             }
-                            Intrinsics.r0("tv");
+                            Intrinsics.throwUninitializedPropertyAccessException("tv");
                             throw null;
                         }
-                        Intrinsics.r0("tv");
+                        Intrinsics.throwUninitializedPropertyAccessException("tv");
                         throw null;
                     }
-                    Intrinsics.r0("raiz");
+                    Intrinsics.throwUninitializedPropertyAccessException("raiz");
                     throw null;
                 }
-                Intrinsics.r0("raiz");
+                Intrinsics.throwUninitializedPropertyAccessException("raiz");
                 throw null;
         }
     }

@@ -11,12 +11,15 @@ import com.lantatix.canales.temas.ryzen.SeriesRy;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles every home menu entry in one class. actionId picks the branch in invoke(), so ids here
  * must match the ids used when instances are built.
  */
-public final class HomeMenuAction3 extends LambdaBase implements ResultSupplier {
+public final class HomeMenuAction3 extends Lambda implements ResultSupplier {
     public final int actionId;
     public final TvHomePanel presenter;
 
@@ -48,11 +51,11 @@ public final class HomeMenuAction3 extends LambdaBase implements ResultSupplier 
                 if (store.getIdList("mylist_movies").isEmpty() && store.getIdList("mylist_series").isEmpty() && store.getFavorites().isEmpty()) {
                     HomeActivity homeActivity = (HomeActivity) tvHomePanel.activity;
                     String string = homeActivity.getString(R.string.ry_favoritos);
-                    NullChecks.checkNotNullValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String string2 = homeActivity.getString(R.string.ry_sin_favs_t);
-                    NullChecks.checkNotNullValue(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = homeActivity.getString(R.string.ry_cerrar);
-                    NullChecks.checkNotNullValue(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     DialogUtils.showInfoDialog(homeActivity, string, string2, string3, VocabularyProvider.PROVIDER_1);
                 } else {
                     ((HomeActivity) tvHomePanel.activity).startActivity(new Intent((HomeActivity) tvHomePanel.activity, FavoritosRy.class));

@@ -18,12 +18,16 @@ import com.lantatix.canales.temas.solotv.SeriesSoloActivity;
 import com.ziontv.tv.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves every home menu callback. Index 0 to 9 runs one menu action and returns
  * UnitValue. Any other index builds the whole home screen and returns its root FrameLayout.
  */
-public final class HomeMenuBuilder extends LambdaBase implements ResultSupplier {
+public final class HomeMenuBuilder extends Lambda implements ResultSupplier {
 
     public final HomeMenuPanel owner;
     public final int index;
@@ -36,7 +40,7 @@ public final class HomeMenuBuilder extends LambdaBase implements ResultSupplier 
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         HomeMenuPanel homeMenuPanel = this.owner;
         // A builder's index is the action it runs, not the row position. Rows shift when radio or
         // games are left out, but indexes do not.
@@ -98,7 +102,7 @@ public final class HomeMenuBuilder extends LambdaBase implements ResultSupplier 
                 ApiRepository apiRepository2 = ApiRepository.INSTANCE;
                 // The radio and games rows depend on flags read once, while building. A menu that
                 // is already built keeps the rows it had.
-                if (ApiRepository.isRadioEnabled()) {
+                if (ApiRepository.isMusicEnabled()) {
                     arrayList.add(new ChannelItem2(R.string.st_m_radio, R.string.st_d_radio, R.drawable.st_ic_radio, -2076550, -8511936, false, false, new HomeMenuBuilder(homeMenuPanel, 6), 96));
                 }
                 if (ApiRepository.isGamesEnabled()) {
@@ -165,12 +169,12 @@ public final class HomeMenuBuilder extends LambdaBase implements ResultSupplier 
                     // Stops the position counter from wrapping past Integer.MAX_VALUE.
                     // throwCountOverflow is meant to throw; throw null only ends the branch.
                     if (i3 < 0) {
-                        ArrayUtils2.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                     ChannelItem2 channelItem2 = (ChannelItem2) obj;
                     String string = homeActivity.getString(channelItem2.titleRes);
-                    Checks.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     TextView createTextWithSize = homeMenuPanel.viewFactory.createTextWithSize(string, 34, -1, false, 1);
                     createTextWithSize.setGravity(16);
                     createTextWithSize.setPadding(viewFactory.scaleDimen(40), 0, viewFactory.scaleDimen(40), 0);
@@ -199,7 +203,7 @@ public final class HomeMenuBuilder extends LambdaBase implements ResultSupplier 
                 this.owner.iconView = imageView2;
                 FrameLayout frameLayout2 = this.owner.circleView;
                 if (frameLayout2 == null) {
-                    Checks.throwUninitializedPropertyAccessException("circulo");
+                    Intrinsics.throwUninitializedPropertyAccessException("circulo");
                     throw null;
                 }
                 frameLayout2.addView(imageView2, new FrameLayout.LayoutParams(viewFactory.scaleDimen(190), viewFactory.scaleDimen(190), 17));
@@ -212,13 +216,13 @@ public final class HomeMenuBuilder extends LambdaBase implements ResultSupplier 
                 homeMenuPanel4.liveBadge = createTitleText;
                 FrameLayout frameLayout3 = this.owner.circleView;
                 if (frameLayout3 == null) {
-                    Checks.throwUninitializedPropertyAccessException("circulo");
+                    Intrinsics.throwUninitializedPropertyAccessException("circulo");
                     throw null;
                 }
                 frameLayout3.addView(createTitleText, new FrameLayout.LayoutParams(viewFactory.wrapContent, viewFactory.wrapContent, 17));
                 FrameLayout frameLayout4 = this.owner.circleView;
                 if (frameLayout4 == null) {
-                    Checks.throwUninitializedPropertyAccessException("circulo");
+                    Intrinsics.throwUninitializedPropertyAccessException("circulo");
                     throw null;
                 }
                 // Elevation lifts the circle above its siblings, whatever order they were added
@@ -226,7 +230,7 @@ public final class HomeMenuBuilder extends LambdaBase implements ResultSupplier 
                 frameLayout4.setElevation(18.0f * viewFactory.scale);
                 FrameLayout frameLayout5 = this.owner.circleView;
                 if (frameLayout5 == null) {
-                    Checks.throwUninitializedPropertyAccessException("circulo");
+                    Intrinsics.throwUninitializedPropertyAccessException("circulo");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(viewFactory.scaleDimen(420), viewFactory.scaleDimen(420));

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.MainActivity;
 import com.lantatix.canales.MusicaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the menu action. Kinds 0, 1, 4 and 5 stop the lobby player before leaving; the
@@ -59,7 +60,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(lobby, "this$0");
             lobby.stopPlayer();
             ApiRepository repository = ApiRepository.INSTANCE;
-            ApiRepository.launch((HomeActivity)lobby.activity, null);
+            ApiRepository.openGames((HomeActivity)lobby.activity, null);
             break;
          }
          case 6:

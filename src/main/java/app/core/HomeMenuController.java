@@ -14,8 +14,11 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ZR;
 import app.core.xA0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home menu built from four lists of views, with D-pad focus moves handled by hand between them.
@@ -37,7 +40,7 @@ public final class HomeMenuController extends BaseScreen {
 
     public HomeMenuController(HomeActivity home) {
         super(home);
-        ZR.o(home, "home");
+        Intrinsics.checkNotNullParameter(home, "home");
         this.styler = new ViewFactory2(home, 2);
         this.dataHelper = new SettingsStore(home);
         this.topItems = new ArrayList();
@@ -52,12 +55,12 @@ public final class HomeMenuController extends BaseScreen {
         DialogFactory dialogFactory = DialogFactory.STYLE_CHOICE;
         HomeActivity activity = (HomeActivity) controller.activity;
         String string = activity.getString(titleRes);
-        ZR.n(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String[] options = new String[2];
         Context context = (HomeActivity) controller.activity;
         options[0] = context.getString(R.string.xc_res_peliculas);
         options[1] = context.getString(R.string.xc_res_series);
-        dialogFactory.showChoiceDialog(0, 360, activity, string, ArrayHelpers.toList(options), new ChoiceAction(target, 4, controller));
+        dialogFactory.showChoiceDialog(0, 360, activity, string, ArraysKt.toList(options), new ChoiceAction(target, 4, controller));
     }
 
     public static final LinearLayout createMenuTile(HomeMenuController controller, MenuEntry entry) {
@@ -76,7 +79,7 @@ public final class HomeMenuController extends BaseScreen {
         ViewFactory2 tileStyler = controller.styler;
         layout.addView(tileStyler.iconView(entry.iconRes, -1), new LinearLayout.LayoutParams(tileStyler.pxValue(26), tileStyler.pxValue(26)));
         String string = context.getString(entry.labelRes);
-        ZR.n(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView label = tileStyler.labelView(string, 7.5F, -1, 2);
         label.setGravity(17);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tileStyler.fillSize, tileStyler.wrapSize);
@@ -91,7 +94,7 @@ public final class HomeMenuController extends BaseScreen {
 
     @Override
     public final View defaultFocusView() {
-        return (View) ListUtils2.getOrNull(this.focusIndex, this.topItems);
+        return (View) CollectionsKt.getOrNull(this.topItems, this.focusIndex);
     }
 
     @Override
@@ -101,7 +104,7 @@ public final class HomeMenuController extends BaseScreen {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent e) {
-        ZR.o(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int keyCode = e.getKeyCode();
         Activity activity = (HomeActivity) this.activity;
         // KEYCODE_BACK (4) is consumed on both down and up, but the exit dialog opens only on
@@ -143,7 +146,7 @@ public final class HomeMenuController extends BaseScreen {
             }
         }
         ArrayList topItems = this.topItems;
-        Integer topIndex = Integer.valueOf(ListUtils2.indexOf(topItems, focused));
+        Integer topIndex = Integer.valueOf(CollectionsKt.indexOf(topItems, focused));
         Number num = topIndex;
         if (topIndex.intValue() < 0) {
             num = null;
@@ -154,11 +157,11 @@ public final class HomeMenuController extends BaseScreen {
         if (num != null) {
             int index = num.intValue();
             if (down) {
-                requestFocusIfShown((View) ListUtils2.getOrNull(index - 1, topItems));
+                requestFocusIfShown((View) CollectionsKt.getOrNull(topItems, index - 1));
             } else if (down2) {
-                View nextView = (View) ListUtils2.getOrNull(index + 1, topItems);
+                View nextView = (View) CollectionsKt.getOrNull(topItems, index + 1);
                 if (nextView == null) {
-                    nextView = (View) ListUtils2.first(left);
+                    nextView = (View) CollectionsKt.first(left);
                 }
                 requestFocusIfShown(nextView);
             } else {
@@ -172,16 +175,16 @@ public final class HomeMenuController extends BaseScreen {
                             break;
                         }
                     }
-                    requestFocusIfShown(upView == null ? (View) ListUtils2.firstOrNull(right) : upView);
+                    requestFocusIfShown(upView == null ? (View) CollectionsKt.firstOrNull(right) : upView);
                     return true;
                 }
                 // Down from top item 0 or 1 goes to the last side item; from any later item it
                 // goes to the first visible left item.
-                requestFocusIfShown((View) (index <= 1 ? ListUtils2.lastOrNull(sideItems) : ListUtils2.firstOrNull(left)));
+                requestFocusIfShown((View) (index <= 1 ? CollectionsKt.lastOrNull(sideItems) : CollectionsKt.firstOrNull(left)));
             }
             return true;
         }
-        Integer sideIndex = Integer.valueOf(ListUtils2.indexOf(sideItems, focused));
+        Integer sideIndex = Integer.valueOf(CollectionsKt.indexOf(sideItems, focused));
         Integer boxedIndex = sideIndex;
         if (sideIndex.intValue() < 0) {
             boxedIndex = null;
@@ -189,11 +192,11 @@ public final class HomeMenuController extends BaseScreen {
         if (boxedIndex != null) {
             int i = boxedIndex.intValue();
             if (down) {
-                requestFocusIfShown((View) ListUtils2.getOrNull(i - 1, sideItems));
+                requestFocusIfShown((View) CollectionsKt.getOrNull(sideItems, i - 1));
             } else if (down2) {
-                View nextView4 = (View) ListUtils2.getOrNull(i + 1, sideItems);
+                View nextView4 = (View) CollectionsKt.getOrNull(sideItems, i + 1);
                 if (nextView4 == null) {
-                    nextView4 = (View) ListUtils2.firstOrNull(left);
+                    nextView4 = (View) CollectionsKt.firstOrNull(left);
                 }
                 requestFocusIfShown(nextView4);
             } else if (down3) {
@@ -214,13 +217,13 @@ public final class HomeMenuController extends BaseScreen {
         if (num3 != null) {
             int i2 = num3.intValue();
             if (down) {
-                View nextView3 = (View) ListUtils2.getOrNull(i2 - 1, left);
+                View nextView3 = (View) CollectionsKt.getOrNull(left, i2 - 1);
                 if (nextView3 == null) {
-                    nextView3 = (View) ListUtils2.lastOrNull(sideItems);
+                    nextView3 = (View) CollectionsKt.lastOrNull(sideItems);
                 }
                 requestFocusIfShown(nextView3);
             } else if (down2) {
-                requestFocusIfShown((View) ListUtils2.getOrNull(i2 + 1, left));
+                requestFocusIfShown((View) CollectionsKt.getOrNull(left, i2 + 1));
             } else if (down3) {
                 int focusIdx2 = this.focusIndex;
                 // A focusIndex of 0 or 1 maps to top item 3, so this needs at least four top
@@ -238,9 +241,9 @@ public final class HomeMenuController extends BaseScreen {
         if (num4 != null) {
             int i3 = num4.intValue();
             if (down) {
-                requestFocusIfShown((View) ListUtils2.getOrNull(i3 - 1, right));
+                requestFocusIfShown((View) CollectionsKt.getOrNull(right, i3 - 1));
             } else if (down2) {
-                requestFocusIfShown((View) ListUtils2.getOrNull(i3 + 1, right));
+                requestFocusIfShown((View) CollectionsKt.getOrNull(right, i3 + 1));
             } else if (down4) {
                 // get() throws when focusIndex is outside topItems.
                 requestFocusIfShown((View) topItems.get(this.focusIndex));
@@ -267,12 +270,12 @@ public final class HomeMenuController extends BaseScreen {
         View firstView = this.firstFocusView;
         if (firstView != null) {
             ApiRepository repository = ApiRepository.INSTANCE;
-            firstView.setVisibility(ApiRepository.isFirstEntryEnabled() ? View.VISIBLE : View.GONE);
+            firstView.setVisibility(ApiRepository.isMusicEnabled() ? View.VISIBLE : View.GONE);
         }
         View secondView = this.secondFocusView;
         if (secondView != null) {
             ApiRepository repository = ApiRepository.INSTANCE;
-            secondView.setVisibility(ApiRepository.isSecondEntryEnabled() ? View.VISIBLE : View.GONE);
+            secondView.setVisibility(ApiRepository.isGamesEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -298,7 +301,7 @@ public final class HomeMenuController extends BaseScreen {
     }
 
     public final void refreshContent() {
-        CommonUtils.launch(LifecycleScopes.lifecycleScope((HomeActivity) this.activity), null, 0, new ExpiryDateUpdater3(this, null), 3);
+        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new ExpiryDateUpdater3(this, null), 3);
     }
 
     /**

@@ -23,14 +23,18 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The index picks the job: 0 to 10 run one home-menu action and return unit, while any other index
  * builds and returns the whole home screen.
  */
-public final class HomeMenuFactory extends LambdaBase implements ResultSupplier {
+public final class HomeMenuFactory extends Lambda implements ResultSupplier {
 
     public final EventsPanel owner;
     public final int index;
@@ -43,7 +47,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
 
     @Override
     public final Object invoke() {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         final EventsPanel owner = this.owner;
         switch (this.index) {
             case 0:
@@ -59,8 +63,8 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 ((HomeActivity) owner.activity).startActivity(new Intent((HomeActivity) owner.activity, RadioKaiActivity.class));
                 break;
             case 4:
-                ApiService apiService = ApiService.INSTANCE;
-                ApiService.openGames((HomeActivity) owner.activity, null);
+                ApiRepository apiService = ApiRepository.INSTANCE;
+                ApiRepository.openGames((HomeActivity) owner.activity, null);
                 break;
             case 5:
                 EventsPanel.launchActivity(owner, DocsKaiActivity.class);
@@ -90,13 +94,13 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 list.add(new CardItem(R.drawable.kai_ic_peliculas, R.string.kai_peliculas_t, false, "pelis", new HomeMenuFactory(owner, 0), 4));
                 list.add(new CardItem(R.drawable.kai_ic_series, R.string.kai_series_t, false, "series", new HomeMenuFactory(owner, 1), 4));
                 list.add(new CardItem(R.drawable.kai_ic_vivo, R.string.kai_canales_tv, true, null, new HomeMenuFactory(owner, 2), 8));
-                ApiService apiService2 = ApiService.INSTANCE;
+                ApiRepository apiService2 = ApiRepository.INSTANCE;
                 // Radio and games cards appear only when enabled, so the list holds 7, 8 or 9
                 // cards and every later card shifts position.
-                if (ApiService.isRadioEnabled()) {
+                if (ApiRepository.isMusicEnabled()) {
                     list.add(new CardItem(R.drawable.kai_ic_radio, R.string.kai_radio, false, null, new HomeMenuFactory(owner, 3), 12));
                 }
-                if (ApiService.isGamesEnabled()) {
+                if (ApiRepository.isGamesEnabled()) {
                     list.add(new CardItem(R.drawable.ic_h_juegos, R.string.home_games, false, null, new HomeMenuFactory(owner, 4), 12));
                 }
                 list.add(new CardItem(R.drawable.kai_ic_documental, R.string.kai_documentales, false, "docs", new HomeMenuFactory(owner, 5), 4));
@@ -126,10 +130,10 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 if (string != null) {
                     ImageView imageView3 = owner.backdropView;
                     if (imageView3 == null) {
-                        ZR.r0("fondo");
+                        Intrinsics.throwUninitializedPropertyAccessException("fondo");
                         throw null;
                     }
-                    ImageLoader3 imageLoader = MainDialogs.getImageLoader(imageView3.getContext());
+                    ImageLoader3 imageLoader = coil.Coil.imageLoader(imageView3.getContext());
                     Context context = imageView3.getContext();
                     RequestBuilder requestBuilder = new RequestBuilder(context);
                     requestBuilder.data = string;
@@ -152,7 +156,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 ImageView imageView4 = new ImageView(homeActivity);
                 imageView4.setScaleType(ImageView.ScaleType.FIT_START);
                 imageView4.setAdjustViewBounds(true);
-                LazyValue4 lazyValue4 = ActivationStore.jsonMapper;
+                Lazy lazyValue4 = ActivationStore.jsonMapper;
                 ActivationStore.loadLogo(imageView4);
                 FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(viewFactory.scaleDimen(300), viewFactory.scaleDimen(96));
                 logoParams.leftMargin = viewFactory.scaleDimen(48);
@@ -181,14 +185,14 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 layoutParams2.rightMargin = viewFactory.scaleDimen(48);
                 layoutParams2.topMargin = viewFactory.scaleDimen(32);
                 frameLayout.addView(badgeView, layoutParams2);
-                EmptyList2 emptyList = EmptyList2.INSTANCE;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 // Both adapters start with an empty list.
                 owner.adapter = new ItemAdapter7(emptyList, new CardViewFactory(owner, 0), new PosterBindFunction(owner, 0), DefaultCallbacks.INSTANCE);
                 owner.eventsAdapter = new ItemAdapter7(emptyList, new CardViewFactory(owner, 1), new PosterBindFunction(owner, 1), DefaultCallbacks.INSTANCE);
                 RecyclerView recyclerView = CommonUtils2.createKaiList(4, homeActivity, true);
                 ItemAdapter7 itemAdapter7 = owner.adapter;
                 if (itemAdapter7 == null) {
-                    ZR.r0("adaptador");
+                    Intrinsics.throwUninitializedPropertyAccessException("adaptador");
                     throw null;
                 }
                 recyclerView.setAdapter(itemAdapter7);
@@ -212,19 +216,19 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 linearLayout2.setPadding(viewFactory.scaleDimen(48), viewFactory.scaleDimen(26), viewFactory.scaleDimen(100), viewFactory.scaleDimen(22));
                 owner.infoBox = linearLayout2;
                 String string2 = homeActivity.getString(R.string.kai_estreno);
-                ZR.n(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // The first child of the info box is the premiere label.
                 TextView textViewCreateTextView = owner.badgeView = ViewFactory.createTextView(30, -1, 8, string2, viewFactory);
                 ViewGroup viewGroup = owner.infoBox;
                 if (viewGroup == null) {
-                    ZR.r0("caja");
+                    Intrinsics.throwUninitializedPropertyAccessException("caja");
                     throw null;
                 }
                 viewGroup.addView(textViewCreateTextView);
                 TextView textViewCreateTitleText = owner.titleView = viewFactory.createTitleText(36, -1, 1, "");
                 ViewGroup viewGroup2 = owner.infoBox;
                 if (viewGroup2 == null) {
-                    ZR.r0("caja");
+                    Intrinsics.throwUninitializedPropertyAccessException("caja");
                     throw null;
                 }
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent);
@@ -235,7 +239,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 owner.genresContainer = linearLayout3;
                 ViewGroup viewGroup3 = owner.infoBox;
                 if (viewGroup3 == null) {
-                    ZR.r0("caja");
+                    Intrinsics.throwUninitializedPropertyAccessException("caja");
                     throw null;
                 }
                 LinearLayout.LayoutParams genresParams = new LinearLayout.LayoutParams(viewFactory.wrapContent, viewFactory.wrapContent);
@@ -246,7 +250,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 owner.synopsisView = textViewCreateTextWithSize2;
                 ViewGroup viewGroup4 = owner.infoBox;
                 if (viewGroup4 == null) {
-                    ZR.r0("caja");
+                    Intrinsics.throwUninitializedPropertyAccessException("caja");
                     throw null;
                 }
                 LinearLayout.LayoutParams synopsisParams = new LinearLayout.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent);
@@ -258,7 +262,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 owner.dataContainer = linearLayout4;
                 ViewGroup viewGroup5 = owner.infoBox;
                 if (viewGroup5 == null) {
-                    ZR.r0("caja");
+                    Intrinsics.throwUninitializedPropertyAccessException("caja");
                     throw null;
                 }
                 LinearLayout.LayoutParams dataParams = new LinearLayout.LayoutParams(viewFactory.wrapContent, viewFactory.wrapContent);
@@ -266,7 +270,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                 viewGroup5.addView(linearLayout4, dataParams);
                 ViewGroup viewGroup6 = owner.infoBox;
                 if (viewGroup6 == null) {
-                    ZR.r0("caja");
+                    Intrinsics.throwUninitializedPropertyAccessException("caja");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(viewFactory.scaleDimen(830), viewFactory.scaleDimen(360));
@@ -290,7 +294,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                     // The counter turns negative only after int overflow, so this throws only past
                     // Integer.MAX_VALUE cards.
                     if (i7 < 0) {
-                        ArrayUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     final CardItem cardItem = (CardItem) obj;
@@ -304,7 +308,7 @@ public final class HomeMenuFactory extends LambdaBase implements ResultSupplier 
                     linearLayoutCreateHomeLayout.setClickable(true);
                     linearLayoutCreateHomeLayout.addView(viewFactory.createImageView(cardItem.iconRes, -1), new LinearLayout.LayoutParams(viewFactory.scaleDimen(64), viewFactory.scaleDimen(64)));
                     String string3 = homeActivity.getString(cardItem.labelRes);
-                    ZR.n(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     TextView textViewCreateTextWithSize4 = viewFactory.createTextWithSize(string3, 26, -1, true, 1);
                     LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(viewFactory.wrapContent, viewFactory.wrapContent);
                     labelParams.topMargin = viewFactory.scaleDimen(14);

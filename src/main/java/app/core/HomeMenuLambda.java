@@ -22,16 +22,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.sL;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 to 13 run a menu action and return the unit value. Kind 14 returns the view to focus,
  * and any other kind builds and returns the home layout. Several kinds share one action (1, 5 and
  * 7 open "lista"; 0 and 9 search; 2 and 12 settings).
  */
-public final class HomeMenuLambda extends LambdaBase implements sL {
+public final class HomeMenuLambda extends Lambda implements Function0 {
     public final int kind;
     public final HomeLiveSection section;
 
@@ -46,51 +48,51 @@ public final class HomeMenuLambda extends LambdaBase implements sL {
         switch (this.kind) {
             case 0:
                 ((HomeActivity) this.section.activity).openSearch();
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 1:
                 this.section.openCatalog("lista", null);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 2:
                 ((HomeActivity) this.section.activity).openSettingsSection();
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 3:
                 AppUiUtils.finishAffinityCompat((HomeActivity) this.section.activity);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 4:
                 this.section.openCatalog("pelis", null);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 5:
                 this.section.openCatalog("lista", null);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 6:
                 this.section.openSeriesRd(null);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 7:
                 this.section.openCatalog("lista", null);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 8:
                 this.section.openCatalog("docs", null);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 9:
                 ((HomeActivity) this.section.activity).openSearch();
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 10:
-                if (ApiRepository.isMusicUnlocked()) {
+                if (ApiRepository.isMusicEnabled()) {
                     ((HomeActivity) this.section.activity).startActivity(new Intent((HomeActivity) this.section.activity, MusicaActivity.class));
                 } else {
                     // While music is locked, only a toast is shown and no activity starts.
                     Toast.makeText((HomeActivity) this.section.activity, R.string.lt_musica_bloqueada, 1).show();
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 11:
                 ((HomeActivity) this.section.activity).openLiveTv();
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 12:
                 ((HomeActivity) this.section.activity).openSettingsSection();
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 13:
-                ApiRepository.openScreen((HomeActivity) this.section.activity, null);
-                return ZL0.a;
+                ApiRepository.openGames((HomeActivity) this.section.activity, null);
+                return Unit.INSTANCE;
             case 14: {
                 // View of the current filter, falling back to the first one.
                 int indexOf = this.section.filterKeys.indexOf(this.section.filterMode);
@@ -99,7 +101,7 @@ public final class HomeMenuLambda extends LambdaBase implements sL {
                 if (indexOf < 0) {
                     indexOf = 0;
                 }
-                return (View) CollectionUtils.getOrNull(indexOf, this.section.filterViews);
+                return (View) CollectionsKt.getOrNull(this.section.filterViews, indexOf);
             }
             default: {
                 // Builds the home screen: header, top bar, category tabs and the content frame.
@@ -113,7 +115,7 @@ public final class HomeMenuLambda extends LambdaBase implements sL {
                 logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 root.addView(logo, new ScaledLayoutParams(18.0F, 5.0F, 30.0F, 32.0F));
                 String appName = activity.getString(R.string.app_name);
-                ZR.n(appName, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
                 TextView title = section.ui.createText(appName, 16.0F, -1, false, 1);
                 title.setGravity(16);
                 root.addView(title, new ScaledLayoutParams(57.0F, 5.0F, 150.0F, 32.0F));
@@ -138,7 +140,7 @@ public final class HomeMenuLambda extends LambdaBase implements sL {
                 // Dropping up to and including the label leaves only the buttons made just above.
                 // With an empty list beforehand, the label sits at index 1, so two entries are
                 // dropped and three buttons are added with fixed size.
-                for (View button : (List<View>) CollectionUtils.drop(topBarViews, topBarViews.indexOf(headerLabel) + 1)) {
+                for (View button : (List<View>) CollectionsKt.drop(topBarViews, topBarViews.indexOf(headerLabel) + 1)) {
                     int buttonWidth = ui.dp(32);
                     int buttonHeight = ui.dp(32);
                     ViewGroup.MarginLayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);

@@ -19,12 +19,15 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xdgo.CatalogoXdgoActivity;
 import com.lantatix.canales.temas.xdgo.SeriesXdgoActivity;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action object for the live TV home panel. The kind field picks what invoke() does, and every
  * instance acts on the one panel it was built with.
  */
-public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier {
+public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
    public final int kind;
    public final LiveTvPanel screen;
 
@@ -140,14 +143,14 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
          layoutParams2.topMargin = viewFactory2.pxValue(16);
          frameLayout.addView(linearLayout, layoutParams2);
          String string = homeActivity3.getString(R.string.xd_tv_titulo);
-         NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
          TextView titleLabelAlt = ViewFactory2.titleLabelAlt(viewFactory2, string, 15.0F, 0, 12);
          FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(viewFactory2.pxValue(300), viewFactory2.wrapSize);
          layoutParams3.leftMargin = viewFactory2.pxValue(28);
          layoutParams3.topMargin = viewFactory2.pxValue(64);
          frameLayout.addView(titleLabelAlt, layoutParams3);
          String string2 = homeActivity3.getString(R.string.xd_tv_sub);
-         NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
          TextView textViewCore2 = liveTvPanel.styler.textViewCore(string2, 8.5F, -7433051, false, 1);
          textViewCore2.setAllCaps(true);
          FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(viewFactory2.pxValue(300), viewFactory2.wrapSize);
@@ -163,7 +166,7 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
          layoutParams5.setMarginEnd(viewFactory2.pxValue(6));
          linearLayout2.addView(view, layoutParams5);
          String string3 = homeActivity3.getString(R.string.xd_en_directo);
-         NullChecks.checkNotNullExpressionValue(string3, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
          TextView textViewCore3 = liveTvPanel.styler.textViewCore(string3, 9.5F, -16715521, true, 1);
          textViewCore3.setAllCaps(true);
          linearLayout2.addView(textViewCore3);
@@ -195,19 +198,19 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
          liveTvPanel.textureView = textureView;
          AspectRatioFrameLayout aspectRatioFrameLayout = liveTvPanel.aspectFrame;
          if (aspectRatioFrameLayout == null) {
-            NullChecks.throwUninitialized("marco");
+            Intrinsics.throwUninitializedPropertyAccessException("marco");
             throw null;
          }
          int i2 = viewFactory2.fillSize;
          aspectRatioFrameLayout.addView(textureView, new FrameLayout.LayoutParams(i2, i2));
          ViewGroup viewGroup2 = liveTvPanel.screenTile;
          if (viewGroup2 == null) {
-            NullChecks.throwUninitialized("pantalla");
+            Intrinsics.throwUninitializedPropertyAccessException("pantalla");
             throw null;
          }
          AspectRatioFrameLayout aspectRatioFrameLayout2 = liveTvPanel.aspectFrame;
          if (aspectRatioFrameLayout2 == null) {
-            NullChecks.throwUninitialized("marco");
+            Intrinsics.throwUninitializedPropertyAccessException("marco");
             throw null;
          }
          // Children of screenTile are added in this order: video, loading spinner with status,
@@ -221,7 +224,7 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
          progressBar.setIndeterminateTintList(ColorStateList.valueOf(-16715521));
          createHomeLayout.addView(progressBar, new LinearLayout.LayoutParams(viewFactory2.pxValue(30), viewFactory2.pxValue(30)));
          String string4 = homeActivity3.getString(R.string.xd_cargando_tx);
-         NullChecks.checkNotNullExpressionValue(string4, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
          TextView textViewCore4 = liveTvPanel.styler.textViewCore(string4, 11.5F, -1381654, false, 3);
          textViewCore4.setGravity(17);
          liveTvPanel.statusText = textViewCore4;
@@ -230,13 +233,13 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
          createHomeLayout.addView(textViewCore4, layoutParams7);
          ViewGroup viewGroup3 = liveTvPanel.screenTile;
          if (viewGroup3 == null) {
-            NullChecks.throwUninitialized("pantalla");
+            Intrinsics.throwUninitializedPropertyAccessException("pantalla");
             throw null;
          }
          viewGroup3.addView(createHomeLayout, new FrameLayout.LayoutParams(viewFactory2.wrapSize, viewFactory2.wrapSize, 17));
          ViewGroup viewGroup4 = liveTvPanel.screenTile;
          if (viewGroup4 == null) {
-            NullChecks.throwUninitialized("pantalla");
+            Intrinsics.throwUninitializedPropertyAccessException("pantalla");
             throw null;
          }
          View view2 = new View(homeActivity3);
@@ -248,7 +251,7 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
          liveTvPanel.channelName = titleLabelAlt2;
          ViewGroup viewGroup5 = liveTvPanel.screenTile;
          if (viewGroup5 == null) {
-            NullChecks.throwUninitialized("pantalla");
+            Intrinsics.throwUninitializedPropertyAccessException("pantalla");
             throw null;
          }
          FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(i2, viewFactory2.wrapSize, 80);
@@ -258,7 +261,7 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
          viewGroup5.addView(titleLabelAlt2, layoutParams8);
          ViewGroup viewGroup6 = liveTvPanel.screenTile;
          if (viewGroup6 == null) {
-            NullChecks.throwUninitialized("pantalla");
+            Intrinsics.throwUninitializedPropertyAccessException("pantalla");
             throw null;
          }
          FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(viewFactory2.pxValue(424), viewFactory2.pxValue(236));
@@ -291,7 +294,7 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
             layoutParams10.setMarginEnd(viewFactory2.pxValue(12));
             linearLayout3.addView(imageView, layoutParams10);
             String string5 = homeActivity3.getString(intValue);
-            NullChecks.checkNotNullExpressionValue(string5, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             TextView textViewCore5 = liveTvPanel.styler.textViewCore(string5, 11.5F, -1, true, 1);
             textViewCore5.setAllCaps(true);
             textViewCore5.setTextColor(ViewFactory2.colorStateFromTwo(viewFactory2, -1, -3552042));
@@ -311,7 +314,7 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
             i3++;
          }
          String string6 = homeActivity3.getString(R.string.xd_pelis_agregadas);
-         NullChecks.checkNotNullExpressionValue(string6, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
          TextView titleLabelAlt3 = ViewFactory2.titleLabelAlt(viewFactory2, string6, 11.0F, 0, 12);
          FrameLayout.LayoutParams layoutParams12 = new FrameLayout.LayoutParams(viewFactory2.wrapSize, viewFactory2.wrapSize);
          layoutParams12.leftMargin = viewFactory2.pxValue(485);
@@ -337,7 +340,7 @@ public final class HomeMenuLambda2 extends LambdaBase implements ResultSupplier 
             liveTvPanel.middleTiles.add(createTile);
          }
          String string7 = homeActivity3.getString(R.string.xd_series_agregadas);
-         NullChecks.checkNotNullExpressionValue(string7, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
          TextView titleLabelAlt4 = ViewFactory2.titleLabelAlt(viewFactory2, string7, 11.0F, 0, 12);
          FrameLayout.LayoutParams layoutParams15 = new FrameLayout.LayoutParams(viewFactory2.wrapSize, viewFactory2.wrapSize);
          layoutParams15.leftMargin = viewFactory2.pxValue(211);

@@ -11,6 +11,13 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the home screen content for one DeviceType and returns a Pair of a top-titles list and
@@ -71,7 +78,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
             // No top list here. The rows are recently watched, favorite movies, favorite series
             // and favorite channels, and each row is added only when it has items.
             case 8: {
-                Collection emptyList = EmptyList2.INSTANCE;
+                Collection emptyList = EmptyList.INSTANCE;
                 HomeController homeController = this.state;
                 homeController.getClass();
                 ArrayList list = new ArrayList();
@@ -118,7 +125,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                         ArrayList arrayList2 = arrayList;
                         if (arrayList2 != null) {
                             String string3 = activity.getString(R.string.at_canales_favoritos);
-                            ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(arrayList2, 10));
+                            ArrayList arrayList3 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList2, 10));
                             for (Object obj : arrayList2) {
                                 CatalogRepository2 repository4 = CatalogRepository2.INSTANCE;
                                 arrayList3.add(CatalogRepository2.toMediaItem((LiveStream) obj));
@@ -131,17 +138,17 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                 break;
             }
             default: {
-                Collection selectedChannels = EmptyList2.INSTANCE;
+                Collection selectedChannels = EmptyList.INSTANCE;
                 int i = 0;
                 HomeController homeController2 = this.state;
                 CatalogRepository2 repository5 = CatalogRepository2.INSTANCE;
                 // Five top movies and three top featured titles are merged, then sorted together.
-                List topTitles = ListsKt.sortedWith(ListsKt.plus(CatalogRepository2.distinctTopByTitle(5, channel.movies), CatalogRepository2.distinctTopByTitle(3, channel.featured)), new SortComparator2(15));
+                List topTitles = CollectionsKt.sortedWith(CollectionsKt.plus(CatalogRepository2.distinctTopByTitle(5, channel.movies), CatalogRepository2.distinctTopByTitle(3, channel.featured)), new SortComparator2(15));
                 SettingsStore prefs2 = homeController2.userLists;
                 StreamIndex streamIndex2 = homeController2.selectedChannels;
                 if (streamIndex2 != null) {
                     ArrayList streams = streamIndex2.uniqueStreams;
-                    int capacity = MapSizing.capacityFor(IterableUtils.sizeOrDefault(streams, 10));
+                    int capacity = MapSizing.capacityFor(CollectionHelpers.sizeOrDefault(streams, 10));
                     // LinkedHashMap keeps stream insertion order. Its capacity has a floor of 16.
                     LinkedHashMap streamsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (Object stream : streams) {
@@ -185,7 +192,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                     selectedChannels = null;
                 }
                 if (selectedChannels != null) {
-                    ArrayList channelItems = new ArrayList<>(IterableUtils.sizeOrDefault(selectedChannels, 10));
+                    ArrayList channelItems = new ArrayList<>(CollectionHelpers.sizeOrDefault(selectedChannels, 10));
                     for (LiveStream stream : (Collection<LiveStream>) selectedChannels) {
                         CatalogRepository2 repository6 = CatalogRepository2.INSTANCE;
                         channelItems.add(CatalogRepository2.toMediaItem(stream));
@@ -194,7 +201,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                 }
                 Pair favoritesPair = CatalogRepository2.loadFavorites(channel, prefs2);
                 // Favorite movies and series share one row here, with movies first.
-                ArrayList favoriteItems = ListsKt.plus((List) favoritesPair.first, (List) favoritesPair.second);
+                ArrayList favoriteItems = CollectionsKt.plus((List) favoritesPair.first, (List) favoritesPair.second);
                 if (!(!favoriteItems.isEmpty())) {
                     favoriteItems = null;
                 }
@@ -203,22 +210,22 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                 }
                 List movieGroups = CatalogRepository2.getCachedGroups("pelis", new SectionsProvider(channel, names));
                 List seriesGroups = CatalogRepository2.getCachedGroups("series", new SectionsProvider(names, channel));
-                ChannelGroup15 firstMovieGroup = (ChannelGroup15) ListsKt.firstOrNull(movieGroups);
+                ChannelGroup15 firstMovieGroup = (ChannelGroup15) CollectionsKt.firstOrNull(movieGroups);
                 if (firstMovieGroup != null) {
                     groups.add(new ChannelGroup15(0, (String) names.moviesTitle, firstMovieGroup.items));
                 }
-                ChannelGroup15 firstSeriesGroup = (ChannelGroup15) ListsKt.firstOrNull(seriesGroups);
+                ChannelGroup15 firstSeriesGroup = (ChannelGroup15) CollectionsKt.firstOrNull(seriesGroups);
                 if (firstSeriesGroup != null) {
                     groups.add(new ChannelGroup15(0, (String) names.seriesTitle, firstSeriesGroup.items));
                 }
                 // Extra rows start at movie group index 2 and series group index 1. At most 6
                 // movie rows and 4 series rows are taken.
-                List moreMovies = ListsKt.take(ListsKt.drop(movieGroups, 2), 6);
-                List moreSeries = ListsKt.take(ListsKt.drop(seriesGroups, 1), 4);
+                List moreMovies = CollectionsKt.take(CollectionsKt.drop(movieGroups, 2), 6);
+                List moreSeries = CollectionsKt.take(CollectionsKt.drop(seriesGroups, 1), 4);
                 int max = Math.max(moreMovies.size(), moreSeries.size());
                 // Interleave movie rows with a series row after every second movie row
                 for (; i < max; i++) {
-                    ChannelGroup15 movieGroup = (ChannelGroup15) ListsKt.getOrNull(i, moreMovies);
+                    ChannelGroup15 movieGroup = (ChannelGroup15) CollectionsKt.getOrNull(moreMovies, i);
                     if (movieGroup != null) {
                         groups.add(movieGroup);
                     }
@@ -226,7 +233,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                     // is M0 M1 S0 M2 M3 S1 M4 M5 S2. Because max is 6, S3 comes only from the loop
                     // below.
                     if (i % 2 == 1) {
-                        ChannelGroup15 seriesGroup = (ChannelGroup15) ListsKt.getOrNull(i / 2, moreSeries);
+                        ChannelGroup15 seriesGroup = (ChannelGroup15) CollectionsKt.getOrNull(moreSeries, i / 2);
                         if (seriesGroup != null) {
                             groups.add(seriesGroup);
                         }
@@ -235,7 +242,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                 // Appends series rows the loop did not reach. The contains check matters: with 0
                 // movie rows and 4 series rows the loop adds S0 and S1, and drop(…, 0) returns
                 // them again.
-                for (ChannelGroup15 seriesGroup : (List<ChannelGroup15>) ListsKt.drop(moreSeries, (moreMovies.size() + 1) / 2)) {
+                for (ChannelGroup15 seriesGroup : (List<ChannelGroup15>) CollectionsKt.drop(moreSeries, (moreMovies.size() + 1) / 2)) {
                     if (!groups.contains(seriesGroup)) {
                         groups.add(seriesGroup);
                     }

@@ -18,11 +18,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class HomeMenuPanel extends BaseScreen {
    public final ViewFactory scale;
    public final SettingsStore helper;
-   public final LazyValue4 contentView$delegate;
+   public final Lazy contentView$delegate;
    public final ArrayList items;
    public ImageView iconView;
    public FrameLayout circleView;
@@ -42,7 +46,7 @@ public final class HomeMenuPanel extends BaseScreen {
       this.helper = new SettingsStore(home);
       this.contentView$delegate = AppUiUtils.createUnsafeLazy(new HomeMenuBuilder(this, 10));
       this.items = new ArrayList<>();
-      this.accountNames = EmptyList2.INSTANCE;
+      this.accountNames = EmptyList.INSTANCE;
    }
 
    public static final void openActivity(HomeMenuPanel panel, Class target) {
@@ -78,7 +82,7 @@ public final class HomeMenuPanel extends BaseScreen {
 
    @Override
    public final View getDefaultFocus() {
-      ChannelItem item = (ChannelItem) ListUtils.getOrNull(this.selectedIndex, this.items);
+      ChannelItem item = (ChannelItem) CollectionsKt.getOrNull(this.items, this.selectedIndex);
       return item != null ? item.focusView : null;
    }
 
@@ -186,7 +190,7 @@ public final class HomeMenuPanel extends BaseScreen {
                v.requestFocus();
             }
          } else if (moveDown) {
-            ChannelItem nextItem = (ChannelItem) ListUtils.getOrNull(index + 1, items);
+            ChannelItem nextItem = (ChannelItem) CollectionsKt.getOrNull(items, index + 1);
             if (nextItem != null) {
                View v = nextItem.focusView;
                if (v != null) {
@@ -222,7 +226,7 @@ public final class HomeMenuPanel extends BaseScreen {
    }
 
    public final void selectItem(int index) {
-      ChannelItem item = (ChannelItem) ListUtils.getOrNull(index, this.items);
+      ChannelItem item = (ChannelItem) CollectionsKt.getOrNull(this.items, index);
       // An out-of-range index is ignored, and the previous selection and its visuals are kept.
       if (item == null) {
          return;
@@ -287,7 +291,7 @@ public final class HomeMenuPanel extends BaseScreen {
    }
 
    public final void updateAccountList() {
-      ChannelItem item = (ChannelItem) ListUtils.getOrNull(this.selectedIndex, this.items);
+      ChannelItem item = (ChannelItem) CollectionsKt.getOrNull(this.items, this.selectedIndex);
       // Account names replace the description only for an item that needs an account and only when
       // at least one name is known.
       boolean showAccount = item != null && item.requiresAccount && !this.accountNames.isEmpty();
@@ -313,6 +317,6 @@ public final class HomeMenuPanel extends BaseScreen {
    }
 
    public final void loadData() {
-      CoroutineLauncher.launch(LifecycleScopes.of((HomeActivity) this.activity), null, 0, new AccountSummaryBuilder(this, null), 3);
+      CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new AccountSummaryBuilder(this, null), 3);
    }
 }

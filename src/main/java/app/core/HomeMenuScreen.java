@@ -15,6 +15,8 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen holding the menu buttons and category tiles. getContentView returns the view held by
@@ -37,7 +39,7 @@ public final class HomeMenuScreen extends BaseScreen {
 
     public final SettingsStore storage;
     public final ArrayList focusableViews;
-    public final LazyValue4 lazyContentView;
+    public final Lazy lazyContentView;
 
     public HomeMenuScreen(HomeActivity home) {
         super(home);
@@ -82,14 +84,14 @@ public final class HomeMenuScreen extends BaseScreen {
     public final void bindExpiryOnShow() {
         MenuController menuController = menus;
         if (menuController == null) {
-            ZR.r0("menus");
+            Intrinsics.throwUninitializedPropertyAccessException("menus");
             throw null;
         }
         TextView textView = expiryText;
         if (textView != null) {
             menuController.setFormattedText(textView, R.string.ip_vence_fmt);
         } else {
-            ZR.r0("vence");
+            Intrinsics.throwUninitializedPropertyAccessException("vence");
             throw null;
         }
     }
@@ -98,12 +100,12 @@ public final class HomeMenuScreen extends BaseScreen {
     public final void bindExpiryOnStart() {
         MenuController menuController = menus;
         if (menuController == null) {
-            ZR.r0("menus");
+            Intrinsics.throwUninitializedPropertyAccessException("menus");
             throw null;
         }
         TextView textView = expiryText;
         if (textView == null) {
-            ZR.r0("vence");
+            Intrinsics.throwUninitializedPropertyAccessException("vence");
             throw null;
         }
         menuController.setFormattedText(textView, R.string.ip_vence_fmt);
@@ -116,12 +118,12 @@ public final class HomeMenuScreen extends BaseScreen {
         CatalogLoader7.cache = null;
         MenuController menuController = menus;
         if (menuController == null) {
-            ZR.r0("menus");
+            Intrinsics.throwUninitializedPropertyAccessException("menus");
             throw null;
         }
         TextView textView = expiryText;
         if (textView == null) {
-            ZR.r0("vence");
+            Intrinsics.throwUninitializedPropertyAccessException("vence");
             throw null;
         }
         menuController.setFormattedText(textView, R.string.ip_vence_fmt);
@@ -151,7 +153,7 @@ public final class HomeMenuScreen extends BaseScreen {
 
     @Override
     public final boolean onKeyEvent(KeyEvent e) {
-        ZR.o(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         // On key-down, left from the update button and right from the secondary button swap focus
         // between the two, but only when the other one is shown. updateButton must be set for
@@ -160,7 +162,7 @@ public final class HomeMenuScreen extends BaseScreen {
             View currentFocus = ((HomeActivity) activity).getCurrentFocus();
             View view = updateButton;
             if (view == null) {
-                ZR.r0("actualizar");
+                Intrinsics.throwUninitializedPropertyAccessException("actualizar");
                 throw null;
             }
             View secondary = secondaryButton;
@@ -186,7 +188,7 @@ public final class HomeMenuScreen extends BaseScreen {
             View currentFocus2 = homeActivity.getCurrentFocus();
             MenuController menuController = menus;
             if (menuController == null) {
-                ZR.r0("menus");
+                Intrinsics.throwUninitializedPropertyAccessException("menus");
                 throw null;
             }
             if (!menuController.isOpen()) {
@@ -203,7 +205,7 @@ public final class HomeMenuScreen extends BaseScreen {
                 }
                 View w = updateButton;
                 if (w == null) {
-                    ZR.r0("actualizar");
+                    Intrinsics.throwUninitializedPropertyAccessException("actualizar");
                     throw null;
                 }
                 // Down from either top button returns focus to the TV tile.
@@ -213,7 +215,7 @@ public final class HomeMenuScreen extends BaseScreen {
                         linearLayout.requestFocus();
                         return true;
                     }
-                    ZR.r0("tv");
+                    Intrinsics.throwUninitializedPropertyAccessException("tv");
                     throw null;
                 }
                 // If focus was lost or sits on a hidden view, it goes back to preferredFocus, or
@@ -223,7 +225,7 @@ public final class HomeMenuScreen extends BaseScreen {
                     if (view3 == null) {
                         view3 = tvContainer;
                         if (view3 == null) {
-                            ZR.r0("tv");
+                            Intrinsics.throwUninitializedPropertyAccessException("tv");
                             throw null;
                         }
                     }
@@ -233,7 +235,7 @@ public final class HomeMenuScreen extends BaseScreen {
             } else if (currentFocus2 == null || !currentFocus2.isShown()) {
                 MenuController menuController3 = menus;
                 if (menuController3 == null) {
-                    ZR.r0("menus");
+                    Intrinsics.throwUninitializedPropertyAccessException("menus");
                     throw null;
                 }
                 View view6 = (View) menuController3.activePanel;
@@ -249,13 +251,13 @@ public final class HomeMenuScreen extends BaseScreen {
         } else if (e.getAction() == 1) {
             MenuController menuController = menus;
             if (menuController == null) {
-                ZR.r0("menus");
+                Intrinsics.throwUninitializedPropertyAccessException("menus");
                 throw null;
             }
             if (menuController.isOpen()) {
                 MenuController menuController2 = menus;
                 if (menuController2 == null) {
-                    ZR.r0("menus");
+                    Intrinsics.throwUninitializedPropertyAccessException("menus");
                     throw null;
                 }
                 menuController2.close();
@@ -306,7 +308,7 @@ public final class HomeMenuScreen extends BaseScreen {
     public final View findFocusableTarget() {
         View w = updateButton;
         if (w == null) {
-            ZR.r0("actualizar");
+            Intrinsics.throwUninitializedPropertyAccessException("actualizar");
             throw null;
         } else {
             View secondary = secondaryButton;

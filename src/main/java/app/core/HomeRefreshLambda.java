@@ -1,12 +1,14 @@
 package app.core;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback de la pantalla de Inicio: {@code kind} 0 abre el elemento en la actividad,
  * el resto lo vuelve a programar a través de {@code resetAndRun}.
  */
-public final class HomeRefreshLambda extends LambdaBase implements ResultSupplier {
+public final class HomeRefreshLambda extends Lambda implements ResultSupplier {
     public final int kind;
     public final SectionHomeScreen host;
     public final CardDetails state;
@@ -20,14 +22,14 @@ public final class HomeRefreshLambda extends LambdaBase implements ResultSupplie
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.VALUE;
+        Unit unit = Unit.INSTANCE;
         CardDetails cardDetails = this.state;
         SectionHomeScreen host = this.host;
         switch (kind) {
             case 0:
-                ApiRepository apiRepository = ApiRepository.instance;
+                ApiRepository apiRepository = ApiRepository.INSTANCE;
                 // host.activity must be a HomeActivity, or the cast throws ClassCastException.
-                ApiRepository.open((HomeActivity) host.activity, cardDetails.title);
+                ApiRepository.openGames((HomeActivity) host.activity, cardDetails.title);
                 return unit;
             default:
                 // Passes a kind-0 copy with the same host and card, so the open step is what

@@ -28,18 +28,18 @@ class HomeRowsBuilder(private val activity: HomeActivity) {
         }
 
         // Categorías permitidas por id
-        val catsPelisOk = ApiService.getVodCategories(u, p)
+        val catsPelisOk = ApiRepository.getVodCategories(u, p)
             .filter { esPermitida(it.categoryName) }.map { it.categoryId }.toHashSet()
-        val catsSeriesOk = ApiService.getSeriesCategories(u, p)
+        val catsSeriesOk = ApiRepository.getSeriesCategories(u, p)
             .filter { esPermitida(it.categoryName) }.map { it.categoryId }.toHashSet()
 
         // Películas / series filtradas
-        val vods = ApiService.getVodStreams(u, p)
+        val vods = ApiRepository.getVodStreams(u, p)
             .filter { it.categoryId in catsPelisOk
                     && !(ocultar && AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { ContentItem(false, it.vodId, it.name, it.poster,
                 it.ratingRaw ?: 0.0, it.categoryId ?: "", it.ext) }
-        val series = ApiService.getSeries(u, p)
+        val series = ApiRepository.getSeries(u, p)
             .filter { it.categoryId in catsSeriesOk
                     && !(ocultar && AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { ContentItem(true, it.seriesId, it.name, it.cover,

@@ -28,11 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.IQ;
 import app.core.L7;
 import app.core.Qb;
 import app.core.nh0;
 import app.core.so;
+import androidx.lifecycle.LifecycleOwnerKt;
+import coil.request.ImageRequest;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Pantalla principal: fondo, botones de sección y menú lateral.
@@ -149,9 +151,9 @@ public final class HomeScreen extends BaseScreen {
         // shape and gradients.
         String backgroundUrl = settings.getString("fondo", null);
         if (backgroundUrl != null) {
-            IQ request = new IQ(backgroundView.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(backgroundView.getContext());
             request.c = backgroundUrl;
-            UiHelpers.bindImage(request, backgroundView, MainDialogs.getImageLoader(backgroundView.getContext()));
+            UiHelpers.bindImage(request, backgroundView, coil.Coil.imageLoader(backgroundView.getContext()));
         }
     }
 
@@ -443,7 +445,6 @@ public final class HomeScreen extends BaseScreen {
             return;
         }
         loading = true;
-        Qb.P(LifecycleScopes.scopeOf((HomeActivity) activity), null, 0,
-                new RefreshBackdropCoroutine(this, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((HomeActivity) activity), null, null, new RefreshBackdropCoroutine(this, null), 3, null);
     }
 }

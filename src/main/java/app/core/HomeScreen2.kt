@@ -174,9 +174,9 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         rowsContainer.removeAllViews(); rowViews.clear(); rowTitles.clear()
         // The live and resume rows are added only when they have items. The events, movies and
         // series rows are always added and show a placeholder when empty.
-        if (live.isNotEmpty()) addRow(activity.getString(R.string.ma_en_vivo_ahora), live, ::crearVivo) { v, item, _ -> val stream = item as LiveStream; bindPoster(v, stream.name, stream.streamIcon) { AppNavigation.openChannel(stream, "vivo") } }
+        if (live.isNotEmpty()) addRow(activity.getString(R.string.ma_en_vivo_ahora), live, ::crearVivo) { v, item, _ -> val stream = item as LiveStream; bindPoster(v, stream.name, stream.streamIcon) { MediaHelpers.openLiveMiarea(activity, stream.streamId) } }
         addRow(activity.getString(R.string.ma_eventos_trending), events, ::crearEvento) { v, item, _ -> val event = item as EnhancedEpg; bindPoster(v, event.title, event.logo) { AppNavigation.openVideoInfo(event) } }
-        addRow(activity.getString(R.string.ma_pelis_trending), movies, ::crearPoster) { v, item, _ -> val vod = item as VodStream; bindPoster(v, vod.name, vod.poster) { AppNavigation.openVod(vod) } }
+        addRow(activity.getString(R.string.ma_pelis_trending), movies, ::crearPoster) { v, item, _ -> val vod = item as VodStream; bindPoster(v, vod.name, vod.poster) { DispatchLambda2(this, 26, vod).invoke() } }
         addRow(activity.getString(R.string.ma_series_trending), shows, ::crearPoster) { v, item, _ -> val show = item as SeriesItem; bindPoster(v, show.nombre, show.portada) { AppNavigation.openSeries(show) } }
         if (resume.isNotEmpty()) addRow(activity.getString(R.string.ma_continuar), resume, ::crearContinuar) { v, item, _ -> val entry = item as M3UItem2; bindPoster(v, entry.name, entry.logo) { AppNavigation.openVideoPlayer(entry) } }
         // The tag holds the URL already loaded, so a refresh with the same first movie poster does
@@ -218,13 +218,13 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         listOf(leftMenuScroll, topMenuScroll, bottomMenuScroll).forEach { rootLayout.removeView(it ?: return@forEach) }; leftMenuScroll = null; topMenuScroll = null; bottomMenuScroll = null; menuViews.clear()
         // A left menu is a vertical list. Top and bottom menus are horizontal.
         val isVert = menuPosition == "left"; val layout = LinearLayout(activity).apply { orientation = if (isVert) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL }
-        val menu = mutableListOf(ActionItem(R.drawable.ma_ic_vivo, activity.getString(R.string.ma_tv_en_vivo)) { AppNavigation.openLive(null) }, ActionItem(R.drawable.ma_ic_pelis, activity.getString(R.string.ma_peliculas)) { AppNavigation.openMovies() }, ActionItem(R.drawable.ma_ic_series, activity.getString(R.string.ma_series)) { AppNavigation.openSeries() }, ActionItem(R.drawable.ma_ic_deportes, activity.getString(R.string.ma_deportes)) { AppNavigation.openSports() }, ActionItem(R.drawable.ma_ic_vivo, activity.getString(R.string.ma_multi)) { AppNavigation.openTvGuide() })
-        if (ApiRepository.isMusicEnabled()) menu.add(ActionItem(R.drawable.ma_ic_musica, activity.getString(R.string.ma_musica)) { AppNavigation.openMusic() })
-        if (ApiRepository.isGamesEnabled()) menu.add(ActionItem(R.drawable.ic_h_juegos, activity.getString(R.string.home_games)) { AppNavigation.openGames() })
-        menu.add(ActionItem(R.drawable.ma_ic_limpiar, activity.getString(R.string.ma_limpiar)) { AppNavigation.openClearCache() })
-        menu.add(ActionItem(R.drawable.ma_ic_ajustes, activity.getString(R.string.ma_ajustes)) { AppNavigation.openSettings() })
-        menu.add(ActionItem(R.drawable.ma_ic_actualizar, activity.getString(R.string.ma_actualizar)) { AppNavigation.openRefresh() })
-        menu.add(ActionItem(R.drawable.ma_ic_salir, activity.getString(R.string.ma_salida)) { AppNavigation.openExit() })
+        val menu = mutableListOf(ActionItem(R.drawable.ma_ic_vivo, activity.getString(R.string.ma_tv_en_vivo)) { HomeScreenAction(this, 6).invoke() }, ActionItem(R.drawable.ma_ic_pelis, activity.getString(R.string.ma_peliculas)) { HomeScreenAction(this, 7).invoke() }, ActionItem(R.drawable.ma_ic_series, activity.getString(R.string.ma_series)) { HomeScreenAction(this, 8).invoke() }, ActionItem(R.drawable.ma_ic_deportes, activity.getString(R.string.ma_deportes)) { HomeScreenAction(this, 9).invoke() }, ActionItem(R.drawable.ma_ic_vivo, activity.getString(R.string.ma_multi)) { HomeScreenAction(this, 10).invoke() })
+        if (ApiRepository.isMusicEnabled()) menu.add(ActionItem(R.drawable.ma_ic_musica, activity.getString(R.string.ma_musica)) { HomeScreenAction(this, 0).invoke() })
+        if (ApiRepository.isGamesEnabled()) menu.add(ActionItem(R.drawable.ic_h_juegos, activity.getString(R.string.home_games)) { HomeScreenAction(this, 1).invoke() })
+        menu.add(ActionItem(R.drawable.ma_ic_limpiar, activity.getString(R.string.ma_limpiar)) { HomeScreenAction(this, 2).invoke() })
+        menu.add(ActionItem(R.drawable.ma_ic_ajustes, activity.getString(R.string.ma_ajustes)) { HomeScreenAction(this, 3).invoke() })
+        menu.add(ActionItem(R.drawable.ma_ic_actualizar, activity.getString(R.string.ma_actualizar)) { HomeScreenAction(this, 4).invoke() })
+        menu.add(ActionItem(R.drawable.ma_ic_salir, activity.getString(R.string.ma_salida)) { HomeScreenAction(this, 5).invoke() })
         menu.forEachIndexed { i, item ->
             val tile = createHomeLayout(activity, 0, 16).apply { background = layoutFactory.stateDrawableVariant(); isFocusable = true; isClickable = true; setPadding(layoutFactory.pxValue(18), 0, layoutFactory.pxValue(20), 0); setOnClickListener { item.click() } }
             val img = ImageView(activity).apply { setImageResource(item.titleRes); setColorFilter(Color.WHITE) }; tile.addView(img, LinearLayout.LayoutParams(layoutFactory.pxValue(22), layoutFactory.pxValue(22)))
@@ -255,7 +255,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
      * goes to the top only when entering the first row.
      */
     private fun moveFocusToRow(last: Boolean) { lastFocusedView = activity.currentFocus; val v = getVisibleRows().let { if (last) it.lastOrNull() else it.firstOrNull() } ?: return; if (!last) rowScroll.smoothScrollTo(0, 0); AppHelpers.focusAdapterPosition(v, 0) }
-    private fun restoreFocus() { val target = lastFocusedView ?: menuViews.firstOrNull(); target?.requestFocus() }
+    override fun restoreFocus() { val target = lastFocusedView ?: menuViews.firstOrNull(); target?.requestFocus() }
 
     private fun crearVivo(parent: ViewGroup): View = crearPoster(parent)
     private fun crearEvento(parent: ViewGroup): View = crearPoster(parent)
@@ -264,7 +264,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         val factory = layoutFactory
         val image = ImageView(activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         val title = factory.textViewCore("", 12f, Color.WHITE, true, 2)
-        return FrameLayout(activity).apply { background = factory.stateDrawableGrads(factory.ovalOrRectDrawable(0xFF14203A.toInt(), 12, 3, 0xFFFFD54F.toInt()), factory.ovalOrRectDrawable(0xFF14203A.toInt(), 12), null); isFocusable = true; isClickable = true; addView(image, FrameLayout.LayoutParams(factory.fillSize, factory.fillSize).apply { setMargins(factory.pxValue(3), factory.pxValue(3), factory.pxValue(3), factory.pxValue(3)) }); addView(View(activity).apply { background = factory.gradientAngle(90, 0, 0, 0, intArrayOf(0xE6000000.toInt(), 0x00000000)) }, FrameLayout.LayoutParams(factory.fillSize, factory.pxValue(70), Gravity.BOTTOM).apply { setMargins(factory.pxValue(3), factory.pxValue(3), factory.pxValue(3), factory.pxValue(3)) }); addView(title.apply { setPadding(factory.pxValue(10), 0, factory.pxValue(10), factory.pxValue(9)) }, FrameLayout.LayoutParams(factory.fillSize, factory.wrapSize, Gravity.BOTTOM)); tag = ChannelItemViews(image, title); layoutParams = SizedLayoutParams(factory.pxValue(132), factory.pxValue(190)).apply { marginEnd = factory.pxValue(14) } }
+        return FrameLayout(activity).apply { background = factory.stateDrawableGrads(factory.ovalOrRectDrawable(0xFF14203A.toInt(), 12, 3, 0xFFFFD54F.toInt()), factory.ovalOrRectDrawable(0xFF14203A.toInt(), 12), null); isFocusable = true; isClickable = true; addView(image, FrameLayout.LayoutParams(factory.fillSize, factory.fillSize).apply { setMargins(factory.pxValue(3), factory.pxValue(3), factory.pxValue(3), factory.pxValue(3)) }); addView(View(activity).apply { background = factory.gradientAngle(90, 0, 0, 0, intArrayOf(0xE6000000.toInt(), 0x00000000)) }, FrameLayout.LayoutParams(factory.fillSize, factory.pxValue(70), Gravity.BOTTOM).apply { setMargins(factory.pxValue(3), factory.pxValue(3), factory.pxValue(3), factory.pxValue(3)) }); addView(title.apply { setPadding(factory.pxValue(10), 0, factory.pxValue(10), factory.pxValue(9)) }, FrameLayout.LayoutParams(factory.fillSize, factory.wrapSize, Gravity.BOTTOM)); tag = ChannelItemViews(image, title); layoutParams = RecyclerView.LayoutParams(factory.pxValue(132), factory.pxValue(190)).apply { marginEnd = factory.pxValue(14) } }
     }
     private fun bindPoster(view: View, name: String?, img: String?, click: () -> Unit) {
         // The tag is set in crearPoster, so every view bound here must come from crearPoster.

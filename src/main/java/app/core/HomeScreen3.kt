@@ -240,7 +240,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         refreshMetadata()
     }
 
-    override fun onItemsLoaded(itemsLoaded: List<CatalogItem4>) {
+    override fun onItemsLoaded(itemsLoaded: List<*>) {
         CatalogLoader7.cache = null
         ChannelRepository2.clearCache()
         refreshMetadata()
@@ -669,12 +669,12 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                 val user = prefs.getUser()
                 val pass = prefs.getPass()
                 if (isSeries) {
-                    val info = ApiRepository.fetchSeriesInfo(user, pass, item.id).info
+                    val info = ApiRepository.getSeriesInfo(user, pass, item.id).info
                     // Se descarta el fondo de la serie si es la misma imagen que la portada
                     if (background.isBlank()) background = info?.backdrop?.takeIf { it != item.image } ?: ""
                     if (synopsis.isBlank()) synopsis = info?.plot ?: ""
                 } else {
-                    val info = ApiRepository.fetchVodInfo(user, pass, item.id).info
+                    val info = ApiRepository.getVodInfo(user, pass, item.id).info
                     if (background.isBlank()) background = info?.backdrop ?: ""
                     if (synopsis.isBlank()) synopsis = info?.plot ?: ""
                 }
@@ -754,7 +754,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
     fun openPlayer(item: CatalogItem4, forceFromStart: Boolean) {
         val act = activity as HomeActivity
         val intent = Intent(act, LifecycleScopes.playerClass()).apply {
-            putExtra("url", HostCache.buildUrl(
+            putExtra("url", HostCache.buildMovieUrl(
                 prefs.getUser(), prefs.getPass(),
                 item.id, item.streamPath
             ))

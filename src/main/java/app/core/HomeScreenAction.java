@@ -20,13 +20,18 @@ import com.lantatix.canales.SeriesActivity;
 import com.lantatix.canales.temas.miarea.DeportesMiareaActivity;
 import com.lantatix.canales.temas.miarea.MultiMiareaActivity;
 import com.ziontv.tv.R;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument action selected by caseIndex. Indexes 0 to 10 open screens, start background
  * tasks or call HomeActivity methods and return Unit; any other index builds the home screen
  * layout and returns its root view.
  */
-public final class HomeScreenAction extends LambdaBase implements ResultSupplier {
+public final class HomeScreenAction extends Lambda implements ResultSupplier {
     public final int caseIndex;
     public final HomeScreen2 screen;
 
@@ -50,10 +55,10 @@ public final class HomeScreenAction extends LambdaBase implements ResultSupplier
                 return unit;
             case 1:
                 ApiRepository apiRepository = ApiRepository.INSTANCE;
-                ApiRepository.launch((HomeActivity) screen.activity, null);
+                ApiRepository.openGames((HomeActivity) screen.activity, null);
                 return unit;
             case 2:
-                CommonUtils.launchCoroutine(LifecycleScopes.scopeOf((HomeActivity) screen.activity), null, 0, new CacheClearTask2(screen, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) screen.activity), null, 0, new CacheClearTask2(screen, null), 3);
                 return unit;
             case 3:
                 ((HomeActivity) screen.activity).openSettingsSection();
@@ -66,7 +71,7 @@ public final class HomeScreenAction extends LambdaBase implements ResultSupplier
                     // 0 is View.VISIBLE. The panel is shown before the update check starts, so it
                     // is already on screen while the check runs.
                     view.setVisibility(0);
-                    CommonUtils.launchCoroutine(LifecycleScopes.scopeOf((HomeActivity) screen.activity), null, 0, new UpdateCheckTask(screen, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) screen.activity), null, 0, new UpdateCheckTask(screen, null), 3);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("actualizando");
@@ -132,7 +137,7 @@ public final class HomeScreenAction extends LambdaBase implements ResultSupplier
                         linearLayout.setPadding(pxValue2, pxValue2, pxValue2, pxValue2);
                         screen.clockLayout = linearLayout;
                         ImageView imageView2 = new ImageView(homeActivity);
-                        LazyValue4 lazyValue4 = ActivationStore.lazyValue;
+                        Lazy lazyValue4 = ActivationStore.lazyValue;
                         ActivationStore.showDefaultLogo(imageView2);
                         // With a fixed height and wrap-content width, adjustViewBounds lets the
                         // logo's width follow its aspect ratio.

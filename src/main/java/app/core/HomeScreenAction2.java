@@ -19,11 +19,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Actions of the featured home screen, selected by {@link #actionId}; the default action builds the screen's view.
  */
-public final class HomeScreenAction2 extends AX implements sL {
+public final class HomeScreenAction2 extends Lambda implements Function0 {
     public final int actionId;
     public final HomeFeaturedScreen screen;
 
@@ -40,7 +46,7 @@ public final class HomeScreenAction2 extends AX implements sL {
      */
     @Override
     public final Object invoke() {
-        ZL0 zl0 = ZL0.a;
+        Unit zl0 = Unit.INSTANCE;
         HomeFeaturedScreen homeFeaturedScreen = this.screen;
         switch (this.actionId) {
             case 0: {
@@ -94,7 +100,7 @@ public final class HomeScreenAction2 extends AX implements sL {
                 // further presses do nothing while it stays set.
                 if (!homeFeaturedScreen.autoAdvanceEnabled) {
                     homeFeaturedScreen.autoAdvanceEnabled = true;
-                    Qb.P(XS.v((HomeActivity) homeFeaturedScreen.activity), null, 0, new EventsLauncherCoroutine(homeFeaturedScreen, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((HomeActivity) homeFeaturedScreen.activity), null, null, new EventsLauncherCoroutine(homeFeaturedScreen, null), 3, null);
                 }
                 return zl0;
             case 4: {
@@ -135,7 +141,7 @@ public final class HomeScreenAction2 extends AX implements sL {
                 posterView.addOnLayoutChangeListener(new LayoutChangeListener3(1));
                 PosterView background = homeFeaturedScreen.backgroundView;
                 if (background == null) {
-                    ZR.r0("fondo");
+                    Intrinsics.throwUninitializedPropertyAccessException("fondo");
                     throw null;
                 }
                 int fillSize = homeFeaturedScreen.uiFactory.fillSize;
@@ -189,19 +195,19 @@ public final class HomeScreenAction2 extends AX implements sL {
                 homeFeaturedScreen.tagView = tag;
                 TextView clockView = homeFeaturedScreen.clockView;
                 if (clockView == null) {
-                    ZR.r0("reloj");
+                    Intrinsics.throwUninitializedPropertyAccessException("reloj");
                     throw null;
                 }
                 clockColumn.addView(clockView, new LinearLayout.LayoutParams(wrapSize, wrapSize));
                 TextView dateView = homeFeaturedScreen.dateView;
                 if (dateView == null) {
-                    ZR.r0("fecha");
+                    Intrinsics.throwUninitializedPropertyAccessException("fecha");
                     throw null;
                 }
                 clockColumn.addView(dateView, new LinearLayout.LayoutParams(wrapSize, wrapSize));
                 TextView tagView = homeFeaturedScreen.tagView;
                 if (tagView == null) {
-                    ZR.r0("vence");
+                    Intrinsics.throwUninitializedPropertyAccessException("vence");
                     throw null;
                 }
                 LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(wrapSize, wrapSize);
@@ -267,22 +273,22 @@ public final class HomeScreenAction2 extends AX implements sL {
                 buttonRow.setOrientation(0);
                 buttonRow.setGravity(16);
                 String watchText = homeActivity.getString(R.string.xca_ver);
-                ZR.n(watchText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(watchText, "getString(...)");
                 // Each chip gets its own action; ids 0 and 1 route the watch and info chips to the
                 // cases above.
                 homeFeaturedScreen.watchButton = homeFeaturedScreen.createChip(watchText, R.drawable.xc_ic_play, -16501390, 0, new HomeScreenAction2(homeFeaturedScreen, 0));
                 String infoText = homeActivity.getString(R.string.xca_info);
-                ZR.n(infoText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(infoText, "getString(...)");
                 homeFeaturedScreen.infoButton = homeFeaturedScreen.createChip(infoText, 0, 1711409424, -2130706433, new HomeScreenAction2(homeFeaturedScreen, 1));
                 TextView watchButton = homeFeaturedScreen.watchButton;
                 if (watchButton == null) {
-                    ZR.r0("bVer");
+                    Intrinsics.throwUninitializedPropertyAccessException("bVer");
                     throw null;
                 }
                 buttonRow.addView(watchButton, new LinearLayout.LayoutParams(wrapSize, homeFeaturedScreen.uiFactory.pxValue(34)));
                 TextView infoButton = homeFeaturedScreen.infoButton;
                 if (infoButton == null) {
-                    ZR.r0("bInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("bInfo");
                     throw null;
                 }
                 LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(wrapSize, homeFeaturedScreen.uiFactory.pxValue(34));
@@ -298,14 +304,14 @@ public final class HomeScreenAction2 extends AX implements sL {
                 infoColumn.addView(buttonRow, buttonRowParams);
                 View watchButtonView = homeFeaturedScreen.watchButton;
                 if (watchButtonView == null) {
-                    ZR.r0("bVer");
+                    Intrinsics.throwUninitializedPropertyAccessException("bVer");
                     throw null;
                 }
                 // Both chips start INVISIBLE but still hold their place in the row.
                 watchButtonView.setVisibility(4);
                 View infoButtonView = homeFeaturedScreen.infoButton;
                 if (infoButtonView == null) {
-                    ZR.r0("bInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("bInfo");
                     throw null;
                 }
                 infoButtonView.setVisibility(4);
@@ -330,7 +336,7 @@ public final class HomeScreenAction2 extends AX implements sL {
                 rows.setAdapter(new RecyclerAdapter(homeFeaturedScreen.items, new ViewFactory5(homeFeaturedScreen, 10), new ViewBinder2(homeFeaturedScreen, 4)));
                 RecyclerView rowsView = homeFeaturedScreen.rowsView;
                 if (rowsView == null) {
-                    ZR.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 // The rows strip is 108 tall from top 350, so it covers 350 to 458 of the 540 box.
@@ -338,7 +344,7 @@ public final class HomeScreenAction2 extends AX implements sL {
                 rowsParams.topMargin = homeFeaturedScreen.uiFactory.pxValue(350);
                 content.addView(rowsView, rowsParams);
                 String loadingText = homeActivity.getString(R.string.xca_cargando);
-                ZR.n(loadingText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(loadingText, "getString(...)");
                 TextView source = homeFeaturedScreen.sourceView = homeFeaturedScreen.uiFactory.textViewCore(loadingText, 13.0f, -5195580, false, 2);
                 FrameLayout.LayoutParams sourceParams = new FrameLayout.LayoutParams(wrapSize, wrapSize, 8388659);
                 sourceParams.leftMargin = homeFeaturedScreen.uiFactory.pxValue(48);
@@ -365,11 +371,11 @@ public final class HomeScreenAction2 extends AX implements sL {
                 // The labels of the live, movies and series entries are stored as subtitleView,
                 // genreView and castView. Text set through those fields therefore lands on these
                 // rail labels.
-                ZR.l(liveLabel);
+                Intrinsics.checkNotNull(liveLabel);
                 homeFeaturedScreen.subtitleView = liveLabel;
-                ZR.l(moviesLabel);
+                Intrinsics.checkNotNull(moviesLabel);
                 homeFeaturedScreen.genreView = moviesLabel;
-                ZR.l(seriesLabel);
+                Intrinsics.checkNotNull(seriesLabel);
                 homeFeaturedScreen.castView = seriesLabel;
                 ArrayList railButtons = homeFeaturedScreen.railButtons;
                 // keep focus from leaving the rail at either end

@@ -21,12 +21,14 @@ import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callable per actionIndex on the owning screen. Indexes 0 to 9 run an action and return Unit.
  * Any other index builds the whole home layout and returns its root frame.
  */
-public final class HomeScreenAction3 extends LambdaBase implements ResultSupplier {
+public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
     public final int actionIndex;
     public final HomeScreen3 owner;
 
@@ -74,7 +76,7 @@ public final class HomeScreenAction3 extends LambdaBase implements ResultSupplie
                             String cleanTitle = TitleCleaner3.cleanTitle(catalogItem4.title);
                             // Resume is listed first and start-over second, and the chosen entry
                             // goes to the dispatch lambda built below.
-                            List options = ArrayUtils2.listOf(homeActivity.getString(R.string.ip_reanudar_desde, string), homeActivity.getString(R.string.ip_desde_inicio));
+                            List options = CollectionsKt.listOf(homeActivity.getString(R.string.ip_reanudar_desde, string), homeActivity.getString(R.string.ip_desde_inicio));
                             ItemDispatchLambda itemDispatchLambda = new ItemDispatchLambda(homeScreen3, 21, catalogItem4);
                             DialogFactory.STYLE_OPTIONS.showStyledList(0, 380, (HomeActivity) homeScreen3.activity, cleanTitle, options, itemDispatchLambda);
                         }
@@ -413,8 +415,8 @@ public final class HomeScreenAction3 extends LambdaBase implements ResultSupplie
                 // Making the first and last focusables their own left and right neighbors stops
                 // D-pad focus from leaving the row at either end.
                 List<View> list = homeScreen32.focusables;
-                ((View) ListUtils2.first(list)).setNextFocusLeftId(((View) ListUtils2.first(list)).getId());
-                ((View) ListUtils2.last(list)).setNextFocusRightId(((View) ListUtils2.last(list)).getId());
+                ((View) CollectionsKt.first(list)).setNextFocusLeftId(((View) CollectionsKt.first(list)).getId());
+                ((View) CollectionsKt.last(list)).setNextFocusRightId(((View) CollectionsKt.last(list)).getId());
                 FrameLayout.LayoutParams layoutParams16 = new FrameLayout.LayoutParams(wrapSize, homeScreen32.uiFactory.pxValue(58), 8388691);
                 layoutParams16.leftMargin = homeScreen32.uiFactory.pxValue(48);
                 layoutParams16.bottomMargin = homeScreen32.uiFactory.pxValue(20);

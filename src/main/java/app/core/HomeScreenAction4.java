@@ -23,12 +23,15 @@ import com.lantatix.canales.temas.ibopro.TvIboProActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action over a LiveTvScreen. The action id passed at construction picks one operation.
  * The screen's fields are read when invoke runs, not when the action is created.
  */
-public final class HomeScreenAction4 extends LambdaBase implements ResultSupplier {
+public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
     public final int action;
     public final LiveTvScreen screen;
 
@@ -45,11 +48,11 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 View view = this.screen.screenView;
                 if (view != null) {
                     view.requestFocus();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // If throwUninitialized ever returns, throw null still raises
                 // NullPointerException, so this branch always ends in an exception.
-                NullChecks.throwUninitialized("pantalla");
+                Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                 throw null;
             case 1:
                 // Needs both menus and expiryView. The build creates expiryView after
@@ -62,22 +65,22 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                         menus.bindText(textView, R.string.iv_vence);
                         this.screen.refreshData();
                         this.screen.loadStreams(false);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    NullChecks.throwUninitialized("vence");
+                    Intrinsics.throwUninitializedPropertyAccessException("vence");
                     throw null;
                 }
-                NullChecks.throwUninitialized("menus");
+                Intrinsics.throwUninitializedPropertyAccessException("menus");
                 throw null;
             case 2:
                 this.screen.openActivity(TvIboProActivity.class);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.screen.openActivity(CatalogoIboProActivity.class);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.screen.openActivity(SeriesIboProActivity.class);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 LiveTvScreen searchScreen = this.screen;
                 // The player is released before search opens. The cast requires the screen's
@@ -85,7 +88,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 searchScreen.releasePlayer();
                 HomeActivity searchHome = (HomeActivity) searchScreen.activity;
                 searchHome.openSearch();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 LiveTvScreen settingsScreen = this.screen;
                 // Same order as search: release the player first, then hand over to the settings
@@ -93,7 +96,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 settingsScreen.releasePlayer();
                 HomeActivity settingsHome = (HomeActivity) settingsScreen.activity;
                 settingsHome.openSettingsSection();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 // This is the only case that returns a real value: the boxed stream id, or null
                 // when no stream is current. Callers must handle null.
@@ -113,10 +116,10 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                     // than forcing playback on.
                     retryScreen.startPlayback(pendingStream, retryScreen.playbackRequested);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 ActivityUtils.finishAffinityCompat((HomeActivity) this.screen.activity);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Builds the whole screen and returns topLeftFrame as its root. Sizes are design
                 // units passed through pxValue, laid out on a 960 by 540 canvas.
@@ -132,7 +135,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.topRightFrame = canvasFrame;
                 ViewGroup viewGroup = owner.topLeftFrame;
                 if (viewGroup == null) {
-                    NullChecks.throwUninitialized("raiz");
+                    Intrinsics.throwUninitializedPropertyAccessException("raiz");
                     throw null;
                 }
                 ViewFactory factory = owner.viewFactory;
@@ -142,12 +145,12 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 viewGroup.addView(canvasFrame, new FrameLayout.LayoutParams(pxValue, factory.pxValue(540), 17));
                 FrameLayout rootFrame = owner.topLeftFrame;
                 if (rootFrame == null) {
-                    NullChecks.throwUninitialized("raiz");
+                    Intrinsics.throwUninitializedPropertyAccessException("raiz");
                     throw null;
                 }
                 FrameLayout canvas = owner.topRightFrame;
                 if (canvas == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 // These callbacks read the screen's fields only when called, so MenuController can
@@ -158,7 +161,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.menus = new MenuController((HomeActivity) owner.activity, rootFrame, canvas, focusAction, dispatch, expiryAction);
                 ViewGroup viewGroup2 = owner.topRightFrame;
                 if (viewGroup2 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 ImageView imageByVariant = factory.imageByVariant(34, 120);
@@ -171,7 +174,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.refreshButton = home.createUpdateButton();
                 ViewGroup viewGroup3 = owner.topRightFrame;
                 if (viewGroup3 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 owner.settingsButton = LayoutUtils.newCard(home, 30);
@@ -190,7 +193,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.clockView = owner.viewFactory.textViewCore("", 24.0f, -1, true, 1);
                 TextView dateText = owner.dateView;
                 if (dateText == null) {
-                    NullChecks.throwUninitialized("fecha");
+                    Intrinsics.throwUninitializedPropertyAccessException("fecha");
                     throw null;
                 }
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(wrap, wrap);
@@ -199,13 +202,13 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 linearLayout.addView(dateText, layoutParams3);
                 TextView clockText = owner.clockView;
                 if (clockText == null) {
-                    NullChecks.throwUninitialized("reloj");
+                    Intrinsics.throwUninitializedPropertyAccessException("reloj");
                     throw null;
                 }
                 linearLayout.addView(clockText);
                 ViewGroup viewGroup4 = owner.topRightFrame;
                 if (viewGroup4 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 // 8388661 is END|TOP. The date and clock sit 40 from the right edge, matching the
@@ -238,19 +241,19 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.textureView = textureView;
                 ViewGroup viewGroup5 = owner.aspectFrame;
                 if (viewGroup5 == null) {
-                    NullChecks.throwUninitialized("marco");
+                    Intrinsics.throwUninitializedPropertyAccessException("marco");
                     throw null;
                 }
                 int match = factory.matchParent;
                 viewGroup5.addView(textureView, new FrameLayout.LayoutParams(match, match));
                 ViewGroup viewGroup6 = owner.screenView;
                 if (viewGroup6 == null) {
-                    NullChecks.throwUninitialized("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 AspectRatioFrameLayout aspectRatioFrameLayout2 = owner.aspectFrame;
                 if (aspectRatioFrameLayout2 == null) {
-                    NullChecks.throwUninitialized("marco");
+                    Intrinsics.throwUninitializedPropertyAccessException("marco");
                     throw null;
                 }
                 viewGroup6.addView(aspectRatioFrameLayout2, new FrameLayout.LayoutParams(match, match, 17));
@@ -263,7 +266,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.spinner = progressBar;
                 loadingLayout.addView(progressBar, new LinearLayout.LayoutParams(factory.pxValue(34), factory.pxValue(34)));
                 String tuningText = home.getString(R.string.iv_sintonizando);
-                NullChecks.checkNotNullValue(tuningText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(tuningText, "getString(...)");
                 TextView textView3 = owner.viewFactory.textViewCore(tuningText, 14.0f, -1642760, false, 2);
                 textView3.setGravity(17);
                 owner.statusView = textView3;
@@ -272,13 +275,13 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 loadingLayout.addView(textView3, layoutParams5);
                 ViewGroup viewGroup7 = owner.screenView;
                 if (viewGroup7 == null) {
-                    NullChecks.throwUninitialized("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 viewGroup7.addView(loadingLayout, new FrameLayout.LayoutParams(wrap, wrap, 17));
                 ViewGroup viewGroup8 = owner.screenView;
                 if (viewGroup8 == null) {
-                    NullChecks.throwUninitialized("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 String liveLabel = Texts.concat("\u25cf  ", home.getString(R.string.iv_en_vivo));
@@ -291,7 +294,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 layoutParams6.topMargin = factory.pxValue(14);
                 viewGroup8.addView(textView4, layoutParams6);
                 String okLabel = home.getString(R.string.iv_ok_completa);
-                NullChecks.checkNotNullValue(okLabel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(okLabel, "getString(...)");
                 TextView textView5 = owner.viewFactory.textViewCore(okLabel, 11.0f, -1, true, 1);
                 textView5.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, -1728053248, 4, 0, 0, false, 28));
                 textView5.setPadding(factory.pxValue(8), factory.pxValue(3), factory.pxValue(8), factory.pxValue(3));
@@ -300,7 +303,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.trackView = textView5;
                 ViewGroup viewGroup9 = owner.screenView;
                 if (viewGroup9 == null) {
-                    NullChecks.throwUninitialized("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams(wrap, wrap, 8388661);
@@ -342,13 +345,13 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.progressLine = progressLine;
                 View view3 = owner.lineBackground;
                 if (view3 == null) {
-                    NullChecks.throwUninitialized("fondoRaya");
+                    Intrinsics.throwUninitializedPropertyAccessException("fondoRaya");
                     throw null;
                 }
                 frameLayout4.addView(view3, new FrameLayout.LayoutParams(match, match));
                 View view4 = owner.progressLine;
                 if (view4 == null) {
-                    NullChecks.throwUninitialized("rayaAhora");
+                    Intrinsics.throwUninitializedPropertyAccessException("rayaAhora");
                     throw null;
                 }
                 frameLayout4.addView(view4, new FrameLayout.LayoutParams(match, match));
@@ -372,7 +375,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 frameLayout3.addView(linearLayout3, layoutParams12);
                 ViewGroup viewGroup10 = owner.screenView;
                 if (viewGroup10 == null) {
-                    NullChecks.throwUninitialized("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 viewGroup10.addView(frameLayout3, new FrameLayout.LayoutParams(match, factory.pxValue(130), 80));
@@ -381,12 +384,12 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.updateProgramInfo(null);
                 ViewGroup viewGroup11 = owner.topRightFrame;
                 if (viewGroup11 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 FrameLayout frameLayout5 = owner.screenView;
                 if (frameLayout5 == null) {
-                    NullChecks.throwUninitialized("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 // 576 by 324 is a 16:9 box. Left 40 plus 576 ends at 616, and the menu column
@@ -400,29 +403,29 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 linearLayout5.setClipChildren(false);
                 linearLayout5.setClipToPadding(false);
                 String liveTvTitle = home.getString(R.string.iv_tv_en_vivo);
-                NullChecks.checkNotNullValue(liveTvTitle, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(liveTvTitle, "getString(...)");
                 // Rows appear top to bottom in the order they are added here. Only the first three
                 // rows are kept in fields.
                 owner.liveTvRow = owner.createChannelRow(linearLayout5, R.drawable.ip_ic_tv, liveTvTitle, "", new HomeScreenAction4(owner, 2));
                 String string = home.getString(R.string.ip_peliculas);
-                NullChecks.checkNotNullValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 owner.moviesRow = owner.createChannelRow(linearLayout5, R.drawable.ip_ic_pelis, string, "", new HomeScreenAction4(owner, 3));
                 String string2 = home.getString(R.string.iv_series);
-                NullChecks.checkNotNullValue(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 owner.rowSpacer = owner.createChannelRow(linearLayout5, R.drawable.ip_ic_serie, string2, "", new HomeScreenAction4(owner, 4));
                 String string3 = home.getString(R.string.ip_buscar);
-                NullChecks.checkNotNullValue(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String string4 = home.getString(R.string.iv_buscar_sub);
-                NullChecks.checkNotNullValue(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 owner.createChannelRow(linearLayout5, R.drawable.ip_ic_buscar, string3, string4, new HomeScreenAction4(owner, 5));
                 String string5 = home.getString(R.string.ip_configuracion);
-                NullChecks.checkNotNullValue(string5, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 String string6 = home.getString(R.string.iv_config_sub);
-                NullChecks.checkNotNullValue(string6, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 owner.createChannelRow(linearLayout5, R.drawable.ip_ic_config, string5, string6, new HomeScreenAction4(owner, 6));
                 ViewGroup viewGroup12 = owner.topRightFrame;
                 if (viewGroup12 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams14 = new FrameLayout.LayoutParams(factory.pxValue(284), factory.pxValue(324), 8388659);
@@ -432,13 +435,13 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 layoutParams14.topMargin = factory.pxValue(70);
                 viewGroup12.addView(linearLayout5, layoutParams14);
                 String string7 = home.getString(R.string.iv_tus_canales);
-                NullChecks.checkNotNullValue(string7, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 TextView textView8 = owner.viewFactory.textViewCore(string7, 12.0f, -14494738, true, 1);
                 textView8.setLetterSpacing(0.14f);
                 owner.channelsRowTitle = textView8;
                 ViewGroup viewGroup13 = owner.topRightFrame;
                 if (viewGroup13 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams15 = new FrameLayout.LayoutParams(wrap, wrap, 8388659);
@@ -451,7 +454,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 TextView textView9 = owner.expiryView;
                 ViewGroup viewGroup14 = owner.topRightFrame;
                 if (viewGroup14 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams16 = new FrameLayout.LayoutParams(wrap, wrap, 8388661);
@@ -467,12 +470,12 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 channelRecycler.setAdapter(new ItemAdapter6(list, rowFactory, rowBinder));
                 ViewGroup viewGroup15 = owner.topRightFrame;
                 if (viewGroup15 == null) {
-                    NullChecks.throwUninitialized("lienzo");
+                    Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
                 RecyclerView recyclerView = owner.channelList;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitialized("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams17 = new FrameLayout.LayoutParams(match, factory.pxValue(108), 8388659);
@@ -483,7 +486,7 @@ public final class HomeScreenAction4 extends LambdaBase implements ResultSupplie
                 owner.updateClock();
                 FrameLayout rootResult = owner.topLeftFrame;
                 if (rootResult == null) {
-                    NullChecks.throwUninitialized("raiz");
+                    Intrinsics.throwUninitializedPropertyAccessException("raiz");
                     throw null;
                 }
                 // The returned root holds the canvas and everything built above.

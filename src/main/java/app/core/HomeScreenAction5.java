@@ -21,13 +21,16 @@ import com.lantatix.canales.temas.flujo.RejillaFlujoActivity;
 import com.ziontv.tv.R;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of several home screen actions, picked by kind. Kinds 0, 1, 2, 4 and 5 return
  * Unit.INSTANCE. Kind 3 returns the current stream id or null. Any other kind builds and returns
  * the home screen root view.
  */
-public final class HomeScreenAction5 extends LambdaBase implements ResultSupplier {
+public final class HomeScreenAction5 extends Lambda implements ResultSupplier {
     public final int kind;
     public final LiveTvFragment fragment;
 
@@ -113,7 +116,7 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 // A null refreshButton ends the build here with an exception. A null
                 // refreshAltButton below only loses its key listener.
                 if (view_2 == null) {
-                    Intrinsics.r0("actualizar");
+                    Intrinsics.throwUninitializedPropertyAccessException("actualizar");
                     throw null;
                 }
                 view_2.setOnKeyListener(new HomeKeyHandler(liveTvFragment, 0));
@@ -144,19 +147,19 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 // became null in between.
                 AspectRatioFrameLayout aspectRatioFrameLayout2 = liveTvFragment.aspectLayout;
                 if (aspectRatioFrameLayout2 == null) {
-                    Intrinsics.r0("marco");
+                    Intrinsics.throwUninitializedPropertyAccessException("marco");
                     throw null;
                 }
                 int i2 = viewFactory2.fillSize;
                 aspectRatioFrameLayout2.addView(textureView, new FrameLayout.LayoutParams(i2, i2));
                 ViewGroup viewGroup = liveTvFragment.screenLayout;
                 if (viewGroup == null) {
-                    Intrinsics.r0("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 AspectRatioFrameLayout aspectRatioFrameLayout3 = liveTvFragment.aspectLayout;
                 if (aspectRatioFrameLayout3 == null) {
-                    Intrinsics.r0("marco");
+                    Intrinsics.throwUninitializedPropertyAccessException("marco");
                     throw null;
                 }
                 // Gravity 17 centers the aspect frame, so leftover space is split evenly around
@@ -171,7 +174,7 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 liveTvFragment.spinner = progressBar;
                 linearLayout2.addView(progressBar, new LinearLayout.LayoutParams(viewFactory2.pxValue(30), viewFactory2.pxValue(30)));
                 String string = homeActivity3.getString(R.string.fj_cargando_tx);
-                Intrinsics.n(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 TextView textViewCore = liveTvFragment.styleHelper.textViewCore(string, 12.0f, -3618616, false, 3);
                 textViewCore.setGravity(17);
                 liveTvFragment.statusText = textViewCore;
@@ -181,7 +184,7 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 linearLayout2.addView(textViewCore, layoutParams3);
                 ViewGroup viewGroup2 = liveTvFragment.screenLayout;
                 if (viewGroup2 == null) {
-                    Intrinsics.r0("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 viewGroup2.addView(linearLayout2, new FrameLayout.LayoutParams(i, i, 17));
@@ -205,13 +208,13 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 linearLayout3.addView(liveTvFragment.speedText);
                 ViewGroup viewGroup3 = liveTvFragment.screenLayout;
                 if (viewGroup3 == null) {
-                    Intrinsics.r0("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 viewGroup3.addView(linearLayout3, new FrameLayout.LayoutParams(i2, viewFactory2.pxValue(30), 80));
                 FrameLayout frameLayout3 = liveTvFragment.screenLayout;
                 if (frameLayout3 == null) {
-                    Intrinsics.r0("pantalla");
+                    Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
                 // The preview is 528 × 303 at (95, 95) and ends at x 623. The carousel at x 644
@@ -237,7 +240,7 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 liveTvFragment.posterImage = imageView;
                 FrameLayout frameLayout5 = liveTvFragment.carouselLayout;
                 if (frameLayout5 == null) {
-                    Intrinsics.r0("carrusel");
+                    Intrinsics.throwUninitializedPropertyAccessException("carrusel");
                     throw null;
                 }
                 frameLayout5.addView(imageView, new FrameLayout.LayoutParams(i2, i2));
@@ -247,13 +250,13 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 liveTvFragment.posterNameText = textView;
                 FrameLayout frameLayout6 = liveTvFragment.carouselLayout;
                 if (frameLayout6 == null) {
-                    Intrinsics.r0("carrusel");
+                    Intrinsics.throwUninitializedPropertyAccessException("carrusel");
                     throw null;
                 }
                 frameLayout6.addView(textView, new FrameLayout.LayoutParams(i2, i, 17));
                 FrameLayout frameLayout7 = liveTvFragment.carouselLayout;
                 if (frameLayout7 == null) {
-                    Intrinsics.r0("carrusel");
+                    Intrinsics.throwUninitializedPropertyAccessException("carrusel");
                     throw null;
                 }
                 View view2 = new View(homeActivity3);
@@ -265,7 +268,7 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 liveTvFragment.dotsLayout = linearLayout4;
                 FrameLayout frameLayout8 = liveTvFragment.carouselLayout;
                 if (frameLayout8 == null) {
-                    Intrinsics.r0("carrusel");
+                    Intrinsics.throwUninitializedPropertyAccessException("carrusel");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(i2, viewFactory2.pxValue(14), 80);
@@ -273,7 +276,7 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                 frameLayout8.addView(linearLayout4, layoutParams6);
                 FrameLayout frameLayout9 = liveTvFragment.carouselLayout;
                 if (frameLayout9 == null) {
-                    Intrinsics.r0("carrusel");
+                    Intrinsics.throwUninitializedPropertyAccessException("carrusel");
                     throw null;
                 }
                 FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams(viewFactory2.pxValue(220), viewFactory2.pxValue(303));
@@ -314,7 +317,7 @@ public final class HomeScreenAction5 extends LambdaBase implements ResultSupplie
                     layoutParams8.topMargin = viewFactory2.pxValue(16);
                     frameLayout10.addView(imageView2, layoutParams8);
                     String string2 = homeActivity3.getString(intValue);
-                    Intrinsics.n(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     TextView textViewCore2 = liveTvFragment.styleHelper.textViewCore(string2, 11.5f, -1, false, 1);
                     textViewCore2.setGravity(17);
                     FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(i2, i, 80);

@@ -14,6 +14,14 @@ import com.lantatix.canales.temas.xciptv.SeriesXciptvActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Zero-argument action whose behaviour is picked by actionId. Every menu tile and top-bar button
@@ -89,7 +97,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 // pending start only one load.
                 if (!screen.pendingRefresh) {
                     screen.pendingRefresh = true;
-                    Qb.P(XS.v((HomeActivity) screen.activity), null, 0, new HomeLoadContinuation(screen, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((HomeActivity) screen.activity), null, null, new HomeLoadContinuation(screen, null), 3, null);
                 }
                 return unit;
             case 13:
@@ -107,7 +115,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 FrameLayout frameLayout = new FrameLayout((HomeActivity) screen.activity);
                 MainDialogs.setDefaultBackground(frameLayout);
                 ImageView imageView = new ImageView((HomeActivity) screen.activity);
-                LazyValue4 lazyValue4 = ActivationStore.jsonMapper;
+                Lazy lazyValue4 = ActivationStore.jsonMapper;
                 ActivationStore.showDefaultLogo(imageView);
                 imageView.setAdjustViewBounds(true);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -13,6 +13,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds the (primary, sections) pair for one home category. Results for
@@ -179,7 +186,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
             case "series": {
                 // The trending row always comes first, even when empty. The later empty-row pass
                 // removes it.
-                List trending = ListHelpers.listOf(new ChannelGroup(string5, CatalogLoader3.pickTop(40, series)));
+                List trending = CollectionsKt.listOf(new ChannelGroup(string5, CatalogLoader3.pickTop(40, series)));
                 ArrayList sections = Result.plus(trending, CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.SERIES));
                 result = new ListPair(CatalogLoader3.pickTop(6, series), sections);
                 break;
@@ -228,7 +235,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 // Alternate movie and series genre rows.
                 int max = Math.max(movieGenres.size(), seriesGenres.size());
                 for (int index = 0; index < max; index++) {
-                    for (ChannelGroup group : (ArrayList<ChannelGroup>) ArrayHelpers.filterNotNull(new ChannelGroup[]{(ChannelGroup) Result.getOrNull(index, movieGenres), (ChannelGroup) Result.getOrNull(index, seriesGenres)})) {
+                    for (ChannelGroup group : (ArrayList<ChannelGroup>) ArraysKt.filterNotNull(new ChannelGroup[]{(ChannelGroup) Result.getOrNull(index, movieGenres), (ChannelGroup) Result.getOrNull(index, seriesGenres)})) {
                         sections.add(group);
                     }
                 }
@@ -256,7 +263,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     }
                 }
                 List premieres = CatalogLoader3.pickTop(40, recent);
-                List head = ArrayUtils2.listOf(new ChannelGroup[]{trending, new ChannelGroup(string6, premieres)});
+                List head = CollectionsKt.listOf(new ChannelGroup[]{trending, new ChannelGroup(string6, premieres)});
                 ArrayList sections = Result.plus(head, CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.MOVIES));
                 result = new ListPair(CatalogLoader3.pickTop(6, movies), sections);
                 break;
@@ -284,7 +291,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                         favSeries.add(item);
                     }
                 }
-                ArrayList sections = ArrayHelpers.filterNotNull(new ChannelGroup[]{watchingGroup, favMoviesGroup,
+                ArrayList sections = ArraysKt.filterNotNull(new ChannelGroup[]{watchingGroup, favMoviesGroup,
                         !favSeries.isEmpty() ? new ChannelGroup(StringConcat.concat(string9, " \u00b7 ", string8), favSeries) : null});
                 // History has no primary list, only rows.
                 result = new ListPair(empty, sections);

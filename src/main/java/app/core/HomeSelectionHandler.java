@@ -7,12 +7,16 @@ import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix2.CategoriaCineActivity;
 import com.lantatix.canales.temas.netflix2.SearchActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind fixes the argument type: a String for kind 2 and a Number otherwise. The wrong type throws
  * ClassCastException.
  */
-public final class HomeSelectionHandler extends LambdaBase implements ValueMapper {
+public final class HomeSelectionHandler extends Lambda implements Function1 {
    public final int kind;
    public final HomeSectionView host;
 

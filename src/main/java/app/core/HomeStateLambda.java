@@ -15,13 +15,18 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Single callable that dispatches on index; each value is a separate action or computed value for
  * the home screen. Actions return the unit value, and value getters return null while their source
  * data has not loaded.
  */
-public final class HomeStateLambda extends LambdaBase implements ResultSupplier {
+public final class HomeStateLambda extends Lambda implements ResultSupplier {
    public final int index;
    public final SectionHomeScreen presenter;
 
@@ -37,8 +42,8 @@ public final class HomeStateLambda extends LambdaBase implements ResultSupplier 
 
    @Override
    public final Object invoke() {
-      List snapshot = EmptyList2.INSTANCE;
-      ZL0 unit = ZL0.a;
+      List snapshot = EmptyList.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       SectionHomeScreen presenter = this.presenter;
       switch (this.index) {
          case 0:
@@ -115,7 +120,7 @@ public final class HomeStateLambda extends LambdaBase implements ResultSupplier 
             // A missing bundle is treated as an empty list. The count is the larger of the
             // filtered channels and shownNames, kept within 1..12: 0 gives 1 and 20 gives 12.
             List items = bundle != null ? bundle.items : null;
-            return MathUtils.clamp(Math.max(SectionHomeScreen.filterChannels(items != null ? items : snapshot).size(), presenter.shownNames.size()), 1, 12);
+            return RangesKt.coerceIn(Math.max(SectionHomeScreen.filterChannels(items != null ? items : snapshot).size(), presenter.shownNames.size()), 1, 12);
          }
          case 5:
             presenter.resetAndRun(new RandomWatchTask(presenter, null, 0));
@@ -152,13 +157,13 @@ public final class HomeStateLambda extends LambdaBase implements ResultSupplier 
             List list = (List) presenter.categoryLists.get("estrenos");
             // At most 10 entries are taken and the result is kept at least 1, so a missing or
             // empty list still yields 1.
-            return MathUtils.clamp(CollectionUtils.take(list != null ? list : snapshot, 10).size(), 1, 10);
+            return RangesKt.coerceIn(CollectionsKt.take(list != null ? list : snapshot, 10).size(), 1, 10);
          }
          case 10:
             presenter.selectSection("pel", null);
             return unit;
          case 11:
-            return ApiRepository.isAvailable();
+            return ApiRepository.isGamesEnabled();
          case 12: {
             List pairs = presenter.countryPairs;
             return pairs != null ? presenter.getQuantityText(R.plurals.eo_n_emisoras, pairs.size()) : presenter.getText(R.string.eo_radio_musica_videos);
@@ -171,7 +176,7 @@ public final class HomeStateLambda extends LambdaBase implements ResultSupplier 
             return presenter.getText(R.string.eo_juegos_desc, arguments3);
          }
          case 15:
-            ApiRepository.loadCatalog((HomeActivity) presenter.activity, null);
+            ApiRepository.openGames((HomeActivity) presenter.activity, null);
             return unit;
          case 16: {
             // Runs case 15 through resetAndRun instead of calling loadCatalog directly.
@@ -201,7 +206,7 @@ public final class HomeStateLambda extends LambdaBase implements ResultSupplier 
          }
          case 20:
             // Kept within 1..8, so an empty history still reports 1.
-            return MathUtils.clamp(SectionHomeScreen.loadHistoryEntries(presenter).size(), 1, 8);
+            return RangesKt.coerceIn(SectionHomeScreen.loadHistoryEntries(presenter).size(), 1, 8);
          case 21:
             presenter.selectSection("fav", null);
             return unit;

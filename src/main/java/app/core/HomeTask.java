@@ -5,6 +5,8 @@ import android.view.View;
 import com.lantatix.canales.HomeActivity;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on kind: 0 gives focus back to the activity's default focus view, and any other value
@@ -25,7 +27,7 @@ public final class HomeTask implements Runnable {
         switch (this.kind) {
             case 0:
                 List list = HomeActivity.portadas;
-                NullChecks.checkParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // defaultFocusView may be unset, in which case nothing gets focus.
                 View view = homeActivity.defaultFocusView;
                 if (view != null) {
@@ -35,11 +37,11 @@ public final class HomeTask implements Runnable {
                 return;
             default:
                 List list2 = HomeActivity.portadas;
-                NullChecks.checkParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The check is launched only after the activity has started. Otherwise the task
                 // does nothing.
                 if (homeActivity.started) {
-                    CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(homeActivity), null, 0, new ActivationCheckCoroutine2(homeActivity, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, 0, new ActivationCheckCoroutine2(homeActivity, null), 3);
                     return;
                 }
                 return;

@@ -12,6 +12,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.text.StringsKt;
 
 // Runs one of the live player's deferred actions, picked by kind.
 public final class HomeTask2 implements Runnable {
@@ -59,11 +61,11 @@ public final class HomeTask2 implements Runnable {
                 // Leading zeros are dropped, so "007" is compared as "7". The typed digits and
                 // their view are cleared before parsing, so an entry that is not a number is
                 // discarded.
-                trimStart = StringUtils.trimStart(livePlayerActivity.typedDigits, '0');
+                trimStart = StringsKt.trimStart(livePlayerActivity.typedDigits, '0');
                 livePlayerActivity.typedDigits = "";
                 View typedNumberView = livePlayerActivity.typedNumberView;
                 typedNumberView.setVisibility(8);
-                Integer number = NumberParser.parseOrNull(trimStart);
+                Integer number = StringsKt.toIntOrNull(trimStart);
                 if (number != null) {
                     i = number;
                     StreamSource epgSource = livePlayerActivity.epgSource;
@@ -197,7 +199,7 @@ public final class HomeTask2 implements Runnable {
                         if (matchSyncJob != null) {
                             matchSyncJob.cancel(null);
                         }
-                        livePlayerActivity.matchSyncJob = CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(livePlayerActivity), null, 0, new MatchSyncTask(livePlayerActivity, toSync, null), 3);
+                        livePlayerActivity.matchSyncJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(livePlayerActivity), null, 0, new MatchSyncTask(livePlayerActivity, toSync, null), 3);
                         return;
                     }
                     return;
@@ -211,7 +213,7 @@ public final class HomeTask2 implements Runnable {
                 liveStream = livePlayerActivity.currentStream;
                 if (liveStream != null) {
                     // Prefetch runs only when there is a current stream.
-                    CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(livePlayerActivity), null, 0, new StreamPrefetcher(livePlayerActivity, liveStream, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(livePlayerActivity), null, 0, new StreamPrefetcher(livePlayerActivity, liveStream, null), 3);
                     return;
                 }
                 return;

@@ -21,6 +21,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.Job;
 
 /** Home del tema Elite2: columna de iconos a la izquierda con el contenido
  *  del elemento seleccionado a la derecha. */
@@ -45,10 +52,10 @@ public final class HomeTvSection extends BaseScreen {
 
     public final ArrayList rowViews = new ArrayList();
     public final SettingsStore sectionStore;
-    public Job2 loadJob; public Job2 pinJob;
+    public Job loadJob; public Job pinJob;
     public ChannelListData pendingDialog;
     /** secciones de canales cargadas */
-    public List sections = EmptyList2.INSTANCE;
+    public List sections = EmptyList.INSTANCE;
     public List items;
 
     public HomeTvSection(HomeActivity home) {
@@ -57,7 +64,7 @@ public final class HomeTvSection extends BaseScreen {
         this.sectionStore = new SettingsStore(home);
         // Must be set before buildRow runs below, because buildRow calls updateRowFocus, which
         // reads items through getActiveRow.
-        this.items = EmptyList2.INSTANCE;
+        this.items = EmptyList.INSTANCE;
 
         rootLayout = new FrameLayout(home);
         rootLayout.setBackgroundColor(-16054506);
@@ -116,11 +123,11 @@ public final class HomeTvSection extends BaseScreen {
         subtitleText = layoutHelper.textByVariant("", 29, -2960686, false, 2);
         rootLayout.addView(subtitleText, layoutHelper.layoutParams(782, 892, 1060, 90));
         musicRow = buildRow(getLocalizedString(R.string.el_musica), getLocalizedString(R.string.e2_d_musica),
-                ArrayUtils2.listOf(new SectionTile(new OpenSectionAction(this, "radio", 0), R.string.eo_radio, R.drawable.eo_ic_radio, -680437, -4959479), new SectionTile(new OpenSectionAction(this, "musica", 0), R.string.eo_musica, R.drawable.eo_ic_musica, -5745161, -1292135),
+                CollectionsKt.listOf(new SectionTile(new OpenSectionAction(this, "radio", 0), R.string.eo_radio, R.drawable.eo_ic_radio, -680437, -4959479), new SectionTile(new OpenSectionAction(this, "musica", 0), R.string.eo_musica, R.drawable.eo_ic_musica, -5745161, -1292135),
                     new SectionTile(new OpenSectionAction(this, "conciertos", 1), R.string.eo_conciertos, R.drawable.eo_ic_escenario, -1292135, -5745161), new SectionTile(new OpenSectionAction(this, "karaoke", 0), R.string.eo_karaoke, R.drawable.eo_ic_mic, -12877066, -5745161)),
                 264, 282, 88, 30);
         cinemaRow = buildRow(getLocalizedString(R.string.e2_cine), getLocalizedString(R.string.e2_d_cine),
-                ArrayUtils2.listOf(new SectionTile(new OpenSectionAction(this, "pelis", 1), R.string.eo_peliculas, R.drawable.eo_ic_film, -1767148, -8446691), new SectionTile(new OpenSectionAction(this, "series", 1), R.string.eo_series, R.drawable.eo_ic_capas, -10262799, -13554047),
+                CollectionsKt.listOf(new SectionTile(new OpenSectionAction(this, "pelis", 1), R.string.eo_peliculas, R.drawable.eo_ic_film, -1767148, -8446691), new SectionTile(new OpenSectionAction(this, "series", 1), R.string.eo_series, R.drawable.eo_ic_capas, -10262799, -13554047),
                     new SectionTile(new OpenSectionAction(this, "novelas", 1), R.string.eo_novelas, R.drawable.eo_ic_tv, -1292135, -6482099), new SectionTile(new OpenSectionAction(this, "kids", 1), R.string.eo_ninos, R.drawable.eo_ic_cara, -680437, -1419252),
                     new SectionTile(new OpenSectionAction(this, "anime", 1), R.string.eo_anime, R.drawable.eo_ic_espada, -5745161, -2414729), new SectionTile(new OpenSectionAction(this, "docus", 1), R.string.eo_documentales, R.drawable.eo_ic_planeta, -15681151, -16359610)),
                 172, 182, 72, 22);
@@ -135,11 +142,11 @@ public final class HomeTvSection extends BaseScreen {
     /** Lanza la tarea asociada a pinState si no hay otra en curso. */
     public static void launchPinJob(HomeTvSection section) {
         // Only one PIN job runs at a time, and without pinState nothing is launched.
-        Job2 job = section.pinJob;
+        Job job = section.pinJob;
         if (job == null || !job.isActive()) {
             MovieLists3 state = section.pinState;
             if (state != null) {
-                section.pinJob = CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(section.home), null, 0, new PinStateCoroutine(state, section, null), 3);
+                section.pinJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(section.home), null, 0, new PinStateCoroutine(state, section, null), 3);
             }
         }
     }
@@ -160,7 +167,7 @@ public final class HomeTvSection extends BaseScreen {
     @Override public boolean handleNavigation(String seccion) {
         switch (seccion) {
             // Opens live TV at the first loaded section. With no sections, no extra is sent.
-            case "vivo": openLiveTv(ListUtils2.firstOrNull(sections) != null ? ((ChannelGroup16) ListUtils2.firstOrNull(sections)).key : null); return true;
+            case "vivo": openLiveTv(CollectionsKt.firstOrNull(sections) != null ? ((ChannelGroup16) CollectionsKt.firstOrNull(sections)).key : null); return true;
             case "cine": home.startActivity(new Intent(home, CineE2.class)); return true;
             default: return false;
         }
@@ -181,7 +188,7 @@ public final class HomeTvSection extends BaseScreen {
         StreamCatalog.cache = null;
         ChannelCatalog.cache = null;
         pinState = null;
-        sections = EmptyList2.INSTANCE;
+        sections = EmptyList.INSTANCE;
         adultSection = null;
         loadChannels();
     }
@@ -259,7 +266,7 @@ public final class HomeTvSection extends BaseScreen {
                     // Activation happens on release, and only for a press that started here.
                     // Long-press repeats never fire the action twice.
                     if (isDown) { if (e.getRepeatCount() == 0) centerHeld = true; }
-                    else if (e.getAction() == KeyEvent.ACTION_UP && centerHeld) { centerHeld = false; RowItem ri = (RowItem) ListUtils2.getOrNull(selectedSection, rowItems); if (ri != null && ri.action != null) ri.action.invoke(); }
+                    else if (e.getAction() == KeyEvent.ACTION_UP && centerHeld) { centerHeld = false; RowItem ri = (RowItem) CollectionsKt.getOrNull(rowItems, selectedSection); if (ri != null && ri.action != null) ri.action.invoke(); }
                     return true;
                 default: return false;
             }
@@ -270,7 +277,7 @@ public final class HomeTvSection extends BaseScreen {
             case KeyEvent.KEYCODE_DPAD_UP: case KeyEvent.KEYCODE_DPAD_DOWN:
                 // Up and down stop at the ends without wrapping. The key and the view are updated
                 // only when the index really changes.
-                if (isDownN(e) && !items.isEmpty()) { int ni = MathUtils.clamp(selectedIndex + (kc == KeyEvent.KEYCODE_DPAD_DOWN ? 1 : -1), 0, Math.max(0, items.size() - 1));
+                if (isDownN(e) && !items.isEmpty()) { int ni = RangesKt.coerceIn(selectedIndex + (kc == KeyEvent.KEYCODE_DPAD_DOWN ? 1 : -1), 0, Math.max(0, items.size() - 1));
                     if (ni != selectedIndex) { selectedIndex = ni; selectedKey = ((MenuItem2) items.get(ni)).key; refreshVisibleItems(); } } return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (isDownN(e)) {
@@ -288,7 +295,7 @@ public final class HomeTvSection extends BaseScreen {
                 // Same press-then-release rule as the row cards. The item is looked up at release
                 // time, so a null from an out-of-range index just does nothing.
                 if (isDownN(e)) { if (e.getRepeatCount() == 0) centerHeld = true; return true; }
-                if (e.getAction() == KeyEvent.ACTION_UP && centerHeld) { centerHeld = false; MenuItem2 mi = (MenuItem2) ListUtils2.getOrNull(selectedIndex, items); if (mi != null && mi.action != null) mi.action.invoke(); } return true;
+                if (e.getAction() == KeyEvent.ACTION_UP && centerHeld) { centerHeld = false; MenuItem2 mi = (MenuItem2) CollectionsKt.getOrNull(items, selectedIndex); if (mi != null && mi.action != null) mi.action.invoke(); } return true;
             default: return false;
         }
     }
@@ -300,14 +307,14 @@ public final class HomeTvSection extends BaseScreen {
     }
 
     // ---- filas horizontales ----
-    public static final Set DPAD_KEYS = SetUtils.setOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN);
+    public static final Set DPAD_KEYS = SetsKt.setOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN);
     public ContentBinder buildRow(String title, String subtitle, List options, int cardWidth, int cardStride, int iconSize, int iconGap) {
         // Starts hidden. refreshVisibleItems shows it only while its menu key is selected.
         final FrameLayout row = new FrameLayout(home); row.setVisibility(View.GONE);
         row.addView(layoutHelper.textByVariant(title, 58, -14003, true, 1), layoutHelper.layoutParams(780, 600, 1000, 76));
         row.addView(layoutHelper.textByVariant(subtitle, 29, -2960686, false, 1), layoutHelper.layoutParams(782, 678, 1100, 44));
-        Iterator rowTiles = options.iterator(); int index = 0; int size = CollectionUtils.sizeOrDefault(options, 10); ArrayList views = new ArrayList(size);
-        while (rowTiles.hasNext()) { Object item = rowTiles.next(); int idx = index++; if (idx < 0) ArrayUtils2.throwIndexOverflow();
+        Iterator rowTiles = options.iterator(); int index = 0; int size = CollectionsKt.collectionSizeOrDefault(options, 10); ArrayList views = new ArrayList(size);
+        while (rowTiles.hasNext()) { Object item = rowTiles.next(); int idx = index++; if (idx < 0) CollectionsKt.throwIndexOverflow();
             final SectionTile tile = (SectionTile) item;
             final FrameLayout card = new FrameLayout(home);
             ImageView iconView = layoutHelper.imageIcon(tile.iconRes, -1); iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -327,28 +334,28 @@ public final class HomeTvSection extends BaseScreen {
         // this point, so getActiveRow cannot match and every card starts dimmed.
         final ContentBinder binder = new ContentBinder(row, 19, views); updateRowFocus(binder); return binder;
     }
-    public ContentBinder getActiveRow() { MenuItem2 mi = (MenuItem2) ListUtils2.getOrNull(selectedIndex, items);
-        String key = mi != null ? mi.key : null; if (Checks.areEqual(key, "musica")) return musicRow; if (Checks.areEqual(key, "cine")) return cinemaRow; return null; }
+    public ContentBinder getActiveRow() { MenuItem2 mi = (MenuItem2) CollectionsKt.getOrNull(items, selectedIndex);
+        String key = mi != null ? mi.key : null; if (Intrinsics.areEqual(key, "musica")) return musicRow; if (Intrinsics.areEqual(key, "cine")) return cinemaRow; return null; }
 
     // ---- carga de canales ----
     public void loadChannels() {
         // A no-op while a load is running, so onShow, onFocusRestored and resetState can all call
         // it freely.
         if (loadJob != null && loadJob.isActive()) return;
-        loadJob = CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(home), null, 0, new RefreshLoopCoroutine(this, null), 3);
+        loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(home), null, 0, new RefreshLoopCoroutine(this, null), 3);
     }
     public String describeCategories(ChannelGroup16 g) {
         int episodes;
         // Counts every section except the one titled "🔥  Más vistos". Streams from all sections
         // are counted once each, even when a stream appears in several sections.
-        if (g.sections instanceof Collection && g.sections.isEmpty()) {
+        if (g.entries instanceof Collection && g.entries.isEmpty()) {
             episodes = 0;
         } else {
             episodes = 0;
-            Iterator it = g.sections.iterator();
-            while (it.hasNext()) { SectionItem s = (SectionItem) it.next(); if (!Checks.areEqual(s.title, "🔥  Más vistos") && ++episodes < 0) { ArrayUtils2.throwCountOverflow(); } }
+            Iterator it = g.entries.iterator();
+            while (it.hasNext()) { ChannelEntry4 s = (ChannelEntry4) it.next(); if (!Intrinsics.areEqual(s.name, "🔥  Más vistos") && ++episodes < 0) { CollectionsKt.throwCountOverflow(); } }
         }
-        ArrayList lista = new ArrayList(); Iterator it = g.sections.iterator(); while (it.hasNext()) { ListUtils3.appendAll(lista, ((SectionItem) it.next()).streams); }
+        ArrayList lista = new ArrayList(); Iterator it = g.entries.iterator(); while (it.hasNext()) { CollectionsKt.addAll(lista, ((ChannelEntry4) it.next()).streams); }
         // streams sin repetir
         HashSet seen = new HashSet(); ArrayList unique = new ArrayList();
         for (Object stream : lista) { if (UiHelpers.addIfAbsent((LiveStream) stream, seen)) unique.add(stream); }
@@ -363,15 +370,15 @@ public final class HomeTvSection extends BaseScreen {
         // The clamp then caps it at 20 - 15 = 5. With 15 items or fewer, it stays 0.
         if (selectedIndex < windowStart) windowStart = selectedIndex;
         if (selectedIndex >= windowStart + NORMAL_SIZE) windowStart = selectedIndex - NORMAL_SIZE + 1;
-        windowStart = MathUtils.clamp(windowStart, 0, Math.max(0, total - NORMAL_SIZE));
+        windowStart = RangesKt.coerceIn(windowStart, 0, Math.max(0, total - NORMAL_SIZE));
         int slot = 0;
         Iterator it = rowViews.iterator();
         while (it.hasNext()) {
             Object element = it.next(); int i = slot++;
-            if (i < 0) ArrayUtils2.throwIndexOverflow();
+            if (i < 0) CollectionsKt.throwIndexOverflow();
             final ItemViewHolder8 vh = (ItemViewHolder8) element;
             int itemIdx = windowStart + i;
-            final MenuItem2 mi = (MenuItem2) ListUtils2.getOrNull(itemIdx, items);
+            final MenuItem2 mi = (MenuItem2) CollectionsKt.getOrNull(items, itemIdx);
             // Slots past the end of the list are hidden rather than removed, so the slot list
             // keeps its fixed size.
             vh.root.setVisibility((mi == null) ? View.INVISIBLE : View.VISIBLE);
@@ -386,9 +393,9 @@ public final class HomeTvSection extends BaseScreen {
             }
         }
 
-        MenuItem2 sel = (MenuItem2) ListUtils2.getOrNull(selectedIndex, items);
-        boolean function = Checks.areEqual(sel != null ? sel.key : null, "musica");
-        String selKey = sel != null ? sel.key : null; ContentBinder active = function ? musicRow : (Checks.areEqual(selKey, "cine") ? cinemaRow : null);
+        MenuItem2 sel = (MenuItem2) CollectionsKt.getOrNull(items, selectedIndex);
+        boolean function = Intrinsics.areEqual(sel != null ? sel.key : null, "musica");
+        String selKey = sel != null ? sel.key : null; ContentBinder active = function ? musicRow : (Intrinsics.areEqual(selKey, "cine") ? cinemaRow : null);
         ((FrameLayout) musicRow.target).setVisibility(active == musicRow ? View.VISIBLE : View.GONE); ((FrameLayout) cinemaRow.target).setVisibility(active == cinemaRow ? View.VISIBLE : View.GONE);
         // Moving off "musica"/"cine" while a card is focused drops the card selection. Otherwise
         // selectedSection would point into a hidden row.
@@ -408,7 +415,7 @@ public final class HomeTvSection extends BaseScreen {
         final int focused = row == getActiveRow() ? selectedSection : -1;
         int index = 0; Iterator it = ((List) row.data).iterator();
         while (it.hasNext()) { Object item = it.next(); final int i = index++;
-            if (i < 0) ArrayUtils2.throwIndexOverflow();
+            if (i < 0) CollectionsKt.throwIndexOverflow();
             RowItem r = (RowItem) item;
             boolean function = i == focused;
             int c1 = r.startColor; int c2 = r.endColor;
@@ -432,34 +439,34 @@ public final class HomeTvSection extends BaseScreen {
         menu.add(new MenuItem2("favs", R.drawable.el_ic_estrella, getLocalizedString(R.string.el_favoritos), getLocalizedString(R.string.e2_d_favs), new ItemClickAction(this,9)));
         // secciones de canales por clave
         ChannelGroup16 activi = null;
-        for (Object o : sections) { if (Checks.areEqual(((ChannelGroup16) o).key, "todo")) { activi = (ChannelGroup16) o; break; } }
+        for (Object o : sections) { if (Intrinsics.areEqual(((ChannelGroup16) o).key, "todo")) { activi = (ChannelGroup16) o; break; } }
         addChannelItem(menu, this, activi, getLocalizedString(R.string.home_live), R.drawable.el_ic_tv);
         ChannelGroup16 paql1 = null;
-        for (Object o : sections) { if (Checks.areEqual(((ChannelGroup16) o).key, "e2es")) { paql1 = (ChannelGroup16) o; break; } }
+        for (Object o : sections) { if (Intrinsics.areEqual(((ChannelGroup16) o).key, "e2es")) { paql1 = (ChannelGroup16) o; break; } }
         addChannelItem(menu, this, paql1, getLocalizedString(R.string.e2_es), R.drawable.el_ic_tv);
         menu.add(new MenuItem2("deportes", R.drawable.el_ic_eventos, getLocalizedString(R.string.e2_dep), getLocalizedString(R.string.e2_d_dep), new ItemClickAction(this,10)));
         ChannelGroup16 dfgh = null;
-        for (Object o : sections) { if (Checks.areEqual(((ChannelGroup16) o).key, "e2dep")) { dfgh = (ChannelGroup16) o; break; } }
+        for (Object o : sections) { if (Intrinsics.areEqual(((ChannelGroup16) o).key, "e2dep")) { dfgh = (ChannelGroup16) o; break; } }
         // Built inline rather than with addChannelItem because it uses its own icon and passes 0
         // instead of 1 to ClearEntryAction.
         if (dfgh != null) menu.add(new MenuItem2("tv:" + dfgh.key, R.drawable.el_ic_deportes, getLocalizedString(R.string.e2_top), describeCategories(dfgh), new ClearEntryAction(this, dfgh, 0)));
         ChannelGroup16 hjkl = null;
-        for (Object o : sections) { if (Checks.areEqual(((ChannelGroup16) o).key, "e2en")) { hjkl = (ChannelGroup16) o; break; } }
+        for (Object o : sections) { if (Intrinsics.areEqual(((ChannelGroup16) o).key, "e2en")) { hjkl = (ChannelGroup16) o; break; } }
         addChannelItem(menu, this, hjkl, getLocalizedString(R.string.e2_en), R.drawable.el_ic_mundo);
 
         ChannelGroup16 paises = null;
-        for (Object o : sections) { if (Checks.areEqual(((ChannelGroup16) o).key, "e2pais")) { paises = (ChannelGroup16) o; break; } }
+        for (Object o : sections) { if (Intrinsics.areEqual(((ChannelGroup16) o).key, "e2pais")) { paises = (ChannelGroup16) o; break; } }
         addChannelItem(menu, this, paises, getLocalizedString(R.string.e2_paises), R.drawable.eo_ic_globo);
 		// secciones que se muestran como paquetes
         Iterable iterable = sections; Collection filtered = new ArrayList();
 		Iterator it = iterable.iterator(); while (it.hasNext()) { Object element = it.next(); if (ChannelLayout.isPseudoSection((ChannelGroup16) element)) filtered.add(element); }
-        List paquetes = ListUtils2.sortedWith((List) filtered, new SortComparator2(18));
+        List paquetes = CollectionsKt.sortedWith((List) filtered, new SortComparator2(18));
         Iterator paql = paquetes.iterator(); while (paql.hasNext()) { ChannelGroup16 sect = (ChannelGroup16) paql.next();
             // When the normalized name is empty, the raw name is used so the entry never shows a
             // blank title.
-            String limpio = ChannelCatalog.normalizeName(sect.name);
+            String limpio = ChannelCatalog.normalizeName(sect.title);
             if (limpio.length() == 0)
-                limpio = sect.name;
+                limpio = sect.title;
             addChannelItem(menu, this, sect, limpio, R.drawable.el_ic_paquete);
         }
         menu.add(new MenuItem2("cine", R.drawable.el_ic_cine, getLocalizedString(R.string.e2_cine), getLocalizedString(R.string.e2_d_cine), new ItemClickAction(this,0)));
@@ -477,22 +484,22 @@ public final class HomeTvSection extends BaseScreen {
         // The menu is reduced to one "|"-joined string and compared with the tag on listLayout.
         // When it is unchanged, the row views are not rebuilt and only the highlight and the
         // right-hand content are refreshed.
-        String marca = ListUtils2.joinToString(menu, "|", null, null, EmptyComparator.INSTANCE, 30);
+        String marca = CollectionsKt.joinToString$default(menu, "|", null, null, 0, null, EmptyComparator.INSTANCE, 30, null);
         if (marca.equals(listLayout.getTag())) { refreshVisibleItems(); return; }
         listLayout.setTag(marca);
         this.items = menu;
         // The selection is restored by key first, so it follows its entry when items are added or
         // removed above it. Only when the key is gone does the old index, clamped to the new size,
         // decide.
-        int idx = -1; for (int b = 0; b < menu.size(); b++) { if (Checks.areEqual(((MenuItem2) menu.get(b)).key, selectedKey)) { idx = b; break; } }
+        int idx = -1; for (int b = 0; b < menu.size(); b++) { if (Intrinsics.areEqual(((MenuItem2) menu.get(b)).key, selectedKey)) { idx = b; break; } }
         Integer saved = idx < 0 ? null : idx;
-        selectedIndex = saved != null ? saved : MathUtils.clamp(selectedIndex, 0, Math.max(0, menu.size() - 1));
-        MenuItem2 selected = (MenuItem2) ListUtils2.getOrNull(selectedIndex, menu); boolean nosel = !Checks.areEqual(selected != null ? selected.key : null, selectedKey);
+        selectedIndex = saved != null ? saved : RangesKt.coerceIn(selectedIndex, 0, Math.max(0, menu.size() - 1));
+        MenuItem2 selected = (MenuItem2) CollectionsKt.getOrNull(menu, selectedIndex); boolean nosel = !Intrinsics.areEqual(selected != null ? selected.key : null, selectedKey);
         // The selected key is kept even when it is missing from the menu only if it is "tv:e2es",
         // the starting key. Sections start empty, so that entry cannot exist on the first build;
         // keeping the key lets a later rebuild find it once loaded. Any other missing key is
         // replaced by the key at the clamped index.
-        if (nosel) { boolean otrosCostados = menu.isEmpty(); if (!otrosCostados) { Iterator nsel = menu.iterator(); while (nsel.hasNext()) { if (Checks.areEqual(((MenuItem2) nsel.next()).key, selectedKey)) { nosel = false; break; } } } if (nosel && Checks.areEqual(selectedKey, "tv:e2es")) nosel = false; if (nosel) { MenuItem2 lco = (MenuItem2) ListUtils2.getOrNull(selectedIndex, menu); String nuevo = lco != null ? lco.key : null; selectedKey = nuevo != null ? nuevo : selectedKey; } }
+        if (nosel) { boolean otrosCostados = menu.isEmpty(); if (!otrosCostados) { Iterator nsel = menu.iterator(); while (nsel.hasNext()) { if (Intrinsics.areEqual(((MenuItem2) nsel.next()).key, selectedKey)) { nosel = false; break; } } } if (nosel && Intrinsics.areEqual(selectedKey, "tv:e2es")) nosel = false; if (nosel) { MenuItem2 lco = (MenuItem2) CollectionsKt.getOrNull(menu, selectedIndex); String nuevo = lco != null ? lco.key : null; selectedKey = nuevo != null ? nuevo : selectedKey; } }
 
         listLayout.removeAllViews(); rowViews.clear();
         int initY = 199;

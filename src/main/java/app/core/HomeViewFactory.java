@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -21,8 +22,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.core.IQ;
-import app.core.yn0;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * One lambda class covers six jobs, chosen by kind. Kinds 0, 1 and 2 build the card views for the
@@ -58,7 +62,7 @@ public final class HomeViewFactory extends Lambda implements Function0 {
                 layout.setForeground(factory.createSelectorDrawableWithColor(14, 4));
                 int i = factory.scaleDimen(410);
                 int i1 = factory.scaleDimen(191);
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(i, i1);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(i, i1);
                 params.setMargins(factory.scaleDimen(8), factory.scaleDimen(8), factory.scaleDimen(8), factory.scaleDimen(8));
                 layout.setLayoutParams(params);
                 FrameLayout layout1 = new FrameLayout(activity);
@@ -140,7 +144,7 @@ public final class HomeViewFactory extends Lambda implements Function0 {
                 layout3.setForeground(factory2.createSelectorDrawableWithColor(10, 5));
                 int i10 = factory2.scaleDimen(263);
                 int i11 = factory2.scaleDimen(148);
-                ViewGroup.MarginLayoutParams params6 = new SizedLayoutParams(i10, i11);
+                ViewGroup.MarginLayoutParams params6 = new RecyclerView.LayoutParams(i10, i11);
                 params6.setMargins(factory2.scaleDimen(8), factory2.scaleDimen(8), factory2.scaleDimen(8), factory2.scaleDimen(8));
                 layout3.setLayoutParams(params6);
                 ImageView view6 = new ImageView(activity2);
@@ -167,7 +171,7 @@ public final class HomeViewFactory extends Lambda implements Function0 {
                 layout4.setForeground(factory3.createSelectorDrawableWithColor(12, 4));
                 int i12 = factory3.scaleDimen(201);
                 int i13 = factory3.scaleDimen(301);
-                ViewGroup.MarginLayoutParams params7 = new SizedLayoutParams(i12, i13);
+                ViewGroup.MarginLayoutParams params7 = new RecyclerView.LayoutParams(i12, i13);
                 params7.setMargins(factory3.scaleDimen(8), factory3.scaleDimen(8), factory3.scaleDimen(8), factory3.scaleDimen(8));
                 layout4.setLayoutParams(params7);
                 TextView view8 = screen.sizes.createTextWithSize("", 22, -2039584, true, 3);
@@ -251,9 +255,9 @@ public final class HomeViewFactory extends Lambda implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("fondo");
                         throw null;
                     }
-                    yn0 imageLoader = MainDialogs.getImageLoader(backgroundView.getContext());
+                    ImageLoader imageLoader = coil.Coil.imageLoader(backgroundView.getContext());
                     Context context = backgroundView.getContext();
-                    IQ requestBuilder = new IQ(context);
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
                     requestBuilder.c = string2;
                     TextFormat.into(requestBuilder, backgroundView, 0, imageLoader);
                 }
@@ -499,13 +503,13 @@ public final class HomeViewFactory extends Lambda implements Function0 {
                     int i27 = factory4.scaleDimen(row.rowHeight);
                     content2.addView(container, new FrameLayout.LayoutParams(matchParent4, i27));
                 }
-                List list = ArrayUtils2.asList(new Integer[]{1, 2, 3});
+                List list = ArraysKt.asList(new Integer[]{1, 2, 3});
                 ApiRepository provider = ApiRepository.INSTANCE;
-                List tmp1 = ApiRepository.isPrimaryEnabled() ? MediaUtils.singletonList2(4) : EmptyList2.INSTANCE;
-                List tmp2 = ApiRepository.isSecondaryEnabled() ? MediaUtils.singletonList2(6) : EmptyList2.INSTANCE;
+                List tmp1 = ApiRepository.isMusicEnabled() ? MediaUtils.singletonList2(4) : EmptyList.INSTANCE;
+                List tmp2 = ApiRepository.isGamesEnabled() ? MediaUtils.singletonList2(6) : EmptyList.INSTANCE;
                 // Menu entries are 1, 2, 3, then 4 and 6 only when their flags are on, capped at
                 // five. With both flags on the list is 1, 2, 3, 4, 6; with neither it is 1, 2, 3.
-                ArrayList list2 = ListUtils2.take(ListUtils2.concat(ListUtils2.concat(list, tmp1), tmp2), 5);
+                ArrayList list2 = CollectionsKt.take(ListUtils2.concat(ListUtils2.concat(list, tmp1), tmp2), 5);
                 SideMenu sideMenu = new SideMenu(activity4, list2, new DispatchLambda(screen, 18));
                 screen.menu = sideMenu;
                 // Dismissing the menu sends focus back to the hero through kind 3.

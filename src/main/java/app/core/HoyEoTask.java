@@ -6,6 +6,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.original.HoyEo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for two HoyEo actions: 0 shows the key navigator, and any other value replays the

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HPACK header encoder. The dynamic table fills from the end of the array toward 0. nextEntryIndex

@@ -17,13 +17,13 @@ import app.core.If0;
 import app.core.N90;
 import app.core.Nf0;
 import app.core.YD0;
-import app.core.ZR;
 import app.core.bA0;
 import app.core.hc;
 import app.core.ko;
 import app.core.nz;
 import app.core.y1;
 import app.core.yM0;
+import kotlin.jvm.internal.Intrinsics;
 
 // Configuracion mutable del cliente HTTP.
 public final class HttpClientBuilder {
@@ -70,7 +70,7 @@ public final class HttpClientBuilder {
     public hc authenticator;
 
     public final void setCallTimeout(long timeout, TimeUnit unit) {
-        ZR.o(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.callTimeout = yM0.b(timeout, unit);
     }
 
@@ -93,7 +93,7 @@ public final class HttpClientBuilder {
         this.connectionPolicy = nz.c;
         this.proxyAuthenticator = defaultAuthenticator;
         SocketFactory socketFactory = SocketFactory.getDefault();
-        ZR.n(socketFactory, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(socketFactory, "getDefault()");
         this.socketFactory = socketFactory;
         this.connectionSpecs = Nf0.S;
         this.protocols = Nf0.R;
@@ -107,12 +107,12 @@ public final class HttpClientBuilder {
     }
 
     public final void setConnectTimeout(long timeout, TimeUnit unit) {
-        ZR.o(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.connectTimeout = yM0.b(timeout, unit);
     }
 
     public final void setReadTimeout(long timeout, TimeUnit unit) {
-        ZR.o(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.readTimeout = yM0.b(timeout, unit);
     }
 }

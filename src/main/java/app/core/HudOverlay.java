@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Canvas;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for game overlays. frame must be set before showMessage, or that call throws.

@@ -49,7 +49,7 @@ class IboProSeriesLoader(private val screen: FichaSerieIboPro) {
 
             // completamos con TMDB si falta trama/backdrop
             if (detail?.plot.isNullOrBlank() || detail?.backdrop.isNullOrBlank()) {
-                val ext = MovieRepository.loadMediaDetails("tv", detail?.tmdbId, screen.seriesName, "")
+                val ext = MediaHelper.loadMediaDetails("tv", detail?.tmdbId, screen.seriesName, "")
                 applyDetails(ext)
             }
         } catch (e: CancellationException) {

@@ -12,6 +12,8 @@ import com.lantatix.canales.temas.ibopro.TvIboProActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless theme descriptor for the IBO Pro style. Every getter returns a constant, so the single
@@ -43,7 +45,7 @@ public final class IboProTheme implements AppFeatures {
 
     @Override
     public final HomeScreen createHomeScreen(HomeActivity actividad) {
-        ZR.o(actividad, "home");
+        Intrinsics.checkNotNullParameter(actividad, "home");
         return new HomeMenuScreen(actividad);
     }
 
@@ -76,20 +78,20 @@ public final class IboProTheme implements AppFeatures {
 
     @Override
     public final HD0 createBanner(Activity contexto) {
-        ZR.o(contexto, "a");
+        Intrinsics.checkNotNullParameter(contexto, "a");
         // The sort section and the clear-channels entry use this one ChannelPrefs instance, so
         // both act on the same store.
         ChannelPrefs channelPrefs = new ChannelPrefs(contexto, 0);
         String string = contexto.getString(R.string.ip_aj_grupo);
-        ZR.n(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = contexto.getString(R.string.ip_aj_grupo_d);
-        ZR.n(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         String string3 = contexto.getString(R.string.ip_ordenar_canales);
-        ZR.n(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // The options are listed in the order shown: by number, A to Z, then Z to A.
-        Section2 section2 = new Section2(string3, ArrayUtils2.asList(new String[]{contexto.getString(R.string.ip_orden_numero), contexto.getString(R.string.ip_orden_az), contexto.getString(R.string.ip_orden_za)}), new PrefsAccessor(channelPrefs, 0), new DispatchLambda3(channelPrefs, 22));
+        Section2 section2 = new Section2(string3, ArraysKt.asList(new String[]{contexto.getString(R.string.ip_orden_numero), contexto.getString(R.string.ip_orden_az), contexto.getString(R.string.ip_orden_za)}), new PrefsAccessor(channelPrefs, 0), new DispatchLambda3(channelPrefs, 22));
         String string4 = contexto.getString(R.string.ip_borrar_canales);
-        ZR.n(string4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         return new HD0(string, string2, null, null, MediaUtils.singletonList2(section2), null, MediaUtils.singletonList2(new Pair2(string4, new PrefsAccessor(channelPrefs, 1))), 44);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Estilo Android ignora los errores en el manejador de excepciones
  */

@@ -11,7 +11,7 @@ internal class ImageColorLoader(
     private val holder: MediaCardView,
 ) {
     suspend operator fun invoke() {
-        val loader = MainDialogs.getImageLoader(channel.context)
+        val loader = coil.Coil.imageLoader(channel.context)
         // A tiny 32x18 decode with RGB565 disallowed keeps colour sampling cheap on full ARGB
         // pixels.
         val request =

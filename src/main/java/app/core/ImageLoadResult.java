@@ -1,6 +1,8 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for an image load result. All seven fields take part in equals and hashCode.
@@ -47,7 +49,7 @@ public final class ImageLoadResult extends ListItem {
         }
         ImageLoadResult imageLoadResult = (ImageLoadResult) obj;
         // dataSource is compared with ==. The other object fields go through areEqual.
-        if (NullChecks.areEqual(this.drawable, imageLoadResult.drawable) && NullChecks.areEqual(this.source, imageLoadResult.source) && this.dataSource == imageLoadResult.dataSource && NullChecks.areEqual(this.transformation, imageLoadResult.transformation) && NullChecks.areEqual(this.url, imageLoadResult.url) && this.isCached == imageLoadResult.isCached && this.isPlaceholder == imageLoadResult.isPlaceholder) {
+        if (Intrinsics.areEqual(this.drawable, imageLoadResult.drawable) && Intrinsics.areEqual(this.source, imageLoadResult.source) && this.dataSource == imageLoadResult.dataSource && Intrinsics.areEqual(this.transformation, imageLoadResult.transformation) && Intrinsics.areEqual(this.url, imageLoadResult.url) && this.isCached == imageLoadResult.isCached && this.isPlaceholder == imageLoadResult.isPlaceholder) {
             return true;
         }
         return false;

@@ -23,7 +23,7 @@ internal class ImageLoadTask(
         // Validar que este holder siga mostrando el mismo item
         if (holder.title.text == StringUtils.cleanTitle(key.title)) {
             val img = holder.poster
-            img.load(url, MainDialogs.imageLoader(img.context))
+            img.load(url, coil.Coil.imageLoader(img.context))
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.ColorSpace;
 import android.os.Build;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for image options: equals compares every field and hashCode mixes all of them.
@@ -80,22 +81,22 @@ public final class ImageOptions {
         }
         if (!(object instanceof ImageOptions)) return false;
         ImageOptions other = (ImageOptions)object;
-        if (!Intrinsics.d(this.context, other.context)) return false;
+        if (!Intrinsics.areEqual(this.context, other.context)) return false;
         if (this.config != other.config) return false;
         // ColorSpace is an API 26 class, so older levels skip this check.
-        if (Build.VERSION.SDK_INT >= 26 && !Intrinsics.d(this.colorSpace, other.colorSpace)) {
+        if (Build.VERSION.SDK_INT >= 26 && !Intrinsics.areEqual(this.colorSpace, other.colorSpace)) {
             return false;
         }
-        if (!Intrinsics.d(this.scale, other.scale)) return false;
+        if (!Intrinsics.areEqual(this.scale, other.scale)) return false;
         // Enums compare by identity.
         if (this.imageScale != other.imageScale) return false;
         if (this.allowRgb565 != other.allowRgb565) return false;
         if (this.premultipliedAlpha != other.premultipliedAlpha) return false;
         if (this.allowHardware != other.allowHardware) return false;
-        if (!Intrinsics.d(this.key, other.key)) return false;
-        if (!Intrinsics.d(this.headers, other.headers)) return false;
-        if (!Intrinsics.d(this.parameters, other.parameters)) return false;
-        if (!Intrinsics.d(this.extraParameters, other.extraParameters)) return false;
+        if (!Intrinsics.areEqual(this.key, other.key)) return false;
+        if (!Intrinsics.areEqual(this.headers, other.headers)) return false;
+        if (!Intrinsics.areEqual(this.parameters, other.parameters)) return false;
+        if (!Intrinsics.areEqual(this.extraParameters, other.extraParameters)) return false;
         if (this.memoryCachePolicy != other.memoryCachePolicy) return false;
         if (this.cachePolicy != other.cachePolicy) return false;
         if (this.cachePolicy2 == other.cachePolicy2) return equal;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the options for one image request. Any field may be null, which leaves that option unset.

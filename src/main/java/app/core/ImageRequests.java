@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import coil.request.ImageRequest;
 
 public abstract class ImageRequests {
     /**

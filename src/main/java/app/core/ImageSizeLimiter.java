@@ -4,13 +4,13 @@ import app.core.Bn0;
 import app.core.OR;
 import app.core.Oy;
 import app.core.Qb;
-import app.core.ar;
 import app.core.ox0;
+import kotlin.coroutines.Continuation;
 
 public final class ImageSizeLimiter implements OR {
 
     @Override
-    public final Object a(Bn0 chain, ar continuation) {
+    public final Object a(Bn0 chain, Continuation continuation) {
         // Caps the longer requested side at 1280 px in low-resolution builds, otherwise at 1920
         // px.
         int maxDim = BuildFlags.lowResolution ? 1280 : 1920;

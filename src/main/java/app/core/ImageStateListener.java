@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.JQ;
-import app.core.KQ;
 import app.core.cC;
 import app.core.jA0;
+import coil.request.ImageRequest;
 
 /**
  * Si la imagen no carga, la oculta (GONE en modo 0, INVISIBLE en los demás) y muestra el texto.
@@ -23,20 +23,20 @@ public final class ImageStateListener implements JQ {
         this.sub = sub;
     }
 
-    private void onCancelGone(KQ request) {}
+    private void onCancelGone(ImageRequest request) {}
 
-    private void onCancelInvisible(KQ request) {}
+    private void onCancelInvisible(ImageRequest request) {}
 
-    private void onStartGone(KQ request) {}
+    private void onStartGone(ImageRequest request) {}
 
-    private void onStartInvisible(KQ request) {}
+    private void onStartInvisible(ImageRequest request) {}
 
-    private void onSuccessGone(KQ request, jA0 result) {}
+    private void onSuccessGone(ImageRequest request, jA0 result) {}
 
-    private void onSuccessInvisible(KQ request, jA0 result) {}
+    private void onSuccessInvisible(ImageRequest request, jA0 result) {}
 
     @Override
-    public final void onCancel(KQ request) {
+    public final void onCancel(ImageRequest request) {
         // Cancel, start and success leave visibility as it is in every mode. Only onError changes
         // views.
         switch (this.mode) {
@@ -48,7 +48,7 @@ public final class ImageStateListener implements JQ {
     }
 
     @Override
-    public final void onError(KQ request, cC error) {
+    public final void onError(ImageRequest request, cC error) {
         switch (this.mode) {
             case 0:
                 // 8 is View.GONE and 0 is VISIBLE. Mode 0 collapses the image's space, so the text
@@ -65,7 +65,7 @@ public final class ImageStateListener implements JQ {
     }
 
     @Override
-    public final void onStart(KQ request) {
+    public final void onStart(ImageRequest request) {
         switch (this.mode) {
             case 0:
                 return;
@@ -75,7 +75,7 @@ public final class ImageStateListener implements JQ {
     }
 
     @Override
-    public final void onSuccess(KQ request, jA0 result) {
+    public final void onSuccess(ImageRequest request, jA0 result) {
         switch (this.mode) {
             case 0:
                 return;

@@ -1,15 +1,18 @@
 package app.core;
 
 import android.widget.ImageView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Runs the action only while the view is still tagged with the expected value.
-public final class ImageTagAction extends LambdaBase implements ResultSupplier {
+public final class ImageTagAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final ImageView view;
     public final String tag;
     public final ResultSupplier action;
 
-    public ImageTagAction(ImageView imageView, String str, LambdaBase lambdaBase, int i) {
+    public ImageTagAction(ImageView imageView, String str, Lambda lambdaBase, int i) {
         super(0);
         this.kind = i;
         this.view = imageView;

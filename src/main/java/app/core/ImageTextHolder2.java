@@ -2,6 +2,7 @@ package app.core;
 
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlinx.coroutines.Job;
 
 public final class ImageTextHolder2 {
     public final ImageView icon;

@@ -5,6 +5,7 @@ import j$.util.Objects;
 import java.util.AbstractMap;
 
 import app.core.VQ;
+import java.util.Objects;
 
 /**
  * Read-only list view over an EntryBuffer's pairs. A new entry is built on every get.

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Set;
 import java.util.SortedSet;
+import java.util.Objects;
 
 public abstract class ImmutableSet extends ImmutableCollectionBase implements Set {
    public static final int MISSING_HASH = 0;

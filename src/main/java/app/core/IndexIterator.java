@@ -5,10 +5,14 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IndexIterator implements Iterator, ClosableIterator {
+public final class IndexIterator implements Iterator, KMappedMarker {
 
     public final int mode;
     /**
@@ -82,7 +86,7 @@ public final class IndexIterator implements Iterator, ClosableIterator {
                 if (i >= 0) {
                     return new IndexedValue2(i, source.next());
                 }
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             default:
                 int i2 = index;

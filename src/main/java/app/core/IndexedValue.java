@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 public final class IndexedValue implements Bundleable {
     public static final String FIELD_ID;
     public static final String FIELD_INDEX;
@@ -7,7 +9,7 @@ public final class IndexedValue implements Bundleable {
     public final int index;
 
     static {
-        int i = Util2.sdkInt;
+        int i = Util.SDK_INT;
         // The field keys are the base-36 strings "0" and "1".
         FIELD_ID = Integer.toString(0, 36);
         FIELD_INDEX = Integer.toString(1, 36);

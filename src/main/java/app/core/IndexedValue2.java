@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode use both index and value. A null value is allowed and hashes as 0, so index
  * 2 with a value hashing to 7 gives 69.

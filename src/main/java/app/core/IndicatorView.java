@@ -7,6 +7,9 @@ import android.graphics.Path;
 import android.view.View;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws three diamonds at right, top and left, filled when the matching flag is true. Below them
@@ -23,7 +26,7 @@ public final class IndicatorView extends View {
         super(context);
         Intrinsics.checkNotNullParameter(context, "c");
         // Three false flags by default, so all diamonds start as outlines.
-        this.flags = ArrayUtils2.asList(new Boolean[]{false, false, false});
+        this.flags = ArraysKt.asList(new Boolean[]{false, false, false});
         Paint paint = new Paint(1);
         paint.setColor(-680437);
         paint.setStyle(Paint.Style.FILL);
@@ -74,14 +77,14 @@ public final class IndicatorView extends View {
         float leftX = centerX - (1.05f * unit);
         Float leftY = sideY;
         float leftPointX = leftX;
-        List<Pair2> points = ArrayUtils2.asList(new Pair2[]{right, top, new Pair2(Float.valueOf(leftPointX), Float.valueOf(leftY))});
+        List<Pair2> points = ArraysKt.asList(new Pair2[]{right, top, new Pair2(Float.valueOf(leftPointX), Float.valueOf(leftY))});
         // Each diamond reaches 0.62·unit from its centre in all four directions.
         float halfDiagonal = unit * 0.62f;
         int i = 0;
         for (Pair2 point : points) {
             int next = i + 1;
             if (i < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             float x = ((Number) point.first).floatValue();
             float y = ((Number) point.second).floatValue();
@@ -93,7 +96,7 @@ public final class IndicatorView extends View {
             this.trianglePath.lineTo(x - halfDiagonal, y);
             this.trianglePath.close();
             // Filled when the flag at this position is set, outlined otherwise
-            canvas.drawPath(this.trianglePath, (i < 0 || i > ArrayUtils2.lastIndex(this.flags) || !((Boolean) this.flags.get(i)).booleanValue()) ? this.strokePaint : this.fillPaint);
+            canvas.drawPath(this.trianglePath, (i < 0 || i > CollectionsKt.getLastIndex(this.flags) || !((Boolean) this.flags.get(i)).booleanValue()) ? this.strokePaint : this.fillPaint);
             i = next;
         }
         // Dot radius is never under 2 px. dotY keeps the dot and its stroke inside the bottom

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs an inline class's underlying property name with its type. Only the type is null-checked.
  */

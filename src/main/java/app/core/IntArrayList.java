@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.RandomAccess;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estilo Android lista de arrays de enteros
@@ -35,7 +37,7 @@ public final class IntArrayList extends AbstractList3 implements RandomAccess {
             return false;
         }
         int intValue = ((Number) obj).intValue();
-        return ArrayUtils.contains(this.array, intValue);
+        return ArraysKt.contains(this.array, intValue);
     }
 
     @Override
@@ -54,7 +56,7 @@ public final class IntArrayList extends AbstractList3 implements RandomAccess {
             return -1;
         }
         int intValue = ((Number) obj).intValue();
-        return ArrayUtils.indexOf(this.array, intValue);
+        return ArraysKt.indexOf(this.array, intValue);
     }
 
     @Override

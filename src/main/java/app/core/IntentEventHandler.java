@@ -10,8 +10,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.ZR;
 import app.core.a2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind chooses which result is handled: 0 reacts to the settings change named in the cambio extra,
@@ -33,7 +34,7 @@ public final class IntentEventHandler implements ValueCallback3 {
             case 0:
                 List<LiveStream> list = MainActivity.cachedStreams;
                 MainActivity this$0 = this.activity;
-                ZR.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 a2 res = (a2) arg0;
                 Intent data = res.p;
                 // A missing Intent or extra becomes an empty string, so none of the keyword checks
@@ -44,9 +45,9 @@ public final class IntentEventHandler implements ValueCallback3 {
                 }
                 // Only one of tema, cache/lista and cats/adultos acts, in that order. Parental is
                 // checked separately afterwards, so it can combine with any of them.
-                if (StringUtils.contains(it, "tema", false)) {
+                if (StringsKt.contains(it, "tema", false)) {
                     this$0.restartApp();
-                } else if (StringUtils.contains(it, "cache", false) || StringUtils.contains(it, "lista", false)) {
+                } else if (StringsKt.contains(it, "cache", false) || StringsKt.contains(it, "lista", false)) {
                     String str = HostCache.host;
                     SettingsStore settingsStore = this$0.prefs;
                     // Without prefs this branch throws a NullPointerException after ZR.r0 instead
@@ -58,13 +59,13 @@ public final class IntentEventHandler implements ValueCallback3 {
                         this$0.isConnected = false;
                         this$0.showLoadingIndicator();
                     } else {
-                        ZR.r0("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                } else if (StringUtils.contains(it, "cats", false) || StringUtils.contains(it, "adultos", false)) {
+                } else if (StringsKt.contains(it, "cats", false) || StringsKt.contains(it, "adultos", false)) {
                     this$0.showMessage(R.string.ajustes_aplicado);
                 }
-                if (StringUtils.contains(it, "parental", false)) {
+                if (StringsKt.contains(it, "parental", false)) {
                     this$0.handleSelection(DefaultLazyFactory.INSTANCE);
                     return;
                 }
@@ -73,7 +74,7 @@ public final class IntentEventHandler implements ValueCallback3 {
                 MainActivity mainActivity = this.activity;
                 a2 result = (a2) arg0;
                 List<LiveStream> cached = MainActivity.cachedStreams;
-                ZR.o(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only a b of -1 that carries a stream_id other than -1 leads to a selection.
                 if (result.b == -1) {
                     Intent resultData = result.p;
@@ -85,7 +86,7 @@ public final class IntentEventHandler implements ValueCallback3 {
                         AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
                         SettingsStore settings = mainActivity.prefs;
                         if (settings == null) {
-                            ZR.r0("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         if (AdultContentFilter.isAdultFilterEnabled(settings)) {

@@ -16,6 +16,7 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter whose behavior depends on variant: accept forwards events, syncRefreshRate reads display
@@ -175,12 +176,12 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                         return;
                     }
                 } else {
-                    String currentHost = AppConstants.host;
+                    String currentHost = HostCache.host;
                     PrefsStore prefsStore2 = tvColumnasActivity.prefs;
                     if (prefsStore2 != null) {
                         // The host is refreshed from prefs before the reload so the new channel
                         // list comes from the stored host.
-                        AppConstants.updateHost(prefsStore2.getHost());
+                        HostCache.setHost(prefsStore2.getHost());
                         tvColumnasActivity.lockedVisible = false;
                         Toast.makeText(tvColumnasActivity, R.string.co_actualizando, 0).show();
                         TvColumnasActivity.reloadChannels(tvColumnasActivity, true, false, 6);
@@ -241,10 +242,10 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                         return;
                     }
                 } else {
-                    String currentHost = AppConstants.host;
+                    String currentHost = HostCache.host;
                     PrefsStore prefsStore4 = tvFacilActivity.prefs;
                     if (prefsStore4 != null) {
-                        AppConstants.updateHost(prefsStore4.getHost());
+                        HostCache.setHost(prefsStore4.getHost());
                         tvFacilActivity.lockedGroupVisible = false;
                         Toast.makeText(tvFacilActivity, R.string.fc_actualizando, 0).show();
                         TvFacilActivity.reloadChannels(tvFacilActivity, true, false, 6);
@@ -307,10 +308,10 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                         return;
                     }
                 } else {
-                    String currentHost = AppConstants.host;
+                    String currentHost = HostCache.host;
                     PrefsStore prefsStore6 = tvRuedaActivity.prefs;
                     if (prefsStore6 != null) {
-                        AppConstants.updateHost(prefsStore6.getHost());
+                        HostCache.setHost(prefsStore6.getHost());
                         tvRuedaActivity.lockedAdded = false;
                         String string = tvRuedaActivity.getString(R.string.ru_actualizando);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -373,10 +374,10 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                         return;
                     }
                 } else {
-                    String currentHost = AppConstants.host;
+                    String currentHost = HostCache.host;
                     PrefsStore prefsStore8 = tvTarjetasActivity.prefs;
                     if (prefsStore8 != null) {
-                        AppConstants.updateHost(prefsStore8.getHost());
+                        HostCache.setHost(prefsStore8.getHost());
                         tvTarjetasActivity.extraExpanded = false;
                         Toast.makeText(tvTarjetasActivity, R.string.tj_actualizando, 0).show();
                         TvTarjetasActivity.refreshChannels(tvTarjetasActivity, true, false, 6);

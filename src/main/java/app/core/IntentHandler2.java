@@ -8,6 +8,7 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 // Kind 0 opens the stream picked in the result; any other kind applies the changed settings.
 public final class IntentHandler2 implements ValueCallback3 {
@@ -84,7 +85,7 @@ public final class IntentHandler2 implements ValueCallback3 {
                     CacheManager.clear(prefs.getListKey());
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, R.string.home_updating, 0).show();
-                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null, 0, new ChannelReloadBlock(activity, null), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new ChannelReloadBlock(activity, null), 3);
                 }
                 break;
             }

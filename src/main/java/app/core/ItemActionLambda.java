@@ -5,6 +5,12 @@ import android.widget.Toast;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Mode 0 opens the detail page, 1 moves the hero forward, 2 plays the item, any other toggles it
@@ -25,7 +31,7 @@ public final class ItemActionLambda extends Lambda implements Function0 {
         switch (mode) {
             case 0 -> {
                 // With no query at currentIndex, every query-based mode does nothing.
-                SearchQuery query = (SearchQuery) CollectionUtils.getOrNull(this.state.currentIndex, this.state.sourceList);
+                SearchQuery query = (SearchQuery) CollectionsKt.getOrNull(this.state.sourceList, this.state.currentIndex);
                 if (query != null) {
                     AppUtilsKt.openDetailPage(this.state.context, query);
                     return Unit.INSTANCE;
@@ -37,7 +43,7 @@ public final class ItemActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                SearchQuery query = (SearchQuery) CollectionUtils.getOrNull(this.state.currentIndex, this.state.sourceList);
+                SearchQuery query = (SearchQuery) CollectionsKt.getOrNull(this.state.sourceList, this.state.currentIndex);
                 if (query != null) {
                     // Index 1 loads series episodes in the context's lifecycle scope; any other
                     // index starts the movie player directly.
@@ -48,7 +54,7 @@ public final class ItemActionLambda extends Lambda implements Function0 {
                         Intrinsics.checkNotNullParameter(settingsStore, "prefs");
                         String str = query.name;
                         Intrinsics.checkNotNullParameter(str, "nombre");
-                        Coroutines.launchCoroutine(Colors.lifecycleScope(context), null, 0, new SeriesEpisodeLoader(settingsStore, query.size, context, str, null), 3);
+                        BuildersKt.launch$default(Colors.lifecycleScope(context), null, null, new SeriesEpisodeLoader(settingsStore, query.size, context, str, null), 3, null);
                         return Unit.INSTANCE;
                     }
                     long j = query.size;
@@ -58,7 +64,7 @@ public final class ItemActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             default -> {
-                SearchQuery query = (SearchQuery) CollectionUtils.getOrNull(this.state.currentIndex, this.state.sourceList);
+                SearchQuery query = (SearchQuery) CollectionsKt.getOrNull(this.state.sourceList, this.state.currentIndex);
                 if (query != null) {
                     boolean addedToPlaylist;
                     if (query.index == 1) {

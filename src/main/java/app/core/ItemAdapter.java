@@ -5,25 +5,26 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import app.core.ZR;
-import app.core.vL;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that delegates view creation to viewFactory and binding to binder. The item list can be
  * swapped later.
  */
 public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
-    public final vL viewFactory;
-    public final ValueMapper viewTypeSelector;
+    public final Function2 viewFactory;
+    public final Function1 viewTypeSelector;
     public final TriFunction binder;
     public List items;
 
-    public ItemAdapter(List items, vL viewFactory, TriFunction binder) {
+    public ItemAdapter(List items, Function2 viewFactory, TriFunction binder) {
         super();
         // The view-type selector is always the default one and can't be set through the
         // constructor.
         DefaultCallbacks selector = DefaultCallbacks.VIEW_TYPE_SELECTOR;
-        ZR.o(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.viewFactory = viewFactory;
         this.viewTypeSelector = selector;
         this.binder = binder;
@@ -44,16 +45,16 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         View view = ((ItemHolder5) holder).itemView;
-        ZR.n(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         this.binder.apply(view, this.items.get(position), Integer.valueOf(position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ZR.o(parent, "p");
+        Intrinsics.checkNotNullParameter(parent, "p");
         // The factory gets the parent and the view type and must return a non-null view.
         View view = (View) this.viewFactory.invoke(parent, Integer.valueOf(viewType));
-        ZR.o(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         return new ItemHolder5(view);
     }
 
@@ -62,7 +63,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
      * announced to the RecyclerView.
      */
     public final void setItems(List l) {
-        ZR.o(l, "l");
+        Intrinsics.checkNotNullParameter(l, "l");
         this.items = l;
         notifyDataSetChanged();
     }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapter2 extends RecyclerView.Adapter {
     public final Function3 binder;

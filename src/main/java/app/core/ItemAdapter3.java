@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter whose view creation, binding and view-type choice are all passed in as functions. Every
@@ -13,12 +16,12 @@ import java.util.List;
  */
 public final class ItemAdapter3 extends RecyclerView.Adapter {
     public List items;
-    public final Function22 viewCreator;
+    public final Function2 viewCreator;
     public final TriFunction binder;
-    public final ValueMapper typeSelector;
+    public final Function1 typeSelector;
 
-    public ItemAdapter3(List items, Function22 viewCreator, TriFunction binder,
-                    ValueMapper typeSelector) {
+    public ItemAdapter3(List items, Function2 viewCreator, TriFunction binder,
+                    Function1 typeSelector) {
         super();
         Intrinsics.checkNotNullParameter(typeSelector, "tipo");
         this.items = items;

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.h;
 import androidx.recyclerview.widget.n;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a caller-supplied list, building and binding each row through the supplied

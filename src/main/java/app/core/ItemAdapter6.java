@@ -6,18 +6,21 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapter6 extends RecyclerView.Adapter {
     public List items;
-    public final Function22 viewFactory;
+    public final Function2 viewFactory;
     public final TriFunction binder;
-    public final ValueMapper typeMapper;
+    public final Function1 typeMapper;
 
     /**
      * items is kept by reference. Changing it anywhere other than through setItems, without
      * notifying, leaves the counts and rows stale.
      */
-    public ItemAdapter6(List list, Function22 function22, TriFunction triFunction) {
+    public ItemAdapter6(List list, Function2 function22, TriFunction triFunction) {
         Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.viewFactory = function22;

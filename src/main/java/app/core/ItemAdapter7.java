@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic adapter. typeSelector maps each item to a view type, viewFactory builds a view per type,
@@ -14,10 +17,10 @@ import java.util.List;
 public final class ItemAdapter7 extends RecyclerView.Adapter {
     public final TriFunction binder;
     public List<?> items;
-    public final ValueMapper typeSelector;
-    public final Function22 viewFactory;
+    public final Function1 typeSelector;
+    public final Function2 viewFactory;
 
-    public ItemAdapter7(List<?> list, Function22 factory, TriFunction binder) {
+    public ItemAdapter7(List<?> list, Function2 factory, TriFunction binder) {
         // Without a selector, NoOpListener serves as typeSelector, and its result must still be a
         // Number.
         this(list, factory, binder, NoOpListener.INSTANCE);
@@ -60,7 +63,7 @@ public final class ItemAdapter7 extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public ItemAdapter7(List<?> list, Function22 factory, TriFunction binder, ValueMapper typeSelector) {
+    public ItemAdapter7(List<?> list, Function2 factory, TriFunction binder, Function1 typeSelector) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(typeSelector, "tipo");
         this.items = list;

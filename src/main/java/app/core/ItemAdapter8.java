@@ -6,17 +6,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic list adapter; views are built by viewFactory and filled by binder for each position.
  */
 public final class ItemAdapter8 extends RecyclerView.Adapter {
    public List items;
-   public final Function22 viewFactory;
+   public final Function2 viewFactory;
    public final TriFunction binder;
-   public final ValueMapper typeSelector;
+   public final Function1 typeSelector;
 
-   public ItemAdapter8(List items, Function22 viewFactory, TriFunction binder) {
+   public ItemAdapter8(List items, Function2 viewFactory, TriFunction binder) {
       super();
       // The view-type selector is always the default one; its value is handed to viewFactory as
       // viewType.
@@ -49,7 +52,7 @@ public final class ItemAdapter8 extends RecyclerView.Adapter {
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "p");
-      Function22 factory = this.viewFactory;
+      Function2 factory = this.viewFactory;
       View view = (View)factory.invoke(parent, viewType);
       Intrinsics.checkNotNullParameter(view, "v");
       return new ItemHolder2(view);

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter whose view creation, binding and view type all come from the callbacks
@@ -13,14 +16,14 @@ import java.util.List;
  */
 public final class ItemAdapter9 extends RecyclerView.Adapter {
     public final TriFunction bindView;
-    public final Function22 createView;
+    public final Function2 createView;
     /**
      * Public and mutable; replacing the list does not by itself notify the RecyclerView.
      */
     public List items;
-    public final ValueMapper typeOf;
+    public final Function1 typeOf;
 
-    public ItemAdapter9(List list, Function22 function22, TriFunction triFunction) {
+    public ItemAdapter9(List list, Function2 function22, TriFunction triFunction) {
         // Uses the default view-type mapper when the caller supplies none.
         this(list, function22, triFunction, DefaultCallbacks.DEFAULT_VIEW_TYPE);
     }
@@ -39,24 +42,24 @@ public final class ItemAdapter9 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Safe to cast because onCreateViewHolder below only ever creates ItemViewHolder6.
         View view = ((ItemViewHolder6) holder).itemView;
-        Intrinsics.n(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         this.bindView.apply(view, this.items.get(position), Integer.valueOf(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i11) {
-        Intrinsics.o(viewGroup, "p");
-        Function22 function22 = this.createView;
+        Intrinsics.checkNotNullParameter(viewGroup, "p");
+        Function2 function22 = this.createView;
         // createView receives the parent and view type and must return the item view.
         View viewReflect = (View) function22.invoke(viewGroup, Integer.valueOf(i11));
-        Intrinsics.o(viewReflect, "v");
+        Intrinsics.checkNotNullParameter(viewReflect, "v");
         return new ItemViewHolder6(viewReflect);
     }
 
-    public ItemAdapter9(List list, Function22 function22, TriFunction triFunction, ValueMapper valueMapper) {
+    public ItemAdapter9(List list, Function2 function22, TriFunction triFunction, Function1 valueMapper) {
         super();
-        Intrinsics.o(list, "items");
-        Intrinsics.o(valueMapper, "tipo");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(valueMapper, "tipo");
         this.items = list;
         this.createView = function22;
         this.bindView = triFunction;

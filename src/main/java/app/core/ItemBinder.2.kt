@@ -30,12 +30,12 @@ class ItemBinder(
                 val imageView = layout.getChildAt(0) as android.widget.ImageView
                 val titleView = layout.getChildAt(1) as android.widget.TextView
                 // A blank path counts as no image, so the title stays visible as the only label.
-                val imageUrl = cp.path?.takeIf { it.isNotBlank() }
-                val rawTitle = cp.name
+                val imageUrl = cp.artwork?.takeIf { it.isNotBlank() }
+                val rawTitle = cp.title
                 val cleanedTitle = rawTitle.cleanTitle()
                 layout.contentDescription = cleanedTitle
                 // Items with index 2 are fitted whole; all others are cropped to fill.
-                imageView.scaleType = if (cp.index == 2) {
+                imageView.scaleType = if (cp.kind == 2) {
                     android.widget.ImageView.ScaleType.FIT_CENTER
                 } else {
                     android.widget.ImageView.ScaleType.CENTER_CROP

@@ -2,12 +2,15 @@ package app.core;
 
 import android.view.View;
 import android.widget.TextView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one list cell. Type 0 binds an episode card and every other type binds a filter chip.
  * Called with view, item and position.
  */
-public final class ItemBinder4 extends LambdaBase implements TriFunction {
+public final class ItemBinder4 extends Lambda implements TriFunction {
     public final ChipsFragment fragment;
     public final int type;
 

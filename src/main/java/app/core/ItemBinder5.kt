@@ -52,7 +52,7 @@ class ItemBinder5(
 
         // Cached backdrop when it is not blank, otherwise the poster
         val disp = bd?.takeIf { !it.isBlank() } ?: s.poster
-        MainDialogs.getImageLoader(ib.poster.context).enqueue(
+        coil.Coil.imageLoader(ib.poster.context).enqueue(
             RequestBuilder(ib.poster.context).apply {
                 this.data = disp
                 target(ib.poster)
@@ -80,7 +80,7 @@ class ItemBinder5(
         val view = v as View
         val s = item as MediaFile2
         val _pos = (pos as Number).toInt()
-        AppUtilsKt.bindPosterView(view, s)
+        bindPosterView(view, s)
 
         val a = target as FichaPeliRed
         view.setOnClickListener(ItemClickListener(a, 20, s))
@@ -135,7 +135,7 @@ class ItemBinder5(
             if (artUrl == null) a.styleIcon(img, section.colors[0])
             else {
                 img.clearColorFilter(); img.setPadding(0, 0, 0, 0); img.scaleType = ImageView.ScaleType.CENTER_CROP
-                MainDialogs.getImageLoader(img.context).enqueue(
+                coil.Coil.imageLoader(img.context).enqueue(
                     RequestBuilder(img.context).apply { this.data = artUrl; target(img); size(200, 200) }.build())
             }
         }

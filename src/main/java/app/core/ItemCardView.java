@@ -12,8 +12,8 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 
-import app.core.ZR;
-import app.core.yn0;
+import coil.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with an image layered over a fallback title and a rotated badge in the top-end corner. The
@@ -26,8 +26,8 @@ public final class ItemCardView extends FrameLayout {
 
    public ItemCardView(Context c, ViewFactory p, int w, int h) {
       super(c);
-      ZR.o(c, "c");
-      ZR.o(p, "p");
+      Intrinsics.checkNotNullParameter(c, "c");
+      Intrinsics.checkNotNullParameter(p, "p");
       ImageView imageView = new ImageView(c);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       this.foto = imageView;
@@ -36,7 +36,7 @@ public final class ItemCardView extends FrameLayout {
       title.setPadding(p.scaleDimen(14), 0, p.scaleDimen(14), 0);
       this.title = title;
       String text = c.getString(R.string.rq_nuevo);
-      ZR.n(text, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       TextView badge = p.createTextWithSize(text, 20, -1, true, 1);
       badge.setGravity(17);
       badge.setBackgroundColor(-2608852);
@@ -65,7 +65,7 @@ public final class ItemCardView extends FrameLayout {
    }
 
    public final void bind(MediaFileInfo2 x) {
-      ZR.o(x, "x");
+      Intrinsics.checkNotNullParameter(x, "x");
       TextView title = this.title;
       List entries = TitleFormatter.ENTRIES;
       title.setText(TitleFormatter.format(x.name));
@@ -100,7 +100,7 @@ public final class ItemCardView extends FrameLayout {
       // Items with index 2 are fitted whole instead of cropped.
       foto.setScaleType(x.index == 2 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
       if (path != null) {
-         yn0 loader = MainDialogs.getImageLoader(foto.getContext());
+         ImageLoader loader = coil.Coil.imageLoader(foto.getContext());
          RequestBuilder request = new RequestBuilder(foto.getContext());
          request.data = path;
          UiHelpers.bindImage(request, foto, loader);

@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.rqtv.CatalogoRqActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 binds a media card; any other kind binds a text chip.
  */
-public final class ItemClickLambda extends LambdaBase implements TriFunction {
+public final class ItemClickLambda extends Lambda implements TriFunction {
     public final int kind;
     public final CatalogoRqActivity activity;
 

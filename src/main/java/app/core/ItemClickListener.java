@@ -3,6 +3,8 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -19,10 +21,10 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveTvPanel liveTvPanel = this.host;
-        Checks.checkNotNullParameter(liveTvPanel, "this$0");
+        Intrinsics.checkNotNullParameter(liveTvPanel, "this$0");
         // live picks movies, otherwise series. A position with no item gives null, and the click
         // does nothing.
-        VodItem vodItem = (VodItem) ListUtils2.getOrNull(this.position, this.live ? liveTvPanel.movies : liveTvPanel.series);
+        VodItem vodItem = (VodItem) CollectionsKt.getOrNull(this.live ? liveTvPanel.movies : liveTvPanel.series, this.position);
         if (vodItem != null) {
             // The player is released before the detail screen opens.
             liveTvPanel.releasePlayer();

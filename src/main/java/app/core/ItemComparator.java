@@ -10,6 +10,9 @@ import com.lantatix.canales.model.VodStream;
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each kind selects a different ordering, and each case casts both arguments to that kind's
@@ -29,19 +32,19 @@ public final class ItemComparator implements Comparator
         switch (kind) {
             case 0:
                 // The arguments are swapped, b before a, so a larger ratio sorts first.
-                return Compare.compareValues(((FileEntry) b).ratio, ((FileEntry) a).ratio);
+                return ComparisonsKt.compareValues(((FileEntry) b).ratio, ((FileEntry) a).ratio);
             case 1:
-                return Compare.compareValues(((CatalogEntry) b).score, ((CatalogEntry) a).score);
+                return ComparisonsKt.compareValues(((CatalogEntry) b).score, ((CatalogEntry) a).score);
             case 2:
                 // Entries with the larger Integer value sort first. Kinds 11, 13 and 23 repeat
                 // this ordering.
-                return Compare.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 3: {
                 String nameA = CategoryNames.nameOf((LiveCategory) a).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(nameA, "toLowerCase(...)");
-                String nameB = StringUtils.trim(((LiveCategory) b).getCategoryName()).toString().toLowerCase(Locale.ROOT);
+                String nameB = StringsKt.trim(((LiveCategory) b).getCategoryName()).toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(nameB, "toLowerCase(...)");
-                return Compare.compareValues(nameA, nameB);
+                return ComparisonsKt.compareValues(nameA, nameB);
             }
             case 4: {
                 // Newest first: the "added" timestamp when it parses, otherwise the VOD id
@@ -49,49 +52,49 @@ public final class ItemComparator implements Comparator
                 // A null or non-numeric added value falls back to the VOD id. An item with
                 // unparsable added text and id 500 therefore competes as 500 against other items'
                 // parsed timestamps.
-                long addedB = (addedRaw != null ? NumberParser.toLongOrNull(addedRaw) : null) != null ? NumberParser.toLongOrNull(((VodStream) b).getAddedRaw()) : Long.valueOf(((VodStream) b).getVodId());
+                long addedB = (addedRaw != null ? StringsKt.toLongOrNull(addedRaw) : null) != null ? StringsKt.toLongOrNull(((VodStream) b).getAddedRaw()) : Long.valueOf(((VodStream) b).getVodId());
                 String addedRaw1 = ((VodStream) a).getAddedRaw();
-                return Compare.compareValues(addedB, ((addedRaw1 != null ? NumberParser.toLongOrNull(addedRaw1) : null) != null ? NumberParser.toLongOrNull(((VodStream) a).getAddedRaw()) : Long.valueOf(((VodStream) a).getVodId())));
+                return ComparisonsKt.compareValues(addedB, ((addedRaw1 != null ? StringsKt.toLongOrNull(addedRaw1) : null) != null ? StringsKt.toLongOrNull(((VodStream) a).getAddedRaw()) : Long.valueOf(((VodStream) a).getVodId())));
             }
             case 5:
-                return Compare.compareValues(ChannelClassifier.normalizeText(((ChannelEntry4) a).name), ChannelClassifier.normalizeText(((ChannelEntry4) b).name));
+                return ComparisonsKt.compareValues(ChannelClassifier.normalizeText(((ChannelEntry4) a).name), ChannelClassifier.normalizeText(((ChannelEntry4) b).name));
             case 6:
-                return Compare.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
             case 7:
-                return Compare.compareValues(((ExtensionInfo) a).height, ((ExtensionInfo) b).height);
+                return ComparisonsKt.compareValues(((ExtensionInfo) a).height, ((ExtensionInfo) b).height);
             case 8:
-                return Compare.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
             case 9:
-                return Compare.compareValues(((FileEntry7) a).position, ((FileEntry7) b).position);
+                return ComparisonsKt.compareValues(((FileEntry7) a).position, ((FileEntry7) b).position);
             case 10:
                 // Ascending by priority, so a lower priority value comes first.
                 return ((PrioritizedGroup) a).priority - ((PrioritizedGroup) b).priority;
             case 11:
-                return Compare.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 12:
                 // Longer strings sort first, so "abcd" comes before "ab".
-                return Compare.compareValues(((String) b).length(), ((String) a).length());
+                return ComparisonsKt.compareValues(((String) b).length(), ((String) a).length());
             case 13:
-                return Compare.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 14: {
                 String nameA = ((LiveStream) a).getName().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(nameA, "toLowerCase(...)");
                 String nameB = ((LiveStream) b).getName().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(nameB, "toLowerCase(...)");
-                return Compare.compareValues(nameA, nameB);
+                return ComparisonsKt.compareValues(nameA, nameB);
             }
             case 15:
-                return Compare.compareValues(((String) b).length(), ((String) a).length());
+                return ComparisonsKt.compareValues(((String) b).length(), ((String) a).length());
             case 16:
-                return Compare.compareValues(((Programa) a).getInicio(), ((Programa) b).getInicio());
+                return ComparisonsKt.compareValues(((Programa) a).getInicio(), ((Programa) b).getInicio());
             case 17: {
-                Integer keyNumberA = NumberParser.toIntOrNull((String) ((Map.Entry) a).getKey());
+                Integer keyNumberA = StringsKt.toIntOrNull((String) ((Map.Entry) a).getKey());
                 // Keys that do not parse as integers rank as 999. "3" sorts before "extra", and
                 // "extra" sorts before "1000".
                 int priorityA = keyNumberA != null ? keyNumberA.intValue() : 999;
-                Integer keyNumberB = NumberParser.toIntOrNull((String) ((Map.Entry) b).getKey());
+                Integer keyNumberB = StringsKt.toIntOrNull((String) ((Map.Entry) b).getKey());
                 int priorityB = keyNumberB != null ? keyNumberB.intValue() : 999;
-                return Compare.compareValues(priorityA, priorityB);
+                return ComparisonsKt.compareValues(priorityA, priorityB);
             }
             case 18: {
                 Object episodeNumRawA = ((Episode) a).getEpisodeNumRaw();
@@ -100,7 +103,7 @@ public final class ItemComparator implements Comparator
                     String textA = episodeNumRawA.toString();
                     // Only the text before the first '.' is parsed, so "12.0" gives 12. A null or
                     // non-numeric value counts as 0 and sorts first.
-                    numberA = textA != null ? NumberParser.toIntOrNull(StringUtils.substringBefore(textA, '.')) : null;
+                    numberA = textA != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textA, '.', null, 2, null)) : null;
                 } else {
                     numberA = null;
                 }
@@ -109,53 +112,53 @@ public final class ItemComparator implements Comparator
                 Integer numberB;
                 if (episodeNumRawB != null) {
                     String textB = episodeNumRawB.toString();
-                    numberB = textB != null ? NumberParser.toIntOrNull(StringUtils.substringBefore(textB, '.')) : null;
+                    numberB = textB != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textB, '.', null, 2, null)) : null;
                 } else {
                     numberB = null;
                 }
                 int valueB = numberB != null ? numberB.intValue() : 0;
-                return Compare.compareValues(valueA, valueB);
+                return ComparisonsKt.compareValues(valueA, valueB);
             }
             case 19:
                 // Descending, so the highest series id comes first.
-                return Compare.compareValues(((Series) b).getSeriesId(), ((Series) a).getSeriesId());
+                return ComparisonsKt.compareValues(((Series) b).getSeriesId(), ((Series) a).getSeriesId());
             case 20:
-                return Compare.compareValues(((VodStream) b).getVodId(), ((VodStream) a).getVodId());
+                return ComparisonsKt.compareValues(((VodStream) b).getVodId(), ((VodStream) a).getVodId());
             case 21:
-                return Compare.compareValues(!Intrinsics.areEqual(((ChannelGroup16) a).id, "todo") ? 1 : 0, !Intrinsics.areEqual(((ChannelGroup16) b).id, "todo") ? 1 : 0);
+                return ComparisonsKt.compareValues(!Intrinsics.areEqual(((ChannelGroup16) a).key, "todo") ? 1 : 0, !Intrinsics.areEqual(((ChannelGroup16) b).key, "todo") ? 1 : 0);
             case 22:
                 // Names whose normalized form contains "LIDOM" map to 0 and come first. The rest
                 // tie.
-                return Compare.compareValues(!StringUtils.contains(NameNormalizer.normalizeName(((ChannelEntry4) a).name), "LIDOM", false) ? 1 : 0, !StringUtils.contains(NameNormalizer.normalizeName(((ChannelEntry4) b).name), "LIDOM", false) ? 1 : 0);
+                return ComparisonsKt.compareValues(!StringsKt.contains(NameNormalizer.normalizeName(((ChannelEntry4) a).name), "LIDOM", false) ? 1 : 0, !StringsKt.contains(NameNormalizer.normalizeName(((ChannelEntry4) b).name), "LIDOM", false) ? 1 : 0);
             case 23:
-                return Compare.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 24: {
-                Integer numberA = NumberParser.toIntOrNull((String) ((Pair2) a).first);
+                Integer numberA = StringsKt.toIntOrNull((String) ((Pair2) a).first);
                 // Non-numeric first elements rank as Integer.MAX_VALUE, so they sort after every
                 // parsed number.
                 int priorityA = numberA != null ? numberA.intValue() : Integer.MAX_VALUE;
-                Integer numberB = NumberParser.toIntOrNull((String) ((Pair2) b).first);
+                Integer numberB = StringsKt.toIntOrNull((String) ((Pair2) b).first);
                 int priorityB = numberB != null ? numberB.intValue() : Integer.MAX_VALUE;
-                return Compare.compareValues(priorityA, priorityB);
+                return ComparisonsKt.compareValues(priorityA, priorityB);
             }
             case 25:
-                return Compare.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
             case 26:
-                return Compare.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
             case 27: {
-                Integer keyNumberA = NumberParser.toIntOrNull((String) ((Map.Entry) a).getKey());
+                Integer keyNumberA = StringsKt.toIntOrNull((String) ((Map.Entry) a).getKey());
                 // Same rule as kind 17: keys that are not integers rank as 999.
                 int priorityA = keyNumberA != null ? keyNumberA.intValue() : 999;
-                Integer keyNumberB = NumberParser.toIntOrNull((String) ((Map.Entry) b).getKey());
+                Integer keyNumberB = StringsKt.toIntOrNull((String) ((Map.Entry) b).getKey());
                 int priorityB = keyNumberB != null ? keyNumberB.intValue() : 999;
-                return Compare.compareValues(priorityA, priorityB);
+                return ComparisonsKt.compareValues(priorityA, priorityB);
             }
             case 28: {
                 Object episodeNumRawA = ((Episode) a).getEpisodeNumRaw();
                 Integer numberA;
                 if (episodeNumRawA != null) {
                     String textA = episodeNumRawA.toString();
-                    numberA = textA != null ? NumberParser.toIntOrNull(StringUtils.substringBefore(textA, '.')) : null;
+                    numberA = textA != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textA, '.', null, 2, null)) : null;
                 } else {
                     numberA = null;
                 }
@@ -166,17 +169,17 @@ public final class ItemComparator implements Comparator
                 Integer numberB;
                 if (episodeNumRawB != null) {
                     String textB = episodeNumRawB.toString();
-                    numberB = textB != null ? NumberParser.toIntOrNull(StringUtils.substringBefore(textB, '.')) : null;
+                    numberB = textB != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textB, '.', null, 2, null)) : null;
                 } else {
                     numberB = null;
                 }
                 int valueB = numberB != null ? numberB.intValue() : 0;
-                return Compare.compareValues(valueA, valueB);
+                return ComparisonsKt.compareValues(valueA, valueB);
             }
             default:
                 // Every kind above 28, and any negative kind, falls through to ascending order by
                 // Pair2.first.
-                return Compare.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
         }
     }
 }

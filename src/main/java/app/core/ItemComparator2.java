@@ -3,6 +3,7 @@ package app.core;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator for many sort orders, chosen by kind; each kind casts to its own element type and
@@ -20,67 +21,67 @@ public final class ItemComparator2 implements Comparator {
         // Most cases compare the second argument to the first, giving descending order.
         switch (this.kind) {
             case 0:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 1:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 2:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 3:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 4:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 5:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 6:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 7:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 8:
-                return Compare.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
             case 9:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 10:
-                return Compare.compareValues(((FileEntry5) obj2).ratio, ((FileEntry5) obj).ratio);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).ratio, ((FileEntry5) obj).ratio);
             case 11:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 12:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 13:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 14:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 15:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 16:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 17:
-                return Compare.compareValues(((FileEntry5) obj2).ratio, ((FileEntry5) obj).ratio);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).ratio, ((FileEntry5) obj).ratio);
             case 18:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 19:
-                return Compare.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 20:
-                return Compare.compareValues(((CatalogItem4) obj2).sortValue, ((CatalogItem4) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem4) obj2).sortValue, ((CatalogItem4) obj).sortValue);
             case 21:
                 // Kinds 21 and 28 compare the first argument to the second, so they sort
                 // ascending.
-                return Compare.compareValues(((CatalogItem4) obj).year, ((CatalogItem4) obj2).year);
+                return ComparisonsKt.compareValues(((CatalogItem4) obj).year, ((CatalogItem4) obj2).year);
             case 22:
                 // Kinds 22 and 24 sort accent-stripped names, ascending and descending
                 // respectively.
-                return Compare.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj).name), AccentStripper2.stripAccents(((CatalogItem4) obj2).name));
+                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj).name), AccentStripper2.stripAccents(((CatalogItem4) obj2).name));
             case 23:
-                return Compare.compareValues(((CatalogItem4) obj2).rating, ((CatalogItem4) obj).rating);
+                return ComparisonsKt.compareValues(((CatalogItem4) obj2).rating, ((CatalogItem4) obj).rating);
             case 24:
-                return Compare.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj2).name), AccentStripper2.stripAccents(((CatalogItem4) obj).name));
+                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj2).name), AccentStripper2.stripAccents(((CatalogItem4) obj).name));
             case 25:
-                return Compare.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
             case 26:
-                return Compare.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
             case 27:
-                return Compare.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
+                return ComparisonsKt.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
             case 28:
-                return Compare.compareValues(((FileEntry6) obj).flags, ((FileEntry6) obj2).flags);
+                return ComparisonsKt.compareValues(((FileEntry6) obj).flags, ((FileEntry6) obj2).flags);
             // Any kind not listed, including negatives, sorts FileEntry6 names ascending after
             // cleaning and normalizing.
             default:
@@ -89,7 +90,7 @@ public final class ItemComparator2 implements Comparator {
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 String left = Text.normalize(TitleCleaner3.cleanTitle(gameTrophyInfo.name)).toLowerCase(Locale.ROOT);
                 String right = Text.normalize(TitleCleaner3.cleanTitle(((FileEntry6) obj2).name)).toLowerCase(Locale.ROOT);
-                return Compare.compareValues(left, right);
+                return ComparisonsKt.compareValues(left, right);
         }
     }
 }

@@ -9,6 +9,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Comparador con varios criterios de orden; `sortKey` elige cuál se aplica.
@@ -35,46 +38,46 @@ public final class ItemComparator3 implements Comparator {
             case 0:
                 // Keys that don't parse as int count as 999, so "2" comes before "10", and "abc"
                 // comes after both while tying with any key equal to 999.
-                Integer keyNum = NumberParser2.toIntOrNull((String) ((Map.Entry) obj).getKey());
+                Integer keyNum = StringsKt.toIntOrNull((String) ((Map.Entry) obj).getKey());
                 int intValue = keyNum != null ? keyNum.intValue() : 999;
-                Integer keyNum2 = NumberParser2.toIntOrNull((String) ((Map.Entry) obj2).getKey());
-                return Compare.compareValues(intValue, keyNum2 != null ? keyNum2.intValue() : 999);
+                Integer keyNum2 = StringsKt.toIntOrNull((String) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues(intValue, keyNum2 != null ? keyNum2.intValue() : 999);
             case 1:
                 Object episodeNumRaw = ((Episode) obj).getEpisodeNumRaw();
                 String numText;
                 Integer num;
                 // Only the text before '.' is parsed, so "12.5" gives 12. A null or non-numeric
                 // raw value counts as 0 and sorts before episode 1.
-                int episodeNum = (episodeNumRaw == null || (numText = episodeNumRaw.toString()) == null || (num = NumberParser2.toIntOrNull(StringUtils.substringBefore(numText, '.'))) == null) ? 0 : num;
+                int episodeNum = (episodeNumRaw == null || (numText = episodeNumRaw.toString()) == null || (num = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText, '.', null, 2, null))) == null) ? 0 : num;
                 Object episodeNumRaw2 = ((Episode) obj2).getEpisodeNumRaw();
                 String numText2;
                 Integer num2;
-                int episodeNum2 = (episodeNumRaw2 == null || (numText2 = episodeNumRaw2.toString()) == null || (num2 = NumberParser2.toIntOrNull(StringUtils.substringBefore(numText2, '.'))) == null) ? 0 : num2;
-                return Compare.compareValues(episodeNum, episodeNum2);
+                int episodeNum2 = (episodeNumRaw2 == null || (numText2 = episodeNumRaw2.toString()) == null || (num2 = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText2, '.', null, 2, null))) == null) ? 0 : num2;
+                return ComparisonsKt.compareValues(episodeNum, episodeNum2);
             // Same rule as case 0: unparsable keys count as 999.
             case 2:
-                Integer keyNum3 = NumberParser2.toIntOrNull((String) ((Map.Entry) obj).getKey());
+                Integer keyNum3 = StringsKt.toIntOrNull((String) ((Map.Entry) obj).getKey());
                 int intValue2 = keyNum3 != null ? keyNum3.intValue() : 999;
-                Integer keyNum4 = NumberParser2.toIntOrNull((String) ((Map.Entry) obj2).getKey());
-                return Compare.compareValues(intValue2, keyNum4 != null ? keyNum4.intValue() : 999);
+                Integer keyNum4 = StringsKt.toIntOrNull((String) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues(intValue2, keyNum4 != null ? keyNum4.intValue() : 999);
             // Same rule as case 1: the part before '.' is used, and anything else counts as 0.
             case 3:
                 Object episodeNumRaw3 = ((Episode) obj).getEpisodeNumRaw();
                 String numText3;
                 Integer num3;
-                int episodeNum3 = (episodeNumRaw3 == null || (numText3 = episodeNumRaw3.toString()) == null || (num3 = NumberParser2.toIntOrNull(StringUtils.substringBefore(numText3, '.'))) == null) ? 0 : num3;
+                int episodeNum3 = (episodeNumRaw3 == null || (numText3 = episodeNumRaw3.toString()) == null || (num3 = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText3, '.', null, 2, null))) == null) ? 0 : num3;
                 Object episodeNumRaw4 = ((Episode) obj2).getEpisodeNumRaw();
                 String numText4;
                 Integer num4;
-                int episodeNum4 = (episodeNumRaw4 == null || (numText4 = episodeNumRaw4.toString()) == null || (num4 = NumberParser2.toIntOrNull(StringUtils.substringBefore(numText4, '.'))) == null) ? 0 : num4;
-                return Compare.compareValues(episodeNum3, episodeNum4);
+                int episodeNum4 = (episodeNumRaw4 == null || (numText4 = episodeNumRaw4.toString()) == null || (num4 = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText4, '.', null, 2, null))) == null) ? 0 : num4;
+                return ComparisonsKt.compareValues(episodeNum3, episodeNum4);
             case 4:
-                Integer firstNum = NumberParser2.toIntOrNull((String) ((Pair2) obj).first);
+                Integer firstNum = StringsKt.toIntOrNull((String) ((Pair2) obj).first);
                 // An unparsable first value counts as Integer.MAX_VALUE, so it sorts after every
                 // parsed number.
                 int intValue5 = firstNum != null ? firstNum.intValue() : Integer.MAX_VALUE;
-                Integer firstNum2 = NumberParser2.toIntOrNull((String) ((Pair2) obj2).first);
-                return Compare.compareValues(intValue5, firstNum2 != null ? firstNum2.intValue() : Integer.MAX_VALUE);
+                Integer firstNum2 = StringsKt.toIntOrNull((String) ((Pair2) obj2).first);
+                return ComparisonsKt.compareValues(intValue5, firstNum2 != null ? firstNum2.intValue() : Integer.MAX_VALUE);
             case 5:
                 // Order of precedence: tasks with a view come first, then immediate ones. Among
                 // equals, higher velocity comes first, then smaller distance. Velocity 5 goes
@@ -97,131 +100,131 @@ public final class ItemComparator3 implements Comparator {
             case 6:
                 // Lowercasing with Locale.ROOT keeps the order independent of the device language.
                 String lowerCase = ((ContentItem) obj).title.toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String lowerCase2 = ((ContentItem) obj2).title.toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase2, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase, lowerCase2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 7:
                 // Same as case 6 with the arguments swapped, so titles sort Z to A.
                 String lowerCase3 = ((ContentItem) obj2).title.toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase3, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                 String lowerCase4 = ((ContentItem) obj).title.toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase4, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase3, lowerCase4);
+                Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             case 8:
                 // Cases 8 and 9 swap the arguments, so higher rank or score comes first.
-                return Compare.compareValues(((ContentItem) obj2).rank, ((ContentItem) obj).rank);
+                return ComparisonsKt.compareValues(((ContentItem) obj2).rank, ((ContentItem) obj).rank);
             case 9:
-                return Compare.compareValues(((ContentItem) obj2).score, ((ContentItem) obj).score);
+                return ComparisonsKt.compareValues(((ContentItem) obj2).score, ((ContentItem) obj).score);
             case 10:
                 // Titles are compared after TitleCleaner2.cleanTitle and lowercasing. Case 11 does
                 // the same with TitleCleaner3.
                 String name3 = ((VodStream) obj).getName();
                 List list = TitleCleaner2.QUALITY_TAGS;
                 String lowerCase5 = TitleCleaner2.cleanTitle(name3, null).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase5, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
                 String lowerCase6 = TitleCleaner2.cleanTitle(((VodStream) obj2).getName(), null).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase6, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase5, lowerCase6);
+                Intrinsics.checkNotNullExpressionValue(lowerCase6, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase5, lowerCase6);
             case 11:
                 String name5 = ((VodStream) obj).getName();
                 List list2 = TitleCleaner3.TAGS;
                 String lowerCase7 = TitleCleaner3.cleanTitle(name5).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase7, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase7, "toLowerCase(...)");
                 String lowerCase8 = TitleCleaner3.cleanTitle(((VodStream) obj2).getName()).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase8, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase7, lowerCase8);
+                Intrinsics.checkNotNullExpressionValue(lowerCase8, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase7, lowerCase8);
             case 12:
                 List list3 = TitleCleaner2.QUALITY_TAGS;
                 // Newest year first. A name without a year counts as 0 and sorts last.
                 Integer extractYear = TitleCleaner2.extractYear(((VodStream) obj2).getName());
                 int intValue6 = extractYear != null ? extractYear.intValue() : 0;
                 Integer extractYear2 = TitleCleaner2.extractYear(((VodStream) obj).getName());
-                return Compare.compareValues(intValue6, extractYear2 != null ? extractYear2.intValue() : 0);
+                return ComparisonsKt.compareValues(intValue6, extractYear2 != null ? extractYear2.intValue() : 0);
             case 13:
                 List list4 = TitleCleaner3.TAGS;
                 Integer extractYear3 = TitleCleaner3.extractYear(((VodStream) obj2).getName());
                 int intValue7 = extractYear3 != null ? extractYear3.intValue() : 0;
                 Integer extractYear4 = TitleCleaner3.extractYear(((VodStream) obj).getName());
-                return Compare.compareValues(intValue7, extractYear4 != null ? extractYear4.intValue() : 0);
+                return ComparisonsKt.compareValues(intValue7, extractYear4 != null ? extractYear4.intValue() : 0);
             case 14:
                 // Highest rating first. A missing rating counts as -1.0, so it sorts after any
                 // rating of 0 or more.
                 Double vodRating = RatingUtils.getVodRating((VodStream) obj2);
                 double doubleValue = vodRating != null ? vodRating.doubleValue() : -1.0d;
                 Double vodRating3 = RatingUtils.getVodRating((VodStream) obj);
-                return Compare.compareValues(doubleValue, vodRating3 != null ? vodRating3.doubleValue() : -1.0d);
+                return ComparisonsKt.compareValues(doubleValue, vodRating3 != null ? vodRating3.doubleValue() : -1.0d);
             case 15:
                 Double ratingRaw = ((VodStream) obj2).getRatingRaw();
                 double doubleValue2 = ratingRaw != null ? ratingRaw.doubleValue() : -1.0d;
                 Double ratingRaw3 = ((VodStream) obj).getRatingRaw();
-                return Compare.compareValues(doubleValue2, ratingRaw3 != null ? ratingRaw3.doubleValue() : -1.0d);
+                return ComparisonsKt.compareValues(doubleValue2, ratingRaw3 != null ? ratingRaw3.doubleValue() : -1.0d);
             case 16:
                 String name7 = ((Series) obj).getName();
                 List list5 = TitleCleaner2.QUALITY_TAGS;
                 String lowerCase9 = TitleCleaner2.cleanTitle(name7, null).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase9, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase9, "toLowerCase(...)");
                 String lowerCase10 = TitleCleaner2.cleanTitle(((Series) obj2).getName(), null).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase10, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase9, lowerCase10);
+                Intrinsics.checkNotNullExpressionValue(lowerCase10, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase9, lowerCase10);
             case 17:
                 String name9 = ((Series) obj).getName();
                 List list6 = TitleCleaner3.TAGS;
                 String lowerCase11 = TitleCleaner3.cleanTitle(name9).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase11, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase11, "toLowerCase(...)");
                 String lowerCase12 = TitleCleaner3.cleanTitle(((Series) obj2).getName()).toLowerCase(Locale.ROOT);
-                Intrinsics.n(lowerCase12, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase11, lowerCase12);
+                Intrinsics.checkNotNullExpressionValue(lowerCase12, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase11, lowerCase12);
             case 18:
                 List list7 = TitleCleaner2.QUALITY_TAGS;
                 Integer extractYear5 = TitleCleaner2.extractYear(((Series) obj2).getName());
                 int intValue8 = extractYear5 != null ? extractYear5.intValue() : 0;
                 Integer extractYear6 = TitleCleaner2.extractYear(((Series) obj).getName());
-                return Compare.compareValues(intValue8, extractYear6 != null ? extractYear6.intValue() : 0);
+                return ComparisonsKt.compareValues(intValue8, extractYear6 != null ? extractYear6.intValue() : 0);
             case 19:
                 List list8 = TitleCleaner3.TAGS;
                 Integer extractYear7 = TitleCleaner3.extractYear(((Series) obj2).getName());
                 int intValue9 = extractYear7 != null ? extractYear7.intValue() : 0;
                 Integer extractYear8 = TitleCleaner3.extractYear(((Series) obj).getName());
-                return Compare.compareValues(intValue9, extractYear8 != null ? extractYear8.intValue() : 0);
+                return ComparisonsKt.compareValues(intValue9, extractYear8 != null ? extractYear8.intValue() : 0);
             case 20:
                 Double seriesRating = RatingUtils.getSeriesRating((Series) obj2);
                 double doubleValue3 = seriesRating != null ? seriesRating.doubleValue() : -1.0d;
                 Double seriesRating2 = RatingUtils.getSeriesRating((Series) obj);
-                return Compare.compareValues(doubleValue3, seriesRating2 != null ? seriesRating2.doubleValue() : -1.0d);
+                return ComparisonsKt.compareValues(doubleValue3, seriesRating2 != null ? seriesRating2.doubleValue() : -1.0d);
             case 21:
                 Double ratingRaw5 = ((Series) obj2).getRatingRaw();
                 double doubleValue4 = ratingRaw5 != null ? ratingRaw5.doubleValue() : -1.0d;
                 Double ratingRaw7 = ((Series) obj).getRatingRaw();
-                return Compare.compareValues(doubleValue4, ratingRaw7 != null ? ratingRaw7.doubleValue() : -1.0d);
+                return ComparisonsKt.compareValues(doubleValue4, ratingRaw7 != null ? ratingRaw7.doubleValue() : -1.0d);
             case 22:
-                Intrinsics.o((VodStream) obj2, "v");
+                Intrinsics.checkNotNullParameter((VodStream) obj2, "v");
                 // Newest added first. An added value that doesn't parse reaches compareValues as
                 // null.
                 Long added = NumberParserKt.toLongOrNull(((VodStream) obj2).getAddedRaw());
-                Intrinsics.o((VodStream) obj, "v");
-                return Compare.compareValues(added, NumberParserKt.toLongOrNull(((VodStream) obj).getAddedRaw()));
+                Intrinsics.checkNotNullParameter((VodStream) obj, "v");
+                return ComparisonsKt.compareValues(added, NumberParserKt.toLongOrNull(((VodStream) obj).getAddedRaw()));
             case 23:
-                Intrinsics.o((Series) obj2, "s");
+                Intrinsics.checkNotNullParameter((Series) obj2, "s");
                 // Same as case 22, using the series last-modified value.
                 Long modified = NumberParserKt.toLongOrNull(((Series) obj2).getLastModifiedRaw());
-                Intrinsics.o((Series) obj, "s");
-                return Compare.compareValues(modified, NumberParserKt.toLongOrNull(((Series) obj).getLastModifiedRaw()));
+                Intrinsics.checkNotNullParameter((Series) obj, "s");
+                return ComparisonsKt.compareValues(modified, NumberParserKt.toLongOrNull(((Series) obj).getLastModifiedRaw()));
             case 24:
                 // Cases 24–26 are ascending: earliest start or lowest position first.
-                return Compare.compareValues(((EpgEntry) obj).start, ((EpgEntry) obj2).start);
+                return ComparisonsKt.compareValues(((EpgEntry) obj).start, ((EpgEntry) obj2).start);
             case 25:
-                return Compare.compareValues(((MenuItem3) obj).position, ((MenuItem3) obj2).position);
+                return ComparisonsKt.compareValues(((MenuItem3) obj).position, ((MenuItem3) obj2).position);
             case 26:
-                return Compare.compareValues(((Segment2) obj).start, ((Segment2) obj2).start);
+                return ComparisonsKt.compareValues(((Segment2) obj).start, ((Segment2) obj2).start);
             case 27:
                 // Names are compared with accents stripped, so an accented name sorts next to its
                 // plain spelling. Case 28 is the reverse order.
-                return Compare.compareValues(AccentStripper2.stripAccents(((LiveStream) obj).getName()), AccentStripper2.stripAccents(((LiveStream) obj2).getName()));
+                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((LiveStream) obj).getName()), AccentStripper2.stripAccents(((LiveStream) obj2).getName()));
             case 28:
-                return Compare.compareValues(AccentStripper2.stripAccents(((LiveStream) obj2).getName()), AccentStripper2.stripAccents(((LiveStream) obj).getName()));
+                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((LiveStream) obj2).getName()), AccentStripper2.stripAccents(((LiveStream) obj).getName()));
             default:
-                return Compare.compareValues((Integer) ((Map.Entry) obj2).getValue(), (Integer) ((Map.Entry) obj).getValue());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) obj2).getValue(), (Integer) ((Map.Entry) obj).getValue());
         }
     }
 }

@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds one game screen or binds one list row, depending on kind. Each call casts its three
  * arguments to the types that kind expects, so a wrong type fails with ClassCastException and is
  * not checked first.
  */
-public final class ItemFactory extends LambdaBase implements TriFunction {
+public final class ItemFactory extends Lambda implements TriFunction {
    public final int kind;
 
    /**
@@ -68,12 +70,12 @@ public final class ItemFactory extends LambdaBase implements TriFunction {
             // In session kinds, s is a SalaSocketSession instead of a Number. Its limit is clamped
             // into 0..1 before use, so a limit of 5 becomes 1 and -2 becomes 0.
             Intrinsics.checkNotNullParameter((SalaSocketSession)s, "s");
-            return new ChessView((GameHost)p, (CardDetails)i, MathUtils.clamp(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
+            return new ChessView((GameHost)p, (CardDetails)i, RangesKt.coerceIn(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
          case 3:
             Intrinsics.checkNotNullParameter((GameHost)p, "p");
             Intrinsics.checkNotNullParameter((CardDetails)i, "i");
             Intrinsics.checkNotNullParameter((SalaSocketSession)s, "s");
-            return new CheckersGame((GameHost)p, (CardDetails)i, MathUtils.clamp(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
+            return new CheckersGame((GameHost)p, (CardDetails)i, RangesKt.coerceIn(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
          case 4:
             Intrinsics.checkNotNullParameter((GameHost)p, "p");
             Intrinsics.checkNotNullParameter((CardDetails)i, "i");
@@ -94,7 +96,7 @@ public final class ItemFactory extends LambdaBase implements TriFunction {
             Intrinsics.checkNotNullParameter((GameHost)p, "p");
             Intrinsics.checkNotNullParameter((CardDetails)i, "i");
             Intrinsics.checkNotNullParameter((SalaSocketSession)s, "s");
-            return new DominoGame((GameHost)p, (CardDetails)i, MathUtils.clamp(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
+            return new DominoGame((GameHost)p, (CardDetails)i, RangesKt.coerceIn(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
          case 9:
             Intrinsics.checkNotNullParameter((GameHost)p, "p");
             Intrinsics.checkNotNullParameter((CardDetails)i, "i");
@@ -107,7 +109,7 @@ public final class ItemFactory extends LambdaBase implements TriFunction {
             Intrinsics.checkNotNullParameter((GameHost)p, "p");
             Intrinsics.checkNotNullParameter((CardDetails)i, "i");
             Intrinsics.checkNotNullParameter((SalaSocketSession)s, "s");
-            return new BingoGame((GameHost)p, (CardDetails)i, MathUtils.clamp(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
+            return new BingoGame((GameHost)p, (CardDetails)i, RangesKt.coerceIn(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
          case 12:
             Intrinsics.checkNotNullParameter((GameHost)p, "p");
             Intrinsics.checkNotNullParameter((CardDetails)i, "i");
@@ -116,7 +118,7 @@ public final class ItemFactory extends LambdaBase implements TriFunction {
             Intrinsics.checkNotNullParameter((GameHost)p, "p");
             Intrinsics.checkNotNullParameter((CardDetails)i, "i");
             Intrinsics.checkNotNullParameter((SalaSocketSession)s, "s");
-            return new GridRow((GameHost)p, (CardDetails)i, MathUtils.clamp(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
+            return new GridRow((GameHost)p, (CardDetails)i, RangesKt.coerceIn(((SalaSocketSession)s).getLimit(), 0, 1), (SalaSocketSession)s);
          case 14: {
             View view = (View)p;
             EpisodeEntry entry = (EpisodeEntry)i;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named list of items with its order value.
@@ -13,8 +14,8 @@ public final class ItemGroup {
     public final List items;
 
     public ItemGroup(int order, String name, List items) {
-        ZR.o(name, "nombre");
-        ZR.o(items, "items");
+        Intrinsics.checkNotNullParameter(name, "nombre");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.name = name;
         this.items = items;
         this.order = order;

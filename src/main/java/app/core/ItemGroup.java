@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemGroup {
     public final List items;
@@ -11,7 +11,7 @@ public final class ItemGroup {
 
 
     public ItemGroup(String title, ArrayList todos) {
-        ZR.o(todos, "todos");
+        Intrinsics.checkNotNullParameter(todos, "todos");
         this.title = title;
         this.items = todos;
     }

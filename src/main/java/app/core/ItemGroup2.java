@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named group of items with a selection flag. Name and items are checked at construction.
@@ -11,8 +12,8 @@ public final class ItemGroup2 {
     public final boolean selected;
 
     public ItemGroup2(String nombre, List items, boolean selected) {
-        ZR.o(nombre, "nombre");
-        ZR.o(items, "items");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.name = nombre;
         this.items = items;
         this.selected = selected;

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.List;
 
 /**
- * Implementors must honour both the List contract and the ClosableIterator contract.
+ * Implementors must honour both the List contract and the KMappedMarker contract.
  */
-public interface ItemList extends List, ClosableIterator {
+public interface ItemList extends List, KMappedMarker {
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter for three holder types. The constructor fixes variant: RowViewFactory gives 0,
@@ -20,7 +22,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
       super();
       this.variant = 2;
       // Starts as the shared empty list, so the count is 0 until items is replaced.
-      this.items = EmptyList2.INSTANCE;
+      this.items = EmptyList.INSTANCE;
       this.viewFactory = viewFactory;
       this.binder = binder;
    }
@@ -47,7 +49,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
       switch(this.variant) {
       case 0: {
          View itemView = ((RowItemHolder)holder).a;
-         Intrinsics.n(itemView, "itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
          this.binder.apply(itemView, item, index);
@@ -55,7 +57,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
       }
       case 1: {
          View itemView = ((ItemHolder)holder).a;
-         Intrinsics.n(itemView, "itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
          this.binder.apply(itemView, item, index);
@@ -63,7 +65,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
       }
       default: {
          View itemView = ((GridItemHolder)holder).a;
-         Intrinsics.n(itemView, "itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
          this.binder.apply(itemView, item, index);
@@ -80,21 +82,21 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
    public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
       switch(this.variant) {
       case 0: {
-         Intrinsics.o(parent, "p");
+         Intrinsics.checkNotNullParameter(parent, "p");
          View view = (View)this.viewFactory.invoke(parent);
-         Intrinsics.o(view, "v");
+         Intrinsics.checkNotNullParameter(view, "v");
          return new RowItemHolder(view);
       }
       case 1: {
-         Intrinsics.o(parent, "p");
+         Intrinsics.checkNotNullParameter(parent, "p");
          View view = (View)this.viewFactory.invoke(parent);
-         Intrinsics.o(view, "v");
+         Intrinsics.checkNotNullParameter(view, "v");
          return new ItemHolder(view);
       }
       default: {
-         Intrinsics.o(parent, "p");
+         Intrinsics.checkNotNullParameter(parent, "p");
          View view = (View)this.viewFactory.invoke(parent);
-         Intrinsics.o(view, "v");
+         Intrinsics.checkNotNullParameter(view, "v");
          return new GridItemHolder(view);
       }
       }
@@ -103,7 +105,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
    public ItemListAdapter(ViewBinder2 viewFactory, TriFunction binder) {
       super();
       this.variant = 1;
-      this.items = EmptyList2.INSTANCE;
+      this.items = EmptyList.INSTANCE;
       this.viewFactory = viewFactory;
       this.binder = binder;
    }
@@ -111,7 +113,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
    public ItemListAdapter(RowViewFactory viewFactory, ItemBinder binder) {
       super();
       this.variant = 0;
-      this.items = EmptyList2.INSTANCE;
+      this.items = EmptyList.INSTANCE;
       this.viewFactory = viewFactory;
       this.binder = binder;
    }

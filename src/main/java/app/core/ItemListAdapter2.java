@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are created by viewFactory and filled by viewBinder with the row view, the item and its
@@ -12,11 +14,11 @@ import java.util.List;
 public final class ItemListAdapter2 extends androidx.recyclerview.widget.h {
     public List items;
     public final TriFunction viewBinder;
-    public final ValueMapper viewFactory;
+    public final Function1 viewFactory;
 
-    public ItemListAdapter2(List items, ValueMapper viewFactory, TriFunction viewBinder) {
+    public ItemListAdapter2(List items, Function1 viewFactory, TriFunction viewBinder) {
         super();
-        ZR.o(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.viewFactory = viewFactory;
         this.viewBinder = viewBinder;
         this.items = items;
@@ -30,7 +32,7 @@ public final class ItemListAdapter2 extends androidx.recyclerview.widget.h {
     @Override
     public final void m(androidx.recyclerview.widget.n n, int i) {
         View view = ((ItemViewHolder) n).a;
-        ZR.n(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
         Object item = items.get(i);
         Integer index = i;
@@ -41,9 +43,9 @@ public final class ItemListAdapter2 extends androidx.recyclerview.widget.h {
     @Override
     public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row comes from the same factory.
-        ZR.o(parent, "p");
+        Intrinsics.checkNotNullParameter(parent, "p");
         View view = (View) viewFactory.invoke(parent);
-        ZR.o(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ItemViewHolder holder = new ItemViewHolder(view);
 
         return holder;
@@ -54,7 +56,7 @@ public final class ItemListAdapter2 extends androidx.recyclerview.widget.h {
      * next bind.
      */
     public final void setItems(List items) {
-        ZR.o(items, "l");
+        Intrinsics.checkNotNullParameter(items, "l");
 
         this.items = items;
         f();

@@ -22,7 +22,7 @@ public final class ItemListFactory implements RowLoader2 {
         SortContext sortContext = new SortContext(sortOrders);
         int fieldNumber = fieldNumbers[index];
         ItemList2 emptyIterator = ImmutableList.EMPTY_ITR;
-        AppUtilsKt.checkNonNegative(4, "initialCapacity");
+        AppUtilsKt.checkNonnegative(4, "initialCapacity");
         // Starts with room for 4 candidates, so the fifth triggers the first copy through
         // growCapacity. A fieldCount of 0 yields an empty list.
         Object[] items = new Object[4];

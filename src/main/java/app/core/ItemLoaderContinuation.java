@@ -2,12 +2,14 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of loadPostersAsync across suspensions. invokeSuspend re-enters that method
  * with this object.
  */
-public final class ItemLoaderContinuation extends ContinuationImpl2 {
+public final class ItemLoaderContinuation extends ContinuationImpl {
     public HomeRowsPresenter savedPresenter;
     public List items;
     public Iterator iterator;

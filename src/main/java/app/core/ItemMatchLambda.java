@@ -1,12 +1,13 @@
 package app.core;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * variant 0 looks name up in a ChannelList. Any other variant tests whether the argument is a
  * direct child of name, which is never true for the root.
  */
-public final class ItemMatchLambda extends LambdaBase implements UnaryFunction {
+public final class ItemMatchLambda extends Lambda implements UnaryFunction {
     public final int variant;
     public final FqName name;
 

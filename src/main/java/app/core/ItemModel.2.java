@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of one listed item. Only nombre and ext are checked for null; the other strings
  * may be null.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemModel {
     public final ResultSupplier artwork;
     public final String description;
@@ -15,8 +17,8 @@ public final class ItemModel {
      * is stored as given.
      */
     public ItemModel(String str, int i, String str2, String str3, String str4, ResultSupplier resultSupplier) {
-        Intrinsics.checkParameter(str, "id");
-        Intrinsics.checkParameter(str2, "titulo");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "titulo");
         this.id = str;
         this.position = i;
         this.title = str2;

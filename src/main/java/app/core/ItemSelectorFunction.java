@@ -3,11 +3,17 @@ package app.core;
 import com.lantatix.canales.MusicVideo;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One-argument selectors picked by variant. Every constant passes 1 to LambdaBase.
  */
-public final class ItemSelectorFunction extends LambdaBase implements ValueMapper {
+public final class ItemSelectorFunction extends Lambda implements Function1 {
     public static final ItemSelectorFunction SELECTOR_0 = new ItemSelectorFunction(1, 0);
     public static final ItemSelectorFunction SELECTOR_1 = new ItemSelectorFunction(1, 1);
     public static final ItemSelectorFunction SELECTOR_2 = new ItemSelectorFunction(1, 2);
@@ -32,84 +38,84 @@ public final class ItemSelectorFunction extends LambdaBase implements ValueMappe
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 TypeBase type = (Option) obj;
-                NullChecks.checkNotNullParameter(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 Classifier classifier = type.getConstructor().getClassifier();
                 // A null classifier gives false. Otherwise the result is true only for a class or
                 // a type parameter.
                 return Boolean.valueOf(classifier != null && (classifier instanceof ClassClassifier || classifier instanceof TypeParameter));
             case 1:
                 // Ignores the item apart from the null check and always returns Unit.
-                NullChecks.checkNotNullParameter((MusicVideo) obj, "it");
+                Intrinsics.checkNotNullParameter((MusicVideo) obj, "it");
                 return unit;
             case 2:
-                NullChecks.checkNotNullParameter((MusicVideo) obj, "it");
+                Intrinsics.checkNotNullParameter((MusicVideo) obj, "it");
                 return Boolean.FALSE;
             case 3:
                 AdultEntry adultEntry = (AdultEntry) obj;
-                NullChecks.checkNotNullParameter(adultEntry, "it");
+                Intrinsics.checkNotNullParameter(adultEntry, "it");
                 return adultEntry.name;
             case 4:
                 ChannelGroup16 channelGroup16 = (ChannelGroup16) obj;
-                NullChecks.checkNotNullParameter(channelGroup16, "it");
-                return ListUtils2.firstOrNull(channelGroup16.channels);
+                Intrinsics.checkNotNullParameter(channelGroup16, "it");
+                return CollectionsKt.firstOrNull(channelGroup16.entries);
             case 5:
                 ChannelEntry4 channelEntry4 = (ChannelEntry4) obj;
-                NullChecks.checkNotNullParameter(channelEntry4, "it");
+                Intrinsics.checkNotNullParameter(channelEntry4, "it");
                 return Boolean.valueOf(!LidomUtils.isLidomName(channelEntry4.name));
             case 6:
                 ChannelEntry4 channelEntry42 = (ChannelEntry4) obj;
-                NullChecks.checkNotNullParameter(channelEntry42, "it");
-                return ListUtils2.firstOrNull(channelEntry42.streams);
+                Intrinsics.checkNotNullParameter(channelEntry42, "it");
+                return CollectionsKt.firstOrNull(channelEntry42.streams);
             case 7:
                 Pair2 pair2 = (Pair2) obj;
-                NullChecks.checkNotNullParameter(pair2, "it");
+                Intrinsics.checkNotNullParameter(pair2, "it");
                 // Variants 7 to 9 take the first, second and third element of the triple stored in
                 // pair.first.
                 return (Comparable) ((ValueTriple) pair2.first).first;
             case 8:
                 Pair2 pair22 = (Pair2) obj;
-                NullChecks.checkNotNullParameter(pair22, "it");
+                Intrinsics.checkNotNullParameter(pair22, "it");
                 return (Comparable) ((ValueTriple) pair22.first).second;
             case 9:
                 Pair2 pair23 = (Pair2) obj;
-                NullChecks.checkNotNullParameter(pair23, "it");
+                Intrinsics.checkNotNullParameter(pair23, "it");
                 return (Comparable) ((ValueTriple) pair23.first).third;
             case 10:
                 ChannelEntry4 channelEntry43 = (ChannelEntry4) obj;
-                NullChecks.checkNotNullParameter(channelEntry43, "c");
+                Intrinsics.checkNotNullParameter(channelEntry43, "c");
                 return channelEntry43.name;
             case 11:
                 ChannelEntry4 channelEntry44 = (ChannelEntry4) obj;
-                NullChecks.checkNotNullParameter(channelEntry44, "c");
+                Intrinsics.checkNotNullParameter(channelEntry44, "c");
                 return channelEntry44.name;
             case 12:
                 Map.Entry entry = (Map.Entry) obj;
-                NullChecks.checkNotNullParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 // Gives "key:value", e.g. "a:1"; a null key or value prints as "null".
                 return key + ":" + value;
             case 13:
                 Map.Entry entry2 = (Map.Entry) obj;
-                NullChecks.checkNotNullParameter(entry2, "it");
+                Intrinsics.checkNotNullParameter(entry2, "it");
                 Object key2 = entry2.getKey();
                 Object value2 = entry2.getValue();
                 return key2 + ":" + value2;
             case 14:
                 String str = (String) obj;
-                NullChecks.checkNotNullParameter(str, "it");
-                String trimmed = StringUtils.trimStart(str, '0');
+                Intrinsics.checkNotNullParameter(str, "it");
+                String trimmed = StringsKt.trimStart(str, '0');
                 // Leading zeros are stripped, so "007" gives "7". An all-zero string such as "000"
                 // becomes "0" rather than empty.
                 return trimmed.length() == 0 ? "0" : trimmed;
             // Variants above 14 register java/util/Spliterator with two qualifiers.
             default:
                 TypeBuilder typeBuilder = (TypeBuilder) obj;
-                NullChecks.checkNotNullParameter(typeBuilder, "$this$function");
+                Intrinsics.checkNotNullParameter(typeBuilder, "$this$function");
                 String className = "java/util/".concat("Spliterator");
                 TypeQualifiers[] qualifiers = new TypeQualifiers[2];
                 // Both qualifier slots are set to NOT_NULL.

@@ -1,12 +1,13 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields null while source is null, otherwise whether items has entries. Both indices behave the
  * same.
  */
-public final class ItemsNotEmptyLambda extends LambdaBase implements ResultSupplier {
+public final class ItemsNotEmptyLambda extends Lambda implements ResultSupplier {
 
     public final int index;
     public final MovieCollection source;

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class IterableWrapper implements Iterable, ClosableIterator {
+public final class IterableWrapper implements Iterable, KMappedMarker {
 
     public final int kind;
     public final Object source;

@@ -1,8 +1,10 @@
 package app.core;
 
 import app.core.ML;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IteratorFunctionRef extends ML implements ValueMapper {
+public final class IteratorFunctionRef extends ML implements Function1 {
     /**
      * Shared function reference to ItemCollection.iterator(). Its single argument is the receiver,
      * and a null argument throws before iterator is called.

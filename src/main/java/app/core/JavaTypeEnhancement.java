@@ -1,6 +1,7 @@
 package app.core;
 
 import app.core.KK;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JavaTypeEnhancement {
     public static final JavaTypeEnhancement DEFAULT;
@@ -18,12 +19,12 @@ public final class JavaTypeEnhancement {
     static {
         KK defaultAnnotation = NullabilityDefaults.DEFAULT_ANNOTATION;
         VersionInfo configuredVersion = VersionInfo.CURRENT;
-        Intrinsics.o(configuredVersion, "configuredKotlinVersion");
+        Intrinsics.checkNotNullParameter(configuredVersion, "configuredKotlinVersion");
         ReportLevelSettings settings = NullabilityDefaults.DEFAULT_SETTINGS;
         VersionInfo sinceVersion = settings.sinceVersion;
         // The later level applies once the configured version has reached sinceVersion
         WarningLevel globalLevel = sinceVersion != null && sinceVersion.code - configuredVersion.code <= 0 ? settings.levelAfter : settings.levelBefore;
-        Intrinsics.o(globalLevel, "globalReportLevel");
+        Intrinsics.checkNotNullParameter(globalLevel, "globalReportLevel");
         // WARN gets no separate migration level, so it is stored as null.
         WarningLevel migrationLevel = globalLevel == WarningLevel.WARN ? null : globalLevel;
         Jsr305Settings jsr305Settings = new Jsr305Settings(globalLevel, migrationLevel);

@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JavaTypeEnhancer {
    public final TypeContainer owner;

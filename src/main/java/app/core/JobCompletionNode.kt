@@ -8,9 +8,7 @@ import app.core.af0
 import app.core.f70
 import app.core.fR
 import app.core.jz
-import app.core.tL
-
-abstract class JobCompletionNode : f70(), jz, fR, tL {
+abstract class JobCompletionNode : f70(), jz, fR, Function1<Any?, Any?> {
     lateinit var job: MT
 
     final override fun a(): Boolean = true

@@ -3,13 +3,15 @@ package app.core;
 import j$.util.concurrent.ConcurrentHashMap;
 
 import java.util.regex.Pattern;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Lazy;
 
 /**
  * Static shared values; the JSON media type is parsed once, when this class initializes.
  */
 public abstract class JsonConstants {
     public static final ConcurrentHashMap cache = new ConcurrentHashMap();
-    public static final LazyValue4 lazyClient = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.INSTANCE);
+    public static final Lazy lazyClient = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.INSTANCE);
     public static final ContentType jsonMediaType;
 
     static {

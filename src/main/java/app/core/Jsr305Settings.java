@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Jsr305Settings {
    public final ReportLevel globalLevel;

@@ -11,12 +11,16 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
 
 /**
  * Kind 0 cancels the download, 1 builds the console list and 2 starts the core download. Any other
  * value asks for storage access.
  */
-public final class JuegosRqPermissionAction extends LambdaBase implements ResultSupplier {
+public final class JuegosRqPermissionAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final JuegosRqActivity activity;
 
@@ -26,7 +30,7 @@ public final class JuegosRqPermissionAction extends LambdaBase implements Result
         JuegosRqActivity juegosRqActivity = this.activity;
         switch (this.kind) {
             case 0:
-                Job2 job = juegosRqActivity.downloadJob;
+                Job job = juegosRqActivity.downloadJob;
                 // Nothing happens if no download job was started.
                 if (job != null) {
                     job.cancel(null);
@@ -35,7 +39,7 @@ public final class JuegosRqPermissionAction extends LambdaBase implements Result
             case 1:
                 // The all-systems entry is offered only to authenticated users. Otherwise an empty
                 // list goes with the consoles to filterItems.
-                return ListUtils2.filterItems(ApiRepository.isAuthenticated() ? MediaUtils.singletonList2(juegosRqActivity.allSystemsItem) : EmptyList2.EMPTY, ConsoleRegistry.consoles);
+                return ListUtils2.filterItems(ApiRepository.isGamesEnabled() ? MediaUtils.singletonList2(juegosRqActivity.allSystemsItem) : EmptyList.INSTANCE, ConsoleRegistry.consoles);
             case 2:
                 int i = JuegosRqActivity.DEFAULT_INDEX;
                 juegosRqActivity.downloadCore();
@@ -47,7 +51,7 @@ public final class JuegosRqPermissionAction extends LambdaBase implements Result
                 if (Build.VERSION.SDK_INT >= 30) {
                     Uri uri = Uri.parse("package:" + juegosRqActivity.getPackageName());
                     // try each settings screen until one can be opened
-                    for (Intent intent : (List<Intent>) ArrayUtils2.asList(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uri), new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri))) {
+                    for (Intent intent : (List<Intent>) CollectionsKt.listOf(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uri), new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri))) {
                         try {
                             juegosRqActivity.startActivity(intent);
                             return unit;

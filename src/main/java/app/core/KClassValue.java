@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A constant holding a class literal. The value is either a ready type (LocalClassInfo) or a class
  * id with an array depth (NormalClass).
@@ -30,7 +32,7 @@ public final class KClassValue extends ConstantValue {
 
          ClassLiteralData literal = (ClassLiteralData)((NormalClass)value).value;
          ClassIdPath classId = literal.classId;
-         ClassDescriptor2 descriptor = AppUtilsKt.findClassOrNull(module, classId);
+         ClassDescriptor2 descriptor = AppUtilsKt.findClassAcrossDependencies(module, classId);
          int arity = literal.arity;
          KotlinType type;
          // An unresolved class id does not fail. It yields an error type that records the id and

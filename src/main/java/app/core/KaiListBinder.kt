@@ -29,7 +29,7 @@ when (kind) {
         // sin ícono (nulo o en blanco) se carga null
         val icon = channel.streamIcon?.takeUnless { it.isBlank() }
         val iconView = holder.iconView
-        val loader = MainDialogs.imageLoader(iconView.context)
+        val loader = coil.Coil.imageLoader(iconView.context)
         val request = ThumbRequestBuilder(iconView.context)
         request.data = icon
         loader.enqueue(ThumbRequests.build(request, iconView, 0, 128, 128))

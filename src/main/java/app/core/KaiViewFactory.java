@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.kai.CatalogoKaiActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 builds catalogue rows: position 0 is the header with a title and two tiles, and other
  * positions are a titled horizontal list. Mode 1 builds a focusable text item, and any other mode
  * builds a poster card.
  */
-public final class KaiViewFactory extends LambdaBase implements BiCallback {
+public final class KaiViewFactory extends Lambda implements BiCallback {
     public final int mode;
     public final CatalogoKaiActivity activity;
 
@@ -44,7 +45,7 @@ public final class KaiViewFactory extends LambdaBase implements BiCallback {
                     LinearLayout header = new LinearLayout(catalogo);
                     // 1 is vertical and 0 is horizontal orientation.
                     header.setOrientation(1);
-                    header.setLayoutParams(new SizedLayoutParams(catalogo.layoutHelper.matchParent, catalogo.layoutHelper.wrapContent));
+                    header.setLayoutParams(new RecyclerView.LayoutParams(catalogo.layoutHelper.matchParent, catalogo.layoutHelper.wrapContent));
                     header.setPadding(catalogo.layoutHelper.scaleDimen(32), 0, 0, catalogo.layoutHelper.scaleDimen(36));
                     String s = catalogo.getString(R.string.kai_preferencia);
                     TextView title = catalogo.layoutHelper.createTextWithSize(s, 30, -1, true, 1);
@@ -65,7 +66,7 @@ public final class KaiViewFactory extends LambdaBase implements BiCallback {
                 else {
                     LinearLayout row = new LinearLayout(catalogo);
                     row.setOrientation(1);
-                    row.setLayoutParams(new SizedLayoutParams(catalogo.layoutHelper.matchParent, catalogo.layoutHelper.wrapContent));
+                    row.setLayoutParams(new RecyclerView.LayoutParams(catalogo.layoutHelper.matchParent, catalogo.layoutHelper.wrapContent));
                     row.setPadding(0, 0, 0, catalogo.layoutHelper.scaleDimen(32));
                     TextView rowTitle = catalogo.layoutHelper.createTextWithSize("", 30, -1, true, 1);
                     rowTitle.setTag("kai_titulo");
@@ -91,7 +92,7 @@ public final class KaiViewFactory extends LambdaBase implements BiCallback {
             }
             case 1: {
                 TextView item = catalogo.layoutHelper.createTextWithSize("", 28, -1, false, 1);
-                SizedLayoutParams itemParams = new SizedLayoutParams(catalogo.layoutHelper.matchParent, catalogo.layoutHelper.wrapContent);
+                RecyclerView.LayoutParams itemParams = new RecyclerView.LayoutParams(catalogo.layoutHelper.matchParent, catalogo.layoutHelper.wrapContent);
                 itemParams.bottomMargin = catalogo.layoutHelper.scaleDimen(6);
                 item.setLayoutParams(itemParams);
                 item.setFocusable(true);
@@ -145,7 +146,7 @@ public final class KaiViewFactory extends LambdaBase implements BiCallback {
                 // Movie cards are 324 + 60 tall, counting the poster, the 4 margin and the 56
                 // caption.
                 int cardHeight = catalogo.isMovieMode() ? catalogo.layoutHelper.scaleDimen(60) + imageHeight : imageHeight;
-                SizedLayoutParams cardParams = new SizedLayoutParams(cardWidth, cardHeight);
+                RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(cardWidth, cardHeight);
                 cardParams.setMarginEnd(catalogo.layoutHelper.scaleDimen(16));
                 card.setLayoutParams(cardParams);
                 card.setFocusable(true);

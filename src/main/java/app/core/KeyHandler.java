@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,6 +17,8 @@ import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches one D-pad handler per screen; kind picks the branch and fixes which types target and
@@ -45,9 +48,9 @@ public final class KeyHandler implements View.OnKeyListener {
         switch (kind) {
             default: {
                 final VivoMiareaActivity vivoMiareaActivity = (VivoMiareaActivity) target;
-                Checks.notNullParameter(vivoMiareaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vivoMiareaActivity, "this$0");
                 final View view2 = (View) payload;
-                Checks.notNullParameter(view2, "$v");
+                Intrinsics.checkNotNullParameter(view2, "$v");
                 if (keyEvent.getAction() != 0) {
                     return false;
                 }
@@ -55,7 +58,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (channelList == null) {
                     // Each field read this way must be set before the first key arrives, or this
                     // path always throws.
-                    Checks.uninitialized("rvCanales");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvCanales");
                     throw null;
                 }
                 final int childAdapterPosition = channelList.getChildAdapterPosition(view2);
@@ -67,7 +70,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     }
                     final View view3 = vivoMiareaActivity.searchInput;
                     if (view3 == null) {
-                        Checks.uninitialized("buscar");
+                        Intrinsics.throwUninitializedPropertyAccessException("buscar");
                         throw null;
                     }
                     view3.requestFocus();
@@ -79,7 +82,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 } else if (n == 21) {
                     final RecyclerView rvCats = vivoMiareaActivity.rvCats;
                     if (rvCats == null) {
-                        Checks.uninitialized("rvCats");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                         throw null;
                     }
                     // Left returns focus to the row of the selected category, not to whichever
@@ -89,7 +92,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 } else if (n == 22) {
                     final View bCompleta = vivoMiareaActivity.bCompleta;
                     if (bCompleta == null) {
-                        Checks.uninitialized("bCompleta");
+                        Intrinsics.throwUninitializedPropertyAccessException("bCompleta");
                         throw null;
                     }
                     bCompleta.requestFocus();
@@ -99,15 +102,15 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 6: {
                 final TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) target;
-                Checks.notNullParameter(tvCrvckActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvCrvckActivity, "this$0");
                 final View view4 = (View) payload;
-                Checks.notNullParameter(view4, "$v");
+                Intrinsics.checkNotNullParameter(view4, "$v");
                 if (keyEvent.getAction() != 0) {
                     return false;
                 }
                 final RecyclerView rvCanales = tvCrvckActivity.rvCanales;
                 if (rvCanales == null) {
-                    Checks.uninitialized("rvCanales");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvCanales");
                     throw null;
                 }
                 final int childAdapterPosition2 = rvCanales.getChildAdapterPosition(view4);
@@ -118,7 +121,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 } else if (n == 20) {
                     return childAdapterPosition2 >= tvCrvckActivity.channels.size() - 1;
                 } else if (n == 21) {
-                    final View view5 = (View) ListUtils.firstOrNull(tvCrvckActivity.menuItems);
+                    final View view5 = (View) CollectionsKt.firstOrNull(tvCrvckActivity.menuItems);
                     if (view5 != null) {
                         view5.requestFocus();
                     }
@@ -129,13 +132,13 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 5: {
                 final List list = (List) target;
-                Checks.notNullParameter(list, "$filasSec");
-                final SearchState searchState = (SearchState) payload;
-                Checks.notNullParameter(searchState, "$viendo");
+                Intrinsics.checkNotNullParameter(list, "$filasSec");
+                final Ref.IntRef searchState = (Ref.IntRef) payload;
+                Intrinsics.checkNotNullParameter(searchState, "$viendo");
                 if (keyEvent.getAction() == 0 && n == 21) {
-                    // searchState.index selects which row of the list takes focus. Left is
+                    // searchState.element selects which row of the list takes focus. Left is
                     // consumed even if no row is returned.
-                    final View view6 = (View) ListUtils.getOrNull(searchState.index, list);
+                    final View view6 = (View) CollectionsKt.getOrNull(list, searchState.element);
                     if (view6 != null) {
                         view6.requestFocus();
                     }
@@ -145,9 +148,9 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 4: {
                 final CardHolder3 cardHolder3 = (CardHolder3) target;
-                Checks.notNullParameter(cardHolder3, "$h");
+                Intrinsics.checkNotNullParameter(cardHolder3, "$h");
                 final ContentAdapter2 contentAdapter2 = (ContentAdapter2) payload;
-                Checks.notNullParameter(contentAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(contentAdapter2, "this$0");
                 final int action = keyEvent.getAction();
                 boolean b8 = false;
                 if (action == 0) {
@@ -165,20 +168,20 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 3: {
                 final LobbyPage lobbyPage = (LobbyPage) target;
-                Checks.notNullParameter(lobbyPage, "this$0");
+                Intrinsics.checkNotNullParameter(lobbyPage, "this$0");
                 final List list2 = (List) payload;
-                Checks.notNullParameter(list2, "$items");
+                Intrinsics.checkNotNullParameter(list2, "$items");
                 // Passes 1 only when there are at least two items. With a single item, 0 is
                 // passed.
                 final int scrollable = list2.size() > 1 ? 1 : 0;
-                Checks.notNull(keyEvent);
+                Intrinsics.checkNotNull(keyEvent);
                 return lobbyPage.onDpadRepeat(0, 0, scrollable, n, keyEvent);
             }
             case 2: {
                 final LiveTvActivity liveTvActivity = (LiveTvActivity) target;
-                Checks.notNullParameter(liveTvActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liveTvActivity, "this$0");
                 final LiveTvHolder holder = (LiveTvHolder) payload;
-                Checks.notNullParameter(holder, "$h");
+                Intrinsics.checkNotNullParameter(holder, "$h");
                 if (keyEvent.getAction() == 0) {
                     if (n == 21) {
                         liveTvActivity.focusCategory(liveTvActivity.currentCategory);
@@ -187,13 +190,13 @@ public final class KeyHandler implements View.OnKeyListener {
                     if (n == 22) {
                         final ArrayList points = liveTvActivity.puntos;
                         if (points == null) {
-                            Checks.uninitialized("puntos");
+                            Intrinsics.throwUninitializedPropertyAccessException("puntos");
                             throw null;
                         }
                         final List entries = FocusPrefs.entries;
                         final Prefs prefs = liveTvActivity.prefs;
                         if (prefs == null) {
-                            Checks.uninitialized("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         ((View) points.get(FocusPrefs.savedIndex(prefs, 3))).requestFocus();
@@ -202,7 +205,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     if (n == 19 || n == 20) {
                         final RecyclerView chList = liveTvActivity.chList;
                         if (chList == null) {
-                            Checks.uninitialized("chList");
+                            Intrinsics.throwUninitializedPropertyAccessException("chList");
                             throw null;
                         }
                         // Up and down step through the channel list from this holder's position,
@@ -215,9 +218,9 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 1: {
                 final LiveActivity liveActivity = (LiveActivity) target;
-                Checks.notNullParameter(liveActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liveActivity, "this$0");
                 final LiveHolder liveHolder = (LiveHolder) payload;
-                Checks.notNullParameter(liveHolder, "$h");
+                Intrinsics.checkNotNullParameter(liveHolder, "$h");
                 if (keyEvent.getAction() != 0) {
                     return false;
                 }
@@ -228,7 +231,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         if (liveHolder.b() > 0) {
                             final RecyclerView chList = liveActivity.chList;
                             if (chList == null) {
-                                Checks.uninitialized("chList");
+                                Intrinsics.throwUninitializedPropertyAccessException("chList");
                                 throw null;
                             }
                             ListNavigation.step(chList, liveHolder.b(), -1);
@@ -236,7 +239,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         }
                         final View barBuscar = liveActivity.barBuscar;
                         if (barBuscar == null) {
-                            Checks.uninitialized("bBuscar");
+                            Intrinsics.throwUninitializedPropertyAccessException("bBuscar");
                             throw null;
                         }
                         barBuscar.requestFocus();
@@ -245,7 +248,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     case 20: {
                         final RecyclerView chList = liveActivity.chList;
                         if (chList == null) {
-                            Checks.uninitialized("chList");
+                            Intrinsics.throwUninitializedPropertyAccessException("chList");
                             throw null;
                         }
                         ListNavigation.step(chList, liveHolder.b(), 1);
@@ -257,13 +260,13 @@ public final class KeyHandler implements View.OnKeyListener {
                     case 22: {
                         final ArrayList puntos = liveActivity.puntos;
                         if (puntos == null) {
-                            Checks.uninitialized("puntos");
+                            Intrinsics.throwUninitializedPropertyAccessException("puntos");
                             throw null;
                         }
                         final List entries = FocusPrefs.entries;
                         final Prefs prefs = liveActivity.prefs;
                         if (prefs == null) {
-                            Checks.uninitialized("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         ((View) puntos.get(FocusPrefs.savedIndex(prefs, 3))).requestFocus();
@@ -275,14 +278,14 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 0: {
                 final LinearLayout linearLayout = (LinearLayout) target;
-                Checks.notNullParameter(linearLayout, "$this_apply");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this_apply");
                 final BuscadorAppleActivity buscadorAppleActivity = (BuscadorAppleActivity) payload;
-                Checks.notNullParameter(buscadorAppleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorAppleActivity, "this$0");
                 // Only a press of up is handled here: it sends focus to the side menu entry.
                 if (keyEvent.getAction() == 0 && n == 19) {
                     final MenuPanel sideMenu = buscadorAppleActivity.sideMenu;
                     if (sideMenu == null) {
-                        Checks.uninitialized("menu");
+                        Intrinsics.throwUninitializedPropertyAccessException("menu");
                         throw null;
                     }
                     sideMenu.entry.requestFocus();
@@ -292,7 +295,7 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 7: {
                 final TvMasterActivity tvMasterActivity = (TvMasterActivity) target;
-                Checks.notNullParameter(tvMasterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvMasterActivity, "this$0");
                 if (keyEvent.getAction() != 0) {
                     return false;
                 }
@@ -306,14 +309,14 @@ public final class KeyHandler implements View.OnKeyListener {
                         tvMasterActivity.toggleFavorite((LiveStream) payload);
                         return true;
                     } else {
-                        Checks.notNull(view);
+                        Intrinsics.checkNotNull(view);
                         // Right and left move to the neighbouring channel by +1 and -1 relative to
                         // the focused view.
                         tvMasterActivity.moveToNeighborChannel(view, 1);
                         return true;
                     }
                 } else {
-                    Checks.notNull(view);
+                    Intrinsics.checkNotNull(view);
                     tvMasterActivity.moveToNeighborChannel(view, -1);
                     return true;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.ibopro.CatalogoIboProActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener covers two behaviors. The (activity, index) constructor gives kind 0, and the

@@ -7,14 +7,15 @@ import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
 
 import java.util.Locale;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Appends one typed character to the query of one of four search screens. kind must match the
  * activity's class, or the cast throws ClassCastException.
  */
-public final class KeyInputAction extends LambdaBase implements ResultSupplier {
+public final class KeyInputAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final char key;
     public final BaseActivity activity;
@@ -28,7 +29,7 @@ public final class KeyInputAction extends LambdaBase implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         char c = this.key;
         BaseActivity baseActivity = this.activity;
         switch (this.kind) {
@@ -51,13 +52,13 @@ public final class KeyInputAction extends LambdaBase implements ResultSupplier {
                 // Any kind other than 0 to 2 lands here.
                 SearchBinding searchBinding = ((SearchActivity) baseActivity).binding;
                 if (searchBinding == null) {
-                    ZR.r0("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 String valueOf2 = String.valueOf(c);
                 // Locale.ROOT makes the lower-casing the same on every device locale.
                 String lowerCase = valueOf2.toLowerCase(Locale.ROOT);
-                ZR.n(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 searchBinding.searchInput.append(lowerCase);
                 return unit;
         }

@@ -37,6 +37,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One key listener serves many screens. kind picks the branch, and target must be an instance of
@@ -94,8 +95,8 @@ public final class KeyListener2 implements View.OnKeyListener {
                         // Left goes to the first view of the second key row, index 1. The key is
                         // consumed even when that row or view is missing, so focus then stays
                         // where it is.
-                        List listOrNull = (List) ListUtils2.getOrNull(1, activity.keyRows);
-                        View firstOrNull = listOrNull != null ? (View) ListUtils2.firstOrNull(listOrNull) : null;
+                        List listOrNull = (List) CollectionsKt.getOrNull(activity.keyRows, 1);
+                        View firstOrNull = listOrNull != null ? (View) CollectionsKt.firstOrNull(listOrNull) : null;
                         if (firstOrNull != null) {
                             firstOrNull.requestFocus();
                         }
@@ -130,10 +131,10 @@ public final class KeyListener2 implements View.OnKeyListener {
                         // Izquierda: ir al panel izquierdo si te sales por la izquierda
                         if (position % 5 == 0) {
                             // Estás en la primera columna → mover foco al panel izquierdo
-                            List listOrNull = (List) ListUtils2.getOrNull(1, activity.keyRows);
+                            List listOrNull = (List) CollectionsKt.getOrNull(activity.keyRows, 1);
                             // As in kind 0, Left from column 0 is consumed even when there is no
                             // view to focus.
-                            View firstOrNull = listOrNull != null ? (View) ListUtils2.firstOrNull(listOrNull) : null;
+                            View firstOrNull = listOrNull != null ? (View) CollectionsKt.firstOrNull(listOrNull) : null;
                             if (firstOrNull != null) {
                                 firstOrNull.requestFocus();
                             }
@@ -585,7 +586,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {   // solo en pulsación, no en suelta
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Arriba: foco al primer botón superior
-                        View firstOrNull = (View) ListUtils2.firstOrNull(activity.getSeasonButtons());
+                        View firstOrNull = (View) CollectionsKt.firstOrNull(activity.getSeasonButtons());
                         // Up is consumed from any position, even when there are no season buttons
                         // to focus.
                         if (firstOrNull != null) {

@@ -15,6 +15,8 @@ import com.lantatix.canales.temas.xdgo.FichaSerieXdgo;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One D-pad key listener shared by several screens. kind picks the screen and the type owner is

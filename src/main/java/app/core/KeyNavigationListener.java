@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves focus along a row of views with the arrow keys. The position must be this view's index in
@@ -62,7 +64,7 @@ public final class KeyNavigationListener implements View.OnKeyListener
                 }
             }
             else {
-                final View next = (View)ListUtils2.getOrNull(position + 1, views);
+                final View next = (View)CollectionsKt.getOrNull(views, position + 1);
                 if (next != null) {
                     next.requestFocus();
                     return true;

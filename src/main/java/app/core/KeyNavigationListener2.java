@@ -1,20 +1,21 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * On a left-key press, focus returns to the season at selection.index unless the listener is
+ * On a left-key press, focus returns to the season at selection.element unless the listener is
  * blocked.
  */
 public final class KeyNavigationListener2 implements View.OnKeyListener {
     public final boolean blocked;
     public final LinearLayout seasonList;
-    public final SearchState selection;
+    public final Ref.IntRef selection;
 
-    public KeyNavigationListener2(boolean blocked, LinearLayout seasonList, SearchState selection) {
+    public KeyNavigationListener2(boolean blocked, LinearLayout seasonList, Ref.IntRef selection) {
         this.blocked = blocked;
         this.seasonList = seasonList;
         this.selection = selection;
@@ -23,14 +24,14 @@ public final class KeyNavigationListener2 implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         ViewGroup temporadas = this.seasonList;
-        SearchState seleccion = this.selection;
+        Ref.IntRef seleccion = this.selection;
         // DPAD_LEFT on key down moves focus back to the selected season.
         if (this.blocked || keyCode != 21 || event.getAction() != 0) {
             return false;
         }
         // If there is no child at that index, the key is still consumed and focus stays where it
         // is.
-        View child = temporadas.getChildAt(seleccion.index);
+        View child = temporadas.getChildAt(seleccion.element);
         if (child == null) {
             return true;
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyResolver extends AbstractRequestHandler {
     @Override
     public final ImageRequest2 resolve(CallableDescriptor2 key) {

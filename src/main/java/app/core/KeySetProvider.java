@@ -1,6 +1,9 @@
 package app.core;
 
-public final class KeySetProvider extends LambdaBase implements ResultSupplier {
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Lambda;
+
+public final class KeySetProvider extends Lambda implements ResultSupplier {
     public final int mode;
     public final KeyedMaps maps;
     public final KeySource source;
@@ -21,9 +24,9 @@ public final class KeySetProvider extends LambdaBase implements ResultSupplier {
         // for the second pair.
         switch (i) {
             case 0:
-                return SetUtils.plus(maps.firstMap.keySet(), source.firstKeys());
+                return SetsKt.plus(maps.firstMap.keySet(), source.firstKeys());
             default:
-                return SetUtils.plus(maps.secondMap.keySet(), source.secondKeys());
+                return SetsKt.plus(maps.secondMap.keySet(), source.secondKeys());
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.SparseBooleanArray;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Equality and hash delegate to the wrapped SparseKeySet, so wrappers are equal exactly when their
@@ -11,7 +12,7 @@ public final class KeyWrapper {
 
     static {
         new SparseBooleanArray();
-        Checks.checkState(!false);
+        Assertions.checkState(!false);
         KeyUtil.fromInt(0);
     }
 

@@ -9,7 +9,7 @@ object KeyedPageCacheLoader {
 
     suspend fun fetchPagesForKey(settings: SettingsStore, force: Boolean): ProviderAccount {
         return dispatcher.withLock {
-            val cacheKey = "${settings.user}@${HostCache.prefix}"
+            val cacheKey = "${settings.user}@${HostCache.host}"
             val now = System.currentTimeMillis()
 
             // Cached pages are reused for 15 minutes unless a refresh is forced
@@ -25,15 +25,15 @@ object KeyedPageCacheLoader {
                 return@withLock snapshot
             }
 
-            val liveDeferred  = ApiRepository.instance.fetchPrimary(settings.user, settings.pass)
-            val vodDeferred   = ApiRepository.instance.fetchSecondary(settings.user, settings.pass)
-            val altEntriesDef = ApiRepository.fetchAlternateEntries()
+            val liveDeferred  = ApiRepository.getLiveStreams(settings.user, settings.pass)
+            val vodDeferred   = ApiRepository.getLiveCategories(settings.user, settings.pass)
+            val altEntriesDef = ApiRepository.fetchExtras()
 
             val channelPages = liveDeferred
             val vodPages     = vodDeferred
             // Alternate entries win; if null, fetchEntries is tried, then an empty list. Earlier
             // cached entries are never reused here.
-            val lpages       = altEntriesDef ?: (ApiRepository.fetchEntries() ?: emptyList())
+            val lpages       = altEntriesDef ?: (ApiRepository.fetchFallbackExtras() ?: emptyList())
 
             val profileDatum = ProviderAccount(
                 account   = cacheKey,

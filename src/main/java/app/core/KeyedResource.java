@@ -1,9 +1,10 @@
 package app.core;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class KeyedResource extends ContentItem implements Closeable {
     static {
-        Checks.checkParameterNotNull(ContentItem.baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(ContentItem.baseKey, "baseKey");
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Views every second element of a shared key/value array. Offset 0 picks keys, and offset 1 picks

@@ -1,8 +1,11 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class KotlinTypeRefinerAction extends LambdaBase implements ValueMapper {
+public final class KotlinTypeRefinerAction extends Lambda implements Function1 {
 
     public final int kind;
 
@@ -32,7 +35,7 @@ public final class KotlinTypeRefinerAction extends LambdaBase implements ValueMa
         switch (this.kind) {
             case 0:
 
-                ZR.o(kotlinTypeRefiner, "refiner");
+                Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "refiner");
 
                 CallableDescriptor2 descriptor = this.refiner;
                 descriptor.getReturnType();
@@ -40,7 +43,7 @@ public final class KotlinTypeRefinerAction extends LambdaBase implements ValueMa
                 return null;
             default:
 
-                ZR.o(kotlinTypeRefiner, "kotlinTypeRefiner");
+                Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
 
                 CallableDescriptor2 descriptor2 = this.refiner;
                 descriptor2.getReturnType();

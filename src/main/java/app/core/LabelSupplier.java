@@ -3,12 +3,16 @@ package app.core;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument supplier wrapping another supplier; kind picks how the wrapped result is
  * transformed.
  */
-public final class LabelSupplier extends LambdaBase implements ResultSupplier {
+public final class LabelSupplier extends Lambda implements ResultSupplier {
     public final int kind;
     public final ResultSupplier supplier;
 
@@ -27,12 +31,12 @@ public final class LabelSupplier extends LambdaBase implements ResultSupplier {
             // Kinds 1, 3, 6 and the default call the supplier only for its effect and return Unit.
             case 1:
                 this.supplier.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                return ListUtils2.toList((Iterable) this.supplier.invoke());
+                return CollectionsKt.toList((Iterable) this.supplier.invoke());
             case 3:
                 this.supplier.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 try {
                     return (List) this.supplier.invoke();
@@ -40,7 +44,7 @@ public final class LabelSupplier extends LambdaBase implements ResultSupplier {
                     // An unverified TLS peer yields an empty list; every other exception
                     // propagates.
                     if (e instanceof SSLPeerUnverifiedException) {
-                        return EmptyList2.INSTANCE;
+                        return EmptyList.INSTANCE;
                     }
                     throw e;
                 }
@@ -50,10 +54,10 @@ public final class LabelSupplier extends LambdaBase implements ResultSupplier {
                 return scope instanceof ScopeWrapper ? ((ScopeWrapper) scope).getWrappedScope() : scope;
             case 6:
                 this.supplier.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.supplier.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabeledLiveStream {
     public final String label;

@@ -6,12 +6,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One ValueMapper class for 30 small functions. kind picks the branch, and each shared instance
  * fixes one kind. A wrong argument type throws ClassCastException.
  */
-public final class LambdaMapper extends LambdaBase implements ValueMapper {
+public final class LambdaMapper extends Lambda implements Function1 {
     public static final LambdaMapper UNWRAP_MODULE = new LambdaMapper(1, 0);
     public static final LambdaMapper CAPITALIZE = new LambdaMapper(1, 1);
     public static final LambdaMapper PRIORITY_OR_99 = new LambdaMapper(1, 2);
@@ -56,94 +62,94 @@ public final class LambdaMapper extends LambdaBase implements ValueMapper {
                 return ((TypedNode) (NodeProvider) obj).getType();
             case 1: {
                 String word = (String) obj;
-                Checks.checkParameter(word, "w");
-                String upperCase = StringUtils.takeFirst(1, word);
+                Intrinsics.checkNotNullParameter(word, "w");
+                String upperCase = StringsKt.take(word, 1);
                 // The first character is kept as is and the rest is lowercased with Locale.ROOT,
                 // so "ABC" gives "Abc" and "aBC" gives "abc".
-                String lowerCase = StringUtils.dropFirst(1, word).toLowerCase(Locale.ROOT);
-                Checks.checkExpression(lowerCase, "toLowerCase(...)");
+                String lowerCase = StringsKt.drop(word, 1).toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 return upperCase.concat(lowerCase);
             }
             case 2: {
                 QueueEntry entry = (QueueEntry) obj;
-                Checks.checkParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 EntryOverride override = entry.keyOverride;
                 // Entries without an override get 99.
                 return override != null ? override.priority : 99;
             }
             case 3: {
                 QueueEntry entry = (QueueEntry) obj;
-                Checks.checkParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 EntryOverride override = entry.keyOverride;
                 // Entries without an override get Long.MAX_VALUE.
                 return override != null ? override.expiry : Long.MAX_VALUE;
             }
             case 4: {
                 QueueEntry entry = (QueueEntry) obj;
-                Checks.checkParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 String str = entry.id;
                 // Never returns null. A missing id becomes "".
                 return str == null ? "" : str;
             }
             case 5: {
                 ValueTriple triple = (ValueTriple) obj;
-                Checks.checkParameter(triple, "it");
+                Intrinsics.checkNotNullParameter(triple, "it");
                 // 3 gives -3, so ascending order on this value is descending on second.
                 // Integer.MIN_VALUE negates to itself.
                 return -((Number) triple.second).intValue();
             }
             case 6: {
                 ValueTriple triple = (ValueTriple) obj;
-                Checks.checkParameter(triple, "it");
+                Intrinsics.checkNotNullParameter(triple, "it");
                 return (Comparable) triple.third;
             }
             case 7:
-                Checks.checkParameter((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 // Always false, whatever the input, after the null check.
                 return Boolean.FALSE;
             case 8: {
                 String text = (String) obj;
-                Checks.checkParameter(text, "s");
-                return StringUtils.trim(text).toString();
+                Intrinsics.checkNotNullParameter(text, "s");
+                return StringsKt.trim(text).toString();
             }
             case 9: {
                 ActorItem actor = (ActorItem) obj;
-                Checks.checkParameter(actor, "it");
+                Intrinsics.checkNotNullParameter(actor, "it");
                 return actor.name;
             }
             case 10: {
                 ActorItem actor = (ActorItem) obj;
-                Checks.checkParameter(actor, "it");
+                Intrinsics.checkNotNullParameter(actor, "it");
                 return actor.name;
             }
             case 11: {
                 ActorItem actor = (ActorItem) obj;
-                Checks.checkParameter(actor, "it");
+                Intrinsics.checkNotNullParameter(actor, "it");
                 return actor.name;
             }
             case 12: {
                 ActorItem actor = (ActorItem) obj;
-                Checks.checkParameter(actor, "it");
+                Intrinsics.checkNotNullParameter(actor, "it");
                 return actor.name;
             }
             case 13: {
                 ActorItem actor = (ActorItem) obj;
-                Checks.checkParameter(actor, "it");
+                Intrinsics.checkNotNullParameter(actor, "it");
                 return actor.name;
             }
             case 14:
-                Checks.checkParameter((ClassIdPath) obj, "it");
+                Intrinsics.checkNotNullParameter((ClassIdPath) obj, "it");
                 // Always 0.
                 return 0;
             case 15: {
                 RegexMatch match = (RegexMatch) obj;
-                Checks.checkParameter(match, "m");
+                Intrinsics.checkNotNullParameter(match, "m");
                 String size = (String) ((MatchGroups) match.getGroups()).get(2);
                 Object prefix = ((MatchGroups) match.getGroups()).get(1);
                 // The size test is case-sensitive. A size containing "_and_h", or one in
                 // IMAGE_SIZES, becomes "w780"; anything else becomes "original". Prefix "p/" with
                 // a matching size gives "p/w780/".
-                String replacement = !StringUtils.contains(size, "_and_h", false) && !CrossfadeLayout.IMAGE_SIZES.contains(size) ? "original" : "w780";
+                String replacement = !StringsKt.contains(size, "_and_h", false) && !CrossfadeLayout.IMAGE_SIZES.contains(size) ? "original" : "w780";
                 return prefix + replacement + "/";
             }
             case 16:
@@ -153,10 +159,10 @@ public final class LambdaMapper extends LambdaBase implements ValueMapper {
                 return Boolean.TRUE;
             case 18:
                 ((Number) obj).longValue();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19: {
                 Map.Entry entry = (Map.Entry) obj;
-                Checks.checkParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 // Entry a=1 gives "a:1".
@@ -164,7 +170,7 @@ public final class LambdaMapper extends LambdaBase implements ValueMapper {
             }
             case 20: {
                 TypeInfo type = (TypeInfo) obj;
-                Checks.checkParameter(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 return type.toString();
             }
             case 21:
@@ -173,12 +179,12 @@ public final class LambdaMapper extends LambdaBase implements ValueMapper {
                 return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
             case 22: {
                 TypeInfo type = (TypeInfo) obj;
-                Checks.checkParameter(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 return type.toString();
             }
             case 23: {
                 ContentSource module = (ContentSource) obj;
-                Checks.checkParameter(module, "module");
+                Intrinsics.checkNotNullParameter(module, "module");
                 NodeProvider target = RecyclerFactory.resolveClass(AnnotationResolver.INSTANCE, module.getSchema().get(JvmNames.TARGET));
                 TypeInfo type;
                 if (target != null) {
@@ -191,13 +197,13 @@ public final class LambdaMapper extends LambdaBase implements ValueMapper {
             }
             case 24: {
                 String it = (String) obj;
-                Checks.checkParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // "kt" gives ".kt".
                 return ".".concat(it);
             }
             case 25: {
                 ContentSource module = (ContentSource) obj;
-                Checks.checkParameter(module, "module");
+                Intrinsics.checkNotNullParameter(module, "module");
                 Iterable members = (List) AppHelpers.getValue(((Priority) module.resolveItem(KnownNames.PACKAGE_FQN)).members, Priority.memberScopeKey[0]);
                 ArrayList annotations = new ArrayList<>();
                 for (Object member : members) {
@@ -206,27 +212,27 @@ public final class LambdaMapper extends LambdaBase implements ValueMapper {
                     }
                 }
                 // The first AnnotationEntry member, or null when there is none.
-                return (AnnotationEntry) ListHelpers.firstOrNull(annotations);
+                return (AnnotationEntry) CollectionsKt.firstOrNull(annotations);
             }
             case 26: {
                 Class returnType = ((Method) obj).getReturnType();
-                Checks.checkExpression(returnType, "it.returnType");
+                Intrinsics.checkNotNullExpressionValue(returnType, "it.returnType");
                 return ClassIdMapper.toClassId(returnType);
             }
             case 27: {
                 Class type = (Class) obj;
-                Checks.checkExpression(type, "it");
+                Intrinsics.checkNotNullExpressionValue(type, "it");
                 return ClassIdMapper.toClassId(type);
             }
             case 28: {
                 DescriptorNode descriptor = (DescriptorNode) obj;
-                Checks.checkParameter(descriptor, "descriptor");
+                Intrinsics.checkNotNullParameter(descriptor, "descriptor");
                 // Result reads "rendered | package name".
                 return Renderer.DEFAULT.render(descriptor) + " | " + DescriptorLookup.getContainingPackage(descriptor).getName();
             }
             default: {
                 DeclarationNode descriptor = (DeclarationNode) obj;
-                Checks.checkParameter(descriptor, "descriptor");
+                Intrinsics.checkNotNullParameter(descriptor, "descriptor");
                 return Renderer.DEFAULT.render(descriptor) + " | " + DescriptorLookup.findPackage(descriptor).getName();
             }
         }

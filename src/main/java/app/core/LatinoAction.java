@@ -12,8 +12,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LatinoAction extends LambdaBase implements ValueMapper {
+public final class LatinoAction extends Lambda implements Function1 {
 
     public final int kind;
 
@@ -26,7 +31,7 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
 
     @Override
     public final Object invoke(Object value) {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         TvLatinoActivity target = activity;
         // Kind 0 is the PIN callback and returns a Boolean. Kind 1 runs a search, kind 2 opens a
         // section by index, and any other kind sets the block message.
@@ -34,11 +39,11 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
             case 0:
                 Boolean grant;
                 String pin = (String) value;
-                ZR.o(pin, "pin");
+                Intrinsics.checkNotNullParameter(pin, "pin");
                 AdultContentFilter filter = AdultContentFilter.INSTANCE;
                 SettingsStore prefs = target.prefs;
                 if (prefs == null) {
-                    ZR.r0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // A wrong PIN returns FALSE and leaves the sections untouched.
@@ -55,7 +60,7 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
                         boolean found = false;
                         if (!(channels instanceof Collection) || !channels.isEmpty()) {
                             for (ChannelGroup18 s2 : (List<ChannelGroup18>) channels) {
-                                if (ZR.d(s2.groupId, "__lock__")) {
+                                if (Intrinsics.areEqual(s2.groupId, "__lock__")) {
                                     found = true;
                                     break;
                                 }
@@ -97,11 +102,11 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
 
             case 1:
                 String q = (String) value;
-                ZR.o(q, "q");
+                Intrinsics.checkNotNullParameter(q, "q");
                 // The query and the channel names both pass through TextNormalizer3.normalize, so
                 // they are compared in the same form. Lowercasing uses Locale.ROOT.
                 String lower = TextNormalizer3.normalize(q).toLowerCase(Locale.ROOT);
-                ZR.n(lower, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
                 Iterable streams = target.allChannels;
                 ArrayList matches = new ArrayList<>();
                 for (Object s4 : streams) {
@@ -117,7 +122,7 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
                 }
                 else {
                     String resultTitle = target.getString(R.string.lt_resultados_fmt, q);
-                    ZR.n(resultTitle, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(resultTitle, "getString(...)");
                     // Results are shown as a group with id "busqueda", titled with the original
                     // query.
                     target.selectedSection = new ChannelGroup18("busqueda", resultTitle, matches);
@@ -128,7 +133,7 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
 
             case 2:
                 int idx = ((Number) value).intValue();
-                Category6 group = (Category6) ListUtils2.getOrNull(idx, target.sections);
+                Category6 group = (Category6) CollectionsKt.getOrNull(target.sections, idx);
                 // When no section comes back for idx, nothing changes.
                 if (group != null) {
                     List channels2 = group.channels;
@@ -137,7 +142,7 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
                             // A section holding the locked group asks for the PIN first. Kind 0
                             // then swaps in the unlocked section, and this selection is not
                             // applied.
-                            if (ZR.d(s5.groupId, "__lock__")) {
+                            if (Intrinsics.areEqual(s5.groupId, "__lock__")) {
                                 MainDialogs.showPinDialog(activity, false, null, null, new LatinoAction(target, 0));
 
                                 return unit;
@@ -151,7 +156,7 @@ public final class LatinoAction extends LambdaBase implements ValueMapper {
                     target.refreshChannelList();
                     View menuPanel = target.menuPanel;
                     if (menuPanel == null) {
-                        ZR.r0("menu");
+                        Intrinsics.throwUninitializedPropertyAccessException("menu");
                         throw null;
                     }
                     // 0 is View.VISIBLE, so the panel is shown only when it is hidden.

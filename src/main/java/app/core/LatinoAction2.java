@@ -16,10 +16,15 @@ import com.ziontv.tv.R;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 // Acciones sin argumentos de TvLatinoActivity; "kind" elige cual se ejecuta.
 public final class LatinoAction2
-extends LambdaBase
+extends Lambda
 implements Function0 {
     /**
      * Some kinds return a value other than Unit: a stream id, a position, an updater or a time
@@ -102,7 +107,7 @@ implements Function0 {
                         AppHelpers2.put(stream, map, l);
                         String name = (String)AppHelpers2.get(stream, activity.nameOverrides);
                         String string4 = name == null ? "" : name;
-                        Coroutines.launch(LifecycleScopes.scopeOf(activity), null, 0, new RecentLiveSaver(activity, stream, string4, null), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RecentLiveSaver(activity, stream, string4, null), 3, null);
                     }
                 }
                 return unit;

@@ -6,6 +6,10 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.latino.TvLatinoActivity;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runnable for TvLatinoActivity, and type picks the action. Each case reads the activity's state
@@ -68,7 +72,7 @@ public final class LatinoActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 List channels = tvLatinoActivity.channels;
                 // A channelIndex out of range gives null, and then no guide is shown.
-                LiveStream liveStream = (LiveStream) ListUtils2.getOrNull(tvLatinoActivity.channelIndex, channels);
+                LiveStream liveStream = (LiveStream) CollectionsKt.getOrNull(channels, tvLatinoActivity.channelIndex);
                 if (liveStream != null) {
                     tvLatinoActivity.showGuide(liveStream);
                     return;
@@ -139,7 +143,7 @@ public final class LatinoActionRunnable implements Runnable {
                 if (liveStream4 != null) {
                     // The sync job is launched in the activity's lifecycle scope, and only when a
                     // stream is current.
-                    CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(tvLatinoActivity), null, 0, new TvLatinoSyncJob(tvLatinoActivity, liveStream4, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(tvLatinoActivity), null, null, new TvLatinoSyncJob(tvLatinoActivity, liveStream4, null), 3, null);
                     return;
                 }
                 return;

@@ -9,12 +9,20 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds movie, series and channel result groups. Each group is capped at 60, and empty groups are
  * left out.
  */
-public final class LatinoSearchCoroutine extends SuspendLambda implements Function22 {
+public final class LatinoSearchCoroutine extends SuspendLambda implements Function2 {
     public final String query;
     public final MovieGroups2 catalog;
     public final AccountData category;
@@ -69,7 +77,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
             }
         }
         // Sorting comes before the 60-item cap, so the cap keeps the first 60 in sorted order.
-        List movieResults = ListUtils2.take(ListUtils2.sortedBy(result, new Mapper(5)), 60);
+        List movieResults = CollectionsKt.take(CollectionsKt.sortedBy(result, new Mapper(5)), 60);
 
         ArrayList matchedTrailers = new ArrayList();
         Iterator iterator = catalog.trailers.iterator();
@@ -88,7 +96,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         }
         // Trailers are deduplicated, sorted and capped like movies, and they fill the series
         // group.
-        List trailerResults = ListUtils2.take(ListUtils2.sortedBy(result2, new Mapper(6)), 60);
+        List trailerResults = CollectionsKt.take(CollectionsKt.sortedBy(result2, new Mapper(6)), 60);
 
         Iterable source = null;
         BuscadorLatinoActivity activity = this.activity;
@@ -111,8 +119,8 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
             }
         }
         // Channels are neither deduplicated nor sorted; the first 60 matches keep source order.
-        Iterable list3 = ListUtils2.take(matchedStreams, 60);
-        ArrayList prev = new ArrayList(CollectionSizes.sizeOrDefault(list3, 10));
+        Iterable list3 = CollectionsKt.take(matchedStreams, 60);
+        ArrayList prev = new ArrayList(CollectionHelpers.sizeOrDefault(list3, 10));
         for (LiveStream liveStream : (Iterable<LiveStream>) list3) {
             long streamId = liveStream.getStreamId();
             String name = liveStream.getName();
@@ -136,7 +144,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
 
         // Group order is fixed: movies, series, then channels.
-        Iterable groups = ArrayUtils2.toList(new CategoryGroup[]{
+        Iterable groups = ArraysKt.toList(new CategoryGroup[]{
                 movieGroup,
                 seriesGroup,
                 new CategoryGroup(string3, prev)

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.latino.BuscadorLatinoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acciones diferidas del buscador Latino: llevar el foco a la lista de la
@@ -30,11 +31,11 @@ public final class LatinoSearchRunnable implements Runnable {
         BuscadorLatinoActivity buscadorLatinoActivity = this.activity;
         switch (this.index) {
             case 0: {
-                Intrinsics.o(buscadorLatinoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscadorLatinoActivity, "this$0");
                 RecyclerView rv = buscadorLatinoActivity.resultsView;
                 // A missing results view ends in an exception, not a quiet return.
                 if (rv == null) {
-                    Intrinsics.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 // Null when position 0 is not laid out, and then nothing is focused.
@@ -60,10 +61,10 @@ public final class LatinoSearchRunnable implements Runnable {
             }
         }
         // Case 0 always returns, so only other indexes reach the search.
-        Intrinsics.o(buscadorLatinoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(buscadorLatinoActivity, "this$0");
         EditText field = buscadorLatinoActivity.searchField;
         if (field == null) {
-            Intrinsics.r0("campo");
+            Intrinsics.throwUninitializedPropertyAccessException("campo");
             throw null;
         }
         buscadorLatinoActivity.search(field.getText().toString());

@@ -17,7 +17,7 @@ class LatinoStreamPlay(
         // Cancellation is rethrown so the coroutine can stop; any other failure is dropped and
         // never reaches the caller.
         try {
-            ApiService.registerPlayback(
+            ApiRepository.reportStream(
                 activity.prefs.getDeviceCode(),
                 stream.streamId, stream.name, token, "auto"
             )

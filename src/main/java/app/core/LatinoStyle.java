@@ -12,6 +12,7 @@ import com.lantatix.canales.temas.latino.TvLatinoActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton for the "Estilo Latino" theme; every value is fixed when the class loads.
@@ -91,7 +92,7 @@ public final class LatinoStyle implements AppFeatures {
 
     @Override
     public final HomeScreen createHomeScreen(HomeActivity homeActivity) {
-        Checks.checkNotNullParameter(homeActivity, "home");
+        Intrinsics.checkNotNullParameter(homeActivity, "home");
         return new HomeLiveSection(homeActivity);
     }
 

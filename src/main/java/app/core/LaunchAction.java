@@ -7,12 +7,13 @@ import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.googletv.VivoGtv;
 import com.lantatix.canales.temas.original.HoyEo;
 import com.lantatix.canales.temas.original.NetEo;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One deferred action per kind value. It launches an activity, delegates to SectionHomeScreen, or
  * wraps itself in another kind.
  */
-public final class LaunchAction extends LambdaBase implements ResultSupplier {
+public final class LaunchAction extends Lambda implements ResultSupplier {
 
     public final int kind;
     public final SectionHomeScreen host;

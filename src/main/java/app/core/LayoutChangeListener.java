@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches a view's layout and, when its height changes, posts a DeferredLayoutTask with the same
- * captured values. Mode 0 needs owner to be a ChannelHolder and any other mode a ScaleContext.
+ * captured values. Mode 0 needs owner to be a ChannelHolder and any other mode a ViewFactory6.
  * rows must be a ContentRow and hero a ColorSource.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
@@ -14,13 +16,13 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final LinearLayout box;
     public final View ambient;
     public final int index;
-    public final StringRef rowSet;
+    public final Ref.ObjectRef rowSet;
     public final FrameLayout root;
     public final Object rows;
     public final Object hero;
     public final Object owner;
 
-    public LayoutChangeListener(FrameLayout frameLayout, Object obj, StringRef stringRef, int i, Object obj2, Object obj3, LinearLayout linearLayout, View view, int i2) {
+    public LayoutChangeListener(FrameLayout frameLayout, Object obj, Ref.ObjectRef stringRef, int i, Object obj2, Object obj3, LinearLayout linearLayout, View view, int i2) {
         this.mode = i2;
         this.root = frameLayout;
         this.rows = obj;
@@ -40,7 +42,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 Intrinsics.checkNotNullParameter(root, "$root");
                 ContentRow filas = (ContentRow) this.rows;
                 Intrinsics.checkNotNullParameter(filas, "$filas");
-                StringRef enFilas = this.rowSet;
+                Ref.ObjectRef enFilas = this.rowSet;
                 Intrinsics.checkNotNullParameter(enFilas, "$enFilas");
                 ChannelHolder channelHolder = (ChannelHolder) this.owner;
                 Intrinsics.checkNotNullParameter(channelHolder, "this$0");
@@ -65,9 +67,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 Intrinsics.checkNotNullParameter(root2, "$root");
                 ContentRow filas2 = (ContentRow) this.rows;
                 Intrinsics.checkNotNullParameter(filas2, "$filas");
-                StringRef enFilas2 = this.rowSet;
+                Ref.ObjectRef enFilas2 = this.rowSet;
                 Intrinsics.checkNotNullParameter(enFilas2, "$enFilas");
-                ScaleContext scaleContext = (ScaleContext) this.owner;
+                ViewFactory6 scaleContext = (ViewFactory6) this.owner;
                 Intrinsics.checkNotNullParameter(scaleContext, "this$0");
                 ColorSource heroe2 = (ColorSource) this.hero;
                 Intrinsics.checkNotNullParameter(heroe2, "$heroe");
@@ -76,7 +78,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 View ambiente2 = this.ambient;
                 Intrinsics.checkNotNullParameter(ambiente2, "$ambiente");
                 if (i4 - i2 != i8 - i6) {
-                    // Same as mode 0, but the task receives a ScaleContext as owner.
+                    // Same as mode 0, but the task receives a ViewFactory6 as owner.
                     root2.post(new DeferredLayoutTask(root2, filas2, enFilas2, this.index, scaleContext, heroe2, caja2, ambiente2, 1));
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public final class LayoutState {
         int max = Integer.MAX_VALUE;
         for (int i3 = 0; i3 < size; i3++) {
             final View view3 = ((androidx.recyclerview.widget.n) this.scrapList.get(i3)).a;
-            final SizedLayoutParams layoutParams = (SizedLayoutParams) view3.getLayoutParams();
+            final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view3.getLayoutParams();
             if (view3 != view && !layoutParams.viewHolder.j()) {
                 // This is the distance along itemDirection; negative means behind. Example:
                 // position 3, current 5, direction -1 gives (3-5)*-1 = 2.
@@ -59,7 +60,7 @@ public final class LayoutState {
         if (view2 == null) {
             this.currentPosition = -1;
         } else {
-            this.currentPosition = ((SizedLayoutParams) view2.getLayoutParams()).viewHolder.c();
+            this.currentPosition = ((RecyclerView.LayoutParams) view2.getLayoutParams()).viewHolder.c();
         }
     }
 
@@ -73,7 +74,7 @@ public final class LayoutState {
             int i2 = 0;
             while (i2 < this.scrapList.size()) {
                 final View view2 = ((androidx.recyclerview.widget.n) this.scrapList.get(i2)).a;
-                final SizedLayoutParams layoutParams = (SizedLayoutParams) view2.getLayoutParams();
+                final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view2.getLayoutParams();
                 if (!layoutParams.viewHolder.j()) {
                     if (this.currentPosition == layoutParams.viewHolder.c()) {
                         // Afterwards currentPosition jumps to the next nearest scrap view, which

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class LazyFactory extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class LazyFactory extends Lambda implements ResultSupplier {
    public final int kind;
    public final SourceHolder source;
 

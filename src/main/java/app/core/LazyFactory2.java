@@ -3,11 +3,13 @@ package app.core;
 import com.lantatix.canales.App;
 
 import java.io.File;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Estilo Android inicialización tardía de la fábrica
  */
-public final class LazyFactory2 extends LambdaBase implements Function0 {
+public final class LazyFactory2 extends Lambda implements Function0 {
 
     public final int kind;
 

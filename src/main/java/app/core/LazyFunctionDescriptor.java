@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The caller, the member caller and invoke all share one PropertyGetter. It is created on first
  * use in PUBLICATION mode.
@@ -11,7 +14,7 @@ public class LazyFunctionDescriptor extends FunctionDescriptorBase implements Fu
         super(container, descriptor);
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        LazyThreadMode mode = LazyThreadMode.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         this.lazyValue = AppUiUtils.createLazy(mode, new LazyInitializer(this, 0));
         AppUiUtils.createLazy(mode, new LazyInitializer(this, 1));
     }

@@ -3,8 +3,10 @@ package app.core;
 import android.content.Context;
 
 import java.io.File;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.Cache;
 
-public final class LazyProvider extends LambdaBase implements ResultSupplier {
+public final class LazyProvider extends Lambda implements ResultSupplier {
     public final int type;
     public final MatchCard provider;
 

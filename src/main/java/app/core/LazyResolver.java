@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.core.KK;
 import app.core.re0;
+import kotlin.collections.MapsKt;
 
 /**
  * One lazily evaluated value per variant: 0 builds the argument map, 1 returns the mapped class id
@@ -47,7 +48,7 @@ public final class LazyResolver extends Lambda implements Function0 {
                         arrayList.add(pair);
                     }
                 }
-                return MapUtils.toMap(arrayList);
+                return MapsKt.toMap(arrayList);
             case 1:
                 return ClassIdMapper.map(IntArrays.unwrap(IntArrays.wrap(this.inRows.inRows.annotation))).value();
             default:

@@ -3,6 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Collections;
+import kotlin.Unit;
 
 /**
  * Runs one of three deferred actions chosen by kind. The types of first and second depend on kind,

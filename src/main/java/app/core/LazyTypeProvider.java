@@ -1,6 +1,8 @@
 package app.core;
 
-public final class LazyTypeProvider extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class LazyTypeProvider extends Lambda implements ResultSupplier {
     public final int type;
     public final CallableMember owner;
 

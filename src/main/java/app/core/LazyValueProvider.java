@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.AX;
 import app.core.gz0;
 import app.core.jk0;
-import app.core.sL;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LazyValueProvider extends AX implements sL {
+public final class LazyValueProvider extends Lambda implements Function0 {
     public final jk0 owner;
     public final int kind;
 

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Pre-game menu for one game: a row of level cards, optional online items after them, and an
@@ -47,7 +49,7 @@ public final class LevelMenuItem extends GameScreen {
         // The last played level is read from "n_"+title and clamped, so a stored index past the
         // current list lands on the last level.
         this.selected = hasSaves
-                ? RangeUtils.clamp(p.getRecords().prefs.getInt("n_".concat(levelData.title), 0), 0, levelNames.length - 1)
+                ? RangesKt.coerceIn(p.getRecords().prefs.getInt("n_".concat(levelData.title), 0), 0, levelNames.length - 1)
                 : 0;
         this.cursor = selected;
         this.ranking = host.getRanking();
@@ -64,14 +66,14 @@ public final class LevelMenuItem extends GameScreen {
         this.hasOptions = levelData.topics.length != 0;
         // Clamped to 0..topics.length-1 so topics[variant] in draw stays in bounds.
         this.variant = hasOptions
-                ? RangeUtils.clamp(host.getRecords().getTotalTries(title), 0, levelData.topics.length - 1)
+                ? RangesKt.coerceIn(host.getRecords().getTotalTries(title), 0, levelData.topics.length - 1)
                 : 0;
         this.multiSelect = hasOptions && levelData.link != null;
         if (multiSelect) {
             // Cada bit de `stored` marca una opción elegida
             int stored = host.getRecords().getTimeLimit(title);
             List sel = new ArrayList();
-            for (Object o : ListUtils3.getIndices(levelData.topics)) {
+            for (Object o : CollectionsKt.getIndices(levelData.topics)) {
                 // Example: stored 5 (binary 101) selects options 0 and 2.
                 if ((stored >> ((Number) o).intValue() & 1) == 1)
                     sel.add(o);
@@ -99,7 +101,7 @@ public final class LevelMenuItem extends GameScreen {
         final boolean multi = multiSelect;
         if (hasOptions && levelData.extraInfo != null) {
             // In multi-select mode the art moves to the next chosen option every 2.2 time units.
-            levelData.extraInfo.combine(p.getHud(), c, multi ? ((Number) ListUtils2.itemAt((int) (p.getTiempo() / 2.2f), opts)).intValue() : variant, p.getTiempo());
+            levelData.extraInfo.combine(p.getHud(), c, multi ? ((Number) CollectionsKt.getOrNull(opts, (int) (p.getTiempo() / 2.2f))).intValue() : variant, p.getTiempo());
         } else {
             levelData.cardInfo.draw(p.getHud(), c, p.getTiempo());
         }
@@ -128,7 +130,7 @@ public final class LevelMenuItem extends GameScreen {
             // Up to three chosen options are listed by name, joined with " + "; more than three
             // collapse to a count.
             String value = !multi ? levelData.topics[variant]
-                    : n <= 3 ? CollectionUtils.joinToString(selectedOptions, " + ", null, null, i -> levelData.topics[((Number) i).intValue()], 30)
+                    : n <= 3 ? CollectionsKt.joinToString$default(selectedOptions, " + ", null, null, 0, null, i -> levelData.topics[((Number) i).intValue()], 30, null)
                     : StringUtils3.countText(n, " a la vez");
             HudRenderer.drawTextWith(p.getHud(), c, value, 1460f, 748f, 46f, 0xFFFFFFFF, 0, true, 560f, false, 512);
             p.getHud().drawArrow(c, 1765f, 730f, 16f, Key.ARRIBA, 0xFFFFFFFF);

@@ -1,21 +1,24 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine block that registers the owner as a lifecycle observer, or cancels the surrounding job
  * when the lifecycle is already gone.
  */
-public final class LifecycleCollector extends SuspendBlock implements Function22 {
+public final class LifecycleCollector extends SuspendBlock implements Function2 {
    public Object scope;
    public final Callback2 owner;
 
-   public LifecycleCollector(Callback2 owner, Resumable completion) {
+   public LifecycleCollector(Callback2 owner, Continuation completion) {
       super(2, completion);
 
       this.owner = owner;
    }
 
    @Override
-   public final Resumable create(Object value, Resumable completion) {
+   public final Continuation create(Object value, Continuation completion) {
       LifecycleCollector collector = new LifecycleCollector(this.owner, completion);
       collector.scope = value;
       return collector;
@@ -24,7 +27,7 @@ public final class LifecycleCollector extends SuspendBlock implements Function22
    @Override
    public final Object invoke(Object p1, Object p2) {
       // Builds a fresh copy bound to the given scope and runs it at once.
-      LifecycleCollector collector = (LifecycleCollector)this.create((TaskScope)p1, (Resumable)p2);
+      LifecycleCollector collector = (LifecycleCollector)this.create((TaskScope)p1, (Continuation)p2);
       UnitResult unit = UnitResult.INSTANCE;
       collector.invokeSuspend(unit);
       return unit;

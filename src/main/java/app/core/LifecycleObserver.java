@@ -1,6 +1,8 @@
 package app.core;
 
 import android.os.Handler;
+import androidx.lifecycle.LifecycleRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleObserver implements LifecycleOwner {
     public static final LifecycleObserver instance = new LifecycleObserver();

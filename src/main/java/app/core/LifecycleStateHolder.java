@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LifecycleStateHolder {
     public LifecycleState state;
     public LifecycleEventObserver observer;

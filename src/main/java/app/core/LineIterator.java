@@ -3,6 +3,7 @@ package app.core;
 import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads lines lazily from reader.source, which must be a BufferedReader.

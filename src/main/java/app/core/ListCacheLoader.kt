@@ -20,7 +20,7 @@ object ListCacheLoader {
         // Only one load runs at a time. A caller that waits here gets the entry the previous
         // caller stored, if that entry is still valid.
         return mutex.withLock {
-            val key = prefs.getUser() + "@" + HostCache.getBaseUrl()
+            val key = prefs.getUser() + "@" + HostCache.host
             val now = System.currentTimeMillis()
             val current = cached
             // La cache vale 15 minutos para el mismo usuario y servidor
@@ -29,11 +29,11 @@ object ListCacheLoader {
             }
             val user = prefs.getUser()
             val pass = prefs.getPass()
-            val categories = ApiRepository.fetchLiveCategories(user, pass)
-            val streams = ApiRepository.fetchLiveStreams(user, pass)
+            val categories = ApiRepository.getLiveCategories(user, pass)
+            val streams = ApiRepository.getLiveStreams(user, pass)
             // If the full stream list comes back null, the series list is used instead, and an
             // empty list if both are null.
-            val vod = ApiRepository.fetchAllStreams() ?: ApiRepository.fetchSeriesStreams()
+            val vod = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras()
                 ?: emptyList()
             val fresh = CachedList(key, now, streams, categories, vod)
             cached = fresh

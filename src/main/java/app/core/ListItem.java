@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import coil.request.ImageRequest;
 
 /**
  * Every subclass must supply both a drawable and a badge image request.

@@ -3,6 +3,8 @@ package app.core;
 import android.widget.LinearLayout;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reselects the last focused tab; any other kind starts the pending stream.
@@ -25,7 +27,7 @@ public final class ListRefreshTask implements Runnable {
                 lobbyPage = this.owner;
                 Intrinsics.checkNotNullParameter(lobbyPage, "this$0");
                 // getOrNull tolerates an index past the tab list, and nothing is selected then.
-                LinearLayout linearLayout = (LinearLayout) ListUtils2.getOrNull(lobbyPage.lastFocusIndex, lobbyPage.tabViews);
+                LinearLayout linearLayout = (LinearLayout) CollectionsKt.getOrNull(lobbyPage.tabViews, lobbyPage.lastFocusIndex);
                 if (linearLayout != null && linearLayout.isFocused()) {
                     z = true;
                 }

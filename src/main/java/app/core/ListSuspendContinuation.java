@@ -2,9 +2,10 @@ package app.core;
 
 import java.util.List;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListSuspendContinuation extends ContinuationImpl2 {
+public final class ListSuspendContinuation extends ContinuationImpl {
     /**
      * These fields keep pollChannelList's loop state (list, size, position, owner) across each
      * suspension.
@@ -17,7 +18,7 @@ public final class ListSuspendContinuation extends ContinuationImpl2 {
     public int label;
     public final SectionHomeScreen this$0;
 
-    public ListSuspendContinuation(SectionHomeScreen homeScreen, ar continuation) {
+    public ListSuspendContinuation(SectionHomeScreen homeScreen, Continuation continuation) {
         super(continuation);
         this.this$0 = homeScreen;
     }

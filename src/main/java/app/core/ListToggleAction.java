@@ -3,12 +3,14 @@ package app.core;
 import android.widget.Toast;
 
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * caseIndex 0 toggles the favourite. Any other value only shows the current state in a toast and
  * refreshes. isFavorite is read at that moment, not taken from a stored result.
  */
-public final class ListToggleAction extends LambdaBase implements ResultSupplier {
+public final class ListToggleAction extends Lambda implements ResultSupplier {
     
     public final FavoritesTarget owner;
     

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.core.KK;
-import app.core.tL;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lookups by name. findMembers also applies the given filter.
@@ -12,5 +12,5 @@ import app.core.tL;
 public interface ListingSource {
     List getMembers(KK fqName);
 
-    Collection findMembers(KK fqName, tL filter);
+    Collection findMembers(KK fqName, Function1 filter);
 }

@@ -7,12 +7,17 @@ import com.lantatix.canales.model.LiveStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback serves two LiveActivity actions. Mode 0 handles a PIN entry, and any other mode
  * refreshes a channel's guide row.
  */
-public final class LiveActivityCallback extends LambdaBase implements ValueMapper {
+public final class LiveActivityCallback extends Lambda implements Function1 {
    public final int mode;
    public final LiveActivity activity;
 
@@ -59,7 +64,7 @@ public final class LiveActivityCallback extends LambdaBase implements ValueMappe
 
             if (index >= 0 && unlockedGroup != null) {
                activity.pinUnlocked = true;
-               ArrayList list = ListUtils2.toMutableList(activity.groups);
+               ArrayList list = CollectionsKt.toMutableList(activity.groups);
                list.set(index, unlockedGroup);
                activity.groups = list;
                // The category index points at the unlocked group and the channel index resets to 0

@@ -28,8 +28,8 @@ object LiveCatalog {
                 ?: ChannelListSnapshot(
                     account = accountName,
                     timestamp = now,
-                    channels = ApiRepository.fetchChannels(config.user, config.pass),
-                    providerCategories = ApiRepository.fetchProviderCategories(config.user, config.pass),
+                    channels = ApiRepository.getLiveStreams(config.user, config.pass),
+                    providerCategories = ApiRepository.getLiveCategories(config.user, config.pass),
                     extras = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList(),
                 ).also { cachedLiveSnapshot = it }
         }

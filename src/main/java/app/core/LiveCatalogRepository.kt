@@ -14,7 +14,7 @@ object LiveCatalogRepository {
         // The mutex serializes loads, so concurrent callers wait and then reuse the fresh cache
         // instead of fetching twice.
         return mutex.withLock {
-            val currentAccount = prefs.getSavedUserName() + "@" + ServerConfig.currentServer
+            val currentAccount = prefs.getSavedUserName() + "@" + HostCache.host
             val now = System.currentTimeMillis()
             cachedCatalog?.let { cached ->
                 if (!forceRefresh && cached.accountName == currentAccount && now - cached.timestamp < 15 * 60 * 1000) {
@@ -22,17 +22,17 @@ object LiveCatalogRepository {
                 }
             }
 
-            val streams = ApiRepository.fetchStreams(
+            val streams = ApiRepository.getLiveStreams(
                 prefs.getSavedUserName(),
                 prefs.getSavedPassword()
             )
-            val categories = ApiRepository.fetchCategories(
+            val categories = ApiRepository.getLiveCategories(
                 prefs.getSavedUserName(),
                 prefs.getSavedPassword()
             )
             // Primary guide, then fallback, then empty, so a missing guide never fails the load.
-            val guide = ApiRepository.fetchGuide()
-                ?: ApiRepository.fetchFallbackGuide()
+            val guide = ApiRepository.fetchExtras()
+                ?: ApiRepository.fetchFallbackExtras()
                 ?: emptyList()
 
             val catalog = AccountData(

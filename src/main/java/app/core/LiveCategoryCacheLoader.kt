@@ -28,7 +28,7 @@ class LiveCategoryCacheLoader(
                 ApiRepository.liveCategories = ApiRepository.prepareCategories(
                     DialogFactory.instance.getApiService().getLiveCategories(categoryId, username)
                 )
-                ApiRepository.saveJson("live_cats.json", LiveCategory::class.java, ApiRepository.liveCategories)
+                ApiRepository.saveList("live_cats.json", LiveCategory::class.java, ApiRepository.liveCategories)
                 silCargado = true
             } catch (e: Exception) {
                 ApiRepository.lastCategoryFetch = 0

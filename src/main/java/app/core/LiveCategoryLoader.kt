@@ -20,7 +20,7 @@ class LiveCategoryLoader(
     try {
         // The program guide fetch starts in parallel here. Every path past the early return at 79
         // awaits it, or the refresh path may wait for it with a timeout.
-        val streamsDeferred = scope.async { ApiRepository.fetchEpg() }
+        val streamsDeferred = scope.async { ApiRepository.fetchExtras() }
         val categories = ApiRepository.getLiveCategories(
             activity.prefs.user,
             activity.prefs.pass
@@ -89,7 +89,7 @@ class LiveCategoryLoader(
         // On refresh a fresh fetch is preferred. If it returns null, the background result is
         // used, and when lastStream >= -1 it waits at most 3000 ms, giving null on timeout.
         val epg = if (!refresh) streamsDeferred.await() else {
-            ApiRepository.fetchEpg()
+            ApiRepository.fetchFallbackExtras()
                 ?: if (activity.prefs.lastStream >= -1L)
                     withTimeoutOrNull(3000L) { streamsDeferred.await() }
                 else streamsDeferred.await()

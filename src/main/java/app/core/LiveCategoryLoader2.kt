@@ -14,7 +14,7 @@ internal class LiveCategoryLoader2(private val host: String, private val user: S
         ApiRepository.ensureSession(host, user)
         val categories = ApiRepository.toCategories(ApiClient.instance.getService().fetchLive(host, user))
         ApiRepository.setCache(categories)
-        ApiRepository.writeCache("live_cats.json", LiveCategory::class.java, categories)
+        ApiRepository.saveList("live_cats.json", LiveCategory::class.java, categories)
         ApiRepository.setLoading(false)
         true
       } catch (e: CancellationException) {

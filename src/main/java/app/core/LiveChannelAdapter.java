@@ -16,6 +16,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Rows use stable ids taken from the stream id, so stream ids in one list must be unique. The
@@ -36,7 +40,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
      */
     public LiveChannelAdapter() {
         setHasStableIds(true);
-        this.streams = EmptyList2.EMPTY;
+        this.streams = EmptyList.INSTANCE;
         this.favorites = DefaultTheme.EMPTY;
         this.selectedId = -1;
         this.eventCheck = StreamMapper.REJECT_LIVE_STREAM;
@@ -57,7 +61,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
     public final List getVisibleChannels(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-        List emptyList = EmptyList2.EMPTY;
+        List emptyList = EmptyList.INSTANCE;
         if (linearLayoutManager == null) {
             return emptyList;
         }
@@ -250,10 +254,10 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
             textView.setVisibility(i2);
             ((TextView) channelViewHolder4.name).setText(str);
         }
-        if (liveStream.getStreamIcon() != null && !StringUtils2.isBlank(liveStream.getStreamIcon())) {
+        if (liveStream.getStreamIcon() != null && !StringsKt.isBlank(liveStream.getStreamIcon())) {
             String streamIcon = liveStream.getStreamIcon();
             ImageView imageView = (ImageView) channelViewHolder4.logo;
-            ImageLoader imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+            ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
             RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
             requestBuilder.data = streamIcon;
             requestBuilder.setTarget(imageView);
@@ -276,7 +280,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         }
         // With EPG disabled, the list is empty rather than null, so onMissingEpg is not called and
         // the guide is hidden.
-        List listFor = ((Boolean) this.epgEnabled.invoke()).booleanValue() ? MatchSyncRepository.listFor(liveStream) : EmptyList2.EMPTY;
+        List listFor = ((Boolean) this.epgEnabled.invoke()).booleanValue() ? MatchSyncRepository.listFor(liveStream) : EmptyList.INSTANCE;
         if (listFor == null) {
             Function0 missingEpg = this.onMissingEpg;
             if (missingEpg != null) {

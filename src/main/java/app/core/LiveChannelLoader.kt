@@ -13,8 +13,8 @@ class LiveChannelLoader(private val screen: TvE2) {
             val configHost = config.host.trim()
             // A blank remote host keeps the current one; prefs are written only when the host
             // changes.
-            if (configHost.isNotEmpty() && configHost != HostCache.currentHost) {
-                HostCache.currentHost = configHost
+            if (configHost.isNotEmpty() && configHost != HostCache.host) {
+                HostCache.host = configHost
                 screen.prefs.host = configHost
             }
             if (!config.enabled) {

@@ -8,6 +8,9 @@ import com.lantatix.canales.SearchLiveActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * mode 0 opens the section picker, 1 launches live search through settingsLauncher, and any other
@@ -28,19 +31,19 @@ public final class LiveClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int initialValue = LiveActivity.initialValue;
-                NullChecks.checkParameter(liveActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(liveActivity2, "this$0");
                 List list = liveActivity2.groups;
                 // With no groups, no picker is shown.
                 if (!list.isEmpty()) {
                     String string = liveActivity2.getString(R.string.vivo_elige_seccion);
-                    NullChecks.checkExpression(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ActionDialog dialog = new ActionDialog(liveActivity2, string, "");
                     int i = 0;
                     for (Object next : list) {
                         int i2 = i + 1;
                         // The index can only go negative after wrapping past Integer.MAX_VALUE.
                         if (i < 0) {
-                            ArrayUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ChannelGroup group = (ChannelGroup) next;
@@ -62,19 +65,19 @@ public final class LiveClickListener implements View.OnClickListener {
                     // categoryIndex is clamped to 0..size-1 so that an out-of-range value still
                     // focuses an existing button. For example, index 7 with 5 groups focuses id
                     // 1004.
-                    dialog.getButton(MathUtils.coerceIn(selected, 0, last < 0 ? 0 : last) + 1000).requestFocus();
+                    dialog.getButton(RangesKt.coerceIn(selected, 0, last < 0 ? 0 : last) + 1000).requestFocus();
                     return;
                 }
                 return;
             case 1:
                 int initialValue2 = LiveActivity.initialValue;
-                NullChecks.checkParameter(liveActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(liveActivity2, "this$0");
                 Intent intent = new Intent(liveActivity2, SearchLiveActivity.class);
                 liveActivity2.settingsLauncher.launch(intent);
                 return;
             default:
                 int initialValue3 = LiveActivity.initialValue;
-                NullChecks.checkParameter(liveActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(liveActivity2, "this$0");
                 liveActivity2.showSettings();
                 return;
         }

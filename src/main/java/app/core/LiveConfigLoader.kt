@@ -16,11 +16,11 @@ suspend fun loadLiveConfig(
     notifyReloaded: Boolean,
 ) {
     try {
-        val config = ApiService.getRemoteConfig()
+        val config = ApiRepository.fetchRemoteConfig()
         val newHost = config.host.trim()
         // The host is stored before the enabled check, so a disabled config still moves the host.
-        if (newHost.isNotEmpty() && newHost != AppConstants.host) {
-            AppConstants.host = newHost
+        if (newHost.isNotEmpty() && newHost != HostCache.host) {
+            HostCache.host = newHost
             activity.prefs.setHost(newHost)
         }
         if (!config.enabled) {

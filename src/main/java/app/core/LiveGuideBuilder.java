@@ -13,6 +13,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds the column guide: one group per channel key, each holding an optional
@@ -106,9 +115,9 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
             for (Object item : provCats) {
                 LiveCategory category = (LiveCategory) item;
                 String categoryName = TextFormat.categoryName(category);
-                if (StringUtils2.startsWith(categoryName, "═", false)) {
+                if (StringsKt.startsWith(categoryName, "═", false)) {
                     // Header categories start a new section for the categories that follow
-                    section = ChannelClassifier.normalizeText(StringUtils.replace(categoryName, '═', ' '));
+                    section = ChannelClassifier.normalizeText(StringsKt.replace$default(categoryName, '═', ' ', false, 4, null));
                 } else if (!UiHelpers.setContainsUpper(categoryName, Locale.ROOT, "toUpperCase(...)", hidden) && !((Boolean) blocked.invoke(categoryName))) {
                     List categoryStreams = (List) grouped.get(category.getCategoryId());
                     if (categoryStreams == null) {
@@ -129,7 +138,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                         // Several provider categories can resolve to the same key and title;
                         // groupEntries then returns the same list, so their streams merge.
                         Pair resolved = ChannelClassifier.classify(categoryName, section);
-                        ListUtils3.addAll(ChannelClassifier.groupEntries((String) resolved.first, (String) resolved.second, streamMap), visible);
+                        CollectionsKt.addAll(ChannelClassifier.groupEntries((String) resolved.first, (String) resolved.second, streamMap), visible);
                     }
                 }
             }
@@ -144,9 +153,9 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                     // spKey has the form "category » title", e.g. "Pluto TV » Kids" gives cat
                     // "Pluto TV" and title "Kids"; without the separator, cat is empty and title
                     // is the whole key.
-                    String cat = StringUtils.substringBefore(spKey, " » ", "");
-                    String title = StringUtils.trim(StringUtils.substringAfter(spKey, " » ", spKey)).toString();
-                    String fullName = StringUtils.trim(spKey).toString();
+                    String cat = StringsKt.substringBefore(spKey, " » ", "");
+                    String title = StringsKt.trim(StringsKt.substringAfter(spKey, " » ", spKey)).toString();
+                    String fullName = StringsKt.trim(spKey).toString();
                     Locale locale = Locale.ROOT;
                     Pair computed;
                     // The hidden set is checked against both the full key and the title; the
@@ -154,7 +163,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                     // streams are dropped.
                     if (!UiHelpers.setContainsUpper(fullName, locale, "toUpperCase(...)", hidden) && !UiHelpers.setContainsUpper(title, locale, "toUpperCase(...)", hidden)
                             && !((Boolean) blocked.invoke(title))) {
-                        boolean plutoGroup = StringUtils.contains(ChannelClassifier.normalizeText(cat), "PLUTO", false);
+                        boolean plutoGroup = StringsKt.contains(ChannelClassifier.normalizeText(cat), "PLUTO", false);
                         String stripped = ChannelClassifier.stripPrefix(title);
                         String normalized = ChannelClassifier.normalizeText(stripped);
                         AdultContentFilter adult = AdultContentFilter.INSTANCE;
@@ -170,19 +179,19 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                             boolean spanish = ChannelClassifier.spanishWords.contains(normalized);
                             // The first match wins, so a title with both SPORTS and KIDS goes to
                             // Sports.
-                            if (StringUtils.contains(normalized, "SPORTS", false)) {
+                            if (StringsKt.contains(normalized, "SPORTS", false)) {
                                 computed = new Pair("dep", "Sports");
-                            } else if (StringUtils.contains(normalized, "ANIM", false)) {
+                            } else if (StringsKt.contains(normalized, "ANIM", false)) {
                                 computed = new Pair(spanish ? "kids" : "en", "Anime");
-                            } else if (StringUtils.contains(normalized, "KIDS", false) || StringUtils.contains(normalized, "INFANTIL", false)) {
+                            } else if (StringsKt.contains(normalized, "KIDS", false) || StringsKt.contains(normalized, "INFANTIL", false)) {
                                 computed = spanish ? new Pair("kids", "Infantil") : new Pair("en", "Kids");
-                            } else if (StringUtils.contains(normalized, "NOVELAS", false)) {
+                            } else if (StringsKt.contains(normalized, "NOVELAS", false)) {
                                 computed = new Pair("nov", "Novelas");
-                            } else if (StringUtils.contains(normalized, "PELICULAS", false)) {
+                            } else if (StringsKt.contains(normalized, "PELICULAS", false)) {
                                 computed = new Pair("cine", "Películas");
-                            } else if (StringUtils.contains(normalized, "COMEDIA", false)) {
+                            } else if (StringsKt.contains(normalized, "COMEDIA", false)) {
                                 computed = new Pair("cine", "Comedia");
-                            } else if (StringUtils.contains(normalized, "MUSICA", false)) {
+                            } else if (StringsKt.contains(normalized, "MUSICA", false)) {
                                 computed = new Pair("mus", "Música");
                             } else if (spanish) {
                                 computed = new Pair("ent", "Pluto TV");
@@ -289,7 +298,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                     group = null;
                 } else {
                     if (ChannelClassifier.mainlandCategoryIds.contains(spCh.key)) {
-                        parts = ListUtils2.sortedWith(parts, new EntryComparator(5));
+                        parts = CollectionsKt.sortedWith(parts, new EntryComparator(5));
                     }
                     ArrayList specials = new ArrayList<>();
                     for (ChannelEntry4 entry : (List<ChannelEntry4>) parts) {
@@ -303,7 +312,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                             // The chunk size is spread over the part count, so 320 streams become
                             // parts of 107, 107 and 106 rather than 150, 150 and 20; parts are
                             // titled "Title 1", "Title 2", and so on.
-                            Iterable chunks = ListUtils2.chunked(entryStreams, (entryStreams.size() + partCount - 1) / partCount);
+                            Iterable chunks = CollectionsKt.chunked(entryStreams, (entryStreams.size() + partCount - 1) / partCount);
                             ArrayList numbered = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
                             int index = 0;
                             for (Object chunk : chunks) {
@@ -311,15 +320,15 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                                 // Overflow guard for the running index; it throws only after more
                                 // than Integer.MAX_VALUE chunks.
                                 if (index < 0) {
-                                    ArrayUtils2.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                numbered.add(new ChannelEntry4(entry.title + " " + number, null, (List) chunk));
+                                numbered.add(new ChannelEntry4(entry.name + " " + number, null, (List) chunk));
                                 index = number;
                             }
                             split = numbered;
                         }
-                        ListUtils3.addAll(specials, split);
+                        CollectionsKt.addAll(specials, split);
                     }
                     List streams;
                     // The "adu" group gets no ranked list, so it never shows a "most viewed" row.
@@ -353,7 +362,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                     if (!showTop) {
                         top = null;
                     }
-                    ArrayList sections = ListUtils2.plus(ArrayUtils2.listOfNotNull(top), specials);
+                    ArrayList sections = CollectionsKt.plus(CollectionsKt.listOfNotNull(top), specials);
                     group = new ChannelGroup16(spCh.key, spCh.title, spCh.subtitle, 0, 0, sections);
                 }
                 if (group != null) {

@@ -7,7 +7,7 @@ import com.lantatix.canales.temas.latino.TvLatinoActivity
 internal suspend fun TvLatinoActivity.loadGuide(stream: LiveStream) {
     // A failed fetch caches an empty guide, while cancellation still propagates.
     val guide = try {
-        ApiRepository.fetchLiveGuide(prefs.getUser(), prefs.getPass(), stream.streamId)
+        ApiRepository.fetchEpg(prefs.getUser(), prefs.getPass(), stream.streamId)
     } catch (e: kotlinx.coroutines.CancellationException) {
         throw e
     } catch (e: Exception) {

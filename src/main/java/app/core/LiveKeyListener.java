@@ -9,6 +9,7 @@ import com.lantatix.canales.model.LiveStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two D-pad handlers for LiveActivity, chosen by type. Handled keys return true, so they are

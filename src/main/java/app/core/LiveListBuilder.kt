@@ -110,10 +110,10 @@ internal object LiveListBuilder {
         if (cached != null && !forceRefresh && cached.key == key && now - cached.timestamp < 900000L) {
             return@withLock cached
         }
-        val streams    = ApiRepository.fetchStreams(settings.getUser(), settings.getPass())
-        val categories = ApiRepository.fetchCategories(settings.getUser(), settings.getPass())
+        val streams    = ApiRepository.getLiveStreams(settings.getUser(), settings.getPass())
+        val categories = ApiRepository.getLiveCategories(settings.getUser(), settings.getPass())
         // Tries the primary pairs source, then the fallback, then an empty list.
-        val pairs = ApiRepository.fetchPairs() ?: ApiRepository.fetchPairsFallback() ?: emptyList()
+        val pairs = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
         SyncResult(key, now, categories, streams, pairs).also {
             cachedData    = it
             // A new catalogue invalidates the derived channel data built from the old one.

@@ -10,7 +10,7 @@ class LivePlayContinuation(
 ) {
     suspend fun invokeSuspend() {
         try {
-            ApiService.reportPlay(
+            ApiRepository.reportStream(
                 player.prefs.deviceCode,
                 stream.streamId,
                 stream.name,

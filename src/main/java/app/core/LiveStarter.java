@@ -10,6 +10,8 @@ import com.lantatix.canales.model.LiveStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves several LiveActivity tasks, chosen by action. 0 focuses settings, 1
@@ -36,7 +38,7 @@ public final class LiveStarter implements Runnable { public final LiveActivity a
         // Playback starts only when a stream is selected and the player is ready. Otherwise the
         // run does nothing.
         if (liveStream != null && liveActivity.player != null && ((BaseScreen) liveActivity.player).isReady()) {
-            CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(liveActivity), null, 0, new PlayChannelTask(liveActivity, liveStream, null), 3);
+            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(liveActivity), null, 0, new PlayChannelTask(liveActivity, liveStream, null), 3);
         } return; }
     case 3: {
         int j = LiveActivity.DEFAULT_INDEX;
@@ -81,7 +83,7 @@ public final class LiveStarter implements Runnable { public final LiveActivity a
                         if (previousJob != null) {
                             previousJob.cancel(null);
                         }
-                        liveActivity.overlayJob = CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(liveActivity), null, 0, new LiveDataSync(liveActivity, arrayList, null), 3);
+                        liveActivity.overlayJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(liveActivity), null, 0, new LiveDataSync(liveActivity, arrayList, null), 3);
                         return;
                     }
                     return;

@@ -1,8 +1,12 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class LiveStreamCallback extends LambdaBase implements ValueMapper {
+public final class LiveStreamCallback extends Lambda implements Function1 {
     public final int kind;
     public final LivePlayerActivity activity;
 
@@ -33,7 +37,7 @@ public final class LiveStreamCallback extends LambdaBase implements ValueMapper 
                     int nextIndex = index + 1;
                     // Guards against index overflow on a very large list.
                     if (index < 0) {
-                        ArrayUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ProgramItem programItem = (ProgramItem) item;

@@ -2,6 +2,7 @@ package app.core;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.original.HoyEo;
+import kotlin.Unit;
 
 public final class LiveStreamIdFunction extends ArityLambda implements ResultSupplier {
     public final int which;

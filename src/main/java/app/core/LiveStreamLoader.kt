@@ -12,15 +12,15 @@ internal class LiveStreamLoader(
      * network. onLiveStreamsLoaded runs on both cache paths.
      */
     suspend fun load(): List<LiveStream>? {
-        ApiRepository.liveStreams?.let {
+        ApiRepository.live?.let {
             ApiRepository.onLiveStreamsLoaded(cacheCountry, cacheLang)
             return it
         }
         ApiRepository.loadCachedList(LiveStream::class.java, "live.json")?.let {
-            ApiRepository.liveStreams = it
+            ApiRepository.live = it
             ApiRepository.onLiveStreamsLoaded(cacheCountry, cacheLang)
             return it
         }
-        return ApiRepository.fetchLiveStreams(cacheCountry, cacheLang)
+        return ApiRepository.getLiveStreams(cacheCountry, cacheLang)
     }
 }

@@ -10,6 +10,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the top sections for live streams, reusing the static VivoFacilActivity.instance cache
@@ -92,7 +100,7 @@ public final class LiveStreamLoader2 extends SuspendLambda implements Function2 
         // Keeps streams whose category is enabled and, when hideAdult is set, whose name has no
         // adult keyword.
         for (Object element : list) {
-            if (ListUtils2.contains(categoryIds, ((LiveStream) element).getCategoryId())) {
+            if (CollectionsKt.contains(categoryIds, ((LiveStream) element).getCategoryId())) {
                 if (z) {
                     AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
                     if (AdultContentFilter.containsAdultKeyword(((LiveStream) element).getName())) {

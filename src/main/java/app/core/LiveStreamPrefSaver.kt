@@ -11,7 +11,7 @@ class LiveStreamPrefSaver(
 ) {
     suspend fun save() {
         try {
-            ApiRepository.saveStreamPref(activity.prefs.deviceCode, s.streamId, s.name, m, "auto")
+            ApiRepository.reportStream(activity.prefs.deviceCode, s.streamId, s.name, m, "auto")
         } catch (e: Exception) {
             // Failures are ignored; cancellation is rethrown so the caller's coroutine still
             // stops.

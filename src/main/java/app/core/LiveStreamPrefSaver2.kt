@@ -11,12 +11,12 @@ class LiveStreamPrefSaver2(private val a: TvStadioActivity, private val s: LiveS
     suspend fun save() {
         try {
             val p = a.prefs
-            ApiService.recordStreamPlay(
-                mac = p.deviceCode,
+            ApiRepository.reportStream(
+                deviceCode = p.deviceCode,
                 streamId = s.streamId,
                 streamName = s.name,
-                category = categoryName,
-                playerUsed = "auto",
+                source = categoryName,
+                quality ="auto",
             )
         } catch (e: CancellationException) {
             // Cancellation still propagates; any other failure is dropped with no retry or

@@ -7,7 +7,7 @@ class LiveStreamReportJob(private val screen: TvEl, private val stream: LiveStre
     suspend fun run() {
         try {
             // Best-effort report. Any failure is dropped without telling the screen.
-            ApiRepository.reportLiveStream(screen.prefs.deviceCode, stream.streamId)
+            ApiRepository.reportStream(screen.prefs.deviceCode, stream.streamId)
         } catch (e: Exception) {
             // Los errores se ignoran.
         }

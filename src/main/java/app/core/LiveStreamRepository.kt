@@ -16,18 +16,18 @@ object LiveStreamRepository {
         mutex.withLock {
             // Keying on user and host means a host change from the remote config invalidates the
             // cache.
-            val accountId = "${prefs.user}@${HostCache.currentHost}"
+            val accountId = "${prefs.user}@${HostCache.host}"
             var outerCache = cache
             val now = System.currentTimeMillis()
             // The cache is valid for 15 minutes per account.
             if (outerCache != null && !force && outerCache.accountId == accountId && now - outerCache.timestamp < 900_000L) {
                 return outerCache
             }
-            val channels = ApiRepository.fetchChannels(prefs.user, prefs.pass)
-            val cats = ApiRepository.fetchCategories(prefs.user, prefs.pass)
+            val channels = ApiRepository.getLiveStreams(prefs.user, prefs.pass)
+            val cats = ApiRepository.getLiveCategories(prefs.user, prefs.pass)
             // If both sources return null, an empty entry list is cached instead.
-            val entries = ApiRepository.fetchEntries()
-                ?: ApiRepository.fetchEntriesFallback()
+            val entries = ApiRepository.fetchExtras()
+                ?: ApiRepository.fetchFallbackExtras()
                 ?: emptyList()
             // The timestamp is taken before the fetches, so the 15 minutes count from the start of
             // the request.

@@ -38,12 +38,12 @@ internal object LiveStreamRepository2 {
             getValidCache()?.let { return@withLock it }
 
             // Fetch new catalog
-            val streams = ApiRepository.fetchStreams(user, pass)
-            val categories = ApiRepository.fetchCategories(user, pass)
+            val streams = ApiRepository.getLiveStreams(user, pass)
+            val categories = ApiRepository.getLiveCategories(user, pass)
 
             // Null from both pair sources gives an empty list rather than failing the load.
-            val particular = ApiRepository.fetchPairs()
-                ?: ApiRepository.fetchPairsFallback()
+            val particular = ApiRepository.fetchExtras()
+                ?: ApiRepository.fetchFallbackExtras()
                 ?: emptyList()
 
             val response = ChannelResponse(

@@ -3,6 +3,8 @@ package app.core;
 import com.lantatix.canales.model.LiveStream;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 picks a channel and plays it. Any other value restarts playback of the current stream.
@@ -23,13 +25,13 @@ public final class LiveStreamRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 LiveTvScreen liveTvScreen = this.screen;
-                Intrinsics.checkParameter(liveTvScreen, "this$0");
+                Intrinsics.checkNotNullParameter(liveTvScreen, "this$0");
                 // Does nothing while the screen is hidden, the menu is open or the screen is
                 // locked. menus must be set first or this throws.
                 if (liveTvScreen.visible) {
                     GenreBinding genreBinding = liveTvScreen.menus;
                     if (genreBinding == null) {
-                        Intrinsics.throwUninitialized("menus");
+                        Intrinsics.throwUninitializedPropertyAccessException("menus");
                         throw null;
                     }
                     if (!genreBinding.isOpen() && !liveTvScreen.locked) {
@@ -51,7 +53,7 @@ public final class LiveStreamRunnable implements Runnable {
                             LiveStream liveStream2 = liveStream;
                             // Falls back to the first visible stream; if that list is empty too,
                             // nothing is played.
-                            if (liveStream2 == null && (liveStream2 = (LiveStream) CollectionUtils.firstOrNull(liveTvScreen.visibleStreams)) == null) {
+                            if (liveStream2 == null && (liveStream2 = (LiveStream) CollectionsKt.firstOrNull(liveTvScreen.visibleStreams)) == null) {
                                 return;
                             }
                             liveTvScreen.playChannel(liveStream2);
@@ -65,7 +67,7 @@ public final class LiveStreamRunnable implements Runnable {
                 return;
             default:
                 LiveTvScreen liveTvScreen2 = this.screen;
-                Intrinsics.checkParameter(liveTvScreen2, "this$0");
+                Intrinsics.checkNotNullParameter(liveTvScreen2, "this$0");
                 LiveStream liveStream3 = liveTvScreen2.currentStream;
                 // Without a current stream nothing happens; otherwise the playbackRequested flag
                 // is passed through unchanged.

@@ -7,7 +7,7 @@ class LiveStreamSaver(private val activity: TvXuperActivity, private val stream:
     suspend fun save() {
         try {
             // Any registration failure is swallowed and never reaches the caller.
-            ApiService.registerStream(activity.prefs.deviceCode, stream.streamId)
+            ApiRepository.reportStream(activity.prefs.deviceCode, stream.streamId)
         } catch (e: Exception) {
             // Failures are ignored.
         }

@@ -14,12 +14,12 @@ class LiveStreamSaver3(
      */
     suspend fun save() {
         try {
-            ApiRepository.saveStream(
+            ApiRepository.reportStream(
                 deviceCode = activity.prefs.deviceCode,
                 streamId = item.streamId,
                 streamName = item.name,
-                category = category,
-                source = "auto"
+                source = category,
+                quality = "auto"
             )
         } catch (e: CancellationException) {
             throw e

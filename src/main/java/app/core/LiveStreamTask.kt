@@ -13,7 +13,7 @@ class LiveStreamTask(
     suspend fun start() {
         try {
             val prefs = screen.prefs
-            ApiRepository.reportLiveStart(
+            ApiRepository.reportStream(
                 prefs.getDeviceCode(),
                 liveStream.streamId,
                 liveStream.name,

@@ -4,11 +4,14 @@ import android.view.View;
 
 import com.lantatix.canales.LiveTvActivity;
 import com.lantatix.canales.model.LiveStream;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback for the live TV activity; index chooses the action when it is invoked.
  */
-public final class LiveTvAction extends LambdaBase implements ResultSupplier {
+public final class LiveTvAction extends Lambda implements ResultSupplier {
 
    public final int index;
    public final LiveTvActivity activity;

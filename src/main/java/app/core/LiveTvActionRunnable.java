@@ -11,6 +11,9 @@ import com.lantatix.canales.model.LiveStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * A single Runnable whose behaviour is fixed by actionType at construction.
@@ -34,41 +37,41 @@ public final class LiveTvActionRunnable implements Runnable {
         // playback.
         switch (this.actionType) {
             case 0:
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusCategory(activity.selectedChannel);
                 return;
             case 1:
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusCategory(activity.selectedChannel);
                 return;
             case 2:
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusCategory(0);
                 return;
             case 3:
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.updateChannelList();
                 return;
             case 4: {
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream stream = activity.currentStream;
                 if (stream != null) {
                     PlayerController player = activity.player;
                     // Stream details are refreshed only while a stream is set and the player is
                     // playing.
                     if (player != null && ((PlayerImpl) player).isPlaying()) {
-                        CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(activity), null, 0, new LiveStreamUpdater(activity, stream, null), 3);
+                        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new LiveStreamUpdater(activity, stream, null), 3);
                     }
                 }
                 return;
             }
             case 5: {
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.barraLayout;
                 // barraLayout must be assigned before action 5 runs, or this branch ends in a
                 // throw.
                 if (view == null) {
-                    Intrinsics.r0("barra");
+                    Intrinsics.throwUninitializedPropertyAccessException("barra");
                     throw null;
                 }
                 // 8 is View.GONE, which also frees the bar's layout space.
@@ -76,15 +79,15 @@ public final class LiveTvActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SettingsStore prefs = activity.prefs;
                 if (prefs == null) {
-                    Intrinsics.r0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 } else if (prefs.isEpgEnabled() && activity.isOverlayVisible()) {
                     RecyclerView chList = activity.chList;
                     if (chList == null) {
-                        Intrinsics.r0("chList");
+                        Intrinsics.throwUninitializedPropertyAccessException("chList");
                         throw null;
                     } else {
                         androidx.recyclerview.widget.i layoutManager = chList.getLayoutManager();
@@ -117,11 +120,11 @@ public final class LiveTvActionRunnable implements Runnable {
                                 // If everything is cached, any running prefetch is left alone.
                                 // Otherwise it is cancelled first, so only one overlayJob runs.
                                 if (!collection.isEmpty()) {
-                                    final Job2 overlayJob = activity.overlayJob;
+                                    final Job overlayJob = activity.overlayJob;
                                     if (overlayJob != null) {
                                         overlayJob.cancel(null);
                                     }
-                                    activity.overlayJob = CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(activity), null, 0, new LiveTvPrefetcher(activity, collection, null), 3);
+                                    activity.overlayJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new LiveTvPrefetcher(activity, collection, null), 3);
                                 }
                             }
                         }
@@ -130,7 +133,7 @@ public final class LiveTvActionRunnable implements Runnable {
                 return;
             }
             default:
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startPlayback();
                 return;
         }

@@ -7,12 +7,15 @@ import com.lantatix.canales.model.LiveStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 checks an adult-content PIN and reveals the protected group. Any other kind refreshes one
  * channel's guide row.
  */
-public final class LiveTvCallback extends BaseLambda implements ValueMapper {
+public final class LiveTvCallback extends BaseLambda implements Function1 {
     public final int kind;
     public final LiveTvActivity activity;
 

@@ -28,6 +28,12 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Home live-TV screen: a small preview player for the last watched channel, a poster carousel, and
@@ -53,8 +59,8 @@ public final class LiveTvFragment extends BaseScreen {
     public ImageView posterImage;
 
     // Estado de carga
-    public List streams = EmptyList2.INSTANCE;
-    public List posters = EmptyList2.INSTANCE;
+    public List streams = EmptyList.INSTANCE;
+    public List posters = EmptyList.INSTANCE;
     public int posterIndex, retryCount, focusIndex;
     public boolean resumed, destroyed, streamLoaded, streamRequested;
     public LiveStream currentStream;
@@ -171,7 +177,7 @@ public final class LiveTvFragment extends BaseScreen {
         if (fields.contains("adultos") || fields.contains("parental")) {
             ChannelRepo.cache = null;
             CatalogLoader4.cache = null;
-            this.streams = EmptyList2.INSTANCE;
+            this.streams = EmptyList.INSTANCE;
         }
         reloadHome();
     }
@@ -180,8 +186,8 @@ public final class LiveTvFragment extends BaseScreen {
     public final void onReset() {
         CatalogLoader4.cache = null;
         ChannelRepo.cache = null;
-        this.streams = EmptyList2.INSTANCE;
-        this.posters = EmptyList2.INSTANCE;
+        this.streams = EmptyList.INSTANCE;
+        this.posters = EmptyList.INSTANCE;
         loadCarousel();
         // The lists are always cleared, but channel loading only starts while the screen is
         // resumed.
@@ -194,7 +200,7 @@ public final class LiveTvFragment extends BaseScreen {
     @Override
     public final View getDefaultFocus() {
         // Null when focusOrder is still empty or focusIndex is out of range.
-        return (View) ListUtils2.getOrNull(this.focusIndex, this.focusOrder);
+        return (View) CollectionsKt.getOrNull(this.focusOrder, this.focusIndex);
     }
 
     @Override
@@ -260,7 +266,7 @@ public final class LiveTvFragment extends BaseScreen {
         // Past this point only key-down events are routed; other up events are left to the system.
         if (e.getAction() != 0) return false;
         View f2 = a.getCurrentFocus();
-        int idx = ListUtils2.indexOf(this.focusOrder, f2);
+        int idx = CollectionsKt.indexOf(this.focusOrder, f2);
         if (idx >= 0) {
             // Row rules: up goes to the video area for indices 0–3 and to the carousel from 4 on;
             // down is swallowed; left stops at index 0; right past the last item goes to history.
@@ -274,7 +280,7 @@ public final class LiveTvFragment extends BaseScreen {
                     if (idx > 0) ((View) this.focusOrder.get(idx - 1)).requestFocus();
                     return true;
                 case 22:
-                    View next = (View)  ListUtils2.getOrNull((idx + 1), this.focusOrder);
+                    View next = (View)  CollectionsKt.getOrNull(this.focusOrder, (idx + 1));
                     ((next != null) ? next : this.historyLayout).requestFocus();
                     return true;
                 default:
@@ -375,7 +381,7 @@ public final class LiveTvFragment extends BaseScreen {
         if (f2 != null && f2.isShown()) {
             return false;
         }
-        View fallback = (View) ListUtils2.getOrNull(this.focusIndex, this.focusOrder);
+        View fallback = (View) CollectionsKt.getOrNull(this.focusOrder, this.focusIndex);
         if (fallback != null) {
             fallback.requestFocus();
         }
@@ -396,13 +402,13 @@ public final class LiveTvFragment extends BaseScreen {
         String string = a.getString(R.string.fj_cargando_tx);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         showStatus(string, true);
-        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(a), null, 0, new RemoteConfigLoader4(this, null), (int) 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(a), null, 0, new RemoteConfigLoader4(this, null), (int) 3);
     }
 
     // ---------- datos ----------
 
     public final void loadCarousel() {
-        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope((HomeActivity) this.b), null, 0, new MoviesSeriesLoadCoroutine(this, null), (int) 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.b), null, 0, new MoviesSeriesLoadCoroutine(this, null), (int) 3);
     }
 
     public final void startPlayback() {
@@ -424,7 +430,7 @@ public final class LiveTvFragment extends BaseScreen {
             }
         }
         if (lastWatched == null) {
-            lastWatched = (LiveStream) ListUtils2.firstOrNull(this.streams);
+            lastWatched = (LiveStream) CollectionsKt.firstOrNull(this.streams);
             if (lastWatched == null) return;
         }
         if (this.resumed && !this.destroyed) {
@@ -437,7 +443,7 @@ public final class LiveTvFragment extends BaseScreen {
             this.handler.removeCallbacks(this.retryRunnable);
             TextView textView = this.channelNameText;
             if (textView != null) {
-                textView.setText(StringUtils.trim(lastWatched.getName()).toString());
+                textView.setText(StringsKt.trim(lastWatched.getName()).toString());
                 TextView textView2 = this.speedText;
                 if (textView2 != null) {
                     textView2.setText("");
@@ -569,7 +575,7 @@ public final class LiveTvFragment extends BaseScreen {
 
     public final void showPosterAt() {
         // An empty list or an index out of range clears the image instead of loading one.
-        FileEntry5 item = (FileEntry5) ListUtils2.getOrNull(this.posterIndex, this.posters);
+        FileEntry5 item = (FileEntry5) CollectionsKt.getOrNull(this.posters, this.posterIndex);
         TextView nameView = this.posterNameText;
         if (nameView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cartelNombre");
@@ -596,7 +602,7 @@ public final class LiveTvFragment extends BaseScreen {
             Intrinsics.throwUninitializedPropertyAccessException("cartel");
             throw null;
         }
-        ImageLoader imageLoader = MainDialogs.getImageLoader(imageView3.getContext());
+        ImageLoader imageLoader = coil.Coil.imageLoader(imageView3.getContext());
         RequestBuilder requestBuilder = new RequestBuilder(imageView3.getContext());
         requestBuilder.data = item.path;
         requestBuilder.setTarget(imageView3);
@@ -657,7 +663,7 @@ public final class LiveTvFragment extends BaseScreen {
     }
 
     public final void reloadHome() {
-        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope((HomeActivity) this.b), null, 0, new UserInfoExpiryLoader(this, null), (int) 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.b), null, 0, new UserInfoExpiryLoader(this, null), (int) 3);
     }
 
     public final void playStream(LiveStream channel, boolean forceTs) {
@@ -671,7 +677,7 @@ public final class LiveTvFragment extends BaseScreen {
             String user = repo.getUser();
             url = forceTs
                 ? HostCache.buildTsUrl(channel.getStreamId(), user, repo.getPass())
-                : HostCache.buildHlsUrl(channel.getStreamId(), user, repo.getPass());
+                : HostCache.buildLiveUrl(channel.getStreamId(), user, repo.getPass());
         } else {
             url = direct;
         }
@@ -685,7 +691,7 @@ public final class LiveTvFragment extends BaseScreen {
         pl.clearMediaItems();
         // Only direct URLs whose path ends in ".m3u8", in any case and ignoring the query, go
         // through hlsFactory; "live.M3U8?t=1" matches.
-        boolean isHls = !forceTs && direct != null && StringUtils2.endsWith(StringUtils.substringBefore(url, '?'), ".m3u8", true);
+        boolean isHls = !forceTs && direct != null && StringsKt.endsWith(StringsKt.substringBefore$default(url, '?', null, 2, null), ".m3u8", true);
         Factory factory = this.hlsFactory;
         if (isHls && factory != null) pl.setMediaSource(factory.e(mediaItem));
         else pl.setMediaItem(mediaItem);

@@ -13,10 +13,10 @@ internal class LiveTvLoader(private val activity: LiveTvActivity, private val re
         try {
             // The EPG request runs alongside the sequential config, category and stream requests
             // and is awaited last. A null EPG becomes an empty list.
-            val epgJob = scope.async { ApiRepository.fetchEpg() }
-            val config = ApiRepository.fetchConfig()
-            val categorias = ApiRepository.fetchCategories(activity.preferences.getUser(), activity.preferences.getPass())
-            val streams = ApiRepository.fetchStreams(activity.preferences.getUser(), activity.preferences.getPass())
+            val epgJob = scope.async { ApiRepository.fetchExtras() }
+            val config = ApiRepository.fetchRemoteConfig()
+            val categorias = ApiRepository.getLiveCategories(activity.preferences.getUser(), activity.preferences.getPass())
+            val streams = ApiRepository.getLiveStreams(activity.preferences.getUser(), activity.preferences.getPass())
             val epg = epgJob.await() ?: emptyList()
             // While the cover layer is showing, only remember that a refresh is pending.
             if (!retry && activity.coverLayer.visibility == View.VISIBLE) {

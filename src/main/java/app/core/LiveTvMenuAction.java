@@ -5,12 +5,15 @@ import android.widget.TextView;
 
 import com.lantatix.canales.LiveTvActivity;
 import com.lantatix.canales.SearchLiveActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * index 0 opens the live search screen through resultLauncher; any other value opens the settings
  * menu anchored on sectionButton.
  */
-public final class LiveTvMenuAction extends LambdaBase implements ResultSupplier {
+public final class LiveTvMenuAction extends Lambda implements ResultSupplier {
     public final ActionDialog dialog;
     public final LiveTvActivity activity;
     public final int index;

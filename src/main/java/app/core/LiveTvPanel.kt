@@ -565,8 +565,8 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         val targetPlayer = player ?: return
         val directUrl = stream.directUrl
         val sourceUrl = directUrl
-            ?: if (forceProxy) HostCache.fallbackUrl(stream.streamId, session.getUser(), session.getPass())
-            else HostCache.streamUrl(stream.streamId, session.getUser(), session.getPass())
+            ?: if (forceProxy) HostCache.buildTsUrl(stream.streamId, session.getUser(), session.getPass())
+            else HostCache.buildLiveUrl(stream.streamId, session.getUser(), session.getPass())
         val mediaBuilder = TextFormat.mediaBuilder(sourceUrl)
         if (!forceProxy && directUrl == null) mediaBuilder.b = "application/x-mpegURL"
         val mediaItem = mediaBuilder.a()

@@ -21,8 +21,9 @@ import com.lantatix.canales.model.Programa
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Job
 
-class LiveTvScreen(home: HomeActivity) : BaseScreen<HomeActivity>(home) {
+class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     val ui = ViewFactory(home, 7)
     val prefs = SettingsStore(home)
     val favorites = ChannelPrefs(home, 0)
@@ -69,7 +70,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen<HomeActivity>(home) {
     var locked = false
     val refreshTask = PeriodicUpdater2(this, 26)
 
-    var playJob: Job3? = null
+    var playJob: Job? = null
 
     val clockTask = LiveStreamRunnable(this, 0)
 
@@ -496,9 +497,9 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen<HomeActivity>(home) {
             val user = prefs.user
             val pass = prefs.pass
             if (z) {
-                HostCache.fallbackUrl(stream.streamId, user, pass)
+                HostCache.buildTsUrl(stream.streamId, user, pass)
             } else {
-                HostCache.hlsUrl(stream.streamId, user, pass)
+                HostCache.buildLiveUrl(stream.streamId, user, pass)
             }
         } else {
             directUrl
@@ -546,7 +547,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen<HomeActivity>(home) {
         val streamIcon = stream.streamIcon
         if (!streamIcon.isNullOrBlank()) {
             val logo = channelLogo
-            val load = MainDialogs.getImageLoader(logo.context)
+            val load = coil.Coil.imageLoader(logo.context)
             val request = IconRequestBuilder(logo.context)
             request.data = stream.streamIcon
             request.target(logo)

@@ -14,6 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
 
 public final class LiveUtils {
     public static final ConcurrentHashMap<Long, DeviceTokenProvider> cache = new ConcurrentHashMap<>();
@@ -45,7 +52,7 @@ public final class LiveUtils {
         return (Segment2) obj;
     }
 
-    public static Object loadEpgSuspend(List list, Continuation $completion, ValueMapper valueMapper, SettingsStore settingsStore) {
+    public static Object loadEpgSuspend(List list, Continuation $completion, Function1 valueMapper, SettingsStore settingsStore) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object coroutineScope = Preconditions.coroutineScope(new StreamSyncContinuation(list, null, valueMapper, settingsStore), $completion);
         // Passes COROUTINE_SUSPENDED through so the caller resumes later. Otherwise the call
@@ -73,7 +80,7 @@ public final class LiveUtils {
         SimpleDateFormat format = new SimpleDateFormat(dateFormat, locale);
         String formatted = format.format(new Date(millis));
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
-        return StringUtils2.replace(formatted, ".", "", false);
+        return StringsKt.replace(formatted, ".", "", false);
     }
 
     public static String formatTime(Context c, long millis) {

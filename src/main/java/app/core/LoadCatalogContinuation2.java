@@ -1,11 +1,12 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries the suspended state of loadCatalog between resumptions.
  */
-public final class LoadCatalogContinuation2 extends ContinuationBase {
+public final class LoadCatalogContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Collection collection;
     public boolean flag;
     public String key;

@@ -4,11 +4,12 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of a suspended loadCategoryGroups call between resumptions.
  */
-public final class LoadCategoryGroupsContinuation extends ContinuationBase {
+public final class LoadCategoryGroupsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedArg0;
     public Object savedArg1;
     public Serializable savedArg2;

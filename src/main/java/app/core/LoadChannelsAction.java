@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body that builds the channel layout from the activity's prefs, the config and the
@@ -59,7 +60,7 @@ public final class LoadChannelsAction extends SuspendLambda implements Function2
             List list2 = channelSource.items;
 
             // Favorites are turned into a set and view counts are loaded again on every run.
-            return ChannelLayout.buildLayout(settingsStore, config, list2, channelSource.first, channelSource.second, ListUtils2.toSet(activity.favorites), ChannelLayout.loadViewCounts(activity), null, true, false, false, 1664);
+            return ChannelLayout.buildLayout(settingsStore, config, list2, channelSource.first, channelSource.second, CollectionsKt.toSet(activity.favorites), ChannelLayout.loadViewCounts(activity), null, true, false, false, 1664);
         }
 
         Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -14,12 +14,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Produces a ResultBundle of the selected section, its categories and the de-duplicated streams of
  * all shown sections.
  */
-public final class LoadChannelsCoroutine extends SuspendLambda implements Function22 {
+public final class LoadChannelsCoroutine extends SuspendLambda implements Function2 {
     public final TvRy tv;
     public final RemoteConfig cfg;
     public final CachedStreams cachedStreams;
@@ -96,7 +105,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
                 seg = (ChannelGroup16) obj;
             }
             if (seg != null) {
-                entries = ListUtils2.plus(entries, seg);
+                entries = CollectionsKt.plus(entries, seg);
             }
         }
         // First section whose key equals the requested group.
@@ -145,7 +154,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
             }
             matched = pendingSection;
             if (matched == null) {
-                matched = (ChannelGroup16) ListUtils2.firstOrNull(entries);
+                matched = (ChannelGroup16) CollectionsKt.firstOrNull(entries);
             }
         }
         // Streams of all sections are flattened in section order, then the filterStreams result is
@@ -157,9 +166,9 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
             List sectionEntries = ((ChannelGroup16) it10.next()).entries;
             ArrayList all = new ArrayList();
             for (ChannelEntry4 channelEntry4 : (Iterable<ChannelEntry4>) sectionEntries) {
-                ListUtils3.appendAll(all, channelEntry4.streams);
+                CollectionsKt.addAll(all, channelEntry4.streams);
             }
-            ListUtils3.appendAll(streams2, all);
+            CollectionsKt.addAll(streams2, all);
         }
         ArrayList all2 = ListUtils2.plusAll(streams2, LiveStreamRepository.filterStreams(tvRy.getPrefs(), cached));
         HashSet seenIds = new HashSet();
@@ -170,24 +179,24 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
             }
         }
         // With no matched section the categories stay empty.
-        List cats = EmptyList2.INSTANCE;
+        List cats = EmptyList.INSTANCE;
         if (matched != null) {
             LinkedHashMap mems = new LinkedHashMap();
             ArrayList favs2 = new ArrayList();
             for (ChannelEntry4 entry : (List<ChannelEntry4>) matched.entries) {
                 if (!entry.streams.isEmpty()) {
-                    String str2 = entry.title;
+                    String str2 = entry.name;
                     // Titles starting with ⭐ after trimming go to favs2 instead of a named group.
                     // They are used only when no named group results.
-                    boolean starred = StringUtils.startsWith(StringSplitter.trim(str2).toString(), "⭐", false);
+                    boolean starred = StringsKt.startsWith(StringSplitter.trim(str2).toString(), "⭐", false);
                     List entryStreams = entry.streams;
                     if (starred) {
-                        ListUtils3.appendAll(favs2, entryStreams);
+                        CollectionsKt.addAll(favs2, entryStreams);
                         continue;
                     }
                     String pretty = LiveStreamRepository.normalizeName(MojibakeRepair.repair(str2));
                     // Titles that normalise to empty or start with "═" are dropped entirely.
-                    if (pretty.length() == 0 || StringUtils.startsWith(pretty, "═", false)) {
+                    if (pretty.length() == 0 || StringsKt.startsWith(pretty, "═", false)) {
                         continue;
                     }
                     // Keys ignore case and use Locale.ROOT so the result does not depend on the
@@ -202,7 +211,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
                         mems.put(key, pair);
                         obj4 = pair;
                     }
-                    ListUtils3.appendAll((Collection) ((Pair2) obj4).second, entryStreams);
+                    CollectionsKt.addAll((Collection) ((Pair2) obj4).second, entryStreams);
                 }
             }
             Iterable values = mems.values();

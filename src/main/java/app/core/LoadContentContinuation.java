@@ -6,6 +6,7 @@ import com.lantatix.canales.temas.elite2.CineE2;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for CineE2.loadContent.
 public final class LoadContentContinuation extends cr {
@@ -22,7 +23,7 @@ public final class LoadContentContinuation extends cr {
     public int label;
     public final CineE2 owner;
 
-    public LoadContentContinuation(CineE2 owner, ar completion) {
+    public LoadContentContinuation(CineE2 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps loadLogo's state and locals across its suspension points between resumes.
  */

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class LoadContinuation3 extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation3 extends ContinuationImpl {
 
     public Object result;
 

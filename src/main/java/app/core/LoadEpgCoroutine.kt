@@ -13,7 +13,7 @@ suspend fun loadEpgAsync(activity: LiveTvActivity, stream: LiveStream) {
     // Any failure other than cancellation shows an empty guide. Cancellation is rethrown so the
     // coroutine still stops.
     val programs = try {
-        ApiRepository.loadEpg(activity.prefs.user, activity.prefs.pass, stream.streamId)
+        ApiRepository.fetchEpg(activity.prefs.user, activity.prefs.pass, stream.streamId)
     } catch (error: CancellationException) {
         throw error
     } catch (e: Exception) {

@@ -10,11 +10,11 @@ import java.util.concurrent.CancellationException
 // el aviso de sin conexión y programa un reintento.
 suspend fun loadGoogleTvConfig(owner: VivoGtv) {
     try {
-        val config = ApiService.getRemoteConfig()
+        val config = ApiRepository.fetchRemoteConfig()
         // Se guarda el host del config solo si no está vacío y es distinto al activo.
         val host = config.host.trim()
-        if (host.isNotEmpty() && host != AppConstants.host) {
-            AppConstants.host = host
+        if (host.isNotEmpty() && host != HostCache.host) {
+            HostCache.host = host
             // The host is saved before the enabled check, so even a blocked config updates it.
             owner.prefs.setHost(host)
         }

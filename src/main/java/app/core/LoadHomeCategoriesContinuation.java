@@ -1,8 +1,14 @@
 package app.core;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-public final class LoadHomeCategoriesContinuation extends SuspendLambda implements Function22 {
+public final class LoadHomeCategoriesContinuation extends SuspendLambda implements Function2 {
     public final HomeActivity activity;
     public final MovieItem movieItem;
 

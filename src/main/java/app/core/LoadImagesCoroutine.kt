@@ -2,10 +2,10 @@ package app.core
 
 import com.lantatix.canales.temas.flujo.EspecialFlujoActivity
 import kotlinx.coroutines.withContext
-import app.core.IQ
 import app.core.gz
 import app.core.ko
 import java.util.concurrent.CancellationException
+import coil.request.ImageRequest
 
 private suspend fun EspecialFlujoActivity.loadImages() {
         try {
@@ -20,7 +20,7 @@ private suspend fun EspecialFlujoActivity.loadImages() {
                 val imageUrl = item?.url
                 posterViews.getOrNull(i)?.let { img ->
                     val loader = ko.C(img.context)
-                    val request = IQ(img.context)
+                    val request = ImageRequest.Builder(img.context)
                     request.c = imageUrl
                     request.i(img)
                     request.b()

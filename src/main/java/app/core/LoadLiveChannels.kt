@@ -14,7 +14,7 @@ internal suspend fun VivoFacilActivity.loadLiveChannels(scope: CoroutineScope, r
     try {
         // Started first so the latest-streams fetch runs while the categories and streams below
         // load.
-        val latestStreamsDeferred = scope.async { ApiRepository.fetchLatestStreams() }
+        val latestStreamsDeferred = scope.async { ApiRepository.fetchExtras() }
         val allCategories = ApiRepository.getLiveCategories(
             prefs.username,
             prefs.pass
@@ -80,7 +80,7 @@ internal suspend fun VivoFacilActivity.loadLiveChannels(scope: CoroutineScope, r
         }
         // Without a cached list, wait for the fresh one (limited to 3 s unless lastStream < -1).
         val cachedCleanEPG = if (reload) {
-            ApiRepository.getCachedStreams()
+            ApiRepository.fetchFallbackExtras()
                 ?: if (prefs.lastStream < -1L) {
                     latestStreamsDeferred.await()
                 } else {

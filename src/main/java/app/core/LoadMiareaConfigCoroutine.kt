@@ -17,11 +17,11 @@ import java.util.concurrent.CancellationException
  */
 suspend fun loadMiareaConfig(activity: VivoMiareaActivity) {
     try {
-        val config = ApiService.fetchRemoteConfig()
+        val config = ApiRepository.fetchRemoteConfig()
         val host = config.host.trim()
         // The host is saved only when it is non-blank and differs from the cached one.
-        if (host.length > 0 && host != HostCache.currentHost) {
-            HostCache.currentHost = host
+        if (host.length > 0 && host != HostCache.host) {
+            HostCache.host = host
             activity.prefs.setHost(host)
         }
         // A disabled config ends here: the spinner is hidden, the block message is shown, and the

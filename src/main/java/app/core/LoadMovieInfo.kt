@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
  */
 suspend fun FichaPeliRed.loadMovieInfo() {
   try {
-    val info = (ApiService.fetchVodInfo(prefs().getUser(), prefs().getPass(), itemId)).info
+    val info = (ApiRepository.getVodInfo(prefs().getUser(), prefs().getPass(), itemId)).info
 
     helper.track(title, info?.youtubeTrailer?.trim(), info?.tmdbId, info?.releaseDate)
 

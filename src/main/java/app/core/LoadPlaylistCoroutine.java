@@ -1,6 +1,13 @@
 package app.core;
 
 import com.lantatix.canales.temas.original.NetEo;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds the channel list for the source's mode. It has no suspension point,

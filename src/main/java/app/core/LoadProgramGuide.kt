@@ -17,7 +17,7 @@ class LoadProgramGuide(
 
     suspend fun run() {
         val epg = try {
-            ApiService.getEpg(activity.prefs.user, activity.prefs.pass, stream.streamId)
+            ApiRepository.fetchEpg(activity.prefs.user, activity.prefs.pass, stream.streamId)
         } catch (ce: CancellationException) {
             throw ce
         } catch (_: Exception) {

@@ -8,13 +8,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Returns the entries of the section chosen by the activity's groupFilter as ChannelGroup11 items
  * (title, streams). Entries without streams are skipped, and the result is empty when no section
  * matches.
  */
-public final class LoadSectionsCoroutine extends SuspendLambda implements Function22 {
+public final class LoadSectionsCoroutine extends SuspendLambda implements Function2 {
     public final TvMasterActivity activity;
     public final RemoteConfig cfg;
     public final AccountChannels2 d;
@@ -50,7 +58,7 @@ public final class LoadSectionsCoroutine extends SuspendLambda implements Functi
             throw null;
         }
         String str = tvMasterActivity.groupFilter;
-        Set set = ListUtils2.toSet(tvMasterActivity.favoriteIds);
+        Set set = CollectionsKt.toSet(tvMasterActivity.favoriteIds);
         List list = ChannelLayout.gradients;
         Map m = ChannelLayout.loadViewCounts(tvMasterActivity);
         RemoteConfig cfg = this.cfg;
@@ -81,7 +89,7 @@ public final class LoadSectionsCoroutine extends SuspendLambda implements Functi
         Iterable iterable2 = iterable;
         // No matching section yields an empty list rather than null.
         if (iterable2 == null) {
-            iterable2 = EmptyList2.INSTANCE;
+            iterable2 = EmptyList.INSTANCE;
         }
         ArrayList<ChannelEntry4> nonEmptyEntries = new ArrayList<>();
         for (Object element : iterable2) {
@@ -91,7 +99,7 @@ public final class LoadSectionsCoroutine extends SuspendLambda implements Functi
         }
         ArrayList groups = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmptyEntries, 10));
         for (ChannelEntry4 channelEntry4 : nonEmptyEntries) {
-            groups.add(new ChannelGroup11(channelEntry4.title, channelEntry4.streams));
+            groups.add(new ChannelGroup11(channelEntry4.name, channelEntry4.streams));
         }
         return groups;
     }

@@ -2,8 +2,10 @@ package app.core;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.model.Series;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class LoadSeriesContinuation extends ContinuationImpl2 {
+public final class LoadSeriesContinuation extends ContinuationImpl {
     public Object result;
     public boolean loading;
     public Series series;

@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.lantatix.canales.temas.crvck.FichaSerieCrvck
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import coil.request.ImageRequest
 
 /**
  * Loads one series into the activity's detail screen: text and images first, then seasons, then
@@ -16,13 +17,13 @@ class LoadSeriesInfo(
 
     suspend fun run() {
         try {
-            val info = ApiService.getSeriesInfo(activity.prefs.user, activity.prefs.pass, activity.seriesId)
+            val info = ApiRepository.getSeriesInfo(activity.prefs.user, activity.prefs.pass, activity.seriesId)
             activity.delegate.updateAndLaunch(activity.seriesName, null, info.info?.tmdbId, info.info?.releaseDate)
             activity.sinopsis.text = info.info?.plot.orEmpty().trim()
             activity.genero.text = info.info?.genre.orEmpty().uppercase()
             info.info?.cover?.takeIf { it.isNotBlank() }?.let {
                 val loader = ko.C(activity.portada.context)
-                val request = IQ(activity.portada.context)
+                val request = ImageRequest.Builder(activity.portada.context)
                 request.c = it
                 request.i(activity.portada)
                 request.b()
@@ -30,7 +31,7 @@ class LoadSeriesInfo(
             }
             info.info?.backdropPath?.firstOrNull()?.takeIf { it.isNotBlank() }?.let {
                 val loader = ko.C(activity.fondo.context)
-                val request = IQ(activity.fondo.context)
+                val request = ImageRequest.Builder(activity.fondo.context)
                 request.c = it
                 request.i(activity.fondo)
                 request.b()
@@ -59,7 +60,7 @@ class LoadSeriesInfo(
             activity.updateSeason(activity.seasonIndex, true)
             // Fill in missing synopsis, genre or backdrop from the media details
             if (activity.sinopsis.text.isNullOrBlank() || activity.genero.text.isNullOrBlank()) {
-                val details = MovieRepository.loadMediaDetails(
+                val details = MediaHelper.loadMediaDetails(
                     "tv",
                     info.info?.tmdbId,
                     activity.seriesName,
@@ -77,7 +78,7 @@ class LoadSeriesInfo(
                 // all.
                 if (info.info?.backdropPath.isNullOrEmpty() && details.background.isNotBlank()) {
                     val loader = ko.C(activity.fondo.context)
-                    val request = IQ(activity.fondo.context)
+                    val request = ImageRequest.Builder(activity.fondo.context)
                     request.c = details.background
                     request.i(activity.fondo)
                     request.b()

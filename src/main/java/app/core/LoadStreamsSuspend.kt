@@ -15,13 +15,13 @@ import java.util.concurrent.CancellationException
 object LoadStreamsSuspend {
     suspend fun invoke(tvXciptvActivity: TvXciptvActivity) {
         try {
-            val remoteConfig: RemoteConfig = ApiService.getRemoteConfig()
+            val remoteConfig: RemoteConfig = ApiRepository.fetchRemoteConfig()
 
             val providedHost = remoteConfig.host.trim()
             // Only a non-blank host that differs from the current one replaces it, and it is saved
             // to prefs as well as to AppConstants.
-            if (providedHost.length > 0 && providedHost != AppConstants.host) {
-                AppConstants.host = providedHost
+            if (providedHost.length > 0 && providedHost != HostCache.host) {
+                HostCache.host = providedHost
                 tvXciptvActivity.prefs.setHost(providedHost)
             }
 

@@ -7,8 +7,8 @@ import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
 
-import app.core.IQ
 import app.core.ko
+import coil.request.ImageRequest
 
 /**
  * Binds one lobby row view; the constructor's type picks which item kind and holder this instance
@@ -29,7 +29,7 @@ class LobbyItemBinder(
                 val vod = entry.vod
                 val series = entry.series
                 val loader = ko.C(holder.poster.context)
-                val request = IQ(holder.poster.context)
+                val request = ImageRequest.Builder(holder.poster.context)
                 // A vod with a null poster falls back to the series cover. A blank URL becomes
                 // null rather than being requested.
                 request.c = ((if (vod != null) vod.poster else null) ?: series?.cover)?.takeUnless { it.isBlank() }
@@ -56,7 +56,7 @@ class LobbyItemBinder(
                 val holder = view.tag as PosterHolder
                 val endIndex = map.stream
                 val loader = ko.C(holder.poster.context)
-                val request = IQ(holder.poster.context)
+                val request = ImageRequest.Builder(holder.poster.context)
                 request.c = endIndex.streamIcon?.takeUnless { it.isBlank() }
                 request.i(holder.poster)
                 request.e(R.drawable.ma_ic_vivo)

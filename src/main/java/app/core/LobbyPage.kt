@@ -222,7 +222,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     override fun getRootView(): View = rootView
 
 
-    fun handleKeyEvent(keyEvent: KeyEvent): Boolean {
+    override fun handleKeyEvent(keyEvent: KeyEvent): Boolean {
         val host = host
         val foco = host.currentFocus
         // Key code 4 is BACK. It is left unconsumed when a tab or nothing has focus, so the
@@ -746,7 +746,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         pv.player = player
         // directUrl wins; otherwise the URL is built from the stream id and the stored
         // credentials.
-        val url = stream.directUrl ?: AppConstants.buildDirectUrl(
+        val url = stream.directUrl ?: HostCache.buildLiveUrl(
             stream.streamId, userPrefs.getUser(), userPrefs.getPass()
         )
         player.d1(A90.a(url))

@@ -103,7 +103,7 @@ class LobbyStadioBinder(
                 // Clears the previous image first so a reused view never shows another poster
                 // while loading.
                 holder.imageView.setImageDrawable(null)
-                val imageLoader = MainDialogs.getImageLoader(holder.imageView.context)
+                val imageLoader = coil.Coil.imageLoader(holder.imageView.context)
                 val requestBuilder = RequestBuilder(holder.imageView.context)
                 requestBuilder.data = item.parent
                 RequestHelper.loadInto(requestBuilder, holder.imageView, imageLoader)

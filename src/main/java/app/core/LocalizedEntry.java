@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalizedEntry {
     public final Object data;
@@ -18,11 +18,11 @@ public final class LocalizedEntry {
 
     public LocalizedEntry(String clave, String titulo, String linea, String extra, Object dato, String pais) {
         // clave must be non-null but is not stored. extra is the only argument that may be null.
-        ZR.o(clave, "clave");
-        ZR.o(titulo, "titulo");
-        ZR.o(linea, "linea");
-        ZR.o(dato, "dato");
-        ZR.o(pais, "pais");
+        Intrinsics.checkNotNullParameter(clave, "clave");
+        Intrinsics.checkNotNullParameter(titulo, "titulo");
+        Intrinsics.checkNotNullParameter(linea, "linea");
+        Intrinsics.checkNotNullParameter(dato, "dato");
+        Intrinsics.checkNotNullParameter(pais, "pais");
         this.title = titulo;
         this.line = linea;
         this.extra = extra;

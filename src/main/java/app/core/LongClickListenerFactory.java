@@ -45,6 +45,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Dispatches one long-click listener by kind; target and payload must be the types that kind casts
@@ -345,7 +346,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                         favoritesMatch2 = favoritesIterator2.next();
                         // Matching is by exact label, so a row whose name differs is not
                         // refreshed.
-                        if (Intrinsics.areEqual(((NamedEntry) favoritesMatch2).name, "⭐  Favoritos")) {
+                        if (Intrinsics.areEqual(((ChannelGroup11) favoritesMatch2).name, "⭐  Favoritos")) {
                             break;
                         }
                     } else {
@@ -353,7 +354,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                         break;
                     }
                 }
-                NamedEntry namedEntry = (NamedEntry) favoritesMatch2;
+                ChannelGroup11 namedEntry = (ChannelGroup11) favoritesMatch2;
                 if (namedEntry != null) {
                     List rowGradients2 = ChannelLayout.gradients0;
                     namedEntry.channels = ChannelLayout.resolveFavorites(liveTvActivity.lockedCategories, map2);
@@ -364,7 +365,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                 while (true) {
                     if (mostViewedIterator2.hasNext()) {
                         mostViewedMatch2 = mostViewedIterator2.next();
-                        if (Intrinsics.areEqual(((NamedEntry) mostViewedMatch2).name, "🔥  Más vistos")) {
+                        if (Intrinsics.areEqual(((ChannelGroup11) mostViewedMatch2).name, "🔥  Más vistos")) {
                             break;
                         }
                     } else {
@@ -372,19 +373,19 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                         break;
                     }
                 }
-                NamedEntry namedEntry2 = (NamedEntry) mostViewedMatch2;
+                ChannelGroup11 namedEntry2 = (ChannelGroup11) mostViewedMatch2;
                 if (namedEntry2 != null) {
                     List rowGradients2 = ChannelLayout.gradients0;
                     ArrayList arrayList3 = new ArrayList();
                     for (Object entry : categoryItems) {
-                        if (!LiveTvActivity.isSpecialCategory(((NamedEntry) entry).name)) {
+                        if (!LiveTvActivity.isSpecialCategory(((ChannelGroup11) entry).name)) {
                             arrayList3.add(entry);
                         }
                     }
                     ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                     Iterator regularIterator2 = arrayList3.iterator();
                     while (regularIterator2.hasNext()) {
-                        arrayList4.add(((NamedEntry) regularIterator2.next()).channels);
+                        arrayList4.add(((ChannelGroup11) regularIterator2.next()).channels);
                     }
                     namedEntry2.channels = ChannelLayout.rankStreams(arrayList4, CollectionsKt.emptyList(), loadViewCounts2, loadMostViewed2, loadPopular2);
                 }
@@ -404,7 +405,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
             case 7: {
         RadioKaiActivity radioKaiActivity = (RadioKaiActivity) target;
         ChannelItem2 channelItem2 = (ChannelItem2) payload;
-        LazyValue4 lazyValue4 = radioKaiActivity.prefsLazy;
+        Lazy lazyValue4 = radioKaiActivity.prefsLazy;
         Set<String> emptyFavs = SetsKt.emptySet();
         Set<String> storedFavs = ((SharedPreferences) lazyValue4.getValue()).getStringSet("favs", emptyFavs);
         // The set returned by getStringSet must not be modified, so it is copied before editing. A

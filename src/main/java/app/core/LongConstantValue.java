@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LongConstantValue extends ConstValue {
 
     public LongConstantValue(long j) {
@@ -8,7 +10,7 @@ public final class LongConstantValue extends ConstValue {
 
     @Override
     public final ValueType getType(ContentSource contentSource) {
-        Checks.checkNotNullParameter(contentSource, "module");
+        Intrinsics.checkNotNullParameter(contentSource, "module");
         Constants schema = contentSource.getSchema();
         schema.getClass();
         ActionModeView type = schema.getBuiltInType(PrimitiveKind.LONG);

@@ -1,13 +1,14 @@
 package app.core;
 
 import java.util.LinkedHashMap;
+import kotlin.collections.MapsKt;
 
 public final class LruMap {
 	public final LinkedHashMap cache;
 
 	public LruMap(Parameters2 params) {
 		super();
-		this.cache = MapUtils.toMutableMap(params.map);
+		this.cache = MapsKt.toMutableMap(params.map);
 	}
 
 	/**

@@ -6,12 +6,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three dialog callbacks, chosen by the constructor. Id 0 saves $i as the live colour, id 1 opens
  * category $i, and id 2 refreshes the text of button $i.
  */
-public final class MainDialogAction extends LambdaBase implements ResultSupplier {
+public final class MainDialogAction extends Lambda implements ResultSupplier {
     public final int $id;
     public final int $i;
     public final ActionDialog $this_apply;

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
+import kotlin.collections.CollectionsKt;
 
 public abstract class MainDispatcherLoader {
     public static final CoroutineDispatcher mainDispatcher;
@@ -28,7 +29,7 @@ public abstract class MainDispatcherLoader {
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        List factories = ListUtils.toList(ListUtils.asIterable(factoryIterator));
+        List factories = CollectionsKt.toList(ListUtils.asIterable(factoryIterator));
         // Pick the factory with the highest priority.
         MainDispatcherProvider selected = null;
         Iterator iterator = factories.iterator();

@@ -15,8 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.Qb;
-import app.core.ZR;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Dispatches one main-menu click; action picks the branch: 0 to 14 each have their own branch, and
@@ -45,47 +49,47 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 List list = MainActivity.cachedStreams;
                 MainActivity this$0 = this.activity;
-                ZR.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MainBinding mainBinding = this$0.binding;
                 if (mainBinding == null) {
-                    ZR.r0("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 ImageView footVersion = mainBinding.footVersion;
-                ZR.n(footVersion, "footVersion");
+                Intrinsics.checkNotNullExpressionValue(footVersion, "footVersion");
                 this$0.showVersionDialog(footVersion, false);
                 return;
             case 1:
                 List list2 = MainActivity.cachedStreams;
                 MainActivity this$02 = this.activity;
-                ZR.o(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 String titulo = this$02.getString(R.string.salir_titulo);
-                ZR.n(titulo, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(titulo, "getString(...)");
                 String texto = this$02.getString(R.string.salir_texto_fmt, this$02.getString(R.string.app_name));
-                ZR.n(texto, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(texto, "getString(...)");
                 ActionDialog actionDialog = new ActionDialog(this$02, titulo, texto);
                 String seguir = this$02.getString(R.string.salir_seguir);
-                ZR.n(seguir, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(seguir, "getString(...)");
                 // Exit dialog: the negative button only closes it, and only the positive button
                 // carries the action that exits.
                 actionDialog.addButton(-2, seguir, null);
                 String salir = this$02.getString(R.string.pie_salir);
-                ZR.n(salir, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(salir, "getString(...)");
                 actionDialog.addButton(-1, salir, new MainMenuOptions(actionDialog, this$02, 0));
                 MainBinding mainBinding2 = this$02.binding;
                 if (mainBinding2 != null) {
                     ImageView footSalir = mainBinding2.footSalir;
-                    ZR.n(footSalir, "footSalir");
+                    Intrinsics.checkNotNullExpressionValue(footSalir, "footSalir");
                     this$02.showDialog(actionDialog, footSalir);
                     return;
                 } else {
-                    ZR.r0("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
             case 2:
                 List list3 = MainActivity.cachedStreams;
                 MainActivity this$03 = this.activity;
-                ZR.o(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Movies, series, music and the API screen open only once accessChecker is ready;
                 // clicks before that are dropped without feedback.
                 if (this$03.accessChecker.ready) {
@@ -101,7 +105,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 3:
                 List list4 = MainActivity.cachedStreams;
                 MainActivity this$04 = this.activity;
-                ZR.o(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (this$04.accessChecker.ready) {
                     Category2 category2 = ThemeManager.defaultCategory;
                     Class target2 = ThemeManager.resolveActivityClass(this$04, DetailKind.SERIES, SeriesActivity.class);
@@ -113,7 +117,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 4:
                 List list5 = MainActivity.cachedStreams;
                 MainActivity this$05 = this.activity;
-                ZR.o(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 if (this$05.accessChecker.ready) {
                     Intent intent3 = new Intent(this$05, MusicaActivity.class);
                     this$05.startActivity(intent3);
@@ -123,47 +127,47 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 5:
                 List list6 = MainActivity.cachedStreams;
                 MainActivity this$06 = this.activity;
-                ZR.o(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 if (this$06.accessChecker.ready) {
                     ApiRepository apiRepository = ApiRepository.INSTANCE;
-                    ApiRepository.open(this$06, null);
+                    ApiRepository.openGames(this$06, null);
                     return;
                 }
                 return;
             case 6:
                 List list7 = MainActivity.cachedStreams;
                 MainActivity this$07 = this.activity;
-                ZR.o(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 this$07.loadCategoriesAndOpenSettings();
                 return;
             case 7:
                 List list8 = MainActivity.cachedStreams;
                 MainActivity this$08 = this.activity;
-                ZR.o(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 this$08.hideOverlays();
                 this$08.openTodayEvents();
                 return;
             case 8:
                 List list9 = MainActivity.cachedStreams;
                 MainActivity this$016 = this.activity;
-                ZR.o(this$016, "this$0");
+                Intrinsics.checkNotNullParameter(this$016, "this$0");
                 this$016.checkForUpdate();
                 return;
             case 9:
                 List list10 = MainActivity.cachedStreams;
                 MainActivity this$09 = this.activity;
-                ZR.o(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // Account dialog; prefs is checked a second time before the user name is read.
                 SettingsStore settingsStore = this$09.prefs;
                 if (settingsStore != null) {
                     String str = settingsStore.getAccountCode();
                     String codigo = this$09.getString(R.string.account_code_label);
                     String codigoMayus = str.toUpperCase(Locale.ROOT);
-                    ZR.n(codigoMayus, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(codigoMayus, "toUpperCase(...)");
                     String usuarioLabel = this$09.getString(R.string.account_user_label);
                     SettingsStore settingsStore2 = this$09.prefs;
                     if (settingsStore2 == null) {
-                        ZR.r0("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     String usuario = settingsStore2.getUserName();
@@ -174,12 +178,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     StringUtils3.appendAll(builder, ": ", usuario, "\n", venceLabel);
                     String stringPlus2 = builder.append(": ").toString();
                     String tituloCuenta = this$09.getString(R.string.account_title);
-                    ZR.n(tituloCuenta, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(tituloCuenta, "getString(...)");
                     String message = StringUtils3.concat(stringPlus2, this$09.getString(R.string.account_exp_loading));
                     ActionDialog actionDialog2 = new ActionDialog(this$09, tituloCuenta, message);
                     actionDialog2.addButton(1, MainActivity.accountActionLabel(this$09), new MainMenuOptions(this$09, actionDialog2));
                     String idioma = this$09.getString(R.string.lang_button);
-                    ZR.n(idioma, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(idioma, "getString(...)");
                     actionDialog2.addButton(2, idioma, new MainMenuOptions(actionDialog2, this$09, 2));
                     // The colour and theme buttons, ids 3 and 5, appear only when dataSource is
                     // set; id 4 is never used here.
@@ -193,42 +197,42 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         actionDialog2.addButton(i2, w3, mainMenuOptions2);
                     }
                     String cerrar = this$09.getString(R.string.account_close);
-                    ZR.n(cerrar, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(cerrar, "getString(...)");
                     actionDialog2.addButton(-2, cerrar, null);
                     MainBinding mainBinding3 = this$09.binding;
                     if (mainBinding3 != null) {
                         ImageView footCuenta = mainBinding3.footCuenta;
-                        ZR.n(footCuenta, "footCuenta");
+                        Intrinsics.checkNotNullExpressionValue(footCuenta, "footCuenta");
                         this$09.showDialog(actionDialog2, footCuenta);
                         // Focus goes to the close button after the dialog is shown, so a stray
                         // confirm just closes it.
                         actionDialog2.getButton(-2).requestFocus();
                         // The expiry update starts only after the dialog is visible and is tied to
                         // the activity lifecycle scope.
-                        Qb.P(LifecycleScopes.lifecycleScope(this$09), null, 0, new AccountExpiryUpdater(this$09, actionDialog2, stringPlus2, null), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$09), null, null, new AccountExpiryUpdater(this$09, actionDialog2, stringPlus2, null), 3, null);
                         return;
                     }
-                    ZR.r0("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                ZR.r0("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 10:
                 List list11 = MainActivity.cachedStreams;
                 MainActivity this$010 = this.activity;
-                ZR.o(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 TvHelper.toggleVpn(this$010);
                 return;
             case 11:
                 List list12 = MainActivity.cachedStreams;
                 MainActivity this$011 = this.activity;
-                ZR.o(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // With no sections to list, the click does nothing at all.
                 if (!this$011.visibleStreams.isEmpty()) {
                     // Cancels a pending category query so it can't run while the picker is open.
                     this$011.handler.removeCallbacks(this$011.categoryQuery);
                     String titulo2 = this$011.getString(R.string.vivo_elige_seccion);
-                    ZR.n(titulo2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(titulo2, "getString(...)");
                     ActionDialog actionDialog3 = new ActionDialog(this$011, titulo2, "");
                     Iterator it = this$011.visibleStreams.iterator();
                     int i3 = 0;
@@ -237,7 +241,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         int i4 = i3 + 1;
                         // Guards against the int index wrapping negative on an oversized list.
                         if (i3 < 0) {
-                            ArrayUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         FilterGroup filterGroup = (FilterGroup) next;
@@ -261,7 +265,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     if (last >= 0) {
                         i = last;
                     }
-                    int l = MathUtils.clamp(i5, 0, i);
+                    int l = RangesKt.coerceIn(i5, 0, i);
                     actionDialog3.getButton(1000 + l).requestFocus();
                     return;
                 }
@@ -269,20 +273,20 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 12:
                 List list13 = MainActivity.cachedStreams;
                 MainActivity this$012 = this.activity;
-                ZR.o(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 MainBinding mainBinding4 = this$012.binding;
                 if (mainBinding4 != null) {
                     TextView updateBtn = mainBinding4.updateBtn;
-                    ZR.n(updateBtn, "updateBtn");
+                    Intrinsics.checkNotNullExpressionValue(updateBtn, "updateBtn");
                     this$012.showVersionDialog(updateBtn, true);
                     return;
                 }
-                ZR.r0("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             case 13:
                 List list14 = MainActivity.cachedStreams;
                 MainActivity this$013 = this.activity;
-                ZR.o(this$013, "this$0");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
                 // If favorites are disabled, overlays are still hidden; otherwise the panel opens
                 // only when both categories2 and visibleStreams are non-empty.
                 if (this$013.isFavoritesEnabled()) {
@@ -318,10 +322,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                 this$013.scheduleAutoHide();
                                 return;
                             }
-                            ZR.r0("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        ZR.r0("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     return;
@@ -331,24 +335,24 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 14:
                 List list16 = MainActivity.cachedStreams;
                 MainActivity this$014 = this.activity;
-                ZR.o(this$014, "this$0");
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
                 String titulo3 = this$014.getString(R.string.pie_lista);
-                ZR.n(titulo3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(titulo3, "getString(...)");
                 // In channel-list mode the text differs and the list button is disabled further
                 // down.
                 String texto2 = this$014.getString(this$014.channelListMode ? R.string.lista_canales : R.string.lista_texto);
-                ZR.n(texto2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(texto2, "getString(...)");
                 ActionDialog actionDialog4 = new ActionDialog(this$014, titulo3, texto2);
                 String listaBtn = this$014.getString(R.string.lista_btn);
-                ZR.n(listaBtn, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(listaBtn, "getString(...)");
                 actionDialog4.addButton(-1, listaBtn, null);
                 String cerrar2 = this$014.getString(R.string.account_close);
-                ZR.n(cerrar2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(cerrar2, "getString(...)");
                 actionDialog4.addButton(-2, cerrar2, null);
                 MainBinding mainBinding7 = this$014.binding;
                 if (mainBinding7 != null) {
                     ImageView footLista = mainBinding7.footLista;
-                    ZR.n(footLista, "footLista");
+                    Intrinsics.checkNotNullExpressionValue(footLista, "footLista");
                     this$014.showDialog(actionDialog4, footLista);
                     TextView positivo = actionDialog4.getButton(-1);
                     View negativo = actionDialog4.getButton(-2);
@@ -365,43 +369,43 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     positivo.setOnClickListener(new ClickHandler7(this$014, positivo, negativo, actionDialog4, 2));
                     return;
                 }
-                ZR.r0("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             default:
                 List list17 = MainActivity.cachedStreams;
                 MainActivity this$015 = this.activity;
-                ZR.o(this$015, "this$0");
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
                 String str2 = this$015.categoryTitle;
                 long j = this$015.currentStreamId;
                 // A report is possible only with a current stream id other than -1 and a non-blank
                 // categoryTitle.
-                int i6 = (j == -1 || StringUtils2.isBlank(str2)) ? 0 : 1;
+                int i6 = (j == -1 || StringsKt.isBlank(str2)) ? 0 : 1;
                 if (i6 != 0) {
                     text = this$015.getString(R.string.reporte_texto_fmt, str2);
                 } else {
                     text = this$015.getString(R.string.reporte_sin_canal);
                 }
-                ZR.l(text);
+                Intrinsics.checkNotNull(text);
                 String titulo4 = this$015.getString(R.string.pie_reportar);
-                ZR.n(titulo4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(titulo4, "getString(...)");
                 ActionDialog actionDialog5 = new ActionDialog(this$015, titulo4, text);
                 // Without a reportable channel there is no positive button, and getButton(-1) is
                 // called only when it was added.
                 if (i6 != 0) {
                     String reportarBtn = this$015.getString(R.string.reporte_btn);
-                    ZR.n(reportarBtn, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(reportarBtn, "getString(...)");
                     actionDialog5.addButton(-1, reportarBtn, null);
                 }
                 String cerrar3 = this$015.getString(R.string.account_close);
-                ZR.n(cerrar3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(cerrar3, "getString(...)");
                 actionDialog5.addButton(-2, cerrar3, null);
                 MainBinding mainBinding8 = this$015.binding;
                 if (mainBinding8 != null) {
                     ImageView footReportar = mainBinding8.footReportar;
-                    ZR.n(footReportar, "footReportar");
+                    Intrinsics.checkNotNullExpressionValue(footReportar, "footReportar");
                     this$015.showDialog(actionDialog5, footReportar);
                     if (i6 != 0) {
-                        SeriesItem item = (SeriesItem) ListUtils2.getOrNull(this$015.groupIndex, this$015.categories2);
+                        SeriesItem item = (SeriesItem) CollectionsKt.getOrNull(this$015.categories2, this$015.groupIndex);
                         String name;
                         // A missing item or name is sent as an empty string.
                         if (item == null || (name = item.name) == null) {
@@ -414,7 +418,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                ZR.r0("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
         }
     }

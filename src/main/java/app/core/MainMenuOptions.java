@@ -6,12 +6,16 @@ import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the action. 0 opens the account menu, 1 runs MenuAction, 2 toggles language, 3
  * opens the color picker. Any other value opens settings or the exit dialog.
  */
-public final class MainMenuOptions extends LambdaBase implements ResultSupplier {
+public final class MainMenuOptions extends Lambda implements ResultSupplier {
     public final ActionDialog dialog;
     public final int kind;
     public final MainActivity activity;
@@ -51,13 +55,13 @@ public final class MainMenuOptions extends LambdaBase implements ResultSupplier 
                 this.dialog.dismiss();
                 String tags = LocaleManager.getCurrent().locales.toLanguageTags();
                 // Toggle between English and Spanish.
-                LocaleManager.setLocales(AppLocales.forLanguageTags(StringUtils2.startsWith(tags, "en", false) ? "es" : "en"));
+                LocaleManager.setLocales(AppLocales.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
                 return Unit.INSTANCE;
             }
             case 3: {
                 this.dialog.dismiss();
                 MainActivity mainActivity = this.activity;
-                List names = ArrayUtils2.listOf(new String[]{"⚫ Negro", "🔵 Azul", "🟣 Morado", "🔴 Rojo", "🟢 Verde"});
+                List names = CollectionsKt.listOf(new String[]{"⚫ Negro", "🔵 Azul", "🟣 Morado", "🔴 Rojo", "🟢 Verde"});
                 int size = Adapter.colors.size();
                 int selected = Adapter.getSavedIndex(mainActivity.prefs, size);
                 ActionDialog dialog = new ActionDialog(mainActivity, StringConcat.prepend("🎨 ", mainActivity.getString(R.string.pie_colores)), "");
@@ -67,7 +71,7 @@ public final class MainMenuOptions extends LambdaBase implements ResultSupplier 
                 for (Object obj3 : Result.toList(names, size)) {
                     int i2 = i + 1;
                     if (i < 0) {
-                        ArrayUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Button ids start at 4000; the current color is marked.

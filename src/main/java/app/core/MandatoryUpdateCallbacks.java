@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ziontv.tv.R;
 
 import java.lang.ref.WeakReference;
+import kotlinx.coroutines.ParentJob;
 
 /**
  * Shows the mandatory-update dialog and keeps track of the resumed activity.

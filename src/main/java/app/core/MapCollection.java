@@ -3,6 +3,8 @@ package app.core;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estilo Android colecciones de mapas

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request handler over a fixed map: an absent key resolves to null. isEnabled reports only the

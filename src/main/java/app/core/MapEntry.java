@@ -1,17 +1,21 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Map;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live view of one slot in the map: the key comes from map.b and the value from map.p, both at
  * index.
  */
-public final class MapEntry implements Map.Entry, ClosableIterator {
+public final class MapEntry implements Map.Entry, KMappedMarker {
     public final MapBuilder map;
     public final int index;
 
     public MapEntry(MapBuilder map, int index) {
-        Intrinsics.o(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
         this.index = index;
     }
@@ -20,7 +24,7 @@ public final class MapEntry implements Map.Entry, ClosableIterator {
     public final boolean equals(Object other) {
         if (other instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) other;
-            if (Intrinsics.d(entry.getKey(), getKey()) && Intrinsics.d(entry.getValue(), getValue())) {
+            if (Intrinsics.areEqual(entry.getKey(), getKey()) && Intrinsics.areEqual(entry.getValue(), getValue())) {
                 return true;
             }
         }
@@ -35,7 +39,7 @@ public final class MapEntry implements Map.Entry, ClosableIterator {
     @Override
     public final Object getValue() {
         Object[] values = this.map.p;
-        Intrinsics.l(values);
+        Intrinsics.checkNotNull(values);
         return values[this.index];
     }
 

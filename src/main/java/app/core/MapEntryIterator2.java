@@ -3,6 +3,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Iterator that returns itself as the Map.Entry. An entry therefore follows the current position

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type picks what next() yields: 0 gives an i80 built from the map and position, 1 gives

@@ -4,12 +4,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import app.core.uo;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 indexes source.movies and any other mode indexes source.popular, both keyed by
  * CatalogItem3 key.
  */
-public final class MapSupplier extends LambdaBase implements ResultSupplier {
+public final class MapSupplier extends Lambda implements ResultSupplier {
     public final int mode;
     public final MovieCollection source;
 

@@ -1,18 +1,21 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live view of a map's values. Reads and removals go straight to the backing map.
  */
-public final class MapValuesView2 extends AbstractCollection implements Collection, ClosableIterator {
+public final class MapValuesView2 extends AbstractCollection implements Collection, KMappedMarker {
 
     public final BackingMap backing;
 
     public MapValuesView2(BackingMap backingMap) {
-        Checks.checkNotNullParameter(backingMap, "backing");
+        Intrinsics.checkNotNullParameter(backingMap, "backing");
         this.backing = backingMap;
     }
 
@@ -26,7 +29,7 @@ public final class MapValuesView2 extends AbstractCollection implements Collecti
 
     @Override
     public final boolean addAll(Collection collection) {
-        Checks.checkNotNullParameter(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -68,7 +71,7 @@ public final class MapValuesView2 extends AbstractCollection implements Collecti
 
     @Override
     public final boolean removeAll(Collection collection) {
-        Checks.checkNotNullParameter(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         // After the mutability check, removal goes through this view's iterator.
         this.backing.checkMutable();
         return super.removeAll(collection);
@@ -76,7 +79,7 @@ public final class MapValuesView2 extends AbstractCollection implements Collecti
 
     @Override
     public final boolean retainAll(Collection collection) {
-        Checks.checkNotNullParameter(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.backing.checkMutable();
         return super.retainAll(collection);
     }

@@ -4,9 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.master.TvMasterActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Acciones sin argumentos sobre TvMasterActivity; `mode` elige cuál se ejecuta. */
-public final class MasterActivityLambda extends LambdaBase implements ResultSupplier {
+public final class MasterActivityLambda extends Lambda implements ResultSupplier {
     public final int mode;
     public final TvMasterActivity activity;
 
@@ -29,7 +32,7 @@ public final class MasterActivityLambda extends LambdaBase implements ResultSupp
                     ThemeSettingsCompanion companion = ThemeSettings.Companion;
                     SettingsStore prefs = tvMasterActivity.prefs;
                     if (prefs == null) {
-                        Intrinsics.r0("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     enabled = ThemeSettings.from(prefs).getStyleId().equals("estilo-master-2");
@@ -58,7 +61,7 @@ public final class MasterActivityLambda extends LambdaBase implements ResultSupp
                 if (recyclerView != null) {
                     return MediaUtils.singletonList2(recyclerView);
                 }
-                Intrinsics.r0("rv");
+                Intrinsics.throwUninitializedPropertyAccessException("rv");
                 throw null;
             default:
                 TvMasterActivity tvMasterActivity2 = this.activity;
@@ -68,7 +71,7 @@ public final class MasterActivityLambda extends LambdaBase implements ResultSupp
                     // reads channelList only when it calls it.
                     return new MasterRowsController(tvMasterActivity2, settingsStore, new MasterActivityLambda(tvMasterActivity2, 4), StreamAtPositionFunction.INSTANCE, new MasterRowLambda(tvMasterActivity2, 0), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
                 }
-                Intrinsics.r0("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
         }
     }

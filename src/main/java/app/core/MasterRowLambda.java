@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public final class MasterRowLambda extends Lambda implements Function2 {
                         }
                         // Full width with wrapped height. The 2-unit top margin separates the
                         // header from the row above it.
-                        final ViewGroup.MarginLayoutParams sizedLayoutParams = new SizedLayoutParams(viewFactory7.fillSize, viewFactory7.wrapSize);
+                        final ViewGroup.MarginLayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(viewFactory7.fillSize, viewFactory7.wrapSize);
                         final ViewFactory2 viewFactory8 = host.uiFactory;
                         if (viewFactory8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -166,7 +167,7 @@ public final class MasterRowLambda extends Lambda implements Function2 {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
-                        linearLayout2.setLayoutParams(new SizedLayoutParams(viewFactory15.fillSize, viewFactory15.wrapSize));
+                        linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(viewFactory15.fillSize, viewFactory15.wrapSize));
                         final ViewFactory2 viewFactory16 = host.uiFactory;
                         if (viewFactory16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");

@@ -10,7 +10,7 @@ class MasterStreamPrefSaver(
     suspend fun save() {
         try {
             // Saving is best effort: any exception is dropped.
-            ApiRepository.saveMasterPref(activity.prefs.deviceCode, s.streamId)
+            ApiRepository.reportStream(activity.prefs.deviceCode, s.streamId)
         } catch (e: Exception) {
         }
     }

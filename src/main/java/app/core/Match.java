@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One scheduled match. Only extras, channels and pendingChannels can change after construction.
@@ -28,7 +30,7 @@ public final class Match {
     public Match(String sport, String league, String leagueLogo, long startTime, boolean live,
                  String homeTeam, String homeLogo, String awayTeam, String awayLogo,
                  List keys, List homeAliases, List awayAliases) {
-        EmptyList2 em = EmptyList2.INSTANCE;
+        EmptyList em = EmptyList.INSTANCE;
         this.sport = sport;
         this.league = league;
         this.leagueLogo = leagueLogo;

@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MatchCard {
     public final Object divider;
@@ -50,7 +53,7 @@ public final class MatchCard {
         String str = channelInfo2.code;
         // With no code, the label falls back to the first three characters of the name's acronym.
         if (str.length() == 0) {
-            str = StringUtils.firstChars(3, SportsSchedule.acronym(channelInfo2.name));
+            str = StringsKt.take(SportsSchedule.acronym(channelInfo2.name), 3);
         }
         TextView textView = keyNavigator.createTextView(str, 24.0f, keyNavigator.textColor, keyNavigator.boldFont);
         textView.setSingleLine();
@@ -128,9 +131,9 @@ public final class MatchCard {
                 ChannelInfo2 channelInfo2;
                 // A row with an empty side gets no team code. Its own side maps to lineInfo, and
                 // any other value maps to searchInfo.
-                if (Checks.areEqual(side, "")) {
+                if (Intrinsics.areEqual(side, "")) {
                     channelInfo2 = null;
-                } else if (Checks.areEqual(side, str)) {
+                } else if (Intrinsics.areEqual(side, str)) {
                     channelInfo2 = parsedRule.lineInfo;
                 } else {
                     channelInfo2 = parsedRule.searchInfo;
@@ -138,7 +141,7 @@ public final class MatchCard {
                 if (channelInfo2 != null) {
                     String str2 = channelInfo2.code;
                     if (str2.length() == 0) {
-                        str2 = StringUtils.firstChars(3, SportsSchedule.acronym(channelInfo2.name));
+                        str2 = StringsKt.take(SportsSchedule.acronym(channelInfo2.name), 3);
                     }
                     TextView createTextView = keyNavigator.createTextView(str2, 17.0f, readableColor(channelInfo2.id), keyNavigator.boldFont);
                     createTextView.setSingleLine();
@@ -161,13 +164,13 @@ public final class MatchCard {
     public void bindMatch(ParsedRule parsedRule, ConfigSnapshot configSnapshot) {
         // The first-drawn side is "l" for "futbol" and "v" otherwise. That side is paired with
         // lineInfo, and the other side with searchInfo.
-        String str = Checks.areEqual(parsedRule.source.sport, "futbol") ? "l" : "v";
+        String str = Intrinsics.areEqual(parsedRule.source.sport, "futbol") ? "l" : "v";
         // When true, the body takes all the width, and the divider and stats column are hidden.
         // The three-column extras layout below is reached only in this case.
         boolean z = configSnapshot.primaryItems.isEmpty() && configSnapshot.entries.isEmpty();
         // Team strings are looked up only before the game and only when there is content. In every
         // other case both stay empty, so no PRÓXIMO rows are made.
-        Pair2 create = (!Checks.areEqual(configSnapshot.name, "pre") || z) ? new Pair2("", "") : MatchUtils.getTeams(parsedRule.source, false);
+        Pair2 create = (!Intrinsics.areEqual(configSnapshot.name, "pre") || z) ? new Pair2("", "") : MatchUtils.getTeams(parsedRule.source, false);
         String str2 = (String) create.first;
         String str3 = (String) create.second;
         String headline = parsedRule.source.headline();
@@ -188,7 +191,7 @@ public final class MatchCard {
         // the two flags. The last bound signature is kept in the context field. Because the
         // snapshot counts by identity, a new snapshot object forces a rebuild even when its
         // content is equal.
-        if (Checks.areEqual(sb2, (String) this.context)) {
+        if (Intrinsics.areEqual(sb2, (String) this.context)) {
             return;
         }
         // The stored signature is cleared before any view is touched and written back only at the
@@ -197,7 +200,7 @@ public final class MatchCard {
         this.context = "";
         Category7 category7 = parsedRule.source.category;
         String str4;
-        if (category7 == null || (str4 = category7.label) == null || StringUtils2.isBlank(str4)) {
+        if (category7 == null || (str4 = category7.label) == null || StringsKt.isBlank(str4)) {
             str4 = null;
         }
         if (str4 == null) {
@@ -209,8 +212,8 @@ public final class MatchCard {
         TextView textView = (TextView) this.headerView;
         String str5 = configSnapshot.name;
         String status;
-        if (Checks.areEqual(str5, "in")) {
-            String str6 = !StringUtils2.isBlank(parsedRule.detail) && Checks.areEqual(parsedRule.kind, "in") ? parsedRule.detail : null;
+        if (Intrinsics.areEqual(str5, "in")) {
+            String str6 = !StringsKt.isBlank(parsedRule.detail) && Intrinsics.areEqual(parsedRule.kind, "in") ? parsedRule.detail : null;
             String suffix;
             if (str6 == null) {
                 suffix = null;
@@ -223,16 +226,16 @@ public final class MatchCard {
             }
             status = "EN VIVO".concat(suffix);
         } else {
-            status = Checks.areEqual(str5, "post") ? "FINAL" : "ANTES DEL JUEGO";
+            status = Intrinsics.areEqual(str5, "post") ? "FINAL" : "ANTES DEL JUEGO";
         }
         ArrayList arrayList = new ArrayList();
         // Blank parts are dropped so the header never starts or ends with a separator.
-        for (Object obj : ArrayUtils2.listOf(new String[]{upperCase, status})) {
-            if (!StringUtils2.isBlank((String) obj)) {
+        for (Object obj : CollectionsKt.listOf(new String[]{upperCase, status})) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }
-        textView.setText(ListUtils2.joinToString(arrayList, " · ", null, null, null, 62));
+        textView.setText(CollectionsKt.joinToString$default(arrayList, " · ", null, null, 0, null, null, 62, null));
         ((LinearLayout) this.rowsLayout).removeAllViews();
         ((LinearLayout) this.statsLayout).removeAllViews();
         ((LinearLayout) this.bodyLayout).setLayoutParams(z ? new LinearLayout.LayoutParams(0, -1, 1.0f) : new LinearLayout.LayoutParams(((KeyNavigator) theme).scale(520), -1));
@@ -250,11 +253,11 @@ public final class MatchCard {
             List headers = configSnapshot.primaryItems;
             ArrayList widths;
             if (!z2) {
-                widths = new ArrayList(CollectionSizes.sizeOrDefault(headers, 10));
+                widths = new ArrayList(CollectionHelpers.sizeOrDefault(headers, 10));
                 for (Object obj2 : headers) {
                     String header = (String) obj2;
                     int width;
-                    if (z3 && Checks.areEqual(header, "RÉCORD")) {
+                    if (z3 && Intrinsics.areEqual(header, "RÉCORD")) {
                         width = 110;
                     } else {
                         switch (header) {
@@ -329,7 +332,7 @@ public final class MatchCard {
             ((LinearLayout) this.rowsLayout).addView(linearLayout, new LinearLayout.LayoutParams(-1, keyNavigator.scale(24)));
             String str11 = str;
             String str12 = str11.equals("l") ? "v" : "l";
-            boolean d = Checks.areEqual(configSnapshot.name, "post");
+            boolean d = Intrinsics.areEqual(configSnapshot.name, "post");
             List list = configSnapshot.secondaryItems;
             List list2 = configSnapshot.tertiaryItems;
             String str13 = "";
@@ -338,20 +341,20 @@ public final class MatchCard {
             // unparsable value leaves no winner, and then no cell is highlighted.
             if (d && z2) {
                 int i16 = size - count;
-                String str14 = (String) ListUtils2.getOrNull(i16, str11.equals("l") ? list2 : list);
+                String str14 = (String) CollectionsKt.getOrNull(str11.equals("l") ? list2 : list, i16);
                 Float parseFloatOrNull = str14 == null ? null : StringNumbers.parseFloatOrNull(str14);
-                String str15 = (String) ListUtils2.getOrNull(i16, str12.equals("l") ? list2 : list);
+                String str15 = (String) CollectionsKt.getOrNull(str12.equals("l") ? list2 : list, i16);
                 Float parseFloatOrNull2 = str15 == null ? null : StringNumbers.parseFloatOrNull(str15);
                 if (!(parseFloatOrNull == null || parseFloatOrNull2 == null || parseFloatOrNull.floatValue() == parseFloatOrNull2.floatValue())) {
                     str13 = parseFloatOrNull.floatValue() > parseFloatOrNull2.floatValue() ? str11 : str12;
                 }
             }
-            for (Object side : ArrayUtils2.listOf(new String[]{str11, str12})) {
+            for (Object side : CollectionsKt.listOf(new String[]{str11, str12})) {
                 String str16 = (String) side;
-                ChannelInfo2 channelInfo2 = Checks.areEqual(str16, str11) ? parsedRule.lineInfo : parsedRule.searchInfo;
+                ChannelInfo2 channelInfo2 = Intrinsics.areEqual(str16, str11) ? parsedRule.lineInfo : parsedRule.searchInfo;
                 // The "l" side always reads tertiaryItems and the other side reads secondaryItems,
                 // whichever side is drawn first. The winner lookup above uses the same mapping.
-                List list3 = Checks.areEqual(str16, "l") ? list2 : list;
+                List list3 = Intrinsics.areEqual(str16, "l") ? list2 : list;
                 LinearLayout linearLayout2 = new LinearLayout(keyNavigator.activity);
                 linearLayout2.setOrientation(0);
                 linearLayout2.setGravity(16);
@@ -359,13 +362,13 @@ public final class MatchCard {
                 float f2 = keyNavigator.density * 10.0f;
                 linearLayout2.setBackground(KeyNavigator.createStrokedBox(f2, withAlpha, 0, 0));
                 TeamBadge teamBadge = new TeamBadge(keyNavigator, 34);
-                teamBadge.bind(channelInfo2, Checks.areEqual(str16, str11) ? parsedRule.enabled : parsedRule.active);
+                teamBadge.bind(channelInfo2, Intrinsics.areEqual(str16, str11) ? parsedRule.enabled : parsedRule.active);
                 FrameLayout frameLayout = teamBadge.root;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(keyNavigator.scale(34), keyNavigator.scale(34));
                 layoutParams.leftMargin = keyNavigator.scale(10);
                 layoutParams.rightMargin = keyNavigator.scale(10);
                 linearLayout2.addView(frameLayout, layoutParams);
-                TextView createTextView2 = keyNavigator.createTextView(channelInfo2.code.length() == 0 ? StringUtils.firstChars(3, SportsSchedule.acronym(channelInfo2.name)) : channelInfo2.code, 24.0f, keyNavigator.textColor, keyNavigator.boldFont);
+                TextView createTextView2 = keyNavigator.createTextView(channelInfo2.code.length() == 0 ? StringsKt.take(SportsSchedule.acronym(channelInfo2.name), 3) : channelInfo2.code, 24.0f, keyNavigator.textColor, keyNavigator.boldFont);
                 createTextView2.setSingleLine();
                 createTextView2.setIncludeFontPadding(false);
                 // Subtracts the badge, 34, and its two 10-unit margins, so badge plus name fill
@@ -374,17 +377,17 @@ public final class MatchCard {
                 int i18 = 0;
                 for (Object obj4 : headers) {
                     String str17 = (String) obj4;
-                    String str18 = (String) ListUtils2.getOrNull(i18, list3);
+                    String str18 = (String) CollectionsKt.getOrNull(list3, i18);
                     if (str18 == null) {
                         str18 = "";
                     }
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(keyNavigator.scale(((Number) widths.get(i18)).intValue()), -2);
                     // Recent form is drawn as colored dots when it only holds G, E and P results.
                     boolean z4 = false;
-                    if (Checks.areEqual(str17, "ÚLT. 5") && str18.length() > 0) {
+                    if (Intrinsics.areEqual(str17, "ÚLT. 5") && str18.length() > 0) {
                         z4 = true;
                         for (int i20 = 0; i20 < str18.length(); i20++) {
-                            if (!StringUtils.containsChar("GEP", str18.charAt(i20))) {
+                            if (!StringsKt.contains$default("GEP", str18.charAt(i20), false, 2, null)) {
                                 z4 = false;
                                 break;
                             }
@@ -396,7 +399,7 @@ public final class MatchCard {
                         linearLayout3.setGravity(17);
                         // Only the last five results are drawn. G and P get their own colors, and
                         // any other letter, which can only be E here, gets the third color.
-                        String lastResults = StringUtils.lastChars(5, str18);
+                        String lastResults = StringsKt.takeLast(str18, 5);
                         int length = lastResults.length();
                         for (int i21 = 0; i21 < length; i21++) {
                             char charAt = lastResults.charAt(i21);
@@ -415,9 +418,9 @@ public final class MatchCard {
                         }
                         linearLayout2.addView(linearLayout3, layoutParams2);
                     } else {
-                        String subtitle = Checks.areEqual(str16, "l") ? str8 : str7;
+                        String subtitle = Intrinsics.areEqual(str16, "l") ? str8 : str7;
                         int i23 = keyNavigator.textColor;
-                        if (z3 && Checks.areEqual(str17, "RÉCORD") && subtitle.length() > 0) {
+                        if (z3 && Intrinsics.areEqual(str17, "RÉCORD") && subtitle.length() > 0) {
                             LinearLayout linearLayout4 = new LinearLayout(keyNavigator.activity);
                             linearLayout4.setOrientation(1);
                             linearLayout4.setGravity(17);
@@ -448,12 +451,12 @@ public final class MatchCard {
                             // Accent color marks only the winner's cell in column size - count.
                             // Other score cells keep the text color. Non-score cells are muted in
                             // score mode, and otherwise only PTS is accented.
-                            if (((Boolean) scoreColumnCheck.invoke(Integer.valueOf(i18))).booleanValue() && Checks.areEqual(str16, str13) && i18 == size - count) {
+                            if (((Boolean) scoreColumnCheck.invoke(Integer.valueOf(i18))).booleanValue() && Intrinsics.areEqual(str16, str13) && i18 == size - count) {
                                 i23 = keyNavigator.accentTextColor2;
                             } else if (!((Boolean) scoreColumnCheck.invoke(Integer.valueOf(i18))).booleanValue()) {
                                 if (z2) {
                                     i23 = keyNavigator.palette.mutedText;
-                                } else if (Checks.areEqual(str17, "PTS")) {
+                                } else if (Intrinsics.areEqual(str17, "PTS")) {
                                     i23 = keyNavigator.accentTextColor2;
                                 }
                             }
@@ -478,7 +481,7 @@ public final class MatchCard {
             linearLayout9.setOrientation(0);
             // At most three extras sections, each in its own equal-width column with a 230-unit
             // budget and two-line titles.
-            Iterable columns = ListUtils2.take(configSnapshot.extras, 3);
+            Iterable columns = CollectionsKt.take(configSnapshot.extras, 3);
             int i25 = 0;
             for (Object obj5 : columns) {
                 SectionData sectionData = (SectionData) obj5;
@@ -533,7 +536,7 @@ public final class MatchCard {
             int lineColor = readableColor(lineInfo2.id);
             int searchColor = readableColor(searchInfo2.id);
             // At most four stat entries are shown.
-            Iterator entries = ListUtils2.take(configSnapshot.entries, 4).iterator();
+            Iterator entries = CollectionsKt.take(configSnapshot.entries, 4).iterator();
             while (entries.hasNext()) {
                 ItemRow itemRow = (ItemRow) entries.next();
                 // Values are swapped so the left column always belongs to the first-drawn team,
@@ -557,8 +560,8 @@ public final class MatchCard {
                 createTextView8.setLetterSpacing(0.071428575f);
                 createTextView8.setSingleLine();
                 linearLayout7.addView(createTextView8, new LinearLayout.LayoutParams(-1, -2));
-                Float parseFloatOrNull3 = StringNumbers.parseFloatOrNull(StringUtils.trimEndChar(str21, '%'));
-                Float parseFloatOrNull4 = StringNumbers.parseFloatOrNull(StringUtils.trimEndChar(str22, '%'));
+                Float parseFloatOrNull3 = StringNumbers.parseFloatOrNull(StringsKt.trimEnd(str21, '%'));
+                Float parseFloatOrNull4 = StringNumbers.parseFloatOrNull(StringsKt.trimEnd(str22, '%'));
                 // The two bar segments are weighted by the raw numbers, with a trailing % removed.
                 // Example: "60%" and "40%" give weights 60 and 40. The bar is skipped unless both
                 // parse and their sum is above zero.
@@ -593,18 +596,18 @@ public final class MatchCard {
             String str24 = str.equals("l") ? "v" : "l";
             // One candidate row per side, first-drawn side first. The "l" side takes the first
             // team string and the other side takes the second. Blank ones are filtered out.
-            Iterable candidates = ArrayUtils2.listOf(new EventRow[]{new EventRow(str, str.equals("l") ? str2 : str3), new EventRow(str24, str24.equals("l") ? str2 : str3)});
+            Iterable candidates = CollectionsKt.listOf(new EventRow[]{new EventRow(str, str.equals("l") ? str2 : str3), new EventRow(str24, str24.equals("l") ? str2 : str3)});
             ArrayList arrayList6 = new ArrayList();
             for (Object obj6 : candidates) {
-                if (!StringUtils2.isBlank(((EventRow) obj6).text)) {
+                if (!StringsKt.isBlank(((EventRow) obj6).text)) {
                     arrayList6.add(obj6);
                 }
             }
-            List sections = arrayList6.isEmpty() ? configSnapshot.extras : ListUtils2.plus(configSnapshot.extras, new SectionData("PRÓXIMO", arrayList6));
+            List sections = arrayList6.isEmpty() ? configSnapshot.extras : CollectionsKt.plus(configSnapshot.extras, new SectionData("PRÓXIMO", arrayList6));
             // Without PRÓXIMO rows the sections are shown as they are, and addSectionRows alone
             // cuts what does not fit.
             if (!arrayList6.isEmpty()) {
-                Iterator iterator = ListUtils2.withIndex(sections).iterator();
+                Iterator iterator = CollectionsKt.withIndex(sections).iterator();
                 int i27 = 0;
                 while (true) {
                     IndexedIterator indexedIterator = (IndexedIterator) iterator;
@@ -626,7 +629,7 @@ public final class MatchCard {
                     Iterator iterator2 = sections.iterator();
                     while (iterator2.hasNext()) {
                         Object obj7 = iterator2.next();
-                        if (!Checks.areEqual(((SectionData) obj7).title, "ESTADIO")) {
+                        if (!Intrinsics.areEqual(((SectionData) obj7).title, "ESTADIO")) {
                             arrayList7.add(obj7);
                         }
                     }

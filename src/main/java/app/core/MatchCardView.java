@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a match card as a vertical LinearLayout in one of three layouts (large, featured or
@@ -301,15 +303,15 @@ public final class MatchCardView {
 
                 // statusBadge, extraLabel and extraRow are all created exactly when featured is
                 // set, so they exist on this path.
-                ZR.l(statusBadge2);
+                Intrinsics.checkNotNull(statusBadge2);
                 LinearLayout.LayoutParams staLp = new LinearLayout.LayoutParams(-2, -2);
                 staLp.rightMargin = featuredGap;
                 statusRow.addView(statusBadge2, staLp);
 
-                ZR.l(extraLabel2);
+                Intrinsics.checkNotNull(extraLabel2);
                 statusRow.addView(extraLabel2);
 
-                ZR.l(extraRow2);
+                Intrinsics.checkNotNull(extraRow2);
                 LinearLayout.LayoutParams extraRowLp = new LinearLayout.LayoutParams(-2, -2);
                 extraRowLp.leftMargin = featuredGap;
                 statusRow.addView(extraRow2, extraRowLp);
@@ -440,7 +442,7 @@ public final class MatchCardView {
     public void bind(ParsedRule parsedRule) {
         // Names and away visibility are refreshed only when the bound key changes. Everything
         // after this block is re-applied on every call.
-        if (!ZR.d(boundId, parsedRule.source.key())) {
+        if (!Intrinsics.areEqual(boundId, parsedRule.source.key())) {
             boundId = parsedRule.source.key();
             homeName.setText(parsedRule.homeInfo.name);
             awayName.setText(parsedRule.awayInfo.name);
@@ -465,7 +467,7 @@ public final class MatchCardView {
 
         String scoreText = parsedRule.mode;
         // Mode "pre", or no parsed value, means no score is shown.
-        boolean hasScore = ZR.d(scoreText, "pre") == false && parsedRule.parseIntValue() != null;
+        boolean hasScore = Intrinsics.areEqual(scoreText, "pre") == false && parsedRule.parseIntValue() != null;
 
         TextView scoreTextView = this.scoreText;
         String scoreStr;
@@ -476,7 +478,7 @@ public final class MatchCardView {
             scoreStr = homeScore + " – " + awayScore;
         } else {
             // Mode "canal" shows no score text at all; other modes without a score show "VS".
-            scoreStr = ZR.d(scoreText, "canal") != false ? "" : "VS";
+            scoreStr = Intrinsics.areEqual(scoreText, "canal") != false ? "" : "VS";
         }
         scoreTextView.setText(scoreStr);
         float scoreSize = hasScore ? dims.scoreTextSize : dims.versusTextSize;
@@ -488,18 +490,18 @@ public final class MatchCardView {
         Dispatcher footerHelper = footer;
         LinearLayout holderView = (LinearLayout) footerHelper.holder;
         // For "canal" the footer pill is hidden and left unstyled.
-        holderView.setVisibility(ZR.d(scoreText, "canal") ? View.GONE : View.VISIBLE);
+        holderView.setVisibility(Intrinsics.areEqual(scoreText, "canal") ? View.GONE : View.VISIBLE);
 
-        if (!ZR.d(scoreText, "canal")) {
+        if (!Intrinsics.areEqual(scoreText, "canal")) {
             KeyNavigator ui = (KeyNavigator) footerHelper.second;
             String path = parsedRule.detail;
             oE0 badgeConfig;
-            if (ZR.d(scoreText, "in") != false) {
+            if (Intrinsics.areEqual(scoreText, "in") != false) {
                 // Example: detail "2T 67'" gives "EN VIVO · 2T 67'". An empty detail gives just
                 // "EN VIVO".
                 String liveText = StringHelpers.concat("EN VIVO", path.length() > 0 ? " · " + path : "");
                 badgeConfig = new oE0(ui.backgroundColor, ui.textColor, liveText);
-            } else if (ZR.d(scoreText, "post") != false) {
+            } else if (Intrinsics.areEqual(scoreText, "post") != false) {
                 // A finished match reads "FINAL". A postponed one shows its detail in upper case.
                 if (!MatchUtils.isPostponed(parsedRule.source)) {
                     path = "FINAL";
@@ -549,7 +551,7 @@ public final class MatchCardView {
         if (large && tag.length() > 0) {
             // large cards show both lines, skipping empty ones
             ArrayList<Object> parts = new ArrayList<>();
-            for (Object part : ArrayHelpers.toList(new String[]{extra, tag})) {
+            for (Object part : ArraysKt.toList(new String[]{extra, tag})) {
                 if (((String) part).length() > 0) {
                     parts.add(part);
                 }

@@ -1,16 +1,31 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that downloads the match list into SportsSchedule.defaultSignals. It yields TRUE
  * only when the list was replaced.
  */
-public final class MatchFetchJob extends SuspendLambda implements Function22 {
+public final class MatchFetchJob extends SuspendLambda implements Function2 {
     public final long minIntervalMs;
 
     public MatchFetchJob(long minIntervalMs, Continuation continuation) {
@@ -45,9 +60,9 @@ public final class MatchFetchJob extends SuspendLambda implements Function22 {
 
         Boolean resultValue = false;
         try {
-            HttpClient httpClient = (HttpClient) SportsSchedule.lazyDelimiterPattern.getValue();
+            OkHttpClient httpClient = (OkHttpClient) SportsSchedule.lazyDelimiterPattern.getValue();
             RequestBuilder3 requestBuilder = new RequestBuilder3(5);
-            requestBuilder.append(HostCache.host() + "/api/partidos");
+            requestBuilder.append(HostCache.baseUrl() + "/api/partidos");
             HttpResponse response = httpClient.newCall(requestBuilder.build()).execute();
 
             boolean fetched;
@@ -58,7 +73,7 @@ public final class MatchFetchJob extends SuspendLambda implements Function22 {
                     JSONArray gamesArray = json.optJSONArray("partidos");
 
                     if (gamesArray != null) {
-                        IntRange indices = MathUtils.until(0, gamesArray.length());
+                        IntRange indices = RangesKt.until(0, gamesArray.length());
                         ArrayList games = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                         IntProgressionIterator it = indices.iterator();
 
@@ -86,10 +101,10 @@ public final class MatchFetchJob extends SuspendLambda implements Function22 {
                     fetched = false;
                 }
             } catch (Throwable th) {
-                Preconditions.closeFinally(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            Preconditions.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             resultValue = fetched;
         } catch (Throwable th) {
             return resultValue;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MatchResult {
     public final DeviceType2 cause;
     public final String detail;
@@ -13,8 +15,8 @@ public final class MatchResult {
     public MatchResult(DeviceType2 deviceType2, String str, Long l, Long l2, int i) {
         l = (i & 4) != 0 ? null : l;
         l2 = (i & 8) != 0 ? null : l2;
-        Checks.checkParameter(deviceType2, "causa");
-        Checks.checkParameter(str, "detalle");
+        Intrinsics.checkNotNullParameter(deviceType2, "causa");
+        Intrinsics.checkNotNullParameter(str, "detalle");
         this.cause = deviceType2;
         this.detail = str;
         this.winSeconds = l;
@@ -31,7 +33,7 @@ public final class MatchResult {
         }
         MatchResult matchResult = (MatchResult) obj;
         // cause is compared by identity, the Long fields with null-aware equality.
-        if (this.cause != matchResult.cause || !Checks.areEqual(this.detail, matchResult.detail) || !Checks.areEqual(this.winSeconds, matchResult.winSeconds) || !Checks.areEqual(this.pauseSeconds, matchResult.pauseSeconds)) {
+        if (this.cause != matchResult.cause || !Intrinsics.areEqual(this.detail, matchResult.detail) || !Intrinsics.areEqual(this.winSeconds, matchResult.winSeconds) || !Intrinsics.areEqual(this.pauseSeconds, matchResult.pauseSeconds)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import j$.util.concurrent.ConcurrentHashMap;
 
 import java.text.SimpleDateFormat;
@@ -13,6 +15,19 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
 
 /**
  * Shared match helpers. They classify topics by sport, describe a team's next game, parse scores
@@ -23,7 +38,7 @@ public final class MatchUtils {
      * Each entry holds a sport key, a display label and an emoji. "peleas" is the key that sportOf
      * returns for fight events.
      */
-    public static final List SPORTS = ArrayUtils2.asList(
+    public static final List SPORTS = CollectionsKt.listOf(
         new Trio("lidom", "LIDOM", "⚾"),
         new Trio("mlb", "MLB", "⚾"),
         new Trio("nba", "NBA", "🏀"),
@@ -36,7 +51,7 @@ public final class MatchUtils {
      * These are league keys with display names. The soccer leagues here have no entries of their
      * own in SPORTS.
      */
-    public static final List LEAGUES = ArrayUtils2.asList(
+    public static final List LEAGUES = CollectionsKt.listOf(
         new Pair2("lidom", "LIDOM"),
         new Pair2("mlb", "MLB"),
         new Pair2("nba", "NBA"),
@@ -61,7 +76,7 @@ public final class MatchUtils {
     public static volatile long lastUpdate = 0L;
     public static final ConcurrentHashMap matchById = new ConcurrentHashMap();
 
-    public static final LazyValue4 clientLazy = AppUiUtils.createUnsafeLazy(
+    public static final Lazy clientLazy = AppUiUtils.createUnsafeLazy(
         DeferredChannelTask.httpClient15Task
     );
 
@@ -97,13 +112,13 @@ public final class MatchUtils {
      */
     public static boolean postponed(Topic topic) {
         String normalizedSubtitle = SportsSchedule.normalizeText(SportsSchedule.subtitle(topic));
-        List postponedKeywords = ArrayUtils2.asList("POSPUEST", "POSTPON", "SUSPEND", "CANCEL", "APLAZ");
+        List postponedKeywords = CollectionsKt.listOf("POSPUEST", "POSTPON", "SUSPEND", "CANCEL", "APLAZ");
         if (postponedKeywords.isEmpty()) {
             return false;
         }
         Iterator iterator = postponedKeywords.iterator();
         while (iterator.hasNext()) {
-            if (StringUtils.containsText(normalizedSubtitle, (String) iterator.next(), false)) {
+            if (StringsKt.contains(normalizedSubtitle, (String) iterator.next(), false)) {
                 return true;
             }
         }
@@ -195,12 +210,12 @@ public final class MatchUtils {
         }
 
         String vsPrefix = isAway ? "vs " : "@ ";
-        List parts = ArrayUtils.asList(new String[]{
+        List parts = ArraysKt.asList(new String[]{
             dateLabel,
             vsPrefix + opponentName,
             showTime ? null : new SimpleDateFormat("h:mm a", Locale.US).format(new Date(nextEvent.startTime))
         });
-        return ListUtils2.joinToString(parts, " · ", null, null, null, 62);
+        return CollectionsKt.joinToString$default(parts, " · ", null, null, 0, null, null, 62, null);
     }
 
     /**
@@ -208,7 +223,7 @@ public final class MatchUtils {
      */
     public static final List toStringList(JSONArray jsonArray) {
         if (jsonArray != null) {
-            IntRange range = MathUtils.until(0, jsonArray.length());
+            IntRange range = RangesKt.until(0, jsonArray.length());
             ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             IntProgressionIterator iterator = range.iterator();
             while (iterator.hasNext) {
@@ -218,7 +233,7 @@ public final class MatchUtils {
                 return mapped;
             }
         }
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -240,7 +255,7 @@ public final class MatchUtils {
 
         SectionData section = (SectionData) match;
         List items = section != null ? section.items : null;
-        return items != null ? items : EmptyList2.INSTANCE;
+        return items != null ? items : EmptyList.INSTANCE;
     }
 
     /**
@@ -248,9 +263,9 @@ public final class MatchUtils {
      * result is null. It is also null when the name is empty.
      */
     public static final Pair2 parseTeamScore(String entry) {
-        String leftPart = StringUtils.substringBefore(entry, " · ", entry);
-        String teamName = StringUtils.trim(SCORE_PATTERN.replace(leftPart, "")).toString();
-        Integer score = NumberParser.parseIntOrNull(StringUtils.trim(StringUtils.substringAfter(entry, " · ", "")).toString());
+        String leftPart = StringsKt.substringBefore(entry, " · ", entry);
+        String teamName = StringsKt.trim(SCORE_PATTERN.replace(leftPart, "")).toString();
+        Integer score = StringsKt.toIntOrNull(StringsKt.trim(StringsKt.substringAfter(entry, " · ", "")).toString());
         if (score == null || teamName.length() == 0) {
             return null;
         }
@@ -302,9 +317,9 @@ public final class MatchUtils {
      */
     public static final JSONObject fetchJson(String endpoint) {
         try {
-            HttpClient client = (HttpClient) clientLazy.getValue();
+            OkHttpClient client = (OkHttpClient) clientLazy.getValue();
             RequestBuilder3 requestBuilder = new RequestBuilder3(5);
-            requestBuilder.append(HostCache.host() + endpoint);
+            requestBuilder.append(HostCache.baseUrl() + endpoint);
             HttpResponse response = client.newCall(requestBuilder.build()).execute();
             JSONObject result;
             try {
@@ -316,10 +331,10 @@ public final class MatchUtils {
                 }
             } catch (Throwable throwable) {
                 // The response is closed on both the error and the normal path.
-                Preconditions.closeFinally(response, throwable);
+                CloseableKt.closeFinally(response, throwable);
                 throw throwable;
             }
-            Preconditions.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Throwable error) {
             return null;

@@ -7,6 +7,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
 
 // Descarga la lista de partidos (/api/partidos) y la convierte en objetos Match;
 // devuelve null si la petición o la lectura fallan.
@@ -25,7 +28,7 @@ public final class MatchesFetcher extends SuspendBlock implements TwoArgFunction
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MatchesFetcher) create(coroutineScope, (TaskContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((MatchesFetcher) create(coroutineScope, (TaskContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,7 +59,7 @@ public final class MatchesFetcher extends SuspendBlock implements TwoArgFunction
                 // empty list.
                 JSONArray optJSONArray = new JSONObject(string).optJSONArray("partidos");
                 if (optJSONArray != null) {
-                    IndexRange range = MathUtils.until(0, optJSONArray.length());
+                    IndexRange range = RangesKt.until(0, optJSONArray.length());
                     ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(range, 10));
                     IndexIterator it = range.iterator();
                     while (it.hasNext) {
@@ -87,7 +90,7 @@ public final class MatchesFetcher extends SuspendBlock implements TwoArgFunction
             try {
                 // The response is still closed when parsing fails, and errors from closing are
                 // dropped.
-                Preconditions.closeFinally(execute, e);
+                CloseableKt.closeFinally(execute, e);
             } catch (Throwable ignored) {
             }
             return null;
@@ -95,7 +98,7 @@ public final class MatchesFetcher extends SuspendBlock implements TwoArgFunction
         try {
             // On success the response is closed before the list is returned; a failure while
             // closing also gives null.
-            Preconditions.closeFinally(execute, null);
+            CloseableKt.closeFinally(execute, null);
             return list;
         } catch (Throwable unused) {
             return null;

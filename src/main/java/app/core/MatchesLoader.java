@@ -6,16 +6,25 @@ import java.util.concurrent.CancellationException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.Nf0;
-import app.core.lL0;
-import app.core.vL;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that fetches /api/partidos and returns the matches sorted. It returns null on any
  * failure except cancellation.
  */
 @SuppressWarnings("unchecked")
-public final class MatchesLoader extends SuspendLambda implements vL {
+public final class MatchesLoader extends SuspendLambda implements Function2 {
     public final HomeLiveSection provider;
 
     @Override
@@ -25,14 +34,14 @@ public final class MatchesLoader extends SuspendLambda implements vL {
         try {
             RequestBuilder3 request = new RequestBuilder3(5);
             request.url(HostCache.baseUrl() + "/api/partidos");
-            Response r = ((Nf0) HomeLiveSection.emptyLazy.getValue())
+            Response r = ((OkHttpClient) HomeLiveSection.emptyLazy.getValue())
                     .newCall(request.build())
                     .execute();
             HomeLiveSection provider = this.provider;
             try {
                 // A non-success status yields null rather than an empty list.
                 if (!r.isSuccessful()) {
-                    lL0.t(r, null);
+                    CloseableKt.closeFinally(r, null);
                     return null;
                 }
                 ResponseBody responseBody = r.body;
@@ -42,12 +51,12 @@ public final class MatchesLoader extends SuspendLambda implements vL {
                 JSONArray arr = new JSONObject(body).optJSONArray("partidos");
                 // An absent or non-array "partidos" also yields null.
                 if (arr == null) {
-                    lL0.t(r, null);
+                    CloseableKt.closeFinally(r, null);
                     return null;
                 }
                 
                 // Process the response
-                var range = MathUtils.rangeTo(0, arr.length());
+                var range = RangesKt.rangeTo(0, arr.length());
                 // This is only a capacity hint, and it falls back to 10 when the size is unknown.
                 var jsonObjects = new ArrayList<JSONObject>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 var it = range.iterator();
@@ -72,20 +81,20 @@ public final class MatchesLoader extends SuspendLambda implements vL {
                 }
                 
                 // Sorted by three keys, applied in the order listed.
-                var result = ListUtils2.sortWith(matchItems, 
+                var result = CollectionsKt.sortWith(matchItems, 
                     Compare.comparing(
                         EmptyComparator.keyA,
                         EmptyComparator.keyB,
                         EmptyComparator.keyC
                     )
                 );
-                lL0.t(r, null);
+                CloseableKt.closeFinally(r, null);
                 return result;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    lL0.t(r, th);
+                    CloseableKt.closeFinally(r, th);
                     throw th2;
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Holds a key, raw value bytes and two ints; it wraps no format or bytes and adds nothing to a
@@ -90,14 +91,14 @@ public final class MdtaMetadataEntry implements Entry2 {
                     decodeUtf8 = MathUtils.toHexString(value);
                 } else {
                     int version = MathUtils.version;
-                    Preconditions.checkArgument(value.length == 4);
+                    Assertions.checkArgument(value.length == 4);
                     // Big-endian: bytes 00 00 01 00 give 256. value[0] needs no mask because its
                     // sign bits shift out past bit 31.
                     decodeUtf8 = String.valueOf((value[3] & 255) | (value[0] << 24) | ((value[1] & 255) << 16) | ((value[2] & 255) << 8));
                 }
             } else {
                 int version = MathUtils.version;
-                Preconditions.checkArgument(value.length == 4);
+                Assertions.checkArgument(value.length == 4);
                 // The same big-endian bits are read as a float, so bytes 3F 80 00 00 give 1.0.
                 decodeUtf8 = String.valueOf(Float.intBitsToFloat((value[3] & 255) | (value[0] << 24) | ((value[1] & 255) << 16) | ((value[2] & 255) << 8)));
             }

@@ -4,6 +4,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.util.Assertions;
 
 abstract public class MeasuredCollection {
 
@@ -17,7 +18,7 @@ abstract public class MeasuredCollection {
 
     public MeasuredCollection(Format3 origin, List strings, SegmentInfo r, ArrayList tags) {
         // At least one string is required.
-        Preconditions.checkArgument(!strings.isEmpty());
+        Assertions.checkArgument(!strings.isEmpty());
 
         this.origin = origin;
         this.values = ImmutableList.copyOf(strings);

@@ -8,6 +8,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * View-building helpers for detail screens. Variant 0 uses the Cool and Secondary factories, and
@@ -60,7 +65,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
                 // The row starts as View.GONE (8) and becomes VISIBLE (0) only if at least one
                 // chip was added. An empty list therefore hides the row.
                 int i = 8;
-                for (String str : (Iterable<String>) ListUtils2.take(list, 4)) {
+                for (String str : (Iterable<String>) CollectionsKt.take(list, 4)) {
                     TextView textViewCore = getUiHelper().textViewCore(str, 11.0f, -1, true, 1);
                     textViewCore.setBackground(ViewFactory2.shapeDrawableCool(getUiHelper(), -14022384, 3, 0, 0, false, 28));
                     textViewCore.setPadding(getUiHelper().pxValue(10), getUiHelper().pxValue(5), getUiHelper().pxValue(10), getUiHelper().pxValue(5));
@@ -78,7 +83,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
                 Intrinsics.checkNotNullParameter(list, "generos");
                 linearLayout.removeAllViews();
                 int i2 = 8;
-                for (String str2 : (Iterable<String>) ListUtils2.take(list, 4)) {
+                for (String str2 : (Iterable<String>) CollectionsKt.take(list, 4)) {
                     TextView textViewCore2 = getUiHelperAlt().textViewCore(str2, 11.0f, -1, true, 1);
                     textViewCore2.setBackground(ViewFactory2.shapeDrawableWarm(getUiHelperAlt(), -14022384, 3, 0, 0, false, 28));
                     textViewCore2.setPadding(getUiHelperAlt().pxValue(10), getUiHelperAlt().pxValue(5), getUiHelperAlt().pxValue(10), getUiHelperAlt().pxValue(5));
@@ -104,25 +109,25 @@ public abstract class MediaCardBuilder extends BaseActivity {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "anio");
                 Intrinsics.checkNotNullParameter(str2, "extra");
-                Iterable asList = ArrayUtils2.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(MathUtils.clamp(d, 10.0d))}, 1))) : ""});
+                Iterable asList = ArraysKt.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(RangesKt.coerceIn(d, 10.0d))}, 1))) : ""});
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : asList) {
-                    if (!StringUtils2.isBlank((String) obj)) {
+                    if (!StringsKt.isBlank((String) obj)) {
                         arrayList.add(obj);
                     }
                 }
-                return ListUtils2.joinToString(arrayList, "    ", null, null, null, 62);
+                return CollectionsKt.joinToString$default(arrayList, "    ", null, null, 0, null, null, 62, null);
             default:
                 Intrinsics.checkNotNullParameter(str, "anio");
                 Intrinsics.checkNotNullParameter(str2, "extra");
-                Iterable asList2 = ArrayUtils2.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(MathUtils.clamp(d, 10.0d))}, 1))) : ""});
+                Iterable asList2 = ArraysKt.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(RangesKt.coerceIn(d, 10.0d))}, 1))) : ""});
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj2 : asList2) {
-                    if (!StringUtils2.isBlank((String) obj2)) {
+                    if (!StringsKt.isBlank((String) obj2)) {
                         arrayList2.add(obj2);
                     }
                 }
-                return ListUtils2.joinToString(arrayList2, "    ", null, null, null, 62);
+                return CollectionsKt.joinToString$default(arrayList2, "    ", null, null, 0, null, null, 62, null);
         }
     }
 
@@ -142,7 +147,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
                 }
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj : arrayList) {
-                    if (!StringUtils2.isBlank((String) obj)) {
+                    if (!StringsKt.isBlank((String) obj)) {
                         arrayList2.add(obj);
                     }
                 }
@@ -156,7 +161,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
                 }
                 ArrayList arrayList4 = new ArrayList();
                 for (Object obj2 : arrayList3) {
-                    if (!StringUtils2.isBlank((String) obj2)) {
+                    if (!StringsKt.isBlank((String) obj2)) {
                         arrayList4.add(obj2);
                     }
                 }

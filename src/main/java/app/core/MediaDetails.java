@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaDetails {
 	public final String backdrop;
@@ -14,9 +15,9 @@ public final class MediaDetails {
 	 * be null.
 	 */
 	public MediaDetails(String fondo, String sinopsis, String title, List generos) {
-		NullChecks.checkNotNullParameter(fondo, "fondo");
-		NullChecks.checkNotNullParameter(sinopsis, "sinopsis");
-		NullChecks.checkNotNullParameter(generos, "generos");
+		Intrinsics.checkNotNullParameter(fondo, "fondo");
+		Intrinsics.checkNotNullParameter(sinopsis, "sinopsis");
+		Intrinsics.checkNotNullParameter(generos, "generos");
 		this.backdrop = fondo;
 		this.synopsis = sinopsis;
 		this.title = title;

@@ -1,15 +1,17 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Holds the state for resuming MovieRepository.loadMediaDetails; result keeps the last value
+ * Holds the state for resuming MediaHelper.loadMediaDetails; result keeps the last value
  * received.
  */
-public final class MediaDetailsContinuation extends ContinuationImpl2 {
+public final class MediaDetailsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final MovieRepository owner;
+    public final MediaHelper owner;
 
-    public MediaDetailsContinuation(MovieRepository movieRepository, TaskContinuation continuation) {
+    public MediaDetailsContinuation(MediaHelper movieRepository, TaskContinuation continuation) {
         super(continuation);
         this.owner = movieRepository;
     }

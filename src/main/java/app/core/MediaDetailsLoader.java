@@ -8,6 +8,19 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that resolves TMDB details for one title. Every outcome, including an empty one,
@@ -64,8 +77,8 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
             Long id;
             // An id is used only if it trims to a positive long. Null, "abc", "0" and "-3" all
             // fall through to a title search.
-            if (idText == null || (trimmedId = StringUtils.trim(idText).toString()) == null
-                    || (id = NumberParser.parseLongOrNull(trimmedId)) == null || id.longValue() <= 0L) {
+            if (idText == null || (trimmedId = StringsKt.trim(idText).toString()) == null
+                    || (id = StringsKt.toLongOrNull(trimmedId)) == null || id.longValue() <= 0L) {
                 id = null;
             }
             if (id == null) {
@@ -76,7 +89,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                 String year = this.year;
                 // The year parameter name depends on type: "movie" uses year and any other type
                 // uses first_air_date_year. A blank year adds nothing.
-                String yearFilter = !StringUtils2.isBlank(year)
+                String yearFilter = !StringsKt.isBlank(year)
                         ? (Intrinsics.areEqual(type, "movie") ? "&year=" : "&first_air_date_year=").concat(year) : "";
                 JSONObject search = MediaHelper.fetchJson(StringBuilderUtils.newBuilder("https://api.themoviedb.org/3/search/", type,
                         "?api_key=", MediaHelper.getApiKey(), "&language=es-MX&query=").append(encodedTitle).append(yearFilter).toString());
@@ -130,7 +143,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                 if (logos != null) {
                     // Logos are copied in response order, so "first" in the fallback below means
                     // first as returned.
-                    IntRange logoRange = MathUtils.until(0, logos.length());
+                    IntRange logoRange = RangesKt.until(0, logos.length());
                     ArrayList logoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(logoRange, 10));
                     IntProgressionIterator logoIterator = logoRange.iterator();
                     while (logoIterator.hasNext) {
@@ -165,7 +178,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                         String filePath = logo.optString("file_path");
                         if (filePath != null) {
                             // A blank file_path counts as no logo. logoUrl is then "", never null.
-                            if (StringUtils2.isBlank(filePath)) {
+                            if (StringsKt.isBlank(filePath)) {
                                 filePath = null;
                             }
                             if (filePath != null) {
@@ -190,7 +203,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                     cast = null;
                 }
                 // This empty list is both the empty actor list and the default genre list.
-                List genres = EmptyList2.INSTANCE;
+                List genres = EmptyList.INSTANCE;
                 List actors;
                 if (cast == null) {
                     actors = genres;
@@ -198,7 +211,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                     // Only the first 12 cast entries are examined. Those without a photo are
                     // dropped and at most 8 are kept. For example, if 5 of 12 lack profile_path, 7
                     // actors remain.
-                    IntRange castRange = MathUtils.until(0, Math.min(cast.length(), 12));
+                    IntRange castRange = RangesKt.until(0, Math.min(cast.length(), 12));
                     ArrayList castList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(castRange, 10));
                     IntProgressionIterator castIterator = castRange.iterator();
                     while (castIterator.hasNext) {
@@ -211,11 +224,11 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                         Intrinsics.checkNotNullExpressionValue(profilePath, "optString(...)");
                         // A missing key gives "", and the literal text "null" is also treated as
                         // no photo.
-                        if (!StringUtils2.isBlank(profilePath) && !Intrinsics.areEqual(member.optString("profile_path"), "null")) {
+                        if (!StringsKt.isBlank(profilePath) && !Intrinsics.areEqual(member.optString("profile_path"), "null")) {
                             withPhoto.add(item);
                         }
                     }
-                    Iterable firstActors = ListUtils2.take(withPhoto, 8);
+                    Iterable firstActors = CollectionsKt.take(withPhoto, 8);
                     ArrayList actorList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstActors, 10));
                     actors = actorList;
                     for (JSONObject member : (Iterable<JSONObject>) firstActors) {
@@ -228,7 +241,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                 JSONArray genreArray = details.optJSONArray("genres");
                 ArrayList genreNames;
                 if (genreArray != null) {
-                    IntRange genreRange = MathUtils.until(0, genreArray.length());
+                    IntRange genreRange = RangesKt.until(0, genreArray.length());
                     genreNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(genreRange, 10));
                     IntProgressionIterator genreIterator = genreRange.iterator();
                     while (genreIterator.hasNext) {
@@ -245,7 +258,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                 String backdropPath = details.optString("backdrop_path");
                 Intrinsics.checkNotNull(backdropPath);
                 // A blank or "null" backdrop ends up as "" in the result, not null.
-                if (StringUtils2.isBlank(backdropPath) || backdropPath.equals("null")) {
+                if (StringsKt.isBlank(backdropPath) || backdropPath.equals("null")) {
                     backdropPath = null;
                 }
                 String backdropUrl;
@@ -269,7 +282,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                 }
                 double voteAverage = details.optDouble("vote_average", 0.0d);
                 Intrinsics.checkNotNull(releaseDate);
-                String releaseYear = StringUtils.prefix(4, releaseDate);
+                String releaseYear = StringsKt.take(releaseDate, 4);
                 String overview = details.optString("overview");
                 Intrinsics.checkNotNullExpressionValue(overview, "optString(...)");
                 // Certifications are tried in the order US, MX, ES, and the first non-null wins.
@@ -288,7 +301,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                 // regardless of case or padding, e.g. " pg-13 " becomes "PG-13".
                 String upperCase = certification.toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                String trim = StringUtils.trim(upperCase).toString();
+                String trim = StringsKt.trim(upperCase).toString();
                 // Map regional certifications to an age label
                 String ageRating;
                 switch (trim) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of one media entry. Name and extension must be non-null; path and logo are not
  * checked.
@@ -17,8 +19,8 @@ public final class MediaFile {
 
    public MediaFile(int index, long size, String nombre, String path, double rating, String logo, long timestamp, String ext, int type) {
       super();
-      NullChecks.checkParameter(nombre, "nombre");
-      NullChecks.checkParameter(ext, "ext");
+      Intrinsics.checkNotNullParameter(nombre, "nombre");
+      Intrinsics.checkNotNullParameter(ext, "ext");
       this.index = index;
       this.size = size;
       this.name = nombre;

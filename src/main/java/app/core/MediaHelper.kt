@@ -37,7 +37,7 @@ object MediaHelper {
             null
         }
     }
-    private fun extractYear(nombre: String): String {
+    @JvmStatic fun extractYear(nombre: String): String {
         // Example: "Dune (2021)" gives "2021"; a name without a parenthesized four-digit year
         // gives "".
         val re = Regex("""\((\d{4})\)""")
@@ -78,7 +78,7 @@ object MediaHelper {
      * Example: "Dune [4K] (2021) LATINO | extra" becomes "Dune"; the text after " | ", bracketed
      * parts and quality or language tags are dropped.
      */
-    private fun cleanTitle(nombre: String): String {
+    @JvmStatic fun cleanTitle(nombre: String): String {
         var temp = nombre.substringBefore(" | ")
         val bracketRegex = Pattern.compile("\\[[^]]*]|\\([^)]*\\)")
         temp = bracketRegex.matcher(temp).replaceAll(" ")

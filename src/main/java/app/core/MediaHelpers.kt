@@ -19,6 +19,7 @@ import com.lantatix.canales.temas.xuper.TvXuperActivity
 import com.ziontv.tv.R
 
 import java.util.Collections
+import coil.request.ImageRequest
 
 abstract class MediaHelpers {
     abstract fun bind(context: Writer2, value: Any)
@@ -499,7 +500,7 @@ abstract class MediaHelpers {
             // gives a ratio of 300.
             val aspectRatio = width.toFloat() / (if (height >= 1) height else 1)
             val imageLoader = ko.C(view.context)
-            val request = IQ(view.context)
+            val request = ImageRequest.Builder(view.context)
             request.c = url
             request.i(view)
             request.c(0)
@@ -678,7 +679,7 @@ abstract class MediaHelpers {
                 1 -> activity.startActivity(Intent(
                         activity, ThemeManager.resolveActivityClass(
                         activity,
-                        Destination.FICHA_SERIE,
+                        DetailKind.FICHA_SERIE,
                         SeriesDetailActivity::class.java
                 )
                 ).putExtra("series_id", itemId).putExtra("series_name", itemName)
@@ -689,7 +690,7 @@ abstract class MediaHelpers {
                 else -> activity.startActivity(Intent(
                         activity, ThemeManager.resolveActivityClass(
                         activity,
-                        Destination.FICHA_PELI,
+                        DetailKind.FICHA_PELI,
                         MovieDetailActivity::class.java
                 )
                 ).putExtra("id", itemId).putExtra("name", itemName).putExtra("poster", poster).putExtra("ext", item.ext)

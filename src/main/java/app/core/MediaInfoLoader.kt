@@ -29,7 +29,7 @@ object MediaInfoLoader {
         val result = try {
             if (isSeries) {
                 val series: SeriesInfoDetail? = loadedSeries
-                    ?: ApiRepository.instance.fetchSeriesInfo(store.user, store.pass, item.dateAdded).info
+                    ?: ApiRepository.getSeriesInfo(store.user, store.pass, item.dateAdded).info
                 if (series != null) {
                     synopsis = series.plot ?: ""; genres = series.genre ?: ""; year = (series.releaseDate ?: "").trim().take(4)
                     background = series.backdropPath?.firstOrNull { !it.isBlank() } ?: ""
@@ -40,7 +40,7 @@ object MediaInfoLoader {
                 }
             } else {
                 val vod: VodInfoDetail? =
-                    ApiRepository.instance.fetchVodInfo(store.user, store.pass, item.dateAdded).info
+                    ApiRepository.getVodInfo(store.user, store.pass, item.dateAdded).info
                 year = (vod?.releaseDate ?: "").trim().take(4)
                 minutes = vod?.duration.parseMinutes()
                 if (vod != null) {
@@ -59,7 +59,7 @@ object MediaInfoLoader {
                 // If the fallback lookup fails, the provider's values are kept. Cancellation is
                 // rethrown so the coroutine still stops.
                 val md = try {
-                    MovieRepository.loadMediaDetails(if (isSeries) "tv" else "movie", tmdbId, item.name.cleanTitle(), year)
+                    MediaHelper.loadMediaDetails(if (isSeries) "tv" else "movie", tmdbId, item.name.cleanTitle(), year)
                 } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
                 if (md != null) {
                     if (background.isBlank()) background = md.background

@@ -3,6 +3,7 @@ package app.core;
 import android.net.Uri;
 
 import java.util.List;
+import androidx.media3.common.util.Util;
 
 /**
  * Value object whose equals and hashCode cover every field, durationUs included.
@@ -19,9 +20,9 @@ public final class MediaItem3 {
 
     static {
         StringUtils3.reserveKeys(0, 1, 2, 3, 4);
-        Util2.reserveKey(5);
-        Util2.reserveKey(6);
-        Util2.reserveKey(7);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
+        Util.intToStringMaxRadix(7);
     }
 
     public MediaItem3(Uri uri, String str, DrmConfiguration drmConfiguration, List list, String str2, ImmutableList immutableList, Object obj, long j) {
@@ -52,7 +53,7 @@ public final class MediaItem3 {
         }
         MediaItem3 mediaItem5 = (MediaItem3) obj;
         // uri is dereferenced without a null check, so both items need one.
-        if (this.uri.equals(mediaItem5.uri) && Util2.objectsEqual(this.label, mediaItem5.label) && Util2.objectsEqual(this.drmConfig, mediaItem5.drmConfig) && Util2.objectsEqual(null, null) && this.streams.equals(mediaItem5.streams) && Util2.objectsEqual(this.language, mediaItem5.language) && this.subtitles.equals(mediaItem5.subtitles) && Util2.objectsEqual(this.extras, mediaItem5.extras) && Long.valueOf(this.durationUs).equals(Long.valueOf(mediaItem5.durationUs))) {
+        if (this.uri.equals(mediaItem5.uri) && Util.areEqual(this.label, mediaItem5.label) && Util.areEqual(this.drmConfig, mediaItem5.drmConfig) && Util.areEqual(null, null) && this.streams.equals(mediaItem5.streams) && Util.areEqual(this.language, mediaItem5.language) && this.subtitles.equals(mediaItem5.subtitles) && Util.areEqual(this.extras, mediaItem5.extras) && Long.valueOf(this.durationUs).equals(Long.valueOf(mediaItem5.durationUs))) {
             return true;
         }
         return false;

@@ -7,8 +7,8 @@ import java.util.List;
 
 import app.core.A90;
 import app.core.VQ;
-import app.core.lL0;
 import app.core.t90;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Collects media item settings; a new builder has no uri, an empty entry list and the shared
@@ -43,7 +43,7 @@ public final class MediaItemBuilder {
     public final A90 build() {
         DrmBuilder drmBuilder = this.drm;
         // a license URI is only valid together with a scheme UUID
-        lL0.p(drmBuilder.licenseUri == null || drmBuilder.schemeUuid != null);
+        Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.schemeUuid != null);
         Uri uri = this.uri;
         MediaItem3 mediaItem3;
         if (uri != null) {

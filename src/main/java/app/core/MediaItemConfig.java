@@ -1,6 +1,7 @@
 package app.core;
 
 import android.net.Uri;
+import androidx.media3.common.util.Util;
 
 public final class MediaItemConfig {
 
@@ -21,8 +22,8 @@ public final class MediaItemConfig {
     static {
         // Runs once at class load.
         StringUtils3.toRadixKeys(0, 1, 2, 3, 4);
-        MediaUtil.intToStringMaxRadix(5);
-        MediaUtil.intToStringMaxRadix(6);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
     }
 
     /**
@@ -64,7 +65,7 @@ public final class MediaItemConfig {
         }
         MediaItemConfig mediaItemConfig = (MediaItemConfig) obj;
         // uri is compared directly and must not be null; the other text fields may be null.
-        return this.uri.equals(mediaItemConfig.uri) && MediaUtil.areEqual(this.mimeType, mediaItemConfig.mimeType) && MediaUtil.areEqual(this.language, mediaItemConfig.language) && this.selectionFlags == mediaItemConfig.selectionFlags && this.roleFlags == mediaItemConfig.roleFlags && MediaUtil.areEqual(this.label, mediaItemConfig.label) && MediaUtil.areEqual(this.id, mediaItemConfig.id);
+        return this.uri.equals(mediaItemConfig.uri) && Util.areEqual(this.mimeType, mediaItemConfig.mimeType) && Util.areEqual(this.language, mediaItemConfig.language) && this.selectionFlags == mediaItemConfig.selectionFlags && this.roleFlags == mediaItemConfig.roleFlags && Util.areEqual(this.label, mediaItemConfig.label) && Util.areEqual(this.id, mediaItemConfig.id);
     }
 
     @Override

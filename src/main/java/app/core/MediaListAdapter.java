@@ -16,6 +16,10 @@ import com.ziontv.tv.R;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The whole adapter uses one row kind, chosen by viewType. Type 0 shows Episode, 1 shows
@@ -25,7 +29,7 @@ import java.util.regex.Pattern;
 public final class MediaListAdapter extends RecyclerView.Adapter {
     public final int viewType;
 
-    public final ValueMapper listener;
+    public final Function1 listener;
 
     public List items;
 
@@ -36,7 +40,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         super();
         this.viewType = 0;
         this.listener = listener;
-        this.items = EmptyList2.INSTANCE;
+        this.items = EmptyList.INSTANCE;
     }
 
     /**
@@ -46,14 +50,14 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         super();
         this.viewType = 2;
         this.listener = listener;
-        this.items = EmptyList2.INSTANCE;
+        this.items = EmptyList.INSTANCE;
     }
 
-    public MediaListAdapter(int viewType, ValueMapper listener) {
+    public MediaListAdapter(int viewType, Function1 listener) {
         super();
         this.viewType = viewType;
         this.listener = listener;
-        this.items = EmptyList2.INSTANCE;
+        this.items = EmptyList.INSTANCE;
     }
 
     @Override
@@ -85,7 +89,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 String title = episode.getTitle();
                 String text;
                 if (title != null) {
-                    text = StringUtils.trim(title).toString();
+                    text = StringsKt.trim(title).toString();
                 } else {
                     text = null;
                 }
@@ -94,7 +98,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 if (text == null) {
                     text = "";
                 }
-                boolean blank = StringUtils2.isBlank(text);
+                boolean blank = StringsKt.isBlank(text);
                 View itemView = episodeViewHolder.itemView;
                 if (blank) {
                     // The placeholder number is 1-based, so position 0 shows as episode 1.
@@ -117,7 +121,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 String episodeGroup;
                 Integer episodeIndex;
                 if (match != null && (episodeGroup = (String) ((MatchGroupValues) match.getGroupValues()).get(2)) != null) {
-                    episodeIndex = NumberParser.toIntOrNull(episodeGroup);
+                    episodeIndex = StringsKt.toIntOrNull(episodeGroup);
                 } else {
                     episodeIndex = null;
                 }
@@ -130,7 +134,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 String imagen = episode.getImagen();
                 ImageView thumb = episodeViewHolder.thumbnail;
                 if (imagen != null) {
-                    ImageLoader imageLoader = MainDialogs.getImageLoader(thumb.getContext());
+                    ImageLoader imageLoader = coil.Coil.imageLoader(thumb.getContext());
                     RequestBuilder requestBuilder = new RequestBuilder(thumb.getContext());
                     requestBuilder.data = imagen;
                     ImageViewLoader.load(requestBuilder, thumb, imageLoader);
@@ -159,8 +163,8 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 ImageView imageView = movieViewHolder.posterImage;
                 String cover = result.image;
                 // A null or blank cover shows no_poster at once, with no load request.
-                if (cover != null && !StringUtils2.isBlank(cover)) {
-                    ImageLoader imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+                if (cover != null && !StringsKt.isBlank(cover)) {
+                    ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
                     RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
                     requestBuilder.data = cover;
                     requestBuilder.setTarget(imageView);
@@ -186,8 +190,8 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 channelViewHolder.badge.setVisibility(8);
                 String logo = stream.getStreamIcon();
                 ImageView imageView1 = channelViewHolder.logo;
-                if (logo != null && !StringUtils2.isBlank(logo)) {
-                    ImageLoader imageLoader = MainDialogs.getImageLoader(imageView1.getContext());
+                if (logo != null && !StringsKt.isBlank(logo)) {
+                    ImageLoader imageLoader = coil.Coil.imageLoader(imageView1.getContext());
                     RequestBuilder requestBuilder = new RequestBuilder(imageView1.getContext());
                     requestBuilder.data = logo;
                     requestBuilder.setTarget(imageView1);
@@ -222,9 +226,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 }
                 String cover = series.getCover();
                 ImageView imageView = posterViewHolder.posterImage;
-                if (cover != null && !StringUtils2.isBlank(cover)) {
+                if (cover != null && !StringsKt.isBlank(cover)) {
                     String coverUrl = series.getCover();
-                    ImageLoader imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+                    ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
                     RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
                     requestBuilder.data = coverUrl;
                     requestBuilder.setTarget(imageView);

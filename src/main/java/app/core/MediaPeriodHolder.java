@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Wraps a period that is created lazily once its source is known, forwarding calls to it.
  */
@@ -40,35 +42,35 @@ public final class MediaPeriodHolder implements PlaybackPeriod, PeriodCallback {
     public final long adjustSeekPosition(long positionUs, SeekParams seekParams) {
         // Before createPeriod this throws NullPointerException.
         PlaybackPeriod period = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         return period.adjustSeekPosition(positionUs, seekParams);
     }
 
     @Override
     public final long getBufferedPosition() {
         SequentialLoader loader = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         return loader.getBufferedPosition();
     }
 
     @Override
     public final long readDiscontinuity() {
         PlaybackPeriod period = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         return period.readDiscontinuity();
     }
 
     @Override
     public final long getNextLoadPosition() {
         SequentialLoader loader = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         return loader.getNextLoadPosition();
     }
 
     @Override
     public final TrackGroups getTrackGroups() {
         PlaybackPeriod period = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         return period.getTrackGroups();
     }
 
@@ -96,7 +98,7 @@ public final class MediaPeriodHolder implements PlaybackPeriod, PeriodCallback {
     @Override
     public final void onContinueLoadingRequested(SequentialLoader loader) {
         LoadRequestCallback requestCallback = this.callback;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         // Reports this holder, not the inner period, so the callback always sees the same object.
         requestCallback.onContinueLoadingRequested(this);
     }
@@ -117,21 +119,21 @@ public final class MediaPeriodHolder implements PlaybackPeriod, PeriodCallback {
     @Override
     public final void reevaluateBuffer(long positionUs) {
         SequentialLoader loader = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         loader.reevaluateBuffer(positionUs);
     }
 
     @Override
     public final long seekTo(long positionUs) {
         PlaybackPeriod period = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         return period.seekTo(positionUs);
     }
 
     @Override
     public final void discardBuffer(long positionUs, boolean toKeyframe) {
         PlaybackPeriod period = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         period.discardBuffer(positionUs, toKeyframe);
     }
 
@@ -145,14 +147,14 @@ public final class MediaPeriodHolder implements PlaybackPeriod, PeriodCallback {
         // Cleared either way, so the override applies at most once.
         this.preparePositionOverrideUs = -9223372036854775807L;
         PlaybackPeriod period = this.mediaPeriod;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         return period.selectTracks(selections, mayRetainStreamFlags, streams, streamResetFlags, position);
     }
 
     @Override
     public final void onPrepared(PlaybackPeriod playbackPeriod) {
         PeriodCallback periodCallback = this.callback;
-        int sdk = MediaUtil.SDK_INT;
+        int sdk = Util.SDK_INT;
         // Like onContinueLoadingRequested, this passes the holder and needs prepare to have set
         // the callback.
         periodCallback.onPrepared(this);

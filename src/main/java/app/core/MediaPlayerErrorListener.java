@@ -1,6 +1,7 @@
 package app.core;
 
 import android.media.MediaPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
     public final int kind;

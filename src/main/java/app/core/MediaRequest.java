@@ -1,6 +1,7 @@
 package app.core;
 
 import android.net.Uri;
+import androidx.media3.common.util.Util;
 
 public final class MediaRequest {
     public final MapKey source;
@@ -23,7 +24,7 @@ public final class MediaRequest {
         this.source = MapKey.of(builder.source);
         this.config = builder.configBuilder.build();
         String str = builder.name;
-        int i = Util2.SDK_INT;
+        int i = Util.SDK_INT;
         this.name = str;
         this.label = builder.label;
         this.tag = builder.tag;
@@ -51,7 +52,7 @@ public final class MediaRequest {
         }
         MapKey source = this.source;
         source.getClass();
-        return EqualityUtils.equal(source, mediaRequest.source) && this.config.equals(mediaRequest.config) && Util2.areEqual(this.label, mediaRequest.label) && Util2.areEqual(this.name, mediaRequest.name) && Util2.areEqual(this.tag, mediaRequest.tag) && Util2.areEqual(this.format, mediaRequest.format) && Util2.areEqual(this.uri, mediaRequest.uri) && Util2.areEqual(this.language, mediaRequest.language) && Util2.areEqual(this.region, mediaRequest.region) && Util2.areEqual(this.mimeType, mediaRequest.mimeType) && Util2.areEqual(this.extra, mediaRequest.extra);
+        return EqualityUtils.equal(source, mediaRequest.source) && this.config.equals(mediaRequest.config) && Util.areEqual(this.label, mediaRequest.label) && Util.areEqual(this.name, mediaRequest.name) && Util.areEqual(this.tag, mediaRequest.tag) && Util.areEqual(this.format, mediaRequest.format) && Util.areEqual(this.uri, mediaRequest.uri) && Util.areEqual(this.language, mediaRequest.language) && Util.areEqual(this.region, mediaRequest.region) && Util.areEqual(this.mimeType, mediaRequest.mimeType) && Util.areEqual(this.extra, mediaRequest.extra);
     }
 
     @Override

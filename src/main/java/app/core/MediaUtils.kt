@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Canvas
@@ -47,7 +48,6 @@ import app.core.BY
 import app.core.D
 import app.core.DC0
 import app.core.HY
-import app.core.IQ
 import app.core.MT
 import app.core.Ot
 import app.core.Qh0
@@ -74,12 +74,12 @@ import app.core.rl
 import app.core.ro0
 import app.core.ua
 import app.core.va
-import app.core.vL
 import app.core.wJ
 import app.core.wa
 import app.core.yJ
 import app.core.yM0
 import app.core.zM0
+import coil.request.ImageRequest
 
 abstract class MediaUtils {
 
@@ -291,7 +291,7 @@ abstract class MediaUtils {
             return if (builder.q <= 0) bZ.u else builder
         }
 
-        fun createUnintercepted(receiver: Any?, completion: Continuation<Any?>, block: vL): Continuation<Any?> {
+        fun createUnintercepted(receiver: Any?, completion: Continuation<Any?>, block: Function2<Any?, Any?, Any?>): Continuation<Any?> {
             // An Ra block creates its own continuation; other blocks get a wrapper, the lighter aS
             // when the context is empty.
             return if (block is Ra) {
@@ -411,9 +411,9 @@ abstract class MediaUtils {
         fun openMovie(activity: Activity, prefs: SettingsStore, id: Long, name: String, ext: String, fromStart: Boolean) {
             val vpacla = VodPlayerActivity.Companion
             val playerClass = LifecycleScopes.playerActivityClass()
-            val hostPrefix = HostCache.prefix
+            val hostPrefix = HostCache.host
             activity.startActivity(Intent(activity, playerClass).apply {
-                putExtra("url", HostCache.movieUrl(prefs.serverUrl(), prefs.credentials(), id, ext)); putExtra("title", name); putExtra("id", id)
+                putExtra("url", HostCache.buildMovieUrl(prefs.user, prefs.pass, id, ext)); putExtra("title", name); putExtra("id", id)
                 putExtra("kind", "movie"); putExtra("desde_cero", fromStart)
             })
         }
@@ -453,7 +453,7 @@ abstract class MediaUtils {
             title.text = if (posterUrl == null) clean else ""
             overlay.visibility = if (posterUrl == null) View.INVISIBLE else View.VISIBLE
             val loader = ko.C(img.context)
-            val request = IQ(img.context)
+            val request = ImageRequest.Builder(img.context)
             request.c = posterUrl
             request.i(img)
             request.b()
@@ -479,7 +479,7 @@ abstract class MediaUtils {
             eg.textViewCore("", 7f, -1, true, 2).apply { isAllCaps = true; setPadding(eg.pxValue(5), 0, eg.pxValue(5), eg.pxValue(6)) }
                 .also { othersAttemptToWrite.addView(it, FrameLayout.LayoutParams(eg.fillSize, eg.wrapSize, Gravity.BOTTOM)) }
             card.addView(othersAttemptToWrite, FrameLayout.LayoutParams(eg.fillSize, eg.pxValue(46), Gravity.BOTTOM))
-            card.layoutParams = SizedLayoutParams(eg.pxValue(widthDp), eg.pxValue(heightDp)).apply { marginEnd = eg.pxValue(10) }
+            card.layoutParams = RecyclerView.LayoutParams(eg.pxValue(widthDp), eg.pxValue(heightDp)).apply { marginEnd = eg.pxValue(10) }
             card.onFocusChangeListener = FocusDispatcher2(eg, 19)
             return card
         }

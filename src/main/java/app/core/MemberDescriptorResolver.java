@@ -11,12 +11,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Name lookups on a scope, chosen by lambdaId: 0 finds a field property, 1 finds declared
  * functions, 2 finds merged and enhanced functions, and any other id finds properties.
  */
-public final class MemberDescriptorResolver extends Lambda implements ValueMapper {
+public final class MemberDescriptorResolver extends Lambda implements Function1 {
     public final int lambdaId;
     public final Scope resolver;
 
@@ -77,7 +82,7 @@ public final class MemberDescriptorResolver extends Lambda implements ValueMappe
                 if ((Constants.isPrimitiveType(fieldType) || Constants.isConstructedFrom(fieldType, JvmNames.string)) && Modifier.isFinal(((Field) javaField.getMember()).getModifiers())) {
                     Modifier.isStatic(((Field) javaField.getMember()).getModifiers());
                 }
-                EmptyList2 emptyList2 = EmptyList2.INSTANCE;
+                EmptyList emptyList2 = EmptyList.INSTANCE;
                 property.createSimpleType(fieldType, emptyList2, scope.getDispatchReceiverParameter(), null, emptyList2);
                 KotlinType propertyType = property.getType();
                 // A missing type is reported with code 67 before throwing.
@@ -156,7 +161,7 @@ public final class MemberDescriptorResolver extends Lambda implements ValueMappe
                 // on everything.
                 scope.computeNonDeclaredFunctions(linkedHashSet, name3);
                 RequestBuilder3 functionContext = scope.context;
-                return ListUtils2.toList(((ComponentContainer) functionContext.components).signatureEnhancement.enhance(functionContext, linkedHashSet));
+                return CollectionsKt.toList(((ComponentContainer) functionContext.components).signatureEnhancement.enhance(functionContext, linkedHashSet));
             default:
                 Name name4 = (Name) value;
                 Intrinsics.checkNotNullParameter(name4, "name");
@@ -166,10 +171,10 @@ public final class MemberDescriptorResolver extends Lambda implements ValueMappe
                 scope.computeNonDeclaredProperties(properties, name4);
                 // For an owner of kind 5, properties are returned without signature enhancement.
                 if (DescriptorChecks.isKindOf(scope.getOwnerDescriptor(), 5)) {
-                    return ListUtils2.toList(properties);
+                    return CollectionsKt.toList(properties);
                 }
                 RequestBuilder3 propertyContext = scope.context;
-                return ListUtils2.toList(((ComponentContainer) propertyContext.components).signatureEnhancement.enhance(propertyContext, properties));
+                return CollectionsKt.toList(((ComponentContainer) propertyContext.components).signatureEnhancement.enhance(propertyContext, properties));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.KClass;
+
 /**
  * Adds member metadata accessors on top of KClass, Subscription and Feed.
  */

@@ -4,6 +4,8 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class MemberInvoker implements Invocable {
 
@@ -32,9 +34,9 @@ public abstract class MemberInvoker implements Invocable {
             argList.add(rawType);
             argList.addAll(parameterTypes);
             final ArrayList items = argList.items;
-            types = ArrayUtils2.listOf(items.toArray(new Type[items.size()]));
+            types = CollectionsKt.listOf(items.toArray(new Type[items.size()]));
         } else {
-            types = ArrayUtils.toList(parameterTypes);
+            types = ArraysKt.toList(parameterTypes);
         }
         this.parameterTypes= types;
     }

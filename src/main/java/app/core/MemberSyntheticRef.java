@@ -4,13 +4,14 @@ import java.lang.reflect.Member;
 
 import app.core.GV;
 import app.core.LL;
-import app.core.ZR;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function-style reference to Member.isSynthetic, exposing its name, owner and JVM signature so
  * callers can identify it.
  */
-public final class MemberSyntheticRef extends LL implements ValueMapper {
+public final class MemberSyntheticRef extends LL implements Function1 {
     public static final MemberSyntheticRef instance = new MemberSyntheticRef(1);
 
     public MemberSyntheticRef(int i) {
@@ -36,7 +37,7 @@ public final class MemberSyntheticRef extends LL implements ValueMapper {
     public final Object invoke(Object obj) {
         // A non-Member argument fails here with ClassCastException.
         Member member = (Member) obj;
-        ZR.o(member, "p0");
+        Intrinsics.checkNotNullParameter(member, "p0");
         return Boolean.valueOf(member.isSynthetic());
     }
 }

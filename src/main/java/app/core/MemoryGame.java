@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Canvas;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Memory matching game on a grid with a fixed 4 rows. Difficulty 0 gives 4 columns (16 cards, 8

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a gradient background, then the card artwork scaled into a fixed 360x280 design area.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuAction {
 
     public final String text;
@@ -10,8 +12,8 @@ public final class MenuAction {
      * text and action must be non-null; subtitle may be null.
      */
     public MenuAction(String str, String str2, ResultSupplier resultSupplier) {
-        Checks.checkNotNullParameter(str, "texto");
-        Checks.checkNotNullParameter(resultSupplier, "accion");
+        Intrinsics.checkNotNullParameter(str, "texto");
+        Intrinsics.checkNotNullParameter(resultSupplier, "accion");
         this.text = str;
         this.subtitle = str2;
         this.action = resultSupplier;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One menu row: icon resource, non-null label and sort position.
@@ -11,7 +11,7 @@ public final class MenuEntry {
     public final int sortOrder;
 
     public MenuEntry(int iconRes, String etiqueta, int sortOrder) {
-        ZR.o(etiqueta, "etiqueta");
+        Intrinsics.checkNotNullParameter(etiqueta, "etiqueta");
         this.etiqueta = etiqueta;
         this.iconRes = iconRes;
         this.sortOrder = sortOrder;

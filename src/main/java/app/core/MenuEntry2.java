@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuEntry2 {
     public final String title;
     public final ResultSupplier detail;
@@ -24,10 +26,10 @@ public final class MenuEntry2 {
         if ((defaults & 0x40) != 0) {
             action = SingletonSupplier.defaultAction;
         }
-        Intrinsics.o((Object) title, "titulo");
-        Intrinsics.o((Object) value, "valor");
-        Intrinsics.o((Object) enabled, "activo");
-        Intrinsics.o((Object) action, "hacer");
+        Intrinsics.checkNotNullParameter((Object) title, "titulo");
+        Intrinsics.checkNotNullParameter((Object) value, "valor");
+        Intrinsics.checkNotNullParameter((Object) enabled, "activo");
+        Intrinsics.checkNotNullParameter((Object) action, "hacer");
         this.id = id;
         this.title = title;
         this.detail = detail;

@@ -3,6 +3,7 @@ package app.core;
 import com.lantatix.canales.HomeActivity;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 advances the home screen to the next item; any other kind applies the pending selection.
@@ -22,7 +23,7 @@ public final class MenuFocusTask implements Runnable {
         switch (this.kind) {
             case 0:
                 HomeScreen3 screen = this.owner;
-                ZR.o(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Rotation needs at least two items, and also stops while menus are open or focus
                 // is outside the MUELLE zone.
                 if (screen.allItems.size() < 2) {
@@ -30,7 +31,7 @@ public final class MenuFocusTask implements Runnable {
                 }
                 GenreBinding menus = screen.menus;
                 if (menus == null) {
-                    ZR.r0("menus");
+                    Intrinsics.throwUninitializedPropertyAccessException("menus");
                     throw null;
                 } else if (menus.isOpen()) {
                     return;
@@ -68,7 +69,7 @@ public final class MenuFocusTask implements Runnable {
             // nothing happens.
             default:
                 HomeScreen3 screen2 = this.owner;
-                ZR.o(screen2, "this$0");
+                Intrinsics.checkNotNullParameter(screen2, "this$0");
                 PendingSelection pendingItem = screen2.callbacks;
                 if (pendingItem != null) {
                     screen2.showItem(pendingItem.item, pendingItem.immediate);

@@ -4,6 +4,9 @@
  */
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuItem2 {
     public final String id;
 

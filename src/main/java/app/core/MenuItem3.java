@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuItem3 {
     public final String description;
     public final long endTime;

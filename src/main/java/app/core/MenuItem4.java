@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Menu entry with a key, a name, an icon and an optional description and action.
  */

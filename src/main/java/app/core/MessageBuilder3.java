@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.xE;
+import kotlin.collections.builders.ListBuilder;
 
 /**
  * Builder for StreamInfo. The bits field records what has been set: 1 is config, 2 is settings, 4

@@ -1,5 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Response;
+import kotlin.coroutines.Continuation;
+
 /**
  * Reports a message code as delivered. It yields true only when the HTTP response is successful,
  * and yields false on any exception instead of throwing.
@@ -30,11 +38,11 @@ public final class MessageDeliveredCheck extends SuspendLambda implements Functi
         // false.
         ResultKt.rethrowFailure(result);
         try {
-            String url = AppConstants.baseUrl() + "/api/msg_entregado";
+            String url = HostCache.baseUrl() + "/api/msg_entregado";
             String code = this.code;
-            ApiService service = ApiService.INSTANCE;
-            url = url + "?code=" + code + "&key=" + ApiService.apiKey;
-            OkHttpClient client = ApiService.httpClient();
+            ApiRepository service = ApiRepository.INSTANCE;
+            url = url + "?code=" + code + "&key=" + ApiRepository.apiKey;
+            OkHttpClient client = ApiRepository.getClient();
             RequestBuilder builder = new RequestBuilder(5);
             builder.url(url);
             // execute() blocks the current thread until the response arrives.

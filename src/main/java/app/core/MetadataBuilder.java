@@ -2,6 +2,7 @@ package app.core;
 
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.media3.common.util.Util;
 
 /**
  * Mutable holder for metadata values. A null field means the value was never set.
@@ -104,7 +105,7 @@ public final class MetadataBuilder {
         // Artwork is replaced when none is stored yet, when the new picture type is 3, or when the
         // stored type is not 3. For example, stored type 3 with a new type 0 keeps the old
         // artwork, while stored type 0 with a new type 5 replaces it.
-        if (this.artworkData == null || Util2.areEqual(Integer.valueOf(pictureType), 3) || !Util2.areEqual(this.artworkPictureType, 3)) {
+        if (this.artworkData == null || Util.areEqual(Integer.valueOf(pictureType), 3) || !Util.areEqual(this.artworkPictureType, 3)) {
             // The array is cloned, so later changes to the caller's array do not reach the stored
             // artwork. A null data argument throws NullPointerException.
             this.artworkData = data.clone();

@@ -1,6 +1,8 @@
 package app.core;
 
 import android.media.metrics.LogSessionId;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class MetricsSessionHolder {
     public final LogSessionHolder session;
@@ -8,7 +10,7 @@ public final class MetricsSessionHolder {
     static {
         // Below API 31 a no-argument instance is built and discarded. Otherwise only
         // LogSessionHolder.defaultValue is read.
-        if (Util2.SDK_INT < 31) {
+        if (Util.SDK_INT < 31) {
             new MetricsSessionHolder();
         } else {
             int defaultValue = LogSessionHolder.defaultValue;
@@ -17,10 +19,10 @@ public final class MetricsSessionHolder {
 
     public MetricsSessionHolder() {
         boolean z = true;
-        if (Util2.SDK_INT >= 31) {
+        if (Util.SDK_INT >= 31) {
             z = false;
         }
-        lL0.p(z);
+        Assertions.checkState(z);
         this.session = null;
     }
 

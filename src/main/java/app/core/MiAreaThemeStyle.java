@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance. Its flags, colours and theme are fixed constants.
@@ -71,7 +73,7 @@ public final class MiAreaThemeStyle implements AppFeatures {
         final ChannelPrefs channelPrefs = new ChannelPrefs(activity, 1);
         // Each pair holds a stored key and a label resource. This list order fixes both the label
         // order and the entries the callbacks receive.
-        Iterable positions = ListUtils.listOf(new Pair2[]{new Pair2("bottom",
+        Iterable positions = CollectionsKt.listOf(new Pair2[]{new Pair2("bottom",
                 R.string.ma_abajo), new Pair2("left", R.string.ma_izquierda),
                 new Pair2("top", R.string.ma_arriba)});
         String groupTitle = activity.getString(R.string.ma_aj_grupo);

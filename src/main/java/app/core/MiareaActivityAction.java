@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class for several activity callbacks; index picks the action, and any index above 4 builds

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lantatix.canales.temas.miarea.DeportesMiareaActivity;
 import com.lantatix.canales.temas.miarea.EventoMiareaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens EventoMiareaActivity with the event key under "ma_evento". Any other index passes

@@ -4,9 +4,10 @@ import com.lantatix.canales.temas.miarea.ElegirMiareaActivity;
 
 import java.util.ArrayList;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MiareaContinuation extends ContinuationImpl2 {
+public final class MiareaContinuation extends ContinuationImpl {
 
     public ArrayList items;
 
@@ -16,7 +17,7 @@ public final class MiareaContinuation extends ContinuationImpl2 {
     public Object result;
     public final ElegirMiareaActivity activity;
 
-    public MiareaContinuation(ElegirMiareaActivity elegirMiareaActivity, ar continuation) {
+    public MiareaContinuation(ElegirMiareaActivity elegirMiareaActivity, Continuation continuation) {
         super(continuation);
         this.activity = elegirMiareaActivity;
     }

@@ -6,6 +6,10 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity;
 
 import java.util.LinkedHashMap;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each action value selects one body. Every case checks only the activity and touches its state,
@@ -69,21 +73,21 @@ public final class MiareaTask implements Runnable {
                     }
                     long streamId = liveStream2.getStreamId();
                     // A stream with no stored count starts at 0, so its first view is stored as 1.
-                    LinkedHashMap counts = MapUtils.toMutableMap(channelPrefs.loadViewCounts());
+                    LinkedHashMap counts = MapsKt.toMutableMap(channelPrefs.loadViewCounts());
                     Long valueOf = Long.valueOf(streamId);
                     Integer num = (Integer) counts.get(valueOf);
                     counts.put(valueOf, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
                     // Only the first 100 entries after sorting are written; the rest are lost.
                     // loadViewCounts reads this value back, so it must stay parseable as
                     // "id:count".
-                    channelPrefs.prefs.edit().putString("vistas", ListUtils2.joinToString(ListUtils2.take(ListUtils2.sortedWith(counts.entrySet(), new SortComparator(29)), 100), ",", null, null, LambdaMapper.ENTRY_FORMATTER, 30)).apply();
+                    channelPrefs.prefs.edit().putString("vistas", CollectionsKt.joinToString$default(CollectionsKt.take(CollectionsKt.sortedWith(counts.entrySet(), new SortComparator(29)), 100), ",", null, null, 0, null, LambdaMapper.ENTRY_FORMATTER, 30, null)).apply();
                     // add returns true only the first time an id enters favoriteSet, so the saver
                     // is launched at most once per id, while MiareaStreamTask is launched on every
                     // call.
                     if (activity.favoriteSet.add(Long.valueOf(liveStream2.getStreamId()))) {
-                        CommonUtils.launch(LifecycleScopes.scopeOf(activity), null, 0, new MiareaStreamSaver(activity, liveStream2, null), 3);
+                        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new MiareaStreamSaver(activity, liveStream2, null), 3);
                     }
-                    CommonUtils.launch(LifecycleScopes.scopeOf(activity), null, 0, new MiareaStreamTask(activity, liveStream2, null), 3);
+                    CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new MiareaStreamTask(activity, liveStream2, null), 3);
                     return;
                 }
                 return;

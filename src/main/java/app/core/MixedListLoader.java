@@ -2,11 +2,16 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds one home row by interleaving movies and series that match the same filter.
  */
-public final class MixedListLoader extends ArityContinuation implements Function22 {
+public final class MixedListLoader extends ArityContinuation implements Function2 {
     public final HomeCarouselScreen this$0;
     public final MovieLists2 $filter;
 
@@ -38,16 +43,16 @@ public final class MixedListLoader extends ArityContinuation implements Function
         int max = Math.max(movies.size(), series.size());
         // Alternate movies and series, at most 30 entries
         for (int i = 0; i < max && arrayList.size() < 30; i++) {
-            FileEntry movie = (FileEntry) ListUtils2.getOrNull(i, movies);
+            FileEntry movie = (FileEntry) CollectionsKt.getOrNull(movies, i);
             if (movie != null) {
                 arrayList.add(movie);
             }
-            FileEntry show = (FileEntry) ListUtils2.getOrNull(i, series);
+            FileEntry show = (FileEntry) CollectionsKt.getOrNull(series, i);
             if (show != null) {
                 arrayList.add(show);
             }
         }
         // The size check runs once per pair, so the list can reach 31; take trims it to 30.
-        return ListUtils2.take(arrayList, 30);
+        return CollectionsKt.take(arrayList, 30);
     }
 }

@@ -6,6 +6,7 @@ import com.lantatix.canales.HomeActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 /**
  * Singleton theme named "Moderno". Most flags return false. The create methods run their
@@ -27,7 +28,7 @@ public final class ModernTheme implements AppFeatures {
         ModernTheme modernTheme = new ModernTheme();
         INSTANCE = modernTheme;
         // Offered for TV and MOVIL. getPermissions returns this device-type set.
-        supportedTypes = SetUtils.setOf(new DeviceType[]{DeviceType.TV, DeviceType.MOVIL});
+        supportedTypes = SetsKt.setOf(new Category2[]{Category2.TV, Category2.MOVIL});
         themeRes = R.style.T_azul_clasico;
         // getMinSdk returns this field, while getPriority repeats the same literal. Changing one
         // leaves the other as it is.

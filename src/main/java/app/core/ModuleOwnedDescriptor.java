@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ModuleOwnedDescriptor extends Lg0 {
     public final int variant;
 

@@ -1,14 +1,16 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constant's type is computed per module by the transformer.
  */
 public class ModuleTypeMapper extends ConstantValueBase {
-    public final ValueMapper transformer;
+    public final Function1 transformer;
 
-    public ModuleTypeMapper(List list, ValueMapper transformer) {
+    public ModuleTypeMapper(List list, Function1 transformer) {
         super(list);
         this.transformer = transformer;
     }
@@ -19,7 +21,7 @@ public class ModuleTypeMapper extends ConstantValueBase {
      */
     @Override
     public final KotlinType getType(ContentSource moduleDescriptor) {
-        NullChecks.checkNotNullParam(moduleDescriptor, "module");
+        Intrinsics.checkNotNullParameter(moduleDescriptor, "module");
         KotlinType kotlinType = (KotlinType) this.transformer.invoke(moduleDescriptor);
         if (!Constants.isError(kotlinType)) {
             Annotations descriptor = kotlinType.getConstructor().getDeclarationDescriptor();

@@ -1,12 +1,15 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class MojibakeRepair {
     /**
      * Matches a lead character in U+00C2 to U+00F4 followed by one to three characters from the
      * listed set. Each match is replaced through latin1Decode.
      */
     public static final PatternMatcher MOJIBAKE_PATTERN = new PatternMatcher("[\\u00C2-\\u00F4][\\u0080-\\u00BF\\u0152\\u0153\\u0160\\u0161\\u0178\\u017D\\u017E\\u0192\\u02C6\\u02DC\\u2013\\u2014\\u2018-\\u201E\\u2020-\\u2022\\u2026\\u2030\\u2039\\u203A\\u20AC\\u2122]{1,3}");
-    public static final LazyValue4 LAZY_CHARSET = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_21);
+    public static final Lazy LAZY_CHARSET = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_21);
 
     public static final String repair(String value) {
         CharSequence s;

@@ -5,12 +5,19 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Tiles drawables onto a 480x270 canvas rotated -6 degrees. It then shrinks the result to 120x67
  * and scales it back to 480x270, which blurs it.
  */
-public final class MosaicBitmapJob extends SuspendLambda implements Function22 {
+public final class MosaicBitmapJob extends SuspendLambda implements Function2 {
     public final int spacing;
     public final List tiles;
     public final int tileHeight;

@@ -5,6 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Draws the drawables as tiles over a 960x540 bitmap and darkens the result.

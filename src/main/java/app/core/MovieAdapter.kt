@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.recyclerview.widget.RecyclerView
 import android.graphics.drawable.StateListDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -21,9 +22,9 @@ class MovieAdapter(
     val topStyle: Boolean,
     val wideStyle: Boolean,
     val borderColor: Int?,
-    val progressProvider: ValueMapper?,
-    val extraProvider: ValueMapper?,
-    val overlayProvider: ValueMapper?
+    val progressProvider: Function1<Any?, Any?>?,
+    val extraProvider: Function1<Any?, Any?>?,
+    val overlayProvider: Function1<Any?, Any?>?
 ) : h<n>() {
 
     val focusScale = 1.08f
@@ -126,7 +127,7 @@ class MovieAdapter(
                 // Restricted items load only the placeholder drawable, never the movie's artwork.
                 if (isRestricted) {
                     DialogFactory.loadFirstPoster(imgTarget)
-                    val loader = MainDialogs.getImageLoader(imgTarget.context)
+                    val loader = coil.Coil.imageLoader(imgTarget.context)
                     val req = RequestBuilder(imgTarget.context)
                     req.data = R.drawable.pro_poster_placeholder
                     req.target(imgTarget)
@@ -197,7 +198,7 @@ class MovieAdapter(
             val h = ViewGroup.LayoutParams.WRAP_CONTENT
             // Espacio entre tarjetas del carril.
             val margin = (7 * density).toInt()
-            view.layoutParams = (LayoutParamsTarget(w, h)).apply {
+            view.layoutParams = (RecyclerView.LayoutParams(w, h)).apply {
                 setMarginStart(margin)
                 setMarginEnd(margin)
             }

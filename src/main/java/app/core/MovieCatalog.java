@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieCatalog {
     public final List channels;

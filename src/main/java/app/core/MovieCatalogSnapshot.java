@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieCatalogSnapshot {
     public final List seriesList;
@@ -15,7 +15,7 @@ public final class MovieCatalogSnapshot {
      * Only pelis is null-checked. The other lists are stored as given and may be null.
      */
     public MovieCatalogSnapshot(ArrayList seriesList, List pelis, ArrayList channelList, ArrayList extraList) {
-        ZR.o(pelis, "pelis");
+        Intrinsics.checkNotNullParameter(pelis, "pelis");
         this.seriesList = seriesList;
         this.pelis = pelis;
         this.channelList = channelList;

@@ -8,16 +8,16 @@ import com.lantatix.canales.temas.zion.PeliculasZionActivity;
 
 import java.util.Iterator;
 
-import app.core.AX;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.tL;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * action selects the behaviour: 0 opens a movie's detail screen, 1 schedules a section select, 2
  * focuses the grid, and any other value shows the selected section's movies.
  */
-public final class MovieClickHandler extends AX implements tL {
+public final class MovieClickHandler extends Lambda implements Function1 {
     public final PeliculasZionActivity activity;
     public final int action;
 
@@ -29,12 +29,12 @@ public final class MovieClickHandler extends AX implements tL {
 
     @Override
     public final Object invoke(Object obj) {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         PeliculasZionActivity screen = activity;
         switch (action) {
             case 0: {
                 VodStream movie = (VodStream) obj;
-                ZR.o(movie, "movie");
+                Intrinsics.checkNotNullParameter(movie, "movie");
                 Iterable sectionItems = screen.getSectionItems(screen.selectedSection);
                 // Finds the clicked movie's position in the current section by vod id, or -1 if it
                 // is absent. It is stored before leaving the screen.

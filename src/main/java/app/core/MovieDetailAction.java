@@ -8,12 +8,16 @@ import com.ziontv.tv.R;
 import java.util.List;
 
 import app.core.YR;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action picked by actionId. 0 and any value above 3 call YR.a0, differing only in
  * the last flag. 1 launches by name, 2 shows or loads items, and 3 toggles the favourite.
  */
-public final class MovieDetailAction extends LambdaBase implements ResultSupplier {
+public final class MovieDetailAction extends Lambda implements ResultSupplier {
     public final int actionId;
     public final FichaPeliRq activity;
 
@@ -66,7 +70,7 @@ public final class MovieDetailAction extends LambdaBase implements ResultSupplie
                     } else {
                         // The coroutine is bound to the activity's lifecycle scope, so it ends
                         // with the activity.
-                        CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(activity), null, 0, new LoadItemsTask(activity, null), 3);
+                        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new LoadItemsTask(activity, null), 3);
                     }
                     return Unit.INSTANCE;
                 }

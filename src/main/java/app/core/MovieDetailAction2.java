@@ -2,12 +2,15 @@ package app.core;
 
 import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 
-import app.core.ZL0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind picks the detail-screen action; every branch returns the unit value.
  */
-public final class MovieDetailAction2 extends LambdaBase implements ResultSupplier {
+public final class MovieDetailAction2 extends Lambda implements ResultSupplier {
     public final int kind;
     public final MovieDetailActivity movieActivity;
 
@@ -30,7 +33,7 @@ public final class MovieDetailAction2 extends LambdaBase implements ResultSuppli
                 SettingsStore settingsStore = movieActivity.prefs;
                 if (settingsStore == null) {
                     // Fails if prefs has not been set, before anything is toggled.
-                    NullChecks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 settingsStore.toggleMovieInMyList(movieActivity.titleId);
@@ -45,9 +48,9 @@ public final class MovieDetailAction2 extends LambdaBase implements ResultSuppli
                 int i = MovieDetailActivity.DEFAULT_ZERO;
                 movieDetailActivity.getClass();
                 // The loader runs in the activity's scope.
-                CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(movieDetailActivity), null, 0, new MovieDetailLoader11(movieDetailActivity, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(movieDetailActivity), null, 0, new MovieDetailLoader11(movieDetailActivity, null), 3);
                 break;
         }
-        return ZL0.a;
+        return Unit.INSTANCE;
     }
 }

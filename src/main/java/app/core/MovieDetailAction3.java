@@ -5,8 +5,11 @@ import android.widget.Toast;
 
 import com.lantatix.canales.temas.appletv.FichaPeliApple;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MovieDetailAction3 extends LambdaBase implements ResultSupplier {
+public final class MovieDetailAction3 extends Lambda implements ResultSupplier {
 
     public final int kind;
 
@@ -20,7 +23,7 @@ public final class MovieDetailAction3 extends LambdaBase implements ResultSuppli
     @Override
     public final Object invoke() {
         FichaPeliApple target = this.movie;
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             default:
                 target.refreshLayout();
@@ -37,7 +40,7 @@ public final class MovieDetailAction3 extends LambdaBase implements ResultSuppli
                 // A missing add button ends in a throw, after the list has already been toggled
                 // and the toast shown.
                 if (button == null) {
-                    ZR.r0("mas");
+                    Intrinsics.throwUninitializedPropertyAccessException("mas");
                     throw null;
                 }
                 ViewFactory2.setCircleIcon(button, included ? R.drawable.at_ic_check : R.drawable.at_ic_mas);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.lantatix.canales.VodPlayerActivity;
 import com.lantatix.canales.temas.zion.FichaPeliZionActivity;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the movie detail screen. Type 0 plays the movie, 1 toggles My List, and any
@@ -44,7 +46,7 @@ public final class MovieDetailClickListener implements View.OnClickListener {
                 // The playback URL is built from the stored user and password plus the item's id
                 // and extension.
                 String url = HostCache.buildMovieUrl(user, pass, fichaPeliZionActivity.itemId, fichaPeliZionActivity.itemExtension);
-                LazyValue4 lazyValue4 = VodPlayerActivity.Companion;
+                Lazy lazyValue4 = VodPlayerActivity.Companion;
                 // The player class comes from LifecycleScopes. It receives the extras url, title,
                 // id and kind "movie".
                 Intent intent = new Intent(fichaPeliZionActivity, LifecycleScopes.playerActivityClass());

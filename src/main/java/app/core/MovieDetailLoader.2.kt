@@ -8,7 +8,7 @@ class MovieDetailLoader(private val activity: FichaPeliSolo) {
 
     suspend fun load() {
         try {
-            val data = ApiRepository.fetchVodInfo(activity.prefs.user, activity.prefs.pass, activity.movieId)
+            val data = ApiRepository.getVodInfo(activity.prefs.user, activity.prefs.pass, activity.movieId)
             val info = data.info
             activity.tracker.track(activity.title.cleanTitle(), info?.youtubeTrailer?.takeIf { it.isNotBlank() }, info?.tmdbId, info?.releaseDate)
             // Uses the first four characters of the trimmed release date. If blank, the year comes
@@ -28,7 +28,7 @@ class MovieDetailLoader(private val activity: FichaPeliSolo) {
             // First render with provider data only. It is rendered again after the TMDB lookup.
             FichaPeliSolo.showDetails(activity, anio, generos, duracionMin, "", plot, elenco.map { ActorItem(it, "") })
 
-            val media = MovieRepository.loadMediaDetails("movie", info?.tmdbId, activity.title, anio)
+            val media = MediaHelper.loadMediaDetails("movie", info?.tmdbId, activity.title, anio)
 
             val sinopsis = plot.ifBlank { media.synopsis }
             val generosFinal = generos.ifEmpty { media.genres }

@@ -8,7 +8,7 @@ class MovieDetailLoader(val ficha: FichaPeliEo) : suspend (CoroutineScope) -> Un
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // info may be null, and every field below then falls back to an empty or zero value.
-            val detail = ApiRepository.fetchVod(ficha.prefs.baseUrl, ficha.prefs.token, ficha.movieId).info
+            val detail = ApiRepository.getVodInfo(ficha.prefs.baseUrl, ficha.prefs.token, ficha.movieId).info
             ficha.myListState.updateAndLaunch(
                 TitleCleaner.cleanTitle(ficha.title),
                 detail?.youtubeTrailer?.takeIf { it.isNotBlank() },

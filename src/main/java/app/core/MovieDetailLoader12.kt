@@ -2,12 +2,13 @@ package app.core
 
 import com.lantatix.canales.temas.xciptv.FichaPeliXciptv
 import java.util.concurrent.CancellationException
+import coil.request.ImageRequest
 
 class MovieDetailLoader12(private val screen: FichaPeliXciptv) {
 
     suspend fun load() {
         try {
-            val info = ApiService.fetchVodInfo(screen.sessionInfo().server, screen.sessionInfo().username, screen.movieId).info
+            val info = ApiRepository.getVodInfo(screen.sessionInfo().server, screen.sessionInfo().username, screen.movieId).info
 
             val releaseDate = info?.releaseDate?.trim() ?: ""
             // "2019-05-03" gives "2019"; a blank date falls back to a year parsed from the title.
@@ -44,7 +45,7 @@ class MovieDetailLoader12(private val screen: FichaPeliXciptv) {
                     .target(imageView)
                     .resetQuality()
                     .build()
-                MainDialogs.getImageLoader(imageView.context).enqueue(request)
+                coil.Coil.imageLoader(imageView.context).enqueue(request)
             }
 
             // Server data is shown at once and shown again if the lookup below runs.
@@ -59,7 +60,7 @@ class MovieDetailLoader12(private val screen: FichaPeliXciptv) {
             // A lookup runs if any field is missing, including the backdrop, and only missing
             // fields are replaced.
             if (!hasAllDetails) {
-                val tmdb = MovieRepository.loadMediaDetails("movie", info?.tmdbId, screen.title, year)
+                val tmdb = MediaHelper.loadMediaDetails("movie", info?.tmdbId, screen.title, year)
                 val finalRating = if (rating > 0) rating else tmdb.rating
                 val finalGenres = genres.ifEmpty { tmdb.genres }
                 val finalSynopsis = synopsis.ifBlank { tmdb.synopsis }

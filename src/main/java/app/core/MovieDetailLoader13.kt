@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
     try {
-        val vodInfo = ApiRepository.fetchVodInfo(owner.prefs.user, owner.prefs.pass, owner.movieId)
+        val vodInfo = ApiRepository.getVodInfo(owner.prefs.user, owner.prefs.pass, owner.movieId)
         val detail = vodInfo.info
         val releaseText = detail?.releaseDate?.trim()
         // The year is the first four characters of the release date. If that is blank, the year
@@ -35,7 +35,7 @@ internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
         val needsTmdbFallback = detail?.backdrop.isNullOrBlank() || remoteSynopsis.isBlank() ||
             remoteGenres.isEmpty() || remoteRating <= 0.0 || remoteActors.isEmpty()
         if (needsTmdbFallback) {
-            val tmdb = MovieRepository.loadMediaDetails("movie", detail?.tmdbId, owner.title, yearText)
+            val tmdb = MediaHelper.loadMediaDetails("movie", detail?.tmdbId, owner.title, yearText)
             // Each field keeps its remote value when present, and TMDB only fills the gaps.
             val finalRating = remoteRating.takeIf { it > 0.0 } ?: tmdb.rating
             val finalGenres = remoteGenres.ifEmpty { tmdb.genres }

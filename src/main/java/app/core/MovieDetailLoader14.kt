@@ -25,7 +25,7 @@ class MovieDetailLoader14(private val apple: FichaPeliApple) {
 
             val poster = info?.backdrop ?: info?.movieImage
             if (!poster.isNullOrBlank()) {
-                val loader = MainDialogs.getImageLoader(apple.backdropView.context)
+                val loader = coil.Coil.imageLoader(apple.backdropView.context)
                 val img = ImageRequest.Builder(apple.backdropView.context).apply {
                     data(poster)
                     target(apple.backdropView)
@@ -48,7 +48,7 @@ class MovieDetailLoader14(private val apple: FichaPeliApple) {
                 // The TMDB image is used only when the server had no backdrop, so it never
                 // replaces a server backdrop.
                 if (info?.backdrop.isNullOrBlank() && extra.background.isNotBlank()) {
-                    val loader = MainDialogs.getImageLoader(apple.backdropView.context)
+                    val loader = coil.Coil.imageLoader(apple.backdropView.context)
                     val img = ImageRequest.Builder(apple.backdropView.context).apply {
                         data(extra.background)
                         target(apple.backdropView)

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 private class MovieDetailLoader15(private val screen: FichaPeliCrvck) {
     suspend fun load() {
         try {
-            val response = ApiRepository.fetchMovieInfo(
+            val response = ApiRepository.getVodInfo(
                 screen.prefs.user, screen.prefs.pass, screen.contentId
             )
             val info = response.info

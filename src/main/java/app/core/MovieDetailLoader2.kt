@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellationException
 // que completan lo que falte. Ante cualquier error la ficha queda solo con el año.
     internal suspend fun FichaPeliKai.cargarDatos() {
         try {
-            val info = ApiRepository.obtenerVod(cuenta().servidor(), cuenta().usuario(), peliId).info
+            val info = ApiRepository.getVodInfo(cuenta().servidor(), cuenta().usuario(), peliId).info
             miLista.registrar(
                 TitleCleaner.limpiar(peliNombre), info?.youtubeTrailer?.takeIf { !it.isBlank() },
                 info?.tmdbId, info?.releaseDate

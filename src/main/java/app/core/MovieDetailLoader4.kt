@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 class MovieDetailLoader(private val master: FichaPeliMaster) {
     suspend fun load() {
         try {
-            val info = ApiRepository.fetchVodInfo(master.settings.user, master.settings.pass, master.vodId).info
+            val info = ApiRepository.getVodInfo(master.settings.user, master.settings.pass, master.vodId).info
             master.tracker.updateAndLaunch(master.title, info?.youtubeTrailer?.trim(), info?.tmdbId, info?.releaseDate)
             var year = info?.releaseDate?.trim().orEmpty()
             if (year.isBlank()) year = TitleCleaner.extractYear(master.title)?.toString().orEmpty()
@@ -25,7 +25,7 @@ class MovieDetailLoader(private val master: FichaPeliMaster) {
             // Complete missing fields from the external movie details
             if (year.isBlank() || rating <= 0 || genres.isEmpty() || synopsis.isBlank() || info?.backdrop.isNullOrBlank()) {
                 // take(4) turns a date like "2019-05-01" into "2019" for the lookup.
-                val detail = MovieRepository.loadMediaDetails("movie", info?.tmdbId, master.title, year.take(4))
+                val detail = MediaHelper.loadMediaDetails("movie", info?.tmdbId, master.title, year.take(4))
                 year = year.ifBlank { detail.year }
                 if (rating <= 0) rating = detail.rating
                 genres = genres.ifEmpty { detail.genres }

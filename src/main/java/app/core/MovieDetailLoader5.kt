@@ -53,7 +53,7 @@ suspend fun FichaPeliMiarea.loadMovieDetails() {
             details.text = if (cast.isNotBlank()) getString(R.string.ma_reparto_fmt, cast) else ""
 
             // Completa con los datos de TMDB lo que la API no trajo
-            val media = MovieRepository.loadMediaDetails("movie", vodInfo?.tmdbId, title, year)
+            val media = MediaHelper.loadMediaDetails("movie", vodInfo?.tmdbId, title, year)
             if (rating <= 0) rating = media.rating
             if (duration.isBlank() && media.minutes > 0) duration = "${media.minutes} min"
             if (plot.isBlank()) description.text = media.synopsis

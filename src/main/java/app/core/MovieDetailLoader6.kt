@@ -28,7 +28,7 @@ internal suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     // Takes the year from the release date when its first four characters are digits, e.g.
     // "2019-05-03" gives "2019". Otherwise it is taken from the title.
     val year = info?.getReleaseDate()?.take(4)?.takeIf { y -> y.all { it.isDigit() } }
-        ?: MovieRepository.yearFromTitle(activity.movieTitle)
+        ?: MediaHelper.extractYear(activity.movieTitle)
     var rating = 0.0
     // Accepts a decimal comma, e.g. "7,5" gives 7.5. Unparsable text gives 0.0.
     info?.getRating()?.let { rating = it.replace(',', '.').toDoubleOrNull() ?: 0.0 }
@@ -48,7 +48,7 @@ internal suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     activity.screen.setCastAndDirector(info?.getCast() ?: "", info?.getDirector() ?: "")
     info?.getBackdrop()?.let { activity.screen.loadBackdrop(it) }
 
-    val meta = MovieRepository.loadMediaDetails(
+    val meta = MediaHelper.loadMediaDetails(
         mediaType = "movie",
         originalId = info?.getTmdbId(),
         title = activity.movieTitle,

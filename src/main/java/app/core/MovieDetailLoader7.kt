@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     val view = activity.prefs
     val info = try {
-        ApiService.fetchVodInfo(view.user, view.pass, activity.movieId).info
+        ApiRepository.getVodInfo(view.user, view.pass, activity.movieId).info
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -17,7 +17,7 @@ suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     }
     // Takes the year from the first four characters of releaseDate when they are all digits, e.g.
     // "2019-05-03" gives "2019". Otherwise it falls back to the year in the movie name.
-    val normalizedYear = info?.releaseDate?.take(4)?.takeIf { text -> text.all { it.isDigit() } } ?: MovieRepository.extractYear(activity.movieName)
+    val normalizedYear = info?.releaseDate?.take(4)?.takeIf { text -> text.all { it.isDigit() } } ?: MediaHelper.extractYear(activity.movieName)
     val extraExtra = withContext(Dispatchers.IO) { TrailerFinder.find("movie", info?.tmdbId, activity.movieName, normalizedYear) }
     activity.extraHelper = extraExtra
     // The trailer button is shown only when a trailer was found.
@@ -46,7 +46,7 @@ suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     activity.detailPanel.setCastAndDirector(castString ?: "", info?.director ?: "")
     info?.backdrop?.let { activity.detailPanel.loadBackdrop(it) }
     // Fill whatever the server's info left empty with the looked-up media details
-    val detailExtra = MovieRepository.loadMediaDetails("movie", info?.tmdbId, activity.movieName, normalizedYear)
+    val detailExtra = MediaHelper.loadMediaDetails("movie", info?.tmdbId, activity.movieName, normalizedYear)
     activity.detailPanel.setTitleAndLogo(activity.movieName, detailExtra.logo)
     if (info?.backdrop == null) {
         val background = detailExtra.background

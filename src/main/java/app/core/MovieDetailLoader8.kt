@@ -6,7 +6,7 @@ import com.lantatix.canales.MovieDetailActivity
 private suspend fun MovieDetailActivity.loadMovieDetails() {
     val user = prefs.user
     val pass = prefs.pass
-    val detail = ApiRepository.fetchVodInfo(user, pass, contentId).info
+    val detail = ApiRepository.getVodInfo(user, pass, contentId).info
 
     playerLauncher.updateAndLaunch(
         contentName,
@@ -17,7 +17,7 @@ private suspend fun MovieDetailActivity.loadMovieDetails() {
 
     // "2019-05-03" gives "2019". A non-numeric prefix falls back to the year found in the title.
     val apiYear = detail?.releaseDate?.take(4)?.takeIf { it.all { ch -> ch.isDigit() } }
-        ?: MovieRepository.extractYear(contentName)
+        ?: MediaHelper.extractYear(contentName)
     // Accepts comma decimals: "7,5" becomes 7.5. Unparsable text becomes 0.0.
     val apiRating = detail?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
     val apiDuration = detail?.duration?.let {
@@ -37,7 +37,7 @@ private suspend fun MovieDetailActivity.loadMovieDetails() {
         f.backdropView.load(url)
     }
 
-    val meta = MovieRepository.loadMediaDetails("movie", detail?.tmdbId, contentName, apiYear)
+    val meta = MediaHelper.loadMediaDetails("movie", detail?.tmdbId, contentName, apiYear)
     f.showTitleAndLogo(contentName, meta.logo)
     // The lookup's background applies only when the API gave no backdrop.
     if (!meta.background.isNullOrBlank() && detail?.backdrop == null) {

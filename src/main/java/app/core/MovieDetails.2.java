@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MovieDetails {
     public final String ageRating;
     public final String backdrop;

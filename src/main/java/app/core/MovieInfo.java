@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MovieInfo {
    public final String plot;
    public final String genre;
@@ -18,13 +20,13 @@ public final class MovieInfo {
     * without an Intrinsics.o check.
     */
    public MovieInfo(String plot, String genero, String anio, int runtime, double rating, String fondo, String edad, String director, String reparto, String trailer, String originalTitle) {
-      Intrinsics.o(plot, "plot");
-      Intrinsics.o(genero, "genero");
-      Intrinsics.o(anio, "anio");
-      Intrinsics.o(fondo, "fondo");
-      Intrinsics.o(edad, "edad");
-      Intrinsics.o(director, "director");
-      Intrinsics.o(reparto, "reparto");
+      Intrinsics.checkNotNullParameter(plot, "plot");
+      Intrinsics.checkNotNullParameter(genero, "genero");
+      Intrinsics.checkNotNullParameter(anio, "anio");
+      Intrinsics.checkNotNullParameter(fondo, "fondo");
+      Intrinsics.checkNotNullParameter(edad, "edad");
+      Intrinsics.checkNotNullParameter(director, "director");
+      Intrinsics.checkNotNullParameter(reparto, "reparto");
       this.plot = plot;
       this.genre = genero;
       this.year = anio;

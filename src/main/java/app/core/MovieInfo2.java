@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Plain holder of film details; every field is final, so instances never change after
  * construction.

@@ -5,8 +5,8 @@ import com.ziontv.tv.R
 
 import java.util.concurrent.CancellationException
 
-import app.core.IQ
 import app.core.ko
+import coil.request.ImageRequest
 
 class MovieInfoLoader(
     private val screen: FichaPeliIboPro,
@@ -64,7 +64,7 @@ class MovieInfoLoader(
             if (!cover.isNullOrBlank()) {
                 val imageView = screen.coverView()
                 val loader = ko.C(imageView.context)
-                val request = IQ(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
                 request.c = cover
                 request.i(imageView)
                 request.b()
@@ -77,7 +77,7 @@ class MovieInfoLoader(
             if (synopsis.isNullOrBlank() || detail?.backdrop.isNullOrBlank()) {
                 val tmdbId = detail?.tmdbId
 
-                val fb = MovieRepository.loadMediaDetails(
+                val fb = MediaHelper.loadMediaDetails(
                     type = "movie",
                     tmdbId = tmdbId,
                     name = screen.movieExtra,
@@ -95,7 +95,7 @@ class MovieInfoLoader(
                 if (detail?.backdrop.isNullOrBlank() && fb.background.isNotBlank()) {
                     val imageView = screen.coverView()
                     val loader = ko.C(imageView.context)
-                    val request = IQ(imageView.context)
+                    val request = ImageRequest.Builder(imageView.context)
                     request.c = fb.background
                     request.i(imageView)
                     request.b()

@@ -10,7 +10,7 @@ class MovieInfoLoader2(
 
     suspend fun run() {
         val itemResult = try {
-            ViewFactory6.vodHelper.loadDetails(binder.prefs, request)
+            ViewFactory6.helper.loadDetails(binder.prefs, request)
         } catch (e: CancellationException) {
             // Cancellation must propagate; only real load failures become null.
             throw e
@@ -50,7 +50,7 @@ class MovieInfoLoader2(
 
         val logo = itemResult.logoUrl
         if (!StringUtils2.isBlankString(logo)) {
-            val imageLoader = MainDialogs.getImageLoader(loader.context)
+            val imageLoader = coil.Coil.imageLoader(loader.context)
             // The logo is requested at 400x120 dp in pixels and delivered to this card for this
             // item.
             val iq = RequestBuilder(loader.context)

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieLists2 {
     public final List favorites;

@@ -2,7 +2,8 @@ package app.core;
 
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieSection {
 
@@ -13,9 +14,9 @@ public final class MovieSection {
    public final List genres;
 
    public MovieSection(String titulo, List items, int columns, List generos) {
-      ZR.o(titulo, "titulo");
-      ZR.o(items, "items");
-      ZR.o(generos, "generos");
+      Intrinsics.checkNotNullParameter(titulo, "titulo");
+      Intrinsics.checkNotNullParameter(items, "items");
+      Intrinsics.checkNotNullParameter(generos, "generos");
       this.title = titulo;
       this.items = items;
       this.columns = columns;
@@ -27,7 +28,7 @@ public final class MovieSection {
     * list here.
     */
    public MovieSection(String title, List items, int columns, int defaultsMask) {
-      this(title, items, (defaultsMask & 4) != 0 ? 0 : columns, EmptyList2.EMPTY);
+      this(title, items, (defaultsMask & 4) != 0 ? 0 : columns, EmptyList.INSTANCE);
    }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public final class MovieSections {
      * Field initializers run before the constructor body, so ActionTask receives this while the
      * list fields are still null.
      */
-    public final LazyValue lazyCombined = AppUiUtils.createUnsafeLazy(new ActionTask(this, 16));
+    public final Lazy lazyCombined = AppUiUtils.createUnsafeLazy(new ActionTask(this, 16));
 
     /**
      * Only pelis is checked for null. All lists are kept by reference, not copied.

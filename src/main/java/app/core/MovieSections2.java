@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieSections2 {
     public final List favorites; public final List history; public final List series; public final List movies;

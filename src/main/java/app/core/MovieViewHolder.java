@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ziontv.tv.R;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the poster and name views once per holder. The layout must have an ImageView with id
@@ -21,10 +21,10 @@ public final class MovieViewHolder extends androidx.recyclerview.widget.n {
         super(view);
         this.root = view;
         View viewFindViewById = view.findViewById(R.id.poster);
-        ZR.n(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.thumbImage = (ImageView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.movieName);
-        ZR.n(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.nameText = (TextView) viewFindViewById2;
     }
 }

@@ -11,8 +11,8 @@ object MoviesLoadCoroutine {
         runCatching {
             val user = activity.prefs.getUser()
             val pass = activity.prefs.getPass()
-            activity.streams = ApiService.fetchStreams(user, pass)
-            activity.categories = ApiService.fetchCategories(user, pass)
+            activity.streams = ApiRepository.getLiveStreams(user, pass)
+            activity.categories = ApiRepository.getLiveCategories(user, pass)
 
             TvHelper.sharedHelper3.fetchBanner()
 

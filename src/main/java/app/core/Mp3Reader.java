@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Splits an MPEG audio stream into frames. State 0 searches for sync, state 1 gathers the 4-byte
  * header, and state 2 copies the frame body. Each complete frame becomes one sample.
@@ -44,7 +46,7 @@ public final class Mp3Reader implements StreamCallback {
     @Override
     public final void onDataReceived(ByteReader source) {
         // output is assigned in onData, which must run before any data arrives.
-        Preconditions.checkNotNull(this.output);
+        Assertions.checkNotNull(this.output);
         outer:
         while (source.bytesLeft() > 0) {
             switch (this.state) {
@@ -126,7 +128,7 @@ public final class Mp3Reader implements StreamCallback {
                         } else {
                             timeKnown = false;
                         }
-                        Preconditions.checkState(timeKnown);
+                        Assertions.checkState(timeKnown);
                         this.output.sampleMetadata(this.timeUs, 1, size, 0, null);
                         // Each frame advances the timestamp by the same fixed duration.
                         this.timeUs += this.frameDurationUs;

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
+import androidx.media3.common.util.Util;
 
 /**
  * Turns MP4 WebVTT samples into one cue event. Each top-level 'vttc' box yields exactly one cue,
@@ -103,7 +104,7 @@ public final class Mp4WebvttExtractor implements ByteStreamChannel { public fina
           // UTF-8 before the reader skips past it.
           payloadLength -= BOX_HEADER_SIZE;
           int childBoxPayloadLength = boxLength - BOX_HEADER_SIZE;
-          int sdkInt = MediaUtil.SDK_INT;
+          int sdkInt = Util.SDK_INT;
           String boxPayload =
               new String(buffer.data, buffer.position, childBoxPayloadLength, TextCharsets.UTF_8);
           buffer.skipBytes(childBoxPayloadLength);

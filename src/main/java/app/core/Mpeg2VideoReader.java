@@ -5,6 +5,7 @@ import android.util.Pair;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Objects;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Reads an MPEG-2 video elementary stream: it passes all bytes straight to the track and later
@@ -79,7 +80,7 @@ public final class Mpeg2VideoReader implements StreamCallback {
 
    @Override
    public final void handleEvent(ByteReader data) {
-      Preconditions.checkNotNull(this.output);
+      Assertions.checkNotNull(this.output);
       int offset = data.position;
       int limit = data.limit;
       byte[] dataArray = data.data;

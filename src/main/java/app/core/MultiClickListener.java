@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,6 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for four screens. The action decides how first, second, third and index are
@@ -41,11 +45,11 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SettingsGroup settingsGroup = (SettingsGroup) this.first;
-                ZR.o(settingsGroup, "$g");
+                Intrinsics.checkNotNullParameter(settingsGroup, "$g");
                 AjustesActivity ajustesActivity = (AjustesActivity) this.second;
-                ZR.o(ajustesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(ajustesActivity, "this$0");
                 View view2 = (LinearLayout) this.third;
-                ZR.o(view2, "$v");
+                Intrinsics.checkNotNullParameter(view2, "$v");
                 // An exit group closes the settings screen instead of being selected.
                 if (settingsGroup.isExit) {
                     ajustesActivity.finish();
@@ -55,7 +59,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Focus moves to the first row only outside touch mode, for key navigation; touch
                 // users get no forced focus.
                 if (!view2.isInTouchMode()) {
-                    View view3 = (View) ListUtils2.firstOrNull(ajustesActivity.filaViews);
+                    View view3 = (View) CollectionsKt.firstOrNull(ajustesActivity.filaViews);
                     if (view3 != null) {
                         view3.requestFocus();
                         return;
@@ -65,11 +69,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SettingsStore settingsStore = (SettingsStore) this.first;
-                ZR.o(settingsStore, "$prefs");
+                Intrinsics.checkNotNullParameter(settingsStore, "$prefs");
                 ArrayList arrayList = (ArrayList) this.second;
-                ZR.o(arrayList, "$l");
-                sL function0 = (sL) this.third;
-                ZR.o(function0, "$cambio");
+                Intrinsics.checkNotNullParameter(arrayList, "$l");
+                Function0 function0 = (Function0) this.third;
+                Intrinsics.checkNotNullParameter(function0, "$cambio");
                 // The color is saved first so that applyColors, which receives the store, sees the
                 // new choice before the change callback runs.
                 settingsStore.setLiveColor(this.index);
@@ -79,38 +83,38 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Set set = (Set) this.first;
-                ZR.o(set, "$quitadas");
+                Intrinsics.checkNotNullParameter(set, "$quitadas");
                 String str = (String) this.second;
-                ZR.o(str, "$n");
-                StringRef stringRef = (StringRef) this.third;
-                ZR.o(stringRef, "$rejilla");
+                Intrinsics.checkNotNullParameter(str, "$n");
+                Ref.ObjectRef stringRef = (Ref.ObjectRef) this.third;
+                Intrinsics.checkNotNullParameter(stringRef, "$rejilla");
                 Locale locale = Locale.ROOT;
                 // Entries are compared upper-cased with Locale.ROOT, so the toggle does not depend
                 // on the device language.
                 String upperCase = str.toUpperCase(locale);
-                ZR.n(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 // toggle the entry: remove it if present, otherwise add it
                 if (!set.remove(upperCase)) {
                     String upperCase2 = str.toUpperCase(locale);
-                    ZR.n(upperCase2, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
                     set.add(upperCase2);
                 }
-                Object obj = stringRef.value;
+                Object obj = stringRef.element;
                 // The grid must be set by now; if it is null the code below throws instead of
                 // refreshing the row at index.
                 if (obj != null) {
                     AppUiUtils.notifyItemChangedSafely((RecyclerView) obj, this.index);
                     return;
                 } else {
-                    ZR.r0("rejilla");
+                    Intrinsics.throwUninitializedPropertyAccessException("rejilla");
                     throw null;
                 }
             default:
                 ScreenConfig screenConfig = VivoFacilActivity.instance;
                 String str2 = (String) this.first;
-                ZR.o(str2, "$id");
+                Intrinsics.checkNotNullParameter(str2, "$id");
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.second;
-                ZR.o(vivoFacilActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 // Fixed ids open their own screens; any other id is treated as a channel section.
                 if (str2.equals("cine")) {
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
@@ -154,7 +158,7 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Shortcut for action 1, the live color choice.
      */
-    public MultiClickListener(SettingsStore prefs, int index, ArrayList list, sL onChange) {
+    public MultiClickListener(SettingsStore prefs, int index, ArrayList list, Function0 onChange) {
         this.action = 1;
         this.first = prefs;
         this.index = index;

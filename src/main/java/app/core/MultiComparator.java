@@ -4,6 +4,8 @@ import com.lantatix.canales.model.Episode;
 
 import java.util.Comparator;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One comparator class covers many sort orders. variant picks which fields are compared, and both
@@ -27,17 +29,17 @@ public final class MultiComparator implements Comparator {
         switch (this.variant) {
             case 0:
                 // Arguments are swapped, so larger modified values sort first.
-                return Compare.compareValues(((FileEntry3) right).modified, ((FileEntry3) left).modified);
+                return ComparisonsKt.compareValues(((FileEntry3) right).modified, ((FileEntry3) left).modified);
             case 1: {
                 // Keys must be Strings and are parsed as integers, so "2" sorts before "10"
                 // instead of after it as in a string compare. A key that does not parse counts as
                 // 999, which puts text keys after numeric keys below 999. A key of "999" ties with
                 // text keys, and larger numbers sort after them.
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
                 // The right key gets the same 999 fallback, so two text keys compare equal.
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             case 2: {
                 // Only the part before the '.' is parsed, so an episode number of "12.5" compares
@@ -51,7 +53,7 @@ public final class MultiComparator implements Comparator {
                     // the same once they are parsed.
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -62,33 +64,33 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             case 3:
                 // The first components are cast to Integer, so pairs holding any other type throw
                 // ClassCastException.
-                return Compare.compareValues((Integer) ((Pair2) left).first, (Integer) ((Pair2) right).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair2) left).first, (Integer) ((Pair2) right).first);
             case 4:
-                return Compare.compareValues(((SortableItem) left).sortKey, ((SortableItem) right).sortKey);
+                return ComparisonsKt.compareValues(((SortableItem) left).sortKey, ((SortableItem) right).sortKey);
             // Same key order as variant 1: numeric keys ascend and unparsable keys count as 999.
             case 5: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same key order as variant 1, with unparsable keys counting as 999.
             case 6: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             case 7: {
                 // Same episode order as variant 2: the number before the '.' is used, with 0 for
@@ -98,7 +100,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -109,20 +111,20 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 8: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 9: {
@@ -131,7 +133,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -142,20 +144,20 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 10: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 11: {
@@ -164,7 +166,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -175,20 +177,20 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 12: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 13: {
@@ -197,7 +199,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -208,20 +210,20 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 14: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 15: {
@@ -230,7 +232,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -241,20 +243,20 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 16: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 17: {
@@ -263,7 +265,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -274,20 +276,20 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 18: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 19: {
@@ -296,7 +298,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -307,27 +309,27 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             case 20:
                 // The arguments are the reverse of variant 3, so larger first values come first.
-                return Compare.compareValues((Integer) ((Pair2) right).first, (Integer) ((Pair2) left).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair2) right).first, (Integer) ((Pair2) left).first);
             case 21:
-                return Compare.compareValues(((SizedItem) left).size, ((SizedItem) right).size);
+                return ComparisonsKt.compareValues(((SizedItem) left).size, ((SizedItem) right).size);
             case 22:
-                return Compare.compareValues(((IndexedList) left).index, ((IndexedList) right).index);
+                return ComparisonsKt.compareValues(((IndexedList) left).index, ((IndexedList) right).index);
             // Same key order as variant 1.
             case 23: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 24: {
@@ -336,7 +338,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -347,20 +349,20 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 25: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same episode order as variant 2.
             case 26: {
@@ -369,7 +371,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -380,27 +382,27 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
             // Same key order as variant 1.
             case 27: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Same key order as variant 1.
             case 28: {
-                Integer leftKey = NumberParser.toIntOrNull((String) ((Map.Entry) left).getKey());
+                Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());
                 int leftValue = leftKey != null ? leftKey.intValue() : 999;
-                Integer rightKey = NumberParser.toIntOrNull((String) ((Map.Entry) right).getKey());
-                return Compare.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
+                Integer rightKey = StringsKt.toIntOrNull((String) ((Map.Entry) right).getKey());
+                return ComparisonsKt.compareValues(leftValue, rightKey != null ? rightKey.intValue() : 999);
             }
             // Any variant not listed, including negatives and values above 28, sorts episodes as
             // in variant 2, so both arguments must be Episode.
@@ -410,7 +412,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(leftText, '.'));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -421,13 +423,13 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = NumberParser.toIntOrNull(StringUtils.substringBefore(rightText, '.'));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
                     }
                 }
-                return Compare.compareValues(leftValue, rightValue);
+                return ComparisonsKt.compareValues(leftValue, rightValue);
             }
         }
     }

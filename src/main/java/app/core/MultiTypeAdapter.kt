@@ -257,7 +257,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                             cardHolder.thumbnail.setImageDrawable(null)
                         } else {
                             val thumbnail = cardHolder.thumbnail
-                            val imageLoader = MainDialogs.getImageLoader(thumbnail.context)
+                            val imageLoader = coil.Coil.imageLoader(thumbnail.context)
                             val request = RequestBuilder(thumbnail.context)
                             request.data = logoUrl
                             request.target(thumbnail)
@@ -312,9 +312,9 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                         plain.setColor(holder.navigator.palette.dividerColor)
                     }
                     divider.background = background
-                    // Margins apply only while the container still carries SizedLayoutParams. The
+                    // Margins apply only while the container still carries RecyclerView.LayoutParams. The
                     // first header sits 2 units from the top and later ones sit 22 units down.
-                    val outerParams = holder.container.layoutParams as? SizedLayoutParams
+                    val outerParams = holder.container.layoutParams as? RecyclerView.LayoutParams
                     if (outerParams != null) {
                         outerParams.topMargin = holder.navigator.scale(if (card.isFirst) 2 else 22)
                         outerParams.bottomMargin = holder.navigator.scale(6)
@@ -478,7 +478,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val posterPath = item.posterPath
                 val poster = vh.poster
                 if (!StringUtils2.isEmpty(posterPath)) {
-                    val imageLoader = MainDialogs.getImageLoader(poster.context)
+                    val imageLoader = coil.Coil.imageLoader(poster.context)
                     val request = RequestBuilder(poster.context)
                     // posterPath is appended as is, so it must carry its own leading slash. "w154"
                     // matches the 154 px size requested below.
@@ -513,7 +513,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val posterPath = item.posterPath
                 val poster = vh.poster
                 if (!StringUtils2.isEmpty(posterPath)) {
-                    val imageLoader = MainDialogs.getImageLoader(poster.context)
+                    val imageLoader = coil.Coil.imageLoader(poster.context)
                     val request = RequestBuilder(poster.context)
                     request.data = "https://image.tmdb.org/t/p/w154$posterPath"
                     request.target(poster)
@@ -565,7 +565,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                         } else {
                             canalItem.stream.streamIcon
                         }
-                        val imageLoader = MainDialogs.getImageLoader(logoView.context)
+                        val imageLoader = coil.Coil.imageLoader(logoView.context)
                         val request = RequestBuilder(logoView.context)
                         request.data = logoUrl
                         request.target(logoView)
@@ -645,12 +645,12 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val navigator = host as KeyNavigator
                 if (viewType == 1) {
                     val container = FrameLayout(navigator.activity).apply {
-                        layoutParams = SizedLayoutParams(-1, -2)
+                        layoutParams = RecyclerView.LayoutParams(-1, -2)
                     }
                     CardViewHolder4(navigator, container)
                 } else {
                     val container = LinearLayout(navigator.activity).apply {
-                        layoutParams = SizedLayoutParams(-1, -2)
+                        layoutParams = RecyclerView.LayoutParams(-1, -2)
                     }
                     FeaturedHolder(navigator, container)
                 }
@@ -670,7 +670,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     setPadding(liveTvActivity.sizer.dp(8), liveTvActivity.sizer.dp(5), liveTvActivity.sizer.dp(10), liveTvActivity.sizer.dp(5))
                     background = LiveTvActivity.createSelectorDrawable(liveTvActivity)
                     // Each row is 66 dp tall with 3 dp below it.
-                    layoutParams = SizedLayoutParams(-1, liveTvActivity.sizer.dp(66)).apply {
+                    layoutParams = RecyclerView.LayoutParams(-1, liveTvActivity.sizer.dp(66)).apply {
                         bottomMargin = liveTvActivity.sizer.dp(3)
                     }
                 }
@@ -720,7 +720,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     orientation = LinearLayout.VERTICAL
                     clipChildren = false
                     clipToPadding = false
-                    layoutParams = SizedLayoutParams(-1, -2).apply {
+                    layoutParams = RecyclerView.LayoutParams(-1, -2).apply {
                         bottomMargin = factory.dpToPx(6)
                     }
                 }
@@ -809,7 +809,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     orientation = LinearLayout.VERTICAL
                     clipChildren = false
                     clipToPadding = false
-                    layoutParams = SizedLayoutParams(-1, -2).apply {
+                    layoutParams = RecyclerView.LayoutParams(-1, -2).apply {
                         bottomMargin = factory.dpToPx(6)
                     }
                 }
@@ -886,7 +886,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     orientation = LinearLayout.VERTICAL
                     clipChildren = false
                     clipToPadding = false
-                    layoutParams = SizedLayoutParams(-1, -2).apply {
+                    layoutParams = RecyclerView.LayoutParams(-1, -2).apply {
                         bottomMargin = cache.dp(6)
                     }
                 }
@@ -932,7 +932,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                         // Headers are not focusable, so D-pad movement passes over them to the
                         // channels.
                         isFocusable = false
-                        layoutParams = SizedLayoutParams(vivoActivity.matchSize, vivoActivity.wrapSize)
+                        layoutParams = RecyclerView.LayoutParams(vivoActivity.matchSize, vivoActivity.wrapSize)
                     }
                     // The title is both the root and the label. The logo, EPG and hint slots stay
                     // null, which is why the bind code reaches them with safe calls.
@@ -945,7 +945,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                         isClickable = true
                         background = vivoActivity.createFocusBackground()
                         setPadding(vivoActivity.dp(8), 0, vivoActivity.dp(10), 0)
-                        layoutParams = SizedLayoutParams(vivoActivity.matchSize, vivoActivity.dp(52)).apply {
+                        layoutParams = RecyclerView.LayoutParams(vivoActivity.matchSize, vivoActivity.dp(52)).apply {
                             bottomMargin = vivoActivity.dp(3)
                         }
                     }
@@ -995,7 +995,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             else -> ""
         }
         val logoUrl = channel.streamIcon?.takeUnless { StringUtils2.isEmpty(it) }
-        val imageLoader = MainDialogs.getImageLoader(vh.logo.context)
+        val imageLoader = coil.Coil.imageLoader(vh.logo.context)
         val request = RequestBuilder(vh.logo.context)
         request.data = logoUrl
         request.target(vh.logo)
@@ -1018,7 +1018,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         vh.name.text = DialogUtils.formatLabel(channel, null, 6)
         LiveTvActivity.bindEpgInfo(liveTvActivity, vh, channel)
         val logoUrl = channel.streamIcon?.takeUnless { StringUtils2.isEmpty(it) }
-        val imageLoader = MainDialogs.getImageLoader(vh.logo.context)
+        val imageLoader = coil.Coil.imageLoader(vh.logo.context)
         val request = RequestBuilder(vh.logo.context)
         request.data = logoUrl
         request.target(vh.logo)

@@ -5,6 +5,8 @@ import j$.util.Objects;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Walks every value of every key in turn, following the backing map's entry order.

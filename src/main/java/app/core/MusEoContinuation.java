@@ -1,8 +1,10 @@
 package app.core;
 
 import com.lantatix.canales.temas.original.MusEo;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class MusEoContinuation extends ContinuationImpl2 {
+public final class MusEoContinuation extends ContinuationImpl {
 
     public final MusEo musEo;
 

@@ -2,8 +2,10 @@ package app.core;
 
 import com.lantatix.canales.MusicGenre;
 import com.lantatix.canales.temas.original.MusEo;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class MusEoSuspendCont extends ContinuationImpl2 {
+public final class MusEoSuspendCont extends ContinuationImpl {
 
     public MusEo tempOwner;
     public GenreSection tempFirst, tempSecond;

@@ -6,6 +6,10 @@ import com.lantatix.canales.MusicTrack;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okio.BufferedSource;
 
 // Streaming JSON readers for the music catalogue responses.
 public final class MusicCatalogParser {
@@ -42,7 +46,7 @@ public final class MusicCatalogParser {
     public static Pair2 parseGenreResponse(BufferedSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
         int total = 0;
-        List genres = EmptyList2.INSTANCE;
+        List genres = EmptyList.INSTANCE;
         JsonScanner reader = new JsonScanner(source);
         try {
             reader.beginObject();
@@ -127,7 +131,7 @@ public final class MusicCatalogParser {
                         String readNullableString = readNullableString(reader);
                         String value = readNullableString == null ? "" : readNullableString;
                         Intrinsics.checkNotNull(str);
-                        if (!StringUtils.isBlank(str) && StringUtils.startsWith(value, "https://", false)) {
+                        if (!StringsKt.isBlank(str) && StringsKt.startsWith(value, "https://", false)) {
                             result.put(str, value);
                         }
                     }
@@ -155,7 +159,7 @@ public final class MusicCatalogParser {
      */
     public static List parseTrackSection(BufferedSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
-        List tracks = EmptyList2.INSTANCE;
+        List tracks = EmptyList.INSTANCE;
         JsonScanner reader = new JsonScanner(source);
         try {
             reader.beginObject();
@@ -194,7 +198,7 @@ public final class MusicCatalogParser {
             case 2:
                 String raw = reader.nextString();
                 Intrinsics.checkNotNullExpressionValue(raw, "nextString(...)");
-                Long l = NumberParser.parseLongOrNull(StringSplitter.trim(raw).toString());
+                Long l = StringsKt.toLongOrNull(StringSplitter.trim(raw).toString());
                 if (l != null) {
                     j = l.longValue();
                 }

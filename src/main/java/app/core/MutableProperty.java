@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MutableProperty extends ReflectiveProperty2 implements SettableProperty {
    /**
     * The setter is built on first use and shared by set and getSetter.
     */
-   public final ValueHolder lazyCaller = AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new SwitchAction(this, 22));
+   public final ValueHolder lazyCaller = AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new SwitchAction(this, 22));
 
    public MutableProperty(DeclarationContainer container, String name, String signature, Object boundReceiver) {
       super(container, name, signature, boundReceiver);

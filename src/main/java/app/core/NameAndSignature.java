@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.ZR;
 import app.core.re0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameAndSignature {
    public final re0 name;
@@ -9,7 +9,7 @@ public final class NameAndSignature {
 
    public NameAndSignature(re0 name, String signature) {
       // Only signature is checked for null here; name is stored as given.
-      ZR.o(signature, "signature");
+      Intrinsics.checkNotNullParameter(signature, "signature");
       this.name = name;
       this.signature = signature;
    }
@@ -22,10 +22,10 @@ public final class NameAndSignature {
       } else {
          NameAndSignature that = (NameAndSignature)other;
          // Two instances are equal only when both name and signature match.
-         if (!ZR.d(this.name, that.name)) {
+         if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
          } else {
-            return ZR.d(this.signature, that.signature);
+            return Intrinsics.areEqual(this.signature, that.signature);
          }
       }
    }

@@ -4,12 +4,16 @@ import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;
 
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Filter predicate on an item's name. Kind 1 expects a VodStream and every other kind a Series, so
  * passing the wrong type throws ClassCastException.
  */
-public final class NameMatchPredicate extends LambdaBase implements ValueMapper {
+public final class NameMatchPredicate extends Lambda implements Function1 {
     public final String query;
     public final int kind;
 
@@ -31,7 +35,7 @@ public final class NameMatchPredicate extends LambdaBase implements ValueMapper 
                 final Locale root = Locale.ROOT;
                 final String lowerCase = s.toLowerCase(root);
                 Intrinsics.checkNotNullExpressionValue((Object)lowerCase, "toLowerCase(...)");
-                return StringUtils.contains(lowerCase, query, false);
+                return StringsKt.contains(lowerCase, query, false);
             }
             case 1: {
                 final VodStream key = (VodStream)o;
@@ -40,7 +44,7 @@ public final class NameMatchPredicate extends LambdaBase implements ValueMapper 
                 final Locale root2 = Locale.ROOT;
                 final String lowerCase2 = s2.toLowerCase(root2);
                 Intrinsics.checkNotNullExpressionValue((Object)lowerCase2, "toLowerCase(...)");
-                return StringUtils.contains(lowerCase2, query, false);
+                return StringsKt.contains(lowerCase2, query, false);
             }
             case 0: {
                 final Series key2 = (Series)o;
@@ -49,7 +53,7 @@ public final class NameMatchPredicate extends LambdaBase implements ValueMapper 
                 final Locale root3 = Locale.ROOT;
                 final String lowerCase3 = s3.toLowerCase(root3);
                 Intrinsics.checkNotNullExpressionValue((Object)lowerCase3, "toLowerCase(...)");
-                return StringUtils.contains(lowerCase3, query, false);
+                return StringsKt.contains(lowerCase3, query, false);
             }
         }
     }

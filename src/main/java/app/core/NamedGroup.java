@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The name is required; items is not checked and may be null.
@@ -10,7 +11,7 @@ public final class NamedGroup {
     public final List items;
 
     public NamedGroup(String nombre, List items) {
-        NullChecks.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
         this.name = nombre;
         this.items = items;
     }

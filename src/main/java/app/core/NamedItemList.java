@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedItemList {
     public final String name;
@@ -8,7 +9,7 @@ public final class NamedItemList {
 
     public NamedItemList(String str, List list) {
         // The name must not be null; items is not checked and may be null.
-        Checks.checkNotNullParameter(str, "nombre");
+        Intrinsics.checkNotNullParameter(str, "nombre");
         this.name = str;
         this.items = list;
     }

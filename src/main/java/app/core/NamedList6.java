@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedList6 {
 
@@ -9,7 +10,7 @@ public final class NamedList6 {
     public final List items;
 
     public NamedList6(String nombre, List items) {
-        ZR.o(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
         this.name = nombre;
         this.items = items;
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedSection {
 
@@ -10,7 +11,7 @@ public final class NamedSection {
 
   public NamedSection(String nombre, List items) {
     // nombre goes through ZR.o; items is kept as the same reference.
-    ZR.o(nombre, "nombre");
+    Intrinsics.checkNotNullParameter(nombre, "nombre");
     this.name = nombre;
     this.items = items;
   }

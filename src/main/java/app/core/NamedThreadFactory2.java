@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.ThreadFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedThreadFactory2 implements ThreadFactory {
 
@@ -15,7 +16,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
 
     @Override public final Thread newThread(Runnable r) {
         String name = namePrefix;
-        ZR.o(name, "$name");
+        Intrinsics.checkNotNullParameter(name, "$name");
         // Every thread gets the same name, because the prefix is used as is with no counter added.
         Thread thread = new Thread(r, name);
         thread.setDaemon(daemon);

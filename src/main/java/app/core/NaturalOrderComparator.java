@@ -8,7 +8,7 @@ import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
 import java.util.function.ToLongFunction;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares Comparable values directly. A shared instance exists for each direction, and casting a
@@ -37,14 +37,14 @@ public final class NaturalOrderComparator implements Comparator, j$.util.Compara
          case 0:
             Comparable firstValue = (Comparable)first;
             Comparable secondValue = (Comparable)second;
-            ZR.o(firstValue, "a");
-            ZR.o(secondValue, "b");
+            Intrinsics.checkNotNullParameter(firstValue, "a");
+            Intrinsics.checkNotNullParameter(secondValue, "b");
             return firstValue.compareTo(secondValue);
          default:
             Comparable left = (Comparable)first;
             Comparable right = (Comparable)second;
-            ZR.o(left, "a");
-            ZR.o(right, "b");
+            Intrinsics.checkNotNullParameter(left, "a");
+            Intrinsics.checkNotNullParameter(right, "b");
             // The arguments are swapped, so this is the exact reverse of mode 0.
             return right.compareTo(left);
       }

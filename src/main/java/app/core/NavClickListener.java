@@ -9,6 +9,7 @@ import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.worldtv.BuscarWtActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three menu buttons. The action chooses search, device language, or

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class NavigateAction extends LambdaBase implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigateAction extends Lambda implements Function0 {
     public final int kind;
     public final HomeLiveSection navigator;
     public final FavoritesState item;

@@ -8,13 +8,14 @@ import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.temas.ibopro.CatalogoIboProActivity;
 import com.lantatix.canales.temas.ibopro.SeriesIboProActivity;
 import com.lantatix.canales.temas.ibopro.TvIboProActivity;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds one deferred action per kind. Kind 0 yields a check mark for a settings row, kind 1
  * switches screens, and any other kind builds a RoomScreen. The owner's real type must match the
  * kind, or the cast in invoke throws.
  */
-public final class NavigationAction extends LambdaBase implements ResultSupplier {
+public final class NavigationAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final int index;
     public final int selectedIndex;

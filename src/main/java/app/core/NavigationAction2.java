@@ -15,13 +15,14 @@ import com.ziontv.tv.R;
 
 import java.util.Set;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Indexes 0 to 12 each pick one home-panel action; any other index closes the task's activities.
  */
-public final class NavigationAction2 extends LambdaBase implements ResultSupplier {
+public final class NavigationAction2 extends Lambda implements ResultSupplier {
    public final int index;
    public final HomeChannelsPanel host;
 
@@ -32,11 +33,11 @@ public final class NavigationAction2 extends LambdaBase implements ResultSupplie
    }
 
    public Object invoke() {
-      ZL0 result = ZL0.a;
+      Unit result = Unit.INSTANCE;
       HomeChannelsPanel panel = this.host;
       switch (this.index) {
          case 0:
-            ApiRepository.load((HomeActivity)panel.activity, null);
+            ApiRepository.openGames((HomeActivity)panel.activity, null);
             break;
          case 1:
             Set keys = HomeChannelsPanel.DIRECTIONAL_KEYS;
@@ -69,9 +70,9 @@ public final class NavigationAction2 extends LambdaBase implements ResultSupplie
             if (store.getIdList("mylist_movies").isEmpty() && store.getIdList("mylist_series").isEmpty() && store.getFavorites().isEmpty()) {
                HomeActivity activity = (HomeActivity)panel.activity;
                String title = activity.getString(R.string.el_favoritos);
-               ZR.n(title, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                String message = activity.getString(R.string.el_sin_favs_t);
-               ZR.n(message, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                DialogUtils.showMessage(activity, title, message);
             } else {
                ((HomeActivity)panel.activity).startActivity(new Intent((HomeActivity)panel.activity, FavoritosEl.class));

@@ -7,12 +7,15 @@ import com.lantatix.canales.HomeActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred navigation for SectionHomeScreen. Kind 0 opens a channel intent, and kind 1 plays or
  * launches url. invoke always returns UnitValue.INSTANCE.
  */
-public final class NavigationAction3 extends LambdaBase implements ResultSupplier
+public final class NavigationAction3 extends Lambda implements ResultSupplier
 {
     public final int kind;
     public final String title;
@@ -22,7 +25,7 @@ public final class NavigationAction3 extends LambdaBase implements ResultSupplie
 
     @Override
     public final Object invoke() {
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final boolean p = this.favorite;
         final String $channelName = this.title;
         final SectionHomeScreen this$0 = this.owner;
@@ -71,12 +74,12 @@ public final class NavigationAction3 extends LambdaBase implements ResultSupplie
                                             // one.
                                             continue groupSearch;
                                         }
-                                    } while (!RuntimeChecks.areEqual(((ChannelEntry4) iterator2.next()).name, "⭐  Favoritos"));
+                                    } while (!Intrinsics.areEqual(((ChannelEntry4) iterator2.next()).name, "⭐  Favoritos"));
                                     break;
                                 }
                                 final ChannelGroup16 group = (ChannelGroup16) found;
                                 if (group != null) {
-                                    origen = group.name;
+                                    origen = group.title;
                                 }
                             }
                         }

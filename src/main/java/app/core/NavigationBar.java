@@ -12,6 +12,10 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Horizontal top bar made of left content, a row of text tabs, and right content. Each constructor
@@ -19,9 +23,9 @@ import java.util.List;
  * must match variant.
  */
 public final class NavigationBar {
-    public final Object context; // stored as (Object)(ScaleContext or ChannelHolder)
-    public final ValueMapper leftCallback;
-    public final ValueMapper rightCallback;
+    public final Object context; // stored as (Object)(ViewFactory6 or ChannelHolder)
+    public final Function1 leftCallback;
+    public final Function1 rightCallback;
     public final LinearLayout container;
     /**
      * Views reachable by focus, in left-to-right order: focusable left content, then visible tabs,
@@ -43,10 +47,10 @@ public final class NavigationBar {
      */
     public final Handler handler;
     public Runnable deferredTask;
-    public final int variant; // 0 = ChannelHolder, 1 = ScaleContext
+    public final int variant; // 0 = ChannelHolder, 1 = ViewFactory6
 
-    // ScaleContext constructor (owner, selectedIndex, leftContent, rightContent, callbacks)
-    public NavigationBar(ScaleContext owner, int selectedIndex, View leftContent, ViewGroup rightContent, ValueMapper leftCallback, ValueMapper rightCallback) {
+    // ViewFactory6 constructor (owner, selectedIndex, leftContent, rightContent, callbacks)
+    public NavigationBar(ViewFactory6 owner, int selectedIndex, View leftContent, ViewGroup rightContent, Function1 leftCallback, Function1 rightCallback) {
         // selectedIndex is taken as given and is not checked against the number of tabs.
         this.variant = 1;
         this.context = owner;
@@ -69,9 +73,9 @@ public final class NavigationBar {
         if (leftContent.isFocusable()) {
             this.focusables.add(leftContent);
         } else if (leftContent instanceof ViewGroup) {
-            final IndexRange range = MathUtils.rangeUntil(0, ((ViewGroup) leftContent).getChildCount());
+            final IndexRange range = RangesKt.until(0, ((ViewGroup) leftContent).getChildCount());
             ViewGroup viewGroup = (ViewGroup) leftContent;
-            final ArrayList<View> list = new ArrayList<View>(CollectionSizes.sizeOrDefault(range, 10));
+            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(viewGroup.getChildAt(iterator.nextIndex()));
@@ -88,7 +92,7 @@ public final class NavigationBar {
         }
         // Both side frames use zero width with weight 1, so they split the leftover width equally
         // and the tabs stay centred between them.
-        this.container.addView((View)leftFrame, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, ((ScaleContext)this.context).dpToPx(44), 1.0f));
+        this.container.addView((View)leftFrame, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, ((ViewFactory6)this.context).dpToPx(44), 1.0f));
         final ApiRepository apiRepository = ApiRepository.INSTANCE;
         final boolean musicEnabled = ApiRepository.isMusicEnabled();
         // Games comes after the six base tabs and after music if music is shown. So its index is 7
@@ -107,30 +111,30 @@ public final class NavigationBar {
         }
         // The base titles always take indices 0 to 5. Music and then games are appended, so with
         // both enabled there are 8 tabs.
-        final List baseTabs = ArrayUtils2.listOf(new String[] {"\uD83D\uDD0D", ((ScaleContext)this.context).context.getString(R.string.dpm_home), ((ScaleContext)this.context).context.getString(R.string.dpm_bar_series), ((ScaleContext)this.context).context.getString(R.string.dpm_bar_movies), ((ScaleContext)this.context).context.getString(R.string.dpm_bar_live), ((ScaleContext)this.context).context.getString(R.string.dpm_my_list)});
+        final List baseTabs = CollectionsKt.listOf(new String[] {"\uD83D\uDD0D", ((ViewFactory6)this.context).context.getString(R.string.dpm_home), ((ViewFactory6)this.context).context.getString(R.string.dpm_bar_series), ((ViewFactory6)this.context).context.getString(R.string.dpm_bar_movies), ((ViewFactory6)this.context).context.getString(R.string.dpm_bar_live), ((ViewFactory6)this.context).context.getString(R.string.dpm_my_list)});
         List<String> list3;
         if (musicEnabled) {
-            list3 = MediaUtils.singletonList2(((ScaleContext)this.context).context.getString(R.string.home_music));
+            list3 = MediaUtils.singletonList2(((ViewFactory6)this.context).context.getString(R.string.home_music));
         }
         else {
-            list3 = EmptyList2.INSTANCE;
+            list3 = EmptyList.INSTANCE;
         }
-        final List withMusic = ListUtils2.plus(baseTabs, list3);
+        final List withMusic = CollectionsKt.plus(baseTabs, list3);
         List<String> list4;
         if (gamesIndex >= 0) {
-            list4 = MediaUtils.singletonList2(((ScaleContext)this.context).context.getString(R.string.home_games));
+            list4 = MediaUtils.singletonList2(((ViewFactory6)this.context).context.getString(R.string.home_games));
         }
         else {
-            list4 = EmptyList2.INSTANCE;
+            list4 = EmptyList.INSTANCE;
         }
-        final List<String> titles = ListUtils2.plus(withMusic, list4);
-        final ScaleContext scaleContext = (ScaleContext)this.context;
+        final List<String> titles = CollectionsKt.plus(withMusic, list4);
+        final ViewFactory6 scaleContext = (ViewFactory6)this.context;
         int index = 0;
         for (final Object title : titles) {
             final int nextIndex = index + 1;
             // Guards against the counter wrapping negative past Integer.MAX_VALUE.
             if (index < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // The first tab gets larger text (15 vs 13), narrower padding (12dp vs 16dp) and no
@@ -154,7 +158,7 @@ public final class NavigationBar {
             this.updateTabStyle(index);
             index = nextIndex;
         }
-        final FrameLayout rightFrame = new FrameLayout(((ScaleContext)this.context).context);
+        final FrameLayout rightFrame = new FrameLayout(((ViewFactory6)this.context).context);
         rightFrame.addView(rightContent, new FrameLayout.LayoutParams(-2, -2, 8388629));
         // rightContent is always a ViewGroup, so non-focusable content always has its direct
         // children scanned.
@@ -162,8 +166,8 @@ public final class NavigationBar {
             this.focusables.add(rightContent);
         }
         else {
-            IndexRange range = MathUtils.rangeUntil(0, rightContent.getChildCount());
-            final ArrayList<View> list = new ArrayList<View>(CollectionSizes.sizeOrDefault(range, 10));
+            IndexRange range = RangesKt.until(0, rightContent.getChildCount());
+            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(rightContent.getChildAt(iterator.nextIndex()));
@@ -178,7 +182,7 @@ public final class NavigationBar {
                 this.focusables.add(view);
             }
         }
-        this.container.addView((View)rightFrame, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, ((ScaleContext)this.context).dpToPx(44), 1.0f));
+        this.container.addView((View)rightFrame, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, ((ViewFactory6)this.context).dpToPx(44), 1.0f));
     }
 
     // ChannelHolder constructor (owner, left layout, right layout, callbacks)
@@ -202,8 +206,8 @@ public final class NavigationBar {
             this.focusables.add(leftContent);
         }
         else {
-            final IndexRange range = MathUtils.rangeUntil(0, leftContent.getChildCount());
-            final ArrayList<View> list = new ArrayList<View>(CollectionSizes.sizeOrDefault(range, 10));
+            final IndexRange range = RangesKt.until(0, leftContent.getChildCount());
+            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(leftContent.getChildAt(iterator.nextIndex()));
@@ -236,29 +240,29 @@ public final class NavigationBar {
         else {
             gamesIndex = -1;
         }
-        final List baseTabs = ArrayUtils2.listOf(new String[] {"\uD83D\uDD0D", ((ChannelHolder)this.context).activity.getString(R.string.dpm_home), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_series), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_movies), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_live), ((ChannelHolder)this.context).activity.getString(R.string.dpm_my_list)});
+        final List baseTabs = CollectionsKt.listOf(new String[] {"\uD83D\uDD0D", ((ChannelHolder)this.context).activity.getString(R.string.dpm_home), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_series), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_movies), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_live), ((ChannelHolder)this.context).activity.getString(R.string.dpm_my_list)});
         List<String> list3;
         if (musicEnabled) {
             list3 = MediaUtils.singletonList2(((ChannelHolder)this.context).activity.getString(R.string.home_music));
         }
         else {
-            list3 = EmptyList2.INSTANCE;
+            list3 = EmptyList.INSTANCE;
         }
-        final List withMusic = ListUtils2.plus(baseTabs, list3);
+        final List withMusic = CollectionsKt.plus(baseTabs, list3);
         List<String> list4;
         if (gamesIndex >= 0) {
             list4 = MediaUtils.singletonList2(((ChannelHolder)this.context).activity.getString(R.string.home_games));
         }
         else {
-            list4 = EmptyList2.INSTANCE;
+            list4 = EmptyList.INSTANCE;
         }
-        final List<String> titles = ListUtils2.plus(withMusic, list4);
+        final List<String> titles = CollectionsKt.plus(withMusic, list4);
         final ChannelHolder channelHolder = (ChannelHolder)this.context;
         int index = 0;
         for (final Object title : titles) {
             final int nextIndex = index + 1;
             if (index < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final TextView tab = channelHolder.createTextView((String)title, (float)((index == 0) ? 15 : 13), -1, true);
@@ -291,8 +295,8 @@ public final class NavigationBar {
             this.focusables.add(rightContent);
         }
         else {
-            IndexRange range = MathUtils.rangeUntil(0, rightContent.getChildCount());
-            final ArrayList<View> list = new ArrayList<View>(CollectionSizes.sizeOrDefault(range, 10));
+            IndexRange range = RangesKt.until(0, rightContent.getChildCount());
+            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(rightContent.getChildAt(iterator.nextIndex()));
@@ -317,10 +321,10 @@ public final class NavigationBar {
     public final View getTabAt(final int index) {
         switch (variant) {
             default -> {
-                return (View)this.tabs.get(MathUtils.clamp(index, 0, ((List)this.tabs).size() - 1 < 0 ? 0 : ((List)this.tabs).size() - 1));
+                return (View)this.tabs.get(RangesKt.coerceIn(index, 0, ((List)this.tabs).size() - 1 < 0 ? 0 : ((List)this.tabs).size() - 1));
             }
             case 1 -> {
-                return (View)this.tabs.get(MathUtils.clamp(index, 0, ((List)this.tabs).size() - 1 < 0 ? 0 : ((List)this.tabs).size() - 1));
+                return (View)this.tabs.get(RangesKt.coerceIn(index, 0, ((List)this.tabs).size() - 1 < 0 ? 0 : ((List)this.tabs).size() - 1));
             }
         }
     }
@@ -371,7 +375,7 @@ public final class NavigationBar {
                 else {
                     background2 = 0;
                 }
-                textView2.setBackground(ScaleContext.createStrokedDrawable(((ScaleContext)this.context).dpToPxFloat(20.0f), background2, 0, -1));
+                textView2.setBackground(ViewFactory6.createStrokedDrawable(((ViewFactory6)this.context).dpToPxFloat(20.0f), background2, 0, -1));
                 int textColor2;
                 if (focused2) {
                     textColor2 = -16777216;

@@ -18,6 +18,10 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetflixStyle implements AppFeatures {
     public static final NetflixStyle INSTANCE;
@@ -31,7 +35,7 @@ public final class NetflixStyle implements AppFeatures {
     static {
         NetflixStyle netflixStyle = new NetflixStyle();
         INSTANCE = netflixStyle;
-        supportedFormFactors = SetUtils.setOf(new Category2[]{Category2.TV, Category2.MOVIL});
+        supportedFormFactors = SetsKt.setOf(new Category2[]{Category2.TV, Category2.MOVIL});
         ThemePreset[] themePresets = ThemePreset.values();
         themeResId = R.style.T_azul_clasico;
         primaryColor = -1767148;
@@ -127,19 +131,19 @@ public final class NetflixStyle implements AppFeatures {
 
     @Override // app.core.AppFeatures
     public final ScreenHost createBanner(Activity activity) {
-        Checks.checkParameterNotNull(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         SettingsStore settingsStore = new SettingsStore(activity);
         String string = activity.getString(R.string.pf_profiles);
-        Checks.checkNotNull(string, "getString(...)");
+        Intrinsics.checkNotNull(string, "getString(...)");
         String string2 = activity.getString(R.string.pf_profiles_sub);
-        Checks.checkNotNull(string2, "getString(...)");
+        Intrinsics.checkNotNull(string2, "getString(...)");
         // The banner shows a single row with the active profile's name, followed by switch and
         // manage actions.
         List singletonList = MediaUtils.singletonList2(new Pair2(activity.getString(R.string.pf_current), settingsStore.getActiveProfile().name));
         Pair2[] actions = new Pair2[2];
         actions[0] = new Pair2(StringUtils3.concat("👤  ", activity.getString(R.string.pf_switch)), new ProfileAction(activity, 2));
         actions[1] = new Pair2(StringUtils3.concat("✎  ", activity.getString(R.string.pf_manage)), new ProfileAction(activity, 3));
-        return new ScreenHost(string, string2, singletonList, ArrayUtils2.asList(actions), null, null, null, 112);
+        return new ScreenHost(string, string2, singletonList, ArraysKt.asList(actions), null, null, null, 112);
     }
 
     @Override // app.core.AppFeatures
@@ -154,7 +158,7 @@ public final class NetflixStyle implements AppFeatures {
      */
     @Override // app.core.AppFeatures
     public final void requestPermission(Activity activity, ActionTask actionTask) {
-        Checks.checkParameterNotNull(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         float density = activity.getResources().getDisplayMetrics().density;
         FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setBackgroundColor(-16777216);
@@ -207,11 +211,11 @@ public final class NetflixStyle implements AppFeatures {
 
     @Override // app.core.AppFeatures
     public final void initialize(Activity activity) {
-        Checks.checkParameterNotNull(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         int[] profileColors = PerfilesActivity.profileColors;
         List profiles = new SettingsStore(activity).getProfiles();
         // the profile picker is skipped only for a single profile without a pin
-        boolean showProfiles = profiles.size() >= 2 || ((Profile) ListUtils.first(profiles)).pin.length() > 0;
+        boolean showProfiles = profiles.size() >= 2 || ((Profile) CollectionsKt.first(profiles)).pin.length() > 0;
         activity.startActivity(new Intent(activity, showProfiles ? PerfilesActivity.class : HomeActivity.class));
     }
 
@@ -234,7 +238,7 @@ public final class NetflixStyle implements AppFeatures {
 
     @Override // app.core.AppFeatures
     public final BaseScreen createHomeScreen(HomeActivity homeActivity) {
-        Checks.checkParameterNotNull(homeActivity, "home");
+        Intrinsics.checkNotNullParameter(homeActivity, "home");
         return new HomeSectionView(homeActivity, 1);
     }
 }

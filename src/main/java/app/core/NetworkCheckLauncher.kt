@@ -41,7 +41,7 @@ internal class NetworkCheckLauncher(
             session.testedThemes =
                 (session.testedThemes - profile.versionName) + profile.versionName
 
-            TrialManager.lastCheckTime =SystemClock.elapsedRealtime()
+            AppState.lastCheckTime =SystemClock.elapsedRealtime()
 
            // Reinicio de la app
             val intent = activity.packageManager.getLeanbackLaunchIntentForPackage(activity.packageName)

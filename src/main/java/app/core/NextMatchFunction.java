@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 // Function reference to MatchResult.next().
 public final class NextMatchFunction extends AdaptedFunctionReference implements Function1 {
     /**

@@ -4,6 +4,9 @@ import android.graphics.Canvas;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Pantalla de registro: apodo y país, elegidos con el control. */
 public final class NicknameScreen extends GameScreen {
@@ -11,9 +14,9 @@ public final class NicknameScreen extends GameScreen {
     public static final List[] keyboardRows = {
         KeyRow.fromLetters("ABCDEFGHIJ"),
         KeyRow.fromLetters("KLMNÑOPQRS"),
-        ListUtils.plus(KeyRow.fromLetters("TUVWXYZ"), new MenuEntry(7, "Borrar", 3)),
+        CollectionsKt.plus(KeyRow.fromLetters("TUVWXYZ"), new MenuEntry(7, "Borrar", 3)),
         KeyRow.fromLetters("1234567890"),
-        CollectionUtils.listOf(new MenuEntry[]{new MenuEntry(0, "Espacio", 4), new MenuEntry(4, "Listo", 6)})
+        CollectionsKt.listOf(new MenuEntry[]{new MenuEntry(0, "Espacio", 4), new MenuEntry(4, "Listo", 6)})
     };
 
     public SaveStatus step;
@@ -82,7 +85,7 @@ public final class NicknameScreen extends GameScreen {
     public static String spaceLetters(String s) {
         // Each space-separated word is capitalised and the words are rejoined with single spaces,
         // for display only.
-        return ListUtils.joinToString(StringUtils.split(s, new char[]{' '}), " ", null, null, LambdaMapper.CAPITALIZE, 30);
+        return CollectionsKt.joinToString$default(StringsKt.split$default(s, new char[]{' '}, false, 0, 6, null), " ", null, null, 0, null, LambdaMapper.CAPITALIZE, 30, null);
     }
 
     /**
@@ -254,7 +257,7 @@ public final class NicknameScreen extends GameScreen {
                             switch (str.hashCode()) {
                                 case 73429873:
                                     if (str.equals("Listo")) {
-                                        String trimmed = StringUtils.trim(this.nickname).toString();
+                                        String trimmed = StringsKt.trim(this.nickname).toString();
                                         String err;
                                         // The rules apply to the trimmed text. It needs 3 or more
                                         // characters, at least 2 of them letters (Ñ counts), and
@@ -286,7 +289,7 @@ public final class NicknameScreen extends GameScreen {
                                         }
                                         // From here on the nickname is stored trimmed, so the
                                         // country step and the save see it without edge spaces.
-                                        this.nickname = StringUtils.trim(this.nickname).toString();
+                                        this.nickname = StringsKt.trim(this.nickname).toString();
                                         this.step = SaveStatus.PAIS;
                                         SoundEffect sound = SoundEffect.OK;
                                         int none = GameView.NONE;
@@ -451,7 +454,7 @@ public final class NicknameScreen extends GameScreen {
         final float centerX = (((Number) cur.first).floatValue() + ((Number) cur.second).floatValue()) / 2.0f;
         this.row = nextRow;
 
-        IndexIterator it = CollectionUtils.indices(keyboardRows[nextRow]).iterator();
+        IndexIterator it = CollectionsKt.getIndices(keyboardRows[nextRow]).iterator();
         Integer bestNullable = null;
         if (it.hasNext) {
             Object next = it.next();

@@ -10,6 +10,8 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.nio.file.attribute.FileTime;
+import kotlin.jvm.internal.Intrinsics;
+import okio.FileMetadata;
 
 public final class NioFileSystem extends FileSystem2 {
     @Override
@@ -75,8 +77,8 @@ public final class NioFileSystem extends FileSystem2 {
     @Override
     public final void atomicMove(final Path2 path2, final Path2 path3) {
         try {
-            Intrinsics.o(path2, "source");
-            Intrinsics.o(path3, "target");
+            Intrinsics.checkNotNullParameter(path2, "source");
+            Intrinsics.checkNotNullParameter(path3, "target");
             try {
                 Files.move(path2.toNioPath(), path3.toNioPath(), StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
             }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A timeout that never expires: settings are ignored and the same instance is returned for

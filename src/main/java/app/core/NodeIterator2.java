@@ -3,6 +3,7 @@ package app.core;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlinx.coroutines.NodeList;
 
 /**
  * Walks a NodeList starting after its header and stops on reaching the header again. Kind 1 yields

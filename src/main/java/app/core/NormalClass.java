@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend only on the wrapped value. The value must be non-null because hashCode
  * dereferences it.
@@ -19,7 +21,7 @@ public final class NormalClass extends ClassValueBase {
          return false;
       } else {
          NormalClass that = (NormalClass)other;
-         return NullChecks.areEqual(this.value, that.value);
+         return Intrinsics.areEqual(this.value, that.value);
       }
    }
 

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sparse list: count tracks non-null slots, not the highest used index.
@@ -35,7 +37,7 @@ public final class ObjectArrayList extends IndexedIterable {
 
     @Override
     public final Object get(int i) {
-        return ArrayUtils.getOrNull(i, this.items);
+        return ArraysKt.getOrNull(this.items, i);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Both members delegate to storage, which must be assigned before use.
  */
-public abstract class ObservableCollection implements Iterable, ClosableIterator {
+public abstract class ObservableCollection implements Iterable, KMappedMarker {
     public IndexedIterable storage;
 
     public final boolean isEmpty() {

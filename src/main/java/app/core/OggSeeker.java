@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.EOFException;
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
 
 /**
  * State 0 starts a length scan, 1 reads to the last page, 2 runs the bisection, 3 runs the linear
@@ -27,7 +28,7 @@ public final class OggSeeker implements ChunkSource {
     public long targetGranule;
 
     public OggSeeker(StreamExtractor extIn, long start, long end, long vorbisTotal , long fileSize, boolean isVorbis) {
-        Preconditions.checkArgument(start >= 0 && end > start);
+        Assertions.checkArgument(start >= 0 && end > start);
 
         this.dataSource = extIn;
         this.startPosition = start;

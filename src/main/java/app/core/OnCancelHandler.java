@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * In mode 0 the target must be a Disposable2; in any other mode it must be a ValueMapper.
  * Otherwise the casts throw ClassCastException.
@@ -23,7 +26,7 @@ public final class OnCancelHandler extends ExceptionHandlerBase{
         break;
       }
       default: { // invoke the handler on cancel
-        ((ValueMapper)target).invoke(throwable);
+        ((Function1)target).invoke(throwable);
       }
     }
   }
@@ -33,11 +36,11 @@ public final class OnCancelHandler extends ExceptionHandlerBase{
     switch (mode) {
       case 0: {
         handleException(((Throwable)cause));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         handleException(((Throwable)cause));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }
@@ -50,7 +53,7 @@ public final class OnCancelHandler extends ExceptionHandlerBase{
       }
       default: {
         // The hex is the identity of this handler, not of the target.
-        return "InvokeOnCancel[" + ((ValueMapper)target).getClass().getSimpleName() + "@" + MediaUtils.identityHex(this) + "]";
+        return "InvokeOnCancel[" + ((Function1)target).getClass().getSimpleName() + "@" + MediaUtils.identityHex(this) + "]";
       }
     }
   }

@@ -1,13 +1,15 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs its callback at most once, however many times or from how many threads handle is called.
  */
 public final class OnceInvokeHandler extends BaseController {
     public static final AtomicIntegerFieldUpdater INVOKED_UPDATER;
-    public final ValueMapper callback;
+    public final Function1 callback;
     private volatile int _invoked = 0;
 
     static {
@@ -15,7 +17,7 @@ public final class OnceInvokeHandler extends BaseController {
         INVOKED_UPDATER = newUpdater;
     }
 
-    public OnceInvokeHandler(ValueMapper valueMapper) {
+    public OnceInvokeHandler(Function1 valueMapper) {
         this.callback = valueMapper;
     }
 

@@ -5,12 +5,15 @@ import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.original.HoyEo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Case 0 opens HoyEo for this topic. Any other case wraps a case 0 action and passes it to
  * resetAndRun.
  */
-public final class OpenGameAction extends LambdaBase implements ResultSupplier {
+public final class OpenGameAction extends Lambda implements ResultSupplier {
     public final int caseIndex;
     public final SectionHomeScreen host;
     public final Topic data;
@@ -30,17 +33,17 @@ public final class OpenGameAction extends LambdaBase implements ResultSupplier {
                 String clave = this.data.key();
                 // The match id extra is null when the topic has no cachedInfo.
                 String partido = this.data.cachedInfo != null ? this.data.cachedInfo.id : null;
-                ZR.o(context, "ctx");
-                ZR.o(clave, "clave");
+                Intrinsics.checkNotNullParameter(context, "ctx");
+                Intrinsics.checkNotNullParameter(clave, "clave");
                 Intent intent = new Intent(context, HoyEo.class).putExtra("eo_hoy_juego", clave)
                         .putExtra("eo_hoy_partido", partido);
-                ZR.n(intent, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                 context.startActivity(intent);
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.host.resetAndRun(new OpenGameAction(this.host, this.data, 0));
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focusable settings row with an icon, a label and a value line. The selected and highlighted
@@ -24,8 +25,8 @@ public final class OptionRow {
     public boolean highlighted;
 
     public OptionRow(SectionHomeScreen owner, String key, String label, View icon, boolean flag, ResultSupplier clickHandler) {
-        ZR.o(key, "clave");
-        ZR.o(label, "nombre");
+        Intrinsics.checkNotNullParameter(key, "clave");
+        Intrinsics.checkNotNullParameter(label, "nombre");
         this.owner = owner;
         this.key = key;
         this.clickHandler = clickHandler;
@@ -96,7 +97,7 @@ public final class OptionRow {
     }
 
     public final void setValue(String value, boolean flag) {
-        ZR.o(value, "linea");
+        Intrinsics.checkNotNullParameter(value, "linea");
         valueView.setText(value);
         // Restyles the row because highlighted changes the value colour.
         highlighted = flag;

@@ -5,12 +5,16 @@ import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind selects which of four actions this mapper performs on owner. Kinds 0, 1 and 3 expect a
  * Number and kind 2 expects a String.
  */
-public final class OptionSelector extends LambdaBase implements ValueMapper {
+public final class OptionSelector extends Lambda implements Function1 {
     public final int kind;
     public final HomeSectionView owner;
 

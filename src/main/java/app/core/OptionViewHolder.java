@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ziontv.tv.R;
+import androidx.media3.common.util.Util;
 
 public final class OptionViewHolder extends androidx.recyclerview.widget.n {
     public final View checkBox;
@@ -13,7 +14,7 @@ public final class OptionViewHolder extends androidx.recyclerview.widget.n {
         super(itemView);
         // Below SDK 26 the item view is made focusable explicitly. From 26 on, it keeps whatever
         // the layout sets.
-        if (Util2.SDK_INT < 26) {
+        if (Util.SDK_INT < 26) {
             itemView.setFocusable(true);
         }
         this.text = (TextView) itemView.findViewById(R.id.exo_text);

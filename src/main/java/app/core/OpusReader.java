@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 public final class OpusReader extends StreamExtractor {
     public static final byte[] opusHeadMagic = {79, 112, 117, 115, 72, 101, 97, 100};
@@ -55,10 +56,10 @@ public final class OpusReader extends StreamExtractor {
         // For any packet that is neither head nor tags, a format must already exist. Returning
         // false ends header reading.
         if (!matchesPrefix(source, opusTagsMagic)) {
-            Preconditions.checkNotNull((Format3) setupData.format);
+            Assertions.checkNotNull((Format3) setupData.format);
             return false;
         }
-        Preconditions.checkNotNull((Format3) setupData.format);
+        Assertions.checkNotNull((Format3) setupData.format);
         // Tags are parsed once. Later tag packets are ignored until reset(true) clears the flag.
         if (this.tagsParsed) {
             return true;

@@ -7,6 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparator whose rule is chosen by kind. Kinds 0 and 2 order indices by the position of an
@@ -53,12 +56,12 @@ public final class OrderComparator implements Comparator {
                 if (indexOf2 < 0) {
                     indexOf2 = list.size() + intValue2;
                 }
-                return Compare.compareValues(buildNetworkProfile, Integer.valueOf(indexOf2));
+                return ComparisonsKt.compareValues(buildNetworkProfile, Integer.valueOf(indexOf2));
             case 1:
                 // Values missing from the rank map keep their original order after all ranked ones.
                 IndexedValue2 indexedValue2 = (IndexedValue2) obj;
                 Object value = indexedValue2.value;
-                ValueMapper valueMapper = (ValueMapper) this.secondary;
+                Function1 valueMapper = (Function1) this.secondary;
                 Object invoke = valueMapper.invoke(value);
                 Map map = (Map) this.primary;
                 Integer buildNetworkProfile2 = (Integer) map.get(invoke);
@@ -72,7 +75,7 @@ public final class OrderComparator implements Comparator {
                 if (num == null) {
                     num = Integer.valueOf(indexedValue22.index + 100000);
                 }
-                return Compare.compareValues(buildNetworkProfile2, num);
+                return ComparisonsKt.compareValues(buildNetworkProfile2, num);
             case 2:
                 // Same rule as kind 0, but the titles come from the first element of each Pair2 in
                 // the secondary list.
@@ -93,9 +96,9 @@ public final class OrderComparator implements Comparator {
                 if (indexOf4 < 0) {
                     indexOf4 = list3.size() + intValue4;
                 }
-                return Compare.compareValues(buildNetworkProfile3, Integer.valueOf(indexOf4));
+                return ComparisonsKt.compareValues(buildNetworkProfile3, Integer.valueOf(indexOf4));
             default:
-                ValueMapper valueMapper2 = (ValueMapper) this.secondary;
+                Function1 valueMapper2 = (Function1) this.secondary;
                 Object invoke2 = valueMapper2.invoke(obj);
                 HashMap hashMap = (HashMap) this.primary;
                 Integer num2 = (Integer) hashMap.get(invoke2);
@@ -110,7 +113,7 @@ public final class OrderComparator implements Comparator {
                 if (num3 == null) {
                     num3 = -1;
                 }
-                return Compare.compareValues(buildNetworkProfile4, num3);
+                return ComparisonsKt.compareValues(buildNetworkProfile4, num3);
         }
     }
 }

@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function-reference object for ClassIdPath.outerClassId. Its name and signature strings must
  * match that method exactly.
  */
-public final class OuterClassIdFunction extends FunctionBase implements ValueMapper {
+public final class OuterClassIdFunction extends FunctionBase implements Function1 {
     public static final OuterClassIdFunction INSTANCE = new OuterClassIdFunction(1);
 
     @Override

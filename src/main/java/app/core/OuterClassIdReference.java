@@ -1,12 +1,14 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Function reference to ClassIdPath.getOuterClassId, exposing its name, owner class and JVM
  * signature for reflection.
  */
-public final class OuterClassIdReference extends FunctionBase implements ValueMapper {
+public final class OuterClassIdReference extends FunctionBase implements Function1 {
     public static final OuterClassIdReference instance = new OuterClassIdReference(1);
 
     public OuterClassIdReference(int i) {

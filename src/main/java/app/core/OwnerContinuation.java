@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended loadCatalog call between resumptions; result carries the value it
  * resumes with.
  */
-public final class OwnerContinuation extends ContinuationImpl2 {
+public final class OwnerContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public Object savedState;
@@ -14,7 +16,7 @@ public final class OwnerContinuation extends ContinuationImpl2 {
    public boolean started;
    public final StreamBrowseActivity owner;
 
-   public OwnerContinuation(final StreamBrowseActivity owner, final Resumable continuation) {
+   public OwnerContinuation(final StreamBrowseActivity owner, final Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Collection;
 import java.util.Objects;
+import kotlin.collections.EmptyList;
 
 /**
  * Equality and hash depend only on fqName. The fragment never carries annotations: the list is
@@ -17,7 +18,7 @@ public final class PackageFragment2 extends AbstractCallbackSource implements An
 
    @Override
    public Collection getAnnotations() {
-      return EmptyList2.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    @Override

@@ -5,6 +5,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 // Reads the package name of an APK file; null when it cannot be read.
 public final class PackageNameFromApk extends SuspendLambda implements Function2 {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PackageVisibility extends Visibility {
     public static final PackageVisibility PACKAGE_VISIBILITY = new PackageVisibility("package", false);
 

@@ -9,9 +9,9 @@ object PageCacheLoader {
 
     suspend fun fetchPages(account: String, profile: String): AccountSnapshot {
         return dispatcher.withLock {
-            // Key pairs the account with HostCache.prefix, so a prefix change forces a fresh
+            // Key pairs the account with HostCache.host, so a prefix change forces a fresh
             // fetch.
-            val accountId = "${account}@${HostCache.prefix}"
+            val accountId = "${account}@${HostCache.host}"
             val now = System.currentTimeMillis()
 
             // Cached pages are reused for 15 minutes for the same account
@@ -24,9 +24,9 @@ object PageCacheLoader {
                 return@withLock snapshot
             }
 
-            val liveDeferred  = ApiRepository.instance.fetchPrimary(account, profile)
-            val vodDeferred   = ApiRepository.instance.fetchSecondary(account, profile)
-            val entriesDeferred = ApiRepository.fetchEntries()
+            val liveDeferred  = ApiRepository.getLiveStreams(account, profile)
+            val vodDeferred   = ApiRepository.getLiveCategories(account, profile)
+            val entriesDeferred = ApiRepository.fetchExtras()
 
             val livePages  = liveDeferred
             val vodPages   = vodDeferred

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.media.ToneGenerator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes one two-argument callback to one of three jobs chosen by kind. The receiver is cast to a
@@ -84,7 +88,7 @@ public final class PageCallback extends ML implements Function2 {
                     }
                     int headerWidth = dimensionScale4.matchParent;
                     int headerHeight = dimensionScale4.wrapContent;
-                    linearLayout3.setLayoutParams(new SizedLayoutParams(headerWidth, headerHeight));
+                    linearLayout3.setLayoutParams(new RecyclerView.LayoutParams(headerWidth, headerHeight));
                     DimensionScale dimensionScale5 = agendaPaginaEo.scaler;
                     if (dimensionScale5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -167,7 +171,7 @@ public final class PageCallback extends ML implements Function2 {
                     // scaled units of slack inside the row.
                     int scaled4 = dimensionScale14.scaled(126);
                     int rowWidth = dimensionScale14.matchParent;
-                    linearLayout2.setLayoutParams(new SizedLayoutParams(rowWidth, scaled4));
+                    linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(rowWidth, scaled4));
                     // Exactly three cards per row. Binding code that fills fewer must still handle
                     // the unused cards, because all three always exist.
                     for (int cardIndex = 0; cardIndex < 3; cardIndex++) {
@@ -490,7 +494,7 @@ public final class PageCallback extends ML implements Function2 {
                 // Entry topics come before favourite ones in the merged list. The dedupe below
                 // keeps the first topic seen for each key, so list order decides which duplicate
                 // survives.
-                ArrayList plus = ListUtils2.plus(arrayList5, arrayList6);
+                ArrayList plus = CollectionsKt.plus(arrayList5, arrayList6);
                 ArrayList arrayList7 = new ArrayList();
                 for (Object merged : plus) {
                     Topic topic2 = (Topic) merged;

@@ -3,7 +3,7 @@ package app.core;
 import java.io.EOFException;
 import java.io.IOException;
 
-import app.core.lL0;
+import androidx.media3.common.util.Assertions;
 
 public final class PageHeaderReader {
 
@@ -86,7 +86,7 @@ public final class PageHeaderReader {
     }
 
     public final boolean skipToPageStart(ExtractorInput2 input, long target) throws IOException {
-        lL0.k(input.position == input.getPeekPosition());
+        Assertions.checkArgument(input.position == input.getPeekPosition());
         ByteReader scratch = this.scratch;
         scratch.reset(4);
         // Target -1 means no limit; otherwise a full 4-byte pattern must fit before target.

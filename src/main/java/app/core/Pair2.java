@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair. Either slot may be null.

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Equality and hashCode depend only on the entries map, so two instances that wrap equal maps are

@@ -16,6 +16,7 @@ import android.support.v4.media.session.MediaSessionCompat$QueueItem;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Creator for many parcelable types, chosen by kind. createFromParcel and newArray must

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Parcelable creator shared by several types; {@link #type} selects the type. */
 public final class ParcelableFactory2 implements Parcelable.Creator {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -8,6 +9,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Parchís de 2 a 4 colores con dos dados: se saca ficha con un 5 (o con la suma 5), los dobles
@@ -20,7 +26,7 @@ public final class ParchisScreen extends HudOverlay {
     public static final String[] COLOR_NAMES = {"Amarillo", "Azul", "Rojo", "Verde"};
     public static final String[] COLOR_ADJECTIVES = {"amarilla", "azul", "roja", "verde"};
     public static final String[] PLAYER_NAMES = {"Tú", "Tía Carmen", "Pancho", "Mayra"};
-    public static final LazyValue LAZY_DATA = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_5);
+    public static final Lazy LAZY_DATA = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_5);
     public static final float[] TEMP_POINT_A = new float[2];
     public static final float[] TEMP_POINT_B = new float[2];
     /** Desplazamientos unitarios (x, y) según la cantidad de puntos. */
@@ -105,7 +111,7 @@ public final class ParchisScreen extends HudOverlay {
         int seat = 0;
         TvLink link;
         if (tvConfig != null) {
-            int members = MathUtils.clamp(tvConfig.memberCount, 1, 4);
+            int members = RangesKt.coerceIn(tvConfig.memberCount, 1, 4);
             int seatCount;
             // Option 0 equal to 1 means only the members of the room play, with at least two
             // seats. Any other value fills all four seats.
@@ -134,7 +140,7 @@ public final class ParchisScreen extends HudOverlay {
             count = seats.length;
         } else {
             // Choice 0, 1 or 2 maps to 4, 3 or 2 players, in the same order as playerOptions.
-            count = 4 - MathUtils.clamp(p.getRecords().getChoice(info.id), 0, 2);
+            count = 4 - RangesKt.coerceIn(p.getRecords().getChoice(info.id), 0, 2);
         }
         playerCount = count;
         int[] colors;
@@ -148,7 +154,7 @@ public final class ParchisScreen extends HudOverlay {
         humanSeat = seat;
         // La pista se rota según el color de esta TV.
         this.boardRotation = (7 - colors[seat]) % 4;
-        legalMoves = EmptyList2.INSTANCE;
+        legalMoves = EmptyList.INSTANCE;
         aiDelay = 0.8F;
         rollDelay = -1.0F;
         this.rollResult = new int[2];
@@ -292,7 +298,7 @@ public final class ParchisScreen extends HudOverlay {
                         String colorWord = COLOR_ADJECTIVES[victimColor];
                         // If the victim's color has no seat, seat 0 is used so isHuman still gets
                         // a valid index.
-                        int victimSeat = ArrayUtils.indexOf(board.values, victimColor);
+                        int victimSeat = ArraysKt.indexOf(board.values, victimColor);
                         String victim = isHuman(victimSeat < 0 ? 0 : victimSeat) && !localOnly ? "tu ficha"
                                 : "la ficha " + colorWord;
                         String extra;
@@ -354,7 +360,7 @@ public final class ParchisScreen extends HudOverlay {
                 // only once.
                 if (!winShown && shown > 1.6F) {
                     winShown = true;
-                    int winnerSeat = ArrayUtils.indexOf(board.values, winnerColor);
+                    int winnerSeat = ArraysKt.indexOf(board.values, winnerColor);
                     if (winnerSeat < 0) {
                         winnerSeat = 0;
                     }
@@ -592,7 +598,7 @@ public final class ParchisScreen extends HudOverlay {
         TvLink tvLink = this.tvLink;
         String status;
         if (winner >= 0) {
-            int winnerSeat = ArrayUtils.indexOf(board.values, winner);
+            int winnerSeat = ArraysKt.indexOf(board.values, winner);
             String winnerName = getPlayerName(winnerSeat < 0 ? 0 : winnerSeat);
             // The name "Tú" becomes "tú" so the sentence reads "¡Ganó tú!".
             status = "¡Ganó " + (Objects.equals(winnerName, "Tú") ? "tú" : winnerName) + "!";
@@ -615,7 +621,7 @@ public final class ParchisScreen extends HudOverlay {
                 if (prize > 0) {
                     hint = "Premio: cuenta " + prize + " con una ficha";
                 } else {
-                    Move selected = (Move) ListUtils2.getOrNull(selectedIndex, legalMoves);
+                    Move selected = (Move) CollectionsKt.getOrNull(legalMoves, selectedIndex);
                     if (selected == null) {
                         hint = "";
                     } else {
@@ -656,7 +662,7 @@ public final class ParchisScreen extends HudOverlay {
                 status = tvLink != null && tvLink.seats[actor] >= 0 && !tvLink.isPresent(actor)
                         ? getPlayerName(actor) + " no está: juega la TV"
                         : "Juega " + getPlayerName(actor)
-                        + StringUtils2.repeat((int) (player.getTiempo() * 3.0F) % 3 + 1, ".");
+                        + StringsKt.repeat(".", (int) (player.getTiempo() * 3.0F) % 3 + 1);
             }
         } else {
             status = humanTurn && !localOnly ? "Tiras tú…" : "Tira " + getPlayerName(actor) + "…";
@@ -680,7 +686,7 @@ public final class ParchisScreen extends HudOverlay {
         // Colors with no player are drawn as absent on the board.
         boolean[] present = new boolean[4];
         for (int color = 0; color < 4; color++) {
-            present[color] = ArrayUtils.contains(colors, color);
+            present[color] = ArraysKt.contains(colors, color);
         }
         float tiempo = player.getTiempo();
         AppUtils.drawBoard(hud, canvas, 960.0F, 574.0F, 37.0F, boardRotation, present, tiempo);
@@ -690,7 +696,7 @@ public final class ParchisScreen extends HudOverlay {
         boolean choosing = canChooseMove();
         Move selected;
         if (choosing) {
-            selected = (Move) ListUtils2.getOrNull(selectedIndex, legalMoves);
+            selected = (Move) CollectionsKt.getOrNull(legalMoves, selectedIndex);
         } else {
             selected = null;
         }
@@ -854,7 +860,7 @@ public final class ParchisScreen extends HudOverlay {
             }
             Move chosen;
             if (canChooseMove()) {
-                chosen = (Move) ListUtils2.getOrNull(selectedIndex, legalMoves);
+                chosen = (Move) CollectionsKt.getOrNull(legalMoves, selectedIndex);
             } else {
                 chosen = null;
             }
@@ -946,7 +952,7 @@ public final class ParchisScreen extends HudOverlay {
             int textColor = LifecycleScopes.withAlpha(-10929, alpha);
             String line = "";
             float lineY = 720.0F;
-            for (String word : (List<String>) StringUtils.split(text, new char[]{' '})) {
+            for (String word : (List<String>) StringsKt.split$default(text, new char[]{' '}, false, 0, 6, null)) {
                 String candidate;
                 if (line.length() == 0) {
                     candidate = word;
@@ -1036,7 +1042,7 @@ public final class ParchisScreen extends HudOverlay {
             List<Move> moves = this.legalMoves;
             // The index is clamped in case the list of moves has changed length since it was
             // selected.
-            Move move = moves.get(MathUtils.clamp(selectedIndex, 0, moves.size() - 1));
+            Move move = moves.get(RangesKt.coerceIn(selectedIndex, 0, moves.size() - 1));
             TvLink tvLink = this.tvLink;
             if (tvLink == null) {
                 startMove(move);
@@ -1075,7 +1081,7 @@ public final class ParchisScreen extends HudOverlay {
         CandidateGenerator board = this.board;
         // The list is sorted so that ◀▶ steps through the moves in a fixed order. The move
         // pickBest would choose is selected first, so OK plays it right away.
-        List<Move> moves = legalMoves = ListUtils2.sortedWith(CandidateGenerator.generate(board),
+        List<Move> moves = legalMoves = CollectionsKt.sortedWith(CandidateGenerator.generate(board),
                 Compare.compareBy(ChannelRules.GET_OWNER_TYPE, ChannelRules.TYPE_ARGUMENTS, ChannelRules.SIMPLE_NAME_CHECK));
         SeededRandom random = this.random;
         Move best = CandidateGenerator.pickBest(board, moves, random);

@@ -2,9 +2,11 @@ package app.core;
 
 import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Acciones de PIN del control parental. */
-public final class ParentalPinAction extends LambdaBase implements ValueMapper {
+public final class ParentalPinAction extends Lambda implements Function1 {
     public final int modo;
     public final MainActivity actividad;
     public final ResultSupplier alHecho;

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Record of one parsed rule. Every field is final and is set once in the constructor.
@@ -30,17 +32,17 @@ public final class ParsedRule
     public ParsedRule(final Topic j, final String kind, final String det, final String path, final String falta, final boolean enabled, final ChannelInfo2 channelA, final ChannelInfo2 channelB, final String name, final String lineaLarga, final String firma, final String busca, final String ra, final String rb, final String extra, final Pair2 obj, final boolean flag, final boolean active, final String tag) {
         // kind, path, name, obj and tag get no Intrinsics.o call, unlike the other reference
         // arguments.
-        Intrinsics.o((Object)j, "j");
-        Intrinsics.o((Object)det, "det");
-        Intrinsics.o((Object)falta, "falta");
-        Intrinsics.o((Object)channelA, "a");
-        Intrinsics.o((Object)channelB, "b");
-        Intrinsics.o((Object)lineaLarga, "lineaLarga");
-        Intrinsics.o((Object)firma, "firma");
-        Intrinsics.o((Object)busca, "busca");
-        Intrinsics.o((Object)ra, "ra");
-        Intrinsics.o((Object)rb, "rb");
-        Intrinsics.o((Object)extra, "extra");
+        Intrinsics.checkNotNullParameter((Object)j, "j");
+        Intrinsics.checkNotNullParameter((Object)det, "det");
+        Intrinsics.checkNotNullParameter((Object)falta, "falta");
+        Intrinsics.checkNotNullParameter((Object)channelA, "a");
+        Intrinsics.checkNotNullParameter((Object)channelB, "b");
+        Intrinsics.checkNotNullParameter((Object)lineaLarga, "lineaLarga");
+        Intrinsics.checkNotNullParameter((Object)firma, "firma");
+        Intrinsics.checkNotNullParameter((Object)busca, "busca");
+        Intrinsics.checkNotNullParameter((Object)ra, "ra");
+        Intrinsics.checkNotNullParameter((Object)rb, "rb");
+        Intrinsics.checkNotNullParameter((Object)extra, "extra");
         this.j = j;
         this.kind = kind;
         this.det = det;
@@ -74,12 +76,12 @@ public final class ParsedRule
     public final Integer tagAsInt() {
         final List categories = SportsSchedule.categories;
         final ChannelInfo2 channel = this.channelA;
-        Intrinsics.o((Object)channel, "l");
+        Intrinsics.checkNotNullParameter((Object)channel, "l");
         final String tag = channel.tag;
         if (tag != null) {
-            final String trimmed = StringUtils.trim(tag).toString();
+            final String trimmed = StringsKt.trim(tag).toString();
             if (trimmed != null) {
-                return NumberParser.toIntOrNull(trimmed);
+                return StringsKt.toIntOrNull(trimmed);
             }
         }
         return null;

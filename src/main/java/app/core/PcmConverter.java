@@ -2,6 +2,7 @@ package app.core;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import kotlin.ranges.RangesKt;
 
 /**
  * Converts any accepted encoding to encoding 2, keeping sample rate and channel count.
@@ -62,7 +63,7 @@ public final class PcmConverter extends AudioProcessor {
             while (position < limit) {
                 // Clamps to [-1, 1] before scaling so the cast cannot overflow, e.g. 0.5 becomes
                 // 16383; low byte is written first.
-                short sample = (short) (MathUtils.clamp(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
+                short sample = (short) (RangesKt.coerceIn(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
                 outputBuffer.put((byte) (sample & 255));
                 outputBuffer.put((byte) ((sample >> 8) & 255));
                 position += 4;

@@ -4,6 +4,9 @@ import j$.util.concurrent.ConcurrentHashMap;
 
 import java.net.InetAddress;
 import java.util.Comparator;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders addresses by rank: preferred first, then normal ones, then those that failed after
@@ -30,17 +33,17 @@ public final class PeerAddressComparator implements Comparator {
       InetAddress preferred = this.preferred;
       long cutoff = this.cutoff;
       // 0 = preferred, 1 = normal, 2 = failed after the cutoff
-      Integer firstRank = firstFailureTime > cutoff ? 2 : Intrinsics.d(firstAddress, preferred) ? 0 : 1;
+      Integer firstRank = firstFailureTime > cutoff ? 2 : Intrinsics.areEqual(firstAddress, preferred) ? 0 : 1;
       InetAddress secondAddress = (InetAddress)second;
       Number secondFailure = (Long)badAddresses.get(secondAddress);
       // Failure is checked before preference, so a preferred address that failed after cutoff
       // still ranks 2.
       if((secondFailure == null ? Long.valueOf(0L) : secondFailure).longValue() > cutoff) {
          secondRank = 2;
-      } else if(Intrinsics.d(secondAddress, preferred)) {
+      } else if(Intrinsics.areEqual(secondAddress, preferred)) {
          secondRank = 0;
       }
 
-      return Compare.compareValues(firstRank, secondRank);
+      return ComparisonsKt.compareValues(firstRank, secondRank);
    }
 }

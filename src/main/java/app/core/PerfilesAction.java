@@ -4,11 +4,14 @@ import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix.PerfilesActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 opens the profile; any other index makes it the active profile.
  */
-public final class PerfilesAction extends LambdaBase implements ResultSupplier {
+public final class PerfilesAction extends Lambda implements ResultSupplier {
 
     public final int index;
 
@@ -25,14 +28,14 @@ public final class PerfilesAction extends LambdaBase implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         PerfilesActivity perfilesActivity = this.activity;
         Profile profile = this.profile;
         switch (this.index) {
             default: {
                 // Picking the already active profile in switch mode, while it still equals the
                 // initial one, just closes the screen.
-                if (perfilesActivity.switchMode && profile.id == perfilesActivity.prefs.getActiveProfileId() && Intrinsics.d(perfilesActivity.prefs.getActiveProfile(), perfilesActivity.initialProfile)) {
+                if (perfilesActivity.switchMode && profile.id == perfilesActivity.prefs.getActiveProfileId() && Intrinsics.areEqual(perfilesActivity.prefs.getActiveProfile(), perfilesActivity.initialProfile)) {
                     perfilesActivity.finish();
                 } else {
                     perfilesActivity.prefs.setActiveProfile(profile.id);

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /** Mutable holder for a period's position, duration and ad schedule. */
 public final class PeriodHolder {
 
@@ -175,13 +177,13 @@ public final class PeriodHolder {
       return false;
     }
     PeriodHolder that = (PeriodHolder) other;
-    return MathUtils.areEqual(uid, that.uid)
-        && MathUtils.areEqual(id, that.id)
+    return Util.areEqual(uid, that.uid)
+        && Util.areEqual(id, that.id)
         && windowIndex == that.windowIndex
         && durationUs == that.durationUs
         && positionInWindowUs == that.positionInWindowUs
         && prepared == that.prepared
-        && MathUtils.areEqual(timeline, that.timeline);
+        && Util.areEqual(timeline, that.timeline);
   }
 
   /**

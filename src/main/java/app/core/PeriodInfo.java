@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 public final class PeriodInfo {
     public final long contentPositionUs;
     public final long durationUs;
@@ -17,12 +19,12 @@ public final class PeriodInfo {
      */
     public PeriodInfo(P90 id, long startUs, long positionUs, long durationUs, long contentPositionUs, boolean isEmpty, boolean isSeekable, boolean isDynamic, boolean isLive) {
         boolean z = false;
-        lL0.k(!isLive || isSeekable);
-        lL0.k(!isDynamic || isSeekable);
+        Assertions.checkArgument(!isLive || isSeekable);
+        Assertions.checkArgument(!isDynamic || isSeekable);
         if (isEmpty && (isSeekable || isDynamic || isLive)) {
             z = true;
         }
-        lL0.k(!z);
+        Assertions.checkArgument(!z);
         this.period = id;
         this.startUs = startUs;
         this.positionUs = positionUs;

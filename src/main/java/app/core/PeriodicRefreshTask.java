@@ -33,6 +33,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each kind refreshes one target and usually reposts this same runnable, so it loops until a guard
@@ -53,7 +56,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 if (homeCarouselScreen.items.size() > 1) {
                     SideMenu sideMenu = homeCarouselScreen.menu;
                     if (sideMenu == null) {
-                        Checks.throwUninitialized("menu");
+                        Intrinsics.throwUninitializedPropertyAccessException("menu");
                         throw null;
                     }
                     // The carousel does not advance while the side menu is visible.
@@ -68,7 +71,7 @@ public final class PeriodicRefreshTask implements Runnable {
                     view.postDelayed(this, 9000L);
                     return;
                 } else {
-                    Checks.throwUninitialized("hero");
+                    Intrinsics.throwUninitializedPropertyAccessException("hero");
                     throw null;
                 }
             }
@@ -89,7 +92,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 SettingsStore settingsStore = mainActivity.prefs;
                 if (settingsStore == null) {
-                    Checks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // With EPG off, nothing is redrawn, but the 60 s loop keeps running, so turning
@@ -97,43 +100,43 @@ public final class PeriodicRefreshTask implements Runnable {
                 if (settingsStore.isEpgEnabled()) {
                     MainBinding b = mainActivity.binding;
                     if (b == null) {
-                        Checks.throwUninitialized("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     // Only lists that are currently shown are notified.
                     if (b.channelList.isShown()) {
                         LiveChannelAdapter liveChannelAdapter = mainActivity.adapter;
                         if (liveChannelAdapter == null) {
-                            Checks.throwUninitialized("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         MainBinding b2 = mainActivity.binding;
                         if (b2 == null) {
-                            Checks.throwUninitialized("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
                         RecyclerView channelList = b2.channelList;
-                        Checks.checkExpressionNotNull(channelList, "channelList");
+                        Intrinsics.checkNotNullExpressionValue(channelList, "channelList");
                         liveChannelAdapter.notifyVisibleChanged(channelList);
                     }
                     MainBinding b3 = mainActivity.binding;
                     if (b3 == null) {
-                        Checks.throwUninitialized("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     if (b3.quickList.isShown()) {
                         LiveChannelAdapter liveChannelAdapter2 = mainActivity.quickAdapter;
                         if (liveChannelAdapter2 == null) {
-                            Checks.throwUninitialized("quickAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("quickAdapter");
                             throw null;
                         }
                         MainBinding b4 = mainActivity.binding;
                         if (b4 == null) {
-                            Checks.throwUninitialized("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
                         RecyclerView quickList = b4.quickList;
-                        Checks.checkExpressionNotNull(quickList, "quickList");
+                        Intrinsics.checkNotNullExpressionValue(quickList, "quickList");
                         liveChannelAdapter2.notifyVisibleChanged(quickList);
                     }
                 }
@@ -155,12 +158,12 @@ public final class PeriodicRefreshTask implements Runnable {
                 RadioKaiActivity radioKaiActivity = (RadioKaiActivity) this.target;
                 TextView textView = radioKaiActivity.hora;
                 if (textView == null) {
-                    Checks.throwUninitialized("hora");
+                    Intrinsics.throwUninitializedPropertyAccessException("hora");
                     throw null;
                 }
                 SettingsStore settingsStore2 = radioKaiActivity.prefs;
                 if (settingsStore2 == null) {
-                    Checks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Uses a 24-hour clock or a 12-hour clock with an AM/PM marker. The formatter is
@@ -179,15 +182,15 @@ public final class PeriodicRefreshTask implements Runnable {
                 TextView textView2 = badgeView.dayView;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE d MMMM", locale2);
                 String format = simpleDateFormat.format(date);
-                Checks.checkExpressionNotNull(format, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 // The empty check keeps charAt from failing. Only the first character is
                 // title-cased, using the locale, e.g. "lunes 3 marzo" becomes "Lunes 3 marzo".
                 if (format.length() > 0) {
                     char firstChar = format.charAt(0);
-                    Checks.checkNotNull(locale2);
+                    Intrinsics.checkNotNull(locale2);
                     String titled = String.valueOf(CharCase.titlecase(firstChar, locale2));
                     String substring = format.substring(1);
-                    Checks.checkExpressionNotNull(substring, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     format = titled + substring;
                 }
                 textView2.setText(format);
@@ -204,8 +207,8 @@ public final class PeriodicRefreshTask implements Runnable {
                 Locale locale3 = Locale.getDefault();
                 TextView textView4 = badgeView2.dayView;
                 String format2 = new SimpleDateFormat("EEEE d MMMM", locale3).format(date2);
-                Checks.checkExpressionNotNull(format2, "format(...)");
-                Checks.checkNotNull(locale3);
+                Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
+                Intrinsics.checkNotNull(locale3);
                 // Kinds 7 to 9 behave alike: the whole date line is upper-cased instead of only
                 // its first letter.
                 TextCaseHelper.setUpperCase(format2, locale3, "toUpperCase(...)", textView4);
@@ -222,8 +225,8 @@ public final class PeriodicRefreshTask implements Runnable {
                 Locale locale4 = Locale.getDefault();
                 TextView textView6 = badgeView3.dayView;
                 String format3 = new SimpleDateFormat("EEEE d MMMM", locale4).format(date3);
-                Checks.checkExpressionNotNull(format3, "format(...)");
-                Checks.checkNotNull(locale4);
+                Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
+                Intrinsics.checkNotNull(locale4);
                 TextCaseHelper.setUpperCase(format3, locale4, "toUpperCase(...)", textView6);
                 TextView textView7 = badgeView3.timeView;
                 String pattern4 = badgeView3.prefs.is24HourClock() ? "HH:mm" : "hh:mm a";
@@ -238,8 +241,8 @@ public final class PeriodicRefreshTask implements Runnable {
                 Locale locale5 = Locale.getDefault();
                 TextView textView8 = badgeView4.dayView;
                 String format4 = new SimpleDateFormat("EEEE d MMMM", locale5).format(date4);
-                Checks.checkExpressionNotNull(format4, "format(...)");
-                Checks.checkNotNull(locale5);
+                Intrinsics.checkNotNullExpressionValue(format4, "format(...)");
+                Intrinsics.checkNotNull(locale5);
                 TextCaseHelper.setUpperCase(format4, locale5, "toUpperCase(...)", textView8);
                 TextView textView9 = badgeView4.timeView;
                 String pattern5 = badgeView4.prefs.is24HourClock() ? "HH:mm" : "hh:mm a";
@@ -275,7 +278,7 @@ public final class PeriodicRefreshTask implements Runnable {
                         return;
                     }
                     HanziUtils hanziUtils = task.metadata;
-                    Checks.checkNotNull(hanziUtils);
+                    Intrinsics.checkNotNull(hanziUtils);
                     TaskQueue taskQueue2 = (TaskQueue) this.target;
                     // Timing and logging happen only at FINE level. startNanos stays -1 otherwise
                     // and is never read.
@@ -389,7 +392,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 if (tvFacilActivity.focusArea == 0) {
                     RecyclerView.Adapter ad = tvFacilActivity.ad;
                     if (ad == null) {
-                        Checks.throwUninitialized("ad");
+                        Intrinsics.throwUninitializedPropertyAccessException("ad");
                         throw null;
                     }
                     ad.g(tvFacilActivity.channelIndex);
@@ -411,10 +414,10 @@ public final class PeriodicRefreshTask implements Runnable {
                 // only records a sample. The difference is clamped at 0 so a counter reset cannot
                 // show a negative speed.
                 if (lastBytes >= 0) {
-                    long coerceAtLeast = MathUtils.coerceAtLeast(longValue - lastBytes, 0L) / 1024;
+                    long coerceAtLeast = RangesKt.coerceAtLeast(longValue - lastBytes, 0L) / 1024;
                     TextView textView10 = tvLatinoActivity.velocidad;
                     if (textView10 == null) {
-                        Checks.throwUninitialized("velocidad");
+                        Intrinsics.throwUninitializedPropertyAccessException("velocidad");
                         throw null;
                     }
                     // With the 1 s interval the difference is per second. 512,000 bytes shows
@@ -425,7 +428,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 tvLatinoActivity.lastScrollTime = longValue;
                 View view = tvLatinoActivity.arriba;
                 if (view == null) {
-                    Checks.throwUninitialized("arriba");
+                    Intrinsics.throwUninitializedPropertyAccessException("arriba");
                     throw null;
                 }
                 // Polling continues only while arriba is VISIBLE (0). Once it is hidden, the loop
@@ -461,7 +464,7 @@ public final class PeriodicRefreshTask implements Runnable {
                     if (tvRy.fullscreen) {
                         View view2 = tvRy.banda;
                         if (view2 == null) {
-                            Checks.throwUninitialized("banda");
+                            Intrinsics.throwUninitializedPropertyAccessException("banda");
                             throw null;
                         }
                         if (view2.getVisibility() == 0) {
@@ -525,7 +528,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
                 SettingsStore settingsStore3 = vivoFacilActivity.prefs;
                 if (settingsStore3 == null) {
-                    Checks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // With EPG off, nothing is refreshed, but the 60 s loop keeps going.
@@ -533,7 +536,7 @@ public final class PeriodicRefreshTask implements Runnable {
                     vivoFacilActivity.updateGuide();
                     RecyclerView recyclerView = vivoFacilActivity.canalesRv;
                     if (recyclerView == null) {
-                        Checks.throwUninitialized("canalesRv");
+                        Intrinsics.throwUninitializedPropertyAccessException("canalesRv");
                         throw null;
                     }
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -548,7 +551,7 @@ public final class PeriodicRefreshTask implements Runnable {
                         if (l0 >= 0 && M0 >= l0) {
                             RecyclerView recyclerView2 = vivoFacilActivity.canalesRv;
                             if (recyclerView2 == null) {
-                                Checks.throwUninitialized("canalesRv");
+                                Intrinsics.throwUninitializedPropertyAccessException("canalesRv");
                                 throw null;
                             }
                             RecyclerView.Adapter adapter = recyclerView2.getAdapter();
@@ -565,24 +568,24 @@ public final class PeriodicRefreshTask implements Runnable {
                 com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.target;
                 SettingsStore settingsStore4 = vivoFacilActivity2.prefs;
                 if (settingsStore4 == null) {
-                    Checks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 if (settingsStore4.isEpgEnabled()) {
                     vivoFacilActivity2.refreshHeaders();
                     RecyclerView recyclerView3 = vivoFacilActivity2.canalesRv;
                     if (recyclerView3 == null) {
-                        Checks.throwUninitialized("canalesRv");
+                        Intrinsics.throwUninitializedPropertyAccessException("canalesRv");
                         throw null;
                     }
                     RecyclerView recyclerView4 = vivoFacilActivity2.menuCanRv;
                     if (recyclerView4 == null) {
-                        Checks.throwUninitialized("menuCanRv");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuCanRv");
                         throw null;
                     }
                     // Both channel lists get the same range refresh, each using its own layout
                     // manager and adapter.
-                    for (RecyclerView recyclerView5 : (List<RecyclerView>) ListUtils.listOf(new RecyclerView[]{recyclerView3, recyclerView4})) {
+                    for (RecyclerView recyclerView5 : (List<RecyclerView>) CollectionsKt.listOf(new RecyclerView[]{recyclerView3, recyclerView4})) {
                         RecyclerView.LayoutManager layoutManager2 = recyclerView5.getLayoutManager();
                         LinearLayoutManager linearLayoutManager2 = layoutManager2 instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager2 : null;
                         if (linearLayoutManager2 != null) {

@@ -10,6 +10,8 @@ import com.ziontv.tv.R;
 import java.io.File;
 import java.lang.ref.Reference;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one of several scheduled jobs chosen by kind; each kind reads the static state of one
@@ -41,7 +43,7 @@ public final class PeriodicTask implements Runnable {
                         appLifecycleTracker.scheduleIdleCheck(300000L);
                         break;
                     } else {
-                        ApiRepository apiRepository = ApiRepository.instance;
+                        ApiRepository apiRepository = ApiRepository.INSTANCE;
                         File file = ApiRepository.cacheDir;
                         // If the cache dir or live.json is missing, age stays 0, so the data
                         // counts as fresh and the next check is 7200000 ms (2 h) away.
@@ -49,7 +51,7 @@ public final class PeriodicTask implements Runnable {
                         if (file != null) {
                             File liveFile = new File(file, "live.json");
                             if (liveFile.exists()) {
-                                age = MathUtils.coerceAtLeast(System.currentTimeMillis() - liveFile.lastModified(), 0L);
+                                age = RangesKt.coerceAtLeast(System.currentTimeMillis() - liveFile.lastModified(), 0L);
                             }
                         }
                         // Data younger than 900000 ms (15 min) is not refreshed. The next check is
@@ -82,13 +84,13 @@ public final class PeriodicTask implements Runnable {
                             // The stored host is handed to HostCache only when it is non-empty, so
                             // an empty value never replaces the cached one.
                             if (!StringUtils2.isNullOrEmpty(settingsStore4.getHost())) {
-                                String defaultHost = HostCache.defaultHost;
+                                String defaultHost = HostCache.host;
                                 SettingsStore settingsStore5 = AppLifecycleTracker.storage;
                                 if (settingsStore5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                     throw null;
                                 }
-                                HostCache.saveHost(settingsStore5.getHost());
+                                HostCache.setHost(settingsStore5.getHost());
                             }
                             CommonUtils.launchCoroutine(AppLifecycleTracker.scope, null, 0, new LiveRefreshTask(user, pass, null), 3);
                             break;
@@ -143,26 +145,26 @@ public final class PeriodicTask implements Runnable {
                 }
                 break;
             case 4:
-                TrialManager trialManager = TrialManager.INSTANCE;
-                Reference weakReference4 = TrialManager.lastActivity;
+                AppState trialManager = AppState.INSTANCE;
+                Reference weakReference4 = AppState.lastActivity;
                 if (weakReference4 != null && (activity = (Activity) weakReference4.get()) != null) {
                     SettingsStore prefs = new SettingsStore(activity);
                     // There is work only with a pending key or a non-empty trial topic. Otherwise
                     // the runnable is not rescheduled.
-                    if (TrialManager.pendingKey != null || prefs.getTestTopic().length() != 0) {
-                        ActionDialog actionDialog = TrialManager.trialDialog;
-                        PeriodicTask periodicTask = TrialManager.clearTrialRunnable;
+                    if (AppState.pendingKey != null || prefs.getTestTopic().length() != 0) {
+                        ActionDialog actionDialog = AppState.trialDialog;
+                        PeriodicTask periodicTask = AppState.clearTrialRunnable;
                         // While a trial dialog is open, or the activity is ActivationActivity or
                         // finishing, this retries in 5000 ms rather than showing anything.
                         if (actionDialog != null || (activity instanceof ActivationActivity) || activity.isFinishing()) {
-                            ((Handler) TrialManager.mainHandler.getValue()).postDelayed(periodicTask, 5000L);
+                            ((Handler) AppState.mainHandler.getValue()).postDelayed(periodicTask, 5000L);
                             break;
                         } else {
-                            String pendingKey = TrialManager.pendingKey;
+                            String pendingKey = AppState.pendingKey;
                             if (pendingKey != null) {
                                 // The pending key is cleared before the dialog is shown, so each
                                 // key's failure message appears once.
-                                TrialManager.pendingKey = null;
+                                AppState.pendingKey = null;
                                 String message = activity.getString(R.string.prueba_fallo_msg, new Object[]{pendingKey});
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                 trialManager.showTrialEndDialog(activity, prefs, "", message);
@@ -175,7 +177,7 @@ public final class PeriodicTask implements Runnable {
                                 // The next run is remaining passed through ceilTo with a 60000 ms
                                 // step, plus 500 ms.
                                 if (remaining > 0) {
-                                    ((Handler) TrialManager.mainHandler.getValue()).postDelayed(periodicTask, MathUtils.ceilTo(remaining, 60000L) + 500);
+                                    ((Handler) AppState.mainHandler.getValue()).postDelayed(periodicTask, MathUtils.ceilTo(remaining, 60000L) + 500);
                                     break;
                                 } else {
                                     String testTopic = prefs.getTestTopic();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.lantatix.canales.HomeActivity;
 
 import java.util.Date;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Self-rescheduling task; it repeats until removed from mainHandler.

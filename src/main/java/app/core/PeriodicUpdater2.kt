@@ -25,6 +25,7 @@ import com.ziontv.tv.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import coil.request.ImageRequest
 
 /**
  * One Runnable serves every kind; most branches post themselves again, so each keeps repeating
@@ -436,7 +437,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                     val showAllItem: ImageView = controller.fondo
                     val errorPlaceholder: Any? = controller.pendingItems[nextIndex]
                     val loader = ko.C(showAllItem.context)
-                    val builder = IQ(showAllItem.context)
+                    val builder = ImageRequest.Builder(showAllItem.context)
                     builder.c = errorPlaceholder
                     LY.B(builder, showAllItem, 800, loader)
                 }

@@ -6,12 +6,16 @@ import com.lantatix.canales.temas.ibo.VivoIboActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 checks a PIN and unlocks the adult section. Any other kind shows the value as a lock
  * message.
  */
-public final class PinCallback extends LambdaBase implements ValueMapper {
+public final class PinCallback extends Lambda implements Function1 {
     public final int kind;
     public final VivoIboActivity activity;
 

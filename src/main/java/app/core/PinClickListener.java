@@ -1,7 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.widget.TextView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One listener type for two PIN keypads. Kind 0 goes to handlePinKeyPrimary and any other kind to
@@ -12,9 +15,9 @@ implements View.OnClickListener {
     public final int kind;
     public final DecisionState waitingState;
     public final char pinChar;
-    public final StringRef pinState;
+    public final Ref.ObjectRef pinState;
     public final TextView errorView;
-    public final ValueMapper acceptAction;
+    public final Function1 acceptAction;
     public final BaseActivity actionHolder;
     public final TextView dotsView;
     public final Object keyHolder;
@@ -23,13 +26,13 @@ implements View.OnClickListener {
      * acceptAction must be a ValueMapper and an ActionLambda3, and keyHolder a ResourceHolder.
      * Otherwise the casts here or on click fail.
      */
-    public PinClickListener(char pinChar, DecisionState waitingState, StringRef pinState, TextView errorView, LambdaBase acceptAction, BaseActivity actionHolder, TextView dotsView, Object keyHolder, int kind) {
+    public PinClickListener(char pinChar, DecisionState waitingState, Ref.ObjectRef pinState, TextView errorView, Lambda acceptAction, BaseActivity actionHolder, TextView dotsView, Object keyHolder, int kind) {
         this.kind = kind;
         this.pinChar = pinChar;
         this.waitingState = waitingState;
         this.pinState = pinState;
         this.errorView = errorView;
-        this.acceptAction = (ValueMapper)acceptAction;
+        this.acceptAction = (Function1)acceptAction;
         this.actionHolder = actionHolder;
         this.dotsView = dotsView;
         this.keyHolder = keyHolder;

@@ -4,13 +4,15 @@ import android.widget.Toast;
 
 import com.ziontv.tv.R;
 
-import app.core.ZR;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 turns blocking off after a PIN check. Variant 1 sets a PIN and turns blocking on.
  * Variant 2 replaces the PIN. Any other variant defers work after a PIN check.
  */
-public final class PinDialogAction extends LambdaBase implements ValueMapper {
+public final class PinDialogAction extends Lambda implements Function1 {
     public final int variant;
     public final SettingsStore app;
     public final BaseActivity activity;
@@ -32,7 +34,7 @@ public final class PinDialogAction extends LambdaBase implements ValueMapper {
         switch (this.variant) {
             case 0: {
                 String pin = (String) o;
-                ZR.o(pin, "pin");
+                Intrinsics.checkNotNullParameter(pin, "pin");
                 AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
                 Boolean result;
                 // A wrong PIN returns false and leaves settings untouched without calling onDone.
@@ -40,7 +42,7 @@ public final class PinDialogAction extends LambdaBase implements ValueMapper {
                     result = false;
                 } else {
                     app.setAdultBlocked(false);
-                    ZR.o(activity, "a");
+                    Intrinsics.checkNotNullParameter(activity, "a");
                     Toast.makeText(activity, activity.getString(R.string.parental_toast_off), 1).show();
                     onDone.invoke();
                     result = true;
@@ -49,28 +51,28 @@ public final class PinDialogAction extends LambdaBase implements ValueMapper {
             }
             case 1: {
                 String codePIN = (String) o;
-                ZR.o(codePIN, "pin");
+                Intrinsics.checkNotNullParameter(codePIN, "pin");
                 // The PIN is stored before blocking is enabled.
                 app.setAdultPin(codePIN);
                 app.setAdultBlocked(true);
-                ZR.o(activity, "a");
+                Intrinsics.checkNotNullParameter(activity, "a");
                 Toast.makeText(activity, activity.getString(R.string.parental_toast_on), 1).show();
                 onDone.invoke();
                 return Boolean.TRUE;
             }
             case 2: {
                 String pin = (String) o;
-                ZR.o(pin, "nuevo");
+                Intrinsics.checkNotNullParameter(pin, "nuevo");
                 // Only the PIN changes here, and the blocking state is left as it is.
                 app.setAdultPin(pin);
-                ZR.o(activity, "a");
+                Intrinsics.checkNotNullParameter(activity, "a");
                 Toast.makeText(activity, activity.getString(R.string.parental_pin_cambiado), 1).show();
                 onDone.invoke();
                 return Boolean.TRUE;
             }
             default: {
                 String pin = (String) o;
-                ZR.o(pin, "pin");
+                Intrinsics.checkNotNullParameter(pin, "pin");
                 AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
                 Boolean result;
                 if (!AdultContentFilter.checkPin(app, pin)) {

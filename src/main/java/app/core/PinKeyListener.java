@@ -1,33 +1,36 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Serves two PIN dialogs with the same key mapping. Kind 0 sends keys to handlePinKey, and any
  * other kind sends them to handleRemotePinKey.
  */
 public final class PinKeyListener implements DialogInterface.OnKeyListener {
-    public final LambdaBase accept;
+    public final Lambda accept;
     public final BaseActivity actionHolder;
     public final TextView dotsView;
     public final Object key;
     public final int kind;
     public final TextView errorView;
-    public final StringRef pin;
+    public final Ref.ObjectRef pin;
     public final DecisionState waiting;
 
-    public PinKeyListener(DecisionState esperando, StringRef pin, TextView errorView, ValueMapper aceptar, BaseActivity activity, TextView dotsView, Object key, int kind) {
+    public PinKeyListener(DecisionState esperando, Ref.ObjectRef pin, TextView errorView, Function1 aceptar, BaseActivity activity, TextView dotsView, Object key, int kind) {
         this.kind = kind;
         this.waiting = esperando;
         this.pin = pin;
         this.errorView = errorView;
         // aceptar is cast here to LambdaBase and later to ActionLambda3; an object that is not
         // both throws ClassCastException.
-        this.accept = (LambdaBase) aceptar;
+        this.accept = (Lambda) aceptar;
         this.actionHolder = activity;
         this.dotsView = dotsView;
         this.key = key;
@@ -40,9 +43,9 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
         switch (this.kind) {
             case 0: {
                 DecisionState esperando = this.waiting;
-                StringRef pin = this.pin;
+                Ref.ObjectRef pin = this.pin;
                 TextView errorView = this.errorView;
-                LambdaBase aceptar = this.accept;
+                Lambda aceptar = this.accept;
                 BaseActivity baseActivity = this.actionHolder;
                 TextView dotsView = this.dotsView;
                 // key must be a ResultList, or this cast throws.
@@ -76,9 +79,9 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
             }
             default: {
                 DecisionState esperando = this.waiting;
-                StringRef pin = this.pin;
+                Ref.ObjectRef pin = this.pin;
                 TextView errorView = this.errorView;
-                LambdaBase aceptar = this.accept;
+                Lambda aceptar = this.accept;
                 BaseActivity baseActivity = this.actionHolder;
                 TextView dotsView = this.dotsView;
                 ResultList resultList = (ResultList) this.key;

@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Checks an entered PIN against a profile. The variant only selects which follow-up action runs on
  * a match.
  */
-public final class PinValidator extends LambdaBase implements ValueMapper {
+public final class PinValidator extends Lambda implements Function1 {
 
     public final int variant;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Reports the given window and period ids under shared placeholder uids, and maps the placeholder
  * back on lookup.
@@ -30,7 +32,7 @@ public final class PlaceholderMaskingTimeline extends DelegatingTimeline {
     public final PeriodHolder getPeriod(int i8, PeriodHolder periodHolder, boolean z8) {
         this.timeline.getPeriod(i8, periodHolder, z8);
         // The period id is replaced only when the caller asked for ids (z8 true).
-        if (Util2.areEqual(periodHolder.id, this.placeholderId) && z8) {
+        if (Util.areEqual(periodHolder.id, this.placeholderId) && z8) {
             periodHolder.id = placeholderUid;
         }
         return periodHolder;
@@ -39,13 +41,13 @@ public final class PlaceholderMaskingTimeline extends DelegatingTimeline {
     @Override
     public final Object getUidOfPeriod(int i8) {
         Object uidOfPeriod = this.timeline.getUidOfPeriod(i8);
-        return Util2.areEqual(uidOfPeriod, this.placeholderId) ? placeholderUid : uidOfPeriod;
+        return Util.areEqual(uidOfPeriod, this.placeholderId) ? placeholderUid : uidOfPeriod;
     }
 
     @Override
     public final TimelineWindow getWindow(int i8, TimelineWindow timelineWindow, long j) {
         this.timeline.getWindow(i8, timelineWindow, j);
-        if (Util2.areEqual(timelineWindow.uid, this.windowId)) {
+        if (Util.areEqual(timelineWindow.uid, this.windowId)) {
             timelineWindow.uid = TimelineWindow.placeholderUid;
         }
         return timelineWindow;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class over three ClassIdPath fields; equals and hashCode both use all three.
  */

@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configures TLS sockets through android.net.ssl.SSLSockets, which exists only from API 29.
@@ -29,7 +30,7 @@ public final class PlatformSocketAdapter implements TlsSocketAdapter {
     @Override
     public void configure(SSLSocket sslSocket, String hostname,
                           List protocols) {
-        Intrinsics.o(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
 
         try {
             CompatHelper.enableSessionTickets(sslSocket);

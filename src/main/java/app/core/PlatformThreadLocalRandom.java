@@ -3,6 +3,7 @@ package app.core;
 import j$.util.concurrent.ThreadLocalRandom;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Random source backed by the calling thread's ThreadLocalRandom. It keeps no state of its own.

@@ -5,14 +5,15 @@ import android.content.Context;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.googletv.VivoGtv;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cases 0 and 1 start playback intents. Case 2 and every other id wrap a case-0 action in
  * resetAndRun.
  */
-public final class PlayChannelAction extends LambdaBase implements ResultSupplier {
+public final class PlayChannelAction extends Lambda implements ResultSupplier {
     public final /* synthetic */ int caseId;
     public final /* synthetic */ String groupName;
     public final /* synthetic */ SectionHomeScreen host;
@@ -30,7 +31,7 @@ public final class PlayChannelAction extends LambdaBase implements ResultSupplie
     public final Object invoke() {
         String groupName = this.groupName;
         String title = this.title;
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         SectionHomeScreen sectionHomeScreen = this.host;
         switch (this.caseId) {
             case 0: {
@@ -45,7 +46,7 @@ public final class PlayChannelAction extends LambdaBase implements ResultSupplie
                 String group;
                 int mask;
                 // The favourites list opens without a group
-                if (ZR.d(title, "\u2b50  Favoritos")) {
+                if (Intrinsics.areEqual(title, "\u2b50  Favoritos")) {
                     VivoGtvCompanion companion = VivoGtv.Companion;
                     group = null;
                     mask = 22;

@@ -4,11 +4,15 @@ import android.content.Intent;
 
 import com.lantatix.canales.model.Episode;
 import com.lantatix.canales.temas.crvck.FichaSerieCrvck;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts the player for one episode. The Boolean argument is passed on as the "desde_cero" extra.
  */
-public final class PlayEpisodeAction extends LambdaBase implements ValueMapper {
+public final class PlayEpisodeAction extends Lambda implements Function1 {
     public final Episode episode;
     public final long id;
     public final FichaSerieCrvck ficha;
@@ -30,13 +34,13 @@ public final class PlayEpisodeAction extends LambdaBase implements ValueMapper {
         // prefs must already be set, here and again below. If it is null, this throws before any
         // extra is added.
         if (prefs == null) {
-            ZR.r0("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String serverUrl = prefs.getServerUrl();
         SettingsStore prefs2 = ficha.prefs;
         if (prefs2 == null) {
-            ZR.r0("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String userPath = prefs2.getUserPath();
@@ -51,6 +55,6 @@ public final class PlayEpisodeAction extends LambdaBase implements ValueMapper {
         intent.putExtra("series_id", ficha.seriesId);
         intent.putExtra("desde_cero", booleanValue);
         ficha.startActivity(intent);
-        return ZL0.a;
+        return Unit.INSTANCE;
     }
 }

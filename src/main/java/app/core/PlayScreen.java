@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Game screen with three states: JUGANDO (playing), PAUSA and FIN (result panel). With a room, the
@@ -139,7 +141,7 @@ public final class PlayScreen extends GameScreen {
                 GameView p = this.host;
                 // elapsed is reset on entering FIN, so this ramps from 0 to 1 over 0.35 s; at
                 // 0.175 s it is 0.5.
-                float fade = MathUtils.clamp(this.elapsed / 0.35f, 0.0f, 1.0f);
+                float fade = RangesKt.coerceIn(this.elapsed / 0.35f, 0.0f, 1.0f);
                 c.drawColor(GfxUtils.multiplyAlpha(-1207959552, fade));
                 if (this.won || this.newRecord) {
                     // confetti

@@ -13,12 +13,12 @@ class PlayStreamContinuation(
         try {
             // Recording is best-effort, so any failure except cancellation is dropped and never
             // reaches the caller.
-            ApiRepository.recordStream(
-                deviceId = activity.prefs.deviceCode,
+            ApiRepository.reportStream(
+                deviceCode = activity.prefs.deviceCode,
                 streamId = stream.streamId,
                 streamName = stream.name,
-                referrer = referrer,
-                player = "auto"
+                source = referrer,
+                quality = "auto"
             )
         } catch (e: CancellationException) {
             // Cancellation still propagates.

@@ -11,7 +11,7 @@ suspend fun playStreamTask(
         ) {
             // Reporting is best-effort: failures are ignored but cancellation still propagates.
             try {
-                ApiRepository.reportPlayback(
+                ApiRepository.reportStream(
                     screen.prefs.deviceCode,
                     stream.streamId,
                     stream.name,

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Immutable copy of five ClippingBuilder fields. equals and hashCode both use all five, so they
  * stay consistent.
@@ -12,7 +14,7 @@ public class PlaybackConfig {
     public final long durationUs;
 
     public PlaybackConfig(ClippingBuilder playerBuilder) {
-        int i = Util2.version;
+        int i = Util.SDK_INT;
         this.timeOffsetUs = playerBuilder.timeOffsetUs;
         this.durationUs = playerBuilder.durationUs;
         this.hasAudio = playerBuilder.hasAudio;
@@ -24,13 +26,13 @@ public class PlaybackConfig {
         // Builds a default instance and calls Util2.toKey for 0 through 6, discarding every
         // result.
         new PlaybackConfig(new ClippingBuilder());
-        Util2.toKey(0);
-        Util2.toKey(1);
-        Util2.toKey(2);
-        Util2.toKey(3);
-        Util2.toKey(4);
-        Util2.toKey(5);
-        Util2.toKey(6);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
+        Util.intToStringMaxRadix(4);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
     }
 
     public final boolean equals(Object obj) {

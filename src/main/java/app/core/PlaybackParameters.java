@@ -2,7 +2,8 @@ package app.core;
 
 import java.util.Locale;
 
-import app.core.lL0;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class PlaybackParameters {
     public static final PlaybackParameters DEFAULT = new PlaybackParameters(1.0f, 1.0f);
@@ -11,14 +12,14 @@ public final class PlaybackParameters {
     public final float speed;
 
     static {
-        MediaUtil.fieldKey(0);
-        MediaUtil.fieldKey(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     public PlaybackParameters(float speed, float pitch) {
         // Both speed and pitch are checked to be strictly positive.
-        lL0.k(speed > 0.0f);
-        lL0.k(pitch > 0.0f);
+        Assertions.checkArgument(speed > 0.0f);
+        Assertions.checkArgument(pitch > 0.0f);
         this.speed = speed;
         this.pitch = pitch;
         // For example, speed 1.5 gives 1500.
@@ -43,7 +44,7 @@ public final class PlaybackParameters {
     }
 
     public final String toString() {
-        int i = MediaUtil.version;
+        int i = Util.SDK_INT;
         // Locale.US keeps the decimal separator a period on every device.
         return String.format(Locale.US, "PlaybackParameters(speed=%.2f, pitch=%.2f)", Float.valueOf(this.speed), Float.valueOf(this.pitch));
     }

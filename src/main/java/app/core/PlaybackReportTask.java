@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 public final class PlaybackReportTask implements Runnable
 {
     public final EventDispatcher3 owner;
@@ -14,7 +16,7 @@ public final class PlaybackReportTask implements Runnable
     public final void run() {
         EventDispatcher3 owner = this.owner;
         owner.getClass();
-        int sdkInt = Util2.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         // Event 1010 carries the timestamp captured when this task was created, not the time it
         // runs.
         EventDispatcher4 dispatcher = ((HostWrapper) owner.listener).host.eventDispatcher;

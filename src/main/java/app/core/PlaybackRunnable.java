@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type whose kind picks the action. Screen fields are read when run executes, not

@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import j$.util.Objects;
 
 import java.util.List;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks playback from checkRunnable on the main looper and calls retryAction when state, position

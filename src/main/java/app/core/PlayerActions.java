@@ -3,6 +3,10 @@ package app.core;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.temas.ryzen.PlayerRy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function0 for many player controls; action selects the behavior. Values outside 0 to 10 take

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 import android.os.Looper;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /**
  * Collects player settings for one PlayerImpl. Every setter and build go through
@@ -37,7 +39,7 @@ public final class PlayerBuilder {
     }
 
     public final PlayerImpl build() {
-        Checks.checkState(!built);
+        Assertions.checkState(!built);
         // The flag is set before construction, so a second build fails even if the first
         // PlayerImpl constructor threw.
         built = true;
@@ -45,24 +47,24 @@ public final class PlayerBuilder {
     }
 
     public final void setAttributes(PlaybackAttributes attributes) {
-        Checks.checkState(!built);
+        Assertions.checkState(!built);
         this.attributes = attributes;
         // Records that the attributes were set explicitly rather than left at DEFAULT.
         attributesHandled = true;
     }
 
     public final void setPolicy(BufferPolicy policy) {
-        Checks.checkState(!built);
+        Assertions.checkState(!built);
         policyProvider = new FixedValueProvider(policy, 1);
     }
 
     public final void setSourceFactory(SourceFactory factory) {
-        Checks.checkState(!built);
+        Assertions.checkState(!built);
         sourceProvider = new FixedValueProvider(factory, 2);
     }
 
     public final void useNetworkMode() {
-        Checks.checkState(!built);
+        Assertions.checkState(!built);
         // The default mode set in the constructor is 0.
         mode = 2;
     }
@@ -87,7 +89,7 @@ public final class PlayerBuilder {
         this.policyProvider = policyProvider;
         this.meterProvider = meterProvider;
         this.transform = transform;
-        int sdkInt = Util2.sdkInt;
+        int sdkInt = Util.SDK_INT;
         Looper looper = Looper.myLooper();
         // Captures the looper of the creating thread. A thread without a looper falls back to the
         // main looper.
@@ -101,8 +103,8 @@ public final class PlayerBuilder {
         backIncrementMs = 5000L;
         forwardIncrementMs = 15000L;
         // The speed control bounds are 20 ms and 500 ms, converted to microseconds before use.
-        long lowUs = Util2.msToUs(20L);
-        long highUs = Util2.msToUs(500L);
+        long lowUs = Util.msToUs(20L);
+        long highUs = Util.msToUs(500L);
         speedControl = new SpeedControl(lowUs, highUs, 0.999F);
         clockFactory = SystemClockFactory.INSTANCE;
         // Both timeouts are in milliseconds: 500 for release and 2000 for detach.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three buttons: action 0 opens the panel, 1 closes it, any other value

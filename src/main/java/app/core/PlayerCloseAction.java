@@ -1,12 +1,14 @@
 package app.core;
 
 import com.lantatix.canales.temas.elite.PlayerEl;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One action per mode: 0 and 1 close, 2 retries, 3 goes to the next item, 4 dismisses and closes,
  * 5 plays the next episode, and any other value goes to the previous item.
  */
-public final class PlayerCloseAction extends LambdaBase implements ResultSupplier {
+public final class PlayerCloseAction extends Lambda implements ResultSupplier {
     public final int mode;
     public final PlayerEl player;
 

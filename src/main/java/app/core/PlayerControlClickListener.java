@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.temas.netflix2.VodPlayerActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several player buttons; action picks the behavior, and any value outside 0
@@ -38,7 +40,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 ButtonDialog buttonDialog = new ButtonDialog(vodPlayerActivity, stringExtra, "Cargando información…");
                 buttonDialog.addButton(-2, "Cerrar", new DialogDismissAction2(buttonDialog, 1));
                 buttonDialog.show();
-                CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(vodPlayerActivity), null, 0, new VodDetailsLoader(vodPlayerActivity, buttonDialog, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vodPlayerActivity), null, 0, new VodDetailsLoader(vodPlayerActivity, buttonDialog, null), 3);
                 break;
             case 1:
                 int i3 = VodPlayerActivity.defaultFlags;

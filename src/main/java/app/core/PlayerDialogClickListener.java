@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * One listener for three player dialogs. The constructor sets kind, and the meaning of subject,
@@ -73,7 +74,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
                 // The preselected item is the stored setting clamped to the list bounds, e.g. a
                 // stored 5 checks item 2.
-                AlertDialog.Builder singleChoiceItems = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert).setTitle(R.string.vod_menu_image).setSingleChoiceItems((CharSequence[]) strArr, MathUtils.clamp(settingsStore.getVodImage(), 0, strArr.length - 1 < 0 ? 0 : strArr.length - 1), (DialogInterface.OnClickListener) new PlayerDialogClickListener(settingsStore, playerView, activity, strArr));
+                AlertDialog.Builder singleChoiceItems = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert).setTitle(R.string.vod_menu_image).setSingleChoiceItems((CharSequence[]) strArr, RangesKt.coerceIn(settingsStore.getVodImage(), 0, strArr.length - 1 < 0 ? 0 : strArr.length - 1), (DialogInterface.OnClickListener) new PlayerDialogClickListener(settingsStore, playerView, activity, strArr));
                 AppUiUtils.showDialogSafely(singleChoiceItems.create());
                 return;
             case 1:
@@ -88,7 +89,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 // The choice is saved first, then read back and clamped to 0..2 before indexing
                 // resizeModes.
                 settingsStore.setVodImage(i);
-                int mode = MathUtils.clamp(settingsStore.getVodImage(), 0, 2);
+                int mode = RangesKt.coerceIn(settingsStore.getVodImage(), 0, 2);
                 playerView2.setResizeMode(Compare.resizeModes[mode]);
                 String string = activity2.getString(R.string.vod_zoom_changed, new Object[]{strArr2[i]});
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

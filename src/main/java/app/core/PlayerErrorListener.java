@@ -4,6 +4,7 @@ import com.lantatix.canales.temas.miarea.MultiMiareaActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only onPlayerError reacts; every other callback is left empty.

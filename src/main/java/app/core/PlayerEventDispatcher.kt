@@ -17,13 +17,10 @@ import app.core.A90
 import app.core.E90
 import app.core.Fr
 import app.core.IN0
-import app.core.Li0
 import app.core.Oi0
 import app.core.Pi0
 import app.core.Qi0
-import app.core.RC0
 import app.core.Ri0
-import app.core.Si0
 import app.core.Ti0
 import app.core.WD0
 import app.core.WP
@@ -34,6 +31,9 @@ import app.core.l5
 import app.core.mE
 import app.core.qC0
 import app.core.uQ
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 
 // One listener shared by several player screens; mode selects which screen it serves.
 class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mode: Int) : Ri0 {
@@ -192,7 +192,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onPlayerError(error: Li0) {
+    override fun onPlayerError(error: PlaybackException) {
         when (mode) {
             0 -> { val q = target as LiveActivity; val current = q.currentStream ?: return
                 // The first error reloads once in the other stream format (formato_ts defaults to
@@ -353,7 +353,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onPlayerErrorChanged(error: Li0?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         when (mode) {
         }
     }
@@ -374,7 +374,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onPositionDiscontinuity(oldPosition: Si0, newPosition: Si0, reason: Int) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         when (mode) {
             // Only reason 1 is measured. When introSkipActive is set, that one discontinuity is
             // used up without measuring.
@@ -497,7 +497,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onTimelineChanged(timeline: RC0, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         when (mode) {
         }
     }

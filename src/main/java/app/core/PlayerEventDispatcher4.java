@@ -39,6 +39,9 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves one screen. Kind picks the branch, and target must be the type that branch
@@ -177,16 +180,16 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                 // A null artist or title is dropped, then blank parts are dropped. "Artist" with
                 // "Song" gives "Artist - Song", and a lone title shows alone. A blank result
                 // leaves the guide text unchanged.
-                List parts = ArrayUtils.filterNotNull(new String[]{artist, titleText != null ? titleText.toString() : null});
+                List parts = ArraysKt.filterNotNull(new String[]{artist, titleText != null ? titleText.toString() : null});
                 ArrayList arrayList = new ArrayList();
                 for (Object part : parts) {
                     String str = (String) part;
-                    if (!StringUtils2.isBlank(str)) {
+                    if (!StringsKt.isBlank(str)) {
                         arrayList.add(str);
                     }
                 }
-                String joined = CollectionUtils.joinToString(arrayList, " - ", null, null, null, 62);
-                if (StringUtils2.isBlank(joined)) {
+                String joined = CollectionsKt.joinToString$default(arrayList, " - ", null, null, 0, null, null, 62, null);
+                if (StringsKt.isBlank(joined)) {
                     return;
                 }
                 TextView textView = tvCrvckActivity.guia;
@@ -213,8 +216,8 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                     if (entry instanceof TextFrame) {
                         String title = ((TextFrame) entry).title;
                         if (title != null) {
-                            String text = StringUtils.trim(title).toString();
-                            if (!StringUtils2.isBlank(text)) {
+                            String text = StringsKt.trim(title).toString();
+                            if (!StringsKt.isBlank(text)) {
                                 MainActivity activity = (MainActivity) this.target;
                                 // The title updates only while the radio panel is visible (0 is
                                 // VISIBLE). When several text frames arrive, the last non-blank
@@ -238,8 +241,8 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                         if (entry instanceof TextFrame) {
                             String title = ((TextFrame) entry).title;
                             if (title != null) {
-                                String text = StringUtils.trim(title).toString();
-                                if (!StringUtils2.isBlank(text)) {
+                                String text = StringsKt.trim(title).toString();
+                                if (!StringsKt.isBlank(text)) {
                                     musEo.streamTitle = text;
                                     musEo.refreshUi();
                                 }
@@ -437,7 +440,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                             String artUrl = activity.artUrl;
                             // A missing or blank art URL uses the bundled logo. The same logo is
                             // the error image if loading fails.
-                            if (artUrl != null && !StringUtils2.isBlank(artUrl)) {
+                            if (artUrl != null && !StringsKt.isBlank(artUrl)) {
                                 ImageView radioArt = activity.b.radioArt;
                                 ArtLoader loader = ArtLoaders.get(radioArt.getContext());
                                 ArtRequestBuilder request = new ArtRequestBuilder(radioArt.getContext());
@@ -447,7 +450,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                                 // Art is requested at 960 x 540 with no crossfade.
                                 request.size(960, 540);
                                 request.transformations = ListUtils.immutableCopy(
-                                        ArrayUtils.toList(new ArtTransformation[]{new DefaultArtTransformation()}));
+                                        ArraysKt.toList(new ArtTransformation[]{new DefaultArtTransformation()}));
                                 request.error(R.drawable.logo);
                                 loader.enqueue(request.build());
                             } else {

@@ -11,6 +11,10 @@ import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 import com.lantatix.canales.temas.xuper.TvXuperActivity;
 
 import java.util.List;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes player callbacks to one of seven host activities, chosen by playerKind. Only
@@ -262,7 +266,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolU(boolean z) {
     }
 
-    private final void ignoreLi0U0(Li0 error) {
+    private final void ignoreLi0U0(PlaybackException error) {
     }
 
     private final void ignoreBoolU1(boolean z) {
@@ -271,7 +275,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolV(boolean z) {
     }
 
-    private final void ignoreLi0V0(Li0 error) {
+    private final void ignoreLi0V0(PlaybackException error) {
     }
 
     private final void ignoreBoolV1(boolean z) {
@@ -280,7 +284,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolW(boolean z) {
     }
 
-    private final void ignoreLi0W0(Li0 error) {
+    private final void ignoreLi0W0(PlaybackException error) {
     }
 
     private final void ignoreBoolW1(boolean z) {
@@ -289,7 +293,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolX(boolean z) {
     }
 
-    private final void ignoreLi0X0(Li0 error) {
+    private final void ignoreLi0X0(PlaybackException error) {
     }
 
     private final void ignoreBoolX1(boolean z) {
@@ -298,7 +302,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolY(boolean z) {
     }
 
-    private final void ignoreLi0Y0(Li0 error) {
+    private final void ignoreLi0Y0(PlaybackException error) {
     }
 
     private final void ignoreIntIntY1(int i, int i2) {
@@ -307,7 +311,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolZ(boolean z) {
     }
 
-    private final void ignoreLi0Z0(Li0 error) {
+    private final void ignoreLi0Z0(PlaybackException error) {
     }
 
     private final void ignoreIntIntZ1(int i, int i2) {
@@ -319,7 +323,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolA0(boolean z) {
     }
 
-    private final void ignoreLi0a1(Li0 error) {
+    private final void ignoreLi0a1(PlaybackException error) {
     }
 
     private final void ignoreIntIntA2(int i, int i2) {
@@ -382,7 +386,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIntBoolf1(int i, boolean z) {
     }
 
-    private final void ignoreRC0Intf2(RC0 timeline, int i) {
+    private final void ignoreRC0Intf2(Timeline timeline, int i) {
     }
 
     private final void ignoreE9g(e9 audioAttributes) {
@@ -394,7 +398,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIntBoolg1(int i, boolean z) {
     }
 
-    private final void ignoreRC0Intg2(RC0 timeline, int i) {
+    private final void ignoreRC0Intg2(Timeline timeline, int i) {
     }
 
     private final void ignorePi0h(Pi0 availableCommands) {
@@ -406,7 +410,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIntBoolh1(int i, boolean z) {
     }
 
-    private final void ignoreRC0Inth2(RC0 timeline, int i) {
+    private final void ignoreRC0Inth2(Timeline timeline, int i) {
     }
 
     private final void ignorePi0i(Pi0 availableCommands) {
@@ -418,7 +422,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreInti1(int i) {
     }
 
-    private final void ignoreRC0Inti2(RC0 timeline, int i) {
+    private final void ignoreRC0Inti2(Timeline timeline, int i) {
     }
 
     private final void ignorePi0j(Pi0 availableCommands) {
@@ -427,10 +431,10 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreA90Intj0(A90 mediaItem, int i) {
     }
 
-    private final void ignoreSi0Si0Intj1(Si0 oldPosition, Si0 newPosition, int i) {
+    private final void ignoreSi0Si0Intj1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
-    private final void ignoreRC0Intj2(RC0 timeline, int i) {
+    private final void ignoreRC0Intj2(Timeline timeline, int i) {
     }
 
     private final void ignorePi0k(Pi0 availableCommands) {
@@ -442,7 +446,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIntk1(int i) {
     }
 
-    private final void ignoreRC0Intk2(RC0 timeline, int i) {
+    private final void ignoreRC0Intk2(Timeline timeline, int i) {
     }
 
     private final void ignorePi0l(Pi0 availableCommands) {
@@ -451,10 +455,10 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreE90l0(E90 mediaMetadata) {
     }
 
-    private final void ignoreSi0Si0Intl1(Si0 oldPosition, Si0 newPosition, int i) {
+    private final void ignoreSi0Si0Intl1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
-    private final void ignoreRC0Intl2(RC0 timeline, int i) {
+    private final void ignoreRC0Intl2(Timeline timeline, int i) {
     }
 
     private final void ignorePi0m(Pi0 availableCommands) {
@@ -475,7 +479,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreE90n0(E90 mediaMetadata) {
     }
 
-    private final void ignoreSi0Si0Intn1(Si0 oldPosition, Si0 newPosition, int i) {
+    private final void ignoreSi0Si0Intn1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     private final void ignoreWD0n2(WD0 parameters) {
@@ -499,7 +503,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreE90p0(E90 mediaMetadata) {
     }
 
-    private final void ignoreSi0Si0Intp1(Si0 oldPosition, Si0 newPosition, int i) {
+    private final void ignoreSi0Si0Intp1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     private final void ignoreWD0p2(WD0 parameters) {
@@ -523,7 +527,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreE90r0(E90 mediaMetadata) {
     }
 
-    private final void ignoreSi0Si0Intr1(Si0 oldPosition, Si0 newPosition, int i) {
+    private final void ignoreSi0Si0Intr1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     private final void ignoreWD0r2(WD0 parameters) {
@@ -547,7 +551,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignorejb0t0(jb0 metadata) {
     }
 
-    private final void ignoreSi0Si0Intt1(Si0 oldPosition, Si0 newPosition, int i) {
+    private final void ignoreSi0Si0Intt1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     private final void ignoreaE0t2(aE0 tracks) {
@@ -571,7 +575,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignorejb0v0(jb0 metadata) {
     }
 
-    private final void ignoreSi0Si0Intv1(Si0 oldPosition, Si0 newPosition, int i) {
+    private final void ignoreSi0Si0Intv1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     private final void ignoreaE0v2(aE0 tracks) {
@@ -710,7 +714,7 @@ public final class PlayerEventForwarder implements Ri0 {
                 // returns, throw null raises a NullPointerException. The host's view fields
                 // therefore must be set before the first state change arrives.
                 if (view == null) {
-                    ZR.r0("cargandoVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The currentStream check keeps the spinner
@@ -728,7 +732,7 @@ public final class PlayerEventForwarder implements Ri0 {
                         view2.setVisibility(8);
                         return;
                     } else {
-                        ZR.r0("caido");
+                        Intrinsics.throwUninitializedPropertyAccessException("caido");
                         throw null;
                     }
                 }
@@ -742,7 +746,7 @@ public final class PlayerEventForwarder implements Ri0 {
                 TvXciptvActivity tvXciptvActivity = (TvXciptvActivity) obj;
                 View view3 = tvXciptvActivity.loadingView;
                 if (view3 == null) {
-                    ZR.r0("cargandoVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
                 // Unlike the other kinds, this spinner also requires autoPlay. Buffering while
@@ -756,7 +760,7 @@ public final class PlayerEventForwarder implements Ri0 {
                         view4.setVisibility(8);
                         return;
                     } else {
-                        ZR.r0("errorCaja");
+                        Intrinsics.throwUninitializedPropertyAccessException("errorCaja");
                         throw null;
                     }
                 }
@@ -769,7 +773,7 @@ public final class PlayerEventForwarder implements Ri0 {
                 TvXdgoActivity tvXdgoActivity = (TvXdgoActivity) obj;
                 View view5 = tvXdgoActivity.videoLoading;
                 if (view5 == null) {
-                    ZR.r0("cargandoVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
                 view5.setVisibility(i == 2 && tvXdgoActivity.currentStream != null ? 0 : 8);
@@ -781,7 +785,7 @@ public final class PlayerEventForwarder implements Ri0 {
                         view6.setVisibility(8);
                         return;
                     } else {
-                        ZR.r0("errorCaja");
+                        Intrinsics.throwUninitializedPropertyAccessException("errorCaja");
                         throw null;
                     }
                 }
@@ -795,7 +799,7 @@ public final class PlayerEventForwarder implements Ri0 {
                 // This kind hides no error panel on state 3. Only its flag and retryCount change.
                 View view7 = tvXuperActivity.spinner;
                 if (view7 == null) {
-                    ZR.r0("cargandoVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
                 view7.setVisibility(i == 2 && tvXuperActivity.currentStream != null ? 0 : 8);
@@ -814,7 +818,7 @@ public final class PlayerEventForwarder implements Ri0 {
                 VivoGtv vivoGtv = (VivoGtv) obj;
                 View view8 = vivoGtv.loadingSpinner;
                 if (view8 == null) {
-                    ZR.r0("girando");
+                    Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
                 view8.setVisibility(i == 2 && vivoGtv.currentStream != null ? 0 : 8);
@@ -826,7 +830,7 @@ public final class PlayerEventForwarder implements Ri0 {
                         view9.setVisibility(8);
                         return;
                     } else {
-                        ZR.r0("errorCaja");
+                        Intrinsics.throwUninitializedPropertyAccessException("errorCaja");
                         throw null;
                     }
                 }
@@ -839,7 +843,7 @@ public final class PlayerEventForwarder implements Ri0 {
                 VivoIboActivity vivoIboActivity = (VivoIboActivity) obj;
                 View view10 = vivoIboActivity.playerLoading;
                 if (view10 == null) {
-                    ZR.r0("girando");
+                    Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
                 view10.setVisibility(i == 2 && vivoIboActivity.currentStream != null ? 0 : 8);
@@ -862,7 +866,7 @@ public final class PlayerEventForwarder implements Ri0 {
                 VivoMiareaActivity vivoMiareaActivity = (VivoMiareaActivity) obj;
                 View view11 = vivoMiareaActivity.videoSpinner;
                 if (view11 == null) {
-                    ZR.r0("cargandoVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
                 view11.setVisibility(i == 2 && vivoMiareaActivity.currentStream != null ? 0 : 8);
@@ -893,43 +897,43 @@ public final class PlayerEventForwarder implements Ri0 {
      * ended stream and a player error will recover differently.
      */
     @Override // app.core.Ri0
-    public final void onPlayerError(Li0 error) {
+    public final void onPlayerError(PlaybackException error) {
         int i = this.playerKind;
         Object obj = this.host;
         switch (i) {
             case 0:
-                ZR.o(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 TvTarjetasActivity.retryStream((TvTarjetasActivity) obj);
                 return;
             case 1:
-                ZR.o(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 TvXciptvActivity.handlePlaybackError((TvXciptvActivity) obj);
                 return;
             case 2:
-                ZR.o(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 TvXdgoActivity.handlePlaybackError((TvXdgoActivity) obj);
                 return;
             case 3:
-                ZR.o(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 TvXuperActivity.scheduleRetry((TvXuperActivity) obj);
                 return;
             case 4:
-                ZR.o(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 VivoGtv.retryPlayback((VivoGtv) obj);
                 return;
             case 5:
-                ZR.o(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 VivoIboActivity.retryLiveStream((VivoIboActivity) obj);
                 return;
             default:
-                ZR.o(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 VivoMiareaActivity.retryStream((VivoMiareaActivity) obj);
                 return;
         }
     }
 
     @Override // app.core.Ri0
-    public final void onPlayerErrorChanged(Li0 error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
         int i = this.playerKind;
     }
 
@@ -969,7 +973,7 @@ public final class PlayerEventForwarder implements Ri0 {
     }
 
     @Override // app.core.Ri0
-    public final void onTimelineChanged(RC0 timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
         int i2 = this.playerKind;
     }
 
@@ -999,7 +1003,7 @@ public final class PlayerEventForwarder implements Ri0 {
     }
 
     @Override // app.core.Ri0
-    public final void onPositionDiscontinuity(Si0 oldPosition, Si0 newPosition, int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
         int i2 = this.playerKind;
     }
 }

@@ -3,12 +3,12 @@ package app.core;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.worldtv.PlayerVivoWt;
 
-import app.core.AX;
-import app.core.ZL0;
 import app.core.mE;
-import app.core.sL;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayerLambda extends AX implements sL {
+public final class PlayerLambda extends Lambda implements Function0 {
 
     /**
      * 0 returns the current stream id, 1 reloads the stream, and any other value calls V1 on the
@@ -37,14 +37,14 @@ public final class PlayerLambda extends AX implements sL {
                 if (liveStream2 != null) {
                     playerVivoWt.loadStreamSource(liveStream2, playerVivoWt.fallbackTried);
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             default:
                 mE exoPlayer = playerVivoWt.player;
                 if (exoPlayer != null) {
                     // Does nothing while no player exists.
                     exoPlayer.V1();
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.model.LiveStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An action of 0 applies the pending state; any other value starts the live preview.

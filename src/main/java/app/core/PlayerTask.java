@@ -6,6 +6,8 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.worldtv.PlayerVivoWt;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted for PlayerVivoWt: action 0 reloads the current stream, 1 hides the guide, and any other
@@ -54,10 +56,10 @@ public final class PlayerTask implements Runnable {
                 if (liveStream2 != null) {
                     // Only the first time a stream is seen
                     if (this$03.historySet.add(liveStream2.getStreamId())) {
-                        CommonUtils.launchCoroutine$default(LifecycleScopes.lifecycleScope(this$03), null, 0, new PlayerStreamCoroutine(this$03, liveStream2, null), 3);
+                        CommonUtils.launchCoroutine$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, 0, new PlayerStreamCoroutine(this$03, liveStream2, null), 3);
                     }
                     // The load job starts every time, even for a stream already in historySet.
-                    CommonUtils.launchCoroutine$default(LifecycleScopes.lifecycleScope(this$03), null, 0, new LiveStreamLoadJob(this$03, liveStream2, null), 3);
+                    CommonUtils.launchCoroutine$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, 0, new LiveStreamLoadJob(this$03, liveStream2, null), 3);
                     break;
                 }
                 break;

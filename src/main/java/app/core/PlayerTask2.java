@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.elite.PlayerEl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action 0 hides the bar, 1 applies a pending seek, and any other value prepares and starts
@@ -29,7 +30,7 @@ case 0:{
                 if (self.player != null && self.player.isPlaying()) {
                     final View tile4 = self.barra;
                     if (tile4 == null)
-                        Intrinsics.throwUninitialized("barra");
+                        Intrinsics.throwUninitializedPropertyAccessException("barra");
                     tile4.setVisibility(View.GONE);
                     self.panelMode = 0;
                 }

@@ -6,6 +6,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.util.Util;
 
 /**
  * Produces chunk iterators, positions and key requests for one group of playlists; indices into
@@ -57,7 +58,7 @@ public final class PlaylistChunkSource {
         this.captionFormats = captionFormats;
         this.cmcd = cmcd;
         this.keyCache = new EventDispatcher5(6);
-        this.encryptionKey = Util2.EMPTY_BYTE_ARRAY;
+        this.encryptionKey = Util.EMPTY_BYTE_ARRAY;
         this.lastStartTimeUs = -9223372036854775807L;
         // Both data sources come from the same provider; only the primary gets the transfer
         // listener, and the secondary serves key requests.
@@ -207,7 +208,7 @@ public final class PlaylistChunkSource {
         if (part.isGap) {
             return 0;
         }
-        return !Util2.areEqual(
+        return !Util.areEqual(
                 Uri.parse(
                         IntArrays.resolve(playlist.baseUri, part.uri)),
                 chunk.dataSpec.uri)
@@ -325,7 +326,7 @@ public final class PlaylistChunkSource {
                         -9223372036854775807L,
                         -9223372036854775807L);
         // A null key is stored as an empty array.
-        keyChunk.keyBytes = key == null ? Util2.EMPTY_BYTE_ARRAY : key;
+        keyChunk.keyBytes = key == null ? Util.EMPTY_BYTE_ARRAY : key;
         return keyChunk;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class PlaylistLoadContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+
+public final class PlaylistLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HomeSection loader;
     public MovieCollection result;
     public Object pendingValue;

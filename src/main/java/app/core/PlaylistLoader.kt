@@ -16,18 +16,18 @@ internal object PlaylistLoader {
         dispatcher.withLock {
             // The cache key joins the user with the host, so switching users always forces a fresh
             // load.
-            val owner = "${prefs.getUser()}@${AppConstants.HOST}"
+            val owner = "${prefs.getUser()}@${HostCache.host}"
             val now = System.currentTimeMillis()
             val existing = cache
             // Cached result is reused for 15 minutes for the same user
             if (!forceReload && existing != null && existing.key == owner && now - existing.timestamp < 900000L) {
                 return existing
             }
-            val peliculas = ApiRepository.loadPrimary(prefs.getUser(), prefs.getPass())
-            val series = ApiRepository.loadSecondary(prefs.getUser(), prefs.getPass())
-            var canales = ApiRepository.loadTertiary()
+            val peliculas = ApiRepository.getVodStreams(prefs.getUser(), prefs.getPass())
+            val series = ApiRepository.getSeries(prefs.getUser(), prefs.getPass())
+            var canales = ApiRepository.fetchExtras()
             // A null tertiary list falls back; if that is also null the channels list is empty.
-            if (canales == null) canales = ApiRepository.loadFallback() ?: emptyList()
+            if (canales == null) canales = ApiRepository.fetchFallbackExtras() ?: emptyList()
             val fresh = SearchResult(owner, now, series, peliculas, canales)
             cache = fresh
             return fresh

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function0;
 
 import app.core.GT;
-import app.core.Kz0;
 import app.core.xA0;
+import kotlin.text.StringsKt;
 
 /**
  * Tarjeta genérica de catálogo, construida por código.
@@ -179,7 +179,7 @@ public final class PosterCardView extends FrameLayout {
     public final void setBadge(int color, String texto, int colorTexto) {
         // Hiding the badge leaves its old text and background in place. The next visible call
         // replaces both.
-        if ((texto == null) || Kz0.e0(texto)) { badge.setVisibility(GONE); return; }
+        if ((texto == null) || StringsKt.isBlank(texto)) { badge.setVisibility(GONE); return; }
         badge.setText(texto);
         badge.setTextColor(colorTexto);
         badge.setBackground(ViewStyler.createBox(styles, color, 99, 0, 0, false, 28));

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.text.StringsKt;
 
 /**
  * Nine cards at slots -4..4 around a fixed centre slot, with an outline view (divider) framing the
@@ -166,7 +170,7 @@ public final class PosterCarousel {
                             imageUrl = url;
                         }
                         if (imageUrl != null) {
-                            ImageLoader imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+                            ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
                             RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
                             requestBuilder.data = imageUrl;
                             requestBuilder.setTarget(imageView);

@@ -40,7 +40,7 @@ class PosterGridView(c: Context) : LinearLayout(c) {
 
     suspend fun loadPosters(prefs: AppPrefs) {
         val actors = try {
-            ApiService.fetchVodStreams(prefs.getUser(), prefs.getPass())
+            ApiRepository.getVodStreams(prefs.getUser(), prefs.getPass())
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
@@ -60,7 +60,7 @@ class PosterGridView(c: Context) : LinearLayout(c) {
         // When there are fewer posters than views, the trailing views get no image.
         imageViews.forEachIndexed { i, iv ->
             val poster = posters.getOrNull(i) ?: return@forEachIndexed
-            val il = MainDialogs.getImageLoader(iv.context)
+            val il = coil.Coil.imageLoader(iv.context)
             il.enqueue(
                 RequestBuilder(iv.context).apply {
                     data = poster.poster

@@ -1,8 +1,8 @@
 package app.core
 
 import android.view.View
-import app.core.IQ
 import app.core.ko
+import coil.request.ImageRequest
 
 /**
  * Carga el poster en su cuadro, solo si el cuadro sigue apuntando al mismo
@@ -21,7 +21,7 @@ internal suspend fun loadPoster(
     if (!url.isBlank() && card.contentDescription == cardTag) {
         val image = holder.posterView
         val imageLoader = ko.C(image.context)
-        val request = IQ(image.context)
+        val request = ImageRequest.Builder(image.context)
         request.c = url
         request.i(image)
         request.b()

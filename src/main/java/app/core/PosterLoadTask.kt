@@ -16,7 +16,7 @@ class PosterLoadTask(private val loader: CacheMutex, private val source: BaseAct
             return try {
                 // This local shadows the mutex field only inside the inner try; the finally block
                 // still unlocks the field.
-                val loader = MainDialogs.getImageLoader(source)
+                val loader = coil.Coil.imageLoader(source)
                 val request = ImageRequest.Builder(source)
                     .data(cacheKey)
                     .size(defaultWidth, defaultHeight)

@@ -24,7 +24,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
                 // waiting for the remaining lookups.
                 if (backdrops.size == 1) {
                     val backgroundImage = holder.backgroundImage
-                    val loader = MainDialogs.getImageLoader(backgroundImage.context)
+                    val loader = coil.Coil.imageLoader(backgroundImage.context)
                     val builder = RequestBuilder(backgroundImage.context)
                     builder.setData(url)
                     TextFormat.load(builder, backgroundImage, 700, loader)
@@ -47,7 +47,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
             }
             if (validUrl2 != null) {
                 val backgroundImage2 = holder.backgroundImage
-                val loader2 = MainDialogs.getImageLoader(backgroundImage2.context)
+                val loader2 = coil.Coil.imageLoader(backgroundImage2.context)
                 val builder2 = RequestBuilder(backgroundImage2.context)
                 builder2.setData(validUrl2)
                 TextFormat.load(builder2, backgroundImage2, 700, loader2)
@@ -66,7 +66,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
             backdropIndex = (backdropIndex + 1) % backdrops.size
             val backgroundImage3 = holder.backgroundImage
             val any = backdrops.get(backdropIndex)
-            val loader3 = MainDialogs.getImageLoader(backgroundImage3.context)
+            val loader3 = coil.Coil.imageLoader(backgroundImage3.context)
             val builder3 = RequestBuilder(backgroundImage3.context)
             builder3.setData(any)
             TextFormat.load(builder3, backgroundImage3, 900, loader3)

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PosterViewHolder extends androidx.recyclerview.widget.n {
    public final View itemView;
@@ -16,10 +17,10 @@ public final class PosterViewHolder extends androidx.recyclerview.widget.n {
       super(itemView);
       this.itemView = itemView;
       View view = itemView.findViewById(R.id.poster);
-      Intrinsics.n(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       this.poster = (ImageView)view;
       view = itemView.findViewById(R.id.movieName);
-      Intrinsics.n(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       this.movieName = (TextView)view;
       // posterRating is not checked like the other two views. A layout without this id leaves it
       // null, because findViewById returns null.

@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the action once, on the next pre-draw, and unregisters itself first. Both kinds behave the
@@ -13,7 +14,7 @@ implements ViewTreeObserver.OnPreDrawListener {
     public final View view;
     public final ResultSupplier action;
 
-    public PreDrawListener2(View view, LambdaBase action, int kind) {
+    public PreDrawListener2(View view, Lambda action, int kind) {
         this.kind = kind;
         this.view = view;
         this.action = (ResultSupplier)action;

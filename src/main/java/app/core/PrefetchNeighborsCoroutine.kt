@@ -1,10 +1,12 @@
 package app.core
 
+import coil.Coil
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
+import coil.request.ImageRequest
 
 class PrefetchNeighborsCoroutine(
-    private val api: ScaleContext,
+    private val api: ViewFactory6,
     private val ctx: ContentRow,
     private val anchorItem: FocusItems,
     private val anchorIndex: Int,
@@ -29,14 +31,14 @@ class PrefetchNeighborsCoroutine(
         ).filterNotNull()
         for (target in candidates) {
             val vm = try {
-                ScaleContext.vodHelper.loadDetails(prefs, target)
+                ViewFactory6.helper.loadDetails(prefs, target)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 continue
             }
             if (vm.url.isBlank()) continue
-            val loader = ImageLoaders.getImageLoader(api.context)
+            val loader = Coil.imageLoader(api.context)
             val req = ImageRequest(api.context).apply { data = vm.url }
             // Decodes at card size, so the cached image matches what the row later requests.
             req.size(ctx.landscapeWidth, ctx.cardHeight)

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class PrefsAccessor extends LambdaBase implements ResultSupplier {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class PrefsAccessor extends Lambda implements ResultSupplier {
     public final ChannelPrefs prefs;
     public final int kind;
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.util.Util;
 
 /**
  * SCTE-35 private command carrying a PTS adjustment, an identifier and an opaque payload.
@@ -20,7 +21,7 @@ public final class PrivateCommand extends SpliceCommand {
         this.ptsAdjustment = parcel.readLong();
         this.identifier = parcel.readLong();
         byte[] createByteArray = parcel.createByteArray();
-        int i = Util2.SDK_INT;
+        int i = Util.SDK_INT;
         this.payload = createByteArray;
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Util;
 
 /**
  * "PRIV" item holding an owner string and raw bytes, parcelable through CREATOR.
@@ -32,7 +33,7 @@ public final class PrivateFrame extends LabelledItem {
         }
         PrivateFrame privateFrame = (PrivateFrame) obj;
         // Compares data by content rather than by array identity.
-        return Util2.equal(this.owner, privateFrame.owner) && Arrays.equals(this.data, privateFrame.data);
+        return Util.areEqual(this.owner, privateFrame.owner) && Arrays.equals(this.data, privateFrame.data);
     }
 
     @Override

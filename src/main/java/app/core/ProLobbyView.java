@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,9 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lobby screen with a tab menu, a settings row and a player. The player exists only from the first
@@ -35,38 +39,38 @@ public final class ProLobbyView extends BaseScreen {
     public final TextView channelTab;
     public final ArrayList<TextView> menuItems;
     public final PlayerView playerView;
-    public final LazyValue contentView;
+    public final Lazy contentView;
 
     public ProLobbyView(HomeActivity home) {
         super(home);
-        Checks.checkParameter(home, "home");
+        Intrinsics.checkNotNullParameter(home, "home");
         this.settings = new SettingsStore(home);
         // Inflating against a throwaway FrameLayout with attachToRoot false gives the root its
         // layout params without attaching it to anything.
         View root = LayoutInflater.from(home).inflate(R.layout.pro_lobby, new FrameLayout(home), false);
-        Checks.checkExpression(root, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(...)");
         this.rootView = root;
         View findViewById = this.rootView.findViewById(R.id.lobbyTv);
-        Checks.checkExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.tvTab = (TextView) findViewById;
         View findViewById2 = this.rootView.findViewById(R.id.lobbyAjustes);
-        Checks.checkExpression(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.settingsTab = (TextView) findViewById2;
         View findViewById3 = this.rootView.findViewById(R.id.lobbyAjustesFila);
-        Checks.checkExpression(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.settingsRow = (ViewGroup) findViewById3;
         View findViewById4 = this.rootView.findViewById(R.id.lobbyCuenta);
-        Checks.checkExpression(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.accountTab = (TextView) findViewById4;
         View findViewById5 = this.rootView.findViewById(R.id.lobbySalir);
-        Checks.checkExpression(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.exitTab = (TextView) findViewById5;
         View findViewById6 = this.rootView.findViewById(R.id.lobbyCanal);
-        Checks.checkExpression(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.channelTab = (TextView) findViewById6;
         // This order is the order of menuItems. The channel, account and exit tabs are not in it,
         // so selectTab never marks them.
-        Iterable ids = ArrayHelpers.asList(new Integer[]{Integer.valueOf(R.id.lobbyTv), Integer.valueOf(R.id.lobbyPelis), Integer.valueOf(R.id.lobbySeries), Integer.valueOf(R.id.lobbyAnimes), Integer.valueOf(R.id.lobbyExplorar), Integer.valueOf(R.id.lobbyMusica), Integer.valueOf(R.id.lobbyJuegos), Integer.valueOf(R.id.lobbyAjustes)});
+        Iterable ids = ArraysKt.asList(new Integer[]{Integer.valueOf(R.id.lobbyTv), Integer.valueOf(R.id.lobbyPelis), Integer.valueOf(R.id.lobbySeries), Integer.valueOf(R.id.lobbyAnimes), Integer.valueOf(R.id.lobbyExplorar), Integer.valueOf(R.id.lobbyMusica), Integer.valueOf(R.id.lobbyJuegos), Integer.valueOf(R.id.lobbyAjustes)});
         ArrayList<TextView> items = new ArrayList<>(CollectionHelpers.sizeOrDefault(ids, 10));
         for (Object id : ids) {
             items.add((TextView) this.rootView.findViewById(((Number) id).intValue()));
@@ -137,9 +141,9 @@ public final class ProLobbyView extends BaseScreen {
      */
     public final void selectTab(View selected) {
         for (TextView textView : this.menuItems) {
-            textView.setSelected(Checks.areEqual(textView, selected));
+            textView.setSelected(Intrinsics.areEqual(textView, selected));
         }
-        int visibility = Checks.areEqual(selected, this.settingsTab) ? 0 : 8;
+        int visibility = Intrinsics.areEqual(selected, this.settingsTab) ? 0 : 8;
         this.settingsRow.setVisibility(visibility);
     }
 
@@ -153,7 +157,7 @@ public final class ProLobbyView extends BaseScreen {
         loadLobby();
         View juegosTab = this.rootView.findViewById(R.id.lobbyJuegos);
         // Checked on every show, so the games tab follows the current access state.
-        juegosTab.setVisibility(ApiRepository.isProAccess() ? 0 : 8);
+        juegosTab.setVisibility(ApiRepository.isGamesEnabled() ? 0 : 8);
     }
 
     @Override
@@ -189,7 +193,7 @@ public final class ProLobbyView extends BaseScreen {
 
     @Override
     public final boolean onKeyDown(KeyEvent e) {
-        Checks.checkParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Only ACTION_DOWN (0) is handled here. Every other action is passed on.
         if (e.getAction() != 0) {
             return false;
@@ -198,7 +202,7 @@ public final class ProLobbyView extends BaseScreen {
         if (focused == null) {
             return false;
         }
-        boolean inFila = Checks.areEqual(focused.getParent(), this.settingsRow);
+        boolean inFila = Intrinsics.areEqual(focused.getParent(), this.settingsRow);
         int keyCode = e.getKeyCode();
         switch (keyCode) {
             // DPAD_UP is always consumed. From the settings row it sends focus back to the
@@ -236,7 +240,7 @@ public final class ProLobbyView extends BaseScreen {
                         this.settingsTab.requestFocus();
                         return true;
                     }
-                    if (!ListHelpers.contains(this.menuItems, focused)) {
+                    if (!CollectionsKt.contains(this.menuItems, focused)) {
                         this.tvTab.requestFocus();
                         return true;
                     }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import androidx.media3.common.util.Assertions;
 
 /** A chain of {@link VideoFrameBuffer}s applied in order to audio data. */
 public final class ProcessorChain {
@@ -50,7 +51,7 @@ public final class ProcessorChain {
       AudioFormat2 nextFormat = processor.configure(format);
       if (processor.isActive()) {
         // An active processor must report a set output format, or the state check fails.
-        Preconditions.checkState(!nextFormat.equals(AudioFormat2.NOT_SET));
+        Assertions.checkState(!nextFormat.equals(AudioFormat2.NOT_SET));
         format = nextFormat;
       }
     }

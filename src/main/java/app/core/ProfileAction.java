@@ -6,12 +6,15 @@ import com.lantatix.canales.temas.netflix2.PerfilesActivity;
 import com.ziontv.tv.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Profile dialog actions: 0 toggles the restriction, 1 clears or sets the PIN, 2 asks to confirm
  * deletion, and any other value deletes.
  */
-public final class ProfileAction extends LambdaBase implements ResultSupplier {
+public final class ProfileAction extends Lambda implements ResultSupplier {
 
     public final int action;
     public final PerfilesActivity activity;
@@ -28,7 +31,7 @@ public final class ProfileAction extends LambdaBase implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int profileId = this.profileId;
         PerfilesActivity perfilesActivity = this.activity;
         ButtonDialog buttonDialog = this.dialog;
@@ -41,7 +44,7 @@ public final class ProfileAction extends LambdaBase implements ResultSupplier {
                     PerfilesActivity.updateProfile(perfilesActivity, Profile.copy(profile, null, 0, !profile.restricted, null, 23));
                     TextView button = buttonDialog.getButton(3);
                     Profile updated = perfilesActivity.findProfile(profileId);
-                    Checks.checkNotNull(updated);
+                    Intrinsics.checkNotNull(updated);
                     button.setText(PerfilesActivity.restrictedLabel(perfilesActivity, updated));
                 }
                 return unit;
@@ -54,7 +57,7 @@ public final class ProfileAction extends LambdaBase implements ResultSupplier {
                         PerfilesActivity.updateProfile(perfilesActivity, Profile.copy(pinProfile, null, 0, false, "", 15));
                         TextView button2 = buttonDialog.getButton(4);
                         Profile updatedPin = perfilesActivity.findProfile(profileId);
-                        Checks.checkNotNull(updatedPin);
+                        Intrinsics.checkNotNull(updatedPin);
                         button2.setText(PerfilesActivity.pinLabel(perfilesActivity, updatedPin));
                     } else {
                         MainDialogs.showPinDialog(perfilesActivity, true, perfilesActivity.getString(R.string.pf_pin_new_title, pinProfile.name), perfilesActivity.getString(R.string.pf_pin_new_hint), new ListPickerAction(perfilesActivity, profileId, buttonDialog, 2));
@@ -85,13 +88,13 @@ public final class ProfileAction extends LambdaBase implements ResultSupplier {
                 buttonDialog.dismiss();
                 SettingsStore settingsStore = perfilesActivity.prefs;
                 if (settingsStore == null) {
-                    Checks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 settingsStore.clearProfilePrefs(profileId);
                 SettingsStore settingsStore2 = perfilesActivity.prefs;
                 if (settingsStore2 == null) {
-                    Checks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 Iterable profiles = settingsStore2.getProfiles();
@@ -105,14 +108,14 @@ public final class ProfileAction extends LambdaBase implements ResultSupplier {
                 settingsStore2.saveProfiles(remaining);
                 SettingsStore settingsStore3 = perfilesActivity.prefs;
                 if (settingsStore3 == null) {
-                    Checks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // When the deleted profile was active, profile 1 becomes the active one.
                 if (settingsStore3.getActiveProfileId() == profileId) {
                     SettingsStore settingsStore4 = perfilesActivity.prefs;
                     if (settingsStore4 == null) {
-                        Checks.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     settingsStore4.setActiveProfile(1);

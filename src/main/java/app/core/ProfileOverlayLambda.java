@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -18,12 +19,17 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback type whose behaviour is chosen by index; the home screen and its profile panel
  * create several instances, each with a fixed index.
  */
-public final class ProfileOverlayLambda extends LambdaBase implements ResultSupplier {
+public final class ProfileOverlayLambda extends Lambda implements ResultSupplier {
     public final int index;
     public final HomeSectionView owner;
 
@@ -150,7 +156,7 @@ public final class ProfileOverlayLambda extends LambdaBase implements ResultSupp
                             // arrayList become the focus list for the panel.
                             homeSectionView.subPanel = linearLayout;
                             homeSectionView.focusables = arrayList;
-                            ((View) CollectionUtils.first(arrayList)).requestFocus();
+                            ((View) CollectionsKt.first(arrayList)).requestFocus();
                         }
 
                     }
@@ -177,7 +183,7 @@ public final class ProfileOverlayLambda extends LambdaBase implements ResultSupp
                     // nothing while it is null.
                     homeSectionView.container = layout;
                     SettingsStore store2 = homeSectionView.store;
-                    MediaCardView creator = new MediaCardView(holder, LifecycleScopes.scopeFor(activity), store2);
+                    MediaCardView creator = new MediaCardView(holder, LifecycleOwnerKt.getLifecycleScope(activity), store2);
                     homeSectionView.focusTracker = creator;
                     LinearLayout header = UiHelpers.createHomeLayout(activity, 0, 16);
                     header.addView(TvHelper.newCard(activity, 26));
@@ -186,7 +192,7 @@ public final class ProfileOverlayLambda extends LambdaBase implements ResultSupp
                     int wrap = homeSectionView.wrapSize;
                     header.addView(updateButton, HomeSectionView.makeItemParams(homeSectionView, wrap, iconSize));
                     ImageView logo = new ImageView(activity);
-                    LazyValue4 jsonMapper = ActivationStore.jsonMapper;
+                    Lazy jsonMapper = ActivationStore.jsonMapper;
                     ActivationStore.showDefaultLogo(logo);
                     logo.setScaleType(ImageView.ScaleType.FIT_END);
                     LinearLayout.LayoutParams logoParams = HomeSectionView.makeItemParams(homeSectionView, homeSectionView.dpToPxPlain(80), homeSectionView.dpToPxPlain(34));
@@ -246,7 +252,7 @@ public final class ProfileOverlayLambda extends LambdaBase implements ResultSupp
                     Intrinsics.checkNotNull(listButton);
                     // Order is play, more info, my list, matching the left-to-right order in the
                     // actions row.
-                    homeSectionView.seriesIds = ArrayUtils2.asList(new TextView[]{playButton, infoButton, listButton});
+                    homeSectionView.seriesIds = ArraysKt.asList(new TextView[]{playButton, infoButton, listButton});
                     ContentRow carruselPeliculas = new ContentRow(holder, new ViewBuilderLambda(creator, 4, homeSectionView), new ViewFactory5(homeSectionView, 7), new HomeSelectionHandler(homeSectionView, 2));
                     homeSectionView.rowAdapter = carruselPeliculas;
                     // topOffset leaves room for the navigation bar above the card and the
@@ -264,9 +270,9 @@ public final class ProfileOverlayLambda extends LambdaBase implements ResultSupp
                     // Index 0 puts the background behind every later child. Children added
                     // afterwards draw on top in the order they are added.
                     layout.addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
-                    SearchState colorState = new SearchState();
-                    colorState.color = -16316405;
-                    StringRef fadeRef = new StringRef();
+                    Ref.IntRef colorState = new Ref.IntRef();
+                    colorState.element = -16316405;
+                    Ref.ObjectRef fadeRef = new Ref.ObjectRef();
                     // The card's colour changes go through this handler to the shared background
                     // drawable, starting from the colour set in colorState.
                     creator.colorSetter = new ColorFadeHandler(fadeRef, colorState, fondo, 0);
@@ -308,8 +314,8 @@ public final class ProfileOverlayLambda extends LambdaBase implements ResultSupp
                     // The bar is added after the carousel so it stays on top of it.
                     layout.addView(barra, layoutParams5);
                     creator.listener = new DetailUpdateFunction(carruselPeliculas, 0);
-                    StringRef me = new StringRef();
-                    // The layout and focus listeners share the same StringRef and the same
+                    Ref.ObjectRef me = new Ref.ObjectRef();
+                    // The layout and focus listeners share the same Ref.ObjectRef and the same
                     // arguments, so both work on one shared state.
                     layout.addOnLayoutChangeListener(new LayoutChangeListener(layout, carruselPeliculas, me, topOffset, holder, creator, linearLayout, view, 0));
                     layout.getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusDispatcher(layout, carruselPeliculas, me, topOffset, holder, creator, linearLayout, view, 0));

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 // MI CUENTA — la página del usuario con SUS datos en esta TV: su apodo y país,
 // y cómo va en cada juego (partidas jugadas, su récord y su puesto entre todas
@@ -44,7 +46,7 @@ public final class ProfilePage extends GameScreen {
         this.games = ChannelRegistry.getAll();
         this.account = host.getRanking();
         // Clamped to [-1, size-1]; for example, startIndex 20 with 12 games gives 11.
-        this.selected = MathUtils.clamp(startIndex, -1, this.games.size() - 1);
+        this.selected = RangesKt.coerceIn(startIndex, -1, this.games.size() - 1);
         int e = this.selected;
         // With the card focused, the first game stays highlighted so the detail panel always has a
         // game to show.
@@ -80,7 +82,7 @@ public final class ProfilePage extends GameScreen {
                     recordados++;
                     // Stops if the count wraps to a negative int instead of letting it continue.
                     if (recordados < 0) {
-                        ListUtils.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                     break;

@@ -4,12 +4,15 @@ import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of two profile actions, chosen by kind. Kind 0 opens the editor for the profile. Any
  * other kind makes the profile active and restarts the home screen.
  */
-public final class ProfileSelectAction extends LambdaBase implements Invokable0 {
+public final class ProfileSelectAction extends Lambda implements Invokable0 {
     public final int kind;
     public final PerfilesActivity activity;
     public final Profile profile;
@@ -27,7 +30,7 @@ public final class ProfileSelectAction extends LambdaBase implements Invokable0 
             case 0: {
                 int id = this.profile.id;
                 PerfilesActivity.editProfile(this.activity, id);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 PerfilesActivity perfilesActivity = this.activity;
@@ -40,19 +43,19 @@ public final class ProfileSelectAction extends LambdaBase implements Invokable0 
                     int id = profile.id;
                     SettingsStore settingsStore = perfilesActivity.prefs;
                     if (settingsStore == null) {
-                        RuntimeChecks.throwUninitializedProperty("prefs");
+                        Intrinsics.throwUninitializedProperty("prefs");
                         throw null;
                     }
                     if (id == settingsStore.getActiveProfileId()) {
                         SettingsStore settingsStore1 = perfilesActivity.prefs;
                         if (settingsStore1 == null) {
-                            RuntimeChecks.throwUninitializedProperty("prefs");
+                            Intrinsics.throwUninitializedProperty("prefs");
                             throw null;
                         }
                         // Same profile as before: nothing to switch
-                        if (RuntimeChecks.areEqual(settingsStore1.getActiveProfile(), perfilesActivity.initialProfile)) {
+                        if (Intrinsics.areEqual(settingsStore1.getActiveProfile(), perfilesActivity.initialProfile)) {
                             perfilesActivity.finish();
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
@@ -60,14 +63,14 @@ public final class ProfileSelectAction extends LambdaBase implements Invokable0 
                 // error is thrown.
                 SettingsStore settingsStore2 = perfilesActivity.prefs;
                 if (settingsStore2 == null) {
-                    RuntimeChecks.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 settingsStore2.setActiveProfile(profile.id);
                 // The home screen is started before this activity finishes.
                 perfilesActivity.startActivity(new Intent(perfilesActivity, HomeActivity.class).addFlags(268468224));
                 perfilesActivity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import com.lantatix.canales.model.LiveStream;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramEntry {
     public final String date;
@@ -20,12 +20,12 @@ public final class ProgramEntry {
      * go through unchecked.
      */
     public ProgramEntry(String fecha, String hora, String ampm, String titulo, String e1, String e2, String categoria, LiveStream stream, String channelId) {
-        ZR.o(fecha, "fecha");
-        ZR.o(hora, "hora");
-        ZR.o(ampm, "ampm");
-        ZR.o(titulo, "titulo");
-        ZR.o(e1, "e1");
-        ZR.o(e2, "e2");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(hora, "hora");
+        Intrinsics.checkNotNullParameter(ampm, "ampm");
+        Intrinsics.checkNotNullParameter(titulo, "titulo");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         this.date = fecha;
         this.time = hora;
         this.amPm = ampm;

@@ -14,6 +14,9 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws one guide row: a name panel 380*scale wide, then a timeline 1454*scale wide that spans two
@@ -161,7 +164,7 @@ public final class ProgramTimelineView extends View {
             str = TextJoin.join(str, " ", this.subtitle);
         }
         // The available width is clamped at 0 before ellipsizing.
-        CharSequence ellipsize = TextUtils.ellipsize(str, this.focusTextPaint, MathUtils.coerceAtLeast(nameRight - (18.0F * this.config.scale), 0.0F), TextUtils.TruncateAt.END);
+        CharSequence ellipsize = TextUtils.ellipsize(str, this.focusTextPaint, RangesKt.coerceAtLeast(nameRight - (18.0F * this.config.scale), 0.0F), TextUtils.TruncateAt.END);
         TextPaint textPaint3 = this.focusTextPaint;
         cv.drawText(ellipsize, 0, ellipsize.length(), 18.0F * this.config.scale, rowTop, textPaint3);
         List buildPrograms = buildPrograms();
@@ -171,7 +174,7 @@ public final class ProgramTimelineView extends View {
         for (Object element : buildPrograms) {
             int next = i2 + 1;
             if (i2 < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ProgramSlot slot = (ProgramSlot) element;
@@ -184,7 +187,7 @@ public final class ProgramTimelineView extends View {
             this.textPaint.setColor(i2 == findCurrentIndex ? -16777216 : -3618616);
             float f2 = slot.right - slot.left;
             String title2 = slot.title;
-            float textWidth = MathUtils.coerceAtLeast(f2 - (30.0F * this.config.scale), 0.0F);
+            float textWidth = RangesKt.coerceAtLeast(f2 - (30.0F * this.config.scale), 0.0F);
             TextUtils.TruncateAt subtitleEnd = TextUtils.TruncateAt.END;
             CharSequence lengthTitle = TextUtils.ellipsize(title2, this.textPaint, textWidth, subtitleEnd);
             Intrinsics.checkNotNull(lengthTitle);

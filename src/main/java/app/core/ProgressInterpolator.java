@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.ranges.RangesKt;
+
 public final class ProgressInterpolator {
     public final long inStart;
     public final long inEnd;
@@ -25,7 +27,7 @@ public final class ProgressInterpolator {
     public static long interpolate(long value, long inLow, long inHigh, long outLow, long outHigh, long offset) {
         if (outLow + 1L < outHigh && inLow + 1L < inHigh) {
             long scaled = (long) ((value - inLow) * ((float) (outHigh - outLow) / (inHigh - inLow)));
-            return MathUtils.clamp(scaled + outLow - offset - scaled / 20L, outLow, outHigh - 1L);
+            return RangesKt.coerceIn(scaled + outLow - offset - scaled / 20L, outLow, outHigh - 1L);
         }
         return outLow;
     }

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Source with a single period. Its timeline is rebuilt from presentationTimeUs and the two window
@@ -39,7 +40,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
         Looper myLooper = Looper.myLooper();
         myLooper.getClass();
         PlayerId playerId = this.playerId;
-        Preconditions.checkNotNull(playerId);
+        Assertions.checkNotNull(playerId);
         DrmController drmController = this.drmSessionManager;
         drmController.bindLooper(myLooper, playerId);
         drmController.stop();
@@ -59,7 +60,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
         LocalConfiguration localConfiguration = getMediaItem().localConfiguration;
         localConfiguration.getClass();
         Object headers = ProgressiveMediaPeriod.HEADERS;
-        Preconditions.checkNotNull(playerId);
+        Assertions.checkNotNull(playerId);
         ExtractorFactory extractorFactory = (ExtractorFactory) extractorsFactory.factory;
         ExtractorAdapter extractorAdapter = new ExtractorAdapter(extractorFactory);
         CopyOnWriteArrayList copyOnWriteArrayList = eventDispatcher.listeners;

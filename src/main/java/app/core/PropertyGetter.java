@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PropertyGetter extends PropertyReferenceBase implements PropertyFunction {
     public final ReflectiveProperty2 property;
 

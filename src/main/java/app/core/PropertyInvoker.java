@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PropertyInvoker extends PropertyAccessor implements TriFunction {
     public final PropertyRef property;
 
     public PropertyInvoker(PropertyRef property_) {
-        Intrinsics.o(property_, "property");
+        Intrinsics.checkNotNullParameter(property_, "property");
         this.property = property_;
     }
 

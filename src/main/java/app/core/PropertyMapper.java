@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Function of a MemberScope that looks up the given name.
  */
-public final class PropertyMapper extends LambdaBase implements ValueMapper {
+public final class PropertyMapper extends Lambda implements Function1 {
     public final int kind;
     public final Name name;
 

@@ -6,12 +6,12 @@ import kotlinx.coroutines.withContext
 
 private suspend fun TvHomePanel.syncProviderConfig() {
         try {
-            val config = ApiService.fetchRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
             val newHost = config.host.trim()
             // Only a non-blank host that differs from the current one is stored and passed to
             // layoutHelper.
-            if (newHost.isNotEmpty() && newHost != AppConstants.host) {
-                AppConstants.host = newHost
+            if (newHost.isNotEmpty() && newHost != HostCache.host) {
+                HostCache.host = newHost
                 layoutHelper.setHost(newHost)
             }
             val data = StreamCatalog.fetchCatalog(layoutHelper, false)

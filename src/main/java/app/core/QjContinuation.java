@@ -1,8 +1,10 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class QjContinuation extends ContinuationImpl2 {
+public final class QjContinuation extends ContinuationImpl {
     public boolean flag;
     public Object fourth;
     public Object fifth;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one object and four lists. Equality and hash cover all five fields and treat nulls as
@@ -32,19 +33,19 @@ public final class Quintuple {
         Quintuple quintuple = (Quintuple) obj;
         Object obj2 = this.first;
         Object obj3 = quintuple.first;
-        if (!Checks.areEqual(obj2, obj3)) {
+        if (!Intrinsics.areEqual(obj2, obj3)) {
             return false;
         }
-        if (!Checks.areEqual(second, quintuple.second)) {
+        if (!Intrinsics.areEqual(second, quintuple.second)) {
             return false;
         }
-        if (!Checks.areEqual(third, quintuple.third)) {
+        if (!Intrinsics.areEqual(third, quintuple.third)) {
             return false;
         }
-        if (!Checks.areEqual(fourth, quintuple.fourth)) {
+        if (!Intrinsics.areEqual(fourth, quintuple.fourth)) {
             return false;
         }
-        if (Checks.areEqual(fifth, quintuple.fifth)) {
+        if (Intrinsics.areEqual(fifth, quintuple.fifth)) {
             return true;
         }
         return false;

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.ranges.RangesKt;
 
 /**
  * Lane-dodging race. The player holds depth 500 in one of four lanes while traffic, scenery and
@@ -106,7 +107,7 @@ public final class RaceScreen extends HudOverlay {
         this.messageTime = -10.0f;
         // The clamp is 0, so initial gaps use the slot's starting speed: 520 for slot 0, 760
         // otherwise.
-        spawnTraffic(MathUtils.clamp(0.0f, 0.0f, 1.0f) * ((slot == 0 ? 1250.0f : 1550.0f) - (slot == 0 ? 520.0f : 760.0f)) + (slot == 0 ? 520.0f : 760.0f));
+        spawnTraffic(RangesKt.coerceIn(0.0f, 0.0f, 1.0f) * ((slot == 0 ? 1250.0f : 1550.0f) - (slot == 0 ? 520.0f : 760.0f)) + (slot == 0 ? 520.0f : 760.0f));
     }
 
     @Override
@@ -168,7 +169,7 @@ public final class RaceScreen extends HudOverlay {
                 HudRenderer renderer = this.player.getRenderer();
                 // At depth 500 this gives Y 960 and scale 2.4, the player's own values; fade runs
                 // from 0 at depth 2600 to 1 at 6400.
-                CommonUtils.drawVehicle(renderer, c, CommonUtils.mapToScreenX((car.lane * 170.0f) + 620.0f + 85.0f - 960.0f, depth), (270000.0f / depth) + 420.0f, 1200.0f / depth, car.color, car.variant, 0.0f, false, MathUtils.clamp((depth - 2600.0f) / 3800.0f, 0.0f, 1.0f), this.phase, 0.0f);
+                CommonUtils.drawVehicle(renderer, c, CommonUtils.mapToScreenX((car.lane * 170.0f) + 620.0f + 85.0f - 960.0f, depth), (270000.0f / depth) + 420.0f, 1200.0f / depth, car.color, car.variant, 0.0f, false, RangesKt.coerceIn((depth - 2600.0f) / 3800.0f, 0.0f, 1.0f), this.phase, 0.0f);
             } else if (kind == 1) {
                 HudRenderer renderer = this.player.getRenderer();
                 int piece = this.drawIndex[n];
@@ -365,7 +366,7 @@ public final class RaceScreen extends HudOverlay {
         }
         float previousTilt = this.tilt;
         // Leans up to 9 toward the target lane, reaching full tilt at one lane (170) away.
-        float laneTilt = MathUtils.clamp(((TextFormat.laneX(this.lane, 170.0f, 620.0f, 85.0f) - this.playerX) / 170.0f) * 9.0f, -9.0f, 9.0f);
+        float laneTilt = RangesKt.coerceIn(((TextFormat.laneX(this.lane, 170.0f, 620.0f, 85.0f) - this.playerX) / 170.0f) * 9.0f, -9.0f, 9.0f);
         this.tilt = LifecycleScopes.smooth(previousTilt, CommonUtils.computeWobble(this.roadOffset + 500.0f) / 0.0001f * 2.5f + laneTilt, dt, 8.0f);
         float remaining = this.startCountdown;
         if (remaining > 0.0f) {
@@ -382,7 +383,7 @@ public final class RaceScreen extends HudOverlay {
         this.countdown += dt;
         // Target speed ramps linearly over the first 100 s: 520 to 1250 for slot 0, 760 to 1550
         // otherwise.
-        float progress = MathUtils.clamp(this.countdown / 100.0f, 0.0f, 1.0f);
+        float progress = RangesKt.coerceIn(this.countdown / 100.0f, 0.0f, 1.0f);
         int mode = this.slot;
         float targetSpeed = progress * ((mode == 0 ? 1250.0f : 1550.0f) - (mode == 0 ? 520.0f : 760.0f)) + (mode == 0 ? 520.0f : 760.0f);
         float tiempo2 = gameView.getTiempo();
@@ -429,7 +430,7 @@ public final class RaceScreen extends HudOverlay {
         float currentSpeed = this.speed;
         // Gaps use the largest of current speed, target speed and the target 8 s ahead, so spacing
         // is sized for speeds about to be reached.
-        spawnTraffic(Math.max(currentSpeed, Math.max(targetSpeed, MathUtils.clamp((this.countdown + 8.0f) / 100.0f, 0.0f, 1.0f) * ((mode == 0 ? 1250.0f : 1550.0f) - (mode == 0 ? 520.0f : 760.0f)) + (mode == 0 ? 520.0f : 760.0f))));
+        spawnTraffic(Math.max(currentSpeed, Math.max(targetSpeed, RangesKt.coerceIn((this.countdown + 8.0f) / 100.0f, 0.0f, 1.0f) * ((mode == 0 ? 1250.0f : 1550.0f) - (mode == 0 ? 520.0f : 760.0f)) + (mode == 0 ? 520.0f : 760.0f))));
         this.playerX = LifecycleScopes.approach(this.playerX, TextFormat.laneX(this.lane, 170.0f, 620.0f, 85.0f), dt * 1400.0f);
         for (Object item : carList) {
             Car car = (Car) item;
@@ -473,7 +474,7 @@ public final class RaceScreen extends HudOverlay {
         // from 0.3 to 0.7 over the first 90 s.
         while (this.nextSpawnY <= 0.0f) {
             // Chance of spawning two cars side by side grows with elapsed time
-            float pairChance = MathUtils.clamp(this.countdown / 90.0f, 0.0f, 1.0f) * 0.4f + 0.3f;
+            float pairChance = RangesKt.coerceIn(this.countdown / 90.0f, 0.0f, 1.0f) * 0.4f + 0.3f;
             XorShiftRandom rnd = this.random;
             int firstLane = rnd.nextInt(0, 4);
             int mask;

@@ -14,7 +14,7 @@ class RadioChannelsLoader(private val activity: RadioKaiActivity) {
         // Any failure, including the host lookup, yields an empty list, so the spinner is still
         // hidden and the screen still updates.
         val channels = try {
-            val host = HostCache.currentHost()
+            val host = HostCache.host
             withContext(Dispatchers.IO) {
                 fetchChannelGroups(host).filter { channel ->
                     channel.first.contains("RADIO", ignoreCase = true) || channel.first.contains("EMISORA", ignoreCase = true)
@@ -55,7 +55,7 @@ class RadioChannelsLoader(private val activity: RadioKaiActivity) {
                     name = channel.buildDisplayName(),
                     logoUrl = channel.streamIcon,
                     directUrl = channel.directUrl
-                        ?: HostCache.buildDirectUrl(channel.streamId, activity.prefs.getUser(), activity.prefs.getPass()),
+                        ?: HostCache.buildLiveUrl(channel.streamId, activity.prefs.getUser(), activity.prefs.getPass()),
                     country = countryName
                 )
             }

@@ -7,9 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.lantatix.canales.temas.kai.RadioKaiActivity
+import kotlin.jvm.internal.Lambda
 
 class RadioKaiItemBinder(private val activity: RadioKaiActivity, private val kind: Int) :
-    LambdaBase(3), TriFunction<Any?, Any?, Any?, Any?> {
+    Lambda<Any?>(3), TriFunction<Any?, Any?, Any?, Any?> {
     /**
      * kind 0 binds a filter chip from view, label and index. Other kinds bind a channel row from
      * view and item. Always returns Unit.
@@ -51,7 +52,7 @@ class RadioKaiItemBinder(private val activity: RadioKaiActivity, private val kin
                 iv.setImageDrawable(null)
                 val logo = item.logoUrl
                 if (logo != null && !logo.isBlank()) {
-                    val loader = MainDialogs.getImageLoader(iv.context)
+                    val loader = coil.Coil.imageLoader(iv.context)
                     val request = ImageRequestBuilder(iv.context)
                     request.data = logo
                     request.target(iv)

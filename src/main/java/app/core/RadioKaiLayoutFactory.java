@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -11,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.kai.RadioKaiActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates row views for RadioKaiActivity. Kind 0 builds a horizontal text row. Any other kind
@@ -49,7 +53,7 @@ public final class RadioKaiLayoutFactory extends Lambda implements Function2 {
                 // sizer.
                 int height = factory1.scaleDimen(96);
                 int matchParent = factory1.matchParent;
-                layout.setLayoutParams(new SizedLayoutParams(matchParent, height));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(matchParent, height));
                 // Orientation 0 is horizontal, and gravity 16 centers children vertically.
                 layout.setOrientation(0);
                 layout.setGravity(16);
@@ -122,7 +126,7 @@ public final class RadioKaiLayoutFactory extends Lambda implements Function2 {
                 }
                 int height = factory1.scaleDimen(75);
                 int matchParent = factory1.matchParent;
-                layout.setLayoutParams(new SizedLayoutParams(matchParent, height));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(matchParent, height));
                 layout.setFocusable(true);
                 layout.setClickable(true);
                 // Unlike kind 0, this row also accepts long clicks.

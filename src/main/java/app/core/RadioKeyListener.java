@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.lantatix.canales.temas.kai.RadioKaiActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 reacts to D-pad left (21) and any other kind to D-pad right (22). Only key-down events

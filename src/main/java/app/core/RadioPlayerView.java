@@ -22,6 +22,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen radio screen. Shapes are drawn in onDraw, and the labels and logo are placed as
@@ -67,7 +69,7 @@ public final class RadioPlayerView extends FrameLayout {
         // would never be painted.
         setWillNotDraw(false);
         // Child order is z-order: the logo is added first, so every label draws above it.
-        Iterator it = ArrayUtils2.toList(new View[]{imageView, this.titleView, this.timeView, this.nowPlayingView, this.extraView, this.connectingView, this.listeningView, this.trackView, this.artistView, this.detailView, this.hintView}).iterator();
+        Iterator it = ArraysKt.toList(new View[]{imageView, this.titleView, this.timeView, this.nowPlayingView, this.extraView, this.connectingView, this.listeningView, this.trackView, this.artistView, this.detailView, this.hintView}).iterator();
         while (it.hasNext()) {
             addView((View) it.next());
         }
@@ -209,8 +211,8 @@ public final class RadioPlayerView extends FrameLayout {
     public final void setTrackInfo(String text) {
         String trimmed;
         // A null or blank text leaves both labels unchanged.
-        if (text != null && (trimmed = StringUtils.trim(text).toString()) != null) {
-            if (!(!StringUtils2.isBlank(trimmed))) {
+        if (text != null && (trimmed = StringsKt.trim(text).toString()) != null) {
+            if (!(!StringsKt.isBlank(trimmed))) {
                 trimmed = null;
             }
             if (trimmed != null) {

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Tabla de clasificación de un nivel: los 10 mejores de todas las TVs.
@@ -53,7 +55,7 @@ public final class RankingScreen extends GameScreen {
 
     @Override
     public void draw(Canvas c) {
-        ZR.o(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         host.getD().drawGradientBackground(
                 c, Painters.themeColor(0.45f, ranking.count, -15594957),
                 -15594957);
@@ -108,7 +110,7 @@ public final class RankingScreen extends GameScreen {
                 msg = "Nadie todavía. ¡Juega y sé el primero!";
             } else if (mgr.offline) {
                 String key = ranking.title;
-                ZR.o(key, "id");
+                Intrinsics.checkNotNullParameter(key, "id");
                 // Pending requests are keyed as "title|variant", for example "X|2" for variant
                 // index 2 of level title X.
                 boolean inFlight = mgr.inFlight.containsKey(
@@ -117,13 +119,13 @@ public final class RankingScreen extends GameScreen {
                 // gives 2 dots.
                 msg = inFlight
                         ? StringUtils3.concat("Buscando",
-                        StringUtils2.repeat(
-                                (int) (host.getTiempo() * 3f) % 3 + 1, "."))
+                        StringsKt.repeat(
+                                ".", (int) (host.getTiempo() * 3f) % 3 + 1))
                         : "Sin internet. Se verá cuando vuelva.";
             } else {
                 msg = StringUtils3.concat("Buscando",
-                        StringUtils2.repeat(
-                                (int) (host.getTiempo() * 3f) % 3 + 1, "."));
+                        StringsKt.repeat(
+                                ".", (int) (host.getTiempo() * 3f) % 3 + 1));
             }
             HudRenderer.drawTextWith(host.getD(), c,
                     msg, 960, 600, 50, -1, 0, true, 1600, false,

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Sends the whole input on as a single sample whose mime type comes from tag.
@@ -40,7 +41,7 @@ public final class RawExtractor implements MediaExtractor {
         int i = this.headerSize;
         int i2 = this.signature;
         // Sniffing needs both signature and headerSize set; -1 in either fails the argument check.
-        Checks.checkArgument((i2 == -1 || i == -1) ? false : true);
+        Assertions.checkArgument((i2 == -1 || i == -1) ? false : true);
         int i3 = i;
         ByteReader parsableByteArray = new ByteReader(i3);
         ((ExtractorInput2) extractorInput).readFully(parsableByteArray.data, 0, i3, false);

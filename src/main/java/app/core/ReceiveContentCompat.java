@@ -4,6 +4,7 @@ import android.view.ContentInfo;
 import android.view.View;
 
 import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class ReceiveContentCompat {
 

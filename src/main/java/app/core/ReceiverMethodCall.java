@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiverMethodCall extends CallableMember implements Callable2 {
 
@@ -16,9 +17,9 @@ public final class ReceiverMethodCall extends CallableMember implements Callable
 
     // The first parameter is filled by the bound receiver, so only the rest are exposed.
     private static Type[] tailParameterTypes(Method method) {
-        NullChecks.requireParameter(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         final Type[] all = method.getGenericParameterTypes();
-        NullChecks.requireValue(all, "method.genericParameterTypes");
+        Intrinsics.checkNotNullExpressionValue(all, "method.genericParameterTypes");
         // A method with zero or one parameter exposes none; e.g. parameters (Object, int, String)
         // expose only (int, String).
         return (Type[]) (all.length <= 1 ? new Type[0] : ArrayRanges.copyOfRange(all, 1, all.length));
@@ -27,7 +28,7 @@ public final class ReceiverMethodCall extends CallableMember implements Callable
     @Override
     public final Object call(final Object[] args) throws IllegalAccessException, InvocationTargetException
     {
-        NullChecks.requireParameter(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         CommonUtils.checkArgumentCount(this, args);
         // The receiver goes first and the caller's arguments follow in order, so the receiver
         // travels as an argument and callMethod gets null as its target.

@@ -9,7 +9,7 @@ suspend fun TvLatinoActivity.saveRecentLive(s: LiveStream, medio: String) {
     // CancellationException is rethrown so that coroutine cancellation still propagates. Other
     // exceptions are swallowed.
     try {
-        ApiRepository.saveRecent(prefs.getDeviceCode(), s.streamId, s.name, medio, "manual")
+        ApiRepository.reportStream(prefs.getDeviceCode(), s.streamId, s.name, medio, "manual")
     } catch (e: CancellationException) { throw e } catch (e: Exception) {
         // se ignora el error
     }

@@ -28,7 +28,7 @@ class RecentStreamSaver {
         run {
             try {
                 val user = activity.prefs.getDeviceCode()
-                ApiService.recordRecentStream(user, stream.streamId, stream.name, source, "auto")
+                ApiRepository.reportStream(user, stream.streamId, stream.name, source, "auto")
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: Exception) {

@@ -6,7 +6,10 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ZR;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Per-id game stats in the "juegos_records" preferences. The key prefixes r_, pg_, pj_, tm_, t_
@@ -17,7 +20,7 @@ public final class RecordStore {
     public TriFunction listener;
 
     public RecordStore(Context context) {
-        ZR.o(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         this.prefs = context.getApplicationContext().getSharedPreferences("juegos_records", 0);
     }
 
@@ -27,36 +30,36 @@ public final class RecordStore {
     }
 
     public final int getPageCount(String str) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         return this.prefs.getInt("pg_" + str, 0);
     }
 
     public final int getPlayCount(String str) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         return this.prefs.getInt("pj_" + str, 0);
     }
 
     public final int getRecord(int i, String str) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         // -1 means no record yet.
         return this.prefs.getInt(buildKey(i, str), -1);
     }
 
     public final int getTimeLimit(String str) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         SharedPreferences sharedPreferences = this.prefs;
         // Without a stored limit the default is 2^tries. The clamp keeps the shift within int: 3
         // tries give 8, and 30 or more give 1 << 30.
-        return sharedPreferences.getInt("tm_" + str, 1 << MathUtils.clamp(getTotalTries(str), 0, 30));
+        return sharedPreferences.getInt("tm_" + str, 1 << RangesKt.coerceIn(getTotalTries(str), 0, 30));
     }
 
     public final int getTotalTries(String str) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         return this.prefs.getInt("t_" + str, 0);
     }
 
     public final ArrayList getVotes(String str) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         ArrayList<Integer> arrayList = new ArrayList<>();
         SharedPreferences sharedPreferences = this.prefs;
         String str2 = "v_" + str;
@@ -66,8 +69,8 @@ public final class RecordStore {
         }
         // Votes are stored comma-joined. Unparsable pieces are dropped, so an absent or empty
         // value gives an empty list.
-        for (String str3 : (List<String>) StringUtils.split(string, new char[]{','})) {
-            Integer parsed = NumberParser.parseIntOrNull(str3);
+        for (String str3 : (List<String>) StringsKt.split$default(string, new char[]{','}, false, 0, 6, null)) {
+            Integer parsed = StringsKt.toIntOrNull(str3);
             if (parsed != null) {
                 arrayList.add(Integer.valueOf(parsed.intValue()));
             }
@@ -76,7 +79,7 @@ public final class RecordStore {
     }
 
     public final int incrementRecord(int i, String str) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         // A missing record (-1) counts from 0, so the first increment stores 1.
         int max = Math.max(0, getRecord(i, str)) + 1;
         this.prefs.edit().putInt(buildKey(i, str), max).apply();
@@ -90,18 +93,18 @@ public final class RecordStore {
     }
 
     public final void saveVotes(String str, List list) {
-        ZR.o(str, "id");
-        ZR.o(list, "l");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(list, "l");
         SharedPreferences sharedPreferences = this.prefs;
         String str2 = "v_" + str;
-        String joined = ListUtils.joinToString(list, ",", null, null, null, 62);
+        String joined = CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62, null);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(str2, joined).apply();
     }
 
     // z selects whether a lower value counts as a new record.
     public final boolean updateRecord(int i, int i2, String str, boolean z) {
-        ZR.o(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         int record = getRecord(i, str);
         // With no record the value is always stored. An equal value never replaces a record.
         boolean z2 = record < 0 || (z ? i2 > record : i2 < record);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.pro.CineActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves focus to the first adapter item of recycler, according to mode.
@@ -47,7 +47,7 @@ public final class RecyclerFocusTask implements Runnable {
             }
 
             case 1: {
-                ZR.o(
+                Intrinsics.checkNotNullParameter(
                         recycler,
                         "$rv"
                 );
@@ -64,7 +64,7 @@ public final class RecyclerFocusTask implements Runnable {
             }
 
             default: {
-                ZR.o(
+                Intrinsics.checkNotNullParameter(
                         recycler,
                         "$rv"
                 );

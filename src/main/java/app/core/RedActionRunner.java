@@ -14,11 +14,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Actions run for {@link TvRedActivity}; {@code actionId} selects which one.
  */
-public final class RedActionRunner extends LambdaBase implements ResultSupplier {
+public final class RedActionRunner extends Lambda implements ResultSupplier {
     /**
      * actionId picks what invoke does: ids 0 to 7 have their own case, and any other id builds the
      * now-playing updater.
@@ -51,9 +55,9 @@ public final class RedActionRunner extends LambdaBase implements ResultSupplier 
                 int textColor = TvRedActivity.zeroValue;
                 DialogFactory style = DialogFactory.STYLE_INFO;
                 String titulo = activity.getString(R.string.rd_buscar_canal);
-                Intrinsics.n(titulo, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(titulo, "getString(...)");
                 String hint = activity.getString(R.string.rd_buscar_pista);
-                Intrinsics.n(hint, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
                 TvRedAction poner = new TvRedAction(activity, 1);
 				DialogHolder h = DialogFactory.createOptionDialog(style, activity, titulo, null, 460, false, 20);
                 EditText campo = new EditText(activity);
@@ -99,7 +103,7 @@ public final class RedActionRunner extends LambdaBase implements ResultSupplier 
                 activity.setFullscreen(true);
                 return unit;
             case 3: {
-                EmojiCategory group = (EmojiCategory) ListUtils2.L0(activity.groupIndex, (List) activity.sections);
+                EmojiCategory group = (EmojiCategory) CollectionsKt.getOrNull((List) activity.sections, activity.groupIndex);
                 if (group == null) return unit;
                 List items = group.items;
                 checkEmpty:
@@ -110,7 +114,7 @@ public final class RedActionRunner extends LambdaBase implements ResultSupplier 
                     while (it.hasNext()) {
                         // A group holding a "__lock__" entry asks for the PIN first, and the
                         // category list is not shown.
-                        if (Intrinsics.d(((ChannelGroup6) it.next()).id, "__lock__")) {
+                        if (Intrinsics.areEqual(((ChannelGroup6) it.next()).id, "__lock__")) {
                             MainDialogs.showPinDialog(activity, false, null, null, new TvRedAction(activity, 0));
                             return unit;
                         }
@@ -118,9 +122,9 @@ public final class RedActionRunner extends LambdaBase implements ResultSupplier 
                 }
                 DialogFactory estiloSel = DialogFactory.STYLE_INFO;
                 String tituloSel = activity.getString(R.string.rd_elige_categoria);
-                Intrinsics.n(tituloSel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(tituloSel, "getString(...)");
                 // Capacity is the group's size, or 10 when items is not a collection.
-                int groupSize = CollectionsKt.sizeOrDefault(items, 10);
+                int groupSize = CollectionsKt.collectionSizeOrDefault(items, 10);
                 ArrayList opciones = new ArrayList<>(groupSize);
                 Iterator it = items.iterator();
                 while (it.hasNext()) {
@@ -136,9 +140,9 @@ public final class RedActionRunner extends LambdaBase implements ResultSupplier 
                 if (!activity.sections.isEmpty()) {
                     DialogFactory estiloSel = DialogFactory.STYLE_INFO;
                     String tituloSel = activity.getString(R.string.rd_elige_seccion);
-                    Intrinsics.n(tituloSel, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(tituloSel, "getString(...)");
                     Iterable iterable = activity.sections;
-                    int collectionSize = CollectionsKt.sizeOrDefault(iterable, 10);
+                    int collectionSize = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList<String> opciones = new ArrayList<>(collectionSize);
                     for (Object obj : iterable) {
                         EmojiCategory sec = (EmojiCategory) obj;
@@ -166,13 +170,13 @@ public final class RedActionRunner extends LambdaBase implements ResultSupplier 
                 if (rv != null) return MediaUtils.singletonList2(rv);
                 // rv must be set by now. This path is reached only when it is null, and it always
                 // ends by throwing.
-                Intrinsics.r0("rv");
+                Intrinsics.throwUninitializedPropertyAccessException("rv");
                 throw null;
             default: {
                 // prefs must be set before the updater is built; a null value ends in an
                 // exception.
                 SettingsStore prefs = activity.prefs;
-                if (prefs == null) { Intrinsics.r0("prefs"); throw null; }
+                if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
                 // A runner with id 7 supplies the RecyclerView list to the updater.
                 RedActionRunner posActual = new RedActionRunner(activity, 7);
                 TvRedLambda intervalo = new TvRedLambda(activity, 0);

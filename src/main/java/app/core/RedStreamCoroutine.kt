@@ -5,7 +5,7 @@ import com.lantatix.canales.temas.red.TvRedActivity
 
 suspend fun redStreamCoroutine(activity: TvRedActivity, stream: LiveStream, source: String) {
             try {
-                ApiService.recordStream(activity.prefs.getDeviceCode(), stream.streamId, stream.name, source, "auto")
+                ApiRepository.reportStream(activity.prefs.getDeviceCode(), stream.streamId, stream.name, source, "auto")
             } catch (e: Exception) {
                 // Recording errors are ignored; cancellation is rethrown so the coroutine still
                 // stops.

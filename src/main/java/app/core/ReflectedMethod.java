@@ -4,6 +4,7 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invocable backed by a Method. getMember() always returns null, so callers cannot reach the

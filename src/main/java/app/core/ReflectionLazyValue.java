@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Lazy value chosen by lambdaId: 0 returns the members of the package scope; 1 loads the multifile
  * facade class or gives null.
@@ -62,7 +66,7 @@ public final class ReflectionLazyValue extends Lambda implements ResultSupplier 
                     }
                     // JVM internal names use slashes, so they become dots before loading with the
                     // class loader of jClass.
-                    return facadeName != null ? this.$descriptor.jClass.getClassLoader().loadClass(StringUtils2.replace(facadeName, '/', '.')) : null;
+                    return facadeName != null ? this.$descriptor.jClass.getClassLoader().loadClass(StringsKt.replace$default(facadeName, '/', '.', false, 4, null)) : null;
             }
         } catch (Throwable thrown) {
             // Any throwable, including checked ones from loadClass, leaves this method as it is,

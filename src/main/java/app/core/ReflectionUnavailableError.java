@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An unchecked Error, so callers are not forced to declare it.
  */
@@ -12,7 +14,7 @@ public final class ReflectionUnavailableError extends Error {
     public ReflectionUnavailableError(String message, int kind) {
         super(message);
         // The message is checked only after super has stored it.
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     public ReflectionUnavailableError(String message) {

@@ -3,12 +3,14 @@ package app.core;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReflectiveCallable extends ReflectedMethod implements Callable2 {
     public final Object target;
 
     public ReflectiveCallable(Method method, Object obj) {
-        super(method, EmptyList2.INSTANCE);
+        super(method, EmptyList.INSTANCE);
         this.target = obj;
     }
 

@@ -2,7 +2,8 @@ package app.core;
 
 import java.lang.reflect.Field;
 
-import app.core.ZR;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReflectiveMethodCall extends FieldCaller {
     public final int kind;
@@ -18,9 +19,9 @@ public final class ReflectiveMethodCall extends FieldCaller {
             // Kind 1 checks the argument count, then passes only the first argument. Other kinds
             // defer to FieldCaller.
             case 1:
-                ZR.o(objArr, "args");
+                Intrinsics.checkNotNullParameter(objArr, "args");
                 CommonUtils.checkArgumentCount(this, objArr);
-                callWith(ArrayUtils.first(objArr));
+                callWith(ArraysKt.first(objArr));
                 return;
             default:
                 super.call(objArr);

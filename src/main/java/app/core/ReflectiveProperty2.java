@@ -1,11 +1,15 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Read-only reflective property whose getter is built lazily on first use rather than in the
  * constructor.
  */
 public class ReflectiveProperty2 extends ReflectiveBase implements Lookup {
-    public final LazyValue caller;
+    public final Lazy caller;
 
     public ReflectiveProperty2(DeclarationContainer declarationContainer, String str, String str2, Object obj) {
         Intrinsics.checkNotNullParameter(declarationContainer, "container");
@@ -14,9 +18,9 @@ public class ReflectiveProperty2 extends ReflectiveBase implements Lookup {
         super(declarationContainer, str, str2, obj);
         // The getter comes from PropertyInitializer kind 0; get, getAccessor and getGetter all
         // share this one lazy value.
-        LazyValue getterLazy = UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 0));
+        Lazy getterLazy = UidTracker.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyInitializer(this, 0));
         this.caller = getterLazy;
-        UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 1));
+        UidTracker.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyInitializer(this, 1));
     }
 
     @Override
@@ -47,8 +51,8 @@ public class ReflectiveProperty2 extends ReflectiveBase implements Lookup {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         super(declarationContainer, descriptor);
         // Same lazy getter setup as the name-and-signature constructor.
-        LazyValue getterLazy = UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 0));
+        Lazy getterLazy = UidTracker.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyInitializer(this, 0));
         this.caller = getterLazy;
-        UidTracker.createLazy(LazyThreadMode.PUBLICATION, new PropertyInitializer(this, 1));
+        UidTracker.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyInitializer(this, 1));
     }
 }

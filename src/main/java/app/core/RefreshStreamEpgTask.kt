@@ -6,7 +6,7 @@ import com.lantatix.canales.temas.ryzen.TvRy
 suspend fun refreshStreamEpgTask(screen: TvRy, stream: LiveStream) {
             // Any failure is ignored; the refresh is best-effort.
             try {
-                ApiRepository.refreshStreamEpg(screen.prefs.deviceCode, stream.streamId)
+                ApiRepository.reportStream(screen.prefs.deviceCode, stream.streamId)
             } catch (_: Exception) {
             }
         }

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Keeps the input alongside the matcher so next() can search the same text again.
@@ -28,7 +30,7 @@ public final class RegexMatchResult {
 
     public IntRange2 getRange() {
         // Matcher.end() is exclusive, so a match from 2 to 5 covers indices 2, 3 and 4.
-        return MathUtils.until(matcher.start(), matcher.end());
+        return RangesKt.until(matcher.start(), matcher.end());
     }
 
     public String getValue() {

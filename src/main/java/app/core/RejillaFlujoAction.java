@@ -6,6 +6,7 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A no-arg action. Kind 0 and any unknown kind jump to the first row; kind 1 opens the year
@@ -49,7 +50,7 @@ public final class RejillaFlujoAction extends BaseLambda implements NoArgFunctio
                         }
                     }
                     // Distinct years, newest first, at most 40 of them.
-                    List list = ListUtils2.take(ListUtils2.sortedWith(ListUtils2.distinct(arrayList2), NaturalOrderComparator.REVERSED), 40);
+                    List list = CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.distinct(arrayList2), NaturalOrderComparator.REVERSED), 40);
                     List firstOption = MediaUtils.listOf(rejillaFlujoActivity2.getString(R.string.fj_todo));
                     ArrayList arrayList3 = new ArrayList(CollectionHelper.sizeOrDefault(list, 10));
                     Iterator it2 = list.iterator();
@@ -58,7 +59,7 @@ public final class RejillaFlujoAction extends BaseLambda implements NoArgFunctio
                     }
                     // An "all" entry comes first. Years [2024, 2023] give options ["all", "2024",
                     // "2023"].
-                    ArrayList options = ListUtils2.plus(firstOption, arrayList3);
+                    ArrayList options = CollectionsKt.plus(firstOption, arrayList3);
                     DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
                     String string = rejillaFlujoActivity2.getString(R.string.fj_anios);
                     int selected = rejillaFlujoActivity2.spareIndex;

@@ -25,7 +25,7 @@ class RelatedContentLoader(
         val hideAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
         return try {
             if (isSeries) {
-                val all = ApiRepository.fetchSeries(prefs.user, prefs.pass)
+                val all = ApiRepository.getSeries(prefs.user, prefs.pass)
                 // Without the item itself in the list there is no category to match, so nothing is
                 // related.
                 val current = all.find { it.seriesId == itemId } ?: return emptyList()
@@ -52,7 +52,7 @@ class RelatedContentLoader(
                         )
                     }
             } else {
-                val all = ApiRepository.fetchVodStreams(prefs.user, prefs.pass)
+                val all = ApiRepository.getVodStreams(prefs.user, prefs.pass)
                 val current = all.find { it.vodId == itemId } ?: return emptyList()
                 val catId = current.categoryId ?: return emptyList()
                 all

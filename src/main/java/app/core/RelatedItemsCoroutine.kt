@@ -12,7 +12,7 @@ internal suspend fun relatedItems(
     val adultFilterActive = AdultContentFilter.isAdultFilterEnabled(presenter)
     return try {
         if (isSeries) {
-            val allSeries: List<Series> = ApiService.getSeries(presenter.user, presenter.pass)
+            val allSeries: List<Series> = ApiRepository.getSeries(presenter.user, presenter.pass)
             // An unknown id or a missing category returns an empty list directly from
             // relatedItems.
             val current = allSeries.firstOrNull { it.seriesId == currentId } ?: return emptyList()
@@ -30,7 +30,7 @@ internal suspend fun relatedItems(
                     ContentItem(true, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0, it.categoryId ?: "")
                 }
         } else {
-            val allVod: List<VodStream> = ApiService.getVodStreams(presenter.user, presenter.pass)
+            val allVod: List<VodStream> = ApiRepository.getVodStreams(presenter.user, presenter.pass)
             val current = allVod.firstOrNull { it.vodId == currentId } ?: return emptyList()
             val catId = current.categoryId ?: return emptyList()
             allVod

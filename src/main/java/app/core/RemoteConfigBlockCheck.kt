@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 internal class RemoteConfigBlockCheck(private val owner: LiveTvPanel) {
 
     suspend fun check() {
-        val config = try { ApiRepository.getRemoteConfig() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+        val config = try { ApiRepository.fetchRemoteConfig() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
         // Only a loaded config with enabled false blocks; a failed lookup leaves playback running.
         if (config != null && !config.enabled) {
             // Bloqueo remoto: se libera el player y se muestra el mensaje.

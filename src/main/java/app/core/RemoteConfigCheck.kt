@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 class RemoteConfigCheck(private val owner: LiveTvScreen) {
     suspend fun run() {
         val cfg: RemoteConfig? = try {
-            val suspended: RemoteConfig = ApiService.fetchRemoteConfig()
+            val suspended: RemoteConfig = ApiRepository.fetchRemoteConfig()
             suspended
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; only other failures count as

@@ -4,7 +4,7 @@ import com.lantatix.canales.temas.original.NetEo
 
 class RemoteConfigChecker(private val screen: NetEo) {
     suspend fun check(): LiveContent? {
-        val remote = ApiService.fetchRemoteConfig()
+        val remote = ApiRepository.fetchRemoteConfig()
         // A disabled config returns null without loading streams. Errors from fetching the config
         // also propagate.
         if (!remote.enabled) return null

@@ -1,8 +1,10 @@
 package app.core;
 
 import com.lantatix.canales.model.RemoteConfig;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RemoteConfigContinuation extends ContinuationImpl2 {
+public final class RemoteConfigContinuation extends ContinuationImpl {
     public VodCatalog service;
     public SettingsStore client;
     public RemoteConfig remoteConfig;

@@ -5,8 +5,9 @@ import com.lantatix.canales.model.RemoteConfig;
 import kotlin.coroutines.Continuation;
 
 import app.core.ne0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RemoteConfigContinuation2 extends ContinuationImpl2 {
+public final class RemoteConfigContinuation2 extends ContinuationImpl {
     public RemoteConfig config;
     public ne0 savedState;
     public ProviderConfig providerConfig;

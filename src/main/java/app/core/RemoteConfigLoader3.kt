@@ -14,12 +14,12 @@ class RemoteConfigLoader3(private val screen: ProEo) {
 
     suspend fun load(scope: CoroutineScope) {
         try {
-            val config = ApiService.getRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
             // A blank host keeps the current one; a new host is saved before the enabled check, so
             // it persists even when blocked.
             config.host.trim().let { h ->
-                if (h.isNotEmpty() && h != AppConstants.host) {
-                    AppConstants.host = h
+                if (h.isNotEmpty() && h != HostCache.host) {
+                    HostCache.host = h
                     screen.prefs.setHost(h)
                 }
             }

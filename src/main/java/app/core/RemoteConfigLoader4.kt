@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 class RemoteConfigLoader(private val target: LiveTvFragment) {
     suspend fun load() {
         try {
-            val config = ApiService.fetchRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
             // When disabled, the fragment is marked destroyed and nothing else loads.
             if (!config.enabled) { target.destroyed = true; target.showStatus(config.blockMessage, false); return }
 

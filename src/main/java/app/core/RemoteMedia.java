@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.util.Util;
 
 /**
  * Labelled media with a text, an optional label and an optional url. Equality and hash use all
@@ -25,8 +26,8 @@ public final class RemoteMedia extends LabelledItem {
         // text is compared with equals, so a null text on this side throws. label and url compare
         // null-safely.
         return this.text.equals(that.text) &&
-                MathUtils.safeEquals(this.label, that.label) &&
-                MathUtils.safeEquals(this.url, that.url);
+                Util.areEqual(this.label, that.label) &&
+                Util.areEqual(this.url, that.url);
     }
 
     @Override

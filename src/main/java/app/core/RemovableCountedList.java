@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.AbstractList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * size and index removal are final here and forward to count and removeAt, which subclasses must
  * implement.
  */
-public abstract class RemovableCountedList extends AbstractList implements List, ClosableIterator {
+public abstract class RemovableCountedList extends AbstractList implements List, KMappedMarker {
     public abstract int count();
 
     public abstract Object removeAt(int i);

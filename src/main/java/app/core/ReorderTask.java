@@ -2,13 +2,15 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The constructor picks the task. State 0 sets target to index + 1; state 1 sets owner to whether
  * index is 1. Both then restyle the rows.
  */
 public final class ReorderTask
-extends LambdaBase
+extends Lambda
 implements ResultSupplier {
     public final int state;
     public final ChannelItem3 target;

@@ -7,6 +7,8 @@ import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits a report for one item from an open dialog through ReportSubmitter.
@@ -34,23 +36,23 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List list = MainActivity.items;
         TextView textView = this.button;
-        Intrinsics.o(textView, "$boton");
+        Intrinsics.checkNotNullParameter(textView, "$boton");
         ActionDialog actionDialog = this.dialog;
-        Intrinsics.o(actionDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(actionDialog, "$dialog");
         String str = this.text;
-        Intrinsics.o((Object) str, "$texto");
+        Intrinsics.checkNotNullParameter((Object) str, "$texto");
         MainActivity mainActivity = this.activity;
-        Intrinsics.o(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String str2 = this.name;
-        Intrinsics.o((Object) str2, "$nombre");
+        Intrinsics.checkNotNullParameter((Object) str2, "$nombre");
         String str3 = this.category;
-        Intrinsics.o((Object) str3, "$categoria");
+        Intrinsics.checkNotNullParameter((Object) str3, "$categoria");
         // Disabling the button first keeps a second tap from launching another submission while
         // this one runs.
         textView.setEnabled(false);
         actionDialog.setMessage(str + "\n\n" + mainActivity.getString(R.string.reporte_enviando));
         // ReportSubmitter receives the dialog and button, and runs in the activity's lifecycle
         // scope.
-        CommonUtils.launchCoroutine(LifecycleScopes.of(mainActivity), null, 0, new ReportSubmitter(mainActivity, this.itemId, str2, str3, actionDialog, textView, null), 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, 0, new ReportSubmitter(mainActivity, this.itemId, str2, str3, actionDialog, textView, null), 3);
     }
 }

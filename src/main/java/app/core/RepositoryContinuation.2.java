@@ -1,8 +1,10 @@
 package app.core;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RepositoryContinuation extends ContinuationImpl2 {
+public final class RepositoryContinuation extends ContinuationImpl {
     public final LiveStreamRepository2 repository;
     public Object value;
     public Object thirdResult;

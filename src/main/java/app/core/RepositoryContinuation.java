@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class RepositoryContinuation extends ContinuationBase {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ApiRepository owner;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 public final class RepresentationHolder {
   public final long periodStartUs;
   /** The representation that is wrapped by this holder. */
@@ -55,7 +57,7 @@ public final class RepresentationHolder {
           newPeriodStartUs, newRepresentation, extractor, chunkExtractorFactory, presentationOffsetUs, newSegmentIndex);
     }
     // Once the old index has segments, the new representation must supply an index.
-    Preconditions.checkNotNull(newSegmentIndex);
+    Assertions.checkNotNull(newSegmentIndex);
     long oldFirstSegmentNum = oldSegmentIndex.getFirstSegmentNum();
     long oldFirstSegmentStartTimeUs = oldSegmentIndex.getTimeUs(oldFirstSegmentNum);
     // Example: first segment 5 and count 10 give last segment 14.
@@ -105,30 +107,30 @@ public final class RepresentationHolder {
    * Every query below needs a segment index. A holder built without one fails the null check.
    */
   public long getSegmentStartUs(long segmentNum) {
-    Preconditions.checkNotNull(segmentIndex);
+    Assertions.checkNotNull(segmentIndex);
     return presentationOffsetUs
         + segmentIndex.getFirstAvailableSegmentNum(periodStartUs, segmentNum);
   }
 
   public long getSegmentEndUs(long segmentNum) {
-    return getSegmentStartUs(segmentNum) + Preconditions.checkNotNull(segmentIndex).getAvailableSegmentCount(periodStartUs, segmentNum) - 1;
+    return getSegmentStartUs(segmentNum) + Assertions.checkNotNull(segmentIndex).getAvailableSegmentCount(periodStartUs, segmentNum) - 1;
   }
 
   public long getSegmentCount() {
-    return Preconditions.checkNotNull(segmentIndex).getSegmentCount(periodStartUs);
+    return Assertions.checkNotNull(segmentIndex).getSegmentCount(periodStartUs);
   }
 
   public long getSegmentNum(long positionUs) {
-    return getSegmentTimeUs(positionUs) + Preconditions.checkNotNull(segmentIndex)
+    return getSegmentTimeUs(positionUs) + Assertions.checkNotNull(segmentIndex)
         .getDurationUs(positionUs - presentationOffsetUs, periodStartUs);
   }
 
   public long getSegmentTimeUs(long positionUs) {
-    return Preconditions.checkNotNull(segmentIndex).getTimeUs(positionUs - presentationOffsetUs);
+    return Assertions.checkNotNull(segmentIndex).getTimeUs(positionUs - presentationOffsetUs);
   }
 
   public boolean isSegmentAvailable(long segmentNum, long nowUs) {
-	SegmentIndex segmentIndex = Preconditions.checkNotNull(this.segmentIndex);
+	SegmentIndex segmentIndex = Assertions.checkNotNull(this.segmentIndex);
 	// Explicit index
 	if (segmentIndex.isExplicit()) {
 	  return true;

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import coil.request.ImageRequest;
+import kotlin.collections.EmptyList;
 
 /**
  * Mutable builder for ImageRequest. Fields left null are filled at build time from defaults, from
@@ -82,7 +84,7 @@ public final class RequestBuilder {
         this.pixelFormat = null;
         this.diskCachePolicy = null;
         this.memoryCachePolicy = null;
-        this.transformations = EmptyList2.INSTANCE;
+        this.transformations = EmptyList.INSTANCE;
         this.precision = null;
         this.lifecycleHolder = null;
         this.headers = null;

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.jvm.internal.Ref
+import coil.request.ImageRequest
 
 /**
  * References are read when resolve runs, not at construction, so later assignments to their

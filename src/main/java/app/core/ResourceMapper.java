@@ -7,6 +7,9 @@ import android.net.Uri;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * json selects the conversion: 0 byte array, 1 Uri to File, 2 FetchSource, 3 resource id, 4 named
@@ -37,7 +40,7 @@ public final class ResourceMapper {
                         if (scheme == null || scheme.equals("file")) {
                             String path = uri.getPath();
                             if (StringUtils.startsWith(path == null ? "" : path, '/')
-                                    && (String) ListUtils2.firstOrNull(uri.getPathSegments()) != null) {
+                                    && (String) CollectionsKt.firstOrNull(uri.getPathSegments()) != null) {
                                 if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                                     String path2 = uri.getPath();
                                     if (path2 != null) {
@@ -70,7 +73,7 @@ public final class ResourceMapper {
                     Uri uri = (Uri) obj;
                     if (Intrinsics.areEqual(uri.getScheme(), "android.resource")) {
                         String authority = uri.getAuthority();
-                        if (authority != null && !StringUtils2.isBlank(authority) && uri.getPathSegments().size() == 2) {
+                        if (authority != null && !StringsKt.isBlank(authority) && uri.getPathSegments().size() == 2) {
                             String authority2 = uri.getAuthority();
                             if (authority2 == null) {
                                 authority2 = "";

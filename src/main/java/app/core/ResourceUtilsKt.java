@@ -3,6 +3,7 @@ package app.core;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceUtilsKt {
     public static final InputStream openResource(String path) {

@@ -1,18 +1,20 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 public final class ResponseInterceptor implements Interceptor {
-   public final HttpClient base;
+   public final OkHttpClient base;
 
-   public ResponseInterceptor(HttpClient base) {
+   public ResponseInterceptor(OkHttpClient base) {
       this.base = base;
    }
 
    @Override
    public final HttpResponse intercept(InterceptorChain chain) throws IOException {
-      HttpClient base = this.base;
+      OkHttpClient base = this.base;
       ComponentContext context = chain.context;
 
       // Probe failures are swallowed so the request still goes ahead.

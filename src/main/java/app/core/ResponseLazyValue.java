@@ -1,12 +1,14 @@
 package app.core;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $r8$classId selects the value: 0 reads it from the headers, and any other value parses
  * Content-Type.
  */
-public final class ResponseLazyValue extends LambdaBase implements Function0 {
+public final class ResponseLazyValue extends Lambda implements Function0 {
     public final CacheEntry3 $response;
     public final int $r8$classId;
 

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the resume result and label for DetailInfoCache.scheduleImpl, which it re-enters on each
  * resume.
  */
-public final class ResultContinuation extends ContinuationImpl2 {
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DetailInfoCache cache;

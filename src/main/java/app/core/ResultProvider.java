@@ -8,12 +8,15 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Zero-argument supplier whose result depends on kind. The element type of items must suit the
  * kind: CategoryData for 2, View for 3.
  */
-public final class ResultProvider extends LambdaBase implements ResultSupplier {
+public final class ResultProvider extends Lambda implements ResultSupplier {
     public final int kind;
     public final List items;
 
@@ -61,20 +64,20 @@ public final class ResultProvider extends LambdaBase implements ResultSupplier {
                 return arrayList3;
             case 3:
                 // Returns null for an empty list.
-                return (View) ListUtils2.firstOrNull(list);
+                return (View) CollectionsKt.firstOrNull(list);
             case 4:
                 // The count is clamped to 1..8, so 0 gives 1 and 12 gives 8. Cases 6 and 8 clamp
                 // to 1..10 instead.
-                return MathUtils.coerceIn(list.size(), 1, 8);
+                return RangesKt.coerceIn(list.size(), 1, 8);
             case 5:
-                return MathUtils.coerceIn(list.size(), 1, 8);
+                return RangesKt.coerceIn(list.size(), 1, 8);
             case 6:
-                return MathUtils.coerceIn(list.size(), 1, 10);
+                return RangesKt.coerceIn(list.size(), 1, 10);
             case 7:
                 // True when the list has at least one item.
                 return Boolean.valueOf(!list.isEmpty());
             case 8:
-                return MathUtils.coerceIn(list.size(), 1, 10);
+                return RangesKt.coerceIn(list.size(), 1, 10);
             default:
                 return list;
         }

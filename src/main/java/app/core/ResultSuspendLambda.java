@@ -1,12 +1,15 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that groups the channels of the captured list. create builds a fresh instance for
  * each call with the same source.
  */
-public final class ResultSuspendLambda extends SuspendLambda implements Function22 {
+public final class ResultSuspendLambda extends SuspendLambda implements Function2 {
     public final ChannelList2 source;
 
     public ResultSuspendLambda(ChannelList2 channelList2, Continuation continuation) {

@@ -2,9 +2,10 @@ package app.core;
 
 import java.io.IOException;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableCall extends ContinuationImpl2 {
+public final class ResumableCall extends ContinuationImpl {
     public Object result;
     public int label;
     public final LobbyPage this$0;
@@ -18,7 +19,7 @@ public final class ResumableCall extends ContinuationImpl2 {
         return LobbyPage.fetchStreamRecord(this.this$0, null, this);
     }
 
-    public ResumableCall(LobbyPage lobbyPage, ar continuation) {
+    public ResumableCall(LobbyPage lobbyPage, Continuation continuation) {
         super(continuation);
         this.this$0 = lobbyPage;
     }

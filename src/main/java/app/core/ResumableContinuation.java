@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResumableContinuation extends ContinuationImpl2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
@@ -8,7 +11,7 @@ public final class ResumableContinuation extends ContinuationImpl2 {
     public Object L$1;
     public final CatalogFetcher owner;
 
-    public ResumableContinuation(CatalogFetcher owner, Resumable completion) {
+    public ResumableContinuation(CatalogFetcher owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResumableContinuation2 extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ResumableContinuation2 extends ContinuationImpl {
    public long position;
    public TvHelper delegate;
    public Object result;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResumeContinuation extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ResumeContinuation extends ContinuationImpl {
    /**
     * These fields keep handleRemotePinKey's locals and step across suspension points.
     */

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResumeContinuation2 extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ResumeContinuation2 extends ContinuationImpl {
     public Object result;
     public int state;
     public final ApiRepository owner;

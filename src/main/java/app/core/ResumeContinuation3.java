@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for a suspended checkValidity call; result and label carry its state between
  * resumptions.
  */
-public final class ResumeContinuation3 extends ContinuationImpl2 {
+public final class ResumeContinuation3 extends ContinuationImpl {
     public ChannelBundle owner;
     public Object result;
     public boolean resumed;

@@ -1,14 +1,15 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 public final class ResumeNode extends LinkNode {
-    public final Job2 desc;
+    public final Job desc;
     public final ListNode head;
     public ListNode next;
     public final Object owner;
 
-    public ResumeNode(ListNode listNode, Job2 job2, OwnerRef ownerRef) {
+    public ResumeNode(ListNode listNode, Job job2, OwnerRef ownerRef) {
         super();
         this.desc = job2;
         this.owner = ownerRef;
@@ -38,7 +39,7 @@ public final class ResumeNode extends LinkNode {
             // then.
             if (conditionModifier) {
                 ListNode listNode2 = this.next;
-                ZR.l(listNode2);
+                Intrinsics.checkNotNull(listNode2);
                 this.head.attach(listNode2);
             }
         }

@@ -1,11 +1,15 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Resumes the continuation with Unit only from onFailure; every other callback leaves it
  * suspended.
  */
 public final class ResumeObserver implements SessionListener3 {
-    public final Resumable continuation;
+    public final Continuation continuation;
 
     public ResumeObserver(CancellableCont cancellableCont) {
         this.continuation = cancellableCont;
@@ -14,7 +18,7 @@ public final class ResumeObserver implements SessionListener3 {
     @Override // app.core.SessionListener3
     public final void onClose(LifecycleOwner lifecycleOwner) {
         // Only checks that the owner is non-null.
-        Intrinsics.checkParameter(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 
     @Override // app.core.SessionListener3

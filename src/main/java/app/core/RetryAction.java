@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryAction implements Runnable {
     /**
@@ -55,10 +58,10 @@ public final class RetryAction implements Runnable {
                             // Skips the launch if clamping left the end before the start.
                             if (clamp >= first) {
                                 final List allStreams = deportesWtActivity.streams;
-                                final List visibleStreams = CollectionUtils.toList(allStreams.subList(first, clamp + 1));
+                                final List visibleStreams = CollectionsKt.toList(allStreams.subList(first, clamp + 1));
                                 // The task receives both the slice and the whole list, and is tied
                                 // to the activity's lifecycle scope.
-                                CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(deportesWtActivity), null, 0, new DeportesWtLoadTask(deportesWtActivity, visibleStreams, allStreams, null), 3);
+                                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(deportesWtActivity), null, 0, new DeportesWtLoadTask(deportesWtActivity, visibleStreams, allStreams, null), 3);
                             }
                         }
                     } else {

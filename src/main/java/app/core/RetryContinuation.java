@@ -1,13 +1,16 @@
 package app.core;
 
-public final class RetryContinuation extends ContinuationImpl2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RetryContinuation extends ContinuationImpl {
     public ManagedResource collector;
     public Object result;
     public Object savedResult;
     public int label;
     public final GuardedLoader owner;
 
-    public RetryContinuation(GuardedLoader guardedLoader, Resumable continuation) {
+    public RetryContinuation(GuardedLoader guardedLoader, Continuation continuation) {
         super(continuation);
         this.owner = guardedLoader;
     }

@@ -1,8 +1,10 @@
 package app.core;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RetryContinuation2 extends ContinuationImpl2 {
+public final class RetryContinuation2 extends ContinuationImpl {
     public boolean flagValue;
     public long position;
     public Object receiver;

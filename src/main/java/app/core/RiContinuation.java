@@ -1,6 +1,9 @@
 package app.core;
 
-public final class RiContinuation extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class RiContinuation extends ContinuationImpl {
     public Object first;
     public int labelBits;
     public final CatalogRepository3 owner;

@@ -7,6 +7,10 @@ import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 // ---------------------------------------------------------------------------
 // RoomScreen — jugar con otras TVs.
@@ -59,7 +63,7 @@ public final class RoomScreen extends GameScreen
 		// The host option comes from the session's "x" value, clamped to the selector's range, or
 		// 0 when there is no selector or it has no values.
 		selectedIndex = (session != null ? session.getIntOption(0, "x") : 0);
-		selectedIndex = MathUtils.clamp(selectedIndex, 0, (config.selector != null && config.selector.second != null ? config.selector.second.length - 1 : 0));
+		selectedIndex = RangesKt.coerceIn(selectedIndex, 0, (config.selector != null && config.selector.second != null ? config.selector.second.length - 1 : 0));
 		lastInputTime = -10f;
 	}
 
@@ -187,7 +191,7 @@ public final class RoomScreen extends GameScreen
                 {
                     //creando / entrando
                     int dots = (int)(elapsedTime * 2f) % 3 + 1;
-                    String label = StringUtils3.concat((returnPhase == RoomPhase.MENU ? "Abriendo la sala" : "Entrando a la sala"), StringUtils2.repeat(dots, "."));
+                    String label = StringUtils3.concat((returnPhase == RoomPhase.MENU ? "Abriendo la sala" : "Entrando a la sala"), StringsKt.repeat(".", dots));
                     Painter.drawTextWith(host.getPainter(), canvas, label, 960f, 520f, 60f, -1, 0, true, 0f, false, 768);
                     Painter.drawButtonRow(host.getPainter(), canvas, 1042f, new KeyHint[]{KeyHint.ATRAS}, new String[]{"cancelar"}, 0, 48);
                     return;
@@ -209,7 +213,7 @@ public final class RoomScreen extends GameScreen
 
                 for (int slot = 0; slot < visibleItems; slot++)
                 {
-                    Player2 player = CollectionUtils.getOrNull(slot, currentSession.items);
+                    Player2 player = CollectionsKt.getOrNull(currentSession.items, slot);
                     host.getPainter().fillRoundRect(canvas, 880f, y - rowHeight / 2f + 6f, 1800f, y + rowHeight / 2f - 6f, 22f, (slot == currentSession.myPosition ? 1090508111 : 654311423));
                     host.getPainter().fillCircle(canvas, 930f, y, rowHeight * 0.3f, colors[slot % 8]);
                     Painter.drawTextWith(host.getPainter(), canvas, String.valueOf(slot + 1), 930f, y, rowHeight * 0.34f, -14018976, 0, true, 0f, false, 768);
@@ -248,7 +252,7 @@ public final class RoomScreen extends GameScreen
                     String pair0 = config.selector.first;
                     // Clamped again because selectedIndex could be outside the range of the
                     // selector values.
-                    String pair1 = config.selector.second[MathUtils.clamp(selectedIndex, 0, config.selector.second.length - 1)];
+                    String pair1 = config.selector.second[RangesKt.coerceIn(selectedIndex, 0, config.selector.second.length - 1)];
                     String label = (pair0 + ": " + pair1);
 
                     // When isSynced holds, the local choice is shown with arrows to change it.
@@ -261,7 +265,7 @@ public final class RoomScreen extends GameScreen
                     }
                     else
                     {
-                        Painter.drawTextWith(host.getPainter(), canvas, pair0 + ": " + config.selector.second[MathUtils.clamp(currentSession.getIntOption(0, "x"), 0, config.selector.second.length - 1)], 960f, 700f, 40f, -637534209, 0, false, 1400f, false, 512);
+                        Painter.drawTextWith(host.getPainter(), canvas, pair0 + ": " + config.selector.second[RangesKt.coerceIn(currentSession.getIntOption(0, "x"), 0, config.selector.second.length - 1)], 960f, 700f, 40f, -637534209, 0, false, 1400f, false, 512);
                     }
                     actionY = 790f;
                 }
@@ -373,7 +377,7 @@ public final class RoomScreen extends GameScreen
 							int limit = (juego != null ? host.getRecords().getTimeLimit(limitKey) : host.getRecords().getTotalTries(limitKey));
     						// Create request: n is the seat count, f is the limit above, and pv is
     						// 2, as the join request also sends.
-    						JSONObject body = new JSONObject().put("j", newSession.roomCode).put("op", new JSONObject(CapacityUtils.mapOf(new Pair2("n", maxPlayers), new Pair2("f", limit)))).put("pv", 2);
+    						JSONObject body = new JSONObject().put("j", newSession.roomCode).put("op", new JSONObject(MapsKt.mapOf(new Pair2("n", maxPlayers), new Pair2("f", limit)))).put("pv", 2);
                             newSession.postUpdate(body, "crear");
                         }
 						else

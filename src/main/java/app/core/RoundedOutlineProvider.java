@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clips a view to a rounded rectangle whose radius comes from owner. kind decides the type owner

@@ -3,6 +3,8 @@ package app.core;
 import com.lantatix.canales.model.pro.TemporadaCine;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row description; equals, hashCode and toString cover all seven fields.
@@ -16,7 +18,7 @@ public final class Row {
 
     public final boolean ranked;
 
-    public final ValueMapper progress;
+    public final Function1 progress;
 
     public final boolean wide;
 
@@ -82,7 +84,7 @@ public final class Row {
         // Booleans hash as 1231 or 1237, the values Boolean.hashCode uses, and null fields add 0;
         // this must stay in step with equals.
         int iHashList = UiHelpers.hashList(UiHelpers.hashList(this.title.hashCode() * 31, 31, this.preview), 31, this.full) + (this.ranked ? 1231 : 1237);
-        ValueMapper cineActionLambda = this.progress;
+        Function1 cineActionLambda = this.progress;
         int iHashCode = ((((iHashList * 31) + (cineActionLambda == null ? 0 : cineActionLambda.hashCode())) * 31) + (this.wide ? 1231 : 1237)) * 31;
         TemporadaCine temporadaCine = this.tempo;
         return iHashCode + (temporadaCine != null ? temporadaCine.hashCode() : 0);

@@ -67,7 +67,7 @@ class RowLoader(private val activity: FilasActivity) {
                     isVisibleCategory(hiddenCats, filterAdult, platform, activity, cat.categoryName)
                 }
 
-                val streams = ApiRepository.getSeriesStreams(dns, pw)
+                val streams = ApiRepository.getSeries(dns, pw)
                     .filter { if (filterAdult) !containsAdultKeyword(it.name) else true }
 
                 val series = streams.map { stream ->

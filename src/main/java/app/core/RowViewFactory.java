@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.solotv.CatalogoSoloActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Builds the catalog's item views; mode selects which kind of view is created.
-public final class RowViewFactory extends LambdaBase implements Function22 {
+public final class RowViewFactory extends Lambda implements Function2 {
     public final int mode;
     public final CatalogoSoloActivity activity;
 
@@ -30,7 +33,7 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
             case 0: {
                 ViewGroup parent = (ViewGroup) p1;
                 int index = ((Number) p2).intValue();
-                Intrinsics.o(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
                 ViewFactory factory;
                 LinearLayout layout;
                 // Index 0 is the header section with the title and the action buttons; every other
@@ -40,13 +43,13 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     layout.setOrientation(1);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
-                    layout.setLayoutParams(new SizedLayoutParams(factory.matchParent, factory.wrapContent));
+                    layout.setLayoutParams(new RecyclerView.LayoutParams(factory.matchParent, factory.wrapContent));
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // 106 is the shared left inset: the header padding, the row title margin and
@@ -54,7 +57,7 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     int paddingStart = factory.scaleDimen(106);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // 36 scaled units of bottom padding separate the header from the section below
@@ -62,11 +65,11 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     layout.setPadding(paddingStart, 0, 0, factory.scaleDimen(36));
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     String string = activity.getString(R.string.st_preferencia);
-                    Intrinsics.n(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     View titleView = factory.createTextWithSize(string, 30, -1, true, 1);
                     titleView.setTag("st_titulo");
                     // 8 is GONE and 0 is VISIBLE; GONE also drops the title's space, so the
@@ -74,14 +77,14 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     titleView.setVisibility(activity.hideTitle ? 8 : 0);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int wrap = factory.wrapContent;
                     LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(wrap, wrap);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     titleParams.bottomMargin = factory.scaleDimen(16);
@@ -100,20 +103,20 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     layout.setOrientation(1);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
-                    layout.setLayoutParams(new SizedLayoutParams(factory.matchParent, factory.wrapContent));
+                    layout.setLayoutParams(new RecyclerView.LayoutParams(factory.matchParent, factory.wrapContent));
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // 32 scaled units of bottom padding separate one row section from the next.
                     layout.setPadding(0, 0, 0, factory.scaleDimen(32));
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // Created with empty text; nothing here sets the row title.
@@ -123,20 +126,20 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     titleView.setTag("st_titulo");
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     LinearLayout.LayoutParams titleParams =
                             new LinearLayout.LayoutParams(factory.matchParent, factory.wrapContent);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     titleParams.leftMargin = factory.scaleDimen(106);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     titleParams.bottomMargin = factory.scaleDimen(2);
@@ -148,25 +151,25 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     row.setRecycledViewPool(activity.viewPool);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int left = factory.scaleDimen(106);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int top = factory.scaleDimen(22);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int right = factory.scaleDimen(64);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     row.setPadding(left, top, right, factory.scaleDimen(22));
@@ -177,7 +180,7 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                     layout.setClipChildren(false);
                     factory = activity.uiFactory;
                     if (factory == null) {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // 424 is the card height (324 + 56) plus the row's top and bottom padding (22
@@ -191,22 +194,22 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 // p2 is unboxed but its value is unused in this mode.
                 ViewGroup parent = (ViewGroup) p1;
                 ((Number) p2).intValue();
-                Intrinsics.o(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
                 ViewFactory factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView tab = factory.createTextWithSize("", 28, -1, false, 1);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(factory.matchParent, factory.wrapContent);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(factory.matchParent, factory.wrapContent);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 params.bottomMargin = factory.scaleDimen(6);
@@ -217,31 +220,31 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 tab.setClickable(true);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int left = factory.scaleDimen(28);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int top = factory.scaleDimen(14);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int right = factory.scaleDimen(20);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 tab.setPadding(left, top, right, factory.scaleDimen(14));
                 tab.setBackground(null);
                 if (activity.uiFactory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The first matching state set wins and the empty set matches every state, so it
@@ -257,10 +260,10 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 // p2 is unboxed but its value is unused in this mode.
                 ViewGroup parent = (ViewGroup) p1;
                 ((Number) p2).intValue();
-                Intrinsics.o(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
                 ViewFactory factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The card is imageH tall for the picture plus a 56-unit title strip; both heights
@@ -270,13 +273,13 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 image.setBackground(ViewFactory.createShapeDrawable(factory, -15064788, 0, 0, 0, false, 28));
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView titleView = factory.createTextWithSize("", 22, -1644826, false, 1);
@@ -287,25 +290,25 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 titleView.setGravity(8388627);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int paddingStart = factory.scaleDimen(12);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 titleView.setPadding(paddingStart, 0, factory.scaleDimen(10), 0);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 GradientDrawable accent = ViewFactory.createShapeDrawable(factory, -10841401, 0, 0, 0, false, 30);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 titleView.setBackground(ViewFactory.createSelectorDrawable(
@@ -313,7 +316,7 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 ));
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 titleView.setTextColor(ViewFactory.createFocusColorList(factory, -1644826));
@@ -321,14 +324,14 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 parentLayout.setOrientation(1);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(factory.matchParent, imageH);
                 parentLayout.addView(image, imageParams);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int titleH = factory.scaleDimen(56);
@@ -336,22 +339,22 @@ public final class RowViewFactory extends LambdaBase implements Function22 {
                 parentLayout.addView(titleView, titleParams);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int width = factory.scaleDimen(216);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The total height must match the two children: the 324 image plus the 56 title,
                 // each scaled separately.
                 int totalHeight = factory.scaleDimen(56) + imageH;
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(width, totalHeight);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(width, totalHeight);
                 factory = activity.uiFactory;
                 if (factory == null) {
-                    Intrinsics.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // 26 scaled units of end margin separate neighbouring cards in a row.

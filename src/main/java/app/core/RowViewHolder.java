@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RowViewHolder extends androidx.recyclerview.widget.n {
     public final View indicator;

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the views of one row so binding does not repeat view lookups.

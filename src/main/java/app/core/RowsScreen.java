@@ -22,6 +22,12 @@ import java.util.Random;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Pantalla base con el elemento destacado arriba y filas horizontales de carátulas debajo.
@@ -44,7 +50,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 
 	public MovieLists3 contentSource;
 
-	public List rows = EmptyList2.instance;
+	public List rows = EmptyList.INSTANCE;
 
 	public int selectedIndex;
 
@@ -64,7 +70,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 	public FrameLayout rowsContainer;
 	public TextView noticeView;
 
-	public Job3 loadJob;
+	public Job loadJob;
 
 	public boolean centerPressed;
 
@@ -210,7 +216,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		}
 		textView.setVisibility(0);
 		
-		CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, new ConnectionRetryLoader(this, null), 3);
+		CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ConnectionRetryLoader(this, null), 3);
 	}
 
 	@Override
@@ -287,7 +293,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 				}
 				// Up on the first row and down on the last row clamp to the same index and do
 				// nothing.
-				index = MathUtils.clamp(index, 0, index2);
+				index = RangesKt.coerceIn(index, 0, index2);
 				if (index == selectedIndex) {
 					return true;
 				}
@@ -331,7 +337,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		int currentIndex = getPosition(selectedIndex);
 		// getOrNull yields null for an empty row or an out-of-range position, and then nothing
 		// opens.
-		MediaFileInfo target = (MediaFileInfo) ListUtils2.getOrNull(currentIndex, ((CategoryGroup3) rows.get(selectedIndex)).items);
+		MediaFileInfo target = (MediaFileInfo) CollectionsKt.getOrNull(((CategoryGroup3) rows.get(selectedIndex)).items, currentIndex);
 		if (target != null) {
 			Preconditions.openItem(this, target);
 			return true;
@@ -350,12 +356,12 @@ public abstract class RowsScreen extends BaseTvActivity {
 		ArrayList recent = getPrefs().getRecentKeys();
 		List recentItems;
 		if (StreamCatalog.isLiveMode(mode)) {
-			recentItems = EmptyList2.instance;
+			recentItems = EmptyList.INSTANCE;
 		} else {
 			// Las claves recientes empiezan por 's' (series) o 'm' seguidas del identificador
 			int prefix = mode.equals("series") ? 115 : 109;
 			Iterable items = (Iterable) StreamCatalog.catalogFor(mode, b).items;
-			int capacity = MapSizing.capacityFor(CollectionSizes.sizeOrDefault(items, 10));
+			int capacity = MapSizing.capacityFor(CollectionHelpers.sizeOrDefault(items, 10));
 			if (capacity < 16) {
 				capacity = 16;
 			}
@@ -425,7 +431,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		List all = StreamCatalog.allItems(randomMode, b);
 		// La semilla cambia cada hora, así la fila aleatoria se mantiene estable mientras tanto
 		long seed = System.currentTimeMillis() / 3600000L + randomMode.hashCode();
-		List random = ListUtils2.take(Shuffling.shuffled(all, new Random(seed)), 60);
+		List random = CollectionsKt.take(Shuffling.shuffled(all, new Random(seed)), 60);
 		if (random.isEmpty()) {
 			random = null;
 		}
@@ -444,7 +450,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 	 * Posición guardada de la fila indicada, llevada al rango de su tamaño actual.
 	 */
 	public final int getPosition(int indexOf) {
-		CategoryGroup3 category = (CategoryGroup3) ListUtils2.getOrNull(indexOf, rows);
+		CategoryGroup3 category = (CategoryGroup3) CollectionsKt.getOrNull(rows, indexOf);
 		if (category == null) {
 			return 0;
 		}
@@ -481,7 +487,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String str;
 		List list = rows;
 		int i = selectedIndex;
-		CategoryGroup3 currentRow = (CategoryGroup3) ListUtils2.getOrNull(i, list);
+		CategoryGroup3 currentRow = (CategoryGroup3) CollectionsKt.getOrNull(list, i);
 		if (currentRow == null) {
 			return;
 		}
@@ -513,7 +519,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			Intrinsics.throwUninitializedPropertyAccessException("activa");
 			throw null;
 		}
-		CategoryGroup3 nextRow = (CategoryGroup3) ListUtils2.getOrNull(i + 1, rows);
+		CategoryGroup3 nextRow = (CategoryGroup3) CollectionsKt.getOrNull(rows, i + 1);
 		TextView textView3 = nextRowLabel;
 		if (textView3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("lSiguiente");
@@ -546,22 +552,22 @@ public abstract class RowsScreen extends BaseTvActivity {
 		// positions of the rows two below and one above.
 		IntArrays.prefetch(this, items, position, 5, 10);
 		IntArrays.prefetch(this, items, position, -10, -5);
-		CategoryGroup3 rowIn2 = (CategoryGroup3) ListUtils2.getOrNull(i + 2, rows);
+		CategoryGroup3 rowIn2 = (CategoryGroup3) CollectionsKt.getOrNull(rows, i + 2);
 		if (rowIn2 != null) {
 			IntArrays.prefetch(this, rowIn2.items, getPosition(i + 2), -3, 4);
 		}
-		CategoryGroup3 earlierRow = (CategoryGroup3) ListUtils2.getOrNull(i - 1, rows);
+		CategoryGroup3 earlierRow = (CategoryGroup3) CollectionsKt.getOrNull(rows, i - 1);
 		if (earlierRow != null) {
 			IntArrays.prefetch(this, earlierRow.items, getPosition(i - 1), -3, 4);
 		}
-		showItem((MediaFileInfo) ListUtils2.getOrNull(position, items));
+		showItem((MediaFileInfo) CollectionsKt.getOrNull(items, position));
 	}
 
 	/**
 	 * Muestra el elemento destacado; si su ficha no está en caché se carga en segundo plano.
 	 */
 	public final void showItem(MediaFileInfo item) {
-		Job2 job2 = loadJob;
+		Job job2 = loadJob;
 		if (job2 != null) {
 			// Any detail load for the previously shown item is cancelled before the new item is
 			// bound.
@@ -615,7 +621,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 				if (fadingImageView != null) {
 					String str = movieInfo.backdrop;
 					// A blank backdrop falls back to the item's own url.
-					if (StringUtils2.isBlank(str)) {
+					if (StringsKt.isBlank(str)) {
 						str = item.url;
 					}
 					fadingImageView.loadImage(str);
@@ -624,7 +630,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("foto");
 				throw null;
 			}
-			loadJob = CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, new LoadPhotoCoroutine(this, item, null), 3);
+			loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new LoadPhotoCoroutine(this, item, null), 3);
 			return;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("tTitulo");
@@ -700,7 +706,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			str = null;
 		}
 		if (str != null) {
-			if (StringUtils2.isBlank(str)) {
+			if (StringsKt.isBlank(str)) {
 				str = null;
 			}
 			if (str == null) {
@@ -712,7 +718,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		textView3.setText(str);
 		// The year comes from the details when not blank. Otherwise sortOrder is used if positive.
 		// If neither exists, the year is left out.
-		if (info == null || (str2 = info.year) == null || (str2 = StringUtils2.isBlank(str2) ? null : str2) == null) {
+		if (info == null || (str2 = info.year) == null || (str2 = StringsKt.isBlank(str2) ? null : str2) == null) {
 			Integer num = Integer.valueOf(item.sortOrder);
 			if (num.intValue() <= 0) {
 				num = null;
@@ -741,7 +747,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String[] elements = new String[]{str3, duration.length() == 0 ? null : duration};
 		// Parts that are missing are dropped, so the line holds the year, the duration, both
 		// separated by three spaces, or nothing.
-		textView4.setText(ListUtils2.joinToString(ArrayUtils.nonNullItems(elements), "   ", null, null, null, 62));
+		textView4.setText(CollectionsKt.joinToString$default(ArrayUtils.nonNullItems(elements), "   ", null, null, 0, null, null, 62, null));
 		TextView textView5 = synopsisView;
 		if (textView5 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
@@ -752,7 +758,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		// no-synopsis text instead.
 		if (info != null) {
 			synopsis = info.plot;
-			if (StringUtils2.isBlank(synopsis)) {
+			if (StringsKt.isBlank(synopsis)) {
 				synopsis = getString(R.string.el_sin_sinopsis);
 			}
 		}
@@ -771,7 +777,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		// again in the new list.
 		List list = rows;
 		int i = selectedIndex;
-		CategoryGroup3 categoryGroup3 = (CategoryGroup3) ListUtils2.getOrNull(i, list);
+		CategoryGroup3 categoryGroup3 = (CategoryGroup3) CollectionsKt.getOrNull(list, i);
 		int i2 = 0;
 		String str = categoryGroup3 != null ? categoryGroup3.title : null;
 		List list2 = buildRows(movieLists3);
@@ -833,7 +839,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			// If the old row is gone, the old index is clamped to the new size. Index 6 with 4 new
 			// rows becomes 3.
 			i2 = selectedIndex;
-			i2 = MathUtils.clamp(i2, 0, Math.max(list2.size() - 1, 0));
+			i2 = RangesKt.coerceIn(i2, 0, Math.max(list2.size() - 1, 0));
 		}
 		selectedIndex = i2;
 		TextView textView3 = noticeView;

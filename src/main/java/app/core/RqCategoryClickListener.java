@@ -48,7 +48,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                 }
                 int iChildAdapterPosition = recyclerView.getChildAdapterPosition(view);
                 // If no stream sits at the clicked position, the click does nothing.
-                LiveStream liveStream = (LiveStream) ListUtils2.itemAt(iChildAdapterPosition, items);
+                LiveStream liveStream = (LiveStream) CollectionsKt.getOrNull(items, iChildAdapterPosition);
                 if (liveStream != null) {
                     final TvRqActivity tvRqActivity2 = this.activity;
                     // Cancels the pending notice-hiding task before switching streams.
@@ -86,7 +86,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                 // Cancels the pending scroll task before the picker or dialog opens.
                 tvRqActivity3.handler.removeCallbacks(tvRqActivity3.scrollTask);
                 List list2 = tvRqActivity3.categories;
-                CategoryChannels categoryChannels = (CategoryChannels) ListUtils2.itemAt(tvRqActivity3.categoryIndex, list2);
+                CategoryChannels categoryChannels = (CategoryChannels) CollectionsKt.getOrNull(list2, tvRqActivity3.categoryIndex);
                 // A missing or hidden current category opens the category picker; a visible one
                 // opens the guide dialog.
                 if (categoryChannels == null || !categoryChannels.visible) {
@@ -112,7 +112,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                         int i4 = i3 + 1;
                         // Guards the row counter against int overflow, which throws.
                         if (i3 < 0) {
-                            ArrayUtils2.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                         String str = (String) next;
@@ -151,7 +151,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                     final Dialog dialog = dialogHolderCreateSimpleDialog.dialog;
                     // Showing the dialog first puts the rows in a window before one takes focus.
                     AppUiUtils.showDialogSafely(dialog);
-                    LinearLayout linearLayout3 = (LinearLayout) ListUtils2.itemAt(i2, arrayList2);
+                    LinearLayout linearLayout3 = (LinearLayout) CollectionsKt.getOrNull(arrayList2, i2);
                     if (linearLayout3 == null) {
                         // If the saved index is out of range, focus goes to the first row.
                         linearLayout3 = (LinearLayout) ListUtils2.firstItem(arrayList2);

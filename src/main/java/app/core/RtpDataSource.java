@@ -6,6 +6,8 @@ import java.net.DatagramSocket;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class RtpDataSource implements Playable {
     public final UdpSocketSource udpSource;
@@ -41,8 +43,8 @@ public final class RtpDataSource implements Playable {
         int count = getCount();
         // Fails while no socket is bound. For example, local port 5000 gives client ports 5000 and
         // 5001.
-        Preconditions.checkState(count != -1);
-        int i = Util2.SDK_INT;
+        Assertions.checkState(count != -1);
+        int i = Util.SDK_INT;
         Locale locale = Locale.US;
         return TextFormat.concat(count, count + 1, "RTP/AVP;unicast;client_port=", "-");
     }

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.Arrays;
 import java.util.Objects;
+import androidx.media3.common.util.Assertions;
 
 /** Represents an entry in an RTSP RTP-Info header. */
 public final class RtpInfoEntry {
@@ -80,7 +81,7 @@ public final class RtpInfoEntry {
   }
 
   public static Uri resolveUri(Uri baseUri, String streamOrTrackUri) {
-	Preconditions.checkArgument(Objects.requireNonNull(baseUri.getScheme()).equals("rtsp"));
+	Assertions.checkArgument(Objects.requireNonNull(baseUri.getScheme()).equals("rtsp"));
 	Uri streamOrTrackUriParsed = Uri.parse(streamOrTrackUri);
 	if (streamOrTrackUriParsed.isAbsolute()) {
 	  // streamOrTrackUri is an absolute URI.

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Data arrives as whole packets on packetQueue; read serves bytes left over from the previous
@@ -84,7 +85,7 @@ public final class RtpTcpDataSource extends BaseDataSource implements Playable {
     public final String getName() {
         // Valid only after open has set the port; the port and the next one form the interleaved
         // channel pair, e.g. 5000 and 5001.
-        Preconditions.checkState(this.port != -1);
+        Assertions.checkState(this.port != -1);
         int firstPort = this.port;
         int secondPort = this.port + 1;
         int sdkInt = PlatformInfo.sdkInt;

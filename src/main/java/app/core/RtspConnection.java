@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.media3.common.util.Assertions;
 
 public final class RtspConnection implements Closeable {
 
@@ -68,7 +69,7 @@ public final class RtspConnection implements Closeable {
     }
 
     public final void sendMessage(ArrayImmutableList message) {
-        Preconditions.checkNotNull(writer);
+        Assertions.checkNotNull(writer);
         StreamWriter remoteMessage = writer;
         remoteMessage.getClass();
 

@@ -1,8 +1,12 @@
 package app.core;
 
 import com.lantatix.canales.temas.rueda.TvRuedaActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RuedaAction extends LambdaBase implements ValueMapper {
+public final class RuedaAction extends Lambda implements Function1 {
     public final int kind;
 
     public final TvRuedaActivity activity;
@@ -20,12 +24,12 @@ public final class RuedaAction extends LambdaBase implements ValueMapper {
         switch (this.kind) {
             case 0:
                 String pin = (String) value;
-                ZR.o(pin, "pin");
+                Intrinsics.checkNotNullParameter(pin, "pin");
                 AdultContentFilter filter = AdultContentFilter.INSTANCE;
                 SettingsStore prefs = target.prefs;
                 // Missing prefs end in a throw before the PIN is checked.
                 if (prefs == null) {
-                    ZR.r0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 Boolean result;
@@ -40,7 +44,7 @@ public final class RuedaAction extends LambdaBase implements ValueMapper {
                 return result;
             default:
                 TvRuedaActivity.setBlockReason(target, (String) value);
-                return ZL0.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,12 +17,12 @@ object RuedaLoader {
 
     suspend fun load(activity: TvRuedaActivity, forceReload: Boolean) {
         try {
-            val remote = ApiService.instance.fetchRemoteConfig()
+            val remote = ApiRepository.fetchRemoteConfig()
             val newHost = remote.host.trim()
             // An empty or unchanged host keeps the current one. A new host is applied in memory
             // and persisted in prefs.
-            if (newHost.isNotEmpty() && newHost != AppConstants.currentHost) {
-                AppConstants.currentHost = newHost
+            if (newHost.isNotEmpty() && newHost != HostCache.host) {
+                HostCache.host = newHost
                 activity.prefs.setHost(newHost)
             }
             // A disabled config returns before any list is loaded, so existing channels are

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.rueda.TvRuedaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RuedaViews {
     public final LinearLayout root;

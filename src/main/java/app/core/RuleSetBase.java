@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class RuleSetBase extends RuleSet {
 
@@ -54,7 +55,7 @@ public abstract class RuleSetBase extends RuleSet {
         ItemMatcher[] matchers16 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
         MatchRule rule16 = new MatchRule(NameKeys.emptyNames, matchers16);
         // The only rule keyed by a list of two names.
-        List stepNames = ArrayUtils2.listOf(NameKeys.stepFirst, NameKeys.stepSecond);
+        List stepNames = CollectionsKt.listOf(NameKeys.stepFirst, NameKeys.stepSecond);
         ItemMatcher[] matchers17 = {ScopeMatcher.PRIMARY};
         ChannelRules channelRules2 = ChannelRules.RAW_PARAM_CHECK;
         MatchRule rule17 = new MatchRule(stepNames, matchers17, channelRules2);

@@ -14,6 +14,9 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of one room session. handleMessage applies updates while holding the events list lock, and
@@ -74,7 +77,7 @@ public final class SalaSocketSession {
 
     public final String getItemName(int i) {
         String name;
-        Player2 player = (Player2) CollectionUtils.getOrNull(i, this.items);
+        Player2 player = (Player2) CollectionsKt.getOrNull(this.items, i);
         // Returns "?" for an index outside the list or a player with no name.
         return (player == null || (name = player.name) == null) ? "?" : name;
     }
@@ -92,7 +95,7 @@ public final class SalaSocketSession {
             if (!((Player2) it.next()).flagged) {
                 count++;
                 if (count < 0) {
-                    ListUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -171,7 +174,7 @@ public final class SalaSocketSession {
                 // previous index of each of the first two new players, or -1
                 int[] oldIndices = new int[2];
                 for (int i = 0; i < 2; i++) {
-                    Player2 player = (Player2) CollectionUtils.getOrNull(i, newItems);
+                    Player2 player = (Player2) CollectionsKt.getOrNull(newItems, i);
                     int index;
                     search: {
                         if (player != null) {
@@ -329,7 +332,7 @@ public final class SalaSocketSession {
     }
 
     public final boolean isItemEnabled(int i) {
-        Player2 player = (Player2) CollectionUtils.getOrNull(i, this.items);
+        Player2 player = (Player2) CollectionsKt.getOrNull(this.items, i);
         // False for an index outside the list, a flagged player or a muted player.
         return (player == null || player.flagged || player.audioMuted) ? false : true;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Per-sample tables indexed together. Every array must have the length of timesUs, or the
  * constructor check fails.
@@ -16,9 +18,9 @@ public final class SampleIndex {
     public final long durationUs;
 
     public SampleIndex(TrackFormat trackFormat, long[] offsets, int[] sizes, int maximumSize, long[] timesUs, int[] flags, long durationUs) {
-        Checks.checkArgument(sizes.length == timesUs.length);
-        Checks.checkArgument(offsets.length == timesUs.length);
-        Checks.checkArgument(flags.length == timesUs.length);
+        Assertions.checkArgument(sizes.length == timesUs.length);
+        Assertions.checkArgument(offsets.length == timesUs.length);
+        Assertions.checkArgument(flags.length == timesUs.length);
         this.trackFormat = trackFormat;
         this.offsets = offsets;
         this.sizes = sizes;

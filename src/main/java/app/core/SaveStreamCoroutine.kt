@@ -14,7 +14,7 @@ internal suspend fun TvXuperActivity.saveStream(
 ) {
     try {
         val deviceCode = prefs.getDeviceCode()
-        ApiRepository.saveStream(
+        ApiRepository.reportStream(
             deviceCode,
             stream.streamId,
             stream.name,

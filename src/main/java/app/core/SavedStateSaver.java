@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 wraps an activity. Mode 1 collects class names and registers itself with the registry as
@@ -21,7 +22,7 @@ public final class SavedStateSaver implements BundleProvider {
 
     public SavedStateSaver(StateRegistry stateRegistry) {
         this.mode = 1;
-        Checks.checkNotNullParameter(stateRegistry, "registry");
+        Intrinsics.checkNotNullParameter(stateRegistry, "registry");
         this.target = new LinkedHashSet();
         stateRegistry.register("androidx.savedstate.Restarter", this);
     }

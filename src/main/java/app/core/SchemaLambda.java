@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * kind 0 only checks its arguments and returns null. Any other kind returns a LazyValue over the
  * container's storage, whose initializer is a kind 0 copy of this lambda.
  */
-public final class SchemaLambda extends LambdaBase implements Function0 {
+public final class SchemaLambda extends Lambda implements Function0 {
     public final int kind;
     public final Scope scope;
     public final ClassMeta field;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 import java.util.UUID;
+import androidx.media3.common.util.Util;
 
 public final class SchemeData implements Parcelable {
     public static final Parcelable.Creator<SchemeData> CREATOR = new ParcelableFactory(11);
@@ -48,7 +49,7 @@ public final class SchemeData implements Parcelable {
         }
         SchemeData schemeData = (SchemeData) obj;
         String str = schemeData.mimeType;
-        return Util2.areEqual(this.mimeType, str) && Util2.areEqual(this.base64Data, schemeData.base64Data) && Util2.areEqual(this.uuid, schemeData.uuid) && Arrays.equals(this.rawData, schemeData.rawData);
+        return Util.areEqual(this.mimeType, str) && Util.areEqual(this.base64Data, schemeData.base64Data) && Util.areEqual(this.uuid, schemeData.uuid) && Arrays.equals(this.rawData, schemeData.rawData);
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class SchemeData implements Parcelable {
         this.uuid = new UUID(parcel.readLong(), parcel.readLong());
         this.mimeType = parcel.readString();
         String string = parcel.readString();
-        int i = Util2.SDK_INT;
+        int i = Util.SDK_INT;
         this.base64Data = string;
         this.rawData = parcel.createByteArray();
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
 public final class ScopeCallbacks implements ControllableTask
 {
     public final ListenerHolder scheduler;
@@ -20,8 +23,8 @@ public final class ScopeCallbacks implements ControllableTask
     @Override   public final void start     ()                     {  this.scheduler.attach(this);   }
     @Override   public final void reset     ()                     {               }
     @Override   public final void onSeek    (LifecycleOwner owner) {                }
-    @Override   public final void onClose   (LifecycleOwner owner) {Intrinsics.o(owner,"owner");              }
-    @Override   public final void onFailure      (LifecycleOwner owner) {Intrinsics.o(owner,"owner");              }
+    @Override   public final void onClose   (LifecycleOwner owner) {Intrinsics.checkNotNullParameter(owner,"owner");              }
+    @Override   public final void onFailure      (LifecycleOwner owner) {Intrinsics.checkNotNullParameter(owner,"owner");              }
     /**
      * Reaching the ready state cancels the presenter job with no cause.
      */

@@ -4,8 +4,11 @@ import java.util.AbstractCollection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScopeMembersProvider extends LambdaBase implements ResultSupplier {
+public final class ScopeMembersProvider extends Lambda implements ResultSupplier {
    public final int kind;
    public final Scope scope;
 
@@ -51,7 +54,7 @@ public final class ScopeMembersProvider extends LambdaBase implements ResultSupp
                }
             }
 
-            return ListUtils2.toList(result);
+            return CollectionsKt.toList(result);
          }
          case 1: {
             DescriptorKindFilter classifierFilter = DescriptorKindFilter.CLASSIFIER_FILTER;

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps a Name to the owner's results for its functions (mode 0) or its variables (other modes),
  * looked up without tracking.
  */
-public final class ScopeResolver implements ValueMapper {
+public final class ScopeResolver implements Function1 {
     public final int mode;
     public final LazyScopeOwner owner;
 

@@ -1,5 +1,8 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
 /**
  * Collector that keeps only the latest child coroutine alive.
  */

@@ -11,25 +11,25 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ZL0;
-import app.core.ar;
-import app.core.sr;
-import app.core.vL;
-import app.core.wA0;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads one sport's scoreboard. It yields ScoreboardEvent items, or
  * EmptyListHolder.EMPTY when the request, parsing or closing fails.
  */
-public final class ScoreboardLoader extends wA0 implements vL {
+public final class ScoreboardLoader extends SuspendLambda implements Function2 {
     public final DeportesActivity activity;
     public final String sportPath;
     public final int titleResId;
 
-    public ScoreboardLoader(DeportesActivity deportesActivity, String str, int i, ar continuation) {
+    public ScoreboardLoader(DeportesActivity deportesActivity, String str, int i, Continuation continuation) {
         super(2, continuation);
         this.activity = deportesActivity;
         this.sportPath = str;
@@ -37,14 +37,14 @@ public final class ScoreboardLoader extends wA0 implements vL {
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies the three inputs so every run gets a fresh continuation.
         return new ScoreboardLoader(this.activity, this.sportPath, this.titleResId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScoreboardLoader) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((ScoreboardLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

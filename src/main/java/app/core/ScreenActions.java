@@ -13,12 +13,14 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * action selects the work: 0 focuses the top bar buttons, 1 closes the app task, 2 handles back,
  * and any other value builds the home layout and returns its root.
  */
-public final class ScreenActions extends LambdaBase implements ResultSupplier {
+public final class ScreenActions extends Lambda implements ResultSupplier {
     public final int action;
     public final HomeController screen;
 
@@ -74,7 +76,7 @@ public final class ScreenActions extends LambdaBase implements ResultSupplier {
                     DialogHolder dialogHolder = new DialogHolder(dialog, dialogLayout, uiFactory, 13);
                     // Exit is added before cancel. After the dialog is shown, focus goes to index
                     // 1 of the returned list.
-                    ArrayList buttons = AppUtilsKt.addButtons(dialogHolder, new Pair2(context.getString(R.string.at_salir), screenActions), new Pair2(context.getString(R.string.at_cancelar), DeferredChannelTask.cancelTask));
+                    ArrayList buttons = AppUtilsKt.addPanelButtons(dialogHolder, new Pair2(context.getString(R.string.at_salir), screenActions), new Pair2(context.getString(R.string.at_cancelar), DeferredChannelTask.cancelTask));
                     ArrayList extraItems = MainDialogs.buildMenuItemsFor(context);
                     // Extra menu buttons are added only when there are any.
                     if (!(!extraItems.isEmpty())) {
@@ -82,7 +84,7 @@ public final class ScreenActions extends LambdaBase implements ResultSupplier {
                     }
                     if (extraItems != null) {
                         Pair2[] pairs = (Pair2[]) extraItems.toArray(new Pair2[0]);
-                        AppUtilsKt.addButtons(dialogHolder, (Pair2[]) Arrays.copyOf(pairs, pairs.length));
+                        AppUtilsKt.addPanelButtons(dialogHolder, (Pair2[]) Arrays.copyOf(pairs, pairs.length));
                     }
                     AppUiUtils.showDialogSafely(dialog);
                     ((View) buttons.get(1)).requestFocus();

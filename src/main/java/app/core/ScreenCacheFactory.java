@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenCacheFactory implements Provider3 {
    public final Context context;
@@ -20,7 +20,7 @@ public final class ScreenCacheFactory implements Provider3 {
          return true;
       } else if (other instanceof ScreenCacheFactory) {
          ScreenCacheFactory that = (ScreenCacheFactory)other;
-         if (ZR.d(this.context, that.context)) {
+         if (Intrinsics.areEqual(this.context, that.context)) {
             return true;
          }
       }

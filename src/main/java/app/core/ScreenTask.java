@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,11 +16,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Deferred action holding up to five captured objects; what each slot means depends on kind.
  */
-public final class ScreenTask extends LambdaBase implements ResultSupplier {
+public final class ScreenTask extends Lambda implements ResultSupplier {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -103,16 +110,16 @@ public final class ScreenTask extends LambdaBase implements ResultSupplier {
                     settings.setUser(user);
                     settings.setPass(lista.getPass());
                     // A blank host leaves the stored host and the host cache unchanged.
-                    if (!StringUtils2.isBlank(lista.getHost())) {
+                    if (!StringsKt.isBlank(lista.getHost())) {
                         settings.setHost(lista.getHost());
-                        String cachedHost = HostCache.DEFAULT_HOST;
-                        HostCache.store(lista.getHost());
+                        String cachedHost = HostCache.host;
+                        HostCache.setHost(lista.getHost());
                     }
                     settings.setListName(lista.getName());
                     ApiRepository api = ApiRepository.INSTANCE;
                     // The session is refreshed only after user, pass, host and list name are
                     // written, and then the callback runs.
-                    ApiRepository.refreshSession();
+                    ApiRepository.clearCache();
                     ((ResultSupplier) second).invoke();
                 }
                 return unit;
@@ -121,7 +128,7 @@ public final class ScreenTask extends LambdaBase implements ResultSupplier {
                 Iterable iterable = (List) ((Map) second).get(categoryId);
                 // A category with no entry in the map yields an empty item list.
                 if (iterable == null) {
-                    iterable = EmptyList2.INSTANCE;
+                    iterable = EmptyList.INSTANCE;
                 }
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator iterator = iterable.iterator();
@@ -133,9 +140,9 @@ public final class ScreenTask extends LambdaBase implements ResultSupplier {
                         break;
                     }
                     Series series = (Series) iterator.next();
-                    list.add(new MenuAction(series.getName(), series.getCover(), new TaskLambda(activity, series, (StringRef) fifth, 9)));
+                    list.add(new MenuAction(series.getName(), series.getCover(), new TaskLambda(activity, series, (Ref.ObjectRef) fifth, 9)));
                 }
-                Object categories = ((StringRef) fourth).value;
+                Object categories = ((Ref.ObjectRef) fourth).element;
                 // Throws if cats is uninitialized, but only after the item list has been built.
                 if (categories == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cats");

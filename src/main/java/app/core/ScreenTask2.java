@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estilo Android definimos una tarea para una pantalla

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.HomeActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds rows for HomeLiveSection lists. Kind 0 is a match row, 1 is a single text row, and any
  * other kind is a channel row with an icon and two texts.
  */
-public final class ScreenViewFactory extends BaseLambda implements Function22 {
+public final class ScreenViewFactory extends BaseLambda implements Function2 {
     public final int kind;
     public final HomeLiveSection section;
 
@@ -41,7 +44,7 @@ public final class ScreenViewFactory extends BaseLambda implements Function22 {
                 ViewFactory2 viewFactory2 = homeLiveSection.theme;
                 // Sizes scale by density and then round. At density 2.0, 77.5 gives 155 px, and
                 // the 5.5 bottom margin gives 11 px.
-                SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(viewFactory2.fillSize, TypefaceCache.toRoundedInt(77.5f * viewFactory2.density));
+                RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(viewFactory2.fillSize, TypefaceCache.toRoundedInt(77.5f * viewFactory2.density));
                 sizedLayoutParams.bottomMargin = TypefaceCache.toRoundedInt(5.5f * viewFactory2.density);
                 linearLayout.setLayoutParams(sizedLayoutParams);
                 linearLayout.setOnClickListener(new DetailClickListener(homeLiveSection, 0));
@@ -111,7 +114,7 @@ public final class ScreenViewFactory extends BaseLambda implements Function22 {
                 textViewCore6.setPadding(homeLiveSection2.theme.pxValue(14), 0, homeLiveSection2.theme.pxValue(8), 0);
                 ViewFactory2 viewFactory22 = homeLiveSection2.theme;
                 // A fixed height of 40 units keeps every text row the same size.
-                textViewCore6.setLayoutParams(new SizedLayoutParams(viewFactory22.fillSize, viewFactory22.pxValue(40)));
+                textViewCore6.setLayoutParams(new RecyclerView.LayoutParams(viewFactory22.fillSize, viewFactory22.pxValue(40)));
                 return textViewCore6;
             default:
                 ViewGroup viewGroup3 = (ViewGroup) obj;
@@ -123,7 +126,7 @@ public final class ScreenViewFactory extends BaseLambda implements Function22 {
                 frameLayout.setFocusable(true);
                 frameLayout.setClickable(true);
                 frameLayout.setBackground(homeLiveSection3.theme.stateDrawableGrads(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-13631231, -3663581, -3663581, -3663581}), null, null));
-                SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(homeLiveSection3.theme.fillSize, homeLiveSection3.theme.pxValue(44));
+                RecyclerView.LayoutParams sizedLayoutParams2 = new RecyclerView.LayoutParams(homeLiveSection3.theme.fillSize, homeLiveSection3.theme.pxValue(44));
                 ViewFactory2 viewFactory23 = homeLiveSection3.theme;
                 frameLayout.setLayoutParams(sizedLayoutParams2);
                 LinearLayout linearLayout3 = new LinearLayout(context2);

@@ -10,6 +10,7 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.pro.CineActivity;
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity;
 import com.lantatix.canales.temas.worldtv.TvWtActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type selects the target: 0 CineActivity, 1 DeportesWtActivity, 2 FastScroller, 3

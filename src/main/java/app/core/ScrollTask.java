@@ -3,6 +3,7 @@ package app.core;
 import android.widget.HorizontalScrollView;
 
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 scrolls the channel row horizontally to position. Any other action selects the channel
@@ -28,7 +29,7 @@ public final class ScrollTask implements Runnable {
                 HorizontalScrollView filaScroll = tvTarjetasActivity.filaScroll;
                 if (filaScroll == null) {
                     // This throws if the row scroll view is not yet set.
-                    NullChecks.throwUninitialized("filaScroll");
+                    Intrinsics.throwUninitializedPropertyAccessException("filaScroll");
                     throw null;
                 }
                 // Negative offsets are clamped to 0.

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.master.CatalogoMasterActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * action 0 scrolls the nested list inside one row; any other value calls scrollToRow. The
@@ -58,7 +60,7 @@ public final class ScrollToPositionTask implements Runnable {
                             // 4 and an offset of -2 clamps to 0.
                             int itemCount = adapter != null ? adapter.getItemCount() : 1;
                             int lastIndex = itemCount + (-1) < 0 ? 0 : itemCount - 1;
-                            int target = MathUtils.clamp(i, 0, lastIndex);
+                            int target = RangesKt.coerceIn(i, 0, lastIndex);
                             RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                             if (linearLayoutManager != null) {

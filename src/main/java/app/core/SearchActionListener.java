@@ -14,6 +14,8 @@ import com.lantatix.canales.temas.red.BuscadorRedActivity;
 import com.lantatix.canales.temas.solotv.BuscadorSoloActivity;
 import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One editor listener shared by many search fields, with kind choosing the types. Kinds 0–1 take a
@@ -42,7 +44,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 // The text is trimmed. Blank or whitespace-only input leaves the dialog open and
                 // never calls the callback.
-                String query = StringUtils.trim(view.getText().toString()).toString();
+                String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
                     ((Dialog)data.dialog).dismiss();
                     onSearch.invoke(query);
@@ -56,7 +58,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(data, "$k");
                 Callback2 onSearch = (Callback2)this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
-                String query = StringUtils.trim(view.getText().toString()).toString();
+                String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
                     ((Dialog)data.dialog).dismiss();
                     onSearch.invoke(query);
@@ -70,7 +72,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(holder, "$k");
                 Callback2 onSearch = (Callback2)this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
-                String query = StringUtils.trim(view.getText().toString()).toString();
+                String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
                     ((Dialog)holder.dialog).dismiss();
                     onSearch.invoke(query);
@@ -84,7 +86,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(holder, "$k");
                 Callback2 onSearch = (Callback2)this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
-                String query = StringUtils.trim(view.getText().toString()).toString();
+                String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
                     ((Dialog)holder.dialog).dismiss();
                     onSearch.invoke(query);
@@ -98,7 +100,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(holder, "$k");
                 Callback2 onSearch = (Callback2)this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
-                String query = StringUtils.trim(view.getText().toString()).toString();
+                String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
                     ((Dialog)holder.dialog).dismiss();
                     onSearch.invoke(query);
@@ -112,7 +114,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(holder, "$k");
                 Callback2 onSearch = (Callback2)this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
-                String query = StringUtils.trim(view.getText().toString()).toString();
+                String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
                     ((Dialog)holder.dialog).dismiss();
                     onSearch.invoke(query);
@@ -126,7 +128,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(holder, "$k");
                 Callback2 onSearch = (Callback2)this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
-                String query = StringUtils.trim(view.getText().toString()).toString();
+                String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
                     ((Dialog)holder.dialog).dismiss();
                     onSearch.invoke(query);

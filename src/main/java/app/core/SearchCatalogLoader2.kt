@@ -21,22 +21,22 @@ class SearchCatalogLoader2(private val activity: SearchActivity) {
             activity.results = if (activity.searchMode == "series")
                 emptyList()
             else
-                ApiRepository.loadVodStreams(u, p)
+                ApiRepository.getVodStreams(u, p)
             activity.allResults = if (activity.searchMode == "movies")
                 emptyList()
             else
-                ApiRepository.loadSeries(u, p)
+                ApiRepository.getSeries(u, p)
             // The filter matches category names, but items are filtered by categoryId, so both
             // category lists map names to IDs first.
             if (AdultContentFilter.isAdultFilterEnabled(activity.prefs)) {
                 val filter = AdultContentFilter.getFilterState(activity.prefs)
 
-                val movieCategories = ApiRepository.loadVodCategories(u, p)
+                val movieCategories = ApiRepository.getVodCategories(u, p)
                 val hiddenMovieIds = movieCategories
                     .filter { filter(it.categoryName) }
                     .map { it.categoryId }
                     .toSet()
-                val seriesCategories = ApiRepository.loadSeriesCategories(u, p)
+                val seriesCategories = ApiRepository.getSeriesCategories(u, p)
                 val hiddenSeriesIds = seriesCategories
                     .filter { filter(it.categoryName) }
                     .map { it.categoryId }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.lantatix.canales.SearchActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several SearchActivity buttons. The action value picks the

@@ -2,8 +2,15 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-public final class SearchCoroutine extends SuspendLambda implements Function22 {
+public final class SearchCoroutine extends SuspendLambda implements Function2 {
     public final HomeLiveSection of;
     public final MovieGroups2 state;
 

@@ -14,8 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-public final class SearchCoroutine3 extends SuspendLambda implements Function22 {
+public final class SearchCoroutine3 extends SuspendLambda implements Function2 {
     public final String value;
     public final BuscarEl buscarEl;
 
@@ -49,16 +52,16 @@ public final class SearchCoroutine3 extends SuspendLambda implements Function22 
         ArrayList startMatches = new ArrayList();
         ArrayList tokenMatches = new ArrayList();
         // Consecutive spaces produce blank pieces, and those are dropped.
-        Iterable<String> words = StringUtils.split(this.value, new char[]{' '});
+        Iterable<String> words = StringsKt.split$default(this.value, new char[]{' '}, false, 0, 6, null);
         ArrayList tokens = new ArrayList();
         for (String str : words) {
-            if (!StringUtils2.isBlank((String) str)) {
+            if (!StringsKt.isBlank((String) str)) {
                 tokens.add(str);
             }
         }
         for (ListenerEntry listenerEntry : (List<ListenerEntry>) this.buscarEl.allResults) {
             // Prefix matches are tested first, so no entry lands in both lists.
-            if (StringUtils2.startsWith(listenerEntry.name, this.value, false)) {
+            if (StringsKt.startsWith(listenerEntry.name, this.value, false)) {
                 startMatches.add(listenerEntry.owner);
             } else {
                 // A query made only of spaces has no tokens, so every entry that is not a prefix
@@ -71,7 +74,7 @@ public final class SearchCoroutine3 extends SuspendLambda implements Function22 
                     Iterator it = tokens.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            if (!StringUtils.contains(listenerEntry.name, (String) it.next(), false)) {
+                            if (!StringsKt.contains(listenerEntry.name, (String) it.next(), false)) {
                                 break;
                             }
                         } else {
@@ -87,6 +90,6 @@ public final class SearchCoroutine3 extends SuspendLambda implements Function22 
                 break;
             }
         }
-        return ListUtils2.take(ListUtils2.plus(startMatches, tokenMatches), 300);
+        return CollectionsKt.take(CollectionsKt.plus(startMatches, tokenMatches), 300);
     }
 }

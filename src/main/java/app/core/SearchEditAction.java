@@ -3,8 +3,11 @@ package app.core;
 import android.text.Editable;
 
 import com.lantatix.canales.temas.netflix2.SearchActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SearchEditAction extends LambdaBase implements ResultSupplier {
+public final class SearchEditAction extends Lambda implements ResultSupplier {
     public final int action;
     public final SearchActivity activity;
 
@@ -26,23 +29,23 @@ public final class SearchEditAction extends LambdaBase implements ResultSupplier
                 SearchBinding searchBinding2 = searchActivity.binding;
                 if (searchBinding2 != null) {
                     searchBinding2.searchInput.append(" ");
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             default:
                 SearchActivity searchActivity2 = this.activity;
                 SearchBinding searchBinding3 = searchActivity2.binding;
                 if (searchBinding3 != null) {
                     Editable text = searchBinding3.searchInput.getText();
-                    Checks.checkNotNull(text);
+                    Intrinsics.checkNotNull(text);
                     // Empty text is left alone, since deleting from length - 1 would start at -1.
                     if (text.length() > 0) {
                         text.delete(text.length() - 1, text.length());
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
         }
     }

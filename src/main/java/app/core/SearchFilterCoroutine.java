@@ -11,6 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Builds the result sections for BuscadorSoloActivity. Movies, series and live channels are each
@@ -72,7 +75,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
         while (it2.hasNext()) {
             arrayList4.add((String) ((app.core.Pair2) it2.next()).first);
         }
-        Set set4 = ListUtils2.toSet(arrayList4);
+        Set set4 = CollectionsKt.toSet(arrayList4);
         ArrayList arrayList5 = new ArrayList();
         Iterator it3 = contentLists.kids.iterator();
         while (it3.hasNext()) {
@@ -87,7 +90,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
             arrayList6.add((String) ((app.core.Pair2) it4.next()).first);
         }
         // Same lookup built from kids pairs; it pulls in entries from others by label.
-        Set set5 = ListUtils2.toSet(arrayList6);
+        Set set5 = CollectionsKt.toSet(arrayList6);
         ArrayList arrayList7 = new ArrayList();
         Iterator it5 = contentLists.movies.iterator();
         while (it5.hasNext()) {
@@ -108,7 +111,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
         }
         // Sorting happens before the cap of 80, so the best-ranked entries are kept rather than
         // the first 80 in source order.
-        List take = ListUtils2.take(ListUtils2.sortedWith(arrayList8, new TieBreakComparator(new SortComparator4(query2, 3), 2)), 80);
+        List take = CollectionsKt.take(CollectionsKt.sortedWith(arrayList8, new TieBreakComparator(new SortComparator4(query2, 3), 2)), 80);
         ArrayList arrayList9 = new ArrayList();
         Iterator it7 = contentLists.others.iterator();
         while (it7.hasNext()) {
@@ -125,7 +128,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
                 arrayList10.add(next6);
             }
         }
-        List take2 = ListUtils2.take(ListUtils2.sortedWith(arrayList10, new TieBreakComparator(new SortComparator4(query2, 4), 3)), 80);
+        List take2 = CollectionsKt.take(CollectionsKt.sortedWith(arrayList10, new TieBreakComparator(new SortComparator4(query2, 4), 3)), 80);
         Iterable list3 = null;
         BuscadorSoloActivity buscadorSoloActivity = this.activity;
         app.core.ProviderAccount providerAccount2 = this.liveData;
@@ -162,7 +165,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
             for (Object next : arrayList11) {
                 arrayList12.add(((LiveCategory) next).getCategoryId());
             }
-            Set set6 = ListUtils2.toSet(arrayList12);
+            Set set6 = CollectionsKt.toSet(arrayList12);
             ArrayList arrayList13 = new ArrayList();
             Iterator it10 = providerAccount2.channels.iterator();
             while (it10.hasNext()) {
@@ -204,7 +207,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
             }
             // Channels precede extra sources, so when a stream id repeats, the channel entry is
             // the one kept.
-            ArrayList plus = ListUtils2.plus(arrayList13, arrayList16);
+            ArrayList plus = CollectionsKt.plus(arrayList13, arrayList16);
             HashSet hashSet3 = new HashSet();
             ArrayList arrayList17 = new ArrayList();
             list3 = arrayList17;
@@ -223,7 +226,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
         }
         // The cap is applied after the name filter: up to 80 matching channels, not the first 80
         // channels.
-        Iterable take3 = ListUtils2.take(arrayList18, 80);
+        Iterable take3 = CollectionsKt.take(arrayList18, 80);
         ArrayList arrayList19 = new ArrayList(CollectionHelpers.sizeOrDefault(take3, 10));
         for (Object next13 : take3) {
             LiveStream liveStream = (LiveStream) next13;
@@ -251,9 +254,9 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
         // Series mode lists series first. Any other value, including null, lists movies first.
         // Channels always come last.
         if (app.core.Intrinsics.areEqual(buscadorSoloActivity.searchMode, "series")) {
-            list = ArrayUtils2.toList(new app.core.CatalogItem5[]{catalogItem52, catalogItem5, catalogItem53});
+            list = ArraysKt.toList(new app.core.CatalogItem5[]{catalogItem52, catalogItem5, catalogItem53});
         } else {
-            list = ArrayUtils2.toList(new app.core.CatalogItem5[]{catalogItem5, catalogItem52, catalogItem53});
+            list = ArraysKt.toList(new app.core.CatalogItem5[]{catalogItem5, catalogItem52, catalogItem53});
         }
         Iterable iterable13 = list;
         ArrayList arrayList20 = new ArrayList();

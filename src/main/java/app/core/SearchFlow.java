@@ -1,6 +1,12 @@
 package app.core;
 
 import com.lantatix.canales.SearchActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.sequences.SequencesKt;
+import kotlin.coroutines.Continuation;
 
 public final class SearchFlow extends SuspendLambda implements BinaryFunction {
     public final SearchActivity activity;
@@ -33,9 +39,9 @@ public final class SearchFlow extends SuspendLambda implements BinaryFunction {
         SearchActivity activity = this.activity;
 
         String str = this.query;
-        ItemCollection vodItems = SequenceUtils.map(SequenceUtils.filter(ListUtils2.asSequence(activity.results), new QueryMatcher(str, 29)), FilterFunction.vodStreamItem);
+        ItemCollection vodItems = SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(activity.results), new QueryMatcher(str, 29)), FilterFunction.vodStreamItem);
         // Series matches from allResults come before VOD matches from activity.results. At most 80
         // items are returned in total.
-        return SequenceUtils.toList(SequenceUtils.take(SequenceUtils.flatten(SequenceUtils.sequenceOf(new ItemCollection[]{SequenceUtils.map(SequenceUtils.filter(ListUtils2.asSequence(activity.allResults), new NameMatchPredicate(str, 0)), FilterFunction.seriesItem), vodItems})), 80));
+        return SequencesKt.toList(SequencesKt.take(SequencesKt.flatten(SequencesKt.sequenceOf(new ItemCollection[]{SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(activity.allResults), new NameMatchPredicate(str, 0)), FilterFunction.seriesItem), vodItems})), 80));
     }
 }

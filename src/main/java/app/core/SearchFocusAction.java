@@ -5,14 +5,15 @@ import android.widget.EditText;
 
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of four search-screen actions picked by mode. Any mode other than 0, 1 or 2 takes the
  * refresh branch.
  */
-public final class SearchFocusAction extends LambdaBase implements ResultSupplier {
+public final class SearchFocusAction extends Lambda implements ResultSupplier {
     public final int mode;
     public final BuscadorXdgoActivity activity;
 
@@ -34,7 +35,7 @@ public final class SearchFocusAction extends LambdaBase implements ResultSupplie
                 if (!act.selectItem(0)) {
                     View view = act.searchField;
                     if (view == null) {
-                        ZR.r0("campo");
+                        Intrinsics.throwUninitializedPropertyAccessException("campo");
                         // throw null raises a NullPointerException, so a missing field always
                         // fails loudly here.
                         throw null;
@@ -46,11 +47,11 @@ public final class SearchFocusAction extends LambdaBase implements ResultSupplie
             case 1: {
                 View view = this.activity.searchField;
                 if (view == null) {
-                    ZR.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
                 view.requestFocus();
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int i = BuscadorXdgoActivity.NO_FLAG;
@@ -58,12 +59,12 @@ public final class SearchFocusAction extends LambdaBase implements ResultSupplie
                 if (!act.selectItem(0)) {
                     View view = act.searchField;
                     if (view == null) {
-                        ZR.r0("campo");
+                        Intrinsics.throwUninitializedPropertyAccessException("campo");
                         throw null;
                     }
                     view.requestFocus();
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Both caches are cleared first. The search then reruns with whatever text the
@@ -75,11 +76,11 @@ public final class SearchFocusAction extends LambdaBase implements ResultSupplie
                 BuscadorXdgoActivity act = this.activity;
                 EditText searchField = act.searchField;
                 if (searchField == null) {
-                    ZR.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
                 act.search(searchField.getText().toString());
-                return ZL0.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two fields, and mode picks the behaviour.

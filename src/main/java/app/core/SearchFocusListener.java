@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.kai.BuscadorKaiActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards hasFocus unchanged. Any other kind also treats focus held by campo as focused.
@@ -22,13 +23,13 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
       switch(this.kind) {
          case 0: {
             int index = BuscadorKaiActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.setFocusState(hasFocus);
             return;
          }
          default: {
             int index = BuscadorKaiActivity.DEFAULT_INDEX;
-            NullChecks.checkParameterNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             boolean focused;
             // Losing focus still counts as focused while the search field holds it.
             if(!hasFocus) {
@@ -36,7 +37,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                // reports it.
                View campo = activity.campo;
                if(campo == null) {
-                  NullChecks.throwUninitialized("campo");
+                  Intrinsics.throwUninitializedPropertyAccessException("campo");
                   throw null;
                }
 

@@ -38,7 +38,7 @@ class SearchItemBinder(
                 val rawPath = entry.path
                     ?.takeIf { it.isNotBlank() }
                 val art = poster.imageView
-                val loader = MainDialogs.getImageLoader(art.context)
+                val loader = coil.Coil.imageLoader(art.context)
                 val req = RequestBuilder(art.context)
                 req.data = rawPath
                 req.setTarget(art)

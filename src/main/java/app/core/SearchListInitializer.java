@@ -6,12 +6,16 @@ import com.lantatix.canales.temas.ibopro.BuscadorIboProActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind picks the card variant. The same value goes to both CardViewFactory and CardBinder so the
  * created views and the binder agree.
  */
-public final class SearchListInitializer extends LambdaBase implements ValueMapper {
+public final class SearchListInitializer extends Lambda implements Function1 {
     public final int kind;
     public final BuscadorIboProActivity activity;
     public final List items;

@@ -3,8 +3,10 @@ package app.core;
 import com.lantatix.canales.SearchLiveActivity;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SearchLiveContinuation extends ContinuationImpl2 {
+public final class SearchLiveContinuation extends ContinuationImpl {
 
     public final SearchLiveActivity activity;
     public Object result;

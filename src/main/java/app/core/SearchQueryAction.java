@@ -1,8 +1,12 @@
 package app.core;
 
 import com.lantatix.canales.temas.master.BuscadorMasterActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-public final class SearchQueryAction extends LambdaBase implements Function0 {
+public final class SearchQueryAction extends Lambda implements Function0 {
 
   public final int caseIndex;
 
@@ -33,7 +37,7 @@ public final class SearchQueryAction extends LambdaBase implements Function0 {
       default:
         // The space is added only after text that does not already end in one, so there are no
         // leading or doubled spaces.
-        if (screen.query.length() > 0 && !StringUtils2.endsWith(screen.query, " ", false)) {
+        if (screen.query.length() > 0 && !StringsKt.endsWith(screen.query, " ", false)) {
           screen.setQuery(screen.query + " ");
         }
         break;

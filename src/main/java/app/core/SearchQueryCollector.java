@@ -3,6 +3,13 @@ package app.core;
 import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Splits the query on spaces, filters initialItems by those tokens and sorts by QuerySelector,
@@ -40,6 +47,6 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
                 arrayList.add(obj2);
             }
         }
-        return SequenceUtils.toList(SequenceUtils.take(SequenceUtils.map(new SequenceSource(SequenceUtils.filter(CollectionUtils.toList(this.this$0.initialItems), new FilterPredicate(1, arrayList)), 2, ListSorter.sortedBy(new QuerySelector(this.$query, 1), DefaultOptions.secondaryKey, DefaultOptions.tertiaryKey)), DefaultOptions.resultMapper), 150));
+        return SequencesKt.toList(SequencesKt.take(SequencesKt.map(new SequenceSource(SequencesKt.filter(CollectionsKt.toList(this.this$0.initialItems), new FilterPredicate(1, arrayList)), 2, ListSorter.sortedBy(new QuerySelector(this.$query, 1), DefaultOptions.secondaryKey, DefaultOptions.tertiaryKey)), DefaultOptions.resultMapper), 150));
     }
 }

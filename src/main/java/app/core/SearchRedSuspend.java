@@ -19,8 +19,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.sr;
 import app.core.uo;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Search over a catalog snapshot that yields up to three titled sections, each capped at 60 items,
@@ -57,7 +60,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchRedSuspend) create((sr) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchRedSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -90,7 +93,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             }
         }
         // Sorting happens before take, so the 60 kept are the first 60 in Mapper(7) order.
-        List take = ListUtils2.take(ListUtils2.sortedBy(arrayList2, new Mapper(7)), 60);
+        List take = CollectionsKt.take(CollectionsKt.sortedBy(arrayList2, new Mapper(7)), 60);
         List<MediaFile2> list2 = movieCatalogSnapshot.extraList;
         ArrayList arrayList3 = new ArrayList();
         for (Object next3 : list2) {
@@ -105,7 +108,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
                 arrayList4.add(next4);
             }
         }
-        List take2 = ListUtils2.take(ListUtils2.sortedBy(arrayList4, new Mapper(8)), 60);
+        List take2 = CollectionsKt.take(CollectionsKt.sortedBy(arrayList4, new Mapper(8)), 60);
         BuscadorRedActivity buscadorRedActivity = this.activity;
         SearchResult searchResult = this.filters;
         List list3 = null;
@@ -134,7 +137,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             for (LiveCategory category : iterable) {
                 arrayList6.add(category.getCategoryId());
             }
-            Set set = ListUtils2.toSet(arrayList6);
+            Set set = CollectionsKt.toSet(arrayList6);
             ArrayList arrayList7 = new ArrayList();
             for (Object next6 : searchResult.streams) {
                 String categoryId2 = ((LiveStream) next6).getCategoryId();
@@ -166,7 +169,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             }
             // Category streams come first, so on a duplicate stream id the category entry wins
             // over the labeled one.
-            ArrayList plus = ListUtils2.plus(arrayList7, arrayList9);
+            ArrayList plus = CollectionsKt.plus(arrayList7, arrayList9);
             HashSet hashSet3 = new HashSet();
             ArrayList arrayList10 = new ArrayList();
             for (Object next8 : plus) {
@@ -177,7 +180,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             list3 = arrayList10;
         }
         if (list3 == null) {
-            list3 = EmptyList2.INSTANCE;
+            list3 = EmptyList.INSTANCE;
         }
         List<LiveStream> list4 = list3;
         ArrayList arrayList11 = new ArrayList();
@@ -187,7 +190,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             }
         }
         // Channels are not sorted, so the first 60 matches keep list order.
-        Iterable take3 = ListUtils2.take(arrayList11, 60);
+        Iterable take3 = CollectionsKt.take(arrayList11, 60);
         ArrayList arrayList12 = new ArrayList(uo.r0(take3, 10));
         Iterator it2 = take3.iterator();
         while (it2.hasNext()) {
@@ -212,7 +215,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
         String string3 = buscadorRedActivity.getString(R.string.rd_res_canales);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // Section order is fixed: pelis results, then extraList results, then channels.
-        Iterable asList = ArrayUtils2.asList(new NamedSection[]{namedSection4, namedSection5, new NamedSection(string3, arrayList12)});
+        Iterable asList = ArraysKt.asList(new NamedSection[]{namedSection4, namedSection5, new NamedSection(string3, arrayList12)});
         ArrayList arrayList13 = new ArrayList();
         for (Object next10 : asList) {
             if (!((NamedSection) next10).items.isEmpty()) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchResult2 {
     public final long id;
     public final String image;
@@ -8,8 +10,8 @@ public final class SearchResult2 {
     public final boolean isSeries;
 
     public SearchResult2(long id, String name, String image, boolean isSeries, String ext) {
-        ZR.o(name, "name");
-        ZR.o(ext, "ext");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(ext, "ext");
         this.id = id;
         this.name = name;
         this.image = image;
@@ -32,16 +34,16 @@ public final class SearchResult2 {
         if (this.id != other.id) {
             return false;
         }
-        if (!ZR.d(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!ZR.d(this.image, other.image)) {
+        if (!Intrinsics.areEqual(this.image, other.image)) {
             return false;
         }
         if (this.isSeries != other.isSeries) {
             return false;
         }
-        if (!ZR.d(this.ext, other.ext)) {
+        if (!Intrinsics.areEqual(this.ext, other.ext)) {
             return false;
         }
         return true;

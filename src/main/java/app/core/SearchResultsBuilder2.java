@@ -11,6 +11,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that filters the content lists and live channels against the query and returns
@@ -73,32 +84,32 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             }
         }
         // The default of 10 only presizes the list and does not limit it.
-        int size = IterableUtils.sizeOrDefault(arrayList, 10);
+        int size = CollectionHelpers.sizeOrDefault(arrayList, 10);
         ArrayList arrayList2 = new ArrayList(size);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add((String) ((Pair2) it.next()).first);
         }
-        Set sourceLists2 = ListUtils2.toSet(arrayList2);
+        Set sourceLists2 = CollectionsKt.toSet(arrayList2);
         ArrayList arrayList3 = new ArrayList();
         for (Object obj3 : contentLists2.channels) {
             if (matches(qLower, (String) ((Pair2) obj3).second)) {
                 arrayList3.add(obj3);
             }
         }
-        int size2 = IterableUtils.sizeOrDefault(arrayList3, 10);
+        int size2 = CollectionHelpers.sizeOrDefault(arrayList3, 10);
         ArrayList arrayList4 = new ArrayList(size2);
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
             arrayList4.add((String) ((Pair2) it2.next()).first);
         }
-        Set internal2 = ListUtils2.toSet(arrayList4);
+        Set internal2 = CollectionsKt.toSet(arrayList4);
         ArrayList arrayList5 = new ArrayList();
         for (Object obj4 : contentLists2.movies) {
             FileEntry6 fileEntry6 = (FileEntry6) obj4;
             // A movie matches when its display name starts with the query or when its mimeType is
             // one of the ids from matching mainList entries.
-            if (StringUtils.startsWith(fileEntry6.getDisplayName(), qLower, false) || sourceLists2.contains(fileEntry6.mimeType)) {
+            if (StringsKt.startsWith(fileEntry6.getDisplayName(), qLower, false) || sourceLists2.contains(fileEntry6.mimeType)) {
                 arrayList5.add(obj4);
             }
         }
@@ -112,12 +123,12 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             }
         }
         // Sorted by a query-aware comparator and capped at 80 results.
-        List listTake = ListUtils2.take(ListUtils2.sortedWith(distinctMovies, new TieBreakComparator(new SortComparator4(qLower, 0), 0)), 80);
+        List listTake = CollectionsKt.take(CollectionsKt.sortedWith(distinctMovies, new TieBreakComparator(new SortComparator4(qLower, 0), 0)), 80);
         ArrayList arrayList6 = new ArrayList();
         for (Object obj5 : contentLists2.series) {
             FileEntry6 fileEntry62 = (FileEntry6) obj5;
             // Series follow the movie rule, but the ids come from matching channels pairs.
-            if (StringUtils.startsWith(fileEntry62.getDisplayName(), qLower, false) || internal2.contains(fileEntry62.mimeType)) {
+            if (StringsKt.startsWith(fileEntry62.getDisplayName(), qLower, false) || internal2.contains(fileEntry62.mimeType)) {
                 arrayList6.add(obj5);
             }
         }
@@ -128,7 +139,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
                 distinctSeries.add(objSeries);
             }
         }
-        List listTake2 = ListUtils2.take(ListUtils2.sortedWith(distinctSeries, new TieBreakComparator(new SortComparator4(qLower, 1), 1)), 80);
+        List listTake2 = CollectionsKt.take(CollectionsKt.sortedWith(distinctSeries, new TieBreakComparator(new SortComparator4(qLower, 1), 1)), 80);
         ProviderConfig liveData = this.liveData;
         BuscadorKaiActivity activity = this.activity;
         Iterable listPlus2 = null;
@@ -161,13 +172,13 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
                 }
             }
 
-            int size3 = IterableUtils.sizeOrDefault(arrayList7, 10);
+            int size3 = CollectionHelpers.sizeOrDefault(arrayList7, 10);
             ArrayList arrayList8 = new ArrayList(size3);
             Iterator it3 = arrayList7.iterator();
             while (it3.hasNext()) {
                 arrayList8.add(((LiveCategory) it3.next()).getCategoryId());
             }
-            Set set = ListUtils2.toSet(arrayList8);
+            Set set = CollectionsKt.toSet(arrayList8);
             ArrayList arrayList9 = new ArrayList();
             for (Object obj7 : liveData.channels) {
                 LiveStream liveStream = (LiveStream) obj7;
@@ -201,7 +212,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
                 arrayList10.add(obj8);
             }
 
-            int size4 = IterableUtils.sizeOrDefault(arrayList10, 10);
+            int size4 = CollectionHelpers.sizeOrDefault(arrayList10, 10);
             ArrayList arrayList11 = new ArrayList(size4);
             Iterator it4 = arrayList10.iterator();
             while (it4.hasNext()) {
@@ -209,7 +220,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             }
             // Favorites are appended after category streams. Only streams for which addStreamToSet
             // returns true are kept, in order, so a repeat keeps its first position.
-            ArrayList listPlus = ListUtils2.plus(arrayList9, arrayList11);
+            ArrayList listPlus = CollectionsKt.plus(arrayList9, arrayList11);
             HashSet seenStreams = new HashSet();
             ArrayList distinctStreams = new ArrayList();
             listPlus2 = distinctStreams;
@@ -220,7 +231,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             }
         }
 
-        Iterable iterableOrEmpty = listPlus2 == null ? EmptyList2.EMPTY : listPlus2;
+        Iterable iterableOrEmpty = listPlus2 == null ? EmptyList.INSTANCE : listPlus2;
 
         ArrayList arrayList13 = new ArrayList();
         for (Object objCh : iterableOrEmpty) {
@@ -230,8 +241,8 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             }
         }
 
-        Iterable listTake3 = ListUtils2.take(arrayList13, 80);
-        int iOrDefault = IterableUtils.sizeOrDefault(listTake3, 10);
+        Iterable listTake3 = CollectionsKt.take(arrayList13, 80);
+        int iOrDefault = CollectionHelpers.sizeOrDefault(listTake3, 10);
         ArrayList uiChannels = new ArrayList(iOrDefault);
         for (Object o2 : listTake3) {
             LiveStream item = (LiveStream) o2;
@@ -262,8 +273,8 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
 
             // In "series" mode, series come before movies. Channels are always last.
             Iterable arrayList14 = Intrinsics.areEqual(activity.mode, "series") ?
-                    ArrayUtils2.asList(new KaiListState[]{uiState2, uiState1, uiState3}) :
-                    ArrayUtils2.asList(new KaiListState[]{uiState1, uiState2, uiState3});
+                    ArraysKt.asList(new KaiListState[]{uiState2, uiState1, uiState3}) :
+                    ArraysKt.asList(new KaiListState[]{uiState1, uiState2, uiState3});
 
             ArrayList arrayList15 = new ArrayList();
             for (Object o3 : arrayList14) {

@@ -8,43 +8,44 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.GT;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.ar;
-import app.core.tr;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the activity's search list and its list of up to 20 popular titles from the movie and
  * third sections plus the extra items.
  */
-public final class SearchResultsCoroutine2 extends wA0 implements vL {
+public final class SearchResultsCoroutine2 extends SuspendLambda implements Function2 {
    public final BuscadorXuperActivity activity;
    public final MovieSections sections;
    public final List extraItems;
 
-   public SearchResultsCoroutine2(BuscadorXuperActivity activity, MovieSections sections, List extraItems, ar continuation) {
+   public SearchResultsCoroutine2(BuscadorXuperActivity activity, MovieSections sections, List extraItems, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
       this.sections = sections;
       this.extraItems = extraItems;
    }
 
-   public final ar create(Object value, ar continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       MovieSections sections = this.sections;
       List extraItems = this.extraItems;
       return new SearchResultsCoroutine2(this.activity, sections, extraItems, continuation);
    }
 
    public Object invoke(Object scope, Object continuation) {
-      return ((SearchResultsCoroutine2)this.create((CoroutineScope2)scope, (ar)continuation)).invokeSuspend(ZL0.a);
+      return ((SearchResultsCoroutine2)this.create((CoroutineScope2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
-      tr suspended = tr.COROUTINE_SUSPENDED;
-      GT.I(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       MovieSections sections = this.sections;
       Iterable movies = sections.movies;
       // Keep the first entry of each id
@@ -75,7 +76,7 @@ public final class SearchResultsCoroutine2 extends wA0 implements vL {
 
       // Order is movies, then third, then extraItems. The extra items are appended as given, with
       // no id check.
-      ArrayList candidates = CollectionUtils.plus(CollectionUtils.plus(uniqueMovies, uniqueThird), this.extraItems);
+      ArrayList candidates = CollectionsKt.plus(CollectionsKt.plus(uniqueMovies, uniqueThird), this.extraItems);
       ArrayList searchItems = new ArrayList(Collections2.sizeOrDefault(candidates, 10));
       iterator = candidates.iterator();
 
@@ -84,7 +85,7 @@ public final class SearchResultsCoroutine2 extends wA0 implements vL {
          // Locale.ROOT keeps lower-casing the same on every device locale, so matching does not
          // change with the user's language.
          String lowerTitle = item.title.toLowerCase(Locale.ROOT);
-         ZR.n(lowerTitle, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
          // Each search entry pairs the item with its normalized lower-case title.
          searchItems.add(new Pair2(item, TextNormalizer2.normalize(lowerTitle)));
       }
@@ -94,7 +95,7 @@ public final class SearchResultsCoroutine2 extends wA0 implements vL {
       List movieList = sections.movies;
       // Only the first 400 items in Mapper(14) order are considered, and ids are not deduplicated
       // here.
-      Iterable topItems = CollectionUtils.take(CollectionUtils.sortedWith(CollectionUtils.plus(movieList, third), new Mapper(14)), 400);
+      Iterable topItems = CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.plus(movieList, third), new Mapper(14)), 400);
       ArrayList scoredItems = new ArrayList();
       iterator = topItems.iterator();
 
@@ -106,7 +107,7 @@ public final class SearchResultsCoroutine2 extends wA0 implements vL {
          }
       }
 
-      Iterable sortedScored = CollectionUtils.sortedWith(scoredItems, new Mapper(15));
+      Iterable sortedScored = CollectionsKt.sortedWith(scoredItems, new Mapper(15));
       // One entry per lower-cased title, at most 20
       HashSet seenTitles = new HashSet();
       ArrayList distinctItems = new ArrayList();
@@ -115,18 +116,18 @@ public final class SearchResultsCoroutine2 extends wA0 implements vL {
       while(iterator.hasNext()) {
          Object item = iterator.next();
          String lowerTitle = ((CatalogItem)item).title.toLowerCase(Locale.ROOT);
-         ZR.n(lowerTitle, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
          if (seenTitles.add(lowerTitle)) {
             distinctItems.add(item);
          }
       }
 
       // Titles are made distinct before the cut, so this yields up to 20 different titles.
-      List popular = CollectionUtils.take(distinctItems, 20);
+      List popular = CollectionsKt.take(distinctItems, 20);
       // This also runs when both sections are empty; then popular stays empty.
       if (popular.isEmpty()) {
          // Nothing has a score: fall back to all titles
-         Iterable sortedAll = CollectionUtils.sortedWith(CollectionUtils.plus(movieList, third), new Mapper(16));
+         Iterable sortedAll = CollectionsKt.sortedWith(CollectionsKt.plus(movieList, third), new Mapper(16));
          HashSet allTitles = new HashSet();
          ArrayList distinctAll = new ArrayList();
          iterator = sortedAll.iterator();
@@ -134,16 +135,16 @@ public final class SearchResultsCoroutine2 extends wA0 implements vL {
          while(iterator.hasNext()) {
             Object item = iterator.next();
             String lowerTitle = ((CatalogItem)item).title.toLowerCase(Locale.ROOT);
-            ZR.n(lowerTitle, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
             if (allTitles.add(lowerTitle)) {
                distinctAll.add(item);
             }
          }
 
-         popular = CollectionUtils.take(distinctAll, 20);
+         popular = CollectionsKt.take(distinctAll, 20);
       }
 
       activity.popularItems = popular;
-      return ZL0.a;
+      return Unit.INSTANCE;
    }
 }

@@ -10,12 +10,23 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that searches movies, series and live channels for the query, ignoring accents,
  * and returns titled groups in a fixed order with empty groups left out.
  */
-public final class SearchResultsLoader2 extends SuspendLambda implements Function22 {
+public final class SearchResultsLoader2 extends SuspendLambda implements Function2 {
     public final String query;
     public final MovieCollection source;
     public final LiveStreamSource liveData;
@@ -34,7 +45,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
      * text is stripped here.
      */
     public static final boolean containsNormalized(String normalizedQuery, String text) {
-        return StringUtils.contains(Diacritics.stripAccents(text), normalizedQuery, false);
+        return StringsKt.contains(Diacritics.stripAccents(text), normalizedQuery, false);
     }
 
     @Override
@@ -70,7 +81,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
         for (Pair2 pair : (ArrayList<Pair2>) featuredMatches) {
             featuredTitles.add((String) pair.first);
         }
-        Set featuredTitleSet = ListUtils2.toSet(featuredTitles);
+        Set featuredTitleSet = CollectionsKt.toSet(featuredTitles);
         ArrayList recentMatches = new ArrayList();
         // Recent pairs play the same role for series, through recentTitleSet.
         for (Object item : collection.recent) {
@@ -82,7 +93,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
         for (Pair2 pair : (ArrayList<Pair2>) recentMatches) {
             recentTitles.add((String) pair.first);
         }
-        Set recentTitleSet = ListUtils2.toSet(recentTitles);
+        Set recentTitleSet = CollectionsKt.toSet(recentTitles);
         Iterable movieItems = collection.movies;
         ArrayList filteredMovies = new ArrayList();
         for (Object item : movieItems) {
@@ -101,7 +112,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
             }
         }
         SortComparator4 featuredKey = new SortComparator4(normalizedQuery, 6);
-        List movieResults = ListUtils2.take(ListUtils2.sortedWith(uniqueMovies, new TieBreakComparator(featuredKey, 4)), 80);
+        List movieResults = CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new TieBreakComparator(featuredKey, 4)), 80);
         Iterable popularItems = collection.popular;
         ArrayList filteredSeries = new ArrayList();
         for (Object item : popularItems) {
@@ -118,7 +129,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
             }
         }
         SortComparator4 seriesKey = new SortComparator4(normalizedQuery, 7);
-        List seriesResults = ListUtils2.take(ListUtils2.sortedWith(uniqueSeries, new TieBreakComparator(seriesKey, 5)), 80);
+        List seriesResults = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new TieBreakComparator(seriesKey, 5)), 80);
         // This stays null when there is no live data; it then becomes an empty list and the
         // channel group drops out.
         Iterable liveStreamPairs = null;
@@ -155,7 +166,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
             for (LiveCategory liveCategory : (ArrayList<LiveCategory>) liveCategories) {
                 categoryIds.add(liveCategory.getCategoryId());
             }
-            Set categoryIdSet = ListUtils2.toSet(categoryIds);
+            Set categoryIdSet = CollectionsKt.toSet(categoryIds);
             ArrayList validStreams = new ArrayList();
             for (Object item : liveStreamSource.streams) {
                 LiveStream liveStream = (LiveStream) item;
@@ -194,7 +205,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
             }
             // Category streams come before labeled ones, so when addStreamId sees a duplicate, the
             // category copy is kept.
-            Iterable combinedStreams = ListUtils2.plus(validStreams, preFilteredStreams);
+            Iterable combinedStreams = CollectionsKt.plus(validStreams, preFilteredStreams);
             HashSet streamIdSet = new HashSet();
             ArrayList deduplicatedStreams = new ArrayList();
             for (Object item : combinedStreams) {
@@ -205,7 +216,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
             liveStreamPairs = deduplicatedStreams;
         }
         if (liveStreamPairs == null) {
-            liveStreamPairs = EmptyList2.INSTANCE;
+            liveStreamPairs = EmptyList.INSTANCE;
         }
         ArrayList streamMatches = new ArrayList();
         for (Object item : liveStreamPairs) {
@@ -222,7 +233,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                 deduplicatedStreamsByIdentifier.add(item);
             }
         }
-        Iterable uniqueStreamItems = ListUtils2.take(deduplicatedStreamsByIdentifier, 80);
+        Iterable uniqueStreamItems = CollectionsKt.take(deduplicatedStreamsByIdentifier, 80);
         ArrayList liveStreamModels = new ArrayList(IterableHelpers.collectionSizeOrDefault(uniqueStreamItems, 10));
         for (LiveStream liveStream : (Iterable<LiveStream>) uniqueStreamItems) {
             long streamId = liveStream.getStreamId();
@@ -244,7 +255,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
         String canales = buscarEo.getString(R.string.eo_canales);
         Intrinsics.checkNotNullExpressionValue(canales, "getString(...)");
         // Group order is always movies, series, channels.
-        Iterable groups = ArrayUtils2.asList(new TitledItems[]{movieGroupModels, seriesGroupModels, new TitledItems(canales, liveStreamModels, 'c')});
+        Iterable groups = ArraysKt.asList(new TitledItems[]{movieGroupModels, seriesGroupModels, new TitledItems(canales, liveStreamModels, 'c')});
         // The result may be an empty list when nothing matches.
         ArrayList nonEmptyGroups = new ArrayList();
         for (Object group : groups) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
 import com.ziontv.tv.R;
@@ -9,6 +10,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the result sections for BuscadorXdgoActivity (movies, series and live channels) from one
@@ -20,7 +25,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
     public final BuscadorXdgoActivity activity;
     public final String query;
 
-    public SearchResultsSuspend(String query, CatalogLists catalogLists, ChannelCache channelCache, BuscadorXdgoActivity buscadorXdgoActivity, Resumable continuation) {
+    public SearchResultsSuspend(String query, CatalogLists catalogLists, ChannelCache channelCache, BuscadorXdgoActivity buscadorXdgoActivity, Continuation continuation) {
         super(2, continuation);
         this.query = query;
         this.lists = catalogLists;
@@ -37,14 +42,14 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SearchResultsSuspend(this.query, this.lists, this.cache, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call binds a fresh instance to the given continuation and runs it.
-        return ((SearchResultsSuspend) create(obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SearchResultsSuspend) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,7 +76,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         }
         // The sort runs before the cut, so the 80 kept are the first 80 in CatalogLoader2(12)
         // order.
-        List movies = ListUtils2.take(ListUtils2.sortedWith(uniqueMovies, new CatalogLoader2(12)), 80);
+        List movies = CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new CatalogLoader2(12)), 80);
         // Series matching the query, one per id, at most 80
         ArrayList matchedSeries = new ArrayList();
         Iterator iterator = catalogLists.series.iterator();
@@ -88,7 +93,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
                 uniqueSeries.add(item);
             }
         }
-        List series = ListUtils2.take(ListUtils2.sortedWith(uniqueSeries, new CatalogLoader2(13)), 80);
+        List series = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new CatalogLoader2(13)), 80);
         Iterable streams = null;
         BuscadorXdgoActivity buscadorXdgoActivity = this.activity;
         ChannelCache channelCache = this.cache;
@@ -97,12 +102,12 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         if (channelCache != null) {
             SettingsStore settingsStore = buscadorXdgoActivity.prefs;
             if (settingsStore == null) {
-                Checks.throwUninitialized("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             streams = ChannelRepository3.streamsFor(settingsStore, channelCache);
         }
-        Iterable allStreams = streams == null ? EmptyList2.INSTANCE : streams;
+        Iterable allStreams = streams == null ? EmptyList.INSTANCE : streams;
         ArrayList matchedStreams = new ArrayList();
         for (Object item : allStreams) {
             if (matches(lowerCase, ((LiveStream) item).getName())) {
@@ -111,7 +116,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         }
         // Channels are neither deduplicated nor sorted: these are the first 80 matches in stream
         // order.
-        Iterable limitedStreams = ListUtils2.take(matchedStreams, 80);
+        Iterable limitedStreams = CollectionsKt.take(matchedStreams, 80);
         ArrayList channels = new ArrayList(IterableSizes.sizeOrDefault(limitedStreams, 10));
         for (LiveStream stream : (Iterable<LiveStream>) limitedStreams) {
             long streamId = stream.getStreamId();
@@ -130,7 +135,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         String type = buscadorXdgoActivity.contentType;
         // For "series" content the series section comes first; otherwise movies do. Channels are
         // always last.
-        List sections = Checks.areEqual(type, "series") ? ArrayUtils2.listOf(catalogSection2, catalogSection, catalogSection3) : ArrayUtils2.listOf(catalogSection, catalogSection2, catalogSection3);
+        List sections = Intrinsics.areEqual(type, "series") ? CollectionsKt.listOf(catalogSection2, catalogSection, catalogSection3) : CollectionsKt.listOf(catalogSection, catalogSection2, catalogSection3);
         // Sections with no hits are dropped, so a query with no matches returns an empty list.
         ArrayList nonEmptySections = new ArrayList();
         for (Object section : sections) {

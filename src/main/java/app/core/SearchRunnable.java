@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.red.BuscadorRedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 runs a search with the field's current text. Any other mode moves focus into the first

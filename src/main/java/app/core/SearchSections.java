@@ -11,30 +11,30 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.GT;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.ar;
-import app.core.fB;
 import app.core.so;
-import app.core.sr;
 import app.core.to;
-import app.core.tr;
 import app.core.uo;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that turns one search query into up to three named result groups: movies, series
  * and live channels.
  */
-public final class SearchSections extends wA0 implements vL {
+public final class SearchSections extends SuspendLambda implements Function2 {
     public final BuscadorXciptvActivity activity;
     public final ChannelListSnapshot filter;
     public final MovieSections2 sources;
     public final String query;
 
-    public SearchSections(String q, MovieSections2 src, ChannelListSnapshot snapshot, BuscadorXciptvActivity activity, ar continuation) {
+    public SearchSections(String q, MovieSections2 src, ChannelListSnapshot snapshot, BuscadorXciptvActivity activity, Continuation continuation) {
         super(2, continuation);
         this.query = q;
         this.sources = src;
@@ -51,24 +51,24 @@ public final class SearchSections extends wA0 implements vL {
     }
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SearchSections(query, sources, filter, activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchSections) create((sr) obj, (ar) obj2)).invokeSuspend(ZL0.a);
+        return ((SearchSections) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        tr suspended = tr.COROUTINE_SUSPENDED;
-        GT.I(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Locale.ROOT keeps lower-casing independent of the device locale, so the same query
         // matches the same titles everywhere.
         String query = TextNormalizer.normalize(this.query)
                 .toLowerCase(Locale.ROOT);
-        ZR.n(query, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
         MovieSections2 sources = this.sources;
         Iterable movieSource = sources.movies;
         Collection matchingMovies = new ArrayList();
@@ -132,12 +132,12 @@ public final class SearchSections extends wA0 implements vL {
             // A missing controller aborts the whole search with an exception; it does not just
             // skip the live results.
             if (prefs == null) {
-                ZR.r0("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             liveSource = LiveCatalog.filterLiveContent(prefs, filter);
         }
-        Iterable liveItems = liveSource == null ? fB.b : liveSource;
+        Iterable liveItems = liveSource == null ? EmptyList.INSTANCE : liveSource;
         Collection matchingChannels = new ArrayList();
         for (Object channel : liveItems) {
             if (matchesQuery(query, ((LiveStream) channel).getName())) {
@@ -159,16 +159,16 @@ public final class SearchSections extends wA0 implements vL {
                     null ? stream.getCategoryId() : "", 0L, "", 0));
         }
         String string = activity.getString(R.string.xc_res_peliculas);
-        ZR.n(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         NamedGroup moviesResult = new NamedGroup(string, movieItems);
         String string2 = activity.getString(R.string.xc_res_series);
-        ZR.n(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         NamedGroup seriesResult = new NamedGroup(string2, seriesItems);
         String string3 = activity.getString(R.string.xc_res_canales);
-        ZR.n(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         NamedGroup channelsResult = new NamedGroup(string3, (List) channelEntries);
         // When searchMode is "series", series come before movies. Channels are always last.
-        boolean preferSeries = ZR.d(activity.searchMode, "series");
+        boolean preferSeries = Intrinsics.areEqual(activity.searchMode, "series");
         Iterable groups = (Iterable) (preferSeries
                 ? to.k0(new NamedGroup[]{seriesResult, moviesResult, channelsResult})
                 : to.k0(new NamedGroup[]{moviesResult, seriesResult, channelsResult}));

@@ -9,6 +9,15 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the search result groups for movies, series and channels. Each group holds at most 60
@@ -34,7 +43,7 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SearchSuspendTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((SearchSuspendTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -50,7 +59,7 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2 
         // The query is normalised once. Locale.ROOT keeps lowercasing independent of the device
         // language.
         String normalized = AccentStripper.stripAccents(this.query).toLowerCase(Locale.ROOT);
-        Intrinsics.n(normalized, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(normalized, "toLowerCase(...)");
         MovieLists catalog = this.catalog;
         ArrayList movieMatches = new ArrayList();
         for (Object item : (Iterable) catalog.movies) {
@@ -69,7 +78,7 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2 
         }
         // Duplicates are removed before sorting and capping, so the 60 counts distinct entries
         // only.
-        List movies = ListUtils2.take(ListUtils2.sortedWith(uniqueMovies, new Mapper(3)), 60);
+        List movies = CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new Mapper(3)), 60);
         ArrayList seriesMatches = new ArrayList();
         Iterator iterator = catalog.series.iterator();
         while (iterator.hasNext()) {
@@ -85,7 +94,7 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2 
                 uniqueSeries.add(item);
             }
         }
-        List series = ListUtils2.take(ListUtils2.sortedWith(uniqueSeries, new Mapper(4)), 60);
+        List series = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new Mapper(4)), 60);
         Iterable channels = null;
         final BuscadorFlujoActivity activity = this.activity;
         final AccountChannels category = this.category;
@@ -93,12 +102,12 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2 
         if (category != null) {
             final SettingsStore prefs = activity.prefs;
             if (prefs == null) {
-                Intrinsics.r0("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             channels = ChannelRepo.loadChannels(prefs, category);
         }
-        Iterable channelSource = channels == null ? EmptyList2.INSTANCE : channels;
+        Iterable channelSource = channels == null ? EmptyList.INSTANCE : channels;
         ArrayList channelMatches = new ArrayList();
         for (Object item : channelSource) {
             if (SearchSuspendTask.containsIgnoreCase(normalized, ((LiveStream) item).getName())) {
@@ -106,7 +115,7 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2 
             }
         }
         // Channels keep their load order, unsorted, before the cap of 60.
-        Iterable limitedChannels = ListUtils2.take(channelMatches, 60);
+        Iterable limitedChannels = CollectionsKt.take(channelMatches, 60);
         ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(limitedChannels, 10));
         for (Object item : limitedChannels) {
             LiveStream stream = (LiveStream) item;
@@ -122,15 +131,15 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2 
             rows.add(new FileEntry5(2, streamId, name, streamIcon, 0.0, categoryId, 0L, "", 0));
         }
         String moviesLabel = activity.getString(R.string.fj_res_peliculas);
-        Intrinsics.n(moviesLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(moviesLabel, "getString(...)");
         ActorGroup moviesGroup = new ActorGroup(moviesLabel, movies);
         String seriesLabel = activity.getString(R.string.fj_res_series);
-        Intrinsics.n(seriesLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(seriesLabel, "getString(...)");
         ActorGroup seriesGroup = new ActorGroup(seriesLabel, series);
         String channelsLabel = activity.getString(R.string.fj_res_canales);
-        Intrinsics.n(channelsLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(channelsLabel, "getString(...)");
         // The group order is fixed: movies, series, channels.
-        Iterable groups = ArrayUtils2.asList(new ActorGroup[] { moviesGroup, seriesGroup, new ActorGroup(channelsLabel, rows) });
+        Iterable groups = ArraysKt.asList(new ActorGroup[] { moviesGroup, seriesGroup, new ActorGroup(channelsLabel, rows) });
         ArrayList result = new ArrayList();
         for (Object group : groups) {
             // Empty groups are omitted, so the result can be an empty list.

@@ -20,6 +20,8 @@ import com.lantatix.canales.temas.solotv.BuscadorSoloActivity;
 import com.lantatix.canales.temas.worldtv.BuscarWtActivity;
 import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * One watcher serves many search screens, and mode selects which screen target is and what an edit
@@ -313,7 +315,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     if (text != null) {
                         // Leading and trailing blanks are trimmed, so "news " and "news" store the
                         // same query.
-                        obj = StringUtils.trim((CharSequence) text).toString();
+                        obj = StringsKt.trim((CharSequence) text).toString();
                     }
                 }
                 if (obj != null) {
@@ -331,7 +333,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // The pending clock work and the running job are cancelled before the new debounce
                 // is posted.
                 searchActivity.clock.cancelPending();
-                Job2 job2 = searchActivity.searchJob;
+                Job job2 = searchActivity.searchJob;
                 if (job2 != null) {
                     job2.cancel(null);
                 }
@@ -346,7 +348,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 15:
                 com.lantatix.canales.SearchActivity searchActivity2 = (com.lantatix.canales.SearchActivity) this.target;
                 searchActivity2.clock.cancelPending();
-                Job2 job22 = searchActivity2.searchJob;
+                Job job22 = searchActivity2.searchJob;
                 if (job22 != null) {
                     job22.cancel(null);
                 }

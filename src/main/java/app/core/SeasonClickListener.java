@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.zion.FichaSerieZionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeasonClickListener implements View.OnClickListener {
 
@@ -18,11 +19,11 @@ public final class SeasonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unused read; only the toggle and relabel below have effects.
         int requestCode = FichaSerieZionActivity.requestCodeFicha;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingsStore prefs = activity.prefs;
         // prefs is set up later in the activity lifecycle; a click before then throws.
         if (prefs == null) {
-            NullChecks.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedProperty("prefs");
             throw null;
         }
         // Toggles before relabelling, so the label reflects the new list membership. The id is

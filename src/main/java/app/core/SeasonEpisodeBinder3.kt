@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.lantatix.canales.model.Episode
 import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity
 import com.ziontv.tv.R
-import app.core.IQ
 import app.core.ko
+import coil.request.ImageRequest
 
 /**
  * Enlaza las pestañas de temporada (rama 0) y las filas de capítulo (resto de ramas).
@@ -90,7 +90,7 @@ internal class SeasonEpisodeBinder3(
                 if (!thumb.isNullOrBlank()) {
                     poster.scaleType = ImageView.ScaleType.CENTER_CROP
                     val imageLoader = ko.C(poster.context)
-                    val request = IQ(poster.context)
+                    val request = ImageRequest.Builder(poster.context)
                     request.c = thumb
                     request.i(poster)
                     request.b()

@@ -14,12 +14,17 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One callback class serving three roles chosen by variant: 0 opens an episode, 1 reacts to a
  * season index, and any other value moves focus to the episode list.
  */
-public final class SeasonEpisodeHandler extends LambdaBase implements ValueMapper {
+public final class SeasonEpisodeHandler extends Lambda implements Function1 {
     public final int variant;
     public final FichaSerieZionActivity activity;
 
@@ -42,7 +47,7 @@ public final class SeasonEpisodeHandler extends LambdaBase implements ValueMappe
                 if (!StringUtils2.isNullOrEmpty(episode.getId())) {
                     // An out-of-range savedSeason gives a null pair, which leaves the episode
                     // index at -1.
-                    Pair2 pair2 = (Pair2) ListUtils2.getOrNull(fichaSerieZionActivity.savedSeason, fichaSerieZionActivity.seasons);
+                    Pair2 pair2 = (Pair2) CollectionsKt.getOrNull(fichaSerieZionActivity.seasons, fichaSerieZionActivity.savedSeason);
                     List list = pair2 != null ? (List) pair2.second : null;
                     int episodeIndex = -1;
                     if (list != null) {
@@ -78,8 +83,8 @@ public final class SeasonEpisodeHandler extends LambdaBase implements ValueMappe
                     } else {
                         settingsStore2 = settingsStore3;
                     }
-                    String strBuildStreamUrl = AppConstants.buildStreamUrl(user, settingsStore2.getPass(), episode.getId(), episode.getExt());
-                    LazyValue4 lazyValue4 = VodPlayerActivity.lazyValue;
+                    String strBuildStreamUrl = HostCache.buildEpisodeUrl(user, settingsStore2.getPass(), episode.getId(), episode.getExt());
+                    Lazy lazyValue4 = VodPlayerActivity.lazyValue;
                     Intent intent = new Intent(fichaSerieZionActivity, LifecycleScopes.getVodPlayerClass());
                     intent.putExtra("url", strBuildStreamUrl);
                     String title = episode.getTitle();
@@ -88,7 +93,7 @@ public final class SeasonEpisodeHandler extends LambdaBase implements ValueMappe
                     }
                     intent.putExtra("title", title);
                     // An id that is not numeric is sent as -1 instead of failing.
-                    Long lParseLongOrNull = NumberParser.parseLongOrNull(episode.getId());
+                    Long lParseLongOrNull = StringsKt.toLongOrNull(episode.getId());
                     intent.putExtra("id", lParseLongOrNull != null ? lParseLongOrNull.longValue() : -1L);
                     intent.putExtra("kind", "episode");
                     intent.putExtra("series_id", fichaSerieZionActivity.seriesId);

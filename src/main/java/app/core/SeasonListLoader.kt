@@ -17,7 +17,7 @@ internal class SeasonListLoader(
 ) {
     suspend fun load() {
         val info = try {
-            ApiRepository.fetchSeriesInfo(activity.prefs.dnsUrl, activity.prefs.username, s.seriesId) as SeriesInfo
+            ApiRepository.getSeriesInfo(activity.prefs.dnsUrl, activity.prefs.username, s.seriesId) as SeriesInfo
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -19,6 +19,10 @@ import com.lantatix.canales.model.Temporada;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Overlay with corner images, optional falling-bitmap rain and a one-time greeting banner. It
@@ -66,7 +70,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
         setOnApplyWindowInsetsListener(new InsetsListener());
         // The size is clamped to 8..26 percent of the shorter side. Size 10 on a 1080 px side
         // gives 108 px; size 40 clamps to 26 and gives 280 px.
-        int cornerPx = MathUtils.clamp(t.getSize(), 8, 26) * this.screenSize / 100;
+        int cornerPx = RangesKt.coerceIn(t.getSize(), 8, 26) * this.screenSize / 100;
         Iterator<EsquinaTemporada> it = t.getCorners().iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -134,7 +138,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
             EdgeFade fade = new EdgeFade(t.getFade(), mirrorX, mirrorY);
             ArrayList arrayList = this.requests;
             String url = esquina.getUrl();
-            ImageLoader lImageLoader = MainDialogs.getImageLoader(iv.getContext());
+            ImageLoader lImageLoader = coil.Coil.imageLoader(iv.getContext());
             Context context = iv.getContext();
             RequestBuilder builder = new RequestBuilder(context);
             builder.data = url;
@@ -142,7 +146,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
             builder.crossfade(0);
             // The fade transformation is attached only when fade is positive.
             if (t.getFade() > 0) {
-                builder.transformations = AppUtilsKt.toImmutableList(ArrayUtils.toList(new BitmapTransformation[]{fade}));
+                builder.transformations = AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{fade}));
             }
             // Every load is kept so releaseResources can dispose it.
             arrayList.add(lImageLoader.load(builder.build()));
@@ -157,7 +161,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
             addView(fallingBitmapView, new FrameLayout.LayoutParams(-1, -1));
         }
         if (playNow) {
-            boolean hasText = !StringUtils2.isBlank(t.getHello());
+            boolean hasText = !StringsKt.isBlank(t.getHello());
             // Whitespace-only text counts as no text, but any non-empty image URL counts as an
             // image.
             boolean hasImg = t.getHelloImg().length() > 0;
@@ -184,7 +188,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     bannerLayout.addView(imageView, new LinearLayout.LayoutParams(-2, (int) (8 * unit2)));
                     String helloImg = t.getHelloImg();
-                    ImageLoader lImageLoader2 = MainDialogs.getImageLoader(imageView.getContext());
+                    ImageLoader lImageLoader2 = coil.Coil.imageLoader(imageView.getContext());
                     Context context2 = imageView.getContext();
                     RequestBuilder builder2 = new RequestBuilder(context2);
                     builder2.data = helloImg;

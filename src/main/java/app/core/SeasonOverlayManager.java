@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.lantatix.canales.SetupActivity;
 import com.lantatix.canales.model.Temporada;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ActivityLifecycleCallbacks que coloca el overlay de temporada
@@ -67,7 +69,7 @@ public final class SeasonOverlayManager implements Application.ActivityLifecycle
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Parser de temporadas, creado bajo demanda. */
-    public static final LazyValue seasonParser = AppUiUtils.lazyOf(LazyFactories.SEASON_PARSER);
+    public static final Lazy seasonParser = AppUiUtils.lazyOf(LazyFactories.SEASON_PARSER);
 
     /** Id de la última temporada mostrada con presentación inicial. */
     public static String lastActivatedSeasonId = "";

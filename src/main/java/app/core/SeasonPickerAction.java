@@ -17,13 +17,17 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of several actions on a series screen, chosen by kind: 0 resumes playback, 1 passes the
  * series name to the key handler, 2 reports the favourite state, and any other value opens the
  * season picker.
  */
-public final class SeasonPickerAction extends LambdaBase implements ResultSupplier {
+public final class SeasonPickerAction extends Lambda implements ResultSupplier {
     public final int kind;
 
     public final FichaSerieXuper series;
@@ -47,11 +51,11 @@ public final class SeasonPickerAction extends LambdaBase implements ResultSuppli
                 List list = fichaSerieXuper.seasons;
                 Episode episode = null;
                 // Either index may be out of range; then episode stays null and nothing is played.
-                Pair pair = (Pair) ListUtils2.getOrNull(iIntValue, list);
+                Pair pair = (Pair) CollectionsKt.getOrNull(list, iIntValue);
                 if (pair != null) {
                     List list2 = (List) pair.second;
                     if (list2 != null) {
-                        episode = (Episode) ListUtils2.getOrNull(iIntValue2, list2);
+                        episode = (Episode) CollectionsKt.getOrNull(list2, iIntValue2);
                     }
                 }
                 if (episode != null) {
@@ -136,9 +140,9 @@ public final class SeasonPickerAction extends LambdaBase implements ResultSuppli
                 AppUiUtils.showDialog(shown);
                 // Focus goes to the current season's row. If seasonIndex has no row, the first row
                 // is focused instead. With no rows, nothing is focused.
-                View focused = (TextView) ListUtils2.getOrNull(selected, buttons);
+                View focused = (TextView) CollectionsKt.getOrNull(buttons, selected);
                 if (focused == null) {
-                    focused = (TextView) ListUtils2.firstOrNull(buttons);
+                    focused = (TextView) CollectionsKt.firstOrNull(buttons);
                 }
                 if (focused != null) {
                     focused.requestFocus();

@@ -17,17 +17,20 @@ import com.ziontv.tv.R;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outer vertical list of horizontal rows. Each row gets a new MovieAdapter on every bind, and its
  * scroll state is kept per outer position.
  */
 public final class SeasonRowAdapter extends RecyclerView.Adapter {
-    public final ValueMapper movieAction;
+    public final Function1 movieAction;
 
     public final SeasonCallback seasonAction;
 
-    public final ValueMapper emptyAction;
+    public final Function1 emptyAction;
 
     public List rows;
 
@@ -38,7 +41,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
         this.movieAction = movieAction;
         this.seasonAction = seasonAction;
         this.emptyAction = emptyAction;
-        this.rows = EmptyList2.INSTANCE;
+        this.rows = EmptyList.INSTANCE;
         this.scrollStates = new HashMap();
     }
 
@@ -77,7 +80,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
         ImageView imageView3 = h.imageView;
         if(temp != null && imageView3 != null){
             TextView textView = h.titleView;
-            NullChecks.checkNotNullExpressionValue(h.itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(h.itemView, "itemView");
             MathUtils.bindRowHeader(h.itemView, textView, imageView3, temp, row.full.size());
         }
 
@@ -107,7 +110,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType == 1 ? R.layout.pro_item_row_temporada : R.layout.pro_item_movie_row, parent, false);
         RecyclerView rowList = (RecyclerView) view.findViewById(R.id.rowList);
         Context cc = parent.getContext();
@@ -122,7 +125,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         RowViewHolder3 h = (RowViewHolder3) holder;
-        NullChecks.checkNotNullParameter(h, "holder");
+        Intrinsics.checkNotNullParameter(h, "holder");
         final int pos = h.getBindingAdapterPosition();
         // A holder with no adapter position is not saved, so nothing is stored under NO_POSITION.
         if (pos != RecyclerView.NO_POSITION) {

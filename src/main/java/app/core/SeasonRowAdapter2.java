@@ -16,6 +16,9 @@ import com.ziontv.tv.R;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
     /**
@@ -24,7 +27,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
     public final HashMap scrollStates = new HashMap();
     public final Callback2 onMoreClick;
     public final Callback2 onSeasonClick;
-    public final Function22 onMovieClick;
+    public final Function2 onMovieClick;
     public List rows;
 
     public SeasonRowAdapter2(CineActionLambda onSeasonClick, GridLauncher onMovieClick) {
@@ -33,7 +36,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
         this.onMovieClick = onMovieClick;
         this.onMoreClick = moreClick;
         // Starts empty, so getItemCount is 0 until rows is replaced.
-        this.rows = EmptyList2.INSTANCE;
+        this.rows = EmptyList.INSTANCE;
     }
 
     @Override
@@ -82,7 +85,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
             // The season layout may lack the image; binding is then skipped.
             if (seasonImage != null) {
                 View itemView = holder.itemView;
-                NullChecks.checkExpression(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 SeasonViews.bind(itemView, titleView, seasonImage, season, allItems.size());
             }
         }
@@ -113,7 +116,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i == 1 ? R.layout.pro_item_row_temporada : R.layout.pro_item_movie_row, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rowList);
         viewGroup.getContext();
@@ -127,7 +130,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         SeasonRowViewHolder holder = (SeasonRowViewHolder) viewHolder;
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int position = holder.c();
         // A position of -1 saves nothing. Otherwise the state, or null without a layout manager,
         // is stored for the next bind of that position.

@@ -48,7 +48,7 @@ class SectionAdapter(val host: VodBrowseActivity) : RecyclerView.Adapter<Recycle
                 val container = LinearLayout(host)
                 container.orientation = LinearLayout.VERTICAL
                 container.layoutParams =
-                    SizedLayoutParams(
+                    RecyclerView.LayoutParams(
                         host.uiHelper.fillSize,
                         host.uiHelper.wrapSize,
                     )
@@ -192,7 +192,7 @@ class SectionAdapter(val host: VodBrowseActivity) : RecyclerView.Adapter<Recycle
                 itemView.tag = lastText
 
                 itemView.layoutParams =
-                    SizedLayoutParams(
+                    RecyclerView.LayoutParams(
                         host.uiHelper.fillSize,
                         host.uiHelper.wrapSize,
                     )

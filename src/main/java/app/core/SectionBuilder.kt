@@ -130,14 +130,14 @@ object SectionBuilder {
         val username = settings.getUser()
         val password = settings.getPass()
 
-        val vodCategories = ApiRepository.fetchVodCategories(username, password)
+        val vodCategories = ApiRepository.getVodCategories(username, password)
                 .filter { isAllowedCategory(it.categoryName, hiddenSet, adultFilter) }
         val vodCategoryIds = vodCategories.map { it.categoryId }.toSet()
 
         // A title is kept only if its category passed the filter. The adult check is repeated on
         // the title itself. addedAt falls back to the id when the raw value is missing or not
         // numeric, and year is 0 when none is found.
-        val vodItems = ApiRepository.fetchVodStreams(username, password)
+        val vodItems = ApiRepository.getVodStreams(username, password)
                 .filter { stream ->
                     stream.categoryId in vodCategoryIds &&
                             !(adultFilter && containsAdultKeyword(stream.name))
@@ -156,11 +156,11 @@ object SectionBuilder {
                     )
                 }
 
-        val seriesCategories = ApiRepository.fetchSeriesCategories(username, password)
+        val seriesCategories = ApiRepository.getSeriesCategories(username, password)
                 .filter { isAllowedCategory(it.categoryName, hiddenSet, adultFilter) }
         val seriesCategoryIds = seriesCategories.map { it.categoryId }.toSet()
 
-        val seriesItems = ApiRepository.fetchSeries(username, password)
+        val seriesItems = ApiRepository.getSeries(username, password)
                 .filter { series ->
                     series.categoryId in seriesCategoryIds &&
                             !(adultFilter && containsAdultKeyword(series.name))

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the home section rows from the channel groups. The two-argument invoke runs the body
@@ -35,7 +37,7 @@ final public class SectionLoader2 extends SuspendBlock implements BinaryFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SectionLoader2) create((ScopeRef) obj, (ContinuationRef) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SectionLoader2) create((ScopeRef) obj, (ContinuationRef) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,9 +52,9 @@ final public class SectionLoader2 extends SuspendBlock implements BinaryFunction
         List gradients = ChannelLayout.gradients;
         Map viewCounts = ChannelLayout.loadViewCounts((HomeActivity) homeRowsPresenter.activity);
         RemoteConfig remoteConfig = this.config;
-        Checks.notNullParam(remoteConfig, "cfg");
+        Intrinsics.checkNotNullParameter(remoteConfig, "cfg");
         AccountChannels2 accountChannels2 = this.params;
-        Checks.notNullParam(accountChannels2, "d");
+        Intrinsics.checkNotNullParameter(accountChannels2, "d");
         ArrayList sections = ChannelRepository.buildChannelList(settingsStore, remoteConfig, accountChannels2, favorites, viewCounts);
         // Presized to one row per channel group.
         ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(sections, 10));
@@ -60,9 +62,9 @@ final public class SectionLoader2 extends SuspendBlock implements BinaryFunction
         while (it.hasNext()) {
             ChannelGroup16 group = (ChannelGroup16) it.next();
             // Row keys are "sec:" plus the group id, so groups with equal ids produce equal keys.
-            String str = group.id;
+            String str = group.key;
             // The "lat" and "pais" sections get fixed titles; the rest keep their own label.
-            arrayList.add(new SectionRow("sec:" + str, Checks.areEqual(str, "lat") ? "Latinos" : Checks.areEqual(str, "pais") ? "Otros países" : group.label, group.count));
+            arrayList.add(new SectionRow("sec:" + str, Intrinsics.areEqual(str, "lat") ? "Latinos" : Intrinsics.areEqual(str, "pais") ? "Otros países" : group.title, group.count));
         }
         // Rows keep the order that buildChannelList returned.
         return arrayList;

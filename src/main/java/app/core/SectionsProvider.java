@@ -5,12 +5,14 @@ import java.util.Calendar;
 import java.util.HashSet;
 
 import app.core.HD0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the section list from the catalog. Constructor argument order selects mode 0 (source
  * first) or mode 1 (meta first).
  */
-public final class SectionsProvider extends LambdaBase implements ResultSupplier {
+public final class SectionsProvider extends Lambda implements ResultSupplier {
     public final int mode;
     public final MovieCatalog source;
     public final HD0 meta;
@@ -49,7 +51,7 @@ public final class SectionsProvider extends LambdaBase implements ResultSupplier
                 // into the second group.
                 int year = Calendar.getInstance().get(1);
                 // Each group is capped at 40 items after sorting.
-                ChannelGroup15 firstGroup = new ChannelGroup15(0, (String) meta.t, ListUtils2.take(ListUtils2.sortedWith(arrayList, new CatalogComparator(18)), 40));
+                ChannelGroup15 firstGroup = new ChannelGroup15(0, (String) meta.t, CollectionsKt.take(CollectionsKt.sortedWith(arrayList, new CatalogComparator(18)), 40));
                 ArrayList arrayList2 = new ArrayList();
                 for (Object next2 : arrayList) {
                     if (((FileEntry3) next2).flags >= year - 1) {
@@ -57,7 +59,7 @@ public final class SectionsProvider extends LambdaBase implements ResultSupplier
                     }
                 }
                 // The two fixed groups always come first, followed by the category groups.
-                return ListUtils2.plus(ArrayUtils2.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.u, ListUtils2.take(ListUtils2.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.series, source.movies));
+                return CollectionsKt.plus(CollectionsKt.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.u, CollectionsKt.take(CollectionsKt.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.series, source.movies));
             default:
                 String str = (String) meta.t;
                 Iterable iterable = source.featured;
@@ -70,7 +72,7 @@ public final class SectionsProvider extends LambdaBase implements ResultSupplier
                 }
                 // Mode 1 builds one group from de-duplicated featured items, then adds categories
                 // from channels and featured.
-                return ListUtils2.plus(MediaUtils.singletonList2(new ChannelGroup15(0, str, ListUtils2.take(ListUtils2.sortedWith(arrayList3, new CatalogComparator(20)), 40))), CatalogRepository2.INSTANCE.buildCategoryGroups(source.channels, source.featured));
+                return CollectionsKt.plus(MediaUtils.singletonList2(new ChannelGroup15(0, str, CollectionsKt.take(CollectionsKt.sortedWith(arrayList3, new CatalogComparator(20)), 40))), CatalogRepository2.INSTANCE.buildCategoryGroups(source.channels, source.featured));
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 public final class SeekIndex {
     public final long durationUs;
     public int entryCount;
@@ -18,7 +21,7 @@ public final class SeekIndex {
         // Only stream types 1 and 2 pass the check given to lL0.k. Type 2 also gets fourCcAlt; any
         // other type gets -1.
         boolean z = i2 == 1 || i2 == 2;
-        lL0.k(z);
+        Assertions.checkArgument(z);
         this.durationUs = j;
         this.timescale = i3;
         this.output = trackOutput;
@@ -42,7 +45,7 @@ public final class SeekIndex {
 
     public final ValuePair getSeekPoints(long j) {
         int target = (int) (j / (this.durationUs * 1 / this.timescale));
-        int floor = Util2.binarySearchFloor(this.sizes, target, true, true);
+        int floor = Util.binarySearchFloor(this.sizes, target, true, true);
         if (this.sizes[floor] == target) {
             TimePoint seekPointAt = getSeekPointAt(floor);
             return new ValuePair(seekPointAt, seekPointAt);

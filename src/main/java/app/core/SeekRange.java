@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Tolerance window around a seek target, in microseconds, within which a nearby sync point may be
  * chosen.
@@ -26,14 +28,14 @@ public final class SeekRange
         if (lng >= 0L) {
             b = true;
         }
-        Preconditions.checkArgument(b);
+        Assertions.checkArgument(b);
         if (lng2 >= 0L) {
             b = true;
         }
         else {
             b = false;
         }
-        Preconditions.checkArgument(b);
+        Assertions.checkArgument(b);
         this.toleranceBefore = lng;
         this.toleranceAfter = lng2;
     }

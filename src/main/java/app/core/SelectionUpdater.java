@@ -1,8 +1,13 @@
 package app.core;
 
 import android.os.Handler;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectionUpdater extends LambdaBase implements sL {
+public final class SelectionUpdater extends Lambda implements Function0 {
     public final int action;
     public final SectionHomeScreen screen;
     public final int index;
@@ -23,12 +28,12 @@ public final class SelectionUpdater extends LambdaBase implements sL {
         switch (this.action) {
             case 0:
                 // An index outside the list gives null, and then nothing changes.
-                StyleDescriptor styleDescriptor = (StyleDescriptor) ListUtils2.getOrNull(i, sectionHomeScreen.navItems);
+                StyleDescriptor styleDescriptor = (StyleDescriptor) CollectionsKt.getOrNull(sectionHomeScreen.navItems, i);
                 if (styleDescriptor != null) {
                     String name = styleDescriptor.name;
                     String selectedKey = sectionHomeScreen.selectedKey;
                     // Reselecting the current item returns early, so neither timer is restarted.
-                    if (!ZR.d(name, selectedKey)) {
+                    if (!Intrinsics.areEqual(name, selectedKey)) {
                         sectionHomeScreen.selectedKey = name;
                         // A newly chosen section starts from its first entry.
                         sectionHomeScreen.selectedIndex = 0;
@@ -44,7 +49,7 @@ public final class SelectionUpdater extends LambdaBase implements sL {
                                 ((PosterCardView) next).setSelectedState(z);
                                 position = nextPosition;
                             } else {
-                                ArrayUtils2.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
@@ -60,7 +65,7 @@ public final class SelectionUpdater extends LambdaBase implements sL {
                         handler.postDelayed(taskRunnable, 8000);
                         break;
                     } else {
-                        return ZL0.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 break;
@@ -68,6 +73,6 @@ public final class SelectionUpdater extends LambdaBase implements sL {
                 int[] ids = SectionHomeScreen.IDS;
                 return sectionHomeScreen.getText(i, new Object[0]);
         }
-        return ZL0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import com.lantatix.canales.temas.kai.CatalogoKaiActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One mapping function per kind, chosen by the kind field. The shared instances KIND_0 to KIND_29
  * cover every kind the switch handles, and each is built with arity 1.
  */
-public final class Selector extends LambdaBase implements ValueMapper {
+public final class Selector extends Lambda implements Function1 {
     public static final Selector KIND_0 = new Selector(1, 0);
     public static final Selector KIND_1 = new Selector(1, 1);
     public static final Selector KIND_2 = new Selector(1, 2);

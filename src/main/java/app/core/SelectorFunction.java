@@ -4,12 +4,18 @@ import android.graphics.Typeface;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Each instance acts as one of several one-argument functions chosen by kind. The shared KIND_0 to
  * KIND_29 instances cover every branch, and any kind other than 0 to 28 takes the default branch.
  */
-public final class SelectorFunction extends LambdaBase implements ValueMapper {
+public final class SelectorFunction extends Lambda implements Function1 {
    public static final SelectorFunction KIND_0 = new SelectorFunction(1, 0);
    public static final SelectorFunction KIND_1 = new SelectorFunction(1, 1);
    public static final SelectorFunction KIND_2 = new SelectorFunction(1, 2);
@@ -86,7 +92,7 @@ public final class SelectorFunction extends LambdaBase implements ValueMapper {
                      if (signature != null) {
                         if (!SpecialSignatures.ignoredSignatures.contains(signature)) {
                            // throws when the signature has no entry in the map
-                           SignatureKind signatureKind = (SignatureKind) MapUtils.getValue(SpecialSignatures.signatureMap, signature);
+                           SignatureKind signatureKind = (SignatureKind) MapsKt.getValue(SpecialSignatures.signatureMap, signature);
                         }
                         // count becomes 1 for any non-null signature, ignored or not. The map
                         // lookup is made only for signatures that are not ignored.
@@ -121,13 +127,13 @@ public final class SelectorFunction extends LambdaBase implements ValueMapper {
             String lower = text.toLowerCase(Locale.ROOT);
             // Tokens are found in the lowercased text and mapped through KIND_15 to their matched
             // strings.
-            List tokens = SequenceUtils.toList(SequenceUtils.map(PatternUtils.findAll(WordRules.tokenPattern, lower), KIND_15));
+            List tokens = SequencesKt.toList(SequencesKt.map(PatternUtils.findAll(WordRules.tokenPattern, lower), KIND_15));
             int positives = 0;
             for (Object token : tokens) {
                // The increment goes negative only if the int wraps, and only then is
                // throwCountOverflow called. The same guard is used in the loops below.
                if (WordRules.positiveWords.contains((String) token) && ++positives < 0) {
-                  CollectionUtils.throwCountOverflow();
+                  CollectionsKt.throwCountOverflow();
                }
             }
             // bonusPattern is tested against the original-case text and adds a fixed 2. For
@@ -137,20 +143,20 @@ public final class SelectorFunction extends LambdaBase implements ValueMapper {
             int negatives = 0;
             for (Object token : tokens) {
                if (WordRules.negativeWords.contains((String) token) && ++negatives < 0) {
-                  CollectionUtils.throwCountOverflow();
+                  CollectionsKt.throwCountOverflow();
                }
             }
             int positiveMatches = 0;
             for (Object token : tokens) {
                if (WordRules.positivePattern.hasMatch((String) token) && ++positiveMatches < 0) {
-                  CollectionUtils.throwCountOverflow();
+                  CollectionsKt.throwCountOverflow();
                }
             }
             int total = withBonus + positiveMatches;
             for (Object token : tokens) {
                // count holds the number of negative-pattern hits here.
                if (WordRules.negativePattern.hasMatch((String) token) && ++count < 0) {
-                  CollectionUtils.throwCountOverflow();
+                  CollectionsKt.throwCountOverflow();
                }
             }
             // score: positive hits minus negative hits
@@ -163,20 +169,20 @@ public final class SelectorFunction extends LambdaBase implements ValueMapper {
             return ((MatchedText) value).getValue();
          case 16:
             SyncState.inProgress = false;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 17:
             // This is false only for a section whose title equals this exact label.
             return !"\ud83d\udd25  M\u00e1s vistos".equals(((Section) value).title);
          case 18:
-            return ListUtils.firstOrNull(((SectionGroup) value).items);
+            return CollectionsKt.firstOrNull(((SectionGroup) value).items);
          case 19: {
             TaggedItem item = (TaggedItem) value;
             List entries = TagRegistry.entries;
-            return ListUtils.joinToString(TagUtils.collectLabels(item), " | ", null, null, LabelFormatters.DEFAULT, 30);
+            return CollectionsKt.joinToString$default(TagUtils.collectLabels(item), " | ", null, null, 0, null, LabelFormatters.DEFAULT, 30, null);
          }
          case 20:
             ((Number) value).intValue();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 21:
             // This is 1 when the entry holds null and 0 otherwise, since count is still 0.
             return ((OptionalEntry) value).value == null ? 1 : count;
@@ -193,7 +199,7 @@ public final class SelectorFunction extends LambdaBase implements ValueMapper {
          case 27:
             return !(value instanceof TypeDeclaration);
          case 28:
-            return ListUtils.firstOrNull(((CallableMember) value).getTypeParameters());
+            return CollectionsKt.firstOrNull(((CallableMember) value).getTypeParameters());
          default: {
             // True only when the type's classifier is a type parameter whose owner is an
             // OwnerDeclaration.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Singleton context element. Its plus, minusKey and get calls are handed to shared helpers.
  */

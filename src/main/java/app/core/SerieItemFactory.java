@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.xdgo.FichaSerieXdgo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a fresh item view for invoke(parent, position). caseIndex 0 gives a text chip and any
@@ -32,7 +34,7 @@ public final class SerieItemFactory extends KotlinLambda implements TwoArgFuncti
             case 0:
                 ViewGroup viewGroup = (ViewGroup) obj;
                 ((Number) obj2).intValue();
-                NullChecks.checkParameter(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 int i3 = FichaSerieXdgo.INITIAL_INDEX;
                 TextView n = fichaSerieXdgo.getViewFactory().textViewCore("", 7.5f, -1, true, 1);
                 n.setFocusable(true);
@@ -48,14 +50,14 @@ public final class SerieItemFactory extends KotlinLambda implements TwoArgFuncti
                 ViewFactory2 p2 = fichaSerieXdgo.getViewFactory();
                 int i5 = p.wrapSize;
                 int i6 = p2.fillSize;
-                marginLayoutParams = new SizedLayoutParams(i5, i6);
+                marginLayoutParams = new RecyclerView.LayoutParams(i5, i6);
                 marginLayoutParams.setMarginEnd(fichaSerieXdgo.getViewFactory().pxValue(8));
                 n.setLayoutParams(marginLayoutParams);
                 return n;
             default:
                 ViewGroup viewGroup2 = (ViewGroup) obj;
                 ((Number) obj2).intValue();
-                NullChecks.checkParameter(viewGroup2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup2, "<anonymous parameter 0>");
                 int i7 = FichaSerieXdgo.INITIAL_INDEX;
                 fichaSerieXdgo.getClass();
                 FrameLayout frameLayout = new FrameLayout(fichaSerieXdgo);
@@ -115,7 +117,7 @@ public final class SerieItemFactory extends KotlinLambda implements TwoArgFuncti
                 int pxValue4 = fichaSerieXdgo.getViewFactory().pxValue(60);
                 // The card has a fixed size of pxValue(104) by pxValue(60) with a pxValue(10) end
                 // margin.
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = new SizedLayoutParams(pxValue3, pxValue4);
+                ViewGroup.MarginLayoutParams marginLayoutParams2 = new RecyclerView.LayoutParams(pxValue3, pxValue4);
                 marginLayoutParams2.setMarginEnd(fichaSerieXdgo.getViewFactory().pxValue(10));
                 frameLayout.setLayoutParams(marginLayoutParams2);
                 FocusScaleListener2 focusScaleListener22 = new FocusScaleListener2(9);

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.xciptv.FichaSerieXciptv;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 handles season chips and mode 1 handles episode rows. Only the argument order of the
@@ -45,7 +46,7 @@ public final class SerieKeyListener implements View.OnKeyListener {
                 if (r0 == null) {
                     // A chip list that was never set raises the uninitialized error instead of
                     // scrolling.
-                    NullChecks.throwUninitialized("chips");
+                    Intrinsics.throwUninitializedPropertyAccessException("chips");
                     throw null;
                 }
                 MediaHelpers.scrollToPositionSafely(r0, fichaSerieXciptv.selectedSeason, 10);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.master.FichaSerieMaster;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navegación con el D-pad en las filas de la ficha de serie.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.appletv.FichaSerieApple;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles keys on an item of the selected-episodes list. Any other mode handles keys on an

@@ -7,11 +7,15 @@ import com.lantatix.canales.temas.stadiomax.FichaSerieStadio;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of three screen actions chosen by id and always returns Unit.
  */
-public final class SeriesActionTask extends LambdaBase implements ResultSupplier {
+public final class SeriesActionTask extends Lambda implements ResultSupplier {
     public final int id;
     public final FichaSerieStadio activity;
 
@@ -34,7 +38,7 @@ public final class SeriesActionTask extends LambdaBase implements ResultSupplier
                 if (resumePoint != null) {
                     int seasonIndex = ((Number) resumePoint.first).intValue();
                     int episodeIndex = ((Number) resumePoint.second).intValue();
-                    Episode episode = (Episode) ListUtils2.getOrNull(episodeIndex, (List) ((Pair2) fichaSerieStadio.seasons.get(seasonIndex)).second);
+                    Episode episode = (Episode) CollectionsKt.getOrNull((List) ((Pair2) fichaSerieStadio.seasons.get(seasonIndex)).second, episodeIndex);
                     if (episode != null) {
                         fichaSerieStadio.playEpisode(episode);
                     }

@@ -9,13 +9,15 @@ import com.lantatix.canales.model.Series;
 
 import java.util.Iterator;
 
-import app.core.ZL0;
-import app.core.ZR;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves several SeriesActivity callbacks, selected by variant.
  */
-public final class SeriesActivityCallback extends LambdaBase implements ValueMapper {
+public final class SeriesActivityCallback extends Lambda implements Function1 {
     public final int variant;
     public final SeriesActivity activity;
 
@@ -27,12 +29,12 @@ public final class SeriesActivityCallback extends LambdaBase implements ValueMap
 
     @Override
     public final Object invoke(Object p1) {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         SeriesActivity seriesActivity = this.activity;
         switch (variant) {
             case 0:
                 Series s = (Series) p1;
-                ZR.o(s, "series");
+                Intrinsics.checkNotNullParameter(s, "series");
                 // Finds the clicked series in the current section by id and stores its index, or
                 // -1 when it is absent, before opening the detail screen.
                 Iterator it = seriesActivity.getItemsForSection(seriesActivity.selectedCategoryIndex).iterator();
@@ -50,7 +52,7 @@ public final class SeriesActivityCallback extends LambdaBase implements ValueMap
                 seriesActivity.pendingGridPosition = i;
                 ChannelType channelType = ThemeManager.defaultDevice;
                 // SeriesDetailActivity is passed as the default class for the detail destination.
-                Class activityClass = ThemeManager.resolveActivityClass(seriesActivity, Destination.FICHA_SERIE, SeriesDetailActivity.class);
+                Class activityClass = ThemeManager.resolveActivityClass(seriesActivity, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                 Intent intent = new Intent(seriesActivity, activityClass);
                 intent.putExtra("series_id", s.getSeriesId());
                 intent.putExtra("series_name", s.getName());
@@ -67,7 +69,7 @@ public final class SeriesActivityCallback extends LambdaBase implements ValueMap
                     // ZR.r0 throws here, so categoryAdapter must be assigned before this callback
                     // fires.
                     if (categoryListAdapter == null) {
-                        ZR.r0("catAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("catAdapter");
                         throw null;
                     }
                     categoryListAdapter.updateSelection(section);

@@ -186,7 +186,7 @@ internal class SeriesAdapter(
         // itemWidth is in dp, for example 120dp at density 2.0 gives 240px.
         if (itemWidth > 0) {
             val density = parent.resources.displayMetrics.density
-            view.layoutParams = SizedLayoutParams(
+            view.layoutParams = RecyclerView.LayoutParams(
                 (itemWidth * density).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,8 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.kai.FichaSerieKai;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SeriesCardFactory extends LambdaBase implements TwoArgFunction {
+public final class SeriesCardFactory extends Lambda implements TwoArgFunction {
     public final int kind;
     public final FichaSerieKai screen;
 
@@ -34,10 +37,10 @@ public final class SeriesCardFactory extends LambdaBase implements TwoArgFunctio
             case 0:
                 ViewGroup parent = (ViewGroup) parentView;
                 ((Number) viewType).intValue();
-                NullChecks.checkNotNullParameter(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
                 int initialIndex = FichaSerieKai.INITIAL_INDEX;
                 label = activity.getMetrics().createTextWithSize("", 34, -15724528, true, 1);
-                ViewGroup.MarginLayoutParams labelParams = new SizedLayoutParams(activity.getMetrics().scaleDimen(104), activity.getMetrics().scaleDimen(90));
+                ViewGroup.MarginLayoutParams labelParams = new RecyclerView.LayoutParams(activity.getMetrics().scaleDimen(104), activity.getMetrics().scaleDimen(90));
                 labelParams.bottomMargin = activity.getMetrics().scaleDimen(14);
                 label.setLayoutParams(labelParams);
                 label.setGravity(17);
@@ -54,7 +57,7 @@ public final class SeriesCardFactory extends LambdaBase implements TwoArgFunctio
             default:
                 ViewGroup parentGroup = (ViewGroup) parentView;
                 ((Number) viewType).intValue();
-                NullChecks.checkNotNullParameter(parentGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parentGroup, "<anonymous parameter 0>");
                 int rowIndex = FichaSerieKai.INITIAL_INDEX;
                 row = new LinearLayout(activity);
                 row.setOrientation(0);
@@ -64,7 +67,7 @@ public final class SeriesCardFactory extends LambdaBase implements TwoArgFunctio
                 row.setPadding(activity.getMetrics().scaleDimen(14), activity.getMetrics().scaleDimen(14), activity.getMetrics().scaleDimen(20), activity.getMetrics().scaleDimen(14));
                 activity.getMetrics();
                 row.setBackground(ViewFactory.createStateDrawable(ViewFactory.createGradientSimple(activity.getMetrics(), -15388316, 10, 5, -342737, false, 16), ViewFactory.createGradientSimple(activity.getMetrics(), -15658735, 10, 0, 0, false, 28), ViewFactory.createGradientSimple(activity.getMetrics(), -16766098, 10, 0, 0, false, 28)));
-                ViewGroup.MarginLayoutParams rowParams = new SizedLayoutParams(activity.getMetrics().scaleDimen(728), activity.getMetrics().scaleDimen(196));
+                ViewGroup.MarginLayoutParams rowParams = new RecyclerView.LayoutParams(activity.getMetrics().scaleDimen(728), activity.getMetrics().scaleDimen(196));
                 rowParams.bottomMargin = activity.getMetrics().scaleDimen(16);
                 row.setLayoutParams(rowParams);
                 poster = new FrameLayout(activity);

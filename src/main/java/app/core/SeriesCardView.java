@@ -11,10 +11,10 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 
-import app.core.IQ;
-import app.core.ZR;
 import app.core.ko;
-import app.core.yn0;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 // Tarjeta de serie: caratula con etiqueta de serie opcional y el nombre detras como respaldo.
 public final class SeriesCardView extends FrameLayout {
@@ -29,15 +29,15 @@ public final class SeriesCardView extends FrameLayout {
      */
     public static void bind(SeriesCardView seriesCardView, FileEntry fileEntry, boolean showTag) {
         seriesCardView.getClass();
-        ZR.o(fileEntry, "x");
+        Intrinsics.checkNotNullParameter(fileEntry, "x");
         seriesCardView.item = fileEntry;
         TextView textView = seriesCardView.titleView;
         List tags = TitleCleaner3.TAGS;
         textView.setText(TitleCleaner3.cleanTitle(fileEntry.name));
         ImageView imageView = seriesCardView.imageView;
         imageView.setImageDrawable(null);
-        yn0 imageLoader = ko.C(imageView.getContext());
-        IQ request = new IQ(imageView.getContext());
+        ImageLoader imageLoader = ko.C(imageView.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
         request.c = fileEntry.parent;
         UiHelpers.bindImage(request, imageView, imageLoader);
         seriesCardView.tagView.setText(seriesCardView.getContext().getString(R.string.sm_serie_tag));
@@ -53,8 +53,8 @@ public final class SeriesCardView extends FrameLayout {
      */
     public SeriesCardView(Context context, ViewFactory p, boolean compact) {
         super(context);
-        ZR.o(context, "c");
-        ZR.o(p, "p");
+        Intrinsics.checkNotNullParameter(context, "c");
+        Intrinsics.checkNotNullParameter(p, "p");
 
         // --- Nombre ---
         TextView title = p.createTextWithSize("", compact ? 20 : 24, -2039584, true, 3);

@@ -7,11 +7,13 @@ import com.lantatix.canales.temas.red.FichaSerieRed;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one series-screen action chosen by action; every branch returns Unit.
  */
-public final class SeriesDetailAction extends LambdaBase implements ResultSupplier {
+public final class SeriesDetailAction extends Lambda implements ResultSupplier {
     public final int action;
     public final FichaSerieRed activity;
 

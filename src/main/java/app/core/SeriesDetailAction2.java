@@ -3,6 +3,11 @@ package app.core;
 import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SeriesDetailAction2 extends Lambda implements Function0 {
 
@@ -54,7 +59,7 @@ public final class SeriesDetailAction2 extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // The collector runs in the activity's lifecycle scope.
-                CoroutineBuilders.launch(LifecycleHelper.lifecycleScope(seriesDetailActivity), null, 0, new SeriesFlowCollector(seriesDetailActivity, null), 3);
+                BuildersKt.launch$default(LifecycleHelper.lifecycleScope(seriesDetailActivity), null, null, new SeriesFlowCollector(seriesDetailActivity, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

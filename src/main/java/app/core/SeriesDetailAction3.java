@@ -6,8 +6,11 @@ import android.widget.Toast;
 import com.lantatix.canales.model.Episode;
 import com.lantatix.canales.temas.appletv.FichaSerieApple;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SeriesDetailAction3 extends LambdaBase implements ResultSupplier {
+public final class SeriesDetailAction3 extends Lambda implements ResultSupplier {
 
     public final int kind;
 
@@ -21,7 +24,7 @@ public final class SeriesDetailAction3 extends LambdaBase implements ResultSuppl
 
     @Override
     public final Object invoke() {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         FichaSerieApple target = this.series;
         // Kind 0 needs a current episode; without one it does nothing. Kind 1 toggles the list,
         // and every other kind moves focus to the name.
@@ -43,7 +46,7 @@ public final class SeriesDetailAction3 extends LambdaBase implements ResultSuppl
                 // A missing favourite button ends in a throw, after the list has already been
                 // toggled.
                 if (button == null) {
-                    ZR.r0("mas");
+                    Intrinsics.throwUninitializedPropertyAccessException("mas");
                     throw null;
                 }
                 ViewFactory2.setCircleIcon(button, included ? R.drawable.at_ic_check : R.drawable.at_ic_mas);

@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 plays the next episode, kind 1 launches with the cleaned title and kind 2 refreshes the
@@ -87,7 +88,7 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                     IndexRange seasonIndices = CollectionHelpers.indices(fichaSerieEo.seasons);
                     // Presizes the list from the index range, falling back to a capacity of 10
                     // when the size is unknown.
-                    ArrayList seasonLabels = new ArrayList(CollectionSizes.sizeOrDefault(seasonIndices, 10));
+                    ArrayList seasonLabels = new ArrayList(CollectionHelpers.sizeOrDefault(seasonIndices, 10));
                     IndexIterator it = seasonIndices.iterator();
                     while (it.hasNext) {
                         // The label uses getSeasonNumber for each index rather than the position
@@ -105,7 +106,7 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                     linearLayout.setOrientation(1);
                     ViewStyler viewStyler = (ViewStyler) dialogHolder.styler;
                     linearLayout.setPadding(viewStyler.scaled(6), viewStyler.scaled(6), viewStyler.scaled(6), viewStyler.scaled(6));
-                    ArrayList rows = new ArrayList(CollectionSizes.sizeOrDefault(seasonLabels, 10));
+                    ArrayList rows = new ArrayList(CollectionHelpers.sizeOrDefault(seasonLabels, 10));
                     Iterator it2 = seasonLabels.iterator();
                     int index = 0;
                     while (it2.hasNext()) {
@@ -157,9 +158,9 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                     AppUiUtils.showDialogSafely(dialog);
                     // If the selected index is out of range, focus falls back to the first row.
                     // With no rows, nothing gets focus.
-                    LinearLayout focusTarget = (LinearLayout) ListUtils.getOrNull(selectedSeasonIndex, rows);
+                    LinearLayout focusTarget = (LinearLayout) CollectionsKt.getOrNull(rows, selectedSeasonIndex);
                     if (focusTarget == null) {
-                        focusTarget = (LinearLayout) ListUtils.firstOrNull(rows);
+                        focusTarget = (LinearLayout) CollectionsKt.firstOrNull(rows);
                     }
                     if (focusTarget != null) {
                         focusTarget.requestFocus();

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * number selects the role. Zero handles a view among the detail panel's buttons; any other value
@@ -28,7 +29,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
         switch (this.number) {
             default: {
                 final int flags = SeriesDetailActivity.NO_FLAGS;
-                Intrinsics.o((Object)activity, "this$0");
+                Intrinsics.checkNotNullParameter((Object)activity, "this$0");
                 // Only ACTION_DOWN is handled. Key-up events fall through and return false.
                 if (keyEvent.getAction() == 0) {
                     // Up (19) focuses the last button and down (20) jumps to the first episode.
@@ -59,7 +60,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
             }
             case 0: {
                 final int flags = SeriesDetailActivity.NO_FLAGS;
-                Intrinsics.o((Object)activity, "this$0");
+                Intrinsics.checkNotNullParameter((Object)activity, "this$0");
                 if (keyEvent.getAction() == 0) {
                     switch (keyCode) {
                         default: {
@@ -82,7 +83,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
                                 }
                                 return false;
                             }
-                            Intrinsics.r0("f");
+                            Intrinsics.throwUninitializedPropertyAccessException("f");
                             throw null;
                         }
                     }

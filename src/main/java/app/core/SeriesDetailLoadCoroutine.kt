@@ -11,7 +11,7 @@ class SeriesDetailLoadCoroutine(private val t: FichaSerieLatino) {
 
     suspend fun load() {
         try {
-            val info = ApiService.fetchSeries(t.prefs.getUser(), t.prefs.getPass(), t.seriesId)
+            val info = ApiRepository.getSeries(t.prefs.getUser(), t.prefs.getPass(), t.seriesId)
             t.metadataLauncher.updateAndLaunch(
                 t.seriesName,
                 null,
@@ -60,7 +60,7 @@ class SeriesDetailLoadCoroutine(private val t: FichaSerieLatino) {
             // only fields that are still empty.
             val synopsisIncompleta = t.synopsisView.text.isNullOrBlank() || t.extrasLayout.childCount == 0 || i?.backdropPath.isNullOrEmpty()
             if (synopsisIncompleta) {
-                val md = MovieRepository.loadMediaDetails("tv", i?.tmdbId, t.seriesName, "")
+                val md = MediaHelper.loadMediaDetails("tv", i?.tmdbId, t.seriesName, "")
                 if (t.synopsisView.text.isNullOrBlank()) t.synopsisView.text =
                     if (md.overview.isNotBlank()) md.overview else t.getString(R.string.lt_no_info)
                 if (t.extrasLayout.childCount == 0) t.showGenres(t.extrasLayout, md.genres)

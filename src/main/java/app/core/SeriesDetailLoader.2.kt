@@ -12,7 +12,7 @@ class SeriesDetailLoader(private val activity: SeriesDetailActivity) {
 
     suspend fun load() {
         try {
-            val data = ApiRepository.fetchSeriesInfo(activity.prefs.user, activity.prefs.pass, activity.seriesId)
+            val data = ApiRepository.getSeriesInfo(activity.prefs.user, activity.prefs.pass, activity.seriesId)
             val info = data.info
 
             // Backdrop del proveedor: la primera ruta no vacía
@@ -23,7 +23,7 @@ class SeriesDetailLoader(private val activity: SeriesDetailActivity) {
             // Uses the first four characters of the release date only when they are all digits
             // ("2019-05-01" gives "2019"). Otherwise the year comes from the series name.
             val anio = info?.releaseDate?.take(4)?.takeIf { it.all { c -> c.isDigit() } }
-                ?: MovieRepository.extractYear(activity.seriesName)
+                ?: MediaHelper.extractYear(activity.seriesName)
             // Accepts a decimal comma ("7,5" gives 7.5). A missing or unparsable rating becomes
             // 0.0, which later means "use TMDB".
             val rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
@@ -41,7 +41,7 @@ class SeriesDetailLoader(private val activity: SeriesDetailActivity) {
             SeriesDetailActivity.populateSeasons(activity)
 
             // Datos de TMDB
-            val media = MovieRepository.loadMediaDetails("tv", info?.tmdbId, activity.seriesName, anio)
+            val media = MediaHelper.loadMediaDetails("tv", info?.tmdbId, activity.seriesName, anio)
 
             activity.ui.showTitle(activity.seriesName.displayTitle(), media.logo)
             // Sin backdrop del proveedor: el de TMDB o, si falta, la portada

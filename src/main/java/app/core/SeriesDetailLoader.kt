@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
     try {
-        val seriesInfo = ApiRepository.fetchSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId)
+        val seriesInfo = ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId)
         val i = seriesInfo.info
         focusHandler.updateAndLaunch(TitleCleaner3.cleanTitle(title), null, i?.tmdbId, i?.releaseDate)
         // Seasons are ordered by numeric key, with non-numeric keys counted as 0. Episodes are
@@ -79,7 +79,7 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
             playButton.visibility = View.GONE
         }
 
-        val enriched = MovieRepository.loadMediaDetails("tv", i?.tmdbId, title, year)
+        val enriched = MediaHelper.loadMediaDetails("tv", i?.tmdbId, title, year)
         // Enriched values fill only fields still blank or zero.
         if (rating <= 0.0) rating = enriched.rating
         if (genres.isEmpty()) genres = enriched.genres

@@ -23,7 +23,7 @@ class SeriesDetailLoader2(private val flow: FichaSerieFlujo) {
     }
 
     private suspend fun loadDetails() {
-        val info = ApiService.fetchSeriesInfo(flow.prefs.user, flow.prefs.pass, flow.seriesId)
+        val info = ApiRepository.getSeriesInfo(flow.prefs.user, flow.prefs.pass, flow.seriesId)
         val d = info.info
         // Accepts a comma decimal ("7,5" gives 7.5). Anything unparsable becomes 0.0, which later
         // counts as a missing rating.
@@ -88,7 +88,7 @@ class SeriesDetailLoader2(private val flow: FichaSerieFlujo) {
         ) return
         // Fallback values only fill fields the server left blank. Server values always win.
         val def =
-            MovieRepository.loadMediaDetails("tv", d?.tmdbId, flow.title, "")
+            MediaHelper.loadMediaDetails("tv", d?.tmdbId, flow.title, "")
         flow.bindDetails(movieGenres.ifEmpty { def.movieGenres },
             "",
             cast.ifEmpty { def.actors.map { it.name } },

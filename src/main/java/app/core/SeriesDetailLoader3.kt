@@ -10,7 +10,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
     suspend fun load() {
         try {
             val prefs = fragment.getPrefs()
-            val info = ApiService.fetchSeriesInfo(prefs.getUser(), prefs.getPass(), fragment.seriesId)
+            val info = ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), fragment.seriesId)
 
             val detail = info.info
             // A comma decimal becomes a dot before parsing, so "7,5" gives 7.5; missing or
@@ -31,7 +31,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
             val backdrop = detail?.backdropPath?.firstOrNull { it.isNotBlank() }
             if (backdrop != null) {
                 val view = fragment.backdropView()
-                val il = MainDialogs.getImageLoader(view.context)
+                val il = coil.Coil.imageLoader(view.context)
                 il.enqueue(
                     RequestBuilder(view.context).apply {
                         data = backdrop
@@ -77,7 +77,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
             )
             if (detail?.backdropPath.isNullOrEmpty() && !tmdb.background.isNullOrBlank()) {
                 val view = fragment.backdropView()
-                val il = MainDialogs.getImageLoader(view.context)
+                val il = coil.Coil.imageLoader(view.context)
                 il.enqueue(
                     RequestBuilder(view.context).apply {
                         data = tmdb.background

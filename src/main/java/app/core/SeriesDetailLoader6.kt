@@ -31,7 +31,7 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
                 StringUtils.take(4, releaseDate).takeIf { it.all(Character::isDigit) }
             } else {
                 null
-            } ?: MovieRepository.extractYear(activity.seriesName)
+            } ?: MediaHelper.extractYear(activity.seriesName)
             val tmdbId = info?.getTmdbId()
             activity.unusedHelper = CommonUtils.withCoroutineContext(
                 gz.b,
@@ -56,7 +56,7 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             activity.updatePlayButton()
             SeriesDetailActivity.renderSeasons(activity)
 
-            val details = MovieRepository.loadMediaDetails("tv", tmdbId, activity.seriesName, year)
+            val details = MediaHelper.loadMediaDetails("tv", tmdbId, activity.seriesName, year)
             activity.screen.setTitleAndLogo(
                 TitleCleaner3.normalizeTitle(activity.seriesName),
                 details.logoUrl,

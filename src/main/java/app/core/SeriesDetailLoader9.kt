@@ -19,7 +19,7 @@ class SeriesDetailLoader9(private val screen: FichaSerieApple) {
             val list = (info?.genre ?: "").split(",", "/", "·", "|").map { it.trim() }.filter { it.isNotBlank() }
             // Only the first backdrop path is used, and only if it is non-blank.
             info?.backdropPath?.firstOrNull()?.takeIf { it.isNotBlank() }?.let {
-                val loader = MainDialogs.getImageLoader(screen.backdropView.context)
+                val loader = coil.Coil.imageLoader(screen.backdropView.context)
                 val img = ImageRequest.Builder(screen.backdropView.context).apply {
                     data(it)
                     target(screen.backdropView)
@@ -39,7 +39,7 @@ class SeriesDetailLoader9(private val screen: FichaSerieApple) {
                 genres = genres.ifEmpty { extra.genres }
                 year = year.ifBlank { extra.year.take(4) }
                 if (info?.backdropPath.isNullOrEmpty() && extra.background.isNotBlank()) {
-                    val loader = MainDialogs.getImageLoader(screen.backdropView.context)
+                    val loader = coil.Coil.imageLoader(screen.backdropView.context)
                     val img = ImageRequest.Builder(screen.backdropView.context).apply {
                         data(extra.background)
                         target(screen.backdropView)

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -7,13 +8,15 @@ import android.widget.TextView;
 
 import com.lantatix.canales.temas.master.FichaSerieMaster;
 
-import app.core.vL;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument view factory. Case 0 builds a small button, and any other actionId builds a
  * focusable two-label row.
  */
-public final class SeriesDetailViewBuilder extends LambdaBase implements vL {
+public final class SeriesDetailViewBuilder extends Lambda implements Function2 {
     public final int actionId;
     public final FichaSerieMaster activity;
 
@@ -40,7 +43,7 @@ public final class SeriesDetailViewBuilder extends LambdaBase implements vL {
                     int wrapSize1 = factory1.wrapSize;
                     // The button wraps its content in both directions, with a scaled gap of 8 at
                     // the end.
-                    ViewGroup.MarginLayoutParams params = new SizedLayoutParams(wrapSize, wrapSize1);
+                    ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(wrapSize, wrapSize1);
                     params.setMarginEnd(activity.getScale().pxValue(8));
                     view.setLayoutParams(params);
                     return view;
@@ -85,7 +88,7 @@ public final class SeriesDetailViewBuilder extends LambdaBase implements vL {
                     int wrapSize2 = factory3.wrapSize;
                     // The row fills the width, wraps its height and leaves a scaled gap of 2
                     // below.
-                    ViewGroup.MarginLayoutParams params1 = new SizedLayoutParams(fillSize, wrapSize2);
+                    ViewGroup.MarginLayoutParams params1 = new RecyclerView.LayoutParams(fillSize, wrapSize2);
                     params1.bottomMargin = activity.getScale().pxValue(2);
                     layout.setLayoutParams(params1);
                     return layout;

@@ -19,7 +19,7 @@ internal suspend fun FichaSerieEl.loadSeriesEpisodes() {
         // tras 5 fallos se deja de intentar.
         while (info == null) {
             try {
-                info = ApiRepository.loadSeriesInfo(account().user, account().pass, seriesId)
+                info = ApiRepository.getSeriesInfo(account().user, account().pass, seriesId)
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {

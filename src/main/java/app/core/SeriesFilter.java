@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesFilter {
     public final boolean isFixed;
@@ -16,8 +17,8 @@ public final class SeriesFilter {
     }
 
     public SeriesFilter(String title, List series, boolean isFixed, boolean isSeason) {
-        ZR.o(title, "title");
-        ZR.o(series, "series");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(series, "series");
         this.title = title;
         this.series = series;
         this.isFixed = isFixed;
@@ -33,10 +34,10 @@ public final class SeriesFilter {
             return false;
         }
         SeriesFilter other = (SeriesFilter) obj;
-        if (!ZR.d(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!ZR.d(this.series, other.series)) {
+        if (!Intrinsics.areEqual(this.series, other.series)) {
             return false;
         }
         if (this.isFixed != other.isFixed) {

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.zion.SeriesZionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred focus or row work for SeriesZionActivity. The action value picks which one runs.

@@ -18,7 +18,7 @@ class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster) {
      */
     suspend fun load() {
         try {
-            val response = ApiRepository.fetchSeriesInfo(
+            val response = ApiRepository.getSeriesInfo(
                 ownerBinder.prefs.user, ownerBinder.prefs.pass,
                 ownerBinder.configName)
 

@@ -9,7 +9,7 @@ class SeriesInfoLoader3(
 ) {
     suspend fun load() {
         try {
-            val seriesInfo = ApiService.getSeriesInfo(screen.prefs.user, screen.prefs.pass, screen.seriesId)
+            val seriesInfo = ApiRepository.getSeriesInfo(screen.prefs.user, screen.prefs.pass, screen.seriesId)
             val info = seriesInfo.info
 
             // Temporadas con sus episodios (sin repetir id, ordenados); se descartan las vacías
@@ -64,7 +64,7 @@ class SeriesInfoLoader3(
                 screen.updatePlayButton()
             }
 
-            val details = MovieRepository.loadMediaDetails(
+            val details = MediaHelper.loadMediaDetails(
                 type = "tv",
                 id = info?.tmdbId,
                 title = screen.seriesName.cleanTitle(),

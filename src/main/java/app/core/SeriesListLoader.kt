@@ -9,7 +9,7 @@ internal class SeriesListLoader(
     private val selectedCategoryNames: Set<String>
 ) {
     suspend fun load(): kotlin.Pair<List<SeriesCategory>, List<SeriesItem>> {
-        val categories = ApiRepository.fetchSeriesCategories(username, password)
+        val categories = ApiRepository.getSeriesCategories(username, password)
             .filter {
                 it.categoryName.isAllowedTitle(
                     selectedCategoryNames,
@@ -19,7 +19,7 @@ internal class SeriesListLoader(
         // A series is kept only if its category survived the filter, and adult names are dropped
         // when hideAdult is set.
         val categoryIds = categories.mapTo(HashSet()) { it.categoryId }
-        val items = ApiRepository.fetchSeries(username, password)
+        val items = ApiRepository.getSeries(username, password)
             .filter { it.categoryId in categoryIds && (!hideAdult || !AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { series ->
                 SeriesItem(

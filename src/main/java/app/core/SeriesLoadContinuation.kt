@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun FichaSerieRed.loadSeriesDetails() {
     try {
-        val info = ApiService.fetchSeriesInfo(settings().user, settings().pass, seriesId)
+        val info = ApiRepository.getSeriesInfo(settings().user, settings().pass, seriesId)
         val details = info.info
         stateHolder.track(seriesName, null, details?.tmdbId, details?.releaseDate)
         // The year is the first four characters of the release date, so "2019-05-01" gives "2019".

@@ -14,8 +14,8 @@ suspend fun SeriesActivity.loadSeries() {
     try {
         val u = prefs.user
         val c = prefs.pass
-        allSeries = ApiRepository.loadAllSeries(u, c)
-        seriesCategories = ApiRepository.loadSeriesCategories(u, c)
+        allSeries = ApiRepository.getSeries(u, c)
+        seriesCategories = ApiRepository.getSeriesCategories(u, c)
         BannerFetcher.fetchBanner()
         buildSections()
 

@@ -25,9 +25,9 @@ class SeriesLoadTask2 {
                 val pass = activity.prefs.getPass()
                 // Series are fetched before categories. A failure in either fetch skips every
                 // later step and ends in the catch.
-                val series = ApiService.fetchSeries(user, pass)
+                val series = ApiRepository.getSeries(user, pass)
                 activity.allSeries = series
-                val categories2 = ApiService.fetchCategories(user, pass)
+                val categories2 = ApiRepository.getLiveCategories(user, pass)
                 activity.categories = categories2
                 TvHelper.getInstance().fetchBanner()
                 activity.buildRows()

@@ -12,7 +12,7 @@ class SeriesSheetLoader(private val f: FichaSerieWt) {
         // Only seasons that still have episodes after removing duplicate episode ids are kept, so
         // the chip list never shows an empty season.
         try {
-            val info = ApiRepository.fetchSeriesInfo(
+            val info = ApiRepository.getSeriesInfo(
                 f.prefs.user, f.prefs.pass, f.seriesId
             )
             val detail = info.info

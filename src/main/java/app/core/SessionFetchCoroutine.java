@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Coroutine body with no suspension point. It rethrows a failed resume result, then returns the
  * channel groups loaded from channelList.items.
@@ -20,7 +22,7 @@ public final class SessionFetchCoroutine extends SuspendLambdaBase implements Bi
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation.
-        return ((SessionFetchCoroutine) create((ScopeHandle) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SessionFetchCoroutine) create((ScopeHandle) scope, (ContinuationHandle) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,7 +11,7 @@ private class SettingsAccountUpdater(private val activity: AjustesActivity) {
 
     suspend fun update() {
         val info = try {
-            ApiRepository.fetchAccountInfo(activity.prefs)
+            ApiRepository.getUserInfo(activity.prefs)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; any other failure falls
             // through to the failure title.

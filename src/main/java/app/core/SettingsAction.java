@@ -10,6 +10,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one action per settings entry, chosen by actionId. Ids 2, 4 and 6 are the confirmed steps
@@ -175,7 +183,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                     String name = lista.getName();
                     // A blank playlist name falls back to the user name, so every row gets a
                     // label. The list stays index-aligned with loadPlaylists.
-                    if (StringUtils2.isBlank(name)) {
+                    if (StringsKt.isBlank(name)) {
                         name = lista.getUser();
                     }
                     arrayList.add(name);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,10 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 
-import app.core.vL;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter with three modes. Modes 0 and 1 hold a List in items, a view factory in labels, a binder
@@ -49,7 +53,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
         switch (mode) {
             case 0: {
                 View itemView = ((SimpleViewHolder)holder).a;
-                Intrinsics.n(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Object u = ((List)items).get(position);
                 Integer valueOf = (Integer) position;
                 ((TriFunction)icons).f(itemView, u, valueOf);
@@ -57,7 +61,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
             }
             case 1: {
                 View itemView = ((ItemHolder)holder).a;
-                Intrinsics.n(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Object u = ((List)items).get(position);
                 Integer valueOf = (Integer) position;
                 ((TriFunction)icons).f(itemView, u, valueOf);
@@ -70,9 +74,9 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
                 boolean isSupported = isSupported(position);
                 View itemView = settingsViewHolder.a;
                 if (isSupported) {
-                    itemView.setLayoutParams(new SizedLayoutParams(-1, -2));
+                    itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    itemView.setLayoutParams(new SizedLayoutParams(0, 0));
+                    itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 String s = ((String[])items)[position];
                 settingsViewHolder.titleView.setText(s);
@@ -106,19 +110,19 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
     public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
-                Intrinsics.o(parent, "p");
+                Intrinsics.checkNotNullParameter(parent, "p");
                 Integer type = (Integer) viewType;
-                vL createView = (vL)labels;
+                Function2 createView = (Function2)labels;
                 View view = (View)createView.invoke(parent, type);
-                Intrinsics.o(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 return new SimpleViewHolder(view);
             }
             case 1: {
-                Intrinsics.o(parent, "p");
+                Intrinsics.checkNotNullParameter(parent, "p");
                 Integer type = (Integer) viewType;
-                vL createView = (vL)labels;
+                Function2 createView = (Function2)labels;
                 View view = (View)createView.invoke(parent, type);
-                Intrinsics.o(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 return new ItemHolder(view);
             }
             default: {
@@ -139,11 +143,11 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
         switch (mode) {
             case 0: {
                 Object u = ((List)items).get(position);
-                return ((Number)((ValueMapper)host).invoke(u)).intValue();
+                return ((Number)((Function1)host).invoke(u)).intValue();
             }
             case 1: {
                 Object u = ((List)items).get(position);
-                return ((Number)((ValueMapper)host).invoke(u)).intValue();
+                return ((Number)((Function1)host).invoke(u)).intValue();
             }
             case 2: {
                 return super.e(position);
@@ -178,19 +182,19 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
     public void setItems(List list) {
         switch (mode) {
             case 0: {
-                Intrinsics.o(list, "l");
+                Intrinsics.checkNotNullParameter(list, "l");
                 items = list;
                 f();
                 return;
             }
             case 1: {
-                Intrinsics.o(list, "l");
+                Intrinsics.checkNotNullParameter(list, "l");
                 items = list;
                 f();
                 return;
             }
             default: {
-                Intrinsics.o(list, "l"); // Ensure the list is valid
+                Intrinsics.checkNotNullParameter(list, "l"); // Ensure the list is valid
                 items = list; // Set the items
                 f(); // Trigger an update
                 return;
@@ -229,11 +233,11 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * Field names do not match their use in this mode: labels holds the factory, icons the binder
      * and host the type mapper. The list starts as the shared empty list.
      */
-    public SettingsAdapter(vL createView, TriFunction showView, ValueMapper getItemType) {
+    public SettingsAdapter(Function2 createView, TriFunction showView, Function1 getItemType) {
         super();
         this.mode = 1;
-        EmptyList2 emptyList = EmptyList2.instance;
-        Intrinsics.o(getItemType, "tipo");
+        EmptyList emptyList = EmptyList.INSTANCE;
+        Intrinsics.checkNotNullParameter(getItemType, "tipo");
         this.items = emptyList;
         this.labels = createView;
         this.icons = showView;
@@ -244,8 +248,8 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * The mapper is chosen from the requested mode, and mode is assigned only after the delegated
      * constructor has set it to 1.
      */
-    public SettingsAdapter(vL createView, TriFunction showView, int mode) {
-        this(createView, showView, mode == 1 ? ItemTypes.itemHolderType : (ValueMapper) ItemTypes.simpleHolderType);
+    public SettingsAdapter(Function2 createView, TriFunction showView, int mode) {
+        this(createView, showView, mode == 1 ? ItemTypes.itemHolderType : (Function1) ItemTypes.simpleHolderType);
         this.mode = mode;
     }
 

@@ -5,12 +5,17 @@ import com.lantatix.canales.model.Lista;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 switches the active list, kind 1 sets the subtitle language and any other kind sets the
  * audio language. The clicked index selects from items.
  */
-public final class SettingsClickHandler extends LambdaBase implements ValueMapper {
+public final class SettingsClickHandler extends Lambda implements Function1 {
     public final AjustesActivity activity;
     public final List items;
     public final int kind;
@@ -37,21 +42,21 @@ public final class SettingsClickHandler extends LambdaBase implements ValueMappe
                     ajustesActivity.getPrefs().setUser(lista.getUser());
                     ajustesActivity.getPrefs().setPass(lista.getPass());
                     // A blank host keeps the previous host instead of overwriting it.
-                    if (!StringUtils2.isBlank(lista.getHost())) {
+                    if (!StringsKt.isBlank(lista.getHost())) {
                         ajustesActivity.getPrefs().setHost(lista.getHost());
-                        HostCache.store(lista.getHost());
+                        HostCache.setHost(lista.getHost());
                     }
                     ajustesActivity.getPrefs().setListName(lista.getName());
-                    ApiService.INSTANCE.getClass();
+                    ApiRepository.clearCache();
                     // Cached API data belongs to the old account, so it is cleared before the
                     // change is published and the account refresh starts.
-                    ApiService.clearCache();
+                    ApiRepository.clearCache();
                     ajustesActivity.changedKeys.add("lista");
                     ajustesActivity.publicarResultado();
                     ajustesActivity.invocarPendientes();
                     AjustesActivity.mostrarAvisoListo(ajustesActivity, null, 3);
                     ajustesActivity.pendingTitle = null;
-                    CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(ajustesActivity), null, 0, new SettingsAccountUpdater(ajustesActivity, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(ajustesActivity), null, 0, new SettingsAccountUpdater(ajustesActivity, null), 3);
                 }
                 return unit;
             case 1:

@@ -10,13 +10,16 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves many no-argument callbacks for the settings screen. $id picks which one runs,
  * so each id's meaning is fixed both by this switch and by every new SettingsContent(activity, n)
  * call.
  */
-public final class SettingsContent extends LambdaBase implements ResultSupplier {
+public final class SettingsContent extends Lambda implements ResultSupplier {
     public final int $id;
     public final AjustesActivity activity;
 
@@ -115,7 +118,7 @@ public final class SettingsContent extends LambdaBase implements ResultSupplier 
                 SettingsContent settingsContent = new SettingsContent(activity4, 0);
                 menuItem2Arr[1] = new MenuItem2(R.drawable.ic_h_refresh, stringSafe2, settingsItemLambda3, menuItemKind2, settingsContent, null, null, 96);
                 menuItem2Arr[2] = new MenuItem2(R.drawable.ic_aj_vpn, activity4.getStringSafe(R.string.vpn_ip_t), new SettingsContent(activity4, 1), menuItemKind2, new SettingsContent(activity4, 2), null, null, 96);
-                return ArrayUtils2.toList(menuItem2Arr);
+                return ArraysKt.toList(menuItem2Arr);
             case 4:
                 int i6 = AjustesActivity.initMarker;
                 // Ids 4 to 7 read the current value for the toggle rows built in case 11.
@@ -156,12 +159,12 @@ public final class SettingsContent extends LambdaBase implements ResultSupplier 
                 // 5 reader. The other rows go through crearItem with two option labels, a reader
                 // id and a matching setter id. "24 h" and "HLS" are literal and are not looked up
                 // as resources.
-                return ArrayUtils2.toList(new MenuItem2[]{
+                return ArraysKt.toList(new MenuItem2[]{
                         new MenuItem2(R.drawable.ic_aj_guide, activity5.getStringSafe(R.string.an_epg), new TextResLambda(R.string.an_epg_d, 1, activity5), MenuItemKind.INTERRUPTOR, null, settingsContent2, new ToggleLambda(settingsLambda, settingsContent2, activity5), 16),
-                        AjustesActivity.crearItem(activity5, R.drawable.ic_aj_clock, R.string.an_hora, R.string.an_hora_d, ArrayUtils2.toList(new String[]{activity5.getStringSafe(R.string.an_12h), "24 h"}), new SettingsContent(activity5, 6), new SettingsLambda(activity5, 6)),
-                        AjustesActivity.crearItem(activity5, R.drawable.ic_h_live, R.string.an_ts, R.string.an_ts_d, ArrayUtils2.toList(new String[]{activity5.getStringSafe(R.string.an_ts_rec), "HLS"}), new SettingsContent(activity5, 7), new SettingsLambda(activity5, 7)),
+                        AjustesActivity.crearItem(activity5, R.drawable.ic_aj_clock, R.string.an_hora, R.string.an_hora_d, ArraysKt.toList(new String[]{activity5.getStringSafe(R.string.an_12h), "24 h"}), new SettingsContent(activity5, 6), new SettingsLambda(activity5, 6)),
+                        AjustesActivity.crearItem(activity5, R.drawable.ic_h_live, R.string.an_ts, R.string.an_ts_d, ArraysKt.toList(new String[]{activity5.getStringSafe(R.string.an_ts_rec), "HLS"}), new SettingsContent(activity5, 7), new SettingsLambda(activity5, 7)),
                         new MenuItem2(R.drawable.ic_aj_hide, activity5.getStringSafe(R.string.an_ocultar), new SettingsContent(activity5, 8), MenuItemKind.ELEGIR, new SettingsContent(activity5, 9), null, new SettingsContent(activity5, 10), 32),
-                        AjustesActivity.crearItem(activity5, R.drawable.ic_aj_sort, R.string.an_orden, R.string.an_orden_d, ArrayUtils2.toList(new String[]{activity5.getStringSafe(R.string.aj_orden_panel), activity5.getStringSafe(R.string.aj_orden_az)}), new SettingsContent(activity5, 4), new SettingsLambda(activity5, 4))});
+                        AjustesActivity.crearItem(activity5, R.drawable.ic_aj_sort, R.string.an_orden, R.string.an_orden_d, ArraysKt.toList(new String[]{activity5.getStringSafe(R.string.aj_orden_panel), activity5.getStringSafe(R.string.aj_orden_az)}), new SettingsContent(activity5, 4), new SettingsLambda(activity5, 4))});
             case 12:
                 int i12 = AjustesActivity.initMarker;
                 return Boolean.valueOf(this.activity.getPrefs().isExternalReplayEnabled());
@@ -171,7 +174,7 @@ public final class SettingsContent extends LambdaBase implements ResultSupplier 
             case 14:
                 // Language codes paired with their native names, handed to the video group's
                 // action.
-                List list = ArrayUtils2.toList(new Pair2[]{new Pair2("es", "Español"), new Pair2("en", "English"), new Pair2("pt", "Português")});
+                List list = ArraysKt.toList(new Pair2[]{new Pair2("es", "Español"), new Pair2("en", "English"), new Pair2("pt", "Português")});
                 AjustesActivity activity6 = this.activity;
                 // Optional first entry; left out of the list when there is nothing to show
                 TextPair highlight = ((HighlightRepository) activity6.highlightRepository.getValue()).find(activity6);
@@ -215,7 +218,7 @@ public final class SettingsContent extends LambdaBase implements ResultSupplier 
                 String stringSafe6 = activity6.getStringSafe(R.string.an_g_volver);
                 // The back entry has an empty subtitle.
                 settingsGroupArr[10] = new SettingsGroup(R.drawable.ic_h_exit, stringSafe6, "", true, null, null, 48);
-                return ArrayUtils.listOf(settingsGroupArr);
+                return CollectionsKt.listOf(settingsGroupArr);
             case 15:
                 // Any failure while loading the font falls back to the platform default, so this
                 // case never returns null.

@@ -14,11 +14,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the Kai settings menu levels and runs the actions behind their items; {@code kind} selects which one.
  */
-public final class SettingsItemAction extends LambdaBase implements ResultSupplier {
+public final class SettingsItemAction extends Lambda implements ResultSupplier {
     /**
      * Kinds 17, 7, 4 and 2 build menu levels; 0, 1, 3, 5, 6 and 8 to 16 run actions; any other
      * value steps back one level.
@@ -44,10 +49,10 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                     activity.finish();
                 } else {
                     // Drops the deepest level, then redraws so the previous level shows again.
-                    activity.menuItems.remove(ArrayUtils2.lastIndex(activity.menuItems));
+                    activity.menuItems.remove(CollectionsKt.getLastIndex(activity.menuItems));
                     activity.renderLevel();
                 }
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 17: {
                 String versionName;
@@ -64,21 +69,21 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                 // Returns directly, so this case never falls through into 16. The rows run kinds
                 // 8, 9, 11, 12, 13, 14, 15 and 16; the adult row goes to 11, the password step,
                 // not straight to 10.
-                return ArrayUtils2.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_persona, activity.stringOf(R.string.kai_aj_usuario), activity.stringOf(R.string.kai_aj_usuario_d), new SettingsItemAction(activity, 8)), new DetailEntry(R.drawable.kai_ic_config, activity.stringOf(R.string.kai_preferencia), activity.stringOf(R.string.kai_aj_pref_d), new SettingsItemAction(activity, 9)), new DetailEntry(R.drawable.kai_ic_cara, activity.stringOf(R.string.kai_aj_adulto), activity.stringOf(R.string.kai_aj_adulto_d), new SettingsItemAction(activity, 11)), new DetailEntry(R.drawable.kai_ic_mundo, activity.stringOf(R.string.kai_aj_idioma), activity.stringOf(R.string.kai_aj_idioma_d), new SettingsItemAction(activity, 12)), new DetailEntry(R.drawable.kai_ic_documento, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_d), new SettingsItemAction(activity, 13)), new DetailEntry(R.drawable.kai_ic_info, activity.stringOf(R.string.kai_aj_info), activity.getString(R.string.kai_aj_version_fmt, versionName), new SettingsItemAction(activity, 14)), new DetailEntry(R.drawable.kai_ic_config, activity.stringOf(R.string.an_mas), activity.stringOf(R.string.an_mas_d), new SettingsItemAction(activity, 15)), new DetailEntry(R.drawable.kai_ic_atras, activity.stringOf(R.string.kai_aj_atras), "", new SettingsItemAction(activity, 16)) });
+                return CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_persona, activity.stringOf(R.string.kai_aj_usuario), activity.stringOf(R.string.kai_aj_usuario_d), new SettingsItemAction(activity, 8)), new DetailEntry(R.drawable.kai_ic_config, activity.stringOf(R.string.kai_preferencia), activity.stringOf(R.string.kai_aj_pref_d), new SettingsItemAction(activity, 9)), new DetailEntry(R.drawable.kai_ic_cara, activity.stringOf(R.string.kai_aj_adulto), activity.stringOf(R.string.kai_aj_adulto_d), new SettingsItemAction(activity, 11)), new DetailEntry(R.drawable.kai_ic_mundo, activity.stringOf(R.string.kai_aj_idioma), activity.stringOf(R.string.kai_aj_idioma_d), new SettingsItemAction(activity, 12)), new DetailEntry(R.drawable.kai_ic_documento, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_d), new SettingsItemAction(activity, 13)), new DetailEntry(R.drawable.kai_ic_info, activity.stringOf(R.string.kai_aj_info), activity.getString(R.string.kai_aj_version_fmt, versionName), new SettingsItemAction(activity, 14)), new DetailEntry(R.drawable.kai_ic_config, activity.stringOf(R.string.an_mas), activity.stringOf(R.string.an_mas_d), new SettingsItemAction(activity, 15)), new DetailEntry(R.drawable.kai_ic_atras, activity.stringOf(R.string.kai_aj_atras), "", new SettingsItemAction(activity, 16)) });
             }
             case 16:
                 activity.finish();
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 15: {
                 final Intent intent = new Intent(activity, AjustesActivity.class);
                 activity.resultLauncher.launch(intent);
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             }
             case 14:
                 ZR.y0(activity, activity.prefs);
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 13: {
                 final DialogHolder dialog = DialogFactory.createMessageDialog(activity, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_txt), 520);
@@ -86,14 +91,14 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                 final ArrayList buttons = DialogFactory.addButtons(dialog, new nh0[] { new nh0(activity.stringOf(R.string.kai_atras), SingletonSupplier.BACK) }, false);
                 ((Dialog) dialog.dialog).show();
                 ((TextView) buttons.get(0)).requestFocus();
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             }
             case 12: {
                 final String languageTags = AppLocales.current().list.toLanguageTags();
                 // Locale tags starting with "en", e.g. "en-US", preselect row 1 and anything else
                 // row 0, so languageChoices() must keep English second.
-                final int selected = StringUtils2.startsWith(languageTags, "en", false) ? 1 : 0;
+                final int selected = StringsKt.startsWith(languageTags, "en", false) ? 1 : 0;
                 final String title = activity.stringOf(R.string.kai_aj_idioma);
                 final List choices = activity.languageChoices();
                 final ArrayList labels = new ArrayList(uo.r0(choices, 10));
@@ -102,7 +107,7 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                 }
                 // The action only learns whether English was preselected.
                 DialogFactory.showSelectableListAlt(activity, title, labels, selected, new LocaleChoiceAction(0, selected != 0));
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             }
             case 11: {
@@ -126,25 +131,25 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                 ((Dialog) dialog.dialog).show();
                 // Focus moves to the field after show() so typing starts there.
                 password.requestFocus();
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             }
             case 10:
                 // Uppercased with Locale.ROOT so the title keeps the same case mapping on every
                 // device locale, e.g. Turkish.
                 activity.pushItem(new SettingsCategory("adulto", R.drawable.kai_ic_cara, activity.stringOf(R.string.kai_aj_adulto).toUpperCase(Locale.ROOT), activity.stringOf(R.string.kai_aj_adulto_d), new SettingsItemAction(activity, 2)));
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 9:
                 activity.pushItem(new SettingsCategory("pref", R.drawable.kai_ic_config, activity.stringOf(R.string.kai_preferencia).toUpperCase(Locale.ROOT), activity.stringOf(R.string.kai_aj_pref_d), new SettingsItemAction(activity, 7)));
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 8:
                 activity.pushItem(new SettingsCategory("cuenta", R.drawable.kai_ic_persona, activity.stringOf(R.string.kai_aj_cuenta), activity.prefs.getUser(), new SettingsItemAction(activity, 4)));
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 7:
-                m = ArrayUtils2.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_audio, activity.stringOf(R.string.kai_aj_audio), AjustesKaiActivity.findValue(activity, activity.prefs.getAudioLanguage(), ""), new SettingsItemAction(activity, 5)), new DetailEntry(R.drawable.kai_ic_subtitulos, activity.stringOf(R.string.kai_aj_subt), AjustesKaiActivity.findValue(activity, activity.prefs.getSubtitleLanguage(), activity.stringOf(R.string.kai_aj_desactivar)), new SettingsItemAction(activity, 6)), AjustesKaiActivity.createBackItem(activity) });
+                m = CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_audio, activity.stringOf(R.string.kai_aj_audio), AjustesKaiActivity.findValue(activity, activity.prefs.getAudioLanguage(), ""), new SettingsItemAction(activity, 5)), new DetailEntry(R.drawable.kai_ic_subtitulos, activity.stringOf(R.string.kai_aj_subt), AjustesKaiActivity.findValue(activity, activity.prefs.getSubtitleLanguage(), activity.stringOf(R.string.kai_aj_desactivar)), new SettingsItemAction(activity, 6)), AjustesKaiActivity.createBackItem(activity) });
                 break;
             case 6: {
                 final String offLabel = activity.stringOf(R.string.kai_aj_desactivar);
@@ -165,7 +170,7 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                         selected = -1;
                         break;
                     }
-                    if (ZR.d(((nh0) iterator.next()).b, activity.prefs.getSubtitleLanguage())) {
+                    if (Intrinsics.areEqual(((nh0) iterator.next()).b, activity.prefs.getSubtitleLanguage())) {
                         break;
                     }
                     selected++;
@@ -173,7 +178,7 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                 // The action gets the same list, off entry included, so its indices line up with
                 // the labels.
                 DialogFactory.showSelectableListAlt(activity, title, labels, selected, new LanguageChoiceAction(activity, choices, 1));
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             }
             case 5: {
@@ -193,13 +198,13 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                         selected = -1;
                         break;
                     }
-                    if (ZR.d(((nh0) iterator.next()).b, activity.prefs.getAudioLanguage())) {
+                    if (Intrinsics.areEqual(((nh0) iterator.next()).b, activity.prefs.getAudioLanguage())) {
                         break;
                     }
                     selected++;
                 }
                 DialogFactory.showSelectableListAlt(activity, title, labels, selected, new LanguageChoiceAction(activity, choices, 0));
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             }
             case 4: {
@@ -209,27 +214,27 @@ public final class SettingsItemAction extends LambdaBase implements ResultSuppli
                 // A blank list name falls back to a generic user label, the device code is
                 // lowercased with Locale.ROOT, and expiry shows an ellipsis while the activity's
                 // extra is null.
-                m = ArrayUtils2.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_cuenta, user, StringUtils2.isBlank(listName) ? activity.stringOf(R.string.kai_usuario) : listName, SingletonSupplier.ACCOUNT), new DetailEntry(R.drawable.kai_ic_ticket, activity.stringOf(R.string.kai_aj_id), activity.prefs.getDeviceCode().toLowerCase(Locale.ROOT), SingletonSupplier.DEVICE_ID), new DetailEntry(R.drawable.kai_ic_calendario, activity.stringOf(R.string.kai_aj_expira), (expiry == null) ? "\u2026" : expiry, SingletonSupplier.EXPIRY), new DetailEntry(R.drawable.kai_ic_salir, activity.stringOf(R.string.kai_aj_desvincular), activity.stringOf(R.string.kai_aj_desvincular_d), new SettingsItemAction(activity, 3)), AjustesKaiActivity.createBackItem(activity) });
+                m = CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_cuenta, user, StringsKt.isBlank(listName) ? activity.stringOf(R.string.kai_usuario) : listName, SingletonSupplier.ACCOUNT), new DetailEntry(R.drawable.kai_ic_ticket, activity.stringOf(R.string.kai_aj_id), activity.prefs.getDeviceCode().toLowerCase(Locale.ROOT), SingletonSupplier.DEVICE_ID), new DetailEntry(R.drawable.kai_ic_calendario, activity.stringOf(R.string.kai_aj_expira), (expiry == null) ? "\u2026" : expiry, SingletonSupplier.EXPIRY), new DetailEntry(R.drawable.kai_ic_salir, activity.stringOf(R.string.kai_aj_desvincular), activity.stringOf(R.string.kai_aj_desvincular_d), new SettingsItemAction(activity, 3)), AjustesKaiActivity.createBackItem(activity) });
                 break;
             }
             case 3:
                 AccountActions.unlink(activity, activity.prefs);
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 2: {
                 final String active = activity.stringOf(R.string.kai_aj_activo);
                 // Exactly one of the two rows shows the active label, chosen by isAdultBlocked();
                 // the other gets an empty value.
-                m = ArrayUtils2.listOf(new DetailEntry[] { new DetailEntry(R.drawable.ic_aj_hide, activity.stringOf(R.string.kai_aj_adulto_ocultar), activity.prefs.isAdultBlocked() ? active : "", new SettingsItemAction(activity, 0)), new DetailEntry(R.drawable.ic_aj_lock, activity.stringOf(R.string.kai_aj_adulto_mostrar), !activity.prefs.isAdultBlocked() ? active : "", new SettingsItemAction(activity, 1)), AjustesKaiActivity.createBackItem(activity) });
+                m = CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.ic_aj_hide, activity.stringOf(R.string.kai_aj_adulto_ocultar), activity.prefs.isAdultBlocked() ? active : "", new SettingsItemAction(activity, 0)), new DetailEntry(R.drawable.ic_aj_lock, activity.stringOf(R.string.kai_aj_adulto_mostrar), !activity.prefs.isAdultBlocked() ? active : "", new SettingsItemAction(activity, 1)), AjustesKaiActivity.createBackItem(activity) });
                 break;
             }
             case 1:
                 AjustesKaiActivity.setAdultBlocked(activity, false);
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
             case 0:
                 AjustesKaiActivity.setAdultBlocked(activity, true);
-                m = ZL0.a;
+                m = Unit.INSTANCE;
                 break;
         }
         return m;

@@ -10,13 +10,18 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Each index selects one settings callback: a row text, a row action, or a whole group of rows.
  * The group cases from 10 onward wire their rows to other indices of this same class, so
  * renumbering a case means updating every constructor call that uses it.
  */
-public final class SettingsItemLambda extends LambdaBase implements ResultSupplier {
+public final class SettingsItemLambda extends Lambda implements ResultSupplier {
 
     public final int index;
     public final AjustesActivity activity;
@@ -37,7 +42,7 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 // Rows with an action pass 32 as the last argument. Rows whose action is null pass
                 // 96, as in cases 17 and 26.
                 MenuEntry2 favorites = new MenuEntry2(R.drawable.ic_h_star, activity.getStringSafe(R.string.an_fav), new SettingsLambda3(activity, 18), ItemType.PELIGRO, new SettingsLambda3(activity, 19), null, new SettingsLambda3(activity, 21), 32);
-                return ArrayUtils2.listOf(new MenuEntry2[]{favorites, new MenuEntry2(R.drawable.ic_aj_clock, activity.getStringSafe(R.string.an_hist), new SettingsLambda3(activity, 22), ItemType.PELIGRO, new SettingsLambda3(activity, 23), null, new SettingsLambda3(activity, 25), 32), new MenuEntry2(R.drawable.ic_aj_delete, activity.getStringSafe(R.string.an_cache), new SettingsLambda3(activity, 26), ItemType.PELIGRO, new SettingsLambda3(activity, 27), null, new SettingsLambda3(activity, 29), 32)});
+                return CollectionsKt.listOf(new MenuEntry2[]{favorites, new MenuEntry2(R.drawable.ic_aj_clock, activity.getStringSafe(R.string.an_hist), new SettingsLambda3(activity, 22), ItemType.PELIGRO, new SettingsLambda3(activity, 23), null, new SettingsLambda3(activity, 25), 32), new MenuEntry2(R.drawable.ic_aj_delete, activity.getStringSafe(R.string.an_cache), new SettingsLambda3(activity, 26), ItemType.PELIGRO, new SettingsLambda3(activity, 27), null, new SettingsLambda3(activity, 29), 32)});
             }
             case 1: {
                 int flags = AjustesActivity.FLAGS;
@@ -60,7 +65,7 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
             }
             case 3:
                 MainDialogs.showVersionDialog(this.activity);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4: {
                 int flags = AjustesActivity.FLAGS;
                 return this.activity.getStringSafe(R.string.an_pedir_d);
@@ -72,7 +77,7 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
             case 6: {
                 AjustesActivity activity = this.activity;
                 activity.startActivity(new Intent(activity, (Class<?>) SearchActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 int flags = AjustesActivity.FLAGS;
@@ -86,14 +91,14 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 int flags = AjustesActivity.FLAGS;
                 AjustesActivity activity = this.activity;
                 activity.mostrarDialogoInfo("📄", activity.getStringSafe(R.string.an_terminos), activity.getStringSafe(R.string.dpa_terms_text));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 int flags = AjustesActivity.FLAGS;
                 AjustesActivity activity = this.activity;
                 MenuEntry2 update = new MenuEntry2(R.drawable.ic_h_refresh, activity.getStringSafe(R.string.an_act), new SettingsItemLambda(activity, 1), ItemType.ACCION, new SettingsItemLambda(activity, 2), null, new SettingsItemLambda(activity, 3), 32);
                 MenuEntry2 request = new MenuEntry2(R.drawable.ic_h_search, activity.getStringSafe(R.string.an_pedir), new SettingsItemLambda(activity, 4), ItemType.ACCION, new SettingsItemLambda(activity, 5), null, new SettingsItemLambda(activity, 6), 32);
-                return ArrayUtils2.listOf(new MenuEntry2[]{update, request, new MenuEntry2(R.drawable.ic_aj_guide, activity.getStringSafe(R.string.an_terminos), new SettingsItemLambda(activity, 7), ItemType.ACCION, new SettingsItemLambda(activity, 8), null, new SettingsItemLambda(activity, 9), 32)});
+                return CollectionsKt.listOf(new MenuEntry2[]{update, request, new MenuEntry2(R.drawable.ic_aj_guide, activity.getStringSafe(R.string.an_terminos), new SettingsItemLambda(activity, 7), ItemType.ACCION, new SettingsItemLambda(activity, 8), null, new SettingsItemLambda(activity, 9), 32)});
             }
             case 11: {
                 int flags = AjustesActivity.FLAGS;
@@ -121,8 +126,8 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 final AjustesActivity activity = this.activity;
                 final SettingsStore settingsStore = activity.getPrefs();
                 // Reached only from the confirmation dialog built in case 16.
-                CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(activity), null, 0, new PrefsCoroutine(settingsStore, activity, null), 3);
-                return UnitValue.INSTANCE;
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new PrefsCoroutine(settingsStore, activity, null), 3);
+                return Unit.INSTANCE;
             }
             case 16: {
                 int flags = AjustesActivity.FLAGS;
@@ -130,14 +135,14 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 // Logging out goes through a confirmation dialog, and only its confirm button runs
                 // case 15.
                 AjustesActivity.showConfirm(activity, "⎋", activity.getStringSafe(R.string.dpa_logout), StringUtils3.concat(activity.getStringSafe(R.string.dpa_logout_q), "\n", activity.getStringSafe(R.string.an_salir_p)), activity.getStringSafe(R.string.an_salir_si), new SettingsItemLambda(activity, 15));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 int flags = AjustesActivity.FLAGS;
                 AjustesActivity activity = this.activity;
                 MenuEntry2 code = new MenuEntry2(R.drawable.ic_h_live, activity.getStringSafe(R.string.an_codigo), new SettingsItemLambda(activity, 11), ItemType.DATO, new SettingsItemLambda(activity, 12), null, null, 96);
                 MenuEntry2 logout = new MenuEntry2(R.drawable.ic_h_exit, activity.getStringSafe(R.string.dpa_logout), new SettingsItemLambda(activity, 13), ItemType.PELIGRO, new SettingsItemLambda(activity, 14), null, new SettingsItemLambda(activity, 16), 32);
-                return ArrayUtils2.listOf(new MenuEntry2[]{code, logout});
+                return CollectionsKt.listOf(new MenuEntry2[]{code, logout});
             }
             case 18: {
                 int flags = AjustesActivity.FLAGS;
@@ -152,19 +157,19 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 final List<Lista> listasM3u = ActivationStore.loadPlaylists(activity.getPrefs());
                 String title = activity.getStringSafe(R.string.an_lista);
                 // Presized from the playlist list.
-                ArrayList<String> names = new ArrayList<>(CollectionSizes.sizeOrDefault(listasM3u, 10));
+                ArrayList<String> names = new ArrayList<>(CollectionHelpers.sizeOrDefault(listasM3u, 10));
                 int position = 0;
                 for (Lista lista : listasM3u) {
                     int next = position + 1;
                     // position goes negative only after int overflow, which is reported as an
                     // index overflow.
                     if (position < 0) {
-                        ArrayUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String nombre = lista.getName();
                     // Unnamed playlists get a numbered default name
-                    if (StringUtils2.isBlank(nombre)) {
+                    if (StringsKt.isBlank(nombre)) {
                         // Numbering is 1-based: an unnamed third playlist is given number 3.
                         nombre = activity.getString(R.string.an_lista_n, Integer.valueOf(next));
                     }
@@ -175,7 +180,7 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 // lines up with listasM3u. The current playlist index is passed as the preselected
                 // option.
                 AjustesActivity.addOpciones(activity, title, names, activity.indiceListaActual(), new SettingsClickHandler(activity, listasM3u));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 int flags = AjustesActivity.FLAGS;
@@ -201,9 +206,9 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 if (!activity.dialogShown) {
                     activity.dialogShown = true;
                     activity.invocarPendientes();
-                    CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(activity), null, 0, new UpdateDataCoroutine(activity, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new UpdateDataCoroutine(activity, null), 3);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 AjustesActivity2 mapper = ActivationStore.jsonMapper;
@@ -212,7 +217,7 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 // With two or more saved playlists the row becomes a chooser (18, 19, 20). With
                 // fewer it is a read-only row with no action (21, 22).
                 MenuEntry2 playlistEntry = ActivationStore.loadPlaylists(activity.getPrefs()).size() >= 2 ? new MenuEntry2(R.drawable.ic_h_list, activity.getStringSafe(R.string.an_lista), new SettingsItemLambda(activity, 18), ItemType.ELEGIR, new SettingsItemLambda(activity, 19), null, new SettingsItemLambda(activity, 20), 32) : new MenuEntry2(R.drawable.ic_h_list, activity.getStringSafe(R.string.an_lista), new SettingsItemLambda(activity, 21), ItemType.DATO, new SettingsItemLambda(activity, 22), null, null, 96);
-                return ArrayUtils2.listOf(new MenuEntry2[]{playlistEntry, new MenuEntry2(R.drawable.ic_h_refresh, activity.getStringSafe(R.string.an_recargar), new SettingsItemLambda(activity, 23), ItemType.ACCION, new SettingsItemLambda(activity, 24), null, new SettingsItemLambda(activity, 25), 32)});
+                return CollectionsKt.listOf(new MenuEntry2[]{playlistEntry, new MenuEntry2(R.drawable.ic_h_refresh, activity.getStringSafe(R.string.an_recargar), new SettingsItemLambda(activity, 23), ItemType.ACCION, new SettingsItemLambda(activity, 24), null, new SettingsItemLambda(activity, 25), 32)});
             }
             case 27: {
                 int flags = AjustesActivity.FLAGS;
@@ -238,7 +243,7 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                 } else {
                     activity.mostrarDialogoInfo("🔒", activity.getStringSafe(R.string.vpn_t), activity.getStringSafe(R.string.vpn_d_no));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Handles every index not listed above, including anything past 28, as the VPN row
             // text.
@@ -250,7 +255,7 @@ public final class SettingsItemLambda extends LambdaBase implements ResultSuppli
                     // While connecting no branch assigns, so the text stays empty. On failure the
                     // raw status text is returned as is.
                     if (VpnManager.state == ConnectionStatus.CONECTADA) {
-                        if (!StringUtils2.isBlank(VpnManager.statusText)) {
+                        if (!StringsKt.isBlank(VpnManager.statusText)) {
                             str = activity.getString(R.string.vpn_d_conectada_s, VpnManager.statusText);
                         } else {
                             str = activity.getStringSafe(R.string.vpn_d_conectada);

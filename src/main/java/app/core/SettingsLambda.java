@@ -9,11 +9,16 @@ import com.lantatix.canales.AjustesActivity;
 import com.ziontv.tv.R;
 
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Callbacks de la pantalla de Ajustes; {@code kind} elige cuál se ejecuta.
  */
-public final class SettingsLambda extends LambdaBase implements ValueMapper {
+public final class SettingsLambda extends Lambda implements Function1 {
     public final int kind;
     public final AjustesActivity activity;
 
@@ -26,7 +31,7 @@ public final class SettingsLambda extends LambdaBase implements ValueMapper {
     @Override
     public final Object invoke(Object obj) {
         AjustesActivity activity = this.activity;
-        UnitValue unit = UnitValue.VALUE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 AppFeatures appFeatures = (AppFeatures) obj;
@@ -50,7 +55,7 @@ public final class SettingsLambda extends LambdaBase implements ValueMapper {
                 linearLayout2.setPadding(activity.dp(16), activity.dp(14), activity.dp(16), activity.dp(14));
                 // The avatar shows the first character upper-cased with Locale.ROOT, so device
                 // locale case rules don't change it. An empty value shows "?".
-                String upperCase = StringUtils.take(1, StringUtils.getStreamNumberOrIndex(activity.getPrefs().getUser()).toString()).toUpperCase(Locale.ROOT);
+                String upperCase = StringsKt.take(StringUtils.getStreamNumberOrIndex(activity.getPrefs().getUser()).toString(), 1).toUpperCase(Locale.ROOT);
                 if (upperCase.length() == 0) {
                     upperCase = "?";
                 }
@@ -68,7 +73,7 @@ public final class SettingsLambda extends LambdaBase implements ValueMapper {
                 linearLayout3.setOrientation(1);
                 String user = activity.getPrefs().getUser();
                 // A blank user name shows a dash instead of an empty line.
-                if (StringUtils2.isBlank(user)) {
+                if (StringsKt.isBlank(user)) {
                     user = "—";
                 }
                 TextView newLabel2 = AjustesActivity.newLabel(activity, user, 18.0f, 0, true, 4);
@@ -93,7 +98,7 @@ public final class SettingsLambda extends LambdaBase implements ValueMapper {
                 return unit;
             case 2:
                 LinearLayout linearLayout4 = (LinearLayout) obj;
-                LazyValue4 lazyValue4 = ActivationStore.jsonMapper;
+                Lazy lazyValue4 = ActivationStore.jsonMapper;
                 int i4 = AjustesActivity.DEFAULT_MODE;
                 // The note appears only when fewer than two playlists are stored.
                 if (ActivationStore.loadPlaylists(activity.getPrefs()).size() < 2) {

@@ -1,8 +1,12 @@
 package app.core;
 
 import com.lantatix.canales.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsLambda2 extends LambdaBase implements ValueMapper {
+public final class SettingsLambda2 extends Lambda implements Function1 {
     public final int index;
     public final SettingsActivity activity;
 

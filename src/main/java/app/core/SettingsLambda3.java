@@ -7,13 +7,16 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves many settings-menu callbacks, chosen by mode. Branches create further instances
  * with other modes, so the mode numbers refer to each other and cannot be renumbered
  * independently.
  */
-public final class SettingsLambda3 extends LambdaBase implements ResultSupplier {
+public final class SettingsLambda3 extends Lambda implements ResultSupplier {
   public final int mode;
     public final AjustesActivity activity;
 
@@ -47,7 +50,7 @@ public final class SettingsLambda3 extends LambdaBase implements ResultSupplier 
                 int i2 = AjustesActivity.REQUEST_CODE;
                 // Click action of the read-only theme entry built in mode 17 when no theme can be
                 // chosen.
-                ajustesActivity.mostrarDialogoInfo("\ud83d\udd12", ajustesActivity.getStringSafe(R.string.an_tema), StringUtils.trim(StringUtils.withPrefix("\ud83d\udd12", ajustesActivity.getStringSafe(R.string.salir_tema_pedir))).toString());
+                ajustesActivity.mostrarDialogoInfo("\ud83d\udd12", ajustesActivity.getStringSafe(R.string.an_tema), StringsKt.trim(StringUtils.withPrefix("\ud83d\udd12", ajustesActivity.getStringSafe(R.string.salir_tema_pedir))).toString());
                 return unit;
             case 4:
                 return activity.getStringSafe(R.string.an_tema_d);
@@ -98,7 +101,7 @@ public final class SettingsLambda3 extends LambdaBase implements ResultSupplier 
                 ItemType itemType = ItemType.INTERRUPTOR;
                 // Parental section: a switch (description 9, value 10, click 12) and a PIN action
                 // (description 13, label 14, click 15).
-                return ArrayUtils2.asList(new MenuEntry2[]{
+                return ArraysKt.asList(new MenuEntry2[]{
                         new MenuEntry2(R.drawable.ic_aj_lock, stringSafe, new SettingsLambda3(activity,9), itemType, null,  new SettingsLambda3(activity,10), new SettingsLambda3(activity,12), 16),
                         new MenuEntry2(R.drawable.ic_h_settings, activity.getStringSafe(R.string.an_pin), new SettingsLambda3(activity,13), ItemType.ACCION, new SettingsLambda3(activity,14), null, new SettingsLambda3(activity,15), 32)
                 });
@@ -123,8 +126,8 @@ public final class SettingsLambda3 extends LambdaBase implements ResultSupplier 
                     Themes.available(activity.getPrefs());
                     themeEntry = new MenuEntry2(R.drawable.ic_aj_palette, activity.getStringSafe(R.string.an_tema), new SettingsLambda3(activity,4), ItemType.ELEGIR, themeValue, null, new SettingsLambda3(activity,5), 32);
                 }
-                List languages = ArrayUtils2.asList(new String[]{"Espa\u00f1ol", "English"});
-                return ArrayUtils2.asList(new MenuEntry2[]{themeEntry,
+                List languages = ArraysKt.asList(new String[]{"Espa\u00f1ol", "English"});
+                return ArraysKt.asList(new MenuEntry2[]{themeEntry,
                         AjustesActivity.buildListEntry(activity, R.drawable.ic_aj_lang, R.string.an_idioma, R.string.an_idioma_d,
                                 languages, SettingsGetters.LANGUAGE, SettingsActions.LANGUAGE)});
             case 18:

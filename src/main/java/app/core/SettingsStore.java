@@ -18,6 +18,11 @@ import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds preferences across three stores: "settings" for app-wide values, "device" for credentials
@@ -117,7 +122,7 @@ public final class SettingsStore {
                         ((Collection) strings).add(item);
                     }
 
-                    sourceEditor.putStringSet((String) key, (Set) CollectionUtils.toSet((Iterable) ((List) strings)));
+                    sourceEditor.putStringSet((String) key, (Set) CollectionsKt.toSet((Iterable) ((List) strings)));
                 }
 
                 // Credentials are committed first and synchronously. If that fails, both stores
@@ -188,7 +193,7 @@ public final class SettingsStore {
 
             // After the mask, a first byte of 0xAB becomes 0xA8 | 0x02 = 0xAA. Indices 0 to 5 of
             // the digest are joined with ':' between them.
-            String joined = CollectionUtils.joinToString(MathUtil.until(0, 6), ":", null, null, new DispatchLambda3(digest, 7), 30);
+            String joined = CollectionsKt.joinToString$default(MathUtil.until(0, 6), ":", null, null, 0, null, new DispatchLambda3(digest, 7), 30, null);
             return joined;
 
         } catch (Throwable throwable) {
@@ -221,11 +226,11 @@ public final class SettingsStore {
             Collection<Object> filtered = (Collection<Object>) new ArrayList<>();
 
             for (Object object : listt) {
-                boolean empty = StringUtils.isBlank((String) object);
+                boolean empty = StringsKt.isBlank((String) object);
                 if (empty) continue;
                 filtered.add(object);
             }
-            set = (Object) CollectionUtils.toSet((Iterable) filtered);
+            set = (Object) CollectionsKt.toSet((Iterable) filtered);
         }
         return (Set) set;
     }
@@ -250,7 +255,7 @@ public final class SettingsStore {
         if (chapter != null) {
             Number value = (Number) chapter;
             long chapterId = value.longValue();
-            boolean isReplay = StringUtils.endsWith((String) selected, "|1", false);
+            boolean isReplay = StringsKt.endsWith((String) selected, "|1", false);
             result = new Pair2(chapterId, isReplay);
         }
         return result;
@@ -266,7 +271,7 @@ public final class SettingsStore {
 
         Collection<Object> filtered = (Collection<Object>) new ArrayList<Object>();
         for (Object object : listt) {
-            boolean empty = StringUtils.isBlank((String) object);
+            boolean empty = StringsKt.isBlank((String) object);
             if (empty) continue;
             filtered.add(object);
         }
@@ -281,7 +286,7 @@ public final class SettingsStore {
 
         Collection<Object> filtered = (Collection<Object>) new ArrayList<Object>();
         for (Object object : listt) {
-            boolean empty = StringUtils.isBlank((String) object);
+            boolean empty = StringsKt.isBlank((String) object);
             if (empty) continue;
             filtered.add(object);
         }
@@ -326,6 +331,11 @@ public final class SettingsStore {
         return bl;
     }
 
+    /** The screens' activation gate: the stored credentials, as hasCredentials. */
+    public final boolean isActivated() {
+        return hasCredentials();
+    }
+
     public final boolean isMovieInMyList(long vodId) {
         String movieKey = "mylist_movies";
         ArrayList movieList = this.getIdList(movieKey);
@@ -352,7 +362,7 @@ public final class SettingsStore {
     public final void markEpisodeWatched(long seriesId, long episodeId) {
         this.getActivePrefs().edit().putString(
                 "vistos_" + seriesId,
-                CollectionUtils.joinToString((Iterable) SetFactory.plus(this.getWatchedEpisodes(seriesId), episodeId), ",", null, null, null, 62)
+                CollectionsKt.joinToString$default((Iterable) SetsKt.plus(this.getWatchedEpisodes(seriesId), episodeId), ",", null, null, 0, null, null, 62, null)
         ).apply();
     }
 
@@ -382,7 +392,7 @@ public final class SettingsStore {
 
         for (Object object : (Iterable) keys) {
 
-            boolean contains = StringUtils.startsWith((String) object, "vodpos_", false);
+            boolean contains = StringsKt.startsWith((String) object, "vodpos_", false);
             if (!contains) continue;
             filtered.add(object);
         }
@@ -425,7 +435,7 @@ public final class SettingsStore {
 
         list.remove(Long.valueOf(itemId));
         list.add(0, Long.valueOf(itemId));
-        this.saveIdList(listKey, CollectionUtils.take((List<Long>) list, 30));
+        this.saveIdList(listKey, CollectionsKt.take((List<Long>) list, 30));
     }
 
     public final void addRecentMovie(long movieId) {
@@ -438,11 +448,11 @@ public final class SettingsStore {
      */
     public final void addToFollowing(String entry) {
 
-        ArrayList list = CollectionUtils.toMutableList(this.getFollowing());
+        ArrayList list = CollectionsKt.toMutableList(this.getFollowing());
 
         list.remove(entry);
         list.add(0, entry);
-        this.getActivePrefs().edit().putString("seguir", CollectionUtils.joinToString((Iterable<String>) CollectionUtils.take(list, 40), ",", null, null, null, 62)).apply();
+        this.getActivePrefs().edit().putString("seguir", CollectionsKt.joinToString$default((Iterable<String>) CollectionsKt.take(list, 40), ",", null, null, 0, null, null, 62, null)).apply();
     }
 
     /**
@@ -470,7 +480,7 @@ public final class SettingsStore {
 
         this.getActivePrefs().edit().putString(
                 key,
-                CollectionUtils.joinToString((Iterable<String>) ids, ",", null, null, null, 62)
+                CollectionsKt.joinToString$default((Iterable<String>) ids, ",", null, null, 0, null, null, 62, null)
         ).apply();
     }
 
@@ -491,13 +501,13 @@ public final class SettingsStore {
         for (Object object : (Iterable) keys) {
 
             String key = (String) object;
-            boolean shouldRemove = StringUtils.startsWith(key, "vodpos_", false)
-                    || StringUtils.startsWith(key, "eppos_", false)
-                    || StringUtils.startsWith(key, "recent_", false)
-                    || StringUtils.startsWith(key, "vodlen_", false)
-                    || StringUtils.startsWith(key, "eplen_", false)
+            boolean shouldRemove = StringsKt.startsWith(key, "vodpos_", false)
+                    || StringsKt.startsWith(key, "eppos_", false)
+                    || StringsKt.startsWith(key, "recent_", false)
+                    || StringsKt.startsWith(key, "vodlen_", false)
+                    || StringsKt.startsWith(key, "eplen_", false)
                     || key.equals("seguir")
-                    || StringUtils.startsWith(key, "vistos_", false);
+                    || StringsKt.startsWith(key, "vistos_", false);
             if (!shouldRemove) continue;
 
             filtered.add(object);
@@ -513,10 +523,10 @@ public final class SettingsStore {
      * this entry is written, so the list is explicit from then on.
      */
     public final void removeFromFollowing(String entry) {
-        ArrayList list = CollectionUtils.toMutableList(this.getFollowing());
+        ArrayList list = CollectionsKt.toMutableList(this.getFollowing());
         boolean removed = list.remove(entry);
         if (removed) {
-            this.getActivePrefs().edit().putString("seguir", CollectionUtils.joinToString((List) ((Iterable) list), ",", null, null, null, 62)).apply();
+            this.getActivePrefs().edit().putString("seguir", CollectionsKt.joinToString$default((List) ((Iterable) list), ",", null, null, 0, null, null, 62, null)).apply();
         }
     }
 
@@ -540,7 +550,7 @@ public final class SettingsStore {
                 if (parsed == null) continue;
                 mapped.add(parsed);
             }
-            result = CollectionUtils.toSet((Iterable) ((List) mapped));
+            result = CollectionsKt.toSet((Iterable) ((List) mapped));
 
 
         } else {
@@ -625,7 +635,7 @@ public final class SettingsStore {
             long id = ((Number) object).longValue();
             mapped.add(String.valueOf(id));
         }
-        editor.putStringSet("favs", (Set<String>) CollectionUtils.toSet((Iterable) ((List) mapped))).apply();
+        editor.putStringSet("favs", (Set<String>) CollectionsKt.toSet((Iterable) ((List) mapped))).apply();
     }
 
     public final String getAudioLang() {
@@ -714,7 +724,7 @@ public final class SettingsStore {
             Iterable split = StringSplitter.split(following, new String[]{","}, 0, 6);
             Collection<Object> filtered = new ArrayList<>();
             for (Object object : split) {
-                boolean empty = StringUtils.isBlank((String) object);
+                boolean empty = StringsKt.isBlank((String) object);
                 if (empty) continue;
                 filtered.add(object);
             }
@@ -737,13 +747,13 @@ public final class SettingsStore {
                 long id = ((Number) object).longValue();
                 movieEntries.add("m" + id);
             }
-            Iterable recentSeries = CollectionUtils.take(this.getIdList("recent_series"), 10);
+            Iterable recentSeries = CollectionsKt.take(this.getIdList("recent_series"), 10);
             Collection<Object> seriesEntries = new ArrayList<>(Collections2.collectionSizeOrDefault(recentSeries, 10));
 
             for (Object object : (Iterable) recentSeries) {
                 seriesEntries.add("s" + ((Number) object).longValue());
             }
-            followingList = CollectionUtils.plus((Iterable) movieEntries, (Iterable) seriesEntries);
+            followingList = CollectionsKt.plus((Iterable) movieEntries, (Iterable) seriesEntries);
         }
         return (ArrayList) followingList;
     }
@@ -809,7 +819,7 @@ public final class SettingsStore {
 
         Collection<Object> seriesEntries = new ArrayList<Object>();
         for (Object object : followingList) {
-            boolean startsWithS = StringUtils.startsWith((String) object, "s", false);
+            boolean startsWithS = StringsKt.startsWith((String) object, "s", false);
             if (startsWithS) {
                 seriesEntries.add(object);
             }
@@ -837,12 +847,12 @@ public final class SettingsStore {
 
         Object deviceCode = this.devicePrefs.getString(key, null);
 
-        if (deviceCode != null && !StringUtils.isBlank((String) deviceCode)) {
+        if (deviceCode != null && !StringsKt.isBlank((String) deviceCode)) {
             return (String) deviceCode;
         }
         String androidIdValue = this.androidId;
         // "9774d56d682e549c" is a known shared Android ID and is not used.
-        String source = (androidIdValue != null && !StringUtils.isBlank(androidIdValue)) && !androidIdValue.equals("9774d56d682e549c") ? fingerprint(androidIdValue) : null;
+        String source = (androidIdValue != null && !StringsKt.isBlank(androidIdValue)) && !androidIdValue.equals("9774d56d682e549c") ? fingerprint(androidIdValue) : null;
 
         if (source == null) {
             String uuid = UUID.randomUUID().toString();
@@ -873,7 +883,7 @@ public final class SettingsStore {
         String deviceKey = "device_key";
         String deviceKeySavedValue = prefs.getString(deviceKey, null);
 
-        if (deviceKeySavedValue != null && !StringUtils.isBlank(deviceKeySavedValue)) {
+        if (deviceKeySavedValue != null && !StringsKt.isBlank(deviceKeySavedValue)) {
             return deviceKeySavedValue;
         }
         String baseId = this.androidId != null ? this.androidId : this.getDeviceCode();
@@ -935,7 +945,7 @@ public final class SettingsStore {
             if (longValue == null) continue;
             longIds.add(longValue);
         }
-        Set result = CollectionUtils.toMutableSet(longIds);
+        Set result = CollectionsKt.toMutableSet(longIds);
         return result;
     }
 
@@ -959,7 +969,7 @@ public final class SettingsStore {
             String rawJson = prefs.getString("fondos_vivo", "");
             JSONObject json = new JSONObject(rawJson != null ? rawJson : "");
             Iterator keys = json.keys();
-            Iterator i = ListUtils.asSequence(keys).iterator();
+            Iterator i = CollectionsKt.asSequence(keys).iterator();
             Map result = new LinkedHashMap<Object, Object>();
             while (i.hasNext()) {
                 Object key = i.next();
@@ -969,7 +979,7 @@ public final class SettingsStore {
             return result;
 
         } catch (Exception ex) {
-            return EmptyMap.EMPTY;
+            return EmptyMap.INSTANCE;
         }
     }
 
@@ -1046,7 +1056,7 @@ public final class SettingsStore {
             if (parsedId == null) continue;
             filtered.add(parsedId);
         }
-        Collection collection = (ArrayList) CollectionUtils.toMutableList(filtered);
+        Collection collection = (ArrayList) CollectionsKt.toMutableList(filtered);
         return (ArrayList) collection;
     }
 
@@ -1179,7 +1189,7 @@ public final class SettingsStore {
         }
         Profile profile = (Profile) activeProfile;
         if (profile == null) {
-            return (Profile) CollectionUtils.first(profiles);
+            return (Profile) CollectionsKt.first(profiles);
         }
 
         return profile;
@@ -1188,7 +1198,7 @@ public final class SettingsStore {
     public final void setAllowedThemes(Set themes) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        prefs.edit().putString("temas_permitidos", CollectionUtils.joinToString((Iterable) themes, ",", null, null, null, 62)).apply();
+        prefs.edit().putString("temas_permitidos", CollectionsKt.joinToString$default((Iterable) themes, ",", null, null, 0, null, null, 62, null)).apply();
     }
 
     /**
@@ -1203,7 +1213,7 @@ public final class SettingsStore {
     public final void setTestedThemes(List testedThemes) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        prefs.edit().putString("temas_probados", CollectionUtils.joinToString((Iterable) testedThemes, ",", null, null, null, 62)).apply();
+        prefs.edit().putString("temas_probados", CollectionsKt.joinToString$default((Iterable) testedThemes, ",", null, null, 0, null, null, 62, null)).apply();
     }
 
 	public final void setTopicsToTest(List topics) {
@@ -1211,7 +1221,7 @@ public final class SettingsStore {
 
 		SharedPreferences.Editor storage = prefs.edit();
 
-		storage.putString("temas_probar", CollectionUtils.joinToString((Iterable) topics, ",", null, null, null, 62)).apply();
+		storage.putString("temas_probar", CollectionsKt.joinToString$default((Iterable) topics, ",", null, null, 0, null, null, 62, null)).apply();
 	}
 
 	public final boolean isExternalReplayEnabled() {
@@ -1235,7 +1245,7 @@ public final class SettingsStore {
 			added = true;
 			list.add(0, Long.valueOf(entryKey));
 		}
-		this.saveIdList(key, CollectionUtils.take((List)list, (int)100));
+		this.saveIdList(key, CollectionsKt.take((List)list, (int)100));
 		return added;
 	}
 
@@ -1303,7 +1313,7 @@ public final class SettingsStore {
 	 * These keys live in the device store. The constructor's migration moves them there and
 	 * removes them from the legacy store.
 	 */
-	public static final Set credentialKeys = SetFactory.setOf(new String[]{"user", "pass", "device_code"});
+	public static final Set credentialKeys = SetsKt.setOf(new String[]{"user", "pass", "device_code"});
 
 	/**
 	 * The cast to T is unchecked, so T is inferred as RuntimeException at each call and a checked

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsUpdateTask extends QueuedTask {
     public final boolean clearPrevious;

@@ -17,12 +17,12 @@ class SetupLoginJob(
     suspend operator fun invoke() {
         try {
             // The saved host is restored before the config refresh, which may replace it below.
-            HostCache.restore(activity.prefs.storedHost)
-            val setupData = ApiRepository.refreshRemoteConfig()
+            HostCache.setHost(activity.prefs.storedHost)
+            val setupData = ApiRepository.fetchRemoteConfig()
             val resolvedHost = setupData.host.trim()
             // A blank host from the config keeps the restored host, both in memory and in prefs.
             if (resolvedHost.isNotEmpty()) {
-                HostCache.currentHost = resolvedHost
+                HostCache.host = resolvedHost
                 activity.prefs.host = resolvedHost
             }
             val authed = ApiRepository.authenticate(username, password)
@@ -32,7 +32,7 @@ class SetupLoginJob(
                 return
             }
             val code = activity.prefs.deviceCode
-            val currentHost = HostCache.currentHost
+            val currentHost = HostCache.host
             val model = Build.MODEL ?: "TV"
             // Only registration is moved to the IO dispatcher; the other calls run in the caller's
             // context.

@@ -1,18 +1,24 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import android.graphics.Typeface;
 
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single Function0 class whose kind selects what invoke builds: HTTP clients, typefaces, a charset
  * or Unit. Each call builds a new client, so a caller wanting one shared instance must hold it
  * itself, for example behind a lazy.
  */
-public final class SharedDefaults extends LambdaBase implements Function0 {
+public final class SharedDefaults extends Lambda implements Function0 {
     public static final SharedDefaults CLIENT = new SharedDefaults(0, 0);
     public static final SharedDefaults QUICK_CLIENT = new SharedDefaults(0, 1);
     public static final SharedDefaults NO_OP_2 = new SharedDefaults(0, 2);
@@ -61,24 +67,24 @@ public final class SharedDefaults extends LambdaBase implements Function0 {
             // capped at 10 s.
             case 0:
                 ApiRepository apiRepository = ApiRepository.INSTANCE;
-                HttpClientBuilder builder = ApiRepository.newClientBuilder()
+                HttpClientBuilder builder = ApiRepository.getClient()
                         .newBuilder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 builder.setConnectTimeout(6L, timeUnit);
                 builder.setReadTimeout(8L, timeUnit);
                 builder.setCallTimeout(10L, timeUnit);
-                return new HttpClient(builder);
+                return new OkHttpClient(builder);
             // Tighter limits (5 s, 5 s, 7 s total) with followSslRedirects turned off.
             case 1:
                 ApiRepository apiRepository2 = ApiRepository.INSTANCE;
-                HttpClientBuilder builder2 = ApiRepository.newClientBuilder()
+                HttpClientBuilder builder2 = ApiRepository.getClient()
                         .newBuilder();
                 TimeUnit timeUnit2 = TimeUnit.SECONDS;
                 builder2.setConnectTimeout(5L, timeUnit2);
                 builder2.setReadTimeout(5L, timeUnit2);
                 builder2.setCallTimeout(7L, timeUnit2);
                 builder2.followSslRedirects = false;
-                return new HttpClient(builder2);
+                return new OkHttpClient(builder2);
             case 2:
                 return Unit.INSTANCE;
             // Several kinds share the same FontHolder.DEFAULT instance rather than creating a
@@ -186,7 +192,7 @@ public final class SharedDefaults extends LambdaBase implements Function0 {
                 TimeUnit timeUnit3 = TimeUnit.SECONDS;
                 newClientBuilder.setConnectTimeout(8L, timeUnit3);
                 newClientBuilder.setReadTimeout(12L, timeUnit3);
-                return new HttpClient(newClientBuilder);
+                return new OkHttpClient(newClientBuilder);
             default:
                 return Unit.INSTANCE;
         }

@@ -14,6 +14,14 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Resolves which shortcut categories ("eve", "dep", "lat", "usa", "pais", "otr", or "adu" alone)
@@ -23,9 +31,9 @@ public final class ShortcutRules {
 
     public static final ShortcutRules INSTANCE = new ShortcutRules();
 
-    public static final List<String> ALL_SHORTCUTS = ArrayUtils2.listOf(new String[]{"eve", "dep", "lat", "usa", "pais", "otr"});
+    public static final List<String> ALL_SHORTCUTS = CollectionsKt.listOf(new String[]{"eve", "dep", "lat", "usa", "pais", "otr"});
 
-    public static final Set CATEGORY_SHORTCUTS = SetUtils.setOf(new String[]{"dep", "lat", "usa", "pais"});
+    public static final Set CATEGORY_SHORTCUTS = SetsKt.setOf(new String[]{"dep", "lat", "usa", "pais"});
 
     public static volatile boolean initialized = false;
 
@@ -102,15 +110,15 @@ public final class ShortcutRules {
         if (isEve != null) {
             eventFlag = isEve;
         } else {
-            eventFlag = StringUtils.contains(n, "EVENTO", false)
-                    || StringUtils.contains(n, "EVNTOS", false)
-                    || StringUtils.contains(StringUtils2.replace(n, " ", "", false), "|EV|", false);
+            eventFlag = StringsKt.contains(n, "EVENTO", false)
+                    || StringsKt.contains(n, "EVNTOS", false)
+                    || StringsKt.contains(StringsKt.replace(n, " ", "", false), "|EV|", false);
         }
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         if (eventFlag) {
             linkedHashSet.add("eve");
         }
-        for (String d : (List<String>) ArrayUtils2.listOf(new String[]{"dep", "lat", "usa", "pais"})) {
+        for (String d : (List<String>) CollectionsKt.listOf(new String[]{"dep", "lat", "usa", "pais"})) {
             Boolean on = flagFor(nId, d);
             // An explicit flag always wins. Without one, only the resolved section is added, and
             // "dep" is dropped when the item also counts as an event.
@@ -179,14 +187,14 @@ public final class ShortcutRules {
                 int i6 = i + 1;
                 // Guards against the index wrapping negative past Integer.MAX_VALUE entries.
                 if (i < 0) {
-                    ArrayUtils2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // putIfAbsent keeps the first position when an id is listed twice in the order.
                 Map$_EL.putIfAbsent(mapaIndices, key, Integer.valueOf(i));
                 i = i6;
             }
-            fActive = ListUtils2.sortedWith(ArrayUtils2.getIndices(l), Compare.comparing(new ActionCallback2(ids, 3, mapaIndices), DefaultCallbacks.ORDER_COMPARATOR));
+            fActive = CollectionsKt.sortedWith(CollectionsKt.getIndices(l), Compare.comparing(new ActionCallback2(ids, 3, mapaIndices), DefaultCallbacks.ORDER_COMPARATOR));
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fActive, 10));
             Iterator iterator = fActive.iterator();
             while (iterator.hasNext()) {
@@ -204,7 +212,7 @@ public final class ShortcutRules {
      */
     public static void reloadShortcuts() {
         lock.getClass();
-        JSONObject active = ApiRepository.getConfig();
+        JSONObject active = ApiRepository.remoteConfigJson();
         if (active == cachedConfig) {
             return;
         }
@@ -221,7 +229,7 @@ public final class ShortcutRules {
                         Intrinsics.checkNotNull(id);
                         Iterator<String> names2 = idFlags.keys();
                         Intrinsics.checkNotNullExpressionValue(names2, "keys(...)");
-                        ValueSequence nameSequence = ListUtils.asSequence(names2);
+                        ValueSequence nameSequence = CollectionsKt.asSequence(names2);
                         LinkedHashMap<Object, Object> booleanFlags = new LinkedHashMap<>();
                         for (Iterator flagKeys = nameSequence.iterator(); flagKeys.hasNext();) {
                             Object obj = flagKeys.next();
@@ -264,7 +272,7 @@ public final class ShortcutRules {
                     JSONArray orderArray = orderMapAll.optJSONArray(id);
                     if(orderArray != null) {
                         Intrinsics.checkNotNull(id);
-                        IntRange validRange = MathUtils.until(0, orderArray.length());
+                        IntRange validRange = RangesKt.until(0, orderArray.length());
                         ArrayList orderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(validRange, 10));
                         IntIterator it = validRange.iterator();
                         while (it.hasNext) {
@@ -320,7 +328,7 @@ public final class ShortcutRules {
      */
     public final boolean isEvent(String str) {
         Set sections;
-        if(str != null && !StringUtils2.isBlank(str)) {
+        if(str != null && !StringsKt.isBlank(str)) {
             String shortcutId = (String) shortcutsByName.get(CategoryBuilder.normalizeName(str));
             sections = ShortcutRules.resolveCategories(shortcutId, str, null, doubtfulMap);
         } else {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowBanner {
     public final String fondo;
@@ -12,9 +12,9 @@ public final class ShowBanner {
      * texto is the only argument not checked, so it may be null.
      */
     public ShowBanner(String fondo, String logo, String texto, String sinopsis) {
-        ZR.o(fondo, "fondo");
-        ZR.o(logo, "logo");
-        ZR.o(sinopsis, "sinopsis");
+        Intrinsics.checkNotNullParameter(fondo, "fondo");
+        Intrinsics.checkNotNullParameter(logo, "logo");
+        Intrinsics.checkNotNullParameter(sinopsis, "sinopsis");
         this.fondo = fondo;
         this.logo = logo;
         this.texto = texto;

@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Menú lateral compacto con fondo degradado: arriba/abajo mueven el foco
 // entre las opciones; derecha o atrás lo cierran.
@@ -21,10 +25,10 @@ public final class SideMenu {
     /**
      * Both maps share keys 0 to 6; every id passed to the constructor needs an entry in each.
      */
-    public static final Map iconMap = MapUtils.mapOf(new Pair2(0, Integer.valueOf(R.drawable.sm_ic_casa)), new Pair2(1, Integer.valueOf(R.drawable.sm_ic_buscar)), new Pair2(2, Integer.valueOf(R.drawable.sm_ic_vivo)), new Pair2(3, Integer.valueOf(R.drawable.sm_ic_peliculas)), new Pair2(4, Integer.valueOf(R.drawable.sm_ic_radio)), new Pair2(5, Integer.valueOf(R.drawable.sm_ic_config)), new Pair2(6, Integer.valueOf(R.drawable.ic_h_juegos)));
-    public static final Map labelMap = MapUtils.mapOf(new Pair2(0, Integer.valueOf(R.string.sm_inicio)), new Pair2(1, Integer.valueOf(R.string.sm_m_buscador)), new Pair2(2, Integer.valueOf(R.string.sm_live_tv)), new Pair2(3, Integer.valueOf(R.string.sm_on_demand)), new Pair2(4, Integer.valueOf(R.string.sm_m_radio)), new Pair2(5, Integer.valueOf(R.string.sm_configuracion)), new Pair2(6, Integer.valueOf(R.string.home_games)));
+    public static final Map iconMap = MapsKt.mapOf(new Pair2(0, Integer.valueOf(R.drawable.sm_ic_casa)), new Pair2(1, Integer.valueOf(R.drawable.sm_ic_buscar)), new Pair2(2, Integer.valueOf(R.drawable.sm_ic_vivo)), new Pair2(3, Integer.valueOf(R.drawable.sm_ic_peliculas)), new Pair2(4, Integer.valueOf(R.drawable.sm_ic_radio)), new Pair2(5, Integer.valueOf(R.drawable.sm_ic_config)), new Pair2(6, Integer.valueOf(R.drawable.ic_h_juegos)));
+    public static final Map labelMap = MapsKt.mapOf(new Pair2(0, Integer.valueOf(R.string.sm_inicio)), new Pair2(1, Integer.valueOf(R.string.sm_m_buscador)), new Pair2(2, Integer.valueOf(R.string.sm_live_tv)), new Pair2(3, Integer.valueOf(R.string.sm_on_demand)), new Pair2(4, Integer.valueOf(R.string.sm_m_radio)), new Pair2(5, Integer.valueOf(R.string.sm_configuracion)), new Pair2(6, Integer.valueOf(R.string.home_games)));
     public final Activity a;
-    public final ValueMapper listener;
+    public final Function1 listener;
     public final ViewFactory ui;
     public final LinearLayout root;
     public final ArrayList<View> items = new ArrayList<>();
@@ -38,8 +42,8 @@ public final class SideMenu {
     /**
      * items holds Number ids; their order sets row order and up/down navigation.
      */
-    public SideMenu(Activity activity, List items, ValueMapper listener) {
-        NullChecks.checkParam(activity, "a");
+    public SideMenu(Activity activity, List items, Function1 listener) {
+        Intrinsics.checkNotNullParameter(activity, "a");
         this.a = activity;
         this.listener = listener;
         ViewFactory vf = new ViewFactory(activity, 2);
@@ -70,7 +74,7 @@ public final class SideMenu {
             row.setBackground(ViewFactory.createSelectorDrawableAlt(ViewFactory.createGradient(vf, 654311423, 48, 3, -1, false, 16), null, null));
             row.setOnClickListener(new ClickHandler3(id, 29, this));
             ImageView icon = new ImageView(this.a);
-            icon.setImageResource(((Number) MapUtils.getValue(iconMap, Integer.valueOf(id))).intValue());
+            icon.setImageResource(((Number) MapsKt.getValue(iconMap, Integer.valueOf(id))).intValue());
             // Icon and label follow the row's focus state, so their selector colours change with
             // the focused row.
             icon.setDuplicateParentStateEnabled(true);
@@ -78,8 +82,8 @@ public final class SideMenu {
             LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(vf.scaleDimen(40), vf.scaleDimen(40));
             iconLp.setMarginEnd(vf.scaleDimen(28));
             row.addView(icon, iconLp);
-            String string = this.a.getString(((Number) MapUtils.getValue(labelMap, Integer.valueOf(id))).intValue());
-            NullChecks.checkValue(string, "getString(...)");
+            String string = this.a.getString(((Number) MapsKt.getValue(labelMap, Integer.valueOf(id))).intValue());
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             TextView tv = vf.createTextWithSize(string, 30, -1, true, 1);
             tv.setDuplicateParentStateEnabled(true);
             tv.setTextColor(ViewFactory.createSelectionColorsAlt(vf, -1, -2039584));
@@ -117,7 +121,7 @@ public final class SideMenu {
         root.setAlpha(0.0f);
         root.animate().translationX(0.0f).alpha(1.0f).setDuration(160L).start();
         // With no rows, nothing takes focus.
-        View view = (View) ListUtils2.firstOrNull(this.items);
+        View view = (View) CollectionsKt.firstOrNull(this.items);
         if (view != null) {
             view.requestFocus();
         }
@@ -139,7 +143,7 @@ public final class SideMenu {
     }
 
     public final boolean handleKey(KeyEvent e) {
-        NullChecks.checkParam(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (!this.visible) {
             return false;
         }
@@ -155,7 +159,7 @@ public final class SideMenu {
             return false;
         }
         // -1 when focus is outside the menu rows.
-        int idx = ListUtils2.indexOf(this.items, this.a.getCurrentFocus());
+        int idx = CollectionsKt.indexOf(this.items, this.a.getCurrentFocus());
         switch (e.getKeyCode()) {
             // UP: move to the previous row; on the top row stay put; from outside the menu go to
             // the first row.
@@ -167,7 +171,7 @@ public final class SideMenu {
                 if (idx >= 0) {
                     return true;
                 }
-                View view = (View) ListUtils2.firstOrNull(this.items);
+                View view = (View) CollectionsKt.firstOrNull(this.items);
                 if (view != null) {
                     view.requestFocus();
                     return true;
@@ -183,7 +187,7 @@ public final class SideMenu {
                 if (idx >= 0) {
                     return true;
                 }
-                View view2 = (View) ListUtils2.firstOrNull(this.items);
+                View view2 = (View) CollectionsKt.firstOrNull(this.items);
                 if (view2 != null) {
                     view2.requestFocus();
                     return true;

@@ -34,7 +34,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
     var anchorView: View? = null
     val hideMessageTask: TaskRunner = TaskRunner(this, 9)
     var ready: Boolean = true
-    var pendingAction: ValueMapper = DispatchLambda(this, 21)
+    var pendingAction: Function1<Any?, Any?> = DispatchLambda(this, 21)
 
     init {
         root = FrameLayout(context).apply {

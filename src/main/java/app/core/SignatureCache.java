@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureCache extends Scope2 {
     public final CallbackWrapper cache;

@@ -4,6 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleParameterizedType implements ParameterizedType, Type
 {
@@ -22,7 +23,7 @@ public final class SimpleParameterizedType implements ParameterizedType, Type
     @Override
     public final boolean equals(final Object o) {
         boolean b;
-        if (o instanceof ParameterizedType && Checks.areEqual(this.rawType, ((ParameterizedType)o).getRawType()) && Checks.areEqual(this.ownerType, ((ParameterizedType)o).getOwnerType()) && Arrays.equals(this.typeArguments, ((ParameterizedType)o).getActualTypeArguments())) {
+        if (o instanceof ParameterizedType && Intrinsics.areEqual(this.rawType, ((ParameterizedType)o).getRawType()) && Intrinsics.areEqual(this.ownerType, ((ParameterizedType)o).getOwnerType()) && Arrays.equals(this.typeArguments, ((ParameterizedType)o).getActualTypeArguments())) {
             b = true;
         }
         else {

@@ -3,22 +3,22 @@ package app.core;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.core.A6;
-import app.core.AX;
 import app.core.Ei0;
 import app.core.Kz0;
 import app.core.Mf0;
-import app.core.Nf0;
 import app.core.YD0;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.fB;
-import app.core.sL;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
 
 /**
  * Shared no-argument suppliers chosen by index. Indices 11 to 17, 20 to 28 and anything above 28
  * all return ZL0.a.
  */
-public final class SingletonSupplier extends AX implements sL {
+public final class SingletonSupplier extends Lambda implements Function0 {
     public static final SingletonSupplier SUPPLIER_0 = new SingletonSupplier(0, 0);
     public static final SingletonSupplier SUPPLIER_1 = new SingletonSupplier(0, 1);
     public static final SingletonSupplier SUPPLIER_2 = new SingletonSupplier(0, 2);
@@ -64,9 +64,9 @@ public final class SingletonSupplier extends AX implements sL {
             case 1:
                 return Boolean.FALSE;
             case 2:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 3:
-                return fB.b;
+                return EmptyList.INSTANCE;
             case 4:
                 return "";
             case 5:
@@ -81,26 +81,26 @@ public final class SingletonSupplier extends AX implements sL {
                 // Returns an Integer, 1 or 0, rather than a Boolean, depending on how the language
                 // tags compare with "en".
                 String languageTags = A6.b().a.a();
-                ZR.n(languageTags, "toLanguageTags(...)");
+                Intrinsics.checkNotNullExpressionValue(languageTags, "toLanguageTags(...)");
                 return Kz0.k0(languageTags, "en", false) ? 1 : 0;
             case 10:
                 VpnManager vpnManager = VpnManager.INSTANCE;
                 // The VPN state is read at each call and not stored.
                 return VpnManager.isEnabled();
             case 11:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 12:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 13:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 14:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 15:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 16:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 17:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 18:
                 Mf0 httpClientBuilder = new Mf0();
                 // TLS settings are applied only when both the certificate holder and the socket
@@ -127,30 +127,30 @@ public final class SingletonSupplier extends AX implements sL {
                 dispatcher.k();
                 httpClientBuilder.a = dispatcher;
                 // Every call for index 18 builds a new client; nothing here reuses an earlier one.
-                return new Nf0(httpClientBuilder);
+                return new OkHttpClient(httpClientBuilder);
             case 19:
                 ApiRepository apiRepository = ApiRepository.INSTANCE;
                 return ApiRepository.getService();
             case 20:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 21:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 22:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 23:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 24:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 25:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 26:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 27:
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 28:
-                return ZL0.a;
+                return Unit.INSTANCE;
             default:
-                return ZL0.a;
+                return Unit.INSTANCE;
         }
     }
 }

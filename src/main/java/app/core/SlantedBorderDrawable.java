@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlantedBorderDrawable extends Drawable {
     public final Paint fillPaint;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Canvas;
 import android.graphics.Path;
+import kotlin.collections.CollectionsKt;
 
 public final class SnakeGame extends HudOverlay {
 
@@ -339,7 +340,7 @@ public final class SnakeGame extends HudOverlay {
         // Último giro guardado, o la dirección en marcha si no hay ninguno.
         int lastDirection = turnQueue.isEmpty() ? direction
                 : (Integer) turnQueue.elements[turnQueue.positiveMod(
-                        CollectionUtils.lastIndex(turnQueue) + turnQueue.head)];
+                        CollectionsKt.getLastIndex(turnQueue) + turnQueue.head)];
 
         // Se ignoran el mismo sentido y el contrario al último giro.
         int opposite = (lastDirection + 2) % 4;

@@ -4,6 +4,9 @@ import android.graphics.Canvas;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public final class SolitaireGame extends HudOverlay {
 
@@ -64,8 +67,8 @@ public final class SolitaireGame extends HudOverlay {
         this.moveProgress = 1.0f;
         this.hiddenCardStep = new float[7];
         this.faceUpCardStep = new float[7];
-        List deck = ListUtils2.toMutableList(MathUtils.range(0, 52));
-        ListUtils2.shuffle((List) deck, RandomFactory.create(System.nanoTime()));
+        List deck = CollectionsKt.toMutableList(MathUtils.range(0, 52));
+        CollectionsKt.shuffle((List) deck, RandomFactory.create(System.nanoTime()));
         RequestBuilder3 tableauE = new RequestBuilder3(4);
         int k = 0;
         // Column i gets i + 1 cards, all but the last face down: 28 cards dealt, leaving 24 for
@@ -151,7 +154,7 @@ public final class SolitaireGame extends HudOverlay {
             if (bestColumn < 0) {
                 this.autoPlaying = false;
             } else {
-                int foundationIndex = MediaHelpers.findEmptySlot(this.tableau, ((Number) ListUtils2.last(((ArrayList[]) this.tableau.columns)[bestColumn])).intValue());
+                int foundationIndex = MediaHelpers.findEmptySlot(this.tableau, ((Number) CollectionsKt.last(((ArrayList[]) this.tableau.columns)[bestColumn])).intValue());
                 moveCards(bestColumn + 10, ((ArrayList[]) this.tableau.columns)[bestColumn].size() - 1, foundationIndex + 3);
             }
         }
@@ -426,7 +429,7 @@ public final class SolitaireGame extends HudOverlay {
                 // Only a flip animates, from the stock slot to the waste. Turning the waste over
                 // still counts as a move.
                 if (hadStock) {
-                    int[] flipped = {((Number) ListUtils2.last(((ArrayList) this.tableau.waste))).intValue()};
+                    int[] flipped = {((Number) CollectionsKt.last(((ArrayList) this.tableau.waste))).intValue()};
                     float ox = columnX(0);
                     this.movingCards = flipped;
                     this.dragX = ox;
@@ -480,14 +483,14 @@ public final class SolitaireGame extends HudOverlay {
                     int dir = key == Key.IZQ ? -1 : 1;
                     if (this.onTopRow) {
                         // The top row steps through rowOrder and stops at either end.
-                        int next = rowOrder[MathUtils.clamp(ArrayUtils.indexOf(rowOrder, this.topCursor) + dir, 0, 5)];
+                        int next = rowOrder[RangesKt.coerceIn(ArraysKt.indexOf(rowOrder, this.topCursor) + dir, 0, 5)];
                         if (next == this.topCursor) {
                             return;
                         } else {
                             this.topCursor = next;
                         }
                     } else {
-                        int next2 = MathUtils.clamp(this.cursorColumn + dir, 0, 6);
+                        int next2 = RangesKt.coerceIn(this.cursorColumn + dir, 0, 6);
                         if (next2 == this.cursorColumn) {
                             return;
                         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 
 import com.lantatix.canales.temas.solotv.TvSoloActivity;
 import com.ziontv.tv.R;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds list item views for the solo TV screen. Kind 0 makes a poster card, and any other kind
@@ -57,7 +61,7 @@ public final class SoloCardFactory extends Lambda implements Function2 {
                     throw null;
                 }
                 int wrapContent = factory.wrapContent;
-                SizedLayoutParams cardParams = new SizedLayoutParams(cardWidth, wrapContent);
+                RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(cardWidth, wrapContent);
                 factory = tvSoloActivity.p;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -354,7 +358,7 @@ public final class SoloCardFactory extends Lambda implements Function2 {
                 }
                 int rowHeight = factory.getDimenSize(64);
                 int rowWidth = factory.matchParent;
-                SizedLayoutParams rowParams = new SizedLayoutParams(rowWidth, rowHeight);
+                RecyclerView.LayoutParams rowParams = new RecyclerView.LayoutParams(rowWidth, rowHeight);
                 factory = tvSoloActivity.p;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

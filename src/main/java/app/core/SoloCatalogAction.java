@@ -4,8 +4,12 @@ import com.lantatix.canales.temas.solotv.CatalogoSoloActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SoloCatalogAction extends LambdaBase implements ResultSupplier {
+public final class SoloCatalogAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final CatalogoSoloActivity activity;
 
@@ -18,16 +22,16 @@ public final class SoloCatalogAction extends LambdaBase implements ResultSupplie
     @Override
     public final Object invoke() {
         // Both branches return ZL0.a; only their side effects differ.
-        ZL0 INSTANCE = ZL0.a;
+        Unit INSTANCE = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 SoloListState soloListState = CatalogoSoloActivity.placeholderRow;
                 CatalogoSoloActivity catalogoSoloActivity = this.activity;
                 // The labels are listed in this order, and sortOrder is passed alongside them, so
                 // reordering changes what each index means.
-                List list = ArrayUtils2.asList(catalogoSoloActivity.getString(R.string.st_anio), catalogoSoloActivity.getString(R.string.st_titulo), catalogoSoloActivity.getString(R.string.st_recien));
+                List list = CollectionsKt.listOf(catalogoSoloActivity.getString(R.string.st_anio), catalogoSoloActivity.getString(R.string.st_titulo), catalogoSoloActivity.getString(R.string.st_recien));
                 String string = catalogoSoloActivity.getString(R.string.st_ordenar_por);
-                ZR.n(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 DialogFactory.STYLE_LIST.showStyledList(catalogoSoloActivity.sortOrder, 420, catalogoSoloActivity, string, list, new ActivityCallback(catalogoSoloActivity, 12));
                 break;
             default:

@@ -3,11 +3,13 @@ package app.core;
 import com.lantatix.canales.temas.solotv.FichaPeliSolo;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one detail-screen action chosen by action; every branch returns Unit.
  */
-public final class SoloDetailAction extends LambdaBase implements ResultSupplier {
+public final class SoloDetailAction extends Lambda implements ResultSupplier {
     public final int action;
     public final FichaPeliSolo activity;
 

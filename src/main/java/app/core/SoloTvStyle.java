@@ -12,6 +12,7 @@ import com.lantatix.canales.temas.solotv.TvSoloActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feature set for the Solo TV style. Every value here is a constant, so nothing changes at run

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ziontv.tv.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener serves both sort dialogs. Mode 0 uses the pro sort labels, and any other mode uses
@@ -19,9 +20,9 @@ public final class SortClickListener implements View.OnClickListener {
     public final Activity activity;
     public final SettingsStore prefs;
     public final TextView button;
-    public final ValueMapper onSelected;
+    public final Function1 onSelected;
 
-    public SortClickListener(int mode, Activity activity, TextView button, ValueMapper onSelected, SettingsStore prefs) {
+    public SortClickListener(int mode, Activity activity, TextView button, Function1 onSelected, SettingsStore prefs) {
         this.mode = mode;
         this.activity = activity;
         this.prefs = prefs;
@@ -34,7 +35,7 @@ public final class SortClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 TextView button;
-                ValueMapper onElegido;
+                Function1 onElegido;
                 Activity act = this.activity;
                 EventDispatcher.checkNotNullParameter(act, "$act");
                 SettingsStore prefs = this.prefs;
@@ -59,7 +60,7 @@ public final class SortClickListener implements View.OnClickListener {
                 EventDispatcher.checkNotNullParameter(prefs2, "$prefs");
                 TextView button2 = this.button;
                 EventDispatcher.checkNotNullParameter(button2, "$boton");
-                ValueMapper onElegido2 = this.onSelected;
+                Function1 onElegido2 = this.onSelected;
                 EventDispatcher.checkNotNullParameter(onElegido2, "$onElegido");
                 AlertDialog.Builder singleChoiceItems = new AlertDialog.Builder(act2, android.R.style.Theme_Material_Dialog_Alert).setTitle(R.string.sort_title);
                 int[] labelIds = MediaDataOutput.sortLabelIds;

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The kind fixes both the element type and the sort key, so a comparator built with the wrong kind
@@ -25,15 +28,15 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         switch (kind) {
-            case 0: return Compare.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 1: return Compare.compareValues(((CatalogItem) o2).altKey, ((CatalogItem) o1).altKey);
-            case 2: return Compare.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 3: return Compare.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 4: return Compare.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 5: return Compare.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 6: return Compare.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 7: return Compare.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
-            case 8: return Compare.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
+            case 0: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
+            case 1: return ComparisonsKt.compareValues(((CatalogItem) o2).altKey, ((CatalogItem) o1).altKey);
+            case 2: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
+            case 3: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
+            case 4: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
+            case 5: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
+            case 6: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
+            case 7: return ComparisonsKt.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
+            case 8: return ComparisonsKt.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
             case 9: {
                 Series s = (Series) o2;
                 List list = TitleCleaner2.QUALITY_TAGS;
@@ -44,11 +47,11 @@ public final class SortComparator implements Comparator {
                 String str = num != null ? num.toString() : null;
                 Integer num2 = TitleCleaner2.extractYear(((Series) o1).getName());
                 String str2 = num2 != null ? num2.toString() : null;
-                return Compare.compareValues(str != null ? str : "", str2 != null ? str2 : "");
+                return ComparisonsKt.compareValues(str != null ? str : "", str2 != null ? str2 : "");
             }
-            case 10: return Compare.compareValues(LidomUtils.getVodRating((VodStream) o2), LidomUtils.getVodRating((VodStream) o1));
-            case 11: return Compare.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
-            case 12: return Compare.compareValues(((ContentItem) o2).sortValue, ((ContentItem) o1).sortValue);
+            case 10: return ComparisonsKt.compareValues(LidomUtils.getVodRating((VodStream) o2), LidomUtils.getVodRating((VodStream) o1));
+            case 11: return ComparisonsKt.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
+            case 12: return ComparisonsKt.compareValues(((ContentItem) o2).sortValue, ((ContentItem) o1).sortValue);
             case 13: {
                 VodStream vodStream = (VodStream) o2;
                 Intrinsics.checkNotNullParameter(vodStream, "<this>");
@@ -56,22 +59,22 @@ public final class SortComparator implements Comparator {
                 // Newest first: the raw added value is trimmed, parsed as a number and converted
                 // to epoch seconds before comparing, so extra whitespace around it does not affect
                 // the order.
-                Long epochSeconds = DialogFactory.toEpochSeconds(addedRaw == null ? null : StringNumbers.parseDoubleOrNull(StringUtils.trim(addedRaw).toString()));
+                Long epochSeconds = DialogFactory.toEpochSeconds(addedRaw == null ? null : StringNumbers.parseDoubleOrNull(StringsKt.trim(addedRaw).toString()));
                 VodStream vodStream2 = (VodStream) o1;
                 Intrinsics.checkNotNullParameter(vodStream2, "<this>");
                 String addedRaw2 = vodStream2.getAddedRaw();
-                return Compare.compareValues(epochSeconds, DialogFactory.toEpochSeconds(addedRaw2 == null ? null : StringNumbers.parseDoubleOrNull(StringUtils.trim(addedRaw2).toString())));
+                return ComparisonsKt.compareValues(epochSeconds, DialogFactory.toEpochSeconds(addedRaw2 == null ? null : StringNumbers.parseDoubleOrNull(StringsKt.trim(addedRaw2).toString())));
             }
             case 14: {
                 Series series = (Series) o2;
                 Intrinsics.checkNotNullParameter(series, "<this>");
                 String lastModifiedRaw = series.getLastModifiedRaw();
                 // Same newest-first rule as kind 13, applied to the series last-modified value.
-                Long epochSeconds2 = DialogFactory.toEpochSeconds(lastModifiedRaw == null ? null : StringNumbers.parseDoubleOrNull(StringUtils.trim(lastModifiedRaw).toString()));
+                Long epochSeconds2 = DialogFactory.toEpochSeconds(lastModifiedRaw == null ? null : StringNumbers.parseDoubleOrNull(StringsKt.trim(lastModifiedRaw).toString()));
                 Series series2 = (Series) o1;
                 Intrinsics.checkNotNullParameter(series2, "<this>");
                 String lastModifiedRaw2 = series2.getLastModifiedRaw();
-                return Compare.compareValues(epochSeconds2, DialogFactory.toEpochSeconds(lastModifiedRaw2 == null ? null : StringNumbers.parseDoubleOrNull(StringUtils.trim(lastModifiedRaw2).toString())));
+                return ComparisonsKt.compareValues(epochSeconds2, DialogFactory.toEpochSeconds(lastModifiedRaw2 == null ? null : StringNumbers.parseDoubleOrNull(StringsKt.trim(lastModifiedRaw2).toString())));
             }
             case 15: {
                 String a = (String) o1;
@@ -98,17 +101,17 @@ public final class SortComparator implements Comparator {
                 // first.
                 return length < length2 ? -1 : 1;
             }
-            case 16: return Compare.compareValues(ClassIdCache.get((ClassDescriptor2) o1).id(), ClassIdCache.get((ClassDescriptor2) o2).id());
-            case 17: return Compare.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
-            case 18: return Compare.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
-            case 19: return Compare.compareValues(((Match) o1).startTime, ((Match) o2).startTime);
-            case 20: return Compare.compareValues(((ParsedRule) o1).source.rank, ((ParsedRule) o2).source.rank);
+            case 16: return ComparisonsKt.compareValues(ClassIdCache.get((ClassDescriptor2) o1).id(), ClassIdCache.get((ClassDescriptor2) o2).id());
+            case 17: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
+            case 18: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
+            case 19: return ComparisonsKt.compareValues(((Match) o1).startTime, ((Match) o2).startTime);
+            case 20: return ComparisonsKt.compareValues(((ParsedRule) o1).source.rank, ((ParsedRule) o2).source.rank);
             case 21: {
                 ParsedRule parsedRule = (ParsedRule) o1;
                 // Rules that are enabled or active map to 0 and sort before all others.
                 Integer valueOf2 = Integer.valueOf((parsedRule.enabled || parsedRule.active) ? 0 : 1);
                 ParsedRule parsedRule2 = (ParsedRule) o2;
-                return Compare.compareValues(valueOf2, Integer.valueOf((parsedRule2.enabled || parsedRule2.active) ? 0 : 1));
+                return ComparisonsKt.compareValues(valueOf2, Integer.valueOf((parsedRule2.enabled || parsedRule2.active) ? 0 : 1));
             }
             case 22: {
                 // Each pair is ranked by the earliest timestamp in its list, and an empty match
@@ -140,26 +143,26 @@ public final class SortComparator implements Comparator {
                         comparable3 = comparable4;
                     }
                 }
-                return Compare.compareValues(comparable, comparable3);
+                return ComparisonsKt.compareValues(comparable, comparable3);
             }
             case 23: {
                 StreamFieldMapper streamFieldMapper = StreamFieldMapper.instance;
-                return Compare.compareValues((Comparable) streamFieldMapper.invoke(o1), (Comparable) streamFieldMapper.invoke(o2));
+                return ComparisonsKt.compareValues((Comparable) streamFieldMapper.invoke(o1), (Comparable) streamFieldMapper.invoke(o2));
             }
             case 24: {
-                Integer parseIntOrNull = NumberParser.parseIntOrNull((String) ((Map.Entry) o1).getKey());
+                Integer parseIntOrNull = StringsKt.toIntOrNull((String) ((Map.Entry) o1).getKey());
                 // A key that does not parse as an int sorts as 999: after every numeric key below
                 // 999 and tied with "999".
                 Integer valueOf3 = Integer.valueOf(parseIntOrNull != null ? parseIntOrNull.intValue() : 999);
-                Integer parseIntOrNull2 = NumberParser.parseIntOrNull((String) ((Map.Entry) o2).getKey());
-                return Compare.compareValues(valueOf3, Integer.valueOf(parseIntOrNull2 != null ? parseIntOrNull2.intValue() : 999));
+                Integer parseIntOrNull2 = StringsKt.toIntOrNull((String) ((Map.Entry) o2).getKey());
+                return ComparisonsKt.compareValues(valueOf3, Integer.valueOf(parseIntOrNull2 != null ? parseIntOrNull2.intValue() : 999));
             }
             // Flagged items map to 0 and sort first.
-            case 25: return Compare.compareValues(Integer.valueOf(((FlaggedItem) o1).flagged ? 0 : 1), Integer.valueOf(((FlaggedItem) o2).flagged ? 0 : 1));
-            case 26: return Compare.compareValues(((Series) o2).getSeriesId(), ((Series) o1).getSeriesId());
-            case 27: return Compare.compareValues(((Series) o2).getSeriesId(), ((Series) o1).getSeriesId());
-            case 28: return Compare.compareValues(((VodStream) o2).getVodId(), ((VodStream) o1).getVodId());
-            default: return Compare.compareValues(((VodStream) o2).getVodId(), ((VodStream) o1).getVodId());
+            case 25: return ComparisonsKt.compareValues(Integer.valueOf(((FlaggedItem) o1).flagged ? 0 : 1), Integer.valueOf(((FlaggedItem) o2).flagged ? 0 : 1));
+            case 26: return ComparisonsKt.compareValues(((Series) o2).getSeriesId(), ((Series) o1).getSeriesId());
+            case 27: return ComparisonsKt.compareValues(((Series) o2).getSeriesId(), ((Series) o1).getSeriesId());
+            case 28: return ComparisonsKt.compareValues(((VodStream) o2).getVodId(), ((VodStream) o1).getVodId());
+            default: return ComparisonsKt.compareValues(((VodStream) o2).getVodId(), ((VodStream) o1).getVodId());
         }
     }
 }

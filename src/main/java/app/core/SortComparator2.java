@@ -8,7 +8,9 @@ import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 
-import app.core.ZR;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Comparator whose ordering is chosen by kind at construction. Each kind casts both arguments to
@@ -31,25 +33,25 @@ public final class SortComparator2 implements Comparator {
             case 0:
                 // Passing (obj2, obj) reverses the order, so the highest vod id comes first. Kind
                 // 3 is identical.
-                return Compare.compareValues(Long.valueOf(((VodStream) obj2).getVodId()), Long.valueOf(((VodStream) obj).getVodId()));
+                return ComparisonsKt.compareValues(Long.valueOf(((VodStream) obj2).getVodId()), Long.valueOf(((VodStream) obj).getVodId()));
             case 1:
                 // Highest position comes first. Kind 2 repeats this.
-                return Compare.compareValues(Long.valueOf(((MediaItem2) obj2).position), Long.valueOf(((MediaItem2) obj).position));
+                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).position), Long.valueOf(((MediaItem2) obj).position));
             case 2:
-                return Compare.compareValues(Long.valueOf(((MediaItem2) obj2).position), Long.valueOf(((MediaItem2) obj).position));
+                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).position), Long.valueOf(((MediaItem2) obj).position));
             case 3:
-                return Compare.compareValues(Long.valueOf(((VodStream) obj2).getVodId()), Long.valueOf(((VodStream) obj).getVodId()));
+                return ComparisonsKt.compareValues(Long.valueOf(((VodStream) obj2).getVodId()), Long.valueOf(((VodStream) obj).getVodId()));
             case 4:
                 // Highest series id comes first.
-                return Compare.compareValues(Long.valueOf(((Series) obj2).getSeriesId()), Long.valueOf(((Series) obj).getSeriesId()));
+                return ComparisonsKt.compareValues(Long.valueOf(((Series) obj2).getSeriesId()), Long.valueOf(((Series) obj).getSeriesId()));
             case 5:
                 // Flagged maps to 0 and unflagged to 1, so flagged items sort first. Kinds 11 and
                 // 13 repeat this.
-                return Compare.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
             case 6:
-                return Compare.compareValues(((Method) obj).getName(), ((Method) obj2).getName());
+                return ComparisonsKt.compareValues(((Method) obj).getName(), ((Method) obj2).getName());
             case 7:
-                return Compare.compareValues(((NamedSource) ((ManagedSubscription) obj)).getName(), ((NamedSource) ((ManagedSubscription) obj2)).getName());
+                return ComparisonsKt.compareValues(((NamedSource) ((ManagedSubscription) obj)).getName(), ((NamedSource) ((ManagedSubscription) obj2)).getName());
             case 8:
                 // A null merge result counts as equal.
                 Integer merge = Merger.mergeCompare((MergeSource) obj, (MergeSource) obj2);
@@ -58,12 +60,12 @@ public final class SortComparator2 implements Comparator {
                 }
                 return Integer.valueOf(i).intValue();
             case 9:
-                return Compare.compareValues(ClassIdCache.descriptorOf((ClassDescriptor2) obj).id(), ClassIdCache.descriptorOf((ClassDescriptor2) obj2).id());
+                return ComparisonsKt.compareValues(ClassIdCache.descriptorOf((ClassDescriptor2) obj).id(), ClassIdCache.descriptorOf((ClassDescriptor2) obj2).id());
             case 10:
                 // Natural order; both elements must be mutually Comparable.
                 return ((Comparable) obj).compareTo((Comparable) obj2);
             case 11:
-                return Compare.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
             case 12:
                 // Compare names case-insensitively, ignoring leading non-alphanumeric characters
                 String str2 = ((ChannelGroup2) obj).name;
@@ -77,7 +79,7 @@ public final class SortComparator2 implements Comparator {
                         break;
                     } else if (Character.isLetterOrDigit(str2.charAt(i2))) {
                         str3 = str2.substring(i2);
-                        ZR.n(str3, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(str3, "substring(...)");
                         break;
                     } else {
                         i2++;
@@ -85,7 +87,7 @@ public final class SortComparator2 implements Comparator {
                 }
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 String lowerCase = str3.toLowerCase(Locale.ROOT);
-                ZR.n(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String str4 = ((ChannelGroup2) obj2).name;
                 int length2 = str4.length();
                 while (true) {
@@ -93,20 +95,20 @@ public final class SortComparator2 implements Comparator {
                         break;
                     } else if (Character.isLetterOrDigit(str4.charAt(i))) {
                         str = str4.substring(i);
-                        ZR.n(str, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
                         break;
                     } else {
                         i++;
                     }
                 }
                 String lowerCase2 = str.toLowerCase(Locale.ROOT);
-                ZR.n(lowerCase2, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase, lowerCase2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 13:
-                return Compare.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
             case 14:
-                // Applies the same stripping and lowercasing as kind 12, here to NamedEntry names.
-                String str5 = ((NamedEntry) obj).name;
+                // Applies the same stripping and lowercasing as kind 12, here to ChannelGroup11 names.
+                String str5 = ((ChannelGroup11) obj).name;
                 int length3 = str5.length();
                 String str6 = "";
                 int i3 = 0;
@@ -115,33 +117,33 @@ public final class SortComparator2 implements Comparator {
                         break;
                     } else if (Character.isLetterOrDigit(str5.charAt(i3))) {
                         str6 = str5.substring(i3);
-                        ZR.n(str6, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(str6, "substring(...)");
                         break;
                     } else {
                         i3++;
                     }
                 }
                 String lowerCase3 = str6.toLowerCase(Locale.ROOT);
-                ZR.n(lowerCase3, "toLowerCase(...)");
-                String str7 = ((NamedEntry) obj2).name;
+                Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
+                String str7 = ((ChannelGroup11) obj2).name;
                 int length4 = str7.length();
                 while (true) {
                     if (i >= length4) {
                         break;
                     } else if (Character.isLetterOrDigit(str7.charAt(i))) {
                         str = str7.substring(i);
-                        ZR.n(str, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
                         break;
                     } else {
                         i++;
                     }
                 }
                 String lowerCase4 = str.toLowerCase(Locale.ROOT);
-                ZR.n(lowerCase4, "toLowerCase(...)");
-                return Compare.compareValues(lowerCase3, lowerCase4);
+                Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             case 15:
                 // Most recently modified comes first.
-                return Compare.compareValues(((FileEntry3) obj2).modified, ((FileEntry3) obj).modified);
+                return ComparisonsKt.compareValues(((FileEntry3) obj2).modified, ((FileEntry3) obj).modified);
             case 16:
                 // Newest added comes first. The added value is parsed as a long; if it is null or
                 // does not parse, the vod id is used instead. Kind 24 is identical.
@@ -149,7 +151,7 @@ public final class SortComparator2 implements Comparator {
                 String addedRaw = vodStream.getAddedRaw();
                 long vodId = vodStream.getVodId();
                 if (addedRaw != null) {
-                    Long parseLong = NumberParser.parseLong(addedRaw);
+                    Long parseLong = StringsKt.toLongOrNull(addedRaw);
                     if (parseLong != null) {
                         vodId = parseLong.longValue();
                     }
@@ -159,56 +161,56 @@ public final class SortComparator2 implements Comparator {
                 String addedRaw2 = vodStream2.getAddedRaw();
                 long vodId2 = vodStream2.getVodId();
                 if (addedRaw2 != null) {
-                    Long parseLong2 = NumberParser.parseLong(addedRaw2);
+                    Long parseLong2 = StringsKt.toLongOrNull(addedRaw2);
                     if (parseLong2 != null) {
                         vodId2 = parseLong2.longValue();
                     }
                 }
-                return Compare.compareValues(valueOf, Long.valueOf(vodId2));
+                return ComparisonsKt.compareValues(valueOf, Long.valueOf(vodId2));
             case 17:
                 // Keys are parsed as integers, so "10" sorts after "9". A key that does not parse
                 // counts as 0.
-                Integer parseInt = NumberParser.parseInt((String) ((Map.Entry) obj).getKey());
+                Integer parseInt = StringsKt.toIntOrNull((String) ((Map.Entry) obj).getKey());
                 if (parseInt != null) {
                     i = parseInt.intValue();
                 }
                 Integer valueOf2 = Integer.valueOf(i);
-                Integer parseInt2 = NumberParser.parseInt((String) ((Map.Entry) obj2).getKey());
-                return Compare.compareValues(valueOf2, Integer.valueOf(parseInt2 != null ? parseInt2.intValue() : 0));
+                Integer parseInt2 = StringsKt.toIntOrNull((String) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues(valueOf2, Integer.valueOf(parseInt2 != null ? parseInt2.intValue() : 0));
             case 18:
                 ChannelGroup16 channelGroup16 = (ChannelGroup16) obj;
-                String normalizeName = CategoryBuilder.normalizeName(channelGroup16.label);
+                String normalizeName = CategoryBuilder.normalizeName(channelGroup16.title);
                 // Rank is 0 for names containing LIBRE, 1 for PLUTO and 2 for others. LIBRE is
                 // checked first, so a name containing both ranks 0.
-                Integer valueOf3 = StringUtils.contains(normalizeName, "LIBRE", false) ? 0 : StringUtils.contains(normalizeName, "PLUTO", false) ? 1 : 2;
-                String normalizeName2 = CategoryBuilder.normalizeName(((ChannelGroup16) obj2).label);
-                if (StringUtils.contains(normalizeName2, "LIBRE", false)) {
+                Integer valueOf3 = StringsKt.contains(normalizeName, "LIBRE", false) ? 0 : StringsKt.contains(normalizeName, "PLUTO", false) ? 1 : 2;
+                String normalizeName2 = CategoryBuilder.normalizeName(((ChannelGroup16) obj2).title);
+                if (StringsKt.contains(normalizeName2, "LIBRE", false)) {
                     i = 0;
-                } else if (StringUtils.contains(normalizeName2, "PLUTO", false)) {
+                } else if (StringsKt.contains(normalizeName2, "PLUTO", false)) {
                     i = 1;
                 } else {
                     i = 2;
                 }
-                return Compare.compareValues(valueOf3, Integer.valueOf(i));
+                return ComparisonsKt.compareValues(valueOf3, Integer.valueOf(i));
             case 19:
                 // Highest score comes first.
-                return Compare.compareValues(Integer.valueOf(((CatalogItem4) obj2).score), Integer.valueOf(((CatalogItem4) obj).score));
+                return ComparisonsKt.compareValues(Integer.valueOf(((CatalogItem4) obj2).score), Integer.valueOf(((CatalogItem4) obj).score));
             case 20:
-                return Compare.compareValues(Integer.valueOf(((LatinoItem) obj2).score), Integer.valueOf(((LatinoItem) obj).score));
+                return ComparisonsKt.compareValues(Integer.valueOf(((LatinoItem) obj2).score), Integer.valueOf(((LatinoItem) obj).score));
             case 21:
                 // Highest priority comes first.
-                return Compare.compareValues(Integer.valueOf(((LatinoItem) obj2).priority), Integer.valueOf(((LatinoItem) obj).priority));
+                return ComparisonsKt.compareValues(Integer.valueOf(((LatinoItem) obj2).priority), Integer.valueOf(((LatinoItem) obj).priority));
             case 22:
                 // Highest score comes first. Kind 23 repeats this.
-                return Compare.compareValues(Float.valueOf(((MasterItem) obj2).score), Float.valueOf(((MasterItem) obj).score));
+                return ComparisonsKt.compareValues(Float.valueOf(((MasterItem) obj2).score), Float.valueOf(((MasterItem) obj).score));
             case 23:
-                return Compare.compareValues(Float.valueOf(((MasterItem) obj2).score), Float.valueOf(((MasterItem) obj).score));
+                return ComparisonsKt.compareValues(Float.valueOf(((MasterItem) obj2).score), Float.valueOf(((MasterItem) obj).score));
             case 24:
                 VodStream vodStream3 = (VodStream) obj2;
                 String addedRaw3 = vodStream3.getAddedRaw();
                 long vodId3 = vodStream3.getVodId();
                 if (addedRaw3 != null) {
-                    Long parseLong3 = NumberParser.parseLong(addedRaw3);
+                    Long parseLong3 = StringsKt.toLongOrNull(addedRaw3);
                     if (parseLong3 != null) {
                         vodId3 = parseLong3.longValue();
                     }
@@ -218,12 +220,12 @@ public final class SortComparator2 implements Comparator {
                 String addedRaw4 = vodStream4.getAddedRaw();
                 long vodId4 = vodStream4.getVodId();
                 if (addedRaw4 != null) {
-                    Long parseLong4 = NumberParser.parseLong(addedRaw4);
+                    Long parseLong4 = StringsKt.toLongOrNull(addedRaw4);
                     if (parseLong4 != null) {
                         vodId4 = parseLong4.longValue();
                     }
                 }
-                return Compare.compareValues(valueOf4, Long.valueOf(vodId4));
+                return ComparisonsKt.compareValues(valueOf4, Long.valueOf(vodId4));
             case 25:
                 // Newest last-modified comes first. If the raw value is null or does not parse,
                 // the series id is used instead.
@@ -231,7 +233,7 @@ public final class SortComparator2 implements Comparator {
                 String lastModifiedRaw = series.getLastModifiedRaw();
                 long seriesId = series.getSeriesId();
                 if (lastModifiedRaw != null) {
-                    Long parseLong5 = NumberParser.parseLong(lastModifiedRaw);
+                    Long parseLong5 = StringsKt.toLongOrNull(lastModifiedRaw);
                     if (parseLong5 != null) {
                         seriesId = parseLong5.longValue();
                     }
@@ -241,33 +243,33 @@ public final class SortComparator2 implements Comparator {
                 String lastModifiedRaw2 = series2.getLastModifiedRaw();
                 long seriesId2 = series2.getSeriesId();
                 if (lastModifiedRaw2 != null) {
-                    Long parseLong6 = NumberParser.parseLong(lastModifiedRaw2);
+                    Long parseLong6 = StringsKt.toLongOrNull(lastModifiedRaw2);
                     if (parseLong6 != null) {
                         seriesId2 = parseLong6.longValue();
                     }
                 }
-                return Compare.compareValues(valueOf5, Long.valueOf(seriesId2));
+                return ComparisonsKt.compareValues(valueOf5, Long.valueOf(seriesId2));
             case 26:
                 // Latest date comes first. Kind 27 repeats this.
-                return Compare.compareValues(Long.valueOf(((MediaItem2) obj2).date), Long.valueOf(((MediaItem2) obj).date));
+                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).date), Long.valueOf(((MediaItem2) obj).date));
             case 27:
-                return Compare.compareValues(Long.valueOf(((MediaItem2) obj2).date), Long.valueOf(((MediaItem2) obj).date));
+                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).date), Long.valueOf(((MediaItem2) obj).date));
             case 28:
                 // Paths containing /event/ rank 0, /team/ rank 1 and all others 2. A path
                 // containing both ranks 0.
-                Integer valueOf6 = StringUtils.contains((String) obj, "/event/", false) ? 0 : StringUtils.contains((String) obj, "/team/", false) ? 1 : 2;
-                if (StringUtils.contains((String) obj2, "/event/", false)) {
+                Integer valueOf6 = StringsKt.contains((String) obj, "/event/", false) ? 0 : StringsKt.contains((String) obj, "/team/", false) ? 1 : 2;
+                if (StringsKt.contains((String) obj2, "/event/", false)) {
                     i = 0;
-                } else if (StringUtils.contains((String) obj2, "/team/", false)) {
+                } else if (StringsKt.contains((String) obj2, "/team/", false)) {
                     i = 1;
                 } else {
                     i = 2;
                 }
-                return Compare.compareValues(valueOf6, Integer.valueOf(i));
+                return ComparisonsKt.compareValues(valueOf6, Integer.valueOf(i));
             default:
                 // Every unlisted kind lands here: the most recently modified MediaFile2 comes
                 // first.
-                return Compare.compareValues(Long.valueOf(((MediaFile2) obj2).lastModified), Long.valueOf(((MediaFile2) obj).lastModified));
+                return ComparisonsKt.compareValues(Long.valueOf(((MediaFile2) obj2).lastModified), Long.valueOf(((MediaFile2) obj).lastModified));
         }
     }
 }

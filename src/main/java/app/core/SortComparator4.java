@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Ranks search results against key. The mode picks the element type and the rule.
@@ -21,9 +24,9 @@ public final class SortComparator4 implements Comparator {
                 // The arguments are reversed, so under a false-before-true order, entries whose
                 // name contains key sort first. Modes 0 and 1 are identical, as are 3 and 4, 6 and
                 // 7, and 2 and 5.
-                return Compare.compareValues(Boolean.valueOf(StringUtils.containsText(((FileEntry6) obj2).getDisplayName(), this.key, false)), Boolean.valueOf(StringUtils.containsText(((FileEntry6) obj).getDisplayName(), this.key, false)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(StringsKt.contains(((FileEntry6) obj2).getDisplayName(), this.key, false)), Boolean.valueOf(StringsKt.contains(((FileEntry6) obj).getDisplayName(), this.key, false)));
             case 1:
-                return Compare.compareValues(Boolean.valueOf(StringUtils.containsText(((FileEntry6) obj2).getDisplayName(), this.key, false)), Boolean.valueOf(StringUtils.containsText(((FileEntry6) obj).getDisplayName(), this.key, false)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(StringsKt.contains(((FileEntry6) obj2).getDisplayName(), this.key, false)), Boolean.valueOf(StringsKt.contains(((FileEntry6) obj).getDisplayName(), this.key, false)));
             case 2:
                 Pair2 pair2 = (Pair2) obj;
                 String str = (String) pair2.second;
@@ -32,28 +35,28 @@ public final class SortComparator4 implements Comparator {
                 // Rank 0 is an exact match, 1 is text holding key right after a space, and 2 is
                 // anything else. Ranks are compared unswapped. For "Rey": "Rey" gets 0, "El Rey"
                 // 1, "Reyes" 2.
-                return Compare.compareValues(Integer.valueOf(StringUtils2.matchesExact(str, str2, false) ? 0 : StringUtils.containsText((CharSequence) pair2.second, " ".concat(str2), false) ? 1 : 2), Integer.valueOf(!StringUtils2.matchesExact((String) pair22.second, str2, false) ? StringUtils.containsText((CharSequence) pair22.second, " ".concat(str2), false) ? 1 : 2 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(StringsKt.equals(str, str2, false) ? 0 : StringsKt.contains((CharSequence) pair2.second, " ".concat(str2), false) ? 1 : 2), Integer.valueOf(!StringsKt.equals((String) pair22.second, str2, false) ? StringsKt.contains((CharSequence) pair22.second, " ".concat(str2), false) ? 1 : 2 : 0));
             case 3:
-                return Compare.compareValues(Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj2).name)), Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj).name)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj2).name)), Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj).name)));
             case 4:
-                return Compare.compareValues(Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj2).name)), Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj).name)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj2).name)), Boolean.valueOf(SearchFilterCoroutine.matchesQuery(this.key, ((FileEntry2) obj).name)));
             case 5:
                 Pair2 pair23 = (Pair2) obj;
                 String str3 = (String) pair23.second;
                 String str4 = this.key;
                 Pair2 pair24 = (Pair2) obj2;
-                return Compare.compareValues(Integer.valueOf(StringUtils2.matchesExact(str3, str4, false) ? 0 : StringUtils.containsText((CharSequence) pair23.second, " ".concat(str4), false) ? 1 : 2), Integer.valueOf(!StringUtils2.matchesExact((String) pair24.second, str4, false) ? StringUtils.containsText((CharSequence) pair24.second, " ".concat(str4), false) ? 1 : 2 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(StringsKt.equals(str3, str4, false) ? 0 : StringsKt.contains((CharSequence) pair23.second, " ".concat(str4), false) ? 1 : 2), Integer.valueOf(!StringsKt.equals((String) pair24.second, str4, false) ? StringsKt.contains((CharSequence) pair24.second, " ".concat(str4), false) ? 1 : 2 : 0));
             case 6:
-                return Compare.compareValues(Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj2).name)), Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj).name)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj2).name)), Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj).name)));
             case 7:
-                return Compare.compareValues(Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj2).name)), Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj).name)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj2).name)), Boolean.valueOf(SearchResultsLoader2.containsNormalized(this.key, ((CatalogItem3) obj).name)));
             // Unlike the other modes, the arguments are not swapped here. Pairs whose first is
             // "Variados" or equals key compare as true against the rest.
             default:
                 Pair2 pair25 = (Pair2) obj;
                 String str5 = (String) pair25.first;
                 String str6 = this.key;
-                return Compare.compareValues(Boolean.valueOf(StringUtils2.equalsLiteral(str5, "Variados") || Checks.areEqual(pair25.first, str6)), Boolean.valueOf(StringUtils2.equalsLiteral((String) ((Pair2) obj2).first, "Variados") || Checks.areEqual(((Pair2) obj2).first, str6)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(StringUtils2.equalsLiteral(str5, "Variados") || Intrinsics.areEqual(pair25.first, str6)), Boolean.valueOf(StringUtils2.equalsLiteral((String) ((Pair2) obj2).first, "Variados") || Intrinsics.areEqual(((Pair2) obj2).first, str6)));
         }
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator for many item types. `sortKey` fixes both the element type and the field, so a
@@ -20,79 +21,79 @@ public final class SortComparator5 implements Comparator {
         // Cases that compare obj2 against obj sort descending: newest, largest or longest first.
         switch (this.sortKey) {
             case 0:
-                return Compare.compareValues(((LatinoItem) obj2).addedAt, ((LatinoItem) obj).addedAt);
+                return ComparisonsKt.compareValues(((LatinoItem) obj2).addedAt, ((LatinoItem) obj).addedAt);
             case 1:
-                return Compare.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
             case 2:
-                return Compare.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
             case 3:
-                return Compare.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
             case 4:
-                return Compare.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
             case 5:
-                return Compare.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
             case 6:
-                return Compare.compareValues(((MediaItem4) obj2).added, ((MediaItem4) obj).added);
+                return ComparisonsKt.compareValues(((MediaItem4) obj2).added, ((MediaItem4) obj).added);
             case 7:
-                return Compare.compareValues(((MediaItem4) obj2).added, ((MediaItem4) obj).added);
+                return ComparisonsKt.compareValues(((MediaItem4) obj2).added, ((MediaItem4) obj).added);
             case 8:
-                return Compare.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
             case 9:
-                return Compare.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
             case 10:
-                return Compare.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
             case 11:
-                return Compare.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
             case 12:
-                return Compare.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
             case 13:
-                return Compare.compareValues(((FileEntry2) obj2).duration, ((FileEntry2) obj).duration);
+                return ComparisonsKt.compareValues(((FileEntry2) obj2).duration, ((FileEntry2) obj).duration);
             case 14:
-                return Compare.compareValues(((FileEntry2) obj2).duration, ((FileEntry2) obj).duration);
+                return ComparisonsKt.compareValues(((FileEntry2) obj2).duration, ((FileEntry2) obj).duration);
             case 15:
                 // Cases 15, 17 and 24 compare obj first and so sort ascending.
-                return Compare.compareValues(((FileEntry2) obj).count, ((FileEntry2) obj2).count);
+                return ComparisonsKt.compareValues(((FileEntry2) obj).count, ((FileEntry2) obj2).count);
             case 16:
                 FileEntry2 entry = (FileEntry2) obj;
                 // Names are cleaned, normalized and lowercased with Locale.ROOT, so case does not
                 // affect order. This case uses TitleNormalizer; cases 23 and 25 use
                 // NameNormalizer.
-                return Compare.compareValues(TitleNormalizer.normalize(PlaylistImportUtils.cleanTitle(entry.name)).toLowerCase(Locale.ROOT), TitleNormalizer.normalize(PlaylistImportUtils.cleanTitle(((FileEntry2) obj2).name)).toLowerCase(Locale.ROOT));
+                return ComparisonsKt.compareValues(TitleNormalizer.normalize(PlaylistImportUtils.cleanTitle(entry.name)).toLowerCase(Locale.ROOT), TitleNormalizer.normalize(PlaylistImportUtils.cleanTitle(((FileEntry2) obj2).name)).toLowerCase(Locale.ROOT));
             case 17:
-                return Compare.compareValues(((FileEntry2) obj).duration, ((FileEntry2) obj2).duration);
+                return ComparisonsKt.compareValues(((FileEntry2) obj).duration, ((FileEntry2) obj2).duration);
             case 18:
-                return Compare.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
+                return ComparisonsKt.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
             case 19:
-                return Compare.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
+                return ComparisonsKt.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
             case 20:
-                return Compare.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
+                return ComparisonsKt.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
             case 21:
-                return Compare.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
+                return ComparisonsKt.compareValues(((MediaFile) obj2).timestamp, ((MediaFile) obj).timestamp);
             case 22:
-                return Compare.compareValues(((CatalogEntry) obj2).addedAt, ((CatalogEntry) obj).addedAt);
+                return ComparisonsKt.compareValues(((CatalogEntry) obj2).addedAt, ((CatalogEntry) obj).addedAt);
             case 23:
                 String normalized = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj).name));
                 Locale locale = Locale.ROOT;
                 String lowerCase = normalized.toLowerCase(locale);
                 String lowerCase2 = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj2).name)).toLowerCase(locale);
-                return Compare.compareValues(lowerCase, lowerCase2);
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 24:
-                return Compare.compareValues(((CatalogEntry) obj).addedAt, ((CatalogEntry) obj2).addedAt);
+                return ComparisonsKt.compareValues(((CatalogEntry) obj).addedAt, ((CatalogEntry) obj2).addedAt);
             case 25:
                 // Same key as case 23 with the operands swapped, so names sort Z to A.
                 String lowerCase3 = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj2).name)).toLowerCase(Locale.ROOT);
                 String lowerCase4 = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj).name)).toLowerCase(Locale.ROOT);
-                return Compare.compareValues(lowerCase3, lowerCase4);
+                return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             case 26:
-                return Compare.compareValues(((CatalogEntry) obj2).addedAt, ((CatalogEntry) obj).addedAt);
+                return ComparisonsKt.compareValues(((CatalogEntry) obj2).addedAt, ((CatalogEntry) obj).addedAt);
             case 27:
-                return Compare.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
+                return ComparisonsKt.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
             case 28:
-                return Compare.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
+                return ComparisonsKt.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
             // Case 29 and every unlisted key, negatives included, sort VodItem by timestamp,
             // newest first.
             default:
-                return Compare.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
+                return ComparisonsKt.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
         }
     }
 }

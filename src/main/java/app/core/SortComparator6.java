@@ -15,7 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ZR;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One comparator with many orderings, chosen by mode. The type of target depends on the mode: Map,
@@ -43,14 +44,14 @@ public final class SortComparator6 implements Comparator {
             String secondTitle = TitleCleaner3.cleanTitle(((FileEntry4)second).name);
             // Names are cleaned of tags and then normalized, so the order ignores those
             // differences; it is ascending.
-            return Compare.compareValues(VodBrowseActivity.normalizeText(firstTitle), VodBrowseActivity.normalizeText(secondTitle));
+            return ComparisonsKt.compareValues(VodBrowseActivity.normalizeText(firstTitle), VodBrowseActivity.normalizeText(secondTitle));
          }
          case 1: {
             FileInfo info = (FileInfo)first;
             List tags = TitleCleaner3.TAGS;
             String firstTitle = TitleCleaner3.cleanTitle(info.name);
             String secondTitle = TitleCleaner3.cleanTitle(((FileInfo)second).name);
-            return Compare.compareValues(StreamBrowseActivity.normalizeText(firstTitle), StreamBrowseActivity.normalizeText(secondTitle));
+            return ComparisonsKt.compareValues(StreamBrowseActivity.normalizeText(firstTitle), StreamBrowseActivity.normalizeText(secondTitle));
          }
          case 2: {
             // Descending by the mapped value of each vod id
@@ -62,7 +63,7 @@ public final class SortComparator6 implements Comparator {
             Comparable firstValue = (Comparable)values.get(String.valueOf(firstStream.getVodId()));
             // The arguments are swapped, so the order is descending. An id with no entry in the
             // map yields null.
-            return Compare.compareValues(secondValue, firstValue);
+            return ComparisonsKt.compareValues(secondValue, firstValue);
          }
          case 3: {
             // Descending by release date, falling back to the year in the name
@@ -91,7 +92,7 @@ public final class SortComparator6 implements Comparator {
                }
             }
 
-            return Compare.compareValues(secondDate, firstDate);
+            return ComparisonsKt.compareValues(secondDate, firstDate);
          }
          case 4: {
             Episode firstEpisode = (Episode)first;
@@ -99,20 +100,20 @@ public final class SortComparator6 implements Comparator {
             Episode secondEpisode = (Episode)second;
             // Ascending by the episode number that each screen's own parser gives; both sides pass
             // 0.
-            return Compare.compareValues(FichaSerieEo.getEpisodeNumber(firstEpisode, 0), FichaSerieEo.getEpisodeNumber(secondEpisode, 0));
+            return ComparisonsKt.compareValues(FichaSerieEo.getEpisodeNumber(firstEpisode, 0), FichaSerieEo.getEpisodeNumber(secondEpisode, 0));
          }
          case 5: {
             Episode firstEpisode = (Episode)first;
             int defaultPosition = FichaSerieWt.DEFAULT_POSITION;
             Episode secondEpisode = (Episode)second;
-            return Compare.compareValues(FichaSerieWt.parseEpisodeNumber(firstEpisode, 0), FichaSerieWt.parseEpisodeNumber(secondEpisode, 0));
+            return ComparisonsKt.compareValues(FichaSerieWt.parseEpisodeNumber(firstEpisode, 0), FichaSerieWt.parseEpisodeNumber(secondEpisode, 0));
          }
          case 6: {
             // Order by position in the id array, -1 when absent
             LiveStream firstStream = (LiveStream)first;
             long streamId = firstStream.getStreamId();
             long[] order = (long[])target;
-            ZR.o(order, "<this>");
+            Intrinsics.checkNotNullParameter(order, "<this>");
             // Linear search on every comparison. An id that is absent gets -1, which is below
             // every real index.
             int firstIndex = 0;
@@ -141,7 +142,7 @@ public final class SortComparator6 implements Comparator {
                }
             }
 
-            return Compare.compareValues(firstIndex, secondIndex);
+            return ComparisonsKt.compareValues(firstIndex, secondIndex);
          }
          case 7: {
             Pair2 firstPair = (Pair2)first;
@@ -150,7 +151,7 @@ public final class SortComparator6 implements Comparator {
             Comparable firstClass = RadioKaiActivity.classifyCountry(activity, firstName);
             Pair2 secondPair = (Pair2)second;
             Comparable secondClass = RadioKaiActivity.classifyCountry(activity, (String)secondPair.first);
-            return Compare.compareValues(firstClass, secondClass);
+            return ComparisonsKt.compareValues(firstClass, secondClass);
          }
          case 8: {
             int[] values = (int[])target;
@@ -158,7 +159,7 @@ public final class SortComparator6 implements Comparator {
             // its bounds.
             int secondValue = values[((Number)second).intValue()];
             int firstValue = values[((Number)first).intValue()];
-            return Compare.compareValues(secondValue, firstValue);
+            return ComparisonsKt.compareValues(secondValue, firstValue);
          }
          case 9: {
             // Group index * 1000 plus the position inside the group
@@ -203,7 +204,7 @@ public final class SortComparator6 implements Comparator {
 
             int secondOffset = secondGroup * 1000;
             Integer secondPosition = ((WordGroup)screen.words.get(secondGroup >= 0 ? secondGroup : 0)).words.indexOf(secondWord) + secondOffset;
-            return Compare.compareValues(firstPosition, secondPosition);
+            return ComparisonsKt.compareValues(firstPosition, secondPosition);
          }
          case 10: {
             LiveStream firstStream = (LiveStream)first;
@@ -225,7 +226,7 @@ public final class SortComparator6 implements Comparator {
                secondValue = Integer.MAX_VALUE;
             }
 
-            return Compare.compareValues(firstValue, secondValue);
+            return ComparisonsKt.compareValues(firstValue, secondValue);
          }
          case 11: {
             LiveStream firstStream = (LiveStream)first;
@@ -250,7 +251,7 @@ public final class SortComparator6 implements Comparator {
                secondValue = Integer.MAX_VALUE;
             }
 
-            return Compare.compareValues(firstValue, secondValue);
+            return ComparisonsKt.compareValues(firstValue, secondValue);
          }
          default: {
             SectionEntry firstEntry = (SectionEntry)first;
@@ -261,7 +262,7 @@ public final class SortComparator6 implements Comparator {
             int firstFlag = VivoIboActivity.isSpecialSection(firstTitle) ? 1 : 0;
             SectionEntry secondEntry = (SectionEntry)second;
             int secondFlag = VivoIboActivity.isSpecialSection(secondEntry.title) ? 1 : 0;
-            return Compare.compareValues(firstFlag, secondFlag);
+            return ComparisonsKt.compareValues(firstFlag, secondFlag);
          }
       }
    }

@@ -4,12 +4,15 @@ import com.lantatix.canales.EventosActivity;
 
 import java.util.Comparator;
 import java.util.List;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortComparator7 implements Comparator {
     public final int sortKey;
-    public final ValueMapper keyExtractor;
+    public final Function1 keyExtractor;
 
-    public SortComparator7(int i, ValueMapper valueMapper) {
+    public SortComparator7(int i, Function1 valueMapper) {
         sortKey = i;
         keyExtractor = valueMapper;
     }
@@ -21,20 +24,20 @@ public final class SortComparator7 implements Comparator {
             // so a stable sort keeps their order.
             case 0:
                 final List streams = EventosActivity.streams;
-                return Compare.compareValues(
+                return ComparisonsKt.compareValues(
                         !StreamFactory.isEventoName((String) keyExtractor.invoke(first)) ? 1 : 0,
                         !StreamFactory.isEventoName((String) keyExtractor.invoke(second)) ? 1 : 0
                 );
             default:
                 NormalClass left = (NormalClass) first;
                 Intrinsics.checkNotNullExpressionValue(left, "it");
-                ValueMapper mapper = keyExtractor;
+                Function1 mapper = keyExtractor;
                 // Mapped values are compared as strings, so numbers sort by text order; for
                 // example, "10" comes before "9".
                 final String leftKey = mapper.invoke(left).toString();
                 NormalClass right = (NormalClass) second;
                 Intrinsics.checkNotNullExpressionValue(right, "it");
-                return Compare.compareValues(leftKey, mapper.invoke(right).toString());
+                return ComparisonsKt.compareValues(leftKey, mapper.invoke(right).toString());
         }
     }
 

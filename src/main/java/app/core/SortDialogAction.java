@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -9,12 +10,17 @@ import android.widget.TextView;
 import com.ziontv.tv.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 opens the sort dialog. Any other kind relaunches the same activity class with cr_favs
  * set, and the current instance is not finished here.
  */
-public final class SortDialogAction extends LambdaBase implements Function0 {
+public final class SortDialogAction extends Lambda implements Function0 {
     public final int kind;
     public final VodBrowseActivity activity;
 
@@ -34,15 +40,15 @@ public final class SortDialogAction extends LambdaBase implements Function0 {
                 String string = activity.getString(R.string.cr_ordenar);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 DialogHolder dialogHolder = DialogUtils.createInfoDialog(style, activity, string, null, 380, 4);
-                SearchState sortChoice = new SearchState();
+                Ref.IntRef sortChoice = new Ref.IntRef();
                 int i = activity.sortMode;
                 // A sortMode of 0 shows as 1, so one row is always selected. The value is 1-based,
                 // matching the rows in list order, and focus later uses value - 1.
-                sortChoice.value = i == 0 ? 1 : i;
-                SearchFlag orderChoice = new SearchFlag();
+                sortChoice.element = i == 0 ? 1 : i;
+                Ref.BooleanRef orderChoice = new Ref.BooleanRef();
                 // The choices are held in sortChoice and orderChoice, copied from the activity,
                 // until OK hands them to StreamReaderTask.
-                orderChoice.value = activity.sortDescending;
+                orderChoice.element = activity.sortDescending;
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
                 String string2 = activity.getString(R.string.cr_ordenar_por);
@@ -52,7 +58,7 @@ public final class SortDialogAction extends LambdaBase implements Function0 {
                 layoutParams.topMargin = activity.getUiHelper().pxValue(10);
                 ((LinearLayout) dialogHolder.body).addView(sortByLabel, layoutParams);
                 int i2 = 0;
-                for (Object obj : ListUtils.asList(new Integer[]{Integer.valueOf(R.string.cr_anio), Integer.valueOf(R.string.cr_titulo), Integer.valueOf(R.string.cr_recien_agregado)})) {
+                for (Object obj : ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.cr_anio), Integer.valueOf(R.string.cr_titulo), Integer.valueOf(R.string.cr_recien_agregado)})) {
                     int i3 = i2 + 1;
                     if (i2 < 0) {
                         ListUtils.throwOverflow();
@@ -79,7 +85,7 @@ public final class SortDialogAction extends LambdaBase implements Function0 {
                 TextView orderLabel = ColorTheme.textPrimary((ColorTheme) dialogHolder.theme, string4, 14.0f, -1, false, 24);
                 ((LinearLayout) dialogHolder.body).addView(orderLabel);
                 int i4 = 0;
-                for (Object obj2 : ListUtils.asList(new Integer[]{Integer.valueOf(R.string.cr_ascendente), Integer.valueOf(R.string.cr_descendente)})) {
+                for (Object obj2 : ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.cr_ascendente), Integer.valueOf(R.string.cr_descendente)})) {
                     int i5 = i4 + 1;
                     if (i4 < 0) {
                         ListUtils.throwOverflow();
@@ -101,7 +107,7 @@ public final class SortDialogAction extends LambdaBase implements Function0 {
                 // OK passes both current choices to StreamReaderTask with the activity.
                 DialogUtils.addFooterButtons(dialogHolder, new Pair2(string6, new StreamReaderTask(activity, sortChoice, orderChoice, 3)));
                 ((Dialog) dialogHolder.dialog).show();
-                ((View) arrayList.get(sortChoice.value - 1)).requestFocus();
+                ((View) arrayList.get(sortChoice.element - 1)).requestFocus();
                 break;
             default:
                 VodBrowseActivity vodBrowseActivity = this.activity;

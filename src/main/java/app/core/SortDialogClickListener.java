@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.ziontv.tv.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * mode 0 labels the button in pro style; any other mode uses the legible style.
@@ -14,9 +17,9 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
     public final SettingsStore prefs;
     public final TextView button;
     public final Activity activity;
-    public final ValueMapper onChosen;
+    public final Function1 onChosen;
 
-    public SortDialogClickListener(int i, Activity activity, TextView textView, ValueMapper valueMapper, SettingsStore settingsStore) {
+    public SortDialogClickListener(int i, Activity activity, TextView textView, Function1 valueMapper, SettingsStore settingsStore) {
         this.mode = i;
         this.prefs = settingsStore;
         this.button = textView;
@@ -24,11 +27,11 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         this.onChosen = valueMapper;
     }
 
-    private void onProSortChosen(SettingsStore settingsStore, TextView textView, Activity activity, ValueMapper valueMapper, DialogInterface dialogInterface, int i) {
-        NullChecks.checkNotNullParameter(settingsStore, "$prefs");
-        NullChecks.checkNotNullParameter(textView, "$boton");
-        NullChecks.checkNotNullParameter(activity, "$act");
-        NullChecks.checkNotNullParameter(valueMapper, "$onElegido");
+    private void onProSortChosen(SettingsStore settingsStore, TextView textView, Activity activity, Function1 valueMapper, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(settingsStore, "$prefs");
+        Intrinsics.checkNotNullParameter(textView, "$boton");
+        Intrinsics.checkNotNullParameter(activity, "$act");
+        Intrinsics.checkNotNullParameter(valueMapper, "$onElegido");
         // The dialog is dismissed first, then the choice is saved, the button relabelled and the
         // callback run.
         dialogInterface.dismiss();
@@ -38,22 +41,22 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         String[] strArr = {activity.getString(R.string.pro_sort_new), activity.getString(R.string.pro_sort_year), activity.getString(R.string.pro_sort_az), activity.getString(R.string.pro_sort_rating)};
         String label = i >= 0 && i <= 3 ? strArr[i] : strArr[0];
         // Only the text after the first space is kept. A label with no space is used whole.
-        textView.setText("\u21c5 " + StringUtils.substringAfter(label, " ", label));
+        textView.setText("\u21c5 " + StringsKt.substringAfter(label, " ", label));
         valueMapper.invoke(i);
     }
 
-    private void onLegibleSortChosen(SettingsStore settingsStore, TextView textView, Activity activity, ValueMapper valueMapper, DialogInterface dialogInterface, int i) {
-        NullChecks.checkNotNullParameter(settingsStore, "$prefs");
-        NullChecks.checkNotNullParameter(textView, "$boton");
-        NullChecks.checkNotNullParameter(activity, "$act");
-        NullChecks.checkNotNullParameter(valueMapper, "$onElegido");
+    private void onLegibleSortChosen(SettingsStore settingsStore, TextView textView, Activity activity, Function1 valueMapper, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(settingsStore, "$prefs");
+        Intrinsics.checkNotNullParameter(textView, "$boton");
+        Intrinsics.checkNotNullParameter(activity, "$act");
+        Intrinsics.checkNotNullParameter(valueMapper, "$onElegido");
         dialogInterface.dismiss();
         settingsStore.settingsPrefs.edit().putInt("grid_sort", i).apply();
         int[] iArr = Preconditions.sortLabels;
         // An index outside 0..3 shows the label of entry 0.
         String string = activity.getString(i >= 0 && i <= 3 ? iArr[i] : iArr[0]);
-        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
-        textView.setText(activity.getString(R.string.sort_title) + ":  " + StringUtils.substringAfter(string, " ", string) + "   \u25be");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        textView.setText(activity.getString(R.string.sort_title) + ":  " + StringsKt.substringAfter(string, " ", string) + "   \u25be");
         valueMapper.invoke(i);
     }
 

@@ -11,6 +11,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicIntegerArray;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Effects are synthesized in code and cached as WAV files. Loading runs on a background thread.
@@ -89,7 +92,7 @@ public final class SoundEffects {
          failure = e;
          throw e;
       } finally {
-         Preconditions.closeFinally(fos, failure);
+         CloseableKt.closeFinally(fos, failure);
       }
 
       if (!tempFile.renameTo(file)) {
@@ -153,7 +156,7 @@ public final class SoundEffects {
          float sample = ((float[])s.target)[i];
          // Clamped to [−1, 1] and scaled by 30000, below the 16-bit limit of 32767, so samples
          // never wrap; e.g. 0.5 becomes 15000.
-         samples[i] = (short)((int)(MathUtils.coerceIn(sample, -1.0F, 1.0F) * 30000.0F));
+         samples[i] = (short)((int)(RangesKt.coerceIn(sample, -1.0F, 1.0F) * 30000.0F));
       }
 
       return samples;

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.widget.ThemedSpinnerAdapter;
 
 import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class SpinnerThemeHelper {
     public static void setDropDownTheme(ThemedSpinnerAdapter  themedSpinnerAdapter, Resources.Theme theme) {

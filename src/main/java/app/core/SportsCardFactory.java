@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,12 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an empty sports view for a parent. The position argument is unboxed but never used, so
  * every view is built the same way.
  */
-public final class SportsCardFactory extends LambdaBase implements Function22 {
+public final class SportsCardFactory extends Lambda implements Function2 {
    // 0 builds a grid card, anything else builds a list row
    public final int variant;
    public final DeportesWtActivity activity;
@@ -30,7 +34,7 @@ public final class SportsCardFactory extends LambdaBase implements Function22 {
       case 0: {
          ViewGroup parent = (ViewGroup)first;
          ((Number)second).intValue();
-         Intrinsics.o(parent, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
          String categoryName = DeportesWtActivity.currentCategoryName;
          BaseTvActivity3 host = this.activity;
          host.getClass();
@@ -53,7 +57,7 @@ public final class SportsCardFactory extends LambdaBase implements Function22 {
          int cardWidth = cardController.fillSize;
 
          // The card gets the fillSize width, a height of 296 dp and an 8 dp margin on each side.
-         ViewGroup.MarginLayoutParams cardParams = new SizedLayoutParams(cardWidth, cardHeight);
+         ViewGroup.MarginLayoutParams cardParams = new RecyclerView.LayoutParams(cardWidth, cardHeight);
          cardParams.setMargins(host.getController().dpToPx(8), host.getController().dpToPx(8), host.getController().dpToPx(8), host.getController().dpToPx(8));
          card.setLayoutParams(cardParams);
          card.setOnFocusChangeListener(new FocusScaleListener2(3));
@@ -92,7 +96,7 @@ public final class SportsCardFactory extends LambdaBase implements Function22 {
       default: {
          ViewGroup parent = (ViewGroup)first;
          ((Number)second).intValue();
-         Intrinsics.o(parent, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
          String categoryName = DeportesWtActivity.currentCategoryName;
          BaseTvActivity3 host = this.activity;
          host.getClass();
@@ -108,7 +112,7 @@ public final class SportsCardFactory extends LambdaBase implements Function22 {
          int rowHeight = host.getController().dpToPx(222);
          int rowWidth = rowController.fillSize;
 
-         ViewGroup.MarginLayoutParams rowParams = new SizedLayoutParams(rowWidth, rowHeight);
+         ViewGroup.MarginLayoutParams rowParams = new RecyclerView.LayoutParams(rowWidth, rowHeight);
          rowParams.bottomMargin = host.getController().dpToPx(16);
          row.setLayoutParams(rowParams);
          ImageView thumbnail = new ImageView(host);

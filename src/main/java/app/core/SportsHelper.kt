@@ -334,7 +334,7 @@ internal object SportsHelper {
         if (!needsData) return cachedResult?.second
         val ajustes = SettingsStore(bg)
         val enVivo = try {
-            ApiRepository.fetchLive(ajustes.getUser(), ajustes.getPass())
+            ApiRepository.getLiveStreams(ajustes.getUser(), ajustes.getPass())
         } catch (e: Exception) {
             // On a failed fetch, the previous filter is kept.
             return cachedResult?.second

@@ -19,8 +19,8 @@ internal class SportsLoader(
 
             // A blank host keeps the cached one; cache and prefs change only when a different
             // non-blank host arrives.
-            if (activeUrl.isNotEmpty() && activeUrl != HostCache.currentHost) {
-                HostCache.currentHost = activeUrl
+            if (activeUrl.isNotEmpty() && activeUrl != HostCache.host) {
+                HostCache.host = activeUrl
                 activity.prefs.host = activeUrl
             }
 

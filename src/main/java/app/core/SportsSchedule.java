@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.graphics.Color;
 
 import com.lantatix.canales.LidomActivity;
@@ -24,6 +25,16 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SportsSchedule {
 
@@ -36,7 +47,7 @@ public final class SportsSchedule {
     /**
      * The tab ids cover every value tabFor returns.
      */
-    public static final List TABS = ListUtils.asList(new SportTab[]{new SportTab("vivo", "", "EN VIVO", ""),
+    public static final List TABS = ArraysKt.asList(new SportTab[]{new SportTab("vivo", "", "EN VIVO", ""),
             new SportTab("todos", "\ud83d\udcc5", "TODOS", ""),
             new SportTab("lidom", "\ud83c\udde9\ud83c\uddf4", "LIDOM", "\ud83c\udde9\ud83c\uddf4 Pelota dominicana"),
             new SportTab("mlb", "\u26be", "MLB", "\u26be MLB"),
@@ -76,7 +87,7 @@ public final class SportsSchedule {
 
     public static final TextRegex BASEBALL_WORDS;
 
-    public static final LazyValue LAZY_LOOKUP;
+    public static final Lazy LAZY_LOOKUP;
 
     public static final TextRegex DATE_TIME_LEAD;
 
@@ -109,12 +120,12 @@ public final class SportsSchedule {
         Pair2 channelPair = new Pair2("canal", channelOrder);
         Integer postOrder = 3;
         // Lower values sort first in sortGames.
-        STATUS_ORDER = MapUtils.mapOf(inPair, prePair, channelPair, new Pair2("post", postOrder));
+        STATUS_ORDER = MapsKt.mapOf(inPair, prePair, channelPair, new Pair2("post", postOrder));
         // Keyed by sportOf's results. Basket and otro have no alert.
-        SCORE_ALERTS = MapUtils.mapOf(new Pair2("futbol", "\u26bd \u00a1GOL!"), new Pair2("hockey", "\ud83c\udfd2 \u00a1GOL!"),
+        SCORE_ALERTS = MapsKt.mapOf(new Pair2("futbol", "\u26bd \u00a1GOL!"), new Pair2("hockey", "\ud83c\udfd2 \u00a1GOL!"),
                 new Pair2("beisbol", "\u26be \u00a1CARRERA!"), new Pair2("americano", "\ud83c\udfc8 \u00a1ANOTACI\u00d3N!"));
         // Both lists start as the same shared empty list.
-        lastGames = games = EmptyList2.INSTANCE;
+        lastGames = games = EmptyList.INSTANCE;
         DIACRITICS = new TextRegex("\\p{M}+");
         NON_ALNUM = new TextRegex("[^A-Z0-9]+");
         // The separator needs whitespace on both sides. Single letters v and x split too, so a
@@ -139,33 +150,33 @@ public final class SportsSchedule {
         // The fallback palette for teams without a color, indexed by name hash.
         TEAM_COLORS = new int[]{-14790696, -2087889, -15293622, -689152, -8635667, -16215630, -6020037, -12102295};
         CATEGORY_JUNK = new TextRegex("[^\\p{L}\\p{N}&+ ]+");
-        List boxingKeys = ListUtils.asList(new String[]{"BOX", "BKFC"});
+        List boxingKeys = ArraysKt.asList(new String[]{"BOX", "BKFC"});
         Pair2 boxing = new Pair2(boxingKeys, "BOXEO BOXING");
-        List mmaKeys = ListUtils.asList(new String[]{"UFC", "MMA"});
+        List mmaKeys = ArraysKt.asList(new String[]{"UFC", "MMA"});
         Pair2 mma = new Pair2(mmaKeys, "UFC MMA PELEA");
-        List wrestlingKeys = ListUtils.asList(new String[]{"WWE", "LUCHA", "CMLL"});
+        List wrestlingKeys = ArraysKt.asList(new String[]{"WWE", "LUCHA", "CMLL"});
         Pair2 wrestling = new Pair2(wrestlingKeys, "LUCHA LIBRE WWE");
-        List soccerKeys = ListUtils.asList(new String[]{"SOCCER", "FUTBOL", "LIGA MX", "MLS", "CHAMPIONS", "PREMIER"});
+        List soccerKeys = ArraysKt.asList(new String[]{"SOCCER", "FUTBOL", "LIGA MX", "MLS", "CHAMPIONS", "PREMIER"});
         Pair2 soccer = new Pair2(soccerKeys, "FUTBOL SOCCER");
-        List baseballKeys = ListUtils.asList(new String[]{"MLB", "LIDOM", "LMB", "BEISBOL", "BASEBALL"});
+        List baseballKeys = ArraysKt.asList(new String[]{"MLB", "LIDOM", "LMB", "BEISBOL", "BASEBALL"});
         Pair2 baseball = new Pair2(baseballKeys, "BEISBOL PELOTA BASEBALL");
-        List basketballKeys = ListUtils.asList(new String[]{"NBA", "BASKET", "ENDESA"});
+        List basketballKeys = ArraysKt.asList(new String[]{"NBA", "BASKET", "ENDESA"});
         Pair2 basketball = new Pair2(basketballKeys, "BALONCESTO BASKET BASKETBALL");
-        List footballKeys = ListUtils.asList(new String[]{"NFL", "NCAAF"});
+        List footballKeys = ArraysKt.asList(new String[]{"NFL", "NCAAF"});
         Pair2 football = new Pair2(footballKeys, "FUTBOL AMERICANO FOOTBALL");
-        List tennisKeys = ListUtils.asList(new String[]{"TENNIS", "TENIS"});
+        List tennisKeys = ArraysKt.asList(new String[]{"TENNIS", "TENIS"});
         Pair2 tennis = new Pair2(tennisKeys, "TENIS TENNIS");
-        List motorKeys = ListUtils.asList(new String[]{"FORMULA", "F1", "MOTOR", "NASCAR"});
+        List motorKeys = ArraysKt.asList(new String[]{"FORMULA", "F1", "MOTOR", "NASCAR"});
         Pair2 motor = new Pair2(motorKeys, "FORMULA F1 CARRERAS AUTOS");
-        List cyclingKeys = ListUtils.asList(new String[]{"CICLISMO", "CYCLING"});
-        SPORT_KEYWORDS = ListUtils.asList(new Pair2[]{boxing, mma, wrestling, soccer, baseball, basketball, football, tennis,
+        List cyclingKeys = ArraysKt.asList(new String[]{"CICLISMO", "CYCLING"});
+        SPORT_KEYWORDS = ArraysKt.asList(new Pair2[]{boxing, mma, wrestling, soccer, baseball, basketball, football, tennis,
                 motor, new Pair2(cyclingKeys, "CICLISMO BICICLETA")});
         BRACKETED = new TextRegex("\\([^)]*\\)|\\[[^\\]]*]|\\*\\*[^*]*\\*\\*");
         // Strips a leading 2 to 4 letter tag ending in | or :, for example "US| " or "|ES: ".
         CHANNEL_PREFIX = new TextRegex("^\\s*\\|?\\s*[A-Z]{2,4}\\s*[|:]\\s*");
         // Quality, language and backup tags that are not part of a channel's identity.
-        CHANNEL_NOISE = SetUtils.setOf(new String[]{"HD", "FHD", "SD", "UHD", "4K", "HEVC", "H264", "H265", "ING", "ENG", "ESP", "SPA", "LAT", "EAST", "WEST", "ESTE", "OESTE", "BACKUP", "RAW"});
-        TRAILING_COUNTRY = SetUtils.setOf(new String[]{"USA", "US", "RD", "DO"});
+        CHANNEL_NOISE = SetsKt.setOf(new String[]{"HD", "FHD", "SD", "UHD", "4K", "HEVC", "H264", "H265", "ING", "ENG", "ESP", "SPA", "LAT", "EAST", "WEST", "ESTE", "OESTE", "BACKUP", "RAW"});
+        TRAILING_COUNTRY = SetsKt.setOf(new String[]{"USA", "US", "RD", "DO"});
     }
 
     public static TeamSide toTeamSide(ImageRef team) {
@@ -180,7 +191,7 @@ public final class SportsSchedule {
             String upperCase = normalizeText(shortName);
             // The fallback code is the first 3 letters or digits of the normalized short name. For
             // example, "Águilas" becomes "AGU".
-            code = StringUtils.take(3, NON_ALNUM.replace(upperCase, ""));
+            code = StringsKt.take(NON_ALNUM.replace(upperCase, ""), 3);
         }
         Integer num = team.color;
         int colorValue;
@@ -208,25 +219,25 @@ public final class SportsSchedule {
         // The separator needs whitespace on both sides, so "A-B" stays one team. A title without a
         // separator yields a second team with empty name and code.
         List part = VS_SPLIT.split(title, 2);
-        String teamName = StringUtils.trim((String) part.get(0)).toString();
+        String teamName = StringsKt.trim((String) part.get(0)).toString();
         String upperCase = normalizeText(teamName);
         TextRegex nonAlnum = NON_ALNUM;
-        String code = StringUtils.take(3, nonAlnum.replace(upperCase, ""));
+        String code = StringsKt.take(nonAlnum.replace(upperCase, ""), 3);
         int hashCode = teamName.hashCode() & Integer.MAX_VALUE;
         int[] colors = TEAM_COLORS;
         int colorNum = colors[hashCode % colors.length];
         TeamSide firstTeam = new TeamSide(colorNum, teamName, code, "", null);
-        String string = (String) ListUtils2.getOrNull(1, part);
+        String string = (String) CollectionsKt.getOrNull(part, 1);
         String secondTeamName;
         if (string != null) {
-            secondTeamName = StringUtils.trim(string).toString();
+            secondTeamName = StringsKt.trim(string).toString();
         } else {
             secondTeamName = null;
         }
         if (secondTeamName == null) {
             secondTeamName = "";
         }
-        String secondCode = StringUtils.take(3, nonAlnum.replace(normalizeText(secondTeamName), ""));
+        String secondCode = StringsKt.take(nonAlnum.replace(normalizeText(secondTeamName), ""), 3);
         int secondColorNum = colors[(secondTeamName.hashCode() & Integer.MAX_VALUE) % colors.length];
         TeamSide secondTeam = new TeamSide(secondColorNum, secondTeamName, secondCode, "", null);
         return new Pair2(firstTeam, secondTeam);
@@ -237,11 +248,11 @@ public final class SportsSchedule {
         // The first hit wins, so order matters: WNBA is tested before NBA, and a label with both
         // LIDOM and MLB counts as LIDOM. Substring matching on normalized text. Returns null when
         // none match.
-        Iterator it = ListUtils.asList(new String[]{"LIDOM", "MLB", "WNBA", "NBA", "NFL", "NHL", "MLS", "UFC", "LIGA MX",
+        Iterator it = ArraysKt.asList(new String[]{"LIDOM", "MLB", "WNBA", "NBA", "NFL", "NHL", "MLS", "UFC", "LIGA MX",
                 "NCAA"}).iterator();
         while (it.hasNext()) {
             String next = (String) it.next();
-            if (StringUtils.contains(upperCase, next, false)) {
+            if (StringsKt.contains(upperCase, next, false)) {
                 return next;
             }
         }
@@ -255,7 +266,7 @@ public final class SportsSchedule {
         String replace2 = eventWord.matcher(replace).replaceAll(" ");
         Pattern spaces = Pattern.compile("\\s+");
         String collapsed = spaces.matcher(replace2).replaceAll(" ");
-        String c = StringUtils.trim(collapsed).toString();
+        String c = StringsKt.trim(collapsed).toString();
 
         int hash = c.hashCode();
         if (hash != -921494077) {
@@ -275,7 +286,7 @@ public final class SportsSchedule {
         return c;
     }
 
-    public static ArrayList sortGames(ArrayList juegos, List cats, long now, ValueMapper primero) {
+    public static ArrayList sortGames(ArrayList juegos, List cats, long now, Function1 primero) {
         ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(juegos, 10));
 
         for (Topic j : (ArrayList<Topic>) juegos) {
@@ -293,7 +304,7 @@ public final class SportsSchedule {
         }
 
         PrimarySortKey primaryKey = new PrimarySortKey(0, primero);
-        Iterable sorted = ListUtils2.sortedWith(destination, Compare.compareBy(ScheduleLambdas.BY_CATEGORY_ORDER,
+        Iterable sorted = CollectionsKt.sortedWith(destination, Compare.compareBy(ScheduleLambdas.BY_CATEGORY_ORDER,
                 ScheduleLambdas.BY_STATUS_ORDER, primaryKey, ScheduleLambdas.BY_START_TIME, ScheduleLambdas.BY_TITLE));
 
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
@@ -305,7 +316,7 @@ public final class SportsSchedule {
 
     public static String normalizeKey(String s) {
         String normalized = normalizeText(s);
-        return StringFormat.joinAround(" ", StringUtils.trim(NON_ALNUM.replace(normalized, " ")).toString(), " ");
+        return StringFormat.joinAround(" ", StringsKt.trim(NON_ALNUM.replace(normalized, " ")).toString(), " ");
     }
 
     public static String normalizeText(String s) {
@@ -321,13 +332,13 @@ public final class SportsSchedule {
         List list;
 
         if (jl != null) {
-            IndexRange until = MathUtils.until(0, jl.length());
+            IndexRange until = RangesKt.until(0, jl.length());
             ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(until, 10));
 
             IndexIterator it = until.iterator();
             while (it.hasNext) {
                 String optString = jl.optString(it.nextInt());
-                trimmed.add(StringUtils.trim(optString).toString());
+                trimmed.add(StringsKt.trim(optString).toString());
             }
             ArrayList nonEmpty = new ArrayList<>();
             list = nonEmpty;
@@ -340,7 +351,7 @@ public final class SportsSchedule {
             list = null;
         }
         // Never returns null. Entries are trimmed, and blank ones are dropped.
-        return list == null ? EmptyList2.INSTANCE : list;
+        return list == null ? EmptyList.INSTANCE : list;
     }
 
     public static final Category7 parseGame(JSONObject o) {
@@ -377,10 +388,10 @@ public final class SportsSchedule {
             }
             found = iterator.next();
             label = (String) found;
-        } while (!Intrinsics.areEqual(leagueOf(label), "LIDOM") || !StringUtils.contains(normalizeText(label), "EVENTO", false));
+        } while (!Intrinsics.areEqual(leagueOf(label), "LIDOM") || !StringsKt.contains(normalizeText(label), "EVENTO", false));
         String eventLabel = (String) found;
 
-        LazyValue recentDates = AppUiUtils.lazyOf(DeferredChannelTask.DATE_SET_FACTORY);
+        Lazy recentDates = AppUiUtils.lazyOf(DeferredChannelTask.DATE_SET_FACTORY);
 
         Iterator channels = cs.iterator();
         while (true) {
@@ -452,7 +463,7 @@ public final class SportsSchedule {
                     // -1 and all parts are kept.
                     toKeep = kept.subList(0, idx + 1);
                 }
-                String joined = ListUtils2.joinToString(toKeep, " | ", null, null, null, 62);
+                String joined = CollectionsKt.joinToString$default(toKeep, " | ", null, null, 0, null, null, 62, null);
                 // If every part was dropped, the name before splitting is kept.
                 if (joined.length() != 0) {
                     name2 = joined;
@@ -462,7 +473,7 @@ public final class SportsSchedule {
             // reduces to "X", while "X Opción 2 (ESP)" keeps "Opción 2", because the option
             // pattern must sit at the end.
             String withoutOption = OPTION_SUFFIX.replace(name2, "");
-            String name10 = StringUtils.trim(LANGUAGE_SUFFIX.replace(withoutOption, "")).toString();
+            String name10 = StringsKt.trim(LANGUAGE_SUFFIX.replace(withoutOption, "")).toString();
 
             Pair2 prAnd;
             if (Intrinsics.areEqual(leagueOf(category), "LIDOM")) {
@@ -496,8 +507,8 @@ public final class SportsSchedule {
                 String datePart;
                 String date;
                 if (regexObj3 != null && (datePart = (String) ((MatchGroups) regexObj3.getGroupValues()).get(1)) != null) {
-                    date = ListUtils2.joinToString(StringUtils.split(datePart, new String[]{"/"}, 0, 6), "/", null, null,
-                            ScheduleLambdas.DATE_PART, 30);
+                    date = CollectionsKt.joinToString$default(StringsKt.split$default(datePart, new String[]{"/"}, false, 0, 6, null), "/", null, null,
+                            0, null, ScheduleLambdas.DATE_PART, 30, null);
                 } else {
                     date = null;
                 }
@@ -517,7 +528,7 @@ public final class SportsSchedule {
                 // Codes are sorted, so "A vs B" and "B vs A" land in the same group. For example,
                 // the key is "LIDOM|<date>|<codeA>|<codeB>".
                 String sortedCode = LidomUtils.concat("LIDOM|", dateKey, "|",
-                        ListUtils2.joinToString(ListUtils2.sorted(ListUtils.asList(codes)), "|", null, null, null, 62));
+                        CollectionsKt.joinToString$default(CollectionsKt.sorted(ArraysKt.asList(codes)), "|", null, null, 0, null, null, 62, null));
                 Object existing = groups.get(sortedCode);
                 if (existing == null) {
                     Object firstName = firstTeam.second;
@@ -567,7 +578,7 @@ public final class SportsSchedule {
         Iterable values = groups.values();
         ArrayList mapValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (TitledList g : (Iterable<TitledList>) values) {
-            List categories = ListUtils2.toList(g.categories);
+            List categories = CollectionsKt.toList(g.categories);
             // Prefer a category with a sport icon, then a live one, then any
             Iterator it = categories.iterator();
             Object best;
@@ -583,7 +594,7 @@ public final class SportsSchedule {
                         rank = 2;
                     } else {
                         String upperCase3 = svg.toUpperCase(Locale.ROOT);
-                        rank = StringUtils.contains(upperCase3, "EN VIVO", false) ? 1 : 0;
+                        rank = StringsKt.contains(upperCase3, "EN VIVO", false) ? 1 : 0;
                     }
                     do {
                         Object next = it.next();
@@ -593,7 +604,7 @@ public final class SportsSchedule {
                             nextRank = 2;
                         } else {
                             String upperCase2 = nextCategory.toUpperCase(Locale.ROOT);
-                            if (StringUtils.contains(upperCase2, "EN VIVO", false)) {
+                            if (StringsKt.contains(upperCase2, "EN VIVO", false)) {
                                 nextRank = 1;
                             } else {
                                 nextRank = 0;
@@ -613,8 +624,8 @@ public final class SportsSchedule {
             // Merged groups order streams by category and then stream name. Others use
             // StreamComparator.
             List values4 = g.merged
-                    ? ListUtils2.sortedWith(streams, Compare.compareBy(byCategory, ScheduleLambdas.BY_STREAM_NAME))
-                    : ListUtils2.sortedWith(streams, new StreamComparator(23));
+                    ? CollectionsKt.sortedWith(streams, Compare.compareBy(byCategory, ScheduleLambdas.BY_STREAM_NAME))
+                    : CollectionsKt.sortedWith(streams, new StreamComparator(23));
             String str7 = g.time;
             String channelCategory = bestCategory == null ? "" : bestCategory;
             String str8 = g.title;
@@ -625,26 +636,26 @@ public final class SportsSchedule {
 
     public static Object loadSchedule(TaskContinuation continuation) {
         // Runs ScheduleFetch on the IO dispatcher, off the calling thread.
-        return Coroutines.withContext(DispatcherProvider.IO, new ScheduleFetch(30000L, null), continuation);
+        return BuildersKt.withContext(DispatcherProvider.IO, new ScheduleFetch(30000L, null), continuation);
     }
 
     public static boolean matchesTeam(String texto, ImageRef team) {
-        if (StringUtils2.isBlank(texto)) {
+        if (StringsKt.isBlank(texto)) {
             return false;
         }
         // Matching is case-sensitive, so the text and the keys must already be in the same form.
         ArrayList keys = team.matchKeys;
         for (Object key : keys) {
-            if (StringUtils.contains(texto, (String) key, false)) {
+            if (StringsKt.contains(texto, (String) key, false)) {
                 return true;
             }
         }
         // Texts under 4 characters are not tried against the full match name.
-        if (StringUtils.trim(texto).toString().length() < 4) {
+        if (StringsKt.trim(texto).toString().length() < 4) {
             return false;
         }
-        String trimmed = StringUtils.trim(texto).toString();
-        return StringUtils.contains(team.matchName, trimmed, false);
+        String trimmed = StringsKt.trim(texto).toString();
+        return StringsKt.contains(team.matchName, trimmed, false);
     }
 
     public static String tabFor(String league, String group, String sport) {
@@ -664,7 +675,7 @@ public final class SportsSchedule {
                 tab = "nhl";
             } else if (Intrinsics.areEqual(group, "caribe")) {
                 tab = "invernal";
-            } else if (StringUtils2.startsWith(upperCase, "NCAA", false)) {
+            } else if (StringsKt.startsWith(upperCase, "NCAA", false)) {
                 tab = "ncaa";
             } else {
                 tab = "futbol";
@@ -682,7 +693,7 @@ public final class SportsSchedule {
         // An empty term list gives false, not true.
         if (!list.isEmpty()) {
             for (Object term : list) {
-                if (!StringUtils.contains(busca, (String) term, false)) {
+                if (!StringsKt.contains(busca, (String) term, false)) {
                     return false;
                 }
             }
@@ -721,7 +732,7 @@ public final class SportsSchedule {
                         supr = Intrinsics.areEqual(ps.group, "rd");
                     } else if (leagueName.equals("NCAA")) {
                         String upper = ps.league.toUpperCase(Locale.ROOT);
-                        supr = StringUtils2.startsWith(upper, "NCAA", false);
+                        supr = StringsKt.startsWith(upper, "NCAA", false);
                     } else {
                         String upper = ps.league.toUpperCase(Locale.ROOT);
                         supr = upper.equals(leagueName);
@@ -767,7 +778,7 @@ public final class SportsSchedule {
                             long mins5 = (candidate.startMillis - start) / 60000;
                             Long minsBoxed = mins5;
                             long day = 1440;
-                            Iterator iterator = ListUtils.asList(new Long[]{minsBoxed, mins5 - day, mins5 + day}).iterator();
+                            Iterator iterator = ArraysKt.asList(new Long[]{minsBoxed, mins5 - day, mins5 + day}).iterator();
                             if (!iterator.hasNext()) {
                                 throw new NoSuchElementException();
                             }
@@ -834,16 +845,16 @@ public final class SportsSchedule {
         // Text containing NBA, including WNBA, resolves to basket.
         if (!Intrinsics.areEqual(currentCategory, "rd") && !Intrinsics.areEqual(currentCategory, "caribe")
                 && !BASEBALL_WORDS.containsMatchIn(upperCase)) {
-            if (!StringUtils.contains(upperCase, "NBA", false) && !StringUtils.contains(upperCase, "BASKET", false)
-                    && !StringUtils.contains(upperCase, "BALONCESTO", false)) {
-                if (!StringUtils.contains(upperCase, "NHL", false) && !StringUtils.contains(upperCase, "HOCKEY", false)) {
-                    boolean soccer = StringUtils.contains(upperCase, "SOCCER", false);
+            if (!StringsKt.contains(upperCase, "NBA", false) && !StringsKt.contains(upperCase, "BASKET", false)
+                    && !StringsKt.contains(upperCase, "BALONCESTO", false)) {
+                if (!StringsKt.contains(upperCase, "NHL", false) && !StringsKt.contains(upperCase, "HOCKEY", false)) {
+                    boolean soccer = StringsKt.contains(upperCase, "SOCCER", false);
                     result = "futbol";
-                    if (!soccer && !StringUtils.contains(upperCase, "FUTBOL", false)
-                            && !StringUtils.contains(upperCase, "MLS", false)
-                            && !StringUtils.contains(upperCase, "NWSL", false)) {
-                        if (!StringUtils.contains(upperCase, "NFL", false)
-                                && !StringUtils.contains(upperCase, "FOOTBALL", false)) {
+                    if (!soccer && !StringsKt.contains(upperCase, "FUTBOL", false)
+                            && !StringsKt.contains(upperCase, "MLS", false)
+                            && !StringsKt.contains(upperCase, "NWSL", false)) {
+                        if (!StringsKt.contains(upperCase, "NFL", false)
+                                && !StringsKt.contains(upperCase, "FOOTBALL", false)) {
                             // With no keyword match, the result is "otro" unless the passed
                             // category is already "futbol".
                             if (!Intrinsics.areEqual(currentCategory, "futbol")) {
@@ -870,7 +881,7 @@ public final class SportsSchedule {
         String f;
         String enLaPrueba;
         if (ps != null && (f = ps.detail) != null) {
-            enLaPrueba = StringUtils.trim(f).toString();
+            enLaPrueba = StringsKt.trim(f).toString();
         } else {
             enLaPrueba = null;
         }
@@ -905,7 +916,7 @@ public final class SportsSchedule {
         if (Intrinsics.areEqual(j.sport, "beisbol")) {
             // Baseball details swap every "Alta " and "Baja " (case-sensitive) for the marker
             // characters.
-            return StringUtils2.replace(StringUtils2.replace(enLaPrueba, "Alta ", "\u25b2 ", false), "Baja ", "\u25bc ", false);
+            return StringsKt.replace(StringsKt.replace(enLaPrueba, "Alta ", "\u25b2 ", false), "Baja ", "\u25bc ", false);
         }
         return enLaPrueba;
     }
@@ -923,7 +934,7 @@ public final class SportsSchedule {
         JSONArray clavesVal = team.optJSONArray("claves");
         List keyList;
         if (clavesVal != null) {
-            IndexRange range2 = MathUtils.until(0, clavesVal.length());
+            IndexRange range2 = RangesKt.until(0, clavesVal.length());
             ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range2, 10));
             keyList = keys;
             IndexIterator iterator = range2.iterator();
@@ -933,7 +944,7 @@ public final class SportsSchedule {
         } else {
             keyList = null;
         }
-        List l = keyList == null ? EmptyList2.INSTANCE : keyList;
+        List l = keyList == null ? EmptyList.INSTANCE : keyList;
         String color = team.optString("color");
         // Only a 6-character value is tried, as "#RRGGBB", giving an opaque color. A parse failure
         // leaves the color null.
@@ -1031,7 +1042,7 @@ public final class SportsSchedule {
     public static ArrayList tokenize(String s) {
         String normalized = normalizeText(s);
         String withoutBrackets = BRACKETED.replace(normalized, " ");
-        String replaced = StringUtils2.replace(CHANNEL_PREFIX.replace(withoutBrackets, ""), "+", " PLUS ", false);
+        String replaced = StringsKt.replace(CHANNEL_PREFIX.replace(withoutBrackets, ""), "+", " PLUS ", false);
         Iterable tokens0 = NON_ALNUM.split(replaced, 0);
         ArrayList destination = new ArrayList<>();
         for (Object obj : tokens0) {
@@ -1040,11 +1051,11 @@ public final class SportsSchedule {
                 destination.add(obj);
             }
         }
-        ArrayList tokenArray = ListUtils2.toMutableList(destination);
+        ArrayList tokenArray = CollectionsKt.toMutableList(destination);
 
         // Trailing country codes are dropped, but at least one token always stays. For example,
         // "FOX SPORTS USA" gives [FOX, SPORTS], while "USA" alone stays [USA].
-        while (tokenArray.size() > 1 && TRAILING_COUNTRY.contains(ListUtils2.last(tokenArray))) {
+        while (tokenArray.size() > 1 && TRAILING_COUNTRY.contains(CollectionsKt.last(tokenArray))) {
             tokenArray.remove(tokenArray.size() - 1);
         }
 
@@ -1057,25 +1068,25 @@ public final class SportsSchedule {
 
         // LIDOM always means "rd". After that, US leagues are tested before Caribbean and soccer
         // words. LIGA is a substring test, so any name containing LIGA becomes "futbol".
-        if (StringUtils.contains(upperCase, "LIDOM", false)) {
+        if (StringsKt.contains(upperCase, "LIDOM", false)) {
             group = "rd";
         } else {
-            List usaList = ListUtils.asList(new String[]{"MLB", "NBA", "NFL", "NHL", "NCAA", "MLS", "WNBA"});
+            List usaList = ArraysKt.asList(new String[]{"MLB", "NBA", "NFL", "NHL", "NCAA", "MLS", "WNBA"});
             for (Object league : usaList) {
-                if (StringUtils.contains(upperCase, (String) league, false)) {
+                if (StringsKt.contains(upperCase, (String) league, false)) {
                     return "usa";
                 }
             }
-            List caribbeanList = ListUtils.asList(new String[]{"LVBP", "LMP", "CARIBE", "INVERNAL"});
+            List caribbeanList = ArraysKt.asList(new String[]{"LVBP", "LMP", "CARIBE", "INVERNAL"});
             for (Object league : caribbeanList) {
-                if (StringUtils.contains(upperCase, (String) league, false)) {
+                if (StringsKt.contains(upperCase, (String) league, false)) {
                     return "caribe";
                 }
             }
-            List soccerList = ListUtils.asList(new String[]{"SOCCER", "FUTBOL", "LIGA", "CHAMPIONS", "PREMIER", "SERIE",
+            List soccerList = ArraysKt.asList(new String[]{"SOCCER", "FUTBOL", "LIGA", "CHAMPIONS", "PREMIER", "SERIE",
                     "BUNDES", "\u26BD"});
             for (Object league : soccerList) {
-                if (StringUtils.contains(upperCase, (String) league, false)) {
+                if (StringsKt.contains(upperCase, (String) league, false)) {
                     return "futbol";
                 }
             }
@@ -1123,7 +1134,7 @@ public final class SportsSchedule {
     public static final boolean containsAny(String s, String... keys) {
         boolean found = false;
         for (String key : keys) {
-            if (StringUtils.contains(s, key, false)) {
+            if (StringsKt.contains(s, key, false)) {
                 found = true;
                 break;
             }
@@ -1132,7 +1143,7 @@ public final class SportsSchedule {
     }
 
     public static String initials(String s) {
-        Iterable words = StringUtils.splitChars(s, new char[]{' '});
+        Iterable words = StringsKt.split$default(s, new char[]{' '}, false, 0, 6, null);
         ArrayList destination = new ArrayList<>();
 
         for (Object element : words) {
@@ -1145,8 +1156,8 @@ public final class SportsSchedule {
             }
         }
         String acr = (destination.size() >= 2
-                ? ListUtils2.joinToString(ListUtils2.take(destination, 2), "", null, null, ScheduleLambdas.FIRST_CHAR, 30)
-                : StringUtils.take(3, s)).toUpperCase(Locale.ROOT);
+                ? CollectionsKt.joinToString$default(CollectionsKt.take(destination, 2), "", null, null, 0, null, ScheduleLambdas.FIRST_CHAR, 30, null)
+                : StringsKt.take(s, 3)).toUpperCase(Locale.ROOT);
         return acr;
     }
 
@@ -1183,7 +1194,7 @@ public final class SportsSchedule {
         long now = System.currentTimeMillis();
 
         // Pick today's, yesterday's or tomorrow's time, whichever is nearest to now
-        Iterator it = ListUtils.asList(
+        Iterator it = ArraysKt.asList(
                 new Long[]{candidate, candidate - 86400000L, candidate + 86400000L}).iterator();
 
         if (!it.hasNext()) {
@@ -1218,6 +1229,6 @@ public final class SportsSchedule {
 
     public static Topic gameFromSchedule(Category7 category) {
         // A schedule-only game, with no streams and its league used as the category.
-        return createGame(category, EmptyList2.INSTANCE, category.league);
+        return createGame(category, EmptyList.INSTANCE, category.league);
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Column positions read from a "Format:" line. -1 means the column was not found. The no-argument
@@ -30,7 +31,7 @@ public final class SsaFormat {
    */
   public static SsaFormat parse(String formatLine) {
     // A line without the "Format:" prefix fails this check.
-    Preconditions.checkArgument(formatLine.startsWith("Format:"));
+    Assertions.checkArgument(formatLine.startsWith("Format:"));
     String[] keys =
         TextUtils.split(formatLine.substring("Format:".length()), ",");
     SsaFormat format = new SsaFormat();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,6 +22,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two controls of the activity: mode 0 opens the section picker, and any
@@ -98,7 +101,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
                 // When selectedGroupIndex points at no group, nothing is shown.
-                EmojiCategory3 group = (EmojiCategory3) ListUtils2.getOrNull(activity.selectedGroupIndex, activity.groups);
+                EmojiCategory3 group = (EmojiCategory3) CollectionsKt.getOrNull(activity.groups, activity.selectedGroupIndex);
                 if (group == null) return;
                 
                 ArrayList arrayList = new ArrayList();
@@ -129,7 +132,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                 
                 // Duplicates are removed here, so two channel groups with the same name give a
                 // single filter cell.
-                List<String> uniqueNames = ListUtils2.distinct((List<String>) names);
+                List<String> uniqueNames = CollectionsKt.distinct((List<String>) names);
                 // If every channel group was excluded, no dialog is opened.
                 if (uniqueNames.isEmpty()) return;
 
@@ -146,7 +149,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                 // The set returned by getStringSet must not be modified, so all edits go to this
                 // mutable set. The same instance is shared by the clear button, the remove-all
                 // button, the cell binder and the dismiss listener.
-                Set<String> selectedSet = ListUtils2.toMutableSet(filterSet);
+                Set<String> selectedSet = CollectionsKt.toMutableSet(filterSet);
 
                 Dialog dialog = new Dialog(activity);
                 Window window = dialog.getWindow();
@@ -198,8 +201,8 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                             
                                             // Holder for the grid. The buttons below are created
                                             // before the RecyclerView exists, so they can only
-                                            // reach it later through grid.value.
-                                            final StringRef grid = new StringRef();
+                                            // reach it later through grid.element.
+                                            final Ref.ObjectRef grid = new Ref.ObjectRef();
                                             String t2 = activity.getString(R.string.sm_limpiar);
                                             Intrinsics.checkNotNullExpressionValue(t2, "getString(...)");
                                             
@@ -243,7 +246,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                                         // The holder is filled before the dialog is shown,
                                                         // so no button or cell can be used while it is still
                                                         // empty.
-                                                        grid.value = rj2;
+                                                        grid.element = rj2;
                                                         
                                                         StadiumViewFactory factory11 = new StadiumViewFactory(activity, 0);
                                                         
@@ -256,8 +259,8 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                                         // Rows are the ceiling of names divided by four. For
                                                         // example, 9 names give (9 + 3) / 4 = 3 rows.
                                                         int n = (uniqueNames.size() + 3) / 4;
-                                                        Object obj = grid.value;
-                                                        // grid.value was assigned above; a null here would
+                                                        Object obj = grid.element;
+                                                        // grid.element was assigned above; a null here would
                                                         // throw naming "rejilla".
                                                         if (obj == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("rejilla");
@@ -294,7 +297,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                                                         
                                                                         AppUiUtils.showDialogSafely(dialog);
                                                                         
-                                                                        Object obj2 = grid.value;
+                                                                        Object obj2 = grid.element;
                                                                         if (obj2 == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("rejilla");
                                                                             throw null;

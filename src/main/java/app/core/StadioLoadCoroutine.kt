@@ -14,7 +14,7 @@ import app.core.gz
  */
 internal suspend fun TvStadioActivity.loadPlaylist() {
     try {
-        val config = ApiRepository.getRemoteConfig()
+        val config = ApiRepository.fetchRemoteConfig()
 
         // Host dinámico desde la API: solo se persiste si es distinto al actual.
         val remoteHost = config.host.trim()

@@ -9,12 +9,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the search index as pairs of (entry, normalized text). There is no suspension point, so
  * one invokeSuspend call produces the whole result.
  */
-public final class StadioSearchCoroutine extends SuspendLambda implements vL {
+public final class StadioSearchCoroutine extends SuspendLambda implements Function2 {
     public final BuscadorStadioActivity activity;
     public final MovieLists2 sources;
     public final List streams;
@@ -80,7 +87,7 @@ public final class StadioSearchCoroutine extends SuspendLambda implements vL {
                 FileEntry fileEntry = new FileEntry(2, liveStream.getStreamId(), liveStream.getName(), liveStream.getStreamIcon(), 0.0d, categoryId == null ? "" : categoryId, 0L, "", 0);
                 streamEntries.add(fileEntry);
             }
-            items = ListUtils2.plus(ListUtils2.plus(streamEntries, movies), items);
+            items = CollectionsKt.plus(CollectionsKt.plus(streamEntries, movies), items);
         }
         HashSet seen = new HashSet();
         ArrayList distinct = new ArrayList();

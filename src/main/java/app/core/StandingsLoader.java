@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.ranges.RangesKt;
 
 /**
  * Loads the standings for one league and caches each non-empty result in MatchUtils.sectionCache
@@ -77,7 +79,7 @@ public final class StandingsLoader extends SuspendLambda implements Function2 {
             Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
             String optString2 = fetchJson.optString("nombre");
             Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-            IntRange groupRange = MathUtils.until(0, jSONArray.length());
+            IntRange groupRange = RangesKt.until(0, jSONArray.length());
             ArrayList arrayList = new ArrayList();
             IntIterator it = groupRange.iterator();
             while (it.hasNext()) {
@@ -99,7 +101,7 @@ public final class StandingsLoader extends SuspendLambda implements Function2 {
                 Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
                 List sports = MatchUtils.SPORTS;
                 List stringList = MatchUtils.toStringList(jSONObject.optJSONArray("cols"));
-                IntRange rowRange = MathUtils.until(0, jSONArray2.length());
+                IntRange rowRange = RangesKt.until(0, jSONArray2.length());
                 ArrayList arrayList3 = new ArrayList();
                 IntIterator it3 = rowRange.iterator();
                 while (it3.hasNext()) {

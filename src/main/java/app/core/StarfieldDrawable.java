@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StarfieldDrawable extends Drawable {
     public final Paint paint;

@@ -7,6 +7,7 @@ import com.lantatix.canales.temas.original.MusEo;
 import com.lantatix.canales.temas.original.NetEo;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Kind 0 starts the player for target. Any other kind starts the net intent for it. Both return

@@ -26,7 +26,7 @@ class StartupLoader(private val activity: MainActivity) {
         // categories load.
         val fresh = async(Dispatchers.Default) { prefetchFresh() }
         try {
-            val config = ApiRepository.loadRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
             log("config", t)
             activity.accessChecker.enabled = config.enabled
             // Clamped to 1..15 seconds, so for example 20 becomes 15000 ms.
@@ -36,10 +36,10 @@ class StartupLoader(private val activity: MainActivity) {
             activity.remoteConfig = config
             val host = config.host.trim()
             // A blank host, or one equal to the current host, leaves the stored host untouched.
-            if (host.isNotEmpty() && host != getHost()) {
-                setHost(host); activity.prefs.host = host
+            if (host.isNotEmpty() && host != HostCache.host) {
+                HostCache.setHost(host); activity.prefs.host = host
             }
-            ApiRepository.checkFromConfig(activity.prefs.user, getHost())
+            ApiRepository.checkFromConfig(activity.prefs.user, HostCache.host)
             // A disabled config stops here, before any stream request.
             if (!config.enabled) {
                 activity.binding.statusPanel.isVisible = false
@@ -48,17 +48,17 @@ class StartupLoader(private val activity: MainActivity) {
             val user = activity.prefs.user; val pass = activity.prefs.pass
             log("cuenta", t)
 
-            val streams = ApiRepository.loadAllStreams(user, pass)
+            val streams = ApiRepository.getLiveStreams(user, pass)
             activity.allStreams = streams
             log("canales ${activity.allStreams.size}", t)
             if (activity.allStreams.isNotEmpty()) activity.lastRefreshTime = System.currentTimeMillis()
-            val cats = ApiRepository.refreshCategories(user, pass)
+            val cats = ApiRepository.getLiveCategories(user, pass)
             activity.categories = cats
             log("categorias ${activity.categories.size}", t)
             val prefetched = fresh.await()
             // If both sources return null, the previous categoryPairs stay, and task runs only
             // after a successful prefetch.
-            val extra = prefetched ?: ApiRepository.loadFallback()
+            val extra = prefetched ?: ApiRepository.fetchFallbackExtras()
             if (extra != null) activity.categoryPairs = extra
             if (prefetched != null) activity.lifecycleScope.launch { task() }
             log("libres ${activity.categoryPairs.size}", t)

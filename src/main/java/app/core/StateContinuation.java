@@ -1,6 +1,9 @@
 package app.core;
 
-public final class StateContinuation extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class StateContinuation extends ContinuationImpl {
     public DetailService holder;
     public StateHolder state;
     public Object result;

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
- * Resumable state for EventsPanel.loadEvents, which reads its label back from this object.
+ * Continuation state for EventsPanel.loadEvents, which reads its label back from this object.
  */
-public final class StateContinuation2 extends ContinuationImpl2 {
+public final class StateContinuation2 extends ContinuationImpl {
    public int label;
    public Object result;
    public final EventsPanel panel;

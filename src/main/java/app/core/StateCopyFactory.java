@@ -1,6 +1,8 @@
 package app.core;
 
-public final class StateCopyFactory extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class StateCopyFactory extends Lambda implements ResultSupplier {
 
     public final int kind;
     public final ProfilePage source;

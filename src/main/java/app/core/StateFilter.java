@@ -1,6 +1,8 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Behaviour depends on kind. Kind 0 tracks whether a predicate has matched, kind 1 captures the

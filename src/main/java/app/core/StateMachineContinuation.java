@@ -1,11 +1,12 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fields keep the loadCatalog state across suspensions.
  */
-public final class StateMachineContinuation extends ContinuationBase {
+public final class StateMachineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object first;
     public boolean flag;
     public Object fourth;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.recyclerview.widget.ConcatAdapter;
+
 /**
  * Relays one nested adapter's changes to the shared concat adapter, shifting positions by this
  * adapter's offset and keeping itemCount in step.

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.Objects;
 
 /**
  * Routes saveState to one of several targets picked by kind. The target's runtime type must match

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickyHeaderPreDraw implements  ViewTreeObserver.OnPreDrawListener {
 
@@ -13,7 +14,7 @@ public final class StickyHeaderPreDraw implements  ViewTreeObserver.OnPreDrawLis
     @Override
     public final boolean onPreDraw() {
         FeaturedBanner2 owner = this.owner;
-        Intrinsics.o(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (owner.rootLayout.isShown()) {
             View rootLayout = null;
             if (owner.hasSourceItems()) {

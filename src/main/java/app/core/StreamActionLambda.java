@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
@@ -19,18 +20,18 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AX;
 import app.core.Cz0;
 import app.core.YR;
-import app.core.ZL0;
-import app.core.ZR;
 import app.core.ko;
 import app.core.oE0;
-import app.core.sL;
-import app.core.tL;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Acciones diferidas sin argumentos; kind elige la accion y los demas campos guardan sus capturas.
-public final class StreamActionLambda extends AX implements sL {
+public final class StreamActionLambda extends Lambda implements Function0 {
 
     /**
      * Selects the branch in invoke(). Kinds 0, 2 and 5 have their own constructors. Any kind
@@ -53,7 +54,7 @@ public final class StreamActionLambda extends AX implements sL {
     @Override
     public final Object invoke() {
         boolean flag = true;
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         int index = this.index;
         Object payload = this.payload;
         Object holder = this.holder;
@@ -96,24 +97,24 @@ public final class StreamActionLambda extends AX implements sL {
             // Case 1 sets the flag, then dismisses, then passes the index to the callback, in that
             // order.
             case 1:
-                ((SearchFlag) target).value = true;
+                ((Ref.BooleanRef) target).element = true;
                 ((Dialog) holder).dismiss();
-                ((tL) payload).invoke(Integer.valueOf(index));
+                ((Function1) payload).invoke(Integer.valueOf(index));
                 return unit;
             case 2:
-                SearchFlag searchFlag = (SearchFlag) holder;
+                Ref.BooleanRef searchFlag = (Ref.BooleanRef) holder;
                 // The flag ends up true only for index 1. Any other index clears it.
                 if (index != 1) {
                     flag = false;
                 }
-                searchFlag.value = flag;
+                searchFlag.element = flag;
                 YR.N((ArrayList) ((List) target), (DialogHolder) payload, searchFlag);
                 return unit;
             case 3:
                 ((ActionDialog) target).dismiss();
                 // A "__adu_pin" category goes to ko.I with a callback instead of being selected.
                 // The current category index stays as it was.
-                boolean isPinCategory = ZR.d(((LiveGroup) holder).categoryId, "__adu_pin");
+                boolean isPinCategory = Intrinsics.areEqual(((LiveGroup) holder).categoryId, "__adu_pin");
                 LiveActivity liveActivity = (LiveActivity) payload;
                 if (isPinCategory) {
                     int defaultIndex = LiveActivity.DEFAULT_INDEX;
@@ -131,7 +132,7 @@ public final class StreamActionLambda extends AX implements sL {
             case 4:
                 ((ActionDialog) target).dismiss();
                 // Same rule as case 3, for the other live screen.
-                boolean isPinCategory2 = ZR.d(((LiveTvGroup) holder).categoryId, "__adu_pin");
+                boolean isPinCategory2 = Intrinsics.areEqual(((LiveTvGroup) holder).categoryId, "__adu_pin");
                 LiveTvActivity liveTvActivity = (LiveTvActivity) payload;
                 if (isPinCategory2) {
                     int zeroConstant = LiveTvActivity.zeroConstant;
@@ -150,13 +151,13 @@ public final class StreamActionLambda extends AX implements sL {
                 // binding and prefs are checked before each use. If either is null, this reaches
                 // throw null after ZR.r0 with the field name.
                 if (mainBinding == null) {
-                    ZR.r0("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 List colors = ColorPalette.COLORS;
                 SettingsStore settingsStore = mainActivity.prefs;
                 if (settingsStore == null) {
-                    ZR.r0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // All three panels get the same index and the same 0.0f and 4 arguments, so they
@@ -164,18 +165,18 @@ public final class StreamActionLambda extends AX implements sL {
                 mainBinding.primaryPanel.setBackground(ColorPalette.applyColor(settingsStore, (Drawable) ((oE0) holder).b, 0.0f, index, 4));
                 SettingsStore settingsStore2 = mainActivity.prefs;
                 if (settingsStore2 == null) {
-                    ZR.r0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 ((View) payload).setBackground(ColorPalette.applyColor(settingsStore2, (Drawable) ((oE0) holder).p, 0.0f, index, 4));
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 == null) {
-                    ZR.r0("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 SettingsStore settingsStore3 = mainActivity.prefs;
                 if (settingsStore3 == null) {
-                    ZR.r0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 mainBinding2.tertiaryPanel.setBackground(ColorPalette.applyColor(settingsStore3, (Drawable) ((oE0) holder).q, 0.0f, index, 4));
@@ -190,9 +191,9 @@ public final class StreamActionLambda extends AX implements sL {
                 int[] avatarColors = PerfilesActivity.avatarColors;
                 perfilesActivity.getClass();
                 String string2 = perfilesActivity.getString(R.string.pf_name);
-                ZR.n(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String string3 = perfilesActivity.getString(R.string.pf_name_hint);
-                ZR.n(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 ButtonDialog dlg = new ButtonDialog(perfilesActivity, string2, string3);
                 EditText editText = new EditText(perfilesActivity);
                 editText.setId(View.generateViewId());
@@ -210,14 +211,14 @@ public final class StreamActionLambda extends AX implements sL {
                 editText.setBackground(Android.createFocusDrawable(perfilesActivity, 587202559, 8.0f));
                 ChannelHolder channelHolder = perfilesActivity.layoutHelper;
                 if (channelHolder == null) {
-                    ZR.r0("m");
+                    Intrinsics.throwUninitializedPropertyAccessException("m");
                     throw null;
                 }
                 // The same 14 dp padding is used on the left and on the right.
                 int horizontalPadding = channelHolder.dp(14);
                 ChannelHolder channelHolder2 = perfilesActivity.layoutHelper;
                 if (channelHolder2 == null) {
-                    ZR.r0("m");
+                    Intrinsics.throwUninitializedPropertyAccessException("m");
                     throw null;
                 }
                 editText.setPadding(horizontalPadding, 0, channelHolder2.dp(14), 0);
@@ -225,10 +226,10 @@ public final class StreamActionLambda extends AX implements sL {
                 TaskLambda saveAction = new TaskLambda(editText, dlg, callback, 14);
                 editText.setOnEditorActionListener(new EditorActionListener(saveAction, 1));
                 String string4 = perfilesActivity.getString(R.string.pf_save);
-                ZR.n(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 dlg.addButton(1, string4, new LabelSupplier(6, saveAction));
                 String string5 = perfilesActivity.getString(R.string.pf_cancel);
-                ZR.n(string5, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 dlg.addButton(2, string5, null);
                 dlg.show();
                 // Set after show(). D-pad up from the save button returns to the field, which then
@@ -250,7 +251,7 @@ public final class StreamActionLambda extends AX implements sL {
                 ((ActionDialog) target).dismiss();
                 // This is the same PIN rule as cases 3 and 4. Any unknown kind also lands in this
                 // branch.
-                boolean isPinCategory3 = ZR.d(((IboGroup) holder).categoryId, "__adu_pin");
+                boolean isPinCategory3 = Intrinsics.areEqual(((IboGroup) holder).categoryId, "__adu_pin");
                 VivoIboActivity vivoIboActivity = (VivoIboActivity) payload;
                 if (isPinCategory3) {
                     VivoIboActivity.requestPin(vivoIboActivity);
@@ -261,7 +262,7 @@ public final class StreamActionLambda extends AX implements sL {
                     vivoIboActivity.refreshChannelList();
                     RecyclerView recyclerView = vivoIboActivity.categoryList;
                     if (recyclerView == null) {
-                        ZR.r0("catList");
+                        Intrinsics.throwUninitializedPropertyAccessException("catList");
                         throw null;
                     }
                     // After the rebuild, the category list scrolls back to its first row.
@@ -274,7 +275,7 @@ public final class StreamActionLambda extends AX implements sL {
     /**
      * Builds kind 2. holder is the flag that invoke() sets from the index.
      */
-    public StreamActionLambda(SearchFlag searchFlag, int index, ArrayList arrayList, DialogHolder dialogHolder) {
+    public StreamActionLambda(Ref.BooleanRef searchFlag, int index, ArrayList arrayList, DialogHolder dialogHolder) {
         super(0);
         this.kind = 2;
         this.holder = searchFlag;

@@ -5,12 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.model.LiveStream;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each constant maps a RecyclerView and a position to the stream shown there, for one adapter
  * type. Every constant passes 2 to LambdaBase, matching the two-argument invoke.
  */
-public final class StreamAtPositionFunction extends LambdaBase implements BiValueMapper {
+public final class StreamAtPositionFunction extends Lambda implements BiValueMapper {
     public static final StreamAtPositionFunction ADAPTER_VARIANT_0 = new StreamAtPositionFunction(2, 0);
     public static final StreamAtPositionFunction ADAPTER_VARIANT_1 = new StreamAtPositionFunction(2, 1);
     public static final StreamAtPositionFunction ADAPTER_VARIANT_2 = new StreamAtPositionFunction(2, 2);
@@ -40,7 +43,7 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 RecyclerView r = (RecyclerView) obj;
                 // Any Number is accepted; a Long is truncated to int by intValue.
                 int intValue = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r, "rv");
+                Intrinsics.checkNotNullParameter(r, "rv");
                 RecyclerView.Adapter adapter = r.getAdapter();
                 // Only the exact adapter type for this variant is read. Any other adapter, or
                 // none, yields null rather than an exception.
@@ -50,13 +53,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list = channelListAdapter.items;
                 if (list != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue, list);
+                    return (LiveStream) CollectionsKt.getOrNull(list, intValue);
                 }
                 return null;
             case 1:
                 RecyclerView r2 = (RecyclerView) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r2, "r");
+                Intrinsics.checkNotNullParameter(r2, "r");
                 RecyclerView.Adapter adapter2 = r2.getAdapter();
                 MovieListAdapter movieListAdapter = adapter2 instanceof MovieListAdapter ? (MovieListAdapter) adapter2 : null;
                 if (movieListAdapter == null) {
@@ -64,13 +67,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list2 = movieListAdapter.items;
                 if (list2 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue2, list2);
+                    return (LiveStream) CollectionsKt.getOrNull(list2, intValue2);
                 }
                 return null;
             case 2:
                 RecyclerView r3 = (RecyclerView) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r3, "rv");
+                Intrinsics.checkNotNullParameter(r3, "rv");
                 RecyclerView.Adapter adapter3 = r3.getAdapter();
                 ItemAdapter6 itemAdapter6 = adapter3 instanceof ItemAdapter6 ? (ItemAdapter6) adapter3 : null;
                 if (itemAdapter6 == null) {
@@ -78,13 +81,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list3 = itemAdapter6.items;
                 if (list3 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue3, list3);
+                    return (LiveStream) CollectionsKt.getOrNull(list3, intValue3);
                 }
                 return null;
             case 3:
                 RecyclerView r4 = (RecyclerView) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r4, "r");
+                Intrinsics.checkNotNullParameter(r4, "r");
                 RecyclerView.Adapter adapter4 = r4.getAdapter();
                 ItemAdapter8 itemAdapter8 = adapter4 instanceof ItemAdapter8 ? (ItemAdapter8) adapter4 : null;
                 if (itemAdapter8 == null) {
@@ -92,13 +95,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list4 = itemAdapter8.items;
                 if (list4 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue4, list4);
+                    return (LiveStream) CollectionsKt.getOrNull(list4, intValue4);
                 }
                 return null;
             case 4:
                 RecyclerView r5 = (RecyclerView) obj;
                 int intValue5 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r5, "r");
+                Intrinsics.checkNotNullParameter(r5, "r");
                 RecyclerView.Adapter adapter5 = r5.getAdapter();
                 ItemAdapter9 itemAdapter9 = adapter5 instanceof ItemAdapter9 ? (ItemAdapter9) adapter5 : null;
                 if (itemAdapter9 == null) {
@@ -108,7 +111,7 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 // unwrapped.
                 List<ChannelRow> list5 = itemAdapter9.items;
                 if (list5 != null) {
-                    ChannelRow channelRow = (ChannelRow) ListUtils2.getOrNull(intValue5, list5);
+                    ChannelRow channelRow = (ChannelRow) CollectionsKt.getOrNull(list5, intValue5);
                     // A missing row gives null instead of dereferencing it.
                     if (channelRow != null) {
                         return channelRow.stream;
@@ -119,7 +122,7 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
             case 5:
                 RecyclerView r6 = (RecyclerView) obj;
                 int intValue6 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r6, "r");
+                Intrinsics.checkNotNullParameter(r6, "r");
                 RecyclerView.Adapter adapter6 = r6.getAdapter();
                 ItemAdapter itemAdapter = adapter6 instanceof ItemAdapter ? (ItemAdapter) adapter6 : null;
                 if (itemAdapter == null) {
@@ -127,13 +130,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list6 = itemAdapter.items;
                 if (list6 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue6, list6);
+                    return (LiveStream) CollectionsKt.getOrNull(list6, intValue6);
                 }
                 return null;
             case 6:
                 RecyclerView r7 = (RecyclerView) obj;
                 int intValue7 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r7, "r");
+                Intrinsics.checkNotNullParameter(r7, "r");
                 RecyclerView.Adapter adapter7 = r7.getAdapter();
                 RecyclerAdapter recyclerAdapter = adapter7 instanceof RecyclerAdapter ? (RecyclerAdapter) adapter7 : null;
                 if (recyclerAdapter == null) {
@@ -141,13 +144,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list7 = recyclerAdapter.items;
                 if (list7 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue7, list7);
+                    return (LiveStream) CollectionsKt.getOrNull(list7, intValue7);
                 }
                 return null;
             case 7:
                 RecyclerView r8 = (RecyclerView) obj;
                 int intValue8 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r8, "r");
+                Intrinsics.checkNotNullParameter(r8, "r");
                 RecyclerView.Adapter adapter8 = r8.getAdapter();
                 ItemAdapter4 itemAdapter4 = adapter8 instanceof ItemAdapter4 ? (ItemAdapter4) adapter8 : null;
                 if (itemAdapter4 == null) {
@@ -155,13 +158,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list8 = itemAdapter4.items;
                 if (list8 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue8, list8);
+                    return (LiveStream) CollectionsKt.getOrNull(list8, intValue8);
                 }
                 return null;
             case 8:
                 RecyclerView r9 = (RecyclerView) obj;
                 int intValue9 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r9, "r");
+                Intrinsics.checkNotNullParameter(r9, "r");
                 RecyclerView.Adapter adapter9 = r9.getAdapter();
                 ItemAdapter5 itemAdapter5 = adapter9 instanceof ItemAdapter5 ? (ItemAdapter5) adapter9 : null;
                 if (itemAdapter5 == null) {
@@ -169,13 +172,13 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list9 = itemAdapter5.items;
                 if (list9 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue9, list9);
+                    return (LiveStream) CollectionsKt.getOrNull(list9, intValue9);
                 }
                 return null;
             case 9:
                 RecyclerView r10 = (RecyclerView) obj;
                 int intValue10 = ((Number) obj2).intValue();
-                NullChecks.checkNotNullParameter(r10, "r");
+                Intrinsics.checkNotNullParameter(r10, "r");
                 RecyclerView.Adapter adapter10 = r10.getAdapter();
                 ItemListAdapter2 itemListAdapter2 = adapter10 instanceof ItemListAdapter2 ? (ItemListAdapter2) adapter10 : null;
                 if (itemListAdapter2 == null) {
@@ -183,7 +186,7 @@ public final class StreamAtPositionFunction extends LambdaBase implements BiValu
                 }
                 List<LiveStream> list10 = itemListAdapter2.items;
                 if (list10 != null) {
-                    return (LiveStream) ListUtils2.getOrNull(intValue10, list10);
+                    return (LiveStream) CollectionsKt.getOrNull(list10, intValue10);
                 }
                 return null;
             // Reached only by variants outside 0..9, none of which the constants create. Here the

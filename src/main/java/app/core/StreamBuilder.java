@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.builders.ListBuilder;
 
 /**
  * Builder for StreamMessage. In bitField, some bits mark a scalar or message field as set. The

@@ -17,7 +17,7 @@ class StreamCacheWriter(
             val entries = EpgUtils.limiter.withPermit {
                 val us = prefs.user
                 val pw = prefs.pass
-                withContext(Dispatchers.IO) { ApiRepository.fetchEpgEntries(us, pw, streamId) }
+                withContext(Dispatchers.IO) { ApiRepository.fetchEpg(us, pw, streamId) }
             }
             val map = EpgUtils.listCache
             // Past 3000 entries the whole cache is cleared.

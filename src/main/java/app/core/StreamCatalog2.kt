@@ -17,24 +17,24 @@ object StreamCatalog2 {
     suspend fun loadCatalog(repo: SettingsStore): ChannelSource = mutex.withLock {
         val adultFilter = AdultContentFilter.isAdultFilterEnabled(repo)
         val hidden = repo.getHiddenCategories()
-        val user0 = repo.getUser(); val host0 = HostCache.host; val port0 = HostCache.port
+        val user0 = repo.getUser(); val host0 = HostCache.host; val port0 = HostCache.host
         val key = "$user0@$port0|$adultFilter|${hidden.hashCode()}"
         val cached = cache
         // The cached catalog is reused for 15 minutes as long as account, filter and hidden categories are unchanged
         if (cached != null && cacheKey == key && System.currentTimeMillis() - cacheTime < 15 * 60 * 1000) return cached
 
         val user = repo.getUser(); val pass = repo.getPass()
-        val vodCategories = ApiRepository.fetchVodCategories(user, pass).filter { isAllowed(it.categoryName, hidden, adultFilter) }
+        val vodCategories = ApiRepository.getVodCategories(user, pass).filter { isAllowed(it.categoryName, hidden, adultFilter) }
         val allowedVod = vodCategories.map { it.categoryId }.toHashSet()
-        val vodStreams = ApiRepository.fetchVodStreams(user, pass)
+        val vodStreams = ApiRepository.getVodStreams(user, pass)
             .filter { it.categoryId in allowedVod }
             .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
         // A missing or unparsable added time falls back to the stream id; a missing rating becomes
         // 0.0 and an unknown year 0.
         val vodItems = vodStreams.map { MediaFile(0, it.vodId, it.name, it.poster, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", it.addedRaw?.toLongOrNull() ?: it.vodId, it.ext, TitleCleaner3.extractYear(it.name) ?: 0) }
-        val seriesCategories = ApiRepository.fetchSeriesCategories(user, pass).filter { isAllowed(it.categoryName, hidden, adultFilter) }
+        val seriesCategories = ApiRepository.getSeriesCategories(user, pass).filter { isAllowed(it.categoryName, hidden, adultFilter) }
         val allowedSeries = seriesCategories.map { it.categoryId }.toHashSet()
-        val seriesStreams = ApiRepository.fetchSeries(user, pass)
+        val seriesStreams = ApiRepository.getSeries(user, pass)
             .filter { it.categoryId in allowedSeries }
             .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
         val seriesItems = seriesStreams.map { MediaFile(1, it.seriesId, it.name, it.cover, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId, "", TitleCleaner3.extractYear(it.name) ?: 0) }

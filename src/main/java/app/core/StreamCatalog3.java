@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StreamCatalog3 {
     public final String account;
@@ -37,7 +39,7 @@ public final class StreamCatalog3 {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ListUtils3.addAll(arrayList2, ((ChannelGroup) it.next()).streams);
+            CollectionsKt.addAll(arrayList2, ((ChannelGroup) it.next()).streams);
         }
         HashSet hashSet = new HashSet();
         ArrayList arrayList3 = new ArrayList();

@@ -26,7 +26,7 @@ internal object StreamCatalog4 {
         useSecondary: Boolean
     ): StreamCatalog3 = mutex.withLock {
         // Cache key covers user and host, so changing either forces a refetch.
-        val account = "${settings.getUser()}@${HostCache.getHost()}"
+        val account = "${settings.getUser()}@${HostCache.host}"
         // The secondary catalog never applies the adult filter.
         val adultFilterActive = !useSecondary && AdultContentFilter.isAdultFilterEnabled(settings)
         val now = System.currentTimeMillis()
@@ -40,10 +40,10 @@ internal object StreamCatalog4 {
             return@withLock current
         }
 
-        val streams = ApiRepository.fetchStreams(settings.getUser(), settings.getPass())
-        val categories = ApiRepository.fetchCategories(settings.getUser(), settings.getPass())
+        val streams = ApiRepository.getLiveStreams(settings.getUser(), settings.getPass())
+        val categories = ApiRepository.getLiveCategories(settings.getUser(), settings.getPass())
         // Falls back to the second group source, then to an empty list, so this is never null.
-        val fileGroups = ApiRepository.fetchGroups() ?: ApiRepository.fetchFallbackGroups() ?: emptyList()
+        val fileGroups = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
 
         val hiddenGroups = settings.getHiddenCategories()
         val organized = Compare.sortAndSplit(fileGroups, LanguageChangeListener(8, adultFilterActive))

@@ -31,10 +31,10 @@ internal object StreamCatalogLoader {
             return@withLock valid
         }
 
-        val streams = ApiRepository.fetchLiveStreams(settings.user, settings.pass)
-        val categories = ApiRepository.fetchLiveCategories(settings.user, settings.pass)
+        val streams = ApiRepository.getLiveStreams(settings.user, settings.pass)
+        val categories = ApiRepository.getLiveCategories(settings.user, settings.pass)
         // If both tagged sources return null, the catalog is built without tagged entries.
-        val rawTagged = ApiRepository.fetchTaggedStreams() ?: ApiRepository.fetchFallbackStreams() ?: emptyList()
+        val rawTagged = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
 
         val dead = settings.hiddenCategories
         

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Combines CoroutineScope and ResultHandler; it declares no members of its own.
  */

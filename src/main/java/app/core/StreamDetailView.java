@@ -16,6 +16,10 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base activity for a detail screen. The artwork sits top-right, the text column top-left, the
@@ -33,7 +37,7 @@ public abstract class StreamDetailView extends BaseActivity {
     public SettingsStore prefs;
     public TextView tNota;
     public TextView tDirector;
-    public List parecidas = EmptyList2.INSTANCE;
+    public List parecidas = EmptyList.INSTANCE;
     public int tamParX = 84;
     public int tamParY = 122;
     public TextView tSinopsis;
@@ -50,19 +54,19 @@ public abstract class StreamDetailView extends BaseActivity {
     public static String formatDuration(String string) {
         int totalMin = 0;
         CharSequence charSequence = string;
-        charSequence = charSequence != null ? StringUtils.trim(charSequence) : null;
+        charSequence = charSequence != null ? StringsKt.trim(charSequence) : null;
         String d = charSequence == null ? "" : charSequence.toString();
         // An unparsable part counts as 0, so ":40" is read as 40 minutes.
-        if (StringUtils.contains(d, ':')) {
-            List<String> parts = StringUtils.split(d, new char[]{':'});
-            String string2 = (String) ListUtils2.getOrNull(0, parts);
-            Integer n = string2 != null ? NumberParser.parseIntOrNull(string2) : null;
+        if (StringsKt.contains$default(d, ':', false, 2, null)) {
+            List<String> parts = StringsKt.split$default(d, new char[]{':'}, false, 0, 6, null);
+            String string2 = (String) CollectionsKt.getOrNull(parts, 0);
+            Integer n = string2 != null ? StringsKt.toIntOrNull(string2) : null;
             totalMin = (n != null ? n.intValue() : 0) * 60;
-            String string3 = (String) ListUtils2.getOrNull(1, parts);
-            Integer n2 = string3 != null ? NumberParser.parseIntOrNull(string3) : null;
+            String string3 = (String) CollectionsKt.getOrNull(parts, 1);
+            Integer n2 = string3 != null ? StringsKt.toIntOrNull(string3) : null;
             totalMin += n2 != null ? n2.intValue() : 0;
         } else {
-            Integer n = NumberParser.parseIntOrNull(d);
+            Integer n = StringsKt.toIntOrNull(d);
             totalMin += n != null ? n.intValue() : 0;
         }
         int total = totalMin;
@@ -81,14 +85,14 @@ public abstract class StreamDetailView extends BaseActivity {
         String string = target;
         String string2 = string == null ? "" : string;
         String[] stringArray = new String[]{",", "/", "\u00b7", "|"};
-        Iterable pieces = StringUtils.split(string2, stringArray, 0, 6);
+        Iterable pieces = StringsKt.split$default(string2, stringArray, false, 0, 6, null);
         ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
         for (String item : (Iterable<String>) pieces) {
             UiHelpers.addTrimmed(item, list2);
         }
         ArrayList list = new ArrayList<>();
         for (Object element : list2) {
-            if (StringUtils2.isBlank((String) element)) continue;
+            if (StringsKt.isBlank((String) element)) continue;
             list.add(element);
         }
         return list;
@@ -139,10 +143,10 @@ public abstract class StreamDetailView extends BaseActivity {
         // behind the tint and play icon.
         String string = str2;
         if (string != null) {
-            string = !StringUtils2.isBlank(string) ? string : null;
+            string = !StringsKt.isBlank(string) ? string : null;
             if (string != null) {
                 ImageView imageView = this.getArtView();
-                ImageLoader imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+                ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
                 RequestBuilder request = new RequestBuilder(imageView.getContext());
                 request.data = string;
                 UiHelpers.loadInto(request, imageView, imageLoader);
@@ -368,11 +372,11 @@ public abstract class StreamDetailView extends BaseActivity {
         ArrayList parts = new ArrayList<>();
         for (String item : arrstring) {
             // Blank values are skipped so no empty slot appears between separators.
-            if (StringUtils2.isBlank(item)) continue;
+            if (StringsKt.isBlank(item)) continue;
             parts.add(item);
         }
         // For example ("HD", "", "1h 30m") shows as "HD  |  1h 30m".
-        textView.setText(ListUtils2.joinToString(parts, "  |  ", null, null, null, 62));
+        textView.setText(CollectionsKt.joinToString$default(parts, "  |  ", null, null, 0, null, null, 62, null));
         TextView textView2 = this.tDatos;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tDatos");
@@ -380,7 +384,7 @@ public abstract class StreamDetailView extends BaseActivity {
         }
         CharSequence text = textView2.getText();
         // The line is hidden when every value was blank.
-        textView2.setVisibility(text == null || StringUtils2.isBlank(text) ? 8 : 0);
+        textView2.setVisibility(text == null || StringsKt.isBlank(text) ? 8 : 0);
     }
 
     public final ImageView getArtView() {
@@ -438,10 +442,10 @@ public abstract class StreamDetailView extends BaseActivity {
      */
     public final void setLabeledText(int n, TextView textView, String str) {
         CharSequence charSequence = str;
-        charSequence = charSequence != null ? StringUtils.trim(charSequence) : null;
+        charSequence = charSequence != null ? StringsKt.trim(charSequence) : null;
         String d = charSequence == null ? "" : charSequence.toString();
         textView.setText(this.getString(n) + "  " + d);
-        textView.setVisibility(StringUtils2.isBlank(d) ? 8 : 0);
+        textView.setVisibility(StringsKt.isBlank(d) ? 8 : 0);
     }
 
     public final void setRating(double d) {
@@ -467,7 +471,7 @@ public abstract class StreamDetailView extends BaseActivity {
         if (generos != null) {
             generos.removeAllViews();
 
-            for (String string : (List<String>) ListUtils2.take(list, 4)) {
+            for (String string : (List<String>) CollectionsKt.take(list, 4)) {
                 LinearLayout generos2 = this.generos;
                 if (generos2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("generos");
@@ -503,7 +507,7 @@ public abstract class StreamDetailView extends BaseActivity {
             throw null;
         }
         // A blank synopsis shows the "no info" text after the label instead of an empty label.
-        textView.setText(this.getString(R.string.xp_sinopsis) + "  " + (StringUtils2.isBlank(string) ? this.getString(R.string.xp_sin_info) : string));
+        textView.setText(this.getString(R.string.xp_sinopsis) + "  " + (StringsKt.isBlank(string) ? this.getString(R.string.xp_sin_info) : string));
     }
 
     /**

@@ -254,7 +254,7 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
                         scaleType = ImageView.ScaleType.CENTER_CROP
                         alpha = 0.5f
                     }
-                    MainDialogs.getImageLoader(bg.context).enqueue(
+                    coil.Coil.imageLoader(bg.context).enqueue(
                         RequestBuilder(bg.context)
                             .also { it.data = url }
                             .target(bg)
@@ -276,7 +276,7 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
                 addView(view, FrameLayout.LayoutParams(-1, -1))
 
                 if (!pendingUrl.isNullOrBlank()) {
-                    val imageLoader = MainDialogs.getImageLoader(view.context)
+                    val imageLoader = coil.Coil.imageLoader(view.context)
                     val request = RequestBuilder(view.context)
                         .also { it.data = pendingUrl }
                         .target(view)

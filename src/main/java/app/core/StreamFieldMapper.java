@@ -6,13 +6,18 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Many one-argument mappers in one class: kind picks the branch in invoke, and each static
  * instance fixes one kind. The argument type depends on kind, so a wrong type throws
  * ClassCastException.
  */
-public final class StreamFieldMapper extends FunctionBase implements ValueMapper {
+public final class StreamFieldMapper extends FunctionBase implements Function1 {
     public static final StreamFieldMapper ruleKey = new StreamFieldMapper(1, 0);
     public static final StreamFieldMapper ruleKeyAlternate = new StreamFieldMapper(1, 1);
     public static final StreamFieldMapper ruleKindOrder = new StreamFieldMapper(1, 2);
@@ -58,17 +63,17 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
             // key.
             case 0: {
                 ParsedRule v = (ParsedRule)leftValue;
-                NullChecks.checkNotNullParameter(v, "it");
+                Intrinsics.checkNotNullParameter(v, "it");
                 return StringUtils3.builder((v.source.getName())).append(v.signature).toString();
             }
             case 1: {
                 ParsedRule v = (ParsedRule)leftValue;
-                NullChecks.checkNotNullParameter(v, "it");
+                Intrinsics.checkNotNullParameter(v, "it");
                 return StringUtils3.builder((v.source.getName())).append(v.signature).toString();
             }
             case 2: {
                 ParsedRule v = (ParsedRule)leftValue;
-                NullChecks.checkNotNullParameter(v, "it");
+                Intrinsics.checkNotNullParameter(v, "it");
                 String ruleType = v.kind;
                 // Sort order of rule kinds: "in" 0, "canal" 1, "pre" 2, anything else 3. Every
                 // hash case is confirmed with equals, so a colliding string still gets 3.
@@ -95,12 +100,12 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
             }
             case 3: {
                 ParsedRule v = (ParsedRule)leftValue;
-                NullChecks.checkNotNullParameter(v, "it");
+                Intrinsics.checkNotNullParameter(v, "it");
                 return v.source.info;
             }
             case 4: {
                 Pair2 pair = (Pair2)leftValue;
-                NullChecks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 ChannelInfo2 ch = (ChannelInfo2)pair.first;
                 String event = (String)pair.second;
                 String code = ch.code;
@@ -108,34 +113,34 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
                 // name.
                 if (code.length() == 0) {
                     List categories = SportsSchedule.categories;
-                    code = StringUtils.take(3, SportsSchedule.acronym(ch.name));
+                    code = StringsKt.take(SportsSchedule.acronym(ch.name), 3);
                 }
                 // Separators are flattened, e.g. "A · B" becomes "A B".
-                String event2 = StringUtils2.replace(event, " \u00b7 ", " ", false);
+                String event2 = StringsKt.replace(event, " \u00b7 ", " ", false);
                 return code + " " + event2;
             }
             case 5: {
                 Pair2 pair = (Pair2)leftValue;
-                NullChecks.checkNotNullParameter(pair, "it");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 return ((ChipData)pair.first).label;
             }
             case 6: {
                 String code = (String)leftValue;
-                NullChecks.checkNotNullParameter(code, "it");
+                Intrinsics.checkNotNullParameter(code, "it");
                 // Parsing and printing again drops leading zeros, e.g. "007" gives "7"; text that
                 // is not an integer throws NumberFormatException.
                 return String.valueOf(Integer.parseInt(code));
             }
             case 7: {
                 LiveStream c = (LiveStream)leftValue;
-                NullChecks.checkNotNullParameter(c, "c");
+                Intrinsics.checkNotNullParameter(c, "c");
                 // The option number comes from group 2 of optionPattern in the name. It is 0 when
                 // nothing matches, the group is absent or it is not an integer.
                 RegexMatchResult m = SportsSchedule.optionPattern.find(c.getName(), 0);
                 if (m != null) {
                     String group = (String)((Arguments)m.getGroups()).get(2);
                     if (group != null) {
-                        Integer number = NumberParser.parseIntOrNull(group);
+                        Integer number = StringsKt.toIntOrNull(group);
                         if (number != null) {
                             index = number;
                         }
@@ -145,52 +150,52 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
             }
             case 8: {
                 Pair2 pair = (Pair2)leftValue;
-                NullChecks.checkNotNullParameter(pair, "it");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 return (CharSequence)pair.second;
             }
             case 9: {
                 LiveStream it = (LiveStream)leftValue;
-                NullChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getName();
             }
             case 10: {
                 String s = (String)leftValue;
-                NullChecks.checkNotNullParameter(s, "it");
-                return StringUtils.take(1, s);
+                Intrinsics.checkNotNullParameter(s, "it");
+                return StringsKt.take(s, 1);
             }
             // Ignores the topic; the result is always false.
             case 11: {
                 Topic topic = (Topic)leftValue;
-                NullChecks.checkNotNullParameter(topic, "it");
+                Intrinsics.checkNotNullParameter(topic, "it");
                 return false;
             }
             // These two kinds return the second or third value of the triplet as a sort key.
             case 12: {
-                Triplet t = (Triplet)leftValue;
-                NullChecks.checkNotNullParameter(t, "it");
+                Triple t = (Triple)leftValue;
+                Intrinsics.checkNotNullParameter(t, "it");
                 return (Comparable)t.second;
             }
             case 13: {
-                Triplet t = (Triplet)leftValue;
-                NullChecks.checkNotNullParameter(t, "it");
+                Triple t = (Triple)leftValue;
+                Intrinsics.checkNotNullParameter(t, "it");
                 return (Comparable)t.third;
             }
             // Reads the topic held as the triplet's first value.
             case 14: {
-                Triplet t = (Triplet)leftValue;
-                NullChecks.checkNotNullParameter(t, "it");
+                Triple t = (Triple)leftValue;
+                Intrinsics.checkNotNullParameter(t, "it");
                 return ((Topic)t.first).lastUpdate;
             }
             case 15: {
-                Triplet t = (Triplet)leftValue;
-                NullChecks.checkNotNullParameter(t, "it");
+                Triple t = (Triple)leftValue;
+                Intrinsics.checkNotNullParameter(t, "it");
                 return ((Topic)t.first).title;
             }
             // Index of the first keyword, in list order, that the text contains; an earlier
             // keyword wins over a later one.
             case 16: {
                 String t = (String)leftValue;
-                NullChecks.checkNotNullParameter(t, "it");
+                Intrinsics.checkNotNullParameter(t, "it");
                 List keywords = ScheduleParser.sportsKeywords;
                 Iterator iter = keywords.iterator();
                 while (true) {
@@ -199,9 +204,9 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
                         // Upper-casing with Locale.ROOT keeps the result the same whatever the
                         // device locale.
                         String s = t.toUpperCase(Locale.ROOT);
-                        NullChecks.checkNotNullExpressionValue(s, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(s, "toUpperCase(...)");
                         String s2 = kw;
-                        if (StringUtils.containsString(s, s2, false))
+                        if (StringsKt.contains(s, s2, false))
                             break;
                         index += 1;
                         continue;
@@ -217,7 +222,7 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
             }
             case 17: {
                 String s = (String)leftValue;
-                NullChecks.checkNotNullParameter(s, "it");
+                Intrinsics.checkNotNullParameter(s, "it");
                 return s;
             }
             // Ignores its argument and always returns the empty string.
@@ -228,52 +233,52 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
             // Kinds 19 and 21 return their argument unchanged.
             case 19: {
                 TypeRef type = (TypeRef)leftValue;
-                NullChecks.checkNotNullParameter(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 return type;
             }
             case 20: {
-                NullChecks.checkNotNullParameter((ClassSource)leftValue, "it");
+                Intrinsics.checkNotNullParameter((ClassSource)leftValue, "it");
                 return "...";
             }
             case 21: {
                 TypeRef type = (TypeRef)leftValue;
-                NullChecks.checkNotNullParameter(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 return type;
             }
             case 22: {
                 NamedDescriptor descriptor = (NamedDescriptor)leftValue;
-                NullChecks.checkNotNullParameter(descriptor, "it");
+                Intrinsics.checkNotNullParameter(descriptor, "it");
                 return descriptor.getOriginal();
             }
             // Kinds 23 to 27 all return the actor's name.
             case 23: {
                 ActorItem item = (ActorItem)leftValue;
-                NullChecks.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.name;
             }
             case 24: {
                 ActorItem item = (ActorItem)leftValue;
-                NullChecks.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.name;
             }
             case 25: {
                 ActorItem item = (ActorItem)leftValue;
-                NullChecks.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.name;
             }
             case 26: {
                 ActorItem item = (ActorItem)leftValue;
-                NullChecks.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.name;
             }
             case 27: {
                 ActorItem item = (ActorItem)leftValue;
-                NullChecks.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.name;
             }
             case 28: {
                 RegexMatchResult m = (RegexMatchResult)leftValue;
-                NullChecks.checkNotNullParameter(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 // Re-decode text whose bytes were read with the wrong charset; keep it as is if that fails
                 String s = m.getValue();
                 // One byte per char: chars up to U+00FF become their low byte, and higher chars
@@ -288,7 +293,7 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
                             raw = (byte)c2;
                         } else {
                             byte[] encoded = String.valueOf(c2).getBytes((Charset)ViewHelpers.lazyCache.getValue());
-                            NullChecks.checkNotNullExpressionValue(encoded, "getBytes(...)");
+                            Intrinsics.checkNotNullExpressionValue(encoded, "getBytes(...)");
                             // A char that needs several bytes cannot stand for one original byte,
                             // so the text stays unchanged.
                             if (encoded.length != 1)
@@ -308,7 +313,7 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
                     String decoded = new String(out, Charsets2.decodeCharset);
                     // U+FFFD marks bytes that are not valid in decodeCharset, and an empty result
                     // is not kept either. In both cases the original text is returned.
-                    if (StringUtils.containsChar(decoded, '\ufffd') || decoded.length() == 0)
+                    if (StringsKt.contains$default(decoded, '\ufffd', false, 2, null) || decoded.length() == 0)
                         return s;
                     return decoded;
                 }
@@ -317,7 +322,7 @@ public final class StreamFieldMapper extends FunctionBase implements ValueMapper
             // throws; the result is always UnitValue.
             default: {
                 ((Boolean)leftValue).booleanValue();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

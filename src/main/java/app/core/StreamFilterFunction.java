@@ -7,12 +7,18 @@ import com.lantatix.canales.model.VodCategory;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One-argument mapper whose expected input type depends on kind. The map's key and value types
  * must match what that kind reads.
  */
-public final class StreamFilterFunction extends LambdaBase implements ValueMapper {
+public final class StreamFilterFunction extends Lambda implements Function1 {
     public final int kind;
     public final Map map;
 
@@ -28,12 +34,12 @@ public final class StreamFilterFunction extends LambdaBase implements ValueMappe
         switch (this.kind) {
             case 0: {
                 Topic it = (Topic) obj;
-                Intrinsics.o(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Integer.valueOf(SportsHelper.statusOrder((LinkedHashMap) this.map, it));
             }
             case 1: {
                 Topic it = (Topic) obj;
-                Intrinsics.o(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Every topic with a non-zero status order maps to 0; only status 0 is ranked by
                 // category index.
                 if (SportsHelper.statusOrder((LinkedHashMap) this.map, it) != 0) {
@@ -44,7 +50,7 @@ public final class StreamFilterFunction extends LambdaBase implements ValueMappe
             }
             case 2: {
                 Topic it = (Topic) obj;
-                Intrinsics.o(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 int statusOrder = SportsHelper.statusOrder((LinkedHashMap) this.map, it);
                 // Status 1 maps to lastUpdate and status 2 to its negation, so an ascending sort
                 // puts status 2 newest first. Any other status maps to 0.
@@ -58,7 +64,7 @@ public final class StreamFilterFunction extends LambdaBase implements ValueMappe
             }
             case 3: {
                 String it = (String) obj;
-                Intrinsics.o(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Integer num = (Integer) this.map.get(it);
                 // A positive count maps to 0; an absent or non-positive count maps to 1, so
                 // counted names sort first.
@@ -66,11 +72,11 @@ public final class StreamFilterFunction extends LambdaBase implements ValueMappe
             }
             case 4: {
                 LiveStream c = (LiveStream) obj;
-                Intrinsics.o(c, "c");
+                Intrinsics.checkNotNullParameter(c, "c");
                 List entries = StreamClassifier.ENTRIES;
                 String categoryName = (String) this.map.get(c.getCategoryId());
                 // 1 for event categories, 0 when the name does not match, 2 otherwise
-                if (StringUtils.startsWith(StreamClassifier.normalize(categoryName == null ? "" : categoryName), "EVENTO", false)) {
+                if (StringsKt.startsWith(StreamClassifier.normalize(categoryName == null ? "" : categoryName), "EVENTO", false)) {
                     rank = 1;
                 } else if (!StreamClassifier.namePattern.matches(c.getName())) {
                     rank = 0;
@@ -79,22 +85,22 @@ public final class StreamFilterFunction extends LambdaBase implements ValueMappe
             }
             case 5: {
                 SeriesCategory k = (SeriesCategory) obj;
-                Intrinsics.o(k, "k");
+                Intrinsics.checkNotNullParameter(k, "k");
                 // A category with no entry maps to an empty sequence, never null.
                 List list = (List) this.map.get(k.getCategoryId());
                 if (list == null) {
-                    list = EmptyList2.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
-                return ListUtils.map(ListUtils2.asSequence(list), new DispatchLambda(k, 27));
+                return CollectionsKt.map(CollectionsKt.asSequence(list), new DispatchLambda(k, 27));
             }
             case 6: {
                 VodCategory k = (VodCategory) obj;
-                Intrinsics.o(k, "k");
+                Intrinsics.checkNotNullParameter(k, "k");
                 List list = (List) this.map.get(k.getCategoryId());
                 if (list == null) {
-                    list = EmptyList2.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
-                return ListUtils.map(ListUtils2.asSequence(list), new DispatchLambda(k, 28));
+                return CollectionsKt.map(CollectionsKt.asSequence(list), new DispatchLambda(k, 28));
             }
             case 7: {
                 long longValue = ((Number) obj).longValue();
@@ -104,7 +110,7 @@ public final class StreamFilterFunction extends LambdaBase implements ValueMappe
             }
             default: {
                 Map.Entry it = (Map.Entry) obj;
-                Intrinsics.o(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Returns null when the entry's key is absent from the map.
                 return (LiveStream) this.map.get(it.getKey());
             }

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands the stream's id, boxed as a Long, to the callback and completes without suspending.
@@ -8,10 +10,10 @@ import com.lantatix.canales.model.LiveStream;
 public final class StreamIdCollector extends SuspendBlock implements Lambda2 {
 
     public final LiveStream stream;
-    public final ValueMapper callback;
+    public final Function1 callback;
 
     public StreamIdCollector(
-        ValueMapper callback,
+        Function1 callback,
         LiveStream stream,
         SuspendContinuation continuation
     ) {
@@ -30,7 +32,7 @@ public final class StreamIdCollector extends SuspendBlock implements Lambda2 {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         StreamIdCollector collector = (StreamIdCollector) create((ScopeHandle) obj, (SuspendContinuation) obj1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
@@ -47,6 +49,6 @@ public final class StreamIdCollector extends SuspendBlock implements Lambda2 {
 
         this.callback.invoke(boxedId);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,19 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Hands the stream's id to the callback once, with no suspension point.
  */
-public final class StreamIdCoroutine extends SuspendLambda implements Function22 {
-    public final ValueMapper callback;
+public final class StreamIdCoroutine extends SuspendLambda implements Function2 {
+    public final Function1 callback;
     public final LiveStream stream;
 
     public StreamIdCoroutine(ActionCallback3 actionCallback3, LiveStream liveStream, Continuation continuation) {

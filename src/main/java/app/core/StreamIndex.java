@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Índice de las categorías de streams de una cuenta: reúne los streams únicos de todas
@@ -34,7 +35,7 @@ public final class StreamIndex {
         // All groups are flattened in order before deduplication, so group order decides which
         // copy of a stream is seen first.
         for (AdultEntry adultEntry : (ArrayList<AdultEntry>) groups) {
-            ListUtils3.addAll(list, adultEntry.streams);
+            CollectionsKt.addAll(list, adultEntry.streams);
         }
         HashSet hashSet = new HashSet<>();
         ArrayList uniqueStreams = new ArrayList<>();

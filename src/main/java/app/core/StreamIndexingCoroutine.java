@@ -7,17 +7,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.GT;
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.ar;
-import app.core.sr;
-import app.core.tr;
-import app.core.vL;
-import app.core.wA0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Construye el indice de busqueda: pelis y series del catalogo mas los canales en vivo sin repetir streamId.
-public final class StreamIndexingCoroutine extends wA0 implements vL {
+public final class StreamIndexingCoroutine extends SuspendLambda implements Function2 {
 
     public final MovieGroups source;
     public final List streams;
@@ -28,8 +28,8 @@ public final class StreamIndexingCoroutine extends wA0 implements vL {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        tr suspended = tr.COROUTINE_SUSPENDED;
-        GT.I(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ArrayList arrayList = new ArrayList();
         MovieGroups catalog = this.source;
         if (catalog != null) {
@@ -37,13 +37,13 @@ public final class StreamIndexingCoroutine extends wA0 implements vL {
             for (MediaItem4 mediaItem4 : (List<MediaItem4>) CatalogLoader2.distinctStreams("pelis", catalog)) {
                 // Locale.ROOT keeps the keys the same whatever the device language is.
                 String lowerCase = TextNormalizer.normalize(mediaItem4.name).toLowerCase(Locale.ROOT);
-                ZR.n(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 arrayList.add(new TypedName(mediaItem4, lowerCase));
             }
             CatalogLoader2 catalogLoader22 = CatalogLoader2.INSTANCE;
             for (MediaItem4 mediaItem42 : (List<MediaItem4>) CatalogLoader2.distinctStreams("series", catalog)) {
                 String lowerCase2 = TextNormalizer.normalize(mediaItem42.name).toLowerCase(Locale.ROOT);
-                ZR.n(lowerCase2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 arrayList.add(new TypedName(mediaItem42, lowerCase2));
             }
         }
@@ -63,7 +63,7 @@ public final class StreamIndexingCoroutine extends wA0 implements vL {
             // Channels become type 2 items. Fields that channels lack get empty strings or zeros.
             MediaItem4 mediaItem43 = new MediaItem4(2, liveStream.getStreamId(), displayName, liveStream.getStreamIcon(), 0.0d, "", 0L, "", 0);
             String lowerCase3 = TextNormalizer.normalize(displayName).toLowerCase(Locale.ROOT);
-            ZR.n(lowerCase3, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
             arrayList.add(new TypedName(mediaItem43, lowerCase3));
         }
         return arrayList;
@@ -72,15 +72,15 @@ public final class StreamIndexingCoroutine extends wA0 implements vL {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy made by create, holding the same source and streams.
-        return ((StreamIndexingCoroutine) create((sr) scope, (ar) continuation)).invokeSuspend(ZL0.a);
+        return ((StreamIndexingCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ar create(Object value, ar continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StreamIndexingCoroutine(this.source, this.streams, continuation);
     }
 
-    public StreamIndexingCoroutine(MovieGroups source, List list, ar continuation) {
+    public StreamIndexingCoroutine(MovieGroups source, List list, Continuation continuation) {
         super(2, continuation);
         this.source = source;
         this.streams = list;

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.flujo.TvFlujoActivity
+import coil.request.ImageRequest
 
 /**
  * Binds a list row according to kind: 0 binds a LiveStream channel row, and any other value binds
@@ -41,7 +42,7 @@ class StreamItemBinder(
                     if (streamIcon == null || StringUtils2.isBlank(streamIcon)) null else streamIcon
                 val imageView = viewHolder.logo
                 val imageLoader = AppHelpers.getImageLoader(imageView.context)
-                val builder = IQ(imageView.context)
+                val builder = ImageRequest.Builder(imageView.context)
                 builder.c = imageUrl
                 imageLoader.b(
                     AppHelpers2.loadImageInto(builder, imageView, 0, 96, 96),

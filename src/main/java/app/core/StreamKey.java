@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Estilo Android clave con los datos de un stream
  */
@@ -59,7 +61,7 @@ public final class StreamKey {
         // The getClass call makes a null options throw NullPointerException before the map
         // comparison.
         mapKey.getClass();
-        if (!AppHelpers.mapEquals(mapKey, streamKey.options) || !this.extra.equals(streamKey.extra) || !MathUtils.safeEquals(this.host, streamKey.host) || !MathUtils.safeEquals(this.name, streamKey.name) || !MathUtils.safeEquals(this.epg, streamKey.epg)) {
+        if (!AppHelpers.mapEquals(mapKey, streamKey.options) || !this.extra.equals(streamKey.extra) || !Util.areEqual(this.host, streamKey.host) || !Util.areEqual(this.name, streamKey.name) || !Util.areEqual(this.epg, streamKey.epg)) {
             return false;
         }
         return true;

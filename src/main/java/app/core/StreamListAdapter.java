@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic list adapter: viewFactory builds a view for each view type, and binder fills it with
@@ -14,10 +17,10 @@ import java.util.List;
 public final class StreamListAdapter extends RecyclerView.Adapter {
     public final TriFunction binder;
     public List items;
-    public final Function22 viewFactory;
-    public final ValueMapper typeSelector;
+    public final Function2 viewFactory;
+    public final Function1 typeSelector;
 
-    static final class DefaultCallbacks implements ValueMapper {
+    static final class DefaultCallbacks implements Function1 {
         /**
          * Returns 0 for every item, so all rows share a single view type.
          */
@@ -29,7 +32,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public StreamListAdapter(List list, Function22 function22, TriFunction triFunction) {
+    public StreamListAdapter(List list, Function2 function22, TriFunction triFunction) {
         this(list, function22, triFunction, DefaultCallbacks.DEFAULT_SELECTOR);
     }
 
@@ -48,20 +51,20 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder7 itemViewHolder7 = (ItemViewHolder7) viewHolder;
         View view = itemViewHolder7.itemView;
-        Intrinsics.checkExpression(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         this.binder.invoke(view, this.items.get(i), Integer.valueOf(i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkParameter(viewGroup, "p");
+        Intrinsics.checkNotNullParameter(viewGroup, "p");
         View view = (View) this.viewFactory.invoke(viewGroup, Integer.valueOf(i));
-        Intrinsics.checkParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         return new ItemViewHolder7(view);
     }
 
     public final void setItems(List list) {
-        Intrinsics.checkParameter(list, "l");
+        Intrinsics.checkNotNullParameter(list, "l");
         this.items = list;
         // Replaces the list by reference and rebinds every row. Later edits to the same list show
         // only after another notify.
@@ -71,9 +74,9 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
     /**
      * items and typeSelector must be non-null; viewFactory and binder are not checked.
      */
-    public StreamListAdapter(List list, Function22 function22, TriFunction triFunction, ValueMapper valueMapper) {
-        Intrinsics.checkParameter(list, "items");
-        Intrinsics.checkParameter(valueMapper, "tipo");
+    public StreamListAdapter(List list, Function2 function22, TriFunction triFunction, Function1 valueMapper) {
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(valueMapper, "tipo");
         this.items = list;
         this.viewFactory = function22;
         this.binder = triFunction;

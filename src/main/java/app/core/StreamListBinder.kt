@@ -1,5 +1,6 @@
 package app.core
 
+import coil.Coil
 import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
 import android.view.View
@@ -85,7 +86,7 @@ class StreamListBinder(
             if (FavoriteStore.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
         val icon = stream.streamIcon?.takeUnless { it.isBlank() }
         val logo = holder.logo
-        val loader = ImageLoaders.get(logo.context)
+        val loader = Coil.imageLoader(logo.context)
         val request = ImageRequestBuilder(logo.context)
         request.data = icon
         loader.enqueue(ImageRequests.build(request, logo, 0, 96, 96))

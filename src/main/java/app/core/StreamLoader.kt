@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun ProLobbyView.loadStreams() {
     val all: List<LiveStream> = try {
-        ApiService.fetchStreams(session.user, session.pass)
+        ApiRepository.getLiveStreams(session.user, session.pass)
     } catch (e: CancellationException) {
         // Cancellation must propagate; other errors become an empty list.
         throw e

@@ -10,12 +10,17 @@ import com.lantatix.canales.model.VodStream;
 import com.lantatix.canales.temas.solotv.CatalogoSoloActivity;
 
 import java.net.URLEncoder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * A single class for many one-argument functions, with kind choosing the behaviour. The argument
  * type depends on kind, and a wrong type throws ClassCastException.
  */
-public final class StreamMapper extends LambdaBase implements ValueMapper {
+public final class StreamMapper extends Lambda implements Function1 {
     public static final StreamMapper DOCU_MATCH = new StreamMapper(1, 0);
     public static final StreamMapper DOCUMENTARY_MATCH = new StreamMapper(1, 1);
     public static final StreamMapper ACCEPT_STRING_2 = new StreamMapper(1, 2);
@@ -162,13 +167,13 @@ public final class StreamMapper extends LambdaBase implements ValueMapper {
                     Intrinsics.checkNotNullExpressionValue(encode, "encode(...)");
                     // Spaces become %20: "a b" gives "a%20b". A literal '+' was already encoded as
                     // %2B, so it is not touched here.
-                    return StringUtils2.replace(encode, "+", "%20", false);
+                    return StringsKt.replace(encode, "+", "%20", false);
                 case 26:
                     String it11 = (String) obj;
                     Intrinsics.checkNotNullParameter(it11, "it");
                     String encode2 = URLEncoder.encode(it11, "UTF-8");
                     Intrinsics.checkNotNullExpressionValue(encode2, "encode(...)");
-                    return StringUtils2.replace(encode2, "+", "%20", false);
+                    return StringsKt.replace(encode2, "+", "%20", false);
                 case 27:
                     KeyProvider provider = (KeyProvider) obj;
                     // Any value that is not a ContentItem, null included, yields null.

@@ -4,17 +4,23 @@ import com.lantatix.canales.model.LiveStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches one cache-writing coroutine per EPG-only stream that has no cached list yet.
  */
 public final class StreamPrefetch extends SuspendLambda implements BiValueMapper {
-    public final ValueMapper $callback;
+    public final Function1 $callback;
     public final SettingsStore $prefs;
     public final List $streams;
     public Object L$0;
 
-    public StreamPrefetch(ArrayList streams, SettingsStore prefs, ValueMapper callback, Continuation continuation) {
+    public StreamPrefetch(ArrayList streams, SettingsStore prefs, Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.$streams = streams;
         this.$prefs = prefs;

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun loadStreamProgram(owner: LiveTvScreen, stream: LiveStream) {
     val program = try {
-        ApiRepository.getPrograms(owner.prefs.user, owner.prefs.pass, stream.streamId)
+        ApiRepository.fetchEpg(owner.prefs.user, owner.prefs.pass, stream.streamId)
     } catch (e: CancellationException) {
         throw e
     } catch (_: Exception) {

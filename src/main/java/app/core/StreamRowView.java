@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focusable, clickable list row. From left to right it holds a number, a square frame, a text
@@ -27,7 +29,7 @@ public final class StreamRowView extends LinearLayout {
 
     public StreamRowView(Context context, ViewStyler viewStyler) {
         super(context);
-        NullChecks.checkParameter(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         this.p = viewStyler;
         // This starting colour must stay equal to the derColor default below. updateStyle darkens
         // der on focus only when derColor still equals this value.
@@ -88,7 +90,7 @@ public final class StreamRowView extends LinearLayout {
         eqParams.setMarginStart(viewStyler.scaled(12));
         addView(this.eq, eqParams);
         setOnFocusChangeListener(new FocusDispatcher2(this, 20));
-        SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(-1, viewStyler.scaled(80));
+        RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(-1, viewStyler.scaled(80));
         sizedLayoutParams.bottomMargin = viewStyler.scaled(8);
         setLayoutParams(sizedLayoutParams);
         // This runs last because updateStyle sets colours on every child, so all children must be
@@ -154,7 +156,7 @@ public final class StreamRowView extends LinearLayout {
 
     public final void setViva(ResultSupplier resultSupplier) {
         // viva must be non-null because updateStyle invokes it without a check.
-        NullChecks.checkParameter(resultSupplier, "<set-?>");
+        Intrinsics.checkNotNullParameter(resultSupplier, "<set-?>");
         this.viva = resultSupplier;
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StreamRunnable implements Runnable {
     public final int action;
@@ -17,12 +18,12 @@ public final class StreamRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 LiveTvFragment liveTvFragment = this.fragment;
-                ZR.o(liveTvFragment, "this$0");
+                Intrinsics.checkNotNullParameter(liveTvFragment, "this$0");
                 liveTvFragment.startPlayback();
                 return;
             default:
                 LiveTvFragment liveTvFragment2 = this.fragment;
-                ZR.o(liveTvFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(liveTvFragment2, "this$0");
                 LiveStream liveStream2 = liveTvFragment2.currentStream;
                 // Nothing happens while no stream is current, so a run posted before one is chosen
                 // does nothing.

@@ -11,7 +11,7 @@ class StreamSaveJob(
 ) {
     suspend fun run() {
         try {
-            ApiRepository.posterId(activity.prefs.deviceCode, stream.streamId, stream.name, extra, "auto")
+            ApiRepository.reportStream(activity.prefs.deviceCode, stream.streamId, stream.name, extra, "auto")
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; only other failures from
             // reporting are swallowed.

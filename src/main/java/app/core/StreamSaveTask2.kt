@@ -11,7 +11,7 @@ internal class StreamSaveTask(
 ) {
     suspend fun save() {
         try {
-            ApiRepository.saveStream(
+            ApiRepository.reportStream(
                 activity.prefs.getDeviceCode(),
                 stream.streamId,
                 stream.name,

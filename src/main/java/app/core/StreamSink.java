@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Buffers writes and sends them as data frames no larger than the stream's flow-control window
  * allows.

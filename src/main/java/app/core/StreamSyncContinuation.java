@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Coroutine body that starts one cache loader for each EPG-only stream that has no cached EPG yet.

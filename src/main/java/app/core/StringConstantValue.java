@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringConstantValue extends mq {
     public StringConstantValue(Object obj) {
         super(obj);
@@ -7,7 +9,7 @@ public final class StringConstantValue extends mq {
 
     @Override
     public final KotlinType getStringType(ContentSource moduleDescriptor) {
-        ZR.o(moduleDescriptor, "module");
+        Intrinsics.checkNotNullParameter(moduleDescriptor, "module");
         return moduleDescriptor.getSchema().u();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parses strings to numbers, returning null when the text isn't a valid number.
  */

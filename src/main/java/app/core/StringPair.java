@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Equality compares both fields with null-tolerant checks. hashCode dereferences value, so value
  * must be non-null, while name may be null and is interned.
@@ -7,9 +9,9 @@ package app.core;
 public final class StringPair { public final String name; public final String value;
   @Override public final boolean equals(Object obj) { if (this == obj) { return true; }
       if (obj == null || StringPair.class != obj.getClass()) {
-          return false; } StringPair that = (StringPair) obj; return !MediaUtil.equal(name, that.name)
-      || !MediaUtil.equal(value, that.value) ? false : true; }
+          return false; } StringPair that = (StringPair) obj; return !Util.areEqual(name, that.name)
+      || !Util.areEqual(value, that.value) ? false : true; }
   @Override public final int hashCode() { int hash = value.hashCode(); hash = 31 * hash + (name != null ? name.hashCode() : 0);
       return hash; } public StringPair(String name, String value) { this.name = MediaUtil.intern(name); this.value = value; }
-  static { MediaUtil.toStringMaxRadix(0); MediaUtil.toStringMaxRadix(1); }
+  static { Util.intToStringMaxRadix(0); Util.intToStringMaxRadix(1); }
 }

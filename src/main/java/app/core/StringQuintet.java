@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Immutable holder of five strings, any of which may be null; equality and hash cover all five.
  */
@@ -29,7 +31,7 @@ public final class StringQuintet {
         StringQuintet stringQuintet = (StringQuintet) obj;
         String otherFirst = stringQuintet.first;
         // Equal only when all five fields match pairwise, as judged by Util2.areEqual.
-        return Util2.areEqual(this.first, otherFirst) && Util2.areEqual(this.second, stringQuintet.second) && Util2.areEqual(this.third, stringQuintet.third) && Util2.areEqual(this.fourth, stringQuintet.fourth) && Util2.areEqual(this.fifth, stringQuintet.fifth);
+        return Util.areEqual(this.first, otherFirst) && Util.areEqual(this.second, stringQuintet.second) && Util.areEqual(this.third, stringQuintet.third) && Util.areEqual(this.fourth, stringQuintet.fourth) && Util.areEqual(this.fifth, stringQuintet.fifth);
     }
 
     @Override

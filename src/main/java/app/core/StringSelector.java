@@ -1,12 +1,14 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every variant runs the same non-null check, so the variant never changes the result. The string
  * always goes to the mapper.
  */
-public final class StringSelector extends LambdaBase implements ValueMapper {
+public final class StringSelector extends Lambda implements Function1 {
     public final int variant;
     public final KeyResolver mapper;
 
@@ -21,16 +23,16 @@ public final class StringSelector extends LambdaBase implements ValueMapper {
         KeyResolver mapper = this.mapper;
         switch (this.variant) {
             case 0:
-                ZR.o((String) o, "it");
+                Intrinsics.checkNotNullParameter((String) o, "it");
                 break;
             case 1:
-                ZR.o((String) o, "it");
+                Intrinsics.checkNotNullParameter((String) o, "it");
                 break;
             case 2:
-                ZR.o((String) o, "it");
+                Intrinsics.checkNotNullParameter((String) o, "it");
                 break;
             default:
-                ZR.o((String) o, "it");
+                Intrinsics.checkNotNullParameter((String) o, "it");
                 break;
         }
         return mapper.resolve((String) o);

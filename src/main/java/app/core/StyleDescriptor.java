@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Named style with flags and a code array; every fill, stroke and shape supplier starts at a
  * shared default and may be reassigned later.
@@ -12,7 +14,7 @@ public final class StyleDescriptor {
     public ResultSupplier fillDisabled;
     public ResultSupplier fillFocused;
     public final String name;
-    public ValueMapper shape;
+    public Function1 shape;
     public ResultSupplier strokeNormal;
     public final String title;
 

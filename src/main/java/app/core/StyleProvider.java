@@ -8,6 +8,8 @@ import com.lantatix.canales.temas.netflix2.PerfilesActivity;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Style that supports only the TV category. Its screens, detail activities and actions come from
@@ -124,7 +126,7 @@ public final class StyleProvider implements AppFeatures {
         // empty list, so at least one profile is expected.
         List profiles = new SettingsStore(activity).getProfiles();
         // The profile picker is shown when there are several profiles or the only one has a PIN.
-        Intent intent = new Intent(activity, profiles.size() >= 2 || ((Profile) CollectionUtils.first(profiles)).pin.length() > 0 ? PerfilesActivity.class : HomeActivity.class);
+        Intent intent = new Intent(activity, profiles.size() >= 2 || ((Profile) CollectionsKt.first(profiles)).pin.length() > 0 ? PerfilesActivity.class : HomeActivity.class);
         activity.startActivity(intent);
     }
 

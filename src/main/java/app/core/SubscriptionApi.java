@@ -8,6 +8,10 @@ import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 /**
  * Helpers for the account check: reachability probe, parsing of the user_info reply, and classing
@@ -15,8 +19,8 @@ import java.util.ArrayList;
  */
 public final class SubscriptionApi {
     public static final SubscriptionApi instance = new SubscriptionApi();
-    public static final LazyValue4 httpClient;
-    public static final LazyValue4 service;
+    public static final Lazy httpClient;
+    public static final Lazy service;
 
     static {
         httpClient = AppUiUtils.createUnsafeLazy(SharedDefaults.apiClient);
@@ -37,10 +41,10 @@ public final class SubscriptionApi {
             try {
                 noContent = response.code == 204;
             } catch (Throwable th) {
-                Preconditions.closeFinally(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            Preconditions.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             ok = noContent;
         } catch (Exception e) {
             // request or close failed: probe is negative
@@ -122,19 +126,19 @@ public final class SubscriptionApi {
             }
         } catch (Exception unused) {
             // Any parse failure yields RARA with the first 40 characters of the reply.
-            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringUtils.take(40, json)));
+            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringsKt.take(json, 40)));
         }
         if (!userInfoFound) {
-            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringUtils.take(40, json)));
+            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringsKt.take(json, 40)));
         }
         // A missing or blank status counts as active
-        boolean statusActive = status == null || StringUtils2.isBlank(status) || status.equalsIgnoreCase("Active");
+        boolean statusActive = status == null || StringsKt.isBlank(status) || status.equalsIgnoreCase("Active");
         // Order matters. Auth 1 with an active status wins first; auth 1 with another status, or
         // just a username, means an existing but inactive account.
         if (auth != null && auth.intValue() == 1 && statusActive) {
             return ValidAccount.INSTANCE;
         }
-        if ((username != null && !StringUtils2.isBlank(username)) || (auth != null && auth.intValue() == 1)) {
+        if ((username != null && !StringsKt.isBlank(username)) || (auth != null && auth.intValue() == 1)) {
             // A zero or negative expiry is reported as unknown (null).
             Long expiry = expDate != null && expDate.longValue() > 0L ? expDate : null;
             return new InactiveAccount(expiry);
@@ -158,7 +162,7 @@ public final class SubscriptionApi {
             current = current.getCause();
             i = i2;
         }
-        return ListUtils2.joinToString(parts, " ← ", null, null, null, 62);
+        return CollectionsKt.joinToString$default(parts, " ← ", null, null, 0, null, null, 62, null);
     }
 
     /** Classifies a failure by walking up to eight levels of its cause chain. */
@@ -177,9 +181,9 @@ public final class SubscriptionApi {
             if (msg == null) {
                 msg = "";
             }
-            if (StringUtils2.startsWith(msg, "HTTP ", false)) return FailureKind.HTTP;
-            if ((e instanceof InterruptedIOException) && StringUtils.contains(msg, "timeout", true)) return FailureKind.LENTO;
-            if (StringUtils.contains(msg, "unexpected end of stream", true)) return FailureKind.LENTO;
+            if (StringsKt.startsWith(msg, "HTTP ", false)) return FailureKind.HTTP;
+            if ((e instanceof InterruptedIOException) && StringsKt.contains(msg, "timeout", true)) return FailureKind.LENTO;
+            if (StringsKt.contains(msg, "unexpected end of stream", true)) return FailureKind.LENTO;
 
             e = e.getCause();
             i = i2;

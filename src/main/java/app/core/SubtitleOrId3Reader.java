@@ -14,6 +14,7 @@ import app.core.uE0;
 import app.core.vA;
 import app.core.vE0;
 import app.core.yK;
+import androidx.media3.common.util.Assertions;
 
 /** Stream reader for DVB subtitles (kind 0) or ID3 metadata (kind 1). */
 public final class SubtitleOrId3Reader implements vA {
@@ -157,7 +158,7 @@ public final class SubtitleOrId3Reader implements vA {
         switch (this.kind) {
             case 0:
                 if (this.started) {
-                    lL0.p(this.timeUs != -9223372036854775807L);
+                    Assertions.checkState(this.timeUs != -9223372036854775807L);
                     for (RD0 trackOutput : (RD0[]) this.outputs) {
                         trackOutput.e(this.timeUs, 1, this.bytesRead, 0, null);
                     }
@@ -169,7 +170,7 @@ public final class SubtitleOrId3Reader implements vA {
                 if (this.started) {
                     int sampleSize = this.remainingBytes;
                     if (sampleSize != 0 && this.bytesRead == sampleSize) {
-                        lL0.p(this.timeUs != -9223372036854775807L);
+                        Assertions.checkState(this.timeUs != -9223372036854775807L);
                         ((RD0) this.outputs).e(this.timeUs, 1, this.remainingBytes, 0, null);
                         this.started = false;
                     }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.EOFException;
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Wraps a TrackOutput; while a cue decoder exists, sample bytes are buffered here and decoded,
@@ -30,7 +31,7 @@ public final class SubtitleTrackOutput implements TrackOutput {
         // A missing sample MIME type throws NullPointerException before the track-type check.
         format3.sampleMimeType.getClass();
         String str = format3.sampleMimeType;
-        Preconditions.checkArgument(MimeTypes.getTrackType(str) == 3);
+        Assertions.checkArgument(MimeTypes.getTrackType(str) == 3);
         // The decoder is recreated only when the format changes; an equal format keeps the current
         // decoder.
         boolean equals = format3.equals(this.format);

@@ -5,8 +5,10 @@ import android.graphics.Canvas;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.GR;
-import app.core.ZR;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Sudoku game screen. The puzzle is built in the constructor. cells holds the player's copy, with
@@ -39,14 +41,14 @@ public final class SudokuScreen extends HudOverlay {
 
     public SudokuScreen(GameHost player, GameInfo info, int level) {
         super(player, info, level);
-        ZR.o(player, "p");
-        ZR.o(info, "info");
+        Intrinsics.checkNotNullParameter(player, "p");
+        Intrinsics.checkNotNullParameter(info, "info");
         // Out-of-range levels fall back to 0 or 2, which also keeps the levelNames and sizeTable
         // lookups in range.
-        this.level = MathUtils.clamp(level, 0, 2);
+        this.level = RangesKt.coerceIn(level, 0, 2);
         XorShiftRandom random = RandomFactory.create(System.nanoTime());
         // Target count of given numbers for this level; cell removal stops once that many remain.
-        int size = MediaUtils.sizeTable[MathUtils.clamp(this.level, 0, 2)];
+        int size = MediaUtils.sizeTable[RangesKt.coerceIn(this.level, 0, 2)];
         EventDispatcher5 event = null;
         // Up to 6 puzzles are generated, and the first that ends within two givens of the target
         // is taken at once.
@@ -54,7 +56,7 @@ public final class SudokuScreen extends HudOverlay {
         while (true) {
             // Attempt 0 always stores a candidate, so event is set by the time this exit runs.
             if (attempt >= 6) {
-                ZR.l(event);
+                Intrinsics.checkNotNull(event);
                 break;
             }
             int[] solution = new int[81];
@@ -62,10 +64,10 @@ public final class SudokuScreen extends HudOverlay {
             // box masks.
             MediaUtils.solveCell(new int[9], new int[9], new int[9], random, solution, 0);
             int[] puzzle = Arrays.copyOf(solution, 81);
-            ZR.n(puzzle, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(puzzle, "copyOf(...)");
             int remaining = 81;
             // Clear cells in random order as long as the solution stays unique
-            for (Number number : (List<Number>) CollectionUtils.shuffled(MathUtils.range(0, 81), random)) {
+            for (Number number : (List<Number>) CollectionsKt.shuffled(MathUtils.range(0, 81), random)) {
                 int intValue = number.intValue();
                 // remaining counts the givens still on the board. It starts at 81 and drops by one
                 // per successful removal.
@@ -76,7 +78,7 @@ public final class SudokuScreen extends HudOverlay {
                 puzzle[intValue] = 0;
                 // Uniqueness is checked on a copy so the solver cannot disturb puzzle.
                 int[] fullQuestions = Arrays.copyOf(puzzle, puzzle.length);
-                ZR.n(fullQuestions, "copyOf(...)");
+                Intrinsics.checkNotNullExpressionValue(fullQuestions, "copyOf(...)");
                 int[] lastPoint0 = new int[9];
                 int[] firstPoint0 = new int[9];
                 int[] startMinute0 = new int[9];
@@ -153,7 +155,7 @@ public final class SudokuScreen extends HudOverlay {
         // The player edits a copy, and board.target keeps the original givens for fixed, the
         // solved summary and the givens count.
         int[] copy = Arrays.copyOf(target, target.length);
-        ZR.n(copy, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
         this.cells = copy;
         boolean[] given = new boolean[81];
         for (int cell = 0; cell < 81; cell++) {
@@ -163,7 +165,7 @@ public final class SudokuScreen extends HudOverlay {
         this.conflicts = new boolean[81];
         // The cursor starts on the first empty cell in reading order. 40, the centre cell, is only
         // a fallback when no cell is empty.
-        GR it = MathUtils.range(0, 81).iterator();
+        IntIterator it = MathUtils.range(0, 81).iterator();
         Object first;
         while (true) {
             if (!it.q) {
@@ -208,7 +210,7 @@ public final class SudokuScreen extends HudOverlay {
 
     @Override
     public final void draw(Canvas canvas) {
-        ZR.o(canvas, "c");
+        Intrinsics.checkNotNullParameter(canvas, "c");
         GameHost player = this.host;
         GameInfo info = this.info;
         player.getRenderer().drawBackground(canvas, LifecycleScopes.blend(0.55f, info.count, -15594957), -15594957);

@@ -10,6 +10,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the banner list: up to 5 items resolved from the queries, followed by up to 8 poster
@@ -48,7 +57,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
         AppUiUtils.rethrowFailure(value);
         Iterable vodById = this.vodStreams;
         // Capacity is at least 16. A size of 10 is assumed when the iterable is not a collection.
-        int capacity$iv = MapCapacity.capacityFor(CollectionsKt.sizeOrDefault(vodById, 10));
+        int capacity$iv = MapCapacity.capacityFor(CollectionsKt.collectionSizeOrDefault(vodById, 10));
         int capacity$iv2 = capacity$iv < 16 ? 16 : capacity$iv;
         Map vodMap = (Map) (new LinkedHashMap(capacity$iv2));
         for (Object element$iv : vodById) {
@@ -57,7 +66,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
             vodMap.put(key, element$iv);
         }
         Iterable seriesById = this.seriesList;
-        int capacity$iv3 = MapCapacity.capacityFor(CollectionsKt.sizeOrDefault(seriesById, 10));
+        int capacity$iv3 = MapCapacity.capacityFor(CollectionsKt.collectionSizeOrDefault(seriesById, 10));
         int capacity$iv4 = capacity$iv3 < 16 ? 16 : capacity$iv3;
         Map seriesMap = (Map) (new LinkedHashMap(capacity$iv4));
         for (Object element$iv : seriesById) {
@@ -73,10 +82,10 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
 
             // The first character is dropped and the rest parsed; "m42" resolves movie 42, while
             // "x42" or "mabc" resolve nothing.
-            Long tParse = NumberParser.parseLongOrNull(StringUtils.drop(1, token));
+            Long tParse = StringsKt.toLongOrNull(StringsKt.drop(token, 1));
             if (tParse != null) {
                 long id = tParse.longValue();
-                Character ch = StringUtils.firstChar(token);
+                Character ch = StringsKt.firstOrNull(token);
                 if (ch != null && ch.charValue() == 'm') {
                     VodStream vod = (VodStream) vodMap.get(id);
                     if (vod != null) {
@@ -129,7 +138,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
         }
 
         // The limit of 5 is applied after filtering, so dropped items do not use up slots.
-        List validResolved = ListUtils2.take((List<?>) (List) filtered$iv, 5);
+        List validResolved = CollectionsKt.take((List<?>) (List) filtered$iv, 5);
 
         Iterable afterResolved = new ArrayList();
         for (Object x$iv : (List) validResolved) {
@@ -142,7 +151,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
         }
 
         // Movies already shown as resolved items are kept out of the posters.
-        Set resolvedVodIds = ListUtils2.toSet((List<?>) (List) afterResolved);
+        Set resolvedVodIds = CollectionsKt.toSet((List<?>) (List) afterResolved);
 
         Iterable itemIt = vodById;
         List filtered = new ArrayList();
@@ -160,7 +169,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
             filtered.add(element$iv);
         }
 
-        Iterable sorted = ListUtils2.sortedWith((List) filtered, new SortComparator2(16));
+        Iterable sorted = CollectionsKt.sortedWith((List) filtered, new SortComparator2(16));
 
         Set seen = new HashSet();
 
@@ -169,7 +178,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
             VodStream vs = (VodStream) element$iv;
             // Names are trimmed and lower-cased with Locale.ROOT; " Film " and "film" count as
             // duplicates, and the first in sorted order wins.
-            String normalized = StringUtils.trim(vs.getName()).toString().toLowerCase(Locale.ROOT);
+            String normalized = StringsKt.trim(vs.getName()).toString().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(normalized, "toLowerCase(...)");
             if (seen.add(normalized)) {
                 unique.add(element$iv);
@@ -177,15 +186,15 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
         }
 
         // At most 8 posters are added after duplicates are removed.
-        Iterable posterItems = ListUtils2.take((List<?>) (List) unique, 8);
+        Iterable posterItems = CollectionsKt.take((List<?>) (List) unique, 8);
 
-        List posters = new ArrayList(CollectionsKt.sizeOrDefault(posterItems, 10));
+        List posters = new ArrayList(CollectionsKt.collectionSizeOrDefault(posterItems, 10));
         for (Object item : posterItems) {
             VodStream vs = (VodStream) item;
             posters.add(new BannerItem(vs, null, false));
         }
 
         // Resolved items come before posters, giving at most 13 entries.
-        return ListUtils2.plus((List<BannerItem>) validResolved, (List<BannerItem>) posters);
+        return CollectionsKt.plus((List<BannerItem>) validResolved, (List<BannerItem>) posters);
     }
 }

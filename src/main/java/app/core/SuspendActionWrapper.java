@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 public final class SuspendActionWrapper implements SuspendCallback {
     public final ResultHandler delegate;
 

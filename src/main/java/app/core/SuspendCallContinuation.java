@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation frame for Compare.emitAll, holding the state it keeps across suspensions.
  */
-public final class SuspendCallContinuation extends ContinuationImpl2 {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public ChannelReceiver handler;
     public boolean isAcquired;
     public int label;

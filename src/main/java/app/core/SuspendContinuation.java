@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation extends ContinuationImpl {
     public Object arg1;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SuspendContinuation12 extends ContinuationImpl2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation12 extends ContinuationImpl {
    public CompositeKey source;
    public np sink;
    public Object value;
@@ -12,7 +15,7 @@ public final class SuspendContinuation12 extends ContinuationImpl2 {
    public EC collector;
    public int label;
    public final DetailService outer;
-   public SuspendContinuation12(DetailService outer, ar continuation) {
+   public SuspendContinuation12(DetailService outer, Continuation continuation) {
       super(continuation);
       this.outer = outer;
    }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SuspendContinuation13 extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation13 extends ContinuationImpl {
     public EventsPanel receiver;
     public FileEntry6 entry;
     public Object result;

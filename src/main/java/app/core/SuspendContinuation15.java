@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation15 extends SuspendContinuation2 {
     public EventsPanel panel;
     public int label;

@@ -1,8 +1,9 @@
 package app.core;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation16 extends ContinuationImpl2 {
+public final class SuspendContinuation16 extends ContinuationImpl {
     public SettingsStore prefs;
     public List results;
     public List items;

@@ -1,8 +1,10 @@
 package app.core;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation2 extends ContinuationImpl2 {
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public List results;

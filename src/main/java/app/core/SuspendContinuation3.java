@@ -1,8 +1,9 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation3 extends ContinuationImpl2
+public final class SuspendContinuation3 extends ContinuationImpl
 {
     public final CatalogLoader3 owner;
     public Collection items;

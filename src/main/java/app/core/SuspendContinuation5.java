@@ -1,8 +1,9 @@
 package app.core;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation5 extends ContinuationImpl2 {
+public final class SuspendContinuation5 extends ContinuationImpl {
     /**
      * Fields keep loadEvents' locals and label across a suspension, so the call can resume where
      * it stopped.
@@ -13,7 +14,7 @@ public final class SuspendContinuation5 extends ContinuationImpl2 {
     public int label;
     public final ScheduleParser this$0;
 
-    public SuspendContinuation5(ScheduleParser scheduleParser, ar continuation) {
+    public SuspendContinuation5(ScheduleParser scheduleParser, Continuation continuation) {
         super(continuation);
         this.this$0 = scheduleParser;
     }

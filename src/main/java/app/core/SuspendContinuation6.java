@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import java.io.IOException;
 import java.io.Serializable;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation6 extends ContinuationBase {
+public final class SuspendContinuation6 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public final DetailNavigator host;
     public int index;
@@ -16,15 +17,15 @@ public final class SuspendContinuation6 extends ContinuationBase {
     public Object receiver;
     public Object result;
     public int stateFlags;
-    public StringRef coroutineHelper;
+    public Ref.ObjectRef coroutineHelper;
 
-    public SuspendContinuation6(DetailNavigator host, ar continuation) {
+    public SuspendContinuation6(DetailNavigator host, Continuation continuation) {
         super(continuation);
         this.host = host;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of stateFlags before re-entering loadDetails with this object as
         // continuation and null for the other two arguments.

@@ -1,11 +1,13 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries loadCatalog's locals and result across suspensions in its fields.
  */
-public final class SuspendContinuation7 extends ContinuationImpl2 {
+public final class SuspendContinuation7 extends ContinuationImpl {
     public Object extra;
     public boolean flag;
     public int label;

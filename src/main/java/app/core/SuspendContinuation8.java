@@ -1,14 +1,14 @@
 package app.core;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation8 extends ContinuationBase {
+public final class SuspendContinuation8 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public MasterItem continuation;
    public Object result;
    public int label;
    public final HomeRowsPresenter owner;
 
-   public SuspendContinuation8(HomeRowsPresenter owner, ar completion) {
+   public SuspendContinuation8(HomeRowsPresenter owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

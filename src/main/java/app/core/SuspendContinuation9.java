@@ -1,8 +1,9 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation9 extends ContinuationBase {
+public final class SuspendContinuation9 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelBits;
     public boolean isLoading;

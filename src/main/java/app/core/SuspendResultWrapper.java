@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SuspendResultWrapper extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendResultWrapper extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChannelRepository owner;

@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendResume extends ContinuationImpl2 {
+public final class SuspendResume extends ContinuationImpl {
     public Object result;
     public final DialogUtils owner;
     public int label;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SuspendState extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendState extends ContinuationImpl {
     public long position;
     public Object receiver;
     public Object savedState;

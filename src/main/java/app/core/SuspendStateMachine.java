@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SuspendStateMachine extends ContinuationImpl2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendStateMachine extends ContinuationImpl {
     public ApiRepository owner;
     public Object result;
     public int label;

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Resume state for PosterGridView.loadPosters. The label and fields carry its progress between
  * suspensions.
  */
-public final class SuspendStateMachine2 extends ContinuationImpl2 {
+public final class SuspendStateMachine2 extends ContinuationImpl {
     public Object flowState;
     public int label;
     public PosterGridView owner;

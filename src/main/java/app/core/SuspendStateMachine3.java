@@ -2,12 +2,13 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for suspendable loadCatalog. Its fields hold locals across suspension points.
  */
-public final class SuspendStateMachine3 extends ContinuationImpl2 {
+public final class SuspendStateMachine3 extends ContinuationImpl {
    public Object arg0;
    public Object arg1;
    public Object arg2;
@@ -20,7 +21,7 @@ public final class SuspendStateMachine3 extends ContinuationImpl2 {
    public int label;
    public final CatalogFilter owner;
 
-   public SuspendStateMachine3(CatalogFilter owner, ar completion) {
+   public SuspendStateMachine3(CatalogFilter owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

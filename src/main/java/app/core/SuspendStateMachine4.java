@@ -2,13 +2,14 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of DetailCache2.loadDetails between resumptions; L fields carry its
  * locals across suspension points.
  */
-public final class SuspendStateMachine4 extends ContinuationImpl2 {
+public final class SuspendStateMachine4 extends ContinuationImpl {
     public Object L$0;
     public String L$1;
     public Object L$2;
@@ -20,7 +21,7 @@ public final class SuspendStateMachine4 extends ContinuationImpl2 {
     public int label;
     public final DetailCache2 this$0;
 
-    public SuspendStateMachine4(DetailCache2 detailCache2, ar continuation) {
+    public SuspendStateMachine4(DetailCache2 detailCache2, Continuation continuation) {
         super(continuation);
         this.this$0 = detailCache2;
     }

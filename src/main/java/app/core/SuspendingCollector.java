@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingCollector implements SuspendCallback {
 
     public final CoroutineContext2 source;

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingContinuation extends ContinuationImpl {
    public Object result;

@@ -1,8 +1,10 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendingContinuation2 extends ContinuationImpl2 {
+public final class SuspendingContinuation2 extends ContinuationImpl {
     public Object result;
     public int labelBits;
     public int savedState;

@@ -1,8 +1,10 @@
 package app.core;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendingTaskA extends ContinuationImpl2 {
+public final class SuspendingTaskA extends ContinuationImpl {
     public Object challengeType;
     public final ChannelCacheRepository repository;
     public int label;

@@ -1,8 +1,10 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendingTaskB extends ContinuationImpl2 {
+public final class SuspendingTaskB extends ContinuationImpl {
     public String challengeType;
     public final ContentInfoLoader loader;
     public int label;

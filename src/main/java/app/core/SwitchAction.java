@@ -31,12 +31,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.ranges.IntRange;
 
 /**
  * One no-argument callback whose behaviour is picked by caseId. Each case casts target to the type
  * it expects, so a mismatched id and target pair throws ClassCastException.
  */
-public final class SwitchAction extends LambdaBase implements ResultSupplier {
+public final class SwitchAction extends Lambda implements ResultSupplier {
     public final int caseId;
     public final Object target;
 
@@ -77,7 +85,7 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
                     List patterns = TitleCleaner3.patterns;
                     String cleanTitle = TitleCleaner3.cleanTitle(fichaPeliIboPro.title);
                     // The resume option comes first and start-over second, in that order.
-                    List options = ArrayUtils2.listOf(new String[]{fichaPeliIboPro.getString(R.string.ip_reanudar_desde, valueOf), fichaPeliIboPro.getString(R.string.ip_desde_inicio)});
+                    List options = CollectionsKt.listOf(new String[]{fichaPeliIboPro.getString(R.string.ip_reanudar_desde, valueOf), fichaPeliIboPro.getString(R.string.ip_desde_inicio)});
                     DialogFactory.STYLE_OPTIONS.showStyledList(0, 380, fichaPeliIboPro, cleanTitle, options, new ActivityCallback(fichaPeliIboPro, 28));
                 }
                 return Unit.INSTANCE;
@@ -95,8 +103,8 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
                     DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
                     String string = fichaSerieFlujo.getString(R.string.fj_elige_temporada);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    IntRange indices = ArrayUtils2.getIndices(fichaSerieFlujo.seasons);
-                    ArrayList arrayList2 = new ArrayList(CollectionsKt.sizeOrDefault(indices, 10));
+                    IntRange indices = CollectionsKt.getIndices(fichaSerieFlujo.seasons);
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     IntIterator it = indices.iterator();
                     while (it.hasMore) {
                         arrayList2.add(fichaSerieFlujo.seasonTitle(it.nextInt()));
@@ -168,7 +176,7 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
                 Intrinsics.checkNotNullExpressionValue(supertypes, "containingClass.typeConstructor.supertypes");
                 ArrayList arrayList4 = new ArrayList();
                 for (KotlinType kotlinType : (Iterable<KotlinType>) supertypes) {
-                    ListUtils3.addAll(arrayList4, MathUtils.getContributedDescriptors(kotlinType.getAnnotations(), null, 3));
+                    CollectionsKt.addAll(arrayList4, MathUtils.getContributedDescriptors(kotlinType.getAnnotations(), null, 3));
                 }
                 ArrayList arrayList5 = new ArrayList();
                 // Only SnapshotList members take part; anything else is dropped.
@@ -230,7 +238,7 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
                     }
                 }
                 // The declared functions come first, then everything collected.
-                return ListUtils2.plus(list, CommonUtils.toImmutableList(arrayList3));
+                return CollectionsKt.plus(list, CommonUtils.toImmutableList(arrayList3));
             }
             case 12: {
                 IntegerLiteralTypeInfo jr = (IntegerLiteralTypeInfo) this.target;
@@ -238,7 +246,7 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
                 KotlinTypeX j = jr.module.getSchema().getBuiltInClassByName("Comparable").getDefaultType();
                 Intrinsics.checkNotNullExpressionValue(j, "builtIns.comparable.defaultType");
                 KotlinTypeX type = jr.type;
-                Collection m0 = ArrayUtils2.mutableListOf(new KotlinTypeX[]{CommonUtils2.replace(j, MediaUtils.listOf(new TypeArgument(2, type)), null, 2)});
+                Collection m0 = CollectionsKt.mutableListOf(new KotlinTypeX[]{CommonUtils2.replace(j, MediaUtils.listOf(new TypeArgument(2, type)), null, 2)});
                 KotlinModule module = jr.module;
                 Intrinsics.checkNotNullParameter(module, "<this>");
                 Constants schema = module.getSchema();
@@ -273,7 +281,7 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
                 // If possibleTypes contains any of Int, Long, Byte or Short, Number is added once,
                 // and the early return stops further matches. The result is [Comparable<T>] or
                 // [Comparable<T>, Number].
-                List k02 = ArrayUtils2.listOf(new KotlinTypeX[]{s, s2, s3, s4});
+                List k02 = CollectionsKt.listOf(new KotlinTypeX[]{s, s2, s3, s4});
                 if (!k02.isEmpty()) {
                     Iterator it8 = k02.iterator();
                     while (it8.hasNext()) {
@@ -396,7 +404,7 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
             case 24: {
                 Iterable upperBounds = ((ReflectTypeParameter) this.target).descriptor.getUpperBounds();
                 Intrinsics.checkNotNullExpressionValue(upperBounds, "descriptor.upperBounds");
-                ArrayList arrayList10 = new ArrayList(CollectionsKt.sizeOrDefault(upperBounds, 10));
+                ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(upperBounds, 10));
                 for (KotlinType kotlinType : (Iterable<KotlinType>) upperBounds) {
                     arrayList10.add(new ReflectType(kotlinType, null));
                 }
@@ -428,7 +436,7 @@ public final class SwitchAction extends LambdaBase implements ResultSupplier {
                 while (it11.hasNext()) {
                     ((KotlinModuleImpl) it11.next()).getClass();
                 }
-                ArrayList arrayList11 = new ArrayList(CollectionsKt.sizeOrDefault(list4, 10));
+                ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 Iterator it12 = list4.iterator();
                 while (it12.hasNext()) {
                     ListingSource listingSource = ((KotlinModuleImpl) it12.next()).packageFragmentProvider;

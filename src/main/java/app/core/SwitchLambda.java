@@ -2,11 +2,17 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several lambdas, and variant selects the body.
  */
-public final class SwitchLambda extends LambdaBase implements ValueMapper {
+public final class SwitchLambda extends Lambda implements Function1 {
     /** 变体 */
     public final int variant;
 
@@ -28,7 +34,7 @@ public final class SwitchLambda extends LambdaBase implements ValueMapper {
         switch (this.variant) {
             case 0:
                 final MatchEvent g = (MatchEvent) obj;
-                Intrinsics.o(g, "g");
+                Intrinsics.checkNotNullParameter(g, "g");
                 String str3 = "";
                 // Team "l" shows primary and "v" keeps secondary. Any other team shows nothing.
                 if (Intrinsics.areEqual(g.team, "l")) {
@@ -41,25 +47,25 @@ public final class SwitchLambda extends LambdaBase implements ValueMapper {
                 String label = Intrinsics.areEqual(g.type, "p") ? " (pen.)" : Intrinsics.areEqual(g.type, "a") ? " (a.g.)" : "";
                 String str4 = StringBuilderUtils.appendPair(new StringBuilder(), g.time, label);
 
-                if (!StringUtils2.isBlank(str)) {
+                if (!StringsKt.isBlank(str)) {
                     str3 = TextFormat.concat("(", str, ")");
                 }
-                List<String> list = ArrayUtils2.listOf(new String[]{g.name, str4, str3});
+                List<String> list = CollectionsKt.listOf(new String[]{g.name, str4, str3});
                 ArrayList arrayList = new ArrayList();
                 // Blank parts are dropped, so a missing name or team leaves no stray spaces. The
                 // rest are joined with single spaces.
                 for (Object obj2 : list) {
-                    if (!StringUtils2.isBlank((String) obj2)) {
+                    if (!StringsKt.isBlank((String) obj2)) {
                         arrayList.add(obj2);
                     }
                 }
-                String strP0 = ListUtils2.joinToString(arrayList, " ", null, null, null, 62);
+                String strP0 = CollectionsKt.joinToString$default(arrayList, " ", null, null, 0, null, null, 62, null);
                 return strP0;
             // Cases 1 to 5 and default call addType for the names, then setType on one of them
             // last. They differ only in the SpecPairs passed.
             case 1:
                 final TypeBuilder function = (TypeBuilder) obj;
-                Intrinsics.o(function, "$this$function");
+                Intrinsics.checkNotNullParameter(function, "$this$function");
                 SpecPair specPair = SpecPairs.NOT_PLATFORM;
 
                 function.addType(str2, specPair);
@@ -68,7 +74,7 @@ public final class SwitchLambda extends LambdaBase implements ValueMapper {
                 return unit;
             case 2:
                 final TypeBuilder function2 = (TypeBuilder) obj;
-                Intrinsics.o(function2, "$this$function");
+                Intrinsics.checkNotNullParameter(function2, "$this$function");
                 SpecPair specPair2 = SpecPairs.NOT_PLATFORM;
 
                 function2.addType(str2, specPair2);
@@ -77,7 +83,7 @@ public final class SwitchLambda extends LambdaBase implements ValueMapper {
                 return unit;
             case 3:
                 final TypeBuilder function3 = (TypeBuilder) obj;
-                Intrinsics.o(function3, "$this$function");
+                Intrinsics.checkNotNullParameter(function3, "$this$function");
                 SpecPair specPair3 = SpecPairs.NOT_PLATFORM;
 
                 function3.addType(str2, specPair3);
@@ -86,7 +92,7 @@ public final class SwitchLambda extends LambdaBase implements ValueMapper {
                 return unit;
             case 4:
                 final TypeBuilder function4 = (TypeBuilder) obj;
-                Intrinsics.o(function4, "$this$function");
+                Intrinsics.checkNotNullParameter(function4, "$this$function");
                 SpecPair specPair4 = SpecPairs.NOT_PLATFORM;
 
                 function4.addType(str2, specPair4);
@@ -99,7 +105,7 @@ public final class SwitchLambda extends LambdaBase implements ValueMapper {
                 return unit;
             case 5:
                 final TypeBuilder function5 = (TypeBuilder) obj;
-                Intrinsics.o(function5, "$this$function");
+                Intrinsics.checkNotNullParameter(function5, "$this$function");
                 SpecPair specPair6 = SpecPairs.NOT_NULLABLE;
 
                 function5.addType(str2, specPair6);
@@ -108,7 +114,7 @@ public final class SwitchLambda extends LambdaBase implements ValueMapper {
             // Any variant outside 0 to 5 lands here.
             default:
                 final TypeBuilder function6 = (TypeBuilder) obj;
-                Intrinsics.o(function6, "$this$function");
+                Intrinsics.checkNotNullParameter(function6, "$this$function");
                 function6.addType(str2, SpecPairs.NULLABLE);
                 function6.setType(str, SpecPairs.NOT_PLATFORM, SpecPairs.NOT_NULLABLE);
                 return unit;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SyntheticPropertyReference extends CallableReference implements ReflectedProperty {
     public final boolean synthetic;
 
@@ -23,7 +26,7 @@ public abstract class SyntheticPropertyReference extends CallableReference imple
         }
         if (other instanceof SyntheticPropertyReference) {
             SyntheticPropertyReference p = (SyntheticPropertyReference) other;
-            return !getOwner().equals(p.getOwner()) || !getName().equals(p.getName()) || !getSignature().equals(p.getSignature()) || !Checks.areEqual(getBoundReceiver(), p.getBoundReceiver()) ? false : true;
+            return !getOwner().equals(p.getOwner()) || !getName().equals(p.getName()) || !getSignature().equals(p.getSignature()) || !Intrinsics.areEqual(getBoundReceiver(), p.getBoundReceiver()) ? false : true;
         }
         if (other instanceof ReflectedProperty) {
             return other.equals(compute());

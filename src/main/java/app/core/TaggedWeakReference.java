@@ -1,6 +1,7 @@
 package app.core;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The call is held weakly and can be collected, while the tag stays strongly reachable.
@@ -10,7 +11,7 @@ public final class TaggedWeakReference extends WeakReference {
 
     public TaggedWeakReference(RealCall call, Object tag) {
         super(call);
-        Intrinsics.o(call, "referent");
+        Intrinsics.checkNotNullParameter(call, "referent");
         this.tag = tag;
     }
 }

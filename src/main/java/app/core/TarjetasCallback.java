@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 looks up a rail item by index. Any other kind binds the now-playing status onto a card
@@ -39,7 +40,7 @@ public final class TarjetasCallback extends Lambda implements Function2 {
                 if (itemListAdapter != null) {
                     // Returns null instead of throwing when the index is out of range. The
                     // RecyclerView argument is unused.
-                    return (LiveStream) ListUtils.getOrNull(index, itemListAdapter.items);
+                    return (LiveStream) CollectionsKt.getOrNull(itemListAdapter.items, index);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("ad");
                 throw null;

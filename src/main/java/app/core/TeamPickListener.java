@@ -22,12 +22,17 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback type whose behaviour depends on kind. Each case casts target, context and payload
  * to the types it expects, so the constructor arguments must line up with the kind.
  */
-public final class TeamPickListener extends LambdaBase implements ValueMapper {
+public final class TeamPickListener extends Lambda implements Function1 {
 
     // Selects which callback body invoke runs.
     public final int kind;
@@ -62,7 +67,7 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
      * Always kind 5. Context is the mapper, target is the value passed to it, and payload is the
      * context given to the error handler.
      */
-    public TeamPickListener(ValueMapper valueMapper, Object obj, Context2 context2) {
+    public TeamPickListener(Function1 valueMapper, Object obj, Context2 context2) {
         super(1);
         this.kind = 5;
         this.context = valueMapper;
@@ -82,34 +87,34 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                 // Only a changed value is forwarded and closes the settings screen. Picking the
                 // current value does nothing.
                 if (iIntValue != num2.intValue()) {
-                    ((ValueMapper) this.context).invoke(Integer.valueOf(iIntValue));
+                    ((Function1) this.context).invoke(Integer.valueOf(iIntValue));
                     AjustesActivity.finishWithChanges((AjustesActivity) this.payload);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 int iIntValue2 = ((Number) component1).intValue();
                 EventoMiareaActivity eventoMiareaActivity = (EventoMiareaActivity) this.context;
                 TasteStore tasteStore = eventoMiareaActivity.gustos;
                 if (tasteStore == null) {
-                    Checks.throwUninitializedProperty("gustos");
+                    Intrinsics.throwUninitializedProperty("gustos");
                     throw null;
                 }
                 List list = (List) this.payload;
                 String str = (String) list.get(iIntValue2);
-                Checks.checkNotNullParameter(str, "equipo");
+                Intrinsics.checkNotNullParameter(str, "equipo");
                 CharSequence charSequenceStreamNumberOrIndex = StringUtils.getStreamNumberOrIndex(str);
                 Locale locale = Locale.ROOT;
                 // The key is lowercased with Locale.ROOT, so the stored key does not depend on the
                 // device language.
                 String lowerCase = charSequenceStreamNumberOrIndex.toString().toLowerCase(locale);
-                Checks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 Set set = DefaultTheme.EMPTY;
                 SharedPreferences sharedPreferences = tasteStore.prefs;
                 Set<String> stringSet = sharedPreferences.getStringSet("equipos", set);
                 if (stringSet == null) {
                     stringSet = set;
                 }
-                Set setO1 = ListUtils2.toMutableSet(ListUtils2.toSet(stringSet));
+                Set setO1 = CollectionsKt.toMutableSet(CollectionsKt.toSet(stringSet));
                 // Toggles membership: a followed team is removed and any other team is added. z8
                 // records which, and the toast uses it.
                 if (setO1.contains(lowerCase)) {
@@ -123,10 +128,10 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                 // The toast shows the original list entry, not the lowercased key.
                 Toast.makeText(eventoMiareaActivity, eventoMiareaActivity.getString(z8 ? R.string.ma_siguiendo_fmt : R.string.ma_dejaste_fmt, list.get(iIntValue2)), 0).show();
                 ((ResultSupplier) this.target).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 String str2 = (String) component1;
-                Checks.checkNotNullParameter(str2, "c");
+                Intrinsics.checkNotNullParameter(str2, "c");
                 AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
                 // Cases 2 and 3 are identical. A correct PIN dismisses the dialog held in payload
                 // and then runs the supplier. The Boolean tells the caller whether the PIN was
@@ -141,7 +146,7 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                 return Boolean.valueOf(z9);
             case 3:
                 String str3 = (String) component1;
-                Checks.checkNotNullParameter(str3, "c");
+                Intrinsics.checkNotNullParameter(str3, "c");
                 AdultContentFilter adultContentFilter2 = AdultContentFilter.INSTANCE;
                 if (AdultContentFilter.checkPin((SettingsStore) this.context, str3)) {
                     ((Dialog) ((ResourceHolder) this.payload).host).dismiss();
@@ -164,19 +169,19 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                     int defaultFlag = NetEo.DEFAULT_FLAG;
                     ((NetEo) this.target).selectItem((CatalogItem3) this.context, iIntValue3, false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Throwable th = (Throwable) component1;
                 // Passes target to the mapper in context. Any error result goes to the handler
                 // along with the payload context.
-                ErrorResult errorResult = MathUtils.callUndeliveredCatching((ValueMapper) this.context, this.target, null);
+                ErrorResult errorResult = MathUtils.callUndeliveredCatching((Function1) this.context, this.target, null);
                 if (errorResult != null) {
                     RecyclerFactory.handleException((Context2) this.payload, errorResult);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 String str4 = (String) component1;
-                Checks.checkNotNullParameter(str4, "pin");
+                Intrinsics.checkNotNullParameter(str4, "pin");
                 // Access is granted when the PIN equals the profile's PIN or passes isUnlockedPin.
                 // On success the supplier is posted to the decor view and runs later, not inside
                 // this call. Case 7 differs only in activity class and runnable kind.
@@ -194,7 +199,7 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                 return Boolean.valueOf(z9);
             case 7:
                 String str5 = (String) component1;
-                Checks.checkNotNullParameter(str5, "pin");
+                Intrinsics.checkNotNullParameter(str5, "pin");
                 if (!str5.equals(((Profile) this.context).pin)) {
                     AdultContentFilter adultContentFilter4 = AdultContentFilter.INSTANCE;
                     if (AdultContentFilter.isUnlockedPin(str5)) {
@@ -219,7 +224,7 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                         Iterator it = list2.iterator();
                         while (it.hasNext()) {
                             if (profileRepository.isPageEnabled((String) it.next()) && (i9 = i9 + 1) < 0) {
-                                ArrayUtils2.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -227,15 +232,15 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                     // At least one page must stay enabled.
                     if (i9 <= 1) {
                         Toast.makeText((Activity) this.target, R.string.cr_una_pagina, 0).show();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 profileRepository.getClass();
                 String str6 = (String) this.payload;
-                Checks.checkNotNullParameter(str6, "id");
+                Intrinsics.checkNotNullParameter(str6, "id");
                 // Stored under "pag_" + id; for example, id "news" gives the key "pag_news".
                 profileRepository.prefs.edit().putBoolean("pag_".concat(str6), zBooleanValue).apply();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 Throwable th2 = (Throwable) component1;
                 ViewTreeObserver viewTreeObserver = (ViewTreeObserver) this.context;
@@ -246,7 +251,7 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                 } else {
                     ((ViewAnchor) this.target).view.getViewTreeObserver().removeOnPreDrawListener((PreDrawListener) this.payload);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 int iIntValue4 = ((Number) component1).intValue();
                 SharedPreferences sharedPreferences2 = (SharedPreferences) this.target;
@@ -256,10 +261,10 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                 z9 = iIntValue4 == 0;
                 editorEdit.putBoolean("shadow", z9).apply();
                 Checks.applyPlayerStyle((PlayerView) this.context, (SettingsStore) this.payload);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str8 = (String) component1;
-                Checks.checkNotNullParameter(str8, "it");
+                Intrinsics.checkNotNullParameter(str8, "it");
                 // "CAIDO" marks the process as down. The flag is set, clients stop only if this is
                 // still the current VPN process, and the process is killed on the scheduler.
                 if (str8.equals("CAIDO")) {
@@ -273,7 +278,7 @@ public final class TeamPickListener extends LambdaBase implements ValueMapper {
                 } else if (((LinkedBlockingQueue) this.payload).remainingCapacity() > 0) {
                     ((LinkedBlockingQueue) this.payload).offer(str8);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two lists: mode 0 and every other mode apply different key rules;
@@ -32,14 +33,14 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
         switch (this.mode) {
             case 0: {
                 int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event.getAction() == 0) {
                     // Mode 0: key 21 scrolls the seasons list to the selected season, key 22 is
                     // swallowed, and key 19 is swallowed only when direction is 0.
                     if (keyCode != 19) {
                         if (keyCode == 21) {
                             RecyclerView seasons = activity.seasonsView;
-                            if (seasons == null) Intrinsics.r0("rvTemps");
+                            if (seasons == null) Intrinsics.throwUninitializedPropertyAccessException("rvTemps");
                             RecyclerFactory.scrollTo(seasons, activity.selectedSeason);
                             handled = true;
                         } else if (keyCode == 22) {
@@ -53,7 +54,7 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
             }
             default: {
                 int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
-                Intrinsics.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event.getAction() == 0) {
                     // Other modes: key 22 scrolls the episodes list to the resume index, or to 0
                     // when that index is negative; key 21 is swallowed; key 19 with direction 0
@@ -62,7 +63,7 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
                         if (keyCode != 21) {
                             if (keyCode == 22) {
                                 RecyclerView episodes = activity.episodesView;
-                                if (episodes == null) Intrinsics.r0("rvCaps");
+                                if (episodes == null) Intrinsics.throwUninitializedPropertyAccessException("rvCaps");
                                 int resume = activity.findResumeIndex();
                                 RecyclerFactory.scrollTo(episodes, resume >= 0 ? resume : 0);
                                 handled = true;
@@ -72,7 +73,7 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
                         }
                     } else if (dir == 0) {
                         View back = activity.backButton;
-                        if (back == null) Intrinsics.r0("atras");
+                        if (back == null) Intrinsics.throwUninitializedPropertyAccessException("atras");
                         back.requestFocus();
                         handled = true;
                     }

@@ -11,12 +11,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds list rows for TemporadasIboProActivity. kind 0 gives a one-line text row, and any other
  * kind gives a card with a thumbnail and a text column. Both invoke arguments are ignored.
  */
-public final class TemporadasViewFactory extends LambdaBase implements Function2 {
+public final class TemporadasViewFactory extends Lambda implements Function2 {
 
     public TemporadasViewFactory(TemporadasIboProActivity p, int i) {
         super(2);

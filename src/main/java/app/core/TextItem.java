@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextItem extends BaseItem {
 
@@ -11,7 +11,7 @@ public final class TextItem extends BaseItem {
      */
     public TextItem(String str) {
         super();
-        ZR.o(str, "texto");
+        Intrinsics.checkNotNullParameter(str, "texto");
         this.text = str;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.JQ;
-import app.core.KQ;
 import app.core.cC;
+import coil.request.ImageRequest;
 
 /**
  * Image-load listener in which only errors take effect.
@@ -23,28 +23,28 @@ public final class TextStatusListener implements JQ {
         this.container = container;
     }
 
-    private final void onPending(KQ request) {}
+    private final void onPending(ImageRequest request) {}
 
-    private final void onIdle(KQ request) {}
+    private final void onIdle(ImageRequest request) {}
 
-    private final void onCompleted(KQ request) {}
+    private final void onCompleted(ImageRequest request) {}
 
-    private final void onFailed(KQ request) {}
+    private final void onFailed(ImageRequest request) {}
 
-    private final void onProgress(KQ request, ImageLoadResult result) {}
+    private final void onProgress(ImageRequest request, ImageLoadResult result) {}
 
-    private final void onPaused(KQ request, ImageLoadResult result) {}
+    private final void onPaused(ImageRequest request, ImageLoadResult result) {}
 
     /**
      * Cancel, start and success do nothing for any actionId.
      */
     @Override
-    public final void onCancel(KQ request) {
+    public final void onCancel(ImageRequest request) {
         int actionId = this.actionId;
     }
 
     @Override
-    public final void onError(KQ request, cC result) {
+    public final void onError(ImageRequest request, cC result) {
         // Both branches behave the same way. They show the text and hide the container with
         // INVISIBLE (4), which keeps its layout space.
         switch (actionId) {
@@ -60,12 +60,12 @@ public final class TextStatusListener implements JQ {
     }
 
     @Override
-    public final void onStart(KQ request) {
+    public final void onStart(ImageRequest request) {
         int actionId = this.actionId;
     }
 
     @Override
-    public final void onSuccess(KQ request, ImageLoadResult result) {
+    public final void onSuccess(ImageRequest request, ImageLoadResult result) {
         int actionId = this.actionId;
     }
 }

@@ -13,19 +13,26 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ThemeManager {
     /**
      * Old theme ids are mapped to current ones before lookup, so saved legacy values still
      * resolve.
      */
-    public static final Map legacyThemeNames = MapUtils.mapOf(new Pair2("clasico", "estilo-zion"), new Pair2("cine", "estilo-ibo-1"), new Pair2("neon", "estilo-ibo-2"));
+    public static final Map legacyThemeNames = MapsKt.mapOf(new Pair2("clasico", "estilo-zion"), new Pair2("cine", "estilo-ibo-1"), new Pair2("neon", "estilo-ibo-2"));
     public static final Category2 defaultDevice = Category2.TV;
-    public static final LazyValue4 themes = AppUiUtils.createUnsafeLazy(ConfigSupplier.filteredChannels);
-    public static final LazyValue4 defaultTheme = AppUiUtils.createUnsafeLazy(ConfigSupplier.styleName);
+    public static final Lazy themes = AppUiUtils.createUnsafeLazy(ConfigSupplier.filteredChannels);
+    public static final Lazy defaultTheme = AppUiUtils.createUnsafeLazy(ConfigSupplier.styleName);
 
     static {
-        SetUtils.setOf(new String[]{"estilo-pro-canales", "estilo-tarjetas", "estilo-facil", "estilo-columnas", "estilo-rueda"});
+        SetsKt.setOf(new String[]{"estilo-pro-canales", "estilo-tarjetas", "estilo-facil", "estilo-columnas", "estilo-rueda"});
     }
 
     public static Class resolveActivityClass(Context ctx, DetailKind dest, Class fallback) {
@@ -173,7 +180,7 @@ public abstract class ThemeManager {
         }
         String str = (String) names.get(t.getVersionName());
         // A missing or blank custom name falls back to the channel id.
-        if (str != null && !StringUtils2.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             return str;
         }
         return t.getChannelId();
@@ -182,11 +189,11 @@ public abstract class ThemeManager {
     public static List getAvailableThemes(SettingsStore store) {
         Intrinsics.checkNotNullParameter(store, "prefs");
         Set allowedThemes = store.getAllowedThemes();
-        LazyValue4 lazyVar = themes;
+        Lazy lazyVar = themes;
         if (allowedThemes != null) {
             // The allowed list sets the sort order; the default theme is kept even when it is not
             // allowed.
-            List list = ListUtils2.toList(allowedThemes);
+            List list = CollectionsKt.toList(allowedThemes);
             ArrayList allowed = new ArrayList();
             // Keep the allowed themes plus the default one.
             for (Object element : (List) lazyVar.getValue()) {

@@ -14,7 +14,7 @@ import com.ziontv.tv.R;
 
 import java.util.Set;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed theme: every flag and colour is a constant set once in the static block.
@@ -46,7 +46,7 @@ public final class ThemeProvider implements AppFeatures {
 
     @Override
     public final VodSections createHomeScreen(HomeActivity home) {
-        ZR.o(home, "home");
+        Intrinsics.checkNotNullParameter(home, "home");
         RenderUtilsKt.applyTypeface(home);
         return new HomeSection(home);
     }

@@ -12,6 +12,8 @@ import com.lantatix.canales.temas.rqtv.TvRqActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton theme entry; callers use INSTANCE, and every flag and id it reports is fixed by the
@@ -26,7 +28,7 @@ public final class ThemeStyleRqtv implements AppFeatures {
      * directly, so changing one means recompiling those readers.
      */
     public static final boolean hasDetails = true;
-    public static final Set supportedTypes = SetFactory.setOf(Category2.TV);
+    public static final Set supportedTypes = SetsKt.setOf(Category2.TV);
     public static final boolean supportsFavorites = true;
     public static final int priority = -14575885;
     /**
@@ -68,7 +70,7 @@ public final class ThemeStyleRqtv implements AppFeatures {
     @Override
     public final BaseScreen createHomeScreen(HomeActivity home) {
         // Fails fast on a null home instead of building a screen around it.
-        NullChecks.checkNotNullParameter(home, "home");
+        Intrinsics.checkNotNullParameter(home, "home");
         return new HomeTvScreen(home);
     }
 

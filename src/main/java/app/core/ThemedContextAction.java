@@ -1,12 +1,14 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a Context to a backdrop layout built from the stored resource id and attribute. A null
  * context is rejected.
  */
-public final class ThemedContextAction extends LambdaBase implements ValueMapper {
+public final class ThemedContextAction extends Lambda implements Function1 {
     public final int attrRes;
     public final int resId;
 

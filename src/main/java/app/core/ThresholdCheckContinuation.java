@@ -2,11 +2,17 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine that returns whether keyword matches across the movie groups reach 3.
  */
-public final class ThresholdCheckContinuation extends SuspendLambda implements Function22 {
+public final class ThresholdCheckContinuation extends SuspendLambda implements Function2 {
    public final HomeLiveSection section;
    public final MovieGroups2 groups;
 
@@ -23,7 +29,7 @@ public final class ThresholdCheckContinuation extends SuspendLambda implements F
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ThresholdCheckContinuation)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.a);
+      return ((ThresholdCheckContinuation)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

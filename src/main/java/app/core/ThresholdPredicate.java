@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ThresholdPredicate extends LambdaBase implements ValueMapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ThresholdPredicate extends Lambda implements Function1 {
    public final boolean enabled;
    public final int limit;
    public final ConfigSnapshot state;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowableMethods
 {
@@ -17,7 +18,7 @@ public abstract class ThrowableMethods
         int i = 0;
         while (i < length) {
             final Method method = methods[i];
-            if (Checks.areEqual(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 final Class[] parameterTypes = method.getParameterTypes();
                 Object parameterType = null;
                 if (parameterTypes.length == 1) {
@@ -25,7 +26,7 @@ public abstract class ThrowableMethods
                 }
                 // The parameter type is checked so that a same-named method with another signature
                 // is never picked.
-                if (Checks.areEqual(parameterType, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterType, Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -36,7 +37,7 @@ public abstract class ThrowableMethods
         final int length2 = methods.length;
         int j = 0;
         while (j < length2) {
-            if (Checks.areEqual(methods[j].getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(methods[j].getName(), "getSuppressed")) {
                 break;
             }
             ++j;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Records a read failure before rethrowing it. Mode 0 keeps any Exception in errorHolder; mode 1

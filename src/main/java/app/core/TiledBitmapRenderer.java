@@ -13,6 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 public final class TiledBitmapRenderer extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Bitmap>, Object> {
     public final List<? extends Drawable> $drawables;
@@ -57,7 +58,7 @@ public final class TiledBitmapRenderer extends SuspendLambda implements Function
             int y2 = -360 - ((idx * 71) % this.$tileH);
             while (y2 < 1080) {
 
-                Drawable d = (Drawable) ListUtils.elementAt(tileIndex, this.$drawables);
+                Drawable d = (Drawable) CollectionsKt.elementAt(this.$drawables, tileIndex);
                 d.setBounds(x, y2, this.$tileW + x, y2 + this.$tileH);
                 d.draw(cv);
 

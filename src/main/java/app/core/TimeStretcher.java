@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 
-import app.core.lL0;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Changes speed and pitch of interleaved 16-bit PCM. Counts and positions are in frames; an array
@@ -264,7 +264,7 @@ public final class TimeStretcher {
                 // products small.
                 if (this.phase == sampleRate) {
                     this.phase = 0;
-                    lL0.p(this.resampleIndex == targetRate);
+                    Assertions.checkState(this.resampleIndex == targetRate);
                     this.resampleIndex = 0;
                 }
                 scratchPos++;

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /**
  * Mutable window record. set overwrites every field, so an instance can be refilled in place.
@@ -65,7 +67,7 @@ public final class TimelineWindow {
 
         Uri EMPTY = Uri.EMPTY;
         // A DRM license URI needs a scheme; if a license URI is set without one, this throws.
-        Checks.checkState(builder.licenseUri == null || builder.scheme != null);
+        Assertions.checkState(builder.licenseUri == null || builder.scheme != null);
         // Uri.EMPTY is a constant, so in practice the playback item is always built here.
         if (EMPTY != null) {
             DrmConfiguration drmConfiguration = builder.scheme != null ? new DrmConfiguration(builder) : null;
@@ -100,7 +102,7 @@ public final class TimelineWindow {
     public final boolean hasAdState() {
         boolean z = this.hasAdGroups;
         boolean z2 = true;
-        Checks.checkState(z == (this.adState != null));
+        Assertions.checkState(z == (this.adState != null));
         if (this.adState == null) {
             z2 = false;
         }
@@ -146,7 +148,7 @@ public final class TimelineWindow {
         if (this != obj) {
             if (obj != null && TimelineWindow.class.equals(obj.getClass())) {
                 TimelineWindow timelineWindow = (TimelineWindow) obj;
-                if (MathUtils.areEqual(this.uid, timelineWindow.uid) && MathUtils.areEqual(this.timeline, timelineWindow.timeline) && MathUtils.areEqual(this.tag, timelineWindow.tag) && MathUtils.areEqual(this.adState, timelineWindow.adState) && this.windowStartMs == timelineWindow.windowStartMs && this.windowEndMs == timelineWindow.windowEndMs && this.defaultPositionUs == timelineWindow.defaultPositionUs && this.isDynamic == timelineWindow.isDynamic && this.isLive == timelineWindow.isLive && this.isPlaceholder == timelineWindow.isPlaceholder && this.liveOffsetMs == timelineWindow.liveOffsetMs && this.defaultPositionMs == timelineWindow.defaultPositionMs && this.periodIndex == timelineWindow.periodIndex && this.windowIndex == timelineWindow.windowIndex && this.contentPositionMs == timelineWindow.contentPositionMs) {
+                if (Util.areEqual(this.uid, timelineWindow.uid) && Util.areEqual(this.timeline, timelineWindow.timeline) && Util.areEqual(this.tag, timelineWindow.tag) && Util.areEqual(this.adState, timelineWindow.adState) && this.windowStartMs == timelineWindow.windowStartMs && this.windowEndMs == timelineWindow.windowEndMs && this.defaultPositionUs == timelineWindow.defaultPositionUs && this.isDynamic == timelineWindow.isDynamic && this.isLive == timelineWindow.isLive && this.isPlaceholder == timelineWindow.isPlaceholder && this.liveOffsetMs == timelineWindow.liveOffsetMs && this.defaultPositionMs == timelineWindow.defaultPositionMs && this.periodIndex == timelineWindow.periodIndex && this.windowIndex == timelineWindow.windowIndex && this.contentPositionMs == timelineWindow.contentPositionMs) {
                     return true;
                 }
                 return false;

@@ -3,6 +3,7 @@ package app.core
 import android.graphics.drawable.BitmapDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import coil.request.ImageRequest
 
 suspend fun loadTintedIcon(owner: ViewFactory6, url: String, request: MediaCardView) {
     val loader = owner.context.imageLoader

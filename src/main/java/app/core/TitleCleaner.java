@@ -2,6 +2,8 @@ package app.core;
 
 import java.text.Normalizer;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class TitleCleaner {
     public static final RegexMatcher accentPattern = new RegexMatcher("\\p{Mn}+");
@@ -36,7 +38,7 @@ public abstract class TitleCleaner {
         if (separator > 0) {
             String head = title.substring(0, separator);
             Intrinsics.checkNotNullExpressionValue(head, "substring(...)");
-            if (!StringUtils.isBlank(head)) {
+            if (!StringsKt.isBlank(head)) {
                 title = title.substring(0, separator);
                 Intrinsics.checkNotNullExpressionValue(title, "substring(...)");
             }
@@ -48,6 +50,6 @@ public abstract class TitleCleaner {
         List entries = TitleNormalizer.entries;
         // Falls back to the original name when cleaning leaves nothing, e.g. a name that is only
         // "[HD]".
-        return TitleNormalizer.cleanTitle(!StringUtils.isBlank(cleaned) ? cleaned : nombre);
+        return TitleNormalizer.cleanTitle(!StringsKt.isBlank(cleaned) ? cleaned : nombre);
     }
 }

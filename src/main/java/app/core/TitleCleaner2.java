@@ -7,13 +7,19 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexingIterator;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public final class TitleCleaner2 {
    /**
     * Order matters. Matched tags keep this order and at most two are shown, so "CAM 4K DUAL" shows
     * "CAM 4K".
     */
-   public static final List QUALITY_TAGS = ArrayUtils2.listOf(new String[]{"CAM", "4K", "DUAL", "SUB"});
+   public static final List QUALITY_TAGS = CollectionsKt.listOf(new String[]{"CAM", "4K", "DUAL", "SUB"});
    /**
     * Whole-word years from 1900 to 2099, so "Alien 1979 HD" yields 1979.
     */
@@ -51,9 +57,9 @@ public final class TitleCleaner2 {
       SUBS_PREFIX = new PatternMatcher("^\\s*SUBS?\\s*/\\s*", 0);
       LATAM_PREFIX = new PatternMatcher("^\\s*(LAT|ESP|ES)\\s*/\\s*", 0);
       BRACKET_PATTERN = new PatternMatcher("[(\\[]\\s*([^)\\]]{1,20}?)\\s*[)\\]]");
-      ENGLISH_TAGS = SetUtils.setOf(new String[]{"ENG", "EN", "ENGLISH", "INGLES", "INGLÉS", "VO", "V.O.", "VOS"});
-      SUBTITLE_TAGS = SetUtils.setOf(new String[]{"SUB", "SUBS", "SUBT", "SUBTITULADA", "SUBTITULADO", "SUBTITULADAS", "SUBTITULADOS", "VOSE", "SUB ESP", "SUB. ESP"});
-      LANGUAGE_TAGS = SetUtils.setOf(new String[]{"DUAL", "LAT", "LATINO", "LATAM", "CAST", "CASTELLANO", "ESP", "ESPAÑOL", "ESPANOL", "4K", "UHD", "HD", "FHD", "SD", "CAM", "TS", "HDCAM", "HDR", "1080P", "720P", "2160P", "MULTI", "AUDIO LATINO", "DOBLADA"});
+      ENGLISH_TAGS = SetsKt.setOf(new String[]{"ENG", "EN", "ENGLISH", "INGLES", "INGLÉS", "VO", "V.O.", "VOS"});
+      SUBTITLE_TAGS = SetsKt.setOf(new String[]{"SUB", "SUBS", "SUBT", "SUBTITULADA", "SUBTITULADO", "SUBTITULADAS", "SUBTITULADOS", "VOSE", "SUB ESP", "SUB. ESP"});
+      LANGUAGE_TAGS = SetsKt.setOf(new String[]{"DUAL", "LAT", "LATINO", "LATAM", "CAST", "CASTELLANO", "ESP", "ESPAÑOL", "ESPANOL", "4K", "UHD", "HD", "FHD", "SD", "CAM", "TS", "HDCAM", "HDR", "1080P", "720P", "2160P", "MULTI", "AUDIO LATINO", "DOBLADA"});
       TRAILING_TAG = new PatternMatcher("(?:\\s+|\\s*\\*)(ENG|SUB|LAT|DUAL|CAST|CAS|(?i:eng|cas|cast))\\s*$");
       TRAILING_YEAR = new PatternMatcher("\\s*[(\\[]\\s*(19|20)\\d{2}\\s*[)\\]]\\s*$");
       YEAR_ONLY = new PatternMatcher("(19|20)\\d{2}");
@@ -64,10 +70,10 @@ public final class TitleCleaner2 {
       ACCENT_CHARS = new PatternMatcher("[áéíóúñ¿¡]", 0);
       SPANISH_SUFFIX = new PatternMatcher("(cion|ciones|miento|mientos|dad|dades|ado|ada|ido|ida|ismo)$");
       ENGLISH_SUFFIX = new PatternMatcher("(ing|tion|tions|ness|ment|ments|ful|less|ship)$");
-      SPANISH_STOPWORDS = SetUtils.setOf(new String[]{"el", "la", "los", "las", "de", "del", "y", "un", "una", "que", "por", "para", "con", "mi", "su", "al", "lo", "sin", "mas", "es", "se", "tu", "yo"});
-      ENGLISH_STOPWORDS = SetUtils.setOf(new String[]{"the", "of", "and", "an", "to", "my", "your", "with", "for", "on", "at", "from", "is", "it", "his", "her", "you", "we", "this", "that"});
-      TITLE_LOWERCASE_WORDS = SetUtils.setOf(new String[]{"de", "del", "la", "las", "el", "los", "y", "e", "o", "u", "en", "a", "al", "con", "por", "para", "un", "una", "sin", "of", "the", "and", "in", "on", "at", "to", "for", "an", "or", "vs", "vs."});
-      ROMAN_NUMERALS = SetUtils.setOf(new String[]{"ii", "iii", "iv", "vi", "vii", "viii", "ix", "xi", "xii", "xiii"});
+      SPANISH_STOPWORDS = SetsKt.setOf(new String[]{"el", "la", "los", "las", "de", "del", "y", "un", "una", "que", "por", "para", "con", "mi", "su", "al", "lo", "sin", "mas", "es", "se", "tu", "yo"});
+      ENGLISH_STOPWORDS = SetsKt.setOf(new String[]{"the", "of", "and", "an", "to", "my", "your", "with", "for", "on", "at", "from", "is", "it", "his", "her", "you", "we", "this", "that"});
+      TITLE_LOWERCASE_WORDS = SetsKt.setOf(new String[]{"de", "del", "la", "las", "el", "los", "y", "e", "o", "u", "en", "a", "al", "con", "por", "para", "un", "una", "sin", "of", "the", "and", "in", "on", "at", "to", "for", "an", "or", "vs", "vs."});
+      ROMAN_NUMERALS = SetsKt.setOf(new String[]{"ii", "iii", "iv", "vi", "vii", "viii", "ix", "xi", "xii", "xiii"});
    }
 
    /**
@@ -75,8 +81,8 @@ public final class TitleCleaner2 {
     */
    public static Integer extractYear(String raw) {
       Intrinsics.checkNotNullParameter(raw, "raw");
-      RegexMatch match = (RegexMatch)SequenceUtils.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
-      return match != null ? NumberParser.toIntOrNull(match.getValue()) : null;
+      RegexMatch match = (RegexMatch)SequencesKt.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
+      return match != null ? StringsKt.toIntOrNull(match.getValue()) : null;
    }
 
    /**
@@ -86,7 +92,7 @@ public final class TitleCleaner2 {
    public static String cleanTitle(String raw, String displayName) {
       String title = displayName;
       Intrinsics.checkNotNullParameter(raw, "raw");
-      if (StringUtils2.isBlank(raw)) {
+      if (StringsKt.isBlank(raw)) {
          return raw;
       }
 
@@ -107,7 +113,7 @@ public final class TitleCleaner2 {
          }
       }
 
-      RegexMatch yearMatch = (RegexMatch)SequenceUtils.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
+      RegexMatch yearMatch = (RegexMatch)SequencesKt.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
       String year;
       if (yearMatch != null) {
          year = yearMatch.getValue();
@@ -115,8 +121,8 @@ public final class TitleCleaner2 {
          year = null;
       }
 
-      if (displayName == null || StringUtils2.isBlank(displayName)) {
-         String trimmed = StringUtils.trim(raw).toString();
+      if (displayName == null || StringsKt.isBlank(displayName)) {
+         String trimmed = StringsKt.trim(raw).toString();
          // Emojis become spaces before the prefixes are stripped, so a leading emoji does not
          // block the prefix patterns, which allow leading blanks.
          String cleaned = EMOJI_PATTERN.replace(trimmed, " ");
@@ -131,7 +137,7 @@ public final class TitleCleaner2 {
          for(int pass = 0; pass < 2; ++pass) {
             // TRAILING_TAG needs a space or '*' before the tag and ends at $, so trailing blanks
             // are cut before each pass.
-            cleaned = TRAILING_TAG.replace(StringUtils.trimEnd(cleaned).toString(), "");
+            cleaned = TRAILING_TAG.replace(StringsKt.trimEnd(cleaned).toString(), "");
          }
 
          // Drops a trailing dot and digit: "Title 2.1" becomes "Title 2".
@@ -147,12 +153,12 @@ public final class TitleCleaner2 {
             }
          }
 
-         String joined = ListUtils2.joinToString(nonEmptyWords, " ", null, null, null, 62);
+         String joined = CollectionsKt.joinToString$default(nonEmptyWords, " ", null, null, 0, null, null, 62, null);
          String separator = "|";
          // '|' takes precedence. " / " is used only when no '|' is present.
-         if (!StringUtils.contains(joined, "|", false)) {
+         if (!StringsKt.contains(joined, "|", false)) {
             separator = " / ";
-            if (!StringUtils.contains(joined, " / ", false)) {
+            if (!StringsKt.contains(joined, " / ", false)) {
                separator = null;
             }
          }
@@ -160,13 +166,13 @@ public final class TitleCleaner2 {
          // With several alternative titles, keep the best ranked part
          Object best;
          if (separator != null) {
-            Iterable parts = StringUtils.split(joined, new String[]{separator}, 0, 6);
-            ArrayList trimmedParts = new ArrayList(IterableUtils.collectionSizeOrDefault(parts, 10));
+            Iterable parts = StringsKt.split$default(joined, new String[]{separator}, false, 0, 6, null);
+            ArrayList trimmedParts = new ArrayList(CollectionHelpers.collectionSizeOrDefault(parts, 10));
 
             for(String part : (Iterable<String>)parts) {
                // Parts lose surrounding spaces, hyphens, en dashes and colons. Parts left empty
                // are dropped next.
-               trimmedParts.add(StringUtils.trimChars(part, ' ', '-', '\u2013', ':'));
+               trimmedParts.add(StringsKt.trim(part, ' ', '-', '\u2013', ':'));
             }
 
             ArrayList candidates = new ArrayList();
@@ -178,7 +184,7 @@ public final class TitleCleaner2 {
             }
 
             if (!candidates.isEmpty()) {
-               IndexedIterable indexed = ListUtils2.withIndex(candidates);
+               IndexedIterable indexed = CollectionsKt.withIndex(candidates);
                MultiKeyComparator comparator = Comparisons.compareBy(SelectorFunction.PRIMARY_KEY, SelectorFunction.TIE_BREAKER);
                IndexingIterator indexedIterator = (IndexingIterator)indexed.iterator();
                Iterator source = indexedIterator.source;
@@ -240,28 +246,28 @@ public final class TitleCleaner2 {
                Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
                // The text was rejoined with single spaces, so splitting on one space yields the
                // words.
-               Iterator wordIterator = StringUtils.split(lower, new String[]{" "}, 0, 6).iterator();
+               Iterator wordIterator = StringsKt.split$default(lower, new String[]{" "}, false, 0, 6, null).iterator();
                int position = 0;
 
                while(wordIterator.hasNext()) {
                   Object item = wordIterator.next();
                   int nextPosition = position + 1;
                   if (position < 0) {
-                     ArrayUtils2.throwIndexOverflow();
+                     CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
 
                   String word = (String)item;
                   if (word.length() != 0) {
-                     String bare = StringUtils.trimChars(word, ':', ',', '.', '-', '!', '?', '\u00bf', '\u00a1', '(', ')');
+                     String bare = StringsKt.trim(word, ':', ',', '.', '-', '!', '?', '\u00bf', '\u00a1', '(', ')');
                      capitalize: {
                         // Numerals are looked up without surrounding punctuation, but the whole
                         // word is upper-cased, so "ii:" becomes "II:".
                         if (!ROMAN_NUMERALS.contains(bare)) {
                            // Small words stay lower case unless they follow a colon
                            if (position > 0 && TITLE_LOWERCASE_WORDS.contains(bare)) {
-                              String previous = (String)ListUtils2.lastOrNull(titleWords);
-                              if (previous == null || !StringUtils2.endsWith(previous, ":", false)) {
+                              String previous = (String)CollectionsKt.lastOrNull(titleWords);
+                              if (previous == null || !StringsKt.endsWith(previous, ":", false)) {
                                  break capitalize;
                               }
                            }
@@ -297,24 +303,24 @@ public final class TitleCleaner2 {
                   position = nextPosition;
                }
 
-               best = ListUtils2.joinToString(titleWords, " ", null, null, null, 62);
+               best = CollectionsKt.joinToString$default(titleWords, " ", null, null, 0, null, null, 62, null);
             }
          }
 
-         String stripped = StringUtils.trimChars((String)best, ' ', '-', '\u2013', '|', ':', '\u00b7', '*');
+         String stripped = StringsKt.trim((String)best, ' ', '-', '\u2013', '|', ':', '\u00b7', '*');
          // If trimming leaves fewer than two characters, fall back to the trimmed raw text, which
          // skipped all the steps above.
          String base = stripped.length() < 2 ? trimmed : stripped;
          // Quality and language tags become spaces, then doubled spaces collapse.
-         String normalized = StringUtils.trim(WHITESPACE_RUN.replace(TAG_PATTERN.replace(base, " "), " ")).toString();
-         String withoutYear = StringUtils.trim(TRAILING_BARE_YEAR.replace(normalized, "")).toString();
+         String normalized = StringsKt.trim(WHITESPACE_RUN.replace(TAG_PATTERN.replace(base, " "), " ")).toString();
+         String withoutYear = StringsKt.trim(TRAILING_BARE_YEAR.replace(normalized, "")).toString();
          // The year is kept if removing it leaves fewer than two characters, so "X 2017" stays
          // whole and the year is not appended again later.
          if (withoutYear.length() < 2) {
             withoutYear = null;
          }
 
-         title = StringUtils.trimChars(withoutYear != null ? withoutYear : normalized, '-', ':', '\u00b7', '|', ' ');
+         title = StringsKt.trim(withoutYear != null ? withoutYear : normalized, '-', ':', '\u00b7', '|', ' ');
          // Too short after cleaning, so raw is returned without a year or tags.
          if (title.length() < 2) {
             return raw;
@@ -364,7 +370,7 @@ public final class TitleCleaner2 {
 
                   // Bracket text is trimmed and upper-cased before comparison. Brackets holding
                   // neither kind of tag are skipped.
-                  content = StringUtils.trim((String)((GroupValues)((RegexMatch)bracketMatches.next()).getGroupValues()).get(1)).toString().toUpperCase(Locale.ROOT);
+                  content = StringsKt.trim((String)((GroupValues)((RegexMatch)bracketMatches.next()).getGroupValues()).get(1)).toString().toUpperCase(Locale.ROOT);
                   Intrinsics.checkNotNullExpressionValue(content, "toUpperCase(...)");
                   if (ENGLISH_TAGS.contains(content)) {
                      language = TitleLanguage.INGLES;
@@ -397,7 +403,7 @@ public final class TitleCleaner2 {
       } else {
          // A display name only gets emoji and spacing cleanup. If that leaves fewer than two
          // characters, the name is used unmodified.
-         String normalizedName = StringUtils.trim(WHITESPACE_RUN.replace(EMOJI_PATTERN.replace(displayName, " "), " ")).toString();
+         String normalizedName = StringsKt.trim(WHITESPACE_RUN.replace(EMOJI_PATTERN.replace(displayName, " "), " ")).toString();
          if (normalizedName.length() < 2) {
             normalizedName = null;
          }
@@ -409,7 +415,7 @@ public final class TitleCleaner2 {
 
       StringBuilder builder = new StringBuilder(title);
       // The year is appended only when the title does not already contain it.
-      if (year != null && !StringUtils.contains(title, year, false)) {
+      if (year != null && !StringsKt.contains(title, year, false)) {
          builder.append(" (" + year + ")");
       }
 
@@ -417,7 +423,7 @@ public final class TitleCleaner2 {
          // cleanDisplayTitle splits on this exact separator and on the " (yyyy)" form, so change
          // them together.
          builder.append("  \u00b7  ");
-         builder.append(ListUtils2.joinToString(ListUtils2.take(tags, 2), " ", null, null, null, 62));
+         builder.append(CollectionsKt.joinToString$default(CollectionsKt.take(tags, 2), " ", null, null, 0, null, null, 62, null));
       }
 
       String result = builder.toString();
@@ -432,18 +438,18 @@ public final class TitleCleaner2 {
    public static String formatTitle(String raw, String displayName) {
       String title = cleanDisplayTitle(raw, displayName);
       Integer year = extractYear(raw);
-      return year != null && !StringUtils.contains(title, year.toString(), false) ? title + " (" + year + ")" : title;
+      return year != null && !StringsKt.contains(title, year.toString(), false) ? title + " (" + year + ")" : title;
    }
 
    public static String cleanDisplayTitle(String raw, String displayName) {
       String cleaned = cleanTitle(raw, displayName);
-      String beforeTags = StringUtils.substringBefore(cleaned, "  \u00b7  ", cleaned);
+      String beforeTags = StringsKt.substringBefore(cleaned, "  \u00b7  ", cleaned);
       Pattern pattern = Pattern.compile("\\s*\\((19|20)\\d{2}\\)\\s*$");
       Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
       String withoutYear = pattern.matcher(beforeTags).replaceAll("");
       Intrinsics.checkNotNullExpressionValue(withoutYear, "replaceAll(...)");
-      String trimmed = StringUtils.trim(withoutYear).toString();
+      String trimmed = StringsKt.trim(withoutYear).toString();
       // Falls back to the full cleaned text if removing tags and year leaves it blank.
-      return !StringUtils2.isBlank(trimmed) ? trimmed : cleaned;
+      return !StringsKt.isBlank(trimmed) ? trimmed : cleaned;
    }
 }

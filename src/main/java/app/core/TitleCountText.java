@@ -3,12 +3,13 @@ package app.core;
 import com.ziontv.tv.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ids 0, 1 and any unlisted id all give the same plural text for the list size. Id 2 reports
  * whether the list has entries.
  */
-public final class TitleCountText extends LambdaBase implements ResultSupplier {
+public final class TitleCountText extends Lambda implements ResultSupplier {
     public final int $id;
     public final List $titulos;
     public final SectionHomeScreen owner;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitledItems {
     public final String titulo;
@@ -18,8 +19,8 @@ public final class TitledItems {
      * titulo and items must be non-null. separator takes any char.
      */
     public TitledItems(String titulo, List items, char separator) {
-        NullChecks.checkNotNullParam(titulo, "titulo");
-        NullChecks.checkNotNullParam(items, "items");
+        Intrinsics.checkNotNullParameter(titulo, "titulo");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.titulo = titulo;
         this.items = items;
         this.separator = separator;

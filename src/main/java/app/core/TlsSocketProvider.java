@@ -18,11 +18,11 @@ import app.core.N90;
 import app.core.Tb;
 import app.core.WN;
 import app.core.Xu;
-import app.core.ZR;
 import app.core.hq;
 import app.core.k8;
 import app.core.s5;
 import app.core.t5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only the socket adapters that report support at construction. Per-socket work goes to the
@@ -61,7 +61,7 @@ public final class TlsSocketProvider extends Ei0 {
 
     @Override
     public final N90 b(X509TrustManager x509TrustManager) {
-        ZR.o(x509TrustManager, "trustManager");
+        Intrinsics.checkNotNullParameter(x509TrustManager, "trustManager");
         X509TrustManagerExtensions x509TrustManagerExtensions = null;
         // X509TrustManagerExtensions rejects some trust managers with IllegalArgumentException. In
         // that case the superclass result is used instead.
@@ -78,7 +78,7 @@ public final class TlsSocketProvider extends Ei0 {
     @Override
     public final void d(SSLSocket sSLSocket, String str, List list) {
         Object tlsSocketAdapter;
-        ZR.o(list, "protocols");
+        Intrinsics.checkNotNullParameter(list, "protocols");
         Iterator it = this.providers.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -101,7 +101,7 @@ public final class TlsSocketProvider extends Ei0 {
 
     @Override
     public final boolean h(String str) {
-        ZR.o(str, "hostname");
+        Intrinsics.checkNotNullParameter(str, "hostname");
         // Cleartext permission follows the platform's network security policy for each hostname.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(str);
     }

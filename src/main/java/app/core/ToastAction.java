@@ -3,8 +3,10 @@ package app.core;
 import android.widget.Toast;
 
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ToastAction extends LambdaBase implements ResultSupplier {
+public final class ToastAction extends Lambda implements ResultSupplier {
     public final int actionId;
     public final DetailActivityBase menu;
 

@@ -3,12 +3,14 @@ package app.core;
 import android.widget.Toast;
 
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 shows the favorite-state toast and refreshes the favorite. Any other kind finishes the
  * activity.
  */
-public final class ToastFinishAction extends LambdaBase implements ResultSupplier {
+public final class ToastFinishAction extends Lambda implements ResultSupplier {
 
     public final int kind;
     public final DetailActivity2 activity;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ziontv.tv.R;
+import kotlin.text.StringsKt;
 
 /**
  * Top bar with the logo and optional context name and status on the left, and a title/subtitle
@@ -156,7 +157,7 @@ public final class TopBarView extends FrameLayout {
         statusView.setText(text);
         // Null, empty or whitespace-only text hides the separator, so no divider sits before an
         // empty status.
-        separator.setVisibility(StringUtils2.isBlank(text) ? View.GONE : View.VISIBLE);
+        separator.setVisibility(StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
     }
 
     public final View getCampana() { return bellButton; }

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Topic {
     public final String group;
@@ -22,16 +24,16 @@ public final class Topic {
     public Topic(final String group, final String title, final String s, final List list, List list2, String overrideKey, int i) {
         int n = i;
         if ((i & 0x10) != 0x0) {
-            list2 = ListUtils.listOf(s);
+            list2 = CollectionsKt.listOf(s);
             n = i;
         }
         if ((n & 0x20) != 0x0) {
             overrideKey = null;
         }
-        Checks.checkParameter(title, "titulo");
-        Checks.checkParameter(s, "cat");
-        Checks.checkParameter(list, "senales");
-        Checks.checkParameter(list2, "cats");
+        Intrinsics.checkNotNullParameter(title, "titulo");
+        Intrinsics.checkNotNullParameter(s, "cat");
+        Intrinsics.checkNotNullParameter(list, "senales");
+        Intrinsics.checkNotNullParameter(list2, "cats");
         this.group = group;
         this.title = title;
         this.category = s;
@@ -75,7 +77,7 @@ public final class Topic {
             ChipData element = null;
             while (iterator.hasNext()) {
                 final ChipData chipData = (ChipData) iterator.next();
-                if (Checks.areEqual(chipData.id, this.tier)) {
+                if (Intrinsics.areEqual(chipData.id, this.tier)) {
                     element = chipData;
                     break;
                 }

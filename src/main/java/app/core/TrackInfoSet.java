@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Snapshot of track groups. Equality and hash depend only on the group list.
  */
@@ -10,7 +12,7 @@ public final class TrackInfoSet {
     static {
         FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
         EMPTY = new TrackInfoSet(ArrayFixedList.EMPTY);
-        Util2.toKey(0);
+        Util.intToStringMaxRadix(0);
     }
 
     public TrackInfoSet(ArrayFixedList list) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.SparseArray;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Sends each extractor track to a cut-off output keyed by source id. Outputs are made once and
@@ -79,7 +80,7 @@ public final class TrackOutput3 implements ToolbarListener, ExtractorOutput {
       CutOffTrackOutput output = (CutOffTrackOutput) this.trackOutputs.get(sourceId);
       if (output == null) {
          // New track ids are rejected once refresh() has built sampleQueues.
-         Preconditions.checkState(this.sampleQueues == null);
+         Assertions.checkState(this.sampleQueues == null);
          // The given format is attached only when the type equals trackCount.
          output = new CutOffTrackOutput(sourceId, type, type == this.trackCount ? this.sampleQueue : null);
          CallbackWrapper callback = this.sourceTrack;
@@ -112,7 +113,7 @@ public final class TrackOutput3 implements ToolbarListener, ExtractorOutput {
 
       for (int i = 0; i < outputs.size(); ++i) {
          Format3 format = ((CutOffTrackOutput) outputs.valueAt(i)).outputFormat;
-         Preconditions.checkNotNull(format);
+         Assertions.checkNotNull(format);
          formats[i] = format;
       }
 

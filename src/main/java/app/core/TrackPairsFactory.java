@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Case 0 yields a two-element list (first and second holder of source.target). Any other case
  * yields a one-element list.
  */
-public final class TrackPairsFactory extends LambdaBase implements ResultSupplier {
+public final class TrackPairsFactory extends Lambda implements ResultSupplier {
     public final int caseIndex;
     public final HolderSource source;
 
@@ -19,7 +22,7 @@ public final class TrackPairsFactory extends LambdaBase implements ResultSupplie
         HolderSource source = this.source;
         switch (this.caseIndex) {
             case 0:
-                return ArrayUtils2.listOf(new MethodHolder[]{Compare.firstHolder(source.target), Compare.secondHolder(source.target)});
+                return CollectionsKt.listOf(new MethodHolder[]{Compare.firstHolder(source.target), Compare.secondHolder(source.target)});
             default:
                 return ArrayUtils2.listOfOne(Compare.singleHolder(source.target));
         }

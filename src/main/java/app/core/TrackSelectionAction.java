@@ -6,12 +6,16 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 opens the subtitle chooser and any other mode opens the audio chooser. Each preselects
  * the option matching the stored preference.
  */
-public final class TrackSelectionAction extends LambdaBase implements ResultSupplier {
+public final class TrackSelectionAction extends Lambda implements ResultSupplier {
     public final int mode;
     public final List tracks;
     public final SettingsActivity activity;
@@ -33,7 +37,7 @@ public final class TrackSelectionAction extends LambdaBase implements ResultSupp
                 String offLabel = activity.getString(R.string.aj_apagados);
                 // Dropping the first track means tracks[1] becomes option 1, after the "off" entry
                 // at index 0.
-                List options = ListUtils2.plus(MediaUtils.listOf(new Pair2("", offLabel)), ListUtils2.drop(this.tracks, 1));
+                List options = CollectionsKt.plus(MediaUtils.listOf(new Pair2("", offLabel)), CollectionsKt.drop(this.tracks, 1));
                 String title = activity.getString(R.string.aj_subs);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 // The capacity comes from the collection size, falling back to 10 when the size is

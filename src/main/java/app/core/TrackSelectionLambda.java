@@ -4,12 +4,14 @@ import com.lantatix.canales.temas.elite.PlayerEl;
 import com.lantatix.canales.temas.ryzen.PlayerRy;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for a track picker; the argument is the chosen list position. variant 0 serves a
  * PlayerEl screen and any other value a PlayerRy screen. Both apply the selection the same way.
  */
-public final class TrackSelectionLambda extends LambdaBase implements UnaryFunction {
+public final class TrackSelectionLambda extends Lambda implements UnaryFunction {
     public final int variant;
     public final PlayerHandle player;
     public final boolean hasOffOption;
@@ -58,7 +60,7 @@ public final class TrackSelectionLambda extends LambdaBase implements UnaryFunct
                 PlayerEl elite = (PlayerEl) activity;
                 // The controls are hidden only after the new parameters are applied.
                 elite.showControls(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int index2 = ((Number) object).intValue();
                 PlayerHandle ryzenPlayer = player;
@@ -79,7 +81,7 @@ public final class TrackSelectionLambda extends LambdaBase implements UnaryFunct
                 ((ExoPlayerWrapper) ryzenPlayer).setTrackParameters(updated2);
                 PlayerRy ryzen = (PlayerRy) activity;
                 ryzen.showBar(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,15 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects poster image URLs from the weekly trending lists for movies and TV, two pages each.
@@ -30,7 +39,7 @@ public final class TrendingPosterLoader extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
-        Iterable kinds = ArrayUtils2.listOf(new String[]{"movie", "tv"});
+        Iterable kinds = CollectionsKt.listOf(new String[]{"movie", "tv"});
         ArrayList arrayList = new ArrayList();
         Iterator it = kinds.iterator();
         while (it.hasNext()) {
@@ -57,7 +66,7 @@ public final class TrendingPosterLoader extends SuspendLambda implements Functio
                 } else {
                     length = 0;
                 }
-                NumberProgression indices = MathUtils.until(0, length);
+                NumberProgression indices = RangesKt.until(0, length);
                 ArrayList arrayList3 = new ArrayList();
                 ProgressionIterator it3 = indices.iterator();
                 while (it3.hasNext) {
@@ -67,20 +76,20 @@ public final class TrendingPosterLoader extends SuspendLambda implements Functio
                     // Only paths starting with "/" are kept. org.json's optString returns an empty
                     // string for a missing key, and this check drops it.
                     if (optJSONArray == null || (optJSONObject = optJSONArray.optJSONObject(a2)) == null
-                            || (optString = optJSONObject.optString("poster_path")) == null || !StringUtils2.startsWith(optString, "/", false)) {
+                            || (optString = optJSONObject.optString("poster_path")) == null || !StringsKt.startsWith(optString, "/", false)) {
                         optString = null;
                     }
                     if (optString != null) {
                         arrayList3.add(optString);
                     }
                 }
-                ListUtils3.addAll(arrayList2, arrayList3);
+                CollectionsKt.addAll(arrayList2, arrayList3);
             }
-            ListUtils3.addAll(arrayList, arrayList2);
+            CollectionsKt.addAll(arrayList, arrayList2);
         }
         // The same poster can appear in both lists or on both pages, so duplicates are removed
         // before the URLs are built.
-        Iterable distinctPaths = ListUtils2.distinct(arrayList);
+        Iterable distinctPaths = CollectionsKt.distinct(arrayList);
         ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctPaths, 10));
         for (Object str2 : distinctPaths) {
             // A path such as "/x.jpg" becomes this w185 base followed by "/x.jpg".

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.uL;
+import kotlin.Function;
 
 /**
  * Three-argument counterpart of invoke. Arguments and result are untyped, so callers must cast.
  */
-public interface TriFunction extends uL {
+public interface TriFunction extends Function {
     Object invoke(Object first, Object second, Object third);
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three nullable values. equals compares them element by element, and a null equals only

@@ -5,6 +5,11 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Ten-question trivia round drawn on the HUD. Each question has a 20 second limit, and a correct
@@ -44,7 +49,7 @@ public final class TriviaGame extends HudOverlay {
         // stored value selects a valid topic. Index 0 means every topic.
         int catIx = records.getTotalTries(itemKey);
         int maxCat = CategoryUtils.educationCategories.length - 1;
-        this.categoryIndex = MathUtils.clamp(catIx, 0, maxCat);
+        this.categoryIndex = RangesKt.coerceIn(catIx, 0, maxCat);
         // The history holds hashes of question texts used in recent rounds. It is passed to the
         // pool ordering and extended below.
         this.history = host.getRecords().getVotes(itemKey);
@@ -96,7 +101,7 @@ public final class TriviaGame extends HudOverlay {
                 iterable.add(buck);
             }
             // The topics are shuffled so the rotation below starts with a random topic.
-            List iterable2 = ArrayUtils2.shuffled(iterable, this.random);
+            List iterable2 = CollectionsKt.shuffled(iterable, this.random);
             ArrayList out = new ArrayList();
             List buckets = iterable2;
             // Round-robin: each pass takes one question from every non-empty topic until 10 are
@@ -121,16 +126,16 @@ public final class TriviaGame extends HudOverlay {
                 }
             }
             // Shuffled again so the questions don't follow a fixed topic rotation.
-            baraja = ArrayUtils2.shuffled(out, this.random);
+            baraja = CollectionsKt.shuffled(out, this.random);
         } else {
             // For a single topic, the first 10 of the ordered pool are taken and then shuffled.
-            baraja = ArrayUtils2.shuffled(ListUtils2.take(pool, 10), this.random);
+            baraja = CollectionsKt.shuffled(CollectionsKt.take(pool, 10), this.random);
         }
         this.questions = baraja;
 
         this.options = new String[0];
         this.chosenIndex = -1;
-        this.lines = EmptyList2.INSTANCE;
+        this.lines = EmptyList.INSTANCE;
         this.textSize = 60.0F;
 
         String[] cats = CategoryUtils.educationCategories;
@@ -187,7 +192,7 @@ public final class TriviaGame extends HudOverlay {
         hud2.drawHeader(c, "Trivia", tema, "Puntos: ".concat(LifecycleScopes.formatNumber(this.points)));
         // The clamp keeps the index inside the list. The same question is drawn as in
         // loadQuestion.
-        Question q = this.questions.get(MathUtils.clamp(this.questionIndex, 0, this.questions.size() - 1));
+        Question q = this.questions.get(RangesKt.coerceIn(this.questionIndex, 0, this.questions.size() - 1));
         float AR = 186.0F;
         HudRenderer.drawTextWith(p.getD(), c,
                 TextFormat.formatPair(this.questionIndex + 1, this.questions.size(), "Pregunta ", " de "),
@@ -292,7 +297,7 @@ public final class TriviaGame extends HudOverlay {
                             letterColor, -1, true, maxW, false, 512);
                 } else {
                     String l1 = (String) wrapped.get(0);
-                    String l2 = ListUtils2.joinToString(ListUtils2.drop(wrapped, 1), " ", null, null, null, 62);
+                    String l2 = CollectionsKt.joinToString$default(CollectionsKt.drop(wrapped, 1), " ", null, null, 0, null, null, 62, null);
                     HudRenderer.drawTextWith(p.getD(), c,
                             l1,
                             cx + 130.0F, midY - 26.0F, 40.0F,
@@ -403,7 +408,7 @@ public final class TriviaGame extends HudOverlay {
 
     public final void loadQuestion() {
         // As in draw, the clamp keeps the index inside the list.
-        Question q = this.questions.get(MathUtils.clamp(this.questionIndex, 0, this.questions.size() - 1));
+        Question q = this.questions.get(RangesKt.coerceIn(this.questionIndex, 0, this.questions.size() - 1));
         QuestionRepository repo = QuestionRepository.INSTANCE;
         Intrinsics.checkNotNullParameter(q, "p");
         XorShiftRandom rnd = this.random;
@@ -411,8 +416,8 @@ public final class TriviaGame extends HudOverlay {
         // The correct answer and the wrong answers are shuffled together. draw reads options[0] to
         // options[3], so each question needs at least three wrong answers.
         List elems = MediaUtils.singletonList2(q.answer);
-        List todas = ListUtils2.plus(elems, q.wrongAnswers);
-        List baraja = ArrayUtils2.shuffled(todas, rnd);
+        List todas = CollectionsKt.plus(elems, q.wrongAnswers);
+        List baraja = CollectionsKt.shuffled(todas, rnd);
         Object[] os = baraja.toArray(new String[0]);
         // If a wrong answer has the same text as the answer, indexOf returns the first copy, and
         // only that copy is scored as correct.
@@ -452,7 +457,7 @@ public final class TriviaGame extends HudOverlay {
             QuestionRepository repo = QuestionRepository.INSTANCE;
             // Only whole seconds count. For example, 12.7 s left gives 12 × 5 = 60, so 160 points.
             // Scores range from 100 to 200.
-            int bonus = MathUtils.clamp((int)this.remainingTime(), 0, 20) * 5;
+            int bonus = RangesKt.coerceIn((int)this.remainingTime(), 0, 20) * 5;
             this.lastPoints = 100 + bonus;
             this.points += this.lastPoints;
             this.player.playSound(SoundEffect.PAREJA, 0.9F);
@@ -497,7 +502,7 @@ public final class TriviaGame extends HudOverlay {
         String cur = "";
         // Splits on single spaces only. A word wider than maxWidth stays whole on its own line,
         // because the first word of a line is never measured.
-        for (String palabra : (List<String>) StringUtils.split(texto, new char[]{' '})) {
+        for (String palabra : (List<String>) StringsKt.split$default(texto, new char[]{' '}, false, 0, 6, null)) {
             String cand = cur.length() == 0 ? palabra : StringUtils3.concat3(cur, " ", palabra);
             if (cur.length() > 0
                     && this.player.getD().measureText(cand, size, true) > maxWidth) {

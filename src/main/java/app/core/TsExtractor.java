@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.util.Assertions;
 
 public final class TsExtractor implements MediaExtractor {
     public TaskCallback sdtReader;
@@ -372,7 +373,7 @@ public final class TsExtractor implements MediaExtractor {
     @Override
     public void seek(long position, long position2) {
         // Seeking is rejected in mode 2.
-        Checks.checkState(this.mode != 2);
+        Assertions.checkState(this.mode != 2);
         List<PtsAdjuster> timestampAdjusters = this.tsPayloadReaders;
         int lastPts = timestampAdjusters.size();
         for (int seekTime = 0; seekTime < lastPts; seekTime++) {

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for buildVodPosterUrls. The saved fields carry its state across suspension.
  */
-public final class TtContinuation extends ContinuationImpl2 {
+public final class TtContinuation extends ContinuationImpl {
     public Context savedContext;
     public StreamFactory savedFactory;
     public int savedIndex;
@@ -13,7 +15,7 @@ public final class TtContinuation extends ContinuationImpl2 {
     public int resultState;
     public final StreamFactory factory;
 
-    public TtContinuation(StreamFactory streamFactory, Resumable completion) {
+    public TtContinuation(StreamFactory streamFactory, Continuation completion) {
         super(completion);
         this.factory = streamFactory;
     }

@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.Qb;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Acciones de la pantalla de TV: 0 comprueba el PIN y, si es correcto, carga la rama bloqueada;
@@ -49,7 +50,7 @@ public final class TvAppleCallback extends Lambda implements Function1 {
                     // The flag is set before the load job is launched in the activity's lifecycle
                     // scope.
                     activity.showOpenAdults = true;
-                    Qb.P(LifecycleScopes.getLifecycleScope(activity), null, 0, new AppleTvLoadJob(activity, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new AppleTvLoadJob(activity, null), 3, null);
                     result = Boolean.TRUE;
                 }
                 return result;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public final class TvAppleItemBuilder extends BaseLambda implements TwoArgFuncti
                 ViewFactory2 viewFactory11 = activity.dims;
                 int width2 = viewFactory11.fillSize;
                 int height2 = viewFactory11.wrapSize;
-                SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(width2, height2);
+                RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(width2, height2);
                 ViewFactory2 viewFactory13 = activity.dims;
                 sizedLayoutParams.bottomMargin = viewFactory13.pxValue(2);
                 linearLayout.setLayoutParams(sizedLayoutParams);
@@ -165,7 +166,7 @@ public final class TvAppleItemBuilder extends BaseLambda implements TwoArgFuncti
                 ViewFactory2 viewFactory31 = activity.dims;
                 int width7 = viewFactory31.fillSize;
                 int height4 = viewFactory31.wrapSize;
-                SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(width7, height4);
+                RecyclerView.LayoutParams sizedLayoutParams2 = new RecyclerView.LayoutParams(width7, height4);
                 ViewFactory2 viewFactory33 = activity.dims;
                 sizedLayoutParams2.bottomMargin = viewFactory33.pxValue(2);
                 linearLayout2.setLayoutParams(sizedLayoutParams2);
@@ -206,7 +207,7 @@ public final class TvAppleItemBuilder extends BaseLambda implements TwoArgFuncti
                 ViewFactory2 viewFactory41 = activity.dims;
                 int width9 = viewFactory41.fillSize;
                 int height7 = viewFactory41.wrapSize;
-                SizedLayoutParams sp = new SizedLayoutParams(width9, height7);
+                RecyclerView.LayoutParams sp = new RecyclerView.LayoutParams(width9, height7);
                 ViewFactory2 viewFactory43 = activity.dims;
                 sp.bottomMargin = viewFactory43.pxValue(3);
                 linearLayout4.setLayoutParams(sp);

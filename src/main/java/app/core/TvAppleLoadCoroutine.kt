@@ -12,12 +12,12 @@ import java.util.concurrent.CancellationException
 class TvAppleLoadCoroutine(private val activity: TvAppleActivity) {
     suspend fun load() {
         try {
-            val cfg = ApiService.fetchRemoteConfig()
+            val cfg = ApiRepository.fetchRemoteConfig()
             val notifHost = cfg.host.trim()
             // A blank remote host keeps the current one, and it is saved to prefs only when it
             // changes.
-            if (notifHost.isNotEmpty() && notifHost != AppConstants.host) {
-                AppConstants.host = notifHost
+            if (notifHost.isNotEmpty() && notifHost != HostCache.host) {
+                HostCache.host = notifHost
                 activity.prefs.setHost(notifHost)
             }
             if (!cfg.enabled) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,15 +10,16 @@ import android.widget.TextView;
 
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
 
-import app.core.ZL0;
-import app.core.ZR;
 import app.core.kp0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selects its behaviour by kind. Kind 0 builds a channel card row from a parent ViewGroup, and any
  * other kind passes a String to setBlockedMessage.
  */
-public final class TvCardFactory extends LambdaBase implements Callback2 {
+public final class TvCardFactory extends Lambda implements Callback2 {
     public final int kind;
     public final TvTarjetasActivity activity;
 
@@ -29,14 +31,14 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ZL0 result;
+        Unit result;
         TvTarjetasActivity tvTarjetasActivity = this.activity;
         // Any kind other than 0 falls to default, so a new row variant needs its own case.
         switch (this.kind) {
             case 0:
                 // Builds one channel card row: number, logo, title/subtitle column and a trailing label
                 ViewGroup parent = (ViewGroup) obj;
-                ZR.o(parent, "it");
+                Intrinsics.checkNotNullParameter(parent, "it");
                 kp0 usaPrefixPattern = TvTarjetasActivity.usaPrefixPattern;
                 tvTarjetasActivity.getClass();
                 LinearLayout row = new LinearLayout(tvTarjetasActivity);
@@ -50,53 +52,53 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 // Every uiHelper read is checked separately. Building never continues past a null
                 // helper because throw null ends the call.
                 if (p == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int paddingStart = p.pxValue(6);
                 ViewFactory2 paddingEndHelper = tvTarjetasActivity.uiHelper;
                 if (paddingEndHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 row.setPadding(paddingStart, 0, paddingEndHelper.pxValue(8), 0);
                 ViewFactory2 rowHelper = tvTarjetasActivity.uiHelper;
                 if (rowHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int rowHeight = rowHelper.pxValue(46);
                 // The row fills the parent's width and has a fixed height. The top and bottom
                 // margins below add to that height.
-                SizedLayoutParams rowParams = new SizedLayoutParams(rowHelper.fillSize, rowHeight);
+                RecyclerView.LayoutParams rowParams = new RecyclerView.LayoutParams(rowHelper.fillSize, rowHeight);
                 ViewFactory2 marginStartHelper = tvTarjetasActivity.uiHelper;
                 if (marginStartHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int marginStart = marginStartHelper.pxValue(6);
                 ViewFactory2 marginTopHelper = tvTarjetasActivity.uiHelper;
                 if (marginTopHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int marginTop = marginTopHelper.pxValue(1);
                 ViewFactory2 marginEndHelper = tvTarjetasActivity.uiHelper;
                 if (marginEndHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int marginEnd = marginEndHelper.pxValue(6);
                 ViewFactory2 marginBottomHelper = tvTarjetasActivity.uiHelper;
                 if (marginBottomHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 rowParams.setMargins(marginStart, marginTop, marginEnd, marginBottomHelper.pxValue(1));
                 row.setLayoutParams(rowParams);
                 ViewFactory2 chNoHelper = tvTarjetasActivity.uiHelper;
                 if (chNoHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView chNo = chNoHelper.textViewCore("", 11f, -6642506, true, 1);
@@ -105,7 +107,7 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 chNo.setGravity(8388629);
                 ViewFactory2 chNoWidthHelper = tvTarjetasActivity.uiHelper;
                 if (chNoWidthHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The fixed width keeps the logo column aligned across rows, whatever the number's
@@ -113,13 +115,13 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 int chNoWidth = chNoWidthHelper.pxValue(30);
                 ViewFactory2 chNoHeightHelper = tvTarjetasActivity.uiHelper;
                 if (chNoHeightHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 LinearLayout.LayoutParams chNoParams = new LinearLayout.LayoutParams(chNoWidth, chNoHeightHelper.wrapSize);
                 ViewFactory2 chNoMarginHelper = tvTarjetasActivity.uiHelper;
                 if (chNoMarginHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 chNoParams.setMarginEnd(chNoMarginHelper.pxValue(6));
@@ -127,7 +129,7 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 FrameLayout logoWrap = new FrameLayout(tvTarjetasActivity);
                 ViewFactory2 backgroundHelper = tvTarjetasActivity.uiHelper;
                 if (backgroundHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 Drawable drawable = ViewFactory2.roundedBoxPx(backgroundHelper, 352321535, 4, 0, 0, 28);
@@ -138,25 +140,25 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ViewFactory2 iconHelper = tvTarjetasActivity.uiHelper;
                 if (iconHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 logoWrap.addView(icon, new FrameLayout.LayoutParams(iconHelper.fillSize, iconHelper.fillSize));
                 ViewFactory2 logoWidthHelper = tvTarjetasActivity.uiHelper;
                 if (logoWidthHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int logoWidth = logoWidthHelper.pxValue(42);
                 ViewFactory2 logoHeightHelper = tvTarjetasActivity.uiHelper;
                 if (logoHeightHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(logoWidth, logoHeightHelper.pxValue(42));
                 ViewFactory2 logoMarginHelper = tvTarjetasActivity.uiHelper;
                 if (logoMarginHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 logoParams.setMarginEnd(logoMarginHelper.pxValue(9));
@@ -166,14 +168,14 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 info.setOrientation(1);
                 ViewFactory2 titleHelper = tvTarjetasActivity.uiHelper;
                 if (titleHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView titleView = titleHelper.textViewCore("", 13.5f, -1, false, 1);
                 info.addView(titleView);
                 ViewFactory2 livePillHelper = tvTarjetasActivity.uiHelper;
                 if (livePillHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView livePill = livePillHelper.textViewCore("", 9.5f, -6642506, false, 1);
@@ -181,20 +183,20 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 livePill.setVisibility(8);
                 ViewFactory2 livePillSizeHelper = tvTarjetasActivity.uiHelper;
                 if (livePillSizeHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 LinearLayout.LayoutParams livePillParams = new LinearLayout.LayoutParams(livePillSizeHelper.fillSize, livePillSizeHelper.wrapSize);
                 ViewFactory2 livePillMarginHelper = tvTarjetasActivity.uiHelper;
                 if (livePillMarginHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 livePillParams.topMargin = livePillMarginHelper.pxValue(2);
                 info.addView(livePill, livePillParams);
                 ViewFactory2 infoHelper = tvTarjetasActivity.uiHelper;
                 if (infoHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // Width 0 with weight 1 gives this column all space left after the number, logo
@@ -202,19 +204,19 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
                 row.addView(info, new LinearLayout.LayoutParams(0, infoHelper.wrapSize, 1f));
                 ViewFactory2 chEngHelper = tvTarjetasActivity.uiHelper;
                 if (chEngHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView chEng = chEngHelper.textViewCore("", 10f, -1754827, false, 1);
                 ViewFactory2 chEngSizeHelper = tvTarjetasActivity.uiHelper;
                 if (chEngSizeHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 LinearLayout.LayoutParams chEngParams = new LinearLayout.LayoutParams(chEngSizeHelper.wrapSize, chEngSizeHelper.wrapSize);
                 ViewFactory2 chEngMarginHelper = tvTarjetasActivity.uiHelper;
                 if (chEngMarginHelper == null) {
-                    ZR.r0("p");
+                    Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 chEngParams.setMarginStart(chEngMarginHelper.pxValue(4));
@@ -226,7 +228,7 @@ public final class TvCardFactory extends LambdaBase implements Callback2 {
             default:
                 // obj must be a String here. Any other type throws ClassCastException.
                 TvTarjetasActivity.setBlockedMessage(tvTarjetasActivity, (String) obj);
-                result = ZL0.a;
+                result = Unit.INSTANCE;
                 break;
         }
         return result;

@@ -12,8 +12,8 @@ private class TvChannelLoader(private val activity: TvCrvckActivity) {
         try {
             val rc = ApiRepository.fetchRemoteConfig()
             val host = rc.host.trim()
-            if (host.isNotEmpty() && host != HostCache.activeHost) {
-                HostCache.activeHost = host
+            if (host.isNotEmpty() && host != HostCache.host) {
+                HostCache.host = host
                 activity.prefs.host = host
             }
             // A disabled config hides the spinner, shows the block message and skips the catalog

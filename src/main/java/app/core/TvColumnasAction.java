@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Actions of TvColumnasActivity, selected by the action id.
@@ -178,7 +179,7 @@ public final class TvColumnasAction extends Lambda implements Function0 {
                             // in between is ignored.
                             this.activity.labelsFrozen = true;
                             textView.setText(this.activity.getString(R.string.update_downloading));
-                            CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(tvColumnasActivity3), null, 0, new AppUpdateCheck(tvColumnasActivity3, textView, null), 3);
+                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvColumnasActivity3), null, 0, new AppUpdateCheck(tvColumnasActivity3, textView, null), 3);
                         }
                         return Unit.INSTANCE;
                     }

@@ -12,12 +12,17 @@ import com.ziontv.tv.R;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One mapper serves several callbacks, chosen by index. 0 checks the adult PIN, 1 builds a
  * category row, 2 builds a channel row, and any other index applies a block reason.
  */
-public final class TvColumnasLambda extends LambdaBase implements ValueMapper {
+public final class TvColumnasLambda extends Lambda implements Function1 {
     public final int index;
     public final TvColumnasActivity activity;
 
@@ -72,9 +77,9 @@ public final class TvColumnasLambda extends LambdaBase implements ValueMapper {
                             activity.lockedVisible = true;
                             // This replaces the locked entry with the expanded groups. Example:
                             // groups [A, L, B], lockedIndex 1, row [X, Y] gives [A, X, Y, B].
-                            activity.channelGroups = CollectionOps.plus(
-                                    CollectionOps.plus(CollectionOps.take(activity.channelGroups, lockedIndex), row),
-                                    CollectionOps.drop(activity.channelGroups, lockedIndex + 1));
+                            activity.channelGroups = CollectionsKt.plus(
+                                    CollectionsKt.plus(CollectionsKt.take(activity.channelGroups, lockedIndex), row),
+                                    CollectionsKt.drop(activity.channelGroups, lockedIndex + 1));
                             // Both indexes are rebuilt right after the list changes, before
                             // anything below looks positions up.
                             activity.rebuildGroupIndex();

@@ -7,6 +7,8 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.columnas.TvColumnasActivity;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.text.StringsKt;
 
 // Runs one of the column screen's deferred actions, picked by kind.
 public final class TvColumnasTask implements Runnable {
@@ -34,7 +36,7 @@ public final class TvColumnasTask implements Runnable {
                 boolean z = TvColumnasActivity.sessionStarted;
                 LiveStream currentChannel = tvColumnasActivity.currentStream;
                 if (currentChannel != null) {
-                    CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(tvColumnasActivity), null, 0, new LifecycleScopeTask(tvColumnasActivity, currentChannel, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvColumnasActivity), null, 0, new LifecycleScopeTask(tvColumnasActivity, currentChannel, null), 3);
                     return;
                 }
                 return;
@@ -138,7 +140,7 @@ public final class TvColumnasTask implements Runnable {
                 boolean z9 = TvColumnasActivity.sessionStarted;
                 // Digits that do not parse fall back to 0, which is looked up like any other
                 // number.
-                Integer num = NumberParser.parseOrNull(tvColumnasActivity.typedDigits);
+                Integer num = StringsKt.toIntOrNull(tvColumnasActivity.typedDigits);
                 if (num != null) {
                     parseInt = num;
                 }

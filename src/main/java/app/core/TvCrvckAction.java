@@ -12,12 +12,15 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity;
 import com.lantatix.canales.temas.crvck.TvCrvckActivity;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each instance runs one action on the player screen, chosen by index. invoke returns Unit, except
  * cases 9 and 12 and the default branch, which return a value.
  */
-public final class TvCrvckAction extends LambdaBase implements ResultSupplier {
+public final class TvCrvckAction extends Lambda implements ResultSupplier {
     public final int index;
     public final TvCrvckActivity activity;
 

@@ -2,8 +2,10 @@ package app.core;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.elite2.TvE2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class TvE2Callback extends LambdaBase implements ResultSupplier {
+public final class TvE2Callback extends Lambda implements ResultSupplier {
    // Selects which of the merged callbacks runs.
    public final int action;
    public final TvE2 screen;
@@ -32,7 +34,7 @@ public final class TvE2Callback extends LambdaBase implements ResultSupplier {
             screen.playStream(stream, screen.retryScheduled);
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       default: {
          ExoPlayerWrapper player = this.screen.player;
@@ -40,7 +42,7 @@ public final class TvE2Callback extends LambdaBase implements ResultSupplier {
             player.stop();
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -17,14 +17,16 @@ import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.core.ZL0;
-import app.core.ZR;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves several activity actions, chosen by actionId. Branches that compute nothing
  * return the unit value.
  */
-public final class TvFacilActionLambda extends LambdaBase implements ResultSupplier {
+public final class TvFacilActionLambda extends Lambda implements ResultSupplier {
     public final int actionId;
     public final TvFacilActivity activity;
 
@@ -36,7 +38,7 @@ public final class TvFacilActionLambda extends LambdaBase implements ResultSuppl
 
     @Override
     public final Object invoke() {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         TvFacilActivity tvFacilActivity = this.activity;
         int i = this.actionId;
         // Action 0 hides the locked group and reloads the channel list.
@@ -69,7 +71,7 @@ public final class TvFacilActionLambda extends LambdaBase implements ResultSuppl
                 // A missing channelList ends in a throw, never an empty result.
                 return MediaUtils.singletonList2(recyclerView);
             }
-            ZR.r0("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         } else if (i == 6) {
             TvFacilActivity tvFacilActivity2 = this.activity;
@@ -78,7 +80,7 @@ public final class TvFacilActionLambda extends LambdaBase implements ResultSuppl
                 // Action 5 is passed in to supply the channel list view.
                 return new ChannelNowPlayingUpdater(tvFacilActivity2, sessionStore, new TvFacilActionLambda(tvFacilActivity2, 5), new FacilSelectorFunction(tvFacilActivity2, 0), new FacilSelectorFunction(tvFacilActivity2, 1), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
             }
-            ZR.r0("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         } else if (i == 7) {
             // The pattern follows the device 24-hour setting. Locale.US keeps the digits and the
@@ -126,7 +128,7 @@ public final class TvFacilActionLambda extends LambdaBase implements ResultSuppl
             if (!tvFacilActivity.menuBusy) {
                 if (!AppUtilsKt.requestInstallPermission(tvFacilActivity)) {
                     String string = tvFacilActivity.getString(R.string.update_perm);
-                    ZR.n(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     tvFacilActivity.showErrorDialog(string);
                 } else {
                     // The download status text goes into the selected row item; if no item is
@@ -149,7 +151,7 @@ public final class TvFacilActionLambda extends LambdaBase implements ResultSuppl
                     if (labelOption != null && (view = labelOption.view) != null) {
                         tvFacilActivity.menuBusy = true;
                         view.setText(tvFacilActivity.getString(R.string.update_downloading));
-                        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(tvFacilActivity), null, 0, new UpdateDownloader(tvFacilActivity, view, null), 3);
+                        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvFacilActivity), null, 0, new UpdateDownloader(tvFacilActivity, view, null), 3);
                     }
                 }
             }

@@ -8,6 +8,9 @@ import com.lantatix.canales.temas.facil.TvFacilActivity;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of several TvFacilActivity actions, chosen by kind, usually when posted with a delay.
@@ -114,7 +117,7 @@ public final class TvFacilRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity6, "this$0");
                 // An empty or unparsable digit buffer becomes number 0. The buffer and its label
                 // are cleared before the lookup, so the next digits start fresh.
-                Integer numOrNull = NumberParser2.parseOrNull(activity6.digitBuffer);
+                Integer numOrNull = StringsKt.toIntOrNull(activity6.digitBuffer);
                 int iIntValue = numOrNull != null ? numOrNull.intValue() : 0;
                 activity6.digitBuffer = "";
                 View typedLabel = activity6.typedNumber;
@@ -219,7 +222,7 @@ public final class TvFacilRunnable implements Runnable {
                 if (currentStream2 != null) {
                     // The favorite change for the selected stream runs in the activity's lifecycle
                     // scope. With no selected stream nothing happens.
-                    CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(activity8), null, 0, new FavoriteToggleContinuation(activity8, currentStream2, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity8), null, 0, new FavoriteToggleContinuation(activity8, currentStream2, null), 3);
                 }
                 break;
         }

@@ -7,9 +7,9 @@ import java.util.concurrent.CancellationException
 // Load programs for this stream
 suspend fun loadStreamPrograms(activity: TvFacilActivity, stream: LiveStream) {
     val programs = try {
-            ApiService.fetchPrograms(
-                activity.prefs.host(),
-                activity.prefs.password(),
+            ApiRepository.fetchEpg(
+                activity.prefs.getUser(),
+                activity.prefs.getPass(),
                 stream.streamId
             )
         } catch (e: CancellationException) {

@@ -14,10 +14,10 @@ internal suspend fun TvFlujoActivity.loadTvFlow() {
         // no-connection message.
         val cfg = Api.remoteConfig()
         cfg.host.trim().let { h ->
-            if (h.isNotEmpty() && h != HostCache.saved) {
+            if (h.isNotEmpty() && h != HostCache.host) {
                 // A blank or unchanged host is ignored, so an empty value never clears the saved
                 // host.
-                HostCache.saved = h
+                HostCache.host = h
                 prefs.setHost(h)
             }
         }

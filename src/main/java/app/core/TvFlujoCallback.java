@@ -11,12 +11,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 checks a PIN, 1 runs a search, 2 selects a category by index, and any other kind handles
  * text.
  */
-public final class TvFlujoCallback extends LambdaBase implements ValueMapper {
+public final class TvFlujoCallback extends Lambda implements Function1 {
     public final int kind;
     public final TvFlujoActivity activity;
 
@@ -28,16 +32,16 @@ public final class TvFlujoCallback extends LambdaBase implements ValueMapper {
 
     @Override
     public final Object invoke(Object obj) {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         TvFlujoActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 {
                     String pin = (String) obj;
-                    ZR.o(pin, "pin");
+                    Intrinsics.checkNotNullParameter(pin, "pin");
                     SettingsStore prefs = activity.prefs;
                     if (prefs == null) {
-                        ZR.r0("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     // A wrong PIN returns FALSE and changes nothing.
@@ -61,7 +65,7 @@ public final class TvFlujoCallback extends LambdaBase implements ValueMapper {
                                         if (!sectionIterator.hasNext()) {
                                             break scan;
                                         }
-                                    } while (!ZR.d(((ChannelSection) sectionIterator.next()).id, "__lock__"));
+                                    } while (!Intrinsics.areEqual(((ChannelSection) sectionIterator.next()).id, "__lock__"));
                                     // Leaves the outer loop with index pointing at the matching
                                     // category.
                                     break;
@@ -99,11 +103,11 @@ public final class TvFlujoCallback extends LambdaBase implements ValueMapper {
             case 1:
                 {
                     String s = (String) obj;
-                    ZR.o(s, "q");
+                    Intrinsics.checkNotNullParameter(s, "q");
                     // Both the query and the names are normalized and lowercased with Locale.ROOT,
                     // so matching does not depend on the device language.
                     String query = TextNormalizer.normalize(s).toLowerCase(Locale.ROOT);
-                    ZR.n(query, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
                     Iterable streams = activity.allStreams;
                     ArrayList list = new ArrayList<>();
                     for (Object item : streams) {
@@ -117,7 +121,7 @@ public final class TvFlujoCallback extends LambdaBase implements ValueMapper {
                         Toast.makeText(activity, R.string.fj_sin_canales_busqueda, 1).show();
                     } else {
                         String string = activity.getString(R.string.fj_resultados_fmt, s);
-                        ZR.n(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         activity.searchSection = new ChannelSection("busqueda", string, list);
                         activity.refreshUi(true);
                         activity.focusSection(0);
@@ -142,7 +146,7 @@ public final class TvFlujoCallback extends LambdaBase implements ValueMapper {
                                 activity.focusSection(0);
                                 return unit;
                             }
-                        } while (!ZR.d(((ChannelSection) iterator.next()).id, "__lock__"));
+                        } while (!Intrinsics.areEqual(((ChannelSection) iterator.next()).id, "__lock__"));
                         // A locked category clears the selected stream and asks for the PIN. Kind
                         // 0 then swaps in the real content on success.
                         activity.selectStream(null);

@@ -16,7 +16,7 @@ class TvFlujoGuideJob(
     suspend fun execute() {
         // Any fetch error is treated as no guide data, except cancellation.
         val programs = try {
-            ApiRepository.fetchPrograms(
+            ApiRepository.fetchEpg(
                 activity.prefs.getUser(),
                 activity.prefs.getPass(),
                 stream.getStreamId()

@@ -1,7 +1,11 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import com.lantatix.canales.model.RemoteConfig;
 import com.lantatix.canales.temas.flujo.TvFlujoActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the channel layout for the flow screen from settings, remote config and the account's
@@ -12,7 +16,7 @@ public final class TvFlujoLoader extends SuspendTask implements BiCallable {
     public final RemoteConfig config;
     public final AccountChannels payload;
 
-    public TvFlujoLoader(TvFlujoActivity tvFlujoActivity, RemoteConfig remoteConfig, AccountChannels accountChannels, Resumable continuation) {
+    public TvFlujoLoader(TvFlujoActivity tvFlujoActivity, RemoteConfig remoteConfig, AccountChannels accountChannels, Continuation continuation) {
         super(2, continuation);
         this.activity = tvFlujoActivity;
         this.config = remoteConfig;
@@ -21,11 +25,11 @@ public final class TvFlujoLoader extends SuspendTask implements BiCallable {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TvFlujoLoader) create(obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TvFlujoLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TvFlujoLoader(this.activity, this.config, this.payload, continuation);
     }
 
@@ -37,11 +41,11 @@ public final class TvFlujoLoader extends SuspendTask implements BiCallable {
         // prefs must be set on the activity before this runs; otherwise an uninitialized-property
         // error is thrown.
         if (prefs == null) {
-            Checks.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedProperty("prefs");
             throw null;
         }
         // Differs from TvTarjetasLoader: the activity's stream channels are converted to a set,
         // and true is passed where that loader passes false.
-        return ChannelLayout.buildLayout(prefs, this.config, this.payload.providerCategories, this.payload.channels, this.payload.favorites, CollectionUtils.toSet(this.activity.streamChannels), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
+        return ChannelLayout.buildLayout(prefs, this.config, this.payload.providerCategories, this.payload.channels, this.payload.favorites, CollectionsKt.toSet(this.activity.streamChannels), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
     }
 }

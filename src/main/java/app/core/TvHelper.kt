@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 
 class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeMapper, ResponseParser, DescriptorExtension, ListProvider {
     companion object {
@@ -142,7 +143,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
                 builder.target = BackgroundTarget(root, 20)
                 builder.resetResolvedValues()
                 val req = builder.build()
-                MainDialogs.getImageLoader(root.context).enqueue(req)
+                coil.Coil.imageLoader(root.context).enqueue(req)
             } else {
                 if (root.tag == true) onReset.invoke()
                 root.tag = false

@@ -26,6 +26,12 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.core.nh0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Home carousel. Entries are cards laid side by side on a horizontal strip. The strip slides so
@@ -53,7 +59,7 @@ public final class TvHomePanel extends BaseScreen {
     public List sections;
     public ChannelGroup16 adultSection;
     public boolean loading;
-    public Job3 loadJob;
+    public Job loadJob;
     public boolean backPressed;
     public boolean centerPressed;
     public static final Set navKeys;
@@ -83,13 +89,13 @@ public final class TvHomePanel extends BaseScreen {
         descriptionView.setGravity(1);
         this.descriptionView = descriptionView;
         topTab = home.createUpdateButton();
-        items = EmptyList2.INSTANCE;
+        items = EmptyList.INSTANCE;
         cardLayouts = new ArrayList();
         cardIcons = new ArrayList();
         // The initial preferred entry. It is kept until the user navigates or a rebuild contains
         // it.
         selectedKey = "pelis";
-        sections = EmptyList2.INSTANCE;
+        sections = EmptyList.INSTANCE;
         // Starts in the loading state, so the empty description shows the loading text.
         loading = true;
         ViewGroup content = (FrameLayout) page.container;
@@ -151,7 +157,7 @@ public final class TvHomePanel extends BaseScreen {
         CatalogLoader2.cachedCatalog = null;
         LiveStreamRepository.cache = null;
         vodLibrary = null;
-        sections = EmptyList2.INSTANCE;
+        sections = EmptyList.INSTANCE;
         adultSection = null;
         loadContent();
     }
@@ -225,7 +231,7 @@ public final class TvHomePanel extends BaseScreen {
                                         if (last < 0) {
                                             last = 0;
                                         }
-                                        int next = MathUtils.clamp(raw, 0, last);
+                                        int next = RangesKt.coerceIn(raw, 0, last);
                                         if (next != this.selectedIndex) {
                                             this.selectedIndex = next;
                                             this.selectedKey = ((ItemModel) this.items.get(next)).itemId;
@@ -255,7 +261,7 @@ public final class TvHomePanel extends BaseScreen {
                                 z = true;
                             } else if (e.getAction() == 1 && this.centerPressed) {
                                 this.centerPressed = false;
-                                ItemModel item = (ItemModel) ListUtils2.getOrNull(this.selectedIndex, this.items);
+                                ItemModel item = (ItemModel) CollectionsKt.getOrNull(this.items, this.selectedIndex);
                                 ResultSupplier op = item == null ? null : item.artwork;
                                 if (op != null) {
                                     op.invoke();
@@ -336,8 +342,8 @@ public final class TvHomePanel extends BaseScreen {
     @Override
     public final boolean handleSection(String seccion) {
         if (seccion.equals("vivo")) {
-            ChannelGroup16 first = (ChannelGroup16) ListUtils2.firstOrNull(this.sections);
-            openTvSection(first == null ? null : first.id);
+            ChannelGroup16 first = (ChannelGroup16) CollectionsKt.firstOrNull(this.sections);
+            openTvSection(first == null ? null : first.key);
             return true;
         } else if (!seccion.equals("cine")) {
             return false;
@@ -395,7 +401,7 @@ public final class TvHomePanel extends BaseScreen {
         for (Object element : this.cardLayouts) {
             // Guards the running index against int overflow.
             if (index < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             View view = (View) element;
             boolean focused = index == this.selectedIndex;
@@ -408,7 +414,7 @@ public final class TvHomePanel extends BaseScreen {
             ((ImageView) this.cardIcons.get(index)).setColorFilter(focused ? -1 : -8750470);
             index++;
         }
-        ItemModel item = (ItemModel) ListUtils2.getOrNull(this.selectedIndex, this.items);
+        ItemModel item = (ItemModel) CollectionsKt.getOrNull(this.items, this.selectedIndex);
         String title = item == null ? null : item.title;
         this.titleView.setText(title == null ? "" : title);
         String subtitle = item == null ? null : item.subtitle;
@@ -458,17 +464,17 @@ public final class TvHomePanel extends BaseScreen {
         }
         for (ChannelGroup16 section : (List<ChannelGroup16>) this.sections) {
             ArrayList groups = new ArrayList();
-            for (Object element : section.groups) {
+            for (Object element : section.entries) {
                 // Groups with these two titles are skipped, so their streams do not count toward
                 // the section's channel count.
-                if (!Intrinsics.areEqual(((SectionItem) element).title, "\ud83d\udd25  M\u00e1s vistos") && !Intrinsics.areEqual(((SectionItem) element).title, "\u2b50  Favoritos")) {
+                if (!Intrinsics.areEqual(((ChannelEntry4) element).name, "\ud83d\udd25  M\u00e1s vistos") && !Intrinsics.areEqual(((ChannelEntry4) element).name, "\u2b50  Favoritos")) {
                     groups.add(element);
                 }
             }
             ArrayList streams = new ArrayList();
             Iterator groupIterator = groups.iterator();
             while (groupIterator.hasNext()) {
-                ListUtils3.appendAll(streams, ((SectionItem) groupIterator.next()).streams);
+                CollectionsKt.addAll(streams, ((ChannelEntry4) groupIterator.next()).streams);
             }
             // Count each stream only once across the section's groups
             HashSet seen = new HashSet();
@@ -483,16 +489,16 @@ public final class TvHomePanel extends BaseScreen {
             if (count != 0) {
                 // The pseudo-section check comes first. Unknown ids fall back to the general TV
                 // icon and label.
-                nh0 entry = ChannelLayout.isPseudoSection(section) ? new nh0(R.drawable.ry_ic_paquete, R.string.ry_sec_paquete) : Intrinsics.areEqual(section.id, "lat") ? new nh0(R.drawable.ry_ic_bandera, R.string.ry_sec_lat) : Intrinsics.areEqual(section.id, "usa") ? new nh0(R.drawable.ry_ic_tv, R.string.ry_sec_usa) : Intrinsics.areEqual(section.id, "dep") ? new nh0(R.drawable.ry_ic_deportes, R.string.ry_sec_dep) : Intrinsics.areEqual(section.id, "pais") ? new nh0(R.drawable.ry_ic_mundo, R.string.ry_sec_pais) : Intrinsics.areEqual(section.id, "eve") ? new nh0(R.drawable.ry_ic_eventos, R.string.ry_sec_eve) : Intrinsics.areEqual(section.id, "radio") ? new nh0(R.drawable.ry_ic_radio, R.string.ry_sec_radio) : new nh0(R.drawable.ry_ic_tv, R.string.ry_sec_general);
+                nh0 entry = ChannelLayout.isPseudoSection(section) ? new nh0(R.drawable.ry_ic_paquete, R.string.ry_sec_paquete) : Intrinsics.areEqual(section.key, "lat") ? new nh0(R.drawable.ry_ic_bandera, R.string.ry_sec_lat) : Intrinsics.areEqual(section.key, "usa") ? new nh0(R.drawable.ry_ic_tv, R.string.ry_sec_usa) : Intrinsics.areEqual(section.key, "dep") ? new nh0(R.drawable.ry_ic_deportes, R.string.ry_sec_dep) : Intrinsics.areEqual(section.key, "pais") ? new nh0(R.drawable.ry_ic_mundo, R.string.ry_sec_pais) : Intrinsics.areEqual(section.key, "eve") ? new nh0(R.drawable.ry_ic_eventos, R.string.ry_sec_eve) : Intrinsics.areEqual(section.key, "radio") ? new nh0(R.drawable.ry_ic_radio, R.string.ry_sec_radio) : new nh0(R.drawable.ry_ic_tv, R.string.ry_sec_general);
                 int icon = ((Number) entry.b).intValue();
                 int stringRes = ((Number) entry.p).intValue();
                 // The "tv:" prefix keeps section keys apart from the fixed menu ids, so selection
                 // can be restored by key.
-                String key = StringUtils3.concat("tv:", section.id);
+                String key = StringUtils3.concat("tv:", section.key);
                 LiveStreamRepository liveStreamRepository = LiveStreamRepository.INSTANCE;
-                String normalizedName = LiveStreamRepository.normalizeName(section.name);
+                String normalizedName = LiveStreamRepository.normalizeName(section.title);
                 // Falls back to the raw section name when normalization leaves nothing.
-                String title = normalizedName.length() == 0 ? section.name : normalizedName;
+                String title = normalizedName.length() == 0 ? section.title : normalizedName;
                 String string11 = activity.getString(stringRes);
                 String channelCount = activity.getResources().getQuantityString(R.plurals.ry_n_canales, count, Integer.valueOf(count));
                 DeferredTask sectionAction = new DeferredTask(this, 6, section);
@@ -505,8 +511,8 @@ public final class TvHomePanel extends BaseScreen {
             // This total sums every group without skipping titles or removing duplicate streams.
             // The card is added even when the total is 0.
             int adultCount = 0;
-            for (Object group : adultas.groups) {
-                adultCount += ((SectionItem) group).streams.size();
+            for (Object group : adultas.entries) {
+                adultCount += ((ChannelEntry4) group).streams.size();
             }
             String string12 = activity.getString(R.string.ry_adultos_vivo);
             String string13 = activity.getString(R.string.ry_adultos_vivo_d);
@@ -523,7 +529,7 @@ public final class TvHomePanel extends BaseScreen {
             menu.add(adultItem);
         }
         // The cards are rebuilt only when the entries changed
-        String signature = ListUtils2.joinToString(menu, "|", null, null, EmptyComparator.ITEM_SIGNATURE, 30);
+        String signature = CollectionsKt.joinToString$default(menu, "|", null, null, 0, null, EmptyComparator.ITEM_SIGNATURE, 30, null);
         if (signature.equals(this.strip.getTag())) {
             refreshSelection();
             return;
@@ -545,7 +551,7 @@ public final class TvHomePanel extends BaseScreen {
         int i = 0;
         for (Object element : menu) {
             if (i < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ItemModel item2 = (ItemModel) element;
             FrameLayout card = new FrameLayout(activity);
@@ -600,14 +606,14 @@ public final class TvHomePanel extends BaseScreen {
             }
             i = index2 >= 0 ? index2 : 0;
         } else {
-            i = MathUtils.clamp(this.selectedIndex, 0, menu.size() - 1 >= 0 ? menu.size() - 1 : 0);
+            i = RangesKt.coerceIn(this.selectedIndex, 0, menu.size() - 1 >= 0 ? menu.size() - 1 : 0);
         }
         this.selectedIndex = i;
         // selectedKey is rewritten only after user navigation or when its entry exists. Otherwise
         // the initial "pelis" key survives, and the carousel jumps to movies once that card
         // appears on a later rebuild.
         if (this.userNavigated || keep >= 0) {
-            ItemModel selectedItem = (ItemModel) ListUtils2.getOrNull(i, menu);
+            ItemModel selectedItem = (ItemModel) CollectionsKt.getOrNull(menu, i);
             String newKey = selectedItem == null ? null : selectedItem.itemId;
             if (newKey == null) {
                 newKey = this.selectedKey;
@@ -627,18 +633,18 @@ public final class TvHomePanel extends BaseScreen {
     }
 
     public final void loadContent() {
-        Job2 job = this.loadJob;
+        Job job = this.loadJob;
         // Only one load runs at a time. A call made while a job is active returns without starting
         // another, including a call from reset.
         if (job == null ? false : job.isActive()) {
             return;
         }
-        this.loadJob = CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope((HomeActivity) super.context), null, 0, new SeriesRefreshLoop(this, null), 3);
+        this.loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) super.context), null, 0, new SeriesRefreshLoop(this, null), 3);
     }
 
     static {
         // The four D-pad arrows (left, right, up, down). When focus sits elsewhere, these pull it
         // back to the carousel.
-        navKeys = SetUtils.setOf(Integer.valueOf(21), Integer.valueOf(22), Integer.valueOf(19), Integer.valueOf(20));
+        navKeys = SetsKt.setOf(Integer.valueOf(21), Integer.valueOf(22), Integer.valueOf(19), Integer.valueOf(20));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,13 +9,16 @@ import android.widget.TextView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.ibopro.TvIboProActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lambdas de las listas de TvIboProActivity: mode 0 actualiza el estado del
  * canal en su fila, mode 1 crea la fila de un canal y el resto crea la fila de
  * una categoría.
  */
-public final class TvIboProLambda extends LambdaBase implements BiResultFunction {
+public final class TvIboProLambda extends Lambda implements BiResultFunction {
 
     /**
      * Mode 0 binds status text, mode 1 builds a channel row, and any other value builds a category
@@ -92,10 +96,10 @@ public final class TvIboProLambda extends LambdaBase implements BiResultFunction
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                // The cast below requires SizedLayoutParams to be a MarginLayoutParams subtype, or
+                // The cast below requires RecyclerView.LayoutParams to be a MarginLayoutParams subtype, or
                 // it throws ClassCastException. Row height is pxValue(38), with pxValue(2) below
                 // it.
-                ViewGroup.LayoutParams lp = new SizedLayoutParams(ViewFactory3.fillSize, ViewFactory3.pxValue(38));
+                ViewGroup.LayoutParams lp = new RecyclerView.LayoutParams(ViewFactory3.fillSize, ViewFactory3.pxValue(38));
                 ViewFactory2 ViewFactoryAlt = ActivityColors.viewFactory;
                 if (ViewFactoryAlt == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -222,7 +226,7 @@ public final class TvIboProLambda extends LambdaBase implements BiResultFunction
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                ViewGroup.LayoutParams lp = new SizedLayoutParams(heightFactory.fillSize, heightFactory.pxValue(36));
+                ViewGroup.LayoutParams lp = new RecyclerView.LayoutParams(heightFactory.fillSize, heightFactory.pxValue(36));
                 ViewFactory2 marginFactory = ActivityColors.viewFactory;
                 if (marginFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

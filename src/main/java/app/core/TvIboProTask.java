@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.ibopro.TvIboProActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable per action, chosen by caseIndex; activity fields are read when it runs, not when it
@@ -25,7 +27,7 @@ public final class TvIboProTask implements Runnable {
             // Replays whatever stream is current at run time; does nothing if there is none.
             case 1:
                 int i = TvIboProActivity.INITIAL_INDEX;
-                NullChecks.checkParameter(tvIboProActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
                 LiveStream liveStream = tvIboProActivity.currentStream;
                 if (liveStream != null) {
                     tvIboProActivity.playStream(liveStream, tvIboProActivity.retryScheduled);
@@ -34,7 +36,7 @@ public final class TvIboProTask implements Runnable {
                 return;
             case 2:
                 int i2 = TvIboProActivity.INITIAL_INDEX;
-                NullChecks.checkParameter(tvIboProActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
                 // Shows the spinner only while categories are still empty and the activity is not
                 // finishing.
                 if (!tvIboProActivity.isFinishing() && tvIboProActivity.categories.isEmpty()) {
@@ -44,23 +46,23 @@ public final class TvIboProTask implements Runnable {
                 return;
             case 3:
                 int i3 = TvIboProActivity.INITIAL_INDEX;
-                NullChecks.checkParameter(tvIboProActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
                 tvIboProActivity.updateChannelList(false);
                 return;
             // Any index other than 0 to 3 lands here and loads the current stream in the
             // activity's lifecycle scope.
             default:
                 int i4 = TvIboProActivity.INITIAL_INDEX;
-                NullChecks.checkParameter(tvIboProActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
                 LiveStream liveStream2 = tvIboProActivity.currentStream;
                 if (liveStream2 != null) {
-                    SizeDimension.launch(LifecycleScopes.lifecycleScope(tvIboProActivity), null, 0, new IboProStreamLoader(tvIboProActivity, liveStream2, null), 3);
+                    SizeDimension.launch(LifecycleOwnerKt.getLifecycleScope(tvIboProActivity), null, 0, new IboProStreamLoader(tvIboProActivity, liveStream2, null), 3);
                     return;
                 }
                 return;
             case 0:
                 int i5 = TvIboProActivity.INITIAL_INDEX;
-                NullChecks.checkParameter(tvIboProActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
                 // Hides the info bar only in fullscreen; an unset infoBar throws rather than being
                 // skipped.
                 if (tvIboProActivity.fullscreen) {
@@ -69,7 +71,7 @@ public final class TvIboProTask implements Runnable {
                         view.setVisibility(8);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("franja");
+                        Intrinsics.throwUninitializedPropertyAccessException("franja");
                         throw null;
                     }
                 }

@@ -15,8 +15,10 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TvIboProTask2 extends LambdaBase implements NoArgFunction {
+public final class TvIboProTask2 extends Lambda implements NoArgFunction {
     public final int kind;
     public final TvIboProActivity activity;
 
@@ -52,11 +54,11 @@ public final class TvIboProTask2 extends LambdaBase implements NoArgFunction {
                     if (isEmpty) {
                         String name = liveStream.getName();
                         String message = tvIboProActivity.getString(R.string.ip_sin_informacion);
-                        NullChecks.checkNotNullExpressionValue(message, "getString(...)");
-                        NullChecks.checkNotNullParameter(name, "titulo");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                        Intrinsics.checkNotNullParameter(name, "titulo");
                         DialogHolder dialogHolder = DialogFactory.createTitledInfoDialog(dialogFactory, tvIboProActivity, name, message, 0, 8);
                         String acceptLabel = tvIboProActivity.getString(R.string.ip_aceptar);
-                        NullChecks.checkNotNullExpressionValue(acceptLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(acceptLabel, "getString(...)");
                         ArrayList buttons = DialogFactory.addCenteredButtons(dialogHolder, new Pair2(acceptLabel, SingletonSupplier.SUPPLIER_20));
                         Dialog dialog = (Dialog) dialogHolder.dialog;
                         AppUiUtils.showDialogSafely(dialog);
@@ -83,12 +85,12 @@ public final class TvIboProTask2 extends LambdaBase implements NoArgFunction {
                     searchButton.requestFocus();
                     return unit;
                 }
-                NullChecks.throwUninitializedProperty("bBuscar");
+                Intrinsics.throwUninitializedProperty("bBuscar");
                 throw null;
             case 4:
                 View body = tvIboProActivity.body;
                 if (body == null) {
-                    NullChecks.throwUninitializedProperty("cuerpo");
+                    Intrinsics.throwUninitializedProperty("cuerpo");
                     throw null;
                 }
                 List palette = ColorPalette.colors;
@@ -99,7 +101,7 @@ public final class TvIboProTask2 extends LambdaBase implements NoArgFunction {
                     body.setBackground(ColorPalette.createBackground(prefs, null, 0.0f, 0, 12));
                     return unit;
                 }
-                NullChecks.throwUninitializedProperty("prefs");
+                Intrinsics.throwUninitializedProperty("prefs");
                 throw null;
             case 5:
                 // No sections means no picker at all.
@@ -107,11 +109,11 @@ public final class TvIboProTask2 extends LambdaBase implements NoArgFunction {
                     return unit;
                 }
                 String title = tvIboProActivity.getString(R.string.ip_elige_seccion);
-                NullChecks.checkNotNullExpressionValue(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 List<SectionItem> sectionList = tvIboProActivity.sections;
                 ArrayList sectionLabels = new ArrayList(CollectionHelpers.collectionSizeOrDefault(sectionList, 10));
                 for (SectionItem section : sectionList) {
-                    sectionLabels.add(TextBuilders.builderOf(section.icon, "  ").append(section.label).toString());
+                    sectionLabels.add(TextBuilders.builderOf(section.prefix, "  ").append(section.label).toString());
                 }
                 // The list opens with the current selectedSection preselected, and the chosen
                 // index comes back through the callback.
@@ -146,12 +148,12 @@ public final class TvIboProTask2 extends LambdaBase implements NoArgFunction {
                     // not bound.
                     return MediaUtils.singletonList2(recyclerView);
                 }
-                NullChecks.throwUninitializedProperty("rvCanales");
+                Intrinsics.throwUninitializedProperty("rvCanales");
                 throw null;
             default:
                 SettingsStore settings = tvIboProActivity.prefs;
                 if (settings == null) {
-                    NullChecks.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 // Builds the now-playing updater. It gets a kind 8 task, so it reads the channel

@@ -1,8 +1,10 @@
 package app.core;
 
 import com.lantatix.canales.temas.kai.TvKaiActivity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class TvKaiActivityContinuation extends ContinuationImpl2 {
+public final class TvKaiActivityContinuation extends ContinuationImpl {
     public final TvKaiActivity activity;
     public boolean finished;
     public ChannelRequest flow;

@@ -2,18 +2,19 @@ package app.core;
 
 import com.lantatix.canales.temas.kai.TvKaiActivity;
 
-import app.core.ar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for reloadSource; lastActivity keeps the activity across suspension.
  */
-public final class TvKaiContinuation extends ContinuationImpl2 {
+public final class TvKaiContinuation extends ContinuationImpl {
     public final TvKaiActivity host;
     public TvKaiActivity lastActivity;
     public Object result;
     public int labelBits;
 
-    public TvKaiContinuation(TvKaiActivity tvKaiActivity, ar completion) {
+    public TvKaiContinuation(TvKaiActivity tvKaiActivity, Continuation completion) {
         super(completion);
         this.host = tvKaiActivity;
     }

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Acciones de la pantalla Kai; {@code which} elige cuál ejecuta {@link #invoke}.
@@ -80,7 +81,7 @@ public final class TvKaiHandler extends BaseLambda implements Callback1 {
                             // The hidden groups replace the lock entry at the same position in a
                             // new list. The selection then points at the first of them, and any
                             // search group is cleared.
-                            ArrayList list = CollectionOps.toMutableList(activity.groups);
+                            ArrayList list = CollectionsKt.toMutableList(activity.groups);
                             list.remove(lockIndex);
                             list.addAll(lockIndex, hidden);
                             activity.groups = list;

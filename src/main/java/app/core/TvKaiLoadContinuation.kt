@@ -21,7 +21,7 @@ internal suspend fun TvKaiActivity.loadConfig() {
             return
         }
         val remote =
-            ApiService.fetchRemoteConfig()
+            ApiRepository.fetchRemoteConfig()
         val host = remote.host.trim()
         // The host is replaced and saved only when the remote one is non-empty and differs from
         // the current one.

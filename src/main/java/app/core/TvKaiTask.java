@@ -7,6 +7,10 @@ import com.lantatix.canales.temas.kai.TvKaiActivity;
 
 import java.util.Collection;
 import java.util.Iterator;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runnable posted by TvKaiActivity; kind picks the action. Every branch reads the activity's state
@@ -34,7 +38,7 @@ public final class TvKaiTask implements Runnable {
                 LiveStream liveStream2 = tvKaiActivity.currentStream;
                 if (liveStream2 == null) return;
                 // Nothing is registered when no stream is current.
-                CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(tvKaiActivity), null, 0, new KaiStreamRegistrar(tvKaiActivity, liveStream2, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvKaiActivity), null, 0, new KaiStreamRegistrar(tvKaiActivity, liveStream2, null), 3);
                 return;
             }
             // Commits the digits typed so far. Channels are matched first by their label, then by
@@ -43,7 +47,7 @@ public final class TvKaiTask implements Runnable {
                 int n = TvKaiActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(tvKaiActivity, "this$0");
                 // Leading zeros are dropped so typing "007" matches a channel labelled "7".
-                String string = StringUtils.trimStart(tvKaiActivity.typedBuffer, '0');
+                String string = StringsKt.trimStart(tvKaiActivity.typedBuffer, '0');
                 // The buffer is cleared and the overlay hidden before any lookup. Even input that
                 // matches nothing ends the typed entry.
                 tvKaiActivity.typedBuffer = "";
@@ -53,7 +57,7 @@ public final class TvKaiTask implements Runnable {
                     throw null;
                 }
                 view.setVisibility(8);
-                Integer n22 = NumberParser.parseIntOrNull(string);
+                Integer n22 = StringsKt.toIntOrNull(string);
                 // Input that does not parse as a number selects nothing.
                 if (n22 == null) return;
                 int n3 = n22;
@@ -72,7 +76,7 @@ public final class TvKaiTask implements Runnable {
                 LiveStream liveStream3 = (LiveStream) object;
                 // Falls back to position: typing "3" picks visibleStreams index 2 when no label
                 // equals "3". If neither lookup matches, nothing is selected.
-                if (liveStream3 == null && (liveStream3 = (LiveStream) ListUtils2.getOrNull(n3 - 1, tvKaiActivity.visibleStreams)) == null) return;
+                if (liveStream3 == null && (liveStream3 = (LiveStream) CollectionsKt.getOrNull(tvKaiActivity.visibleStreams, n3 - 1)) == null) return;
                 boolean bl = false;
                 // Sets bl only when the chosen stream's id is in the visible list. An empty list
                 // counts as absent.

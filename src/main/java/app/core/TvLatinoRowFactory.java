@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.latino.TvLatinoActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback for three roles chosen by kind: 0 builds a text row, 1 builds a channel row, and
@@ -90,7 +93,7 @@ public final class TvLatinoRowFactory extends ArityLambda implements BiCallback 
                 int height = factory7.pxValue(38);
                 int width = factory7.fillSize;
                 // The row spans the full parent width, and its height comes from pxValue(38).
-                textView.setLayoutParams(new SizedLayoutParams(width, height));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(width, height));
                 textView.setOnFocusChangeListener(new TvLatinoFocusListener(this.activity, 0));
                 return textView;
             // Channel row: a horizontal layout holding a square icon and a vertical title and
@@ -143,7 +146,7 @@ public final class TvLatinoRowFactory extends ArityLambda implements BiCallback 
                 }
                 int rowHeight = factory13.pxValue(54);
                 int rowWidth = factory13.fillSize;
-                linearLayout.setLayoutParams(new SizedLayoutParams(rowWidth, rowHeight));
+                linearLayout.setLayoutParams(new RecyclerView.LayoutParams(rowWidth, rowHeight));
                 ImageView imageView = new ImageView(this.activity);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ViewFactory factory14 = this.activity.p;

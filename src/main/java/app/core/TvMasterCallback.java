@@ -1,8 +1,12 @@
 package app.core;
 
 import com.lantatix.canales.temas.master.TvMasterActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class TvMasterCallback extends LambdaBase implements ValueMapper {
+public final class TvMasterCallback extends Lambda implements Function1 {
     public final int caseId;
     public final TvMasterActivity activity;
 
@@ -18,7 +22,7 @@ public final class TvMasterCallback extends LambdaBase implements ValueMapper {
             case 0: {
                 // This returns true when the index is out of range or the row has no channel, so
                 // missing rows count as empty.
-                ChannelRow channelRow = (ChannelRow) ListUtils2.getOrNull(((Number) obj).intValue(), this.activity.rows);
+                ChannelRow channelRow = (ChannelRow) CollectionsKt.getOrNull(this.activity.rows, ((Number) obj).intValue());
                 return Boolean.valueOf((channelRow != null ? channelRow.channel : null) == null);
             }
             // Any other caseId treats the argument as text for the block message.

@@ -6,6 +6,7 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.master.TvMasterActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Deferred tasks for the activity, chosen by kind.
@@ -72,7 +73,7 @@ public final class TvMasterRunnable implements Runnable {
                 // The save coroutine launches only when add reports a change. An id that is
                 // already held skips the save.
                 if (liveStream != null && tvMasterActivity.dirtyIds.add(liveStream.getStreamId())) {
-                    CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(tvMasterActivity), null, 0, new MasterStreamPrefSaver(tvMasterActivity, liveStream, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvMasterActivity), null, 0, new MasterStreamPrefSaver(tvMasterActivity, liveStream, null), 3);
                     break;
                 }
                 break;

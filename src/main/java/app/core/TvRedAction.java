@@ -11,12 +11,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback shared by TvRedActivity; kind picks the action. Kind 0 handles the PIN result and
  * returns a Boolean, kinds 1 to 3 return Unit, and other kinds pass the argument to handleInput.
  */
-public final class TvRedAction extends LambdaBase implements ValueMapper {
+public final class TvRedAction extends Lambda implements Function1 {
     public final TvRedActivity activity;
     public final int kind;
 
@@ -87,7 +92,7 @@ public final class TvRedAction extends LambdaBase implements ValueMapper {
                             tvRedActivity.loaded = true;
                             // Copies the list before editing and then reassigns it, so sections is
                             // never mutated in place.
-                            ArrayList r = ListUtils2.toMutableList(tvRedActivity.sections);
+                            ArrayList r = CollectionsKt.toMutableList(tvRedActivity.sections);
                             r.set(n, section);
                             tvRedActivity.sections = r;
                             tvRedActivity.searchCategory = null;

@@ -6,6 +6,13 @@ import com.lantatix.canales.temas.red.TvRedActivity;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds the channel layout for the activity from the remote config and a
@@ -50,7 +57,7 @@ public final class TvRedConfigLoader extends SuspendLambda implements Function2 
         }
         SearchResult searchResult = this.params;
         List items = searchResult.items;
-        Set selection = IterableUtils.toSet(tvRedActivity.selection);
+        Set selection = CollectionHelpers.toSet(tvRedActivity.selection);
         Map activityMap = ChannelLayout.activityMap(tvRedActivity);
         // Nothing here suspends, so the built layout is returned directly as the result.
         return ChannelLayout.buildLayout(prefs, this.config, items, searchResult.primaryValue, searchResult.secondaryValue, selection, activityMap, null, false, false, false, 1920);

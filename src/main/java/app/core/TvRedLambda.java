@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,12 +10,15 @@ import android.widget.TextView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.red.TvRedActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Arity two. Index 0 binds a channel's live status onto an existing row; any other index builds a
  * new channel row.
  */
-public final class TvRedLambda extends LambdaBase implements BiValueMapper {
+public final class TvRedLambda extends Lambda implements BiValueMapper {
     public final int index;
 
     public final TvRedActivity activity;
@@ -97,7 +101,7 @@ public final class TvRedLambda extends LambdaBase implements BiValueMapper {
                     int px4 = p7.pxValue(42);
                     int i = p7.fillSize;
                     // Full width, 42 scaled units high.
-                    SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(i, px4);
+                    RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(i, px4);
                     row.setLayoutParams(sizedLayoutParams);
                     ViewFactory2 p8 = activity.sizer;
                     if (p8 == null) {

@@ -12,7 +12,7 @@ suspend fun TvRedActivity.loadTvRed() {
         val remote = ApiRepository.fetchRemoteConfig()
         val host = remote.getHost().trim()
         // The host is stored in both places only when it is non-empty and has changed.
-        if (host.isNotEmpty() && host != HostCache.getHost()) {
+        if (host.isNotEmpty() && host != HostCache.host) {
             HostCache.setHost(host)
             prefs.setHost(host)
         }

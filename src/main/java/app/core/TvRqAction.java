@@ -8,13 +8,17 @@ import j$.util.Map$_EL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the channel-guide screen, picked by kind. 0 checks a PIN and unlocks categories. 1
  * selects a category, 2 handles a block change, and any other kind refreshes the program labels
  * for a stream id.
  */
-public final class TvRqAction extends AX implements tL {
+public final class TvRqAction extends Lambda implements Function1 {
     public final TvRqActivity activity;
     public final int kind;
 
@@ -26,18 +30,18 @@ public final class TvRqAction extends AX implements tL {
 
     @Override
     public final Object invoke(Object obj) {
-        ZL0 unit = ZL0.a;
+        Unit unit = Unit.INSTANCE;
         TvRqActivity tvRqActivity = this.activity;
         switch (this.kind) {
             // A wrong PIN returns false and leaves the categories untouched. A right one returns
             // true, even when nothing gets replaced.
             case 0:
                 String str = (String) obj;
-                ZR.o(str, "pin");
+                Intrinsics.checkNotNullParameter(str, "pin");
                 AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
                 SettingsStore settingsStore = tvRqActivity.prefs;
                 if (settingsStore == null) {
-                    ZR.r0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 } else if (!AdultContentFilter.checkPin(settingsStore, str)) {
                     return false;
@@ -67,7 +71,7 @@ public final class TvRqAction extends AX implements tL {
                     Iterator entryIterator = channelGroup16.entries.iterator();
                     while (entryIterator.hasNext()) {
                         Object next = entryIterator.next();
-                        if (!((ChannelEntry4) next).channels.isEmpty()) {
+                        if (!((ChannelEntry4) next).streams.isEmpty()) {
                             nonEmptyEntries.add(next);
                         }
                     }
@@ -75,7 +79,7 @@ public final class TvRqAction extends AX implements tL {
                     Iterator groupIterator = nonEmptyEntries.iterator();
                     while (groupIterator.hasNext()) {
                         ChannelEntry4 channelEntry4 = (ChannelEntry4) groupIterator.next();
-                        newGroups.add(new CategoryChannels(channelEntry4.name, channelEntry4.channels, false));
+                        newGroups.add(new CategoryChannels(channelEntry4.name, channelEntry4.streams, false));
                     }
                     // The locked slot is replaced in place only when one was found and there is
                     // something to put there. Example: [A, L, B] with L at 1 and new groups X, Y

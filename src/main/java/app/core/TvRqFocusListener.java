@@ -9,6 +9,7 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.rqtv.TvRqActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 refreshes the focus state on every focus change. Any other kind handles a guide row

@@ -5,23 +5,25 @@ import com.lantatix.canales.temas.rqtv.TvRqActivity;
 
 import java.util.List;
 
-import app.core.ZL0;
-import app.core.ZR;
-import app.core.ar;
-import app.core.sr;
-import app.core.tr;
-import app.core.wA0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds the channel layout from a config and a snapshot. create copies the
  * captured values for each new run.
  */
-public final class TvRqLoadAction extends wA0 implements Function22 {
+public final class TvRqLoadAction extends SuspendLambda implements Function2 {
     public final RemoteConfig config;
     public final TvRqActivity activity;
     public final ChannelSnapshot snapshot;
 
-    public TvRqLoadAction(TvRqActivity tvRqActivity, RemoteConfig remoteConfig, ChannelSnapshot channelSnapshot, ar completion) {
+    public TvRqLoadAction(TvRqActivity tvRqActivity, RemoteConfig remoteConfig, ChannelSnapshot channelSnapshot, Continuation completion) {
         super(2, completion);
         this.activity = tvRqActivity;
         this.config = remoteConfig;
@@ -30,7 +32,7 @@ public final class TvRqLoadAction extends wA0 implements Function22 {
 
 
     @Override
-    public final ar create(Object obj, ar continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TvRqActivity tvRqActivity = this.activity;
         RemoteConfig remoteConfig = this.config;
         ChannelSnapshot channelSnapshot = this.snapshot;
@@ -40,13 +42,13 @@ public final class TvRqLoadAction extends wA0 implements Function22 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((TvRqLoadAction) create((sr) coroutineScope, (ar) continuation)).invokeSuspend(ZL0.a);
+        return ((TvRqLoadAction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public final Object invokeSuspend(Object suspendX) {
-        tr coroutineSingletons = tr.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered on resume surfaces here, before any layout is built.
         AppUiUtils.rethrowFailure(suspendX);
         List list = ChannelLayout.gradients;
@@ -55,9 +57,9 @@ public final class TvRqLoadAction extends wA0 implements Function22 {
         if (sessionStore != null) {
             // Favorites are passed as a set. The mask 1664 = 1024 + 512 + 128 marks which optional
             // arguments take their defaults.
-            return ChannelLayout.buildLayout$default(sessionStore, this.config, this.snapshot.streams, this.snapshot.categories, this.snapshot.sections, CollectionUtils.toSet(tvRqActivity.favoriteIds), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
+            return ChannelLayout.buildLayout(sessionStore, this.config, this.snapshot.streams, this.snapshot.categories, this.snapshot.sections, CollectionsKt.toSet(tvRqActivity.favoriteIds), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
         }
-        ZR.r0("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 }

@@ -7,6 +7,10 @@ import com.lantatix.canales.temas.rqtv.TvRqActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one deferred action on the activity, chosen by mode: 0 hides the banner, 1 replays the
@@ -62,7 +66,7 @@ public final class TvRqTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Leading zeros are dropped so "0042" matches channel number "42". The buffer is
                 // cleared and hidden before parsing, so even an unusable entry is discarded.
-                String soloDigitos = StringUtils.trimStart(activity.typedDigits, '0');
+                String soloDigitos = StringsKt.trimStart(activity.typedDigits, '0');
                 activity.typedDigits = "";
                 View tecleado = activity.typedText;
                 if (tecleado == null) {
@@ -71,7 +75,7 @@ public final class TvRqTask implements Runnable {
                 }
                 tecleado.setVisibility(View.GONE);
                 // A null parse result leaves the current selection untouched.
-                Integer parsed = NumberParser.toIntOrNull(soloDigitos);
+                Integer parsed = StringsKt.toIntOrNull(soloDigitos);
                 if (parsed != null) {
                     int numero = parsed.intValue();
                     Iterator it = activity.allStreams.iterator();
@@ -88,7 +92,7 @@ public final class TvRqTask implements Runnable {
                     }
                     LiveStream porCodigo = (LiveStream) found;
                     // Fall back to the position in the list when no channel number matches
-                    LiveStream elegido2 = porCodigo != null ? porCodigo : (LiveStream) CollectionUtils.getOrNull(numero - 1, activity.allStreams);
+                    LiveStream elegido2 = porCodigo != null ? porCodigo : (LiveStream) CollectionsKt.getOrNull(activity.allStreams, numero - 1);
                     if (elegido2 == null) {
                         return;
                     }
@@ -142,7 +146,7 @@ public final class TvRqTask implements Runnable {
                 if (elegido4 != null) {
                     // The stream is read when the task runs, not when it was posted. The sync is
                     // tied to the activity's lifecycle scope.
-                    AppUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(activity), null, 0, new FavoriteSyncCoroutine(activity, elegido4, null), 3);
+                    AppUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new FavoriteSyncCoroutine(activity, elegido4, null), 3);
                     return;
                 }
                 return;

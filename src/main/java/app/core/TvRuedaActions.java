@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.rueda.TvRuedaActivity;
+import kotlin.Unit;
 
 /**
  * Zero-argument actions on TvRuedaActivity chosen by action: 0 reload, 1 exit, 2 settings, 3 VPN

@@ -7,6 +7,7 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.rueda.TvRuedaActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One Runnable for the activity's delayed actions, chosen by kind; any kind above 8 fades out the
@@ -82,7 +83,7 @@ public final class TvRuedaRunnable implements Runnable {
                 if (liveStream2 != null) {
                     // The current stream is captured here, so the refresh works on the stream that
                     // was active when it ran.
-                    CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(this_apply), null, 0, new RuedaStreamRefresh(this_apply, liveStream2, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this_apply), null, 0, new RuedaStreamRefresh(this_apply, liveStream2, null), 3);
                     return;
                 }
                 return;

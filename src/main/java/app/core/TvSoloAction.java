@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.solotv.TvSoloActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single class covers several actions chosen by the action code. Code 3 returns a stream id or
@@ -28,7 +32,7 @@ public final class TvSoloAction extends Lambda implements Function0 {
          case 0: {
             View searchButton = activity.bBuscar;
             if (searchButton == null) {
-               Intrinsics.r0("bBuscar");
+               Intrinsics.throwUninitializedPropertyAccessException("bBuscar");
                throw null;
             }
 

@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback for TvSoloActivity. The mode picks the action and also fixes the argument
@@ -35,17 +38,17 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
     public final Object invoke(Object obj) {
         // Resize mode applied when the player is currently at 0; see mode 1.
         int i = 3;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TvSoloActivity tvSoloActivity = this.activity;
         switch (this.mode) {
             // PIN entry. Returns FALSE only for a wrong PIN. A correct PIN returns TRUE even when
             // there is no playlist, no locked section or nothing to unlock.
             case 0:
                 String pin = (String) obj;
-                NullChecks.checkParameterNotNull(pin, "pin");
+                Intrinsics.checkNotNullParameter(pin, "pin");
                 AppPrefs prefs = tvSoloActivity.prefs;
                 if (prefs == null) {
-                    NullChecks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 if (!PinChecker.verifyPin(prefs, pin)) {
@@ -65,7 +68,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                             break;
                         }
                         for (ChannelGroup group : (List<ChannelGroup>) it.next().groups) {
-                            if (NullChecks.areEqual(group.id, "__lock__")) {
+                            if (Intrinsics.areEqual(group.id, "__lock__")) {
                                 break search;
                             }
                         }
@@ -93,7 +96,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                             CollectionAdds.addAll(arrayList2, arrayList3);
                         }
                         // Maps each stream id of the unlocked section to its group name.
-                        Map streamGroups = MapUtils.toMap(arrayList2);
+                        Map streamGroups = MapsKt.toMap(arrayList2);
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
                         // Only ids not already known are added, so an existing group name for a
                         // stream always wins over the unlocked section's.
@@ -102,7 +105,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                                 linkedHashMap.put(entry.getKey(), entry.getValue());
                             }
                         }
-                        tvSoloActivity.streamGroupNames = MapUtils.plus(map, linkedHashMap);
+                        tvSoloActivity.streamGroupNames = MapsKt.plus(map, linkedHashMap);
                         // Clears any search result and opens the first group of the unlocked
                         // section.
                         tvSoloActivity.searchGroup = null;
@@ -117,7 +120,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
             // Toggles the player between resize modes 0 and 3: any mode other than 0 goes to 0,
             // and 0 goes to 3.
             case 1:
-                NullChecks.checkParameterNotNull((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 PlayerView playerView = tvSoloActivity.playerView;
                 if (playerView != null) {
                     if (playerView.getResizeMode() != 0) {
@@ -126,12 +129,12 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                     playerView.setResizeMode(i);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
             // Restarts the current stream; does nothing when none is selected.
             case 2:
-                NullChecks.checkParameterNotNull((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 LiveStream liveStream = tvSoloActivity.currentStream;
                 if (liveStream != null) {
                     tvSoloActivity.playStream(liveStream);
@@ -140,7 +143,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
             // Modes 3 and 4 open the same menu and differ only in the last argument. Nothing
             // happens without a menu model.
             case 3:
-                NullChecks.checkParameterNotNull((View) obj, "v");
+                Intrinsics.checkNotNullParameter((View) obj, "v");
                 MenuModel menuModel = tvSoloActivity.menuModel;
                 if (menuModel != null) {
                     MenuPopups.show(tvSoloActivity, (View) obj, menuModel, 1);
@@ -148,7 +151,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                 }
                 break;
             case 4:
-                NullChecks.checkParameterNotNull((View) obj, "v");
+                Intrinsics.checkNotNullParameter((View) obj, "v");
                 MenuModel menuModel2 = tvSoloActivity.menuModel;
                 if (menuModel2 != null) {
                     MenuPopups.show(tvSoloActivity, (View) obj, menuModel2, 3);
@@ -157,11 +160,11 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                 break;
             case 5:
                 String q = (String) obj;
-                NullChecks.checkParameterNotNull(q, "q");
+                Intrinsics.checkNotNullParameter(q, "q");
                 // Query and candidate texts are normalized and lowercased with Locale.ROOT, so
                 // matching does not depend on the device locale.
                 String lowerCase = TextNormalizer.normalize(q).toLowerCase(Locale.ROOT);
-                NullChecks.checkValueNotNull(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 ArrayList arrayList4 = new ArrayList();
                 for (LiveStream liveStream2 : (Iterable<LiveStream>) tvSoloActivity.allStreams) {
                     String name = TextNormalizer.normalize(liveStream2.getName());
@@ -169,13 +172,13 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                     // A stream matches on its name, on a search key equal to the raw query, or on
                     // its group name. A stream without a group name is tested against an empty
                     // string.
-                    if (!StringHelpers.lowercaseContains(name, locale, "toLowerCase(...)", lowerCase, false) && !NullChecks.areEqual(StreamInfo.searchKey(liveStream2), q)) {
+                    if (!StringHelpers.lowercaseContains(name, locale, "toLowerCase(...)", lowerCase, false) && !Intrinsics.areEqual(StreamInfo.searchKey(liveStream2), q)) {
                         String str = (String) StreamGroups.groupNameOf(liveStream2, tvSoloActivity.streamGroupNames);
                         if (str == null) {
                             str = "";
                         }
                         String lowerCase3 = TextNormalizer.normalize(str).toLowerCase(locale);
-                        NullChecks.checkValueNotNull(lowerCase3, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                         if (!TextSearch.contains(lowerCase3, lowerCase, false)) {
                             continue;
                         }
@@ -206,7 +209,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                 tvSoloActivity.refreshGroups(true);
                 boolean locked = false;
                 for (ChannelGroup group : (List<ChannelGroup>) section.groups) {
-                    if (NullChecks.areEqual(group.id, "__lock__")) {
+                    if (Intrinsics.areEqual(group.id, "__lock__")) {
                         locked = true;
                         break;
                     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.solotv.TvSoloActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Styles a tab label on focus changes and, on focus gain, schedules the startup task.

@@ -13,7 +13,7 @@ class TvSoloLoadTask(private val activity: TvSoloActivity) {
     suspend fun run() {
         try {
             // PASO 1 — config remota
-            val config = ApiService.getRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
 
             // PASO 2 — actualizar host si cambió
             val rawHost = config.host.trim()

@@ -4,11 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.solotv.TvSoloActivity
+import kotlin.jvm.internal.Lambda
 
 class TvSoloRowBinder(
     val activity: TvSoloActivity,
     val kind: Int
-) : LambdaBase(3), TriFunction {
+) : Lambda<Any?>(3), TriFunction {
     /**
      * kind 0 binds a channel row; any other kind binds a category tab. Arguments are view, item
      * and position.

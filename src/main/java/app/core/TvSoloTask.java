@@ -9,6 +9,7 @@ import com.lantatix.canales.temas.solotv.TvSoloActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs one of several activity actions picked by action. Values 0 to 4 each have a branch, and any
@@ -122,7 +123,7 @@ public final class TvSoloTask implements Runnable {
                 LiveStream current = activity.currentStream;
                 // Without a current stream, no job is launched.
                 if (current != null) {
-                    Coroutines.launch(LifecycleExt.lifecycleScope(activity), null, 0, new TvSoloStreamJob(activity, current, null), 3);
+                    BuildersKt.launch$default(LifecycleExt.lifecycleScope(activity), null, null, new TvSoloStreamJob(activity, current, null), 3, null);
                 }
                 return;
             }

@@ -15,11 +15,16 @@ import com.ziontv.tv.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * One runnable per action code. Codes outside 0 to 13 ask to confirm exit.
  */
-public final class TvTarjetasAction extends LambdaBase implements ResultSupplier {
+public final class TvTarjetasAction extends Lambda implements ResultSupplier {
     public final int action;
     public final TvTarjetasActivity activity;
 
@@ -36,17 +41,17 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                 TvTarjetasActivity tvTarjetasActivity = this.activity;
                 tvTarjetasActivity.extraExpanded = false;
                 TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true, 5);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 1:
                 AppNavigator.exitTv(this.activity);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 2:
                 TvTarjetasActivity tvTarjetasActivity2 = this.activity;
                 // Actions 2 and 11 both open settings through the result launcher so that its
                 // result comes back here.
                 Intent intent = new Intent(tvTarjetasActivity2, (Class<?>) AjustesActivity.class);
                 tvTarjetasActivity2.activityResultLauncher.launch(intent);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 3:
                 LiveStream liveStream = this.activity.currentStream;
                 Long streamId = liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null;
@@ -60,18 +65,18 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                     // Resumes from the last saved position; with no current stream, nothing plays.
                     this.activity.playStream(liveStream2, this.activity.lastPosition);
                 }
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 5:
-                Locale locale = AppUtilsKt.localeListOf(this.activity.getResources().getConfiguration()).locales.get(0);
+                Locale locale = AppUtilsKt.getLocales(this.activity.getResources().getConfiguration()).locales.get(0);
                 // True for any first locale other than English, and also when that locale is null.
-                return Boolean.valueOf(!ZR.d(locale != null ? locale.getLanguage() : null, "en"));
+                return Boolean.valueOf(!Intrinsics.areEqual(locale != null ? locale.getLanguage() : null, "en"));
             case 6:
                 RecyclerView recyclerView = this.activity.rowsView;
                 if (recyclerView != null) {
                     // rowsView must already exist; otherwise this throws.
                     return MediaUtils.singletonList2(recyclerView);
                 }
-                ZR.r0("rv");
+                Intrinsics.throwUninitializedPropertyAccessException("rv");
                 throw null;
             case 7:
                 TvTarjetasActivity tvTarjetasActivity3 = this.activity;
@@ -81,7 +86,7 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                     // without them.
                     return new ChannelNowPlayingUpdater(tvTarjetasActivity3, settingsStore, new TvTarjetasAction(tvTarjetasActivity3, 6), new TarjetasCallback(tvTarjetasActivity3, 0), new TarjetasCallback(tvTarjetasActivity3, 1), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
                 }
-                ZR.r0("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 8:
                 TvTarjetasActivity tvTarjetasActivity4 = this.activity;
@@ -100,7 +105,7 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                             if (tvTarjetasActivity5.menuMode == 1) {
                                 View capa = tvTarjetasActivity5.capa;
                                 if (capa == null) {
-                                    ZR.r0("capa");
+                                    Intrinsics.throwUninitializedPropertyAccessException("capa");
                                     throw null;
                                 }
                                 if (capa.getVisibility() == 0) {
@@ -109,7 +114,7 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                                     int last = tvTarjetasActivity5.menuItems.size() - 1;
                                     // Keeps the selection in range; for example, 5 items with
                                     // index 7 gives 4, and an empty menu gives 0.
-                                    tvTarjetasActivity5.selectMenuItem(tvTarjetasActivity5.menuIndex = RangeUtils.clamp(menuIndex, 0, last < 0 ? 0 : last), false);
+                                    tvTarjetasActivity5.selectMenuItem(tvTarjetasActivity5.menuIndex = RangesKt.coerceIn(menuIndex, 0, last < 0 ? 0 : last), false);
                                 }
                             }
                         } else {
@@ -117,7 +122,7 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                             if (statusBadge != null) {
                                 ViewPainter painter = tvTarjetasActivity5.painter;
                                 if (painter == null) {
-                                    ZR.r0("p");
+                                    Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
                                 Integer statusColor = TvHelper.statusColor();
@@ -131,34 +136,34 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                             }
                         }
                     }
-                    return ZL0.a;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
                     TvTarjetasActivity tvTarjetasActivity6 = this.activity;
                     Toast.makeText(tvTarjetasActivity6, R.string.tj_actualizando, 0).show();
                     tvTarjetasActivity6.loadChannels(true, true, true);
-                    return ZL0.a;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
                     TvTarjetasActivity tvTarjetasActivity7 = this.activity;
                     Intent settingsIntent = new Intent(tvTarjetasActivity7, (Class<?>) AjustesActivity.class);
                     tvTarjetasActivity7.activityResultLauncher.launch(settingsIntent);
-                    return ZL0.a;
+                    return Unit.INSTANCE;
                 }
             case 12:
                 TvHelper.toggleVpn(this.activity);
-                return ZL0.a;
+                return Unit.INSTANCE;
             case 13:
                 {
                     TvTarjetasActivity tvTarjetasActivity8 = this.activity;
                     // Setting downloading before the launch blocks a second download while one is
                     // running.
                     if (!tvTarjetasActivity8.downloading) {
-                        if (!AppUtilsKt.canInstallPackages(tvTarjetasActivity8)) {
+                        if (!AppUtilsKt.requestInstallPermission(tvTarjetasActivity8)) {
                             String string = tvTarjetasActivity8.getString(R.string.update_perm);
-                            ZR.n(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             // Without install permission, only a message is shown. downloading
                             // stays false, so the user can try again.
                             tvTarjetasActivity8.showMessage(string);
@@ -168,14 +173,14 @@ public final class TvTarjetasAction extends LambdaBase implements ResultSupplier
                             if (updateStatus != null) {
                                 updateStatus.setText(tvTarjetasActivity8.getString(R.string.update_downloading));
                             }
-                            CoroutineLauncher.launch(LifecycleScopes.scopeOf(tvTarjetasActivity8), null, 0, new DownloadApkTask(tvTarjetasActivity8, null), 3);
+                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(tvTarjetasActivity8), null, 0, new DownloadApkTask(tvTarjetasActivity8, null), 3);
                         }
                     }
-                    return ZL0.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 this.activity.confirmExit();
-                return ZL0.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ class TvTarjetasLoadJob(
 ) {
     suspend fun execute() {
         val programs = try {
-            ApiRepository.fetchPrograms(
+            ApiRepository.fetchEpg(
                 activity.prefs.getUser(),
                 activity.prefs.getPass(),
                 stream.getStreamId()

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import com.lantatix.canales.model.RemoteConfig;
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same layout build as TvFlujoLoader, except the given set is passed unchanged and false is passed
@@ -15,7 +18,7 @@ public final class TvTarjetasLoader extends SuspendTask implements BiCallable {
     public final ChannelRequest payload;
     public final Set<String> extraList;
 
-    public TvTarjetasLoader(TvTarjetasActivity tvTarjetasActivity, RemoteConfig remoteConfig, ChannelRequest channelRequest, Set<String> set, Resumable continuation) {
+    public TvTarjetasLoader(TvTarjetasActivity tvTarjetasActivity, RemoteConfig remoteConfig, ChannelRequest channelRequest, Set<String> set, Continuation continuation) {
         super(2, continuation);
         this.activity = tvTarjetasActivity;
         this.config = remoteConfig;
@@ -25,11 +28,11 @@ public final class TvTarjetasLoader extends SuspendTask implements BiCallable {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TvTarjetasLoader) create(obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TvTarjetasLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TvTarjetasLoader(this.activity, this.config, this.payload, this.extraList, continuation);
     }
 
@@ -41,7 +44,7 @@ public final class TvTarjetasLoader extends SuspendTask implements BiCallable {
         // prefs must be set on the activity before this runs, or an uninitialized-property error
         // is thrown.
         if (prefs == null) {
-            Checks.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedProperty("prefs");
             throw null;
         }
         // The extra set is passed as received, with no copy made here.

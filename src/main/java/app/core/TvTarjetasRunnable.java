@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs one of several deferred actions on the activity, picked by kind. Every kind above 8 takes
@@ -86,11 +89,11 @@ public final class TvTarjetasRunnable implements Runnable {
             case 3:
                 LiveStream liveStream = activity2.currentStream;
                 if (liveStream != null) {
-                    Coroutines.launch(Colors.getLifecycleScope(activity2), null, 0, new FavoriteCardSaver(activity2, liveStream, null), 3);
+                    BuildersKt.launch$default(Colors.getLifecycleScope(activity2), null, null, new FavoriteCardSaver(activity2, liveStream, null), 3, null);
                 }
                 return;
             case 4:
-                LiveStream next = (LiveStream) CollectionUtils.elementAtOrNull(activity2.streamIndex, activity2.channelList);
+                LiveStream next = (LiveStream) CollectionsKt.elementAtOrNull(activity2.channelList, activity2.streamIndex);
                 if (next != null) {
                     LiveStream liveStream2 = activity2.currentStream;
                     // Skip playback when the entry at streamIndex is already the current stream.

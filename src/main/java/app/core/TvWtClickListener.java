@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.temas.worldtv.TvWtActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the player at position; any other value selects the chip at position, passing
@@ -28,12 +29,12 @@ public final class TvWtClickListener implements View.OnClickListener {
             case 0:
                 String str = TvWtActivity.selectedCategoryId;
                 TvWtActivity tvWtActivity = this.activity;
-                NullChecks.checkParameter(tvWtActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvWtActivity, "this$0");
                 tvWtActivity.openPlayer(this.position);
                 return;
             default:
                 TvWtActivity tvWtActivity2 = this.activity;
-                NullChecks.checkParameter(tvWtActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(tvWtActivity2, "this$0");
                 TvWtActivity.onChipSelected(tvWtActivity2, this.position, true);
                 return;
         }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Deferred focus move in the channel grid. A task whose generation no longer equals the activity's
@@ -38,12 +40,12 @@ public final class TvXciptvFocusTask implements Runnable {
                 int i2 = this.position;
                 int i3 = TvXciptvActivity.staticMarker;
                 TvXciptvActivity tvXciptvActivity = this.activity;
-                NullChecks.checkParameterNotNull(tvXciptvActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvXciptvActivity, "this$0");
                 if (this.generation == tvXciptvActivity.focusGeneration) {
                     RecyclerView recyclerView = tvXciptvActivity.rvRej;
                     LinearLayout linearLayout = null;
                     if (recyclerView == null) {
-                        NullChecks.throwUninitialized("rvRej");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvRej");
                         throw null;
                     }
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i2);
@@ -60,7 +62,7 @@ public final class TvXciptvFocusTask implements Runnable {
                             recyclerView2.postDelayed(new TvXciptvFocusTask(this.generation, tvXciptvActivity, i2, i, 1), 50L);
                             return;
                         } else {
-                            NullChecks.throwUninitialized("rvRej");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvRej");
                             throw null;
                         }
                     }
@@ -71,7 +73,7 @@ public final class TvXciptvFocusTask implements Runnable {
                     if (min < 0) {
                         min = 0;
                     }
-                    linearLayout.getChildAt(MathUtils.clamp(i, 0, min)).requestFocus();
+                    linearLayout.getChildAt(RangesKt.coerceIn(i, 0, min)).requestFocus();
                     return;
                 }
                 return;
@@ -80,7 +82,7 @@ public final class TvXciptvFocusTask implements Runnable {
                 int i5 = this.position;
                 int i6 = TvXciptvActivity.staticMarker;
                 TvXciptvActivity tvXciptvActivity2 = this.activity;
-                NullChecks.checkParameterNotNull(tvXciptvActivity2, "$this_run");
+                Intrinsics.checkNotNullParameter(tvXciptvActivity2, "$this_run");
                 if (this.generation == tvXciptvActivity2.focusGeneration) {
                     tvXciptvActivity2.focusCell(i5, i4);
                     return;

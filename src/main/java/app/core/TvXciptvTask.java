@@ -8,6 +8,9 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * A single Runnable covers several posted actions, chosen by the action code.
@@ -26,16 +29,16 @@ public final class TvXciptvTask implements Runnable {
       TvXciptvActivity activity = this.activity;
       switch (this.action) {
          case 0:
-            Intrinsics.o(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // -1 means no index is pending.
             activity.pendingIndex = -1;
             return;
          case 1:
-            Intrinsics.o(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (activity.fullscreen) {
                View franja = activity.franja;
                if (franja == null) {
-                  Intrinsics.r0("franja");
+                  Intrinsics.throwUninitializedPropertyAccessException("franja");
                   throw null;
                }
 
@@ -45,7 +48,7 @@ public final class TvXciptvTask implements Runnable {
 
             return;
          case 2:
-            Intrinsics.o(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (activity.previewMode) {
                LiveStream stream = activity.selectedStream;
                if (stream != null) {
@@ -55,7 +58,7 @@ public final class TvXciptvTask implements Runnable {
 
             return;
          case 3:
-            Intrinsics.o(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Loads only while the activity is alive and still has no groups, so a late run never
             // reloads content that is already there.
             if (!activity.isFinishing() && activity.groups.isEmpty()) {
@@ -65,14 +68,14 @@ public final class TvXciptvTask implements Runnable {
             return;
          case 4: {
             // Jumps to the channel whose number was typed on the remote.
-            Intrinsics.o(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             String typed = activity.typedNumber;
             // The typed digits and their indicator are cleared before the lookup, so a failed
             // match still resets the entry.
             activity.typedNumber = "";
             View tecleado = activity.tecleado;
             if (tecleado == null) {
-               Intrinsics.r0("tecleado");
+               Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                throw null;
             }
 
@@ -98,18 +101,18 @@ public final class TvXciptvTask implements Runnable {
             return;
          }
          case 5: {
-            Intrinsics.o(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             LiveStream stream = activity.selectedStream;
             // Details are fetched only when a stream is selected.
             if (stream != null) {
-               Qb.P(XS.v(activity), null, 0, new StreamDetailsJob(activity, stream, null), 3);
+               BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new StreamDetailsJob(activity, stream, null), 3, null);
             }
 
             return;
          }
          default: {
             // Switches to the focused category unless it is the locked one.
-            Intrinsics.o(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             List groups = activity.groups;
             ChannelGroup group = (ChannelGroup)so.L0(activity.groupIndex, groups);
             if (group != null) {
@@ -127,7 +130,7 @@ public final class TvXciptvTask implements Runnable {
                      activity.reloadChannels(false);
                      RecyclerView rvCats = activity.rvCats;
                      if (rvCats == null) {
-                        Intrinsics.r0("rvCats");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                         throw null;
                      }
 

@@ -11,12 +11,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for several UI actions, picked by kind: 0 checks a PIN, 1 searches by name, 2 selects a
  * section, and any other kind applies a lock reason.
  */
-public final class TvXdgoActionHandler extends LambdaBase implements Function1 {
+public final class TvXdgoActionHandler extends Lambda implements Function1 {
     public final TvXdgoActivity activity;
     public final int kind;
 
@@ -76,7 +81,7 @@ public final class TvXdgoActionHandler extends LambdaBase implements Function1 {
                     // is copied into a new list instead of being edited in place.
                     if (i >= 0 && buildSections != null) {
                         activity2.pendingStart = true;
-                        List mutableList = CollectionUtils.toMutableList(activity2.sections);
+                        List mutableList = CollectionsKt.toMutableList(activity2.sections);
                         mutableList.set(i, buildSections);
                         activity2.sections = mutableList;
                         // Clearing the category and resetting the indexes makes refreshLists show

@@ -9,7 +9,9 @@ import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 
 import java.util.List;
 
-import app.core.ZR;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId picks the deferred task, from digit entry to a delayed channel load.
@@ -30,14 +32,14 @@ public final class TvXdgoActionRunnable implements Runnable {
         int i = this.actionId;
         int i2 = TvXdgoActivity.INITIAL_INDEX;
         if (i == 0) {
-            ZR.o(tvXdgoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
             // The typed digits are cleared and hidden before the lookup, so a failed lookup still
             // resets the input.
             String str = tvXdgoActivity.typedDigits;
             tvXdgoActivity.typedDigits = "";
             View view = tvXdgoActivity.typedDigitsView;
             if (view == null) {
-                ZR.r0("tecleado");
+                Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                 throw null;
             }
             view.setVisibility(8);
@@ -56,22 +58,22 @@ public final class TvXdgoActionRunnable implements Runnable {
                 }
             }
         } else if (i == 1) {
-            ZR.o(tvXdgoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
             LiveStream s2 = tvXdgoActivity.currentStream;
             if (s2 != null) {
-                CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(tvXdgoActivity), null, 0, new ToggleFavoriteCoroutine(tvXdgoActivity, s2, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvXdgoActivity), null, 0, new ToggleFavoriteCoroutine(tvXdgoActivity, s2, null), 3);
             }
         } else if (i == 2) {
-            ZR.o(tvXdgoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
             List list2 = tvXdgoActivity.sections;
-            ChannelCategory category = (ChannelCategory)CollectionUtils.elementAt(tvXdgoActivity.sectionIndex, list2);
+            ChannelCategory category = (ChannelCategory)CollectionsKt.elementAt(list2, tvXdgoActivity.sectionIndex);
             if (category != null) {
                 List items = category.items;
                 if(items != null) {
-                    ChannelGroup17 channelGroup17 = (ChannelGroup17) CollectionUtils.elementAt(tvXdgoActivity.pendingIndex, items);
+                    ChannelGroup17 channelGroup17 = (ChannelGroup17) CollectionsKt.elementAt(items, tvXdgoActivity.pendingIndex);
                     // Skips the lock placeholder entry. Re-selecting the current index proceeds
                     // only if a selected category must be cleared.
-                    if ((channelGroup17 != null && !ZR.d(channelGroup17.id, "__lock__")) && (tvXdgoActivity.selectedCategory != null || tvXdgoActivity.pendingIndex != tvXdgoActivity.categoryIndex)) {
+                    if ((channelGroup17 != null && !Intrinsics.areEqual(channelGroup17.id, "__lock__")) && (tvXdgoActivity.selectedCategory != null || tvXdgoActivity.pendingIndex != tvXdgoActivity.categoryIndex)) {
                         // The old index is kept so both the old and the new rows are redrawn.
                         int i3 = tvXdgoActivity.categoryIndex;
                         tvXdgoActivity.selectedCategory = null;
@@ -79,7 +81,7 @@ public final class TvXdgoActionRunnable implements Runnable {
                         tvXdgoActivity.refreshLists(false);
                         RecyclerView recyclerView = tvXdgoActivity.categoryList;
                         if (recyclerView == null) {
-                            ZR.r0("rvCats");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                             throw null;
                         }
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -92,24 +94,24 @@ public final class TvXdgoActionRunnable implements Runnable {
 
             }
         } else if (i == 3) {
-            ZR.o(tvXdgoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
             if (tvXdgoActivity.fullscreen) {
                 View view2 = tvXdgoActivity.overlayStrip;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 } else {
-                    ZR.r0("franja");
+                    Intrinsics.throwUninitializedPropertyAccessException("franja");
                     throw null;
                 }
             }
         } else if (i == 4) {
-            ZR.o(tvXdgoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
             LiveStream s3 = tvXdgoActivity.currentStream;
             if (s3 != null) {
                 tvXdgoActivity.playStream(s3, tvXdgoActivity.retried);
             }
         } else {
-            ZR.o(tvXdgoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
             // Loads channels only while the activity is not finishing and no sections exist yet.
             if (!tvXdgoActivity.isFinishing()) {
                 List list3 = tvXdgoActivity.sections;

@@ -13,11 +13,11 @@ class TvXdgoChannelLoader(
 ) {
     suspend fun load() {
         try {
-            val config = ApiService.getRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
             val gateHost = config.host.trim()
             // The host is stored only when it is non-empty and differs from the cached one.
-            if (gateHost.isNotEmpty() && gateHost != HostCache.currentHost) {
-                HostCache.currentHost = gateHost
+            if (gateHost.isNotEmpty() && gateHost != HostCache.host) {
+                HostCache.host = gateHost
                 activity.prefs.setHost(gateHost)
             }
             // A disabled config stops here, before any channels are loaded.

@@ -17,7 +17,7 @@ internal class TvXuperLoadTask(private val activity: TvXuperActivity) {
      */
     suspend fun load() {
         try {
-            val cfg = ApiService.fetchConfig()
+            val cfg = ApiRepository.fetchRemoteConfig()
             val newHost = cfg.host.trim()
             // A blank host from the config keeps the cached one, and it is written only on change,
             // so HostCache and prefs stay in step.

@@ -3,6 +3,9 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects a signature: an ordered list of parameter types, each with optional qualifiers, plus a
@@ -21,13 +24,13 @@ public final class TypeBuilder {
    }
 
    public final void addParameter(String type, SpecPair... specs) {
-      Intrinsics.o(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       ArrayList parameters = this.parameters;
       StringMapHolder qualifiers;
       // With no specs the qualifiers are null, not an empty map.
       if(specs.length != 0) {
          IterableWrapper indexed = new IterableWrapper(new ActionTask(specs, 6), 1);
-         int capacity = CapacityUtils.mapCapacity(CollectionUtils.sizeOrDefault(indexed, 10));
+         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexed, 10));
          // The map capacity never goes below 16.
          int initialCapacity = capacity < 16 ? 16 : capacity;
          LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
@@ -52,11 +55,11 @@ public final class TypeBuilder {
    }
 
    public final void setReturnType(String type, SpecPair... specs) {
-      Intrinsics.o(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       // Unlike addParameter, this always builds a qualifier map, even an empty one when no specs
       // are given.
       IterableWrapper indexed = new IterableWrapper(new ActionTask(specs, 6), 1);
-      int capacity = CapacityUtils.mapCapacity(CollectionUtils.sizeOrDefault(indexed, 10));
+      int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexed, 10));
       int initialCapacity = capacity < 16 ? 16 : capacity;
       LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
       Iterator iterator = indexed.iterator();
@@ -75,9 +78,9 @@ public final class TypeBuilder {
    }
 
    public final void setReturnTypeFrom(QU type) {
-      Intrinsics.o(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       String descriptor = type.c();
-      Intrinsics.n(descriptor, "type.desc");
+      Intrinsics.checkNotNullExpressionValue(descriptor, "type.desc");
       // A return type taken from a QU descriptor never carries qualifiers.
       this.returnType = new Pair2(descriptor, (StringMapHolder)null);
    }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a type parameter with its in and out projections. All three are checked non-null when
  * constructed.

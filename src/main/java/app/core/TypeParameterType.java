@@ -1,17 +1,18 @@
 package app.core;
 
-import app.core.ZR;
 import app.core.pX;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeParameterType extends ImageRequest2 {
    public final TypeParameter typeParameter;
    public final ValueHolder lazyType;
 
    public TypeParameterType(TypeParameter typeParameter) {
-      ZR.o(typeParameter, "typeParameter");
+      Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
       this.typeParameter = typeParameter;
       // The type is built on the first getType call, not in the constructor.
-      this.lazyType = AppUiUtils.createLazy(LazyThreadMode.PUBLICATION, new DeferredAction2(this, 15));
+      this.lazyType = AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new DeferredAction2(this, 15));
    }
 
    @Override
@@ -32,7 +33,7 @@ public final class TypeParameterType extends ImageRequest2 {
 
    @Override
    public ImageRequest2 refine(TypeCaster kotlinTypeRefiner) {
-      ZR.o(kotlinTypeRefiner, "kotlinTypeRefiner");
+      Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
       // The refiner is only null-checked; this instance is returned unchanged.
       return this;
    }

@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeTable implements EventTimeline {
     public final List types;
@@ -21,7 +23,7 @@ public final class TypeTable implements EventTimeline {
             for (ProtoType entry : typeList) {
                 int i3 = i2 + 1;
                 if (i2 < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ProtoType type = entry;

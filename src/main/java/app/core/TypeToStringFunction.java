@@ -1,6 +1,9 @@
 package app.core;
 
 import java.lang.reflect.Type;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeToStringFunction extends FunctionReferenceImpl implements Function1 {
     /**

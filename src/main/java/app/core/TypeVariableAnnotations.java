@@ -4,6 +4,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.TypeVariable;
 import java.util.Collection;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Annotation source backed by a reflective type variable. Equality and hash depend only on the
@@ -15,13 +17,13 @@ public final class TypeVariableAnnotations extends AbstractCallbackSource implem
 
     public TypeVariableAnnotations(final TypeVariable typeVariable) {
         super();
-        Intrinsics.o((Object)typeVariable, "typeVariable");
+        Intrinsics.checkNotNullParameter((Object)typeVariable, "typeVariable");
         this.typeVariable = typeVariable;
     }
 
     @Override
     public final AnnotationInstance findAnnotation(final FqName fqName) {
-        Intrinsics.o((Object)fqName, "fqName");
+        Intrinsics.checkNotNullParameter((Object)fqName, "fqName");
         final TypeVariable typeVariable = this.typeVariable;
         AnnotatedElement annotatedElement;
         // Annotations are read only when the type variable also implements AnnotatedElement; any
@@ -70,7 +72,7 @@ public final class TypeVariableAnnotations extends AbstractCallbackSource implem
             }
         }
         // When no annotation array is available, an empty list is returned, never null.
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override

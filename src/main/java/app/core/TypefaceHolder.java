@@ -1,6 +1,8 @@
 package app.core;
 
 import android.graphics.Typeface;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three shared typefaces. Each is created on the first call to its getter, not when the
@@ -20,19 +22,19 @@ public abstract class TypefaceHolder {
     public static Typeface getBoldTypeface() {
         Object value = boldFont.getValue();
         // A null from the loader throws here, so callers never receive null.
-        NullChecks.checkNotNullValue(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Typeface) value;
     }
 
     public static Typeface getRegularTypeface() {
         Object value = regularFont.getValue();
-        NullChecks.checkNotNullValue(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Typeface) value;
     }
 
     public static Typeface getIconTypeface() {
         Object value = iconFont.getValue();
-        NullChecks.checkNotNullValue(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Typeface) value;
     }
 }

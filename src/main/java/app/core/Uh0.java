@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
+import androidx.media3.common.util.Util;
 
 /**
  * Loads one URI, passes the opened stream to parser, and stores the parsed value in result.
@@ -45,7 +46,7 @@ public final class Uh0 implements p00 {
             this.result = this.parser.parse(uri, inputStream2);
         } finally {
             // The stream is closed whether parse returns or throws.
-            Util2.closeQuietly(inputStream2);
+            Util.closeQuietly(inputStream2);
         }
     }
 }

@@ -33,6 +33,9 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated UI actions chosen by kind. The target must have the type that kind
@@ -54,8 +57,8 @@ public final class UiActionRunnable implements Runnable {
                 // Starts the activation check as a coroutine in the activity's lifecycle scope.
                 ActivationActivity this$0 = (ActivationActivity) this.target;
                 int i = ActivationActivity.DEFAULT_MODE;
-                Intrinsics.o(this$0, "this$0");
-                CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(this$0), null, 0, new ActivationChecker(this$0, null), 3);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this$0), null, 0, new ActivationChecker(this$0, null), 3);
                 return;
             }
             case 1: {
@@ -130,14 +133,14 @@ public final class UiActionRunnable implements Runnable {
             case 2: {
                 AjustesActivity this$0 = (AjustesActivity) this.target;
                 int i = AjustesActivity.DEFAULT_FLAG;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view = this$0.aviso;
                 if (view != null) {
                     // 8 is View.GONE. A null aviso ends in a throw instead of returning.
                     view.setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.r0("aviso");
+                    Intrinsics.throwUninitializedPropertyAccessException("aviso");
                     throw null;
                 }
             }
@@ -170,7 +173,7 @@ public final class UiActionRunnable implements Runnable {
             case 4: {
                 BuscadorKaiActivity this$0 = (BuscadorKaiActivity) this.target;
                 int i = BuscadorKaiActivity.DEFAULT_INDEX;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The query is the field's current text, empty string included. A null field
                 // throws instead of searching; the other search screens below follow the same
                 // rule.
@@ -179,65 +182,65 @@ public final class UiActionRunnable implements Runnable {
                     this$0.search(editText.getText().toString());
                     return;
                 } else {
-                    Intrinsics.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
             }
             case 5: {
                 BuscadorRqActivity this$0 = (BuscadorRqActivity) this.target;
                 int i = BuscadorRqActivity.DEFAULT_FLAG;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.runSearch();
                 return;
             }
             case 6: {
                 BuscadorSoloActivity this$0 = (BuscadorSoloActivity) this.target;
                 int i = BuscadorSoloActivity.DEFAULT_FLAG;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 EditText editText = this$0.campo;
                 if (editText != null) {
                     this$0.performSearch(editText.getText().toString());
                     return;
                 } else {
-                    Intrinsics.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
             }
             case 7: {
                 BuscadorXciptvActivity this$0 = (BuscadorXciptvActivity) this.target;
                 int i = BuscadorXciptvActivity.DEFAULT_FLAG;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 EditText editText = this$0.campo;
                 if (editText != null) {
                     this$0.search(editText.getText().toString());
                     return;
                 } else {
-                    Intrinsics.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
             }
             case 8: {
                 BuscadorXdgoActivity this$0 = (BuscadorXdgoActivity) this.target;
                 int i = BuscadorXdgoActivity.NO_FLAG;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 EditText editText = this$0.campo;
                 if (editText != null) {
                     this$0.search(editText.getText().toString());
                     return;
                 } else {
-                    Intrinsics.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
             }
             case 9: {
                 ShowcaseView this$0 = (ShowcaseView) this.target;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.hide();
                 return;
             }
             case 10: {
                 VodBrowseActivity this$0 = (VodBrowseActivity) this.target;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.setMenuExpanded(false);
                 this$0.scrollToRow(1, 0);
                 return;
@@ -245,34 +248,34 @@ public final class UiActionRunnable implements Runnable {
             case 11: {
                 CatalogoFlujoActivity this$0 = (CatalogoFlujoActivity) this.target;
                 int i = CatalogoFlujoActivity.initialPage;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.focusIndex = -1;
                 return;
             }
             case 12: {
                 CatalogoIboProActivity this$0 = (CatalogoIboProActivity) this.target;
                 int i = CatalogoIboProActivity.INITIAL_INDEX;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.refreshContent(false, false);
                 return;
             }
             case 13: {
                 StreamBrowseActivity this$0 = (StreamBrowseActivity) this.target;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.selectCategory(this$0.loadedCount, false);
                 return;
             }
             case 14: {
                 CatalogoRqActivity this$0 = (CatalogoRqActivity) this.target;
                 int i = CatalogoRqActivity.DEFAULT_FLAGS;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // getOrNull yields null for an index outside sections, and then nothing is
                 // updated.
-                ItemData itemData = (ItemData) ListUtils2.getOrNull(this$0.listIndex, this$0.sections);
+                ItemData itemData = (ItemData) CollectionsKt.getOrNull(this$0.sections, this$0.listIndex);
                 if (itemData != null) {
                     TextView textView = this$0.tTitulos;
                     if (textView == null) {
-                        Intrinsics.r0("tTitulos");
+                        Intrinsics.throwUninitializedPropertyAccessException("tTitulos");
                         throw null;
                     }
                     boolean isSearch = itemData.isSearch;
@@ -306,13 +309,13 @@ public final class UiActionRunnable implements Runnable {
                     if (imageUrl == null) {
                         ImageView imageView = this$0.imagen;
                         if (imageView == null) {
-                            Intrinsics.r0("imagen");
+                            Intrinsics.throwUninitializedPropertyAccessException("imagen");
                             throw null;
                         }
                         imageView.setImageResource(R.drawable.rq_ic_buscar);
                         ImageView imageView2 = this$0.imagen;
                         if (imageView2 == null) {
-                            Intrinsics.r0("imagen");
+                            Intrinsics.throwUninitializedPropertyAccessException("imagen");
                             throw null;
                         }
                         imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -321,7 +324,7 @@ public final class UiActionRunnable implements Runnable {
                             imageView3.setColorFilter(-3881788);
                             return;
                         } else {
-                            Intrinsics.r0("imagen");
+                            Intrinsics.throwUninitializedPropertyAccessException("imagen");
                             throw null;
                         }
                     }
@@ -329,22 +332,22 @@ public final class UiActionRunnable implements Runnable {
                     // into the same view.
                     ImageView imageView4 = this$0.imagen;
                     if (imageView4 == null) {
-                        Intrinsics.r0("imagen");
+                        Intrinsics.throwUninitializedPropertyAccessException("imagen");
                         throw null;
                     }
                     imageView4.clearColorFilter();
                     ImageView imageView5 = this$0.imagen;
                     if (imageView5 == null) {
-                        Intrinsics.r0("imagen");
+                        Intrinsics.throwUninitializedPropertyAccessException("imagen");
                         throw null;
                     }
                     imageView5.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageView imageView6 = this$0.imagen;
                     if (imageView6 == null) {
-                        Intrinsics.r0("imagen");
+                        Intrinsics.throwUninitializedPropertyAccessException("imagen");
                         throw null;
                     }
-                    ImageLoader imageLoader = MainDialogs.getImageLoader(imageView6.getContext());
+                    ImageLoader imageLoader = coil.Coil.imageLoader(imageView6.getContext());
                     RequestBuilder requestBuilder = new RequestBuilder(imageView6.getContext());
                     requestBuilder.data = imageUrl;
                     requestBuilder.setTarget(imageView6);
@@ -356,7 +359,7 @@ public final class UiActionRunnable implements Runnable {
                         imageLoader.b(requestBuilder.build());
                         return;
                     } else {
-                        Intrinsics.r0("p");
+                        Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                 }
@@ -375,10 +378,10 @@ public final class UiActionRunnable implements Runnable {
             case 16: {
                 List items = CategoryGridActivity.ITEMS;
                 CategoryGridActivity this$0 = (CategoryGridActivity) this.target;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView recyclerView = this$0.rv;
                 if (recyclerView == null) {
-                    Intrinsics.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 // Position 0 may have no holder yet, for example before layout. Focus then goes to
@@ -388,7 +391,7 @@ public final class UiActionRunnable implements Runnable {
                 if (view == null) {
                     view = this$0.rv;
                     if (view == null) {
-                        Intrinsics.r0("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                 }
@@ -460,46 +463,46 @@ public final class UiActionRunnable implements Runnable {
             }
             case 25: {
                 EditText usuario = (EditText) this.target;
-                Intrinsics.o(usuario, "$usuario");
+                Intrinsics.checkNotNullParameter(usuario, "$usuario");
                 usuario.requestFocus();
                 return;
             }
             case 26: {
                 FichaPeliWt this$0 = (FichaPeliWt) this.target;
                 int i = FichaPeliWt.DEFAULT_FLAG;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view = this$0.bPlay;
                 if (view != null) {
                     view.requestFocus();
                     return;
                 } else {
-                    Intrinsics.r0("bPlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("bPlay");
                     throw null;
                 }
             }
             case 27: {
                 FichaSerieEo this$0 = (FichaSerieEo) this.target;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ProductModule.scrollAndFocus(this$0.getRow(), 0, 10);
                 return;
             }
             case 28: {
                 FichaSerieKai this$0 = (FichaSerieKai) this.target;
                 int i = FichaSerieKai.INITIAL_INDEX;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView recyclerView = this$0.caps;
                 if (recyclerView != null) {
                     CommonUtils2.scrollAndFocus(recyclerView, 0, 10);
                     return;
                 } else {
-                    Intrinsics.r0("caps");
+                    Intrinsics.throwUninitializedPropertyAccessException("caps");
                     throw null;
                 }
             }
             default: {
                 FichaSerieRy this$0 = (FichaSerieRy) this.target;
                 int i = FichaSerieRy.DEFAULT_INDEX;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A title that wraps past one line limits the synopsis to 4 lines, otherwise to 6.
                 // getLineCount is 0 before the title is first laid out, which gives 6.
                 TextView textView = this$0.tSinopsis;
@@ -509,11 +512,11 @@ public final class UiActionRunnable implements Runnable {
                         textView.setMaxLines(textView2.getLineCount() > 1 ? 4 : 6);
                         return;
                     } else {
-                        Intrinsics.r0("tTitulo");
+                        Intrinsics.throwUninitializedPropertyAccessException("tTitulo");
                         throw null;
                     }
                 }
-                Intrinsics.r0("tSinopsis");
+                Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
                 throw null;
             }
         }

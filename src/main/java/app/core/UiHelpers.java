@@ -18,6 +18,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class UiHelpers {
     /**
@@ -150,7 +152,7 @@ public abstract class UiHelpers {
     }
 
     public static void addTrimmedText(String str, ArrayList arrayList) {
-        arrayList.add(StringUtils.trim(str).toString());
+        arrayList.add(StringsKt.trim(str).toString());
     }
 
     public static void setUpperText(String str, Locale locale, String str2, TextView textView) {
@@ -187,7 +189,7 @@ public abstract class UiHelpers {
     public static boolean containsLowerCase(String text, Locale locale, String expression, String query, boolean ignoreCase) {
         String lowerCase = text.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, expression);
-        return StringUtils.contains(lowerCase, query, ignoreCase);
+        return StringsKt.contains(lowerCase, query, ignoreCase);
     }
 
     public static boolean setContainsUpper(String text, Locale locale, String expression, Set set) {

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.ZR;
 import app.core.re0;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum UnsignedType {
     
@@ -18,7 +18,7 @@ public enum UnsignedType {
     UnsignedType(ClassIdPath classId) {
         this.classId = classId;
         re0 shortClassName = classId.getShortClassName();
-        ZR.n(shortClassName, "classId.shortClassName");
+        Intrinsics.checkNotNullExpressionValue(shortClassName, "classId.shortClassName");
         this.shortClassName = shortClassName;
         // The array id keeps the same package and appends "Array" to the short name, so UInt gives
         // UIntArray.

@@ -10,14 +10,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import app.core.GT;
-import app.core.Nf0;
 import app.core.Yr0;
 import app.core.ZR;
-import app.core.Zr0;
 import app.core.kb;
-import app.core.lL0;
-import app.core.sr;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
 
 public final class UpdateApkDownloader extends SuspendLambda implements Function2 {
     public final MainActivity activity;
@@ -34,20 +40,20 @@ public final class UpdateApkDownloader extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateApkDownloader) create((sr) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateApkDownloader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Downloads the update APK to the cache and returns it only when it is a complete, newer build of this app.
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        GT.I(obj);
+        ResultKt.throwOnFailure(obj);
         List list = MainActivity.cachedStreams;
         Context applicationContext = this.activity;
         applicationContext.getClass();
         Yr0 response;
         try {
-            Nf0 client = new Nf0();
+            OkHttpClient client = new OkHttpClient();
             kb requestBuilder = new kb(5);
             requestBuilder.k((String) HostCache.updateUrl.getValue());
             response = client.c(requestBuilder.e()).g();
@@ -56,7 +62,7 @@ public final class UpdateApkDownloader extends SuspendLambda implements Function
         }
         File result = null;
         try {
-            Zr0 body = response.u;
+            ResponseBody body = response.u;
             if (response.i() && body != null) {
                 long expectedLength = body.a();
                 File file = new File(applicationContext.getCacheDir(), "update.apk");
@@ -65,10 +71,10 @@ public final class UpdateApkDownloader extends SuspendLambda implements Function
                 try {
                     copiedLength = ZR.w(body.i().Q(), fileOutputStream);
                 } catch (Throwable th) {
-                    lL0.t(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
-                lL0.t(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
                 long versionCode = 0L;
                 if (expectedLength > 0 && copiedLength != expectedLength) {
                     file.delete();
@@ -86,7 +92,7 @@ public final class UpdateApkDownloader extends SuspendLambda implements Function
                         versionCode = packageArchiveInfo.versionCode;
                     }
                     long installedVersionCode = sdkInt >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
-                    if (ZR.d(packageArchiveInfo != null ? packageArchiveInfo.packageName : null, applicationContext.getPackageName()) && versionCode > installedVersionCode) {
+                    if (Intrinsics.areEqual(packageArchiveInfo != null ? packageArchiveInfo.packageName : null, applicationContext.getPackageName()) && versionCode > installedVersionCode) {
                         result = file;
                     } else {
                         file.delete();
@@ -95,14 +101,14 @@ public final class UpdateApkDownloader extends SuspendLambda implements Function
             }
         } catch (Throwable th) {
             try {
-                lL0.t(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             } catch (Exception unused) {
                 return null;
             }
         }
         try {
-            lL0.t(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Exception unused) {
             return null;

@@ -21,7 +21,7 @@ class UpdateDownloadContinuation(
         // A null file means the download failed. A failed openApk gets its own message.
         if (file == null) {
             MainDialogs.showUpdateError(dialog, title, activity, statusView, R.string.update_dl_error)
-        } else if (!AppUtilsKt.openApk(activity, file)) {
+        } else if (!installApk(activity, file)) {
             MainDialogs.showUpdateError(dialog, title, activity, statusView, R.string.update_open_error)
         } else dialog.dismiss()
     }

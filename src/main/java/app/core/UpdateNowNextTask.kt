@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun updateNowNextTask(activity: TvXuperActivity, stream: LiveStream) {
     val epgEntries = try {
-        ApiRepository.getEpg(activity.prefs.user, activity.prefs.pass, stream.streamId)
+        ApiRepository.fetchEpg(activity.prefs.user, activity.prefs.pass, stream.streamId)
     } catch (e: CancellationException) {
         throw e
     } catch (_: Exception) {

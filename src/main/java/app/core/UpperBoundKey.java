@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Map key built from a type parameter and a type attribute; both must be non-null.
  */
@@ -8,8 +10,8 @@ public final class UpperBoundKey {
     public final TypeAttr typeAttr;
 
     public UpperBoundKey(TypeParameter typeParameter, TypeAttr typeAttr) {
-        NullChecks.checkParameter(typeParameter, "typeParameter");
-        NullChecks.checkParameter(typeAttr, "typeAttr");
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         this.typeParameter = typeParameter;
         this.typeAttr = typeAttr;
     }
@@ -20,7 +22,7 @@ public final class UpperBoundKey {
             return false;
         }
         UpperBoundKey upperBoundKey = (UpperBoundKey) obj;
-        return NullChecks.areEqual(upperBoundKey.typeParameter, this.typeParameter) && NullChecks.areEqual(upperBoundKey.typeAttr, this.typeAttr);
+        return Intrinsics.areEqual(upperBoundKey.typeParameter, this.typeParameter) && Intrinsics.areEqual(upperBoundKey.typeAttr, this.typeAttr);
     }
 
     @Override

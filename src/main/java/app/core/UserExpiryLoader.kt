@@ -9,7 +9,7 @@ class UserExpiryLoader(private val holder: PlayerController) {
 
     suspend fun load() {
         // Any failure other than cancellation leaves the label unchanged.
-        val info: UserInfo? = try { ApiService.getUserInfo(holder.apiClient) } catch (e: Exception) { if (e is CancellationException) throw e; null }
+        val info: UserInfo? = try { ApiRepository.getUserInfo(holder.apiClient) } catch (e: Exception) { if (e is CancellationException) throw e; null }
         if (info == null) return
 
         val expStr = info.expDate?.trim()

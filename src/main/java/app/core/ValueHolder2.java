@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.regex.Pattern;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Response body over a fixed source and length. The kind only changes how mediaType is read: as a

@@ -1,8 +1,10 @@
 package app.core;
 
+import androidx.media3.common.Timeline;
+
 public interface ValueSource
 {
     Object getValue();
     
-    RC0 getState();
+    Timeline getState();
 }

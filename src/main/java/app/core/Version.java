@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of binary format versions: major, minor and patch numbers, followed by any further
@@ -37,7 +39,7 @@ public abstract class Version {
             }
             extraList = CollectionHelpers.toList(new IntArrayAsList(numbers).subList(3, numbers.length));
         } else {
-            extraList = EmptyList2.INSTANCE;
+            extraList = EmptyList.INSTANCE;
         }
         extra = extraList;
     }

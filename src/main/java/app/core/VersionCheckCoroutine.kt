@@ -21,7 +21,7 @@ suspend fun VersionCheckCoroutine(
 ) {
     var remote: RemoteConfig? = null
     try {
-        remote = ApiService.fetchRemoteConfig()
+        remote = ApiRepository.fetchRemoteConfig()
     } catch (ce: CancellationException) {
         // Cancellation is rethrown so it is not reported as a failed check.
         throw ce

@@ -48,7 +48,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       } else {
          ((ImageView)binding.logoView).setVisibility(0);
          ImageView icon = (ImageView)binding.logoView;
-         ImageLoader loader = MainDialogs.getImageLoader(icon.getContext());
+         ImageLoader loader = coil.Coil.imageLoader(icon.getContext());
          RequestBuilder request = new RequestBuilder(icon.getContext());
          request.data = portada;
          request.setTarget(icon);

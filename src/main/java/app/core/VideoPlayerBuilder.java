@@ -12,6 +12,8 @@ import java.util.concurrent.Executor;
 
 import app.core.Ao;
 import app.core.lL0;
+import androidx.media3.common.util.Assertions;
+import java.util.Objects;
 
 public final class VideoPlayerBuilder {
     public static final DirectExecutor directExecutor = new DirectExecutor(0);
@@ -46,9 +48,9 @@ public final class VideoPlayerBuilder {
      * Expects state 0, with trackGroups, loadControl and trackSelector all set before preparing.
      */
     public final void prepare(Format3 format) {
-        lL0.p(this.state == 0);
+        Assertions.checkState(this.state == 0);
         lL0.q(this.trackGroups);
-        lL0.p((this.loadControl == null || this.trackSelector == null) ? false : true);
+        Assertions.checkState((this.loadControl == null || this.trackSelector == null) ? false : true);
         ClockFactoryProvider clockFactoryProvider = this.clockFactory;
         // Looper.myLooper() is null on a thread without a Looper, and the clock is created for the
         // calling thread's Looper.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -18,9 +19,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // One lambda class shared by four actions, selected by kind.
-public final class ViewActionLambda extends LambdaBase implements ResultSupplier {
+public final class ViewActionLambda extends Lambda implements ResultSupplier {
     /**
      * Each constructor stores different types in these shared slots. The casts in invoke must
      * match the constructor that set kind.
@@ -44,7 +49,7 @@ public final class ViewActionLambda extends LambdaBase implements ResultSupplier
         this.owner = ec;
     }
 
-    public ViewActionLambda(HomeLiveSection ec, RecyclerView rv, StringRef xml, RowAdapter rowAdapter, ArrayList categoryNames, RecyclerView adRv) {
+    public ViewActionLambda(HomeLiveSection ec, RecyclerView rv, Ref.ObjectRef xml, RowAdapter rowAdapter, ArrayList categoryNames, RecyclerView adRv) {
         super(0);
         this.kind = 1;
         this.owner = ec;
@@ -55,7 +60,7 @@ public final class ViewActionLambda extends LambdaBase implements ResultSupplier
         this.host = adRv;
     }
 
-    public ViewActionLambda(EditText editText, List list, ChannelItem3 avatarColors, SearchFlag childToggle, PerfilesActivity perfilesActivity, ButtonDialog buttonDialog) {
+    public ViewActionLambda(EditText editText, List list, ChannelItem3 avatarColors, Ref.BooleanRef childToggle, PerfilesActivity perfilesActivity, ButtonDialog buttonDialog) {
         super(0);
         this.kind = 2;
         this.target = editText;
@@ -66,7 +71,7 @@ public final class ViewActionLambda extends LambdaBase implements ResultSupplier
         this.owner = buttonDialog;
     }
 
-    public ViewActionLambda(View v, ValueMapper listener, View statusIcon, ResultSupplier defaultColorAttr, ColorFilter defaultColorFilter, Integer vpnOnColor) {
+    public ViewActionLambda(View v, Function1 listener, View statusIcon, ResultSupplier defaultColorAttr, ColorFilter defaultColorFilter, Integer vpnOnColor) {
         super(0);
         this.kind = 3;
         this.source = v;
@@ -115,7 +120,7 @@ public final class ViewActionLambda extends LambdaBase implements ResultSupplier
                     RecyclerView adList = (RecyclerView) this.host;
                     ArrayList categoryNames = (ArrayList) this.source;
                     HomeLiveSection owner = (HomeLiveSection) this.owner;
-                    StringRef selection = (StringRef) this.state;
+                    Ref.ObjectRef selection = (Ref.ObjectRef) this.state;
                     HomeLiveSection.selectAdCategory(childAdapterPosition, adList, categoryNames, (RowAdapter) this.extra, owner, selection);
                 }
                 return Unit.INSTANCE;
@@ -145,13 +150,13 @@ public final class ViewActionLambda extends LambdaBase implements ResultSupplier
                     // not reused.
                     int newId = maxId + 1;
                     int color = ((ChannelItem3) this.state).value;
-                    boolean flag = ((SearchFlag) this.extra).value;
+                    boolean flag = ((Ref.BooleanRef) this.extra).element;
                     City profile = new City(newId, name, color, flag, "");
                     PerfilesActivity activity = (PerfilesActivity) this.host;
                     SettingsStore prefs = activity.prefs;
                     // Profiles are saved first, then the dialog is dismissed and the new id is
                     // selected.
-                    prefs.saveProfiles(ListUtils2.plus(profiles, profile));
+                    prefs.saveProfiles(CollectionsKt.plus(profiles, profile));
                     ((ButtonDialog) this.owner).dismiss();
                     activity.selectProfile(newId);
                 }
@@ -178,7 +183,7 @@ public final class ViewActionLambda extends LambdaBase implements ResultSupplier
                 }
                 // 0 is VISIBLE and 8 is GONE.
                 view.setVisibility(vpnOn ? 0 : 8);
-                ValueMapper listener = (ValueMapper) this.target;
+                Function1 listener = (Function1) this.target;
                 if (listener != null) {
                     listener.invoke(vpnOn);
                 }

@@ -41,6 +41,10 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Shared click listener; mode selects which screen action runs on target.
 public final class ViewActionListener implements View.OnClickListener {
@@ -212,7 +216,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(catalogoFlujoActivity, "this$0");
                 // When there is no entry at carouselIndex the result is null, and the click opens
                 // nothing.
-                FileEntry5 heroItem = (FileEntry5) ListUtils2.getOrNull(catalogoFlujoActivity.carouselIndex, catalogoFlujoActivity.heroItems);
+                FileEntry5 heroItem = (FileEntry5) CollectionsKt.getOrNull(catalogoFlujoActivity.heroItems, catalogoFlujoActivity.carouselIndex);
                 if (heroItem != null) {
                     BuildFlags.open(catalogoFlujoActivity, heroItem);
                     return;
@@ -286,13 +290,13 @@ public final class ViewActionListener implements View.OnClickListener {
                     return;
                 }
             case 15:
-                LazyValue4 lazyValue4 = CategoriaCineActivity.fallbackLazy;
+                Lazy lazyValue4 = CategoriaCineActivity.fallbackLazy;
                 Activity activity2 = (CategoriaCineActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.finish();
                 return;
             case 16:
-                LazyValue4 lazyValue42 = CategoriaEo.fallbackLazy;
+                Lazy lazyValue42 = CategoriaEo.fallbackLazy;
                 Activity activity3 = (CategoriaEo) this.target;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.finish();
@@ -359,7 +363,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 scrollView.setFocusable(true);
                 String str2 = detailActivityBase.summary;
                 // A blank summary shows the fj_no_info string instead of an empty body.
-                if (StringUtils2.isBlank(str2)) {
+                if (StringsKt.isBlank(str2)) {
                     str2 = detailActivityBase.getString(R.string.fj_no_info);
                     Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
                 }
@@ -393,7 +397,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     // Labels are built for indices 0 to size-1 in order, so list position n is
                     // season n. For example, 3 seasons give labels for 0, 1 and 2.
-                    IndexRange latinoRange = ArrayUtils2.indices(fichaSerieLatino.seasons);
+                    IndexRange latinoRange = CollectionsKt.getIndices(fichaSerieLatino.seasons);
                     ArrayList latinoLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(latinoRange, 10));
                     Iterator latinoIterator = ((Iterable) latinoRange).iterator();
                     while (((IndexRangeIterator) latinoIterator).hasNext()) {
@@ -414,7 +418,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     DialogFactory listFactory = DialogFactory.STYLE_LIST;
                     String redTitle = fichaSerieRed.getString(R.string.rd_elige_temporada);
                     Intrinsics.checkNotNullExpressionValue(redTitle, "getString(...)");
-                    IndexRange redRange = ArrayUtils2.indices(fichaSerieRed.seasons);
+                    IndexRange redRange = CollectionsKt.getIndices(fichaSerieRed.seasons);
                     ArrayList redLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(redRange, 10));
                     IndexRangeIterator redIterator = redRange.iterator();
                     while (redIterator.hasMore) {
@@ -440,7 +444,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 if (fichaSerieStadio.seasons.size() >= 2) {
                     String string3 = fichaSerieStadio.getString(R.string.sm_temporadas);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    IndexRange stadioRange = ArrayUtils2.indices(fichaSerieStadio.seasons);
+                    IndexRange stadioRange = CollectionsKt.getIndices(fichaSerieStadio.seasons);
                     ArrayList stadioLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stadioRange, 10));
                     IndexRangeIterator stadioIterator = stadioRange.iterator();
                     while (stadioIterator.hasMore) {

@@ -16,6 +16,11 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One two-argument callback shared by several screens. kind selects the branch, and first and
@@ -157,7 +162,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 String str = it3.posterUrl;
                 // A null or blank URL is not written, so the saved "poster" entry keeps its last
                 // non-blank value. apply() writes in the background.
-                if (str != null && !StringUtils2.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     ((HomeActivity) homeSectionView.activity).getSharedPreferences("cine_lab_visual", 0).edit().putString("poster", str).apply();
                 }
                 ContentRow contentRow2 = (ContentRow) homeSectionView.rowAdapter;

@@ -26,8 +26,9 @@ import java.util.Iterator;
 
 import app.core.GT;
 import app.core.oT;
-import app.core.sL;
-import app.core.vL;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs one click action chosen by kind. Target must be the type that kind casts to, or the click
@@ -50,7 +51,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         // branch.
         switch (this.kind) {
             case 0:
-                sL function0 = ((SeriesAdapter) this.target).moreAction;
+                Function0 function0 = ((SeriesAdapter) this.target).moreAction;
                 // With no action set, the click does nothing.
                 if (function0 != null) {
                     function0.invoke();
@@ -177,7 +178,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         int nextIndex = index + 1;
                         // The index counter is checked for int overflow before it is used.
                         if (index < 0) {
-                            ArrayUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Section section = (Section) next;
@@ -198,7 +199,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 VpnManager vpnManager = VpnManager.INSTANCE;
                 boolean hasBinary = VpnManager.findNativeBinary() != null;
                 Activity activity = (Activity) vpnController.host;
-                vL function2 = (vL) vpnController.callback;
+                Function2 function2 = (Function2) vpnController.callback;
                 // Three outcomes. No native binary reports failure. If the VPN is on, it is turned
                 // off before the message goes out. If it is off, the searching message goes out
                 // before it is enabled.

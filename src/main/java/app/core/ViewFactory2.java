@@ -21,11 +21,12 @@ import com.ziontv.tv.R;
 
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds views and drawables in code; {@code variant} selects the look used by each screen.
  */
-public final class ViewFactory2 {
+public class ViewFactory2 {
     public final int variant;
     public final Context context;
     public final float density;
@@ -1965,7 +1966,7 @@ public final class ViewFactory2 {
                 // fill of at least 0.75 draws the overlay full rather than half. For 7.3: stars =
                 // 3.65, so stars 0 to 2 are full, star 3 (fill 0.65) is half and star 4 (fill
                 // -0.35) is empty.
-                double stars = MathUtils.clamp(rating / 2.0, 0.0, 5.0);
+                double stars = RangesKt.coerceIn(rating / 2.0, 0.0, 5.0);
                 for (int i = 0; i < 5; i++) {
                     double fill = stars - i;
                     FrameLayout star = new FrameLayout(context);
@@ -2006,7 +2007,7 @@ public final class ViewFactory2 {
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(0);
                 linearLayout.setGravity(16);
-                double stars = MathUtils.clamp(rating / 2.0, 0.0, 5.0);
+                double stars = RangesKt.coerceIn(rating / 2.0, 0.0, 5.0);
                 for (int i = 0; i < 5; i++) {
                     double fill = stars - i;
                     FrameLayout star = new FrameLayout(context);

@@ -105,7 +105,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         frameLayout.setTag(new ImageTextViews(imageView, textView));
         // An 82x124 slot is close to 2:3, since 82 / 124 ≈ 0.66. The 12-unit end margin spaces the
         // items in a horizontal row.
-        SizedLayoutParams f = new SizedLayoutParams(eListCtx.p.pxValue(82), eListCtx.p.pxValue(124));
+        RecyclerView.LayoutParams f = new RecyclerView.LayoutParams(eListCtx.p.pxValue(82), eListCtx.p.pxValue(124));
         f.setMarginEnd(eListCtx.p.pxValue(12));
         frameLayout.setLayoutParams(f);
         return frameLayout;
@@ -133,7 +133,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         // parent, not inline here.
         frameLayout.post(new DispatchRunnable5(frameLayout, 9, fichaPeliApple));
         // A 130x195 slot is exactly 2:3.
-        SizedLayoutParams marginLayoutParams = new SizedLayoutParams(fichaPeliApple.getSizes().pxValue(130), fichaPeliApple.getSizes().pxValue(195));
+        RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(fichaPeliApple.getSizes().pxValue(130), fichaPeliApple.getSizes().pxValue(195));
         marginLayoutParams.setMarginEnd(fichaPeliApple.getSizes().pxValue(14));
         frameLayout.setLayoutParams(marginLayoutParams);
         return frameLayout;
@@ -176,7 +176,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         frameLayout.setTag(new ImageTextHolder2(imageView, textView));
         // A 263x148 card has a ratio of about 1.78, a wide landscape frame, unlike the 2:3 posters
         // elsewhere.
-        SizedLayoutParams marginLayoutParams = new SizedLayoutParams(detailActivityBase.getUiHelper().pxValue(263), detailActivityBase.getUiHelper().pxValue(148));
+        RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(detailActivityBase.getUiHelper().pxValue(263), detailActivityBase.getUiHelper().pxValue(148));
         marginLayoutParams.setMarginEnd(detailActivityBase.getUiHelper().pxValue(8));
         frameLayout.setLayoutParams(marginLayoutParams);
         return frameLayout;
@@ -221,7 +221,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                     int scaleDimen2 = uIBuilder3.scaleDimen(240);
                     ViewFactory uIBuilder4 = fichaPeliRq.p;
                     if (uIBuilder4 != null) {
-                        SizedLayoutParams marginLayoutParams = new SizedLayoutParams(scaleDimen2, uIBuilder4.scaleDimen(316));
+                        RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(scaleDimen2, uIBuilder4.scaleDimen(316));
                         ViewFactory uIBuilder5 = fichaPeliRq.p;
                         if (uIBuilder5 != null) {
                             marginLayoutParams.leftMargin = uIBuilder5.scaleDimen(33);
@@ -263,7 +263,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 ViewFactory viewFactory3 = fichaPeliStadio.p;
                 if (viewFactory3 != null) {
                     // The 172x258 slot is a 2:3 ratio, since 172 / 258 ≈ 0.667.
-                    SizedLayoutParams marginLayoutParams = new SizedLayoutParams(scaleDimen, viewFactory3.scaleDimen(258));
+                    RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(scaleDimen, viewFactory3.scaleDimen(258));
                     ViewFactory viewFactory4 = fichaPeliStadio.p;
                     if (viewFactory4 != null) {
                         marginLayoutParams.setMarginEnd(viewFactory4.scaleDimen(16));
@@ -374,7 +374,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         linearLayout.setTag(new SeriesTileTag(vol, imageView, textView, progressBar, linearLayout2, textView2, textView3, textView4, textView5));
         // The tile wraps its contents, so its width comes from the 186-wide children. The end
         // margin of 16 spaces the tiles in a row.
-        SizedLayoutParams marginLayoutParams6 = new SizedLayoutParams(detailActivity.getSizes().wrapSize, detailActivity.getSizes().wrapSize);
+        RecyclerView.LayoutParams marginLayoutParams6 = new RecyclerView.LayoutParams(detailActivity.getSizes().wrapSize, detailActivity.getSizes().wrapSize);
         marginLayoutParams6.setMarginEnd(detailActivity.getSizes().pxValue(16));
         linearLayout.setLayoutParams(marginLayoutParams6);
         return linearLayout;
@@ -388,7 +388,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         // The card decides its own size. The params below read getAncho and getAlto back so that
         // the laid-out size always matches the card.
         PosterCard posterCard = new PosterCard(fichaSerieEo, fichaSerieEo.getViewSizer(), 'h', false);
-        ViewGroup.MarginLayoutParams marginLayoutParams = new SizedLayoutParams(posterCard.getAncho(), posterCard.getAlto());
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(posterCard.getAncho(), posterCard.getAlto());
         marginLayoutParams.setMarginEnd(fichaSerieEo.getViewSizer().scaled(24));
         posterCard.setLayoutParams(marginLayoutParams);
         return posterCard;
@@ -434,7 +434,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         // must keep that order.
         linearLayout.setTag(new ThreeTextViews(textView, textView3, textView2));
         ViewFactory2 i4 = fichaSerieLatino.getLatinoUi();
-        SizedLayoutParams marginLayoutParams2 = new SizedLayoutParams(i4.fillSize, fichaSerieLatino.getLatinoUi().wrapSize);
+        RecyclerView.LayoutParams marginLayoutParams2 = new RecyclerView.LayoutParams(i4.fillSize, fichaSerieLatino.getLatinoUi().wrapSize);
         marginLayoutParams2.bottomMargin = fichaSerieLatino.getLatinoUi().pxValue(2);
         linearLayout.setLayoutParams(marginLayoutParams2);
         return linearLayout;
@@ -473,7 +473,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         // then the upper 10sp text. Swapping them moves each bound string into the other line.
         linearLayout.setTag(new InfoViews(textView, textView3, textView2));
         ViewFactory2 h3 = fichaSerieRed.getRedUi();
-        ViewGroup.MarginLayoutParams marginLayoutParams2 = new SizedLayoutParams(h3.fillSize, fichaSerieRed.getRedUi().wrapSize);
+        ViewGroup.MarginLayoutParams marginLayoutParams2 = new RecyclerView.LayoutParams(h3.fillSize, fichaSerieRed.getRedUi().wrapSize);
         marginLayoutParams2.bottomMargin = fichaSerieRed.getRedUi().pxValue(2);
         linearLayout.setLayoutParams(marginLayoutParams2);
         return linearLayout;
@@ -534,7 +534,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 row.addView(texts, new LinearLayout.LayoutParams(0, ui.wrapSize, 1.0f));
                 // The holder order is cover, title, subtitle.
                 row.setTag(new AppleResultViews(cover, title, subtitle));
-                ViewGroup.MarginLayoutParams rowParams = new SizedLayoutParams(ui.fillSize, ui.wrapSize);
+                ViewGroup.MarginLayoutParams rowParams = new RecyclerView.LayoutParams(ui.fillSize, ui.wrapSize);
                 rowParams.setMarginEnd(ui.pxValue(10));
                 rowParams.bottomMargin = ui.pxValue(10);
                 row.setLayoutParams(rowParams);
@@ -564,7 +564,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 section.addView(list, new LinearLayout.LayoutParams(ui.fillSize, ui.wrapSize));
                 // The holder order is header, then list.
                 section.setTag(new FlujoSectionViews(header, list));
-                section.setLayoutParams(new SizedLayoutParams(ui.fillSize, ui.wrapSize));
+                section.setLayoutParams(new RecyclerView.LayoutParams(ui.fillSize, ui.wrapSize));
                 return section;
             }
             case 3: {
@@ -594,7 +594,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // The holder order is title, then list.
                 linearLayout.setTag(new KaiRowTag(textView, recyclerView));
                 viewFactory = buscadorKaiActivity.p;
-                linearLayout.setLayoutParams(new SizedLayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
+                linearLayout.setLayoutParams(new RecyclerView.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 return linearLayout;
             }
             case 4: {
@@ -619,7 +619,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // The holder order is title, then list.
                 linearLayout2.setTag(new SectionViews(textView2, recyclerView2));
                 viewFactory2 = buscadorLatinoActivity.p;
-                linearLayout2.setLayoutParams(new SizedLayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
+                linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout2;
             }
             case 5: {
@@ -636,7 +636,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 textView3.setPadding(buscadorMasterActivity.p.pxValue(8), buscadorMasterActivity.p.pxValue(4), buscadorMasterActivity.p.pxValue(8), buscadorMasterActivity.p.pxValue(4));
                 // The item fills the list's width and wraps its height to the text plus 4 units of
                 // padding above and below.
-                textView3.setLayoutParams(new SizedLayoutParams(buscadorMasterActivity.p.fillSize, buscadorMasterActivity.p.wrapSize));
+                textView3.setLayoutParams(new RecyclerView.LayoutParams(buscadorMasterActivity.p.fillSize, buscadorMasterActivity.p.wrapSize));
                 return textView3;
             }
             case 6: {
@@ -661,7 +661,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // The holder order is title, then list.
                 linearLayout3.setTag(new RedSectionViews(textView4, recyclerView3));
                 viewFactory2 = buscadorRedActivity.p;
-                linearLayout3.setLayoutParams(new SizedLayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
+                linearLayout3.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout3;
             }
             case 7: {
@@ -679,7 +679,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 ViewFactory viewFactory3 = buscadorRqActivity.p;
                 // The container fixes the width at 240 and wraps the height to the card plus the
                 // title.
-                SizedLayoutParams marginLayoutParams2 = new SizedLayoutParams(viewFactory3.scaleDimen(240), viewFactory3.wrapContent);
+                RecyclerView.LayoutParams marginLayoutParams2 = new RecyclerView.LayoutParams(viewFactory3.scaleDimen(240), viewFactory3.wrapContent);
                 marginLayoutParams2.bottomMargin = buscadorRqActivity.p.scaleDimen(18);
                 linearLayout4.setLayoutParams(marginLayoutParams2);
                 ViewFactory viewFactory4 = buscadorRqActivity.p;
@@ -739,7 +739,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // The holder order is title, then list.
                 linearLayout5.setTag(new SoloRowTag(textView6, recyclerView4));
                 viewFactory = buscadorSoloActivity.p;
-                linearLayout5.setLayoutParams(new SizedLayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
+                linearLayout5.setLayoutParams(new RecyclerView.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 return linearLayout5;
             }
             case 9: {
@@ -770,7 +770,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // The holder order is header, then list.
                 linearLayout6.setTag(new HeaderTag(vol, recyclerView5));
                 viewFactory2 = buscadorXciptvActivity.p;
-                linearLayout6.setLayoutParams(new SizedLayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
+                linearLayout6.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout6;
             }
             case 10: {
@@ -799,7 +799,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // The holder order is title, then list.
                 linearLayout7.setTag(new XdgoRowTag(textView7, recyclerView6));
                 viewFactory2 = buscadorXdgoActivity.p;
-                linearLayout7.setLayoutParams(new SizedLayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
+                linearLayout7.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout7;
             }
             case 11: {
@@ -810,7 +810,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // The returned poster view is used as is, and only its LayoutParams are replaced.
                 // The bottom margin of 12 spaces the rows of the result grid.
                 View posterView = LidomUtils.createPosterCard(buscadorXuperActivity, buscadorXuperActivity.p, 100, 146, 0);
-                SizedLayoutParams marginLayoutParams3 = new SizedLayoutParams(buscadorXuperActivity.p.wrapSize, buscadorXuperActivity.p.wrapSize);
+                RecyclerView.LayoutParams marginLayoutParams3 = new RecyclerView.LayoutParams(buscadorXuperActivity.p.wrapSize, buscadorXuperActivity.p.wrapSize);
                 marginLayoutParams3.bottomMargin = buscadorXuperActivity.p.pxValue(12);
                 posterView.setLayoutParams(marginLayoutParams3);
                 return posterView;
@@ -826,7 +826,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 root.setClipToPadding(false);
                 // The root's params are set before any child is added. Params are independent of
                 // the children, so that order does not matter.
-                root.setLayoutParams(new SizedLayoutParams(buscarEo.p.matchParent, buscarEo.p.wrapContent));
+                root.setLayoutParams(new RecyclerView.LayoutParams(buscarEo.p.matchParent, buscarEo.p.wrapContent));
                 root.setPadding(0, buscarEo.p.scaled(10), 0, buscarEo.p.scaled(10));
                 LinearLayout pillRow = new LinearLayout(buscarEo);
                 pillRow.setOrientation(0);
@@ -884,7 +884,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                     textByVariant.setLetterSpacing(0.1f);
                     textByVariant.setPadding(buscarWtActivity.getController().dpToPx(9), buscarWtActivity.getController().dpToPx(26), 0,
                             buscarWtActivity.getController().dpToPx(10));
-                    textByVariant.setLayoutParams(new SizedLayoutParams(buscarWtActivity.getController().fillSize, buscarWtActivity.getController().wrapSize));
+                    textByVariant.setLayoutParams(new RecyclerView.LayoutParams(buscarWtActivity.getController().fillSize, buscarWtActivity.getController().wrapSize));
                     return textByVariant;
                 }
                 LinearLayout cardLayout = new LinearLayout(buscarWtActivity);
@@ -902,7 +902,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                         ViewFactory2.shapeDrawableDp(buscarWtActivity.getController(), -15657956, 14, 2, -14341578, false, 16), null));
                 // The card height is fixed at 126dp. Text longer than the two-line title and
                 // one-line label is cut off, not allowed to grow the card.
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(buscarWtActivity.getController().fillSize, buscarWtActivity.getController().dpToPx(126));
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(buscarWtActivity.getController().fillSize, buscarWtActivity.getController().dpToPx(126));
                 // With 9dp on every side, neighboring cards end up 18dp apart.
                 params.setMargins(buscarWtActivity.getController().dpToPx(9), buscarWtActivity.getController().dpToPx(9), buscarWtActivity.getController().dpToPx(9), buscarWtActivity.getController().dpToPx(9));
                 cardLayout.setLayoutParams(params);
@@ -924,7 +924,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 FocusItems item = (FocusItems) obj2;
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(item, "<anonymous parameter 1>");
-                VodHelper vodHelper = ViewFactory6.vodHelper;
+                VodHelper vodHelper = ViewFactory6.helper;
                 // Opens the detail screen for the given item and returns Unit, not a view.
                 VodHelper.openDetail((CineE2) receiver2, it);
                 return unit;
@@ -952,7 +952,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 PosterCard posterCard = new PosterCard(fichaPeliEo, fichaPeliEo.getViewSizer(), 'p', false);
                 int ancho = posterCard.getAncho();
                 int alto = posterCard.getAlto();
-                ViewGroup.MarginLayoutParams params2 = new SizedLayoutParams(ancho, alto);
+                ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(ancho, alto);
                 params2.setMarginEnd(fichaPeliEo.getViewSizer().scaled(24));
                 posterCard.setLayoutParams(params2);
                 return posterCard;
@@ -1027,7 +1027,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 int rowHeight = viewFactory4.scaleDimen(70);
                 // Rows fill the parent's width at a fixed scaled height of 70. Text does not grow
                 // the row.
-                ViewGroup.MarginLayoutParams params = new SizedLayoutParams(viewFactory4.matchParent, rowHeight);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(viewFactory4.matchParent, rowHeight);
                 viewFactory4 = fichaSerieRq.p;
                 if (viewFactory4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

@@ -1,12 +1,16 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument view factory. classId 0 builds a poster card and any other value a search field.
  */
-public final class ViewFactory4 extends LambdaBase implements Function22 {
+public final class ViewFactory4 extends Lambda implements Function2 {
     public final /* synthetic */ int $r8$classId;
     public final BaseTvActivity3 owner;
 
@@ -34,7 +38,7 @@ public final class ViewFactory4 extends LambdaBase implements Function22 {
                 ViewFactory2 controller = baseTvActivity32.getController();
                 // Width comes from the controller's wrapSize and height is 84 dp, with a 14 dp end
                 // margin, all converted to pixels.
-                SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(controller.wrapSize, baseTvActivity32.getController().dpToPx(84));
+                RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(controller.wrapSize, baseTvActivity32.getController().dpToPx(84));
                 sizedLayoutParams.setMarginEnd(baseTvActivity32.getController().dpToPx(14));
                 viewSearchField.setLayoutParams(sizedLayoutParams);
                 return viewSearchField;

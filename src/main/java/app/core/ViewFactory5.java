@@ -119,7 +119,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 }
                 // The row height is scaled 145. The thumbnail frame below is scaled 137 and the
                 // vertical padding is 4 + 4, so 137 + 8 = 145 and the frame fills the row exactly.
-                SizedLayoutParams sizedLayoutParams = new SizedLayoutParams(viewFactory6.matchParent, viewFactory6.scaleDimen(145));
+                RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(viewFactory6.matchParent, viewFactory6.scaleDimen(145));
                 ViewFactory viewFactory7 = fichaSerieStadio2.uiFactory;
                 if (viewFactory7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -295,7 +295,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 // 17 is Gravity.CENTER. The label is centred in a fixed 62 x 32 chip with a gap of
                 // 4 at its end.
                 textView.setGravity(17);
-                SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(vh.getViewFactory().pxValue(62), vh.getViewFactory().pxValue(32));
+                RecyclerView.LayoutParams sizedLayoutParams2 = new RecyclerView.LayoutParams(vh.getViewFactory().pxValue(62), vh.getViewFactory().pxValue(32));
                 sizedLayoutParams2.setMarginEnd(vh.getViewFactory().pxValue(4));
                 textView.setLayoutParams(sizedLayoutParams2);
                 return textView;
@@ -369,7 +369,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 }
                 // A row height of scaled 70 plus 2 above and 2 below gives a step of 74 between
                 // rows.
-                SizedLayoutParams sizedLayoutParams3 = new SizedLayoutParams(viewFactory33.matchParent, viewFactory33.scaleDimen(70));
+                RecyclerView.LayoutParams sizedLayoutParams3 = new RecyclerView.LayoutParams(viewFactory33.matchParent, viewFactory33.scaleDimen(70));
                 ViewFactory viewFactory34 = juegosRqActivity.scaler;
                 if (viewFactory34 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -412,7 +412,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 frameLayout2.setClipToOutline(true);
                 ViewFactory2 styleFactory3 = homeFeaturedScreen.uiFactory;
                 // A poster of 64 x 96 with a gap of 10 after it in the row.
-                SizedLayoutParams sizedLayoutParams4 = new SizedLayoutParams(styleFactory3.pxValue(64), styleFactory3.pxValue(96));
+                RecyclerView.LayoutParams sizedLayoutParams4 = new RecyclerView.LayoutParams(styleFactory3.pxValue(64), styleFactory3.pxValue(96));
                 sizedLayoutParams4.setMarginEnd(styleFactory3.pxValue(10));
                 frameLayout2.setLayoutParams(sizedLayoutParams4);
                 ImageView imageView2 = new ImageView(homeActivity);
@@ -456,7 +456,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 // subtracted from the tile before the weighted frame gets its height.
                 linearLayout3.setPadding(styleFactory5.pxValue(6), styleFactory5.pxValue(6), styleFactory5.pxValue(6), styleFactory5.pxValue(4));
                 ViewFactory2 styleFactory6 = liveTvScreen.viewFactory;
-                SizedLayoutParams sizedLayoutParams5 = new SizedLayoutParams(styleFactory6.pxValue(104), styleFactory6.pxValue(96));
+                RecyclerView.LayoutParams sizedLayoutParams5 = new RecyclerView.LayoutParams(styleFactory6.pxValue(104), styleFactory6.pxValue(96));
                 sizedLayoutParams5.setMarginEnd(styleFactory6.pxValue(10));
                 linearLayout3.setLayoutParams(sizedLayoutParams5);
                 android.widget.FrameLayout frameLayout3 = new android.widget.FrameLayout(homeActivity2);
@@ -542,7 +542,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 frameLayout4.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                 frameLayout4.setClipToOutline(true);
                 ViewFactory2 styleFactory9 = homePosterScreen.uiFactory;
-                SizedLayoutParams sizedLayoutParams6 = new SizedLayoutParams(styleFactory9.pxValue(64), styleFactory9.pxValue(96));
+                RecyclerView.LayoutParams sizedLayoutParams6 = new RecyclerView.LayoutParams(styleFactory9.pxValue(64), styleFactory9.pxValue(96));
                 sizedLayoutParams6.setMarginEnd(styleFactory9.pxValue(10));
                 frameLayout4.setLayoutParams(sizedLayoutParams6);
                 ImageView imageView4 = new ImageView(homeActivity3);
@@ -580,7 +580,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 ViewFactory2 viewFactory211 = liveChannelsScreen.uiFactory;
                 linearLayout4.setPadding(viewFactory211.pxValue(4), viewFactory211.pxValue(4), viewFactory211.pxValue(4), viewFactory211.pxValue(4));
                 ViewFactory2 viewFactory212 = liveChannelsScreen.uiFactory;
-                SizedLayoutParams sizedLayoutParams7 = new SizedLayoutParams(viewFactory212.pxValue(104), viewFactory212.pxValue(96));
+                RecyclerView.LayoutParams sizedLayoutParams7 = new RecyclerView.LayoutParams(viewFactory212.pxValue(104), viewFactory212.pxValue(96));
                 sizedLayoutParams7.setMarginEnd(viewFactory212.pxValue(10));
                 linearLayout4.setLayoutParams(sizedLayoutParams7);
                 android.widget.FrameLayout frameLayout5 = new android.widget.FrameLayout(homeActivity4);
@@ -659,7 +659,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                SizedLayoutParams sizedLayoutParams8 = new SizedLayoutParams(viewStyler5.matchParent, viewStyler5.scaled(84));
+                RecyclerView.LayoutParams sizedLayoutParams8 = new RecyclerView.LayoutParams(viewStyler5.matchParent, viewStyler5.scaled(84));
                 ViewStyler viewStyler6 = originalChannelsActivity.sizer;
                 if (viewStyler6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -788,7 +788,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                linearLayout7.setLayoutParams(new SizedLayoutParams(viewStyler20.matchParent, viewStyler20.wrapContent));
+                linearLayout7.setLayoutParams(new RecyclerView.LayoutParams(viewStyler20.matchParent, viewStyler20.wrapContent));
                 ViewStyler viewStyler21 = netEo2.scaler;
                 if (viewStyler21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

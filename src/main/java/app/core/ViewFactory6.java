@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -17,6 +18,9 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds views for one activity; every dp size is converted with that activity's display density.
@@ -28,8 +32,10 @@ public final class ViewFactory6 {
     @NotNull
     public final Activity activity;
 
+    public final Activity context;
+
     @NotNull
-    public static volatile Map cachedMap = EmptyMap.EMPTY;
+    public static volatile Map cachedMap = EmptyMap.INSTANCE;
 
     @NotNull
     public static volatile Set cachedSet = DefaultTheme.EMPTY;
@@ -42,13 +48,14 @@ public final class ViewFactory6 {
     public ViewFactory6(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         this.activity = activity;
+        this.context = activity;
     }
 
     /**
      * Con la fila enfocada la sube y oculta la tarjeta, el fondo y la descripción;
      * sin foco la baja y los vuelve a mostrar.
      */
-    public static final void animateFocusChange(FrameLayout frameLayout, ContentRow contentRow, StringRef state, int i, ViewFactory6 viewFactory6, MediaCardView infoCard, LinearLayout descBox, View fondoView, boolean animated) {
+    public static final void animateFocusChange(FrameLayout frameLayout, ContentRow contentRow, Ref.ObjectRef state, int i, ViewFactory6 viewFactory6, MediaCardView infoCard, LinearLayout descBox, View fondoView, boolean animated) {
         // Before the first layout the height is zero and the offset below would be meaningless.
         // The state is left untouched, so a later call still applies the change.
         if (frameLayout.getHeight() == 0) {
@@ -59,11 +66,11 @@ public final class ViewFactory6 {
             Boolean focusedValue = Boolean.valueOf(isFocused);
             // Animated calls stop when the focus state matches the last one applied, so repeated
             // focus events don't restart the animations. Non-animated calls always reapply.
-            if (focusedValue.equals(state.value)) {
+            if (focusedValue.equals(state.element)) {
                 return;
             }
         }
-        state.value = Boolean.valueOf(isFocused);
+        state.element = Boolean.valueOf(isFocused);
         // When unfocused, the row is shifted down by the height minus i minus 84 dp. Example:
         // height 1080, i 93 and 84 dp at density 1.5 (126 px) give 1080 - 93 - 126 = 861. When
         // focused, the offset is 0.
@@ -71,7 +78,7 @@ public final class ViewFactory6 {
         float alpha = isFocused ? 0.0f : 1.0f;
         FrameLayout cardRoot = infoCard.rootLayout;
         // The background view is faded on its own because it uses a longer duration.
-        Iterable fadingViews = ArrayUtils2.asList(new ViewGroup[]{cardRoot, descBox, infoCard.badgeRow});
+        Iterable fadingViews = ArraysKt.asList(new ViewGroup[]{cardRoot, descBox, infoCard.badgeRow});
         View view = contentRow.root;
         if (!animated) {
             view.setTranslationY(translation);
@@ -141,7 +148,7 @@ public final class ViewFactory6 {
         root.addView(fondoView, 0, UiHelpers.backgroundParams(fondoView, background, -1, -1));
         IntHolder color = new IntHolder();
         color.value = -16316405;
-        StringRef colorState = new StringRef();
+        Ref.ObjectRef colorState = new Ref.ObjectRef();
         // The holder starts with the same colour as the gradient stops, so the first transition
         // starts from what is on screen.
         infoCard.colorCallback = new ColorTransitionCallback(colorState, color, background, 1);
@@ -181,7 +188,7 @@ public final class ViewFactory6 {
         barParams.rightMargin = dpToPx(28);
         root.addView(barra, barParams);
         infoCard.focusCallback = new RowFocusCallback(contentRow, 1);
-        StringRef focusState = new StringRef();
+        Ref.ObjectRef focusState = new Ref.ObjectRef();
         // Both listeners share focusState, so a layout pass and a focus change don't run the same
         // transition twice.
         root.addOnLayoutChangeListener(new FocusLayoutListener(root, contentRow, focusState, topMargin, this, infoCard, descBox, fondoView, 1));
@@ -189,7 +196,7 @@ public final class ViewFactory6 {
                 .addOnGlobalFocusChangeListener(new GlobalFocusListener(root, contentRow, focusState, topMargin, this, infoCard, descBox, fondoView, 1));
     }
 
-    public final TextView createButton(String text, float size, int color, ValueMapper onClick) {
+    public final TextView createButton(String text, float size, int color, Function1 onClick) {
         Intrinsics.checkNotNullParameter(text, "t");
         int textColor = -1;
         TextView view = createTextView(text, size, -1, true);

@@ -2,12 +2,15 @@ package app.core;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the backdrop view for a given Context. It uses a two-color gradient layout when
  * useGradient is set, otherwise a PlainView.
  */
-public final class ViewFactoryAction extends LambdaBase implements ValueMapper {
+public final class ViewFactoryAction extends Lambda implements Function1 {
     public final boolean useGradient;
     public final SectionHomeScreen screen;
 
@@ -21,7 +24,7 @@ public final class ViewFactoryAction extends LambdaBase implements ValueMapper {
     public final Object invoke(Object obj) {
         View simpleLinearLayout;
         Context it = (Context) obj;
-        Checks.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (this.useGradient) {
             SectionHomeScreen sectionHomeScreen = this.screen;
             sectionHomeScreen.getClass();

@@ -2,6 +2,9 @@ package app.core;
 
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract public class ViewHelpers {
 
@@ -12,7 +15,7 @@ abstract public class ViewHelpers {
      */
     public static final PatternMatcher mojibakePattern = new PatternMatcher("[\\u00C2-\\u00F4][\\u0080-\\u00BF\\u0152\\u0153\\u0160\\u0161\\u0178\\u017D\\u017E\\u0192\\u02C6\\u02DC\\u2013\\u2014\\u2018-\\u201E\\u2020-\\u2022\\u2026\\u2030\\u2039\\u203A\\u20AC\\u2122]{1,3}");
 
-    public static final LazyValue4 lazyCache = AppUiUtils.createUnsafeLazy(SharedDefaults.windows1252Charset);
+    public static final Lazy lazyCache = AppUiUtils.createUnsafeLazy(SharedDefaults.windows1252Charset);
 
     /**
      * Corrige texto dañado por doble codificación utf-8 + Windows-1252
@@ -53,7 +56,7 @@ abstract public class ViewHelpers {
         // This is the width/height ratio. A height of 0 or less counts as 1 to avoid dividing by
         // zero, e.g. 320×180 gives 1.777…, 320×0 gives 320.0.
         final float n = ((float) i) / ((float) ((i2 <= 0) ? 1 : i2));
-        ImageLoader imageLoader = MainDialogs.getImageLoader(imageView.getContext());
+        ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
         RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
         requestBuilder.data = str;
         requestBuilder.setTarget(imageView);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a view with an optional index, -1 when omitted, and an optional action, null when omitted.

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 public class ViewModelFactory implements Resolver3, CoroutineContextKey {
    public static ViewModelFactory INSTANCE;
@@ -47,7 +48,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
 
       ArrayList streams = new ArrayList<>();
       for (Object element : filtered) {
-         CollectionUtils.addAll(streams, ((ChannelEntry4)element).streams);
+         CollectionsKt.addAll(streams, ((ChannelEntry4)element).streams);
       }
 
       HashSet seen = new HashSet<>();
@@ -154,20 +155,20 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
             continue;
          }
 
-         if (r.matches(CategoryBuilder.normalizeName(group.name))) {
+         if (r.matches(CategoryBuilder.normalizeName(group.title))) {
             break;
          }
       }
 
       ChannelGroup16 pseudo = (ChannelGroup16)match;
       if (pseudo != null) {
-         return new Pair2(pseudo.id, null);
+         return new Pair2(pseudo.key, null);
       }
 
       ArrayList candidates = new ArrayList<>();
       for (Object element : groups) {
          ChannelGroup16 group = (ChannelGroup16)element;
-         if (!LiveListBuilder.excludedTags.contains(group.id)) {
+         if (!LiveListBuilder.excludedTags.contains(group.key)) {
             candidates.add(element);
          }
       }
@@ -194,7 +195,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
 
          ChannelEntry4 entrada = (ChannelEntry4)found;
          if (entrada != null) {
-            return new Pair2(grupo.id, entrada.name);
+            return new Pair2(grupo.key, entrada.name);
          }
       }
 

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds views whose sizes scale with the longer screen edge relative to 1920 px.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewStyler2 {
     public final Context context;

@@ -4,8 +4,8 @@ import java.util.concurrent.CancellationException;
 
 import app.core.CT;
 import app.core.IY;
-import app.core.KQ;
-import app.core.ZR;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties an image request to its view's target manager, so that only the latest request per view
@@ -13,13 +13,13 @@ import app.core.ZR;
  */
 public final class ViewTargetRequestDelegate implements ControllableTask {
     public final ImageLoader3 imageLoader;
-    public final KQ request;
+    public final ImageRequest request;
     public final AnimatedImageTarget target;
     public final ListenerHolder listenerHolder;
     public final CT job;
 
     public ViewTargetRequestDelegate(
-        ImageLoader3 imageLoader, KQ request, AnimatedImageTarget target, ListenerHolder listenerHolder, CT job) {
+        ImageLoader3 imageLoader, ImageRequest request, AnimatedImageTarget target, ListenerHolder listenerHolder, CT job) {
         this.imageLoader = imageLoader;
         this.request = request;
         this.target = target;
@@ -34,12 +34,12 @@ public final class ViewTargetRequestDelegate implements ControllableTask {
 
     @Override
     public final void onClose(IY owner) {
-        ZR.o(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public final void onFailure(IY owner) {
-        ZR.o(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override

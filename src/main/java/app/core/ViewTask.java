@@ -7,6 +7,7 @@ import com.lantatix.canales.temas.netflix2.PerfilesActivity;
 import com.lantatix.canales.temas.rueda.TvRuedaActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred work on one view: focus, a fade, or hiding. Any kind not listed falls into the hiding
@@ -27,52 +28,52 @@ public final class ViewTask implements Runnable {
         View view = this.view;
         switch (this.kind) {
             case 0:
-                Checks.checkNotNullParameter(view, "$f");
+                Intrinsics.checkNotNullParameter(view, "$f");
                 view.requestFocus();
                 return;
             case 1:
                 // Reading this static field initializes EventosActivity before the focus request.
                 List list = EventosActivity.streams;
-                Checks.checkNotNullParameter(view, "$v");
+                Intrinsics.checkNotNullParameter(view, "$v");
                 view.requestFocus();
                 return;
             case 2:
-                Checks.checkNotNullParameter(view, "$brillo");
+                Intrinsics.checkNotNullParameter(view, "$brillo");
                 // Fades to transparent over 700 ms. The view still takes up space and can still
                 // get focus.
                 view.animate().alpha(0.0f).setDuration(700L).start();
                 return;
             case 3:
-                Checks.checkNotNullParameter(view, "$brillo");
+                Intrinsics.checkNotNullParameter(view, "$brillo");
                 view.animate().alpha(0.0f).setDuration(700L).start();
                 return;
             case 4:
-                Checks.checkNotNullParameter(view, "$v");
+                Intrinsics.checkNotNullParameter(view, "$v");
                 view.requestFocus();
                 return;
             case 5:
-                Checks.checkNotNullParameter(view, "$v");
+                Intrinsics.checkNotNullParameter(view, "$v");
                 view.requestFocus();
                 return;
             case 6:
-                Checks.checkNotNullParameter(view, "$v");
+                Intrinsics.checkNotNullParameter(view, "$v");
                 view.requestFocus();
                 return;
             case 7:
                 // Reading the static field initializes this PerfilesActivity before the focus
                 // request.
                 int[] iArr = PerfilesActivity.avatarColors;
-                Checks.checkNotNullParameter(view, "$v");
+                Intrinsics.checkNotNullParameter(view, "$v");
                 view.requestFocus();
                 return;
             case 8:
                 int[] iArr2 = com.lantatix.canales.temas.netflix.PerfilesActivity.avatarColors;
-                Checks.checkNotNullParameter(view, "$v");
+                Intrinsics.checkNotNullParameter(view, "$v");
                 view.requestFocus();
                 return;
             default:
                 int[] iArr3 = TvRuedaActivity.offsetsX;
-                Checks.checkNotNullParameter(view, "$v");
+                Intrinsics.checkNotNullParameter(view, "$v");
                 // 8 is View.GONE. Unlike the fades, the view gives up its layout space.
                 view.setVisibility(8);
                 return;

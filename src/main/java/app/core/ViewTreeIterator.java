@@ -1,17 +1,20 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 maps each element of a sequence through its transformer; mode 1 walks a view tree
  * depth-first, yielding each view before its children. Both are read-only.
  */
-public final class ViewTreeIterator implements Iterator, ClosableIterator {
+public final class ViewTreeIterator implements Iterator, KMappedMarker {
     public final int mode;
     public Iterator iterator;
     public final Object source;
@@ -46,9 +49,9 @@ public final class ViewTreeIterator implements Iterator, ClosableIterator {
                     // iterator stays exhausted and hasNext becomes false. Example: root children A
                     // and B, A with child C, yields A, C, B.
                     while (!this.iterator.hasNext() && !stack.isEmpty()) {
-                        this.iterator = (Iterator) ListUtils2.last(stack);
+                        this.iterator = (Iterator) CollectionsKt.last(stack);
                         if (stack.isEmpty()) throw new NoSuchElementException("List is empty.");
-                        stack.remove(ArrayUtils2.lastIndex(stack));
+                        stack.remove(CollectionsKt.getLastIndex(stack));
                     }
                 }
                 return obj;

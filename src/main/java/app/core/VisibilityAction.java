@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class VisibilityAction extends LambdaBase implements ResultSupplier {
+public final class VisibilityAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final CardViews4 views;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import com.lantatix.canales.EventosHoyActivity;
 import com.lantatix.canales.temas.googletv.VivoGtv;
 
@@ -8,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 
 // Suspend lambda that keeps the home sections which have something to show.
 public final class VisibleItemsFilter extends SuspendBlock implements BiCallable {
@@ -20,7 +22,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
     public final RegionChannels regionInfo;
     public final Set allowedIds;
 
-    public VisibleItemsFilter(final HomeSection source, final boolean hasAccess, final MovieCollection userCatalog, final RegionChannels regionInfo, final Set allowedIds, final Resumable continuation) {
+    public VisibleItemsFilter(final HomeSection source, final boolean hasAccess, final MovieCollection userCatalog, final RegionChannels regionInfo, final Set allowedIds, final Continuation continuation) {
         // Arity 2: invoke takes a scope and a continuation.
         super(2, continuation);
         this.source = source;
@@ -33,11 +35,11 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs on a fresh copy with the same captured inputs.
-        return ((VisibleItemsFilter)create((TaskScope)scope, (Resumable)continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((VisibleItemsFilter)create((TaskScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(final Object value, final Resumable completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new VisibleItemsFilter(this.source, this.hasAccess, this.userCatalog, this.regionInfo, this.allowedIds, completion);
     }
 
@@ -117,7 +119,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                             break;
                         }
                         final ApiRepository instance = ApiRepository.INSTANCE;
-                        visible = ApiRepository.hasGamesEnabled();
+                        visible = ApiRepository.isGamesEnabled();
                         break decided;
                     }
                     case 943419568: {
@@ -207,7 +209,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                             break;
                         }
                         if (userCatalog != null) {
-                            visible = !userCatalog.series.isEmpty();
+                            visible = !userCatalog.popular.isEmpty();
                         }
                         break decided;
                     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.googletv.VivoGtv;
 import com.ziontv.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card view built in code: rating view, title, action button with play icon, genre with rating

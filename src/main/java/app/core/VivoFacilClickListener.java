@@ -9,6 +9,7 @@ import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.SearchLiveActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one menu tile. Reserved ids open search, filters, games, update, cinema or

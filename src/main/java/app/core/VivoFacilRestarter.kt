@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.restartVivoFacil(activity: VivoFacilActivity) {
     try {
         // Server data is reloaded before account data.
-        ApiRepository.reloadServerData(activity.prefs.user, activity.prefs.host)
+        ApiRepository.ensureAccount(activity.prefs.user, activity.prefs.host)
         ApiRepository.reloadAccountData(activity.prefs.user, activity.prefs.pass)
     } catch (e: CancellationException) {
         throw e

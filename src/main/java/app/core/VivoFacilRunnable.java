@@ -10,7 +10,11 @@ import com.lantatix.canales.temas.netflix.VivoFacilActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.core.A90;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.MediaItem;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * Posted task for VivoFacilActivity; caseId picks the job, and any value above 6 runs the stall
@@ -32,7 +36,7 @@ public final class VivoFacilRunnable implements Runnable {
             case 0:
                 ScreenConfig screenConfig = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity = this.activity;
-                Intrinsics.o(vivoFacilActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 LiveStream liveStream = vivoFacilActivity.currentStream;
                 if (liveStream != null) {
                     BaseScreen baseScreen = vivoFacilActivity.player;
@@ -47,11 +51,11 @@ public final class VivoFacilRunnable implements Runnable {
                         // add is true only the first time an id enters reportedStreamIds, so
                         // ChannelRefreshCoroutine starts at most once per stream id.
                         if (vivoFacilActivity.reportedStreamIds.add(Long.valueOf(streamId))) {
-                            CommonUtils.launchCoroutine(LifecycleScopes.of(vivoFacilActivity), null, 0, new ChannelRefreshCoroutine(vivoFacilActivity, streamId, null), 3);
+                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vivoFacilActivity), null, 0, new ChannelRefreshCoroutine(vivoFacilActivity, streamId, null), 3);
                         }
                         // Only the first 150 entries in MultiComparator2(8) order are saved,
                         // comma-joined under "vistas"; the rest are dropped from the saved text.
-                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", ListUtils2.joinToString(ListUtils2.take(ListUtils2.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new MultiComparator2(8)), 150), ",", null, null, ItemSelectorFunction.ENTRY_FORMATTER, 30)).apply();
+                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", CollectionsKt.joinToString$default(CollectionsKt.take(CollectionsKt.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new MultiComparator2(8)), 150), ",", null, null, 0, null, ItemSelectorFunction.ENTRY_FORMATTER, 30, null)).apply();
                         return;
                     }
                     return;
@@ -62,7 +66,7 @@ public final class VivoFacilRunnable implements Runnable {
             case 1:
                 ScreenConfig screenConfig2 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity2 = this.activity;
-                Intrinsics.o(vivoFacilActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity2, "this$0");
                 SettingsStore settingsStore = vivoFacilActivity2.prefs;
                 if (settingsStore != null) {
                     if (settingsStore.isEnabled()) {
@@ -73,7 +77,7 @@ public final class VivoFacilRunnable implements Runnable {
                         }
                         View view = vivoFacilActivity2.seccionV;
                         if (view == null) {
-                            Intrinsics.r0("seccionV");
+                            Intrinsics.throwUninitializedPropertyAccessException("seccionV");
                             throw null;
                         }
                         // 0 is View.VISIBLE; a hidden list adds no streams.
@@ -82,13 +86,13 @@ public final class VivoFacilRunnable implements Runnable {
                             if (recyclerView != null) {
                                 arrayList.addAll(VivoFacilActivity.visibleStreams(recyclerView));
                             } else {
-                                Intrinsics.r0("canalesRv");
+                                Intrinsics.throwUninitializedPropertyAccessException("canalesRv");
                                 throw null;
                             }
                         }
                         View view2 = vivoFacilActivity2.menuV;
                         if (view2 == null) {
-                            Intrinsics.r0("menuV");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuV");
                             throw null;
                         }
                         if (view2.getVisibility() == 0) {
@@ -96,7 +100,7 @@ public final class VivoFacilRunnable implements Runnable {
                             if (recyclerView2 != null) {
                                 arrayList.addAll(VivoFacilActivity.visibleStreams(recyclerView2));
                             } else {
-                                Intrinsics.r0("menuCanRv");
+                                Intrinsics.throwUninitializedPropertyAccessException("menuCanRv");
                                 throw null;
                             }
                         }
@@ -112,38 +116,38 @@ public final class VivoFacilRunnable implements Runnable {
                         // With every stream already cached, no load starts and any running loadJob
                         // is left alone.
                         if (!missingStreams.isEmpty()) {
-                            Job2 job2 = vivoFacilActivity2.loadJob;
+                            Job job2 = vivoFacilActivity2.loadJob;
                             // The previous load is cancelled first, so loadJob only ever refers to
                             // the newest request.
                             if (job2 != null) {
                                 job2.cancel(null);
                             }
-                            vivoFacilActivity2.loadJob = CommonUtils.launchCoroutine(LifecycleScopes.of(vivoFacilActivity2), null, 0, new VivoFacilLoadCoroutine(vivoFacilActivity2, missingStreams, null), 3);
+                            vivoFacilActivity2.loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vivoFacilActivity2), null, 0, new VivoFacilLoadCoroutine(vivoFacilActivity2, missingStreams, null), 3);
                             return;
                         }
                         return;
                     }
                     return;
                 }
-                Intrinsics.r0("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 2:
                 ScreenConfig screenConfig3 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity3 = this.activity;
-                Intrinsics.o(vivoFacilActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity3, "this$0");
                 View view3 = vivoFacilActivity3.barra;
                 if (view3 != null) {
                     // 8 is View.GONE, so the bar also stops taking layout space.
                     view3.setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.r0("barra");
+                    Intrinsics.throwUninitializedPropertyAccessException("barra");
                     throw null;
                 }
             case 3:
                 ScreenConfig screenConfig4 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity4 = this.activity;
-                Intrinsics.o(vivoFacilActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity4, "this$0");
                 int i = vivoFacilActivity4.pendingChannelIndex;
                 // A negative pending index means no request, and the current index is skipped so
                 // the playing channel is not restarted.
@@ -155,7 +159,7 @@ public final class VivoFacilRunnable implements Runnable {
             case 4:
                 ScreenConfig screenConfig5 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity5 = this.activity;
-                Intrinsics.o(vivoFacilActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity5, "this$0");
                 int i2 = vivoFacilActivity5.pendingMenuIndex;
                 // Menu selection applies only at menuLevel 1; other levels ignore the pending
                 // index.
@@ -167,7 +171,7 @@ public final class VivoFacilRunnable implements Runnable {
             case 5:
                 ScreenConfig screenConfig6 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity6 = this.activity;
-                Intrinsics.o(vivoFacilActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity6, "this$0");
                 // The menu is closed only if the list is still in MENU state when this delayed
                 // task runs.
                 if (vivoFacilActivity6.listStatus == ListStatus.MENU) {
@@ -178,7 +182,7 @@ public final class VivoFacilRunnable implements Runnable {
             case 6:
                 ScreenConfig screenConfig7 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity7 = this.activity;
-                Intrinsics.o(vivoFacilActivity7, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity7, "this$0");
                 LiveStream liveStream3 = vivoFacilActivity7.currentStream;
                 ExoPlayerWrapper exoPlayerWrapper = vivoFacilActivity7.player;
                 // Retry needs a stream, a player and autoRetry all present; otherwise nothing
@@ -188,14 +192,14 @@ public final class VivoFacilRunnable implements Runnable {
                 }
                 // The URL is rebuilt with the current streamFormat, so a format change takes
                 // effect on retry.
-                exoPlayerWrapper.setMediaItem(A90.a(vivoFacilActivity7.buildStreamUrl(liveStream3, vivoFacilActivity7.streamFormat)));
+                exoPlayerWrapper.setMediaItem(MediaItem.fromUri(vivoFacilActivity7.buildStreamUrl(liveStream3, vivoFacilActivity7.streamFormat)));
                 exoPlayerWrapper.prepare();
                 exoPlayerWrapper.play();
                 return;
             default:
                 ScreenConfig screenConfig8 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity8 = this.activity;
-                Intrinsics.o(vivoFacilActivity8, "this$0");
+                Intrinsics.checkNotNullParameter(vivoFacilActivity8, "this$0");
                 ExoPlayerWrapper exoPlayerWrapper2 = vivoFacilActivity8.player;
                 // onStalled fires only if the player is still in state 2 (buffering in ExoPlayer
                 // numbering) when the check runs.

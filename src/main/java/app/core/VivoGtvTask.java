@@ -8,6 +8,7 @@ import com.lantatix.canales.temas.googletv.VivoGtv;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlinx.coroutines.Job;
 
 public final class VivoGtvTask implements Runnable {
     public final int action;
@@ -109,7 +110,7 @@ public final class VivoGtvTask implements Runnable {
                     // collected.
                     if (!listUniqueStreams.isEmpty()) {
                         // The previous sync job is cancelled before the new one replaces it.
-                        Job2 syncJob = activity.epgJob;
+                        Job syncJob = activity.epgJob;
                         if (syncJob != null) {
                             syncJob.cancel(null);
                         }

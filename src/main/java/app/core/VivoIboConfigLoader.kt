@@ -15,8 +15,8 @@ class VivoIboConfigLoader(private val activity: VivoIboActivity) {
             val remoteHost = config.host.trim()
             // A blank remote host is ignored, and prefs are written only when the host actually
             // changes.
-            if (remoteHost.isNotEmpty() && remoteHost != HostCache.currentHost) {
-                HostCache.currentHost = remoteHost
+            if (remoteHost.isNotEmpty() && remoteHost != HostCache.host) {
+                HostCache.host = remoteHost
                 activity.prefs.host = remoteHost
             }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.ibo.VivoIboActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * D-pad handler for VivoIboActivity views. The mode and fromSection values choose what each key

@@ -5,6 +5,6 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 object VivoStreamLoadCoroutine {
     suspend fun VivoStreamLoadCoroutine(activity: VivoFacilActivity, contentId: Long) {
         // There is no catch here, so a reporting failure reaches the calling coroutine.
-        ApiService.reportStreamView(activity.prefs.getDeviceCode(), contentId)
+        ApiRepository.reportStream(activity.prefs.getDeviceCode(), contentId)
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -12,9 +14,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class VocabularyProvider extends
-LambdaBase implements ResultSupplier {
+Lambda implements ResultSupplier {
 
     public VocabularyProvider(int arity, int kind) {
         super(arity);
@@ -52,7 +60,7 @@ LambdaBase implements ResultSupplier {
     public static final VocabularyProvider PROVIDER_28 = new VocabularyProvider(0, 28);
     public static final VocabularyProvider PROVIDER_29 = new VocabularyProvider(0, 29);
     public List createWordGroups() {
-        return ArrayUtils2.asList(new WordGroup[]{
+        return ArraysKt.asList(new WordGroup[]{
             WordGroups.create(1, "Comida dominicana", "", "SANCOCHO", "MOFONGO", "TOSTONES", "LOCRIO", "HABICHUELAS", "",
                 "CHIMICHURRI", "YANIQUEQUE", "QUIPE", "", "MORIR SOÑANDO", "", "", "MONDONGO", "LA BANDERA",
                 "ARROZ CON POLLO", "HABICHUELAS CON DULCE", "CASABE", "BATATA", "", "", "EMPANADA",
@@ -429,13 +437,13 @@ LambdaBase implements ResultSupplier {
                 case 4: {
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
                     byte[] bytes = "".getBytes(Charsets2.UTF_8);
-                    Checks.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     return instance.digest(bytes);
                 }
                 case 5:
                     return new Paint(1);
                 case 6:
-                    return StringUtils.split(EmptyStrings.wrap(""), new String[]{"|"}, 0, 6);
+                    return StringsKt.split$default(EmptyStrings.wrap(""), new String[]{"|"}, false, 0, 6, null);
                 case 7: {
                     HttpClientBuilder mf = new HttpClientBuilder();
                     CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
@@ -452,7 +460,7 @@ LambdaBase implements ResultSupplier {
                     TimeUnit unit = TimeUnit.SECONDS;
                     mf.setConnectTimeout(10L, unit);
                     mf.setReadTimeout(60L, unit);
-                    return new HttpClient(mf);
+                    return new OkHttpClient(mf);
                 }
                 case 8: {
                     ApiResponse response = new ApiResponse(5);
@@ -468,8 +476,8 @@ LambdaBase implements ResultSupplier {
                     for (Pair2 entry : Checks.wordGroups) {
                         int intValue = ((Number) entry.first).intValue();
                         for (String line : (String[]) entry.second) {
-                            List parts = StringUtils.splitChars(line, new char[]{});
-                            result.add(new Question(intValue, (String) parts.get(0), (String) parts.get(1), ListUtils2.toList(parts.subList(2, parts.size()))));
+                            List parts = StringsKt.split$default(line, new char[]{}, false, 0, 6, null);
+                            result.add(new Question(intValue, (String) parts.get(0), (String) parts.get(1), CollectionsKt.toList(parts.subList(2, parts.size()))));
                         }
                     }
                     return result;
@@ -491,13 +499,13 @@ LambdaBase implements ResultSupplier {
                     mf.setConnectTimeout(8L, unit);
                     mf.setReadTimeout(20L, unit);
                     mf.setConnectionPolicy(DnsResolver.INSTANCE);
-                    return new HttpClient(mf);
+                    return new OkHttpClient(mf);
                 }
                 case 13: {
                     ApiRepository repository = ApiRepository.INSTANCE;
-                    HttpClientBuilder mf = ApiRepository.clientBuilder().newBuilder();
+                    HttpClientBuilder mf = ApiRepository.getClient().newBuilder();
                     mf.setReadTimeout(8L, TimeUnit.SECONDS);
-                    return new HttpClient(mf);
+                    return new OkHttpClient(mf);
                 }
                 case 14:
                     return "";
@@ -517,7 +525,7 @@ LambdaBase implements ResultSupplier {
                     TimeUnit unit = TimeUnit.SECONDS;
                     mf.setConnectTimeout(15L, unit);
                     mf.setReadTimeout(30L, unit);
-                    return new HttpClient(mf);
+                    return new OkHttpClient(mf);
                 }
                 case 16:
                     return Typeface.create("sans-serif", 0);
@@ -533,7 +541,7 @@ LambdaBase implements ResultSupplier {
                     Charset charset;
                     try {
                         charset = Charset.forName("windows-1252");
-                        Checks.checkNotNullExpressionValue(charset, "forName(...)");
+                        Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                     } catch (Exception e) {
                         charset = Charsets2.FALLBACK;
                     }

@@ -54,8 +54,8 @@ object VodCatalog {
                     version = now,
                     order = orderKey,
                     prefix = ApiRepository.distributionPrefix,
-                    channels = ApiRepository.fetchChannels(config.user, config.pass),
-                    providerCategories = ApiRepository.fetchProviderCategories(config.user, config.pass),
+                    channels = ApiRepository.getLiveStreams(config.user, config.pass),
+                    providerCategories = ApiRepository.getLiveCategories(config.user, config.pass),
                     favorites = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList(),
                 ).also { cachedSnapshot = it }
         }
@@ -91,11 +91,11 @@ object VodCatalog {
         }
 
     fun toGroups(c: ChannelGroup16): List<CategoryData> =
-        c.entries.filter { it.items.isNotEmpty() && it.title != "\ud83d\udd25  M\u00e1s vistos" && it.title != "\u2b50  Favoritos" }.map {
+        c.entries.filter { it.streams.isNotEmpty() && it.name != "\ud83d\udd25  M\u00e1s vistos" && it.name != "\u2b50  Favoritos" }.map {
             CategoryData(
-                id = "${c.name}/${it.title}",
-                name = cleanTitle(it.title),
-                items = it.items,
+                id = "${c.key}/${it.name}",
+                name = cleanTitle(it.name),
+                items = it.streams,
             )
         }
 

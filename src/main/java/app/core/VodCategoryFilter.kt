@@ -8,12 +8,12 @@ suspend fun VodCategoryFilter(
     skipAdult: Boolean,
     favoriteIds: Set<String>,
 ): Pair<List<VodCategory>, List<ItemData>> {
-    val categories = ApiService.getVodCategories(user, pass)
+    val categories = ApiRepository.getVodCategories(user, pass)
         .filter { ContentFilter.isAllowedTitle(it.categoryName, favoriteIds, skipAdult) }
     val allowed = categories.map { it.categoryId }.toSet()
     // A stream survives only if its category passed the title filter and, with skipAdult set, its
     // own name is not adult.
-    val items = ApiService.getVodStreams(user, pass)
+    val items = ApiRepository.getVodStreams(user, pass)
         .filter { it.categoryId in allowed && (!skipAdult || !AdultFilter.isAdult(it.name)) }
         .map { stream ->
             val vodId = stream.vodId

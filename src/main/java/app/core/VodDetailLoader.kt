@@ -23,7 +23,7 @@ class VodDetailLoader(private val p: FichaPeliXuper) {
     // Pide la info del VOD, la pinta y completa con TMDB lo que falte.
     private suspend fun loadVod() {
         val pr = p.prefs()
-        val vod = ApiService.fetchVodInfo(pr.username, pr.pass, p.movieId)
+        val vod = ApiRepository.getVodInfo(pr.username, pr.pass, p.movieId)
         val i = vod.info
         p.keyHandler.track(p.title, i?.youtubeTrailer?.trim(), i?.tmdbId, i?.releaseDate)
         var year = i?.releaseDate?.trim().orEmpty()
@@ -46,7 +46,7 @@ class VodDetailLoader(private val p: FichaPeliXuper) {
         // still triggers the lookup.
         if (year.isNotBlank() && rating > 0.0 && genres.isNotEmpty() && syn.isNotBlank() && !i?.backdrop.isNullOrBlank()) return
         // Si falta algún dato, se completa con TMDB.
-        val md = MovieRepository.loadMediaDetails("movie", i?.tmdbId, p.title, year.take(4))
+        val md = MediaHelper.loadMediaDetails("movie", i?.tmdbId, p.title, year.take(4))
         // Provider values win; TMDB only fills the ones that are blank, zero or empty.
         val fYear = year.ifBlank { md.year }
         val fRating = if (rating > 0.0) rating else md.rating
@@ -76,6 +76,6 @@ class VodDetailLoader(private val p: FichaPeliXuper) {
             target(target)
             resetQuality()
         }
-        MainDialogs.getImageLoader(ctx).enqueue(req.build())
+        coil.Coil.imageLoader(ctx).enqueue(req.build())
     }
 }

@@ -6,7 +6,7 @@ import com.lantatix.canales.temas.zion.FichaPeliZionActivity
 import com.ziontv.tv.R
 
 suspend fun loadVodDetail(activity: FichaPeliZionActivity) {
-    val info = ApiService.loadVodInfo(activity.prefs.user, activity.prefs.pass, activity.itemId).info
+    val info = ApiRepository.getVodInfo(activity.prefs.user, activity.prefs.pass, activity.itemId).info
     with(activity.binding) {
         progress.visibility = View.GONE
         // With no info, playback info is never set.

@@ -30,7 +30,7 @@ internal class VodDetailsLoader(
             sb.append("\n\n").append(episode?.episode?.trama ?: "")
             sb.toString()
         } else {
-            val info = ApiRepository.fetchVodInfo(activity.prefs.getUser(), activity.prefs.getPass(), activity.currentEpisodeId)
+            val info = ApiRepository.getVodInfo(activity.prefs.getUser(), activity.prefs.getPass(), activity.currentEpisodeId)
             // Blank fields are dropped, so an empty info record yields "" and the fallback message
             // is shown.
             listOf(info.info?.genre ?: "", info.info?.duration ?: "", info.info?.plot ?: "", info.info?.cast ?: "")

@@ -18,13 +18,13 @@ suspend fun CatalogoMasterActivity.loadVodDetails(item: MasterItem, cacheKey: St
             val detailReleaseDate: String?
             val detailPlot: String?
             if (item.kind == 1) {
-                val info: SeriesInfo = ApiRepository.fetchSeriesInfo(user, pass, item.id)
+                val info: SeriesInfo = ApiRepository.getSeriesInfo(user, pass, item.id)
                 val detail: SeriesInfoDetail? = info.info
                 detailRating = detail?.rating
                 detailReleaseDate = detail?.releaseDate
                 detailPlot = detail?.plot
             } else {
-                val info: VodInfo = ApiRepository.fetchVodInfo(user, pass, item.id)
+                val info: VodInfo = ApiRepository.getVodInfo(user, pass, item.id)
                 val detail: VodInfoDetail? = info.info
                 detailRating = detail?.rating
                 detailReleaseDate = detail?.releaseDate

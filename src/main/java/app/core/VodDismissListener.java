@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.Lazy;
 import android.content.DialogInterface;
 
 import com.lantatix.canales.VodPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the activity's end dialog on dismiss. Kind 0 only clears it; any other kind also stops
@@ -14,7 +16,7 @@ public final class VodDismissListener implements DialogInterface.OnDismissListen
   public final int kind;
 @Override public final void onDismiss(DialogInterface dialog) { int kind = this.kind; VodPlayerActivity a = this.activity; ActionDialog p = this.panel;
   switch (kind) {
-    case 0: { LazyValue lazyValue = VodPlayerActivity.SHARED;
+    case 0: { Lazy lazyValue = VodPlayerActivity.SHARED;
         Intrinsics.checkNotNullParameter(a, "this$0");
         Intrinsics.checkNotNullParameter(p, "$p");
         // The identity check ignores the dismissal of a panel that has already been replaced, so a
@@ -25,7 +27,7 @@ public final class VodDismissListener implements DialogInterface.OnDismissListen
         }
         return;
     }
-    default: { LazyValue lazyValue = VodPlayerActivity.SHARED;
+    default: { Lazy lazyValue = VodPlayerActivity.SHARED;
         Intrinsics.checkNotNullParameter(a, "this$0");
         Intrinsics.checkNotNullParameter(p, "$panel");
         if (a.endDialog == p) {

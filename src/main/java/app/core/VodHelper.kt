@@ -50,19 +50,19 @@ internal object VodHelper {
     suspend fun loadDetails(prefs: AppPrefs, item: ContentItem): MovieViewModel.ItemResult {
         // A cached result skips every network call.
         MovieViewModel.cache[cacheKey(item)]?.let { return it }
-        var year = MovieRepository.extractYear(item.name); var rating = item.rating; var plot = ""; var genre = ""; var duration = ""; var episodes = 0; var backdrop = ""; var tmdbId: String? = null; var poster = ""
+        var year = MediaHelper.extractYear(item.name); var rating = item.rating; var plot = ""; var genre = ""; var duration = ""; var episodes = 0; var backdrop = ""; var tmdbId: String? = null; var poster = ""
         if (item.isSeries) {
-            val info = ApiRepository.fetchSeriesInfo(prefs.getUser(), prefs.getPass(), item.id); val seriesInfo = info.info; episodes = info.episodes?.size ?: 0
+            val info = ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), item.id); val seriesInfo = info.info; episodes = info.episodes?.size ?: 0
             // The year is taken only if the release date starts with four digits. A comma decimal
             // rating such as "7,5" becomes 7.5, and zero or invalid ratings fall back to the item
             // rating.
             backdrop = seriesInfo?.backdropPath?.firstOrNull { it.isNotBlank() }.orEmpty(); poster = seriesInfo?.cover.orEmpty(); plot = seriesInfo?.plot.orEmpty(); year = seriesInfo?.releaseDate?.take(4)?.takeIf { it.length == 4 && it.all(Char::isDigit) } ?: year; rating = seriesInfo?.rating?.replace(',', '.')?.toDoubleOrNull().takeIf { it != null && it > 0 } ?: rating; genre = seriesInfo?.genre.orEmpty(); tmdbId = seriesInfo?.tmdbId
         } else {
-            val info = ApiRepository.fetchVodInfo(prefs.getUser(), prefs.getPass(), item.id); val movieInfo = info.info; backdrop = movieInfo?.backdrop.orEmpty(); poster = movieInfo?.movieImage.orEmpty(); plot = movieInfo?.plot.orEmpty(); year = movieInfo?.releaseDate?.take(4)?.takeIf { it.length == 4 && it.all(Char::isDigit) } ?: year; rating = movieInfo?.rating?.replace(',', '.')?.toDoubleOrNull().takeIf { it != null && it > 0 } ?: rating; genre = movieInfo?.genre.orEmpty(); duration = movieInfo?.duration?.trim().orEmpty(); tmdbId = movieInfo?.tmdbId
+            val info = ApiRepository.getVodInfo(prefs.getUser(), prefs.getPass(), item.id); val movieInfo = info.info; backdrop = movieInfo?.backdrop.orEmpty(); poster = movieInfo?.movieImage.orEmpty(); plot = movieInfo?.plot.orEmpty(); year = movieInfo?.releaseDate?.take(4)?.takeIf { it.length == 4 && it.all(Char::isDigit) } ?: year; rating = movieInfo?.rating?.replace(',', '.')?.toDoubleOrNull().takeIf { it != null && it > 0 } ?: rating; genre = movieInfo?.genre.orEmpty(); duration = movieInfo?.duration?.trim().orEmpty(); tmdbId = movieInfo?.tmdbId
         }
         // "01:45:00" gives 60+45 = 105 minutes. "105 min" gives 105. Zero falls back to media
         // minutes. The backdrop falls back to the media background, then the poster.
-        val media = MovieRepository.loadMediaDetails(if (item.isSeries) "tv" else "movie", tmdbId, item.name, year); if (backdrop.isBlank()) backdrop = media.background; backdrop = backdrop.ifBlank { poster }; val minutes = duration.split(":").mapNotNull { it.toIntOrNull() }.let { if (it.size >= 2) it[0]*60 + it[1] else duration.filter(Char::isDigit).toIntOrNull() ?: 0 }.takeIf { it > 0 } ?: media.minutes
+        val media = MediaHelper.loadMediaDetails(if (item.isSeries) "tv" else "movie", tmdbId, item.name, year); if (backdrop.isBlank()) backdrop = media.background; backdrop = backdrop.ifBlank { poster }; val minutes = duration.split(":").mapNotNull { it.toIntOrNull() }.let { if (it.size >= 2) it[0]*60 + it[1] else duration.filter(Char::isDigit).toIntOrNull() ?: 0 }.takeIf { it > 0 } ?: media.minutes
         // At most two genres are kept, split on comma, slash or bar. An empty list uses the media
         // genres.
         val result = MovieViewModel.ItemResult(backdrop, media.logo, plot.ifBlank { media.synopsis }, year.ifBlank { media.year }, if (rating > 0) rating else media.rating, genre.split(",", "/", "|").map { it.trim() }.filter { it.isNotBlank() }.take(2).ifEmpty { media.genres.take(2) }.joinToString(" · "), minutes, media.ageRating, episodes.takeIf { it > 0 } ?: media.seasons)

@@ -285,7 +285,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
     fun bindHero(animate: Boolean) {
         heroItems.getOrNull(heroIndex).let { h: HeroItem? ->
             h ?: return
-            val loader = MainDialogs.getImageLoader(backdropView.context)
+            val loader = coil.Coil.imageLoader(backdropView.context)
             val rb = RequestBuilder(backdropView.context)
             // Swapping heroes uses a slower 900 ms crossfade. The first, unanimated bind uses 400
             // ms.
@@ -318,9 +318,9 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
 
     /** Construye la barra de categorías y restaura el foco en la misma categoría. */
     fun buildNav() {
-        val full = ApiRepository.hasFullAccess()
+        val full = ApiRepository.isMusicEnabled()
         val juegosItem = SeasonItem("juegos", R.drawable.ic_h_juegos, R.string.home_games, false, ScreenAction(this, 8))
-        val maybeGames = if (ApiRepository.isGamesAvailable()) juegosItem else null
+        val maybeGames = if (ApiRepository.isGamesEnabled()) juegosItem else null
         val docsItem = SeasonItem("docs", R.drawable.rd_ic_docu, R.string.rd_documental, false, ScreenAction(this, 10))
         val allNav = listOfNotNull(
             SeasonItem("pelis", R.drawable.rd_ic_peliculas, R.string.rd_peliculas, false, ScreenAction(this, 4)),

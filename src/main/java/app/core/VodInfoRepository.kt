@@ -36,7 +36,7 @@ object VodInfoRepository {
             var trailer: String? = null
             var runtime = 0
             if (!isSeries) {
-                val info = ApiRepository.fetchVodInfo(settings.user, settings.pass, media.streamId).info
+                val info = ApiRepository.getVodInfo(settings.user, settings.pass, media.streamId).info
                 plot = info?.plot ?: ""
                 genre = info?.genre ?: ""
                 // Keeps the year prefix, so "2019-05-03" becomes "2019".
@@ -50,7 +50,7 @@ object VodInfoRepository {
                 // Nota del proveedor, solo si es mayor que 0.
                 info?.rating?.let { v -> StringNumbers.parseDoubleOrNull(v.replace(',', '.'))?.takeIf { n -> n > 0 }?.let { n -> ratingHolder.rating = n } }
             } else {
-                val info = ApiRepository.fetchSeriesInfo(settings.user, settings.pass, media.streamId).info
+                val info = ApiRepository.getSeriesInfo(settings.user, settings.pass, media.streamId).info
                 plot = info?.plot ?: ""
                 genre = info?.genre ?: ""
                 releaseYear = (info?.releaseDate ?: "").trim().take(4)

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VodItem {
     public final long length;
     public final long sizeBytes;

@@ -1,12 +1,15 @@
 package app.core;
 
 import com.lantatix.canales.VodPlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on kind: 0 reports whether the resolved theme is active, 1 to 3 move to the next episode, 4
  * triggers the player's primary action, and others trigger its secondary action.
  */
-public final class VodPlayerCallback extends LambdaBase implements ResultSupplier {
+public final class VodPlayerCallback extends Lambda implements ResultSupplier {
     public final int kind;
     public final VodPlayerActivity activity;
 
@@ -19,7 +22,7 @@ public final class VodPlayerCallback extends LambdaBase implements ResultSupplie
     @Override
     public final Object invoke() {
         boolean z = false;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         VodPlayerActivity activity = this.activity;
         switch (this.kind) {
             case 0:
@@ -28,7 +31,7 @@ public final class VodPlayerCallback extends LambdaBase implements ResultSupplie
                     Category2 defaultTheme = ThemeManager.defaultTheme;
                     SettingsStore settingsStore = activity.prefs;
                     if (settingsStore == null) {
-                        NullChecks.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     z = ThemeManager.resolveTheme(settingsStore).isActive();

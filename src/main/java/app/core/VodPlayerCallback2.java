@@ -1,11 +1,13 @@
 package app.core;
 
 import com.lantatix.canales.temas.netflix2.VodPlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * mode selects the action. Mode 0 returns a Boolean, and every other mode returns Unit.
  */
-public final class VodPlayerCallback2 extends LambdaBase implements ResultSupplier {
+public final class VodPlayerCallback2 extends Lambda implements ResultSupplier {
     public final int mode;
     public final VodPlayerActivity activity;
 
@@ -17,7 +19,7 @@ public final class VodPlayerCallback2 extends LambdaBase implements ResultSuppli
 
     @Override
     public Object invoke() {
-        Object unit2 = UnitValue.INSTANCE;
+        Object unit2 = Unit.INSTANCE;
         VodPlayerActivity activity = this.activity;
         switch (this.mode) {
             case 0: {

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.ziontv.tv.R;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 runs the next-episode countdown, 1 checks skip-intro every second, and any other index
@@ -93,7 +95,7 @@ public final class VodPlayerTask implements Runnable {
                 activity.handler.postDelayed(this, 1000L);
                 break;
             default:
-                LazyValue4 lv4 = com.lantatix.canales.VodPlayerActivity.sharedLazy;
+                Lazy lv4 = com.lantatix.canales.VodPlayerActivity.sharedLazy;
                 activity.saveProgress();
                 activity.handler.postDelayed(this, 15000L);
                 break;

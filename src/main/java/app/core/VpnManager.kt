@@ -404,7 +404,7 @@ internal object VpnManager {
     }
 
     private fun stopClients() {
-        runCatching { ApiRepository.clienteSinProxy().connectionPool.evictAll() }
+        runCatching { ApiRepository.getClient().connectionPool.evictAll() }
         runCatching { httpClient.value.connectionPool.evictAll() }
     }
 

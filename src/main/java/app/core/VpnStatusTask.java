@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -9,8 +11,12 @@ import com.ziontv.tv.R;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class VpnStatusTask extends LambdaBase implements ResultSupplier {
+public final class VpnStatusTask extends Lambda implements ResultSupplier {
     public final Context context;
     public final int mode;
 
@@ -33,8 +39,8 @@ public final class VpnStatusTask extends LambdaBase implements ResultSupplier {
                     SettingsStore settings = new SettingsStore(context);
                     // Code and key are URL-encoded so characters like & or = cannot break the
                     // query string.
-                    String str2 = HostCache.getBaseUrl() + "/api/vpn_ip?code=" + URLEncoder.encode(settings.getDeviceCode(), "UTF-8") + "&key=" + URLEncoder.encode(settings.getDeviceKey(), "UTF-8");
-                    HttpClient value = (HttpClient) VpnManager.secondaryClient.getValue();
+                    String str2 = HostCache.baseUrl() + "/api/vpn_ip?code=" + URLEncoder.encode(settings.getDeviceCode(), "UTF-8") + "&key=" + URLEncoder.encode(settings.getDeviceKey(), "UTF-8");
+                    OkHttpClient value = (OkHttpClient) VpnManager.secondaryClient.getValue();
                     RequestBuilder3 requestBuilder3 = new RequestBuilder3(5);
                     requestBuilder3.url(str2);
                     HttpResponse response = value.newCall(requestBuilder3.build()).execute();
@@ -46,12 +52,12 @@ public final class VpnStatusTask extends LambdaBase implements ResultSupplier {
                         jSONObject = response.isSuccessful() ? new JSONObject((body = response.body) != null ? body.string() : "{}") : null;
                     } catch (Throwable th) {
                         // close the response with the failure attached before giving up
-                        Preconditions.closeFinally(response, th);
+                        CloseableKt.closeFinally(response, th);
                         throw th;
                     }
                     // On the success path the response is closed as well, so both paths release
                     // it.
-                    Preconditions.closeFinally(response, null);
+                    CloseableKt.closeFinally(response, null);
                     JSONObject jSONObject2 = jSONObject;
                     if (jSONObject2 != null) {
                         SharedPreferences prefs = VpnManager.getPrefs();

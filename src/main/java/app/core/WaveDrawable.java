@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background of two gradients plus five filled sine waves, drawn back to front in list order, with
@@ -36,7 +38,7 @@ public final class WaveDrawable extends Drawable {
         waveSpecArr[2] = new WaveSpec(0.63f, 0.1f, 0.8f, 2.2f, 743352, 72);
         waveSpecArr[3] = new WaveSpec(0.74f, 0.07f, 1.3f, 4.1f, 670848, 85);
         waveSpecArr[4] = new WaveSpec(0.86f, 0.05f, 1.0f, 5.3f, 203321, 176);
-        this.waves = ListUtils.listOf(waveSpecArr);
+        this.waves = CollectionsKt.listOf(waveSpecArr);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.fillPaint = new Paint(1);
         Paint paint = new Paint(1);
@@ -68,7 +70,7 @@ public final class WaveDrawable extends Drawable {
         for (Object obj : this.wavePaths) {
             int i4 = i3 + 1;
             if (i3 < 0) {
-                ListUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
             Pair2 pair2 = (Pair2) obj;

@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import android.view.View;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Geometry is computed only in onSizeChanged and cached in the paths and position lists, so onDraw
@@ -28,7 +29,7 @@ public final class WaveProgressView extends View {
         public final Path fillPath;
         public WaveProgressView(Context context) {
             super(context);
-            Intrinsics.o(context, "c");
+            Intrinsics.checkNotNullParameter(context, "c");
             striim.setStyle(Paint.Style.STROKE);
             striim.setColor(-14926752);
             tickPaint = new Paint(1);
@@ -49,7 +50,7 @@ public final class WaveProgressView extends View {
         public final ArrayList markerPositions;
         @Override
         public final void onDraw(Canvas cv) {
-            Intrinsics.o(cv, "cv");
+            Intrinsics.checkNotNullParameter(cv, "cv");
             float w = (float) getWidth();
             float h = (float) getHeight();
             cv.drawRect(0f, 0f, w, h, reviewTextView);

@@ -1,10 +1,24 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that refreshes the week's games held in unitDirectory. It returns true only when
@@ -41,7 +55,7 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2 
             return Boolean.FALSE;
         }
         try {
-            HttpClient httpClient = (HttpClient) unitDirectory.clientLazy.getValue();
+            OkHttpClient httpClient = (OkHttpClient) unitDirectory.clientLazy.getValue();
             RequestBuilder builder = new RequestBuilder(5);
             builder.url(HostCache.baseUrl() + "/api/semana");
             HttpResponse response = httpClient.newCall(builder.build()).execute();
@@ -54,7 +68,7 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2 
                     JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : "{}");
                     JSONArray optJSONArray = jSONObject.optJSONArray("partidos");
                     if (optJSONArray != null) {
-                        IntRange intRange = MathUtils.until(0, optJSONArray.length());
+                        IntRange intRange = RangesKt.until(0, optJSONArray.length());
                         ArrayList arrayList = new ArrayList(Collections2.collectionSizeOrDefault(intRange, 10));
                         IntIterator it = intRange.iterator();
                         while (it.hasNext) {
@@ -79,11 +93,11 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2 
             } catch (Throwable th) {
                 // An exception while reading or parsing, including one from a single bad element,
                 // leaves the previous signals and timestamp untouched.
-                Preconditions.closeFinally(response, th);
+                CloseableKt.closeFinally(response, th);
                 return Boolean.FALSE;
             }
             // The response is closed on both the success path and the failure path.
-            Preconditions.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return z;
         } catch (Throwable unused) {
             return Boolean.FALSE;

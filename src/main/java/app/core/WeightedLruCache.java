@@ -3,6 +3,9 @@ package app.core;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LRU cache bounded by both entry count and summed weight, with per-entry expiry and a generation

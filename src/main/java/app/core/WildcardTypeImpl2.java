@@ -3,6 +3,7 @@ package app.core;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WildcardTypeImpl2 implements WildcardType, Type {
     /**

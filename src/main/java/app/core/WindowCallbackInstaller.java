@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.Window;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared lifecycle callback that wraps each activity's window callback on resume. The other

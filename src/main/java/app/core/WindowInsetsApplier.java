@@ -3,6 +3,7 @@ package app.core;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Forwards window insets to the callback and remembers the last insets seen.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class WindowInsetsImpl extends WindowInsetsImplBase {
    public WindowInsetsImpl(WindowInsetsCompat insetsCompat, WindowInsets insets) {

@@ -3,8 +3,9 @@ package app.core;
 import android.util.DisplayMetrics;
 
 import com.lantatix.canales.temas.worldtv.TvWtActivity;
+import kotlin.jvm.internal.Lambda;
 
-public final class WindowMetricsAction extends LambdaBase implements ResultSupplier {
+public final class WindowMetricsAction extends Lambda implements ResultSupplier {
     public final int kind;
 
     public final TvWtActivity activity;

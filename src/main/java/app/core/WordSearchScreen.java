@@ -7,6 +7,8 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /** Word search: the words of one or more topics are hidden in a letter grid; mark the first and the last letter with the cursor. */
 public final class WordSearchScreen extends HudOverlay {
@@ -166,7 +168,7 @@ public final class WordSearchScreen extends HudOverlay {
         for (int index = 0; index < longest; index++) {
             for (List groupWords : wordsPerGroup) if (index < groupWords.size()) merged.add(groupWords.get(index));
         }
-        final List pool = ListUtils2.toList(merged);
+        final List pool = CollectionsKt.toList(merged);
         final int lvl = MathUtil.clampInt(level, 0, 1);
         final int size = TitleWords.GRID_SIZES[lvl];
         final int wordCount = TitleWords.WORD_COUNTS[lvl];
@@ -179,19 +181,19 @@ public final class WordSearchScreen extends HudOverlay {
         for (int attempt = 0; attempt < 40 && built == null; attempt++) {
             final char[][] cells = new char[size][size];
             final ArrayList<PlacedWord> placed = new ArrayList<>();
-            final List tries = attempt < 20 ? ListUtils2.take(candidates, wordCount + 6 + attempt)
-                    : ListUtils2.take(ArrayUtils2.shuffled(candidates, rnd), wordCount + 6);
+            final List tries = attempt < 20 ? CollectionsKt.take(candidates, wordCount + 6 + attempt)
+                    : CollectionsKt.take(CollectionsKt.shuffled(candidates, rnd), wordCount + 6);
             nextWord:
-            for (String text : (List<String>) ListUtils2.sortedWith(ArrayUtils2.shuffled(tries, rnd), new WordComparator(12))) {
+            for (String text : (List<String>) CollectionsKt.sortedWith(CollectionsKt.shuffled(tries, rnd), new WordComparator(12))) {
                 // Stops once enough words are placed; the rest of the list is not tried.
                 if (placed.size() >= wordCount) break;
                 final String letters = TitleWords.normalize(text);
                 // Skip words that contain, or are contained in, an already placed one (either way round).
                 for (PlacedWord other : placed) {
                     final String otherLetters = other.normalized;
-                    if (StringUtils.contains(otherLetters, letters, false) || StringUtils.contains(letters, otherLetters, false)
-                            || StringUtils.contains(StringUtils.reversed(otherLetters).toString(), letters, false)
-                            || StringUtils.contains(letters, StringUtils.reversed(otherLetters).toString(), false)) {
+                    if (StringsKt.contains(otherLetters, letters, false) || StringsKt.contains(letters, otherLetters, false)
+                            || StringsKt.contains(StringsKt.reversed(otherLetters).toString(), letters, false)
+                            || StringsKt.contains(letters, StringsKt.reversed(otherLetters).toString(), false)) {
                         continue nextWord;
                     }
                 }
@@ -246,7 +248,7 @@ public final class WordSearchScreen extends HudOverlay {
         if (built == null) throw new IllegalStateException("No se pudo armar la sopa");
         grid = built;
         title = words.size() == 1 ? words.get(0).title : "Temas mezclados";
-        topicsLabel = ListUtils2.joinToString(words, " \u00b7 ", null, null, WordKeys.GROUP_LABEL, 30);
+        topicsLabel = CollectionsKt.joinToString$default(words, " \u00b7 ", null, null, 0, null, WordKeys.GROUP_LABEL, 30, null);
         gridSize = grid.size;
         cellSize = cellSizes[difficulty];
         boardSize = gridSize * cellSize;
@@ -267,7 +269,7 @@ public final class WordSearchScreen extends HudOverlay {
         message = "";
         // Far enough back that draw() shows no message box until a message is set.
         messageTime = -10f;
-        wordIndices = ListUtils2.sortedWith(ArrayUtils2.indices(placedWords), new SortComparator6(this, 9));
+        wordIndices = CollectionsKt.sortedWith(CollectionsKt.getIndices(placedWords), new SortComparator6(this, 9));
     }
 
     @Override
@@ -414,7 +416,7 @@ public final class WordSearchScreen extends HudOverlay {
                         break;
                     }
                     // Which word the traced line spells, read in either direction.
-                    final String rev = StringUtils.reversed(word).toString();
+                    final String rev = StringsKt.reversed(word).toString();
                     final List placedWords = (List) s.words;
                     final int n = placedWords.size();
                     int idx = -1;
@@ -433,7 +435,7 @@ public final class WordSearchScreen extends HudOverlay {
                         boolean was = false;
                         for (final Object item : placedWords) {
                             final PlacedWord w = (PlacedWord) item;
-                            if (Objects.equals(w.normalized, word) || Objects.equals(w.normalized, StringUtils.reversed(word).toString())) { was = true; break; }
+                            if (Objects.equals(w.normalized, word) || Objects.equals(w.normalized, StringsKt.reversed(word).toString())) { was = true; break; }
                         }
                         message = was ? "Esa ya la encontraste" : "No es una palabra de la lista";
                         messageTime = scale;

@@ -18,14 +18,14 @@ class WorldTvLoader(
     suspend fun load() {
         try {
             // ── Read config ──
-            val config = ApiService.getRemoteConfig()
+            val config = ApiRepository.fetchRemoteConfig()
 
             // Update host if returned by backend
             val newHost = config.host.trim()
             // A blank host from the backend keeps the current one; the host is persisted only when
             // it actually changes.
-            if (newHost.isNotEmpty() && newHost != AppConstants.currentHost) {
-                AppConstants.currentHost = newHost
+            if (newHost.isNotEmpty() && newHost != HostCache.host) {
+                HostCache.host = newHost
                 activity.prefs.setHost(newHost)
             }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lantatix.canales.temas.worldtv.BuscarWtActivity;
 
-import app.core.ZR;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action on the World TV search screen. Kind 0 focuses the search field and shows the
@@ -25,11 +25,11 @@ public final class WorldTvSearchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 int i = BuscarWtActivity.DEFAULT_SECTION;
-                ZR.o(buscarWtActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscarWtActivity, "this$0");
                 // searchField must be set before kind 0 runs; null ends in an exception.
                 View view = buscarWtActivity.searchField;
                 if (view == null) {
-                    ZR.r0("campo");
+                    Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;
                 }
                 view.requestFocus();
@@ -37,7 +37,7 @@ public final class WorldTvSearchTask implements Runnable {
                 return;
             default:
                 int i2 = BuscarWtActivity.DEFAULT_SECTION;
-                ZR.o(buscarWtActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buscarWtActivity, "this$0");
                 buscarWtActivity.search(buscarWtActivity.query);
                 return;
         }

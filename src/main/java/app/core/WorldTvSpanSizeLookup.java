@@ -3,6 +3,7 @@ package app.core;
 import com.lantatix.canales.temas.worldtv.BuscarWtActivity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class WorldTvSpanSizeLookup extends MenuReceiverBase {
     public final BuscarWtActivity activity;
@@ -20,7 +21,7 @@ public final class WorldTvSpanSizeLookup extends MenuReceiverBase {
     public final int getSpanSize(int i) {
         app.core.SettingsAdapter settingsAdapter = this.activity.adapter;
         if (settingsAdapter != null) {
-            if (ListUtils2.getOrNull(i, (List) settingsAdapter.items) instanceof String) {
+            if (CollectionsKt.getOrNull((List) settingsAdapter.items, i) instanceof String) {
                 return 6;
             }
             return 1;

@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.temas.worldtv.TvWtActivity;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Tareas de TvWtActivity; `kind` elige cuál se ejecuta. */
 public final class WorldTvTask implements Runnable {
@@ -23,14 +26,14 @@ public final class WorldTvTask implements Runnable {
         TvWtActivity tvWtActivity = this.activity;
         switch (kind) {
             case 0:
-                Intrinsics.o(tvWtActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvWtActivity, "this$0");
                 // With no streams there is no valid index range, so nothing is refreshed.
                 if (tvWtActivity.currentStreams.isEmpty()) {
                     return;
                 }
                 RecyclerView rowsView = tvWtActivity.rowsView;
                 if (rowsView == null) {
-                    Intrinsics.r0("filas");
+                    Intrinsics.throwUninitializedPropertyAccessException("filas");
                     throw null;
                 }
                 RecyclerView.LayoutManager layoutManager = rowsView.getLayoutManager();
@@ -53,8 +56,8 @@ public final class WorldTvTask implements Runnable {
                 }
                 List currentStreams = tvWtActivity.currentStreams;
                 // The end bound is min + 1 because subList excludes its upper bound.
-                List visible = CollectionUtils.toList(currentStreams.subList(first, min + 1));
-                CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(tvWtActivity), null, 0, new ChannelListRefresher(tvWtActivity, visible, currentStreams, null), 3);
+                List visible = CollectionsKt.toList(currentStreams.subList(first, min + 1));
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvWtActivity), null, 0, new ChannelListRefresher(tvWtActivity, visible, currentStreams, null), 3);
                 return;
             default:
                 tvWtActivity.loadChannels(false);

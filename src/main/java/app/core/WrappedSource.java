@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source with two modes. Mode 0 runs every call of the wrapped source inside an AsyncTimeout. Mode

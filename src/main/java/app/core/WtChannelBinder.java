@@ -5,12 +5,15 @@ import android.widget.TextView;
 
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.worldtv.TvWtActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument binder for TvWtActivity lists. Variant 0 binds a channel row, and any other
  * variant binds a text chip.
  */
-public final class WtChannelBinder extends LambdaBase implements TriFunction {
+public final class WtChannelBinder extends Lambda implements TriFunction {
     public final TvWtActivity activity;
     public final int variant;
 

@@ -5,11 +5,17 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Corrutina que arma las secciones de películas y series de la búsqueda.
  */
-public final class WtSearchTask extends SuspendLambda implements Function22 {
+public final class WtSearchTask extends SuspendLambda implements Function2 {
 
     public WtSearchTask(BuscarWtActivity context, ChannelSource source, ArrayList movies, ArrayList series, ArrayList results, Continuation cont) {
         super(2, cont);
@@ -37,7 +43,7 @@ public final class WtSearchTask extends SuspendLambda implements Function22 {
         CoroutineScope2 scope = (CoroutineScope2) obj;
         Continuation continuation = (Continuation) obj2;
         WtSearchTask task = (WtSearchTask) create(scope, continuation);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +57,7 @@ public final class WtSearchTask extends SuspendLambda implements Function22 {
             // Pedimos las películas y se las pasamos a la función que las muestra
             BuscarWtActivity activity = this.activity;
             String p = activity.getString(R.string.wt_peliculas);
-            Intrinsics.n(p, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(p, "getString(...)");
             StreamCatalog2 streamCatalog2 = StreamCatalog2.INSTANCE;
             ChannelSource channelSource = this.source;
             List movies = this.movies;
@@ -64,9 +70,9 @@ public final class WtSearchTask extends SuspendLambda implements Function22 {
 
             // Pedimos las series y se las pasamos a la función que las muestra
             String s = activity.getString(R.string.wt_series);
-            Intrinsics.n(s, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
             BuscarWtActivity.addSection(results, s, streamCatalog2.getFavorites("series", channelSource, movies, series), channelSource, 1);
-  return   Unit.a;}
+  return   Unit.INSTANCE;}
     public final ChannelSource source ;
     public final List movies ;
     public final List series ;

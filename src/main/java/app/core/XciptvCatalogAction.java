@@ -4,8 +4,9 @@ import android.content.Intent;
 
 import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
 import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity;
+import kotlin.jvm.internal.Lambda;
 
-public final class XciptvCatalogAction extends LambdaBase implements ResultSupplier {
+public final class XciptvCatalogAction extends Lambda implements ResultSupplier {
     public final int action;
     public final CatalogoXciptvActivity activity;
 

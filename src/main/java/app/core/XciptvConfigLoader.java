@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /** Builds the channel layout of TvXciptvActivity from the remote config and a channel snapshot. */
 public final class XciptvConfigLoader extends SuspendLambda implements Function2 {
@@ -50,7 +51,7 @@ public final class XciptvConfigLoader extends SuspendLambda implements Function2
             throw null;
         }
         ChannelListSnapshot snap = this.$snap;
-        Set favorites = ListUtils2.toSet(activity.favoriteIds);
+        Set favorites = CollectionsKt.toSet(activity.favoriteIds);
         Map viewCounts = ChannelLayout.loadViewCounts(activity);
         // Runs in one step with no suspension, building the layout from the snapshot's categories,
         // channels and extras plus favourites and view counts.

@@ -13,12 +13,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback for several activity actions, chosen by mode: 0 checks a PIN, 1 searches, 2 selects
  * a category, and any other mode passes the text to handleInput.
  */
-public final class XciptvLambda extends LambdaBase implements ValueMapper {
+public final class XciptvLambda extends Lambda implements Function1 {
     public final int mode;
     public final TvXciptvActivity activity;
 
@@ -78,7 +83,7 @@ public final class XciptvLambda extends LambdaBase implements ValueMapper {
                     // results cleared.
                     if (lockedIndex >= 0 && unlockedGroup != null) {
                         activity.pendingReload = true;
-                        ArrayList newGroups = ListUtils2.toMutableList(activity.currentChannels);
+                        ArrayList newGroups = CollectionsKt.toMutableList(activity.currentChannels);
                         newGroups.set(lockedIndex, unlockedGroup);
                         activity.currentChannels = newGroups;
                         activity.searchGroup = null;

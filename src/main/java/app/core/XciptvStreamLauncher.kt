@@ -17,11 +17,11 @@ class XciptvStreamLauncher(
         // Cancellation is rethrown so the coroutine still stops. Any other error from the report
         // is dropped and never reaches the caller. Quality is always sent as "auto".
         try {
-            ApiRepository.play(
+            ApiRepository.reportStream(
                 deviceCode = activity.prefs.deviceCode,
                 streamId = stream.streamId,
                 streamName = stream.name,
-                streamCategory = category,
+                source = category,
                 quality = "auto",
             )
         } catch (e: CancellationException) { throw e }

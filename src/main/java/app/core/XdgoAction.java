@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 import com.ziontv.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one action code against the activity. Result types differ by code: 6 gives Boolean.TRUE, 8
@@ -35,21 +38,21 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
             case 0: {
                 View view = tvXdgoActivity.bSeccion;
                 if (view == null) {
-                    NullChecks.throwUninitialized("bSeccion");
+                    Intrinsics.throwUninitializedPropertyAccessException("bSeccion");
                     throw null;
                 }
                 view.requestFocus();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LiveStream liveStream = tvXdgoActivity.currentStream;
                 // With no current stream, null is passed as the id.
                 tvXdgoActivity.selectStreamById(liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 tvXdgoActivity.updateColumnBackground();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3: {
                 DialogBuilder dialogBuilder = DialogBuilder.INSTANCE;
                 String title = tvXdgoActivity.getString(R.string.xd_buscar_canal);
@@ -102,23 +105,23 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                 DialogUtils.show((Dialog) dialogParts.dialog);
                 // Focus is requested only after the dialog is shown.
                 input.requestFocus();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4:
                 // Codes 4 and 7 do the same thing.
                 TvXdgoActivity.showSectionPicker(tvXdgoActivity);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 // The cache is cleared before loading, so loadChannels runs with it null.
                 ChannelRepository3.cache = null;
                 tvXdgoActivity.loadChannels();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 tvXdgoActivity.scrollCategoriesTo(null);
                 return Boolean.TRUE;
             case 7:
                 TvXdgoActivity.showSectionPicker(tvXdgoActivity);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8: {
                 LiveStream liveStream = tvXdgoActivity.currentStream;
                 Long streamId = liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null;
@@ -133,12 +136,12 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                 if (liveStream != null) {
                     tvXdgoActivity.playStream(liveStream, tvXdgoActivity.retried);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 RecyclerView recyclerView = tvXdgoActivity.rv;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitialized("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 // The default case uses this code to obtain the RecyclerView list.
@@ -147,7 +150,7 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
             default: {
                 SettingsStore settingsStore = tvXdgoActivity.prefs;
                 if (settingsStore == null) {
-                    NullChecks.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // The updater is given a new action with code 10 as its source for the channel

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.Coil
 import android.view.View
 import android.widget.TextView
 import com.lantatix.canales.model.LiveStream
@@ -30,7 +31,7 @@ class XdgoChannelBinder<T>(
             val ctx = holder.logo.context
             val reqI = RequestBuilder(ctx)
             reqI.data = logo
-            ImageLoaders.getImageLoader(ctx).enqueue(AppHelpers2.loadImageInto(reqI, holder.logo, 0, 90, 90))
+            Coil.imageLoader(ctx).enqueue(AppHelpers2.loadImageInto(reqI, holder.logo, 0, 90, 90))
             // Only the row of the current stream is marked selected.
             view.isSelected = activity.currentStream?.streamId == stream.streamId
             view.setOnClickListener(ClickDispatcher3(stream, 28, activity))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.temas.xdgo.CatalogoXdgoActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class XdgoRunnable implements Runnable {
     public final int kind;
@@ -69,7 +70,7 @@ public final class XdgoRunnable implements Runnable {
                 }
                 // Past the last item, remaining is 0 or less and the column clamps to 0.
                 int last = count - 1;
-                viewGroup.getChildAt(MathUtils.clamp(this.column, 0, last < 0 ? 0 : last)).requestFocus();
+                viewGroup.getChildAt(RangesKt.coerceIn(this.column, 0, last < 0 ? 0 : last)).requestFocus();
                 return;
             default:
                 int i2 = CatalogoXdgoActivity.DEFAULT_COLUMN;

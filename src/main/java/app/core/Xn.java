@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Confines period b to positions from s to t; t == Long.MIN_VALUE means no end bound. r holds a
@@ -151,7 +152,7 @@ public final class Xn implements J90, I90 {
         if (!(selected == position || (this.s <= selected && (this.t == Long.MIN_VALUE || selected <= this.t)))) {
             valid = false;
         }
-        lL0.p(valid);
+        Assertions.checkState(valid);
         // A wrapper is replaced only when its inner stream changed, so existing wrappers keep
         // their state; a null inner stream clears the slot.
         for (int i = 0; i < streams.length; i++) {
@@ -202,9 +203,9 @@ public final class Xn implements J90, I90 {
             return -9223372036854775807L;
         }
         // Inner discontinuities must lie between s and t.
-        lL0.p(childDiscontinuity >= this.s);
+        Assertions.checkState(childDiscontinuity >= this.s);
         long end = this.t;
-        lL0.p(end == Long.MIN_VALUE || childDiscontinuity <= end);
+        Assertions.checkState(end == Long.MIN_VALUE || childDiscontinuity <= end);
         return childDiscontinuity;
     }
 
@@ -253,7 +254,7 @@ public final class Xn implements J90, I90 {
         if (!(seeked == position || (this.s <= seeked && (this.t == Long.MIN_VALUE || seeked <= this.t)))) {
             valid = false;
         }
-        lL0.p(valid);
+        Assertions.checkState(valid);
         return seeked;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Xo0 {
     public final Class a;
     public final yP b;
@@ -21,7 +23,7 @@ public final class Xo0 {
         if (!(obj instanceof Xo0)) {
             return false;
         }
-        return ZR.d(this.a, ((Xo0) obj).a);
+        return Intrinsics.areEqual(this.a, ((Xo0) obj).a);
     }
 
     @Override

@@ -7,12 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Index 0 adds a space, 1 toggles numeric mode, 2 clears, 3 drops the last character, and any
  * other scrolls results to the top.
  */
-public final class XuperSearchAction extends LambdaBase implements ResultSupplier {
+public final class XuperSearchAction extends Lambda implements ResultSupplier {
 
     public final int index;
 
@@ -26,7 +30,7 @@ public final class XuperSearchAction extends LambdaBase implements ResultSupplie
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         BuscadorXuperActivity buscadorXuperActivity = this.activity;
         switch (this.index) {
             default: {
@@ -37,7 +41,7 @@ public final class XuperSearchAction extends LambdaBase implements ResultSupplie
                         MathUtils.scrollToItem(rv, 0);
                         return unit;
                     }
-                    Intrinsics.r0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
                 return unit;
@@ -58,7 +62,7 @@ public final class XuperSearchAction extends LambdaBase implements ResultSupplie
             }
             case 0: {
                 // Keeps the query from starting with a space or gaining two in a row.
-                if (buscadorXuperActivity.query.length() > 0 && !StringUtils2.endsWith(buscadorXuperActivity.query, " ", false)) {
+                if (buscadorXuperActivity.query.length() > 0 && !StringsKt.endsWith(buscadorXuperActivity.query, " ", false)) {
                     buscadorXuperActivity.setQuery(buscadorXuperActivity.query + " ");
                 }
                 return unit;

@@ -45,7 +45,7 @@ class XuperSeriesLoader(private val screen: FichaSerieXuper) {
             if (detail?.plot.isNullOrBlank() || detail?.genre.isNullOrBlank() ||
                 detail?.backdropPath.isNullOrEmpty()
             ) {
-                val ext = MovieRepository.loadMediaDetails("tv", detail?.tmdbId, screen.seriesName, "")
+                val ext = MediaHelper.loadMediaDetails("tv", detail?.tmdbId, screen.seriesName, "")
                 applyDetails(ext)
             }
         } catch (e: CancellationException) {

@@ -10,6 +10,11 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 public final class ZoomChoiceListener extends Lambda implements Function1 {
     public final SettingsStore settingsStore;
@@ -52,7 +57,7 @@ public final class ZoomChoiceListener extends Lambda implements Function1 {
             }
             // Steps from the zoom captured at construction and clamps it to 1.0..2.0. For example,
             // 1.95 + 0.1 gives 2.0, and 1.0 - 0.1 stays 1.0.
-            edit.putFloat("video_zoom", MathUtils.clamp(this.currentZoom + step, 1.0f, 2.0f)).apply();
+            edit.putFloat("video_zoom", RangesKt.coerceIn(this.currentZoom + step, 1.0f, 2.0f)).apply();
         }
         // Runs after both preference writes, so the view is bound to the updated settings.
         Intrinsics.bindSettings(this.playerView, this.settingsStore);

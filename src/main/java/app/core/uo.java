@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class uo extends ArrayUtils2 {
     /**
@@ -9,7 +11,7 @@ public abstract class uo extends ArrayUtils2 {
      * sequence is left unconsumed.
      */
     public static int sizeOrDefault(Iterable iterable, int i) {
-        ZR.o(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : i;
     }
 
@@ -17,10 +19,10 @@ public abstract class uo extends ArrayUtils2 {
      * Every element must itself be Iterable. Inner elements are appended in order to a new list.
      */
     public static ArrayList flatten(Iterable iterable) {
-        ZR.o(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         ArrayList arrayList = new ArrayList();
         for (Iterable addAll : (Iterable<Iterable>) iterable) {
-            ListUtils3.addAll(arrayList, addAll);
+            CollectionsKt.addAll(arrayList, addAll);
         }
         return arrayList;
     }

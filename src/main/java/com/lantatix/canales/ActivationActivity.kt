@@ -42,7 +42,6 @@ import app.core.StringUtils3
 import app.core.ThemeManager
 import app.core.ThemedActivationViews
 import app.core.UiActionRunnable
-import app.core.ValueMapper
 import app.core.ViewFactory3
 import com.google.zxing.EncodeHintType
 import app.core.ErrorCorrectionLevel
@@ -140,7 +139,7 @@ class ActivationActivity : BaseActivity() {
         b.activationCode.text = code.lowercase(Locale.ROOT)
         b.activationKey.text = prefs.getDeviceKey()
         // QR con el host, el código sin ":" y la clave del dispositivo.
-        val url = HostCache.getHost() + "" + code.replace(":", "") + "" + prefs.getDeviceKey()
+        val url = HostCache.baseUrl() + "" + code.replace(":", "") + "" + prefs.getDeviceKey()
         val s = (100 * resources.displayMetrics.density).toInt()
         val bmp = try {
             val hints = mapOf(
@@ -226,7 +225,7 @@ class ActivationActivity : BaseActivity() {
     fun setLoading(y: Boolean) {
         loading = y
         legacy?.let {
-            (it.onLoadingChanged as ValueMapper<Boolean, Unit>).invoke(y)
+            (it.onLoadingChanged as Function1<Boolean, Unit>).invoke(y)
             it.enterButton.isEnabled = !y
             return
         }
@@ -237,7 +236,7 @@ class ActivationActivity : BaseActivity() {
     }
 
     fun showMessage(m: String, ok: Boolean) {
-        legacy?.let { (it.onMessage as ValueMapper<String, Unit>).invoke(m); return }
+        legacy?.let { (it.onMessage as Function1<String, Unit>).invoke(m); return }
         b.setupMessage.text = m
         b.setupMessage.setTextColor(if (ok) 0xFF30D158.toInt() else 0xFFFF6961.toInt())
         b.setupMessage.visibility = View.VISIBLE

@@ -47,8 +47,6 @@ import app.core.TaskRunner
 import app.core.ThemeColors
 import app.core.ThemeManager
 import app.core.UiHelpers
-import app.core.ValueMapper
-
 class GridActivity : BaseActivity() {
 
     val gridAdapter = ContentAdapter(this)
@@ -214,7 +212,7 @@ class GridActivity : BaseActivity() {
         applyFilter()
     }
 
-    fun createChip(text: String, onClick: ValueMapper): TextView =
+    fun createChip(text: String, onClick: Function1<Any?, Any?>): TextView =
         TextView(this).apply {
             this.text = text
             textSize = 13f
@@ -248,7 +246,7 @@ class GridActivity : BaseActivity() {
         options: List<String>,
         selectedIndex: Int,
         anchorVisible: Int,
-        onSelected: ValueMapper
+        onSelected: Function1<Any?, Any?>
     ) {
         val listLayout = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL

@@ -16,8 +16,6 @@ import app.core.ColorPalette
 import app.core.ExoPlayerWrapper
 import app.core.FavoriteFilter
 import app.core.Filter3
-import app.core.Job3
-import app.core.LazyValue4
 import app.core.MainBinding
 import app.core.SettingsStore
 import app.core.StreamActionLambda
@@ -25,6 +23,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import com.lantatix.canales.model.Section
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 
 class MainActivity : BaseActivity() {
     private fun dispatchKeyEventSafely(event: KeyEvent): Boolean {
@@ -118,9 +117,9 @@ class MainActivity : BaseActivity() {
     private val dismissTask: Runnable
 
     private val backKeyRunnable: Runnable
-    private var playJob: Job3? = null
-    private var fadeAnimator: Job3? = null
-    private var alphaAnimator: Job3? = null
+    private var playJob: Job? = null
+    private var fadeAnimator: Job? = null
+    private var alphaAnimator: Job? = null
 
     private fun showControls() {
         lastPageIndex++
@@ -141,14 +140,14 @@ class MainActivity : BaseActivity() {
     var currentStreamName: String = ""
     private var skipCount = 0
     private val adTimeQueue = ArrayDeque<Long>()
-    private val favoritesLazy: LazyValue4
+    private val favoritesLazy: Lazy
     private var dataSource: StreamActionLambda? = null
     var currentStreamId2: Long = 0
     var configLoaded = false
     var displayedItems: List<Section> = emptyList()
     private var remoteConfig: RemoteConfig? = null
     var isPaused3 = false
-    private var authDialog: Job3? = null
+    private var authDialog: Job? = null
     private val channelSwitchTask: Runnable
 
     fun cacheDirectUrls(list: List<Pair<Any?, LiveStream>>) {
@@ -288,7 +287,7 @@ class MainActivity : BaseActivity() {
             val sections = config.sections
             // An empty section list keeps the previous sections.
             if (sections.isNotEmpty()) activity.displayedItems = sections
-            val streams = ApiRepository.fetchStreams(activity.prefs.getUsername(), activity.prefs.getPassword())
+            val streams = ApiRepository.getLiveStreams(activity.prefs.getUsername(), activity.prefs.getPassword())
             // An empty result keeps the old list and load time, so the next reload is timed from
             // the last successful load.
             if (streams.isNotEmpty()) {
@@ -299,7 +298,7 @@ class MainActivity : BaseActivity() {
                 val pairs = ApiRepository.fetchDirectStreams()
                 if (pairs != null) activity.cacheDirectUrls(pairs)
 
-                val favs = ApiRepository.fetchCategories(activity.prefs.getUsername(), activity.prefs.getPassword())
+                val favs = ApiRepository.getLiveCategories(activity.prefs.getUsername(), activity.prefs.getPassword())
                 activity.categories = favs
 
                 // Positions: regular streams first, then the direct streams.

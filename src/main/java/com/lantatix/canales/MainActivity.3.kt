@@ -1,5 +1,6 @@
 package com.lantatix.canales
 
+import coil.Coil
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -28,7 +29,6 @@ import app.core.ExoPlayerWrapper
 import app.core.FilterGroup
 import app.core.HttpSourceFactory
 import app.core.IconValidator
-import app.core.ImageLoaders
 import app.core.ImageRequestBuilder
 import app.core.MainBinding
 import app.core.PlaybackEventListener
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity() {
         val icon = stream.streamIcon
         if (icon != null && !icon.isBlank()) {
             val infoLogo = binding.infoLogo
-            val loader = ImageLoaders.get(infoLogo.context)
+            val loader = Coil.imageLoader(infoLogo.context)
             val request = ImageRequestBuilder(infoLogo.context)
             request.data = stream.streamIcon
             request.target(infoLogo)

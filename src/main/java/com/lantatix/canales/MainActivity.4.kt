@@ -1,5 +1,6 @@
 package com.lantatix.canales
 
+import kotlin.Lazy
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Handler
@@ -21,7 +22,6 @@ import app.core.FilterGroup
 import app.core.FocusItemRunnable
 import app.core.LabeledPair
 import app.core.LayoutPrefs
-import app.core.LazyValue
 import app.core.LiveChannelAdapter
 import app.core.MainBinding
 import app.core.MainDialogCallback
@@ -86,10 +86,10 @@ class MainActivity : BaseActivity() {
     val logBuilder: StringBuilder
     val numberTimeoutTask: DownloadRetryRunnable
     val backLongPressTask: DownloadRetryRunnable
-    val focusableViewsLazy: LazyValue<List<View>>
-    val sectionsModeLazy: LazyValue<Boolean>
-    val favoritesLazy: LazyValue<Boolean>
-    val arrowShownLazy: LazyValue<Boolean>
+    val focusableViewsLazy: Lazy<List<View>>
+    val sectionsModeLazy: Lazy<Boolean>
+    val favoritesLazy: Lazy<Boolean>
+    val arrowShownLazy: Lazy<Boolean>
     var focusableCategory: List<View> = emptyList()
     val settingsLauncher: ValueConsumer<Intent>
     val searchLauncher: ValueConsumer<Intent>

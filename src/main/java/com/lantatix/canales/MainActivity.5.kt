@@ -1,5 +1,6 @@
 package com.lantatix.canales
 
+import coil.Coil
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Typeface
@@ -25,7 +26,6 @@ import app.core.ChoiceAdapter
 import app.core.DialogClickHandler
 import app.core.ExoPlayerWrapper
 import app.core.FilterGroup
-import app.core.ImageLoaders
 import app.core.LiveChannelAdapter
 import app.core.MainBinding
 import app.core.MainDialogs
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity() {
                 logo.setPadding(overlay.dp(18), overlay.dp(14), overlay.dp(18), overlay.dp(6))
                 val icon = stream.streamIcon
                 if (icon != null && !icon.isBlank()) {
-                    val loader = ImageLoaders.get(logo.context)
+                    val loader = Coil.imageLoader(logo.context)
                     val request = RequestBuilder(logo.context)
                     request.data = stream.streamIcon
                     request.target(logo)

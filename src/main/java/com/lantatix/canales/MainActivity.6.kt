@@ -28,7 +28,6 @@ import app.core.Pair2
 import app.core.PinConfirmListener
 import app.core.SettingsStore
 import app.core.ShowcaseView
-import app.core.ValueMapper
 import app.core.VpnManager
 import app.core.showDialogSafely
 import app.core.toMediaItemBuilder
@@ -216,7 +215,7 @@ class MainActivity : BaseActivity() {
     }
 
     // ======================== PIN DIALOG ========================
-    fun showPinDialog(isSetup: Boolean, onSuccess: ValueMapper) {
+    fun showPinDialog(isSetup: Boolean, onSuccess: Function1<Any?, Any?>) {
         val view = layoutInflater.inflate(R.layout.dialog_pin, null)
         val title = view.findViewById<TextView>(R.id.pinTitle)
         val hint = view.findViewById<TextView>(R.id.pinHint)
@@ -323,8 +322,8 @@ class MainActivity : BaseActivity() {
         // the secure or the plain builder.
         val cachedUrl = channelNames[streamId]
         val finalUrl = cachedUrl ?: when {
-            withLoader -> HostCache.buildSecureUrl(streamId, prefs.user, prefs.pass)
-            else -> HostCache.buildPlainUrl(streamId, prefs.user, prefs.pass)
+            withLoader -> HostCache.buildTsUrl(streamId, prefs.user, prefs.pass)
+            else -> HostCache.buildLiveUrl(streamId, prefs.user, prefs.pass)
         }
 
         val mediaBuilder = finalUrl.toMediaItemBuilder()

@@ -9,7 +9,6 @@ import app.core.DownloadRetryRunnable
 import app.core.FavoriteFilter
 import app.core.Filter3
 import app.core.FilterGroup
-import app.core.Job3
 import app.core.ItemComparator
 import app.core.LiveChannelAdapter
 import app.core.MainBinding
@@ -26,6 +25,7 @@ import com.ziontv.tv.R
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import kotlinx.coroutines.Job
 
 class MainActivity : BaseActivity() {
 
@@ -64,8 +64,8 @@ class MainActivity : BaseActivity() {
     lateinit var focusRunnable: DownloadRetryRunnable
     lateinit var binding: MainBinding
     lateinit var prefs: SettingsStore
-    lateinit var alphaAnimator: Job3
-    lateinit var playJob: Job3
+    lateinit var alphaAnimator: Job
+    lateinit var playJob: Job
 
     companion object {
         @JvmField @Volatile var isActive2 = false
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
             val pairsVis = categoryPairs
             val favIdsSnap = favoriteIds.toSet()
             val countryGroups = ChannelLayout.buildLayout(prefs, rc, catVis, streamsVis, pairsVis, favIdsSnap, ChannelLayout.loadViewCounts(this), null, isCountryArrowShown(), isCountryArrowShown(), false)
-                .filter { grp -> grp.sections.any { sec -> sec.channels.isNotEmpty() } }
+                .filter { grp -> grp.entries.any { sec -> sec.streams.isNotEmpty() } }
             if (countryGroups.size > 1 || ShortcutRules.initialized) {
                 val adultEnabled = prefs.getActiveProfile().enabled
                 val adultGroup: ChannelGroup16? = if (adultEnabled) null else ChannelLayout.buildAdultLayoutGroup(prefs, categories, allStreams, categoryPairs)
@@ -101,12 +101,12 @@ class MainActivity : BaseActivity() {
                 iconCache.clear()
                 // "Most viewed" and "Favorites" sections get their slots only after all other sections
                 val grpSecIdxs = allGroups.map { grp ->
-                    grp.sections.map { sec ->
-                        if (sec.title == "\uD83D\uDD25  M\u00e1s vistos" || sec.title == "\u2B50  Favoritos") {
+                    grp.entries.map { sec ->
+                        if (sec.name == "\uD83D\uDD25  M\u00e1s vistos" || sec.name == "\u2B50  Favoritos") {
                             -1
                         } else {
-                            secList.add(Filter3(sec.title, sec.channels))
-                            sec.icon?.let { iconCache[secList.size - 1] = it }
+                            secList.add(Filter3(sec.name, sec.streams))
+                            sec.label?.let { iconCache[secList.size - 1] = it }
                             secList.size - 1
                         }
                     }
@@ -115,8 +115,8 @@ class MainActivity : BaseActivity() {
                 allGroups.forEachIndexed { gi, grp ->
                     val gIdxs = grpSecIdxs[gi]
                     catStreamIndex[gi] = gIdxs.mapIndexed { si, realIdx ->
-                        if (grp.sections[si].title == "\uD83D\uDD25  M\u00e1s vistos" || grp.sections[si].title == "\u2B50  Favoritos") {
-                            secList.add(Filter3(grp.sections[si].title, grp.sections[si].channels))
+                        if (grp.entries[si].name == "\uD83D\uDD25  M\u00e1s vistos" || grp.entries[si].name == "\u2B50  Favoritos") {
+                            secList.add(Filter3(grp.entries[si].name, grp.entries[si].streams))
                             secList.size - 1
                         } else realIdx
                     }
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity() {
                 val catList = mutableListOf(FilterGroup(getString(R.string.menu_search), emptyList()))
                 currentCategoryName = null
                 allGroups.forEachIndexed { gi, grp ->
-                        val displayTitle = grp.prefix + "  " + if (ocultas.isNotEmpty() && grp.id == "dep") "Deportes" else grp.name
+                        val displayTitle = grp.emoji + "  " + if (ocultas.isNotEmpty() && grp.key == "dep") "Deportes" else grp.title
                         // Without loaded config the adult group is listed with no section indices,
                         // and its title is kept in currentCategoryName.
                         val isActiveEntry = grp === adultGroup && !configLoaded

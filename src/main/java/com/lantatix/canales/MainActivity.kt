@@ -112,7 +112,7 @@ class MainActivity : BaseActivity() {
                     val scale = activity.resources.displayMetrics.density
                     val logo = activity.b.cartelLogo
                     val iconUrl = current.streamIcon
-                    val imageLoader = MainDialogs.getImageLoader(logo.context)
+                    val imageLoader = coil.Coil.imageLoader(logo.context)
                     val requestBuilder = RequestBuilder(logo.context)
                     requestBuilder.data = iconUrl
                     requestBuilder.setTarget(logo)

@@ -1,5 +1,6 @@
 package com.lantatix.canales
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -26,7 +27,6 @@ import app.core.PlayEngine
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TvHelper
-import app.core.ViewLookup
 import app.core.VodCatalog
 import com.lantatix.canales.model.VodCategory
 import com.lantatix.canales.model.VodStream
@@ -101,36 +101,36 @@ class MoviesActivity : BaseActivity() {
         // Updated before each lookup so the exception names the first view that is absent.
         var missingId = R.id.iboBarra
         var bound: GameCardHolder? = null
-        val iboBarra = ViewLookup.findChildViewById(view, R.id.iboBarra) as FrameLayout?
+        val iboBarra = ViewBindings.findChildViewById(view, R.id.iboBarra) as FrameLayout?
         if (iboBarra != null) {
             missingId = R.id.movieBackBtn
-            val movieBackBtn = ViewLookup.findChildViewById(view, R.id.movieBackBtn) as TextView?
+            val movieBackBtn = ViewBindings.findChildViewById(view, R.id.movieBackBtn) as TextView?
             if (movieBackBtn != null) {
                 missingId = R.id.movieCatPanel
-                if (ViewLookup.findChildViewById(view, R.id.movieCatPanel) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.movieCatPanel) as LinearLayout? != null) {
                     missingId = R.id.movieCategoryList
-                    val movieCategoryList = ViewLookup.findChildViewById(view, R.id.movieCategoryList) as RecyclerView?
+                    val movieCategoryList = ViewBindings.findChildViewById(view, R.id.movieCategoryList) as RecyclerView?
                     if (movieCategoryList != null) {
                         missingId = R.id.movieGrid
-                        val movieGrid = ViewLookup.findChildViewById(view, R.id.movieGrid) as RecyclerView?
+                        val movieGrid = ViewBindings.findChildViewById(view, R.id.movieGrid) as RecyclerView?
                         if (movieGrid != null) {
                             missingId = R.id.movieGridHeader
-                            val movieGridHeader = ViewLookup.findChildViewById(view, R.id.movieGridHeader) as TextView?
+                            val movieGridHeader = ViewBindings.findChildViewById(view, R.id.movieGridHeader) as TextView?
                             if (movieGridHeader != null) {
                                 missingId = R.id.movieHeaderRow
-                                if (ViewLookup.findChildViewById(view, R.id.movieHeaderRow) as LinearLayout? != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.movieHeaderRow) as LinearLayout? != null) {
                                     missingId = R.id.movieLoadingBox
-                                    val movieLoadingBox = ViewLookup.findChildViewById(view, R.id.movieLoadingBox) as LinearLayout?
+                                    val movieLoadingBox = ViewBindings.findChildViewById(view, R.id.movieLoadingBox) as LinearLayout?
                                     if (movieLoadingBox != null) {
                                         missingId = R.id.movieLoadingText
-                                        val movieLoadingText = ViewLookup.findChildViewById(view, R.id.movieLoadingText) as TextView?
+                                        val movieLoadingText = ViewBindings.findChildViewById(view, R.id.movieLoadingText) as TextView?
                                         if (movieLoadingText != null) {
                                             val movieRoot = view as LinearLayout
                                             missingId = R.id.movieSearchBtn
-                                            val movieSearchBtn = ViewLookup.findChildViewById(view, R.id.movieSearchBtn) as TextView?
+                                            val movieSearchBtn = ViewBindings.findChildViewById(view, R.id.movieSearchBtn) as TextView?
                                             if (movieSearchBtn != null) {
                                                 missingId = R.id.movieSortBtn
-                                                val movieSortBtn = ViewLookup.findChildViewById(view, R.id.movieSortBtn) as TextView?
+                                                val movieSortBtn = ViewBindings.findChildViewById(view, R.id.movieSortBtn) as TextView?
                                                 if (movieSortBtn != null) {
                                                     bound = GameCardHolder(
                                                         movieRoot, iboBarra, movieBackBtn, movieCategoryList, movieGrid,

@@ -33,7 +33,7 @@ object MusicArtwork {
     private val mutex = Mutex()
     private var nextRequest = 0L
     private val http by lazy {
-        ApiRepository.client().newBuilder()
+        ApiRepository.getClient().newBuilder()
             .callTimeout(10, TimeUnit.SECONDS)
             .build()
     }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.core.BufferedSource
 import okio.buffer
 import okio.source
 import org.json.JSONObject
@@ -95,16 +94,16 @@ object Musica {
         // The file name carries the hash of the genres URL, so each host gets its own copy. The
         // hash can be negative, giving names like "music-genres--123.json". The path is fixed
         // here, so a later host change takes effect only after init runs again.
-        genresFile = File(filesDir, "music-genres-" + ("http://" + HostCache.host() + "/generos.json").hashCode() + ".json")
+        genresFile = File(filesDir, "music-genres-" + ("http://" + HostCache.host + "/generos.json").hashCode() + ".json")
     }
 
     /** El nombre del género por id; vacío si todavía no hay catálogo. */
     fun nombreGenero(id: Int): String = generos.firstOrNull { it.id == id }?.nombre.orEmpty()
 
     /** Pide [url] y la lee con [leer]; null si falla la red o la respuesta no es exitosa. */
-    internal fun <T> pedir(url: String, leer: (BufferedSource) -> T): T? =
+    internal fun <T> pedir(url: String, leer: (okio.BufferedSource) -> T): T? =
         runCatching {
-            ApiRepository.httpClient().newCall(RequestBuilder3(5).url(url).build())
+            ApiRepository.getClient().newCall(RequestBuilder3(5).url(url).build())
                 .execute().use { r -> if (r.isSuccessful) r.body?.source()?.let(leer) else null }
         }.getOrNull()
 
@@ -149,7 +148,7 @@ object Musica {
 
     suspend fun artistasDe(generoId: Int): List<MusicArtist> = withContext(Dispatchers.IO) {
         cacheArtistas.getOrLoad(generoId) {
-            pedir("http://" + HostCache.host() + "/genero/" + generoId + "/artistas.json", MusicCatalogParser::musicArtists)
+            pedir("http://" + HostCache.host + "/genero/" + generoId + "/artistas.json", MusicCatalogParser::musicArtists)
         } ?: emptyList()
     }
 
@@ -157,7 +156,7 @@ object Musica {
         val q = texto.trim()
         // Queries shorter than 2 characters after trimming never reach the network.
         if (q.length < 2) return@withContext emptyList()
-        pedir("http://" + HostCache.host() + "/buscar.json?q=" + URLEncoder.encode(q, "UTF-8"), MusicCatalogParser::musicTracks)
+        pedir("http://" + HostCache.host + "/buscar.json?q=" + URLEncoder.encode(q, "UTF-8"), MusicCatalogParser::musicTracks)
             ?: emptyList()
     }
 
@@ -172,7 +171,7 @@ object Musica {
             .toList()
         if (faltan.isEmpty()) return@withContext
         val fotos = pedir(
-            "http://" + HostCache.host() + "/fotos.json" +
+            "http://" + HostCache.host + "/fotos.json" +
                 faltan.joinToString("&", "?") { "n=" + URLEncoder.encode(it, "UTF-8") },
             MusicCatalogParser::musicPhotos,
         )
@@ -188,7 +187,7 @@ object Musica {
         // add returns false when the marker is already there, so repeated calls for one genre make
         // one request. The marker is set before the request to block concurrent duplicates.
         if (!fotosPedidas.add("g$generoId")) return@withContext
-        val fotos = pedir("http://" + HostCache.host() + "/fotos.json?g=" + generoId, MusicCatalogParser::musicPhotos)
+        val fotos = pedir("http://" + HostCache.host + "/fotos.json?g=" + generoId, MusicCatalogParser::musicPhotos)
         if (fotos == null) {
             // Se permite volver a pedirlas más tarde.
             fotosPedidas.remove("g$generoId")
@@ -245,7 +244,7 @@ object Musica {
             // The time is stamped before the request, so a failed request also waits the full
             // interval before retrying unless forced.
             genresCheckedMs = System.currentTimeMillis()
-            val respuesta = pedir("http://" + HostCache.host() + "/generos.json", MusicCatalogParser::musicGenres)
+            val respuesta = pedir("http://" + HostCache.host + "/generos.json", MusicCatalogParser::musicGenres)
             if (respuesta != null && respuesta.second.isNotEmpty()) {
                 // The detail caches are cleared only when the genre list or the total differs from
                 // the current one, or when the refresh is forced.
@@ -281,8 +280,8 @@ object Musica {
     suspend fun cargarVideos(forzar: Boolean = false): List<MusicVideo> = withContext(Dispatchers.IO) {
         if (videos.isNotEmpty() && !forzar) return@withContext videos
         val v = runCatching {
-            val request = RequestBuilder3(5).url("http://" + HostCache.host() + "/videos.json").build()
-            ApiRepository.httpClient().newCall(request).execute().use { r ->
+            val request = RequestBuilder3(5).url("http://" + HostCache.host + "/videos.json").build()
+            ApiRepository.getClient().newCall(request).execute().use { r ->
                 if (r.isSuccessful) {
                     r.body?.string()?.let { body ->
                         moshi.adapter(MusicVideoList::class.java).fromJson(body)?.videos
@@ -305,8 +304,8 @@ object Musica {
         // window.
         if (!forzar && karaokes.isNotEmpty() && ahora - karaokeCargado < 60_000) return@withContext karaokes
         val v = runCatching {
-            ApiRepository.httpClient().newCall(RequestBuilder3(5)
-                .url("http://" + HostCache.host() + "/video/karaoke/catalogo.json").build()).execute().use { r ->
+            ApiRepository.getClient().newCall(RequestBuilder3(5)
+                .url("http://" + HostCache.host + "/video/karaoke/catalogo.json").build()).execute().use { r ->
                 if (r.isSuccessful) {
                     r.body?.string()?.let { body ->
                         moshi.adapter(MusicVideoList::class.java).fromJson(body)?.videos?.let { lista ->
@@ -329,7 +328,7 @@ object Musica {
 
     suspend fun pistasDe(generoId: Int): List<MusicTrack> = withContext(Dispatchers.IO) {
         cachePistasGenero[generoId]?.let { return@withContext it }
-        val lista = pedir("http://" + HostCache.host() + "/genero/" + generoId + ".json", MusicCatalogParser::musicTracks)
+        val lista = pedir("http://" + HostCache.host + "/genero/" + generoId + ".json", MusicCatalogParser::musicTracks)
             ?: emptyList()
         // Empty results are not cached, so they are fetched again. This map has no size limit and
         // is cleared only by invalidarDetalles.
@@ -344,7 +343,7 @@ object Musica {
         val clave = generoId.toString() + "|" + nombres.joinToString("|")
         cachePistasArtista.getOrLoad(clave) {
             pedir(
-                "http://" + HostCache.host() + "/artista.json?g=" + generoId +
+                "http://" + HostCache.host + "/artista.json?g=" + generoId +
                     nombres.joinToString("") { "&n=" + URLEncoder.encode(it, "UTF-8") },
                 MusicCatalogParser::musicTracks,
             )
@@ -353,7 +352,7 @@ object Musica {
 
     suspend fun pistasSueltas(generoId: Int): List<MusicTrack> = withContext(Dispatchers.IO) {
         cachePistasSueltas.getOrLoad(generoId) {
-            pedir("http://" + HostCache.host() + "/sueltas.json?g=" + generoId, MusicCatalogParser::musicTracks)
+            pedir("http://" + HostCache.host + "/sueltas.json?g=" + generoId, MusicCatalogParser::musicTracks)
         } ?: emptyList()
     }
 

@@ -75,7 +75,7 @@ class SetupActivity : BaseActivity() {
         prefs = SettingsStore(this)
         // With stored credentials, this screen only hands off to the themed launch target and
         // finishes. No layout is inflated.
-        if (prefs.hasCredentials) { ThemeManager.resolveTheme(prefs).launch(this); finish(); return }
+        if (prefs.hasCredentials()) { ThemeManager.resolveTheme(prefs).launch(this); finish(); return }
         val view = layoutInflater.inflate(R.layout.activity_setup, null, false)
         // Each required view must exist in the layout; a missing one fails with its resource name
         fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

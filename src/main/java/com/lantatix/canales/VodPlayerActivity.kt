@@ -140,7 +140,7 @@ class VodPlayerActivity : BaseActivity() {
         // Intro state is per episode, so the new one can offer skip intro again.
         introStartPosition = -1L
         player?.let {
-            it.setMediaItem(MediaItem.fromUri(HostCache.buildSeriesLink(
+            it.setMediaItem(MediaItem.fromUri(HostCache.buildEpisodeUrl(
                 prefs.getUser(), prefs.getPass(), ep.id, ep.ext)))
             it.prepare()
             // The saved position is always used here; there is no start-from-zero option for the

@@ -1,10 +1,10 @@
 package com.lantatix.canales.model
 
-import app.core.OT
+import com.squareup.moshi.Json
 
 /**
  * userInfo is nullable with no default, so callers must handle null.
  */
 data class AuthResponse(
-    @OT(name = "user_info") val userInfo: UserInfo?
+    @Json(name = "user_info") val userInfo: UserInfo?
 )

@@ -1,13 +1,14 @@
 package com.lantatix.canales.model
 
 import core.JsonName
+import com.squareup.moshi.Json
 
 data class Episode(
-    @param:JsonName(name = "id") val id: String = "",
-    @param:JsonName(name = "title") val title: String? = null,
-    @param:JsonName(name = "container_extension") val containerExtension: String? = null,
-    @param:JsonName(name = "info") val infoRaw: Any? = null,
-    @param:JsonName(name = "episode_num") val episodeNumRaw: Any? = null,
+    @param:Json(name = "id") val id: String = "",
+    @param:Json(name = "title") val title: String? = null,
+    @param:Json(name = "container_extension") val containerExtension: String? = null,
+    @param:Json(name = "info") val infoRaw: Any? = null,
+    @param:Json(name = "episode_num") val episodeNumRaw: Any? = null,
 ) {
     /**
      * A missing or blank extension falls back to "mp4".

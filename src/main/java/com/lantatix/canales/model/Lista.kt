@@ -1,13 +1,14 @@
 package com.lantatix.canales.model
 
 import core.JsonName
+import com.squareup.moshi.Json
 
 /**
  * All fields default to empty strings, so a partial entry still constructs.
  */
 data class Lista(
-    @param:JsonName(name = "name") val name: String = "",
-    @param:JsonName(name = "host") val host: String = "",
-    @param:JsonName(name = "user") val user: String = "",
-    @param:JsonName(name = "pass") val pass: String = "",
+    @param:Json(name = "name") val name: String = "",
+    @param:Json(name = "host") val host: String = "",
+    @param:Json(name = "user") val user: String = "",
+    @param:Json(name = "pass") val pass: String = "",
 )

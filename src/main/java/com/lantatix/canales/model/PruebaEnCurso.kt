@@ -1,11 +1,11 @@
 package com.lantatix.canales.model
 
-import app.core.OT
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so a no-argument constructor also exists.
  */
 data class PruebaEnCurso(
-    @OT(name = "id") val id: String = "",
-    @OT(name = "left") val left: Long = 0L
+    @Json(name = "id") val id: String = "",
+    @Json(name = "left") val left: Long = 0L
 )

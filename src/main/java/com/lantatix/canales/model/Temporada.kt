@@ -1,6 +1,6 @@
 package com.lantatix.canales.model
 
-import app.core.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Every field has a default, so Temporada() builds an empty season; rain_s and size otherwise fall

@@ -1,6 +1,6 @@
 package com.lantatix.canales.model
 
-import app.core.JsonField
+import com.squareup.moshi.Json as JsonField
 import app.core.StringUtils
 
 // Account / subscription information.

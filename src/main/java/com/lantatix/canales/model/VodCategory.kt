@@ -1,6 +1,6 @@
 package com.lantatix.canales.model
 
-import app.core.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Both fields default to empty strings, so VodCategory() needs no arguments.

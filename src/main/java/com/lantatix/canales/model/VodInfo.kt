@@ -1,6 +1,6 @@
 package com.lantatix.canales.model
 
-import app.core.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Both parts default to null, so each must be checked before use.

@@ -1,27 +1,27 @@
 package com.lantatix.canales.model
 
-import app.core.OT
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable with a default, so a missing key stays null. backdrop_path and tmdb_id
  * are untyped because their JSON type varies.
  */
 data class VodInfoDetail(
-    @OT(name = "plot")              val plot:           String? = null,
-    @OT(name = "genre")             val genre:          String? = null,
-    @OT(name = "releasedate")       val releaseDate:    String? = null,
-    @OT(name = "rating")            val rating:         String? = null,
-    @OT(name = "duration")          val duration:       String? = null,
-    @OT(name = "cast")              val cast:           String? = null,
-    @OT(name = "director")          val director:       String? = null,
-    @OT(name = "movie_image")       val movieImage:     String? = null,
-    @OT(name = "youtube_trailer")   val youtubeTrailer: String? = null,
+    @Json(name = "plot")              val plot:           String? = null,
+    @Json(name = "genre")             val genre:          String? = null,
+    @Json(name = "releasedate")       val releaseDate:    String? = null,
+    @Json(name = "rating")            val rating:         String? = null,
+    @Json(name = "duration")          val duration:       String? = null,
+    @Json(name = "cast")              val cast:           String? = null,
+    @Json(name = "director")          val director:       String? = null,
+    @Json(name = "movie_image")       val movieImage:     String? = null,
+    @Json(name = "youtube_trailer")   val youtubeTrailer: String? = null,
     /**
      * Puede llegar como String simple o como lista de Strings.
      * Usa [backdrop] para obtener la URL resuelta.
      */
-    @OT(name = "backdrop_path")     val backdropRaw:    Any?    = null,
-    @OT(name = "tmdb_id")           val tmdbRaw:        Any?    = null
+    @Json(name = "backdrop_path")     val backdropRaw:    Any?    = null,
+    @Json(name = "tmdb_id")           val tmdbRaw:        Any?    = null
 ) {
     /** Primera URL http de backdrop_path, o null */
     val backdrop: String? get() = when (backdropRaw) {

@@ -1,10 +1,10 @@
 package com.lantatix.canales.model
 
-import app.core.OT
+import com.squareup.moshi.Json
 
 /**
  * The added value stays untyped, so readers must check its runtime type before use.
  */
 data class VodMovieData(
-    @OT(name = "added") val added: Any? = null
+    @Json(name = "added") val added: Any? = null
 )

@@ -1,19 +1,19 @@
 package com.lantatix.canales.model
 
-import app.core.OT
+import com.squareup.moshi.Json
 
 /**
  * vodId is 0 when stream_id is absent.
  */
 data class VodStream(
-    @OT(name = "name")                 val nameRaw:            String? = null,
-    @OT(name = "stream_id") val vodId: Long = 0L,
-    @OT(name = "stream_icon")          val poster:             String? = null,
-    @OT(name = "category_id")          val categoryId:         String? = null,
-    @OT(name = "container_extension")  val containerExtension: String? = null,
-    @OT(name = "info")                 val infoRaw:            Any?    = null,
-    @OT(name = "rating")               val ratingRaw:          Double? = null,
-    @OT(name = "added")                val addedRaw:           String? = null
+    @Json(name = "name")                 val nameRaw:            String? = null,
+    @Json(name = "stream_id") val vodId: Long = 0L,
+    @Json(name = "stream_icon")          val poster:             String? = null,
+    @Json(name = "category_id")          val categoryId:         String? = null,
+    @Json(name = "container_extension")  val containerExtension: String? = null,
+    @Json(name = "info")                 val infoRaw:            Any?    = null,
+    @Json(name = "rating")               val ratingRaw:          Double? = null,
+    @Json(name = "added")                val addedRaw:           String? = null
 ) {
     /**
      * Never null: a missing name reads as an empty string.

@@ -1,15 +1,15 @@
 package com.lantatix.canales.model.pro
 
-import app.core.JsonName
+import com.squareup.moshi.Json
 
 // Carrusel de Explorar; corresponde a la clave "explore" de GenresData.
 data class ExploreCarrusel(
-    @JsonName("g")
+    @Json("g")
     val g: String = "",
-    @JsonName("t")
+    @Json("t")
     val t: String = "",
-    @JsonName("v")
+    @Json("v")
     val v: List<String> = emptyList(),
-    @JsonName("s")
+    @Json("s")
     val s: List<String> = emptyList(),
 )

@@ -1,6 +1,6 @@
 package com.lantatix.canales.model.pro
 
-import app.core.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property except temporada has a non-null empty default, so GenresData() with no arguments
@@ -8,39 +8,39 @@ import app.core.JsonName
  * map, list or string; only temporada needs a null check.
  */
 data class GenresData(
-    @JsonName("movie_dates")
+    @Json("movie_dates")
     val movieDates: Map<String, String> = emptyMap(),
-    @JsonName("movie_duplicates")
+    @Json("movie_duplicates")
     val movieDuplicates: Map<String, String> = emptyMap(),
-    @JsonName("updated")
+    @Json("updated")
     val updated: String = "",
-    @JsonName("movies")
+    @Json("movies")
     val movies: Map<String, List<String>> = emptyMap(),
-    @JsonName("series")
+    @Json("series")
     val series: Map<String, List<String>> = emptyMap(),
-    @JsonName("movie_names")
+    @Json("movie_names")
     val movieNames: Map<String, String> = emptyMap(),
-    @JsonName("series_names")
+    @Json("series_names")
     val seriesNames: Map<String, String> = emptyMap(),
-    @JsonName("movie_posters")
+    @Json("movie_posters")
     val moviePosters: Map<String, String> = emptyMap(),
-    @JsonName("movie_trailers")
+    @Json("movie_trailers")
     val movieTrailers: Map<String, String> = emptyMap(),
-    @JsonName("movie_plots")
+    @Json("movie_plots")
     val moviePlots: Map<String, String> = emptyMap(),
-    @JsonName("series_posters")
+    @Json("series_posters")
     val seriesPosters: Map<String, String> = emptyMap(),
-    @JsonName("series_plots")
+    @Json("series_plots")
     val seriesPlots: Map<String, String> = emptyMap(),
-    @JsonName("movie_backdrops")
+    @Json("movie_backdrops")
     val movieBackdrops: Map<String, String> = emptyMap(),
-    @JsonName("series_backdrops")
+    @Json("series_backdrops")
     val seriesBackdrops: Map<String, String> = emptyMap(),
-    @JsonName("orden")
+    @Json("orden")
     val orden: List<OrdenCarrusel> = emptyList(),
-    @JsonName("explore")
+    @Json("explore")
     val explore: List<ExploreCarrusel> = emptyList(),
     // Opcional: null si no viene en el JSON.
-    @JsonName("temporada")
+    @Json("temporada")
     val temporada: TemporadaCine? = null,
 )

@@ -1,13 +1,13 @@
 package com.lantatix.canales.model.pro
 
-import app.core.JsonName
+import com.squareup.moshi.Json
 
 // Carrusel de la clave "orden" de GenresData.
 data class OrdenCarrusel(
-    @JsonName("g")
+    @Json("g")
     val g: String = "",
-    @JsonName("t")
+    @Json("t")
     val t: String = "",
-    @JsonName("tab")
+    @Json("tab")
     val tab: String = "gen",
 )

@@ -1,13 +1,13 @@
 package com.lantatix.canales.model.pro
 
-import app.core.JsonName
+import com.squareup.moshi.Json
 
 /** Temporada de películas. */
 data class TemporadaCine(
-    @JsonName(name = "g") val g: String = "",
-    @JsonName(name = "t") val t: String = "",
-    @JsonName(name = "color") val color: String = "",
-    @JsonName(name = "color2") val color2: String = "",
-    @JsonName(name = "fondo") val fondo: String = "",
-    @JsonName(name = "orden") val orden: String = "nuevas"
+    @Json(name = "g") val g: String = "",
+    @Json(name = "t") val t: String = "",
+    @Json(name = "color") val color: String = "",
+    @Json(name = "color2") val color2: String = "",
+    @Json(name = "fondo") val fondo: String = "",
+    @Json(name = "orden") val orden: String = "nuevas"
 )

@@ -6,13 +6,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.FocusRunnable
-import app.core.ValueMapper
-
 /**
  * Handles forward and backward focus moves along its orientation, skipping positions for which
  * stopCondition returns true.
  */
-class ListaFirme(context: Context, orientation: Int, val stopCondition: ValueMapper?) :
+class ListaFirme(context: Context, orientation: Int, val stopCondition: Function1<Any?, Any?>?) :
     LinearLayoutManager(context, orientation, false) {
 
     var recyclerView: RecyclerView? = null

@@ -194,7 +194,7 @@ class TvAppleActivity : BaseActivity() {
         }
         // A blank saved server leaves HostCache's current server in place.
         if (!prefs.serverUrl().isBlank()) {
-            HostCache.setServer(prefs.serverUrl())
+            HostCache.setHost(prefs.serverUrl())
         }
         favorites = prefs.loadFavorites()
 
@@ -727,9 +727,9 @@ class TvAppleActivity : BaseActivity() {
         // A direct URL always wins. Otherwise a renewed attempt uses the TS URL and a normal one
         // the HLS URL.
         val url = directUrl ?: if (forceRenew) {
-            HostCache.tsStreamUrl(stream.streamId, prefs.getUser(), prefs.getPass())
+            HostCache.buildTsUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         } else {
-            HostCache.hlsStreamUrl(stream.streamId, prefs.getUser(), prefs.getPass())
+            HostCache.buildLiveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         }
         val item = ListUtils.mediaItemBuilder(url)
         // Panel HLS URLs get the HLS MIME type explicitly, so the format does not depend on the
@@ -918,7 +918,7 @@ class TvAppleActivity : BaseActivity() {
             guide: StreamIndex,
             showAdults: Boolean
         ): MutableList<FocusItem> {
-            val allCategories = ApiRepository.liveCategories(activity.prefs.getUser(), activity.prefs.getPass())
+            val allCategories = ApiRepository.getLiveCategories(activity.prefs.getUser(), activity.prefs.getPass())
             // Event categories are hidden unless ShortcutRules is initialized. isHidden records
             // whether any were dropped.
             val visibleCategories = if (ShortcutRules.initialized) {
@@ -927,7 +927,7 @@ class TvAppleActivity : BaseActivity() {
                 allCategories.filter { !StreamFactory.isEventoName(it.categoryName) }
             }
             val isHidden = visibleCategories.size < allCategories.size
-            val streams = ApiRepository.liveStreams(activity.prefs.getUser(), activity.prefs.getPass())
+            val streams = ApiRepository.getLiveStreams(activity.prefs.getUser(), activity.prefs.getPass())
             val eventNames = ApiRepository.eventCategories() ?: emptyList()
             val groups = eventNames.filter { ShortcutRules.initialized || !StreamFactory.isEventoName(it.second) }
             val user = activity.prefs.getUser()

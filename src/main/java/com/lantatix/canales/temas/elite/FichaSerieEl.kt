@@ -410,7 +410,7 @@ class FichaSerieEl : BaseTvActivity() {
                     BuildFlags.disposeRequest(this)
                     setImageDrawable(null)
                     if (art != null) {
-                        MainDialogs.getImageLoader(context).enqueue(
+                        coil.Coil.imageLoader(context).enqueue(
                             RequestBuilder(context).apply {
                                 data(art)
                                 target(this@with)

@@ -18,7 +18,6 @@ import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.FileEntry5
 import app.core.FlowSearchCoroutine
-import app.core.Job2
 import app.core.LifecycleScopes
 import app.core.MovieListAdapter
 import app.core.SearchActionListener
@@ -30,6 +29,7 @@ import app.core.ViewBinder
 import app.core.ViewFactory2
 import app.core.ViewFactory3
 import com.ziontv.tv.R
+import kotlinx.coroutines.Job
 
 /** TV Flow search screen: text field, results grid, spinner and empty message. */
 class BuscadorFlujoActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class BuscadorFlujoActivity : BaseActivity() {
     lateinit var resultsList: RecyclerView
     lateinit var spinner: ProgressBar
     lateinit var emptyText: TextView
-    var searchJob: Job2? = null
+    var searchJob: Job? = null
     val handler = Handler(Looper.getMainLooper())
     var results: List<FileEntry5> = emptyList()
 

@@ -27,7 +27,6 @@ import app.core.BaseActivity
 import app.core.FileEntry5
 import app.core.HomeHeaderView
 import app.core.ImageRequestBuilder
-import app.core.Job3
 import app.core.SettingsStore
 import app.core.SpecialListLoader
 import app.core.ThemeManager
@@ -37,6 +36,7 @@ import app.core.addOrderedView
 import app.core.createGridRecycler
 import app.core.fadeImage
 import app.core.scrollToPositionAndFocus
+import kotlinx.coroutines.Job
 
 class EspecialListaFlujo : BaseActivity() {
 
@@ -51,7 +51,7 @@ class EspecialListaFlujo : BaseActivity() {
     lateinit var progressBar: ProgressBar
     lateinit var emptyView: TextView
     val handler = Handler(Looper.getMainLooper())
-    var pendingJob: Job3? = null
+    var pendingJob: Job? = null
     var items: List<FileEntry5> = emptyList()
     var focusIndex: Int = DEFAULT_INDEX
 

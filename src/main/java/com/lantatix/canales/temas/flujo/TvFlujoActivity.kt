@@ -50,7 +50,6 @@ import app.core.FlowClickListener
 import app.core.FlujoItemFactory
 import app.core.HostCache
 import app.core.ItemStyles
-import app.core.Job3
 import app.core.LabelUtils
 import app.core.MainDialogs
 import app.core.MovieListAdapter
@@ -73,6 +72,7 @@ import app.core.ViewFactory2
 import com.ziontv.tv.R
 
 import java.util.Locale
+import kotlinx.coroutines.Job
 
 class TvFlujoActivity : BaseActivity() {
 
@@ -124,7 +124,7 @@ class TvFlujoActivity : BaseActivity() {
     var fullscreen = false
     var fullFlow = false
     var blockReason: String? = null
-    var loadJob: Job3? = null
+    var loadJob: Job? = null
 
     val hideInfoBarTask = FlowActionTask(this, 0)
     val hidePanelTask = FlowActionTask(this, 1)
@@ -195,10 +195,10 @@ class TvFlujoActivity : BaseActivity() {
         // The favorites group is kept even when empty so toggleFavorite can fill it later, while
         // other empty groups are dropped. Group ids take the form "category/group", e.g. "A/B".
         // Returns null when no group remains.
-        val groups = cg.groups.filter { it.items.isNotEmpty() || it.name == "⭐  Favoritos" }
-            .map { ChannelEntryGroup("${cg.name}/${it.name}", it.name, it.items) }
+        val groups = cg.entries.filter { it.streams.isNotEmpty() || it.name == "⭐  Favoritos" }
+            .map { ChannelEntryGroup("${cg.key}/${it.name}", it.name, it.streams) }
             .ifEmpty { null } ?: return null
-        return EmojiCategory5(cg.name, cg.emoji, cg.extra, groups)
+        return EmojiCategory5(cg.key, cg.title, cg.emoji, groups)
     }
 
     fun toggleFavorite(stream: LiveStream) {
@@ -741,9 +741,9 @@ class TvFlujoActivity : BaseActivity() {
         // A direct URL is used as is. Otherwise HostCache builds the URL from the stream id and
         // the saved credentials, using the alternate form for the fallback.
         val url = directUrl ?: if (useFallback) {
-            HostCache.alternateUrl(stream.streamId, prefs.username(), prefs.password())
+            HostCache.buildTsUrl(stream.streamId, prefs.username(), prefs.password())
         } else {
-            HostCache.hlsUrl(stream.streamId, prefs.username(), prefs.password())
+            HostCache.buildLiveUrl(stream.streamId, prefs.username(), prefs.password())
         }
         val builder = TextFormat.itemBuilder(url)
         // The HLS MIME type is set only on the primary built URL, so the player treats it as HLS

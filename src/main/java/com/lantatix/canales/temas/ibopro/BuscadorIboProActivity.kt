@@ -1,5 +1,7 @@
 package com.lantatix.canales.temas.ibopro
 
+import coil.Coil
+import androidx.recyclerview.widget.RecyclerView
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -31,7 +33,6 @@ import app.core.EditorActionHandler
 import app.core.FocusColorListener
 import app.core.GradientBackgroundDrawable
 import app.core.HostCache
-import app.core.ImageLoaders
 import app.core.LifecycleScopes
 import app.core.RecyclerFactory
 import app.core.RequestBuilder
@@ -39,10 +40,8 @@ import app.core.SearchListInitializer
 import app.core.SearchTextWatcher
 import app.core.Section
 import app.core.SettingsStore
-import app.core.SizedLayoutParams
 import app.core.ThemeManager
 import app.core.TitleCleaner3
-import app.core.ValueMapper
 import app.core.ViewFactory2
 import app.core.SearchLoader
 
@@ -74,7 +73,7 @@ class BuscadorIboProActivity : BaseActivity() {
         prefs = SettingsStore(this)
         // The host is cached only when one is saved; a blank value would overwrite any cached host
         // with nothing.
-        if (!prefs.host.isBlank()) HostCache.cacheHost(prefs.host)
+        if (!prefs.host.isBlank()) HostCache.setHost(prefs.host)
 
         val root = FrameLayout(this).apply {
             background = GradientBackgroundDrawable(0.5f)
@@ -269,7 +268,7 @@ class BuscadorIboProActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun updateSection(section: Section, count: Int, adapterInitializer: ValueMapper) {
+        fun updateSection(section: Section, count: Int, adapterInitializer: Function1<Any?, Any?>) {
             val hasItems = count > 0
             section.header.visibility = if (hasItems) View.VISIBLE else View.GONE
             section.list.apply {
@@ -289,7 +288,7 @@ class BuscadorIboProActivity : BaseActivity() {
                 orientation = LinearLayout.VERTICAL
                 isFocusable = true
                 isClickable = true
-                layoutParams = SizedLayoutParams(
+                layoutParams = RecyclerView.LayoutParams(
                     activity.uiFactory.pxValue(107),
                     activity.uiFactory.wrapSize
                 ).apply {
@@ -331,7 +330,7 @@ class BuscadorIboProActivity : BaseActivity() {
             // A null or blank URL shows the logo scaled to fit instead of loading an image.
             if (posterUrl != null && !posterUrl.isBlank()) {
                 poster.scaleType = ImageView.ScaleType.CENTER_CROP
-                val loader = ImageLoaders.get(poster.context)
+                val loader = Coil.imageLoader(poster.context)
                 val request = RequestBuilder(poster.context)
                 request.data = posterUrl
                 request.setTarget(poster)

@@ -54,7 +54,7 @@ class FichaPeliIboPro : DetailActivity2() {
     fun playMovie(desdeCero: Boolean) {
         val playerClass = LifecycleScopes.playerActivityClass()
         val intent = Intent(this, playerClass).apply {
-            putExtra("url", HostCache.buildStreamUrl(prefs.user, prefs.pass, itemId, fileExtension))
+            putExtra("url", HostCache.buildMovieUrl(prefs.user, prefs.pass, itemId, fileExtension))
             putExtra("title", title)
             putExtra("id", itemId)
             putExtra("kind", "movie")

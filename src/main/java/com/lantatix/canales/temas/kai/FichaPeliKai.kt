@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.kai
 
+import coil.Coil
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.LinearLayout
@@ -7,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import app.core.ActivityTaskRunner
 import app.core.DetailActivity
 import app.core.FilmLoadAction
-import app.core.ImageLoaders
 import app.core.KeyGroups
 import app.core.MovieDetailLoader
 import app.core.RequestBuilder
@@ -62,7 +62,7 @@ class FichaPeliKai : DetailActivity(1) {
         buttons.addView(favButton)
 
         val poster = intent.getStringExtra("poster")
-        if (poster != null && !poster.isBlank()) UiHelpers.bindImage(RequestBuilder(artwork.context).apply { data = poster }, artwork, ImageLoaders.get(artwork.context))
+        if (poster != null && !poster.isBlank()) UiHelpers.bindImage(RequestBuilder(artwork.context).apply { data = poster }, artwork, Coil.imageLoader(artwork.context))
         setContentView(playItem)
         refreshFavorite()
         playButton.requestFocus()

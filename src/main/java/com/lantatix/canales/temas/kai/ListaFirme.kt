@@ -6,12 +6,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.FocusRunnable6
-import app.core.ValueMapper
-
 class ListaFirme(
     context: Context,
     orientation: Int,
-    val focusFilter: ValueMapper?,
+    val focusFilter: Function1<Any?, Any?>?,
 ) : LinearLayoutManager(context, orientation, false) {
 
     var lockScroll       = false

@@ -32,7 +32,6 @@ import app.core.ClickHandler
 import app.core.CommonUtils2
 import app.core.FocusRestorer
 import app.core.ItemAdapter8
-import app.core.Job3
 import app.core.KeyNavListener
 import app.core.LatinoCatalogLoader
 import app.core.LatinoCatalogRunnable
@@ -47,6 +46,7 @@ import app.core.ViewFactory2
 import app.core.fadeImage
 import app.core.notifyItemChangedSafely
 import app.core.scrollAndFocusAlt
+import kotlinx.coroutines.Job
 
 /**
  * Catálogo por categorías del tema “Latino”: menú de categorías con vista previa
@@ -142,7 +142,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
 
     // Contador de peticiones de foco; invalida las anteriores.
     var requestId = 0
-    var pendingJob: Job3? = null
+    var pendingJob: Job? = null
     val lastLoadedIds = HashMap<Any?, Any?>()
 
     final override fun dispatchKeyEvent(e: KeyEvent): Boolean {
@@ -237,7 +237,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
         if (url.isBlank()) {
             background.fadeImage(0f, 200)
         } else {
-            val loader = MainDialogs.getImageLoader(background.context)
+            val loader = coil.Coil.imageLoader(background.context)
             val request = RequestBuilder(background.context)
             request.data = url
             TextFormat.loadInto(request, background, 500, loader)
@@ -264,7 +264,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
                 if (id == null || posterUrl.isNullOrBlank()) {
                     posterUrl = null
                 }
-                val loader = MainDialogs.getImageLoader(imageView.context)
+                val loader = coil.Coil.imageLoader(imageView.context)
                 val request = RequestBuilder(imageView.context)
                 request.data = posterUrl
                 request.target(imageView)

@@ -18,7 +18,6 @@ import com.ziontv.tv.R
 import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.InfoTriple
-import app.core.Job3
 import app.core.LidomUtils
 import app.core.LifecycleScopes
 import app.core.MasterCatalogLoader
@@ -31,6 +30,7 @@ import app.core.StringHelpers
 import app.core.StringUtils2
 import app.core.ThemeManager
 import app.core.ViewFactory2
+import kotlinx.coroutines.Job
 
 // Catálogo por modo (géneros, películas, series, favoritos, etc.) con caja de info.
 open class CatalogoMasterActivity : BaseActivity() {
@@ -45,7 +45,7 @@ open class CatalogoMasterActivity : BaseActivity() {
     lateinit var synopsisView: TextView
     lateinit var factory: ViewFactory2;
     lateinit var settings: SettingsStore
-    var job: Job3? = null;
+    var job: Job? = null;
     var currentIndex = 0
     val handler = Handler(Looper.getMainLooper())
 

@@ -97,7 +97,7 @@ class FichaPeliMaster : DetailActivity() {
             UiHelpers.bindImage(
                 ImageRequestBuilder(artwork.context).apply { data = safePoster },
                 artwork,
-                MainDialogs.getImageLoader(artwork.context),
+                coil.Coil.imageLoader(artwork.context),
             )
         }
         // This must come after favButton is assigned.

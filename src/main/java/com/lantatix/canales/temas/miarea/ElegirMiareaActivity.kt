@@ -79,9 +79,9 @@ class ElegirMiareaActivity : BaseActivity() {
         fun buildStreamUrls(activity: ElegirMiareaActivity, stream: LiveStream): Pair2<String?, String?> {
             // A direct URL takes priority and then no fallback is given. Otherwise both URLs are
             // derived from the stream id and the stored credentials.
-            val cacheUrl = stream.directUrl ?: HostCache.liveStreamUrl(stream.streamId, activity.prefs.user, activity.prefs.pass)
+            val cacheUrl = stream.directUrl ?: HostCache.buildLiveUrl(stream.streamId, activity.prefs.user, activity.prefs.pass)
             val fallbackUrl = if (stream.directUrl == null)
-                HostCache.backupStreamUrl(stream.streamId, activity.prefs.user, activity.prefs.pass)
+                HostCache.buildTsUrl(stream.streamId, activity.prefs.user, activity.prefs.pass)
             else null
             return Pair2(cacheUrl, fallbackUrl)
         }

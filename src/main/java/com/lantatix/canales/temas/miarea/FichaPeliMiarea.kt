@@ -80,7 +80,7 @@ class FichaPeliMiarea : BaseActivity() {
             // A blank poster is sent as null data, so the request shows the bundled poster
             // drawable instead of trying an empty URL.
             val realPoster = if (initialPoster?.isNotBlank() == true) initialPoster else null
-            MainDialogs.getImageLoader(context).enqueue(
+            coil.Coil.imageLoader(context).enqueue(
                 RequestBuilder(context).apply {
                     this.data = realPoster
                     target(this@posterView)
@@ -188,7 +188,7 @@ class FichaPeliMiarea : BaseActivity() {
 
         // Backdrop y metadata iniciales
         if (initialPoster?.isNotBlank() == true) {
-            val loader = MainDialogs.getImageLoader(backdrop.context)
+            val loader = coil.Coil.imageLoader(backdrop.context)
             loader.enqueue(
                 RequestBuilder(backdrop.context).apply {
                     this.data = initialPoster

@@ -100,7 +100,7 @@ class FichaSerieMiarea : BaseActivity() {
         // A blank poster extra is treated like a missing one, so the poster drawable is shown
         // instead.
         val posterUrl = if (posterExtra == null || posterExtra.isBlank()) null else posterExtra
-        val imageLoader = MainDialogs.imageLoader(poster.context)
+        val imageLoader = coil.Coil.imageLoader(poster.context)
         val request = RequestBuilder(poster.context)
         request.data = posterUrl
         request.target(poster)

@@ -51,7 +51,6 @@ import app.core.ExoPlayerWrapper
 import app.core.HostCache
 import app.core.HotPicksResult
 import app.core.ItemListAdapter2
-import app.core.Job3
 import app.core.LoadEpgCoroutine2
 import app.core.LoadGuideCoroutine
 import app.core.LoadMiareaConfigCoroutine
@@ -71,6 +70,7 @@ import app.core.StringUtils3
 import app.core.TextFormat
 import app.core.ThemeManager
 import app.core.ViewFactory2
+import kotlinx.coroutines.Job
 
 class VivoMiareaActivity : BaseActivity() {
 
@@ -125,7 +125,7 @@ class VivoMiareaActivity : BaseActivity() {
     var fullscreenMode: Boolean = false
     var fullscreenIntent: Boolean = false
     var blockMessage: String? = null
-    var guideJob: Job3? = null
+    var guideJob: Job? = null
     var retrying: Boolean = false
     var triedDirectUrl: Boolean = false
     var retryCount: Int = 0
@@ -631,9 +631,9 @@ class VivoMiareaActivity : BaseActivity() {
         // Categories with no channels are dropped, and then sections left with no categories.
         val mapped = computed.map { sd ->
             SectionItem(
-                name = sd.name,
-                kind = sd.kind,
-                position = sd.position,
+                id = sd.key,
+                prefix = sd.emoji,
+                label = sd.title,
                 items = sd.entries.filter { it.channels.isNotEmpty() }.map { entry ->
                     ChannelGroup10(entry.name, entry.channels)
                 }
@@ -665,9 +665,9 @@ class VivoMiareaActivity : BaseActivity() {
         // filled only while useSectionItems is true, and otherwise it is listed with none.
         val adultItem = adultSection?.let { section ->
             SectionItem(
-                name = "__adu",
-                kind = section.kind,
-                position = section.position,
+                id = "__adu",
+                prefix = section.emoji,
+                label = section.title,
                 items = if (useSectionItems) section.entries.map { entry ->
                     ChannelGroup10(entry.name, entry.channels)
                 } else {
@@ -978,7 +978,7 @@ class VivoMiareaActivity : BaseActivity() {
         if (blockMessage != null) return
         val directUrl = s.directUrl
         val url = directUrl
-            ?: if (isAlt) HostCache.buildFallbackUrl(s.streamId, prefs.user, prefs.pass)
+            ?: if (isAlt) HostCache.buildTsUrl(s.streamId, prefs.user, prefs.pass)
             else HostCache.buildLiveUrl(s.streamId, prefs.user, prefs.pass)
 
         val builder = TextFormat.newMediaItemBuilder(url)

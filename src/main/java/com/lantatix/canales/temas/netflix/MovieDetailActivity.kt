@@ -101,7 +101,7 @@ class MovieDetailActivity : BaseActivity() {
 
     private fun startPlayback(fromStart: Boolean) {
         // The URL is rebuilt on every press from the credentials stored at that moment.
-        val streamUrl = HostCache.buildUrl(prefs.getUser(), prefs.getPass(), movieId, movieExt)
+        val streamUrl = HostCache.buildMovieUrl(prefs.getUser(), prefs.getPass(), movieId, movieExt)
         val intent = Intent(this, VodPlayerActivity.startMoviePlayer())
             .putExtra("url", streamUrl)
             .putExtra("title", movieTitle)

@@ -32,7 +32,6 @@ import app.core.StreamActionLambda
 import app.core.TaskLambda
 import app.core.ThemeManager
 import app.core.UiTheme
-import app.core.ValueMapper
 import app.core.ViewFactory
 import app.core.computeIndex
 import com.lantatix.canales.HomeActivity
@@ -217,7 +216,7 @@ class PerfilesActivity : BaseActivity() {
     }
 
     /** Diálogo para escribir el nombre del perfil (máx. 14 caracteres). */
-    fun showNameDialog(current: String, onDone: ValueMapper) {
+    fun showNameDialog(current: String, onDone: Function1<Any?, Any?>) {
         val dialog = ActionDialog(this, getString(R.string.pf_name), getString(R.string.pf_name_hint))
         val editText = EditText(this).apply {
             // A generated id is needed so that nextFocusUpId can point at this field further down.

@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.netflix2
 
+import coil.Coil
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -25,9 +26,7 @@ import app.core.ContentRecyclerView
 import app.core.FocusDispatcher2
 import app.core.FocusScrollTask2
 import app.core.FontSpec
-import app.core.ImageLoaders
 import app.core.ImageRequests
-import app.core.Job3
 import app.core.LayoutChangeListener2
 import app.core.LazyInitializers
 import app.core.LazyViewFactory
@@ -44,6 +43,7 @@ import app.core.UiHelpers
 import app.core.ViewActionListener
 import com.ziontv.tv.R
 import java.util.Locale
+import kotlinx.coroutines.Job
 
 /**
  * Category screen: a full-screen poster behind gradient shades, a header row, a details block for
@@ -100,7 +100,7 @@ class CategoriaCineActivity : BaseActivity() {
     var allItems: List<MediaItem2> = emptyList()
     var seriesItems: List<MediaItem2> = emptyList()
     var isSeriesMode = false
-    var loadJob: Job3? = null
+    var loadJob: Job? = null
     lateinit var style: FontSpec
     var cardWidth = 0
     var cardHeight = 0
@@ -334,7 +334,7 @@ class CategoriaCineActivity : BaseActivity() {
         if (url.isBlank() || url == lastPosterUrl) return
         lastPosterUrl = url
         val poster = posterView as ImageView
-        val loader = ImageLoaders.forContext(poster.context)
+        val loader = Coil.imageLoader(poster.context)
         val request = PosterRequest(poster.context)
         request.source = url
         ImageRequests.enqueueInto(request, poster, 300, loader)

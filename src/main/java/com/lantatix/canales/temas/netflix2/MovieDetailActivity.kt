@@ -23,7 +23,7 @@ class MovieDetailActivity : BaseActivity() {
 
         @JvmStatic
         fun playMovie(activity: MovieDetailActivity, fromStart: Boolean) {
-            val url = HostCache.movieUrl(activity.prefs.user, activity.prefs.pass, activity.movieId, activity.fileExtension)
+            val url = HostCache.buildMovieUrl(activity.prefs.user, activity.prefs.pass, activity.movieId, activity.fileExtension)
             activity.startActivity(Intent(activity, VodPlayerActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("title", activity.movieName)

@@ -241,7 +241,7 @@ class VodPlayerActivity : BaseActivity() {
         introSkipped = false
         playerView.findViewById<TextView>(R.id.cinePlaybackTitle)?.text = episode.title.orEmpty()
         player?.let {
-            val url = HostCache.buildStreamUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext)
+            val url = HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext)
             it.setMediaItem(MediaItemFactory.fromUri(url))
             it.prepare()
             val pos = prefs.getEpisodePosition(seriesId, currentEpisodeId)

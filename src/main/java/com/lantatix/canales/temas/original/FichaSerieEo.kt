@@ -175,7 +175,7 @@ class FichaSerieEo : FichaActivityBase() {
         prefs.addRecent("recent_series", seriesId)
         HoyEoTask.invalidateEpgCache(this, "s$seriesId")
         startActivity(Intent(this, VodPlayerActivity.playerActivityClass()).apply {
-            putExtra("url", HostCache.episodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext))
+            putExtra("url", HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext))
             putExtra("title", episode.title.orEmpty())
             putExtra("id", episodeId)
             putExtra("kind", "episode")

@@ -120,10 +120,10 @@ class HoyEo : BaseActivity() {
         // A direct URL wins. Otherwise the URL is built from the stored credentials, in the
         // alternate form when useAlternateUrl is set.
         val url = stream.directUrl.takeIf { it != null } ?: run {
-            if (useAlternateUrl) HostCache.alternateLiveUrl(
+            if (useAlternateUrl) HostCache.buildTsUrl(
                 stream.streamId, prefs.getUser(), prefs.getPass()
             )
-            else HostCache.liveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
+            else HostCache.buildLiveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         }
         player.setMediaItem(A90.a(url))
         player.prepare(); player.play()

@@ -35,7 +35,6 @@ import app.core.PosterCard
 import app.core.RecyclerFactory
 import app.core.ScheduleBuilder
 import app.core.SettingsStore
-import app.core.SizedLayoutParams
 import app.core.StreamInfo
 import app.core.ThemeManager
 import app.core.TitleCleaner3
@@ -273,7 +272,7 @@ open class NetEo : BaseActivity() {
                         TitledItems(getString(R.string.eo_pelis_nuevas),
                             data.movies.sortedWith(ItemComparator2(2)).distinctBy { it.id }.take(30), 'p'),
                         TitledItems(getString(R.string.eo_series_nuevas),
-                            data.series.sortedWith(ItemComparator2(3)).distinctBy { it.id }.take(30), 'p')
+                            data.popular.sortedWith(ItemComparator2(3)).distinctBy { it.id }.take(30), 'p')
                     )
                 else CatalogRepository.getSection(mode, data).map { section ->
                     TitledItems(section.title, section.items.sortedWith(ItemComparator2(4)))
@@ -301,7 +300,7 @@ open class NetEo : BaseActivity() {
      */
     fun createChip(glyph: Char): PosterCard {
         val card = PosterCard(this, scaler, glyph, true)
-        card.layoutParams = SizedLayoutParams(
+        card.layoutParams = RecyclerView.LayoutParams(
             card.ancho, card.alto
         ).apply { marginEnd = scaler.scaled(24) }
         return card

@@ -21,11 +21,9 @@ import app.core.CatalogLoader11
 import app.core.CatalogoRedItemBinder
 import app.core.CatalogoRedRunnable
 import app.core.CommonUtils
-import app.core.EmptyList2
 import app.core.FocusRestorer
 import app.core.ImageLoaderProvider
 import app.core.ImageLoading
-import app.core.Job3
 import app.core.KeyNavListener
 import app.core.LifecycleScopes
 import app.core.ListUtils2
@@ -41,6 +39,7 @@ import app.core.ViewActionListener
 import app.core.ViewFactory2
 import app.core.ItemAdapter
 import com.ziontv.tv.R
+import kotlinx.coroutines.Job
 
 open class CatalogoRedActivity : BaseActivity() {
 
@@ -75,7 +74,7 @@ open class CatalogoRedActivity : BaseActivity() {
 
     var mode = "pelis"
 
-    var categories: List<NamedSection> = EmptyList2.INSTANCE
+    var categories: List<NamedSection> = EmptyList.INSTANCE
 
     var inRows = false
 
@@ -95,7 +94,7 @@ open class CatalogoRedActivity : BaseActivity() {
 
     val previewRunnable = CatalogoRedRunnable(this, 0)
 
-    var pendingJob: Job3? = null
+    var pendingJob: Job? = null
 
     var lastState = ""
 
@@ -305,7 +304,7 @@ open class CatalogoRedActivity : BaseActivity() {
     }
 
     fun loadPreview(index: Int) {
-        val items = ListUtils2.getOrNull(index, categories)?.items ?: EmptyList2.INSTANCE
+        val items = ListUtils2.getOrNull(index, categories)?.items ?: EmptyList.INSTANCE
         for (i in 0 until previa.getChildCount()) {
             val row = previa.getChildAt(i) as LinearLayout
             for (j in 0 until row.getChildCount()) {

@@ -173,7 +173,7 @@ class FichaPeliRq : BaseActivity() {
             if (fromList == null || StringUtils2.isEmptyText(fromList)) {
                 val poster = vx.posterUrl
                 if (!StringUtils2.isEmptyText(poster)) {
-                    val il = MainDialogs.getImageLoader(foto.context)
+                    val il = coil.Coil.imageLoader(foto.context)
                     UiHelpers.bindImage(RequestBuilder(foto.context).apply { data = poster }, foto, il)
                 }
             }
@@ -282,7 +282,7 @@ class FichaPeliRq : BaseActivity() {
             if (foto0 != null && !StringUtils2.isEmptyText(foto0)) {
                 // The image is requested at the card's scaled size of 480×710.
                 val hq = vf.scaleDimen(480)
-                MainDialogs.getImageLoader(foto.context)
+                coil.Coil.imageLoader(foto.context)
                     .enqueue(RequestBuilder(foto.context).apply { data = foto0; target(foto); resetQuality(); setSize(hq, vf.scaleDimen(710)) }.build())
             }
         }, FrameLayout.LayoutParams(vf.scaleDimen(480), vf.scaleDimen(cardBound)).apply { leftMargin = vf.scaleDimen(96); topMargin = vf.scaleDimen(216) })

@@ -296,7 +296,7 @@ class FichaSerieRq : BaseActivity() {
         } else {
             poster.clearColorFilter()
             poster.setScaleType(ImageView.ScaleType.CENTER_CROP)
-            val imageLoader = MainDialogs.getImageLoader(poster.context)
+            val imageLoader = coil.Coil.imageLoader(poster.context)
             val request = RequestBuilder(poster.context)
             request.data = target
             request.target(poster)

@@ -1,5 +1,7 @@
 package com.lantatix.canales.temas.rueda
 
+import app.core.HostCache
+
 import android.animation.ObjectAnimator
 import android.content.DialogInterface
 import android.content.Intent
@@ -646,9 +648,9 @@ class TvRuedaActivity : BaseActivity() {
         val url =
                 directUrl
                         ?: if (alternate) {
-                            AppConstants.alternateStreamUrl(stream.streamId, prefs.username(), prefs.password())
+                            HostCache.buildTsUrl(stream.streamId, prefs.username(), prefs.password())
                         } else {
-                            AppConstants.streamUrl(stream.streamId, prefs.username(), prefs.password())
+                            HostCache.buildLiveUrl(stream.streamId, prefs.username(), prefs.password())
                         }
         val builder = StreamHelpers.mediaBuilder(url)
         // The HLS MIME type is forced only for the standard built URL.
@@ -1504,7 +1506,7 @@ class TvRuedaActivity : BaseActivity() {
             finish()
             return
         }
-        if (!prefs.baseUrl().isBlank()) AppConstants.setBaseUrl(prefs.baseUrl())
+        if (!prefs.baseUrl().isBlank()) HostCache.setHost(prefs.baseUrl())
         favoritosSet = prefs.favorites()
         val favOrderStr =
                 getSharedPreferences("rueda", MODE_PRIVATE)

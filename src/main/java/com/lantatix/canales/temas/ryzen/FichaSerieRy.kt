@@ -147,7 +147,7 @@ class FichaSerieRy : BaseTvActivity2() {
                 loadingView.visibility = View.GONE
                 // Tras la carga: poster de la serie, sinopsis desde el
                 // principio y foco en la lista de episodios.
-                posterView.setImage(seriesPoster)
+                posterView.load(seriesPoster)
                 synopsisView.text = MojibakeRepair.repair(
                     prefs.getSeriesInfo(seriesId)?.plot.orEmpty()
                 )

@@ -190,7 +190,7 @@ class FichaPeliWt : BaseTvActivity3(3) {
             val title = movie.name.trim()
             val ext = movie.extension
             s.startActivity(Intent(s, VodPlayerActivity.playerClass()).apply {
-                putExtra("url", HostCache.movieUrl(pref.user, pref.pass, movie.size, ext))
+                putExtra("url", HostCache.buildMovieUrl(pref.user, pref.pass, movie.size, ext))
                 putExtra("title", title); putExtra("id", movie.size)
                 // resumeParam is sent unchanged under the "desde_cero" key.
                 putExtra("kind", "movie"); putExtra("desde_cero", resumeParam)

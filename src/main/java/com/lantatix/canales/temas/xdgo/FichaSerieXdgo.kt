@@ -214,7 +214,7 @@ class FichaSerieXdgo : DetailScreen() {
         if (episode.id.isBlank()) return
         val episodeId = episode.id.toLongOrNull() ?: -1L
         val intent = Intent(this, VodPlayerActivity.playerClass()).apply {
-            putExtra("url", HostCache.buildStreamUrl(myList.user, myList.pass, episode.id, episode.ext))
+            putExtra("url", HostCache.buildEpisodeUrl(myList.user, myList.pass, episode.id, episode.ext))
             putExtra("title", episode.title ?: "")
             putExtra("id", episodeId)
             putExtra("kind", "episode")

@@ -8,12 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.FocusRunnable6
-import app.core.ValueMapper
-
 class ListaFirme(
     c: Context,
     orientation: Int,
-    val itemFilter: ValueMapper?
+    val itemFilter: Function1<Any?, Any?>?
 ) : LinearLayoutManager(c, orientation, false) {
 
     var recyclerView: RecyclerView? = null

@@ -19,7 +19,6 @@ import app.core.BaseActivity
 import app.core.ClickHandler9
 import app.core.DefaultCallbacks
 import app.core.ItemAdapter5
-import app.core.Job3
 import app.core.KeyInputAction
 import app.core.LifecycleScopes
 import app.core.ResultSupplier
@@ -34,6 +33,7 @@ import app.core.XuperSearchAction
 import app.core.XuperSearchLoader
 import app.core.focusPosition
 import app.core.launchCoroutine
+import kotlinx.coroutines.Job
 
 class BuscadorXuperActivity : BaseActivity() {
 
@@ -51,7 +51,7 @@ class BuscadorXuperActivity : BaseActivity() {
     var query = ""
     var numericMode = false
     var searchReady = false
-    var searchJob: Job3? = null
+    var searchJob: Job? = null
     var initialItems: List<Any> = emptyList()
     var popularItems: List<Any> = emptyList()
     var displayedItems: List<Any> = emptyList()

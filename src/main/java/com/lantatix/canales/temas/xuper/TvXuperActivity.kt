@@ -1,5 +1,7 @@
 package com.lantatix.canales.temas.xuper
 
+import app.core.HostCache
+
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -364,7 +366,7 @@ class TvXuperActivity : BaseActivity() {
         // created.
         if (!prefs.isActivated()) { startActivity(Intent(this, ActivationActivity::class.java)); finish(); return }
         // A blank host keeps the AppConstants default.
-        if (!prefs.getHost().isBlank()) AppConstants.setHost(prefs.getHost())
+        if (!prefs.getHost().isBlank()) HostCache.setHost(prefs.getHost())
 
         favorites = prefs.loadFavorites()
         fullListMode = intent.getBooleanExtra("xp_completa", false)
@@ -854,9 +856,9 @@ class TvXuperActivity : BaseActivity() {
         // A direct URL always wins. Otherwise forceHls chooses between the HLS URL and the TS URL,
         // both built from the id and the stored credentials.
         val streamUrl = directUrl ?: if (forceHls)
-            AppConstants.buildHlsUrl(stream.streamId, prefs.getUser(), prefs.getPass())
+            HostCache.buildLiveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         else
-            AppConstants.buildTsUrl(stream.streamId, prefs.getUser(), prefs.getPass())
+            HostCache.buildTsUrl(stream.streamId, prefs.getUser(), prefs.getPass())
 
         val itemBuilder = StreamHelpers.itemBuilder(streamUrl)
         // The default id-built URL is tagged with the HLS MIME type.
@@ -896,7 +898,7 @@ class TvXuperActivity : BaseActivity() {
         nameView.text = "$label   ${stream.name}".trim()
         // A blank icon is sent to the loader as null.
         val logoUrl = stream.streamIcon?.takeIf { it.isNotBlank() }
-        val imageLoader = MainDialogs.getImageLoader(logoView.context)
+        val imageLoader = coil.Coil.imageLoader(logoView.context)
         val builder = RequestBuilder(logoView.context)
         builder.data = logoUrl
         UiHelpers.bindImage(builder, logoView, imageLoader)

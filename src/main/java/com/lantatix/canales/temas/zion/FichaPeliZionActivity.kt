@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.zion
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -16,7 +17,6 @@ import app.core.MovieDetailClickListener
 import app.core.RequestBuilder
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.ViewLookup
 import app.core.VodDetailLoader
 import com.ziontv.tv.R
 
@@ -39,7 +39,7 @@ class FichaPeliZionActivity : BaseActivity() {
         // Busca una vista obligatoria del layout; si falta, falla con el nombre del recurso.
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireView(id: Int): T =
-            ViewLookup.findChildViewById(root, id) as T?
+            ViewBindings.findChildViewById(root, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )
@@ -75,7 +75,7 @@ class FichaPeliZionActivity : BaseActivity() {
         binding.detailTitle.text = itemName
         if (!poster.isNullOrBlank()) {
             val posterView = binding.detailPoster
-            val loader = MainDialogs.getImageLoader(posterView.context)
+            val loader = coil.Coil.imageLoader(posterView.context)
             val request = RequestBuilder(posterView.context)
             request.data = poster
             request.target(posterView)

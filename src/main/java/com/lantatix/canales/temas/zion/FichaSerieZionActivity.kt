@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.zion
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -29,7 +30,6 @@ import app.core.SettingsStore
 import app.core.TaskRunner
 import app.core.ThemeManager
 import app.core.TitleCleaner3
-import app.core.ViewLookup
 import app.core.ZionSeriesLoader
 import com.lantatix.canales.TopCropImageView
 import com.ziontv.tv.R
@@ -101,7 +101,7 @@ class FichaSerieZionActivity : BaseActivity() {
         // Busca una vista obligatoria del layout; si falta, falla con el nombre del recurso.
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireView(id: Int): T =
-            ViewLookup.findChildViewById(root, id) as T?
+            ViewBindings.findChildViewById(root, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )
@@ -135,7 +135,7 @@ class FichaSerieZionActivity : BaseActivity() {
         val poster = intent.getStringExtra("series_poster")
         if (!poster.isNullOrBlank()) {
             val posterView = binding.seriesPoster
-            val loader = MainDialogs.getImageLoader(posterView.context)
+            val loader = coil.Coil.imageLoader(posterView.context)
             val request = RequestBuilder(posterView.context)
             request.data = poster
             request.target(posterView)
@@ -188,7 +188,7 @@ class FichaSerieZionActivity : BaseActivity() {
                 ?: posterUrl?.takeIf { it.isNotBlank() }
                 ?: return
             val backdrop = activity.binding.seriesBackdrop
-            val loader = MainDialogs.getImageLoader(backdrop.context)
+            val loader = coil.Coil.imageLoader(backdrop.context)
             val request = RequestBuilder(backdrop.context)
             request.data = url
             request.target(backdrop)

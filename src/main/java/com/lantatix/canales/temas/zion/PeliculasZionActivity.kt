@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.zion
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -37,7 +38,6 @@ import common.SortMenu
 import common.TemporadaCardBinding
 import app.core.ThemeManager
 import app.core.TvHelper
-import common.ViewLookup
 
 class PeliculasZionActivity : BaseActivity() {
 
@@ -308,36 +308,36 @@ class PeliculasZionActivity : BaseActivity() {
         // Updated before each lookup, so the exception names the first view that was not found.
         var missingId = R.id.movieCatPanel
         binding = run {
-            val catPanel = ViewLookup.findChildView(view, R.id.movieCatPanel) as LinearLayout?
+            val catPanel = ViewBindings.findChildViewById(view, R.id.movieCatPanel) as LinearLayout?
                 ?: return@run null
             missingId = R.id.movieCategoryList
-            val categoryList = ViewLookup.findChildView(view, R.id.movieCategoryList) as RecyclerView?
+            val categoryList = ViewBindings.findChildViewById(view, R.id.movieCategoryList) as RecyclerView?
                 ?: return@run null
             missingId = R.id.movieGrid
-            val grid = ViewLookup.findChildView(view, R.id.movieGrid) as RecyclerView?
+            val grid = ViewBindings.findChildViewById(view, R.id.movieGrid) as RecyclerView?
                 ?: return@run null
             missingId = R.id.movieGridHeader
-            val gridHeader = ViewLookup.findChildView(view, R.id.movieGridHeader) as TextView?
+            val gridHeader = ViewBindings.findChildViewById(view, R.id.movieGridHeader) as TextView?
                 ?: return@run null
             missingId = R.id.movieHeaderRow
-            val headerRow = ViewLookup.findChildView(view, R.id.movieHeaderRow) as LinearLayout?
+            val headerRow = ViewBindings.findChildViewById(view, R.id.movieHeaderRow) as LinearLayout?
                 ?: return@run null
             missingId = R.id.movieLoadingBox
-            val loadingBox = ViewLookup.findChildView(view, R.id.movieLoadingBox) as LinearLayout?
+            val loadingBox = ViewBindings.findChildViewById(view, R.id.movieLoadingBox) as LinearLayout?
                 ?: return@run null
             missingId = R.id.movieLoadingText
-            val loadingText = ViewLookup.findChildView(view, R.id.movieLoadingText) as TextView?
+            val loadingText = ViewBindings.findChildViewById(view, R.id.movieLoadingText) as TextView?
                 ?: return@run null
             // The root must be a LinearLayout; any other root makes this cast throw.
             val rootLayout = view as LinearLayout
             missingId = R.id.movieSearchBtn
-            val searchBtn = ViewLookup.findChildView(view, R.id.movieSearchBtn) as TextView?
+            val searchBtn = ViewBindings.findChildViewById(view, R.id.movieSearchBtn) as TextView?
                 ?: return@run null
             missingId = R.id.movieSortBtn
-            val sortBtn = ViewLookup.findChildView(view, R.id.movieSortBtn) as TextView?
+            val sortBtn = ViewBindings.findChildViewById(view, R.id.movieSortBtn) as TextView?
                 ?: return@run null
             missingId = R.id.movieTemporada
-            val temporada = ViewLookup.findChildView(view, R.id.movieTemporada)
+            val temporada = ViewBindings.findChildViewById(view, R.id.movieTemporada)
                 ?: return@run null
             ScreenBinding(
                 rootLayout, catPanel, categoryList, grid, gridHeader, headerRow, loadingBox,

@@ -1,0 +1,223 @@
+package app.core
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import com.lantatix.canales.model.LiveCategory
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.Programa
+import com.lantatix.canales.model.RemoteConfig
+import com.lantatix.canales.model.Series
+import com.lantatix.canales.model.SeriesCategory
+import com.lantatix.canales.model.SeriesInfo
+import com.lantatix.canales.model.UserInfo
+import com.lantatix.canales.model.VodCategory
+import com.lantatix.canales.model.VodInfo
+import com.lantatix.canales.model.VodStream
+import com.lantatix.juegos.JuegosActivity
+import java.io.File
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The panel's catalogue for the stored account: each list is kept in memory and in a file of
+ * cacheDir (movies.json, movie_cats.json, series.json, series_cats.json, live.json,
+ * live_cats.json) and fetched from the panel when neither holds it; plus the remote config.
+ */
+object ApiRepository {
+    /** The panel key: a hidden value, left blank. */
+    @JvmField val apiKey: String = ""
+
+    /** Set by the application to its cache directory; without it nothing is kept on disk. */
+    @JvmField var cacheDir: File? = null
+
+    val mutex = Mutex()
+    var movies: List<VodStream>? = null
+    var movieCategories: List<VodCategory>? = null
+    var series: List<Series>? = null
+    var seriesCategories: List<SeriesCategory>? = null
+    var live: List<LiveStream>? = null
+    var liveCategories: List<LiveCategory>? = null
+
+    private var remoteConfig: RemoteConfig? = null
+    private var remoteJson: String? = null
+
+    private val client: OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .build()
+    private val service = ApiService(client)
+
+    @JvmStatic fun getClient(): OkHttpClient = client
+
+    @JvmStatic fun getService(): ApiService = service
+
+    /** True when the panel accepts the account (auth 1, status Active or absent). */
+    suspend fun authenticate(user: String, pass: String): Boolean = try {
+        service.authenticate(user, pass).userInfo?.isValid == true
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        false
+    }
+
+    suspend fun getUserInfo(prefs: SettingsStore): UserInfo? =
+        service.authenticate(prefs.getUser(), prefs.getPass()).userInfo
+
+    fun <T> loadCachedList(cls: Class<T>, name: String): List<T>? {
+        val f = File(cacheDir ?: return null, name)
+        return try {
+            if (f.exists()) service.parseList(f.readText(), cls) else null
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun <T> saveList(name: String, cls: Class<T>, list: List<T>) {
+        val dir = cacheDir ?: return
+        try {
+            val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, cls)
+            File(dir, name).writeText(service.moshi.adapter<List<T>>(type).toJson(list))
+        } catch (e: Exception) {
+        }
+    }
+
+    /** Memory, then the account's file, then the panel (kept in both). */
+    private suspend fun <T> cached(
+        user: String, name: String, cls: Class<T>, get: () -> List<T>?, set: (List<T>) -> Unit,
+        fetch: suspend () -> List<T>,
+    ): List<T> {
+        ensureAccount(user, HostCache.host)
+        get()?.let { return it }
+        withContext(Dispatchers.IO) { loadCachedList(cls, name) }?.let { set(it); return it }
+        val list = fetch()
+        set(list)
+        withContext(Dispatchers.IO) { saveList(name, cls, list) }
+        return list
+    }
+
+    suspend fun getLiveCategories(user: String, pass: String): List<LiveCategory> =
+        cached(user, "live_cats.json", LiveCategory::class.java, { liveCategories }, { liveCategories = it }) {
+            service.getLiveCategories(user, pass)
+        }
+
+    suspend fun getLiveStreams(user: String, pass: String): List<LiveStream> =
+        cached(user, "live.json", LiveStream::class.java, { live }, { live = it }) { service.getLiveStreams(user, pass) }
+
+    suspend fun getVodCategories(user: String, pass: String): List<VodCategory> =
+        cached(user, "movie_cats.json", VodCategory::class.java, { movieCategories }, { movieCategories = it }) {
+            service.getVodCategories(user, pass)
+        }
+
+    suspend fun getVodStreams(user: String, pass: String): List<VodStream> =
+        cached(user, "movies.json", VodStream::class.java, { movies }, { movies = it }) { service.getVodStreams(user, pass) }
+
+    suspend fun getSeriesCategories(user: String, pass: String): List<SeriesCategory> =
+        cached(user, "series_cats.json", SeriesCategory::class.java, { seriesCategories }, { seriesCategories = it }) {
+            service.getSeriesCategories(user, pass)
+        }
+
+    suspend fun getSeries(user: String, pass: String): List<Series> =
+        cached(user, "series.json", Series::class.java, { series }, { series = it }) { service.getSeries(user, pass) }
+
+    suspend fun getVodInfo(user: String, pass: String, vodId: Long): VodInfo = service.getVodInfo(user, pass, vodId)
+
+    suspend fun getSeriesInfo(user: String, pass: String, seriesId: Long): SeriesInfo =
+        service.getSeriesInfo(user, pass, seriesId)
+
+    /** The short EPG of one channel (get_short_epg), sorted; empty on any failure. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchEpg(user: String, pass: String, streamId: Long): List<Programa> =
+        withContext(Dispatchers.IO, EpgFetchCoroutine2(user, pass, streamId, null) as suspend CoroutineScope.() -> List<Programa>)
+
+    /** Drops the account's lists from memory and disk, so the next read asks the panel. */
+    @JvmStatic fun clearCache() {
+        movies = null; movieCategories = null; series = null
+        seriesCategories = null; live = null; liveCategories = null
+        val dir = cacheDir ?: return
+        listOf("movies.json", "movie_cats.json", "series.json", "series_cats.json", "live.json", "live_cats.json")
+            .forEach { File(dir, it).delete() }
+    }
+
+    /** The remote config; the last one received (or the defaults) when the panel can't be read. */
+    suspend fun fetchRemoteConfig(): RemoteConfig = try {
+        val json = service.getRemoteConfig()
+        val config = service.moshi.adapter(RemoteConfig::class.java).fromJson(json) ?: RemoteConfig()
+        remoteJson = json
+        remoteConfig = config
+        config
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        remoteConfig ?: RemoteConfig()
+    }
+
+    /** The last remote config as received, or null before the first one. */
+    @JvmStatic fun remoteConfigJson(): JSONObject? = remoteJson?.let {
+        try { JSONObject(it) } catch (e: Exception) { null }
+    }
+
+    @JvmStatic fun isMusicEnabled(): Boolean = remoteConfig?.musica == true
+
+    @JvmStatic fun isGamesEnabled(): Boolean = remoteConfig?.juegos == true
+
+    /** Opens the games, straight into [juego] when given. */
+    @JvmStatic fun openGames(activity: Activity, juego: String?) {
+        activity.startActivity(Intent(activity, JuegosActivity::class.java).putExtra("juegos_directo", juego))
+    }
+
+    /** The device facts sent with the activation request, as query parameters. */
+    @JvmStatic fun getDeviceInfo(): String = "&sdk=" + Build.VERSION.SDK_INT
+
+    /**
+     * Tells the own panel which channel the device plays ([quality] "auto") or reports as failing
+     * ("manual"), with its name and where it was picked; true when the panel took it.
+     */
+    suspend fun reportStream(
+        deviceCode: String, streamId: Long, streamName: String = "", source: String = "", quality: String = "auto",
+    ): Boolean = withContext(Dispatchers.IO) {
+        fun enc(v: String) = URLEncoder.encode(v, "UTF-8")
+        service.get(HostCache.baseUrl() + "/api/reporte?code=" + enc(deviceCode) + "&key=" + apiKey + "&id=" + streamId +
+            "&nombre=" + enc(streamName) + "&fuente=" + enc(source) + "&modo=" + enc(quality))
+        true
+    }
+
+    /**
+     * The free sources: (section name, channel) pairs from the own panel, kept in libres.json;
+     * null when the panel can't be read.
+     */
+    suspend fun fetchExtras(): List<Pair<String, LiveStream>>? = withContext(Dispatchers.IO) {
+        try {
+            val json = service.get(HostCache.baseUrl() + "/api/libres")
+            parseExtras(json).also { cacheDir?.let { File(it, "libres.json").writeText(json) } }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** The free sources last received, or null when none were kept. */
+    suspend fun fetchFallbackExtras(): List<Pair<String, LiveStream>>? = withContext(Dispatchers.IO) {
+        try {
+            File(cacheDir ?: return@withContext null, "libres.json").takeIf { it.exists() }?.let { parseExtras(it.readText()) }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun parseExtras(json: String): List<Pair<String, LiveStream>> {
+        val arr = JSONArray(json)
+        val adapter = service.moshi.adapter(LiveStream::class.java)
+        return (0 until arr.length()).mapNotNull { i ->
+            val o = arr.getJSONObject(i)
+            adapter.fromJson(o.toString())?.let { o.optString("seccion") to it }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.MediaItem;
+import androidx.recyclerview.widget.RecyclerView;
+import coil.Coil;
+import coil.ImageLoader;
+import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.model.LiveStream;
+import com.lantatix.canales.temas.original.NetEo;
+import java.util.Collection;
+import java.util.Objects;
+
+/** List focus, list creation, catalogue intents and the default bodies of AppFeatures. */
+public class AppHelpers {
+    AppHelpers() {
+    }
+
+    /** Focuses the item at position, scrolling to it and retrying up to retries times while it is not laid out. */
+    public static void focusPosition(RecyclerView list, int position, int retries) {
+        new ScrollFocusTask(list, position, retries, 0).run();
+    }
+
+    public static void scrollToPosition(RecyclerView list, int position) { focusPosition(list, position, 10); }
+    public static void focusAdapterPosition(RecyclerView list, int position) { focusPosition(list, position, 10); }
+
+    public static RecyclerView createVerticalRecyclerView(Context context) { return CommonUtils2.createListView(context, false); }
+    public static RecyclerView createHorizontalRecyclerView(Context context) { return CommonUtils2.createListView(context, true); }
+
+    /** The list of CommonUtils2.createListView; defaults is the mask of arguments left at their defaults. */
+    public static RecyclerView createRecyclerView(int defaults, Context context, boolean horizontal) {
+        return CommonUtils2.createListView(context, horizontal);
+    }
+
+    /** Opens the catalogue screen in the given mode (pelis, series, anime, docus, kids, milista...). */
+    public static Intent createNetIntent(Context context, String mode) {
+        return new Intent(context, NetEo.class).putExtra("eo_modo", mode);
+    }
+
+    public static ImageLoader getImageLoader(Context context) { return Coil.imageLoader(context); }
+
+    public static LifecycleCoroutineScope lifecycleScope(LifecycleOwner owner) { return LifecycleOwnerKt.getLifecycleScope(owner); }
+
+    public static MediaItem.Builder mediaItemBuilder(String uri) { return TextFormat.mediaItemBuilder(uri); }
+
+    public static void addFavorite(LiveStream stream, Collection<Long> ids) { TextFormat.addFavorite(stream, ids); }
+    public static void removeFavorite(LiveStream stream, Collection<Long> ids) { TextFormat.removeFavorite(stream, ids); }
+
+    /** HashMap capacity that holds size entries without rehashing. */
+    public static int hashMapCapacity(int size) {
+        if (size < 3) return size + 1;
+        if (size < (1 << 30)) return (int) (size / 0.75f + 1.0f);
+        return Integer.MAX_VALUE;
+    }
+
+    public static void checkHome(HomeActivity home) { Objects.requireNonNull(home, "home"); }
+    public static void checkActivity(Activity activity) { Objects.requireNonNull(activity, "activity"); }
+    public static void checkBaseActivity(Object activity) { Objects.requireNonNull(activity, "activity"); }
+    public static boolean defaultAdultsEnabled(AppFeatures features) { return LifecycleScopes.isAdultsEnabled(features); }
+    public static ColorPalette2 defaultSettings(AppFeatures features) { return LifecycleScopes.getSettings(features); }
+    public static void requestCapability(Activity activity, Callback onGranted) { LifecycleScopes.requestPermission(activity, onGranted); }
+}

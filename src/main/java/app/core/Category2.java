@@ -1,0 +1,7 @@
+package app.core;
+
+/** Device form factor a theme supports. */
+public enum Category2 {
+    TV,
+    MOVIL
+}

@@ -1,0 +1,64 @@
+package app.core
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.widget.HorizontalScrollView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
+
+/** Lists of CommonUtils2.createListView, focus moves within them and focus zoom helpers. */
+object RecyclerFactory {
+    @JvmStatic fun createRecyclerView(context: Context, horizontal: Boolean): RecyclerView = CommonUtils2.createListView(context, horizontal)
+    @JvmStatic fun createRecycler(context: Context, horizontal: Boolean): RecyclerView = CommonUtils2.createListView(context, horizontal)
+    @JvmStatic fun newRecyclerView(context: Context, horizontal: Boolean): RecyclerView = CommonUtils2.createListView(context, horizontal)
+
+    /** defaults is the mask of the arguments the caller left at their defaults. */
+    @JvmStatic fun createRecycler(defaults: Int, context: Context, horizontal: Boolean): RecyclerView = CommonUtils2.createListView(context, horizontal)
+    @JvmStatic fun create(defaults: Int, context: Context, horizontal: Boolean): RecyclerView = CommonUtils2.createListView(context, horizontal)
+    @JvmStatic fun createGrid(defaults: Int, context: Context, horizontal: Boolean): RecyclerView = CommonUtils2.createListView(context, horizontal)
+
+    @JvmStatic @JvmOverloads fun scrollToPosition(list: RecyclerView, position: Int, delayMs: Int = 10) = AppHelpers.focusPosition(list, position, delayMs)
+    @JvmStatic @JvmOverloads fun focusPosition(list: RecyclerView, position: Int, retries: Int = 10) = AppHelpers.focusPosition(list, position, retries)
+    @JvmStatic fun scrollTo(list: RecyclerView, position: Int) = AppHelpers.focusPosition(list, position, 10)
+    @JvmStatic fun focusItem(list: RecyclerView, position: Int) = AppHelpers.focusPosition(list, position, 10)
+    @JvmStatic fun scrollToPositionSafely(list: RecyclerView, position: Int) = AppHelpers.focusPosition(list, position, 10)
+    @JvmStatic fun scrollSmooth(list: RecyclerView, position: Int, retries: Int) = AppHelpers.focusPosition(list, position, retries)
+
+    /** Moves focus step items on from position, when that item exists. */
+    @JvmStatic fun move(list: RecyclerView, position: Int, step: Int) {
+        val target = position + step
+        if (target >= 0 && target < (list.adapter?.itemCount ?: 0)) AppHelpers.focusPosition(list, target, 10)
+    }
+
+    /** Focus zoom: scale and lift (translationZ) when focused, back to rest otherwise. */
+    @JvmStatic fun animateFocus(view: View, scale: Float, lift: Float, hasFocus: Boolean) {
+        val s = if (hasFocus) scale else 1f
+        view.animate().scaleX(s).scaleY(s).translationZ(if (hasFocus) lift else 0f).setDuration(150L).start()
+    }
+
+    @JvmStatic fun scaleOnFocus(view: View, scale: Float, lift: Float, hasFocus: Boolean) = animateFocus(view, scale, lift, hasFocus)
+
+    @JvmStatic fun scaleSelected(view: View, selected: Boolean, scale: Float) {
+        val s = if (selected) scale else 1f
+        view.scaleX = s
+        view.scaleY = s
+    }
+
+    /** Scrolls the row so child is in view with margin pixels to spare on each side. */
+    @JvmStatic fun scrollIntoView(row: HorizontalScrollView, child: View, margin: Int) {
+        val r = Rect()
+        child.getDrawingRect(r)
+        row.offsetDescendantRectToMyCoords(child, r)
+        val left = r.left - margin
+        val right = r.right + margin
+        if (left < row.scrollX) row.smoothScrollTo(left, 0)
+        else if (right > row.scrollX + row.width) row.smoothScrollTo(right - row.width, 0)
+    }
+
+    @JvmStatic fun requestFocus(row: HorizontalScrollView, child: View, margin: Int) = scrollIntoView(row, child, margin)
+
+    @JvmStatic fun trimString(s: String): String = s.lowercase(Locale.US)
+    @JvmStatic fun toLowerInvariant(s: String): String = s.lowercase(Locale.US)
+    @JvmStatic fun lowerCase(s: String): String = s.lowercase(Locale.US)
+}
