@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccountChannels {
     public final String account; public final long timestamp; public final boolean showAll;
-    public final List<ChannelGroup> groups; public final List channels;
+    public final List<ChannelGroup11> groups; public final List channels;
     public final ArrayList<LiveStream> uniqueChannels; public final HashMap channelGroupIndex;
     public final List extraGroups; public final List providerCategories;
     public AccountChannels(String cuenta, long timestamp, boolean mostrarTodos, ArrayList grupos, List provCats, List canales, List extra) {
         Intrinsics.checkNotNullParameter(cuenta, "cuenta"); Intrinsics.checkNotNullParameter(provCats, "provCats"); Intrinsics.checkNotNullParameter(canales, "canales");
         this.account = cuenta; this.timestamp = timestamp; this.showAll = mostrarTodos; this.groups = grupos; this.providerCategories = provCats; this.channels = canales; this.extraGroups = extra;
         ArrayList allChannels = new ArrayList();
-        Iterator<ChannelGroup> groupIterator = grupos.iterator();
+        Iterator<ChannelGroup11> groupIterator = grupos.iterator();
         while (groupIterator.hasNext()) { CollectionsKt.addAll(allChannels, groupIterator.next().channels); }
         // uniqueChannels keeps only the first occurrence of each stream id, in group order across
         // all groups.
@@ -33,7 +33,7 @@ public final class AccountChannels {
         // Maps each stream id to the first group that lists it. Later groups never overwrite an
         // entry, so a channel in several groups reports the earliest one.
         HashMap idx = new HashMap(); Iterator iter = groups.iterator();
-        while (iter.hasNext()) { ChannelGroup grupo = (ChannelGroup) iter.next();
+        while (iter.hasNext()) { ChannelGroup11 grupo = (ChannelGroup11) iter.next();
             Iterator ciclo = grupo.channels.iterator(); while (ciclo.hasNext()) { LiveStream cn = (LiveStream) ciclo.next(); if (!idx.containsKey(cn.getStreamId())) { idx.put(cn.getStreamId(), grupo.name); } } }
         channelGroupIndex = idx;
     }

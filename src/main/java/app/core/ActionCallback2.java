@@ -375,7 +375,7 @@ import kotlinx.coroutines.BuildersKt;
                         Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
                         // The binary name uses '$' between nested parts. For example, package
                         // "a.b" with relative name "Outer.Inner" becomes "a.b.Outer$Inner".
-                        String relativeClassName = StringsKt.replace$default(classId.getRelativeClassName().asString(), '.', '$', false, 4, null);
+                        String relativeClassName = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
                         String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
                         Class<?> classB = LifecycleScopes.tryLoadClass((ClassLoader)classFinder.value, className);
                         JavaClassRef javaClassRef = classB != null ? new JavaClassRef(classB) : null;
@@ -490,7 +490,7 @@ import kotlinx.coroutines.BuildersKt;
                             // Nested parts of the binary name are joined with '$'. For package
                             // "a.b" and relative name "Outer.Inner" this gives "a.b.Outer$Inner".
                             // In the root package it gives just "Outer$Inner".
-                            String relativeClassName = StringsKt.replace$default(classIdPath_3.getRelativeClassName().asString(), '.', '$', false, 4, null);
+                            String relativeClassName = StringsKt.replace(classIdPath_3.getRelativeClassName().asString(), '.', '$', false);
                             String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
                             Class<?> classB = LifecycleScopes.tryLoadClass((ClassLoader)classFinder.value, className);
                             javaClassRef = classB != null ? new JavaClassRef(classB) : null;
@@ -537,13 +537,13 @@ import kotlinx.coroutines.BuildersKt;
                     boolean startState = (Boolean)tmp;
                     VodScreen vodScreen = (VodScreen)this.first;
                     Context context = (HomeActivity)vodScreen.host;
-                    Class clazz = LifecycleScopes.vodPlayerClass();
+                    Class clazz = LifecycleScopes.playerActivityClass();
                     Intent intent = new Intent((HomeActivity)vodScreen.host, clazz);
                     SettingsStore settings = vodScreen.settings;
                     String baseUrl = settings.getBaseUrl();
                     String authPath = settings.getAuthPath();
                     VodStream tipo = (VodStream)this.second;
-                    intent.putExtra("url", StreamUrls.movieUrl(baseUrl, authPath, tipo.getVodId(), tipo.getExt()));
+                    intent.putExtra("url", HostCache.buildMovieUrl(baseUrl, authPath, tipo.getVodId(), tipo.getExt()));
                     intent.putExtra("title", tipo.getName());
                     intent.putExtra("id", tipo.getVodId());
                     intent.putExtra("kind", "movie");
@@ -573,12 +573,12 @@ import kotlinx.coroutines.BuildersKt;
                             // An existing player already bound to this stream id is reused.
                             // Marking it as current stops the check below from restarting playback
                             // on it.
-                            track = PlayerHolder.b(liveStream.getStreamId());
+                            track = PlayerHolder.takePlayer(liveStream.getStreamId());
                             HomeActivity homeActivity = (HomeActivity)homeState.host;
                             if (track != null) {
                                 homeState.currentStream = liveStream;
                             } else {
-                                track = PlayerHolder.a(homeActivity);
+                                track = PlayerHolder.createPlayer(homeActivity);
                             }
                             homeState.player = track;
                             PlayerImpl playerImpl = (PlayerImpl)track;
@@ -745,7 +745,7 @@ import kotlinx.coroutines.BuildersKt;
                             DY coroutineScope = LifecycleOwnerKt.getLifecycleScope(playerVivoWt);
                             // The report is sent in a coroutine tied to the activity's lifecycle
                             // scope.
-                            BuildersKt.launch$default(coroutineScope, null, null, new StreamReportSender(playerVivoWt, (LiveStream)this.second, null), 3, null);
+                            BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamReportSender(playerVivoWt, (LiveStream)this.second, null));
                             break;
                         }
                     }

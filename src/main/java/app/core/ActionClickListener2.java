@@ -70,7 +70,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = AjustesActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "$f");
                 Intrinsics.checkNotNullParameter((Object)this.second, "this$0");
-                ((MenuEntry2)this.first).perform.invoke();
+                ((MenuEntry2)this.first).action.invoke();
                 ((AjustesActivity)this.second).invocarPendientes();
                 return;
             }

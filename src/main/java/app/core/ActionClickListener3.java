@@ -71,7 +71,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // 0 is Toast.LENGTH_SHORT. The menu is already dismissed when the toast shows
                     // and the update coroutine starts.
                     Toast.makeText(homeActivity, R.string.home_updating, 0).show();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, null, new HomeUpdateLambda(menuController, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeUpdateLambda(menuController, null));
                 } else {
                     menuController.dismiss();
                 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.BufferedSource;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -146,13 +148,13 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                   // Source failures are parked in errorHolder rather than thrown through
                   // BitmapFactory, so the holder is checked after each pass.
                   ThrowingSourceWrapper buffer = new ThrowingSourceWrapper(rawSource);
-                  BufferedSource2 client = LifecycleScopes.buffer(buffer);
+                  BufferedSource client = LifecycleScopes.buffer(buffer);
                   // First pass only reads the image bounds.
                   options.inJustDecodeBounds = true;
                   // Peeking leaves client unread, so the EXIF pass and the real decode still start
                   // at the first byte.
-                  BufferedSource2 boundsSource = client.peek();
-                  BitmapFactory.decodeStream(new BufferedInputStreamAdapter(boundsSource, 1), null, options);
+                  BufferedSource boundsSource = client.peek();
+                  BitmapFactory.decodeStream(boundsSource.inputStream(), null, options);
                   Exception boundsError = (Exception) buffer.errorHolder;
                   if (boundsError != null) {
                       throw boundsError;
@@ -175,8 +177,8 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                               transform = TransformInfo.DEFAULT;
                           } else {
                               boolean debug = ExifReader.DEBUG;
-                              BufferedSource2 exifSource = client.peek();
-                              ExifReader reader = new ExifReader(new LimitedInputStream(new BufferedInputStreamAdapter(exifSource, 1)));
+                              BufferedSource exifSource = client.peek();
+                              ExifReader reader = new ExifReader(new LimitedInputStream(exifSource.inputStream()));
                               ExifValue flipTag = reader.getTag("Orientation");
                               int flipOrientation;
                               // A missing or unparsable Orientation counts as 1, meaning no flip
@@ -368,7 +370,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                   try {
                       // client is closed on both paths; on failure the original throwable is
                       // rethrown after closing.
-                      bitmap = BitmapFactory.decodeStream(new BufferedInputStreamAdapter(client, 1), null, options);
+                      bitmap = BitmapFactory.decodeStream(client.inputStream(), null, options);
                   } catch (Throwable e) {
                       try {
                           throw e;

@@ -31,7 +31,7 @@ public final class ActivityTask implements Runnable {
                 if (canal != null) {
                     BaseScreen reproductor = activity.player;
                     if (reproductor != null && reproductor.isReadyToPlay()) {
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new StreamFavoriteUpdater(activity, canal, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamFavoriteUpdater(activity, canal, null));
                         break;
                     }
                 }

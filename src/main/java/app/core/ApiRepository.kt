@@ -47,6 +47,12 @@ object ApiRepository {
     var live: List<LiveStream>? = null
     var liveCategories: List<LiveCategory>? = null
 
+    /** Bumped whenever the account's lists are dropped, so snapshots built on them are rebuilt. */
+    @Volatile var distributionOrder = 0
+    /** Bumped whenever the free sources received differ from the last ones. */
+    @Volatile var distributionPrefix = 0
+    private var extrasJson: String? = null
+
     private var remoteConfig: RemoteConfig? = null
     private var remoteJson: String? = null
 
@@ -140,6 +146,7 @@ object ApiRepository {
 
     /** Drops the account's lists from memory and disk, so the next read asks the panel. */
     @JvmStatic fun clearCache() {
+        distributionOrder++
         movies = null; movieCategories = null; series = null
         seriesCategories = null; live = null; liveCategories = null
         val dir = cacheDir ?: return
@@ -197,6 +204,7 @@ object ApiRepository {
     suspend fun fetchExtras(): List<Pair<String, LiveStream>>? = withContext(Dispatchers.IO) {
         try {
             val json = service.get(HostCache.baseUrl() + "/api/libres")
+            if (json != extrasJson) { extrasJson = json; distributionPrefix++ }
             parseExtras(json).also { cacheDir?.let { File(it, "libres.json").writeText(json) } }
         } catch (e: Exception) {
             null
@@ -219,5 +227,29 @@ object ApiRepository {
             val o = arr.getJSONObject(i)
             adapter.fromJson(o.toString())?.let { o.optString("seccion") to it }
         }
+    }
+
+    /** The radio stations among the free sources, one group a country (the section's name). */
+    suspend fun loadCountryGroups(): List<ChannelGroup4> =
+        (fetchExtras() ?: fetchFallbackExtras() ?: emptyList())
+            .filter { it.first.contains("RADIO", true) || it.first.contains("EMISORA", true) }
+            .groupBy({ it.first }, { it.second })
+            .map { (name, channels) -> ChannelGroup4(name, channels) }
+
+    /** Registers the account on the device (/api/autoactivar): "ok", "vencida", "suspendida", "error_cuenta" or null. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun autoActivate(code: String, user: String, pass: String, host: String, model: String): String? =
+        withContext(Dispatchers.IO, AutoActivateCall(code, user, pass, host, model, null) as suspend CoroutineScope.() -> String?)
+
+    /** Starts ([updateRecord] false) or ends a theme trial (/api/probar_tema): the seconds left, or null when refused. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchThemeLeft(code: String, tema: String, updateRecord: Boolean): Long? =
+        withContext(Dispatchers.IO, FetchThemeLeftTask(code, tema, updateRecord, null) as suspend CoroutineScope.() -> Long?)
+
+    /** The special catalogue theme's JSON text (TvHelper.parseThemeConfig), or null when it can't be read. */
+    @JvmStatic fun fetchThemeRaw(): String? = try {
+        service.get(HostCache.baseUrl() + "/api/especial")
+    } catch (e: Exception) {
+        null
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import android.graphics.Bitmap;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -296,8 +299,8 @@ public final class ApiResponse implements CodecInfoSource, Resolver2, SampleStre
     }
 
     // Reads a variable-length integer whose length is marked by the first set bit of its first byte.
-    public long readVarLong(ExtractorInput2 input) throws IOException {
-        ByteReader reader = (ByteReader) this.store;
+    public long readVarLong(ExtractorInput input) throws IOException {
+        ParsableByteArray reader = (ParsableByteArray) this.store;
         byte[] data = reader.data;
         int i = 0;
         input.readFully(data, 0, 1, false);
@@ -348,7 +351,7 @@ public final class ApiResponse implements CodecInfoSource, Resolver2, SampleStre
                 this.store = new LinkedHashMap();
                 return;
             case 10:
-                this.store = new ByteReader(8);
+                this.store = new ParsableByteArray(8);
                 return;
             default:
                 this.store = new long[32];

@@ -1,5 +1,7 @@
 package app.core
 
+import android.content.Context
+import com.lantatix.canales.model.ActivationResponse
 import com.lantatix.canales.model.AuthResponse
 import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
@@ -12,12 +14,16 @@ import com.lantatix.canales.model.VodStream
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
 import java.io.IOException
 import java.net.URLEncoder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONObject
 
 /** The Xtream panel's player_api.php and the remote config, over HTTP to HostCache's host. */
 class ApiService(private val client: OkHttpClient) {
@@ -71,4 +77,24 @@ class ApiService(private val client: OkHttpClient) {
     /** The own panel's remote config, as its JSON text. */
     suspend fun getRemoteConfig(): String =
         withContext(Dispatchers.IO) { get(HostCache.baseUrl() + "/api/config") }
+
+    @Suppress("UNCHECKED_CAST")
+    companion object {
+        /** The device's activation (/api/activacion); an empty response when it can't be read. */
+        suspend fun activateDevice(model: String, code: String?): ActivationResponse =
+            withContext(Dispatchers.IO, ActivationFetchCoroutine(model, code, null) as suspend CoroutineScope.() -> ActivationResponse)
+
+        /** Downloads the update APK to cacheDir/update.apk; null when it fails or isn't signed as the app. */
+        suspend fun downloadUpdate(context: Context): File? =
+            withContext(Dispatchers.IO, ApkUpdateDownloader(context, null) as suspend CoroutineScope.() -> File?)
+
+        @JvmStatic fun jsonArrayToSet(a: JSONArray?): Set<String> =
+            if (a == null) emptySet() else (0 until a.length()).mapTo(HashSet()) { a.optString(it) }
+
+        @JvmStatic fun jsonArrayToList(a: JSONArray?): MutableList<Long> =
+            if (a == null) ArrayList() else (0 until a.length()).mapTo(ArrayList()) { a.optLong(it) }
+
+        @JvmStatic fun jsonObjectToMap(o: JSONObject?): Map<String, String> =
+            o?.keys()?.asSequence()?.associateWith { o.optString(it) }.orEmpty()
+    }
 }

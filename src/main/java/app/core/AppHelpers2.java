@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+
+import androidx.media3.exoplayer.ExoPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -115,11 +120,11 @@ public abstract class AppHelpers2 {
     /**
      * All settings are applied before build(), so the returned handle is created with them.
      */
-    public static PlayerHandle configureBuilder(AppInfo appInfo, ExoPlayerWrapper exoPlayerWrapper, BufferAwareAdaptiveSelection bufferAwareAdaptiveSelection, int i) {
-        exoPlayerWrapper.setBandwidthMeter(new HeaderDataSourceFactory(appInfo));
+    public static ExoPlayer configureBuilder(DefaultHttpDataSource.Factory appInfo, ExoPlayer.Builder exoPlayerWrapper, BufferAwareAdaptiveSelection bufferAwareAdaptiveSelection, int i) {
+        exoPlayerWrapper.setMediaSourceFactory(new DefaultMediaSourceFactory(appInfo));
         exoPlayerWrapper.setLoadControl(bufferAwareAdaptiveSelection);
-        exoPlayerWrapper.setPriorityTaskManager();
-        exoPlayerWrapper.setAudioAttributes(new ValuePair2(i));
+        exoPlayerWrapper.setWakeMode(2);
+        exoPlayerWrapper.setAudioAttributes(new AudioAttributes.Builder().setContentType(i).build(), true);
         return exoPlayerWrapper.build();
     }
 

@@ -393,7 +393,7 @@ public abstract class AppUiUtils {
             hudRenderer.drawGradientRect(canvas, f19, f21, f20, f22, f14, -5084161, -9688103);
             float f24 = 0.08f * f3;
             hudRenderer.strokeRoundRect(canvas, f19 + f24, f21 + f24, f20 - f24, f22 - f24, f14 * 0.7f, 3.0f, 1509949439);
-            HudRenderer.drawTextWithDefaults(hudRenderer, canvas, "?", f, f2, 0.44f * f4, -419430401, 0, true, 0.0f, false, 768);
+            HudRenderer.drawTextWith(hudRenderer, canvas, "?", f, f2, 0.44f * f4, -419430401, 0, true, 0.0f, false, 768);
         } else {
             hudRenderer.fillRoundRect(canvas, f19, f21, f20, f22, f14, z ? -1638416 : -523);
             if (z) {
@@ -500,7 +500,7 @@ public abstract class AppUiUtils {
                     canvas.rotate(-22.0f, f - (0.3f * f25), f2 + (0.55f * f25));
                     RectF rectF = PathDrawing.scratchRect;
                     rectF.set(f - (0.66f * f25), f2 + (0.32f * f25), f + (0.06f * f25), f2 + (0.8f * f25));
-                    Paint paint = hudRenderer.fillPaint;
+                    Paint paint = hudRenderer.paint;
                     paint.setShader(null);
                     paint.setColor(i2);
                     canvas.drawOval(rectF, paint);

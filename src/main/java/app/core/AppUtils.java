@@ -659,19 +659,18 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         return drawable;
     }
 
-    public static FilePath toPath(String s, boolean normalize) {
+    public static okio.Path toPath(String s, boolean normalize) {
         Intrinsics.checkNotNullParameter(s, "<this>");
-        ByteSequence slash = PathParser.SLASH;
         Buffer buffer = new Buffer();
         buffer.writeUtf8(s);
-        return PathParser.parsePath(buffer, normalize);
+        return okio.Path.get(buffer.readUtf8(), normalize);
     }
 
     /**
      * The path is converted without normalization.
      */
-    public static FilePath fileToPath(File file) {
-        String separator = FilePath.SEPARATOR;
+    public static okio.Path fileToPath(File file) {
+        String separator = okio.Path.DIRECTORY_SEPARATOR;
         String s = file.toString();
         Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         return toPath(s, false);
@@ -1038,12 +1037,12 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 return result;
             }
 
-            pairEnd = StringsKt.indexOf$default(query, '&', pos, false, 4, null);
+            pairEnd = StringsKt.indexOf(query, '&', pos, false);
             if (pairEnd == -1) {
                 pairEnd = query.length();
             }
 
-            int separator = StringsKt.indexOf$default(query, '=', pos, false, 4, null);
+            int separator = StringsKt.indexOf(query, '=', pos, false);
             // An '=' belongs to this pair only when it comes before the next '&'.
             if (separator != -1 && separator <= pairEnd) {
                 String part = query.substring(pos, separator);
@@ -1291,7 +1290,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             if (codePoint >= 32
                     && codePoint != 127
                     && (codePoint < 128 || unicodeAllowed)
-                    && !StringsKt.contains$default(encodeSet, (char) codePoint, false, 2, null)
+                    && !StringsKt.contains(encodeSet, (char) codePoint, false)
                     && (codePoint != 37 || alreadyEncoded && (!strict || isEncodedTriplet(i, input, limit)))
                     && (codePoint != 43 || !plusIsSpace)) {
                 i += Character.charCount(codePoint);
@@ -1314,7 +1313,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                     } else if (current >= 32
                             && current != 127
                             && (current < 128 || unicodeAllowed)
-                            && !StringsKt.contains$default(encodeSet, (char) current, false, 2, null)
+                            && !StringsKt.contains(encodeSet, (char) current, false)
                             && (current != 37 || alreadyEncoded && (!strict || isEncodedTriplet(i, input, limit)))) {
                         out.writeUtf8CodePoint(current);
                     } else {

@@ -37,7 +37,7 @@ public final class AppleActivityTask implements Runnable
                     String saved = activity.getSharedPreferences("appletv", 0).getString("canales", "");
                     // Unreadable pieces are dropped by toLongOrNull, so a damaged saved value
                     // loses only those ids.
-                    Iterable parts = StringsKt.split$default(saved != null ? saved : "", new String[]{","}, false, 0, 6, null);
+                    Iterable parts = StringsKt.split(saved != null ? saved : "", new String[]{","}, false, 0);
                     ArrayList<Long> ids = new ArrayList<>();
                     for (String part : (Iterable<String>) parts) {
                         Long id = NumberParsing.toLongOrNull(part);
@@ -51,8 +51,8 @@ public final class AppleActivityTask implements Runnable
                     recent.remove(Long.valueOf(streamId));
                     recent.add(0, Long.valueOf(streamId));
                     activity.getSharedPreferences("appletv", 0).edit()
-                            .putString("canales", CollectionsKt.joinToString$default(CollectionsKt.take(recent, 20), ",", null, null, 0, null, null, 62, null)).apply();
-                    BuildersKt.launch$default(Lifecycles.scopeOf(activity), null, null, new StreamLaunchTask(activity, current, null), 3, null);
+                            .putString("canales", CollectionsKt.joinToString(CollectionsKt.take(recent, 20), ",", "", "", -1, "...", null)).apply();
+                    BuildersKt.launch(Lifecycles.scopeOf(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamLaunchTask(activity, current, null));
                 }
                 return;
             }

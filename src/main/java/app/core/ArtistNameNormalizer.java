@@ -172,7 +172,7 @@ public final class ArtistNameNormalizer {
                     return firstAlias != null ? firstAlias : firstKey;
                 }
             }
-            int index = StringsKt.indexOf$default(normalized, ' ', 0, false, 6, null);
+            int index = StringsKt.indexOf(normalized, ' ', 0, false);
             // Tries splits at spaces in the normalized key. For "a b", where both "a" and "b" are
             // known keys, "a" is returned. The loop ends once no usable space is found.
             while (index > 0) {
@@ -186,7 +186,7 @@ public final class ArtistNameNormalizer {
                         return headAlias != null ? headAlias : head;
                     }
                 }
-                index = StringsKt.indexOf$default(normalized, ' ', index - 1, false, 4, null);
+                index = StringsKt.indexOf(normalized, ' ', index - 1, false);
             }
         }
         // The alias is applied last, so an unsplit name still maps to its canonical key.

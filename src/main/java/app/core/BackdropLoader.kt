@@ -10,7 +10,7 @@ class BackdropLoader(
 ) {
     /**
      * Waits 450 ms before fetching. Cancellation is rethrown so it is not turned into the fallback
-     * image. Any other failure, or a blank result, falls back to config.fallbackBackdrop.
+     * image. Any other failure, or a blank result, falls back to config.posterUrl.
      */
     suspend fun load() {
         delayCoroutine(450L)
@@ -22,7 +22,7 @@ class BackdropLoader(
             ""
         }
         val result = value.let { backdrop ->
-            if (backdrop.isBlankText()) config.fallbackBackdrop.orEmpty() else backdrop
+            if (backdrop.isBlankText()) config.posterUrl.orEmpty() else backdrop
         }
         // Stored even while rows are hidden, so the value is available once they show.
         activity.lastLoadedIds[cacheKey] = result
@@ -32,7 +32,7 @@ class BackdropLoader(
     private suspend fun fetchBackdrop(): String {
         val prefs = activity.prefs
         // kind 1 marks a series entry
-        return if (config.kind == 1) {
+        return if (config.type == 1) {
             val response = ApiRepository.getSeriesInfo(
                 prefs.getUser(),
                 prefs.getPass(),

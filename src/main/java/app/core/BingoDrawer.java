@@ -48,7 +48,7 @@ public final class BingoDrawer extends Lambda implements FourArgFunction {
                     final float columnX = i * 40.0f + 80.0f;
                     hudRenderer.fillRoundRect(canvas, columnX + 2.0f, 20.0f, columnX + 40.0f - 2.0f, 58.0f, 7.0f, BingoGame.CARD_COLORS[i]);
                     // Letter i of BINGO is centred in its column at columnX + 20.
-                    HudRenderer.drawTextWith$default(hudRenderer, canvas, String.valueOf("BINGO".charAt(i)), columnX + 20.0f, 39.0f, 28.0f, -1, 0, true, 0.0f, false, 768);
+                    HudRenderer.drawTextWith(hudRenderer, canvas, String.valueOf("BINGO".charAt(i)), columnX + 20.0f, 39.0f, 28.0f, -1, 0, true, 0.0f, false, 768);
                 }
                 SharedUtils.drawBannerText(hudRenderer, canvas, card, 80.0f, 66.0f, 40.0f, progress);
                 final Unit instance = Unit.INSTANCE;

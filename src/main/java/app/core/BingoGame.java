@@ -92,7 +92,7 @@ public final class BingoGame extends HudOverlay {
       this.sharedRng = room != null ? RandomFactory.create(room.getServerTime()) : random;
       // Bit i of the mask selects CardUtils.CARDS[i]; for example, 5 (binary 101) selects games 0
       // and 2. A mask selecting nothing falls back to game 0.
-      int mask = room != null ? room.getIntOption(1, "f") : host.getRecords().getTimeLimit(info.getTitle());
+      int mask = room != null ? room.getIntOption(1, "f") : host.getRecords().getTimeLimit(info.title);
       List allGames = CardUtils.CARDS;
       ArrayList<Object> selected = new ArrayList<>();
       RangeIterator indices = CollectionsKt.getIndices(allGames).iterator();
@@ -133,7 +133,7 @@ public final class BingoGame extends HudOverlay {
             owner = nextOwner;
          }
 
-         String label = CollectionsKt.joinToString$default(chosen, " + ", null, null, 0, null, part -> ((PartNode) part).getLabel(), 30, null);
+         String label = CollectionsKt.joinToString(chosen, " + ", "", "", -1, "...", part -> ((PartNode) part).getLabel());
          String description = TextFormat.plural(chosen.size(), "gana cualquiera de las ");
          // The merged game counts as hidden only when every chosen game is hidden.
          boolean allHidden = true;
@@ -304,7 +304,7 @@ public final class BingoGame extends HudOverlay {
                } else {
                   ArrayList<String> lines = new ArrayList<>();
                   lines.add("Cartón " + CardUtils.getCardSeries(this.winnerIndex)[this.winnerCard] + " · salieron "
-                        + LifecycleScopes.pluralLabel(this.ballsCalled, "bola", "bolas"));
+                        + LifecycleScopes.plural(this.ballsCalled, "bola", "bolas"));
                   PartNode current = this.game;
                   if (current.getPartCount() > 1) {
                      lines.add("Se jugaba: " + current.getLabel());
@@ -548,7 +548,7 @@ public final class BingoGame extends HudOverlay {
    @Override
    public final void draw(Canvas c) {
       GameHost host = this.player;
-      host.getPainter().drawBackground(c, LifecycleScopes.blend(0.55F, this.info.getCount(), -15594957), -15594957);
+      host.getD().drawBackground(c, LifecycleScopes.blend(0.55F, this.info.count, -15594957), -15594957);
       int missing = this.minMissing();
       boolean done = this.finished;
       PartNode current = this.game;
@@ -570,9 +570,9 @@ public final class BingoGame extends HudOverlay {
          status = this.modeLabel + " · te faltan " + missing;
       }
 
-      host.getPainter().drawHeader(c, "Bingo", status, this.slot == 0 ? "Tranquilo" : "Rápido");
-      host.getPainter().fillRoundRect(c, 40.0F, 146.0F, 330.0F, 1006.0F, 32.0F, 939524096);
-      Painter.drawTextWith(host.getPainter(), c, "Salió", 185.0F, 186.0F, 40.0F, -637534209, 0, true, 0.0F, false, 768);
+      host.getD().drawHeader(c, "Bingo", status, this.slot == 0 ? "Tranquilo" : "Rápido");
+      host.getD().fillRoundRect(c, 40.0F, 146.0F, 330.0F, 1006.0F, 32.0F, 939524096);
+      HudRenderer.drawTextWith(host.getD(), c, "Salió", 185.0F, 186.0F, 40.0F, -637534209, 0, true, 0.0F, false, 768);
       int[] balls = this.ballOrder;
       if (this.drawnCount > 0) {
          // The last ball drops in and grows during its first 0.45 s
@@ -581,33 +581,33 @@ public final class BingoGame extends HudOverlay {
          int count = this.drawnCount;
          // At progress 0 the ball sits at y 158 with size 70. At progress 1 it reaches y 318 with
          // size 100.
-         Preconditions.drawBall(host.getPainter(), c, 185.0F, 318.0F - remaining * remaining * 160.0F,
+         Preconditions.drawBall(host.getD(), c, 185.0F, 318.0F - remaining * remaining * 160.0F,
                (progress * 0.3F + 0.7F) * 100.0F, count > 0 ? balls[count - 1] : 0);
       } else {
-         host.getPainter().fillCircle(c, 185.0F, 318.0F, 100.0F, 587202559);
-         Painter.drawTextWith(host.getPainter(), c, "?", 185.0F, 318.0F, 100.0F, -637534209, 0, true, 0.0F, false, 768);
+         host.getD().fillCircle(c, 185.0F, 318.0F, 100.0F, 587202559);
+         HudRenderer.drawTextWith(host.getD(), c, "?", 185.0F, 318.0F, 100.0F, -637534209, 0, true, 0.0F, false, 768);
       }
 
-      Painter.drawTextWith(host.getPainter(), c, "Antes", 185.0F, 452.0F, 32.0F, -637534209, 0, false, 0.0F, false, 960);
+      HudRenderer.drawTextWith(host.getD(), c, "Antes", 185.0F, 452.0F, 32.0F, -637534209, 0, false, 0.0F, false, 960);
       // Up to six earlier balls are shown newest first, leaving out the current one. For example,
       // with 4 drawn, balls 2, 1 and 0 are shown.
       int previous = Math.min(6, this.drawnCount - 1);
       for (int i = 0; i < previous; i++) {
-         Preconditions.drawBall(host.getPainter(), c, (i % 3 - 1) * 90.0F + 185.0F, i / 3 * 84.0F + 512.0F, 36.0F,
+         Preconditions.drawBall(host.getD(), c, (i % 3 - 1) * 90.0F + 185.0F, i / 3 * 84.0F + 512.0F, 36.0F,
                balls[this.drawnCount - 2 - i]);
       }
 
       if (previous <= 0) {
-         Painter.drawTextWith(host.getPainter(), c, "—", 185.0F, 512.0F, 40.0F, -637534209, 0, false, 0.0F, false, 960);
+         HudRenderer.drawTextWith(host.getD(), c, "—", 185.0F, 512.0F, 40.0F, -637534209, 0, false, 0.0F, false, 960);
       }
 
-      Painter.drawTextWith(host.getPainter(), c, TextFormat.surround(this.drawnCount, "Bolas: ", " de 75"), 185.0F, 652.0F,
+      HudRenderer.drawTextWith(host.getD(), c, TextFormat.surround(this.drawnCount, "Bolas: ", " de 75"), 185.0F, 652.0F,
             32.0F, -1, 0, true, 0.0F, false, 768);
       if (!this.finished && this.drawnCount < 75) {
          // The bar starts empty right after a draw and is full when the next ball is due.
          float fill = 1.0F - RangesKt.coerceIn(this.nextDrawTimer / this.drawInterval, 0.0F, 1.0F);
-         host.getPainter().fillRoundRect(c, 80.0F, 684.0F, 290.0F, 698.0F, 7.0F, 872415231);
-         host.getPainter().fillRoundRect(c, 80.0F, 684.0F, fill * 210.0F + 80.0F, 698.0F, 7.0F, -10929);
+         host.getD().fillRoundRect(c, 80.0F, 684.0F, 290.0F, 698.0F, 7.0F, 872415231);
+         host.getD().fillRoundRect(c, 80.0F, 684.0F, fill * 210.0F + 80.0F, 698.0F, 7.0F, -10929);
       }
 
       PartNode shown;
@@ -618,11 +618,11 @@ public final class BingoGame extends HudOverlay {
          shown = Preconditions.selectGame(current, host.getTiempo());
       }
 
-      Painter.drawTextWith(host.getPainter(), c, current.getPartCount() > 1 ? TextFormat.plural(current.getPartCount(), "Se juegan ")
+      HudRenderer.drawTextWith(host.getD(), c, current.getPartCount() > 1 ? TextFormat.plural(current.getPartCount(), "Se juegan ")
             : "Se juega", 185.0F, 748.0F, 30.0F, -637534209, 0, false, 0.0F, false, 960);
-      Painter.drawTextWith(host.getPainter(), c, shown.getLabel(), 185.0F, 790.0F, 38.0F, -10929, 0, true, 270.0F, false, 512);
-      host.getPainter().fillRoundRect(c, 112.0F, 826.0F, 258.0F, 972.0F, 14.0F, -460036);
-      Preconditions.drawCardPreview(host.getPainter(), c, shown, 120.0F, 834.0F, 26.0F, host.getTiempo());
+      HudRenderer.drawTextWith(host.getD(), c, shown.getLabel(), 185.0F, 790.0F, 38.0F, -10929, 0, true, 270.0F, false, 512);
+      host.getD().fillRoundRect(c, 112.0F, 826.0F, 258.0F, 972.0F, 14.0F, -460036);
+      Preconditions.drawCardPreview(host.getD(), c, shown, 120.0F, 834.0F, 26.0F, host.getTiempo());
       float pulse = (float) Math.sin(host.getTiempo() * 6.0F) * 0.5F + 0.5F;
       int[] mySeries = CardUtils.getCardSeries(me);
       int[] colors = CARD_COLORS;
@@ -630,11 +630,11 @@ public final class BingoGame extends HudOverlay {
          // Each sheet is 480 wide (5 × 96) with a 40 gap, hence the 520 step.
          float left = sheet * 520.0F + 360.0F;
          boolean[] marks = this.marked[sheet];
-         host.getPainter().fillRoundRect(c, left - 14.0F, 148.0F, left + 480.0F + 14.0F, 656.0F, 28.0F, -460036);
+         host.getD().fillRoundRect(c, left - 14.0F, 148.0F, left + 480.0F + 14.0F, 656.0F, 28.0F, -460036);
          for (int column = 0; column < 5; column++) {
             float x = column * 96.0F + left;
-            host.getPainter().fillRoundRect(c, x + 5.0F, 160.0F, x + 96.0F - 5.0F, 212.0F, 14.0F, colors[column]);
-            Painter.drawTextWith(host.getPainter(), c, String.valueOf("BINGO".charAt(column)), x + 48.0F, 186.0F, 44.0F, -1, 0,
+            host.getD().fillRoundRect(c, x + 5.0F, 160.0F, x + 96.0F - 5.0F, 212.0F, 14.0F, colors[column]);
+            HudRenderer.drawTextWith(host.getD(), c, String.valueOf("BINGO".charAt(column)), x + 48.0F, 186.0F, 44.0F, -1, 0,
                   true, 0.0F, true, 256);
          }
 
@@ -650,26 +650,26 @@ public final class BingoGame extends HudOverlay {
             float cellTop = y + 4.0F;
             float cellRight = x + 96.0F - 4.0F;
             float cellBottom = y + 84.0F - 4.0F;
-            host.getPainter().fillRoundRect(c, cellLeft, cellTop, cellRight, cellBottom, 12.0F, reachable ? -137590 : -1906448);
+            host.getD().fillRoundRect(c, cellLeft, cellTop, cellRight, cellBottom, 12.0F, reachable ? -137590 : -1906448);
             int number = this.myCard[sheet][cell];
             if (number == 0) {
-               host.getPainter().drawStar(c, centerX, centerY - 8.0F, 28.0F, -10929);
-               Painter.drawTextWith(host.getPainter(), c, "LIBRE", centerX, centerY + 28.0F, 18.0F, -10193781, 0, true, 0.0F,
+               host.getD().drawStar(c, centerX, centerY - 8.0F, 28.0F, -10929);
+               HudRenderer.drawTextWith(host.getD(), c, "LIBRE", centerX, centerY + 28.0F, 18.0F, -10193781, 0, true, 0.0F,
                      false, 768);
             } else {
                // Hint: the number came out a while ago and is still unmarked
                if (!marks[cell] && this.called[number] && this.scale - this.calledTime[number] > this.markWindow && !this.finished) {
-                  host.getPainter().fillRoundRect(c, cellLeft, cellTop, cellRight, cellBottom, 12.0F,
+                  host.getD().fillRoundRect(c, cellLeft, cellTop, cellRight, cellBottom, 12.0F,
                         LifecycleScopes.withAlpha(-10929, 0.4F * pulse + 0.3F));
                }
 
-               Painter.drawTextWith(host.getPainter(), c, String.valueOf(number), centerX, centerY, 50.0F, -14018976, 0, true,
+               HudRenderer.drawTextWith(host.getD(), c, String.valueOf(number), centerX, centerY, 50.0F, -14018976, 0, true,
                      0.0F, false, 768);
                if (marks[cell]) {
-                  host.getPainter().fillCircle(c, centerX, centerY, 36.0F, LifecycleScopes.withAlpha(colors[column], 0.75F));
-                  host.getPainter().strokeCircle(c, centerX, centerY, 36.0F, 4.0F,
+                  host.getD().fillCircle(c, centerX, centerY, 36.0F, LifecycleScopes.withAlpha(colors[column], 0.75F));
+                  host.getD().strokeCircle(c, centerX, centerY, 36.0F, 4.0F,
                         LifecycleScopes.withAlpha(LifecycleScopes.blend(0.3F, colors[column], -16777216), 0.8F));
-                  Painter.drawTextWith(host.getPainter(), c, String.valueOf(number), centerX, centerY, 50.0F, -1, 0, true,
+                  HudRenderer.drawTextWith(host.getD(), c, String.valueOf(number), centerX, centerY, 50.0F, -1, 0, true,
                         0.0F, false, 768);
                }
             }
@@ -684,7 +684,7 @@ public final class BingoGame extends HudOverlay {
                ? TextFormat.surround(mySeries[sheet], "Cartón ", " · ¡Bingo!")
                : sheetMissing == 1 ? TextFormat.surround(mySeries[sheet], "Cartón ", " · ¡falta una!")
                : TextFormat.pair(mySeries[sheet], sheetMissing, "Cartón ", " · faltan ");
-         Painter.drawTextWith(host.getPainter(), c, label, left + 240.0F, 682.0F, 32.0F,
+         HudRenderer.drawTextWith(host.getD(), c, label, left + 240.0F, 682.0F, 32.0F,
                sheetMissing <= 1 ? -10929 : -637534209, 0, sheetMissing <= 1, 0.0F, false, 768);
       }
 
@@ -694,7 +694,7 @@ public final class BingoGame extends HudOverlay {
          float cardLeft = column / 5 * 520.0F + 360.0F;
          float x = column % 5 * 96.0F + cardLeft;
          float y = this.cursorCol * 84.0F + 222.0F;
-         host.getPainter().strokeRoundRect(c, x, y, x + 96.0F, y + 84.0F, 14.0F, 7.0F,
+         host.getD().strokeRoundRect(c, x, y, x + 96.0F, y + 84.0F, 14.0F, 7.0F,
                LifecycleScopes.withAlpha(-10929, pulse * 0.3F + 0.7F));
       }
 
@@ -735,13 +735,13 @@ public final class BingoGame extends HudOverlay {
          boolean won = this.finished && this.winnerIndex == indices[other];
          boolean highlight = won || otherMissing <= 1;
          float right = left + width;
-         host.getPainter().fillRoundRect(c, left, 710.0F, right, 1006.0F, 28.0F, highlight ? 1723093769 : 939524096);
+         host.getD().fillRoundRect(c, left, 710.0F, right, 1006.0F, 28.0F, highlight ? 1723093769 : 939524096);
          if (highlight) {
-            host.getPainter().strokeRoundRect(c, left, 710.0F, right, 1006.0F, 28.0F, 4.0F, LifecycleScopes.withAlpha(-10929, 0.8F));
+            host.getD().strokeRoundRect(c, left, 710.0F, right, 1006.0F, 28.0F, 4.0F, LifecycleScopes.withAlpha(-10929, 0.8F));
          }
 
          float maxWidth = width - 30.0F;
-         Painter.drawTextWith(host.getPainter(), c, this.playerName(indices[other]), center, 744.0F, 38.0F, -1, 0, true,
+         HudRenderer.drawTextWith(host.getD(), c, this.playerName(indices[other]), center, 744.0F, 38.0F, -1, 0, true,
                maxWidth, false, 512);
          String otherStatus;
          if (won) {
@@ -750,7 +750,7 @@ public final class BingoGame extends HudOverlay {
             otherStatus = otherMissing == 1 ? "¡Le falta una!" : TextFormat.plural(otherMissing, "Le faltan ");
          }
 
-         Painter.drawTextWith(host.getPainter(), c, otherStatus, center, 784.0F, 32.0F, highlight ? -10929 : -637534209, 0,
+         HudRenderer.drawTextWith(host.getD(), c, otherStatus, center, 784.0F, 32.0F, highlight ? -10929 : -637534209, 0,
                highlight, maxWidth, false, 512);
          float miniLeft = center - 65.0F;
          if (won) {
@@ -759,14 +759,14 @@ public final class BingoGame extends HudOverlay {
          }
 
          float miniSize = 5 * 26.0F;
-         host.getPainter().fillRoundRect(c, miniLeft - 6.0F, 806.0F, miniLeft + miniSize + 6.0F, miniSize + 812.0F + 6.0F, 8.0F,
+         host.getD().fillRoundRect(c, miniLeft - 6.0F, 806.0F, miniLeft + miniSize + 6.0F, miniSize + 812.0F + 6.0F, 8.0F,
                -920071);
          for (int cell = 0; cell < 25; cell++) {
             int column = cell % 5;
             float x = column * 26.0F + miniLeft;
             float y = cell / 5 * 26.0F + 812.0F;
             int color = sheets[shownSheet][cell] ? colors[column] : current.getReachable()[cell] ? -137590 : -3418655;
-            host.getPainter().fillRoundRect(c, x + 2.0F, y + 2.0F, x + 26.0F - 2.0F, y + 26.0F - 2.0F, 4.0F, color);
+            host.getD().fillRoundRect(c, x + 2.0F, y + 2.0F, x + 26.0F - 2.0F, y + 26.0F - 2.0F, 4.0F, color);
          }
 
          if (won) {
@@ -774,18 +774,18 @@ public final class BingoGame extends HudOverlay {
          }
 
          int[] series = CardUtils.getCardSeries(indices[other]);
-         Painter.drawTextWith(host.getPainter(), c, "Cartones " + ArrayUtils.joinToString(series, "-") + " · ve el "
+         HudRenderer.drawTextWith(host.getD(), c, "Cartones " + ArrayUtils.joinToString(series, "-") + " · ve el "
                + series[shownSheet], center, 984.0F, 24.0F, -637534209, 0, false, width - 24.0F, false, 512);
       }
 
       if (this.scale - this.messageTime < 1.8F && !this.finished) {
-         float half = host.getPainter().measureText(this.message, 40.0F, true) / 2.0F + 36.0F;
-         host.getPainter().fillRoundRect(c, 1113.0F - half, 646.0F, half + 1113.0F, 718.0F, 36.0F, -285212673);
-         Painter.drawTextWith(host.getPainter(), c, this.message, 1113.0F, 682.0F, 40.0F, -14018976, 0, true, 0.0F, false, 768);
+         float half = host.getD().measureText(this.message, 40.0F, true) / 2.0F + 36.0F;
+         host.getD().fillRoundRect(c, 1113.0F - half, 646.0F, half + 1113.0F, 718.0F, 36.0F, -285212673);
+         HudRenderer.drawTextWith(host.getD(), c, this.message, 1113.0F, 682.0F, 40.0F, -14018976, 0, true, 0.0F, false, 768);
       }
 
       if (!this.finished) {
-         Painter.drawButtonRow(host.getPainter(), c, 1046.0F, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK},
+         HudRenderer.drawButtonRow(host.getD(), c, 1046.0F, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK},
                new String[]{"mover", "marcar"}, 0, 48);
       }
    }
@@ -874,7 +874,7 @@ public final class BingoGame extends HudOverlay {
       if (seat == this.myIndex) {
          // The record only counts local wins.
          if (this.room == null) {
-            this.bingosCalled = this.player.getRecords().incrementRecord(this.slot, this.info.getTitle());
+            this.bingosCalled = this.player.getRecords().incrementRecord(this.slot, this.info.title);
          }
       } else {
          this.player.playSound(SoundEffect.PERDER, 1.0F);
@@ -910,12 +910,12 @@ public final class BingoGame extends HudOverlay {
          float halfWidth = cellWidth / 2.0F;
          float firstY = first / 5 * cellHeight + top;
          float halfHeight = cellHeight / 2.0F;
-         host.getPainter().strokeLine(canvas, firstX + halfWidth, firstY + halfHeight,
+         host.getD().strokeLine(canvas, firstX + halfWidth, firstY + halfHeight,
                TextFormat.cellOffset(last % 5, cellWidth, left, halfWidth),
                TextFormat.cellOffset(last / 5, cellHeight, top, halfHeight), stroke, -572774874);
       } else {
          for (int cell : cells) {
-            host.getPainter().strokeCircle(canvas, cellWidth / 2.0F + (cell % 5 * cellWidth + left),
+            host.getD().strokeCircle(canvas, cellWidth / 2.0F + (cell % 5 * cellWidth + left),
                   cellHeight / 2.0F + (cell / 5 * cellHeight + top), Math.min(cellWidth, cellHeight) * 0.42F, stroke * 0.5F,
                   -572774874);
          }

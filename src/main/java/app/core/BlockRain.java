@@ -19,14 +19,14 @@ public final class BlockRain extends HudOverlay {
 
     // Color de cada pieza, por índice.
     public static final int[] PIECE_COLORS = {-495247, -290244, -340971, -11870592, -13773633, -10443270, -5796870};
-    public static final GameInfo INFO = new GameInfo("bloques", "Lluvia de bloques", "Acomoda y borra filas", -290244,
+    public static final CardDetails INFO = new CardDetails("bloques", "Lluvia de bloques", "Acomoda y borra filas", -290244,
             -4046580,
             new String[]{"Caen piezas de 4 cuadritos: acomódalas abajo", "Flechas de los lados: mover. OK: girar",
             "Arriba: caer de golpe. Abajo: bajar rápido", "Cada fila completa se borra y te da puntos",
             "Si las piezas llegan hasta arriba, se acaba"}, new String[]{"Normal", "Rápido"}, Launchers.BLOCKS,
             Icons.BLOCKS, Previews.BLOCKS, null, null, null, null, 31744);
 
-    public BlockRain(GameView player, GameInfo info, int slot) {
+    public BlockRain(GameHost player, CardDetails info, int slot) {
         super(player, info, slot);
         this.random = Randoms.create(System.nanoTime());
         this.well = new int[HEIGHT][WIDTH];
@@ -363,8 +363,8 @@ public final class BlockRain extends HudOverlay {
 
     @Override
     public void draw(Canvas c) {
-        HudRenderer d = player.getHud();
-        d.drawBackground(c, UiUtil.blend(0.6f, info.color, -15594957), -15594957);
+        HudRenderer d = player.getD();
+        d.drawBackground(c, UiUtil.blend(0.6f, info.count, -15594957), -15594957);
         d.drawHeader(c, "Lluvia de bloques", Outlines.prefixed(getLevel(), "Nivel "),
             "Puntos: " + UiUtil.formatInt(score));
 
@@ -435,7 +435,7 @@ public final class BlockRain extends HudOverlay {
 
         // Panel izquierdo: siguiente pieza, centrada en su recuadro.
         d.fillRoundRect(c, 330, 150, 650, 420, 34, 654311423);
-        HudRenderer.drawTextDefaults(d, c, "Siguiente", 490, 196, 40, -637534209, 0, true, 0, false, 768);
+        HudRenderer.drawTextWith(d, c, "Siguiente", 490, 196, 40, -637534209, 0, true, 0, false, 768);
         final int nx = nextPiece;
         final int[][] preview = shapes[nx][0];
         // A shape with no cells cannot be measured for centering.
@@ -455,38 +455,38 @@ public final class BlockRain extends HudOverlay {
                 PIECE_COLORS[nx]);
 
         d.fillRoundRect(c, 330, 450, 650, 610, 34, 654311423);
-        HudRenderer.drawTextDefaults(d, c, "Filas", 490, 498, 36, -637534209, 0, false, 0, false, 896);
-        HudRenderer.drawTextDefaults(d, c, UiUtil.formatInt(linesCleared), 490, 560, 64, -1, 0, true, 0, false,
+        HudRenderer.drawTextWith(d, c, "Filas", 490, 498, 36, -637534209, 0, false, 0, false, 896);
+        HudRenderer.drawTextWith(d, c, UiUtil.formatInt(linesCleared), 490, 560, 64, -1, 0, true, 0, false,
             768);
         d.fillRoundRect(c, 330, 640, 650, 800, 34, 654311423);
-        HudRenderer.drawTextDefaults(d, c, "Récord", 490, 688, 36, -637534209, 0, false, 0, false, 896);
-        final int rec = player.getRecords().getRecord(slot, info.id);
+        HudRenderer.drawTextWith(d, c, "Récord", 490, 688, 36, -637534209, 0, false, 0, false, 896);
+        final int rec = player.getRecords().getRecord(slot, info.title);
         // A record of 0 or less shows a dash.
-        HudRenderer.drawTextDefaults(d, c, rec > 0 ? UiUtil.formatInt(rec) : "—", 490, 750, 56, -10929, 0, true,
+        HudRenderer.drawTextWith(d, c, rec > 0 ? UiUtil.formatInt(rec) : "—", 490, 750, 56, -10929, 0, true,
             280, false, 512);
         d.fillRoundRect(c, 330, 830, 650, 990, 34, 654311423);
-        HudRenderer.drawTextDefaults(d, c, "Velocidad", 490, 878, 36, -637534209, 0, false, 0, false, 896);
-        HudRenderer.drawTextDefaults(d, c, slot == 0 ? "Normal" : "Rápido", 490, 940, 50, -1, 0, true, 0, false,
+        HudRenderer.drawTextWith(d, c, "Velocidad", 490, 878, 36, -637534209, 0, false, 0, false, 896);
+        HudRenderer.drawTextWith(d, c, slot == 0 ? "Normal" : "Rápido", 490, 940, 50, -1, 0, true, 0, false,
             768);
 
         // Panel derecho: botones y ayuda.
         d.fillRoundRect(c, 1260, 150, 1700, 700, 34, 654311423);
-        HudRenderer.drawTextDefaults(d, c, "Botones", 1480, 200, 40, -637534209, 0, true, 0, false, 768);
+        HudRenderer.drawTextWith(d, c, "Botones", 1480, 200, 40, -637534209, 0, true, 0, false, 768);
         drawButton(c, KeyHint.IZQ_DER, null, "mover", 290);
         drawButton(c, KeyHint.OK, null, "girar", 382);
         drawButton(c, null, Key.ARRIBA, "caer de golpe", 474);
         drawButton(c, null, Key.ABAJO, "bajar rápido", 566);
         drawButton(c, KeyHint.ATRAS, null, "pausa", 658);
-        HudRenderer.drawTextDefaults(d, c, "Completa una fila", 1480, 790, 36, -637534209, 0, false, 0, false,
+        HudRenderer.drawTextWith(d, c, "Completa una fila", 1480, 790, 36, -637534209, 0, false, 0, false,
             896);
-        HudRenderer.drawTextDefaults(d, c, "para borrarla", 1480, 840, 36, -637534209, 0, false, 0, false, 896);
-        HudRenderer.drawTextDefaults(d, c, "Cada 10 filas sube el nivel", 1480, 910, 32, -637534209, 0, false,
+        HudRenderer.drawTextWith(d, c, "para borrarla", 1480, 840, 36, -637534209, 0, false, 0, false, 896);
+        HudRenderer.drawTextWith(d, c, "Cada 10 filas sube el nivel", 1480, 910, 32, -637534209, 0, false,
             440, false, 512);
     }
 
     public void drawButton(Canvas c, KeyHint hint, Key arrow,
                             String text, float y) {
-        HudRenderer d = player.getHud();
+        HudRenderer d = player.getD();
         float bx = 1300, drawn;
         if (hint != null) {
             drawn = d.drawButton(c, hint, bx, y, -637534209);
@@ -499,6 +499,6 @@ public final class BlockRain extends HudOverlay {
             // Matches the width of the arrow box drawn above (1300 to 1364).
             drawn = 64;
         }
-        HudRenderer.drawTextDefaults(d, c, text, bx + drawn + 22, y, 36, -1, -1, false, 0, false, 896);
+        HudRenderer.drawTextWith(d, c, text, bx + drawn + 22, y, 36, -1, -1, false, 0, false, 896);
     }
 }

@@ -20,7 +20,7 @@ public final class BrickGame extends HudOverlay {
      * Brick color per row, indexed 0 to 5 like the layout rows.
      */
     public static final int[] COLORS = {-770210, -290244, -340971, -11870592, -13058568, -5796870};
-    public static final GameInfo INFO = new GameInfo("ladrillos", "Romper ladrillos", "Rompe todos los ladrillos",
+    public static final CardDetails INFO = new CardDetails("ladrillos", "Romper ladrillos", "Rompe todos los ladrillos",
             -30132, -4046580, new String[]{"Mueve la barra con las flechas de los lados", "Pulsa OK para lanzar la pelota", "Rompe todos los ladrillos para pasar de nivel", "No dejes caer la pelota: tienes 3 vidas", "Los ladrillos grises necesitan dos golpes"},
             new String[0], GameCategory.ARCADE, GameIcon.BRICKS, GameArt.BRICKS, null, null, null, null, 31744);
 
@@ -46,7 +46,7 @@ public final class BrickGame extends HudOverlay {
     public int level = 1, lives = 3, bricksLeft, score;
     public boolean waitingLaunch = true, gameOver;
 
-    public BrickGame(GameHost player, GameInfo info, int bestScore) {
+    public BrickGame(GameHost player, CardDetails info, int bestScore) {
         super(player, info, bestScore);
         // 960 is the middle of the 150 to 1770 playfield.
         paddleX = 960;
@@ -234,16 +234,16 @@ public final class BrickGame extends HudOverlay {
     }
 
     @Override public void draw(Canvas c) {
-        player.getRenderer().drawBackground(c, DisplayUtils.blend(0.6f, info.secondaryColor, -15594957), -15594957);
-        player.getRenderer().drawHeader(c, "Romper ladrillos", "Puntos " + DisplayUtils.formatInt(score) + " · Nivel " + level, "Vidas " + lives);
-        player.getRenderer().fillRoundRect(c, 150, 160, 1770, 1120, 22, 0x38000000);
-        player.getRenderer().strokeRoundRect(c, 150, 160, 1770, 1120, 22, 4, 0x40ffffff);
+        player.getD().drawBackground(c, DisplayUtils.blend(0.6f, info.count, -15594957), -15594957);
+        player.getD().drawHeader(c, "Romper ladrillos", "Puntos " + DisplayUtils.formatInt(score) + " · Nivel " + level, "Vidas " + lives);
+        player.getD().fillRoundRect(c, 150, 160, 1770, 1120, 22, 0x38000000);
+        player.getD().strokeRoundRect(c, 150, 160, 1770, 1120, 22, 4, 0x40ffffff);
         for (int row = 0; row < 6; ++row) {
             for (int col = 0; col < 10; ++col) {
                 int index = row * 10 + col;
                 if (brickHits[index] != 0) {
                     float x = 165 + col * 160f, y = 230 + row * 56f;
-                    GameKit.drawBrick(player.getRenderer(), c, x, y, 150, 46, brickSteel[index] ? -1 : row, brickSteel[index] && brickHits[index] == 1);
+                    GameKit.drawBrick(player.getD(), c, x, y, 150, 46, brickSteel[index] ? -1 : row, brickSteel[index] && brickHits[index] == 1);
                 }
             }
         }
@@ -251,23 +251,23 @@ public final class BrickGame extends HudOverlay {
             if (particleLife[i] > 0) {
                 // The radius shrinks from 10 at full life (0.7 s) down to 0.
                 float radius = particleLife[i] / 0.7f * 10f;
-                player.getRenderer().fillRoundRect(c, particleX[i] - radius, particleY[i] - radius, particleX[i] + radius, particleY[i] + radius, 3, particleColor[i]);
+                player.getD().fillRoundRect(c, particleX[i] - radius, particleY[i] - radius, particleX[i] + radius, particleY[i] + radius, 3, particleColor[i]);
             }
         }
         // Goes from 1 to 0 over the 0.15 s after a paddle hit.
         float flash = flashTimer / 0.15f;
-        player.getRenderer().fillRoundRect(c, paddleX - 125 + 4, 993, paddleX + 125 + 4, 1019, 13, 0x47000000);
-        player.getRenderer().drawGradientRect(c, paddleX - 125, 985, paddleX + 125, 1011, 13, DisplayUtils.blend(flash, -1, -8062), -6310657);
+        player.getD().fillRoundRect(c, paddleX - 125 + 4, 993, paddleX + 125 + 4, 1019, 13, 0x47000000);
+        player.getD().drawGradientRect(c, paddleX - 125, 985, paddleX + 125, 1011, 13, DisplayUtils.blend(flash, -1, -8062), -6310657);
         if (!gameOver) {
-            player.getRenderer().fillCircle(c, ballX, ballY, 25, 0x2effffff);
-            player.getRenderer().fillCircle(c, ballX, ballY, 15, 0xffffffff);
+            player.getD().fillCircle(c, ballX, ballY, 25, 0x2effffff);
+            player.getD().fillCircle(c, ballX, ballY, 15, 0xffffffff);
         }
         if (waitingLaunch && !gameOver) {
-            HudRenderer.drawButtonRow(player.getRenderer(), c, 1046, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK}, new String[]{"mover la barra", "lanzar la pelota"}, 0, 48);
+            HudRenderer.drawButtonRow(player.getD(), c, 1046, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK}, new String[]{"mover la barra", "lanzar la pelota"}, 0, 48);
         }
         if (levelBannerTimer > 0) {
             float alpha = Math.min(1, levelBannerTimer / 0.4f);
-            player.getRenderer().drawText(c, "Nivel " + level, 960, 760, 120, DisplayUtils.withAlpha(-10929, alpha), 0, true, 0, true);
+            player.getD().drawText(c, "Nivel " + level, 960, 760, 120, DisplayUtils.withAlpha(-10929, alpha), 0, true, 0, true);
         }
     }
 

@@ -654,7 +654,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("tMeta");
             throw null;
         }
-        textView.setText(CollectionsKt.joinToString$default(arrayList, "     ", null, null, 0, null, null, 62, null));
+        textView.setText(CollectionsKt.joinToString(arrayList, "     ", "", "", -1, "...", null));
         TextView textView2 = this.synopsisView;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");

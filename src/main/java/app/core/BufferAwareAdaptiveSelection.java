@@ -1,9 +1,11 @@
 package app.core;
 
 import android.os.SystemClock;
-import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.LoadControl;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 
-public final class BufferAwareAdaptiveSelection extends BaseLoadControl {
+public final class BufferAwareAdaptiveSelection extends DefaultLoadControl {
    public static final Object lock = new Object();
    /**
     * Static, so shared by all instances; read and written under lock.
@@ -13,13 +15,14 @@ public final class BufferAwareAdaptiveSelection extends BaseLoadControl {
    public boolean playbackStarted;
    public final int minBufferSeconds;
    public BufferAwareAdaptiveSelection(int rebufferMs, int minBufferMs, int minBufferSeconds, int maxBufferMs, int backBufferMs) {
-      super(new Allocator(), minBufferMs, maxBufferMs, rebufferMs, backBufferMs);
+      super(new DefaultAllocator(true, 65536), minBufferMs, maxBufferMs, rebufferMs, backBufferMs, -1, false, 0, false);
       this.minBufferSeconds = minBufferSeconds;
    }
 
    @Override
-   public final boolean canSwitchTo(long playbackSpeed, long bitrateEstimate, float used) {
-      if (!super.canSwitchTo(playbackSpeed, bitrateEstimate, used)) return false;
+   public final boolean shouldContinueLoading(LoadControl.Parameters parameters) {
+      long bitrateEstimate = parameters.bufferedDurationUs;
+      if (!super.shouldContinueLoading(parameters)) return false;
       int dailyCount = TvHelper.consumeDailyCount();
       if (dailyCount > 0) return true;
       // When the daily count is zero, switching is allowed only while bitrateEstimate is under
@@ -28,17 +31,11 @@ public final class BufferAwareAdaptiveSelection extends BaseLoadControl {
    }
 
    @Override
-   public final boolean isReadyToSwitch(
-           Timeline timeline,
-           MediaPeriodId mediaPeriodId,
-           long playbackPositionUs,
-           float bufferedDurationUs,
-           boolean isNextLoadPossible,
-           long playbackSpeed
-   ) {
-      Intrinsics.checkNotNullParameter(timeline, "timeline");
-      Intrinsics.checkNotNullParameter(mediaPeriodId, "mediaPeriodId");
-      boolean base = super.isReadyToSwitch(timeline, mediaPeriodId, playbackPositionUs, bufferedDurationUs, isNextLoadPossible, playbackSpeed);
+   public final boolean shouldStartPlayback(LoadControl.Parameters parameters) {
+      long playbackPositionUs = parameters.bufferedDurationUs;
+      boolean isNextLoadPossible = parameters.rebuffering;
+      long playbackSpeed = parameters.targetLiveOffsetUs;
+      boolean base = super.shouldStartPlayback(parameters);
       // Resetting the flag here lets the next possible load count once again.
       if (!isNextLoadPossible) {
          playbackStarted = false;

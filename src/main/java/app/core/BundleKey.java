@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Iterator;
 import java.util.Map;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class BundleKey implements Parcelable {
     public final String key;
@@ -16,7 +16,7 @@ public final class BundleKey implements Parcelable {
 
     public BundleKey(String str) {
         // The single-argument form has no extras.
-        this(str, EmptyMap.INSTANCE);
+        this(str, MapsKt.emptyMap());
     }
 
     public int describeContents() {

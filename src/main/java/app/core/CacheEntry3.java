@@ -36,7 +36,7 @@ public final class CacheEntry3 {
         while (s < headerSize) {
             int line = s + 1;
             String string = sourceBuffer.readLine(Long.MAX_VALUE);
-            int index = StringsKt.indexOf$default((CharSequence) string, ':', 0, false, 6, null);
+            int index = StringsKt.indexOf((CharSequence) string, ':', 0, false);
             if (index == -1) {
                 throw new IllegalArgumentException("Unexpected header: ".concat(string).toString());
             }

@@ -77,7 +77,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 // Missing data or a missing "cambio" extra becomes an empty string, so no change
                 // is applied. Blank tokens are dropped, e.g. "a,,tema" applies "a" and then
                 // "tema".
-                Iterable delta = StringsKt.split$default(cambio != null ? cambio : "", new String[]{","}, false, 0, 6, null);
+                Iterable delta = StringsKt.split(cambio != null ? cambio : "", new String[]{","}, false, 0);
                 final ArrayList filtered = new ArrayList();
                 for (Object element : delta) {
                     if (!StringsKt.isBlank((String) element)) {

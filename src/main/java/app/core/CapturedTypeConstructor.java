@@ -3,6 +3,7 @@ package app.core;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 /**
  * A constructor with no parameters that always reports invalid. Its single supertype depends on

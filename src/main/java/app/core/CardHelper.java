@@ -39,14 +39,14 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     new ConcurrentHashMap(3, 1.0f, 2);
   }
 
-  public static void drawSuit(Painter painter, Canvas canvas, float x, float y, float size, int suit, int color) {
+  public static void drawSuit(HudRenderer painter, Canvas canvas, float x, float y, float size, int suit, int color) {
     Intrinsics.checkNotNullParameter(painter, "d");
     Intrinsics.checkNotNullParameter(canvas, "c");
     // The path and fill paint belong to the painter and are reused across calls. Resetting the
     // path and clearing the shader keeps an earlier shape or gradient from leaking into this suit.
     Path path = painter.path;
     path.reset();
-    Paint paint = painter.fillPaint;
+    Paint paint = painter.paint;
     paint.setShader(null);
     paint.setColor(color);
     if (suit == 0) {
@@ -115,7 +115,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     // trimmed and used as the video id. With no link, a YouTube search for the name plus "
     // tráiler" is opened instead.
     if (url != null && !StringsKt.isBlank(url)) {
-      uri = Uri.parse(new StringBuilder("https://www.youtube.com/watch?v=").append(StringsKt.trim(StringsKt.substringAfter$default(StringsKt.substringAfter$default(url, "v=", null, 2, null), "/", null, 2, null)).toString()).toString());
+      uri = Uri.parse(new StringBuilder("https://www.youtube.com/watch?v=").append(StringsKt.trim(StringsKt.substringAfter(StringsKt.substringAfter(url, "v=", url), "/", StringsKt.substringAfter(url, "v=", url))).toString()).toString());
     } else {
       uri = Uri.parse(new StringBuilder("https://www.youtube.com/results?search_query=").append(Uri.encode(nombre.concat(" tráiler"))).toString());
     }
@@ -230,7 +230,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     return new NameAndSignature(methodName, signature);
   }
 
-  public static void drawCard(Painter painter, Canvas canvas, float x, float y, int index, float scale, int dim, int flipped) {
+  public static void drawCard(HudRenderer painter, Canvas canvas, float x, float y, int index, float scale, int dim, int flipped) {
     int[] rowOrder = SolitaireGame.rowOrder;
     // Bit 0x20 of flipped selects the default scale, bit 0x40 the default shadow colour.
     if ((flipped & 0x20) != 0) {
@@ -260,7 +260,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     String rankStr = (rank == 1 ? "A" : rank == 11 ? "J" : rank == 12 ? "Q" : rank == 13 ? "K" : String.valueOf(rank));
     float textX = 12.0f * scale;
     float textY = 26.0f * scale;
-    Painter.drawTextWith(painter, canvas, rankStr, x + textX, y + textY, 38.0f * scale, color, -1, true, 0.0f, false, 768);
+    HudRenderer.drawTextWith(painter, canvas, rankStr, x + textX, y + textY, 38.0f * scale, color, -1, true, 0.0f, false, 768);
     // The small corner suit sits 20 × scale to the right of the rank text. The text is measured at
     // the same 38 × scale size it was drawn with, so the gap stays constant for both "10" and "A".
     float measuredWidth = painter.measureText(rankStr, 38.0f * scale, true);
@@ -277,7 +277,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
       float bigSuitX = (w / 2.0f) + x;
       float bigSuitY = (y + (76.0f * scale));
       drawSuit(painter, canvas, bigSuitX, bigSuitY, 15.0f * scale, suit, color);
-      Painter.drawTextWith(painter, canvas, rankStr, bigSuitX, (124.0f * scale) + y, 70.0f * scale, color, 0, true, 0.0f, false, 768);
+      HudRenderer.drawTextWith(painter, canvas, rankStr, bigSuitX, (124.0f * scale) + y, 70.0f * scale, color, 0, true, 0.0f, false, 768);
       return;
     }
     // An ace (rank 1) gets a larger centre suit, 48 versus 38 before scaling.
@@ -295,7 +295,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     return codec;
   }
 
-  public static void drawCardBack(Painter painter, Canvas canvas, float x, float y, float scale) {
+  public static void drawCardBack(HudRenderer painter, Canvas canvas, float x, float y, float scale) {
     Intrinsics.checkNotNullParameter(painter, "d");
     Intrinsics.checkNotNullParameter(canvas, "c");
     float w = 150.0f * scale;

@@ -114,7 +114,7 @@ class CardItemBinder(
                 val page = host as LobbyPage
                 view.setOnClickListener(LobbyClickListener(page, catalogItem, 1))
                 view.setOnFocusChangeListener(FocusDispatcher3(view, 19, LobbyFocusAction(page, position, totalItems)))
-                view.setOnKeyListener(DpadKeyListener2(page, position, totalItems, extra as ChannelGroup))
+                view.setOnKeyListener(DpadKeyListener2(page, position, totalItems, extra as CategoryGroup4))
             }
             
             // ==== FeaturedBanner2 (其他 kind) ====

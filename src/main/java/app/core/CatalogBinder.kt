@@ -76,7 +76,7 @@ internal class CatalogBinder(
                 layout.tag = item
                 view.setOnClickListener(ClickDispatcher(item, 29, activity))
                 view.setOnLongClickListener(
-                    LongClickDispatcher(
+                    LongClickListenerFactory(
                         activity,
                         0,
                         item

@@ -120,7 +120,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                     if (cached != null) {
                         latinoActivity.showDetail(cached);
                     } else {
-                        latinoActivity.detailJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(latinoActivity), null, null, new LatinoDetailTask(latinoItem, latinoActivity, key, null), 3, null);
+                        latinoActivity.detailJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(latinoActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LatinoDetailTask(latinoItem, latinoActivity, key, null));
                     }
                 }
                 return;
@@ -193,7 +193,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                         int year = masterItem.year;
                         // A year of 0 or below shows as empty text.
                         String yearText = year > 0 ? String.valueOf(year) : "";
-                        cDatos.setText(masterActivity.formatInfo(masterItem.genre, yearText));
+                        cDatos.setText(masterActivity.formatInfo(masterItem.categoryId, yearText));
                         TextView cSinopsis = masterActivity.cSinopsis;
                         if (cSinopsis == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cSinopsis");
@@ -214,7 +214,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                             }
                             synopsis.setText(masterActivity.getString(R.string.mt_no_info));
                         } else {
-                            masterActivity.detailJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(masterActivity), null, null, new MasterDetailTask(masterItem, masterActivity, key, null), 3, null);
+                            masterActivity.detailJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(masterActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MasterDetailTask(masterItem, masterActivity, key, null));
                         }
                     }
                 }
@@ -272,7 +272,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                     if (cached != null) {
                         redActivity.showDetail(cached);
                     } else {
-                        redActivity.detailJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(redActivity), null, null, new RedDetailTask(mediaFile, redActivity, key, null), 3, null);
+                        redActivity.detailJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(redActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedDetailTask(mediaFile, redActivity, key, null));
                     }
                 }
                 return;

@@ -28,10 +28,10 @@ object CatalogLoader3 {
     private val cacheMap = HashMap<String, Any?>()
 
     // Alternates movie and series groups: first movie group, first series group, and so on.
-    fun interleaveGroups(data: MovieSections, pattern: PatternMatcher): ArrayList<ChannelGroup> {
+    fun interleaveGroups(data: MovieSections, pattern: PatternMatcher): ArrayList<CategoryGroup4> {
         val movieGroups = groupByCategory(data.movieCategories, data.movies) { pattern.matches(it) }
         val seriesGroups = groupByCategory(data.seriesCategories, data.series) { pattern.matches(it) }
-        val result = ArrayList<ChannelGroup>()
+        val result = ArrayList<CategoryGroup4>()
         for (index in 0 until maxOf(movieGroups.size, seriesGroups.size)) {
             // listOfNotNull drops the missing side once one list runs out, so 3 movie groups and 1
             // series group give M1, S1, M2, M3.
@@ -47,9 +47,9 @@ object CatalogLoader3 {
     fun topItems(count: Int, items: ArrayList<CatalogItem>): List<CatalogItem> =
         dedupeByName(items.sortedByDescending { it.sortKey }.take(count * 3)).take(count)
 
-    fun collectUniqueItems(groups: List<ChannelGroup>): List<CatalogItem> {
+    fun collectUniqueItems(groups: List<CategoryGroup4>): List<CatalogItem> {
         val result = mutableListOf<CatalogItem>()
-        groups.forEach { group -> result.addAll(group.items.take(2)) }
+        groups.forEach { group -> result.addAll(group.items.take(2) as List<CatalogItem>) }
         return dedupeByName(result).take(6)
     }
 
@@ -196,13 +196,13 @@ object CatalogLoader3 {
         categories: List<Pair<String, String>>,
         items: List<CatalogItem>,
         predicate: (String) -> Boolean
-    ): List<ChannelGroup> =
+    ): List<CategoryGroup4> =
         items.groupBy { it.categoryId }
             .let { grouped ->
                 categories.filter { predicate(it.second.normalizeCategory().uppercase()) }
                     .mapNotNull { (catId, catName) ->
                         grouped[catId]?.takeIf { it.isNotEmpty() }?.let { catItems ->
-                            ChannelGroup(catName, catItems.sortedByDescending { it.sortKey }.take(30))
+                            CategoryGroup4(catName, catItems.sortedByDescending { it.sortKey }.take(30))
                         }
                     }
             }

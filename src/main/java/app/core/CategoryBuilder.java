@@ -16,7 +16,6 @@ import java.util.Set;
 import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.IntIterator;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
@@ -101,7 +100,7 @@ public final class CategoryBuilder {
         HashMap secPor = mapSectionByCategory(cats);
 
         // When ShortcutRules is not initialized, no region map is built.
-        Map regiones = ShortcutRules.initialized ? assignRegions(cats, bloques) : EmptyMap.INSTANCE;
+        Map regiones = ShortcutRules.initialized ? assignRegions(cats, bloques) : MapsKt.emptyMap();
 
         for (Object bucket : cats) {
             String catId = (String) ((Pair2) bucket).first;
@@ -293,7 +292,7 @@ public final class CategoryBuilder {
                 dominante = "usa";
         }
         if (dominante == null)
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
 
         HashMap porId = mapSectionByCategory(cats);
         List ids = new ArrayList();
@@ -607,7 +606,7 @@ public final class CategoryBuilder {
             // Under "PAISES" with no known country in the name, the first word is used instead.
             // regionOf sends only COLOMBIA and MEXICO to "lat" and everything else to "pais".
             if (p == null)
-                p = (String) CollectionsKt.first(StringsKt.split$default(n, new String[]{" "}, false, 0, 6, null));
+                p = (String) CollectionsKt.first(StringsKt.split(n, new String[]{" "}, false, 0));
             return regionOf(p);
         }
         if (Intrinsics.areEqual(secActual, "DOMINICANA") ||

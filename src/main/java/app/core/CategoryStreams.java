@@ -45,7 +45,7 @@ public final class CategoryStreams {
         Iterator iterator = liveCategories.iterator();
         while (iterator.hasNext()) {
             // Group order is kept, so the copy from the earliest group wins for a repeated id.
-            CollectionHelpers.appendAll(list, ((ChannelGroup) iterator.next()).channels);
+            CollectionHelpers.appendAll(list, ((ChannelGroup7) iterator.next()).channels);
         }
         HashSet set = new HashSet<>();
         ArrayList list1 = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class CategoryStreams {
         ArrayList list2 = new ArrayList<>();
         Iterator iterator1 = this.recentCategories.iterator();
         while (iterator1.hasNext()) {
-            CollectionHelpers.appendAll(list2, ((ChannelGroup) iterator1.next()).channels);
+            CollectionHelpers.appendAll(list2, ((ChannelGroup7) iterator1.next()).channels);
         }
         // A separate set per list means a stream found in both live and recent groups appears in
         // both lists.
@@ -77,7 +77,7 @@ public final class CategoryStreams {
         // Each stream id maps to the name of the first group that contains it.
         HashMap map = new HashMap<>();
         // Live groups come first, so a stream in live "News" and recent "Recent" maps to "News".
-        for (ChannelGroup group : (ArrayList<ChannelGroup>) ListHelpers.combine(this.liveCategories, this.recentCategories)) {
+        for (ChannelGroup7 group : (ArrayList<ChannelGroup7>) ListHelpers.combine(this.liveCategories, this.recentCategories)) {
             for (LiveStream stream : (List<LiveStream>) group.channels) {
                 // Checking before put keeps the first name; a plain put would let later groups
                 // overwrite it.

@@ -15,7 +15,7 @@ class ChannelBinder(
         when (kind) {
             0 -> {
                 // Group row
-                val group = item as ChannelGroup
+                val group = item as ChannelGroup18
                 val label = v as TextView
                 label.setNameWithFlag(group.groupName)
                 // A group row is highlighted only when no section is selected and it is the stored

@@ -8,4 +8,9 @@ class ChannelGroup16(
     @JvmField val colorStart: Int,
     @JvmField val colorEnd: Int,
     @JvmField val entries: List<ChannelEntry4>
-)
+) {
+    /** Distinct channels, leaving out the Favoritos and Más vistos entries. */
+    @JvmField val count: Int = entries
+        .filter { it.name != "\u2b50  Favoritos" && it.name != "\ud83d\udd25  M\u00e1s vistos" }
+        .flatMap { it.streams }.distinctBy { it.streamId }.size
+}

@@ -31,8 +31,8 @@ public final class ChannelGroupSet {
         ArrayList list = new ArrayList();
         Iterator groupIt = groups.iterator();
         while (groupIt.hasNext()) {
-            ChannelGroup pair = (ChannelGroup) groupIt.next();
-            CollectionsKt.addAll(list, pair.streams);
+            CategoryGroup4 pair = (CategoryGroup4) groupIt.next();
+            CollectionsKt.addAll(list, pair.items);
         }
         HashSet seenIds = new HashSet();
         ArrayList<Object> uniqueStreams = new ArrayList<Object>();
@@ -53,8 +53,8 @@ public final class ChannelGroupSet {
         HashMap hashMap = new HashMap();
         Iterator ownGroupIt = this.groups.iterator();
         while (ownGroupIt.hasNext()) {
-            ChannelGroup pair = (ChannelGroup) ownGroupIt.next();
-            Iterator memberIt = pair.streams.iterator();
+            CategoryGroup4 pair = (CategoryGroup4) ownGroupIt.next();
+            Iterator memberIt = pair.items.iterator();
             while (memberIt.hasNext()) {
                 LiveStream liveStream = (LiveStream) memberIt.next();
                 // A stream in several groups maps to the first group's name. For example, id 7 in

@@ -75,13 +75,13 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
         if (Intrinsics.areEqual(tabId, "adu")) {
             // If the adult tab cannot be built directly, it is looked up by id "adu" in the full
             // layout.
-            ChannelTab adultTab = ChannelLayout.buildAdultTab(tvE2.getPrefs(), channelListData.categories, channelListData.channels, channelListData.entries);
+            ChannelGroup16 adultTab = ChannelLayout.buildAdultTab(tvE2.getPrefs(), channelListData.categories, channelListData.channels, channelListData.entries);
             if (adultTab == null) {
                 SettingsStore settingsStore = tvE2.getPrefs();
                 Set favoriteSet = tvE2.favorites;
                 for (Object candidate : ChannelLayout.buildLayout(settingsStore, this.loaded, channelListData.categories, channelListData.channels, channelListData.entries, favoriteSet, this.recent, null, false, false, false, 1920)) {
-                    if (Intrinsics.areEqual(((ChannelTab) candidate).id, "adu")) {
-                        adultTab = (ChannelTab) candidate;
+                    if (Intrinsics.areEqual(((ChannelGroup16) candidate).key, "adu")) {
+                        adultTab = (ChannelGroup16) candidate;
                         break;
                     }
                 }
@@ -90,15 +90,15 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                 String title = tvE2.getString(R.string.e2_adultos);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 ArrayList groups = new ArrayList();
-                for (Object group : adultTab.groups) {
+                for (Object group : adultTab.entries) {
                     // The group with this exact title is left out of the rebuilt adult tab.
-                    if (!Intrinsics.areEqual(((ChannelGroup) group).title, "\ud83d\udd25  M\u00e1s vistos")) {
+                    if (!Intrinsics.areEqual(((ChannelEntry4) group).name, "\ud83d\udd25  M\u00e1s vistos")) {
                         groups.add(group);
                     }
                 }
                 ArrayList streams = new ArrayList();
                 for (Object group : groups) {
-                    MutableCollections.addAll(streams, ((ChannelGroup) group).streams);
+                    MutableCollections.addAll(streams, ((ChannelEntry4) group).streams);
                 }
                 // Streams are deduplicated keeping the first occurrence in order.
                 HashSet seen = new HashSet();
@@ -108,34 +108,34 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                         distinctStreams.add(stream);
                     }
                 }
-                List adultGroups = CollectionsKt.listOf(new ChannelGroup(title, null, distinctStreams));
+                List adultGroups = CollectionsKt.listOf(new ChannelEntry4(title, null, distinctStreams));
                 // The rebuilt tab is appended at the end. If tabs already holds a tab with this
                 // id, the earlier one wins in the lookup below.
-                tabs = ListUtils2.plusElement(tabs, new ChannelTab(adultTab.id, adultTab.name, adultTab.icon, adultTab.colorStart, adultTab.colorEnd, adultGroups));
+                tabs = ListUtils2.plusElement(tabs, new ChannelGroup16(adultTab.key, adultTab.title, adultTab.emoji, adultTab.colorStart, adultTab.colorEnd, adultGroups));
             }
         }
 
-        ChannelTab selected = null;
+        ChannelGroup16 selected = null;
         // Picks the first tab whose id matches, in list order.
         for (Object tab : tabs) {
-            if (Intrinsics.areEqual(((ChannelTab) tab).id, tabId)) {
-                selected = (ChannelTab) tab;
+            if (Intrinsics.areEqual(((ChannelGroup16) tab).key, tabId)) {
+                selected = (ChannelGroup16) tab;
                 break;
             }
         }
         if (selected == null) {
             // Fall back to the tab holding the given stream, else the first tab
             long streamId = this.score;
-            ChannelTab byStream = null;
+            ChannelGroup16 byStream = null;
             // Only positive stream ids are searched. The labelled break leaves all three loops at
             // the first match.
             if (streamId > 0L) {
                 search:
                 for (Object tab : tabs) {
-                    for (Object group : ((ChannelTab) tab).groups) {
-                        for (Object stream : ((ChannelGroup) group).streams) {
+                    for (Object group : ((ChannelGroup16) tab).entries) {
+                        for (Object stream : ((ChannelEntry4) group).streams) {
                             if (((LiveStream) stream).getStreamId() == streamId) {
-                                byStream = (ChannelTab) tab;
+                                byStream = (ChannelGroup16) tab;
                                 break search;
                             }
                         }
@@ -144,7 +144,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
             }
             if (byStream == null) {
                 // If tabs is empty, selected stays null and no categories are produced.
-                selected = (ChannelTab) CollectionsKt.firstOrNull(tabs);
+                selected = (ChannelGroup16) CollectionsKt.firstOrNull(tabs);
             } else {
                 selected = byStream;
             }
@@ -153,8 +153,8 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
         ArrayList allStreams = new ArrayList();
         for (Object tab : tabs) {
             ArrayList tabStreams = new ArrayList();
-            for (Object group : ((ChannelTab) tab).groups) {
-                MutableCollections.addAll(tabStreams, ((ChannelGroup) group).streams);
+            for (Object group : ((ChannelGroup16) tab).entries) {
+                MutableCollections.addAll(tabStreams, ((ChannelEntry4) group).streams);
             }
             MutableCollections.addAll(allStreams, tabStreams);
         }
@@ -174,11 +174,11 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
             // Groups are merged by cleaned name; starred groups are collected apart
             LinkedHashMap byName = new LinkedHashMap();
             ArrayList starred = new ArrayList();
-            for (Object item : selected.groups) {
-                ChannelGroup group = (ChannelGroup) item;
+            for (Object item : selected.entries) {
+                ChannelEntry4 group = (ChannelEntry4) item;
                 // Empty groups are skipped entirely, starred ones included.
                 if (!group.streams.isEmpty()) {
-                    String groupTitle = group.title;
+                    String groupTitle = group.name;
                     // Groups whose trimmed title starts with this prefix are collected apart. They
                     // are used only when no named group survives.
                     boolean isStarred = StringsHelper.startsWith(StringTrim.trim(groupTitle).toString(), "\u2b50", false);

@@ -98,7 +98,7 @@ class ChannelItemBinder(
                 activity.dims.applyCard(delimiter, delimiter.isFocused, if (isFavoriteItem) -12697536 else 0, 10)
                 delimiter.setOnFocusChangeListener(FocusDispatcher3(activity, 28, rawValue))
                 delimiter.setOnClickListener(ClickDispatcher3(rawValue, 14, activity))
-                delimiter.setOnLongClickListener(LongClickDispatcher(activity, 8, rawValue))
+                delimiter.setOnLongClickListener(LongClickListenerFactory(activity, 8, rawValue))
                 delimiter.setOnKeyListener(DpadListener(activity, delimiterIndex, rawValue, 10))
                 return Unit
             }

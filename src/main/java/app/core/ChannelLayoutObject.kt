@@ -67,7 +67,7 @@ object ChannelLayout {
         prefs: SettingsStore, provCats: List<LiveCategory>, prov: List<LiveStream>, libres: List<Pair<String, LiveStream>>,
     ): ChannelGroup16? = app.core.buildAdultSection(prefs, provCats, prov, libres)
 
-    @JvmStatic fun isLidomName(nombre: String): Boolean = app.core.isLidomName(nombre)
+    @JvmStatic fun isLidomName(nombre: String?): Boolean = nombre != null && app.core.isLidomName(nombre)
     @JvmStatic fun isPseudoSection(s: ChannelGroup16): Boolean = app.core.isPseudoSection(s)
     @JvmStatic fun isPseudoGroup(s: ChannelGroup16): Boolean = app.core.isPseudoSection(s)
     @JvmStatic fun isPackage(s: ChannelGroup16): Boolean = app.core.isPseudoSection(s)

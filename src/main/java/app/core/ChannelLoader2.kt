@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.ryzen.TvRy
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
@@ -67,7 +68,7 @@ class ChannelLoader2(private val r: TvRy) {
       if (requestedStream != null &&
           !r.favorites.contains(requestedStream.streamId) &&
           r.groups.none { group ->
-            group.streams.any { stream -> stream.streamId == requestedStreamId }
+            (group.items as List<LiveStream>).any { stream -> stream.streamId == requestedStreamId }
           }) {
         r.groups =
             listOf(CategoryGroup(TvRy.displayName(requestedStream), listOf(requestedStream))) +
@@ -125,7 +126,7 @@ class ChannelLoader2(private val r: TvRy) {
    */
   private fun indexOfGroupWithStream(streamId: Long): Int {
     return r.groups.indexOfFirst { group ->
-      group.streams.any { stream -> stream.streamId == streamId }
+      (group.items as List<LiveStream>).any { stream -> stream.streamId == streamId }
     }
   }
 }

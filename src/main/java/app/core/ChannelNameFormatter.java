@@ -61,7 +61,7 @@ public abstract class ChannelNameFormatter {
                 // Names that already begin with a symbol, such as an emoji, are returned
                 // untouched. When ShortcutRules is initialized, a leading '|', '[' or '(' is still
                 // decorated.
-                if (!ShortcutRules.initialized || !StringsKt.contains$default("|[(", cCharValue, false, 2, null)) {
+                if (!ShortcutRules.initialized || !StringsKt.contains("|[(", cCharValue, false)) {
                     return nombre;
                 }
             }
@@ -299,7 +299,7 @@ public abstract class ChannelNameFormatter {
             int length = nombre.length();
             for (int index = 0; index < length; index++) {
                 char ch = nombre.charAt(index);
-                if (Character.isLetterOrDigit(ch) || StringsKt.contains$default("|[(", ch, false, 2, null)) {
+                if (Character.isLetterOrDigit(ch) || StringsKt.contains("|[(", ch, false)) {
                     textStart = index;
                     break;
                 }

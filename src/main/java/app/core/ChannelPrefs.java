@@ -58,7 +58,7 @@ public final class ChannelPrefs {
         // Comma-separated ids. Entries that do not parse as a long are dropped, and a missing or
         // empty value gives an empty list.
         String string = this.prefs.getString("recientes", "");
-        Iterable iterable = StringsKt.split$default(string == null ? "" : string, new String[]{","}, false, 0, 6, null);
+        Iterable iterable = StringsKt.split(string == null ? "" : string, new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
@@ -90,11 +90,11 @@ public final class ChannelPrefs {
         // Expected form is "id:count,id:count". An entry without exactly one colon, or with a
         // non-numeric part, is skipped. For example, "5:3,x:2,7" yields {5=3}.
         String string = this.prefs.getString("vistas", "");
-        Iterable iterable = StringsKt.split$default(string == null ? "" : string, new String[]{","}, false, 0, 6, null);
+        Iterable iterable = StringsKt.split(string == null ? "" : string, new String[]{","}, false, 0);
         ArrayList<Pair2> arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            List parts = StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null);
+            List parts = StringsKt.split((String) it.next(), new String[]{":"}, false, 0);
             Pair2 pair2 = null;
             if (parts.size() != 2) {
                 parts = null;

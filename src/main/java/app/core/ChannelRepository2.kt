@@ -62,7 +62,7 @@ object ChannelRepository2 {
         // Keys are trimmed and uppercased, so " news " matches a category named "News".
         val sectionsByName = sections.first.groupBy { it.first.trim().uppercase() }
 
-        val orderedGroups = mutableListOf<ChannelGroup>()
+        val orderedGroups = ArrayList<CategoryGroup4>()
         // Main categories keep API order. Matching section streams come before the category's own
         // streams, and groups left empty after filtering are dropped.
         for (cat in mainCats) {
@@ -72,7 +72,7 @@ object ChannelRepository2 {
             val merged = (sectionsByName[catNorm.uppercase()].orEmpty().map { it.second } +
                 streamsByCategory[cat.categoryId].orEmpty())
                 .filterNot { adultActive && AdultContentFilter.containsAdultKeyword(it.name) }
-            if (merged.isNotEmpty()) orderedGroups.add(ChannelGroup(catNorm, merged))
+            if (merged.isNotEmpty()) orderedGroups.add(CategoryGroup4(catNorm, merged))
         }
         val mainNames = mainCats.map { it.categoryName.trim().uppercase() }.toSet()
         // Tags without a main category come next, grouped by trimmed tag with case kept, so "Kids"
@@ -83,7 +83,7 @@ object ChannelRepository2 {
                 !(adultActive && AdultContentFilter.containsAdultKeyword(tag))
         }
         for ((tag, groupStreams) in tagPairs.groupBy { it.first.trim() }) {
-            orderedGroups.add(ChannelGroup(tag, groupStreams.map { it.second }))
+            orderedGroups.add(CategoryGroup4(tag, groupStreams.map { it.second }))
         }
         // Section maps come last. Only empty or hidden titles are skipped.
         for (section in sections.second) {
@@ -91,7 +91,7 @@ object ChannelRepository2 {
                 if (groupStreams.isNotEmpty() &&
                     title.trim().uppercase() !in hidden
                 ) {
-                    orderedGroups.add(ChannelGroup(title, groupStreams))
+                    orderedGroups.add(CategoryGroup4(title, groupStreams))
                 }
             }
         }

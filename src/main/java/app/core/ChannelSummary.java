@@ -42,7 +42,7 @@ public final class ChannelSummary {
             return "";
         }
         if (z) {
-            label = CollectionsKt.joinToString$default(distinctNames, ", ", null, null, 0, null, null, 62, null);
+            label = CollectionsKt.joinToString(distinctNames, ", ", "", "", -1, "...", null);
         } else {
             Object first = distinctNames.get(0);
             if (distinctNames.size() > 1) {

@@ -65,7 +65,7 @@ public final class CheckersGame extends HudOverlay {
         return ((Math.abs(move.path[step + 1] / 8 - move.path[step] / 8) * 0.04f) + 0.16f);
     }
 
-    public CheckersGame(GameView gameView, CardDetails cardDetails, int level, SalaSocketSession salaSocketSession1) {
+    public CheckersGame(GameHost gameView, CardDetails cardDetails, int level, SalaSocketSession salaSocketSession1) {
         super(gameView, cardDetails, level);
         this.tv = salaSocketSession1;
         int[] array1 = new int[64];
@@ -649,7 +649,7 @@ public final class CheckersGame extends HudOverlay {
                 this.player.playSound(SoundEffect.PERDER, 1.0f);
             } else if (this.tv == null) {
                 RecordStore s3 = this.player.getRecords();
-                String key = this.info.id;
+                String key = this.info.title;
                 this.victories = s3.incrementRecord(this.slot, key);
             }
         }

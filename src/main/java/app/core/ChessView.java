@@ -13,7 +13,7 @@ import kotlin.text.StringsKt;
 
 public final class ChessView extends HudOverlay {
 
-    public static final GameInfo INFO = new GameInfo(
+    public static final CardDetails INFO = new CardDetails(
             "ajedrez", "Ajedrez",
             "Dale jaque mate a la TV",
             -7092739, -14796150,
@@ -75,12 +75,12 @@ public final class ChessView extends HudOverlay {
     public String message = "";
     public float messageTime = -10;
 
-    public ChessView(GameView p, GameInfo info, int slot, SalaSocketSession salaTv) {
+    public ChessView(GameHost p, CardDetails info, int slot, SalaSocketSession salaTv) {
         super(p, info, slot);
         this.tv = salaTv;
-        List f = StringsKt.split$default(
+        List f = StringsKt.split(
                 StringUtils.getStreamNumberOrIndex("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")
-                        .toString(), new String[]{" "}, false, 0, 6, null);
+                        .toString(), new String[]{" "}, false, 0);
 
         int[] cells = new int[64];
         String rows = (String) f.get(0);
@@ -95,7 +95,7 @@ public final class ChessView extends HudOverlay {
             } else {
                 // The piece codes are pawn 1, knight 2, bishop 3, rook 4, queen 5 and king 6.
                 // White pieces are positive and black pieces are negative.
-                int kind = StringsKt.indexOf$default("pnbrqk", Character.toLowerCase(ch), 0, false, 6, null) + 1;
+                int kind = StringsKt.indexOf("pnbrqk", Character.toLowerCase(ch), 0, false) + 1;
                 cells[cell] = Character.isUpperCase(ch) ? kind : -kind;
                 cell++;
             }
@@ -108,14 +108,14 @@ public final class ChessView extends HudOverlay {
         String rights = (String) (f.size() >= 3 ? f.get(2) : "-");
         int passant = -1;
         // The castling bits are K = 1, Q = 2, k = 4 and q = 8.
-        int move = StringsKt.contains$default(rights, 'K', false, 2, null) ? 1 : 0;
-        if (StringsKt.contains$default(rights, 'Q', false, 2, null)) {
+        int move = StringsKt.contains(rights, 'K', false) ? 1 : 0;
+        if (StringsKt.contains(rights, 'Q', false)) {
             move |= 2;
         }
-        if (StringsKt.contains$default(rights, 'k', false, 2, null)) {
+        if (StringsKt.contains(rights, 'k', false)) {
             move |= 4;
         }
-        if (StringsKt.contains$default(rights, 'q', false, 2, null)) {
+        if (StringsKt.contains(rights, 'q', false)) {
             move |= 8;
         }
         String ep = (String) (f.size() >= 4 ? f.get(3) : "-");
@@ -412,7 +412,7 @@ public final class ChessView extends HudOverlay {
             if (winner == humanSide) {
                 // Win records are kept only for offline games. Any win by the other side plays the
                 // losing sound, online as well.
-                if (tv == null) wins = player.getRecords().incrementRecord(slot, info.id);
+                if (tv == null) wins = player.getRecords().incrementRecord(slot, info.title);
             } else {
                 player.playSound(SoundEffect.PERDER, 1.0f);
             }
@@ -594,8 +594,8 @@ public final class ChessView extends HudOverlay {
 
     @Override
     public final void draw(Canvas c) {
-        GameView p = player;
-        p.getHud().drawBackground(c, LifecycleScopes.blend(0.6f, info.accentColor, -15594957), -15594957);
+        GameHost p = player;
+        p.getD().drawBackground(c, LifecycleScopes.blend(0.6f, info.count, -15594957), -15594957);
 
         boolean myTurn = isHumanTurn() && !gameOver && animMove < 0;
         String status;
@@ -624,17 +624,17 @@ public final class ChessView extends HudOverlay {
             }
         }
         String mode = tv != null ? "Con otra TV" : slot == 0 ? "Nivel fácil" : "Nivel normal";
-        p.getHud().drawHeader(c, "Ajedrez", status, mode);
+        p.getD().drawHeader(c, "Ajedrez", status, mode);
 
         // Tablero
-        p.getHud().fillRoundRect(c, 514, 126, 1406, 1018, 30, -14273718);
+        p.getD().fillRoundRect(c, 514, 126, 1406, 1018, 30, -14273718);
         int i = 0;
         while (i < 64) {
             int x = i % 8;
             float px = x * 104 + 544f;
             int y = i / 8;
             float py = y * 104 + 156f;
-            p.getHud().fillRoundRect(c, px, py, px + 104, py + 104, 0,
+            p.getD().fillRoundRect(c, px, py, px + 104, py + 104, 0,
                     (x + y) % 2 == 1 ? -8481362 : -1643278);
             i++;
         }
@@ -642,10 +642,10 @@ public final class ChessView extends HudOverlay {
         // Coordenadas
         int file = 0;
         while (file < 8) {
-            HudRenderer.drawTextWith(p.getHud(), c, String.valueOf(
+            HudRenderer.drawTextWith(p.getD(), c, String.valueOf(
                             (flipped ? "hgfedcba" : "abcdefgh").charAt(file)),
                     file * 104 + 544 + 104 / 2f, 1045 - 42, 22, -637534209, 0, true, 0, false, 768);
-            HudRenderer.drawTextWith(p.getHud(), c, String.valueOf(
+            HudRenderer.drawTextWith(p.getD(), c, String.valueOf(
                             flipped ? file + 1 : 8 - file), 529, file * 104 + 156 + 104 / 2f,
                     22, -637534209, 0, true, 0, false, 768);
             file++;
@@ -660,7 +660,7 @@ public final class ChessView extends HudOverlay {
                 int square = sq[k];
                 float cx = orientSquare(square) % 8 * 104f + 544f;
                 float cy = orientSquare(square) / 8 * 104f + 156f;
-                p.getHud().fillRoundRect(c, cx, cy, cx + 104, cy + 104, 0,
+                p.getD().fillRoundRect(c, cx, cy, cx + 104, cy + 104, 0,
                         LifecycleScopes.withAlpha(-10929, 0.32f));
                 k++;
             }
@@ -681,7 +681,7 @@ public final class ChessView extends HudOverlay {
             }
             if (kingSquare >= 0) {
                 float s = (float) Math.sin(p.getTiempo() * 6) * 0.2f;
-                p.getHud().fillCircle(c, squareX(kingSquare), squareY(kingSquare),
+                p.getD().fillCircle(c, squareX(kingSquare), squareY(kingSquare),
                         48.88f, LifecycleScopes.withAlpha(-1096636, 0.55f + s));
             }
         }
@@ -691,7 +691,7 @@ public final class ChessView extends HudOverlay {
             if (selected >= 0) {
                 float cx = orientSquare(selected) % 8 * 104f + 544f;
                 float cy = orientSquare(selected) / 8 * 104f + 156f;
-                p.getHud().fillRoundRect(c, cx, cy, cx + 104, cy + 104, 0,
+                p.getD().fillRoundRect(c, cx, cy, cx + 104, cy + 104, 0,
                         LifecycleScopes.withAlpha(-10929, 0.50f));
             }
         }
@@ -734,7 +734,7 @@ public final class ChessView extends HudOverlay {
                     // The destination piece and the en passant victim shrink from full size to 0.2
                     // as the mover arrives.
                     float small = mode2 != 0 ? 1 - 0.8f * ease : 1f;
-                    MediaUtils.drawStrengthIcon(p.getHud(), c, squareX(i2), squareY(i2), 92, piece, small);
+                    MediaUtils.drawStrengthIcon(p.getD(), c, squareX(i2), squareY(i2), 92, piece, small);
                 }
             }
             i2++;
@@ -742,12 +742,12 @@ public final class ChessView extends HudOverlay {
         if (anim >= 0) {
             if (castleRook != null) {
                 float cx = squareX(castleRook[0]) + (squareX(castleRook[1]) - squareX(castleRook[0])) * ease;
-                MediaUtils.drawStrengthIcon(p.getHud(), c, cx, squareY(castleRook[0]), 92, board[castleRook[0]], 1f);
+                MediaUtils.drawStrengthIcon(p.getD(), c, cx, squareY(castleRook[0]), 92, board[castleRook[0]], 1f);
             }
             float hop = (float) Math.sin(ease * 3.1416f) * 14;
             float px = squareX(anim & 63) + (squareX(anim >> 6 & 63) - squareX(anim & 63)) * ease;
             float py = squareY(anim & 63) + (squareY(anim >> 6 & 63) - squareY(anim & 63)) * ease;
-            MediaUtils.drawStrengthIcon(p.getHud(), c, px, py - hop, 92 * (1 + hop / 160f),
+            MediaUtils.drawStrengthIcon(p.getD(), c, px, py - hop, 92 * (1 + hop / 160f),
                     board[anim & 63], 1f);
         }
 
@@ -763,10 +763,10 @@ public final class ChessView extends HudOverlay {
                         // En destino vacío es un punto; si es captura, un anillo
                         if (board[to] != 0
                                 || (Math.abs(board[from]) == 1 && to == position.nibbleIndex)) {
-                            p.getHud().strokeCircle(c, squareX(to), squareY(to), 45.76f, 7,
+                            p.getD().strokeCircle(c, squareX(to), squareY(to), 45.76f, 7,
                                     LifecycleScopes.withAlpha(-10929, 0.9f));
                         } else {
-                            p.getHud().fillCircle(c, squareX(to), squareY(to), pulse,
+                            p.getD().fillCircle(c, squareX(to), squareY(to), pulse,
                                     LifecycleScopes.withAlpha(-10929, 0.85f));
                         }
                     }
@@ -778,7 +778,7 @@ public final class ChessView extends HudOverlay {
                 int j = 0;
                 while (j < t.length) {
                     int square = t[j];
-                    p.getHud().strokeCircle(c, squareX(square), squareY(square),
+                    p.getD().strokeCircle(c, squareX(square), squareY(square),
                             46.8f, 5, LifecycleScopes.withAlpha(-10929, pulse));
                     j++;
                 }
@@ -790,7 +790,7 @@ public final class ChessView extends HudOverlay {
             float x = orientSquare(cursor) % 8 * 104f + 544f;
             float y = orientSquare(cursor) / 8 * 104f + 156f;
             float pulse = myTurn ? 0.7f + (float) Math.sin(p.getTiempo() * 6) * 0.3f : 0.4f;
-            p.getHud().strokeRoundRect(c, x + 4, y + 4, x + 104 - 4, y + 104 - 4, 12,
+            p.getD().strokeRoundRect(c, x + 4, y + 4, x + 104 - 4, y + 104 - 4, 12,
                     7, LifecycleScopes.withAlpha(-10929, pulse));
         }
 
@@ -808,38 +808,38 @@ public final class ChessView extends HudOverlay {
 
         // Mensajes
         if (scale - messageTime < 1.8f && !gameOver) {
-            float half = p.getHud().measureText(message, 40, true) / 2 + 36;
-            p.getHud().fillRoundRect(c, 960 - half, 482, 960 + half, 558, 38,
+            float half = p.getD().measureText(message, 40, true) / 2 + 36;
+            p.getD().fillRoundRect(c, 960 - half, 482, 960 + half, 558, 38,
                     -419430401);
-            HudRenderer.drawTextWith(p.getHud(), c, message, 960, 520, 40, -14018976, 0, true, 0, false, 768);
+            HudRenderer.drawTextWith(p.getD(), c, message, 960, 520, 40, -14018976, 0, true, 0, false, 768);
         }
 
         if (myTurn) {
-            HudRenderer.drawButtonRow(p.getHud(), c, 1046, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK},
+            HudRenderer.drawButtonRow(p.getD(), c, 1046, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK},
                     new String[]{"mover", selected < 0 ? "elegir pieza" : "moverla ahí"}, 0, 48);
         }
     }
 
     public final void drawPlayerPanel(Canvas c, float x, int color, String name,
                                       boolean active, String caption, ArrayList captured) {
-        GameView p = player;
-        p.getHud().fillRoundRect(c, x, 250, x + 380, 840, 36,
+        GameHost p = player;
+        p.getD().fillRoundRect(c, x, 250, x + 380, 840, 36,
                 939524096);
         if (active) {
             float pulse = 0.6f + (float) Math.sin(p.getTiempo() * 5) * 0.4f;
-            p.getHud().strokeRoundRect(c, x, 250, x + 380, 840, 36,
+            p.getD().strokeRoundRect(c, x, 250, x + 380, 840, 36,
                     6, LifecycleScopes.withAlpha(-10929, pulse));
         }
         float cx = x + 380 / 2f;
         int who = colorIndex(color);
-        MediaUtils.drawStrengthIcon(p.getHud(), c, cx, 350, 120, 6 * color, 1f);
-        HudRenderer.drawTextWith(p.getHud(), c, name, cx, 350 + 112, 60, -1, 0, true,
+        MediaUtils.drawStrengthIcon(p.getD(), c, cx, 350, 120, 6 * color, 1f);
+        HudRenderer.drawTextWith(p.getD(), c, name, cx, 350 + 112, 60, -1, 0, true,
                 380 - 30, false, 512);
-        HudRenderer.drawTextWith(p.getHud(), c, TextFormat.format(scores[who], "Ganadas: "), cx, 524,
+        HudRenderer.drawTextWith(p.getD(), c, TextFormat.format(scores[who], "Ganadas: "), cx, 524,
                 36, -637534209, 0, false, 0, false, 960);
 
         // Piezas comidas
-        HudRenderer.drawTextWith(p.getHud(), c, captured.isEmpty() ? "Aún no ha comido" : "Ha comido:",
+        HudRenderer.drawTextWith(p.getD(), c, captured.isEmpty() ? "Aún no ha comido" : "Ha comido:",
                 cx, 584, 32, -637534209, 0, false, 0, false, 960);
         List sorted = CollectionsKt.sortedWith(captured, NaturalOrderComparator.REVERSED);
         int i = 0;
@@ -852,12 +852,12 @@ public final class ChessView extends HudOverlay {
             float rowStart = cx - 21 * (inRow - 1);
             float x2 = rowStart + column * 42;
             float y2 = 636 + row * 54;
-            MediaUtils.drawStrengthIcon(p.getHud(), c, x2, y2, 46,
+            MediaUtils.drawStrengthIcon(p.getD(), c, x2, y2, 46,
                     -color * ((Number) sorted.get(i)).intValue(), 1f);
             i++;
         }
         if (active) {
-            HudRenderer.drawTextWith(p.getHud(), c, caption, cx, 800, 40, -10929, 0, true, 0, false, 768);
+            HudRenderer.drawTextWith(p.getD(), c, caption, cx, 800, 40, -10929, 0, true, 0, false, 768);
         }
     }
 

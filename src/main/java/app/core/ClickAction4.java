@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,7 +29,7 @@ public final class ClickAction4 implements View.OnClickListener {
     * Kind 1, the player options dialog. Fields hold the dialog, the activity, the player, the
     * PlayerView and the settings.
     */
-   public ClickAction4(Dialog view, int mode, Activity activity, ExoPlayerWrapper player, PlayerView playerView, SettingsStore prefs) {
+   public ClickAction4(Dialog view, int mode, Activity activity, ExoPlayer player, PlayerView playerView, SettingsStore prefs) {
       this.kind = 1;
       this.owner = view;
       this.code = mode;

@@ -292,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     List parts = ArraysKt.asList(new String[]{home, statusText});
                     // Header example: home "Liga" and status "Final" become "Liga   ·   Final".
                     // The header colour depends on whether the status is "in".
-                    TextView title = activity.makeText(CollectionsKt.joinToString$default(parts, "   \u00b7   ", null, null, 0, null, null, 62, null), 12.0f, status.equals("in") ? -30080 : -10929, true);
+                    TextView title = activity.makeText(CollectionsKt.joinToString(parts, "   \u00b7   ", "", "", -1, "...", null), 12.0f, status.equals("in") ? -30080 : -10929, true);
                     title.setGravity(17);
                     linearLayout.addView(title, new LinearLayout.LayoutParams(-1, -2));
                     LinearLayout teamsRow = new LinearLayout(activity);
@@ -334,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (signals.isEmpty()) {
                         String textString;
                         if (!entry.tags.isEmpty()) {
-                            textString = TextFormat.concat("\ud83d\udcfa Lo dan en ", CollectionsKt.joinToString$default(entry.tags, ", ", null, null, 0, null, null, 62, null), " (est\u00e1 en tu lista)");
+                            textString = TextFormat.concat("\ud83d\udcfa Lo dan en ", CollectionsKt.joinToString(entry.tags, ", ", "", "", -1, "...", null), " (est\u00e1 en tu lista)");
                         } else {
                             textString = "Este partido no est\u00e1 en tu lista hoy";
                         }
@@ -640,7 +640,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // value looked up in the watched set.
                     long id = longOrNull != null ? longOrNull.longValue() : -1L;
                     Lazy lazyValue = VodPlayerActivity.R;
-                    Class playerClass = LifecycleScopes.getPlayerClass();
+                    Class playerClass = LifecycleScopes.playerActivityClass();
                     Intent intent = new Intent(fichaSerieKai, playerClass);
                     String str = HostCache.host;
                     SettingsStore prefs = fichaSerieKai.getPrefs();
@@ -670,7 +670,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Long longOrNull = StringsKt.toLongOrNull(episode.getId());
                     long id = longOrNull != null ? longOrNull.longValue() : -1L;
                     Lazy lazyValue = VodPlayerActivity.R;
-                    Class playerClass = LifecycleScopes.getPlayerClass();
+                    Class playerClass = LifecycleScopes.playerActivityClass();
                     Intent intent = new Intent(solo, playerClass);
                     String str = HostCache.host;
                     SettingsStore prefs = solo.getPrefs();

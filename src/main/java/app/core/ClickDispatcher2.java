@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.Intent;
@@ -325,7 +326,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int position = n.b();
                 ChannelEntry4 gq = (ChannelEntry4) CollectionsKt.getOrNull(hp.entries, position);
                 if (gq != null && Intrinsics.areEqual(gq.name, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
-                    ExoPlayerWrapper player = activity.player;
+                    ExoPlayer player = activity.player;
                     // Playback stops before the events screen starts.
                     if (player != null) {
                         player.stopPlayback();

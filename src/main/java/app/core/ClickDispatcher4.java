@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -119,7 +121,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                                 // The message lists the entry's items, or its fallback when items
                                 // is empty.
                                 Collection items = textInfo.items;
-                                String strJoinToString = CollectionsKt.joinToString$default(items.isEmpty() ? textInfo.fallback : items, ", ", null, null, 0, null, LambdaMapper.PREFIX_DOT, 30, null);
+                                String strJoinToString = CollectionsKt.joinToString(items.isEmpty() ? textInfo.fallback : items, ", ", "", "", -1, "...", LambdaMapper.PREFIX_DOT);
                                 String str = textInfo.label;
                                 String string2 = juegosRqActivity.getString(R.string.rq_juegos_vacio_de, str, strJoinToString);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -370,12 +372,12 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Handler2 owner = ((TrackSelectionAdapter) this.target).owner;
                 // Ignored unless a player exists and isAtLeast(29) holds.
                 if (owner.player != null && ((BaseScreen) owner.player).isAtLeast(29)) {
-                    TrackInfo trackParametersBuild = ((ExoPlayerWrapper) owner.player).getTrackParameters();
-                    ExoPlayerWrapper player1 = (ExoPlayerWrapper) owner.player;
-                    TrackSelectionBuilder secondaryAudioTrack = new TrackSelectionBuilder(trackParametersBuild);
-                    secondaryAudioTrack.setTrackType(1);
-                    secondaryAudioTrack.setTrackEnabled(1, false);
-                    player1.setTrackParameters(secondaryAudioTrack.build());
+                    TrackSelectionParameters trackParametersBuild = ((ExoPlayer) owner.player).getTrackSelectionParameters();
+                    ExoPlayer player1 = (ExoPlayer) owner.player;
+                    TrackSelectionParameters.Builder secondaryAudioTrack = trackParametersBuild.buildUpon();
+                    secondaryAudioTrack.clearOverridesOfType(1);
+                    secondaryAudioTrack.setTrackTypeDisabled(1, false);
+                    player1.setTrackSelectionParameters(secondaryAudioTrack.build());
                     // Slot 1 of the mode labels is set to the automatic-selection text before the
                     // dialog closes.
                     String string5 = owner.getResources().getString(R.string.exo_track_selection_auto);
@@ -407,12 +409,12 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Handler2 owner2 = ((TrackSelectionAdapter) this.target).owner;
                 // Ignored unless a player exists and isAtLeast(29) holds.
                 if (owner2.player != null && ((BaseScreen) owner2.player).isAtLeast(29)) {
-                    TrackInfo trackParametersBuild2 = ((ExoPlayerWrapper) owner2.player).getTrackParameters();
-                    ExoPlayerWrapper player12 = (ExoPlayerWrapper) owner2.player;
-                    TrackSelectionBuilder disabledTextTracks = new TrackSelectionBuilder(trackParametersBuild2);
-                    disabledTextTracks.setTrackType(3);
-                    disabledTextTracks.disabledFlag = -3;
-                    player12.setTrackParameters(disabledTextTracks.build());
+                    TrackSelectionParameters trackParametersBuild2 = ((ExoPlayer) owner2.player).getTrackSelectionParameters();
+                    ExoPlayer player12 = (ExoPlayer) owner2.player;
+                    TrackSelectionParameters.Builder disabledTextTracks = trackParametersBuild2.buildUpon();
+                    disabledTextTracks.clearOverridesOfType(3);
+                    disabledTextTracks.setIgnoredTextSelectionFlags(-3);
+                    player12.setTrackSelectionParameters(disabledTextTracks.build());
                     owner2.dialog.dismiss();
                     return;
                 }

@@ -280,7 +280,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Pair2 xdgoResume = xdgo.findResumePosition();
                 // Same season check as above: a resume point from another season falls back to
                 // index 0.
-                LifecycleScopes.scrollToPosition(xdgoEpisodes, xdgoResume != null && ((Number)xdgoResume.first).intValue() == xdgo.selectedSeason ? ((Number)xdgoResume.second).intValue() : 0, 10);
+                AppHelpers.focusPosition(xdgoEpisodes, xdgoResume != null && ((Number)xdgoResume.first).intValue() == xdgo.selectedSeason ? ((Number)xdgoResume.second).intValue() : 0, 10);
                 break;
             case 21:
                 Function1 elegir = (Function1) this.target;

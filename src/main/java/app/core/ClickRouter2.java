@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +88,7 @@ implements View.OnClickListener {
                 long l2 = l != null ? l : -1L;
                 Class<?> class_ = LifecycleScopes.playerActivityClass();
                 Intent intent = new Intent(ficha, class_);
-                intent.putExtra("url", StreamUrls.episodeUrl(ficha.getPrefs().getServer(), ficha.getPrefs().getAccount(), episode.getId(), episode.getExt()));
+                intent.putExtra("url", HostCache.buildEpisodeUrl(ficha.getPrefs().getServer(), ficha.getPrefs().getAccount(), episode.getId(), episode.getExt()));
                 String title = episode.getTitle();
                 intent.putExtra("title", title == null ? "" : title);
                 intent.putExtra("id", l2);
@@ -308,7 +309,7 @@ implements View.OnClickListener {
                 // The dialog is closed first, then preferences load in the activity's scope and
                 // status polling is scheduled.
                 dialog.dismiss();
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(main), null, null, new MainPrefsLoader(main, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(main), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainPrefsLoader(main, null));
                 main.scheduleStatusPoll();
                 return;
             }
@@ -427,7 +428,7 @@ implements View.OnClickListener {
                     return;
                 }
                 if (!(data instanceof MusicVideo)) return;
-                ExoPlayerWrapper player = mus.player;
+                ExoPlayer player = mus.player;
                 // The in-screen player is paused before the video opens, so the two do not play at
                 // once.
                 if (player != null) {

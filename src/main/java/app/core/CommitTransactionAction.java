@@ -1,19 +1,23 @@
 package app.core;
 
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * player must be an mE; invoke casts it, so any other bE throws ClassCastException.
+ * Applies a track choice to player.
  */
 public final class CommitTransactionAction extends Lambda implements Function0 {
-    public final ZD0 group;
+    public final Tracks.Group group;
     public final int trackIndex;
-    public final bE player;
+    public final ExoPlayer player;
     public final int trackType;
 
-    public CommitTransactionAction(bE player, int trackType, ZD0 group, int trackIndex) {
+    public CommitTransactionAction(ExoPlayer player, int trackType, Tracks.Group group, int trackIndex) {
         super(0);
         this.player = player;
         this.trackType = trackType;
@@ -22,18 +26,17 @@ public final class CommitTransactionAction extends Lambda implements Function0 {
     }
 
     /**
-     * Copies the parameters from B1 into a new Ku and passes trackType with false to m. It then
-     * adds a TD0 built from group.b and trackIndex, and hands the built result to R1.
+     * Re-enables trackType, overrides it with trackIndex of group, and applies the parameters.
      */
     @Override
     public final Object invoke() {
-        mE exoPlayer = (mE) this.player;
-        Lu parameters = exoPlayer.B1();
+        ExoPlayer exoPlayer = this.player;
+        TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
         parameters.getClass();
-        Ku builder = new Ku(parameters);
-        builder.m(this.trackType, false);
-        builder.j(new TD0(this.group.b, this.trackIndex));
-        exoPlayer.R1(builder.h());
+        TrackSelectionParameters.Builder builder = parameters.buildUpon();
+        builder.setTrackTypeDisabled(this.trackType, false);
+        builder.setOverrideForType(new TrackSelectionOverride(this.group.getMediaTrackGroup(), this.trackIndex));
+        exoPlayer.setTrackSelectionParameters(builder.build());
         return Unit.INSTANCE;
     }
 }

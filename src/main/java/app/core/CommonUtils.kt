@@ -59,6 +59,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 abstract class CommonUtils {
 
     abstract fun applyFilters(filters: Array<InputFilter>): Array<InputFilter>
@@ -445,6 +450,16 @@ abstract class CommonUtils {
             return task
         }
 
+        /** launch on scope; start 1..4 is CoroutineStart DEFAULT, LAZY, ATOMIC, UNDISPATCHED, and the bits of defaults (1 context, 2 start) take the defaults. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext? = null, start: Int = 0, block: Function2<*, *, *>, defaults: Int = 3): Job =
+            scope.launch(
+                if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context,
+                if (defaults and 2 != 0 || start == 0) CoroutineStart.DEFAULT else CoroutineStart.entries[start - 1],
+                block as suspend CoroutineScope.() -> Unit
+            )
+
         @JvmStatic
         fun createListView(c: Context, horizontal: Boolean = false): RecyclerView {
             val view = RecyclerView(c, null)
@@ -579,7 +594,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun drawFigure(
-            d: Painter,
+            d: HudRenderer,
             c: Canvas,
             x: Float,
             y: Float,
@@ -592,12 +607,12 @@ abstract class CommonUtils {
             // alpha skips that part.
             val headAlpha = alphas[0]
             if (headAlpha > 0.0f) {
-                val fill = ColorMath.withAlpha(-137590, headAlpha)
+                val fill = LifecycleScopes.withAlpha(-137590, headAlpha)
                 val radius = scale * 44.0f
                 d.circle(c, x, y, radius, fill)
                 val stroke = scale * 5.0f
-                d.ring(c, x, y, radius, stroke, ColorMath.withAlpha(-1, alphas[0]))
-                val ink = ColorMath.withAlpha(-14735049, alphas[0])
+                d.ring(c, x, y, radius, stroke, LifecycleScopes.withAlpha(-1, alphas[0]))
+                val ink = LifecycleScopes.withAlpha(-14735049, alphas[0])
                 if (crossedEyes) {
                     val eyeOffsets = floatArrayOf(-16.0f, 16.0f)
                     // Each eye is an X of two crossing lines.
@@ -639,7 +654,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun drawLimb(
             alphas: FloatArray,
-            ky: Painter,
+            ky: HudRenderer,
             canvas: Canvas,
             x: Float,
             scale: Float,
@@ -654,7 +669,7 @@ abstract class CommonUtils {
                 // Every limb starts at x itself. startY, endX and endY are offsets in units of
                 // scale.
                 ky.line(canvas, 0.0f * scale + x, startY * scale + y, endX * scale + x, endY * scale + y, scale * 12.0f,
-                    ColorMath.withAlpha(-1, alpha))
+                    LifecycleScopes.withAlpha(-1, alpha))
             }
         }
 
@@ -664,7 +679,7 @@ abstract class CommonUtils {
             // An amount of 0 or less returns the color unchanged. The haze color matches the lower
             // end of the sky gradient, so faded objects merge into the sky.
             if (!(amount <= 0.0f)) {
-                result = ColorMath.blend(amount, color, -2889483)
+                result = LifecycleScopes.blend(amount, color, -2889483)
             }
             return result
         }
@@ -1170,9 +1185,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun drawRoadsideObject(d: Painter, c: Canvas, segment: Int, side: Int, distance: Float) {
+        fun drawRoadsideObject(d: HudRenderer, c: Canvas, segment: Int, side: Int, distance: Float) {
             val kind = roadsideKind(segment, side)
-            val jitter = ColorMath.hash01(segment, side + 25)
+            val jitter = LifecycleScopes.hash(segment, side + 25)
             val fallbackColorIndex = 4
             val lateral: Float
             if (kind != 3) {
@@ -1237,20 +1252,20 @@ abstract class CommonUtils {
                                 val colors = RoadGeometry.billboardColors
                                 // An index above 4 falls back to 4, so a hash of exactly 1.0 still
                                 // picks one of the five colors. The labels cap at 7 the same way.
-                                val colorIndex = (ColorMath.hash01(segment, 28) * 5).toInt()
+                                val colorIndex = (LifecycleScopes.hash(segment, 28) * 5).toInt()
                                 d.roundRect(c, -193.0f, -328.0f, 193.0f, -162.0f, 10.0f,
                                     fadeToHaze(colors[if (colorIndex <= 4) colorIndex else fallbackColorIndex], haze))
                                 // The label is drawn only when the 170-unit board is more than 22
                                 // px tall on screen.
                                 if (scale * 170.0f > 22.0f) {
                                     val labels = RoadGeometry.billboardLabels
-                                    val labelIndex = (ColorMath.hash01(segment, 29) * 8).toInt()
-                                    Painter.drawText(d, c, labels[if (labelIndex <= 7) labelIndex else fallbackLabelIndex],
+                                    val labelIndex = (LifecycleScopes.hash(segment, 29) * 8).toInt()
+                                    HudRenderer.drawTextWith(d, c, labels[if (labelIndex <= 7) labelIndex else fallbackLabelIndex],
                                         0.0f, -245.0f, 74.0f, fadeToHaze(-1, haze), 0, true, 350.0f, false, 512)
                                 }
                             }
                         } else {
-                            d.roundRect(c, -60.0f, -6.0f, 60.0f, 6.0f, 6.0f, ColorMath.withAlpha(1426063360, 1.0f - haze))
+                            d.roundRect(c, -60.0f, -6.0f, 60.0f, 6.0f, 6.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
                             val bushColor = fadeToHaze(if (jitter < 0.5f) -12611782 else -13731275, haze)
                             d.circle(c, -38.0f, -30.0f, 40.0f, bushColor)
                             d.circle(c, 40.0f, -28.0f, 38.0f, bushColor)
@@ -1260,7 +1275,7 @@ abstract class CommonUtils {
                             }
                         }
                     } else {
-                        d.roundRect(c, -110.0f, -10.0f, 110.0f, 10.0f, 10.0f, ColorMath.withAlpha(1426063360, 1.0f - haze))
+                        d.roundRect(c, -110.0f, -10.0f, 110.0f, 10.0f, 10.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
                         d.roundRect(c, -14.0f, -190.0f, 14.0f, 0.0f, 6.0f, fadeToHaze(-9747421, haze))
                         if (jitter < 0.45f) {
                             val crownColor = fadeToHaze(-4645860, haze)
@@ -1283,7 +1298,7 @@ abstract class CommonUtils {
                     // Palm tree with a curved trunk.
                     val trunkHeight = 140.0f * jitter + 300.0f
                     val lean = (if (side == 0) 1.0f else -1.0f) * (40.0f * jitter + 24.0f)
-                    val shadow = ColorMath.withAlpha(1426063360, 1.0f - haze)
+                    val shadow = LifecycleScopes.withAlpha(1426063360, 1.0f - haze)
                     var topX = 0.0f
                     d.roundRect(c, -70.0f, -8.0f, 70.0f, 8.0f, 8.0f, shadow)
                     val trunkColor = fadeToHaze(-7643588, haze)
@@ -1351,7 +1366,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun drawRoad(d: Painter, c: Canvas, position: Float) {
+        fun drawRoad(d: HudRenderer, c: Canvas, position: Float) {
             // Starts at the stripe covering the near clip at 288. Stripes repeat every 1400, and
             // only even ones are drawn, each 700 long.
             var stripe = Math.floor(((position + 288.0f) / 1400.0f).toDouble()).toFloat().toInt()
@@ -1369,7 +1384,7 @@ abstract class CommonUtils {
                         // 270000 = 225 * 1200, so each edge sits on the ground line at its
                         // distance, with the nearer edge lower on screen.
                         d.roundRect(c, 0.0f, 270000.0f / end + 420.0f, 1920.0f, 270000.0f / start + 420.0f, 0.0f,
-                            ColorMath.withAlpha(369098752, fade))
+                            LifecycleScopes.withAlpha(369098752, fade))
                     }
                 }
                 stripe++
@@ -1397,12 +1412,12 @@ abstract class CommonUtils {
                             val laneX = lane * 170.0f + -340.0f
                             val left = laneX - 8.0f
                             val right = laneX + 8.0f
-                            val color = ColorMath.withAlpha(-460036, fade * 0.85f)
+                            val color = LifecycleScopes.withAlpha(-460036, fade * 0.85f)
                             val nearScale = 1200.0f / start
                             val farScale = 1200.0f / end
                             val nearCurve = interpolateCurve(start)
                             val farCurve = interpolateCurve(end)
-                            // Reuses the Painter's shared path and paint. The shader is cleared so
+                            // Reuses the HudRenderer's shared path and paint. The shader is cleared so
                             // a gradient from an earlier draw does not carry over.
                             val path = d.path
                             path.reset()
@@ -1438,7 +1453,7 @@ abstract class CommonUtils {
             ) {
                 return 5
             }
-            val roll = ColorMath.hash01(segment, side + 21)
+            val roll = LifecycleScopes.hash(segment, side + 21)
             // With a uniform roll this gives 32% kind 1, 18% kind 2, 12% kind 3, 7% kind 4 and the
             // remaining 31% kind 0.
             return if (!(roll < 0.32f)) {
@@ -1449,7 +1464,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun drawScenery(d: Painter, c: Canvas, scroll: Float, time: Float) {
+        fun drawScenery(d: HudRenderer, c: Canvas, scroll: Float, time: Float) {
             d.gradientRect(c, 0.0f, 0.0f, 1920.0f, 420.0f, 0.0f, -13664296, -2889483)
             d.circle(c, 1480.0f, 200.0f, 120.0f, 872413132)
             d.circle(c, 1480.0f, 200.0f, 72.0f, -3152)
@@ -1457,10 +1472,10 @@ abstract class CommonUtils {
                 // Clouds move at a quarter of scroll plus a drift over time. The double modulo
                 // keeps x within 0..2600 even for negative values, and -340 lets clouds enter from
                 // beyond the left edge.
-                val cloudX = ((0.25f * scroll + (14.0f * time + ColorMath.hash01(cloud, 31) * 2600.0f)) % 2600.0f + 2600.0f) %
+                val cloudX = ((0.25f * scroll + (14.0f * time + LifecycleScopes.hash(cloud, 31) * 2600.0f)) % 2600.0f + 2600.0f) %
                     2600.0f - 340.0f
-                val cloudY = ColorMath.hash01(cloud, 32) * 140.0f + 150.0f
-                val size = ColorMath.hash01(cloud, 33) * 0.6f + 0.7f
+                val cloudY = LifecycleScopes.hash(cloud, 32) * 140.0f + 150.0f
+                val size = LifecycleScopes.hash(cloud, 33) * 0.6f + 0.7f
                 d.roundRect(c, cloudX - 20.0f * size, cloudY - 10.0f * size, 150.0f * size + cloudX, 36.0f * size + cloudY,
                     size * 24.0f, -656641)
                 d.circle(c, 30.0f * size + cloudX, cloudY - 6.0f * size, size * 40.0f, -656641)
@@ -1479,7 +1494,7 @@ abstract class CommonUtils {
             path.moveTo(peak * 170.0f + hillShift, 422.0f)
             if (peak <= lastPeak) {
                 while (true) {
-                    path.lineTo(peak * 170.0f + hillShift, 420.0f - (ColorMath.hash01(peak, 41) * 0.65f + 0.35f) * 150.0f)
+                    path.lineTo(peak * 170.0f + hillShift, 420.0f - (LifecycleScopes.hash(peak, 41) * 0.65f + 0.35f) * 150.0f)
                     if (peak == lastPeak) {
                         break
                     }
@@ -1497,7 +1512,7 @@ abstract class CommonUtils {
             val lastTree = Math.ceil(((2440.0f - scroll) / 260.0f).toDouble()).toFloat().toInt()
             if (tree <= lastTree) {
                 while (true) {
-                    val radius = ColorMath.hash01(tree, 42) * 110.0f + 120.0f
+                    val radius = LifecycleScopes.hash(tree, 42) * 110.0f + 120.0f
                     d.circle(c, tree * 260.0f + scroll, 0.62f * radius + 420.0f, radius, -10576294)
                     if (tree == lastTree) {
                         break
@@ -1803,7 +1818,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun fillTrapezoid(
-            ky: Painter,
+            ky: HudRenderer,
             canvas: Canvas,
             topX: Float,
             topY: Float,
@@ -1813,7 +1828,7 @@ abstract class CommonUtils {
             bottomHalfWidth: Float,
             color: Int
         ) {
-            // Shares the Painter's path and paint, so no other shape may be built on them while
+            // Shares the HudRenderer's path and paint, so no other shape may be built on them while
             // this one is drawn.
             val path = ky.path
             path.reset()
@@ -1849,7 +1864,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun drawCar(
-            d: Painter,
+            d: HudRenderer,
             c: Canvas,
             x: Float,
             y: Float,
@@ -1873,7 +1888,7 @@ abstract class CommonUtils {
             }
             val lean = tilt * 0.9f
             val body = fadeToHaze(bodyColor, haze)
-            val trim = fadeToHaze(ColorMath.blend(0.35f, bodyColor, -16777216), haze)
+            val trim = fadeToHaze(LifecycleScopes.blend(0.35f, bodyColor, -16777216), haze)
             val tire = fadeToHaze(-15656921, haze)
             val glass = fadeToHaze(-14800581, haze)
             val halfWidth: Float
@@ -1886,7 +1901,7 @@ abstract class CommonUtils {
             val shadowLeft = left - 8.0f
             val shadowRight = halfWidth + 8.0f
             var heightScale = 1.0f
-            d.roundRect(c, shadowLeft, -6.0f, shadowRight, 8.0f, 8.0f, ColorMath.withAlpha(1426063360, 1.0f - haze))
+            d.roundRect(c, shadowLeft, -6.0f, shadowRight, 8.0f, 8.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
             for (wheel in 0 until 2) {
                 val wheelX: Float
                 if (wheel == 0) {
@@ -2404,7 +2419,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun fillRoadBand(ky: Painter, canvas: Canvas, left: Float, right: Float, color: Int) {
+        fun fillRoadBand(ky: HudRenderer, canvas: Canvas, left: Float, right: Float, color: Int) {
             val path = ky.path
             path.reset()
             // Traces the left edge from near to far, then the right edge back. curveOffsets,

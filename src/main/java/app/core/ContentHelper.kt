@@ -58,7 +58,7 @@ object ContentHelper {
         var tmdbId: String? = null
 
         if (item.isSeries) {
-            val series = ApiRepository.getSeries(prefs.user, prefs.pass, item.id)
+            val series = ApiRepository.getSeriesInfo(prefs.user, prefs.pass, item.id)
             val info = series.info
             // Counts the entries in episodes; zero when absent, which lets TMDB supply the value
             // later.

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.media3.exoplayer.ExoPlayer
 import android.view.View
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.SeriesDetailActivity
@@ -16,7 +17,7 @@ import java.security.cert.X509Certificate
 
 /**
  * Runs one action picked by tag. Each tag casts target to its own type, so a mismatched pair
- * throws ClassCastException. Any tag outside 0..24 calls ResourceHolder.release().
+ * throws ClassCastException. Any tag outside 0..25 calls ResourceHolder.release().
  */
 internal class DeferredAction2(private val target: Any, private val tag: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (tag) {
@@ -24,9 +25,9 @@ internal class DeferredAction2(private val target: Any, private val tag: Int) : 
         0 -> (target as PlayerViewHolder).subtitle?.takeUnless { it.isBlank() }
         1 -> (target as SupplierHolder).supplier?.invoke()
         // Uses LevelMenuItem when directo is set, otherwise GamesMenuScreen starting at 0.
-        2 -> { val sh = target as GameView; sh.directo?.let { LevelMenuItem(sh, it) } ?: GamesMenuScreen(sh, 0) }
+        2 -> { val sh = target as GameHost; sh.directo?.let { LevelMenuItem(sh, it) } ?: GamesMenuScreen(sh, 0) }
         3 -> (target as PeliculasZionActivity).binding.host.setBackgroundResource(R.color.zion_gris)
-        4 -> { val p = target as ExoPlayerWrapper; val builder = TrackParamsBuilder(p.currentTrackInfo()); builder.setTypeDisabled(3, true); p.applyTrackSelection(builder.build()) }
+        4 -> { val p = target as ExoPlayer; val builder = p.trackSelectionParameters.buildUpon(); builder.setTrackTypeDisabled(3, true); p.trackSelectionParameters = builder.build() }
         5 -> { val a = target as ProEo; a.releasePlayer(); a.hideLoading() }
         // chain must be non-null here, and every certificate is cast to X509Certificate.
         6 -> (target as CertificateHolder).chain!!.certificates().map { it as X509Certificate }
@@ -184,6 +185,7 @@ internal class DeferredAction2(private val target: Any, private val tag: Int) : 
         23 -> (target as ChannelCardView2).label.setVisibility(View.VISIBLE)
         // Drains the error stream, discarding every line and swallowing any failure.
         24 -> { try { (target as Process).errorStream.bufferedReader().forEachLine { } } catch (e: Throwable) {} }
+        25 -> (target as QrController).refresh()
         else -> (target as ResourceHolder).release()
     }
 }

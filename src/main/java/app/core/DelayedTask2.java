@@ -56,7 +56,7 @@ public final class DelayedTask2 implements Runnable {
                   manager.connect(null);
                } else {
                   VpnManager.stopProcess();
-                  VpnManager.setState(ConnectionStatus.APAGADA, "");
+                  VpnManager.setState(EstadoVpn.APAGADA, "");
                }
             } catch (Throwable ignored) {
             }

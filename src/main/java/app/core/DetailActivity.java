@@ -309,7 +309,7 @@ public abstract class DetailActivity extends BaseActivity {
                 filled.add(part);
             }
         }
-        datos.setText(CollectionsKt.joinToString$default(filled, "  \u00b7  ", null, null, 0, null, null, 62, null));
+        datos.setText(CollectionsKt.joinToString(filled, "  \u00b7  ", "", "", -1, "...", null));
     }
 
     public final LinearLayout getBotones() {
@@ -412,7 +412,7 @@ public abstract class DetailActivity extends BaseActivity {
                 // The cast text is split on commas into at most six pieces and the first three are
                 // joined with ", ". Each piece passes through Transforms.CAST_ITEM.
                 list.add(getString(R.string.at_reparto) + " "
-                        + CollectionsKt.joinToString$default(CollectionsKt.take(StringOps.split(cast, new String[]{","}, 0, 6), 3), ", ", null, null, 0, null, Transforms.CAST_ITEM, 30, null));
+                        + CollectionsKt.joinToString(CollectionsKt.take(StringOps.split(cast, new String[]{","}, 0, 6), 3), ", ", "", "", -1, "...", Transforms.CAST_ITEM));
             }
         }
         if (direccion != null) {
@@ -422,7 +422,7 @@ public abstract class DetailActivity extends BaseActivity {
             }
         }
         // Either line may be missing. When both are missing, the text is set to empty.
-        tReparto.setText(CollectionsKt.joinToString$default(list, "\n", null, null, 0, null, null, 62, null));
+        tReparto.setText(CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
     }
 
     /**

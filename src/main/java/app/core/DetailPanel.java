@@ -113,7 +113,7 @@ public final class DetailPanel {
         }
         // Genres may be separated by commas or slashes. Each piece is trimmed and blanks are
         // dropped, so "Drama //, Acción" yields two genres.
-        Iterable parts = StringsKt.split$default(genero, new String[]{",", "/"}, false, 0, 6, null);
+        Iterable parts = StringsKt.split(genero, new String[]{",", "/"}, false, 0);
         ArrayList list = new ArrayList<>(Collections2.sizeOrDefault(parts, 10));
         Iterator iterator = parts.iterator();
         while (iterator.hasNext()) {
@@ -129,7 +129,7 @@ public final class DetailPanel {
         // Only the first two non-blank genres are kept; later ones are dropped.
         List generos = CollectionsKt.take(destination, 2);
         if (true ^ generos.isEmpty()) {
-            k.add(CollectionsKt.joinToString$default(generos, ", ", null, null, 0, null, null, 62, null));
+            k.add(CollectionsKt.joinToString(generos, ", ", "", "", -1, "...", null));
         }
         // Duration is in minutes: 135 gives "2 h 15 min", 60 gives "1 h 0 min" and 45 gives "45
         // min". Zero or negative adds nothing.
@@ -157,7 +157,7 @@ public final class DetailPanel {
         // details is set only by buildLayout, or to the account caption in variant 2; calling this
         // earlier throws.
         if (textView != null) {
-            textView.setText(CollectionsKt.joinToString$default(k, "  \u00b7  ", null, null, 0, null, null, 62, null));
+            textView.setText(CollectionsKt.joinToString(k, "  \u00b7  ", "", "", -1, "...", null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("datos");
             throw null;
@@ -185,10 +185,10 @@ public final class DetailPanel {
         if (!StringUtils2.isNullOrBlank(year)) {
             list.add(year);
         }
-        Iterable parts = StringsKt.split$default(
+        Iterable parts = StringsKt.split(
             genres,
             new String[] {",", "/"},
-            false, 0, 6, null);
+            false, 0);
         ArrayList trimmed = new ArrayList<>(
             Collections2.sizeOrDefault(
                 parts,
@@ -209,12 +209,9 @@ public final class DetailPanel {
         List genreList = CollectionsKt.take(nonBlank, 2);
         if (genreList.isEmpty() ^ true) {
             list.add(
-                CollectionsKt.joinToString$default(
+                CollectionsKt.joinToString(
                     genreList,
-                    ", ",
-                    null,
-                    null,
-                    0, null, null, 62, null)
+                    ", ", "", "", -1, "...", null)
             );
         }
 
@@ -254,12 +251,9 @@ public final class DetailPanel {
             throw null;
         } else {
             detailsView.setText(
-                CollectionsKt.joinToString$default(
+                CollectionsKt.joinToString(
                     list,
-                    "  \u00b7  ",
-                    null,
-                    null,
-                    0, null, null, 62, null)
+                    "  \u00b7  ", "", "", -1, "...", null)
             );
         }
     }
@@ -1152,7 +1146,7 @@ public final class DetailPanel {
             case 0:
                 List lines = new ArrayList();
                 // Unlike genres, names split on commas only; a slash stays part of a name.
-                Iterable castParts = StringsKt.split$default(castNames, new String[]{","}, false, 0, 6, null);
+                Iterable castParts = StringsKt.split(castNames, new String[]{","}, false, 0);
                 ArrayList castTrimmed = new ArrayList(Collections2.sizeOrDefault(castParts, 10));
                 Iterator castIterator = castParts.iterator();
 
@@ -1171,17 +1165,14 @@ public final class DetailPanel {
                     lines.add(
                         context.getString(
                             R.string.nf_cast,
-                            CollectionsKt.joinToString$default(
+                            CollectionsKt.joinToString(
                                 castList,
-                                ", ",
-                                null,
-                                null,
-                                0, null, null, 62, null)
+                                ", ", "", "", -1, "...", null)
                         )
                     );
                 }
 
-                Iterable directorParts = StringsKt.split$default(directorNames, new String[]{","}, false, 0, 6, null);
+                Iterable directorParts = StringsKt.split(directorNames, new String[]{","}, false, 0);
                 ArrayList directorTrimmed = new ArrayList(Collections2.sizeOrDefault(directorParts, 10));
                 Iterator directorIterator = directorParts.iterator();
 
@@ -1200,16 +1191,13 @@ public final class DetailPanel {
                     lines.add(
                         context.getString(
                             R.string.nf_director,
-                            CollectionsKt.joinToString$default(
+                            CollectionsKt.joinToString(
                                 directorList,
-                                ", ",
-                                null,
-                                null,
-                                0, null, null, 62, null)
+                                ", ", "", "", -1, "...", null)
                         )
                     );
                 }
-                getCast().setText(CollectionsKt.joinToString$default(lines, "\n", null, null, 0, null, null, 62, null));
+                getCast().setText(CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null));
                 TextView textView = getCast();
                 int visibility;
                 if (lines.isEmpty()) {
@@ -1223,7 +1211,7 @@ public final class DetailPanel {
             default:
                 List lines2 = new ArrayList();
 
-                Iterable castParts2 = StringsKt.split$default(castNames, new String[]{","}, false, 0, 6, null);
+                Iterable castParts2 = StringsKt.split(castNames, new String[]{","}, false, 0);
                 ArrayList castTrimmed2 = new ArrayList(Collections2.sizeOrDefault(castParts2, 10));
                 Iterator castIterator2 = castParts2.iterator();
 
@@ -1239,10 +1227,10 @@ public final class DetailPanel {
                 }
                 List castList2 = CollectionsKt.take(castNonBlank2, 4);
                 if (castList2.isEmpty() ^ true) {
-                    lines2.add(context.getString(R.string.nf_cast, CollectionsKt.joinToString$default(castList2, ", ", null, null, 0, null, null, 62, null)));
+                    lines2.add(context.getString(R.string.nf_cast, CollectionsKt.joinToString(castList2, ", ", "", "", -1, "...", null)));
                 }
 
-                Iterable directorParts2 = StringsKt.split$default(directorNames, new String[]{","}, false, 0, 6, null);
+                Iterable directorParts2 = StringsKt.split(directorNames, new String[]{","}, false, 0);
                 ArrayList directorTrimmed2 = new ArrayList(Collections2.sizeOrDefault(directorParts2, 10));
                 Iterator directorIterator2 = directorParts2.iterator();
                 while (directorIterator2.hasNext()) {
@@ -1258,9 +1246,9 @@ public final class DetailPanel {
 
                 List directorList2 = CollectionsKt.take(directorNonBlank2, 2);
                 if (directorList2.isEmpty() ^ true) {
-                    lines2.add(context.getString(R.string.nf_director, CollectionsKt.joinToString$default(directorList2, ", ", null, null, 0, null, null, 62, null)));
+                    lines2.add(context.getString(R.string.nf_director, CollectionsKt.joinToString(directorList2, ", ", "", "", -1, "...", null)));
                 }
-                getCast().setText(CollectionsKt.joinToString$default(lines2, "\n", null, null, 0, null, null, 62, null));
+                getCast().setText(CollectionsKt.joinToString(lines2, "\n", "", "", -1, "...", null));
                 getCast().setVisibility(lines2.isEmpty() ^ true ? 0 : 8);
                 break;
         }

@@ -175,7 +175,7 @@ public abstract class DetailScreen extends BaseActivity {
         }
         // Blank parts are dropped before joining, so no stray separator appears when one part is
         // empty.
-        textView.setText(CollectionsKt.joinToString$default(nonBlankParts, "   ", null, null, 0, null, null, 62, null));
+        textView.setText(CollectionsKt.joinToString(nonBlankParts, "   ", "", "", -1, "...", null));
         TextView shownText = this.dataText;
         if (shownText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tDatos");
@@ -195,7 +195,7 @@ public abstract class DetailScreen extends BaseActivity {
         }
         // At most the first 4 entries are shown. Upper-casing uses Locale.ROOT, so the result does
         // not depend on the device locale.
-        String joined = CollectionsKt.joinToString$default(CollectionsKt.take(l, 4), "  \u00b7  ", null, null, 0, null, null, 62, null);
+        String joined = CollectionsKt.joinToString(CollectionsKt.take(l, 4), "  \u00b7  ", "", "", -1, "...", null);
         UiHelpers.setUpperText(joined, Locale.ROOT, "toUpperCase(...)", genresText);
     }
 

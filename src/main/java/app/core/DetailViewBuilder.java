@@ -342,7 +342,7 @@ public final class DetailViewBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("datos");
             throw null;
         }
-        textView.setText(CollectionsKt.joinToString$default(arrayList, "     ", null, null, 0, null, null, 62, null));
+        textView.setText(CollectionsKt.joinToString(arrayList, "     ", "", "", -1, "...", null));
     }
 
     /**

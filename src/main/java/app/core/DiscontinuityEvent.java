@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.Ri0;
 import app.core.pZ;
 import androidx.media3.common.Player;
 
@@ -17,7 +16,7 @@ public final class DiscontinuityEvent implements pZ {
 
     @Override
     public final void invoke(Object listener) {
-        Ri0 playerListener = (Ri0) listener;
+        Player.Listener playerListener = (Player.Listener) listener;
         // Every listener gets both callbacks: the reason-only one first, then the one with old and
         // new positions.
         playerListener.onPositionDiscontinuity(this.reason);

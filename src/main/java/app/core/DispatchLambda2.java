@@ -355,7 +355,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     // Exactly one descriptor must match the JVM signature. Both zero and several
                     // matches throw, and the message lists every candidate with that name.
                     if (matches.size() != 1) {
-                        String candidateText = CollectionsKt.joinToString$default(candidates, "\n", null, null, 0, null, LambdaMapper.RENDER_MEMBER, 30, null);
+                        String candidateText = CollectionsKt.joinToString(candidates, "\n", "", "", -1, "...", LambdaMapper.RENDER_MEMBER);
                         String message = TextFormat.start("Function '", name, "' (JVM signature: ", signature, ") not resolved in ").append(scope)
                                 .append(':').append(candidateText.length() == 0 ? " no members found" : "\n".concat(candidateText)).toString();
                         throw new ReflectionUnavailableError(message, 1);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.common.util.Util;
 
 /**
@@ -27,7 +28,7 @@ public final class DispatchRunnable6 implements Runnable {
                 EventDispatcher3 eventDispatcher3 = this.owner;
                 eventDispatcher3.getClass();
                 int i8 = Util.SDK_INT;
-                ExoPlayerWrapper exoPlayerWrapper = ((HostWrapper) eventDispatcher3.listener).player;
+                ExoPlayer exoPlayerWrapper = ((HostWrapper) eventDispatcher3.listener).player;
                 exoPlayerWrapper.getClass();
                 ListenerCallback listenerCallback = this.item;
                 EventDispatcher4 eventDispatcher4 = exoPlayerWrapper.events;
@@ -43,7 +44,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 ScreenHost screenHost = eventDispatcher32.listener;
                 int i9 = Util.SDK_INT;
-                ExoPlayerWrapper exoPlayerWrapper2 = ((HostWrapper) screenHost).player;
+                ExoPlayer exoPlayerWrapper2 = ((HostWrapper) screenHost).player;
                 EventDispatcher4 eventDispatcher42 = exoPlayerWrapper2.events;
                 // Token comes from the playing period in the queue. The counters are cleared only
                 // after the event is sent.

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -503,7 +504,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                      // without a controller are skipped but still counted, so indexes stay aligned
                      // with tiles.
                      float volume = index == value ? 1.0F : 0.0F;
-                     ((ExoPlayerWrapper)controller).setVolume(volume);
+                     ((ExoPlayer)controller).setVolume(volume);
                   }
 
                   index = next;

@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 public final class DnsResolver implements HostResolver {
    public static final DnsResolver INSTANCE = new DnsResolver();
@@ -62,7 +62,7 @@ public final class DnsResolver implements HostResolver {
          byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
          Map tags;
          if(tagMap.isEmpty()) {
-            tags = EmptyMap.INSTANCE;
+            tags = MapsKt.emptyMap();
          } else {
             tags = Collections.unmodifiableMap(new LinkedHashMap(tagMap));
             Intrinsics.checkNotNullExpressionValue(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");

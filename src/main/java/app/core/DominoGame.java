@@ -35,8 +35,8 @@ public final class DominoGame extends HudOverlay {
     };
 
     /** Lo que se presenta en la pantalla inicial: tips, dificultades y ajustes. No guarda estado. */
-    public static final GameInfo INFO =
-        new GameInfo("domino", "Dominó", "En parejas, como en RD",
+    public static final CardDetails INFO =
+        new CardDetails("domino", "Dominó", "En parejas, como en RD",
             -278748, -4959479,
             new String[]{
                 "Tú y Juancho contra Doña Rosa y Papo",
@@ -103,7 +103,7 @@ public final class DominoGame extends HudOverlay {
     private static final float TURN_TIME = 1.5f;
     private static final float PLACE_ANIM = 0.32f;
 
-    public DominoGame(GameHost host, GameInfo info, int level, SalaSocketSession state) {
+    public DominoGame(GameHost host, CardDetails info, int level, SalaSocketSession state) {
         super(host, info, level);
         this.savedState = state;
         timer = RandomFactory.create(System.nanoTime());
@@ -158,7 +158,7 @@ public final class DominoGame extends HudOverlay {
             if (animSeat >= 0) {
                 if ((elapsed += dt) >= PLACE_ANIM) {
                     animSeat = -1;
-                    host.playSound(SoundEffect.FICHA, 1f);
+                    player.playSound(SoundEffect.FICHA, 1f);
                     int s = lastSeat;
                     if (hands[s].isEmpty()) endHand(s, true);
                     else {
@@ -247,9 +247,9 @@ public final class DominoGame extends HudOverlay {
 
     @Override
     public final void draw(Canvas c) {
-        host.getDirecto().drawBackground(c, -14910900, -16306146);
-        host.getDirecto().fillRoundRect(c, 196f, 236f, 1724f, 834f, 44f, 771751936);
-        host.getDirecto().strokeRoundRect(c, 196f, 236f, 1724f, 834f, 44f, 3f, 654311423);
+        player.getD().drawBackground(c, -14910900, -16306146);
+        player.getD().fillRoundRect(c, 196f, 236f, 1724f, 834f, 44f, 771751936);
+        player.getD().strokeRoundRect(c, 196f, 236f, 1724f, 834f, 44f, 3f, 654311423);
 
         String status;
         if (handOver) status = handMessage;
@@ -266,10 +266,10 @@ public final class DominoGame extends HudOverlay {
             status = seatName(turn) + " no está: juega la TV";
         else {
             // Cycles 1 to 3 dots, advancing three times per second.
-            int dots = (int) (host.getTiempo() * 3.0f) % 3 + 1;
+            int dots = (int) (player.getTiempo() * 3.0f) % 3 + 1;
             status = TextFormat.join("Juega ", seatName(turn), StringsKt.repeat(".", dots));
         }
-        host.getDirecto().drawHeader(c, "Dominó · a " + target, status, scoreText());
+        player.getD().drawHeader(c, "Dominó · a " + target, status, scoreText());
 
         boolean placing = animSeat >= 0;
         float[] endAnimL = leftAnim;
@@ -310,14 +310,14 @@ public final class DominoGame extends HudOverlay {
                 // way.
                 float t = 1.0f - Utils.clamp(elapsed / PLACE_ANIM, 0.0f, 1.0f);
                 float ease = 1.0f - t * t * t;
-                Ac3Util.drawDominoTile(host.getDirecto(), c, animFromX + (newTile.x - animFromX) * ease, animFromY + (newTile.y - animFromY) * ease, newTile.isDouble, newTile.left, newTile.right, 58f);
+                Ac3Util.drawDominoTile(player.getDirecto(), c, animFromX + (newTile.x - animFromX) * ease, animFromY + (newTile.y - animFromY) * ease, newTile.isDouble, newTile.left, newTile.right, 58f);
             }
         } else if (!handOver) {
-            HudRenderer.drawTextWith(host.getDirecto(), c, "La mesa está vacía", 960.0f, 540.0f, 44.0f, LifecycleScopes.withAlpha(-1, 0.35f), 0, true, 0.0f, false, 768);
+            HudRenderer.drawTextWith(player.getDirecto(), c, "La mesa está vacía", 960.0f, 540.0f, 44.0f, LifecycleScopes.withAlpha(-1, 0.35f), 0, true, 0.0f, false, 768);
         }
 
         if (pickingEnd && centerTile >= 0) {
-            float pulse = (float) Math.sin(host.getTiempo() * 6f) * 0.35f + 0.65f;
+            float pulse = (float) Math.sin(player.getTiempo() * 6f) * 0.35f + 0.65f;
             drawArrow(c, endAnimL, Key.IZQ, pulse);
             drawArrow(c, endAnimR, Key.DER, pulse);
         }
@@ -331,9 +331,9 @@ public final class DominoGame extends HudOverlay {
             // Back tiles are spaced 36 apart, and n*36 - 8 is the row width centered on 960.
             float bx = i * 36.0f + (960.0f - (partnerHand.size() * 36.0f - 8.0f) / 2.0f + 14.0f);
             if (reveal) {
-                Ac3Util.drawDominoTile(host.getDirecto(), c, bx, 172f, true, ((Number) partnerHand.get(i)).intValue() / 7, ((Number) partnerHand.get(i)).intValue() % 7, 28f);
+                Ac3Util.drawDominoTile(player.getDirecto(), c, bx, 172f, true, ((Number) partnerHand.get(i)).intValue() / 7, ((Number) partnerHand.get(i)).intValue() % 7, 28f);
             } else {
-                Ac3Util.drawDominoBack(host.getDirecto(), c, bx, 172f, true, 28f);
+                Ac3Util.drawDominoBack(player.getDirecto(), c, bx, 172f, true, 28f);
             }
         }
         for (final int side : new int[]{1, 3}) {
@@ -344,9 +344,9 @@ public final class DominoGame extends HudOverlay {
             for (int i2 = 0; i2 < sizeH; i2++) {
                 float by = i2 * 36.0f + (540.0f - (hand.size() * 36.0f - 8.0f) / 2.0f + 14.0f);
                 if (reveal) {
-                    Ac3Util.drawDominoTile(host.getDirecto(), c, x, by, false, ((Number) hand.get(i2)).intValue() / 7, ((Number) hand.get(i2)).intValue() % 7, 28f);
+                    Ac3Util.drawDominoTile(player.getDirecto(), c, x, by, false, ((Number) hand.get(i2)).intValue() / 7, ((Number) hand.get(i2)).intValue() % 7, 28f);
                 } else {
-                    Ac3Util.drawDominoBack(host.getDirecto(), c, x, by, false, 28f);
+                    Ac3Util.drawDominoBack(player.getDirecto(), c, x, by, false, 28f);
                 }
             }
         }
@@ -360,7 +360,7 @@ public final class DominoGame extends HudOverlay {
             float x2 = handTileX(i3, mine.size());
             boolean focused = myTurn && i3 == cursor;
             float y = focused ? 910f : 932f;
-            Ac3Util.drawDominoTile(host.getDirecto(), c, x2, y, true, tile / 7, tile % 7, 70f);
+            Ac3Util.drawDominoTile(player.getDirecto(), c, x2, y, true, tile / 7, tile % 7, 70f);
             if (myTurn) {
                 boolean playable = false;
                 for (Object move : moves) {
@@ -370,11 +370,11 @@ public final class DominoGame extends HudOverlay {
                     }
                 }
                 if (!playable) {
-                    host.getDirecto().fillRoundRect(c, x2 - 35f, y - 70f, x2 + 35f, y + 70f, 11.2f, -1946157056);
+                    player.getD().fillRoundRect(c, x2 - 35f, y - 70f, x2 + 35f, y + 70f, 11.2f, -1946157056);
                 }
             }
             if (focused) {
-                host.getDirecto().strokeRoundRect(c, (x2 - 35f) - 7f, (y - 70f) - 7f, (x2 + 35f) + 7f, (y + 70f) + 7f, 16f, 6f, -10929);
+                player.getD().strokeRoundRect(c, (x2 - 35f) - 7f, (y - 70f) - 7f, (x2 + 35f) + 7f, (y + 70f) + 7f, 16f, 6f, -10929);
             }
         }
 
@@ -391,36 +391,36 @@ public final class DominoGame extends HudOverlay {
                 float px = seatXs[rel];
                 float py = seatYs[rel];
                 String text = callouts[s2];
-                float w = host.getDirecto().measureText(text, 40f, true) / 2.0f + 34.0f;
-                host.getDirecto().fillRoundRect(c, px - w, py - 36f, px + w, py + 36f, 36f, -1);
-                HudRenderer.drawTextWith(host.getDirecto(), c, text, px, py, 40.0f, -14018976, 0, true, 0.0f, false, 768);
+                float w = player.getD().measureText(text, 40f, true) / 2.0f + 34.0f;
+                player.getD().fillRoundRect(c, px - w, py - 36f, px + w, py + 36f, 36f, -1);
+                HudRenderer.drawTextWith(player.getDirecto(), c, text, px, py, 40.0f, -14018976, 0, true, 0.0f, false, 768);
             }
         }
 
         if (handOver) {
             float a = Utils.clamp(overTimer / 0.3f, 0.0f, 1.0f);
-            host.getDirecto().fillRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, LifecycleScopes.withAlpha(-266858952, a));
-            host.getDirecto().strokeRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, 4.0f, LifecycleScopes.withAlpha(1728053247, a));
-            host.getDirecto().drawText(c, handMessage, 960.0f, 382.0f, 62.0f, -10929, 0, true, 740.0f, true);
-            HudRenderer.drawTextWith(host.getDirecto(), c, handDetail, 960.0f, 462.0f, 42.0f, -1, 0, true, 740.0f, false, 512);
-            HudRenderer.drawTextWith(host.getDirecto(), c, scoreText(), 960.0f, 530.0f, 42.0f, 0xD9FFFFFF, 0, false, 740.0f, false, 512);
-            HudRenderer.drawTextWith(host.getDirecto(), c, TextFormat.formatCount(target, "Se juega a ", " puntos"), 960.0f, 590.0f, 34.0f, 0xD9FFFFFF, 0, false, 0.0f, false, 960);
+            player.getD().fillRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, LifecycleScopes.withAlpha(-266858952, a));
+            player.getD().strokeRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, 4.0f, LifecycleScopes.withAlpha(1728053247, a));
+            player.getD().drawText(c, handMessage, 960.0f, 382.0f, 62.0f, -10929, 0, true, 740.0f, true);
+            HudRenderer.drawTextWith(player.getDirecto(), c, handDetail, 960.0f, 462.0f, 42.0f, -1, 0, true, 740.0f, false, 512);
+            HudRenderer.drawTextWith(player.getDirecto(), c, scoreText(), 960.0f, 530.0f, 42.0f, 0xD9FFFFFF, 0, false, 740.0f, false, 512);
+            HudRenderer.drawTextWith(player.getDirecto(), c, TextFormat.formatCount(target, "Se juega a ", " puntos"), 960.0f, 590.0f, 34.0f, 0xD9FFFFFF, 0, false, 0.0f, false, 960);
             if (netSession != null) {
                 // Shows the whole seconds left plus one, so 7 at 0.2 s and 1 during the last
                 // second, matching the 7 s in update.
                 int remaining = (int) (7.0f - overTimer);
                 int left = (remaining >= 0 ? remaining : 0) + 1;
-                HudRenderer.drawTextWith(host.getDirecto(), c, (gameOver ? "El resultado sale en " : "La próxima mano empieza en ") + left + " s", 960.0f, 694.0f, 40.0f, -10929, 0, true, 740.0f, false, 512);
+                HudRenderer.drawTextWith(player.getDirecto(), c, (gameOver ? "El resultado sale en " : "La próxima mano empieza en ") + left + " s", 960.0f, 694.0f, 40.0f, -10929, 0, true, 740.0f, false, 512);
             } else {
                 String label = gameOver ? "Ver resultado" : "Siguiente mano";
-                host.getDirecto().drawCard(c, 740.0f, 648.0f, 1180.0f, 740.0f, label, true, 46.0f);
-                HudRenderer.drawButtonRow(host.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.OK}, new String[]{"seguir"}, 0, 48);
+                player.getD().drawCard(c, 740.0f, 648.0f, 1180.0f, 740.0f, label, true, 46.0f);
+                HudRenderer.drawButtonRow(player.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.OK}, new String[]{"seguir"}, 0, 48);
             }
         } else if (myTurn && !moves.isEmpty()) {
             if (pickingEnd) {
-                HudRenderer.drawButtonRow(host.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.ARR_ABA}, new String[]{"elegir la punta", "cancelar"}, 0, 48);
+                HudRenderer.drawButtonRow(player.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.ARR_ABA}, new String[]{"elegir la punta", "cancelar"}, 0, 48);
             } else {
-                HudRenderer.drawButtonRow(host.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK}, new String[]{"elegir ficha", "jugarla"}, 0, 48);
+                HudRenderer.drawButtonRow(player.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK}, new String[]{"elegir ficha", "jugarla"}, 0, 48);
             }
         }
     }
@@ -432,7 +432,7 @@ public final class DominoGame extends HudOverlay {
         TvLink netSession = this.netSession;
         if (handOver) {
             if (netSession == null && key == Key.OK && !repeat && overTimer > 0.6f) {
-                host.playSound(SoundEffect.OK, 1f);
+                player.playSound(SoundEffect.OK, 1f);
                 finishRound();
             }
             return;
@@ -462,7 +462,7 @@ public final class DominoGame extends HudOverlay {
             if (ordinal != 0 && ordinal != 1 && ordinal != 4) return;
             if (repeat) return;
             pickingEnd = false;
-            host.playSound(SoundEffect.MOVER, 0.6f);
+            player.playSound(SoundEffect.MOVER, 0.6f);
             return;
         }
 
@@ -470,13 +470,13 @@ public final class DominoGame extends HudOverlay {
             // tryTrigger limits held keys to one step every 0.14 s.
             if (cursor <= 0 || !tryTrigger(key, repeat, 0.14f)) return;
             cursor--;
-            host.playSound(SoundEffect.MOVER, 0.6f);
+            player.playSound(SoundEffect.MOVER, 0.6f);
             return;
         }
         if (ordinal == 3) {
             if (cursor >= mine.size() - 1 || !tryTrigger(key, repeat, 0.14f)) return;
             cursor++;
-            host.playSound(SoundEffect.MOVER, 0.6f);
+            player.playSound(SoundEffect.MOVER, 0.6f);
             return;
         }
         if (ordinal != 0 && ordinal != 4) return;
@@ -487,11 +487,11 @@ public final class DominoGame extends HudOverlay {
             if (((Number) o).intValue() / 2 == tile) byTile.add(o);
         }
         // Two moves for one tile means it fits both ends, so the player must pick one.
-        if (byTile.isEmpty()) host.playSound(SoundEffect.NO, 0.6f);
+        if (byTile.isEmpty()) player.playSound(SoundEffect.NO, 0.6f);
         else if (byTile.size() == 1) submitTile(((Number) byTile.get(0)).intValue());
         else {
             pickingEnd = true;
-            host.playSound(SoundEffect.OK, 0.6f);
+            player.playSound(SoundEffect.OK, 0.6f);
         }
     }
 
@@ -646,7 +646,7 @@ public final class DominoGame extends HudOverlay {
         }
         callouts[turn] = "¡Paso!";
         passTime[turn] = scale;
-        host.playSound(SoundEffect.NO, 0.45f);
+        player.playSound(SoundEffect.NO, 0.45f);
         turn = (turn + 1) % 4;
         prepareTurn();
     }
@@ -670,7 +670,7 @@ public final class DominoGame extends HudOverlay {
             // A tied block scores nothing and hands the opening to the seat after this hand's
             // opener.
             winner = (winner + 1) % 4;
-            host.playSound(SoundEffect.NO, 1f);
+            player.playSound(SoundEffect.NO, 1f);
         } else {
             int mom = closer % 2;
             scores[mom] += total;
@@ -681,14 +681,14 @@ public final class DominoGame extends HudOverlay {
                 : StringUtils3.concat("¡Tranque! Gana ", seatName(closer));
             // Text and sound are from our team's point of view, whichever seat closed.
             handDetail = (mom == processed ? "Nosotros" : "Ellos") + " +" + total + " puntos";
-            host.playSound(mom == processed ? SoundEffect.PAREJA : SoundEffect.PERDER, 1f);
+            player.playSound(mom == processed ? SoundEffect.PAREJA : SoundEffect.PERDER, 1f);
         }
         // The game ends as soon as either team reaches the target. Wins are recorded only offline
         // and only when our team got there.
         gameOver = scores[0] >= target || scores[1] >= target;
         if (scores[processed] >= target && savedState == null) {
             // Cuenta las partidas ganadas en este nivel.
-            wins = host.getRecords().incrementRecord(slot, info.id);
+            wins = player.getRecords().incrementRecord(slot, info.title);
         }
     }
 
@@ -779,7 +779,7 @@ public final class DominoGame extends HudOverlay {
     }
 
     public final void drawTile(Canvas c, TileSprite sprite) {
-        Ac3Util.drawDominoTile(host.getDirecto(), c, sprite.x, sprite.y, sprite.isDouble, sprite.left, sprite.right, 58f);
+        Ac3Util.drawDominoTile(player.getDirecto(), c, sprite.x, sprite.y, sprite.isDouble, sprite.left, sprite.right, 58f);
     }
 
     public final void drawArrow(Canvas c, float[] anchor, Key key, float alpha) {
@@ -787,8 +787,8 @@ public final class DominoGame extends HudOverlay {
         // anchor[2].
         float x = anchor[0] + anchor[2] * 46.0f;
         float y = anchor[1];
-        host.getDirecto().fillCircle(c, x, y, 40.0f, LifecycleScopes.withAlpha(-10929, alpha));
-        host.getDirecto().drawArrow(c, x, y, 34.0f, key, -14018976);
+        player.getD().fillCircle(c, x, y, 40.0f, LifecycleScopes.withAlpha(-10929, alpha));
+        player.getD().drawArrow(c, x, y, 34.0f, key, -14018976);
     }
 
     public final void drawSeatLabel(Canvas c, int seat, float x, float y, int dir) {
@@ -800,13 +800,13 @@ public final class DominoGame extends HudOverlay {
         text = handOver ? seatName(seat) + " · " + DominoHelper.handSum(hands[seat])
             : seatName(seat);
 
-        host.getDirecto().drawText(c, text, x, y, 38.0f, color, dir, true, 0.0f, true);
+        player.getD().drawText(c, text, x, y, 38.0f, color, dir, true, 0.0f, true);
         if (active) {
             // Punto pulsante junto al nombre de quien juega.
-            float width = host.getDirecto().measureText(text, 38.0f, true);
+            float width = player.getD().measureText(text, 38.0f, true);
             // With dir > 0 the dot goes left of the label; otherwise it goes right.
             float px = dir > 0 ? x - width - 22.0f : x + width + 22.0f;
-            host.getDirecto().fillCircle(c, px, y, (float) Math.sin(host.getTiempo() * 6f) * 3f + 9.0f, -10929);
+            player.getD().fillCircle(c, px, y, (float) Math.sin(player.getTiempo() * 6f) * 3f + 9.0f, -10929);
         }
     }
 

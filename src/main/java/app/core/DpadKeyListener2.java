@@ -45,7 +45,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
     /**
      * This constructor always builds kind 9, owned by a LobbyPage.
      */
-    public DpadKeyListener2(LobbyPage page, int row, int column, ChannelGroup group) {
+    public DpadKeyListener2(LobbyPage page, int row, int column, CategoryGroup4 group) {
         this.kind = 9;
         this.owner = page;
         this.row = row;
@@ -452,7 +452,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                             Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                             throw null;
                                         }
-                                        LifecycleScopes.scrollToPosition(rvCol, activity.selectedColumn, 10);
+                                        AppHelpers.focusPosition(rvCol, activity.selectedColumn, 10);
                                         break;
                                     }
                                     group.getChildAt(column - 1).requestFocus();
@@ -482,7 +482,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                 {
                     LobbyPage page = (LobbyPage) owner;
                     Intrinsics.checkNotNullParameter(page, "this$0");
-                    ChannelGroup group = (ChannelGroup) state;
+                    CategoryGroup4 group = (CategoryGroup4) state;
                     Intrinsics.checkNotNullParameter(group, "$f");
                     // lastColumn is -1 for an empty group. Every action, including key-up, is
                     // passed to onDpadRepeat, and its result decides whether the key is consumed.

@@ -22,6 +22,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.EmptyList;
 
 // Loads the next programmes of a live stream from the short EPG endpoint.
 public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2 {

@@ -18,6 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
 
 /**
  * One callback class for the "fácil" screen; mode picks the job: 0 checks the adult PIN, 1 builds

@@ -166,7 +166,7 @@ public final class FilterFunction extends Lambda implements Function1 {
                     String decoded = new String(bytes, TextCharsets.UTF_8);
                     // A failed decode shows as U+FFFD; any such char or an empty result keeps the
                     // original. "Ã©" gives bytes C3 A9, which decode to "é".
-                    if (!StringsKt.contains$default(decoded, '\ufffd', false, 2, null) && decoded.length() != 0) {
+                    if (!StringsKt.contains(decoded, '\ufffd', false) && decoded.length() != 0) {
                         value = decoded;
                     }
                     return value;

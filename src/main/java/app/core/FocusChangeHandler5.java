@@ -47,7 +47,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                     VpnManager vpnManager = VpnManager.INSTANCE;
                     // Footer text follows the VPN: off, connected, or any other state shown as
                     // connecting.
-                    mainActivity.showFootLabel(view, mainActivity.getString(!VpnManager.isEnabled() ? R.string.vpn_inicio_apagada : VpnManager.state == ConnectionStatus.CONECTADA ? R.string.vpn_inicio_conectada : R.string.vpn_inicio_conectando));
+                    mainActivity.showFootLabel(view, mainActivity.getString(!VpnManager.isEnabled() ? R.string.vpn_inicio_apagada : VpnManager.state == EstadoVpn.CONECTADA ? R.string.vpn_inicio_conectada : R.string.vpn_inicio_conectando));
                     return;
                 }
                 MainBinding mainBinding = mainActivity.binding;

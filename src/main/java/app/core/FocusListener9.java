@@ -16,7 +16,7 @@ public final class FocusListener9 implements View.OnFocusChangeListener {
     public final ResultSupplier painter;
     public final LinearLayout rowView;
 
-    public FocusListener9(SettingsGroup settingsGroup, AjustesActivity ajustesActivity, int i, GroupPainter groupPainter, LinearLayout linearLayout) {
+    public FocusListener9(SettingsGroup settingsGroup, AjustesActivity ajustesActivity, int i, ResultSupplier groupPainter, LinearLayout linearLayout) {
         this.group = settingsGroup;
         this.activity = ajustesActivity;
         this.index = i;

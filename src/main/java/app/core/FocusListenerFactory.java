@@ -54,7 +54,7 @@ public final class FocusListenerFactory implements View.OnFocusChangeListener {
             VpnManager vpnManager = VpnManager.INSTANCE;
             Integer numQ = null;
             if (VpnManager.isEnabled()) {
-                if (VpnManager.state == ConnectionStatus.CONECTADA) {
+                if (VpnManager.state == EstadoVpn.CONECTADA) {
                     numQ = -13577896;
                 } else {
                     numQ = -15821;

@@ -66,7 +66,7 @@ class FocusTagListener(
                 // While the VPN is enabled its connection colour replaces the focus colour
                 // entirely.
                 val color = if (VpnManager.isEnabled()) {
-                    if (VpnManager.state == ConnectionStatus.CONECTADA) -13577896 else -15821
+                    if (VpnManager.state == EstadoVpn.CONECTADA) -13577896 else -15821
                 } else {
                     normal
                 }

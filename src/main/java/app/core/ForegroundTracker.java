@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -21,7 +22,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
     public static boolean isForeground;
     public static final ForegroundTracker INSTANCE = new ForegroundTracker();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final TaskScope scope;
+    public static final CoroutineScope scope;
     public static final LinkedHashSet reportedKeys;
     public static final DelayedAction hideRunnable;
 

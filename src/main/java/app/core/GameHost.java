@@ -23,9 +23,9 @@ public final class GameHost extends View {
     public long lastFrameNanos;
     public final ResultSupplier onBack;
     public final Integer directo;
-    public final DrawTools d;
+    public final HudRenderer d;
     public final RecordStore records;
-    public final SoundBank sonidos;
+    public final SoundEffects sonidos;
     public final Ranking ranking;
     public float scale;
     public float lastErrorTime;
@@ -39,7 +39,7 @@ public final class GameHost extends View {
      * Resolves directId to its index in GameCatalog.all(), leaving directo null when the id is
      * null or not listed. The shared Ranking is created only when rankingSources is non-empty.
      */
-    public GameHost(Context ctx, String directId, ExitCallback onBack) {
+    public GameHost(Context ctx, String directId, ResultSupplier onBack) {
         super(ctx);
         this.onBack = onBack;
         Ranking rankingInstance = null;
@@ -66,9 +66,9 @@ public final class GameHost extends View {
             index = null;
         }
         directo = index;
-        d = new DrawTools();
+        d = new HudRenderer();
         this.records = new RecordStore(ctx);
-        this.sonidos = new SoundBank(ctx);
+        this.sonidos = new SoundEffects(ctx);
         // The second read of Ranking.instance inside the lock keeps two hosts built at the same
         // time from creating two Ranking objects.
         RankingCompanion lock = Ranking.Companion;
@@ -160,17 +160,17 @@ public final class GameHost extends View {
      * or a sample not yet loaded plays nothing.
      */
     public final void playSound(SoundEffect sound, float volume) {
-        SoundBank bank = this.sonidos;
+        SoundEffects bank = this.sonidos;
         if (bank.enabled) {
-            int soundId = bank.soundIds.get(sound.ordinal());
-            if (soundId != 0 && bank.loaded.get(soundId)) {
+            int soundId = bank.streamIds.get(sound.ordinal());
+            if (soundId != 0 && bank.loadedSounds.get(soundId)) {
                 float level = RangesKt.coerceIn(volume * 0.9F, 0.0F, 1.0F);
-                bank.pool.play(soundId, level, level, 1, 0, 1.0F);
+                bank.soundPool.play(soundId, level, level, 1, 0, 1.0F);
             }
         }
     }
 
-    public final DrawTools getD() {
+    public final HudRenderer getD() {
         return d;
     }
 
@@ -186,7 +186,7 @@ public final class GameHost extends View {
         return records;
     }
 
-    public final SoundBank getSonidos() {
+    public final SoundEffects getSonidos() {
         return sonidos;
     }
 

@@ -31,7 +31,7 @@ public final class GamesMenuScreen extends GameScreen {
 
     public GamesMenuScreen(GameHost host, int selectedIndex) {
         super(host);
-        this.items = ChannelRegistry.games();
+        this.items = GameCatalog.all();
         // Keeps a stale or out-of-range index from the caller inside the list.
         this.selectedIndex = MathUtil.clamp(selectedIndex, 0, items.size() - 1);
         int n = items.size();
@@ -62,9 +62,9 @@ public final class GamesMenuScreen extends GameScreen {
             // The selected card only grows while focus is in the grid.
             float target = (i == selectedIndex && !inPanel) ? 1.08f : 1.0f;
             float k = 14.0f;
-            scales[i] = LifecycleScopes.approach(scales[i], target, dt, k);
+            scales[i] = LifecycleScopes.smooth(scales[i], target, dt, k);
         }
-        this.scrollY = LifecycleScopes.approach(scrollY, targetScrollY, dt, 10.0f);
+        this.scrollY = LifecycleScopes.smooth(scrollY, targetScrollY, dt, 10.0f);
     }
 
     @Override
@@ -78,21 +78,21 @@ public final class GamesMenuScreen extends GameScreen {
 
     @Override
     public void draw(Canvas c) {
-        HudRenderer d = host.getRenderer();
+        HudRenderer d = host.getD();
         d.drawBackground(c, 0xFF33207A, 0xFF120A33);
         int i = 0;
         do {
             // Fourteen faint background circles, each with a fixed size, column and upward speed
             // picked per index.
-            float r = 30.0f + LifecycleScopes.noise(i, 10) * 90.0f;
-            float x = LifecycleScopes.noise(i, 7) * 1920.0f;
-            float sp = 14.0f + LifecycleScopes.noise(i, 9) * 22.0f;
-            float y = (LifecycleScopes.noise(i, 8) * 1400.0f - host.getTiempo() * sp) % 1400.0f;
+            float r = 30.0f + LifecycleScopes.hash(i, 10) * 90.0f;
+            float x = LifecycleScopes.hash(i, 7) * 1920.0f;
+            float sp = 14.0f + LifecycleScopes.hash(i, 9) * 22.0f;
+            float y = (LifecycleScopes.hash(i, 8) * 1400.0f - host.getTiempo() * sp) % 1400.0f;
             // Java's % keeps the sign of the dividend, so negative positions are wrapped back into
             // 0..1400.
             if (y < 0.0f) y += 1400.0f;
             // The 160 px shift lets circles wrap while above the top edge.
-            host.getRenderer().fillCircle(c, x, y - 160.0f, r, 0x10FFFFFF);
+            host.getD().fillCircle(c, x, y - 160.0f, r, 0x10FFFFFF);
             i++;
         } while (i < 14);
 
@@ -115,12 +115,12 @@ public final class GamesMenuScreen extends GameScreen {
         float centerX = 300.0f, baseline = 112.0f, size = 100.0f;
         int color = 0xFFFFFFFF;
         String text = "Juegos";
-        HudRenderer.drawTextWith(host.getRenderer(), c, text, centerX, baseline, size, color, -1, true, 0.0f, true, 256);
+        HudRenderer.drawTextWith(host.getD(), c, text, centerX, baseline, size, color, -1, true, 0.0f, true, 256);
 
         float sub = 36.0f;
         int subColor = 0xD9FFFFFF;
         String subText = "Para jugar con el control de la TV";
-        HudRenderer.drawTextWith(host.getRenderer(), c, subText, 304.0f, 192.0f, sub, subColor, -1, false, 0.0f, false, 896);
+        HudRenderer.drawTextWith(host.getD(), c, subText, 304.0f, 192.0f, sub, subColor, -1, false, 0.0f, false, 896);
 
         RecordsManager rm = host.getRanking();
         if (rm != null) {
@@ -145,7 +145,7 @@ public final class GamesMenuScreen extends GameScreen {
         if (!fitsScreen) {
             c.restore();
         }
-        HudRenderer d2 = host.getRenderer();
+        HudRenderer d2 = host.getD();
         KeyHint[] keys = {KeyHint.FLECHAS, KeyHint.OK, KeyHint.ATRAS};
         String[] labels = {"elegir", "jugar", "salir"};
         HudRenderer.drawButtonRow(d2, c, 1040.0f, keys, labels, 0, 48);
@@ -270,7 +270,7 @@ public final class GamesMenuScreen extends GameScreen {
     }
 
     public final void drawItem(Canvas c, int index, boolean selected) {
-        GameInfo info = (GameInfo) items.get(index);
+        CardDetails info = (CardDetails) items.get(index);
         float col = index % COLS;
         float row = index / COLS;
         // 440 is the 400 card width plus a 40 gap, so four columns span 100..1820.
@@ -281,15 +281,15 @@ public final class GamesMenuScreen extends GameScreen {
         // Scales around the card centre so growing cards stay in place.
         c.scale(scale, scale, x + CARD_W / 2.0f, y + CARD_H / 2.0f);
         if (selected) {
-            host.getRenderer().fillRoundRect(c, x - 16.0f, y - 16.0f, x + CARD_W + 16.0f, y + CARD_H + 16.0f, CARD_RADIUS + 16.0f, 0x40FFFFFF);
+            host.getD().fillRoundRect(c, x - 16.0f, y - 16.0f, x + CARD_W + 16.0f, y + CARD_H + 16.0f, CARD_RADIUS + 16.0f, 0x40FFFFFF);
         }
         // The card gradient takes its colours from info.position and info.count.
         int topColor = info.position;
         int bottomColor = info.count;
-        host.getRenderer().drawGradientRect(c, x, y, x + CARD_W, y + CARD_H, CARD_RADIUS, topColor, bottomColor);
+        host.getD().drawGradientRect(c, x, y, x + CARD_W, y + CARD_H, CARD_RADIUS, topColor, bottomColor);
 
         float imgW = CARD_W - 40.0f, imgH = 280.0f, imgR = 26.0f;
-        host.getRenderer().fillRoundRect(c, x + 20.0f, y + 20.0f, x + 20.0f + imgW, y + 20.0f + imgH, imgR, 0x2E000000);
+        host.getD().fillRoundRect(c, x + 20.0f, y + 20.0f, x + 20.0f + imgW, y + 20.0f + imgH, imgR, 0x2E000000);
 
         c.save();
         c.clipRect(x + 20.0f, y + 20.0f, x + 20.0f + imgW, y + 20.0f + imgH);
@@ -297,19 +297,19 @@ public final class GamesMenuScreen extends GameScreen {
         c.translate(x + 20.0f, y + 20.0f);
         // Offsets each preview's clock by 0.9 s per index so previews don't animate in step.
         Float drawTime = host.getTiempo() + index * 0.9f;
-        info.cardInfo.draw(host.getRenderer(), c, drawTime);
+        info.cardInfo.draw(host.getD(), c, drawTime);
         c.restore();
 
         float labelSize = 50.0f;
-        host.getRenderer().drawText(c, info.subtitle, x + CARD_W / 2.0f, y + 346.0f, labelSize, 0xFFFFFFFF, 0, true, 360.0f, true);
+        host.getD().drawText(c, info.subtitle, x + CARD_W / 2.0f, y + 346.0f, labelSize, 0xFFFFFFFF, 0, true, 360.0f, true);
 
         float hintSize = 30.0f;
         int hintColor = 0xD9FFFFFF;
         String hintText = info.imageUrl;
-        HudRenderer.drawTextWith(host.getRenderer(), c, hintText, x + CARD_W / 2.0f, y + 394.0f, hintSize, hintColor, 0, false, 360.0f, false, 512);
+        HudRenderer.drawTextWith(host.getD(), c, hintText, x + CARD_W / 2.0f, y + 394.0f, hintSize, hintColor, 0, false, 360.0f, false, 512);
 
         if (selected) {
-            host.getRenderer().strokeRoundRect(c, x, y, x + CARD_W, y + CARD_H, CARD_RADIUS, 8.0f, 0xFFFFFFFF);
+            host.getD().strokeRoundRect(c, x, y, x + CARD_W, y + CARD_H, CARD_RADIUS, 8.0f, 0xFFFFFFFF);
         }
         c.restore();
     }

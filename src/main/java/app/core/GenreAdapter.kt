@@ -74,7 +74,7 @@ internal class GenreAdapter(
         b.genEmoji.visibility = if (compact || item.emoji.isBlank()) View.GONE else View.VISIBLE
 
         // Colores distintos por género (según el nombre): degradé oscuro.
-        val base = GENRE_COLORES[item.name.hashCode().and(Int.MAX_VALUE) % GENRE_COLORES.size]
+        val base = GENRE_COLORES[item.nombre.hashCode().and(Int.MAX_VALUE) % GENRE_COLORES.size]
         // Each channel is halved; for example, 0x6B (107) becomes 53. This gives the dark end of
         // the gradient.
         val oscuro = Color.rgb(Color.red(base) / 2, Color.green(base) / 2, Color.blue(base) / 2)
@@ -85,7 +85,7 @@ internal class GenreAdapter(
         // La nota solo se ve opaca cuando el emoji del género es "♪".
         b.genDisco.alpha = if (item.emoji == "♪") 1f else 0.45f
 
-        val centrado = item.centered
+        val centrado = item.centrado
         b.genNombre.gravity = if (centrado) Gravity.CENTER else Gravity.START
         b.genCuantas.gravity = b.genNombre.gravity
         b.genCuantas.textSize = when {
@@ -94,9 +94,9 @@ internal class GenreAdapter(
             else -> 12f
         }
         // En modo compacto, si el emoji es una bandera, va delante del nombre.
-        val nombre = if (compact && item.emoji.isNotEmpty() && item.emoji.codePointAt(0) in 0x1F1E6..0x1F1FF) "${item.emoji} ${item.name}" else item.name
+        val nombre = if (compact && item.emoji.isNotEmpty() && item.emoji.codePointAt(0) in 0x1F1E6..0x1F1FF) "${item.emoji} ${item.nombre}" else item.nombre
         b.genNombre.text = nombre
-        b.genCuantas.text = item.subtitle
+        b.genCuantas.text = item.detalle
 
         root.setOnClickListener { onSelect(pos) }
         root.setOnLongClickListener {
@@ -106,11 +106,11 @@ internal class GenreAdapter(
             true
         }
 
-        val url = item.artUrl
+        val url = item.foto
         if (url != null) MusicArtwork.mostrar(b.genFoto, url)
-        else MusicArtwork.bind(b.genFoto, item.artKey, item.artKind, item.artFlag)
+        else MusicArtwork.bind(b.genFoto, item.artista, item.cancion, item.soloTabla)
         // The disc shows only when there is no artwork key.
-        b.genDisco.visibility = if (item.artKey.isBlank()) View.VISIBLE else View.GONE
+        b.genDisco.visibility = if (item.artista.isBlank()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -124,9 +124,9 @@ internal class GenreAdapter(
         if (payloads.isNotEmpty() && payloads.all { it == PAYLOAD_FOTOS }) {
             val item = items[pos]
             // Sin URL propia, se busca la portada en la tabla de MusicArtwork.
-            val url = item.artUrl ?: MusicArtwork.deTabla(item.artKey)
+            val url = item.foto ?: MusicArtwork.deTabla(item.artista)
             if (url != null) MusicArtwork.mostrar(holder.binding.genFoto, url)
-            else MusicArtwork.bind(holder.binding.genFoto, item.artKey, item.artKind, item.artFlag)
+            else MusicArtwork.bind(holder.binding.genFoto, item.artista, item.cancion, item.soloTabla)
             return
         }
         onBindViewHolder(holder, pos)

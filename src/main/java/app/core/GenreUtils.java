@@ -24,7 +24,7 @@ public abstract class GenreUtils {
     public static final ArrayList splitGenres(String s) {
         CharSequence genreBuilder = s == null ? "" : s;
         String[] separators = {",", "/", "·", "|"};
-        Iterable parts = StringsKt.split$default(genreBuilder, separators, false, 0, 6, null);
+        Iterable parts = StringsKt.split(genreBuilder, separators, false, 0);
         ArrayList mutable = new ArrayList(uo.r0(parts, 10));
         for (String item : (Iterable<String>) parts) {
             SplitHelper.addPart(item, mutable);

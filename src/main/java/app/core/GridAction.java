@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -44,7 +43,7 @@ public final class GridAction extends Lambda implements Callback2 {
                 // relies on this, reading index 0 as all, 1 as recent and n+2 as category n.
                 List list = CollectionsKt.listOf(gridActivity.getString(R.string.dp_all), StringUtils3.concat("🆕 ", gridActivity.getString(R.string.dp_sort_recent)));
                 Iterable categories = gridActivity.categoryPairs;
-                ArrayList labels = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(categories, 10));
+                ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                 for (Pair2 pair : (Iterable<Pair2>) categories) {
                     labels.add((String) pair.second);
                 }

@@ -133,7 +133,7 @@ public final class HangmanGame extends GameBase {
 		// 76 * 1120 / 1216 = 70.
 		if ( widest > anchoUtil )
 			wordScale = 76.0f * anchoUtil / widest;
-		this.cursor = StringsKt.indexOf$default( "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ", 'A', 0, false, 6 , null); 	// arranca en A
+		this.cursor = StringsKt.indexOf( "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ", 'A', 0, false); 	// arranca en A
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class HangmanGame extends GameBase {
 		if ( won ) {
 			showMessage( "\u00a1Adivinaste!", new String[] {
 				StringUtils3.concat( "La palabra era: ", palabra ),
-				StringUtils3.concat( "Racha: ", LifecycleScopes.pluralize( streaks[ difficulty ], "palabra seguida", "palabras seguidas" ) ),
+				StringUtils3.concat( "Racha: ", LifecycleScopes.plural( streaks[ difficulty ], "palabra seguida", "palabras seguidas" ) ),
 				TextFormat.withAffixes( wrongLetters.size(), "Fallos: ", " de 6" ) }, newRecord, true );
 		} else {
 			showMessage( "\u00a1Te ahorcaron!", new String[] {
@@ -168,25 +168,25 @@ public final class HangmanGame extends GameBase {
 	public final void draw( Canvas c ) {
 		float scale = wordScale; 			// anchura por letra (igual para todas las "palabras-filas")
         GameHost p = player;
-		p.getHud().drawBackground( c, LifecycleScopes.blendColors( 0.55f, card.accentColor, -15594957 ), -15594957 );
-		p.getHud().drawHeader( c, "Ahorcado", slot == 0 ? "Nivel f\u00e1cil" : "Nivel dif\u00edcil", TextFormat.withPrefix( streaks[ difficulty ], "Racha: " ) );
+		p.getD().drawBackground( c, LifecycleScopes.blend( 0.55f, card.accentColor, -15594957 ), -15594957 );
+		p.getD().drawHeader( c, "Ahorcado", slot == 0 ? "Nivel f\u00e1cil" : "Nivel dif\u00edcil", TextFormat.withPrefix( streaks[ difficulty ], "Racha: " ) );
 
 		// --- poste, viga y horca: estructura fija ---
-		p.getHud().fillRoundRect( c, 150.0f, 650.0f, 560.0f, 678.0f, 12.0f, -7192562 ); 	// base
-		p.getHud().fillRoundRect( c, 230.0f, 170.0f, 258.0f, 660.0f, 8.0f, -7192562 ); 	// poste
-		p.getHud().fillRoundRect( c, 230.0f, 168.0f, 500.0f, 196.0f, 8.0f, -7192562 ); 	// viga
-		p.getHud().drawLine( c, 244.0f, 290.0f, 340.0f, 192.0f, 16.0f, -7192562 ); 	// refuerzo diagonal
-		p.getHud().drawLine( c, 470.0f, 194.0f, 470.0f, 262.0f, 7.0f, -1587829 ); 	// soga
+		p.getD().fillRoundRect( c, 150.0f, 650.0f, 560.0f, 678.0f, 12.0f, -7192562 ); 	// base
+		p.getD().fillRoundRect( c, 230.0f, 170.0f, 258.0f, 660.0f, 8.0f, -7192562 ); 	// poste
+		p.getD().fillRoundRect( c, 230.0f, 168.0f, 500.0f, 196.0f, 8.0f, -7192562 ); 	// viga
+		p.getD().strokeLine( c, 244.0f, 290.0f, 340.0f, 192.0f, 16.0f, -7192562 ); 	// refuerzo diagonal
+		p.getD().strokeLine( c, 470.0f, 194.0f, 470.0f, 262.0f, 7.0f, -1587829 ); 	// soga
 
 		// --- el muñeco, una parte cada fallo, dejándose caer ---
-		HudRenderer d = p.getHud();
+		HudRenderer d = p.getD();
 		float[] timesMat = new float[ 6 ];
 		for ( int i = 0; i < 6; i++ )
 			timesMat[ i ] = i < wrongLetters.size() ? Math.min( 1.0f, (time - wrongTimes[ i ]) / 0.30f ) : 0.0f;
 		HangmanDrawing.drawFigure( d, c, 470.0f, 306.0f, 1.0f, timesMat, roundOver && !won, roundOver && won );
 
 		// --- categoría y "palabras": guiones o letras acertadas ---
-		HudRenderer.drawText( p.getHud(), c, "Categor\u00eda: " + category, 1250.0f, 220.0f, 50.0f, -10929, 0, true, 1120.0f, false, 512 );
+		HudRenderer.drawTextWith( p.getD(), c, "Categor\u00eda: " + category, 1250.0f, 220.0f, 50.0f, -10929, 0, true, 1120.0f, false, 512 );
 		// arma las líneas: cada línea centrada bajo la categoría
 		float lineH = 120.0f;
 		// Centers the block of lines vertically. With two lines, startY = 400 - 60 = 340, so the
@@ -208,7 +208,7 @@ public final class HangmanGame extends GameBase {
 				boolean ahorrada = roundOver && !won && !guessedLetters.contains( CommonUtils2.normalizeLetter( ch ) );
 				boolean underline = !guessedLetters.contains( CommonUtils2.normalizeLetter( ch ) ) && !ahorrada;
 				// guión de la casilla, atenuado si ya se acertó o si se revela
-				p.getHud().fillRoundRect( c, x, y + 46.0f, x + w, y + 54.0f, 4.0f, underline ? -1 : LifecycleScopes.withAlpha( -1, 0.5f ) );
+				p.getD().fillRoundRect( c, x, y + 46.0f, x + w, y + 54.0f, 4.0f, underline ? -1 : LifecycleScopes.withAlpha( -1, 0.5f ) );
 				if ( guessedLetters.contains( CommonUtils2.normalizeLetter( ch ) ) || ahorrada ) {
 					// la letra aparece creciendo con un rebote; la revelada en rojo
 					if ( time >= letterTimes[ i ] ) {
@@ -216,7 +216,7 @@ public final class HangmanGame extends GameBase {
 						// Pop curve over 0.25 s: it starts at 0.6, reaches about 1.1 at u = 0.5
 						// and settles at 1.0.
 						float f = (0.6f + 0.4f * u) + (float) Math.sin( u * 3.1416f ) * 0.30f;
-						HudRenderer.drawText( p.getHud(), c, String.valueOf( ch ), x + w / 2.0f, y, f * (0.95f * scale), ahorrada ? -495247 : -1, 0, true, 0.0f, false, 768 );
+						HudRenderer.drawTextWith( p.getD(), c, String.valueOf( ch ), x + w / 2.0f, y, f * (0.95f * scale), ahorrada ? -495247 : -1, 0, true, 0.0f, false, 768 );
 					}
 				}
 				x += scale;
@@ -227,9 +227,9 @@ public final class HangmanGame extends GameBase {
 		// --- fallos: vidas (una bolita roja por parte) ---
 		for ( int i = 0; i < 6; i++ ) {
 			if ( i < wrongLetters.size() )
-				p.getHud().fillCircle( c, 1125.0f + i * 50.0f, 590.0f, 17.0f, -1096636 ); 	// vida perdida
+				p.getD().fillCircle( c, 1125.0f + i * 50.0f, 590.0f, 17.0f, -1096636 ); 	// vida perdida
 			else
-				p.getHud().strokeCircle( c, 1125.0f + i * 50.0f, 590.0f, 15.0f, 4.0f, -2130706433 ); 	// vida
+				p.getD().strokeCircle( c, 1125.0f + i * 50.0f, 590.0f, 15.0f, 4.0f, -2130706433 ); 	// vida
 		}
 
 		// --- teclado A-Z de verdad: grilla de 9 columnas, el cursor se mueve libre ---
@@ -255,25 +255,25 @@ public final class HangmanGame extends GameBase {
 			boolean usada = guessedLetters.contains( Character.valueOf( letter ) );
 			boolean fallada = wrongLetters.contains( Character.valueOf( letter ) );
 			float grow = sel ? 6.0f : 0.0f;
-			p.getHud().fillRoundRect( c, x - grow, y - grow, x + dim + grow, y + dimH + grow, 16.0f, sel ? -1 : usada ? -14498466 : fallada ? 1073741824 : 822083583 );
+			p.getD().fillRoundRect( c, x - grow, y - grow, x + dim + grow, y + dimH + grow, 16.0f, sel ? -1 : usada ? -14498466 : fallada ? 1073741824 : 822083583 );
 			int letraCol = !sel || !usada && !fallada ? sel ? -14018976 : fallada ? 1728053247 : -1 : -6511697;
-			HudRenderer.drawText( p.getHud(), c, String.valueOf( letter ), x + dim / 2.0f, y + dimH / 2.0f, 44.0f, letraCol, 0, true, 0.0f, false, 768 );
+			HudRenderer.drawTextWith( p.getD(), c, String.valueOf( letter ), x + dim / 2.0f, y + dimH / 2.0f, 44.0f, letraCol, 0, true, 0.0f, false, 768 );
 			if ( fallada )
-				p.getHud().drawLine( c, x + 18.0f, y + dimH - 18.0f, x + dim - 18.0f, y + 18.0f, 5.0f, -1427159996 );
+				p.getD().strokeLine( c, x + 18.0f, y + dimH - 18.0f, x + dim - 18.0f, y + 18.0f, 5.0f, -1427159996 );
 			if ( sel )
-				p.getHud().strokeRoundRect( c, x - grow, y - grow, x + dim + grow, y + dimH + grow, 18.0f, 6.0f, LifecycleScopes.withAlpha( -10929, neon ) );
+				p.getD().strokeRoundRect( c, x - grow, y - grow, x + dim + grow, y + dimH + grow, 18.0f, 6.0f, LifecycleScopes.withAlpha( -10929, neon ) );
 		}
 
 		// --- aviso (letra ya probada) ---
 		if ( time - messageTime < 1.6f && !roundOver ) {
-			float half = p.getHud().measureText( message, 40.0f, true ) / 2.0f + 36.0f;
-			p.getHud().fillRoundRect( c, 1250.0f - half, 616.0f, half + 1250.0f, 684.0f, 34.0f, -419430401 );
-			HudRenderer.drawText( p.getHud(), c, message, 1250.0f, 650.0f, 40.0f, -14018976, 0, true, 0.0f, false, 768 );
+			float half = p.getD().measureText( message, 40.0f, true ) / 2.0f + 36.0f;
+			p.getD().fillRoundRect( c, 1250.0f - half, 616.0f, half + 1250.0f, 684.0f, 34.0f, -419430401 );
+			HudRenderer.drawTextWith( p.getD(), c, message, 1250.0f, 650.0f, 40.0f, -14018976, 0, true, 0.0f, false, 768 );
 		}
 
 		// --- pista de controles ---
 		if ( !roundOver )
-			HudRenderer.drawKeyHints( p.getHud(), c, 1040.0f, new KeyHint[] { KeyHint.FLECHAS, KeyHint.OK }, new String[] { "elegir letra", "probarla" }, 0, 48 );
+			HudRenderer.drawButtonRow( p.getD(), c, 1040.0f, new KeyHint[] { KeyHint.FLECHAS, KeyHint.OK }, new String[] { "elegir letra", "probarla" }, 0, 48 );
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 // Only the non-null parts are joined, so a channel without a label or programme
                 // does not leave stray separators. For example, a channel text, a title and a time
                 // range give "channel  ·  title  ·  range".
-                String details = CollectionsKt.joinToString$default(ArraysKt.filterNotNull(new String[]{channelText, titulo, timeRange}), "  ·  ", null, null, 0, null, null, 62, null);
+                String details = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{channelText, titulo, timeRange}), "  ·  ", "", "", -1, "...", null);
                 String afterText = null;
                 if (nextPrograma != null) {
                     HashMap cache = MatchSyncRepository.programCache;
@@ -259,7 +259,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                                 nonBlank.add(part);
                             }
                         }
-                        statusLabel = CollectionsKt.joinToString$default(nonBlank, " · ", null, null, 0, null, null, 62, null);
+                        statusLabel = CollectionsKt.joinToString(nonBlank, " · ", "", "", -1, "...", null);
                     } else if (status.equals("in")) {
                         Iterable parts = CollectionsKt.listOf(new String[]{screen.getText(R.string.eo_en_vivo), topic.resolveLabel()});
                         ArrayList nonBlank = new ArrayList();
@@ -268,7 +268,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                                 nonBlank.add(part);
                             }
                         }
-                        statusLabel = CollectionsKt.joinToString$default(nonBlank, " · ", null, null, 0, null, null, 62, null);
+                        statusLabel = CollectionsKt.joinToString(nonBlank, " · ", "", "", -1, "...", null);
                     } else {
                         statusLabel = topic.resolveLabel();
                         if (StringsKt.isBlank(statusLabel)) {
@@ -284,7 +284,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                             nonBlankParts.add(part);
                         }
                     }
-                    String summary = CollectionsKt.joinToString$default(nonBlankParts, "  ·  ", null, null, 0, null, null, 62, null);
+                    String summary = CollectionsKt.joinToString(nonBlankParts, "  ·  ", "", "", -1, "...", null);
                     ArrayList matches = new ArrayList();
                     Iterator it = allTopics.iterator();
                     while (it.hasNext()) {

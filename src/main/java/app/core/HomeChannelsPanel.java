@@ -487,7 +487,7 @@ public final class HomeChannelsPanel extends BaseScreen {
         arrayList.add(new MenuItem5(R.drawable.el_ic_ajustes, "ajustes", string11, new NavigationAction2(this, 5)));
         // The signature is built from every entry and joined with "|". It is stored as the tag of
         // listContainer and compared on the next build.
-        String signature = CollectionsKt.joinToString$default(arrayList, "|", null, null, 0, null, MenuItemKey.INSTANCE, 30, null);
+        String signature = CollectionsKt.joinToString(arrayList, "|", "", "", -1, "...", MenuItemKey.INSTANCE);
         final FrameLayout frameLayout = this.listContainer;
         // The rows are only rebuilt when the menu entries changed
         if (!signature.equals(frameLayout.getTag())) {

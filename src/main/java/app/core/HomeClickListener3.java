@@ -75,7 +75,7 @@ public final class HomeClickListener3 implements View.OnClickListener {
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM HH:mm", Locale.getDefault());
                 // An empty list shows dp_no_notifications; otherwise notices are separated by a
                 // blank line.
-                String string2 = notices.isEmpty() ? activity.getString(R.string.dp_no_notifications) : CollectionsKt.joinToString$default(notices, "\n\n", null, null, 0, null, new FormatMapper(simpleDateFormat, 7), 30, null);
+                String string2 = notices.isEmpty() ? activity.getString(R.string.dp_no_notifications) : CollectionsKt.joinToString(notices, "\n\n", "", "", -1, "...", new FormatMapper(simpleDateFormat, 7));
                 String string3 = activity.getString(R.string.dp_notifications);
                 ActionDialog dialog = new ActionDialog(activity, string3, string2);
                 dialog.addButton(-2, "OK", new DialogCancelListener(dialog, 4));

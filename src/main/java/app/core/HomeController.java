@@ -115,7 +115,7 @@ public final class HomeController extends BaseScreen {
     public final void onDetach() {
         // Removing first keeps a single pending copy; the current page's periodic task is
         // restarted 10 s out, not stopped.
-        final PageHolder currentHolder = (PageHolder)this.pageHolders.get(this.currentPage);
+        final FeaturedBanner2 currentHolder = (FeaturedBanner2)this.pageHolders.get(this.currentPage);
         if (currentHolder != null) {
             final Handler handler = currentHolder.mainHandler;
             final PeriodicRefreshTask runnable = currentHolder.scrollRunnable;
@@ -135,7 +135,7 @@ public final class HomeController extends BaseScreen {
         // Stops the periodic task of every cached page, not only the visible one.
         final Iterator iterator = this.pageHolders.values().iterator();
         while (iterator.hasNext()) {
-            final PageHolder next = (PageHolder)iterator.next();
+            final FeaturedBanner2 next = (FeaturedBanner2)iterator.next();
             next.mainHandler.removeCallbacks(next.scrollRunnable);
         }
     }
@@ -148,7 +148,7 @@ public final class HomeController extends BaseScreen {
             openSection(pendingPage);
             return;
         }
-        final PageHolder currentHolder = (PageHolder)this.pageHolders.get(this.currentPage);
+        final FeaturedBanner2 currentHolder = (FeaturedBanner2)this.pageHolders.get(this.currentPage);
         if (currentHolder != null) {
             // The resume buttons are refreshed only when the page has source items and a hero
             // panel.
@@ -212,12 +212,12 @@ public final class HomeController extends BaseScreen {
             return detailPanel.onKeyEvent(e, new ScreenActions(this, 2));
         }
         final int keyCode = e.getKeyCode();
-        final HashMap<Object, PageHolder> pageHolders = this.pageHolders;
+        final HashMap<Object, FeaturedBanner2> pageHolders = this.pageHolders;
         // Back (KEYCODE_BACK) is always consumed and acts only on key up, so one press fires once.
         // A page not at its start scrolls back; at the start the chrome and panel appear.
         if (keyCode == 4) {
             if (e.getAction() == 1) {
-                final PageHolder currentHolder = pageHolders.get(this.currentPage);
+                final FeaturedBanner2 currentHolder = pageHolders.get(this.currentPage);
                 if (currentHolder != null && (currentHolder.selectedIndex > 0 || (currentHolder.hasSourceItems() && currentHolder.selectedIndex == 0))) {
                     if (currentHolder.hasSourceItems()) {
                         currentHolder.scrollToStart();
@@ -260,7 +260,7 @@ public final class HomeController extends BaseScreen {
         // Focus lost or hidden: focus goes back to the page when it has nothing shown apart from
         // its carousel, otherwise to the top bar.
         if (currentFocus == null || !currentFocus.isShown()) {
-            final PageHolder currentHolder2 = pageHolders.get(this.currentPage);
+            final FeaturedBanner2 currentHolder2 = pageHolders.get(this.currentPage);
             if (currentHolder2 != null) {
                 final View currentFocus2 = currentHolder2.context.getCurrentFocus();
                 if (currentFocus2 != null && currentFocus2.isShown() && currentFocus2 != currentHolder2.carousel) {
@@ -294,7 +294,7 @@ public final class HomeController extends BaseScreen {
     }
 
     public final void resetCurrentPage() {
-        final PageHolder currentHolder = (PageHolder)this.pageHolders.get(this.currentPage);
+        final FeaturedBanner2 currentHolder = (FeaturedBanner2)this.pageHolders.get(this.currentPage);
         if (currentHolder != null) {
             currentHolder.restoreSelection();
         }
@@ -307,7 +307,7 @@ public final class HomeController extends BaseScreen {
     public final String buildStateKey() {
         final SettingsStore userLists = this.userLists;
         final List take = CollectionsKt.take(userLists.getFollowing(), 20);
-        final String join = CollectionsKt.joinToString$default(take, ",", null, null, 0, null, null, 62, null);
+        final String join = CollectionsKt.joinToString(take, ",", "", "", -1, "...", null);
         final int moviesCount = userLists.getIdList("mylist_movies").size();
         final int seriesCount = userLists.getIdList("mylist_series").size();
         final int favoritesCount = userLists.getFavorites().size();
@@ -325,7 +325,7 @@ public final class HomeController extends BaseScreen {
                 channelIds.add(id);
             }
         }
-        return join + '|' + moviesCount + '|' + seriesCount + '|' + favoritesCount + '|' + CollectionsKt.joinToString$default(CollectionsKt.take(channelIds, 10), ",", null, null, 0, null, null, 62, null);
+        return join + '|' + moviesCount + '|' + seriesCount + '|' + favoritesCount + '|' + CollectionsKt.joinToString(CollectionsKt.take(channelIds, 10), ",", "", "", -1, "...", null);
     }
 
     /**
@@ -421,7 +421,7 @@ public final class HomeController extends BaseScreen {
      * Does nothing until the page holder exists and the catalog has been loaded.
      */
     public final void loadPageContent(final DeviceType type) {
-        final PageHolder pageHolder = (PageHolder)this.pageHolders.get(type);
+        final FeaturedBanner2 pageHolder = (FeaturedBanner2)this.pageHolders.get(type);
         if (pageHolder == null) {
             return;
         }
@@ -478,8 +478,8 @@ public final class HomeController extends BaseScreen {
     }
 
     public final void showPage(final DeviceType type) {
-        final HashMap<Object, PageHolder> pageHolders = this.pageHolders;
-        final PageHolder pageHolder = pageHolders.get(this.currentPage);
+        final HashMap<Object, FeaturedBanner2> pageHolders = this.pageHolders;
+        final FeaturedBanner2 pageHolder = pageHolders.get(this.currentPage);
         // The old page's periodic task stops before the switch, so only the visible page keeps one
         // scheduled.
         if (pageHolder != null) {
@@ -494,13 +494,13 @@ public final class HomeController extends BaseScreen {
         this.setChromeVisible(true);
         final FrameLayout pageContainer = this.pageContainer;
         pageContainer.removeAllViews();
-        final PageHolder value = pageHolders.get(type);
+        final FeaturedBanner2 value = pageHolders.get(type);
         Object o;
         if (value == null) {
             final ScreenActions screenActions = new ScreenActions(this, 0);
             final ActionCallback actionCallback = new ActionCallback(this, 1);
             final HomeActivity homeActivity = (HomeActivity)super.activity;
-            final PageHolder created = new PageHolder(homeActivity, screenActions, actionCallback);
+            final FeaturedBanner2 created = new FeaturedBanner2(homeActivity, screenActions, actionCallback);
             o = created;
             // A new holder starts with its loader visible and its empty container gone until
             // content arrives.
@@ -511,7 +511,7 @@ public final class HomeController extends BaseScreen {
         else {
             o = value;
         }
-        final PageHolder shownHolder = (PageHolder)o;
+        final FeaturedBanner2 shownHolder = (FeaturedBanner2)o;
         final FrameLayout rootLayout = shownHolder.rootLayout;
         final LayoutMetrics layoutConfig = this.layoutConfig;
         final int fillSize = layoutConfig.fillSize;

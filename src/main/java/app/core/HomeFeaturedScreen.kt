@@ -374,8 +374,8 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         } catch (e: Exception) {
             MediaExtras()
         }
-        var heroUrl = meta.backdropPath
-        var synopsis = meta.overview
+        var heroUrl = meta.background
+        var synopsis = meta.synopsis
         // The second lookup runs only when the first left the backdrop or synopsis blank, and it
         // fills only the blank ones.
         if (heroUrl.isBlank() || synopsis.isBlank()) {
@@ -416,7 +416,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         // The year from metadata wins; otherwise the year from the item or title is used.
         val shownYear = meta.releaseYear.takeIf { it.isNotBlank() } ?: year
         if (shownYear.isNotBlank()) meta1.add(shownYear)
-        if (meta.classification.isNotBlank()) meta1.add(meta.classification)
+        if (meta.ageRating.isNotBlank()) meta1.add(meta.ageRating)
         // At most two genres are listed.
         if (meta.genres.isNotEmpty()) meta1.add(meta.genres.take(2).joinToString(" · "))
         if (tv) meta1.add(

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
@@ -84,7 +85,7 @@ public final class HomeLiveSection extends BaseScreen {
    public int bannerIndex;
    public int bannerScrollPos;
    public PlayerView previewPlayer;
-   public ExoPlayerWrapper activePlayer;
+   public ExoPlayer activePlayer;
    public LiveStream playingStream;
    public LiveStream previewStream;
    public RecyclerView filterTabList;
@@ -1835,7 +1836,7 @@ public final class HomeLiveSection extends BaseScreen {
     */
    public final void stopPreview() {
       this.mainHandler.removeCallbacks(this.previewTask);
-      ExoPlayerWrapper player = this.activePlayer;
+      ExoPlayer player = this.activePlayer;
       if (player == null) {
          return;
       }

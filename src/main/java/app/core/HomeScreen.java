@@ -445,6 +445,6 @@ public final class HomeScreen extends BaseScreen {
             return;
         }
         loading = true;
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((HomeActivity) activity), null, null, new RefreshBackdropCoroutine(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity) activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshBackdropCoroutine(this, null));
     }
 }

@@ -753,7 +753,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
     fun openPlayer(item: CatalogItem4, forceFromStart: Boolean) {
         val act = activity as HomeActivity
-        val intent = Intent(act, LifecycleScopes.playerClass()).apply {
+        val intent = Intent(act, LifecycleScopes.playerActivityClass()).apply {
             putExtra("url", HostCache.buildMovieUrl(
                 prefs.getUser(), prefs.getPass(),
                 item.id, item.streamPath

@@ -100,7 +100,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 // further presses do nothing while it stays set.
                 if (!homeFeaturedScreen.autoAdvanceEnabled) {
                     homeFeaturedScreen.autoAdvanceEnabled = true;
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((HomeActivity) homeFeaturedScreen.activity), null, null, new EventsLauncherCoroutine(homeFeaturedScreen, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity) homeFeaturedScreen.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EventsLauncherCoroutine(homeFeaturedScreen, null));
                 }
                 return zl0;
             case 4: {

@@ -59,7 +59,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 return unit;
             case 3:
                 // The choice list is shown as channels, movies, series, in that order.
-                DialogFactory.STYLE_CHOICE.showStyledList(0, 360, (HomeActivity) screen.activity, ((HomeActivity) screen.activity).getString(R.string.xc_favoritos), CollectionsKt.k0((CharSequence) ((HomeActivity) screen.activity).getString(R.string.xc_res_canales), (CharSequence) ((HomeActivity) screen.activity).getString(R.string.xc_res_peliculas), (CharSequence) ((HomeActivity) screen.activity).getString(R.string.xc_res_series)), new DispatchLambda(screen, 20));
+                DialogFactory.STYLE_CHOICE.showStyledList(0, 360, (HomeActivity) screen.activity, ((HomeActivity) screen.activity).getString(R.string.xc_favoritos), CollectionsKt.listOf((CharSequence) ((HomeActivity) screen.activity).getString(R.string.xc_res_canales), (CharSequence) ((HomeActivity) screen.activity).getString(R.string.xc_res_peliculas), (CharSequence) ((HomeActivity) screen.activity).getString(R.string.xc_res_series)), new DispatchLambda(screen, 20));
                 return unit;
             case 4:
                 ((HomeActivity) screen.activity).startActivity(new Intent((HomeActivity) screen.activity, (Class<?>) MusicaActivity.class));
@@ -97,7 +97,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 // pending start only one load.
                 if (!screen.pendingRefresh) {
                     screen.pendingRefresh = true;
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((HomeActivity) screen.activity), null, null, new HomeLoadContinuation(screen, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity) screen.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeLoadContinuation(screen, null));
                 }
                 return unit;
             case 13:
@@ -140,7 +140,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 linearLayout.addView(updateButton, layoutParams2);
                 screen.rightItems.add(updateButton);
                 // Top-bar buttons in order: search (7), update (8), exit with confirmation (10).
-                List<RangedValue> topActions = (List<RangedValue>) CollectionsKt.k0(new RangedValue[]{new RangedValue(R.drawable.xc_ic_buscar, R.string.xc_buscar, new HomeScreenBuilder(screen, 7)), new RangedValue(R.drawable.xc_ic_actualizar, R.string.xc_actualizar, new HomeScreenBuilder(screen, 8)), new RangedValue(R.drawable.xc_ic_salir, R.string.xc_salir, new HomeScreenBuilder(screen, 10))});
+                List<RangedValue> topActions = (List<RangedValue>) CollectionsKt.listOf(new RangedValue[]{new RangedValue(R.drawable.xc_ic_buscar, R.string.xc_buscar, new HomeScreenBuilder(screen, 7)), new RangedValue(R.drawable.xc_ic_actualizar, R.string.xc_actualizar, new HomeScreenBuilder(screen, 8)), new RangedValue(R.drawable.xc_ic_salir, R.string.xc_salir, new HomeScreenBuilder(screen, 10))});
                 for (RangedValue rangedValue : topActions) {
                     FrameLayout frameLayout3 = new FrameLayout((HomeActivity) screen.activity);
                     frameLayout3.setFocusable(true);
@@ -164,8 +164,8 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 // mainItems or get(index) throws. The first tile is 206 wide: 99 + 206 = 305,
                 // leaving a gap of 5 before 310. The 180-wide tiles give 310 + 180 = 490 before
                 // 495, and 495 + 180 = 675 before 680.
-                List<Integer> leftMargins = (List<Integer>) CollectionsKt.k0(new Integer[]{99, 310, 495, 680});
-                List<RangedValue> mainItems = (List<RangedValue>) CollectionsKt.k0(new RangedValue[]{new RangedValue(R.drawable.xc_ic_vivo, R.string.xc_tv_en_vivo, new HomeScreenBuilder(screen, 11)), new RangedValue(R.drawable.xc_ic_deportes, R.string.xc_deportes, new HomeScreenBuilder(screen, 12)), new RangedValue(R.drawable.xc_ic_peliculas, R.string.xc_peliculas, new HomeScreenBuilder(screen, 13)), new RangedValue(R.drawable.xc_ic_series, R.string.xc_series, new HomeScreenBuilder(screen, 14))});
+                List<Integer> leftMargins = (List<Integer>) CollectionsKt.listOf(new Integer[]{99, 310, 495, 680});
+                List<RangedValue> mainItems = (List<RangedValue>) CollectionsKt.listOf(new RangedValue[]{new RangedValue(R.drawable.xc_ic_vivo, R.string.xc_tv_en_vivo, new HomeScreenBuilder(screen, 11)), new RangedValue(R.drawable.xc_ic_deportes, R.string.xc_deportes, new HomeScreenBuilder(screen, 12)), new RangedValue(R.drawable.xc_ic_peliculas, R.string.xc_peliculas, new HomeScreenBuilder(screen, 13)), new RangedValue(R.drawable.xc_ic_series, R.string.xc_series, new HomeScreenBuilder(screen, 14))});
                 int index = 0;
                 for (RangedValue rangedValue2 : mainItems) {
                     int nextIndex = index + 1;
@@ -209,7 +209,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 LinearLayout linearLayout3 = new LinearLayout((HomeActivity) screen.activity);
                 linearLayout3.setOrientation(0);
                 // Bottom-left row: account (0), continue watching (1), recently added (2).
-                for (RangedValue rangedValue3 : (List<RangedValue>) CollectionsKt.k0(new RangedValue[]{new RangedValue(R.drawable.xc_ic_cuenta, R.string.xc_cuenta, new HomeScreenBuilder(screen, 0)), new RangedValue(R.drawable.xc_ic_play, R.string.xc_continuar_viendo, new HomeScreenBuilder(screen, 1)), new RangedValue(R.drawable.xc_ic_reloj, R.string.xc_recien_agregados, new HomeScreenBuilder(screen, 2))})) {
+                for (RangedValue rangedValue3 : (List<RangedValue>) CollectionsKt.listOf(new RangedValue[]{new RangedValue(R.drawable.xc_ic_cuenta, R.string.xc_cuenta, new HomeScreenBuilder(screen, 0)), new RangedValue(R.drawable.xc_ic_play, R.string.xc_continuar_viendo, new HomeScreenBuilder(screen, 1)), new RangedValue(R.drawable.xc_ic_reloj, R.string.xc_recien_agregados, new HomeScreenBuilder(screen, 2))})) {
                     LinearLayout linearLayout4 = HomeMenuController.createMenuItem(screen, rangedValue3);
                     screen.sideItems.add(linearLayout4);
                     LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(viewFactory2.pxValue(72), viewFactory2.pxValue(72));
@@ -225,7 +225,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 linearLayout5.setOrientation(0);
                 // Bottom-right row order matters. Index 1 (music) and index 2 (games) are read
                 // back below to toggle their visibility.
-                for (RangedValue rangedValue4 : (List<RangedValue>) CollectionsKt.k0(new RangedValue[]{new RangedValue(R.drawable.xc_ic_corazon, R.string.xc_favoritos, new HomeScreenBuilder(screen, 3)), new RangedValue(R.drawable.xc_ic_musica, R.string.xc_musica, new HomeScreenBuilder(screen, 4)), new RangedValue(R.drawable.ic_h_juegos, R.string.home_games, new HomeScreenBuilder(screen, 5)), new RangedValue(R.drawable.xc_ic_config, R.string.xc_ajustes, new HomeScreenBuilder(screen, 6))})) {
+                for (RangedValue rangedValue4 : (List<RangedValue>) CollectionsKt.listOf(new RangedValue[]{new RangedValue(R.drawable.xc_ic_corazon, R.string.xc_favoritos, new HomeScreenBuilder(screen, 3)), new RangedValue(R.drawable.xc_ic_musica, R.string.xc_musica, new HomeScreenBuilder(screen, 4)), new RangedValue(R.drawable.ic_h_juegos, R.string.home_games, new HomeScreenBuilder(screen, 5)), new RangedValue(R.drawable.xc_ic_config, R.string.xc_ajustes, new HomeScreenBuilder(screen, 6))})) {
                     LinearLayout createMenuItem = HomeMenuController.createMenuItem(screen, rangedValue4);
                     screen.leftItems.add(createMenuItem);
                     LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(viewFactory2.pxValue(72), viewFactory2.pxValue(72));

@@ -21,8 +21,8 @@ suspend fun homeSectionLoader(
     if (owner.pageHolders[page] !== bannerPage) return
     val host = owner.activity as HomeActivity
     when (page) {
-        // LIVE shows explicit empty-list title and subtitle; other pages keep their default title.
-        DeviceType.LIVE -> bannerPage.setContent(host.getString(R.string.at_lista_vacia), host.getString(R.string.at_lista_vacia_sub), movies, seriesList)
+        // MILISTA shows explicit empty-list title and subtitle; other pages keep their default title.
+        DeviceType.MILISTA -> bannerPage.setContent(host.getString(R.string.at_lista_vacia), host.getString(R.string.at_lista_vacia_sub), movies, seriesList)
         else -> bannerPage.updateWithDefaultTitle(movies, seriesList)
     }
     // Si mientras se cargaba ya salieron del inicio actual o abrieron el menú, no quitar el foco.

@@ -20,6 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.EmptyList;
 
 /**
  * Coroutine body that builds the (primary, sections) pair for one home category. Results for
@@ -170,7 +171,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     if (picked.size() < 3) {
                         picked = null;
                     }
-                    ChannelGroup group = picked != null ? new ChannelGroup(title, picked) : null;
+                    CategoryGroup4 group = picked != null ? new CategoryGroup4(title, picked) : null;
                     if (group != null) {
                         found.add(group);
                     }
@@ -186,7 +187,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
             case "series": {
                 // The trending row always comes first, even when empty. The later empty-row pass
                 // removes it.
-                List trending = CollectionsKt.listOf(new ChannelGroup(string5, CatalogLoader3.pickTop(40, series)));
+                List trending = CollectionsKt.listOf(new CategoryGroup4(string5, CatalogLoader3.pickTop(40, series)));
                 ArrayList sections = Result.plus(trending, CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.SERIES));
                 result = new ListPair(CatalogLoader3.pickTop(6, series), sections);
                 break;
@@ -203,15 +204,15 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     }
                 }
                 if (!watching.isEmpty()) {
-                    sections.add(new ChannelGroup(string, watching));
+                    sections.add(new CategoryGroup4(string, watching));
                 }
                 List newMovies = CatalogLoader3.pickTop(30, movies);
                 List newSeries = CatalogLoader3.pickTop(30, series);
                 if (!newMovies.isEmpty()) {
-                    sections.add(new ChannelGroup(string2, newMovies));
+                    sections.add(new CategoryGroup4(string2, newMovies));
                 }
                 if (!newSeries.isEmpty()) {
-                    sections.add(new ChannelGroup(string3, newSeries));
+                    sections.add(new CategoryGroup4(string3, newSeries));
                 }
                 // "Best" takes the first 600 items by ItemComparator(0), drops ratings of 0 or
                 // below, then re-sorts by ItemComparator(1) and diversifies. It keeps at most 30
@@ -228,14 +229,14 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     best = null;
                 }
                 if (best != null) {
-                    sections.add(new ChannelGroup(string4, best));
+                    sections.add(new CategoryGroup4(string4, best));
                 }
                 List movieGenres = Result.toList(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.HOME_MOVIES), 8);
                 List seriesGenres = Result.toList(CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.HOME_SERIES), 6);
                 // Alternate movie and series genre rows.
                 int max = Math.max(movieGenres.size(), seriesGenres.size());
                 for (int index = 0; index < max; index++) {
-                    for (ChannelGroup group : (ArrayList<ChannelGroup>) ArraysKt.filterNotNull(new ChannelGroup[]{(ChannelGroup) Result.getOrNull(index, movieGenres), (ChannelGroup) Result.getOrNull(index, seriesGenres)})) {
+                    for (CategoryGroup4 group : (ArrayList<CategoryGroup4>) ArraysKt.filterNotNull(new CategoryGroup4[]{(CategoryGroup4) Result.getOrNull(index, movieGenres), (CategoryGroup4) Result.getOrNull(index, seriesGenres)})) {
                         sections.add(group);
                     }
                 }
@@ -255,7 +256,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 break;
             }
             case "pelis": {
-                ChannelGroup trending = new ChannelGroup(string5, CatalogLoader3.pickTop(40, movies));
+                CategoryGroup4 trending = new CategoryGroup4(string5, CatalogLoader3.pickTop(40, movies));
                 ArrayList recent = new ArrayList();
                 for (Object item : movies) {
                     if (((CatalogItem) item).year >= year - 1) {
@@ -263,7 +264,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     }
                 }
                 List premieres = CatalogLoader3.pickTop(40, recent);
-                List head = CollectionsKt.listOf(new ChannelGroup[]{trending, new ChannelGroup(string6, premieres)});
+                List head = CollectionsKt.listOf(new CategoryGroup4[]{trending, new CategoryGroup4(string6, premieres)});
                 ArrayList sections = Result.plus(head, CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.MOVIES));
                 result = new ListPair(CatalogLoader3.pickTop(6, movies), sections);
                 break;
@@ -276,7 +277,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                         watching.add(item);
                     }
                 }
-                ChannelGroup watchingGroup = !watching.isEmpty() ? new ChannelGroup(string, watching) : null;
+                CategoryGroup4 watchingGroup = !watching.isEmpty() ? new CategoryGroup4(string, watching) : null;
                 ArrayList favMovies = new ArrayList();
                 for (Object item : movies) {
                     if (this.favoriteMovies.contains(((CatalogItem) item).id)) {
@@ -284,15 +285,15 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     }
                 }
                 // Row title joins the favorites label and the movies label with " · ".
-                ChannelGroup favMoviesGroup = !favMovies.isEmpty() ? new ChannelGroup(StringConcat.concat(string9, " \u00b7 ", string7), favMovies) : null;
+                CategoryGroup4 favMoviesGroup = !favMovies.isEmpty() ? new CategoryGroup4(StringConcat.concat(string9, " \u00b7 ", string7), favMovies) : null;
                 ArrayList favSeries = new ArrayList();
                 for (Object item : series) {
                     if (this.favoriteSeries.contains(((CatalogItem) item).id)) {
                         favSeries.add(item);
                     }
                 }
-                ArrayList sections = ArraysKt.filterNotNull(new ChannelGroup[]{watchingGroup, favMoviesGroup,
-                        !favSeries.isEmpty() ? new ChannelGroup(StringConcat.concat(string9, " \u00b7 ", string8), favSeries) : null});
+                ArrayList sections = ArraysKt.filterNotNull(new CategoryGroup4[]{watchingGroup, favMoviesGroup,
+                        !favSeries.isEmpty() ? new CategoryGroup4(StringConcat.concat(string9, " \u00b7 ", string8), favSeries) : null});
                 // History has no primary list, only rows.
                 result = new ListPair(empty, sections);
                 break;
@@ -306,7 +307,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
         // never receive an empty row.
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : result.secondary) {
-            if (!((ChannelGroup) obj2).items.isEmpty()) {
+            if (!((CategoryGroup4) obj2).items.isEmpty()) {
                 arrayList.add(obj2);
             }
         }

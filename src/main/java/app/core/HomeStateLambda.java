@@ -101,9 +101,9 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             }
             ChannelList2 repo = presenter.channelRepo;
             if (repo != null) {
-               ChannelGroup group = repo.findGroup("dep");
+               ChannelGroup16 group = repo.findGroup("dep");
                if (group != null) {
-                  return presenter.getQuantityText(R.plurals.eo_n_canales, group.size);
+                  return presenter.getQuantityText(R.plurals.eo_n_canales, group.count);
                }
             }
             return presenter.getText(R.string.eo_cargando);

@@ -484,7 +484,7 @@ public final class HomeTvSection extends BaseScreen {
         // The menu is reduced to one "|"-joined string and compared with the tag on listLayout.
         // When it is unchanged, the row views are not rebuilt and only the highlight and the
         // right-hand content are refreshed.
-        String marca = CollectionsKt.joinToString$default(menu, "|", null, null, 0, null, EmptyComparator.INSTANCE, 30, null);
+        String marca = CollectionsKt.joinToString(menu, "|", "", "", -1, "...", EmptyComparator.INSTANCE);
         if (marca.equals(listLayout.getTag())) { refreshVisibleItems(); return; }
         listLayout.setTag(marca);
         this.items = menu;

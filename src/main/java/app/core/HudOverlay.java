@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class HudOverlay {
 
-    public final GameInfo info;
+    public final CardDetails info;
 
     public final GameHost player;
     public final int slot;
@@ -20,7 +20,7 @@ public abstract class HudOverlay {
 
     public final float[] cooldowns;
 
-    public HudOverlay(GameHost p, GameInfo info, int slot) {
+    public HudOverlay(GameHost p, CardDetails info, int slot) {
         Intrinsics.checkNotNullParameter(p, "p");
         Intrinsics.checkNotNullParameter(info, "info");
         this.player = p;
@@ -71,7 +71,7 @@ public abstract class HudOverlay {
      */
     public final boolean consumeRecord(int nClicks, int totalPencoz) {
         Integer cached = this.cachedRecord;
-        GameInfo info = this.info;
+        CardDetails info = this.info;
         GameHost player = this.player;
         int record = cached != null ? cached.intValue() : player.getRecords().getRecord(nClicks, info.title);
         this.cachedRecord = Integer.valueOf(record);

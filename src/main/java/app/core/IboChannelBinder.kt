@@ -15,13 +15,13 @@ internal class IboChannelBinder(
 ) : (View, Any, Int) -> Unit {
 
   /**
-   * viewType 0 expects LiveStream items, any other value ChannelGroup; a mismatched item fails the
+   * viewType 0 expects LiveStream items, any other value ChannelGroup3; a mismatched item fails the
    * cast.
    */
   override fun invoke(v: View, x: Any, p: Int) =
-      if (viewType == 0) bindChannel(v, x as LiveStream, p) else bindGroup(v, x as ChannelGroup, p)
+      if (viewType == 0) bindChannel(v, x as LiveStream, p) else bindGroup(v, x as ChannelGroup3, p)
 
-  private fun bindGroup(v: View, g: ChannelGroup, position: Int) {
+  private fun bindGroup(v: View, g: ChannelGroup3, position: Int) {
     val vh = v.tag as TvIboProActivity.VCat
     val c = if (position == activity.selectedCategory) 0xFFFFEB3B.toInt() else Color.WHITE
     // The "__lock__" group gets a lock prefix, and its count stays hidden unless tasteSort is on.
@@ -68,7 +68,7 @@ internal class IboChannelBinder(
     v.onFocusChangeListener = ChannelFocusListener(activity, sel, vh)
     v.setOnClickListener(ActionClickListener3(2, activity, c, sel))
 
-    v.setOnLongClickListener(LongClickDispatcher(activity, 11, c))
+    v.setOnLongClickListener(LongClickListenerFactory(activity, 11, c))
     v.setOnKeyListener(DpadListener(activity, p, c, 13))
   }
 }

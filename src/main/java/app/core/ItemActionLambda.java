@@ -54,7 +54,7 @@ public final class ItemActionLambda extends Lambda implements Function0 {
                         Intrinsics.checkNotNullParameter(settingsStore, "prefs");
                         String str = query.name;
                         Intrinsics.checkNotNullParameter(str, "nombre");
-                        BuildersKt.launch$default(Colors.lifecycleScope(context), null, null, new SeriesEpisodeLoader(settingsStore, query.size, context, str, null), 3, null);
+                        BuildersKt.launch(Colors.lifecycleScope(context), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesEpisodeLoader(settingsStore, query.size, context, str, null));
                         return Unit.INSTANCE;
                     }
                     long j = query.size;

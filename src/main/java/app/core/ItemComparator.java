@@ -103,7 +103,7 @@ public final class ItemComparator implements Comparator
                     String textA = episodeNumRawA.toString();
                     // Only the text before the first '.' is parsed, so "12.0" gives 12. A null or
                     // non-numeric value counts as 0 and sorts first.
-                    numberA = textA != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textA, '.', null, 2, null)) : null;
+                    numberA = textA != null ? StringsKt.toIntOrNull(StringsKt.substringBefore(textA, '.', textA)) : null;
                 } else {
                     numberA = null;
                 }
@@ -112,7 +112,7 @@ public final class ItemComparator implements Comparator
                 Integer numberB;
                 if (episodeNumRawB != null) {
                     String textB = episodeNumRawB.toString();
-                    numberB = textB != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textB, '.', null, 2, null)) : null;
+                    numberB = textB != null ? StringsKt.toIntOrNull(StringsKt.substringBefore(textB, '.', textB)) : null;
                 } else {
                     numberB = null;
                 }
@@ -158,7 +158,7 @@ public final class ItemComparator implements Comparator
                 Integer numberA;
                 if (episodeNumRawA != null) {
                     String textA = episodeNumRawA.toString();
-                    numberA = textA != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textA, '.', null, 2, null)) : null;
+                    numberA = textA != null ? StringsKt.toIntOrNull(StringsKt.substringBefore(textA, '.', textA)) : null;
                 } else {
                     numberA = null;
                 }
@@ -169,7 +169,7 @@ public final class ItemComparator implements Comparator
                 Integer numberB;
                 if (episodeNumRawB != null) {
                     String textB = episodeNumRawB.toString();
-                    numberB = textB != null ? StringsKt.toIntOrNull(StringsKt.substringBefore$default(textB, '.', null, 2, null)) : null;
+                    numberB = textB != null ? StringsKt.toIntOrNull(StringsKt.substringBefore(textB, '.', textB)) : null;
                 } else {
                     numberB = null;
                 }

@@ -48,11 +48,11 @@ public final class ItemComparator3 implements Comparator {
                 Integer num;
                 // Only the text before '.' is parsed, so "12.5" gives 12. A null or non-numeric
                 // raw value counts as 0 and sorts before episode 1.
-                int episodeNum = (episodeNumRaw == null || (numText = episodeNumRaw.toString()) == null || (num = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText, '.', null, 2, null))) == null) ? 0 : num;
+                int episodeNum = (episodeNumRaw == null || (numText = episodeNumRaw.toString()) == null || (num = StringsKt.toIntOrNull(StringsKt.substringBefore(numText, '.', numText))) == null) ? 0 : num;
                 Object episodeNumRaw2 = ((Episode) obj2).getEpisodeNumRaw();
                 String numText2;
                 Integer num2;
-                int episodeNum2 = (episodeNumRaw2 == null || (numText2 = episodeNumRaw2.toString()) == null || (num2 = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText2, '.', null, 2, null))) == null) ? 0 : num2;
+                int episodeNum2 = (episodeNumRaw2 == null || (numText2 = episodeNumRaw2.toString()) == null || (num2 = StringsKt.toIntOrNull(StringsKt.substringBefore(numText2, '.', numText2))) == null) ? 0 : num2;
                 return ComparisonsKt.compareValues(episodeNum, episodeNum2);
             // Same rule as case 0: unparsable keys count as 999.
             case 2:
@@ -65,11 +65,11 @@ public final class ItemComparator3 implements Comparator {
                 Object episodeNumRaw3 = ((Episode) obj).getEpisodeNumRaw();
                 String numText3;
                 Integer num3;
-                int episodeNum3 = (episodeNumRaw3 == null || (numText3 = episodeNumRaw3.toString()) == null || (num3 = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText3, '.', null, 2, null))) == null) ? 0 : num3;
+                int episodeNum3 = (episodeNumRaw3 == null || (numText3 = episodeNumRaw3.toString()) == null || (num3 = StringsKt.toIntOrNull(StringsKt.substringBefore(numText3, '.', numText3))) == null) ? 0 : num3;
                 Object episodeNumRaw4 = ((Episode) obj2).getEpisodeNumRaw();
                 String numText4;
                 Integer num4;
-                int episodeNum4 = (episodeNumRaw4 == null || (numText4 = episodeNumRaw4.toString()) == null || (num4 = StringsKt.toIntOrNull(StringsKt.substringBefore$default(numText4, '.', null, 2, null))) == null) ? 0 : num4;
+                int episodeNum4 = (episodeNumRaw4 == null || (numText4 = episodeNumRaw4.toString()) == null || (num4 = StringsKt.toIntOrNull(StringsKt.substringBefore(numText4, '.', numText4))) == null) ? 0 : num4;
                 return ComparisonsKt.compareValues(episodeNum3, episodeNum4);
             case 4:
                 Integer firstNum = StringsKt.toIntOrNull((String) ((Pair2) obj).first);

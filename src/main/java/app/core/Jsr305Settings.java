@@ -1,8 +1,8 @@
 package app.core;
 
 import java.util.Map;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class Jsr305Settings {
    public final ReportLevel globalLevel;
@@ -14,7 +14,7 @@ public final class Jsr305Settings {
     * userLevels is always empty here. isIgnoring is true only when both levels are IGNORE.
     */
    public Jsr305Settings(ReportLevel globalLevel, ReportLevel migrationLevel) {
-      Map emptyLevels = (Map)EmptyMap.INSTANCE;
+      Map emptyLevels = (Map)MapsKt.emptyMap();
       this.globalLevel = globalLevel;
       this.migrationLevel = migrationLevel;
       this.userLevels = emptyLevels;

@@ -609,7 +609,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                         }
                         // Down is consumed wherever it was pressed, since focus is placed
                         // explicitly in the episode list.
-                        LifecycleScopes.scrollToPositionAndFocus(recyclerView, targetPos, 10);
+                        AppHelpers.focusPosition(recyclerView, targetPos, 10);
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         // Izquierda: en la primera temporada no mueve nada
                         if (position != 0) {

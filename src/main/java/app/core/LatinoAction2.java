@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ implements Function0 {
                 return unit;
             }
             case 6: {
-                ExoPlayerWrapper player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     ImageView audioIcon = activity.audioIcon;
                     RandomFactory.showAudioTracks(activity, audioIcon, player, 1);
@@ -107,7 +108,7 @@ implements Function0 {
                         AppHelpers2.put(stream, map, l);
                         String name = (String)AppHelpers2.get(stream, activity.nameOverrides);
                         String string4 = name == null ? "" : name;
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RecentLiveSaver(activity, stream, string4, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecentLiveSaver(activity, stream, string4, null));
                     }
                 }
                 return unit;

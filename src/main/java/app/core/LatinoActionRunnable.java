@@ -143,7 +143,7 @@ public final class LatinoActionRunnable implements Runnable {
                 if (liveStream4 != null) {
                     // The sync job is launched in the activity's lifecycle scope, and only when a
                     // stream is current.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(tvLatinoActivity), null, null, new TvLatinoSyncJob(tvLatinoActivity, liveStream4, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tvLatinoActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TvLatinoSyncJob(tvLatinoActivity, liveStream4, null));
                     return;
                 }
                 return;

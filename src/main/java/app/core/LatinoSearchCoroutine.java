@@ -64,7 +64,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         Iterable movies = catalog.movies;
         ArrayList matchedMovies = new ArrayList();
         for (Object item : movies) {
-            if (LatinoSearchCoroutine.matches(t, ((LatinoItem) item).name)) {
+            if (LatinoSearchCoroutine.matches(t, ((LatinoItem) item).title)) {
                 matchedMovies.add(item);
             }
         }
@@ -83,7 +83,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         Iterator iterator = catalog.trailers.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (LatinoSearchCoroutine.matches(t, ((LatinoItem) item).name)) {
+            if (LatinoSearchCoroutine.matches(t, ((LatinoItem) item).title)) {
                 matchedTrailers.add(item);
             }
         }

@@ -38,10 +38,10 @@ public final class LevelMenuItem extends GameScreen {
     public final int rankingIndex;
     public final float itemHeight;
 
-    public LevelMenuItem(GameView p, int level) {
+    public LevelMenuItem(GameHost p, int level) {
         super(p);
         levelIndex = level;
-        this.levelData = (CardDetails) ChannelRegistry.getInstance().get(levelIndex);
+        this.levelData = (CardDetails) GameCatalog.all().get(levelIndex);
         this.hasSaves = levelData.images.length != 0;
         // Games without named levels get a single "¡Jugar!" card, so the row, selected and cursor
         // are never empty.
@@ -88,10 +88,10 @@ public final class LevelMenuItem extends GameScreen {
 
     @Override
     public final void draw(Canvas c) {
-        GameView p = host;
+        GameHost p = host;
         // Fondo: el propio degradé del juego oscurecido.
-        p.getHud().drawBackground(c, GradientEngine.gradientBlend(0.45f, levelData.count, 0xFF120A33), 0xFF120A33);
-        p.getHud().drawGradientRect(c, 110f, 200f, 830f, 760f, 44f, levelData.position, levelData.count);
+        p.getD().drawBackground(c, GradientEngine.gradientBlend(0.45f, levelData.count, 0xFF120A33), 0xFF120A33);
+        p.getD().drawGradientRect(c, 110f, 200f, 830f, 760f, 44f, levelData.position, levelData.count);
         // Arte del juego a la izquierda (anima con el tiempo)
         c.save();
         c.clipRect(110f, 200f, 830f, 760f);
@@ -101,19 +101,19 @@ public final class LevelMenuItem extends GameScreen {
         final boolean multi = multiSelect;
         if (hasOptions && levelData.extraInfo != null) {
             // In multi-select mode the art moves to the next chosen option every 2.2 time units.
-            levelData.extraInfo.combine(p.getHud(), c, multi ? ((Number) CollectionsKt.getOrNull(opts, (int) (p.getTiempo() / 2.2f))).intValue() : variant, p.getTiempo());
+            levelData.extraInfo.combine(p.getD(), c, multi ? ((Number) CollectionsKt.getOrNull(opts, (int) (p.getTiempo() / 2.2f))).intValue() : variant, p.getTiempo());
         } else {
-            levelData.cardInfo.draw(p.getHud(), c, p.getTiempo());
+            levelData.cardInfo.draw(p.getD(), c, p.getTiempo());
         }
         c.restore();
 
         // Columna derecha: descripcion
-        p.getHud().drawText(c, levelData.subtitle, 900f, 262f, 92f, 0xFFFFFFFF, 0xFFFFFFFF, true, 940f, true);
-        HudRenderer.drawTextWith(p.getHud(), c, "Cómo se juega", 900f, 352f, 44f, 0xFFFFD54F, 0xFFFFFFFF, false, 0f, false, 896);
+        p.getD().drawText(c, levelData.subtitle, 900f, 262f, 92f, 0xFFFFFFFF, 0xFFFFFFFF, true, 940f, true);
+        HudRenderer.drawTextWith(p.getD(), c, "Cómo se juega", 900f, 352f, 44f, 0xFFFFD54F, 0xFFFFFFFF, false, 0f, false, 896);
         float y = 420f;
         for (String tag : levelData.tags) {
-            p.getHud().fillCircle(c, 916f, y, 9f, 0xFFFFD54F);
-            HudRenderer.drawTextWith(p.getHud(), c, tag, 945f, y, 38f, 0xFFFFFFFF, 0xFFFFFFFF, false, 900f, false, 512);
+            p.getD().fillCircle(c, 916f, y, 9f, 0xFFFFD54F);
+            HudRenderer.drawTextWith(p.getD(), c, tag, 945f, y, 38f, 0xFFFFFFFF, 0xFFFFFFFF, false, 900f, false, 512);
             // Bullets are 60 apart instead of 66 when the option box is drawn below them.
             y += hasOptions ? 60f : 66f;
         }
@@ -121,20 +121,20 @@ public final class LevelMenuItem extends GameScreen {
         // Columna derecha: opción del juego y cuadro
         final String topicLabel = levelData.topicName;
         if (hasOptions) {
-            p.getHud().fillRoundRect(c, 900f, 704f, 1810f, 792f, 44f, 0x33FFFFFF);
-            p.getHud().strokeRoundRect(c, 900f, 704f, 1810f, 792f, 44f, 4f, GradientEngine.withAlpha(0xFFFFD54F, 0.75f + 0.25f * (float) Math.sin(p.getTiempo() * 5f)));
+            p.getD().fillRoundRect(c, 900f, 704f, 1810f, 792f, 44f, 0x33FFFFFF);
+            p.getD().strokeRoundRect(c, 900f, 704f, 1810f, 792f, 44f, 4f, GradientEngine.withAlpha(0xFFFFD54F, 0.75f + 0.25f * (float) Math.sin(p.getTiempo() * 5f)));
             int n = opts.size();
             // The label gets a plural "s:" only when more than one option is chosen.
             String unit = (multi && n > 1) ? "s:" : ":";
-            HudRenderer.drawTextWith(p.getHud(), c, StringUtils3.suffix(topicLabel, unit), 940f, 748f, 36f, 0xFFFFD54F, 0xFFFFFFFF, true, 0f, false, 768);
+            HudRenderer.drawTextWith(p.getD(), c, StringUtils3.suffix(topicLabel, unit), 940f, 748f, 36f, 0xFFFFD54F, 0xFFFFFFFF, true, 0f, false, 768);
             // Up to three chosen options are listed by name, joined with " + "; more than three
             // collapse to a count.
             String value = !multi ? levelData.topics[variant]
-                    : n <= 3 ? CollectionsKt.joinToString$default(selectedOptions, " + ", null, null, 0, null, i -> levelData.topics[((Number) i).intValue()], 30, null)
+                    : n <= 3 ? CollectionsKt.joinToString(selectedOptions, " + ", "", "", -1, "...", i -> levelData.topics[((Number) i).intValue()])
                     : StringUtils3.countText(n, " a la vez");
-            HudRenderer.drawTextWith(p.getHud(), c, value, 1460f, 748f, 46f, 0xFFFFFFFF, 0, true, 560f, false, 512);
-            p.getHud().drawArrow(c, 1765f, 730f, 16f, Key.ARRIBA, 0xFFFFFFFF);
-            p.getHud().drawArrow(c, 1765f, 768f, 16f, Key.ABAJO, 0xFFFFFFFF);
+            HudRenderer.drawTextWith(p.getD(), c, value, 1460f, 748f, 46f, 0xFFFFFFFF, 0, true, 560f, false, 512);
+            p.getD().drawArrow(c, 1765f, 730f, 16f, Key.ARRIBA, 0xFFFFFFFF);
+            p.getD().drawArrow(c, 1765f, 768f, 16f, Key.ABAJO, 0xFFFFFFFF);
         }
 
         // Niveles horizontales
@@ -149,18 +149,18 @@ public final class LevelMenuItem extends GameScreen {
         for (int i = 0; i < itemCount; i++) {
             String caption = i < levelNames.length ? levelNames[i]
                     : i == rankingIndex ? "Con otras TVs" : "Los 10 mejores";
-            p.getHud().drawCard(c, x, cardY, x + itemHeight, cardY + cardHeight, caption, i == selected, 46f);
+            p.getD().drawCard(c, x, cardY, x + itemHeight, cardY + cardHeight, caption, i == selected, 46f);
             x += itemHeight + gap;
         }
         // Uses cursor, not selected, so on the online items it shows the record of the last level
         // card.
         String status = (String) levelData.textRecord.invoke(p.getRecords(), cursor);
         float statusY = ranking != null ? 950f : 978f;
-        HudRenderer.drawTextWith(p.getHud(), c, status, 960f, statusY, 34f, 0xFFFFD54F, 0, false, 1600f, false, 512);
+        HudRenderer.drawTextWith(p.getD(), c, status, 960f, statusY, 34f, 0xFFFFD54F, 0, false, 1600f, false, 512);
         // Línea de estado del ranking online
         if (ranking != null) {
             String note = ranking.buildStatusText(NicknameRules.scoreOffset(cursor, levelData.title, variant), levelData.title);
-            p.getHud().drawFittedText(c, note, 997f, 30f, 1600f);
+            p.getD().drawFittedText(c, note, 997f, 30f, 1600f);
         }
 
         // Botonera: flechas según se navega, OK y ATRAS.
@@ -186,14 +186,14 @@ public final class LevelMenuItem extends GameScreen {
         keys.add(KeyHint.ATRAS);
         labels.add("volver");
         float buttonY = ranking != null ? 1048f : 1040f;
-        HudRenderer.drawButtonRow(p.getHud(), c, buttonY, keys.toArray(new KeyHint[0]), labels.toArray(new String[0]), 0, 48);
+        HudRenderer.drawButtonRow(p.getD(), c, buttonY, keys.toArray(new KeyHint[0]), labels.toArray(new String[0]), 0, 48);
     }
 
     @Override
     public final void handleInput(Key key, boolean fired, boolean repeat) {
         // Only fired events are handled; repeat marks held-key repeats.
         if (!fired) return;
-        GameView p = host;
+        GameHost p = host;
         int t = itemCount;
         int id = levelIndex;
         CardDetails d = levelData;
@@ -287,7 +287,7 @@ public final class LevelMenuItem extends GameScreen {
 
     /*Descarta repeticiones de tecla a menos de 0.2 s de la anterior.*/
     public final boolean acceptInput(boolean repeat) {
-        GameView p = host;
+        GameHost p = host;
         // Non-repeat presses always pass and restart the window; the initial -10 lets the first
         // repeat through.
         if (repeat && p.getTiempo() - lastMoveTime < 0.2f) return false;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +28,7 @@ public final class LifecycleCollector extends SuspendBlock implements Function2 
    @Override
    public final Object invoke(Object p1, Object p2) {
       // Builds a fresh copy bound to the given scope and runs it at once.
-      LifecycleCollector collector = (LifecycleCollector)this.create((TaskScope)p1, (Continuation)p2);
+      LifecycleCollector collector = (LifecycleCollector)this.create((CoroutineScope)p1, (Continuation)p2);
       UnitResult unit = UnitResult.INSTANCE;
       collector.invokeSuspend(unit);
       return unit;
@@ -36,7 +37,7 @@ public final class LifecycleCollector extends SuspendBlock implements Function2 
    @Override
    public final Object invokeSuspend(Object result) {
       AppUiUtils.rethrowFailure(result);
-      TaskScope scope = (TaskScope)this.scope;
+      CoroutineScope scope = (CoroutineScope)this.scope;
       Callback2 owner = this.owner;
       // States at or after INITIALIZED add the observer. Any state ordered before it takes the
       // cancel branch, and a scope without a job does nothing.

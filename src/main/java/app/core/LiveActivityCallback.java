@@ -29,7 +29,7 @@ public final class LiveActivityCallback extends Lambda implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      ChannelGroup unlockedGroup = null;
+      ChannelGroup16 unlockedGroup = null;
       int index = -1;
       int position = 0;
       LiveActivity activity = this.activity;
@@ -49,7 +49,7 @@ public final class LiveActivityCallback extends Lambda implements Function1 {
          // then nothing changes.
          if (AdultContentFilter.checkPin(prefs, pin)) {
             int groupIndex = 0;
-            for (ChannelGroup group : (List<ChannelGroup>) activity.groups) {
+            for (ChannelGroup16 group : (List<ChannelGroup16>) activity.groups) {
                if (Intrinsics.areEqual(group.key, "__adu_pin")) {
                   index = groupIndex;
                   break;

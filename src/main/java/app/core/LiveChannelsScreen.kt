@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.media3.common.AudioAttributes
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -596,9 +598,9 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
             val account = settings.accountPath()
             val streamId = stream.streamId
             if (alternate) {
-                StreamUrls.fallbackUrl(streamId, server, account)
+                HostCache.buildTsUrl(streamId, server, account)
             } else {
-                StreamUrls.liveUrl(streamId, server, account)
+                HostCache.buildLiveUrl(streamId, server, account)
             }
         } else {
             directUrl
@@ -670,13 +672,13 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
             val factory = HlsMediaSourceFactory(httpFactory)
             factory.setAllowChunklessPreparation(false)
             hlsFactory = factory
-            val loadControl = LiveLoadControl(1500, 5000, 15000, 30000, 3000)
+            val loadControl = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
             val renderersFactory = DefaultRenderersFactory(home)
             renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
             val builder = ExoPlayer.Builder(home, renderersFactory)
             builder.setMediaSourceFactory(DefaultMediaSourceFactory(httpFactory))
             builder.setLoadControl(loadControl)
-            builder.b(PlayerOption(3))
+            builder.setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
             val newPlayer = builder.build()
             newPlayer.setVideoTextureView(textureView)
             val watchdog = PlaybackWatchdog(

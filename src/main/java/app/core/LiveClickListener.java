@@ -46,7 +46,7 @@ public final class LiveClickListener implements View.OnClickListener {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        ChannelGroup group = (ChannelGroup) next;
+                        ChannelGroup16 group = (ChannelGroup16) next;
                         String marker;
                         // The current category is marked with an arrow prefix.
                         if (i == liveActivity2.categoryIndex) {
@@ -56,7 +56,7 @@ public final class LiveClickListener implements View.OnClickListener {
                         }
                         // Button ids are index + 1000, so group 2 gets id 1002. The focus lookup
                         // below relies on the same offset.
-                        dialog.addButton(i + 1000, marker + group.icon + "  " + group.title, new StreamActionLambda(dialog, i, group, liveActivity2, 3));
+                        dialog.addButton(i + 1000, marker + group.emoji + "  " + group.title, new StreamActionLambda(dialog, i, group, liveActivity2, 3));
                         i = i2;
                     }
                     dialog.show();

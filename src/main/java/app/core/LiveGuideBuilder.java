@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.EmptyList;
 
 /**
  * Coroutine body that builds the column guide: one group per channel key, each holding an optional
@@ -117,7 +118,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                 String categoryName = TextFormat.categoryName(category);
                 if (StringsKt.startsWith(categoryName, "═", false)) {
                     // Header categories start a new section for the categories that follow
-                    section = ChannelClassifier.normalizeText(StringsKt.replace$default(categoryName, '═', ' ', false, 4, null));
+                    section = ChannelClassifier.normalizeText(StringsKt.replace(categoryName, '═', ' ', false));
                 } else if (!UiHelpers.setContainsUpper(categoryName, Locale.ROOT, "toUpperCase(...)", hidden) && !((Boolean) blocked.invoke(categoryName))) {
                     List categoryStreams = (List) grouped.get(category.getCategoryId());
                     if (categoryStreams == null) {

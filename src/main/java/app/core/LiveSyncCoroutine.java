@@ -9,14 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Coroutine body that attaches matching live streams and today's schedule entries to each Match,
@@ -59,7 +58,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
         DeportesActivity deportesActivity = this.activity;
         // Each stream name is normalized once here, so the per-match loops below compare
         // precomputed strings instead of normalizing again for every alias.
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             LiveStream liveStream = (LiveStream) it.next();
@@ -72,19 +71,19 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
         DeportesActivity deportesActivity2 = this.activity;
         for (Match match : iterable) {
             List list2 = match.homeAliases;
-            ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list2, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             Iterator it2 = list2.iterator();
             while (it2.hasNext()) {
                 arrayList2.add(DeportesActivity.createTeamMatcher(deportesActivity2, (String) it2.next()));
             }
             List list3 = match.awayAliases;
-            ArrayList arrayList3 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list3, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
             Iterator it3 = list3.iterator();
             while (it3.hasNext()) {
                 arrayList3.add(DeportesActivity.createTeamMatcher(deportesActivity2, (String) it3.next()));
             }
             List list4 = match.keys;
-            ArrayList arrayList4 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list4, 10));
+            ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
             Iterator it4 = list4.iterator();
             while (it4.hasNext()) {
                 arrayList4.add(DeportesActivity.createTeamMatcher(deportesActivity2, (String) it4.next()));
@@ -122,8 +121,8 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
                 }
             }
             // Both-team matches come first, so they take the ten slots before key-only matches.
-            ArrayList combined = CollectionsKt___CollectionsKt.plus(arrayList5, arrayList7);
-            ArrayList arrayList8 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(combined, 10));
+            ArrayList combined = CollectionsKt.plus(arrayList5, arrayList7);
+            ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(combined, 10));
             Iterator it8 = combined.iterator();
             while (it8.hasNext()) {
                 arrayList8.add((LiveStream) ((Pair) it8.next()).first);
@@ -138,7 +137,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
                 }
             }
             // Each match gets at most 10 channels. Empty alias and key lists give an empty list.
-            match.channels = CollectionsKt___CollectionsKt.take(arrayList9, 10);
+            match.channels = CollectionsKt.take(arrayList9, 10);
         }
         List list5 = SportsSchedule.categories;
         Iterable iterable2 = SportsSchedule.defaultSignals;
@@ -156,7 +155,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
         }
         // One Topic per group, built in the same order as the groups, so index i below refers to
         // the same match in both lists. Each title reads "away vs home".
-        ArrayList arrayList11 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Match match2 : iterable) {
             arrayList11.add(new Topic(null, StringUtils3.concat(match2.awayTeam, " vs ", match2.homeTeam), "", EmptyList.INSTANCE, null, null, 48));
         }
@@ -189,7 +188,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
                 }
                 i = i2;
             } else {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

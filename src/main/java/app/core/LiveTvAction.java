@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.view.View;
 
 import com.lantatix.canales.LiveTvActivity;
@@ -62,11 +63,11 @@ public final class LiveTvAction extends Lambda implements ResultSupplier {
             self.startPlayback();
             break;
          default:
-            // The default branch assumes the player is an ExoPlayerWrapper and releases it only if
+            // The default branch assumes the player is an ExoPlayer and releases it only if
             // one is set.
             ScopedTarget target = self.player;
             if (target != null) {
-               ExoPlayerWrapper player = (ExoPlayerWrapper)target;
+               ExoPlayer player = (ExoPlayer)target;
                player.release();
             }
       }

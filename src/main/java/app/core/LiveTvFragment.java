@@ -1,5 +1,13 @@
 package app.core;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -45,7 +53,7 @@ public final class LiveTvFragment extends BaseScreen {
 
     public final SettingsStore sessionStore;
 
-    public ExoPlayerWrapper player;
+    public ExoPlayer player;
     public PlaybackWatchdog playbackHelper;
     public Factory hlsFactory;
 
@@ -114,7 +122,7 @@ public final class LiveTvFragment extends BaseScreen {
                 screen.streamRequested = true;
                 screen.playStream(stream, true);
             } else if (++screen.retryCount > 2) {
-                ExoPlayerWrapper pl = screen.player;
+                ExoPlayer pl = screen.player;
                 if (pl != null) {
                     pl.stop();
                 }
@@ -454,22 +462,22 @@ public final class LiveTvFragment extends BaseScreen {
                     // The player is built once and reused for channel changes until stopPlayback
                     // clears it.
                     if (this.player == null) {
-                        AppInfo accounts = new AppInfo(0);
-                        accounts.allowCrossProtocol = true;
-                        accounts.userAgent = "OrbitaView";
+                        DefaultHttpDataSource.Factory accounts = new DefaultHttpDataSource.Factory();
+                        accounts.setAllowCrossProtocolRedirects(true);
+                        accounts.setUserAgent("OrbitaView");
                         // The same AppInfo instance configures both the HLS factory and the
                         // player's data source factory.
                         Factory hlsFactory = new Factory(accounts);
-                        hlsFactory.h = false;
+                        hlsFactory.setAllowChunklessPreparation(false);
                         this.hlsFactory = hlsFactory;
                         BufferAwareAdaptiveSelection loadControl = new BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000);
-                        DataSourceProvider context = new DataSourceProvider(a);
-                        context.connectionMode = 2;
-                        PlayerBuilder playerBuilder = new PlayerBuilder(a, context);
-                        playerBuilder.setDataSourceFactory(new HeaderDataSourceFactory(accounts));
+                        DefaultRenderersFactory context = new DefaultRenderersFactory(a);
+                        context.setExtensionRendererMode(2);
+                        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(a, context);
+                        playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(accounts));
                         playerBuilder.setLoadControl(loadControl);
-                        playerBuilder.setValuePair(new ValuePair2(3));
-                        ExoPlayerWrapper exoPlayerInstance = playerBuilder.build();
+                        playerBuilder.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build(), true);
+                        ExoPlayer exoPlayerInstance = playerBuilder.build();
                         TextureView textureView = this.textureView;
                         if (textureView != null) {
                             exoPlayerInstance.setVideoTextureView(textureView);
@@ -477,25 +485,23 @@ public final class LiveTvFragment extends BaseScreen {
                             HomeScreenAction5 pauseCallback = new HomeScreenAction5(this, 3);
                             HomeScreenAction5 resumeCallback = new HomeScreenAction5(this, 4);
                             PlaybackWatchdog watchdog = new PlaybackWatchdog(a, exoPlayerInstance, pauseCallback, resumeCallback);
-                            EventDispatcher6 eventDispatcher6 = exoPlayerInstance.eventDispatcher;
-                            eventDispatcher6.addListener(watchdog);
+                            exoPlayerInstance.addListener(watchdog);
                             a.getLifecycle().addObserver(watchdog);
                             this.playbackHelper = watchdog;
 
-                            TrackInfo trackInfo = exoPlayerInstance.getTrackSelectionParameters();
+                            TrackSelectionParameters trackInfo = exoPlayerInstance.getTrackSelectionParameters();
                             trackInfo.getClass();
-                            TrackSelectionBuilder trackSelectionBuilder = new TrackSelectionBuilder(trackInfo);
+                            TrackSelectionParameters.Builder trackSelectionBuilder = trackInfo.buildUpon();
                             // Track type 3 is text in media3's constants, so subtitles are off,
                             // and video is capped at 1280×720.
                             trackSelectionBuilder.setTrackTypeDisabled(3, true);
-                            trackSelectionBuilder.maxWidth = 1280;
-                            trackSelectionBuilder.maxHeight = 720;
+                            trackSelectionBuilder.setMaxVideoSize(1280, 720);
                             exoPlayerInstance.setTrackSelectionParameters(trackSelectionBuilder.build());
                             // Starts muted if the activity window lacks focus when the player is
                             // created.
                             exoPlayerInstance.setVolume(a.hasWindowFocus() ? 1.0f : 0.0f);
 
-                            eventDispatcher6.addListener(new PlayerEventDispatcher4(this, 2));
+                            exoPlayerInstance.addListener(new PlayerEventDispatcher4(this, 2));
 
                             this.player = exoPlayerInstance;
                         } else {
@@ -667,7 +673,7 @@ public final class LiveTvFragment extends BaseScreen {
     }
 
     public final void playStream(LiveStream channel, boolean forceTs) {
-        ExoPlayerWrapper pl = this.player;
+        ExoPlayer pl = this.player;
         if (pl == null) return;
         // Un canal con URL propia se reproduce tal cual; si no, la URL se arma con la sesión.
         String direct = channel.getDirectUrl();
@@ -681,19 +687,19 @@ public final class LiveTvFragment extends BaseScreen {
         } else {
             url = direct;
         }
-        MediaItemBuilder builder = TextFormat.fromUri(url);
+        MediaItem.Builder builder = TextFormat.fromUri(url);
         // Only built HLS URLs get the HLS MIME hint; direct URLs and TS URLs are passed without
         // one.
-        if (!forceTs && direct == null) builder.mediaId/*mime*/ = "application/x-mpegURL";
+        if (!forceTs && direct == null) builder.setMimeType("application/x-mpegURL");
         MediaItem mediaItem = builder.build();
         // The old channel is stopped and its items cleared before the new source is set.
         pl.stop();
         pl.clearMediaItems();
         // Only direct URLs whose path ends in ".m3u8", in any case and ignoring the query, go
         // through hlsFactory; "live.M3U8?t=1" matches.
-        boolean isHls = !forceTs && direct != null && StringsKt.endsWith(StringsKt.substringBefore$default(url, '?', null, 2, null), ".m3u8", true);
+        boolean isHls = !forceTs && direct != null && StringsKt.endsWith(StringsKt.substringBefore(url, '?', url), ".m3u8", true);
         Factory factory = this.hlsFactory;
-        if (isHls && factory != null) pl.setMediaSource(factory.e(mediaItem));
+        if (isHls && factory != null) pl.setMediaSource(factory.createMediaSource(mediaItem));
         else pl.setMediaItem(mediaItem);
         pl.prepare();
         pl.setPlayWhenReady(true);
@@ -723,7 +729,7 @@ public final class LiveTvFragment extends BaseScreen {
         // The watchdog is detached before the player it listens to is released.
         if (ph != null) ph.detach();
         this.playbackHelper = null;
-        ExoPlayerWrapper pl = this.player;
+        ExoPlayer pl = this.player;
         if (pl != null) {
             pl.stop();
             pl.release();

@@ -30,14 +30,11 @@ import com.ziontv.tv.R
 
 import kotlinx.coroutines.launch
 
-import app.core.Ku
-import app.core.Xt
-import app.core.aE
-import app.core.e9
-import app.core.mE
-import app.core.tu
-import app.core.yg
-import app.core.yu
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private val styler = ViewFactory(home)
@@ -57,7 +54,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private lateinit var moviesButton: TextView
     private lateinit var seriesButton: TextView
     private lateinit var toolbar: TopBarView
-    private var player: mE? = null
+    private var player: ExoPlayer? = null
     private var playerListener: PlaybackWatchdog? = null
     private var mediaFactory: HlsMediaSource.Factory? = null
     private var movies: List<VodItem> = emptyList()
@@ -523,35 +520,33 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         val activity = host as HomeActivity
         channelName.text = target.name.trim(); setStatus(activity.getString(R.string.xd_cargando_tx), true)
         if (player == null) {
-            val dataSourceFactory = Xt(0)
-            dataSourceFactory.q = true
-            dataSourceFactory.s = "MediaClient"
+            val dataSourceFactory = DefaultHttpDataSource.Factory()
+            dataSourceFactory.setAllowCrossProtocolRedirects(true)
+            dataSourceFactory.setUserAgent("MediaClient")
             val factory = HlsMediaSource.Factory(dataSourceFactory)
-            factory.h = false
+            factory.setAllowChunklessPreparation(false)
             mediaFactory = factory
-            val loadControl = yg(1_500, 5_000, 15_000, 30_000, 3_000)
-            val renderers = yu(activity)
-            renderers.c = 2
-            val builder = aE(activity, renderers)
-            builder.d(tu(dataSourceFactory))
-            builder.c(loadControl)
-            builder.b(e9(3))
-            val createdPlayer = builder.a()
-            createdPlayer.T1(textureView)
+            val loadControl = BufferAwareAdaptiveSelection(1_500, 5_000, 15_000, 30_000, 3_000)
+            val renderers = DefaultRenderersFactory(activity)
+            renderers.setExtensionRendererMode(2)
+            val builder = ExoPlayer.Builder(activity, renderers)
+            builder.setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            builder.setLoadControl(loadControl)
+            builder.setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
+            val createdPlayer = builder.build()
+            createdPlayer.setVideoTextureView(textureView)
             val wrapper = PlaybackWatchdog(activity, createdPlayer, { retryPlayback() }, { startPlayback() })
-            val listeners = createdPlayer.z
-            listeners.a(wrapper)
+            createdPlayer.addListener(wrapper)
             activity.lifecycle.addObserver(wrapper)
             playerListener = wrapper
-            val trackParams = Ku(createdPlayer.B1())
-            trackParams.m(3, true)
-            trackParams.a = 1280
-            trackParams.b = 720
-            createdPlayer.R1(trackParams.h())
+            val trackParams = createdPlayer.trackSelectionParameters.buildUpon()
+            trackParams.setTrackTypeDisabled(3, true)
+            trackParams.setMaxVideoSize(1280, 720)
+            createdPlayer.trackSelectionParameters = trackParams.build()
             // Starts silent when the window has no focus; focusListener keeps the volume in step
             // after that.
-            createdPlayer.U1(if (activity.hasWindowFocus()) 1f else 0f)
-            listeners.a(PlayerEventDispatcher4(this, 7))
+            createdPlayer.volume = if (activity.hasWindowFocus()) 1f else 0f
+            createdPlayer.addListener(PlayerEventDispatcher4(this, 7))
             player = createdPlayer
         }
         setStreamUrl(target, false)
@@ -568,15 +563,15 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
             ?: if (forceProxy) HostCache.buildTsUrl(stream.streamId, session.getUser(), session.getPass())
             else HostCache.buildLiveUrl(stream.streamId, session.getUser(), session.getPass())
         val mediaBuilder = TextFormat.mediaBuilder(sourceUrl)
-        if (!forceProxy && directUrl == null) mediaBuilder.b = "application/x-mpegURL"
-        val mediaItem = mediaBuilder.a()
-        targetPlayer.V1(); targetPlayer.N0()
+        if (!forceProxy && directUrl == null) mediaBuilder.setMimeType("application/x-mpegURL")
+        val mediaItem = mediaBuilder.build()
+        targetPlayer.stop(); targetPlayer.clearMediaItems()
         // The query is dropped before the extension check, so "…/live.m3u8?token=x" counts as HLS.
         // Only direct URLs take the HLS factory path.
         val isHls = !forceProxy && directUrl != null && sourceUrl.substringBefore('?').endsWith(".m3u8", ignoreCase = true)
         val currentFactory = mediaFactory
-        if (isHls && currentFactory != null) targetPlayer.M1(currentFactory.e(mediaItem)) else targetPlayer.d1(mediaItem)
-        targetPlayer.G1(); targetPlayer.P1(true)
+        if (isHls && currentFactory != null) targetPlayer.setMediaSource(currentFactory.createMediaSource(mediaItem)) else targetPlayer.setMediaItem(mediaItem)
+        targetPlayer.prepare(); targetPlayer.playWhenReady = true
     }
 
     // First failure retries once through the fallback URL, later ones are polled up to two more times
@@ -585,7 +580,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         handler.removeCallbacks(retryRunnable)
         if (prepared || startRequested) {
             retryCount++
-            if (retryCount > 2) { player?.V1(); setStatus((host as HomeActivity).getString(R.string.xd_no_carga), false) }
+            if (retryCount > 2) { player?.stop(); setStatus((host as HomeActivity).getString(R.string.xd_no_carga), false) }
             else handler.postDelayed(retryRunnable, 2_500)
         } else { startRequested = true; setStreamUrl(stream, true) }
     }
@@ -613,7 +608,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
 
     // Mutes the preview while the window has no focus
     private val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
-        player?.U1(if (hasFocus) 1f else 0f)
+        player?.volume = if (hasFocus) 1f else 0f
     }
 
     private fun focusFallback(): View? {
@@ -632,7 +627,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      */
     private fun releasePlayer() {
         handler.removeCallbacks(retryRunnable); handler.removeCallbacks(loadRunnable)
-        playerListener?.detach(); playerListener = null; player?.V1(); player?.H1(); player = null; mediaFactory = null
+        playerListener?.detach(); playerListener = null; player?.stop(); player?.release(); player = null; mediaFactory = null
     }
 
     /**

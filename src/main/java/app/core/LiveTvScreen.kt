@@ -1,5 +1,11 @@
 package app.core
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+
+import androidx.media3.exoplayer.ExoPlayer
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -59,7 +65,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var rowSpacer: TextView
 
     var selectedIndex = 0
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     var playerListener: PlaybackWatchdog? = null
     var hlsFactory: HlsMediaSource.Factory? = null
     var currentStream: LiveStream? = null
@@ -508,7 +514,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         // The HLS MIME type is forced only on the built primary URL, never on the fallback URL or
         // on direct URLs.
         if (!z && directUrl == null) {
-            builder.mimeType = "application/x-mpegURL"
+            builder.setMimeType("application/x-mpegURL")
         }
         val mediaItem = builder.build()
         activePlayer.stop()
@@ -519,7 +525,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             directUrlOrDationUrl.substringBefore('?').endsWith(".m3u8", ignoreCase = true)
         val factory = hlsFactory
         if (isHlsUrl && factory != null) {
-            activePlayer.setMediaSource(factory.e(mediaItem))
+            activePlayer.setMediaSource(factory.createMediaSource(mediaItem))
         } else {
             activePlayer.setMediaItem(mediaItem)
         }
@@ -562,32 +568,31 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         // The player is built once and reused for later channels. releasePlayer clears it, and the
         // next playChannel builds a new one.
         if (player == null) {
-            val transferListener = AppInfo(0)
-            transferListener.allowCrossProtocolRedirects = true
-            transferListener.userAgent = "StreamBox"
+            val transferListener = DefaultHttpDataSource.Factory()
+            transferListener.setAllowCrossProtocolRedirects(true)
+            transferListener.setUserAgent("StreamBox")
             val hlsFactory = HlsMediaSource.Factory(transferListener)
-            hlsFactory.h = false
+            hlsFactory.setAllowChunklessPreparation(false)
             this.hlsFactory = hlsFactory
             val loadControl = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
-            val rendererFactory = DataSourceProvider(activity).apply { rendererMode = 2 }
-            val built = PlayerBuilder(activity, rendererFactory).apply {
-                setBandwidthMeter(HeaderDataSourceFactory(transferListener))
+            val rendererFactory = DefaultRenderersFactory(activity).apply { setExtensionRendererMode(2) }
+            val built = ExoPlayer.Builder(activity, rendererFactory).apply {
+                setMediaSourceFactory(DefaultMediaSourceFactory(transferListener))
                 setLoadControl(loadControl)
-                setAudioAttributes(ValuePair2(3))
+                setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
             }.build()
             built.setVideoTextureView(textureView)
             val watchdog = PlaybackWatchdog(activity, built, HomeScreenAction4(this, 7), HomeScreenAction4(this, 8))
-            val listeners = built.listeners
-            listeners.add(watchdog)
+            val listeners = built
+            listeners.addListener(watchdog)
             activity.lifecycle.a(watchdog)
             playerListener = watchdog
-            val trackParams = TrackParamsBuilder(built.currentTrackParameters())
+            val trackParams = built.trackSelectionParameters.buildUpon()
             trackParams.setTrackTypeDisabled(3, true)
             // Video selection is capped at 1280x720.
-            trackParams.maxVideoWidth = 1280
-            trackParams.maxVideoHeight = 720
-            built.applyTrackParameters(trackParams.build())
-            listeners.add(PlayerEventDispatcher4(this, 3))
+            trackParams.setMaxVideoSize(1280, 720)
+            built.trackSelectionParameters = trackParams.build()
+            listeners.addListener(PlayerEventDispatcher4(this, 3))
             player = built
         }
         startPlayback(stream, false)

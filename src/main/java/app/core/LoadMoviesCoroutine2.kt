@@ -11,8 +11,8 @@ class LoadMoviesCoroutine2(private val activity: PeliculasZionActivity) {
             val prefs = activity.prefs
             val user = prefs.getUser()
             val pass = prefs.getPass()
-            activity.allStreams = ApiRepository.getLiveStreams(user, pass)
-            activity.categories = ApiRepository.getLiveCategories(user, pass)
+            activity.allStreams = ApiRepository.getVodStreams(user, pass)
+            activity.categories = ApiRepository.getVodCategories(user, pass)
             TvHelper.sharedHelper3.fetchBanner()
 
             val target = PeliculasZionActivity.INITIAL_INDEX

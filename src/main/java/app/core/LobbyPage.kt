@@ -23,11 +23,10 @@ import com.lantatix.canales.temas.xuper.ListaFirme
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.core.A90
-import app.core.Xt
-import app.core.aE
-import app.core.mE
-import app.core.tu
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 /**
  * Lobby: PlayerView se bindea/unbindea cuando su tab esta activo.
@@ -135,7 +134,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     lateinit var noticeText: TextView
     var infoText: TextView? = null
     var tabContainer: LinearLayout? = null
-    var exoPlayer: mE? = null
+    var exoPlayer: ExoPlayer? = null
         val tabViews = ArrayList<LinearLayout>() // Tab containers en orden
 
     var tabsExpanded = true
@@ -735,11 +734,11 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         // The player is built on first play and reused until releasePlayer clears it.
         val player = exoPlayer ?: run {
             val host = host
-            val newPlayer = aE(host).apply {
-                d(tu(Xt(0).apply {
-                    q = true; s = "LumenCast"}))
-                c(BufferAwareAdaptiveSelection(1000, 3000, 8000, 15000, 2000))
-            }.a()
+            val newPlayer = ExoPlayer.Builder(host).apply {
+                setMediaSourceFactory(DefaultMediaSourceFactory(DefaultHttpDataSource.Factory().apply {
+                    setAllowCrossProtocolRedirects(true); setUserAgent("LumenCast")}))
+                setLoadControl(BufferAwareAdaptiveSelection(1000, 3000, 8000, 15000, 2000))
+            }.build()
             exoPlayer = newPlayer
             newPlayer
         }
@@ -749,16 +748,16 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         val url = stream.directUrl ?: HostCache.buildLiveUrl(
             stream.streamId, userPrefs.getUser(), userPrefs.getPass()
         )
-        player.d1(A90.a(url))
-        player.G1()
-        player.P1(true)
+        player.setMediaItem(MediaItem.fromUri(url))
+        player.prepare()
+        player.playWhenReady = true
     }
 
     fun releasePlayer() {
         // The pending hide action is removed and the view detached before the player is released.
         mainHandler.removeCallbacks(hidePlayerAction)
         heroPlayerView?.player = null
-        exoPlayer?.H1()
+        exoPlayer?.release()
         exoPlayer = null
     }
 

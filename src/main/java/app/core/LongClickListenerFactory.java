@@ -221,7 +221,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
             }
             Iterator groupIterator = liveActivity.groups.iterator();
             while (groupIterator.hasNext()) {
-                ChannelGroup channelGroup = (ChannelGroup) groupIterator.next();
+                CategoryGroup4 channelGroup = (CategoryGroup4) groupIterator.next();
                 Object favoritesMatch;
                 Iterator favoritesIterator = channelGroup.items.iterator();
                 while (true) {

@@ -209,7 +209,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         actionDialog2.getButton(-2).requestFocus();
                         // The expiry update starts only after the dialog is visible and is tied to
                         // the activity lifecycle scope.
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$09), null, null, new AccountExpiryUpdater(this$09, actionDialog2, stringPlus2, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$09), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountExpiryUpdater(this$09, actionDialog2, stringPlus2, null));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("b");

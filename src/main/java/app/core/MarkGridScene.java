@@ -14,10 +14,10 @@ public final class MarkGridScene extends GameScreen {
     public String message = "";
     public float lastClickTime = -10f;
 
-    public MarkGridScene(GameView host, int levelIndex) {
+    public MarkGridScene(GameHost host, int levelIndex) {
         super(host);
         this.levelIndex = levelIndex;
-        this.level = (CardDetails) ChannelRegistry.entries().get(levelIndex);
+        this.level = (CardDetails) GameCatalog.all().get(levelIndex);
         this.count = level.topics.length;
         // Bit i marks option i. The stored value is masked to count bits, so stale higher bits are
         // dropped; for example, 3 options give the mask 0b111. This needs fewer than 32 options.
@@ -48,7 +48,7 @@ public final class MarkGridScene extends GameScreen {
         host.getD().drawBackground(c, ColorMix.blend(0.45f, level.count, 0xFF120A33), 0xFF120A33);
         host.getD().drawText(c, StringUtils3.buildString(new StringBuilder(), level.subtitle, ": marca uno o varios"), 960, 84, 66, 0xFFFFFFFF, 0, true, 1700, true);
         String link = level.link;
-        HudRenderer.drawTextWithDefaults(host.getD(), c, (link == null ? "" : link) + " · marcados: " + Integer.bitCount(marks), 960, 146, 34, 0xFFFFD54F, 0, false, 1700, false, 512);
+        HudRenderer.drawTextWith(host.getD(), c, (link == null ? "" : link) + " · marcados: " + Integer.bitCount(marks), 960, 146, 34, 0xFFFFD54F, 0, false, 1700, false, 512);
         int cardH = 330;
         int cardW = 400;
         int cardGap = 36;
@@ -98,9 +98,9 @@ public final class MarkGridScene extends GameScreen {
         if (host.getTiempo() - messageTime < 1.8f) {
             float bw = 72 + host.getD().measureText(message, 38, true);
             host.getD().fillRoundRect(c, 960 - bw / 2, 504, 960 + bw / 2, 576, 36, 0xEEFFFFFF);
-            HudRenderer.drawTextWithDefaults(host.getD(), c, message, 960, 540, 38, 0xFF2A1660, 0, true, 0, false, 768);
+            HudRenderer.drawTextWith(host.getD(), c, message, 960, 540, 38, 0xFF2A1660, 0, true, 0, false, 768);
         }
-        HudRenderer.drawButtonRowWithDefaults(host.getD(), c, 1046, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK, KeyHint.ATRAS}, new String[]{"moverse", cursor == count ? "listo" : "marcar o quitar", "listo"}, 0, 48);
+        HudRenderer.drawButtonRow(host.getD(), c, 1046, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK, KeyHint.ATRAS}, new String[]{"moverse", cursor == count ? "listo" : "marcar o quitar", "listo"}, 0, 48);
     }
 
     @Override

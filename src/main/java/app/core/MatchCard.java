@@ -235,7 +235,7 @@ public final class MatchCard {
                 arrayList.add(obj);
             }
         }
-        textView.setText(CollectionsKt.joinToString$default(arrayList, " · ", null, null, 0, null, null, 62, null));
+        textView.setText(CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null));
         ((LinearLayout) this.rowsLayout).removeAllViews();
         ((LinearLayout) this.statsLayout).removeAllViews();
         ((LinearLayout) this.bodyLayout).setLayoutParams(z ? new LinearLayout.LayoutParams(0, -1, 1.0f) : new LinearLayout.LayoutParams(((KeyNavigator) theme).scale(520), -1));
@@ -387,7 +387,7 @@ public final class MatchCard {
                     if (Intrinsics.areEqual(str17, "ÚLT. 5") && str18.length() > 0) {
                         z4 = true;
                         for (int i20 = 0; i20 < str18.length(); i20++) {
-                            if (!StringsKt.contains$default("GEP", str18.charAt(i20), false, 2, null)) {
+                            if (!StringsKt.contains("GEP", str18.charAt(i20), false)) {
                                 z4 = false;
                                 break;
                             }

@@ -12,6 +12,10 @@ public final class MatchResult {
      * Bits 4 and 8 of i force winSeconds and pauseSeconds to null, whatever was passed. cause and
      * detail must be non-null.
      */
+    public MatchResult(DeviceType2 deviceType2, String str) { this(deviceType2, str, null, null, 0); }
+
+    public MatchResult(DeviceType2 deviceType2, String str, Long l) { this(deviceType2, str, l, null, 0); }
+
     public MatchResult(DeviceType2 deviceType2, String str, Long l, Long l2, int i) {
         l = (i & 4) != 0 ? null : l;
         l2 = (i & 8) != 0 ? null : l2;

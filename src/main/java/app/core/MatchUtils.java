@@ -20,7 +20,6 @@ import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgressionIterator;
@@ -28,6 +27,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
+import kotlin.collections.MapsKt;
 
 /**
  * Shared match helpers. They classify topics by sport, describe a team's next game, parse scores
@@ -71,7 +71,7 @@ public final class MatchUtils {
      * The map is replaced as a whole. Because the field is volatile, other threads see the new map
      * without locking.
      */
-    public static volatile Map leagueByKey = EmptyMap.INSTANCE;
+    public static volatile Map leagueByKey = MapsKt.emptyMap();
     public static final ConcurrentHashMap sectionCache = new ConcurrentHashMap();
     public static volatile long lastUpdate = 0L;
     public static final ConcurrentHashMap matchById = new ConcurrentHashMap();
@@ -215,7 +215,7 @@ public final class MatchUtils {
             vsPrefix + opponentName,
             showTime ? null : new SimpleDateFormat("h:mm a", Locale.US).format(new Date(nextEvent.startTime))
         });
-        return CollectionsKt.joinToString$default(parts, " · ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null);
     }
 
     /**

@@ -116,7 +116,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
                         arrayList.add(obj);
                     }
                 }
-                return CollectionsKt.joinToString$default(arrayList, "    ", null, null, 0, null, null, 62, null);
+                return CollectionsKt.joinToString(arrayList, "    ", "", "", -1, "...", null);
             default:
                 Intrinsics.checkNotNullParameter(str, "anio");
                 Intrinsics.checkNotNullParameter(str2, "extra");
@@ -127,7 +127,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
                         arrayList2.add(obj2);
                     }
                 }
-                return CollectionsKt.joinToString$default(arrayList2, "    ", null, null, 0, null, null, 62, null);
+                return CollectionsKt.joinToString(arrayList2, "    ", "", "", -1, "...", null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.content.Context;
 import android.media.metrics.LogSessionId;
 import android.media.metrics.MediaMetricsManager;
@@ -8,7 +9,7 @@ abstract public class MediaMetricsSessions {
     /**
      * With no media metrics service, returns the none session id and never registers a listener.
      */
-    public static MetricsSessionHolder createMetricsSession(Context context, ExoPlayerWrapper player, boolean setDefaultMetricsSessionListeners) {
+    public static MetricsSessionHolder createMetricsSession(Context context, ExoPlayer player, boolean setDefaultMetricsSessionListeners) {
         MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService("media_metrics");
         MetricsSessionListener sessionHolder = (mediaMetricsManager == null) ? null : new MetricsSessionListener(context, mediaMetricsManager.createPlaybackSession());
         if (sessionHolder == null) {

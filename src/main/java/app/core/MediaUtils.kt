@@ -308,7 +308,7 @@ abstract class MediaUtils {
             val tier = Math.abs(level).coerceIn(1, 6)
             val active = level > 0
             val isAlly = ChessView.scoreTables
-            val colorA = LifecycleScopes.applyAlpha(if (active) -13355972 else -3946286, alpha)
+            val colorA = LifecycleScopes.withAlpha(if (active) -13355972 else -3946286, alpha)
             val paths = ChessView.pieceIcons
             // Paths are built once per tier and cached in ChessView.pieceIcons in a unit space of
             // about ±50.
@@ -330,12 +330,12 @@ abstract class MediaUtils {
             val sc = size / 100f; c.scale(sc, sc)
             val fill = ky.fillPaint
             fill.shader = null
-            fill.color = LifecycleScopes.applyAlpha(1426063360, alpha)
+            fill.color = LifecycleScopes.withAlpha(1426063360, alpha)
             // The shadow is drawn offset by (3, 5) first, then the offset is undone before the
             // body.
             c.translate(3f, 5f); c.drawPath(path, fill)
             c.translate(-3f, -5f)
-            fill.color = LifecycleScopes.applyAlpha(if (active) -461590 else -14013645, alpha)
+            fill.color = LifecycleScopes.withAlpha(if (active) -461590 else -14013645, alpha)
             c.drawPath(path, fill)
             val stroke = ky.strokePaint
             stroke.shader = null

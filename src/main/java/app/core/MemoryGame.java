@@ -99,8 +99,8 @@ public final class MemoryGame extends HudOverlay {
             flipProgress[i] = LifecycleScopes.approach(flipProgress[i], cardStates[i] > 0 ? 1.0f : 0.0f, deltaSeconds / 0.26f);
             if (matchFade[i] > 0.0f) matchFade[i] = Math.max(0.0f, matchFade[i] - deltaSeconds);
         }
-        cursorX = LifecycleScopes.damp(cursorX, cardX(cursor), deltaSeconds, 18.0f);
-        cursorY = LifecycleScopes.damp(cursorY, cardY(cursor), deltaSeconds, 18.0f);
+        cursorX = LifecycleScopes.smooth(cursorX, cardX(cursor), deltaSeconds, 18.0f);
+        cursorY = LifecycleScopes.smooth(cursorY, cardY(cursor), deltaSeconds, 18.0f);
         // Fires only on the frame the timer crosses zero, 0.3 s after a mismatch.
         if (hideTimer > 0.0f && (hideTimer -= deltaSeconds) <= 0.0f) player.playSound(SoundEffect.NO, 0.7f);
         // After 1.1 s a mismatched pair is turned face down again.
@@ -109,7 +109,7 @@ public final class MemoryGame extends HudOverlay {
         // celebrationTimer passes 1.1 s.
         if (finished && (celebrationTimer += deltaSeconds) >= 1.1f && celebrationTimer - deltaSeconds < 1.1f) {
             // The stored record value is the attempt count.
-            boolean record = player.getRecords().updateRecord(slot, attempts, info.id, false);
+            boolean record = player.getRecords().updateRecord(slot, attempts, info.title, false);
             String[] summary = {StringUtils3.concat("Encontraste las ", LifecycleScopes.plural(pairsTotal, "pareja", "parejas")), UiHelpers.concat4("en ", LifecycleScopes.plural(attempts, "intento", "intentos"), " \u00b7 tiempo ", LifecycleScopes.formatTime((int) elapsedSeconds))};
             showMessage("¡Muy bien!", summary, record, true);
         }
@@ -118,23 +118,23 @@ public final class MemoryGame extends HudOverlay {
     @Override
     public final void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "c");
-        HudRenderer r = player.getRenderer();
+        HudRenderer r = player.getD();
         r.drawBackground(canvas, LifecycleScopes.blend(0.5f, info.count, -15594957), -15594957);
         // Once the game is finished the header clock freezes at the finish time; before that it
         // follows scale.
         int displaySeconds = (int) (finished ? elapsedSeconds : scale);
-        HudRenderer r2 = player.getRenderer();
+        HudRenderer r2 = player.getD();
         StringBuilder hdr = TextFormat.pairsLabel(pairsFound, "Parejas ", " de ");
         hdr.append(pairsTotal).append(" · ").append(LifecycleScopes.formatTime(displaySeconds));
         r2.drawHeader(canvas, "Memoria", hdr.toString(), TextFormat.attemptsLabel(attempts, "Intentos "));
-        for (int i = 0; i < cardCount; i++) AppUiUtils.drawSymbol(player.getRenderer(), canvas, cardX(i), cardY(i), 170.0f, 196.0f, flipProgress[i], cardValues[i], cardStates[i] == 2, matchFade[i]);
+        for (int i = 0; i < cardCount; i++) AppUiUtils.drawSymbol(player.getD(), canvas, cardX(i), cardY(i), 170.0f, 196.0f, flipProgress[i], cardValues[i], cardStates[i] == 2, matchFade[i]);
         if (!finished) {
             float pulse = 0.5f + (0.5f * (float) Math.sin(player.getTiempo() * 5.0f));
             float pad = 3.0f * pulse;
             // The frame surrounds the 170x196 card (half sizes 85 and 98) with a 14-unit margin
             // plus up to 3 units of pulse. The second ring sits 8 units further out.
-            player.getRenderer().strokeRoundRect(canvas, (cursorX - 85.0f) - (14.0f + pad), (cursorY - 98.0f) - (14.0f + pad), cursorX + 85.0f + (14.0f + pad), cursorY + 98.0f + (14.0f + pad), 30.0f, 9.0f, -10929);
-            player.getRenderer().strokeRoundRect(canvas, ((cursorX - 85.0f) - (14.0f + pad)) - 8.0f, ((cursorY - 98.0f) - (14.0f + pad)) - 8.0f, cursorX + 85.0f + (14.0f + pad) + 8.0f, cursorY + 98.0f + (14.0f + pad) + 8.0f, 36.0f, 4.0f, LifecycleScopes.withAlpha(-10929, 0.35f + (0.3f * pulse)));
+            player.getD().strokeRoundRect(canvas, (cursorX - 85.0f) - (14.0f + pad), (cursorY - 98.0f) - (14.0f + pad), cursorX + 85.0f + (14.0f + pad), cursorY + 98.0f + (14.0f + pad), 30.0f, 9.0f, -10929);
+            player.getD().strokeRoundRect(canvas, ((cursorX - 85.0f) - (14.0f + pad)) - 8.0f, ((cursorY - 98.0f) - (14.0f + pad)) - 8.0f, cursorX + 85.0f + (14.0f + pad) + 8.0f, cursorY + 98.0f + (14.0f + pad) + 8.0f, 36.0f, 4.0f, LifecycleScopes.withAlpha(-10929, 0.35f + (0.3f * pulse)));
         }
     }
 

@@ -80,7 +80,7 @@ public final class MiareaTask implements Runnable {
                     // Only the first 100 entries after sorting are written; the rest are lost.
                     // loadViewCounts reads this value back, so it must stay parseable as
                     // "id:count".
-                    channelPrefs.prefs.edit().putString("vistas", CollectionsKt.joinToString$default(CollectionsKt.take(CollectionsKt.sortedWith(counts.entrySet(), new SortComparator(29)), 100), ",", null, null, 0, null, LambdaMapper.ENTRY_FORMATTER, 30, null)).apply();
+                    channelPrefs.prefs.edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(counts.entrySet(), new SortComparator(29)), 100), ",", "", "", -1, "...", LambdaMapper.ENTRY_FORMATTER)).apply();
                     // add returns true only the first time an id enters favoriteSet, so the saver
                     // is launched at most once per id, while MiareaStreamTask is launched on every
                     // call.

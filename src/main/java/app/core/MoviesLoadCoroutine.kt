@@ -11,8 +11,8 @@ object MoviesLoadCoroutine {
         runCatching {
             val user = activity.prefs.getUser()
             val pass = activity.prefs.getPass()
-            activity.streams = ApiRepository.getLiveStreams(user, pass)
-            activity.categories = ApiRepository.getLiveCategories(user, pass)
+            activity.streams = ApiRepository.getVodStreams(user, pass)
+            activity.categories = ApiRepository.getVodCategories(user, pass)
 
             TvHelper.sharedHelper3.fetchBanner()
 

@@ -53,7 +53,7 @@ public final class MultiComparator implements Comparator {
                     // the same once they are parsed.
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -64,7 +64,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -100,7 +100,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -111,7 +111,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -133,7 +133,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -144,7 +144,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -166,7 +166,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -177,7 +177,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -199,7 +199,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -210,7 +210,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -232,7 +232,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -243,7 +243,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -265,7 +265,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -276,7 +276,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -298,7 +298,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -309,7 +309,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -338,7 +338,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -349,7 +349,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -371,7 +371,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -382,7 +382,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }
@@ -412,7 +412,7 @@ public final class MultiComparator implements Comparator {
                 if (leftRaw != null) {
                     String leftText = leftRaw.toString();
                     if (leftText != null) {
-                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(leftText, '.', null, 2, null));
+                        Integer leftNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(leftText, '.', leftText));
                         if (leftNumber != null) {
                             leftValue = leftNumber;
                         }
@@ -423,7 +423,7 @@ public final class MultiComparator implements Comparator {
                 if (rightRaw != null) {
                     String rightText = rightRaw.toString();
                     if (rightText != null) {
-                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore$default(rightText, '.', null, 2, null));
+                        Integer rightNumber = StringsKt.toIntOrNull(StringsKt.substringBefore(rightText, '.', rightText));
                         if (rightNumber != null) {
                             rightValue = rightNumber;
                         }

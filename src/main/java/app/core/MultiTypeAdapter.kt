@@ -577,7 +577,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     vh.root.isSelected = isSelected
                     vh.root.onFocusChangeListener = FocusHighlightListener2(2, vh, isSelected)
                     vh.root.setOnClickListener(ClickListenerFactory(vivoActivity, 3, canalItem.stream))
-                    vh.root.setOnLongClickListener(LongClickDispatcher(vivoActivity, 22, canalItem.stream))
+                    vh.root.setOnLongClickListener(LongClickListenerFactory(vivoActivity, 22, canalItem.stream))
                     vh.root.setOnKeyListener(VivoKeyListener(vivoActivity, 2))
                 }
             }
@@ -1007,7 +1007,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         vh.name.isSelected = vh.root.hasFocus()
         vh.root.onFocusChangeListener = FocusListener8(vh, liveActivity, channel, 3)
         vh.root.setOnClickListener(ClickRouter2(liveActivity, 9, channel))
-        vh.root.setOnLongClickListener(LongClickDispatcher(liveActivity, 4, channel))
+        vh.root.setOnLongClickListener(LongClickListenerFactory(liveActivity, 4, channel))
         vh.root.setOnKeyListener(KeyHandler(liveActivity, 1, vh))
     }
 
@@ -1033,7 +1033,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         onFocusChange(vh.root.hasFocus())
         vh.root.onFocusChangeListener = FocusListener8(onFocusChange, liveTvActivity, vh, 4)
         vh.root.setOnClickListener(ClickRouter2(liveTvActivity, 10, channel))
-        vh.root.setOnLongClickListener(LongClickDispatcher(liveTvActivity, 5, channel))
+        vh.root.setOnLongClickListener(LongClickListenerFactory(liveTvActivity, 5, channel))
         vh.root.setOnKeyListener(KeyHandler(liveTvActivity, 2, vh))
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.lantatix.canales.MusicArtist;
 import com.lantatix.canales.MusicGenre;
 import com.lantatix.canales.MusicTrack;
 
@@ -9,6 +10,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.squareup.moshi.JsonReader;
 import okio.BufferedSource;
 
 // Streaming JSON readers for the music catalogue responses.
@@ -18,42 +20,42 @@ public final class MusicCatalogParser {
      * every switch below depend on the order of the strings in these tables.
      */
     public static final MusicCatalogParser INSTANCE;
-    public static final ContentBinder trackFieldNames;
-    public static final ContentBinder genreFieldNames;
-    public static final ContentBinder artistFieldNames;
-    public static final ContentBinder topLevelFieldNames;
+    public static final JsonReader.Options trackFieldNames;
+    public static final JsonReader.Options genreFieldNames;
+    public static final JsonReader.Options artistFieldNames;
+    public static final JsonReader.Options topLevelFieldNames;
 
     static {
         MusicCatalogParser musicCatalogParser = new MusicCatalogParser();
         INSTANCE = musicCatalogParser;
-        ContentBinder.fromStrings("name", "stream_id", "stream_icon", "category_id", "epg_channel_id");
-        ContentBinder.fromStrings("category_id", "category_name");
+        JsonReader.Options.of("name", "stream_id", "stream_icon", "category_id", "epg_channel_id");
+        JsonReader.Options.of("category_id", "category_name");
         // Positions are id=0, t=1, a=2, g=3, u=4, s=5, and readTrackList's switch relies on them.
         // Reordering this list silently moves values into the wrong fields.
-        trackFieldNames = ContentBinder.fromStrings("id", "t", "a", "g", "u", "s");
+        trackFieldNames = JsonReader.Options.of("id", "t", "a", "g", "u", "s");
         // Positions are id=0, n=1, c=2, matching the inner switch of parseGenreResponse.
-        genreFieldNames = ContentBinder.fromStrings("id", "n", "c");
-        artistFieldNames = ContentBinder.fromStrings("n", "c", "x");
+        genreFieldNames = JsonReader.Options.of("id", "n", "c");
+        artistFieldNames = JsonReader.Options.of("n", "c", "x");
         // Positions are pistas=0, artistas=1, generos=2, total=3. parseTrackSection reads only 0,
         // and parseGenreResponse reads only 2 and 3.
-        topLevelFieldNames = ContentBinder.fromStrings("pistas", "artistas", "generos", "total");
+        topLevelFieldNames = JsonReader.Options.of("pistas", "artistas", "generos", "total");
     }
 
     /**
      * Returns (total, genres). A missing "total" gives 0 and a missing "generos" gives the empty
      * list. A repeated "generos" keeps only the last array.
      */
-    public static Pair2 parseGenreResponse(BufferedSource source) {
+    public static Pair2<Integer, List<MusicGenre>> parseGenreResponse(BufferedSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
         int total = 0;
-        List genres = EmptyList.INSTANCE;
-        JsonScanner reader = new JsonScanner(source);
+        List<MusicGenre> genres = (List) EmptyList.INSTANCE;
+        JsonReader reader = JsonReader.of(source);
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 switch (reader.selectName(topLevelFieldNames)) {
                     case 2:
-                        ArrayList output = new ArrayList(32);
+                        ArrayList<MusicGenre> output = new ArrayList<>(32);
                         genres = output;
                         reader.beginArray();
                         while (reader.hasNext()) {
@@ -113,13 +115,13 @@ public final class MusicCatalogParser {
             }
         }
         Assertions.closeFinally(reader, null);
-        return new Pair2(Integer.valueOf(total), genres);
+        return new Pair2<>(Integer.valueOf(total), genres);
     }
 
-    public static HashMap parsePhotoUrls(BufferedSource source) {
+    public static HashMap<String, String> parsePhotoUrls(BufferedSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
         HashMap<String, String> result = new HashMap<>();
-        JsonScanner reader = new JsonScanner(source);
+        JsonReader reader = JsonReader.of(source);
         try {
             reader.beginObject();
             while (reader.hasNext()) {
@@ -154,13 +156,75 @@ public final class MusicCatalogParser {
         return result;
     }
 
+    /** Returns the last "artistas" array found, or the empty list when the key is absent. */
+    public static List<MusicArtist> parseArtistSection(BufferedSource source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        List<MusicArtist> artists = (List) EmptyList.INSTANCE;
+        JsonReader reader = JsonReader.of(source);
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                if (reader.selectName(topLevelFieldNames) == 1) {
+                    ArrayList<MusicArtist> list = new ArrayList<>(64);
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        reader.beginObject();
+                        String name = "";
+                        int count = 0;
+                        boolean doubtful = false;
+                        while (reader.hasNext()) {
+                            switch (reader.selectName(artistFieldNames)) {
+                                case 0:
+                                    String readNullableString = readNullableString(reader);
+                                    name = readNullableString == null ? "" : readNullableString;
+                                    break;
+                                case 1:
+                                    count = (int) readLong(reader);
+                                    break;
+                                case 2:
+                                    if (reader.peek() == JsonReader.Token.BOOLEAN) {
+                                        doubtful = reader.nextBoolean();
+                                    } else {
+                                        reader.skipValue();
+                                    }
+                                    break;
+                                default:
+                                    reader.skipName();
+                                    reader.skipValue();
+                                    break;
+                            }
+                        }
+                        reader.endObject();
+                        if (!StringsKt.isBlank(name)) {
+                            list.add(new MusicArtist(name, count, doubtful));
+                        }
+                    }
+                    reader.endArray();
+                    artists = list;
+                } else {
+                    reader.skipName();
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                Assertions.closeFinally(reader, e);
+            }
+        }
+        Assertions.closeFinally(reader, null);
+        return artists;
+    }
+
     /**
      * Returns the last "pistas" array found, or the empty list when the key is absent.
      */
-    public static List parseTrackSection(BufferedSource source) {
+    public static List<MusicTrack> parseTrackSection(BufferedSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
-        List tracks = EmptyList.INSTANCE;
-        JsonScanner reader = new JsonScanner(source);
+        List<MusicTrack> tracks = (List) EmptyList.INSTANCE;
+        JsonReader reader = JsonReader.of(source);
         try {
             reader.beginObject();
             while (reader.hasNext()) {
@@ -187,10 +251,10 @@ public final class MusicCatalogParser {
      * Never fails on a type mismatch: every branch consumes exactly one value. Examples: a string
      * " 42 " gives 42 after trimming, "abc" gives 0, and true gives 0.
      */
-    public static long readLong(JsonScanner reader) {
+    public static long readLong(JsonReader reader) {
         long j = 0;
-        int n = reader.peek();
-        switch (SwitchMapHolder.typeMap[Concat.tokenType(n)]) {
+        JsonReader.Token n = reader.peek();
+        switch (SwitchMapHolder.typeMap[n.ordinal()]) {
             // null reads as 0, numeric strings are parsed, numbers are read directly, anything else is skipped
             case 1:
                 reader.nextNull();
@@ -215,9 +279,9 @@ public final class MusicCatalogParser {
      * Numbers come back as their text, for example 7 becomes "7". Null, objects, arrays and
      * booleans give null, but the value is still consumed.
      */
-    public static String readNullableString(JsonScanner reader) {
-        int n = reader.peek();
-        switch (SwitchMapHolder.typeMap[Concat.tokenType(n)]) {
+    public static String readNullableString(JsonReader reader) {
+        JsonReader.Token n = reader.peek();
+        switch (SwitchMapHolder.typeMap[n.ordinal()]) {
             case 1:
                 reader.nextNull();
                 return null;
@@ -234,7 +298,7 @@ public final class MusicCatalogParser {
      * Missing fields default to "" or 0. Tracks whose "u" is absent, null or empty are dropped,
      * while their other fields may still be set.
      */
-    public static ArrayList readTrackList(JsonScanner reader) {
+    public static ArrayList<MusicTrack> readTrackList(JsonReader reader) {
         ArrayList<MusicTrack> list = new ArrayList<>(256);
         reader.beginArray();
         while (reader.hasNext()) {

@@ -26,7 +26,7 @@ internal class MusicTrackAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder17, position: Int) {
         val track = datos[position]
         bindState(holder, track)
-        MusicArtwork.bind(holder.binding.pistaLogo, track.artista, showArtwork = showArtwork)
+        MusicArtwork.bind(holder.binding.pistaLogo, track.artista, soloTabla = showArtwork)
         // The number shown is 1-based: position 0 shows "1".
         holder.binding.pistaNum.text = (position + 1).toString()
         holder.binding.pistaTitulo.text = track.titulo

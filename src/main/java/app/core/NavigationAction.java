@@ -42,7 +42,7 @@ public final class NavigationAction extends Lambda implements ResultSupplier {
                 // Only the row whose index equals the selected index gets the check mark in the
                 // accent color. Every other row gets null.
                 if (this.index == this.selectedIndex) {
-                    Integer color = ((AjustesActivity) this.owner).accentColor();
+                    Integer color = ((AjustesActivity) this.owner).getAccentColor();
                     checkMark = new Pair2("\u2713", color);
                 } else {
                     checkMark = null;
@@ -73,13 +73,13 @@ public final class NavigationAction extends Lambda implements ResultSupplier {
                 return VoidResult.INSTANCE;
             }
             default -> {
-                return new RoomScreen((GameView) this.owner, this.index, this.selectedIndex, null, 0);
+                return new RoomScreen((GameHost) this.owner, this.index, this.selectedIndex, null, 0);
             }
         }
     }
 
     /**
-     * General constructor. For kinds other than 0 and 1, the owner must be a GameView.
+     * General constructor. For kinds other than 0 and 1, the owner must be a GameHost.
      */
     public NavigationAction(KeyEvent.Callback owner, int index, int selectedIndex, int kind) {
         super(0);

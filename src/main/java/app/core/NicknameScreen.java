@@ -33,7 +33,7 @@ public final class NicknameScreen extends GameScreen {
     public float lastInputTime;
     public final ResultSupplier onFinish;
 
-    public NicknameScreen(GameView p, boolean firstTime, ResultSupplier onFinish) {
+    public NicknameScreen(GameHost p, boolean firstTime, ResultSupplier onFinish) {
         super(p);
         this.firstTime = firstTime;
         this.onFinish = onFinish;
@@ -75,7 +75,7 @@ public final class NicknameScreen extends GameScreen {
         // Setting HECHO is what makes update start counting doneTimer down.
         screen.step = SaveStatus.HECHO;
         SoundEffect sound = SoundEffect.GANAR;
-        int none = GameView.NONE;
+        int none = GameHost.DEFAULT_STATE;
         screen.p.playSound(sound, 1.0f);
     }
 
@@ -85,7 +85,7 @@ public final class NicknameScreen extends GameScreen {
     public static String spaceLetters(String s) {
         // Each space-separated word is capitalised and the words are rejoined with single spaces,
         // for display only.
-        return CollectionsKt.joinToString$default(StringsKt.split$default(s, new char[]{' '}, false, 0, 6, null), " ", null, null, 0, null, LambdaMapper.CAPITALIZE, 30, null);
+        return CollectionsKt.joinToString(StringsKt.split(s, new char[]{' '}, false, 0), " ", "", "", -1, "...", LambdaMapper.CAPITALIZE);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class NicknameScreen extends GameScreen {
 
     @Override
     public final void draw(Canvas c) {
-        GameView gameView = this.p;
+        GameHost gameView = this.p;
         gameView.getD().drawBackground(c, -13426566, -15594957);
         // The branches go by the declaration order of SaveStatus: 0 is the nickname, 1 the
         // country, 2 and 3 are saving and done. Reordering its constants changes which step each
@@ -208,7 +208,7 @@ public final class NicknameScreen extends GameScreen {
     public final void handleInput(final Key key, final boolean pressed, final boolean isRepeat) {
         if (pressed) {
             int ordinal = this.step.ordinal();
-            GameView gameView = this.p;
+            GameHost gameView = this.p;
             if (ordinal == 0) {
                 final int i = this.row;
                 List[] allRows = keyboardRows;
@@ -233,7 +233,7 @@ public final class NicknameScreen extends GameScreen {
                             // that is (0 + 10 - 1 + 10) % 10 = 9.
                             this.column = (((this.column + row.size()) - 1) + row.size()) % row.size();
                             SoundEffect sound = SoundEffect.MOVER;
-                            int none = GameView.NONE;
+                            int none = GameHost.DEFAULT_STATE;
                             gameView.playSound(sound, 1.0f);
                             break;
                         }
@@ -242,7 +242,7 @@ public final class NicknameScreen extends GameScreen {
                         if (canAct(isRepeat)) {
                             this.column = (this.column + 1) % row.size();
                             SoundEffect sound = SoundEffect.MOVER;
-                            int none = GameView.NONE;
+                            int none = GameHost.DEFAULT_STATE;
                             gameView.playSound(sound, 1.0f);
                             break;
                         }
@@ -283,7 +283,7 @@ public final class NicknameScreen extends GameScreen {
                                             this.message = err;
                                             this.messageTimer = 3.5f;
                                             SoundEffect sound = SoundEffect.NO;
-                                            int none = GameView.NONE;
+                                            int none = GameHost.DEFAULT_STATE;
                                             gameView.playSound(sound, 1.0f);
                                             return;
                                         }
@@ -292,7 +292,7 @@ public final class NicknameScreen extends GameScreen {
                                         this.nickname = StringsKt.trim(this.nickname).toString();
                                         this.step = SaveStatus.PAIS;
                                         SoundEffect sound = SoundEffect.OK;
-                                        int none = GameView.NONE;
+                                        int none = GameHost.DEFAULT_STATE;
                                         gameView.playSound(sound, 1.0f);
                                         return;
                                     }
@@ -304,7 +304,7 @@ public final class NicknameScreen extends GameScreen {
                                         if (this.nickname.length() > 0 && !StringEdits.endsWith(this.nickname, " ", false) && this.nickname.length() < 12) {
                                             this.nickname = StringJoin.append(this.nickname, " ");
                                             SoundEffect sound = SoundEffect.FICHA;
-                                            int none = GameView.NONE;
+                                            int none = GameHost.DEFAULT_STATE;
                                             gameView.playSound(sound, 1.0f);
                                         }
                                         return;
@@ -315,7 +315,7 @@ public final class NicknameScreen extends GameScreen {
                                         if (this.nickname.length() > 0) {
                                             this.nickname = StringUtils.dropLast(this.nickname);
                                             SoundEffect sound = SoundEffect.MOVER;
-                                            int none = GameView.NONE;
+                                            int none = GameHost.DEFAULT_STATE;
                                             gameView.playSound(sound, 1.0f);
                                         }
                                         return;
@@ -327,13 +327,13 @@ public final class NicknameScreen extends GameScreen {
                             if (this.nickname.length() < 12) {
                                 this.nickname = StringJoin.append(this.nickname, str);
                                 SoundEffect sound = SoundEffect.FICHA;
-                                int none = GameView.NONE;
+                                int none = GameHost.DEFAULT_STATE;
                                 gameView.playSound(sound, 1.0f);
                             } else {
                                 this.message = "Máximo 12 letras";
                                 this.messageTimer = 2.0f;
                                 SoundEffect no = SoundEffect.NO;
-                                int none = GameView.NONE;
+                                int none = GameHost.DEFAULT_STATE;
                                 gameView.playSound(no, 1.0f);
                             }
                         }
@@ -346,13 +346,13 @@ public final class NicknameScreen extends GameScreen {
                             if (canAct(isRepeat)) {
                                 this.nickname = StringUtils.dropLast(this.nickname);
                                 SoundEffect sound = SoundEffect.MOVER;
-                                int none = GameView.NONE;
+                                int none = GameHost.DEFAULT_STATE;
                                 gameView.playSound(sound, 1.0f);
                                 break;
                             }
                         } else if (!isRepeat) {
                             SoundEffect sound = SoundEffect.MOVER;
-                            int none = GameView.NONE;
+                            int none = GameHost.DEFAULT_STATE;
                             gameView.playSound(sound, 1.0f);
                             finish();
                             break;
@@ -403,14 +403,14 @@ public final class NicknameScreen extends GameScreen {
                     if (next != this.countryIndex && canAct(isRepeat)) {
                         this.countryIndex = next;
                         SoundEffect sound = SoundEffect.MOVER;
-                        int none = GameView.NONE;
+                        int none = GameHost.DEFAULT_STATE;
                         gameView.playSound(sound, 1.0f);
                     }
                 } else if (!isRepeat) {
                     if (key == Key.ATRAS) {
                         this.step = SaveStatus.APODO;
                         SoundEffect sound = SoundEffect.MOVER;
-                        int none = GameView.NONE;
+                        int none = GameHost.DEFAULT_STATE;
                         gameView.playSound(sound, 1.0f);
                     } else {
                         RecordsManager recordsManager = this.profile;
@@ -423,7 +423,7 @@ public final class NicknameScreen extends GameScreen {
                         final String nick = this.nickname;
                         this.step = SaveStatus.GUARDANDO;
                         SoundEffect sound = SoundEffect.OK;
-                        int none = GameView.NONE;
+                        int none = GameHost.DEFAULT_STATE;
                         gameView.playSound(sound, 1.0f);
                         final String country = (String) countries[this.countryIndex].first;
                         ResultCallback callback = new ResultCallback(this, 9, nick);
@@ -480,7 +480,7 @@ public final class NicknameScreen extends GameScreen {
         Integer best = bestNullable;
         this.column = best != null ? best.intValue() : 0;
         SoundEffect sound = SoundEffect.MOVER;
-        int none = GameView.NONE;
+        int none = GameHost.DEFAULT_STATE;
         this.p.playSound(sound, 1.0f);
     }
 
@@ -503,7 +503,7 @@ public final class NicknameScreen extends GameScreen {
      * @return si se puede actuar.
      */
     public final boolean canAct(boolean repeat) {
-        GameView p = this.p;
+        GameHost p = this.p;
         // Only repeats are throttled. A fresh press always acts and resets the clock.
         if (repeat && p.getTiempo() - this.lastInputTime < 0.13f) {
             return false;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.collections.MapsKt;
 
 /**
  * Equality and hashCode depend only on the entries map, so two instances that wrap equal maps are
@@ -16,7 +16,7 @@ public final class Parameters implements Iterable, KMappedMarker {
     /**
      * EMPTY wraps the shared EmptyMap instance.
      */
-    public static final Parameters EMPTY = new Parameters(EmptyMap.INSTANCE);
+    public static final Parameters EMPTY = new Parameters(MapsKt.emptyMap());
     public final Map entries;
 
     public Parameters(Map entries) {

@@ -100,7 +100,7 @@ public final class ParchisScreen extends HudOverlay {
                 -8446691, rules, modes, art, style, kind, playerOptions, "Jugadores", recordType, tvMode, 8192);
     }
 
-    public ParchisScreen(GameView p, CardDetails info, int mode, SalaSocketSession tvConfig) {
+    public ParchisScreen(GameHost p, CardDetails info, int mode, SalaSocketSession tvConfig) {
         super(p, info, mode);
         this.tvConfig = tvConfig;
         SeededRandom random = this.random = RandomFactory.create(System.nanoTime());
@@ -140,7 +140,7 @@ public final class ParchisScreen extends HudOverlay {
             count = seats.length;
         } else {
             // Choice 0, 1 or 2 maps to 4, 3 or 2 players, in the same order as playerOptions.
-            count = 4 - RangesKt.coerceIn(p.getRecords().getChoice(info.id), 0, 2);
+            count = 4 - RangesKt.coerceIn(p.getRecords().getChoice(info.title), 0, 2);
         }
         playerCount = count;
         int[] colors;
@@ -182,7 +182,7 @@ public final class ParchisScreen extends HudOverlay {
             boolean finished = tvLink != null && tvLink.isFinished();
             Move move = pendingMove;
             CandidateGenerator board = this.board;
-            GameView player = this.player;
+            GameHost player = this.player;
             boolean localOnly = this.localOnly;
             if (move != null) {
                 // Termina el movimiento animado y aplica la jugada.
@@ -290,7 +290,7 @@ public final class ParchisScreen extends HudOverlay {
                     }
                     float[] textPos = floatTextPos;
                     if (captured >= 0) {
-                        player.playSound(Sound.COMER, 1.0F);
+                        player.playSound(SoundEffect.COMER, 1.0F);
                         pieceToPosition(movingPlayer, target, piece, textPos);
                         floatText = "+20";
                         floatTextTime = player.getTiempo();
@@ -313,7 +313,7 @@ public final class ParchisScreen extends HudOverlay {
                                 : "¡" + moverName + " se comió " + victim + "!" + extra;
                         messageTime = player.getTiempo();
                     } else if (target == 71) {
-                        player.playSound(Sound.PAREJA, 1.0F);
+                        player.playSound(SoundEffect.PAREJA, 1.0F);
                         pieceToPosition(movingPlayer, target, piece, textPos);
                         floatText = "+10";
                         floatTextTime = player.getTiempo();
@@ -331,10 +331,10 @@ public final class ParchisScreen extends HudOverlay {
                                 : "¡" + moverName + " llegó a la meta!" + extra;
                         messageTime = player.getTiempo();
                     } else {
-                        player.playSound(Sound.FICHA, 0.7F);
+                        player.playSound(SoundEffect.FICHA, 0.7F);
                     }
                     if (board.winner >= 0) {
-                        player.playSound(Sound.NIVEL, 1.0F);
+                        player.playSound(SoundEffect.NIVEL, 1.0F);
                         return;
                     }
                     if (!board.isClear()) {
@@ -376,7 +376,7 @@ public final class ParchisScreen extends HudOverlay {
                                     false, false);
                         }
                     } else if (localOnly) {
-                        player.playSound(Sound.GANAR, 1.0F);
+                        player.playSound(SoundEffect.GANAR, 1.0F);
                         String colorName = COLOR_NAMES[board.winner].toLowerCase(Locale.ROOT);
                         showMessage("¡Ganó el " + colorName + "!",
                                 new String[]{"Metió sus 4 fichas primero", "Jugaron " + colors + " en esta TV"},
@@ -384,7 +384,7 @@ public final class ParchisScreen extends HudOverlay {
                     } else if (winnerSeat == 0) {
                         showMessage("¡Le ganaste a la TV!",
                                 new String[]{"Metiste tus 4 fichas primero",
-                                "Partidas ganadas: " + player.getRecords().getCount(0, this.info.id)}, false, true);
+                                "Partidas ganadas: " + player.getRecords().getCount(0, this.info.title)}, false, true);
                     } else {
                         showMessage("Ganó " + getPlayerName(winnerSeat),
                                 new String[]{"Metió sus 4 fichas antes que tú",
@@ -416,7 +416,7 @@ public final class ParchisScreen extends HudOverlay {
                     // from random, so the animation never uses up the shared sequence.
                     result[0] = diceRandom.nextInt(1, 7);
                     result[1] = diceRandom.nextInt(1, 7);
-                    player.playSound(Sound.VOLTEAR, 0.6F);
+                    player.playSound(SoundEffect.VOLTEAR, 0.6F);
                 }
                 this.rollDelay += dt;
                 float shuffle = diceRollTimer += dt;
@@ -516,7 +516,7 @@ public final class ParchisScreen extends HudOverlay {
                                     : yours ? "¡Tres dobles! Pierdes el turno"
                                     : "¡Tres dobles! " + getPlayerName(roller) + " pierde el turno";
                             messageTime = player.getTiempo();
-                            player.playSound(Sound.NO, 0.7F);
+                            player.playSound(SoundEffect.NO, 0.7F);
                             this.pauseTimer = 2.0F;
                             this.aiDelay = 0.25F;
                         } else {
@@ -583,7 +583,7 @@ public final class ParchisScreen extends HudOverlay {
 
     @Override
     public final void draw(Canvas canvas) {
-        GameView player = this.player;
+        GameHost player = this.player;
         player.getD().drawBackground(canvas, -14796150, -16051145);
         float pause = this.pauseTimer;
         CandidateGenerator board = this.board;
@@ -952,7 +952,7 @@ public final class ParchisScreen extends HudOverlay {
             int textColor = LifecycleScopes.withAlpha(-10929, alpha);
             String line = "";
             float lineY = 720.0F;
-            for (String word : (List<String>) StringsKt.split$default(text, new char[]{' '}, false, 0, 6, null)) {
+            for (String word : (List<String>) StringsKt.split(text, new char[]{' '}, false, 0)) {
                 String candidate;
                 if (line.length() == 0) {
                     candidate = word;
@@ -1019,20 +1019,20 @@ public final class ParchisScreen extends HudOverlay {
             }
             // Ordinales 0 y 2: jugada anterior; 1 y 3: siguiente; 4: mover.
             int ordinal = key.ordinal();
-            GameView player = this.player;
+            GameHost player = this.player;
             if (ordinal == 0 || ordinal == 2) {
                 if (this.legalMoves.size() > 1 && tryTrigger(key, repeat, 0.16F)) {
                     int previous = selectedIndex - 1;
                     // The index wraps backward, so 0 goes to the last move.
                     selectedIndex = (this.legalMoves.size() + previous) % this.legalMoves.size();
-                    player.playSound(Sound.MOVER, 0.6F);
+                    player.playSound(SoundEffect.MOVER, 0.6F);
                 }
                 return;
             }
             if (ordinal == 1 || ordinal == 3) {
                 if (this.legalMoves.size() > 1 && tryTrigger(key, repeat, 0.16F)) {
                     selectedIndex = (selectedIndex + 1) % this.legalMoves.size();
-                    player.playSound(Sound.MOVER, 0.6F);
+                    player.playSound(SoundEffect.MOVER, 0.6F);
                 }
                 return;
             }
@@ -1116,7 +1116,7 @@ public final class ParchisScreen extends HudOverlay {
         // Each step takes at most 0.075 s, and long moves are sped up so the whole move stays
         // under about 1 s. For example, 5 steps take 0.435 s and 20 steps take 0.96 s.
         moveDuration = steps * (moveSpeed = Math.min(0.075F, 0.9F / steps)) + 0.06F;
-        player.playSound(Sound.MOVER, 0.5F);
+        player.playSound(SoundEffect.MOVER, 0.5F);
     }
 
     public final String getPlayerName(int seat) {

@@ -17,8 +17,8 @@ public abstract class PathDrawing {
     public static void fillPath(HudRenderer hudRenderer, Canvas canvas, Path path, int color) {
         // The shared paint may still carry a shader from earlier drawing; clearing it lets the
         // flat color show.
-        hudRenderer.fillPaint.setShader(null);
-        Paint paint = hudRenderer.fillPaint;
+        hudRenderer.paint.setShader(null);
+        Paint paint = hudRenderer.paint;
         paint.setColor(color);
         canvas.drawPath(path, paint);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Activity;
 import android.os.Handler;
 
@@ -196,14 +197,14 @@ public final class PeriodicTask implements Runnable {
             case 5:
                 // The pending release is removed first, so it cannot run a second time after this
                 // release.
-                PlayerHolder.mainHandler.removeCallbacks(PlayerHolder.releaseRunnable);
-                ExoPlayerWrapper exoPlayerWrapper = PlayerHolder.player;
+                PlayerHolder.handler.removeCallbacks(PlayerHolder.releaseTask);
+                ExoPlayer exoPlayerWrapper = PlayerHolder.player;
                 if (exoPlayerWrapper != null) {
                     ((ExoPlayerWrapperImpl) exoPlayerWrapper).release();
                 }
                 PlayerHolder.player = null;
                 // playerId -1 together with a null player marks that no player is held.
-                PlayerHolder.playerId = -1L;
+                PlayerHolder.playerToken = -1L;
                 break;
             case 6:
                 int mode = TvCrvckActivity.mode;

@@ -27,7 +27,7 @@ public final class PlayEpisodeAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        Class playerClass = LifecycleScopes.getPlayerClass();
+        Class playerClass = LifecycleScopes.playerActivityClass();
         FichaSerieCrvck ficha = this.ficha;
         Intent intent = new Intent(ficha, playerClass);
         SettingsStore prefs = ficha.prefs;
@@ -46,7 +46,7 @@ public final class PlayEpisodeAction extends Lambda implements Function1 {
         String userPath = prefs2.getUserPath();
         Episode episode = this.episode;
         // The URL is built from the server URL, the user path, and the episode's id and extension.
-        intent.putExtra("url", StreamUrls.episodeUrl(serverUrl, userPath, episode.getId(), episode.getExt()));
+        intent.putExtra("url", HostCache.buildEpisodeUrl(serverUrl, userPath, episode.getId(), episode.getExt()));
         String title = episode.getTitle();
         // A null title is sent as "", so the extra always holds a String.
         intent.putExtra("title", title == null ? "" : title);

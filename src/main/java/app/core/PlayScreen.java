@@ -14,7 +14,7 @@ import kotlin.ranges.RangesKt;
 public final class PlayScreen extends GameScreen {
     public static final String[] defaultOptions = {"Seguir", "Reiniciar", "Salir"};
     public float elapsed;
-    public final GameInfo info;
+    public final CardDetails info;
     public final int level;
     public String[] lines;
     public boolean newRecord;
@@ -27,7 +27,7 @@ public final class PlayScreen extends GameScreen {
     public int selected;
     public boolean won;
 
-    public PlayScreen(GameView p, GameInfo info, int level, SalaSocketSession room) {
+    public PlayScreen(GameHost p, CardDetails info, int level, SalaSocketSession room) {
         super(p);
         Intrinsics.checkNotNullParameter(p, "p");
         Intrinsics.checkNotNullParameter(info, "info");
@@ -58,9 +58,9 @@ public final class PlayScreen extends GameScreen {
         if (room != null) {
             room.lastUpdate = SystemClock.elapsedRealtime();
             if (room.roomVersion != this.roomVersion) {
-                GameView p = this.host;
+                GameHost p = this.host;
                 // indexOf gives -1 when info is not registered; that is clamped to 0.
-                int index = ChannelRegistry.getAll().indexOf(this.info);
+                int index = GameCatalog.all().indexOf(this.info);
                 p.setScreen(new RoomScreen(p, index < 0 ? 0 : index, this.level, room, this.roomVersion));
                 return;
             }
@@ -118,27 +118,27 @@ public final class PlayScreen extends GameScreen {
         }
         switch (this.state) {
             case PAUSA: {
-                GameView p = this.host;
+                GameHost p = this.host;
                 c.drawColor(-1291845632);
-                p.getD().drawPanel(c, 610.0f, 190.0f, 1310.0f, 890.0f, 48.0f, -12901488, -14872496);
-                p.getD().drawBorder(c, 610.0f, 190.0f, 1310.0f, 890.0f, 48.0f, 4.0f, 1728053247);
-                Painter.drawText$default(p.getD(), c, "Pausa", 960.0f, 292.0f, 84.0f, -1, 0, true, 0.0f, false, 768);
+                p.getD().drawGradientRect(c, 610.0f, 190.0f, 1310.0f, 890.0f, 48.0f, -12901488, -14872496);
+                p.getD().strokeRoundRect(c, 610.0f, 190.0f, 1310.0f, 890.0f, 48.0f, 4.0f, 1728053247);
+                HudRenderer.drawTextWith(p.getD(), c, "Pausa", 960.0f, 292.0f, 84.0f, -1, 0, true, 0.0f, false, 768);
                 String[] options = this.options;
                 int length = options.length;
                 // menu vertically centred on the screen
                 float top = 540.0f - (length * 130.0f - 38.0f) / 2.0f;
                 for (int i = 0; i < length; i++) {
                     float y = i * 130.0f + top;
-                    p.getD().drawButton(c, 710.0f, y, 1210.0f, y + 92.0f, options[i], i == this.selected, 46.0f);
+                    p.getD().drawCard(c, 710.0f, y, 1210.0f, y + 92.0f, options[i], i == this.selected, 46.0f);
                 }
                 if (this.room != null) {
-                    Painter.drawText$default(p.getD(), c, "La partida sigue mientras tanto", 960.0f, 770.0f, 32.0f, -637534209, 0, false, 0.0f, false, 960);
+                    HudRenderer.drawTextWith(p.getD(), c, "La partida sigue mientras tanto", 960.0f, 770.0f, 32.0f, -637534209, 0, false, 0.0f, false, 960);
                 }
-                Painter.drawHints$default(p.getD(), c, 832.0f, new ButtonIcon[]{ButtonIcon.ARR_ABA, ButtonIcon.OK}, new String[]{"elegir", "aceptar"}, 0, 48);
+                HudRenderer.drawButtonRow(p.getD(), c, 832.0f, new KeyHint[]{KeyHint.ARR_ABA, KeyHint.OK}, new String[]{"elegir", "aceptar"}, 0, 48);
                 break;
             }
             case FIN: {
-                GameView p = this.host;
+                GameHost p = this.host;
                 // elapsed is reset on entering FIN, so this ramps from 0 to 1 over 0.35 s; at
                 // 0.175 s it is 0.5.
                 float fade = RangesKt.coerceIn(this.elapsed / 0.35f, 0.0f, 1.0f);
@@ -159,7 +159,7 @@ public final class PlayScreen extends GameScreen {
                         float spin = (GfxUtils.noise(i, 4) * 200.0f + 90.0f) * t;
                         float angle = GfxUtils.noise(i, 5) * 360.0f + spin;
                         // The palette needs at least six entries.
-                        paint.setColor(Painter.palette[i % 6]);
+                        paint.setColor(HudRenderer.palette[i % 6]);
                         c.save();
                         c.rotate(angle, px, py);
                         c.drawRect(px - 9.0f, py - 5.0f, px + 9.0f, 5.0f + py, paint);
@@ -170,12 +170,12 @@ public final class PlayScreen extends GameScreen {
                 // The panel grows from 0.85 to 1.0 scale around (960, 550) as the fade completes.
                 float scale = fade * 0.15f + 0.85f;
                 c.scale(scale, scale, 960.0f, 550.0f);
-                p.getD().drawPanel(c, 520.0f, 170.0f, 1400.0f, 930.0f, 48.0f, -12901488, -14872496);
-                p.getD().drawBorder(c, 520.0f, 170.0f, 1400.0f, 930.0f, 48.0f, 4.0f, 1728053247);
+                p.getD().drawGradientRect(c, 520.0f, 170.0f, 1400.0f, 930.0f, 48.0f, -12901488, -14872496);
+                p.getD().strokeRoundRect(c, 520.0f, 170.0f, 1400.0f, 930.0f, 48.0f, 4.0f, 1728053247);
                 p.getD().drawText(c, this.title, 960.0f, 282.0f, 84.0f, this.won ? -10929 : -1, 0, true, 820.0f, true);
                 float y = 392.0f;
                 for (String line : this.lines) {
-                    Painter.drawText$default(p.getD(), c, line, 960.0f, y, 42.0f, -637534209, 0, false, 820.0f, false, 512);
+                    HudRenderer.drawTextWith(p.getD(), c, line, 960.0f, y, 42.0f, -637534209, 0, false, 820.0f, false, 512);
                     y += 64.0f;
                 }
                 if (this.newRecord) {
@@ -184,7 +184,7 @@ public final class PlayScreen extends GameScreen {
                     float pulse = (float) Math.sin(p.getTiempo() * 6.0f) * 0.06f + 1.0f;
                     c.save();
                     c.scale(pulse, pulse, 960.0f, badgeY);
-                    Painter.drawText$default(p.getD(), c, "¡NUEVO RÉCORD!", 960.0f, badgeY, 56.0f, -10929, 0, true, 0.0f, false, 768);
+                    HudRenderer.drawTextWith(p.getD(), c, "¡NUEVO RÉCORD!", 960.0f, badgeY, 56.0f, -10929, 0, true, 0.0f, false, 768);
                     // Stars sit 50 px beyond each end of the badge text.
                     float offset = p.getD().measureText("¡NUEVO RÉCORD!", 56.0f, true) / 2.0f + 50.0f;
                     p.getD().drawStar(c, 960.0f - offset, badgeY, 30.0f, -10929);
@@ -193,15 +193,15 @@ public final class PlayScreen extends GameScreen {
                 }
                 Ranking ranking = p.getRanking();
                 if (ranking != null) {
-                    String id = this.info.id;
+                    String id = this.info.title;
                     RecordStore records = p.getRecords();
                     int best = records.best(id);
                     int score = Scoring.score(this.level, id, best);
                     p.getD().drawRanking(c, ranking.summary(score, id), 744.0f, 32.0f, 820.0f);
                 }
-                p.getD().drawButton(c, 560.0f, 800.0f, 940.0f, 900.0f, this.room != null ? "Otra partida" : "Jugar otra vez",
+                p.getD().drawCard(c, 560.0f, 800.0f, 940.0f, 900.0f, this.room != null ? "Otra partida" : "Jugar otra vez",
                         this.selected == 0, 46.0f);
-                p.getD().drawButton(c, 980.0f, 800.0f, 1360.0f, 900.0f, "Salir", this.selected == 1, 46.0f);
+                p.getD().drawCard(c, 980.0f, 800.0f, 1360.0f, 900.0f, "Salir", this.selected == 1, 46.0f);
                 c.restore();
                 break;
             }
@@ -217,7 +217,7 @@ public final class PlayScreen extends GameScreen {
 
     @Override
     public void handleInput(Key key, boolean down, boolean repeat) {
-        GameView p;
+        GameHost p;
         switch (this.state) {
             case JUGANDO:
                 if (key == Key.ATRAS) {
@@ -313,7 +313,7 @@ public final class PlayScreen extends GameScreen {
                                 return;
                             }
                             p.playSound(SoundEffect.OK, 1.0f);
-                            int index = ChannelRegistry.getAll().indexOf(this.info);
+                            int index = GameCatalog.all().indexOf(this.info);
                             // Passes the room's current version, not the snapshot, so the new
                             // RoomScreen starts from the latest round.
                             p.setScreen(new RoomScreen(p, index < 0 ? 0 : index, this.level, room, room.roomVersion));
@@ -340,7 +340,7 @@ public final class PlayScreen extends GameScreen {
         DialogHolderB actionInfo = this.info.actionInfo;
         TriFunction factory = null;
         if (actionInfo != null) factory = (TriFunction) actionInfo.value;
-        GameView p = this.host;
+        GameHost p = this.host;
         // room games get the session, local games the level
         Object arg = this.room;
         if (arg == null || factory == null) {
@@ -406,7 +406,7 @@ public final class PlayScreen extends GameScreen {
             this.room.close();
         }
         this.host.playSound(SoundEffect.MOVER, 1.0f);
-        int index = ChannelRegistry.getAll().indexOf(this.info);
+        int index = GameCatalog.all().indexOf(this.info);
         this.host.setScreen(new GamesMenuScreen(this.host, index < 0 ? 0 : index));
     }
 
@@ -421,7 +421,7 @@ public final class PlayScreen extends GameScreen {
         if (registrarRecord) {
             // partidas jugadas ("pj_") y ganadas ("pg_") por juego
             RecordStore records = this.host.getRecords();
-            String id = this.info.id;
+            String id = this.info.title;
             Intrinsics.checkNotNullParameter(id, "id");
             // Counters are read and incremented here. apply() writes them asynchronously.
             SharedPreferences.Editor editor = records.prefs.edit().putInt("pj_".concat(id), records.played(id) + 1);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -151,11 +152,11 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
             this.ready = false;
             this.retries = 0;
             this.pausedSince = 0L;
-            this.lastState = ((ExoPlayerWrapper) this.player).getPlaybackState();
+            this.lastState = ((ExoPlayer) this.player).getPlaybackState();
             resetProgress(now);
             return;
         }
-        int state = ((ExoPlayerWrapper) this.player).getPlaybackState();
+        int state = ((ExoPlayer) this.player).getPlaybackState();
         if (state != this.lastState) {
             this.lastState = state;
             resetProgress(now);
@@ -168,7 +169,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
 
         // Only a pause with reason 2 sets pausedSince. After PAUSED_GRACE this triggers one
         // automatic retry, at most MAX_AUTO_RETRIES within RETRY_WINDOW.
-        if (!((ExoPlayerWrapper) this.player).isPlaying()) {
+        if (!((ExoPlayer) this.player).isPlaying()) {
             if (this.pausedSince > 0 && now - this.pausedSince >= PAUSED_GRACE) {
                 this.pausedSince = 0L;
                 // Times are added with a monotonic clock, so the oldest entry is first and the
@@ -194,7 +195,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
 
         // Idle is retried only with a current item and only after state 3 was seen for this value.
         if (state == 1) {
-            if (((ExoPlayerWrapper) this.player).getCurrentMediaItem() == null) {
+            if (((ExoPlayer) this.player).getCurrentMediaItem() == null) {
                 return;
             }
             if (!this.ready) {
@@ -223,7 +224,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
             return;
         }
 
-        long position = ((ExoPlayerWrapper) this.player).getCurrentPosition();
+        long position = ((ExoPlayer) this.player).getCurrentPosition();
         // Any position change counts as progress. A position frozen for WATCHDOG_TIMEOUT plus the
         // backoff triggers a retry.
         if (position != this.lastPosition) {
@@ -234,11 +235,11 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
             return;
         }
 
-        ExoPlayerWrapper mainPlayer = (ExoPlayerWrapper) this.player;
+        ExoPlayer mainPlayer = (ExoPlayer) this.player;
         mainPlayer.verifyThread();
         ListenerCallback counters = mainPlayer.counters;
         if (counters != null) {
-            ExoPlayerWrapper wrapper2 = (ExoPlayerWrapper) this.player;
+            ExoPlayer wrapper2 = (ExoPlayer) this.player;
             wrapper2.verifyThread();
             if (wrapper2.playbackInfo.count > 0) {
                 // As in the dispatcher, the monitor is taken once so the counter read sees writes
@@ -343,7 +344,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+    public void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
     }
 
     @Override

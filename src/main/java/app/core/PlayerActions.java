@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.temas.ryzen.PlayerRy;
@@ -37,21 +38,20 @@ public final class PlayerActions extends Lambda implements Function0 {
             case 2:
                 // retryCount is reset to 0 first. Each player call is skipped when player is null.
                 playerRy.retryCount = 0;
-                mE exoPlayerWrapper = playerRy.player;
+                ExoPlayer exoPlayerWrapper = playerRy.player;
                 if (exoPlayerWrapper != null) {
-                    exoPlayerWrapper.G1();
+                    exoPlayerWrapper.prepare();
                 }
-                mE exoPlayerWrapper2 = playerRy.player;
+                ExoPlayer exoPlayerWrapper2 = playerRy.player;
                 if (exoPlayerWrapper2 != null) {
-                    exoPlayerWrapper2.P1(true);
+                    exoPlayerWrapper2.setPlayWhenReady(true);
                 }
                 return unit;
             case 3:
-                // player is read as a d0 here. X0 (action 3) and W0 (action 6) run only when it is
-                // non-null.
-                d0 baseScreen = playerRy.player;
+                // play (action 3) and pause (action 6) run only when player is non-null.
+                ExoPlayer baseScreen = playerRy.player;
                 if (baseScreen != null) {
-                    baseScreen.X0();
+                    baseScreen.play();
                 }
                 return unit;
             case 4:
@@ -64,9 +64,9 @@ public final class PlayerActions extends Lambda implements Function0 {
                 playerRy.playNextEpisode();
                 return unit;
             case 6:
-                d0 baseScreen2 = playerRy.player;
+                ExoPlayer baseScreen2 = playerRy.player;
                 if (baseScreen2 != null) {
-                    baseScreen2.W0();
+                    baseScreen2.pause();
                 }
                 return unit;
             case 7:

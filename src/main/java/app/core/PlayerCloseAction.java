@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import com.lantatix.canales.temas.elite.PlayerEl;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -32,11 +33,11 @@ public final class PlayerCloseAction extends Lambda implements ResultSupplier {
                 // Resetting the retry count first gives the new attempt a full budget; each call
                 // is skipped when the player is null.
                 playerEl.retryCount = 0;
-                ExoPlayerWrapper exoPlayerWrapper = playerEl.player;
+                ExoPlayer exoPlayerWrapper = playerEl.player;
                 if (exoPlayerWrapper != null) {
                     exoPlayerWrapper.prepare();
                 }
-                ExoPlayerWrapper exoPlayerWrapper2 = playerEl.player;
+                ExoPlayer exoPlayerWrapper2 = playerEl.player;
                 if (exoPlayerWrapper2 != null) {
                     exoPlayerWrapper2.setPlayWhenReady(true);
                 }

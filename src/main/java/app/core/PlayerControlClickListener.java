@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.content.Intent;
 import android.view.View;
 
@@ -82,7 +83,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 int i6 = VodPlayerActivity.defaultFlags;
                 VodPlayerActivity vodPlayerActivity5 = this.activity;
                 Intrinsics.checkNotNullParameter(vodPlayerActivity5, "this$0");
-                ExoPlayerWrapper exoPlayerWrapper = vodPlayerActivity5.player;
+                ExoPlayer exoPlayerWrapper = vodPlayerActivity5.player;
                 // Seeks only when a player exists, reports ready and has a positive duration;
                 // otherwise the tap is ignored.
                 if (exoPlayerWrapper != null && exoPlayerWrapper.isReady()) {
@@ -127,7 +128,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 int i9 = VodPlayerActivity.defaultFlags;
                 VodPlayerActivity vodPlayerActivity8 = this.activity;
                 Intrinsics.checkNotNullParameter(vodPlayerActivity8, "this$0");
-                ExoPlayerWrapper exoPlayerWrapper2 = vodPlayerActivity8.player;
+                ExoPlayer exoPlayerWrapper2 = vodPlayerActivity8.player;
                 if (exoPlayerWrapper2 != null) {
                     // Actions 7 and 8 differ only in the code passed to applyPlayerAction; both do
                     // nothing without a player.
@@ -139,7 +140,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 int i10 = VodPlayerActivity.defaultFlags;
                 VodPlayerActivity vodPlayerActivity9 = this.activity;
                 Intrinsics.checkNotNullParameter(vodPlayerActivity9, "this$0");
-                ExoPlayerWrapper exoPlayerWrapper3 = vodPlayerActivity9.player;
+                ExoPlayer exoPlayerWrapper3 = vodPlayerActivity9.player;
                 if (exoPlayerWrapper3 != null) {
                     Intrinsics.applyPlayerAction(vodPlayerActivity9, exoPlayerWrapper3, 3);
                     break;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -102,7 +103,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullParameter(settingsStore, "$prefs");
                 String str = (String) obj2;
                 Intrinsics.checkNotNullParameter(str, "$recordar");
-                ExoPlayerWrapper exoPlayerWrapper = (ExoPlayerWrapper) obj4;
+                ExoPlayer exoPlayerWrapper = (ExoPlayer) obj4;
                 Intrinsics.checkNotNullParameter(exoPlayerWrapper, "$player");
                 // i indexes the options directly. Each entry must be an IndexedValue2 whose second
                 // is a ChannelSource2, and the label is remembered under str.
@@ -129,7 +130,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
      * Kind 2: track choice; subject is the option list and target is the key the language is saved
      * under.
      */
-    public PlayerDialogClickListener(ArrayList list, SettingsStore settingsStore, String str, ExoPlayerWrapper exoPlayerWrapper) {
+    public PlayerDialogClickListener(ArrayList list, SettingsStore settingsStore, String str, ExoPlayer exoPlayerWrapper) {
         this.kind = 2;
         this.subject = list;
         this.prefs = settingsStore;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import com.lantatix.canales.temas.miarea.MultiMiareaActivity;
 import com.ziontv.tv.R;
 
@@ -18,10 +19,10 @@ public final class PlayerErrorListener implements PlayerListener {
   public final MultiMiareaActivity activity;
 
   /**
-   * The constructor takes an ExoPlayerWrapper, so the casts back to it in onPlayerError hold.
+   * The constructor takes an ExoPlayer, so the casts back to it in onPlayerError hold.
    */
   public PlayerErrorListener(
-      PlayerViewHolder holder, ExoPlayerWrapper player, MultiMiareaActivity activity) {
+      PlayerViewHolder holder, ExoPlayer player, MultiMiareaActivity activity) {
     this.holder = holder;
     this.player = player;
     this.activity = activity;
@@ -87,7 +88,7 @@ public final class PlayerErrorListener implements PlayerListener {
       MediaItem mediaItem = MediaItem.fromUri(str);
       ScopedTarget player = this.player;
       ((BaseScreen) player).setMediaItem(mediaItem);
-      ExoPlayerWrapper exoPlayerWrapper = (ExoPlayerWrapper) player;
+      ExoPlayer exoPlayerWrapper = (ExoPlayer) player;
       exoPlayerWrapper.prepare();
       exoPlayerWrapper.setPlayWhenReady(true);
     }

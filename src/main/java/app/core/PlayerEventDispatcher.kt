@@ -17,18 +17,10 @@ import app.core.A90
 import app.core.E90
 import app.core.Fr
 import app.core.IN0
-import app.core.Oi0
-import app.core.Pi0
-import app.core.Qi0
-import app.core.Ri0
-import app.core.Ti0
-import app.core.WD0
 import app.core.WP
-import app.core.aE0
 import app.core.e9
-import app.core.jb0
 import app.core.l5
-import app.core.mE
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.qC0
 import app.core.uQ
 import androidx.media3.common.PlaybackException
@@ -36,14 +28,14 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 
 // One listener shared by several player screens; mode selects which screen it serves.
-class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mode: Int) : Ri0 {
+class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mode: Int) : Player.Listener {
 
     /**
      * Trailer screens get mode 4. Every handler casts target and host with `as` to the types its
      * mode expects, so a wrong mode for a screen throws ClassCastException on the first event it
      * handles.
      */
-    constructor(host: mE, target: TrailerPlayerActivity) : this(target, host, 4)
+    constructor(host: ExoPlayer, target: TrailerPlayerActivity) : this(target, host, 4)
 
     override fun onMediaItemTransition(mediaItem: A90?, reason: Int) {
         when (mode) {
@@ -76,7 +68,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onMetadata(metadata: jb0) {
+    override fun onMetadata(metadata: androidx.media3.common.Metadata) {
         when (mode) {
             0, 1, 2, 3, 4 -> Unit
             5 -> {
@@ -90,7 +82,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onTracksChanged(tracks: aE0) {
+    override fun onTracksChanged(tracks: androidx.media3.common.Tracks) {
         when (mode) {
             0, 1 -> Unit
             2 -> { val q = target as PlayerEl; q.updateControls()
@@ -102,14 +94,14 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                     // gives "s42", so one choice covers every episode. Otherwise the key is per
                     // item, for example "p1234".
                     q.prepared = true; val prefs = q.prefs; val vodKey = if (q.isEpisode() && q.seriesId > 0) "s${q.seriesId}" else "p${q.contentId}"
-                    askAudioLanguage(q, host as mE, prefs, vodKey, PlayerCloseAction(q, 3))
+                    askAudioLanguage(q, host as ExoPlayer, prefs, vodKey, PlayerCloseAction(q, 3))
                 }
             }
             3 -> { val q = target as PlayerRy
                 if (q.optionsOpen) q.rebuildOptions()
                 if (!q.seekPending) { if (tracks.a.isEmpty()) return; if (!tracks.a.any { it.b.c == 1 }) return; if (q.isFinishing) return
                     q.seekPending = true; val prefs = q.prefs; val vodKey = if (q.isEpisode() && q.seriesId > 0) "s${q.seriesId}" else "p${q.itemId}"
-                    askAudioLanguage(q, host as mE, prefs, vodKey, PlayerActions(q, 3))
+                    askAudioLanguage(q, host as ExoPlayer, prefs, vodKey, PlayerActions(q, 3))
                 }
             }
             4 -> Unit
@@ -172,12 +164,12 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Pi0) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
         when (mode) {
         }
     }
 
-    override fun onEvents(player: Ti0, events: Qi0) {
+    override fun onEvents(player: Player, events: Player.Events) {
         when (mode) {
         }
     }
@@ -199,14 +191,14 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 // true, so sub defaults to false). errorShown blocks a second reload, so a later
                 // error only shows live_error.
                 if (!q.errorShown) { q.errorShown = true; val sub = !q.getSharedPreferences("dp", 0).getBoolean("formato_ts", true)
-                    val same = host as mE; same.d1(A90.a(q.buildStreamUrl(current, sub))); same.G1(); same.X0()
+                    val same = host as ExoPlayer; same.setMediaItem(A90.a(q.buildStreamUrl(current, sub))); same.prepare(); same.play()
                 } else { q.guia.setText(R.string.live_error) }
             }
             1 -> { val q = target as LiveTvActivity; val current = q.currentStream ?: return
                 // Same single format retry as LiveActivity, with zeroConstant as the one-shot
                 // flag.
                 if (!q.zeroConstant) { q.zeroConstant = true; val sub = !q.getSharedPreferences("dp", 0).getBoolean("formato_ts", true)
-                    val same = host as mE; same.d1(A90.a(q.resolveStreamUrl(current, sub))); same.G1(); same.X0()
+                    val same = host as ExoPlayer; same.setMediaItem(A90.a(q.resolveStreamUrl(current, sub))); same.prepare(); same.play()
                 } else { q.epgText = q.getString(R.string.live_error); q.updateInfoBar(); if (!q.isOverlayShowing()) q.showInfoBar() }
             }
             5 -> { val q = target as VivoFacilActivity; val current = q.lastStream ?: return
@@ -217,13 +209,13 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 if (q.isFullscreen || q.isFavoritesOnly) { var swapped = false; if (!q.isFullscreen) { val overlay = q.overlay; if (overlay != null && overlay.switchToNextSignal()) swapped = true }
                     if (!swapped) { if (!q.isFullscreen) { q.cajaAviso.text = "😕\nEste canal no abre ahora.\nPrueba otro."; q.cajaAviso.setBackgroundColor(-0x34000000); q.cajaAviso.visibility = View.VISIBLE }; q.scheduleReconnect() }
                 } else { q.isFavoritesOnly = true; q.isKeyboardVisible = !q.isKeyboardVisible; val sub = q.isKeyboardVisible
-                    val same = host as mE; same.d1(A90.a(q.resolveStreamUrl(current, sub))); same.G1(); same.X0() }
+                    val same = host as ExoPlayer; same.setMediaItem(A90.a(q.resolveStreamUrl(current, sub))); same.prepare(); same.play() }
             }
             6 -> { val q = target as com.lantatix.canales.temas.netflix.VivoFacilActivity; val current = q.lastStream ?: return
                 // Mirrors the branch above. formatRetried allows one alternate-format reload, and
                 // after that, or once playback has started, only reconnect is used.
                 if (q.playbackStarted || q.formatRetried) { if (!q.playbackStarted) { q.cajaAviso.text = "😕\nEste canal no abre ahora.\nPrueba otro."; q.cajaAviso.setBackgroundColor(-0x34000000); q.cajaAviso.visibility = View.VISIBLE }; q.reconnect() }
-                else { q.formatRetried = true; q.altFormat = !q.altFormat; val same = host as mE; same.d1(A90.a(q.streamUrl(current, q.altFormat))); same.G1(); same.X0() }
+                else { q.formatRetried = true; q.altFormat = !q.altFormat; val same = host as ExoPlayer; same.setMediaItem(A90.a(q.streamUrl(current, q.altFormat))); same.prepare(); same.play() }
             }
             2 -> { val q = target as PlayerEl; q.cargando.visibility = View.GONE
                 if (q.isFinishing || q.isDestroyed) return
@@ -403,9 +395,9 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
             3 -> { val q = target as PlayerRy; q.cargando.visibility = if (state == 2) View.VISIBLE else View.GONE
                 if (state == 3) q.seekAttempts = 0; if (state == 4) { q.saveProgress(); q.showNextEpisodePrompt() }
             }
-            // The player's w1 runs on every state change, and the screen closes once the state
+            // The player's state is read on every state change, and the screen closes once the state
             // becomes 4.
-            4 -> { val p = host as mE; p.w1(); if (state == 4) (target as TrailerPlayerActivity).finish() }
+            4 -> { val p = host as ExoPlayer; p.playbackState; if (state == 4) (target as TrailerPlayerActivity).finish() }
             6 -> { val q = target as com.lantatix.canales.temas.netflix.VivoFacilActivity
                 // State 2 re-arms a single 15 s bufferTimeout, removing the old one first so it
                 // never fires twice. State 3 marks playback started, which stops format retries in
@@ -454,7 +446,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: Oi0) {
+    override fun onPlaybackParametersChanged(playbackParameters: androidx.media3.common.PlaybackParameters) {
         when (mode) {
         }
     }
@@ -469,7 +461,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: WD0) {
+    override fun onTrackSelectionParametersChanged(parameters: androidx.media3.common.TrackSelectionParameters) {
         when (mode) {
         }
     }

@@ -188,7 +188,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                         arrayList.add(str);
                     }
                 }
-                String joined = CollectionsKt.joinToString$default(arrayList, " - ", null, null, 0, null, null, 62, null);
+                String joined = CollectionsKt.joinToString(arrayList, " - ", "", "", -1, "...", null);
                 if (StringsKt.isBlank(joined)) {
                     return;
                 }
@@ -1183,7 +1183,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+    public final void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
         int i = this.kind;
     }
 }

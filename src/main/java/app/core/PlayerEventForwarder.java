@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onPlaybackStateChanged and onPlayerError change anything. Every other callback returns without
  * effect, whatever the kind.
  */
-public final class PlayerEventForwarder implements Ri0 {
+public final class PlayerEventForwarder implements Player.Listener {
     // Selects which activity type the host is and how player events are handled for it.
     public final int playerKind;
     /**
@@ -65,7 +65,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIN0B2(IN0 videoSize) {
     }
 
-    private final void ignoreTi0Qi0C(Ti0 player, Qi0 events) {
+    private final void ignoreTi0Qi0C(Player player, Player.Events events) {
     }
 
     private final void ignoreIntBoolC0(int i, boolean z) {
@@ -77,7 +77,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIN0C2(IN0 videoSize) {
     }
 
-    private final void ignoreTi0Qi0D(Ti0 player, Qi0 events) {
+    private final void ignoreTi0Qi0D(Player player, Player.Events events) {
     }
 
     private final void ignoreIntBoolD0(int i, boolean z) {
@@ -89,7 +89,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIN0D2(IN0 videoSize) {
     }
 
-    private final void ignoreTi0Qi0E(Ti0 player, Qi0 events) {
+    private final void ignoreTi0Qi0E(Player player, Player.Events events) {
     }
 
     private final void ignoreIntBoolE0(int i, boolean z) {
@@ -101,7 +101,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIN0E2(IN0 videoSize) {
     }
 
-    private final void ignoreTi0Qi0F(Ti0 player, Qi0 events) {
+    private final void ignoreTi0Qi0F(Player player, Player.Events events) {
     }
 
     private final void ignoreIntBoolF0(int i, boolean z) {
@@ -113,10 +113,10 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIN0F2(IN0 videoSize) {
     }
 
-    private final void ignoreTi0Qi0G(Ti0 player, Qi0 events) {
+    private final void ignoreTi0Qi0G(Player player, Player.Events events) {
     }
 
-    private final void ignoreOi0G0(Oi0 playbackParameters) {
+    private final void ignoreOi0G0(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     private final void ignoreIntG1(int i) {
@@ -125,10 +125,10 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIN0G2(IN0 videoSize) {
     }
 
-    private final void ignoreTi0Qi0H(Ti0 player, Qi0 events) {
+    private final void ignoreTi0Qi0H(Player player, Player.Events events) {
     }
 
-    private final void ignoreOi0H0(Oi0 playbackParameters) {
+    private final void ignoreOi0H0(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     private final void ignoreIntH1(int i) {
@@ -137,10 +137,10 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreFloatH2(float f) {
     }
 
-    private final void ignoreTi0Qi0I(Ti0 player, Qi0 events) {
+    private final void ignoreTi0Qi0I(Player player, Player.Events events) {
     }
 
-    private final void ignoreOi0I0(Oi0 playbackParameters) {
+    private final void ignoreOi0I0(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     private final void ignoreIntI1(int i) {
@@ -152,7 +152,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolJ(boolean z) {
     }
 
-    private final void ignoreOi0J0(Oi0 playbackParameters) {
+    private final void ignoreOi0J0(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     private final void ignoreIntJ1(int i) {
@@ -164,7 +164,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolK(boolean z) {
     }
 
-    private final void ignoreOi0K0(Oi0 playbackParameters) {
+    private final void ignoreOi0K0(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     private final void ignoreBoolK1(boolean z) {
@@ -176,7 +176,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolL(boolean z) {
     }
 
-    private final void ignoreOi0L0(Oi0 playbackParameters) {
+    private final void ignoreOi0L0(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     private final void ignoreBoolL1(boolean z) {
@@ -188,7 +188,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreBoolM(boolean z) {
     }
 
-    private final void ignoreOi0M0(Oi0 playbackParameters) {
+    private final void ignoreOi0M0(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     private final void ignoreBoolM1(boolean z) {
@@ -401,7 +401,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreRC0Intg2(Timeline timeline, int i) {
     }
 
-    private final void ignorePi0h(Pi0 availableCommands) {
+    private final void ignorePi0h(Player.Commands availableCommands) {
     }
 
     private final void ignoreA90Inth0(A90 mediaItem, int i) {
@@ -413,7 +413,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreRC0Inth2(Timeline timeline, int i) {
     }
 
-    private final void ignorePi0i(Pi0 availableCommands) {
+    private final void ignorePi0i(Player.Commands availableCommands) {
     }
 
     private final void ignoreA90Inti0(A90 mediaItem, int i) {
@@ -425,7 +425,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreRC0Inti2(Timeline timeline, int i) {
     }
 
-    private final void ignorePi0j(Pi0 availableCommands) {
+    private final void ignorePi0j(Player.Commands availableCommands) {
     }
 
     private final void ignoreA90Intj0(A90 mediaItem, int i) {
@@ -437,7 +437,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreRC0Intj2(Timeline timeline, int i) {
     }
 
-    private final void ignorePi0k(Pi0 availableCommands) {
+    private final void ignorePi0k(Player.Commands availableCommands) {
     }
 
     private final void ignoreA90Intk0(A90 mediaItem, int i) {
@@ -449,7 +449,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreRC0Intk2(Timeline timeline, int i) {
     }
 
-    private final void ignorePi0l(Pi0 availableCommands) {
+    private final void ignorePi0l(Player.Commands availableCommands) {
     }
 
     private final void ignoreE90l0(E90 mediaMetadata) {
@@ -461,7 +461,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreRC0Intl2(Timeline timeline, int i) {
     }
 
-    private final void ignorePi0m(Pi0 availableCommands) {
+    private final void ignorePi0m(Player.Commands availableCommands) {
     }
 
     private final void ignoreE90m0(E90 mediaMetadata) {
@@ -470,10 +470,10 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIntm1(int i) {
     }
 
-    private final void ignoreWD0m2(WD0 parameters) {
+    private final void ignoreWD0m2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
-    private final void ignorePi0n(Pi0 availableCommands) {
+    private final void ignorePi0n(Player.Commands availableCommands) {
     }
 
     private final void ignoreE90n0(E90 mediaMetadata) {
@@ -482,7 +482,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreSi0Si0Intn1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
-    private final void ignoreWD0n2(WD0 parameters) {
+    private final void ignoreWD0n2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
     private final void ignoreListo(List list) {
@@ -494,7 +494,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreInto1(int i) {
     }
 
-    private final void ignoreWD0o2(WD0 parameters) {
+    private final void ignoreWD0o2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
     private final void ignoreFrp(Fr cues) {
@@ -506,7 +506,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreSi0Si0Intp1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
-    private final void ignoreWD0p2(WD0 parameters) {
+    private final void ignoreWD0p2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
     private final void ignoreListq(List list) {
@@ -518,7 +518,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreIntq1(int i) {
     }
 
-    private final void ignoreWD0q2(WD0 parameters) {
+    private final void ignoreWD0q2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
     private final void ignoreFrr(Fr cues) {
@@ -530,91 +530,91 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignoreSi0Si0Intr1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
-    private final void ignoreWD0r2(WD0 parameters) {
+    private final void ignoreWD0r2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
     private final void ignoreLists(List list) {
     }
 
-    private final void ignorejb0s0(jb0 metadata) {
+    private final void ignorejb0s0(androidx.media3.common.Metadata metadata) {
     }
 
     private final void ignoreInts1(int i) {
     }
 
-    private final void ignoreWD0s2(WD0 parameters) {
+    private final void ignoreWD0s2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
     private final void ignoreFrt(Fr cues) {
     }
 
-    private final void ignorejb0t0(jb0 metadata) {
+    private final void ignorejb0t0(androidx.media3.common.Metadata metadata) {
     }
 
     private final void ignoreSi0Si0Intt1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
-    private final void ignoreaE0t2(aE0 tracks) {
+    private final void ignoreaE0t2(androidx.media3.common.Tracks tracks) {
     }
 
     private final void ignoreListu(List list) {
     }
 
-    private final void ignorejb0u0(jb0 metadata) {
+    private final void ignorejb0u0(androidx.media3.common.Metadata metadata) {
     }
 
     private final void ignoreIntu1(int i) {
     }
 
-    private final void ignoreaE0u2(aE0 tracks) {
+    private final void ignoreaE0u2(androidx.media3.common.Tracks tracks) {
     }
 
     private final void ignoreFrv(Fr cues) {
     }
 
-    private final void ignorejb0v0(jb0 metadata) {
+    private final void ignorejb0v0(androidx.media3.common.Metadata metadata) {
     }
 
     private final void ignoreSi0Si0Intv1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
-    private final void ignoreaE0v2(aE0 tracks) {
+    private final void ignoreaE0v2(androidx.media3.common.Tracks tracks) {
     }
 
     private final void ignoreListw(List list) {
     }
 
-    private final void ignorejb0w0(jb0 metadata) {
+    private final void ignorejb0w0(androidx.media3.common.Metadata metadata) {
     }
 
     private final void ignorew1() {
     }
 
-    private final void ignoreaE0w2(aE0 tracks) {
+    private final void ignoreaE0w2(androidx.media3.common.Tracks tracks) {
     }
 
     private final void ignoreFrx(Fr cues) {
     }
 
-    private final void ignorejb0x0(jb0 metadata) {
+    private final void ignorejb0x0(androidx.media3.common.Metadata metadata) {
     }
 
     private final void ignorex1() {
     }
 
-    private final void ignoreaE0x2(aE0 tracks) {
+    private final void ignoreaE0x2(androidx.media3.common.Tracks tracks) {
     }
 
     private final void ignoreListy(List list) {
     }
 
-    private final void ignorejb0y0(jb0 metadata) {
+    private final void ignorejb0y0(androidx.media3.common.Metadata metadata) {
     }
 
     private final void ignorey1() {
     }
 
-    private final void ignoreaE0y2(aE0 tracks) {
+    private final void ignoreaE0y2(androidx.media3.common.Tracks tracks) {
     }
 
     private final void ignoreFrz(Fr cues) {
@@ -626,7 +626,7 @@ public final class PlayerEventForwarder implements Ri0 {
     private final void ignorez1() {
     }
 
-    private final void ignoreaE0z2(aE0 tracks) {
+    private final void ignoreaE0z2(androidx.media3.common.Tracks tracks) {
     }
 
     /**
@@ -640,7 +640,7 @@ public final class PlayerEventForwarder implements Ri0 {
     }
 
     @Override // app.core.Ri0
-    public final void onAvailableCommandsChanged(Pi0 availableCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
         int i = this.playerKind;
     }
 
@@ -650,7 +650,7 @@ public final class PlayerEventForwarder implements Ri0 {
     }
 
     @Override // app.core.Ri0
-    public final void onEvents(Ti0 player, Qi0 events) {
+    public final void onEvents(Player player, Player.Events events) {
         int i = this.playerKind;
     }
 
@@ -680,7 +680,7 @@ public final class PlayerEventForwarder implements Ri0 {
     }
 
     @Override // app.core.Ri0
-    public final void onMetadata(jb0 metadata) {
+    public final void onMetadata(androidx.media3.common.Metadata metadata) {
         int i = this.playerKind;
     }
 
@@ -690,7 +690,7 @@ public final class PlayerEventForwarder implements Ri0 {
     }
 
     @Override // app.core.Ri0
-    public final void onPlaybackParametersChanged(Oi0 playbackParameters) {
+    public final void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters playbackParameters) {
         int i = this.playerKind;
     }
 
@@ -978,12 +978,12 @@ public final class PlayerEventForwarder implements Ri0 {
     }
 
     @Override // app.core.Ri0
-    public final void onTrackSelectionParametersChanged(WD0 parameters) {
+    public final void onTrackSelectionParametersChanged(androidx.media3.common.TrackSelectionParameters parameters) {
         int i = this.playerKind;
     }
 
     @Override // app.core.Ri0
-    public final void onTracksChanged(aE0 tracks) {
+    public final void onTracksChanged(androidx.media3.common.Tracks tracks) {
         int i = this.playerKind;
     }
 

@@ -3,15 +3,20 @@ package app.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 public abstract class PlayerHolder {
-    public static final a5 releaseTask = new a5(5);
+    public static final PeriodicTask releaseTask = new PeriodicTask(5);
     public static final Handler handler = new Handler(Looper.getMainLooper());
-    public static bE player;
+    public static ExoPlayer player;
     public static long playerToken = -1L;
 
-    public static bE takePlayer(long token) {
-        bE current = player;
+    public static ExoPlayer takePlayer(long token) {
+        ExoPlayer current = player;
         if (current == null) {
             return null;
         }
@@ -19,29 +24,29 @@ public abstract class PlayerHolder {
         handler.removeCallbacks(releaseTask);
         // Reused only for the same token, with no player error and a state other than 1.
         boolean reusable = token > 0L && playerToken == token
-                && ((mE) current).z1() == null && ((mE) current).y1() != 1;
+                && current.getPlayerError() == null && current.getPlaybackState() != 1;
         // The holder is emptied whether or not the player is reused.
         player = null;
         playerToken = -1L;
         if (reusable) {
             return current;
         }
-        ((mE) current).H1();
+        current.release();
         return null;
     }
 
-    public static mE createPlayer(Context context) {
+    public static ExoPlayer createPlayer(Context context) {
         Context applicationContext = context.getApplicationContext();
-        Xt appInfo = new Xt(0);
-        appInfo.q = true;
-        appInfo.s = "StreamBox";
-        yu renderers = new yu(applicationContext);
-        renderers.c = 2;
-        aE builder = new aE(applicationContext, renderers);
-        builder.d(new tu(appInfo));
-        builder.c(new yg(1500, 5000, 15000, 30000, 3000));
-        builder.e();
-        builder.b(new e9(3));
-        return builder.a();
+        DefaultHttpDataSource.Factory appInfo = new DefaultHttpDataSource.Factory();
+        appInfo.setAllowCrossProtocolRedirects(true);
+        appInfo.setUserAgent("StreamBox");
+        DefaultRenderersFactory renderers = new DefaultRenderersFactory(applicationContext);
+        renderers.setExtensionRendererMode(2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(applicationContext, renderers);
+        builder.setMediaSourceFactory(new DefaultMediaSourceFactory(appInfo));
+        builder.setLoadControl(new BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000));
+        builder.setWakeMode(2);
+        builder.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build(), true);
+        return builder.build();
     }
 }

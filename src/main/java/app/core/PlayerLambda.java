@@ -3,7 +3,7 @@ package app.core;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.worldtv.PlayerVivoWt;
 
-import app.core.mE;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -39,10 +39,10 @@ public final class PlayerLambda extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                mE exoPlayer = playerVivoWt.player;
+                ExoPlayer exoPlayer = playerVivoWt.player;
                 if (exoPlayer != null) {
                     // Does nothing while no player exists.
-                    exoPlayer.V1();
+                    exoPlayer.stop();
                 }
                 return Unit.INSTANCE;
         }

@@ -30,7 +30,7 @@ public interface PlayerListener {
     void onPlayerStateChanged(boolean playWhenReady, int playbackState);
     void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
     void onPositionDiscontinuity(int reason);
-    void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason);
+    void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason);
     void onRenderedFirstFrame();
     void onRepeatModeChanged(int repeatMode);
     void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);

@@ -1,16 +1,18 @@
 package app.core;
 
-public final class PlayerListenerAdapter implements EventConsumer, PercentObserver {
-    public final ExoPlayerWrapper state;
+import androidx.media3.exoplayer.ExoPlayer;
 
-    public PlayerListenerAdapter(ExoPlayerWrapper exoPlayerWrapper) {
+public final class PlayerListenerAdapter implements EventConsumer, PercentObserver {
+    public final ExoPlayer state;
+
+    public PlayerListenerAdapter(ExoPlayer exoPlayerWrapper) {
         this.state = exoPlayerWrapper;
     }
 
     @Override
     public final void onResult(Object obj, SparseKeySet sparseKeySet) {
         PlayerListener listener = (PlayerListener) obj;
-        ExoPlayerWrapper exoPlayerWrapper = this.state;
+        ExoPlayer exoPlayerWrapper = this.state;
         // Throws NullPointerException here if the adapter was built with a null wrapper.
         exoPlayerWrapper.getClass();
         PlayerEvents events = new PlayerEvents(sparseKeySet);

@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.HomeActivity;
@@ -35,26 +41,25 @@ public final class PlayerRunnable implements Runnable {
                     LiveStream current = host.playingStream;
                     // Skips restarting when the same stream is already playing.
                     if (current == null || current.getStreamId() != preview.getStreamId() || host.activePlayer == null) {
-                        ExoPlayerWrapper exoPlayer = host.activePlayer;
+                        ExoPlayer exoPlayer = host.activePlayer;
                         // The player is created once and reused; later runs only swap the media
                         // item.
                         if (exoPlayer == null) {
-                            AppInfo headerProvider = new AppInfo(0);
-                            headerProvider.followRedirects = true;
-                            headerProvider.userAgent = "ExampleClient";
+                            DefaultHttpDataSource.Factory headerProvider = new DefaultHttpDataSource.Factory();
+                            headerProvider.setAllowCrossProtocolRedirects(true);
+                            headerProvider.setUserAgent("ExampleClient");
                             BufferAwareAdaptiveSelection loadControl = new BufferAwareAdaptiveSelection(1000, 3000, 10000, 15000, 2000);
-                            PlayerBuilder builder = new PlayerBuilder((HomeActivity) host.context);
-                            builder.setMediaSourceFactory(new HeaderDataSourceFactory(headerProvider));
+                            ExoPlayer.Builder builder = new ExoPlayer.Builder((HomeActivity) host.context);
+                            builder.setMediaSourceFactory(new DefaultMediaSourceFactory(headerProvider));
                             builder.setLoadControl(loadControl);
                             exoPlayer = builder.build();
-                            TrackInfo trackSelectionParameters = exoPlayer.getTrackInfo();
+                            TrackSelectionParameters trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
                             trackSelectionParameters.getClass();
-                            TrackSelectionBuilder trackBuilder = new TrackSelectionBuilder(trackSelectionParameters);
-                            trackBuilder.setTrackEnabled(3, true);
+                            TrackSelectionParameters.Builder trackBuilder = trackSelectionParameters.buildUpon();
+                            trackBuilder.setTrackTypeDisabled(3, true);
                             // Preview video is capped at 1280x720.
-                            trackBuilder.maxVideoWidth = 1280;
-                            trackBuilder.maxVideoHeight = 720;
-                            exoPlayer.applyTrackParameters(trackBuilder.build());
+                            trackBuilder.setMaxVideoSize(1280, 720);
+                            exoPlayer.setTrackSelectionParameters(trackBuilder.build());
                             PlayerView exoPlayerView = host.previewPlayer;
                             if (exoPlayerView != null) {
                                 exoPlayerView.setPlayer(exoPlayer);
@@ -62,13 +67,13 @@ public final class PlayerRunnable implements Runnable {
                             host.activePlayer = exoPlayer;
                         }
                         String hlsUrl = preview.getDirectUrl();
-                        MediaItemBuilder mediaItemBuilder = new MediaItemBuilder();
+                        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
                         // A direct URL is preferred; otherwise the URL is built from the stream id
                         // and the stored credentials.
                         mediaItemBuilder.setUri(hlsUrl != null ? hlsUrl : HostCache.buildLiveUrl(preview.getStreamId(), host.dataSource.getUser(), host.dataSource.getPass()));
                         if (hlsUrl == null) {
-                            // mediaId is set only for the built URL.
-                            mediaItemBuilder.mediaId = "application/x-mpegURL";
+                            // The HLS MIME type is set only for the built URL.
+                            mediaItemBuilder.setMimeType("application/x-mpegURL");
                         }
                         exoPlayer.setMediaItem(mediaItemBuilder.build());
                         exoPlayer.prepare();

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.media3.common.MediaItem;
+
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.Lazy;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -28,7 +31,7 @@ public final class ProLobbyView extends BaseScreen {
     public boolean resumed;
     public boolean altStream;
     public LiveStream currentStream;
-    public ExoPlayerWrapper player;
+    public ExoPlayer player;
     public final SettingsStore settings;
     public final View rootView;
     public final TextView tvTab;
@@ -91,17 +94,17 @@ public final class ProLobbyView extends BaseScreen {
 
     public static final void playStream(ProLobbyView lobby, LiveStream stream) {
         lobby.currentStream = stream;
-        ExoPlayerWrapper player = lobby.player;
+        ExoPlayer player = lobby.player;
         // The player is built once and then reused. After stopPlayer it is null again, and the
         // next call builds a fresh one with a new listener.
         if (player == null) {
-            PlayerBuilder builder = new PlayerBuilder((HomeActivity) lobby.activity);
-            builder.setLoadControl(new BufferConfig(1000, 3000, 8000, 15000, 2000));
+            ExoPlayer.Builder builder = new ExoPlayer.Builder((HomeActivity) lobby.activity);
+            builder.setLoadControl(new BufferAwareAdaptiveSelection(1000, 3000, 8000, 15000, 2000));
             player = builder.build();
             lobby.player = player;
             lobby.playerView.setPlayer(player);
             PlayerEventListener listener = new PlayerEventListener(lobby, 5);
-            player.listeners.add(listener);
+            player.addListener(listener);
         }
         // A direct URL is used as is. Only without one is the URL built from the stored
         // credentials, in the alternate format when altStream is set.
@@ -112,19 +115,19 @@ public final class ProLobbyView extends BaseScreen {
             if (lobby.altStream) {
                 String username = settings.getUsername();
                 String password = settings.getPassword();
-                url = StreamUrls.buildAltStreamUrl(stream.getStreamId(), username, password);
+                url = HostCache.buildTsUrl(stream.getStreamId(), username, password);
             } else {
                 String username = settings.getUsername();
                 String password = settings.getPassword();
-                url = StreamUrls.buildStreamUrl(stream.getStreamId(), username, password);
+                url = HostCache.buildLiveUrl(stream.getStreamId(), username, password);
             }
         } else {
             url = directUrl;
         }
-        MediaItemBuilder item = MediaItems.fromUri(url);
+        MediaItem.Builder item = TextFormat.fromUri(url);
         // Built stream URLs are HLS unless the alternate format is in use.
         if (directUrl == null && !lobby.altStream) {
-            item.mimeType = "application/x-mpegURL";
+            item.setMimeType("application/x-mpegURL");
         }
         // Stop and clear first so the old stream is dropped before the new item is prepared.
         // Playback then starts as soon as the new item is ready.
@@ -253,7 +256,7 @@ public final class ProLobbyView extends BaseScreen {
         // Detach the view before releasing. With no player this only detaches the view, and player
         // ends null either way.
         this.playerView.setPlayer(null);
-        ExoPlayerWrapper exoPlayerWrapper = this.player;
+        ExoPlayer exoPlayerWrapper = this.player;
         if (exoPlayerWrapper != null) {
             exoPlayerWrapper.stop();
             exoPlayerWrapper.release();

@@ -39,11 +39,11 @@ public final class ProfilePage extends GameScreen {
     public final int totalWon;
     public final int recordCount;
 
-    public ProfilePage(GameView host, int mode, int startIndex, boolean isOwn) {
+    public ProfilePage(GameHost host, int mode, int startIndex, boolean isOwn) {
         super(host);
         this.mode = mode;
         this.isOwn = isOwn;
-        this.games = ChannelRegistry.getAll();
+        this.games = GameCatalog.all();
         this.account = host.getRanking();
         // Clamped to [-1, size-1]; for example, startIndex 20 with 12 games gives 11.
         this.selected = RangesKt.coerceIn(startIndex, -1, this.games.size() - 1);
@@ -57,24 +57,24 @@ public final class ProfilePage extends GameScreen {
         Iterator it = this.games.iterator();
         int partidas = 0;
         while (it.hasNext()) {
-            partidas += host.getRecords().getPlayCount(((GameInfo) it.next()).title);
+            partidas += host.getRecords().getPlayCount(((CardDetails) it.next()).title);
         }
         this.totalPlayed = partidas;
-        List<GameInfo> juegosDeRecord = new ArrayList<>();
-        for (GameInfo t : (List<GameInfo>) this.games) {
+        List<CardDetails> juegosDeRecord = new ArrayList<>();
+        for (CardDetails t : (List<CardDetails>) this.games) {
             if (RECORD_GAMES.contains(t.title)) {
                 juegosDeRecord.add(t);
             }
         }
         int ganadas = 0;
-        for (GameInfo g : juegosDeRecord) {
+        for (CardDetails g : juegosDeRecord) {
             // getPageCount is summed as the "ganadas" total, but only for RECORD_GAMES.
             ganadas += host.getRecords().getPageCount(g.title);
         }
         this.totalWon = ganadas;
         // Cuenta los juegos que tienen al menos un récord guardado.
         int recordados = 0;
-        for (GameInfo g2 : (List<GameInfo>) this.games) {
+        for (CardDetails g2 : (List<CardDetails>) this.games) {
             // A game counts once if any of its modes has a record above 0; the break stops
             // checking after the first one.
             for (ValuePair nh : (List<ValuePair>) NicknameRules.buildOptions(g2.title, g2.images, g2.topics)) {
@@ -112,21 +112,21 @@ public final class ProfilePage extends GameScreen {
 
     @Override
     public final void draw(Canvas c) {
-        this.host.getRenderer().drawBackground(c, -13426566, -15594957);
-        this.host.getRenderer().fillCircle(c, 160.0f, 112.0f, 62.0f, 872415231);
-        this.host.getRenderer().fillCircle(c, 160.0f, 94.0f, 22.0f, -1);
-        this.host.getRenderer().fillRoundRect(c, 124.0f, 122.0f, 196.0f, 156.0f, 18.0f, -1);
-        this.host.getRenderer().drawText(c, "Mi cuenta", 240.0f, 100.0f, 84.0f, -1, -1, true, 900.0f, true);
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, "Tu apodo, tu pa\u00eds y c\u00f3mo vas en cada juego", 244.0f, 168.0f, 34.0f, -637534209, -1, false, 0.0f, false, 896);
-        this.host.getRenderer().fillRoundRect(c, 110.0f, 220.0f, 1000.0f, 440.0f, 36.0f, 788529151);
+        this.host.getD().drawBackground(c, -13426566, -15594957);
+        this.host.getD().fillCircle(c, 160.0f, 112.0f, 62.0f, 872415231);
+        this.host.getD().fillCircle(c, 160.0f, 94.0f, 22.0f, -1);
+        this.host.getD().fillRoundRect(c, 124.0f, 122.0f, 196.0f, 156.0f, 18.0f, -1);
+        this.host.getD().drawText(c, "Mi cuenta", 240.0f, 100.0f, 84.0f, -1, -1, true, 900.0f, true);
+        HudRenderer.drawTextWith(this.host.getD(), c, "Tu apodo, tu pa\u00eds y c\u00f3mo vas en cada juego", 244.0f, 168.0f, 34.0f, -637534209, -1, false, 0.0f, false, 896);
+        this.host.getD().fillRoundRect(c, 110.0f, 220.0f, 1000.0f, 440.0f, 36.0f, 788529151);
         RecordsManager recordsManager = this.account;
         // A null account is treated the same as having no nickname.
         String nickname = recordsManager != null ? recordsManager.getNickname() : null;
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, "Apodo", 150.0f, 260.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
-        HudRenderer hudRenderer = this.host.getRenderer();
+        HudRenderer.drawTextWith(this.host.getD(), c, "Apodo", 150.0f, 260.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
+        HudRenderer hudRenderer = this.host.getD();
         HudRenderer.drawTextWith(hudRenderer, c, nickname == null ? "Sin apodo todav\u00eda" : nickname, 150.0f, 312.0f, nickname != null ? 58.0f : 44.0f, nickname != null ? -1 : -637534209, -1, true, 420.0f, false, 512);
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, "Pa\u00eds", 610.0f, 260.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
-        HudRenderer renderer = this.host.getRenderer();
+        HudRenderer.drawTextWith(this.host.getD(), c, "Pa\u00eds", 610.0f, 260.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
+        HudRenderer renderer = this.host.getD();
         String str;
         // The country is shown only once a nickname exists; otherwise a dash is drawn.
         if (nickname != null) {
@@ -137,40 +137,40 @@ public final class ProfilePage extends GameScreen {
         }
         HudRenderer.drawTextWith(renderer, c, str, 610.0f, 312.0f, 42.0f, -1, -1, true, 360.0f, false, 512);
         // The card is drawn focused exactly when selected is below 0.
-        this.host.getRenderer().drawCard(c, 150.0f, 350.0f, 640.0f, 424.0f, nickname != null ? "Cambiar apodo o pa\u00eds" : "Poner mi apodo", this.selected < 0, 36.0f);
+        this.host.getD().drawCard(c, 150.0f, 350.0f, 640.0f, 424.0f, nickname != null ? "Cambiar apodo o pa\u00eds" : "Poner mi apodo", this.selected < 0, 36.0f);
         String string = nickname != null ? "As\u00ed sales en \u00abLos 10 mejores\u00bb" : "Para salir en \u00abLos 10 mejores\u00bb";
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, string, 670.0f, 387.0f, 28.0f, -637534209, -1, false, 310.0f, false, 512);
-        this.host.getRenderer().fillRoundRect(c, 1040.0f, 220.0f, 1810.0f, 440.0f, 36.0f, 788529151);
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, "Mis partidas en esta TV", 1080.0f, 260.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
+        HudRenderer.drawTextWith(this.host.getD(), c, string, 670.0f, 387.0f, 28.0f, -637534209, -1, false, 310.0f, false, 512);
+        this.host.getD().fillRoundRect(c, 1040.0f, 220.0f, 1810.0f, 440.0f, 36.0f, 788529151);
+        HudRenderer.drawTextWith(this.host.getD(), c, "Mis partidas en esta TV", 1080.0f, 260.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
         int[] valores = {this.totalPlayed, this.totalWon, this.recordCount};
         String[] etiquetas = {"jugadas", "ganadas", "juegos con r\u00e9cord"};
         for (int i = 0; i < 3; i++) {
             // Three stat columns 255 apart, centred at 1170, 1425 and 1680.
             float cx = 1170.0f + (i * 255.0f);
-            HudRenderer.drawTextWith(this.host.getRenderer(), c, LifecycleScopes.formatNumber(valores[i]), cx, 334.0f, 66.0f, -10929, 0, true, 230.0f, false, 512);
-            HudRenderer.drawTextWith(this.host.getRenderer(), c, etiquetas[i], cx, 396.0f, 28.0f, -637534209, 0, false, 240.0f, false, 512);
+            HudRenderer.drawTextWith(this.host.getD(), c, LifecycleScopes.formatNumber(valores[i]), cx, 334.0f, 66.0f, -10929, 0, true, 230.0f, false, 512);
+            HudRenderer.drawTextWith(this.host.getD(), c, etiquetas[i], cx, 396.0f, 28.0f, -637534209, 0, false, 240.0f, false, 512);
         }
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, "Mi seguimiento", 110.0f, 492.0f, 44.0f, -10929, -1, true, 0.0f, false, 768);
+        HudRenderer.drawTextWith(this.host.getD(), c, "Mi seguimiento", 110.0f, 492.0f, 44.0f, -10929, -1, true, 0.0f, false, 768);
         // Draws at most 8 rows starting at scrollOffset and stops at the end of the list.
         for (int i2 = 0; i2 < 8; i2++) {
             int e = this.scrollOffset + i2;
             if (e >= this.games.size()) {
                 break;
             }
-            GameInfo g = (GameInfo) this.games.get(e);
+            CardDetails g = (CardDetails) this.games.get(e);
             float y = TextFormat.spacedY(i2, 60.0f, 520.0f, 30.0f);
             // Row background order: the selected row comes first, then the highlighted row, and
             // otherwise even rows get a stripe.
             boolean z = this.selected == e;
             if (z) {
-                this.host.getRenderer().fillRoundRect(c, 110.0f, y - 27.0f, 700.0f, 27.0f + y, 27.0f, -1);
+                this.host.getD().fillRoundRect(c, 110.0f, y - 27.0f, 700.0f, 27.0f + y, 27.0f, -1);
             } else if (e == this.highlighted) {
-                this.host.getRenderer().fillRoundRect(c, 110.0f, y - 27.0f, 700.0f, 27.0f + y, 27.0f, 1090519039);
+                this.host.getD().fillRoundRect(c, 110.0f, y - 27.0f, 700.0f, 27.0f + y, 27.0f, 1090519039);
             } else if (i2 % 2 == 0) {
-                this.host.getRenderer().fillRoundRect(c, 110.0f, y - 27.0f, 700.0f, 27.0f + y, 27.0f, 318767103);
+                this.host.getD().fillRoundRect(c, 110.0f, y - 27.0f, 700.0f, 27.0f + y, 27.0f, 318767103);
             }
-            this.host.getRenderer().fillCircle(c, 146.0f, y, 14.0f, g.position);
-            HudRenderer renderer2 = this.host.getRenderer();
+            this.host.getD().fillCircle(c, 146.0f, y, 14.0f, g.position);
+            HudRenderer renderer2 = this.host.getD();
             int i3 = z ? -14018976 : -1;
             HudRenderer.drawTextWith(renderer2, c, g.subtitle, 176.0f, y, 36.0f, i3, -1, true, 380.0f, false, 512);
             RecordsManager account = this.account;
@@ -190,27 +190,27 @@ public final class ProfilePage extends GameScreen {
                 }
             }
             if (bestRank > 0) {
-                HudRenderer.drawTextWith(this.host.getRenderer(), c, TextFormat.formatRank(bestRank, "#"), 680.0f, y, 34.0f, z ? -14018976 : -10929, 1, true, 130.0f, false, 512);
+                HudRenderer.drawTextWith(this.host.getD(), c, TextFormat.formatRank(bestRank, "#"), 680.0f, y, 34.0f, z ? -14018976 : -10929, 1, true, 130.0f, false, 512);
             }
         }
         // Arrows show when rows exist above or below the window; with 12 games and offset 4 the
         // rows are 4 to 11, so no down arrow.
         if (this.scrollOffset > 0) {
-            this.host.getRenderer().drawArrow(c, 405.0f, 506.0f, 14.0f, Key.ARRIBA, -637534209);
+            this.host.getD().drawArrow(c, 405.0f, 506.0f, 14.0f, Key.ARRIBA, -637534209);
         }
         if (this.scrollOffset + 8 < this.games.size()) {
-            this.host.getRenderer().drawArrow(c, 405.0f, 1014.0f, 14.0f, Key.ABAJO, -637534209);
+            this.host.getD().drawArrow(c, 405.0f, 1014.0f, 14.0f, Key.ABAJO, -637534209);
         }
         // The detail panel always follows highlighted, even while the nickname card is focused.
-        GameInfo focusedGame = (GameInfo) this.games.get(this.highlighted);
-        this.host.getRenderer().drawGradientRect(c, 740.0f, 520.0f, 1810.0f, 1000.0f, 36.0f, LifecycleScopes.blendColor(0.35f, focusedGame.count, -15594957), 856820275);
-        this.host.getRenderer().fillRoundRect(c, 740.0f, 520.0f, 756.0f, 1000.0f, 8.0f, focusedGame.position);
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, focusedGame.subtitle, 790.0f, 566.0f, 54.0f, -1, -1, true, 980.0f, false, 512);
+        CardDetails focusedGame = (CardDetails) this.games.get(this.highlighted);
+        this.host.getD().drawGradientRect(c, 740.0f, 520.0f, 1810.0f, 1000.0f, 36.0f, LifecycleScopes.blend(0.35f, focusedGame.count, -15594957), 856820275);
+        this.host.getD().fillRoundRect(c, 740.0f, 520.0f, 756.0f, 1000.0f, 8.0f, focusedGame.position);
+        HudRenderer.drawTextWith(this.host.getD(), c, focusedGame.subtitle, 790.0f, 566.0f, 54.0f, -1, -1, true, 980.0f, false, 512);
         int playCount = this.host.getRecords().getPlayCount(focusedGame.title);
         String playStr = RECORD_GAMES.contains(focusedGame.title) ? UiHelpers.concat4("Partidas jugadas: ", LifecycleScopes.formatNumber(playCount), " \u00b7 ganadas: ", LifecycleScopes.formatNumber(this.host.getRecords().getPageCount(focusedGame.title))) : "Partidas jugadas: ".concat(LifecycleScopes.formatNumber(playCount));
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, playStr, 790.0f, 626.0f, 36.0f, -637534209, -1, false, 980.0f, false, 512);
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, "Mi r\u00e9cord", 790.0f, 690.0f, 30.0f, -10929, -1, true, 0.0f, false, 768);
-        HudRenderer.drawTextWith(this.host.getRenderer(), c, "En todas las TVs", 1770.0f, 690.0f, 30.0f, -10929, 1, true, 0.0f, false, 768);
+        HudRenderer.drawTextWith(this.host.getD(), c, playStr, 790.0f, 626.0f, 36.0f, -637534209, -1, false, 980.0f, false, 512);
+        HudRenderer.drawTextWith(this.host.getD(), c, "Mi r\u00e9cord", 790.0f, 690.0f, 30.0f, -10929, -1, true, 0.0f, false, 768);
+        HudRenderer.drawTextWith(this.host.getD(), c, "En todas las TVs", 1770.0f, 690.0f, 30.0f, -10929, 1, true, 0.0f, false, 768);
         List mostrar = NicknameRules.buildOptions(focusedGame.title, focusedGame.images, focusedGame.topics);
         // En trivia solo se listan los modos que ya tienen récord.
         if ("trivia".equals(focusedGame.title)) {
@@ -234,7 +234,7 @@ public final class ProfilePage extends GameScreen {
             }
         }
         if (!hayRecord) {
-            HudRenderer.drawTextWith(this.host.getRenderer(), c, "Todav\u00eda no tienes r\u00e9cord en este juego. \u00a1A jugar!", 1275.0f, 840.0f, 38.0f, -637534209, 0, false, 960.0f, false, 512);
+            HudRenderer.drawTextWith(this.host.getD(), c, "Todav\u00eda no tienes r\u00e9cord en este juego. \u00a1A jugar!", 1275.0f, 840.0f, 38.0f, -637534209, 0, false, 960.0f, false, 512);
         } else {
             float rowY = 748.0f;
             int index = 0;
@@ -243,15 +243,15 @@ public final class ProfilePage extends GameScreen {
                 // Shows at most 5 modes, and the sixth pass prints the rest instead; 8 modes give
                 // "y 3 temas más".
                 if (index >= 5) {
-                    HudRenderer.drawTextWith(this.host.getRenderer(), c, TextFormat.concat3("y ", LifecycleScopes.plural(mostrar.size() - 5, "tema", "temas"), " m\u00e1s"), 790.0f, rowY, 30.0f, -637534209, -1, false, 0.0f, false, 896);
+                    HudRenderer.drawTextWith(this.host.getD(), c, TextFormat.concat3("y ", LifecycleScopes.plural(mostrar.size() - 5, "tema", "temas"), " m\u00e1s"), 790.0f, rowY, 30.0f, -637534209, -1, false, 0.0f, false, 896);
                     break;
                 }
                 int id = ((Number) nh2.first).intValue();
                 String label = (String) nh2.second;
                 int val = this.host.getRecords().getRecord(id, focusedGame.title);
                 // A mode with an empty label is shown as "Récord".
-                HudRenderer.drawTextWith(this.host.getRenderer(), c, label.length() == 0 ? "R\u00e9cord" : label, 790.0f, rowY, 34.0f, -637534209, -1, false, 300.0f, false, 512);
-                HudRenderer.drawTextWith(this.host.getRenderer(), c, val > 0 ? NicknameRules.formatStat(val, focusedGame.title) : "\u2014", 1110.0f, rowY, 38.0f, -1, -1, true, 340.0f, false, 512);
+                HudRenderer.drawTextWith(this.host.getD(), c, label.length() == 0 ? "R\u00e9cord" : label, 790.0f, rowY, 34.0f, -637534209, -1, false, 300.0f, false, 512);
+                HudRenderer.drawTextWith(this.host.getD(), c, val > 0 ? NicknameRules.formatStat(val, focusedGame.title) : "\u2014", 1110.0f, rowY, 38.0f, -1, -1, true, 340.0f, false, 512);
                 // Estado del récord en el ranking de todas las TVs: texto y color.
                 RecordsManager ranking = this.account;
                 Integer gris = -637534209;
@@ -288,12 +288,12 @@ public final class ProfilePage extends GameScreen {
                 }
                 int oid = ((Number) pair.second).intValue();
                 // The text is bold only when the colour is the one used for a real rank.
-                HudRenderer.drawTextWith(this.host.getRenderer(), c, (String) pair.first, 1770.0f, rowY, 36.0f, oid, 1, oid == -10929, 330.0f, false, 512);
+                HudRenderer.drawTextWith(this.host.getD(), c, (String) pair.first, 1770.0f, rowY, 36.0f, oid, 1, oid == -10929, 330.0f, false, 512);
                 rowY += 50.0f;
                 index++;
             }
         }
-        HudRenderer.drawButtonHints(this.host.getRenderer(), c, 1046.0f, new ButtonHint[]{ButtonHint.ARR_ABA, ButtonHint.OK, ButtonHint.ATRAS},
+        HudRenderer.drawButtonRow(this.host.getD(), c, 1046.0f, new KeyHint[]{KeyHint.ARR_ABA, KeyHint.OK, KeyHint.ATRAS},
                 new String[]{"elegir", this.selected < 0 ? "cambiar" : "jugar", "volver"}, 0, 48);
     }
 

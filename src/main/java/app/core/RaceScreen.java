@@ -73,7 +73,7 @@ public final class RaceScreen extends HudOverlay {
         }
     }
 
-    public RaceScreen(GameView gameView, CardDetails gameInfo, int slot) {
+    public RaceScreen(GameHost gameView, CardDetails gameInfo, int slot) {
         super(gameView, gameInfo, slot);
         this.random = RandomFactory.create(System.nanoTime());
         this.cars = new ArrayList();
@@ -113,9 +113,9 @@ public final class RaceScreen extends HudOverlay {
     @Override
     public void draw(Canvas c) {
         CommonUtils.initCurveTables(this.roadOffset, (this.playerX - 960.0f) * 0.55f);
-        HudRenderer hudRenderer = this.player.getRenderer();
+        HudRenderer hudRenderer = this.player.getD();
         CommonUtils.drawSkyAndHills(hudRenderer, c, this.offsetX, this.player.getTiempo());
-        CommonUtils.drawRoadBackground(this.player.getRenderer(), c, this.roadOffset);
+        CommonUtils.drawRoadBackground(this.player.getD(), c, this.roadOffset);
         this.drawCount = 0;
         // Scenery rows come every 450 units between depth 252 and 6400; the index packs row and
         // side as row*2+side.
@@ -166,12 +166,12 @@ public final class RaceScreen extends HudOverlay {
             int kind = this.drawKind[n];
             if (kind == 0) {
                 Car car = (Car) this.cars.get(this.drawIndex[n]);
-                HudRenderer renderer = this.player.getRenderer();
+                HudRenderer renderer = this.player.getD();
                 // At depth 500 this gives Y 960 and scale 2.4, the player's own values; fade runs
                 // from 0 at depth 2600 to 1 at 6400.
                 CommonUtils.drawVehicle(renderer, c, CommonUtils.mapToScreenX((car.lane * 170.0f) + 620.0f + 85.0f - 960.0f, depth), (270000.0f / depth) + 420.0f, 1200.0f / depth, car.color, car.variant, 0.0f, false, RangesKt.coerceIn((depth - 2600.0f) / 3800.0f, 0.0f, 1.0f), this.phase, 0.0f);
             } else if (kind == 1) {
-                HudRenderer renderer = this.player.getRenderer();
+                HudRenderer renderer = this.player.getD();
                 int piece = this.drawIndex[n];
                 // Undoes the row*2+side packing from the scenery loop.
                 CommonUtils.drawPieceIcon(renderer, c, piece >> 1, piece & 1, depth);
@@ -191,7 +191,7 @@ public final class RaceScreen extends HudOverlay {
                 // and 1.00.
                 boolean boosting = !this.crashed && this.startCountdown <= 0.0f && this.boostUntil > tiempo;
                 boolean braking = !this.crashed && this.slowUntil > tiempo;
-                CommonUtils.drawVehicle(this.player.getRenderer(), c, screenX, screenY, 2.4f, -2024120, 2, lean, braking, 0.0f, this.phase, !boosting ? 0.0f : (((float) Math.sin(tiempo * 25.0f)) * 0.15f) + 0.85f);
+                CommonUtils.drawVehicle(this.player.getD(), c, screenX, screenY, 2.4f, -2024120, 2, lean, braking, 0.0f, this.phase, !boosting ? 0.0f : (((float) Math.sin(tiempo * 25.0f)) * 0.15f) + 0.85f);
             }
         }
         for (int n = 0; n < 24; n++) {
@@ -199,7 +199,7 @@ public final class RaceScreen extends HudOverlay {
             // 0.
             float age = this.carCooldown[n] / 0.75f;
             if (!(age >= 1.0f)) {
-                this.player.getRenderer().fillCircle(c, this.carX[n], this.carY[n], (34.0f * age) + 9.0f, LifecycleScopes.withAlpha(-1710101, (1.0f - age) * 0.42f));
+                this.player.getD().fillCircle(c, this.carX[n], this.carY[n], (34.0f * age) + 9.0f, LifecycleScopes.withAlpha(-1710101, (1.0f - age) * 0.42f));
             }
         }
         float playerScreenX = CommonUtils.mapToScreenX(this.playerX - 960.0f, 500.0f);
@@ -213,7 +213,7 @@ public final class RaceScreen extends HudOverlay {
                     progress = 1.0f;
                 }
                 float radius = (110.0f * progress) + 30.0f;
-                this.player.getRenderer().fillCircle(c, (progress + 1.0f) * this.crashOffsetX[n] + playerScreenX, this.crashOffsetY[n] + 870.0f - (140.0f * progress), radius, LifecycleScopes.withAlpha(-6511697, (1.0f - progress) * 0.6f));
+                this.player.getD().fillCircle(c, (progress + 1.0f) * this.crashOffsetX[n] + playerScreenX, this.crashOffsetY[n] + 870.0f - (140.0f * progress), radius, LifecycleScopes.withAlpha(-6511697, (1.0f - progress) * 0.6f));
             }
             if (this.crashTime < 0.25f) {
                 // White flash fading from half alpha to nothing over the first 0.25 s.
@@ -223,7 +223,7 @@ public final class RaceScreen extends HudOverlay {
         // Shown speed is 0 during the countdown; for example, speed 520 reads 123 km/h.
         int kmh = this.startCountdown > 0.0f ? 0 : (int) ((this.speed * 0.16f) + 40.0f);
         // 16 distance units make one metre.
-        this.player.getRenderer().drawHeader(c, "Carreras", LifecycleScopes.formatNumber((int) (this.distance / 16.0f)).concat(" m"), NumberText.withSuffix(kmh, " km/h"));
+        this.player.getD().drawHeader(c, "Carreras", LifecycleScopes.formatNumber((int) (this.distance / 16.0f)).concat(" m"), NumberText.withSuffix(kmh, " km/h"));
         float remaining = this.startCountdown;
         // Digits show during the start countdown, then "¡Ya!" for the first 0.6 s of the race,
         // since countdown only grows after the start.
@@ -232,22 +232,22 @@ public final class RaceScreen extends HudOverlay {
             String label = remaining > 0.0f ? String.valueOf((int) Math.ceil(remaining / 0.8f)) : "¡Ya!";
             float left = this.startCountdown;
             float pulse = left > 0.0f ? (left % 0.8f) / 0.8f : 1.0f - (this.countdown / 0.6f);
-            HudRenderer.drawTextWith$default(this.player.getRenderer(), c, label, 960.0f, 560.0f, (pulse * 70.0f) + 150.0f, this.startCountdown > 0.0f ? -1 : -10929, 0, true, 0.0f, true, 256);
+            HudRenderer.drawTextWith(this.player.getD(), c, label, 960.0f, 560.0f, (pulse * 70.0f) + 150.0f, this.startCountdown > 0.0f ? -1 : -10929, 0, true, 0.0f, true, 256);
         }
         if (this.scale - this.messageTime < 1.6f && !this.crashed) {
-            float halfWidth = (this.player.getRenderer().measureText(this.message, 44.0f, true) / 2.0f) + 36.0f;
-            HudRenderer renderer3 = this.player.getRenderer();
+            float halfWidth = (this.player.getD().measureText(this.message, 44.0f, true) / 2.0f) + 36.0f;
+            HudRenderer renderer3 = this.player.getD();
             renderer3.fillRoundRect(c, 960.0f - halfWidth, 260.0f, halfWidth + 960.0f, 340.0f, 40.0f, -419430401);
-            HudRenderer renderer4 = this.player.getRenderer();
-            HudRenderer.drawTextWith$default(renderer4, c, this.message, 960.0f, 300.0f, 44.0f, -14018976, 0, true, 0.0f, false, 768);
+            HudRenderer renderer4 = this.player.getD();
+            HudRenderer.drawTextWith(renderer4, c, this.message, 960.0f, 300.0f, 44.0f, -14018976, 0, true, 0.0f, false, 768);
         }
         // Key hints are hidden once crashed.
         if (this.crashed) {
             return;
         }
-        HudRenderer renderer5 = this.player.getRenderer();
+        HudRenderer renderer5 = this.player.getD();
         renderer5.fillRoundRect(c, 0.0f, 1006.0f, 1920.0f, 1080.0f, 0.0f, -1946157056);
-        HudRenderer.drawButtonRow(this.player.getRenderer(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.ARR_ABA}, new String[]{"cambiar de carril", "acelerar / frenar"}, -1, 16);
+        HudRenderer.drawButtonRow(this.player.getD(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.ARR_ABA}, new String[]{"cambiar de carril", "acelerar / frenar"}, -1, 16);
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class RaceScreen extends HudOverlay {
                 xs[n] = xs[n] + (this.carSpeed[n] * dt);
             }
         }
-        GameView gameView = this.player;
+        GameHost gameView = this.player;
         if (!this.crashed) {
             // Puff pairs come every 0.04 s while boosting after the start, every 0.16 s during the
             // countdown, and every 0.08 s otherwise.

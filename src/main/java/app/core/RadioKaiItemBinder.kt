@@ -61,7 +61,7 @@ class RadioKaiItemBinder(private val activity: RadioKaiActivity, private val kin
                 }
                 v.findViewWithTag<TextView>("nombre").text = item.name
                 v.setOnClickListener(ClickDispatcher3(k, 3, item))
-                v.setOnLongClickListener(LongClickDispatcher(k, 7, item))
+                v.setOnLongClickListener(LongClickListenerFactory(k, 7, item))
             }
         }
         return Unit

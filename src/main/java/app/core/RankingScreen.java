@@ -31,11 +31,11 @@ public final class RankingScreen extends GameScreen {
      * Picks the variant whose first value equals focusIndexHint. When none matches, the selection
      * stays on the first variant.
      */
-    public RankingScreen(GameView p, int rankingIndex, int focusIndexHint) {
+    public RankingScreen(GameHost p, int rankingIndex, int focusIndexHint) {
         super(p);
         this.rankingIndex = rankingIndex;
         this.ranking = (CardDetails)
-                ChannelRegistry.getAll().get(rankingIndex);
+                GameCatalog.all().get(rankingIndex);
         Pair2[] channels =
                 NicknameRules.countries;
         this.entries = NicknameRules.buildOptions(

@@ -69,7 +69,7 @@ public final class RecordStore {
         }
         // Votes are stored comma-joined. Unparsable pieces are dropped, so an absent or empty
         // value gives an empty list.
-        for (String str3 : (List<String>) StringsKt.split$default(string, new char[]{','}, false, 0, 6, null)) {
+        for (String str3 : (List<String>) StringsKt.split(string, new char[]{','}, false, 0)) {
             Integer parsed = StringsKt.toIntOrNull(str3);
             if (parsed != null) {
                 arrayList.add(Integer.valueOf(parsed.intValue()));
@@ -97,7 +97,7 @@ public final class RecordStore {
         Intrinsics.checkNotNullParameter(list, "l");
         SharedPreferences sharedPreferences = this.prefs;
         String str2 = "v_" + str;
-        String joined = CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62, null);
+        String joined = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(str2, joined).apply();
     }

@@ -66,7 +66,7 @@ public final class ReflectionLazyValue extends Lambda implements ResultSupplier 
                     }
                     // JVM internal names use slashes, so they become dots before loading with the
                     // class loader of jClass.
-                    return facadeName != null ? this.$descriptor.jClass.getClassLoader().loadClass(StringsKt.replace$default(facadeName, '/', '.', false, 4, null)) : null;
+                    return facadeName != null ? this.$descriptor.jClass.getClassLoader().loadClass(StringsKt.replace(facadeName, '/', '.', false)) : null;
             }
         } catch (Throwable thrown) {
             // Any throwable, including checked ones from loadClass, leaves this method as it is,

@@ -30,7 +30,7 @@ public final class RoomScreen extends GameScreen
 	public RoomPhase phase;
 	public final int gameId;
 	public final int maxPlayers;
-	public final GameInfo gameInfo;
+	public final CardDetails gameInfo;
 	public final DialogHolderB config;
 	public SalaSocketSession session;        //null = sin sala
 	public RoomPhase returnPhase;            //si falla la apertura
@@ -51,7 +51,7 @@ public final class RoomScreen extends GameScreen
 		gameId = gameId0;
 		maxPlayers = maxPlayers0;
 		recordScore = recordScore0;
-		gameInfo = ChannelRegistry.getInstance().get(gameId);
+		gameInfo = GameCatalog.all().get(gameId);
 		config = gameInfo.actionInfo;
 		session = session0;
 		// An existing session opens straight into the waiting room; without one the screen starts
@@ -127,30 +127,30 @@ public final class RoomScreen extends GameScreen
 	@Override
 	public final void draw(Canvas canvas)
 	{
-		host.getPainter().drawBackground(canvas, BlackJackHelper.blend2(0.45f, gameInfo.count, -15594957), -15594957);
-		host.getPainter().drawText(canvas, StringUtils3.concat(gameInfo.subtitle, " con otras TVs"), 960f, 110f, 76f, -1, 0, true, 1700f, true);
+		host.getD().drawBackground(canvas, BlackJackHelper.blend2(0.45f, gameInfo.count, -15594957), -15594957);
+		host.getD().drawText(canvas, StringUtils3.concat(gameInfo.subtitle, " con otras TVs"), 960f, 110f, 76f, -1, 0, true, 1700f, true);
 
 		switch (phase)
 		{
 			case MENU:
 			{
-				Painter.drawTextWith(host.getPainter(), canvas, "Cada uno juega desde su casa, con su TV.", 960f, 220f, 42f, -637534209, 0, false, 1600f, false, 512);
-				Painter.drawTextWith(host.getPainter(), canvas, "Una TV crea la sala y le sale un número; las otras entran con ese número.", 960f, 280f, 42f, -637534209, 0, false, 1600f, false, 512);
-				host.getPainter().drawCard(canvas, 560f, 400f, 1360f, 510f, "Crear una sala", menuChoice == 0, 52f);
-                host.getPainter().drawCard(canvas, 560f, 560f, 1360f, 670f, "Entrar con un número", menuChoice == 1, 52f);
-                Painter.drawTextWith(host.getPainter(), canvas, config.label, 960f, 760f, 38f, -10929, 0, false, 1600f, false, 512);
+				HudRenderer.drawTextWith(host.getD(), canvas, "Cada uno juega desde su casa, con su TV.", 960f, 220f, 42f, -637534209, 0, false, 1600f, false, 512);
+				HudRenderer.drawTextWith(host.getD(), canvas, "Una TV crea la sala y le sale un número; las otras entran con ese número.", 960f, 280f, 42f, -637534209, 0, false, 1600f, false, 512);
+				host.getD().drawCard(canvas, 560f, 400f, 1360f, 510f, "Crear una sala", menuChoice == 0, 52f);
+                host.getD().drawCard(canvas, 560f, 560f, 1360f, 670f, "Entrar con un número", menuChoice == 1, 52f);
+                HudRenderer.drawTextWith(host.getD(), canvas, config.label, 960f, 760f, 38f, -10929, 0, false, 1600f, false, 512);
 
 				if (message.length() > 0)
 				{
-					Painter.drawTextWith(host.getPainter(), canvas, message, 960f, 860f, 42f, -30080, 0, true, 1600f, false, 512);
+					HudRenderer.drawTextWith(host.getD(), canvas, message, 960f, 860f, 42f, -30080, 0, true, 1600f, false, 512);
 				}
-				Painter.drawButtonRow(host.getPainter(), canvas, 1042f, new KeyHint[]{KeyHint.ARR_ABA, KeyHint.OK, KeyHint.ATRAS}, new String[]{"elegir", "entrar", "volver"}, 0, 48);
+				HudRenderer.drawButtonRow(host.getD(), canvas, 1042f, new KeyHint[]{KeyHint.ARR_ABA, KeyHint.OK, KeyHint.ATRAS}, new String[]{"elegir", "entrar", "volver"}, 0, 48);
 			}
 			break;
 
 			case TECLEAR:
 			{
-                Painter.drawTextWith(host.getPainter(), canvas, "Pon el número de la sala", 960f, 250f, 54f, -1, 0, true, 0f, false, 768);
+                HudRenderer.drawTextWith(host.getD(), canvas, "Pon el número de la sala", 960f, 250f, 54f, -1, 0, true, 0f, false, 768);
 				float cellWidth = 190f;
 				float cellGap = 40f;
 				// Centres the four cells: 4*190 + 3*40 = 880 wide, so startX = 960 - 440 = 520 and
@@ -161,22 +161,22 @@ public final class RoomScreen extends GameScreen
 				{
 					float x = startX + i * (cellWidth + cellGap);
 					boolean selected = i == digitCursor;
-					host.getPainter().fillRoundRect(canvas, x, 400f, x + cellWidth, 640f, 30f, selected ? -12899700 : 872415231);
+					host.getD().fillRoundRect(canvas, x, 400f, x + cellWidth, 640f, 30f, selected ? -12899700 : 872415231);
 
 					if (selected)
 					{
-						host.getPainter().strokeRoundRect(canvas, x, 400f, x + cellWidth, 640f, 30f, 8f, -10929);
-						host.getPainter().drawArrow(canvas, x + cellWidth / 2f, 355f, 36f, Key.ARRIBA, -10929);
-						host.getPainter().drawArrow(canvas, x + cellWidth / 2f, 685f, 36f, Key.ABAJO, -10929);
+						host.getD().strokeRoundRect(canvas, x, 400f, x + cellWidth, 640f, 30f, 8f, -10929);
+						host.getD().drawArrow(canvas, x + cellWidth / 2f, 355f, 36f, Key.ARRIBA, -10929);
+						host.getD().drawArrow(canvas, x + cellWidth / 2f, 685f, 36f, Key.ABAJO, -10929);
 					}
-                    Painter.drawTextWith(host.getPainter(), canvas, String.valueOf(digits[i]), x + cellWidth / 2f, 520f, 150f, -1, 0, true, 0f, false, 768);
+                    HudRenderer.drawTextWith(host.getD(), canvas, String.valueOf(digits[i]), x + cellWidth / 2f, 520f, 150f, -1, 0, true, 0f, false, 768);
 				}
 
 				if (message.length() > 0)
 				{
-					Painter.drawTextWith(host.getPainter(), canvas, message, 960f, 800f, 42f, -30080, 0, true, 1600f, false, 512);
+					HudRenderer.drawTextWith(host.getD(), canvas, message, 960f, 800f, 42f, -30080, 0, true, 1600f, false, 512);
 				}
-				Painter.drawButtonRow(host.getPainter(), canvas, 1042f, new KeyHint[]{KeyHint.ARR_ABA, KeyHint.IZQ_DER, KeyHint.OK, KeyHint.ATRAS}, new String[]{"cambiar número", "otra cifra", "entrar", "volver"}, 0, 48);
+				HudRenderer.drawButtonRow(host.getD(), canvas, 1042f, new KeyHint[]{KeyHint.ARR_ABA, KeyHint.IZQ_DER, KeyHint.OK, KeyHint.ATRAS}, new String[]{"cambiar número", "otra cifra", "entrar", "volver"}, 0, 48);
 			}
 			break;
 
@@ -192,48 +192,48 @@ public final class RoomScreen extends GameScreen
                     //creando / entrando
                     int dots = (int)(elapsedTime * 2f) % 3 + 1;
                     String label = StringUtils3.concat((returnPhase == RoomPhase.MENU ? "Abriendo la sala" : "Entrando a la sala"), StringsKt.repeat(".", dots));
-                    Painter.drawTextWith(host.getPainter(), canvas, label, 960f, 520f, 60f, -1, 0, true, 0f, false, 768);
-                    Painter.drawButtonRow(host.getPainter(), canvas, 1042f, new KeyHint[]{KeyHint.ATRAS}, new String[]{"cancelar"}, 0, 48);
+                    HudRenderer.drawTextWith(host.getD(), canvas, label, 960f, 520f, 60f, -1, 0, true, 0f, false, 768);
+                    HudRenderer.drawButtonRow(host.getD(), canvas, 1042f, new KeyHint[]{KeyHint.ATRAS}, new String[]{"cancelar"}, 0, 48);
                     return;
                 }
 
                 //número y aviso para los otros
-                host.getPainter().drawGradientRect(canvas, 120f, 200f, 800f, 600f, 44f, gameInfo.position, gameInfo.count);
-                Painter.drawTextWith(host.getPainter(), canvas, "Número de la sala", 460f, 262f, 44f, -1, 0, true, 0f, false, 768);
-                host.getPainter().drawText(canvas, currentSession.sessionId, 460f, 430f, 210f, -1, 0, true, 640f, true);
-                Painter.drawTextWith(host.getPainter(), canvas, "Díselo a los otros: entran en", 460f, 540f, 34f, -637534209, 0, false, 640f, false, 512);
-                Painter.drawTextWith(host.getPainter(), canvas, TextFormat.format("«", gameInfo.subtitle, "» → «Con otras TVs»"), 460f, 578f, 34f, -10929, 0, true, 640f, false, 512);
+                host.getD().drawGradientRect(canvas, 120f, 200f, 800f, 600f, 44f, gameInfo.position, gameInfo.count);
+                HudRenderer.drawTextWith(host.getD(), canvas, "Número de la sala", 460f, 262f, 44f, -1, 0, true, 0f, false, 768);
+                host.getD().drawText(canvas, currentSession.sessionId, 460f, 430f, 210f, -1, 0, true, 640f, true);
+                HudRenderer.drawTextWith(host.getD(), canvas, "Díselo a los otros: entran en", 460f, 540f, 34f, -637534209, 0, false, 640f, false, 512);
+                HudRenderer.drawTextWith(host.getD(), canvas, TextFormat.format("«", gameInfo.subtitle, "» → «Con otras TVs»"), 460f, 578f, 34f, -10929, 0, true, 640f, false, 512);
 
                 //jugadores en vivo
                 int visibleItems = (currentSession.maxItems <= 4 ? currentSession.maxItems : Math.max(currentSession.items.size(), 2));
                 float rowHeight = (visibleItems <= 4 ? 92f : 62f);
-                Painter.drawTextWith(host.getPainter(), canvas, "Jugadores", 900f, 190f, 44f, -10929, -1, true, 0f, false, 768);
+                HudRenderer.drawTextWith(host.getD(), canvas, "Jugadores", 900f, 190f, 44f, -10929, -1, true, 0f, false, 768);
 
                 float y = 230f;
 
                 for (int slot = 0; slot < visibleItems; slot++)
                 {
                     Player2 player = CollectionsKt.getOrNull(currentSession.items, slot);
-                    host.getPainter().fillRoundRect(canvas, 880f, y - rowHeight / 2f + 6f, 1800f, y + rowHeight / 2f - 6f, 22f, (slot == currentSession.myPosition ? 1090508111 : 654311423));
-                    host.getPainter().fillCircle(canvas, 930f, y, rowHeight * 0.3f, colors[slot % 8]);
-                    Painter.drawTextWith(host.getPainter(), canvas, String.valueOf(slot + 1), 930f, y, rowHeight * 0.34f, -14018976, 0, true, 0f, false, 768);
+                    host.getD().fillRoundRect(canvas, 880f, y - rowHeight / 2f + 6f, 1800f, y + rowHeight / 2f - 6f, 22f, (slot == currentSession.myPosition ? 1090508111 : 654311423));
+                    host.getD().fillCircle(canvas, 930f, y, rowHeight * 0.3f, colors[slot % 8]);
+                    HudRenderer.drawTextWith(host.getD(), canvas, String.valueOf(slot + 1), 930f, y, rowHeight * 0.34f, -14018976, 0, true, 0f, false, 768);
 
                     if (player == null)
                     {
-                        Painter.drawTextWith(host.getPainter(), canvas, (config.tvControlled ? "Libre · lo juega la TV" : "Libre"), 975f, y, rowHeight * 0.4f, -1711276033, -1, false, 0f, false, 896);
+                        HudRenderer.drawTextWith(host.getD(), canvas, (config.tvControlled ? "Libre · lo juega la TV" : "Libre"), 975f, y, rowHeight * 0.4f, -1711276033, -1, false, 0f, false, 896);
                     }
                     else
                     {
                         String name = StringUtils3.concat(player.name, (slot == currentSession.myPosition ? "  (tú)" : ""));
-                        Painter.drawTextWith(host.getPainter(), canvas, name, 975f, y, rowHeight * 0.44f, (player.left ? -2130706433 : -1), -1, true, 420f, false, 512);
+                        HudRenderer.drawTextWith(host.getD(), canvas, name, 975f, y, rowHeight * 0.44f, (player.left ? -2130706433 : -1), -1, true, 420f, false, 512);
                         // Precedence: left, then disconnected, then country. A player beyond the
                         // playing seats is marked for the next game only while a game is running.
                         String country = (player.left ? "se fue" : (player.disconnected ? "sin conexión" : ((slot >= 0 && slot < currentSession.maxPlayers || !"jugando".equals(currentSession.errorMessage)) ? NicknameRules.countryName(player.country) : "entra en la próxima")));
-                        Painter.drawTextWith(host.getPainter(), canvas, country, 1430f, y, rowHeight * 0.34f, -637534209, -1, false, 300f, false, 512);
+                        HudRenderer.drawTextWith(host.getD(), canvas, country, 1430f, y, rowHeight * 0.34f, -637534209, -1, false, 300f, false, 512);
 
                         if (slot == currentSession.hostPosition)
                         {
-                            host.getPainter().drawStar(canvas, 1760f, y, rowHeight * 0.24f, -10929);
+                            host.getD().drawStar(canvas, 1760f, y, rowHeight * 0.24f, -10929);
                         }
                     }
                     y = y + rowHeight;
@@ -241,7 +241,7 @@ public final class RoomScreen extends GameScreen
 
                 if (currentSession.maxItems > 4 && config.tvControlled)
                 {
-                    Painter.drawTextWith(host.getPainter(), canvas, "Y juegan vecinos de la máquina", 1340f, y + 4f, 34f, -637534209, 0, false, 0f, false, 896);
+                    HudRenderer.drawTextWith(host.getD(), canvas, "Y juegan vecinos de la máquina", 1340f, y + 4f, 34f, -637534209, 0, false, 0f, false, 896);
                 }
 
                 //opción del host
@@ -259,13 +259,13 @@ public final class RoomScreen extends GameScreen
                     // Otherwise the value stored in the session is shown read-only.
                     if (currentSession.isSynced())
                     {
-                        host.getPainter().drawArrow(canvas, 560f, 700f, 30f, Key.IZQ, -10929);
-                        host.getPainter().drawArrow(canvas, 1360f, 700f, 30f, Key.DER, -10929);
-                        Painter.drawTextWith(host.getPainter(), canvas, label, 960f, 700f, 44f, -1, 0, true, 740f, false, 512);
+                        host.getD().drawArrow(canvas, 560f, 700f, 30f, Key.IZQ, -10929);
+                        host.getD().drawArrow(canvas, 1360f, 700f, 30f, Key.DER, -10929);
+                        HudRenderer.drawTextWith(host.getD(), canvas, label, 960f, 700f, 44f, -1, 0, true, 740f, false, 512);
                     }
                     else
                     {
-                        Painter.drawTextWith(host.getPainter(), canvas, pair0 + ": " + config.selector.second[RangesKt.coerceIn(currentSession.getIntOption(0, "x"), 0, config.selector.second.length - 1)], 960f, 700f, 40f, -637534209, 0, false, 1400f, false, 512);
+                        HudRenderer.drawTextWith(host.getD(), canvas, pair0 + ": " + config.selector.second[RangesKt.coerceIn(currentSession.getIntOption(0, "x"), 0, config.selector.second.length - 1)], 960f, 700f, 40f, -637534209, 0, false, 1400f, false, 512);
                     }
                     actionY = 790f;
                 }
@@ -275,46 +275,46 @@ public final class RoomScreen extends GameScreen
 
                 if (inFreshGame)
                 {
-                    Painter.drawTextWith(host.getPainter(), canvas, "Hay una partida en juego: tú entras en la próxima", 960f, actionY + 30f, 44f, -10929, 0, true, 1600f, false, 512);
+                    HudRenderer.drawTextWith(host.getD(), canvas, "Hay una partida en juego: tú entras en la próxima", 960f, actionY + 30f, 44f, -10929, 0, true, 1600f, false, 512);
                 }
                 else if (currentSession.isSynced())
                 {
-                    host.getPainter().drawCard(canvas, 710f, actionY - 20f, 1210f, actionY + 80f, (currentSession.pendingSend ? "Empezando…" : "Empezar"), true, 50f);
+                    host.getD().drawCard(canvas, 710f, actionY - 20f, 1210f, actionY + 80f, (currentSession.pendingSend ? "Empezando…" : "Empezar"), true, 50f);
 
                     // Fewer than 2 visible players: the start button is shown, but OK is refused.
                     if (currentSession.countVisible() < 2)
                     {
-                        Painter.drawTextWith(host.getPainter(), canvas, "Esperando a que entre otra TV", 960f, actionY + 130f, 34f, -637534209, 0, false, 0f, false, 896);
+                        HudRenderer.drawTextWith(host.getD(), canvas, "Esperando a que entre otra TV", 960f, actionY + 130f, 34f, -637534209, 0, false, 0f, false, 896);
                     }
                 }
                 else
                 {
-                    Painter.drawTextWith(host.getPainter(), canvas, TextFormat.format("Esperando a que ", currentSession.getItemName(currentSession.hostPosition), " empiece"), 960f, actionY + 30f, 44f, -1, 0, true, 1600f, false, 512);
+                    HudRenderer.drawTextWith(host.getD(), canvas, TextFormat.format("Esperando a que ", currentSession.getItemName(currentSession.hostPosition), " empiece"), 960f, actionY + 30f, 44f, -1, 0, true, 1600f, false, 512);
                 }
 
                 if (currentSession.connected)
                 {
-                    Painter.drawTextWith(host.getPainter(), canvas, "Sin conexión con el servidor… reintentando", 960f, 980f, 36f, -30080, 0, true, 0f, false, 768);
+                    HudRenderer.drawTextWith(host.getD(), canvas, "Sin conexión con el servidor… reintentando", 960f, 980f, 36f, -30080, 0, true, 0f, false, 768);
                 }
                 else if (message.length() > 0)
                 {
-                    Painter.drawTextWith(host.getPainter(), canvas, message, 960f, 980f, 38f, -30080, 0, true, 1600f, false, 512);
+                    HudRenderer.drawTextWith(host.getD(), canvas, message, 960f, 980f, 38f, -30080, 0, true, 1600f, false, 512);
                 }
 
                 if (currentSession.isSynced())
                 {
                     if (config.selector != null)
                     {
-                        Painter.drawButtonRow(host.getPainter(), canvas, 1042f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK, KeyHint.ATRAS}, new String[]{"cambiar", "empezar", "salir de la sala"}, 0, 48);
+                        HudRenderer.drawButtonRow(host.getD(), canvas, 1042f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK, KeyHint.ATRAS}, new String[]{"cambiar", "empezar", "salir de la sala"}, 0, 48);
                     }
                     else
                     {
-                        Painter.drawButtonRow(host.getPainter(), canvas, 1042f, new KeyHint[]{KeyHint.OK, KeyHint.ATRAS}, new String[]{"empezar", "salir de la sala"}, 0, 48);
+                        HudRenderer.drawButtonRow(host.getD(), canvas, 1042f, new KeyHint[]{KeyHint.OK, KeyHint.ATRAS}, new String[]{"empezar", "salir de la sala"}, 0, 48);
                     }
                 }
                 else
                 {
-                    Painter.drawButtonRow(host.getPainter(), canvas, 1042f, new KeyHint[]{KeyHint.ATRAS}, new String[]{"salir de la sala"}, 0, 48);
+                    HudRenderer.drawButtonRow(host.getD(), canvas, 1042f, new KeyHint[]{KeyHint.ATRAS}, new String[]{"salir de la sala"}, 0, 48);
                 }
             }
             break;

@@ -747,7 +747,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String[] elements = new String[]{str3, duration.length() == 0 ? null : duration};
 		// Parts that are missing are dropped, so the line holds the year, the duration, both
 		// separated by three spaces, or nothing.
-		textView4.setText(CollectionsKt.joinToString$default(ArrayUtils.nonNullItems(elements), "   ", null, null, 0, null, null, 62, null));
+		textView4.setText(CollectionsKt.joinToString(ArrayUtils.nonNullItems(elements), "   ", "", "", -1, "...", null));
 		TextView textView5 = synopsisView;
 		if (textView5 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");

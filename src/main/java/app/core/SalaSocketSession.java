@@ -15,8 +15,9 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * State of one room session. handleMessage applies updates while holding the events list lock, and
@@ -59,7 +60,7 @@ public final class SalaSocketSession {
         this.maxPosition = -1;
         this.items = EmptyList.INSTANCE;
         this.errorMessage = "";
-        this.options = EmptyMap.INSTANCE;
+        this.options = MapsKt.emptyMap();
         this.maxItems = 2;
         this.events = new ArrayList();
         // -1 lets the first state pass the staleness check in applyState.

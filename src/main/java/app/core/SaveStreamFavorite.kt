@@ -14,7 +14,7 @@ class SaveStreamFavorite(
         try {
             // The report is best effort. Failures are ignored, while cancellation is still
             // rethrown.
-            ApiService.reportStream(activity.prefs.deviceCode, stream.streamId, stream.name, category, "auto")
+            ApiRepository.reportStream(activity.prefs.deviceCode, stream.streamId, stream.name, category, "auto")
         } catch (ce: CancellationException) {
             throw ce
         } catch (_: Exception) {}

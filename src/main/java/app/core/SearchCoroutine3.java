@@ -52,7 +52,7 @@ public final class SearchCoroutine3 extends SuspendLambda implements Function2 {
         ArrayList startMatches = new ArrayList();
         ArrayList tokenMatches = new ArrayList();
         // Consecutive spaces produce blank pieces, and those are dropped.
-        Iterable<String> words = StringsKt.split$default(this.value, new char[]{' '}, false, 0, 6, null);
+        Iterable<String> words = StringsKt.split(this.value, new char[]{' '}, false, 0);
         ArrayList tokens = new ArrayList();
         for (String str : words) {
             if (!StringsKt.isBlank((String) str)) {

@@ -85,7 +85,7 @@ public final class SeasonEpisodeHandler extends Lambda implements Function1 {
                     }
                     String strBuildStreamUrl = HostCache.buildEpisodeUrl(user, settingsStore2.getPass(), episode.getId(), episode.getExt());
                     Lazy lazyValue4 = VodPlayerActivity.lazyValue;
-                    Intent intent = new Intent(fichaSerieZionActivity, LifecycleScopes.getVodPlayerClass());
+                    Intent intent = new Intent(fichaSerieZionActivity, LifecycleScopes.playerActivityClass());
                     intent.putExtra("url", strBuildStreamUrl);
                     String title = episode.getTitle();
                     if (title == null) {

@@ -53,13 +53,13 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // View type 1 marks a season row and must match the layout chosen in onCreateViewHolder.
-        return ((RowModel) this.rows.get(position)).tempo != null ? 1 : 0;
+        return ((Row) this.rows.get(position)).tempo != null ? 1 : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RowViewHolder3 h = (RowViewHolder3) viewHolder;
-        RowModel row = (RowModel) this.rows.get(position);
+        Row row = (Row) this.rows.get(position);
         h.titleView.setText(row.title + " · " + row.full.size());
         TemporadaCine temp = row.tempo;
         Integer color =null;

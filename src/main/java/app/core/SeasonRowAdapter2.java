@@ -47,20 +47,20 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int i) {
         // Type 1 marks season rows; onCreateViewHolder uses it to pick the season layout.
-        return ((RowItem) this.rows.get(i)).season != null ? 1 : 0;
+        return ((Row) this.rows.get(i)).tempo != null ? 1 : 0;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SeasonRowViewHolder holder = (SeasonRowViewHolder) viewHolder;
-        RowItem row = (RowItem) this.rows.get(i);
+        Row row = (Row) this.rows.get(i);
         String title = row.title;
-        List allItems = row.allItems;
+        List allItems = row.full;
         // Shows the total count, not the visible one: "Drama" with 12 items gives "Drama · 12".
         String header = title + " \u00b7 " + allItems.size();
         TextView titleView = holder.titleView;
         titleView.setText(header);
-        TemporadaCine season = row.season;
+        TemporadaCine season = row.tempo;
         Integer accentColor;
         if (season != null) {
             String color = season.getColor();
@@ -89,14 +89,14 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
                 SeasonViews.bind(itemView, titleView, seasonImage, season, allItems.size());
             }
         }
-        List visibleItems = row.visibleItems;
+        List visibleItems = row.preview;
         // Example: 20 items with 10 visible add a "more" action; equal counts add none.
         boolean hasMore = allItems.size() > visibleItems.size();
         // A season row takes 172 regardless of the compact and wide flags; compact wins over wide.
-        int itemSize = season != null ? 172 : row.isCompact ? 0 : row.isWide ? 232 : 138;
+        int itemSize = season != null ? 172 : row.ranked ? 0 : row.wide ? 232 : 138;
         AdapterAction moreAction = hasMore ? new AdapterAction(this, 14, row) : null;
         AdapterCallback itemCallback = new AdapterCallback(this, 19);
-        MovieRowAdapter rowAdapter = new MovieRowAdapter(itemSize, moreAction, row.isCompact, row.isWide, accentColor, this.onMoreClick, itemCallback);
+        MovieRowAdapter rowAdapter = new MovieRowAdapter(itemSize, moreAction, row.ranked, row.wide, accentColor, this.onMoreClick, itemCallback);
         RecyclerView rowList = holder.rowList;
         rowList.setAdapter(rowAdapter);
         rowAdapter.items = visibleItems;

@@ -146,8 +146,8 @@ object SectionBuilder {
                     LatinoItem(
                             type        = 0,
                             id          = stream.vodId,
-                            name        = stream.name,
-                            image       = stream.poster,
+                            title       = stream.name,
+                            posterUrl   = stream.poster,
                             rating      = stream.ratingRaw ?: 0.0,
                             categoryId  = stream.categoryId ?: "",
                             addedAt     = stream.addedRaw?.parseLongOrNull() ?: stream.vodId,
@@ -169,8 +169,8 @@ object SectionBuilder {
                     LatinoItem(
                             type        = 1,
                             id          = series.seriesId,
-                            name        = series.name,
-                            image       = series.cover,
+                            title       = series.name,
+                            posterUrl   = series.cover,
                             rating      = series.ratingRaw ?: 0.0,
                             categoryId  = series.categoryId ?: "",
                             addedAt     = series.lastModifiedRaw?.parseLongOrNull() ?: series.seriesId,

@@ -151,7 +151,7 @@ public final class Selector extends Lambda implements Function1 {
             case 15: {
                 MasterItem masterItem = (MasterItem) object;
                 Intrinsics.checkNotNullParameter(masterItem, "it");
-                int n = masterItem.kind;
+                int n = masterItem.type;
                 result = n == 2 ? 1 : 0;
                 return result;
             }
@@ -212,7 +212,7 @@ public final class Selector extends Lambda implements Function1 {
             case 25: {
                 MasterItem masterItem = (MasterItem) object;
                 Intrinsics.checkNotNullParameter(masterItem, "it");
-                int n = masterItem.order;
+                int n = masterItem.year;
                 // A zero or negative order becomes 9999, so unordered items sort after any real
                 // position.
                 result = n <= 0 ? 9999 : n;

@@ -178,7 +178,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
          case 19: {
             TaggedItem item = (TaggedItem) value;
             List entries = TagRegistry.entries;
-            return CollectionsKt.joinToString$default(TagUtils.collectLabels(item), " | ", null, null, 0, null, LabelFormatters.DEFAULT, 30, null);
+            return CollectionsKt.joinToString(TagUtils.collectLabels(item), " | ", "", "", -1, "...", LabelFormatters.DEFAULT);
          }
          case 20:
             ((Number) value).intValue();

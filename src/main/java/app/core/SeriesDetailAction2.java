@@ -59,7 +59,7 @@ public final class SeriesDetailAction2 extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // The collector runs in the activity's lifecycle scope.
-                BuildersKt.launch$default(LifecycleHelper.lifecycleScope(seriesDetailActivity), null, null, new SeriesFlowCollector(seriesDetailActivity, null), 3, null);
+                BuildersKt.launch(LifecycleHelper.lifecycleScope(seriesDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesFlowCollector(seriesDetailActivity, null));
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ class SeriesDetailLoadCoroutine(private val t: FichaSerieLatino) {
 
     suspend fun load() {
         try {
-            val info = ApiRepository.getSeries(t.prefs.getUser(), t.prefs.getPass(), t.seriesId)
+            val info = ApiRepository.getSeriesInfo(t.prefs.getUser(), t.prefs.getPass(), t.seriesId)
             t.metadataLauncher.updateAndLaunch(
                 t.seriesName,
                 null,

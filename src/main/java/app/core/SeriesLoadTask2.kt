@@ -27,7 +27,7 @@ class SeriesLoadTask2 {
                 // later step and ends in the catch.
                 val series = ApiRepository.getSeries(user, pass)
                 activity.allSeries = series
-                val categories2 = ApiRepository.getLiveCategories(user, pass)
+                val categories2 = ApiRepository.getSeriesCategories(user, pass)
                 activity.categories = categories2
                 TvHelper.getInstance().fetchBanner()
                 activity.buildRows()

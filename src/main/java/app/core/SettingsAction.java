@@ -11,13 +11,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one action per settings entry, chosen by actionId. Ids 2, 4 and 6 are the confirmed steps
@@ -178,7 +177,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                 String string7 = settingsActivity.getString(R.string.aj_listas);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 List list = loadPlaylists;
-                ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Lista lista : (List<Lista>) list) {
                     String name = lista.getName();
                     // A blank playlist name falls back to the user name, so every row gets a
@@ -247,7 +246,7 @@ public final class SettingsAction extends Lambda implements Function0 {
             case 14:
                 String string12 = settingsActivity.getString(R.string.aj_reproductor);
                 Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
-                List listOf = CollectionsKt__CollectionsKt.listOf(settingsActivity.getString(R.string.aj_rep_interno), settingsActivity.getString(R.string.aj_rep_externo));
+                List listOf = CollectionsKt.listOf(settingsActivity.getString(R.string.aj_rep_interno), settingsActivity.getString(R.string.aj_rep_externo));
                 SettingsStore settingsStore12 = settingsActivity.prefs;
                 if (settingsStore12 != null) {
                     // Checked row 1 means external player and 0 means internal. This must follow

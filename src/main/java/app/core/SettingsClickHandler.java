@@ -51,7 +51,7 @@ public final class SettingsClickHandler extends Lambda implements Function1 {
                     // Cached API data belongs to the old account, so it is cleared before the
                     // change is published and the account refresh starts.
                     ApiRepository.clearCache();
-                    ajustesActivity.changedKeys.add("lista");
+                    ajustesActivity.cambios.add("lista");
                     ajustesActivity.publicarResultado();
                     ajustesActivity.invocarPendientes();
                     AjustesActivity.mostrarAvisoListo(ajustesActivity, null, 3);

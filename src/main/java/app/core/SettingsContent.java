@@ -43,7 +43,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 if (VpnManager.findNativeBinary() == null) {
                     return activity.getStringSafe(R.string.vpn_e_no);
                 }
-                // States are matched by declaration order in VpnState, so reordering its constants
+                // States are matched by declaration order in EstadoVpn, so reordering its constants
                 // changes the label shown. Only ordinals 0 to 4 are handled, and any further
                 // constant reaches the throw.
                 int ordinal = VpnManager.state.ordinal();
@@ -70,7 +70,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 VpnManager vpnManager2 = VpnManager.INSTANCE;
                 // Only a connected tunnel has location info. Every other state shows the fixed
                 // text.
-                if (VpnManager.state != VpnState.CONECTADA) {
+                if (VpnManager.state != EstadoVpn.CONECTADA) {
                     return activity2.getStringSafe(R.string.vpn_ip_d_tv);
                 }
                 // The first element of the location pair fills the format argument, and case 2
@@ -90,7 +90,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 VpnManager vpnManager3 = VpnManager.INSTANCE;
                 // When connected, the second location element is shown; otherwise the manager's
                 // label is. Either one falls back to a dash when null or empty.
-                if (VpnManager.state == VpnState.CONECTADA) {
+                if (VpnManager.state == EstadoVpn.CONECTADA) {
                     text = (String) VpnManager.getLocationInfo().second;
                 } else {
                     text = VpnManager.label;
@@ -105,19 +105,19 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 // There are three rows: the on/off switch, a status row whose value text comes
                 // from id 0, and an IP row whose title comes from id 1 and whose value comes from
                 // id 2.
-                MenuItem2[] menuItem2Arr = new MenuItem2[3];
+                MenuEntry2[] menuItem2Arr = new MenuEntry2[3];
                 String stringSafe = activity4.getStringSafe(R.string.vpn_t);
                 SettingsItemLambda settingsItemLambda = new SettingsItemLambda(activity4, 27);
-                MenuItemKind menuItemKind = MenuItemKind.INTERRUPTOR;
+                ItemType menuItemKind = ItemType.INTERRUPTOR;
                 SingletonSupplier it = SingletonSupplier.SUPPLIER_10;
                 SettingsItemLambda settingsItemLambda2 = new SettingsItemLambda(activity4, 28);
-                menuItem2Arr[0] = new MenuItem2(R.drawable.ic_aj_vpn, stringSafe, settingsItemLambda, menuItemKind, null, it, settingsItemLambda2, 16);
+                menuItem2Arr[0] = new MenuEntry2(R.drawable.ic_aj_vpn, stringSafe, settingsItemLambda, menuItemKind, null, it, settingsItemLambda2, 16);
                 String stringSafe2 = activity4.getStringSafe(R.string.vpn_estado);
                 SettingsItemLambda settingsItemLambda3 = new SettingsItemLambda(activity4, 29);
-                MenuItemKind menuItemKind2 = MenuItemKind.DATO;
+                ItemType menuItemKind2 = ItemType.DATO;
                 SettingsContent settingsContent = new SettingsContent(activity4, 0);
-                menuItem2Arr[1] = new MenuItem2(R.drawable.ic_h_refresh, stringSafe2, settingsItemLambda3, menuItemKind2, settingsContent, null, null, 96);
-                menuItem2Arr[2] = new MenuItem2(R.drawable.ic_aj_vpn, activity4.getStringSafe(R.string.vpn_ip_t), new SettingsContent(activity4, 1), menuItemKind2, new SettingsContent(activity4, 2), null, null, 96);
+                menuItem2Arr[1] = new MenuEntry2(R.drawable.ic_h_refresh, stringSafe2, settingsItemLambda3, menuItemKind2, settingsContent, null, null, 96);
+                menuItem2Arr[2] = new MenuEntry2(R.drawable.ic_aj_vpn, activity4.getStringSafe(R.string.vpn_ip_t), new SettingsContent(activity4, 1), menuItemKind2, new SettingsContent(activity4, 2), null, null, 96);
                 return ArraysKt.toList(menuItem2Arr);
             case 4:
                 int i6 = AjustesActivity.initMarker;
@@ -159,11 +159,11 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 // 5 reader. The other rows go through crearItem with two option labels, a reader
                 // id and a matching setter id. "24 h" and "HLS" are literal and are not looked up
                 // as resources.
-                return ArraysKt.toList(new MenuItem2[]{
-                        new MenuItem2(R.drawable.ic_aj_guide, activity5.getStringSafe(R.string.an_epg), new TextResLambda(R.string.an_epg_d, 1, activity5), MenuItemKind.INTERRUPTOR, null, settingsContent2, new ToggleLambda(settingsLambda, settingsContent2, activity5), 16),
+                return ArraysKt.toList(new MenuEntry2[]{
+                        new MenuEntry2(R.drawable.ic_aj_guide, activity5.getStringSafe(R.string.an_epg), new TextResLambda(R.string.an_epg_d, 1, activity5), ItemType.INTERRUPTOR, null, settingsContent2, new ToggleLambda(settingsLambda, settingsContent2, activity5), 16),
                         AjustesActivity.crearItem(activity5, R.drawable.ic_aj_clock, R.string.an_hora, R.string.an_hora_d, ArraysKt.toList(new String[]{activity5.getStringSafe(R.string.an_12h), "24 h"}), new SettingsContent(activity5, 6), new SettingsLambda(activity5, 6)),
                         AjustesActivity.crearItem(activity5, R.drawable.ic_h_live, R.string.an_ts, R.string.an_ts_d, ArraysKt.toList(new String[]{activity5.getStringSafe(R.string.an_ts_rec), "HLS"}), new SettingsContent(activity5, 7), new SettingsLambda(activity5, 7)),
-                        new MenuItem2(R.drawable.ic_aj_hide, activity5.getStringSafe(R.string.an_ocultar), new SettingsContent(activity5, 8), MenuItemKind.ELEGIR, new SettingsContent(activity5, 9), null, new SettingsContent(activity5, 10), 32),
+                        new MenuEntry2(R.drawable.ic_aj_hide, activity5.getStringSafe(R.string.an_ocultar), new SettingsContent(activity5, 8), ItemType.ELEGIR, new SettingsContent(activity5, 9), null, new SettingsContent(activity5, 10), 32),
                         AjustesActivity.crearItem(activity5, R.drawable.ic_aj_sort, R.string.an_orden, R.string.an_orden_d, ArraysKt.toList(new String[]{activity5.getStringSafe(R.string.aj_orden_panel), activity5.getStringSafe(R.string.aj_orden_az)}), new SettingsContent(activity5, 4), new SettingsLambda(activity5, 4))});
             case 12:
                 int i12 = AjustesActivity.initMarker;

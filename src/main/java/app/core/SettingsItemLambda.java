@@ -254,17 +254,17 @@ public final class SettingsItemLambda extends Lambda implements ResultSupplier {
                 if (VpnManager.findNativeBinary() != null) {
                     // While connecting no branch assigns, so the text stays empty. On failure the
                     // raw status text is returned as is.
-                    if (VpnManager.state == ConnectionStatus.CONECTADA) {
+                    if (VpnManager.state == EstadoVpn.CONECTADA) {
                         if (!StringsKt.isBlank(VpnManager.statusText)) {
                             str = activity.getString(R.string.vpn_d_conectada_s, VpnManager.statusText);
                         } else {
                             str = activity.getStringSafe(R.string.vpn_d_conectada);
                         }
-                    } else if (VpnManager.state == ConnectionStatus.SIN_ACCESO) {
+                    } else if (VpnManager.state == EstadoVpn.SIN_ACCESO) {
                         str = activity.getStringSafe(R.string.vpn_d_sin);
-                    } else if (VpnManager.state == ConnectionStatus.FALLO) {
+                    } else if (VpnManager.state == EstadoVpn.FALLO) {
                         str = VpnManager.statusText;
-                    } else if (VpnManager.state != ConnectionStatus.CONECTANDO) {
+                    } else if (VpnManager.state != EstadoVpn.CONECTANDO) {
                         str = activity.getStringSafe(R.string.vpn_d_apagada);
                     }
                 } else {

@@ -128,7 +128,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 }
                 List languages = ArraysKt.asList(new String[]{"Espa\u00f1ol", "English"});
                 return ArraysKt.asList(new MenuEntry2[]{themeEntry,
-                        AjustesActivity.buildListEntry(activity, R.drawable.ic_aj_lang, R.string.an_idioma, R.string.an_idioma_d,
+                        AjustesActivity.crearItem(activity, R.drawable.ic_aj_lang, R.string.an_idioma, R.string.an_idioma_d,
                                 languages, SettingsGetters.LANGUAGE, SettingsActions.LANGUAGE)});
             case 18:
 

@@ -19,10 +19,10 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds preferences across three stores: "settings" for app-wide values, "device" for credentials
@@ -193,7 +193,7 @@ public final class SettingsStore {
 
             // After the mask, a first byte of 0xAB becomes 0xA8 | 0x02 = 0xAA. Indices 0 to 5 of
             // the digest are joined with ':' between them.
-            String joined = CollectionsKt.joinToString$default(MathUtil.until(0, 6), ":", null, null, 0, null, new DispatchLambda3(digest, 7), 30, null);
+            String joined = CollectionsKt.joinToString(MathUtil.until(0, 6), ":", "", "", -1, "...", new DispatchLambda3(digest, 7));
             return joined;
 
         } catch (Throwable throwable) {
@@ -362,7 +362,7 @@ public final class SettingsStore {
     public final void markEpisodeWatched(long seriesId, long episodeId) {
         this.getActivePrefs().edit().putString(
                 "vistos_" + seriesId,
-                CollectionsKt.joinToString$default((Iterable) SetsKt.plus(this.getWatchedEpisodes(seriesId), episodeId), ",", null, null, 0, null, null, 62, null)
+                CollectionsKt.joinToString((Iterable) SetsKt.plus(this.getWatchedEpisodes(seriesId), episodeId), ",", "", "", -1, "...", null)
         ).apply();
     }
 
@@ -452,7 +452,7 @@ public final class SettingsStore {
 
         list.remove(entry);
         list.add(0, entry);
-        this.getActivePrefs().edit().putString("seguir", CollectionsKt.joinToString$default((Iterable<String>) CollectionsKt.take(list, 40), ",", null, null, 0, null, null, 62, null)).apply();
+        this.getActivePrefs().edit().putString("seguir", CollectionsKt.joinToString((Iterable<String>) CollectionsKt.take(list, 40), ",", "", "", -1, "...", null)).apply();
     }
 
     /**
@@ -480,7 +480,7 @@ public final class SettingsStore {
 
         this.getActivePrefs().edit().putString(
                 key,
-                CollectionsKt.joinToString$default((Iterable<String>) ids, ",", null, null, 0, null, null, 62, null)
+                CollectionsKt.joinToString((Iterable<String>) ids, ",", "", "", -1, "...", null)
         ).apply();
     }
 
@@ -526,7 +526,7 @@ public final class SettingsStore {
         ArrayList list = CollectionsKt.toMutableList(this.getFollowing());
         boolean removed = list.remove(entry);
         if (removed) {
-            this.getActivePrefs().edit().putString("seguir", CollectionsKt.joinToString$default((List) ((Iterable) list), ",", null, null, 0, null, null, 62, null)).apply();
+            this.getActivePrefs().edit().putString("seguir", CollectionsKt.joinToString((List) ((Iterable) list), ",", "", "", -1, "...", null)).apply();
         }
     }
 
@@ -979,7 +979,7 @@ public final class SettingsStore {
             return result;
 
         } catch (Exception ex) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
     }
 
@@ -1198,7 +1198,7 @@ public final class SettingsStore {
     public final void setAllowedThemes(Set themes) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        prefs.edit().putString("temas_permitidos", CollectionsKt.joinToString$default((Iterable) themes, ",", null, null, 0, null, null, 62, null)).apply();
+        prefs.edit().putString("temas_permitidos", CollectionsKt.joinToString((Iterable) themes, ",", "", "", -1, "...", null)).apply();
     }
 
     /**
@@ -1213,7 +1213,7 @@ public final class SettingsStore {
     public final void setTestedThemes(List testedThemes) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        prefs.edit().putString("temas_probados", CollectionsKt.joinToString$default((Iterable) testedThemes, ",", null, null, 0, null, null, 62, null)).apply();
+        prefs.edit().putString("temas_probados", CollectionsKt.joinToString((Iterable) testedThemes, ",", "", "", -1, "...", null)).apply();
     }
 
 	public final void setTopicsToTest(List topics) {
@@ -1221,7 +1221,7 @@ public final class SettingsStore {
 
 		SharedPreferences.Editor storage = prefs.edit();
 
-		storage.putString("temas_probar", CollectionsKt.joinToString$default((Iterable) topics, ",", null, null, 0, null, null, 62, null)).apply();
+		storage.putString("temas_probar", CollectionsKt.joinToString((Iterable) topics, ",", "", "", -1, "...", null)).apply();
 	}
 
 	public final boolean isExternalReplayEnabled() {

@@ -15,13 +15,13 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Resolves which shortcut categories ("eve", "dep", "lat", "usa", "pais", "otr", or "adu" alone)
@@ -37,20 +37,20 @@ public final class ShortcutRules {
 
     public static volatile boolean initialized = false;
 
-    public static volatile Map names = EmptyMap.INSTANCE;
+    public static volatile Map names = MapsKt.emptyMap();
 
 
-    public static volatile Map shortcutsByName = EmptyMap.INSTANCE;
+    public static volatile Map shortcutsByName = MapsKt.emptyMap();
 
     public static volatile Set EMPTY_SET = DefaultTheme.INSTANCE;
 
-    public static volatile Map doubtfulMap = EmptyMap.INSTANCE;
+    public static volatile Map doubtfulMap = MapsKt.emptyMap();
 
-    public static volatile Map shortcutFlags = EmptyMap.INSTANCE;
+    public static volatile Map shortcutFlags = MapsKt.emptyMap();
 
-    public static volatile Map sectionByShortcut = EmptyMap.INSTANCE;
+    public static volatile Map sectionByShortcut = MapsKt.emptyMap();
 
-    public static volatile Map orderByShortcut = EmptyMap.INSTANCE;
+    public static volatile Map orderByShortcut = MapsKt.emptyMap();
 
     public static volatile JSONObject cachedConfig;
 

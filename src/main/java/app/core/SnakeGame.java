@@ -75,7 +75,7 @@ public final class SnakeGame extends HudOverlay {
     public static final int[] STEP_Y = {0, 1, 0, -1};
     public static final Path SHARED_PATH = new Path();
 
-    public SnakeGame(GameView player, GameInfo info, int difficulty) {
+    public SnakeGame(GameHost player, CardDetails info, int difficulty) {
         super(player, info, difficulty);
         snakeCells = new int[COLS * ROWS];
         occupied = new boolean[COLS * ROWS];
@@ -203,8 +203,8 @@ public final class SnakeGame extends HudOverlay {
 
     @Override
     public final void draw(Canvas c) {
-        GameView p = player;
-        p.getD().drawBackground(c, LifecycleScopes.blendColor(0.55f, info.secondaryColor, -15594957), -15594957);
+        GameHost p = player;
+        p.getD().drawBackground(c, LifecycleScopes.blend(0.55f, info.count, -15594957), -15594957);
         p.getD().drawHeader(c, "Culebrita", TextFormat.prefixed(apples, "Manzanas "),
                 TextFormat.prefixed(Math.max(bestScore, apples), "Récord "));
 
@@ -383,7 +383,7 @@ public final class SnakeGame extends HudOverlay {
         return false;
     }
 
-    public static final GameInfo CULEBRITA_INFO = new GameInfo(
+    public static final CardDetails CULEBRITA_INFO = new CardDetails(
             "culebrita", "Culebrita",
             "Come y crece sin chocar", 0xFF34D399, 0xFF047857,
             new String[]{

@@ -57,7 +57,7 @@ public final class SolitaireGame extends HudOverlay {
         return (float) ((index * 200) + 285);
     }
 
-    public SolitaireGame(GameView p, CardDetails info, int variant) {
+    public SolitaireGame(GameHost p, CardDetails info, int variant) {
         super(p, info, variant);
         this.selectedPile = -1;
         this.message = "";

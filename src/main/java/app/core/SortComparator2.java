@@ -196,15 +196,15 @@ public final class SortComparator2 implements Comparator {
                 // Highest score comes first.
                 return ComparisonsKt.compareValues(Integer.valueOf(((CatalogItem4) obj2).score), Integer.valueOf(((CatalogItem4) obj).score));
             case 20:
-                return ComparisonsKt.compareValues(Integer.valueOf(((LatinoItem) obj2).score), Integer.valueOf(((LatinoItem) obj).score));
+                return ComparisonsKt.compareValues(Integer.valueOf(((LatinoItem) obj2).year), Integer.valueOf(((LatinoItem) obj).year));
             case 21:
                 // Highest priority comes first.
-                return ComparisonsKt.compareValues(Integer.valueOf(((LatinoItem) obj2).priority), Integer.valueOf(((LatinoItem) obj).priority));
+                return ComparisonsKt.compareValues(Integer.valueOf(((LatinoItem) obj2).year), Integer.valueOf(((LatinoItem) obj).year));
             case 22:
                 // Highest score comes first. Kind 23 repeats this.
-                return ComparisonsKt.compareValues(Float.valueOf(((MasterItem) obj2).score), Float.valueOf(((MasterItem) obj).score));
+                return ComparisonsKt.compareValues(Double.valueOf(((MasterItem) obj2).rating), Double.valueOf(((MasterItem) obj).rating));
             case 23:
-                return ComparisonsKt.compareValues(Float.valueOf(((MasterItem) obj2).score), Float.valueOf(((MasterItem) obj).score));
+                return ComparisonsKt.compareValues(Double.valueOf(((MasterItem) obj2).rating), Double.valueOf(((MasterItem) obj).rating));
             case 24:
                 VodStream vodStream3 = (VodStream) obj2;
                 String addedRaw3 = vodStream3.getAddedRaw();

@@ -164,7 +164,7 @@ public final class SportsCardFactory extends Lambda implements Function2 {
          row.setTag(new EventCardViews(thumbnail, icon, title, subtitle, details));
          // The list row attaches its own click and long-click handlers, both bound to this row.
          row.setOnClickListener(new ClickDispatcher(host, 7, row));
-         row.setOnLongClickListener(new LongClickDispatcher(host, 2, row));
+         row.setOnLongClickListener(new LongClickListenerFactory(host, 2, row));
          return row;
       }
       }

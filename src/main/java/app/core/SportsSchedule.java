@@ -463,7 +463,7 @@ public final class SportsSchedule {
                     // -1 and all parts are kept.
                     toKeep = kept.subList(0, idx + 1);
                 }
-                String joined = CollectionsKt.joinToString$default(toKeep, " | ", null, null, 0, null, null, 62, null);
+                String joined = CollectionsKt.joinToString(toKeep, " | ", "", "", -1, "...", null);
                 // If every part was dropped, the name before splitting is kept.
                 if (joined.length() != 0) {
                     name2 = joined;
@@ -507,8 +507,7 @@ public final class SportsSchedule {
                 String datePart;
                 String date;
                 if (regexObj3 != null && (datePart = (String) ((MatchGroups) regexObj3.getGroupValues()).get(1)) != null) {
-                    date = CollectionsKt.joinToString$default(StringsKt.split$default(datePart, new String[]{"/"}, false, 0, 6, null), "/", null, null,
-                            0, null, ScheduleLambdas.DATE_PART, 30, null);
+                    date = CollectionsKt.joinToString(StringsKt.split(datePart, new String[]{"/"}, false, 0), "/", "", "", -1, "...", ScheduleLambdas.DATE_PART);
                 } else {
                     date = null;
                 }
@@ -528,7 +527,7 @@ public final class SportsSchedule {
                 // Codes are sorted, so "A vs B" and "B vs A" land in the same group. For example,
                 // the key is "LIDOM|<date>|<codeA>|<codeB>".
                 String sortedCode = LidomUtils.concat("LIDOM|", dateKey, "|",
-                        CollectionsKt.joinToString$default(CollectionsKt.sorted(ArraysKt.asList(codes)), "|", null, null, 0, null, null, 62, null));
+                        CollectionsKt.joinToString(CollectionsKt.sorted(ArraysKt.asList(codes)), "|", "", "", -1, "...", null));
                 Object existing = groups.get(sortedCode);
                 if (existing == null) {
                     Object firstName = firstTeam.second;
@@ -1143,7 +1142,7 @@ public final class SportsSchedule {
     }
 
     public static String initials(String s) {
-        Iterable words = StringsKt.split$default(s, new char[]{' '}, false, 0, 6, null);
+        Iterable words = StringsKt.split(s, new char[]{' '}, false, 0);
         ArrayList destination = new ArrayList<>();
 
         for (Object element : words) {
@@ -1156,7 +1155,7 @@ public final class SportsSchedule {
             }
         }
         String acr = (destination.size() >= 2
-                ? CollectionsKt.joinToString$default(CollectionsKt.take(destination, 2), "", null, null, 0, null, ScheduleLambdas.FIRST_CHAR, 30, null)
+                ? CollectionsKt.joinToString(CollectionsKt.take(destination, 2), "", "", "", -1, "...", ScheduleLambdas.FIRST_CHAR)
                 : StringsKt.take(s, 3)).toUpperCase(Locale.ROOT);
         return acr;
     }

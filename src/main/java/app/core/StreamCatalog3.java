@@ -39,7 +39,7 @@ public final class StreamCatalog3 {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            CollectionsKt.addAll(arrayList2, ((ChannelGroup) it.next()).streams);
+            CollectionsKt.addAll(arrayList2, ((CategoryGroup4) it.next()).items);
         }
         HashSet hashSet = new HashSet();
         ArrayList arrayList3 = new ArrayList();
@@ -50,14 +50,14 @@ public final class StreamCatalog3 {
         }
         this.uniqueChannels = arrayList3;
         HashMap hashMap = new HashMap();
-        for (ChannelGroup channelGroup : (List<ChannelGroup>) this.groups) {
-            Iterator it2 = channelGroup.streams.iterator();
+        for (CategoryGroup4 channelGroup : (List<CategoryGroup4>) this.groups) {
+            Iterator it2 = channelGroup.items.iterator();
             while (it2.hasNext()) {
                 // The id is boxed to Long, so lookups in channelToGroup must use Long keys.
                 Object streamId = ((LiveStream) it2.next()).getStreamId();
                 // The first group listing a stream wins; later groups never overwrite it.
                 if (!hashMap.containsKey(streamId)) {
-                    hashMap.put(streamId, channelGroup.key);
+                    hashMap.put(streamId, channelGroup.name);
                 }
             }
         }

@@ -57,8 +57,8 @@ public abstract class StreamDetailView extends BaseActivity {
         charSequence = charSequence != null ? StringsKt.trim(charSequence) : null;
         String d = charSequence == null ? "" : charSequence.toString();
         // An unparsable part counts as 0, so ":40" is read as 40 minutes.
-        if (StringsKt.contains$default(d, ':', false, 2, null)) {
-            List<String> parts = StringsKt.split$default(d, new char[]{':'}, false, 0, 6, null);
+        if (StringsKt.contains(d, ':', false)) {
+            List<String> parts = StringsKt.split(d, new char[]{':'}, false, 0);
             String string2 = (String) CollectionsKt.getOrNull(parts, 0);
             Integer n = string2 != null ? StringsKt.toIntOrNull(string2) : null;
             totalMin = (n != null ? n.intValue() : 0) * 60;
@@ -85,7 +85,7 @@ public abstract class StreamDetailView extends BaseActivity {
         String string = target;
         String string2 = string == null ? "" : string;
         String[] stringArray = new String[]{",", "/", "\u00b7", "|"};
-        Iterable pieces = StringsKt.split$default(string2, stringArray, false, 0, 6, null);
+        Iterable pieces = StringsKt.split(string2, stringArray, false, 0);
         ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
         for (String item : (Iterable<String>) pieces) {
             UiHelpers.addTrimmed(item, list2);
@@ -376,7 +376,7 @@ public abstract class StreamDetailView extends BaseActivity {
             parts.add(item);
         }
         // For example ("HD", "", "1h 30m") shows as "HD  |  1h 30m".
-        textView.setText(CollectionsKt.joinToString$default(parts, "  |  ", null, null, 0, null, null, 62, null));
+        textView.setText(CollectionsKt.joinToString(parts, "  |  ", "", "", -1, "...", null));
         TextView textView2 = this.tDatos;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tDatos");

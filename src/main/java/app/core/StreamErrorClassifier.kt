@@ -36,7 +36,7 @@ class StreamErrorClassifier(
             when (auth) {
                 is AuthResult.InvalidCredentials -> MatchResult(DeviceType2.CUENTA_NO_EXISTE, "auth 0")
                 is AuthResult.Expired -> MatchResult(DeviceType2.CUENTA_VENCIDA, "Expired", auth.expiryDate)
-                is AuthResult.PauseNeeded -> MatchResult(DeviceType2.PAUSA, "HTTP 429", pauseSeconds = auth.pauseSeconds)
+                is AuthResult.PauseNeeded -> MatchResult(DeviceType2.PAUSA, "HTTP 429", null, auth.pauseSeconds, 0)
                 // El panel no respondió: distinguir red local, Internet y bloqueo.
                 is AuthResult.Unreachable -> when {
                     // Only false counts as no network. A null (unknown) value falls through to the

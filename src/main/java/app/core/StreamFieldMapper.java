@@ -313,7 +313,7 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                     String decoded = new String(out, Charsets2.decodeCharset);
                     // U+FFFD marks bytes that are not valid in decodeCharset, and an empty result
                     // is not kept either. In both cases the original text is returned.
-                    if (StringsKt.contains$default(decoded, '\ufffd', false, 2, null) || decoded.length() == 0)
+                    if (StringsKt.contains(decoded, '\ufffd', false) || decoded.length() == 0)
                         return s;
                     return decoded;
                 }

@@ -58,7 +58,7 @@ class StreamItemBinder(
                     ),
                 )
                 view.setOnLongClickListener(
-                    LongClickDispatcher(
+                    LongClickListenerFactory(
                         activity,
                         10,
                         stream,

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 object StreamQualitySaveCoroutine {
     suspend fun StreamQualitySaveCoroutine(activity: TvFacilActivity, stream: LiveStream, category: String) {
         try {
-            ApiService.reportStream(activity.prefs.getDeviceCode(), stream.streamId, stream.name, category, "auto")
+            ApiRepository.reportStream(activity.prefs.getDeviceCode(), stream.streamId, stream.name, category, "auto")
         } catch (e: CancellationException) {
             // Rethrown so cancelling the calling coroutine still stops it; every other reporting
             // failure is swallowed.

@@ -32,7 +32,7 @@ class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val k
     constructor(onChange: (Any?) -> Any?, current: () -> Any?, activity: AjustesActivity) : this(activity, onChange, current, 1)
     override fun invoke(): Any? {
       when (kind) {
-        0 -> { val activity = first as AjustesActivity; val s = activity.stringOf(R.string.an_borrar_p); val s1 = activity.stringOf(R.string.an_si_borrar); val y = DialogClickListener(activity, third as () -> Any?); AjustesActivity.showConfirm(activity, "🗑", (second as String), s, s1, y) }
+        0 -> { val activity = first as AjustesActivity; val s = activity.getStringSafe(R.string.an_borrar_p); val s1 = activity.getStringSafe(R.string.an_si_borrar); val y = DialogClickListener(activity, third as () -> Any?); AjustesActivity.showConfirm(activity, "🗑", (second as String), s, s1, y) }
         // third must return a Boolean; its negation is passed to second before the activity
         // finishes.
         1 -> { val toggled = !((third as () -> Any?).invoke() as Boolean); (second as (Any?) -> Any?).invoke(toggled); AjustesActivity.finishWithChanges(first as AjustesActivity) }
@@ -47,10 +47,10 @@ class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val k
         4 -> { val cleaner = (first as PinningPolicy).chainCleaner; var list = third as List<*>; if (cleaner != null) list = cleaner.clean((second as String), list); return list.map { it as X509Certificate } }
         5 -> { val settings = ((third as ModuleLoader).source.payload as ModuleData).settings; return (first as SuspendResolver).load((second as ByteArrayInputStream), settings) }
         // A null element throws the same error an uninitialised lateinit would.
-        6 -> { val activity = first as ElegirMiareaActivity; val items = (second as ChannelGroup).streams.map { val stream = it as LiveStream; MenuAction(stream.name, stream.streamIcon, DispatchLambda2(activity, 4, stream)) }; activity.showMenu(items, ((third as Ref.ObjectRef<*>).element ?: throw UninitializedPropertyAccessException("lateinit property cats has not been initialized")) as () -> Any?) }
+        6 -> { val activity = first as ElegirMiareaActivity; val items = (second as ChannelGroup10).channels.map { val stream = it as LiveStream; MenuAction(stream.name, stream.streamIcon, DispatchLambda2(activity, 4, stream)) }; activity.showMenu(items, ((third as Ref.ObjectRef<*>).element ?: throw UninitializedPropertyAccessException("lateinit property cats has not been initialized")) as () -> Any?) }
         // Labels take the form name plus count, e.g. "News (12)"; each item opens kind 6 with the
         // same shared ref.
-        7 -> { val activity = first as ElegirMiareaActivity; activity.showMenu((second as HotPicksResult).groups.map { val group = it as ChannelGroup; MenuAction(group.name + " (" + group.streams.size + ")", null, StreamReaderTask(activity, group, third as Ref.ObjectRef<*>, 6)) }, null) }
+        7 -> { val activity = first as ElegirMiareaActivity; activity.showMenu((second as HotPicksResult).groups.map { val group = it as ChannelGroup10; MenuAction(group.name + " (" + group.channels.size + ")", null, StreamReaderTask(activity, group, third as Ref.ObjectRef<*>, 6)) }, null) }
         8 -> { val name = (second as Series).name; val activity = first as ElegirMiareaActivity; val episode = third as Episode; activity.play(name, HostCache.buildEpisodeUrl(activity.prefs.user(), activity.prefs.password(), episode.id, episode.ext), null) }
         9 -> Coroutines.launch(CommonUtils.scopeOf(first as ElegirMiareaActivity), null, 0, SeriesLoadTask(first as ElegirMiareaActivity, second as Series, third as Ref.ObjectRef<*>, null), 3)
         10 -> { (first as TextView).setText(second as String); (third as View).setVisibility(View.INVISIBLE) }

@@ -21,7 +21,7 @@ internal class StreamReportSender(
     suspend fun send() {
         val ok = try {
             val prefs = player.prefs
-            ApiService.reportStream(
+            ApiRepository.reportStream(
                 prefs.deviceCode,
                 stream.streamId,
                 stream.name,

@@ -8,6 +8,7 @@ import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import com.squareup.moshi.JsonReader;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
@@ -66,7 +67,7 @@ public final class SubscriptionApi {
         try {
             Buffer2 buffer = new Buffer2();
             buffer.writeString(json);
-            JsonScanner reader = new JsonScanner(buffer);
+            JsonReader reader = JsonReader.of(buffer);
             reader.beginObject();
             status = null;
             auth = null;
@@ -74,7 +75,7 @@ public final class SubscriptionApi {
             expDate = null;
             userInfoFound = false;
             while (reader.hasNext()) {
-                if (NullSafety.areEqual(reader.nextName(), "user_info") && reader.peek() == 3) {
+                if (NullSafety.areEqual(reader.nextName(), "user_info") && reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
                     reader.beginObject();
                     while (reader.hasNext()) {
                         String name = reader.nextName();
@@ -162,7 +163,7 @@ public final class SubscriptionApi {
             current = current.getCause();
             i = i2;
         }
-        return CollectionsKt.joinToString$default(parts, " ← ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(parts, " ← ", "", "", -1, "...", null);
     }
 
     /** Classifies a failure by walking up to eight levels of its cause chain. */
@@ -193,12 +194,12 @@ public final class SubscriptionApi {
     }
 
     /** Reads a scalar as text: booleans become "1"/"0", null and other values give null. */
-    public static String readOptionalString(JsonScanner reader) {
-        int token = reader.peek();
+    public static String readOptionalString(JsonReader reader) {
+        JsonReader.Token token = reader.peek();
         String str = null;
         // Every branch consumes exactly one value, so callers can read the next name straight
         // after. Unlisted tokens are skipped.
-        switch (JsonTokenSwitch.cases[EnumSupport.ordinal(token)]) {
+        switch (JsonTokenSwitch.cases[token.ordinal()]) {
             case 1:
                 reader.nextNull();
                 break;

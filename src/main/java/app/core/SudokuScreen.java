@@ -16,7 +16,7 @@ import kotlin.ranges.RangesKt;
  */
 public final class SudokuScreen extends HudOverlay {
     public static final String[] levelNames = {"Fácil", "Medio", "Difícil"};
-    public static final GameInfo info3;
+    public static final CardDetails info3;
     public boolean editing;
     public boolean solved;
     public float elapsed;
@@ -36,10 +36,10 @@ public final class SudokuScreen extends HudOverlay {
         GameRecordFormatter recordType = GameRecordFormatter.SUDOKU_TIME;
         SceneDrawer artwork = SceneDrawer.SCENE_14;
         ItemFactory layout = ItemFactory.ROW_23;
-        info3 = new GameInfo("sudoku", "Sudoku", "Del 1 al 9 sin repetir", -8286984, -12371766, rules, levelNames, recordType, artwork, layout, null, null, null, null, 31744);
+        info3 = new CardDetails("sudoku", "Sudoku", "Del 1 al 9 sin repetir", -8286984, -12371766, rules, levelNames, recordType, artwork, layout, null, null, null, null, 31744);
     }
 
-    public SudokuScreen(GameHost player, GameInfo info, int level) {
+    public SudokuScreen(GameHost player, CardDetails info, int level) {
         super(player, info, level);
         Intrinsics.checkNotNullParameter(player, "p");
         Intrinsics.checkNotNullParameter(info, "info");
@@ -211,15 +211,15 @@ public final class SudokuScreen extends HudOverlay {
     @Override
     public final void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "c");
-        GameHost player = this.host;
-        GameInfo info = this.info;
-        player.getRenderer().drawBackground(canvas, LifecycleScopes.blend(0.55f, info.count, -15594957), -15594957);
+        GameHost player = this.player;
+        CardDetails info = this.info;
+        player.getD().drawBackground(canvas, LifecycleScopes.blend(0.55f, info.count, -15594957), -15594957);
         String[] names = levelNames;
         int level = this.level;
         // The clock freezes at timeSeconds once solved. Before that it shows scale as whole
         // seconds.
-        player.getRenderer().drawHeader(canvas, "Sudoku", names[level], LifecycleScopes.formatTime(this.solved ? this.timeSeconds : (int) this.scale));
-        player.getRenderer().fillRoundRect(canvas, 186.0f, 136.0f, 1060.0f, 1010.0f, 24.0f, -1);
+        player.getD().drawHeader(canvas, "Sudoku", names[level], LifecycleScopes.formatTime(this.solved ? this.timeSeconds : (int) this.scale));
+        player.getD().fillRoundRect(canvas, 186.0f, 136.0f, 1060.0f, 1010.0f, 24.0f, -1);
         int cursor = this.cursor;
         int[] cells = this.cells;
         int current = cells[cursor];
@@ -238,11 +238,11 @@ public final class SudokuScreen extends HudOverlay {
             int color = this.solved ? -2294553 : this.conflicts[cell] ? -6938 : (current == 0 || cells[cell] != current || cell == this.cursor) ? (row == cursor / 9 || col == cursor % 9 || (((cell / 27) * 3) + (col / 3)) == (((cursor / 27) * 3) + ((cursor % 9) / 3))) ? -1053953 : -1 : -2700033;
             // White is the backdrop colour, so plain cells are not filled.
             if (color != -1) {
-                player.getRenderer().fillRoundRect(canvas, x, y, x + cellSize, y + cellSize, 0.0f, color);
+                player.getD().fillRoundRect(canvas, x, y, x + cellSize, y + cellSize, 0.0f, color);
             }
             if (cell == this.cursor && !this.solved) {
                 float alpha = 0.7f * (this.editing ? time : 0.75f);
-                player.getRenderer().fillRoundRect(canvas, x + 3.0f, y + 3.0f, (x + cellSize) - 3.0f, (y + cellSize) - 3.0f, 10.0f, LifecycleScopes.withAlphaFactor(-10929, alpha));
+                player.getD().fillRoundRect(canvas, x + 3.0f, y + 3.0f, (x + cellSize) - 3.0f, (y + cellSize) - 3.0f, 10.0f, LifecycleScopes.withAlpha(-10929, alpha));
             }
         }
         // Thin lines go between cells. Every third line is left to the thick box borders drawn
@@ -250,20 +250,20 @@ public final class SudokuScreen extends HudOverlay {
         for (int line = 0; line < 10; line++) {
             if (line % 3 != 0) {
                 float offset = line * 94.0f;
-                HudRenderer columnRenderer = player.getRenderer();
+                HudRenderer columnRenderer = player.getD();
                 float lineX = offset + 200.0f;
                 columnRenderer.strokeLine(canvas, lineX, 150.0f, lineX, 996.0f, 2.0f, -3885571);
-                HudRenderer rowRenderer = player.getRenderer();
+                HudRenderer rowRenderer = player.getD();
                 float lineY = offset + 150.0f;
                 rowRenderer.strokeLine(canvas, 200.0f, lineY, 1046.0f, lineY, 2.0f, -3885571);
             }
         }
         for (int line = 0; line < 4; line++) {
             float offset = line * 3 * 94.0f;
-            HudRenderer columnRenderer = player.getRenderer();
+            HudRenderer columnRenderer = player.getD();
             float lineX = offset + 200.0f;
             columnRenderer.strokeLine(canvas, lineX, 150.0f, lineX, 996.0f, 5.0f, -14018976);
-            HudRenderer rowRenderer = player.getRenderer();
+            HudRenderer rowRenderer = player.getD();
             float lineY = offset + 150.0f;
             rowRenderer.strokeLine(canvas, 200.0f, lineY, 1046.0f, lineY, 5.0f, -14018976);
         }
@@ -277,28 +277,28 @@ public final class SudokuScreen extends HudOverlay {
                 // Conflicting digits the player entered are red. Given digits keep their own
                 // colour even when repeated.
                 int color = (!conflict || fixed[cell]) ? fixed[cell] ? -14018976 : -11581723 : -2349530;
-                HudRenderer.drawTextWith(player.getRenderer(), canvas, String.valueOf(value), centerX, centerY, cell == this.cursor && this.editing ? 50.0f : 58.0f, color, 0, fixed[cell], 0.0f, false, 768);
+                HudRenderer.drawTextWith(player.getD(), canvas, String.valueOf(value), centerX, centerY, cell == this.cursor && this.editing ? 50.0f : 58.0f, color, 0, fixed[cell], 0.0f, false, 768);
             }
         }
         if (!this.solved) {
             int pos = this.cursor;
             float left = (pos % 9 * 94.0f) + 200.0f;
             float top = (pos / 9 * 94.0f) + 150.0f;
-            HudRenderer frameRenderer = player.getRenderer();
+            HudRenderer frameRenderer = player.getD();
             float bottom = 94.0f + top;
             frameRenderer.strokeRoundRect(canvas, left + 3.0f, top + 3.0f, (left + 94.0f) - 3.0f, bottom - 3.0f, 10.0f, 6.0f, this.editing ? -4959479 : -10929);
             if (this.editing) {
-                HudRenderer arrowRenderer = player.getRenderer();
+                HudRenderer arrowRenderer = player.getD();
                 float centerX = left + 47.0f;
                 arrowRenderer.drawArrow(canvas, centerX, top + 15.0f, 9.0f, Key.ARRIBA, -4959479);
-                player.getRenderer().drawArrow(canvas, centerX, bottom - 15.0f, 9.0f, Key.ABAJO, -4959479);
+                player.getD().drawArrow(canvas, centerX, bottom - 15.0f, 9.0f, Key.ABAJO, -4959479);
             }
         }
-        player.getRenderer().fillRoundRect(canvas, 1120.0f, 136.0f, 1780.0f, 1010.0f, 34.0f, 654311423);
-        HudRenderer.drawTextWith(player.getRenderer(), canvas, StringUtils3.concat("Nivel ", levelNames[level]), 1450.0f, 196.0f, 46.0f, -10929, 0, true, 0.0f, false, 768);
+        player.getD().fillRoundRect(canvas, 1120.0f, 136.0f, 1780.0f, 1010.0f, 34.0f, 654311423);
+        HudRenderer.drawTextWith(player.getD(), canvas, StringUtils3.concat("Nivel ", levelNames[level]), 1450.0f, 196.0f, 46.0f, -10929, 0, true, 0.0f, false, 768);
         int record = player.getRecords().getRecord(level, info.title);
-        HudRenderer.drawTextWith(player.getRenderer(), canvas, record < 0 ? "Todavía sin récord" : StringUtils3.concat("Récord: ", LifecycleScopes.formatTime(record)), 1450.0f, 256.0f, 36.0f, -637534209, 0, false, 0.0f, false, 896);
-        HudRenderer.drawTextWith(player.getRenderer(), canvas, "Números puestos", 1450.0f, 336.0f, 34.0f, -637534209, 0, false, 0.0f, false, 896);
+        HudRenderer.drawTextWith(player.getD(), canvas, record < 0 ? "Todavía sin récord" : StringUtils3.concat("Récord: ", LifecycleScopes.formatTime(record)), 1450.0f, 256.0f, 36.0f, -637534209, 0, false, 0.0f, false, 896);
+        HudRenderer.drawTextWith(player.getD(), canvas, "Números puestos", 1450.0f, 336.0f, 34.0f, -637534209, 0, false, 0.0f, false, 896);
         // counts[0] collects empty cells. A digit tile is marked complete at 9 or more, and
         // repeats can push it past 9.
         int[] counts = new int[10];
@@ -312,14 +312,14 @@ public final class SudokuScreen extends HudOverlay {
             float offset = (digit - 1) * 70.0f;
             float left = startX + offset;
             boolean complete = counts[digit] >= 9;
-            HudRenderer renderer = player.getRenderer();
+            HudRenderer renderer = player.getD();
             float right = left + 64.0f;
             renderer.fillRoundRect(canvas, left, 370.0f, right, 470.0f, 14.0f, complete ? -14498466 : 872415231);
             if (digit == current) {
-                player.getRenderer().strokeRoundRect(canvas, left, 370.0f, right, 470.0f, 14.0f, 3.0f, -10929);
+                player.getD().strokeRoundRect(canvas, left, 370.0f, right, 470.0f, 14.0f, 3.0f, -10929);
             }
-            HudRenderer.drawTextWith(player.getRenderer(), canvas, String.valueOf(digit), left + 32.0f, 404.0f, 40.0f, -1, 0, true, 0.0f, false, 768);
-            HudRenderer.drawTextWith(player.getRenderer(), canvas, StringUtils3.format(counts[digit], "/9"), left + 32.0f, 446.0f, 24.0f, complete ? -1 : -637534209, 0, false, 0.0f, false, 896);
+            HudRenderer.drawTextWith(player.getD(), canvas, String.valueOf(digit), left + 32.0f, 404.0f, 40.0f, -1, 0, true, 0.0f, false, 768);
+            HudRenderer.drawTextWith(player.getD(), canvas, StringUtils3.format(counts[digit], "/9"), left + 32.0f, 446.0f, 24.0f, complete ? -1 : -637534209, 0, false, 0.0f, false, 896);
         }
         KeyHint arrows = KeyHint.FLECHAS;
         drawHint(canvas, arrows, "moverte por el tablero", 560.0f);
@@ -328,30 +328,30 @@ public final class SudokuScreen extends HudOverlay {
         KeyHint updown = KeyHint.ARR_ABA;
         drawHint(canvas, updown, "cambiar el número", 728.0f);
         drawHint(canvas, KeyHint.ATRAS, "pausa", 812.0f);
-        HudRenderer.drawTextWith(player.getRenderer(), canvas, "Sin repetir en fila, columna ni cuadro", 1450.0f, 900.0f, 32.0f, -637534209, 0, false, 620.0f, false, 512);
+        HudRenderer.drawTextWith(player.getD(), canvas, "Sin repetir en fila, columna ni cuadro", 1450.0f, 900.0f, 32.0f, -637534209, 0, false, 620.0f, false, 512);
         // The message shows for 2 seconds after messageTime, and its box is at most 628 px wide.
         if (this.scale - this.messageTime < 2.0f && !this.solved) {
-            float measureText = player.getRenderer().measureText(this.message, 38.0f, true);
+            float measureText = player.getD().measureText(this.message, 38.0f, true);
             float halfWidth = (measureText / 2.0f) + 34.0f;
             float min = Math.min(halfWidth, 314.0f);
-            player.getRenderer().fillRoundRect(canvas, 1450.0f - min, 932.0f, 1450.0f + min, 988.0f, 28.0f, -218103809);
-            HudRenderer.drawTextWith(player.getRenderer(), canvas, this.message, 1450.0f, 960.0f, 38.0f, -14018976, 0, true, (min * 2.0f) - 40.0f, false, 512);
+            player.getD().fillRoundRect(canvas, 1450.0f - min, 932.0f, 1450.0f + min, 988.0f, 28.0f, -218103809);
+            HudRenderer.drawTextWith(player.getD(), canvas, this.message, 1450.0f, 960.0f, 38.0f, -14018976, 0, true, (min * 2.0f) - 40.0f, false, 512);
         }
         if (this.solved) {
-            player.getRenderer().drawText(canvas, "¡Resuelto!", 623.0f, 573.0f, 110.0f, -10929, 0, true, 846.0f, true);
+            player.getD().drawText(canvas, "¡Resuelto!", 623.0f, 573.0f, 110.0f, -10929, 0, true, 846.0f, true);
         } else if (this.editing) {
-            HudRenderer.drawButtonRow(player.getRenderer(), canvas, 1046.0f, new KeyHint[]{updown, ok}, new String[]{"cambiar el número", "listo"}, 0, 48);
+            HudRenderer.drawButtonRow(player.getD(), canvas, 1046.0f, new KeyHint[]{updown, ok}, new String[]{"cambiar el número", "listo"}, 0, 48);
         } else {
-            HudRenderer.drawButtonRow(player.getRenderer(), canvas, 1046.0f, new KeyHint[]{arrows, ok}, new String[]{"mover", "escribir"}, 0, 48);
+            HudRenderer.drawButtonRow(player.getD(), canvas, 1046.0f, new KeyHint[]{arrows, ok}, new String[]{"mover", "escribir"}, 0, 48);
         }
     }
 
     @Override
     public final void onEvent(Key key, boolean pressed, boolean repeat) {
         if (pressed && !this.solved) {
-            int code = key.code();
+            int code = key.getDigit();
             boolean[] fixed = this.fixed;
-            GameHost player = this.host;
+            GameHost player = this.player;
             // Non-negative codes set the current cell straight to that digit, and held repeats are
             // ignored.
             if (code >= 0) {
@@ -433,7 +433,7 @@ public final class SudokuScreen extends HudOverlay {
         cells[pos] = ((cells[pos] + delta) + 10) % 10;
         // Conflicts are recomputed on every change so the board colouring stays current.
         this.conflicts = MediaUtils.findConflicts(cells);
-        this.host.playSound(SoundEffect.FICHA, 0.4f);
+        this.player.playSound(SoundEffect.FICHA, 0.4f);
         for (int value : cells) {
             if (value == 0) {
                 return;
@@ -451,16 +451,16 @@ public final class SudokuScreen extends HudOverlay {
         this.solved = true;
         this.elapsed = 0.0f;
         this.timeSeconds = (int) this.scale;
-        this.newRecord = this.host.getRecords().updateRecord(this.level, this.timeSeconds, this.info.title, false);
-        this.host.playSound(SoundEffect.GANAR, 1.0f);
+        this.newRecord = this.player.getRecords().updateRecord(this.level, this.timeSeconds, this.info.title, false);
+        this.player.playSound(SoundEffect.GANAR, 1.0f);
     }
 
     public final void drawHint(Canvas canvas, KeyHint key, String label, float y) {
-        GameHost player = this.host;
-        HudRenderer renderer = player.getRenderer();
+        GameHost player = this.player;
+        HudRenderer renderer = player.getD();
         float x = 1170.0f;
         float drawButton = renderer.drawButton(canvas, key, 1170.0f, y, -637534209);
-        HudRenderer.drawTextWith(player.getRenderer(), canvas, label, x + drawButton + 22.0f, y, 34.0f, -1, -1, false, 0.0f, false, 896);
+        HudRenderer.drawTextWith(player.getD(), canvas, label, x + drawButton + 22.0f, y, 34.0f, -1, -1, false, 0.0f, false, 896);
     }
 
     /**
@@ -472,7 +472,7 @@ public final class SudokuScreen extends HudOverlay {
         int pos = this.cursor;
         int[] cells = this.cells;
         int v = cells[pos];
-        GameHost player = this.host;
+        GameHost player = this.player;
         if (v != 0 && this.conflicts[pos]) {
             player.playSound(SoundEffect.NO, 0.5f);
             this.message = TextFormat.wrap(cells[this.cursor], "Ese ", " está repetido");
@@ -507,7 +507,7 @@ public final class SudokuScreen extends HudOverlay {
         // Moves that would leave the grid are ignored without sound, and the cursor never wraps.
         if (nr >= 0 && nr < 9 && nc >= 0 && nc < 9) {
             this.cursor = (nr * 9) + nc;
-            this.host.playSound(SoundEffect.MOVER, 0.3f);
+            this.player.playSound(SoundEffect.MOVER, 0.3f);
         }
     }
 }

@@ -33,12 +33,13 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.ranges.IntRange;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * One no-argument callback whose behaviour is picked by caseId. Each case casts target to the type
@@ -327,7 +328,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                     map = MapCapacity.mapOf(new Pair2(retentionArgument, enumEntryValue));
                 }
                 // This returns an empty map, never null.
-                return map != null ? map : EmptyMap.INSTANCE;
+                return map != null ? map : MapsKt.emptyMap();
             }
             case 15: {
                 AnnotationArgument argument = ((TargetAnnotation) this.target).argument;
@@ -348,7 +349,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                     Name targetArgument = AnnotationResolver.TARGET_ARGUMENT;
                     map = MapCapacity.mapOf(new Pair2(targetArgument, targetsValue));
                 }
-                return map != null ? map : EmptyMap.INSTANCE;
+                return map != null ? map : MapsKt.emptyMap();
             }
             case 16: {
                 Collector linkedHashSet = new Collector();

@@ -59,7 +59,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         arrayList.add(obj2);
                     }
                 }
-                String strP0 = CollectionsKt.joinToString$default(arrayList, " ", null, null, 0, null, null, 62, null);
+                String strP0 = CollectionsKt.joinToString(arrayList, " ", "", "", -1, "...", null);
                 return strP0;
             // Cases 1 to 5 and default call addType for the names, then setType on one of them
             // last. They differ only in the SpecPairs passed.

@@ -13,7 +13,9 @@ public final class ThemeCatalog {
             NetflixStyle.INSTANCE, StyleProvider.INSTANCE, ChannelOnlyStyle.INSTANCE,
             EstiloProLauncherConfig.INSTANCE, WheelStyleTheme.INSTANCE, ColumnasStyle.INSTANCE,
             CardsStyleTheme.INSTANCE, FacilStyle.INSTANCE, XciptvStyle.INSTANCE, EstiloXcTheme.INSTANCE,
-            ClassicTvTheme.INSTANCE, ModernTheme.INSTANCE);
+            ClassicTvTheme.INSTANCE, ModernTheme.INSTANCE, XciptvThemeConfig.INSTANCE, Netflix2Style.INSTANCE,
+            KaiTheme.INSTANCE, MasterTheme.INSTANCE, MasterTheme.INSTANCE2, XuperTheme.INSTANCE, WorldTvTheme.INSTANCE,
+            StadioMaxTheme.INSTANCE, XdgoTheme.INSTANCE);
 
     private ThemeCatalog() {
     }

@@ -15,7 +15,6 @@ import java.util.Set;
 import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -176,7 +175,7 @@ public abstract class ThemeManager {
                 names.put(next, json.optString((String) next));
             }
         } catch (Exception unused) {
-            names = EmptyMap.INSTANCE;
+            names = MapsKt.emptyMap();
         }
         String str = (String) names.get(t.getVersionName());
         // A missing or blank custom name falls back to the channel id.

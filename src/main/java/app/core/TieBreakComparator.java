@@ -65,13 +65,13 @@ public final class TieBreakComparator implements Comparator {
                 return compare10 == 0 ? Compare.compare(Long.valueOf(((MediaFile2) t2).lastModified), Long.valueOf(((MediaFile2) t1).lastModified)) : compare10;
             case 10:
                 int compare11 = this.delegate.compare(t1, t2);
-                return compare11 == 0 ? Compare.compare(Long.valueOf(((LatinoItem) t2).timestamp), Long.valueOf(((LatinoItem) t1).timestamp)) : compare11;
+                return compare11 == 0 ? Compare.compare(Long.valueOf(((LatinoItem) t2).addedAt), Long.valueOf(((LatinoItem) t1).addedAt)) : compare11;
             case 11:
                 int compare12 = this.delegate.compare(t1, t2);
                 return compare12 == 0 ? Compare.compare(Long.valueOf(((MediaFile2) t2).lastModified), Long.valueOf(((MediaFile2) t1).lastModified)) : compare12;
             case 12:
                 int compare13 = this.delegate.compare(t1, t2);
-                return compare13 == 0 ? Compare.compare(Long.valueOf(((LatinoItem) t2).timestamp), Long.valueOf(((LatinoItem) t1).timestamp)) : compare13;
+                return compare13 == 0 ? Compare.compare(Long.valueOf(((LatinoItem) t2).addedAt), Long.valueOf(((LatinoItem) t1).addedAt)) : compare13;
             case 13:
                 int compare14 = this.delegate.compare(t1, t2);
                 // The VOD ID is boxed as Long, so the tie-break follows the numeric ID, reversed

@@ -153,7 +153,7 @@ public final class TitleCleaner2 {
             }
          }
 
-         String joined = CollectionsKt.joinToString$default(nonEmptyWords, " ", null, null, 0, null, null, 62, null);
+         String joined = CollectionsKt.joinToString(nonEmptyWords, " ", "", "", -1, "...", null);
          String separator = "|";
          // '|' takes precedence. " / " is used only when no '|' is present.
          if (!StringsKt.contains(joined, "|", false)) {
@@ -166,7 +166,7 @@ public final class TitleCleaner2 {
          // With several alternative titles, keep the best ranked part
          Object best;
          if (separator != null) {
-            Iterable parts = StringsKt.split$default(joined, new String[]{separator}, false, 0, 6, null);
+            Iterable parts = StringsKt.split(joined, new String[]{separator}, false, 0);
             ArrayList trimmedParts = new ArrayList(CollectionHelpers.collectionSizeOrDefault(parts, 10));
 
             for(String part : (Iterable<String>)parts) {
@@ -246,7 +246,7 @@ public final class TitleCleaner2 {
                Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
                // The text was rejoined with single spaces, so splitting on one space yields the
                // words.
-               Iterator wordIterator = StringsKt.split$default(lower, new String[]{" "}, false, 0, 6, null).iterator();
+               Iterator wordIterator = StringsKt.split(lower, new String[]{" "}, false, 0).iterator();
                int position = 0;
 
                while(wordIterator.hasNext()) {
@@ -303,7 +303,7 @@ public final class TitleCleaner2 {
                   position = nextPosition;
                }
 
-               best = CollectionsKt.joinToString$default(titleWords, " ", null, null, 0, null, null, 62, null);
+               best = CollectionsKt.joinToString(titleWords, " ", "", "", -1, "...", null);
             }
          }
 
@@ -423,7 +423,7 @@ public final class TitleCleaner2 {
          // cleanDisplayTitle splits on this exact separator and on the " (yyyy)" form, so change
          // them together.
          builder.append("  \u00b7  ");
-         builder.append(CollectionsKt.joinToString$default(CollectionsKt.take(tags, 2), " ", null, null, 0, null, null, 62, null));
+         builder.append(CollectionsKt.joinToString(CollectionsKt.take(tags, 2), " ", "", "", -1, "...", null));
       }
 
       String result = builder.toString();

@@ -60,7 +60,7 @@ public abstract class TitleCleaner3 {
         }
         if (!tags.isEmpty()) {
             result.append("  ·  ");
-            result.append(CollectionsKt.joinToString$default(CollectionsKt.take(tags, 2), " ", null, null, 0, null, null, 62, null));
+            result.append(CollectionsKt.joinToString(CollectionsKt.take(tags, 2), " ", "", "", -1, "...", null));
         }
         return result.toString();
     }

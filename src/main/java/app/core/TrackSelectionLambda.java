@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.lantatix.canales.temas.elite.PlayerEl;
 import com.lantatix.canales.temas.ryzen.PlayerRy;
 
@@ -31,8 +33,8 @@ public final class TrackSelectionLambda extends Lambda implements UnaryFunction 
 
     @Override
     public final Object invoke(Object object) {
-        TrackInfo updated2;
-        TrackInfo updated;
+        TrackSelectionParameters updated2;
+        TrackSelectionParameters updated;
         switch (variant) {
             case 0:
                 int index = ((Number) object).intValue();
@@ -40,23 +42,23 @@ public final class TrackSelectionLambda extends Lambda implements UnaryFunction 
                 int i = PlayerEl.DEFAULT_TRACK;
                 // Index 0 is the "off" entry when present: disable the track type instead of selecting one.
                 if (hasOffOption && index == 0) {
-                    TrackInfo current = ((ExoPlayerWrapper) elitePlayer).getTrackParameters();
-                    TrackInfoBuilder builder = new TrackInfoBuilder(current);
-                    builder.setTypeDisabled(3, true);
+                    TrackSelectionParameters current = ((ExoPlayer) elitePlayer).getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder builder = current.buildUpon();
+                    builder.setTrackTypeDisabled(3, true);
                     updated = builder.build();
                 } else {
                     // With an off entry, positions are shifted by one, so position 3 maps to
                     // items[2]. A position outside the list throws from List.get.
                     EliteTrackItem item = (EliteTrackItem) items.get(hasOffOption ? index - 1 : index);
-                    TrackInfo current2 = ((ExoPlayerWrapper) elitePlayer).getTrackParameters();
-                    TrackInfoBuilder builder2 = new TrackInfoBuilder(current2);
+                    TrackSelectionParameters current2 = ((ExoPlayer) elitePlayer).getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder builder2 = current2.buildUpon();
                     // Clears any disable left on this type by an earlier off choice, then adds the
                     // override for the chosen group and indices.
-                    builder2.setTypeDisabled(trackType, false);
+                    builder2.setTrackTypeDisabled(trackType, false);
                     builder2.addOverride(new SelectionKey(item.group.info, item.indices));
                     updated = builder2.build();
                 }
-                ((ExoPlayerWrapper) elitePlayer).setTrackParameters(updated);
+                ((ExoPlayer) elitePlayer).setTrackSelectionParameters(updated);
                 PlayerEl elite = (PlayerEl) activity;
                 // The controls are hidden only after the new parameters are applied.
                 elite.showControls(false);
@@ -66,19 +68,19 @@ public final class TrackSelectionLambda extends Lambda implements UnaryFunction 
                 PlayerHandle ryzenPlayer = player;
                 int i2 = PlayerRy.DEFAULT_ZOOM_MODE;
                 if (hasOffOption && index2 == 0) {
-                    TrackInfo current3 = ((ExoPlayerWrapper) ryzenPlayer).getTrackParameters();
-                    TrackInfoBuilder builder3 = new TrackInfoBuilder(current3);
-                    builder3.setTypeDisabled(3, true);
+                    TrackSelectionParameters current3 = ((ExoPlayer) ryzenPlayer).getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder builder3 = current3.buildUpon();
+                    builder3.setTrackTypeDisabled(3, true);
                     updated2 = builder3.build();
                 } else {
                     TrackItem item2 = (TrackItem) items.get(hasOffOption ? index2 - 1 : index2);
-                    TrackInfo current4 = ((ExoPlayerWrapper) ryzenPlayer).getTrackParameters();
-                    TrackInfoBuilder builder4 = new TrackInfoBuilder(current4);
-                    builder4.setTypeDisabled(trackType, false);
+                    TrackSelectionParameters current4 = ((ExoPlayer) ryzenPlayer).getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder builder4 = current4.buildUpon();
+                    builder4.setTrackTypeDisabled(trackType, false);
                     builder4.addOverride(new SelectionKey(item2.group.info, item2.indices));
                     updated2 = builder4.build();
                 }
-                ((ExoPlayerWrapper) ryzenPlayer).setTrackParameters(updated2);
+                ((ExoPlayer) ryzenPlayer).setTrackSelectionParameters(updated2);
                 PlayerRy ryzen = (PlayerRy) activity;
                 ryzen.showBar(false);
                 return Unit.INSTANCE;

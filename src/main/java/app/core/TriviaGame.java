@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * from an empty question list throws.
  */
 public final class TriviaGame extends HudOverlay {
-    public static final GameInfo INFO;
+    public static final CardDetails INFO;
     public final int categoryIndex;
     public final XorShiftRandom random;
     public final ArrayList<Integer> history;
@@ -39,7 +39,7 @@ public final class TriviaGame extends HudOverlay {
     public List lines;
     public float textSize;
 
-    public TriviaGame(GameHost host, GameInfo info, int extra) {
+    public TriviaGame(GameHost host, CardDetails info, int extra) {
         super(host, info, extra);
         // Seeded from the clock, so each round orders and shuffles differently.
         this.random = RandomFactory.fromSeed(System.nanoTime());
@@ -185,8 +185,8 @@ public final class TriviaGame extends HudOverlay {
         Intrinsics.checkNotNullParameter(c, "c");
         GameHost p = this.player;
         HudRenderer hud = p.getD();
-        GameInfo info = this.info;
-        hud.drawBackground(c, LifecycleScopes.blendColor(0.55F, info.count, -15594957), -15594957);
+        CardDetails info = this.info;
+        hud.drawBackground(c, LifecycleScopes.blend(0.55F, info.count, -15594957), -15594957);
         HudRenderer hud2 = p.getD();
         String tema = CategoryUtils.educationCategories[this.categoryIndex];
         hud2.drawHeader(c, "Trivia", tema, "Puntos: ".concat(LifecycleScopes.formatNumber(this.points)));
@@ -297,7 +297,7 @@ public final class TriviaGame extends HudOverlay {
                             letterColor, -1, true, maxW, false, 512);
                 } else {
                     String l1 = (String) wrapped.get(0);
-                    String l2 = CollectionsKt.joinToString$default(CollectionsKt.drop(wrapped, 1), " ", null, null, 0, null, null, 62, null);
+                    String l2 = CollectionsKt.joinToString(CollectionsKt.drop(wrapped, 1), " ", "", "", -1, "...", null);
                     HudRenderer.drawTextWith(p.getD(), c,
                             l1,
                             cx + 130.0F, midY - 26.0F, 40.0F,
@@ -502,7 +502,7 @@ public final class TriviaGame extends HudOverlay {
         String cur = "";
         // Splits on single spaces only. A word wider than maxWidth stays whole on its own line,
         // because the first word of a line is never measured.
-        for (String palabra : (List<String>) StringsKt.split$default(texto, new char[]{' '}, false, 0, 6, null)) {
+        for (String palabra : (List<String>) StringsKt.split(texto, new char[]{' '}, false, 0)) {
             String cand = cur.length() == 0 ? palabra : StringUtils3.concat3(cur, " ", palabra);
             if (cur.length() > 0
                     && this.player.getD().measureText(cand, size, true) > maxWidth) {
@@ -541,7 +541,7 @@ public final class TriviaGame extends HudOverlay {
         String[] teclas = new String[0];
         String[] temas = CategoryUtils.educationCategories;
         // The topic list given here is the same array that categoryIndex indexes.
-        INFO = new GameInfo(
+        INFO = new CardDetails(
                 "trivia",
                 "Trivia",
                 "¿Cuánto sabes?",

@@ -50,7 +50,7 @@ public final class TvAppleCallback extends Lambda implements Function1 {
                     // The flag is set before the load job is launched in the activity's lifecycle
                     // scope.
                     activity.showOpenAdults = true;
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new AppleTvLoadJob(activity, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppleTvLoadJob(activity, null));
                     result = Boolean.TRUE;
                 }
                 return result;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class TvCrvckAction extends Lambda implements ResultSupplier {
         TvCrvckActivity tvCrvckActivity = this.activity;
         switch (this.index) {
             case 0:
-                ExoPlayerWrapper exoPlayerWrapper = tvCrvckActivity.player;
+                ExoPlayer exoPlayerWrapper = tvCrvckActivity.player;
                 if (exoPlayerWrapper != null) {
                     // This flips between play and pause. The icon is refreshed after the flip so
                     // it shows the new state. With no player, nothing happens.

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.elite2.TvE2;
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class TvE2Callback extends Lambda implements ResultSupplier {
          return Unit.INSTANCE;
       }
       default: {
-         ExoPlayerWrapper player = this.screen.player;
+         ExoPlayer player = this.screen.player;
          if (player != null) {
             player.stop();
          }

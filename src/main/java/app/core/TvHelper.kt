@@ -341,7 +341,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         /**
          * Null means the VPN is off and no indicator is shown.
          */
-        fun getVpnStatusColor() = if (!VpnManager.isEnabled()) null else if (VpnManager.state == VpnState.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING
+        fun getVpnStatusColor() = if (!VpnManager.isEnabled()) null else if (VpnManager.state == EstadoVpn.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING
 
         fun wrapWithLabel(view: TextView, card: FrameLayout): View {
             val row = LinearLayout(view.context)
@@ -386,7 +386,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
             VpnManager.setEnabled(enabled)
             if (!enabled) showToast(ctx, R.string.vpn_apagando)
         }
-        fun getVpnStatusText(c: Context) = c.getString(if (!VpnManager.isEnabled()) R.string.vpn_inicio_apagada else if (VpnManager.state == VpnState.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)
+        fun getVpnStatusText(c: Context) = c.getString(if (!VpnManager.isEnabled()) R.string.vpn_inicio_apagada else if (VpnManager.state == EstadoVpn.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)
     }
 
     @Synchronized

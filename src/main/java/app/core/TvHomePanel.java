@@ -307,7 +307,7 @@ public final class TvHomePanel extends BaseScreen {
                 return true;
             }
             HomeActivity activity = (HomeActivity) super.context;
-            MenuActions3 ph = new MenuActions3(this, 9);
+            HomeMenuAction3 ph = new HomeMenuAction3(this, 9);
             ResourceHolder d = DialogUtils.createDialog(activity, 880);
             DialogUtils.setAppTitle(d, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
             String string = activity.getString(R.string.ry_salir_app);
@@ -432,17 +432,17 @@ public final class TvHomePanel extends BaseScreen {
         Context activity = (HomeActivity) super.context;
         String string = activity.getString(R.string.ry_ajustes);
         String string2 = activity.getString(R.string.ry_ajustes_d);
-        MenuActions3 settingsAction = new MenuActions3(this, 0);
+        HomeMenuAction3 settingsAction = new HomeMenuAction3(this, 0);
         ItemModel settingsItem = new ItemModel("ajustes", R.drawable.ry_ic_ajustes, string, string2, "", settingsAction);
         menu.add(settingsItem);
         String string3 = activity.getString(R.string.ry_buscar);
         String string4 = activity.getString(R.string.ry_buscar_d);
-        MenuActions3 searchAction = new MenuActions3(this, 1);
+        HomeMenuAction3 searchAction = new HomeMenuAction3(this, 1);
         ItemModel searchItem = new ItemModel("buscar", R.drawable.ry_ic_buscar, string3, string4, "", searchAction);
         menu.add(searchItem);
         String string5 = activity.getString(R.string.ry_favoritos);
         String string6 = activity.getString(R.string.ry_favoritos_d);
-        MenuActions3 favoritesAction = new MenuActions3(this, 2);
+        HomeMenuAction3 favoritesAction = new HomeMenuAction3(this, 2);
         ItemModel favoritesItem = new ItemModel("favs", R.drawable.ry_ic_estrella, string5, string6, "", favoritesAction);
         menu.add(favoritesItem);
         MovieGroups lib = this.vodLibrary;
@@ -450,7 +450,7 @@ public final class TvHomePanel extends BaseScreen {
             String string7 = activity.getString(R.string.ry_pelis);
             String string8 = activity.getString(R.string.ry_pelis_d);
             String movieCount = activity.getResources().getQuantityString(R.plurals.ry_n_pelis, lib.movies.size(), Integer.valueOf(lib.movies.size()));
-            MenuActions3 moviesAction = new MenuActions3(this, 3);
+            HomeMenuAction3 moviesAction = new HomeMenuAction3(this, 3);
             ItemModel moviesItem = new ItemModel("pelis", R.drawable.ry_ic_cine, string7, string8, movieCount, moviesAction);
             menu.add(moviesItem);
         }
@@ -458,7 +458,7 @@ public final class TvHomePanel extends BaseScreen {
             String string9 = activity.getString(R.string.ry_series);
             String string10 = activity.getString(R.string.ry_series_d);
             String seriesCount = activity.getResources().getQuantityString(R.plurals.ry_n_series, lib.third.size(), Integer.valueOf(lib.third.size()));
-            MenuActions3 seriesAction = new MenuActions3(this, 4);
+            HomeMenuAction3 seriesAction = new HomeMenuAction3(this, 4);
             ItemModel seriesItem = new ItemModel("series", R.drawable.ry_ic_series, string9, string10, seriesCount, seriesAction);
             menu.add(seriesItem);
         }
@@ -517,19 +517,19 @@ public final class TvHomePanel extends BaseScreen {
             String string12 = activity.getString(R.string.ry_adultos_vivo);
             String string13 = activity.getString(R.string.ry_adultos_vivo_d);
             String adultChannelCount = activity.getResources().getQuantityString(R.plurals.ry_n_canales, adultCount, Integer.valueOf(adultCount));
-            MenuActions3 adultLiveAction = new MenuActions3(this, 6);
+            HomeMenuAction3 adultLiveAction = new HomeMenuAction3(this, 6);
             ItemModel adultLiveItem = new ItemModel("aduvivo", R.drawable.ry_ic_candado, string12, string13, adultChannelCount, adultLiveAction);
             menu.add(adultLiveItem);
         }
         if (lib != null && !lib.fifth.isEmpty()) {
             String string14 = activity.getString(R.string.ry_adultos);
             String string15 = activity.getString(R.string.ry_adultos_d);
-            MenuActions3 adultAction = new MenuActions3(this, 8);
+            HomeMenuAction3 adultAction = new HomeMenuAction3(this, 8);
             ItemModel adultItem = new ItemModel("adultos", R.drawable.ry_ic_candado, string14, string15, "", adultAction);
             menu.add(adultItem);
         }
         // The cards are rebuilt only when the entries changed
-        String signature = CollectionsKt.joinToString$default(menu, "|", null, null, 0, null, EmptyComparator.ITEM_SIGNATURE, 30, null);
+        String signature = CollectionsKt.joinToString(menu, "|", "", "", -1, "...", EmptyComparator.ITEM_SIGNATURE);
         if (signature.equals(this.strip.getTag())) {
             refreshSelection();
             return;

@@ -52,7 +52,7 @@ public final class TvKaiHandler extends BaseLambda implements Callback1 {
                                 lockIndex = -1;
                                 break;
                             }
-                            if (Objects.equals(((ChannelGroup) iterator.next()).id, "__lock__")) {
+                            if (Objects.equals(((ChannelGroup8) iterator.next()).categoryId, "__lock__")) {
                                 break;
                             }
                             lockIndex++;
@@ -71,11 +71,11 @@ public final class TvKaiHandler extends BaseLambda implements Callback1 {
                         // groups, and in that case nothing changes.
                         if (lockIndex >= 0 && !hidden.isEmpty()) {
                             activity.unlocked = true;
-                            for (ChannelGroup group : (Collection<ChannelGroup>) hidden) {
-                                for (LiveStream stream : (List<LiveStream>) group.canales) {
+                            for (ChannelGroup8 group : (Collection<ChannelGroup8>) hidden) {
+                                for (LiveStream stream : (List<LiveStream>) group.channels) {
                                     // putIfAbsent keeps any group name a stream already has, so
                                     // streams that also appear in visible groups keep that name.
-                                    Map$_EL.putIfAbsent(activity.groupNameByStream, stream.getStreamId(), group.nombre);
+                                    Map$_EL.putIfAbsent(activity.groupNameByStream, stream.getStreamId(), group.name);
                                 }
                             }
                             // The hidden groups replace the lock entry at the same position in a
@@ -164,7 +164,7 @@ public final class TvKaiHandler extends BaseLambda implements Callback1 {
                         Toast.makeText(activity, activity.getString(R.string.kai_sin_resultados, query), 1).show();
                     } else {
                         activity.lastQuery = query;
-                        activity.searchGroup = new ChannelGroup("busqueda", query, matches);
+                        activity.searchGroup = new ChannelGroup8("busqueda", query, matches);
                         TvKaiActivity.refreshGroups(activity);
                         activity.showChannels(0);
                     }

@@ -51,7 +51,7 @@ suspend fun TvRedActivity.loadTvRed() {
         val adultSection = adultGroup?.let { group ->
             (if (adultAccess) buildSection(group) else null)
                 ?: EmojiCategory(group.getEmoji(), group.getName(), group.getChannels(),
-                    listOf(ChannelGroup("__lock__", group.getName(), emptyList())))
+                    listOf(ChannelGroup6("__lock__", group.getName(), emptyList())))
         }
         if (adultSection != null) sections.add(adultSection)
 

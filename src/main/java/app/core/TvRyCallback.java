@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.ryzen.TvRy;
 
@@ -47,7 +48,7 @@ public final class TvRyCallback extends Lambda implements Function0 {
                 }
                 break;
             default:
-                ExoPlayerWrapper exoPlayerWrapper = tvRy.player;
+                ExoPlayer exoPlayerWrapper = tvRy.player;
                 // There is nothing to release when no player was created.
                 if (exoPlayerWrapper != null) {
                     exoPlayerWrapper.release();

@@ -67,7 +67,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                             i2 = -1;
                             break;
                         }
-                        for (ChannelGroup group : (List<ChannelGroup>) it.next().groups) {
+                        for (ChannelGroup5 group : (List<ChannelGroup5>) it.next().groups) {
                             if (Intrinsics.areEqual(group.id, "__lock__")) {
                                 break search;
                             }
@@ -86,8 +86,8 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                         tvSoloActivity.sections = newSections;
                         Map map = tvSoloActivity.streamGroupNames;
                         ArrayList arrayList2 = new ArrayList();
-                        for (ChannelGroup group : (List<ChannelGroup>) unlockedSection.groups) {
-                            Iterable iterable = group.streams;
+                        for (ChannelGroup5 group : (List<ChannelGroup5>) unlockedSection.groups) {
+                            Iterable iterable = group.channels;
                             ArrayList arrayList3 = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
                             Iterator it2 = iterable.iterator();
                             while (it2.hasNext()) {
@@ -192,7 +192,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                 } else {
                     tvSoloActivity.searchQuery = q;
                     // Results go into searchGroup rather than into any section.
-                    tvSoloActivity.searchGroup = new ChannelGroup("busqueda", q, arrayList4);
+                    tvSoloActivity.searchGroup = new ChannelGroup5("busqueda", q, arrayList4);
                     tvSoloActivity.refreshGroups(true);
                     tvSoloActivity.showGroup(0);
                 }
@@ -208,7 +208,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                 tvSoloActivity.groupIndex = 0;
                 tvSoloActivity.refreshGroups(true);
                 boolean locked = false;
-                for (ChannelGroup group : (List<ChannelGroup>) section.groups) {
+                for (ChannelGroup5 group : (List<ChannelGroup5>) section.groups) {
                     if (Intrinsics.areEqual(group.id, "__lock__")) {
                         locked = true;
                         break;

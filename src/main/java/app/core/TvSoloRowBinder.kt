@@ -42,7 +42,7 @@ class TvSoloRowBinder(
                 // These listeners capture this stream and position, so they must be set on every
                 // bind.
                 convert.setOnClickListener(ClickDispatcher3(activity, 24, stream))
-                convert.setOnLongClickListener(LongClickDispatcher(activity, 16, stream))
+                convert.setOnLongClickListener(LongClickListenerFactory(activity, 16, stream))
                 convert.setOnKeyListener(FocusKeyListener(activity, convert, position, stream, 4))
             }
             else -> {

@@ -123,7 +123,7 @@ public final class TvSoloTask implements Runnable {
                 LiveStream current = activity.currentStream;
                 // Without a current stream, no job is launched.
                 if (current != null) {
-                    BuildersKt.launch$default(LifecycleExt.lifecycleScope(activity), null, null, new TvSoloStreamJob(activity, current, null), 3, null);
+                    BuildersKt.launch(LifecycleExt.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TvSoloStreamJob(activity, current, null));
                 }
                 return;
             }

@@ -89,7 +89,7 @@ public final class TvTarjetasRunnable implements Runnable {
             case 3:
                 LiveStream liveStream = activity2.currentStream;
                 if (liveStream != null) {
-                    BuildersKt.launch$default(Colors.getLifecycleScope(activity2), null, null, new FavoriteCardSaver(activity2, liveStream, null), 3, null);
+                    BuildersKt.launch(Colors.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FavoriteCardSaver(activity2, liveStream, null));
                 }
                 return;
             case 4:

@@ -105,7 +105,7 @@ public final class TvXciptvTask implements Runnable {
             LiveStream stream = activity.selectedStream;
             // Details are fetched only when a stream is selected.
             if (stream != null) {
-               BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new StreamDetailsJob(activity, stream, null), 3, null);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamDetailsJob(activity, stream, null));
             }
 
             return;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.widget.ImageView;
 
 import com.ziontv.tv.R;
@@ -64,7 +65,7 @@ public final class Ui0 extends OptionListAdapter {
                 optionViewHolder.text.setText(R.string.exo_track_selection_auto);
                 AdSlot adSlot = this.owner.cachedServices;
                 // "Auto" is checked only when no listed track's format has an override.
-                optionViewHolder.checkBox.setVisibility(hasOverride(((ExoPlayerWrapper) adSlot).getCurrentTracks()) ? 4 : 0);
+                optionViewHolder.checkBox.setVisibility(hasOverride(((ExoPlayer) adSlot).getCurrentTracks()) ? 4 : 0);
                 optionViewHolder.a.setOnClickListener(new ClickDispatcher4(this, 23));
                 return;
             default:

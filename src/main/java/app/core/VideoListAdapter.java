@@ -65,7 +65,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       ((TextView)binding.subtitleView).setText(subtitle);
       ((TextView)binding.actionView).setText(((Boolean)this.isFavorite.invoke(video)).booleanValue() ? "♥" : "⋯");
       // New listeners on every bind keep a reused row tied to its current video.
-      LongClickDispatcher longClickListener = new LongClickDispatcher(this, 21, video);
+      LongClickListenerFactory longClickListener = new LongClickListenerFactory(this, 21, video);
       View root = (LinearLayout)binding.root;
       root.setOnLongClickListener(longClickListener);
       root.setOnClickListener(new ClickListenerFactory(this, 0, video));

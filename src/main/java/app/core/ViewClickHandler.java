@@ -195,7 +195,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 return;
             case 14:
-                VpnController vpnController = (VpnController) this.target;
+                QrController vpnController = (QrController) this.target;
                 VpnManager vpnManager = VpnManager.INSTANCE;
                 boolean hasBinary = VpnManager.findNativeBinary() != null;
                 Activity activity = (Activity) vpnController.host;

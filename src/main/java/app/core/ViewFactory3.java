@@ -788,7 +788,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 titleParams.leftMargin = buscadorXdgoActivity.p.pxValue(8);
                 titleParams.topMargin = buscadorXdgoActivity.p.pxValue(6);
                 linearLayout7.addView(textView7, titleParams);
-                RecyclerView recyclerView6 = LifecycleScopes.createRowList(4, buscadorXdgoActivity, true);
+                RecyclerView recyclerView6 = AppHelpers.createRecyclerView(4, buscadorXdgoActivity, true);
                 ViewFactory2 viewFactory2 = buscadorXdgoActivity.p;
                 recyclerView6.setPadding(viewFactory2.pxValue(8), buscadorXdgoActivity.p.pxValue(7), buscadorXdgoActivity.p.pxValue(60), buscadorXdgoActivity.p.pxValue(7));
                 // Lets items draw inside the list's padding while scrolling instead of being cut

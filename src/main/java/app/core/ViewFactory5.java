@@ -768,7 +768,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 linearLayout5.setTag(lineHolder);
                 linearLayout5.setOnFocusChangeListener(new FocusDispatcher3(originalChannelsActivity, 21, lineHolder));
                 linearLayout5.setOnClickListener(new ClickRouter2(lineHolder, 27, originalChannelsActivity));
-                linearLayout5.setOnLongClickListener(new LongClickDispatcher(lineHolder, 6, originalChannelsActivity));
+                linearLayout5.setOnLongClickListener(new LongClickListenerFactory(lineHolder, 6, originalChannelsActivity));
                 return linearLayout5;
             case 13:
                 ViewGroup parent10 = (ViewGroup) p1;

@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds views for one activity; every dp size is converted with that activity's display density.
@@ -35,7 +35,7 @@ public final class ViewFactory6 {
     public final Activity context;
 
     @NotNull
-    public static volatile Map cachedMap = EmptyMap.INSTANCE;
+    public static volatile Map cachedMap = MapsKt.emptyMap();
 
     @NotNull
     public static volatile Set cachedSet = DefaultTheme.EMPTY;

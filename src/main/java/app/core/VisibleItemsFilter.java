@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import com.lantatix.canales.EventosHoyActivity;
 import com.lantatix.canales.temas.googletv.VivoGtv;
@@ -35,7 +36,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs on a fresh copy with the same captured inputs.
-        return ((VisibleItemsFilter)create((TaskScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VisibleItemsFilter)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -135,7 +136,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                                 if (!(groups instanceof Collection) || !groups.isEmpty()) {
                                     final Iterator iterator = groups.iterator();
                                     while (iterator.hasNext()) {
-                                        final List channels = ((ChannelGroup)iterator.next()).channels;
+                                        final List channels = ((ChannelGroup11)iterator.next()).channels;
                                         if (channels instanceof Collection && channels.isEmpty()) {
                                             continue;
                                         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ public final class VivoFacilRunnable implements Runnable {
                         }
                         // Only the first 150 entries in MultiComparator2(8) order are saved,
                         // comma-joined under "vistas"; the rest are dropped from the saved text.
-                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", CollectionsKt.joinToString$default(CollectionsKt.take(CollectionsKt.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new MultiComparator2(8)), 150), ",", null, null, 0, null, ItemSelectorFunction.ENTRY_FORMATTER, 30, null)).apply();
+                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new MultiComparator2(8)), 150), ",", "", "", -1, "...", ItemSelectorFunction.ENTRY_FORMATTER)).apply();
                         return;
                     }
                     return;
@@ -184,7 +185,7 @@ public final class VivoFacilRunnable implements Runnable {
                 VivoFacilActivity vivoFacilActivity7 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity7, "this$0");
                 LiveStream liveStream3 = vivoFacilActivity7.currentStream;
-                ExoPlayerWrapper exoPlayerWrapper = vivoFacilActivity7.player;
+                ExoPlayer exoPlayerWrapper = vivoFacilActivity7.player;
                 // Retry needs a stream, a player and autoRetry all present; otherwise nothing
                 // happens.
                 if (liveStream3 == null || exoPlayerWrapper == null || !vivoFacilActivity7.autoRetry) {
@@ -200,7 +201,7 @@ public final class VivoFacilRunnable implements Runnable {
                 ScreenConfig screenConfig8 = VivoFacilActivity.Companion;
                 VivoFacilActivity vivoFacilActivity8 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity8, "this$0");
-                ExoPlayerWrapper exoPlayerWrapper2 = vivoFacilActivity8.player;
+                ExoPlayer exoPlayerWrapper2 = vivoFacilActivity8.player;
                 // onStalled fires only if the player is still in state 2 (buffering in ExoPlayer
                 // numbering) when the check runs.
                 if (exoPlayerWrapper2 != null && exoPlayerWrapper2.getPlaybackState() == 2) {

@@ -443,7 +443,7 @@ Lambda implements ResultSupplier {
                 case 5:
                     return new Paint(1);
                 case 6:
-                    return StringsKt.split$default(EmptyStrings.wrap(""), new String[]{"|"}, false, 0, 6, null);
+                    return StringsKt.split(EmptyStrings.wrap(""), new String[]{"|"}, false, 0);
                 case 7: {
                     HttpClientBuilder mf = new HttpClientBuilder();
                     CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
@@ -476,7 +476,7 @@ Lambda implements ResultSupplier {
                     for (Pair2 entry : Checks.wordGroups) {
                         int intValue = ((Number) entry.first).intValue();
                         for (String line : (String[]) entry.second) {
-                            List parts = StringsKt.split$default(line, new char[]{}, false, 0, 6, null);
+                            List parts = StringsKt.split(line, new char[]{}, false, 0);
                             result.add(new Question(intValue, (String) parts.get(0), (String) parts.get(1), CollectionsKt.toList(parts.subList(2, parts.size()))));
                         }
                     }

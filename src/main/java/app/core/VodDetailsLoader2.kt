@@ -17,7 +17,7 @@ suspend fun CatalogoMasterActivity.loadVodDetails(item: MasterItem, cacheKey: St
             val detailRating: String?
             val detailReleaseDate: String?
             val detailPlot: String?
-            if (item.kind == 1) {
+            if (item.type == 1) {
                 val info: SeriesInfo = ApiRepository.getSeriesInfo(user, pass, item.id)
                 val detail: SeriesInfoDetail? = info.info
                 detailRating = detail?.rating
@@ -33,7 +33,7 @@ suspend fun CatalogoMasterActivity.loadVodDetails(item: MasterItem, cacheKey: St
             // Comma decimals are accepted, so "7,5" becomes 7.5. A missing or unparsable rating
             // falls back to item.rating.
             val rating = detailRating?.replace(',', '.')?.toDoubleOrNull() ?: item.rating
-            val title = TitleCleaner.clean(item.name)
+            val title = TitleCleaner.clean(item.title)
             var releaseDate = detailReleaseDate ?: ""
             // Sin fecha de estreno se usa el año del elemento, si lo hay
             if (releaseDate.isBlank()) {

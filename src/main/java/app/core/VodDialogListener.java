@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -25,7 +26,7 @@ public final class VodDialogListener implements DialogInterface.OnClickListener 
          VodPlayerActivity playerActivity = this.activity;
          // The retry count restarts at zero. Each player call is skipped when the player is null.
          playerActivity.retryCount = 0;
-         ExoPlayerWrapper player = playerActivity.player;
+         ExoPlayer player = playerActivity.player;
          if (player != null) {
             player.prepare();
          }

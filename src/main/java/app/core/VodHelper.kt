@@ -43,7 +43,7 @@ internal object VodHelper {
         if (item.isSeries) {
             openDetail(activity, item)
         } else {
-            activity.startActivity(Intent(activity, VodPlayerActivity.playerActivityClass()).putExtra("url", StreamUrls.buildMovieUrl(prefs.getUser(), prefs.getPass(), item.id, item.ext)).putExtra("title", item.name).putExtra("id", item.id).putExtra("kind", "movie"))
+            activity.startActivity(Intent(activity, VodPlayerActivity.playerActivityClass()).putExtra("url", HostCache.buildMovieUrl(prefs.getUser(), prefs.getPass(), item.id, item.ext)).putExtra("title", item.name).putExtra("id", item.id).putExtra("kind", "movie"))
         }
     }
 

@@ -80,7 +80,7 @@ object VodInfoRepository {
             }
             // TMDb fills only blank or unset fields, except ageRating, which TMDb always sets.
             // Cast keeps just the first four actors.
-            extras?.let { m -> if (backdrop.isBlank()) backdrop = m.background; if (plot.isBlank()) plot = m.synopsis; if (genre.isBlank()) genre = m.genres.joinToString(", "); if (runtime <= 0) runtime = m.minutes; if (releaseYear.isBlank()) releaseYear = m.year; if (ratingHolder.rating <= 0.0) ratingHolder.rating = m.rating; ageRating = m.ageRating; if (cast.isBlank()) cast = m.actors.take(4).joinToString(", ") { it.name } }
+            extras?.let { m -> if (backdrop.isBlank()) backdrop = m.background; if (plot.isBlank()) plot = m.synopsis; if (genre.isBlank()) genre = m.genres.joinToString(", "); if (runtime <= 0) runtime = m.runtime; if (releaseYear.isBlank()) releaseYear = m.releaseYear; if (ratingHolder.rating <= 0.0) ratingHolder.rating = m.rating; ageRating = m.ageRating; if (cast.isBlank()) cast = m.actors.take(4).joinToString(", ") { it.name } }
 
             MovieInfo2(
                 synopsis = plot.trim(),

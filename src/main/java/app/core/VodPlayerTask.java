@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import com.ziontv.tv.R;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +52,7 @@ public final class VodPlayerTask implements Runnable {
                 }
                 break;
             case 1:
-                ExoPlayerWrapper player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     if (Intrinsics.areEqual(activity.contentKind, "episode") && !activity.introSkipped && player.getPlaybackState() == 3) {
                         long pos = player.getCurrentPosition();

@@ -22,7 +22,7 @@ public final class WordSearchScreen extends HudOverlay {
     public static final int[] wordColors = {-14498466, -12877066, -429290, -1292135, -15419226, -5745161, -1395960, -1096636,
             -16337196, -8074218};
 
-    public static final GameInfo gameInfo = new GameInfo("sopa", "Sopa de letras", "Busca las palabras", -13315175, -16484265,
+    public static final CardDetails gameInfo = new CardDetails("sopa", "Sopa de letras", "Busca las palabras", -13315175, -16484265,
             new String[]{"Mueve el cuadrito con las flechas", "OK en la primera letra y OK en la última",
                     "Fácil: 10 palabras, derecho y hacia abajo",
                     "Difícil: 18 de varios temas, diagonal y al revés", "Con ▲▼ eliges el país o tema"},
@@ -75,17 +75,17 @@ public final class WordSearchScreen extends HudOverlay {
     public boolean isNewRecord;
     public float celebrateTime;
 
-    public WordSearchScreen(GameHost p, GameInfo info, int difficultyIndex) {
+    public WordSearchScreen(GameHost p, CardDetails info, int difficultyIndex) {
         super(p, info, difficultyIndex);
         difficulty = MathUtil.clampInt(difficultyIndex, 0, 1);
         // The stored value is clamped into the category range, so an out-of-range record still
         // gives a valid index into lifestyleCategories for the header.
-        topicIndex = MathUtil.clampInt(p.getRecords().getTotalTries(info.id), 0, CategoryUtils.lifestyleCategories.length - 1);
+        topicIndex = MathUtil.clampInt(p.getRecords().getTotalTries(info.title), 0, CategoryUtils.lifestyleCategories.length - 1);
         List<WordGroup> picked;
         if (difficulty != 0) {
             // Hard: up to three groups, first from the chosen topic, then from any other.
             final GameRecords records = p.getRecords();
-            final ArrayList recentGroups = records.votes(gameInfo.id);
+            final ArrayList recentGroups = records.votes(gameInfo.title);
             final WordKeys groupKey = WordKeys.GROUP_KEY;
             final ArrayList<WordGroup> topicGroups = new ArrayList<>();
             for (Object item : TopicCatalog.forTopic(topicIndex)) {
@@ -124,7 +124,7 @@ public final class WordSearchScreen extends HudOverlay {
             // The chosen groups' keys go into the recent list under the game id, the same list
             // orderFreshFirst receives above.
             CategoryUtils.rememberRecent(40, recentGroups, keys);
-            records.putList(gameInfo.id, recentGroups);
+            records.putList(gameInfo.title, recentGroups);
             picked = chosen;
         } else {
             // Easy: a single group of the chosen topic, or of any topic if it has none.
@@ -140,13 +140,13 @@ public final class WordSearchScreen extends HudOverlay {
                     if (TitleWords.fitsLevel((WordGroup) item, 0)) candidates.add((WordGroup) item);
                 }
             }
-            final ArrayList recentGroups = records.votes(gameInfo.id);
+            final ArrayList recentGroups = records.votes(gameInfo.title);
             final WordGroup group = (WordGroup) CategoryUtils.pickOne(CategoryUtils.orderFreshFirst(candidates, WordKeys.EASY_GROUP_KEY, recentGroups, random),
                     WordKeys.PICK_PRIMARY, WordKeys.PICK_SECONDARY, recentGroups, random);
             // Easy mode stores the group title's hash in the recent list, not a key from
             // EASY_GROUP_KEY.
             CategoryUtils.rememberRecent(40, recentGroups, SingletonLists.of(group.title.hashCode()));
-            records.putList(gameInfo.id, recentGroups);
+            records.putList(gameInfo.title, recentGroups);
             picked = SingletonLists.of(group);
         }
         words = picked;
@@ -248,7 +248,7 @@ public final class WordSearchScreen extends HudOverlay {
         if (built == null) throw new IllegalStateException("No se pudo armar la sopa");
         grid = built;
         title = words.size() == 1 ? words.get(0).title : "Temas mezclados";
-        topicsLabel = CollectionsKt.joinToString$default(words, " \u00b7 ", null, null, 0, null, WordKeys.GROUP_LABEL, 30, null);
+        topicsLabel = CollectionsKt.joinToString(words, " \u00b7 ", "", "", -1, "...", WordKeys.GROUP_LABEL);
         gridSize = grid.size;
         cellSize = cellSizes[difficulty];
         boardSize = gridSize * cellSize;
@@ -288,12 +288,12 @@ public final class WordSearchScreen extends HudOverlay {
     @Override
     public final void draw(Canvas c) {
         final GameHost p = player;
-        p.getDrawer().drawBackground(c, LifecycleScopes.blend(0.55f, info.backColor, -15594957), -15594957);
-        p.getDrawer().drawHeader(c, "Sopa de letras", CategoryUtils.lifestyleCategories[topicIndex],
+        p.getD().drawBackground(c, LifecycleScopes.blend(0.55f, info.count, -15594957), -15594957);
+        p.getD().drawHeader(c, "Sopa de letras", CategoryUtils.lifestyleCategories[topicIndex],
                 LifecycleScopes.formatTime(solved ? elapsedSeconds : (int) scale));
 
         // Board and the lines of the words found so far.
-        p.getDrawer().fillRoundRect(c, originX - 24f, originY - 24f, originX + boardSize + 24f, boardSize + originY + 24f, 34f, -1817);
+        p.getD().fillRoundRect(c, originX - 24f, originY - 24f, originX + boardSize + 24f, boardSize + originY + 24f, 34f, -1817);
         final float cell = cellSize;
         final float line = cell * 0.78f;
         int fi = 0;
@@ -305,7 +305,7 @@ public final class WordSearchScreen extends HudOverlay {
             // (0, 2).
             final float ex = (cellX(seg[3]) - cellX(seg[1])) * t + cellX(seg[1]);
             final float ey = (cellY(seg[2]) - cellY(seg[0])) * t + cellY(seg[0]);
-            p.getDrawer().strokeLine(c, cellX(seg[1]), cellY(seg[0]), ex, ey, line, LifecycleScopes.withAlpha(seg[4], 0.55f));
+            p.getD().strokeLine(c, cellX(seg[1]), cellY(seg[0]), ex, ey, line, LifecycleScopes.withAlpha(seg[4], 0.55f));
             fi++;
         }
 
@@ -315,28 +315,28 @@ public final class WordSearchScreen extends HudOverlay {
         if (startRow >= 0 && !solved) {
             // Faint preview of the line between the first letter and the cursor, if it's a straight line.
             if (TitleWords.readLine(s, startRow, startCol, cursorRow, cursorCol) != null)
-                p.getDrawer().strokeLine(c, cellX(startCol), cellY(startRow), cellX(cursorCol), cellY(cursorRow), line, 0x557C3AED);
-            p.getDrawer().strokeCircle(c, cellX(startCol), cellY(startRow), line / 2f, 5f, -8635667);
+                p.getD().strokeLine(c, cellX(startCol), cellY(startRow), cellX(cursorCol), cellY(cursorRow), line, 0x557C3AED);
+            p.getD().strokeCircle(c, cellX(startCol), cellY(startRow), line / 2f, 5f, -8635667);
         }
         if (!solved) {
             final float cx = cursorCol * cell + originX;
             final float cy = cursorRow * cell + originY;
-            p.getDrawer().fillRoundRect(c, cx + 3f, cy + 3f, cx + cell - 3f, cy + cell - 3f, 14f, LifecycleScopes.withAlpha(-10929, blink * 0.3f + 0.55f));
-            p.getDrawer().strokeRoundRect(c, cx + 2f, cy + 2f, cx + cell - 2f, cy + cell - 2f, 14f, 5f, -8635667);
+            p.getD().fillRoundRect(c, cx + 3f, cy + 3f, cx + cell - 3f, cy + cell - 3f, 14f, LifecycleScopes.withAlpha(-10929, blink * 0.3f + 0.55f));
+            p.getD().strokeRoundRect(c, cx + 2f, cy + 2f, cx + cell - 2f, cy + cell - 2f, 14f, 5f, -8635667);
         }
         final float letterSize = cell * 0.6f;
         for (int row = 0; row < gridSize; row++)
-            for (int col = 0; col < gridSize; col++) HudRenderer.drawTextWith(p.getDrawer(), c, String.valueOf(((char[][]) s.letters)[row][col]), cellX(col), cellY(row), letterSize, -14018976, 0, true, 0f, false, 768);
+            for (int col = 0; col < gridSize; col++) HudRenderer.drawTextWith(p.getD(), c, String.valueOf(((char[][]) s.letters)[row][col]), cellX(col), cellY(row), letterSize, -14018976, 0, true, 0f, false, 768);
 
         // Word list panel on the right.
         final float px0 = difficulty == 0 ? 1090f : 1036f;
         final float px1 = difficulty == 0 ? 1830f : 1864f;
-        p.getDrawer().fillRoundRect(c, px0, 152f, px1, 1004f, 40f, 0x26FFFFFF);
+        p.getD().fillRoundRect(c, px0, 152f, px1, 1004f, 40f, 0x26FFFFFF);
         final float pcx = (px0 + px1) / 2f;
         final float panelW = px1 - px0;
         final float textW = panelW - 60f;
-        HudRenderer.drawTextWith(p.getDrawer(), c, title, pcx, 216f, 54f, -10929, 0, true, textW, false, 512);
-        HudRenderer.drawTextWith(p.getDrawer(), c, words.size() == 1 ? "Encuentra estas palabras" : topicsLabel, pcx, 280f, 34f, 0xD9FFFFFF, 0, false, textW, false, 512);
+        HudRenderer.drawTextWith(p.getD(), c, title, pcx, 216f, 54f, -10929, 0, true, textW, false, 512);
+        HudRenderer.drawTextWith(p.getD(), c, words.size() == 1 ? "Encuentra estas palabras" : topicsLabel, pcx, 280f, 34f, 0xD9FFFFFF, 0, false, textW, false, 512);
         // Lists of more than 10 words use three columns. For example, 18 words give 3 columns of 6
         // rows at 66 each, and 10 words give 2 columns of 5 rows at 80.
         final int listCols = wordIndices.size() > 10 ? 3 : 2;
@@ -355,37 +355,37 @@ public final class WordSearchScreen extends HudOverlay {
             final PlacedWord w = (PlacedWord) ((List) grid.words).get(idx);
             if (foundFlags[idx]) {
                 final int col = lineColors[idx];
-                p.getDrawer().fillCircle(c, tx + 10f, ty, 11f, col);
-                HudRenderer.drawTextWith(p.getDrawer(), c, w.word, tx + 34f, ty, listFontSize, 0x80FFFFFF, -1, true, maxWordW, false, 512);
+                p.getD().fillCircle(c, tx + 10f, ty, 11f, col);
+                HudRenderer.drawTextWith(p.getD(), c, w.word, tx + 34f, ty, listFontSize, 0x80FFFFFF, -1, true, maxWordW, false, 512);
                 // The strike line is capped at the same width as the clipped text.
-                final float tw = Math.min(maxWordW, p.getDrawer().measureText(w.word, listFontSize, true));
-                p.getDrawer().strokeLine(c, tx + 34f, ty, tx + 34f + tw, ty, 4f, 0xB3FFFFFF);
+                final float tw = Math.min(maxWordW, p.getD().measureText(w.word, listFontSize, true));
+                p.getD().strokeLine(c, tx + 34f, ty, tx + 34f + tw, ty, 4f, 0xB3FFFFFF);
             } else {
-                p.getDrawer().strokeCircle(c, tx + 10f, ty, 9f, 3f, 0x80FFFFFF);
-                HudRenderer.drawTextWith(p.getDrawer(), c, w.word, tx + 34f, ty, listFontSize, -1, -1, true, maxWordW, false, 512);
+                p.getD().strokeCircle(c, tx + 10f, ty, 9f, 3f, 0x80FFFFFF);
+                HudRenderer.drawTextWith(p.getD(), c, w.word, tx + 34f, ty, listFontSize, -1, -1, true, maxWordW, false, 512);
             }
             wi++;
         }
         final float fy = TextFormat.rowsBottom(listRows, rowH, 380f, 30f);
-        HudRenderer.drawTextWith(p.getDrawer(), c, TextFormat.countLabel(foundCount, ((List) grid.words).size(), "Encontradas: ", " de "), pcx, fy, 40f, -1, 0, true, 0f, false, 768);
+        HudRenderer.drawTextWith(p.getD(), c, TextFormat.countLabel(foundCount, ((List) grid.words).size(), "Encontradas: ", " de "), pcx, fy, 40f, -1, 0, true, 0f, false, 768);
         // Record slot is difficulty + 10, the same slot updateRecord writes when solved.
-        final int best = p.getRecords().getRecord(MathUtil.clampInt(difficulty, 0, 1) + 10, info.id);
-        HudRenderer.drawTextWith(p.getDrawer(), c, best >= 0 ? StringUtils3.concat("Récord: ", LifecycleScopes.formatTime(best)) : "Todavía sin récord",
+        final int best = p.getRecords().getRecord(MathUtil.clampInt(difficulty, 0, 1) + 10, info.title);
+        HudRenderer.drawTextWith(p.getD(), c, best >= 0 ? StringUtils3.concat("Récord: ", LifecycleScopes.formatTime(best)) : "Todavía sin récord",
                 pcx, fy + 64f, 34f, 0xD9FFFFFF, 0, false, 0f, false, 896);
 
         // A message stays up for 1.6 units of scale after messageTime.
         if (scale - messageTime < 1.6f && !solved) {
             // Half-width is capped so the bubble stays 20 inside each panel edge.
-            final float hw = Math.min(p.getDrawer().measureText(message, 40f, true) / 2f + 36f, panelW / 2f - 20f);
-            p.getDrawer().fillRoundRect(c, pcx - hw, 896f, pcx + hw, 964f, 34f, 0xF2FFFFFF);
-            HudRenderer.drawTextWith(p.getDrawer(), c, message, pcx, 930f, 40f, -14018976, 0, true, hw * 2f - 40f, false, 512);
+            final float hw = Math.min(p.getD().measureText(message, 40f, true) / 2f + 36f, panelW / 2f - 20f);
+            p.getD().fillRoundRect(c, pcx - hw, 896f, pcx + hw, 964f, 34f, 0xF2FFFFFF);
+            HudRenderer.drawTextWith(p.getD(), c, message, pcx, 930f, 40f, -14018976, 0, true, hw * 2f - 40f, false, 512);
         }
 
         if (!solved) {
             if (startRow < 0)
-                HudRenderer.drawButtonRow(p.getDrawer(), c, 1046f, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK}, new String[]{"mover", "marcar la primera letra"}, 0, 48);
+                HudRenderer.drawButtonRow(p.getD(), c, 1046f, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK}, new String[]{"mover", "marcar la primera letra"}, 0, 48);
             else
-                HudRenderer.drawButtonRow(p.getDrawer(), c, 1046f, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK}, new String[]{"ir hasta la última letra", "marcarla (OK en la primera la suelta)"}, 0, 48);
+                HudRenderer.drawButtonRow(p.getD(), c, 1046f, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK}, new String[]{"ir hasta la última letra", "marcarla (OK en la primera la suelta)"}, 0, 48);
         }
     }
 
@@ -461,7 +461,7 @@ public final class WordSearchScreen extends HudOverlay {
                         // Truncated to whole seconds; this value is both shown and saved as the
                         // record.
                         elapsedSeconds = (int) scale;
-                        isNewRecord = player.getRecords().updateRecord(MathUtil.clampInt(difficulty, 0, 1) + 10, elapsedSeconds, info.id, false);
+                        isNewRecord = player.getRecords().updateRecord(MathUtil.clampInt(difficulty, 0, 1) + 10, elapsedSeconds, info.title, false);
                         player.playSound(SoundEffect.NIVEL, 1f);
                     } else {
                         player.playSound(SoundEffect.PAREJA, 0.9f);

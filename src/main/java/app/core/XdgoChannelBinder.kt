@@ -35,7 +35,7 @@ class XdgoChannelBinder<T>(
             // Only the row of the current stream is marked selected.
             view.isSelected = activity.currentStream?.streamId == stream.streamId
             view.setOnClickListener(ClickDispatcher3(stream, 28, activity))
-            view.setOnLongClickListener(LongClickDispatcher(activity, 19, stream))
+            view.setOnLongClickListener(LongClickListenerFactory(activity, 19, stream))
             view.setOnKeyListener(DpadListener(activity, position, stream, 17))
             return
         }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.core.ActionTask
 import app.core.ActivationChecker
 import app.core.ActivationClickListener
@@ -33,7 +34,7 @@ import app.core.EmptyStrings
 import app.core.FocusScaleListener2
 import app.core.HostCache
 import app.core.LifecycleScopes
-import app.core.ListenerRegistry
+import app.core.VpnManager
 import app.core.QrController
 import app.core.SettingsStore
 import app.core.ShowcaseView
@@ -69,7 +70,7 @@ class ActivationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         prefs = SettingsStore(this)
         // Anti-reempaquetado: si la firma no es la original, no se usa la app.
-        val ok = CommonUtils.cachedBoolean ?: checkIntegrity().also { CommonUtils.cachedBoolean = it }
+        val ok = CommonUtils.cachedSignatureValid ?: checkIntegrity().also { CommonUtils.cachedSignatureValid = it }
         if (!ok) {
             try {
                 AppUiUtils.showDialogSafely(AlertDialog.Builder(this)
@@ -101,7 +102,7 @@ class ActivationActivity : BaseActivity() {
         }
         // Inflado manual equivalente a activity_activation.xml (View Binding de este módulo).
         val root = layoutInflater.inflate(R.layout.activity_activation, null, false)
-        fun <T : View> req(id: Int): T = AppUiUtils.findChildViewById<T>(root, id) ?: throw NullPointerException(
+        fun <T : View> req(id: Int): T = androidx.viewbinding.ViewBindings.findChildViewById<T>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: ${root.resources.getResourceName(id)}")
         req<TextView>(R.id.actAyuda)
         val cajaEntrar = req<FrameLayout>(R.id.actCajaEntrar)
@@ -183,7 +184,7 @@ class ActivationActivity : BaseActivity() {
         if (navigated || blocked) return
         if (prefs.hasCredentials()) { goToNext(); return }
         h.removeCallbacks(pendingResult)
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeFor(this), null, 0, ActivationChecker(this, null), 3)
+        CommonUtils.launchCoroutine(lifecycleScope, null, 0, ActivationChecker(this, null), 3)
         slides?.let { if (!it.scheduled && it.items.size >= 2) { it.scheduled = true; it.handler.postDelayed(it.panel, 3500) } }
     }
 
@@ -199,7 +200,7 @@ class ActivationActivity : BaseActivity() {
         slides?.stopAutoScroll()
         anim?.cancel()
         qrSpec?.let { s ->
-            (s.task as? DeferredAction2)?.let { ListenerRegistry.listeners.remove(it) }
+            (s.task as? DeferredAction2)?.let { VpnManager.listeners.remove(it) }
             s.task = null
         }
     }
@@ -219,7 +220,7 @@ class ActivationActivity : BaseActivity() {
         val p = StringUtils3.stringValue(legacy?.inputPass ?: b.inputPass)
         if (u.isEmpty() || p.isEmpty()) { showMessage(getString(R.string.setup_empty), false); return }
         setLoading(true)
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeFor(this), null, 0, ActivationLoginTask(this, u, p, null), 3)
+        CommonUtils.launchCoroutine(lifecycleScope, null, 0, ActivationLoginTask(this, u, p, null), 3)
     }
 
     fun setLoading(y: Boolean) {
@@ -244,7 +245,7 @@ class ActivationActivity : BaseActivity() {
 
     fun loadQrCode(v: ImageView?) {
         v?.let { ActivationStore.showDefaultLogo(it) }
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeFor(this), null, 0, ActivationConfigApplier(this, v, null), 3)
+        CommonUtils.launchCoroutine(lifecycleScope, null, 0, ActivationConfigApplier(this, v, null), 3)
     }
 
     private fun checkIntegrity(): Boolean {
@@ -252,7 +253,7 @@ class ActivationActivity : BaseActivity() {
             // Con otro paquete se bloquea; sin firma esperada o sin certificados no se bloquea.
             if (packageName != "") return false
             val expected = EmptyStrings.ofDefault("")
-            val allowed = CommonUtils.getSigningCertificateHashes(this)
+            val allowed = CommonUtils.signingCertificateDigests(this) as List<String>
             if (expected.isEmpty() || allowed.isEmpty()) return true
             allowed.any { it.contains(expected) }
         } catch (t: Throwable) { true }

@@ -118,8 +118,6 @@ class AjustesActivity : BaseActivity() {
         seleccionarGrupo(0)
         lista.getChildAt(0)?.requestFocus()
         actualizarHora()
-        pendingTitle = null
-        lifecycleScope.launch { app.core.updateAccountTitle(this@AjustesActivity) }
     }
 
     private fun filaGrupo(g: SettingsGroup, i: Int): View {
@@ -240,7 +238,7 @@ class AjustesActivity : BaseActivity() {
         capa.addView(ScrollView(this).apply { addView(panel) }, FrameLayout.LayoutParams(dp(460), -2, Gravity.CENTER))
         root.addView(capa, FrameLayout.LayoutParams(-1, -1))
         overlay = capa
-        capa.post { capa.focusSearch(View.FOCUS_DOWN)?.requestFocus() ?: panel.findFocus() }
+        capa.post { if (!panel.hasFocus()) (0 until panel.childCount).map(panel::getChildAt).firstOrNull { it.isFocusable }?.requestFocus() }
     }
 
     fun ocultarPanel() {

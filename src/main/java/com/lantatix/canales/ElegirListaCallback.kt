@@ -1,6 +1,6 @@
 package com.lantatix.canales
 
-private class ElegirListaCallback(
+class ElegirListaCallback(
     private val activity: MusicaActivity,
     private val track: MusicTrack,
 ) : (String) -> Unit {

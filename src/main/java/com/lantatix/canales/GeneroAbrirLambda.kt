@@ -3,7 +3,7 @@ package com.lantatix.canales
 /**
  * Lambda that opens the genre at the given position.
  */
-private class GeneroAbrirLambda(
+class GeneroAbrirLambda(
     private val activity: MusicaActivity,
     private val generos: List<MusicGenre>
 ) : Function1<Int, Unit> {

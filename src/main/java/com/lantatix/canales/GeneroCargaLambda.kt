@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Lambda that loads the tracks of the genre at the given position and plays them.
  */
-private class GeneroCargaLambda(
+class GeneroCargaLambda(
     private val activity: MusicaActivity,
     private val generos: List<MusicGenre>
 ) : Function1<Int, Unit> {

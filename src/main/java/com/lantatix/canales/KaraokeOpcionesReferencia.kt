@@ -3,7 +3,7 @@ package com.lantatix.canales
 /**
  * Reference to [MusicaActivity.opcionesVideo] for an Activity.
  */
-private class KaraokeOpcionesReferencia(
+class KaraokeOpcionesReferencia(
     private val activity: MusicaActivity
 ) : Function1<MusicVideo, Unit> {
     /**

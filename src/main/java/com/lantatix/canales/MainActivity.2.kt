@@ -13,7 +13,7 @@ import app.core.ApiRepository
 import app.core.BaseActivity
 import app.core.ChoiceAdapter
 import app.core.ColorPalette
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FavoriteFilter
 import app.core.Filter3
 import app.core.MainBinding
@@ -41,7 +41,7 @@ class MainActivity : BaseActivity() {
     private lateinit var prefs: SettingsStore
     private var animator: ObjectAnimator? = null
     // === Player state ===
-    private var player: ExoPlayerWrapper? = null
+    private var player: ExoPlayer? = null
     private var currentStream: LiveStream? = null
 
     var isLoading = false

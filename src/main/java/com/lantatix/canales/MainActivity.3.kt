@@ -1,5 +1,10 @@
 package com.lantatix.canales
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+
 import coil.Coil
 import android.content.Intent
 import android.net.Uri
@@ -18,28 +23,23 @@ import com.ziontv.tv.R
 import app.core.AccessCallback
 import app.core.AccessPinCallback
 import app.core.BaseActivity
-import app.core.BufferSettings
+import app.core.BufferAwareAdaptiveSelection
 import app.core.ChannelCategory
 import app.core.ChoiceAdapter
 import app.core.ContentFilter
 import app.core.DialogUtils
 import app.core.DownloadRetryRunnable
 import app.core.EpgLoadJob
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FilterGroup
-import app.core.HttpSourceFactory
 import app.core.IconValidator
 import app.core.ImageRequestBuilder
 import app.core.MainBinding
 import app.core.PlaybackEventListener
 import app.core.PlaybackWatchdog
-import app.core.PlayerBuilder
-import app.core.PlayerRenderers
 import app.core.PlayerStateListener
-import app.core.SeekPolicy
 import app.core.SettingsStore
 import app.core.StreamActionLambda
-import app.core.StreamSourceFactory
 import app.core.ThemeManager
 import app.core.TrackParamsBuilder
 import app.core.UpdateDownloadJob
@@ -62,7 +62,7 @@ import java.util.Locale
 //   fun refreshFavorites()
 class MainActivity : BaseActivity() {
 
-    private var player: ExoPlayerWrapper? = null
+    private var player: ExoPlayer? = null
     private lateinit var hlsFactory: HlsMediaSource.Factory
     private val handler = Handler(Looper.getMainLooper())
 
@@ -230,23 +230,23 @@ class MainActivity : BaseActivity() {
     }
 
     fun setupPlayer() {
-        val httpFactory = HttpSourceFactory(0)
-        httpFactory.allowRedirects = true
-        httpFactory.userAgent = "LantaTix"
+        val httpFactory = DefaultHttpDataSource.Factory()
+        httpFactory.setAllowCrossProtocolRedirects(true)
+        httpFactory.setUserAgent("LantaTix")
         // Asks servers for ICY metadata, which Shoutcast/Icecast streams send inline.
-        httpFactory.setRequestHeaders(mapOf("Icy-MetaData" to "1"))
-        val sourceFactory = StreamSourceFactory(httpFactory)
+        httpFactory.setDefaultRequestProperties(mapOf("Icy-MetaData" to "1"))
+        val sourceFactory = DefaultMediaSourceFactory(httpFactory)
         val hls = HlsMediaSource.Factory(httpFactory)
-        hls.h = false
+        hls.setAllowChunklessPreparation(false)
         hlsFactory = hls
-        val bufferSettings = BufferSettings(1500, 5000, 15000, 30000, 3000)
-        val renderers = PlayerRenderers(this)
-        renderers.extensionMode = 2
-        val builder = PlayerBuilder(this, renderers)
-        builder.mediaSources(sourceFactory)
-        builder.bufferSettings(bufferSettings)
-        builder.applyDefaults()
-        builder.seekPolicy(SeekPolicy(3))
+        val bufferSettings = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
+        val renderers = DefaultRenderersFactory(this)
+        renderers.setExtensionRendererMode(2)
+        val builder = ExoPlayer.Builder(this, renderers)
+        builder.setMediaSourceFactory(sourceFactory)
+        builder.setLoadControl(bufferSettings)
+        builder.setWakeMode(2)
+        builder.setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
         val exo = builder.build()
         binding.playerView.player = exo
         val watchdogAction = StreamActionLambda(this, 12)

@@ -24,7 +24,7 @@ import app.core.ChipClickHandler
 import app.core.ChipFocusListener
 import app.core.ChoiceAdapter
 import app.core.DialogClickHandler
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FilterGroup
 import app.core.LiveChannelAdapter
 import app.core.MainBinding
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
     var retryCount: Int = 0
     lateinit var binding: MainBinding
     var settings: SettingsStore? = null
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     var authDialog: Job? = null
     var secondaryJob: Job? = null
     var hlsFactory: HlsMediaSource.Factory? = null

@@ -19,7 +19,7 @@ import app.core.DelayedRefreshTask
 import app.core.DismissAction
 import app.core.DismissClickListener
 import app.core.DownloadRetryRunnable
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FavoriteFilter
 import app.core.FilterGroup
 import app.core.HostCache
@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
 
     private lateinit var binding: MainBinding
     private lateinit var prefs: SettingsStore
-    private var player: ExoPlayerWrapper? = null
+    private var player: ExoPlayer? = null
     private val handler = Handler(Looper.getMainLooper())
     private var isConnected = false
     private var isActive = false

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.media3.common.Player
 import app.core.BaseActivity
 import app.core.CategorySection
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FavoriteFilter
 import app.core.isAllowed
 import com.lantatix.canales.model.LiveStream
@@ -23,7 +23,7 @@ class MainActivity : BaseActivity() {
     private var groupIndex      = 0
     private var selectedIndex   = 0
     private var isLoading       = false
-    private var player       : ExoPlayerWrapper?     = null
+    private var player       : ExoPlayer?     = null
     private val accessChecker = FavoriteFilter()
 
     fun showMessage(resId: Int) {

@@ -12,7 +12,7 @@ import app.core.ActivityLambda
 import app.core.BaseActivity
 import app.core.ChoiceAdapter
 import app.core.DefaultValues
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FocusCallback
 import app.core.IconValidator
 import app.core.IntentEventHandler
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity() {
 
     lateinit var channelAdapter: LiveChannelAdapter
     lateinit var categoryAdapter: ChoiceAdapter
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
 
     /**
      * Insertion order is kept, and adding an id that is already present has no effect.

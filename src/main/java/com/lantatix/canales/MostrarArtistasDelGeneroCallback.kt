@@ -1,6 +1,6 @@
 package com.lantatix.canales
 
-private class MostrarArtistasDelGeneroCallback(
+class MostrarArtistasDelGeneroCallback(
     private val grupos: List<MusicArtistGroup>,
     private val activity: MusicaActivity,
 ) : (Int) -> Unit {

@@ -1,6 +1,6 @@
 package com.lantatix.canales
 
-private class MostrarCategoriaVideosCallback(
+class MostrarCategoriaVideosCallback(
     receiver: MusicaActivity,
 ) : (MusicVideo) -> Unit {
     private val receiver = receiver

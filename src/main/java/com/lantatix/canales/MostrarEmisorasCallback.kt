@@ -2,7 +2,7 @@ package com.lantatix.canales
 
 import com.lantatix.canales.model.LiveStream
 
-private class MostrarEmisorasCallback(
+class MostrarEmisorasCallback(
     receiver: MusicaActivity,
 ) : (LiveStream) -> Unit {
     private val receiver = receiver

@@ -1,6 +1,6 @@
 package com.lantatix.canales
 
-import app.core.CdnConfig
+import app.core.HostCache
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -17,7 +17,7 @@ data class MusicVideo(
      * Computed on every read, so a changed API host applies without re-parsing.
      */
     val url: String get() {
-        val dominio = CdnConfig.getHostApi()
+        val dominio = HostCache.host
         // Spaces become "+" while slashes stay: "pop/mi tema" gives "pop/mi+tema".
         val rutaLimpia = ruta.split("/")
             .joinToString("/") { parte -> parte.replace(" ", "+") }

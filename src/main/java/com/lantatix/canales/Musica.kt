@@ -3,6 +3,7 @@ package com.lantatix.canales
 import android.os.SystemClock
 import app.core.ApiRepository
 import app.core.ArtistNameNormalizer
+import app.core.Entry
 import app.core.HostCache
 import app.core.MusicCatalogParser
 import app.core.RequestBuilder3
@@ -33,18 +34,18 @@ import org.json.JSONObject
 object Musica {
     private const val GENRES_REFRESH_MS = 15 * 60_000L
 
-    private val cacheArtistas = WeightedLruCache<Int, List<MusicArtist>>(32, 60_000) {
-        it.size
+    private val cacheArtistas = WeightedLruCache(32, 60_000) {
+        (it as List<*>).size
     }
 
     // Pistas por artista, con clave "generoId|nombre1|nombre2...".
-    private val cachePistasArtista = WeightedLruCache<String, List<MusicTrack>>(200, 20_000) {
-        it.size
+    private val cachePistasArtista = WeightedLruCache(200, 20_000) {
+        (it as List<*>).size
     }
     private val cachePistasGenero = ConcurrentHashMap<Int, List<MusicTrack>>()
 
-    private val cachePistasSueltas = WeightedLruCache<Int, List<MusicTrack>>(16, 30_000) {
-        it.size
+    private val cachePistasSueltas = WeightedLruCache(16, 30_000) {
+        (it as List<*>).size
     }
 
     // Claves de fotos ya pedidas ("g<id>" para las de un género entero).
@@ -108,9 +109,9 @@ object Musica {
         }.getOrNull()
 
     private fun invalidarDetalles() {
-        cacheArtistas.clear()
-        cachePistasArtista.clear()
-        cachePistasSueltas.clear()
+        cacheArtistas.invalidateAll()
+        cachePistasArtista.invalidateAll()
+        cachePistasSueltas.invalidateAll()
         cachePistasGenero.clear()
         fotosPedidas.clear()
         groupedSource = null
@@ -124,7 +125,7 @@ object Musica {
         // without recomputing, and invalidarDetalles drops it so a new catalog is regrouped.
         if (groupedSource === artistas) return groupedArtists
 
-        val normalizador = ArtistNameNormalizer(artistas.map { it.nombre })
+        val normalizador = ArtistNameNormalizer(ArrayList(artistas.map { it.nombre }))
         return artistas.groupBy { normalizador.normalizeArtist(it.nombre) }
             .map { (key, bloque) ->
                 MusicArtistGroup(
@@ -144,19 +145,19 @@ object Musica {
 
     /** Artistas del género que ya están en caché, sin pedir nada a la red. */
     fun artistasBajados(generoId: Int): List<MusicArtist> =
-        synchronized(cacheArtistas) { cacheArtistas.map[generoId]?.value } ?: emptyList()
+        synchronized(cacheArtistas) { (cacheArtistas.entries[generoId] as Entry?)?.value as List<MusicArtist>? } ?: emptyList()
 
     suspend fun artistasDe(generoId: Int): List<MusicArtist> = withContext(Dispatchers.IO) {
         cacheArtistas.getOrLoad(generoId) {
-            pedir("http://" + HostCache.host + "/genero/" + generoId + "/artistas.json", MusicCatalogParser::musicArtists)
-        } ?: emptyList()
+            pedir("http://" + HostCache.host + "/genero/" + generoId + "/artistas.json", MusicCatalogParser::parseArtistSection)
+        } as List<MusicArtist>? ?: emptyList()
     }
 
     suspend fun buscar(texto: String): List<MusicTrack> = withContext(Dispatchers.IO) {
         val q = texto.trim()
         // Queries shorter than 2 characters after trimming never reach the network.
         if (q.length < 2) return@withContext emptyList()
-        pedir("http://" + HostCache.host + "/buscar.json?q=" + URLEncoder.encode(q, "UTF-8"), MusicCatalogParser::musicTracks)
+        pedir("http://" + HostCache.host + "/buscar.json?q=" + URLEncoder.encode(q, "UTF-8"), MusicCatalogParser::parseTrackSection)
             ?: emptyList()
     }
 
@@ -173,7 +174,7 @@ object Musica {
         val fotos = pedir(
             "http://" + HostCache.host + "/fotos.json" +
                 faltan.joinToString("&", "?") { "n=" + URLEncoder.encode(it, "UTF-8") },
-            MusicCatalogParser::musicPhotos,
+            MusicCatalogParser::parsePhotoUrls,
         )
         // Names are marked only after a successful response, so a failed batch is retried on the
         // next call.
@@ -187,7 +188,7 @@ object Musica {
         // add returns false when the marker is already there, so repeated calls for one genre make
         // one request. The marker is set before the request to block concurrent duplicates.
         if (!fotosPedidas.add("g$generoId")) return@withContext
-        val fotos = pedir("http://" + HostCache.host + "/fotos.json?g=" + generoId, MusicCatalogParser::musicPhotos)
+        val fotos = pedir("http://" + HostCache.host + "/fotos.json?g=" + generoId, MusicCatalogParser::parsePhotoUrls)
         if (fotos == null) {
             // Se permite volver a pedirlas más tarde.
             fotosPedidas.remove("g$generoId")
@@ -205,7 +206,7 @@ object Musica {
                     // disk copy while this one waited.
                     if (generos.isEmpty()) {
                         val guardado = try {
-                            genresFile?.takeIf { it.exists() }?.source()?.buffer()?.use { MusicCatalogParser.musicGenres(it) }
+                            genresFile?.takeIf { it.exists() }?.source()?.buffer()?.use { MusicCatalogParser.parseGenreResponse(it) }
                         } catch (_: Exception) {
                             null
                         }
@@ -244,7 +245,7 @@ object Musica {
             // The time is stamped before the request, so a failed request also waits the full
             // interval before retrying unless forced.
             genresCheckedMs = System.currentTimeMillis()
-            val respuesta = pedir("http://" + HostCache.host + "/generos.json", MusicCatalogParser::musicGenres)
+            val respuesta = pedir("http://" + HostCache.host + "/generos.json", MusicCatalogParser::parseGenreResponse)
             if (respuesta != null && respuesta.second.isNotEmpty()) {
                 // The detail caches are cleared only when the genre list or the total differs from
                 // the current one, or when the refresh is forced.
@@ -328,7 +329,7 @@ object Musica {
 
     suspend fun pistasDe(generoId: Int): List<MusicTrack> = withContext(Dispatchers.IO) {
         cachePistasGenero[generoId]?.let { return@withContext it }
-        val lista = pedir("http://" + HostCache.host + "/genero/" + generoId + ".json", MusicCatalogParser::musicTracks)
+        val lista = pedir("http://" + HostCache.host + "/genero/" + generoId + ".json", MusicCatalogParser::parseTrackSection)
             ?: emptyList()
         // Empty results are not cached, so they are fetched again. This map has no size limit and
         // is cleared only by invalidarDetalles.
@@ -345,15 +346,15 @@ object Musica {
             pedir(
                 "http://" + HostCache.host + "/artista.json?g=" + generoId +
                     nombres.joinToString("") { "&n=" + URLEncoder.encode(it, "UTF-8") },
-                MusicCatalogParser::musicTracks,
+                MusicCatalogParser::parseTrackSection,
             )
-        } ?: emptyList()
+        } as List<MusicTrack>? ?: emptyList()
     }
 
     suspend fun pistasSueltas(generoId: Int): List<MusicTrack> = withContext(Dispatchers.IO) {
         cachePistasSueltas.getOrLoad(generoId) {
-            pedir("http://" + HostCache.host + "/sueltas.json?g=" + generoId, MusicCatalogParser::musicTracks)
-        } ?: emptyList()
+            pedir("http://" + HostCache.host + "/sueltas.json?g=" + generoId, MusicCatalogParser::parseTrackSection)
+        } as List<MusicTrack>? ?: emptyList()
     }
 
     /** En minúsculas y sin marcas diacríticas, para comparar nombres. */

@@ -3,7 +3,7 @@ package com.lantatix.canales
 /**
  * Lambda that handles creating a new playlist.
  */
-private class NombreListaLambda(
+class NombreListaLambda(
     private val activity: MusicaActivity
 ) : Function1<String, Unit> {
     override fun invoke(nombre: String) {

@@ -6,7 +6,7 @@ import app.core.AppUiUtils
 /**
  * Lambda that handles the option chosen for a playlist: play, shuffle, rename or delete.
  */
-private class OpcionesListaLambda(
+class OpcionesListaLambda(
     private val playlist: MusicLibrary.Playlist,
     private val activity: MusicaActivity,
     private val id: String
@@ -18,7 +18,7 @@ private class OpcionesListaLambda(
             0, 1 -> {
                 if (playlist.tracks.isEmpty()) activity.mensaje("Añade canciones desde el botón ⋯ de cada canción")
                 else {
-                    activity.cola.shuffle = i == 1
+                    activity.cola.setShuffle(i == 1)
                     activity.reproducirLista(playlist.tracks)
                 }
             }

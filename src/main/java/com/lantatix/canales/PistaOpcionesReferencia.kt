@@ -3,7 +3,7 @@ package com.lantatix.canales
 /**
  * Reference to [MusicaActivity.opcionesPista] for an Activity.
  */
-private class PistaOpcionesReferencia(
+class PistaOpcionesReferencia(
     private val activity: MusicaActivity
 ) : Function1<MusicTrack, Unit> {
     override fun invoke(it: MusicTrack) {

@@ -3,7 +3,7 @@ package com.lantatix.canales
 /**
  * Lambda that renames a Playlist by ID.
  */
-private class RenombrarListaLambda(
+class RenombrarListaLambda(
     private val activity: MusicaActivity,
     private val id: String
 ) : Function1<String, Unit> {

@@ -8,17 +8,16 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import app.core.BaseActivity
 import app.core.CatalogCache
-import app.core.ExoPlayerWrapper
-import app.core.PlayerBuilder
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.PlayerEventDispatcher
 import app.core.ThemeManager
 import app.core.ViewClickHandler
 import com.ziontv.tv.R
-import app.core.A90
+import androidx.media3.common.MediaItem
 
 class TrailerPlayerActivity : BaseActivity() {
 
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     lateinit var playerView: PlayerView
 
    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -62,14 +61,14 @@ class TrailerPlayerActivity : BaseActivity() {
         playerView.findViewById<TextView>(R.id.trailerTitle).text = intent.getStringExtra("title")
         playerView.findViewById<TextView>(R.id.trailerCredit).text = intent.getStringExtra("credit")
         playerView.findViewById<View>(R.id.trailerClose).setOnClickListener(ViewClickHandler(this, 6))
-        player = PlayerBuilder(this).build().also {
+        player = ExoPlayer.Builder(this).build().also {
             playerView.player = it
             val listener = PlayerEventDispatcher(it, this)
-            it.eventListeners.addListener(listener)
-            it.setMediaItem(A90.a(url))
+            it.addListener(listener)
+            it.setMediaItem(MediaItem.fromUri(url))
             it.prepare()
             // After recreation, playback resumes at the saved position. A fresh start begins at 0.
-            it.seekToPosition(savedInstanceState?.getLong("position") ?: 0L, 5)
+            it.seekTo(savedInstanceState?.getLong("position") ?: 0L)
             // Without saved state, playback starts automatically.
             it.setPlayWhenReady(savedInstanceState?.getBoolean("playing", true) ?: true)
         }

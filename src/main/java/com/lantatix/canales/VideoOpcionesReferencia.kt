@@ -3,7 +3,7 @@ package com.lantatix.canales
 /**
  * Reference to [MusicaActivity.opcionesVideo] for an Activity.
  */
-private class VideoOpcionesReferencia(
+class VideoOpcionesReferencia(
     private val activity: MusicaActivity
 ) : Function1<MusicVideo, Unit> {
     /**

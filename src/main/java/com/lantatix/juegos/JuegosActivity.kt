@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import app.core.GameView
+import app.core.GameHost
 import app.core.Key
 import app.core.SalaSocketSession
 import app.core.SwitchAction
 
 class JuegosActivity : Activity() {
 
-    var gameView: GameView? = null
+    var gameView: GameHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,8 +20,8 @@ class JuegosActivity : Activity() {
         // bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         val directo = intent?.getStringExtra("juegos_directo")
-        // The "juegos_directo" extra may be absent, so GameView receives null in that case.
-        gameView = GameView(this, directo, SwitchAction(this, 17))
+        // The "juegos_directo" extra may be absent, so GameHost receives null in that case.
+        gameView = GameHost(this, directo, SwitchAction(this, 17))
         setContentView(gameView)
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = (
@@ -112,8 +112,8 @@ class JuegosActivity : Activity() {
             val sonidos = it.sonidos
             // The lock and the active flag make the SoundPool release happen at most once.
             synchronized(sonidos.lock) {
-                if (sonidos.active) {
-                    sonidos.active = false
+                if (sonidos.ready) {
+                    sonidos.ready = false
                     sonidos.soundPool.release()
                 }
             }

@@ -1,6 +1,5 @@
 package com.lantatix.canales.model
 
-import core.JsonName
 import com.squareup.moshi.Json
 
 /**

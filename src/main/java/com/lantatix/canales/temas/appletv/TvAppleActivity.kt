@@ -1,5 +1,8 @@
 package com.lantatix.canales.temas.appletv
 
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -26,7 +29,6 @@ import app.core.ActivityAction
 import app.core.AdultContentFilter
 import app.core.ApiRepository
 import app.core.AppHelpers2
-import app.core.AppInfo
 import app.core.AppleActivityTask
 import app.core.BaseActivity
 import app.core.BufferAwareAdaptiveSelection
@@ -36,14 +38,13 @@ import app.core.CategoryItem
 import app.core.ChannelItemBinder
 import app.core.ChannelNowPlayingUpdater
 import app.core.CommonUtils
-import app.core.DataSourceProvider
 import app.core.DelayedTask
 import app.core.DetailPanel
 import app.core.DeviceType
 import app.core.DialogUtils
 import app.core.EpgLoadTask
 import app.core.EventDispatcher6
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FetchCategoriesTask
 import app.core.FocusItem
 import app.core.FocusTvScrollList
@@ -53,7 +54,6 @@ import app.core.MostViewedRanking
 import app.core.Pair2
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
-import app.core.RenderersProvider
 import app.core.ReportFailureTask
 import app.core.ResultContract
 import app.core.SettingsStore
@@ -151,7 +151,7 @@ class TvAppleActivity : BaseActivity() {
      * All runnables here run on the main thread.
      */
     val mainHandler = Handler(Looper.getMainLooper())
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
 
 
     var hlsFactory: HlsMediaSource.Factory? = null
@@ -380,9 +380,9 @@ class TvAppleActivity : BaseActivity() {
         // The screen stays on while this activity is in front.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val dataSourceFactory = AppInfo(0).apply {
-            allowCrossProtocolRedirects = true
-            userAgent = "LantaTix"
+        val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
+            setAllowCrossProtocolRedirects(true)
+            setUserAgent("LantaTix")
         }
         hlsFactory = HlsMediaSource.Factory(dataSourceFactory).apply {
             // With chunkless preparation off, HLS preparation loads media segments to learn the
@@ -390,25 +390,25 @@ class TvAppleActivity : BaseActivity() {
             setAllowChunklessPreparation(false)
         }
         val loadControl = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
-        val renderers = DataSourceProvider(this).apply {
+        val renderers = DefaultRenderersFactory(this).apply {
             // Preferir los renderizadores de extensión
-            extensionRendererMode = 2
+            setExtensionRendererMode(2)
         }
-        val exo = AppHelpers2.buildPlayer(dataSourceFactory, RenderersProvider(this, renderers), loadControl, 3)
+        val exo = AppHelpers2.configureBuilder(dataSourceFactory, ExoPlayer.Builder(this, renderers), loadControl, 3)
         playerView.player = exo
 
         // Registered both as a player listener and as a lifecycle observer.
         val watchdog = PlaybackWatchdog(this, exo, ActivityAction(this, 0), ActivityAction(this, 1))
-        val listeners = exo.listeners
-        listeners.add(watchdog)
+        val listeners = exo
+        listeners.addListener(watchdog)
         lifecycle.addObserver(watchdog)
         // Calidad máxima 1080p
-        val parameters = AppHelpers2.parametersBuilder(exo.trackParameters(), 3, true)
+        val parameters = AppHelpers2.parametersBuilder(exo.trackSelectionParameters, 3, true)
         // Caps track selection at 1920×1080.
         parameters.maxVideoWidth = 1920
         parameters.maxVideoHeight = 1080
-        exo.setTrackParameters(parameters.build())
-        listeners.add(PlayerEventDispatcher4(this, 13))
+        exo.trackSelectionParameters = parameters.build()
+        listeners.addListener(PlayerEventDispatcher4(this, 13))
 
         player = exo
 

@@ -1,5 +1,10 @@
 package com.lantatix.canales.temas.elite
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -21,32 +26,27 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.core.BackgroundJob
 import app.core.BaseTvActivity
-import app.core.BufferConfig
+import app.core.BufferAwareAdaptiveSelection
 import app.core.ChannelHelpers
 import app.core.ChannelListUpdater
 import app.core.EpgEntry
 import app.core.EpgUtils
 import app.core.EventDispatcher
-import app.core.ExoPlayerWrapper
-import app.core.HeaderDataSourceFactory
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.ImageTagAction
 import app.core.LogoFallback
-import app.core.MediaSourceProvider
 import app.core.NamedList
 import app.core.PeriodicRefreshTask
 import app.core.PlaybackWatchdog
-import app.core.PlayerBuilder
 import app.core.PlayerListener
-import app.core.PlayerOption
 import app.core.StreamAutoReportTask
 import app.core.StreamHelpers
-import app.core.StreamUrls
+import app.core.HostCache
 import app.core.TextFormat
 import app.core.TrackParamsUtils
 import app.core.TvCallback
 import app.core.TvHelpers
 import app.core.TvLoadTask
-import app.core.TvRenderersFactory
 import app.core.TypefaceHolder
 import app.core.UiHelpers
 import com.lantatix.canales.model.LiveStream
@@ -137,7 +137,7 @@ class TvEl : BaseTvActivity() {
 
     // ───── Player ─────
     var loadJob: BackgroundJob? = null
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     var hlsFactory: HlsMediaSource.Factory? = null
     var currentStream: LiveStream? = null
     var headerTitle = ""
@@ -433,9 +433,9 @@ class TvEl : BaseTvActivity() {
         // A directUrl always wins, even on the fallback path. Otherwise byId picks fallbackUrl
         // over liveUrl.
         val url = canPlayDirect ?: if (byId) {
-            StreamUrls.fallbackUrl(stream.streamId, prefs().serverDns(), prefs().serverProtocol())
+            HostCache.buildTsUrl(stream.streamId, prefs().serverDns(), prefs().serverProtocol())
         } else {
-            StreamUrls.liveUrl(stream.streamId, prefs().serverDns(), prefs().serverProtocol())
+            HostCache.buildLiveUrl(stream.streamId, prefs().serverDns(), prefs().serverProtocol())
         }
         val itemBuilder = MediaItem.Builder().setUri(url)
         // The HLS mime type is forced only for liveUrl. Fallback and direct URLs let the player
@@ -660,21 +660,21 @@ class TvEl : BaseTvActivity() {
     }
 
     override fun setupPlayer() {
-        val dataSourceFactory = HeaderDataSourceFactory(0)
-        dataSourceFactory.allowRedirects = true
-        dataSourceFactory.userAgent = "LantaTix"
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
+        dataSourceFactory.setAllowCrossProtocolRedirects(true)
+        dataSourceFactory.setUserAgent("LantaTix")"
         val factory = HlsMediaSource.Factory(dataSourceFactory)
         // With chunkless preparation off, HLS formats are read from the media itself rather than
         // only from playlist attributes.
         factory.setAllowChunklessPreparation(false)
         hlsFactory = factory
-        val renderers = TvRenderersFactory(this)
-        renderers.extensionMode = 2
-        val builder = PlayerBuilder(this, renderers)
-        builder.setMediaSourceProvider(MediaSourceProvider(dataSourceFactory))
-        builder.setBufferConfig(BufferConfig(1500, 5000, 15000, 30000, 3000))
-        builder.applyDefaults()
-        builder.setOption(PlayerOption(3))
+        val renderers = DefaultRenderersFactory(this)
+        renderers.setExtensionRendererMode(2)
+        val builder = ExoPlayer.Builder(this, renderers)
+        builder.setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+        builder.setLoadControl(BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000))
+        builder.setWakeMode(2)
+        builder.setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
         val exo = builder.build()
         playerView.player = exo
         val watchdog = PlaybackWatchdog(this, exo, TvCallback(this, 1), TvCallback(this, 2))

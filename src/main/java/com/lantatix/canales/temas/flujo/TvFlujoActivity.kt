@@ -1,5 +1,9 @@
 package com.lantatix.canales.temas.flujo
 
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import app.core.BufferAwareAdaptiveSelection
+
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -32,9 +36,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 
 import app.core.AppHelpers2
-import app.core.AppInfo
 import app.core.BaseActivity
-import app.core.BufferSettings
 import app.core.ChannelEntryGroup
 import app.core.ChannelGroup16
 import app.core.ChannelNameFormatter
@@ -54,9 +56,7 @@ import app.core.LabelUtils
 import app.core.MainDialogs
 import app.core.MovieListAdapter
 import app.core.PlaybackWatchdog
-import app.core.PlayerBuilder
 import app.core.PlayerEventDispatcher4
-import app.core.RendererOptions
 import app.core.ReportStreamSelectionCoroutine
 import app.core.SettingsStore
 import app.core.StreamItemBinder
@@ -550,17 +550,17 @@ class TvFlujoActivity : BaseActivity() {
 
         setContentView(root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val httpFactory = AppInfo(0).apply {
+        val httpFactory = DefaultHttpDataSource.Factory().apply {
             // Lets redirects switch between http and https.
-            keepCrossProtocolRedirect = true
-            userAgent = "DemoTvPlayer"
+            setAllowCrossProtocolRedirects(true)
+            setUserAgent("DemoTvPlayer")
         }
         // With chunkless preparation off, HLS preparation loads media segments to read track
         // formats.
         hlsFactory = HlsMediaSource.Factory(httpFactory).apply { setAllowChunklessPreparation(false) }
-        val loadControl = BufferSettings(1500, 5000, 15000, 30000, 3000)
-        val rendererOptions = RendererOptions(this).apply { extensionMode = 2 }
-        val engine = AppHelpers2.buildPlayer(httpFactory, PlayerBuilder(this, rendererOptions), loadControl, 3)
+        val loadControl = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
+        val rendererOptions = DefaultRenderersFactory(this).apply { setExtensionRendererMode(2) }
+        val engine = AppHelpers2.configureBuilder(httpFactory, ExoPlayer.Builder(this, rendererOptions), loadControl, 3)
         playerView.player = engine
         val watchdog = PlaybackWatchdog(this, engine, FlowCallbacks(this, 1), FlowCallbacks(this, 2))
         engine.addListener(watchdog)

@@ -26,7 +26,7 @@ import app.core.AdultContentFilter
 import app.core.ApiUrls
 import app.core.BaseActivity
 import app.core.CategoryIcons
-import app.core.ChannelGroup
+import app.core.ChannelGroup16
 import app.core.ChannelNameFormatter
 import app.core.ChannelNumberText
 import app.core.ChannelNumbers
@@ -35,9 +35,9 @@ import app.core.CountryCodes
 import app.core.Coroutines
 import app.core.EpgUtils
 import app.core.EventFilters
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FontHolder
-import app.core.HttpSourceFactory
+import androidx.media3.datasource.DefaultHttpDataSource
 import app.core.ImageRequests
 import app.core.KeyUtils
 import app.core.LifecycleScopes
@@ -55,7 +55,6 @@ import app.core.StreamListResult
 import app.core.StreamLists
 import app.core.ThemeManager
 import app.core.ToastHelper
-import app.core.TrackSelectionBuilder
 import app.core.ViewStyler
 import java.util.Locale
 
@@ -79,7 +78,7 @@ class VivoGtv : BaseActivity() {
          */
         fun hasStream(p: StreamListResult, stream: LiveStream, s: String): Boolean {
             val group = p.groupFor(s) ?: return false
-            return group.sections.any { item -> item.streams.any { ls -> ls.streamId == stream.streamId } }
+            return group.entries.any { item -> item.streams.any { ls -> ls.streamId == stream.streamId } }
         }
 
         /**
@@ -227,14 +226,14 @@ class VivoGtv : BaseActivity() {
             }
             if (stringExtra2 == null) stringExtra2 = "lat"
             gtv.groupKey = stringExtra2
-            var d: ChannelGroup? = null
+            var d: ChannelGroup16? = null
             if (stringExtra2 == "lat" || gtv.groupKey == "todo") {
                 d = x.adultGroup
                 if (d == null) {
                     val list = ArrayList<SectionItem>()
                     for (iq in x.groups) {
                         val list1 = ArrayList<SectionItem>()
-                        for (gq in iq.sections) {
+                        for (gq in iq.entries) {
                             if (!isSpecial(gq) && gq.streams.isNotEmpty()) {
                                 // Outside the adult group only adult sections are gathered
                                 if (iq.key != "adu" && !AdultContentFilter.isAdult(gq.name)) continue
@@ -249,7 +248,7 @@ class VivoGtv : BaseActivity() {
                         if (set.add(o1.name)) unique.add(o1)
                     }
                     d = if (unique.isNotEmpty()) {
-                        ChannelGroup("adu", gtv.getString(R.string.eo_adultos), "\ud83d\udd12", -12961222, -15461356, unique)
+                        ChannelGroup16("adu", gtv.getString(R.string.eo_adultos), "\ud83d\udd12", -12961222, -15461356, unique)
                     } else {
                         null
                     }
@@ -290,9 +289,9 @@ class VivoGtv : BaseActivity() {
             if (list4.isNotEmpty()) {
                 list.add(ChannelModel(gtv.getString(R.string.gtv_todos), groupKey = "todo", streams = list4, iconRes = R.drawable.eo_ic_lista, mixed = true))
             }
-            val iq1: ChannelGroup? = if (showAll) iq else list1.firstOrNull()
+            val iq1: ChannelGroup16? = if (showAll) iq else list1.firstOrNull()
             if (iq1 != null) {
-                val gq = iq1.sections.firstOrNull { item -> item.name == "\ud83d\udd25  M\u00e1s vistos" && item.streams.isNotEmpty() }
+                val gq = iq1.entries.firstOrNull { item -> item.name == "\ud83d\udd25  M\u00e1s vistos" && item.streams.isNotEmpty() }
                 if (gq != null) addCategory(list, gtv, gq, iq1)
             }
             if (showAll) {
@@ -319,7 +318,7 @@ class VivoGtv : BaseActivity() {
             val adult = gtv.currentGroup
             if (adult != null) {
                 val list5 = ArrayList<LiveStream>()
-                for (item in adult.sections) {
+                for (item in adult.entries) {
                     list5.addAll(item.streams)
                 }
                 val hashSet = HashSet<Long>()
@@ -453,7 +452,7 @@ class VivoGtv : BaseActivity() {
          * prefix "🎬" and text "Cine". A flag resource wins, then a country code; only when both
          * are absent does the prefix or resolved group name become the badge.
          */
-        fun addCategory(list: ArrayList<ChannelModel>, gtv: VivoGtv, gq: SectionItem, iq: ChannelGroup) {
+        fun addCategory(list: ArrayList<ChannelModel>, gtv: VivoGtv, gq: SectionItem, iq: ChannelGroup16) {
             if (gq.name == "\ud83d\udd25  M\u00e1s vistos") {
                 list.add(ChannelModel(gtv.getString(R.string.gtv_mas_vistos), gq.name, iq.key, gq.streams, R.drawable.eo_ic_llama, mixed = true))
                 return
@@ -503,9 +502,9 @@ class VivoGtv : BaseActivity() {
          * Drops Favoritos and empty sections. Adult-named sections are kept only inside the "adu"
          * group. Más vistos is kept.
          */
-        fun visibleSections(iq: ChannelGroup): ArrayList<SectionItem> {
+        fun visibleSections(iq: ChannelGroup16): ArrayList<SectionItem> {
             val list = ArrayList<SectionItem>()
-            for (gq in iq.sections) {
+            for (gq in iq.entries) {
                 if (gq.name != "\u2b50  Favoritos" && gq.streams.isNotEmpty()) {
                     if (iq.key != "adu" && AdultContentFilter.isAdult(gq.name)) continue
                     list.add(gq)
@@ -549,7 +548,7 @@ class VivoGtv : BaseActivity() {
     lateinit var p: ViewStyler
     lateinit var prefs: SettingsStore
     lateinit var vigia: ConnectionWatcher
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     var hlsFactory: HlsMediaSource.Factory? = null
     var watchdog: PlaybackWatchdog? = null
     var streams: StreamListResult? = null
@@ -587,7 +586,7 @@ class VivoGtv : BaseActivity() {
     var mode = 0
     var errorMessage: String? = null
     var ignoreLimits = false
-    var currentGroup: ChannelGroup? = null
+    var currentGroup: ChannelGroup16? = null
     var awaitingFirstFrame = false
     var reloadedOnce = false
     var errorCount = 0
@@ -952,9 +951,9 @@ class VivoGtv : BaseActivity() {
      * "lat" mode covers both the lat and mar groups. Groups left empty after filtering are
      * dropped.
      */
-    fun visibleGroups(source: StreamListResult): ArrayList<ChannelGroup> {
+    fun visibleGroups(source: StreamListResult): ArrayList<ChannelGroup16> {
         val iterable = if (groupKey == "lat") listOfNotNull(source.groupFor("lat"), source.groupFor("mar")) else listOfNotNull(source.groupFor(groupKey))
-        val list = ArrayList<ChannelGroup>()
+        val list = ArrayList<ChannelGroup16>()
         for (element in iterable) {
             if (filteredStreams(element).isNotEmpty()) list.add(element)
         }
@@ -1618,11 +1617,11 @@ class VivoGtv : BaseActivity() {
         setContentView(layout)
         // FLAG_KEEP_SCREEN_ON keeps the screen awake during playback.
         window.addFlags(128)
-        val httpDataSourceFactory = HttpSourceFactory(0)
-        httpDataSourceFactory.allowCrossProtocolRedirects = true
-        httpDataSourceFactory.userAgent = "SampleApp"
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        httpDataSourceFactory.setAllowCrossProtocolRedirects(true)
+        httpDataSourceFactory.setUserAgent("SampleApp")
         val factory = HlsMediaSource.Factory(httpDataSourceFactory)
-        factory.h = false
+        factory.setAllowChunklessPreparation(false)
         hlsFactory = factory
         val e = PlayerHolder.createPlayer(this)
         player = e
@@ -1634,12 +1633,11 @@ class VivoGtv : BaseActivity() {
         e.analyticsCollector.addListener(eo)
         lifecycle.addObserver(eo)
         watchdog = eo
-        val ku = TrackSelectionBuilder(e.trackParameters())
+        val ku = e.trackSelectionParameters.buildUpon()
         ku.setTrackTypeDisabled(3, true)
         // Track selection is capped at 1920 × 1080.
-        ku.maxWidth = 1920
-        ku.maxHeight = 1080
-        e.setTrackParameters(ku.build())
+        ku.setMaxVideoSize(1920, 1080)
+        e.trackSelectionParameters = ku.build()
         e.addListener(playerEvents)
         // The 1 × 1 focus view holds focus so key events reach this activity.
         foco.requestFocus()
@@ -1727,7 +1725,7 @@ class VivoGtv : BaseActivity() {
     /**
      * In "dep" mode event categories are removed.
      */
-    fun filteredStreams(iq: ChannelGroup): ArrayList<SectionItem> {
+    fun filteredStreams(iq: ChannelGroup16): ArrayList<SectionItem> {
         val list = ArrayList<SectionItem>()
         for (gq in visibleSections(iq)) {
             if (groupKey == "dep" && EventFilters.isEventCategory(gq.name)) continue

@@ -1,5 +1,11 @@
 package com.lantatix.canales.temas.miarea
 
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -9,29 +15,23 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.media3.ui.PlayerView
-import app.core.AppInfo
 import app.core.BaseActivity
 import app.core.BufferAwareAdaptiveSelection
 import app.core.CallbackAdapter
-import app.core.DataSourceProvider
 import app.core.DeferredAction2
 import app.core.DeferredTask
 import app.core.DispatchLambda
 import app.core.DispatchingClickListener
 import app.core.EventDispatcher6
-import app.core.HeaderDataSourceFactory
 import app.core.ItemLongClickListener
 import app.core.MainDialogs
-import app.core.MediaItemBuilder
 import app.core.MiareaActionLambda
 import app.core.PlaybackWatchdog
 import app.core.Pair2
-import app.core.PlayerBuilder
 import app.core.PlayerErrorListener
 import app.core.PlayerViewHolder
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.TrackSelectionBuilder
 import app.core.ValueConsumer
 import app.core.ViewFactory2
 import com.ziontv.tv.R
@@ -101,40 +101,39 @@ class MultiMiareaActivity : BaseActivity() {
         vd.lastError = null
         vd.controller?.release()
 
-        val upstream = AppInfo(0)
-        upstream.followRedirects = true
-        upstream.userAgent = "LantaTix"
+        val upstream = DefaultHttpDataSource.Factory()
+        upstream.setAllowCrossProtocolRedirects(true)
+        upstream.setUserAgent("LantaTix")"
 
         val allocator = BufferAwareAdaptiveSelection(1000, 3000, 8000, 15000, 2000)
 
-        val renderers = DataSourceProvider(this)
-        renderers.mode = 2
-        val instance = PlayerBuilder(this, renderers)
-            .setBandwidthMeter(HeaderDataSourceFactory(upstream))
+        val renderers = DefaultRenderersFactory(this)
+        renderers.setExtensionRendererMode(2)
+        val instance = ExoPlayer.Builder(this, renderers)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(upstream))
             .setLoadControl(allocator)
             .build()
 
         // Four screens share the display, so each one gets a smaller size cap
         val dimensions = if (screenCount == 4) Pair2(960, 540) else Pair2(1280, 720)
         // Each tile's video is capped at 960x540 in four-screen mode and 1280x720 otherwise.
-        val trackBuilder = TrackSelectionBuilder(instance.getTrackParameters())
-        trackBuilder.setRendererAllowed(3, true)
-        trackBuilder.maxWidth = dimensions.first
-        trackBuilder.maxHeight = dimensions.second
-        instance.setTrackParameters(trackBuilder.build())
+        val trackBuilder = instance.trackSelectionParameters.buildUpon()
+        trackBuilder.setTrackTypeDisabled(3, true)
+        trackBuilder.setMaxVideoSize(dimensions.first, dimensions.second)
+        instance.trackSelectionParameters = trackBuilder.build()
         // Every tile except the sound tile starts muted.
         instance.setVolume(if (tiles.indexOf(vd) == soundIndex) 1f else 0f)
 
         val tracker = PlayerErrorListener(vd, instance, this)
         instance.listeners.addListener(tracker)
         instance.setMediaItem(
-            MediaItemBuilder()
+            MediaItem.Builder()
                 .setUri(vd.subtitle)
                 .apply {
                     // The query string is dropped before the extension check, so "a.m3u8?t=1" is
                     // still typed as HLS.
                     if (vd.subtitle.substringBefore('?').endsWith(".m3u8", ignoreCase = true)) {
-                        mimeType = "application/x-mpegURL"
+                        setMimeType("application/x-mpegURL")
                     }
                 }
                 .build()

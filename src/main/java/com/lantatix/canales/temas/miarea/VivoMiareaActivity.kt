@@ -1,5 +1,8 @@
 package com.lantatix.canales.temas.miarea
 
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -34,7 +37,6 @@ import java.util.Locale
 
 import app.core.AppHelpers
 import app.core.AppHelpers2
-import app.core.AppInfo
 import app.core.AppUiUtils
 import app.core.BaseActivity
 import app.core.BufferAwareAdaptiveSelection
@@ -43,11 +45,10 @@ import app.core.ChannelLayout
 import app.core.ChannelNowPlayingUpdater
 import app.core.ChannelPrefs
 import app.core.CommonUtils
-import app.core.DataSourceProvider
 import app.core.DialogUtils
 import app.core.EditorActionHandler
 import app.core.EventDispatcher6
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.HostCache
 import app.core.HotPicksResult
 import app.core.ItemListAdapter2
@@ -59,7 +60,6 @@ import app.core.MiareaItemBinder2
 import app.core.MiareaTask
 import app.core.NetworkChangeListener
 import app.core.PlaybackWatchdog
-import app.core.PlayerBuilder
 import app.core.PlayerEventForwarder
 import app.core.PosterGridView
 import app.core.SearchTextWatcher
@@ -104,7 +104,7 @@ class VivoMiareaActivity : BaseActivity() {
     lateinit var fullscreenBox: FrameLayout
     lateinit var infoView: TextView
     lateinit var warningView: TextView
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     var networkMonitor: EventDispatcher6? = null
     var activationHelper: ChannelPrefs? = null
     var remoteConfig: RemoteConfig? = null
@@ -418,12 +418,12 @@ class VivoMiareaActivity : BaseActivity() {
         // 128 is FLAG_KEEP_SCREEN_ON, so the display stays on during playback.
         window.addFlags(128)
 
-        val defaultDataSourceFactory = AppInfo(0)
+        val defaultDataSourceFactory = DefaultHttpDataSource.Factory()
         // Cross-protocol redirects are followed, so an HTTP stream that redirects to HTTPS, or
         // back, still plays.
-        defaultDataSourceFactory.allowCrossProtocolRedirects = true
-        defaultDataSourceFactory.userAgent = "NovaVistaApp"
-        defaultDataSourceFactory.setHeaders(mapOf("Icy-MetaData" to "1"))
+        defaultDataSourceFactory.setAllowCrossProtocolRedirects(true)
+        defaultDataSourceFactory.setUserAgent("NovaVistaApp")
+        defaultDataSourceFactory.setDefaultRequestProperties(mapOf("Icy-MetaData" to "1"))
         HlsMediaSource.Factory(defaultDataSourceFactory).also {
             // With chunkless preparation off, HLS preparation loads media segments to find the
             // tracks instead of relying only on the playlist.
@@ -432,9 +432,9 @@ class VivoMiareaActivity : BaseActivity() {
         }
 
         val bufferAwareAdaptiveSelection = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
-        val dataSourceProvider = DataSourceProvider(this)
-        dataSourceProvider.retries = 2
-        val playerBuilder = PlayerBuilder(this, dataSourceProvider)
+        val dataSourceProvider = DefaultRenderersFactory(this)
+        dataSourceProvider.setExtensionRendererMode(2)
+        val playerBuilder = ExoPlayer.Builder(this, dataSourceProvider)
         val configuredBuilder = AppHelpers2.configureBuilder(defaultDataSourceFactory, playerBuilder, bufferAwareAdaptiveSelection, 3)
         playerView.player = configuredBuilder
         val watchdog = PlaybackWatchdog(
@@ -443,10 +443,10 @@ class VivoMiareaActivity : BaseActivity() {
             MiareaActivityAction(this, 2),
             MiareaActivityAction(this, 3)
         )
-        val dispatcher = configuredBuilder.eventDispatcher
+        val dispatcher = configuredBuilder
         dispatcher.addListener(watchdog)
         lifecycle.addObserver(watchdog)
-        val trackInfo = configuredBuilder.getTrackInfo()
+        val trackInfo = configuredBuilder.trackSelectionParameters
         AppHelpers2.newTrackSelectionBuilder(trackInfo, 3, true).also {
             // Video track selection is capped at 1920×1080 whatever the stream offers.
             it.maxWidth = 1920

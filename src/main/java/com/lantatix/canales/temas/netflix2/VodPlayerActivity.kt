@@ -1,5 +1,10 @@
 package com.lantatix.canales.temas.netflix2
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -35,27 +40,20 @@ import app.core.BaseActivity
 import app.core.ButtonDialog
 import app.core.ClickAction4
 import app.core.ControlsVisibilityListener
-import app.core.DataSourceProvider
 import app.core.DelayedTask
 import app.core.DismissListener
 import app.core.EpisodeListLoader
 import app.core.EventDispatcher6
-import app.core.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.FocusColorListener
 import app.core.FocusScaleListener2
-import app.core.HeaderDataSourceFactory
 import app.core.HostCache
 import app.core.LifecycleState
-import app.core.MediaItemFactory
-import app.core.PlayerBuilder
+import androidx.media3.common.MediaItem
 import app.core.PlayerControlClickListener
 import app.core.PlayerEventDispatcher
-import app.core.PlayerOption
-import app.core.RendererFactory
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.TrackInfo
-import app.core.TrackSelectionBuilder
 import app.core.Trio
 import app.core.VodPlayerCallback2
 import app.core.applyVideoImage
@@ -67,7 +65,7 @@ class VodPlayerActivity : BaseActivity() {
 
     lateinit var prefs: SettingsStore
     lateinit var playerView: PlayerView
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     var nextEpisodeButton: View? = null
     var skipIntroButton: TextView? = null
     /**
@@ -242,7 +240,7 @@ class VodPlayerActivity : BaseActivity() {
         playerView.findViewById<TextView>(R.id.cinePlaybackTitle)?.text = episode.title.orEmpty()
         player?.let {
             val url = HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext)
-            it.setMediaItem(MediaItemFactory.fromUri(url))
+            it.setMediaItem(MediaItem.fromUri(url))
             it.prepare()
             val pos = prefs.getEpisodePosition(seriesId, currentEpisodeId)
             if (pos > 0) it.seekTo(pos, 5)
@@ -294,35 +292,35 @@ class VodPlayerActivity : BaseActivity() {
         playerView.setControllerShowTimeoutMs(3500)
         playerView.findViewById<DefaultTimeBar>(R.id.exo_progress)?.setKeyTimeIncrement(10_000L)
         val loading = findViewById<View>(R.id.vodLoadingBox)
-        val httpFactory = HeaderDataSourceFactory(0).apply {
-            crossProtocolRedirectEnabled = true
-            userAgent = "StreamViewer"
+        val httpFactory = DefaultHttpDataSource.Factory().apply {
+            setAllowCrossProtocolRedirects(true)
+            setUserAgent("StreamViewer")
         }
-        val dsFactory = DataSourceProvider(httpFactory)
-        val renderers = RendererFactory(this).apply { extensionRendererMode = 2 }
-        PlayerBuilder(this, renderers).apply {
+        val dsFactory = DefaultMediaSourceFactory(httpFactory)
+        val renderers = DefaultRenderersFactory(this).apply { setExtensionRendererMode(2) }
+        ExoPlayer.Builder(this, renderers).apply {
             setMediaSourceFactory(dsFactory)
-            applyDefaults()
-            addOption(PlayerOption(3))
+            setWakeMode(2)
+            setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
         }.build().also { exoPlayer ->
             playerView.player = exoPlayer
             player = exoPlayer
-            exoPlayer.trackParameters = TrackInfo(TrackSelectionBuilder(exoPlayer.trackParameters).apply {
+            exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon().apply {
                 if (prefs.getAudioLang().isNotEmpty()) setPreferredAudioLanguage(prefs.getAudioLang())
                 // With a subtitle language set, tracks with no stated language are accepted as
                 // well. Otherwise the preferred text language is cleared.
                 if (prefs.getSubs().isNotEmpty()) {
                     setPreferredTextLanguage(prefs.getSubs())
-                    selectUndeterminedTextLanguage = true
+                    setSelectUndeterminedTextLanguage(true)
                 } else {
-                    setRendererDisabled(3, false)
+                    setTrackTypeDisabled(3, false)
                     setPreferredTextLanguage(null)
                 }
-            })
-            player?.eventDispatcher?.addListener(PlayerEventDispatcher(loading, this, 8))
+            }.build()
+            player?.addListener(PlayerEventDispatcher(loading, this, 8))
         }
         player?.let { exoPlayer ->
-            exoPlayer.setMediaItem(MediaItemFactory.fromUri(url))
+            exoPlayer.setMediaItem(MediaItem.fromUri(url))
             exoPlayer.prepare()
             // Without an id there is no resume. Episodes are keyed by series and episode, and
             // desde_cero always starts from 0.

@@ -1,5 +1,10 @@
 package com.lantatix.canales.temas.original
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+
 import android.graphics.Color
 import android.media.ToneGenerator
 import android.os.Bundle
@@ -16,23 +21,18 @@ import com.lantatix.canales.model.LiveStream
 import java.util.concurrent.CancellationException
 
 import app.core.ApiRepository
-import app.core.AppInfo
-import app.core.AudioConfig
 import app.core.BackPressCallback
 import app.core.BaseActivity
-import app.core.BufferSettings
-import app.core.DataSourceProvider
+import app.core.BufferAwareAdaptiveSelection
 import app.core.DecoderSelector
 import app.core.DelayedTask
-import app.core.ExoPlayerWrapper
-import app.core.HeaderDataSourceFactory
+import androidx.media3.exoplayer.ExoPlayer
 import app.core.HostCache
 import app.core.KeyNavigator
 import app.core.LiveListBuilder
 import app.core.LiveStreamIdFunction
 import app.core.LiveStreamSource
 import app.core.PlaybackWatchdog
-import app.core.PlayerBuilder
 import app.core.PlayerEventDispatcher4
 import app.core.PlayerRunnable
 import app.core.SettingsStore
@@ -47,7 +47,7 @@ class HoyEo : BaseActivity() {
     lateinit var rootLayout: FrameLayout
     lateinit var playerView: PlayerView
 
-    var player: ExoPlayerWrapper? = null
+    var player: ExoPlayer? = null
     var remoteController: KeyNavigator? = null
     var currentStream: LiveStream? = null
     var useAlternateUrl: Boolean = false
@@ -80,19 +80,19 @@ class HoyEo : BaseActivity() {
             FrameLayout.LayoutParams.MATCH_PARENT))
         setContentView(rootLayout)
 
-        val appInfo = AppInfo(0)
-        appInfo.enabled = true
-        appInfo.appName = "MediaViewer"
+        val appInfo = DefaultHttpDataSource.Factory()
+        appInfo.setAllowCrossProtocolRedirects(true)
+        appInfo.setUserAgent("MediaViewer")"
         val deco = getSharedPreferences("dp",0).getBoolean("deco_sw",false)
-        val renderersFactory = DataSourceProvider(this).apply {
-            mode = 2
-            decoderSelector = DecoderSelector(3, deco)
+        val renderersFactory = DefaultRenderersFactory(this).apply {
+            setExtensionRendererMode(2)
+            setMediaCodecSelector(DecoderSelector(3, deco))
         }
-        val builder = PlayerBuilder(this, renderersFactory)
-        builder.setBandwidthMeter(HeaderDataSourceFactory(appInfo))
-        builder.setPriorityTaskManager()
-        builder.setLoadControl(BufferSettings(1500, 5000, 15000, 30000, 3000))
-        builder.setAudioAttributes(AudioConfig(3))
+        val builder = ExoPlayer.Builder(this, renderersFactory)
+        builder.setMediaSourceFactory(DefaultMediaSourceFactory(appInfo))
+        builder.setWakeMode(2)
+        builder.setLoadControl(BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000))
+        builder.setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
         val newPlayer = builder.build()
         playerView.player = newPlayer
         val watchdog = PlaybackWatchdog(this, newPlayer,

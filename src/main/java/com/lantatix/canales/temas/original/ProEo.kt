@@ -8,7 +8,7 @@ import com.ziontv.tv.R
 import app.core.AdultContentFilter
 import app.core.CallbackWrapper
 import core.ChannelEntry
-import core.ChannelGroup
+import app.core.ChannelEntry4
 import app.core.ChannelLayout
 import app.core.ChannelList2
 import app.core.ChannelNameFormatter
@@ -36,7 +36,7 @@ class ProEo : LivePlayerActivity() {
     var pinUnlocked = false
     var lastSource: ChannelList2? = null
     var adultCategoryCache: LiveChannelGroup? = null
-    val groupsByKey = HashMap<String, ChannelGroup>()
+    val groupsByKey = HashMap<String, ChannelEntry4>()
     val colors: IntArray = ColorPalettes.DEFAULT
 
     /** Muestra el catálogo cargado y abre el canal inicial en su tab. */
@@ -147,7 +147,7 @@ class ProEo : LivePlayerActivity() {
         // && binds tighter than ||, so this reads as "not an adult tab, or adult content allowed".
         if (tab.id != "adu" && !tab.id.startsWith("a:") || adultAllowed()) {
             val cat = if (tab.id.startsWith("a:")) adultCategory() else categoryFor(tab)
-            val streams: List<ChannelGroup> = when {
+            val streams: List<ChannelEntry4> = when {
                 // Keys registered by subcategories() ("k:<categoryId>|<groupName>") resolve to
                 // that single group instead of the whole category.
                 groupsByKey[tab.id] != null -> listOf(groupsByKey[tab.id]!!)
@@ -342,7 +342,7 @@ class ProEo : LivePlayerActivity() {
     }
 
     // Grupos con canales, sin ⭐ Favoritos; los grupos adultos solo dentro de la categoría "adu".
-    fun filterStreamGroups(group: LiveChannelGroup): ArrayList<ChannelGroup> {
+    fun filterStreamGroups(group: LiveChannelGroup): ArrayList<ChannelEntry4> {
         return group.groups.filterTo(ArrayList()) { g ->
             g.name != "\u2b50  Favoritos" && g.streams.isNotEmpty() &&
                 (group.id == "adu" || !AdultContentFilter.isAdult(g.name))
@@ -353,7 +353,7 @@ class ProEo : LivePlayerActivity() {
      * Special groups are skipped for zapping and tab lookup, since they repeat channels from other
      * groups.
      */
-    fun isSpecialGroup(group: ChannelGroup): Boolean =
+    fun isSpecialGroup(group: ChannelEntry4): Boolean =
         group.name == "\u2b50  Favoritos" || group.name == "\ud83d\udd25  M\u00e1s vistos"
 
     override fun loadContent() {

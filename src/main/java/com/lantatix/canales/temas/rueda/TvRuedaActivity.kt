@@ -1,5 +1,11 @@
 package com.lantatix.canales.temas.rueda
 
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import app.core.AppHelpers2
+import app.core.BufferAwareAdaptiveSelection
+
 import app.core.HostCache
 
 import android.animation.ObjectAnimator
@@ -42,15 +48,11 @@ import common.CallbackHub
 import app.core.ChannelGroup16
 import app.core.ChannelRules
 import common.DismissHandler
-import common.HttpSourceFactory
 import common.ImageViews
-import common.LoadControlConfig
 import common.LogoFallbackListener
 import common.LogoListener
 import app.core.PlaybackWatchdog
-import common.PlayerComponents
 import common.PlayerHelpers
-import common.RenderersConfig
 import app.core.RequestBuilder
 import common.ResultContract
 import app.core.RuedaLoader
@@ -1535,17 +1537,17 @@ class TvRuedaActivity : BaseActivity() {
         setContentView(buildLayout())
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val sourceFactory = HttpSourceFactory(0)
-        sourceFactory.allowCrossProtocolRedirects = true
-        sourceFactory.userAgent = "MediaClient"
+        val sourceFactory = DefaultHttpDataSource.Factory()
+        sourceFactory.setAllowCrossProtocolRedirects(true)
+        sourceFactory.setUserAgent("MediaClient")
         val factory = HlsMediaSource.Factory(sourceFactory)
-        factory.h = false
+        factory.setAllowChunklessPreparation(false)
         hlsFactory = factory
-        val loadControl = LoadControlConfig(1500, 5000, 15000, 30000, 3000)
-        val renderersFactory = RenderersConfig(this)
-        renderersFactory.extensionMode = 2
+        val loadControl = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
+        val renderersFactory = DefaultRenderersFactory(this)
+        renderersFactory.setExtensionRendererMode(2)
         val exoPlayer =
-                PlayerHelpers.buildPlayer(sourceFactory, PlayerComponents(this, renderersFactory), loadControl, 3)
+                AppHelpers2.configureBuilder(sourceFactory, ExoPlayer.Builder(this, renderersFactory), loadControl, 3)
         playerView.player = exoPlayer
         val watchdog = PlaybackWatchdog(this, exoPlayer, TvRuedaActions(this, 4), TvRuedaActions(this, 5))
         val listeners = exoPlayer.listeners

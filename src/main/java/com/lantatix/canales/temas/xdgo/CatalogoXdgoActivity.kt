@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AppHelpers
 import app.core.BaseActivity
 import app.core.BottomNavBar
 import app.core.CatalogData
@@ -110,7 +111,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
         carousel.attachTo(root)
 
         // ── COLUMNA 1: secciones 
-        colRecycler = LifecycleScopes.createRecycler(6, this, false).apply {
+        colRecycler = AppHelpers.createRecyclerView(6, this, false).apply {
             setPadding(0, 0, 0, scale.pxValue(40))
         }
         root.addView(
@@ -121,7 +122,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
         )
 
         // ── COLUMNA 2: sección activa en grilla de 6 columnas 
-        rejectedRecycler = LifecycleScopes.createRecycler(6, this, false).apply {
+        rejectedRecycler = AppHelpers.createRecyclerView(6, this, false).apply {
             setPadding(0, 0, 0, scale.pxValue(200))
         }
         (rejectedRecycler.layoutManager as ListaFirme).focusSearchBlocked = true
@@ -192,7 +193,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
                 focused == rejectedRecycler || focused == colRecycler
             ) {
                 if (sections.isNotEmpty())
-                    LifecycleScopes.focusPosition(colRecycler, selectedColumn, 10)
+                    AppHelpers.focusPosition(colRecycler, selectedColumn, 10)
                 else
                     BottomNavBar.focusSelected(carousel)
                 return true

@@ -1,5 +1,10 @@
 package com.lantatix.canales.temas.xuper
 
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import app.core.AppHelpers2
+import app.core.BufferAwareAdaptiveSelection
+
 import app.core.HostCache
 
 import android.content.Intent
@@ -43,15 +48,12 @@ import app.core.ChannelNowPlayingUpdater
 import app.core.DispatchLambda3
 import app.core.EventDispatcher6
 import app.core.Helpers
-import app.core.HttpSourceFactory
 import app.core.IdSets
 import app.core.ItemAdapter5
 import app.core.MainDialogs
 import app.core.MathUtils
 import app.core.PlaybackWatchdog
-import app.core.PlayerBuilder
 import app.core.PlayerEventForwarder
-import app.core.RendererOptions
 import app.core.RequestBuilder
 import app.core.RowViewFactory
 import app.core.ScrollRunnable3
@@ -61,7 +63,6 @@ import app.core.StreamHelpers
 import app.core.StreamLabels
 import app.core.StreamRecoveryTask
 import app.core.ThemeManager
-import app.core.TrackInfo
 import app.core.TvXuperLoadTask
 import app.core.TvXuperRowBinder
 import app.core.UiHelpers
@@ -544,16 +545,16 @@ class TvXuperActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // ── Motor de flujos (Media3) ──
-        val dataSourceFactory = HttpSourceFactory(0)
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
         // Redirects between http and https are followed.
-        dataSourceFactory.allowCrossProtocolRedirects = true
-        dataSourceFactory.userAgent = "DemoStreamer"
+        dataSourceFactory.setAllowCrossProtocolRedirects(true)
+        dataSourceFactory.setUserAgent("DemoStreamer")"
         hlsFactory = HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(false)
 
-        val xuperAxVersion = TrackInfo(1500, 5000, 15000, 30000, 3000)
-        val renderers = RendererOptions(this)
-        renderers.extensionMode = 2
-        val exoPlayer = Helpers.buildPlayer(dataSourceFactory, PlayerBuilder(this, renderers), xuperAxVersion, 3)
+        val xuperAxVersion = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
+        val renderers = DefaultRenderersFactory(this)
+        renderers.setExtensionRendererMode(2)
+        val exoPlayer = AppHelpers2.configureBuilder(dataSourceFactory, ExoPlayer.Builder(this, renderers), xuperAxVersion, 3)
         playerView.player = exoPlayer
         val watchdog = PlaybackWatchdog(
             this,
