@@ -313,7 +313,7 @@ import kotlinx.coroutines.BuildersKt;
                     String row = (String)tmp;
                     Intrinsics.checkNotNullParameter(row, "msg");
                     EventosActivity eventosActivity = (EventosActivity)this.second;
-                    TextView textView = eventosActivity.makeLabel(row, 12.0f, -1711276033, false);
+                    TextView textView = eventosActivity.makeText(row, 12.0f, -1711276033, false);
                     // The label is centered (Gravity.CENTER) and added full width, with height
                     // wrapped to its content.
                     textView.setGravity(17);

@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
             action.invoke();
             return;
          case 19: {
-            List events = EventosActivity.EVENTS;
+            List events = EventosActivity.streams;
             Intrinsics.checkNotNullParameter(action, "$alPulsar");
             action.invoke();
             return;

@@ -72,7 +72,7 @@ suspend fun activationCheck(activity: MainActivity) {
             MainActivity.showInactive(activity)
         } else {
             val message = deviceState.message
-            if (message != null && !StringUtils2.isBlankText(message)) {
+            if (message != null && !message.isBlank()) {
                 // The refresh task is stopped while the message is shown.
                 activity.handler.removeCallbacks(activity.refreshTask)
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_message, null)

@@ -81,8 +81,8 @@ private suspend fun HomeActivity.checkActivation() {
         }
 
         // Flags are read before the fetch so any change during it forces a recreate.
-        val flagsBefore = ApiService.currentFlag()
-        val otherBefore = ApiService.currentOtherFlag()
+        val flagsBefore = ApiRepository.isMusicEnabled()
+        val otherBefore = ApiRepository.isGamesEnabled()
         val remote: RemoteConfig? = try {
             ApiRepository.fetchRemoteConfig()
         } catch (e: CancellationException) {
@@ -92,8 +92,8 @@ private suspend fun HomeActivity.checkActivation() {
             // run.
             null
         }
-        if (remote != null && ApiService.currentFlag() != flagsBefore) { recreate(); return }
-        if (remote != null && ApiService.currentOtherFlag() != otherBefore) { recreate(); return }
+        if (remote != null && ApiRepository.isMusicEnabled() != flagsBefore) { recreate(); return }
+        if (remote != null && ApiRepository.isGamesEnabled() != otherBefore) { recreate(); return }
         if (remote != null) {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             // longVersionCode is only available from API 28; older devices fall back to

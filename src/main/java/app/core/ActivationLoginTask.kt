@@ -4,11 +4,14 @@ import android.os.Build
 import android.util.Log
 import com.lantatix.canales.ActivationActivity
 import com.ziontv.tv.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Task extracted from ActivationActivity. */
-internal suspend fun activationLogin(activity: ActivationActivity, user: String, pass: String) {
+class ActivationLoginTask(val activity: ActivationActivity, val user: String, val pass: String, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(s: CoroutineScope) {
     try {
         HostCache.setHost(activity.prefs.host)
         val remote = ApiRepository.fetchRemoteConfig()
@@ -18,13 +21,13 @@ internal suspend fun activationLogin(activity: ActivationActivity, user: String,
         // All three sources blank: stop before HostCache.host is set.
         if (host.isEmpty()) {
             activity.setLoading(false)
-            activity.showMessage(activity.getString(R.string.setup_need_host), focusPassword = false)
+            activity.showMessage(activity.getString(R.string.setup_need_host), ok = false)
             return
         }
         HostCache.host = host
         if (!ApiRepository.authenticate(user, pass)) {
             activity.setLoading(false)
-            activity.showMessage(activity.getString(R.string.setup_error), focusPassword = false)
+            activity.showMessage(activity.getString(R.string.setup_error), ok = false)
             return
         }
         val deviceCode = activity.prefs.deviceCode
@@ -34,7 +37,7 @@ internal suspend fun activationLogin(activity: ActivationActivity, user: String,
         val model = Build.MODEL ?: "TV"
         // Runs on the IO dispatcher; its string status picks the branch below.
         val estado = withContext(Dispatchers.IO) {
-            autoActivate(deviceCode, user, pass, activeHost, model)
+            ApiRepository.autoActivate(deviceCode, user, pass, activeHost, model)
         }
         activity.setLoading(false)
         when (estado) {
@@ -46,12 +49,12 @@ internal suspend fun activationLogin(activity: ActivationActivity, user: String,
                 activity.prefs.pass = pass
                 activity.goToNext()
             }
-            "vencida" -> activity.showMessage(activity.getString(R.string.dp_act_expired), focusPassword = false)
-            "suspendida" -> activity.showMessage(activity.getString(R.string.dp_act_suspended), focusPassword = false)
-            "error_cuenta" -> activity.showMessage(activity.getString(R.string.setup_error), focusPassword = false)
+            "vencida" -> activity.showMessage(activity.getString(R.string.dp_act_expired), ok = false)
+            "suspendida" -> activity.showMessage(activity.getString(R.string.dp_act_suspended), ok = false)
+            "error_cuenta" -> activity.showMessage(activity.getString(R.string.setup_error), ok = false)
             else -> {
                 val message = activity.getString(R.string.no_connection_setup)
-                activity.showMessage(activity.translator?.translate(message) ?: message, focusPassword = false)
+                activity.showMessage(activity.qrSpec?.resolve(message) ?: message, ok = false)
             }
         }
     } catch (t: Throwable) {
@@ -59,6 +62,7 @@ internal suspend fun activationLogin(activity: ActivationActivity, user: String,
         activity.setLoading(false)
         Log.e("playtv", "Fallo en login", t)
         val message = activity.getString(R.string.no_connection_setup)
-        activity.showMessage(activity.translator?.translate(message) ?: message, focusPassword = false)
+        activity.showMessage(activity.qrSpec?.resolve(message) ?: message, ok = false)
     }
+}
 }

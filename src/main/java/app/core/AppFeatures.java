@@ -27,7 +27,7 @@ public interface AppFeatures {
 
     String getVersionName();
 
-    DvbSubtitleDecoder createAdSlot(BaseActivity activity);
+    ThemedActivationViews createAdSlot(BaseActivity activity);
 
     boolean isPremium();
 

@@ -3,6 +3,10 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -15,6 +19,7 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.original.NetEo;
 import java.util.Collection;
 import java.util.Objects;
+import kotlin.jvm.functions.Function2;
 
 /** List focus, list creation, catalogue intents and the default bodies of AppFeatures. */
 public class AppHelpers {
@@ -61,7 +66,29 @@ public class AppHelpers {
     public static void checkHome(HomeActivity home) { Objects.requireNonNull(home, "home"); }
     public static void checkActivity(Activity activity) { Objects.requireNonNull(activity, "activity"); }
     public static void checkBaseActivity(Object activity) { Objects.requireNonNull(activity, "activity"); }
-    public static boolean defaultAdultsEnabled(AppFeatures features) { return LifecycleScopes.isAdultsEnabled(features); }
-    public static ColorPalette2 defaultSettings(AppFeatures features) { return LifecycleScopes.getSettings(features); }
-    public static void requestCapability(Activity activity, Callback onGranted) { LifecycleScopes.requestPermission(activity, onGranted); }
+    /** A theme without its own setting leaves the adult section out (every theme that sets it says false). */
+    public static boolean defaultAdultsEnabled(AppFeatures features) { return false; }
+    public static ColorPalette2 defaultSettings(AppFeatures features) { return AppFeaturesDefaults.getSettings(features); }
+    public static void requestCapability(Activity activity, ActionTask onGranted) { AppFeaturesDefaults.requestPermission(activity, onGranted); }
+
+    /**
+     * Adds the VPN switch under container (in its parent), as wide as it and reached from button
+     * with down; onMessage gets its messages. The screen removes the returned controller's task
+     * from VpnManager.listeners when it ends.
+     */
+    public static QrController addFocusableButton(Activity activity, View container, View button, String code, float textSizeSp, Function2 onMessage) {
+        Button vpn = new Button(activity);
+        vpn.setId(View.generateViewId());
+        vpn.setTextSize(textSizeSp);
+        vpn.setTextColor(Color.WHITE);
+        vpn.setAllCaps(false);
+        ViewGroup parent = (ViewGroup) container.getParent();
+        parent.addView(vpn, parent.indexOfChild(container) + 1);
+        vpn.getLayoutParams().width = container.getLayoutParams().width;
+        button.setNextFocusDownId(vpn.getId());
+        vpn.setNextFocusUpId(button.getId());
+        QrController controller = new QrController(activity, onMessage, vpn);
+        vpn.setOnClickListener(new ViewClickHandler(controller, 14));
+        return controller.start();
+    }
 }

@@ -58,7 +58,7 @@ public final class AppleTvTheme implements AppFeatures {
     @Override public String getChannelId() { return "Estilo Apple TV"; }
 
     @Override public ColorPalette2 getSettings() {
-        return LifecycleScopes.createPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -73,23 +73,23 @@ public final class AppleTvTheme implements AppFeatures {
      */
     @Override
     public AdHandle createBanner(Activity a) {
-        LifecycleScopes.bindBanner(a);
+        AppFeaturesDefaults.prepareBanner(a);
         return null;
     }
     /**
      * Works like createBanner: it binds the slot and always returns null.
      */
     @Override
-    public AdHandle createAdSlot(BaseActivity a) {
-        LifecycleScopes.bindAdSlot(a);
+    public ThemedActivationViews createAdSlot(BaseActivity a) {
+        AppFeaturesDefaults.prepareAdSlot(a);
         return null;
     }
 
     @Override
-    public void initialize(Activity a) { LifecycleScopes.setupActivity(a); }
+    public void initialize(Activity a) { AppFeaturesDefaults.initialize(a); }
 
     @Override
-    public void attachCallback(Activity a, UiCallback callback) { LifecycleScopes.attachCallback(a, callback); }
+    public void attachCallback(Activity a, UiCallback callback) { AppFeaturesDefaults.requestPermission(a, callback); }
 
     @Override
     public HomeScreen createHomeScreen(HomeActivity home) {
@@ -103,7 +103,7 @@ public final class AppleTvTheme implements AppFeatures {
      * null -> base standard.
      */
     @Override
-    public Class getActivityClass(DetailKind kind) {
+    public Class getClassFor(DetailKind kind) {
         // The mapping relies on ordinal positions 0, 3, 4 and 5, so reordering the DetailKind
         // constants changes which screen opens. Positions 1 and 2, and any later ones, return
         // null.

@@ -106,7 +106,7 @@ public abstract class BaseTvActivity2 extends BaseActivity {
             return;
         }
         // A stored host replaces the default only when it is non-empty.
-        if (!StringUtils2.isEmpty(getPrefs().getHost())) {
+        if (!(getPrefs().getHost().length() == 0)) {
             String str = HostCache.host;
             HostCache.setHost(getPrefs().getHost());
         }

@@ -105,7 +105,7 @@ public abstract class BaseTvActivity3 extends BaseActivity {
 
    public void onCreate(Bundle bundle) {
       // Applied before super.onCreate, so the theme is in place before any view is created.
-      ThemeManager.apply(this);
+      ThemeManager.applyTheme(this);
       super.onCreate(bundle);
       this.viewFactory = new ViewFactory2(this, 1);
       this.settings = new SettingsStore(this);

@@ -196,7 +196,7 @@ public final class BlockRain extends HudOverlay {
                     moveDir = 0;
                 }
                 break;
-            case ACEPTAR:
+            case OK:
                 if (press && !repeat && canAct()) {
                     // Giro con desplazamientos de prueba: primero en la misma fila, luego una más arriba.
                     int newRot = (pieceRot + 1) & 3;

@@ -277,12 +277,12 @@ public final class BrickGame extends HudOverlay {
 
     @Override public void onEvent(Key key, boolean pressed, boolean repeat) {
         switch (key) {
-            case IZQUIERDA:
+            case IZQ:
                 // Each press or auto-repeat extends the hold by 0.6 s; a release stops the paddle
                 // at once.
                 leftPressedTime = pressed ? player.getTiempo() + 0.6f : -1f;
                 break;
-            case DERECHA:
+            case DER:
                 rightPressedTime = pressed ? player.getTiempo() + 0.6f : -1f;
                 break;
             case OK:

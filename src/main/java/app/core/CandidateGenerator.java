@@ -148,7 +148,7 @@ public final class CandidateGenerator {
          if (!candidates.isEmpty()) {
             // A five, or two dice adding up to five, may bring a token out of home.
             if (candidates.contains(5)) {
-               Move move = generator.findLink(player, 5);
+               ParchisMove move = generator.findLink(player, 5);
                if (move != null) {
                   return Gs.M(move);
                }
@@ -159,7 +159,7 @@ public final class CandidateGenerator {
                Object second = candidates.get(1);
                if (((Number) second).intValue() + first == 5) {
                   // 105 is stored as the step count when both dice together make five.
-                  Move move = generator.findLink(player, 105);
+                  ParchisMove move = generator.findLink(player, 105);
                   if (move != null) {
                      return Gs.M(move);
                   }
@@ -176,7 +176,7 @@ public final class CandidateGenerator {
                ArrayList filtered = new ArrayList();
 
                for (Object move : moves) {
-                  if (generator.hasSibling(player, ((Move) move).row)) {
+                  if (generator.hasSibling(player, ((ParchisMove) move).row)) {
                      filtered.add(move);
                   }
                }
@@ -261,7 +261,7 @@ public final class CandidateGenerator {
                      captured = -1;
                   }
 
-                  moves.add(new Move(token, from, to, captured, steps));
+                  moves.add(new ParchisMove(token, from, to, captured, steps));
                }
             }
          }
@@ -274,7 +274,7 @@ public final class CandidateGenerator {
     * weight, and ties keep the first found. Returns null with no token at -1 or a start square
     * held only by the player's own tokens.
     */
-   public final Move findLink(int player, int steps) {
+   public final ParchisMove findLink(int player, int steps) {
       IntIterator iterator = new HR(0, 3, 1).iterator();
       int[][] links;
       Object free;
@@ -319,11 +319,11 @@ public final class CandidateGenerator {
          }
 
          if (occupants < 2) {
-            return new Move(tokenIndex, -1, 0, -1, steps);
+            return new ParchisMove(tokenIndex, -1, 0, -1, steps);
          }
 
          if (captured >= 0) {
-            return new Move(tokenIndex, -1, 0, captured, steps);
+            return new ParchisMove(tokenIndex, -1, 0, captured, steps);
          }
       }
 
@@ -334,7 +334,7 @@ public final class CandidateGenerator {
     * Higher is better. A base of value / 10 favours moves further along, with fixed bonuses on
     * top. Value 20, source 5 and link -1 give 2 + 60 + 35 = 97 before the square checks.
     */
-   public final float score(Move move) {
+   public final float score(ParchisMove move) {
       int player = this.currentValue();
       int value = move.value;
       float score = value / 10.0F;
@@ -424,11 +424,11 @@ public final class CandidateGenerator {
       return square;
    }
 
-   public static Move pickBest(CandidateGenerator generator, List moves, Tm0 random) {
-      Move best;
+   public static ParchisMove pickBest(CandidateGenerator generator, List moves, Tm0 random) {
+      ParchisMove best;
       // A single move is returned without scoring and without drawing from random.
       if (moves.size() == 1) {
-         best = (Move) moves.get(0);
+         best = (ParchisMove) moves.get(0);
       } else {
          Iterator iterator = moves.iterator();
          Object bestMove;
@@ -437,7 +437,7 @@ public final class CandidateGenerator {
          } else {
             bestMove = iterator.next();
             if (iterator.hasNext()) {
-               float score = generator.score((Move) bestMove);
+               float score = generator.score((ParchisMove) bestMove);
                // Each score gets random.d() * 4 added, and a later move replaces the best only
                // when strictly higher. An empty list ends in NullPointerException at
                // requireNonNull.
@@ -445,7 +445,7 @@ public final class CandidateGenerator {
 
                do {
                   Object move = iterator.next();
-                  float moveScore = generator.score((Move) move);
+                  float moveScore = generator.score((ParchisMove) move);
                   float randomized = random.d() * 4.0F + moveScore;
                   if (Float.compare(bestScore, randomized) < 0) {
                      bestMove = move;
@@ -455,7 +455,7 @@ public final class CandidateGenerator {
             }
          }
 
-         best = (Move) Objects.requireNonNull(bestMove);
+         best = (ParchisMove) Objects.requireNonNull(bestMove);
       }
 
       return best;

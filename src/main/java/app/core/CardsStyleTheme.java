@@ -74,7 +74,7 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final AdSlot createAdSlot(BaseActivity activity) {
+    public final ThemedActivationViews createAdSlot(BaseActivity activity) {
         AppHelpers.checkBaseActivity(activity);
         return null;
     }

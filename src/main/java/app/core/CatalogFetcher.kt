@@ -23,7 +23,7 @@ internal suspend fun fetchCatalogItem(kind: String, tmdb: String?, title: String
         val key = "$kind|${tmdb ?: ""}|${CatalogCache.normalizeName(title)}|$year"
         var items = CatalogCache.entries[key]?.items ?: emptyList()
         // A missing entry counts as expiring at 0, so the first lookup for a key always fetches.
-        if (now >= (CatalogCache.entries[key]?.expires ?: 0L)) {
+        if (now >= (CatalogCache.entries[key]?.expiresAt ?: 0L)) {
             try {
                 val url = (CatalogCache.baseUrl.value + "catalog.json").toHttpUrl().newBuilder()
                     .addQueryParameter("kind", kind)

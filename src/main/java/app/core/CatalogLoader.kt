@@ -59,7 +59,7 @@ class CatalogLoader(
                     logoUrl  = stream.poster,
                     rating   = stream.ratingRaw ?: 0.0,
                     catId    = stream.categoryId ?: "",
-                    added    = stream.addedRaw?.let { NumberParser.parseLongOrNull(it) } ?: stream.vodId,
+                    added    = stream.addedRaw?.let { it.toLongOrNull() } ?: stream.vodId,
                     ext      = stream.ext,
                     year     = TitleCleaner3.extractYear(stream.name) ?: 0
                 )
@@ -85,7 +85,7 @@ class CatalogLoader(
                     logoUrl  = serie.cover,
                     rating   = serie.ratingRaw ?: 0.0,
                     catId    = serie.categoryId ?: "",
-                    added    = serie.lastModifiedRaw?.let { NumberParser.parseLongOrNull(it) } ?: serie.seriesId,
+                    added    = serie.lastModifiedRaw?.let { it.toLongOrNull() } ?: serie.seriesId,
                     ext      = "",
                     year     = TitleCleaner3.extractYear(serie.name) ?: 0
                 )

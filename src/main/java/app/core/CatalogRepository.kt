@@ -120,7 +120,7 @@ object CatalogRepository {
      */
     fun resolveIds(collection: MovieCollection, ids: ArrayList<String>): ArrayList<CatalogItem> {
         val resolved = ids.mapNotNull { key ->
-            val num = StringUtils.dropChars(1, key).toLongOrNull() ?: return@mapNotNull null
+            val num = key.drop(1).toLongOrNull() ?: return@mapNotNull null
             when (key.firstCharOrNull()) {
                 'm' -> collection.firstLazy.value[num]
                 's' -> collection.secondLazy.value[num]

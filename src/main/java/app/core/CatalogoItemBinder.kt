@@ -67,7 +67,7 @@ class CatalogoItemBinder(
                 // are blanked.
                 for (i3 in 0 until 5) {
                     val childAt = view2.getChildAt(i3)
-                    val channelItem = CollectionUtils.getOrNull(i3, list) as ChannelItem3?
+                    val channelItem = list.getOrNull(i3) as ChannelItem3?
                     childAt.visibility = if (channelItem == null) 4 else 0
                     childAt.isFocusable = channelItem != null
                     val tag = childAt.tag as ChannelViewHolder2
@@ -85,11 +85,11 @@ class CatalogoItemBinder(
                         tag.title.text = cleanTitle
                         val logo = channelItem.logo
                         // The subtitle text is only shown when there is no logo.
-                        tag.subtitle.text = if (logo != null && !StringUtils.isBlankString(logo)) "" else cleanTitle
+                        tag.subtitle.text = if (logo != null && !logo.isBlank()) "" else cleanTitle
                         val imageLoader = coil.Coil.imageLoader(imageView.context)
                         val requestBuilder = RequestBuilder(imageView.context)
                         // A blank logo is sent as null data rather than an empty string.
-                        requestBuilder.data = if (logo != null && !StringUtils.isBlankString(logo)) logo else null
+                        requestBuilder.data = if (logo != null && !logo.isBlank()) logo else null
                         requestBuilder.setTarget(imageView)
                         requestBuilder.resetQuality()
                         requestBuilder.setSize(240, 330)

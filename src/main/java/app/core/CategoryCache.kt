@@ -126,9 +126,9 @@ object CategoryCache {
      * This runs outside the lock, skips the cache and ignores fallback keys.
      */
     suspend fun hasAdultCategory(settings: SettingsStore): Boolean {
-        val cats = ApiService.fetchCategoryList(settings.user, settings.pass)
+        val cats = ApiRepository.getLiveCategories(settings.user, settings.pass)
         if (cats.any { AdultContentFilter.containsAdultKeyword(it.categoryName) }) return true
-        val keys = ApiService.fetchCachedKeys().orEmpty()
+        val keys = ApiRepository.fetchExtras().orEmpty()
         return keys.any { (name, _) ->
             AdultContentFilter.containsAdultKeyword(name)
         }

@@ -32,8 +32,8 @@ suspend fun loadCategoryGenres(category: CategoriaEo, genresView: TextView, genr
     `category`.series = all.filter { it.`type` == 1 }
     // The genre is shown only with useStyle and when it differs from the style title. Blank parts
     // are left out of the joined line.
-    val shownGenre = if (`useStyle` && !StringUtils2.isSameText(`genre`, `category`.style.title)) `genre` else null
-    val g = (listOf(shownGenre.orEmpty(), TvHelper.buildCountSummary(`category`, `all`)).filterNot { StringUtils2.isBlankText(it) }).joinWithSeparator("  \u00b7  ")
+    val shownGenre = if (`useStyle` && !(`genre` == `category`.style.title)) `genre` else null
+    val g = (listOf(shownGenre.orEmpty(), TvHelper.buildCountSummary(`category`, `all`)).filterNot { it.isBlank() }).joinWithSeparator("  \u00b7  ")
     `genresView`.text = `g`
     if (category.movies.isEmpty() && category.series.isEmpty()) {
       `messageView`.setText(R.string.eo_cat_vacia)

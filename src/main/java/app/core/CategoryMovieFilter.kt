@@ -9,9 +9,9 @@ internal suspend fun filterCategoryMovies(activity: CategoryGridActivity) {
 
     try {
 
-        ApiService.fetchPortal(activity.prefs.getUser(), activity.prefs.getHost())
+        ApiRepository.ensureAccount(activity.prefs.getUser(), activity.prefs.getHost())
 
-        ApiService.fetchVodCatalog(
+        ApiRepository.authenticate(
             activity.prefs.getUser(),
             activity.prefs.getPass())
 

@@ -36,7 +36,7 @@ class CategoryRow(
 
     init {
         container = FrameLayout(host.activity).apply { clipChildren = false; clipToPadding = false }
-        list = MathUtils.createRecyclerView(4, host.activity, true).apply {
+        list = AppHelpers.createRecyclerView(4, host.activity, true).apply {
             setPadding(host.sizes.scaleDimen(32), 0, host.sizes.scaleDimen(32), 0)
         }
         container.isGone = true
@@ -68,7 +68,7 @@ class CategoryRow(
             adapter.setItems(items)
             // Keeps position on a valid index. With an empty list the upper bound is held at 0
             // rather than -1.
-            position = MathUtils.clamp(position, 0, (items.size - 1).coerceAtLeast(0))
+            position = position.coerceIn(0, (items.size - 1).coerceAtLeast(0))
         }
         count = items.size
         container.isGone = items.isEmpty()

@@ -84,7 +84,7 @@ public final class ChannelCardView extends FrameLayout {
             int height = vivoGtv.p.dp(32);
             // The flag is a fixed 48×32 dp box; 17 is Gravity.CENTER.
             frameLayout.addView(view3, new FrameLayout.LayoutParams(width, height, 17));
-        } else if (channelModel.label == null || StringUtils2.isEmpty(channelModel.label)) {
+        } else if (channelModel.label == null || (channelModel.label.length() == 0)) {
             ImageView imageView2 = new ImageView(getContext());
             int i3 = channelModel.iconRes;
             // An iconRes of 0 falls back to eo_ic_tv.

@@ -161,7 +161,7 @@ public final class ChannelCategoryView extends FrameLayout {
         if (label != null) {
             categoriesLabel.setText(label);
         }
-        labelRow.setVisibility(StringUtils2.isNullOrEmpty(valueString) ? GONE : VISIBLE);
+        labelRow.setVisibility((valueString == null || valueString.length() == 0) ? GONE : VISIBLE);
     }
 
     public final LinearLayout getBotones() {

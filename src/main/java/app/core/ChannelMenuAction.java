@@ -88,8 +88,8 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
             AppUiUtils.finishAffinityCompat((HomeActivity)this.owner.activity);
             return unit;
          case 8: {
-            ApiService instance = ApiService.INSTANCE;
-            ApiService.openConfirm((HomeActivity)this.owner.activity, null);
+            ApiRepository instance = ApiRepository.INSTANCE;
+            ApiRepository.openGames((HomeActivity)this.owner.activity, null);
             return unit;
          }
          case 9:

@@ -71,7 +71,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public BannerSlot createAdSlot(BaseActivity a) {
+   public ThemedActivationViews createAdSlot(BaseActivity a) {
       // Also returns null after the shared default runs.
       StyleDefaults.createAdSlot(a);
       return null;

@@ -107,7 +107,7 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
             "${pair.first}:${pair.second}"
         }
         17 -> (channel as ParameterizedType).ownerType as? ParameterizedType
-        18 -> ArrayUtils.sequenceOf((channel as ParameterizedType).actualTypeArguments)
+        18 -> (channel as ParameterizedType).actualTypeArguments.asSequence()
         // The JVM gives anonymous classes an empty simpleName.
         19 -> (channel as Class<*>).simpleName.isEmpty()
         20 -> (channel as Class<*>).simpleName.takeIf(SimpleNameKt::isValid)?.let(SimpleNameKt::identifier)

@@ -22,6 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that builds the channel screen state: sections, one ordered channel list without
@@ -133,7 +134,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             for (LiveStream liveStream : (List<LiveStream>) orderedChannels) {
                 String optString = numbers.optString(String.valueOf(liveStream.getStreamId()));
                 Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                Number number = NumberParser.parseNumber(optString);
+                Number number = StringsKt.toIntOrNull(optString);
                 // Only parsed numbers above zero count; zero, negatives and unparseable text leave
                 // the channel unnumbered.
                 nh0 entry = (number == null || (number = (number.intValue() > 0 ? number : null)) == null) ? null : new nh0(new Integer(number.intValue()), liveStream);

@@ -482,16 +482,16 @@ public final class ChessView extends HudOverlay {
         try {
             if (!isDown || gameOver) return;
             switch (key) {
-                case LEFT:
+                case IZQ:
                     moveCursor(key, isRepeat, 0, -1);
                     break;
-                case RIGHT:
+                case DER:
                     moveCursor(key, isRepeat, 0, 1);
                     break;
-                case UP:
+                case ARRIBA:
                     moveCursor(key, isRepeat, -1, 0);
                     break;
-                case DOWN:
+                case ABAJO:
                     moveCursor(key, isRepeat, 1, 0);
                     break;
                 case OK: {

@@ -32,20 +32,20 @@ public final class ClassicTvTheme implements AppFeatures {
      * createBanner and createHomeScreen.
      */
     @Override
-    public final AdHandle createAdSlot(BaseActivity baseActivity) {
-        LifecycleScopes.prepareAdSlot(baseActivity);
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
+        AppFeaturesDefaults.prepareAdSlot(baseActivity);
         return null;
     }
 
     @Override
     public final AdHandle createBanner(Activity activity) {
-        LifecycleScopes.prepareBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initialize(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ClassicTvTheme implements AppFeatures {
 
     @Override
     public final BaseScreen createHomeScreen(HomeActivity homeActivity) {
-        LifecycleScopes.prepareHome(homeActivity);
+        AppFeaturesDefaults.prepareHomeScreen(homeActivity);
         return null;
     }
 
@@ -122,7 +122,7 @@ public final class ClassicTvTheme implements AppFeatures {
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.getSettings(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class ClassicTvTheme implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask option) {
-        LifecycleScopes.requestPermission(activity, option);
+        AppFeaturesDefaults.requestPermission(activity, option);
     }
 
     @Override

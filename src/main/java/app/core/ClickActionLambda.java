@@ -112,7 +112,7 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                 // Pending teams are saved only when track info exists and the event status is
                 // "in". The stream is returned and the activity finished either way.
                 if (trackInfo2 != null) {
-                    List eventList = EventosActivity.eventList;
+                    List eventList = EventosActivity.streams;
                     eventosActivity.getClass();
                     if (EventosActivity.statusOf((ChannelEntry3) item).equals("in")) {
                         SportsHelper helper = SportsHelper.instance;

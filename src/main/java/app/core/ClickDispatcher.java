@@ -233,7 +233,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 12: {
-                List streams = EventosActivity.STREAMS;
+                List streams = EventosActivity.streams;
                 EntryHolder holder = (EntryHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "$pz");
                 EventosActivity activity = (EventosActivity) payload;
@@ -267,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String home = trackInfo == null ? null : trackInfo.homeName;
                     // If the track info has no home name, the entry subtitle is used, but only
                     // when it is not blank.
-                    if (home == null && (!StringUtils2.isNullOrBlank(entry.subtitle))) {
+                    if (home == null && (!(entry.subtitle == null || StringsKt.isBlank(entry.subtitle)))) {
                         home = entry.subtitle;
                     }
                     String statusText;
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (trackInfo != null) {
                         if (status.equals("in")) {
                             String liveText = trackInfo.liveText;
-                            statusText = "\ud83d\udd34 " + String.valueOf(StringUtils2.isNullOrBlank(liveText) ? "EN VIVO" : liveText);
+                            statusText = "\ud83d\udd34 " + String.valueOf((liveText == null || StringsKt.isBlank(liveText)) ? "EN VIVO" : liveText);
                         } else if (status.equals("post")) {
                             statusText = "Final";
                         } else {
@@ -298,7 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LinearLayout teamsRow = new LinearLayout(activity);
                     teamsRow.setOrientation(0);
                     teamsRow.setGravity(17);
-                    TeamPattern teamPattern = EventosActivity.TEAM_PATTERN;
+                    kotlin.text.Regex teamPattern = EventosActivity.versusRegex;
                     String matchTitle = entry.title;
                     // The title is split into at most two parts. Part 0 is the home side and falls
                     // back to the whole title. Part 1 is the away side and falls back to an empty
@@ -634,7 +634,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Episode episode = (Episode) payload;
                 Intrinsics.checkNotNullParameter(episode, "$ep");
                 // An episode with a blank or null id opens nothing.
-                if (!StringUtils2.isNullOrBlank(episode.getId())) {
+                if (!(episode.getId() == null || StringsKt.isBlank(episode.getId()))) {
                     Long longOrNull = StringsKt.toLongOrNull(episode.getId());
                     // A non-numeric id becomes -1. That -1 is still sent as "id" and is also the
                     // value looked up in the watched set.
@@ -666,7 +666,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Episode episode = (Episode) payload;
                 Intrinsics.checkNotNullParameter(episode, "$ep");
                 // Same launch as kind 27, but taking prefs and the series id from FichaSerieSolo.
-                if (!StringUtils2.isNullOrBlank(episode.getId())) {
+                if (!(episode.getId() == null || StringsKt.isBlank(episode.getId()))) {
                     Long longOrNull = StringsKt.toLongOrNull(episode.getId());
                     long id = longOrNull != null ? longOrNull.longValue() : -1L;
                     Lazy lazyValue = VodPlayerActivity.R;

@@ -29,19 +29,19 @@ public final class ColumnasStyle implements AppFeatures {
     public final HomeScreenBuilder createHomeScreen(HomeActivity homeActivity) {
         // Delegates to the shared helper and always returns null; createBanner and createAdSlot
         // follow the same pattern.
-        LifecycleScopes.createHomeScreen(homeActivity);
+        AppFeaturesDefaults.prepareHomeScreen(homeActivity);
         return null;
     }
 
     @Override
     public final AdSlot createBanner(Activity activity) {
-        LifecycleScopes.createBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
-    public final AdSlot createAdSlot(BaseActivity baseActivity) {
-        LifecycleScopes.createAdSlot(baseActivity);
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
+        AppFeaturesDefaults.prepareAdSlot(baseActivity);
         return null;
     }
 
@@ -60,7 +60,7 @@ public final class ColumnasStyle implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask option) {
-        LifecycleScopes.requestPermission(activity, option);
+        AppFeaturesDefaults.requestPermission(activity, option);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class ColumnasStyle implements AppFeatures {
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.getSettings(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ConfigSyncJob(private val presenter: HomeTvSection) {
             }
 
             val catalog = ChannelCatalog.fetchCatalogDefault(presenter.sectionStore)
-            val favorites = CollectionUtils.toSet(presenter.sectionStore.favorites)
+            val favorites = presenter.sectionStore.favorites.toSet()
             // Sections are assembled on the Default dispatcher. The presenter is updated only
             // afterwards, back on the caller's context.
             val assembledSections = withContext(Dispatchers.Default) {

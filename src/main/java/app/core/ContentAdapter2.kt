@@ -513,7 +513,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Clearing the drawable first stops a recycled card from showing the previous
                 // item's image while the new one loads, or when the URL is null or empty.
                 h.thumb.setImageDrawable(null)
-                item.imageUrl?.takeIf { !StringUtils2.isEmpty(it) }?.let {
+                item.imageUrl?.takeIf { !it.isEmpty() }?.let {
                     val loader = coil.Coil.imageLoader(h.thumb.context)
                     val request = ImageLoader(h.thumb.context).apply { data = it }
                     ImageTargets.enqueueInto(request, h.thumb, 0, loader)
@@ -574,7 +574,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 h.title.text = item.title
                 h.thumb.setImageDrawable(null)
-                item.imageUrl?.takeIf { !StringUtils2.isEmpty(it) }?.let {
+                item.imageUrl?.takeIf { !it.isEmpty() }?.let {
                     val loader = coil.Coil.imageLoader(h.thumb.context)
                     val request = ImageLoader(h.thumb.context).apply { data = it }
                     ImageTargets.enqueueInto(request, h.thumb, 0, loader)
@@ -623,7 +623,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val name = item.title
                 h.title.text = name
                 h.thumb.setImageDrawable(null)
-                item.imageUrl?.takeIf { !StringUtils2.isEmpty(it) }?.let {
+                item.imageUrl?.takeIf { !it.isEmpty() }?.let {
                     val loader = coil.Coil.imageLoader(h.thumb.context)
                     val request = ImageLoader(h.thumb.context).apply { data = it }
                     ImageTargets.enqueueInto(request, h.thumb, 0, loader)
@@ -675,7 +675,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A null or empty poster URL sets no_poster directly, replacing any poster left in
                 // the recycled holder. Otherwise no_poster shows while loading and
                 // poster_placeholder shows on error.
-                if (posterUrl != null && !StringUtils2.isEmpty(posterUrl)) {
+                if (posterUrl != null && !posterUrl.isEmpty()) {
                     val loader = coil.Coil.imageLoader(h.poster.context)
                     ImageLoader(h.poster.context).apply {
                         data = posterUrl
@@ -713,11 +713,11 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ?: (position + 1)
 
                 // A null or empty title falls back to the series name.
-                val rawTitle = item.title?.takeIf { !StringUtils2.isEmpty(it) }
+                val rawTitle = item.title?.takeIf { !it.isEmpty() }
                     ?: (host as SeriesDetailActivity).seriesName
                 // The number is prefixed only if the title does not already contain it. Number 3
                 // with "Pilot" gives "3 - Pilot", while "Episode 3" is kept as it is.
-                val displayTitle = if (StringUtils2.contains(rawTitle, episodeNum.toString(), false))
+                val displayTitle = if (rawTitle.contains(episodeNum.toString(), false))
                     rawTitle else "$episodeNum - $rawTitle"
                 h.title.text = displayTitle
 

@@ -34,10 +34,10 @@ public final class CrvckStyle implements AppFeatures {
    public static final boolean showsBanner = true;
 
    @Override
-   public SettingsGroup createAdSlot(BaseActivity activity) {
+   public ThemedActivationViews createAdSlot(BaseActivity activity) {
       // The work is delegated, but this style always returns null, so callers must handle a
       // missing ad slot.
-      LifecycleScopes.createAdSlot(activity);
+      AppFeaturesDefaults.prepareAdSlot(activity);
       return null;
    }
 
@@ -102,11 +102,11 @@ public final class CrvckStyle implements AppFeatures {
 
    @Override
    public ColorPalette2 getSettings() {
-      return LifecycleScopes.getSettings(this);
+      return AppFeaturesDefaults.getSettings(this);
    }
 
    @Override
-   public Class getActivityClass(DetailKind kind) {
+   public Class getClassFor(DetailKind kind) {
       // Depends on DetailKind declaration order: ordinals 0 to 4 map to the five classes below,
       // and any other ordinal yields null. Reordering or adding constants changes the mapping.
       switch (kind.ordinal()) {
@@ -157,7 +157,7 @@ public final class CrvckStyle implements AppFeatures {
 
    @Override
    public void requestPermission(Activity activity, ActionTask task) {
-      LifecycleScopes.requestPermission(activity, task);
+      AppFeaturesDefaults.requestPermission(activity, task);
    }
 
    @Override
@@ -177,7 +177,7 @@ public final class CrvckStyle implements AppFeatures {
 
    @Override
    public void initialize(Activity activity) {
-      LifecycleScopes.initialize(activity);
+      AppFeaturesDefaults.initialize(activity);
    }
 
    @Override

@@ -421,7 +421,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                Drawable drawable = ColorPalette.buildBackground(prefs, null, 0.0F, 0, 12);
+                Drawable drawable = ColorPalette.createBackground(prefs, null, 0.0F, 0, 12);
                 ((LinearLayout) target).setBackground(drawable);
                 return unit;
             }

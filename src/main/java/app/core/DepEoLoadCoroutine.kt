@@ -22,7 +22,7 @@ internal suspend fun DepEo.loadBundle(bundle: ChannelBundle): Pair2<List<Any>?, 
     val scheduleItems = if (recStatus || weekFixturesFetch) {
         val items = featuredItems ?: this.extraItems
         SportsHelper.buildSchedule(
-            CollectionUtils.merge(bundle.items, items),
+            bundle.items.plus(items),
             channelFilter,
             SportsHelper.frequentTeams(this)
         )

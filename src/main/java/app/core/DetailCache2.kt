@@ -33,7 +33,7 @@ object DetailCache2 {
             }.filterNot(StringUtils2::isBlank)
             // Year comes from the first four characters of the release date, then entry.year if
             // positive, then the lookup's year.
-            var year = StringUtils.prefix(4, detail?.releaseDate.orEmpty())
+            var year = detail?.releaseDate.orEmpty().take(4)
             if (year.isBlank()) {
                 year = if (entry.year > 0) entry.year.toString() else ""
             }
@@ -54,7 +54,7 @@ object DetailCache2 {
             val mergedBackground = background.ifBlank { tmdbDetails?.background.orEmpty() }
             val mergedSynopsis = synopsis.ifBlank { tmdbDetails?.synopsis.orEmpty() }
             val mergedGenres = genres.ifEmpty { tmdbDetails?.genres.orEmpty() }
-            year = year.ifBlank { StringUtils.prefix(4, tmdbDetails?.year.orEmpty()) }
+            year = year.ifBlank { tmdbDetails?.year.orEmpty().take(4) }
             detail?.youtubeTrailer?.trim()
             MediaDetails(
                 background = mergedBackground.ifBlank { detail?.movieImage.orEmpty() },
@@ -80,7 +80,7 @@ object DetailCache2 {
             val background = imageBackground.ifBlank { tmdbDetails?.background.orEmpty() }
             val synopsis = imageSynopsis.ifBlank { tmdbDetails?.synopsis.orEmpty() }
             val mergedGenres = genres.ifEmpty { tmdbDetails?.genres.orEmpty() }
-            var year = StringUtils.prefix(4, detail?.releaseDate.orEmpty())
+            var year = detail?.releaseDate.orEmpty().take(4)
             if (year.isBlank()) {
                 year = if (entry.year > 0) entry.year.toString() else ""
             }

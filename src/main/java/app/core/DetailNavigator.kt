@@ -21,13 +21,13 @@ object DetailNavigator {
     /** Abre la ficha de la serie o de la película; la actividad la resuelve ThemeManager. */
     fun openDetail(a: Activity, it: ContentItem) {
         if (it.isSeries) {
-            val i = Intent(a, ThemeManager.activityFor(a, DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java))
+            val i = Intent(a, ThemeManager.resolveActivityClass(a, DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java))
             i.putExtra("series_id", it.id)
             i.putExtra("series_name", it.name)
             i.putExtra("series_poster", it.poster)
             a.startActivity(i); return
         }
-        val i = Intent(a, ThemeManager.activityFor(a, DetailKind.FICHA_PELI, MovieDetailActivity::class.java))
+        val i = Intent(a, ThemeManager.resolveActivityClass(a, DetailKind.FICHA_PELI, MovieDetailActivity::class.java))
         i.putExtra("id", it.id)
         i.putExtra("name", it.name)
         i.putExtra("poster", it.poster)

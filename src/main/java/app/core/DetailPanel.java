@@ -108,7 +108,7 @@ public final class DetailPanel {
         // blank or not positive. Example: "2021", 135, 8.4, "Drama / Acción, Crimen", "16+" gives
         // "2021  ·  Drama, Acción  ·  2 h 15 min  ·  16+  ·  ★ 8,4  ·  HD".
         ArrayList k = new ArrayList<>();
-        if (!StringUtils2.isNullOrBlank(anio)) {
+        if (!(anio == null || StringsKt.isBlank(anio))) {
             k.add(anio);
         }
         // Genres may be separated by commas or slashes. Each piece is trimmed and blanks are
@@ -122,7 +122,7 @@ public final class DetailPanel {
         ArrayList destination = new ArrayList<>();
         for (Object o : list) {
             String it = (String) o;
-            if (!StringUtils2.isNullOrBlank(it)) {
+            if (!(it == null || StringsKt.isBlank(it))) {
                 destination.add(o);
             }
         }
@@ -142,7 +142,7 @@ public final class DetailPanel {
                 k.add(StringUtils3.concat(duracion, " min"));
             }
         }
-        if (!StringUtils2.isNullOrBlank(edad)) {
+        if (!(edad == null || StringsKt.isBlank(edad))) {
             k.add(edad);
         }
         // The Spanish locale writes the decimal with a comma, so 8.4 becomes "★ 8,4". A rating of
@@ -182,7 +182,7 @@ public final class DetailPanel {
         Intrinsics.checkNotNullParameter(year, "anio");
         Intrinsics.checkNotNullParameter(age, "edad");
         ArrayList list = new ArrayList<>();
-        if (!StringUtils2.isNullOrBlank(year)) {
+        if (!(year == null || StringsKt.isBlank(year))) {
             list.add(year);
         }
         Iterable parts = StringsKt.split(
@@ -202,7 +202,7 @@ public final class DetailPanel {
 
         ArrayList nonBlank = new ArrayList();
         for (Object o : trimmed) {
-            if (!StringUtils2.isNullOrBlank((String) o)) {
+            if (!((String) o == null || StringsKt.isBlank((String) o))) {
                 nonBlank.add(o);
             }
         }
@@ -228,7 +228,7 @@ public final class DetailPanel {
             list.add(line);
         }
 
-        if (!StringUtils2.isNullOrBlank(age)) {
+        if (!(age == null || StringsKt.isBlank(age))) {
             list.add(age);
         }
         if (rating > 0.0) {
@@ -1156,7 +1156,7 @@ public final class DetailPanel {
 
                 ArrayList castNonBlank = new ArrayList();
                 for (Object o : castTrimmed) {
-                    if (!StringUtils2.isNullOrBlank((String) o)) {
+                    if (!((String) o == null || StringsKt.isBlank((String) o))) {
                         castNonBlank.add(o);
                     }
                 }
@@ -1182,7 +1182,7 @@ public final class DetailPanel {
 
                 ArrayList directorNonBlank = new ArrayList();
                 for (Object o : directorTrimmed) {
-                    if (!StringUtils2.isNullOrBlank((String) o)) {
+                    if (!((String) o == null || StringsKt.isBlank((String) o))) {
                         directorNonBlank.add(o);
                     }
                 }
@@ -1221,7 +1221,7 @@ public final class DetailPanel {
 
                 ArrayList castNonBlank2 = new ArrayList();
                 for (Object o : castTrimmed2) {
-                    if (!StringUtils2.isNullOrBlank((String) o)) {
+                    if (!((String) o == null || StringsKt.isBlank((String) o))) {
                         castNonBlank2.add(o);
                     }
                 }
@@ -1239,7 +1239,7 @@ public final class DetailPanel {
 
                 ArrayList directorNonBlank2 = new ArrayList();
                 for (Object o : directorTrimmed2) {
-                    if (!StringUtils2.isNullOrBlank((String) o)) {
+                    if (!((String) o == null || StringsKt.isBlank((String) o))) {
                         directorNonBlank2.add(o);
                     }
                 }
@@ -1261,7 +1261,7 @@ public final class DetailPanel {
     public void loadBackdrop(String url) {
         switch (this.variant) {
             case 0:
-                if (url != null && !StringUtils2.isNullOrBlank(url) && !url.equals((String) this.value)) {
+                if (url != null && !(url == null || StringsKt.isBlank(url)) && !url.equals((String) this.value)) {
                     ImageView prev = this.background;
                     if (prev != null) {
                         Drawable old = prev.getDrawable();
@@ -1289,7 +1289,7 @@ public final class DetailPanel {
                 }
                 break;
             default:
-                if (url != null && !StringUtils2.isNullOrBlank(url) && !url.equals((String) this.value)) {
+                if (url != null && !(url == null || StringsKt.isBlank(url)) && !url.equals((String) this.value)) {
                     ImageView prev = this.background;
                     if (prev != null) {
                         Drawable old = prev.getDrawable();
@@ -1333,7 +1333,7 @@ public final class DetailPanel {
                 String fondo = fallback;
                 // A blank cached background counts as missing.
                 if (n != null && (bg = n.background) != null) {
-                    if (StringUtils2.isNullOrBlank(bg)) {
+                    if (bg == null || StringsKt.isBlank(bg)) {
                         bg = null;
                     }
                     if (bg != null) {
@@ -1354,7 +1354,7 @@ public final class DetailPanel {
                 ContentDetails n2 = ContentHelper.findCached(new MediaItem2(esPeli, id, nombre, null, 0.0d, "", null, 0L, 192));
                 String fondo2 = fallback;
                 if (n2 != null && (bg = n2.background) != null) {
-                    if (StringUtils2.isNullOrBlank(bg)) {
+                    if (bg == null || StringsKt.isBlank(bg)) {
                         bg = null;
                     }
                     if (bg != null) {
@@ -1385,7 +1385,7 @@ public final class DetailPanel {
         switch (kind) {
             case 0:
                 getTitle().setText(name);
-                if (StringUtils2.isNullOrBlank(logoUrl)) {
+                if (logoUrl == null || StringsKt.isBlank(logoUrl)) {
                     if (getLogo().getVisibility() != 0) {
                         getTitle().setVisibility(0);
                         return;
@@ -1404,7 +1404,7 @@ public final class DetailPanel {
                 return;
             default:
                 getTitle().setText(name);
-                if (StringUtils2.isNullOrBlank(logoUrl)) {
+                if (logoUrl == null || StringsKt.isBlank(logoUrl)) {
                     if (getLogo().getVisibility() != 0) {
                         getTitle().setVisibility(0);
                         return;
@@ -1542,7 +1542,7 @@ public final class DetailPanel {
         Intrinsics.checkNotNullExpressionValue(initials, "toUpperCase(...)");
 
         // A blank or missing user name gives an empty initial, which is shown as a bullet.
-        TextView avatar = ViewFactory2.textInfo(p4, StringUtils2.isNullOrBlank(initials) ? "•" : initials, 12.0f, -1, true, 16);
+        TextView avatar = ViewFactory2.textInfo(p4, (initials == null || StringsKt.isBlank(initials)) ? "•" : initials, 12.0f, -1, true, 16);
         avatar.setGravity(17);
         avatar.setBackground(ViewFactory2.shapeDrawableTinted((ViewFactory2) this.synopsis, -10593050, 0, 0, 0, true, 14));
         LinearLayout.LayoutParams avLp = new LinearLayout.LayoutParams(p4.pxValue(24), p4.pxValue(24));
@@ -1554,7 +1554,7 @@ public final class DetailPanel {
         ViewFactory2 p5 = (ViewFactory2) this.synopsis;
         String user2 = ((SettingsStore) this.cast).getUser();
         // Without a user name, the account label appears twice, as both name and caption.
-        if (StringUtils2.isNullOrBlank(user2)) {
+        if (user2 == null || StringsKt.isBlank(user2)) {
             String accountLabel = a.getString(R.string.at_mi_cuenta);
             Intrinsics.checkNotNullExpressionValue(accountLabel, "getString(...)");
             user2 = accountLabel;

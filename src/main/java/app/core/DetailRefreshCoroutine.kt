@@ -12,7 +12,7 @@ suspend fun NetEo.refreshDetail(content: CatalogItem3) {
         loadBackdrop(content, info)
         // Meta, description and backdrop are set even with no info, but the poster is only
         // refreshed when the title is not blank.
-        if (info == null || StringUtils2.isBlank(info.title)) return
+        if (info == null || info.title.isBlank()) return
         val rowsLayout = filas.layoutManager as LinearLayoutManager
         val rowView = rowsLayout.findViewByPosition(selectedRow) ?: return
         val rowList = (rowView.tag as? HeaderListHolder)?.list ?: return

@@ -322,7 +322,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                             val erased = eraser.typeParameterType(
                                 parameter,
                                 typeAttr.copy(
-                                    visited = if (excluded != null) SetUtils.plusElement(excluded, typeParameter) else TypeSets.singletonSet(typeParameter)
+                                    visited = if (excluded != null) excluded.plus(typeParameter) else TypeSets.singletonSet(typeParameter)
                                 )
                             )
                             ProjectionComputer.resolveDefaultType(parameter, typeAttr, eraser, erased)
@@ -335,7 +335,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                         // A non-empty result must hold exactly one bound; two or more make require
                         // throw IllegalArgumentException.
                         require(bounds.items.count == 1) { "Should only be one computed upper bound if no need to intersect all bounds" }
-                        ListUtils2.single(bounds) as ResolvedType
+                        bounds.single() as ResolvedType
                     } else {
                         eraser.nestedDestinationAttr(typeAttr)
                     }

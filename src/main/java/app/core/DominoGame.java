@@ -310,10 +310,10 @@ public final class DominoGame extends HudOverlay {
                 // way.
                 float t = 1.0f - Utils.clamp(elapsed / PLACE_ANIM, 0.0f, 1.0f);
                 float ease = 1.0f - t * t * t;
-                Ac3Util.drawDominoTile(player.getDirecto(), c, animFromX + (newTile.x - animFromX) * ease, animFromY + (newTile.y - animFromY) * ease, newTile.isDouble, newTile.left, newTile.right, 58f);
+                Ac3Util.drawDominoTile(player.getD(), c, animFromX + (newTile.x - animFromX) * ease, animFromY + (newTile.y - animFromY) * ease, newTile.isDouble, newTile.left, newTile.right, 58f);
             }
         } else if (!handOver) {
-            HudRenderer.drawTextWith(player.getDirecto(), c, "La mesa está vacía", 960.0f, 540.0f, 44.0f, LifecycleScopes.withAlpha(-1, 0.35f), 0, true, 0.0f, false, 768);
+            HudRenderer.drawTextWith(player.getD(), c, "La mesa está vacía", 960.0f, 540.0f, 44.0f, LifecycleScopes.withAlpha(-1, 0.35f), 0, true, 0.0f, false, 768);
         }
 
         if (pickingEnd && centerTile >= 0) {
@@ -331,9 +331,9 @@ public final class DominoGame extends HudOverlay {
             // Back tiles are spaced 36 apart, and n*36 - 8 is the row width centered on 960.
             float bx = i * 36.0f + (960.0f - (partnerHand.size() * 36.0f - 8.0f) / 2.0f + 14.0f);
             if (reveal) {
-                Ac3Util.drawDominoTile(player.getDirecto(), c, bx, 172f, true, ((Number) partnerHand.get(i)).intValue() / 7, ((Number) partnerHand.get(i)).intValue() % 7, 28f);
+                Ac3Util.drawDominoTile(player.getD(), c, bx, 172f, true, ((Number) partnerHand.get(i)).intValue() / 7, ((Number) partnerHand.get(i)).intValue() % 7, 28f);
             } else {
-                Ac3Util.drawDominoBack(player.getDirecto(), c, bx, 172f, true, 28f);
+                Ac3Util.drawDominoBack(player.getD(), c, bx, 172f, true, 28f);
             }
         }
         for (final int side : new int[]{1, 3}) {
@@ -344,9 +344,9 @@ public final class DominoGame extends HudOverlay {
             for (int i2 = 0; i2 < sizeH; i2++) {
                 float by = i2 * 36.0f + (540.0f - (hand.size() * 36.0f - 8.0f) / 2.0f + 14.0f);
                 if (reveal) {
-                    Ac3Util.drawDominoTile(player.getDirecto(), c, x, by, false, ((Number) hand.get(i2)).intValue() / 7, ((Number) hand.get(i2)).intValue() % 7, 28f);
+                    Ac3Util.drawDominoTile(player.getD(), c, x, by, false, ((Number) hand.get(i2)).intValue() / 7, ((Number) hand.get(i2)).intValue() % 7, 28f);
                 } else {
-                    Ac3Util.drawDominoBack(player.getDirecto(), c, x, by, false, 28f);
+                    Ac3Util.drawDominoBack(player.getD(), c, x, by, false, 28f);
                 }
             }
         }
@@ -360,7 +360,7 @@ public final class DominoGame extends HudOverlay {
             float x2 = handTileX(i3, mine.size());
             boolean focused = myTurn && i3 == cursor;
             float y = focused ? 910f : 932f;
-            Ac3Util.drawDominoTile(player.getDirecto(), c, x2, y, true, tile / 7, tile % 7, 70f);
+            Ac3Util.drawDominoTile(player.getD(), c, x2, y, true, tile / 7, tile % 7, 70f);
             if (myTurn) {
                 boolean playable = false;
                 for (Object move : moves) {
@@ -393,7 +393,7 @@ public final class DominoGame extends HudOverlay {
                 String text = callouts[s2];
                 float w = player.getD().measureText(text, 40f, true) / 2.0f + 34.0f;
                 player.getD().fillRoundRect(c, px - w, py - 36f, px + w, py + 36f, 36f, -1);
-                HudRenderer.drawTextWith(player.getDirecto(), c, text, px, py, 40.0f, -14018976, 0, true, 0.0f, false, 768);
+                HudRenderer.drawTextWith(player.getD(), c, text, px, py, 40.0f, -14018976, 0, true, 0.0f, false, 768);
             }
         }
 
@@ -402,25 +402,25 @@ public final class DominoGame extends HudOverlay {
             player.getD().fillRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, LifecycleScopes.withAlpha(-266858952, a));
             player.getD().strokeRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, 4.0f, LifecycleScopes.withAlpha(1728053247, a));
             player.getD().drawText(c, handMessage, 960.0f, 382.0f, 62.0f, -10929, 0, true, 740.0f, true);
-            HudRenderer.drawTextWith(player.getDirecto(), c, handDetail, 960.0f, 462.0f, 42.0f, -1, 0, true, 740.0f, false, 512);
-            HudRenderer.drawTextWith(player.getDirecto(), c, scoreText(), 960.0f, 530.0f, 42.0f, 0xD9FFFFFF, 0, false, 740.0f, false, 512);
-            HudRenderer.drawTextWith(player.getDirecto(), c, TextFormat.formatCount(target, "Se juega a ", " puntos"), 960.0f, 590.0f, 34.0f, 0xD9FFFFFF, 0, false, 0.0f, false, 960);
+            HudRenderer.drawTextWith(player.getD(), c, handDetail, 960.0f, 462.0f, 42.0f, -1, 0, true, 740.0f, false, 512);
+            HudRenderer.drawTextWith(player.getD(), c, scoreText(), 960.0f, 530.0f, 42.0f, 0xD9FFFFFF, 0, false, 740.0f, false, 512);
+            HudRenderer.drawTextWith(player.getD(), c, TextFormat.formatCount(target, "Se juega a ", " puntos"), 960.0f, 590.0f, 34.0f, 0xD9FFFFFF, 0, false, 0.0f, false, 960);
             if (netSession != null) {
                 // Shows the whole seconds left plus one, so 7 at 0.2 s and 1 during the last
                 // second, matching the 7 s in update.
                 int remaining = (int) (7.0f - overTimer);
                 int left = (remaining >= 0 ? remaining : 0) + 1;
-                HudRenderer.drawTextWith(player.getDirecto(), c, (gameOver ? "El resultado sale en " : "La próxima mano empieza en ") + left + " s", 960.0f, 694.0f, 40.0f, -10929, 0, true, 740.0f, false, 512);
+                HudRenderer.drawTextWith(player.getD(), c, (gameOver ? "El resultado sale en " : "La próxima mano empieza en ") + left + " s", 960.0f, 694.0f, 40.0f, -10929, 0, true, 740.0f, false, 512);
             } else {
                 String label = gameOver ? "Ver resultado" : "Siguiente mano";
                 player.getD().drawCard(c, 740.0f, 648.0f, 1180.0f, 740.0f, label, true, 46.0f);
-                HudRenderer.drawButtonRow(player.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.OK}, new String[]{"seguir"}, 0, 48);
+                HudRenderer.drawButtonRow(player.getD(), c, 1046.0f, new KeyHint[]{KeyHint.OK}, new String[]{"seguir"}, 0, 48);
             }
         } else if (myTurn && !moves.isEmpty()) {
             if (pickingEnd) {
-                HudRenderer.drawButtonRow(player.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.ARR_ABA}, new String[]{"elegir la punta", "cancelar"}, 0, 48);
+                HudRenderer.drawButtonRow(player.getD(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.ARR_ABA}, new String[]{"elegir la punta", "cancelar"}, 0, 48);
             } else {
-                HudRenderer.drawButtonRow(player.getDirecto(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK}, new String[]{"elegir ficha", "jugarla"}, 0, 48);
+                HudRenderer.drawButtonRow(player.getD(), c, 1046.0f, new KeyHint[]{KeyHint.IZQ_DER, KeyHint.OK}, new String[]{"elegir ficha", "jugarla"}, 0, 48);
             }
         }
     }
@@ -779,7 +779,7 @@ public final class DominoGame extends HudOverlay {
     }
 
     public final void drawTile(Canvas c, TileSprite sprite) {
-        Ac3Util.drawDominoTile(player.getDirecto(), c, sprite.x, sprite.y, sprite.isDouble, sprite.left, sprite.right, 58f);
+        Ac3Util.drawDominoTile(player.getD(), c, sprite.x, sprite.y, sprite.isDouble, sprite.left, sprite.right, 58f);
     }
 
     public final void drawArrow(Canvas c, float[] anchor, Key key, float alpha) {

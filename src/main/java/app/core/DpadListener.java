@@ -606,7 +606,7 @@ public final class DpadListener implements View.OnKeyListener {
                             }
                             RecyclerView secsView2 = a.secsRecycler;
                             if (secsView2 == null) { Intrinsics.throwUninitializedPropertyAccessException("rvSecs"); throw null; }
-                            MathUtils.scrollTo(secsView2, a.sectionIndex);
+                            AppHelpers.scrollToPosition(secsView2, a.sectionIndex);
                         }
                         return true;
                     }
@@ -647,13 +647,13 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                         if (index != 0) return false;
                         List categoryViews = a23Outer.categoryViews;
-                        List paletteValues = ColorPalette.values;
+                        List paletteValues = ColorPalette.colors;
                         AppPrefs prefs = a23Outer.prefs;
                         if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
                         // Up from the first channel focuses the category view at the index taken
                         // from prefs. If no view is returned for that index, the section button
                         // gets focus instead.
-                        View view2 = (View) CollectionsKt.getOrNull(categoryViews, ColorPalette.indexFor(prefs, 3));
+                        View view2 = (View) CollectionsKt.getOrNull(categoryViews, ColorPalette.indexFor(prefs));
                         if (view2 == null) {
                             View view3 = a23Outer.sectionButton;
                             if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("bSeccion"); throw null; }

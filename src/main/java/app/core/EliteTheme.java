@@ -70,7 +70,7 @@ public final class EliteTheme  implements AppFeatures {
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.buildPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -135,24 +135,24 @@ public final class EliteTheme  implements AppFeatures {
     public final AdBanner createBanner(Activity activity) {
         // The helper is called only for its effect; null is always returned, so callers must
         // handle a missing banner.
-        LifecycleScopes.createBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
-    public final AdBanner createAdSlot(BaseActivity base) {
-        LifecycleScopes.createAdSlot(base);
+    public final ThemedActivationViews createAdSlot(BaseActivity base) {
+        AppFeaturesDefaults.prepareAdSlot(base);
         return null;
     }
 
     @Override
     public final void requestPermission(Activity activity, ActionTask u) {
-        LifecycleScopes.requestPermission(activity, u);
+        AppFeaturesDefaults.requestPermission(activity, u);
     }
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initialize(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override

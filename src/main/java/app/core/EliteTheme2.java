@@ -68,7 +68,7 @@ public final class EliteTheme2 implements AppFeatures {
      */
     @Override
     public final HD0 createBanner(Activity activity) {
-        LifecycleScopes.bindBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
@@ -78,8 +78,8 @@ public final class EliteTheme2 implements AppFeatures {
     }
 
     @Override
-    public final HD0 createAdSlot(BaseActivity activity) {
-        LifecycleScopes.bindAdSlot(activity);
+    public final ThemedActivationViews createAdSlot(BaseActivity activity) {
+        AppFeaturesDefaults.prepareAdSlot(activity);
         return null;
     }
 
@@ -120,7 +120,7 @@ public final class EliteTheme2 implements AppFeatures {
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initializeSdk(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class EliteTheme2 implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask action) {
-        LifecycleScopes.requestPermission(activity, action);
+        AppFeaturesDefaults.requestPermission(activity, action);
     }
 
     /**

@@ -60,7 +60,7 @@ public abstract class EpgUtils {
         if (cacheEntry.expiresAt <= jCurrentTimeMillis) {
             return null;
         }
-        return cacheEntry.list;
+        return cacheEntry.items;
     }
 
     public static final String formatDate(long j) {

@@ -45,7 +45,7 @@ public final class EstiloIboStyle implements AppFeatures {
      * slot.
      */
     @Override
-    public final BannerView createAdSlot(BaseActivity baseActivity) {
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
         AppFeaturesDefaults.checkActivity(baseActivity);
         return null;
     }

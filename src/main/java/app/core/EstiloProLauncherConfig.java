@@ -232,7 +232,7 @@ public final class EstiloProLauncherConfig implements AppFeatures {
     }
 
     @Override
-    public RmtvScreen createAdSlot(BaseActivity activity) {
+    public ThemedActivationViews createAdSlot(BaseActivity activity) {
         // This also returns null after delegating.
         ThemeDefaults.createAdSlot(activity);
         return null;

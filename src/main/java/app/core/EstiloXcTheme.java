@@ -65,7 +65,7 @@ public final class EstiloXcTheme implements AppFeatures {
 
     @Override
     public final HD0 createBanner(Activity activity) {
-        LifecycleScopes.createBannerDefault(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
@@ -77,7 +77,7 @@ public final class EstiloXcTheme implements AppFeatures {
     @Override
     public final HD0 createAdSlot(SavedState savedState) {
         // Like createBanner, this always returns null after the default call.
-        LifecycleScopes.createAdSlotDefault(savedState);
+        AppFeaturesDefaults.prepareAdSlot(savedState);
         return null;
     }
 
@@ -94,7 +94,7 @@ public final class EstiloXcTheme implements AppFeatures {
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.getSettingsDefault(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class EstiloXcTheme implements AppFeatures {
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initializeDefault(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class EstiloXcTheme implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask task) {
-        LifecycleScopes.requestPermissionDefault(activity, task);
+        AppFeaturesDefaults.requestPermission(activity, task);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class EventListProvider extends Lambda implements Function0 {
                 List<String> list2 = (List<String>) matchCard.channels;
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (String str : list2) {
-                    List list3 = EventosActivity.initRecyclerData;
+                    List list3 = EventosActivity.streams;
                     arrayList.add(AddUtils.normalizeName(str));
                 }
                 // Names that are blank after normalising are dropped, so an empty or all-blank
@@ -46,7 +46,7 @@ public final class EventListProvider extends Lambda implements Function0 {
                 return arrayList2;
             }
             default: {
-                List list = EventosActivity.initRecyclerData;
+                List list = EventosActivity.streams;
                 return AddUtils.normalizeName((String) matchCard.title);
             }
         }

@@ -148,7 +148,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                             // "7p" gives 19, "12p" 12 and "12a" 0. With no suffix the hour is read
                             // as 24-hour.
                             int hour = Integer.parseInt((String) ((GroupValueList) groups.getGroupValues()).get(1)) % 12;
-                            if (StringUtils2.equalsIgnoreCase((String) ((GroupValueList) groups.getGroupValues()).get(3), "p")) {
+                            if (StringsKt.equals((String) ((GroupValueList) groups.getGroupValues()).get(3), "p", true)) {
                                 hour += 12;
                             } else if (((CharSequence) ((GroupValueList) groups.getGroupValues()).get(3)).length() == 0) {
                                 hour = Integer.parseInt((String) ((GroupValueList) groups.getGroupValues()).get(1));

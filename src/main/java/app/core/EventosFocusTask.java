@@ -29,7 +29,7 @@ public final class EventosFocusTask implements Runnable {
         EventosActivity eventosActivity = this.activity;
         switch (this.kind) {
             case 0:
-                List list = EventosActivity.sessionStarted;
+                List list = EventosActivity.streams;
                 RecyclerView recyclerView = eventosActivity.lista;
                 // findViewHolderForAdapterPosition returns null for a row that is not laid out, so
                 // an off-screen row gets no focus.
@@ -44,7 +44,7 @@ public final class EventosFocusTask implements Runnable {
                 }
                 return;
             case 1:
-                List list3 = EventosActivity.sessionStarted;
+                List list3 = EventosActivity.streams;
                 RecyclerView recyclerView8 = eventosActivity.lista;
                 vh = recyclerView8.findViewHolderForAdapterPosition(this.index);
                 if (vh != null) {
@@ -58,7 +58,7 @@ public final class EventosFocusTask implements Runnable {
                 eventosActivity.restoreFocus();
                 return;
             case 2:
-                List list4 = EventosActivity.sessionStarted;
+                List list4 = EventosActivity.streams;
                 RecyclerView recyclerView9 = eventosActivity.lista;
                 vh = recyclerView9.findViewHolderForAdapterPosition(this.index);
                 if (vh != null) {
@@ -71,7 +71,7 @@ public final class EventosFocusTask implements Runnable {
                 eventosActivity.restoreFocus();
                 return;
             default:
-                List list2 = EventosActivity.sessionStarted;
+                List list2 = EventosActivity.streams;
                 RecyclerView recyclerView6 = eventosActivity.lista;
                 // Same as kind 0: an unbound row leaves focus unchanged.
                 vh = recyclerView6.findViewHolderForAdapterPosition(this.index);

@@ -51,7 +51,7 @@ public final class FacilStyle implements AppFeatures {
     public String getChannelId() { return "Estilo Fácil · Solo canales"; }
 
     @Override
-    public ThemeColors getSettings() { return LifecycleScopes.resolveColors(this); }
+    public ThemeColors getSettings() { return AppFeaturesDefaults.getSettings(this); }
 
     @Override
     public boolean isProfileEnabled() { return false; }
@@ -78,7 +78,7 @@ public final class FacilStyle implements AppFeatures {
     public BaseScreen createHomeScreen(HomeActivity a) {
         // Always returns null after prepareHome, so callers must accept having no home screen for
         // this style.
-        LifecycleScopes.prepareHome(a);
+        AppFeaturesDefaults.prepareHomeScreen(a);
         return null;
     }
 
@@ -101,8 +101,8 @@ public final class FacilStyle implements AppFeatures {
 
     @Override
     public Banner createBanner(Activity a) {
-        // Styles the action bar but always returns null, so this style never shows a banner.
-        LifecycleScopes.styleActionBar(a);
+        // Runs the default banner step but always returns null, so this style never shows a banner.
+        AppFeaturesDefaults.prepareBanner(a);
         return null;
     }
     @Override
@@ -119,15 +119,15 @@ public final class FacilStyle implements AppFeatures {
     public boolean isLoggedIn() { return false; }
 
     @Override
-    public Banner createAdSlot(BaseActivity a) {
+    public ThemedActivationViews createAdSlot(BaseActivity a) {
         // Prepares the slot but always returns null; ads are also disabled by isAdsEnabled.
-        LifecycleScopes.prepareAdSlot(a);
+        AppFeaturesDefaults.prepareAdSlot(a);
         return null;
     }
 
     @Override
     public void requestPermission(Activity a, Option p) {
-        LifecycleScopes.applyPermission(a, p);
+        AppFeaturesDefaults.requestPermission(a, p);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.ziontv.tv.R;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener for three buttons, chosen by kind: 0 audio language, 1 subtitles, anything else the
@@ -38,7 +39,7 @@ public final class FichaPeliClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fichaPeliEl, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$audio");
                 // Joined with '|' so it matches the form stored in each entry's second value.
-                String joinWith = StringUtils.joinWith(fichaPeliEl.getPrefs().getLanguageFor(fichaPeliEl.contentKey()), '|');
+                String joinWith = StringsKt.trimEnd(fichaPeliEl.getPrefs().getLanguageFor(fichaPeliEl.contentKey()), '|');
                 Iterator it = FichaPeliEl.LANGUAGES.iterator();
                 int i2 = 0;
                 // Index of the current language, or -1 when nothing matches; an empty value never

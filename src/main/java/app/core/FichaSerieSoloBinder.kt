@@ -22,7 +22,7 @@ class FichaSerieSoloBinder(
                 val chip = v as TextView
                 // An index with no season falls back to its 1-based number, e.g. index 2 shows
                 // "3".
-                val name = CollectionUtils.getOrNull(seasonIndex, screen.seasons)?.first
+                val name = screen.seasons.getOrNull(seasonIndex)?.first
                     ?: (seasonIndex + 1).toString()
                 chip.text = name
                 chip.isSelected = seasonIndex == screen.selectedSeason
@@ -36,7 +36,7 @@ class FichaSerieSoloBinder(
                 val episodeIndex = (position as Number).toInt()
                 val h = holder.tag as FichaSerieSolo.VCap
                 // An id that does not parse becomes -1 for the history lookups.
-                val epId = NumberParser.toLongOrNull(episode.id) ?: -1L
+                val epId = episode.id.toLongOrNull() ?: -1L
                 val progress = screen.watchHistory().progress(screen.seriesId, epId)
                 val watched = screen.watchHistory().watchedEpisodes(screen.seriesId).contains(epId)
                 // A title such as "Show - Pilot" keeps only "Pilot".
@@ -46,7 +46,7 @@ class FichaSerieSoloBinder(
                     StringSplitter.trim(afterDash).toString()
                 }
                 // A blank cleaned title falls back to the localized episode label.
-                if (rawTitle != null && StringUtils.isBlank(rawTitle)) rawTitle = null
+                if (rawTitle != null && rawTitle.isBlank()) rawTitle = null
                 val episodeNum = FichaSerieSolo.episodeNumber(episode, episodeIndex).toString()
                 val displayTitle = rawTitle ?: screen.getString(R.string.st_episodio_fmt, episodeNum)
                 h.timeView.text = episodeNum + " - " + displayTitle + (if (watched) "  \u2713" else "")
@@ -60,7 +60,7 @@ class FichaSerieSoloBinder(
                 val showBar = progress > 0.01f && !watched && progress < 0.97f
                 h.rootView.visibility = if (showBar) View.VISIBLE else View.GONE
                 // The bar width follows progress, clamped to 0..1.
-                h.rootView.scaleX = MathUtils.clamp(progress, 0f, 1f)
+                h.rootView.scaleX = progress.coerceIn(0f, 1f)
                 h.titleView.text = FichaSerieSolo.episodeNumber(episode, episodeIndex).toString()
                 val showingIds = screen.playingEpisode()
                 // The row is marked only when both the playing season and the episode index match

@@ -34,7 +34,7 @@ public final class FiltroXuperActionLambda extends Lambda implements ResultSuppl
             if (!filtroXuperActivity.types.isEmpty()) {
                 RecyclerView recyclerView = filtroXuperActivity.gridView;
                 if (recyclerView != null) {
-                    MathUtils.scrollToPosition(recyclerView, 0);
+                    AppHelpers.scrollToPosition(recyclerView, 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;

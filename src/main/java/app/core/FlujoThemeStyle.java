@@ -64,7 +64,7 @@ public final class FlujoThemeStyle implements AppFeatures {
 	}
 
 	@Override
-	public final BannerHandle createAdSlot(BaseActivity activity) {
+	public final ThemedActivationViews createAdSlot(BaseActivity activity) {
 		ThemeDefaults.createAdSlot(activity);
 		return null;
 	}
@@ -156,7 +156,7 @@ public final class FlujoThemeStyle implements AppFeatures {
 	}
 
 	@Override
-	public final Class getActivityClass(DetailKind detailKind) {
+	public final Class getClassFor(DetailKind detailKind) {
 		// The mapping goes by ordinal: 0 live TV, 1 movie catalogue, 2 series, 3 movie detail, 4
 		// series detail, 5 search. Any other ordinal returns null. Reordering DetailKind's
 		// constants changes which activity opens.

@@ -248,7 +248,7 @@ class FocusChangeListener(
                     activity.handler.removeCallbacks(activity.autoScrollTask)
                     // Null when selectedIndex is outside items; the row label and ticker are then
                     // left as they were.
-                    val rowState = ListUtils2.getOrNull(activity.selectedIndex, activity.items)
+                    val rowState = activity.items.getOrNull(activity.selectedIndex)
                     if (rowState != null) {
                         activity.nombreFila.setText(if (rowState.kind) R.string.ica_fila_seguir else R.string.ica_fila_nuevas)
                         activity.callbacks = rowState
@@ -262,7 +262,7 @@ class FocusChangeListener(
                 StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
                 if (hasFocus) {
                     activity.selectedIndex = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
-                    activity.lastStream = ListUtils2.getOrNull(activity.selectedIndex, activity.visibleStreams)
+                    activity.lastStream = activity.visibleStreams.getOrNull(activity.selectedIndex)
                     activity.handler.removeCallbacks(activity.timeoutTask)
                     // The timeout restarts on each focus change, so it only fires 700 ms after
                     // focus settles.
@@ -290,7 +290,7 @@ class FocusChangeListener(
                 if (hasFocus) {
                     activity.preferredFocus = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     activity.mainHandler.removeCallbacks(activity.autoAdvanceTask)
-                    val homeItem = ListUtils2.getOrNull(activity.preferredFocus, activity.items)
+                    val homeItem = activity.items.getOrNull(activity.preferredFocus)
                     if (homeItem != null) {
                         // The label depends on whether the focused item is selected.
                         activity.nombreFila.setText(if (homeItem.selected) R.string.xca_fila_seguir else R.string.xca_fila_nuevas)
@@ -305,7 +305,7 @@ class FocusChangeListener(
                 StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
                 if (hasFocus) {
                     activity.selectedIndex = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
-                    activity.lastStream = ListUtils2.getOrNull(activity.selectedIndex, activity.visibleStreams)
+                    activity.lastStream = activity.visibleStreams.getOrNull(activity.selectedIndex)
                     activity.handler.removeCallbacks(activity.timeoutRunnable)
                     activity.handler.postDelayed(activity.timeoutRunnable, 700L)
                 }

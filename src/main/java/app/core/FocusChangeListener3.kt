@@ -74,7 +74,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 if (b1) {
                     ContentRow.bindPoster(
                         d, c, z,
-                        CollectionUtils.getOrNull(b, f.items)
+                        f.items.getOrNull(b)
                     )
                 } else {
                     Concat.animateScale(
@@ -133,7 +133,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 if (b1) {
                     ContentRow.bindCard(
                         d, c, z,
-                        CollectionUtils.getOrNull(b, f.items)
+                        f.items.getOrNull(b)
                     )
                 } else {
                     Concat.animateScale(

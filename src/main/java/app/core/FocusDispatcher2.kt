@@ -110,7 +110,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                     a.savedPosition = ri
                     // Update the "n of total" counter shown in the row
                     row.findViewWithTag<TextView>("sm_cuenta")?.let { tv ->
-                        val total = (ListUtils2.getOrNull(ri, a.rows) as NamedList6?)?.items?.size ?: 0
+                        val total = (a.rows.getOrNull(ri) as NamedList6?)?.items?.size ?: 0
                         // idx is zero-based and the counter is one-based. For example, idx 2 in a
                         // row of 10 shows 3 of 10. An unknown row shows a total of 0.
                         tv.text = a.getString(R.string.sm_de_fmt, idx + 1, total)
@@ -172,7 +172,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                     if (idx >= 0) {
                         a.selectedIndex = idx
                         // An index beyond the adapter's items gives an empty title.
-                        a.relatedTitle.text = (ListUtils2.getOrNull(idx, a.relatedAdapter.items) as MediaFileInfo2?)?.let { TitleCleaner3.cleanTitle(it.name) } ?: ""
+                        a.relatedTitle.text = (a.relatedAdapter.items.getOrNull(idx) as MediaFileInfo2?)?.let { TitleCleaner3.cleanTitle(it.name) } ?: ""
                     }
                 }
             }
@@ -195,7 +195,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                         // In mode 1 the position is saved as the episode index. In any other mode
                         // it is saved as the menu index.
                         if (a.mode == 1) a.episodeIndex = pos else a.menuIndex = pos
-                        val ep = (ListUtils2.getOrNull(pos, a.adapter.items) as EpisodeEntry?)?.episode
+                        val ep = (a.adapter.items.getOrNull(pos) as EpisodeEntry?)?.episode
                         a.setPoster(ep?.imagen)
                         // Falls back to emptyMessage when there is no episode at pos or the
                         // episode has no trama.

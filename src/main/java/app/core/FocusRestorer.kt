@@ -29,7 +29,7 @@ class FocusRestorer(
         // kind chooses the host type; a host of another type makes the cast throw.
         if (kind == 0) {
             val page = host as AgendaPaginaEo
-            val row = ListUtils2.getItemAt(position, page.getAdapter().rows)
+            val row = page.getAdapter().rows.getOrNull(position)
             val items = (row as? ItemList3)?.items
             if (items != null) {
                 val itemCount = items.size

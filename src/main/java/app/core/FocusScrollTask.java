@@ -390,7 +390,7 @@ public final class FocusScrollTask implements Runnable {
                         int last = min - 1;
                         // The saved index is clamped to [0, items-1], and an empty row gives 0.
                         // For example, 4 items and a saved 7 give 3.
-                        MathUtils.scrollToPosition(recyclerView3, RangesKt.coerceIn(num != null ? num.intValue() : 0, 0, last < 0 ? 0 : last), 10);
+                        AppHelpers.focusPosition(recyclerView3, RangesKt.coerceIn(num != null ? num.intValue() : 0, 0, last < 0 ? 0 : last), 10);
                         return;
                     }
                 }

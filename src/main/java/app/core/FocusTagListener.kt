@@ -215,7 +215,7 @@ class FocusTagListener(
             }
             10 -> {
                 val handler = owner as EventosActivity
-                val target = target as CardStyle
+                val target = target as EventosActivity.Piezas
                 if (hasFocus) {
                     val position = handler.lista.getChildAdapterPosition(view)
                     if (position >= 0) {

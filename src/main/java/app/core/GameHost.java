@@ -26,7 +26,7 @@ public final class GameHost extends View {
     public final HudRenderer d;
     public final RecordStore records;
     public final SoundEffects sonidos;
-    public final Ranking ranking;
+    public final RecordsManager ranking;
     public float scale;
     public float lastErrorTime;
     public GameScreen screen;
@@ -42,7 +42,7 @@ public final class GameHost extends View {
     public GameHost(Context ctx, String directId, ResultSupplier onBack) {
         super(ctx);
         this.onBack = onBack;
-        Ranking rankingInstance = null;
+        RecordsManager rankingInstance = null;
         Integer index;
         if (directId != null) {
             // Posición del juego pedido dentro del catálogo, o -1 si no está
@@ -53,7 +53,7 @@ public final class GameHost extends View {
                     i = -1;
                     break;
                 }
-                if (directId.equals(((GameEntry) iterator.next()).id)) {
+                if (directId.equals(((CardDetails) iterator.next()).title)) {
                     break;
                 }
                 i++;
@@ -71,16 +71,16 @@ public final class GameHost extends View {
         this.sonidos = new SoundEffects(ctx);
         // The second read of Ranking.instance inside the lock keeps two hosts built at the same
         // time from creating two Ranking objects.
-        RankingCompanion lock = Ranking.Companion;
+        RecordsManager.Companion lock = RecordsManager.Companion;
         List sources = GameConfig.rankingSources;
         if (sources != null && !sources.isEmpty()) {
-            rankingInstance = Ranking.instance;
+            rankingInstance = RecordsManager.Companion.getInstance();
             if (rankingInstance == null) {
                 synchronized (lock) {
-                    rankingInstance = Ranking.instance;
+                    rankingInstance = RecordsManager.Companion.getInstance();
                     if (rankingInstance == null) {
-                        rankingInstance = new Ranking(ctx, sources);
-                        Ranking.instance = rankingInstance;
+                        rankingInstance = new RecordsManager(ctx, sources);
+                        RecordsManager.Companion.setInstance(rankingInstance);
                     }
                 }
             }
@@ -93,12 +93,12 @@ public final class GameHost extends View {
         this.sonidos.enabled = this.records.prefs.getBoolean("sonido", true);
         setFocusable(true);
         this.records.onChange = new HostCallback(this, 9);
-        ScreenFactory firstScreen = new ScreenFactory(this, 2);
+        DeferredAction2 firstScreen = new DeferredAction2(this, 2);
         GameScreen initial;
         // Asks for a name once, when there is a ranking, no player name, and "preguntado" is still
         // false. The prompt then goes on to firstScreen.
-        if (ranking != null && ranking.getPlayerName() == null && !ranking.prefs.getBoolean("preguntado", false)) {
-            initial = new NamePromptScreen(this, true, firstScreen);
+        if (ranking != null && ranking.getNickname() == null && !ranking.getPrefs().getBoolean("preguntado", false)) {
+            initial = new NicknameScreen(this, true, firstScreen::invoke);
         } else {
             initial = (GameScreen) firstScreen.invoke();
         }
@@ -131,19 +131,19 @@ public final class GameHost extends View {
         // Dos fallos seguidos en menos de 2 s: se sale en vez de volver al menú
         boolean repeated = getTiempo() - lastErrorTime < 2.0F;
         lastErrorTime = getTiempo();
-        if (!(current instanceof MenuScreen) && !repeated) {
+        if (!(current instanceof GamesMenuScreen) && !repeated) {
             try {
-                PlayingScreen playing;
-                if (current instanceof PlayingScreen) {
-                    playing = (PlayingScreen) current;
+                PlayScreen playing;
+                if (current instanceof PlayScreen) {
+                    playing = (PlayScreen) current;
                 } else {
                     playing = null;
                 }
                 int indexOf;
-                if (playing == null || (indexOf = GameCatalog.all().indexOf(playing.game)) < 0) {
+                if (playing == null || (indexOf = GameCatalog.all().indexOf(playing.info)) < 0) {
                     indexOf = 0;
                 }
-                setScreen(new MenuScreen(this, indexOf));
+                setScreen(new GamesMenuScreen(this, indexOf));
                 Toast.makeText(getContext(), "Ese juego tuvo un fallo: volvimos al men\u00fa", 0).show();
             } catch (Exception e2) {
                 redrawPending = false;
@@ -178,7 +178,7 @@ public final class GameHost extends View {
         return directo;
     }
 
-    public final Ranking getRanking() {
+    public final RecordsManager getRanking() {
         return ranking;
     }
 

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 /** El ahorcado: adivina la palabra escondida adivinando letra por letra. 6 fallos y te ahorcan.
  *  Teclado A-Z de verdad; cada palabra adivinada seguida sube la racha. */
-public final class HangmanGame extends GameBase {
+public final class HangmanGame extends HudOverlay {
 	public static final CardDetails INFO = new CardDetails( "ahorcado", "Ahorcado", "Adivina la palabra", -757066, -4319139,
 		new String[] { "Adivina la palabra escondida, letra por letra", "Elige la letra con las flechas y pruébala con OK", "Con ▲▼ eliges el país o tema; arriba ves de qué es", "Con 6 fallos te ahorcan", "Cada palabra seguida que adivinas sube tu racha" }, new String[] { "Fácil", "Difícil" },
 		AreaCard.LIFESTYLE, HangmanCardFactory.INSTANCE, HangmanCardPreview.INSTANCE, CategoryUtils.lifestyleCategories, null, null, null, 30720 );
@@ -182,7 +182,7 @@ public final class HangmanGame extends GameBase {
 		HudRenderer d = p.getD();
 		float[] timesMat = new float[ 6 ];
 		for ( int i = 0; i < 6; i++ )
-			timesMat[ i ] = i < wrongLetters.size() ? Math.min( 1.0f, (time - wrongTimes[ i ]) / 0.30f ) : 0.0f;
+			timesMat[ i ] = i < wrongLetters.size() ? Math.min( 1.0f, (this.scale - wrongTimes[ i ]) / 0.30f ) : 0.0f;
 		HangmanDrawing.drawFigure( d, c, 470.0f, 306.0f, 1.0f, timesMat, roundOver && !won, roundOver && won );
 
 		// --- categoría y "palabras": guiones o letras acertadas ---
@@ -211,8 +211,8 @@ public final class HangmanGame extends GameBase {
 				p.getD().fillRoundRect( c, x, y + 46.0f, x + w, y + 54.0f, 4.0f, underline ? -1 : LifecycleScopes.withAlpha( -1, 0.5f ) );
 				if ( guessedLetters.contains( CommonUtils2.normalizeLetter( ch ) ) || ahorrada ) {
 					// la letra aparece creciendo con un rebote; la revelada en rojo
-					if ( time >= letterTimes[ i ] ) {
-						float u = Math.min( 1.0f, (time - letterTimes[ i ]) / 0.25f );
+					if ( this.scale >= letterTimes[ i ] ) {
+						float u = Math.min( 1.0f, (this.scale - letterTimes[ i ]) / 0.25f );
 						// Pop curve over 0.25 s: it starts at 0.6, reaches about 1.1 at u = 0.5
 						// and settles at 1.0.
 						float f = (0.6f + 0.4f * u) + (float) Math.sin( u * 3.1416f ) * 0.30f;
@@ -265,7 +265,7 @@ public final class HangmanGame extends GameBase {
 		}
 
 		// --- aviso (letra ya probada) ---
-		if ( time - messageTime < 1.6f && !roundOver ) {
+		if ( this.scale - messageTime < 1.6f && !roundOver ) {
 			float half = p.getD().measureText( message, 40.0f, true ) / 2.0f + 36.0f;
 			p.getD().fillRoundRect( c, 1250.0f - half, 616.0f, half + 1250.0f, 684.0f, 34.0f, -419430401 );
 			HudRenderer.drawTextWith( p.getD(), c, message, 1250.0f, 650.0f, 40.0f, -14018976, 0, true, 0.0f, false, 768 );
@@ -327,8 +327,8 @@ public final class HangmanGame extends GameBase {
 							// matches is revealed.
 							if ( word.charAt( k ) != ' ' && CommonUtils2.normalizeLetter( word.charAt( k ) ) == letra ) {
 								// Staggers the pop by 0.08 s per occurrence, so the third
-								// occurrence starts at time + 0.16.
-								letterTimes[ k ] = time + 0.08f * (nth++);
+								// occurrence starts at scale + 0.16.
+								letterTimes[ k ] = this.scale + 0.08f * (nth++);
 							}
 						}
 						p.playSound( SoundEffect.PAREJA, 0.8f );
@@ -354,7 +354,7 @@ public final class HangmanGame extends GameBase {
 						wrongLetters.add( Character.valueOf( letra ) ); 		// ¡falló! cae una parte del muñeco
 						// At most 6 entries are ever written here: the sixth miss ends the round,
 						// and roundOver blocks further events.
-						wrongTimes[ wrongLetters.size() - 1 ] = time;
+						wrongTimes[ wrongLetters.size() - 1 ] = this.scale;
 						if ( wrongLetters.size() >= 6 ) { 		// sexto fallo: te ahorcan
 							roundOver = true;
 							won = false;
@@ -364,7 +364,7 @@ public final class HangmanGame extends GameBase {
 							for ( int k = 0, n = word.length(); k < n; k++ ) { 		// se revelan las letras que faltaban
 								if ( word.charAt( k ) != ' ' && !guessedLetters.contains( CommonUtils2.normalizeLetter( word.charAt( k ) ) ) ) {
 									// Reveals all land together 0.3 s after the losing guess.
-									letterTimes[ k ] = time + 0.3f;
+									letterTimes[ k ] = this.scale + 0.3f;
 								}
 							}
 						} else {
@@ -374,7 +374,7 @@ public final class HangmanGame extends GameBase {
 				} else {
 					p.playSound( SoundEffect.NO, 0.5f );
 					message = "Ya probaste la " + letra;
-					messageTime = time;
+					messageTime = this.scale;
 				}
 				break;
 		}

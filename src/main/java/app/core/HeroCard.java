@@ -134,7 +134,7 @@ public final class HeroCard {
             return;
         }
         heroCard.imageUrl = str;
-        if (StringUtils.isEmpty(str)) {
+        if (str.length() == 0) {
             heroCard.backdropPrimary.animate().alpha(0.0f).setDuration(300L).start();
             heroCard.backdropSecondary.animate().alpha(0.0f).setDuration(300L).start();
             return;
@@ -173,10 +173,10 @@ public final class HeroCard {
             MediaHelper repository = MediaHelper.INSTANCE;
             releaseDate = MediaHelper.extractYear(contentItem.title);
         }
-        String str = StringUtils.isEmpty(releaseDate) ? null : releaseDate;
+        String str = (releaseDate.length() == 0) ? null : releaseDate;
         String releaseCountry = contentDetails != null ? contentDetails.releaseCountry : null;
         // The country is kept only when it is non-null and non-empty.
-        String name = (releaseCountry == null || !(StringUtils.isEmpty(releaseCountry) ^ true)) ? null : releaseCountry;
+        String name = (releaseCountry == null || !((releaseCountry.length() == 0) ^ true)) ? null : releaseCountry;
         if (contentDetails != null) {
             int runtime = contentDetails.runtimeMinutes;
             if (runtime > 0) {
@@ -211,7 +211,7 @@ public final class HeroCard {
         String title = contentItem.title;
         String strCleanTitle = MediaHelper.cleanTitle(title);
         // Falls back to the raw title when cleaning leaves nothing.
-        if (!(!StringUtils.isEmpty(strCleanTitle))) {
+        if (!(!(strCleanTitle.length() == 0))) {
             strCleanTitle = title;
         }
         textView.setText(strCleanTitle);

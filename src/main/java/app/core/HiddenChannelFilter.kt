@@ -7,7 +7,7 @@ class HiddenChannelFilter(private val channels: List<LiveStream>) {
     suspend fun invokeSuspend(): List<LiveStream> {
         // With no "live" section in the remote config, the list is returned unfiltered and in its
         // original order.
-        val o = ApiService.remoteConfig?.optJSONObject("live") ?: return channels
+        val o = ApiRepository.remoteConfigJson()?.optJSONObject("live") ?: return channels
         val ocultas = ApiService.jsonArrayToSet(o.optJSONArray("ocultas"))
         val ocultosId = ApiService.jsonArrayToSet(o.optJSONArray("canales_ocultos"))
         val renombrados = ApiService.jsonObjectToMap(o.optJSONObject("canales_nombres"))

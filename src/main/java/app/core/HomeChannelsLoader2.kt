@@ -32,7 +32,7 @@ private class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
             owner.refreshNavigation()
 
             // Country groups load only while still null, keeping only groups that have channels.
-            if (owner.countryPairs == null && ApiRepository.isExtraEnabled()) scope.launch {
+            if (owner.countryPairs == null && ApiRepository.isMusicEnabled()) scope.launch {
                 owner.countryPairs = withContext(Dispatchers.IO) {
                     ApiRepository.loadCountryGroups()
                 }.filter { it.channels.isNotEmpty() }

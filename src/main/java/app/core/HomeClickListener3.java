@@ -98,14 +98,14 @@ public final class HomeClickListener3 implements View.OnClickListener {
                         // Series and movies use different extra keys: series_* for series; id,
                         // name, poster and ext for movies.
                         if (isSeries) {
-                            Class<?> cls = ThemeManager.resolveActivity(activity, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
+                            Class<?> cls = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                             Intent intent = new Intent(activity, cls);
                             intent.putExtra("series_id", j);
                             intent.putExtra("series_name", title);
                             intent.putExtra("series_poster", poster);
                             activity.startActivity(intent);
                         } else {
-                            Class<?> cls2 = ThemeManager.resolveActivity(activity, DetailKind.FICHA_PELI, MovieDetailActivity.class);
+                            Class<?> cls2 = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_PELI, MovieDetailActivity.class);
                             Intent intent2 = new Intent(activity, cls2);
                             intent2.putExtra("id", j);
                             intent2.putExtra("name", title);

@@ -14,10 +14,10 @@ class HomeUpdateChecker(private val activity: HomeActivity) {
     suspend fun check() {
         // cualquier fallo en check-update o apply-update cuenta como no actualizado
         val canUpdate = try {
-            ApiRepository.checkUpdate(activity.prefs.user, activity.prefs.updateCode)
+            ApiRepository.ensureAccount(activity.prefs.user, activity.prefs.host)
             // Only the apply-update result picks the message; check-update just has to succeed
             // without throwing.
-            ApiRepository.applyUpdate(activity.prefs.user, activity.prefs.pass)
+            ApiRepository.authenticate(activity.prefs.user, activity.prefs.pass)
         } catch (e: CancellationException) {
             // Rethrowing cancellation means no toast appears after cancellation.
             throw e

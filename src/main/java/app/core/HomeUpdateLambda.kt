@@ -11,10 +11,10 @@ suspend fun runHomeUpdate(menu: MenuController) {
         val user = menu.settings.user()
         // The update is prepared with the user, then applied with the password, on the host read
         // each time.
-        ApiService.prepareUpdate(host, user)
+        ApiRepository.ensureAccount(user, host)
         val host2 = menu.settings.host()
         val pass = menu.settings.password()
-        ApiService.updateHome(host2, pass)
+        ApiRepository.authenticate(user, pass)
     } catch (e: CancellationException) {
         // Cancellation skips the cache clearing, the toast and onFinished.
         throw e

@@ -75,7 +75,7 @@ public final class IboNeonTheme implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final SlotView createAdSlot(BaseActivity baseActivity) {
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
         AppFeaturesDefaults.prepareAdSlot(baseActivity);
         return null;
     }

@@ -36,10 +36,10 @@ public final class IboProTheme implements AppFeatures {
     public static final boolean showHeader = true;
 
     @Override
-    public final HD0 createAdSlot(BaseActivity a) {
+    public final ThemedActivationViews createAdSlot(BaseActivity a) {
         // This theme never shows an ad slot. It hides the slot and always returns null, so callers
         // must accept a null result.
-        LifecycleScopes.hideAdSlot(a);
+        AppFeaturesDefaults.prepareAdSlot(a);
         return null;
     }
 
@@ -63,7 +63,7 @@ public final class IboProTheme implements AppFeatures {
 
     @Override
     public final void initialize(Activity context) {
-        LifecycleScopes.prepareActivity(context);
+        AppFeaturesDefaults.initialize(context);
     }
 
     // Maps each detail kind, by position, to the screen that shows it in this theme
@@ -144,7 +144,7 @@ public final class IboProTheme implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity actividad, ActionTask callback) {
-        LifecycleScopes.requestPermissionFor(actividad, callback);
+        AppFeaturesDefaults.requestPermission(actividad, callback);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class IboProTheme implements AppFeatures {
     @Override
     public final ColorPalette2 getSettings() {
         // A new palette is requested on every call; nothing here caches it.
-        return LifecycleScopes.createPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override

@@ -11,11 +11,11 @@ internal class ItemBinder(val screen: BuscarEo, val kind: Int) : (Any, Any, Any)
                 val row = view as View
                 val group = item as TitledItems
                 val chip = position as Number
-                val views = row.tag as BuscarEo.VFila
-                views.titleView.text = group.titulo
-                views.subtitleView.text = group.items.size.toString()
+                val views = row.tag as CategoryViews
+                views.title.text = group.titulo
+                views.subtitle.text = group.items.size.toString()
                 // The nested list uses an ItemBinder of kind 1, so its cards take the else branch.
-                views.itemList.adapter = MusicQueue(
+                views.list.adapter = MusicQueue(
                     group.items,
                     ViewBuilderLambda(screen, 0, group),
                     ItemBinder(screen, 1)

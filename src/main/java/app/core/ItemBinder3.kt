@@ -41,7 +41,7 @@ class ItemBinder3(val `activity`: CatalogoIboProActivity, val `variant`: Int) : 
           // Ratings of zero or below show "0". Positive ratings use Locale.US so the decimal
           // separator is a dot, and a trailing ".0" is dropped: 7.0 gives "7", 6.5 gives "6.5".
           val ratingText = item.rating.takeIf { it > 0 }?.let {
-            if (it > 0) StringUtils.removeSuffixText(String.format(java.util.Locale.US, "%.1f", it), ".0")
+            if (it > 0) String.format(java.util.Locale.US, "%.1f", it).removeSuffix(".0")
             else "0"
           } ?: "0"
           c.title.text = ratingText
@@ -49,7 +49,7 @@ class ItemBinder3(val `activity`: CatalogoIboProActivity, val `variant`: Int) : 
           val imageUrl = item.posterUrl
           // A null or blank URL shows the bundled logo, fitted whole. Otherwise the poster is
           // cropped, with the logo as the placeholder while it loads.
-          if (imageUrl == null || StringUtils2.isBlankText(imageUrl)) {
+          if (imageUrl == null || imageUrl.isBlank()) {
             poster.setImageResource(R.drawable.logo)
             poster.scaleType = android.widget.ImageView.ScaleType.FIT_CENTER
           } else {

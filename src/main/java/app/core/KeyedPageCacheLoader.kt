@@ -35,13 +35,7 @@ object KeyedPageCacheLoader {
             // cached entries are never reused here.
             val lpages       = altEntriesDef ?: (ApiRepository.fetchFallbackExtras() ?: emptyList())
 
-            val profileDatum = ProviderAccount(
-                account   = cacheKey,
-                expiry    = now,
-                vodPages  = vodPages,
-                livePages = channelPages,
-                entries   = lpages
-            )
+            val profileDatum = ProviderAccount(cacheKey, now, vodPages, channelPages, lpages)
             cachedPage = profileDatum
             profileDatum
         }

@@ -47,7 +47,7 @@ public final class LatinoStyle implements AppFeatures {
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.getSettings(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class LatinoStyle implements AppFeatures {
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initialize(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     /**
@@ -75,19 +75,19 @@ public final class LatinoStyle implements AppFeatures {
      */
     @Override
     public final DvbSubtitleDecoder createBanner(Activity activity) {
-        LifecycleScopes.createBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
-    public final DvbSubtitleDecoder createAdSlot(BaseActivity baseActivity) {
-        LifecycleScopes.createAdSlot(baseActivity);
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
+        AppFeaturesDefaults.prepareAdSlot(baseActivity);
         return null;
     }
 
     @Override
     public final void requestPermission(Activity activity, ActionTask actionTask) {
-        LifecycleScopes.requestPermission(activity, actionTask);
+        AppFeaturesDefaults.requestPermission(activity, actionTask);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -10,7 +11,7 @@ object ListCacheLoader {
         val timeMillis: Long,
         val streams: List<LiveStream>,
         val categories: List<LiveCategory>,
-        val items: List<MasterItem>
+        val items: List<Pair<String, LiveStream>>
     )
 
     @Volatile private var cached: CachedList? = null

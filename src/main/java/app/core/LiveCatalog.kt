@@ -26,11 +26,11 @@ object LiveCatalog {
                 ?.takeUnless { bypass }
                 ?.takeIf { it.account == accountName && it.timestamp + 15 * 60_000L > now }
                 ?: ChannelListSnapshot(
-                    account = accountName,
-                    timestamp = now,
-                    channels = ApiRepository.getLiveStreams(config.user, config.pass),
-                    providerCategories = ApiRepository.getLiveCategories(config.user, config.pass),
-                    extras = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList(),
+                    accountName,
+                    now,
+                    ApiRepository.getLiveCategories(config.user, config.pass),
+                    ApiRepository.getLiveStreams(config.user, config.pass),
+                    ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList<Any>(),
                 ).also { cachedLiveSnapshot = it }
         }
 

@@ -43,7 +43,7 @@ class LobbyItemBinder(
                 holder.title.text = title
                 // The rating is scaled to a percentage and truncated. For example 0.42 gives 42,
                 // 1.3 is capped at 100 and negatives give 0.
-                val progress = MathUtils.clamp((entry.rating * 100).toInt(), 0, 100)
+                val progress = (entry.rating * 100).toInt().coerceIn(0, 100)
                 holder.progress.progress = progress
                 view.setOnClickListener(ClickRouter2(entry, 15, host))
                 return Unit

@@ -40,7 +40,7 @@ public final class MasterTheme implements AppFeatures {
     @Override public boolean isSupported() { return false; }
     @Override public DvbSubtitleDecoder createBanner(Activity activity) { AppFeaturesDefaults.prepareBanner(activity); return null; }
     @Override public String getVersionName() { return id; }
-    @Override public DvbSubtitleDecoder createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
+    @Override public ThemedActivationViews createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
     @Override public boolean isPremium() { return true; }
     @Override public String getChannelId() { return name; }
     @Override public ColorPalette2 getSettings() { return AppFeaturesDefaults.getSettings(this); }

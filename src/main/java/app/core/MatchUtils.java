@@ -188,10 +188,10 @@ public final class MatchUtils {
             opponent = nextEvent.awayTeam;
         }
         String opponentName = opponent.name;
-        if (StringUtils2.isNullOrBlank(opponentName)) {
+        if (opponentName == null || StringsKt.isBlank(opponentName)) {
             opponentName = opponent.fallbackName;
         }
-        if (StringUtils2.isNullOrBlank(opponentName)) {
+        if (opponentName == null || StringsKt.isBlank(opponentName)) {
             return "";
         }
 

@@ -362,7 +362,7 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                         }
                         String digitText = digits.toString();
                         Intrinsics.checkNotNullExpressionValue(digitText, "toString(...)");
-                        Number minimumAge = NumberParser.parseNumberOrNull(digitText);
+                        Number minimumAge = StringsKt.toIntOrNull(digitText);
                         if (minimumAge != null) {
                             int age = minimumAge.intValue();
                             ageRating = age <= 6 ? "Todos"

@@ -113,7 +113,7 @@ public final class MiAreaThemeStyle implements AppFeatures {
     @Override
     public final DvbSubtitleDecoder buildExtraSettingsGroup(BaseActivity baseActivity) {
         // This style adds no extra settings group.
-        LifecycleScopes.checkActivity(baseActivity);
+        AppFeaturesDefaults.checkActivity(baseActivity);
         return null;
     }
 
@@ -129,7 +129,7 @@ public final class MiAreaThemeStyle implements AppFeatures {
 
     @Override
     public final ColorPalette2 getPalette() {
-        return LifecycleScopes.defaultPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class MiAreaThemeStyle implements AppFeatures {
 
     @Override
     public final void applyTheme(Activity activity) {
-        LifecycleScopes.applyDefaultTheme(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
@@ -169,11 +169,11 @@ public final class MiAreaThemeStyle implements AppFeatures {
 
     @Override
     public final void runAction(Activity activity, ActionTask u) {
-        LifecycleScopes.runDefaultAction(activity, u);
+        AppFeaturesDefaults.requestPermission(activity, u);
     }
 
     @Override
-    public final Class getScreenClass(DetailKind kind) {
+    public final Class getClassFor(DetailKind kind) {
         int ordinal = kind.ordinal();
         // Maps DetailKind ordinals 0 to 4 to screens, and any other ordinal returns null.
         // Reordering or adding enum constants changes which screen opens.

@@ -12,7 +12,7 @@ class MiareaStreamSaver(
      */
     suspend fun save() {
         try {
-            ApiService.saveStream(activity.prefs.getDeviceCode(), stream.streamId)
+            ApiRepository.reportStream(activity.prefs.getDeviceCode(), stream.streamId)
         } catch (_: Exception) {
             // Los fallos se ignoran.
         }

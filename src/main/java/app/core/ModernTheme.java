@@ -38,7 +38,7 @@ public final class ModernTheme implements AppFeatures {
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initialize(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
@@ -114,12 +114,12 @@ public final class ModernTheme implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask task) {
-        LifecycleScopes.requestPermission(activity, task);
+        AppFeaturesDefaults.requestPermission(activity, task);
     }
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.getSettings(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -142,19 +142,19 @@ public final class ModernTheme implements AppFeatures {
 
     @Override
     public final HomeScreenView createHomeScreen(HomeActivity homeActivity) {
-        LifecycleScopes.prepareHomeScreen(homeActivity);
+        AppFeaturesDefaults.prepareHomeScreen(homeActivity);
         return null;
     }
 
     @Override
-    public final DvbSubtitleDecoder createAdSlot(BaseActivity baseActivity) {
-        LifecycleScopes.prepareAdSlot(baseActivity);
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
+        AppFeaturesDefaults.prepareAdSlot(baseActivity);
         return null;
     }
 
     @Override
     public final DvbSubtitleDecoder createBanner(Activity activity) {
-        LifecycleScopes.prepareBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 }

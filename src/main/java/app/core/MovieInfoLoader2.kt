@@ -43,13 +43,13 @@ class MovieInfoLoader2(
         )
         var backdrop = itemResult.backdropUrl
         // A blank detail backdrop falls back to the item's own backdrop, then to empty.
-        if (StringUtils2.isBlankString(backdrop)) {
+        if (backdrop.isBlank()) {
             backdrop = request.backdropUrl ?: ""
         }
         MediaCardView.crossfadeBackdrop(binder, backdrop)
 
         val logo = itemResult.logoUrl
-        if (!StringUtils2.isBlankString(logo)) {
+        if (!logo.isBlank()) {
             val imageLoader = coil.Coil.imageLoader(loader.context)
             // The logo is requested at 400x120 dp in pixels and delivered to this card for this
             // item.

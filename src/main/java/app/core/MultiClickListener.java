@@ -78,7 +78,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // new choice before the change callback runs.
                 settingsStore.setLiveColor(this.index);
                 List colorPalette = ColorPalette.colors;
-                ColorPalette.applyColors(arrayList, settingsStore);
+                ColorPalette.markSelected(arrayList, settingsStore);
                 function0.invoke();
                 return;
             case 2:

@@ -467,9 +467,9 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val year = item.year
                 // Any type other than "movie" is labelled as a series. When a year is present, it
                 // is passed into the string as its format argument.
-                val badgeText = if (!StringUtils2.isEmpty(year) && item.type == "movie") {
+                val badgeText = if (!year.isEmpty() && item.type == "movie") {
                     vh.context.getString(R.string.badge_movie_year, year)
-                } else if (!StringUtils2.isEmpty(year)) {
+                } else if (!year.isEmpty()) {
                     vh.context.getString(R.string.badge_series_year, year)
                 } else if (item.type == "movie") {
                     vh.context.getString(R.string.badge_movie)
@@ -477,7 +477,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 vh.badge.text = badgeText
                 val posterPath = item.posterPath
                 val poster = vh.poster
-                if (!StringUtils2.isEmpty(posterPath)) {
+                if (!posterPath.isEmpty()) {
                     val imageLoader = coil.Coil.imageLoader(poster.context)
                     val request = RequestBuilder(poster.context)
                     // posterPath is appended as is, so it must carry its own leading slash. "w154"
@@ -502,9 +502,9 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val item = searchActivity.tmdbResults[position] as TmdbItem
                 vh.title.text = item.title
                 val year = item.year
-                val badgeText = if (!StringUtils2.isEmpty(year) && item.type == "movie") {
+                val badgeText = if (!year.isEmpty() && item.type == "movie") {
                     vh.context.getString(R.string.badge_movie_year, year)
-                } else if (!StringUtils2.isEmpty(year)) {
+                } else if (!year.isEmpty()) {
                     vh.context.getString(R.string.badge_series_year, year)
                 } else if (item.type == "movie") {
                     vh.context.getString(R.string.badge_movie)
@@ -512,7 +512,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 vh.badge.text = badgeText
                 val posterPath = item.posterPath
                 val poster = vh.poster
-                if (!StringUtils2.isEmpty(posterPath)) {
+                if (!posterPath.isEmpty()) {
                     val imageLoader = coil.Coil.imageLoader(poster.context)
                     val request = RequestBuilder(poster.context)
                     request.data = "https://image.tmdb.org/t/p/w154$posterPath"
@@ -560,7 +560,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     if (logoView != null) {
                         // A null or empty icon becomes null instead of skipping the load, so each
                         // bind still sends a request for this view.
-                        val logoUrl: String? = if (canalItem.stream.streamIcon == null || StringUtils2.isEmpty(canalItem.stream.streamIcon)) {
+                        val logoUrl: String? = if (canalItem.stream.streamIcon == null || canalItem.stream.streamIcon.isEmpty()) {
                             null
                         } else {
                             canalItem.stream.streamIcon
@@ -994,7 +994,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             shouldAdd -> "\u2606"
             else -> ""
         }
-        val logoUrl = channel.streamIcon?.takeUnless { StringUtils2.isEmpty(it) }
+        val logoUrl = channel.streamIcon?.takeUnless { it.isEmpty() }
         val imageLoader = coil.Coil.imageLoader(vh.logo.context)
         val request = RequestBuilder(vh.logo.context)
         request.data = logoUrl
@@ -1017,7 +1017,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         val isSelected = liveTvActivity.currentStream?.let { channel.streamId == it.streamId } ?: false
         vh.name.text = DialogUtils.formatLabel(channel, null, 6)
         LiveTvActivity.bindEpgInfo(liveTvActivity, vh, channel)
-        val logoUrl = channel.streamIcon?.takeUnless { StringUtils2.isEmpty(it) }
+        val logoUrl = channel.streamIcon?.takeUnless { it.isEmpty() }
         val imageLoader = coil.Coil.imageLoader(vh.logo.context)
         val request = RequestBuilder(vh.logo.context)
         request.data = logoUrl

@@ -36,7 +36,7 @@ public final class Netflix2Style implements AppFeatures {
     /** The profile banner, as in the first Netflix style. */
     @Override public DvbSubtitleDecoder createBanner(Activity activity) { return NetflixStyle.INSTANCE.createBanner(activity); }
     @Override public String getVersionName() { return "estilo-netflix-2"; }
-    @Override public DvbSubtitleDecoder createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
+    @Override public ThemedActivationViews createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
     @Override public boolean isPremium() { return false; }
     @Override public String getChannelId() { return "Estilo Netflix 2"; }
     @Override public ColorPalette2 getSettings() { return AppFeaturesDefaults.getSettings(this); }

@@ -61,7 +61,7 @@ public final class NetflixStyle implements AppFeatures {
 
     @Override // app.core.AppFeatures
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.paletteFor(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override // app.core.AppFeatures
@@ -147,8 +147,8 @@ public final class NetflixStyle implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final ScreenHost createAdSlot(BaseActivity baseActivity) {
-        LifecycleScopes.bind(baseActivity);
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
+        AppFeaturesDefaults.prepareAdSlot(baseActivity);
         return null;
     }
 

@@ -17,7 +17,7 @@ internal class NetworkCheckLauncher(
     private val activity: Activity
 ) {
     suspend fun checkNetwork() {
-        val trialUntilSeconds = ApiRepository.fetchThemeExpiry(
+        val trialUntilSeconds = ApiRepository.fetchThemeLeft(
             session.deviceCode,
             profile.versionName,
             updateRecord = false

@@ -313,7 +313,7 @@ public final class NicknameScreen extends GameScreen {
                                 case 1995543646:
                                     if (str.equals("Borrar")) {
                                         if (this.nickname.length() > 0) {
-                                            this.nickname = StringUtils.dropLast(this.nickname);
+                                            this.nickname = StringsKt.dropLast(this.nickname, 1);
                                             SoundEffect sound = SoundEffect.MOVER;
                                             int none = GameHost.DEFAULT_STATE;
                                             gameView.playSound(sound, 1.0f);
@@ -344,7 +344,7 @@ public final class NicknameScreen extends GameScreen {
                         // screen by accident.
                         if (this.nickname.length() > 0) {
                             if (canAct(isRepeat)) {
-                                this.nickname = StringUtils.dropLast(this.nickname);
+                                this.nickname = StringsKt.dropLast(this.nickname, 1);
                                 SoundEffect sound = SoundEffect.MOVER;
                                 int none = GameHost.DEFAULT_STATE;
                                 gameView.playSound(sound, 1.0f);

@@ -19,6 +19,7 @@ import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Routes one two-argument callback to one of three jobs chosen by kind. The receiver is cast to a
@@ -521,8 +522,8 @@ public final class PageCallback extends ML implements Function2 {
                         continue;
                     }
                     boolean announced = false;
-                    if (StringUtils.head(previous, '|').equals(StringUtils.head(concat, '|'))) {
-                        String tail = StringUtils.tail(previous, '|');
+                    if (StringsKt.substringBefore(previous, '|', previous).equals(StringsKt.substringBefore(concat, '|', concat))) {
+                        String tail = StringsKt.substringAfter(previous, '|', previous);
                         if (tail.equals("pre") && Intrinsics.areEqual(gameStatus, "in")) {
                             SportsHelper sportsHelper2 = SportsHelper.instance;
                             if (!SportsHelper.isFavoriteGame(topic3, cardOptions.e)) {

@@ -23,6 +23,6 @@ class ParallelFetchTask(
             }
             deferred.add(d as kotlinx.coroutines.Deferred<Any?>)
         }
-        return ListUtils2.filterNotNull(MediaUtils.awaitAll(deferred))
+        return MediaUtils.awaitAll(deferred).filterNotNull()
     }
 }

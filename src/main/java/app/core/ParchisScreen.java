@@ -37,7 +37,7 @@ public final class ParchisScreen extends HudOverlay {
     public static final float[] TEMP_POINT_C = new float[2];
     public static final CardDetails GAME_INFO;
     /** Movimiento animado: jugada, color que mueve y tiempos. */
-    public Move pendingMove;
+    public ParchisMove pendingMove;
     public int movingPlayer;
     public float moveTimer;
     public float moveDuration;
@@ -62,7 +62,7 @@ public final class ParchisScreen extends HudOverlay {
     public final int humanSeat;
     public final int boardRotation;
     /** Jugadas legales; selectedIndex marca la elegida. */
-    public List<Move> legalMoves;
+    public List<ParchisMove> legalMoves;
     public float aiDelay;
     /** Tiempo que lleva rodando el dado (-1 = quieto). */
     public float rollDelay;
@@ -180,7 +180,7 @@ public final class ParchisScreen extends HudOverlay {
                 tvLink.update(dt);
             }
             boolean finished = tvLink != null && tvLink.isFinished();
-            Move move = pendingMove;
+            ParchisMove move = pendingMove;
             CandidateGenerator board = this.board;
             GameHost player = this.player;
             boolean localOnly = this.localOnly;
@@ -553,7 +553,7 @@ public final class ParchisScreen extends HudOverlay {
                 // Only a message that matches one of the current legal moves is accepted.
                 JSONObject object = tvLink.receive(turn, candidate -> findMove(candidate) != null);
                 if (object != null) {
-                    Move received = findMove(object);
+                    ParchisMove received = findMove(object);
                     startMove(received);
                     // When the link has finished, the move is applied on the next update without
                     // any animation.
@@ -562,7 +562,7 @@ public final class ParchisScreen extends HudOverlay {
                     }
                 } else if (tvLink.controlOf(turn) == 2 && (this.aiDelay -= dt) <= 0.0F) {
                     this.aiDelay = 1.5F;
-                    Move aiMove = CandidateGenerator.pickBest(board, legalMoves, random);
+                    ParchisMove aiMove = CandidateGenerator.pickBest(board, legalMoves, random);
                     JSONObject json = new JSONObject().put("m", aiMove.cellIndex).put("u", aiMove.beforeState);
                     tvLink.send(turn, json);
                 }
@@ -621,7 +621,7 @@ public final class ParchisScreen extends HudOverlay {
                 if (prize > 0) {
                     hint = "Premio: cuenta " + prize + " con una ficha";
                 } else {
-                    Move selected = (Move) CollectionsKt.getOrNull(legalMoves, selectedIndex);
+                    ParchisMove selected = (ParchisMove) CollectionsKt.getOrNull(legalMoves, selectedIndex);
                     if (selected == null) {
                         hint = "";
                     } else {
@@ -637,7 +637,7 @@ public final class ParchisScreen extends HudOverlay {
                             // Con dobles solo se avisa si todas las jugadas abren la barrera.
                             boolean anyOther = false;
                             // The warning appears only when every legal move breaks a pair.
-                            for (Move candidate : legalMoves) {
+                            for (ParchisMove candidate : legalMoves) {
                                 if (!board.hasSibling(board.currentValue(), candidate.cellIndex)) {
                                     anyOther = true;
                                     break;
@@ -692,11 +692,11 @@ public final class ParchisScreen extends HudOverlay {
         AppUtils.drawBoard(hud, canvas, 960.0F, 574.0F, 37.0F, boardRotation, present, tiempo);
 
         // Cuántas fichas hay en cada casilla, para separar las parejas.
-        Move moving = pendingMove;
+        ParchisMove moving = pendingMove;
         boolean choosing = canChooseMove();
-        Move selected;
+        ParchisMove selected;
         if (choosing) {
-            selected = (Move) CollectionsKt.getOrNull(legalMoves, selectedIndex);
+            selected = (ParchisMove) CollectionsKt.getOrNull(legalMoves, selectedIndex);
         } else {
             selected = null;
         }
@@ -743,7 +743,7 @@ public final class ParchisScreen extends HudOverlay {
                     }
                     if (choosing && color == board.currentValue()) {
                         boolean movable = false;
-                        for (Move candidate : legalMoves) {
+                        for (ParchisMove candidate : legalMoves) {
                             if (candidate.cellIndex == piece) {
                                 movable = true;
                                 break;
@@ -858,9 +858,9 @@ public final class ParchisScreen extends HudOverlay {
             for (int die = 0; die < 2; die++) {
                 enabled[die] = left.remove(Integer.valueOf(dice[die]));
             }
-            Move chosen;
+            ParchisMove chosen;
             if (canChooseMove()) {
-                chosen = (Move) CollectionsKt.getOrNull(legalMoves, selectedIndex);
+                chosen = (ParchisMove) CollectionsKt.getOrNull(legalMoves, selectedIndex);
             } else {
                 chosen = null;
             }
@@ -1039,10 +1039,10 @@ public final class ParchisScreen extends HudOverlay {
             if (ordinal != 4 || repeat) {
                 return;
             }
-            List<Move> moves = this.legalMoves;
+            List<ParchisMove> moves = this.legalMoves;
             // The index is clamped in case the list of moves has changed length since it was
             // selected.
-            Move move = moves.get(RangesKt.coerceIn(selectedIndex, 0, moves.size() - 1));
+            ParchisMove move = moves.get(RangesKt.coerceIn(selectedIndex, 0, moves.size() - 1));
             TvLink tvLink = this.tvLink;
             if (tvLink == null) {
                 startMove(move);
@@ -1058,11 +1058,11 @@ public final class ParchisScreen extends HudOverlay {
     }
 
     /** Busca entre las jugadas legales la recibida por red ("m" ficha, "u" dado). */
-    public final Move findMove(JSONObject object) {
+    public final ParchisMove findMove(JSONObject object) {
         // A missing key reads as -1, which no legal move has, so the result is null.
         int piece = object.optInt("m", -1);
         int die = object.optInt("u", -1);
-        for (Move move : legalMoves) {
+        for (ParchisMove move : legalMoves) {
             if (move.cellIndex == piece && move.beforeState == die) {
                 return move;
             }
@@ -1081,10 +1081,10 @@ public final class ParchisScreen extends HudOverlay {
         CandidateGenerator board = this.board;
         // The list is sorted so that ◀▶ steps through the moves in a fixed order. The move
         // pickBest would choose is selected first, so OK plays it right away.
-        List<Move> moves = legalMoves = CollectionsKt.sortedWith(CandidateGenerator.generate(board),
+        List<ParchisMove> moves = legalMoves = CollectionsKt.sortedWith(CandidateGenerator.generate(board),
                 Compare.compareBy(ChannelRules.GET_OWNER_TYPE, ChannelRules.TYPE_ARGUMENTS, ChannelRules.SIMPLE_NAME_CHECK));
         SeededRandom random = this.random;
-        Move best = CandidateGenerator.pickBest(board, moves, random);
+        ParchisMove best = CandidateGenerator.pickBest(board, moves, random);
         int indexOfBest = legalMoves.indexOf(best);
         selectedIndex = indexOfBest >= 0 ? indexOfBest : 0;
         // Gives the TV a thinking delay of 0.45 to 0.85 s before it moves.
@@ -1105,7 +1105,7 @@ public final class ParchisScreen extends HudOverlay {
         return false;
     }
 
-    public final void startMove(Move move) {
+    public final void startMove(ParchisMove move) {
         pendingMove = move;
         movingPlayer = board.currentValue();
         moveTimer = 0.0F;

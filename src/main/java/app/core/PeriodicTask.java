@@ -84,7 +84,7 @@ public final class PeriodicTask implements Runnable {
                             }
                             // The stored host is handed to HostCache only when it is non-empty, so
                             // an empty value never replaces the cached one.
-                            if (!StringUtils2.isNullOrEmpty(settingsStore4.getHost())) {
+                            if (!(settingsStore4.getHost() == null || settingsStore4.getHost().length() == 0)) {
                                 String defaultHost = HostCache.host;
                                 SettingsStore settingsStore5 = AppLifecycleTracker.storage;
                                 if (settingsStore5 == null) {

@@ -26,6 +26,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import coil.request.ImageRequest
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One Runnable serves every kind; most branches post themselves again, so each keeps repeating
@@ -40,7 +43,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
         when (kind) {
             0 -> {
                 val agenda: AgendaPaginaEo = target as AgendaPaginaEo
-                Qb.P(XS.v(agenda), null, 0, AgendaRefreshTask(agenda, null), 3)
+                agenda.lifecycleScope.launch(block = AgendaRefreshTask(agenda, null) as suspend CoroutineScope.() -> Unit)
                 agenda.handler.postDelayed(this, 60000L)
             }
             1 -> {
@@ -282,7 +285,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 val depEo: DepEo = target as DepEo
                 val schedule = depEo.schedule
                 if (schedule != null) {
-                    Qb.P(XS.v(depEo), null, 0, EpgRefreshTask(depEo, null, schedule), 3)
+                    depEo.lifecycleScope.launch(block = EpgRefreshTask(depEo, null, schedule) as suspend CoroutineScope.() -> Unit)
                 }
                 depEo.handler.postDelayed(this, 30000L)
             }
@@ -320,14 +323,14 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 sports.handler.postDelayed(this, 60000L)
                 val currentItems = DeportesCrvckActivity.items
                 if (!currentItems.isEmpty()) {
-                    Qb.P(XS.v(sports), null, 0, DeportesLoadCoroutine(sports, currentItems, false, null), 3)
+                    sports.lifecycleScope.launch(block = DeportesLoadCoroutine(sports, currentItems, false, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             15 -> {
                 val sports: DeportesMiareaActivity = target as DeportesMiareaActivity
                 val snapshot = sports.allEvents
                 if (!snapshot.isEmpty()) {
-                    Qb.P(XS.v(sports), null, 0, MiareaRefreshJob(sports, snapshot, false, null), 3)
+                    sports.lifecycleScope.launch(block = MiareaRefreshJob(sports, snapshot, false, null) as suspend CoroutineScope.() -> Unit)
                 }
                 val adapter2 = sports.rvLista.adapter
                 if (adapter2 != null) {
@@ -463,7 +466,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 if (!unalertedKeys.isEmpty()) {
                     // Notification is launched only when at least one key has not yet been
                     // notified.
-                    Qb.P(XS.v(homeScreen.screenActivity as HomeActivity), null, 0, MatchAlertNotifier(homeScreen, unalertedKeys, null), 3)
+                    (homeScreen.screenActivity as HomeActivity).lifecycleScope.launch(block = MatchAlertNotifier(homeScreen, unalertedKeys, null) as suspend CoroutineScope.() -> Unit)
                 }
                 homeScreen.mainHandler.postDelayed(this, 60000L)
             }

@@ -13,7 +13,6 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 import com.lantatix.canales.temas.ryzen.PlayerRy
 import com.ziontv.tv.R
 import java.util.Locale
-import app.core.A90
 import app.core.E90
 import app.core.Fr
 import app.core.IN0
@@ -26,6 +25,7 @@ import app.core.uQ
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
+import androidx.media3.common.MediaItem
 
 // One listener shared by several player screens; mode selects which screen it serves.
 class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mode: Int) : Player.Listener {
@@ -37,7 +37,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
      */
     constructor(host: ExoPlayer, target: TrailerPlayerActivity) : this(target, host, 4)
 
-    override fun onMediaItemTransition(mediaItem: A90?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         when (mode) {
         }
     }
@@ -191,14 +191,14 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 // true, so sub defaults to false). errorShown blocks a second reload, so a later
                 // error only shows live_error.
                 if (!q.errorShown) { q.errorShown = true; val sub = !q.getSharedPreferences("dp", 0).getBoolean("formato_ts", true)
-                    val same = host as ExoPlayer; same.setMediaItem(A90.a(q.buildStreamUrl(current, sub))); same.prepare(); same.play()
+                    val same = host as ExoPlayer; same.setMediaItem(MediaItem.fromUri(q.buildStreamUrl(current, sub))); same.prepare(); same.play()
                 } else { q.guia.setText(R.string.live_error) }
             }
             1 -> { val q = target as LiveTvActivity; val current = q.currentStream ?: return
                 // Same single format retry as LiveActivity, with zeroConstant as the one-shot
                 // flag.
                 if (!q.zeroConstant) { q.zeroConstant = true; val sub = !q.getSharedPreferences("dp", 0).getBoolean("formato_ts", true)
-                    val same = host as ExoPlayer; same.setMediaItem(A90.a(q.resolveStreamUrl(current, sub))); same.prepare(); same.play()
+                    val same = host as ExoPlayer; same.setMediaItem(MediaItem.fromUri(q.resolveStreamUrl(current, sub))); same.prepare(); same.play()
                 } else { q.epgText = q.getString(R.string.live_error); q.updateInfoBar(); if (!q.isOverlayShowing()) q.showInfoBar() }
             }
             5 -> { val q = target as VivoFacilActivity; val current = q.lastStream ?: return
@@ -209,13 +209,13 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 if (q.isFullscreen || q.isFavoritesOnly) { var swapped = false; if (!q.isFullscreen) { val overlay = q.overlay; if (overlay != null && overlay.switchToNextSignal()) swapped = true }
                     if (!swapped) { if (!q.isFullscreen) { q.cajaAviso.text = "😕\nEste canal no abre ahora.\nPrueba otro."; q.cajaAviso.setBackgroundColor(-0x34000000); q.cajaAviso.visibility = View.VISIBLE }; q.scheduleReconnect() }
                 } else { q.isFavoritesOnly = true; q.isKeyboardVisible = !q.isKeyboardVisible; val sub = q.isKeyboardVisible
-                    val same = host as ExoPlayer; same.setMediaItem(A90.a(q.resolveStreamUrl(current, sub))); same.prepare(); same.play() }
+                    val same = host as ExoPlayer; same.setMediaItem(MediaItem.fromUri(q.resolveStreamUrl(current, sub))); same.prepare(); same.play() }
             }
             6 -> { val q = target as com.lantatix.canales.temas.netflix.VivoFacilActivity; val current = q.lastStream ?: return
                 // Mirrors the branch above. formatRetried allows one alternate-format reload, and
                 // after that, or once playback has started, only reconnect is used.
                 if (q.playbackStarted || q.formatRetried) { if (!q.playbackStarted) { q.cajaAviso.text = "😕\nEste canal no abre ahora.\nPrueba otro."; q.cajaAviso.setBackgroundColor(-0x34000000); q.cajaAviso.visibility = View.VISIBLE }; q.reconnect() }
-                else { q.formatRetried = true; q.altFormat = !q.altFormat; val same = host as ExoPlayer; same.setMediaItem(A90.a(q.streamUrl(current, q.altFormat))); same.prepare(); same.play() }
+                else { q.formatRetried = true; q.altFormat = !q.altFormat; val same = host as ExoPlayer; same.setMediaItem(MediaItem.fromUri(q.streamUrl(current, q.altFormat))); same.prepare(); same.play() }
             }
             2 -> { val q = target as PlayerEl; q.cargando.visibility = View.GONE
                 if (q.isFinishing || q.isDestroyed) return

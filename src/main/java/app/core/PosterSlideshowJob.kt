@@ -13,7 +13,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
         while (iterator.hasNext()) {
             val info = MediaInfoLoader.instance.loadInfo(holder.layoutHelper, iterator.next() as SeriesRequest, null)
             val backdrop = info?.backdrop
-            val url = if (backdrop != null && StringUtils2.startsWith(backdrop, "http", false)) {
+            val url = if (backdrop != null && backdrop.startsWith("http", false)) {
                 backdrop
             } else {
                 null
@@ -38,9 +38,9 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
         // skips rotation.
         if (backdrops.isEmpty()) {
             val items = StreamCatalog.instance.takeLimited("pelis", source, 1)
-            val lastItemOrNull = ListUtils2.firstOrNull(items)
+            val lastItemOrNull = items.firstOrNull()
             val url = lastItemOrNull?.url
-            val validUrl2 = if (url != null && StringUtils2.startsWith(url, "http", false)) {
+            val validUrl2 = if (url != null && url.startsWith("http", false)) {
                 url
             } else {
                 null

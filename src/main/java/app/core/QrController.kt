@@ -13,6 +13,15 @@ class QrController(@JvmField val host: Activity, @JvmField val callback: Functio
     @JvmField var active = false
     @JvmField var task: Any? = null
 
+    /** Registers task in VpnManager.listeners and shows the current state. */
+    fun start(): QrController {
+        val listener = DeferredAction2(this, 25)
+        task = listener
+        VpnManager.listeners.add(listener)
+        refresh()
+        return this
+    }
+
     fun refresh() {
         val state = VpnManager.state
         view.setText(if (!VpnManager.enabled) R.string.vpn_inicio_apagada else if (state == EstadoVpn.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)

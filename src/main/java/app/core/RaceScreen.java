@@ -257,7 +257,7 @@ public final class RaceScreen extends HudOverlay {
     }
 
     @Override
-    public void onKey(Key key, boolean isDown, boolean isRepeat) {
+    public void onEvent(Key key, boolean isDown, boolean isRepeat) {
         int newLane;
         // Input is ignored once crashed.
         if (this.crashed) {
@@ -298,7 +298,7 @@ public final class RaceScreen extends HudOverlay {
     }
 
     @Override
-    public void reset() {
+    public void onRelease() {
         // Drops held boost and brake so they do not carry over.
         this.boostUntil = -1.0f;
         this.slowUntil = -1.0f;
@@ -353,7 +353,7 @@ public final class RaceScreen extends HudOverlay {
             }
             int meters = (int) (this.distance / 16.0f);
             boolean newRecord = triggerRecordIfEnabled(this.slot, meters);
-            ArrayList<String> list = new ArrayList<>(new FixedList((Object[]) new String[]{TextFormat.join("Recorriste ", LifecycleScopes.formatNumber(meters), " metros"), TextFormat.withCount(this.passedCount, "Carros rebasados: ")}, true));
+            ArrayList<String> list = new ArrayList<>(java.util.Arrays.asList(new String[]{TextFormat.join("Recorriste ", LifecycleScopes.formatNumber(meters), " metros"), TextFormat.withCount(this.passedCount, "Carros rebasados: ")}));
             // The previous best is listed only when it was not beaten and is above 0.
             if (!newRecord) {
                 int best = gameView.getRecords().getPlayButton(this.slot, this.info.title);

@@ -25,12 +25,12 @@ class RangeIterator(val `sequence`: DelimitedRanges) : Iterator<IntRange2> {
     // Once limit ranges exist, the rest of the input becomes the last range. With limit 2, the
     // second advance returns the remainder. Position -1 then marks the end.
     if ((`sequence`.limit > 0 && ++matchCount >= `sequence`.limit) || position > `sequence`.input.length) {
-      nextItem = IntRange2(nextIndex, StringUtils.lastIndex(`sequence`.input), 1)
+      nextItem = IntRange2(nextIndex, `sequence`.input.lastIndex, 1)
       position = -1
     } else {
       val match = `sequence`.getNextMatch(`sequence`.input, position)
       if (match == null) {
-        nextItem = IntRange2(nextIndex, StringUtils.lastIndex(`sequence`.input), 1)
+        nextItem = IntRange2(nextIndex, `sequence`.input.lastIndex, 1)
         position = -1
       } else {
         val (rangeIndex, rangeMatchSize) = match

@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 class RecordsManager(context: Context, private val urls: List<String>) {
 
-    private val prefs = context.applicationContext
+    val prefs = context.applicationContext
         .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private val deviceStore = RecordStore(context)
     private val scheduler: ScheduledExecutorService =

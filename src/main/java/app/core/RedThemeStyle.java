@@ -95,7 +95,7 @@ public final class RedThemeStyle implements AppFeatures {
 
     @Override
     public void requestPermission(Activity activity, ActionTask action) {
-        LifecycleScopes.requestPermission(activity, action);
+        AppFeaturesDefaults.requestPermission(activity, action);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class RedThemeStyle implements AppFeatures {
 
     @Override
     public void initialize(Activity activity) {
-        LifecycleScopes.initialize(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
@@ -115,21 +115,21 @@ public final class RedThemeStyle implements AppFeatures {
 
     @Override
     public ColorPalette2 getSettings() {
-        return LifecycleScopes.getSettingsFor(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
     public ThemeExtension createBanner(Activity activity) {
         // The delegate call runs for its effects. This method always returns null, so callers must
         // accept null.
-        LifecycleScopes.createBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
-    public ThemeExtension createAdSlot(BaseActivity parent) {
+    public ThemedActivationViews createAdSlot(BaseActivity parent) {
         // This method also always returns null after delegating.
-        LifecycleScopes.createAdSlot(parent);
+        AppFeaturesDefaults.prepareAdSlot(parent);
         return null;
     }
 

@@ -27,8 +27,8 @@ private suspend fun HomeController.refreshChannels() {
             // checks apply to.
             when (it.ordinal) {
                 5 -> selectedChannels?.let { channels -> !CategoryCache.filterAdultCategories(channels).isEmpty() } ?: false
-                6 -> ApiRepository.hasLiveTv()
-                7 -> ApiRepository.hasVod()
+                6 -> ApiRepository.isMusicEnabled()
+                7 -> ApiRepository.isGamesEnabled()
                 else -> true
             }
         }

@@ -5,6 +5,6 @@ class RemoteFetcher {
      * Errors from the remote call reach the caller unhandled.
      */
     suspend fun fetch(): Any? {
-        return ApiService.fetchRemote()
+        return ApiRepository.fetchRemoteConfig()
     }
 }

@@ -8,7 +8,7 @@ private suspend fun TvFlujoActivity.reportStreamSelection(stream: LiveStream, re
         try {
             // The report is tagged "auto". Other failures are ignored, but cancellation still
             // reaches the caller.
-            ApiRepository.sendReport(prefs.getDeviceCode(), stream.getStreamId(),
+            ApiRepository.reportStream(prefs.getDeviceCode(), stream.getStreamId(),
                 stream.getName(), reason, "auto")
         } catch (e: CancellationException) {
             throw e

@@ -14,8 +14,8 @@ suspend fun MainActivity.submitReport(
     reportButton: TextView,
 ) {
     val ok = try {
-        ApiService.submitReport(
-            prefs.deviceCode, reportId, reportType, reportDetail, accion = "manual"
+        ApiRepository.reportStream(
+            prefs.deviceCode, reportId, reportType, reportDetail, quality = "manual"
         )
     } catch (e: CancellationException) {
         // Cancellation propagates; any other error counts as a failed report.

@@ -39,7 +39,7 @@ public final class ResourceMapper {
                         // starts with '/' and has at least one segment; anything else yields null.
                         if (scheme == null || scheme.equals("file")) {
                             String path = uri.getPath();
-                            if (StringUtils.startsWith(path == null ? "" : path, '/')
+                            if (StringsKt.startsWith(path == null ? "" : path, '/', false)
                                     && (String) CollectionsKt.firstOrNull(uri.getPathSegments()) != null) {
                                 if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                                     String path2 = uri.getPath();

@@ -261,7 +261,7 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
         var config = request.bitmapConfig
         // ARGB_8888 replaces the config when transformations need a config outside the valid set,
         // or when hardware bitmaps are not allowed for this request or size.
-        if (!noTransformations && !ArrayUtils.contains(config, TransformationConfigs.VALID) ||
+        if (!noTransformations && !TransformationConfigs.VALID.contains(config) ||
             ImageUtils.isHardware(config) &&
             (!isConfigValidForHardware(request, config) || !(data as HardwareBitmapGate).allowsOnMainThread(size))
         ) {

@@ -213,7 +213,7 @@ public final class RoomScreen extends GameScreen
 
                 for (int slot = 0; slot < visibleItems; slot++)
                 {
-                    Player2 player = CollectionsKt.getOrNull(currentSession.items, slot);
+                    Player2 player = (Player2) CollectionsKt.getOrNull(currentSession.items, slot);
                     host.getD().fillRoundRect(canvas, 880f, y - rowHeight / 2f + 6f, 1800f, y + rowHeight / 2f - 6f, 22f, (slot == currentSession.myPosition ? 1090508111 : 654311423));
                     host.getD().fillCircle(canvas, 930f, y, rowHeight * 0.3f, colors[slot % 8]);
                     HudRenderer.drawTextWith(host.getD(), canvas, String.valueOf(slot + 1), 930f, y, rowHeight * 0.34f, -14018976, 0, true, 0f, false, 768);

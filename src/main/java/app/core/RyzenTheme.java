@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Theme descriptor for the "Estilo Ryzen" style, shared through INSTANCE. It supplies fixed
  * feature flags and the Ryzen screen classes, and hands settings, startup, permissions and ad
- * slots to LifecycleScopes.
+ * slots to AppFeaturesDefaults.
  */
 public final class RyzenTheme implements AppFeatures {
     public static final RyzenTheme INSTANCE = new RyzenTheme();
@@ -35,7 +35,7 @@ public final class RyzenTheme implements AppFeatures {
 
     @Override public boolean getAdultsEnabled() { return false; }
     @Override public String getChannelId() { return "Estilo Ryzen"; }
-    @Override public ColorPalette2 getSettings() { return LifecycleScopes.getSettings(this); }
+    @Override public ColorPalette2 getSettings() { return AppFeaturesDefaults.getSettings(this); }
     @Override public int getMinSdk() { return COLOR_DORADO_CLASICO; }
     @Override public int getPriority() { return COLOR_TEXTO_ACENTO; }
     @Override public SourceType getConfig() { return SourceType.PROPIO; }
@@ -54,17 +54,17 @@ public final class RyzenTheme implements AppFeatures {
     @Override public boolean isParental() { return false; }
     @Override public boolean getLoggedIn() { return false; }
 
-    @Override public void initialize(Activity activity) { LifecycleScopes.initialize(activity); }
-    @Override public void requestPermission(Activity activity, ActionTask callback) { LifecycleScopes.requestPermission(activity, callback); }
+    @Override public void initialize(Activity activity) { AppFeaturesDefaults.initialize(activity); }
+    @Override public void requestPermission(Activity activity, ActionTask callback) { AppFeaturesDefaults.requestPermission(activity, callback); }
 
     @Override public boolean getTablet() { return false; }
 
     @Override public BaseScreen createHomeScreen(HomeActivity activity) { return new TvHomePanel(activity); }
     /**
-     * Always returns null after LifecycleScopes.createBanner runs; createAdSlot does the same.
+     * Always returns null after AppFeaturesDefaults.prepareBanner runs; createAdSlot does the same.
      */
-    @Override public ThemeComponent createBanner(Activity activity) { LifecycleScopes.createBanner(activity); return null; }
-    @Override public ThemeComponent createAdSlot(BaseActivity baseActivity) { LifecycleScopes.createAdSlot(baseActivity); return null; }
+    @Override public ThemeComponent createBanner(Activity activity) { AppFeaturesDefaults.prepareBanner(activity); return null; }
+    @Override public ThemedActivationViews createAdSlot(BaseActivity baseActivity) { AppFeaturesDefaults.prepareAdSlot(baseActivity); return null; }
     /**
      * The mapping follows the order of DetailKind's constants, so reordering that enum changes
      * which screen opens.

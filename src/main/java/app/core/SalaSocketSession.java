@@ -93,7 +93,7 @@ public final class SalaSocketSession {
         int count = 0;
         while (it.hasNext()) {
             // Flagged players are not counted.
-            if (!((Player2) it.next()).flagged) {
+            if (!((Player2) it.next()).left) {
                 count++;
                 if (count < 0) {
                     CollectionsKt.throwCountOverflow();
@@ -335,7 +335,7 @@ public final class SalaSocketSession {
     public final boolean isItemEnabled(int i) {
         Player2 player = (Player2) CollectionsKt.getOrNull(this.items, i);
         // False for an index outside the list, a flagged player or a muted player.
-        return (player == null || player.flagged || player.audioMuted) ? false : true;
+        return (player == null || player.left || player.disconnected) ? false : true;
     }
 
     public final void close() {

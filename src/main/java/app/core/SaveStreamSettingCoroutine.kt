@@ -12,7 +12,7 @@ suspend fun saveStreamSetting(activity: TvXdgoActivity, stream: LiveStream, sour
     try {
         val code = activity.prefs.getDeviceCode()
         val streamId = stream.streamId
-        ApiService.saveStreamSetting(code, streamId, stream.name, source, "auto")
+        ApiRepository.reportStream(code, streamId, stream.name, source, "auto")
     } catch (e: CancellationException) {
         // Cancellation must propagate so the coroutine actually stops; the catch-all below would
         // otherwise swallow it.

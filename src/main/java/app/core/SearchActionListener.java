@@ -250,10 +250,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             default: {
                 // Handles every kind not matched above, including negative values, with the same
                 // steps as kind 7.
-                int marker = BuscarEo.clinitMarker;
                 Intrinsics.checkNotNullParameter(((BuscarEo)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscarEo)this.owner).uiHandler.removeCallbacks(((BuscarEo)this.owner).callback);
+                ((BuscarEo)this.owner).handler.removeCallbacks(((BuscarEo)this.owner).listener);
                 ((BuscarEo)this.owner).search(((EditText)this.payload).getText().toString());
                 Object service = ((BuscarEo)this.owner).getSystemService("input_method");
                 manager = service instanceof InputMethodManager ? ((InputMethodManager)service) : null;

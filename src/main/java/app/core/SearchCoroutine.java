@@ -36,7 +36,7 @@ public final class SearchCoroutine extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         MovieGroups2 groups = this.state;
         List firstKeywords = groups.firstKeywords;
-        KeywordPattern animePattern = HomeLiveSection.animePattern;
+        PatternMatcher animePattern = HomeLiveSection.animePattern;
         // Both item lists are cast to ArrayList, so any other List implementation throws
         // ClassCastException.
         ArrayList firstItems = (ArrayList) groups.firstItems;

@@ -30,7 +30,7 @@ internal suspend fun BuscadorMasterActivity.searchMaster() {
         ready = true
         vacio.setText(R.string.mt_escribe)
         // Re-runs text typed while the data was loading.
-        if (!StringUtils2.isBlank(query)) {
+        if (!query.isBlank()) {
             updateSearch()
         }
     } catch (exception: CancellationException) {

@@ -32,7 +32,7 @@ public final class SearchQueryAction extends Lambda implements Function0 {
         screen.setQuery("");
         break;
       case 1:
-        screen.setQuery(StringUtils.dropLastChar(screen.query));
+        screen.setQuery(StringsKt.dropLast(screen.query, 1));
         break;
       default:
         // The space is added only after text that does not already end in one, so there are no

@@ -43,7 +43,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
         Iterable requestParams = StringSplitter.split(this.$query, new String[]{" "}, 0, 6);
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : requestParams) {
-            if (!StringUtils.isEmpty((String) obj2)) {
+            if (!(((String) obj2).length() == 0)) {
                 arrayList.add(obj2);
             }
         }

@@ -47,11 +47,7 @@ class SearchResultBinder(
             // list. For example, a saved 12 with 5 items scrolls to 4.
             val pos = activity.scrollPositions[position2] ?: 0
             rv.scrollToPosition(
-                MathUtils.clamp(
-                    pos!!.toInt(),
-                    0,
-                    if (items.size - 1 >= 0) items.size - 1 else 0
-                )
+                pos!!.toInt().coerceIn(0, if (items.size - 1 >= 0) items.size - 1 else 0)
             )
             return
         }

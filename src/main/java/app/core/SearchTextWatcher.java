@@ -262,7 +262,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 8:
                 BuscarEo buscarEo = (BuscarEo) this.target;
                 Handler handler9 = buscarEo.handler;
-                app.core.EoSearchRunnable eoSearchRunnable = buscarEo.listener;
+                Runnable eoSearchRunnable = buscarEo.listener;
                 handler9.removeCallbacks(eoSearchRunnable);
                 buscarEo.handler.postDelayed(eoSearchRunnable, 350);
                 return;

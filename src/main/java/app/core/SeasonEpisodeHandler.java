@@ -44,7 +44,7 @@ public final class SeasonEpisodeHandler extends Lambda implements Function1 {
                 int i = FichaSerieZionActivity.REQUEST_NONE;
                 FichaSerieZionActivity fichaSerieZionActivity = this.activity;
                 // Episodes with a null or empty id are ignored and nothing is started.
-                if (!StringUtils2.isNullOrEmpty(episode.getId())) {
+                if (!(episode.getId() == null || episode.getId().length() == 0)) {
                     // An out-of-range savedSeason gives a null pair, which leaves the episode
                     // index at -1.
                     Pair2 pair2 = (Pair2) CollectionsKt.getOrNull(fichaSerieZionActivity.seasons, fichaSerieZionActivity.savedSeason);

@@ -104,58 +104,58 @@ public final class SelectorFunction extends Lambda implements Function1 {
             return count != 0;
          }
          case 10:
-            return FontDefaults.typeface;
+            return RenderUtilsKt.typeface;
          case 11:
             // Unlike case 10, which returns a shared typeface, this calls Typeface.create on every
             // invocation.
             return Typeface.create("sans-serif-condensed", Typeface.BOLD);
          case 12: {
-            MatchedText match = (MatchedText) value;
+            kotlin.text.MatchResult match = (kotlin.text.MatchResult) value;
             // Group 1 is trimmed and uppercased with Locale.ROOT, so the set lookups ignore case
             // and the device locale.
-            String word = StringHelpers.trimmed((String) match.getGroups().get(1)).toString().toUpperCase(Locale.ROOT);
+            String word = StringHelpers.trimmed((String) match.getGroupValues().get(1)).toString().toUpperCase(Locale.ROOT);
             // blocked words are blanked out, anything else keeps the matched text
-            return !WordRules.blockedWords.contains(word)
-                  && !WordRules.blockedTags.contains(word)
-                  && !WordRules.blockedCodes.contains(word)
-                  && !WordRules.extraPattern.test(word) ? match.getValue() : " ";
+            return !TitleCleaner2.ENGLISH_TAGS.contains(word)
+                  && !TitleCleaner2.SUBTITLE_TAGS.contains(word)
+                  && !TitleCleaner2.LANGUAGE_TAGS.contains(word)
+                  && !TitleCleaner2.YEAR_ONLY.matches(word) ? match.getValue() : " ";
          }
          case 13: {
             RankedEntry entry = (RankedEntry) value;
-            List words = WordRules.words;
+            List words = TitleCleaner2.QUALITY_TAGS;
             String text = (String) entry.item;
             String lower = text.toLowerCase(Locale.ROOT);
             // Tokens are found in the lowercased text and mapped through KIND_15 to their matched
             // strings.
-            List tokens = SequencesKt.toList(SequencesKt.map(PatternUtils.findAll(WordRules.tokenPattern, lower), KIND_15));
+            List tokens = SequencesKt.toList(SequencesKt.map(PatternMatcher.findAll(TitleCleaner2.WORD_CHARS, lower), KIND_15));
             int positives = 0;
             for (Object token : tokens) {
                // The increment goes negative only if the int wraps, and only then is
                // throwCountOverflow called. The same guard is used in the loops below.
-               if (WordRules.positiveWords.contains((String) token) && ++positives < 0) {
+               if (TitleCleaner2.SPANISH_STOPWORDS.contains((String) token) && ++positives < 0) {
                   CollectionsKt.throwCountOverflow();
                }
             }
             // bonusPattern is tested against the original-case text and adds a fixed 2. For
             // example, 3 positive words, a bonus match, 1 positive-pattern hit, 2 negative words
             // and 1 negative-pattern hit give 3 + 2 + 1 - (2 + 1) = 3.
-            int withBonus = positives + (WordRules.bonusPattern.hasMatch(text) ? 2 : 0);
+            int withBonus = positives + (TitleCleaner2.ACCENT_CHARS.containsMatchIn(text) ? 2 : 0);
             int negatives = 0;
             for (Object token : tokens) {
-               if (WordRules.negativeWords.contains((String) token) && ++negatives < 0) {
+               if (TitleCleaner2.ENGLISH_STOPWORDS.contains((String) token) && ++negatives < 0) {
                   CollectionsKt.throwCountOverflow();
                }
             }
             int positiveMatches = 0;
             for (Object token : tokens) {
-               if (WordRules.positivePattern.hasMatch((String) token) && ++positiveMatches < 0) {
+               if (TitleCleaner2.SPANISH_SUFFIX.containsMatchIn((String) token) && ++positiveMatches < 0) {
                   CollectionsKt.throwCountOverflow();
                }
             }
             int total = withBonus + positiveMatches;
             for (Object token : tokens) {
                // count holds the number of negative-pattern hits here.
-               if (WordRules.negativePattern.hasMatch((String) token) && ++count < 0) {
+               if (TitleCleaner2.ENGLISH_SUFFIX.containsMatchIn((String) token) && ++count < 0) {
                   CollectionsKt.throwCountOverflow();
                }
             }
@@ -166,7 +166,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
             // The rank is negated so an ascending sort puts the highest rank first.
             return -((RankedEntry) value).rank;
          case 15:
-            return ((MatchedText) value).getValue();
+            return ((kotlin.text.MatchResult) value).getValue();
          case 16:
             SyncState.inProgress = false;
             return Unit.INSTANCE;

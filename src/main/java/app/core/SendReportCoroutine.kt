@@ -9,7 +9,7 @@ private suspend fun FichaPeliCrvck.sendReport() {
         // Any non-cancellation failure counts as false and shows the error toast. Cancellation
         // skips the toast.
         val ok = try {
-            ApiRepository.sendReport(
+            ApiRepository.reportStream(
                 prefs.getDeviceCode(), contentId,
                 "\uD83C\uDFAC ${TitleCleaner3.cleanTitle(title)}",
                 getString(R.string.cr_peliculas), "manual"

@@ -15,7 +15,7 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             val info = response.getInfo()
             val backdrops = info?.getBackdropPath()
             if (backdrops != null) {
-                val backdrop = backdrops.firstOrNull { !StringUtils2.isBlank(it) }
+                val backdrop = backdrops.firstOrNull { !it.isBlank() }
                 if (backdrop != null) {
                     activity.screen.loadBackdrop(backdrop)
                 }
@@ -28,7 +28,7 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             val year = if (releaseDate != null) {
                 // For example, "2019-05-01" gives "2019"; a date whose first four characters
                 // aren't all digits falls back to the name.
-                StringUtils.take(4, releaseDate).takeIf { it.all(Character::isDigit) }
+                releaseDate.take(4).takeIf { it.all(Character::isDigit) }
             } else {
                 null
             } ?: MediaHelper.extractYear(activity.seriesName)
@@ -41,7 +41,7 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             // Comma decimals are accepted, so "7,5" becomes 7.5; a missing or unparseable rating
             // gives 0.0.
             val initialRating = info?.getRating()?.let { value ->
-                StringNumbers.parseDoubleOrNull(StringUtils2.replace(value, ',', '.'))
+                StringNumbers.parseDoubleOrNull(value.replace(',', '.'))
             } ?: 0.0
             // The first pass uses only the series info; it is refreshed below once the media
             // details load.
@@ -49,9 +49,7 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             activity.noEpisodesMessage = info?.getPlot() ?: ""
             activity.screen.setCastAndDirector(info?.getCast() ?: "", "")
             activity.episodes = EpisodeParser.parse(response.getEpisodes() ?: gB.b)
-            activity.seasons = MapUtils.toMap(
-                activity.episodes.groupBy { it.season }
-            )
+            activity.seasons = (activity.episodes.groupBy { it.season }).toMap()
             activity.refreshOnResume = true
             activity.updatePlayButton()
             SeriesDetailActivity.renderSeasons(activity)
@@ -65,10 +63,10 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             // The details backdrop is used only when info gave no paths; a list of only blank
             // paths still skips it.
             if (backdrops2 == null || backdrops2.isEmpty()) {
-                val fallback = if (StringUtils2.isBlank(details.backdropUrl)) info?.getCover() else details.backdropUrl
+                val fallback = if (details.backdropUrl.isBlank()) info?.getCover() else details.backdropUrl
                 activity.screen.loadBackdrop(fallback)
             }
-            if (StringUtils2.isBlank(activity.noEpisodesMessage)) {
+            if (activity.noEpisodesMessage.isBlank()) {
                 activity.noEpisodesMessage = details.overview
                 activity.updatePlayButton()
             }
@@ -76,18 +74,18 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             // gaps.
             DetailPanel.updateDetails(
                 activity.screen,
-                if (StringUtils2.isBlank(year)) details.year else year,
+                if (year.isBlank()) details.year else year,
                 0,
                 if (initialRating > 0.0) initialRating else details.rating,
-                info?.getGenre()?.takeUnless { StringUtils2.isBlank(it) }
-                    ?: CollectionUtils.join(details.genres, ", ", null, null, null, 62),
+                info?.getGenre()?.takeUnless { it.isBlank() }
+                    ?: details.genres.joinToString(", "),
                 details.extraInfo,
                 16,
             )
             val cast = info?.getCast()
-            if (cast == null || StringUtils2.isBlank(cast)) {
+            if (cast == null || cast.isBlank()) {
                 activity.screen.setCastAndDirector(
-                    CollectionUtils.join(details.cast, ", ", null, null, FilterFunction.INSTANCE, 30),
+                    details.cast.joinToString(", ", transform = FilterFunction.INSTANCE),
                     "",
                 )
             }

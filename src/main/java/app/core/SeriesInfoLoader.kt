@@ -30,20 +30,14 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
             yearText,
         )
         val rating = info?.rating?.let { ratingText ->
-            val normalizedRating = StringUtils2.replaceChar(ratingText, ',', '.')
+            val normalizedRating = ratingText.replace(',', '.')
             StringNumbers.parseDoubleOrNull(normalizedRating)
         } ?: 0.0
         val episodesBySeason = infoResponse.episodes ?: emptyMap()
         // Seasons are sorted, episodes are de-duplicated by id and sorted, and seasons left empty
         // are dropped.
-        val seasonList = ListUtils2.sortedCopy(
-            episodesBySeason.entries,
-            MultiComparator(28),
-        ).map { season ->
-            val episodes = ListUtils2.sortedCopy(
-                season.value.distinctBy(Episode::getId),
-                MultiComparator(29),
-            )
+        val seasonList = episodesBySeason.entries.sortedWith(MultiComparator(28)).map { season ->
+            val episodes = season.value.distinctBy(Episode::getId).sortedWith(MultiComparator(29))
             season.key to episodes
         }.filter { entry ->
             entry.second.isNotEmpty()
@@ -54,11 +48,11 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         val castList = info?.cast.orEmpty().split(",").map { actorName ->
             actorName.trim().toString()
         }.filter { actorName ->
-            !StringUtils2.isBlank(actorName)
+            !actorName.isBlank()
         }
         val releaseYear = info?.releaseDate?.trim()?.toString().orEmpty()
         val backgroundUrl = info?.backdropPath?.firstOrNull { url ->
-            !StringUtils2.isBlank(url)
+            !url.isBlank()
         }
         setBackdrop(backgroundUrl)
         showDetails(
@@ -73,7 +67,7 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         girando.visibility = View.GONE
         if (seasons.isNotEmpty()) {
             chips.adapter = RecyclerAdapter(
-                ListUtils2.immutableCopy(CollectionHelpers.wrapList(seasons)),
+                CollectionHelpers.wrapList(seasons).toList(),
                 ItemClickHandler(this, 0),
                 SeasonEpisodeBinder(this, 0),
             )
@@ -82,7 +76,7 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         }
         updateContinueLabel()
         val hasInfoText = info?.plot.orEmpty().let { infoText ->
-            !StringUtils2.isBlank(infoText)
+            !infoText.isBlank()
         }
         val hasGenres = genreLabels.isNotEmpty()
         // A rating of 0.0, including a failed parse, counts as missing.
@@ -108,7 +102,7 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
             }
         }
         val tmdbInfo = info?.plot.orEmpty().let { infoText ->
-            if (StringUtils2.isBlank(infoText)) {
+            if (infoText.isBlank()) {
                 mediaDetails.synopsis
             } else {
                 infoText
@@ -128,7 +122,7 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
             backdrops.isNotEmpty()
         }
         val tmdbBackground = mediaDetails.background
-        val hasTmdbBackground = !StringUtils2.isBlank(tmdbBackground)
+        val hasTmdbBackground = !tmdbBackground.isBlank()
         // The lookup background is used only when the server sent no backdrops and the lookup
         // returned a non-blank one.
         if (hasServerBackdrop || !hasTmdbBackground) return

@@ -77,7 +77,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 // uses the second. A null or empty value falls back to the text without an
                 // argument.
                 String str2 = (String) VpnManager.getLocationInfo().first;
-                if (StringUtils2.isNullOrEmpty(str2)) {
+                if (str2 == null || str2.length() == 0) {
                     return activity2.getStringSafe(R.string.vpn_ip_d_srv0);
                 }
                 String string = activity2.getString(R.string.vpn_ip_d_srv, new Object[]{str2});
@@ -95,7 +95,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 } else {
                     text = VpnManager.label;
                 }
-                if (StringUtils2.isNullOrEmpty(text)) {
+                if (text == null || text.length() == 0) {
                     return "—";
                 }
                 return text;

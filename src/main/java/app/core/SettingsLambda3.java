@@ -50,7 +50,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 int i2 = AjustesActivity.REQUEST_CODE;
                 // Click action of the read-only theme entry built in mode 17 when no theme can be
                 // chosen.
-                ajustesActivity.mostrarDialogoInfo("\ud83d\udd12", ajustesActivity.getStringSafe(R.string.an_tema), StringsKt.trim(StringUtils.withPrefix("\ud83d\udd12", ajustesActivity.getStringSafe(R.string.salir_tema_pedir))).toString());
+                ajustesActivity.mostrarDialogoInfo("\ud83d\udd12", ajustesActivity.getStringSafe(R.string.an_tema), StringsKt.trim(StringsKt.removePrefix(ajustesActivity.getStringSafe(R.string.salir_tema_pedir), "\ud83d\udd12")).toString());
                 return unit;
             case 4:
                 return activity.getStringSafe(R.string.an_tema_d);

@@ -37,7 +37,7 @@ class SetupLoginJob(
             // Only registration is moved to the IO dispatcher; the other calls run in the caller's
             // context.
             val status = withContext(Dispatchers.IO) {
-                ApiRepository.registerDevice(code, username, password, currentHost, model)
+                ApiRepository.autoActivate(code, username, password, currentHost, model)
             }
             activity.setLoading(false)
             if (status == "ok") {

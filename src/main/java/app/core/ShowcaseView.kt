@@ -69,17 +69,17 @@ class ShowcaseView {
         // Together with clipToOutline below, children are clipped to the outline from the
         // provider, not to the view's rectangle.
         shape.setCornerRadius(14 * density)
-        b.panel.background = shape
-        b.panel.outlineProvider = IndexedOutlineProvider(this, 4)
-        b.panel.clipToOutline = true
-        b.panel.elevation = 12 * density
+        b.vitCarta.background = shape
+        b.vitCarta.outlineProvider = IndexedOutlineProvider(this, 4)
+        b.vitCarta.clipToOutline = true
+        b.vitCarta.elevation = 12 * density
 
         val rawText = host.getString(R.string.vit_texto)
         // Two spaces are appended, and the icon span then covers only the last one, keeping one
         // space before the icon; if the drawable fails to load, both spaces stay.
         val fullText = android.text.SpannableStringBuilder(rawText).append("  ")
         val dr = DrawableLoader.load(host, R.drawable.ic_h_settings)
-        val tv = b.settingsText
+        val tv = b.vitTexto
         if (dr != null) {
             dr.mutate()?.let { d ->
                 val sz = (tv.textSize * 1.05f).toInt()
@@ -100,7 +100,7 @@ class ShowcaseView {
         context = raiz.context
         density = context.resources.displayMetrics.density
         hideRunnable = IndexedAction(this, 9)
-        accent = ThemeManager.resolveColor(context, R.attr.tAccent, -3790808)
+        accent = ThemeManager.resolveThemeAttribute(context, R.attr.tAccent, -3790808)
         items = emptyList()
         shownItems = items
 
@@ -167,7 +167,7 @@ class ShowcaseView {
         // INVISIBLE keeps the container's layout space, and this returns without stopping the
         // timer or changing items.
         if (teclado && tabletByWidth && prefs.getAllowedThemes() == null) {
-            b.container.visibility = View.INVISIBLE
+            b.actVitrina.visibility = View.INVISIBLE
             return
         }
 
@@ -188,24 +188,24 @@ class ShowcaseView {
             emptyList()
         }
         // Unchanged content that is already showing keeps its position and running timer.
-        if (next == items && b.container.visibility == View.VISIBLE) return
+        if (next == items && b.actVitrina.visibility == View.VISIBLE) return
         // Called before items is replaced so the label is restored from the old list.
         stopAutoScroll()
         items = next
         // With fewer than two entries there is nothing to rotate, so the carousel is hidden and no
         // timer is posted.
         if (items.size < 2) {
-            b.container.visibility = View.GONE
+            b.actVitrina.visibility = View.GONE
             return
         }
         position = 0
         (imageA as ImageView).setImageResource(items[0].second)
         imageA.translationX = 0f
         (imageB as ImageView).setImageDrawable(null)
-        b.label.text = items[position].first
+        b.vitNombre.text = items[position].first
 
         updateDots()
-        b.container.visibility = View.VISIBLE
+        b.actVitrina.visibility = View.VISIBLE
         if (!scheduled && items.size >= 2) {
             scheduled = true
             handler.postDelayed(advanceRunnable, 3500)
@@ -233,13 +233,13 @@ class ShowcaseView {
         handler.removeCallbacks(advanceRunnable)
         imageA.animate().cancel()
         imageB.animate().cancel()
-        b.label.animate().cancel()
+        b.vitNombre.animate().cancel()
         imageA.translationX = 0f
-        b.label.alpha = 1f
+        b.vitNombre.alpha = 1f
         // getOrNull covers an empty list or a position past the end.
         val currentKey = items.getOrNull(position)?.first
         if (currentKey != null) {
-            b.label.text = currentKey
+            b.vitNombre.text = currentKey
         }
     }
 

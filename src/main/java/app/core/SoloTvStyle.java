@@ -65,7 +65,7 @@ public final class SoloTvStyle implements AppFeatures {
     }
 
     @Override public final void initialize(Activity activity) {
-        LifecycleScopes.setupApp(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     // Se elige la pantalla por el ordinal del tipo pedido
@@ -99,20 +99,20 @@ public final class SoloTvStyle implements AppFeatures {
      * This only binds the banner through LifecycleScopes and always returns null.
      */
     @Override public final BannerSlot createBanner(Activity activity) {
-        LifecycleScopes.bindBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     /**
      * This only binds the ad slot and always returns null.
      */
-    @Override public final BannerSlot createAdSlot(BaseActivity o1) {
-        LifecycleScopes.bindAdSlot(o1);
+    @Override public final ThemedActivationViews createAdSlot(BaseActivity o1) {
+        AppFeaturesDefaults.prepareAdSlot(o1);
         return null;
     }
 
     @Override public final void requestPermission(Activity activity, ActionTask task) {
-        LifecycleScopes.requestAppPermission(activity, task);
+        AppFeaturesDefaults.requestPermission(activity, task);
     }
 
     @Override public final int getPrimaryColor() {
@@ -120,7 +120,7 @@ public final class SoloTvStyle implements AppFeatures {
     }
 
     @Override public final ColorPalette2 getSettings() {
-        return LifecycleScopes.createPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override public final boolean isTablet() {

@@ -56,7 +56,7 @@ public final class SortComparator4 implements Comparator {
                 Pair2 pair25 = (Pair2) obj;
                 String str5 = (String) pair25.first;
                 String str6 = this.key;
-                return ComparisonsKt.compareValues(Boolean.valueOf(StringUtils2.equalsLiteral(str5, "Variados") || Intrinsics.areEqual(pair25.first, str6)), Boolean.valueOf(StringUtils2.equalsLiteral((String) ((Pair2) obj2).first, "Variados") || Intrinsics.areEqual(((Pair2) obj2).first, str6)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(Intrinsics.areEqual(str5, "Variados") || Intrinsics.areEqual(pair25.first, str6)), Boolean.valueOf(Intrinsics.areEqual((String) ((Pair2) obj2).first, "Variados") || Intrinsics.areEqual(((Pair2) obj2).first, str6)));
         }
     }
 }

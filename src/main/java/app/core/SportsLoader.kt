@@ -35,7 +35,7 @@ internal class SportsLoader(
 
             val provider = CategoryListLoader2.instance.loadCategories(activity.prefs, focusFirst)
 
-            val favnames = ListUtils2.toSet(activity.prefs.favorites)
+            val favnames = activity.prefs.favorites.toSet()
             val allChannels = withContext(Dispatchers.IO) { CardsLoader(activity, config, provider, favnames).invoke() }
 
             val sections = ArrayList<Pair<String, List<Stream0>>>()

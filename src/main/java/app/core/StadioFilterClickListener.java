@@ -302,7 +302,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("rejilla");
                                                                             throw null;
                                                                         } else {
-                                                                            MathUtils.smoothScrollTo((RecyclerView) obj2, 0, 10);
+                                                                            AppHelpers.focusPosition((RecyclerView) obj2, 0, 10);
                                                                         }
                                                                         return;
                                                                     }

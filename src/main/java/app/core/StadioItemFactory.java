@@ -194,7 +194,7 @@ public final class StadioItemFactory extends Lambda implements Function2 {
         }
         int scaleDimen4 = ui25.scaleDimen(51);
         linearLayout.addView(textView, new LinearLayout.LayoutParams(ui25.matchParent, scaleDimen4));
-        View m = MathUtils.createRowContent(4, activity, true);
+        View m = AppHelpers.createRecyclerView(4, activity, true);
         m.setTag("f");
         ViewFactory ui27 = activity.p;
         if (ui27 == null) {

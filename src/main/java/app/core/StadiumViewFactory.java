@@ -201,7 +201,7 @@ public final class StadiumViewFactory extends Lambda implements Function2 {
                 // unset until the assignment below. Anything that fires before that assignment
                 // finds it unset.
                 Ref.ObjectRef objectRef = new Ref.ObjectRef();
-                RecyclerView recyclerView = MathUtils.createRecycler(4, tvStadioActivity, true);
+                RecyclerView recyclerView = AppHelpers.createRecyclerView(4, tvStadioActivity, true);
                 ViewFactory viewFactory19 = tvStadioActivity.uiFactory;
                 if (viewFactory19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

@@ -132,7 +132,7 @@ public final class StandingsLoader extends SuspendLambda implements Function2 {
             ArrayList arrayList5 = new ArrayList();
             for (Object obj3 : arrayList2) {
                 // Groups without rows are dropped.
-                if (!((StandingsGroup) obj3).entries.isEmpty()) {
+                if (!((StandingsGroup) obj3).players.isEmpty()) {
                     arrayList5.add(obj3);
                 }
             }

@@ -39,7 +39,7 @@ class StartupLoader(private val activity: MainActivity) {
             if (host.isNotEmpty() && host != HostCache.host) {
                 HostCache.setHost(host); activity.prefs.host = host
             }
-            ApiRepository.checkFromConfig(activity.prefs.user, HostCache.host)
+            ApiRepository.ensureAccount(activity.prefs.user, HostCache.host)
             // A disabled config stops here, before any stream request.
             if (!config.enabled) {
                 activity.binding.statusPanel.isVisible = false

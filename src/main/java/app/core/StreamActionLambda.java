@@ -154,7 +154,7 @@ public final class StreamActionLambda extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                List colors = ColorPalette.COLORS;
+                List colors = ColorPalette.colors;
                 SettingsStore settingsStore = mainActivity.prefs;
                 if (settingsStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -162,13 +162,13 @@ public final class StreamActionLambda extends Lambda implements Function0 {
                 }
                 // All three panels get the same index and the same 0.0f and 4 arguments, so they
                 // change together. Their drawables are b, p and q from holder.
-                mainBinding.primaryPanel.setBackground(ColorPalette.applyColor(settingsStore, (Drawable) ((oE0) holder).b, 0.0f, index, 4));
+                mainBinding.primaryPanel.setBackground(ColorPalette.createBackground(settingsStore, (Drawable) ((oE0) holder).b, 0.0f, index, 4));
                 SettingsStore settingsStore2 = mainActivity.prefs;
                 if (settingsStore2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                ((View) payload).setBackground(ColorPalette.applyColor(settingsStore2, (Drawable) ((oE0) holder).p, 0.0f, index, 4));
+                ((View) payload).setBackground(ColorPalette.createBackground(settingsStore2, (Drawable) ((oE0) holder).p, 0.0f, index, 4));
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -179,7 +179,7 @@ public final class StreamActionLambda extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                mainBinding2.tertiaryPanel.setBackground(ColorPalette.applyColor(settingsStore3, (Drawable) ((oE0) holder).q, 0.0f, index, 4));
+                mainBinding2.tertiaryPanel.setBackground(ColorPalette.createBackground(settingsStore3, (Drawable) ((oE0) holder).q, 0.0f, index, 4));
                 return unit;
             case 6:
                 ((ButtonDialog) target).dismiss();

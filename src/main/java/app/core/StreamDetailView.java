@@ -299,7 +299,7 @@ public abstract class StreamDetailView extends BaseActivity {
             titleParams.topMargin = this.getFactory().pxValue(n);
             viewGroup.addView((View) tituloParecidas, titleParams);
 
-            RecyclerView recyclerView = MathUtils.createRecyclerView(4, (Context) this, true);
+            RecyclerView recyclerView = AppHelpers.createRecyclerView(4, (Context) this, true);
             recyclerView.setPadding(this.getFactory().pxValue(28), 0, this.getFactory().pxValue(40), 0);
             this.parecidasView = recyclerView;
 
@@ -327,7 +327,7 @@ public abstract class StreamDetailView extends BaseActivity {
         if (!this.parecidas.isEmpty()) {
             RecyclerView parecidasView = this.parecidasView;
             if (parecidasView != null) {
-                MathUtils.setVisibility(parecidasView, 0);
+                parecidasView.setVisibility(0);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("parecidas");
                 throw null;

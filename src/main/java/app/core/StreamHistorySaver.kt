@@ -21,7 +21,7 @@ class StreamHistorySaver(
      */
     suspend fun save() {
         try {
-            ApiService.saveHistory(
+            ApiRepository.reportStream(
                 activity.prefs.getDeviceCode(),
                 stream.streamId,
                 stream.name,

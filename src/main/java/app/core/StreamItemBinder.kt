@@ -39,7 +39,7 @@ class StreamItemBinder(
                 viewHolder.favoriteIcon.visibility = if (StringUtils3.isFavorite(stream, activity.favorites)) 0 else 8
                 val streamIcon = stream.streamIcon
                 val imageUrl =
-                    if (streamIcon == null || StringUtils2.isBlank(streamIcon)) null else streamIcon
+                    if (streamIcon == null || streamIcon.isBlank()) null else streamIcon
                 val imageView = viewHolder.logo
                 val imageLoader = AppHelpers.getImageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)

@@ -17,7 +17,7 @@ class StreamPreferenceSaver(
         try {
             val prefs = activity.prefs
             val deviceCode = prefs.getDeviceCode()
-            ApiService.saveStreamPreference(
+            ApiRepository.reportStream(
                 deviceCode,
                 stream.streamId,
                 stream.name,

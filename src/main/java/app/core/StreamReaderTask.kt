@@ -19,6 +19,8 @@ import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** Shared no-argument callback; [kind] selects what is done with the three captured values. */
 class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : () -> Any? {
@@ -38,7 +40,7 @@ class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val k
         1 -> { val toggled = !((third as () -> Any?).invoke() as Boolean); (second as (Any?) -> Any?).invoke(toggled); AjustesActivity.finishWithChanges(first as AjustesActivity) }
         // Empty input skips both direct matches and goes straight to the master pin check; the
         // callback must also be a PinCallback or the cast throws.
-        2 -> { val s = inputText(first as EditText); val activity = second as AjustesKaiActivity; val callback = third as () -> Any?; if (s.length > 0) { if (s == activity.prefs.password()) { callback.invoke(); return Unit }; if (AdultContentFilter.containsKidsKeyword(activity.prefs, s)) { callback.invoke(); return Unit } }; if (AdultContentFilter.canSetMasterPin(s)) Coroutines.launch(CommonUtils.scopeOf(activity), null, 0, PinCheckTask(activity, s, callback as PinCallback, null), 3) else { DialogUtils.showMessage(activity, activity.stringOf(R.string.kai_aj_adulto), activity.stringOf(R.string.kai_aj_clave_mal)) } }
+        2 -> { val s = inputText(first as EditText); val activity = second as AjustesKaiActivity; val callback = third as () -> Any?; if (s.length > 0) { if (s == activity.prefs.password()) { callback.invoke(); return Unit }; if (AdultContentFilter.containsKidsKeyword(activity.prefs, s)) { callback.invoke(); return Unit } }; if (AdultContentFilter.canSetMasterPin(s)) CommonUtils.scopeOf(activity).launch(block = PinCheckTask(activity, s, callback as PinCallback, null) as suspend CoroutineScope.() -> Unit) else { DialogUtils.showMessage(activity, activity.stringOf(R.string.kai_aj_adulto), activity.stringOf(R.string.kai_aj_clave_mal)) } }
         // Order is stored under "crvck" and direction under "crvck_desc" as 1 or 0; the sort is
         // applied before the grid reloads.
         3 -> { val order = (second as Ref.IntRef).element; val activity = first as VodBrowseActivity; activity.sortMode = order; activity.sortDescending = (third as Ref.BooleanRef).element; activity.getSharedPreferences("orden_vod", android.content.Context.MODE_PRIVATE).edit().putInt("crvck", order).apply(); activity.getSharedPreferences("orden_vod", android.content.Context.MODE_PRIVATE).edit().putInt("crvck_desc", if ((third as Ref.BooleanRef).element) 1 else 0).apply(); activity.applySort(); activity.reloadGrid(0, 0) }
@@ -52,9 +54,9 @@ class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val k
         // same shared ref.
         7 -> { val activity = first as ElegirMiareaActivity; activity.showMenu((second as HotPicksResult).groups.map { val group = it as ChannelGroup10; MenuAction(group.name + " (" + group.channels.size + ")", null, StreamReaderTask(activity, group, third as Ref.ObjectRef<*>, 6)) }, null) }
         8 -> { val name = (second as Series).name; val activity = first as ElegirMiareaActivity; val episode = third as Episode; activity.play(name, HostCache.buildEpisodeUrl(activity.prefs.user(), activity.prefs.password(), episode.id, episode.ext), null) }
-        9 -> Coroutines.launch(CommonUtils.scopeOf(first as ElegirMiareaActivity), null, 0, SeriesLoadTask(first as ElegirMiareaActivity, second as Series, third as Ref.ObjectRef<*>, null), 3)
+        9 -> CommonUtils.scopeOf(first as ElegirMiareaActivity).launch(block = SeriesLoadTask(first as ElegirMiareaActivity, second as Series, third as Ref.ObjectRef<*>, null) as suspend CoroutineScope.() -> Unit)
         10 -> { (first as TextView).setText(second as String); (third as View).setVisibility(View.INVISIBLE) }
-        11 -> { val classifier = (first as TypeRef).typeConstructor().descriptor(); if (classifier !is ClassInfo) throw ReflectionUnavailableError("Supertype not a class: $classifier", 1); val superClass = ReflectionUtils.javaClassOf(classifier) ?: throw ReflectionUnavailableError("Unsupported superclass of $second: $classifier", 1); val jClass = (third as ClassRef).jClass; return if (jClass.superclass == superClass) jClass.genericSuperclass else { val index = ArrayUtils.indexOf(superClass, jClass.interfaces); if (index < 0) throw ReflectionUnavailableError("No superclass of $second in Java reflection for $classifier", 1); jClass.genericInterfaces[index] } }
+        11 -> { val classifier = (first as TypeRef).typeConstructor().descriptor(); if (classifier !is ClassInfo) throw ReflectionUnavailableError("Supertype not a class: $classifier", 1); val superClass = ReflectionUtils.javaClassOf(classifier) ?: throw ReflectionUnavailableError("Unsupported superclass of $second: $classifier", 1); val jClass = (third as ClassRef).jClass; return if (jClass.superclass == superClass) jClass.genericSuperclass else { val index = jClass.interfaces.indexOf(superClass); if (index < 0) throw ReflectionUnavailableError("No superclass of $second in Java reflection for $classifier", 1); jClass.genericInterfaces[index] } }
         12 -> { val kids = first as Ref.BooleanRef; kids.element = !kids.element; (second as ProfileEditDialog).optionRow(1).text = (third as PerfilesActivity).getString(R.string.pf_kids_opt) + ": " + (third as PerfilesActivity).getString(if (kids.element) R.string.aj_si else R.string.aj_no) }
         // The index cycles 0 to 5, so 5 wraps to 0; profileColors needs at least six entries.
         // Bounds are set because setCompoundDrawables draws at the drawable's own bounds.

@@ -102,7 +102,7 @@ public final class StyleProvider implements AppFeatures {
     }
 
     @Override
-    public final Class getDetailActivity(DetailKind detailKind) {
+    public final Class getClassFor(DetailKind detailKind) {
         return Netflix2Style.INSTANCE.getDetailActivity(detailKind);
     }
 
@@ -139,7 +139,7 @@ public final class StyleProvider implements AppFeatures {
     @Override
     public final DvbSubtitleDecoder createOverlay(BaseActivity baseActivity) {
         // This style has no overlay: after the activity check, callers always get null.
-        LifecycleScopes.checkActivity(baseActivity);
+        AppFeaturesDefaults.checkActivity(baseActivity);
         return null;
     }
 
@@ -166,6 +166,6 @@ public final class StyleProvider implements AppFeatures {
     @Override
     public final ColorPalette2 getPalette() {
         // The palette is the shared default built for this style.
-        return LifecycleScopes.defaultPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 }

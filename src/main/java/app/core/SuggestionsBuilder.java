@@ -159,7 +159,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
             VodStream vs = (VodStream) element$iv;
             String poster = vs.getPoster();
             // Streams with a null or blank poster are skipped.
-            boolean hasPoster = (poster != null && !StringUtils2.isEmptyOrBlank(poster)) && !UiHelpers.containsLong(vs.getVodId(), resolvedVodIds);
+            boolean hasPoster = (poster != null && !StringsKt.isBlank(poster)) && !UiHelpers.containsLong(vs.getVodId(), resolvedVodIds);
             if (!hasPoster) {
                 continue;
             }

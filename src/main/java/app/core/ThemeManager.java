@@ -47,7 +47,7 @@ public abstract class ThemeManager {
         return themed != null ? themed : fallback;
     }
 
-    public static int resolveAttribute(Context context, int attr, int defaultValue) {
+    public static int resolveThemeAttribute(Context context, int attr, int defaultValue) {
         Intrinsics.checkNotNullParameter(context, "context");
         TypedValue value = new TypedValue();
         // References are followed to the final value; when the attribute is missing, defaultValue
@@ -185,7 +185,7 @@ public abstract class ThemeManager {
         return t.getChannelId();
     }
 
-    public static List getAvailableThemes(SettingsStore store) {
+    public static List<AppFeatures> getAvailableThemes(SettingsStore store) {
         Intrinsics.checkNotNullParameter(store, "prefs");
         Set allowedThemes = store.getAllowedThemes();
         Lazy lazyVar = themes;

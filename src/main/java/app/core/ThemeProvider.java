@@ -84,7 +84,7 @@ public final class ThemeProvider implements AppFeatures {
      */
     @Override
     public final DvbSubtitleDecoder createBanner(Activity activity) {
-        LifecycleScopes.prepareBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
@@ -94,8 +94,8 @@ public final class ThemeProvider implements AppFeatures {
     }
 
     @Override
-    public final DvbSubtitleDecoder createAdSlot(BaseActivity activity) {
-        LifecycleScopes.prepareAdSlot(activity);
+    public final ThemedActivationViews createAdSlot(BaseActivity activity) {
+        AppFeaturesDefaults.prepareAdSlot(activity);
         return null;
     }
 
@@ -139,7 +139,7 @@ public final class ThemeProvider implements AppFeatures {
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initialize(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class ThemeProvider implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask action) {
-        LifecycleScopes.requestPermission(activity, action);
+        AppFeaturesDefaults.requestPermission(activity, action);
     }
 
     /**

@@ -76,7 +76,7 @@ public final class ThemeStyleRqtv implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask actionTask) {
-        LifecycleScopes.requestPermission(activity, actionTask);
+        AppFeaturesDefaults.requestPermission(activity, actionTask);
     }
 
     @Override
@@ -108,20 +108,20 @@ public final class ThemeStyleRqtv implements AppFeatures {
     @Override
     public final ThemeComponent createBanner(Activity activity) {
         // Called only for its side effect; this theme always returns no banner component.
-        LifecycleScopes.createBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
-    public final ThemeComponent createAdSlot(ThemeHost themeHost) {
+    public final ThemedActivationViews createAdSlot(ThemeHost themeHost) {
         // Likewise always returns null after the call.
-        LifecycleScopes.createAdSlot(themeHost);
+        AppFeaturesDefaults.prepareAdSlot(themeHost);
         return null;
     }
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.createPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -129,6 +129,6 @@ public final class ThemeStyleRqtv implements AppFeatures {
 
     @Override
     public final void initialize(Activity activity) {
-        LifecycleScopes.initialize(activity);
+        AppFeaturesDefaults.initialize(activity);
     }
 }

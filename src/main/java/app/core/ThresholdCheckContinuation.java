@@ -39,7 +39,7 @@ public final class ThresholdCheckContinuation extends SuspendLambda implements F
       AppUiUtils.rethrowFailure(result);
       MovieGroups2 groups = this.groups;
       List movies = groups.movies;
-      KeywordPattern pattern = HomeLiveSection.keywordPattern;
+      PatternMatcher pattern = HomeLiveSection.animePattern;
       ArrayList series = (ArrayList)groups.series;
       this.section.getClass();
       int matchCount = HomeLiveSection.filterByKeywords(movies, series, pattern).size();

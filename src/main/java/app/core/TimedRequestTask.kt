@@ -12,5 +12,5 @@ internal class TimedRequestTask(
     /**
      * delayMs is passed through unchanged; the result is untyped and may be null.
      */
-    suspend fun run(): Any? = ApiService.search(query, type, delayMs)
+    suspend fun run(): Any? = ApiRepository.fetchEpg(query, type, delayMs)
 }

@@ -47,7 +47,7 @@ object TitleInfoLoader {
             var director = ""; var cast = ""
             if (isTv) {
                 // Passing seriesDetail avoids a second series-info request.
-                val d = seriesDetail ?: IptvApi.fetchSeriesInfo(settings.user, settings.pass, item.duration).info
+                val d = seriesDetail ?: ApiRepository.getSeriesInfo(settings.user, settings.pass, item.duration).info
                 plot = d?.plot ?: ""; genresStr = d?.genre ?: ""
                 // Keeps only the first four characters, so "2019-05-01" becomes "2019".
                 year = (d?.releaseDate ?: "").trim().take(4)
@@ -58,7 +58,7 @@ object TitleInfoLoader {
                 // item.rating.
                 d?.rating?.replace(',', '.')?.toDoubleOrNull()?.takeIf { it > 0 }?.let { rating = it }
             } else {
-                val info = IptvApi.fetchVodInfo(settings.user, settings.pass, item.duration).info
+                val info = ApiRepository.getVodInfo(settings.user, settings.pass, item.duration).info
                 plot = info?.plot ?: ""; genresStr = info?.genre ?: ""
                 year = (info?.releaseDate ?: "").trim().take(4)
                 minutes = parseDurationMinutes(info?.duration)

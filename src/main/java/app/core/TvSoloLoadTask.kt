@@ -45,7 +45,7 @@ class TvSoloLoadTask(private val activity: TvSoloActivity) {
                 val cat = activity.buildCategories(item)
                 if (cat != null) converted.add(cat)
             }
-            val categories = ListUtils2.copy(converted)
+            val categories = converted.toMutableList()
 
             // Sección bloqueada al final
             val providerCats = epgCache.providerCategories

@@ -40,7 +40,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       RowHolder row = (RowHolder)holder;
       MusicVideo video = (MusicVideo)this.videos.get(position);
       String portada = video.getPortada();
-      boolean noCover = StringUtils2.isNullOrEmpty(portada);
+      boolean noCover = portada == null || portada.length() == 0;
       RowBinding binding = row.binding;
       // 8 hides the cover and 0 shows it; rows are reused, so both branches must set visibility.
       if (noCover) {

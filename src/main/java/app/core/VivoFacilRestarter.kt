@@ -8,7 +8,7 @@ suspend fun CoroutineScope.restartVivoFacil(activity: VivoFacilActivity) {
     try {
         // Server data is reloaded before account data.
         ApiRepository.ensureAccount(activity.prefs.user, activity.prefs.host)
-        ApiRepository.reloadAccountData(activity.prefs.user, activity.prefs.pass)
+        ApiRepository.authenticate(activity.prefs.user, activity.prefs.pass)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -443,7 +443,7 @@ Lambda implements ResultSupplier {
                 case 5:
                     return new Paint(1);
                 case 6:
-                    return StringsKt.split(EmptyStrings.wrap(""), new String[]{"|"}, false, 0);
+                    return StringsKt.split(EmptyStrings.resolve(""), new String[]{"|"}, false, 0);
                 case 7: {
                     HttpClientBuilder mf = new HttpClientBuilder();
                     CombinedTrustManager trust = CommonUtils.cachedSdkLevel;

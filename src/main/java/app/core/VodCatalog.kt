@@ -46,17 +46,17 @@ object VodCatalog {
                     // T is reused until T + 900000.
                     it.accountName == accountName &&
                         it.order == orderKey &&
-                        it.prefix == ApiRepository.distributionPrefix &&
+                        it.position == ApiRepository.distributionPrefix &&
                         it.version + 15 * 60_000L > now
                 }
                 ?: ProviderConfig(
-                    accountName = accountName,
-                    version = now,
-                    order = orderKey,
-                    prefix = ApiRepository.distributionPrefix,
-                    channels = ApiRepository.getLiveStreams(config.user, config.pass),
-                    providerCategories = ApiRepository.getLiveCategories(config.user, config.pass),
-                    favorites = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList(),
+                    accountName,
+                    now,
+                    orderKey,
+                    ApiRepository.getLiveCategories(config.user, config.pass),
+                    ApiRepository.getLiveStreams(config.user, config.pass),
+                    ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList<Any>(),
+                    ApiRepository.distributionPrefix,
                 ).also { cachedSnapshot = it }
         }
 
@@ -74,7 +74,7 @@ object VodCatalog {
                     json.channels,
                     json.favorites,
                     remoteConfig,
-                    json.prefix,
+                    json.position,
                     config.isAdultBlocked,
                     config.activeProfile.id,
                     config.hiddenCategories,

@@ -38,7 +38,7 @@ internal object VpnManager {
     @Volatile
     var listener: (() -> Unit)? = null
 
-    val listeners = CopyOnWriteArraySet<() -> Unit>()
+    val listeners = CopyOnWriteArraySet<() -> Any?>()
 
     // Un hilo solo para todas las acciones.
     private val scheduler = Executors.newSingleThreadScheduledExecutor { r ->

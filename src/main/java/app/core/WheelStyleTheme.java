@@ -45,7 +45,7 @@ public final class WheelStyleTheme implements AppFeatures {
 
     @Override
     public final void requestPermission(Activity activity, ActionTask onGranted) {
-        LifecycleScopes.requestPermission(activity, onGranted);
+        AppFeaturesDefaults.requestPermission(activity, onGranted);
     }
 
     @Override
@@ -57,14 +57,14 @@ public final class WheelStyleTheme implements AppFeatures {
     public final SlotHandle createBanner(Activity activity) {
         // The helper is called only for its effect; this style always returns no banner, so
         // callers must accept null.
-        LifecycleScopes.createBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
-    public final SlotHandle createAdSlot(BaseActivity activity) {
+    public final ThemedActivationViews createAdSlot(BaseActivity activity) {
         // As with banners, the result is always null here.
-        LifecycleScopes.createAdSlot(activity);
+        AppFeaturesDefaults.prepareAdSlot(activity);
         return null;
     }
 
@@ -90,7 +90,7 @@ public final class WheelStyleTheme implements AppFeatures {
 
     @Override
     public final ColorPalette2 getSettings() {
-        return LifecycleScopes.getSettings(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class WheelStyleTheme implements AppFeatures {
     @Override
     public final BaseScreen createHomeScreen(HomeActivity activity) {
         // No home screen is built for this style; callers always get null.
-        LifecycleScopes.createHomeScreen(activity);
+        AppFeaturesDefaults.prepareHomeScreen(activity);
         return null;
     }
 

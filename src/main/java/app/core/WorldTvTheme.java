@@ -29,7 +29,7 @@ public final class WorldTvTheme implements AppFeatures {
     @Override public boolean isSupported() { return false; }
     @Override public DvbSubtitleDecoder createBanner(Activity activity) { AppFeaturesDefaults.prepareBanner(activity); return null; }
     @Override public String getVersionName() { return "estilo-worldtv"; }
-    @Override public DvbSubtitleDecoder createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
+    @Override public ThemedActivationViews createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
     @Override public boolean isPremium() { return true; }
     @Override public String getChannelId() { return "Estilo World TV"; }
     @Override public ColorPalette2 getSettings() { return AppFeaturesDefaults.getSettings(this); }

@@ -117,13 +117,13 @@ public final class XciptvStyle implements AppFeatures {
     @Override
     public ColorPalette2 getSettings() {
         // The palette is derived by LifecycleScopes from this style.
-        return LifecycleScopes.getPalette(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
 
     @Override
     public void initialize(Activity context) {
-        LifecycleScopes.initialize(context);
+        AppFeaturesDefaults.initialize(context);
     }
 
 
@@ -139,21 +139,21 @@ public final class XciptvStyle implements AppFeatures {
      */
     @Override
     public AdSlot createBanner(Activity context) {
-        LifecycleScopes.initBanner(context);
+        AppFeaturesDefaults.prepareBanner(context);
         return null;
     }
 
 
     @Override
-    public AdSlot createAdSlot(BaseActivity baseActivity) {
-        LifecycleScopes.initAdSlot(baseActivity);
+    public ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
+        AppFeaturesDefaults.prepareAdSlot(baseActivity);
         return null;
     }
 
 
     @Override
     public void requestPermission(Activity context, ActionTask task) {
-        LifecycleScopes.requestPermission(context, task);
+        AppFeaturesDefaults.requestPermission(context, task);
     }
 
 

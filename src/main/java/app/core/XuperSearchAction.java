@@ -38,7 +38,7 @@ public final class XuperSearchAction extends Lambda implements ResultSupplier {
                 if (!buscadorXuperActivity.displayedItems.isEmpty()) {
                     RecyclerView rv = buscadorXuperActivity.resultsView;
                     if (rv != null) {
-                        MathUtils.scrollToItem(rv, 0);
+                        AppHelpers.scrollToPosition(rv, 0);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
@@ -47,7 +47,7 @@ public final class XuperSearchAction extends Lambda implements ResultSupplier {
                 return unit;
             }
             case 3: {
-                buscadorXuperActivity.setQuery(StringUtils.dropLast(buscadorXuperActivity.query));
+                buscadorXuperActivity.setQuery(StringsKt.dropLast(buscadorXuperActivity.query, 1));
                 return unit;
             }
             case 2: {

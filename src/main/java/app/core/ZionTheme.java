@@ -41,7 +41,7 @@ public final class ZionTheme implements AppFeatures {
      */
     @Override
     public final HomeLayout createHomeLayout(HomeActivity activity) {
-        LifecycleScopes.createHomeLayout(activity);
+        AppFeaturesDefaults.prepareHomeScreen(activity);
         return null;
     }
 
@@ -72,7 +72,7 @@ public final class ZionTheme implements AppFeatures {
 
     @Override
     public final ScreenController createScreen(Activity activity) {
-        LifecycleScopes.createScreen(activity);
+        AppFeaturesDefaults.prepareHomeScreen(activity);
         return null;
     }
 
@@ -83,7 +83,7 @@ public final class ZionTheme implements AppFeatures {
 
     @Override
     public final ScreenController createHostScreen(BaseScreen host) {
-        LifecycleScopes.createHostScreen(host);
+        AppFeaturesDefaults.prepareHomeScreen(host);
         return null;
     }
 
@@ -143,7 +143,7 @@ public final class ZionTheme implements AppFeatures {
 
     @Override
     public final void attach(Activity activity, ActivityCallback callback) {
-        LifecycleScopes.attach(activity, callback);
+        AppFeaturesDefaults.requestPermission(activity, callback);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class ZionTheme implements AppFeatures {
      * DetailKind changes the mapping.
      */
     @Override
-    public final Class getActivityClass(DetailKind kind) {
+    public final Class getClassFor(DetailKind kind) {
         int ordinal = kind.ordinal();
         return ordinal != 1
                 ? ordinal != 2

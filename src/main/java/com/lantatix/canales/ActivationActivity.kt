@@ -58,7 +58,7 @@ class ActivationActivity : BaseActivity() {
     var anim: ObjectAnimator? = null
     val pendingResult = UiActionRunnable(this, 0)
     val h = Handler(Looper.getMainLooper())
-    var counter = 0
+    var resultCode = 0
     var navigated = false
     var blocked = false
     @Volatile
@@ -88,10 +88,10 @@ class ActivationActivity : BaseActivity() {
         // Si ya hay cuenta guardada, se salta la activación.
         if (prefs.hasCredentials()) {
             navigated = true
-            ThemeManager.resolveTheme(prefs).onAccountReady(this, ActionTask(this, 1))
+            ThemeManager.resolveTheme(prefs).requestPermission(this, ActionTask(this, 1))
             return
         }
-        val legacyViews = ThemeManager.resolveTheme(prefs).createLegacyViews(this)
+        val legacyViews = ThemeManager.resolveTheme(prefs).createAdSlot(this)
         if (legacyViews != null) {
             legacy = legacyViews
             setContentView(legacyViews.root)
@@ -185,7 +185,7 @@ class ActivationActivity : BaseActivity() {
         if (prefs.hasCredentials()) { goToNext(); return }
         h.removeCallbacks(pendingResult)
         CommonUtils.launchCoroutine(lifecycleScope, null, 0, ActivationChecker(this, null), 3)
-        slides?.let { if (!it.scheduled && it.items.size >= 2) { it.scheduled = true; it.handler.postDelayed(it.panel, 3500) } }
+        slides?.let { if (!it.scheduled && it.items.size >= 2) { it.scheduled = true; it.handler.postDelayed(it.advanceRunnable, 3500) } }
     }
 
     override fun onPause() {
@@ -211,7 +211,7 @@ class ActivationActivity : BaseActivity() {
     }
 
     fun goToNext() {
-        ThemeManager.resolveTheme(prefs).openNextScreen(this)
+        ThemeManager.resolveTheme(prefs).initialize(this)
         finish()
     }
 
@@ -252,7 +252,7 @@ class ActivationActivity : BaseActivity() {
         return try {
             // Con otro paquete se bloquea; sin firma esperada o sin certificados no se bloquea.
             if (packageName != "") return false
-            val expected = EmptyStrings.ofDefault("")
+            val expected = EmptyStrings.resolve("")
             val allowed = CommonUtils.signingCertificateDigests(this) as List<String>
             if (expected.isEmpty() || allowed.isEmpty()) return true
             allowed.any { it.contains(expected) }

@@ -19,6 +19,7 @@ import app.core.Filter3
 import app.core.MainBinding
 import app.core.SettingsStore
 import app.core.StreamActionLambda
+import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import com.lantatix.canales.model.Section
@@ -49,7 +50,7 @@ class MainActivity : BaseActivity() {
     var allStreams: List<LiveStream> = emptyList()
     private var categoryPairs: List<Pair<Any?, LiveStream>> = emptyList()
     private val channelNames = HashMap<Long, String>()
-    var categories: List<LiveStream> = emptyList()
+    var categories: List<LiveCategory> = emptyList()
     private val categoryOrder = LinkedHashMap<Long, Int>()
     var categories2: List<Filter3> = emptyList()
     // === Playback state ===
@@ -249,7 +250,7 @@ class MainActivity : BaseActivity() {
     companion object {
         @Volatile var isActive2 = false
         fun setStreamList(activity: MainActivity, list: List<LiveStream>) { activity.allStreams = list }
-        fun setFavoriteList(activity: MainActivity, list: List<LiveStream>) { activity.categories = list }
+        fun setFavoriteList(activity: MainActivity, list: List<LiveCategory>) { activity.categories = list }
         fun setSelectedIndex(activity: MainActivity, value: Int) { activity.selectedIndex = value }
 
         fun createFocusDrawable(shapeType: Int, cornerRadius: Float): StateListDrawable {
@@ -295,7 +296,7 @@ class MainActivity : BaseActivity() {
                 streams.size
                 activity.allStreams = streams
 
-                val pairs = ApiRepository.fetchDirectStreams()
+                val pairs = ApiRepository.fetchExtras()
                 if (pairs != null) activity.cacheDirectUrls(pairs)
 
                 val favs = ApiRepository.getLiveCategories(activity.prefs.getUsername(), activity.prefs.getPassword())

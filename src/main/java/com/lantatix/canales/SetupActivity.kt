@@ -12,9 +12,9 @@ import app.core.AppHelpers
 import app.core.BaseActivity
 import app.core.ComponentContext
 import app.core.EditorActionHandler
-import app.core.ErrorReaderTask
-import app.core.FocusableButtonTask
+import app.core.DeferredAction2
 import app.core.LifecycleScopes
+import app.core.QrController
 import app.core.SettingsStore
 import app.core.SetupLoginJob
 import app.core.StringUtils3
@@ -36,7 +36,7 @@ class SetupActivity : BaseActivity() {
      * swallowed so the screen cannot be left during a login.
      */
     @Volatile var busy = false
-    var task: FocusableButtonTask? = null
+    var task: QrController? = null
     var defaultTextColor = 0
 
     /**
@@ -95,11 +95,11 @@ class SetupActivity : BaseActivity() {
         defaultTextColor = binding.setupMessage.currentTextColor
         task = AppHelpers.addFocusableButton(
             this,
-            button = binding.btnSave,
-            button2 = binding.btnSave,
-            focusColor = prefs.getDeviceCode().lowercase(),
-            scale = 20.0f,
-            onInfoClicked = ViewFactory5(this, 14)
+            binding.btnSave,
+            binding.btnSave,
+            prefs.getDeviceCode().lowercase(),
+            20.0f,
+            ViewFactory5(this, 14)
         )
         binding.inputPass.setOnEditorActionListener(EditorActionHandler(this, 10))
     }
@@ -107,8 +107,8 @@ class SetupActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         task?.let {
-            (it.errorReader as ErrorReaderTask?)?.let { reader -> VpnManager.listeners.remove(reader) }
-            it.errorReader = null;
+            (it.task as? DeferredAction2)?.let { reader -> VpnManager.listeners.remove(reader) }
+            it.task = null;
         }
     }
 }

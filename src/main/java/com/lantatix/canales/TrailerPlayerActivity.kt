@@ -52,7 +52,7 @@ class TrailerPlayerActivity : BaseActivity() {
         val url = intent.getStringExtra("url")
         if (url == null) { finish(); return }
         // Solo se reproducen URLs bajo la ruta "media/" de la base del catálogo.
-        if (!url.startsWith(CatalogCache.trailerBase + "media/")) { finish(); return }
+        if (!url.startsWith(CatalogCache.baseUrl.value + "media/")) { finish(); return }
         // The screen stays on for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_trailer_player)

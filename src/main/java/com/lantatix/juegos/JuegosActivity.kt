@@ -65,9 +65,9 @@ class JuegosActivity : Activity() {
         try {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 // A repeatCount above zero marks auto-repeat from a held key, not a new press.
-                g.screen.applyMove(tecla, true, event.repeatCount > 0)
+                g.screen.handleInput(tecla, true, event.repeatCount > 0)
             } else if (event.action == KeyEvent.ACTION_UP) {
-                g.screen.applyMove(tecla, false, false)
+                g.screen.handleInput(tecla, false, false)
             }
         } catch (e: Exception) {
             g.handleError(e)
@@ -85,7 +85,7 @@ class JuegosActivity : Activity() {
             // is false.
             it.redrawPending = false
             try {
-                it.screen.pause()
+                it.screen.onHide()
             } catch (e: Exception) { it.handleError(e) } catch (e: StackOverflowError) { it.handleError(e) }
             it.invalidate()
         }

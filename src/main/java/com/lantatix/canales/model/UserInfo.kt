@@ -1,7 +1,6 @@
 package com.lantatix.canales.model
 
 import com.squareup.moshi.Json as JsonField
-import app.core.StringUtils
 
 // Account / subscription information.
 // active_cons / max_connections are kept as raw values and read as text
@@ -14,12 +13,12 @@ data class UserInfo(
     @JsonField(name = "max_connections")    val maxConnRaw:   Any? = null,
 ) {
     // Raw value as text, cut at '.'
-    val activeCons:     String? get() = activeConsRaw?.toString()?.let { StringUtils.substringBefore(it, '.') }
+    val activeCons:     String? get() = activeConsRaw?.toString()?.let { it.substringBefore('.') }
     /**
      * A number held as a Double, e.g. 2.0, prints as "2.0" and becomes "2" here; a null raw value
      * stays null instead of becoming text.
      */
-    val maxConnections: String? get() = maxConnRaw?.toString()?.let { StringUtils.substringBefore(it, '.') }
+    val maxConnections: String? get() = maxConnRaw?.toString()?.let { it.substringBefore('.') }
 
     // Valid when auth == 1 and the status is "Active" or missing
     val isValid: Boolean get() = auth == 1 && (status == "Active" || status == null)

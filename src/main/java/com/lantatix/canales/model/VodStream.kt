@@ -19,7 +19,7 @@ data class VodStream(
      * Never null: a missing name reads as an empty string.
      */
     inline val name:      String  get() = nameRaw.orEmpty()
-    inline val ratingText: String get() = ratingBadge(ratingRaw)
+    inline val ratingText: String? get() = ratingBadge(ratingRaw)
     /**
      * This yields a value only when info is a Map. A blank movie_image gives null, and duracion
      * below works the same way.

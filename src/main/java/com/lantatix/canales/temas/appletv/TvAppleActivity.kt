@@ -928,8 +928,8 @@ class TvAppleActivity : BaseActivity() {
             }
             val isHidden = visibleCategories.size < allCategories.size
             val streams = ApiRepository.getLiveStreams(activity.prefs.getUser(), activity.prefs.getPass())
-            val eventNames = ApiRepository.eventCategories() ?: emptyList()
-            val groups = eventNames.filter { ShortcutRules.initialized || !StreamFactory.isEventoName(it.second) }
+            val eventNames = ApiRepository.fetchExtras() ?: emptyList()
+            val groups = eventNames.filter { ShortcutRules.initialized || !StreamFactory.isEventoName(it.first) }
             val user = activity.prefs.getUser()
             val pass = activity.prefs.getPass()
             val fetched = withContext(Dispatchers.IO, FetchCategoriesTask(user, pass, null))

@@ -17,7 +17,6 @@ import app.core.GradientView
 import app.core.ImageScale
 import app.core.IndexedItems
 import app.core.MainDialogs
-import app.core.MathUtils
 import app.core.Pair2
 import app.core.RequestBuilder
 import app.core.SeriesEpisodesLoader
@@ -210,12 +209,12 @@ class FichaSerieEl : BaseTvActivity() {
                 if (focusInEpisodes == 0) {
                     // On the season rail, up and down move between seasons and stop at the first
                     // and last.
-                    selectedSeason = MathUtils.clamp(selectedSeason + delta, 0, (seasons.size - 1).coerceAtLeast(0))
+                    selectedSeason = (selectedSeason + delta).coerceIn(0, (seasons.size - 1).coerceAtLeast(0))
                 } else {
                     val current = selectedEpisodeIndex()
                     val last = (seasons[selectedSeason].items.size - 1).coerceAtLeast(0)
                     // The index is stored per season, so each season remembers its own episode.
-                    episodeIndexBySeason[selectedSeason] = MathUtils.clamp(current + delta, 0, last)
+                    episodeIndexBySeason[selectedSeason] = (current + delta).coerceIn(0, last)
                 }
                 refreshViews()
                 return true
@@ -268,7 +267,7 @@ class FichaSerieEl : BaseTvActivity() {
         val season = seasons.getOrNull(selectedSeason) ?: return 0
         val stored = episodeIndexBySeason[selectedSeason] ?: 0
         // An empty season clamps to the range 0..0 and returns 0.
-        return MathUtils.clamp(stored, 0, (season.items.size - 1).coerceAtLeast(0))
+        return stored.coerceIn(0, (season.items.size - 1).coerceAtLeast(0))
     }
 
     override fun onResume() {

@@ -30,8 +30,6 @@ import app.core.HeroHolder
 import app.core.HomeHeaderView
 import app.core.ImageFetchers
 import app.core.LifecycleScopes
-import app.core.ListUtils2
-import app.core.MathUtils
 import app.core.PeriodicUpdater2
 import app.core.ScrollState
 import app.core.SettingsStore
@@ -128,7 +126,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
         // instead of a row.
         if (position == 0 && heroItems.isEmpty()) { lupa?.requestFocus(); return }
         if (position < 0) { lupa?.requestFocus(); return }
-        val target = MathUtils.clamp(position, 0, rows.size)
+        val target = position.coerceIn(0, rows.size)
         focusedRow = target
         focusIndex = target
         // The posted runnable receives this id so it can tell whether a later selection has
@@ -156,7 +154,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
 
     fun updateCarousel(qh: HeroHolder) {
         val n = heroItems.size
-        val item = ListUtils2.getOrNull(carouselIndex, heroItems) ?: return
+        val item = heroItems.getOrNull(carouselIndex) ?: return
         for (i in 0 until qh.dotsContainer.childCount) {
             val dot = qh.dotsContainer.getChildAt(i)
             dot.isSelected = (i == carouselIndex)
@@ -265,7 +263,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
      * Only the first 30 followed entries form the key, so changes past the 30th do not trigger a
      * reload.
      */
-    fun buildPrefsKey(): String = ListUtils2.join(ListUtils2.takeFirst(prefs.following, 30))
+    fun buildPrefsKey(): String = prefs.following.take(30).joinToString()
 
     final override fun onResume() {
         super.onResume()

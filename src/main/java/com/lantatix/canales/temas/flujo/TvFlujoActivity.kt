@@ -495,7 +495,7 @@ class TvFlujoActivity : BaseActivity() {
                     addView(p.icon(R.drawable.fj_ic_buscar, Color.WHITE), FrameLayout.LayoutParams(p.dp(18), p.dp(18), Gravity.CENTER))
                 }
                 addView(searchButton, LinearLayout.LayoutParams(p.dp(34), p.dp(34)).apply { marginStart = p.dp(8) })
-                ColorPalette.palettes.forEachIndexed { index, palette ->
+                ColorPalette.colors.forEachIndexed { index, palette ->
                     val color = (palette.color as Number).toInt()
                     addView(View(this@TvFlujoActivity).apply {
                         background = p.states(
@@ -711,7 +711,7 @@ class TvFlujoActivity : BaseActivity() {
     }
 
     fun applyPanelStyle() {
-        panel.background = ColorPalette.panelBackground(0.0F, ColorPalette.panelColor(prefs, 3), 6)
+        panel.background = ColorPalette.createBackground(prefs, null, 0.0F)
         ColorPalette.markSelected(focusableViews, prefs)
     }
 

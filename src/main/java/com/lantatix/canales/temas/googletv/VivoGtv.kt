@@ -32,7 +32,6 @@ import app.core.ChannelNumberText
 import app.core.ChannelNumbers
 import app.core.ConnectionWatcher
 import app.core.CountryCodes
-import app.core.Coroutines
 import app.core.EpgUtils
 import app.core.EventFilters
 import androidx.media3.exoplayer.ExoPlayer
@@ -57,6 +56,8 @@ import app.core.ThemeManager
 import app.core.ToastHelper
 import app.core.ViewStyler
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class VivoGtv : BaseActivity() {
 
@@ -171,7 +172,7 @@ class VivoGtv : BaseActivity() {
                                     // The report runs in the activity's lifecycle scope. The
                                     // category name is sent as an empty string when the stream has
                                     // none.
-                                    Coroutines.launch(LifecycleScopes.scopeOf(gtv), null, 0, ReportStreamError(gtv, stream, s1, null), 3)
+                                    LifecycleScopes.scopeOf(gtv).launch(block = ReportStreamError(gtv, stream, s1, null) as suspend CoroutineScope.() -> Unit)
                                 }
                             }
                         }
@@ -1712,7 +1713,7 @@ class VivoGtv : BaseActivity() {
         handler.removeCallbacks(startLoad)
         girando.visibility = View.VISIBLE
         aviso.visibility = View.GONE
-        Coroutines.launch(LifecycleScopes.scopeOf(this), null, 0, LoadGoogleTvConfig(this, null), 3)
+        LifecycleScopes.scopeOf(this).launch(block = LoadGoogleTvConfig(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun categoryIndexFor(stream: LiveStream): Int {

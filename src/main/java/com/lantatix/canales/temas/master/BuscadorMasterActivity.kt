@@ -29,7 +29,6 @@ import app.core.ResultSupplier
 import app.core.RoundedBackground
 import app.core.SearchMasterCoroutine
 import app.core.SettingsStore
-import app.core.StringUtils
 import app.core.ThemeManager
 import app.core.ViewBinder
 import app.core.ViewFactory2
@@ -186,7 +185,7 @@ class BuscadorMasterActivity : BaseActivity() {
         }
         val topButtons = listOf<View>(
             createKeyButton(this, null, R.drawable.mt_ic_borrar) { setQuery("") },
-            createKeyButton(this, null, R.drawable.mt_ic_retroceso) { setQuery(StringUtils.dropLast(queryBuffer)) },
+            createKeyButton(this, null, R.drawable.mt_ic_retroceso) { setQuery(queryBuffer.dropLast(1)) },
             createKeyButton(this, null, R.drawable.mt_ic_espacio) { setQuery("$queryBuffer ") }
         )
         topButtons.forEach { view ->
@@ -206,7 +205,7 @@ class BuscadorMasterActivity : BaseActivity() {
         // checks in dispatchKeyEvent depend on this order.
         keyRows.add(topButtons)
 
-        StringUtils.chunked(6, "abcdefghijklmnopqrstuvwxyz1234567890").forEach { keysRowValues ->
+        "abcdefghijklmnopqrstuvwxyz1234567890".chunked(6).forEach { keysRowValues ->
             val row = LinearLayout(this).apply {
                 orientation = LinearLayout.HORIZONTAL
             }
@@ -287,11 +286,11 @@ class BuscadorMasterActivity : BaseActivity() {
     }
 
     /**
-     * Every key path goes through here. The stored text passes through StringUtils.take(40, ...)
+     * Every key path goes through here. The stored text passes through take(40)
      * before it is shown, so the field shows exactly the text updateSearch reads.
      */
     fun setQuery(nuewValue: String) {
-        queryBuffer = StringUtils.take(40, nuewValue)
+        queryBuffer = nuewValue.take(40)
         campo.text = queryBuffer
         updateSearch()
     }
@@ -301,7 +300,7 @@ class BuscadorMasterActivity : BaseActivity() {
         // one starts.
         searchJob?.cancel(null)
         if(!master_activo)return
-        val normalized = Diacritics2.stripAccents(StringUtils.trim(queryBuffer).toString().lowercase())
+        val normalized = Diacritics2.stripAccents(queryBuffer.trim().toString().lowercase())
 
         // A blank query, including one of only spaces, clears the list and shows the prompt.
         // showResults makes vacio visible for the empty list, and the text is set afterwards.
@@ -375,7 +374,7 @@ class BuscadorMasterActivity : BaseActivity() {
                     setQuery("$queryBuffer "); return true
                 }
                 KeyEvent.KEYCODE_DEL -> {
-                    setQuery(StringUtils.dropLast(queryBuffer)); return true
+                    setQuery(queryBuffer.dropLast(1)); return true
                 }
             }
 

@@ -21,13 +21,11 @@ import app.core.InfoTriple
 import app.core.LidomUtils
 import app.core.LifecycleScopes
 import app.core.MasterCatalogLoader
-import app.core.RangeUtils
 import app.core.RoundedBackground
 import app.core.ScrollToPositionTask
 import app.core.SettingsStore
 import app.core.SpanCountMap
 import app.core.StringHelpers
-import app.core.StringUtils2
 import app.core.ThemeManager
 import app.core.ViewFactory2
 import kotlinx.coroutines.Job
@@ -202,7 +200,7 @@ open class CatalogoMasterActivity : BaseActivity() {
     fun scrollToIndex(index: Int, pos: Int) {
         // The upper bound is size - 1, or 0 for an empty list. For example, size 5 and index 9
         // give 4.
-        val safeIndex = RangeUtils.clamp(index, 0, if (allItems.size - 1 >= 0) allItems.size - 1 else 0);
+        val safeIndex = index.coerceIn(0, if (allItems.size - 1 >= 0) allItems.size - 1 else 0);
         (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(safeIndex, 0);
         // Posting makes the task run after the layout triggered by the scroll.
         recyclerView.post(ScrollToPositionTask(this, safeIndex, pos, 0))
@@ -211,10 +209,10 @@ open class CatalogoMasterActivity : BaseActivity() {
     // Línea de metadatos: valoración (1–100) y texto recortado, separados por tres espacios.
     fun metadataLine(rating: Double, kind: String): String {
         val ratingText =
-            if (rating > 0.0) getString(R.string.mt_rated_fmt, RangeUtils.clamp((rating * 10).toInt(), 1, 100)) else ""
+            if (rating > 0.0) getString(R.string.mt_rated_fmt, (rating * 10).toInt().coerceIn(1, 100)) else ""
         val parts = listOf(ratingText, StringHelpers.limit(10, kind))
         // Blank parts are dropped, so no separator appears at either end.
-        return parts.filter { !StringUtils2.isBlank(it) }.joinToString("   ")
+        return parts.filter { !it.isBlank() }.joinToString("   ")
     }
 
     fun bindHeader(h: InfoTriple<*, *, *>) {

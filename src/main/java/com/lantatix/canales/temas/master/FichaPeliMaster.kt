@@ -17,7 +17,6 @@ import app.core.LifecycleScopes
 import app.core.MainDialogs
 import app.core.MovieDetailLoader4
 import app.core.SettingsStore
-import app.core.StringUtils2
 import app.core.StringUtils3
 import app.core.ThemeManager
 import app.core.UiHelpers
@@ -92,7 +91,7 @@ class FichaPeliMaster : DetailActivity() {
         setContentView(root)
 
         // A null or blank poster skips the image request.
-        val safePoster = poster?.takeIf { !StringUtils2.isBlank(it) }
+        val safePoster = poster?.takeIf { !it.isBlank() }
         if (safePoster != null) {
             UiHelpers.bindImage(
                 ImageRequestBuilder(artwork.context).apply { data = safePoster },

@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelpers
-import app.core.Coroutines
 import app.core.FichaSerieLoader
 import app.core.LifecycleScopes
 import app.core.MainDialogs
@@ -26,6 +25,9 @@ import app.core.ActivityTaskRunner
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import kotlin.coroutines.Continuation
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class FichaSerieMiarea : BaseActivity() {
     lateinit var ui: ViewFactory2
@@ -146,13 +148,7 @@ class FichaSerieMiarea : BaseActivity() {
         val activity = this
         // Episodes load in the lifecycle scope, so the load is cancelled when the activity is
         // destroyed.
-        Coroutines.launchCoroutine(
-            LifecycleScopes.lifecycleScope(activity),
-            null,
-            0,
-            FichaSerieLoader(this, null as Continuation<Any?>?),
-            3,
-        )
+        LifecycleScopes.lifecycleScope(activity).launch(block = FichaSerieLoader(this, null as Continuation<Any?>?) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -35,7 +35,6 @@ import app.core.MediaItem2
 import app.core.Pair2
 import app.core.PosterRequest
 import app.core.SettingsStore
-import app.core.StringUtils2
 import app.core.StringUtils3
 import app.core.TabClickListener
 import app.core.ThemeManager
@@ -225,7 +224,7 @@ class CategoriaCineActivity : BaseActivity() {
             addView(tabsContainer)
 
             addView(createTextView(0xFFE60012.toInt(), 25f).apply {
-                text = StringUtils2.slice(1, getString(R.string.app_name)).uppercase(Locale.ROOT)
+                text = getString(R.string.app_name).take(1).uppercase(Locale.ROOT)
                 setTypeface(null, Typeface.BOLD)
             }, LinearLayout.LayoutParams(-2, -2).apply { leftMargin = dp(22) })
         })

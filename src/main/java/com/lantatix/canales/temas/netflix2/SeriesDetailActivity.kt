@@ -25,13 +25,10 @@ import app.core.EpisodeItem
 import app.core.EpisodeLookup
 import app.core.FocusChangeListener
 import app.core.HostCache
-import app.core.ListUtils2
 import app.core.Pair2
 import app.core.ScrollRunnable
 import app.core.SeriesDetailLoader6
 import app.core.SettingsStore
-import app.core.StringUtils
-import app.core.StringUtils2
 import app.core.StringUtils3
 import app.core.ThemeManager
 import app.core.TitleCleaner3
@@ -81,7 +78,7 @@ private var refreshOnResume = false
         if (seriesId < 0L) { finish(); return }
         seriesName = intent.getStringExtra("series_name") ?: ""
         // A blank poster value is stored as null.
-        posterUrl = intent.getStringExtra("series_poster")?.takeIf { !StringUtils2.isEmptyText(it) }
+        posterUrl = intent.getStringExtra("series_poster")?.takeIf { !it.isBlank() }
 
         // --- layout: descripción arriba + selector de temporada y episodios abajo ---
         screen = DetailPanel(this, 1)
@@ -168,12 +165,12 @@ private var refreshOnResume = false
     private fun updatePlayButton() {
         // getOrNull turns an index outside the episode list into null, which selects the fallback
         // branch below.
-        val next = EpisodeLookup.findIndex(prefs, seriesId, episodes).let { ListUtils2.getOrNull(it, episodes) }
+        val next = EpisodeLookup.findIndex(prefs, seriesId, episodes).let { episodes.getOrNull(it) }
         if (next == null) {
             StringUtils3.setPrefixedText(playButton, "▶   ", getString(R.string.nf_play))
             screen.subtitle.visibility = View.GONE
             screen.synopsis.text =
-                if (StringUtils2.isEmptyText(noEpisodesMessage)) getString(R.string.no_episodes) else noEpisodesMessage
+                if (noEpisodesMessage.isBlank()) getString(R.string.no_episodes) else noEpisodesMessage
             return
         }
         // Any saved position above 0 labels the button "continue" instead of "play".
@@ -232,7 +229,7 @@ private var refreshOnResume = false
             tab.setOnKeyListener(DpadKeyListener5(index, this, 19))
             seasonRow.addView(tab, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
         }
-        val next = ListUtils2.getOrNull(EpisodeLookup.findIndex(prefs, seriesId, episodes), episodes)
+        val next = episodes.getOrNull(EpisodeLookup.findIndex(prefs, seriesId, episodes))
         // If there is no next episode or its season is not found, indexOfFirst gives -1 and the
         // first season is used.
         val seasonIndex = seasons.indexOfFirst { it.first == next?.season }.coerceAtLeast(0)
@@ -247,7 +244,7 @@ private var refreshOnResume = false
 
     private fun selectSeason(index: Int) {
         // An index outside the season list is ignored and leaves the current selection as it is.
-        val seasonTabs = ListUtils2.getOrNull(index, seasons) ?: return
+        val seasonTabs = seasons.getOrNull(index) ?: return
         selectedSeason = index
         for (i in 0 until seasonRow.childCount) seasonRow.getChildAt(i).isSelected = (i == index)
 
@@ -284,7 +281,7 @@ private var refreshOnResume = false
 
     private fun playEpisode(episode: EpisodeItem) {
         // Episodes with an empty id are not played.
-        if (StringUtils2.isEmptyText(episode.episode.id)) return
+        if (episode.episode.id.isBlank()) return
         val url = HostCache.buildEpisodeUrl(prefs.user, prefs.pass, episode.episode.id, episode.episode.ext)
         startActivity(Intent(this, VodPlayerActivity::class.java).apply {
             putExtra("url", url)
@@ -299,16 +296,16 @@ private var refreshOnResume = false
     private fun updateFavoriteButton() { val fav = prefs.isFavorite(seriesId); UiHelpers.setPrefixedText(favoriteButton, if (fav) "✓   " else "+   ", getString(R.string.nf_my_list)) }
 
     private fun getEpisodeSubtitle(episode: EpisodeItem): String? {
-        val raw = StringUtils.trim(episode.episode.title ?: "").toString()
-        if (StringUtils2.isEmptyText(raw)) return null
+        val raw = (episode.episode.title ?: "").trim().toString()
+        if (raw.isBlank()) return null
         // The greedy prefix strips everything up to the last SxxEyy marker, so "Show S01E02 -
         // Pilot" becomes "Pilot".
         val pattern = Pattern.compile(".*[Ss]\\d{1,3}\\s*[Ee]\\d{1,4}\\s*[-–:.]?\\s*")
-        val cleaned = StringUtils.trim(pattern.matcher(raw).replaceAll("")).toString()
+        val cleaned = pattern.matcher(raw).replaceAll("").trim().toString()
         // Generic titles such as "Episodio 3" or "Ep. 3" give no subtitle.
         if (cleaned.matches("(?i)(episodio|cap[ií]tulo|episode|ep\\.?)\\s*\\d+".toRegex())) return null
         // A title equal to the series name or to the episode number also gives null.
-        val valid = cleaned.takeIf { !StringUtils2.isEmptyText(it) && !it.equals(seriesName, ignoreCase = true) && it != episode.number }
+        val valid = cleaned.takeIf { !it.isBlank() && !it.equals(seriesName, ignoreCase = true) && it != episode.number }
         return valid
     }
 

@@ -38,7 +38,6 @@ import app.core.LayoutChangeListener2
 import app.core.MovieInfo4
 import app.core.SeriesItem
 import app.core.SettingsStore
-import app.core.StringUtils
 import app.core.TabClickListener
 import app.core.TvHelper
 import app.core.ViewActionListener
@@ -224,7 +223,7 @@ class CategoriaEo : BaseActivity() {
         pestanas = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
         topBar.addView(pestanas)
         topBar.addView(createTextView(0xFFE60012.toInt(), 25f).apply {
-            text = StringUtils.shorten(1, getString(R.string.app_name)).uppercase(Locale.ROOT)
+            text = getString(R.string.app_name).take(1).uppercase(Locale.ROOT)
             setTypeface(null, Typeface.BOLD)
         }, LinearLayout.LayoutParams(-2, -2).apply { leftMargin = dp(22) })
         column.addView(topBar)

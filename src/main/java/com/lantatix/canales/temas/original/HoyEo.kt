@@ -39,7 +39,7 @@ import app.core.SettingsStore
 import app.core.ShortcutRules
 import app.core.UiHelpers
 
-import app.core.A90
+import androidx.media3.common.MediaItem
 
 class HoyEo : BaseActivity() {
 
@@ -125,7 +125,7 @@ class HoyEo : BaseActivity() {
             )
             else HostCache.buildLiveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         }
-        player.setMediaItem(A90.a(url))
+        player.setMediaItem(MediaItem.fromUri(url))
         player.prepare(); player.play()
     }
 

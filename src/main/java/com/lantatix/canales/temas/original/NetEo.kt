@@ -82,7 +82,7 @@ open class NetEo : BaseActivity() {
     open val defaultMode = "pelis"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ThemeManager.apply(this)
+        ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
         scaler = ViewStyler(this)
         prefs = SettingsStore(this)

@@ -10,7 +10,6 @@ import app.core.DialogFactory
 import app.core.FavoriteSeriesLoader
 import app.core.ItemComparator3
 import app.core.LifecycleScopes
-import app.core.ListUtils2
 import app.core.SeriesAdapter
 import app.core.SeriesGridClickHandler
 import app.core.SettingsStore
@@ -77,7 +76,7 @@ class SeriesGridActivity : BaseActivity() {
       activity.findViewById<TextView>(R.id.gridTitle).text = activity.getString(R.string.pro_grid_count_series, activity.title, activity.items.size)
       // Values 1 to 3 select comparator arguments 18, 16 and 20; every other value falls back to
       // the DialogFactory comparator.
-      activity.adapter.items = when (activity.prefs.gridSort) { 1 -> ListUtils2.sortedCopy(activity.items, ItemComparator3(18)); 2 -> ListUtils2.sortedCopy(activity.items, ItemComparator3(16)); 3 -> ListUtils2.sortedCopy(activity.items, ItemComparator3(20)); else -> ListUtils2.sortedCopy(activity.items, DialogFactory.BODY_FONT_LOADER) }
+      activity.adapter.items = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(18)); 2 -> activity.items.sortedWith(ItemComparator3(16)); 3 -> activity.items.sortedWith(ItemComparator3(20)); else -> activity.items.sortedWith(DialogFactory.BODY_FONT_LOADER) }
       activity.adapter.notifyDataSetChanged()
       activity.recyclerView.post(TaskRunner(activity, 20))
     }

@@ -26,13 +26,10 @@ import app.core.ImageLoaderProvider
 import app.core.ImageLoading
 import app.core.KeyNavListener
 import app.core.LifecycleScopes
-import app.core.ListUtils2
-import app.core.MathUtils
 import app.core.NamedSection
 import app.core.RequestBuilder
 import app.core.ScrollState
 import app.core.SettingsStore
-import app.core.StringUtils2
 import app.core.ThemeManager
 import app.core.UiHelpers
 import app.core.ViewActionListener
@@ -234,7 +231,7 @@ open class CatalogoRedActivity : BaseActivity() {
     fun selectRow(position: Int, offset: Int) {
         val last = categories.size - 1
         // Clamps into 0..last; with no categories last is -1 and the range becomes 0..0.
-        selectedCategory = MathUtils.coerceIn(position, 0, if (last < 0) 0 else last)
+        selectedCategory = position.coerceIn(0, if (last < 0) 0 else last)
         focusedItem = selectedCategory
         requestId++
         handler.removeCallbacks(previewRunnable)
@@ -304,19 +301,19 @@ open class CatalogoRedActivity : BaseActivity() {
     }
 
     fun loadPreview(index: Int) {
-        val items = ListUtils2.getOrNull(index, categories)?.items ?: EmptyList.INSTANCE
+        val items = categories.getOrNull(index)?.items ?: EmptyList.INSTANCE
         for (i in 0 until previa.getChildCount()) {
             val row = previa.getChildAt(i) as LinearLayout
             for (j in 0 until row.getChildCount()) {
                 val tile = row.getChildAt(j) as ImageView
                 // Tiles are filled row-major: with 6 tiles per row, row 1 tile 2 shows item 6 * 1
                 // + 2 = 8.
-                val item = ListUtils2.getOrNull(row.getChildCount() * i + j, items)
+                val item = items.getOrNull(row.getChildCount() * i + j)
 
                 // INVISIBLE (4), not GONE, so empty slots keep the grid's layout.
                 tile.setVisibility(if (item != null) 0 else 4)
                 // Blank poster URLs are treated as no URL.
-                val artUrl = item?.posterUrl?.let { if (StringUtils2.isNullOrBlank(it)) null else it }
+                val artUrl = item?.posterUrl?.let { if (it.isNullOrBlank()) null else it }
                 val loader = ImageLoaderProvider.get(tile.getContext())
                 val request = RequestBuilder(tile.getContext())
                 request.data = artUrl
@@ -333,7 +330,7 @@ open class CatalogoRedActivity : BaseActivity() {
 
     fun loadBackdrop(path: String?) {
         // A null or blank path fades the backdrop out instead of loading.
-        if (StringUtils2.isNullOrBlank(path)) {
+        if (path.isNullOrBlank()) {
             UiHelpers.fadeImage(fondo, 0f, 200)
             return
         }
@@ -351,9 +348,9 @@ open class CatalogoRedActivity : BaseActivity() {
      */
     fun buildStateKey(): String {
         return if (mode == "lista") {
-            ListUtils2.joinToString(prefs.getIdList("mylist_movies"), null, null, null, null, 63) + "|" + ListUtils2.joinToString(prefs.getIdList("mylist_series"), null, null, null, null, 63)
+            prefs.getIdList("mylist_movies").joinToString() + "|" + prefs.getIdList("mylist_series").joinToString()
         } else {
-            ListUtils2.joinToString(ListUtils2.take(prefs.getFollowing(), 30), null, null, null, null, 63)
+            prefs.getFollowing().take(30).joinToString()
         }
 
     }

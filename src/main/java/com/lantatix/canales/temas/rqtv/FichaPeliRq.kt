@@ -22,15 +22,12 @@ import app.core.EnrichMovieDetail
 import app.core.HeaderView
 import app.core.LifecycleScopes
 import app.core.MainDialogs
-import app.core.MathUtils
 import app.core.MediaFileInfo2
 import app.core.MovieDetailAction
 import app.core.PeliDetailLoadCoroutine
 import app.core.RequestBuilder
 import app.core.SettingsAdapter
 import app.core.SettingsStore
-import app.core.StringUtils
-import app.core.StringUtils2
 import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.UiHelpers
@@ -82,7 +79,7 @@ class FichaPeliRq : BaseActivity() {
         info.visibility = View.INVISIBLE
         // focusIndex is clamped to the range 0..size-1. The list is never empty here because of
         // the early return.
-        CommonUtils2.scrollAndFocusDelayed(rel, MathUtils.clamp(focusIndex, 0, 0.coerceAtLeast(items.size - 1)), 10)
+        CommonUtils2.scrollAndFocusDelayed(rel, focusIndex.coerceIn(0, 0.coerceAtLeast(items.size - 1)), 10)
     }
 
     /**
@@ -125,7 +122,7 @@ class FichaPeliRq : BaseActivity() {
                         // the last. Focus then drops to the last button. For example, with n = 5
                         // and i = 3: 3 + 2 is not below 5, row 1 < (5 - 1) / 2 = 2, so btns[4].
                         i / 2 < (n - 1) / 2 -> btns[n - 1].requestFocus()
-                        panel.isShown -> if (adRel.items.isNotEmpty()) CommonUtils2.scrollAndFocusDelayed(rel, MathUtils.clamp(focusIndex, 0, 0.coerceAtLeast(adRel.items.size - 1)), 10)
+                        panel.isShown -> if (adRel.items.isNotEmpty()) CommonUtils2.scrollAndFocusDelayed(rel, focusIndex.coerceIn(0, 0.coerceAtLeast(adRel.items.size - 1)), 10)
                     }
                 }
                 // The key is consumed even when no move applies, so focus never leaves the grid by
@@ -152,7 +149,7 @@ class FichaPeliRq : BaseActivity() {
             if (panel.isShown) {
                 // A focused view outside the grid and the list is sent back into the list at the
                 // remembered index, clamped to the last item.
-                if (adRel.items.isNotEmpty()) { CommonUtils2.scrollAndFocusDelayed(rel, MathUtils.clamp(focusIndex, 0, 0.coerceAtLeast(adRel.items.size - 1)), 10); return true }
+                if (adRel.items.isNotEmpty()) { CommonUtils2.scrollAndFocusDelayed(rel, focusIndex.coerceIn(0, 0.coerceAtLeast(adRel.items.size - 1)), 10); return true }
             }
             // Sin destino en la grilla ni en el panel: el foco va al botón ver.
             bVer.requestFocus(); return true
@@ -162,17 +159,17 @@ class FichaPeliRq : BaseActivity() {
 
     // Pinta los datos del detalle sobre las vistas ya creadas.
     fun applyDetails(vx: EnrichMovieDetail) {
-        val backdrop = vx.backdropUrl?.takeIf { !StringUtils2.isEmptyText(it) }
+        val backdrop = vx.backdropUrl?.takeIf { !it.isBlank() }
         // A blank backdropUrl is passed as null.
         taskRunner.updateAndLaunch(item.name, backdrop, vx.titleLogoColor, vx.nameLogoColor)
         val path = item.path
         // The poster from the details is loaded only when neither item.path nor the "poster" extra
         // supplied one, so an image already shown is not replaced.
-        if (path == null || StringUtils2.isEmptyText(path)) {
+        if (path == null || path.isBlank()) {
             val fromList = intent.getStringExtra("poster")
-            if (fromList == null || StringUtils2.isEmptyText(fromList)) {
+            if (fromList == null || fromList.isBlank()) {
                 val poster = vx.posterUrl
-                if (!StringUtils2.isEmptyText(poster)) {
+                if (!poster.isBlank()) {
                     val il = coil.Coil.imageLoader(foto.context)
                     UiHelpers.bindImage(RequestBuilder(foto.context).apply { data = poster }, foto, il)
                 }
@@ -196,13 +193,13 @@ class FichaPeliRq : BaseActivity() {
         addInfoLine(vx.overview, 4)
         // Géneros separados por coma, barra, punto medio o "|"; sin repetir,
         // máximo 3, unidos con " - ".
-        val genres = StringUtils.split(vx.genres ?: "", ",", "/", "·", "|")
+        val genres = (vx.genres ?: "").split(",", "/", "·", "|")
             .map { it.trim() }.filter { it.isNotEmpty() }.distinct().take(3).joinToString(" - ")
         // An empty line is dropped by addInfoLine, so missing fields leave no gap.
         addInfoLine(if (genres.isEmpty()) "" else getString(R.string.rq_genero_fmt, genres), 1)
         addInfoLine(if (vx.durationMin > 0) getString(R.string.rq_duracion_fmt, vx.durationMin) else "", 1)
-        addInfoLine(if (StringUtils2.isEmptyText(vx.director)) "" else getString(R.string.rq_director_fmt, vx.director), 1)
-        addInfoLine(if (StringUtils2.isEmptyText(vx.cast)) "" else getString(R.string.rq_reparto_fmt, vx.cast), 1)
+        addInfoLine(if (vx.director.isBlank()) "" else getString(R.string.rq_director_fmt, vx.director), 1)
+        addInfoLine(if (vx.cast.isBlank()) "" else getString(R.string.rq_reparto_fmt, vx.cast), 1)
     }
 
     lateinit var bTrailer: TextView
@@ -279,7 +276,7 @@ class FichaPeliRq : BaseActivity() {
             foto = ImageView(this@FichaPeliRq).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
             addView(foto, FrameLayout.LayoutParams(vf.matchParent, vf.matchParent))
 
-            if (foto0 != null && !StringUtils2.isEmptyText(foto0)) {
+            if (foto0 != null && !foto0.isBlank()) {
                 // The image is requested at the card's scaled size of 480×710.
                 val hq = vf.scaleDimen(480)
                 coil.Coil.imageLoader(foto.context)
@@ -397,7 +394,7 @@ class FichaPeliRq : BaseActivity() {
          * span caps the number of lines.
          */
         private fun FichaPeliRq.addInfoLine(text: String, span: Int) {
-            if (StringUtils2.isEmptyText(text)) return
+            if (text.isBlank()) return
             info.addView(
                 viewFactory.createTextWithSize(text, 28, 0xFF777777.toInt(), bold = false, lines = span)
                     .apply { setLineSpacing(8f * viewFactory.scale, 1f) },

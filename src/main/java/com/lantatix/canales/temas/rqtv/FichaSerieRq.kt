@@ -28,17 +28,12 @@ import app.core.HostCache
 import app.core.ItemFactory
 import app.core.ItemModel
 import app.core.KeyCodes
-import app.core.ListUtils2
 import app.core.MainDialogs
-import app.core.MathUtils
 import app.core.NoOpAction
-import app.core.NumberParser
 import app.core.Pair2
 import app.core.RequestBuilder
 import app.core.SettingsAdapter
 import app.core.SettingsStore
-import app.core.StringUtils
-import app.core.StringUtils2
 import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.ViewFactory
@@ -240,7 +235,7 @@ class FichaSerieRq : BaseActivity() {
             val focused = currentFocus
             val fc: View? = if (focused != null) list.findContainingItemView(focused) else null
             val start = if (mode == MODE_EPISODES) episodeIndex else menuIndex
-            val target = MathUtils.clamp(start, 0, (adapter.items.size - 1).coerceAtLeast(0))
+            val target = start.coerceIn(0, (adapter.items.size - 1).coerceAtLeast(0))
             // If focus has left the list or the focused view is hidden, the key does not move
             // anything. Focus goes back to the remembered row instead, clamped to the current row
             // count.
@@ -283,8 +278,8 @@ class FichaSerieRq : BaseActivity() {
         var u = url
         // A null or blank url falls back to the poster passed in the intent. If that is also
         // blank, the placeholder icon is shown.
-        if (u == null || StringUtils2.isBlank(u)) u = posterUrl
-        val target = if (u == null || StringUtils2.isBlank(u)) null else u
+        if (u == null || u.isBlank()) u = posterUrl
+        val target = if (u == null || u.isBlank()) null else u
         // loadedPosterUrl starts as "-", which never equals null or a real url. The first
         // setPoster(null) therefore always paints either the placeholder or the intent's poster.
         if (target == loadedPosterUrl) return
@@ -320,7 +315,7 @@ class FichaSerieRq : BaseActivity() {
             val episodes = season.second
             val second = episodes
             val ci = second.indexOfFirst { episode ->
-                NumberParser.toLongOrNull(episode.id) == last.first
+                episode.id.toLongOrNull() == last.first
             }
             if (ci >= 0) {
                 if (!last.second) return Pair2(s, ci) // PENDIENTE: reanudar este
@@ -348,7 +343,7 @@ class FichaSerieRq : BaseActivity() {
 
     /** Muestra el listado de capitulos de [seasonIndex] y enfoca [focusIndex]. */
     fun showSeason(seasonIndex: Int, focusIndex: Int) {
-        val season = ListUtils2.getOrNull(seasonIndex, seasons)
+        val season = seasons.getOrNull(seasonIndex)
         if (season == null) return
         val (seasonNumber, episodes) = season
 
@@ -362,7 +357,7 @@ class FichaSerieRq : BaseActivity() {
         val entries = episodes.mapIndexed { index, episode ->
             val epNum = episodeNumber(episode, index)
             // Ids that do not parse become -1, so they match no watched entry or saved progress.
-            val epId = NumberParser.toLongOrNull(episode.id) ?: -1L
+            val epId = episode.id.toLongOrNull() ?: -1L
             val progress = prefs.getEpisodeProgress(seriesId, epId)
             // Watched takes precedence over progress. The half mark only shows for progress
             // strictly between 1% and 97%.
@@ -373,10 +368,10 @@ class FichaSerieRq : BaseActivity() {
             } else {
                 ""
             }
-            var title = episode.title?.let { TitleCleaner3.cleanTitle(it) }?.let { StringUtils.afterDelimiter(it, " - ") }?.let { StringUtils.trim(it).toString() }
+            var title = episode.title?.let { TitleCleaner3.cleanTitle(it) }?.let { it.substringAfter(" - ") }?.let { it.trim().toString() }
             // If the cleaned title ends up null or blank, the row uses the localized "episode N"
             // text instead.
-            if (title == null || StringUtils2.isBlank(title)) {
+            if (title == null || title.isBlank()) {
                 title = getString(R.string.rq_episodio_fmt, epNum.toString())
             }
             // The season number is part of the format string. For season "2", episode 5 and title
@@ -398,7 +393,7 @@ class FichaSerieRq : BaseActivity() {
             }
         }
         // focusIndex is clamped to the episode range, and an empty season gives 0.
-        val target = MathUtils.clamp(start, 0, (episodes.size - 1).coerceAtLeast(0))
+        val target = start.coerceIn(0, (episodes.size - 1).coerceAtLeast(0))
         episodeIndex = target
         list.scrollToPosition(target)
         // The row is scrolled into place first, then focused after a short delay.
@@ -442,7 +437,7 @@ class FichaSerieRq : BaseActivity() {
         adapter.setItems(entries)
         // An out-of-range focus request lands on the nearest valid row. For example, row 7 with 5
         // rows focuses row 4.
-        menuIndex = MathUtils.clamp(focusIndex, 0, (entries.size - 1).coerceAtLeast(0))
+        menuIndex = focusIndex.coerceIn(0, (entries.size - 1).coerceAtLeast(0))
         // Passing null shows the series' own poster again.
         setPoster(null)
         emptyText.setText(emptyMessage)
@@ -456,7 +451,7 @@ class FichaSerieRq : BaseActivity() {
         if (raw != null) {
             // Only the part before the first '.' is parsed, so "7.0" gives 7. Unparseable or
             // missing values use the list position plus one.
-            val num = NumberParser.toIntOrNull(StringUtils.beforeDelimiter(raw.toString(), '.'))
+            val num = raw.toString().substringBefore('.').toIntOrNull()
             if (num != null) return num
         }
         return index + 1
@@ -465,8 +460,8 @@ class FichaSerieRq : BaseActivity() {
     /** Reproduce el capitulo. */
     fun playEpisode(episode: Episode) {
         // Episodes with a blank id are not played.
-        if (StringUtils2.isBlank(episode.id)) return
-        val epId = NumberParser.toLongOrNull(episode.id) ?: -1L
+        if (episode.id.isBlank()) return
+        val epId = episode.id.toLongOrNull() ?: -1L
         val intent = Intent(this, ActivityUtils.playerActivityClass())
         intent.putExtra("url", HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext))
         intent.putExtra("title", episode.title ?: "")

@@ -318,7 +318,7 @@ open class CatalogoStadioActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so it applies to the views created
         // afterwards.
-        ThemeManager.applyTo(this)
+        ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
         uiFactory = ViewFactory(this, 2)
         prefs = SettingsStore(this)

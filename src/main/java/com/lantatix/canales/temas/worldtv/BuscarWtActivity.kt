@@ -26,7 +26,6 @@ import core.BindCallback
 import core.CategoryMaps
 import app.core.ChannelSource
 import core.ClickCallback
-import core.Coroutines
 import app.core.EditorActionHandler
 import core.Fonts
 import app.core.ItemGroup
@@ -51,6 +50,9 @@ import core.WorldTvLoader
 import app.core.WorldTvSearchTask
 import app.core.WtSearchTask
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Búsqueda en las secciones de World TV. */
 class BuscarWtActivity : BaseTvActivity3(0) {
@@ -218,18 +220,12 @@ class BuscarWtActivity : BaseTvActivity3(0) {
 
     override fun loadData(
         ) {
-        Coroutines.launch(
-            LifecycleScopes.scope(
+        LifecycleScopes.scope(
                 this,
-            ),
-            null,
-            0,
-            WorldTvLoader(
+            ).launch(block = WorldTvLoader(
                 this@BuscarWtActivity,
                 null,
-            ),
-            3,
-        )
+            ) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onCreate(
@@ -322,20 +318,14 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         val nq = KeyNormalizer
             .normalize(cleaned)
             .lowercase()
-        searchJob = Coroutines.launch(
-            LifecycleScopes.scope(
+        searchJob = LifecycleScopes.scope(
                 this,
-            ),
-            null,
-            0,
-            WtSearchTask(
+            ).launch(block = WtSearchTask(
                 this,
                 items,
                 nq,
                 null,
-            ),
-            3,
-        )
+            ) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {
@@ -379,49 +369,34 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                     true,
                 )
                 3 -> {
-                    val movies = Coroutines.withContext(
-                        Background.dispatcher,
-                        LoadChannelSource(
+                    val movies = withContext(Background.dispatcher, LoadChannelSource(
                             activity,
                             null,
-                        ),
-                    ) as ChannelSource
-                    Coroutines.withContext(
-                        Background.dispatcher,
-                        MovieSectionBuilder(
+                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
+                    withContext(Background.dispatcher, MovieSectionBuilder(
                             activity,
                             movies,
                             out,
                             null,
-                        ),
-                    )
+                        ) as suspend CoroutineScope.() -> Any?)
                 }
                 4 -> {
-                    val series = Coroutines.withContext(
-                        Background.dispatcher,
-                        LoadChannelSource(
+                    val series = withContext(Background.dispatcher, LoadChannelSource(
                             activity,
                             null,
-                        ),
-                    ) as ChannelSource
-                    Coroutines.withContext(
-                        Background.dispatcher,
-                        SeriesSectionBuilder(
+                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
+                    withContext(Background.dispatcher, SeriesSectionBuilder(
                             activity,
                             series,
                             out,
                             null,
-                        ),
-                    )
+                        ) as suspend CoroutineScope.() -> Any?)
                 }
                 5 -> {
-                    val series = Coroutines.withContext(
-                        Background.dispatcher,
-                        LoadChannelSource(
+                    val series = withContext(Background.dispatcher, LoadChannelSource(
                             activity,
                             null,
-                        ),
-                    ) as ChannelSource
+                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
                     // Both lists are read on the calling context before the build switches to
                     // Background.dispatcher.
                     val mtMovies = activity
@@ -430,17 +405,14 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                     val mtSeries = activity
                         .settings()
                         .getList("mylist_series")
-                    Coroutines.withContext(
-                        Background.dispatcher,
-                        MyListSectionBuilder(
+                    withContext(Background.dispatcher, MyListSectionBuilder(
                             activity,
                             series,
                             mtMovies,
                             mtSeries,
                             out,
                             null,
-                        ),
-                    )
+                        ) as suspend CoroutineScope.() -> Any?)
                 }
                 else -> {
                     // A failure loading live TV must not stop the movie sections from being built,
@@ -454,22 +426,16 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                         throw e
                     } catch (ignored: Exception) {
                     }
-                    val movies = Coroutines.withContext(
-                        Background.dispatcher,
-                        LoadChannelSource(
+                    val movies = withContext(Background.dispatcher, LoadChannelSource(
                             activity,
                             null,
-                        ),
-                    ) as ChannelSource
-                    Coroutines.withContext(
-                        Background.dispatcher,
-                        AllSectionsBuilder(
+                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
+                    withContext(Background.dispatcher, AllSectionsBuilder(
                             activity,
                             movies,
                             out,
                             null,
-                        ),
-                    )
+                        ) as suspend CoroutineScope.() -> Any?)
                 }
             }
             return out
@@ -486,17 +452,14 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         val excluded = settings()
             .hiddenIds()
             .toSet()
-        val tv = Coroutines.withContext(
-            Background.dispatcher,
-            LiveChannelListBuilder(
+        val tv = withContext(Background.dispatcher, LiveChannelListBuilder(
                 this,
                 config,
                 playlist,
                 excluded,
                 sports,
                 null,
-            ),
-        ) as ArrayList<MediaFile>
+            ) as suspend CoroutineScope.() -> Any?) as ArrayList<MediaFile>
         out.add(
             ItemGroup(
                 getString(

@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AppHelpers
 import app.core.BaseActivity
 import app.core.CatalogLoader3
 import app.core.FilterViewBuilder
 import app.core.FiltroXuperLoadCoroutine
 import app.core.ItemAdapter5
-import app.core.MathUtils
 import app.core.MovieSections
 import app.core.NoOpListener
 import app.core.OptionItemBinder
@@ -62,17 +62,17 @@ class FiltroXuperActivity : BaseActivity() {
     }
 
     fun scrollTypeRow() {
-        MathUtils.scrollToPosition(tipoRow, selectedType)
+        AppHelpers.scrollToPosition(tipoRow, selectedType)
     }
 
     fun scrollGenreRow() {
         // Chip 0 is the "all" entry, so indices shift by one. An empty or unknown genre gives
         // indexOf -1, which maps to chip 0. With genres [A, B] and B selected, this is chip 2.
-        MathUtils.scrollToPosition(generoRow, (genres.indexOf(selectedGenre) + 1).coerceAtLeast(ZERO))
+        AppHelpers.scrollToPosition(generoRow, (genres.indexOf(selectedGenre) + 1).coerceAtLeast(ZERO))
     }
 
     fun scrollYearRow() {
-        MathUtils.scrollToPosition(anioRow, (years.indexOf(selectedYear) + 1).coerceAtLeast(ZERO))
+        AppHelpers.scrollToPosition(anioRow, (years.indexOf(selectedYear) + 1).coerceAtLeast(ZERO))
     }
 
     fun loadCatalog() {
@@ -192,7 +192,7 @@ class FiltroXuperActivity : BaseActivity() {
                 },
                 LinearLayout.LayoutParams(sizer.pxValue(58), sizer.wrapSize)
             )
-            val rv = MathUtils.createRecycler(4, this@FiltroXuperActivity, true).apply {
+            val rv = AppHelpers.createRecyclerView(4, this@FiltroXuperActivity, true).apply {
                 setPadding(sizer.pxValue(8), 0, sizer.pxValue(40), 0)
             }
             row.addView(rv, LinearLayout.LayoutParams(0, sizer.pxValue(30), 1f))

@@ -2,6 +2,7 @@ package com.lantatix.canales.temas.xuper
 
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
+import app.core.AppHelpers
 import app.core.AppHelpers2
 import app.core.BufferAwareAdaptiveSelection
 
@@ -51,7 +52,6 @@ import app.core.Helpers
 import app.core.IdSets
 import app.core.ItemAdapter5
 import app.core.MainDialogs
-import app.core.MathUtils
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventForwarder
 import app.core.RequestBuilder
@@ -398,12 +398,12 @@ class TvXuperActivity : BaseActivity() {
         panel = LinearLayout(this)
         panel.orientation = LinearLayout.HORIZONTAL
 
-        secsRecycler = MathUtils.createListRecyclerView(6, this, false)
+        secsRecycler = AppHelpers.createRecyclerView(6, this, false)
         secsRecycler.setBackgroundColor(-233565160)
         secsRecycler.setPadding(0, scaler.pxValue(10), 0, scaler.pxValue(10))
         panel.addView(secsRecycler, LinearLayout.LayoutParams(scaler.pxValue(138), scaler.fillSize))
 
-        groupsRecycler = MathUtils.createListRecyclerView(6, this, false)
+        groupsRecycler = AppHelpers.createRecyclerView(6, this, false)
         groupsRecycler.setBackgroundColor(-300016094)
         groupsRecycler.setPadding(0, scaler.pxValue(10), 0, scaler.pxValue(10))
         panel.addView(groupsRecycler, LinearLayout.LayoutParams(scaler.pxValue(180), scaler.fillSize))
@@ -430,7 +430,7 @@ class TvXuperActivity : BaseActivity() {
             LinearLayout.LayoutParams(scaler.fillSize, scaler.pxValue(1)),
         )
 
-        channelsView = MathUtils.createListRecyclerView(6, this, false)
+        channelsView = AppHelpers.createRecyclerView(6, this, false)
         channelsView.setPadding(0, 0, 0, scaler.pxValue(4))
         // Zero height with weight 1 fills the space between the header and the hint row.
         pane.addView(channelsView, LinearLayout.LayoutParams(scaler.fillSize, 0, 1f))
@@ -786,13 +786,13 @@ class TvXuperActivity : BaseActivity() {
         }
         (channelsView.layoutManager as? LinearLayoutManager)
             ?.scrollToPositionWithOffset(targetIndex, scaler.pxValue(110))
-        MathUtils.scrollToCenter(channelsView, targetIndex)
+        AppHelpers.scrollToPosition(channelsView, targetIndex)
     }
 
     fun scrollToGroup(index: Int) {
         (groupsRecycler.layoutManager as? LinearLayoutManager)
             ?.scrollToPositionWithOffset(index, scaler.pxValue(120))
-        MathUtils.scrollToCenter(groupsRecycler, index)
+        AppHelpers.scrollToPosition(groupsRecycler, index)
     }
 
     /** Marca el grupo elegido y muestra sus canales. */
@@ -831,7 +831,7 @@ class TvXuperActivity : BaseActivity() {
             if (currentChannels.isEmpty()) {
                 scrollToGroup(index)
             } else {
-                MathUtils.scrollToCenter(channelsView, targetIndex)
+                AppHelpers.scrollToPosition(channelsView, targetIndex)
             }
         }
     }

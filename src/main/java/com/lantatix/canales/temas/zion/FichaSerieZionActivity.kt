@@ -20,7 +20,6 @@ import app.core.FichaSerieBinding
 import app.core.FocusRunnable3
 import app.core.ImageFallbackListener
 import app.core.LifecycleScopes
-import app.core.ListUtils2
 import app.core.MainDialogs
 import app.core.MediaListAdapter
 import app.core.RequestBuilder
@@ -86,7 +85,7 @@ class FichaSerieZionActivity : BaseActivity() {
     }
 
     fun showSeason(index: Int) {
-        val entry = ListUtils2.getOrNull(index, seasons) ?: return
+        val entry = seasons.getOrNull(index) ?: return
         episodeAdapter.setItems(entry.second)
         binding.episodeList.scrollToPosition(0)
     }

@@ -349,7 +349,7 @@ class PeliculasZionActivity : BaseActivity() {
         setContentView(binding.movieRoot)
 
         binding.movieCatPanel.background =
-            ColorPalette.tintedBackground(prefs, binding.movieCatPanel.background, resources.displayMetrics.density * 16f, ColorPalette.colors.size)
+            ColorPalette.createBackground(prefs, binding.movieCatPanel.background, resources.displayMetrics.density * 16f, ColorPalette.colors.size)
 
         gridAdapter = ContentAdapter2(MovieClickHandler(this, 0))
         // 5 spans; the leftmost-column check in dispatchKeyEvent depends on this count.

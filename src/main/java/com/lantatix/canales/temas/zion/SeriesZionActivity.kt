@@ -111,8 +111,8 @@ class SeriesZionActivity : BaseActivity() {
 
         val catPanel: View = binding.seriesCatPanel
         // 16 dp converted to pixels. At density 2.0 this is 32 px.
-        catPanel.background = ColorPalette.buildBackground(
-            prefs, catPanel.background, 16 * resources.displayMetrics.density, ColorPalette.palette.size
+        catPanel.background = ColorPalette.createBackground(
+            prefs, catPanel.background, 16 * resources.displayMetrics.density, ColorPalette.colors.size
         )
 
         // grid
