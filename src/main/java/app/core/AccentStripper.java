@@ -2,12 +2,13 @@ package app.core;
 
 import java.text.Normalizer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 public abstract class AccentStripper {
     /**
      * Matches runs of nonspacing combining marks, so "canción" becomes "cancion".
      */
-    public static final PatternMatcher accentPattern = new PatternMatcher("\\p{Mn}+");
+    public static final Regex accentPattern = new Regex("\\p{Mn}+");
 
     // Descompone en NFD y quita las marcas diacriticas
     public static final String stripAccents(String s) {

@@ -44,6 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import java.util.Collection;
 
 /**
  * This one-argument callback dispatches on caseId. What first and second hold, and the argument's
@@ -355,7 +356,7 @@ import kotlinx.coroutines.BuildersKt;
                         return MediaUtils.singletonList2(method);
                     }
                     ClassLoaderBridge bridge = (ClassLoaderBridge)this.second;
-                    return ListUtils2.concat(ClassLoaderBridge.lookupFunctions(bridge, accessorName), ClassLoaderBridge.lookupProperties(bridge, accessorName));
+                    return CollectionsKt.plus(ClassLoaderBridge.lookupFunctions(bridge, accessorName), ClassLoaderBridge.lookupProperties(bridge, accessorName));
                 }
                 case 16: {
                     Name name_3 = (Name)tmp;
@@ -722,7 +723,7 @@ import kotlinx.coroutines.BuildersKt;
                         throw null;
                     }
                     // The profile list is saved before the new profile is highlighted and opened.
-                    prefs.saveProfiles(ListUtils2.plusElement(profiles, profile));
+                    prefs.saveProfiles((ArrayList) CollectionsKt.plus((Collection) profiles, profile));
                     activity.highlight(newId);
                     PerfilesActivity.open(activity, newId);
                     return Unit.INSTANCE;

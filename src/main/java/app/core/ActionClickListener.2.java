@@ -184,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          // Every kind not listed above lands here and is checked under the "$click" label.
          default: {
-            List items = HomeActivity.ITEMS;
+            List items = HomeActivity.portadas;
             Intrinsics.checkNotNullParameter(action, "$click");
             action.invoke();
             return;

@@ -122,3 +122,8 @@ private suspend fun HomeActivity.checkActivation() {
         handler.removeCallbacks(initRunnable)
         handler.postDelayed(initRunnable, 60_000L)
 }
+
+/** The coroutine body HomeTask launches: one activation and remote-config check. */
+class ActivationCheckCoroutine2(private val activity: HomeActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.checkActivation()
+}

@@ -37,7 +37,7 @@ public final class ActivationStore {
      * Persists the activation response into the settings prefs and returns true only when the
      * resolved theme id differs from the one before the save.
      */
-    public static boolean saveActivation(AppPreferences prefs, ActivationResponse data) {
+    public static boolean saveActivation(SettingsStore prefs, ActivationResponse data) {
         String before = ThemeManager.resolveTheme(prefs).getId();
         String playlistsJson = "";
         try {
@@ -128,19 +128,19 @@ public final class ActivationStore {
         if (tempsVolProbarFile == null) {
             tempsVolProbarFile = EmptyList.INSTANCE;
         }
-        prefs.setTrialThemes(tempsVolProbarFile);
+        prefs.setTopicsToTest(tempsVolProbarFile);
 
         List<String> tempsOcultosFile = data.getThemesTried();
         if (tempsOcultosFile == null) {
             tempsOcultosFile = EmptyList.INSTANCE;
         }
-        prefs.setTriedThemes(tempsOcultosFile);
+        prefs.setTestedThemes(tempsOcultosFile);
 
         int probahoras = data.getTrialHours();
         prefs.settingsPrefs.edit().putInt("prueba_horas", probahoras).apply();
 
         // Reconcile the theme currently on trial with the server state
-        String trialTheme = prefs.getTrialTheme();
+        String trialTheme = prefs.getTestTopic();
         // Reconciles only when the server sent a trial list; otherwise the local trial is left as
         // it is.
         if (trialTheme.length() != 0 && data.getThemesTrial() != null) {
@@ -153,8 +153,8 @@ public final class ActivationStore {
             // Once the trial theme is allowed outright, the trial ends, and a trial that is still
             // running becomes the selected theme.
             if (allowedThemes != null && allowedThemes.contains(trialTheme)) {
-                if (prefs.isTrialThemeActive()) {
-                    prefs.setSelectedTheme(trialTheme);
+                if (AppState.getActiveTrial(prefs) != null) {
+                    prefs.setTheme(trialTheme);
                 }
                 prefs.setTrialTheme("");
                 prefs.setTrialUntil(0L);
@@ -174,7 +174,7 @@ public final class ActivationStore {
     /**
      * Missing, blank or unparseable JSON, or a null parse result, gives an empty list.
      */
-    public static List loadPlaylists(AppPreferences prefs) {
+    public static List loadPlaylists(SettingsStore prefs) {
         List result = EmptyList.INSTANCE;
         try {
             QT jsonParser = (QT) ActivationStore.jsonMapper.getValue();

@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class AiMoveTask implements Runnable {
     // Selects which of the three jobs run() performs
@@ -67,7 +68,7 @@ public final class AiMoveTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(iArrCopyOf, "copyOf(...)");
                 // Players are 1 and 2, so 3 - turno gives the opponent.
                 int i6 = 3 - i4;
-                IntRange intRangeRange = MathUtils.range(0, 7);
+                IntRange intRangeRange = RangesKt.until(0, 7);
                 ArrayList arrayList = new ArrayList<>();
                 IntIterator values = intRangeRange.iterator();
                 while (values.q) {

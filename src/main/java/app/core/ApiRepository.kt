@@ -14,7 +14,6 @@ import com.lantatix.canales.model.UserInfo
 import com.lantatix.canales.model.VodCategory
 import com.lantatix.canales.model.VodInfo
 import com.lantatix.canales.model.VodStream
-import com.lantatix.juegos.JuegosActivity
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
@@ -178,7 +177,7 @@ object ApiRepository {
 
     /** Opens the games, straight into [juego] when given. */
     @JvmStatic fun openGames(activity: Activity, juego: String?) {
-        activity.startActivity(Intent(activity, JuegosActivity::class.java).putExtra("juegos_directo", juego))
+        activity.startActivity(Intent().setClassName(activity, "com.lantatix.juegos.JuegosActivity").putExtra("juegos_directo", juego))
     }
 
     /** The device facts sent with the activation request, as query parameters. */

@@ -42,6 +42,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Resolver3, ChunkCursor, CodecInfoSource, ChunkFilter, Matcher3, Callback6 {
 
@@ -1170,12 +1171,12 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
      */
     public static final String normalizeText(String value) {
         List tabTitles = HomeLiveSection.tabTitles;
-        PatternMatcher diacriticsPattern = HomeLiveSection.diacriticsPattern;
+        Regex diacriticsPattern = HomeLiveSection.diacriticsPattern;
         String lower = value.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         String normalized = Normalizer.normalize(lower, Normalizer.Form.NFD);
         Intrinsics.checkNotNullExpressionValue(normalized, "normalize(...)");
-        return diacriticsPattern.replaceAll(normalized, "");
+        return diacriticsPattern.replace(normalized, "");
     }
 
     /**

@@ -486,12 +486,12 @@ fun walkParentsForHint(connection: InputConnection?, info: EditorInfo, view: Vie
 }
 
 /** Agrega un boton por cada par (texto, accion); el primero lleva mas margen superior. */
-fun addPanelButtons(l: ButtonColumn, vararg b: nh0): ArrayList<TextView> {
+fun addPanelButtons(l: ButtonColumn, vararg b: Pair2<*, *>): ArrayList<TextView> {
     val list = ArrayList<TextView>(b.size)
     for (nh in b) {
-        // Each nh0 has to carry a String in b and an sL in p, or a ClassCastException is thrown.
-        val text = nh.b as String
-        val action = nh.p as Function0<Any?>
+        // Each pair has to carry a String first and a Function0 second, or a ClassCastException is thrown.
+        val text = nh.first as String
+        val action = nh.second as Function0<Any?>
         val callback = CallbackWrapper(l, 19, action)
         val r = l.factory as ViewFactory2
         val view = r.textViewCore(text, 15.0f, -1, true, 1)

@@ -45,7 +45,7 @@ public final class AppleActivityTask implements Runnable
                             ids.add(id);
                         }
                     }
-                    ArrayList recent = CollectionsKt.toMutableList(ids);
+                    ArrayList recent = (ArrayList) CollectionsKt.toMutableList(ids);
                     // Removing before inserting keeps each id once. For example, "5,7,9" with 7
                     // becomes "7,5,9".
                     recent.remove(Long.valueOf(streamId));

@@ -9,6 +9,7 @@ import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * Maps artist names to one display form per normalized key, merging spellings that normalize the same.
@@ -19,21 +20,21 @@ public final class ArtistNameNormalizer {
      * Matches "feat", "featuring" or "ft" after whitespace, with up to two dots and optional
      * spaces after, ignoring case.
      */
-    public static final PatternMatcher FEATURING_PATTERN = new PatternMatcher("(?i)\\s+(?:feat(?:uring)?|ft)\\s*\\.{0,2}\\s*");
-    public static final PatternMatcher FEAT_PATTERN = new PatternMatcher("(?i)\\s+feat(?=[a-záéíóúñ])");
-    public static final PatternMatcher DIACRITICS_PATTERN = new PatternMatcher("\\p{Mn}+");
-    public static final PatternMatcher NON_ALPHANUM_PATTERN = new PatternMatcher("[^a-z0-9]+");
-    public static final PatternMatcher WHITESPACE_PATTERN = new PatternMatcher("\\s+");
+    public static final Regex FEATURING_PATTERN = new Regex("(?i)\\s+(?:feat(?:uring)?|ft)\\s*\\.{0,2}\\s*");
+    public static final Regex FEAT_PATTERN = new Regex("(?i)\\s+feat(?=[a-záéíóúñ])");
+    public static final Regex DIACRITICS_PATTERN = new Regex("\\p{Mn}+");
+    public static final Regex NON_ALPHANUM_PATTERN = new Regex("[^a-z0-9]+");
+    public static final Regex WHITESPACE_PATTERN = new Regex("\\s+");
 
     /**
      * Tried in this order by normalizeArtist; the first separator whose leading part is a
      * different known key wins.
      */
-    public static final List<PatternMatcher> SEPARATOR_PATTERNS = CollectionsKt.listOf(
-            new PatternMatcher("(?i)\\s*&\\s*"),
-            new PatternMatcher("(?i)\\s+y\\s+"),
-            new PatternMatcher("(?i)\\s+x\\s+"),
-            new PatternMatcher("(?i)\\s+con\\s+")
+    public static final List<Regex> SEPARATOR_PATTERNS = CollectionsKt.listOf(
+            new Regex("(?i)\\s*&\\s*"),
+            new Regex("(?i)\\s+y\\s+"),
+            new Regex("(?i)\\s+x\\s+"),
+            new Regex("(?i)\\s+con\\s+")
     );
 
     /** Normalized spellings mapped to the key used in their place. */
@@ -155,7 +156,7 @@ public final class ArtistNameNormalizer {
         LinkedHashMap<String, String> byKey = this.artistsByKey;
         Map<String, String> aliasMap = aliases;
         if (stable) {
-            Iterator<PatternMatcher> it = SEPARATOR_PATTERNS.iterator();
+            Iterator<Regex> it = SEPARATOR_PATTERNS.iterator();
             while (it.hasNext()) {
                 PatternMatch match = it.next().find(trimmed, 0);
                 if (match == null) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * One back callback whose behaviour depends on mode: 0 and 1 and 3 for the activity casts below, 2
  * for PlayerState, 4 for a ValueMapper handler.
  */
-public final class BackPressCallback extends BackHandler {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final int mode;
     public final Object target;
 
@@ -45,21 +45,21 @@ public final class BackPressCallback extends BackHandler {
         switch (mode) {
             case 0: {
                 EventosActivity activity = (EventosActivity) target;
-                MatchEvent match = activity.focusedMatch;
+                ChannelEntry3 match = activity.focusedMatch;
                 // An open match detail is closed by back instead of finishing the activity.
                 if (match != null) {
                     activity.focusedMatch = null;
-                    View detalle = activity.overlayLayout;
+                    View detalle = activity.detalle;
                     // 8 is View.GONE.
                     detalle.setVisibility(8);
-                    ViewGroup overlay = activity.overlayLayout;
+                    ViewGroup overlay = activity.detalle;
                     overlay.removeAllViews();
-                    ViewGroup cuerpo = activity.bodyLayout;
+                    ViewGroup cuerpo = activity.cuerpo;
                     // 262144 is FOCUS_AFTER_DESCENDANTS, letting the list body take focus again.
                     cuerpo.setDescendantFocusability(262144);
 
                     // find the list row of the event that was open, to focus it again
-                    EventAdapter adapter = activity.adapter;
+                    ContentAdapter adapter = activity.adapter;
                     Iterator iterator = adapter.items.iterator();
                     int idx = 0;
                     while (true) {
@@ -67,10 +67,10 @@ public final class BackPressCallback extends BackHandler {
                             idx = -1;
                             break;
                         }
-                        AdapterEntry entry = (AdapterEntry) iterator.next();
+                        Object entry = iterator.next();
                         // Matches by identity and counts every entry, so idx is an adapter
                         // position. It is -1 if the event is gone.
-                        if (entry instanceof EventRow && ((EventRow) entry).event == match) break;
+                        if (entry instanceof ContentHolder && ((ContentHolder) entry).value == match) break;
                         idx++;
                     }
                     if (idx >= 0) {

@@ -22,6 +22,10 @@ public abstract class BaseScreen {
         return activity;
     }
 
+    public final HomeActivity getHome() {
+        return activity;
+    }
+
     // The screen's root view.
     public View getRootView() { return null; }
     public View createView() { return null; }

@@ -402,7 +402,7 @@ public final class BingoGame extends HudOverlay {
                SyncState reply = this.pendingReply;
                // The short-circuit means retryTimer only advances while the last reply is the
                // "sin_internet" failure. The claim is then resent every 2 s.
-               if (reply != null && reply.getVersion() == 2 && "sin_internet".equals(reply.getName())
+               if (reply != null && reply.state == 2 && "sin_internet".equals(reply.version)
                      && !((this.retryTimer += delta) < 2.0F)) {
                   this.retryTimer = 0.0F;
                   SalaSocketSession retrySession = this.room;
@@ -841,7 +841,7 @@ public final class BingoGame extends HudOverlay {
                               host.playSound(SoundEffect.NO, 0.6F);
                               // The column letter comes from the number; for example, 47 gives (47
                               // - 1) / 15 = 3, which is 'G'.
-                              this.message = "El " + "BINGO".charAt(MathUtils.clampInt((number - 1) / 15, 0, 4)) + " " + number
+                              this.message = "El " + "BINGO".charAt(RangesKt.coerceIn((number - 1) / 15, 0, 4)) + " " + number
                                     + " todavía no ha salido";
                               this.messageTime = this.scale;
                            }

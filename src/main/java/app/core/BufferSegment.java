@@ -97,7 +97,7 @@ public final class BufferSegment {
         }
         int destOffset = sink.limit;
         int start = this.pos;
-        ArraysKt.copyInto(destOffset, start, start + byteCount, this.data, sinkData);
+        ArraysKt.copyInto(this.data, sinkData, destOffset, start, start + byteCount);
         sink.limit += byteCount;
         this.pos += byteCount;
     }

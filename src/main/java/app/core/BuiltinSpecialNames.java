@@ -10,6 +10,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Maps Kotlin property names on Enum, Collection, Map and CharSequence to their JVM method names.
@@ -25,19 +26,19 @@ public abstract class BuiltinSpecialNames {
         FqNameUnsafe enumName = JvmNames.ENUM;
         FqName nameFq = enumName.child(Name.identifier("name")).toSafe();
         Intrinsics.checkNotNullExpressionValue(nameFq, "child(Name.identifier(name)).toSafe()");
-        Pair2 nameEntry = new Pair2(nameFq, Name.identifier("name"));
+        Pair nameEntry = new Pair(nameFq, Name.identifier("name"));
         FqName ordinalFq = enumName.child(Name.identifier("ordinal")).toSafe();
         Intrinsics.checkNotNullExpressionValue(ordinalFq, "child(Name.identifier(name)).toSafe()");
-        Pair2 ordinalEntry = new Pair2(ordinalFq, Name.identifier("ordinal"));
-        Pair2 collectionSizeEntry = new Pair2(JvmNames.COLLECTION.child(Name.identifier("size")), Name.identifier("size"));
+        Pair ordinalEntry = new Pair(ordinalFq, Name.identifier("ordinal"));
+        Pair collectionSizeEntry = new Pair(JvmNames.COLLECTION.child(Name.identifier("size")), Name.identifier("size"));
         FqName mapName = JvmNames.MAP;
-        Pair2 mapSizeEntry = new Pair2(mapName.child(Name.identifier("size")), Name.identifier("size"));
+        Pair mapSizeEntry = new Pair(mapName.child(Name.identifier("size")), Name.identifier("size"));
         FqName lengthFq = JvmNames.CHAR_SEQUENCE.child(Name.identifier("length")).toSafe();
         Intrinsics.checkNotNullExpressionValue(lengthFq, "child(Name.identifier(name)).toSafe()");
-        Pair2 lengthEntry = new Pair2(lengthFq, Name.identifier("length"));
-        Pair2 keysEntry = new Pair2(mapName.child(Name.identifier("keys")), Name.identifier("keySet"));
-        Pair2 valuesEntry = new Pair2(mapName.child(Name.identifier("values")), Name.identifier("values"));
-        Pair2 entriesEntry = new Pair2(mapName.child(Name.identifier("entries")), Name.identifier("entrySet"));
+        Pair lengthEntry = new Pair(lengthFq, Name.identifier("length"));
+        Pair keysEntry = new Pair(mapName.child(Name.identifier("keys")), Name.identifier("keySet"));
+        Pair valuesEntry = new Pair(mapName.child(Name.identifier("values")), Name.identifier("values"));
+        Pair entriesEntry = new Pair(mapName.child(Name.identifier("entries")), Name.identifier("entrySet"));
         // Eight entries keyed by full name, so Collection.size and Map.size stay separate keys.
         specialNameMap = MapsKt.mapOf(nameEntry, ordinalEntry, collectionSizeEntry, mapSizeEntry, lengthEntry, keysEntry, valuesEntry, entriesEntry);
         Iterable entries = specialNameMap.entrySet();

@@ -8,6 +8,7 @@ import com.lantatix.canales.temas.kai.BuscadorKaiActivity
 import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity
 import com.ziontv.tv.R
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 卡片绑定器，用于列表的 bindItem。
@@ -231,7 +232,7 @@ class CardItemBinder(
                                 request.data = null
                                 request.target(holder.poster)
                                 loader.enqueue(request.build())
-                                CommonUtils.launchCoroutine(LifecycleScopes.of(banner.context), null, 0, PosterLoadAction(banner, item, holder, key, imageUrl, null), 3)
+                                CommonUtils.launchCoroutine(banner.context.lifecycleScope, null, 0, PosterLoadAction(banner, item, holder, key, imageUrl, null), 3)
                             }
                             // 电影显示剩余时间
                             holder.detail?.text = when (item.index) {

@@ -29,6 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.ML;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
 
 /**
  * Referencia de función que construye filas y tarjetas de varias pantallas;
@@ -1815,7 +1816,7 @@ public final class CardItemFactory extends ML implements Function1 {
                 // Throws NullPointerException if the receiver is null. Nothing else is read from
                 // the activity in this kind.
                 receiver.getClass();
-                PatternMatcher pattern = IconValidator.iconPattern;
+                Regex pattern = IconValidator.iconPattern;
                 // The return value is whatever validate gives for the stream's icon. cachedStreams
                 // and pattern above are only copied into locals.
                 return IconValidator.validate(stream.getStreamIcon());
@@ -1833,7 +1834,7 @@ public final class CardItemFactory extends ML implements Function1 {
                 MainActivity receiver = (MainActivity) this.receiver;
                 List cachedStreams = MainActivity.cachedStreams;
                 receiver.getClass();
-                PatternMatcher pattern = IconValidator.iconPattern;
+                Regex pattern = IconValidator.iconPattern;
                 return IconValidator.validate(stream.getStreamIcon());
             }
             case 20: {

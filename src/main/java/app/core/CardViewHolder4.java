@@ -74,19 +74,19 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         this.titleRow = new LinearLayout(keyNavigator.activity);
         this.titleRow.setOrientation(0);
         this.titleRow.setGravity(16);
-        this.titleRow.setPadding(keyNavigator.dp(12), keyNavigator.dp(7), keyNavigator.dp(12), keyNavigator.dp(7));
+        this.titleRow.setPadding(keyNavigator.scale(12), keyNavigator.scale(7), keyNavigator.scale(12), keyNavigator.scale(7));
 
         this.dot = new View(keyNavigator.activity);
         this.dot.setBackground(KeyNavigator.colorDrawable(-1));
 
-        this.titleText = keyNavigator.createTextView("", 22.0f, keyNavigator.textColor, keyNavigator.numberTypeface);
+        this.titleText = keyNavigator.createTextView("", 22.0f, keyNavigator.textColor, keyNavigator.boldFont);
         // 0.036363635 equals 0.8 / 22, so at size 22 this adds about 0.8 units between letters,
         // since letter spacing is measured in ems.
         this.titleText.setLetterSpacing(0.036363635f);
         this.titleText.setIncludeFontPadding(false);
 
 
-        this.centerText = keyNavigator.createTextView("", 36.0f, keyNavigator.textColor, keyNavigator.numberTypeface);
+        this.centerText = keyNavigator.createTextView("", 36.0f, keyNavigator.textColor, keyNavigator.boldFont);
         this.centerText.setIncludeFontPadding(false);
         this.centerText.setGravity(17);
 
@@ -97,7 +97,7 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         this.subtitleText = subtitle;
 
 
-        TextView header = keyNavigator.createTextView("", 17.0f, keyNavigator.secondaryTextColor, Typeface.DEFAULT_BOLD);
+        TextView header = keyNavigator.createTextView("", 17.0f, keyNavigator.palette.mutedText, Typeface.DEFAULT_BOLD);
         // 0.07647058 equals 1.3 / 17, so at size 17 this adds about 1.3 units of spacing.
         header.setLetterSpacing(0.07647058f);
         header.setSingleLine();
@@ -119,13 +119,13 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         this.imageView = imageView;
 
 
-        TextView firstName = keyNavigator.createTextView("", 27.0f, keyNavigator.textColor, keyNavigator.nameTypeface);
+        TextView firstName = keyNavigator.createTextView("", 27.0f, keyNavigator.textColor, keyNavigator.boldFont);
         firstName.setSingleLine();
         firstName.setEllipsize(TextUtils.TruncateAt.END);
         this.firstNameText = firstName;
 
 
-        TextView secondName = keyNavigator.createTextView("", 27.0f, keyNavigator.textColor, keyNavigator.nameTypeface);
+        TextView secondName = keyNavigator.createTextView("", 27.0f, keyNavigator.textColor, keyNavigator.boldFont);
         secondName.setSingleLine();
         secondName.setEllipsize(TextUtils.TruncateAt.END);
         this.secondNameText = secondName;
@@ -133,12 +133,12 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         this.secondBadge = createBadge();
 
 
-        TextView firstLabelView = keyNavigator.createTextView("", 17.0f, keyNavigator.secondaryTextColor, Typeface.DEFAULT_BOLD);
+        TextView firstLabelView = keyNavigator.createTextView("", 17.0f, keyNavigator.palette.mutedText, Typeface.DEFAULT_BOLD);
         firstLabelView.setSingleLine();
         this.firstLabel = firstLabelView;
 
 
-        TextView secondLabelView = keyNavigator.createTextView("", 17.0f, keyNavigator.secondaryTextColor, Typeface.DEFAULT_BOLD);
+        TextView secondLabelView = keyNavigator.createTextView("", 17.0f, keyNavigator.palette.mutedText, Typeface.DEFAULT_BOLD);
         secondLabelView.setSingleLine();
         this.secondLabel = secondLabelView;
 
@@ -154,45 +154,45 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         // The 6dp margin leaves room between the root and the card for the focus ring that bind()
         // draws on the root.
         ViewGroup.MarginLayoutParams marginLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-        marginLayoutParams.setMargins(keyNavigator.dp(6), keyNavigator.dp(6), keyNavigator.dp(6), keyNavigator.dp(6));
+        marginLayoutParams.setMargins(keyNavigator.scale(6), keyNavigator.scale(6), keyNavigator.scale(6), keyNavigator.scale(6));
         frameLayout.addView(this.card, marginLayoutParams);
         // The stripe is a 10dp full-height bar at the card's left edge. contentRow is added later,
         // so it draws above it.
-        this.card.addView(this.stripe, new FrameLayout.LayoutParams(keyNavigator.dp(10), -1));
+        this.card.addView(this.stripe, new FrameLayout.LayoutParams(keyNavigator.scale(10), -1));
         LinearLayout linearLayout = new LinearLayout(keyNavigator.activity);
         linearLayout.setOrientation(1);
         linearLayout.setGravity(1);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(keyNavigator.dp(11), keyNavigator.dp(11));
-        layoutParams.rightMargin = keyNavigator.dp(8);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(keyNavigator.scale(11), keyNavigator.scale(11));
+        layoutParams.rightMargin = keyNavigator.scale(8);
         this.titleRow.addView(this.dot, layoutParams);
         this.titleRow.addView(this.titleText);
         linearLayout.addView(this.titleRow, new LinearLayout.LayoutParams(-2, -2));
         linearLayout.addView(this.centerText, new LinearLayout.LayoutParams(-2, -2));
 
         LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(-2, -2);
-        subtitleParams.topMargin = keyNavigator.dp(8);
+        subtitleParams.topMargin = keyNavigator.scale(8);
         linearLayout.addView(this.subtitleText, subtitleParams);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(keyNavigator.dp(38), keyNavigator.dp(32));
-        layoutParams2.topMargin = keyNavigator.dp(6);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(keyNavigator.scale(38), keyNavigator.scale(32));
+        layoutParams2.topMargin = keyNavigator.scale(6);
         linearLayout.addView(this.indicator, layoutParams2);
         // The image sits in the same column as the indicator. updateImageVisibility() decides
         // whether it is shown.
-        linearLayout.addView(this.imageView, new LinearLayout.LayoutParams(keyNavigator.dp(160), keyNavigator.dp(76)));
+        linearLayout.addView(this.imageView, new LinearLayout.LayoutParams(keyNavigator.scale(160), keyNavigator.scale(76)));
 
 
         // The left column has a fixed 170dp width. The right column takes the rest through weight
         // 1.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(keyNavigator.dp(170), -2);
-        layoutParams3.rightMargin = keyNavigator.dp(16);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(keyNavigator.scale(170), -2);
+        layoutParams3.rightMargin = keyNavigator.scale(16);
         this.contentRow.addView(linearLayout, layoutParams3);
 
         LinearLayout linearLayout2 = new LinearLayout(keyNavigator.activity);
         linearLayout2.setOrientation(1);
 
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
-        headerParams.bottomMargin = keyNavigator.dp(4);
+        headerParams.bottomMargin = keyNavigator.scale(4);
         linearLayout2.addView(this.headerText, headerParams);
         // Each row: item view, name, label and badge
         for (Pair pair : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(this.firstRow, new Triple(this.firstItem, this.firstNameText, this.firstBadge)), new Pair(this.secondRow, new Triple(this.secondItem, this.secondNameText, this.secondBadge))})) {
@@ -202,25 +202,25 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
             linearLayout3.setGravity(16);
 
             FrameLayout frameLayout2 = ((ChannelItemView) triple.first).container;
-            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(this.navigator.dp(40), this.navigator.dp(40));
-            layoutParams7.rightMargin = this.navigator.dp(14);
+            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(this.navigator.scale(40), this.navigator.scale(40));
+            layoutParams7.rightMargin = this.navigator.scale(14);
             linearLayout3.addView(frameLayout2, layoutParams7);
 
             // Width 0 with weight 1 lets the name absorb leftover space, so the label and badge
             // keep their size and long names ellipsize.
             LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(0, -2, 1.0f);
-            layoutParams6.rightMargin = this.navigator.dp(14);
+            layoutParams6.rightMargin = this.navigator.scale(14);
             linearLayout3.addView((View) triple.second, layoutParams6);
 
             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams4.rightMargin = this.navigator.dp(12);
+            layoutParams4.rightMargin = this.navigator.scale(12);
             // Rows are told apart by identity, so each row gets its own label.
             linearLayout3.addView(linearLayout3 == this.firstRow ? this.firstLabel : this.secondLabel, layoutParams4);
 
             linearLayout3.addView((View) triple.third, new LinearLayout.LayoutParams(-2, -2));
 
             // Rows are 46dp high, which fits the 40dp item view.
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, this.navigator.dp(46));
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, this.navigator.scale(46));
             linearLayout2.addView(linearLayout3, rowParams);
         }
         // Width 0 with weight 1 makes the right column fill what the 170dp left column and its
@@ -266,7 +266,7 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         // alpha 0x8C, e.g. 0xFF112233 becomes 0x8C112233.
         gradientDrawable.setCornerRadius(18.0f * this.navigator.density);
         // Incoming cards get a translucent outline (alpha 0x8C)
-        gradientDrawable.setStroke(this.navigator.dp(isSelected ? 4 : 2), isSelected ? -1 : isIncoming ? (this.navigator.incomingColor & 0xffffff) | 0x8c000000 : this.navigator.cardStrokeColor);
+        gradientDrawable.setStroke(this.navigator.scale(isSelected ? 4 : 2), isSelected ? -1 : isIncoming ? (this.navigator.incomingColor & 0xffffff) | 0x8c000000 : this.navigator.cardStrokeColor);
         this.card.setBackground(gradientDrawable);
         // Outer ring around the selected card
         if (isSelected) {
@@ -274,7 +274,7 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
             // The ring is drawn on the root, outside the card's 6dp margin, so its radius is
             // larger than the card's 18.
             ringDrawable.setCornerRadius(23.0f * this.navigator.density);
-            ringDrawable.setStroke(this.navigator.dp(4), this.navigator.palette.focusRingColor);
+            ringDrawable.setStroke(this.navigator.scale(4), this.navigator.palette.focusRingColor);
         }
         // Passing null when not selected removes a ring left from a previous bind.
         this.root.setBackground(ringDrawable);
@@ -289,10 +289,10 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
 
     public final TextView createBadge() {
         KeyNavigator keyNavigator = this.navigator;
-        TextView badge = keyNavigator.createTextView("", 36.0f, keyNavigator.textColor, keyNavigator.numberTypeface);
+        TextView badge = keyNavigator.createTextView("", 36.0f, keyNavigator.textColor, keyNavigator.boldFont);
         // 8388613 is Gravity.END, so numbers right-align within the 48dp minimum width.
         badge.setGravity(8388613);
-        badge.setMinWidth(keyNavigator.dp(48));
+        badge.setMinWidth(keyNavigator.scale(48));
         badge.setIncludeFontPadding(false);
         return badge;
     }

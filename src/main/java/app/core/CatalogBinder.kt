@@ -51,9 +51,9 @@ internal class CatalogBinder(
                 label.isSelected = position == activity.selectedCategoryIndex
                 // The emphasized font marks a tab that is either selected or focused.
                 label.typeface = if (!label.isSelected && !view.hasFocus()) {
-                    Fonts.normal(activity)
+                    Fonts.regular()
                 } else {
-                    Fonts.emphasized(activity)
+                    Fonts.bold()
                 }
                 // 8 is the action code passed with this tab's position.
                 view.setOnClickListener(PositionClickDispatcher(position, 8, activity))

@@ -28,7 +28,7 @@ object CatalogLoader3 {
     private val cacheMap = HashMap<String, Any?>()
 
     // Alternates movie and series groups: first movie group, first series group, and so on.
-    fun interleaveGroups(data: MovieSections, pattern: PatternMatcher): ArrayList<CategoryGroup4> {
+    fun interleaveGroups(data: MovieSections, pattern: Regex): ArrayList<CategoryGroup4> {
         val movieGroups = groupByCategory(data.movieCategories, data.movies) { pattern.matches(it) }
         val seriesGroups = groupByCategory(data.seriesCategories, data.series) { pattern.matches(it) }
         val result = ArrayList<CategoryGroup4>()

@@ -14,7 +14,7 @@ object CatalogLoader5 {
     @Volatile
     var cacheTime: Long = 0L
     val mutex = newMutex()
-    val kidsFilter = PatternMatcher("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
+    val kidsFilter = Regex("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
 
     fun isAllowedTitle(title: String, blocked: Set<String>, filterAdult: Boolean): Boolean {
         if (filterAdult && AdultContentFilter.containsAdultKeyword(title)) return false
@@ -116,7 +116,7 @@ object CatalogLoader5 {
     fun filterSections(
         categories: List<Pair<String, String>>,
         items: List<FileEntry2>,
-        matcher: PatternMatcher
+        matcher: Regex
     ): List<CatalogItem5> {
         val filteredCats = categories.filter { (_, name) ->
             matcher.matches(TextNormalizer.stripDiacritics(name).uppercase(Locale.ROOT))

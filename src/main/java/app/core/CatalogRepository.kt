@@ -155,7 +155,7 @@ object CatalogRepository {
         }
 
         val fresh = withContext(Dispatchers.IO) {
-            CatalogLoader(settings, noAdult, hiddenSet).load()
+            CatalogLoader(settings, noAdult, hiddenSet).loadCatalog()
         }
         cachedData = fresh; cachedKey = key; cachedAt = System.currentTimeMillis()
         fresh

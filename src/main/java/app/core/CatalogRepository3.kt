@@ -15,8 +15,8 @@ object CatalogRepository3 {
 
     private const val CHAR_OFFSET = 1
 
-    private val docsFilter = PatternMatcher("DOCU")
-    private val concertFilter = PatternMatcher("CONCIERT|CONCERT|MUSICAL|MUSICA")
+    private val docsFilter = Regex("DOCU")
+    private val concertFilter = Regex("CONCIERT|CONCERT|MUSICAL|MUSICA")
 
     @Volatile
     private var cachedCatalog: SessionInfo? = null
@@ -160,7 +160,7 @@ object CatalogRepository3 {
     fun filterGroups(
         labels: List<Pair<String, String>>,
         items: List<FileEntry6>,
-        filter: PatternMatcher
+        filter: Regex
     ): List<CategoryGroup> {
         val allowedLabels = labels.filter { (_, label) ->
             filter.matches(normalize(label).uppercase(Locale.ROOT))

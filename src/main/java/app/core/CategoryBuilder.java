@@ -21,6 +21,9 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
 
 /**
  * Arma las secciones de canales (orden, overrides de rótulos, favoritos,
@@ -33,9 +36,9 @@ public final class CategoryBuilder {
     public static final List sportsKeywords;
     public static final List countryNames;
     public static final Set categoryIds;
-    public static final PatternMatcher symbolPattern;
-    public static final PatternMatcher diacriticPattern;
-    public static final PatternMatcher whitespacePattern;
+    public static final Regex symbolPattern;
+    public static final Regex diacriticPattern;
+    public static final Regex whitespacePattern;
     public static final HashMap patternCache;
     public static final Set regionKeys;
 
@@ -65,9 +68,9 @@ public final class CategoryBuilder {
             keys.add(((CategoryDef) o).key);
         }
         categoryIds = CollectionsKt.toSet(keys);
-        symbolPattern = new PatternMatcher("[\u2605\u2620\u26bd\ufe0f\u2550]");
-        diacriticPattern = new PatternMatcher("\\p{Mn}+");
-        whitespacePattern = new PatternMatcher("\\s+");
+        symbolPattern = new Regex("[\u2605\u2620\u26bd\ufe0f\u2550]");
+        diacriticPattern = new Regex("\\p{Mn}+");
+        whitespacePattern = new Regex("\\s+");
         patternCache = new HashMap();
         // These are the keys that assignRegions accepts as neighbour regions.
         regionKeys = SetsKt.setOf(new String[]{"lat", "usa", "pais"});
@@ -327,7 +330,7 @@ public final class CategoryBuilder {
                         break;
                     }
                 }
-                IntIterator it2 = MathUtils.range((i + 1), ids.size()).iterator();
+                IntIterator it2 = RangesKt.until((i + 1), ids.size()).iterator();
                 while (it2.hasNext) {
                     int j = ((Number) it2.next()).intValue();
                     if (regionKeys.contains(secs2.get(j))) {
@@ -370,10 +373,10 @@ public final class CategoryBuilder {
                 // Only the letters A-Z count as part of a word here, so a digit or punctuation
                 // next to the keyword still counts as a boundary. Each compiled pattern is cached
                 // per keyword.
-                obj = new PatternMatcher("(^|[^A-Z])" + quote + "($|[^A-Z])");
+                obj = new Regex("(^|[^A-Z])" + quote + "($|[^A-Z])");
                 patternCache.put(key, obj);
             }
-            if (((PatternMatcher) obj).matches(n))
+            if (((Regex) obj).matches(n))
                 return true;
         }
         if (ShortcutRules.initialized) {
@@ -452,8 +455,8 @@ public final class CategoryBuilder {
 
         // Popular ids that have no stream in porId or have an empty name are dropped before the
         // first 12 are taken.
-        for (Iterator it = CollectionsKt.take(CollectionsKt.filter(
-                CollectionsKt.mapNotNull(
+        for (Iterator it = SequencesKt.take(SequencesKt.filter(
+                SequencesKt.mapNotNull(
                         CollectionsKt.asSequence(populares),
                         new StreamFilterFunction(porId, 7)),
                         ChannelRules.NOT_EMPTY_NAME), 12).iterator(); it.hasNext(); ) {
@@ -463,8 +466,8 @@ public final class CategoryBuilder {
                 destacadosPorId.put(key, lv);
         }
 
-        for (Iterator it = CollectionsKt.take(CollectionsKt.filter(
-                CollectionsKt.mapNotNull(
+        for (Iterator it = SequencesKt.take(SequencesKt.filter(
+                SequencesKt.mapNotNull(
                         CollectionsKt.asSequence(CollectionsKt.sortedWith(vistas.entrySet(), new ItemComparator(13))),
                         new StreamFilterFunction(porId, 8)),
                         FilterFunction.liveNameVisible), 10).iterator(); it.hasNext(); ) {
@@ -553,12 +556,12 @@ public final class CategoryBuilder {
         // NFD splits accented letters into a base letter plus combining marks, which \p{Mn} then
         // removes, so "México" becomes "MEXICO". Locale.ROOT keeps the upper-casing independent of
         // the device language.
-        String mayus = diacriticPattern.replaceAll(a, "").toUpperCase(Locale.ROOT);
+        String mayus = diacriticPattern.replace(a, "").toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(mayus, "toUpperCase(...)");
         // Symbols are replaced with a space rather than deleted, so words joined by them stay
         // separate. The extra spaces are collapsed afterwards.
-        String sinSimbolos = symbolPattern.replaceAll(mayus, " ");
-        return StringsKt.trim(whitespacePattern.replaceAll(sinSimbolos, " ")).toString();
+        String sinSimbolos = symbolPattern.replace(mayus, " ");
+        return StringsKt.trim(whitespacePattern.replace(sinSimbolos, " ")).toString();
     }
 
     public static ArrayList resolveTopSections(List secs, Map porId, Set favs, Map vistas,

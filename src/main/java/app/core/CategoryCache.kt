@@ -136,10 +136,10 @@ object CategoryCache {
 
     /**
      * Returns the groups of [result] whose names are event categories,
-     * passed through [EventosHoyActivity.filterVodItems].
+     * passed through [StreamFactory.filterVodItems].
      */
     fun filterAdultCategories(result: CategoryResult): List<AdultEntry> =
-        EventosHoyActivity.filterVodItems(
-            result.groups.filter { EventosHoyActivity.isEventoCategory(it.name) }
+        StreamFactory.filterVodItems(
+            result.groups.filter { StreamFactory.isEventoCategory(it.name) }
         ) { it.name }
 }

@@ -9,6 +9,7 @@ import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /** Category lists and helpers to pick and order items by category. */
 public abstract class CategoryUtils {
@@ -22,8 +23,8 @@ public abstract class CategoryUtils {
         // index in either list.
         String[] shared = {"Todos (mezcla)", "Rep. Dominicana", "Puerto Rico", "México", "Colombia", "USA latino",
                 "Latinoamérica", "Deportes", "Películas y TV", "Ciencia", "Geografía", "Música"};
-        educationCategories = (String[]) ArrayUtils.concat(shared, new String[] {"Historia", "Cultura general"});
-        lifestyleCategories = (String[]) ArrayUtils.concat(shared, new String[] {"Animales", "Comida", "La casa", "Oficios"});
+        educationCategories = (String[]) ArraysKt.plus(shared, new String[] {"Historia", "Cultura general"});
+        lifestyleCategories = (String[]) ArraysKt.plus(shared, new String[] {"Animales", "Comida", "La casa", "Oficios"});
     }
 
     /** Moves the listed indexes to the most-recent position, capping the list at [max] items. */

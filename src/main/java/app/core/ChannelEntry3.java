@@ -31,7 +31,7 @@ public final class ChannelEntry3 {
         TrackInfo2 trackInfo2 = this.keyOverride;
         // A key override wins. Otherwise id and title are joined, e.g. "42|Noticias". A null id
         // gives "null|Noticias".
-        if (trackInfo2 == null || (str = trackInfo2.key) == null) {
+        if (trackInfo2 == null || (str = trackInfo2.id) == null) {
             return this.id + "|" + this.title;
         }
         return str;

@@ -121,7 +121,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 StringUtils3.animateScale(v.animate().scaleX(hasFocus ? 1.05f : 1.0f), hasFocus ? 1.05f : 1.0f, 110L);
                 float xdgoElevation = 0.0f;
                 if (hasFocus) {
-                    ViewFactory2 factory = buscadorXdgoActivity.uiHelper;
+                    ViewFactory2 factory = buscadorXdgoActivity.p;
                     if (factory == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;

@@ -166,7 +166,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         ChannelCatalog channelCatalog = ChannelCatalog.INSTANCE;
         // Catalog streams are appended after the group streams, and only the first stream with
         // each id is kept, so group order wins over catalog order.
-        ArrayList allStreams = ListUtils2.concat(arrayList2, ChannelCatalog.collectStreams(tvEl.getSettings(), this.data));
+        ArrayList allStreams = (ArrayList) CollectionsKt.plus(arrayList2, ChannelCatalog.collectStreams(tvEl.getSettings(), this.data));
         HashSet hashSet = new HashSet();
         ArrayList arrayList4 = new ArrayList();
         for (Object next4 : allStreams) {

@@ -22,6 +22,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 public abstract class ChannelGrouper {
     public static final ArrayList englishPatterns;
@@ -31,7 +32,7 @@ public abstract class ChannelGrouper {
         List english = CollectionsKt.listOf(new String[]{"CANADA", "BRASIL", "BRAZIL", "HAITI", "ITALIA", "JAMAICA", "PORTUGAL", "FRANCE", "FRANCIA", "GERMANY", "ALEMANIA", "AUSTRALIA", "IRELAND", "IRLANDA", "INDIA", "ARABIC", "ARABE"});
         // English tokens come first, with the shared country names appended. Spanish patterns are
         // always tried first, so a name with tokens from both lists is Spanish.
-        ArrayList english2 = CollectionsKt.plus(CollectionsKt.listOf(new String[]{"USA", "US", "UK", "ENGLISH", "INGLES", "ENG", "ESTADOS UNIDOS", "REINO UNIDO", "NFL", "NBA", "WNBA", "MLB", "NHL", "NCAA", "NCAAF", "NEWS", "LOCALS"}), (Collection) english);
+        ArrayList english2 = (ArrayList) CollectionsKt.plus(CollectionsKt.listOf(new String[]{"USA", "US", "UK", "ENGLISH", "INGLES", "ENG", "ESTADOS UNIDOS", "REINO UNIDO", "NFL", "NBA", "WNBA", "MLB", "NHL", "NCAA", "NCAAF", "NEWS", "LOCALS"}), (Collection) english);
         List spanish = CollectionsKt.listOf(new String[]{"ES", "ESPANOL", "ESPANA", "LATINO", "LATINOS", "LATAM", "LATINA", "HISPANO", "MEXICO", "COLOMBIA", "ARGENTINA", "CHILE", "PERU", "DOMINICANA", "DOMINICANOS", "RD", "PUERTO RICO", "VENEZUELA", "ECUADOR", "CENTROAMERICA", "CASTELLANO"});
         englishPatterns = compilePatterns(english2);
         spanishPatterns = compilePatterns(spanish);
@@ -244,7 +245,7 @@ public abstract class ChannelGrouper {
                                         // Fall back to the language keywords found in the name itself
                                         boolean spanishMatch = false;
                                         for (Object pattern : spanishPatterns) {
-                                            if (((PatternMatcher) pattern).containsMatch(plainName)) {
+                                            if (((Regex) pattern).containsMatchIn(plainName)) {
                                                 spanishMatch = true;
                                                 break;
                                             }
@@ -252,7 +253,7 @@ public abstract class ChannelGrouper {
                                         boolean englishMatch = false;
                                         if (!spanishMatch) {
                                             for (Object pattern : englishPatterns) {
-                                                if (((PatternMatcher) pattern).containsMatch(plainName)) {
+                                                if (((Regex) pattern).containsMatchIn(plainName)) {
                                                     englishMatch = true;
                                                     break;
                                                 }
@@ -273,7 +274,7 @@ public abstract class ChannelGrouper {
             }
         }
         // Sports sections come before event sections in the combined group.
-        ArrayList sportsGroupItems = CollectionsKt.plus((Collection) sportItems, (Collection) eventItems);
+        ArrayList sportsGroupItems = (ArrayList) CollectionsKt.plus((Collection) sportItems, (Collection) eventItems);
         ChannelGroup16 todoGroup = null;
         for (Object element : regularGroups) {
             if (Intrinsics.areEqual(((ChannelGroup16) element).key, "todo")) {
@@ -336,7 +337,7 @@ public abstract class ChannelGrouper {
             Intrinsics.checkNotNullParameter(token, "literal");
             String quote = Pattern.quote(token);
             Intrinsics.checkNotNullExpressionValue(quote, "quote(...)");
-            destination.add(new PatternMatcher("(^|[^A-Z])" + quote + "($|[^A-Z])"));
+            destination.add(new Regex("(^|[^A-Z])" + quote + "($|[^A-Z])"));
         }
         return destination;
     }

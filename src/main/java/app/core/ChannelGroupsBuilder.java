@@ -16,6 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * Builds the channel layout and returns up to 40 streams, up to 20 more, and a map from stream id
@@ -113,7 +114,7 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
         List<LiveStream> listX0 = CollectionsKt.plus(list2, arrayList);
         ArrayList arrayList3 = new ArrayList();
         for (Object obj3 : listX0) {
-            PatternMatcher patternMatcher = IconValidator.PATTERN;
+            Regex patternMatcher = IconValidator.PATTERN;
             if (IconValidator.isValid(((LiveStream) obj3).getStreamIcon())) {
                 arrayList3.add(obj3);
             }
@@ -134,7 +135,7 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValu
         Iterator it5 = list2.iterator();
         while (it5.hasNext()) {
             Object next2 = it5.next();
-            PatternMatcher patternMatcher2 = IconValidator.PATTERN;
+            Regex patternMatcher2 = IconValidator.PATTERN;
             // The second list keeps only streams whose icon fails validation, deduplicated by id
             // and capped at 20.
             if (!IconValidator.isValid(((LiveStream) next2).getStreamIcon())) {

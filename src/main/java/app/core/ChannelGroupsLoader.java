@@ -111,7 +111,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                 List adultGroups = CollectionsKt.listOf(new ChannelEntry4(title, null, distinctStreams));
                 // The rebuilt tab is appended at the end. If tabs already holds a tab with this
                 // id, the earlier one wins in the lookup below.
-                tabs = ListUtils2.plusElement(tabs, new ChannelGroup16(adultTab.key, adultTab.title, adultTab.emoji, adultTab.colorStart, adultTab.colorEnd, adultGroups));
+                tabs = (ArrayList) CollectionsKt.plus((Collection) tabs, (Object) new ChannelGroup16(adultTab.key, adultTab.title, adultTab.emoji, adultTab.colorStart, adultTab.colorEnd, adultGroups));
             }
         }
 
@@ -159,7 +159,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
             MutableCollections.addAll(allStreams, tabStreams);
         }
         // Extra streams come after the tab streams, so a tab's copy wins when both share an id.
-        ArrayList combined = CollectionsKt.plus(allStreams, ChannelNameUtils.extraStreams(tvE2.getPrefs(), channelListData));
+        ArrayList combined = (ArrayList) CollectionsKt.plus(allStreams, ChannelNameUtils.extraStreams(tvE2.getPrefs(), channelListData));
         HashSet seenIds = new HashSet();
         ArrayList uniqueStreams = new ArrayList();
         for (Object stream : combined) {

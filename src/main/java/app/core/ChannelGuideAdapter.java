@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * Adapter for the channel guide rows. Item ids come from each stream's id, so with stable ids on,
@@ -93,7 +94,7 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
     */
    public final void bindChannel(ChannelViewHolder11 holder, int position) {
       LiveStream stream = (LiveStream)this.channels.get(position);
-      PatternMatcher pattern = VivoFacilActivity.timePrefixPattern;
+      Regex pattern = VivoFacilActivity.timePrefixPattern;
       String name = StringsKt.trim(stream.getName()).toString();
       PatternMatch match = pattern.find(name, 0);
       TextView titleView = holder.titleView;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Channel tile with a circular initials fallback, a logo image above it and a favorite badge in
@@ -23,21 +24,21 @@ public final class ChannelItemView {
    public final TextView favoriteBadge;
 
    public ChannelItemView(KeyNavigator keyNavigator, int size) {
-      this.container = new FrameLayout(keyNavigator.context);
-      ImageView logo = new ImageView(keyNavigator.context);
+      this.container = new FrameLayout(keyNavigator.activity);
+      ImageView logo = new ImageView(keyNavigator.activity);
       logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
       this.logoView = logo;
       float sizeF = size;
-      TextView initials = keyNavigator.createText("", MathUtils.atLeast(0.31F * sizeF, 14.0F), -1, keyNavigator.typeface);
+      TextView initials = keyNavigator.createTextView("", RangesKt.coerceAtLeast(0.31F * sizeF, 14.0F), -1, keyNavigator.boldFont);
       initials.setGravity(17);
       initials.setIncludeFontPadding(false);
       this.initialsView = initials;
       // Large tiles get a thicker ring: 4 dp from size 100 up, 2 dp below.
-      this.strokeWidth = keyNavigator.dp(size >= 100 ? 4 : 2);
-      float badgeTextSize = MathUtils.atLeast(sizeF * 0.36F, 12.0F);
+      this.strokeWidth = keyNavigator.scale(size >= 100 ? 4 : 2);
+      float badgeTextSize = RangesKt.coerceAtLeast(sizeF * 0.36F, 12.0F);
       Typeface typeface = Typeface.DEFAULT;
       Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT");
-      TextView badge = keyNavigator.createText("\u2b50", badgeTextSize, keyNavigator.accentColor, typeface);
+      TextView badge = keyNavigator.createTextView("\u2b50", badgeTextSize, keyNavigator.accentTextColor, typeface);
       badge.setGravity(17);
       badge.setIncludeFontPadding(false);
       badge.setBackground(KeyNavigator.badgeBackground(keyNavigator.badgeColor));
@@ -51,7 +52,7 @@ public final class ChannelItemView {
       // of 36 gives 43 dp.
       int badgeSize = (int)(badgeTextSize + 7);
       // 8388693 is Gravity.BOTTOM | Gravity.END, so the badge sits in the bottom-end corner.
-      this.container.addView(this.favoriteBadge, new FrameLayout.LayoutParams(keyNavigator.dp(badgeSize), keyNavigator.dp(badgeSize), 8388693));
+      this.container.addView(this.favoriteBadge, new FrameLayout.LayoutParams(keyNavigator.scale(badgeSize), keyNavigator.scale(badgeSize), 8388693));
    }
 
    public final void bind(ChannelInfo2 channel, boolean favorite) {

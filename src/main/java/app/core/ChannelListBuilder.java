@@ -138,7 +138,7 @@ public final class ChannelListBuilder extends SuspendLambda implements Function2
       List sourceCategories = categories == null ? emptyList : categories;
       ChannelGroup16 adultSection = ChannelLayout.buildAdultSection(prefs, this.providerCategories, this.providerChannels, sourceCategories);
       // Favorites come first, so they lead every later list and scan.
-      ArrayList withFavorites = CollectionsKt.plus(this.favorites, channels);
+      ArrayList withFavorites = (ArrayList) CollectionsKt.plus(this.favorites, channels);
       if (adultSection != null) {
          if (this.replaceCurrent) {
             adultGroup = adultSection;

@@ -137,7 +137,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
         ChannelGroup16 adultSection = ChannelLayout.buildAdultSection(settings, this.$adultIds, this.$currentPwd, providerList);
         // Final order is the adult group, then the sections, with the shown adult section appended
         // last.
-        ArrayList combined = CollectionsKt.plus(this.$adultGroup, sections);
+        ArrayList combined = (ArrayList) CollectionsKt.plus(this.$adultGroup, sections);
         if (adultSection != null) {
             if (this.$settingsInitialized) {
                 shownAdultSection = adultSection;
@@ -152,7 +152,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
             }
         }
         // A null adult section adds nothing.
-        ArrayList allSections = CollectionsKt.plus(combined, CollectionsKt.listOfNotNull(shownAdultSection));
+        ArrayList allSections = (ArrayList) CollectionsKt.plus(combined, CollectionsKt.listOfNotNull(shownAdultSection));
         HashMap map = new HashMap();
         for (ChannelGroup16 group : (ArrayList<ChannelGroup16>) allSections) {
             Iterator entryIterator = group.entries.iterator();

@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.core.Nx0;
-import app.core.nh0;
 import app.core.so;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -110,8 +109,8 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
         while (it3.hasNext()) {
             Topic topic2 = (Topic) it3.next();
             Category7 teamInfo4 = topic2.cachedInfo;
-            nh0 pair;
-            String categoryName = (teamInfo4 == null || (pair = (nh0) so.K0(channelFilter.filter(teamInfo4, 1))) == null) ? null : (String) pair.b;
+            Pair2 pair;
+            String categoryName = (teamInfo4 == null || (pair = (Pair2) so.K0(channelFilter.filter(teamInfo4, 1))) == null) ? null : (String) pair.first;
             String label = categoryName != null ? "".concat(categoryName) : !topic2.signals.isEmpty() ? Nx0.w("", this.agendaPage.getString(R.string.eo_en_eventos)) : (teamInfo4 == null || teamInfo4.labels.isEmpty()) ? "" : (String) so.I0(teamInfo4.labels);
             hashMap.put(topic2.key(), label);
         }

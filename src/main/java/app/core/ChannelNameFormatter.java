@@ -16,6 +16,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 public abstract class ChannelNameFormatter {
     /**
@@ -46,10 +47,10 @@ public abstract class ChannelNameFormatter {
      * accented letters included. Table terms must therefore be uppercase ASCII, such as
      * "PUERTORRIQUENOS" rather than "PUERTORRIQUEÑOS", or they can never match.
      */
-    public static final PatternMatcher nonAlnumPattern = new PatternMatcher("[^A-Z0-9]+");
-    public static final PatternMatcher symbolPattern = new PatternMatcher("[═★☆✪◆●•►◄▶◀_]+");
-    public static final PatternMatcher separatorPattern = new PatternMatcher("\\s*[|:]+\\s*");
-    public static final PatternMatcher whitespacePattern = new PatternMatcher("\\s+");
+    public static final Regex nonAlnumPattern = new Regex("[^A-Z0-9]+");
+    public static final Regex symbolPattern = new Regex("[═★☆✪◆●•►◄▶◀_]+");
+    public static final Regex separatorPattern = new Regex("\\s*[|:]+\\s*");
+    public static final Regex whitespacePattern = new Regex("\\s+");
 
     public static String decorateName(String nombre) {
         // This is null for empty or all-whitespace names, which are returned as given and not

@@ -13,6 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Holds one of two SharedPreferences files, chosen once in the constructor, and reads channel
@@ -91,11 +92,11 @@ public final class ChannelPrefs {
         // non-numeric part, is skipped. For example, "5:3,x:2,7" yields {5=3}.
         String string = this.prefs.getString("vistas", "");
         Iterable iterable = StringsKt.split(string == null ? "" : string, new String[]{","}, false, 0);
-        ArrayList<Pair2> arrayList = new ArrayList();
+        ArrayList<Pair> arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             List parts = StringsKt.split((String) it.next(), new String[]{":"}, false, 0);
-            Pair2 pair2 = null;
+            Pair pair2 = null;
             if (parts.size() != 2) {
                 parts = null;
             }
@@ -105,9 +106,9 @@ public final class ChannelPrefs {
                 Long id = StringsKt.toLongOrNull(str);
                 if (id != null) {
                     Integer count = StringsKt.toIntOrNull(str2);
-                    Pair2 pair22 = pair2;
+                    Pair pair22 = pair2;
                     if (count != null) {
-                        pair22 = new Pair2(id, count);
+                        pair22 = new Pair(id, count);
                     }
                     pair2 = pair22;
                 }

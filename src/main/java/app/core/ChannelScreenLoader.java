@@ -137,7 +137,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
                 Number number = StringsKt.toIntOrNull(optString);
                 // Only parsed numbers above zero count; zero, negatives and unparseable text leave
                 // the channel unnumbered.
-                nh0 entry = (number == null || (number = (number.intValue() > 0 ? number : null)) == null) ? null : new nh0(new Integer(number.intValue()), liveStream);
+                Pair2 entry = (number == null || (number = (number.intValue() > 0 ? number : null)) == null) ? null : new Pair2(new Integer(number.intValue()), liveStream);
                 if (entry != null) {
                     numberedChannels.add(entry);
                 }
@@ -150,16 +150,16 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             // previous order.
             Iterable sortedEntries = so.f1(numbered, new ItemComparator(29));
             ArrayList numberedFirst = new ArrayList(uo.r0(sortedEntries, 10));
-            for (nh0 entry : (Iterable<nh0>) sortedEntries) {
-                numberedFirst.add((LiveStream) entry.p);
+            for (Pair2 entry : (Iterable<Pair2>) sortedEntries) {
+                numberedFirst.add((LiveStream) entry.second);
             }
             ArrayList remaining = new ArrayList();
             for (LiveStream liveStream : (List<LiveStream>) orderedChannels) {
                 boolean unnumbered = true;
                 // Every channel is compared with every numbered entry, so cost grows with both
                 // list sizes.
-                for (nh0 entry : (List<nh0>) numbered) {
-                    if (((LiveStream) entry.p).getStreamId() == liveStream.getStreamId()) {
+                for (Pair2 entry : (List<Pair2>) numbered) {
+                    if (((LiveStream) entry.second).getStreamId() == liveStream.getStreamId()) {
                         unnumbered = false;
                         break;
                     }
@@ -172,8 +172,8 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         }
         HashMap numberLabels = new HashMap();
         if (!numbered.isEmpty()) {
-            for (nh0 entry : (List<nh0>) numbered) {
-                numberLabels.put(new Long(((LiveStream) entry.p).getStreamId()), String.valueOf(((Number) entry.b).intValue()));
+            for (Pair2 entry : (List<Pair2>) numbered) {
+                numberLabels.put(new Long(((LiveStream) entry.second).getStreamId()), String.valueOf(((Number) entry.first).intValue()));
             }
             Iterator entries = numbered.iterator();
             if (!entries.hasNext()) {
@@ -181,9 +181,9 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             }
             // The highest configured number is the base for the unnumbered channels. Example:
             // configured 5 and 12 plus three unnumbered channels give 13, 14 and 15.
-            int highest = ((Number) ((nh0) entries.next()).b).intValue();
+            int highest = ((Number) ((Pair2) entries.next()).first).intValue();
             while (entries.hasNext()) {
-                int value = ((Number) ((nh0) entries.next()).b).intValue();
+                int value = ((Number) ((Pair2) entries.next()).first).intValue();
                 if (highest < value) {
                     highest = value;
                 }

@@ -171,7 +171,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                 }
             }
             int insertAt = lastIndex + 1;
-            buildLayout = CollectionsKt.plus(ListUtils.plusElement(CollectionsKt.take(arrayList7, insertAt), categoryChipFactory.invoke(arrayList4)), CollectionsKt.drop(arrayList7, insertAt));
+            buildLayout = CollectionsKt.plus(CollectionsKt.plus((Collection) CollectionsKt.take(arrayList7, insertAt), (Object) categoryChipFactory.invoke(arrayList4)), CollectionsKt.drop(arrayList7, insertAt));
         }
         LiveListBuilder liveListBuilder2 = LiveListBuilder.INSTANCE;
         // Wider than the first set: "dep" and "ppv" sections also keep their starred streams in
@@ -287,7 +287,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                 List list = CollectionsKt.toList(streams);
                 arrayList15.add(new ChannelRow(key, null, list));
             }
-            buildLayout = CollectionsKt.plus(ListUtils.plusElement(head, categoryChipFactory2.invoke(arrayList15)), CollectionsKt.drop(arrayList12, insertAt2));
+            buildLayout = CollectionsKt.plus(CollectionsKt.plus((Collection) head, (Object) categoryChipFactory2.invoke(arrayList15)), CollectionsKt.drop(arrayList12, insertAt2));
         }
         List defaultList2 = ChannelLayout.DEFAULT_LIST;
         // Built from the raw sync data, so none of the filtering above applies to it.

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 public final class CheckersGame extends HudOverlay {
     public static boolean nextStartsFirst;
@@ -93,7 +94,7 @@ public final class CheckersGame extends HudOverlay {
         this.link = human;
         // Seat 1 plays color -1, whose men start on rows 0–2. For that seat the board is flipped,
         // so the local player's pieces always appear at the bottom.
-        this.myColor = (link != null ? link.seat : 0) == 1 ? -1 : 1;
+        this.myColor = (link != null ? link.localSeat : 0) == 1 ? -1 : 1;
         this.flipped = myColor == -1;
         String name;
         if (tv != null) {
@@ -116,7 +117,7 @@ public final class CheckersGame extends HudOverlay {
         if (tv != null && tv.slots != null) {
             intArray = tv.slots;
         } else {
-            intArray = START_POSITIONS[MathUtils.clampInt(level, 0, 1)];
+            intArray = START_POSITIONS[RangesKt.coerceIn(level, 0, 1)];
         }
         this.scores = intArray;
         if (tv != null) {
@@ -248,7 +249,7 @@ public final class CheckersGame extends HudOverlay {
                             }
                         }
                     } else {
-                        int k2 = this.link.seatState(k);
+                        int k2 = this.link.getState(k);
                         // This side sent a move that has not come back, and its seat reports state
                         // 1 again. The selection is dropped and the player must play the move
                         // again.
@@ -439,7 +440,7 @@ public final class CheckersGame extends HudOverlay {
             }
             int from = path[step];
             int to = path[step + 1];
-            float f2 = MathUtils.clampFloat(this.stepTimer / this.stepDelay, 0.0f, 1.0f);
+            float f2 = RangesKt.coerceIn(this.stepTimer / this.stepDelay, 0.0f, 1.0f);
             // This is smoothstep, 3f² - 2f³. It maps 0.5 to 0.5 and eases in and out at both ends.
             float f = (f2 * f2) * (3.0f - 2.0f * f2);
             float f3 = 0.0f;
@@ -725,7 +726,7 @@ public final class CheckersGame extends HudOverlay {
             }
             // Online, the local player may act only on their own turn, only while no sent move is
             // waiting to come back, and only while their seat reports state 1.
-            if (this.mustContinueJump || this.link.seatState(opponent(
+            if (this.mustContinueJump || this.link.getState(opponent(
                     this.myColor)) != 1) {
                 return false;
             }

@@ -10,6 +10,7 @@ import java.util.List;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 public final class ChessView extends HudOverlay {
 
@@ -138,7 +139,7 @@ public final class ChessView extends HudOverlay {
         this.side = tv != null ? (tv.roomVersion + 1) % 2 : 0;
         // The player takes black only when the room has a link whose firstSide is set and differs
         // from this TV's side. Otherwise the player is white.
-        this.humanSide = tvLink != null && tvLink.firstSide != side && tvLink.firstSide >= 0 ? -1 : 1;
+        this.humanSide = tvLink != null && tvLink.localSeat != side && tvLink.localSeat >= 0 ? -1 : 1;
         this.flipped = humanSide == -1;
         this.tvName = tv != null ? tv.getItemName(colorIndex(-humanSide)) : "La TV";
         // Square 11 shows at screen square 63-11 = 52, so the cursor starts at the same screen
@@ -157,7 +158,7 @@ public final class ChessView extends HudOverlay {
         // Offline tallies live in a static table per slot, clamped to 0..1, so they persist across
         // games. Index 2 always holds draws.
         this.scores = (tv != null && tv.slots != null) ? tv.slots
-                : scoreTables[MathUtils.clampInt(slot, 0, 1)];
+                : scoreTables[RangesKt.coerceIn(slot, 0, 1)];
         // This must run last, since it reads humanSide, tv and positionCounts and may start the
         // TV's search.
         refreshPosition();
@@ -271,7 +272,7 @@ public final class ChessView extends HudOverlay {
             // Online, it is the player's turn only while the link reports status 1 for their seat
             // and no sent move is still waiting to come back.
             return position.width == humanSide && !awaitingPlayer
-                    && tvLink.status(colorIndex(humanSide)) == 1;
+                    && tvLink.getState(colorIndex(humanSide)) == 1;
         } else {
             return position.width == 1;
         }
@@ -333,7 +334,7 @@ public final class ChessView extends HudOverlay {
             if (tvLink != null) {
                 tvLink.update(dt);
                 int seat = colorIndex(position.width);
-                JSONObject move = tvLink.request(seat, new ActivityCallback(this, 5));
+                JSONObject move = tvLink.poll(seat, new ActivityCallback(this, 5));
                 if (move != null) {
                     turnSeen = 0;
                     thinking = false;
@@ -344,7 +345,7 @@ public final class ChessView extends HudOverlay {
                     if (!isLegalMove(encoded)) {
                         return;
                     }
-                    if (tvLink.isReady()) {
+                    if (tvLink.isReplaying()) {
                         applyMove(encoded);
                     } else {
                         animMove = encoded;
@@ -353,7 +354,7 @@ public final class ChessView extends HudOverlay {
                     return;
                 }
 
-                int turn = tvLink.status(seat);
+                int turn = tvLink.getState(seat);
                 if (awaitingPlayer && turn == 1) {
                     awaitingPlayer = false;
                     selected = -1;
@@ -610,12 +611,12 @@ public final class ChessView extends HudOverlay {
         } else {
             if (position.width == humanSide) {
                 if (!myTurn) {
-                    status = !awaitingPlayer && !(tvLink.timeLeft <= 90.0f)
+                    status = !awaitingPlayer && !(tvLink.elapsed <= 90.0f)
                             ? "Se acabó tu tiempo: juega la TV" : "Jugando…";
-                } else if (tvLink.remaining() > 15) {
+                } else if (tvLink.secondsLeft() > 15) {
                     status = "Te toca a ti";
                 } else {
-                    status = TextFormat.surround(tvLink.remaining(), "Te toca · ", " s");
+                    status = TextFormat.surround(tvLink.secondsLeft(), "Te toca · ", " s");
                 }
             } else {
                 status = tvLink.isPresent(colorIndex(-humanSide))
@@ -721,7 +722,7 @@ public final class ChessView extends HudOverlay {
             // because row 0 is rank 8.
             passantVictim = position.width * 8 + (anim >> 6 & 63);
         }
-        float k = anim >= 0 ? MathUtils.clampFloat(animTime / 0.30f, 0, 1) : 0;
+        float k = anim >= 0 ? RangesKt.coerceIn(animTime / 0.30f, 0, 1) : 0;
         // This is a smoothstep curve: 0 and 1 stay fixed, and k = 0.5 gives 0.5.
         float ease = k * k * (3 - 2 * k);
         int i2 = 0;

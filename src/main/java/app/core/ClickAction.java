@@ -28,6 +28,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 /**
  * One deferred click handler. caseIndex chooses what it does and what target, callback and index
@@ -162,7 +163,7 @@ public final class ClickAction extends Lambda implements ResultSupplier {
             case 8: {
                 // Passes the text and index straight through and returns that result instead of
                 // ZL0.a.
-                return ((PatternMatcher) this.target).b((CharSequence) this.callback, this.index);
+                return ((Regex) this.target).find((CharSequence) this.callback, this.index);
             }
             case 9: {
                 ((ActionDialog) this.target).dismiss();

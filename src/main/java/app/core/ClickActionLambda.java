@@ -28,6 +28,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 /**
  * One deferred action per caseIndex. The four Object fields are cast differently in each case, so
@@ -116,7 +117,7 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                     eventosActivity.getClass();
                     if (EventosActivity.statusOf((ChannelEntry3) item).equals("in")) {
                         SportsHelper helper = SportsHelper.instance;
-                        SportsHelper.savePending(eventosActivity, CollectionsKt.listOf(new String[]{SportsHelper.pickName((String) trackInfo2.first.source, (String) trackInfo2.first.context), SportsHelper.pickName((String) trackInfo2.second.source, (String) trackInfo2.second.context)}), liveStream.getStreamId());
+                        SportsHelper.savePending(eventosActivity, CollectionsKt.listOf(new String[]{SportsHelper.pickName((String) trackInfo2.home.source, (String) trackInfo2.home.context), SportsHelper.pickName((String) trackInfo2.away.source, (String) trackInfo2.away.context)}), liveStream.getStreamId());
                     }
                 }
                 // The caller receives the chosen stream_id with RESULT_OK.
@@ -145,7 +146,7 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                 } else {
                     HomeLiveSection homeLiveSection2 = (HomeLiveSection) source;
                     List episodes = ((MovieGroups2) extra).episodes;
-                    PatternMatcher patternMatcher = HomeLiveSection.kidsPattern;
+                    Regex patternMatcher = HomeLiveSection.kidsPattern;
                     homeLiveSection2.getClass();
                     homeLiveSection2.openSeriesRd(HomeLiveSection.findFirstMatch(episodes, patternMatcher));
                 }

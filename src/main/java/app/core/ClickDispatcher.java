@@ -264,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TrackInfo2 trackInfo = entry.keyOverride;
                     String status = EventosActivity.statusOf(entry);
                     int i = 0;
-                    String home = trackInfo == null ? null : trackInfo.homeName;
+                    String home = trackInfo == null ? null : trackInfo.league;
                     // If the track info has no home name, the entry subtitle is used, but only
                     // when it is not blank.
                     if (home == null && (!(entry.subtitle == null || StringsKt.isBlank(entry.subtitle)))) {
@@ -305,14 +305,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // string.
                     List teams = teamPattern.split(matchTitle, 2);
                     String homeTeam = (String) CollectionsKt.getOrNull(teams, 0);
-                    teamsRow.addView(activity.makeTeamView(homeTeam != null ? homeTeam : matchTitle, trackInfo != null ? trackInfo.homeCard : null), new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    teamsRow.addView(activity.makeTeamView(homeTeam != null ? homeTeam : matchTitle, trackInfo != null ? trackInfo.home : null), new LinearLayout.LayoutParams(0, -2, 1.0f));
                     String homeScore;
                     String score;
                     // A score replaces "VS" only when there is track info, the status is not "pre"
                     // and the home score is non-null. A missing away score shows as 0, so home "2"
                     // with no away score gives "2  -  0".
-                    if (trackInfo != null && !status.equals("pre") && (homeScore = (String) trackInfo.homeCard.score) != null) {
-                        Object awayScore = (String) trackInfo.awayCard.score;
+                    if (trackInfo != null && !status.equals("pre") && (homeScore = (String) trackInfo.home.score) != null) {
+                        Object awayScore = (String) trackInfo.away.score;
                         score = homeScore + "  -  " + String.valueOf(awayScore == null ? Integer.valueOf(0) : awayScore);
                     } else {
                         score = "VS";
@@ -321,7 +321,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mid.setGravity(17);
                     teamsRow.addView(mid, new LinearLayout.LayoutParams(activity.dp(220), -2));
                     String awayTeam = (String) CollectionsKt.getOrNull(teams, 1);
-                    teamsRow.addView(activity.makeTeamView(awayTeam == null ? "" : awayTeam, trackInfo != null ? trackInfo.awayCard : null), new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    teamsRow.addView(activity.makeTeamView(awayTeam == null ? "" : awayTeam, trackInfo != null ? trackInfo.away : null), new LinearLayout.LayoutParams(0, -2, 1.0f));
                     LinearLayout.LayoutParams teamsParams = new LinearLayout.LayoutParams(-1, -2);
                     teamsParams.topMargin = activity.dp(8);
                     linearLayout.addView(teamsRow, teamsParams);
@@ -433,7 +433,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // the activity's lifecycle scope then loads the remaining data into the
                         // same column.
                         EventosActivity.renderDetails(contentColumn, activity, "jugadas", tabButtons, selectedTab);
-                        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new EventsListLoader(selectedTab, activity, entry, tabButtons, trackInfo, contentColumn, null), 3);
+                        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new EventsListLoader(selectedTab, activity, entry, tabButtons, trackInfo, contentColumn), 3);
                     }
                     TextView hint2 = activity.makeText("ATR\u00c1S  volver a los partidos", 9.5f, 2013265919, false);
                     hint2.setGravity(17);

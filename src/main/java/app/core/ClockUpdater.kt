@@ -19,7 +19,7 @@ class ClockUpdater(val activity: EventosActivity) {
                 SimpleDateFormat("h:mm a", Locale.US).format(Date())
             // The event list is only reloaded while the screen is at least started.
             if (activity.lifecycle.currentState >= Lifecycle.State.STARTED) {
-                val list = withContext(Dispatchers.IO) { fetchMatches(activity) }
+                val list = withContext(Dispatchers.IO) { MatchesFetcher(activity, null).invokeSuspend(Unit) as List<TrackInfo2>? }
                 // A null fetch result keeps the current list.
                 if (list != null) {
                     EventosActivity.loadMatches(activity, list)

@@ -59,6 +59,27 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -166,21 +187,21 @@ abstract class CommonUtils {
         val pending = Marker("PENDING", 6)
 
         @JvmStatic
-        fun functionKindOf(classifier: Classifier): FunctionKind? {
-            var kind: FunctionKind? = null
+        fun functionKindOf(classifier: DeclarationDescriptor): FunctionTypeKind? {
+            var kind: FunctionTypeKind? = null
             // Only classes in the kotlin package can be function types. Anything else, and an
             // unsafe or empty name, gives null.
-            if (classifier !is ClassNode) {
+            if (classifier !is ClassDescriptor) {
                 return null
             }
-            if (!BuiltinTypes.isInKotlinPackage(classifier)) {
+            if (!KotlinBuiltIns.isUnderKotlinPackage(classifier)) {
                 return null
             }
-            val name = DescriptorNames.qualifiedNameOf(classifier)
-            if (name.isSafe() && !name.text.isEmpty()) {
+            val name = DescriptorUtils.getFqName(classifier)
+            if (name.isSafe() && !name.isRoot()) {
                 val shortName = name.shortName().asString()
                 val parent = name.toSafe().parent()
-                val match = FunctionKindLookup.parse(shortName, parent)
+                val match = FunctionTypeKindExtractor.Companion.default.getFunctionalClassKindWithArity(parent, shortName)
                 if (match != null) {
                     kind = match.kind
                 }
@@ -277,26 +298,26 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun receiverTypeOf(type: TypeRef): TypeRef? {
+        fun receiverTypeOf(type: KotlinType): KotlinType? {
             isFunctionType(type)
-            if (type.annotations.find(StandardFqNames.extensionFunctionType) != null) {
+            if (type.annotations.findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) {
                 // Type arguments are ordered context receivers, receiver, parameters, return type,
                 // so the receiver's index is the context receiver count. For context(A) B.(C) -> D
                 // the arguments are A, B, C, D, and index 1 gives B. Without the extension
                 // annotation the result is null.
                 val index = contextReceiverCount(type)
-                return (type.typeArguments()[index] as TypeArgument).type()
+                return type.arguments[index].type
             }
             return null
         }
 
         @JvmStatic
-        fun valueParameterTypesOf(type: TypeRef): List<*> {
+        fun valueParameterTypesOf(type: KotlinType): List<*> {
             isFunctionType(type)
-            val arguments = type.typeArguments()
+            val arguments = type.arguments
             val contextCount = contextReceiverCount(type)
             val receiverCount =
-                if (isFunctionType(type) && type.annotations.find(StandardFqNames.extensionFunctionType) != null) 1 else 0
+                if (isFunctionType(type) && type.annotations.findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) 1 else 0
             // Drops context receivers and the receiver from the front and the return type from the
             // end. The same example gives [C].
             return arguments.subList(receiverCount + contextCount, arguments.size - 1)
@@ -363,12 +384,12 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun isFunctionType(x: TypeRef): Boolean {
-            val classifier = x.typeConstructor().classifier()
+        fun isFunctionType(x: KotlinType): Boolean {
+            val classifier = x.constructor.declarationDescriptor
             var result = false
             if (classifier != null) {
                 val kind = functionKindOf(classifier)
-                if (kind == FunctionKind.Function || kind == FunctionKind.SuspendFunction) {
+                if (kind == FunctionTypeKind.Function || kind == FunctionTypeKind.SuspendFunction) {
                     result = true
                 }
             }
@@ -381,9 +402,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun isSuspendFunctionType(x: TypeRef): Boolean {
-            val classifier = x.typeConstructor().classifier()
-            return (if (classifier != null) functionKindOf(classifier) else null) == FunctionKind.SuspendFunction
+        fun isSuspendFunctionType(x: KotlinType): Boolean {
+            val classifier = x.constructor.declarationDescriptor
+            return (if (classifier != null) functionKindOf(classifier) else null) == FunctionTypeKind.SuspendFunction
         }
 
         @JvmStatic
@@ -421,10 +442,10 @@ abstract class CommonUtils {
             // Samples are log-spaced: distance 360 maps to position 0, and LOG_SPAN covers the 79
             // gaps between 80 offsets. The clamp at 78.999 keeps index + 1 at most 79, and
             // positive distances below 360 read the first sample.
-            val position = (Math.log((distanceMeters / 360.0f).toDouble()).toFloat() / RoadGeometry.LOG_SPAN * 79)
+            val position = (Math.log((distanceMeters / 360.0f).toDouble()).toFloat() / RaceScreen.LOG_RATIO * 79)
                 .coerceIn(0.0f, 78.999f)
             val index = position.toInt()
-            val offsets = RoadGeometry.curveOffsets
+            val offsets = RaceScreen.VALUE_TABLE
             val start = offsets[index]
             // Linear blend: position 10.25 gives offsets[10] + 0.25 * (offsets[11] - offsets[10]).
             return (offsets[index + 1] - start) * (position - index) + start
@@ -453,7 +474,7 @@ abstract class CommonUtils {
         /** launch on scope; start 1..4 is CoroutineStart DEFAULT, LAZY, ATOMIC, UNDISPATCHED, and the bits of defaults (1 context, 2 start) take the defaults. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext? = null, start: Int = 0, block: Function2<*, *, *>, defaults: Int = 3): Job =
+        fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext? = null, start: Int = 0, block: Function<*>, defaults: Int = 3): Job =
             scope.launch(
                 if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context,
                 if (defaults and 2 != 0 || start == 0) CoroutineStart.DEFAULT else CoroutineStart.entries[start - 1],
@@ -609,9 +630,9 @@ abstract class CommonUtils {
             if (headAlpha > 0.0f) {
                 val fill = LifecycleScopes.withAlpha(-137590, headAlpha)
                 val radius = scale * 44.0f
-                d.circle(c, x, y, radius, fill)
+                d.fillCircle(c, x, y, radius, fill)
                 val stroke = scale * 5.0f
-                d.ring(c, x, y, radius, stroke, LifecycleScopes.withAlpha(-1, alphas[0]))
+                d.strokeCircle(c, x, y, radius, stroke, LifecycleScopes.withAlpha(-1, alphas[0]))
                 val ink = LifecycleScopes.withAlpha(-14735049, alphas[0])
                 if (crossedEyes) {
                     val eyeOffsets = floatArrayOf(-16.0f, 16.0f)
@@ -623,25 +644,25 @@ abstract class CommonUtils {
                         val left = (eyeX - 7.0f) * scale + x
                         val right = (eyeX + 7.0f) * scale + x
                         val width = scale * 4.0f
-                        d.line(c, left, top, right, bottom, width, ink)
-                        d.line(c, left, bottom, right, top, width, ink)
+                        d.strokeLine(c, left, top, right, bottom, width, ink)
+                        d.strokeLine(c, left, bottom, right, top, width, ink)
                     }
                     val halfMouth = 14.0f * scale
                     val mouthY = 22.0f * scale + y
-                    d.line(c, x - halfMouth, mouthY, x + halfMouth, mouthY, scale * 4.0f, ink)
+                    d.strokeLine(c, x - halfMouth, mouthY, x + halfMouth, mouthY, scale * 4.0f, ink)
                 } else {
                     val eyeSpread = scale * 16.0f
                     val eyeY = y - 8.0f * scale
-                    d.circle(c, x - eyeSpread, eyeY, stroke, ink)
-                    d.circle(c, x + eyeSpread, eyeY, stroke, ink)
+                    d.fillCircle(c, x - eyeSpread, eyeY, stroke, ink)
+                    d.fillCircle(c, x + eyeSpread, eyeY, stroke, ink)
                     val halfMouth = scale * 14.0f
                     val cornerY = y + eyeSpread
                     // cornerY reuses eyeSpread (16 * scale). The mouth's lowest point is 20 or 26
                     // units below center, depending on wideSmile.
                     val bottomY = ((if (wideSmile) 10.0f else 4.0f) + 16.0f) * scale + y
                     val width = scale * 4.0f
-                    d.line(c, x - halfMouth, cornerY, x, bottomY, width, ink)
-                    d.line(c, x, bottomY, x + halfMouth, cornerY, width, ink)
+                    d.strokeLine(c, x - halfMouth, cornerY, x, bottomY, width, ink)
+                    d.strokeLine(c, x, bottomY, x + halfMouth, cornerY, width, ink)
                 }
             }
             drawLimb(alphas, d, c, x, scale, y, 1, 46.0f, 0.0f, 194.0f)
@@ -668,7 +689,7 @@ abstract class CommonUtils {
             if (alpha > 0.0f) {
                 // Every limb starts at x itself. startY, endX and endY are offsets in units of
                 // scale.
-                ky.line(canvas, 0.0f * scale + x, startY * scale + y, endX * scale + x, endY * scale + y, scale * 12.0f,
+                ky.strokeLine(canvas, 0.0f * scale + x, startY * scale + y, endX * scale + x, endY * scale + y, scale * 12.0f,
                     LifecycleScopes.withAlpha(-1, alpha))
             }
         }
@@ -1232,8 +1253,8 @@ abstract class CommonUtils {
                                 } else {
                                     direction = -1.0f
                                 }
-                                d.roundRect(c, -7.0f, -110.0f, 7.0f, 0.0f, 3.0f, fadeToHaze(-10193781, haze))
-                                d.roundRect(c, -64.0f, -205.0f, 64.0f, -100.0f, 12.0f, fadeToHaze(-340971, haze))
+                                d.fillRoundRect(c, -7.0f, -110.0f, 7.0f, 0.0f, 3.0f, fadeToHaze(-10193781, haze))
+                                d.fillRoundRect(c, -64.0f, -205.0f, 64.0f, -100.0f, 12.0f, fadeToHaze(-340971, haze))
                                 val arrowColor = fadeToHaze(-15656921, haze)
                                 val arrowOffsets = floatArrayOf(-18.0f, 18.0f)
                                 for (arrow in 0 until 2) {
@@ -1241,57 +1262,57 @@ abstract class CommonUtils {
                                     val half = direction * 14.0f
                                     val tail = center - half
                                     val tip = center + half
-                                    d.line(c, tail, -178.0f, tip, -152.0f, 12.0f, arrowColor)
-                                    d.line(c, tip, -152.0f, tail, -126.0f, 12.0f, arrowColor)
+                                    d.strokeLine(c, tail, -178.0f, tip, -152.0f, 12.0f, arrowColor)
+                                    d.strokeLine(c, tip, -152.0f, tail, -126.0f, 12.0f, arrowColor)
                                 }
                             } else {
                                 val postColor = fadeToHaze(-10193781, haze)
-                                d.roundRect(c, -150.0f, -170.0f, -132.0f, 0.0f, 4.0f, postColor)
-                                d.roundRect(c, 132.0f, -170.0f, 150.0f, 0.0f, 4.0f, postColor)
-                                d.roundRect(c, -205.0f, -340.0f, 205.0f, -150.0f, 16.0f, fadeToHaze(-14735049, haze))
-                                val colors = RoadGeometry.billboardColors
+                                d.fillRoundRect(c, -150.0f, -170.0f, -132.0f, 0.0f, 4.0f, postColor)
+                                d.fillRoundRect(c, 132.0f, -170.0f, 150.0f, 0.0f, 4.0f, postColor)
+                                d.fillRoundRect(c, -205.0f, -340.0f, 205.0f, -150.0f, 16.0f, fadeToHaze(-14735049, haze))
+                                val colors = RaceScreen.PALETTE
                                 // An index above 4 falls back to 4, so a hash of exactly 1.0 still
                                 // picks one of the five colors. The labels cap at 7 the same way.
                                 val colorIndex = (LifecycleScopes.hash(segment, 28) * 5).toInt()
-                                d.roundRect(c, -193.0f, -328.0f, 193.0f, -162.0f, 10.0f,
+                                d.fillRoundRect(c, -193.0f, -328.0f, 193.0f, -162.0f, 10.0f,
                                     fadeToHaze(colors[if (colorIndex <= 4) colorIndex else fallbackColorIndex], haze))
                                 // The label is drawn only when the 170-unit board is more than 22
                                 // px tall on screen.
                                 if (scale * 170.0f > 22.0f) {
-                                    val labels = RoadGeometry.billboardLabels
+                                    val labels = RaceScreen.LABELS
                                     val labelIndex = (LifecycleScopes.hash(segment, 29) * 8).toInt()
                                     HudRenderer.drawTextWith(d, c, labels[if (labelIndex <= 7) labelIndex else fallbackLabelIndex],
                                         0.0f, -245.0f, 74.0f, fadeToHaze(-1, haze), 0, true, 350.0f, false, 512)
                                 }
                             }
                         } else {
-                            d.roundRect(c, -60.0f, -6.0f, 60.0f, 6.0f, 6.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
+                            d.fillRoundRect(c, -60.0f, -6.0f, 60.0f, 6.0f, 6.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
                             val bushColor = fadeToHaze(if (jitter < 0.5f) -12611782 else -13731275, haze)
-                            d.circle(c, -38.0f, -30.0f, 40.0f, bushColor)
-                            d.circle(c, 40.0f, -28.0f, 38.0f, bushColor)
-                            d.circle(c, 0.0f, -50.0f, 50.0f, fadeToHaze(-11754682, haze))
+                            d.fillCircle(c, -38.0f, -30.0f, 40.0f, bushColor)
+                            d.fillCircle(c, 40.0f, -28.0f, 38.0f, bushColor)
+                            d.fillCircle(c, 0.0f, -50.0f, 50.0f, fadeToHaze(-11754682, haze))
                             if (jitter > 0.6f) {
-                                d.circle(c, 12.0f, -70.0f, 9.0f, fadeToHaze(-757066, haze))
+                                d.fillCircle(c, 12.0f, -70.0f, 9.0f, fadeToHaze(-757066, haze))
                             }
                         }
                     } else {
-                        d.roundRect(c, -110.0f, -10.0f, 110.0f, 10.0f, 10.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
-                        d.roundRect(c, -14.0f, -190.0f, 14.0f, 0.0f, 6.0f, fadeToHaze(-9747421, haze))
+                        d.fillRoundRect(c, -110.0f, -10.0f, 110.0f, 10.0f, 10.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
+                        d.fillRoundRect(c, -14.0f, -190.0f, 14.0f, 0.0f, 6.0f, fadeToHaze(-9747421, haze))
                         if (jitter < 0.45f) {
                             val crownColor = fadeToHaze(-4645860, haze)
                             val leafColor = fadeToHaze(-1096636, haze)
-                            d.roundRect(c, -175.0f, -290.0f, 175.0f, -170.0f, 60.0f, crownColor)
-                            d.circle(c, -90.0f, -265.0f, 70.0f, leafColor)
-                            d.circle(c, 20.0f, -290.0f, 80.0f, leafColor)
-                            d.circle(c, 110.0f, -255.0f, 62.0f, leafColor)
-                            d.circle(c, -20.0f, -250.0f, 40.0f, fadeToHaze(-429290, haze))
+                            d.fillRoundRect(c, -175.0f, -290.0f, 175.0f, -170.0f, 60.0f, crownColor)
+                            d.fillCircle(c, -90.0f, -265.0f, 70.0f, leafColor)
+                            d.fillCircle(c, 20.0f, -290.0f, 80.0f, leafColor)
+                            d.fillCircle(c, 110.0f, -255.0f, 62.0f, leafColor)
+                            d.fillCircle(c, -20.0f, -250.0f, 40.0f, fadeToHaze(-429290, haze))
                         } else {
                             val sideColor = fadeToHaze(-15309516, haze)
                             val topColor = fadeToHaze(-15368131, haze)
-                            d.circle(c, -70.0f, -210.0f, 85.0f, sideColor)
-                            d.circle(c, 70.0f, -210.0f, 85.0f, sideColor)
-                            d.circle(c, 0.0f, -270.0f, 100.0f, topColor)
-                            d.circle(c, -30.0f, -295.0f, 40.0f, fadeToHaze(-14498466, haze))
+                            d.fillCircle(c, -70.0f, -210.0f, 85.0f, sideColor)
+                            d.fillCircle(c, 70.0f, -210.0f, 85.0f, sideColor)
+                            d.fillCircle(c, 0.0f, -270.0f, 100.0f, topColor)
+                            d.fillCircle(c, -30.0f, -295.0f, 40.0f, fadeToHaze(-14498466, haze))
                         }
                     }
                 } else {
@@ -1300,14 +1321,14 @@ abstract class CommonUtils {
                     val lean = (if (side == 0) 1.0f else -1.0f) * (40.0f * jitter + 24.0f)
                     val shadow = LifecycleScopes.withAlpha(1426063360, 1.0f - haze)
                     var topX = 0.0f
-                    d.roundRect(c, -70.0f, -8.0f, 70.0f, 8.0f, 8.0f, shadow)
+                    d.fillRoundRect(c, -70.0f, -8.0f, 70.0f, 8.0f, 8.0f, shadow)
                     val trunkColor = fadeToHaze(-7643588, haze)
                     // Below 50 px of trunk height, the trunk and crown shrink to one line and one
                     // blob.
                     if (scale * trunkHeight < 50.0f) {
                         val topY = -trunkHeight
-                        d.line(c, 0.0f, 0.0f, lean, topY, 20.0f, trunkColor)
-                        d.circle(c, lean, topY, 80.0f, fadeToHaze(-14775746, haze))
+                        d.strokeLine(c, 0.0f, 0.0f, lean, topY, 20.0f, trunkColor)
+                        d.fillCircle(c, lean, topY, 80.0f, fadeToHaze(-14775746, haze))
                     } else {
                         var step = 1
                         var topY = 0.0f
@@ -1318,7 +1339,7 @@ abstract class CommonUtils {
                             // crown tips toward the road.
                             val nextX = lean * progress * progress
                             val nextY = -trunkHeight * progress
-                            d.line(c, topX, topY, nextX, nextY, 24.0f - progress * 9.0f, trunkColor)
+                            d.strokeLine(c, topX, topY, nextX, nextY, 24.0f - progress * 9.0f, trunkColor)
                             step++
                             topX = nextX
                             topY = nextY
@@ -1334,13 +1355,13 @@ abstract class CommonUtils {
                             val midX = 0.55f * reach + topX
                             val midY = topY + rise
                             val parity = leaf % 2
-                            d.line(c, topX, topY, midX, midY, 20.0f, if (parity == 0) leafColor else leafColorAlt)
-                            d.line(c, midX, midY, topX + reach, Math.abs(Math.sin(angle).toFloat()) * 20.0f + (topY + 50.0f),
+                            d.strokeLine(c, topX, topY, midX, midY, 20.0f, if (parity == 0) leafColor else leafColorAlt)
+                            d.strokeLine(c, midX, midY, topX + reach, Math.abs(Math.sin(angle).toFloat()) * 20.0f + (topY + 50.0f),
                                 15.0f, if (parity == 0) leafColor else leafColorAlt)
                         }
                         val coconutColor = fadeToHaze(-9747421, haze)
-                        d.circle(c, topX - 12.0f, topY + 14.0f, 12.0f, coconutColor)
-                        d.circle(c, topX + 10.0f, topY + 16.0f, 12.0f, coconutColor)
+                        d.fillCircle(c, topX - 12.0f, topY + 14.0f, 12.0f, coconutColor)
+                        d.fillCircle(c, topX + 10.0f, topY + 16.0f, 12.0f, coconutColor)
                     }
                 }
                 c.restore()
@@ -1383,7 +1404,7 @@ abstract class CommonUtils {
                     if (end > start && fade > 0.0f) {
                         // 270000 = 225 * 1200, so each edge sits on the ground line at its
                         // distance, with the nearer edge lower on screen.
-                        d.roundRect(c, 0.0f, 270000.0f / end + 420.0f, 1920.0f, 270000.0f / start + 420.0f, 0.0f,
+                        d.fillRoundRect(c, 0.0f, 270000.0f / end + 420.0f, 1920.0f, 270000.0f / start + 420.0f, 0.0f,
                             LifecycleScopes.withAlpha(369098752, fade))
                     }
                 }
@@ -1440,7 +1461,7 @@ abstract class CommonUtils {
             // Drawn last, over the road's far end. It starts at the haze color used by fadeToHaze
             // and ends at a color whose alpha byte is zero, so the distant road blends into the
             // horizon.
-            d.gradientRect(c, 0.0f, 420.0f, 1920.0f, 510.0f, 0.0f, -2889483, 13887733)
+            d.drawGradientRect(c, 0.0f, 420.0f, 1920.0f, 510.0f, 0.0f, -2889483, 13887733)
         }
 
         @JvmStatic
@@ -1465,9 +1486,9 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun drawScenery(d: HudRenderer, c: Canvas, scroll: Float, time: Float) {
-            d.gradientRect(c, 0.0f, 0.0f, 1920.0f, 420.0f, 0.0f, -13664296, -2889483)
-            d.circle(c, 1480.0f, 200.0f, 120.0f, 872413132)
-            d.circle(c, 1480.0f, 200.0f, 72.0f, -3152)
+            d.drawGradientRect(c, 0.0f, 0.0f, 1920.0f, 420.0f, 0.0f, -13664296, -2889483)
+            d.fillCircle(c, 1480.0f, 200.0f, 120.0f, 872413132)
+            d.fillCircle(c, 1480.0f, 200.0f, 72.0f, -3152)
             for (cloud in 0 until 6) {
                 // Clouds move at a quarter of scroll plus a drift over time. The double modulo
                 // keeps x within 0..2600 even for negative values, and -340 lets clouds enter from
@@ -1476,11 +1497,11 @@ abstract class CommonUtils {
                     2600.0f - 340.0f
                 val cloudY = LifecycleScopes.hash(cloud, 32) * 140.0f + 150.0f
                 val size = LifecycleScopes.hash(cloud, 33) * 0.6f + 0.7f
-                d.roundRect(c, cloudX - 20.0f * size, cloudY - 10.0f * size, 150.0f * size + cloudX, 36.0f * size + cloudY,
+                d.fillRoundRect(c, cloudX - 20.0f * size, cloudY - 10.0f * size, 150.0f * size + cloudX, 36.0f * size + cloudY,
                     size * 24.0f, -656641)
-                d.circle(c, 30.0f * size + cloudX, cloudY - 6.0f * size, size * 40.0f, -656641)
-                d.circle(c, 80.0f * size + cloudX, cloudY - 26.0f * size, size * 52.0f, -656641)
-                d.circle(c, 125.0f * size + cloudX, cloudY, size * 34.0f, -656641)
+                d.fillCircle(c, 30.0f * size + cloudX, cloudY - 6.0f * size, size * 40.0f, -656641)
+                d.fillCircle(c, 80.0f * size + cloudX, cloudY - 26.0f * size, size * 52.0f, -656641)
+                d.fillCircle(c, 125.0f * size + cloudX, cloudY, size * 34.0f, -656641)
             }
             val path = d.path
             path.reset()
@@ -1513,7 +1534,7 @@ abstract class CommonUtils {
             if (tree <= lastTree) {
                 while (true) {
                     val radius = LifecycleScopes.hash(tree, 42) * 110.0f + 120.0f
-                    d.circle(c, tree * 260.0f + scroll, 0.62f * radius + 420.0f, radius, -10576294)
+                    d.fillCircle(c, tree * 260.0f + scroll, 0.62f * radius + 420.0f, radius, -10576294)
                     if (tree == lastTree) {
                         break
                     }
@@ -1522,7 +1543,7 @@ abstract class CommonUtils {
             }
             // The ground gradient is drawn last and covers the parts of the tree circles below
             // 420.
-            d.gradientRect(c, 0.0f, 420.0f, 1920.0f, 1080.0f, 0.0f, -8408982, -13664974)
+            d.drawGradientRect(c, 0.0f, 420.0f, 1920.0f, 1080.0f, 0.0f, -8408982, -13664974)
         }
 
         @JvmStatic
@@ -1545,7 +1566,7 @@ abstract class CommonUtils {
         /** Integrates the road curvature over the sampled distances. */
         @JvmStatic
         fun rebuildCurve(position: Float, shift: Float) {
-            val offsets = RoadGeometry.curveOffsets
+            val offsets = RaceScreen.VALUE_TABLE
             var slope = 0.0f
             offsets[0] = 0.0f
             var offset = 0.0f
@@ -1553,18 +1574,18 @@ abstract class CommonUtils {
             // slope to get lateral displacement. sampleDistances and curveOffsets must both hold
             // 80 values.
             for (index in 1 until 80) {
-                val distances = RoadGeometry.sampleDistances
+                val distances = RaceScreen.SCALE_TABLE
                 val distance = distances[index]
                 val step = distance - distances[index - 1]
                 slope += roadCurvature(distance + position) * step
                 offset += step * slope
-                RoadGeometry.curveOffsets[index] = offset
+                RaceScreen.VALUE_TABLE[index] = offset
             }
             // This is read before the subtraction. Every sample then moves by the same amount, so
             // afterwards interpolateCurve(500) returns -shift.
             val base = interpolateCurve(500.0f)
             for (index in 0 until 80) {
-                RoadGeometry.curveOffsets[index] -= base + shift
+                RaceScreen.VALUE_TABLE[index] -= base + shift
             }
         }
 
@@ -1901,7 +1922,7 @@ abstract class CommonUtils {
             val shadowLeft = left - 8.0f
             val shadowRight = halfWidth + 8.0f
             var heightScale = 1.0f
-            d.roundRect(c, shadowLeft, -6.0f, shadowRight, 8.0f, 8.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
+            d.fillRoundRect(c, shadowLeft, -6.0f, shadowRight, 8.0f, 8.0f, LifecycleScopes.withAlpha(1426063360, 1.0f - haze))
             for (wheel in 0 until 2) {
                 val wheelX: Float
                 if (wheel == 0) {
@@ -1909,26 +1930,26 @@ abstract class CommonUtils {
                 } else {
                     wheelX = halfWidth - 20.0f
                 }
-                d.roundRect(c, wheelX, -26.0f, wheelX + 20.0f, 0.0f, 6.0f, tire)
+                d.fillRoundRect(c, wheelX, -26.0f, wheelX + 20.0f, 0.0f, 6.0f, tire)
                 if (scale > 0.7f) {
                     for (tread in 0 until 3) {
                         // wheelPhase scrolls three treads over a 22-unit span, and the modulo
                         // wraps them. Treads are drawn only above scale 0.7.
                         val treadY = (tread / 3.0f + wheelPhase) % 1.0f * 22.0f + -24.0f
-                        d.line(c, wheelX + 4.0f, treadY, wheelX + 16.0f, treadY, 2.5f, fadeToHaze(-11840157, haze))
+                        d.strokeLine(c, wheelX + 4.0f, treadY, wheelX + 16.0f, treadY, 2.5f, fadeToHaze(-11840157, haze))
                     }
                 }
             }
             val lights = fadeToHaze(if (braking) -53971 else -4645860, haze)
             // Style 1 has its own flat-backed body and returns without roof, glass or pipes.
             if (style == 1) {
-                d.roundRect(c, -50.0f, -122.0f, 50.0f, -14.0f, 8.0f, body)
-                d.roundRect(c, -50.0f, -122.0f, 50.0f, -112.0f, 6.0f, trim)
-                d.line(c, 0.0f, -108.0f, 0.0f, -24.0f, 3.0f, trim)
-                d.roundRect(c, -44.0f, -40.0f, -32.0f, -26.0f, 3.0f, lights)
-                d.roundRect(c, 32.0f, -40.0f, 44.0f, -26.0f, 3.0f, lights)
-                d.roundRect(c, -50.0f, -18.0f, 50.0f, -8.0f, 5.0f, fadeToHaze(-14735049, haze))
-                d.roundRect(c, -11.0f, -30.0f, 11.0f, -20.0f, 2.0f, fadeToHaze(-920071, haze))
+                d.fillRoundRect(c, -50.0f, -122.0f, 50.0f, -14.0f, 8.0f, body)
+                d.fillRoundRect(c, -50.0f, -122.0f, 50.0f, -112.0f, 6.0f, trim)
+                d.strokeLine(c, 0.0f, -108.0f, 0.0f, -24.0f, 3.0f, trim)
+                d.fillRoundRect(c, -44.0f, -40.0f, -32.0f, -26.0f, 3.0f, lights)
+                d.fillRoundRect(c, 32.0f, -40.0f, 44.0f, -26.0f, 3.0f, lights)
+                d.fillRoundRect(c, -50.0f, -18.0f, 50.0f, -8.0f, 5.0f, fadeToHaze(-14735049, haze))
+                d.fillRoundRect(c, -11.0f, -30.0f, 11.0f, -20.0f, 2.0f, fadeToHaze(-920071, haze))
                 c.restore()
                 return
             }
@@ -1941,39 +1962,39 @@ abstract class CommonUtils {
                 halfWidth - 20.0f, body)
             fillTrapezoid(d, c, roofShift, heightScale * -53.0f, halfWidth - 14.0f, lean, heightScale * -77.0f,
                 halfWidth - 25.0f, glass)
-            d.line(c, roofShift - 20.0f, heightScale * -57.0f, lean - 8.0f, heightScale * -74.0f, 4.0f,
+            d.strokeLine(c, roofShift - 20.0f, heightScale * -57.0f, lean - 8.0f, heightScale * -74.0f, 4.0f,
                 fadeToHaze(1442840575, haze))
             val bodyTop = heightScale * -54.0f
-            d.roundRect(c, left, bodyTop, halfWidth, -14.0f, 12.0f, body)
-            d.roundRect(c, left, -30.0f, halfWidth, -14.0f, 8.0f, trim)
+            d.fillRoundRect(c, left, bodyTop, halfWidth, -14.0f, 12.0f, body)
+            d.fillRoundRect(c, left, -30.0f, halfWidth, -14.0f, 8.0f, trim)
             val lightTop = heightScale * -48.0f
             val lightBottom = heightScale * -38.0f
-            d.roundRect(c, left + 4.0f, lightTop, left + 22.0f, lightBottom, 4.0f, lights)
-            d.roundRect(c, halfWidth - 22.0f, lightTop, halfWidth - 4.0f, lightBottom, 4.0f, lights)
+            d.fillRoundRect(c, left + 4.0f, lightTop, left + 22.0f, lightBottom, 4.0f, lights)
+            d.fillRoundRect(c, halfWidth - 22.0f, lightTop, halfWidth - 4.0f, lightBottom, 4.0f, lights)
             if (braking) {
                 val glowY = heightScale * -43.0f
-                d.circle(c, left + 13.0f, glowY, 16.0f, 1442786605)
-                d.circle(c, halfWidth - 13.0f, glowY, 16.0f, 1442786605)
+                d.fillCircle(c, left + 13.0f, glowY, 16.0f, 1442786605)
+                d.fillCircle(c, halfWidth - 13.0f, glowY, 16.0f, 1442786605)
             }
-            d.roundRect(c, -13.0f, -32.0f, 13.0f, -21.0f, 3.0f, fadeToHaze(-920071, haze))
-            d.roundRect(c, left - 2.0f, -18.0f, halfWidth + 2.0f, -8.0f, 5.0f, fadeToHaze(-14735049, haze))
+            d.fillRoundRect(c, -13.0f, -32.0f, 13.0f, -21.0f, 3.0f, fadeToHaze(-920071, haze))
+            d.fillRoundRect(c, left - 2.0f, -18.0f, halfWidth + 2.0f, -8.0f, 5.0f, fadeToHaze(-14735049, haze))
             if (style == 2) {
-                d.roundRect(c, -11.0f, bodyTop, -5.0f, -33.0f, 0.0f, -419430401)
-                d.roundRect(c, 5.0f, bodyTop, 11.0f, -33.0f, 0.0f, -419430401)
-                d.roundRect(c, -36.0f, -66.0f, -30.0f, -50.0f, 2.0f, trim)
-                d.roundRect(c, 30.0f, -66.0f, 36.0f, -50.0f, 2.0f, trim)
-                d.roundRect(c, -58.0f, -72.0f, 58.0f, -63.0f, 4.0f, trim)
-                d.roundRect(c, -11.0f, -71.0f, -5.0f, -64.0f, 0.0f, -419430401)
-                d.roundRect(c, 5.0f, -71.0f, 11.0f, -64.0f, 0.0f, -419430401)
+                d.fillRoundRect(c, -11.0f, bodyTop, -5.0f, -33.0f, 0.0f, -419430401)
+                d.fillRoundRect(c, 5.0f, bodyTop, 11.0f, -33.0f, 0.0f, -419430401)
+                d.fillRoundRect(c, -36.0f, -66.0f, -30.0f, -50.0f, 2.0f, trim)
+                d.fillRoundRect(c, 30.0f, -66.0f, 36.0f, -50.0f, 2.0f, trim)
+                d.fillRoundRect(c, -58.0f, -72.0f, 58.0f, -63.0f, 4.0f, trim)
+                d.fillRoundRect(c, -11.0f, -71.0f, -5.0f, -64.0f, 0.0f, -419430401)
+                d.fillRoundRect(c, 5.0f, -71.0f, 11.0f, -64.0f, 0.0f, -419430401)
                 val sides = floatArrayOf(-1.0f, 1.0f)
                 for (pipe in 0 until 2) {
                     val pipeX = sides[pipe] * 24.0f
-                    d.circle(c, pipeX, -12.0f, 6.0f, -9735552)
-                    d.circle(c, pipeX, -12.0f, 3.5f, -15656921)
+                    d.fillCircle(c, pipeX, -12.0f, 6.0f, -9735552)
+                    d.fillCircle(c, pipeX, -12.0f, 3.5f, -15656921)
                     // flame scales the exhaust glow, and 0 or less draws none.
                     if (flame > 0.0f) {
-                        d.circle(c, pipeX, -8.0f, 12.0f * flame, -419720644)
-                        d.circle(c, pipeX, -9.0f, 6.0f * flame, -137590)
+                        d.fillCircle(c, pipeX, -8.0f, 12.0f * flame, -419720644)
+                        d.fillCircle(c, pipeX, -9.0f, 6.0f * flame, -137590)
                     }
                 }
             }
@@ -1981,12 +2002,12 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun contextReceiverCount(x: TypeRef): Int {
+        fun contextReceiverCount(x: KotlinType): Int {
             // Returns 0 when the annotation is absent. The count argument must be an int constant,
             // or the casts throw.
-            val annotation = x.annotations.find(StandardFqNames.contextFunctionTypeParams) ?: return 0
-            val value = annotation.valueArguments().getValue(BuiltinNames.count) as ConstValue
-            return ((value as IntConstValue).value as Number).toInt()
+            val annotation = x.annotations.findAnnotation(StandardNames.FqNames.contextFunctionTypeParams) ?: return 0
+            val value = annotation.allValueArguments.getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME)
+            return ((value as IntValue).value as Number).toInt()
         }
 
         @JvmStatic
@@ -2157,46 +2178,46 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun createFunctionType(
-            builtIns: BuiltinTypes,
-            annotations: AnnotationSet,
-            receiverType: TypeRef?,
-            contextReceiverTypes: List<TypeRef>,
-            parameterTypes: ArrayList<TypeRef>,
-            returnType: TypeRef,
+            builtIns: KotlinBuiltIns,
+            annotations: Annotations,
+            receiverType: KotlinType?,
+            contextReceiverTypes: List<KotlinType>,
+            parameterTypes: ArrayList<KotlinType>,
+            returnType: KotlinType,
             suspendFunction: Boolean
-        ): SimpleTypeRef {
+        ): SimpleType {
             val size = parameterTypes.size
             val total = contextReceiverTypes.size + size
             val receiverCount = if (receiverType != null) 1 else 0
             // Capacity is every argument plus one for the return type. The order must match what
             // receiverTypeOf and valueParameterTypesOf read.
-            val arguments = ArrayList<Any?>(total + receiverCount + 1)
-            arguments.addAll(contextReceiverTypes.map { TypeHelpers.asProjection(it) })
-            addIfNotNull(arguments, if (receiverType != null) TypeHelpers.asProjection(receiverType) else null)
-            val empty = AnnotationSets.empty
+            val arguments = ArrayList<TypeProjection>(total + receiverCount + 1)
+            arguments.addAll(contextReceiverTypes.map { TypeUtilsKt.asTypeProjection(it) })
+            addIfNotNull(arguments, receiverType?.let { TypeUtilsKt.asTypeProjection(it) })
+            val empty = Annotations.Companion.EMPTY
             for (type in parameterTypes) {
-                arguments.add(TypeHelpers.asProjection(type))
+                arguments.add(TypeUtilsKt.asTypeProjection(type))
             }
-            arguments.add(TypeHelpers.asProjection(returnType))
+            arguments.add(TypeUtilsKt.asTypeProjection(returnType))
             // Arity excludes the return type: context(A) B.(C) -> D counts 3, giving Function3.
             val parameterCount = parameterTypes.size + contextReceiverTypes.size + (if (receiverType == null) 0 else 1)
-            val functionClass: ClassNode
+            val functionClass: ClassDescriptor
             if (suspendFunction) {
-                functionClass = builtIns.suspendFunction(parameterCount)
+                functionClass = builtIns.getSuspendFunction(parameterCount)
             } else {
-                functionClass = builtIns.builtInClass("Function$parameterCount")
+                functionClass = builtIns.getFunction(parameterCount)
             }
             var typeAnnotations = annotations
             // Annotations are added only when absent, so one already supplied by the caller is
             // kept.
             if (receiverType != null) {
-                val name = StandardFqNames.extensionFunctionType
-                if (!typeAnnotations.has(name)) {
-                    val merged = typeAnnotations.plus(BuiltinAnnotation(builtIns, name, emptyMap<Any?, Any?>()))
+                val name = StandardNames.FqNames.extensionFunctionType
+                if (!typeAnnotations.hasAnnotation(name)) {
+                    val merged = typeAnnotations.plus(BuiltInAnnotationDescriptor(builtIns, name, emptyMap(), false))
                     if (merged.isEmpty()) {
                         typeAnnotations = empty
                     } else {
-                        typeAnnotations = AnnotationList(0, merged)
+                        typeAnnotations = AnnotationsImpl(merged)
                     }
                 }
             }
@@ -2204,15 +2225,15 @@ abstract class CommonUtils {
             // are context receivers.
             if (!contextReceiverTypes.isEmpty()) {
                 val count = contextReceiverTypes.size
-                val name = StandardFqNames.contextFunctionTypeParams
-                if (!typeAnnotations.has(name)) {
-                    val countValue = IntConstValue(count)
-                    val values = mapOf(BuiltinNames.count to countValue)
-                    val merged = typeAnnotations.plus(BuiltinAnnotation(builtIns, name, values))
-                    typeAnnotations = if (!merged.isEmpty()) AnnotationList(0, merged) else empty
+                val name = StandardNames.FqNames.contextFunctionTypeParams
+                if (!typeAnnotations.hasAnnotation(name)) {
+                    val countValue = IntValue(count)
+                    val values = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to countValue)
+                    val merged = typeAnnotations.plus(BuiltInAnnotationDescriptor(builtIns, name, values, false))
+                    typeAnnotations = if (!merged.isEmpty()) AnnotationsImpl(merged) else empty
                 }
             }
-            return TypeFactory.simpleType(TypeHelpers.toAttributes(typeAnnotations), functionClass, arguments)
+            return KotlinTypeFactory.simpleNotNullType(TypeAttributesKt.toDefaultAttributes(typeAnnotations), functionClass, arguments)
         }
 
         /** Curvature of the road at [distance], zero on straight stretches. */
@@ -2330,13 +2351,13 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun parameterNameOf(x: TypeRef): SimpleName? {
-            val annotation = x.annotations.find(StandardFqNames.parameterName) ?: return null
+        fun parameterNameOf(x: KotlinType): Name? {
+            val annotation = x.annotations.findAnnotation(StandardNames.FqNames.parameterName) ?: return null
             // Only a single string argument that is a valid identifier becomes a name. Any other
             // shape yields null.
-            val value = annotation.valueArguments().values.singleOrNull()
-            val constant: ConstValue?
-            if (value is StringConstValue) {
+            val value = annotation.allValueArguments.values.singleOrNull()
+            val constant: ConstantValue<*>?
+            if (value is StringValue) {
                 constant = value
             } else {
                 constant = null
@@ -2344,11 +2365,11 @@ abstract class CommonUtils {
             if (constant != null) {
                 var name = constant.value as String?
                 if (name != null) {
-                    if (!SimpleName.isValidIdentifier(name)) {
+                    if (!Name.isValidIdentifier(name)) {
                         name = null
                     }
                     if (name != null) {
-                        return SimpleName.identifier(name)
+                        return Name.identifier(name)
                     }
                 }
             }
@@ -2424,15 +2445,15 @@ abstract class CommonUtils {
             path.reset()
             // Traces the left edge from near to far, then the right edge back. curveOffsets,
             // sampleScale and sampleY must each hold 80 entries.
-            path.moveTo((RoadGeometry.curveOffsets[0] + left) * RoadGeometry.sampleScale[0] + 960.0f,
-                RoadGeometry.sampleY[0])
+            path.moveTo((RaceScreen.VALUE_TABLE[0] + left) * RaceScreen.INV_SCALE_TABLE[0] + 960.0f,
+                RaceScreen.DEPTH_TABLE[0])
             for (index in 1 until 80) {
-                path.lineTo((RoadGeometry.curveOffsets[index] + left) * RoadGeometry.sampleScale[index] + 960.0f,
-                    RoadGeometry.sampleY[index])
+                path.lineTo((RaceScreen.VALUE_TABLE[index] + left) * RaceScreen.INV_SCALE_TABLE[index] + 960.0f,
+                    RaceScreen.DEPTH_TABLE[index])
             }
             for (index in 79 downTo 0) {
-                path.lineTo((RoadGeometry.curveOffsets[index] + right) * RoadGeometry.sampleScale[index] + 960.0f,
-                    RoadGeometry.sampleY[index])
+                path.lineTo((RaceScreen.VALUE_TABLE[index] + right) * RaceScreen.INV_SCALE_TABLE[index] + 960.0f,
+                    RaceScreen.DEPTH_TABLE[index])
             }
             path.close()
             val paint = ky.paint
@@ -2502,16 +2523,16 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun contextReceiverTypesOf(x: TypeRef): List<TypeRef> {
+        fun contextReceiverTypesOf(x: KotlinType): List<KotlinType> {
             isFunctionType(x)
             val count = contextReceiverCount(x)
-            val result: List<TypeRef>
+            val result: List<KotlinType>
             if (count == 0) {
                 result = emptyList()
             } else {
                 // The context receivers are exactly the first count arguments.
-                val arguments = x.typeArguments().subList(0, count)
-                result = arguments.map { (it as TypeArgument).type() }
+                val arguments = x.arguments.subList(0, count)
+                result = arguments.map { it.type }
             }
             return result
         }

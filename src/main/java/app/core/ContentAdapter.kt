@@ -565,7 +565,7 @@ class ContentAdapter private constructor(
                     // are removed in any case, then anything but letters, digits and spaces, then
                     // it is trimmed and capped at 16 characters. For example, "Eventos: Liga MX!"
                     // becomes "Liga MX".
-                    p.titleView.text = evt?.title ?: e.subtitle.replace("(?i)eventos?".toRegex(), "").replace(Regex("[^\\p{L}\\p{N} ]"), "").trim().take(16)
+                    p.titleView.text = evt?.league ?: e.subtitle.replace("(?i)eventos?".toRegex(), "").replace(Regex("[^\\p{L}\\p{N} ]"), "").trim().take(16)
                     // A reused holder may still run the pulse from an earlier live row. It is
                     // cancelled here, and only the "in" branch starts a new one.
                     p.pulse?.cancel()
@@ -574,7 +574,7 @@ class ContentAdapter private constructor(
                         alpha = 1f
                         when (st) {
                             "in" -> {
-                                text = if (evt != null && evt.liveLabel.isNotBlank()) "\u25cf ${evt.liveLabel}" else "\u25cf EN VIVO"
+                                text = if (evt != null && evt.liveText.isNotBlank()) "\u25cf ${evt.liveText}" else "\u25cf EN VIVO"
                                 setTextColor(0xFFFFFFFF.toInt())
                                 background = GradientDrawable().apply {
                                     setColor(0xFFE53935.toInt())

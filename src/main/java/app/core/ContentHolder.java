@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Construction fails when source is null, so source is never null afterwards.
  */
-public final class ContentHolder extends ContentState {
-    public final ContentSource source;
+public final class ContentHolder extends ListRow {
+    public final ChannelEntry3 value;
 
-    public ContentHolder(ContentSource source) {
+    public ContentHolder(ChannelEntry3 source) {
         super();
         Intrinsics.checkNotNullParameter(source, "j");
-        this.source = source;
+        this.value = source;
     }
 }

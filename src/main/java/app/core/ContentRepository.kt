@@ -5,11 +5,11 @@ import kotlinx.coroutines.sync.withLock
 
 object ContentRepository {
     private val mutex = Mutex()
-    @Volatile private var cachedSnapshot: NamedGroups? = null
+    @Volatile private var cachedSnapshot: MovieCollection? = null
     @Volatile private var cachedAt = 0L
     @Volatile private var cacheKey = ""
 
-    suspend fun loadCatalog(settings: SettingsStore): NamedGroups {
+    suspend fun loadCatalog(settings: SettingsStore): MovieCollection {
         // The lock makes concurrent callers wait, so they reuse one fresh snapshot instead of each
         // fetching the full catalog.
         mutex.withLock {
@@ -25,13 +25,13 @@ object ContentRepository {
             val vodCategoryIds = vodCategories.map { it.categoryId }.toSet()
             // The first argument 0 marks a movie, which the kids code selects by index == 0. A
             // missing or non-numeric added value falls back to the id.
-            val vodItems = ApiRepository.getVodStreams(user, pass).filter { it.categoryId in vodCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { MovieModel(0, it.vodId, it.name, it.poster, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.addedRaw?.toLongOrNull() ?: it.vodId, it.ext, YearParser.extractYear(it.name) ?: 0) }
+            val vodItems = ApiRepository.getVodStreams(user, pass).filter { it.categoryId in vodCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { CatalogItem3(0, it.vodId, it.name, it.poster, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.addedRaw?.toLongOrNull() ?: it.vodId, it.ext, YearParser.extractYear(it.name) ?: 0) }
             val seriesCategories = ApiRepository.getSeriesCategories(user, pass).filter { isCategoryAllowed(it.categoryName, hidden, adultFilter) }
             val seriesCategoryIds = seriesCategories.map { it.categoryId }.toSet()
-            val seriesItems = ApiRepository.getSeries(user, pass).filter { it.categoryId in seriesCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { MovieModel(1, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId, "", YearParser.extractYear(it.name) ?: 0) }
-            val vodHeaders = vodCategories.map { it.categoryId to it.categoryName.trim() }
-            val seriesHeaders = seriesCategories.map { it.categoryId to it.categoryName.trim() }
-            return NamedGroups(vodHeaders, vodItems, seriesHeaders, seriesItems).also {
+            val seriesItems = ApiRepository.getSeries(user, pass).filter { it.categoryId in seriesCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { CatalogItem3(1, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId, "", YearParser.extractYear(it.name) ?: 0) }
+            val vodHeaders = vodCategories.map { Pair2(it.categoryId, it.categoryName.trim()) }
+            val seriesHeaders = seriesCategories.map { Pair2(it.categoryId, it.categoryName.trim()) }
+            return MovieCollection(vodHeaders, vodItems, seriesHeaders, seriesItems).also {
                 cachedSnapshot = it
                 cacheKey = key
                 cachedAt = System.currentTimeMillis()
@@ -44,31 +44,31 @@ object ContentRepository {
         return name.trim().uppercase() !in hidden
     }
 
-    private val kidsFilter = PatternMatcher("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
+    private val kidsFilter = Regex("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
 
-    fun buildCategoryGroups(modo: String, b: NamedGroups): List<NamedGroup> = if (modo == "kids") b.vodCategories.buildFilteredGroups(b.vodItems, kidsFilter) + b.seriesCategories.buildFilteredGroups(b.seriesItems, kidsFilter)
-        else { val (header, items) = selectSource(modo, b); items.sortedBy { it.url }.groupBy { it.url }.let { m -> header.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
+    fun buildCategoryGroups(modo: String, b: MovieCollection): List<NamedGroup> = if (modo == "kids") b.featured.buildFilteredGroups(b.movies, kidsFilter) + b.recent.buildFilteredGroups(b.popular, kidsFilter)
+        else { val (header, items) = selectSource(modo, b); items.sortedBy { it.catId }.groupBy { it.catId }.let { m -> header.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
     /**
      * If no category name matches the pattern, the result is empty without grouping any items.
      */
-    private fun List<Pair<String, String>>.buildFilteredGroups(items: List<MovieModel>, pattern: PatternMatcher): List<NamedGroup> = filter { pattern.matches(TextNormalizer.normalize(it.second).uppercase()) }.let { if (it.isEmpty()) emptyList() else items.sortedBy { it.url }.groupBy { it.url }.let { m -> it.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
-    private fun selectSource(modo: String, catalog: NamedGroups): Pair<List<Pair<String, String>>, List<MovieModel>> = if (modo == "series") catalog.seriesCategories to catalog.seriesItems else catalog.vodCategories to catalog.vodItems
-    fun getOrderedStreams(modo: String, b: NamedGroups, vodIds: ArrayList<Number>, seriesIds: ArrayList<Number>): List<MovieModel> {
+    private fun List<Pair2<String, String>>.buildFilteredGroups(items: List<CatalogItem3>, pattern: Regex): List<NamedGroup> = filter { pattern.matches(TextNormalizer.normalize(it.second).uppercase()) }.let { if (it.isEmpty()) emptyList() else items.sortedBy { it.catId }.groupBy { it.catId }.let { m -> it.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
+    private fun selectSource(modo: String, catalog: MovieCollection): Pair<List<Pair2<String, String>>, List<CatalogItem3>> = if (modo == "series") catalog.recent to catalog.popular else catalog.featured to catalog.movies
+    fun getOrderedStreams(modo: String, b: MovieCollection, vodIds: ArrayList<Number>, seriesIds: ArrayList<Number>): List<CatalogItem3> {
         if (modo == "kids") {
             val items = getDistinctItems(modo, b)
-            val vodById = items.filter { it.index == 0 }.associateBy { it.size }
-            val seriesById = items.filter { it.index == 1 }.associateBy { it.size }
+            val vodById = items.filter { it.type == 0 }.associateBy { it.id }
+            val seriesById = items.filter { it.type == 1 }.associateBy { it.id }
             // The id lists are read newest-last, so reversing shows the latest first. Ids missing
             // from the catalog are skipped, and movies come before series.
             val result = vodIds.asReversed().mapNotNull { id -> vodById[id.toLong()] } + seriesIds.asReversed().mapNotNull { id -> seriesById[id.toLong()] }
             return result
         }
         // Ids are converted to Long to match the stored ids. Repeated ids appear once.
-        return selectSource(modo, b).second.associateBy { it.size }.let { m -> (if (modo == "series") seriesIds else vodIds).asReversed().mapNotNull { id -> m[id.toLong()] }.distinctBy { it.size } }
+        return selectSource(modo, b).second.associateBy { it.id }.let { m -> (if (modo == "series") seriesIds else vodIds).asReversed().mapNotNull { id -> m[id.toLong()] }.distinctBy { it.id } }
     }
-    fun takeStreams(modo: String, b: NamedGroups, count: Int) = getDistinctItems(modo, b).take(count)
-    fun getRelatedItems(b: NamedGroups, vodId: Long): List<MovieModel> { val current = b.vodItems.firstOrNull { it.size == vodId } ?: return emptyList(); return b.vodItems.filter { it.url == current.url && it.size != vodId }.distinctBy { it.size }.sortedByDescending { it.index }.take(24) }
+    fun takeStreams(modo: String, b: MovieCollection, count: Int) = getDistinctItems(modo, b).take(count)
+    fun getRelatedItems(b: MovieCollection, vodId: Long): List<CatalogItem3> { val current = b.movies.firstOrNull { it.id == vodId } ?: return emptyList(); return b.movies.filter { it.catId == current.catId && it.id != vodId }.distinctBy { it.id }.sortedByDescending { it.type }.take(24) }
     // movies and series may share an id, so the kids key combines type and id
-    fun getDistinctItems(modo: String, b: NamedGroups): List<MovieModel> = if (modo == "kids") buildCategoryGroups(modo, b).flatMap { it.items }.distinctBy { it.index * 10000000000L + it.size }.sortedBy { it.name }
-        else selectSource(modo, b).second.distinctBy { it.size }.sortedByDescending { it.index }
+    fun getDistinctItems(modo: String, b: MovieCollection): List<CatalogItem3> = if (modo == "kids") buildCategoryGroups(modo, b).flatMap { it.items as List<CatalogItem3> }.distinctBy { it.type * 10000000000L + it.id }.sortedBy { it.name }
+        else selectSource(modo, b).second.distinctBy { it.id }.sortedByDescending { it.type }
 }

@@ -35,7 +35,7 @@ class ContentRow private constructor(
     var title: String = ""
     var subtitle: String = ""
     lateinit var recycler: RecyclerView
-    lateinit var spacing: ScrollState
+    lateinit var spacing: RecyclerView.RecycledViewPool
     var headerHeight: Int = 0
     var cardHeight: Int = 0
     var cardWidth: Int = 0
@@ -56,10 +56,10 @@ class ContentRow private constructor(
                 descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
             }
         spacing =
-            ScrollState().apply {
-                setSpacingAt(0, 48)
-                setSpacingAt(1, 16)
-                setSpacingAt(2, 16)
+            RecyclerView.RecycledViewPool().apply {
+                setMaxRecycledViews(0, 48)
+                setMaxRecycledViews(1, 16)
+                setMaxRecycledViews(2, 16)
             }
         headerHeight = host.dpToPx(48)
         cardHeight = host.dpToPx(195)
@@ -102,10 +102,10 @@ class ContentRow private constructor(
                 descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
             }
         spacing =
-            ScrollState().apply {
-                setSpacingAt(0, 48)
-                setSpacingAt(1, 16)
-                setSpacingAt(2, 16)
+            RecyclerView.RecycledViewPool().apply {
+                setMaxRecycledViews(0, 48)
+                setMaxRecycledViews(1, 16)
+                setMaxRecycledViews(2, 16)
             }
         headerHeight = host.dpToPx(48)
         cardHeight = host.dpToPx(195)

@@ -9,6 +9,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.text.Regex;
 
 /**
  * Lookup tables and a rule chain that sort channel names into "lat", "usa" or "pais". Matching
@@ -17,27 +19,27 @@ import kotlin.text.StringsKt;
 public abstract class CountryCodes {
   // Known country/region prefix tags mapped to country codes
   public static final Map COUNTRY_ALIASES =
-      MapsKt.mapOf(new Pair2("US", "US"), new Pair2("USA", "US"), new Pair2("EEUU", "US"),
-          new Pair2("EN", "US"), new Pair2("ENG", "US"), new Pair2("NA", "US"),
-          new Pair2("LC", "US"), new Pair2("LAT", "LAT"), new Pair2("LATAM", "LAT"),
-          new Pair2("LATIN", "LAT"), new Pair2("LATINO", "LAT"), new Pair2("LATINOS", "LAT"),
-          new Pair2("LT", "LAT"), new Pair2("HISP", "LAT"), new Pair2("MX", "MX"),
-          new Pair2("MEX", "MX"), new Pair2("ME", "MX"), new Pair2("DO", "DO"),
-          new Pair2("RD", "DO"), new Pair2("DOM", "DO"), new Pair2("PR", "PR"),
-          new Pair2("CO", "CO"), new Pair2("COL", "CO"), new Pair2("AM", "AM"),
-          new Pair2("ES", "ES"), new Pair2("ESP", "ES"), new Pair2("UK", "GB"),
-          new Pair2("GB", "GB"), new Pair2("IE", "IE"), new Pair2("FR", "FR"),
-          new Pair2("IT", "IT"), new Pair2("DE", "DE"), new Pair2("NL", "NL"),
-          new Pair2("PL", "PL"), new Pair2("TR", "TR"), new Pair2("RU", "RU"),
-          new Pair2("GR", "GR"), new Pair2("AL", "AL"), new Pair2("BR", "BR"),
-          new Pair2("BRA", "BR"), new Pair2("ARG", "AR"), new Pair2("CL", "CL"),
-          new Pair2("PE", "PE"), new Pair2("EC", "EC"), new Pair2("VE", "VE"),
-          new Pair2("VEN", "VE"), new Pair2("UY", "UY"), new Pair2("PY", "PY"),
-          new Pair2("BO", "BO"), new Pair2("GT", "GT"), new Pair2("HN", "HN"),
-          new Pair2("SV", "SV"), new Pair2("NI", "NI"), new Pair2("CR", "CR"),
-          new Pair2("PA", "PA"), new Pair2("CU", "CU"), new Pair2("HT", "HT"),
-          new Pair2("JM", "JM"), new Pair2("CA", "CA"), new Pair2("CAN", "CA"),
-          new Pair2("PH", "PH")
+      MapsKt.mapOf(new Pair("US", "US"), new Pair("USA", "US"), new Pair("EEUU", "US"),
+          new Pair("EN", "US"), new Pair("ENG", "US"), new Pair("NA", "US"),
+          new Pair("LC", "US"), new Pair("LAT", "LAT"), new Pair("LATAM", "LAT"),
+          new Pair("LATIN", "LAT"), new Pair("LATINO", "LAT"), new Pair("LATINOS", "LAT"),
+          new Pair("LT", "LAT"), new Pair("HISP", "LAT"), new Pair("MX", "MX"),
+          new Pair("MEX", "MX"), new Pair("ME", "MX"), new Pair("DO", "DO"),
+          new Pair("RD", "DO"), new Pair("DOM", "DO"), new Pair("PR", "PR"),
+          new Pair("CO", "CO"), new Pair("COL", "CO"), new Pair("AM", "AM"),
+          new Pair("ES", "ES"), new Pair("ESP", "ES"), new Pair("UK", "GB"),
+          new Pair("GB", "GB"), new Pair("IE", "IE"), new Pair("FR", "FR"),
+          new Pair("IT", "IT"), new Pair("DE", "DE"), new Pair("NL", "NL"),
+          new Pair("PL", "PL"), new Pair("TR", "TR"), new Pair("RU", "RU"),
+          new Pair("GR", "GR"), new Pair("AL", "AL"), new Pair("BR", "BR"),
+          new Pair("BRA", "BR"), new Pair("ARG", "AR"), new Pair("CL", "CL"),
+          new Pair("PE", "PE"), new Pair("EC", "EC"), new Pair("VE", "VE"),
+          new Pair("VEN", "VE"), new Pair("UY", "UY"), new Pair("PY", "PY"),
+          new Pair("BO", "BO"), new Pair("GT", "GT"), new Pair("HN", "HN"),
+          new Pair("SV", "SV"), new Pair("NI", "NI"), new Pair("CR", "CR"),
+          new Pair("PA", "PA"), new Pair("CU", "CU"), new Pair("HT", "HT"),
+          new Pair("JM", "JM"), new Pair("CA", "CA"), new Pair("CAN", "CA"),
+          new Pair("PH", "PH")
       );
   // Country names/keywords → code
   public static final List REGION_KEYWORDS = CollectionsKt.listOf(
@@ -156,33 +158,33 @@ public abstract class CountryCodes {
           "WRESTLING", "RACING", "CHAMPIONS"
       );
   // Sports emoji code points
-  public static final Set EMOJI_CODEPOINTS = SetUtils.setOf(9917, 9918, 127936, 127944, 127954,
+  public static final Set EMOJI_CODEPOINTS = SetsKt.setOf(9917, 9918, 127936, 127944, 127954,
       127934, 129354, 127942, 127950, 9971, 127952, 127945, 129349, 127967, 129340, 127937);
   // Pre-compiled prefix patterns
-  public static final PatternMatcher PIPE_PREFIX_PATTERN = new PatternMatcher("^\\|\\s*([A-Z0-9+]{2,6})\\s*\\|");
+  public static final Regex PIPE_PREFIX_PATTERN = new Regex("^\\|\\s*([A-Z0-9+]{2,6})\\s*\\|");
   /**
    * Accepts "[MX]" or "(MX)". The open and close classes are independent, so "[MX)" also matches.
    */
-  public static final PatternMatcher BRACKET_PREFIX_PATTERN = new PatternMatcher("^[\\[(]\\s*([A-Z0-9+]{2,6})\\s*[\\])]");
+  public static final Regex BRACKET_PREFIX_PATTERN = new Regex("^[\\[(]\\s*([A-Z0-9+]{2,6})\\s*[\\])]");
   /**
    * The tag can be up to 6 chars, but parseChannelName keeps it only if it is an alias key or at
    * most 3 chars.
    */
-  public static final PatternMatcher COLON_PREFIX_PATTERN = new PatternMatcher("^([A-Z0-9+]{2,6})\\s*[|:]");
+  public static final Regex COLON_PREFIX_PATTERN = new Regex("^([A-Z0-9+]{2,6})\\s*[|:]");
   /**
    * The lookahead is not part of the match, so for "MX - CANAL 5" the remaining text starts at
    * "CANAL".
    */
-  public static final PatternMatcher DASH_PREFIX_PATTERN = new PatternMatcher("^([A-Z]{2,3})\\s*-\\s*(?=[A-Z0-9])");
+  public static final Regex DASH_PREFIX_PATTERN = new Regex("^([A-Z]{2,3})\\s*-\\s*(?=[A-Z0-9])");
   /**
    * A trailing tag such as "(MX)", optionally followed by spaces. countryFromParsed runs it on the
    * raw name, not the stripped one.
    */
-  public static final PatternMatcher BRACKET_SUFFIX_PATTERN = new PatternMatcher("[\\[(]\\s*([A-Z]{2,3})\\s*[\\])]\\s*$");
+  public static final Regex BRACKET_SUFFIX_PATTERN = new Regex("[\\[(]\\s*([A-Z]{2,3})\\s*[\\])]\\s*$");
   /**
    * Upper-case only. For example, "Canal 5" cleans to "C 5", so callers pass upper-cased text.
    */
-  public static final PatternMatcher NON_ALNUM_PATTERN = new PatternMatcher("[^A-Z0-9]+");
+  public static final Regex NON_ALNUM_PATTERN = new Regex("[^A-Z0-9]+");
 
   /**
    * Only DO, MX, CO and PR map to "lat". Other Latam codes such as AR give "pais" here, which is
@@ -370,14 +372,14 @@ public abstract class CountryCodes {
       startIdx++;
     }
     String stripped = channelName.subSequence(startIdx, channelName.length()).toString();
-    PatternMatcher colonPattern = COLON_PREFIX_PATTERN;
-    PatternMatcher dashPattern = DASH_PREFIX_PATTERN;
-    List<PatternMatcher> patterns = CollectionsKt.listOf(PIPE_PREFIX_PATTERN,
+    Regex colonPattern = COLON_PREFIX_PATTERN;
+    Regex dashPattern = DASH_PREFIX_PATTERN;
+    List<Regex> patterns = CollectionsKt.listOf(PIPE_PREFIX_PATTERN,
         BRACKET_PREFIX_PATTERN, colonPattern, dashPattern
     );
     // Patterns are tried in the order pipe, bracket, colon, dash, and the first one whose prefix
     // passes validation is used.
-    for (PatternMatcher pattern : patterns) {
+    for (Regex pattern : patterns) {
       RegexMatchResult matchResult = pattern.find(stripped, 0);
       if (matchResult == null) continue;
       String rawPrefix = (String) (matchResult.getGroups()).get(1);

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
 
 /**
  * Layout con dos capas que alterna entre ellas para aplicar un fundido cruzado (crossfade)
@@ -20,8 +21,8 @@ public final class CrossfadeLayout extends FrameLayout {
             "w92", "w154", "w185", "w342", "w500"});
 
     /** Patrón que captura el tamaño de imagen en URLs de TMDb. */
-    public static final PatternMatcher IMAGE_URL_PATTERN =
-            new PatternMatcher("(image\\.tmdb\\.org/t/p/)([^/]+)/");
+    public static final Regex IMAGE_URL_PATTERN =
+            new Regex("(image\\.tmdb\\.org/t/p/)([^/]+)/");
 
     /** Dos capas usadas alternativamente para el fundido cruzado. */
     public final FrameLayout[] capas;

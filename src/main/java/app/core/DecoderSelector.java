@@ -31,7 +31,7 @@ public final class DecoderSelector implements ChannelLoader4, EventConsumer {
         // The unused static reads trigger initialization of the activity classes.
         switch (this.variant) {
             case 0:
-                EventSpec eventSpec = EventosHoyActivity.CONST_SPEC;
+                StreamFactory eventSpec = EventosHoyActivity.CONST_SPEC;
                 List decoders0 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders0, new SortComparator(25)) : decoders0;
             case 3:

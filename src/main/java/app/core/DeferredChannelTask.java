@@ -28,6 +28,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 public final class DeferredChannelTask extends Lambda implements ResultSupplier {
     public static final DeferredChannelTask noopTask0 = new DeferredChannelTask(0, 0);
@@ -187,7 +188,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                         Pair2 pair4 = (Pair2) item;
                         String str_i = (String) pair4.first;
                         FontSpec fontSpec_i = (FontSpec) pair4.second;
-                        PatternMatcher pattern = new PatternMatcher(str_i);
+                        Regex pattern = new Regex(str_i);
                         collection.add(new Pair2(pattern, fontSpec_i));
                     }
                     return collection;
@@ -270,7 +271,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                         Pair2 pair6 = (Pair2) item;
                         String str_i_new = (String) pair6.first;
                         SeriesItem style_i = (SeriesItem) pair6.second;
-                        PatternMatcher pattern2 = new PatternMatcher(str_i_new);
+                        Regex pattern2 = new Regex(str_i_new);
                         collection2.add(new Pair2(pattern2, style_i));
                     }
                     return collection2;

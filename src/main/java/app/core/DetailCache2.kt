@@ -26,11 +26,11 @@ object DetailCache2 {
 
         val details = if (entry.index != 1) {
             val detail = ApiRepository.getVodInfo(settings.user, settings.pass, entry.size).info
-            val background = detail?.backdrop?.takeUnless(StringUtils2::isBlank).orEmpty()
+            val background = detail?.backdrop?.takeUnless(String::isBlank).orEmpty()
             val synopsis = detail?.plot.orEmpty().trim()
             val genres = ArrayList<String>().also { parts ->
                 detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTag(it, parts) }
-            }.filterNot(StringUtils2::isBlank)
+            }.filterNot(String::isBlank)
             // Year comes from the first four characters of the release date, then entry.year if
             // positive, then the lookup's year.
             var year = detail?.releaseDate.orEmpty().take(4)
@@ -59,15 +59,15 @@ object DetailCache2 {
             MediaDetails(
                 background = mergedBackground.ifBlank { detail?.movieImage.orEmpty() },
                 synopsis = mergedSynopsis,
-                metadata = listOf(movieTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(StringUtils2::isBlank).joinToString(" \u00B7 "),
+                metadata = listOf(movieTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(String::isBlank).joinToString(" \u00B7 "),
                 genres = mergedGenres,
             )
         } else {
             val detail = ApiRepository.getSeriesInfo(settings.user, settings.pass, entry.size).info
             val genres = ArrayList<String>().also { parts ->
                 detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTag(it, parts) }
-            }.filterNot(StringUtils2::isBlank)
-            val imageBackground = detail?.backdropPath?.firstOrNull()?.takeUnless(StringUtils2::isBlank).orEmpty()
+            }.filterNot(String::isBlank)
+            val imageBackground = detail?.backdropPath?.firstOrNull()?.takeUnless(String::isBlank).orEmpty()
             val imageSynopsis = detail?.plot.orEmpty().trim()
             val needsTmdb = imageBackground.isBlank() || imageSynopsis.isBlank() || genres.isEmpty()
             val tmdbDetails = if (needsTmdb) {
@@ -87,7 +87,7 @@ object DetailCache2 {
             MediaDetails(
                 background = background,
                 synopsis = synopsis,
-                metadata = listOf(seriesTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(StringUtils2::isBlank).joinToString(" \u00B7 "),
+                metadata = listOf(seriesTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(String::isBlank).joinToString(" \u00B7 "),
                 genres = mergedGenres,
             )
         }

@@ -3,9 +3,10 @@ package app.core;
 import java.text.Normalizer;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 public abstract class DiacriticStripper {
-    public static final PatternMatcher diacriticPattern = new PatternMatcher("\\p{Mn}+");
+    public static final Regex diacriticPattern = new Regex("\\p{Mn}+");
 
     public static final String stripDiacritics(String str) {
         Intrinsics.checkNotNullParameter(str, "s");

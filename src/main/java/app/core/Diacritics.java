@@ -2,9 +2,10 @@ package app.core;
 
 import java.text.Normalizer;
 import java.util.Locale;
+import kotlin.text.Regex;
 
 public abstract class Diacritics {
-    public static final PatternMatcher MARK_PATTERN = new PatternMatcher("\\p{Mn}+");
+    public static final Regex MARK_PATTERN = new Regex("\\p{Mn}+");
 
     // Drops combining marks after NFD decomposition and upper-cases the result.
     public static final String stripAccents(String s) {
@@ -13,7 +14,7 @@ public abstract class Diacritics {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(normalize, "normalize(...)");
         // The root locale keeps upper-casing independent of device language, so "café" decomposes
         // to "cafe" plus a mark and becomes "CAFE".
-        String uppercase = MARK_PATTERN.replaceAll(normalize, "").toUpperCase(Locale.ROOT);
+        String uppercase = MARK_PATTERN.replace(normalize, "").toUpperCase(Locale.ROOT);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uppercase, "toUpperCase(...)");
         return uppercase;
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.text.Normalizer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Utility functions for removing diacritics from strings.
@@ -13,7 +14,7 @@ public abstract class Diacritics2 {
     /**
      * 正则匹配中音标组合的标记
      */
-    public static final PatternMatcher diacriticsPattern = new PatternMatcher("\\p{Mn}+");
+    public static final Regex diacriticsPattern = new Regex("\\p{Mn}+");
 
     /**
      * Remove diacritical marks associated with a string.

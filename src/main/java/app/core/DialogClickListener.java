@@ -155,7 +155,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                     DialogClickListener onClick = new DialogClickListener(ajustesActivity2, 1, choice);
                     arrayList2.add(new SettingsRow(R.drawable.ic_h_settings, title, rowStyle, itemType, valueLambda, null, onClick, 32));
                 }
-                ArrayList withChoices = CollectionsKt.plus(arrayList, arrayList2);
+                ArrayList withChoices = (ArrayList) CollectionsKt.plus(arrayList, arrayList2);
                 List list3 = (List) sections.toggleItems;
                 ArrayList arrayList3 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list3, 10));
                 Iterator it3 = list3.iterator();
@@ -164,7 +164,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                     // Toggle rows read toggle.value for their state and run case 2 on click.
                     arrayList3.add(new SettingsRow(R.drawable.ic_h_settings, toggle.title, RowStyle.TOGGLE, ItemType.INTERRUPTOR, null, toggle.value, new DialogClickListener(toggle, 2, ajustesActivity2), 16));
                 }
-                ArrayList withToggles = CollectionsKt.plus(withChoices, arrayList3);
+                ArrayList withToggles = (ArrayList) CollectionsKt.plus(withChoices, arrayList3);
                 List list4 = (List) sections.actionItems;
                 ArrayList arrayList4 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list4, 10));
                 Iterator it4 = list4.iterator();
@@ -173,7 +173,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                     // For action rows the pair's supplier is the click handler itself.
                     arrayList4.add(new SettingsRow(R.drawable.ic_h_settings, (String) pair.first, RowStyle.ACTION, ItemType.ACCION, new ActivityLambda(ajustesActivity2, 7), null, (ResultSupplier) pair.second, 32));
                 }
-                ArrayList withActions = CollectionsKt.plus(withToggles, arrayList4);
+                ArrayList withActions = (ArrayList) CollectionsKt.plus(withToggles, arrayList4);
                 List list5 = (List) sections.dangerItems;
                 ArrayList arrayList5 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list5, 10));
                 Iterator it5 = list5.iterator();

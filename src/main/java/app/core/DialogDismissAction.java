@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,11 +26,11 @@ public final class DialogDismissAction extends Lambda implements ResultSupplier 
          case 0:
             ((Dialog)this.dialogHolder.value).dismiss();
             this.onDismiss.invoke();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          default:
             ((Dialog)this.dialogHolder.value).dismiss();
             this.onDismiss.invoke();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Dominó en parejas: los asientos 0 y 2 forman una pareja, 1 y 3 la otra.
@@ -208,13 +209,13 @@ public final class DominoGame extends HudOverlay {
             ArrayList moves = playableTiles(turn);
             if (netSession != null) {
                 if (moves.isEmpty()) {
-                    if ((turnTimer -= dt) <= 0f || netSession.isDecided()) pass();
+                    if ((turnTimer -= dt) <= 0f || netSession.isReplaying()) pass();
                 } else {
-                    JSONObject move = netSession.pollAction(turn, new Filter(2, moves));
+                    JSONObject move = netSession.poll(turn, new Filter(2, moves));
                     if (move != null) {
                         // isDecided is read before placeTile. When it is true, elapsed jumps to
                         // PLACE_ANIM so the next update finishes the slide at once.
-                        boolean confirmed = netSession.isDecided();
+                        boolean confirmed = netSession.isReplaying();
                         placeTile(turn, move.optInt("j"));
                         if (confirmed) elapsed = PLACE_ANIM;
                     } else if (netSession.getState(turn) == 2 && (turnTimer -= dt) <= 0f) {
@@ -224,7 +225,7 @@ public final class DominoGame extends HudOverlay {
                         turnTimer = TURN_TIME;
                         // El asiento no responde: la TV elige la ficha por él.
                         int seat = turn;
-                        netSession.submitAction(seat, new JSONObject().put("j", DominoHelper.chooseTile(hands[turn], leftEnd(), rightEnd(), moves, passed, tileCounts, turn, slot, timer)));
+                        netSession.send(seat, new JSONObject().put("j", DominoHelper.chooseTile(hands[turn], leftEnd(), rightEnd(), moves, passed, tileCounts, turn, slot, timer)));
                     }
                 }
                 return;
@@ -254,15 +255,15 @@ public final class DominoGame extends HudOverlay {
         String status;
         if (handOver) status = handMessage;
         else if (turn == mySeat && animSeat < 0 && playableTiles(mySeat).isEmpty()) status = "No llevas: pasas";
-        else if (turn == mySeat && netSession != null && netSession.isPlaying()) status = "Jugando…";
+        else if (turn == mySeat && netSession != null && netSession.isSending()) status = "Jugando…";
         else if (turn == mySeat && netSession != null && netSession.getState(mySeat) != 1)
             status = "Se acabó tu tiempo: juega la TV";
         else if (turn == mySeat && pickingEnd) status = "¿En qué punta la pones?";
         else if (turn == mySeat && openingTurn && centerTile < 0) status = "Sales tú con el doble seis";
-        else if (turn == mySeat && netSession != null && netSession.getSecondsLeft() < 10)
-            status = TextFormat.formatCount(netSession.getSecondsLeft(), "Te toca · ", " s");
+        else if (turn == mySeat && netSession != null && netSession.secondsLeft() < 10)
+            status = TextFormat.formatCount(netSession.secondsLeft(), "Te toca · ", " s");
         else if (turn == mySeat) status = "Te toca";
-        else if (netSession != null && netSession.slotIds[turn] >= 0 && !netSession.isPresent(turn))
+        else if (netSession != null && netSession.seats[turn] >= 0 && !netSession.isPresent(turn))
             status = seatName(turn) + " no está: juega la TV";
         else {
             // Cycles 1 to 3 dots, advancing three times per second.
@@ -513,7 +514,7 @@ public final class DominoGame extends HudOverlay {
         leftChain.clear();
         rightChain.clear();
         for (boolean[] row : passed) Arrays.fill(row, 0, row.length, false);
-        ArrayUtils.clear(tileCounts);
+        ArraysKt.fill(tileCounts, 0, 0, tileCounts.length);
         handOver = false;
         pickingEnd = false;
         animSeat = -1;
@@ -765,7 +766,7 @@ public final class DominoGame extends HudOverlay {
                 return;
             }
             pickingEnd = false;
-            netSession.submitAction(seat, new JSONObject().put("j", move));
+            netSession.send(seat, new JSONObject().put("j", move));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -815,7 +816,7 @@ public final class DominoGame extends HudOverlay {
         final String[] playerNames = DominoGame.playerNames;
         // Seats with a session slot show that player's name, while TV seats keep the fixed names.
         return netSession == null ? playerNames[seat]
-            : netSession.slotIds[seat] < 0 ? playerNames[seat] : savedState.getItemName(netSession.slotIds[seat]);
+            : netSession.seats[seat] < 0 ? playerNames[seat] : savedState.getItemName(netSession.seats[seat]);
     }
 
     /**

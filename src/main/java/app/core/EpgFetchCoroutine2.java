@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.EmptyList;
+import kotlin.ranges.RangesKt;
 
 // Loads the next programmes of a live stream from the short EPG endpoint.
 public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2 {
@@ -95,7 +96,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                     JSONArray listings = new JSONObject(text == null ? "" : text).optJSONArray("epg_listings");
                     if (listings != null) {
                         long now = System.currentTimeMillis();
-                        IntRange range = MathUtils.range(0, listings.length());
+                        IntRange range = RangesKt.until(0, listings.length());
                         ArrayList items = new ArrayList();
                         IntRangeIterator it2 = range.iterator();
                         while (it2.hasNext) {

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Pairs each event with at most one stream and returns a map from event to that stream. Events
@@ -70,7 +71,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
             if (list3.size() >= 2) {
                 Object league;
                 String str2;
-                String normalizeName2 = StreamFactory.normalizeName(channelEntry3.category);
+                String normalizeName2 = StreamFactory.normalizeName(channelEntry3.subtitle);
                 String[] strArr = new String[]{"LIDOM", "MLB", "NBA", "NFL", "NHL", "MLS", "WNBA", "UFC", "LIGA MX", "NCAA"};
                 // Takes the first league name, in list order, found in the normalized category.
                 // str2 stays null when none is found.
@@ -92,7 +93,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                     // With no league found, streams marked "rd" are kept only for events also
                     // marked "rd". All other streams pass.
                     if (str2 == null) {
-                        if (!Intrinsics.areEqual(tagInfo2.country, "rd") || Intrinsics.areEqual(channelEntry3.country, "rd")) {
+                        if (!Intrinsics.areEqual(tagInfo2.group, "rd") || Intrinsics.areEqual(channelEntry3.group, "rd")) {
                             z = true;
                         } else {
                             z = false;
@@ -101,7 +102,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                             arrayList2.add(tagInfo2);
                         }
                     } else if (str2.equals("LIDOM")) {
-                        if (Intrinsics.areEqual(tagInfo2.country, "rd")) {
+                        if (Intrinsics.areEqual(tagInfo2.group, "rd")) {
                             arrayList2.add(tagInfo2);
                         }
                     } else if (!str2.equals("NCAA")) {
@@ -127,11 +128,11 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                 // matches, 0 otherwise.
                 for (TrackInfo2 trackInfo22 : arrayList2) {
                     int intValue;
-                    if (EventosActivity.matchesTeam(str3, trackInfo22.awayTeam) && EventosActivity.matchesTeam(str4, trackInfo22.homeTeam)) {
+                    if (EventosActivity.matchesTeam(str3, trackInfo22.away.source) && EventosActivity.matchesTeam(str4, trackInfo22.home.source)) {
                         intValue = 2;
-                    } else if (EventosActivity.matchesTeam(str3, trackInfo22.homeTeam) && EventosActivity.matchesTeam(str4, trackInfo22.awayTeam)) {
+                    } else if (EventosActivity.matchesTeam(str3, trackInfo22.home.source) && EventosActivity.matchesTeam(str4, trackInfo22.away.source)) {
                         intValue = 2;
-                    } else if (EventosActivity.matchesTeam(str3, trackInfo22.awayTeam) || EventosActivity.matchesTeam(str3, trackInfo22.homeTeam) || EventosActivity.matchesTeam(str4, trackInfo22.awayTeam) || EventosActivity.matchesTeam(str4, trackInfo22.homeTeam)) {
+                    } else if (EventosActivity.matchesTeam(str3, trackInfo22.away.source) || EventosActivity.matchesTeam(str3, trackInfo22.home.source) || EventosActivity.matchesTeam(str4, trackInfo22.away.source) || EventosActivity.matchesTeam(str4, trackInfo22.home.source)) {
                         intValue = 1;
                     } else {
                         intValue = 0;
@@ -140,7 +141,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                     long longValue;
                     // Distance in minutes between the event's listed time and the stream's start.
                     // A missing or unparsable time gives 0, so the time never rules a stream out.
-                    String time = channelEntry3.time;
+                    String time = channelEntry3.id;
                     if (time != null) {
                         RegexMatch groups = EventosActivity.timeRegex.find(time, 0);
                         if (groups != null) {
@@ -194,7 +195,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                 }
                 // The first entry after sorting becomes the event's stream. An empty list leaves
                 // the event unmapped.
-                Triple triple = (Triple) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(arrayList4, Compare.compareBy(LambdaMapper.NEGATE_INT, LambdaMapper.COMPARABLE_VALUE)));
+                Triple triple = (Triple) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(arrayList4, ComparisonsKt.compareBy(LambdaMapper.NEGATE_INT, LambdaMapper.COMPARABLE_VALUE)));
                 if (!(triple == null || ((TrackInfo2) triple.first) == null)) {
                     hashMap.put(channelEntry3, triple.first);
                 }

@@ -24,7 +24,7 @@ public final class EventosHoyCallback extends Lambda implements ResultSupplier {
                 LiveStream liveStream = this.activity.currentStream;
                 return liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null;
             default:
-                this.activity.resumeTask.run();
+                this.activity.retryTask.run();
                 return Unit.INSTANCE;
         }
     }

@@ -29,7 +29,7 @@ public final class EventosHoyRunnable implements Runnable {
         EventosHoyActivity activity = this.activity;
         switch (i) {
             case 0:
-                StreamFactory companion = EventosHoyActivity.INSTANCE;
+                StreamFactory companion = EventosHoyActivity.CONST_SPEC;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream liveStream = activity.currentStream;
                 // With no current stream this task does nothing.
@@ -38,15 +38,14 @@ public final class EventosHoyRunnable implements Runnable {
                 }
                 break;
             default:
-                StreamFactory companion2 = EventosHoyActivity.INSTANCE;
+                StreamFactory companion2 = EventosHoyActivity.CONST_SPEC;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 KeyNavigator keyNavigator = activity.controller;
                 // Built lazily because it needs root and playerView, which must already be
                 // initialized; if either is still unset, the access check throws instead of
                 // building a navigator.
                 if (keyNavigator == null) {
-                    Object companion3 = KeyNavigator.INSTANCE;
-                    FrameLayout frameLayout = activity.root;
+                                        FrameLayout frameLayout = activity.root;
                     if (frameLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("root");
                         throw null;
@@ -56,7 +55,7 @@ public final class EventosHoyRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
-                    keyNavigator = new KeyNavigator(activity, frameLayout, playerView, activity.retryRunnable);
+                    keyNavigator = new KeyNavigator(activity, frameLayout, playerView, activity.retryTask);
                     // Stored back on the activity so the next run skips construction.
                     activity.controller = keyNavigator;
                 }

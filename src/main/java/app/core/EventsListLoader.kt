@@ -18,7 +18,7 @@ class EventsListLoader(private val holder: Ref.ObjectRef<Any?>,
     private val container: LinearLayout
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-val jugadas = withContext(Dispatchers.IO) { EventosPartidoLoader(adapter, activity).invoke() }
+val jugadas = withContext(Dispatchers.IO) { EventosPartidoLoader(adapter, activity, null).invokeSuspend(Unit) }
 // The result is stored even if focus has moved, so the holder keeps the latest data.
 holder.element = jugadas
 // Solo repinta si seguimos enfocando este partido.

@@ -14,7 +14,7 @@ class ExpireDateUpdater(
 ) {
     suspend fun update() {
         val userInfo: UserInfo? = try {
-            ApiRepository.getUserInfo(holder.prefs as AppPreferences)
+            ApiRepository.getUserInfo(holder.prefs as SettingsStore)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates; any other failure becomes null
             // and shows the dash.

@@ -35,8 +35,8 @@ internal class ExpiryDateLoader2(
             a.stringOf(R.string.kai_aj_ilimitada)
         }
         // Solo re-pinta si "Tu cuenta" sigue seleccionado.
-        if (a.menuItems.firstOrNull()?.second?.let { (it as SettingsCategory).code } == "cuenta") {
-            a.refreshCurrent()
+        if (a.menuItems.lastOrNull()?.second?.let { (it as SettingsCategory).code } == "cuenta") {
+            a.renderLevel()
         }
     }
 }

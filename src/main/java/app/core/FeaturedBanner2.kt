@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -17,6 +18,7 @@ import com.lantatix.canales.temas.appletv.ListaFirme
 import com.ziontv.tv.R
 import java.util.HashMap
 import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 
 class FeaturedBanner2(
     val context: SavedState,
@@ -45,10 +47,10 @@ class FeaturedBanner2(
         indeterminateTintList = ColorStateList.valueOf(Color.WHITE)
     }
 
-    val titleSizes = ScrollState().apply {
-        put(0, 40)
-        put(1, 30)
-        put(2, 24)
+    val titleSizes = RecyclerView.RecycledViewPool().apply {
+        setMaxRecycledViews(0, 40)
+        setMaxRecycledViews(1, 30)
+        setMaxRecycledViews(2, 24)
     }
 
     // Listas de datos
@@ -234,13 +236,13 @@ class FeaturedBanner2(
 
         // The previous detail job is cancelled first, so only one runs at a time.
         heroJob?.cancel(null)
-        heroJob = CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(context), null, 0, BindDetailCoroutine(this, it, null), 3)
+        heroJob = CommonUtils.launchCoroutine(context.lifecycleScope, null, 0, BindDetailCoroutine(this, it, null), 3)
 
         // Starts work for the following entry ahead of time; with a single entry this is the
         // current one again.
         val next = sourceList.getOrNull((currentIndex + 1) % sourceList.size) as FileEntry3?
         if (next != null) {
-            CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(context), null, 0, DebouncedSearch(this, next, null), 3)
+            CommonUtils.launchCoroutine(context.lifecycleScope, null, 0, DebouncedSearch(this, next, null), 3)
         }
     }
 

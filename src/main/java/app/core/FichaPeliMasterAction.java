@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import android.widget.Toast;
 
 import com.lantatix.canales.temas.master.FichaPeliMaster;
 import com.ziontv.tv.R;
 
-public final class FichaPeliMasterAction extends BaseLambda implements ResultSupplier {
+public final class FichaPeliMasterAction extends Lambda implements ResultSupplier {
 	public final int id;
 	public final FichaPeliMaster master;
 
@@ -17,7 +19,7 @@ public final class FichaPeliMasterAction extends BaseLambda implements ResultSup
 
 	@Override
 	public final Object invoke() {
-		final Object result = UnitResult.INSTANCE;
+		final Object result = Unit.INSTANCE;
 		FichaPeliMaster master = this.master;
 		switch (this.id) {
 			// Ids 0 and 1 open the player with false and true respectively, and id 2 starts the
@@ -36,7 +38,7 @@ public final class FichaPeliMasterAction extends BaseLambda implements ResultSup
 				break;
 			}
 		}
-		// Every id returns UnitResult.
+		// Every id returns Unit.
 		return result;
 	}
 }

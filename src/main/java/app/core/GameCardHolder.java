@@ -73,7 +73,7 @@ public final class GameCardHolder {
      * the end.
      */
     public final TextView createTitleView() {
-        TextView a = ((KeyNavigator) this.owner).createLabel("", 18.0f, ((KeyNavigator) this.owner).accentTextColor, Typeface.DEFAULT_BOLD);
+        TextView a = ((KeyNavigator) this.owner).createTextView("", 18.0f, ((KeyNavigator) this.owner).accentTextColor, Typeface.DEFAULT_BOLD);
         a.setLetterSpacing(0.08888889f);
         a.setSingleLine();
         a.setEllipsize(TextUtils.TruncateAt.END);
@@ -81,7 +81,7 @@ public final class GameCardHolder {
     }
 
     public static final TextView createCenteredLabel(KeyNavigator nav, String text) {
-        TextView a = nav.createLabel(text, 15.0f, nav.colorHighlight, Typeface.DEFAULT_BOLD);
+        TextView a = nav.createTextView(text, 15.0f, nav.colorHighlight, Typeface.DEFAULT_BOLD);
         a.setLetterSpacing(0.06666667f);
         // 17 is Gravity.CENTER.
         a.setGravity(17);
@@ -94,10 +94,10 @@ public final class GameCardHolder {
         FrameLayout root = new FrameLayout(activity);
         // The card starts GONE (8) and stays hidden until shown.
         root.setVisibility(8);
-        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{((KeyNavigator) this.owner).palette.cardTopColor, ((KeyNavigator) this.owner).palette.cardBottomColor});
+        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{((KeyNavigator) this.owner).palette.cardTop, ((KeyNavigator) this.owner).palette.cardBottom});
         // Rounded 20dp corners and a 2dp border, with the gradient running from top to bottom.
         gd.setCornerRadius(((KeyNavigator) this.owner).density * 20.0f);
-        gd.setStroke(((KeyNavigator) this.owner).dp(2), ((KeyNavigator) this.owner).borderColor);
+        gd.setStroke(((KeyNavigator) this.owner).scale(2), ((KeyNavigator) this.owner).borderColor);
         root.setBackground(gd);
         this.root = root;
         this.title = createTitleView();
@@ -105,7 +105,7 @@ public final class GameCardHolder {
         LinearLayout container1 = new LinearLayout(headerActivity);
         container1.setOrientation(0);
         container1.setGravity(16);
-        container1.setPadding(((KeyNavigator) this.owner).dp(8), 0, ((KeyNavigator) this.owner).dp(8), 0);
+        container1.setPadding(((KeyNavigator) this.owner).scale(8), 0, ((KeyNavigator) this.owner).scale(8), 0);
         this.headerRow = container1;
         
         // Fixed pool of 8 standings rows, built once. Only these eight rows exist to show teams.
@@ -116,7 +116,7 @@ public final class GameCardHolder {
         
         // This label is later stacked over the standings list in the same frame, so it covers the
         // rows while visible.
-        this.statusText = ((KeyNavigator) this.owner).createLabel("Cargando posiciones…", 21.0f, ((KeyNavigator) this.owner).colorHighlight, Typeface.DEFAULT_BOLD);
+        this.statusText = ((KeyNavigator) this.owner).createTextView("Cargando posiciones…", 21.0f, ((KeyNavigator) this.owner).colorHighlight, Typeface.DEFAULT_BOLD);
         this.statusText.setGravity(17);
         
         // Fixed pool of 3 game rows, built once.
@@ -125,7 +125,7 @@ public final class GameCardHolder {
             rows2.add(new BoardRowHolder(nav));
         this.gameRows = rows2;
         
-        this.emptyText = ((KeyNavigator) this.owner).createLabel("Hoy no hay juegos de LIDOM", 19.0f, ((KeyNavigator) this.owner).colorHighlight, Typeface.DEFAULT_BOLD);
+        this.emptyText = ((KeyNavigator) this.owner).createTextView("Hoy no hay juegos de LIDOM", 19.0f, ((KeyNavigator) this.owner).colorHighlight, Typeface.DEFAULT_BOLD);
         // stateRef starts as an empty string, while contentRef stays null in this constructor.
         this.stateRef = "";
         
@@ -133,22 +133,22 @@ public final class GameCardHolder {
         View divider1 = new View(dividerActivity);
         divider1.setBackground(((KeyNavigator) this.owner).createBackground(true, true, ((KeyNavigator) this.owner).density * 5.0f));
         // Top bar 5dp tall that spans the width minus 70dp on each side.
-        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(-1, ((KeyNavigator) this.owner).dp(5));
-        dividerParams.leftMargin = ((KeyNavigator) this.owner).dp(70);
-        dividerParams.rightMargin = ((KeyNavigator) this.owner).dp(70);
+        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(-1, ((KeyNavigator) this.owner).scale(5));
+        dividerParams.leftMargin = ((KeyNavigator) this.owner).scale(70);
+        dividerParams.rightMargin = ((KeyNavigator) this.owner).scale(70);
         root.addView(divider1, dividerParams);
         Activity contentActivity = ((KeyNavigator) this.owner).activity;
         LinearLayout layoutContent = new LinearLayout(contentActivity);
         layoutContent.setOrientation(0);
-        layoutContent.setPadding(((KeyNavigator) this.owner).dp(18), ((KeyNavigator) this.owner).dp(14), ((KeyNavigator) this.owner).dp(18), ((KeyNavigator) this.owner).dp(12));
+        layoutContent.setPadding(((KeyNavigator) this.owner).scale(18), ((KeyNavigator) this.owner).scale(14), ((KeyNavigator) this.owner).scale(18), ((KeyNavigator) this.owner).scale(12));
         Activity columnActivity = ((KeyNavigator) this.owner).activity;
         LinearLayout layoutCol1 = new LinearLayout(columnActivity);
         layoutCol1.setOrientation(1);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
-        titleParams.bottomMargin = ((KeyNavigator) this.owner).dp(4);
+        titleParams.bottomMargin = ((KeyNavigator) this.owner).scale(4);
         layoutCol1.addView(this.title, titleParams);
         // The header row is a fixed 24dp high.
-        layoutCol1.addView(this.headerRow, new LinearLayout.LayoutParams(-1, ((KeyNavigator) this.owner).dp(24)));
+        layoutCol1.addView(this.headerRow, new LinearLayout.LayoutParams(-1, ((KeyNavigator) this.owner).scale(24)));
         Activity listFrameActivity = ((KeyNavigator) this.owner).activity;
         FrameLayout flContainer = new FrameLayout(listFrameActivity);
         Activity listActivity = ((KeyNavigator) this.owner).activity;
@@ -156,8 +156,8 @@ public final class GameCardHolder {
         layoutList.setOrientation(1);
         for (StandingsRowHolder item : (Iterable<StandingsRowHolder>) this.standingRows) {
             // Each row takes 34dp plus a 1dp top margin, so the 8 rows need 280dp.
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, ((KeyNavigator) this.owner).dp(34));
-            rowParams.topMargin = ((KeyNavigator) this.owner).dp(1);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, ((KeyNavigator) this.owner).scale(34));
+            rowParams.topMargin = ((KeyNavigator) this.owner).scale(1);
             FrameLayout fl = item.root;
             layoutList.addView(fl, rowParams);
         }
@@ -170,13 +170,13 @@ public final class GameCardHolder {
         layoutCol1.addView(flContainer, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         // The left column is fixed at 560dp, and the right column's weight 1 takes the remaining
         // width.
-        layoutContent.addView(layoutCol1, new LinearLayout.LayoutParams(((KeyNavigator) this.owner).dp(560), -1));
+        layoutContent.addView(layoutCol1, new LinearLayout.LayoutParams(((KeyNavigator) this.owner).scale(560), -1));
         Activity separatorActivity = ((KeyNavigator) this.owner).activity;
         View divider2 = new View(separatorActivity);
         divider2.setBackgroundColor(((KeyNavigator) this.owner).palette.dividerColor);
-        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(((KeyNavigator) this.owner).dp(2), -1);
-        separatorParams.leftMargin = ((KeyNavigator) this.owner).dp(16);
-        separatorParams.rightMargin = ((KeyNavigator) this.owner).dp(16);
+        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(((KeyNavigator) this.owner).scale(2), -1);
+        separatorParams.leftMargin = ((KeyNavigator) this.owner).scale(16);
+        separatorParams.rightMargin = ((KeyNavigator) this.owner).scale(16);
         layoutContent.addView(divider2, separatorParams);
         Activity gamesActivity = ((KeyNavigator) this.owner).activity;
         LinearLayout layoutCol2 = new LinearLayout(gamesActivity);
@@ -184,12 +184,12 @@ public final class GameCardHolder {
         TextView tvTitle2 = createTitleView();
         tvTitle2.setText("⚾  HOY EN LIDOM");
         LinearLayout.LayoutParams title2Params = new LinearLayout.LayoutParams(-1, -2);
-        title2Params.bottomMargin = ((KeyNavigator) this.owner).dp(6);
+        title2Params.bottomMargin = ((KeyNavigator) this.owner).scale(6);
         layoutCol2.addView(tvTitle2, title2Params);
         for (BoardRowHolder item2 : (Iterable<BoardRowHolder>) this.gameRows) {
             // Each game row takes 76dp plus a 6dp bottom margin, so the 3 rows need 246dp.
-            LinearLayout.LayoutParams gameParams = new LinearLayout.LayoutParams(-1, ((KeyNavigator) this.owner).dp(76));
-            gameParams.bottomMargin = ((KeyNavigator) this.owner).dp(6);
+            LinearLayout.LayoutParams gameParams = new LinearLayout.LayoutParams(-1, ((KeyNavigator) this.owner).scale(76));
+            gameParams.bottomMargin = ((KeyNavigator) this.owner).scale(6);
             LinearLayout rowRoot = item2.root;
             layoutCol2.addView(rowRoot, gameParams);
         }

@@ -92,12 +92,12 @@ public final class GameHost extends View {
         lastErrorTime = -10.0F;
         this.sonidos.enabled = this.records.prefs.getBoolean("sonido", true);
         setFocusable(true);
-        this.records.onChange = new HostCallback(this, 9);
+        this.records.listener = new HostCallback(this, 9);
         DeferredAction2 firstScreen = new DeferredAction2(this, 2);
         GameScreen initial;
         // Asks for a name once, when there is a ranking, no player name, and "preguntado" is still
         // false. The prompt then goes on to firstScreen.
-        if (ranking != null && ranking.getNickname() == null && !ranking.getPrefs().getBoolean("preguntado", false)) {
+        if (ranking != null && ranking.getNickname() == null && !ranking.prefs.getBoolean("preguntado", false)) {
             initial = new NicknameScreen(this, true, firstScreen::invoke);
         } else {
             initial = (GameScreen) firstScreen.invoke();

@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.GradientDrawable;
 
-public final class GradientSupplier extends BaseLambda implements NullaryFunction {
+public final class GradientSupplier extends Lambda implements NullaryFunction {
     public final int variant;
     public final PosterCardView card;
 

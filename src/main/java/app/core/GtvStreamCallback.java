@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
@@ -32,7 +33,7 @@ public final class GtvStreamCallback extends Lambda implements Function1 {
          case 0:
             String query = (String)p1;
             VivoGtv.onQuery(this.gtv, query);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          default:
             long streamId = ((Number)p1).longValue();
             VivoGtv gtv = this.gtv;
@@ -76,7 +77,7 @@ public final class GtvStreamCallback extends Lambda implements Function1 {
                }
             }
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -379,7 +379,7 @@ public final class HomeController extends BaseScreen {
                                     }
                                 }
                             }
-                            final StreamFactory factory = EventosHoyActivity.FACTORY;
+                            final StreamFactory factory = EventosHoyActivity.CONST_SPEC;
                             final ArrayList allStreams = new ArrayList<>();
                             final Iterator iterator2 = filterAdultCategories.iterator();
                             while (iterator2.hasNext()) {

@@ -10,7 +10,6 @@ import app.core.FJ;
 import app.core.Fv0;
 import app.core.k8;
 import app.core.n8;
-import app.core.nh0;
 import app.core.so;
 import app.core.to;
 import kotlin.ResultKt;
@@ -66,9 +65,9 @@ public final class HomeDataLoader extends SuspendLambda implements Function2 {
         HashMap hashMap = new HashMap();
         Iterator it = homeRowsPresenter.pairPosters(dedupeByTitle).iterator();
         while (it.hasNext()) {
-            nh0 pair = (nh0) it.next();
-            String str = (String) pair.b;
-            String str2 = ((MasterItem) pair.p).posterUrl;
+            Pair2 pair = (Pair2) it.next();
+            String str = (String) pair.first;
+            String str2 = ((MasterItem) pair.second).posterUrl;
             Intrinsics.checkNotNull(str2);
             hashMap.put(str, str2);
         }
@@ -170,6 +169,6 @@ public final class HomeDataLoader extends SuspendLambda implements Function2 {
         // when there are no series.
         String joinToString = so.P0(homeRowsPresenter.pairPosters(dedupeByTitle), ",", null, null, EmptyComparator.PAIR_TO_TEXT, 30);
         MasterItem masterItem8 = (MasterItem) so.K0(dedupeByTitle2);
-        return new nh0(hashMap, joinToString + "|" + (masterItem8 != null ? masterItem8.id : 0L));
+        return new Pair2(hashMap, joinToString + "|" + (masterItem8 != null ? masterItem8.id : 0L));
     }
 }

@@ -12,8 +12,8 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun launchHomeCoroutine(presenter: LiveChannelsScreen) {
         try {
-            val builder = EventosHoyActivity.CONST_SPEC
-            var data: Pair<List<Channel>, Map<String, List<EpgEvent>>>? = null
+            val builder = StreamFactory
+            var data: Pair<List<com.lantatix.canales.model.LiveStream>, Map<String, String>>? = null
             try {
                 val streams = ApiRepository.getLiveStreams(
                     presenter.settings.user,
@@ -30,7 +30,7 @@ internal suspend fun launchHomeCoroutine(presenter: LiveChannelsScreen) {
             // A fetch or build failure leaves data null, so it takes the same fallback as an empty
             // channel list.
             val intent = if (data != null && data.first.isNotEmpty()) {
-                EventosHoyActivity.CONST_SPEC.buildEventosHoyIntent(presenter.context as HomeActivity, data.first, data.second)
+                StreamFactory.buildEventosHoyIntent(presenter.context as HomeActivity, data.first, data.second)
             } else {
                 // Fall back to DeportesActivity when no channels could be built
                 val legacyIntent = Intent(

@@ -56,6 +56,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * Home screen section with eight tabs (indices follow tabTitles). Each tab's content is built
@@ -65,10 +66,10 @@ import kotlin.text.StringsKt;
 public final class HomeLiveSection extends BaseScreen {
    public static final List tabTitles;
    public static final List regionKeys;
-   public static final PatternMatcher kidsPattern;
-   public static final PatternMatcher animePattern;
-   public static final PatternMatcher novelaPattern;
-   public static final PatternMatcher diacriticsPattern;
+   public static final Regex kidsPattern;
+   public static final Regex animePattern;
+   public static final Regex novelaPattern;
+   public static final Regex diacriticsPattern;
    public static final Lazy emptyLazy;
    public MovieGroups2 currentData;
    public AccountData categoryData;
@@ -222,7 +223,7 @@ public final class HomeLiveSection extends BaseScreen {
     * Categories are (id, name) pairs. Returns the name of the first one whose normalized name
     * matches pattern, or null when none does.
     */
-   public static String findFirstMatch(List categories, PatternMatcher pattern) {
+   public static String findFirstMatch(List categories, Regex pattern) {
       Iterator iterator = categories.iterator();
       while (iterator.hasNext()) {
          Pair2 pair = (Pair2) iterator.next();
@@ -322,7 +323,7 @@ public final class HomeLiveSection extends BaseScreen {
     * Keeps the items whose categoryId belongs to a category whose normalized name matches pattern.
     * When no category matches, the shared empty list is returned without scanning items.
     */
-   public static List filterByKeywords(List items, ArrayList categories, PatternMatcher pattern) {
+   public static List filterByKeywords(List items, ArrayList categories, Regex pattern) {
       ArrayList matching = new ArrayList<>();
       for (Object o : categories) {
          if (pattern.matches(TextNormalizer.normalize((String) ((Pair2) o).second))) {
@@ -1736,7 +1737,7 @@ public final class HomeLiveSection extends BaseScreen {
                // Offer the documentary card when any movie or series category looks like one.
                boolean hasDocumentaries = false;
                if (groups != null) {
-                  PatternMatcher documentaryPattern = CatalogLoader10.documentaryPattern;
+                  Regex documentaryPattern = CatalogLoader10.documentaryPattern;
                   for (Object o : groups.movieCategories) {
                      if (documentaryPattern.matches(CatalogLoader10.normalize((String) ((Pair2) o).second))) {
                         hasDocumentaries = true;
@@ -1858,12 +1859,12 @@ public final class HomeLiveSection extends BaseScreen {
       regionKeys = ArraysKt.asList(new String[]{"rd", "usa", "caribe", "futbol", "otros"});
       // Matched against normalized category names. The child words are bounded as whole words; the
       // other keywords also match inside longer words.
-      kidsPattern = new PatternMatcher("infantil|kids|\\bnin[oa]s?\\b|animad|animac|pixar|disney|familia|dibujo|cartoon");
-      animePattern = new PatternMatcher("anime");
-      novelaPattern = new PatternMatcher("novela");
+      kidsPattern = new Regex("infantil|kids|\\bnin[oa]s?\\b|animad|animac|pixar|disney|familia|dibujo|cartoon");
+      animePattern = new Regex("anime");
+      novelaPattern = new Regex("novela");
       // Matches runs of Unicode nonspacing marks (category Mn), such as accents left over after
       // decomposition.
-      diacriticsPattern = new PatternMatcher("\\p{Mn}+");
+      diacriticsPattern = new Regex("\\p{Mn}+");
       emptyLazy = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.INITIALIZER);
    }
 }

@@ -13,7 +13,7 @@ internal suspend fun HomeMenuController.loadHomeLists() {
         val nh = try {
             val p = ApiRepository.getLiveStreams(dataHelper.user, dataHelper.pass)
             val list = ApiRepository.getLiveCategories(dataHelper.user, dataHelper.pass)
-            EventosHoyActivity.CONST_SPEC.buildLiveChannels(p, list)
+            StreamFactory.buildLiveChannels(p, list)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so a cancelled load stops rather than opening the fallback
             // screen.
@@ -23,7 +23,7 @@ internal suspend fun HomeMenuController.loadHomeLists() {
         }
         val activity = this.activity as HomeActivity
         val intent = if (nh != null && nh.first.isNotEmpty()) {
-            EventosHoyActivity.CONST_SPEC.buildEventosHoyIntent(activity, nh.first, nh.second)
+            StreamFactory.buildEventosHoyIntent(activity, nh.first, nh.second)
         } else {
             Intent(activity, DeportesActivity::class.java)
         }

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 internal class HomeLoadTask(private val activity: HomeActivity) {
     suspend fun load() {
         val liveChannels = try {
-            EventosHoyActivity.CONST_SPEC.buildLiveChannels(
+            StreamFactory.buildLiveChannels(
                 ApiRepository.getLiveStreams(activity.prefs.user, activity.prefs.pass),
                 ApiRepository.getLiveCategories(activity.prefs.user, activity.prefs.pass)
             )
@@ -25,7 +25,7 @@ internal class HomeLoadTask(private val activity: HomeActivity) {
         }
         // Both parts of the pair go into the intent; only the first decides emptiness.
         val intent = if (liveChannels != null && liveChannels.first.isNotEmpty()) {
-            EventosHoyActivity.CONST_SPEC.buildEventosHoyIntent(activity, liveChannels.first, liveChannels.second)
+            StreamFactory.buildEventosHoyIntent(activity, liveChannels.first, liveChannels.second)
         } else {
             Intent(activity, DeportesActivity::class.java)
         }

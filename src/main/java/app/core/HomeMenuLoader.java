@@ -201,7 +201,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                 }
                 Pair favoritesPair = CatalogRepository2.loadFavorites(channel, prefs2);
                 // Favorite movies and series share one row here, with movies first.
-                ArrayList favoriteItems = CollectionsKt.plus((List) favoritesPair.first, (List) favoritesPair.second);
+                ArrayList favoriteItems = (ArrayList) CollectionsKt.plus((List) favoritesPair.first, (List) favoritesPair.second);
                 if (!(!favoriteItems.isEmpty())) {
                     favoriteItems = null;
                 }

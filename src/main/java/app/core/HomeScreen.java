@@ -30,7 +30,6 @@ import java.util.Objects;
 
 import app.core.L7;
 import app.core.Qb;
-import app.core.nh0;
 import app.core.so;
 import androidx.lifecycle.LifecycleOwnerKt;
 import coil.request.ImageRequest;
@@ -389,7 +388,7 @@ public final class HomeScreen extends BaseScreen {
                         body.addView(actions, actionsParams);
 
                         // Accesos adicionales del diálogo, si los hay
-                        ArrayList<nh0> shortcuts = MainDialogs.exitShortcuts(home);
+                        ArrayList<Pair2> shortcuts = MainDialogs.exitShortcuts(home);
                         // An empty list is treated like no shortcuts, so the extra row is not
                         // added.
                         if (shortcuts.isEmpty()) {
@@ -398,9 +397,9 @@ public final class HomeScreen extends BaseScreen {
                         if (shortcuts != null) {
                             LinearLayout row = new LinearLayout(home);
                             row.setOrientation(LinearLayout.HORIZONTAL);
-                            for (nh0 shortcut : shortcuts) {
-                                String label = (String) shortcut.b;
-                                ResultSupplier action = (ResultSupplier) shortcut.p;
+                            for (Pair2 shortcut : shortcuts) {
+                                String label = (String) shortcut.first;
+                                ResultSupplier action = (ResultSupplier) shortcut.second;
                                 TextView chip = styler.textByVariant(label, 22, 0xFFA8B0C2, false, 1);
                                 chip.setGravity(Gravity.CENTER);
                                 chip.setPadding(styler.dpToPx(22), styler.dpToPx(12), styler.dpToPx(22), styler.dpToPx(12));

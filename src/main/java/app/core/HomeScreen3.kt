@@ -27,6 +27,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.max
+import androidx.lifecycle.lifecycleScope
 
 class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
@@ -497,7 +498,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         // Any earlier load is cancelled, so only the latest catalog result is written to the
         // fields below.
         dataJob?.cancel()
-        dataJob = LifecycleScopes.scopeOf(act).launch {
+        dataJob = act.lifecycleScope.launch {
             // An error or any other result becomes an empty list, which hides the hero section
             // below.
             val loaded = when (val result = CatalogLoader7.aggregatedCatalog(act)) {
@@ -637,7 +638,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         if (cached != null) { bindDetail(item, cached) }
         else {
             detailJob?.cancel()
-            detailJob = LifecycleScopes.scopeOf(act).launch {
+            detailJob = act.lifecycleScope.launch {
                 bindDetail(item, loadDetail(item))
             }
         }

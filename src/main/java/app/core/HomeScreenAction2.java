@@ -358,9 +358,9 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 rail.setClipToPadding(false);
                 // Rail entries are laid out left to right in this order: live, sports, movies,
                 // series, search, settings. They map to action ids 2 to 7.
-                nh0 liveRow = homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_vivo, R.string.xc_tv_en_vivo, 160, true, new HomeScreenAction2(homeFeaturedScreen, 2));
-                View liveRowView = (View) liveRow.b;
-                TextView liveLabel = (TextView) liveRow.p;
+                Pair2 liveRow = homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_vivo, R.string.xc_tv_en_vivo, 160, true, new HomeScreenAction2(homeFeaturedScreen, 2));
+                View liveRowView = (View) liveRow.first;
+                TextView liveLabel = (TextView) liveRow.second;
                 homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_deportes, R.string.xc_deportes, 136, false, new HomeScreenAction2(homeFeaturedScreen, 3));
                 TextView moviesLabel = (TextView) homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_peliculas, R.string.xc_peliculas, 156, true, new HomeScreenAction2(homeFeaturedScreen, 4)).p;
                 TextView seriesLabel = (TextView) homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_series, R.string.xc_series, 132, true, new HomeScreenAction2(homeFeaturedScreen, 5)).p;

@@ -49,7 +49,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
                 // getClass() throws NullPointerException right here if activity is null, before
                 // openSection is reached.
                 homeActivity.getClass();
-                homeActivity.openSection(HomeSection.ACCOUNT);
+                homeActivity.openSection(ChannelItem.ACCOUNT);
                 return unit;
             case 1:
                 HomeMenuController.showSortDialog(screen, R.string.xc_continuar_viendo, 2);
@@ -77,7 +77,7 @@ public final class HomeScreenBuilder extends Lambda implements Function0 {
             case 8:
                 HomeActivity homeActivity2 = (HomeActivity) screen.activity;
                 homeActivity2.getClass();
-                homeActivity2.openSection(HomeSection.UPDATE);
+                homeActivity2.openSection(ChannelItem.UPDATE);
                 return unit;
             case 9:
                 // Closes every activity in the task with no prompt. Within this class, id 9 is

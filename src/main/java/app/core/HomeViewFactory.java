@@ -27,6 +27,7 @@ import coil.request.ImageRequest;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import java.util.Collection;
 
 /**
  * One lambda class covers six jobs, chosen by kind. Kinds 0, 1 and 2 build the card views for the
@@ -509,7 +510,7 @@ public final class HomeViewFactory extends Lambda implements Function0 {
                 List tmp2 = ApiRepository.isGamesEnabled() ? MediaUtils.singletonList2(6) : EmptyList.INSTANCE;
                 // Menu entries are 1, 2, 3, then 4 and 6 only when their flags are on, capped at
                 // five. With both flags on the list is 1, 2, 3, 4, 6; with neither it is 1, 2, 3.
-                ArrayList list2 = CollectionsKt.take(ListUtils2.concat(ListUtils2.concat(list, tmp1), tmp2), 5);
+                ArrayList list2 = (ArrayList) CollectionsKt.take(CollectionsKt.plus(CollectionsKt.plus((Collection) list, (Iterable) tmp1), (Iterable) tmp2), 5);
                 SideMenu sideMenu = new SideMenu(activity4, list2, new DispatchLambda(screen, 18));
                 screen.menu = sideMenu;
                 // Dismissing the menu sends focus back to the hero through kind 3.

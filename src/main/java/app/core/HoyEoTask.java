@@ -33,7 +33,6 @@ public final class HoyEoTask implements Runnable {
                 // The navigator is built once and then reused. The intent extras are read only at
                 // that moment.
                 if (keyNavigator == null) {
-                    Object obj = KeyNavigator.allCards;
                     FrameLayout frameLayout = hoyEo.rootLayout;
                     // rootLayout and playerView must be set before this runs; otherwise an
                     // uninitialized-property exception is thrown.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -19,7 +20,7 @@ public final class Http2ContinuationSource implements BufferSource {
     public final SourceReader source;
 
     public Http2ContinuationSource(SourceReader source) {
-        KtChecks.checkParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
     }
 
@@ -37,7 +38,7 @@ public final class Http2ContinuationSource implements BufferSource {
     @Override
     public final long read(SinkBuffer sink, long byteCount) {
         try {
-            KtChecks.checkParameter(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
 
             int remaining2;
             SourceReader src;

@@ -78,7 +78,7 @@ public abstract class HudOverlay {
         if (totalPencoz <= 0) {
             return false;
         }
-        player.getRecords().saveRecord(nClicks, totalPencoz, info.title, true);
+        player.getRecords().updateRecord(nClicks, totalPencoz, info.title, true);
         return record < 0 || totalPencoz > record;
     }
 

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws three diamonds at right, top and left, filled when the matching flag is true. Below them
@@ -63,7 +64,7 @@ public final class IndicatorView extends View {
         }
         // Size unit limited by both width and height. At 350×100 px it is min(100, 36) = 36.
         float unit = Math.min(width / 3.5f, 0.36f * height);
-        this.strokePaint.setStrokeWidth(MathUtils.max(0.16f * unit, 1.5f));
+        this.strokePaint.setStrokeWidth(RangesKt.coerceAtLeast(0.16f * unit, 1.5f));
         float centerX = width / 2.0f;
         float rightX = centerX + (1.05f * unit);
         // Side diamonds sit at 1.25·unit and the top one at 0.65·unit. With unit 36 that is y 45
@@ -101,7 +102,7 @@ public final class IndicatorView extends View {
         }
         // Dot radius is never under 2 px. dotY keeps the dot and its stroke inside the bottom
         // edge.
-        float dotRadius = MathUtils.max(0.075f * height, 2.0f);
+        float dotRadius = RangesKt.coerceAtLeast(0.075f * height, 2.0f);
         float dotY = (height - dotRadius) - this.strokePaint.getStrokeWidth();
         for (int dot = 0; dot < 3; dot++) {
             // Dots are spaced 3.2 radii apart: index 0 left of centre, 1 at centre, 2 right.

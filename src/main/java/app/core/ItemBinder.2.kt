@@ -163,17 +163,17 @@ class ItemBinder(
                 val xdgoActivity = target as BuscadorXdgoActivity
                 if (compact) {
                     val poster = (v as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView
-                    val base = xdgoActivity.uiHelper.pxValue(12)
+                    val base = xdgoActivity.p.pxValue(12)
                     // Bottom padding is the base plus pxValue(6). For example, with pxValue(12)=24
                     // and pxValue(6)=12, padding is left 24, top 12, right 24, bottom 36.
-                    poster.setPadding(base, base / 2, base, base + xdgoActivity.uiHelper.pxValue(6))
+                    poster.setPadding(base, base / 2, base, base + xdgoActivity.p.pxValue(6))
                 }
                 v.setOnClickListener { xdgoActivity.freeMenuClick(card) }
                 v.setOnFocusChangeListener { view, hasFocus ->
-                    xdgoActivity.uiHelper.animateFocus(v, hasFocus)
+                    xdgoActivity.p.animateFocus(v, hasFocus)
                 }
                 v.setOnKeyListener { view, keyCode, event ->
-                    DpadNavigator.handleRowKey((data as CatalogSection).videos, listIndex, pos, keyCode, event, xdgoActivity)
+                    DpadNavigator.handleRowKey((data as CatalogSection).items, listIndex, pos, keyCode, event, xdgoActivity)
                 }
                 return
             }

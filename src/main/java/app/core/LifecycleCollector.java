@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +30,7 @@ public final class LifecycleCollector extends SuspendBlock implements Function2 
    public final Object invoke(Object p1, Object p2) {
       // Builds a fresh copy bound to the given scope and runs it at once.
       LifecycleCollector collector = (LifecycleCollector)this.create((CoroutineScope)p1, (Continuation)p2);
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       collector.invokeSuspend(unit);
       return unit;
    }
@@ -51,6 +52,6 @@ public final class LifecycleCollector extends SuspendBlock implements Function2 
          }
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -64,7 +64,7 @@ public final class LiveActivityCallback extends Lambda implements Function1 {
 
             if (index >= 0 && unlockedGroup != null) {
                activity.pinUnlocked = true;
-               ArrayList list = CollectionsKt.toMutableList(activity.groups);
+               ArrayList list = (ArrayList) CollectionsKt.toMutableList(activity.groups);
                list.set(index, unlockedGroup);
                activity.groups = list;
                // The category index points at the unlocked group and the channel index resets to 0

@@ -20,6 +20,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * Rows use stable ids taken from the stream id, so stream ids in one list must be unique. The
@@ -243,7 +244,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         // When the row has a time view, the name set above is replaced by the second half of the
         // split name, and the time view is hidden when the first half is null.
         if (textView != null) {
-            PatternMatcher patternMatcher = IconValidator.NAME_PATTERN;
+            Regex patternMatcher = IconValidator.NAME_PATTERN;
             Pair2 splitName = IconValidator.splitName(liveStream.getName());
             String str2 = (String) splitName.first;
             str = (String) splitName.second;

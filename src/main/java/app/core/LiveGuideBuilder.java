@@ -363,7 +363,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
                     if (!showTop) {
                         top = null;
                     }
-                    ArrayList sections = CollectionsKt.plus(CollectionsKt.listOfNotNull(top), specials);
+                    ArrayList sections = (ArrayList) CollectionsKt.plus(CollectionsKt.listOfNotNull(top), specials);
                     group = new ChannelGroup16(spCh.key, spCh.title, spCh.subtitle, 0, 0, sections);
                 }
                 if (group != null) {

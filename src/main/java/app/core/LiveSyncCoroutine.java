@@ -121,7 +121,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
                 }
             }
             // Both-team matches come first, so they take the ten slots before key-only matches.
-            ArrayList combined = CollectionsKt.plus(arrayList5, arrayList7);
+            ArrayList combined = (ArrayList) CollectionsKt.plus(arrayList5, arrayList7);
             ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(combined, 10));
             Iterator it8 = combined.iterator();
             while (it8.hasNext()) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.LiveTvActivity;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 checks an adult-content PIN and reveals the protected group. Any other kind refreshes one
  * channel's guide row.
  */
-public final class LiveTvCallback extends BaseLambda implements Function1 {
+public final class LiveTvCallback extends Lambda implements Function1 {
     public final int kind;
     public final LiveTvActivity activity;
 

@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 
 class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     val ui = ViewFactory(home, 7)
@@ -414,15 +415,15 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         if (stream.directUrl != null) {
             return
         }
-        playJob = CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(activity), null, 0, StreamProgramLoader(this, stream, null), 3)
+        playJob = CommonUtils.launchCoroutine(activity.lifecycleScope, null, 0, StreamProgramLoader(this, stream, null), 3)
     }
 
     fun loadStreams(z: Boolean) {
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(activity), null, 0, LiveChannelsLoader2(this, z, null), 3)
+        CommonUtils.launchCoroutine(activity.lifecycleScope, null, 0, LiveChannelsLoader2(this, z, null), 3)
     }
 
     fun refreshData() {
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(activity), null, 0, CountLoader(this, null), 3)
+        CommonUtils.launchCoroutine(activity.lifecycleScope, null, 0, CountLoader(this, null), 3)
     }
 
     fun findFocusTarget(): View? {

@@ -160,7 +160,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
 
     var lastFocusIndex = 0
 
-    val scrollState = ScrollState().apply { setRange(0, 40) }
+    val scrollState = RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 40) }
 
 
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Canvas;
+import kotlin.ranges.RangesKt;
 
 /** Grid where one or more of a level's options are marked on or off. */
 public final class MarkGridScene extends GameScreen {
@@ -28,7 +29,7 @@ public final class MarkGridScene extends GameScreen {
         cursor = 0;
         // The cursor starts on the first marked option. Cursor value count means the "Listo"
         // button.
-        for (int i : MathUtils.range(0, count)) if (isMarked(i)) {
+        for (int i : RangesKt.until(0, count)) if (isMarked(i)) {
             cursor = i;
             break;
         }

@@ -452,12 +452,12 @@ public final class MatchCard {
                             // Other score cells keep the text color. Non-score cells are muted in
                             // score mode, and otherwise only PTS is accented.
                             if (((Boolean) scoreColumnCheck.invoke(Integer.valueOf(i18))).booleanValue() && Intrinsics.areEqual(str16, str13) && i18 == size - count) {
-                                i23 = keyNavigator.accentTextColor2;
+                                i23 = keyNavigator.accentTextColor;
                             } else if (!((Boolean) scoreColumnCheck.invoke(Integer.valueOf(i18))).booleanValue()) {
                                 if (z2) {
                                     i23 = keyNavigator.palette.mutedText;
                                 } else if (Intrinsics.areEqual(str17, "PTS")) {
-                                    i23 = keyNavigator.accentTextColor2;
+                                    i23 = keyNavigator.accentTextColor;
                                 }
                             }
                             Typeface typeface3 = ((Boolean) scoreColumnCheck.invoke(Integer.valueOf(i18))).booleanValue() ? keyNavigator.boldFont : Typeface.DEFAULT_BOLD;
@@ -644,7 +644,7 @@ public final class MatchCard {
 
     public TextView createLabel(float f) {
         KeyNavigator keyNavigator = (KeyNavigator) theme;
-        int i = keyNavigator.accentTextColor2;
+        int i = keyNavigator.accentTextColor;
         Typeface typeface = Typeface.DEFAULT_BOLD;
         TextView textView = keyNavigator.createTextView("", f, i, typeface);
         // letterSpacing is in ems, so dividing by the text size gives the same absolute spacing at
@@ -703,7 +703,7 @@ public final class MatchCard {
         frameLayout.setVisibility(8);
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         int[] colors = new int[2];
-        ColorPalette palette = keyNavigator.palette;
+        KeyNavigator.Palette palette = keyNavigator.palette;
         colors[0] = palette.cardTop;
         colors[1] = palette.cardBottom;
         GradientDrawable drawable = new GradientDrawable(orientation, colors);
@@ -729,7 +729,7 @@ public final class MatchCard {
         // An empty signature ensures the first bindMatch call always builds the card.
         this.context = "";
         View accentBar = new View(keyNavigator.activity);
-        accentBar.setBackground(keyNavigator.createEdgeGradient(false, true, 5.0f * keyNavigator.density));
+        accentBar.setBackground(keyNavigator.createBackground(false, true, 5.0f * keyNavigator.density));
         int barHeight = keyNavigator.scale(5);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, barHeight);
         // The accent bar is inset 70 units from both card edges.

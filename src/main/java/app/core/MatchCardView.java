@@ -139,9 +139,9 @@ public final class MatchCardView {
         infoRow.setGravity((this.large || this.featured) ? 17 : 8388611 | 16);
 
         // Odds box width and height per variant, in unscaled units passed to ui.scale.
-        nh0 oddsSize = this.featured ? new nh0(52, 44) : this.large ? new nh0(48, 40) : new nh0(40, 34);
-        int oddsW = ((Number) oddsSize.b).intValue();
-        int oddsH = ((Number) oddsSize.p).intValue();
+        Pair2 oddsSize = this.featured ? new Pair2(52, 44) : this.large ? new Pair2(48, 40) : new Pair2(40, 34);
+        int oddsW = ((Number) oddsSize.first).intValue();
+        int oddsH = ((Number) oddsSize.second).intValue();
 
         LinearLayout.LayoutParams oddsLp = new LinearLayout.LayoutParams(ui.scale(oddsW), ui.scale(oddsH));
         oddsLp.rightMargin = ui.scale(12);

@@ -28,6 +28,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import kotlin.collections.MapsKt;
+import kotlin.text.Regex;
 
 /**
  * Shared match helpers. They classify topics by sport, describe a team's next game, parse scores
@@ -64,8 +65,8 @@ public final class MatchUtils {
     /**
      * Matches whole words only, so each variant (BOX, BOXEO, BOXING) must be listed separately.
      */
-    public static final PatternMatcher UFC_PATTERN =
-        new PatternMatcher("\\b(UFC|BOX|BOXEO|BOXING|PELEA|PELEAS|MMA|WWE|AEW|PPV|BELLATOR|PFL|LUCHA)\\b");
+    public static final Regex UFC_PATTERN =
+        new Regex("\\b(UFC|BOX|BOXEO|BOXING|PELEA|PELEAS|MMA|WWE|AEW|PPV|BELLATOR|PFL|LUCHA)\\b");
 
     /**
      * The map is replaced as a whole. Because the field is volatile, other threads see the new map
@@ -84,7 +85,7 @@ public final class MatchUtils {
      * Strips a leading capital initial, its dot and the following whitespace, e.g. "A. Tigres"
      * becomes "Tigres".
      */
-    public static final PatternMatcher SCORE_PATTERN = new PatternMatcher("^\\p{Lu}\\.\\s+");
+    public static final Regex SCORE_PATTERN = new Regex("^\\p{Lu}\\.\\s+");
 
     /**
      * Indexed by Calendar.DAY_OF_WEEK minus one. Sunday is 1 there, so "Dom" comes first.
@@ -300,7 +301,7 @@ public final class MatchUtils {
         }
         List schedule = SportsSchedule.categories;
         // Games from both lists count when looking for the next game.
-        ArrayList allEntries = ListUtils2.concat(SportsSchedule.defaultSignals, SportsSchedule.signals);
+        ArrayList allEntries = (ArrayList) CollectionsKt.plus(SportsSchedule.defaultSignals, SportsSchedule.signals);
         String homeLabel = describeNext(allEntries, fallbackFlag, info, info.homeTeam);
         String awayLabel = describeNext(allEntries, fallbackFlag, info, info.awayTeam);
         return new Pair2(homeLabel, awayLabel);

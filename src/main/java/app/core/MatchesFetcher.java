@@ -8,27 +8,30 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.io.CloseableKt;
 import kotlin.ranges.RangesKt;
 
 // Descarga la lista de partidos (/api/partidos) y la convierte en objetos Match;
 // devuelve null si la petición o la lectura fallan.
-public final class MatchesFetcher extends SuspendBlock implements TwoArgFunction {
+public final class MatchesFetcher extends SuspendLambda implements Function2 {
     public final EventosActivity activity;
 
-    public MatchesFetcher(EventosActivity helper, TaskContinuation continuation) {
+    public MatchesFetcher(EventosActivity helper, Continuation continuation) {
         super(2, continuation);
         this.activity = helper;
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MatchesFetcher(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MatchesFetcher) create(coroutineScope, (TaskContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MatchesFetcher) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,7 +84,7 @@ public final class MatchesFetcher extends SuspendBlock implements TwoArgFunction
                         String optString6 = jSONObject.optString("detalle");
                         Partido localTeam = EventosActivity.parseTeam(eventosActivity, jSONObject.optJSONObject("local"));
                         Partido visitTeam = EventosActivity.parseTeam(eventosActivity, jSONObject.optJSONObject("visita"));
-                        arrayList2.add(new Match(optString, optString2, optString3, optString4, optLong, optString5, optString6, localTeam, visitTeam, jSONObject.optInt("ol", 99)));
+                        arrayList2.add(new TrackInfo2(optString, optString2, optString3, optString4, optLong, optString5, optString6, localTeam, visitTeam, jSONObject.optInt("ol", 99)));
                     }
                     list = arrayList2;
                 }

@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Coroutine body that fetches /api/partidos and returns the matches sorted. It returns null on any
@@ -56,11 +57,11 @@ public final class MatchesLoader extends SuspendLambda implements Function2 {
                 }
                 
                 // Process the response
-                var range = RangesKt.rangeTo(0, arr.length());
+                var range = RangesKt.until(0, arr.length());
                 // This is only a capacity hint, and it falls back to 10 when the size is unknown.
                 var jsonObjects = new ArrayList<JSONObject>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 var it = range.iterator();
-                while (it.hasNext) {
+                while (it.hasNext()) {
                     jsonObjects.add(arr.getJSONObject(it.nextInt()));
                 }
                 
@@ -81,8 +82,8 @@ public final class MatchesLoader extends SuspendLambda implements Function2 {
                 }
                 
                 // Sorted by three keys, applied in the order listed.
-                var result = CollectionsKt.sortWith(matchItems, 
-                    Compare.comparing(
+                var result = CollectionsKt.sortedWith(matchItems, 
+                    ComparisonsKt.compareBy(
                         EmptyComparator.keyA,
                         EmptyComparator.keyB,
                         EmptyComparator.keyC

@@ -109,7 +109,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "anio");
                 Intrinsics.checkNotNullParameter(str2, "extra");
-                Iterable asList = ArraysKt.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(RangesKt.coerceIn(d, 10.0d))}, 1))) : ""});
+                Iterable asList = ArraysKt.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(RangesKt.coerceAtMost(d, 10.0d))}, 1))) : ""});
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : asList) {
                     if (!StringsKt.isBlank((String) obj)) {
@@ -120,7 +120,7 @@ public abstract class MediaCardBuilder extends BaseActivity {
             default:
                 Intrinsics.checkNotNullParameter(str, "anio");
                 Intrinsics.checkNotNullParameter(str2, "extra");
-                Iterable asList2 = ArraysKt.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(RangesKt.coerceIn(d, 10.0d))}, 1))) : ""});
+                Iterable asList2 = ArraysKt.asList(new String[]{str, str2, d > 0.0d ? "★ ".concat(String.format(Locale.US, "%.1f / 10", Arrays.copyOf(new Object[]{Double.valueOf(RangesKt.coerceAtMost(d, 10.0d))}, 1))) : ""});
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj2 : asList2) {
                     if (!StringsKt.isBlank((String) obj2)) {

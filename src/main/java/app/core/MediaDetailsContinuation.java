@@ -11,7 +11,7 @@ public final class MediaDetailsContinuation extends ContinuationImpl {
     public int label;
     public final MediaHelper owner;
 
-    public MediaDetailsContinuation(MediaHelper movieRepository, TaskContinuation continuation) {
+    public MediaDetailsContinuation(MediaHelper movieRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = movieRepository;
     }

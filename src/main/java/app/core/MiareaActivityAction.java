@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.model.LiveStream;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class for several activity callbacks; index picks the action, and any index above 4 builds
  * the now-playing updater.
  */
-public final class MiareaActivityAction extends BaseLambda implements ResultSupplier {
+public final class MiareaActivityAction extends Lambda implements ResultSupplier {
     public final int index;
     public final VivoMiareaActivity activity;
 

@@ -896,9 +896,9 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 container.addView(titleView, LinearLayout.LayoutParams(-1, -2))
                 val recyclerView = RecyclerView(cache.activity, null).apply {
                     layoutManager = HorizontalLayoutManager(cache.activity, 0)
-                    // scrollState must be a ScrollState, and it serves as the pool shared by these
+                    // scrollState must be a RecycledViewPool, and it serves as the pool shared by these
                     // rows.
-                    setRecycledViewPool(binding.scrollState as ScrollState)
+                    setRecycledViewPool(binding.scrollState as RecyclerView.RecycledViewPool)
                     itemAnimator = null
                     clipToPadding = false
                     clipChildren = false

@@ -438,7 +438,7 @@ public final class NicknameScreen extends GameScreen {
                             recordsManager.prefs.edit().putString("apodo", cleaned).putString("pais", country).putBoolean("registrado", false)
                                     .putBoolean("preguntado", true).apply();
                             BackgroundTask task = new BackgroundTask(recordsManager, 27, callback);
-                            recordsManager.executor.execute(task);
+                            recordsManager.scheduler.execute(task);
                         }
                     }
                 }

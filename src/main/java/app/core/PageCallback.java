@@ -495,7 +495,7 @@ public final class PageCallback extends ML implements Function2 {
                 // Entry topics come before favourite ones in the merged list. The dedupe below
                 // keeps the first topic seen for each key, so list order decides which duplicate
                 // survives.
-                ArrayList plus = CollectionsKt.plus(arrayList5, arrayList6);
+                ArrayList plus = (ArrayList) CollectionsKt.plus(arrayList5, arrayList6);
                 ArrayList arrayList7 = new ArrayList();
                 for (Object merged : plus) {
                     Topic topic2 = (Topic) merged;

@@ -14,6 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Parchís de 2 a 4 colores con dos dados: se saca ficha con un 5 (o con la suma 5), los dobles
@@ -140,7 +141,7 @@ public final class ParchisScreen extends HudOverlay {
             count = seats.length;
         } else {
             // Choice 0, 1 or 2 maps to 4, 3 or 2 players, in the same order as playerOptions.
-            count = 4 - RangesKt.coerceIn(p.getRecords().getChoice(info.title), 0, 2);
+            count = 4 - RangesKt.coerceIn(p.getRecords().getTotalTries(info.title), 0, 2);
         }
         playerCount = count;
         int[] colors;
@@ -179,7 +180,7 @@ public final class ParchisScreen extends HudOverlay {
             if (tvLink != null) {
                 tvLink.update(dt);
             }
-            boolean finished = tvLink != null && tvLink.isFinished();
+            boolean finished = tvLink != null && tvLink.isReplaying();
             ParchisMove move = pendingMove;
             CandidateGenerator board = this.board;
             GameHost player = this.player;
@@ -384,7 +385,7 @@ public final class ParchisScreen extends HudOverlay {
                     } else if (winnerSeat == 0) {
                         showMessage("¡Le ganaste a la TV!",
                                 new String[]{"Metiste tus 4 fichas primero",
-                                "Partidas ganadas: " + player.getRecords().getCount(0, this.info.title)}, false, true);
+                                "Partidas ganadas: " + player.getRecords().getRecord(0, this.info.title)}, false, true);
                     } else {
                         showMessage("Ganó " + getPlayerName(winnerSeat),
                                 new String[]{"Metió sus 4 fichas antes que tú",
@@ -551,16 +552,16 @@ public final class ParchisScreen extends HudOverlay {
             if (tvLink != null) {
                 int turn = board.cursor;
                 // Only a message that matches one of the current legal moves is accepted.
-                JSONObject object = tvLink.receive(turn, candidate -> findMove(candidate) != null);
+                JSONObject object = tvLink.poll(turn, candidate -> findMove(candidate) != null);
                 if (object != null) {
                     ParchisMove received = findMove(object);
                     startMove(received);
                     // When the link has finished, the move is applied on the next update without
                     // any animation.
-                    if (tvLink.isFinished()) {
+                    if (tvLink.isReplaying()) {
                         moveDuration = 0.0F;
                     }
-                } else if (tvLink.controlOf(turn) == 2 && (this.aiDelay -= dt) <= 0.0F) {
+                } else if (tvLink.getState(turn) == 2 && (this.aiDelay -= dt) <= 0.0F) {
                     this.aiDelay = 1.5F;
                     ParchisMove aiMove = CandidateGenerator.pickBest(board, legalMoves, random);
                     JSONObject json = new JSONObject().put("m", aiMove.cellIndex).put("u", aiMove.beforeState);
@@ -701,9 +702,9 @@ public final class ParchisScreen extends HudOverlay {
             selected = null;
         }
         int[] stackIndex = countsA;
-        ArrayUtils.clear(stackIndex);
+        ArraysKt.fill(stackIndex, 0, 0, stackIndex.length);
         int[] stackSize = countsB;
-        ArrayUtils.clear(stackSize);
+        ArraysKt.fill(stackSize, 0, 0, stackSize.length);
         int[][] links = board.links;
         // Counts the pieces on each shared cell. The moving piece is left out because it is drawn
         // on its own.
@@ -780,13 +781,13 @@ public final class ParchisScreen extends HudOverlay {
         // La ficha que se está moviendo, casilla a casilla con un salto.
         if (moving != null) {
             // progress counts cells covered so far, at moveSpeed seconds per cell.
-            float progress = MathUtils.atLeast(moveTimer / moveSpeed, 0.0F);
+            float progress = RangesKt.coerceAtLeast(moveTimer / moveSpeed, 0.0F);
             int start = moving.startState;
             // step is limited to the last segment. Leaving home is a single segment from -1 to 0.
             // For example, start 10, end 15 and progress 2.4 give step 2, which moves from cell 12
             // to cell 13 at fraction 0.4.
             int step = Math.min((int) progress, (start == -1 ? 1 : moving.endState - start) - 1);
-            float fraction = MathUtils.clampFloat(progress - step, 0.0F, 1.0F);
+            float fraction = RangesKt.coerceIn(progress - step, 0.0F, 1.0F);
             int from = start == -1 ? -1 : start + step;
             int to = start == -1 ? 0 : start + step + 1;
             int piece = moving.cellIndex;
@@ -1082,7 +1083,7 @@ public final class ParchisScreen extends HudOverlay {
         // The list is sorted so that ◀▶ steps through the moves in a fixed order. The move
         // pickBest would choose is selected first, so OK plays it right away.
         List<ParchisMove> moves = legalMoves = CollectionsKt.sortedWith(CandidateGenerator.generate(board),
-                Compare.compareBy(ChannelRules.GET_OWNER_TYPE, ChannelRules.TYPE_ARGUMENTS, ChannelRules.SIMPLE_NAME_CHECK));
+                ComparisonsKt.compareBy(ChannelRules.GET_OWNER_TYPE, ChannelRules.TYPE_ARGUMENTS, ChannelRules.SIMPLE_NAME_CHECK));
         SeededRandom random = this.random;
         ParchisMove best = CandidateGenerator.pickBest(board, moves, random);
         int indexOfBest = legalMoves.indexOf(best);
@@ -1154,7 +1155,7 @@ public final class ParchisScreen extends HudOverlay {
                 int seat = this.humanSeat;
                 // Control 1 appears to mark a seat that is played by hand, and a move already on
                 // its way blocks choosing again.
-                if (turn == seat && tvLink.localSeat >= 0 && tvLink.controlOf(seat) == 1 && !tvLink.isSending()) {
+                if (turn == seat && tvLink.localSeat >= 0 && tvLink.getState(seat) == 1 && !tvLink.isSending()) {
                     result = true;
                 }
             }

@@ -191,13 +191,13 @@ public final class PlayScreen extends GameScreen {
                     p.getD().drawStar(c, offset + 960.0f, badgeY, 30.0f, -10929);
                     c.restore();
                 }
-                Ranking ranking = p.getRanking();
+                RecordsManager ranking = p.getRanking();
                 if (ranking != null) {
                     String id = this.info.title;
                     RecordStore records = p.getRecords();
-                    int best = records.best(id);
-                    int score = Scoring.score(this.level, id, best);
-                    p.getD().drawRanking(c, ranking.summary(score, id), 744.0f, 32.0f, 820.0f);
+                    int best = records.getTotalTries(id);
+                    int score = NicknameRules.scoreOffset(this.level, id, best);
+                    p.getD().drawRanking(c, ranking.buildStatusText(score, id), 744.0f, 32.0f, 820.0f);
                 }
                 p.getD().drawCard(c, 560.0f, 800.0f, 940.0f, 900.0f, this.room != null ? "Otra partida" : "Jugar otra vez",
                         this.selected == 0, 46.0f);
@@ -424,9 +424,9 @@ public final class PlayScreen extends GameScreen {
             String id = this.info.title;
             Intrinsics.checkNotNullParameter(id, "id");
             // Counters are read and incremented here. apply() writes them asynchronously.
-            SharedPreferences.Editor editor = records.prefs.edit().putInt("pj_".concat(id), records.played(id) + 1);
+            SharedPreferences.Editor editor = records.prefs.edit().putInt("pj_".concat(id), records.getPlayCount(id) + 1);
             if (esVictoria) {
-                editor.putInt("pg_".concat(id), records.won(id) + 1);
+                editor.putInt("pg_".concat(id), records.getPageCount(id) + 1);
             }
             editor.apply();
         }

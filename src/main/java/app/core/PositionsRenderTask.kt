@@ -21,10 +21,10 @@ suspend fun renderPositions(
     positionsView: PosicionesEo,
 ) {
     val standings = withContext(Dispatchers.IO) {
-        StandingsLoader.load(groupKey)
+        StandingsLoader(groupKey, null).invokeSuspend(Unit) as NamedList5?
     }
     // Drop the result if another league was selected in the meantime
-    if (StandingsLoader.leagues[positionsView.selectedIndex].key != groupKey) return
+    if ((MatchUtils.LEAGUES[positionsView.selectedIndex] as Pair2<*, *>).first != groupKey) return
     positionsView.loading.visibility = View.GONE
     // A null result and an empty group list both show the error text instead of a table.
     val groups = standings?.groups

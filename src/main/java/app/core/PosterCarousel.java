@@ -139,7 +139,7 @@ public final class PosterCarousel {
             }
             // An itemIndex of -1 gives null here. The card goes INVISIBLE, keeping its place, and
             // its tag is cleared so it rebinds later.
-            MediaFileInfo mediaFileInfo = (MediaFileInfo) CollectionsKt.getOrNull(itemIndex, list);
+            MediaFileInfo mediaFileInfo = (MediaFileInfo) CollectionsKt.getOrNull(list, itemIndex);
             if (mediaFileInfo == null) {
                 rowViews2.frame.setVisibility(4);
                 rowViews2.frame.setTag(null);

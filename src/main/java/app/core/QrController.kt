@@ -35,4 +35,8 @@ class QrController(@JvmField val host: Activity, @JvmField val callback: Functio
         active = false
         callback.invoke(host.getString(result), state == EstadoVpn.CONECTADA)
     }
+
+    /** A login failure message with the VPN state added while the VPN is on but not connected; null keeps it as it is. */
+    fun resolve(message: String): String? =
+        if (VpnManager.enabled && VpnManager.state != EstadoVpn.CONECTADA) "$message\n${view.text}" else null
 }

@@ -182,7 +182,7 @@ public final class RaceScreen extends HudOverlay {
                 if (this.crashed) {
                     // The shake fades linearly to nothing over the 1.5 s before the results
                     // appear.
-                    float fade = MathUtils.max(1.0f - (this.crashTime / 1.5f), 0.0f);
+                    float fade = RangesKt.coerceAtLeast(1.0f - (this.crashTime / 1.5f), 0.0f);
                     lean = ((float) Math.sin(this.crashTime * 16.0f)) * 16.0f * fade;
                     screenY = 960.0f - ((Math.abs((float) Math.sin(this.crashTime * 9.0f)) * 26.0f) * fade);
                 }
@@ -356,7 +356,7 @@ public final class RaceScreen extends HudOverlay {
             ArrayList<String> list = new ArrayList<>(java.util.Arrays.asList(new String[]{TextFormat.join("Recorriste ", LifecycleScopes.formatNumber(meters), " metros"), TextFormat.withCount(this.passedCount, "Carros rebasados: ")}));
             // The previous best is listed only when it was not beaten and is above 0.
             if (!newRecord) {
-                int best = gameView.getRecords().getPlayButton(this.slot, this.info.title);
+                int best = gameView.getRecords().getRecord(this.slot, this.info.title);
                 if (best > 0) {
                     list.add("Tu récord: " + LifecycleScopes.formatNumber(best) + " metros");
                 }

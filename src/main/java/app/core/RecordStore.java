@@ -87,7 +87,7 @@ public final class RecordStore {
         if (triFunction != null) {
             // The listener runs after apply, which updates the in-memory preferences at once and
             // writes to disk in the background.
-            triFunction.onRecordChanged(str, Integer.valueOf(i), Integer.valueOf(max));
+            triFunction.invoke(str, Integer.valueOf(i), Integer.valueOf(max));
         }
         return max;
     }
@@ -112,7 +112,7 @@ public final class RecordStore {
             this.prefs.edit().putInt(buildKey(i, str), i2).apply();
             TriFunction triFunction = this.listener;
             if (triFunction != null) {
-                triFunction.onRecordChanged(str, Integer.valueOf(i), Integer.valueOf(i2));
+                triFunction.invoke(str, Integer.valueOf(i), Integer.valueOf(i2));
             }
         }
         return z2;

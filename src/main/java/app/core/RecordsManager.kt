@@ -23,28 +23,28 @@ import org.json.JSONObject
  */
 class RecordsManager(context: Context, private val urls: List<String>) {
 
-    val prefs = context.applicationContext
+    @JvmField val prefs = context.applicationContext
         .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private val deviceStore = RecordStore(context)
-    private val scheduler: ScheduledExecutorService =
+    @JvmField val scheduler: ScheduledExecutorService =
         Executors.newSingleThreadScheduledExecutor { runnable -> Thread(runnable) }
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private val topCache = ConcurrentHashMap<String, RankingResult>()
-    private val inFlight = ConcurrentHashMap<String, Boolean>()
+    @JvmField val inFlight = ConcurrentHashMap<String, Boolean>()
 
     @Volatile private var httpsVerified = prefs.getBoolean(KEY_HTTPS_OK, false)
     private val httpsOnly = urls.none { it.startsWith("https:") }
 
     @Volatile private var hostIndex = 0
     @Volatile private var httpsFailed = false
-    @Volatile private var offline = false
+    @JvmField @Volatile var offline = false
     @Volatile private var backoffMillis = 0L
     @Volatile private var retryAt = 0L
     @Volatile private var refreshScheduled = false
 
-    @Volatile private var tvId = prefs.getString(KEY_TV, null) ?: randomToken()
-    @Volatile private var tvKey = prefs.getString(KEY_KEY, null) ?: randomToken()
+    @JvmField @Volatile var tvId = prefs.getString(KEY_TV, null) ?: randomToken()
+    @JvmField @Volatile var tvKey = prefs.getString(KEY_KEY, null) ?: randomToken()
 
     init {
         prefs.edit().putString(KEY_TV, tvId).putString(KEY_KEY, tvKey).apply()
@@ -65,7 +65,7 @@ class RecordsManager(context: Context, private val urls: List<String>) {
         refreshScheduled = true
         scheduler.schedule({
             refreshScheduled = false
-            if (!prefs.getBoolean(KEY_REGISTERED, false)) register()
+            if (!prefs.getBoolean(KEY_REGISTERED, false) || loadPending().length() > 0) register()
         }, delaySeconds, TimeUnit.SECONDS)
     }
 
@@ -114,11 +114,7 @@ class RecordsManager(context: Context, private val urls: List<String>) {
         retryAt = System.currentTimeMillis() + backoffMillis
     }
 
-    private class ApiResponse(val code: Int, val body: JSONObject) {
-        val error: String get() = body.optString("error")
-    }
-
-    private fun request(path: String, body: JSONObject?, timeoutReadMillis: Int,
+    fun request(path: String, body: JSONObject?, timeoutReadMillis: Int,
                         resetBackoffOnOk: Boolean): ApiResponse? {
         val cuerpo = body?.toString()
         val cuerpoBytes = cuerpo?.toByteArray(UTF_8)
@@ -177,23 +173,32 @@ class RecordsManager(context: Context, private val urls: List<String>) {
         return null
     }
 
-    private fun loadPending(): JSONObject = try {
+    fun loadPending(): JSONObject = try {
         JSONObject(prefs.getString(KEY_PEND, null) ?: "{}")
     } catch (_: Exception) {
         JSONObject()
     }
 
-    /** Registra el apodo de esta TV en el servidor. */
+    /** Anota un récord nuevo ("id|n" → valor) en los pendientes; el próximo registro lo sube. */
+    fun submitRecord(id: String, n: Int, valor: Int) {
+        scheduler.execute(FocusRunnable6(this, id, n, valor, 19))
+        scheduleRefresh(3)
+    }
+
+    private val ApiResponse.code get() = count
+    private val ApiResponse.body get() = store as JSONObject
+
+    /** Registra el apodo de esta TV en el servidor, con los récords pendientes. */
     fun register(): SaveResult {
         val apodoActual = getNickname() ?: return SaveResult.ERROR
         val response = request("/api/v1/registro", JSONObject()
             .put("tv", tvId).put("clave", tvKey)
-            .put("apodo", apodoActual).put("pais", getCountry()), 8000, true)
+            .put("apodo", apodoActual).put("pais", getCountry()).put("r", loadPending()), 8000, true)
             ?: return SaveResult.SIN_INTERNET
         return when {
             response.code == 200 -> {
                 val apodo = response.body.optString("apodo", apodoActual)
-                prefs.edit().putString(KEY_NICK, apodo).putBoolean(KEY_REGISTERED, true).apply()
+                prefs.edit().putString(KEY_NICK, apodo).putBoolean(KEY_REGISTERED, true).remove(KEY_PEND).apply()
                 SaveResult.LISTO
             }
             response.error == "apodo" -> {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.lantatix.canales.temas.flujo.RejillaFlujoActivity;
 import com.ziontv.tv.R;
 
@@ -12,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * A no-arg action. Kind 0 and any unknown kind jump to the first row; kind 1 opens the year
  * filter.
  */
-public final class RejillaFlujoAction extends BaseLambda implements NoArgFunction {
+public final class RejillaFlujoAction extends Lambda implements NoArgFunction {
     public final int kind;
     public final RejillaFlujoActivity activity;
 
@@ -25,7 +27,7 @@ public final class RejillaFlujoAction extends BaseLambda implements NoArgFunctio
     @Override
     public final Object invoke() {
         RejillaFlujoActivity rejillaFlujoActivity = this.activity;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 int i = RejillaFlujoActivity.INITIAL_INDEX;
@@ -59,7 +61,7 @@ public final class RejillaFlujoAction extends BaseLambda implements NoArgFunctio
                     }
                     // An "all" entry comes first. Years [2024, 2023] give options ["all", "2024",
                     // "2023"].
-                    ArrayList options = CollectionsKt.plus(firstOption, arrayList3);
+                    ArrayList options = (ArrayList) CollectionsKt.plus(firstOption, arrayList3);
                     DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
                     String string = rejillaFlujoActivity2.getString(R.string.fj_anios);
                     int selected = rejillaFlujoActivity2.spareIndex;

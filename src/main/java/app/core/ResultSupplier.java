@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ResultSupplier extends LambdaMarker {
+public interface ResultSupplier extends kotlin.Function {
 
     /**
      * Takes no arguments; callers cast the Object result themselves.

@@ -11,6 +11,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
 // ---------------------------------------------------------------------------
 // RoomScreen — jugar con otras TVs.
@@ -100,7 +102,7 @@ public final class RoomScreen extends GameScreen
 				currentSession.close();
 				session = null;
 				phase = (error.equals("cerrada") || returnPhase == RoomPhase.MENU ? RoomPhase.MENU : RoomPhase.TECLEAR);
-				message = CardHelper.errorMessage(error, ArrayUtils.join(digits, ""));
+				message = CardHelper.errorMessage(error, ArraysKt.joinToString(digits, "", "", "", -1, "...", null));
 				messageTimer = 0f;
 				host.playSound(SoundEffect.NO, 1f);
 				return;
@@ -377,7 +379,7 @@ public final class RoomScreen extends GameScreen
 							int limit = (juego != null ? host.getRecords().getTimeLimit(limitKey) : host.getRecords().getTotalTries(limitKey));
     						// Create request: n is the seat count, f is the limit above, and pv is
     						// 2, as the join request also sends.
-    						JSONObject body = new JSONObject().put("j", newSession.roomCode).put("op", new JSONObject(MapsKt.mapOf(new Pair2("n", maxPlayers), new Pair2("f", limit)))).put("pv", 2);
+    						JSONObject body = new JSONObject().put("j", newSession.roomCode).put("op", new JSONObject(MapsKt.mapOf(new Pair("n", maxPlayers), new Pair("f", limit)))).put("pv", 2);
                             newSession.postUpdate(body, "crear");
                         }
 						else
@@ -445,7 +447,7 @@ public final class RoomScreen extends GameScreen
 							return;
 						}
 						host.playSound(SoundEffect.OK, 1f);
-                        String number = ArrayUtils.join(digits, "");
+                        String number = ArraysKt.joinToString(digits, "", "", "", -1, "...", null);
                         SalaSocketSession newSession = createSession();
 
                         if (newSession == null) return;

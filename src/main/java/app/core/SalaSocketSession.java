@@ -125,8 +125,8 @@ public final class SalaSocketSession {
         try {
             this.executor.execute(new SalaActionTask(session, round, i, j, d, num, this, syncState));
         } catch (Exception e) {
-            syncState.name = "cerrada";
-            syncState.version = 2;
+            syncState.version = "cerrada";
+            syncState.state = 2;
         }
         return syncState;
     }
@@ -303,7 +303,7 @@ public final class SalaSocketSession {
             // The tv id and key are written into the caller's body object itself.
             ApiResponse response = recordsManager.request(route, body.put("tv", recordsManager.tvId).put("clave", recordsManager.tvKey), i, false);
             long end = SystemClock.elapsedRealtime();
-            JSONObject data = response != null ? (JSONObject) response.data : null;
+            JSONObject data = response != null ? (JSONObject) response.store : null;
             long serverNow = data != null ? data.optLong("ahora", 0L) : 0L;
             if (serverNow > 0) {
                 long roundTrip = end - start;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
  * Collector that keeps only the latest child coroutine alive.
  */
 class ScopedFlowCollector(
-    val jobHolder: Ref<Job?>,
+    val jobHolder: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     val scope: CoroutineScope,
     val collector: ChannelFlow<Any?>,
     val delegate: SuspendCallback<Any?>,
@@ -16,7 +16,7 @@ class ScopedFlowCollector(
      * Cancels and joins the previous child, then launches a new child for [value].
      */
     override suspend fun invoke(value: Any?) {
-        (jobHolder.value as Job?)?.let { oldJob ->
+        (jobHolder.element as Job?)?.let { oldJob ->
             oldJob.cancel(ChildFlowCancelledException("Child of the scoped flow was cancelled"))
             // Joining before launching ensures the old child has finished, so two children never
             // run at once.
@@ -30,6 +30,6 @@ class ScopedFlowCollector(
             1,
         )
         // Stored after launch, so the next invoke cancels this child.
-        jobHolder.value = childJob
+        jobHolder.element = childJob
     }
 }

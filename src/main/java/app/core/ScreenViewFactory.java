@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds rows for HomeLiveSection lists. Kind 0 is a match row, 1 is a single text row, and any
  * other kind is a channel row with an icon and two texts.
  */
-public final class ScreenViewFactory extends BaseLambda implements Function2 {
+public final class ScreenViewFactory extends Lambda implements Function2 {
     public final int kind;
     public final HomeLiveSection section;
 

@@ -234,10 +234,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
             case 13: {
                 // Same steps as kind 7.
-                int marker = BuscadorXdgoActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(((BuscadorXdgoActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscadorXdgoActivity)this.owner).uiHandler.removeCallbacks(((BuscadorXdgoActivity)this.owner).callback);
+                ((BuscadorXdgoActivity)this.owner).uiHandler.removeCallbacks(((BuscadorXdgoActivity)this.owner).refreshAction);
                 ((BuscadorXdgoActivity)this.owner).search(((EditText)this.payload).getText().toString());
                 Object service = ((BuscadorXdgoActivity)this.owner).getSystemService("input_method");
                 manager = service instanceof InputMethodManager ? ((InputMethodManager)service) : null;

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.text.Regex;
 
 public final class SearchCoroutine extends SuspendLambda implements Function2 {
     public final HomeLiveSection of;
@@ -36,7 +37,7 @@ public final class SearchCoroutine extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         MovieGroups2 groups = this.state;
         List firstKeywords = groups.firstKeywords;
-        PatternMatcher animePattern = HomeLiveSection.animePattern;
+        Regex animePattern = HomeLiveSection.animePattern;
         // Both item lists are cast to ArrayList, so any other List implementation throws
         // ClassCastException.
         ArrayList firstItems = (ArrayList) groups.firstItems;

@@ -207,7 +207,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
             }
             // Channels precede extra sources, so when a stream id repeats, the channel entry is
             // the one kept.
-            ArrayList plus = CollectionsKt.plus(arrayList13, arrayList16);
+            ArrayList plus = (ArrayList) CollectionsKt.plus(arrayList13, arrayList16);
             HashSet hashSet3 = new HashSet();
             ArrayList arrayList17 = new ArrayList();
             list3 = arrayList17;

@@ -169,7 +169,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             }
             // Category streams come first, so on a duplicate stream id the category entry wins
             // over the labeled one.
-            ArrayList plus = CollectionsKt.plus(arrayList7, arrayList9);
+            ArrayList plus = (ArrayList) CollectionsKt.plus(arrayList7, arrayList9);
             HashSet hashSet3 = new HashSet();
             ArrayList arrayList10 = new ArrayList();
             for (Object next8 : plus) {

@@ -220,7 +220,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             }
             // Favorites are appended after category streams. Only streams for which addStreamToSet
             // returns true are kept, in order, so a repeat keeps its first position.
-            ArrayList listPlus = CollectionsKt.plus(arrayList9, arrayList11);
+            ArrayList listPlus = (ArrayList) CollectionsKt.plus(arrayList9, arrayList11);
             HashSet seenStreams = new HashSet();
             ArrayList distinctStreams = new ArrayList();
             listPlus2 = distinctStreams;

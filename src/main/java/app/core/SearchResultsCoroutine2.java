@@ -76,7 +76,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
 
       // Order is movies, then third, then extraItems. The extra items are appended as given, with
       // no id check.
-      ArrayList candidates = CollectionsKt.plus(CollectionsKt.plus(uniqueMovies, uniqueThird), this.extraItems);
+      ArrayList candidates = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(uniqueMovies, uniqueThird), this.extraItems);
       ArrayList searchItems = new ArrayList(Collections2.sizeOrDefault(candidates, 10));
       iterator = candidates.iterator();
 

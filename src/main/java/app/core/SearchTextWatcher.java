@@ -361,7 +361,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 16:
                 SearchLiveActivity searchLiveActivity = (SearchLiveActivity) this.target;
                 Handler handler14 = searchLiveActivity.mainHandler;
-                app.core.TaskRunner taskRunner = searchLiveActivity.searchRunnable;
+                app.core.ReleaseRunnable taskRunner = searchLiveActivity.searchRunnable;
                 handler14.removeCallbacks(taskRunner);
                 // Shortest debounce of the group, at 250 ms.
                 searchLiveActivity.mainHandler.postDelayed(taskRunner, 250);

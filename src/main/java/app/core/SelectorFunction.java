@@ -10,6 +10,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
 
 /**
  * Each instance acts as one of several one-argument functions chosen by kind. The shared KIND_0 to
@@ -127,7 +128,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
             String lower = text.toLowerCase(Locale.ROOT);
             // Tokens are found in the lowercased text and mapped through KIND_15 to their matched
             // strings.
-            List tokens = SequencesKt.toList(SequencesKt.map(PatternMatcher.findAll(TitleCleaner2.WORD_CHARS, lower), KIND_15));
+            List tokens = SequencesKt.toList(SequencesKt.map(TitleCleaner2.WORD_CHARS.findAll(lower, 0), KIND_15));
             int positives = 0;
             for (Object token : tokens) {
                // The increment goes negative only if the int wraps, and only then is

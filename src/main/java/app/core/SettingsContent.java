@@ -177,7 +177,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 List list = ArraysKt.toList(new Pair2[]{new Pair2("es", "Español"), new Pair2("en", "English"), new Pair2("pt", "Português")});
                 AjustesActivity activity6 = this.activity;
                 // Optional first entry; left out of the list when there is nothing to show
-                TextPair highlight = ((HighlightRepository) activity6.highlightRepository.getValue()).find(activity6);
+                Pair2 highlight = ((HighlightRepository) activity6.highlightRepository.getValue()).find(activity6);
                 SettingsGroup highlightGroup;
                 if (highlight != null) {
                     PairActionLambda highlightAction = new PairActionLambda(highlight, 4, activity6);

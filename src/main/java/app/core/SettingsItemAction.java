@@ -88,7 +88,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
             case 13: {
                 final DialogHolder dialog = DialogFactory.createMessageDialog(activity, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_txt), 520);
                 // The single back button gets focus once the dialog is shown.
-                final ArrayList buttons = DialogFactory.addButtons(dialog, new nh0[] { new nh0(activity.stringOf(R.string.kai_atras), SingletonSupplier.BACK) }, false);
+                final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { new Pair2(activity.stringOf(R.string.kai_atras), SingletonSupplier.BACK) }, false);
                 ((Dialog) dialog.dialog).show();
                 ((TextView) buttons.get(0)).requestFocus();
                 m = Unit.INSTANCE;
@@ -103,7 +103,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final List choices = activity.languageChoices();
                 final ArrayList labels = new ArrayList(uo.r0(choices, 10));
                 for (final Object choice : choices) {
-                    labels.add((String) ((nh0) choice).p);
+                    labels.add((String) ((Pair2) choice).second);
                 }
                 // The action only learns whether English was preselected.
                 DialogFactory.showSelectableListAlt(activity, title, labels, selected, new LocaleChoiceAction(0, selected != 0));
@@ -123,10 +123,10 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(metrics.inputWidth, metrics.inputHeight);
                 params.topMargin = metrics.dp(14);
                 ((LinearLayout) dialog.body).addView(password, params);
-                final nh0 cancel = new nh0(activity.stringOf(R.string.kai_aj_cancelar), SingletonSupplier.CANCEL);
+                final Pair2 cancel = new Pair2(activity.stringOf(R.string.kai_aj_cancelar), SingletonSupplier.CANCEL);
                 // Cancel is first and Confirm second; the editor listener below is built from this
                 // button list.
-                final ArrayList buttons = DialogFactory.addButtons(dialog, new nh0[] { cancel, new nh0(activity.stringOf(R.string.kai_aj_confirmar), new PasswordConfirmAction(password, activity, onConfirmed, 2)) }, false);
+                final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { cancel, new Pair2(activity.stringOf(R.string.kai_aj_confirmar), new PasswordConfirmAction(password, activity, onConfirmed, 2)) }, false);
                 password.setOnEditorActionListener(new ImeActionListener(buttons, 1));
                 ((Dialog) dialog.dialog).show();
                 // Focus moves to the field after show() so typing starts there.
@@ -155,11 +155,11 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final String offLabel = activity.stringOf(R.string.kai_aj_desactivar);
                 // An extra entry with the off label goes ahead of the languages, so each language
                 // sits one index higher than in languageChoices().
-                final ArrayList choices = ListUtils2.concat(MediaUtils.singletonList2(new nh0("", offLabel)), activity.languageChoices());
+                final ArrayList choices = (ArrayList) CollectionsKt.plus(MediaUtils.singletonList2(new Pair2("", offLabel)), activity.languageChoices());
                 final String title = activity.stringOf(R.string.kai_aj_subt_sel);
                 final ArrayList labels = new ArrayList(uo.r0(choices, 10));
                 for (final Object choice : choices) {
-                    labels.add((String) ((nh0) choice).p);
+                    labels.add((String) ((Pair2) choice).second);
                 }
                 final Iterator iterator = choices.iterator();
                 // selected ends as the index of the first matching choice, or -1 if none matches;
@@ -170,7 +170,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                         selected = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((nh0) iterator.next()).b, activity.prefs.getSubtitleLanguage())) {
+                    if (Intrinsics.areEqual(((Pair2) iterator.next()).first, activity.prefs.getSubtitleLanguage())) {
                         break;
                     }
                     selected++;
@@ -187,7 +187,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final ArrayList labels = new ArrayList(uo.r0(choices, 10));
                 final Iterator labelIterator = choices.iterator();
                 while (labelIterator.hasNext()) {
-                    labels.add((String) ((nh0) labelIterator.next()).p);
+                    labels.add((String) ((Pair2) labelIterator.next()).second);
                 }
                 final Iterator iterator = choices.iterator();
                 // As for subtitles but without the off entry: indices match languageChoices()
@@ -198,7 +198,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                         selected = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((nh0) iterator.next()).b, activity.prefs.getAudioLanguage())) {
+                    if (Intrinsics.areEqual(((Pair2) iterator.next()).first, activity.prefs.getAudioLanguage())) {
                         break;
                     }
                     selected++;

@@ -23,6 +23,7 @@ import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Holds preferences across three stores: "settings" for app-wide values, "device" for credentials
@@ -448,7 +449,7 @@ public final class SettingsStore {
      */
     public final void addToFollowing(String entry) {
 
-        ArrayList list = CollectionsKt.toMutableList(this.getFollowing());
+        ArrayList list = (ArrayList) CollectionsKt.toMutableList(this.getFollowing());
 
         list.remove(entry);
         list.add(0, entry);
@@ -523,7 +524,7 @@ public final class SettingsStore {
      * this entry is written, so the list is explicit from then on.
      */
     public final void removeFromFollowing(String entry) {
-        ArrayList list = CollectionsKt.toMutableList(this.getFollowing());
+        ArrayList list = (ArrayList) CollectionsKt.toMutableList(this.getFollowing());
         boolean removed = list.remove(entry);
         if (removed) {
             this.getActivePrefs().edit().putString("seguir", CollectionsKt.joinToString((List) ((Iterable) list), ",", "", "", -1, "...", null)).apply();
@@ -969,7 +970,7 @@ public final class SettingsStore {
             String rawJson = prefs.getString("fondos_vivo", "");
             JSONObject json = new JSONObject(rawJson != null ? rawJson : "");
             Iterator keys = json.keys();
-            Iterator i = CollectionsKt.asSequence(keys).iterator();
+            Iterator i = SequencesKt.asSequence(keys).iterator();
             Map result = new LinkedHashMap<Object, Object>();
             while (i.hasNext()) {
                 Object key = i.next();

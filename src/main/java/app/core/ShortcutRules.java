@@ -22,6 +22,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Resolves which shortcut categories ("eve", "dep", "lat", "usa", "pais", "otr", or "adu" alone)
@@ -229,7 +230,7 @@ public final class ShortcutRules {
                         Intrinsics.checkNotNull(id);
                         Iterator<String> names2 = idFlags.keys();
                         Intrinsics.checkNotNullExpressionValue(names2, "keys(...)");
-                        ValueSequence nameSequence = CollectionsKt.asSequence(names2);
+                        ValueSequence nameSequence = SequencesKt.asSequence(names2);
                         LinkedHashMap<Object, Object> booleanFlags = new LinkedHashMap<>();
                         for (Iterator flagKeys = nameSequence.iterator(); flagKeys.hasNext();) {
                             Object obj = flagKeys.next();

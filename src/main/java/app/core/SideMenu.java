@@ -18,6 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 // Menú lateral compacto con fondo degradado: arriba/abajo mueven el foco
 // entre las opciones; derecha o atrás lo cierran.
@@ -25,8 +26,8 @@ public final class SideMenu {
     /**
      * Both maps share keys 0 to 6; every id passed to the constructor needs an entry in each.
      */
-    public static final Map iconMap = MapsKt.mapOf(new Pair2(0, Integer.valueOf(R.drawable.sm_ic_casa)), new Pair2(1, Integer.valueOf(R.drawable.sm_ic_buscar)), new Pair2(2, Integer.valueOf(R.drawable.sm_ic_vivo)), new Pair2(3, Integer.valueOf(R.drawable.sm_ic_peliculas)), new Pair2(4, Integer.valueOf(R.drawable.sm_ic_radio)), new Pair2(5, Integer.valueOf(R.drawable.sm_ic_config)), new Pair2(6, Integer.valueOf(R.drawable.ic_h_juegos)));
-    public static final Map labelMap = MapsKt.mapOf(new Pair2(0, Integer.valueOf(R.string.sm_inicio)), new Pair2(1, Integer.valueOf(R.string.sm_m_buscador)), new Pair2(2, Integer.valueOf(R.string.sm_live_tv)), new Pair2(3, Integer.valueOf(R.string.sm_on_demand)), new Pair2(4, Integer.valueOf(R.string.sm_m_radio)), new Pair2(5, Integer.valueOf(R.string.sm_configuracion)), new Pair2(6, Integer.valueOf(R.string.home_games)));
+    public static final Map iconMap = MapsKt.mapOf(new Pair(0, Integer.valueOf(R.drawable.sm_ic_casa)), new Pair(1, Integer.valueOf(R.drawable.sm_ic_buscar)), new Pair(2, Integer.valueOf(R.drawable.sm_ic_vivo)), new Pair(3, Integer.valueOf(R.drawable.sm_ic_peliculas)), new Pair(4, Integer.valueOf(R.drawable.sm_ic_radio)), new Pair(5, Integer.valueOf(R.drawable.sm_ic_config)), new Pair(6, Integer.valueOf(R.drawable.ic_h_juegos)));
+    public static final Map labelMap = MapsKt.mapOf(new Pair(0, Integer.valueOf(R.string.sm_inicio)), new Pair(1, Integer.valueOf(R.string.sm_m_buscador)), new Pair(2, Integer.valueOf(R.string.sm_live_tv)), new Pair(3, Integer.valueOf(R.string.sm_on_demand)), new Pair(4, Integer.valueOf(R.string.sm_m_radio)), new Pair(5, Integer.valueOf(R.string.sm_configuracion)), new Pair(6, Integer.valueOf(R.string.home_games)));
     public final Activity a;
     public final Function1 listener;
     public final ViewFactory ui;

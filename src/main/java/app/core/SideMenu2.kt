@@ -12,6 +12,7 @@ import com.ziontv.tv.R
 
 import java.util.ArrayList
 import java.util.Locale
+import androidx.lifecycle.lifecycleScope
 
 class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
     val styler = ViewFactory2(context, 1)
@@ -321,7 +322,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
             menu.subtitleView.text = cachedTitle ?: ""
             // Refresh the cached subtitle when missing or older than ten minutes
             if (cachedTitle == null || System.currentTimeMillis() - lastFetchTime >= 600_000L) {
-                CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(menu.context), null, 0, TitleRefreshTask(menu, null), 3)
+                CommonUtils.launchCoroutine(menu.context.lifecycleScope, null, 0, TitleRefreshTask(menu, null), 3)
             }
         }
         /**

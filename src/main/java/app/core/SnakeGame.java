@@ -81,7 +81,7 @@ public final class SnakeGame extends HudOverlay {
         occupied = new boolean[COLS * ROWS];
         random = RandomFactory.create(System.nanoTime());
 
-        bestScore = Math.max(0, player.getRecords().getBest(difficulty, info.title));
+        bestScore = Math.max(0, player.getRecords().getRecord(difficulty, info.title));
         // Speeds are in steps per second. On difficulty 0 the cap is reached after about (11 -
         // 5.5) / 0.18 ≈ 31 apples; otherwise after about (15 - 7.5) / 0.28 ≈ 27.
         baseSpeed = difficulty == 0 ? 5.5f : 7.5f;

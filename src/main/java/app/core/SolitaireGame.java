@@ -67,7 +67,7 @@ public final class SolitaireGame extends HudOverlay {
         this.moveProgress = 1.0f;
         this.hiddenCardStep = new float[7];
         this.faceUpCardStep = new float[7];
-        List deck = CollectionsKt.toMutableList(MathUtils.range(0, 52));
+        List deck = CollectionsKt.toMutableList(RangesKt.until(0, 52));
         CollectionsKt.shuffle((List) deck, RandomFactory.create(System.nanoTime()));
         RequestBuilder3 tableauE = new RequestBuilder3(4);
         int k = 0;

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * One comparator with many orderings, chosen by mode. The type of target depends on the mode: Map,
@@ -230,7 +231,7 @@ public final class SortComparator6 implements Comparator {
          }
          case 11: {
             LiveStream firstStream = (LiveStream)first;
-            PatternMatcher pattern = IconValidator.PATTERN;
+            Regex pattern = IconValidator.PATTERN;
             // Sorts by the time at the start of the name, in minutes. Names that cannot be parsed
             // get Integer.MAX_VALUE and go last.
             String firstTime = (String)IconValidator.splitName(firstStream.getName()).first;

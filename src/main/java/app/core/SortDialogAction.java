@@ -15,6 +15,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 opens the sort dialog. Any other kind relaunches the same activity class with cr_favs
@@ -61,7 +62,7 @@ public final class SortDialogAction extends Lambda implements Function0 {
                 for (Object obj : ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.cr_anio), Integer.valueOf(R.string.cr_titulo), Integer.valueOf(R.string.cr_recien_agregado)})) {
                     int i3 = i2 + 1;
                     if (i2 < 0) {
-                        ListUtils.throwOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     int num = ((Number) obj).intValue();
@@ -88,7 +89,7 @@ public final class SortDialogAction extends Lambda implements Function0 {
                 for (Object obj2 : ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.cr_ascendente), Integer.valueOf(R.string.cr_descendente)})) {
                     int i5 = i4 + 1;
                     if (i4 < 0) {
-                        ListUtils.throwOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     int num2 = ((Number) obj2).intValue();

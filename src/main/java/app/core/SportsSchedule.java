@@ -35,6 +35,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class SportsSchedule {
 
@@ -113,17 +115,17 @@ public final class SportsSchedule {
 
     static {
         Integer inOrder = 0;
-        Pair2 inPair = new Pair2("in", inOrder);
+        Pair inPair = new Pair("in", inOrder);
         Integer preOrder = 1;
-        Pair2 prePair = new Pair2("pre", preOrder);
+        Pair prePair = new Pair("pre", preOrder);
         Integer channelOrder = 2;
-        Pair2 channelPair = new Pair2("canal", channelOrder);
+        Pair channelPair = new Pair("canal", channelOrder);
         Integer postOrder = 3;
         // Lower values sort first in sortGames.
-        STATUS_ORDER = MapsKt.mapOf(inPair, prePair, channelPair, new Pair2("post", postOrder));
+        STATUS_ORDER = MapsKt.mapOf(inPair, prePair, channelPair, new Pair("post", postOrder));
         // Keyed by sportOf's results. Basket and otro have no alert.
-        SCORE_ALERTS = MapsKt.mapOf(new Pair2("futbol", "\u26bd \u00a1GOL!"), new Pair2("hockey", "\ud83c\udfd2 \u00a1GOL!"),
-                new Pair2("beisbol", "\u26be \u00a1CARRERA!"), new Pair2("americano", "\ud83c\udfc8 \u00a1ANOTACI\u00d3N!"));
+        SCORE_ALERTS = MapsKt.mapOf(new Pair("futbol", "\u26bd \u00a1GOL!"), new Pair("hockey", "\ud83c\udfd2 \u00a1GOL!"),
+                new Pair("beisbol", "\u26be \u00a1CARRERA!"), new Pair("americano", "\ud83c\udfc8 \u00a1ANOTACI\u00d3N!"));
         // Both lists start as the same shared empty list.
         lastGames = games = EmptyList.INSTANCE;
         DIACRITICS = new TextRegex("\\p{M}+");
@@ -304,7 +306,7 @@ public final class SportsSchedule {
         }
 
         PrimarySortKey primaryKey = new PrimarySortKey(0, primero);
-        Iterable sorted = CollectionsKt.sortedWith(destination, Compare.compareBy(ScheduleLambdas.BY_CATEGORY_ORDER,
+        Iterable sorted = CollectionsKt.sortedWith(destination, ComparisonsKt.compareBy(ScheduleLambdas.BY_CATEGORY_ORDER,
                 ScheduleLambdas.BY_STATUS_ORDER, primaryKey, ScheduleLambdas.BY_START_TIME, ScheduleLambdas.BY_TITLE));
 
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
@@ -527,7 +529,7 @@ public final class SportsSchedule {
                 // Codes are sorted, so "A vs B" and "B vs A" land in the same group. For example,
                 // the key is "LIDOM|<date>|<codeA>|<codeB>".
                 String sortedCode = LidomUtils.concat("LIDOM|", dateKey, "|",
-                        CollectionsKt.joinToString(CollectionsKt.sorted(ArraysKt.asList(codes)), "|", "", "", -1, "...", null));
+                        CollectionsKt.joinToString(CollectionsKt.sorted((List) ArraysKt.asList(codes)), "|", "", "", -1, "...", null));
                 Object existing = groups.get(sortedCode);
                 if (existing == null) {
                     Object firstName = firstTeam.second;
@@ -623,7 +625,7 @@ public final class SportsSchedule {
             // Merged groups order streams by category and then stream name. Others use
             // StreamComparator.
             List values4 = g.merged
-                    ? CollectionsKt.sortedWith(streams, Compare.compareBy(byCategory, ScheduleLambdas.BY_STREAM_NAME))
+                    ? CollectionsKt.sortedWith(streams, ComparisonsKt.compareBy(byCategory, ScheduleLambdas.BY_STREAM_NAME))
                     : CollectionsKt.sortedWith(streams, new StreamComparator(23));
             String str7 = g.time;
             String channelCategory = bestCategory == null ? "" : bestCategory;
@@ -633,7 +635,7 @@ public final class SportsSchedule {
         return mapValues;
     }
 
-    public static Object loadSchedule(TaskContinuation continuation) {
+    public static Object loadSchedule(kotlin.coroutines.Continuation continuation) {
         // Runs ScheduleFetch on the IO dispatcher, off the calling thread.
         return BuildersKt.withContext(DispatcherProvider.IO, new ScheduleFetch(30000L, null), continuation);
     }
@@ -1050,7 +1052,7 @@ public final class SportsSchedule {
                 destination.add(obj);
             }
         }
-        ArrayList tokenArray = CollectionsKt.toMutableList(destination);
+        ArrayList tokenArray = (ArrayList) CollectionsKt.toMutableList(destination);
 
         // Trailing country codes are dropped, but at least one token always stays. For example,
         // "FOX SPORTS USA" gives [FOX, SPORTS], while "USA" alone stays [USA].

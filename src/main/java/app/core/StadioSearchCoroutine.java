@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds the search index as pairs of (entry, normalized text). There is no suspension point, so
@@ -52,8 +53,8 @@ public final class StadioSearchCoroutine extends SuspendLambda implements Functi
         BuscadorStadioActivity buscadorStadioActivity = this.activity;
         buscadorStadioActivity.getClass();
         MovieLists2 movieLists2 = this.sources;
-        Map firstCategoryNames = MapUtils.copyToMap(movieLists2.favorites);
-        Map secondCategoryNames = MapUtils.copyToMap(movieLists2.watched);
+        Map firstCategoryNames = MapsKt.toMap(movieLists2.favorites);
+        Map secondCategoryNames = MapsKt.toMap(movieLists2.watched);
         String mode = buscadorStadioActivity.mode;
         Iterable movies = movieLists2.movies;
         Iterable pending = movieLists2.pending;

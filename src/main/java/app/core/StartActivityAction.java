@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.lantatix.canales.HomeActivity;
@@ -13,7 +14,7 @@ import kotlin.Unit;
  * Kind 0 starts the player for target. Any other kind starts the net intent for it. Both return
  * Unit.
  */
-public final class StartActivityAction extends BaseLambda implements ResultSupplier {
+public final class StartActivityAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final HomeThemeSection screen;
     public final String target;

@@ -8,7 +8,7 @@ object StreamCatalog2 {
     @Volatile private var cache: ChannelSource? = null
     @Volatile private var cacheTime: Long = 0L
     @Volatile private var cacheKey: String = ""
-    private val kidsPattern = PatternMatcher("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
+    private val kidsPattern = Regex("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
 
     /**
      * The mutex makes concurrent callers wait, so a second caller gets the cached catalog instead
@@ -59,7 +59,7 @@ object StreamCatalog2 {
         }
     }
 
-    fun filterGroups(categories: List<Pair2<String, String>>, streams: List<MediaFile>, regex: PatternMatcher): List<NamedList7> {
+    fun filterGroups(categories: List<Pair2<String, String>>, streams: List<MediaFile>, regex: Regex): List<NamedList7> {
         // Names are reduced to upper-case letters and digits before matching, so spaces and
         // accents do not block the pattern.
         val keep = categories.filter { (_, name) -> regex.matches(name.keepOnlyLettersAndDigits().uppercase()) }

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * A single class for many one-argument functions, with kind choosing the behaviour. The argument
@@ -184,7 +185,7 @@ public final class StreamMapper extends Lambda implements Function1 {
                 case 28:
                     Context it12 = (Context) obj;
                     Intrinsics.checkNotNullParameter(it12, "it");
-                    PatternMatcher pattern = CrossfadeLayout.IMAGE_URL_PATTERN;
+                    Regex pattern = CrossfadeLayout.IMAGE_URL_PATTERN;
                     int[] iArr = ColorPalettes.darkBlueGradient;
                     // Uses the first two colours of the dark blue gradient.
                     return StreamFactory.buildBackdropLayout(it12, null, iArr[0], iArr[1]);

@@ -3,6 +3,7 @@ package app.core;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 orders LiveMatch objects, any other kind AppFeatures; an earlier position in order sorts
@@ -43,13 +44,13 @@ public final class StreamOrderComparator implements Comparator {
                 }
                 // A match with no entries also ranks 999, tying with matches whose streams are all
                 // unlisted.
-                return Compare.compareInts(firstRank != null ? firstRank.intValue() : 999, secondRank != null ? secondRank.intValue() : 999);
+                return Intrinsics.compare(firstRank != null ? firstRank.intValue() : 999, secondRank != null ? secondRank.intValue() : 999);
             }
             default:
                 AppFeatures first = (AppFeatures) obj;
                 AppFeatures second = (AppFeatures) obj2;
                 // Here an unlisted version name gets -1 and so sorts before every listed one.
-                return Compare.compareInts(this.order.indexOf(first.getVersionName()), this.order.indexOf(second.getVersionName()));
+                return Intrinsics.compare(this.order.indexOf(first.getVersionName()), this.order.indexOf(second.getVersionName()));
         }
     }
 }

@@ -67,7 +67,7 @@ public final class SudokuScreen extends HudOverlay {
             Intrinsics.checkNotNullExpressionValue(puzzle, "copyOf(...)");
             int remaining = 81;
             // Clear cells in random order as long as the solution stays unique
-            for (Number number : (List<Number>) CollectionsKt.shuffled(MathUtils.range(0, 81), random)) {
+            for (Number number : (List<Number>) CollectionsKt.shuffled(RangesKt.until(0, 81), random)) {
                 int intValue = number.intValue();
                 // remaining counts the givens still on the board. It starts at 81 and drops by one
                 // per successful removal.
@@ -165,7 +165,7 @@ public final class SudokuScreen extends HudOverlay {
         this.conflicts = new boolean[81];
         // The cursor starts on the first empty cell in reading order. 40, the centre cell, is only
         // a fallback when no cell is empty.
-        IntIterator it = MathUtils.range(0, 81).iterator();
+        IntIterator it = RangesKt.until(0, 81).iterator();
         Object first;
         while (true) {
             if (!it.q) {

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
 
 /**
  * Kind 0 looks up a rail item by index. Any other kind binds the now-playing status onto a card
@@ -56,7 +57,7 @@ public final class TarjetasCallback extends Lambda implements Function2 {
                     cardHolder = (CardHolder) tag;
                 }
                 if (cardHolder != null) {
-                    PatternMatcher patternMatcher = TvTarjetasActivity.usaPrefixPattern;
+                    Regex patternMatcher = TvTarjetasActivity.usaPrefixPattern;
                     ((ChannelNowPlayingUpdater) this.activity.lazyController.getValue()).bindStatus(cardHolder.statusView, ch);
                     result = Unit.INSTANCE;
                 } else {

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.text.Regex;
+
 public abstract class TextPatterns {
     /**
      * Matches one character that is neither a Unicode letter nor a digit.
      */
-    public static final PatternMatcher NON_ALPHANUMERIC = new PatternMatcher("[^\\p{L}\\p{Digit}]");
+    public static final Regex NON_ALPHANUMERIC = new Regex("[^\\p{L}\\p{Digit}]");
 }

@@ -19,13 +19,14 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 public abstract class ThemeManager {
     /**
      * Old theme ids are mapped to current ones before lookup, so saved legacy values still
      * resolve.
      */
-    public static final Map legacyThemeNames = MapsKt.mapOf(new Pair2("clasico", "estilo-zion"), new Pair2("cine", "estilo-ibo-1"), new Pair2("neon", "estilo-ibo-2"));
+    public static final Map legacyThemeNames = MapsKt.mapOf(new Pair("clasico", "estilo-zion"), new Pair("cine", "estilo-ibo-1"), new Pair("neon", "estilo-ibo-2"));
     public static final Category2 defaultDevice = Category2.TV;
     public static final Lazy themes = AppUiUtils.createUnsafeLazy(ConfigSupplier.filteredChannels);
     public static final Lazy defaultTheme = AppUiUtils.createUnsafeLazy(ConfigSupplier.styleName);

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 /**
  * Maps a Context to a backdrop layout built from the stored resource id and attribute. A null
@@ -22,7 +23,7 @@ public final class ThemedContextAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         SharedUtils.checkNotNullParameter(context, "it");
-        PatternMatcher patternMatcher = CrossfadeLayout.IMAGE_URL_PATTERN;
+        Regex patternMatcher = CrossfadeLayout.IMAGE_URL_PATTERN;
         return StreamFactory.buildBackdropLayout(context, null, this.resId, this.attrRes);
     }
 }

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.text.Regex;
 
 /**
  * Coroutine that returns whether keyword matches across the movie groups reach 3.
@@ -39,7 +40,7 @@ public final class ThresholdCheckContinuation extends SuspendLambda implements F
       AppUiUtils.rethrowFailure(result);
       MovieGroups2 groups = this.groups;
       List movies = groups.movies;
-      PatternMatcher pattern = HomeLiveSection.animePattern;
+      Regex pattern = HomeLiveSection.animePattern;
       ArrayList series = (ArrayList)groups.series;
       this.section.getClass();
       int matchCount = HomeLiveSection.filterByKeywords(movies, series, pattern).size();

@@ -13,6 +13,8 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 
 public final class TitleCleaner2 {
    /**
@@ -23,53 +25,53 @@ public final class TitleCleaner2 {
    /**
     * Whole-word years from 1900 to 2099, so "Alien 1979 HD" yields 1979.
     */
-   public static final PatternMatcher YEAR_PATTERN = new PatternMatcher("\\b(19|20)\\d{2}\\b");
-   public static final PatternMatcher TAG_PATTERN;
-   public static final PatternMatcher WHITESPACE_RUN;
-   public static final PatternMatcher EMOJI_PATTERN;
-   public static final PatternMatcher EN_PREFIX;
-   public static final PatternMatcher SUBS_PREFIX;
-   public static final PatternMatcher LATAM_PREFIX;
-   public static final PatternMatcher BRACKET_PATTERN;
+   public static final Regex YEAR_PATTERN = new Regex("\\b(19|20)\\d{2}\\b");
+   public static final Regex TAG_PATTERN;
+   public static final Regex WHITESPACE_RUN;
+   public static final Regex EMOJI_PATTERN;
+   public static final Regex EN_PREFIX;
+   public static final Regex SUBS_PREFIX;
+   public static final Regex LATAM_PREFIX;
+   public static final Regex BRACKET_PATTERN;
    public static final Set ENGLISH_TAGS;
    public static final Set SUBTITLE_TAGS;
    public static final Set LANGUAGE_TAGS;
-   public static final PatternMatcher TRAILING_TAG;
-   public static final PatternMatcher TRAILING_YEAR;
-   public static final PatternMatcher YEAR_ONLY;
-   public static final PatternMatcher TRAILING_BARE_YEAR;
-   public static final PatternMatcher TRAILING_DECIMAL;
-   public static final PatternMatcher SUBTITULADA_PATTERN;
-   public static final PatternMatcher WORD_CHARS;
-   public static final PatternMatcher ACCENT_CHARS;
-   public static final PatternMatcher SPANISH_SUFFIX;
-   public static final PatternMatcher ENGLISH_SUFFIX;
+   public static final Regex TRAILING_TAG;
+   public static final Regex TRAILING_YEAR;
+   public static final Regex YEAR_ONLY;
+   public static final Regex TRAILING_BARE_YEAR;
+   public static final Regex TRAILING_DECIMAL;
+   public static final Regex SUBTITULADA_PATTERN;
+   public static final Regex WORD_CHARS;
+   public static final Regex ACCENT_CHARS;
+   public static final Regex SPANISH_SUFFIX;
+   public static final Regex ENGLISH_SUFFIX;
    public static final Set SPANISH_STOPWORDS;
    public static final Set ENGLISH_STOPWORDS;
    public static final Set TITLE_LOWERCASE_WORDS;
    public static final Set ROMAN_NUMERALS;
 
    static {
-      TAG_PATTERN = new PatternMatcher("\\b(4K|UHD|FHD|HD|CAM|TS|DUAL|SUB|SUBS|LATINO|LAT|CASTELLANO|VOSE|EXTENDED|REMASTERED)\\b", 0);
-      WHITESPACE_RUN = new PatternMatcher("\\s{2,}");
-      EMOJI_PATTERN = new PatternMatcher("[\\x{1F300}-\\x{1FAFF}\\x{2600}-\\x{27BF}\\x{1F000}-\\x{1F0FF}\\x{2190}-\\x{21FF}\\x{FE0F}\\x{200D}\\x{2B00}-\\x{2BFF}\\x{2900}-\\x{297F}\\x{25A0}-\\x{25FF}\\x{2000}-\\x{200A}★☆♦♥♣♠▶◀⭐✨❤➤➜►]+");
-      EN_PREFIX = new PatternMatcher("^\\s*(EN|ENG)\\s*/\\s*", 0);
-      SUBS_PREFIX = new PatternMatcher("^\\s*SUBS?\\s*/\\s*", 0);
-      LATAM_PREFIX = new PatternMatcher("^\\s*(LAT|ESP|ES)\\s*/\\s*", 0);
-      BRACKET_PATTERN = new PatternMatcher("[(\\[]\\s*([^)\\]]{1,20}?)\\s*[)\\]]");
+      TAG_PATTERN = new Regex("\\b(4K|UHD|FHD|HD|CAM|TS|DUAL|SUB|SUBS|LATINO|LAT|CASTELLANO|VOSE|EXTENDED|REMASTERED)\\b", RegexOption.IGNORE_CASE);
+      WHITESPACE_RUN = new Regex("\\s{2,}");
+      EMOJI_PATTERN = new Regex("[\\x{1F300}-\\x{1FAFF}\\x{2600}-\\x{27BF}\\x{1F000}-\\x{1F0FF}\\x{2190}-\\x{21FF}\\x{FE0F}\\x{200D}\\x{2B00}-\\x{2BFF}\\x{2900}-\\x{297F}\\x{25A0}-\\x{25FF}\\x{2000}-\\x{200A}★☆♦♥♣♠▶◀⭐✨❤➤➜►]+");
+      EN_PREFIX = new Regex("^\\s*(EN|ENG)\\s*/\\s*", RegexOption.IGNORE_CASE);
+      SUBS_PREFIX = new Regex("^\\s*SUBS?\\s*/\\s*", RegexOption.IGNORE_CASE);
+      LATAM_PREFIX = new Regex("^\\s*(LAT|ESP|ES)\\s*/\\s*", RegexOption.IGNORE_CASE);
+      BRACKET_PATTERN = new Regex("[(\\[]\\s*([^)\\]]{1,20}?)\\s*[)\\]]");
       ENGLISH_TAGS = SetsKt.setOf(new String[]{"ENG", "EN", "ENGLISH", "INGLES", "INGLÉS", "VO", "V.O.", "VOS"});
       SUBTITLE_TAGS = SetsKt.setOf(new String[]{"SUB", "SUBS", "SUBT", "SUBTITULADA", "SUBTITULADO", "SUBTITULADAS", "SUBTITULADOS", "VOSE", "SUB ESP", "SUB. ESP"});
       LANGUAGE_TAGS = SetsKt.setOf(new String[]{"DUAL", "LAT", "LATINO", "LATAM", "CAST", "CASTELLANO", "ESP", "ESPAÑOL", "ESPANOL", "4K", "UHD", "HD", "FHD", "SD", "CAM", "TS", "HDCAM", "HDR", "1080P", "720P", "2160P", "MULTI", "AUDIO LATINO", "DOBLADA"});
-      TRAILING_TAG = new PatternMatcher("(?:\\s+|\\s*\\*)(ENG|SUB|LAT|DUAL|CAST|CAS|(?i:eng|cas|cast))\\s*$");
-      TRAILING_YEAR = new PatternMatcher("\\s*[(\\[]\\s*(19|20)\\d{2}\\s*[)\\]]\\s*$");
-      YEAR_ONLY = new PatternMatcher("(19|20)\\d{2}");
-      TRAILING_BARE_YEAR = new PatternMatcher("\\s+[(\\[]?(19|20)\\d{2}[)\\]]?\\s*$");
-      TRAILING_DECIMAL = new PatternMatcher("\\.\\d\\s*$");
-      SUBTITULADA_PATTERN = new PatternMatcher("\\bsubtitulad[ao]s?\\b", 0);
-      WORD_CHARS = new PatternMatcher("[a-záéíóúñü']+");
-      ACCENT_CHARS = new PatternMatcher("[áéíóúñ¿¡]", 0);
-      SPANISH_SUFFIX = new PatternMatcher("(cion|ciones|miento|mientos|dad|dades|ado|ada|ido|ida|ismo)$");
-      ENGLISH_SUFFIX = new PatternMatcher("(ing|tion|tions|ness|ment|ments|ful|less|ship)$");
+      TRAILING_TAG = new Regex("(?:\\s+|\\s*\\*)(ENG|SUB|LAT|DUAL|CAST|CAS|(?i:eng|cas|cast))\\s*$");
+      TRAILING_YEAR = new Regex("\\s*[(\\[]\\s*(19|20)\\d{2}\\s*[)\\]]\\s*$");
+      YEAR_ONLY = new Regex("(19|20)\\d{2}");
+      TRAILING_BARE_YEAR = new Regex("\\s+[(\\[]?(19|20)\\d{2}[)\\]]?\\s*$");
+      TRAILING_DECIMAL = new Regex("\\.\\d\\s*$");
+      SUBTITULADA_PATTERN = new Regex("\\bsubtitulad[ao]s?\\b", RegexOption.IGNORE_CASE);
+      WORD_CHARS = new Regex("[a-záéíóúñü']+");
+      ACCENT_CHARS = new Regex("[áéíóúñ¿¡]", RegexOption.IGNORE_CASE);
+      SPANISH_SUFFIX = new Regex("(cion|ciones|miento|mientos|dad|dades|ado|ada|ido|ida|ismo)$");
+      ENGLISH_SUFFIX = new Regex("(ing|tion|tions|ness|ment|ments|ful|less|ship)$");
       SPANISH_STOPWORDS = SetsKt.setOf(new String[]{"el", "la", "los", "las", "de", "del", "y", "un", "una", "que", "por", "para", "con", "mi", "su", "al", "lo", "sin", "mas", "es", "se", "tu", "yo"});
       ENGLISH_STOPWORDS = SetsKt.setOf(new String[]{"the", "of", "and", "an", "to", "my", "your", "with", "for", "on", "at", "from", "is", "it", "his", "her", "you", "we", "this", "that"});
       TITLE_LOWERCASE_WORDS = SetsKt.setOf(new String[]{"de", "del", "la", "las", "el", "los", "y", "e", "o", "u", "en", "a", "al", "con", "por", "para", "un", "una", "sin", "of", "the", "and", "in", "on", "at", "to", "for", "an", "or", "vs", "vs."});
@@ -81,7 +83,7 @@ public final class TitleCleaner2 {
     */
    public static Integer extractYear(String raw) {
       Intrinsics.checkNotNullParameter(raw, "raw");
-      RegexMatch match = (RegexMatch)SequencesKt.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
+      RegexMatch match = (RegexMatch)SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
       return match != null ? StringsKt.toIntOrNull(match.getValue()) : null;
    }
 
@@ -113,7 +115,7 @@ public final class TitleCleaner2 {
          }
       }
 
-      RegexMatch yearMatch = (RegexMatch)SequencesKt.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
+      RegexMatch yearMatch = (RegexMatch)SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
       String year;
       if (yearMatch != null) {
          year = yearMatch.getValue();
@@ -131,7 +133,7 @@ public final class TitleCleaner2 {
          cleaned = EN_PREFIX.replace(cleaned, "");
          cleaned = SUBS_PREFIX.replace(cleaned, "");
          cleaned = LATAM_PREFIX.replace(cleaned, "");
-         cleaned = BRACKET_PATTERN.replaceMatches(cleaned, SelectorFunction.KIND_12);
+         cleaned = BRACKET_PATTERN.replace(cleaned, SelectorFunction.KIND_12);
 
          // Trailing language tags may be stacked, so strip them twice
          for(int pass = 0; pass < 2; ++pass) {
@@ -144,7 +146,7 @@ public final class TitleCleaner2 {
          cleaned = TRAILING_DECIMAL.replace(cleaned, "");
          // Splitting and rejoining with single spaces collapses whitespace runs and drops empty
          // pieces.
-         Iterable words = new PatternMatcher("\\s+").split(cleaned, 0);
+         Iterable words = new Regex("\\s+").split(cleaned, 0);
          ArrayList nonEmptyWords = new ArrayList();
 
          for(Object word : words) {
@@ -335,7 +337,7 @@ public final class TitleCleaner2 {
             if (EN_PREFIX.containsMatchIn(raw)) {
                language = TitleLanguage.INGLES;
             } else if (!SUBS_PREFIX.containsMatchIn(raw)) {
-               MatchSequence bracketSequence = PatternMatcher.findAll(BRACKET_PATTERN, raw);
+               MatchSequence bracketSequence = BRACKET_PATTERN.findAll(raw, 0);
                MatchIterator bracketMatches = new MatchIterator(bracketSequence);
                String content;
                do {

@@ -7,20 +7,23 @@ import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 
 public abstract class TitleCleaner3 {
     public static final List TAGS = CollectionsKt.listOf("CAM", "4K", "DUAL", "SUB");
-    public static final PatternMatcher BRACKETS_PATTERN = new PatternMatcher("[(\\[{][^)\\]}]*[)\\]}]");
-    public static final PatternMatcher YEAR_PATTERN = new PatternMatcher("\\b(19|20)\\d{2}\\b");
-    public static final PatternMatcher QUALITY_PATTERN = new PatternMatcher("\\b(4K|UHD|FHD|HD|CAM|TS|DUAL|SUB|SUBS|LATINO|LAT|CASTELLANO|VOSE|EXTENDED|REMASTERED)\\b", 0);
-    public static final PatternMatcher WHITESPACE_PATTERN = new PatternMatcher("\\s{2,}");
+    public static final Regex BRACKETS_PATTERN = new Regex("[(\\[{][^)\\]}]*[)\\]}]");
+    public static final Regex YEAR_PATTERN = new Regex("\\b(19|20)\\d{2}\\b");
+    public static final Regex QUALITY_PATTERN = new Regex("\\b(4K|UHD|FHD|HD|CAM|TS|DUAL|SUB|SUBS|LATINO|LAT|CASTELLANO|VOSE|EXTENDED|REMASTERED)\\b", RegexOption.IGNORE_CASE);
+    public static final Regex WHITESPACE_PATTERN = new Regex("\\s{2,}");
 
     /**
      * First 19xx or 20xx standing as a whole word, or null when there is none.
      */
     public static Integer extractYear(String raw) {
         Intrinsics.checkNotNullParameter(raw, "raw");
-        RegexMatchResult match = (RegexMatchResult) CollectionsKt.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
+        RegexMatchResult match = (RegexMatchResult) SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
         return match != null ? StringsKt.toIntOrNull(match.getValue()) : null;
     }
 
@@ -43,7 +46,7 @@ public abstract class TitleCleaner3 {
             if (compile.matcher(upper).find()) tags.add(obj);
         }
         // The year is read from raw before the brackets holding it are stripped.
-        RegexMatchResult match = (RegexMatchResult) CollectionsKt.firstOrNull(PatternMatcher.findAll(YEAR_PATTERN, raw));
+        RegexMatchResult match = (RegexMatchResult) SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
         String year = match != null ? match.getValue() : null;
         String base = BRACKETS_PATTERN.replace(raw, " ");
         base = QUALITY_PATTERN.replace(base, " ");

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public abstract class TitleWords {
     public static final int[] maxWordLengths = new int[]{11, 15};
@@ -13,7 +14,7 @@ public abstract class TitleWords {
      * The first two entries are the two directions, and the six added ones complete all eight
      * neighbouring cells.
      */
-    public static final int[][] neighborOffsets = (int[][]) ArrayUtils.concat(directions, new int[][]{{1, 1}, {-1, 1}, {0, -1}, {-1, 0}, {-1, -1}, {1, -1}});
+    public static final int[][] neighborOffsets = (int[][]) ArraysKt.plus(directions, new int[][]{{1, 1}, {-1, 1}, {0, -1}, {-1, 0}, {-1, -1}, {1, -1}});
 
     // Reads the characters along a horizontal, vertical or diagonal line; any other line gives null.
     public static String readLine(EventDispatcher s, int startRow, int startCol, int endRow, int endCol) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.ziontv.tv.R;
  * One builder class for four item kinds, chosen by id. 0 builds a vertical tile, 1 binds a row's
  * status, 2 builds a channel row, and any other id builds a compact text row.
  */
-public final class TvAppleItemBuilder extends BaseLambda implements TwoArgFunction {
+public final class TvAppleItemBuilder extends Lambda implements TwoArgFunction {
     public final int id;
     public final TvAppleActivity activity;
 
@@ -82,13 +84,13 @@ public final class TvAppleItemBuilder extends BaseLambda implements TwoArgFuncti
                 LiveStream stream = (LiveStream) p2;
                 Object tag = view.getTag();
                 // Only rows built by case 2 carry a ChannelViewHolder5 tag. Any other view is left
-                // untouched and still yields UnitResult.
+                // untouched and still yields Unit.
                 holder = tag instanceof ChannelViewHolder5 ? (ChannelViewHolder5) tag : null;
                 if (holder != null) {
                     int unused3 = TvAppleActivity.DEFAULT_INDEX;
                     ((ChannelNowPlayingUpdater) activity.lazyManager.getValue()).bindStatus(holder.subtitleView, stream);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final ViewGroup parent2 = (ViewGroup) p1;

@@ -220,8 +220,8 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
                 grupos.map { Pair2("      ${it.first}", it.second) }
         }
 
-        private val mapaCinema: List<Pair2<PatternMatcher, FontSpec>> by CategoriaCineActivity.fallbackLazy
-        private val mapaEo: List<Pair2<PatternMatcher, SeriesItem>> by CategoriaEo.fallbackLazy
+        private val mapaCinema: List<Pair2<Regex, FontSpec>> by CategoriaCineActivity.fallbackLazy
+        private val mapaEo: List<Pair2<Regex, SeriesItem>> by CategoriaEo.fallbackLazy
 
         /**
          * Letters outside A–Z become spaces after uppercasing. For example, "Acción & Aventura"

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.core.nh0;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -312,9 +311,9 @@ public final class TvHomePanel extends BaseScreen {
             DialogUtils.setAppTitle(d, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
             String string = activity.getString(R.string.ry_salir_app);
             DialogUtils.setMessage(d, string);
-            nh0 exitButton = new nh0(activity.getString(R.string.ry_salir), ph);
+            Pair2 exitButton = new Pair2(activity.getString(R.string.ry_salir), ph);
             String string2 = activity.getString(R.string.ry_cancelar);
-            ArrayList createButtons = DialogUtils.createButtons(d, exitButton, new nh0(string2, VocabularyProvider.PROVIDER_3));
+            ArrayList createButtons = DialogUtils.createButtons(d, exitButton, new Pair2(string2, VocabularyProvider.PROVIDER_3));
             ArrayList arrayList = MainDialogs.buildMenuItemsFor(activity);
             // The extra row of chips is added only when the activity offers menu items.
             ArrayList items = arrayList.isEmpty() ? null : arrayList;
@@ -322,8 +321,8 @@ public final class TvHomePanel extends BaseScreen {
                 LinearLayout row = new LinearLayout(activity);
                 row.setOrientation(0);
                 for (Object element : items) {
-                    nh0 pair = (nh0) element;
-                    View open = ((ViewFactory2) d.factory).textChip((String) pair.b, 24, 22, 12, 0, new DialogDismissAction(d, (ResultSupplier) pair.p, 1));
+                    Pair2 pair = (Pair2) element;
+                    View open = ((ViewFactory2) d.factory).textChip((String) pair.first, 24, 22, 12, 0, new DialogDismissAction(d, (ResultSupplier) pair.second, 1));
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(((ViewFactory2) d.factory).wrapSize, ((ViewFactory2) d.factory).wrapSize);
                     layoutParams3.setMarginEnd(((ViewFactory2) d.factory).dpToPx(12));
                     row.addView(open, layoutParams3);
@@ -489,9 +488,9 @@ public final class TvHomePanel extends BaseScreen {
             if (count != 0) {
                 // The pseudo-section check comes first. Unknown ids fall back to the general TV
                 // icon and label.
-                nh0 entry = ChannelLayout.isPseudoSection(section) ? new nh0(R.drawable.ry_ic_paquete, R.string.ry_sec_paquete) : Intrinsics.areEqual(section.key, "lat") ? new nh0(R.drawable.ry_ic_bandera, R.string.ry_sec_lat) : Intrinsics.areEqual(section.key, "usa") ? new nh0(R.drawable.ry_ic_tv, R.string.ry_sec_usa) : Intrinsics.areEqual(section.key, "dep") ? new nh0(R.drawable.ry_ic_deportes, R.string.ry_sec_dep) : Intrinsics.areEqual(section.key, "pais") ? new nh0(R.drawable.ry_ic_mundo, R.string.ry_sec_pais) : Intrinsics.areEqual(section.key, "eve") ? new nh0(R.drawable.ry_ic_eventos, R.string.ry_sec_eve) : Intrinsics.areEqual(section.key, "radio") ? new nh0(R.drawable.ry_ic_radio, R.string.ry_sec_radio) : new nh0(R.drawable.ry_ic_tv, R.string.ry_sec_general);
-                int icon = ((Number) entry.b).intValue();
-                int stringRes = ((Number) entry.p).intValue();
+                Pair2 entry = ChannelLayout.isPseudoSection(section) ? new Pair2(R.drawable.ry_ic_paquete, R.string.ry_sec_paquete) : Intrinsics.areEqual(section.key, "lat") ? new Pair2(R.drawable.ry_ic_bandera, R.string.ry_sec_lat) : Intrinsics.areEqual(section.key, "usa") ? new Pair2(R.drawable.ry_ic_tv, R.string.ry_sec_usa) : Intrinsics.areEqual(section.key, "dep") ? new Pair2(R.drawable.ry_ic_deportes, R.string.ry_sec_dep) : Intrinsics.areEqual(section.key, "pais") ? new Pair2(R.drawable.ry_ic_mundo, R.string.ry_sec_pais) : Intrinsics.areEqual(section.key, "eve") ? new Pair2(R.drawable.ry_ic_eventos, R.string.ry_sec_eve) : Intrinsics.areEqual(section.key, "radio") ? new Pair2(R.drawable.ry_ic_radio, R.string.ry_sec_radio) : new Pair2(R.drawable.ry_ic_tv, R.string.ry_sec_general);
+                int icon = ((Number) entry.first).intValue();
+                int stringRes = ((Number) entry.second).intValue();
                 // The "tv:" prefix keeps section keys apart from the fixed menu ids, so selection
                 // can be restored by key.
                 String key = StringUtils3.concat("tv:", section.key);

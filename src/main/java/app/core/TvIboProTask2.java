@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class TvIboProTask2 extends Lambda implements NoArgFunction {
     public final Object invoke() {
         Long streamId;
         Long noStream = null;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         TvIboProActivity tvIboProActivity = this.activity;
         switch (i) {

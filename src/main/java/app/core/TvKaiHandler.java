@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Acciones de la pantalla Kai; {@code which} elige cuál ejecuta {@link #invoke}.
  */
-public final class TvKaiHandler extends BaseLambda implements Callback1 {
+public final class TvKaiHandler extends Lambda implements Callback1 {
     public final int which;
     public final TvKaiActivity activity;
 
@@ -81,7 +82,7 @@ public final class TvKaiHandler extends BaseLambda implements Callback1 {
                             // The hidden groups replace the lock entry at the same position in a
                             // new list. The selection then points at the first of them, and any
                             // search group is cleared.
-                            ArrayList list = CollectionsKt.toMutableList(activity.groups);
+                            ArrayList list = (ArrayList) CollectionsKt.toMutableList(activity.groups);
                             list.remove(lockIndex);
                             list.addAll(lockIndex, hidden);
                             activity.groups = list;

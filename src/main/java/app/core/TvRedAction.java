@@ -92,7 +92,7 @@ public final class TvRedAction extends Lambda implements Function1 {
                             tvRedActivity.loaded = true;
                             // Copies the list before editing and then reassigns it, so sections is
                             // never mutated in place.
-                            ArrayList r = CollectionsKt.toMutableList(tvRedActivity.sections);
+                            ArrayList r = (ArrayList) CollectionsKt.toMutableList(tvRedActivity.sections);
                             r.set(n, section);
                             tvRedActivity.sections = r;
                             tvRedActivity.searchCategory = null;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,18 +35,18 @@ public final class TvSoloTask implements Runnable {
             // that was never initialized throws.
             case 0: {
                 int marker = TvSoloActivity.initMarker;
-                KtChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.franjaShown) {
                     View franja = activity.franja;
                     if (franja == null) {
-                        KtChecks.throwUninitialized("franja");
+                        Intrinsics.throwUninitializedPropertyAccessException("franja");
                         throw null;
                     }
                     franja.setVisibility(View.GONE);
                 }
                 View bandera = activity.bandera;
                 if (bandera == null) {
-                    KtChecks.throwUninitialized("bandera");
+                    Intrinsics.throwUninitializedPropertyAccessException("bandera");
                     throw null;
                 }
                 bandera.setVisibility(View.GONE);
@@ -55,7 +56,7 @@ public final class TvSoloTask implements Runnable {
             // is selected.
             case 1: {
                 int marker = TvSoloActivity.initMarker;
-                KtChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream current = activity.currentStream;
                 if (current != null) {
                     activity.playStream(current, activity.playOption);
@@ -64,7 +65,7 @@ public final class TvSoloTask implements Runnable {
             }
             case 2: {
                 int marker = TvSoloActivity.initMarker;
-                KtChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Categories load only when none are loaded yet and the activity is not finishing,
                 // so a late post after exit does nothing.
                 if (!activity.isFinishing() && activity.categoryGroups.isEmpty()) {
@@ -74,14 +75,14 @@ public final class TvSoloTask implements Runnable {
             }
             case 3: {
                 int marker = TvSoloActivity.initMarker;
-                KtChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Leading zeros are stripped, so typed "007" is compared as "7". The buffer and
                 // its overlay are cleared even when the digits don't parse.
                 String digits = StringExt.trimStart(activity.typedDigits, '0');
                 activity.typedDigits = "";
                 View tecleado = activity.tecleado;
                 if (tecleado == null) {
-                    KtChecks.throwUninitialized("tecleado");
+                    Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                     throw null;
                 }
                 tecleado.setVisibility(View.GONE);
@@ -93,7 +94,7 @@ public final class TvSoloTask implements Runnable {
                     Iterator iterator = activity.allStreams.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        if (KtChecks.areEqual(StreamExt.channelNumber((LiveStream) next), digits)) {
+                        if (Intrinsics.areEqual(StreamExt.channelNumber((LiveStream) next), digits)) {
                             match = next;
                             break;
                         }
@@ -119,7 +120,7 @@ public final class TvSoloTask implements Runnable {
             }
             case 4: {
                 int marker = TvSoloActivity.initMarker;
-                KtChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream current = activity.currentStream;
                 // Without a current stream, no job is launched.
                 if (current != null) {
@@ -129,7 +130,7 @@ public final class TvSoloTask implements Runnable {
             }
             default: {
                 int marker = TvSoloActivity.initMarker;
-                KtChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 List groups = activity.categoryGroups;
                 CategoryGroup group = (CategoryGroup) ListExt.getOrNull(activity.groupIndex, groups);
                 if (group != null) {
@@ -138,7 +139,7 @@ public final class TvSoloTask implements Runnable {
                         CategoryEntry entry = (CategoryEntry) ListExt.getOrNull(activity.focusedCategory, categories);
                         // Skips a missing entry and the "__lock__" entry. It also skips when the
                         // focused category is already selected and no override is set.
-                        if (entry != null && !KtChecks.areEqual(entry.id, "__lock__")
+                        if (entry != null && !Intrinsics.areEqual(entry.id, "__lock__")
                                 && (activity.categoryOverride != null || activity.focusedCategory != activity.selectedCategory)) {
                             // Kept before the overwrite because the old index is still needed
                             // after the reload.
@@ -148,7 +149,7 @@ public final class TvSoloTask implements Runnable {
                             activity.reloadStreams(false);
                             RecyclerView rvCats = activity.rvCats;
                             if (rvCats == null) {
-                                KtChecks.throwUninitialized("rvCats");
+                                Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                                 throw null;
                             }
                             // Repinta la categoría anterior y la nueva.

@@ -223,7 +223,7 @@ public final class UiActionRunnable implements Runnable {
                 BuscadorXdgoActivity this$0 = (BuscadorXdgoActivity) this.target;
                 int i = BuscadorXdgoActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                EditText editText = this$0.campo;
+                EditText editText = this$0.searchField;
                 if (editText != null) {
                     this$0.search(editText.getText().toString());
                     return;

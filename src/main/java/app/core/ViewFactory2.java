@@ -32,6 +32,8 @@ public class ViewFactory2 {
     public final float density;
     public final int fillSize;
     public final int wrapSize;
+    public final int matchParent = -1;
+    public final int wrapContent = -2;
 
     public ViewFactory2(Context context, int variant) {
         this.variant = variant;
@@ -1673,6 +1675,14 @@ public class ViewFactory2 {
      */
     public int pxValue(int dp) {
         return (int) (dp * density);
+    }
+
+    public int dp(int value) { return pxValue(value); }
+    public int px(int value) { return pxValue(value); }
+    public int scaleDimen(int value) { return pxValue(value); }
+
+    public TextView textByVariant(CharSequence text, int textSize, int color, boolean bold, int maxLines) {
+        return sizedText(text, textSize, color, bold, maxLines);
     }
 
     public GradientDrawable blackDrawable() {

@@ -21,6 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
+import kotlin.text.Regex;
 
 /**
  * Builds views for one activity; every dp size is converted with that activity's display density.
@@ -43,7 +44,7 @@ public final class ViewFactory6 {
     public static volatile Integer cachedValue;
 
     @NotNull
-    public static final PatternMatcher WHITESPACE = new PatternMatcher("\\s+");
+    public static final Regex WHITESPACE = new Regex("\\s+");
 
     public ViewFactory6(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");

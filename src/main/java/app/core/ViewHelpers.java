@@ -5,6 +5,7 @@ import android.widget.TextView;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 abstract public class ViewHelpers {
 
@@ -13,7 +14,7 @@ abstract public class ViewHelpers {
      * or the listed Windows-1252 symbols. This is the shape UTF-8 bytes take when read as
      * Windows-1252.
      */
-    public static final PatternMatcher mojibakePattern = new PatternMatcher("[\\u00C2-\\u00F4][\\u0080-\\u00BF\\u0152\\u0153\\u0160\\u0161\\u0178\\u017D\\u017E\\u0192\\u02C6\\u02DC\\u2013\\u2014\\u2018-\\u201E\\u2020-\\u2022\\u2026\\u2030\\u2039\\u203A\\u20AC\\u2122]{1,3}");
+    public static final Regex mojibakePattern = new Regex("[\\u00C2-\\u00F4][\\u0080-\\u00BF\\u0152\\u0153\\u0160\\u0161\\u0178\\u017D\\u017E\\u0192\\u02C6\\u02DC\\u2013\\u2014\\u2018-\\u201E\\u2020-\\u2022\\u2026\\u2030\\u2039\\u203A\\u20AC\\u2122]{1,3}");
 
     public static final Lazy lazyCache = AppUiUtils.createUnsafeLazy(SharedDefaults.windows1252Charset);
 
@@ -25,7 +26,7 @@ abstract public class ViewHelpers {
         // Strings shorter than 2 characters cannot hold a lead plus a follower, so they are
         // returned unchanged, as is any string with no match.
         if (s.length() >= 2) {
-            PatternMatcher re = mojibakePattern;
+            Regex re = mojibakePattern;
             if (re.matches(s)) {
                 return re.replace(s, MatchTransforms.mojibakeRepair);
             }

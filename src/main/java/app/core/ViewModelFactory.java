@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
 
 public class ViewModelFactory implements Resolver3, CoroutineContextKey {
    public static ViewModelFactory INSTANCE;
@@ -138,7 +139,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
     * it looks through the other, non-excluded groups in sorted order for an entry that has
     * streams, giving (group id, entry name). Returns null if nothing matches.
     */
-   public static Pair2 findChannel(ChannelList2 v, PatternMatcher r) {
+   public static Pair2 findChannel(ChannelList2 v, Regex r) {
       Iterable groups = v.groups;
       Iterator iterator = groups.iterator();
       Object match;

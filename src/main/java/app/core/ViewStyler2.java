@@ -62,6 +62,16 @@ public final class ViewStyler2 {
         return Math.round(value * this.scale);
     }
 
+    public final int dp(int value) { return scaled(value); }
+    public final float getDensity() { return scale; }
+    public final TextView label(CharSequence s, int size, int color, boolean bold, int maxLines) { return createTextView(s, size, color, bold, maxLines); }
+    public final TextView richLabel(CharSequence s, int size) { return richLabel(s, size, -1); }
+    public final TextView richLabel(CharSequence s, int size, int color) { return createTextView(s, size, color, false, 0); }
+    public final GradientDrawable rounded(int fill, int cornerDp, int strokeDp, int strokeColor) { return createRoundedDrawable(fill, cornerDp, strokeDp, strokeColor); }
+    public final FrameLayout.LayoutParams frameParams(int width, int height, int left, int top) { return createLayoutParams(this, width, height, left, top); }
+    public final ShapeDrawable gradient(boolean vertical, float[] positions, int[] colors) { return createGradientShape(vertical, positions, colors); }
+    public final void decorate(TextView textView) { applyShadow(textView); }
+
     public final void applyShadow(TextView textView) {
         float f = this.scale;
         textView.setShadowLayer(10.0f * f, 0.0f, f * 2.0f, -16777216);
@@ -76,7 +86,7 @@ public final class ViewStyler2 {
         textView.setTextSize(0, size * this.scale);
         textView.setTextColor(color);
         textView.setIncludeFontPadding(false);
-        textView.setTypeface(Fonts.getTypeface(context, bold));
+        textView.setTypeface(bold ? Fonts.bold() : Fonts.regular());
         // Zero or negative maxLines means unlimited. 1 also forces single-line mode.
         if (maxLines > 0) {
             textView.setMaxLines(maxLines);

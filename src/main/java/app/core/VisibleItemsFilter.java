@@ -142,7 +142,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                                         }
                                         for (final GroupChannel groupChannel : (List<GroupChannel>)channels) {
                                             if (!groupChannel.streams.isEmpty()) {
-                                                final StreamFactory factory = EventosHoyActivity.FACTORY;
+                                                final StreamFactory factory = EventosHoyActivity.CONST_SPEC;
                                                 if (StreamFactory.isEventoCategory(groupChannel.name)) {
                                                     hasEvents = true;
                                                     break found;

@@ -85,7 +85,7 @@ public final class WordSearchScreen extends HudOverlay {
         if (difficulty != 0) {
             // Hard: up to three groups, first from the chosen topic, then from any other.
             final GameRecords records = p.getRecords();
-            final ArrayList recentGroups = records.votes(gameInfo.title);
+            final ArrayList recentGroups = records.getVotes(gameInfo.title);
             final WordKeys groupKey = WordKeys.GROUP_KEY;
             final ArrayList<WordGroup> topicGroups = new ArrayList<>();
             for (Object item : TopicCatalog.forTopic(topicIndex)) {
@@ -124,7 +124,7 @@ public final class WordSearchScreen extends HudOverlay {
             // The chosen groups' keys go into the recent list under the game id, the same list
             // orderFreshFirst receives above.
             CategoryUtils.rememberRecent(40, recentGroups, keys);
-            records.putList(gameInfo.title, recentGroups);
+            records.saveVotes(gameInfo.title, recentGroups);
             picked = chosen;
         } else {
             // Easy: a single group of the chosen topic, or of any topic if it has none.
@@ -140,13 +140,13 @@ public final class WordSearchScreen extends HudOverlay {
                     if (TitleWords.fitsLevel((WordGroup) item, 0)) candidates.add((WordGroup) item);
                 }
             }
-            final ArrayList recentGroups = records.votes(gameInfo.title);
+            final ArrayList recentGroups = records.getVotes(gameInfo.title);
             final WordGroup group = (WordGroup) CategoryUtils.pickOne(CategoryUtils.orderFreshFirst(candidates, WordKeys.EASY_GROUP_KEY, recentGroups, random),
                     WordKeys.PICK_PRIMARY, WordKeys.PICK_SECONDARY, recentGroups, random);
             // Easy mode stores the group title's hash in the recent list, not a key from
             // EASY_GROUP_KEY.
             CategoryUtils.rememberRecent(40, recentGroups, SingletonLists.of(group.title.hashCode()));
-            records.putList(gameInfo.title, recentGroups);
+            records.saveVotes(gameInfo.title, recentGroups);
             picked = SingletonLists.of(group);
         }
         words = picked;
@@ -156,7 +156,7 @@ public final class WordSearchScreen extends HudOverlay {
         final RandomSource rnd = random;
         // Words already used are kept in one list for both difficulties, separate from the group
         // list.
-        final ArrayList usedWords = records.votes("sopa_p");
+        final ArrayList usedWords = records.getVotes("sopa_p");
         final ArrayList<List> wordsPerGroup = new ArrayList<>(CollectionUtil.sizeOrDefault(words, 10));
         for (WordGroup group : words) {
             wordsPerGroup.add(CategoryUtils.orderFreshFirst(TitleWords.wordsForLevel(level, group.words), WordKeys.WORD_KEY, usedWords, rnd));
@@ -241,7 +241,7 @@ public final class WordSearchScreen extends HudOverlay {
                 for (PlacedWord w : placed) keys.add(Integer.valueOf(w.word.hashCode()));
                 // Placed words are remembered only for the grid that is actually kept.
                 CategoryUtils.rememberRecent(200, usedWords, keys);
-                records.putList("sopa_p", usedWords);
+                records.saveVotes("sopa_p", usedWords);
             }
         }
         // Reached only when all 40 attempts fall short of wordCount.

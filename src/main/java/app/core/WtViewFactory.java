@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class WtViewFactory extends BaseTvActivity3 implements Lambda2 {
                 ((Number) object2).intValue();
                 // The second argument must be a Number, otherwise the cast throws. Its value is
                 // unboxed but not used.
-                KtChecks.checkParameter(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
 
                 String selectedCategoryId = TvWtActivity.selectedCategoryId;
                 TvThemeActivity activity = this.activity;
@@ -115,7 +116,7 @@ public final class WtViewFactory extends BaseTvActivity3 implements Lambda2 {
             default: {
                 ViewGroup parent = (ViewGroup) object;
                 ((Number) object2).intValue();
-                KtChecks.checkParameter(parent, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
 
                 TvThemeActivity activity = this.activity;
                 TextView chip = activity.ui().label("", 24, -526085, true, 1);

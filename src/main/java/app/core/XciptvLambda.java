@@ -83,7 +83,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                     // results cleared.
                     if (lockedIndex >= 0 && unlockedGroup != null) {
                         activity.pendingReload = true;
-                        ArrayList newGroups = CollectionsKt.toMutableList(activity.currentChannels);
+                        ArrayList newGroups = (ArrayList) CollectionsKt.toMutableList(activity.currentChannels);
                         newGroups.set(lockedIndex, unlockedGroup);
                         activity.currentChannels = newGroups;
                         activity.searchGroup = null;

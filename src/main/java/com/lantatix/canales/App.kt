@@ -1,6 +1,7 @@
 package com.lantatix.canales
 
 import android.app.Application
+import app.core.ApiRepository
 import app.core.CrashReportTask
 import app.core.CrashReporter
 import app.core.SettingsStore
@@ -13,6 +14,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         VpnManager.app = this
+        ApiRepository.cacheDir = filesDir
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
         val file = File(filesDir, "last_crash.txt")
         if (file.exists()) {

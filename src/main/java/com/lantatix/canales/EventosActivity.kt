@@ -233,12 +233,13 @@ class EventosActivity : BaseActivity() {
     private fun buildEntries(list: List<LiveStream>, cats: Map<String, String>): List<ChannelEntry3> =
         list.groupBy { it.name.substringAfter(":").trim().ifBlank { it.name } }.map { (titulo, senales) ->
             val categoria = cats[senales.first().categoryId ?: ""] ?: ""
-            ChannelEntry3(null, titulo, categoria, senales).apply { group = groupOf("$categoria $titulo") }
+            ChannelEntry3(timeRegex.find(titulo)?.value, titulo, categoria, senales).apply { group = groupOf("$categoria $titulo") }
         }
 
     private fun groupOf(text: String): String {
         val n = StreamFactory.normalizeName(text)
-        if (MatchUtils.UFC_PATTERN.matches(n)) return "peleas"
+        if (n.contains("LIDOM")) return "rd"
+        if (MatchUtils.UFC_PATTERN.containsMatchIn(n)) return "peleas"
         return sportWords.firstOrNull { (_, words) -> words.any { n.contains(it) } }?.first ?: "otros"
     }
 

@@ -20,6 +20,7 @@ import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.Section
 import com.ziontv.tv.R
+import app.core.StreamFactory
 import app.core.AccessCallback
 import app.core.AccessPinCallback
 import app.core.BaseActivity
@@ -322,7 +323,7 @@ class MainActivity : BaseActivity() {
         // Only the "estilo-zion" theme hides event categories; every other theme hides none.
         if (theme.id() != "estilo-zion") return emptySet()
         return categories
-            .filter { EventosActivity.isEventCategory(it.categoryName) }
+            .filter { StreamFactory.isEventoCategory(it.categoryName) }
             .map { it.categoryId }
             .toSet()
     }

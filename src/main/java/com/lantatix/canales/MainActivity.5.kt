@@ -1,6 +1,7 @@
 package com.lantatix.canales
 
 import coil.Coil
+import app.core.StreamFactory
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Typeface
@@ -281,14 +282,14 @@ class MainActivity : BaseActivity() {
     fun openTodayEvents() {
         if (!accessChecker.enabled) return
         // Returns the event list plus a second value passed on unchanged to the intent.
-        val (eventos, base) = EventosHoyActivity.buildLiveChannels(allStreams, categories)
+        val (eventos, base) = StreamFactory.buildLiveChannels(allStreams, categories)
         if (eventos.isEmpty()) {
             Toast.makeText(this, "Todavía no hay eventos hoy", Toast.LENGTH_LONG).show()
             return
         }
         // Playback stops before the events screen opens.
         player?.stop()
-        startActivity(EventosHoyActivity.buildEventosHoyIntent(this, eventos, base))
+        startActivity(StreamFactory.buildEventosHoyIntent(this, eventos, base))
     }
 
     // Restaura el panel de datos y enfoca la categoría del canal actual; si no está,

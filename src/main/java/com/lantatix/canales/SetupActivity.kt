@@ -13,7 +13,6 @@ import app.core.BaseActivity
 import app.core.ComponentContext
 import app.core.EditorActionHandler
 import app.core.DeferredAction2
-import app.core.LifecycleScopes
 import app.core.QrController
 import app.core.SettingsStore
 import app.core.SetupLoginJob
@@ -21,10 +20,11 @@ import app.core.StringUtils3
 import app.core.ThemeManager
 import app.core.ViewClickHandler
 import app.core.ViewFactory5
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.core.VpnManager
 import app.core.launchCoroutine
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 
 /** Setup screen: asks for user and password and starts the login. Skipped when credentials are already stored. */
 class SetupActivity : BaseActivity() {
@@ -65,7 +65,7 @@ class SetupActivity : BaseActivity() {
         setLoading(true)
 
         val job = SetupLoginJob(this, user, pass, null)
-        LifecycleScopes.scopeOf(this).launchCoroutine(block = job)
+        this.lifecycleScope.launchCoroutine(block = job)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,12 +79,12 @@ class SetupActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_setup, null, false)
         // Each required view must exist in the layout; a missing one fails with its resource name
         fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val btnSave = ViewFinder.findChildView(view, R.id.btnSave) as Button? ?: throw missingView(R.id.btnSave)
-        val inputPass = ViewFinder.findChildView(view, R.id.inputPass) as EditText? ?: throw missingView(R.id.inputPass)
-        val inputUser = ViewFinder.findChildView(view, R.id.inputUser) as EditText? ?: throw missingView(R.id.inputUser)
-        val setupMessage = ViewFinder.findChildView(view, R.id.setupMessage) as TextView? ?: throw missingView(R.id.setupMessage)
-        val setupProgress = ViewFinder.findChildView(view, R.id.setupProgress) as ProgressBar? ?: throw missingView(R.id.setupProgress)
-        val setupVersion = ViewFinder.findChildView(view, R.id.setupVersion) as TextView? ?: throw missingView(R.id.setupVersion)
+        val btnSave = ViewBindings.findChildViewById<View>(view, R.id.btnSave) as Button? ?: throw missingView(R.id.btnSave)
+        val inputPass = ViewBindings.findChildViewById<View>(view, R.id.inputPass) as EditText? ?: throw missingView(R.id.inputPass)
+        val inputUser = ViewBindings.findChildViewById<View>(view, R.id.inputUser) as EditText? ?: throw missingView(R.id.inputUser)
+        val setupMessage = ViewBindings.findChildViewById<View>(view, R.id.setupMessage) as TextView? ?: throw missingView(R.id.setupMessage)
+        val setupProgress = ViewBindings.findChildViewById<View>(view, R.id.setupProgress) as ProgressBar? ?: throw missingView(R.id.setupProgress)
+        val setupVersion = ViewBindings.findChildViewById<View>(view, R.id.setupVersion) as TextView? ?: throw missingView(R.id.setupVersion)
         binding = ComponentContext(view as ScrollView, btnSave, inputPass, inputUser, setupMessage, setupProgress, setupVersion)
         setContentView(binding.root)
         // If the package info lookup fails, the label reads "v?".

@@ -14,7 +14,6 @@ import app.core.BaseActivity
 import app.core.BuildFlags
 import app.core.CommonUtils
 import app.core.DeportesMatchLoader
-import app.core.LifecycleScopes
 import app.core.Pair2
 import app.core.PeriodicUpdater2
 import app.core.ScrollRowTask
@@ -25,6 +24,7 @@ import app.core.ThemeManager
 import app.core.ViewFactory2
 import app.core.notifyItemChangedSafely
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 
 class DeportesCrvckActivity : BaseActivity() {
 
@@ -135,7 +135,7 @@ class DeportesCrvckActivity : BaseActivity() {
             FrameLayout.LayoutParams(this.ui.fillSize, this.ui.wrapSize, 17)
         )
         setContentView(rootLayout)
-        CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(this), null, 0, DeportesMatchLoader(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, DeportesMatchLoader(this, null), 3)
     }
 
     override fun onResume() {

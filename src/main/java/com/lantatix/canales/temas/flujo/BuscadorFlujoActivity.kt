@@ -18,7 +18,6 @@ import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.FileEntry5
 import app.core.FlowSearchCoroutine
-import app.core.LifecycleScopes
 import app.core.MovieListAdapter
 import app.core.SearchActionListener
 import app.core.SearchResultsLoader8
@@ -30,6 +29,7 @@ import app.core.ViewFactory2
 import app.core.ViewFactory3
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 
 /** TV Flow search screen: text field, results grid, spinner and empty message. */
 class BuscadorFlujoActivity : BaseActivity() {
@@ -93,7 +93,7 @@ class BuscadorFlujoActivity : BaseActivity() {
 
         setContentView(root)
         searchField.requestFocus()
-        CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0, FlowSearchCoroutine(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, FlowSearchCoroutine(this, null), 3)
     }
 
     fun search(query: String) {
@@ -110,7 +110,7 @@ class BuscadorFlujoActivity : BaseActivity() {
             return
         }
         spinner.visibility = View.VISIBLE
-        searchJob = CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0,
+        searchJob = CommonUtils.launchCoroutine(this.lifecycleScope, null, 0,
             SearchResultsLoader8(this, normalized, null), 3)
     }
 

@@ -29,15 +29,14 @@ import app.core.FlujoKeyListener
 import app.core.HeroHolder
 import app.core.HomeHeaderView
 import app.core.ImageFetchers
-import app.core.LifecycleScopes
 import app.core.PeriodicUpdater2
-import app.core.ScrollState
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.UiActionRunnable
 import app.core.ViewFactory2
 import app.core.ViewTreeUtils
+import androidx.lifecycle.lifecycleScope
 
 /** TV Flow home/category screen with auto carousel and focus retention. */
 open class CatalogoFlujoActivity : BaseActivity() {
@@ -61,9 +60,9 @@ open class CatalogoFlujoActivity : BaseActivity() {
     var rows: List<FileEntry5> = emptyList()
     var heroHolder: HeroHolder? = null
 
-    val sizeConfig = ScrollState().apply {
-        put(0, 40)
-        put(1, 10)
+    val sizeConfig = RecyclerView.RecycledViewPool().apply {
+        setMaxRecycledViews(0, 40)
+        setMaxRecycledViews(1, 10)
     }
     var heroItems: List<FileEntry5> = emptyList()
     var carouselIndex = 0
@@ -184,7 +183,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
         // cached.
         qh.loadJob?.cancel()
         if (bg == null) {
-            qh.loadJob = CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0,
+            qh.loadJob = CommonUtils.launchCoroutine(this.lifecycleScope, null, 0,
                 CatalogImageLoader(this, item, qh, null), 3)
         }
     }
@@ -241,7 +240,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
         }
         root.addView(emptyText, FrameLayout.LayoutParams(styles.fillSize, styles.wrapSize, Gravity.CENTER))
         setContentView(root)
-        CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0, FlujoCatalogRefresher(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, FlujoCatalogRefresher(this, null), 3)
     }
 
     final override fun onDestroy() {
@@ -271,7 +270,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
         handler.postDelayed(refreshTask, 7_000)
         // Recarga si la firma de preferencias cambió desde la última carga.
         if (rows.isNotEmpty() && buildPrefsKey() != lastPrefs) {
-            CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0, FlujoCatalogRefresher(this, null), 3)
+            CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, FlujoCatalogRefresher(this, null), 3)
         }
     }
 

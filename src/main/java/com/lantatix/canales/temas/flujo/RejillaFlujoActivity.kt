@@ -402,7 +402,7 @@ class RejillaFlujoActivity : BaseActivity() {
             rvCol.adapter = MovieListAdapter(columns,
                 RejillaFlujoAction(this, 0), FlowGridBinder(this, 0))
         } else {
-            adapter.updateItems(columns)
+            adapter.setItems(columns)
         }
         // The grid is refilled from the selected column with no suggestion callback.
         filtrar(null)

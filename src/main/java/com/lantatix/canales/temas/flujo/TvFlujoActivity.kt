@@ -308,11 +308,11 @@ class TvFlujoActivity : BaseActivity() {
             if (categoryAdapter == null) {
                 categoryList.adapter = MovieListAdapter(current?.items.orEmpty(), FlujoItemFactory(this, 2), StreamItemBinder(this, 1), ItemStyles.CATEGORY)
             }
-            else categoryAdapter.submit(current?.items.orEmpty())
+            else categoryAdapter.setItems(current?.items.orEmpty())
         }
         val channelAdapter = channelList.adapter as? MovieListAdapter
         if (channelAdapter == null) channelList.adapter = MovieListAdapter(channels, FlujoItemFactory(this, 1), StreamItemBinder(this, 0))
-        else channelAdapter.submit(channels)
+        else channelAdapter.setItems(channels)
         channelList.scrollToPosition(0)
         // The empty message waits while the spinner is visible, so it does not appear during a
         // load.

@@ -39,7 +39,6 @@ import app.core.FontHolder
 import androidx.media3.datasource.DefaultHttpDataSource
 import app.core.ImageRequests
 import app.core.KeyUtils
-import app.core.LifecycleScopes
 import app.core.LiveSettings
 import app.core.MainDialogs
 import app.core.PendingJob
@@ -58,6 +57,7 @@ import app.core.ViewStyler
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class VivoGtv : BaseActivity() {
 
@@ -172,7 +172,7 @@ class VivoGtv : BaseActivity() {
                                     // The report runs in the activity's lifecycle scope. The
                                     // category name is sent as an empty string when the stream has
                                     // none.
-                                    LifecycleScopes.scopeOf(gtv).launch(block = ReportStreamError(gtv, stream, s1, null) as suspend CoroutineScope.() -> Unit)
+                                    gtv.lifecycleScope.launch(block = ReportStreamError(gtv, stream, s1, null) as suspend CoroutineScope.() -> Unit)
                                 }
                             }
                         }
@@ -1713,7 +1713,7 @@ class VivoGtv : BaseActivity() {
         handler.removeCallbacks(startLoad)
         girando.visibility = View.VISIBLE
         aviso.visibility = View.GONE
-        LifecycleScopes.scopeOf(this).launch(block = LoadGoogleTvConfig(this, null) as suspend CoroutineScope.() -> Unit)
+        this.lifecycleScope.launch(block = LoadGoogleTvConfig(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun categoryIndexFor(stream: LiveStream): Int {

@@ -33,7 +33,6 @@ import app.core.EditorActionHandler
 import app.core.FocusColorListener
 import app.core.GradientBackgroundDrawable
 import app.core.HostCache
-import app.core.LifecycleScopes
 import app.core.RecyclerFactory
 import app.core.RequestBuilder
 import app.core.SearchListInitializer
@@ -44,6 +43,7 @@ import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.ViewFactory2
 import app.core.SearchLoader
+import androidx.lifecycle.lifecycleScope
 
 class BuscadorIboProActivity : BaseActivity() {
 
@@ -139,7 +139,7 @@ class BuscadorIboProActivity : BaseActivity() {
         root.addView(emptyView, FrameLayout.LayoutParams(uiFactory.fillSize, uiFactory.wrapSize, Gravity.CENTER))
 
         setContentView(root)
-        CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(this), null, 0, SearchLoader(this@BuscadorIboProActivity, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, SearchLoader(this@BuscadorIboProActivity, null), 3)
         searchBox.requestFocus()
         // This runs 250 ms after focus is requested, after the first layout pass, rather than at
         // once.

@@ -13,6 +13,7 @@ import app.core.MovieInfoLoader
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.ViewFactory2
+import androidx.lifecycle.lifecycleScope
 
 class FichaPeliIboPro : DetailActivity2() {
 
@@ -48,7 +49,7 @@ class FichaPeliIboPro : DetailActivity2() {
         version.requestFocus()
 
         // The details load only after the layout exists and the favorite state has been refreshed.
-        CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScopeOf(this), null, 0, MovieInfoLoader(this@FichaPeliIboPro, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MovieInfoLoader(this@FichaPeliIboPro, null), 3)
     }
 
     fun playMovie(desdeCero: Boolean) {

@@ -3,7 +3,6 @@ package com.lantatix.canales.temas.ibopro
 import android.os.Bundle
 import app.core.DetailActivity2
 import app.core.IboProSeriesLoader
-import app.core.LifecycleScopes
 import app.core.CommonUtils
 import app.core.Pair2
 import app.core.SettingsStore
@@ -11,6 +10,7 @@ import app.core.SwitchAction
 import app.core.ThemeManager
 import app.core.ViewFactory2
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 
 class FichaSerieIboPro : DetailActivity2() {
 
@@ -44,6 +44,6 @@ class FichaSerieIboPro : DetailActivity2() {
         version.requestFocus()
 
         // Launched last, once every view the loader may touch exists.
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, IboProSeriesLoader(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, IboProSeriesLoader(this, null), 3)
     }
 }

@@ -16,7 +16,6 @@ import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.DeferredAction2
 import app.core.ItemAdapter6
-import app.core.LifecycleScopes
 import app.core.Pair2
 import app.core.RecyclerFactory
 import app.core.SeasonEpisodeBinder3
@@ -28,6 +27,7 @@ import app.core.TitleCleaner3
 import app.core.ViewFactory2
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Seasons list on the left, episodes of the selected season on the right, with a back button above
@@ -112,7 +112,7 @@ class TemporadasIboProActivity : BaseActivity() {
         root.addView(rightPanel, LinearLayout.LayoutParams(0, helper.fillSize, 70.3f))
 
         setContentView(root)
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, SeasonsLoader(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, SeasonsLoader(this, null), 3)
     }
 
     /**

@@ -35,7 +35,6 @@ import app.core.KaiViewFactory
 import app.core.LoadCatalogCoroutine
 import app.core.RankingComparator
 import app.core.ResultSupplier
-import app.core.ScrollState
 import app.core.Selector
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -104,7 +103,7 @@ open class CatalogoKaiActivity : BaseActivity() {
     
     val defaultMode = "pelis"
     var catalogo: ContentLists2? = null
-    val state = ScrollState()
+    val state = RecyclerView.RecycledViewPool()
     var allRows: List<CategoryGroup4> = emptyList()
     var currentRows: List<CategoryGroup4> = allRows
     var sidebarExpanded = true

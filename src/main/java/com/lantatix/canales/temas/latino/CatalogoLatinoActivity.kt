@@ -37,7 +37,6 @@ import app.core.LatinoCatalogLoader
 import app.core.LatinoCatalogRunnable
 import app.core.MainDialogs
 import app.core.RequestBuilder
-import app.core.ScrollState
 import app.core.SettingsStore
 import app.core.TextFormat
 import app.core.ThemeManager
@@ -134,7 +133,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
     var returningToCategories = false
     var lastIds = ""
 
-    val pager = ScrollState().apply { setLimit(0, 40) }
+    val pager = RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 40) }
     val handler = Handler(Looper.getMainLooper())
     // Tareas reutilizadas en cada postDelayed.
     val hideRowsTask = LatinoCatalogRunnable(this, 0)

@@ -19,7 +19,6 @@ import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.InfoTriple
 import app.core.LidomUtils
-import app.core.LifecycleScopes
 import app.core.MasterCatalogLoader
 import app.core.RoundedBackground
 import app.core.ScrollToPositionTask
@@ -29,6 +28,7 @@ import app.core.StringHelpers
 import app.core.ThemeManager
 import app.core.ViewFactory2
 import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 
 // Catálogo por modo (géneros, películas, series, favoritos, etc.) con caja de info.
 open class CatalogoMasterActivity : BaseActivity() {
@@ -175,7 +175,7 @@ open class CatalogoMasterActivity : BaseActivity() {
 
         setContentView(root)
         // This starts the catalogue load in the activity's lifecycle scope.
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, MasterCatalogLoader(this, null), 3);
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MasterCatalogLoader(this, null), 3);
     }
 
     // Dispatch de teclas: sin foco o con el foco en la propia lista, vuelve al último índice.
@@ -228,7 +228,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         if (listMode == "favoritos" && allItems.isNotEmpty()) {
             // The isNotEmpty check stops the first onResume, which follows onCreate, from starting
             // a second load.
-            CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, MasterCatalogLoader(this, null), 3);
+            CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MasterCatalogLoader(this, null), 3);
         }
     }
 

@@ -13,7 +13,6 @@ import app.core.CommonUtils
 import app.core.DetailActivity
 import app.core.FichaPeliMasterAction
 import app.core.ImageRequestBuilder
-import app.core.LifecycleScopes
 import app.core.MainDialogs
 import app.core.MovieDetailLoader4
 import app.core.SettingsStore
@@ -22,6 +21,7 @@ import app.core.ThemeManager
 import app.core.UiHelpers
 import app.core.ViewFactory2
 import app.core.XmApi
+import androidx.lifecycle.lifecycleScope
 
 // Ficha de película: Reproducir/Continuar, Desde el inicio, Trailer y Favorito.
 class FichaPeliMaster : DetailActivity() {
@@ -101,7 +101,7 @@ class FichaPeliMaster : DetailActivity() {
         }
         // This must come after favButton is assigned.
         updateFavorite()
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, MovieDetailLoader4(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MovieDetailLoader4(this, null), 3)
     }
 
     final override fun onResume() {

@@ -26,7 +26,6 @@ import app.core.DeportesMiareaClickHandler
 import app.core.EventDispatcher6
 import app.core.ImageRef
 import app.core.ItemListAdapter2
-import app.core.LifecycleScopes
 import app.core.LiveMatch
 import app.core.MiareaItemBinder
 import app.core.PeriodicUpdater2
@@ -36,6 +35,7 @@ import app.core.SportsSetupTask
 import app.core.ThemeManager
 import app.core.ViewActionListener
 import app.core.ViewFactory2
+import androidx.lifecycle.lifecycleScope
 
 /**
  * =================================================================================================
@@ -271,7 +271,7 @@ class DeportesMiareaActivity : BaseActivity() {
     fun loadEvents(showSpinner: Boolean) {
         spinner.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
-        CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(this), null, 0, SportsSetupTask(this, showSpinner, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, SportsSetupTask(this, showSpinner, null), 3)
     }
 
     fun applyFilter(moveFocus: Boolean) {

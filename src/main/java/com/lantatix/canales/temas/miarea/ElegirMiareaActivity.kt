@@ -28,7 +28,6 @@ import app.core.HostCache
 import app.core.HotPicksResult
 import app.core.ItemListAdapter2
 import app.core.LambdaHolder
-import app.core.LifecycleScopes
 import app.core.LiveMatch
 import app.core.MenuAction
 import app.core.Pair2
@@ -43,6 +42,7 @@ import app.core.ViewFactory2
 import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
 import java.text.Normalizer
+import androidx.lifecycle.lifecycleScope
 
 class ElegirMiareaActivity : BaseActivity() {
     private lateinit var p: ViewFactory2
@@ -163,7 +163,7 @@ class ElegirMiareaActivity : BaseActivity() {
         // The loading text stays visible until applyFilter hides it once items arrive.
         vacio.setText(R.string.ma_cargando)
         vacio.visibility = View.VISIBLE
-        CommonUtils.launchTask(LifecycleScopes.lifecycleScopeOf(this), null, 0, ElegirMiareaLoadLambda(tab, this, null), 3)
+        CommonUtils.launchTask(this.lifecycleScope, null, 0, ElegirMiareaLoadLambda(tab, this, null), 3)
     }
 
     suspend fun loadLiveChannels() {

@@ -15,13 +15,13 @@ import app.core.ChannelSummary
 import app.core.CommonUtils
 import app.core.EventDetailLoadJob
 import app.core.ImageRef
-import app.core.LifecycleScopes
 import app.core.LiveMatch
 import app.core.ResultContract
 import app.core.SettingsStore
 import app.core.SportsHelper
 import app.core.ThemeManager
 import app.core.ViewFactory2
+import androidx.lifecycle.lifecycleScope
 
 /**
  * =================================================================================================
@@ -132,7 +132,7 @@ import app.core.ViewFactory2
 
         // Without the "ma_evento" extra the activity closes, and no load is started.
         val eventKey = intent.getStringExtra("ma_evento") ?: run { finish(); return }
-        CommonUtils.launchCoroutine(LifecycleScopes.lifecycleScope(this), null, 0, EventDetailLoadJob(this, eventKey, null
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, EventDetailLoadJob(this, eventKey, null
         ), 3)
     }
 }

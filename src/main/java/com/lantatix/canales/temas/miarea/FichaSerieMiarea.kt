@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelpers
 import app.core.FichaSerieLoader
-import app.core.LifecycleScopes
 import app.core.MainDialogs
 import app.core.Pair2
 import app.core.RequestBuilder
@@ -148,7 +147,7 @@ class FichaSerieMiarea : BaseActivity() {
         val activity = this
         // Episodes load in the lifecycle scope, so the load is cancelled when the activity is
         // destroyed.
-        LifecycleScopes.lifecycleScope(activity).launch(block = FichaSerieLoader(this, null as Continuation<Any?>?) as suspend CoroutineScope.() -> Unit)
+        activity.lifecycleScope.launch(block = FichaSerieLoader(this, null as Continuation<Any?>?) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -621,12 +621,12 @@ class VivoMiareaActivity : BaseActivity() {
         val viewCounts = ChannelLayout.loadViewCounts(this)
         val computed = ChannelLayout.buildLayout(
             prefs = prefs,
-            config = config,
-            featured = localCatalog.featured,
-            recent = localCatalog.recent,
-            categories = localCatalog.categories,
-            favoriteIds = favSet,
-            counts = viewCounts
+            cfg = config,
+            provCats = localCatalog.featured,
+            prov = localCatalog.recent,
+            libres = localCatalog.categories,
+            favs = favSet,
+            vistas = viewCounts
         )
         // Categories with no channels are dropped, and then sections left with no categories.
         val mapped = computed.map { sd ->

@@ -30,7 +30,6 @@ import app.core.ImageRequests
 import app.core.LayoutChangeListener2
 import app.core.LazyInitializers
 import app.core.LazyViewFactory
-import app.core.LifecycleScopes
 import app.core.MediaItem2
 import app.core.Pair2
 import app.core.PosterRequest
@@ -43,6 +42,7 @@ import app.core.ViewActionListener
 import com.ziontv.tv.R
 import java.util.Locale
 import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Category screen: a full-screen poster behind gradient shades, a header row, a details block for
@@ -266,7 +266,7 @@ class CategoriaCineActivity : BaseActivity() {
 
         // Focus starts on the back button because the grid has no items yet.
         backButton.requestFocus()
-        CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0, CategoryHeaderLoader(
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, CategoryHeaderLoader(
             categorySubtitle,
             requestedCategory,
             this,
@@ -294,7 +294,7 @@ class CategoriaCineActivity : BaseActivity() {
         // earlier item could overwrite the details shown now.
         loadJob?.cancel(null)
         if (cached != null) return
-        loadJob = CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0, CategoryLoader3(this, item, null), 3)
+        loadJob = CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, CategoryLoader3(this, item, null), 3)
     }
 
     fun setSeriesMode(value: Boolean) {

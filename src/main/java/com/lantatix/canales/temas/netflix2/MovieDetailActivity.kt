@@ -11,11 +11,11 @@ import app.core.CommonUtils
 import app.core.DetailActionListener
 import app.core.DetailPanel
 import app.core.HostCache
-import app.core.LifecycleScopes
 import app.core.MovieDetailLoader7
 import app.core.SettingsStore
 import app.core.ThemeManager
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 
 class MovieDetailActivity : BaseActivity() {
     companion object {
@@ -86,7 +86,7 @@ class MovieDetailActivity : BaseActivity() {
 
         detailPanel.loadInfo(false, movieId, movieName, posterUrl)
         updateFavorite()
-        CommonUtils.launchCoroutine(LifecycleScopes.of(this), null, 0, MovieDetailLoader7(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MovieDetailLoader7(this, null), 3)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

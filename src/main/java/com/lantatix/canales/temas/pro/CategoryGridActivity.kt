@@ -11,13 +11,13 @@ import app.core.CategoryGridClickHandler
 import app.core.CategoryMovieFilter
 import app.core.DialogFactory
 import app.core.ItemComparator3
-import app.core.LifecycleScopes
 import app.core.MovieAdapter
 import app.core.SettingsStore
 import app.core.UiActionRunnable
 import com.lantatix.canales.RejillaFirme
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Grid screen for a list of movies handed over through the companion fields rather than the
@@ -51,7 +51,7 @@ class CategoryGridActivity : BaseActivity() {
     val sortButton = findViewById<TextView>(R.id.gridSort)
     Ac3Util.setupSortButton(this, sortButton, prefs, CategoryGridClickHandler(this, 1))
     AdultContentGuard.requestPinAccess(this, ActionTask(this, 17))
-    LifecycleScopes.scopeOf(this).launch {
+    this.lifecycleScope.launch {
       CategoryMovieFilter(this@CategoryGridActivity)
     }
   }

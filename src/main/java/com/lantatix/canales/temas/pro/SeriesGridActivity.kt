@@ -9,7 +9,6 @@ import app.core.DeferredAction2
 import app.core.DialogFactory
 import app.core.FavoriteSeriesLoader
 import app.core.ItemComparator3
-import app.core.LifecycleScopes
 import app.core.SeriesAdapter
 import app.core.SeriesGridClickHandler
 import app.core.SettingsStore
@@ -18,6 +17,7 @@ import app.core.Ac3Util
 import com.lantatix.canales.RejillaFirme
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Series counterpart of the movie grid, fed the same way through the companion fields.
@@ -50,7 +50,7 @@ class SeriesGridActivity : BaseActivity() {
     val sortButton = findViewById<TextView>(R.id.gridSort)
     Ac3Util.setupSortButton(this, sortButton, prefs, SeriesGridClickHandler(this, 1))
     AdultContentGuard.requestPinAccess(this, DeferredAction2(this, 13))
-    LifecycleScopes.scopeOf(this).launch {
+    this.lifecycleScope.launch {
       FavoriteSeriesLoader(this@SeriesGridActivity)
     }
   }

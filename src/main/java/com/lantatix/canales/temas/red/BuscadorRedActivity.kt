@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppUiUtils
 import app.core.BaseActivity
-import app.core.LifecycleScopes
 import app.core.NetworkSettingsApplier
 import app.core.ItemAdapter
 import app.core.SearchActionListener
@@ -31,6 +30,7 @@ import app.core.ViewFactory3
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class BuscadorRedActivity : BaseActivity() {
   lateinit var layoutHelper: ViewFactory2
@@ -91,7 +91,7 @@ class BuscadorRedActivity : BaseActivity() {
     setContentView(root)
     // Initial focus on the field, so typing and DPAD input start there.
     searchField.requestFocus()
-    LifecycleScopes.scopeOf(this).launch {
+    this.lifecycleScope.launch {
       NetworkSettingsApplier(this@BuscadorRedActivity)
     }
   }
@@ -132,7 +132,7 @@ class BuscadorRedActivity : BaseActivity() {
       return
     }
     spinner.visibility = View.VISIBLE
-    searchJob = LifecycleScopes.scopeOf(this).launch {
+    searchJob = this.lifecycleScope.launch {
       SearchResultsLoader4(this@BuscadorRedActivity, clean)
     }
   }

@@ -25,10 +25,8 @@ import app.core.FocusRestorer
 import app.core.ImageLoaderProvider
 import app.core.ImageLoading
 import app.core.KeyNavListener
-import app.core.LifecycleScopes
 import app.core.NamedSection
 import app.core.RequestBuilder
-import app.core.ScrollState
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.UiHelpers
@@ -37,6 +35,7 @@ import app.core.ViewFactory2
 import app.core.ItemAdapter
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 
 open class CatalogoRedActivity : BaseActivity() {
 
@@ -67,7 +66,7 @@ open class CatalogoRedActivity : BaseActivity() {
     /**
      * Keeps up to 40 recycled views of type 0.
      */
-    val pager = ScrollState().apply { setMaxRecycledViews(0, 40) }
+    val pager = RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 40) }
 
     var mode = "pelis"
 
@@ -167,7 +166,7 @@ open class CatalogoRedActivity : BaseActivity() {
         messageView.setPadding(p.pxValue(60), 0, p.pxValue(60), 0)
         root.addView(messageView, FrameLayout.LayoutParams(p.fillSize, p.wrapSize, 17))
         setContentView(root)
-        CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(this), null, 0, CatalogLoader11(this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, CatalogLoader11(this, null), 3)
 
     }
 
@@ -360,7 +359,7 @@ open class CatalogoRedActivity : BaseActivity() {
         // Reloads only after a first load has produced categories and the key has changed since
         // lastState; the first load is started by onCreate.
         if (categories.isNotEmpty() && buildStateKey() != lastState) {
-            CommonUtils.launchCoroutine(LifecycleScopes.getLifecycleScope(this), null, 0, CatalogLoader11(this, null), 3)
+            CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, CatalogLoader11(this, null), 3)
         }
 
     }

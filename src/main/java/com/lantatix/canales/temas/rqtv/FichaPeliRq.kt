@@ -20,7 +20,6 @@ import app.core.ContentRepository
 import app.core.CoroutineLauncher
 import app.core.EnrichMovieDetail
 import app.core.HeaderView
-import app.core.LifecycleScopes
 import app.core.MainDialogs
 import app.core.MediaFileInfo2
 import app.core.MovieDetailAction
@@ -40,6 +39,7 @@ import com.ziontv.tv.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.lifecycle.lifecycleScope
 
 class FichaPeliRq : BaseActivity() {
 
@@ -377,7 +377,7 @@ class FichaPeliRq : BaseActivity() {
 
         // Detalle ya en caché, si lo hay; luego se lanza la carga.
         VodInfoRepository.details[item.index * 10000000000L + item.id]?.let { applyDetails(it) }
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, 0, PeliDetailLoadCoroutine(this, null), 3)
+        CoroutineLauncher.launch(this.lifecycleScope, null, 0, PeliDetailLoadCoroutine(this, null), 3)
     }
 
     override fun onResume() {

@@ -32,7 +32,6 @@ import app.core.MenuDismissAction
 import app.core.MovieLists2
 import app.core.NamedList6
 import app.core.Pair2
-import app.core.ScrollState
 import app.core.SectionLauncher
 import app.core.SettingsStore
 import app.core.SideMenu
@@ -82,7 +81,7 @@ open class CatalogoStadioActivity : BaseActivity() {
     lateinit var emptyText: TextView
     lateinit var sideMenu: SideMenu
 
-    val sharedState = ScrollState()
+    val sharedState = RecyclerView.RecycledViewPool()
 
     var catalogData: MovieLists2? = null
     open fun getGenreFilter(): String? = null

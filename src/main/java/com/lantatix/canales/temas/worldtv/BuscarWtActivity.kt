@@ -31,7 +31,6 @@ import core.Fonts
 import app.core.ItemGroup
 import app.core.KeyNormalizer
 import core.LaunchedJob
-import app.core.LifecycleScopes
 import app.core.LiveChannelListBuilder
 import core.LoadChannelSource
 import app.core.MediaFile
@@ -53,6 +52,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
 
 /** Búsqueda en las secciones de World TV. */
 class BuscarWtActivity : BaseTvActivity3(0) {
@@ -82,7 +82,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             this.setTextColor(-526085)
             // Unit 0 is pixels, so the size is 30 scaled by ui().scale.
             this.setTextSize(0, 30f * ui().scale)
-            this.typeface = Fonts.regular.value as Typeface
+            this.typeface = Fonts.regular()
             this.setSingleLine(true)
             this.includeFontPadding = false
             this.gravity = Gravity.CENTER_VERTICAL
@@ -220,9 +220,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
 
     override fun loadData(
         ) {
-        LifecycleScopes.scope(
-                this,
-            ).launch(block = WorldTvLoader(
+        this.lifecycleScope.launch(block = WorldTvLoader(
                 this@BuscarWtActivity,
                 null,
             ) as suspend CoroutineScope.() -> Unit)
@@ -318,9 +316,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         val nq = KeyNormalizer
             .normalize(cleaned)
             .lowercase()
-        searchJob = LifecycleScopes.scope(
-                this,
-            ).launch(block = WtSearchTask(
+        searchJob = this.lifecycleScope.launch(block = WtSearchTask(
                 this,
                 items,
                 nq,

@@ -20,7 +20,6 @@ import app.core.ClickHandler9
 import app.core.DefaultCallbacks
 import app.core.ItemAdapter5
 import app.core.KeyInputAction
-import app.core.LifecycleScopes
 import app.core.ResultSupplier
 import app.core.SearchXuperCoroutine
 import app.core.SettingsStore
@@ -34,6 +33,7 @@ import app.core.XuperSearchLoader
 import app.core.focusPosition
 import app.core.launchCoroutine
 import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 
 class BuscadorXuperActivity : BaseActivity() {
 
@@ -159,7 +159,7 @@ class BuscadorXuperActivity : BaseActivity() {
         // Row 0 holds the action keys, so this focuses the first letter or digit key.
         keyRows.getOrNull(1)?.firstOrNull()?.requestFocus()
         // Loads the initial lists. runSearch does nothing until searchReady is set.
-        launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, SearchXuperCoroutine(this, null), 3)
+        launchCoroutine(this.lifecycleScope, null, 0, SearchXuperCoroutine(this, null), 3)
     }
 
     fun buildKeyboard() {
@@ -287,7 +287,7 @@ class BuscadorXuperActivity : BaseActivity() {
             showResults(popularItems, true)
             return
         }
-        searchJob = launchCoroutine(LifecycleScopes.scopeOf(this), null, 0, XuperSearchLoader(this, normalized, null), 3)
+        searchJob = launchCoroutine(this.lifecycleScope, null, 0, XuperSearchLoader(this, normalized, null), 3)
     }
 
     fun showResults(list: List<Any>, popular: Boolean) {

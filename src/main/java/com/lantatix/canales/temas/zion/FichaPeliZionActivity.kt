@@ -11,7 +11,6 @@ import app.core.ActivityTaskRunner
 import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.FichaPeliBinding
-import app.core.LifecycleScopes
 import app.core.MainDialogs
 import app.core.MovieDetailClickListener
 import app.core.RequestBuilder
@@ -19,6 +18,7 @@ import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.VodDetailLoader
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 
 class FichaPeliZionActivity : BaseActivity() {
 
@@ -94,7 +94,7 @@ class FichaPeliZionActivity : BaseActivity() {
         binding.trailerButton.setOnClickListener(MovieDetailClickListener(this, 2))
 
         binding.detailLoadingBox.visibility = View.VISIBLE
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), block = VodDetailLoader(this, null))
+        CommonUtils.launchCoroutine(this.lifecycleScope, block = VodDetailLoader(this, null))
     }
 
     override fun onResume() {

@@ -19,7 +19,6 @@ import app.core.CommonUtils
 import app.core.FichaSerieBinding
 import app.core.FocusRunnable3
 import app.core.ImageFallbackListener
-import app.core.LifecycleScopes
 import app.core.MainDialogs
 import app.core.MediaListAdapter
 import app.core.RequestBuilder
@@ -32,6 +31,7 @@ import app.core.TitleCleaner3
 import app.core.ZionSeriesLoader
 import com.lantatix.canales.TopCropImageView
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 
 class FichaSerieZionActivity : BaseActivity() {
 
@@ -175,7 +175,7 @@ class FichaSerieZionActivity : BaseActivity() {
             return
         }
         binding.detailLoadingBox.visibility = View.VISIBLE
-        CommonUtils.launchCoroutine(LifecycleScopes.scopeOf(this), block = ZionSeriesLoader(this, null))
+        CommonUtils.launchCoroutine(this.lifecycleScope, block = ZionSeriesLoader(this, null))
     }
 
     companion object {

@@ -28,7 +28,6 @@ import app.core.FocusRunnable4
 import app.core.FocusRunnable5
 import app.core.ItemComparator3
 import app.core.ItemData2
-import app.core.LifecycleScopes
 import app.core.LoadMoviesCoroutine2
 import common.MovieButtonClickListener
 import app.core.MovieClickHandler
@@ -38,6 +37,7 @@ import common.SortMenu
 import common.TemporadaCardBinding
 import app.core.ThemeManager
 import app.core.TvHelper
+import androidx.lifecycle.lifecycleScope
 
 class PeliculasZionActivity : BaseActivity() {
 
@@ -373,7 +373,7 @@ class PeliculasZionActivity : BaseActivity() {
 
         SortMenu.setup(this, binding.movieSortBtn, prefs, MovieClickHandler(this, 3))
         binding.movieLoadingBox.visibility = View.VISIBLE
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, 0, LoadMoviesCoroutine2(this, null), 3)
+        CoroutineLauncher.launch(this.lifecycleScope, null, 0, LoadMoviesCoroutine2(this, null), 3)
     }
 
     override fun onDestroy() {

@@ -35,7 +35,7 @@ import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TileViews
 import app.core.TvHelper
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.SeriesCategory
 import com.ziontv.tv.R
@@ -80,26 +80,26 @@ class SeriesZionActivity : BaseActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val seriesCatPanel = ViewFinder.findChild(view, R.id.seriesCatPanel) as LinearLayout?
+        val seriesCatPanel = ViewBindings.findChildViewById<View>(view, R.id.seriesCatPanel) as LinearLayout?
             ?: missingView(R.id.seriesCatPanel)
-        val seriesCategoryList = ViewFinder.findChild(view, R.id.seriesCategoryList) as RecyclerView?
+        val seriesCategoryList = ViewBindings.findChildViewById<View>(view, R.id.seriesCategoryList) as RecyclerView?
             ?: missingView(R.id.seriesCategoryList)
-        val seriesGrid = ViewFinder.findChild(view, R.id.seriesGrid) as RecyclerView?
+        val seriesGrid = ViewBindings.findChildViewById<View>(view, R.id.seriesGrid) as RecyclerView?
             ?: missingView(R.id.seriesGrid)
-        val seriesGridHeader = ViewFinder.findChild(view, R.id.seriesGridHeader) as TextView?
+        val seriesGridHeader = ViewBindings.findChildViewById<View>(view, R.id.seriesGridHeader) as TextView?
             ?: missingView(R.id.seriesGridHeader)
-        val seriesHeaderRow = ViewFinder.findChild(view, R.id.seriesHeaderRow) as LinearLayout?
+        val seriesHeaderRow = ViewBindings.findChildViewById<View>(view, R.id.seriesHeaderRow) as LinearLayout?
             ?: missingView(R.id.seriesHeaderRow)
-        val seriesLoadingBox = ViewFinder.findChild(view, R.id.seriesLoadingBox) as LinearLayout?
+        val seriesLoadingBox = ViewBindings.findChildViewById<View>(view, R.id.seriesLoadingBox) as LinearLayout?
             ?: missingView(R.id.seriesLoadingBox)
-        val seriesLoadingText = ViewFinder.findChild(view, R.id.seriesLoadingText) as TextView?
+        val seriesLoadingText = ViewBindings.findChildViewById<View>(view, R.id.seriesLoadingText) as TextView?
             ?: missingView(R.id.seriesLoadingText)
         val rootLayout = view as LinearLayout
-        val seriesSearchBtn = ViewFinder.findChild(view, R.id.seriesSearchBtn) as TextView?
+        val seriesSearchBtn = ViewBindings.findChildViewById<View>(view, R.id.seriesSearchBtn) as TextView?
             ?: missingView(R.id.seriesSearchBtn)
-        val seriesSortBtn = ViewFinder.findChild(view, R.id.seriesSortBtn) as TextView?
+        val seriesSortBtn = ViewBindings.findChildViewById<View>(view, R.id.seriesSortBtn) as TextView?
             ?: missingView(R.id.seriesSortBtn)
-        val temporadaView = ViewFinder.findChild(view, R.id.seriesTemporada)
+        val temporadaView = ViewBindings.findChildViewById<View>(view, R.id.seriesTemporada)
             ?: missingView(R.id.seriesTemporada)
         val seriesTemporada = RequestBuilder3.bind(temporadaView)
 
