@@ -19,7 +19,7 @@ suspend fun activationCheck(activity: MainActivity) {
     }
 
     // Re-check after suspending. If the checker is no longer ready, nothing more is done.
-    if (!activity.accessChecker.isReady) return
+    if (!activity.accessChecker.ready) return
 
     // A closed or inactive device stops here, before any activation data is saved.
     if (deviceState != null && (deviceState.close || !deviceState.isActive)) {
@@ -44,7 +44,7 @@ suspend fun activationCheck(activity: MainActivity) {
     val remoteState = ApiRepository.fetchRemoteConfig()
 
     // Re-check after the second suspension.
-    if (!activity.accessChecker.isReady) return
+    if (!activity.accessChecker.ready) return
 
     // Only the first enabled pass unlocks the app and hides the startup overlay.
     val firstLoad = !activity.accessChecker.isAppAllowed

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
 
 import java.util.ArrayList;
@@ -63,7 +66,7 @@ public final class AiMoveTask implements Runnable {
                 // Runs at background priority so the search does not compete with the UI thread.
                 android.os.Process.setThreadPriority(10);
                 int[] iArr2 = MoveUtils.table;
-                Random2 random2NextInt = RandomFactory.create(System.nanoTime());
+                Random random2NextInt = RandomKt.Random(System.nanoTime());
                 int[] iArrCopyOf = Arrays.copyOf(iArr, iArr.length);
                 Intrinsics.checkNotNullExpressionValue(iArrCopyOf, "copyOf(...)");
                 // Players are 1 and 2, so 3 - turno gives the opponent.
@@ -160,7 +163,7 @@ public final class AiMoveTask implements Runnable {
                 Intrinsics.checkNotNullParameter(iArr3, "$copia");
                 Intrinsics.checkNotNullParameter(checkersGame, "this$0");
                 android.os.Process.setThreadPriority(10);
-                Random2 random2NextInt2 = RandomFactory.create(System.nanoTime());
+                Random random2NextInt2 = RandomKt.Random(System.nanoTime());
                 List listGenerateMoves = CommonUtils.generateMoves(iArr3, i8);
                 // The time budget is 300 ms at level 0 and 1100 ms otherwise, converted to
                 // nanoseconds for the deadline.

@@ -518,7 +518,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         annotationGroups[2] = nullabilityAnnotations;
         // The original annotations are combined with the mutability and nullability marks only
         // when those were applied. A single group is used directly.
-        ArrayList presentAnnotations = CollectionsKt.listOfNotNull(annotationGroups);
+        ArrayList presentAnnotations = (ArrayList) CollectionsKt.listOfNotNull(annotationGroups);
         int size = presentAnnotations.size();
         if (size == 0) {
             throw new IllegalStateException("At least one Annotations object expected".toString());

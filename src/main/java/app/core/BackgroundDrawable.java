@@ -15,6 +15,7 @@ import androidx.appcompat.widget.ActionBarContainer;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 /**
  * One drawable class whose kind picks what draw paints. Kinds 0 to 5 keep a Paint in target. Kind

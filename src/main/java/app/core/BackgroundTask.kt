@@ -164,7 +164,7 @@ class BackgroundTask(
                 val act = target as BaseActivity
                 val prefs = payload as SettingsStore
                 val listo = extra as Function0<Any?>
-                MainDialogs4.showPinDialog(act, true, act.getString(R.string.parental_pin_nuevo_title), act.getString(R.string.parental_pin_nuevo_hint), DialogCallback(prefs, act, listo, 2))
+                MainDialogs.showPinDialog(act, true, act.getString(R.string.parental_pin_nuevo_title), act.getString(R.string.parental_pin_nuevo_hint), DialogCallback(prefs, act, listo, 2))
             }
 
             6 -> {

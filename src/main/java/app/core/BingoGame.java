@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 import android.os.SystemClock;
 
@@ -45,8 +48,8 @@ public final class BingoGame extends HudOverlay {
    public final float drawInterval;
    public final float checkDelay;
    public final float markWindow;
-   public final XorShiftRandom rng;
-   public final XorShiftRandom sharedRng;
+   public final Random rng;
+   public final Random sharedRng;
    public int drawnCount;
    public int checkIndex;
    public boolean finished;
@@ -86,10 +89,10 @@ public final class BingoGame extends HudOverlay {
    public BingoGame(GameHost host, CardDetails info, int slot, SalaSocketSession room) {
       super(host, info, slot);
       this.room = room;
-      XorShiftRandom random = this.rng = RandomFactory.create(System.nanoTime());
+      Random random = this.rng = RandomKt.Random(System.nanoTime());
       // In a room, sharedRng is seeded with room.getServerTime(), so devices that get the same
       // value build the same cards and ball order. Locally it is the same generator as rng.
-      this.sharedRng = room != null ? RandomFactory.create(room.getServerTime()) : random;
+      this.sharedRng = room != null ? RandomKt.Random(room.getServerTime()) : random;
       // Bit i of the mask selects CardUtils.CARDS[i]; for example, 5 (binary 101) selects games 0
       // and 2. A mask selecting nothing falls back to game 0.
       int mask = room != null ? room.getIntOption(1, "f") : host.getRecords().getTimeLimit(info.title);
@@ -163,7 +166,7 @@ public final class BingoGame extends HudOverlay {
          // seat is added to a random rival count that is one lower on slot 0.
          total = Math.max(this.levelCount, slot == 0 ? 4 : 5);
       } else {
-         total = (slot == 0 ? this.rng.nextRange(0, 2) + 3 : this.rng.nextRange(0, 2) + 4) + 1;
+         total = (slot == 0 ? this.rng.nextInt(0, 2) + 3 : this.rng.nextInt(0, 2) + 4) + 1;
       }
 
       this.totalCards = total;
@@ -182,7 +185,7 @@ public final class BingoGame extends HudOverlay {
       // how many values are taken, or in what order, makes devices in the same room disagree on
       // cards and balls.
       for (int card = 0; card < this.totalCards; card++) {
-         XorShiftRandom rnd = this.sharedRng;
+         Random rnd = this.sharedRng;
          int[][] series = new int[3][];
          for (int sheet = 0; sheet < 3; sheet++) {
             series[sheet] = new int[25];

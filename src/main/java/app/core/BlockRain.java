@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public final class BlockRain extends HudOverlay {
     }
 
     // ---- Estado ----
-    public final XorShiftRandom random;
+    public final Random random;
     public final int[][] well; // well[y][x]: 0 vacío, pieza+1 en otro caso; y=0 es la fila de arriba
     public final PieceRandomizer rng;
 

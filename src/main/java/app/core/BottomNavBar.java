@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 /**
  * A vertical column of seven icon buttons. The icon at selectedIndex gets a different tint.

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 import kotlin.ranges.RangesKt;
 
@@ -36,7 +39,7 @@ public final class BrickGame extends HudOverlay {
             particleVy = new float[160], particleLife = new float[160];
     public final int[] particleColor = new int[160];
     public int nextParticle;
-    public final SeededRandom random = GameKit.createRandom(System.nanoTime());
+    public final Random random = RandomKt.Random(System.nanoTime());
     /**
      * The press times hold the moment a key hold expires, and -1 means released. The paddle keeps
      * moving until that time passes.

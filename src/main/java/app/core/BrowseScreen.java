@@ -648,7 +648,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             }
         }
         // Missing parts are dropped, and the rest are joined by five spaces.
-        ArrayList arrayList = ArraysKt.filterNotNull(new String[]{string, str, str2.length() == 0 ? null : str2});
+        ArrayList arrayList = (ArrayList) ArraysKt.filterNotNull(new String[]{string, str, str2.length() == 0 ? null : str2});
         TextView textView = this.metaView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tMeta");

@@ -77,7 +77,7 @@ public final class CaptionSettingsHandler extends Lambda
                         settingsStore,
                         10
                     );
-            DialogFactory.showOptionsDialogDefault(selected, 16, activity, captionOption, options, action2);
+            DialogFactory.STYLE_DEFAULT.showStyledList(selected, 0, activity, captionOption, options, action2);
         } else {
             if (index == 0) {
                 key = "size";
@@ -106,7 +106,7 @@ public final class CaptionSettingsHandler extends Lambda
 
             // The selection listener writes to the same key that was read above.
             CaptionSelectionListener action2 = new CaptionSelectionListener(this.prefs, key, this.playerView, this.settings, 3);
-            DialogFactory.showOptionsDialogDefault(selected, 16, this.activity, captionOption, options, action2);
+            DialogFactory.STYLE_DEFAULT.showStyledList(selected, 0, this.activity, captionOption, options, action2);
         }
         return Unit.INSTANCE;
     }

@@ -1849,7 +1849,7 @@ public final class CardItemFactory extends ML implements Function1 {
                 // Returns the key's hashCode boxed as an Integer. Equal keys always give equal
                 // values, but different keys can collide. A null key throws NullPointerException
                 // here, even though question itself was checked.
-                return question.key.hashCode();
+                return question.text.hashCode();
             }
             case 22: return buildChannelRow(arg);
             case 23: {

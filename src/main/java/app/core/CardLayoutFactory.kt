@@ -41,33 +41,33 @@ class CardLayoutFactory(
             val layout = FrameLayout(a)
             layout.isFocusable = true
             layout.isClickable = true
-            layout.background = a.layoutFactory.roundedFill(-13421773, 10)
+            layout.background = a.p.roundedFill(-13421773, 10)
             layout.clipToOutline = true
-            layout.foreground = a.layoutFactory.focusForeground()
+            layout.foreground = a.p.focusForeground()
             // Both sizes go through dp, so large gives 300×170 dp and the default gives 216×324
             // dp.
-            val width = a.layoutFactory.dp(if (large) 300 else 216)
-            val height = a.layoutFactory.dp(if (large) 170 else 324)
+            val width = a.p.dp(if (large) 300 else 216)
+            val height = a.p.dp(if (large) 170 else 324)
             val params = RecyclerView.LayoutParams(width, height)
-            params.marginEnd = a.layoutFactory.dp(16)
+            params.marginEnd = a.p.dp(16)
             layout.layoutParams = params
             val image = ImageView(a)
             // Large shows the whole image inside a 22 dp inset, and the default crops it to fill
             // the card.
             image.scaleType = if (large) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
             if (large) {
-                val pad = a.layoutFactory.dp(22)
+                val pad = a.p.dp(22)
                 image.setPadding(pad, pad, pad, pad)
             }
-            val imageSize = a.layoutFactory.matchParent
+            val imageSize = a.p.matchParent
             layout.addView(image, FrameLayout.LayoutParams(imageSize, imageSize))
             // The title is added after the image and matches the parent, so it covers the card and
             // is drawn on top.
-            val title = a.layoutFactory.label("", 24, -1644826, true, 4)
+            val title = a.p.label("", 24, -1644826, true, 4)
             title.gravity = Gravity.CENTER
-            val start = a.layoutFactory.dp(12)
-            title.setPadding(start, 0, a.layoutFactory.dp(12), 0)
-            val titleSize = a.layoutFactory.matchParent
+            val start = a.p.dp(12)
+            title.setPadding(start, 0, a.p.dp(12), 0)
+            val titleSize = a.p.matchParent
             layout.addView(title, FrameLayout.LayoutParams(titleSize, titleSize))
             layout
         }
@@ -101,7 +101,7 @@ class CardLayoutFactory(
         5 -> {
             val a = castData<BuscadorXciptvActivity>()
             if (large) {
-                val factory = a.factory
+                val factory = a.p
                 // Child indexes 0 and 2 depend on the order in which createXciptvCard adds its
                 // children.
                 val card = createXciptvCard(a, factory, 120, 88)
@@ -114,7 +114,7 @@ class CardLayoutFactory(
                 caption.setPadding(factory.dp(5), 0, factory.dp(5), factory.dp(4))
                 card
             } else {
-                createXciptvCard(a, a.factory)
+                createXciptvCard(a, a.p)
             }
         }
         // The small card takes the default sizes of createCardLayout.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 /**
  * Card row built entirely in code. The left column holds the title, center text, subtitle,

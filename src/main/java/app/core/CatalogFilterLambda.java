@@ -95,7 +95,7 @@ public final class CatalogFilterLambda extends SuspendLambda implements Function
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // Header order is fixed: resume, all, favorites. Resume and favorites start with empty
         // lists here.
-        final ArrayList headers = CollectionsKt.mutableListOf(new Category5[]{category2, category3, new Category5("__favorito__", string3, (List) EmptyList.INSTANCE)});
+        final ArrayList headers = (ArrayList) CollectionsKt.mutableListOf(new Category5[]{category2, category3, new Category5("__favorito__", string3, (List) EmptyList.INSTANCE)});
         final ArrayList<Category5> list2 = new ArrayList<Category5>();
         // Output order follows the sections list, not the grouping map. A section whose key has no
         // items, or only an empty list, produces no row.

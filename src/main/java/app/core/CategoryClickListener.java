@@ -137,7 +137,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     if (genreType == 4) {
                         AdultGateAction adultGateAction = new AdultGateAction(tvXuperActivity, 4);
                         if (!tvXuperActivity.adultEnabled) {
-                            PinDialogs.showPinDialog(tvXuperActivity, false, null, null, new PinCallback(tvXuperActivity, 9, adultGateAction));
+                            MainDialogs.showPinDialog(tvXuperActivity, false, null, null, new PinCallback(tvXuperActivity, 9, adultGateAction));
                             break;
                         } else {
                             adultGateAction.invoke();
@@ -159,7 +159,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tvAppleActivity, "this$0");
                 // The "__adultos" category always asks for a PIN, whatever else is set.
                 if (Intrinsics.areEqual(category.id, "__adultos")) {
-                    PinDialogs.showPinDialog(tvAppleActivity, false, null, null, new TvAppleCallback(tvAppleActivity, 0));
+                    MainDialogs.showPinDialog(tvAppleActivity, false, null, null, new TvAppleCallback(tvAppleActivity, 0));
                     break;
                 } else {
                     List lidomChannels = LidomActivity.CHANNELS;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.random.Random;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,7 +52,7 @@ public abstract class CategoryUtils {
                                              Function1<? super T, ? extends Object> keyOf,
                                              Function1<? super T, ? extends Number> catOf,
                                              ArrayList<Integer> excluir,
-                                             Random2 rnd) {
+                                             Random rnd) {
         Intrinsics.checkNotNullParameter(rnd, "rnd");
         // Keys are matched by equality against the Integer values of excluir.
         HashSet<Integer> exc = CollectionsKt.toHashSet(excluir);
@@ -85,7 +87,7 @@ public abstract class CategoryUtils {
     public static <T> List<T> sortByIndex(List<? extends T> cands,
                                           Function1<? super T, Integer> idxOf,
                                           ArrayList<? extends Number> prioridad,
-                                          Random2 rnd) {
+                                          Random rnd) {
         Intrinsics.checkNotNullParameter(cands, "cands");
         Intrinsics.checkNotNullParameter(rnd, "rnd");
         // Rank is the position in prioridad, e.g. [7, 2] gives 7→0 and 2→1. A repeated value keeps

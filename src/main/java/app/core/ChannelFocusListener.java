@@ -56,7 +56,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 StringUtils3.animateScale(scaleX, scale, 110L);
                 float kaiDepth = 0.0f;
                 if (hasFocus) {
-                    ViewFactory viewFactory = buscadorKaiActivity.layoutFactory;
+                    ViewFactory viewFactory = buscadorKaiActivity.p;
                     // The factory must be set before any focus event; otherwise throwUninitialized
                     // reports "p".
                     if (viewFactory == null) {
@@ -103,7 +103,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 StringUtils3.animateScale(v.animate().scaleX(hasFocus ? 1.05f : 1.0f), hasFocus ? 1.05f : 1.0f, 110L);
                 float xciptvElevation = 0.0f;
                 if (hasFocus) {
-                    ViewFactory2 factory = buscadorXciptvActivity.factory;
+                    ViewFactory2 factory = buscadorXciptvActivity.p;
                     if (factory == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;

@@ -18,8 +18,6 @@ object ChannelLayout {
     @JvmStatic fun activityMap(c: Context): Map<Long, Int> = loadViews(c)
 
     @JvmStatic suspend fun recordView(c: Context, prefs: SettingsStore, streamId: Long) = registerView(c, prefs, streamId)
-    @JvmStatic suspend fun syncPrefs(c: Context, prefs: SettingsStore, streamId: Long) = registerView(c, prefs, streamId)
-    @JvmStatic suspend fun getCurrentPositionMs(c: Context, prefs: SettingsStore, streamId: Long) = registerView(c, prefs, streamId)
 
     @JvmStatic fun buildLayout(
         prefs: SettingsStore, cfg: RemoteConfig, provCats: List<LiveCategory>, prov: List<LiveStream>,

@@ -117,6 +117,6 @@ public final class ChannelPrefs {
                 arrayList.add(pair2);
             }
         }
-        return MapsKt.toMap(arrayList);
+        return MapsKt.toMap((Iterable) arrayList);
     }
 }

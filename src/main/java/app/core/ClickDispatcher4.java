@@ -97,7 +97,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                             if (!juegosRqActivity.hasStoragePermission) {
                                 String string = juegosRqActivity.getString(R.string.rq_juegos_permiso_t);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                                DialogHolder3 dialogHolder = DialogFactory.createTitledMessageDialog(juegosRqActivity, string, juegosRqActivity.getString(R.string.rq_juegos_permiso), 460);
+                                DialogHolder dialogHolder = DialogFactory.create(juegosRqActivity, string, juegosRqActivity.getString(R.string.rq_juegos_permiso), 460);
                                 String cancelText = juegosRqActivity.getString(R.string.rq_cancelar);
                                 Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
                                 DefaultLazyFactory cancelAction = DefaultLazyFactory.INSTANCE;
@@ -105,7 +105,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                                 String allowText = juegosRqActivity.getString(R.string.rq_permitir);
                                 Intrinsics.checkNotNullExpressionValue(allowText, "getString(...)");
                                 JuegosRqPermissionAction allowAction = new JuegosRqPermissionAction(juegosRqActivity, 3);
-                                ArrayList buttons = DialogFactory.addPillButtons(dialogHolder, new Pair2[]{cancelPair, new Pair2(allowText, allowAction)}, false);
+                                ArrayList buttons = DialogFactory.addButtons(dialogHolder, new Pair2[]{cancelPair, new Pair2(allowText, allowAction)}, false);
                                 // The dialog is shown before focus is requested on the allow
                                 // button.
                                 dialogHolder.dialog.show();
@@ -125,7 +125,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                                 String str = textInfo.label;
                                 String string2 = juegosRqActivity.getString(R.string.rq_juegos_vacio_de, str, strJoinToString);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                                DialogFactory.showPillMessage(juegosRqActivity, str, string2);
+                                DialogFactory.showMessage(juegosRqActivity, str, string2);
                                 return;
                             }
                             // The game index resets to 0 before the list switches to this system's

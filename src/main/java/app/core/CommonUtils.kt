@@ -27,6 +27,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.media3.common.util.ParsableBitArray
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lantatix.canales.temas.flujo.ListaFirme
@@ -82,6 +83,10 @@ import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -96,7 +101,7 @@ abstract class CommonUtils {
     companion object {
         @Volatile
         @JvmField
-        var tlsConfig: TlsConfig? = null
+        var tlsConfig: X509TrustManager? = null
 
         @Volatile
         @JvmField
@@ -201,7 +206,8 @@ abstract class CommonUtils {
             if (name.isSafe() && !name.isRoot()) {
                 val shortName = name.shortName().asString()
                 val parent = name.toSafe().parent()
-                val match = FunctionTypeKindExtractor.Companion.default.getFunctionalClassKindWithArity(parent, shortName)
+                val match = FunctionTypeKindExtractor(listOf(FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE,
+                    FunctionTypeKind.KFunction.INSTANCE, FunctionTypeKind.KSuspendFunction.INSTANCE)).getFunctionalClassKindWithArity(parent, shortName)
                 if (match != null) {
                     kind = match.kind
                 }
@@ -210,7 +216,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun dtsFrameBits(frame: ByteArray): BitReader {
+        fun dtsFrameBits(frame: ByteArray): ParsableBitArray {
             val syncByte = frame[0].toInt()
             if (syncByte != 127 && syncByte != 100 && syncByte != 64 && syncByte != 113) {
                 val bytes = frame.copyOf(frame.size)
@@ -226,47 +232,22 @@ abstract class CommonUtils {
                         index += 2
                     }
                 }
-                val output = BitReader(bytes, bytes.size)
+                val output = ParsableBitArray(bytes, bytes.size)
                 // 14-bit words: pack them into contiguous bits.
                 if (bytes[0].toInt() == 31) {
                     // Reader and writer share bytes. The writer advances 14 bits for every 16 the
                     // reader consumes, so it never overwrites bits that have not been read yet.
-                    val input = BitReader(bytes, bytes.size)
+                    val input = ParsableBitArray(bytes, bytes.size)
                     while (input.bitsLeft() >= 16) {
                         input.skipBits(2)
                         val word = input.readBits(14) and 0x3fff
-                        // Example with output bitOffset 3: firstBits is 5 and lowBits is 0, and
-                        // the mask keeps the three bits already written. The word's top five bits
-                        // fill the byte, the loop writes the next eight, and the last bit lands at
-                        // the top of the following byte (remaining 1, tailShift 7).
-                        val firstBits = Math.min(8 - output.bitOffset, 14)
-                        val bitOffset = output.bitOffset
-                        val lowBits = 8 - bitOffset - firstBits
-                        val data = output.data
-                        val byteOffset = output.byteOffset
-                        val kept = (((65280 shr bitOffset) or ((1 shl lowBits) - 1)) and data[byteOffset].toInt()).toByte()
-                        data[byteOffset] = kept
-                        var remaining = 14 - firstBits
-                        data[byteOffset] = (kept.toInt() or ((word ushr remaining) shl lowBits)).toByte()
-                        var position = byteOffset + 1
-                        while (remaining > 8) {
-                            output.data[position] = (word ushr (remaining - 8)).toByte()
-                            remaining -= 8
-                            position++
-                        }
-                        val tailShift = 8 - remaining
-                        val tailData = output.data
-                        val tail = (tailData[position].toInt() and ((1 shl tailShift) - 1)).toByte()
-                        tailData[position] = tail
-                        tailData[position] = (((word and ((1 shl remaining) - 1)) shl tailShift) or tail.toInt()).toByte()
-                        output.skipBits(14)
-                        output.checkOffset()
+                        output.putInt(word, 14)
                     }
                 }
                 output.reset(bytes, bytes.size)
                 return output
             }
-            return BitReader(frame, frame.size)
+            return ParsableBitArray(frame, frame.size)
         }
 
         @JvmStatic
@@ -351,7 +332,7 @@ abstract class CommonUtils {
                 for (signature in signatures) {
                     // One SHA-256 digest per certificate, in the order the platform returns them.
                     val hash = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())
-                    hashes.add(ByteArrays.joinBytes(hash, ByteFormats.twoDigitHex))
+                    hashes.add(hash.joinToString("") { "%02x".format(it) })
                 }
             } catch (e: Throwable) {
                 digests = emptyList<Any?>()
@@ -389,7 +370,7 @@ abstract class CommonUtils {
             var result = false
             if (classifier != null) {
                 val kind = functionKindOf(classifier)
-                if (kind == FunctionTypeKind.Function || kind == FunctionTypeKind.SuspendFunction) {
+                if (kind == FunctionTypeKind.Function.INSTANCE || kind == FunctionTypeKind.SuspendFunction.INSTANCE) {
                     result = true
                 }
             }
@@ -404,7 +385,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun isSuspendFunctionType(x: KotlinType): Boolean {
             val classifier = x.constructor.declarationDescriptor
-            return (if (classifier != null) functionKindOf(classifier) else null) == FunctionTypeKind.SuspendFunction
+            return (if (classifier != null) functionKindOf(classifier) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
         @JvmStatic
@@ -453,23 +434,18 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun launchTask(
-            scope: Scope,
-            context: CoroutineContext = EmptyCoroutineContext,
+            scope: CoroutineScope,
+            context: CoroutineContext? = EmptyCoroutineContext,
             start: Int = 1,
-            block: Function2<Any?, Any?, Any?>
-        ): LaunchedTask {
-            val newContext = CoroutineHelpers.newChildContext(scope, context)
-            val task: LaunchedTask
-            // Start mode 2 selects LazyLaunchedTask and any other value a LaunchedTask. The same
-            // mode is passed to start either way.
-            if (start == 2) {
-                task = LazyLaunchedTask(newContext, block)
-            } else {
-                task = LaunchedTask(newContext, true)
-            }
-            task.start(start, task, block)
-            return task
-        }
+            block: Function2<Any?, Any?, Any?>,
+            defaults: Int = 0
+        ): Job =
+            // Start 2 is lazy; every other value starts at once.
+            scope.launch(
+                if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context,
+                if (defaults and 2 == 0 && start == 2) CoroutineStart.LAZY else CoroutineStart.DEFAULT,
+                block as suspend CoroutineScope.() -> Unit
+            )
 
         /** launch on scope; start 1..4 is CoroutineStart DEFAULT, LAZY, ATOMIC, UNDISPATCHED, and the bits of defaults (1 context, 2 start) take the defaults. */
         @JvmStatic
@@ -1180,7 +1156,7 @@ abstract class CommonUtils {
 
         /** Reads a value whose bit length is chosen by a unary prefix of up to three bits. */
         @JvmStatic
-        fun readVariableBits(reader: BitReader, bitLengths: IntArray): Int {
+        fun readVariableBits(reader: ParsableBitArray, bitLengths: IntArray): Int {
             // bitLengths needs at least four entries, because the prefix can reach 3.
             var prefix = 0
             var step = 0
@@ -1591,80 +1567,14 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun startAsync(
-            scope: Scope,
+            scope: CoroutineScope,
             context: CoroutineContext = EmptyCoroutineContext,
             block: Function2<Any?, Any?, Any?>
-        ): DeferredTask {
-            val newContext = CoroutineHelpers.newChildContext(scope, context)
-            val task = DeferredTask(newContext, true)
-            task.start(1, task, block)
-            return task
-        }
+        ): Deferred<Any?> = scope.async(context, block = block as suspend CoroutineScope.() -> Any?)
 
         @JvmStatic
-        fun runBlockingTask(block: Function2<Any?, Any?, Any?>): Any? {
-            val thread = Thread.currentThread()
-            val eventLoop = EventLoops.current()
-            val initial = false
-            val hasCopyable = eventLoop.fold(initial, ContextFolds.hasCopyable) as Boolean
-            val context: CoroutineContext
-            if (!initial && !hasCopyable) {
-                context = eventLoop
-            } else {
-                val empty = EmptyCoroutineContext
-                context = (if (hasCopyable) eventLoop.fold(empty, ContextFolds.copyForChild) else eventLoop) as CoroutineContext
-                empty.plus(context)
-            }
-            val background = DefaultDispatchers.background
-            // A context without an interceptor gets the background dispatcher, so the block has a
-            // thread to run on.
-            val taskContext =
-                if (context !== background && context[ContinuationInterceptor] == null) context.plus(background) else context
-            val task = BlockingTask(taskContext, thread, eventLoop)
-            task.start(1, task, block)
-            val loop = task.eventLoop
-            // The event loop's use count is raised here and lowered in finally. It stays balanced
-            // even when the wait is interrupted or the block fails.
-            if (loop != null) {
-                loop.incrementUse(false)
-            }
-            try {
-                var completed = false
-                // Processes one event, then parks for the delay it returned until the task leaves
-                // the pending state. Without a loop it parks without a limit.
-                while (!Thread.interrupted()) {
-                    val parkNanos = if (loop != null) loop.processNextEvent() else Long.MAX_VALUE
-                    if (task.state() !is PendingState) {
-                        completed = true
-                        break
-                    }
-                    LockSupport.parkNanos(task, parkNanos)
-                }
-                // On interrupt, the task is cancelled with the same InterruptedException that is
-                // then thrown.
-                if (!completed) {
-                    val e = InterruptedException()
-                    task.cancelWith(e)
-                    throw e
-                }
-            } finally {
-                if (loop != null) {
-                    loop.decrementUse(false)
-                }
-            }
-            val result = StateSupport.unbox(task.state())
-            val failure: CompletedFailure?
-            if (result is CompletedFailure) {
-                failure = result
-            } else {
-                failure = null
-            }
-            // A failed task rethrows its original cause rather than returning the failure wrapper.
-            if (failure != null) {
-                throw failure.cause
-            }
-            return result
-        }
+        fun runBlockingTask(block: Function2<Any?, Any?, Any?>): Any? =
+            runBlocking(block = block as suspend CoroutineScope.() -> Any?)
 
         @JvmStatic
         fun createDialogWithLayout(activity: Activity, baseWidth: Int): ValueGroup {
@@ -2114,67 +2024,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun runWithContext(
-            context: CoroutineContext,
-            block: Function2<Any?, Any?, Any?>,
-            continuation: Continuation<Any?>
-        ): Any? {
-            val oldContext = continuation.context
-            val newContext: CoroutineContext
-            // Contexts holding copyable elements are merged through mergeCopies, and others
-            // combine with plus.
-            if (!(context.fold(false, ContextFolds.hasCopyable) as Boolean)) {
-                newContext = oldContext.plus(context)
-            } else {
-                newContext = CoroutineHelpers.mergeCopies(oldContext, context, false)
-            }
-            SharedHelpers.ensureActive(newContext)
-            var result: Any?
-            if (newContext === oldContext) {
-                val task = ScopeTask(continuation, newContext)
-                result = Starters.startUndispatched(task, task, block)
-            } else {
-                // A different interceptor means dispatching. The decision field then settles
-                // whether the block finished before this call returns.
-                if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
-                    val task = DispatchedScope(continuation, newContext)
-                    CoroutineHelpers.startCancellable(block, task, task)
-                    while (true) {
-                        val updater = DispatchedScope.decision
-                        // Decision 2 means the state already holds the result, which is returned
-                        // or rethrown here. Moving 0 to 1 returns COROUTINE_SUSPENDED, and a value
-                        // of 1 already set throws.
-                        val decision = updater.get(task)
-                        if (decision != 0) {
-                            if (decision != 2) {
-                                throw IllegalStateException("Already suspended")
-                            }
-                            val state = StateSupport.unbox(task.state())
-                            if (state is CompletedFailure) {
-                                throw state.cause
-                            }
-                            return state
-                        }
-                        if (updater.compareAndSet(task, 0, 1)) {
-                            break
-                        }
-                    }
-                    result = COROUTINE_SUSPENDED
-                } else {
-                    // Same interceptor but other elements changed: the block runs undispatched,
-                    // with the task's thread context entered and always exited in finally.
-                    val task = UndispatchedScope(continuation, newContext)
-                    val taskContext = task.taskContext
-                    val saved = RuntimeSupport.enterThreadContext(taskContext, null)
-                    try {
-                        result = Starters.startUndispatched(task, task, block)
-                    } finally {
-                        RuntimeSupport.exitThreadContext(taskContext, saved)
-                    }
-                }
-            }
-            return result
-        }
+        suspend fun runWithContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Any? =
+            withContext(context, block as suspend CoroutineScope.() -> Any?)
 
         @JvmStatic
         fun createFunctionType(
@@ -2194,7 +2045,7 @@ abstract class CommonUtils {
             val arguments = ArrayList<TypeProjection>(total + receiverCount + 1)
             arguments.addAll(contextReceiverTypes.map { TypeUtilsKt.asTypeProjection(it) })
             addIfNotNull(arguments, receiverType?.let { TypeUtilsKt.asTypeProjection(it) })
-            val empty = Annotations.Companion.EMPTY
+            val empty: Annotations = AnnotationsImpl(emptyList())
             for (type in parameterTypes) {
                 arguments.add(TypeUtilsKt.asTypeProjection(type))
             }
@@ -2260,7 +2111,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun deleteContents(fileSystem: FileSystemApi, directory: FsPath) {
+        fun deleteContents(fileSystem: okio.FileSystem, directory: okio.Path) {
             // A missing directory is not an error: there is nothing to delete.
             val children = try {
                 fileSystem.list(directory)
@@ -2268,11 +2119,11 @@ abstract class CommonUtils {
                 return
             }
             var failure: IOException? = null
-            for (child in children as List<FsPath>) {
+            for (child in children) {
                 try {
                     // Recursing first empties a subdirectory before it is deleted. The directory
                     // passed in is itself kept.
-                    if (fileSystem.metadataOf(child).isDirectory) {
+                    if (fileSystem.metadata(child).isDirectory) {
                         deleteContents(fileSystem, child)
                     }
                     fileSystem.delete(child)
@@ -2539,7 +2390,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun drawableOf(context: Context, resId: Int): Drawable? {
-            return DrawableManager.get().drawableFor(context, resId)
+            return androidx.appcompat.widget.ResourceManagerInternal.get().getDrawable(context, resId)
         }
     }
 }

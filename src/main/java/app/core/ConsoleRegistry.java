@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.Pair;
 
 /**
  * Known consoles with their default cores, plus lookup tables from file extension and from

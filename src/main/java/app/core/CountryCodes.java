@@ -11,6 +11,7 @@ import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 /**
  * Lookup tables and a rule chain that sort channel names into "lat", "usa" or "pais". Matching
@@ -233,9 +234,9 @@ public abstract class CountryCodes {
         return code;
       }
     }
-    RegexMatchResult suffix = BRACKET_SUFFIX_PATTERN.find(input, 0);
+    MatchResult suffix = BRACKET_SUFFIX_PATTERN.find(input, 0);
     if (suffix != null) {
-      String group = (String) (suffix.getGroups()).get(1);
+      String group = (String) (suffix.getGroupValues()).get(1);
       if (group != null) {
         // May return null when the trailing tag, e.g. "(HD)", is not an alias key.
         return (String) aliases.get(group);
@@ -380,9 +381,9 @@ public abstract class CountryCodes {
     // Patterns are tried in the order pipe, bracket, colon, dash, and the first one whose prefix
     // passes validation is used.
     for (Regex pattern : patterns) {
-      RegexMatchResult matchResult = pattern.find(stripped, 0);
+      MatchResult matchResult = pattern.find(stripped, 0);
       if (matchResult == null) continue;
-      String rawPrefix = (String) (matchResult.getGroups()).get(1);
+      String rawPrefix = (String) (matchResult.getGroupValues()).get(1);
       boolean isLooseMatch = pattern.equals(colonPattern);
       boolean isDashMatch = pattern.equals(dashPattern);
       Map aliases = COUNTRY_ALIASES;

@@ -264,6 +264,9 @@ public abstract class DetailScreen extends BaseActivity {
       }
    }
 
+   public final ViewFactory2 getUi() { return getP(); }
+   public final void setUi(ViewFactory2 ui) { this.p = ui; }
+
    public final ViewFactory2 getP() {
       ViewFactory2 factory = this.p;
       if (factory != null) {

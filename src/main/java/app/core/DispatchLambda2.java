@@ -248,7 +248,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = activity.getString(R.string.rq_juegos_no_abre);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    DialogFactory.showPillMessage(activity, title, message);
+                    DialogFactory.showMessage(activity, title, message);
                     return unit;
                 }
             case 13:

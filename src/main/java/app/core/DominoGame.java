@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -54,8 +57,8 @@ public final class DominoGame extends HudOverlay {
 
     public final SalaSocketSession savedState;
 
-    public final Random2 timer;
-    public final Random2 rng;
+    public final Random timer;
+    public final Random rng;
     public final int mySeat;
     public final int myTeam;
     public final TvLink netSession;
@@ -107,10 +110,10 @@ public final class DominoGame extends HudOverlay {
     public DominoGame(GameHost host, CardDetails info, int level, SalaSocketSession state) {
         super(host, info, level);
         this.savedState = state;
-        timer = RandomFactory.create(System.nanoTime());
+        timer = RandomKt.Random(System.nanoTime());
         // Networked deals shuffle from a generator seeded with serverTime, while timer stays
         // clock-seeded for AI picks and delays. Offline, both fields are the same generator.
-        rng = state != null ? RandomFactory.create(state.serverTime) : timer;
+        rng = state != null ? RandomKt.Random(state.serverTime) : timer;
         // Each array maps seat to session slot, and -1 marks a seat the TV plays. Two humans sit
         // at 0 and 2 as partners, or at 0 and 1 as opponents when option "x" is 1.
         netSession = state == null ? null : new TvLink(state,
@@ -499,7 +502,7 @@ public final class DominoGame extends HudOverlay {
     // ---- Estado de la mano ----------------------------------------------------------------
 
     public final void dealHand() {
-        Random2 shuffleRng = rng;
+        Random shuffleRng = rng;
         // All 28 tiles are dealt, 7 per seat, with no boneyard. That is why a seat with no match
         // passes instead of drawing.
         ArrayList deck = ArrayUtils.toArrayList(DominoHelper.ALL_TILES);
@@ -745,13 +748,13 @@ public final class DominoGame extends HudOverlay {
     public final int leftEnd() {
         if (centerTile < 0) return -1;
         PlacedTile last = (PlacedTile) CollectionsKt.lastOrNull(leftChain);
-        return last != null ? last.openValue : centerTile / 7;
+        return last != null ? last.sideB : centerTile / 7;
     }
 
     public final int rightEnd() {
         if (centerTile < 0) return -1;
         PlacedTile last = (PlacedTile) CollectionsKt.lastOrNull(rightChain);
-        return last != null ? last.openValue : centerTile % 7;
+        return last != null ? last.sideB : centerTile % 7;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.random.Random;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -40,7 +42,7 @@ public abstract class DominoHelper {
      * and then by number 0..6.
      */
     public static int chooseTile(ArrayList mano, int extremo1, int extremo2, ArrayList posibles,
-                                 boolean[][] falta, int[] enMesa, int idx, int dif, Random2 rnd) {
+                                 boolean[][] falta, int[] enMesa, int idx, int dif, Random rnd) {
         Intrinsics.checkNotNullParameter(mano, "mano" + "");
         Intrinsics.checkNotNullParameter(falta, "falta" + "");
         Intrinsics.checkNotNullParameter(enMesa, "enMesa" + "");
@@ -258,23 +260,23 @@ public abstract class DominoHelper {
             // units.
             if (h && avisado) {
                 // Doble justo despues del giro
-                s.vertical = true;
+                s.isDouble = true;
                 s.x = x + 1.5f * dir * 58f;
                 s.y = y;
                 x = x + dir * 2f * 58f;
             } else if (dir > 0 && x + ancho > 1684 || dir < 0 && x - ancho < 236) {
                 // Llega al borde: ficha de esquina y cambio de sentido
-                s.vertical = true;
+                s.isDouble = true;
                 s.x = x + dir * 58f / 2f;
                 // The corner tile sits half a unit toward the next row. Its pips follow dir0, not
                 // the already flipped dir.
                 s.y = y + 58f * dir0 / 2f;
                 if (dir0 > 0) {
-                    s.firstPips = placed.sideA;
-                    s.secondPips = placed.sideB;
+                    s.left = placed.sideA;
+                    s.right = placed.sideB;
                 } else {
-                    s.firstPips = placed.sideB;
-                    s.secondPips = placed.sideA;
+                    s.left = placed.sideB;
+                    s.right = placed.sideA;
                 }
 
                 x = x + dir * 58f;
@@ -284,7 +286,7 @@ public abstract class DominoHelper {
                 // continue skips resetting avisado, so the next tile knows it follows a corner.
                 continue;
             } else {
-                s.vertical = h;
+                s.isDouble = h;
                 s.x = (x + ancho * dir / 2);
                 s.y = (y);
                 x = x + ancho * dir;
@@ -293,11 +295,11 @@ public abstract class DominoHelper {
             // The halves are ordered by travel direction so that the matching numbers face each
             // other.
             if (dir > 0) {
-                s.firstPips = placed.sideA;
-                s.secondPips = placed.sideB;
+                s.left = placed.sideA;
+                s.right = placed.sideB;
             } else {
-                s.firstPips = placed.sideB;
-                s.secondPips = placed.sideA;
+                s.left = placed.sideB;
+                s.right = placed.sideA;
             }
             avisado = false;
         }

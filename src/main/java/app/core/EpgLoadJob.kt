@@ -23,10 +23,10 @@ internal class EpgLoadJob(private val activity: MainActivity, private val stream
             // independent of the device language.
             val fmt = SimpleDateFormat(
                 if (activity.prefs.is24HourClock) "HH:mm" else "h:mm a", Locale.US)
-            activity.binding.epgText.text = programas.mapIndexed { i, p ->
+            activity.binding.infoEpg.text = programas.mapIndexed { i, p ->
                 val etiqueta = activity.getString(if (i == 0) R.string.epg_ahora else R.string.epg_despues)
                 "${etiqueta} ${fmt.format(Date(p.inicio))}  ${p.titulo}"
             }.joinToString("\n")
-            activity.binding.epgText.visibility = View.VISIBLE
+            activity.binding.infoEpg.visibility = View.VISIBLE
     }
 }

@@ -26,7 +26,7 @@ import kotlin.comparisons.ComparisonsKt;
  * Pairs each event with at most one stream and returns a map from event to that stream. Events
  * that find no acceptable stream are left out of the map.
  */
-public final class EventStreamMatcher extends SuspendLambda implements Function2 {
+public final class EventStreamMatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List events;
     public final List streams;
     public final EventosActivity activity;

@@ -7,9 +7,9 @@ public final class Filter3 {
 
     public final String title;
 
-    public final List channels;
+    public final List<com.lantatix.canales.model.LiveStream> channels;
 
-    public Filter3(String title, List channels) {
+    public Filter3(String title, List<com.lantatix.canales.model.LiveStream> channels) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(channels, "channels");
         this.title = title;

@@ -10,9 +10,9 @@ public final class FilterGroup {
 
     public final String title;
 
-    public final List filterIndexes;
+    public final List<Integer> filterIndexes;
 
-    public FilterGroup(String str, List list) {
+    public FilterGroup(String str, List<Integer> list) {
         Intrinsics.checkNotNullParameter(str, "title");
         this.title = str;
         this.filterIndexes = list;

@@ -40,7 +40,7 @@ public final class FocusRetryTask implements Runnable {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // If search is hidden, the category changed or the panel is not visible, the task
                 // stops with no retry and no onFailure.
-                if (mainActivity.isSearchVisible()) {
+                if (mainActivity.isMenuVisible()) {
                     int categoryIndex = this.categoryIndex;
                     if (categoryIndex == mainActivity.lastPageIndex) {
                         MainBinding mainBinding = mainActivity.binding;
@@ -49,7 +49,7 @@ public final class FocusRetryTask implements Runnable {
                             throw null;
                         }
                         // 0 is View.VISIBLE.
-                        if (mainBinding.panel.getVisibility() == 0) {
+                        if (mainBinding.categoryPanel.getVisibility() == 0) {
                             MainBinding mainBinding2 = mainActivity.binding;
                             if (mainBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -76,7 +76,7 @@ public final class FocusRetryTask implements Runnable {
                                     }
                                     // 8 is View.GONE. The panel is hidden once focus lands, unless
                                     // the category arrow is shown.
-                                    mainBinding3.panel.setVisibility(8);
+                                    mainBinding3.categoryPanel.setVisibility(8);
                                 }
                                 if (mainActivity.categoryAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -50,7 +53,7 @@ public final class FocusRunnable6 implements Runnable
                 // thread.
                 android.os.Process.setThreadPriority(10);
                 final DialogUtils tVLogic = DialogUtils.INSTANCE;
-                final Random2 random = RandomFactory.fromNanos(System.nanoTime());
+                final Random random = RandomKt.Random(System.nanoTime());
                 // Only the search branch reads timeMs, and that branch needs baseQuality above 0,
                 // so its deadline is always 1200 ms, or 1_200_000_000 ns past now.
                 final long timeMs = baseQuality == 0 ? 250L : 1200L;

@@ -40,7 +40,7 @@ public final class FocusRunnable7 implements Runnable {
                 }
                 // findViewHolderForAdapterPosition gives null for a row that is not laid out, so
                 // every lookup below is null-checked.
-                RecyclerView.ViewHolder holder = mainBinding.streamList.findViewHolderForAdapterPosition(this.position);
+                RecyclerView.ViewHolder holder = mainBinding.channelList.findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -56,7 +56,7 @@ public final class FocusRunnable7 implements Runnable {
                 // it still lands in that list.
                 MainBinding binding = this$0.binding;
                 if (binding != null) {
-                    binding.streamList.requestFocus();
+                    binding.channelList.requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");

@@ -35,7 +35,7 @@ class GameDownloadTask(
         // The dialog closes on both outcomes, before the error or the launch.
         dialog.dialog.dismiss()
         if (tempFile == null) {
-            DialogFactory.showPillMessage(activity, config.info.label, activity.getString(R.string.rq_juegos_error_bajar))
+            DialogFactory.showMessage(activity, config.info.label, activity.getString(R.string.rq_juegos_error_bajar))
         } else {
             activity.startCoreActivity(appInfo, tempFile, config, keepFile)
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -37,7 +40,7 @@ public final class HangmanGame extends HudOverlay {
 	public final ArrayList<int[]> wordLines = new ArrayList<>();
 	public float wordScale = 76.0f;
 	public int cursor;
-	public final XorShiftRandom random = RandomFactory.create( System.nanoTime() );
+	public final Random random = RandomKt.Random( System.nanoTime() );
 
 	public HangmanGame( GameHost host, CardDetails cardinfo, int section ) {
 		super( host, cardinfo, section );
@@ -49,24 +52,24 @@ public final class HangmanGame extends HudOverlay {
 			0, CategoryUtils.lifestyleCategories.length - 1 ); 				// el tema depende de los registros del juego
 		ArrayList<java.lang.Integer> excluidas = host.getRecords().getVotes( cardinfo.title );
 
-		XorShiftRandom rng = this.random;
+		Random rng = this.random;
 		ArrayList<Trio<Integer, String, String>> candidatos = new ArrayList<>();
-		for ( WordGroup g : WordBank.groupsForChapter( chapter ) ) 	{ 				// tema exacto del capítulo
+		for ( WordGroup g : TopicCatalog.forTopic( chapter ) ) 	{ 				// tema exacto del capítulo
 			for ( String w : g.words ) {
 				// Easy takes words of at most 7 letters and hard at least 7, so a 7-letter word is
 				// eligible in both.
 				if ( difficulty <= 0 ? CommonUtils2.letterCount( w ) <= 7 : CommonUtils2.letterCount( w ) >= 7 ) {
-					candidatos.add( new Trio<>( g.index, g.category, w ) );
+					candidatos.add( new Trio<>( g.topicId, g.category, w ) );
 				}
 			}
 		}
 		// The fallback uses the same length filter across every group, so a chapter with no
 		// fitting word still yields candidates.
 		if ( candidatos.isEmpty() ) { 									// nada en el capítulo: se usan todos los temas
-			for ( WordGroup g : (List<WordGroup>) WordBank.allGroups.getValue() ) {
+			for ( WordGroup g : (List<WordGroup>) TopicCatalog.ALL.getValue() ) {
 				for ( String w : g.words ) {
 					if ( difficulty <= 0 ? CommonUtils2.letterCount( w ) <= 7 : CommonUtils2.letterCount( w ) >= 7 ) {
-						candidatos.add( new Trio<>( g.index, g.category, w ) );
+						candidatos.add( new Trio<>( g.topicId, g.category, w ) );
 					}
 				}
 			}
@@ -78,13 +81,13 @@ public final class HangmanGame extends HudOverlay {
 		String newword = (String) pick.third;
 		this.category = (String) pick.second;
 		this.word = newword;
-		CategoryUtils.updateRecents( 300, excluidas, IntBoxing.box( word.hashCode() ) );
+		CategoryUtils.updateRecents( 300, excluidas, CollectionsKt.listOf( word.hashCode() ) );
 		host.getRecords().saveVotes( cardinfo.title, excluidas );
 		this.letterTimes = new float[ newword.length() ];
 		java.util.Arrays.fill( letterTimes, -10.0f );
 		if ( section == 0 ) { 		// nivel fácil: te regala una letra de la palabra, al azar
 			List<Character> ls = CollectionsKt.toList( CommonUtils2.letterSet( word ) );
-			guessedLetters.add( ls.get( random.nextBits( 0, ls.size() ) ));
+			guessedLetters.add( ls.get( random.nextInt( 0, ls.size() ) ));
 		}
 		// largo real de cada palabra (sin espacios) + partir las frases en varias líneas si no caben
 		ArrayList<int[]> ranges = new ArrayList<>(); 	// [inicio, fin) por palabra, indices dentro de `word`

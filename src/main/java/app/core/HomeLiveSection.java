@@ -1387,7 +1387,7 @@ public final class HomeLiveSection extends BaseScreen {
                String allTitle = context.getString(com.ziontv.tv.R.string.lt_lista_canales);
                // The first group is always "all channels", so chGroups.get(0) exists even with no
                // categories.
-               ArrayList chGroups = CollectionsKt.mutableListOf(new ChannelGroup4[]{new ChannelGroup4(allTitle, channels)});
+               ArrayList chGroups = (ArrayList) CollectionsKt.mutableListOf(new ChannelGroup4[]{new ChannelGroup4(allTitle, channels)});
                ArrayList chAll = new ArrayList<>();
                Iterator categories = live.categories.iterator();
                while (categories.hasNext()) {

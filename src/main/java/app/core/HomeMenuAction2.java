@@ -396,7 +396,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
             case 9:
                 // On confirmation this runs kind 8, which closes every activity in the task just
                 // as kind 11 does without asking.
-                DialogFactory.STYLE_OPTIONS.confirmExit((HomeActivity) homeMenuScreen.activity, new HomeMenuAction2(homeMenuScreen, 8));
+                DialogFactory.STYLE_OPTIONS.showStyledExitDialog((HomeActivity) homeMenuScreen.activity, new HomeMenuAction2(homeMenuScreen, 8));
                 return Unit.INSTANCE;
             case 10:
                 homeMenuScreen.getClass();

@@ -173,7 +173,7 @@ public final class HomeMenuBuilder extends Lambda implements ResultSupplier {
                         throw null;
                     }
                     ChannelItem2 channelItem2 = (ChannelItem2) obj;
-                    String string = homeActivity.getString(channelItem2.titleRes);
+                    String string = homeActivity.getString(channelItem2.nameRes);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     TextView createTextWithSize = homeMenuPanel.viewFactory.createTextWithSize(string, 34, -1, false, 1);
                     createTextWithSize.setGravity(16);
@@ -184,7 +184,7 @@ public final class HomeMenuBuilder extends Lambda implements ResultSupplier {
                     createTextWithSize.setClickable(true);
                     createTextWithSize.setOnClickListener(new ClickDispatcher4(channelItem2, 16));
                     createTextWithSize.setOnFocusChangeListener(new FocusChangeListener5(createTextWithSize, homeMenuPanel, i3, 8));
-                    channelItem2.itemView = createTextWithSize;
+                    channelItem2.focusView = createTextWithSize;
                     // Each row is 664 wide and 64 high, with 16 of space below it.
                     LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(viewFactory.scaleDimen(664), viewFactory.scaleDimen(64));
                     layoutParams6.bottomMargin = viewFactory.scaleDimen(16);

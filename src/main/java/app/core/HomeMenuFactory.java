@@ -81,7 +81,7 @@ public final class HomeMenuFactory extends Lambda implements ResultSupplier {
             case 9:
                 // The exit dialog gets a factory with index 8 as its confirm action, so the
                 // affinity is finished only after confirmation; 10 finishes it at once.
-                DialogFactory.showExitConfirm((HomeActivity) owner.activity, new HomeMenuFactory(owner, 8));
+                DialogFactory.STYLE_DEFAULT.showStyledExitDialog((HomeActivity) owner.activity, new HomeMenuFactory(owner, 8));
                 break;
             case 10:
                 AppUiUtils.finishAffinityCompat((HomeActivity) owner.activity);

@@ -18,6 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 /**
  * Builds the home screen content for one DeviceType and returns a Pair of a top-titles list and
@@ -93,8 +94,8 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                     list.add(new ChannelGroup15(1, (String) names.paint, loadRecentlyWatched));
                 }
                 Pair pairLoadFavorites = CatalogRepository2.loadFavorites(channel, prefs);
-                List list2 = (List) pairLoadFavorites.first;
-                List list3 = (List) pairLoadFavorites.second;
+                List list2 = (List) pairLoadFavorites.getFirst();
+                List list3 = (List) pairLoadFavorites.getSecond();
                 boolean hasMovies = !list2.isEmpty();
                 Context activity = (HomeActivity) homeController.activity;
                 if (hasMovies) {
@@ -201,7 +202,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                 }
                 Pair favoritesPair = CatalogRepository2.loadFavorites(channel, prefs2);
                 // Favorite movies and series share one row here, with movies first.
-                ArrayList favoriteItems = (ArrayList) CollectionsKt.plus((List) favoritesPair.first, (List) favoritesPair.second);
+                ArrayList favoriteItems = (ArrayList) CollectionsKt.plus((List) favoritesPair.getFirst(), (List) favoritesPair.getSecond());
                 if (!(!favoriteItems.isEmpty())) {
                     favoriteItems = null;
                 }

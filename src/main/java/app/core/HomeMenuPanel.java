@@ -82,7 +82,7 @@ public final class HomeMenuPanel extends BaseScreen {
 
    @Override
    public final View getDefaultFocus() {
-      ChannelItem item = (ChannelItem) CollectionsKt.getOrNull(this.items, this.selectedIndex);
+      ChannelItem2 item = (ChannelItem2) CollectionsKt.getOrNull(this.items, this.selectedIndex);
       return item != null ? item.focusView : null;
    }
 
@@ -123,17 +123,17 @@ public final class HomeMenuPanel extends BaseScreen {
             if (e.getAction() == 1) {
                HomeMenuBuilder onConfirm = new HomeMenuBuilder(this, 9);
                String title = activity.getString(R.string.st_salir_titulo);
-               DialogHolder holder = DialogFactory.createPlainDialog(activity, title, activity.getString(R.string.st_salir_msg), 380);
+               DialogHolder holder = DialogFactory.create(activity, title, activity.getString(R.string.st_salir_msg), 380);
                String noLabel = activity.getString(R.string.st_no);
                SingletonSupplier noAction = SingletonSupplier.NO_ACTION;
                // Index 0 is the "no" button and index 1 is "yes"; the focus request below depends
                // on this order.
-               ArrayList buttons = DialogFactory.addButtonRow(holder, new Pair2[]{new Pair2(noLabel, noAction), new Pair2(activity.getString(R.string.st_si), onConfirm)}, false);
+               ArrayList buttons = DialogFactory.addButtons(holder, new Pair2[]{new Pair2(noLabel, noAction), new Pair2(activity.getString(R.string.st_si), onConfirm)}, false);
                ArrayList menuItems = MainDialogs.buildMenuItemsFor(activity);
                // The extra row is added only when there are menu items, so no empty row appears.
                Collection extraItems = !menuItems.isEmpty() ? menuItems : null;
                if (extraItems != null) {
-                  DialogFactory.addButtonRow(holder, (Pair2[]) extraItems.toArray(new Pair2[0]), true);
+                  DialogFactory.addButtons(holder, (Pair2[]) extraItems.toArray(new Pair2[0]), true);
                }
 
                AppUiUtils.showDialogSafely((Dialog) holder.dialog);
@@ -167,7 +167,7 @@ public final class HomeMenuPanel extends BaseScreen {
             break;
          }
 
-         if (((ChannelItem) it.next()).focusView == currentFocus) {
+         if (((ChannelItem2) it.next()).focusView == currentFocus) {
             break;
          }
 
@@ -185,12 +185,12 @@ public final class HomeMenuPanel extends BaseScreen {
                }
             }
          } else if (moveUp) {
-            View v = ((ChannelItem) items.get(index - 1)).focusView;
+            View v = ((ChannelItem2) items.get(index - 1)).focusView;
             if (v != null) {
                v.requestFocus();
             }
          } else if (moveDown) {
-            ChannelItem nextItem = (ChannelItem) CollectionsKt.getOrNull(items, index + 1);
+            ChannelItem2 nextItem = (ChannelItem2) CollectionsKt.getOrNull(items, index + 1);
             if (nextItem != null) {
                View v = nextItem.focusView;
                if (v != null) {
@@ -226,7 +226,7 @@ public final class HomeMenuPanel extends BaseScreen {
    }
 
    public final void selectItem(int index) {
-      ChannelItem item = (ChannelItem) CollectionsKt.getOrNull(this.items, index);
+      ChannelItem2 item = (ChannelItem2) CollectionsKt.getOrNull(this.items, index);
       // An out-of-range index is ignored, and the previous selection and its visuals are kept.
       if (item == null) {
          return;
@@ -291,7 +291,7 @@ public final class HomeMenuPanel extends BaseScreen {
    }
 
    public final void updateAccountList() {
-      ChannelItem item = (ChannelItem) CollectionsKt.getOrNull(this.items, this.selectedIndex);
+      ChannelItem2 item = (ChannelItem2) CollectionsKt.getOrNull(this.items, this.selectedIndex);
       // Account names replace the description only for an item that needs an account and only when
       // at least one name is known.
       boolean showAccount = item != null && item.requiresAccount && !this.accountNames.isEmpty();

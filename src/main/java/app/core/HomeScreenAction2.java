@@ -51,9 +51,9 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
         switch (this.actionId) {
             case 0: {
                 // With no current item, the watch action does nothing.
-                ChannelItem channelItem = homeFeaturedScreen.currentItem;
+                HomeContent channelItem = homeFeaturedScreen.currentItem;
                 if (channelItem != null) {
-                    int kind = channelItem.kind;
+                    int kind = channelItem.type;
                     HomeActivity homeActivity = (HomeActivity) homeFeaturedScreen.activity;
                     // Kind 1 items open directly with no resume prompt. Every other kind looks up
                     // a saved position first.
@@ -86,7 +86,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
             }
             case 1: {
                 // Unlike case 0, this calls openChannel for every kind, with no resume check.
-                ChannelItem channelItem = homeFeaturedScreen.currentItem;
+                HomeContent channelItem = homeFeaturedScreen.currentItem;
                 if (channelItem != null) {
                     MediaHelpers.openChannel((HomeActivity) homeFeaturedScreen.activity, channelItem);
                 }

@@ -292,7 +292,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                         favSeries.add(item);
                     }
                 }
-                ArrayList sections = ArraysKt.filterNotNull(new CategoryGroup4[]{watchingGroup, favMoviesGroup,
+                ArrayList sections = (ArrayList) ArraysKt.filterNotNull(new CategoryGroup4[]{watchingGroup, favMoviesGroup,
                         !favSeries.isEmpty() ? new CategoryGroup4(StringConcat.concat(string9, " \u00b7 ", string8), favSeries) : null});
                 // History has no primary list, only rows.
                 result = new ListPair(empty, sections);

@@ -71,9 +71,9 @@ public final class IntentHandler2 implements ValueCallback3 {
                         // The dialog flag and the callback mode depend on whether a parental PIN
                         // is already stored.
                         if (prefs.hasParentalPin()) {
-                            PinDialogs.showPinDialog(activity, false, null, null, new ParentalPinCallback(prefs, activity, toggle, 0));
+                            MainDialogs.showPinDialog(activity, false, null, null, new ParentalPinCallback(prefs, activity, toggle, 0));
                         } else {
-                            PinDialogs.showPinDialog(activity, true, null, null, new ParentalPinCallback(prefs, activity, toggle, 1));
+                            MainDialogs.showPinDialog(activity, true, null, null, new ParentalPinCallback(prefs, activity, toggle, 1));
                         }
                     } else if (list.contains("adultos")) {
                         activity.recreate();

@@ -64,7 +64,7 @@ public final class JuegosRqPermissionAction extends Lambda implements ResultSupp
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = juegosRqActivity.getString(R.string.rq_juegos_sin_permiso);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    DialogFactory.showPillMessage(juegosRqActivity, title, message);
+                    DialogFactory.showMessage(juegosRqActivity, title, message);
                     return unit;
                 }
                 // API 23 to 29 ask for read and write at runtime. Below 23 nothing is requested

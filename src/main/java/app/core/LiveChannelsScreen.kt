@@ -120,7 +120,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
                 if (getFocusArea(focus) != FocusArea.PANTALLA) {
                     screenView.requestFocus()
                 } else {
-                    DialogFactory.showExitDialog(home) { home.finish() }
+                    DialogFactory.STYLE_DEFAULT.showStyledExitDialog(home) { home.finish() }
                 }
             }
             return true

@@ -11,7 +11,7 @@ class LiveStreamSyncJob(
     suspend fun run() {
         try {
             // Sync is keyed by this stream's id. Failures are ignored and the stream stays as is.
-            ChannelLayout.syncPrefs(
+            ChannelLayout.recordView(
                 screen,
                 screen.prefsHelper(),
                 stream.streamId

@@ -252,18 +252,18 @@ public final class LiveTvFragment extends BaseScreen {
                 DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
                 String exitTitle = a.getString(R.string.fj_salir_titulo);
                 Intrinsics.checkNotNullExpressionValue(exitTitle, "getString(...)");
-                DialogHolder exitDialog = DialogFactory.createAlertDialog(dialogFactory, a, exitTitle, a.getString(R.string.fj_salir_msg), 0, true, 8);
+                DialogHolder exitDialog = DialogFactory.createDialog(dialogFactory, a, exitTitle, a.getString(R.string.fj_salir_msg), 0, true);
                 Pair2[] exitButtons = {new Pair2(a.getString(R.string.fj_no), DeferredChannelTask.s), new Pair2(a.getString(R.string.fj_si), exitAction)};
                 // Index 0 is the "no" button, the first pair added, so focus starts on staying
                 // rather than exiting.
-                ArrayList exitRefs = DialogFactory.addRedButtons(exitDialog, exitButtons, false);
+                ArrayList exitRefs = DialogFactory.addButtons(exitDialog, exitButtons, false);
 
                 ArrayList mainItems = MainDialogs.buildMenuItemsFor(a);
                 // Extra menu buttons are appended only when the list has items.
                 Collection extraItems = mainItems.isEmpty() ? null : mainItems;
                 if (extraItems != null) {
                     Pair2[] extraButtons = (Pair2[]) extraItems.toArray(new Pair2[0]);
-                    DialogFactory.addRedButtons(exitDialog, Arrays.copyOf(extraButtons, extraButtons.length), true);
+                    DialogFactory.addButtons(exitDialog, Arrays.copyOf(extraButtons, extraButtons.length), true);
                 }
 
                 AppUiUtils.showDialogSafely((Dialog) exitDialog.dialog);

@@ -416,7 +416,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         val activity = host as HomeActivity
         return FrameLayout(activity).apply {
             isFocusable = true; isClickable = true
-            background = styler.shapeDrawable(0xFF1A1C26.toInt(), 6)
+            background = styler.createShapeDrawable(0xFF1A1C26.toInt(), 6)
             foreground = styler.stateDrawableByVariant()
             // Clips the cover image to the background outline.
             clipToOutline = true; outlineProvider = ViewOutlineProvider.BACKGROUND
@@ -461,12 +461,12 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
 
     private fun createMoviesButton(listener: FocusDispatcher): TextView {
         val text = (host as HomeActivity).getString(R.string.xd_ver_todo)
-        val drawable = styler.stateDrawableBase(
-            styler.shapeDrawable(0xFF00F0FF.toInt(), 3),
-            styler.shapeDrawable(0x33000000, 3, 1, 0xB3FFFFFF.toInt()),
+        val drawable = ViewFactory.createSelectorDrawable(
+            styler.createShapeDrawable(0xFF00F0FF.toInt(), 3),
+            styler.createShapeDrawable(0x33000000, 3, 1, 0xB3FFFFFF.toInt()),
             null
         )
-        val colors = styler.colorStateFromTwo(0xFF0B0D13.toInt(), 0xFFFFFFFF.toInt())
+        val colors = ViewFactory2.colorStateFromTwo(styler, 0xFF0B0D13.toInt(), 0xFFFFFFFF.toInt())
         return styler.textOnFill(text, drawable, 7.5f, colors, horizontalPadding = 0, verticalPadding = 8, listener = listener)
     }
 

@@ -372,11 +372,11 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         action.id = View.generateViewId()
         action.isFocusable = true
         action.isClickable = true
-        val backgroundColor = ui.shapeDrawableSoft(-14494738, 10)
-        val defaultColor = ui.shapeDrawableSoft(352321535, 10, 1, 654311423)
-        action.background = ui.stateDrawableNoColor(backgroundColor, defaultColor)
+        val backgroundColor = ui.createShapeDrawable(-14494738, 10)
+        val defaultColor = ui.createShapeDrawable(352321535, 10, 1, 654311423)
+        action.background = ViewFactory2.stateDrawableNoColor(ui, backgroundColor, defaultColor)
         action.setPadding(ui.pxValue(18), 0, ui.pxValue(12), 0)
-        val drawableView = ui.whiteIconView(i)
+        val drawableView = ViewFactory2.whiteIconView(ui, i)
         action.addView(drawableView, LinearLayout.LayoutParams(ui.pxValue(24), ui.pxValue(24)))
         val row = LinearLayout(activity)
         row.orientation = LinearLayout.VERTICAL

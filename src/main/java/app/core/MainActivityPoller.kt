@@ -17,7 +17,7 @@ suspend fun MainActivity.pollRefresh() {
     } else {
         // Keeps at most one retry queued.
         handler.removeCallbacks(playbackRetryHandler)
-        if (accessChecker.isEnabled()) {
+        if (accessChecker.enabled) {
             // Try again in five minutes
             handler.postDelayed(playbackRetryHandler, 300000L)
         }

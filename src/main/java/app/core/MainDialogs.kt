@@ -1,7 +1,17 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
 import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -15,4 +25,87 @@ object MainDialogs {
         expDate?.trim()?.toLongOrNull()?.takeIf { it > 0 }
             ?.let { SimpleDateFormat("dd/MM/yyyy", Locale("es")).format(Date(it * 1000)) }
             ?: context.getString(R.string.account_exp_unlimited)
+    /**
+     * The 4-digit PIN keypad. nuevo: any four digits are offered to aceptar (a PIN being set);
+     * otherwise a PIN that aceptar refuses is checked with the panel before it counts as wrong.
+     * aceptar returns whether the PIN was accepted; an accepted PIN closes the dialog.
+     */
+    @JvmStatic
+    fun showPinDialog(context: Context, nuevo: Boolean, title: String?, hint: CharSequence?, aceptar: Function1<String, Boolean>) {
+        val a = context as BaseActivity
+        val k = DialogUtils.createDialog(a, 420)
+        val column = k.source as LinearLayout
+        val f = k.data as ViewFactory2
+        val titleView = f.textViewCore(title ?: a.getString(if (nuevo) R.string.parental_create_title else R.string.parental_ask_title), 19f, -1, true, 2)
+        val hintView = f.textViewCore(hint ?: a.getString(if (nuevo) R.string.parental_create_hint else R.string.parental_ask_hint), 14f, -3355444, false, 2)
+        val puntos = f.textViewCore("", 28f, -1, true, 1)
+        val error = f.textViewCore("", 13f, -1092784, false, 1)
+        error.visibility = View.INVISIBLE
+        DialogUtils.showDots(puntos, 0)
+        for (v in arrayOf(titleView, hintView, puntos, error)) {
+            v.gravity = Gravity.CENTER
+            val lp = LinearLayout.LayoutParams(f.fillSize, f.wrapSize)
+            lp.topMargin = f.pxValue(8)
+            column.addView(v, lp)
+        }
+        val esperando = Ref.BooleanRef()
+        val pin = Ref.ObjectRef<String>()
+        pin.element = ""
+        val kind = if (nuevo) 0 else 1
+        var first: TextView? = null
+        for (keys in arrayOf("123", "456", "789", "<0")) {
+            val row = LinearLayout(a)
+            row.gravity = Gravity.CENTER
+            for (c in keys) {
+                val key = f.textViewCore(if (c == '<') "⌫" else c.toString(), 20f, -1, true, 1)
+                key.gravity = Gravity.CENTER
+                key.isFocusable = true
+                key.background = f.roundedBackground(-12961220, 12)
+                key.setOnFocusChangeListener { v, has -> v.background = f.roundedBackground(if (has) -14575885 else -12961220, 12) }
+                key.setOnClickListener(PinClickListener(c, esperando, pin, error, aceptar, a, puntos, k, kind))
+                val lp = LinearLayout.LayoutParams(f.pxValue(72), f.pxValue(52))
+                lp.setMargins(f.pxValue(5), f.pxValue(5), f.pxValue(5), f.pxValue(5))
+                row.addView(key, lp)
+                if (first == null) first = key
+            }
+            column.addView(row, LinearLayout.LayoutParams(f.fillSize, f.wrapSize))
+        }
+        val dialog = k.host as android.app.Dialog
+        dialog.setOnKeyListener(PinKeyListener(esperando, pin, error, aceptar, a, puntos, k, kind))
+        AppUiUtils.showDialogSafely(dialog)
+        first?.requestFocus()
+    }
+
+    /** Parental control switch: with blocking on the PIN turns it off, otherwise a new PIN turns it on. */
+    @JvmStatic
+    fun showParentalPinPrompt(a: BaseActivity, prefs: SettingsStore, onDone: ResultSupplier) {
+        if (prefs.isAdultBlocked()) showPinDialog(a, false, null, null, PinDialogAction(prefs, a, onDone, 0))
+        else showPinDialog(a, true, null, null, PinDialogAction(prefs, a, onDone, 1))
+    }
+
+    /** Asks the current PIN, then a new one (PinDialogAction variant 3, then 2). */
+    @JvmStatic
+    fun showChangePinDialog(a: BaseActivity, prefs: SettingsStore) {
+        showPinDialog(a, false, null, null, PinDialogAction(prefs, a, ResultSupplier { Unit }, 3))
+    }
+
+    /** A list of options and a cancel button; onCancel runs when the dialog closes without a choice. */
+    @JvmStatic
+    fun showChoiceDialog(activity: Activity, title: String, options: List<String>, cancelLabel: String, onCancel: Function0<*>, onPick: Function1<Int, *>) {
+        val holder = DialogFactory.create(activity, title, null, 0)
+        val elegido = Ref.BooleanRef()
+        val buttons = options.mapIndexed { i, label ->
+            DialogFactory.addButtons(holder, arrayOf(Pair2(label, { elegido.element = true; onPick.invoke(i) })), false)[0]
+        }
+        DialogFactory.addButtons(holder, arrayOf(Pair2(cancelLabel, { })), true)
+        holder.dialog.setOnDismissListener { if (!elegido.element) onCancel.invoke() }
+        AppUiUtils.showDialogSafely(holder.dialog)
+        buttons.firstOrNull()?.requestFocus()
+    }
+
+    /** The app's launcher icon as a bitmap, read off the main thread. */
+    @JvmStatic
+    suspend fun loadIcon(a: Activity): Bitmap? = withContext(Dispatchers.IO) {
+        a.packageManager.getApplicationIcon(a.applicationInfo).toBitmap()
+    }
 }

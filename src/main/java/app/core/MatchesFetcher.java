@@ -16,7 +16,7 @@ import kotlin.ranges.RangesKt;
 
 // Descarga la lista de partidos (/api/partidos) y la convierte en objetos Match;
 // devuelve null si la petición o la lectura fallan.
-public final class MatchesFetcher extends SuspendLambda implements Function2 {
+public final class MatchesFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventosActivity activity;
 
     public MatchesFetcher(EventosActivity helper, Continuation continuation) {

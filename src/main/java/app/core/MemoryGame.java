@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +67,7 @@ public final class MemoryGame extends HudOverlay {
         this.cursorY = cardY(0);
         this.firstPicked = -1;
         this.secondPicked = -1;
-        Random2 random = RandomFactory.create(System.nanoTime());
+        Random random = RandomKt.Random(System.nanoTime());
         // Shuffles all 12 symbols, so an 8-pair game gets a random subset instead of always the
         // same eight.
         int[] symbols = new int[12];

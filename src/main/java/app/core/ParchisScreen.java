@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import kotlin.Lazy;
 import android.graphics.Canvas;
 
@@ -53,9 +56,9 @@ public final class ParchisScreen extends HudOverlay {
     /** Pausa después de un evento (tres dobles, sin movimiento). */
     public float pauseTimer;
     public final SalaSocketSession tvConfig;
-    public final SeededRandom random;
+    public final Random random;
     /** Dados: con red usa una semilla compartida para que todas las TVs saquen lo mismo. */
-    public final SeededRandom aiRandom;
+    public final Random aiRandom;
     public final TvLink tvLink;
     public final boolean localOnly;
     public final int playerCount;
@@ -104,11 +107,11 @@ public final class ParchisScreen extends HudOverlay {
     public ParchisScreen(GameHost p, CardDetails info, int mode, SalaSocketSession tvConfig) {
         super(p, info, mode);
         this.tvConfig = tvConfig;
-        SeededRandom random = this.random = RandomFactory.create(System.nanoTime());
+        Random random = this.random = RandomKt.Random(System.nanoTime());
         // Only the dice come from aiRandom. With a link, every TV seeds it the same way, so each
         // roll comes out the same on all of them as long as they draw in the same order. Without a
         // link it is the same generator as random.
-        aiRandom = tvConfig != null ? RandomFactory.create(tvConfig.seed ^ 0x5a17c3L) : random;
+        aiRandom = tvConfig != null ? RandomKt.Random(tvConfig.seed ^ 0x5a17c3L) : random;
         int seat = 0;
         TvLink link;
         if (tvConfig != null) {
@@ -395,7 +398,7 @@ public final class ParchisScreen extends HudOverlay {
                 return;
             }
             boolean needsRoll = board.isClear();
-            SeededRandom random = this.random;
+            Random random = this.random;
             if (needsRoll) {
                 float rolling = this.rollDelay;
                 int[] result = this.rollResult;
@@ -412,7 +415,7 @@ public final class ParchisScreen extends HudOverlay {
                     }
                     this.rollDelay = 0.0F;
                     dicePlayer = board.cursor;
-                    SeededRandom diceRandom = this.aiRandom;
+                    Random diceRandom = this.aiRandom;
                     // Real results come from aiRandom. The faces shown while the dice spin come
                     // from random, so the animation never uses up the shared sequence.
                     result[0] = diceRandom.nextInt(1, 7);
@@ -1084,7 +1087,7 @@ public final class ParchisScreen extends HudOverlay {
         // pickBest would choose is selected first, so OK plays it right away.
         List<ParchisMove> moves = legalMoves = CollectionsKt.sortedWith(CandidateGenerator.generate(board),
                 ComparisonsKt.compareBy(ChannelRules.GET_OWNER_TYPE, ChannelRules.TYPE_ARGUMENTS, ChannelRules.SIMPLE_NAME_CHECK));
-        SeededRandom random = this.random;
+        Random random = this.random;
         ParchisMove best = CandidateGenerator.pickBest(board, moves, random);
         int indexOfBest = legalMoves.indexOf(best);
         selectedIndex = indexOfBest >= 0 ? indexOfBest : 0;

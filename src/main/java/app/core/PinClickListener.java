@@ -4,16 +4,15 @@ import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.widget.TextView;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
- * One listener type for two PIN keypads. Kind 0 goes to handlePinKeyPrimary and any other kind to
- * handlePinKeySecondary, each with the same captured state and this key's character.
+ * One listener type for two PIN keypads. Kind 0 goes to handlePinKey and any other kind to
+ * handleRemotePinKey, each with the same captured state and this key's character.
  */
 public final class PinClickListener
 implements View.OnClickListener {
     public final int kind;
-    public final DecisionState waitingState;
+    public final Ref.BooleanRef waitingState;
     public final char pinChar;
     public final Ref.ObjectRef pinState;
     public final TextView errorView;
@@ -23,16 +22,15 @@ implements View.OnClickListener {
     public final Object keyHolder;
 
     /**
-     * acceptAction must be a ValueMapper and an ActionLambda3, and keyHolder a ResourceHolder.
-     * Otherwise the casts here or on click fail.
+     * keyHolder must be the dialog's ResultList, or the cast on click fails.
      */
-    public PinClickListener(char pinChar, DecisionState waitingState, Ref.ObjectRef pinState, TextView errorView, Lambda acceptAction, BaseActivity actionHolder, TextView dotsView, Object keyHolder, int kind) {
+    public PinClickListener(char pinChar, Ref.BooleanRef waitingState, Ref.ObjectRef pinState, TextView errorView, Function1 acceptAction, BaseActivity actionHolder, TextView dotsView, Object keyHolder, int kind) {
         this.kind = kind;
         this.pinChar = pinChar;
         this.waitingState = waitingState;
         this.pinState = pinState;
         this.errorView = errorView;
-        this.acceptAction = (Function1)acceptAction;
+        this.acceptAction = acceptAction;
         this.actionHolder = actionHolder;
         this.dotsView = dotsView;
         this.keyHolder = keyHolder;
@@ -42,13 +40,13 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             default: {
-                ResourceHolder resourceHolder = (ResourceHolder)this.keyHolder;
-                DialogUtils.handlePinKeySecondary(this.waitingState, this.pinState, this.errorView, (ActionLambda3)this.acceptAction, this.actionHolder, this.dotsView, resourceHolder, this.pinChar);
+                ResultList resourceHolder = (ResultList)this.keyHolder;
+                DialogUtils.handleRemotePinKey(this.waitingState, this.pinState, this.errorView, this.acceptAction, this.actionHolder, this.dotsView, resourceHolder, this.pinChar);
                 return;
             }
             case 0: 
         }
-        ResourceHolder resourceHolder = (ResourceHolder)this.keyHolder;
-        DialogUtils.handlePinKeyPrimary(this.waitingState, this.pinState, this.errorView, (ActionLambda3)this.acceptAction, this.actionHolder, this.dotsView, resourceHolder, this.pinChar);
+        ResultList resourceHolder = (ResultList)this.keyHolder;
+        DialogUtils.handlePinKey(this.waitingState, this.pinState, this.errorView, this.acceptAction, this.actionHolder, this.dotsView, resourceHolder, this.pinChar);
     }
 }

@@ -7,30 +7,27 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Serves two PIN dialogs with the same key mapping. Kind 0 sends keys to handlePinKey, and any
  * other kind sends them to handleRemotePinKey.
  */
 public final class PinKeyListener implements DialogInterface.OnKeyListener {
-    public final Lambda accept;
+    public final Function1 accept;
     public final BaseActivity actionHolder;
     public final TextView dotsView;
     public final Object key;
     public final int kind;
     public final TextView errorView;
     public final Ref.ObjectRef pin;
-    public final DecisionState waiting;
+    public final Ref.BooleanRef waiting;
 
-    public PinKeyListener(DecisionState esperando, Ref.ObjectRef pin, TextView errorView, Function1 aceptar, BaseActivity activity, TextView dotsView, Object key, int kind) {
+    public PinKeyListener(Ref.BooleanRef esperando, Ref.ObjectRef pin, TextView errorView, Function1 aceptar, BaseActivity activity, TextView dotsView, Object key, int kind) {
         this.kind = kind;
         this.waiting = esperando;
         this.pin = pin;
         this.errorView = errorView;
-        // aceptar is cast here to LambdaBase and later to ActionLambda3; an object that is not
-        // both throws ClassCastException.
-        this.accept = (Lambda) aceptar;
+        this.accept = aceptar;
         this.actionHolder = activity;
         this.dotsView = dotsView;
         this.key = key;
@@ -42,10 +39,10 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
         // Digit keys of the top row and of the keypad give '0'..'9', DEL gives '<'.
         switch (this.kind) {
             case 0: {
-                DecisionState esperando = this.waiting;
+                Ref.BooleanRef esperando = this.waiting;
                 Ref.ObjectRef pin = this.pin;
                 TextView errorView = this.errorView;
-                Lambda aceptar = this.accept;
+                Function1 aceptar = this.accept;
                 BaseActivity baseActivity = this.actionHolder;
                 TextView dotsView = this.dotsView;
                 // key must be a ResultList, or this cast throws.
@@ -63,13 +60,13 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
                     // Keys 7 to 16 are KEYCODE_0 to KEYCODE_9. For example, keyCode 9 gives (9 -
                     // 7) + 48 = 50, which is '2'.
                     if (7 <= keyCode && keyCode < 17) {
-                        DialogUtils.handlePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
+                        DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
                         handled = true;
                     } else if (144 <= keyCode && keyCode < 154) {
-                        DialogUtils.handlePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
+                        DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
                         handled = true;
                     } else if (keyCode == 67) {
-                        DialogUtils.handlePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, '<');
+                        DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, '<');
                         handled = true;
                     }
                 }
@@ -78,10 +75,10 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
                 return handled;
             }
             default: {
-                DecisionState esperando = this.waiting;
+                Ref.BooleanRef esperando = this.waiting;
                 Ref.ObjectRef pin = this.pin;
                 TextView errorView = this.errorView;
-                Lambda aceptar = this.accept;
+                Function1 aceptar = this.accept;
                 BaseActivity baseActivity = this.actionHolder;
                 TextView dotsView = this.dotsView;
                 ResultList resultList = (ResultList) this.key;
@@ -95,13 +92,13 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
                 // Same mapping as kind 0; only the handler differs.
                 if (keyEvent.getAction() == 0) {
                     if (7 <= keyCode && keyCode < 17) {
-                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
                         handled = true;
                     } else if (144 <= keyCode && keyCode < 154) {
-                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
                         handled = true;
                     } else if (keyCode == 67) {
-                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, (ActionLambda3) aceptar, baseActivity, dotsView, resultList, '<');
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, '<');
                         handled = true;
                     }
                 }

@@ -77,7 +77,7 @@ public final class ProfilePage extends GameScreen {
         for (CardDetails g2 : (List<CardDetails>) this.games) {
             // A game counts once if any of its modes has a record above 0; the break stops
             // checking after the first one.
-            for (ValuePair nh : (List<ValuePair>) NicknameRules.buildOptions(g2.title, g2.images, g2.topics)) {
+            for (Pair2 nh : (List<Pair2>) NicknameRules.buildOptions(g2.title, g2.images, g2.topics)) {
                 if (host.getRecords().getRecord(((Number) nh.first).intValue(), g2.title) > 0) {
                     recordados++;
                     // Stops if the count wraps to a negative int instead of letting it continue.
@@ -178,7 +178,7 @@ public final class ProfilePage extends GameScreen {
             // Needs a nickname. The best rank is the smallest positive rank among modes that have
             // a record; ranks 5, 0 and 3 give #3. A result of 0 draws nothing.
             if (account != null && account.getNickname() != null) {
-                for (ValuePair modo : (List<ValuePair>) NicknameRules.buildOptions(g.title, g.images, g.topics)) {
+                for (Pair2 modo : (List<Pair2>) NicknameRules.buildOptions(g.title, g.images, g.topics)) {
                     int m = ((Number) modo.first).intValue();
                     if (this.host.getRecords().getRecord(m, g.title) > 0) {
                         RankingResult rankingResult = account.getTopEntry(m, g.title);
@@ -216,7 +216,7 @@ public final class ProfilePage extends GameScreen {
         if ("trivia".equals(focusedGame.title)) {
             ArrayList filtrados = new ArrayList<>();
             for (Object item : mostrar) {
-                ValuePair nh = (ValuePair) item;
+                Pair2 nh = (Pair2) item;
                 if (this.host.getRecords().getRecord(((Number) nh.first).intValue(), focusedGame.title) > 0) {
                     filtrados.add(item);
                 }
@@ -227,7 +227,7 @@ public final class ProfilePage extends GameScreen {
         // This checks the list after filtering, so for trivia any remaining mode already means a
         // record exists.
         for (Object item : mostrar) {
-            ValuePair nh = (ValuePair) item;
+            Pair2 nh = (Pair2) item;
             if (this.host.getRecords().getRecord(((Number) nh.first).intValue(), focusedGame.title) > 0) {
                 hayRecord = true;
                 break;
@@ -239,7 +239,7 @@ public final class ProfilePage extends GameScreen {
             float rowY = 748.0f;
             int index = 0;
             for (Object item : mostrar) {
-                ValuePair nh2 = (ValuePair) item;
+                Pair2 nh2 = (Pair2) item;
                 // Shows at most 5 modes, and the sixth pass prints the rest instead; 8 modes give
                 // "y 3 temas más".
                 if (index >= 5) {
@@ -255,16 +255,16 @@ public final class ProfilePage extends GameScreen {
                 // Estado del récord en el ranking de todas las TVs: texto y color.
                 RecordsManager ranking = this.account;
                 Integer gris = -637534209;
-                ValuePair pair;
+                Pair2 pair;
                 // Checked in order: no account or no record gives a blank, no nickname asks for
                 // one, no entry gives offline or searching, a positive rank shows "#rank de
                 // total", and otherwise offline or pending upload.
                 if (ranking == null) {
-                    pair = new ValuePair("", gris);
+                    pair = new Pair2("", gris);
                 } else if (val <= 0) {
-                    pair = new ValuePair("", gris);
+                    pair = new Pair2("", gris);
                 } else if (ranking.getNickname() == null) {
-                    pair = new ValuePair("pon tu apodo", gris);
+                    pair = new Pair2("pon tu apodo", gris);
                 } else {
                     RankingResult entry = ranking.getTopEntry(id, focusedGame.title);
                     String estado = "sin internet";
@@ -272,17 +272,17 @@ public final class ProfilePage extends GameScreen {
                         if (!ranking.offline) {
                             estado = "buscando\u2026";
                         }
-                        pair = new ValuePair(estado, gris);
+                        pair = new Pair2(estado, gris);
                     } else {
                         int puesto = entry.rank;
                         if (puesto > 0) {
                             String texto = "#" + puesto + " de " + LifecycleScopes.formatNumber(entry.total);
                             Integer dorado = -10929;
-                            pair = new ValuePair(texto, dorado);
+                            pair = new Pair2(texto, dorado);
                         } else if (ranking.offline) {
-                            pair = new ValuePair("sin internet", gris);
+                            pair = new Pair2("sin internet", gris);
                         } else {
-                            pair = new ValuePair("por subir", gris);
+                            pair = new Pair2("por subir", gris);
                         }
                     }
                 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -47,7 +50,7 @@ public final class RaceScreen extends HudOverlay {
     public float boostUntil;
     public float slowUntil;
     public int passedCount;
-    public final XorShiftRandom random;
+    public final Random random;
     public final float[] crashOffsetX;
     public final float[] crashOffsetY;
     public final float[] crashScale;
@@ -75,7 +78,7 @@ public final class RaceScreen extends HudOverlay {
 
     public RaceScreen(GameHost gameView, CardDetails gameInfo, int slot) {
         super(gameView, gameInfo, slot);
-        this.random = RandomFactory.create(System.nanoTime());
+        this.random = RandomKt.Random(System.nanoTime());
         this.cars = new ArrayList();
         // The player starts in lane 1; onKey keeps the lane within 0..3.
         this.lane = 1;
@@ -253,7 +256,7 @@ public final class RaceScreen extends HudOverlay {
     @Override
     public void onFocusChanged(boolean focused) {
         // Passes the current distance in metres to the record check whenever focus changes.
-        triggerRecordIfEnabled(this.slot, (int) (this.distance / 16.0f));
+        consumeRecord(this.slot, (int) (this.distance / 16.0f));
     }
 
     @Override
@@ -352,7 +355,7 @@ public final class RaceScreen extends HudOverlay {
                 return;
             }
             int meters = (int) (this.distance / 16.0f);
-            boolean newRecord = triggerRecordIfEnabled(this.slot, meters);
+            boolean newRecord = consumeRecord(this.slot, meters);
             ArrayList<String> list = new ArrayList<>(java.util.Arrays.asList(new String[]{TextFormat.join("Recorriste ", LifecycleScopes.formatNumber(meters), " metros"), TextFormat.withCount(this.passedCount, "Carros rebasados: ")}));
             // The previous best is listed only when it was not beaten and is above 0.
             if (!newRecord) {
@@ -475,7 +478,7 @@ public final class RaceScreen extends HudOverlay {
         while (this.nextSpawnY <= 0.0f) {
             // Chance of spawning two cars side by side grows with elapsed time
             float pairChance = RangesKt.coerceIn(this.countdown / 90.0f, 0.0f, 1.0f) * 0.4f + 0.3f;
-            XorShiftRandom rnd = this.random;
+            Random rnd = this.random;
             int firstLane = rnd.nextInt(0, 4);
             int mask;
             if (rnd.nextFloat() >= pairChance) {

@@ -76,7 +76,6 @@ class RecordsManager(context: Context, private val urls: List<String>) {
 
     /** Texto del cartel con el récord de todas las TVs para este juego. */
     fun buildStatusText(juego: Int, id: String): String {
-        NicknameRules.leagues
         val entry = getTopEntry(juego, id)
         val offlineNow = offline
         val anotado = getNickname() != null

@@ -59,7 +59,7 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                 String hint = activity.getString(R.string.rd_buscar_pista);
                 Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
                 TvRedAction poner = new TvRedAction(activity, 1);
-				DialogHolder h = DialogFactory.createOptionDialog(style, activity, titulo, null, 460, false, 20);
+				DialogHolder h = DialogFactory.createDialog(style, activity, titulo, null, 460, false);
                 EditText campo = new EditText(activity);
                 campo.setHint(hint);
                 campo.setHintTextColor(-7697782);
@@ -78,16 +78,16 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                         vista.defaultHeight
 				);
                 lpCampo.topMargin = vista.pxValue(12);
-                ((LinearLayout) h.q).addView(campo, lpCampo);
+                ((LinearLayout) h.content).addView(campo, lpCampo);
                 Pair2 botonCancelar = new Pair2(activity.getString(R.string.rd_cancelar),
 						SingletonSupplier.SUPPLIER_22);
                 Pair2 botonBuscar = new Pair2(activity.getString(R.string.rd_buscar_corto),
 						new SearchButtonListener(campo, poner, 3));
                 // The keyboard action and the search button both hand the typed text to the same
                 // poner action.
-                DialogFactory.addDarkButtons(h, new Pair2[]{botonCancelar, botonBuscar}, false);
+                DialogFactory.addButtons(h, new Pair2[]{botonCancelar, botonBuscar}, false);
                 campo.setOnKeyListener(new ClosingKeyListener(5));
-                AppUiUtils.showDialogSafely((Dialog) h.p);
+                AppUiUtils.showDialogSafely((Dialog) h.dialog);
                 // Focus is requested only after the dialog is shown.
                 campo.requestFocus();
                 return unit;

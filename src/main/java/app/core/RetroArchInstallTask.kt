@@ -47,7 +47,7 @@ class RetroArchInstallTask(
                 )
             } catch (e: Exception) {
                 // Reached when no app can open the store link.
-                DialogFactory.showPillMessage(
+                DialogFactory.showMessage(
                     activity,
                     activity.getString(R.string.rq_juegos_instalar_t),
                     activity.getString(R.string.rq_juegos_error_bajar)

@@ -559,11 +559,11 @@ public final class RoomScreen extends GameScreen
 
 	/**
 	 * Returns null and sets a lasting message when there is no ranking. Otherwise it closes the
-	 * session in SalaSocketSession.current and replaces it, so only one is open at a time.
+	 * session in SalaSocketSession.instance and replaces it, so only one is open at a time.
 	 */
 	public final SalaSocketSession createSession()
 	{
-		Ranking ranking = host.getRanking();
+		RecordsManager ranking = host.getRanking();
 		SalaSocketSession newSession;
 
 		if (ranking == null)
@@ -573,13 +573,13 @@ public final class RoomScreen extends GameScreen
 		else
 		{
 			//solo una sesión abierta a la vez
-			SalaSocketSession previous = SalaSocketSession.current;
+			SalaSocketSession previous = SalaSocketSession.instance;
 
 			if (previous != null)
 			{
 				previous.close();
 			}
-			newSession = SalaSocketSession.current = new SalaSocketSession(ranking, gameInfo.title);
+			newSession = SalaSocketSession.instance = new SalaSocketSession(ranking, gameInfo.title);
 		}
 
 		if (newSession == null)

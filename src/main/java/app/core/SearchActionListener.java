@@ -159,10 +159,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
             case 8: {
                 // Same steps as kind 7 for a different search activity.
-                int marker = BuscadorKaiActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(((BuscadorKaiActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscadorKaiActivity)this.owner).uiHandler.removeCallbacks(((BuscadorKaiActivity)this.owner).callback);
+                ((BuscadorKaiActivity)this.owner).mainHandler.removeCallbacks(((BuscadorKaiActivity)this.owner).callback);
                 ((BuscadorKaiActivity)this.owner).search(((EditText)this.payload).getText().toString());
                 Object service = ((BuscadorKaiActivity)this.owner).getSystemService("input_method");
                 manager = service instanceof InputMethodManager ? ((InputMethodManager)service) : null;
@@ -219,10 +218,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
             case 12: {
                 // Same steps as kind 7.
-                int marker = BuscadorXciptvActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(((BuscadorXciptvActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscadorXciptvActivity)this.owner).uiHandler.removeCallbacks(((BuscadorXciptvActivity)this.owner).callback);
+                ((BuscadorXciptvActivity)this.owner).mainHandler.removeCallbacks(((BuscadorXciptvActivity)this.owner).callback);
                 ((BuscadorXciptvActivity)this.owner).search(((EditText)this.payload).getText().toString());
                 Object service = ((BuscadorXciptvActivity)this.owner).getSystemService("input_method");
                 manager = service instanceof InputMethodManager ? ((InputMethodManager)service) : null;

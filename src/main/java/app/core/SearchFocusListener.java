@@ -35,7 +35,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             if(!hasFocus) {
                // campo must be set before focus changes arrive. Otherwise throwUninitialized
                // reports it.
-               View campo = activity.campo;
+               View campo = activity.searchField;
                if(campo == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("campo");
                   throw null;

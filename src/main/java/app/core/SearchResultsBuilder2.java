@@ -147,7 +147,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         // Without provider data the channel section stays empty.
         if (liveData != null) {
             VodCatalog vodCatalog = VodCatalog.INSTANCE;
-            SettingsStore settingsStore = activity.sessionHelper;
+            SettingsStore settingsStore = activity.prefs;
             // prefs must be set on the activity before a search runs. Otherwise this throws.
             if (settingsStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -128,7 +128,7 @@ public final class SearchSections extends SuspendLambda implements Function2 {
         ChannelListSnapshot filter = this.filter;
         if (filter != null) {
             LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
-            SettingsStore prefs = activity.controller;
+            SettingsStore prefs = activity.prefs;
             // A missing controller aborts the whole search with an exception; it does not just
             // skip the live results.
             if (prefs == null) {

@@ -20,6 +20,7 @@ import com.lantatix.canales.model.Temporada;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 /**
  * ActivityLifecycleCallbacks que coloca el overlay de temporada

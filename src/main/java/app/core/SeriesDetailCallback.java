@@ -100,11 +100,11 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                     int selectedSeasonIndex = fichaSerieEo.selectedSeasonIndex;
                     DispatchLambda dispatchLambda = new DispatchLambda(fichaSerieEo, 0);
                     // The same 760 is passed to WindowPostTask below, so keep the two in step.
-                    DialogHolder dialogHolder = DialogFactory.createIconMessageDialog(fichaSerieEo, title, null, 0, 760, 8);
+                    DialogHolder dialogHolder = DialogFactory.create(fichaSerieEo, title, null, 760);
                     LinearLayout linearLayout = new LinearLayout(fichaSerieEo);
                     // 1 is LinearLayout.VERTICAL.
                     linearLayout.setOrientation(1);
-                    ViewStyler viewStyler = (ViewStyler) dialogHolder.styler;
+                    ViewStyler viewStyler = (ViewStyler) dialogHolder.factory;
                     linearLayout.setPadding(viewStyler.scaled(6), viewStyler.scaled(6), viewStyler.scaled(6), viewStyler.scaled(6));
                     ArrayList rows = new ArrayList(CollectionHelpers.sizeOrDefault(seasonLabels, 10));
                     Iterator it2 = seasonLabels.iterator();

@@ -86,7 +86,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 m = Unit.INSTANCE;
                 break;
             case 13: {
-                final DialogHolder dialog = DialogFactory.createMessageDialog(activity, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_txt), 520);
+                final DialogHolder dialog = DialogFactory.create(activity, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_txt), 520);
                 // The single back button gets focus once the dialog is shown.
                 final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { new Pair2(activity.stringOf(R.string.kai_atras), SingletonSupplier.BACK) }, false);
                 ((Dialog) dialog.dialog).show();
@@ -106,7 +106,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                     labels.add((String) ((Pair2) choice).second);
                 }
                 // The action only learns whether English was preselected.
-                DialogFactory.showSelectableListAlt(activity, title, labels, selected, new LocaleChoiceAction(0, selected != 0));
+                DialogFactory.STYLE_DEFAULT.showStyledList(selected, 0, activity, title, labels, new LocaleChoiceAction(0, selected != 0));
                 m = Unit.INSTANCE;
                 break;
             }
@@ -114,15 +114,15 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 // The adult level opens only through this password dialog; kind 10, which pushes
                 // it, goes to the confirm action instead of running here.
                 final SettingsItemAction onConfirmed = new SettingsItemAction(activity, 10);
-                final DialogHolder dialog = DialogFactory.createDialogWithDefaults(DialogFactory.INSTANCE, activity, activity.stringOf(R.string.kai_aj_confirmar_msg), null, 460, 4);
+                final DialogHolder dialog = DialogFactory.create(activity, activity.stringOf(R.string.kai_aj_confirmar_msg), null, 460);
                 final EditText password = DialogFactory.createInputField(activity, activity.stringOf(R.string.kai_contrasena));
                 // Hidden text password input, keyboard action "Done"
                 password.setInputType(129);
                 password.setImeOptions(6);
-                final DialogMetrics metrics = (DialogMetrics) dialog.metrics;
+                final DialogMetrics metrics = (DialogMetrics) dialog.factory;
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(metrics.inputWidth, metrics.inputHeight);
                 params.topMargin = metrics.dp(14);
-                ((LinearLayout) dialog.body).addView(password, params);
+                ((LinearLayout) dialog.content).addView(password, params);
                 final Pair2 cancel = new Pair2(activity.stringOf(R.string.kai_aj_cancelar), SingletonSupplier.CANCEL);
                 // Cancel is first and Confirm second; the editor listener below is built from this
                 // button list.
@@ -177,7 +177,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 }
                 // The action gets the same list, off entry included, so its indices line up with
                 // the labels.
-                DialogFactory.showSelectableListAlt(activity, title, labels, selected, new LanguageChoiceAction(activity, choices, 1));
+                DialogFactory.STYLE_DEFAULT.showStyledList(selected, 0, activity, title, labels, new LanguageChoiceAction(activity, choices, 1));
                 m = Unit.INSTANCE;
                 break;
             }
@@ -203,7 +203,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                     }
                     selected++;
                 }
-                DialogFactory.showSelectableListAlt(activity, title, labels, selected, new LanguageChoiceAction(activity, choices, 0));
+                DialogFactory.STYLE_DEFAULT.showStyledList(selected, 0, activity, title, labels, new LanguageChoiceAction(activity, choices, 0));
                 m = Unit.INSTANCE;
                 break;
             }

@@ -44,7 +44,7 @@ class ShowcaseView {
     lateinit var interpolator: PathInterpolator
 
     // Recent items overlay state
-    var listener: RecentsListener? = null
+    var listener: ((Any?) -> Any?)? = null
     lateinit var context: Context
     lateinit var hideRunnable: Runnable
     var accent = 0
@@ -65,12 +65,12 @@ class ShowcaseView {
         interpolator = PathInterpolator(0.45f, 0f, 0.2f, 1f)
 
         // Custom Rounded Shape for Panel
-        val shape = DrawableFactory.solid(0xFF1C1C1F.toInt())
+        val shape = StringUtils3.newGradientDrawable(0xFF1C1C1F.toInt())
         // Together with clipToOutline below, children are clipped to the outline from the
         // provider, not to the view's rectangle.
         shape.setCornerRadius(14 * density)
         b.vitCarta.background = shape
-        b.vitCarta.outlineProvider = IndexedOutlineProvider(this, 4)
+        b.vitCarta.outlineProvider = RoundedOutlineProvider(this, 4)
         b.vitCarta.clipToOutline = true
         b.vitCarta.elevation = 12 * density
 
@@ -78,7 +78,7 @@ class ShowcaseView {
         // Two spaces are appended, and the icon span then covers only the last one, keeping one
         // space before the icon; if the drawable fails to load, both spaces stay.
         val fullText = android.text.SpannableStringBuilder(rawText).append("  ")
-        val dr = DrawableLoader.load(host, R.drawable.ic_h_settings)
+        val dr = CommonUtils.drawableOf(host, R.drawable.ic_h_settings)
         val tv = b.vitTexto
         if (dr != null) {
             dr.mutate()?.let { d ->
@@ -95,11 +95,11 @@ class ShowcaseView {
     }
 
     // Builds the recent items overlay and attaches it to the bottom of raiz
-    constructor(raiz: FrameLayout, listener: RecentsListener?) {
+    constructor(raiz: FrameLayout, listener: ((Any?) -> Any?)?) {
         this.listener = listener
         context = raiz.context
         density = context.resources.displayMetrics.density
-        hideRunnable = IndexedAction(this, 9)
+        hideRunnable = UiActionRunnable(this, 9)
         accent = ThemeManager.resolveThemeAttribute(context, R.attr.tAccent, -3790808)
         items = emptyList()
         shownItems = items

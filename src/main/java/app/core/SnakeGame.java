@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.collections.ArrayDeque;
+
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 import android.graphics.Path;
 import kotlin.collections.CollectionsKt;
@@ -32,7 +37,7 @@ public final class SnakeGame extends HudOverlay {
     public int length = 4;
 
     /** Giros aún no atendidos. Como mucho se guardan dos. */
-    public final Bucket<Integer> turnQueue = new Bucket<>();
+    public final ArrayDeque<Integer> turnQueue = new ArrayDeque<>();
 
     /** Celda que la cola acaba de dejar. -1 si la culebrita acaba de crecer. */
     public int fadingTailCell = -1;
@@ -52,7 +57,7 @@ public final class SnakeGame extends HudOverlay {
         empiece a desplazarse. */
     public boolean waitingForStart = true;
 
-    public final XorShiftRandom random;
+    public final Random random;
 
     public boolean gameOver;
     public boolean boardFull;
@@ -79,7 +84,7 @@ public final class SnakeGame extends HudOverlay {
         super(player, info, difficulty);
         snakeCells = new int[COLS * ROWS];
         occupied = new boolean[COLS * ROWS];
-        random = RandomFactory.create(System.nanoTime());
+        random = RandomKt.Random(System.nanoTime());
 
         bestScore = Math.max(0, player.getRecords().getRecord(difficulty, info.title));
         // Speeds are in steps per second. On difficulty 0 the cap is reached after about (11 -
@@ -131,7 +136,7 @@ public final class SnakeGame extends HudOverlay {
         while (stepProgress >= 1f && !gameOver) {
             stepProgress -= 1f;
             // Con la cola de giros vacía se sigue en la misma dirección.
-            Integer queuedTurn = turnQueue.isEmpty() ? null : turnQueue.poll();
+            Integer queuedTurn = turnQueue.isEmpty() ? null : turnQueue.removeFirst();
             direction = queuedTurn != null ? queuedTurn : direction;
 
             int head = snakeCells[0];
@@ -339,15 +344,14 @@ public final class SnakeGame extends HudOverlay {
 
         // Último giro guardado, o la dirección en marcha si no hay ninguno.
         int lastDirection = turnQueue.isEmpty() ? direction
-                : (Integer) turnQueue.elements[turnQueue.positiveMod(
-                        CollectionsKt.getLastIndex(turnQueue) + turnQueue.head)];
+                : turnQueue.last();
 
         // Se ignoran el mismo sentido y el contrario al último giro.
         int opposite = (lastDirection + 2) % 4;
         if (newDirection == lastDirection || newDirection == opposite) return;
 
         // Como mucho se guardan dos giros.
-        if (turnQueue.size < 2) {
+        if (turnQueue.size() < 2) {
             turnQueue.addLast(newDirection);
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -68,7 +70,7 @@ public final class SolitaireGame extends HudOverlay {
         this.hiddenCardStep = new float[7];
         this.faceUpCardStep = new float[7];
         List deck = CollectionsKt.toMutableList(RangesKt.until(0, 52));
-        CollectionsKt.shuffle((List) deck, RandomFactory.create(System.nanoTime()));
+        CollectionsKt.shuffle((List) deck, RandomKt.Random(System.nanoTime()));
         RequestBuilder3 tableauE = new RequestBuilder3(4);
         int k = 0;
         // Column i gets i + 1 cards, all but the last face down: 28 cards dealt, leaving 24 for

@@ -166,7 +166,7 @@ public final class SortComparator6 implements Comparator {
             // Group index * 1000 plus the position inside the group
             WordSearchScreen screen = (WordSearchScreen)target;
             int firstPlaced = ((Number)first).intValue();
-            String firstWord = ((PlacedWord)((List)screen.grid.placedWords).get(firstPlaced)).text;
+            String firstWord = ((PlacedWord)((List)screen.grid.words).get(firstPlaced)).word;
             Iterator groups = screen.words.iterator();
             int firstGroup = 0;
 
@@ -189,7 +189,7 @@ public final class SortComparator6 implements Comparator {
             int firstOffset = firstGroup * 1000;
             Integer firstPosition = ((WordGroup)screen.words.get(firstGroup < 0 ? 0 : firstGroup)).words.indexOf(firstWord) + firstOffset;
             int secondPlaced = ((Number)second).intValue();
-            String secondWord = ((PlacedWord)((List)screen.grid.placedWords).get(secondPlaced)).text;
+            String secondWord = ((PlacedWord)((List)screen.grid.words).get(secondPlaced)).word;
             Iterator secondGroups = screen.words.iterator();
             int secondGroup = notFound;
             int groupIndex = 0;

@@ -36,11 +36,11 @@ public final class SortDialogAction extends Lambda implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                DialogUtils style = DialogUtils.STYLE_CONFIRM;
+                DialogFactory style = DialogFactory.STYLE_CONFIRM;
                 VodBrowseActivity activity = this.activity;
                 String string = activity.getString(R.string.cr_ordenar);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                DialogHolder dialogHolder = DialogUtils.createInfoDialog(style, activity, string, null, 380, 4);
+                DialogHolder dialogHolder = DialogFactory.createDialog(style, activity, string, null, 380, true);
                 Ref.IntRef sortChoice = new Ref.IntRef();
                 int i = activity.sortMode;
                 // A sortMode of 0 shows as 1, so one row is always selected. The value is 1-based,
@@ -54,10 +54,10 @@ public final class SortDialogAction extends Lambda implements Function0 {
                 ArrayList arrayList2 = new ArrayList();
                 String string2 = activity.getString(R.string.cr_ordenar_por);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                TextView sortByLabel = ColorTheme.textPrimary((ColorTheme) dialogHolder.theme, string2, 14.0f, -1, false, 24);
+                TextView sortByLabel = ColorTheme.textPrimary((ColorTheme) dialogHolder.factory, string2, 14.0f, -1, false, 24);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(activity.getUiHelper().wrapSize, activity.getUiHelper().wrapSize);
                 layoutParams.topMargin = activity.getUiHelper().pxValue(10);
-                ((LinearLayout) dialogHolder.body).addView(sortByLabel, layoutParams);
+                ((LinearLayout) dialogHolder.content).addView(sortByLabel, layoutParams);
                 int i2 = 0;
                 for (Object obj : ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.cr_anio), Integer.valueOf(R.string.cr_titulo), Integer.valueOf(R.string.cr_recien_agregado)})) {
                     int i3 = i2 + 1;
@@ -66,13 +66,13 @@ public final class SortDialogAction extends Lambda implements Function0 {
                         throw null;
                     }
                     int num = ((Number) obj).intValue();
-                    ColorTheme theme = (ColorTheme) dialogHolder.theme;
+                    ColorTheme theme = (ColorTheme) dialogHolder.factory;
                     String string3 = activity.getString(num);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // Each row's task receives both row lists, the dialog and both choice holders.
                     LinearLayout sortRow = DialogUtils.createRowItem(theme, string3, false, new ReorderTask(sortChoice, i2, arrayList, arrayList2, dialogHolder, orderChoice));
                     arrayList.add(sortRow);
-                    ((LinearLayout) dialogHolder.body).addView(sortRow);
+                    ((LinearLayout) dialogHolder.content).addView(sortRow);
                     i2 = i3;
                 }
                 View divider = new View(activity);
@@ -80,11 +80,11 @@ public final class SortDialogAction extends Lambda implements Function0 {
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(activity.getUiHelper().fillSize, activity.getUiHelper().pxValue(1));
                 layoutParams2.topMargin = activity.getUiHelper().pxValue(8);
                 layoutParams2.bottomMargin = activity.getUiHelper().pxValue(8);
-                ((LinearLayout) dialogHolder.body).addView(divider, layoutParams2);
+                ((LinearLayout) dialogHolder.content).addView(divider, layoutParams2);
                 String string4 = activity.getString(R.string.cr_presentar);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                TextView orderLabel = ColorTheme.textPrimary((ColorTheme) dialogHolder.theme, string4, 14.0f, -1, false, 24);
-                ((LinearLayout) dialogHolder.body).addView(orderLabel);
+                TextView orderLabel = ColorTheme.textPrimary((ColorTheme) dialogHolder.factory, string4, 14.0f, -1, false, 24);
+                ((LinearLayout) dialogHolder.content).addView(orderLabel);
                 int i4 = 0;
                 for (Object obj2 : ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.cr_ascendente), Integer.valueOf(R.string.cr_descendente)})) {
                     int i5 = i4 + 1;
@@ -93,12 +93,12 @@ public final class SortDialogAction extends Lambda implements Function0 {
                         throw null;
                     }
                     int num2 = ((Number) obj2).intValue();
-                    ColorTheme theme2 = (ColorTheme) dialogHolder.theme;
+                    ColorTheme theme2 = (ColorTheme) dialogHolder.factory;
                     String string5 = activity.getString(num2);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     LinearLayout orderRow = DialogUtils.createRowItem(theme2, string5, false, new ReorderTask(orderChoice, i4, arrayList, arrayList2, dialogHolder, sortChoice));
                     arrayList2.add(orderRow);
-                    ((LinearLayout) dialogHolder.body).addView(orderRow);
+                    ((LinearLayout) dialogHolder.content).addView(orderRow);
                     i4 = i5;
                 }
                 // Styling runs only after both lists are complete, because it takes both of them.
@@ -106,7 +106,7 @@ public final class SortDialogAction extends Lambda implements Function0 {
                 String string6 = activity.getString(R.string.cr_ok);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 // OK passes both current choices to StreamReaderTask with the activity.
-                DialogUtils.addFooterButtons(dialogHolder, new Pair2(string6, new StreamReaderTask(activity, sortChoice, orderChoice, 3)));
+                DialogFactory.addButtons(dialogHolder, new Pair2[]{new Pair2(string6, new StreamReaderTask(activity, sortChoice, orderChoice, 3))}, false);
                 ((Dialog) dialogHolder.dialog).show();
                 ((View) arrayList.get(sortChoice.element - 1)).requestFocus();
                 break;

@@ -106,7 +106,7 @@ public final class SoundEffects {
     * yields no samples.
     */
    public static short[] synthesizeSamples(SoundEffect effect) {
-      Dispatcher2 s = new Dispatcher2(12, false);
+      Dispatcher2 s = new Dispatcher2(12);
       s.target =  new float[0];
       switch (effect.ordinal()) {
          case 0:

@@ -92,11 +92,11 @@ class StartupLoader(private val activity: MainActivity) {
             // Cleared right after reading so that a pending channel is applied only once.
             BuildFlags.clearPending()
             val startId = when {
-                forced > 0 && activity.accessChecker.allowedIds.contains(forced) -> forced
+                forced > 0 && activity.accessChecker.ids.contains(forced) -> forced
                 requestedId != null -> requestedId
                 else -> {
                     val last = activity.prefs.lastStream
-                    val id = last.takeIf { activity.accessChecker.allowedIds.contains(it) }
+                    val id = last.takeIf { activity.accessChecker.ids.contains(it) }
                     // When no stream is cached, -1 matches no channel, so selection falls back to
                     // index 0.
                     id ?: MainActivity.cachedStreams.firstOrNull()?.streamId ?: -1L
@@ -139,7 +139,7 @@ class StartupLoader(private val activity: MainActivity) {
             activity.handler.removeCallbacks(activity.focusTask)
             // Cleared before posting so that repeated failures keep a single pending retry, 6 s
             // later and only while access checking is active.
-            if (activity.accessChecker.active) activity.handler.postDelayed(activity.focusTask, 6000L)
+            if (activity.accessChecker.enabled) activity.handler.postDelayed(activity.focusTask, 6000L)
         }
     }
 }

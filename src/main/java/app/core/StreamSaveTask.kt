@@ -8,11 +8,11 @@ private class StreamSaveTask(
     private val stream: LiveStream
 ) {
     /**
-     * Always returns normally, and the position returned by the lookup is not used.
+     * Always returns normally.
      */
     suspend fun save() {
         try {
-            ChannelLayout.getCurrentPositionMs(activity, activity.prefs, stream.streamId)
+            ChannelLayout.recordView(activity, activity.prefs, stream.streamId)
         } catch (e: Exception) {
             // Any failure, including cancellation, is ignored
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 
 import java.util.Arrays;
@@ -46,7 +49,7 @@ public final class SudokuScreen extends HudOverlay {
         // Out-of-range levels fall back to 0 or 2, which also keeps the levelNames and sizeTable
         // lookups in range.
         this.level = RangesKt.coerceIn(level, 0, 2);
-        XorShiftRandom random = RandomFactory.create(System.nanoTime());
+        Random random = RandomKt.Random(System.nanoTime());
         // Target count of given numbers for this level; cell removal stops once that many remain.
         int size = MediaUtils.sizeTable[RangesKt.coerceIn(this.level, 0, 2)];
         EventDispatcher5 event = null;

@@ -10,7 +10,7 @@ class SyncPrefsJob(
     suspend fun run() {
         try {
             // Sync failures are not reported, and the caller continues normally.
-            ChannelLayout.syncPrefs(activity, activity.prefs, stamp)
+            ChannelLayout.recordView(activity, activity.prefs, stamp)
         } catch (e: Exception) {
             // ignore
         }

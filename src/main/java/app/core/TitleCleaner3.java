@@ -10,6 +10,7 @@ import kotlin.text.StringsKt;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
+import kotlin.text.MatchResult;
 
 public abstract class TitleCleaner3 {
     public static final List TAGS = CollectionsKt.listOf("CAM", "4K", "DUAL", "SUB");
@@ -23,7 +24,7 @@ public abstract class TitleCleaner3 {
      */
     public static Integer extractYear(String raw) {
         Intrinsics.checkNotNullParameter(raw, "raw");
-        RegexMatchResult match = (RegexMatchResult) SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
+        MatchResult match = (MatchResult) SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
         return match != null ? StringsKt.toIntOrNull(match.getValue()) : null;
     }
 
@@ -46,7 +47,7 @@ public abstract class TitleCleaner3 {
             if (compile.matcher(upper).find()) tags.add(obj);
         }
         // The year is read from raw before the brackets holding it are stripped.
-        RegexMatchResult match = (RegexMatchResult) SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
+        MatchResult match = (MatchResult) SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
         String year = match != null ? match.getValue() : null;
         String base = BRACKETS_PATTERN.replace(raw, " ");
         base = QUALITY_PATTERN.replace(base, " ");

@@ -8,6 +8,7 @@ import kotlin.collections.ArraysKt;
 
 public abstract class TitleWords {
     public static final int[] maxWordLengths = new int[]{11, 15};
+    public static final int[] GRID_SIZES = new int[]{12, 16};
     public static final int[] thresholds = new int[]{10, 18};
     public static final int[][] directions = new int[][]{{0, 1}, {1, 0}};
     /**
@@ -17,7 +18,7 @@ public abstract class TitleWords {
     public static final int[][] neighborOffsets = (int[][]) ArraysKt.plus(directions, new int[][]{{1, 1}, {-1, 1}, {0, -1}, {-1, 0}, {-1, -1}, {1, -1}});
 
     // Reads the characters along a horizontal, vertical or diagonal line; any other line gives null.
-    public static String readLine(EventDispatcher s, int startRow, int startCol, int endRow, int endCol) {
+    public static String readLine(RtspResponse s, int startRow, int startCol, int endRow, int endCol) {
         Intrinsics.checkNotNullParameter(s, "s");
         int rowDelta = endRow - startRow;
         int rowStep = Integer.signum(rowDelta);

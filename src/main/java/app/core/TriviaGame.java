@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.collections.ArrayDeque;
+
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -10,6 +15,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import android.util.Pair;
 
 /**
  * Ten-question trivia round drawn on the HUD. Each question has a 20 second limit, and a correct
@@ -19,7 +25,7 @@ import kotlin.text.StringsKt;
 public final class TriviaGame extends HudOverlay {
     public static final CardDetails INFO;
     public final int categoryIndex;
-    public final XorShiftRandom random;
+    public final Random random;
     public final ArrayList<Integer> history;
     public final List<Question> questions;
     public int questionIndex;
@@ -42,7 +48,7 @@ public final class TriviaGame extends HudOverlay {
     public TriviaGame(GameHost host, CardDetails info, int extra) {
         super(host, info, extra);
         // Seeded from the clock, so each round orders and shuffles differently.
-        this.random = RandomFactory.fromSeed(System.nanoTime());
+        this.random = RandomKt.Random(System.nanoTime());
         RecordStore records = host.getRecords();
         String itemKey = info.title;
         // The stored count is used as the topic index and clamped into the topic array, so any
@@ -72,7 +78,7 @@ public final class TriviaGame extends HudOverlay {
         }
         // Only the front of this pool is ever taken, so its order decides which questions make the
         // round.
-        Iterable pool = CategoryUtils.sortByIndex(_todas, new FunctionReference2(1, repo, QuestionRepository.class, "clave", "clave(Lcom/lantatix/juegos/juego/ReglasTrivia$Pregunta;)I", 0, 21), this.history, this.random);
+        Iterable pool = CategoryUtils.sortByIndex(_todas, new CardItemFactory(1, repo, QuestionRepository.class, "clave", "clave(Lcom/lantatix/juegos/juego/ReglasTrivia$Pregunta;)I", 0, 21), this.history, this.random);
         List baraja;
 
         if (this.categoryIndex <= 0) {
@@ -91,14 +97,7 @@ public final class TriviaGame extends HudOverlay {
             List iterable = new ArrayList();
             for (Object value : porTema.values()) {
                 List lista = (List) value;
-                Bucket buck = new Bucket(0);
-                Object[] elements = lista.toArray(new Object[0]);
-                buck.elements = elements;
-                buck.count = elements.length;
-                if (elements.length == 0) {
-                    buck.elements = Bucket.EMPTY;
-                }
-                iterable.add(buck);
+                iterable.add(new ArrayDeque(lista));
             }
             // The topics are shuffled so the rotation below starts with a random topic.
             List iterable2 = CollectionsKt.shuffled(iterable, this.random);
@@ -109,7 +108,7 @@ public final class TriviaGame extends HudOverlay {
             // questions over five passes.
             while (out.size() < 10) {
                 boolean hay = false;
-                for (Bucket bucket : (Iterable<Bucket>) buckets) {
+                for (ArrayDeque bucket : (Iterable<ArrayDeque>) buckets) {
                     if (!bucket.isEmpty()) {
                         hay = true;
                         break;
@@ -118,7 +117,7 @@ public final class TriviaGame extends HudOverlay {
                 // Stops when every topic is empty, so a small pool gives a round shorter than 10.
                 if (!hay) break;
                 // One question per topic on each pass
-                for (Bucket bucket : (Iterable<Bucket>) buckets) {
+                for (ArrayDeque bucket : (Iterable<ArrayDeque>) buckets) {
                     if (out.size() >= 10) break;
                     if (!bucket.isEmpty()) {
                         out.add(bucket.removeFirst());
@@ -411,7 +410,7 @@ public final class TriviaGame extends HudOverlay {
         Question q = this.questions.get(RangesKt.coerceIn(this.questionIndex, 0, this.questions.size() - 1));
         QuestionRepository repo = QuestionRepository.INSTANCE;
         Intrinsics.checkNotNullParameter(q, "p");
-        XorShiftRandom rnd = this.random;
+        Random rnd = this.random;
         Intrinsics.checkNotNullParameter(rnd, "rnd");
         // The correct answer and the wrong answers are shuffled together. draw reads options[0] to
         // options[3], so each question needs at least three wrong answers.

@@ -93,7 +93,7 @@ public final class TvCrvckAction extends Lambda implements ResultSupplier {
                 DialogFactory dialogFactory = DialogFactory.STYLE_CONFIRM;
                 String string = tvCrvckActivity.getString(tvCrvckActivity.isRadioMode() ? R.string.cr_busqueda_emisoras : R.string.cr_busqueda_canales);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                DialogHolder createInfoDialog = DialogFactory.createInfoDialog(dialogFactory, tvCrvckActivity, string, (View) null, 460, 4);
+                DialogHolder createInfoDialog = DialogFactory.createDialog(dialogFactory, tvCrvckActivity, string, null, 460, true);
                 EditText editText = new EditText(tvCrvckActivity);
                 editText.setHint(tvCrvckActivity.getString(R.string.cr_buscar_canales_pista));
                 // Negative ints here are opaque ARGB colors; -1 is white.
@@ -153,7 +153,7 @@ public final class TvCrvckAction extends Lambda implements ResultSupplier {
                 String string2 = tvCrvckActivity.getString(R.string.cr_ok);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 DeferredTask deferredTask = new DeferredTask(tvCrvckActivity, 19, editText);
-                DialogFactory.addFooterButtons(createInfoDialog, new Pair2(string2, deferredTask));
+                DialogFactory.addButtons(createInfoDialog, new Pair2[]{new Pair2(string2, deferredTask)}, false);
                 AppUiUtils.showDialogSafely((Dialog) createInfoDialog.dialog);
                 // Focus is requested after the dialog is shown so that typing goes into the field.
                 editText.requestFocus();

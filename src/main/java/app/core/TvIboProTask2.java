@@ -57,10 +57,10 @@ public final class TvIboProTask2 extends Lambda implements NoArgFunction {
                         String message = tvIboProActivity.getString(R.string.ip_sin_informacion);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         Intrinsics.checkNotNullParameter(name, "titulo");
-                        DialogHolder dialogHolder = DialogFactory.createTitledInfoDialog(dialogFactory, tvIboProActivity, name, message, 0, 8);
+                        DialogHolder dialogHolder = DialogFactory.createDialog(dialogFactory, tvIboProActivity, name, message, 0, true);
                         String acceptLabel = tvIboProActivity.getString(R.string.ip_aceptar);
                         Intrinsics.checkNotNullExpressionValue(acceptLabel, "getString(...)");
-                        ArrayList buttons = DialogFactory.addCenteredButtons(dialogHolder, new Pair2(acceptLabel, SingletonSupplier.SUPPLIER_20));
+                        ArrayList buttons = DialogFactory.addButtons(dialogHolder, new Pair2[]{new Pair2(acceptLabel, SingletonSupplier.SUPPLIER_20)}, false);
                         Dialog dialog = (Dialog) dialogHolder.dialog;
                         AppUiUtils.showDialogSafely(dialog);
                         ((TextView) buttons.get(0)).requestFocus();

@@ -218,7 +218,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                 // mode-0 handler swaps in the unlocked section once the PIN is accepted.
                 if (locked) {
                     tvSoloActivity.selectStream(null);
-                    PinDialogs.showPinDialog(tvSoloActivity, false, null, null, new TvSoloActionHandler(tvSoloActivity, 0));
+                    MainDialogs.showPinDialog(tvSoloActivity, false, null, null, new TvSoloActionHandler(tvSoloActivity, 0));
                     return unit;
                 }
                 tvSoloActivity.showGroup(0);

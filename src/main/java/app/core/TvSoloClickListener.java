@@ -87,7 +87,7 @@ public final class TvSoloClickListener implements View.OnClickListener {
                 String hint = tvSoloActivity.getString(R.string.st_pista_canales);
                 Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
                 TvSoloActionHandler callback = new TvSoloActionHandler(tvSoloActivity, 5);
-                DialogHolder dialogSkeleton = DialogFactory.createPlainDialog(tvSoloActivity, title, null, 500);
+                DialogHolder dialogSkeleton = DialogFactory.create(tvSoloActivity, title, null, 500);
                 EditText inlineInput = new EditText(tvSoloActivity);
                 ViewFactory viewfactory = new ViewFactory(tvSoloActivity, 1);
                 inlineInput.setHint(hint);
@@ -104,15 +104,15 @@ public final class TvSoloClickListener implements View.OnClickListener {
                 // triggers the editor-action listener.
                 inlineInput.setImeOptions(3);
                 inlineInput.setOnEditorActionListener(new SearchActionListener(dialogSkeleton, 2, callback));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(((ViewFactory) dialogSkeleton.viewFactory).matchParent, ((ViewFactory) dialogSkeleton.viewFactory).wrapContent);
-                layoutParams.topMargin = ((ViewFactory) dialogSkeleton.viewFactory).scaleToDensity(14);
-                LinearLayout container = (LinearLayout) dialogSkeleton.container;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(((ViewFactory) dialogSkeleton.factory).matchParent, ((ViewFactory) dialogSkeleton.factory).wrapContent);
+                layoutParams.topMargin = ((ViewFactory) dialogSkeleton.factory).scaleToDensity(14);
+                LinearLayout container = (LinearLayout) dialogSkeleton.content;
                 container.addView(inlineInput, layoutParams);
                 String ok = tvSoloActivity.getString(R.string.st_ok);
                 Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
                 // Both the OK button and the keyboard search action feed the same callback, so
                 // either one submits the text.
-                DialogFactory.addButtonRow(dialogSkeleton, new Pair2[]{new Pair2(ok, new SubmitListener(inlineInput, callback, 1))}, false);
+                DialogFactory.addButtons(dialogSkeleton, new Pair2[]{new Pair2(ok, new SubmitListener(inlineInput, callback, 1))}, false);
                 inlineInput.setOnKeyListener(new KeyActionListener(2));
                 // Focus is requested after the dialog is shown, once the field is inside a visible
                 // window.

@@ -177,7 +177,7 @@ public final class UiActionRunnable implements Runnable {
                 // The query is the field's current text, empty string included. A null field
                 // throws instead of searching; the other search screens below follow the same
                 // rule.
-                EditText editText = this$0.campo;
+                EditText editText = this$0.searchField;
                 if (editText != null) {
                     this$0.search(editText.getText().toString());
                     return;
@@ -210,7 +210,7 @@ public final class UiActionRunnable implements Runnable {
                 BuscadorXciptvActivity this$0 = (BuscadorXciptvActivity) this.target;
                 int i = BuscadorXciptvActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                EditText editText = this$0.campo;
+                EditText editText = this$0.searchField;
                 if (editText != null) {
                     this$0.search(editText.getText().toString());
                     return;

@@ -177,7 +177,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // reopening it keeps the last search.
                 String titleText = vodBrowseActivity.getString(R.string.cr_buscar_titulo);
                 Intrinsics.checkNotNullExpressionValue(titleText, "getString(...)");
-                DialogHolder dialogHolder = DialogFactory.createInfoDialog$default(DialogFactory.STYLE_CONFIRM, vodBrowseActivity, titleText, null, 460, 4);
+                DialogHolder dialogHolder = DialogFactory.createDialog(DialogFactory.STYLE_CONFIRM, vodBrowseActivity, titleText, null, 460, true);
                 EditText editText = new EditText(vodBrowseActivity);
                 editText.setHint(vodBrowseActivity.getString(R.string.cr_buscar_pista));
                 editText.setHintTextColor(-6381922);
@@ -204,7 +204,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 editText.setOnEditorActionListener(new EditorActionHandler(dialogHolder, vodBrowseActivity, editText, 0));
                 String string = vodBrowseActivity.getString(R.string.cr_ok);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                DialogFactory.addFooterButtons(dialogHolder, new Pair(string, new DialogClickListener(vodBrowseActivity, 24, editText)));
+                DialogFactory.addButtons(dialogHolder, new Pair2[]{new Pair2(string, new DialogClickListener(vodBrowseActivity, 24, editText))}, false);
                 ((Dialog) dialogHolder.dialog).show();
                 // Focus is requested after the dialog is shown, so it lands inside the displayed
                 // dialog.
@@ -357,7 +357,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 List titlePatterns = TitleCleaner3.patterns;
                 // The title is the cleaned genreText, and the body is the summary inside a scroll
                 // view.
-                DialogHolder alertHolder = DialogFactory.createAlertDialog$default(DialogFactory.STYLE_ALERT, detailActivityBase, TitleCleaner3.cleanTitle(detailActivityBase.genreText), null, 620, false, 16);
+                DialogHolder alertHolder = DialogFactory.createDialog(DialogFactory.STYLE_ALERT, detailActivityBase, TitleCleaner3.cleanTitle(detailActivityBase.genreText), null, 620, false);
                 ScrollView scrollView = new ScrollView(detailActivityBase);
                 scrollView.setVerticalScrollBarEnabled(false);
                 scrollView.setFocusable(true);
@@ -450,7 +450,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     while (stadioIterator.hasMore) {
                         stadioLabels.add(fichaSerieStadio.seasonLabel(stadioIterator.nextIndex()));
                     }
-                    DialogFactory.showSelectableList(fichaSerieStadio, string3, stadioLabels, fichaSerieStadio.seasonIndex, new DispatchLambda(fichaSerieStadio, 4));
+                    DialogFactory.STYLE_DEFAULT.showStyledList(fichaSerieStadio.seasonIndex, 0, fichaSerieStadio, string3, stadioLabels, new DispatchLambda(fichaSerieStadio, 4));
                     return;
                 }
                 return;

@@ -104,15 +104,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The keyboard action and the search button share this one callback, so both run
                 // the same search.
                 TvFlujoCallback tvFlujoCallback = new TvFlujoCallback(tvFlujoActivity, 1);
-                DialogHolder createAlertDialog = DialogFactory.createAlertDialog(dialogFactory, tvFlujoActivity, title, null, 460, false, 20);
+                DialogHolder createAlertDialog = DialogFactory.createDialog(dialogFactory, tvFlujoActivity, title, null, 460, false);
                 EditText editText = new EditText(tvFlujoActivity);
                 editText.setHint(hint);
                 editText.setHintTextColor(-7697782);
                 editText.setTextColor(-16777216);
                 editText.setTextSize(16.0f);
                 editText.setSingleLine(true);
-                editText.setBackground(ViewFactory2.shapeDrawableMid((ViewFactory2) createAlertDialog.views, -2039584, 2, 0, 0, false, 28));
-                ViewFactory2 viewFactory2 = (ViewFactory2) createAlertDialog.views;
+                editText.setBackground(ViewFactory2.shapeDrawableMid((ViewFactory2) createAlertDialog.factory, -2039584, 2, 0, 0, false, 28));
+                ViewFactory2 viewFactory2 = (ViewFactory2) createAlertDialog.factory;
                 editText.setPadding(viewFactory2.pxValue(12), viewFactory2.pxValue(8), viewFactory2.pxValue(12), viewFactory2.pxValue(8));
                 editText.setImeOptions(3);
                 editText.setOnEditorActionListener(new SearchActionListener(createAlertDialog, 6, tvFlujoCallback));
@@ -126,7 +126,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Pair2 pair2 = new Pair2(cancelLabel, singletonSupplier);
                 String searchLabel = tvFlujoActivity.getString(R.string.fj_buscar_corto);
                 ButtonAction buttonAction = new ButtonAction(editText, tvFlujoCallback, 6);
-                DialogFactory.addRedButtons(createAlertDialog, new Pair2[]{pair2, new Pair2(searchLabel, buttonAction)}, false);
+                DialogFactory.addButtons(createAlertDialog, new Pair2[]{pair2, new Pair2(searchLabel, buttonAction)}, false);
                 editText.setOnKeyListener(new KeyHandler(6));
                 GT.x((Dialog) createAlertDialog.dialog);
                 // Focus is requested last, after the field is inside the dialog's content.

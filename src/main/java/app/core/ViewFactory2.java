@@ -1685,6 +1685,17 @@ public class ViewFactory2 {
         return sizedText(text, textSize, color, bold, maxLines);
     }
 
+    public TextView textView(CharSequence text, int size, int color, boolean bold, int maxLines) { return textViewCore(text, size, color, bold, maxLines); }
+    public TextView label(CharSequence text, float size, int color, boolean bold, int maxLines) { return textViewCore(text, size, color, bold, maxLines); }
+    public ImageView iconView(int iconRes, int color) { return imageIcon(iconRes, color); }
+    public FrameLayout.LayoutParams frameParams(int left, int top, int width, int height) { return layoutParams(left, top, width, height); }
+    public GradientDrawable roundedBox(int color) { return roundedRect(color, 0, 0, 0); }
+    public GradientDrawable roundedBox(int color, int radius, int strokeWidth, int strokeColor) { return roundedRect(color, radius, strokeWidth, strokeColor); }
+    public GradientDrawable roundedBackground(int color, int radius) { return roundedRect(color, radius, 0, 0); }
+    public GradientDrawable roundedBackground(int color, int radius, int strokeWidth, int strokeColor) { return roundedRect(color, radius, strokeWidth, strokeColor); }
+
+    public GradientDrawable solidBox(int color, int radiusPx, int strokePx, int strokeColor) { return ViewFactory.roundedBackground((float) radiusPx, color, strokePx, strokeColor); }
+
     public GradientDrawable blackDrawable() {
         return shapeForVariant10(this, -16777216, 14, 0, 0, false, 28);
     }

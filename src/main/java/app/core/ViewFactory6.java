@@ -222,6 +222,10 @@ public final class ViewFactory6 {
         return view;
     }
 
+    public final TextView createTextView(CharSequence text, float size, int color) {
+        return createTextView(text, size, color, false);
+    }
+
     public final TextView createTextView(CharSequence text, float size, int color, boolean bold) {
         Intrinsics.checkNotNullParameter(text, "t");
         TextView view = new TextView(activity);

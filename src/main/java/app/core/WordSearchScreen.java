@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -8,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /** Word search: the words of one or more topics are hidden in a letter grid; mark the first and the last letter with the cursor. */
@@ -32,7 +36,7 @@ public final class WordSearchScreen extends HudOverlay {
     /**
      * Seeded from the clock, so every new screen builds a different grid.
      */
-    public final SeededRandom random = RandomFactory.create(System.nanoTime());
+    public final Random random = RandomKt.Random(System.nanoTime());
 
     public final int difficulty;
     /** Topic chosen in the menu, index into [CategoryUtils.lifestyleCategories]. */
@@ -84,16 +88,16 @@ public final class WordSearchScreen extends HudOverlay {
         List<WordGroup> picked;
         if (difficulty != 0) {
             // Hard: up to three groups, first from the chosen topic, then from any other.
-            final GameRecords records = p.getRecords();
+            final RecordStore records = p.getRecords();
             final ArrayList recentGroups = records.getVotes(gameInfo.title);
-            final WordKeys groupKey = WordKeys.GROUP_KEY;
+            final Function1 groupKey = WordKeys.GROUP_KEY;
             final ArrayList<WordGroup> topicGroups = new ArrayList<>();
             for (Object item : TopicCatalog.forTopic(topicIndex)) {
-                if (TitleWords.fitsLevel((WordGroup) item, 1)) topicGroups.add((WordGroup) item);
+                if (TitleWords.hasEnoughWords((WordGroup) item, 1)) topicGroups.add((WordGroup) item);
             }
             final ArrayList<WordGroup> chosen = new ArrayList<>();
             nextGroup:
-            for (WordGroup group : (List<WordGroup>) CategoryUtils.orderFreshFirst(topicGroups, groupKey, recentGroups, random)) {
+            for (WordGroup group : (List<WordGroup>) CategoryUtils.sortByIndex(topicGroups, groupKey, recentGroups, random)) {
                 // Hard mode mixes at most three groups.
                 if (chosen.size() >= 3) break;
                 // With topic index 0 or below, this first pass takes at most one group per
@@ -107,10 +111,10 @@ public final class WordSearchScreen extends HudOverlay {
             for (Object item : (List) TopicCatalog.ALL.getValue()) {
                 final WordGroup group = (WordGroup) item;
                 // Already chosen groups are left out so the same group can't be added twice.
-                if (TitleWords.fitsLevel(group, 1) && !chosen.contains(group)) otherGroups.add(group);
+                if (TitleWords.hasEnoughWords(group, 1) && !chosen.contains(group)) otherGroups.add(group);
             }
             nextOther:
-            for (WordGroup group : (List<WordGroup>) CategoryUtils.orderFreshFirst(otherGroups, groupKey, recentGroups, random)) {
+            for (WordGroup group : (List<WordGroup>) CategoryUtils.sortByIndex(otherGroups, groupKey, recentGroups, random)) {
                 if (chosen.size() >= 3) break;
                 if (!chosen.isEmpty()) {
                     // Groups of the chosen topic may repeat a topicId; any other topicId is taken
@@ -119,47 +123,47 @@ public final class WordSearchScreen extends HudOverlay {
                 }
                 chosen.add(group);
             }
-            final ArrayList keys = new ArrayList<>(CollectionUtil.sizeOrDefault(chosen, 10));
+            final ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chosen, 10));
             for (WordGroup group : chosen) keys.add(groupKey.invoke(group));
             // The chosen groups' keys go into the recent list under the game id, the same list
             // orderFreshFirst receives above.
-            CategoryUtils.rememberRecent(40, recentGroups, keys);
+            CategoryUtils.updateRecents(40, recentGroups, keys);
             records.saveVotes(gameInfo.title, recentGroups);
             picked = chosen;
         } else {
             // Easy: a single group of the chosen topic, or of any topic if it has none.
-            final GameRecords records = p.getRecords();
+            final RecordStore records = p.getRecords();
             ArrayList<WordGroup> candidates = new ArrayList<>();
             for (Object item : TopicCatalog.forTopic(topicIndex)) {
-                if (TitleWords.fitsLevel((WordGroup) item, 0)) candidates.add((WordGroup) item);
+                if (TitleWords.hasEnoughWords((WordGroup) item, 0)) candidates.add((WordGroup) item);
             }
             // Falls back to every topic when the chosen one has no easy group.
             if (candidates.isEmpty()) {
                 candidates = new ArrayList<>();
                 for (Object item : (List) TopicCatalog.ALL.getValue()) {
-                    if (TitleWords.fitsLevel((WordGroup) item, 0)) candidates.add((WordGroup) item);
+                    if (TitleWords.hasEnoughWords((WordGroup) item, 0)) candidates.add((WordGroup) item);
                 }
             }
             final ArrayList recentGroups = records.getVotes(gameInfo.title);
-            final WordGroup group = (WordGroup) CategoryUtils.pickOne(CategoryUtils.orderFreshFirst(candidates, WordKeys.EASY_GROUP_KEY, recentGroups, random),
+            final WordGroup group = (WordGroup) CategoryUtils.pickRandomExcluding(CategoryUtils.sortByIndex(candidates, WordKeys.EASY_GROUP_KEY, recentGroups, random),
                     WordKeys.PICK_PRIMARY, WordKeys.PICK_SECONDARY, recentGroups, random);
             // Easy mode stores the group title's hash in the recent list, not a key from
             // EASY_GROUP_KEY.
-            CategoryUtils.rememberRecent(40, recentGroups, SingletonLists.of(group.title.hashCode()));
+            CategoryUtils.updateRecents(40, recentGroups, CollectionsKt.listOf(group.category.hashCode()));
             records.saveVotes(gameInfo.title, recentGroups);
-            picked = SingletonLists.of(group);
+            picked = CollectionsKt.listOf(group);
         }
         words = picked;
 
-        final GameRecords records = p.getRecords();
+        final RecordStore records = p.getRecords();
         final int level = difficulty;
-        final RandomSource rnd = random;
+        final Random rnd = random;
         // Words already used are kept in one list for both difficulties, separate from the group
         // list.
         final ArrayList usedWords = records.getVotes("sopa_p");
-        final ArrayList<List> wordsPerGroup = new ArrayList<>(CollectionUtil.sizeOrDefault(words, 10));
+        final ArrayList<List> wordsPerGroup = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
         for (WordGroup group : words) {
-            wordsPerGroup.add(CategoryUtils.orderFreshFirst(TitleWords.wordsForLevel(level, group.words), WordKeys.WORD_KEY, usedWords, rnd));
+            wordsPerGroup.add(CategoryUtils.sortByIndex(TitleWords.filterWords(level, group.words), WordKeys.WORD_KEY, usedWords, rnd));
         }
         // Take the words of the groups in turns, so every group gets its share.
         final Collection merged = new LinkedHashSet<>();
@@ -171,9 +175,9 @@ public final class WordSearchScreen extends HudOverlay {
         final List pool = CollectionsKt.toList(merged);
         final int lvl = MathUtil.clampInt(level, 0, 1);
         final int size = TitleWords.GRID_SIZES[lvl];
-        final int wordCount = TitleWords.WORD_COUNTS[lvl];
-        final int[][] directions = lvl <= 0 ? TitleWords.EASY_DIRECTIONS : TitleWords.HARD_DIRECTIONS;
-        final ArrayList candidates = TitleWords.wordsForLevel(lvl, pool);
+        final int wordCount = TitleWords.thresholds[lvl];
+        final int[][] directions = lvl <= 0 ? TitleWords.directions : TitleWords.neighborOffsets;
+        final ArrayList candidates = TitleWords.filterWords(lvl, pool);
         RtspResponse built = null;
         // Up to 40 tries at a full grid. The first 20 take the leading candidates and widen by one
         // each time, e.g. wordCount 10 gives 16 words, then 17, and so on. The last 20 take a
@@ -184,10 +188,10 @@ public final class WordSearchScreen extends HudOverlay {
             final List tries = attempt < 20 ? CollectionsKt.take(candidates, wordCount + 6 + attempt)
                     : CollectionsKt.take(CollectionsKt.shuffled(candidates, rnd), wordCount + 6);
             nextWord:
-            for (String text : (List<String>) CollectionsKt.sortedWith(CollectionsKt.shuffled(tries, rnd), new WordComparator(12))) {
+            for (String text : (List<String>) CollectionsKt.sortedWith(CollectionsKt.shuffled(tries, rnd), new ItemComparator(12))) {
                 // Stops once enough words are placed; the rest of the list is not tried.
                 if (placed.size() >= wordCount) break;
-                final String letters = TitleWords.normalize(text);
+                final String letters = TitleWords.normalizeChars(text);
                 // Skip words that contain, or are contained in, an already placed one (either way round).
                 for (PlacedWord other : placed) {
                     final String otherLetters = other.normalized;
@@ -237,17 +241,17 @@ public final class WordSearchScreen extends HudOverlay {
                     }
                 }
                 built = new RtspResponse(size, cells, placed, 8);
-                final ArrayList keys = new ArrayList<>(CollectionUtil.sizeOrDefault(placed, 10));
+                final ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(placed, 10));
                 for (PlacedWord w : placed) keys.add(Integer.valueOf(w.word.hashCode()));
                 // Placed words are remembered only for the grid that is actually kept.
-                CategoryUtils.rememberRecent(200, usedWords, keys);
+                CategoryUtils.updateRecents(200, usedWords, keys);
                 records.saveVotes("sopa_p", usedWords);
             }
         }
         // Reached only when all 40 attempts fall short of wordCount.
         if (built == null) throw new IllegalStateException("No se pudo armar la sopa");
         grid = built;
-        title = words.size() == 1 ? words.get(0).title : "Temas mezclados";
+        title = words.size() == 1 ? words.get(0).category : "Temas mezclados";
         topicsLabel = CollectionsKt.joinToString(words, " \u00b7 ", "", "", -1, "...", WordKeys.GROUP_LABEL);
         gridSize = grid.size;
         cellSize = cellSizes[difficulty];
@@ -326,7 +330,7 @@ public final class WordSearchScreen extends HudOverlay {
         }
         final float letterSize = cell * 0.6f;
         for (int row = 0; row < gridSize; row++)
-            for (int col = 0; col < gridSize; col++) HudRenderer.drawTextWith(p.getD(), c, String.valueOf(((char[][]) s.letters)[row][col]), cellX(col), cellY(row), letterSize, -14018976, 0, true, 0f, false, 768);
+            for (int col = 0; col < gridSize; col++) HudRenderer.drawTextWith(p.getD(), c, String.valueOf(((char[][]) s.grid)[row][col]), cellX(col), cellY(row), letterSize, -14018976, 0, true, 0f, false, 768);
 
         // Word list panel on the right.
         final float px0 = difficulty == 0 ? 1090f : 1036f;

@@ -22,7 +22,7 @@ import app.core.ViewClickHandler
 import app.core.ViewFactory5
 import androidx.viewbinding.ViewBindings
 import app.core.VpnManager
-import app.core.launchCoroutine
+import app.core.CommonUtils
 import com.ziontv.tv.R
 import androidx.lifecycle.lifecycleScope
 
@@ -65,7 +65,7 @@ class SetupActivity : BaseActivity() {
         setLoading(true)
 
         val job = SetupLoginJob(this, user, pass, null)
-        this.lifecycleScope.launchCoroutine(block = job)
+        CommonUtils.launchCoroutine(this.lifecycleScope, block = job)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

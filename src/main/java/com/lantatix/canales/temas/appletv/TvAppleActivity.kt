@@ -41,7 +41,7 @@ import app.core.CommonUtils
 import app.core.DelayedTask
 import app.core.DetailPanel
 import app.core.DeviceType
-import app.core.DialogUtils
+import app.core.MainDialogs
 import app.core.EpgLoadTask
 import app.core.EventDispatcher6
 import androidx.media3.exoplayer.ExoPlayer
@@ -578,7 +578,7 @@ class TvAppleActivity : BaseActivity() {
         // The locked adult section is never selected directly; it first asks for the PIN. The
         // opened one, "__adultos_abiertos", goes through normally.
         if (sections.getOrNull(index)?.id == "__adultos") {
-            DialogUtils.showAdultPin(this, false, null, null, TvAppleListener(this, 0))
+            MainDialogs.showPinDialog(this, false, null, null, TvAppleListener(this, 0))
             return
         }
         if (index != sectionIndex) selectSection(index)

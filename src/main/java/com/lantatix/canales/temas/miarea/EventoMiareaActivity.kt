@@ -68,6 +68,7 @@ import androidx.lifecycle.lifecycleScope
  * =================================================================================================
  */
     lateinit var layoutHelper: ViewFactory2
+    val ui: ViewFactory2 get() = layoutHelper
     lateinit var themeHelper: SettingsStore
     lateinit var preferences: ChannelPrefs
     lateinit var contentLayout: LinearLayout

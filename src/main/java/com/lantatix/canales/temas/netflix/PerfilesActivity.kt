@@ -32,7 +32,7 @@ import app.core.StreamActionLambda
 import app.core.TaskLambda
 import app.core.ThemeManager
 import app.core.UiTheme
-import app.core.ViewFactory
+import app.core.ViewFactory6
 import app.core.computeIndex
 import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
@@ -44,7 +44,7 @@ import com.ziontv.tv.R
 class PerfilesActivity : BaseActivity() {
 
     private lateinit var prefs: SettingsStore
-    private lateinit var factory: ViewFactory
+    private lateinit var factory: ViewFactory6
 
     private lateinit var row: LinearLayout          // fila de perfiles (centrada)
     private lateinit var title: TextView
@@ -66,7 +66,7 @@ class PerfilesActivity : BaseActivity() {
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
         prefs = SettingsStore(this)
-        factory = ViewFactory(this)
+        factory = ViewFactory6(this)
         changeProfile = intent.getBooleanExtra(EXTRA_CHANGE, false)
         // Se entra ya en modo gestión solo si se abre como admin y el perfil
         // activo no es Kids.

@@ -53,7 +53,7 @@ class ProEo : LivePlayerActivity() {
             if (idSeccion == seccion?.id) {
                 if (!pinUnlocked) {
                     // la sección protegida se abre solo tras introducir el PIN.
-                    MainDialogs.requestPin(this, false, null, null) {
+                    MainDialogs.showPinDialog(this, false, null, null) {
                         pinUnlocked = true
                         showCatalog(src, config)
                     }
@@ -379,7 +379,7 @@ class ProEo : LivePlayerActivity() {
         // The entry is selected right away. After the PIN, tabs are rebuilt so adult entries show
         // channel counts instead of the PIN label.
         selectCategory(i)
-        MainDialogs.requestPin(this, false, null, null) {
+        MainDialogs.showPinDialog(this, false, null, null) {
             pinUnlocked = true
             refreshTabs()
         }
@@ -388,7 +388,7 @@ class ProEo : LivePlayerActivity() {
     override fun onTabChanged(i: Int) {
         val adulta = tabs.getOrNull(i)?.id == "adu"
         if (adulta && !adultAllowed()) {
-            MainDialogs.requestPin(this, false, null, null) {
+            MainDialogs.showPinDialog(this, false, null, null) {
                 pinUnlocked = true
                 // Re-entering with pinUnlocked set passes the check and selects the tab.
                 onTabChanged(i)

@@ -70,7 +70,7 @@ open class CatalogoRedActivity : BaseActivity() {
 
     var mode = "pelis"
 
-    var categories: List<NamedSection> = EmptyList.INSTANCE
+    var categories: List<NamedSection> = emptyList()
 
     var inRows = false
 
@@ -300,7 +300,7 @@ open class CatalogoRedActivity : BaseActivity() {
     }
 
     fun loadPreview(index: Int) {
-        val items = categories.getOrNull(index)?.items ?: EmptyList.INSTANCE
+        val items = categories.getOrNull(index)?.items ?: emptyList()
         for (i in 0 until previa.getChildCount()) {
             val row = previa.getChildAt(i) as LinearLayout
             for (j in 0 until row.getChildCount()) {

@@ -428,7 +428,7 @@ open class CatalogoSoloActivity : BaseActivity() {
         // ── ZONA 3: BARRA INFERIOR — título + metadatos + sinopsis del enfocado ──
         infoPanel = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL; visibility = View.GONE
-            background = uiFactory.createLinearGradient(GradientDrawable.Orientation.BOTTOM_TOP, 0xF2000000.toInt(), 0xD9000000.toInt(), 0)
+            background = ViewFactory.createLinearGradient(GradientDrawable.Orientation.BOTTOM_TOP, 0xF2000000.toInt(), 0xD9000000.toInt(), 0)
             setPadding(uiFactory.scaleDimen(106), uiFactory.scaleDimen(56), uiFactory.scaleDimen(160), uiFactory.scaleDimen(34))
         }
         titleView = uiFactory.createTextWithSize("", 40, -1, true, 1)

@@ -1,0 +1,171 @@
+package app.core
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.StateListDrawable
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import com.ziontv.tv.R
+
+/** The app's styled dialogs; each style is a panel colour and the colour of the focused button. */
+class DialogFactory private constructor(private val panel: Int, private val accent: Int) {
+
+    /** One button per option; the selected one takes focus and a click reports its index. */
+    fun showStyledList(selected: Int, width: Int, activity: Activity, title: String, options: List<CharSequence>, onPick: Function1<Int, *>) {
+        val holder = createDialog(this, activity, title, null, width, true)
+        val f = holder.factory as ViewFactory2
+        val column = LinearLayout(activity)
+        column.orientation = LinearLayout.VERTICAL
+        val buttons = options.mapIndexed { i, label ->
+            val b = button(f, label, accent)
+            b.setOnClickListener { holder.dialog.dismiss(); onPick.invoke(i) }
+            val lp = LinearLayout.LayoutParams(f.fillSize, f.wrapSize)
+            lp.topMargin = f.pxValue(6)
+            column.addView(b, lp)
+            b
+        }
+        val scroll = ScrollView(activity)
+        scroll.addView(column)
+        holder.content.addView(scroll, LinearLayout.LayoutParams(f.fillSize, f.wrapSize))
+        AppUiUtils.showDialogSafely(holder.dialog)
+        (buttons.getOrNull(selected) ?: buttons.firstOrNull())?.requestFocus()
+    }
+
+    /** Asks before leaving the app; "Sí" runs onExit, the menu's extra buttons go in a second row. */
+    fun showStyledExitDialog(activity: Activity, onExit: Function0<*>) {
+        val name = activity.applicationInfo.loadLabel(activity.packageManager).toString()
+        val holder = createDialog(this, activity, activity.getString(R.string.salir_titulo), activity.getString(R.string.salir_texto_fmt, name), 0, true)
+        val buttons = addButtons(holder, arrayOf(Pair2(activity.getString(R.string.st_no), { }), Pair2(activity.getString(R.string.st_si), onExit)), false)
+        val extra = MainDialogs.buildMenuItemsFor(activity)
+        if (extra.isNotEmpty()) addButtons(holder, extra.toTypedArray(), true)
+        AppUiUtils.showDialogSafely(holder.dialog)
+        buttons[0].requestFocus()
+    }
+
+    companion object {
+        @JvmField val STYLE_DEFAULT = DialogFactory(-231986130, -12961220)
+        @JvmField val STYLE_OPTIONS = DialogFactory(-232644062, -14575885)
+        @JvmField val STYLE_ALERT = DialogFactory(-233367019, -2937041)
+        @JvmField val STYLE_CHOICE = DialogFactory(-233170657, -1499549)
+        @JvmField val STYLE_LIST = DialogFactory(-232631003, -11751600)
+        @JvmField val STYLE_INFO = DialogFactory(-233562338, -1092784)
+        @JvmField val STYLE_CONFIRM = DialogFactory(-232961246, -16738680)
+        @JvmField val STYLE_SLIDE = DialogFactory(-233827570, -6543440)
+        @JvmField val STYLE_SHEET = DialogFactory(-232303061, -14273992)
+        @JvmField val INSTANCE = STYLE_DEFAULT
+
+        /** A panel dialog with a centred title and an optional message; width in dp, 0 for 460. */
+        @JvmStatic
+        fun createDialog(style: DialogFactory?, activity: Activity, title: String, message: CharSequence?, width: Int, cancelable: Boolean): DialogHolder {
+            val s = style ?: STYLE_DEFAULT
+            val f = ViewFactory2(activity, 13)
+            val dialog = Dialog(activity)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setCancelable(cancelable)
+            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.window?.setDimAmount(0.7f)
+            val content = LinearLayout(activity)
+            content.orientation = LinearLayout.VERTICAL
+            content.background = f.roundedBackground(s.panel, 22)
+            content.setPadding(f.pxValue(22), f.pxValue(20), f.pxValue(22), f.pxValue(16))
+            val titleView = f.textViewCore(title, 19f, -1, true, 2)
+            titleView.gravity = Gravity.CENTER
+            content.addView(titleView, LinearLayout.LayoutParams(f.fillSize, f.wrapSize))
+            if (message != null) {
+                val text = f.textViewCore(message, 15f, -3355444, false, 12)
+                text.gravity = Gravity.CENTER
+                val lp = LinearLayout.LayoutParams(f.fillSize, f.wrapSize)
+                lp.topMargin = f.pxValue(10)
+                content.addView(text, lp)
+            }
+            dialog.setContentView(content, ViewGroup.LayoutParams(f.pxValue(if (width > 0) width else 460), -2))
+            return DialogHolder(dialog, content, f)
+        }
+
+        /** createDialog in the default style, cancelable. */
+        @JvmStatic
+        fun create(activity: Activity, title: String, message: CharSequence?, width: Int): DialogHolder =
+            createDialog(null, activity, title, message, width, true)
+
+        /**
+         * Adds a row of buttons, each a Pair2 of a label and a Function0 run after the dialog is
+         * dismissed; extraRow marks the smaller second row. Returns the buttons in order.
+         */
+        @JvmStatic
+        fun addButtons(holder: DialogHolder, buttons: Array<out Pair2<*, *>>, extraRow: Boolean): ArrayList<TextView> {
+            val f = holder.factory as ViewFactory2
+            val row = LinearLayout(holder.content.context)
+            row.orientation = LinearLayout.HORIZONTAL
+            row.gravity = Gravity.CENTER
+            val list = ArrayList<TextView>(buttons.size)
+            for (p in buttons) {
+                val action = p.second as Function0<*>
+                val b = button(f, p.first as String, STYLE_DEFAULT.accent)
+                if (extraRow) b.textSize = 13f
+                b.setOnClickListener { holder.dialog.dismiss(); action.invoke() }
+                val lp = LinearLayout.LayoutParams(0, f.wrapSize, 1f)
+                lp.setMargins(f.pxValue(4), 0, f.pxValue(4), 0)
+                row.addView(b, lp)
+                list.add(b)
+            }
+            val lp = LinearLayout.LayoutParams(f.fillSize, f.wrapSize)
+            lp.topMargin = f.pxValue(if (extraRow) 8 else 16)
+            holder.content.addView(row, lp)
+            return list
+        }
+
+        /** A message with a single "Aceptar" button. */
+        @JvmStatic
+        fun showMessage(activity: Activity, title: String, message: CharSequence?) {
+            val holder = create(activity, title, message, 0)
+            val ok = addButtons(holder, arrayOf(Pair2(activity.getString(R.string.ip_aceptar), { })), false)
+            AppUiUtils.showDialogSafely(holder.dialog)
+            ok[0].requestFocus()
+        }
+
+        @JvmStatic
+        fun showToast(context: Context, text: String) {
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+        }
+
+        /** A panel timestamp as epoch seconds; values in milliseconds are scaled down. */
+        @JvmStatic
+        fun toEpochSeconds(value: Double?): Long? = when {
+            value == null -> null
+            value > 1e11 -> (value / 1000).toLong()
+            else -> value.toLong()
+        }
+
+        /** Minutes from "HH:MM:SS", "MM:SS" or a plain number of minutes; 0 when unreadable. */
+        @JvmStatic
+        fun parseDurationMinutes(duration: String?): Int {
+            val parts = duration?.trim()?.split(':')?.map { it.trim().toIntOrNull() ?: return 0 } ?: return 0
+            return when (parts.size) {
+                3 -> parts[0] * 60 + parts[1]
+                2 -> parts[0]
+                1 -> parts[0]
+                else -> 0
+            }
+        }
+
+        private fun button(f: ViewFactory2, label: CharSequence, accent: Int): TextView {
+            val b = f.textViewCore(label, 15f, -1, true, 1)
+            b.gravity = Gravity.CENTER
+            b.isFocusable = true
+            b.isClickable = true
+            b.setPadding(f.pxValue(14), f.pxValue(10), f.pxValue(14), f.pxValue(10))
+            val states = StateListDrawable()
+            states.addState(intArrayOf(android.R.attr.state_focused), f.roundedBackground(accent, 12))
+            states.addState(intArrayOf(), f.roundedBackground(-12961220, 12))
+            b.background = states
+            return b
+        }
+    }
+}
