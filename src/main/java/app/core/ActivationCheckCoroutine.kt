@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.lantatix.canales.MainActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -79,9 +80,9 @@ suspend fun activationCheck(activity: MainActivity) {
                 val textView = dialogView.findViewById<TextView>(R.id.messageText)
                 val button = dialogView.findViewById<Button>(R.id.messageOk)
                 textView.text = message
-                val builder = AlertBuilder(activity).setView(dialogView)
+                val builder = AlertDialog.Builder(activity).setView(dialogView)
                 // Back cannot dismiss this dialog, so it has to be closed with its button.
-                builder.params.cancelable = false
+                builder.setCancelable(false)
                 val dialog = builder.create()
                 val window = dialog.window
                 if (window != null) {

@@ -5,6 +5,7 @@ import com.lantatix.canales.temas.appletv.TvAppleActivity;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ActivityPlaybackJob extends ContinuationImpl {
     public int label;
@@ -20,7 +21,7 @@ public final class ActivityPlaybackJob extends ContinuationImpl {
     public TvAppleActivity activity;
     public Object value;
 
-    public ActivityPlaybackJob(TvAppleActivity screen, SuspendContinuation continuation) {
+    public ActivityPlaybackJob(TvAppleActivity screen, Continuation continuation) {
         super(continuation);
         this.owner = screen;
     }

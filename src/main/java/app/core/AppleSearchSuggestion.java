@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 /**
  * Builds search results and up to 5 suggestions from the activity's visibleResults, and returns
@@ -56,8 +57,8 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
             Iterator it = this.activity.visibleResults.iterator();
             while (it.hasNext()) {
                 Pair pair = (Pair) it.next();
-                String str2 = (String) pair.first;
-                FileEntry3 fileEntry3 = (FileEntry3) pair.second;
+                String str2 = (String) pair.getFirst();
+                FileEntry3 fileEntry3 = (FileEntry3) pair.getSecond();
                 int i = this.filterType;
                 // filterType 0 keeps every entry. Values 1, 2 and any other value keep entries
                 // whose index is 0, 1 and 2 respectively.
@@ -95,7 +96,7 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
         ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it3 = iterable.iterator();
         while (it3.hasNext()) {
-            arrayList4.add((FileEntry3) ((Pair) it3.next()).second);
+            arrayList4.add((FileEntry3) ((Pair) it3.next()).getSecond());
         }
         ArrayList arrayList5 = new ArrayList();
         for (Object obj2 : arrayList4) {

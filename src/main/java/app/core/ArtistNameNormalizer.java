@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 /**
  * Maps artist names to one display form per normalized key, merging spellings that normalize the same.
@@ -158,11 +159,11 @@ public final class ArtistNameNormalizer {
         if (stable) {
             Iterator<Regex> it = SEPARATOR_PATTERNS.iterator();
             while (it.hasNext()) {
-                PatternMatch match = it.next().find(trimmed, 0);
+                MatchResult match = it.next().find(trimmed, 0);
                 if (match == null) {
                     continue;
                 }
-                String first = trimmed.substring(0, match.getRange().start);
+                String first = trimmed.substring(0, match.getRange().getFirst());
                 Intrinsics.checkNotNullExpressionValue(first, "substring(...)");
                 String firstKey = Compare.normalize(first);
                 // The leading part must be a known artist and differ from the whole value. A

@@ -35,9 +35,9 @@ public final class BingoDrawer extends Lambda implements FourArgFunction {
                 final float progress = ((Number) fourth).floatValue();
                 Intrinsics.checkNotNullParameter(hudRenderer, "d");
                 Intrinsics.checkNotNullParameter(canvas, "c");
-                final List cards = CardUtils.cards;
+                final List cards = CardUtils.CARDS;
                 // The index is clamped into the list, so with 5 cards an index of 7 picks card 4.
-                final BingoCard card = (BingoCard) cards.get(RangesKt.coerceIn(cardIndex, 0, cards.size() - 1));
+                final PartNode card = (PartNode) cards.get(RangesKt.coerceIn(cardIndex, 0, cards.size() - 1));
                 // Five 40-pixel columns make a 200-wide header. The frame then spans x 70 to 290
                 // and y 12 to 276.
                 final float headerWidth = 5 * 40.0f;

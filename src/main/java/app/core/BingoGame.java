@@ -79,10 +79,10 @@ public final class BingoGame extends HudOverlay {
             "Gana quien complete primero cualquiera de ellos"};
       String[] levels = {"Tranquilo", "Rápido"};
       String[] options = CardUtils.GAME_OPTIONS;
-      OnlineMode online = new OnlineMode(PlayerMode.ONLINE,
+      DialogHolderB online = new DialogHolderB(ItemFactory.ROW_11,
             "Las bolas salen a la vez en todas las TVs · gana el primero que cante", null, 24);
       DEFINITION = new CardDetails("bingo", "Bingo", "Tus 3 cartones contra los vecinos", -139193, -6200825, rules,
-            levels, GameCategory.CLASSIC, GameIcon.BINGO, PlayerMode.LOCAL, options, "Juego", BingoFactory.INSTANCE,
+            levels, GameRecordFormatter.BINGO_WINS, SceneDrawer.BINGO, ItemFactory.ROW_10, options, "Juego", BingoFactory.INSTANCE,
             "Gana el primero que complete cualquiera de los marcados", online);
    }
 
@@ -129,19 +129,19 @@ public final class BingoGame extends HudOverlay {
          int owner = 0;
          while (iterator.hasNext()) {
             int nextOwner = owner + 1;
-            for (int[] line : (List<int[]>) ((PartNode) iterator.next()).getLines()) {
+            for (int[] line : (List<int[]>) ((PartNode) iterator.next()).cells) {
                lines.add(line);
                owners.add(owner);
             }
             owner = nextOwner;
          }
 
-         String label = CollectionsKt.joinToString(chosen, " + ", "", "", -1, "...", part -> ((PartNode) part).getLabel());
+         String label = CollectionsKt.joinToString(chosen, " + ", "", "", -1, "...", part -> ((PartNode) part).id);
          String description = TextFormat.plural(chosen.size(), "gana cualquiera de las ");
          // The merged game counts as hidden only when every chosen game is hidden.
          boolean allHidden = true;
          for (Object part : chosen) {
-            if (!((PartNode) part).isHidden()) {
+            if (!((PartNode) part).hidden) {
                allHidden = false;
                break;
             }
@@ -289,7 +289,7 @@ public final class BingoGame extends HudOverlay {
       this.winnerCard = -1;
       this.winnerLine = -1;
       this.modeLabel = this.game.getPartCount() > 1 ? StringUtils3.withCount(this.game.getPartCount(), " juegos")
-            : this.game.getLabel();
+            : this.game.id;
    }
 
    @Override
@@ -310,7 +310,7 @@ public final class BingoGame extends HudOverlay {
                         + LifecycleScopes.plural(this.ballsCalled, "bola", "bolas"));
                   PartNode current = this.game;
                   if (current.getPartCount() > 1) {
-                     lines.add("Se jugaba: " + current.getLabel());
+                     lines.add("Se jugaba: " + current.id);
                   }
 
                   if (this.winnerIndex == this.myIndex) {
@@ -318,14 +318,14 @@ public final class BingoGame extends HudOverlay {
                         lines.add("Bingos cantados en este nivel: " + this.bingosCalled);
                      }
 
-                     this.showMessage(StringUtils3.prefixed("¡Bingo! Ganaste con ", this.game.getPart(this.winnerLine).getLabel()),
+                     this.showMessage(StringUtils3.prefixed("¡Bingo! Ganaste con ", this.game.getPart(this.winnerLine).id),
                            lines.toArray(new String[0]), false, true);
                   } else {
                      int missing = this.minMissing();
                      lines.add(missing == 1 ? "¡A ti te faltaba solo una!"
                            : TextFormat.plural(missing, "A tu mejor cartón le faltaban "));
                      this.showMessage(UiHelpers.concat4("¡Bingo! Ganó ", this.playerName(this.winnerIndex), " con ",
-                           this.game.getPart(this.winnerLine).getLabel()), lines.toArray(new String[0]), false, false);
+                           this.game.getPart(this.winnerLine).id), lines.toArray(new String[0]), false, false);
                   }
                }
             }
@@ -558,11 +558,11 @@ public final class BingoGame extends HudOverlay {
       int me = this.myIndex;
       String status;
       if (done && this.winnerIndex == me) {
-         status = TextFormat.concat3("¡Bingo con ", current.getPart(this.winnerLine).getLabel(), "!");
+         status = TextFormat.concat3("¡Bingo con ", current.getPart(this.winnerLine).id, "!");
       } else if (done && this.winnerIndex < 0) {
          status = "Salieron las 75 bolas";
       } else if (done) {
-         status = UiHelpers.concat4("Ganó ", this.playerName(this.winnerIndex), " con ", current.getPart(this.winnerLine).getLabel());
+         status = UiHelpers.concat4("Ganó ", this.playerName(this.winnerIndex), " con ", current.getPart(this.winnerLine).id);
       } else if (this.claimed[me]) {
          status = "¡Bingo! Cantando…";
       } else if (this.drawnCount == 0) {
@@ -623,7 +623,7 @@ public final class BingoGame extends HudOverlay {
 
       HudRenderer.drawTextWith(host.getD(), c, current.getPartCount() > 1 ? TextFormat.plural(current.getPartCount(), "Se juegan ")
             : "Se juega", 185.0F, 748.0F, 30.0F, -637534209, 0, false, 0.0F, false, 960);
-      HudRenderer.drawTextWith(host.getD(), c, shown.getLabel(), 185.0F, 790.0F, 38.0F, -10929, 0, true, 270.0F, false, 512);
+      HudRenderer.drawTextWith(host.getD(), c, shown.id, 185.0F, 790.0F, 38.0F, -10929, 0, true, 270.0F, false, 512);
       host.getD().fillRoundRect(c, 112.0F, 826.0F, 258.0F, 972.0F, 14.0F, -460036);
       Preconditions.drawCardPreview(host.getD(), c, shown, 120.0F, 834.0F, 26.0F, host.getTiempo());
       float pulse = (float) Math.sin(host.getTiempo() * 6.0F) * 0.5F + 0.5F;
@@ -903,8 +903,8 @@ public final class BingoGame extends HudOverlay {
          return;
       }
 
-      int[] cells = (int[]) part.getLines().get(line);
-      boolean straight = part.getPart(line).isHidden();
+      int[] cells = (int[]) part.cells.get(line);
+      boolean straight = part.getPart(line).hidden;
       GameHost host = this.player;
       if (straight) {
          int first = cells[0];

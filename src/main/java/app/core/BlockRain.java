@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
 import android.graphics.Canvas;
 
@@ -25,12 +26,12 @@ public final class BlockRain extends HudOverlay {
             -4046580,
             new String[]{"Caen piezas de 4 cuadritos: acomódalas abajo", "Flechas de los lados: mover. OK: girar",
             "Arriba: caer de golpe. Abajo: bajar rápido", "Cada fila completa se borra y te da puntos",
-            "Si las piezas llegan hasta arriba, se acaba"}, new String[]{"Normal", "Rápido"}, Launchers.BLOCKS,
-            Icons.BLOCKS, Previews.BLOCKS, null, null, null, null, 31744);
+            "Si las piezas llegan hasta arriba, se acaba"}, new String[]{"Normal", "Rápido"}, GameRecordFormatter.BLOQUES_RECORD,
+            SceneDrawer.BLOCKS, ItemFactory.ROW_24, null, null, null, null, 31744);
 
     public BlockRain(GameHost player, CardDetails info, int slot) {
         super(player, info, slot);
-        this.random = Randoms.create(System.nanoTime());
+        this.random = RandomKt.Random(System.nanoTime());
         this.well = new int[HEIGHT][WIDTH];
         this.rng = new PieceRandomizer(random);
         // Slot 0 ("Normal") starts at level 1, any other slot at level 5.
@@ -87,9 +88,9 @@ public final class BlockRain extends HudOverlay {
             // previous value (overTime - dt) was still below it.
             if (overTime >= 1.5f && overTime - dt < 1.5f) {
                 String[] info = {
-                    "Puntos: " + UiUtil.formatInt(score),
-                    "Filas borradas: " + UiUtil.formatInt(linesCleared),
-                    Outlines.prefixed(getLevel(), "Llegaste al nivel ")
+                    "Puntos: " + LifecycleScopes.formatNumber(score),
+                    "Filas borradas: " + LifecycleScopes.formatNumber(linesCleared),
+                    TextFormat.prefixed(getLevel(), "Llegaste al nivel ")
                 };
                 showMessage("¡Se llenó!", info, newRecord, false);
             }
@@ -366,9 +367,9 @@ public final class BlockRain extends HudOverlay {
     @Override
     public void draw(Canvas c) {
         HudRenderer d = player.getD();
-        d.drawBackground(c, UiUtil.blend(0.6f, info.count, -15594957), -15594957);
-        d.drawHeader(c, "Lluvia de bloques", Outlines.prefixed(getLevel(), "Nivel "),
-            "Puntos: " + UiUtil.formatInt(score));
+        d.drawBackground(c, LifecycleScopes.blend(0.6f, info.count, -15594957), -15594957);
+        d.drawHeader(c, "Lluvia de bloques", TextFormat.prefixed(getLevel(), "Nivel "),
+            "Puntos: " + LifecycleScopes.formatNumber(score));
 
         final float wx = 740, wy = 150, cs2 = 44; // esquina de la celda (0, 0) y tamaño de celda
         d.fillRoundRect(c, 726, 136, 1194, 1044, 26, -435485152);
@@ -385,7 +386,7 @@ public final class BlockRain extends HudOverlay {
                 int cell = well[y][x];
                 if (cell == 0) continue;
                 if (dim)
-                    d.fillRoundRect(c, Outlines.scaledOffset(x, cs2, wx, 2), Outlines.scaledOffset(y, cs2, wy, 2),
+                    d.fillRoundRect(c, x * cs2 + wx + 2, y * cs2 + wy + 2,
                         (x + 1) * cs2 + wx - 2, (y + 1) * cs2 + wy - 2, 12.32f, -9735552);
                 else
                     BlockPainter.drawBlock(d, c, x * cs2 + wx, y * cs2 + wy, cs2, PIECE_COLORS[cell - 1]);
@@ -397,8 +398,8 @@ public final class BlockRain extends HudOverlay {
             float alpha = (float) Math.sin(scale * 40f) * 0.5f + 0.5f;
             for (Number row : (List<Number>) fullRows) {
                 int y = row.intValue();
-                d.fillRoundRect(c, 742, Outlines.scaledOffset(y, cs2, wy, 2), 1178, (y + 1) * cs2 + wy - 2,
-                    12, UiUtil.withAlpha(-1, alpha));
+                d.fillRoundRect(c, 742, y * cs2 + wy + 2, 1178, (y + 1) * cs2 + wy - 2,
+                    12, LifecycleScopes.withAlpha(-1, alpha));
             }
         }
 
@@ -417,8 +418,8 @@ public final class BlockRain extends HudOverlay {
                 if (row < 0) continue;
                 float gx0 = (pieceX + c2[0]) * cs2 + wx, gy0 = row * cs2 + wy;
                 float l = gx0 + 4, t = gy0 + 4, r = gx0 + cs2 - 4, b = gy0 + cs2 - 4;
-                d.fillRoundRect(c, l, t, r, b, 11.44f, UiUtil.withAlpha(col, 0.14f));
-                d.strokeRoundRect(c, l, t, r, b, 11.44f, 3, UiUtil.withAlpha(col, 0.6f));
+                d.fillRoundRect(c, l, t, r, b, 11.44f, LifecycleScopes.withAlpha(col, 0.14f));
+                d.strokeRoundRect(c, l, t, r, b, 11.44f, 3, LifecycleScopes.withAlpha(col, 0.6f));
             }
             for (int[] c2 : shapes[currentPiece][pieceRot]) {
                 int row = pieceY + c2[1];
@@ -431,8 +432,8 @@ public final class BlockRain extends HudOverlay {
         float lu = scale - levelUpTime;
         if (lu < 1.4f) {
             float p = lu / 1.4f;
-            d.drawText(c, Outlines.wrapped(getLevel(), "¡Nivel ", "!"), 960, 502 - 60 * p, 76,
-                UiUtil.withAlpha(-10929, 1 - p * p), 0, true, 440, true);
+            d.drawText(c, TextFormat.surround(getLevel(), "¡Nivel ", "!"), 960, 502 - 60 * p, 76,
+                LifecycleScopes.withAlpha(-10929, 1 - p * p), 0, true, 440, true);
         }
 
         // Panel izquierdo: siguiente pieza, centrada en su recuadro.
@@ -458,13 +459,13 @@ public final class BlockRain extends HudOverlay {
 
         d.fillRoundRect(c, 330, 450, 650, 610, 34, 654311423);
         HudRenderer.drawTextWith(d, c, "Filas", 490, 498, 36, -637534209, 0, false, 0, false, 896);
-        HudRenderer.drawTextWith(d, c, UiUtil.formatInt(linesCleared), 490, 560, 64, -1, 0, true, 0, false,
+        HudRenderer.drawTextWith(d, c, LifecycleScopes.formatNumber(linesCleared), 490, 560, 64, -1, 0, true, 0, false,
             768);
         d.fillRoundRect(c, 330, 640, 650, 800, 34, 654311423);
         HudRenderer.drawTextWith(d, c, "Récord", 490, 688, 36, -637534209, 0, false, 0, false, 896);
         final int rec = player.getRecords().getRecord(slot, info.title);
         // A record of 0 or less shows a dash.
-        HudRenderer.drawTextWith(d, c, rec > 0 ? UiUtil.formatInt(rec) : "—", 490, 750, 56, -10929, 0, true,
+        HudRenderer.drawTextWith(d, c, rec > 0 ? LifecycleScopes.formatNumber(rec) : "—", 490, 750, 56, -10929, 0, true,
             280, false, 512);
         d.fillRoundRect(c, 330, 830, 650, 990, 34, 654311423);
         HudRenderer.drawTextWith(d, c, "Velocidad", 490, 878, 36, -637534209, 0, false, 0, false, 896);

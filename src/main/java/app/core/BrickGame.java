@@ -25,7 +25,7 @@ public final class BrickGame extends HudOverlay {
     public static final int[] COLORS = {-770210, -290244, -340971, -11870592, -13058568, -5796870};
     public static final CardDetails INFO = new CardDetails("ladrillos", "Romper ladrillos", "Rompe todos los ladrillos",
             -30132, -4046580, new String[]{"Mueve la barra con las flechas de los lados", "Pulsa OK para lanzar la pelota", "Rompe todos los ladrillos para pasar de nivel", "No dejes caer la pelota: tienes 3 vidas", "Los ladrillos grises necesitan dos golpes"},
-            new String[0], GameCategory.ARCADE, GameIcon.BRICKS, GameArt.BRICKS, null, null, null, null, 31744);
+            new String[0], GameRecordFormatter.LADRILLOS_RECORD, SceneDrawer.BRICKS, ItemFactory.ROW_17, null, null, null, null, 31744);
 
     /**
      * Six rows of ten bricks at index row * 10 + col; a value of 0 means the brick is gone.
@@ -75,7 +75,7 @@ public final class BrickGame extends HudOverlay {
             // Fires once, on the frame the timer crosses 1.1 s.
             if (before < 1.1f && gameOverTimer >= 1.1f) {
                 boolean newRecord = consumeRecord(0, score);
-                showMessage("Se acabaron las vidas", new String[]{"Hiciste " + DisplayUtils.plural(score, "punto", "puntos"), "Llegaste al nivel " + level}, newRecord, false);
+                showMessage("Se acabaron las vidas", new String[]{"Hiciste " + LifecycleScopes.plural(score, "punto", "puntos"), "Llegaste al nivel " + level}, newRecord, false);
             }
             return;
         }
@@ -237,8 +237,8 @@ public final class BrickGame extends HudOverlay {
     }
 
     @Override public void draw(Canvas c) {
-        player.getD().drawBackground(c, DisplayUtils.blend(0.6f, info.count, -15594957), -15594957);
-        player.getD().drawHeader(c, "Romper ladrillos", "Puntos " + DisplayUtils.formatInt(score) + " · Nivel " + level, "Vidas " + lives);
+        player.getD().drawBackground(c, LifecycleScopes.blend(0.6f, info.count, -15594957), -15594957);
+        player.getD().drawHeader(c, "Romper ladrillos", "Puntos " + LifecycleScopes.formatNumber(score) + " · Nivel " + level, "Vidas " + lives);
         player.getD().fillRoundRect(c, 150, 160, 1770, 1120, 22, 0x38000000);
         player.getD().strokeRoundRect(c, 150, 160, 1770, 1120, 22, 4, 0x40ffffff);
         for (int row = 0; row < 6; ++row) {
@@ -260,7 +260,7 @@ public final class BrickGame extends HudOverlay {
         // Goes from 1 to 0 over the 0.15 s after a paddle hit.
         float flash = flashTimer / 0.15f;
         player.getD().fillRoundRect(c, paddleX - 125 + 4, 993, paddleX + 125 + 4, 1019, 13, 0x47000000);
-        player.getD().drawGradientRect(c, paddleX - 125, 985, paddleX + 125, 1011, 13, DisplayUtils.blend(flash, -1, -8062), -6310657);
+        player.getD().drawGradientRect(c, paddleX - 125, 985, paddleX + 125, 1011, 13, LifecycleScopes.blend(flash, -1, -8062), -6310657);
         if (!gameOver) {
             player.getD().fillCircle(c, ballX, ballY, 25, 0x2effffff);
             player.getD().fillCircle(c, ballX, ballY, 15, 0xffffffff);
@@ -270,7 +270,7 @@ public final class BrickGame extends HudOverlay {
         }
         if (levelBannerTimer > 0) {
             float alpha = Math.min(1, levelBannerTimer / 0.4f);
-            player.getD().drawText(c, "Nivel " + level, 960, 760, 120, DisplayUtils.withAlpha(-10929, alpha), 0, true, 0, true);
+            player.getD().drawText(c, "Nivel " + level, 960, 760, 120, LifecycleScopes.withAlpha(-10929, alpha), 0, true, 0, true);
         }
     }
 

@@ -50,15 +50,15 @@ object CatalogFilter {
             .filter { it.categoryId in allowedVodIds }
             .filter { !afi || !AdultContentFilter.containsAdultKeyword(it.name) }
             .map { FileEntry(
-                id = 0,
-                created = it.vodId,
-                label = it.name,
-                image = it.poster,
-                rating = it.ratingRaw ?: 0.0,
-                category = it.categoryId ?: "",
-                added = it.addedRaw?.toLongOrNull() ?: it.vodId,
-                type = it.ext,
-                year = it.name.extractYear() ?: 0
+                0,
+                it.vodId,
+                it.name,
+                it.poster,
+                it.ratingRaw ?: 0.0,
+                it.categoryId ?: "",
+                it.addedRaw?.toLongOrNull() ?: it.vodId,
+                it.ext,
+                it.name.extractYear() ?: 0
             ) }
 
         val allSeriesCats = ApiRepository.getSeriesCategories(u, p)
@@ -70,15 +70,15 @@ object CatalogFilter {
             .filter { it.categoryId in allowedSeriesIds }
             .filter { !afi || !AdultContentFilter.containsAdultKeyword(it.name) }
             .map { FileEntry(
-                id = 1,
-                created = it.seriesId,
-                label = it.name,
-                image = it.cover,
-                rating = it.ratingRaw ?: 0.0,
-                category = it.categoryId ?: "",
-                added = it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId,
-                type = "",
-                year = it.name.extractYear() ?: 0
+                1,
+                it.seriesId,
+                it.name,
+                it.cover,
+                it.ratingRaw ?: 0.0,
+                it.categoryId ?: "",
+                it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId,
+                "",
+                it.name.extractYear() ?: 0
             ) }
 
         return MovieLists2(

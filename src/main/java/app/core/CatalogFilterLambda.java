@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 /**
  * Builds the catalog rows for the catalog screen: three fixed header rows followed by one row per
@@ -100,8 +101,8 @@ public final class CatalogFilterLambda extends SuspendLambda implements Function
         // Output order follows the sections list, not the grouping map. A section whose key has no
         // items, or only an empty list, produces no row.
         for (final Pair pair : (List<Pair>) this.sections) {
-            final String str = (String) pair.first;
-            final String title = (String) pair.second;
+            final String str = (String) pair.getFirst();
+            final String title = (String) pair.getSecond();
             final List list3 = (List) linkedHashMap.get(str);
             Category5 category4 = null;
             if (list3 != null) {

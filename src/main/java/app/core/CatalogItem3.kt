@@ -5,10 +5,13 @@ data class CatalogItem3(
     @JvmField val type: Int,
     @JvmField val id: Long,
     @JvmField val name: String,
-    @JvmField val logoUrl: String?,
+    @JvmField val image: String?,
     @JvmField val rating: Double,
-    @JvmField val catId: String,
+    @JvmField val group: String,
     @JvmField val added: Long,
     @JvmField val ext: String,
     @JvmField val year: Int
-)
+) {
+    /** "s" and the id for a series, "m" and the id otherwise, as the stored id lists write them. */
+    fun uid(): String = (if (type == 1) "s" else "m") + id
+}

@@ -1,10 +1,16 @@
 package app.core
 
+import android.view.View
 import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.SeriesCategory
 import com.lantatix.canales.model.VodCategory
 import com.lantatix.canales.model.VodStream
+import com.lantatix.canales.temas.red.CatalogoRedActivity
+import com.ziontv.tv.R
 import java.util.Locale
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Filters categories by adult keywords and a hidden list, then keeps only streams and series whose
@@ -56,9 +62,9 @@ class CatalogLoader(
                     type     = 0,
                     id       = stream.vodId,
                     name     = stream.name,
-                    logoUrl  = stream.poster,
+                    image    = stream.poster,
                     rating   = stream.ratingRaw ?: 0.0,
-                    catId    = stream.categoryId ?: "",
+                    group    = stream.categoryId ?: "",
                     added    = stream.addedRaw?.let { it.toLongOrNull() } ?: stream.vodId,
                     ext      = stream.ext,
                     year     = TitleCleaner3.extractYear(stream.name) ?: 0
@@ -82,9 +88,9 @@ class CatalogLoader(
                     type     = 1,
                     id       = serie.seriesId,
                     name     = serie.name,
-                    logoUrl  = serie.cover,
+                    image    = serie.cover,
                     rating   = serie.ratingRaw ?: 0.0,
-                    catId    = serie.categoryId ?: "",
+                    group    = serie.categoryId ?: "",
                     added    = serie.lastModifiedRaw?.let { it.toLongOrNull() } ?: serie.seriesId,
                     ext      = "",
                     year     = TitleCleaner3.extractYear(serie.name) ?: 0
@@ -98,5 +104,72 @@ class CatalogLoader(
             recent = seriesCategories.map { Pair2(it.categoryId, it.categoryName.trim()) },
             popular = seriesItems,
         )
+    }
+}
+
+/**
+ * Loads the catalog rows for [activity] and shows them, keeping the previous selection where it still exists.
+ */
+suspend fun loadCatalog(activity: CatalogoRedActivity) {
+    // CancellationException is rethrown so coroutine cancellation propagates. Only other failures
+    // show the no-connection message.
+    try {
+        val data = CatalogRepository.loadCatalog(activity.prefs)
+        val labels = CatalogRepository.buildSectionLabels(activity)
+        val following = activity.prefs.getFollowing()
+        val movies = activity.prefs.getIdList("mylist_movies")
+        val series = activity.prefs.getIdList("mylist_series")
+        // Only row building runs off the caller's thread. Everything after this line touches views
+        // and stays on it.
+        val cachedData = withContext(Dispatchers.Default) {
+            CatalogRows.build(activity, data, labels, following, movies, series)
+        }
+        activity.lastState = activity.buildStateKey()
+        activity.girando.visibility = View.GONE
+        // Both names are read before categories is replaced, because the saved indexes point into
+        // the old list.
+        val previousCategoryName = activity.categories.getOrNull(activity.savedCategory)?.name
+        val previousRowName = activity.categories.getOrNull(activity.selectedCategory)?.name
+        activity.categories = cachedData
+        activity.setupCategories()
+        activity.vacio.text =
+            activity.getString(if (activity.mode == "lista") R.string.rd_lista_vacia else R.string.rd_sin_nada)
+        activity.vacio.visibility = if (activity.categories.isEmpty()) View.VISIBLE else View.GONE
+        activity.previa.visibility = if (activity.categories.isEmpty()) View.INVISIBLE else View.VISIBLE
+        // With no rows, focus goes to buscar and the function returns before any index is
+        // restored.
+        if (activity.categories.isEmpty()) {
+            activity.hideRows()
+            activity.buscar.requestFocus()
+            return
+        }
+        // The selection is matched by name. If the name is gone, it falls back to 0, and the row
+        // selection falls back to savedCategory.
+        activity.savedCategory = activity.categories.indexOfFirst { it.name == previousCategoryName }.takeIf { it >= 0 } ?: 0
+        activity.selectedCategory = activity.categories.indexOfFirst { it.name == previousRowName }.takeIf { it >= 0 } ?: activity.savedCategory
+        // An existing adapter is given the new items rather than replaced.
+        val adapter = activity.rvFilas.adapter as? ItemAdapter<NamedSection>
+        if (adapter == null) {
+            activity.rvFilas.adapter = ItemAdapter(activity.categories, CategoryViewFactory(activity, 0), SectionBinder(activity, 0))
+        } else {
+            adapter.setItems(activity.categories)
+        }
+        // In "lista" mode the rows are always shown, even when inRows is false.
+        if (!activity.inRows && activity.mode != "lista") {
+            activity.hideRows()
+            activity.rvCats.requestFocusOrScroll(activity.savedCategory, 10)
+            activity.loadPreview(activity.savedCategory)
+        } else {
+            val selected = activity.selectedCategory
+            // A row with no stored offset opens at 0.
+            activity.showRows(selected, activity.rowOffsets[selected] ?: 0)
+        }
+    } catch (exception: CancellationException) {
+        throw exception
+    } catch (_: Exception) {
+        activity.girando.visibility = View.GONE
+        activity.vacio.setText(R.string.no_connection)
+        activity.vacio.visibility = View.VISIBLE
+        activity.buscar.requestFocus()
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 // Cada ítem del catálogo (MediaItem4): id (0 = película VOD, 1 = serie), y campos para UI.
-object CatalogLoader {
+object CatalogLoader2 {
 
     /**
      * Serializes loads so concurrent callers wait and then get the cached result instead of

@@ -138,10 +138,10 @@ object CatalogLoader3 {
                 .map { it.toSeriesItem() }
 
             MovieSections(
-                movieCategories = filteredMovieCats.map { it.categoryId to it.categoryName.trim() },
-                movies = movieStreams,
-                seriesCategories = filteredSeriesCats.map { it.categoryId to it.categoryName.trim() },
-                series = seriesList
+                filteredMovieCats.map { it.categoryId to it.categoryName.trim() },
+                movieStreams,
+                filteredSeriesCats.map { it.categoryId to it.categoryName.trim() },
+                seriesList
             ).also { bundle ->
                 cachedBundle = bundle
                 cacheKey = currentKey

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.Locale
 
-object CatalogLoader {
+object CatalogLoader4 {
     private val loaderMutex = Mutex()
     @Volatile
     private var cachedSnapshot: MovieLists? = null
@@ -37,8 +37,8 @@ object CatalogLoader {
         "fiesta" to fiestaPattern
     )
 
-    fun buildSectionTitles(context: Context): SectionTitles {
-        return SectionTitles(
+    fun buildSectionTitles(context: Context): FlujoSectionTitles {
+        return FlujoSectionTitles(
             context.getString(R.string.fj_pelis_nuevas),
             context.getString(R.string.fj_series_nuevas),
             context.getString(R.string.fj_anime_nuevo),

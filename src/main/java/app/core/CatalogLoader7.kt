@@ -114,10 +114,10 @@ object CatalogLoader7 {
         }
 
         val result = MovieCatalog(
-            vodCategories = vodCategories.map { Pair(it.categoryId, it.categoryName.trim()) },
-            vodItems = vodItems,
-            seriesCategories = seriesCategories.map { Pair(it.categoryId, it.categoryName.trim()) },
-            seriesItems = seriesItems
+            vodCategories.map { Pair(it.categoryId, it.categoryName.trim()) },
+            vodItems,
+            seriesCategories.map { Pair(it.categoryId, it.categoryName.trim()) },
+            seriesItems
         )
 
         // The cache fields are written only here, inside the lock. A fetch that throws leaves the

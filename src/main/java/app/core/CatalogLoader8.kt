@@ -99,15 +99,15 @@ class CatalogLoader8 {
     fun normalizeTitle(text: String): String = TextNormalizer.normalize(text).uppercase(Locale.ROOT)
 
     fun buildSectionLabels(context: Context): SectionLabels = SectionLabels(
-        recentSeen = context.getString(R.string.rd_recien_vistas),
-        topTrends = context.getString(R.string.rd_top_tendencias),
-        topFavorites = context.getString(R.string.rd_top_favoritas),
-        movieReleases = context.getString(R.string.rd_estrenos),
-        movieLatest = context.getString(R.string.rd_ultimas),
-        seriesLatestEpisodes = context.getString(R.string.rd_ultimos_caps),
-        uhd4k = context.getString(R.string.rd_4k),
-        movieLabel = context.getString(R.string.rd_res_peliculas),
-        seriesLabel = context.getString(R.string.rd_res_series),
+        continueWatching = context.getString(R.string.rd_recien_vistas),
+        featured = context.getString(R.string.rd_top_tendencias),
+        recommended = context.getString(R.string.rd_top_favoritas),
+        recent = context.getString(R.string.rd_estrenos),
+        ranked = context.getString(R.string.rd_ultimas),
+        seriesRanked = context.getString(R.string.rd_ultimos_caps),
+        matching = context.getString(R.string.rd_4k),
+        favoriteMovies = context.getString(R.string.rd_res_peliculas),
+        favoriteSeries = context.getString(R.string.rd_res_series),
     )
 
     fun groupByCategory(
@@ -155,7 +155,7 @@ class CatalogLoader8 {
          * Matches words starting with DOCU, the whole words DOC or DOCS, and DOCUMENTAL or
          * DOCUMENTARY anywhere.
          */
-        val docuPattern = RegexMatcher("\\bDOCU|\\bDOCS?\\b|DOCUMENTAL|DOCUMENTARY")
-        val uhdPattern = RegexMatcher("\\b4K\\b|\\bUHD\\b|2160")
+        val docuPattern = Regex("\\bDOCU|\\bDOCS?\\b|DOCUMENTAL|DOCUMENTARY")
+        val uhdPattern = Regex("\\b4K\\b|\\bUHD\\b|2160")
     }
 }

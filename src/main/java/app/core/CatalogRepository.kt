@@ -57,7 +57,7 @@ object CatalogRepository {
      */
     private fun buildGroups(
         categories: List<Pair2<String, String>>,
-        catalog: List<CatalogItem>,
+        catalog: List<CatalogItem3>,
         filter: Regex?
     ): ArrayList<TitledItems> {
         val catMap = catalog.groupBy({ it.group }, { it })
@@ -75,10 +75,10 @@ object CatalogRepository {
      * Each source is capped at limit before merging, so with limit 60 up to 120 candidates are
      * re-sorted by added and 60 kept. Movies are preselected by year, then added.
      */
-    fun getNewReleases(collection: MovieCollection, limit: Int): List<CatalogItem> {
+    fun getNewReleases(collection: MovieCollection, limit: Int): List<CatalogItem3> {
         val fromMovies = collection.movies
             .sortedWith(
-                compareByDescending<CatalogItem> { it.year }
+                compareByDescending<CatalogItem3> { it.year }
                     .thenByDescending { it.added }
             )
             .distinctBy { it.id }
@@ -92,13 +92,13 @@ object CatalogRepository {
             .take(limit)
     }
 
-    fun getMyList(collection: MovieCollection, prefs: SettingsStore): ArrayList<CatalogItem> {
+    fun getMyList(collection: MovieCollection, prefs: SettingsStore): ArrayList<CatalogItem3> {
         // Stored ids are walked in reverse order. Ids no longer in the catalog are dropped
         // silently.
         val movieLists = prefs.getIdList("mylist_movies").reversed().mapNotNull { collection.firstLazy.value[it] }
         val seriesList = prefs.getIdList("mylist_series").reversed().mapNotNull { collection.secondLazy.value[it] }
         val merged = movieLists + seriesList
-        return ArrayList(merged.distinctBy { it.key() })
+        return ArrayList(merged.distinctBy { it.uid() })
     }
 
     /**
@@ -118,7 +118,7 @@ object CatalogRepository {
     /**
      * Keys with a first character other than 'm' or 's', or a non-numeric remainder, are skipped.
      */
-    fun resolveIds(collection: MovieCollection, ids: ArrayList<String>): ArrayList<CatalogItem> {
+    fun resolveIds(collection: MovieCollection, ids: ArrayList<String>): ArrayList<CatalogItem3> {
         val resolved = ids.mapNotNull { key ->
             val num = key.drop(1).toLongOrNull() ?: return@mapNotNull null
             when (key.firstCharOrNull()) {
@@ -127,7 +127,7 @@ object CatalogRepository {
                 else -> null
             }
         }
-        return ArrayList(resolved.distinctBy { it.key() })
+        return ArrayList(resolved.distinctBy { it.uid() })
     }
 
     fun collectFilteredNames(all: ArrayList<Pair<String, String>>): HashSet<String> {
@@ -161,17 +161,17 @@ object CatalogRepository {
         fresh
     }
 
-    fun getAllForMode(modo: String, collection: MovieCollection): List<CatalogItem> = when (modo) {
+    fun getAllForMode(modo: String, collection: MovieCollection): List<CatalogItem3> = when (modo) {
         "pelis" -> collection.movies.distinctBy { it.id }.sortedByDescending { it.added }
         "series" -> collection.popular.distinctBy { it.id }.sortedByDescending { it.added }
         "estrenos" -> getNewReleases(collection, 60)
-        else -> getSection(modo, collection).flatMap { it.items }.distinctBy { it.key() }.sortedByDescending { it.added }
+        else -> getSection(modo, collection).flatMap { it.items }.distinctBy { it.uid() }.sortedByDescending { it.added }
     }
 
-    fun getRecent(collection: MovieCollection, prefs: SettingsStore): ArrayList<CatalogItem> {
+    fun getRecent(collection: MovieCollection, prefs: SettingsStore): ArrayList<CatalogItem3> {
         // Stored order is kept, with all movies before all series.
         val movieHits = prefs.getIdList("recent_movies").mapNotNull { collection.firstLazy.value[it] }
         val seriesHits = prefs.getIdList("recent_series").mapNotNull { collection.secondLazy.value[it] }
-        return ArrayList((movieHits + seriesHits).distinctBy { it.key() })
+        return ArrayList((movieHits + seriesHits).distinctBy { it.uid() })
     }
 }

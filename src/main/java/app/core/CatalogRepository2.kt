@@ -50,16 +50,16 @@ object CatalogRepository2 {
             // Extraer año del título
             val year = TitleCleaner3.extractYear(v.name)
             FileEntry3(
-                id          = v.vodId,
-                name        = v.name,
-                logo        = v.poster,
-                mimeType    = v.categoryId ?: "",
+                0,
+                v.vodId,
+                v.name,
+                v.poster,
                 // Usar campo 'added' de Xtream
                 // Fallback a vodId si no viene disponible
-                size        = v.addedRaw?.toLongOrNull() ?: v.vodId,
-                path        = v.ext,
-                year        = year ?: 0,
-                type        = 0
+                v.categoryId ?: "",
+                v.addedRaw?.toLongOrNull() ?: v.vodId,
+                v.ext,
+                year ?: 0
             )
         }
 
@@ -73,15 +73,15 @@ object CatalogRepository2 {
             // Extraer año si está en el título
             val year = TitleCleaner3.extractYear(s.name)
             FileEntry3(
-                id          = s.seriesId,
-                name        = s.name,
-                logo        = s.cover,
-                mimeType    = s.categoryId ?: "",
+                1,
+                s.seriesId,
+                s.name,
+                s.cover,
                 // last_modified de Xtream, con seriesId como respaldo
-                size        = s.lastModifiedRaw?.toLongOrNull() ?: s.seriesId,
-                path        = "",
-                year        = year ?: 0,
-                type        = 1
+                s.categoryId ?: "",
+                s.lastModifiedRaw?.toLongOrNull() ?: s.seriesId,
+                "",
+                year ?: 0
             )
         }
 
@@ -94,10 +94,10 @@ object CatalogRepository2 {
         }
 
         val cat = MovieCatalog(
-            movieCategories  = movieGroups,
-            movieItems       = vodItems,
-            seriesCategories = seriesGroups,
-            seriesItems      = serieItems
+            movieGroups,
+            vodItems,
+            seriesGroups,
+            serieItems
         )
         cachedCatalog = cat
         cachedKey = cacheKey
@@ -146,14 +146,14 @@ object CatalogRepository2 {
     // LiveStream -> FileEntry3
     fun toMediaItem(c: LiveStream) =
         FileEntry3(
-            id       = c.streamId,
-            name     = c.name,
-            logo     = c.streamIcon,
-            mimeType = c.categoryId ?: "",
-            size     = 0L,
-            path     = "",
-            year     = 0,
-            type     = 2
+            2,
+            c.streamId,
+            c.name,
+            c.streamIcon,
+            c.categoryId ?: "",
+            0L,
+            "",
+            0
         )
 
     // Top N por título (único por normalizado)

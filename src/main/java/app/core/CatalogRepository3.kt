@@ -153,7 +153,7 @@ object CatalogRepository3 {
         return labels.mapNotNull { (categoryId, label) ->
             val categoryItems =
                 itemsByCategory[categoryId]?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-            CategoryGroup(label = label, items = categoryItems)
+            CategoryGroup(label, categoryItems)
         }
     }
 
@@ -170,7 +170,7 @@ object CatalogRepository3 {
         return allowedLabels.mapNotNull { (categoryId, label) ->
             val categoryItems =
                 itemsByCategory[categoryId]?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-            CategoryGroup(label = label, items = categoryItems)
+            CategoryGroup(label, categoryItems)
         }
     }
 

@@ -82,10 +82,10 @@ object CatalogRepository4 {
 
             // Empaquetar en CatalogLists
             val catalog = CatalogLists(
-                movies = movieCats.map { it.categoryId to it.categoryName.trim() },
-                continueWatching = allMovies,
-                series = seriesCats.map { it.categoryId to it.categoryName.trim() },
-                favorites = allSeries
+                movieCats.map { it.categoryId to it.categoryName.trim() },
+                allMovies,
+                seriesCats.map { it.categoryId to it.categoryName.trim() },
+                allSeries
             )
 
             // The cache changes only after both fetches succeed; a thrown error keeps the old

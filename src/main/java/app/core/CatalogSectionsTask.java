@@ -23,12 +23,12 @@ import kotlin.coroutines.Continuation;
 public final class CatalogSectionsTask extends SuspendLambda implements Function2 {
     public final CatalogoRedActivity activity;
     public final CatalogData data;
-    public final SectionTitles titles;
+    public final SectionLabels titles;
     public final List continueWatching;
     public final List favMovies;
     public final List favSeries;
 
-    public CatalogSectionsTask(CatalogoRedActivity catalogoRedActivity, CatalogData catalogData, SectionTitles sectionTitles, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, Continuation continuation) {
+    public CatalogSectionsTask(CatalogoRedActivity catalogoRedActivity, CatalogData catalogData, SectionLabels sectionTitles, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, Continuation continuation) {
         super(2, continuation);
         this.activity = catalogoRedActivity;
         this.data = catalogData;
@@ -61,7 +61,7 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
         Intrinsics.checkNotNullParameter(modo, "modo");
         CatalogData data = this.data;
         Intrinsics.checkNotNullParameter(data, "b");
-        SectionTitles titles = this.titles;
+        SectionLabels titles = this.titles;
         Intrinsics.checkNotNullParameter(titles, "nombres");
         List continueWatching = this.continueWatching;
         Intrinsics.checkNotNullParameter(continueWatching, "seguir");

@@ -40,11 +40,11 @@ internal object CategoryListLoader2 {
         val hiddenExtraLines = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
 
         val result = ProviderChannels(
-            account = currentAccount,
-            timestamp = now,
-            provider = provider,
-            rawTagged = rawTagged,
-            hiddenExtraLines = hiddenExtraLines
+            currentAccount,
+            now,
+            provider,
+            rawTagged,
+            hiddenExtraLines
         )
         cachedCategories = result
         return@withLock result

@@ -16,6 +16,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 /**
  * Adapter for the channel guide rows. Item ids come from each stream's id, so with stable ids on,
@@ -96,14 +97,14 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
       LiveStream stream = (LiveStream)this.channels.get(position);
       Regex pattern = VivoFacilActivity.timePrefixPattern;
       String name = StringsKt.trim(stream.getName()).toString();
-      PatternMatch match = pattern.find(name, 0);
+      MatchResult match = pattern.find(name, 0);
       TextView titleView = holder.titleView;
       // The title view is VISIBLE (0) only when the trimmed name matches timePrefixPattern;
       // otherwise it is GONE (8).
       titleView.setVisibility(match != null ? 0 : 8);
       String group;
       String title;
-      if (match != null && (group = (String)((MatchGroups)match.getGroups()).get(1)) != null) {
+      if (match != null && (group = (String)match.getGroupValues().get(1)) != null) {
          // Locale.ROOT keeps the upper-casing the same whatever the device language is.
          title = group.toUpperCase(Locale.ROOT);
          Intrinsics.checkNotNullExpressionValue(title, "toUpperCase(...)");

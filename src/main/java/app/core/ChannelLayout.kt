@@ -233,14 +233,14 @@ fun buildLayout(
             buildSectionsFromConfig(cfg, todasCategorias, byCat, adultOn)
         } else {
             CategoryBuilder.buildSections(
-                provCategorias = todasCategorias,
-                byCat          = byCat,
-                favIds         = favs,
-                recientes      = vistas,
-                masVistos      = loadMostViewed(cfg),
-                secciones      = parseSectionConfig(),
-                bloques        = bloques,
-                populares      = loadPopular(),
+                todasCategorias,
+                byCat,
+                favs,
+                vistas,
+                loadMostViewed(cfg),
+                parseSectionConfig(),
+                bloques,
+                loadPopular(),
             )
         }
 

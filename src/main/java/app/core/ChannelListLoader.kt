@@ -46,7 +46,7 @@ suspend fun MusEo.loadChannelList() {
     rows.forEachIndexed { index, data ->
         val card = PosterCardView(
             this, sizer, data.colors[0], data.colors[1],
-            data.count, data.title, rotated = false
+            data.count, data.title, false
         )
         data.subtitle?.let { code ->
             val slot = FrameLayout(this)

@@ -98,11 +98,11 @@ object ChannelRepository2 {
 
         cacheKeyHash = hidden.hashCode()
         val set = ChannelGroupSet(
-            account = accountKey,
-            id = now,
-            active = adultActive,
-            groups = orderedGroups,
-            payload = CategoryPayload(mainCats, streams, rawPairs)
+            accountKey,
+            now,
+            adultActive,
+            orderedGroups,
+            CategoryPayload(mainCats, streams, rawPairs)
         )
         if (userScope) userCache = set else defaultCache = set
         set

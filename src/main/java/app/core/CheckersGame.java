@@ -145,9 +145,9 @@ public final class CheckersGame extends HudOverlay {
         INFO = new CardDetails("damas", "Damas", "Cómele las fichas a la TV", -495247, -4645860,
                 new String[]{"Mueve el cuadro con las flechas y elige con OK", "Tus fichas rojas avanzan en diagonal",
                     "Comer es obligatorio, para adelante o para atrás", "Al llegar al otro lado se corona: la dama corre",
-                    "Gana quien deje al otro sin fichas o sin jugadas"}, new String[]{"Fácil", "Difícil"}, GameRecordFormatter.CHECKERS_WINS,
-                SceneDrawer.SCENE_7, ItemFactory.ROW_10, null, null, null,
-                new DialogHolderB(ItemFactory.ROW_11,
+                    "Gana quien deje al otro sin fichas o sin jugadas"}, new String[]{"Fácil", "Difícil"}, GameRecordFormatter.DAMAS_RECORD,
+                SceneDrawer.SCENE_7, ItemFactory.ROW_4, null, null, null,
+                new DialogHolderB(ItemFactory.ROW_3,
                         "El primero lleva las rojas · si uno tarda o se va, juega la TV por él", null, 8),
                 15360);
     }
@@ -304,7 +304,7 @@ public final class CheckersGame extends HudOverlay {
 
     @Override
     public final void draw(Canvas canvas) {
-        this.player.getD().drawBackground(canvas, ColorUtils.blend(0.6f, this.info.count, -15594957), -15594957);
+        this.player.getD().drawBackground(canvas, LifecycleScopes.blend(0.6f, this.info.count, -15594957), -15594957);
         String text2;
         if (this.finished && this.winner == this.myColor) {
             text2 = "¡Ganaste!";
@@ -412,7 +412,7 @@ public final class CheckersGame extends HudOverlay {
                 }
                 for (Object item : CollectionsKt.toSet(starts)) {
                     int i2 = ((Number) item).intValue();
-                    this.player.getD().strokeCircle(canvas, screenX(i2), screenY(i2), 48.0f, 5.0f, ColorUtils.withAlpha(-10929,
+                    this.player.getD().strokeCircle(canvas, screenX(i2), screenY(i2), 48.0f, 5.0f, LifecycleScopes.withAlpha(-10929,
                             f));
                 }
             } else {
@@ -420,7 +420,7 @@ public final class CheckersGame extends HudOverlay {
                     int i3 = ((Number) item).intValue();
                     this.player.getD().fillCircle(canvas, screenX(i3), screenY(i3), 16.0f + ((float)
                             Math.sin((double) (this.player.getTiempo() * 6.0f))) * 3.0f,
-                            ColorUtils.withAlpha(-10929, 0.85f));
+                            LifecycleScopes.withAlpha(-10929, 0.85f));
                 }
             }
         }
@@ -465,7 +465,7 @@ public final class CheckersGame extends HudOverlay {
             float x = ((float) (square % 8)) * 104.0f + 544.0f;
             float y = ((float) (square / 8)) * 104.0f + 156.0f;
             float pulse = (float) Math.sin((double) (this.player.getTiempo() * 6.0f)) * 0.3f + 0.7f;
-            this.player.getD().strokeRoundRect(canvas, x + 4.0f, y + 4.0f, x + 104.0f - 4.0f, y + 104.0f - 4.0f, 12.0f, 7.0f, ColorUtils.withAlpha(-10929, pulse));
+            this.player.getD().strokeRoundRect(canvas, x + 4.0f, y + 4.0f, x + 104.0f - 4.0f, y + 104.0f - 4.0f, 12.0f, 7.0f, LifecycleScopes.withAlpha(-10929, pulse));
         }
         // Shows one to three dots, cycling three times per second.
         String dots = StringsKt.repeat(".", (((int) (this.player.getTiempo() * 3.0f)) % 3) + 1);
@@ -763,7 +763,7 @@ public final class CheckersGame extends HudOverlay {
 
         if (time) {
             float pulse = (float) Math.sin((double) (this.player.getTiempo() * 5.0f)) * 0.4f + 0.6f;
-            this.player.getD().strokeRoundRect(canvas, x, 330.0f, x + 380.0f, 770.0f, 36.0f, 6.0f, ColorUtils.withAlpha(-10929, pulse));
+            this.player.getD().strokeRoundRect(canvas, x, 330.0f, x + 380.0f, 770.0f, 36.0f, 6.0f, LifecycleScopes.withAlpha(-10929, pulse));
         }
 
         Compare.drawPiece(this.player.getD(), canvas, x + 190.0f, 436.0f, 58.0f, player, 1.0f);

@@ -25,9 +25,9 @@ public final class ChessView extends HudOverlay {
                     "Hay enroque, captura al paso y el peón se vuelve dama",
                     "Gana quien le dé jaque mate al rey del otro"},
             new String[]{"Fácil", "Normal"},
-            GameRecordFormatter.LADDER_WINS, SceneDrawer.MAX_LANDSCAPES, SceneExtras.MAX_PLANTS,
+            GameRecordFormatter.AJEDREZ_WINS, SceneDrawer.MAX_LANDSCAPES, ItemFactory.ROW_1,
             null, null, null,
-            new DialogHolderB(SceneExtras.MULTIPLAYER,
+            new DialogHolderB(ItemFactory.ROW_2,
                     "Las blancas se turnan · si uno tarda o se va, juega la TV por él", null, 0x08),
             15360);
 

@@ -3,6 +3,7 @@ package app.core;
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -182,7 +183,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 11: {
                 EditText et = (EditText) this.host;
-                DialogHolder2 m = (DialogHolder2) this.target;
+                AlertDialog m = (AlertDialog) this.target;
                 Function1 l = (Function1) this.payload;
                 MusicaActivity.onNombreAceptado(et, m, l, view);
                 break;

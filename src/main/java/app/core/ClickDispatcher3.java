@@ -207,7 +207,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 5: {
                 SearchActivity activity = (SearchActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SearchResult item = (SearchResult) payload;
+                TmdbItem item = (TmdbItem) payload;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 activity.selectedResult = item;
                 // Only a type exactly equal to "movie" gets the first icon. Every other type gets
@@ -243,7 +243,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // in both.
                 com.lantatix.canales.SearchActivity activity = (com.lantatix.canales.SearchActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SearchResult item = (SearchResult) payload;
+                TmdbItem item = (TmdbItem) payload;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 activity.selectedResult = item;
                 String icon = Intrinsics.areEqual(item.type, "movie") ? "\ud83c\udfac" : "\ud83d\udcfa";

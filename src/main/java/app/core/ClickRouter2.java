@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.GridActivity;
@@ -304,7 +305,7 @@ implements View.OnClickListener {
                 return;
             }
             case 21: {
-                DialogHolder2 dialog = (DialogHolder2)this.target;
+                AlertDialog dialog = (AlertDialog)this.target;
                 MainActivity main = (MainActivity)this.payload;
                 // The dialog is closed first, then preferences load in the activity's scope and
                 // status polling is scheduled.

@@ -22,6 +22,7 @@ import java.util.LinkedList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.lantatix.canales.EventosActivity
 
 abstract class CommonUtils2 : Callbacks {
     override fun begin() {}
@@ -258,7 +259,7 @@ abstract class CommonUtils2 : Callbacks {
         @JvmStatic
         fun normalizeName(name: String): String {
             val norm = StringCleaner.clean(name).uppercase(Locale.ROOT)
-            return " ${TextRegex.SPACES.replace(norm, " ").trim()} "
+            return " ${EventosActivity.nonAlnumRegex.replace(norm, " ").trim()} "
         }
         @JvmStatic
         fun countNonSpaces(s: String): Int {

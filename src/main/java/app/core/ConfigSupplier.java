@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
-public final class ConfigSupplier extends Lambda implements Function0 {
+public final class ConfigSupplier extends Lambda implements ResultSupplier {
     public static final ConfigSupplier styleName = new ConfigSupplier(0, 0);
     public static final ConfigSupplier filteredChannels = new ConfigSupplier(0, 1);
     public static final ConfigSupplier emptyString = new ConfigSupplier(0, 2);

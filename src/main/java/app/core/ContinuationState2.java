@@ -1,13 +1,14 @@
 package app.core;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationState2 extends ContinuationImpl {
     public final ApiRepository repository;
     public Object result;
     public int label;
 
-    public ContinuationState2(ApiRepository repository, SuspendContinuation continuation) {
+    public ContinuationState2(ApiRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

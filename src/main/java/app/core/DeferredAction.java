@@ -52,7 +52,7 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(window, "$w");
                 // Kind 0 caps at 85% of screen height and the other dialog kinds at 86%. At 1920
                 // px that is 1632 px versus 1651 px, truncated toward zero.
-                if (((LinearLayout) dialogHolder.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.85d))) {
+                if (((LinearLayout) dialogHolder.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.85d))) {
                     // The window is resized only when the layout is taller than the cap; a shorter
                     // dialog keeps its current window size.
                     window.setLayout(((ViewFactory2) dialogHolder.factory).pxValue(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.85d));
@@ -66,7 +66,7 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(dialogHolder2, "$k");
                 Window window2 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window2, "$w");
-                if (((LinearLayout) dialogHolder2.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolder2.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     window2.setLayout(((ViewFactory2) dialogHolder2.factory).pxValue(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
                     return;
                 }
@@ -78,7 +78,7 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(dialogHolder3, "$k");
                 Window window3 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window3, "$w");
-                if (((LinearLayout) dialogHolder3.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolder3.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     // Kinds 2, 5, 6 and 7 convert the width through ViewFactory.scaleToDensity,
                     // the others through ViewFactory2.pxValue. The holder's factory must be of the
                     // matching type.
@@ -93,7 +93,7 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(dialogHolder4, "$k");
                 Window window4 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window4, "$w");
-                if (((LinearLayout) dialogHolder4.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolder4.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     window4.setLayout(((ViewFactory2) dialogHolder4.factory).pxValue(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
                     return;
                 }
@@ -105,7 +105,7 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(dialogHolder5, "$k");
                 Window window5 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window5, "$w");
-                if (((LinearLayout) dialogHolder5.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolder5.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     window5.setLayout(((ViewFactory2) dialogHolder5.factory).pxValue(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
                     return;
                 }
@@ -113,14 +113,14 @@ public final class DeferredAction implements Runnable {
             case 5:
                 activity = (Activity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "$a");
-                DialogHolder3 dialogHolder3c = (DialogHolder3) this.data;
+                DialogHolder dialogHolder3c = (DialogHolder) this.data;
                 Intrinsics.checkNotNullParameter(dialogHolder3c, "$k");
                 Window window6 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window6, "$w");
                 // The cap is computed once here and reused for both the check and setLayout.
                 int height = (int) ((activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
-                if (dialogHolder3c.view.getHeight() > height) {
-                    window6.setLayout(dialogHolder3c.factory.scaleToDensity(this.number), height);
+                if (dialogHolder3c.content.getHeight() > height) {
+                    window6.setLayout(((ViewFactory) dialogHolder3c.factory).scaleToDensity(this.number), height);
                     return;
                 }
                 return;
@@ -131,7 +131,7 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(dialogHolder6, "$k");
                 Window window7 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window7, "$w");
-                if (((LinearLayout) dialogHolder6.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolder6.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     window7.setLayout(((ViewFactory) dialogHolder6.factory).scaleToDensity(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
                     return;
                 }
@@ -143,7 +143,7 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(dialogHolder7, "$k");
                 Window window8 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window8, "$w");
-                if (((LinearLayout) dialogHolder7.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolder7.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     window8.setLayout(((ViewFactory) dialogHolder7.factory).scaleToDensity(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
                     return;
                 }
@@ -151,11 +151,11 @@ public final class DeferredAction implements Runnable {
             case 8:
                 activity = (Activity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "$a");
-                DialogHolderB dialogHolderB = (DialogHolderB) this.data;
+                DialogHolder dialogHolderB = (DialogHolder) this.data;
                 Intrinsics.checkNotNullParameter(dialogHolderB, "$k");
                 Window window9 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window9, "$w");
-                if (((LinearLayout) dialogHolderB.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolderB.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     window9.setLayout(((ViewFactory2) dialogHolderB.factory).pxValue(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
                     return;
                 }
@@ -163,11 +163,11 @@ public final class DeferredAction implements Runnable {
             case 9:
                 activity = (Activity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "$a");
-                DialogHolderB dialogHolderBc = (DialogHolderB) this.data;
+                DialogHolder dialogHolderBc = (DialogHolder) this.data;
                 Intrinsics.checkNotNullParameter(dialogHolderBc, "$k");
                 Window window10 = (Window) this.extra;
                 Intrinsics.checkNotNullParameter(window10, "$w");
-                if (((LinearLayout) dialogHolderBc.layout).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
+                if (((LinearLayout) dialogHolderBc.content).getHeight() > ((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d))) {
                     window10.setLayout(((ViewFactory2) dialogHolderBc.factory).pxValue(this.number), (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.86d));
                     return;
                 }
@@ -230,7 +230,7 @@ public final class DeferredAction implements Runnable {
     /**
      * Kind 9 with a fixed width of 420 passed to pxValue.
      */
-    public DeferredAction(Activity activity, DialogHolderB dialogHolderB, Window window) {
+    public DeferredAction(Activity activity, DialogHolder dialogHolderB, Window window) {
         this.kind = 9;
         this.target = activity;
         this.data = dialogHolderB;

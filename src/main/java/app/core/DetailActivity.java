@@ -264,11 +264,11 @@ public abstract class DetailActivity extends BaseActivity {
         // "1 h 45 min", while "0:50:00" drops the hours part.
         Pattern pattern = Pattern.compile("(\\d+):(\\d+):\\d+");
         Matcher matcher = pattern.matcher(text);
-        RegexMatch match = RegexUtils.find(matcher, 0, text);
+        RegexMatchResult match = AppUiUtils.findMatchResult(matcher, 0, text);
         String duration;
         if (match != null) {
-            int hours = Integer.parseInt((String) ((MatchGroups) match.groupValues()).get(1));
-            int minutes = Integer.parseInt((String) ((MatchGroups) match.groupValues()).get(2));
+            int hours = Integer.parseInt((String) ((List) match.getGroups()).get(1));
+            int minutes = Integer.parseInt((String) ((List) match.getGroups()).get(2));
             duration = hours > 0 ? hours + " h " + minutes + " min" : TextJoin.withNumber(minutes, " min");
         } else {
             // A blank duration or "0" shows no duration at all.

@@ -57,10 +57,10 @@ object DetailCache2 {
             year = year.ifBlank { tmdbDetails?.year.orEmpty().take(4) }
             detail?.youtubeTrailer?.trim()
             MediaDetails(
-                background = mergedBackground.ifBlank { detail?.movieImage.orEmpty() },
-                synopsis = mergedSynopsis,
-                metadata = listOf(movieTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(String::isBlank).joinToString(" \u00B7 "),
-                genres = mergedGenres,
+                mergedBackground.ifBlank { detail?.movieImage.orEmpty() },
+                mergedSynopsis,
+                listOf(movieTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(String::isBlank).joinToString(" \u00B7 "),
+                mergedGenres,
             )
         } else {
             val detail = ApiRepository.getSeriesInfo(settings.user, settings.pass, entry.size).info
@@ -85,10 +85,10 @@ object DetailCache2 {
                 year = if (entry.year > 0) entry.year.toString() else ""
             }
             MediaDetails(
-                background = background,
-                synopsis = synopsis,
-                metadata = listOf(seriesTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(String::isBlank).joinToString(" \u00B7 "),
-                genres = mergedGenres,
+                background,
+                synopsis,
+                listOf(seriesTitle, mergedGenres.take(2).joinToString(" \u00B7 "), year).filterNot(String::isBlank).joinToString(" \u00B7 "),
+                mergedGenres,
             )
         }
         // A thrown fetch never reaches this line, so failures are retried on the next call.

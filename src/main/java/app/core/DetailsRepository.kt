@@ -120,17 +120,17 @@ object DetailsRepository {
         }
 
         val details = TitleDetails(
-            plot = plot.trim(),
-            genre = genre,
-            releaseDate = release,
-            durationMinutes = runtime,
-            rating = rating,
-            backdropUrl = background,
-            ageRating = ageRating,
-            director = director.trim(),
-            actors = cast.trim(),
-            youtubeTrailer = youtube,
-            tmdbId = tmdbId,
+            plot.trim(),
+            genre,
+            release,
+            runtime,
+            rating,
+            background,
+            ageRating,
+            director.trim(),
+            cast.trim(),
+            youtube,
+            tmdbId,
         )
         // Two concurrent loads of one key may both fetch; the last write wins.
         detailsCache[cacheKey] = details

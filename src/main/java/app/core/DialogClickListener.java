@@ -204,11 +204,11 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 ((ResultSupplier) this.second).invoke();
                 return Unit.INSTANCE;
             case 7:
-                ((Dialog) ((DialogHolderB) this.first).dialog).dismiss();
+                ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
                 return Unit.INSTANCE;
             case 8:
-                ((Dialog) ((DialogHolderB) this.first).dialog).dismiss();
+                ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
                 return Unit.INSTANCE;
             case 9:
@@ -239,9 +239,9 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
                 return Unit.INSTANCE;
-            // DialogHolder3 exposes a typed dialog, so no cast is needed here.
+            // DialogHolder exposes a typed dialog, so no cast is needed here.
             case 16:
-                ((DialogHolder3) this.first).dialog.dismiss();
+                ((DialogHolder) this.first).dialog.dismiss();
                 ((ResultSupplier) this.second).invoke();
                 return Unit.INSTANCE;
             case 17:

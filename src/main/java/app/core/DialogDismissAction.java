@@ -17,18 +17,18 @@ public final class DialogDismissAction extends Lambda implements ResultSupplier 
    }
 
    /**
-    * Both kinds dismiss the dialog first and then run onDismiss. The holder's value must be a
+    * Both kinds dismiss the dialog first and then run onDismiss. The holder's host must be a
     * Dialog by then or the cast fails.
     */
    @Override
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            ((Dialog)this.dialogHolder.value).dismiss();
+            ((Dialog)this.dialogHolder.host).dismiss();
             this.onDismiss.invoke();
             return Unit.INSTANCE;
          default:
-            ((Dialog)this.dialogHolder.value).dismiss();
+            ((Dialog)this.dialogHolder.host).dismiss();
             this.onDismiss.invoke();
             return Unit.INSTANCE;
       }

@@ -38,13 +38,11 @@ class DialogFactory private constructor(private val panel: Int, private val acce
         (buttons.getOrNull(selected) ?: buttons.firstOrNull())?.requestFocus()
     }
 
-    /** Asks before leaving the app; "Sí" runs onExit, the menu's extra buttons go in a second row. */
+    /** Asks before leaving the app; "Sí" runs onExit. */
     fun showStyledExitDialog(activity: Activity, onExit: Function0<*>) {
         val name = activity.applicationInfo.loadLabel(activity.packageManager).toString()
         val holder = createDialog(this, activity, activity.getString(R.string.salir_titulo), activity.getString(R.string.salir_texto_fmt, name), 0, true)
         val buttons = addButtons(holder, arrayOf(Pair2(activity.getString(R.string.st_no), { }), Pair2(activity.getString(R.string.st_si), onExit)), false)
-        val extra = MainDialogs.buildMenuItemsFor(activity)
-        if (extra.isNotEmpty()) addButtons(holder, extra.toTypedArray(), true)
         AppUiUtils.showDialogSafely(holder.dialog)
         buttons[0].requestFocus()
     }

@@ -34,10 +34,10 @@ object DialogUtils {
 
     /** A keypad key for a PIN that any four digits complete: the callback decides. */
     @JvmStatic
-    fun handlePinKey(esperando: Ref.BooleanRef, pin: Ref.ObjectRef<String>, error: TextView, aceptar: Function1<String, Boolean>,
+    fun handlePinKey(esperando: Ref.BooleanRef, pin: Ref.ObjectRef<String>, error: TextView, aceptar: Function1<String, *>,
                      a: BaseActivity, puntos: TextView, k: ResultList, c: Char) {
         if (esperando.element || !typePinChar(pin, error, puntos, c)) return
-        if (aceptar.invoke(pin.element)) (k.host as Dialog).dismiss() else rejectPin(pin, error, puntos)
+        if (aceptar.invoke(pin.element) == true) (k.host as Dialog).dismiss() else rejectPin(pin, error, puntos)
     }
 
     /**
@@ -45,25 +45,25 @@ object DialogUtils {
      * (AdultContentFilter.verifyRemotePin) before it counts as wrong; keys wait meanwhile.
      */
     @JvmStatic
-    fun handleRemotePinKey(esperando: Ref.BooleanRef, pin: Ref.ObjectRef<String>, error: TextView, aceptar: Function1<String, Boolean>,
+    fun handleRemotePinKey(esperando: Ref.BooleanRef, pin: Ref.ObjectRef<String>, error: TextView, aceptar: Function1<String, *>,
                            a: BaseActivity, puntos: TextView, k: ResultList, c: Char) {
         if (esperando.element || !typePinChar(pin, error, puntos, c)) return
         val entered = pin.element
-        if (aceptar.invoke(entered)) {
+        if (aceptar.invoke(entered) == true) {
             (k.host as Dialog).dismiss()
             return
         }
         esperando.element = true
         a.lifecycleScope.launch {
             val ok = try {
-                AdultContentFilter.verifyRemotePin(a.prefs.deviceCode, entered)
+                AdultContentFilter.verifyRemotePin(SettingsStore(a).deviceCode, entered)
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
                 false
             }
             esperando.element = false
-            if (ok && aceptar.invoke(entered)) (k.host as Dialog).dismiss() else rejectPin(pin, error, puntos)
+            if (ok && aceptar.invoke(entered) == true) (k.host as Dialog).dismiss() else rejectPin(pin, error, puntos)
         }
     }
 

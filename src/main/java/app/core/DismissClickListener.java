@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lantatix.canales.MainActivity;
 
 import java.util.List;
@@ -13,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int which;
-    public final DialogHolder2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(DialogHolder2 dialog, int which) {
+    public DismissClickListener(AlertDialog dialog, int which) {
         this.which = which;
         this.dialog = dialog;
     }
@@ -24,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (which) {
             case 0: {
-                DialogHolder2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 // A null dialog throws here, before dismiss is ever called.
                 Intrinsics.checkNotNullParameter(dialog, "$d");
                 dialog.dismiss();
@@ -32,7 +34,7 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             default: {
                 List cachedStreams = MainActivity.cachedStreams;
-                DialogHolder2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 Intrinsics.checkNotNullParameter(dialog, "$d");
                 dialog.dismiss();
                 return;

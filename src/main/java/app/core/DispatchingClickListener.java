@@ -133,7 +133,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             break;
          }
          case 6: {
-            DialogHolder3 holder = (DialogHolder3)target;
+            DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
             Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
@@ -151,7 +151,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             break;
          }
          case 8: {
-            DialogHolderB holder = (DialogHolderB)target;
+            DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
             Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
@@ -160,7 +160,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             break;
          }
          case 9: {
-            DialogHolderB holder = (DialogHolderB)target;
+            DialogHolder holder = (DialogHolder)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
             Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
@@ -470,7 +470,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(holder, "$k");
             Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");
-            ((Dialog)holder.dialog).dismiss();
+            ((Dialog)holder.host).dismiss();
             onChoose.invoke(value);
             break;
          }

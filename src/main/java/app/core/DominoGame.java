@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.ranges.RangesKt;
+
 import kotlin.random.RandomKt;
 import kotlin.random.Random;
 
@@ -50,8 +52,8 @@ public final class DominoGame extends HudOverlay {
                 "Tranque: gana el que tenga menos puntos",
             },
             new String[]{"Fácil · a 100", "Difícil · a 200"},
-            GameRecordFormatter.WINS, SceneDrawer.TABLE, ItemFactory.ROW_12, null, null, null,
-        new DialogHolderB(ItemFactory.ROW_13,
+            GameRecordFormatter.DOMINO_RECORD, SceneDrawer.TABLE, ItemFactory.ROW_7, null, null, null,
+        new DialogHolderB(ItemFactory.ROW_8,
             "Si son menos de 4, la TV juega los puestos libres",
         new Pair2("Si son 2", new String[]{"Compañeros", "Contrarios"}), 16), 15360);
 
@@ -312,7 +314,7 @@ public final class DominoGame extends HudOverlay {
                     : lastSide == 0 ? center : spriteR[chainR.size() - 1];
                 // Ease-out cubic: at half time t is 0.5, and the tile has covered 87.5% of the
                 // way.
-                float t = 1.0f - Utils.clamp(elapsed / PLACE_ANIM, 0.0f, 1.0f);
+                float t = 1.0f - RangesKt.coerceIn(elapsed / PLACE_ANIM, 0.0f, 1.0f);
                 float ease = 1.0f - t * t * t;
                 Ac3Util.drawDominoTile(player.getD(), c, animFromX + (newTile.x - animFromX) * ease, animFromY + (newTile.y - animFromY) * ease, newTile.isDouble, newTile.left, newTile.right, 58f);
             }
@@ -402,7 +404,7 @@ public final class DominoGame extends HudOverlay {
         }
 
         if (handOver) {
-            float a = Utils.clamp(overTimer / 0.3f, 0.0f, 1.0f);
+            float a = RangesKt.coerceIn(overTimer / 0.3f, 0.0f, 1.0f);
             player.getD().fillRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, LifecycleScopes.withAlpha(-266858952, a));
             player.getD().strokeRoundRect(c, 560.0f, 300.0f, 1360.0f, 780.0f, 44.0f, 4.0f, LifecycleScopes.withAlpha(1728053247, a));
             player.getD().drawText(c, handMessage, 960.0f, 382.0f, 62.0f, -10929, 0, true, 740.0f, true);
@@ -556,7 +558,7 @@ public final class DominoGame extends HudOverlay {
         ArrayList moves = playableTiles(turn);
         if (turn == mySeat && !moves.isEmpty()) {
             // Moves the cursor onto a playable tile so OK can play at once.
-            cursor = Utils.clamp(cursor, 0, hands[mySeat].size() - 1);
+            cursor = RangesKt.coerceIn(cursor, 0, hands[mySeat].size() - 1);
             boolean onPlayable = false;
             for (Number number : (ArrayList<Number>) moves) {
                 int tile = number.intValue() / 2;

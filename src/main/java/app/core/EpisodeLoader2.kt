@@ -24,14 +24,14 @@ class EpisodeLoader2(private val player: PlayerEl) {
                     episodes.distinctBy(Episode::id)
                         .mapIndexed { index, episode ->
                             ExtensionInfo(
-                                season = sessionId,
-                                episode = episode.episodeNumRaw
+                                sessionId,
+                                episode.episodeNumRaw
                                     ?.toString()
                                     ?.substringBefore('.')
                                     ?.trim()
                                     ?.toIntOrNull() ?: (index + 1),
-                                timestamp = episode.id.toLongOrNull() ?: return@mapIndexed null,
-                                category = episode.ext
+                                episode.id.toLongOrNull() ?: return@mapIndexed null,
+                                episode.ext
                             )
                         }
                         .filterNotNull()

@@ -21,6 +21,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.MatchResult;
 
 /**
  * Pairs each event with at most one stream and returns a map from event to that stream. Events
@@ -143,22 +144,22 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                     // A missing or unparsable time gives 0, so the time never rules a stream out.
                     String time = channelEntry3.id;
                     if (time != null) {
-                        RegexMatch groups = EventosActivity.timeRegex.find(time, 0);
+                        MatchResult groups = EventosActivity.timeRegex.find(time, 0);
                         if (groups != null) {
                             // Group 1 is the hour, 2 the minutes and 3 an optional a/p suffix.
                             // "7p" gives 19, "12p" 12 and "12a" 0. With no suffix the hour is read
                             // as 24-hour.
-                            int hour = Integer.parseInt((String) ((GroupValueList) groups.getGroupValues()).get(1)) % 12;
-                            if (StringsKt.equals((String) ((GroupValueList) groups.getGroupValues()).get(3), "p", true)) {
+                            int hour = Integer.parseInt((String) ((List) groups.getGroupValues()).get(1)) % 12;
+                            if (StringsKt.equals((String) ((List) groups.getGroupValues()).get(3), "p", true)) {
                                 hour += 12;
-                            } else if (((CharSequence) ((GroupValueList) groups.getGroupValues()).get(3)).length() == 0) {
-                                hour = Integer.parseInt((String) ((GroupValueList) groups.getGroupValues()).get(1));
+                            } else if (((CharSequence) ((List) groups.getGroupValues()).get(3)).length() == 0) {
+                                hour = Integer.parseInt((String) ((List) groups.getGroupValues()).get(1));
                             }
                             // The listed time is placed on today's date in New York time, with
                             // seconds set to zero.
                             Calendar instance = Calendar.getInstance(DesugarTimeZone.getTimeZone("America/New_York"));
                             instance.set(11, hour);
-                            instance.set(12, Integer.parseInt((String) ((GroupValueList) groups.getGroupValues()).get(2)));
+                            instance.set(12, Integer.parseInt((String) ((List) groups.getGroupValues()).get(2)));
                             instance.set(13, 0);
                             long timeInMillis = instance.getTimeInMillis();
                             // Long division truncates toward zero, so partial minutes are dropped.

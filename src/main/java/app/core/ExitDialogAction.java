@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Confirm action of the exit dialog. It dismisses the dialog, clears the tracked dialog, logs
  * "ok", then restarts as a fresh task.
  */
-public final class ExitDialogAction extends Lambda implements Function0Like {
+public final class ExitDialogAction extends Lambda implements ResultSupplier {
     public final Activity activity; public final String category; public final ActionDialog dialog; public final long streamId;
     public final boolean openLive;
 

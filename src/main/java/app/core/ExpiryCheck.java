@@ -31,7 +31,7 @@ public final class ExpiryCheck extends Lambda implements Function1 {
                 return j > 0 && this.reference >= j && this.reference < j + 9000000 ? 0 : j > 0 && this.reference >= j + 9000000 ? 2 : 1;
             default:
                 // Every other mode tests whether the pair's first number equals reference.
-                Pair pair = (Pair) obj;
+                Pair2 pair = (Pair2) obj;
                 return Boolean.valueOf(((Number) pair.first).longValue() == this.reference);
         }
     }

@@ -135,7 +135,7 @@ public final class FallingBitmapView extends View {
                         long intervalMs = 11000L / this.maxItems;
                         if (now - this.lastSpawnTime > intervalMs) {
                             this.lastSpawnTime = now;
-                            RandomSourceLike pool = Random2.shared;
+                            kotlin.random.Random pool = kotlin.random.Random.Default;
                             float scale = 0.7f + (pool.nextFloat() * 0.6f);
                             float baseSize = scale * this.sizeUnit;
                             // animating only becomes true while bitmaps is non-empty, so nextInt

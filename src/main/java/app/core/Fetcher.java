@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A source that loads a value as a suspending call, taking a callback and the continuation.
  */

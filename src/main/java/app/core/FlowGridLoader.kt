@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun RejillaFlujoActivity.loadFlowGrid() {
     try {
-        catalog = CatalogLoader.loadCatalog(prefs)
+        catalog = CatalogLoader4.loadCatalog(prefs)
 
         girando.visibility = View.GONE
 

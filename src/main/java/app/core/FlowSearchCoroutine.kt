@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 /** Carga del catálogo y de los canales para el buscador Flujo; otros errores se ignoran. */
 suspend fun BuscadorFlujoActivity.runFlowSearch() {
     try {
-        CatalogLoader.load(prefs)
+        CatalogLoader4.loadCatalog(prefs)
         ChannelRepo.load(prefs, false)
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation still stops the caller.

@@ -82,10 +82,10 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                 posicionesEo.refreshTabStyles();
                 return;
             case 6:
-                SelectableHolder selectableHolder = (SelectableHolder) this.target;
+                TmdbHolder selectableHolder = (TmdbHolder) this.target;
 
                 // Selected state mirrors focus so selector backgrounds can show it.
-                selectableHolder.a.setSelected(z);
+                selectableHolder.itemView.setSelected(z);
                 return;
             case 7:
 

@@ -10,7 +10,7 @@ class GameDownloadTask(
     private val activity: JuegosRqActivity,
     private val url: String,
     private val config: DownloadConfig,
-    private val dialog: DialogHolder3,
+    private val dialog: DialogHolder,
     private val appInfo: ApplicationInfo,
     private val keepFile: Boolean,
     private val progressBar: ProgressBar

@@ -234,7 +234,7 @@ public final class GameHost extends View {
             // on the canvas.
             canvas.restoreToCount(save);
         }
-        boolean keepOn = screen.keepScreenOn();
+        boolean keepOn = screen.consumesBack();
         if (getKeepScreenOn() != keepOn) {
             setKeepScreenOn(keepOn);
         }

@@ -32,13 +32,13 @@ object GameRecordFormatter {
     /**
      * Count records: zero shows the no-record text, the same as a negative value.
      */
-    val AHORCADO_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val AHORCADO_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "ahorcado")
         if (record > 0) "Tu mejor racha: ${pluralize(record, "palabra", "palabras")}"
         else "Todavía no tienes racha en este nivel"
     }
 
-    val AJEDREZ_WINS: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val AJEDREZ_WINS: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "ajedrez")
         if (record > 0) "Le has ganado a la TV ${pluralize(record, "vez", "veces")}"
         else "Todavía no le has ganado a la TV en este nivel"
@@ -50,19 +50,19 @@ object GameRecordFormatter {
         else "Todavía no le has ganado a la TV en este nivel"
     }
 
-    val BINGO_WINS: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val BINGO_WINS: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "bingo")
         if (record > 0) "Has cantado bingo ${pluralize(record, "vez", "veces")}"
         else "Todavía no has cantado bingo en este nivel"
     }
 
-    val BLOQUES_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val BLOQUES_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "bloques")
         if (record > 0) "Tu récord: ${formatNumber(record)} puntos"
         else "Todavía no tienes récord en esta velocidad"
     }
 
-    val CARRERAS_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val CARRERAS_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "carreras")
         if (record > 0) "Récord: ${formatNumber(record)} metros"
         else "Todavía no hay récord en este nivel"
@@ -143,9 +143,9 @@ object GameRecordFormatter {
     /**
      * The second argument is ignored; selected level 3 reads slot 103.
      */
-    val TRIVIA_RECORD: (RecordStore, Int) -> String = { r, _ ->
+    @JvmField val TRIVIA_RECORD: (RecordStore, Int) -> String = { r, _ ->
         // El récord se guarda por el tema elegido, a partir de la posición 100.
-        val record = r.getRecord(r.getSelectedLevel("trivia") + 100, "trivia")
+        val record = r.getRecord(r.getTotalTries("trivia") + 100, "trivia")
         if (record > 0) "Tu mejor puntaje: ${formatNumber(record)} puntos"
         else "Todavía no tienes récord en este tema"
     }
@@ -155,7 +155,7 @@ object GameRecordFormatter {
     val CATEGORY_COPY_VOD: (VodCategory, String) -> VodCategory = { item, name -> item.copy(name = name) }
     val CATEGORY_COPY_SERIES: (SeriesCategory, String) -> SeriesCategory = { item, name -> item.copy(name = name) }
 
-    val DOMINO_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val DOMINO_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "domino")
         if (record > 0) "Has ganado ${pluralize(record, "partida", "partidas")} en este nivel"
         else "Todavía no has ganado una partida en este nivel"
@@ -164,7 +164,7 @@ object GameRecordFormatter {
     /**
      * Stored under "memoria"; zero is a valid record here and only negative values mean none.
      */
-    val PAREJAS_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val PAREJAS_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "memoria")
         if (record >= 0) "Récord: ${pluralize(record, "intento", "intentos")}"
         else "Todavía no hay récord en este nivel"
@@ -174,7 +174,7 @@ object GameRecordFormatter {
      * Size is clamped to 0..1, so only slots 10 and 11 are read: size 5 reads slot 11, size -2
      * reads slot 10.
      */
-    val SOPA_RECORD: (RecordStore, Int) -> String = { r, size ->
+    @JvmField val SOPA_RECORD: (RecordStore, Int) -> String = { r, size ->
         // Los récords de la sopa se guardan desde la posición 10.
         val record = r.getRecord(size.coerceIn(0, 1) + 10, "sopa")
         if (record >= 0) "Tu mejor tiempo: ${formatDuration(record)}"
@@ -184,7 +184,7 @@ object GameRecordFormatter {
     /**
      * For time records zero counts, and only a negative value means no record.
      */
-    val SUDOKU_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val SUDOKU_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "sudoku")
         if (record >= 0) "Tu mejor tiempo: ${formatDuration(record)}"
         else "Todavía no tienes récord en este nivel"
@@ -193,13 +193,13 @@ object GameRecordFormatter {
     /**
      * draw3 is used directly as the slot.
      */
-    val SOLITARIO_RECORD: (RecordStore, Int) -> String = { r, draw3 ->
+    @JvmField val SOLITARIO_RECORD: (RecordStore, Int) -> String = { r, draw3 ->
         val record = r.getRecord(draw3, "solitario")
         if (record >= 0) "Tu mejor tiempo: ${formatDuration(record)}"
         else "Todavía no has terminado ninguno"
     }
 
-    val SNAKE_RECORD: (RecordStore, Int) -> String = { r, walls ->
+    @JvmField val SNAKE_RECORD: (RecordStore, Int) -> String = { r, walls ->
         val record = r.getRecord(walls, "culebrita")
         if (record >= 0) "Récord: ${pluralize(record, "manzana", "manzanas")}"
         else "Todavía no hay récord en este nivel"
@@ -208,20 +208,20 @@ object GameRecordFormatter {
     /**
      * The second argument is ignored, and slot 0 is always read.
      */
-    val LADRILLOS_RECORD: (RecordStore, Int) -> String = { r, _ ->
+    @JvmField val LADRILLOS_RECORD: (RecordStore, Int) -> String = { r, _ ->
         val record = r.getRecord(0, "ladrillos")
         if (record >= 0) "Récord: ${pluralize(record, "punto", "puntos")}"
         else "Todavía no hay récord"
     }
 
-    val DAMAS_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
+    @JvmField val DAMAS_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "damas")
         if (record > 0) "Le has ganado a la TV ${pluralize(record, "vez", "veces")}"
         else "Todavía no le has ganado a la TV en este nivel"
     }
 
     /** En el modo 1 juegan dos personas, así que no hay récord contra la TV. */
-    val PARCHIS_RECORD: (RecordStore, Int) -> String = { r, mode ->
+    @JvmField val PARCHIS_RECORD: (RecordStore, Int) -> String = { r, mode ->
         if (mode == 1) {
             "En esta TV se pasan el control: gana el primero que meta sus 4"
         } else {

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 public final class HangmanGame extends HudOverlay {
 	public static final CardDetails INFO = new CardDetails( "ahorcado", "Ahorcado", "Adivina la palabra", -757066, -4319139,
 		new String[] { "Adivina la palabra escondida, letra por letra", "Elige la letra con las flechas y pruébala con OK", "Con ▲▼ eliges el país o tema; arriba ves de qué es", "Con 6 fallos te ahorcan", "Cada palabra seguida que adivinas sube tu racha" }, new String[] { "Fácil", "Difícil" },
-		AreaCard.LIFESTYLE, HangmanCardFactory.INSTANCE, HangmanCardPreview.INSTANCE, CategoryUtils.lifestyleCategories, null, null, null, 30720 );
+		GameRecordFormatter.AHORCADO_RECORD, SceneDrawer.HANGMAN, ItemFactory.ROW_5, CategoryUtils.lifestyleCategories, null, null, null, 30720 );
 	/**
 	 * Static and indexed by difficulty, so streaks outlive a single game instance and easy and
 	 * hard count separately.

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
  * and any other kind builds and returns the home layout. Several kinds share one action (1, 5 and
  * 7 open "lista"; 0 and 9 search; 2 and 12 settings).
  */
-public final class HomeMenuLambda extends Lambda implements Function0 {
+public final class HomeMenuLambda extends Lambda implements ResultSupplier {
     public final int kind;
     public final HomeLiveSection section;
 

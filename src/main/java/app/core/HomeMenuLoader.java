@@ -91,7 +91,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                     loadRecentlyWatched = null;
                 }
                 if (loadRecentlyWatched != null) {
-                    list.add(new ChannelGroup15(1, (String) names.paint, loadRecentlyWatched));
+                    list.add(new ChannelGroup15(1, (String) names.continueTitle, loadRecentlyWatched));
                 }
                 Pair pairLoadFavorites = CatalogRepository2.loadFavorites(channel, prefs);
                 List list2 = (List) pairLoadFavorites.getFirst();
@@ -187,7 +187,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                     recentlyWatched = null;
                 }
                 if (recentlyWatched != null) {
-                    groups.add(new ChannelGroup15(1, (String) names.paint, recentlyWatched));
+                    groups.add(new ChannelGroup15(1, (String) names.continueTitle, recentlyWatched));
                 }
                 if (!(!selectedChannels.isEmpty())) {
                     selectedChannels = null;

@@ -29,7 +29,7 @@ import kotlinx.coroutines.BuildersKt;
  * Ids 0–15 run an action and return Unit; any other id builds and returns the home screen root
  * view.
  */
-public final class HomeScreenBuilder extends Lambda implements Function0 {
+public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
     public final HomeMenuController screen;
     public final int actionId;
 

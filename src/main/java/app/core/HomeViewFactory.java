@@ -34,7 +34,7 @@ import java.util.Collection;
  * three home rows, 3 moves focus to the hero, and 4 hands the activity to finishAffinityCompat.
  * Any other value builds the whole home screen and assigns its views to fields on owner.
  */
-public final class HomeViewFactory extends Lambda implements Function0 {
+public final class HomeViewFactory extends Lambda implements ResultSupplier {
     public final int kind;
     public final HomeCarouselScreen owner;
 

@@ -17,6 +17,7 @@ import com.ziontv.tv.R;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Adapter whose behavior depends on variant: accept forwards events, syncRefreshRate reads display
@@ -324,7 +325,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 }
             case 5:
                 ActivityOutcome activityResult5 = (ActivityOutcome) obj;
-                RegexMatcher regexMatcher = TvTarjetasActivity.usaPrefixPattern;
+                Regex regexMatcher = TvTarjetasActivity.usaPrefixPattern;
                 TvTarjetasActivity tvTarjetasActivity = (TvTarjetasActivity) this.target;
                 Intrinsics.checkNotNullParameter(tvTarjetasActivity, "this$0");
                 Intent intent6 = activityResult5.data;

@@ -1,7 +1,12 @@
 package app.core
 
 import android.view.View
+import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
+import com.lantatix.canales.temas.latino.BuscadorLatinoActivity
 import com.lantatix.canales.temas.original.BuscarEo
+import com.lantatix.canales.temas.red.BuscadorRedActivity
+import com.lantatix.canales.temas.solotv.BuscadorSoloActivity
+import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity
 
 internal class ItemBinder(val screen: BuscarEo, val kind: Int) : (Any, Any, Any) -> Any {
     override fun invoke(view: Any, item: Any, position: Any): Any {
@@ -41,5 +46,179 @@ internal class ItemBinder(val screen: BuscarEo, val kind: Int) : (Any, Any, Any)
         }
         // The function type requires a return value, so Unit is returned.
         return Unit
+    }
+}
+
+// Binds a search result card; kind selects the screen it belongs to
+class RowItemBinder(
+    private val compact: Boolean,
+    private val target: BaseActivity,
+    private val listIndex: Int,
+    private val data: Any,
+    private val kind: Int,
+) : (View, Any, Int) -> Unit {
+
+    /**
+     * p1 is the card view, p2 its item and p3 its position in the row. kind picks the item type,
+     * the activity type and the row container type, so any mismatch throws ClassCastException.
+     */
+    override fun invoke(p1: View, p2: Any, p3: Int) {
+        when (kind) {
+            0 -> {
+                val v = p1
+                val cp = p2 as RecommendationItem
+                val pos = p3
+                val layout = v as android.widget.FrameLayout
+                val imageView = layout.getChildAt(0) as android.widget.ImageView
+                val titleView = layout.getChildAt(1) as android.widget.TextView
+                // A blank path counts as no image, so the title stays visible as the only label.
+                val imageUrl = cp.artwork?.takeIf { it.isNotBlank() }
+                val rawTitle = cp.title
+                val cleanedTitle = rawTitle.cleanTitle()
+                layout.contentDescription = cleanedTitle
+                // Items with index 2 are fitted whole; all others are cropped to fill.
+                imageView.scaleType = if (cp.kind == 2) {
+                    android.widget.ImageView.ScaleType.FIT_CENTER
+                } else {
+                    android.widget.ImageView.ScaleType.CENTER_CROP
+                }
+                // The title is shown only while there is no image URL, and the success listener
+                // clears it once an image loads.
+                titleView.text = if (imageUrl.isNullOrEmpty()) cleanedTitle else ""
+                val loader = coil.Coil.imageLoader(imageView.context)
+                val request = coil.request.ImageRequest.Builder(imageView.context)
+                    .data(imageUrl)
+                    .target(imageView)
+                    .crossfade(true)
+                    .size(240, 350)
+                    .listener(onSuccess = { _, _ -> titleView.text = "" })
+                    .build()
+                loader.enqueue(request)
+                // target must be a BuscadorFlujoActivity for kind 0; the cast fails at bind time
+                // otherwise.
+                val buscadorFlujoActivity = target as BuscadorFlujoActivity
+                if (compact) {
+                    val poster = (v as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView
+                    // -0x1 is opaque white as an ARGB color int.
+                    poster.setBackgroundColor(-0x1)
+                    val padding = buscadorFlujoActivity.styles.pxValue(10)
+                    poster.setPadding(padding, padding, padding, padding)
+                }
+                v.setOnClickListener { buscadorFlujoActivity.onStreamingMenuClick(cp) }
+                // data is cast only when a key event arrives, so a wrong container type fails on
+                // key press, not at bind.
+                v.setOnKeyListener { view, keyCode, event ->
+                    DpadNavigator.handleRowKey((data as ActorGroup).actors, listIndex, pos, keyCode, event, buscadorFlujoActivity)
+                }
+                return
+            }
+            1 -> {
+                val v = p1
+                val li = p2 as LatinoItem
+                val pos = p3
+                BuildFlags.bindLatinoItem(v, li)
+                val buscadorLatinoActivity = target as BuscadorLatinoActivity
+                if (compact) {
+                    val poster = (v as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView
+                    poster.setBackgroundColor(-0x1)
+                    val padding = buscadorLatinoActivity.dimensions.pxValue(10)
+                    poster.setPadding(padding, padding, padding, padding)
+                }
+                v.setOnClickListener { buscadorLatinoActivity.newPipelineMenuClick(li) }
+                v.setOnKeyListener { view, keyCode, event ->
+                    DpadNavigator.handleRowKey((data as ChannelGroup19).items, listIndex, pos, keyCode, event, buscadorLatinoActivity)
+                }
+                return
+            }
+            2 -> {
+                val v = p1
+                val pinItem = p2 as MediaFile2
+                val pos = p3
+                bindPosterView(v, pinItem)
+                val buscadorRedActivity = target as BuscadorRedActivity
+                if (compact) {
+                    val poster = (v as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView
+                    poster.setBackgroundColor(-0x1)
+                    val padding = buscadorRedActivity.layoutHelper.pxValue(10)
+                    poster.setPadding(padding, padding, padding, padding)
+                }
+                v.setOnClickListener { buscadorRedActivity.pinsMenuClick(pinItem) }
+                v.setOnKeyListener { view, keyCode, event ->
+                    DpadNavigator.handleRowKey((data as NamedSection).items, listIndex, pos, keyCode, event, buscadorRedActivity)
+                }
+                return
+            }
+            3 -> {
+                val v = p1
+                val li = p2 as FileEntry2
+                val pos = p3
+                val layout = v as android.widget.FrameLayout
+                val poster = layout.getChildAt(0) as android.widget.ImageView
+                val txtOverlay = layout.getChildAt(1) as android.widget.TextView
+                val streamingCleaned = li.name.cleanTitle()
+                layout.contentDescription = streamingCleaned
+                // As in kind 0, the text overlay is a placeholder that stays only while no image
+                // has loaded.
+                val posterUrl = li.source?.takeIf { it.isNotBlank() }
+                txtOverlay.text = if (posterUrl.isNullOrEmpty()) streamingCleaned else ""
+                val buscadorSoloActivity = target as BuscadorSoloActivity
+                if (compact) {
+                    // Compact cards use scaled 300×170 sizes with a scaled corner radius instead
+                    // of the fixed 240×350 request.
+                    loadImageInto(
+                        poster = poster,
+                        imgUrl = posterUrl,
+                        width = buscadorSoloActivity.uiFactory.scaleDimen(300),
+                        height = buscadorSoloActivity.uiFactory.scaleDimen(170),
+                        cornerRadius = buscadorSoloActivity.uiFactory.scaleDimen(20)
+                    ) { txtOverlay.text = "" }
+                } else {
+                    poster.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
+                    // Resets padding, so the non-compact poster has none.
+                    poster.setPadding(0, 0, 0, 0)
+                    val loader = coil.Coil.imageLoader(poster.context)
+                    val request = coil.request.ImageRequest.Builder(poster.context)
+                        .data(posterUrl)
+                        .target(poster)
+                        .crossfade(true)
+                        .size(240, 350)
+                        .listener(onSuccess = { r, m -> txtOverlay.text = "" })
+                        .build()
+                    loader.enqueue(request)
+                }
+                v.setOnClickListener { buscadorSoloActivity.accountOptionDialog(li) }
+                // Only kinds 3 and the default animate focus; the other kinds set no focus
+                // listener here.
+                v.setOnFocusChangeListener { view, hasFocus ->
+                    buscadorSoloActivity.uiFactory.animateFocus(v, hasFocus)
+                }
+                v.setOnKeyListener { view, keyCode, event ->
+                    DpadNavigator.handleRowKey((data as CatalogItem5).favs, listIndex, pos, keyCode, event, buscadorSoloActivity)
+                }
+                return
+            }
+            else -> {
+                val v = p1
+                val card = p2 as VodItem
+                val pos = p3
+                MediaUtils.bindCardView(v, card)
+                val xdgoActivity = target as BuscadorXdgoActivity
+                if (compact) {
+                    val poster = (v as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView
+                    val base = xdgoActivity.p.pxValue(12)
+                    // Bottom padding is the base plus pxValue(6). For example, with pxValue(12)=24
+                    // and pxValue(6)=12, padding is left 24, top 12, right 24, bottom 36.
+                    poster.setPadding(base, base / 2, base, base + xdgoActivity.p.pxValue(6))
+                }
+                v.setOnClickListener { xdgoActivity.freeMenuClick(card) }
+                v.setOnFocusChangeListener { view, hasFocus ->
+                    xdgoActivity.p.animateFocus(v, hasFocus)
+                }
+                v.setOnKeyListener { view, keyCode, event ->
+                    DpadNavigator.handleRowKey((data as CatalogSection).items, listIndex, pos, keyCode, event, xdgoActivity)
+                }
+                return
+            }
+        }
     }
 }

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.text.MatchResult;
 
 /**
  * One ValueMapper class for 30 small functions. kind picks the branch, and each shared instance
@@ -142,10 +143,10 @@ public final class LambdaMapper extends Lambda implements Function1 {
                 // Always 0.
                 return 0;
             case 15: {
-                RegexMatch match = (RegexMatch) obj;
+                MatchResult match = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(match, "m");
-                String size = (String) ((MatchGroups) match.getGroups()).get(2);
-                Object prefix = ((MatchGroups) match.getGroups()).get(1);
+                String size = (String) match.getGroupValues().get(2);
+                Object prefix = match.getGroupValues().get(1);
                 // The size test is case-sensitive. A size containing "_and_h", or one in
                 // IMAGE_SIZES, becomes "w780"; anything else becomes "original". Prefix "p/" with
                 // a matching size gives "p/w780/".

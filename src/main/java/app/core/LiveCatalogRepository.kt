@@ -36,11 +36,11 @@ object LiveCatalogRepository {
                 ?: emptyList()
 
             val catalog = AccountData(
-                accountName = currentAccount,
-                timestamp = now,
-                providerCategories = categories,
-                rawStreams = streams,
-                guide = guide
+                currentAccount,
+                now,
+                categories,
+                streams,
+                guide
             )
             cachedCatalog = catalog
             catalog

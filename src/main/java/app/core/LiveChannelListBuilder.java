@@ -18,6 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
+import kotlin.text.Regex;
 
 /**
  * Builds a (lowercase name, search item) pair for every distinct live stream in the selected
@@ -114,7 +115,7 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
                 list = new ArrayList<>();
                 for (Object obj3 : list4) {
                     SectionItem sectionItem = (SectionItem) obj3;
-                    RegexMatcher sportsFilter = DeportesWtActivity.sportsPattern;
+                    Regex sportsFilter = DeportesWtActivity.sportsPattern;
                     String normalize = KeyNormalizer.normalize(sectionItem.title);
                     // Locale.ROOT keeps case mapping independent of the device locale.
                     Locale locale = Locale.ROOT;

@@ -65,7 +65,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
             String name = liveStream.getName();
             int index = DeportesActivity.DEFAULT_INDEX;
             deportesActivity.getClass();
-            arrayList.add(new Pair(liveStream, DeportesActivity.normalizeName(name)));
+            arrayList.add(new Pair2(liveStream, DeportesActivity.normalizeName(name)));
         }
         Iterable<Match> iterable = this.groups;
         DeportesActivity deportesActivity2 = this.activity;
@@ -93,13 +93,13 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
             // A stream needs one home alias and one away alias to match. The first home hit
             // decides, because which home alias matched does not change the away check.
             for (Object obj2 : arrayList) {
-                String str = (String) ((Pair) obj2).second;
+                String str = (String) ((Pair2) obj2).second;
                 Iterator it5 = arrayList2.iterator();
                 while (it5.hasNext()) {
-                    if (DeportesActivity.matchesTeam(deportesActivity2, str, (Pair) it5.next())) {
+                    if (DeportesActivity.matchesTeam(deportesActivity2, str, (Pair2) it5.next())) {
                         Iterator it6 = arrayList3.iterator();
                         while (it6.hasNext()) {
-                            if (DeportesActivity.matchesTeam(deportesActivity2, str, (Pair) it6.next())) {
+                            if (DeportesActivity.matchesTeam(deportesActivity2, str, (Pair2) it6.next())) {
                                 arrayList5.add(obj2);
                                 break;
                             }
@@ -111,10 +111,10 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
             // Streams whose name matches any of the match keys
             ArrayList arrayList7 = new ArrayList();
             for (Object obj4 : arrayList) {
-                String str2 = (String) ((Pair) obj4).second;
+                String str2 = (String) ((Pair2) obj4).second;
                 Iterator it7 = arrayList4.iterator();
                 while (it7.hasNext()) {
-                    if (DeportesActivity.matchesTeam(deportesActivity2, str2, (Pair) it7.next())) {
+                    if (DeportesActivity.matchesTeam(deportesActivity2, str2, (Pair2) it7.next())) {
                         arrayList7.add(obj4);
                         break;
                     }
@@ -125,7 +125,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2 
             ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(combined, 10));
             Iterator it8 = combined.iterator();
             while (it8.hasNext()) {
-                arrayList8.add((LiveStream) ((Pair) it8.next()).first);
+                arrayList8.add((LiveStream) ((Pair2) it8.next()).first);
             }
             // Duplicates are dropped by stream id, keeping the first occurrence. For example,
             // both-team ids [5, 7] plus key ids [7, 9] give [5, 7, 9].

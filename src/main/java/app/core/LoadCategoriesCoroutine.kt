@@ -27,9 +27,9 @@ class LoadCategoriesCoroutine(private val activity: CatalogoIboProActivity) {
             // Is -1 when no category has the id "__todos__".
             activity.selectedCategory = activity.categories.indexOfFirst { it.id == "__todos__" }
             activity.rvCats.adapter = ItemAdapter6(
-                items = activity.categories,
-                factory = CatalogoViewFactory(activity),
-                binder = ItemBinder3(activity),
+                activity.categories,
+                CatalogoViewFactory(activity),
+                ItemBinder3(activity),
             )
             // Runs after the adapter is set, keeping the existing page and focus.
             activity.refreshContent(resetPage = false, focusFirst = false)

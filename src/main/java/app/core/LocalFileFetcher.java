@@ -4,6 +4,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
 
 public final class LocalFileFetcher implements SuspendAction {
     public final File file;

@@ -31,7 +31,7 @@ object MainDialogs {
      * aceptar returns whether the PIN was accepted; an accepted PIN closes the dialog.
      */
     @JvmStatic
-    fun showPinDialog(context: Context, nuevo: Boolean, title: String?, hint: CharSequence?, aceptar: Function1<String, Boolean>) {
+    fun showPinDialog(context: Context, nuevo: Boolean, title: String?, hint: CharSequence?, aceptar: Function1<String, *>) {
         val a = context as BaseActivity
         val k = DialogUtils.createDialog(a, 420)
         val column = k.source as LinearLayout

@@ -35,7 +35,7 @@ public final class MapSupplier extends Lambda implements ResultSupplier {
                     Object next = it.next();
                     // Every element must be a CatalogItem3. With a duplicate key, the last value
                     // wins but keeps the first key's position.
-                    linkedHashMap.put(((CatalogItem3) next).key, next);
+                    linkedHashMap.put(((CatalogItem3) next).id, next);
                 }
                 return linkedHashMap;
             default:
@@ -47,7 +47,7 @@ public final class MapSupplier extends Lambda implements ResultSupplier {
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap(mapCapacity2);
                 for (Iterator it2 = iterable2.iterator(); it2.hasNext(); ) {
                     Object next2 = it2.next();
-                    linkedHashMap2.put(((CatalogItem3) next2).key, next2);
+                    linkedHashMap2.put(((CatalogItem3) next2).id, next2);
                 }
                 return linkedHashMap2;
         }

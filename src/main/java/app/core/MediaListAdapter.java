@@ -117,10 +117,10 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                 // The regex runs on the untrimmed raw title. Example: "Show S02E13" yields episode
                 // 13; a title with no marker falls back to position + 1.
-                RegexMatch match = AppUiUtils.findMatchResult(matcher, 0, rawTitle);
+                RegexMatchResult match = AppUiUtils.findMatchResult(matcher, 0, rawTitle);
                 String episodeGroup;
                 Integer episodeIndex;
-                if (match != null && (episodeGroup = (String) ((MatchGroupValues) match.getGroupValues()).get(2)) != null) {
+                if (match != null && (episodeGroup = (String) ((List) match.getGroups()).get(2)) != null) {
                     episodeIndex = StringsKt.toIntOrNull(episodeGroup);
                 } else {
                     episodeIndex = null;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * pairs); any other difficulty gives 6 columns (24 cards, 12 pairs).
  */
 public final class MemoryGame extends HudOverlay {
-    public static final CardDetails INFO = new CardDetails("memoria", "Memoria", "Encuentra las parejas", -6595329, -10804810, new String[]{"Mueve el cuadro dorado con las flechas", "Pulsa OK para dar vuelta una carta", "Busca las dos cartas que son iguales", "Gana usando la menor cantidad de intentos"}, new String[]{"Fácil \u00b7 16 cartas", "Difícil \u00b7 24 cartas"}, GameRecordFormatter.MEMORY_RECORD, SceneDrawer.SCENE_10, ItemFactory.ROW_18, null, null, null, null, 31744);
+    public static final CardDetails INFO = new CardDetails("memoria", "Memoria", "Encuentra las parejas", -6595329, -10804810, new String[]{"Mueve el cuadro dorado con las flechas", "Pulsa OK para dar vuelta una carta", "Busca las dos cartas que son iguales", "Gana usando la menor cantidad de intentos"}, new String[]{"Fácil \u00b7 16 cartas", "Difícil \u00b7 24 cartas"}, GameRecordFormatter.PAREJAS_RECORD, SceneDrawer.SCENE_10, ItemFactory.ROW_23, null, null, null, null, 31744);
     public final int cardCount;
     // 0 = face down, 1 = face up, 2 = matched
     public final int[] cardStates;

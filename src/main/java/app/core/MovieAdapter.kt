@@ -137,14 +137,14 @@ class MovieAdapter(
                     if (wideStyle) {
                         DialogFactory.loadPosterList(
                             imgTarget,
-                            GenresCache.backdropFor(movie.vodId, sync = false),
-                            GenresCache.posterUrl(movie.vodId, sync = false),
+                            GenresCache.backdropFor(movie.vodId, false),
+                            GenresCache.posterUrl(movie.vodId, false),
                             movie.poster
                         )
                     } else {
                         DialogFactory.loadFirstPoster(
                             imgTarget,
-                            GenresCache.posterUrl(movie.vodId, sync = false),
+                            GenresCache.posterUrl(movie.vodId, false),
                             movie.poster
                         )
                     }

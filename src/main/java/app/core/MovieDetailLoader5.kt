@@ -18,10 +18,10 @@ suspend fun FichaPeliMiarea.loadMovieDetails() {
             val response = ApiRepository.getVodInfo(watchPrefs.user, watchPrefs.pass, itemId)
             vodInfo = response.info
             helper.updateAndLaunch(
-                originalTitle = title,
-                trailerUrl = vodInfo?.youtubeTrailer?.trim(),
-                tmdbId = vodInfo?.tmdbId,
-                year = vodInfo?.releaseDate
+                title,
+                vodInfo?.youtubeTrailer?.trim(),
+                vodInfo?.tmdbId,
+                vodInfo?.releaseDate
             )
 
             // The year comes from the release date only when it starts with four digits, e.g.

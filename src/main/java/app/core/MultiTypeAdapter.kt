@@ -497,7 +497,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 vh.itemView.onFocusChangeListener = FocusChangeHandler5(vh, 6)
             }
             7 -> {
-                val vh = holder as TmdbHolder2
+                val vh = holder as TmdbHolder
                 val searchActivity = host as com.lantatix.canales.SearchActivity
                 val item = searchActivity.tmdbResults[position] as TmdbItem
                 vh.title.text = item.title
@@ -920,7 +920,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             7 -> {
                 val searchActivity = host as com.lantatix.canales.SearchActivity
                 val view = searchActivity.layoutInflater.inflate(R.layout.item_tmdb, parent, false)
-                TmdbHolder2(searchActivity, view)
+                TmdbHolder(searchActivity, view)
             }
             else -> {
                 val vivoActivity = host as VivoIboActivity

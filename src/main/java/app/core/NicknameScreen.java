@@ -98,7 +98,7 @@ public final class NicknameScreen extends GameScreen {
         // Keys are laid out on a 152-unit grid: 136 of key plus 16 of gap. A key with sortOrder n
         // spans n cells and the gaps between them. For example, iconResId 0 and sortOrder 1 give
         // 208..344, and iconResId 1 and sortOrder 2 give 360..648.
-        float left = 152.0f * entry.iconResId + 208.0f;
+        float left = 152.0f * entry.iconRes + 208.0f;
         return new Pair2(Float.valueOf(left), Float.valueOf((136.0f * entry.sortOrder) + ((entry.sortOrder - 1) * 16.0f) + left));
     }
 
@@ -144,7 +144,7 @@ public final class NicknameScreen extends GameScreen {
                 float cursorX = offset + 960.0f;
                 gameView.getD().fillRoundRect(c, 10.0f + cursorX, 240.0f, cursorX + 16.0f, 304.0f, 3.0f, -10929);
             }
-            HudRenderer.drawTextWith(gameView.getD(), c, StringJoin.numberThen(this.nickname.length(), "/12"), 1400.0f, 272.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
+            HudRenderer.drawTextWith(gameView.getD(), c, TextFormat.surround(this.nickname.length(), "", "/12"), 1400.0f, 272.0f, 30.0f, -637534209, -1, false, 0.0f, false, 896);
             // An error message replaces the length hint until messageTimer runs out.
             if (this.messageTimer > 0.0f) {
                 HudRenderer.drawTextWith(gameView.getD(), c, this.message, 960.0f, 366.0f, 38.0f, -30080, 0, true, 1600.0f, false, 512);
@@ -161,7 +161,7 @@ public final class NicknameScreen extends GameScreen {
                     float left = ((Number) bounds.first).floatValue();
                     float right = ((Number) bounds.second).floatValue();
                     float top = (r * 116.0f) + 420.0f;
-                    gameView.getD().drawCard(c, left, top, right, top + 100.0f, entry.label, r == this.row && col == this.column, entry.sortOrder == 1 ? 50.0f : 44.0f);
+                    gameView.getD().drawCard(c, left, top, right, top + 100.0f, entry.etiqueta, r == this.row && col == this.column, entry.sortOrder == 1 ? 50.0f : 44.0f);
                 }
             }
             HudRenderer.drawButtonRow(gameView.getD(), c, 1042.0f, new KeyHint[]{KeyHint.FLECHAS, KeyHint.OK, KeyHint.ATRAS}, new String[]{"moverse", "escribir", this.nickname.length() == 0 ? this.firstTime ? "ahora no" : "volver" : "borrar"}, 0, 48);
@@ -174,7 +174,7 @@ public final class NicknameScreen extends GameScreen {
                     // This cycles from 1 to 3 dots, three steps per second.
                     int dots = ((int) (gameView.getTiempo() * 3.0f)) % 3;
                     String dotText = StringEdits.repeat(dots + 1, ".");
-                    HudRenderer.drawTextWith(gameView.getD(), c, StringJoin.concat("Guardando", dotText), 960.0f, 530.0f, 60.0f, -1, 0, true, 0.0f, false, 768);
+                    HudRenderer.drawTextWith(gameView.getD(), c, TextFormat.concat("Guardando", dotText), 960.0f, 530.0f, 60.0f, -1, 0, true, 0.0f, false, 768);
                     HudRenderer.drawButtonRow(gameView.getD(), c, 1042.0f, new KeyHint[]{KeyHint.ATRAS}, new String[]{"no esperar"}, 0, 48);
                     return;
                 }
@@ -249,7 +249,7 @@ public final class NicknameScreen extends GameScreen {
                         break;
                     case 4:
                         if (canAct(isRepeat)) {
-                            String str = ((MenuEntry) row.get(this.column)).label;
+                            String str = ((MenuEntry) row.get(this.column)).etiqueta;
                             // The labels "Listo", "Espacio" and "Borrar" act as commands, and any
                             // other key label is appended to the nickname as text. Renaming one of
                             // them in keyboardRows turns it into a typed key. The equals checks
@@ -302,7 +302,7 @@ public final class NicknameScreen extends GameScreen {
                                         // A space is never first, never doubled, and counts toward
                                         // the 12-character limit.
                                         if (this.nickname.length() > 0 && !StringEdits.endsWith(this.nickname, " ", false) && this.nickname.length() < 12) {
-                                            this.nickname = StringJoin.append(this.nickname, " ");
+                                            this.nickname = TextFormat.concat(this.nickname, " ");
                                             SoundEffect sound = SoundEffect.FICHA;
                                             int none = GameHost.DEFAULT_STATE;
                                             gameView.playSound(sound, 1.0f);
@@ -325,7 +325,7 @@ public final class NicknameScreen extends GameScreen {
                             // The limit of 12 counts spaces too, and it is checked on the
                             // untrimmed text.
                             if (this.nickname.length() < 12) {
-                                this.nickname = StringJoin.append(this.nickname, str);
+                                this.nickname = TextFormat.concat(this.nickname, str);
                                 SoundEffect sound = SoundEffect.FICHA;
                                 int none = GameHost.DEFAULT_STATE;
                                 gameView.playSound(sound, 1.0f);

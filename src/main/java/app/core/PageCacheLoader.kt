@@ -38,11 +38,11 @@ object PageCacheLoader {
             }
 
             val newSnapshot = AccountSnapshot(
-                accountId = accountId,
-                timestamp = now,
-                vodPages = vodPages,
-                livePages = livePages,
-                entries = lpages
+                accountId,
+                now,
+                vodPages,
+                livePages,
+                lpages
             )
             // Replaced on every fetch, so this always holds the latest key.
             cachedPage = newSnapshot

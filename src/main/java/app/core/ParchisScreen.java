@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.random.RandomKt;
 import kotlin.random.Random;
 
@@ -90,15 +92,15 @@ public final class ParchisScreen extends HudOverlay {
                 "Con un 5 o con la suma 5 sacas ficha", "Con dobles tiras otra vez y abres tu barrera",
                 "Si comes cuentas 20 y si llegas a la meta, 10", "Dos juntas cierran el paso; en las grises no se come"};
         String[] modes = {"Contra la TV", "En esta TV"};
-        CardArt art = CardArt.PARCHIS;
-        CardStyle style = CardStyle.BOARD;
-        GameKind kind = GameKind.TABLE;
+        Function2 art = GameRecordFormatter.PARCHIS_RECORD;
+        SceneDrawer style = SceneDrawer.BOARD;
+        ItemFactory kind = ItemFactory.ROW_19;
         String[] playerOptions = {"4 jugadores", "3 jugadores", "2 jugadores"};
-        RecordType recordType = RecordType.WINS;
-        GameKind multiTvKind = GameKind.MULTI_TV;
+        FourArgFunction recordType = null;
+        ItemFactory multiTvKind = ItemFactory.ROW_20;
         String[] fewerOptions = {"La TV completa", "Solo la sala"};
-        GameSetting fewerSetting = new GameSetting("Si son menos de 4", fewerOptions);
-        TvModeOption tvMode = new TvModeOption(multiTvKind, "Cada TV mueve su color; la TV juega los colores libres",
+        Pair2 fewerSetting = new Pair2("Si son menos de 4", fewerOptions);
+        DialogHolderB tvMode = new DialogHolderB(multiTvKind, "Cada TV mueve su color; la TV juega los colores libres",
                 fewerSetting, 16);
         GAME_INFO = new CardDetails("parchis", "Parchís", "Dos dados: saca con 5, come y llega a la meta", -770210,
                 -8446691, rules, modes, art, style, kind, playerOptions, "Jugadores", recordType, tvMode, 8192);

@@ -35,9 +35,9 @@ public final class PlayScreen extends GameScreen {
         this.level = level;
         this.room = room;
         // The clock must be read before it is reset, or nothing would be subtracted from
-        // totalTime.
-        p.totalTime -= p.getTiempo();
-        p.tiempo = 0.0;
+        // lastErrorTime.
+        p.lastErrorTime -= p.getTiempo();
+        p.elapsed = 0.0;
         this.state = GameState.JUGANDO;
         // Snapshot of the room version; if the room's version later differs, update() sends this
         // screen back to RoomScreen.

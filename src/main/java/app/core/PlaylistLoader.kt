@@ -23,8 +23,8 @@ internal object PlaylistLoader {
             if (!forceReload && existing != null && existing.key == owner && now - existing.timestamp < 900000L) {
                 return existing
             }
-            val peliculas = ApiRepository.getVodStreams(prefs.getUser(), prefs.getPass())
-            val series = ApiRepository.getSeries(prefs.getUser(), prefs.getPass())
+            val peliculas = ApiRepository.getLiveStreams(prefs.getUser(), prefs.getPass())
+            val series = ApiRepository.getLiveCategories(prefs.getUser(), prefs.getPass())
             var canales = ApiRepository.fetchExtras()
             // A null tertiary list falls back; if that is also null the channels list is empty.
             if (canales == null) canales = ApiRepository.fetchFallbackExtras() ?: emptyList()

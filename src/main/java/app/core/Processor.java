@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public interface Processor {
     /**
      * One suspending step that takes its inputs and a continuation.

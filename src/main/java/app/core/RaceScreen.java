@@ -32,7 +32,7 @@ public final class RaceScreen extends HudOverlay {
      * entries.
      */
     public static final float LOG_RATIO = (float) Math.log(17.777779f);
-    public static final CardDetails INFO = new CardDetails("carreras", "Carreras", "Esquiva los carros a toda velocidad", -13773633, -15763858, new String[]{"Vas detrás de tu carro rojo por una calle de 4 carriles", "Flechas de los lados: cambiar de carril", "Arriba: acelerar. Abajo: frenar", "Esquiva los carros que alcanzas: si chocas, se acaba", "Cada vez se va más rápido. ¿Hasta dónde llegas?"}, new String[]{"Normal", "Rápido"}, GameRecordFormatter.RACING_RECORD, SceneDrawer.SCENE_4, ItemFactory.ROW_6, null, null, null, null, 31744);
+    public static final CardDetails INFO = new CardDetails("carreras", "Carreras", "Esquiva los carros a toda velocidad", -13773633, -15763858, new String[]{"Vas detrás de tu carro rojo por una calle de 4 carriles", "Flechas de los lados: cambiar de carril", "Arriba: acelerar. Abajo: frenar", "Esquiva los carros que alcanzas: si chocas, se acaba", "Cada vez se va más rápido. ¿Hasta dónde llegas?"}, new String[]{"Normal", "Rápido"}, GameRecordFormatter.CARRERAS_RECORD, SceneDrawer.SCENE_4, ItemFactory.ROW_18, null, null, null, null, 31744);
     public float spawnTimer;
     public float roadOffset;
     public float playerX;

@@ -56,8 +56,8 @@ public final class RankingScreen extends GameScreen {
     @Override
     public void draw(Canvas c) {
         Intrinsics.checkNotNullParameter(c, "c");
-        host.getD().drawGradientBackground(
-                c, Painters.themeColor(0.45f, ranking.count, -15594957),
+        host.getD().drawBackground(
+                c, LifecycleScopes.blend(0.45f, ranking.count, -15594957),
                 -15594957);
         host.getD().drawSmiley(c, 150, 112, 110);
         host.getD().drawText(c,
@@ -87,9 +87,9 @@ public final class RankingScreen extends GameScreen {
         if (mgr == null) return;
         RankingResult world =
                 mgr.getTopEntry(selIndex, ranking.title);
-        if (world != null && world.playerCount > 0) {
+        if (world != null && world.total > 0) {
             HudRenderer.drawTextWith(host.getD(), c,
-                    Painters.pluralize(world.playerCount, "jugador", "jugadores"),
+                    LifecycleScopes.plural(world.total, "jugador", "jugadores"),
                     1840, 160, 34, -637534209, 1, false, 0, false,
                     896);
         }
@@ -104,7 +104,7 @@ public final class RankingScreen extends GameScreen {
                 "Mejor", 1690, 324, 30, -637534209, 1, false, 0, false, 896);
         // A non-null result with no rows means the table loaded empty. A null result means it has
         // not arrived yet.
-        if (world == null || world.rows.isEmpty()) {
+        if (world == null || world.entries.isEmpty()) {
             String msg;
             if (world != null) {
                 msg = "Nadie todavía. ¡Juega y sé el primero!";
@@ -131,23 +131,23 @@ public final class RankingScreen extends GameScreen {
                     msg, 960, 600, 50, -1, 0, true, 1600, false,
                     512);
         } else {
-            for (int p = 0; p < world.rows.size(); p++) {
+            for (int p = 0; p < world.entries.size(); p++) {
                 drawEntry(c, 388 + p * 58, p + 1,
-                        (RankRow) world.rows.get(p));
+                        (RankRow) world.entries.get(p));
             }
             // The own row is pinned below the table only when more entries exist than are shown.
-            // It is drawn at world.total as its position.
-            if (world.total > world.rows.size()) {
+            // It is drawn at world.rank as its position.
+            if (world.rank > world.entries.size()) {
                 HudRenderer.drawTextWith(host.getD(), c,
                         "…", 250, 950, 36, -637534209, 0, false, 0,
                         false, 896);
-                int pos = world.total;
+                int pos = world.rank;
                 String nick = mgr.getNickname();
                 String ccode = mgr.getCountry();
                 // With no nickname set, the pinned row reads "Tú".
                 if (nick == null) nick = "Tú";
                 drawEntry(c, 984, pos,
-                        new RankRow(world.userScore, nick, ccode, true));
+                        new RankRow(world.value, nick, ccode, true));
             }
         }
         // This is the same reference as mgr, already known to be non-null here.
@@ -156,7 +156,7 @@ public final class RankingScreen extends GameScreen {
         // The nickname prompt shares the pinned row's spot, so it appears only when nothing is
         // pinned there.
         if (!hasNick && (world == null
-                || world.total <= world.rows.size())) {
+                || world.rank <= world.entries.size())) {
             HudRenderer.drawTextWith(host.getD(), c,
                     "Para salir aquí, pon tu apodo: pulsa OK",
                     960, 978, 36, -10929, 0, true, 0, false, 768);
@@ -191,7 +191,7 @@ public final class RankingScreen extends GameScreen {
     public void drawEntry(Canvas c, float y, int pos, RankRow row) {
         // Each row spans y-27 to y+27. The own-row highlight takes precedence over the alternate
         // stripe on odd positions.
-        boolean me = row.self;
+        boolean me = row.mine;
         int rowColor = me ? -10929 : -1;
         if (me) {
             host.getD().fillRoundRect(c, 200, y - 27,
@@ -226,7 +226,7 @@ public final class RankingScreen extends GameScreen {
         // Mejor marca formateada del nivel.
         HudRenderer.drawTextWith(host.getD(), c,
                 NicknameRules.formatStat(
-                        row.score, ranking.title),
+                        row.value, ranking.title),
                 1690, y, 38, rowColor, 1, true, 300, false,
                 512);
     }

@@ -66,8 +66,8 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                 campo.setTextColor(-16777216);
                 campo.setTextSize(16f);
                 campo.setSingleLine(true);
-                campo.setBackground(ViewFactory2.shapeDrawableCool((ViewFactory2) h.r, -2039584, 2, 0, 0, false, 28));
-                ViewFactory2 vista = (ViewFactory2) h.r;
+                campo.setBackground(ViewFactory2.shapeDrawableCool((ViewFactory2) h.factory, -2039584, 2, 0, 0, false, 28));
+                ViewFactory2 vista = (ViewFactory2) h.factory;
                 campo.setPadding(vista.pxValue(12), vista.pxValue(8), vista.pxValue(12), vista.pxValue(8));
                 // 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard's search key fires the editor
                 // listener below.

@@ -17,7 +17,7 @@ private class RemoteConfigChecker3(private val fragment: LiveTvFragment) {
         if (cfg != null && !cfg.enabled) {
             fragment.destroyed = true
             fragment.stopPlayback()
-            fragment.showStatus(cfg.blockMessage, loading = false)
+            fragment.showStatus(cfg.blockMessage, false)
         }
     }
 }

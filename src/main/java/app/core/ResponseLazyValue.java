@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * $r8$classId selects the value: 0 reads it from the headers, and any other value parses
  * Content-Type.
  */
-public final class ResponseLazyValue extends Lambda implements Function0 {
+public final class ResponseLazyValue extends Lambda implements ResultSupplier {
     public final CacheEntry3 $response;
     public final int $r8$classId;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * handleResult takes a value with its continuation. handleError reports through its boolean
  * return.

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 class RetroArchInstallTask(
     private val activity: JuegosRqActivity,
-    private val loading: DialogHolder3,
+    private val loading: DialogHolder,
     private val progressBar: ProgressBar
 ) {
     suspend fun run() {

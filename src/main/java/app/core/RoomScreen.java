@@ -129,7 +129,7 @@ public final class RoomScreen extends GameScreen
 	@Override
 	public final void draw(Canvas canvas)
 	{
-		host.getD().drawBackground(canvas, BlackJackHelper.blend2(0.45f, gameInfo.count, -15594957), -15594957);
+		host.getD().drawBackground(canvas, LifecycleScopes.blend(0.45f, gameInfo.count, -15594957), -15594957);
 		host.getD().drawText(canvas, StringUtils3.concat(gameInfo.subtitle, " con otras TVs"), 960f, 110f, 76f, -1, 0, true, 1700f, true);
 
 		switch (phase)
@@ -233,7 +233,7 @@ public final class RoomScreen extends GameScreen
                         String country = (player.left ? "se fue" : (player.disconnected ? "sin conexión" : ((slot >= 0 && slot < currentSession.maxPlayers || !"jugando".equals(currentSession.errorMessage)) ? NicknameRules.countryName(player.country) : "entra en la próxima")));
                         HudRenderer.drawTextWith(host.getD(), canvas, country, 1430f, y, rowHeight * 0.34f, -637534209, -1, false, 300f, false, 512);
 
-                        if (slot == currentSession.hostPosition)
+                        if (slot == currentSession.maxPosition)
                         {
                             host.getD().drawStar(canvas, 1760f, y, rowHeight * 0.24f, -10929);
                         }
@@ -291,7 +291,7 @@ public final class RoomScreen extends GameScreen
                 }
                 else
                 {
-                    HudRenderer.drawTextWith(host.getD(), canvas, TextFormat.format("Esperando a que ", currentSession.getItemName(currentSession.hostPosition), " empiece"), 960f, actionY + 30f, 44f, -1, 0, true, 1600f, false, 512);
+                    HudRenderer.drawTextWith(host.getD(), canvas, TextFormat.format("Esperando a que ", currentSession.getItemName(currentSession.maxPosition), " empiece"), 960f, actionY + 30f, 44f, -1, 0, true, 1600f, false, 512);
                 }
 
                 if (currentSession.connected)
@@ -523,7 +523,7 @@ public final class RoomScreen extends GameScreen
 						host.playSound(SoundEffect.OK, 1f);
                         // The "x" option is sent only when a selector exists; otherwise op is an
                         // empty object.
-                        JSONObject body = new JSONObject().put("codigo", currentSession.sessionId).put("op", new JSONObject(config.selector != null ? SingleMapUtils.mapOf(new Pair2("x", selectedIndex)) : Collections.emptyMap()));
+                        JSONObject body = new JSONObject().put("codigo", currentSession.sessionId).put("op", new JSONObject(config.selector != null ? MapsKt.mapOf(new Pair("x", selectedIndex)) : Collections.emptyMap()));
                         currentSession.postUpdate(body, "empezar");
                         break;
 

@@ -73,7 +73,7 @@ public final class ScreenActions extends Lambda implements ResultSupplier {
                     titleText.setGravity(17);
                     dialogLayout.addView(titleText, new LinearLayout.LayoutParams(uiFactory.fillSize, uiFactory.wrapSize));
                     dialog.setContentView(dialogLayout, new ViewGroup.LayoutParams(uiFactory.pxValue(380), -2));
-                    DialogHolder dialogHolder = new DialogHolder(dialog, dialogLayout, uiFactory, 13);
+                    DialogHolder dialogHolder = new DialogHolder(dialog, dialogLayout, uiFactory);
                     // Exit is added before cancel. After the dialog is shown, focus goes to index
                     // 1 of the returned list.
                     ArrayList buttons = AppUtilsKt.addPanelButtons(dialogHolder, new Pair2(context.getString(R.string.at_salir), screenActions), new Pair2(context.getString(R.string.at_cancelar), DeferredChannelTask.cancelTask));

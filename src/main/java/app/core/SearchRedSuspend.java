@@ -154,10 +154,10 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             }
             ArrayList arrayList8 = new ArrayList();
             for (Object next7 : searchResult.labeledStreams) {
-                Pair2 pair = (Pair2) next7;
+                kotlin.Pair pair = (kotlin.Pair) next7;
                 // Labeled streams skip the category check. With the adult filter on, a keyword in
                 // either the label or the stream name drops them.
-                if (!(isAdultFilterEnabled && (AdultContentFilter.containsAdultKeyword((String) pair.first) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.second).getName())))) {
+                if (!(isAdultFilterEnabled && (AdultContentFilter.containsAdultKeyword((String) pair.getFirst()) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.getSecond()).getName())))) {
                     arrayList8.add(next7);
                 }
             }
@@ -165,7 +165,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2 {
             ArrayList arrayList9 = new ArrayList(uo.r0(iterable2, 10));
             Iterator it = iterable2.iterator();
             while (it.hasNext()) {
-                arrayList9.add(((Pair2) it.next()).second);
+                arrayList9.add(((kotlin.Pair) it.next()).getSecond());
             }
             // Category streams come first, so on a duplicate stream id the category entry wins
             // over the labeled one.

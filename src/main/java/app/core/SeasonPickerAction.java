@@ -45,13 +45,13 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 Unit insert = Unit.INSTANCE;
                 FichaSerieXuper fichaSerieXuper = this.series;
                 // The pair holds a season index and an episode index within that season.
-                Pair pairFindResumePosition = fichaSerieXuper.findResumePosition();
+                Pair2 pairFindResumePosition = fichaSerieXuper.findResumePosition();
                 int iIntValue = ((Number) pairFindResumePosition.first).intValue();
                 int iIntValue2 = ((Number) pairFindResumePosition.second).intValue();
                 List list = fichaSerieXuper.seasons;
                 Episode episode = null;
                 // Either index may be out of range; then episode stays null and nothing is played.
-                Pair pair = (Pair) CollectionsKt.getOrNull(list, iIntValue);
+                Pair2 pair = (Pair2) CollectionsKt.getOrNull(list, iIntValue);
                 if (pair != null) {
                     List list2 = (List) pair.second;
                     if (list2 != null) {
@@ -92,7 +92,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     // Each label is formatted from the first element of its season pair.
-                    String string2 = fichaSerieXuper3.getString(R.string.xp_temporada_fmt, ((Pair) it.next()).first);
+                    String string2 = fichaSerieXuper3.getString(R.string.xp_temporada_fmt, ((Pair2) it.next()).first);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     arrayList.add(string2);
                 }

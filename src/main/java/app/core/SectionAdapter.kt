@@ -125,8 +125,8 @@ class SectionAdapter(val host: VodBrowseActivity) : RecyclerView.Adapter<Recycle
                 // The tag keeps both buttons reachable from the header view.
                 container.tag =
                     FrameHolder(
-                        menuEsconder = btnSort,
-                        menuEstrella = btnStar,
+                        btnSort,
+                        btnStar,
                     )
                 container
             } else {
@@ -183,8 +183,8 @@ class SectionAdapter(val host: VodBrowseActivity) : RecyclerView.Adapter<Recycle
 
                 val lastText =
                     HeaderListViews(
-                        titleView = title,
-                        recyclerView = recyclerView,
+                        title,
+                        recyclerView,
                     )
 
                 // onBindViewHolder reads this tag to reach the title and list without looking up

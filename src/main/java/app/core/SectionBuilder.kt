@@ -181,14 +181,14 @@ object SectionBuilder {
 
         // Names are trimmed to match the trimmed comparison in isAllowedCategory.
         val snapshot = MovieGroups2(
-                streamCategories = vodCategories.map {
+                vodCategories.map {
                     Pair2(it.categoryId, it.categoryName.trim())
                 },
-                movies           = vodItems,
-                seriesCategories = seriesCategories.map {
+                vodItems,
+                seriesCategories.map {
                     Pair2(it.categoryId, it.categoryName.trim())
                 },
-                series           = seriesItems
+                seriesItems
         )
         // Written only after every fetch returned. If one throws, the previous snapshot and key
         // stay in place.

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 
-import app.core.HD0;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
 public final class SectionsProvider extends Lambda implements ResultSupplier {
     public final int mode;
     public final MovieCatalog source;
-    public final HD0 meta;
+    public final SectionTitles meta;
 
-    public SectionsProvider(MovieCatalog source, HD0 meta) {
+    public SectionsProvider(MovieCatalog source, SectionTitles meta) {
         super(0);
         this.mode = 0;
         this.source = source;
         this.meta = meta;
     }
 
-    public SectionsProvider(HD0 meta, MovieCatalog source) {
+    public SectionsProvider(SectionTitles meta, MovieCatalog source) {
         super(0);
         this.mode = 1;
         this.meta = meta;
@@ -34,7 +33,7 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
     @Override
     public final Object invoke() {
         MovieCatalog source = this.source;
-        HD0 meta = this.meta;
+        SectionTitles meta = this.meta;
         switch (mode) {
             case 0:
                 Iterable movies = source.movies;
@@ -51,7 +50,7 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
                 // into the second group.
                 int year = Calendar.getInstance().get(1);
                 // Each group is capped at 40 items after sorting.
-                ChannelGroup15 firstGroup = new ChannelGroup15(0, (String) meta.t, CollectionsKt.take(CollectionsKt.sortedWith(arrayList, new CatalogComparator(18)), 40));
+                ChannelGroup15 firstGroup = new ChannelGroup15(0, (String) meta.newTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList, new CatalogComparator(18)), 40));
                 ArrayList arrayList2 = new ArrayList();
                 for (Object next2 : arrayList) {
                     if (((FileEntry3) next2).flags >= year - 1) {
@@ -59,9 +58,9 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
                     }
                 }
                 // The two fixed groups always come first, followed by the category groups.
-                return CollectionsKt.plus(CollectionsKt.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.u, CollectionsKt.take(CollectionsKt.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.series, source.movies));
+                return CollectionsKt.plus(CollectionsKt.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.releasesTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.series, source.movies));
             default:
-                String str = (String) meta.t;
+                String str = (String) meta.newTitle;
                 Iterable iterable = source.featured;
                 HashSet hashSet2 = new HashSet();
                 ArrayList arrayList3 = new ArrayList();

@@ -134,13 +134,13 @@ internal class SeriesAdapter(
             // URL order is backdrop, then poster, then cover.
             DialogFactory.loadPosterList(
                 h.posterView,
-                GenresCache.backdropFor(s.seriesId, lazy = true),
-                GenresCache.posterUrl(s.seriesId, lazy = true),
+                GenresCache.backdropFor(s.seriesId, true),
+                GenresCache.posterUrl(s.seriesId, true),
                 s.cover)
         } else {
             DialogFactory.loadFirstPoster(
                 h.posterView,
-                GenresCache.posterUrl(s.seriesId, lazy = true),
+                GenresCache.posterUrl(s.seriesId, true),
                 s.cover)
         }
 

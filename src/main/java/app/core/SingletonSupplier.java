@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
  * Shared no-argument suppliers chosen by index. Indices 11 to 17, 20 to 28 and anything above 28
  * all return ZL0.a.
  */
-public final class SingletonSupplier extends Lambda implements Function0 {
+public final class SingletonSupplier extends Lambda implements ResultSupplier {
     public static final SingletonSupplier SUPPLIER_0 = new SingletonSupplier(0, 0);
     public static final SingletonSupplier SUPPLIER_1 = new SingletonSupplier(0, 1);
     public static final SingletonSupplier SUPPLIER_2 = new SingletonSupplier(0, 2);

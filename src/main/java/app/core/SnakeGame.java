@@ -396,6 +396,6 @@ public final class SnakeGame extends HudOverlay {
                     "No choques con las paredes ni con tu cola",
                     "Cada manzana la hace un poco más rápida",
             },
-            new String[]{"Tranquila", "Rápida"}, GameRecordFormatter.FOUR_WINS, SceneDrawer.SCENE_6, ItemFactory.ROW_9,
+            new String[]{"Tranquila", "Rápida"}, GameRecordFormatter.SNAKE_RECORD, SceneDrawer.SCENE_6, ItemFactory.ROW_6,
             null, null, null, null, 31744);
 }

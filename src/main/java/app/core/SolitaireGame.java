@@ -20,8 +20,8 @@ public final class SolitaireGame extends HudOverlay {
     public static final CardDetails INFO = new CardDetails("solitario", "Solitario", "El de toda la vida", -11870592, -15368131,
             new String[]{"Sube todas las cartas a las 4 bases: del As al Rey", "En la mesa: una menos y del otro color",
             "OK carga las cartas, OK otra vez las suelta", "OK dos veces en el mismo sitio: sube sola a la base",
-            "Arriba a la izquierda est\u00e1 el mazo: OK voltea una"}, new String[0], GameIcons.SOLITAIRE,
-            GamePreviews.SOLITAIRE, GameFactories.SOLITAIRE, null, null, null, null, 31744);
+            "Arriba a la izquierda est\u00e1 el mazo: OK voltea una"}, new String[0], GameRecordFormatter.SOLITARIO_RECORD,
+            SceneDrawer.SOLITAIRE, ItemFactory.ROW_9, null, null, null, null, 31744);
 
     public final RequestBuilder3 tableau;
     /**

@@ -37,6 +37,9 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 
 public final class SportsSchedule {
 
@@ -69,45 +72,45 @@ public final class SportsSchedule {
 
     public static volatile List lastGames;
 
-    public static final TextRegex DIACRITICS;
+    public static final Regex DIACRITICS;
 
-    public static final TextRegex NON_ALNUM;
+    public static final Regex NON_ALNUM;
 
-    public static final TextRegex VS_SPLIT;
+    public static final Regex VS_SPLIT;
 
-    public static final TextRegex VS_SEPARATOR;
+    public static final Regex VS_SEPARATOR;
 
-    public static final TextRegex CLOCK_TIME;
+    public static final Regex CLOCK_TIME;
 
-    public static final TextRegex OPTION_SUFFIX;
+    public static final Regex OPTION_SUFFIX;
 
-    public static final TextRegex DETAIL_CLOCK;
+    public static final Regex DETAIL_CLOCK;
 
-    public static final TextRegex DATE_TIME_PREFIX;
+    public static final Regex DATE_TIME_PREFIX;
 
-    public static final TextRegex LANGUAGE_SUFFIX;
+    public static final Regex LANGUAGE_SUFFIX;
 
-    public static final TextRegex BASEBALL_WORDS;
+    public static final Regex BASEBALL_WORDS;
 
     public static final Lazy LAZY_LOOKUP;
 
-    public static final TextRegex DATE_TIME_LEAD;
+    public static final Regex DATE_TIME_LEAD;
 
-    public static final TextRegex ENGLISH_MARKER;
+    public static final Regex ENGLISH_MARKER;
 
-    public static final TextRegex NAME_SEPARATOR;
+    public static final Regex NAME_SEPARATOR;
 
-    public static final TextRegex LEADING_DATE;
+    public static final Regex LEADING_DATE;
 
     public static final int[] TEAM_COLORS;
 
-    public static final TextRegex CATEGORY_JUNK;
+    public static final Regex CATEGORY_JUNK;
 
     public static final List SPORT_KEYWORDS;
 
-    public static final TextRegex BRACKETED;
+    public static final Regex BRACKETED;
 
-    public static final TextRegex CHANNEL_PREFIX;
+    public static final Regex CHANNEL_PREFIX;
 
     public static final Set CHANNEL_NOISE;
 
@@ -128,30 +131,30 @@ public final class SportsSchedule {
                 new Pair("beisbol", "\u26be \u00a1CARRERA!"), new Pair("americano", "\ud83c\udfc8 \u00a1ANOTACI\u00d3N!"));
         // Both lists start as the same shared empty list.
         lastGames = games = EmptyList.INSTANCE;
-        DIACRITICS = new TextRegex("\\p{M}+");
-        NON_ALNUM = new TextRegex("[^A-Z0-9]+");
+        DIACRITICS = new Regex("\\p{M}+");
+        NON_ALNUM = new Regex("[^A-Z0-9]+");
         // The separator needs whitespace on both sides. Single letters v and x split too, so a
         // lone " x " inside a name will split it.
-        VS_SPLIT = new TextRegex("(?i)\\s+(vs\\.?|v|@|x|-)\\s+");
+        VS_SPLIT = new Regex("(?i)\\s+(vs\\.?|v|@|x|-)\\s+");
         // Narrower than VS_SPLIT: single spaces, and no "-" or "v". statusOf uses it to recognise
         // a game title.
-        VS_SEPARATOR = new TextRegex("(?i)\\s(vs\\.?|@|x)\\s");
+        VS_SEPARATOR = new Regex("(?i)\\s(vs\\.?|@|x)\\s");
         // The a/p group is optional. Minutes must be two digits.
-        CLOCK_TIME = new TextRegex("(\\d{1,2}):(\\d{2})\\s*([AaPp])?");
-        OPTION_SUFFIX = new TextRegex("(?i)\\s*-?\\s*(opci[oó]n|op|se[nñ]al)\\s*(\\d+)\\s*$");
-        DETAIL_CLOCK = new TextRegex("^(\\d{1,2}:\\d{2})\\s*-\\s*(.+)$");
-        RegexFlag[] flags = RegexFlag.$VALUES;
-        DATE_TIME_PREFIX = new TextRegex("^\\s*\\d{1,2}/\\d{1,2}\\s+.*?(\\d{1,2}:\\d{2}\\s*(?:[ap]\\.?\\s?m\\.?)?)\\s*:\\s*", 0);
-        LANGUAGE_SUFFIX = new TextRegex("\\s*(\\((ESP|ENG|SPA|LAT|ES|EN)\\)|\\bEn\\s+(Espa[nñ]ol|Spanish|English|Ingl[eé]s))\\s*$", 0);
-        BASEBALL_WORDS = new TextRegex("LIDOM|MLB|LMP|LVBP|LBPRC|CARIBE|BEISBOL|BASEBALL|PELOTA|INVERNAL");
+        CLOCK_TIME = new Regex("(\\d{1,2}):(\\d{2})\\s*([AaPp])?");
+        OPTION_SUFFIX = new Regex("(?i)\\s*-?\\s*(opci[oó]n|op|se[nñ]al)\\s*(\\d+)\\s*$");
+        DETAIL_CLOCK = new Regex("^(\\d{1,2}:\\d{2})\\s*-\\s*(.+)$");
+        RegexOption[] flags = RegexOption.values();
+        DATE_TIME_PREFIX = new Regex("^\\s*\\d{1,2}/\\d{1,2}\\s+.*?(\\d{1,2}:\\d{2}\\s*(?:[ap]\\.?\\s?m\\.?)?)\\s*:\\s*", flags[0]);
+        LANGUAGE_SUFFIX = new Regex("\\s*(\\((ESP|ENG|SPA|LAT|ES|EN)\\)|\\bEn\\s+(Espa[nñ]ol|Spanish|English|Ingl[eé]s))\\s*$", flags[0]);
+        BASEBALL_WORDS = new Regex("LIDOM|MLB|LMP|LVBP|LBPRC|CARIBE|BEISBOL|BASEBALL|PELOTA|INVERNAL");
         LAZY_LOOKUP = AppUiUtils.lazyOf(DeferredChannelTask.LOOKUP_FACTORY);
-        DATE_TIME_LEAD = new TextRegex("^\\s*(\\d{1,2}/\\d{1,2})\\s+(\\d{1,2}:\\d{2}\\s*[AaPp]\\.?\\s?[Mm]\\.?)");
-        ENGLISH_MARKER = new TextRegex("[\\[(](EN|ENG|ENGLISH)[\\])]|\\bENGLISH\\b|\\bINGL[EÉ]S\\b", 0);
-        NAME_SEPARATOR = new TextRegex(" · | \\| ");
-        LEADING_DATE = new TextRegex("^\\d{1,2}/\\d{1,2}\\b");
+        DATE_TIME_LEAD = new Regex("^\\s*(\\d{1,2}/\\d{1,2})\\s+(\\d{1,2}:\\d{2}\\s*[AaPp]\\.?\\s?[Mm]\\.?)");
+        ENGLISH_MARKER = new Regex("[\\[(](EN|ENG|ENGLISH)[\\])]|\\bENGLISH\\b|\\bINGL[EÉ]S\\b", flags[0]);
+        NAME_SEPARATOR = new Regex(" · | \\| ");
+        LEADING_DATE = new Regex("^\\d{1,2}/\\d{1,2}\\b");
         // The fallback palette for teams without a color, indexed by name hash.
         TEAM_COLORS = new int[]{-14790696, -2087889, -15293622, -689152, -8635667, -16215630, -6020037, -12102295};
-        CATEGORY_JUNK = new TextRegex("[^\\p{L}\\p{N}&+ ]+");
+        CATEGORY_JUNK = new Regex("[^\\p{L}\\p{N}&+ ]+");
         List boxingKeys = ArraysKt.asList(new String[]{"BOX", "BKFC"});
         Pair2 boxing = new Pair2(boxingKeys, "BOXEO BOXING");
         List mmaKeys = ArraysKt.asList(new String[]{"UFC", "MMA"});
@@ -173,9 +176,9 @@ public final class SportsSchedule {
         List cyclingKeys = ArraysKt.asList(new String[]{"CICLISMO", "CYCLING"});
         SPORT_KEYWORDS = ArraysKt.asList(new Pair2[]{boxing, mma, wrestling, soccer, baseball, basketball, football, tennis,
                 motor, new Pair2(cyclingKeys, "CICLISMO BICICLETA")});
-        BRACKETED = new TextRegex("\\([^)]*\\)|\\[[^\\]]*]|\\*\\*[^*]*\\*\\*");
+        BRACKETED = new Regex("\\([^)]*\\)|\\[[^\\]]*]|\\*\\*[^*]*\\*\\*");
         // Strips a leading 2 to 4 letter tag ending in | or :, for example "US| " or "|ES: ".
-        CHANNEL_PREFIX = new TextRegex("^\\s*\\|?\\s*[A-Z]{2,4}\\s*[|:]\\s*");
+        CHANNEL_PREFIX = new Regex("^\\s*\\|?\\s*[A-Z]{2,4}\\s*[|:]\\s*");
         // Quality, language and backup tags that are not part of a channel's identity.
         CHANNEL_NOISE = SetsKt.setOf(new String[]{"HD", "FHD", "SD", "UHD", "4K", "HEVC", "H264", "H265", "ING", "ENG", "ESP", "SPA", "LAT", "EAST", "WEST", "ESTE", "OESTE", "BACKUP", "RAW"});
         TRAILING_COUNTRY = SetsKt.setOf(new String[]{"USA", "US", "RD", "DO"});
@@ -223,7 +226,7 @@ public final class SportsSchedule {
         List part = VS_SPLIT.split(title, 2);
         String teamName = StringsKt.trim((String) part.get(0)).toString();
         String upperCase = normalizeText(teamName);
-        TextRegex nonAlnum = NON_ALNUM;
+        Regex nonAlnum = NON_ALNUM;
         String code = StringsKt.take(nonAlnum.replace(upperCase, ""), 3);
         int hashCode = teamName.hashCode() & Integer.MAX_VALUE;
         int[] colors = TEAM_COLORS;
@@ -408,7 +411,7 @@ public final class SportsSchedule {
             if (category == null) {
                 category = "";
             }
-            TextRegex timePattern = IconValidator.PATTERN;
+            Regex timePattern = IconValidator.PATTERN;
             String channelName = ch.getName();
             // Drops the leading date and the colon but keeps the time. For example, "12/5 Canal
             // 7:00 pm : A vs B" becomes "7:00 pm A vs B" before splitLeadingTime separates the
@@ -417,7 +420,7 @@ public final class SportsSchedule {
             String dateStr = (String) split.first;
             String name2 = (String) split.second;
 
-            TextRegex separator = NAME_SEPARATOR;
+            Regex separator = NAME_SEPARATOR;
             if (separator.containsMatchIn(name2)) {
                 Iterable parts = separator.split(name2, 0);
                 ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
@@ -505,10 +508,10 @@ public final class SportsSchedule {
             TitledList prCode;
             if (prAnd != null) {
                 String str2 = ch.getName();
-                RegexMatch regexObj3 = DATE_TIME_LEAD.find(str2, 0);
+                MatchResult regexObj3 = DATE_TIME_LEAD.find(str2, 0);
                 String datePart;
                 String date;
-                if (regexObj3 != null && (datePart = (String) ((MatchGroups) regexObj3.getGroupValues()).get(1)) != null) {
+                if (regexObj3 != null && (datePart = (String) ((List) regexObj3.getGroupValues()).get(1)) != null) {
                     date = CollectionsKt.joinToString(StringsKt.split(datePart, new String[]{"/"}, false, 0), "/", "", "", -1, "...", ScheduleLambdas.DATE_PART);
                 } else {
                     date = null;
@@ -545,7 +548,7 @@ public final class SportsSchedule {
                 if (prCode.time == null) {
                     if (dateStr == null) {
                         if (regexObj3 != null) {
-                            dateStr = (String) ((MatchGroups) regexObj3.getGroupValues()).get(2);
+                            dateStr = (String) ((List) regexObj3.getGroupValues()).get(2);
                         } else {
                             dateStr = null;
                         }
@@ -895,7 +898,7 @@ public final class SportsSchedule {
         }
         // A "mm:ss - period" detail becomes, for example, "3rd C · 12:34" for basket and
         // americano, "2nd P · 05:10" for hockey, and just the period and clock for other sports.
-        RegexMatch match = DETAIL_CLOCK.find(enLaPrueba, 0);
+        MatchResult match = DETAIL_CLOCK.find(enLaPrueba, 0);
         if (match != null) {
             String sport = j.sport;
             int hashCode = sport.hashCode();
@@ -910,8 +913,8 @@ public final class SportsSchedule {
             } else if (sport.equals("basket")) {
                 grupo = " C";
             }
-            Object period = ((MatchGroups) match.getGroupValues()).get(2);
-            Object clock = ((MatchGroups) match.getGroupValues()).get(1);
+            Object period = ((List) match.getGroupValues()).get(2);
+            Object clock = ((List) match.getGroupValues()).get(1);
             return period + grupo + " \u00b7 " + clock;
         }
         if (Intrinsics.areEqual(j.sport, "beisbol")) {
@@ -1172,13 +1175,13 @@ public final class SportsSchedule {
             return 0L;
         }
 
-        RegexMatch match = CLOCK_TIME.find(str, 0);
+        MatchResult match = CLOCK_TIME.find(str, 0);
         if (match == null) {
             return 0L;
         }
 
-        int hour = Integer.parseInt((String) ((MatchGroups) match.getGroupValues()).get(1));
-        String ampm = (String) ((MatchGroups) match.getGroupValues()).get(3);
+        int hour = Integer.parseInt((String) ((List) match.getGroupValues()).get(1));
+        String ampm = (String) ((List) match.getGroupValues()).get(3);
         if (ampm.length() > 0) {
             hour = hour % 12 + (ampm.equalsIgnoreCase("p") ? 12 : 0);
         }
@@ -1187,7 +1190,7 @@ public final class SportsSchedule {
         // example are placeholders.
         Calendar cal = Calendar.getInstance(DesugarTimeZone.getTimeZone("America/New_York"));
         cal.set(Calendar.HOUR_OF_DAY, hour);
-        cal.set(Calendar.MINUTE, Integer.parseInt((String) ((MatchGroups) match.getGroupValues()).get(2)));
+        cal.set(Calendar.MINUTE, Integer.parseInt((String) ((List) match.getGroupValues()).get(2)));
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
 

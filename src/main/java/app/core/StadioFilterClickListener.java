@@ -86,11 +86,12 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                         labels.add(prefix.toString());
                     }
                     
-                    DialogFactory.showSelectableList(
+                    DialogFactory.STYLE_DEFAULT.showStyledList(
+                            activity.selectedGroupIndex, 
+                            0, 
                             activity, 
                             s, 
-                            (List<String>) labels, 
-                            activity.selectedGroupIndex, 
+                            (List) labels, 
                             new GroupSelectLambda(activity, 5)
                     );
                 }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Acciones diferidas sin argumentos; kind elige la accion y los demas campos guardan sus capturas.
-public final class StreamActionLambda extends Lambda implements Function0 {
+public final class StreamActionLambda extends Lambda implements ResultSupplier {
 
     /**
      * Selects the branch in invoke(). Kinds 0, 2 and 5 have their own constructors. Any kind

@@ -32,27 +32,27 @@ object StreamCatalog {
     // ── Mapper interno ────────────────────────────────────────────────────────
 
     private fun VodStream.toVodItem() = MediaFileInfo(
-        type      = 0,
-        id        = vodId,
-        name      = ViewHelpers.fixMojibake(name),
-        url       = poster,
-        rating    = ratingRaw ?: 0.0,
-        category  = categoryId ?: "",
-        sortOrder = addedRaw?.toLongOrNull() ?: vodId.toLong(),   // fecha de alta; si falta, el id
-        extension = ext,
-        year      = YearExtractor.extract(name) ?: 0
+        0,
+        vodId,
+        ViewHelpers.fixMojibake(name),
+        poster,
+        ratingRaw ?: 0.0,
+        categoryId ?: "",
+        addedRaw?.toLongOrNull() ?: vodId.toLong(),   // fecha de alta; si falta, el id
+        ext,
+        YearExtractor.extract(name) ?: 0
     )
 
     private fun Series.toSeriesItem() = MediaFileInfo(
-        type      = 1,
-        id        = seriesId,
-        name      = ViewHelpers.fixMojibake(name),
-        url       = cover,
-        rating    = ratingRaw ?: 0.0,
-        category  = categoryId ?: "",
-        sortOrder = lastModifiedRaw?.toLongOrNull() ?: seriesId.toLong(),
-        extension = "",
-        year      = YearExtractor.extract(name) ?: 0
+        1,
+        seriesId,
+        ViewHelpers.fixMojibake(name),
+        cover,
+        ratingRaw ?: 0.0,
+        categoryId ?: "",
+        lastModifiedRaw?.toLongOrNull() ?: seriesId.toLong(),
+        "",
+        YearExtractor.extract(name) ?: 0
     )
 
     /**
@@ -175,12 +175,12 @@ object StreamCatalog {
         val adultStreams = movieAdultStreams + seriesAdultStreams.map { it.copy(category = "s${it.category}") }
 
         val result = MovieLists3(
-            movieCategories      = movies,
-            movieStreams         = movieList,
-            seriesCategories     = series,
-            seriesStreams        = seriesList,
-            adultCategories      = adultCategories,
-            adultStreams         = adultStreams,
+            movies,
+            movieList,
+            series,
+            seriesList,
+            adultCategories,
+            adultStreams,
         )
         // The cache is written only after every download succeeds. If a request throws, the
         // previous snapshot and key stay in place.

@@ -103,14 +103,14 @@ internal object StreamCatalogLoader {
         }
 
         val result = CategoryStreams(
-            account = currentAccount,
-            expiration = now,
-            adult = adultFiltered,
-            groups = tvList,
-            radios = radiosList,
-            categories = categories,
-            streams = streams,
-            tagged = rawTagged
+            currentAccount,
+            now,
+            adultFiltered,
+            tvList,
+            radiosList,
+            categories,
+            streams,
+            rawTagged
         )
         cachedCatalog = result
         return@withLock result

@@ -3,6 +3,7 @@ package app.core;
 import com.lantatix.canales.model.LiveStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * Hands the stream's id, boxed as a Long, to the callback and completes without suspending.
@@ -15,7 +16,7 @@ public final class StreamIdCollector extends SuspendBlock implements Lambda2 {
     public StreamIdCollector(
         Function1 callback,
         LiveStream stream,
-        SuspendContinuation continuation
+        Continuation continuation
     ) {
         super(2, continuation);
         this.callback = callback;
@@ -23,7 +24,7 @@ public final class StreamIdCollector extends SuspendBlock implements Lambda2 {
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance bound to the given continuation. The first argument is
         // ignored.
         return new StreamIdCollector(this.callback, this.stream, continuation);
@@ -31,7 +32,7 @@ public final class StreamIdCollector extends SuspendBlock implements Lambda2 {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        StreamIdCollector collector = (StreamIdCollector) create((ScopeHandle) obj, (SuspendContinuation) obj1);
+        StreamIdCollector collector = (StreamIdCollector) create((ScopeHandle) obj, (Continuation) obj1);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;

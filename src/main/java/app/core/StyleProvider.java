@@ -103,7 +103,7 @@ public final class StyleProvider implements AppFeatures {
 
     @Override
     public final Class getClassFor(DetailKind detailKind) {
-        return Netflix2Style.INSTANCE.getDetailActivity(detailKind);
+        return Netflix2Style.INSTANCE.getClassFor(detailKind);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class StyleProvider implements AppFeatures {
     @Override
     public final void runAction(Activity activity, ActionTask actionTask) {
         Intrinsics.checkNotNullParameter(activity, "a");
-        Netflix2Style.INSTANCE.runAction(activity, actionTask);
+        Netflix2Style.INSTANCE.requestPermission(activity, actionTask);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class StyleProvider implements AppFeatures {
     @Override
     public final DvbSubtitleDecoder createScreenFor(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
-        return Netflix2Style.INSTANCE.createScreenFor(activity);
+        return Netflix2Style.INSTANCE.createBanner(activity);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.random.RandomKt;
 import kotlin.random.Random;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Canvas;
 
@@ -36,9 +37,9 @@ public final class SudokuScreen extends HudOverlay {
 
     static {
         String[] rules = {"Llena el tablero con números del 1 al 9", "Sin repetir en la misma fila, columna ni cuadro", "Ve a una casilla vacía con las flechas y pulsa OK", "Arriba y abajo cambian el número; OK lo deja", "Si un número se repite, se pone en rojo"};
-        GameRecordFormatter recordType = GameRecordFormatter.SUDOKU_TIME;
+        Function2 recordType = GameRecordFormatter.SUDOKU_RECORD;
         SceneDrawer artwork = SceneDrawer.SCENE_14;
-        ItemFactory layout = ItemFactory.ROW_23;
+        ItemFactory layout = ItemFactory.ROW_22;
         info3 = new CardDetails("sudoku", "Sudoku", "Del 1 al 9 sin repetir", -8286984, -12371766, rules, levelNames, recordType, artwork, layout, null, null, null, null, 31744);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public interface SuspendCallback {
 
     /**
@@ -7,6 +9,6 @@ public interface SuspendCallback {
      */
     Object invoke(
         Object p1,
-        SuspendContinuation p2
+        Continuation p2
     );
 }

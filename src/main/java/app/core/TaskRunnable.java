@@ -15,6 +15,7 @@ import com.ziontv.tv.R;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * One runnable whose behaviour is chosen by kind. Target and argument are cast per case, so a kind

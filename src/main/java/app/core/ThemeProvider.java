@@ -39,7 +39,7 @@ public final class ThemeProvider implements AppFeatures {
         accentColor = -7686920;
         // Argument order must follow the ColorPalette2 constructor; these ARGB ints are not
         // checked.
-        theme = new ColorPalette2(-7686920, -15987699, -14803165, -13750219, -14276563, -13944235, SelectorFunction.KIND_10, -58, 39);
+        theme = new ColorPalette2(-7686920, -15987699, -14803165, -13750219, -14276563, -13944235, typeface, -58, 39);
         hasContact = true;
         isAnimated = true;
     }

@@ -4,19 +4,21 @@ import java.text.Normalizer;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 
 public abstract class TitleCleaner {
-    public static final RegexMatcher accentPattern = new RegexMatcher("\\p{Mn}+");
+    public static final Regex accentPattern = new Regex("\\p{Mn}+");
     /**
      * Removes a 19xx or 20xx year in parentheses or brackets, e.g. " (2019)".
      */
-    public static final RegexMatcher yearPattern = new RegexMatcher("\\s*[(\\[]\\s*(19|20)\\d\\d\\s*[)\\]]");
-    public static final RegexMatcher bracketPattern = new RegexMatcher("\\s*\\[[^]]*]");
+    public static final Regex yearPattern = new Regex("\\s*[(\\[]\\s*(19|20)\\d\\d\\s*[)\\]]");
+    public static final Regex bracketPattern = new Regex("\\s*\\[[^]]*]");
     /**
      * Cuts from a separator followed by a release tag to the end, e.g. "Title - LATINO 1080p"
      * becomes "Title".
      */
-    public static final RegexMatcher suffixPattern = new RegexMatcher("\\s*[·|\\-–]\\s*(DUAL|LAT(INO)?|CAST(ELLANO)?|SUB(S|TITULAD[OA])?|ESP(AÑOL)?|ENG|4K|UHD|FHD|HD|CAM|TS|VOSE|EXTENDED)\\b.*$", 0);
+    public static final Regex suffixPattern = new Regex("\\s*[·|\\-–]\\s*(DUAL|LAT(INO)?|CAST(ELLANO)?|SUB(S|TITULAD[OA])?|ESP(AÑOL)?|ENG|4K|UHD|FHD|HD|CAM|TS|VOSE|EXTENDED)\\b.*$", RegexOption.IGNORE_CASE);
 
     /**
      * NFD splits accented letters into base plus combining marks, which the pattern removes, e.g.
@@ -26,13 +28,13 @@ public abstract class TitleCleaner {
         Intrinsics.checkNotNullParameter(s, "s");
         s = Normalizer.normalize(s, Normalizer.Form.NFD);
         Intrinsics.checkNotNullExpressionValue(s, "normalize(...)");
-        return accentPattern.replaceAll(s, "");
+        return accentPattern.replace(s, "");
     }
 
     public static final String cleanTitle(String nombre) {
         Intrinsics.checkNotNullParameter(nombre, "nombre");
-        String withoutYear = yearPattern.replaceAll(nombre, "");
-        String title = bracketPattern.replaceAll(withoutYear, "");
+        String withoutYear = yearPattern.replace(nombre, "");
+        String title = bracketPattern.replace(withoutYear, "");
         int separator = StringSplitter.indexOf(title, " | ", 0, false, 6);
         // A " | " at position 0, or one with a blank head, leaves the title uncut.
         if (separator > 0) {
@@ -44,8 +46,8 @@ public abstract class TitleCleaner {
             }
         }
 
-        String withoutSuffix = suffixPattern.replaceAll(title, "");
-        String cleaned = yearPattern.replaceAll(withoutSuffix, "");
+        String withoutSuffix = suffixPattern.replace(title, "");
+        String cleaned = yearPattern.replace(withoutSuffix, "");
         cleaned = StringSplitter.replaceChars(StringSplitter.trim(cleaned).toString(), '-', '·', '|', ' ');
         List entries = TitleNormalizer.entries;
         // Falls back to the original name when cleaning leaves nothing, e.g. a name that is only

@@ -15,6 +15,8 @@ import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
 
 public final class TitleCleaner2 {
    /**
@@ -83,7 +85,7 @@ public final class TitleCleaner2 {
     */
    public static Integer extractYear(String raw) {
       Intrinsics.checkNotNullParameter(raw, "raw");
-      RegexMatch match = (RegexMatch)SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
+      MatchResult match = (MatchResult)SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
       return match != null ? StringsKt.toIntOrNull(match.getValue()) : null;
    }
 
@@ -115,7 +117,7 @@ public final class TitleCleaner2 {
          }
       }
 
-      RegexMatch yearMatch = (RegexMatch)SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
+      MatchResult yearMatch = (MatchResult)SequencesKt.firstOrNull(YEAR_PATTERN.findAll(raw, 0));
       String year;
       if (yearMatch != null) {
          year = yearMatch.getValue();
@@ -337,18 +339,18 @@ public final class TitleCleaner2 {
             if (EN_PREFIX.containsMatchIn(raw)) {
                language = TitleLanguage.INGLES;
             } else if (!SUBS_PREFIX.containsMatchIn(raw)) {
-               MatchSequence bracketSequence = BRACKET_PATTERN.findAll(raw, 0);
-               MatchIterator bracketMatches = new MatchIterator(bracketSequence);
+               Sequence bracketSequence = BRACKET_PATTERN.findAll(raw, 0);
+               Iterator bracketMatches = bracketSequence.iterator();
                String content;
                do {
                   if (!bracketMatches.hasNext()) {
                      // A trailing bracketed year is removed first, so "Title ENG (2020)" still
                      // exposes ENG.
-                     RegexMatch trailingTag = TRAILING_TAG.find(TRAILING_YEAR.replace(raw, ""), 0);
+                     MatchResult trailingTag = TRAILING_TAG.find(TRAILING_YEAR.replace(raw, ""), 0);
                      if (trailingTag != null) {
                         // The tag pattern also accepts lower-case "eng", which upper-casing turns
                         // into ENG.
-                        String tag = ((String)((GroupValues)trailingTag.getGroupValues()).get(1)).toUpperCase(Locale.ROOT);
+                        String tag = ((String)((List)trailingTag.getGroupValues()).get(1)).toUpperCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(tag, "toUpperCase(...)");
                         if (tag.equals("ENG")) {
                            language = TitleLanguage.INGLES;
@@ -356,7 +358,7 @@ public final class TitleCleaner2 {
                         }
                      }
 
-                     if (trailingTag != null && Intrinsics.areEqual(((GroupValues)trailingTag.getGroupValues()).get(1), "SUB")) {
+                     if (trailingTag != null && Intrinsics.areEqual(((List)trailingTag.getGroupValues()).get(1), "SUB")) {
                         language = TitleLanguage.SUB;
                         break detect;
                      }
@@ -372,7 +374,7 @@ public final class TitleCleaner2 {
 
                   // Bracket text is trimmed and upper-cased before comparison. Brackets holding
                   // neither kind of tag are skipped.
-                  content = StringsKt.trim((String)((GroupValues)((RegexMatch)bracketMatches.next()).getGroupValues()).get(1)).toString().toUpperCase(Locale.ROOT);
+                  content = StringsKt.trim((String)((List)((MatchResult)bracketMatches.next()).getGroupValues()).get(1)).toString().toUpperCase(Locale.ROOT);
                   Intrinsics.checkNotNullExpressionValue(content, "toUpperCase(...)");
                   if (ENGLISH_TAGS.contains(content)) {
                      language = TitleLanguage.INGLES;

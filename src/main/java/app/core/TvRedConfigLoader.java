@@ -56,10 +56,10 @@ public final class TvRedConfigLoader extends SuspendLambda implements Function2 
             throw null;
         }
         SearchResult searchResult = this.params;
-        List items = searchResult.items;
+        List items = searchResult.categories;
         Set selection = CollectionHelpers.toSet(tvRedActivity.selection);
         Map activityMap = ChannelLayout.activityMap(tvRedActivity);
         // Nothing here suspends, so the built layout is returned directly as the result.
-        return ChannelLayout.buildLayout(prefs, this.config, items, searchResult.primaryValue, searchResult.secondaryValue, selection, activityMap, null, false, false, false, 1920);
+        return ChannelLayout.buildLayout(prefs, this.config, items, searchResult.streams, searchResult.labeledStreams, selection, activityMap, null, false, false, false, 1920);
     }
 }

@@ -41,9 +41,9 @@ suspend fun TvRedActivity.loadTvRed() {
         // Add adult section, shown locked when there is no access
         val adultGroup = buildAdultSection(
             prefs,
-            data.getChannelsMain(),
-            data.getChannelsExtra(),
-            data.getChannelsLocal()
+            data.categories,
+            data.streams,
+            data.labeledStreams
         )
         groupSource = adultGroup
         // Without access, or if building yields null, a placeholder with one empty "__lock__"

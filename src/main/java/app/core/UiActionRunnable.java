@@ -415,7 +415,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 19:
-                DialogHolder2.handle((DialogHolder2) this.target);
+                ((androidx.appcompat.app.AlertDialog) this.target).onBackPressed();
                 return;
             case 20: {
                 EventDispatcher4 eventDispatcher4 = (EventDispatcher4) this.target;

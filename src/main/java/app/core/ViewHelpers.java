@@ -64,7 +64,7 @@ abstract public class ViewHelpers {
         requestBuilder.setQuality(0);
         requestBuilder.setSize(i, i2);
         requestBuilder.scale = ImageScale.FIT;
-        requestBuilder.listener = new AspectCropListener(function0, n, imageView, 0);
+        requestBuilder.listener = new AspectCropListener(function0::invoke, n, imageView, 0);
         imageLoader.enqueue(requestBuilder.build());
     }
 }

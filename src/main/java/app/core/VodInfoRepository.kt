@@ -83,17 +83,17 @@ object VodInfoRepository {
             extras?.let { m -> if (backdrop.isBlank()) backdrop = m.background; if (plot.isBlank()) plot = m.synopsis; if (genre.isBlank()) genre = m.genres.joinToString(", "); if (runtime <= 0) runtime = m.runtime; if (releaseYear.isBlank()) releaseYear = m.releaseYear; if (ratingHolder.rating <= 0.0) ratingHolder.rating = m.rating; ageRating = m.ageRating; if (cast.isBlank()) cast = m.actors.take(4).joinToString(", ") { it.name } }
 
             MovieInfo2(
-                synopsis = plot.trim(),
-                genres = genre,
-                year = releaseYear,
-                runtime = runtime,
-                rating = ratingHolder.rating,
-                backdrop = backdrop,
-                ageRating = ageRating,
-                director = director.trim(),
-                cast = cast.trim(),
-                youtubeTrailer = trailer,
-                tmdbId = tmdbId,
+                plot.trim(),
+                genre,
+                releaseYear,
+                runtime,
+                ratingHolder.rating,
+                backdrop,
+                ageRating,
+                director.trim(),
+                cast.trim(),
+                trailer,
+                tmdbId,
             )
         } catch (ce: CancellationException) { throw ce } catch (_: Exception) { null }
         // Only successes are cached, so a failed lookup is retried on the next call. Two

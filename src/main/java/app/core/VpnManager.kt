@@ -21,6 +21,9 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import app.core.ConstantRepository.Domain
+import app.core.ConstantRepository.NoConfig
+import app.core.ConstantRepository.Settings
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -49,7 +52,7 @@ internal object VpnManager {
     private val httpClient = lazy {
         OkHttpClient.Builder().callTimeout(15, TimeUnit.SECONDS).build()
     }
-    private val secondaryClient = lazy { ConfigSupplier.http2.newBuilder().build() }
+    private val secondaryClient = lazy { (ConfigSupplier.httpClientNoProxy.invoke() as OkHttpClient).newBuilder().build() }
 
     @Volatile var state = EstadoVpn.APAGADA; private set
     @Volatile var statusText = ""; private set

@@ -30,7 +30,7 @@ public final class WordSearchScreen extends HudOverlay {
             new String[]{"Mueve el cuadrito con las flechas", "OK en la primera letra y OK en la última",
                     "Fácil: 10 palabras, derecho y hacia abajo",
                     "Difícil: 18 de varios temas, diagonal y al revés", "Con ▲▼ eliges el país o tema"},
-            new String[]{"Fácil", "Difícil"}, GameRecordFormatter.WORDSEARCH_TIME, SceneDrawer.SCENE_13, ItemFactory.ROW_22,
+            new String[]{"Fácil", "Difícil"}, GameRecordFormatter.SOPA_RECORD, SceneDrawer.SCENE_13, ItemFactory.ROW_21,
             CategoryUtils.lifestyleCategories, null, null, null, 30720);
 
     /**

@@ -38,7 +38,7 @@ import app.core.AccessCallback
 import app.core.AccessPinCallback
 import app.core.ActionDialog
 import app.core.AdultContentFilter
-import app.core.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import app.core.ApiRepository
 import app.core.AppUiUtils
 import app.core.BaseActivity
@@ -1699,7 +1699,7 @@ class MainActivity : BaseActivity() {
         // The second PIN field, used for confirmation, is shown only when a PIN is being created.
         pinInput2.visibility = if (isSetup) View.VISIBLE else View.GONE
 
-        val dialog = AlertBuilder(this).setView(view).create()
+        val dialog = AlertDialog.Builder(this).setView(view).create()
         // Each dialog gets a new DecisionState, so the PIN attempt state starts over every time it
         // is shown.
         val retryCount = DecisionState()

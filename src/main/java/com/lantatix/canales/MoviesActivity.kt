@@ -166,8 +166,8 @@ class MoviesActivity : BaseActivity() {
         }
 
         catAdapter = CategoryListAdapter(
-            onNavRight = { moveFocusToGrid() },
-            onSelected = { pos -> goToCategory(pos) }
+            { moveFocusToGrid() },
+            { pos -> goToCategory(pos) }
         )
         binding.movieCategoryList.apply {
             layoutManager = LinearLayoutManager(this@MoviesActivity)

@@ -65,7 +65,7 @@ class SeriesDetailActivity : BaseActivity() {
         posterUrl = intent.getStringExtra("series_poster")?.takeIf { !it.isBlank() }
 
         uiFactory = DetailViewBuilder(this)
-        val panel = uiFactory.buildLayout(config = 400).first as FrameLayout
+        val panel = uiFactory.buildLayout(400).first as FrameLayout
 
         favoriteView = uiFactory.createButton("") { toggleFavorite() }
         uiFactory.getButtonsLayout().addView(favoriteView)

@@ -74,11 +74,11 @@ class BuscadorAppleActivity : BaseActivity() {
             }
             addView(icon)
             searchField = uiFactory.textViewCore(
-                text = getString(R.string.at_buscar_pista),
-                sizeSp = 21f,
-                textColor = 0xFFA1A1A6.toInt(),
-                bold = true,
-                maxLines = 1
+                getString(R.string.at_buscar_pista),
+                21f,
+                0xFFA1A1A6.toInt(),
+                true,
+                1
             ).also {
                 addView(it, LinearLayout.LayoutParams(0, uiFactory.wrapContent, 1f))
             }
@@ -232,11 +232,11 @@ class BuscadorAppleActivity : BaseActivity() {
         filtersRow.removeAllViews()
         listOf(R.string.at_top, R.string.at_peliculas, R.string.at_series, R.string.at_canales).forEachIndexed { index, resId ->
             val button = uiFactory.rowWithIcon(
-                text = getString(resId),
-                iconRes = null,
-                sizeSp = 12f,
-                heightDp = 26,
-                backgroundColor = if (index == selectedFilter) 0x4DFFFFFF else 0x00000000
+                getString(resId),
+                null,
+                12f,
+                26,
+                if (index == selectedFilter) 0x4DFFFFFF else 0x00000000
             ) {
                 selectedFilter = index
                 buildFilters()
@@ -304,7 +304,7 @@ class BuscadorAppleActivity : BaseActivity() {
 
     fun createKey(label: String, sizeSp: Float, action: () -> Unit): TextView {
         // Only labels under 12sp are bold, which here means the 10sp word keys.
-        return uiFactory.textViewCore(label, sizeSp, 0xFFE5E5EA.toInt(), bold = sizeSp < 12f, maxLines = 1).apply {
+        return uiFactory.textViewCore(label, sizeSp, 0xFFE5E5EA.toInt(), sizeSp < 12f, 1).apply {
             gravity = Gravity.CENTER
             isFocusable = true
             isClickable = true
@@ -337,7 +337,7 @@ class BuscadorAppleActivity : BaseActivity() {
             gravity = Gravity.CENTER
             isFocusable = true
             isClickable = true
-            addView(uiFactory.textViewCore(label, sizeSp = 11f, textColor = 0xFFFFFFFF.toInt(), bold = true, maxLines = 1))
+            addView(uiFactory.textViewCore(label, 11f, 0xFFFFFFFF.toInt(), true, 1))
             setOnFocusChangeListener { view, hasFocus -> styleToggle(view as LinearLayout, hasFocus) }
             setOnClickListener { action() }
             setOnKeyListener { _, keyCode, event ->

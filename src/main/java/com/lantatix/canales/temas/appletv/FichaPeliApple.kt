@@ -108,11 +108,11 @@ class FichaPeliApple : DetailActivity() {
         ).also { addButton(it, sizes.getWrapSize()) }
 
         mas = sizes.frameButton(R.drawable.at_ic_mas, MovieDetailAction(this, 1))
-            .also { addButton(it, marginPx = sizes.pxValue(30)) }
+            .also { addButton(it, sizes.pxValue(30)) }
         inicio = sizes.frameButton(R.drawable.at_ic_desde_inicio, MovieDetailAction(this, 2))
-            .also { addButton(it, marginPx = sizes.pxValue(30)) }
+            .also { addButton(it, sizes.pxValue(30)) }
         addButton(sizes.frameButton(R.drawable.at_ic_trailer, MovieDetailAction(this, 3)),
-            marginPx = sizes.pxValue(30))
+            sizes.pxValue(30))
 
         // Metadatos y relacionados
         lifecycleScope.launch(block = MovieDetailLoader(this))

@@ -12,7 +12,7 @@ import app.core.LifecycleScopes
 import app.core.MovieInfoLoader
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.ViewFactory2
+import app.core.ViewFactory
 import androidx.lifecycle.lifecycleScope
 
 class FichaPeliIboPro : DetailActivity2() {
@@ -28,7 +28,7 @@ class FichaPeliIboPro : DetailActivity2() {
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
 
-        dimens = ViewFactory2(this, 7)
+        metrics = ViewFactory(this, 7)
         prefs = SettingsStore(this)
 
         itemId = intent.getLongExtra("id", -1)
@@ -65,10 +65,10 @@ class FichaPeliIboPro : DetailActivity2() {
         startActivity(intent)
     }
 
-    override val isStarred: Boolean
+    override val isFavorite: Boolean
         get() = prefs.isMovieInMyList(itemId)
 
-    override fun isEnabled(): Boolean {
+    override fun isWatched(): Boolean {
         return prefs.toggleInList("mylist_movies", itemId)
     }
 }

@@ -8,7 +8,7 @@ import app.core.Pair2
 import app.core.SettingsStore
 import app.core.SwitchAction
 import app.core.ThemeManager
-import app.core.ViewFactory2
+import app.core.ViewFactory
 import com.ziontv.tv.R
 import androidx.lifecycle.lifecycleScope
 
@@ -18,13 +18,13 @@ class FichaSerieIboPro : DetailActivity2() {
     var seriesName: String = ""
     var posterUrl: String? = null
 
-    override val isEnabled get() = prefs.toggleInList("mylist_series", seriesId)
-    override val isStarred get() = prefs.isFavorite(seriesId)
+    override fun isWatched() = prefs.toggleInList("mylist_series", seriesId)
+    override val isFavorite get() = prefs.isFavorite(seriesId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
-        dimens = ViewFactory2(this, 7)
+        metrics = ViewFactory(this, 7)
         prefs = SettingsStore(this)
 
         seriesId = intent.getLongExtra("series_id", -1)

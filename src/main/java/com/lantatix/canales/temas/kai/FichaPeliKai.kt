@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.core.ActivityTaskRunner
-import app.core.DetailActivity
+import app.core.DetailActivity2
 import app.core.FilmLoadAction
 import app.core.KeyGroups
 import app.core.MovieDetailLoader
@@ -20,7 +20,7 @@ import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
-class FichaPeliKai : DetailActivity(1) {
+class FichaPeliKai : DetailActivity2(1) {
 
     var movieId     = -1L
     var movieExt    = "mp4"
@@ -31,14 +31,14 @@ class FichaPeliKai : DetailActivity(1) {
     override val isFavorite: Boolean
         get() = prefs.isMovieInMyList(movieId)
 
-    override fun toggleWatchlist(): Boolean = prefs.toggleInList("mylist_movies", movieId)
+    override fun isWatched(): Boolean = prefs.toggleInList("mylist_movies", movieId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in effect before the base activity
         // creates any views.
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
-        dimens = ViewFactory(this, 3)
+        metrics = ViewFactory(this, 3)
         prefs = SettingsStore(this)
         movieId = intent.getLongExtra("id", -1L)
         itemName = intent.getStringExtra("name") ?: ""
@@ -54,11 +54,11 @@ class FichaPeliKai : DetailActivity(1) {
         // always ends up last in the row.
         buttons.removeView(favButton)
         playButton = createActionButton(getString(R.string.kai_ver_ahora), R.drawable.kai_ic_play, primary = true,
-            action = FilmLoadAction(this, 0))
+            onClick = FilmLoadAction(this, 0))
         resumeButton = createActionButton(getString(R.string.kai_desde_inicio_m), R.drawable.kai_ic_desde_inicio, primary = true,
-            action = FilmLoadAction(this, 1))
+            onClick = FilmLoadAction(this, 1))
         createActionButton(getString(R.string.kai_ver_trailer), R.drawable.kai_ic_youtube, primary = false,
-            action = FilmLoadAction(this, 2))
+            onClick = FilmLoadAction(this, 2))
         buttons.addView(favButton)
 
         val poster = intent.getStringExtra("poster")

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityTaskRunner
 import app.core.DefaultCallbacks
-import app.core.DetailActivity
+import app.core.DetailActivity2
 import app.core.EpisodeListBinder
 import app.core.FocusScrollTask
 import app.core.ItemAdapter7
@@ -29,7 +29,7 @@ import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 
-class FichaSerieKai : DetailActivity(1) {
+class FichaSerieKai : DetailActivity2(1) {
 
     val favState = ActivityTaskRunner(this, true)
     var seriesId    = -1L
@@ -38,7 +38,7 @@ class FichaSerieKai : DetailActivity(1) {
     override val isFavorite: Boolean
         get() = prefs.isSeriesInMyList(seriesId)
 
-    override fun toggleWatchlist(): Boolean = prefs.toggleInList("mylist_series", seriesId)
+    override fun isWatched(): Boolean = prefs.toggleInList("mylist_series", seriesId)
 
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
     var selectedSeason  = 0
@@ -53,7 +53,7 @@ class FichaSerieKai : DetailActivity(1) {
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
-        dimens = ViewFactory(this, 3)
+        metrics = ViewFactory(this, 3)
         prefs = SettingsStore(this)
         seriesId = intent.getLongExtra("series_id", -1L)
         itemName     = intent.getStringExtra("series_name") ?: ""
@@ -66,11 +66,11 @@ class FichaSerieKai : DetailActivity(1) {
         val kaiIc = buildDetailLayout(cleanName, 940, false)
 
         tempLabel = metrics.createTextWithSize("", 28, -6642763, true, 1)
-        (root as LinearLayout).addView(tempLabel, LinearLayout.LayoutParams(metrics.wrapContent, metrics.wrapContent).apply {
+        header.addView(tempLabel, LinearLayout.LayoutParams(metrics.wrapContent, metrics.wrapContent).apply {
             marginStart = metrics.scaleDimen(20); bottomMargin = metrics.scaleDimen(10) })
         buttons.removeView(favButton)
         createActionButton(getString(R.string.kai_ver_trailer), R.drawable.kai_ic_youtube, primary = false,
-            action = SwitchAction(this, 5))
+            onClick = SwitchAction(this, 5))
         buttons.addView(favButton)
 
         kaiIc.addView(metrics.createTextWithSize(getString(R.string.kai_episodios), 30, -1, true, 1),

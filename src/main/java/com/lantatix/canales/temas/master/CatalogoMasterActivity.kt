@@ -93,8 +93,8 @@ open class CatalogoMasterActivity : BaseActivity() {
                 headerText,
                 17.0f,
                 -1,
-                bold = false,
-                maxLines = 1,
+                false,
+                1,
             ).apply {
                 // Gravity 8388661 is TOP|END. The header and the counter share the top-right
                 // corner and are separated only by their top margins, 18 and 50.
@@ -105,7 +105,7 @@ open class CatalogoMasterActivity : BaseActivity() {
             },
         )
 
-        counterView = factory.textViewCore("", 12.0f, -1, bold = false, maxLines = 1).apply {
+        counterView = factory.textViewCore("", 12.0f, -1, false, 1).apply {
             layoutParams = FrameLayout.LayoutParams(factory.wrapContent, factory.wrapContent, 8388661).apply {
                 topMargin = factory.pxValue(50)
                 rightMargin = factory.pxValue(18)
@@ -150,9 +150,9 @@ open class CatalogoMasterActivity : BaseActivity() {
             visibility = 4
             elevation = 4.0f * factory.density
         }
-        titleView = factory.textViewCore("", 15.0f, -1, bold = true, maxLines = 2)
-        dataView = factory.textViewCore("", 12.0f, -1, bold = true, maxLines = 1)
-        synopsisView = factory.textViewCore("", 12.5f, -15257569, bold = false, maxLines = 6).apply {
+        titleView = factory.textViewCore("", 15.0f, -1, true, 2)
+        dataView = factory.textViewCore("", 12.0f, -1, true, 1)
+        synopsisView = factory.textViewCore("", 12.5f, -15257569, false, 6).apply {
             setLineSpacing(factory.density * 1.0f, 1.0f)
         }
         infoBox.addView(titleView)

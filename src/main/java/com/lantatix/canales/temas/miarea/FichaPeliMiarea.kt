@@ -40,7 +40,7 @@ class FichaPeliMiarea : BaseActivity() {
         // are created.
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
-        sizer = ViewFactory2(this,cardW = 10)
+        sizer = ViewFactory2(this,10)
         watchPrefs = SettingsStore(this)
         itemId = intent.getLongExtra("id", -1L)
         title = intent.getStringExtra("name") ?: ""

@@ -67,7 +67,7 @@ class MovieDetailActivity : BaseActivity() {
         screen.buttons.addView(screen.createButton("▦   " + getString(R.string.nf_similar), ::openSimilar))
         setContentView(root)
 
-        screen.loadInfo(isSeries = false, id = movieId, fallbackTitle = movieTitle, fallbackCover = cover)
+        screen.loadInfo(false, movieId, movieTitle, cover)
         updateFavoriteLabel()
         scopeOf().launch(MovieDetailLoader(this, null))
     }

@@ -76,10 +76,10 @@ class FichaSerieEo : FichaActivityBase() {
             sectionTitles = listOf(getString(R.string.eo_pelis_series), itemName.stripYearSuffix())
         )
 
-        playButton = addButton(getString(R.string.eo_ver_ahora), primary = true,
-            callback = SeriesDetailCallback(this, 0))
-        addButton(getString(R.string.eo_trailer), primary = false, callback = SeriesDetailCallback(this, 1))
-        listButton = addButton("", primary = false, callback = SeriesDetailCallback(this, 2))
+        playButton = addButton(getString(R.string.eo_ver_ahora), true,
+            SeriesDetailCallback(this, 0))
+        addButton(getString(R.string.eo_trailer), false, SeriesDetailCallback(this, 1))
+        listButton = addButton("", false, SeriesDetailCallback(this, 2))
 
         bottomTitle.setText(R.string.eo_capitulos)
         val chip = DialogFactory.createChipView(this, sizer, "", ripple = false,

@@ -359,7 +359,7 @@ open class NetEo : BaseActivity() {
         if (item.type == 3) {
             loadJob?.cancel()
             kickerView.text = getString(R.string.eo_todas)
-            titleView.text = TitleCleaner3.cleanTitle(item.title)
+            titleView.text = TitleCleaner3.cleanTitle(item.name)
             val row = rowItems.getOrNull(item.id.toInt())
             metaView.text = CategoriaEo.summary(this, row ?: emptyList())
             descView.setText(R.string.eo_todas_desc)
@@ -377,7 +377,7 @@ open class NetEo : BaseActivity() {
         kickerView.text = listOf(if (isNew) getString(R.string.eo_estreno) else typeName,
             if (isNew) typeName else TitleCleaner3.cleanTitle(category))
             .filter { it.isNotBlank() }.joinToString(" · ")
-        titleView.text = GenreUtils.displayTitle(item.title)
+        titleView.text = GenreUtils.displayTitle(item.name)
         val info = ContentInfoLoader.cachedInfo(item)
         metaView.text = ContentInfoLoader.metaText(this, item, info)
         descView.text = info?.overview.orEmpty()
@@ -414,7 +414,7 @@ open class NetEo : BaseActivity() {
             else R.string.eo_en_vivo_sello),
             TitleCleaner3.cleanTitle(item.group)
         ).filter { it.isNotBlank() }.joinToString(" · ")
-        titleView.text = item.title
+        titleView.text = item.name
         val channel = stream?.let { StreamInfo.channelNumber(it) }?.let { getString(R.string.eo_canal_fmt, it) }
         metaView.text = arrayOf(channel, now?.titulo,
             now?.let { ScheduleBuilder.formatTime(this, it.inicio) + " – " +

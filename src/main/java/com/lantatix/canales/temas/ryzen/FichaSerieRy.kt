@@ -68,10 +68,10 @@ class FichaSerieRy : BaseTvActivity2() {
 
         val info = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         cuerpo.addView(info, f.frameParams(144, 54, 580, 290))
-        titleView = f.label(seriesName, 48, 0xFFFFFFFF.toInt(), bold = true, maxLines = 2)
+        titleView = f.label(seriesName, 48, 0xFFFFFFFF.toInt(), true, 2)
         titleView.applyShadow()
         info.addView(titleView, LinearLayout.LayoutParams(f.matchParent, f.wrapContent))
-        synopsisView = f.label("", 25, 0xFFD9D9D9.toInt(), bold = false, maxLines = 6).apply {
+        synopsisView = f.label("", 25, 0xFFD9D9D9.toInt(), false, 6).apply {
             applyShadow()
             setLineSpacing(6f * f.density, 1f)
         }
@@ -83,7 +83,7 @@ class FichaSerieRy : BaseTvActivity2() {
 
         // 14 filas de temporada.
         for (i in 0 until 14) {
-            val season = f.label("", 28, 0xFFD9D9D9.toInt(), bold = false, maxLines = 1).apply {
+            val season = f.label("", 28, 0xFFD9D9D9.toInt(), false, 1).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(f.dpToPx(24), 0, f.dpToPx(16), 0)
                 visibility = View.INVISIBLE
@@ -102,11 +102,11 @@ class FichaSerieRy : BaseTvActivity2() {
             card.addView(thumb, f.frameParams(15, 7, 225, 157))
             val bar = View(this).apply { background = f.roundedBox(0xFFFFBC47.toInt()) }
             card.addView(bar, f.frameParams(15, 158, 0, 6))
-            val title = f.label("", 30, 0xFFFFFFFF.toInt(), bold = true, maxLines = 1).apply { applyShadow() }
+            val title = f.label("", 30, 0xFFFFFFFF.toInt(), true, 1).apply { applyShadow() }
             card.addView(title, f.frameParams(255, 10, 780, f.wrapContent))
-            val duration = f.label("", 24, 0xFFFFBC47.toInt(), bold = false, maxLines = 1).apply { applyShadow() }
+            val duration = f.label("", 24, 0xFFFFBC47.toInt(), false, 1).apply { applyShadow() }
             card.addView(duration, f.frameParams(255, 52, 780, f.wrapContent))
-            val synopsis = f.label("", 24, 0xFF9E9E9E.toInt(), bold = false, maxLines = 3).apply { applyShadow() }
+            val synopsis = f.label("", 24, 0xFF9E9E9E.toInt(), false, 3).apply { applyShadow() }
             card.addView(synopsis, f.frameParams(255, 86, 780, f.wrapContent))
             // Row 0 starts above the top edge (y = -79) and shows the previous episode. Row 1 at y
             // = 140 is the selection row that episodeFrame covers.
@@ -120,7 +120,7 @@ class FichaSerieRy : BaseTvActivity2() {
         cuerpo.addView(episodeFrame, f.frameParams(768, 140, 1056, 171))
         loadingView = f.label(
             getString(R.string.ry_cargando), 32, 0xFFD9D9D9.toInt(),
-            bold = false, maxLines = 3
+            false, 3
         ).apply { gravity = Gravity.CENTER }
         cuerpo.addView(loadingView, f.frameParams(768, 420, 1056, f.wrapContent))
     }

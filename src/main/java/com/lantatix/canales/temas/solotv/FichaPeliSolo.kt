@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class FichaPeliSolo : DetailActivity2(total = 2) {
 
-    private val taskRunner = ActivityTaskRunner(this, repeat = false)
+    private val taskRunner = ActivityTaskRunner(this, false)
 
     lateinit var playButton: LinearLayout
     lateinit var restartButton: LinearLayout
@@ -57,17 +57,17 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
         return super.dispatchKeyEvent(event)
     }
 
-    override fun isFavorite(): Boolean = prefs.isMovieInMyList(movieId)
+    override val isFavorite: Boolean get() = prefs.isMovieInMyList(movieId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in place before any view is created.
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
-        dimens = ViewFactory(this, 1)
+        metrics = ViewFactory(this, 1)
 
         prefs = SettingsStore(this)
         movieId = intent.getLongExtra("id", -1L)
-        synopsisText = intent.getStringExtra("name") ?: ""
+        itemName = intent.getStringExtra("name") ?: ""
         ext = intent.getStringExtra("ext") ?: "mp4"
         // A missing "id" extra leaves -1. Finishing inside onCreate skips onResume, so the
         // lateinit buttons are never read unset.
@@ -75,8 +75,8 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
 
         // Título sin el año final entre paréntesis, p. ej. "(2020)"
         val title = Pattern.compile("\\s*\\(\\d{4}\\)\\s*\$")
-            .matcher(TitleCleaner.cleanTitle(synopsisText)).replaceAll("")
-        val root = buildDetailLayout(title, titleMax = 1060, trailerButton = true)
+            .matcher(TitleCleaner.cleanTitle(itemName)).replaceAll("")
+        val root = buildDetailLayout(title, titleMax = 1060, showPoster = true)
         // El favorito se saca y se vuelve a agregar para que quede después de los botones nuevos.
         buttons.removeView(favButton)
         playButton = createActionButton(getString(R.string.st_ver_ahora),
@@ -112,10 +112,10 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
     ) {
         setGenres(genres)
         val yearRow = year.takeIf { it.isNotBlank() }?.let {
-            ViewFactory.createIconRowSmall(R.drawable.st_ic_calendario, it, dimens)
+            ViewFactory.createIconRowSmall(R.drawable.st_ic_calendario, it, metrics)
         }
-        val hdChip = ViewFactory.createChip(dimens, getString(R.string.st_hd))
-        val qualityChip = quality.takeIf { it.isNotBlank() }?.let { ViewFactory.createChip(dimens, it) }
+        val hdChip = ViewFactory.createChip(metrics, getString(R.string.st_hd))
+        val qualityChip = quality.takeIf { it.isNotBlank() }?.let { ViewFactory.createChip(metrics, it) }
         // Examples: 45 gives "45 Min", 125 gives "2h 05Min", and 0 or negative gives "", so no
         // duration row is shown.
         val duration = when {
@@ -124,7 +124,7 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
             else -> String.format("%dh %02dMin", durationMinutes / 60, durationMinutes % 60)
         }
         val durationRow = duration.takeIf { it.isNotBlank() }?.let {
-            ViewFactory.createIconRowSmall(R.drawable.st_ic_reloj, it, dimens)
+            ViewFactory.createIconRowSmall(R.drawable.st_ic_reloj, it, metrics)
         }
         setDataViews(yearRow, hdChip, qualityChip, durationRow)
         setSynopsis(description)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 /** Ficha de serie: temporadas y episodios, encima de la base común solotv. */
 class FichaSerieSolo : DetailActivity2(total = 2) {
 
-    private val taskRunner = ActivityTaskRunner(this, repeat = true)
+    private val taskRunner = ActivityTaskRunner(this, true)
 
     private var seriesId = -1L
 
@@ -184,28 +184,28 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
         }
     }
 
-    override fun isFavorite(): Boolean = prefs.isSeriesInMyList(seriesId)
+    override val isFavorite: Boolean get() = prefs.isSeriesInMyList(seriesId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
-        dimens = ViewFactory(this, 1)
+        metrics = ViewFactory(this, 1)
 
         prefs = SettingsStore(this)
         // Series use their own extra keys ("series_id", "series_name"), not the movie ones.
         seriesId = intent.getLongExtra("series_id", -1L)
-        synopsisText = intent.getStringExtra("series_name") ?: ""
+        itemName = intent.getStringExtra("series_name") ?: ""
         intent.getStringExtra("series_poster")
         // A missing id finishes before any layout is built. onResume then does not run, so caps is
         // never read unset.
         if (seriesId < 0) { finish(); return }
 
-        val root = buildDetailLayout(TitleCleaner.cleanTitle(synopsisText), titleMax = 940, trailerButton = false)
+        val root = buildDetailLayout(TitleCleaner.cleanTitle(itemName), titleMax = 940, showPoster = false)
 
         // Etiqueta de episodio y temporada, en la cabecera
-        epTemp = dimens.createTextWithSize("", 28, 0xFF8D95A3.toInt(), true, 1).also {
+        epTemp = metrics.createTextWithSize("", 28, 0xFF8D95A3.toInt(), true, 1).also {
             header.addView(it, LinearLayout.LayoutParams(
-                dimens.wrapContent, dimens.wrapContent).apply { marginStart = dimens.dp(20); bottomMargin = dimens.dp(10) })
+                metrics.wrapContent, metrics.wrapContent).apply { marginStart = metrics.dp(20); bottomMargin = metrics.dp(10) })
         }
 
         // El favorito se saca y se vuelve a agregar para que quede después del trailer.
@@ -214,27 +214,27 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
             R.drawable.st_ic_youtube, primary = false, onClick = SwitchAction(this, 7))
         buttons.addView(favButton)
 
-        val seasonsTitle = dimens.createTextWithSize(getString(R.string.st_episodios),
+        val seasonsTitle = metrics.createTextWithSize(getString(R.string.st_episodios),
             30, -1, true, 1)
-        root.addView(seasonsTitle, FrameLayout.LayoutParams(dimens.wrapContent, dimens.wrapContent).apply {
-            leftMargin = dimens.dp(1016); topMargin = dimens.dp(196) })
+        root.addView(seasonsTitle, FrameLayout.LayoutParams(metrics.wrapContent, metrics.wrapContent).apply {
+            leftMargin = metrics.dp(1016); topMargin = metrics.dp(196) })
 
         // Columna de episodios y, a su derecha, la de temporadas
         AppHelpers.createRecyclerView(6, this, false).run {
-            setPadding(0, dimens.dp(8), 0, dimens.dp(300))
+            setPadding(0, metrics.dp(8), 0, metrics.dp(300))
             caps = this
-            root.addView(this, FrameLayout.LayoutParams(dimens.dp(744), dimens.matchParent).apply {
-                leftMargin = dimens.dp(1008); topMargin = dimens.dp(255) })
+            root.addView(this, FrameLayout.LayoutParams(metrics.dp(744), metrics.matchParent).apply {
+                leftMargin = metrics.dp(1008); topMargin = metrics.dp(255) })
         }
         AppHelpers.createRecyclerView(6, this, false).run {
-            setPadding(0, dimens.dp(8), 0, dimens.dp(300)); temps = this
-            root.addView(this, FrameLayout.LayoutParams(dimens.dp(120), dimens.matchParent).apply {
-                leftMargin = dimens.dp(1768); topMargin = dimens.dp(255) })
+            setPadding(0, metrics.dp(8), 0, metrics.dp(300)); temps = this
+            root.addView(this, FrameLayout.LayoutParams(metrics.dp(120), metrics.matchParent).apply {
+                leftMargin = metrics.dp(1768); topMargin = metrics.dp(255) })
         }
 
         loadingBar = ProgressBar(this).apply { indeterminateTintList = ColorStateList.valueOf(0xFF5A92C7.toInt()) }
-        root.addView(loadingBar, FrameLayout.LayoutParams(dimens.dp(70), dimens.dp(70)).apply {
-            leftMargin = dimens.dp(1340); topMargin = dimens.dp(500) })
+        root.addView(loadingBar, FrameLayout.LayoutParams(metrics.dp(70), metrics.dp(70)).apply {
+            leftMargin = metrics.dp(1340); topMargin = metrics.dp(500) })
 
         setContentView(root)
         refreshFavorite()
@@ -260,9 +260,9 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
     ) {
         setGenres(/* items = */ genres)
         setDataViews(pubDate.takeIf { it.isNotBlank() }?.let {
-            ViewFactory.createIconRowSmall(R.drawable.st_ic_calendario, it, dimens)
+            ViewFactory.createIconRowSmall(R.drawable.st_ic_calendario, it, metrics)
         }, ratingStr.takeIf { it > 0 }?.let {
-            ViewFactory.createIconRowSmall(R.drawable.st_ic_estrella, String.format("%.1f", it), dimens)
+            ViewFactory.createIconRowSmall(R.drawable.st_ic_estrella, String.format("%.1f", it), metrics)
         })
         setSynopsis(/* text = */ synopsis)
         setActors(/* items = */ actors)

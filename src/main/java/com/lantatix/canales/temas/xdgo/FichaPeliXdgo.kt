@@ -188,9 +188,9 @@ class FichaPeliXdgo : DetailScreen() {
             tSimilares.visibility = View.VISIBLE
             similares.visibility = View.VISIBLE
             similares.adapter = ItemAdapter4(
-                items = similaresItems,
-                viewFactory = ViewFactory3(this, 24),
-                binder = ItemBinder5(this, 3, similaresItems)
+                similaresItems,
+                ViewFactory3(this, 24),
+                ItemBinder5(this, 3, similaresItems)
             )
         }
     }

@@ -199,9 +199,9 @@ class FichaSerieXdgo : DetailScreen() {
         val adapter = caps.adapter as? ItemAdapter4<Episode>
         if (adapter == null) {
             caps.adapter = ItemAdapter4(
-                items = currentEpisodes(),
-                viewFactory = SerieItemFactory(this, 1),
-                binder = SeasonEpisodeBinder2(this, 1)
+                currentEpisodes(),
+                SerieItemFactory(this, 1),
+                SeasonEpisodeBinder2(this, 1)
             )
         } else {
             adapter.setItems(currentEpisodes())
