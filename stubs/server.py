@@ -34,14 +34,16 @@ Paths (GET unless marked):
                  get_series_info&series_id=|get_short_epg&stream_id=&limit=][&category_id=][&stream_id=]
   own panel:     /api/config (remote config), /api/activacion, /api/autoactivar, /api/probar_tema,
                  /api/cerrar_sesion, /api/msg_entregado, /api/ayuda_hecha, /api/vpn, /api/vpn_ip,
-                 /api/partidos, /api/partidos_extra, /api/partido?id=, /api/semana, /api/posiciones?liga=,
-                 /api/ficha?id=, POST /crash
+                 /api/reporte?code=&key=&id=&nombre=&fuente=&modo= (the channel a device plays or reports,
+                 kept in memory), /api/libres (the free sources: live.json streams with a seccion),
+                 /api/especial (the special catalogue theme), /api/partidos, /api/partidos_extra,
+                 /api/partido?id=, /api/semana, /api/posiciones?liga=, /api/ficha?id=, POST /crash
   music host:    /generos.json, /genero/<id>.json, /genero/<id>/artistas.json, /artista.json?g=&n=,
                  /sueltas.json?g=, /buscar.json?q=, /fotos.json?n=|g=, /videos.json,
                  /video/karaoke/catalogo.json, /video/<u>, /<track u> (musica/...)
   catalogue:     /catalog.json?kind=&tmdb=&name=&year=, /media/<name>.mp4,
                  /generos-pro2.json, /generos-pro2-p<perfil>.json (ETag / If-None-Match), /img/<name>.png
-  game server:   POST /api/v1/registro, /api/v1/top?j=&n=&tv=,
+  game server:   POST /api/v1/registro {tv, clave, apodo, pais, r: {"<game>|<level>": value}}, /api/v1/top?j=&n=&tv=,
                  POST /api/v1/sala/<crear|entrar|ver|empezar|jugada|salir> (JSON body with tv, clave)
   Room bodies: crear {j, op:{n,f}, pv}, entrar {codigo, pv}, empezar {codigo, op}, ver {codigo},
   jugada {codigo, r, a, de, d, h} (one SalaSocketSession.sendAction), salir {codigo}. Replies carry
@@ -141,15 +143,16 @@ def wanted(h, item, *keys):
     return all(not h.arg(k) or str(item.get(k)) == h.arg(k) for k in keys)
 
 
+def live_json(i, s):
+    return {"num": i + 1, "name": s["name"], "stream_type": "live", "stream_id": s["stream_id"],
+            "stream_icon": s["stream_icon"], "epg_channel_id": s["epg_channel_id"] or None, "added": s["added"],
+            "category_id": s.get("category_id", ""), "custom_sid": "", "tv_archive": 0, "direct_source": "",
+            "tv_archive_duration": 0}
+
+
 def live_streams(h):
-    out = []
-    for i, s in enumerate(LIVE["streams"]):
-        if wanted(h, s, "category_id", "stream_id"):
-            out.append({"num": i + 1, "name": s["name"], "stream_type": "live", "stream_id": s["stream_id"],
-                        "stream_icon": s["stream_icon"], "epg_channel_id": s["epg_channel_id"] or None,
-                        "added": s["added"], "category_id": s["category_id"], "custom_sid": "",
-                        "tv_archive": 0, "direct_source": "", "tv_archive_duration": 0})
-    return out
+    return [live_json(i, s) for i, s in enumerate(LIVE["streams"])
+            if "seccion" not in s and wanted(h, s, "category_id", "stream_id")]
 
 
 def rating5(r):
@@ -351,6 +354,37 @@ def api_vpn(h, m):
 
 def api_vpn_ip(h, m):
     h.send_json({"ok": True, "dada": False, "ip": h.client_address[0]})
+
+
+REPORTS = []  # (time, device code, stream id, name, source, mode) of /api/reporte
+
+
+def api_reporte(h, m):
+    if not h.arg("code"):
+        return h.send_error_json(400, "falta code")
+    with LOCK:
+        REPORTS.append((int(time.time()), h.arg("code"), int(h.arg("id")), h.arg("nombre"), h.arg("fuente"),
+                        h.arg("modo") or "auto"))
+    h.send_json({"ok": True})
+
+
+def api_libres(h, m):
+    h.send_json([dict(live_json(i, s), seccion=s["seccion"]) for i, s in enumerate(LIVE["streams"]) if "seccion" in s])
+
+
+def api_especial(h, m):
+    e = PANEL["especial"]
+    def rows(items, key, genre):
+        out = []
+        for g in e["generos"]:
+            ids = [x[key] for x in items if g in (s.strip() for s in genre(x).split(","))]
+            if ids:
+                out.append({"t": g, "ids": ids})
+        return out
+    theme = {k: v for k, v in e.items() if k != "generos"}
+    theme["pelis"] = rows(VOD["streams"], "stream_id", lambda x: x["info"]["genre"])
+    theme["series"] = rows(SERIES["series"], "series_id", lambda x: x["genre"])
+    h.send_json(theme)
 
 
 def crash(h, m):
@@ -627,13 +661,20 @@ def nickname_ok(apodo):
     return 2 <= len(apodo) <= 16 and re.fullmatch(r"[\w .\-]+", apodo) is not None
 
 
+def better(key, a, b):
+    """True when value a beats b in the ranking of key ("<game>|<level>")."""
+    return a < b if key.split("|")[0] in RECORDS["menor_gana"] else a > b
+
+
 def registro(h, m):
     b = h.json_body()
     tv, clave, apodo, pais = b.get("tv", ""), b.get("clave", ""), str(b.get("apodo", "")).strip(), b.get("pais", "")
-    if not tv or not clave:
+    r = b.get("r") or {}
+    if not tv or not clave or not isinstance(r, dict):
         return h.send_error_json(400, "datos")
     if not nickname_ok(apodo):
         return h.send_error_json(400, "apodo")
+    pending = {str(k): int(v) for k, v in r.items() if re.fullmatch(r"\w+\|\d+", str(k))}
     with LOCK:
         known = TVS.get(tv)
         if known and known["clave"] != clave:
@@ -645,12 +686,24 @@ def registro(h, m):
             n += 1
             unique = "%s%d" % (apodo[:14], n)
         TVS[tv] = {"clave": clave, "apodo": unique, "pais": pais or "DO"}
+        for rows in RECORDS["records"].values():
+            for row in rows:
+                if row["tv"] == tv:
+                    row.update(a=unique, p=TVS[tv]["pais"])
+        for key, v in pending.items():
+            rows = RECORDS["records"].setdefault(key, [])
+            mine = next((row for row in rows if row["tv"] == tv), None)
+            if mine is None:
+                rows.append({"tv": tv, "a": unique, "p": TVS[tv]["pais"], "v": v})
+            elif better(key, v, mine["v"]):
+                mine["v"] = v
     h.send_json({"ok": True, "apodo": unique})
 
 
 def top(h, m):
     key = "%s|%s" % (h.arg("j"), h.arg("n") or "0")
-    rows = sorted(RECORDS["records"].get(key, []), key=lambda r: r["v"], reverse=key not in RECORDS["menor_gana"])
+    with LOCK:
+        rows = sorted(RECORDS["records"].get(key, []), key=lambda r: r["v"], reverse=better(key, 1, 0))
     me = h.arg("tv")
     body = {"ok": True, "total": len(rows),
             "top": [{"v": r["v"], "a": r["a"], "p": r["p"], "yo": r["tv"] == me} for r in rows[:10]]}
@@ -704,7 +757,7 @@ def sala(h, m):
             return h.send_error_json(404, "no_existe" if action == "entrar" else "cerrada")
         seat = next((i for i, p in enumerate(room["players"]) if p["tv"] == tv and not p["left"]), -1)
         if seat >= 0:
-            room["players"][seat]["seen"] = now_ms()
+            room["players"][seat]["seen"] = room["touched"] = now_ms()
         if action == "entrar":
             if b.get("pv") != PROTOCOL:
                 return h.send_error_json(409, "version")
@@ -789,6 +842,9 @@ ROUTES = [(re.compile(p), fn, methods) for p, fn, methods in [
     (r"/api/ayuda_hecha", api_ack("id", "r"), "GET"),
     (r"/api/vpn", api_vpn, "GET"),
     (r"/api/vpn_ip", api_vpn_ip, "GET"),
+    (r"/api/reporte", api_reporte, "GET"),
+    (r"/api/libres", api_libres, "GET"),
+    (r"/api/especial", api_especial, "GET"),
     (r"/api/partidos", api_partidos, "GET"),
     (r"/api/partidos_extra", api_partidos_extra, "GET"),
     (r"/api/partido", api_partido, "GET"),

@@ -66,14 +66,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     ApiRepository.clearCache();
                     ChannelRepository2.clearCache();
                     CatalogLoader7.cache = null;
-                    menuController.dismiss();
+                    menuController.close();
                     HomeActivity homeActivity = (HomeActivity) menuController.activity;
                     // 0 is Toast.LENGTH_SHORT. The menu is already dismissed when the toast shows
                     // and the update coroutine starts.
                     Toast.makeText(homeActivity, R.string.home_updating, 0).show();
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeUpdateLambda(menuController, null));
                 } else {
-                    menuController.dismiss();
+                    menuController.close();
                 }
                 return;
             case 1:

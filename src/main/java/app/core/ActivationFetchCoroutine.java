@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
-public final class ActivationFetchCoroutine extends SuspendLambda implements Function2 {
+public final class ActivationFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
     public final String model;
 

@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
  * only when every check passes. Any exception, including a network or package lookup failure,
  * makes it return null instead of throwing.
  */
-public final class ApkUpdateDownloader extends SuspendLambda implements Function2 {
+public final class ApkUpdateDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context appContext;
 
     public ApkUpdateDownloader(Context context, Continuation continuation) {

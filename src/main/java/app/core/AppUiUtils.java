@@ -51,6 +51,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
+import kotlin.Result;
 
 public abstract class AppUiUtils {
     public static volatile Typeface primaryTypeface;
@@ -219,8 +220,8 @@ public abstract class AppUiUtils {
      * returns normally.
      */
     public static final void rethrowFailure(Object obj) {
-        if (obj instanceof Result) {
-            throw rethrowUnchecked(((Result) obj).exception);
+        if (obj instanceof Result.Failure) {
+            throw rethrowUnchecked(((Result.Failure) obj).exception);
         }
     }
 
@@ -557,9 +558,9 @@ public abstract class AppUiUtils {
         return false;
     }
 
-    public static final Result toWrapper(Throwable failure) {
+    public static final Result.Failure toWrapper(Throwable failure) {
         Intrinsics.checkNotNullParameter(failure, "exception");
-        return new Result(failure);
+        return new Result.Failure(failure);
     }
 
     /**

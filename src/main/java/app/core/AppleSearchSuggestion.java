@@ -21,7 +21,7 @@ import kotlin.Pair;
  * Builds search results and up to 5 suggestions from the activity's visibleResults, and returns
  * them as a Pair.
  */
-public final class AppleSearchSuggestion extends SuspendLambda implements Function2 {
+public final class AppleSearchSuggestion extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscadorAppleActivity activity;
     public final int filterType;
     public final String query;

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 /**
  * Coroutine body that calls the autoactivar endpoint and yields its status string, or null.
  */
-public final class AutoActivateCall extends SuspendLambda implements Function2 {
+public final class AutoActivateCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
     public final String host;
     public final String model;

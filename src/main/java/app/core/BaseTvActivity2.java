@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseTvActivity2 extends BaseActivity {
     public ViewFactory2 themeHelper;
     public boolean backPressed;
-    public DialogHolder frameHolder;
+    public ContentBinder frameHolder;
     public SettingsStore prefs;
     public EventDispatcher6 lifecycleHelper;
     public boolean ready;
@@ -111,15 +111,15 @@ public abstract class BaseTvActivity2 extends BaseActivity {
             HostCache.setHost(getPrefs().getHost());
         }
 
-        this.frameHolder = new DialogHolder(this, getScreenName(), hasDrawer(), hasHeader());
-        setupLayout((FrameLayout) this.frameHolder.frame);
-        DialogHolder dialogHolder = this.frameHolder;
+        this.frameHolder = new ContentBinder(this, getScreenName(), hasDrawer(), hasHeader());
+        setupLayout((FrameLayout) this.frameHolder.second);
+        ContentBinder dialogHolder = this.frameHolder;
         if (dialogHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("marco");
             throw null;
         }
 
-        setContentView((FrameLayout) dialogHolder.root);
+        setContentView((FrameLayout) dialogHolder.first);
 
         this.lifecycleHelper = createLifecycleHelper();
         // ready is set only after the content view and helper exist, so key handling never sees a

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job;
  * Runs a blocking block inside a coroutine tied to the scope's Job. An interrupt during the block
  * is reported as a CancellationException.
  */
-public final class BlockingInvoker extends SuspendLambda implements Function2 {
+public final class BlockingInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ResultSupplier block;
 

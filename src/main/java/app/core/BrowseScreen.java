@@ -65,7 +65,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
     public TextView titleView, metaView, synopsisView;
     public FrameLayout rowsView;
     public TextView prevView, activeView, nextView;
-    public ResourceHolder activeRow, nextRow;
+    public PosterStrip activeRow, nextRow;
     public TextView counterView, noticeView;
 
     @Override
@@ -146,7 +146,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         }
         view3.addView(textByVariant6, getThemeHelper().layoutParams(1312, 447, 531, getThemeHelper().wrapSize));
         this.counterView = textByVariant6;
-        ResourceHolder resourceHolder = new ResourceHolder(this, getThemeHelper());
+        PosterStrip resourceHolder = new PosterStrip(this, getThemeHelper());
         ViewGroup view4 = this.rowsView;
         if (view4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("filasVista");
@@ -171,7 +171,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         }
         view7.addView(textByVariant7, getThemeHelper().layoutParams(76, 880, 1200, getThemeHelper().wrapSize));
         this.nextView = textByVariant7;
-        ResourceHolder resourceHolder2 = new ResourceHolder(this, getThemeHelper());
+        PosterStrip resourceHolder2 = new PosterStrip(this, getThemeHelper());
         View view8 = (FrameLayout) resourceHolder2.source;
         view8.setAlpha(0.7f);
         ViewGroup view9 = this.rowsView;
@@ -300,7 +300,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     // Stored by row name, so two rows with the same name share one position.
                     hashMap.put(namedList4.name, Integer.valueOf(wrapped));
                     updateFocus();
-                    ResourceHolder resourceHolder = this.activeRow;
+                    PosterStrip resourceHolder = this.activeRow;
                     if (resourceHolder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activa");
                         throw null;
@@ -528,7 +528,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         // One-based position and total: the fifth of 37 items reads "05|37".
         String format = String.format("%02d|%d", Arrays.copyOf(new Object[]{Integer.valueOf(rowOffset + 1), Integer.valueOf(namedList4.items.size())}, 2));
         textView4.setText(format);
-        ResourceHolder resourceHolder = this.activeRow;
+        PosterStrip resourceHolder = this.activeRow;
         if (resourceHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activa");
             throw null;
@@ -545,14 +545,14 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         }
         textView5.setText(str2);
         // With no next row the strip is made invisible, not gone, so the layout does not shift.
-        ResourceHolder resourceHolder2 = this.nextRow;
+        PosterStrip resourceHolder2 = this.nextRow;
         if (resourceHolder2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("siguiente");
             throw null;
         }
         ((FrameLayout) resourceHolder2.source).setVisibility(namedList43 == null ? 4 : 0);
         if (namedList43 != null) {
-            ResourceHolder resourceHolder3 = this.nextRow;
+            PosterStrip resourceHolder3 = this.nextRow;
             if (resourceHolder3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("siguiente");
                 throw null;

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that deletes image cache entries from the home activity's cache directory.
  */
-public final class CacheClearTask extends SuspendLambda implements Function2 {
+public final class CacheClearTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeScreen2 holder;
 
     public CacheClearTask(HomeScreen2 homeScreen2, Continuation continuation) {

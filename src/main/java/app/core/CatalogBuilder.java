@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that builds catalog rows for the activity's mode and returns only the non-empty
  * rows.
  */
-public final class CatalogBuilder extends SuspendLambda implements Function2 {
+public final class CatalogBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogoLatinoActivity activity;
     public final MovieGroups2 sourceData;
     public final FavoritesState labelNames;

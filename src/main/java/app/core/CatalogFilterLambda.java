@@ -23,7 +23,7 @@ import kotlin.Pair;
  * Builds the catalog rows for the catalog screen: three fixed header rows followed by one row per
  * listed section that has items.
  */
-public final class CatalogFilterLambda extends SuspendLambda implements Function2 {
+public final class CatalogFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
     public final CatalogoIboProActivity activity;

@@ -54,9 +54,9 @@ object CatalogRepository2 {
                 v.vodId,
                 v.name,
                 v.poster,
+                v.categoryId ?: "",
                 // Usar campo 'added' de Xtream
                 // Fallback a vodId si no viene disponible
-                v.categoryId ?: "",
                 v.addedRaw?.toLongOrNull() ?: v.vodId,
                 v.ext,
                 year ?: 0
@@ -77,8 +77,8 @@ object CatalogRepository2 {
                 s.seriesId,
                 s.name,
                 s.cover,
-                // last_modified de Xtream, con seriesId como respaldo
                 s.categoryId ?: "",
+                // last_modified de Xtream, con seriesId como respaldo
                 s.lastModifiedRaw?.toLongOrNull() ?: s.seriesId,
                 "",
                 year ?: 0

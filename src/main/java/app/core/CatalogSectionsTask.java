@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that builds the catalog sections for the activity's current mode and returns only
  * the non-empty ones, in display order.
  */
-public final class CatalogSectionsTask extends SuspendLambda implements Function2 {
+public final class CatalogSectionsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogoRedActivity activity;
     public final CatalogData data;
     public final SectionLabels titles;

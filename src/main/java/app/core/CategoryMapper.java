@@ -17,7 +17,7 @@ import kotlin.collections.ArraysKt;
  * Coroutine body that maps each of four fixed category keys to the result of loadLimited with a
  * limit of 20. Every call gets the same scope.
  */
-public final class CategoryMapper extends SuspendLambda implements Function2 {
+public final class CategoryMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentLists2 scope;
 
     public CategoryMapper(ContentLists2 info, Continuation continuation) {

@@ -305,7 +305,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // gravity centres the content.
                 content.setPadding(iboActivity.dp(12), 0, iboActivity.dp(10), 0)
                 content.layoutParams = RecyclerView.LayoutParams(
-                    iboActivity.matchParent,
+                    iboActivity.matchSize,
                     iboActivity.dp(44)
                 ).apply {
                     bottomMargin = iboActivity.dp(3)
@@ -317,15 +317,15 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     titleView,
                     LinearLayout.LayoutParams(
                         0,
-                        iboActivity.matchParent,
+                        iboActivity.matchSize,
                         1f
                     )
                 )
                 content.addView(
                     countView,
                     LinearLayout.LayoutParams(
-                        iboActivity.wrapContent,
-                        iboActivity.wrapContent
+                        iboActivity.wrapSize,
+                        iboActivity.wrapSize
                     ).apply {
                         leftMargin = iboActivity.dp(8)
                     }

@@ -42,7 +42,7 @@ public final class ChannelCategoryView extends FrameLayout {
         this.prefs = new SettingsStore(activity);
         this.titleText = viewFactory.textViewCore("", 18.0f, -1, false, 1);
         this.subtitle = viewFactory.textViewCore("", 10.0f, -5195580, false, 1);
-        TextView textViewD = ViewFactory.titleLabel(viewFactory, "", 13.0f, -1, 8);
+        TextView textViewD = ViewFactory2.singleLineTitle(viewFactory, "", 13.0f, -1, 8);
         // 8388613 is Gravity.END, so the text aligns to the end edge.
         textViewD.setGravity(8388613);
         this.valueText = textViewD;

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * Same split as the list loader, but reads CachedStreams and the panel's hub settings; the result
  * is a Pair2 of regular groups and the adult section.
  */
-public final class ChannelGridLoader extends SuspendLambda implements Function2 {
+public final class ChannelGridLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvHomePanel panel;
     public final RemoteConfig config;

@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
  * sections and a stream list without duplicate ids. It never suspends, so it runs straight
  * through.
  */
-public final class ChannelGroupBuilder extends SuspendLambda implements Function2 {
+public final class ChannelGroupBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvEl activity;
     public final RemoteConfig config;
     public final ChannelListData data;

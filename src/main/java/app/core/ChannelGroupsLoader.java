@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * Builds the tabs, picks the selected one, and returns it with its merged categories and every
  * distinct stream.
  */
-public final class ChannelGroupsLoader extends SuspendLambda implements Function2 {
+public final class ChannelGroupsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvE2 activity;
     public final String config;
     public final ChannelListData extras;

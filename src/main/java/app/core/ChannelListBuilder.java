@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that builds the grouped channel list, the adult section and a stream index from
  * the captured lists.
  */
-public final class ChannelListBuilder extends SuspendLambda implements Function2 {
+public final class ChannelListBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List categories;
    public final List fallbackChannels;
    public final VivoFacilActivity activity;

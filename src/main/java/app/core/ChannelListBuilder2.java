@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * when there are no providers), the adult section, a stream id map and the ordered top-level
  * sections.
  */
-public final class ChannelListBuilder2 extends SuspendLambda implements Function2 {
+public final class ChannelListBuilder2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $availableProviders;
     public final List $fallbackChannels;
     public final VivoFacilActivity this$0;

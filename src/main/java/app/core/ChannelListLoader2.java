@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Builds VivoFacilActivity's top category sections. The grouping is cached in a static slot, so
  * later runs with the same streams and signature only redo the final selection step.
  */
-public final class ChannelListLoader2 extends SuspendLambda implements Function2 {
+public final class ChannelListLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List rawStreams;
     public final boolean filterAdult;

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
-public final class ChannelListLoader4 extends SuspendLambda implements Function2 {
+public final class ChannelListLoader4 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelList2 repository;
     public final AgendaPaginaEo agendaPage;
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that splits the built channel layout into regular groups and a separate adult
  * section, returned together as one Pair2.
  */
-public final class ChannelListLoader5 extends SuspendLambda implements Function2 {
+public final class ChannelListLoader5 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeChannelsPanel panel;
     public final RemoteConfig config;

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Builds the TvSoloActivity channel layout from one provider account and the remote config. There
  * is no suspension point, so the body runs to the end in a single call.
  */
-public final class ChannelLoadCoroutine2 extends SuspendLambda implements Function2 {
+public final class ChannelLoadCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvSoloActivity activity;
     public final RemoteConfig config;
     public final ProviderAccount query;

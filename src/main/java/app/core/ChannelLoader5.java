@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Builds the channel layout from the activity's settings and the cached channel lists.
-public final class ChannelLoader5 extends SuspendLambda implements Function2 {
+public final class ChannelLoader5 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvXdgoActivity activity;
     public final ChannelCache state;
     public final RemoteConfig config;

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that builds the channel layout from the captured config, lists and recent map. It
  * has no suspension point, so its return value is the result.
  */
-public final class ChannelLoaderContinuation extends SuspendLambda implements Function2 {
+public final class ChannelLoaderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvAppleActivity activity;
     public final List config;
     public final RemoteConfig extras;

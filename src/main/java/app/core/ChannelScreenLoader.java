@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
  * Coroutine body that builds the channel screen state: sections, one ordered channel list without
  * duplicates, lookup maps by stream id, and number labels.
  */
-public final class ChannelScreenLoader extends SuspendLambda implements Function2 {
+public final class ChannelScreenLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelRequest source;
     public final String query;
     public final TvKaiActivity activity;

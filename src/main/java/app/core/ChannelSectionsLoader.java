@@ -32,7 +32,7 @@ import kotlin.coroutines.Continuation;
  * Sections left without content are then dropped. Each pass builds new sections rather than
  * editing the old ones.
  */
-public final class ChannelSectionsLoader extends SuspendLambda implements Function2 {
+public final class ChannelSectionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsStore prefs;
     public final RemoteConfig config;
     public final SyncResult params;

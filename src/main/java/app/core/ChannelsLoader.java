@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Two-argument coroutine body. It builds category groups and the adult section from the captured
  * list data.
  */
-public final class ChannelsLoader extends SuspendLambda implements Function2 {
+public final class ChannelsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeTvSection section;
     public final RemoteConfig remoteConfig;
     public final ChannelListData listData;

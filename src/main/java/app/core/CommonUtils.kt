@@ -27,7 +27,11 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.media3.common.ColorInfo
+import androidx.media3.common.util.Log
 import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.container.ParsableNalUnitBitArray
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lantatix.canales.temas.flujo.ListaFirme
@@ -80,6 +84,20 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.util.Check
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -158,7 +176,8 @@ abstract class CommonUtils {
         val HEADER_SIZE_BITS = intArrayOf(5, 8, 10, 12)
 
         @JvmField
-        val conditionFalse = Marker("CONDITION_FALSE", 6)
+        @Suppress("INVISIBLE_REFERENCE")
+        val conditionFalse: Any = kotlinx.coroutines.internal.Symbol("CONDITION_FALSE")
 
         @JvmField
         val NAL_START_CODE = byteArrayOf(0, 0, 0, 1)
@@ -186,10 +205,12 @@ abstract class CommonUtils {
         val COL_STEPS = intArrayOf(-1, 1, -1, 1)
 
         @JvmField
-        val none = Marker("NONE", 6)
+        @Suppress("INVISIBLE_REFERENCE")
+        val none: Any = kotlinx.coroutines.internal.Symbol("NONE")
 
         @JvmField
-        val pending = Marker("PENDING", 6)
+        @Suppress("INVISIBLE_REFERENCE")
+        val pending: Any = kotlinx.coroutines.internal.Symbol("PENDING")
 
         @JvmStatic
         fun functionKindOf(classifier: DeclarationDescriptor): FunctionTypeKind? {
@@ -252,28 +273,28 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun propertySignature(
-            proto: PropertyProto,
-            nameResolver: NameTable,
-            typeTable: TypeTableProto,
+            proto: ProtoBuf.Property,
+            nameResolver: NameResolver,
+            typeTable: TypeTable,
             field: Boolean = false,
             synthetic: Boolean = false,
             requireHasFieldFlag: Boolean = true
-        ): MemberSig? {
-            val signature = ProtoSupport.extensionOrNull(proto, JvmExtensions.propertySignature) as PropertySignatureProto?
+        ): MemberSignature? {
+            val signature = ProtoBufUtilKt.getExtensionOrNull(proto, JvmProtoBuf.propertySignature)
                 ?: return null
             // field takes precedence over synthetic, and a missing field signature returns null.
             if (field) {
-                val fieldSignature = JvmProtoUtil.fieldSignature(proto, nameResolver, typeTable, requireHasFieldFlag)
+                val fieldSignature = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(proto, nameResolver, typeTable, requireHasFieldFlag)
                     ?: return null
-                return ProtoSupport.toMemberSig(fieldSignature)
+                return (MemberSignature.Companion as MemberSignature.Companion).fromJvmMemberSignature(fieldSignature)
             }
             // Bit 2 of bitField marks the synthetic method as present. Without it, or when
             // synthetic is false, the result is null.
-            if (synthetic && (signature.bitField and 2) == 2) {
+            if (synthetic && signature.hasSyntheticMethod()) {
                 val method = signature.syntheticMethod
-                val name = nameResolver.stringAt(method.name)
-                val desc = nameResolver.stringAt(method.desc)
-                return MemberSig(name + desc)
+                val name = nameResolver.getString(method.name)
+                val desc = nameResolver.getString(method.desc)
+                return (MemberSignature.Companion as MemberSignature.Companion).fromMethodNameAndDesc(name, desc)
             }
             return null
         }
@@ -354,14 +375,14 @@ abstract class CommonUtils {
             }
             // Mode -1 sets every access bit on the new lookup. The arguments are spread into the
             // bound handle in order.
-            val lookup = constructor!!.newInstance(ProxyHost::class.java, -1) as MethodHandles.Lookup
-            return LookupSupport.specialHandle(lookup, method).bindTo(target).invokeWithArguments(*args)
+            val lookup = constructor!!.newInstance(method.declaringClass, -1) as MethodHandles.Lookup
+            return lookup.unreflectSpecial(method, method.declaringClass).bindTo(target).invokeWithArguments(*args)
         }
 
         @JvmStatic
-        fun failureMessage(check: CallCheck, functionDescriptor: FunctionDescriptorRef): String? {
+        fun failureMessage(check: Check, functionDescriptor: FunctionDescriptor): String? {
             // null means the check passed.
-            return if (!check.check(functionDescriptor)) check.description() else null
+            return if (!check.check(functionDescriptor)) check.description else null
         }
 
         @JvmStatic
@@ -390,17 +411,17 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun openCatalogItem(a: Activity, x: CatalogItem) {
-            val poster = x.poster
+            val poster = x.cover
             val name = x.name
             val id = x.id
-            val type = x.type
+            val type = x.kind
             // Type 1 opens the series sheet and 2 the live stream. Every other value opens the
             // movie sheet.
             if (type != 1) {
                 if (type != 2) {
-                    val extension = x.extension
+                    val extension = x.containerExtension
                     a.startActivity(
-                        IntentSupport.checkedIntent(extension, "ext", a, FichaPeliLatino::class.java).putExtra("id", id)
+                        Intent(a, FichaPeliLatino::class.java).putExtra("id", id)
                             .putExtra("name", name).putExtra("poster", poster).putExtra("ext", extension)
                     )
                 } else {
@@ -411,7 +432,7 @@ abstract class CommonUtils {
                 }
             } else {
                 a.startActivity(
-                    IntentSupport.checkedIntent(name, "nombre", a, FichaSerieLatino::class.java)
+                    Intent(a, FichaSerieLatino::class.java)
                         .putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster)
                 )
             }
@@ -694,7 +715,7 @@ abstract class CommonUtils {
             // The first two bytes from offset are skipped as the NAL unit header. All reads and
             // skips below follow the H.265 sequence parameter set order, so none can be dropped or
             // reordered.
-            val reader = BitReader(data, offset + 2, limit)
+            val reader = ParsableNalUnitBitArray(data, offset + 2, limit)
             reader.skipBits(4)
             val maxSubLayersMinus1 = reader.readBits(3)
             reader.skipBit()
@@ -729,58 +750,58 @@ abstract class CommonUtils {
             if (maxSubLayersMinus1 > 0) {
                 reader.skipBits((8 - maxSubLayersMinus1) * 2)
             }
-            reader.readUnsignedExpGolomb()
-            val chromaFormatIdc = reader.readUnsignedExpGolomb()
+            reader.readUnsignedExpGolombCodedInt()
+            val chromaFormatIdc = reader.readUnsignedExpGolombCodedInt()
             // The separate colour plane flag is present only for chroma format 3.
             if (chromaFormatIdc == 3) {
                 reader.skipBit()
             }
-            var width = reader.readUnsignedExpGolomb()
-            var height = reader.readUnsignedExpGolomb()
+            var width = reader.readUnsignedExpGolombCodedInt()
+            var height = reader.readUnsignedExpGolombCodedInt()
             if (reader.readBit()) {
-                val left = reader.readUnsignedExpGolomb()
-                val right = reader.readUnsignedExpGolomb()
-                val top = reader.readUnsignedExpGolomb()
-                val bottom = reader.readUnsignedExpGolomb()
+                val left = reader.readUnsignedExpGolombCodedInt()
+                val right = reader.readUnsignedExpGolombCodedInt()
+                val top = reader.readUnsignedExpGolombCodedInt()
+                val bottom = reader.readUnsignedExpGolombCodedInt()
                 // Crop offsets count chroma units: horizontally 2 for formats 1 and 2, vertically
                 // 2 only for format 1. Example: a 4:2:0 picture of height 1088 with bottom offset
                 // 4 becomes 1080.
                 width -= (left + right) * (if (chromaFormatIdc != 1 && chromaFormatIdc != 2) 1 else 2)
                 height -= (top + bottom) * (if (chromaFormatIdc == 1) 2 else 1)
             }
-            val bitDepthLumaMinus8 = reader.readUnsignedExpGolomb()
-            val bitDepthChromaMinus8 = reader.readUnsignedExpGolomb()
-            val log2MaxPicOrderCntLsbMinus4 = reader.readUnsignedExpGolomb()
+            val bitDepthLumaMinus8 = reader.readUnsignedExpGolombCodedInt()
+            val bitDepthChromaMinus8 = reader.readUnsignedExpGolombCodedInt()
+            val log2MaxPicOrderCntLsbMinus4 = reader.readUnsignedExpGolombCodedInt()
             // When the ordering-info flag is clear, only the last sub-layer's three values are
             // coded.
             for (layer in (if (reader.readBit()) 0 else maxSubLayersMinus1)..maxSubLayersMinus1) {
-                reader.readUnsignedExpGolomb()
-                reader.readUnsignedExpGolomb()
-                reader.readUnsignedExpGolomb()
+                reader.readUnsignedExpGolombCodedInt()
+                reader.readUnsignedExpGolombCodedInt()
+                reader.readUnsignedExpGolombCodedInt()
             }
             // Six size and depth fields that are read only to advance the reader.
-            reader.readUnsignedExpGolomb()
-            reader.readUnsignedExpGolomb()
-            reader.readUnsignedExpGolomb()
-            reader.readUnsignedExpGolomb()
-            reader.readUnsignedExpGolomb()
-            reader.readUnsignedExpGolomb()
+            reader.readUnsignedExpGolombCodedInt()
+            reader.readUnsignedExpGolombCodedInt()
+            reader.readUnsignedExpGolombCodedInt()
+            reader.readUnsignedExpGolombCodedInt()
+            reader.readUnsignedExpGolombCodedInt()
+            reader.readUnsignedExpGolombCodedInt()
             // Scaling list data.
             if (reader.readBit() && reader.readBit()) {
                 for (sizeId in 0 until 4) {
                     var matrixId = 0
                     while (matrixId < 6) {
                         if (!reader.readBit()) {
-                            reader.readUnsignedExpGolomb()
+                            reader.readUnsignedExpGolombCodedInt()
                         } else {
                             // sizeId 0 has 16 coefficients and larger sizes 64. Sizes 2 and 3
                             // carry an extra DC value first.
                             val coefficientCount = Math.min(64, 1 shl ((sizeId shl 1) + 4))
                             if (sizeId > 1) {
-                                reader.readSignedExpGolomb()
+                                reader.readSignedExpGolombCodedInt()
                             }
                             for (coefficient in 0 until coefficientCount) {
-                                reader.readSignedExpGolomb()
+                                reader.readSignedExpGolombCodedInt()
                             }
                         }
                         // Size 3 has only matrices 0 and 3, hence the step of three.
@@ -792,12 +813,12 @@ abstract class CommonUtils {
             // PCM parameters: two 4-bit depths, two size fields and one flag, all skipped.
             if (reader.readBit()) {
                 reader.skipBits(8)
-                reader.readUnsignedExpGolomb()
-                reader.readUnsignedExpGolomb()
+                reader.readUnsignedExpGolombCodedInt()
+                reader.readUnsignedExpGolombCodedInt()
                 reader.skipBit()
             }
             // Short-term reference picture sets.
-            val setCount = reader.readUnsignedExpGolomb()
+            val setCount = reader.readUnsignedExpGolombCodedInt()
             var negativeDeltas = IntArray(0)
             var positiveDeltas = IntArray(0)
             var colorSpace = -1
@@ -816,7 +837,7 @@ abstract class CommonUtils {
                     val previousCount = negativeCount + positiveCount
                     // A sign bit of 1 negates: sign 1 with coded value 0 gives -1, and sign 0 with
                     // value 2 gives 3.
-                    val deltaRps = (1 - (if (reader.readBit()) 1 else 0) * 2) * (reader.readUnsignedExpGolomb() + 1)
+                    val deltaRps = (1 - (if (reader.readBit()) 1 else 0) * 2) * (reader.readUnsignedExpGolombCodedInt() + 1)
                     val size = previousCount + 1
                     val used = BooleanArray(size)
                     for (index in 0..previousCount) {
@@ -878,24 +899,24 @@ abstract class CommonUtils {
                     // Explicit sets code differences that accumulate: negatives fall from 0 and
                     // positives rise from 0. Differences 1 and 2 give -1 and -3. The used flag
                     // after each delta is skipped.
-                    negativeCount = reader.readUnsignedExpGolomb()
-                    positiveCount = reader.readUnsignedExpGolomb()
+                    negativeCount = reader.readUnsignedExpGolombCodedInt()
+                    positiveCount = reader.readUnsignedExpGolombCodedInt()
                     negativeDeltas = IntArray(negativeCount)
                     for (index in 0 until negativeCount) {
                         negativeDeltas[index] = (if (index > 0) negativeDeltas[index - 1] else 0) -
-                            (reader.readUnsignedExpGolomb() + 1)
+                            (reader.readUnsignedExpGolombCodedInt() + 1)
                         reader.skipBit()
                     }
                     positiveDeltas = IntArray(positiveCount)
                     for (index in 0 until positiveCount) {
                         val previous = if (index > 0) positiveDeltas[index - 1] else 0
-                        positiveDeltas[index] = reader.readUnsignedExpGolomb() + 1 + previous
+                        positiveDeltas[index] = reader.readUnsignedExpGolombCodedInt() + 1 + previous
                         reader.skipBit()
                     }
                 }
             }
             if (reader.readBit()) {
-                val longTermCount = reader.readUnsignedExpGolomb()
+                val longTermCount = reader.readUnsignedExpGolombCodedInt()
                 for (index in 0 until longTermCount) {
                     // Each long-term entry is a POC LSB of log2MaxPicOrderCntLsbMinus4 + 4 bits
                     // plus one flag, hence + 5.
@@ -924,7 +945,7 @@ abstract class CommonUtils {
                     } else if (aspectRatioIdc < 17) {
                         pixelRatio = ASPECT_RATIO_IDC_VALUES[aspectRatioIdc]
                     } else {
-                        LogHelper.warnWithValue(aspectRatioIdc, "Unexpected aspect_ratio_idc value: ")
+                        Log.w("NalUnitUtil", "Unexpected aspect_ratio_idc value: $aspectRatioIdc")
                     }
                 }
                 if (reader.readBit()) {
@@ -939,8 +960,8 @@ abstract class CommonUtils {
                         val primaries = reader.readBits(8)
                         val transfer = reader.readBits(8)
                         reader.skipBits(8)
-                        colorSpace = ColorConversions.colorSpaceFromPrimaries(primaries)
-                        colorTransfer = ColorConversions.colorTransferFromCharacteristics(transfer)
+                        colorSpace = ColorInfo.isoColorPrimariesToColorSpace(primaries)
+                        colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(transfer)
                     } else {
                         colorTransfer = -1
                     }
@@ -949,8 +970,8 @@ abstract class CommonUtils {
                     colorTransfer = -1
                 }
                 if (reader.readBit()) {
-                    reader.readUnsignedExpGolomb()
-                    reader.readUnsignedExpGolomb()
+                    reader.readUnsignedExpGolombCodedInt()
+                    reader.readUnsignedExpGolombCodedInt()
                 }
                 reader.skipBit()
                 // With the field flag set, each picture is one field, so the frame height is twice
@@ -968,11 +989,11 @@ abstract class CommonUtils {
         @JvmStatic
         fun parseH264Sps(data: ByteArray, offset: Int, limit: Int): SpsData {
             // The first byte from offset is skipped as the NAL unit header.
-            val reader = BitReader(data, offset + 1, limit)
+            val reader = ParsableNalUnitBitArray(data, offset + 1, limit)
             val profileIdc = reader.readBits(8)
             val constraintFlags = reader.readBits(8)
             val levelIdc = reader.readBits(8)
-            val seqParameterSetId = reader.readUnsignedExpGolomb()
+            val seqParameterSetId = reader.readUnsignedExpGolombCodedInt()
             val chromaFormatIdc: Int
             val bitDepthLumaMinus8: Int
             val bitDepthChromaMinus8: Int
@@ -987,10 +1008,10 @@ abstract class CommonUtils {
                 bitDepthChromaMinus8 = 0
                 separateColorPlane = false
             } else {
-                chromaFormatIdc = reader.readUnsignedExpGolomb()
+                chromaFormatIdc = reader.readUnsignedExpGolombCodedInt()
                 separateColorPlane = if (chromaFormatIdc == 3) reader.readBit() else false
-                bitDepthLumaMinus8 = reader.readUnsignedExpGolomb()
-                bitDepthChromaMinus8 = reader.readUnsignedExpGolomb()
+                bitDepthLumaMinus8 = reader.readUnsignedExpGolombCodedInt()
+                bitDepthChromaMinus8 = reader.readUnsignedExpGolombCodedInt()
                 reader.skipBit()
                 // Scaling matrices.
                 if (reader.readBit()) {
@@ -1007,7 +1028,7 @@ abstract class CommonUtils {
                                     // Deltas wrap modulo 256: last 8 with delta -8 gives 0. A next
                                     // scale of 0 stops further reads, and the remaining entries
                                     // reuse lastScale.
-                                    nextScale = (reader.readSignedExpGolomb() + lastScale + 256) % 256
+                                    nextScale = (reader.readSignedExpGolombCodedInt() + lastScale + 256) % 256
                                 }
                                 if (nextScale != 0) {
                                     lastScale = nextScale
@@ -1018,20 +1039,20 @@ abstract class CommonUtils {
                 }
             }
             // Lengths are coded minus 4, so a coded 0 means 4 bits.
-            val frameNumLength = reader.readUnsignedExpGolomb() + 4
-            val picOrderCntType = reader.readUnsignedExpGolomb()
+            val frameNumLength = reader.readUnsignedExpGolombCodedInt() + 4
+            val picOrderCntType = reader.readUnsignedExpGolombCodedInt()
             val picOrderCntLsbLength: Int
             val deltaPicOrderAlwaysZero: Boolean
             if (picOrderCntType == 0) {
-                picOrderCntLsbLength = reader.readUnsignedExpGolomb() + 4
+                picOrderCntLsbLength = reader.readUnsignedExpGolombCodedInt() + 4
                 deltaPicOrderAlwaysZero = false
             } else if (picOrderCntType == 1) {
                 deltaPicOrderAlwaysZero = reader.readBit()
-                reader.readSignedExpGolomb()
-                reader.readSignedExpGolomb()
-                val cycleLength = reader.readUnsignedExpGolomb().toLong()
+                reader.readSignedExpGolombCodedInt()
+                reader.readSignedExpGolombCodedInt()
+                val cycleLength = reader.readUnsignedExpGolombCodedInt().toLong()
                 for (index in 0L until cycleLength) {
-                    reader.readUnsignedExpGolomb()
+                    reader.readUnsignedExpGolombCodedInt()
                 }
                 picOrderCntLsbLength = 0
             } else {
@@ -1039,10 +1060,10 @@ abstract class CommonUtils {
                 deltaPicOrderAlwaysZero = false
             }
             // The reference frame count and the gaps flag are read only to advance the reader.
-            reader.readUnsignedExpGolomb()
+            reader.readUnsignedExpGolombCodedInt()
             reader.skipBit()
-            val widthInMbs = reader.readUnsignedExpGolomb() + 1
-            val heightInMapUnits = reader.readUnsignedExpGolomb() + 1
+            val widthInMbs = reader.readUnsignedExpGolombCodedInt() + 1
+            val heightInMapUnits = reader.readUnsignedExpGolombCodedInt() + 1
             val frameMbsOnly = if (reader.readBit()) 1 else 0
             // Without frame_mbs_only, map units are field pairs, so the height and vertical crop
             // unit double. Example: 34 map units become 68 macroblocks, which is 1088 lines.
@@ -1058,10 +1079,10 @@ abstract class CommonUtils {
             // the full-range flag is clear, and to -1 when that block or the VUI is missing.
             var colorRange: Int
             if (reader.readBit()) {
-                val left = reader.readUnsignedExpGolomb()
-                val right = reader.readUnsignedExpGolomb()
-                val top = reader.readUnsignedExpGolomb()
-                val bottom = reader.readUnsignedExpGolomb()
+                val left = reader.readUnsignedExpGolombCodedInt()
+                val right = reader.readUnsignedExpGolombCodedInt()
+                val top = reader.readUnsignedExpGolombCodedInt()
+                val bottom = reader.readUnsignedExpGolombCodedInt()
                 val cropUnitX: Int
                 if (chromaFormatIdc == 0) {
                     cropUnitX = 1
@@ -1099,7 +1120,7 @@ abstract class CommonUtils {
                     } else if (aspectRatioIdc < 17) {
                         pixelRatio = ASPECT_RATIO_IDC_VALUES[aspectRatioIdc]
                     } else {
-                        LogHelper.warnWithValue(aspectRatioIdc, "Unexpected aspect_ratio_idc value: ")
+                        Log.w("NalUnitUtil", "Unexpected aspect_ratio_idc value: $aspectRatioIdc")
                     }
                 }
                 if (reader.readBit()) {
@@ -1114,8 +1135,8 @@ abstract class CommonUtils {
                         val primaries = reader.readBits(8)
                         val transfer = reader.readBits(8)
                         reader.skipBits(8)
-                        colorSpace = ColorConversions.colorSpaceFromPrimaries(primaries)
-                        colorTransfer = ColorConversions.colorTransferFromCharacteristics(transfer)
+                        colorSpace = ColorInfo.isoColorPrimariesToColorSpace(primaries)
+                        colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(transfer)
                     } else {
                         colorSpace = -1
                         colorTransfer = -1
@@ -1348,11 +1369,11 @@ abstract class CommonUtils {
         fun addSuppressedCompat(e: Throwable, exception: Throwable) {
             // A throwable cannot suppress itself, and addSuppressed throws when asked to.
             if (e !== exception) {
-                val apiLevel = PlatformInfo.apiLevel
+                val apiLevel: Int? = Build.VERSION.SDK_INT
                 // Below API 19 the method is called reflectively, and nothing is recorded if it
                 // was not found. An unknown API level takes the direct call.
                 if (apiLevel != null && apiLevel.toInt() < 19) {
-                    val method = ReflectiveSuppression.addSuppressedMethod
+                    val method = Throwable::class.java.methods.find { it.name == "addSuppressed" }
                     if (method != null) {
                         method.invoke(e, exception)
                     }
@@ -1717,19 +1738,19 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun childContext(
-            resolveContext: ResolveContext,
-            containingDeclaration: DeclarationNode,
-            t: TypeParameterOwner? = null
-        ): ResolveContext {
+            resolveContext: LazyJavaResolverContext,
+            containingDeclaration: DeclarationDescriptor,
+            t: JavaTypeParameterListOwner? = null
+        ): LazyJavaResolverContext {
             // Computed on first access without synchronization, so the new context should be used
             // from one thread.
-            val qualifiers = lazy(LazyThreadSafetyMode.NONE, QualifierComputation(resolveContext, 29, containingDeclaration))
-            val lookup: TypeParameterLookup = if (t != null) {
-                ScopedTypeParameterLookup(resolveContext, containingDeclaration, t, 0)
+            val qualifiers = lazy(LazyThreadSafetyMode.NONE) { ContextKt.computeNewDefaultTypeQualifiers(resolveContext, containingDeclaration.annotations) }
+            val lookup: TypeParameterResolver = if (t != null) {
+                LazyJavaTypeParameterResolver(resolveContext, containingDeclaration, t, 0)
             } else {
-                resolveContext.typeParameterLookup as TypeParameterLookup
+                resolveContext.typeParameterResolver
             }
-            return ResolveContext(resolveContext.components as ResolveComponents, lookup, qualifiers)
+            return LazyJavaResolverContext(resolveContext.components, lookup, qualifiers)
         }
 
         @JvmStatic
@@ -1938,15 +1959,14 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun copyWithAdditionalAnnotations(resolveContext: ResolveContext, additionalAnnotations: AnnotationSet): ResolveContext {
+        fun copyWithAdditionalAnnotations(resolveContext: LazyJavaResolverContext, additionalAnnotations: Annotations): LazyJavaResolverContext {
             var result = resolveContext
             // Returns the same instance when there is nothing to add.
             if (!additionalAnnotations.isEmpty()) {
-                val qualifiers = lazy(LazyThreadSafetyMode.NONE,
-                    AnnotationQualifierComputation(resolveContext, 0, additionalAnnotations))
-                val components = resolveContext.components as ResolveComponents
-                val lookup = resolveContext.typeParameterLookup as TypeParameterLookup
-                result = ResolveContext(components, lookup, qualifiers)
+                val qualifiers = lazy(LazyThreadSafetyMode.NONE) { ContextKt.computeNewDefaultTypeQualifiers(resolveContext, additionalAnnotations) }
+                val components = resolveContext.components
+                val lookup = resolveContext.typeParameterResolver
+                result = LazyJavaResolverContext(components, lookup, qualifiers)
             }
             return result
         }
@@ -2234,7 +2254,7 @@ abstract class CommonUtils {
             // range. A code that began in the previous buffer returns up to three bytes before
             // startOffset, so callers must accept values below startOffset.
             val length = endOffset - startOffset
-            Checks.argument(length >= 0)
+            androidx.media3.common.util.Assertions.checkArgument(length >= 0)
             // An empty range returns endOffset and leaves prefixFlags untouched.
             if (length == 0) {
                 return endOffset
@@ -2314,64 +2334,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun colorStateListOf(context: Context, resId: Int): ColorStateList? {
-            val resources = context.resources
-            val theme: Resources.Theme? = context.theme
-            val key = ColorCacheKey(resources, theme)
-            val lock = ColorStateCache.lock
-            var inflated: ColorStateList? = null
-            var result: ColorStateList? = null
-            // A cache hit needs the same configuration and theme hash, with 0 standing for no
-            // theme, and stale entries are removed. The lock covers only the lookup; inflation
-            // happens outside it.
-            synchronized(lock) {
-                val entries = ColorStateCache.entries.get(key) as SparseArray<*>?
-                if (entries != null && entries.size() > 0) {
-                    val cached = entries.get(resId) as CachedColor?
-                    if (cached != null) {
-                        if (cached.configuration == resources.configuration &&
-                            (theme == null && cached.themeHash == 0 || theme != null && cached.themeHash == theme.hashCode())
-                        ) {
-                            result = cached.value
-                        } else {
-                            entries.remove(resId)
-                        }
-                    }
-                }
-            }
-            if (result == null) {
-                val typedValues = ColorStateCache.typedValueCache
-                // One TypedValue from typedValueCache is reused instead of allocating one per
-                // call.
-                var value: TypedValue? = typedValues.get()
-                if (value == null) {
-                    value = TypedValue()
-                    typedValues.set(value)
-                }
-                resources.getValue(resId, value, true)
-                val type = value.type
-                // Types 28 to 31 are plain color integers with no XML to inflate.
-                if (type < 28 || type > 31) {
-                    val xml: XmlResourceParser = resources.getXml(resId)
-                    try {
-                        inflated = ColorInflater.inflate(resources, xml, theme)
-                    } catch (e: Exception) {
-                        // Falls back to the framework lookup below.
-                    }
-                }
-                // Only XML-inflated lists are cached. Framework fallbacks are fetched again on
-                // each call.
-                if (inflated != null) {
-                    ColorStateCache.store(key, resId, inflated, theme)
-                    result = inflated
-                } else if (Build.VERSION.SDK_INT >= 23) {
-                    result = ColorStateApi23.colorStateList(resources, resId, theme)
-                } else {
-                    result = resources.getColorStateList(resId)
-                }
-            }
-            return result
-        }
+        fun colorStateListOf(context: Context, resId: Int): ColorStateList? =
+            ResourcesCompat.getColorStateList(context.resources, resId, context.theme)
 
         @JvmStatic
         fun contextReceiverTypesOf(x: KotlinType): List<KotlinType> {

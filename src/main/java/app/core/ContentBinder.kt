@@ -99,7 +99,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
 
     constructor(a: Activity, nombre: String, showCornerLogo: Boolean, showHeader: Boolean) :
         this(FrameLayout(a), 27, FrameLayout(a)) {
-        val scaler = LayoutScaler(a, 5)
+        val scaler = ViewFactory2(a, 5)
         val root = first as FrameLayout
         val content = second as FrameLayout
         val upperName = nombre.uppercase(Locale.ROOT)
@@ -109,11 +109,11 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         // above it.
         root.addView(content, FrameLayout.LayoutParams(scaler.matchParent, scaler.matchParent))
         if (showHeader) {
-            root.addView(label, scaler.params(76, 40, 700, scaler.wrapContent))
+            root.addView(label, scaler.layoutParams(76, 40, 700, scaler.wrapContent))
             val logo = ImageView(a)
             logo.scaleType = ImageView.ScaleType.FIT_CENTER
             logo.isFocusable = false
-            root.addView(logo, scaler.params(840, 25, 300, 90))
+            root.addView(logo, scaler.layoutParams(840, 25, 300, 90))
             ThemeSettings(a)
             LogoLoader.loadInto(logo)
         }
@@ -137,7 +137,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
      */
     constructor(registry: MediaSourceRegistry, holder: SourceHolder) : this(holder, 28, registry)
 
-    constructor(c: Context, scaler: LayoutScaler) : this(LinearLayout(c), 4, null) {
+    constructor(c: Context, scaler: ViewFactory2) : this(LinearLayout(c), 4, null) {
         val row = first as LinearLayout
         row.orientation = LinearLayout.HORIZONTAL
         row.gravity = Gravity.CENTER_VERTICAL

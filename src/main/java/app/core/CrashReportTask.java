@@ -1,5 +1,6 @@
 package app.core;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
 import android.content.Context;
@@ -18,7 +19,6 @@ import app.core.Ei0;
 import app.core.P90;
 import app.core.cs0;
 import app.core.nL;
-import app.core.vK;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -86,14 +86,14 @@ public final class CrashReportTask implements Runnable {
                         }
                     } catch (Throwable ignored) {
                     }
-                    DialogHolder form = new DialogHolder(23);
+                    FormBody.Builder form = new FormBody.Builder();
                     form.add("code", code);
                     form.add("model", Build.MANUFACTURER + ' ' + Build.MODEL);
                     form.add("version", data);
                     // Only the uploaded copy is truncated; the comparison below uses the full
                     // trace.
                     form.add("trace", StringsKt.take(trace, 4000));
-                    vK body = new vK((ArrayList) form.names, (ArrayList) form.values);
+                    FormBody body = form.build();
                     RequestBuilder3 request = new RequestBuilder3(5);
                     request.url(HostCache.baseUrl() + "/crash");
                     request.method("POST", body);

@@ -179,7 +179,7 @@ internal class DeferredAction2(private val target: Any, private val tag: Int) : 
         17 -> (target as KeySource).requestKey().wrap()
         18 -> (target as TemporadasIboProActivity).finish()
         19 -> (target as ItemViewsHolder).view.setVisibility(View.VISIBLE)
-        20 -> ErrorTypes.create(ErrorCode.CANNOT_COMPUTE_ERASED_BOUND, (target as Dispatcher).toString())
+        20 -> kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, target.toString())
         21 -> (target as LazyHolder).items
         22 -> { (target as EventDispatcher6).activity.handleEvent(); Unit }
         23 -> (target as ChannelCardView2).label.setVisibility(View.VISIBLE)

@@ -120,11 +120,11 @@ abstract class DetailActivity2(val total: Int = 0) : BaseActivity() {
         root.addView(header, FrameLayout.LayoutParams(m.wrapContent, m.wrapContent).apply { leftMargin = m.dp(480); topMargin = m.dp(150) })
     }
 
-    private fun addBackdrop(background: Int) {
+    private fun addBackdrop(base: Int) {
         backdropView = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP; alpha = 0.45f }
         root.addView(backdropView, FrameLayout.LayoutParams(metrics.matchParent, metrics.matchParent))
         val shade = View(this).apply {
-            background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(background, background and 0xCCFFFFFF.toInt(), background and 0x00FFFFFF))
+            background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(base, base and 0xCCFFFFFF.toInt(), base and 0x00FFFFFF))
         }
         root.addView(shade, FrameLayout.LayoutParams(metrics.matchParent, metrics.matchParent))
     }

@@ -20,6 +20,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * Detail panel. A poster with two gradient overlays sits at the end side of root, with a text

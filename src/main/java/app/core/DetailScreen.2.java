@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * scale must be set before any layout call, because getScale and the other getters throw while

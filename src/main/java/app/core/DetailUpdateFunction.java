@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * caseIndex picks the row layout: 0 uses MobileRowHolder and PosterHolder, any other value uses

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
-public final class DeviceRefreshContinuation extends SuspendLambda implements Function2 {
+public final class DeviceRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieCollection refresher;
 
     public DeviceRefreshContinuation(MovieCollection refresher, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
-public final class DominantColorJob extends SuspendLambda implements Function2 {
+public final class DominantColorJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final MediaCardView source;
 

@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * Fetches the short programme guide for one stream. Returns the entries, or an empty list on any
  * failure other than cancellation.
  */
-public final class EpgFetchCoroutine extends SuspendLambda implements Function2 {
+public final class EpgFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $username;
     public final String $password;
     public final long $streamId;

@@ -26,7 +26,7 @@ import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
 
 // Loads the next programmes of a live stream from the short EPG endpoint.
-public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2 {
+public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String username;
     public final String password;
     public final long streamId;

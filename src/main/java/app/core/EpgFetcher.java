@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * Loads the short EPG for one stream and returns the parsed entries sorted; any failure except
  * cancellation gives an empty list.
  */
-public final class EpgFetcher extends SuspendLambda implements Function2 {
+public final class EpgFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String username;
     public final String password;
     public final long streamId;

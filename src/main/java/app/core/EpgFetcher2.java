@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * Fetches up to 12 short EPG listings for one stream and returns them as segments, or an empty
  * list on any failure except cancellation.
  */
-public final class EpgFetcher2 extends SuspendLambda implements Function2 {
+public final class EpgFetcher2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $password;
     public final long $streamId;
     public final String $username;

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that maps each SportsSchedule group name to the texts the filter matches in it.
  * It never suspends, so the map is returned directly.
  */
-public final class EventCategoryLoader extends SuspendLambda implements Function2 {
+public final class EventCategoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EventosActivity activity;
     public final ChannelFilter source;

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that fetches one match by id and yields its JSON; it never suspends, and any
  * error gives an empty object.
  */
-public final class EventosPartidoLoader extends SuspendLambda implements Function2 {
+public final class EventosPartidoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventosActivity activity;
     public final TrackInfo2 request;
 

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Loads extra match data at most once per $minIntervalMillis. Returns TRUE when leagueByKey was
  * replaced and FALSE when skipped or the fetch failed.
  */
-public final class ExtraMatchesLoader extends SuspendLambda implements Function2 {
+public final class ExtraMatchesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long $minIntervalMillis;
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Builds the guide rows for TvFacilActivity from the account's groups, channels and guide, the
  * favorite ids and the saved channel map.
  */
-public final class FacilGuideLoader extends SuspendLambda implements Function2 {
+public final class FacilGuideLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteConfig cfg;
     public final AccountData2 accountData;
     public final Set favIds;

@@ -9,6 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.widget.ImageView;
 import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
 
 /**
  * ImageView que desvanece los bordes izquierdo e inferior: dibuja la imagen con una máscara DST_IN

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 // Construir las secciones en segundo plano.
-public final class FavoritesLoadCoroutine extends SuspendLambda implements Function2 {
+public final class FavoritesLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CatalogoMasterActivity activity;
     public final CatalogResult repository;

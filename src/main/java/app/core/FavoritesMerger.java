@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * Builds five home rows: ranked hot streams, up to 14 unfinished events, and up to 20 each of
  * unique movies, unique series and continue-watching entries.
  */
-public final class FavoritesMerger extends SuspendLambda implements Function2 {
+public final class FavoritesMerger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeScreen2 cache;
     public final boolean filterAdult;
     public final List series;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
 
-public final class FetchThemeLeftTask extends SuspendLambda implements Function2 {
+public final class FetchThemeLeftTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $code;
     public final boolean $finish;
     public final String $tema;

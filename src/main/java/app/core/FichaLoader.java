@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that fetches the detail for channelId and builds a ConfigSnapshot. It stores the
  * result in MatchUtils.matchById with a timestamp and the region, and returns it.
  */
-public final class FichaLoader extends SuspendLambda implements Function2 {
+public final class FichaLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String channelId;
     public final String region;
 

@@ -2,11 +2,12 @@ package app.core;
 
 import java.lang.reflect.Field;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldSetter extends CallableMember implements Callable2 {
     @Override
     public final Object call(Object[] objArr) throws IllegalAccessException {
-        app.core.Intrinsics.checkNotNullParameter(objArr, "args");
+        Intrinsics.checkNotNullParameter(objArr, "args");
         checkArguments(objArr);
         Field field = (Field) this.member;
         // A null receiver means the field must be static. The value set is the last argument.

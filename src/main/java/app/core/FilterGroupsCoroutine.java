@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Keeps, per group, the entries whose paired text contains query. Titles and group order are
  * preserved.
  */
-public final class FilterGroupsCoroutine extends SuspendLambda implements Function2 {
+public final class FilterGroupsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
 
     public final List groups;

@@ -31,7 +31,7 @@ public final class FocusRunnable3 implements Runnable {
             case 0:
                 int i = FichaSerieZionActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(fichaSerieZionActivity, "this$0");
-                MenuController menuController = fichaSerieZionActivity.binding;
+                FichaSerieBinding menuController = fichaSerieZionActivity.binding;
                 // binding is a late-initialised property; if it was never set, an error is raised.
                 if (menuController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -39,19 +39,19 @@ public final class FocusRunnable3 implements Runnable {
                 }
                 // The lookup returns null when that position has no laid-out holder. In that case
                 // focus is left unchanged.
-                RecyclerView.ViewHolder viewHolderForAdapterPosition = ((RecyclerView) menuController.primaryRecycler).findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder viewHolderForAdapterPosition = ((RecyclerView) menuController.episodeList).findViewHolderForAdapterPosition(position);
                 if (viewHolderForAdapterPosition != null && (view = viewHolderForAdapterPosition.itemView) != null) {
                     view.requestFocus();
                     break;
                 }
                 break;
             default:
-                MenuController menuController2 = fichaSerieZionActivity.binding;
+                FichaSerieBinding menuController2 = fichaSerieZionActivity.binding;
                 if (menuController2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                RecyclerView.ViewHolder viewHolderForAdapterPosition2 = ((RecyclerView) menuController2.secondaryRecycler).findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder viewHolderForAdapterPosition2 = ((RecyclerView) menuController2.seasonList).findViewHolderForAdapterPosition(position);
                 if (viewHolderForAdapterPosition2 != null && (view = viewHolderForAdapterPosition2.itemView) != null) {
                     view.requestFocus();
                     return;

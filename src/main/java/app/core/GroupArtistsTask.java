@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Groups artists, keeping each certain group as its own entry and merging every doubtful group
  * into one entry at the end.
  */
-public final class GroupArtistsTask extends SuspendLambda implements Function2 {
+public final class GroupArtistsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $artistas;
     public final String $labelDudosos;
 

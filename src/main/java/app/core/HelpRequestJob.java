@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * A two-argument coroutine body. It reports whether the server accepted the answer, as a boxed
  * Boolean.
  */
-public final class HelpRequestJob extends SuspendLambda implements Function2 {
+public final class HelpRequestJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
     public final String playerId;
     public final String answer;

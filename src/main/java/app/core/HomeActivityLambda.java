@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads the home data. screen.activity must be a HomeActivity, or the cast
  * fails.
  */
-public final class HomeActivityLambda extends SuspendLambda implements Function2 {
+public final class HomeActivityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SectionHomeScreen screen;
 
     public HomeActivityLambda(final SectionHomeScreen screen, final Continuation continuation) {

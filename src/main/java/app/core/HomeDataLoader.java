@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Collects the artwork for each home tile into a map keyed by tile name. It returns that map
  * paired with a text key built from the chosen items.
  */
-public final class HomeDataLoader extends SuspendLambda implements Function2 {
+public final class HomeDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeRowsPresenter repository;
     public final CatalogResult input;
     public final ContentOptions options;

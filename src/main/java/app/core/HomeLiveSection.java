@@ -678,18 +678,18 @@ public final class HomeLiveSection extends BaseScreen {
                // focused, so an extra press of OK does not exit.
                HomeMenuLambda exitAction = new HomeMenuLambda(this, 3);
                String title = home.getString(com.ziontv.tv.R.string.lt_salir_titulo);
-               ResultHolder dialog = AppDialogs.createDialog(AppDialogs.INSTANCE, home, title, home.getString(com.ziontv.tv.R.string.lt_salir_msg), 0, true, 8);
+               DialogHolder dialog = DialogFactory.createDialog(DialogFactory.INSTANCE, home, title, home.getString(com.ziontv.tv.R.string.lt_salir_msg), 0, true);
                String no = home.getString(com.ziontv.tv.R.string.lt_no);
                Pair2 noButton = new Pair2(no, NoOpAction.INSTANCE);
                String yes = home.getString(com.ziontv.tv.R.string.lt_si);
-               ArrayList buttons = AppDialogs.addButtons(dialog, new Pair2[]{noButton, new Pair2(yes, exitAction)}, false);
-               ArrayList extraButtons = MainDialogs.extraDialogButtons(home);
+               ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[]{noButton, new Pair2(yes, exitAction)}, false);
+               ArrayList extraButtons = MainDialogs.buildMenuItemsFor(home);
                if (!extraButtons.isEmpty()) {
                   Pair2[] extra = (Pair2[]) extraButtons.toArray(new Pair2[0]);
-                  AppDialogs.addButtons(dialog, Arrays.copyOf(extra, extra.length), true);
+                  DialogFactory.addButtons(dialog, Arrays.copyOf(extra, extra.length), true);
                }
 
-               AppUiUtils.showDialog((Dialog) dialog.payload);
+               AppUiUtils.showDialog(dialog.dialog);
                ((TextView) buttons.get(0)).requestFocus();
             }
          }

@@ -247,7 +247,7 @@ public final class HomeMenuAction extends Lambda implements Function0 {
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(viewFactory.scaleDimen(124), viewFactory.scaleDimen(124), 1);
                     iconParams.topMargin = viewFactory.scaleDimen(30);
                     optionContent.addView(iconImageView, iconParams);
-                    TextView labelView = viewFactory.createBoldText(34, -1, 1, optionLabel);
+                    TextView labelView = viewFactory.createTitleText(34, -1, 1, optionLabel);
                     labelView.setGravity(17);
                     labelView.setShadowLayer(viewFactory.scale * 4.0f, 0.0f, viewFactory.scale * 2.0f, -1442840576);
                     FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(w, h2, 80);

@@ -73,7 +73,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("vence");
                     throw null;
                 } else {
-                    menuController2.updateExpiryText(homeMenuScreen.expiryText, R.string.ip_vence_fmt);
+                    menuController2.bindExpiry(homeMenuScreen.expiryText, R.string.ip_vence_fmt);
                     return obj;
                 }
             case 2:
@@ -357,7 +357,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                     mostrador.addView(v11, layoutParams7);
                     View enfocar = first;
                     if (enfocar == null) {
-                        enfocar = MenuController.findFirstFocusable(v11);
+                        enfocar = MenuController.findFocusTarget(v11);
                     }
                     if (enfocar != null) {
                         // Focus is requested in a posted task, so it runs after the panel has been

@@ -89,7 +89,7 @@ public final class HomeMenuScreen extends BaseScreen {
         }
         TextView textView = expiryText;
         if (textView != null) {
-            menuController.setFormattedText(textView, R.string.ip_vence_fmt);
+            menuController.bindExpiry(textView, R.string.ip_vence_fmt);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("vence");
             throw null;
@@ -108,7 +108,7 @@ public final class HomeMenuScreen extends BaseScreen {
             Intrinsics.throwUninitializedPropertyAccessException("vence");
             throw null;
         }
-        menuController.setFormattedText(textView, R.string.ip_vence_fmt);
+        menuController.bindExpiry(textView, R.string.ip_vence_fmt);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class HomeMenuScreen extends BaseScreen {
             Intrinsics.throwUninitializedPropertyAccessException("vence");
             throw null;
         }
-        menuController.setFormattedText(textView, R.string.ip_vence_fmt);
+        menuController.bindExpiry(textView, R.string.ip_vence_fmt);
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class HomeMenuScreen extends BaseScreen {
                     Intrinsics.throwUninitializedPropertyAccessException("menus");
                     throw null;
                 }
-                View view6 = (View) menuController3.activePanel;
+                View view6 = (View) menuController3.currentPanel;
                 View f = view6 != null ? MenuController.findFocusTarget(view6) : null;
 
                 if (f != null) {

@@ -87,7 +87,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
     override fun onResume() {
         refreshMetadata()
-        menus.bindText(expiryText, R.string.ica_vence)
+        menus.bindExpiry(expiryText, R.string.ica_vence)
     }
 
     override fun onStart() {
@@ -107,7 +107,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
     override fun onResume2() {
         refreshMetadata()
-        menus.bindText(expiryText, R.string.ica_vence)
+        menus.bindExpiry(expiryText, R.string.ica_vence)
     }
 
     /**
@@ -161,7 +161,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         if (menus.isOpen()) {
             val refocus = focused == null || !focused.isShown
             if (refocus) {
-                val anchorView = menus.anchor as View?
+                val anchorView = menus.currentPanel
                 val target = anchorView?.let { MenuController.findFocusTarget(it) }
                 target?.requestFocus()
             }
@@ -245,7 +245,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         CatalogLoader7.cache = null
         ChannelRepository2.clearCache()
         refreshMetadata()
-        menus.bindText(expiryText, R.string.ica_vence)
+        menus.bindExpiry(expiryText, R.string.ica_vence)
     }
 
     fun inflate2(): View {

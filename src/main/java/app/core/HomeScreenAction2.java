@@ -221,7 +221,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 content.addView(clockColumn, clockParams);
                 LinearLayout infoColumn = new LinearLayout(homeActivity);
                 infoColumn.setOrientation(1);
-                TextView tagLabel = ViewFactory2.titleLabel$default(homeFeaturedScreen.uiFactory, "", 10.5f, -16509394, 8);
+                TextView tagLabel = ViewFactory2.singleLineTitle(homeFeaturedScreen.uiFactory, "", 10.5f, -16509394, 8);
                 tagLabel.setBackground(ViewFactory2.shapeDrawableOval$default(homeFeaturedScreen.uiFactory, -678365, 3, 0, 0, false, 28));
                 tagLabel.setPadding(homeFeaturedScreen.uiFactory.pxValue(8), homeFeaturedScreen.uiFactory.pxValue(3), homeFeaturedScreen.uiFactory.pxValue(8), homeFeaturedScreen.uiFactory.pxValue(3));
                 tagLabel.setLetterSpacing(0.08f);
@@ -321,7 +321,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 infoColumnParams.leftMargin = homeFeaturedScreen.uiFactory.pxValue(48);
                 infoColumnParams.bottomMargin = homeFeaturedScreen.uiFactory.pxValue(218);
                 content.addView(infoColumn, infoColumnParams);
-                TextView duration = ViewFactory2.titleLabel$default(homeFeaturedScreen.uiFactory, "", 12.0f, -678365, 8);
+                TextView duration = ViewFactory2.singleLineTitle(homeFeaturedScreen.uiFactory, "", 12.0f, -678365, 8);
                 duration.setLetterSpacing(0.14f);
                 homeFeaturedScreen.durationView = duration;
                 FrameLayout.LayoutParams durationParams = new FrameLayout.LayoutParams(wrapSize, wrapSize, 8388659);

@@ -130,7 +130,7 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("vence");
                     throw null;
                 }
-                menuController.setTextResource(textView, R.string.ica_vence);
+                menuController.bindExpiry(textView, R.string.ica_vence);
                 return unit2;
             case 9:
                 AppUiUtils.finishAffinityCompat((HomeActivity) homeScreen3.activity);

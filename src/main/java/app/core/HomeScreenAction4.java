@@ -62,7 +62,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 if (menus != null) {
                     TextView textView = this.screen.expiryView;
                     if (textView != null) {
-                        menus.bindText(textView, R.string.iv_vence);
+                        menus.bindExpiry(textView, R.string.iv_vence);
                         this.screen.refreshData();
                         this.screen.loadStreams(false);
                         return Unit.INSTANCE;

@@ -26,7 +26,7 @@ import kotlin.collections.EmptyList;
  * Coroutine body that builds the (primary, sections) pair for one home category. Results for
  * catalog-derived categories are cached per key in CatalogLoader3.sectionCache.
  */
-public final class HomeSectionsLoader extends SuspendLambda implements Function2 {
+public final class HomeSectionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List continueWatching;
     public final Set favoriteMovies;
     public final Set favoriteSeries;
@@ -146,7 +146,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     KeyMatcher matcher = (KeyMatcher) filter.value;
                     // Both movie and series categories are checked. Names are uppercased with
                     // Locale.ROOT, so matching does not change with the device language.
-                    ArrayList categories = Result.plus(movieSections.movieCategories, movieSections.seriesCategories);
+                    ArrayList categories = (ArrayList) CollectionsKt.plus(movieSections.movieCategories, movieSections.seriesCategories);
                     ArrayList matching = new ArrayList();
                     for (Object entry : categories) {
                         String normalized = TextNormalizer.normalize((String) ((KeyValue) entry).value).toUpperCase(Locale.ROOT);
@@ -158,8 +158,8 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     for (KeyValue entry : (ArrayList<KeyValue>) matching) {
                         categoryIds.add((String) entry.key);
                     }
-                    Set idSet = Result.toSet(categoryIds);
-                    ArrayList all = Result.plus(movies, series);
+                    Set idSet = CollectionsKt.toSet(categoryIds);
+                    ArrayList all = (ArrayList) CollectionsKt.plus(movies, series);
                     ArrayList inCategory = new ArrayList();
                     for (Object item : all) {
                         if (idSet.contains(((CatalogItem) item).categoryKey)) {
@@ -178,17 +178,17 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 }
                 // If no explore filter gives a row, up to 12 movie genre rows are used instead.
                 if (found.isEmpty()) {
-                    sections = Result.toList(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.EXPLORE), 12);
+                    sections = CollectionsKt.take(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.EXPLORE), 12);
                 }
                 // The primary list is at most the first 4 items picked from the sections.
-                result = new ListPair(Result.toList(CatalogLoader3.featuredFrom(sections), 4), sections);
+                result = new ListPair(CollectionsKt.take(CatalogLoader3.featuredFrom(sections), 4), sections);
                 break;
             }
             case "series": {
                 // The trending row always comes first, even when empty. The later empty-row pass
                 // removes it.
                 List trending = CollectionsKt.listOf(new CategoryGroup4(string5, CatalogLoader3.pickTop(40, series)));
-                ArrayList sections = Result.plus(trending, CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.SERIES));
+                ArrayList sections = (ArrayList) CollectionsKt.plus(trending, CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.SERIES));
                 result = new ListPair(CatalogLoader3.pickTop(6, series), sections);
                 break;
             }
@@ -217,32 +217,32 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 // "Best" takes the first 600 items by ItemComparator(0), drops ratings of 0 or
                 // below, then re-sorts by ItemComparator(1) and diversifies. It keeps at most 30
                 // and is omitted below 5.
-                Iterable candidates = Result.toList(Result.sortedWith(Result.plus(movies, series), new ItemComparator(0)), 600);
+                Iterable candidates = CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.plus(movies, series), new ItemComparator(0)), 600);
                 ArrayList rated = new ArrayList();
                 for (Object item : candidates) {
                     if (((CatalogItem) item).rating > 0.0) {
                         rated.add(item);
                     }
                 }
-                List best = Result.toList(CatalogLoader3.diversify(Result.sortedWith(rated, new ItemComparator(1))), 30);
+                List best = CollectionsKt.take(CatalogLoader3.diversify(CollectionsKt.sortedWith(rated, new ItemComparator(1))), 30);
                 if (best.size() < 5) {
                     best = null;
                 }
                 if (best != null) {
                     sections.add(new CategoryGroup4(string4, best));
                 }
-                List movieGenres = Result.toList(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.HOME_MOVIES), 8);
-                List seriesGenres = Result.toList(CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.HOME_SERIES), 6);
+                List movieGenres = CollectionsKt.take(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.HOME_MOVIES), 8);
+                List seriesGenres = CollectionsKt.take(CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.HOME_SERIES), 6);
                 // Alternate movie and series genre rows.
                 int max = Math.max(movieGenres.size(), seriesGenres.size());
                 for (int index = 0; index < max; index++) {
-                    for (CategoryGroup4 group : (ArrayList<CategoryGroup4>) ArraysKt.filterNotNull(new CategoryGroup4[]{(CategoryGroup4) Result.getOrNull(index, movieGenres), (CategoryGroup4) Result.getOrNull(index, seriesGenres)})) {
+                    for (CategoryGroup4 group : (ArrayList<CategoryGroup4>) ArraysKt.filterNotNull(new CategoryGroup4[]{(CategoryGroup4) CollectionsKt.getOrNull(movieGenres, index), (CategoryGroup4) CollectionsKt.getOrNull(seriesGenres, index)})) {
                         sections.add(group);
                     }
                 }
                 // Primary holds the first 3 new movies and the first 3 new series, diversified and
                 // capped at 6.
-                result = new ListPair(Result.toList(CatalogLoader3.diversify(Result.plus(Result.toList(newMovies, 3), Result.toList(newSeries, 3))), 6), sections);
+                result = new ListPair(CollectionsKt.take(CatalogLoader3.diversify(CollectionsKt.plus(CollectionsKt.take(newMovies, 3), CollectionsKt.take(newSeries, 3))), 6), sections);
                 break;
             }
             case "kids": {
@@ -265,7 +265,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 }
                 List premieres = CatalogLoader3.pickTop(40, recent);
                 List head = CollectionsKt.listOf(new CategoryGroup4[]{trending, new CategoryGroup4(string6, premieres)});
-                ArrayList sections = Result.plus(head, CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.MOVIES));
+                ArrayList sections = (ArrayList) CollectionsKt.plus(head, CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.MOVIES));
                 result = new ListPair(CatalogLoader3.pickTop(6, movies), sections);
                 break;
             }

@@ -17,7 +17,7 @@ class IboProSeriesLoader(private val screen: FichaSerieIboPro) {
         try {
             // duración y rating desde el catálogo; si falla, quedan en cero
             val extra = try {
-                CatalogLoader.loadCatalog(screen.settings).items.find { it.id == screen.seriesId }
+                CatalogLoader.loadCatalog(screen.prefs).items.find { it.id == screen.seriesId }
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so a cancelled load stops here instead of being treated
                 // as a missing catalog entry.
@@ -29,7 +29,7 @@ class IboProSeriesLoader(private val screen: FichaSerieIboPro) {
             screen.runtime = (extra?.duration ?: 0L).toMinutes()
             screen.rating = extra?.rating ?: 0.0
 
-            val info = ApiRepository.getSeriesInfo(screen.settings.user, screen.settings.pass, screen.seriesId)
+            val info = ApiRepository.getSeriesInfo(screen.prefs.user, screen.prefs.pass, screen.seriesId)
             detail = info.info
             // The API rating replaces the catalog one only if it parses and is above zero; a comma
             // decimal like "7,5" becomes 7.5.
@@ -37,7 +37,7 @@ class IboProSeriesLoader(private val screen: FichaSerieIboPro) {
             // A blank cast becomes a single space.
             val casting = detail?.cast?.takeIf { it.isNotBlank() } ?: " "
             val genero = detail?.genre
-            screen.setExtraInfo(R.string.ip_reparto to casting, R.string.ip_genero to genero)
+            screen.setExtraInfo(Pair2(R.string.ip_reparto, casting), Pair2(R.string.ip_genero, genero))
             screen.plotView.text = detail?.plot?.trim() ?: ""
 
             val cover = detail?.cover

@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
  * Builds movie, series and channel result groups. Each group is capped at 60, and empty groups are
  * left out.
  */
-public final class LatinoSearchCoroutine extends SuspendLambda implements Function2 {
+public final class LatinoSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final MovieGroups2 catalog;
     public final AccountData category;

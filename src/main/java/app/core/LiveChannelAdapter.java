@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import coil.ImageLoader;
 
 /**
  * Rows use stable ids taken from the stream id, so stream ids in one list must be unique. The

@@ -24,7 +24,7 @@ import kotlin.text.Regex;
  * Builds a (lowercase name, search item) pair for every distinct live stream in the selected
  * sections.
  */
-public final class LiveChannelListBuilder extends SuspendLambda implements Function2 {
+public final class LiveChannelListBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscarWtActivity activity;
     public final CategoryCatalog source;
     public final RemoteConfig config;

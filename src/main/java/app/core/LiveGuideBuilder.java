@@ -28,7 +28,7 @@ import kotlin.collections.EmptyList;
  * Coroutine body that builds the column guide: one group per channel key, each holding an optional
  * "most viewed" row followed by its category rows.
  */
-public final class LiveGuideBuilder extends SuspendLambda implements Function2 {
+public final class LiveGuideBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvColumnasActivity activity;
     public final RemoteConfig config;
     public final ColumnSettings source;

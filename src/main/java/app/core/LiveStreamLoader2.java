@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Builds the top sections for live streams, reusing the static VivoFacilActivity.instance cache
  * when the inputs match.
  */
-public final class LiveStreamLoader2 extends SuspendLambda implements Function2 {
+public final class LiveStreamLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingResult;
     public final List streams;
     public final boolean hideAdult;

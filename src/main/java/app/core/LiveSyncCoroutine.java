@@ -21,7 +21,7 @@ import kotlin.collections.EmptyList;
  * Coroutine body that attaches matching live streams and today's schedule entries to each Match,
  * changing the Match objects in place.
  */
-public final class LiveSyncCoroutine extends SuspendLambda implements Function2 {
+public final class LiveSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeportesActivity activity;
     public final List groups;
     public final ChannelFilter resolver;

@@ -42,6 +42,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * Home live-TV screen: a small preview player for the last watched channel, a poster carousel, and

@@ -417,7 +417,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         return FrameLayout(activity).apply {
             isFocusable = true; isClickable = true
             background = styler.createShapeDrawable(0xFF1A1C26.toInt(), 6)
-            foreground = styler.stateDrawableByVariant()
+            foreground = styler.focusFrameDrawable()
             // Clips the cover image to the background outline.
             clipToOutline = true; outlineProvider = ViewOutlineProvider.BACKGROUND
             val image = ImageView(activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }

@@ -177,7 +177,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
                 } else if (getFocusArea(focused) != FocusArea2.PANTALLA) {
                     screenView.requestFocus()
                 } else {
-                    AppDialogs.showExitDialog(activity, HomeScreenAction4(this, 9))
+                    DialogFactory.INSTANCE.showStyledExitDialog(activity, HomeScreenAction4(this, 9))
                 }
             }
             return true
@@ -191,9 +191,9 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             if (focused != null && focused.isShown) {
                 return false
             }
-            val menu = menus.activeMenu as View?
+            val menu = menus.currentPanel
             if (menu != null) {
-                MenuController.firstFocusable(menu)?.requestFocus()
+                MenuController.findFocusTarget(menu)?.requestFocus()
             }
             return true
         }

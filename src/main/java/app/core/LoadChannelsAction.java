@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
  * Coroutine body that builds the channel layout from the activity's prefs, the config and the
  * payload. It has no suspension point, so a single invokeSuspend call completes it.
  */
-public final class LoadChannelsAction extends SuspendLambda implements Function2 {
+public final class LoadChannelsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvIboProActivity activity;
 

@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
  * Produces a ResultBundle of the selected section, its categories and the de-duplicated streams of
  * all shown sections.
  */
-public final class LoadChannelsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadChannelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvRy tv;
     public final RemoteConfig cfg;
     public final CachedStreams cachedStreams;

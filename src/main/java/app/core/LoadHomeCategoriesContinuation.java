@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
-public final class LoadHomeCategoriesContinuation extends SuspendLambda implements Function2 {
+public final class LoadHomeCategoriesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
     public final MovieItem movieItem;
 

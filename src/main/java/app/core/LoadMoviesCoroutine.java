@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Appends one movie section, with a title from a string resource, to the given list. It runs to
  * completion in one step without suspending.
  */
-public final class LoadMoviesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadMoviesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final ArrayList list;
    public final ChannelSource provider;

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that builds the channel list for the source's mode. It has no suspension point,
  * so it finishes in a single step.
  */
-public final class LoadPlaylistCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPlaylistCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetEo $source;
     public final ChannelList2 $activity;
 

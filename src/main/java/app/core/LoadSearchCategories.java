@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Adds the film and series sections to the caller's $base list, which is changed in place.
  */
-public final class LoadSearchCategories extends SuspendLambda implements Function2 {
+public final class LoadSearchCategories extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscarWtActivity activity;
     public final ChannelSource $src;
     public final ArrayList $base;

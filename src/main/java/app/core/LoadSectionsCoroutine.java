@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
  * (title, streams). Entries without streams are skipped, and the result is empty when no section
  * matches.
  */
-public final class LoadSectionsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSectionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvMasterActivity activity;
     public final RemoteConfig cfg;
     public final AccountChannels2 d;

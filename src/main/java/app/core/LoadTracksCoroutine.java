@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Maps each track to a list item in one pass without suspending. The result is a new list in the
  * tracks' order.
  */
-public final class LoadTracksCoroutine extends SuspendLambda implements Function2 {
+public final class LoadTracksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final List repository;
    public final MusEo items;

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  * Coroutine body that sends the logout call with the code and session key. It returns ZL0.a
  * whether or not the call succeeds.
  */
-public final class LogoutRequest extends SuspendLambda implements Function2 {
+public final class LogoutRequest extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $code;
 
    public LogoutRequest(String code, Continuation continuation) {

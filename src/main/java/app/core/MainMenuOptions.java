@@ -68,7 +68,7 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
                 int i = 0;
                 // Labels are cut to the palette size, so at most 5 buttons appear, and fewer if
                 // Adapter.colors is smaller.
-                for (Object obj3 : Result.toList(names, size)) {
+                for (Object obj3 : CollectionsKt.take(names, size)) {
                     int i2 = i + 1;
                     if (i < 0) {
                         CollectionsKt.throwIndexOverflow();

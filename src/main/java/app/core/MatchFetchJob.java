@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that downloads the match list into SportsSchedule.defaultSignals. It yields TRUE
  * only when the list was replaced.
  */
-public final class MatchFetchJob extends SuspendLambda implements Function2 {
+public final class MatchFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long minIntervalMs;
 
     public MatchFetchJob(long minIntervalMs, Continuation continuation) {

@@ -25,7 +25,7 @@ import kotlin.comparisons.ComparisonsKt;
  * failure except cancellation.
  */
 @SuppressWarnings("unchecked")
-public final class MatchesLoader extends SuspendLambda implements Function2 {
+public final class MatchesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeLiveSection provider;
 
     @Override

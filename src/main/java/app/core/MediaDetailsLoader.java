@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that resolves TMDB details for one title. Every outcome, including an empty one,
  * is stored in MediaHelper.cache, so a repeated key returns the stored object without any request.
  */
-public final class MediaDetailsLoader extends SuspendLambda implements Function2 {
+public final class MediaDetailsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String mediaType;
     public final String tmdbId;
     public final String title;

@@ -20,6 +20,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * The whole adapter uses one row kind, chosen by viewType. Type 0 shows Episode, 1 shows

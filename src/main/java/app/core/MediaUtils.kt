@@ -469,7 +469,7 @@ abstract class MediaUtils {
                 // Clipping to the background outline also clips the image to the card's rounded
                 // shape.
                 outlineProvider = ViewOutlineProvider.BACKGROUND; clipToOutline = true
-                foreground = eg.stateDrawableByVariant()
+                foreground = eg.focusFrameDrawable()
             }
             // These views are added in the order bindCardView reads them by index.
             ImageView(activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.also { card.addView(it, FrameLayout.LayoutParams(eg.fillSize, eg.fillSize)) }

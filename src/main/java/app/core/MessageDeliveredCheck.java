@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Reports a message code as delivered. It yields true only when the HTTP response is successful,
  * and yields false on any exception instead of throwing.
  */
-public final class MessageDeliveredCheck extends SuspendLambda implements Function2 {
+public final class MessageDeliveredCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
 
     public MessageDeliveredCheck(String code, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Tiles drawables onto a 480x270 canvas rotated -6 degrees. It then shrinks the result to 120x67
  * and scales it back to 480x270, which blurs it.
  */
-public final class MosaicBitmapJob extends SuspendLambda implements Function2 {
+public final class MosaicBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int spacing;
     public final List tiles;
     public final int tileHeight;

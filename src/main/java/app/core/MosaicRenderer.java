@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Draws the drawables as tiles over a 960x540 bitmap and darkens the result.
  */
-public final class MosaicRenderer extends SuspendLambda implements Function2 {
+public final class MosaicRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int tileWidth;
     public final int tileHeight;
     public final int spacing;

@@ -15,7 +15,7 @@ class MovieInfoLoader(
     suspend fun run() {
         // This is null when the catalog fails to load or has no matching itemId.
         val item = try {
-            val catalog = CatalogLoader7.loadCatalog(screen.settingsStore)
+            val catalog = CatalogLoader7.loadCatalog(screen.prefs)
             catalog.items
                 .find { it.itemId == screen.itemId }
         } catch (e: CancellationException) {
@@ -28,11 +28,11 @@ class MovieInfoLoader(
             // Defaults of 0 are applied first, so the screen has values even if the info fetch
             // below throws.
             screen.applyTimestamp(TimeUtils.convert(item?.timestamp ?: 0L))
-            screen.setRating(item?.rating ?: 0.0)
+            screen.rating = item?.rating ?: 0.0
 
             val infoData = MediaHelper.fetchJson(
-                screen.settingsStore.userName(),
-                screen.settingsStore.password(),
+                screen.prefs.userName(),
+                screen.prefs.password(),
                 screen.itemId,
             )
 
@@ -45,24 +45,24 @@ class MovieInfoLoader(
                     .replace(',', '.')
                     .toDoubleOrNull()
                 if (ratingDouble != null && ratingDouble > 0) {
-                    screen.setRating(ratingDouble)
+                    screen.rating = ratingDouble
                 }
             }
 
             screen.tDuracion.text = detail?.duration?.trim() ?: ""
 
-            screen.addRows(
+            screen.setExtraInfo(
                 Pair2(R.string.ip_director, detail?.director),
                 Pair2(R.string.ip_genero, detail?.genre),
                 Pair2(R.string.ip_reparto, detail?.cast),
             )
 
-            screen.synopsisText().text = detail?.plot?.trim() ?: ""
+            screen.plotView.text = detail?.plot?.trim() ?: ""
 
             // The backdrop is preferred, and movieImage is used only when the backdrop is null.
             val cover = detail?.backdrop ?: detail?.movieImage
             if (!cover.isNullOrBlank()) {
-                val imageView = screen.coverView()
+                val imageView = screen.backdropView
                 val loader = ko.C(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
                 request.c = cover
@@ -86,14 +86,14 @@ class MovieInfoLoader(
 
                 // This checks the shown text, so a whitespace-only plot, trimmed to "", is also
                 // replaced.
-                if (screen.synopsisText().text.isNullOrBlank()) {
-                    screen.synopsisText().text = fb.synopsis
+                if (screen.plotView.text.isNullOrBlank()) {
+                    screen.plotView.text = fb.synopsis
                 }
 
                 // This can replace a cover already loaded from movieImage, because only the
                 // backdrop is checked.
                 if (detail?.backdrop.isNullOrBlank() && fb.background.isNotBlank()) {
-                    val imageView = screen.coverView()
+                    val imageView = screen.backdropView
                     val loader = ko.C(imageView.context)
                     val request = ImageRequest.Builder(imageView.context)
                     request.c = fb.background
@@ -104,7 +104,7 @@ class MovieInfoLoader(
 
                 // Fallback genres are added only while tExtra is not VISIBLE.
                 if (screen.tExtra.visibility != 0 && fb.genres.isNotEmpty()) {
-                    screen.addRows(Pair2(R.string.ip_genero, fb.genres.joinToString(", ")))
+                    screen.setExtraInfo(Pair2(R.string.ip_genero, fb.genres.joinToString(", ")))
                 }
             }
         } catch (e: CancellationException) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 // Reads the package name of an APK file; null when it cannot be read.
-public final class PackageNameFromApk extends SuspendLambda implements Function2 {
+public final class PackageNameFromApk extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public final File apkFile;

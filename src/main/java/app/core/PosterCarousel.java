@@ -13,6 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * Nine cards at slots -4..4 around a fixed centre slot, with an outline view (divider) framing the

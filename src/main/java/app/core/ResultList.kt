@@ -158,7 +158,7 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
         source = attributes
     }
 
-    constructor(c: Context, kit: UiKit) {
+    constructor(c: Context, kit: ViewFactory) {
         host = kit
         val container: ViewGroup = FrameLayout(c)
         // Clipping is off so the cards placed at negative or far-right margins still draw.
@@ -167,8 +167,8 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
         source = container
         data = (0 until 8).map { slot ->
             val card = FrameLayout(c)
-            card.background = UiKit.roundedBackground(kit, -14935010, 0, 14)
-            val title = kit.createText("", 24, -2500135, true, 5)
+            card.background = ViewFactory2.roundedFillForItem(kit, -14935010, 0, 14)
+            val title = kit.textView("", 24, -2500135, true, 5)
             title.gravity = Gravity.CENTER
             title.setPadding(kit.dp(14), 0, kit.dp(14), 0)
             val image = ImageView(c)
@@ -329,7 +329,7 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
                     // card by cropping.
                     val fit = kind == 2
                     image.scaleType = if (fit) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
-                    val kit = host as UiKit
+                    val kit = host as ViewFactory
                     val padding = if (fit) kit.dp(34) else 0
                     image.setPadding(padding, padding, padding, padding)
                     val imageUrl = cardItem.imageUrl

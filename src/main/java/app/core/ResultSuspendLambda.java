@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that groups the channels of the captured list. create builds a fresh instance for
  * each call with the same source.
  */
-public final class ResultSuspendLambda extends SuspendLambda implements Function2 {
+public final class ResultSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelList2 source;
 
     public ResultSuspendLambda(ChannelList2 channelList2, Continuation continuation) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads one sport's scoreboard. It yields ScoreboardEvent items, or
  * EmptyListHolder.EMPTY when the request, parsing or closing fails.
  */
-public final class ScoreboardLoader extends SuspendLambda implements Function2 {
+public final class ScoreboardLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeportesActivity activity;
     public final String sportPath;
     public final int titleResId;

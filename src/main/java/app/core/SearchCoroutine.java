@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.text.Regex;
 
-public final class SearchCoroutine extends SuspendLambda implements Function2 {
+public final class SearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeLiveSection of;
     public final MovieGroups2 state;
 

@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-public final class SearchCoroutine3 extends SuspendLambda implements Function2 {
+public final class SearchCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String value;
     public final BuscarEl buscarEl;
 

@@ -14,18 +14,25 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the result sections for BuscadorSoloActivity. Movies, series and live channels are each
  * filtered by the query, deduplicated, capped at 80 and labelled. Empty sections are dropped.
  */
-public final class SearchFilterCoroutine extends SuspendLambda implements app.core.Function2 {
+public final class SearchFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscadorSoloActivity activity;
     public final app.core.ProviderAccount liveData;
     public final String query;
     public final app.core.ContentLists sources;
 
-    public SearchFilterCoroutine(String query, ContentLists sources, app.core.ProviderAccount liveData, BuscadorSoloActivity activity, app.core.Continuation continuation) {
+    public SearchFilterCoroutine(String query, ContentLists sources, app.core.ProviderAccount liveData, BuscadorSoloActivity activity, Continuation continuation) {
         super(2, continuation);
         this.query = query;
         this.sources = sources;
@@ -42,24 +49,24 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
     }
 
     @Override
-    public final app.core.Continuation create(Object obj, app.core.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SearchFilterCoroutine(this.query, this.sources, this.liveData, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchFilterCoroutine) create((app.core.CoroutineScope2) obj, (app.core.Continuation) obj2)).invokeSuspend(app.core.Unit.INSTANCE);
+        return ((SearchFilterCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.core.CoroutineSingletons coroutineSingletons = app.core.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resumed failure is rethrown before any work starts.
         AppUiUtils.rethrowFailure(obj);
         // Normalised once, so every comparison uses the same query. ROOT keeps lower-casing
         // independent of the device locale.
         String query2 = TextNormalizer.stripDiacritics(this.query).toLowerCase(Locale.ROOT);
-        app.core.Intrinsics.checkNotNullExpressionValue(query2, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(query2, "toLowerCase(...)");
         app.core.ContentLists contentLists = this.sources;
         // Series pairs whose second value matches add their first value to set4. Movies whose
         // label is in set4 are kept even when their own name does not match.
@@ -138,7 +145,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
             app.core.SettingsStore settingsStore = buscadorSoloActivity.contentHelper;
             // Unset prefs throw rather than returning unfiltered results.
             if (settingsStore == null) {
-                app.core.Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             app.core.AdultContentFilter adultContentFilter = app.core.AdultContentFilter.INSTANCE;
@@ -217,7 +224,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
                 }
             }
         }
-        Iterable iterable12 = list3 == null ? app.core.EmptyList2.INSTANCE : list3;
+        Iterable iterable12 = list3 == null ? EmptyList.INSTANCE : list3;
         ArrayList arrayList18 = new ArrayList();
         for (Object next12 : iterable12) {
             if (matchesQuery(query2, ((LiveStream) next12).getName())) {
@@ -242,18 +249,18 @@ public final class SearchFilterCoroutine extends SuspendLambda implements app.co
             arrayList19.add(new app.core.FileEntry2(2, streamId, name, streamIcon, 0.0d, categoryId2, 0L, "", 0));
         }
         String string = buscadorSoloActivity.getString(R.string.st_res_peliculas);
-        app.core.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         app.core.CatalogItem5 catalogItem5 = new app.core.CatalogItem5(string, take);
         String string2 = buscadorSoloActivity.getString(R.string.st_res_series);
-        app.core.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         app.core.CatalogItem5 catalogItem52 = new app.core.CatalogItem5(string2, take2);
         String string3 = buscadorSoloActivity.getString(R.string.st_res_canales);
-        app.core.Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         app.core.CatalogItem5 catalogItem53 = new app.core.CatalogItem5(string3, arrayList19);
         List list;
         // Series mode lists series first. Any other value, including null, lists movies first.
         // Channels always come last.
-        if (app.core.Intrinsics.areEqual(buscadorSoloActivity.searchMode, "series")) {
+        if (Intrinsics.areEqual(buscadorSoloActivity.searchMode, "series")) {
             list = ArraysKt.toList(new app.core.CatalogItem5[]{catalogItem52, catalogItem5, catalogItem53});
         } else {
             list = ArraysKt.toList(new app.core.CatalogItem5[]{catalogItem5, catalogItem52, catalogItem53});

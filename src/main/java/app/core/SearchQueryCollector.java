@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Splits the query on spaces, filters initialItems by those tokens and sorts by QuerySelector,
  * then by the secondary and tertiary keys. It maps the results and returns at most 150.
  */
-public final class SearchQueryCollector extends SuspendLambda implements Function2 {
+public final class SearchQueryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $query;
     public final BuscadorXuperActivity this$0;
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Search over a catalog snapshot that yields up to three titled sections, each capped at 60 items,
  * with empty sections left out.
  */
-public final class SearchRedSuspend extends SuspendLambda implements Function2 {
+public final class SearchRedSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscadorRedActivity activity;
     public final MovieCatalogSnapshot source;
     public final SearchResult filters;

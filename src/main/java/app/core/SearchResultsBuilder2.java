@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that filters the content lists and live channels against the query and returns
  * the non-empty result sections, ordered by the activity's mode.
  */
-public final class SearchResultsBuilder2 extends SuspendLambda implements Function2 {
+public final class SearchResultsBuilder2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscadorKaiActivity activity;
     public final ProviderConfig liveData;
     public final String query;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the activity's search list and its list of up to 20 popular titles from the movie and
  * third sections plus the extra items.
  */
-public final class SearchResultsCoroutine2 extends SuspendLambda implements Function2 {
+public final class SearchResultsCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BuscadorXuperActivity activity;
    public final MovieSections sections;
    public final List extraItems;

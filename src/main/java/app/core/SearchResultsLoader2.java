@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that searches movies, series and live channels for the query, ignoring accents,
  * and returns titled groups in a fixed order with empty groups left out.
  */
-public final class SearchResultsLoader2 extends SuspendLambda implements Function2 {
+public final class SearchResultsLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final MovieCollection source;
     public final LiveStreamSource liveData;

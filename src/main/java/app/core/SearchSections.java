@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns one search query into up to three named result groups: movies, series
  * and live channels.
  */
-public final class SearchSections extends SuspendLambda implements Function2 {
+public final class SearchSections extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscadorXciptvActivity activity;
     public final ChannelListSnapshot filter;
     public final MovieSections2 sources;

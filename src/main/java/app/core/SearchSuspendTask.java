@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Builds the search result groups for movies, series and channels. Each group holds at most 60
  * entries, and groups with no hits are dropped.
  */
-public final class SearchSuspendTask extends SuspendLambda implements Function2 {
+public final class SearchSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String query;
 

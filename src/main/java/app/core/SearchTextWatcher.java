@@ -22,6 +22,7 @@ import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher serves many search screens, and mode selects which screen target is and what an edit
@@ -183,7 +184,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // An unset clear button throws here, so neither the visibility update nor the
                 // debounce below is reached.
                 if (view == null) {
-                    app.core.Intrinsics.throwUninitializedPropertyAccessException("borrar");
+                    Intrinsics.throwUninitializedPropertyAccessException("borrar");
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {
@@ -215,7 +216,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 BuscadorSoloActivity buscadorSoloActivity = (BuscadorSoloActivity) this.target;
                 View view2 = buscadorSoloActivity.clearButton;
                 if (view2 == null) {
-                    app.core.Intrinsics.throwUninitializedPropertyAccessException("borrar");
+                    Intrinsics.throwUninitializedPropertyAccessException("borrar");
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {
@@ -231,7 +232,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 BuscadorXciptvActivity buscadorXciptvActivity = (BuscadorXciptvActivity) this.target;
                 View view3 = buscadorXciptvActivity.clearButton;
                 if (view3 == null) {
-                    app.core.Intrinsics.throwUninitializedPropertyAccessException("borrar");
+                    Intrinsics.throwUninitializedPropertyAccessException("borrar");
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {
@@ -247,7 +248,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 BuscadorXdgoActivity buscadorXdgoActivity = (BuscadorXdgoActivity) this.target;
                 View view4 = buscadorXdgoActivity.clearButton;
                 if (view4 == null) {
-                    app.core.Intrinsics.throwUninitializedPropertyAccessException("borrar");
+                    Intrinsics.throwUninitializedPropertyAccessException("borrar");
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {

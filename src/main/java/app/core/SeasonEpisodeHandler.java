@@ -120,12 +120,12 @@ public final class SeasonEpisodeHandler extends Lambda implements Function1 {
             default:
                 ((Number) obj).intValue();
                 FichaSerieZionActivity fichaSerieZionActivity3 = this.activity;
-                MenuController menuController = fichaSerieZionActivity3.binding;
+                FichaSerieBinding menuController = fichaSerieZionActivity3.binding;
                 if (menuController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     menuController = null;
                 }
-                ((RecyclerView) menuController.recyclerView).requestFocus();
+                ((RecyclerView) menuController.episodeList).requestFocus();
                 return unit;
         }
     }

@@ -23,6 +23,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * Overlay with corner images, optional falling-bitmap rain and a one-time greeting banner. It

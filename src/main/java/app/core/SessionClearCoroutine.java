@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears the holder's session. A new instance is built for each invocation.
  */
-public final class SessionClearCoroutine extends SuspendLambda implements Function2 {
+public final class SessionClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final SessionHolder holder;
 

@@ -22,7 +22,7 @@ import kotlin.collections.MapsKt;
  * Builds the search index as pairs of (entry, normalized text). There is no suspension point, so
  * one invokeSuspend call produces the whole result.
  */
-public final class StadioSearchCoroutine extends SuspendLambda implements Function2 {
+public final class StadioSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscadorStadioActivity activity;
     public final MovieLists2 sources;
     public final List streams;

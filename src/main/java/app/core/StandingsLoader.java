@@ -26,7 +26,7 @@ import kotlin.ranges.RangesKt;
  * Loads the standings for one league and caches each non-empty result in MatchUtils.sectionCache
  * as a pair of (epoch millis, result).
  */
-public final class StandingsLoader extends SuspendLambda implements Function2 {
+public final class StandingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $leagueId;
 
     public StandingsLoader(String str, Continuation continuation) {

@@ -20,6 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 /**
  * Base activity for a detail screen. The artwork sits top-right, the text column top-left, the

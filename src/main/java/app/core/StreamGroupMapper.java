@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a map from boxed stream id to its topic. The body has no suspension point, so one
  * invokeSuspend call completes it.
  */
-public final class StreamGroupMapper extends SuspendLambda implements Function2 {
+public final class StreamGroupMapper extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String defaultCategory;
 

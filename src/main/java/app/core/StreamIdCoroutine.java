@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Hands the stream's id to the callback once, with no suspension point.
  */
-public final class StreamIdCoroutine extends SuspendLambda implements Function2 {
+public final class StreamIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final LiveStream stream;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 // Construye el indice de busqueda: pelis y series del catalogo mas los canales en vivo sin repetir streamId.
-public final class StreamIndexingCoroutine extends SuspendLambda implements Function2 {
+public final class StreamIndexingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MovieGroups source;
     public final List streams;

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Coroutine body that starts one cache loader for each EPG-only stream that has no cached EPG yet.
  */
-public final class StreamSyncContinuation extends SuspendLambda implements Function2 {
+public final class StreamSyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List streams;
     public final SettingsStore context;

@@ -13,7 +13,7 @@ import kotlin.text.Regex;
 /**
  * Coroutine that returns whether keyword matches across the movie groups reach 3.
  */
-public final class ThresholdCheckContinuation extends SuspendLambda implements Function2 {
+public final class ThresholdCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeLiveSection section;
    public final MovieGroups2 groups;
 

@@ -9,7 +9,7 @@ import com.ziontv.tv.R
 
 /** Row of item_tmdb for a request-search result; context is the search screen that handles the click. */
 class TmdbHolder(@JvmField val context: Context, view: View) : RecyclerView.ViewHolder(view) {
-    @JvmField val poster: ImageView = view.findViewById(R.id.tmdbPoster)
-    @JvmField val title: TextView = view.findViewById(R.id.tmdbTitle)
-    @JvmField val badge: TextView = view.findViewById(R.id.tmdbBadge)
+    @JvmField val poster: ImageView = view.findViewById<ImageView>(R.id.tmdbPoster)!!
+    @JvmField val title: TextView = view.findViewById<TextView>(R.id.tmdbTitle)!!
+    @JvmField val badge: TextView = view.findViewById<TextView>(R.id.tmdbBadge)!!
 }

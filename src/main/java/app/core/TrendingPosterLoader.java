@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Collects poster image URLs from the weekly trending lists for movies and TV, two pages each.
  * That makes four requests, made one after another.
  */
-public final class TrendingPosterLoader extends SuspendLambda implements Function2 {
+public final class TrendingPosterLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public TrendingPosterLoader(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job;
  * into selection changes.
  */
 public final class TvHomePanel extends BaseScreen {
-    public final DialogHolder page;
+    public final ContentBinder page;
     public final ViewFactory2 ui;
     public final SettingsStore hub;
     public final FrameLayout strip;
@@ -66,8 +66,8 @@ public final class TvHomePanel extends BaseScreen {
     public TvHomePanel(HomeActivity home) {
         super(home);
         String title = home.getString(R.string.ry_inicio);
-        page = new DialogHolder(home, title, true, true);
-        ui = (ViewFactory2) page.factory;
+        page = new ContentBinder(home, title, true, true);
+        ui = new ViewFactory2(home, 5);
         hub = new SettingsStore(home);
         FrameLayout strip = new FrameLayout(home);
         strip.setClipChildren(false);
@@ -97,7 +97,7 @@ public final class TvHomePanel extends BaseScreen {
         sections = EmptyList.INSTANCE;
         // Starts in the loading state, so the empty description shows the loading text.
         loading = true;
-        ViewGroup content = (FrameLayout) page.container;
+        ViewGroup content = (FrameLayout) page.first;
         View scrim = new View(home);
         scrim.setBackgroundColor(-1644167168);
         // Gravity 8388659 is TOP|START, so margins count from the top-left corner.
@@ -141,7 +141,7 @@ public final class TvHomePanel extends BaseScreen {
 
     @Override
     public final View getRootView() {
-        return (FrameLayout) this.page.container;
+        return (FrameLayout) this.page.first;
     }
 
     @Override

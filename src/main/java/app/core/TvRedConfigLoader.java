@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that builds the channel layout for the activity from the remote config and a
  * search result.
  */
-public final class TvRedConfigLoader extends SuspendLambda implements Function2 {
+public final class TvRedConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvRedActivity activity;
     public final RemoteConfig config;
     public final SearchResult params;

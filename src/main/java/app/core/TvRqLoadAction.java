@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that builds the channel layout from a config and a snapshot. create copies the
  * captured values for each new run.
  */
-public final class TvRqLoadAction extends SuspendLambda implements Function2 {
+public final class TvRqLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteConfig config;
     public final TvRqActivity activity;
     public final ChannelSnapshot snapshot;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the channel layout from the config and provider data. It never suspends and returns the
  * layout directly.
  */
-public final class TvWtLoadCoroutine extends SuspendLambda implements Function2 {
+public final class TvWtLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvWtActivity activity;
     public final RemoteConfig config;
     public final ProviderChannels state;

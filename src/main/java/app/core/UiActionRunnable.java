@@ -36,6 +36,7 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
 
 /**
  * Runs one of several unrelated UI actions chosen by kind. The target must have the type that kind

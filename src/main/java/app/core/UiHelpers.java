@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import coil.ImageLoader;
 
 public abstract class UiHelpers {
     /**

@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 
-public final class UpdateApkDownloader extends SuspendLambda implements Function2 {
+public final class UpdateApkDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public UpdateApkDownloader(MainActivity mainActivity, Continuation continuation) {

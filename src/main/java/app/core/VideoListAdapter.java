@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantatix.canales.MusicVideo;
 
 import java.util.List;
+import coil.ImageLoader;
 
 /**
  * Binds MusicVideo items to rows. Favourite state and clicks go through the callbacks given.

@@ -53,7 +53,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 BuscarEo buscarEo = (BuscarEo) this.first;
                 // p must be set before this runs. Every read is rechecked, and an unset p throws
                 // instead of producing a view.
-                AppearanceTuning appearanceTuning = buscarEo.p;
+                ViewStyler appearanceTuning = buscarEo.p;
                 if (appearanceTuning == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -63,7 +63,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 // of 22 spaces it from its neighbour.
                 PosterCard poster = new PosterCard(buscarEo, appearanceTuning, titledItems.separator, false);
                 ViewGroup.MarginLayoutParams params = new RecyclerScrollAwareLoader(poster.getAncho(), poster.getAlto());
-                AppearanceTuning appearanceTuning2 = buscarEo.p;
+                ViewStyler appearanceTuning2 = buscarEo.p;
                 if (appearanceTuning2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -75,25 +75,25 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 if (titledItems.separator == 'c') {
                     poster.getImg().setScaleType(ImageView.ScaleType.FIT_CENTER);
                     View view = poster.getImg();
-                    AppearanceTuning appearanceTuning3 = buscarEo.p;
+                    ViewStyler appearanceTuning3 = buscarEo.p;
                     if (appearanceTuning3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int scaledLeft = appearanceTuning3.scaled(20);
-                    AppearanceTuning appearanceTuning4 = buscarEo.p;
+                    ViewStyler appearanceTuning4 = buscarEo.p;
                     if (appearanceTuning4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int scaledTop = appearanceTuning4.scaled(16);
-                    AppearanceTuning appearanceTuning5 = buscarEo.p;
+                    ViewStyler appearanceTuning5 = buscarEo.p;
                     if (appearanceTuning5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int scaledRight = appearanceTuning5.scaled(20);
-                    AppearanceTuning appearanceTuning6 = buscarEo.p;
+                    ViewStyler appearanceTuning6 = buscarEo.p;
                     if (appearanceTuning6 != null) {
                         view.setPadding(scaledLeft, scaledTop, scaledRight, appearanceTuning6.scaled(56));
                     } else {
@@ -202,26 +202,26 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 List<?> genreColors = MusEo.genreColors;
                 MusEo musEo = (MusEo) this.first;
                 musEo.getClass();
-                AppearanceTuning appearanceTuning7 = musEo.p;
+                ViewStyler appearanceTuning7 = musEo.p;
                 if (appearanceTuning7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 GenreSection genreSection = (GenreSection) this.second;
                 PosterCardView posterCardView = new PosterCardView(musEo, appearanceTuning7, genreSection.colors[0], genreSection.colors[1], R.drawable.eo_ic_musica, "", false);
-                AppearanceTuning appearanceTuning8 = musEo.p;
+                ViewStyler appearanceTuning8 = musEo.p;
                 if (appearanceTuning8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int scaledWidth = appearanceTuning8.scaled(250);
-                AppearanceTuning appearanceTuning9 = musEo.p;
+                ViewStyler appearanceTuning9 = musEo.p;
                 if (appearanceTuning9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 ViewGroup.MarginLayoutParams params2 = new RecyclerScrollAwareLoader(scaledWidth, appearanceTuning9.scaled(250));
-                AppearanceTuning appearanceTuning10 = musEo.p;
+                ViewStyler appearanceTuning10 = musEo.p;
                 if (appearanceTuning10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -229,7 +229,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 params2.setMarginEnd(appearanceTuning10.scaled(22));
                 posterCardView.setLayoutParams(params2);
                 ImageView imageView = new ImageView(musEo);
-                AppearanceTuning appearanceTuning11 = musEo.p;
+                ViewStyler appearanceTuning11 = musEo.p;
                 if (appearanceTuning11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -237,7 +237,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 int[] palette = ColorPalettes.palette;
                 // The background is tinted from the first genre colour. clipToOutline keeps the
                 // icon inside that background's outline.
-                imageView.setBackground(AppearanceTuning.shapeDrawable$default(appearanceTuning11, ColorPalettes.withAlpha(genreSection.colors[0], 56), 20, 0, 0, false, 28));
+                imageView.setBackground(ViewStyler.createBoxWithDefaults$default(appearanceTuning11, ColorPalettes.withAlpha(genreSection.colors[0], 56), 20, 0, 0, false, 28));
                 imageView.setClipToOutline(true);
                 musEo.styleIcon(imageView, genreSection.colors[0]);
                 posterCardView.setContent(imageView);
@@ -265,7 +265,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     // are stacked and centred.
                     linearLayout.setOrientation(1);
                     linearLayout.setGravity(17);
-                    AppearanceTuning appearanceTuning12 = netEo.p;
+                    ViewStyler appearanceTuning12 = netEo.p;
                     if (appearanceTuning12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -277,13 +277,13 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     // The tags "todas" and "todas_n" identify the title and count lines within the
                     // chip. The count starts out with empty text.
                     titleView.setTag("todas");
-                    AppearanceTuning appearanceTuning13 = netEo.p;
+                    ViewStyler appearanceTuning13 = netEo.p;
                     if (appearanceTuning13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     linearLayout.addView(titleView, new LinearLayout.LayoutParams(appearanceTuning13.matchParent, appearanceTuning13.wrapContent));
-                    AppearanceTuning appearanceTuning14 = netEo.p;
+                    ViewStyler appearanceTuning14 = netEo.p;
                     if (appearanceTuning14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -291,13 +291,13 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     TextView countView = appearanceTuning14.createText(19, ColorPalettes.whiteWithAlpha(0.78f), "", 1, 2);
                     countView.setGravity(17);
                     countView.setTag("todas_n");
-                    AppearanceTuning appearanceTuning15 = netEo.p;
+                    ViewStyler appearanceTuning15 = netEo.p;
                     if (appearanceTuning15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(appearanceTuning15.matchParent, appearanceTuning15.wrapContent);
-                    AppearanceTuning appearanceTuning16 = netEo.p;
+                    ViewStyler appearanceTuning16 = netEo.p;
                     if (appearanceTuning16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -307,19 +307,19 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     // -1 is MATCH_PARENT in both directions, so the overlay covers the chip, minus
                     // its margins.
                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-                    AppearanceTuning appearanceTuning17 = netEo.p;
+                    ViewStyler appearanceTuning17 = netEo.p;
                     if (appearanceTuning17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int marginStart = appearanceTuning17.scaled(12);
-                    AppearanceTuning appearanceTuning18 = netEo.p;
+                    ViewStyler appearanceTuning18 = netEo.p;
                     if (appearanceTuning18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int marginEnd = appearanceTuning18.scaled(12);
-                    AppearanceTuning appearanceTuning19 = netEo.p;
+                    ViewStyler appearanceTuning19 = netEo.p;
                     if (appearanceTuning19 != null) {
                         // The bottom margin is 40 scaled units when the separator is 'h',
                         // otherwise 70.

@@ -5,8 +5,11 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
+import android.view.Gravity
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.ziontv.tv.R
 
 /** The screens' view factory: ViewFactory2's texts and drawables under the names the screens use. */
 open class ViewFactory @JvmOverloads constructor(context: Context, variant: Int = 0) : ViewFactory2(context, variant) {
@@ -16,7 +19,7 @@ open class ViewFactory @JvmOverloads constructor(context: Context, variant: Int 
     fun createTextWithSize(text: CharSequence, size: Int, color: Int, bold: Boolean, lines: Int): TextView =
         sizedText(text, size, color, bold, lines)
 
-    fun createBoldText(size: Int, color: Int, lines: Int, text: CharSequence): TextView = sizedText(text, size, color, true, lines)
+    fun createTitleText(size: Int, color: Int, lines: Int, text: CharSequence): TextView = sizedText(text, size, color, true, lines)
 
     fun createImageView(iconRes: Int, color: Int): ImageView = imageIcon(iconRes, color)
 
@@ -26,6 +29,10 @@ open class ViewFactory @JvmOverloads constructor(context: Context, variant: Int 
     fun createRoundedRect(color: Int): GradientDrawable = createShapeDrawable(color)
 
     fun createFocusColorList(color: Int): ColorStateList = colorStateDefault(this, color)
+
+    /** Focusable caps text on the given background; paddings in units. */
+    fun textOnFill(text: CharSequence, background: Drawable, size: Float, colors: ColorStateList, horizontalPadding: Int, verticalPadding: Int, listener: ResultSupplier): TextView =
+        textWithBackground(text, background, size, colors, 0, verticalPadding, horizontalPadding, listener)
 
     companion object {
         /**
@@ -78,6 +85,54 @@ open class ViewFactory @JvmOverloads constructor(context: Context, variant: Int 
         @JvmStatic fun textColors(f: ViewFactory2, focused: Int, other: Int) = createSelectionColors(f, focused, other)
         @JvmStatic fun createFocusColorList(f: ViewFactory2, color: Int): ColorStateList = ViewFactory2.colorStateDefault(f, color)
         @JvmStatic fun colorStateThree(focused: Int, normal: Int, selected: Int): ColorStateList = ViewFactory2.colorStateFocusSelected(focused, normal, selected)
+
+        /** Bold one-line text; mask 8 leaves the line count at its default. */
+        @JvmStatic
+        fun createTextView(size: Int, color: Int, mask: Int, text: CharSequence, f: ViewFactory): TextView = f.createTitleText(size, color, 1, text)
+
+        /** Icon then text, for the detail screens' data row; tint 0 keeps the icon's colours, gap in dp. */
+        @JvmStatic
+        fun createIconLabel(iconRes: Int, tint: Int, gap: Int, text: CharSequence, f: ViewFactory): LinearLayout = LinearLayout(f.context).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            addView(f.createImageView(iconRes, tint), LinearLayout.LayoutParams(f.dp(26), f.dp(26)))
+            addView(f.createTextWithSize(text, 24, -1, false, 1), LinearLayout.LayoutParams(f.wrapContent, f.wrapContent).apply { marginStart = f.dp(gap) })
+        }
+
+        @JvmStatic fun createIconRowSmall(iconRes: Int, text: CharSequence, f: ViewFactory) = createIconLabel(iconRes, 0, 8, text, f)
+
+        /** Outlined label ("HD", the quality). */
+        @JvmStatic
+        fun createChip(f: ViewFactory, text: CharSequence): TextView = f.createTextWithSize(text, 20, -1, true, 1).apply {
+            setPadding(f.dp(12), f.dp(4), f.dp(12), f.dp(4))
+            background = f.createShapeDrawable(0, 6, 2, 0x99FFFFFF.toInt())
+        }
+
+        /** Filled label with its text centred. */
+        @JvmStatic
+        fun createCenteredChipAlt(f: ViewFactory, text: CharSequence): TextView = createChip(f, text).apply {
+            gravity = Gravity.CENTER
+            background = f.createShapeDrawable(0x33FFFFFF, 6)
+        }
+
+        /** The event's state, "pre", "in" or "post": the detail's when known, else from its start time. */
+        @JvmStatic
+        fun statusOf(event: LiveMatch, detail: ChannelSummary?): String =
+            detail?.details?.cachedInfo?.status?.takeIf { it.isNotBlank() }
+                ?: if (LiveMatch.isFinished(event)) "post" else if (LiveMatch.isLive(event)) "in" else "pre"
+
+        /** Live in red, finished in grey, otherwise the start time. */
+        @JvmStatic
+        fun bindStatusBadge(c: Context, ui: ViewFactory2, badge: TextView, event: LiveMatch, detail: ChannelSummary?) {
+            val status = statusOf(event, detail)
+            badge.text = when (status) {
+                "in" -> c.getString(R.string.ma_en_vivo_badge)
+                "post" -> c.getString(R.string.ma_finalizado)
+                else -> ScheduleParser.formatStartTime(c, event.startTime)
+            }
+            val color = when (status) { "in" -> 0xFFE5484D.toInt(); "post" -> 0xFF4A5568.toInt(); else -> 0xFF9AA6B8.toInt() }
+            badge.background = ViewFactory2.shapeForDefault(ui, color, 8, 0, 0, false, 28)
+            badge.setTextColor(if (status == "pre") 0xFF101A2A.toInt() else -1)
+        }
 
         @JvmStatic fun createLinearGradient(orientation: GradientDrawable.Orientation, vararg colors: Int) = GradientDrawable(orientation, colors)
         @JvmStatic fun createLinearGradientB(o: GradientDrawable.Orientation, vararg colors: Int) = createLinearGradient(o, *colors)

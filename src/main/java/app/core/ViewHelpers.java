@@ -6,6 +6,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import coil.ImageLoader;
 
 abstract public class ViewHelpers {
 

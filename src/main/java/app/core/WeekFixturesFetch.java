@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that refreshes the week's games held in unitDirectory. It returns true only when
  * a new list was parsed and stored.
  */
-public final class WeekFixturesFetch extends SuspendLambda implements Function2 {
+public final class WeekFixturesFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long cacheDurationMs;
 
     public WeekFixturesFetch(long j, Continuation continuation) {

@@ -4,6 +4,7 @@ import com.lantatix.canales.temas.worldtv.BuscarWtActivity;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorldTvSpanSizeLookup extends MenuReceiverBase {
     public final BuscarWtActivity activity;
@@ -26,7 +27,7 @@ public final class WorldTvSpanSizeLookup extends MenuReceiverBase {
             }
             return 1;
         }
-        app.core.Intrinsics.throwUninitializedPropertyAccessException("ad");
+        Intrinsics.throwUninitializedPropertyAccessException("ad");
         throw null;
     }
 }

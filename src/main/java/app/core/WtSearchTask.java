@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Corrutina que arma las secciones de películas y series de la búsqueda.
  */
-public final class WtSearchTask extends SuspendLambda implements Function2 {
+public final class WtSearchTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public WtSearchTask(BuscarWtActivity context, ChannelSource source, ArrayList movies, ArrayList series, ArrayList results, Continuation cont) {
         super(2, cont);

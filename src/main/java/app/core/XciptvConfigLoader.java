@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
 
 /** Builds the channel layout of TvXciptvActivity from the remote config and a channel snapshot. */
-public final class XciptvConfigLoader extends SuspendLambda implements Function2 {
+public final class XciptvConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvXciptvActivity this$0;
     public final RemoteConfig $rc;
     public final ChannelListSnapshot $snap;

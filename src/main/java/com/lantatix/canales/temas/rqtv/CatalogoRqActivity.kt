@@ -336,7 +336,7 @@ open class CatalogoRqActivity : BaseActivity() {
             Gravity.CENTER).apply { topMargin = scaler.scaleDimen(100) })
 
         // ── EMPTY VIEW ──
-        emptyView = scaler.createBoldText(40, 0xFF555555.toInt(), 2, "").apply {
+        emptyView = scaler.createTitleText(40, 0xFF555555.toInt(), 2, "").apply {
             gravity = Gravity.CENTER
             visibility = View.GONE
         }

@@ -18,34 +18,34 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.model.RemoteConfig
 import com.ziontv.tv.R
-import core.AdapterDefaults
-import core.AllSectionsBuilder
-import core.Background
+import app.core.AdapterDefaults
+import app.core.AllSectionsBuilder
+import app.core.Background
 import app.core.BaseTvActivity3
-import core.BindCallback
-import core.CategoryMaps
+import app.core.BindCallback
+import app.core.CategoryMaps
 import app.core.ChannelSource
-import core.ClickCallback
+import app.core.ClickCallback
 import app.core.EditorActionHandler
-import core.Fonts
+import app.core.Fonts
 import app.core.ItemGroup
 import app.core.KeyNormalizer
-import core.LaunchedJob
+import app.core.LaunchedJob
 import app.core.LiveChannelListBuilder
-import core.LoadChannelSource
+import app.core.LoadChannelSource
 import app.core.MediaFile
-import core.MovieSectionBuilder
-import core.MyListSectionBuilder
-import core.PlaylistRepository
-import core.RecyclerViews
-import core.RemoteConfigRepo
+import app.core.MovieSectionBuilder
+import app.core.MyListSectionBuilder
+import app.core.PlaylistRepository
+import app.core.RecyclerViews
+import app.core.RemoteConfigRepo
 import app.core.SearchItem2
-import core.SearchSpanLookup
+import app.core.SearchSpanLookup
 import app.core.SearchTextWatcher
-import core.SeriesSectionBuilder
+import app.core.SeriesSectionBuilder
 import app.core.SettingsAdapter
-import core.UiKit
-import core.WorldTvLoader
+import app.core.ViewFactory
+import app.core.WorldTvLoader
 import app.core.WorldTvSearchTask
 import app.core.WtSearchTask
 import java.util.concurrent.CancellationException
@@ -98,9 +98,9 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             this.compoundDrawablePadding = ui().px(22)
             this.setPadding(ui().px(28), 0, ui().px(28), 0)
             ui()
-            this.background = UiKit.focusSelector(
-                UiKit.roundedBox(ui(), -15657956, 14, 5, -15150912, false, 16),
-                UiKit.roundedBox(ui(), -15657956, 14, 2, -14341578, false, 16),
+            this.background = ViewFactory.createSelectorDrawable(
+                ViewFactory.createGradient(ui(), -15657956, 14, 5, -15150912, false, 16),
+                ViewFactory.createGradient(ui(), -15657956, 14, 2, -14341578, false, 16),
                 null,
             )
             this.setOnEditorActionListener(
