@@ -378,7 +378,7 @@ import java.util.Collection;
                         // "a.b" with relative name "Outer.Inner" becomes "a.b.Outer$Inner".
                         String relativeClassName = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
                         String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
-                        Class<?> classB = LifecycleScopes.tryLoadClass((ClassLoader)classFinder.value, className);
+                        Class<?> classB = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader)classFinder.value, className);
                         JavaClassRef javaClassRef = classB != null ? new JavaClassRef(classB) : null;
                         return javaClassRef != null ? new ResolvedClass(aVar, classDescriptor, javaClassRef, null) : null;
                     }
@@ -429,7 +429,7 @@ import java.util.Collection;
                         MetadataVersion metadataVersion = MetadataVersion.CURRENT;
                         Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
                         String binaryName = javaClassRef.getFqName().asString();
-                        Class<?> loadedClass = LifecycleScopes.tryLoadClass((ClassLoader)binaryClassFinder.loader, binaryName);
+                        Class<?> loadedClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader)binaryClassFinder.loader, binaryName);
                         if (loadedClass != null) {
                             ClassKey loadedKey = MathUtils.classKeyOf(loadedClass);
                             found = loadedKey != null ? new EventDispatcher5(loadedKey, 14) : null;
@@ -493,7 +493,7 @@ import java.util.Collection;
                             // In the root package it gives just "Outer$Inner".
                             String relativeClassName = StringsKt.replace(classIdPath_3.getRelativeClassName().asString(), '.', '$', false);
                             String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
-                            Class<?> classB = LifecycleScopes.tryLoadClass((ClassLoader)classFinder.value, className);
+                            Class<?> classB = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader)classFinder.value, className);
                             javaClassRef = classB != null ? new JavaClassRef(classB) : null;
                         }
                         FqName fqName_2 = javaClassRef != null ? javaClassRef.getFqName() : null;

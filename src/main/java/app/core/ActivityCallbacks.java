@@ -5,7 +5,7 @@ import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Attaches every created activity to LifecycleScopes, with or without a saved-state bundle.
+ * Injects the lifecycle ReportFragment into every created activity, with or without a saved-state bundle.
  */
 public final class ActivityCallbacks extends ActivityCallbackBase {
    @Override
@@ -13,6 +13,6 @@ public final class ActivityCallbacks extends ActivityCallbackBase {
       Intrinsics.checkNotNullParameter(activity, "activity");
       // Reading the field loads LifecycleFlags before attaching
       int current = LifecycleFlags.current;
-      LifecycleScopes.attach(activity);
+      androidx.lifecycle.ReportFragment.injectIfNeededIn(activity);
    }
 }

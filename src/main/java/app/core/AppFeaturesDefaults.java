@@ -32,6 +32,23 @@ public final class AppFeaturesDefaults {
         return false;
     }
 
+    /** The layout flags a theme doesn't set are off. */
+    public static boolean isPremium(AppFeatures features) {
+        return false;
+    }
+
+    public static boolean isAdultsEnabled(AppFeatures features) {
+        return false;
+    }
+
+    public static boolean isParental(AppFeatures features) {
+        return false;
+    }
+
+    public static boolean isActive(AppFeatures features) {
+        return false;
+    }
+
     /** The dark palette with the theme's accent. */
     public static ColorPalette2 getSettings(AppFeatures features) {
         return new ColorPalette2(features.getPriority(), -16054506, -15331288, -12965284, -14411203, -14016699, null, -58, 103);

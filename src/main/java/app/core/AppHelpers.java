@@ -14,11 +14,9 @@ import androidx.media3.common.MediaItem;
 import androidx.recyclerview.widget.RecyclerView;
 import coil.Coil;
 import coil.ImageLoader;
-import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.original.NetEo;
 import java.util.Collection;
-import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 
 /** List focus, list creation, catalogue intents and the default bodies of AppFeatures. */
@@ -63,13 +61,6 @@ public class AppHelpers {
         return Integer.MAX_VALUE;
     }
 
-    public static void checkHome(HomeActivity home) { Objects.requireNonNull(home, "home"); }
-    public static void checkActivity(Activity activity) { Objects.requireNonNull(activity, "activity"); }
-    public static void checkBaseActivity(Object activity) { Objects.requireNonNull(activity, "activity"); }
-    /** A theme without its own setting leaves the adult section out (every theme that sets it says false). */
-    public static boolean defaultAdultsEnabled(AppFeatures features) { return false; }
-    public static ColorPalette2 defaultSettings(AppFeatures features) { return AppFeaturesDefaults.getSettings(features); }
-    public static void requestCapability(Activity activity, ActionTask onGranted) { AppFeaturesDefaults.requestPermission(activity, onGranted); }
 
     /**
      * Adds the VPN switch under container (in its parent), as wide as it and reached from button

@@ -89,7 +89,7 @@ public final class AppleTvTheme implements AppFeatures {
     public void initialize(Activity a) { AppFeaturesDefaults.initialize(a); }
 
     @Override
-    public void attachCallback(Activity a, UiCallback callback) { AppFeaturesDefaults.requestPermission(a, callback); }
+    public void requestPermission(Activity a, ActionTask callback) { AppFeaturesDefaults.requestPermission(a, callback); }
 
     @Override
     public HomeScreen createHomeScreen(HomeActivity home) {

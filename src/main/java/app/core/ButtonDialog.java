@@ -39,7 +39,7 @@ public final class ButtonDialog extends Dialog {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
-        ContentHelper contentHelper = ChannelHolder.contentHelper;
+        ContentHelper contentHelper = ChannelHolder.helper;
         this.buttons = new LinkedHashMap();
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);

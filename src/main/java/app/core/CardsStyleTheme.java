@@ -31,7 +31,7 @@ public final class CardsStyleTheme implements AppFeatures {
 
     @Override
     public final BaseScreen createHomeScreen(HomeActivity home) {
-        AppHelpers.checkHome(home);
+        AppFeaturesDefaults.prepareHomeScreen(home);
         // Always null after the argument check.
         return null;
     }
@@ -63,7 +63,7 @@ public final class CardsStyleTheme implements AppFeatures {
 
     @Override
     public final AdSlot createBanner(Activity activity) {
-        AppHelpers.checkActivity(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         // No banner. Always null after the check.
         return null;
     }
@@ -75,13 +75,13 @@ public final class CardsStyleTheme implements AppFeatures {
 
     @Override
     public final ThemedActivationViews createAdSlot(BaseActivity activity) {
-        AppHelpers.checkBaseActivity(activity);
+        AppFeaturesDefaults.prepareAdSlot(activity);
         return null;
     }
 
     @Override
     public final boolean isAdultsEnabled() {
-        return AppHelpers.defaultAdultsEnabled(this);
+        return AppFeaturesDefaults.isAdultsEnabled(this);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final ThemeSettings getSettings() {
-        return AppHelpers.defaultSettings(this);
+    public final ColorPalette2 getSettings() {
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -131,8 +131,8 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final void requestCapability(Activity activity, Callback onGranted) {
-        AppHelpers.requestCapability(activity, onGranted);
+    public final void requestPermission(Activity activity, ActionTask onGranted) {
+        AppFeaturesDefaults.requestPermission(activity, onGranted);
     }
 
     @Override

@@ -12,7 +12,7 @@ class CatalogLoader8 {
      * The mutex serializes loads, so a caller queued behind a running load usually gets that
      * load's snapshot from the cache instead of refetching.
      */
-    suspend fun loadCatalog(prefs: PrefsStore): MovieCatalogSnapshot = loadMutex.withLock {
+    suspend fun loadCatalog(prefs: SettingsStore): MovieCatalogSnapshot = loadMutex.withLock {
         val adultFilterEnabled = ContentFilter.isAdultFilterEnabled(prefs)
         val blockedCategoryTokens = prefs.hiddenCategories
         // The password is not in the key, and hidden categories enter only by hash code.

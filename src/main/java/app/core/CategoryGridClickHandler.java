@@ -48,7 +48,7 @@ public final class CategoryGridClickHandler extends Lambda implements Function1 
                 break;
             default:
                 // The argument must be a Number here. 1, 2 and 3 select ItemComparator3 with 12,
-                // 10 and 14, and every other value falls back to DialogFactory.TITLE_FONT_LOADER.
+                // 10 and 14, and every other value falls back to ItemComparator3(22).
                 int intValue = ((Number) obj).intValue();
                 MovieAdapter movieAdapter = this.activity.adapter;
                 if (movieAdapter == null) {
@@ -61,7 +61,7 @@ public final class CategoryGridClickHandler extends Lambda implements Function1 
                 if (intValue != 1) {
                     if (intValue != 2) {
                         if (intValue != 3) {
-                            list2 = CollectionsKt.sortedWith(list3, DialogFactory.TITLE_FONT_LOADER);
+                            list2 = CollectionsKt.sortedWith(list3, new ItemComparator3(22));
                         } else {
                             list2 = CollectionsKt.sortedWith(list3, new ItemComparator3(14));
                         }

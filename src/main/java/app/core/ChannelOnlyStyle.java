@@ -29,7 +29,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
    public BaseScreen createHomeScreen(HomeActivity a) {
       // The shared default runs, but null is returned, so callers must handle having no home
       // screen.
-      StyleDefaults.createHomeScreen(a);
+      AppFeaturesDefaults.prepareHomeScreen(a);
       return null;
    }
 
@@ -61,7 +61,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
    @Override
    public BannerSlot createBanner(Activity a) {
       // As with the home screen, the caller receives null.
-      StyleDefaults.createBanner(a);
+      AppFeaturesDefaults.prepareBanner(a);
       return null;
    }
 
@@ -73,13 +73,13 @@ public final class ChannelOnlyStyle implements AppFeatures {
    @Override
    public ThemedActivationViews createAdSlot(BaseActivity a) {
       // Also returns null after the shared default runs.
-      StyleDefaults.createAdSlot(a);
+      AppFeaturesDefaults.prepareAdSlot(a);
       return null;
    }
 
    @Override
    public boolean isPremium() {
-      return StyleDefaults.isPremium(this);
+      return AppFeaturesDefaults.isPremium(this);
    }
 
    @Override
@@ -88,8 +88,8 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public ColorPalette2 getPalette() {
-      return StyleDefaults.getPalette(this);
+   public ColorPalette2 getSettings() {
+      return AppFeaturesDefaults.getSettings(this);
    }
 
    @Override
@@ -131,7 +131,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
 
    @Override
    public void requestPermission(Activity a2, ActionTask onResult) {
-      StyleDefaults.requestPermission(a2, onResult);
+      AppFeaturesDefaults.requestPermission(a2, onResult);
    }
 
    @Override

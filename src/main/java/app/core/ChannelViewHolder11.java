@@ -32,12 +32,12 @@ public final class ChannelViewHolder11 extends androidx.recyclerview.widget.n {
         TextView titleView = factoryForTitle.createText("", 8.0F, -1, true);
         ChannelHolder factoryForBackground = activity.viewFactory;
         if (factoryForBackground == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
-        titleView.setBackground(ChannelHolder.roundedBackground(factoryForBackground.dpToPx(4.0F), -1767148, 0, -1));
+        titleView.setBackground(ChannelHolder.createStrokedDrawable(factoryForBackground.dpToPxFloat(4.0F), -1767148, 0, -1));
         titleView.setPadding(activity.dp(5), activity.dp(1), activity.dp(5), activity.dp(1));
         this.titleView = titleView;
         ChannelHolder factoryForSubtitle = activity.viewFactory;
         if (factoryForSubtitle == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
-        TextView subtitleView = ChannelHolder.createTextWithDefaults(factoryForSubtitle, "", 10.5F, -855638017, 8);
+        TextView subtitleView = ChannelHolder.createTextViewWithDefaults(factoryForSubtitle, "", 10.5F, -855638017, 8);
         subtitleView.setSingleLine(true);
         // Marquee scrolling needs the single line set above and runs only while the TextView is
         // selected.
@@ -58,10 +58,10 @@ public final class ChannelViewHolder11 extends androidx.recyclerview.widget.n {
         this.subtitleView = subtitleView;
         ChannelHolder factoryForRating = activity.viewFactory;
         if (factoryForRating == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
-        this.ratingView = ChannelHolder.createTextWithDefaults(factoryForRating, "⭐", 10.0F, 0, 12);
+        this.ratingView = ChannelHolder.createTextViewWithDefaults(factoryForRating, "⭐", 10.0F, 0, 12);
         ChannelHolder factoryForBadge = activity.viewFactory;
         if (factoryForBadge == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
-        TextView badgeView = ChannelHolder.createTextWithDefaults(factoryForBadge, "", 8.5F, -2130706433, 8);
+        TextView badgeView = ChannelHolder.createTextViewWithDefaults(factoryForBadge, "", 8.5F, -2130706433, 8);
         badgeView.setMaxLines(1);
         badgeView.setEllipsize(TextUtils.TruncateAt.END);
         // The badge starts GONE and takes no space in the column until something shows it.

@@ -15,7 +15,7 @@ public abstract class CharProgression implements Iterable, KMappedMarker {
 
     public CharProgression(char start, char endInclusive) {
         this.first = start;
-        this.last = (char) LifecycleScopes.getProgressionLastElement(start, endInclusive, 1);
+        this.last = (char) kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, endInclusive, 1);
         this.step = 1;
     }
 

@@ -73,7 +73,7 @@ public final class CineActionLambda extends Lambda implements Function1 {
                 // Example: a stored fraction of 0.456 gives (int) 45.6 = 45. Fractions above 1.0
                 // give 100 and negative ones give 0.
                 Lazy lazyMovies = GenresCache.lazyMovies;
-                PrefsStore prefs = activity.prefs;
+                SettingsStore prefs = activity.prefs;
                 // prefs is a lateinit property, so reading it before it is assigned throws instead
                 // of yielding null.
                 if (prefs == null) {

@@ -50,7 +50,7 @@ public final class ClassicTvTheme implements AppFeatures {
 
     @Override
     public final boolean isAdultsEnabled() {
-        return LifecycleScopes.isAdultsEnabled(this);
+        return AppFeaturesDefaults.isAdultsEnabled(this);
     }
 
     @Override

@@ -475,7 +475,7 @@ implements View.OnClickListener {
                 // opens.
                 if (Intrinsics.areEqual(net.mode, "seguir") && type == 0) {
                     net.prefs.addRecentMovie(l);
-                    DialogFactory.openMoviePlayer(net, net.prefs, item.id, item.name, item.image, false);
+                    AppUtilsKt.playMovie(net, net.prefs, item.id, item.name, item.image, false);
                     return;
                 }
                 // Every other item, including a type 0 item outside "seguir" mode, opens the item

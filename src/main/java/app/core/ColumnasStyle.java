@@ -101,7 +101,7 @@ public final class ColumnasStyle implements AppFeatures {
 
     @Override
     public final boolean isPremium() {
-        return LifecycleScopes.isPremium(this);
+        return AppFeaturesDefaults.isPremium(this);
     }
 
     @Override

@@ -584,7 +584,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 h.bigNumber?.text = (position + 1).toString()
                 // Same rule as kind 0, using ChannelHolder's watchedKeys.
                 h.newBadge.visibility = if (h.divider == null) {
-                    if (ChannelHolder.watchedKeys.contains(ChannelHolder.contentHelper.cacheKey(item))) View.VISIBLE else View.GONE
+                    if (ChannelHolder.watchedKeys.contains(ChannelHolder.helper.cacheKey(item))) View.VISIBLE else View.GONE
                 } else View.GONE
 
                 h.divider?.let { seg ->

@@ -109,15 +109,15 @@ object ContentHelper {
         if (seasons <= 0) seasons = tmdb.seasons
 
         val details = ContentDetails(
-            background = backdrop,
-            logo       = tmdb.logo,
-            synopsis   = plot,
+            imageUrl   = backdrop,
+            logoUrl    = tmdb.logo,
+            overview   = plot,
             year       = year,
             rating     = rating,
             genre      = genreList,
-            minutes    = minutes,
+            runtimeMinutes = minutes,
             ageRating  = tmdb.ageRating,
-            seasons    = seasons,
+            seasonCount = seasons,
         )
         ChannelHolder.cache[key] = details
         return details

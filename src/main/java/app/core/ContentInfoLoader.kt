@@ -92,7 +92,7 @@ object ContentInfoLoader {
                 var genres: List<String> = GenreUtils.splitGenres(d?.genre)
                 var year = d?.releaseDate?.trim().orEmpty().take(4)
                 if (year.isBlank()) year = item.seasons.takeIf { it > 0 }?.toString().orEmpty()
-                var minutes = DialogFactory.parseDurationMinutes(d?.duration)
+                var minutes = CommonUtils.parseDurationMinutes(d?.duration)
                 var rating = d?.rating?.replace(',', '.')?.toDoubleOrNull() ?: item.rating
                 // Fill in missing details when a TMDB id is known or artwork/synopsis is missing
                 if (tmdbOk || backdrop.isBlank() || synopsis.isBlank()) {

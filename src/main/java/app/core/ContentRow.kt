@@ -152,7 +152,7 @@ class ContentRow private constructor(
             else -> {
                 if (items.isEmpty()) return
                 val clamped = MathUtils.clamp(index, 0, (items.size - 1).coerceAtLeast(0))
-                val holder = recycler.findViewHolderForAdapterPosition(clamped) as? ChannelHolder
+                val holder = recycler.findViewHolderForAdapterPosition(clamped) as? MobileRowHolder
                 if (holder != null) {
                     focusMobileRow(holder, clamped)
                 } else {
@@ -186,7 +186,7 @@ class ContentRow private constructor(
         }
     }
 
-    fun focusMobileRow(holder: ChannelHolder, position: Int) {
+    fun focusMobileRow(holder: MobileRowHolder, position: Int) {
         val panel = holder.leftPanel
         if (panel != null) {
             panel.getChildAt(0)?.requestFocus()
@@ -215,7 +215,7 @@ class ContentRow private constructor(
             }
             else -> {
                 for (i in 0 until recycler.childCount) {
-                    val holder = recycler.getChildViewHolder(recycler.getChildAt(i)) as? ChannelHolder ?: continue
+                    val holder = recycler.getChildViewHolder(recycler.getChildAt(i)) as? MobileRowHolder ?: continue
                     updateMobileRowState(holder, holder.b())
                 }
             }
@@ -246,7 +246,7 @@ class ContentRow private constructor(
         }
     }
 
-    fun updateMobileRowState(holder: ChannelHolder, position: Int) {
+    fun updateMobileRowState(holder: MobileRowHolder, position: Int) {
         val isRowFocused = recycler.hasFocus()
         holder.title.setTextColor(if (isRowFocused && position != selectedIndex) 0x99FFFFFF.toInt() else -1)
         val showPanel = isRowFocused && position == selectedIndex && holder.recyclerView != null

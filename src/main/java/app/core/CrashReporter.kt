@@ -25,7 +25,7 @@ runCatching {
 }
 runCatching {
     // Cuenta el fallo (mejor esfuerzo, nunca lanza).
-    val settings = AppPrefs(app)
+    val settings = SettingsStore(app)
     val prefs = settings.settingsPrefs
     if (settings.testTopic.isNotEmpty()) {
         // commit() writes synchronously; apply() could be lost when the process is killed a few

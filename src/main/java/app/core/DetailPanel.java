@@ -1353,7 +1353,7 @@ public final class DetailPanel {
                 ContentHelper helper2 = ChannelHolder.helper;
                 ContentDetails n2 = ContentHelper.findCached(new MediaItem2(esPeli, id, nombre, null, 0.0d, "", null, 0L, 192));
                 String fondo2 = fallback;
-                if (n2 != null && (bg = n2.background) != null) {
+                if (n2 != null && (bg = n2.imageUrl) != null) {
                     if (bg == null || StringsKt.isBlank(bg)) {
                         bg = null;
                     }
@@ -1363,7 +1363,7 @@ public final class DetailPanel {
                 }
                 loadBackdrop(fondo2);
                 if (n2 != null) {
-                    logoUrl = n2.logo;
+                    logoUrl = n2.logoUrl;
                 }
                 if (logoUrl == null) {
                     logoUrl = "";

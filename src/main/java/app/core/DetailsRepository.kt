@@ -66,7 +66,7 @@ object DetailsRepository {
                 plot = info?.plot.orEmpty()
                 genre = info?.genre.orEmpty()
                 release = info?.releaseDate.orEmpty().trim().take(4)
-                runtime = parseDurationMinutes(info?.duration)
+                runtime = CommonUtils.parseDurationMinutes(info?.duration)
                 background = info?.backdrop.orEmpty()
                 tmdbId = info?.tmdbId
                 director = info?.director.orEmpty()

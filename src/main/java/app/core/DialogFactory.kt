@@ -3,15 +3,22 @@ package app.core
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.StateListDrawable
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import coil.dispose
+import coil.load
+import com.lantatix.canales.temas.original.FichaPeliEo
+import com.lantatix.canales.temas.original.FichaSerieEo
 import com.ziontv.tv.R
 
 /** The app's styled dialogs; each style is a panel colour and the colour of the focused button. */
@@ -141,16 +148,92 @@ class DialogFactory private constructor(private val panel: Int, private val acce
             else -> value.toLong()
         }
 
-        /** Minutes from "HH:MM:SS", "MM:SS" or a plain number of minutes; 0 when unreadable. */
+        /**
+         * Loads the first of urls (blank ones skipped) that loads into view, trying the next on an
+         * error; the placeholder shows when none loads. Any chain started earlier on view stops.
+         */
         @JvmStatic
-        fun parseDurationMinutes(duration: String?): Int {
-            val parts = duration?.trim()?.split(':')?.map { it.trim().toIntOrNull() ?: return 0 } ?: return 0
-            return when (parts.size) {
-                3 -> parts[0] * 60 + parts[1]
-                2 -> parts[0]
-                1 -> parts[0]
-                else -> 0
+        fun loadFirstPoster(view: ImageView, vararg urls: String?) {
+            val key = Any()
+            view.setTag(R.id.cineArtworkRequest, key)
+            view.dispose()
+            loadPosterAt(R.drawable.pro_poster_placeholder, 0, view, key, urls.filter { !it.isNullOrBlank() }, true)
+        }
+
+        /** One step of loadFirstPoster: loads items[index] unless view has moved on to another key. */
+        @JvmStatic
+        fun loadPosterAt(placeholder: Int, index: Int, view: ImageView, key: Any?, items: List<*>, animate: Boolean) {
+            if (view.getTag(R.id.cineArtworkRequest) !== key) return
+            val url = items.getOrNull(index)
+            if (url == null) {
+                view.setImageResource(placeholder)
+                return
             }
+            view.load(url) {
+                crossfade(animate)
+                listener(onError = { _, _ -> view.post(ImageLoadTask2(index, placeholder, view, key, items, animate)) })
+            }
+        }
+
+        /** Opens an item's sheet in the original theme: a movie (type 0) or a series. */
+        @JvmStatic
+        fun openItemScreen(a: Activity, x: CatalogItem3) {
+            a.startActivity(
+                if (x.type == 0) Intent(a, FichaPeliEo::class.java).putExtra("id", x.id).putExtra("name", x.name).putExtra("poster", x.image).putExtra("ext", x.ext)
+                else Intent(a, FichaSerieEo::class.java).putExtra("series_id", x.id).putExtra("series_name", x.name).putExtra("series_poster", x.image)
+            )
+        }
+
+        /** An action chip of the detail sheets: filled when primary, outlined otherwise; amber with focus. */
+        @JvmStatic
+        fun createChipView(a: Context, s: ViewStyler, text: String, primary: Boolean, textSize: Int, onClick: Function0<*>): TextView {
+            val chip = s.createText(textSize, -1, text, 1, 1)
+            chip.gravity = Gravity.CENTER
+            chip.isFocusable = true
+            chip.isClickable = true
+            chip.setPadding(s.scaled(30), s.scaled(14), s.scaled(30), s.scaled(14))
+            val paint = { focused: Boolean ->
+                chip.background = s.createBox(false, if (focused) -680437 else if (primary) -14011835 else 0, 22, if (focused || primary) 0 else 2, 1728053247)
+                chip.setTextColor(if (focused) -16777216 else -1)
+            }
+            paint(false)
+            chip.setOnFocusChangeListener { _, has -> paint(has) }
+            chip.setOnClickListener { onClick.invoke() }
+            return chip
+        }
+
+        /** A key of the search screen's on-screen keyboard; a click runs onClick. */
+        @JvmStatic
+        fun createTextButton(c: Context, text: String, onClick: Function0<*>): TextView {
+            val b = TextView(c)
+            b.text = text
+            b.setTextColor(-1)
+            b.gravity = Gravity.CENTER
+            b.isFocusable = true
+            b.isClickable = true
+            val pad = dpToPxAlt(c, 8)
+            b.setPadding(pad, pad, pad, pad)
+            ContentHelper.applyFocusStyle(b, 10f)
+            b.setOnClickListener { onClick.invoke() }
+            return b
+        }
+
+        @JvmStatic
+        fun dpToPxAlt(c: Context, dp: Int): Int = (dp * c.resources.displayMetrics.density + 0.5f).toInt()
+
+        /** A one-line text field for a dialog, in the panel's button colour. */
+        @JvmStatic
+        fun createInputField(activity: Activity, hint: String): EditText {
+            val f = ViewFactory2(activity, 13)
+            val e = EditText(activity)
+            e.hint = hint
+            e.setTextColor(-1)
+            e.setHintTextColor(-7829368)
+            e.textSize = 16f
+            e.isSingleLine = true
+            e.setPadding(f.pxValue(14), f.pxValue(10), f.pxValue(14), f.pxValue(10))
+            e.background = f.roundedBackground(-12961220, 12)
+            return e
         }
 
         private fun button(f: ViewFactory2, label: CharSequence, accent: Int): TextView {

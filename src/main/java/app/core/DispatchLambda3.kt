@@ -95,7 +95,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                     player.prefs.setVodImage(reason)
                     // The stored value is clamped to 0..2 so the resizeModes lookup stays in
                     // range; a stored 5 uses index 2.
-                    player.playerView.setResizeMode(Compare.resizeModes[player.prefs.vodImage.coerceIn(0, 2)])
+                    player.playerView.setResizeMode(VodZoomModes.RESIZE_MODES[player.prefs.vodImage.coerceIn(0, 2)])
                     player.showControls(keepVisible = false)
                 } else {
                     player.playNextEpisode()

@@ -60,7 +60,7 @@ public final class DpadKeyListener3 implements View.OnKeyListener {
                     // movement over 150 ms.
                     for (int i = 1; i < n; i++) {
                         View child = container.getChildAt(i);
-                        child.setTranslationX(animator.dpToPx(direction > 0 ? 18f : -18f));
+                        child.setTranslationX(animator.dpToPxFloat(direction > 0 ? 18f : -18f));
                         child.animate().translationX(0f).setDuration(150).start();
                     }
                 }

@@ -648,7 +648,7 @@ public final class DpadListener implements View.OnKeyListener {
                         if (index != 0) return false;
                         List categoryViews = a23Outer.categoryViews;
                         List paletteValues = ColorPalette.colors;
-                        AppPrefs prefs = a23Outer.prefs;
+                        SettingsStore prefs = a23Outer.prefs;
                         if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
                         // Up from the first channel focuses the category view at the index taken
                         // from prefs. If no view is returned for that index, the section button

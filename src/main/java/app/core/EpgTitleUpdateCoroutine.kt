@@ -9,7 +9,7 @@ object EpgTitleUpdateCoroutine {
     suspend fun EpgTitleUpdateCoroutine(holder: MediaCardView, item: MediaItem2, source: ChannelHolder) {
         // Any load failure except cancellation is treated as missing details.
         val details = try {
-            ChannelHolder.loadDetails(holder.prefs, item)
+            ChannelHolder.helper.loadDetails(holder.prefs, item)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -25,7 +25,7 @@ object EpgTitleUpdateCoroutine {
         }
         holder.metaView.setText(holder.buildMetaTextAlt(item, details))
         holder.overviewView.setText(details.overview)
-        holder.addBadges(item, details.badges)
+        holder.addBadges(item, details.rating)
         holder.listener?.combine(item, holder.metaView.getText().toString(), details.overview, details.imageUrl)
         // A blank detail image falls back to the item image, then to an empty string.
         MediaCardView.crossfadeThumb(holder, details.imageUrl.ifBlank { item.imageUrl ?: "" })

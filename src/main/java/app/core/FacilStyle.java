@@ -51,7 +51,7 @@ public final class FacilStyle implements AppFeatures {
     public String getChannelId() { return "Estilo Fácil · Solo canales"; }
 
     @Override
-    public ThemeColors getSettings() { return AppFeaturesDefaults.getSettings(this); }
+    public ColorPalette2 getSettings() { return AppFeaturesDefaults.getSettings(this); }
 
     @Override
     public boolean isProfileEnabled() { return false; }
@@ -114,7 +114,7 @@ public final class FacilStyle implements AppFeatures {
     @Override
     public boolean isParental() { return false; }
     @Override
-    public boolean isPremium() { return LifecycleScopes.resolvePremium(this); }
+    public boolean isPremium() { return AppFeaturesDefaults.isPremium(this); }
     @Override
     public boolean isLoggedIn() { return false; }
 

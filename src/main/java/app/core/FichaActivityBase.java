@@ -222,7 +222,7 @@ public abstract class FichaActivityBase extends BaseActivity {
      */
     public final TextView addButton(String text, boolean primary, Function0 action) {
         TextView button;
-        TextView chipView = DialogUtils.createChipView(this, this.getSizer(), text, primary, 24, new LabelSupplier(3, action::invoke));
+        TextView chipView = DialogFactory.createChipView(this, this.getSizer(), text, primary, 24, new LabelSupplier(3, action::invoke));
         ViewGroup buttonRow = this.buttons;
         if (buttonRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("botones");

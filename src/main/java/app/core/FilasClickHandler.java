@@ -38,7 +38,7 @@ implements Function1 {
                 ContentItem item = heroe.currentItem;
                 // Does nothing while the hero banner has no current item.
                 if (item != null) {
-                    AppPrefs prefs = activity.prefs;
+                    SettingsStore prefs = activity.prefs;
                     if (prefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -60,14 +60,14 @@ implements Function1 {
                     // Series and movies are toggled through separate calls using the same id, so
                     // the item's type decides which one is used.
                     if (isSeries) {
-                        AppPrefs prefs = activity.prefs;
+                        SettingsStore prefs = activity.prefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         prefs.toggleSeriesInMyList(id);
                     } else {
-                        AppPrefs prefs = activity.prefs;
+                        SettingsStore prefs = activity.prefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;

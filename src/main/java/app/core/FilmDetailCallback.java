@@ -37,7 +37,7 @@ public final class FilmDetailCallback extends Lambda implements Function0 {
                 int movieId = fichaPeliEo.movieId;
                 // The movie is selected on the controller before the player opens.
                 controller.selectMovie(movieId);
-                DialogFactory.openMoviePlayer(fichaPeliEo, fichaPeliEo.playerController(), movieId, fichaPeliEo.title, fichaPeliEo.extension, false);
+                AppUtilsKt.playMovie(fichaPeliEo, fichaPeliEo.playerController(), movieId, fichaPeliEo.title, fichaPeliEo.extension, false);
                 result = Unit.INSTANCE;
                 break;
             }
@@ -47,7 +47,7 @@ public final class FilmDetailCallback extends Lambda implements Function0 {
                 PlayerController controller = fichaPeliEo.playerController();
                 int movieId = fichaPeliEo.movieId;
                 controller.selectMovie(movieId);
-                DialogFactory.openMoviePlayer(fichaPeliEo, fichaPeliEo.playerController(), movieId, fichaPeliEo.title, fichaPeliEo.extension, true);
+                AppUtilsKt.playMovie(fichaPeliEo, fichaPeliEo.playerController(), movieId, fichaPeliEo.title, fichaPeliEo.extension, true);
                 result = Unit.INSTANCE;
                 break;
             }

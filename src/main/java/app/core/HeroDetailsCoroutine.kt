@@ -23,9 +23,9 @@ internal class HeroDetailsCoroutine(
             return
         }
         holder.detailsView.text = holder.buildDetailsText(info, details)
-        holder.descriptionView.setText(details.description)
+        holder.descriptionView.setText(details.overview)
         // A blank backdrop from the details falls back to the item's own, then to an empty string.
-        HeroCard.loadBackdrop(holder, details.backdropUrl.ifBlank { info.backdropUrl ?: "" })
+        HeroCard.loadBackdrop(holder, details.imageUrl.ifBlank { info.backdropUrl ?: "" })
         if (details.logoUrl.isNotBlank()) {
             val loader = getImageLoader(repository.context)
             val request = RequestBuilder(repository.context)

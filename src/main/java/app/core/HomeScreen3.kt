@@ -144,7 +144,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                     menus.isOpen()                          -> menus.close()
                     classifyFocus(focused) != FocusZone.MUELLE -> focusMainTab()
                     else -> DialogHelper.showStyledExitDialog(act) {
-                        DialogFactory.exitApp(act, true)
+                        AppUiUtils.finishAffinityCompat(act)
                     }
                 }
             }

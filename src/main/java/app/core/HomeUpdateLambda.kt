@@ -7,13 +7,13 @@ import java.util.concurrent.CancellationException
 // Refreshes the home data, clears the caches and reports the result with a toast
 suspend fun runHomeUpdate(menu: MenuController) {
     val updated = try {
-        val host = menu.settings.host()
-        val user = menu.settings.user()
+        val host = menu.settingsStore.host
+        val user = menu.settingsStore.user
         // The update is prepared with the user, then applied with the password, on the host read
         // each time.
         ApiRepository.ensureAccount(user, host)
-        val host2 = menu.settings.host()
-        val pass = menu.settings.password()
+        val host2 = menu.settingsStore.host
+        val pass = menu.settingsStore.pass
         ApiRepository.authenticate(user, pass)
     } catch (e: CancellationException) {
         // Cancellation skips the cache clearing, the toast and onFinished.

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.CachePolicy;
 import android.graphics.Bitmap;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.CachePolicy;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;

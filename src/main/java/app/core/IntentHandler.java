@@ -150,7 +150,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     return;
                 } else if (!list.contains("lista") && !list.contains("cache")) {
                     if (list.contains("parental")) {
-                        PrefsStore prefsStore = tvColumnasActivity.prefs;
+                        SettingsStore prefsStore = tvColumnasActivity.prefs;
                         // prefs is a late-initialized property; reading it before it is set throws
                         // instead of returning null.
                         if (prefsStore != null) {
@@ -178,7 +178,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     }
                 } else {
                     String currentHost = HostCache.host;
-                    PrefsStore prefsStore2 = tvColumnasActivity.prefs;
+                    SettingsStore prefsStore2 = tvColumnasActivity.prefs;
                     if (prefsStore2 != null) {
                         // The host is refreshed from prefs before the reload so the new channel
                         // list comes from the stored host.
@@ -222,7 +222,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     return;
                 } else if (!list.contains("lista") && !list.contains("cache")) {
                     if (list.contains("parental")) {
-                        PrefsStore prefsStore3 = tvFacilActivity.prefs;
+                        SettingsStore prefsStore3 = tvFacilActivity.prefs;
                         if (prefsStore3 != null) {
                             TvFacilActionLambda tvFacilActionLambda = new TvFacilActionLambda(tvFacilActivity, 0);
                             if (prefsStore3.isAdultBlocked()) {
@@ -244,7 +244,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     }
                 } else {
                     String currentHost = HostCache.host;
-                    PrefsStore prefsStore4 = tvFacilActivity.prefs;
+                    SettingsStore prefsStore4 = tvFacilActivity.prefs;
                     if (prefsStore4 != null) {
                         HostCache.setHost(prefsStore4.getHost());
                         tvFacilActivity.lockedGroupVisible = false;
@@ -286,7 +286,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     return;
                 } else if (!list.contains("lista") && !list.contains("cache")) {
                     if (list.contains("parental")) {
-                        PrefsStore prefsStore5 = tvRuedaActivity.prefs;
+                        SettingsStore prefsStore5 = tvRuedaActivity.prefs;
                         if (prefsStore5 != null) {
                             TvRuedaActions tvRuedaActions = new TvRuedaActions(tvRuedaActivity, 0);
                             if (prefsStore5.isAdultBlocked()) {
@@ -310,7 +310,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     }
                 } else {
                     String currentHost = HostCache.host;
-                    PrefsStore prefsStore6 = tvRuedaActivity.prefs;
+                    SettingsStore prefsStore6 = tvRuedaActivity.prefs;
                     if (prefsStore6 != null) {
                         HostCache.setHost(prefsStore6.getHost());
                         tvRuedaActivity.lockedAdded = false;
@@ -354,7 +354,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     return;
                 } else if (!list.contains("lista") && !list.contains("cache")) {
                     if (list.contains("parental")) {
-                        PrefsStore prefsStore7 = tvTarjetasActivity.prefs;
+                        SettingsStore prefsStore7 = tvTarjetasActivity.prefs;
                         if (prefsStore7 != null) {
                             TvTarjetasAction tvTarjetasAction = new TvTarjetasAction(tvTarjetasActivity, 0);
                             if (prefsStore7.isAdultBlocked()) {
@@ -376,7 +376,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     }
                 } else {
                     String currentHost = HostCache.host;
-                    PrefsStore prefsStore8 = tvTarjetasActivity.prefs;
+                    SettingsStore prefsStore8 = tvTarjetasActivity.prefs;
                     if (prefsStore8 != null) {
                         HostCache.setHost(prefsStore8.getHost());
                         tvTarjetasActivity.extraExpanded = false;

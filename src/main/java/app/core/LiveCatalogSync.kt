@@ -5,7 +5,7 @@ import com.lantatix.canales.model.LiveCategory
 suspend fun syncLiveCatalog(login: String, password: String) {
   try {
     ApiRepository.authenticate(`login`, `password`)
-    val u = DialogFactory.STYLE_PLAIN.getApiService()
+    val u = ApiRepository.getService()
     val liveCats = u.fetchLiveCategories(`login`, `password`)
     val converted = ApiRepository.convertCategories(liveCats)
     ApiRepository.liveCategories = converted

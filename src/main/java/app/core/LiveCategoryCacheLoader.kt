@@ -26,7 +26,7 @@ class LiveCategoryCacheLoader(
                 ApiRepository.lastCategoryFetch = System.currentTimeMillis()
                 ApiRepository.authenticate(categoryId, username)
                 ApiRepository.liveCategories = ApiRepository.prepareCategories(
-                    DialogFactory.instance.getApiService().getLiveCategories(categoryId, username)
+                    ApiRepository.getService().getLiveCategories(categoryId, username)
                 )
                 ApiRepository.saveList("live_cats.json", LiveCategory::class.java, ApiRepository.liveCategories)
                 silCargado = true

@@ -7,6 +7,7 @@ import coil.Coil;
 import coil.request.ErrorResult;
 import coil.request.ImageRequest;
 import coil.transform.RoundedCornersTransformation;
+import kotlin.jvm.functions.Function0;
 
 /** The app's own members under this name: image loading into a view and a focus check. */
 public final class MathUtils {
@@ -14,7 +15,7 @@ public final class MathUtils {
     }
 
     /** Loads url into view at width x height with rounded corners; onError runs if it fails. */
-    public static void loadImage(ImageView view, String url, int width, int height, int cornerRadius, ResultSupplier onError) {
+    public static void loadImage(ImageView view, String url, int width, int height, int cornerRadius, Function0<?> onError) {
         ImageRequest request = new ImageRequest.Builder(view.getContext())
                 .data(url)
                 .size(width, height)

@@ -89,7 +89,7 @@ public final class ModernTheme implements AppFeatures {
      */
     @Override
     public final boolean isParental() {
-        return LifecycleScopes.isParental(this);
+        return AppFeaturesDefaults.isParental(this);
     }
 
     @Override

@@ -135,7 +135,7 @@ class MovieAdapter(
                 } else {
                     // Carril ancho: primero el fondo 16:9, luego el póster.
                     if (wideStyle) {
-                        DialogFactory.loadPosterList(
+                        DialogFactory.loadFirstPoster(
                             imgTarget,
                             GenresCache.backdropFor(movie.vodId, false),
                             GenresCache.posterUrl(movie.vodId, false),

@@ -48,14 +48,14 @@ public final class MovieDetailAction3 extends Lambda implements ResultSupplier {
             case 2:
                 FichaPeliApple host = this.movie;
                 // Kinds 2 and 0 start the same player and differ only in the final flag.
-                DialogUtils.startMoviePlayer(host, host.getPrefs(), host.movieId, host.movieName, host.fileExtension, true);
+                AppUtilsKt.playMovie(host, host.getPrefs(), host.movieId, host.movieName, host.fileExtension, true);
                 return unit;
             case 3:
                 target.focusHelper.requestFocus(target.movieName);
                 return unit;
             case 0:
                 FichaPeliApple host2 = this.movie;
-                DialogUtils.startMoviePlayer(host2, host2.getPrefs(), host2.movieId, host2.movieName, host2.fileExtension, false);
+                AppUtilsKt.playMovie(host2, host2.getPrefs(), host2.movieId, host2.movieName, host2.fileExtension, false);
                 return unit;
         }
     }

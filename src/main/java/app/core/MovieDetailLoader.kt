@@ -21,7 +21,7 @@ class MovieDetailLoader(val ficha: FichaPeliEo) : suspend (CoroutineScope) -> Un
                 .ifBlank { TitleCleaner.extractYear(ficha.title)?.toString().orEmpty() }
             val genres = detail?.genre.splitGenres()
             val plot = detail?.plot.orEmpty().trim()
-            val minutes = detail?.duration.parseDurationMinutes()
+            val minutes = CommonUtils.parseDurationMinutes(detail?.duration)
             // A comma decimal such as "7,5" becomes 7.5. Unparsable text becomes 0.0, which later
             // counts as missing.
             val rating = detail?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0

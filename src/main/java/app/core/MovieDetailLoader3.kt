@@ -22,7 +22,7 @@ internal suspend fun loadMovieDetail(activity: FichaPeliLatino) {
         var rating = (i?.rating ?: "").replace(',', '.').toDoubleOrNull() ?: 0.0
         var generos = activity.splitGenres(i?.genre)
         var sinopsis = (i?.plot ?: "").trim()
-        var minutos = parseDurationMinutes(i?.duration)
+        var minutos = CommonUtils.parseDurationMinutes(i?.duration)
         var actores = (i?.cast ?: "")
             .split(",")
             .map { it.trim() }

@@ -27,7 +27,7 @@ internal class PagePreloader(
     for (it in neighbors) {
       // Un fallo al cargar un vecino no detiene la precarga; la cancelacion si se propaga
       val det = try {
-        ChannelHolder.detailsLoader.loadDetails(prefs, it)
+        ChannelHolder.helper.loadDetails(prefs, it)
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {

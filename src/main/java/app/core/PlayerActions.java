@@ -101,7 +101,7 @@ public final class PlayerActions extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                playerView.setResizeMode(Compare.resizeModes[oT.l(prefs2.getVodImage(), 0, 2)]);
+                playerView.setResizeMode(VodZoomModes.RESIZE_MODES[oT.l(prefs2.getVodImage(), 0, 2)]);
                 playerRy.showZoomLabel();
                 return unit;
             default:

@@ -67,7 +67,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                     Compare.showTrackSelector(activity, adSlot, 1);
                     return;
                 }
-                int[] iArr = Compare.imageModeNames;
+                int[] iArr = VodZoomModes.LABELS;
                 ArrayList arrayList = new ArrayList(3);
                 for (int i2 = 0; i2 < 3; i2++) {
                     arrayList.add(activity.getString(iArr[i2]));
@@ -91,7 +91,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 // resizeModes.
                 settingsStore.setVodImage(i);
                 int mode = RangesKt.coerceIn(settingsStore.getVodImage(), 0, 2);
-                playerView2.setResizeMode(Compare.resizeModes[mode]);
+                playerView2.setResizeMode(VodZoomModes.RESIZE_MODES[mode]);
                 String string = activity2.getString(R.string.vod_zoom_changed, new Object[]{strArr2[i]});
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Duration 0 is Toast.LENGTH_SHORT.

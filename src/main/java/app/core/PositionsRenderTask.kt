@@ -54,7 +54,7 @@ suspend fun renderPositions(
         columnGroups.forEach { standingsGroup ->
             column.addView(LinearLayout(positionsView).apply {
                 orientation = LinearLayout.VERTICAL
-                background = positionsView.layoutHelper.createBox(0xFF1B2130.toInt(), 16, 1, 0xFF2A3245.toInt())
+                background = positionsView.layoutHelper.createBox(false, 0xFF1B2130.toInt(), 16, 1, 0xFF2A3245.toInt())
                 setPadding(
                     positionsView.layoutHelper.scaled(18),
                     positionsView.layoutHelper.scaled(14),
@@ -97,7 +97,7 @@ suspend fun renderPositions(
                         gravity = Gravity.CENTER_VERTICAL
                         // Even rows, starting with the first, get a darker box, which gives
                         // striped rows.
-                        if (index % 2 == 0) background = positionsView.layoutHelper.createBox(0xFF222A3B.toInt(), 8)
+                        if (index % 2 == 0) background = positionsView.layoutHelper.createBox(false, 0xFF222A3B.toInt(), 8, 0, 0)
                         addView(
                             positionsView.layoutHelper.createText(21, ColorPalettes.whiteWithAlpha(0.70f), player.name, 1, Typeface.BOLD).apply { gravity = Gravity.CENTER },
                             LinearLayout.LayoutParams(positionsView.layoutHelper.scaled(44), positionsView.layoutHelper.wrapContent),

@@ -38,7 +38,7 @@ class PosterGridView(c: Context) : LinearLayout(c) {
         }
     }
 
-    suspend fun loadPosters(prefs: AppPrefs) {
+    suspend fun loadPosters(prefs: SettingsStore) {
         val actors = try {
             ApiRepository.getVodStreams(prefs.getUser(), prefs.getPass())
         } catch (e: CancellationException) {

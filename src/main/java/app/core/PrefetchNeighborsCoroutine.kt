@@ -15,7 +15,7 @@ class PrefetchNeighborsCoroutine(
         // Waits 350 ms first; if the coroutine is cancelled during this cancellable delay, nothing
         // is prefetched.
         delay(350)
-        val prefs = PrefsStore(api.context)
+        val prefs = SettingsStore(api.context)
         // Becomes -1 when the anchor is not in the row; itemAt then returns null for negative
         // indices.
         val featuredIdx = ctx.items.indexOf(anchorItem)

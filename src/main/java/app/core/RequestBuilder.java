@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.CachePolicy;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;

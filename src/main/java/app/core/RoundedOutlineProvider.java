@@ -28,7 +28,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((LiveChannelsScreen) this.owner).factory.density * 4.0f);
                 break;
             case 1:
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((ChannelHolder) this.owner).toPixels(16.0f));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((ChannelHolder) this.owner).dpToPxFloat(16.0f));
                 break;
             case 2:
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((ViewFactory6) this.owner).dpToPxFloat(16.0f));

@@ -26,7 +26,7 @@ public final class RowViewHolder extends androidx.recyclerview.widget.n {
             Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
-        ind.setBackground(ChannelHolder.roundedRect(m.dpToPx(2.0f), -419430401, 0, -1));
+        ind.setBackground(ChannelHolder.createStrokedDrawable(m.dpToPxFloat(2.0f), -419430401, 0, -1));
         // 4 is View.INVISIBLE, so the indicator keeps its space and the text does not shift when
         // it is shown.
         ind.setVisibility(4);
@@ -37,7 +37,7 @@ public final class RowViewHolder extends androidx.recyclerview.widget.n {
             Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
-        TextView textView = ChannelHolder.createText(i0, "", 10.5f, -855638017, 8);
+        TextView textView = ChannelHolder.createTextViewWithDefaults(i0, "", 10.5f, -855638017, 8);
         // The title stays on one line and is cut with an ellipsis at the end.
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -63,7 +63,7 @@ public final class RowViewHolder extends androidx.recyclerview.widget.n {
             Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
-        subtitleView = ChannelHolder.createText(i1, "", 9.0f, -2130706433, 8);
+        subtitleView = ChannelHolder.createTextViewWithDefaults(i1, "", 9.0f, -2130706433, 8);
 
         // 0 is horizontal orientation and 16 is Gravity.CENTER_VERTICAL.
         root.setOrientation(0);

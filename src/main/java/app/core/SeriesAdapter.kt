@@ -132,7 +132,7 @@ internal class SeriesAdapter(
             h.posterView.load(R.drawable.pro_poster_placeholder)
         } else if (isWide) {
             // URL order is backdrop, then poster, then cover.
-            DialogFactory.loadPosterList(
+            DialogFactory.loadFirstPoster(
                 h.posterView,
                 GenresCache.backdropFor(s.seriesId, true),
                 GenresCache.posterUrl(s.seriesId, true),

@@ -34,7 +34,7 @@ public final class SeriesDetailAction2 extends Lambda implements Function0 {
                 if (seriesDetailActivity.shouldResume) {
                     List<EpisodeItem2> list = seriesDetailActivity.episodes;
                     // prefs must be initialised before invoke; otherwise the access throws.
-                    PrefsStore prefsStore = seriesDetailActivity.prefs;
+                    SettingsStore prefsStore = seriesDetailActivity.prefs;
                     if (prefsStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -47,7 +47,7 @@ public final class SeriesDetailAction2 extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                PrefsStore prefsStore2 = seriesDetailActivity.prefs;
+                SettingsStore prefsStore2 = seriesDetailActivity.prefs;
                 if (prefsStore2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;

@@ -24,13 +24,13 @@ public final class SettingsLambda2 extends Lambda implements Function1 {
                 AppFeatures features = (AppFeatures) value;
                 Intrinsics.checkNotNullParameter(features, "t");
                 SettingsActivity activity = this.activity;
-                PrefsStore prefs = activity.prefs;
+                SettingsStore prefs = activity.prefs;
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefs.setTheme(features.getVersionName());
-                PrefsStore panelPrefs = activity.prefs;
+                SettingsStore panelPrefs = activity.prefs;
                 if (panelPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -49,7 +49,7 @@ public final class SettingsLambda2 extends Lambda implements Function1 {
             default: {
                 int flag = ((Number) value).intValue();
                 SettingsActivity activity = this.activity;
-                PrefsStore prefs = activity.prefs;
+                SettingsStore prefs = activity.prefs;
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;

@@ -61,7 +61,7 @@ object TitleInfoLoader {
                 val info = ApiRepository.getVodInfo(settings.user, settings.pass, item.duration).info
                 plot = info?.plot ?: ""; genresStr = info?.genre ?: ""
                 year = (info?.releaseDate ?: "").trim().take(4)
-                minutes = parseDurationMinutes(info?.duration)
+                minutes = CommonUtils.parseDurationMinutes(info?.duration)
                 poster = info?.backdrop ?: ""; tmdbId = info?.tmdbId
                 director = info?.director ?: ""; cast = info?.cast ?: ""
                 info?.rating?.replace(',', '.')?.toDoubleOrNull()?.takeIf { it > 0 }?.let { rating = it }

@@ -49,7 +49,7 @@ public final class TvRedConfigLoader extends SuspendLambda implements Function2<
         AppUiUtils.rethrowFailure(obj);
         List gradients = ChannelLayout.gradients;
         TvRedActivity tvRedActivity = this.activity;
-        PrefsStore prefs = tvRedActivity.prefs;
+        SettingsStore prefs = tvRedActivity.prefs;
         // Fails with the uninitialized-property error if the activity has not set prefs yet.
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -46,7 +46,7 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
             case 0:
                 String pin = (String) obj;
                 Intrinsics.checkNotNullParameter(pin, "pin");
-                AppPrefs prefs = tvSoloActivity.prefs;
+                SettingsStore prefs = tvSoloActivity.prefs;
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;

@@ -37,7 +37,7 @@ class TvSoloRowBinder(
                 val iconWidth = activity.p.scaleDimen(236)
                 val iconHeight = activity.p.scaleDimen(196)
                 val cornerRadius = activity.p.scaleDimen(18)
-                AppHelpers.loadImageInto(holder.iconView, iconUrl, iconWidth, iconHeight, cornerRadius, DeferredAction2(holder, 19))
+                MathUtils.loadImage(holder.iconView, iconUrl, iconWidth, iconHeight, cornerRadius, DeferredAction2(holder, 19))
 
                 // These listeners capture this stream and position, so they must be set on every
                 // bind.

@@ -71,7 +71,7 @@ public final class VivoGtvTask implements Runnable {
                 activity.refreshInfo();
                 return;
             case 7:
-                app.core.AppPrefs prefs = activity.prefs;
+                app.core.SettingsStore prefs = activity.prefs;
                 if (prefs.isEpgEnabled()) {
                     List<LiveStream> listEpg = new ArrayList<>();
                     LiveStream canal = activity.currentStream;
@@ -114,7 +114,7 @@ public final class VivoGtvTask implements Runnable {
                         if (syncJob != null) {
                             syncJob.cancel(null);
                         }
-                        activity.epgJob = app.core.CommonUtils.launchCoroutine(app.core.LifecycleScopes.lifecycleScope(activity), null, 0, new app.core.VivoGtvSyncJob(activity, listUniqueStreams, null), 3);
+                        activity.epgJob = app.core.CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new app.core.VivoGtvSyncJob(activity, listUniqueStreams, null), 3);
                     }
                 }
                 return;
@@ -135,7 +135,7 @@ public final class VivoGtvTask implements Runnable {
             default:
                 LiveStream nextCanal = activity.currentStream;
                 if (nextCanal != null) {
-                    app.core.CommonUtils.launchCoroutine(app.core.LifecycleScopes.lifecycleScope(activity), null, 0, new app.core.PrefetchCoroutine(activity, nextCanal, null), 3);
+                    app.core.CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new app.core.PrefetchCoroutine(activity, nextCanal, null), 3);
                     return;
                 }
                 return;

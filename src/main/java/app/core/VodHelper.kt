@@ -39,7 +39,7 @@ internal object VodHelper {
      */
     fun distinctItems(items: List<ContentItem>): ArrayList<ContentItem> { val seen = HashSet<String>(); return ArrayList(items.filter { seen.add(cacheKey(it).substring(0,1)+MovieViewModel.titleRegex.replace(it.name.trim().lowercase(), " ")) }) }
 
-    fun playMovie(activity: Activity, prefs: AppPrefs, item: ContentItem) {
+    fun playMovie(activity: Activity, prefs: SettingsStore, item: ContentItem) {
         if (item.isSeries) {
             openDetail(activity, item)
         } else {
@@ -47,7 +47,7 @@ internal object VodHelper {
         }
     }
 
-    suspend fun loadDetails(prefs: AppPrefs, item: ContentItem): MovieViewModel.ItemResult {
+    suspend fun loadDetails(prefs: SettingsStore, item: ContentItem): MovieViewModel.ItemResult {
         // A cached result skips every network call.
         MovieViewModel.cache[cacheKey(item)]?.let { return it }
         var year = MediaHelper.extractYear(item.name); var rating = item.rating; var plot = ""; var genre = ""; var duration = ""; var episodes = 0; var backdrop = ""; var tmdbId: String? = null; var poster = ""

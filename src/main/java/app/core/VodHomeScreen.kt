@@ -125,7 +125,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
                     act, act.getString(R.string.rd_salir_titulo), act.getString(R.string.rd_salir_msg), cancelable = true
                 )
                 val noItem = Pair(act.getString(R.string.rd_no), DeferredChannelTask.dismiss)
-                val siItem = Pair(act.getString(R.string.rd_si), ScreenAction(this, 2))
+                val siItem = Pair(act.getString(R.string.rd_si), ScreenAction<Unit>(this, 2))
                 val buttons = DialogUtils.addDialogButtons(
                     dlg,
                     noItem, siItem,

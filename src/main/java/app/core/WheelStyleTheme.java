@@ -95,7 +95,7 @@ public final class WheelStyleTheme implements AppFeatures {
 
     @Override
     public final boolean isPremium() {
-        return LifecycleScopes.isPremium(this);
+        return AppFeaturesDefaults.isPremium(this);
     }
 
     @Override

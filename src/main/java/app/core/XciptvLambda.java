@@ -42,7 +42,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                 String pin = (String) p1;
                 Intrinsics.checkNotNullParameter(pin, "pin");
                 AdultContentFilter filter = AdultContentFilter.INSTANCE;
-                PrefsStore prefs = activity.prefs;
+                SettingsStore prefs = activity.prefs;
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;

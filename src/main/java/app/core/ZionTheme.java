@@ -89,7 +89,7 @@ public final class ZionTheme implements AppFeatures {
 
     @Override
     public final boolean isActive() {
-        return LifecycleScopes.isActive(this);
+        return AppFeaturesDefaults.isActive(this);
     }
 
     @Override

@@ -25,6 +25,7 @@ import app.core.EventosLayoutManager
 import app.core.FocusTagListener
 import app.core.GroupItem
 import app.core.MatchUtils
+import app.core.Pair2
 import app.core.Partido
 import app.core.StreamFactory
 import app.core.TrackInfo2
@@ -297,7 +298,8 @@ class EventosActivity : BaseActivity() {
 
     /** Pestaña Tabla: posiciones de la liga del partido enfocado. */
     fun renderTable(box: LinearLayout) {
-        val liga = focusedMatch?.keyOverride?.league?.lowercase() ?: return
+        val nombre = focusedMatch?.keyOverride?.league ?: return
+        val liga = MatchUtils.LEAGUES.map { it as Pair2<*, *> }.firstOrNull { it.second.toString().equals(nombre, true) }?.first ?: nombre.lowercase()
         lifecycleScope.launch {
             val json = withContext(Dispatchers.IO) { MatchUtils.fetchJson("/api/posiciones?liga=$liga") }
             box.removeAllViews()

@@ -8,8 +8,8 @@ data class Series(
     @Json(name = "series_id") val seriesId: Long = 0L,
     @Json(name = "cover") val cover: String? = null,
     @Json(name = "category_id") val categoryId: String? = null,
-    @Json(name = "rating") val ratingRaw: Any? = null,
-    @Json(name = "last_modified") val lastModifiedRaw: Any? = null,
+    @Json(name = "rating") val ratingRaw: Double? = null,
+    @Json(name = "last_modified") val lastModifiedRaw: String? = null,
 ) {
     val ratingText: String? get() = ratingBadge(ratingRaw)
 }

@@ -316,7 +316,7 @@ class CategoriaCineActivity : BaseActivity() {
      */
     fun bindDetails(item: MediaItem2, details: ContentDetails) {
         (metaView as TextView).text = listOf(
-            details.date,
+            details.year,
             if (details.rating > 0.0) "★ ${String.format(Locale.US, "%.1f", details.rating)}" else "",
             details.genre,
             when {

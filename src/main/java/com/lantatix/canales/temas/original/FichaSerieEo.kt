@@ -82,8 +82,8 @@ class FichaSerieEo : FichaActivityBase() {
         listButton = addButton("", false, SeriesDetailCallback(this, 2))
 
         bottomTitle.setText(R.string.eo_capitulos)
-        val chip = DialogFactory.createChipView(this, sizer, "", ripple = false,
-            defaultWidth = 20, callback = SeriesDetailCallback(this, 3))
+        val chip = DialogFactory.createChipView(this, sizer, "", primary = false,
+            textSize = 20, onClick = SeriesDetailCallback(this, 3))
         chip.setPadding(sizer.scaled(18), sizer.scaled(8), sizer.scaled(18), sizer.scaled(8))
         chip.visibility = View.GONE
         seasonButton = chip

@@ -78,7 +78,7 @@ class CategoryGridActivity : BaseActivity() {
       activity.findViewById<TextView>(R.id.gridTitle).text = activity.getString(R.string.pro_grid_count_movies, activity.title, activity.items.size)
       // Sort values 1 to 3 pick comparator arguments 12, 10 and 14; any other value uses the
       // DialogFactory comparator.
-      activity.adapter.movies = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(12)); 2 -> activity.items.sortedWith(ItemComparator3(10)); 3 -> activity.items.sortedWith(ItemComparator3(14)); else -> activity.items.sortedWith(DialogFactory.TITLE_FONT_LOADER) }
+      activity.adapter.movies = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(12)); 2 -> activity.items.sortedWith(ItemComparator3(10)); 3 -> activity.items.sortedWith(ItemComparator3(14)); else -> activity.items.sortedWith(ItemComparator3(22)) }
       activity.adapter.notifyDataSetChanged()
       activity.recyclerView.post(UiActionRunnable(activity, 16))
     }

@@ -76,7 +76,7 @@ class SeriesGridActivity : BaseActivity() {
       activity.findViewById<TextView>(R.id.gridTitle).text = activity.getString(R.string.pro_grid_count_series, activity.title, activity.items.size)
       // Values 1 to 3 select comparator arguments 18, 16 and 20; every other value falls back to
       // the DialogFactory comparator.
-      activity.adapter.items = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(18)); 2 -> activity.items.sortedWith(ItemComparator3(16)); 3 -> activity.items.sortedWith(ItemComparator3(20)); else -> activity.items.sortedWith(DialogFactory.BODY_FONT_LOADER) }
+      activity.adapter.items = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(18)); 2 -> activity.items.sortedWith(ItemComparator3(16)); 3 -> activity.items.sortedWith(ItemComparator3(20)); else -> activity.items.sortedWith(ItemComparator3(23)) }
       activity.adapter.notifyDataSetChanged()
       activity.recyclerView.post(TaskRunner(activity, 20))
     }
