@@ -9,7 +9,7 @@ git add -A
 T=$(git write-tree)
 rm -rf /tmp/snap; mkdir -p /tmp/snap; git archive $T | tar -x -C /tmp/snap
 mkdir -p /tmp/snap/android-libs; ln -sfn "$ROOT/android-libs/target" /tmp/snap/android-libs/target
-rm -rf /tmp/fpS; ROOT=/tmp/snap GITDIR="$ROOT" python3 build/tools/fixpoint.py --start all --dir /tmp/fpS --max 40 --apply
+REPO="$ROOT"; rm -rf /tmp/fpS; GITDIR="$REPO" ROOT=/tmp/snap python3 build/tools/fixpoint.py --start all --dir /tmp/fpS --max 40 --apply
 (cd /tmp/snap && mvn -o -B -q test > /tmp/snap-test.log 2>&1) || { echo "TEST FAILED"; tail -50 /tmp/snap-test.log; exit 1; }
 cp /tmp/snap/build-excludes.txt build-excludes.txt
 git add build-excludes.txt

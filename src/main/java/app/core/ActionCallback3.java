@@ -113,7 +113,7 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                 String selected = (String) ((ValuePair) ((List) this.arg).get(intValue)).first;
                 ProfileRepository profileRepository = (ProfileRepository) this.target;
                 Intrinsics.checkNotNullParameter(selected, "v");
-                Extensions.putString(profileRepository.store, "reproductor", selected);
+                Extensions.putString(profileRepository.prefs, "reproductor", selected);
                 return Unit.INSTANCE;
             }
             case 4: {

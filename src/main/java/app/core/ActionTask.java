@@ -344,11 +344,11 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                           if (options.inScaled) {
                               // The density pair expresses the remaining scale factor.
                               if (computedScale > 1.0) {
-                                  options.inDensity = TypefaceCache.roundToInt(Integer.MAX_VALUE / computedScale);
+                                  options.inDensity = kotlin.math.MathKt.roundToInt(Integer.MAX_VALUE / computedScale);
                                   options.inTargetDensity = Integer.MAX_VALUE;
                               } else {
                                   options.inDensity = Integer.MAX_VALUE;
-                                  options.inTargetDensity = TypefaceCache.roundToInt(Integer.MAX_VALUE * computedScale);
+                                  options.inTargetDensity = kotlin.math.MathKt.roundToInt(Integer.MAX_VALUE * computedScale);
                               }
                           }
                           downsampled = false;

@@ -12,6 +12,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
+import okhttp3.Request;
 
 public final class ActivationFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
@@ -48,7 +49,7 @@ public final class ActivationFetchCoroutine extends SuspendLambda implements Fun
             String strCode = this.code != null ? URLEncoder.encode(this.code, "UTF-8") : null;
             // The device info string is appended as is, after the encoded model.
             String strM17e = HostCache.baseUrl() + "/api/activacion?code=" + strCode + "&key=" + ApiRepository.apiKey + "&model=" + strEncode + ApiRepository.getDeviceInfo();
-            RequestBuilder3 requestBuilder = new RequestBuilder3(5);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(strM17e);
             HttpResponse resource = ApiRepository.getClient().newCall(requestBuilder.build()).execute();
             ActivationResponse activationResponse;

@@ -62,7 +62,7 @@ public abstract class AdultContentGuard {
         if (decisionState.handled) {
             return;
         }
-        String text = StringUtils3.getText(editText);
+        String text = StringUtils3.textOf(editText);
         // When setting a PIN, fewer than 4 characters shows an error and leaves the dialog open
         // and unhandled.
         if (settingPin && text.length() < 4) {

@@ -24,7 +24,7 @@ public final class AnimatedImageTarget implements SessionListener3, DrawableCall
 
     @Override // app.core.SessionListener3
     public final void onReady(LifecycleOwner lifecycleOwner) {
-        StringUtils3.removeObserver(lifecycleOwner);
+        StringUtils3.handle(lifecycleOwner);
     }
 
     @Override // app.core.SessionListener3

@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 
 public abstract class AppHelpers2 {
     public static ViewModelBase createViewModel(ViewModelFactory factory, ModelClass modelClass, ViewModelExtras extras) {
-        return factory.resolveWith(TypefaceCache.classOf(modelClass), extras);
+        return factory.resolveWith(kotlin.jvm.JvmClassMappingKt.getKotlinClass(modelClass), extras);
     }
 
     /**

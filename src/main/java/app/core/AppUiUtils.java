@@ -52,6 +52,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlin.Result;
+import kotlin.LazyKt;
 
 public abstract class AppUiUtils {
     public static volatile Typeface primaryTypeface;
@@ -781,7 +782,7 @@ public abstract class AppUiUtils {
     public static ValueHolder createLazy(LazyThreadSafetyMode lazyThreadMode, ResultSupplier resultSupplier) {
         int ordinal = lazyThreadMode.ordinal();
         if (ordinal == 0) {
-            return new Lazy(resultSupplier);
+            return LazyKt.lazy(resultSupplier)::getValue;
         }
         TvHelper tvHelper = TvHelper.sharedHelper6;
         if (ordinal == 1) {
@@ -802,7 +803,7 @@ public abstract class AppUiUtils {
 
     public static Lazy createUnsafeLazy(ResultSupplier resultSupplier) {
         Intrinsics.checkNotNullParameter(resultSupplier, "initializer");
-        return new Lazy(resultSupplier);
+        return LazyKt.lazy(resultSupplier);
     }
 
     public static RecyclerView createListRecyclerView(int i, Context context, boolean z) {

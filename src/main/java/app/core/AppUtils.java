@@ -626,7 +626,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         float density = c.getResources().getDisplayMetrics().density;
         StateListDrawable drawable = new StateListDrawable();
         int[] focusedState = {android.R.attr.state_focused};
-        GradientDrawable focused = StringUtils3.colorDrawable(color);
+        GradientDrawable focused = StringUtils3.solidDrawable(color);
         float cornerRadius = radius * density;
         focused.setCornerRadius(cornerRadius);
         focused.setStroke((int) (2 * density), -1);
@@ -646,7 +646,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         float density = c.getResources().getDisplayMetrics().density;
         StateListDrawable drawable = new StateListDrawable();
         int[] focusedState = {android.R.attr.state_focused};
-        GradientDrawable focused = StringUtils3.colorDrawable(color);
+        GradientDrawable focused = StringUtils3.solidDrawable(color);
         float cornerRadius = radius * density;
         focused.setCornerRadius(cornerRadius);
         // Stroke width is in dp; the product is truncated to whole pixels.

@@ -75,7 +75,7 @@ public final class ArtistNameNormalizer {
             String key = Compare.normalize(artist);
             List<String> bucket = grouped.get(key);
             if (bucket == null) {
-                bucket = (List<String>) StringUtils3.getOrPutList(grouped, key);
+                bucket = (List<String>) StringUtils3.putNewList(grouped, key);
             }
             bucket.add(artist);
         }

@@ -288,7 +288,7 @@ public final class BingoGame extends HudOverlay {
       this.winnerIndex = -1;
       this.winnerCard = -1;
       this.winnerLine = -1;
-      this.modeLabel = this.game.getPartCount() > 1 ? StringUtils3.withCount(this.game.getPartCount(), " juegos")
+      this.modeLabel = this.game.getPartCount() > 1 ? StringUtils3.concat(this.game.getPartCount(), " juegos")
             : this.game.id;
    }
 
@@ -318,7 +318,7 @@ public final class BingoGame extends HudOverlay {
                         lines.add("Bingos cantados en este nivel: " + this.bingosCalled);
                      }
 
-                     this.showMessage(StringUtils3.prefixed("¡Bingo! Ganaste con ", this.game.getPart(this.winnerLine).id),
+                     this.showMessage(StringUtils3.concat("¡Bingo! Ganaste con ", this.game.getPart(this.winnerLine).id),
                            lines.toArray(new String[0]), false, true);
                   } else {
                      int missing = this.minMissing();
@@ -566,9 +566,9 @@ public final class BingoGame extends HudOverlay {
       } else if (this.claimed[me]) {
          status = "¡Bingo! Cantando…";
       } else if (this.drawnCount == 0) {
-         status = StringUtils3.suffixed(this.modeLabel, " · ya empieza…");
+         status = StringUtils3.concat(this.modeLabel, " · ya empieza…");
       } else if (missing == 1) {
-         status = StringUtils3.suffixed(this.modeLabel, " · ¡te falta una!");
+         status = StringUtils3.concat(this.modeLabel, " · ¡te falta una!");
       } else {
          status = this.modeLabel + " · te faltan " + missing;
       }

@@ -437,7 +437,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             String category = ((MediaItem4) item).category;
             Object group = byCategory.get(category);
             if (group == null) {
-                group = StringUtils3.newListFor(byCategory, category);
+                group = StringUtils3.putNewList(byCategory, category);
             }
             ((List) group).add(item);
         }

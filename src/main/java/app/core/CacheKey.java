@@ -1,12 +1,15 @@
 package app.core;
 
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
+
 public final class CacheKey {
    public final Owner source;
-   public final CacheMutex wrapper;
+   public final Semaphore wrapper;
 
    public CacheKey(int replicas, Owner source) {
       this.source = source;
-      this.wrapper = SemaphoreSupport.createSegment(replicas);
+      this.wrapper = SemaphoreKt.Semaphore(replicas, 0);
    }
 
    /**

@@ -7,13 +7,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import app.core.Gs;
-import app.core.HR;
-import app.core.Tm0;
-import app.core.so;
-import app.core.to;
-import app.core.yo;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
+import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
@@ -25,7 +22,7 @@ public final class CandidateGenerator {
    public final int[][] links;
    public final int[][] weights;
    public final int[] values;
-   public int pivot;
+   public int winner;
    public int anchor;
    public int lastIndex;
    public int rowIndex;
@@ -71,7 +68,7 @@ public final class CandidateGenerator {
       this.candidates = new ArrayList(2);
       this.lastIndex = -1;
       this.anchor = -1;
-      this.pivot = -1;
+      this.winner = -1;
    }
 
    public final int currentValue() {
@@ -116,7 +113,7 @@ public final class CandidateGenerator {
       boolean found = false;
       // Only positions 0 to 63 count, so tokens at -1 or at 64 and above never have a sibling.
       if (position >= 0 && position < 64) {
-         Iterable range = new HR(0, 3, 1);
+         Iterable range = new IntRange(0, 3);
          if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
             Iterator iterator = range.iterator();
             int other;
@@ -125,7 +122,7 @@ public final class CandidateGenerator {
                   return found;
                }
 
-               other = ((IntIterator) iterator).a();
+               other = ((IntIterator) iterator).nextInt();
             } while (other == token || links[player][other] != position);
 
             found = true;
@@ -150,7 +147,7 @@ public final class CandidateGenerator {
             if (candidates.contains(5)) {
                ParchisMove move = generator.findLink(player, 5);
                if (move != null) {
-                  return Gs.M(move);
+                  return CollectionsKt.listOf(move);
                }
             }
 
@@ -161,12 +158,12 @@ public final class CandidateGenerator {
                   // 105 is stored as the step count when both dice together make five.
                   ParchisMove move = generator.findLink(player, 105);
                   if (move != null) {
-                     return Gs.M(move);
+                     return CollectionsKt.listOf(move);
                   }
                }
             }
 
-            for (Number number : (List<Number>) so.C0(candidates)) {
+            for (Number number : (List<Number>) CollectionsKt.distinct(candidates)) {
                generator.addCandidates(moves, player, number.intValue());
             }
 
@@ -176,7 +173,7 @@ public final class CandidateGenerator {
                ArrayList filtered = new ArrayList();
 
                for (Object move : moves) {
-                  if (generator.hasSibling(player, ((ParchisMove) move).row)) {
+                  if (generator.hasSibling(player, ((ParchisMove) move).cellIndex)) {
                      filtered.add(move);
                   }
                }
@@ -275,13 +272,13 @@ public final class CandidateGenerator {
     * held only by the player's own tokens.
     */
    public final ParchisMove findLink(int player, int steps) {
-      IntIterator iterator = new HR(0, 3, 1).iterator();
+      IntIterator iterator = new IntRange(0, 3).iterator();
       int[][] links;
       Object free;
       int token;
 
       do {
-         boolean hasNext = iterator.q;
+         boolean hasNext = iterator.hasNext();
          links = this.links;
          if (!hasNext) {
             free = null;
@@ -336,9 +333,9 @@ public final class CandidateGenerator {
     */
    public final float score(ParchisMove move) {
       int player = this.currentValue();
-      int value = move.value;
+      int value = move.endState;
       float score = value / 10.0F;
-      if (move.source >= 0) {
+      if (move.capturedPiece >= 0) {
          score += 60.0F;
       }
 
@@ -346,7 +343,7 @@ public final class CandidateGenerator {
          score += 45.0F;
       }
 
-      int link = move.link;
+      int link = move.startState;
       if (link == -1) {
          score += 35.0F;
       }
@@ -366,7 +363,7 @@ public final class CandidateGenerator {
          }
 
          for (int token = 0; token < 4; ++token) {
-            if (token != move.row && this.links[player][token] == value) {
+            if (token != move.cellIndex && this.links[player][token] == value) {
                score += 6.0F;
             }
          }
@@ -395,14 +392,14 @@ public final class CandidateGenerator {
       ArrayList squares = new ArrayList();
       IntIterator iterator = range.iterator();
 
-      while (iterator.q) {
+      while (iterator.hasNext()) {
          // Marks three squares in each 17-square stretch, at offsets 3, 8 and 13: 3, 8, 13, 20,
          // 25, 30 and so on. The entry squares in BOUNDARIES fall on offset 13.
-         int base = iterator.a() * 17;
-         yo.v0(squares, to.k0(new Integer[]{base + 3, base + 8, base + 13}));
+         int base = iterator.nextInt() * 17;
+         CollectionsKt.addAll(squares, ArraysKt.asList(new Integer[]{base + 3, base + 8, base + 13}));
       }
 
-      excludedValues = so.p1(squares);
+      excludedValues = CollectionsKt.toSet(squares);
    }
 
    // Maps a player's track position to a board square: -1 below the track, -2 beyond the last position.
@@ -424,7 +421,7 @@ public final class CandidateGenerator {
       return square;
    }
 
-   public static ParchisMove pickBest(CandidateGenerator generator, List moves, Tm0 random) {
+   public static ParchisMove pickBest(CandidateGenerator generator, List moves, Random random) {
       ParchisMove best;
       // A single move is returned without scoring and without drawing from random.
       if (moves.size() == 1) {
@@ -438,15 +435,15 @@ public final class CandidateGenerator {
             bestMove = iterator.next();
             if (iterator.hasNext()) {
                float score = generator.score((ParchisMove) bestMove);
-               // Each score gets random.d() * 4 added, and a later move replaces the best only
+               // Each score gets random.nextFloat() * 4 added, and a later move replaces the best only
                // when strictly higher. An empty list ends in NullPointerException at
                // requireNonNull.
-               float bestScore = random.d() * 4.0F + score;
+               float bestScore = random.nextFloat() * 4.0F + score;
 
                do {
                   Object move = iterator.next();
                   float moveScore = generator.score((ParchisMove) move);
-                  float randomized = random.d() * 4.0F + moveScore;
+                  float randomized = random.nextFloat() * 4.0F + moveScore;
                   if (Float.compare(bestScore, randomized) < 0) {
                      bestMove = move;
                      bestScore = randomized;

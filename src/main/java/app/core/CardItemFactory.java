@@ -1816,10 +1816,10 @@ public final class CardItemFactory extends ML implements Function1 {
                 // Throws NullPointerException if the receiver is null. Nothing else is read from
                 // the activity in this kind.
                 receiver.getClass();
-                Regex pattern = IconValidator.iconPattern;
+                Regex pattern = IconValidator.PATTERN;
                 // The return value is whatever validate gives for the stream's icon. cachedStreams
                 // and pattern above are only copied into locals.
-                return IconValidator.validate(stream.getStreamIcon());
+                return IconValidator.isValid(stream.getStreamIcon());
             }
             case 18: {
                 LiveStream stream = (LiveStream) arg;
@@ -1834,8 +1834,8 @@ public final class CardItemFactory extends ML implements Function1 {
                 MainActivity receiver = (MainActivity) this.receiver;
                 List cachedStreams = MainActivity.cachedStreams;
                 receiver.getClass();
-                Regex pattern = IconValidator.iconPattern;
-                return IconValidator.validate(stream.getStreamIcon());
+                Regex pattern = IconValidator.PATTERN;
+                return IconValidator.isValid(stream.getStreamIcon());
             }
             case 20: {
                 LiveStream stream = (LiveStream) arg;

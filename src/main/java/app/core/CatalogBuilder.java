@@ -28,12 +28,12 @@ import kotlin.coroutines.Continuation;
 public final class CatalogBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogoLatinoActivity activity;
     public final MovieGroups2 sourceData;
-    public final FavoritesState labelNames;
+    public final SectionLabels labelNames;
     public final List following;
     public final List favMovies;
     public final List favSeries;
 
-    public CatalogBuilder(CatalogoLatinoActivity activity, MovieGroups2 sourceData, FavoritesState labelNames, ArrayList following, ArrayList favMovies, ArrayList favSeries, Continuation continuation) {
+    public CatalogBuilder(CatalogoLatinoActivity activity, MovieGroups2 sourceData, SectionLabels labelNames, ArrayList following, ArrayList favMovies, ArrayList favSeries, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.sourceData = sourceData;
@@ -50,7 +50,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
         List favSeries = this.favSeries;
         CatalogoLatinoActivity catalogoLatinoActivity = this.activity;
         MovieGroups2 movieGroups = this.sourceData;
-        FavoritesState favoritesState = this.labelNames;
+        SectionLabels favoritesState = this.labelNames;
         return new CatalogBuilder(catalogoLatinoActivity, movieGroups, favoritesState, (ArrayList) following, (ArrayList) favMovies, (ArrayList) favSeries, continuation);
     }
 
@@ -68,7 +68,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
         Intrinsics.checkNotNullParameter(modo, "modo");
         MovieGroups2 b = this.sourceData;
         Intrinsics.checkNotNullParameter(b, "b");
-        FavoritesState nombres = this.labelNames;
+        SectionLabels nombres = this.labelNames;
         Intrinsics.checkNotNullParameter(nombres, "nombres");
         List seguir = this.following;
         Intrinsics.checkNotNullParameter(seguir, "seguir");
@@ -103,9 +103,9 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
         int year = Calendar.getInstance().get(1);
         List episodes = b.episodes;
         List movieGroups = b.movieGroups;
-        String groupedTitle = nombres.groupedTitle;
-        String subcategoriesTitle = nombres.subcategoriesTitle;
-        String followingTitle = nombres.followingTitle;
+        String groupedTitle = nombres.recommended;
+        String subcategoriesTitle = nombres.featured;
+        String followingTitle = nombres.continueWatching;
         Iterable groups;
         sections:
         {
@@ -122,7 +122,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                         List groupedItems = CatalogLoader10.groupedItems(uniqueSeries);
                         ChannelGroup19 groupedGroup = new ChannelGroup19(groupedTitle, groupedItems);
                         List rankedSeries = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new RankingComparator(16)), 40);
-                        ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.seriesRankedTitle, rankedSeries);
+                        ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.seriesRanked, rankedSeries);
                         List channelGroups = ArraysKt.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, rankedGroup});
                         // The episode sections are added after the four fixed series rows.
                         groups = CollectionsKt.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.STANDARD));
@@ -168,7 +168,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                                 favoriteMovies.add(item);
                             }
                         }
-                        ChannelGroup19 favoriteMoviesGroup = new ChannelGroup19(nombres.favMoviesTitle, favoriteMovies);
+                        ChannelGroup19 favoriteMoviesGroup = new ChannelGroup19(nombres.favoriteMovies, favoriteMovies);
                         int seriesCapacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(uniqueSeries, 10));
                         if (seriesCapacity < 16) {
                             seriesCapacity = 16;
@@ -194,7 +194,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                         }
                         // Lista mode shows only the favourite movies row, then the favourite
                         // series row.
-                        groups = ArraysKt.asList(new ChannelGroup19[]{favoriteMoviesGroup, new ChannelGroup19(nombres.favSeriesTitle, favoriteSeries)});
+                        groups = ArraysKt.asList(new ChannelGroup19[]{favoriteMoviesGroup, new ChannelGroup19(nombres.favoriteSeries, favoriteSeries)});
                         break sections;
                     }
                     break;
@@ -215,9 +215,9 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
             }
             // The recent and ranked rows are capped at 40 items each, and the UHD row at 60.
             List limitedRecent = CollectionsKt.take(CollectionsKt.sortedWith(recentMovies, new RankingComparator(18)), 40);
-            ChannelGroup19 recentGroup = new ChannelGroup19(nombres.recentTitle, limitedRecent);
+            ChannelGroup19 recentGroup = new ChannelGroup19(nombres.recent, limitedRecent);
             List limitedRanked = (List) CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new RankingComparator(20)), 40);
-            ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.rankedTitle, limitedRanked);
+            ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.ranked, limitedRanked);
             ArrayList uhdMovies = new ArrayList();
             for (Object item : uniqueMovies) {
                 // Titles are normalized before they are matched against the UHD pattern.
@@ -226,7 +226,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                 }
             }
             List limitedUhd = (List) CollectionsKt.take(CollectionsKt.sortedWith(uhdMovies, new RankingComparator(22)), 60);
-            ChannelGroup19 uhdGroup = new ChannelGroup19(nombres.uhdTitle, limitedUhd);
+            ChannelGroup19 uhdGroup = new ChannelGroup19(nombres.matching, limitedUhd);
             List channelGroups = ArraysKt.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, recentGroup, rankedGroup, uhdGroup});
             // The standard movie sections are added after the six fixed rows.
             groups = CollectionsKt.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) movieGroups, movies, StreamMapper.STANDARD));

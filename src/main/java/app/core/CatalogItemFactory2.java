@@ -46,14 +46,14 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 linearLayout.setClipToPadding(false);
                 // Every read of activity.layoutHelper repeats this same null check, so the
                 // activity is expected to set it before any view is built.
-                ColorTheme colorTheme = activity.layoutHelper;
+                ViewFactory2 colorTheme = activity.layoutHelper;
                 if (colorTheme == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
                 }
                 TextView titleView = colorTheme.textViewCore("", 16.0f, -1, false, 1);
                 titleView.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
-                ColorTheme colorTheme2 = activity.layoutHelper;
+                ViewFactory2 colorTheme2 = activity.layoutHelper;
                 if (colorTheme2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
@@ -62,13 +62,13 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // top margin.
                 int wrapSize = colorTheme2.wrapSize;
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(wrapSize, wrapSize);
-                ColorTheme colorTheme3 = activity.layoutHelper;
+                ViewFactory2 colorTheme3 = activity.layoutHelper;
                 if (colorTheme3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 titleParams.leftMargin = colorTheme3.pxValue(4);
-                ColorTheme colorTheme4 = activity.layoutHelper;
+                ViewFactory2 colorTheme4 = activity.layoutHelper;
                 if (colorTheme4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
@@ -79,31 +79,31 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // reused across all rows rather than per row.
                 RecyclerView recyclerView = AppUiUtils.createRecyclerView(4, activity, true);
                 recyclerView.setRecycledViewPool(activity.recycledViewPool);
-                ColorTheme colorTheme5 = activity.layoutHelper;
+                ViewFactory2 colorTheme5 = activity.layoutHelper;
                 if (colorTheme5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 int pxValue = colorTheme5.pxValue(12);
-                ColorTheme colorTheme6 = activity.layoutHelper;
+                ViewFactory2 colorTheme6 = activity.layoutHelper;
                 if (colorTheme6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 int pxValue2 = colorTheme6.pxValue(16);
-                ColorTheme colorTheme7 = activity.layoutHelper;
+                ViewFactory2 colorTheme7 = activity.layoutHelper;
                 if (colorTheme7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
                 }
                 int pxValue3 = colorTheme7.pxValue(60);
-                ColorTheme colorTheme8 = activity.layoutHelper;
+                ViewFactory2 colorTheme8 = activity.layoutHelper;
                 if (colorTheme8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme8 = null;
                 }
                 recyclerView.setPadding(pxValue, pxValue2, pxValue3, colorTheme8.pxValue(18));
-                ColorTheme colorTheme9 = activity.layoutHelper;
+                ViewFactory2 colorTheme9 = activity.layoutHelper;
                 if (colorTheme9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme9 = null;
@@ -112,7 +112,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // The tag carries the title and list so they can be reached without searching the
                 // hierarchy. Code reading a row's tag expects a RowViews.
                 linearLayout.setTag(new RowViews(titleView, recyclerView));
-                ColorTheme colorTheme10 = activity.layoutHelper;
+                ViewFactory2 colorTheme10 = activity.layoutHelper;
                 if (colorTheme10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme10 = null;
@@ -125,7 +125,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
             case 1: {
                 Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 ((Number) obj2).intValue();
-                ColorTheme colorTheme = activity.layoutHelper;
+                ViewFactory2 colorTheme = activity.layoutHelper;
                 if (colorTheme == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
@@ -135,39 +135,39 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // container to take focus or clicks.
                 textViewCore.setFocusable(true);
                 textViewCore.setClickable(true);
-                ColorTheme colorTheme2 = activity.layoutHelper;
+                ViewFactory2 colorTheme2 = activity.layoutHelper;
                 if (colorTheme2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
                 }
                 int pxValue = colorTheme2.pxValue(4);
-                ColorTheme colorTheme3 = activity.layoutHelper;
+                ViewFactory2 colorTheme3 = activity.layoutHelper;
                 if (colorTheme3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 int pxValue2 = colorTheme3.pxValue(7);
-                ColorTheme colorTheme4 = activity.layoutHelper;
+                ViewFactory2 colorTheme4 = activity.layoutHelper;
                 if (colorTheme4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
                 }
                 int pxValue3 = colorTheme4.pxValue(8);
-                ColorTheme colorTheme5 = activity.layoutHelper;
+                ViewFactory2 colorTheme5 = activity.layoutHelper;
                 if (colorTheme5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 textViewCore.setPadding(pxValue, pxValue2, pxValue3, colorTheme5.pxValue(7));
-                ColorTheme colorTheme6 = activity.layoutHelper;
+                ViewFactory2 colorTheme6 = activity.layoutHelper;
                 if (colorTheme6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 // The state-based colour list replaces the single colour passed to textViewCore
                 // above, so the text colour follows focus and selection.
-                textViewCore.setTextColor(ColorTheme.colorStateFocusSelectedQuad(-1, -6645094, -1));
-                ColorTheme colorTheme7 = activity.layoutHelper;
+                textViewCore.setTextColor(ViewFactory2.colorStateFocusSelectedQuad(-1, -6645094, -1));
+                ViewFactory2 colorTheme7 = activity.layoutHelper;
                 if (colorTheme7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
@@ -181,20 +181,20 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 ((Number) obj2).intValue();
                 FrameLayout frameLayout = new FrameLayout(activity);
-                ColorTheme colorTheme = activity.layoutHelper;
+                ViewFactory2 colorTheme = activity.layoutHelper;
                 if (colorTheme == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
                 }
                 // The background switches by state between two rounded drawables built from the
                 // same theme.
-                frameLayout.setBackground(colorTheme.stateDrawable(
-                        ColorTheme.roundedDrawable$default(colorTheme, 0, 4, 3, -1, false, 16),
-                        ColorTheme.roundedDrawable$default(colorTheme, 0, 2, 0, 0, false, 28),
+                frameLayout.setBackground(ViewFactory.createStateDrawable(
+                        ViewFactory.roundedDrawable(colorTheme, 0, 4, 3, -1, false, 16),
+                        ViewFactory.roundedDrawable(colorTheme, 0, 2, 0, 0, false, 28),
                         null));
                 frameLayout.setFocusable(true);
                 frameLayout.setClickable(true);
-                ColorTheme colorTheme2 = activity.layoutHelper;
+                ViewFactory2 colorTheme2 = activity.layoutHelper;
                 if (colorTheme2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
@@ -207,14 +207,14 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // This solid colour shows while the image view has no drawable.
                 imageView.setBackgroundColor(-14935009);
-                ColorTheme colorTheme3 = activity.layoutHelper;
+                ViewFactory2 colorTheme3 = activity.layoutHelper;
                 if (colorTheme3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 int fillSize = colorTheme3.fillSize;
                 frameLayout.addView(imageView, new FrameLayout.LayoutParams(fillSize, fillSize));
-                ColorTheme colorTheme4 = activity.layoutHelper;
+                ViewFactory2 colorTheme4 = activity.layoutHelper;
                 if (colorTheme4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
@@ -223,19 +223,19 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // centred on top of the image.
                 TextView labelView = colorTheme4.textViewCore("", 12.0f, -1, true, 4);
                 labelView.setGravity(17);
-                ColorTheme colorTheme5 = activity.layoutHelper;
+                ViewFactory2 colorTheme5 = activity.layoutHelper;
                 if (colorTheme5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 int pxValue = colorTheme5.pxValue(8);
-                ColorTheme colorTheme6 = activity.layoutHelper;
+                ViewFactory2 colorTheme6 = activity.layoutHelper;
                 if (colorTheme6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 labelView.setPadding(pxValue, 0, colorTheme6.pxValue(8), 0);
-                ColorTheme colorTheme7 = activity.layoutHelper;
+                ViewFactory2 colorTheme7 = activity.layoutHelper;
                 if (colorTheme7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
@@ -245,7 +245,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // The tag carries the image and label views; code reading a card's tag expects a
                 // CardViews.
                 frameLayout.setTag(new CardViews(imageView, labelView));
-                ColorTheme colorTheme8 = activity.layoutHelper;
+                ViewFactory2 colorTheme8 = activity.layoutHelper;
                 if (colorTheme8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme8 = null;
@@ -253,14 +253,14 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // Every card is fixed at pxValue(150) by pxValue(220) with a pxValue(14) end
                 // margin, so cards in a row share size and spacing.
                 int width = colorTheme8.pxValue(150);
-                ColorTheme colorTheme9 = activity.layoutHelper;
+                ViewFactory2 colorTheme9 = activity.layoutHelper;
                 if (colorTheme9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme9 = null;
                 }
                 int height = colorTheme9.pxValue(220);
                 ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(width, height);
-                ColorTheme colorTheme10 = activity.layoutHelper;
+                ViewFactory2 colorTheme10 = activity.layoutHelper;
                 if (colorTheme10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme10 = null;

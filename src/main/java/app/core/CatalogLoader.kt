@@ -114,8 +114,8 @@ suspend fun loadCatalog(activity: CatalogoRedActivity) {
     // CancellationException is rethrown so coroutine cancellation propagates. Only other failures
     // show the no-connection message.
     try {
-        val data = CatalogRepository.loadCatalog(activity.prefs)
-        val labels = CatalogRepository.buildSectionLabels(activity)
+        val data = CatalogLoader8.instance.loadCatalog(activity.prefs)
+        val labels = CatalogLoader8.instance.buildSectionLabels(activity)
         val following = activity.prefs.getFollowing()
         val movies = activity.prefs.getIdList("mylist_movies")
         val series = activity.prefs.getIdList("mylist_series")

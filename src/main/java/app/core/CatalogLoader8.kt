@@ -16,15 +16,15 @@ class CatalogLoader8 {
         val adultFilterEnabled = ContentFilter.isAdultFilterEnabled(prefs)
         val blockedCategoryTokens = prefs.hiddenCategories
         // The password is not in the key, and hidden categories enter only by hash code.
-        val currentCacheKey = prefs.username + "@" + HostCache.host + "|" + adultFilterEnabled + "|" + blockedCategoryTokens.hashCode()
+        val currentCacheKey = prefs.user + "@" + HostCache.host + "|" + adultFilterEnabled + "|" + blockedCategoryTokens.hashCode()
         val cachedResult = cachedSnapshot
         // Reuse the cached catalog for 15 minutes as long as account, host and filters are unchanged
         if (cachedResult != null && cacheKey == currentCacheKey && System.currentTimeMillis() - cacheTimestamp < 15 * 60_000L) {
             return cachedResult
         }
 
-        val userParam = prefs.username
-        val passwordParam = prefs.password
+        val userParam = prefs.user
+        val passwordParam = prefs.pass
 
         val rawVodCategories = ApiRepository.getVodCategories(userParam, passwordParam)
         val allowedVodCategories = rawVodCategories.filter { isAllowedCategory(it.categoryName, blockedCategoryTokens, adultFilterEnabled) }

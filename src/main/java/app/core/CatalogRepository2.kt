@@ -9,8 +9,8 @@ object CatalogRepository2 {
 
     private val mutex = Mutex()
 
-    @Volatile
-    private var cachedCatalog: MovieCatalog? = null
+    @Volatile @JvmField
+    var cachedCatalog: MovieCatalog? = null
 
     @Volatile
     private var cachedKey: String = ""
@@ -19,7 +19,7 @@ object CatalogRepository2 {
     private var cachedAt: Long = 0
 
     /** Cache de grupos por key */
-    private val groupsCache = java.util.HashMap<String, List<ChannelGroup15>>()
+    @JvmField val groupsCache = java.util.HashMap<String, List<ChannelGroup15>>()
 
     /**
      * The mutex makes concurrent callers wait, so a second caller reuses the catalog the first one

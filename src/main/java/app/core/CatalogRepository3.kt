@@ -3,6 +3,7 @@ package app.core
 import java.util.Locale
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ object CatalogRepository3 {
     private val concertFilter = Regex("CONCIERT|CONCERT|MUSICAL|MUSICA")
 
     @Volatile
-    private var cachedCatalog: SessionInfo? = null
+    private var cachedCatalog: ContentLists2? = null
 
     @Volatile
     private var cacheKey: String = ""
@@ -40,7 +41,7 @@ object CatalogRepository3 {
         return !hiddenLabels.contains(normalized)
     }
 
-    suspend fun loadCachedCatalog(settings: SettingsStore): SessionInfo =
+    suspend fun loadCachedCatalog(settings: SettingsStore): ContentLists2 =
         mutex.withLock {
             val filterAdult = AdultContentFilter.isAdultFilterEnabled(settings)
             val hiddenLabels = settings.hiddenCategories
@@ -69,7 +70,7 @@ object CatalogRepository3 {
      * This takes up to 60 movies and 60 series and keeps only http paths. The fixed seed gives the
      * same order for the same input. At most 40 URLs are returned.
      */
-    fun collectRandomUrls(session: SessionInfo): List<String> {
+    fun collectRandomUrls(session: ContentLists2): List<String> {
         val raw = ArrayList<FileEntry6>()
         raw.addAll(loadLimited("pelis", session, POOL_LIMIT))
         raw.addAll(loadLimited("series", session, POOL_LIMIT))
@@ -80,12 +81,12 @@ object CatalogRepository3 {
             .take(MIN_POOL)
     }
 
-    fun buildCategories(section: String, session: SessionInfo): List<CategoryGroup> =
+    fun buildCategories(section: String, session: ContentLists2): List<CategoryGroup> =
         buildGroups(section, session)
 
     fun selectCategoryByInitial(
         section: String,
-        session: SessionInfo,
+        session: ContentLists2,
         initials: List<String>
     ): List<FileEntry6> {
         // Las claves empiezan por 's' (series) o 'm' (películas) seguidas del id
@@ -109,16 +110,20 @@ object CatalogRepository3 {
 
     fun loadLimited(
         section: String,
-        session: SessionInfo,
+        session: ContentLists2,
         limit: Int
     ): List<FileEntry6> {
         return loadItems(section, session).take(limit)
     }
 
+    /** Movie and series categories and lists of the panel, loaded side by side. */
+    private suspend fun fetchCatalog(user: String, pass: String, filterAdult: Boolean, hidden: Set<String>): ContentLists2 =
+        coroutineScope { with(CategoryLoader7(user, pass, filterAdult, hidden)) { load() } }
+
     fun isCategoryMode(section: String) =
         section == "docs" || section == "conciertos"
 
-    fun loadItems(section: String, session: SessionInfo): List<FileEntry6> =
+    fun loadItems(section: String, session: ContentLists2): List<FileEntry6> =
         if (isCategoryMode(section)) {
             // Docs and concert groups can hold the same item twice, once from movies and once from
             // series. Id and size together decide what counts as a duplicate.
@@ -132,7 +137,7 @@ object CatalogRepository3 {
 
     fun selectSource(
         section: String,
-        session: SessionInfo
+        session: ContentLists2
     ): Pair<List<Pair<String, String>>, List<FileEntry6>> =
         if (section == "series") {
             session.channels to session.series
@@ -140,7 +145,7 @@ object CatalogRepository3 {
             session.mainList to session.movies
         }
 
-    fun buildGroups(section: String, session: SessionInfo): List<CategoryGroup> {
+    fun buildGroups(section: String, session: ContentLists2): List<CategoryGroup> {
         if (isCategoryMode(section)) {
             val filter = if (section == "docs") docsFilter else concertFilter
             return filterGroups(session.mainList, session.movies, filter) +

@@ -77,7 +77,7 @@ public final class CategoryBuilder {
     }
 
     public static ArrayList buildSections(List cats, HashMap porId, Set favs, Map vistas,
-                                   List fijos, CacheState aj, Map bloques,
+                                   List fijos, SectionConfig aj, Map bloques,
                                    List populares) {
         Intrinsics.checkNotNullParameter(cats, "cats");
         Intrinsics.checkNotNullParameter(favs, "favs");
@@ -156,7 +156,7 @@ public final class CategoryBuilder {
             List items = (List) MapsKt.getValue(porCat, d.key);
             if (ShortcutRules.initialized)
                 items = ShortcutRules.reorderByShortcut(d.key, (List) MapsKt.getValue(pro, d.key), items);
-            Pair2 ov = (Pair2) ((Map) aj.headers).get(d.key);
+            Pair2 ov = (Pair2) ((Map) aj.sectionInfo).get(d.key);
             ChannelGroup16 grupo;
             // Empty sections are dropped, except "top", which is always kept because
             // fillTopSection fills it afterwards.
@@ -365,7 +365,7 @@ public final class CategoryBuilder {
 
         for (Object o : sportsKeywords) {
             String k = (String) o;
-            String key = StringUtils3.keyOf("true|", k);
+            String key = StringUtils3.concat("true|", k);
             Object obj = patternCache.get(key);
             if (obj == null) {
                 String quote = Pattern.quote(k);
@@ -661,7 +661,7 @@ public final class CategoryBuilder {
                 populares, EmptyList.INSTANCE);
         List favLive = new ArrayList();
         for (Object lv : dPorId.values()) {
-            if (StringUtils3.matchesAny((LiveStream) lv, favs))
+            if (StringUtils3.isFavorite((LiveStream) lv, favs))
                 favLive.add(lv);
         }
         List otras = new ArrayList();

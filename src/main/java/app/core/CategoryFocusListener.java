@@ -33,7 +33,7 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(rowViewHolder, "$h");
         // Focused items scale up to this.scale and unfocused ones return to 1.0.
         ViewPropertyAnimator focusedAnim = view.animate().scaleX(hasFocus ? this.scale :  1.0f);
-        StringUtils3.applyScale(focusedAnim, hasFocus ?this.scale:  1.0f, 130L);
+        StringUtils3.animateScale(focusedAnim, hasFocus ?this.scale:  1.0f, 130L);
 
         float elevation;
         if (hasFocus) {

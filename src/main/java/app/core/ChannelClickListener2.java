@@ -41,18 +41,19 @@ public final class ChannelClickListener2 implements View.OnClickListener {
                 // behind it.
                 if (activity.activeDialog == null) {
                     activity.playChannel(channel);
-                    activity.showPlayer(true, true);
+                    activity.openPlayer(true, true);
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(channel, "$ch");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Clicking the channel that is already playing opens it instead of restarting it.
-                LiveStream current = activity.currentChannel;
+                LiveStream current = activity.currentStream;
                 // Channels match by stream id, not object identity. With a dialog open, even the
                 // current channel falls through to playChannel.
                 if (current != null && channel.getStreamId() == current.getStreamId() && activity.activeDialog == null) {
-                    activity.openFullscreen(true);
+                    activity.openPlayer(true, true);
+
                 } else {
                     activity.playChannel(channel);
                 }

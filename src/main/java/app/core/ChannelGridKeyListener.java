@@ -30,7 +30,7 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        int i = TvXciptvActivity.zeroValue;
+        int i = TvXciptvActivity.INIT_MARKER;
         TvXciptvActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewGroup f = this.container;
@@ -63,7 +63,8 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
             case 20:
                 // Down moves only if the next row holds a channel. With 12 channels, row 1 moves
                 // down (10 < 12) but row 2 stays (15 ≥ 12).
-                if ((row + 1) * 5 < activity.channels.size()) {
+                if ((row + 1) * 5 < activity.gridItems.size()) {
+
                     activity.focusCell(row + 1, column);
                 }
                 return true;

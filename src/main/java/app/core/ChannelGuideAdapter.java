@@ -115,9 +115,9 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
       titleView.setText(title);
       View ratingView = holder.ratingView;
       VivoFacilActivity activity = this.activity;
-      // The rating view is shown only when StringUtils3.contains finds the stream in
+      // The rating view is shown only when StringUtils3.isFavorite finds the stream in
       // expandedGroups.
-      ratingView.setVisibility(!StringUtils3.contains(stream, activity.expandedGroups) ? 8 : 0);
+      ratingView.setVisibility(!StringUtils3.isFavorite(stream, activity.expandedGroups) ? 8 : 0);
       VivoFacilActivity.bindChannelLogo(holder.iconFrame, stream);
       View itemView = holder.itemView;
       VivoFacilActivity.bindStreamItem(activity, holder, itemView.isFocused());

@@ -36,7 +36,7 @@ public final class ChannelLoadCoroutine2 extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(result);
         List gradients = ChannelLayout.gradients;
-        CacheState prefs = this.activity.prefs;
+        SettingsStore prefs = this.activity.prefs;
         // prefs is a late-initialised property: reading it before the activity sets it throws here
         // rather than passing null into buildLayout.
         if (prefs == null) {

@@ -50,9 +50,9 @@ public final class ChannelLoader5 extends SuspendLambda implements Function2<Obj
         return ChannelLayout.buildLayout(
             this.activity.prefs,
             this.config,
+            this.state.categories,
             this.state.streams,
-            this.state.favoriteStreams,
-            this.state.recentStreams,
+            this.state.pairs,
             CollectionsKt.toSet(this.activity.favorites),
             ChannelLayout.loadViewCounts(this.activity),
             null,

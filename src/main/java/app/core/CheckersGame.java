@@ -167,10 +167,10 @@ public final class CheckersGame extends HudOverlay {
                                 .append(" ").append(k2).append(" · Tablas ").append(k3).toString();
                         if (this.winner == this.myColor) {
                             showMessage("¡Ganaste!",
-                                    new String[]{StringUtils3.plus("Le ganaste a ", this.opponentName), tmp}, false, true);
+                                    new String[]{StringUtils3.concat("Le ganaste a ", this.opponentName), tmp}, false, true);
                         } else {
                             if (this.winner == -this.myColor) {
-                                showMessage(StringUtils3.plus("Ganó ", this.opponentName), new String[]{"¡La próxima es tuya!", tmp}, false, false);
+                                showMessage(StringUtils3.concat("Ganó ", this.opponentName), new String[]{"¡La próxima es tuya!", tmp}, false, false);
                             } else {
                                 showMessage("¡Tablas!", new String[]{"Muchas jugadas sin comer: empate", tmp}, false, false);
                             }
@@ -312,7 +312,7 @@ public final class CheckersGame extends HudOverlay {
             if (this.tv == null) {
                 text2 = "Ganó la TV";
             } else {
-                text2 = StringUtils3.plus("Ganó ", this.opponentName);
+                text2 = StringUtils3.concat("Ganó ", this.opponentName);
             }
         } else if (this.finished) {
             text2 = "Tablas";

@@ -621,7 +621,7 @@ public final class ChessView extends HudOverlay {
             } else {
                 status = tvLink.isPresent(colorIndex(-humanSide))
                         ? TextFormat.join("Juega ", tvName, "…")
-                        : StringUtils3.plus(tvName, " no está: juega la TV");
+                        : StringUtils3.concat(tvName, " no está: juega la TV");
             }
         }
         String mode = tv != null ? "Con otra TV" : slot == 0 ? "Nivel fácil" : "Nivel normal";
@@ -803,7 +803,7 @@ public final class ChessView extends HudOverlay {
         drawPlayerPanel(c, 90, humanSide, "Tú", myCardActive, mine,
                 humanSide == 1 ? myCaptured : theirCaptured);
         boolean theirCardActive = position.width == -humanSide && !gameOver;
-        String waiting = StringUtils3.plus(tv == null ? "Pensando" : "Juega", dots);
+        String waiting = StringUtils3.concat(tv == null ? "Pensando" : "Juega", dots);
         drawPlayerPanel(c, 1450, -humanSide, tvName, theirCardActive, waiting,
                 -humanSide == 1 ? myCaptured : theirCaptured);
 

@@ -14,7 +14,7 @@ internal suspend fun ChipsFragment.loadConfig(keepSelection: Boolean) {
     // Any exception other than cancellation is handled below, and isLoading is cleared on every
     // exit.
     try {
-        val config: RemoteConfig = RemoteConfigRepository.fetchRemoteConfig()
+        val config: RemoteConfig = ApiRepository.fetchRemoteConfig()
         val selectedHost = config.host.trim()
         // The host is replaced only when the config gives a non-blank one that differs, so setHost
         // runs only on a real change.

@@ -55,9 +55,9 @@ internal suspend fun loadCineList(
     if (preserveFocus) {
         // Positions are matched by row title, and a new title starts at 0. With duplicate titles
         // the last row wins.
-        val oldById = grid.items.associate { it.title to it.focusedItemId }
+        val oldById = grid.items.associate { it.title to it.selectedIndex }
         for (r in fresh) {
-            r.focusedItemId = oldById[r.title] ?: 0
+            r.selectedIndex = oldById[r.title] ?: 0
         }
     } else {
         grid.recycler.scrollToPosition(0)

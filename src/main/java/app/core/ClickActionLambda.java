@@ -133,7 +133,7 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                     String mode = decisionState.value ? "inicio" : "reanudar";
                     ProfileRepository profileRepository = (ProfileRepository) source;
                     profileRepository.getClass();
-                    StringUtils3.putString(profileRepository.preferences, "reproductor", mode);
+                    StringUtils3.putString(profileRepository.prefs, "reproductor", mode);
                 }
                 ((Function1) extra).invoke(Boolean.valueOf(decisionState.value));
                 return unit;

@@ -160,7 +160,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                androidx.recyclerview.widget.n n = (PosterHolder) this.host;
+                androidx.recyclerview.widget.n n = (ChannelViewHolder8) this.host;
                 app.core.ContentRow ic = (app.core.ContentRow) this.target;
                 ContentAdapter2 cc = (ContentAdapter2) this.payload;
                 int position = n.b();

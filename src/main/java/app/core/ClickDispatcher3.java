@@ -61,7 +61,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Profile profile = (Profile) owner;
                 if (profile == null) {
-                    Prefs prefs = activity.prefs;
+                    SettingsStore prefs = activity.prefs;
                     if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
                     List profiles = prefs.getProfiles();
                     // At most five profiles are allowed. A click at five or more only shows the
@@ -166,7 +166,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Profile profile = (Profile) owner;
                 if (profile == null) {
-                    Prefs prefs = activity.prefs;
+                    SettingsStore prefs = activity.prefs;
                     if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
                     List profiles = prefs.getProfiles();
                     // Written as >= 5, this is the same limit as the < 5 test in case 0.

@@ -168,7 +168,8 @@ public final class ClickHandler5 implements View.OnClickListener {
                 tvSoloActivity.selectCategory(position);
                 return;
             case 10:
-                int startIndex2 = TvXciptvActivity.START_INDEX;
+                int startIndex2 = TvXciptvActivity.INIT_MARKER;
+
                 TvXciptvActivity tvXciptvActivity = (TvXciptvActivity) owner;
                 Intrinsics.checkNotNullParameter(tvXciptvActivity, "this$0");
                 tvXciptvActivity.selectCategory(position);

@@ -532,16 +532,16 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun addInfoRow(activity: BaseActivity, theme: ColorTheme, layout: LinearLayout, label: String?, value: String?): TextView {
+        fun addInfoRow(activity: BaseActivity, theme: ViewFactory2, layout: LinearLayout, label: String?, value: String?): TextView {
             val row = LinearLayout(activity)
             // Horizontal orientation, with children centered vertically.
             row.orientation = 0
             row.gravity = 16
-            val labelView = ColorTheme.textView(theme, label, 14.0f, -1, false, 24)
+            val labelView = ViewFactory2.textPrimary(theme, label, 14.0f, -1, false, 24)
             val height = theme.wrapContent
             // Zero width with weight 1 gives label and value half the row each.
             row.addView(labelView, LinearLayout.LayoutParams(0, height, 1.0f))
-            val valueView = ColorTheme.textView(theme, value, 14.0f, -1, false, 24)
+            val valueView = ViewFactory2.textPrimary(theme, value, 14.0f, -1, false, 24)
             row.addView(valueView, LinearLayout.LayoutParams(0, height, 1.0f))
             val params = LinearLayout.LayoutParams(theme.matchParent, height)
             params.topMargin = theme.dp(7)
@@ -1599,7 +1599,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun createDialogWithLayout(activity: Activity, baseWidth: Int): ValueGroup {
-            val th = ColorTheme(activity, 1)
+            val th = ViewFactory2(activity, 1)
             val dialog = Dialog(activity)
             val window = dialog.window
             if (window != null) {
@@ -1610,10 +1610,10 @@ abstract class CommonUtils {
                 dimmedWindow.setDimAmount(0.75f)
             }
             val raiz = ViewBuilders.linearLayout(activity, 1)
-            raiz.background = ColorTheme.roundedBackground(th, -15657956, 26, 2, -14341578, false, 16)
-            raiz.setPadding(th.scaled(56), th.scaled(48), th.scaled(56), th.scaled(44))
+            raiz.background = ViewFactory.roundedDrawable(th, -15657956, 26, 2, -14341578, false, 16)
+            raiz.setPadding(th.dp(56), th.dp(48), th.dp(56), th.dp(44))
             // Width is scaled from baseWidth, and height wraps the content (-2).
-            dialog.setContentView(raiz, ViewGroup.LayoutParams(th.scaled(baseWidth), -2))
+            dialog.setContentView(raiz, ViewGroup.LayoutParams(th.dp(baseWidth), -2))
             // The ValueGroup holds the dialog, layout and theme as first, second and third, which
             // is how showSelectionDialog reads them.
             return ValueGroup(dialog, raiz, th, 14)
@@ -1692,28 +1692,28 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun newPosterCard(a: BaseActivity, p: ColorTheme, width: Int = 84, height: Int = 118): FrameLayout {
+        fun newPosterCard(a: BaseActivity, p: ViewFactory2, width: Int = 84, height: Int = 118): FrameLayout {
             val layout = FrameLayout(a)
             layout.isFocusable = true
             layout.isClickable = true
-            layout.background = ColorTheme.filledBackground(p, -14933722, 4, 0, 0, false, 28)
+            layout.background = ViewFactory.roundedDrawable(p, -14933722, 4, 0, 0, false, 28)
             // Clipping to the background outline gives the poster image the same rounded corners.
             layout.outlineProvider = ViewOutlineProvider.BACKGROUND
             layout.clipToOutline = true
-            layout.foreground = p.focusForeground()
+            layout.foreground = p.focusFrameDrawable()
             val image = ImageView(a)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             val match = p.matchParent
             layout.addView(image, FrameLayout.LayoutParams(match, match))
             // The placeholder is centered (17) over the image, with 6 dp side padding.
-            val placeholder = p.centeredText("", 10.0f, -1381654, 4)
+            val placeholder = p.centeredText("", 10.0f, -1381654, false, 4)
             placeholder.gravity = 17
             placeholder.setPadding(p.dp(6), 0, p.dp(6), 0)
             layout.addView(placeholder, FrameLayout.LayoutParams(match, match))
             val overlay = FrameLayout(a)
-            overlay.background = ColorTheme.gradientBackground(GradientDrawable.Orientation.BOTTOM_TOP, -233761769,
+            overlay.background = ViewFactory.createLinearGradient(GradientDrawable.Orientation.BOTTOM_TOP, -233761769,
                 -871295977, 1119255)
-            val caption = p.captionText("", 8.0f, -1, false, 2)
+            val caption = p.label("", 8.0f, -1, false, 2)
             caption.setPadding(p.dp(5), 0, p.dp(5), p.dp(6))
             overlay.addView(caption, FrameLayout.LayoutParams(match, p.wrapContent, 80))
             // Gravity 80 pins the 46 dp gradient overlay and its caption to the bottom.
@@ -2163,7 +2163,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun showSelectionDialog(activity: Activity, titulo: String, opciones: List<String>, onSelected: (Int) -> Unit) {
             val parts = createDialogWithLayout(activity, 640)
-            val th = parts.third as ColorTheme
+            val th = parts.third as ViewFactory2
             val title = th.label(titulo, 36, -526085, true, 2)
             val raiz: ViewGroup = parts.second as LinearLayout
             raiz.addView(title)
@@ -2174,9 +2174,9 @@ abstract class CommonUtils {
             val width = th.matchParent
             opciones.forEachIndexed { i, label ->
                 val item = th.label(label, 28, -526085, false, 1)
-                item.setPadding(th.scaled(26), th.scaled(20), th.scaled(26), th.scaled(20))
-                val drawable: StateListDrawable = ColorTheme.focusStateDrawable(
-                    ColorTheme.roundedBackground(th, -15262939, 14, 4, -15150912, false, 16), null, null
+                item.setPadding(th.dp(26), th.dp(20), th.dp(26), th.dp(20))
+                val drawable: StateListDrawable = ViewFactory.createStateDrawable(
+                    ViewFactory.roundedDrawable(th, -15262939, 14, 4, -15150912, false, 16), null, null
                 )
                 item.background = drawable
                 item.isFocusable = true
@@ -2184,7 +2184,7 @@ abstract class CommonUtils {
                 // i is passed so the callback receives the option's index in opciones.
                 item.setOnClickListener(ChoiceClickListener(parts, onSelected, i, 11))
                 val params = LinearLayout.LayoutParams(width, height)
-                params.topMargin = th.scaled(8)
+                params.topMargin = th.dp(8)
                 lista.addView(item, params)
                 views.add(item)
             }
@@ -2192,7 +2192,7 @@ abstract class CommonUtils {
             scroll.isVerticalScrollBarEnabled = false
             scroll.addView(lista)
             val params = LinearLayout.LayoutParams(width, height)
-            params.topMargin = th.scaled(20)
+            params.topMargin = th.dp(20)
             raiz.addView(scroll, params)
             // The dialog is shown before focus is requested. The first option takes focus, and
             // none does when opciones is empty.

@@ -624,7 +624,7 @@ class ContentAdapter private constructor(
                         // The stream icon is the first signal icon that passes IconValidator. It
                         // is cleared when there is none, so a reused row does not keep an earlier
                         // icon.
-                        val logo = sig.firstOrNull { IconValidator.isValidIcon(it.streamIcon) }?.streamIcon
+                        val logo = sig.firstOrNull { IconValidator.isValid(it.streamIcon) }?.streamIcon
                         val iconView = p.streamIcon
                         if (logo != null) {
                             coil.Coil.imageLoader(iconView.context).load(

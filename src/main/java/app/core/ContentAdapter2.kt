@@ -20,11 +20,12 @@ import com.lantatix.canales.SeriesDetailActivity
 import com.lantatix.canales.model.Episode
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
+import coil.request.ImageRequest
 
 /**
  * One adapter serves five row layouts, chosen once by kind, which never changes. host, source and
  * items are untyped and cast per kind. Kind 0 uses a ContentRow, FocusItems and
- * ChannelViewHolder8. Kind 1 uses a ContentRow, MovieSection and PosterHolder. Kind 2 uses a
+ * ChannelViewHolder8. Kind 1 uses a ContentRow, MovieSection and ChannelViewHolder8 too. Kind 2 uses a
  * Binding, IndexedItem and CardHolder3. Kind 3 uses a ValueMapper source with VodStream items.
  * Kind 4 uses a SeriesDetailActivity host, an Episode list as source and a set of watched episode
  * ids in items. An object of another type in these fields makes the next cast throw.
@@ -85,9 +86,9 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * card, and 2 a card with a progress strip. Kinds 3 and 4 get RecyclerView's default type 0.
      */
     override fun getItemViewType(position: Int): Int = when (kind) {
-        0 -> (source as FocusItems).c
-        1 -> (source as MovieSection).c
-        2 -> (source as IndexedItem).c
+        0 -> (source as FocusItems).columns
+        1 -> (source as MovieSection).columns
+        2 -> (source as IndexedItem).columns
         else -> super.getItemViewType(position)
     }
 
@@ -96,9 +97,9 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * until they are replaced and the adapter is notified.
      */
     override fun getItemCount(): Int = when (kind) {
-        0 -> (source as FocusItems).b.size
-        1 -> (source as MovieSection).b.size
-        2 -> (source as IndexedItem).b.size
+        0 -> (source as FocusItems).items.size
+        1 -> (source as MovieSection).items.size
+        2 -> (source as IndexedItem).items.size
         3 -> (items as List<*>).size
         else -> (source as List<*>).size
     }
@@ -121,12 +122,12 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (it.focusedHolder === holder) it.focusedHolder = null
                 }
                 // Only a section of type 0 has its card passed back through bindCard with false.
-                if ((source as FocusItems).c == 0)
+                if ((source as FocusItems).columns == 0)
                     (host as ContentRow).bindCard(c, false, null)
             }
 
             1 -> {
-                val c = holder as PosterHolder
+                val c = holder as ChannelViewHolder8
                 c.container.animate().cancel()
                 c.container.scaleX = 1f
                 c.container.scaleY = 1f
@@ -134,7 +135,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (it.focusedHolder === holder) it.focusedHolder = null
                 }
                 // Same rule as kind 0, through bindPoster.
-                if ((source as MovieSection).c == 0)
+                if ((source as MovieSection).columns == 0)
                     (host as ContentRow).bindPoster(c, false, null)
             }
 
@@ -349,7 +350,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     cardFrame.addView(wrapper, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, s.dpToPx(3), Gravity.BOTTOM))
                 }
 
-                PosterHolder(container, thumb, title, badge, newBadge, bigNumber, divider,
+                ChannelViewHolder8(container, thumb, title, badge, newBadge, bigNumber, divider,
                     overlay, previewImg, titleOverlay)
             }
 
@@ -507,7 +508,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (kind) {
             0 -> {
                 val h = holder as ChannelViewHolder8
-                val item = (source as FocusItems).b[position] as MediaItem2
+                val item = (source as FocusItems).items[position]
 
                 h.title.text = item.title
                 // Clearing the drawable first stops a recycled card from showing the previous
@@ -515,8 +516,8 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 h.thumb.setImageDrawable(null)
                 item.imageUrl?.takeIf { !it.isEmpty() }?.let {
                     val loader = coil.Coil.imageLoader(h.thumb.context)
-                    val request = ImageLoader(h.thumb.context).apply { data = it }
-                    ImageTargets.enqueueInto(request, h.thumb, 0, loader)
+                    val request = ImageRequest.Builder(h.thumb.context).data(it)
+                    loader.enqueue(request.target(h.thumb).build())
                 }
                 h.badge.visibility = if (item.hasProgress) View.VISIBLE else View.GONE
 
@@ -553,7 +554,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The scale is reset on every bind because focus animations can leave a reused
                 // holder scaled.
                 h.container.scaleX = 1f; h.container.scaleY = 1f
-                val isLast = (source as FocusItems).c == 0
+                val isLast = (source as FocusItems).columns == 0
                 // Only a type-0 card whose width no longer equals cardWidth goes through bindCard.
                 // A card already at cardWidth is left as it is.
                 if (isLast && h.container.layoutParams.width != (host as ContentRow).cardWidth)
@@ -569,15 +570,15 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val h = holder as PosterHolder
-                val item = (source as MovieSection).b[position] as MediaItem2
+                val h = holder as ChannelViewHolder8
+                val item = (source as MovieSection).items[position] as MediaItem2
 
                 h.title.text = item.title
                 h.thumb.setImageDrawable(null)
                 item.imageUrl?.takeIf { !it.isEmpty() }?.let {
                     val loader = coil.Coil.imageLoader(h.thumb.context)
-                    val request = ImageLoader(h.thumb.context).apply { data = it }
-                    ImageTargets.enqueueInto(request, h.thumb, 0, loader)
+                    val request = ImageRequest.Builder(h.thumb.context).data(it)
+                    loader.enqueue(request.target(h.thumb).build())
                 }
                 h.badge.visibility = if (item.hasProgress) View.VISIBLE else View.GONE
 
@@ -604,7 +605,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 h.container.scaleX = 1f; h.container.scaleY = 1f
-                val isLast = (source as MovieSection).c == 0
+                val isLast = (source as MovieSection).columns == 0
                 // Same width check as kind 0, through bindPoster.
                 if (isLast && h.container.layoutParams.width != (host as ContentRow).cardWidth)
                     (host as ContentRow).bindPoster(h, false, null)
@@ -618,15 +619,15 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             2 -> {
                 val h = holder as CardHolder3
-                val item = (source as IndexedItem).b[position] as MediaItem2
+                val item = (source as IndexedItem).items[position] as MediaItem2
 
                 val name = item.title
                 h.title.text = name
                 h.thumb.setImageDrawable(null)
                 item.imageUrl?.takeIf { !it.isEmpty() }?.let {
                     val loader = coil.Coil.imageLoader(h.thumb.context)
-                    val request = ImageLoader(h.thumb.context).apply { data = it }
-                    ImageTargets.enqueueInto(request, h.thumb, 0, loader)
+                    val request = ImageRequest.Builder(h.thumb.context).data(it)
+                    loader.enqueue(request.target(h.thumb).build())
                 }
                 h.badge.visibility = if (item.hasProgress) View.VISIBLE else View.GONE
 
@@ -677,12 +678,12 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // poster_placeholder shows on error.
                 if (posterUrl != null && !posterUrl.isEmpty()) {
                     val loader = coil.Coil.imageLoader(h.poster.context)
-                    ImageLoader(h.poster.context).apply {
-                        data = posterUrl
-                        target = h.poster; quality = 0
-                        error = R.drawable.poster_placeholder
-                        placeholder = R.drawable.no_poster
-                    }.create().run { loader.enqueue(this) }
+                    ImageRequest.Builder(h.poster.context).apply {
+                        data(posterUrl)
+                        target(h.poster)
+                        error(R.drawable.poster_placeholder)
+                        placeholder(R.drawable.no_poster)
+                    }.build().run { loader.enqueue(this) }
                 } else h.poster.setImageResource(R.drawable.no_poster)
 
                 // A null host gives progress 0, which hides the line. The mapper's result must be
@@ -732,7 +733,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // watchedLabel is empty for unwatched episodes, so the subtitle is then the
                 // episode label alone.
-                val watchedLabel = if (isWatched) StringUtils3.combine("   ", act.getString(R.string.dp_visto)) else ""
+                val watchedLabel = if (isWatched) StringUtils3.concat("   ", act.getString(R.string.dp_visto)) else ""
                 h.subtitle.text = StringUtils3.concat(act.getString(R.string.dp_episode, episodeNum), watchedLabel)
 
                 h.badge.visibility = if (progress > 0f) View.VISIBLE else View.GONE
@@ -744,11 +745,11 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 val loader = coil.Coil.imageLoader(h.thumb.context)
-                ImageLoader(h.thumb.context).apply {
+                ImageRequest.Builder(h.thumb.context).apply {
                     // Episodes without their own image use the series poster.
-                    data = item.imagen ?: act.posterUrl
-                    target = h.thumb; quality = 0
-                }.create().run { loader.enqueue(this) }
+                    data(item.imagen ?: act.posterUrl)
+                    target(h.thumb)
+                }.build().run { loader.enqueue(this) }
 
                 // The click listener is replaced on every bind so it captures this episode and
                 // holder.

@@ -114,7 +114,6 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
             logo.scaleType = ImageView.ScaleType.FIT_CENTER
             logo.isFocusable = false
             root.addView(logo, scaler.layoutParams(840, 25, 300, 90))
-            ThemeSettings(a)
             LogoLoader.loadInto(logo)
         }
         if (showCornerLogo) {
@@ -126,7 +125,6 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
             params.rightMargin = scaler.px(56)
             params.bottomMargin = scaler.px(26)
             root.addView(logo, params)
-            ThemeSettings(a)
             LogoLoader.loadInto(logo)
         }
     }

@@ -7,16 +7,16 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentLists2 {
-    public final List mainList;
+    public final List<kotlin.Pair<String, String>> mainList;
 
-    public final List distinctMovies;
+    public final List<FileEntry6> distinctMovies;
 
-    public final List distinctSeries;
-    public final List channels;
-    public final List movies;
+    public final List<FileEntry6> distinctSeries;
+    public final List<kotlin.Pair<String, String>> channels;
+    public final List<FileEntry6> movies;
 
 
-    public final List series;
+    public final List<FileEntry6> series;
 
     /**
      * pelis and series must be non-null. The other two lists are stored without a check.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Two flavours share this class: variant 0 is built from a ViewFactory6 and handles ListRowHolder
- * rows, variant 1 from a SectionHost and handles ChannelHolder rows; focusItem, refreshRows and
+ * rows, variant 1 from a ChannelHolder and handles MobileRowHolder rows; focusItem, refreshRows and
  * scheduleFocusTransition branch on it.
  */
 class ContentRow private constructor(
@@ -90,7 +90,7 @@ class ContentRow private constructor(
             }
     }
 
-    constructor(host: SectionHost, tvCallback: Function2<*, *, *>, mobileCallback: Function2<*, *, *>, provider: Any) : this(1, host, tvCallback, mobileCallback, provider) {
+    constructor(host: ChannelHolder, tvCallback: Function2<*, *, *>, mobileCallback: Function2<*, *, *>, provider: Any) : this(1, host, tvCallback, mobileCallback, provider) {
         recycler =
             RecyclerView(host.activity).apply {
                 layoutManager = ExtraSpaceLayoutManager(host.activity, RecyclerView.VERTICAL, host.dpToPx(420), 1)
@@ -283,7 +283,7 @@ class ContentRow private constructor(
     }
 
     companion object {
-        fun bindPoster(ic: ContentRow, ec: PosterHolder, z: Boolean, m: ContentItem?) {
+        fun bindPoster(ic: ContentRow, ec: ChannelViewHolder8, z: Boolean, m: ContentItem?) {
             // z picks the landscape width; otherwise the portrait card width is used.
             ec.container.layoutParams = ec.container.layoutParams.apply { width = if (z) ic.landscapeWidth else ic.cardWidth }
 
@@ -296,7 +296,7 @@ class ContentRow private constructor(
             var tUrl: String? = null
 
             if (z && m != null) {
-                tUrl = SectionHost.findCached(m)?.imageUrl?.takeIf { it.isNotBlank() }
+                tUrl = ContentHelper.findCached(m)?.imageUrl?.takeIf { it.isNotBlank() }
                 tUrl?.let {
                     bi.tag = it
                     bi.load(it, bi.context.imageLoader) { crossfade(250) }
@@ -312,7 +312,7 @@ class ContentRow private constructor(
                 gravity = Gravity.BOTTOM or (if (z) Gravity.END else Gravity.CENTER_HORIZONTAL)
                 // The right margin applies only to landscape cards, where the date sits at the
                 // end.
-                rightMargin = if (z) (ic.host as SectionHost).dpToPx(8) else 0
+                rightMargin = if (z) (ic.host as ChannelHolder).dpToPx(8) else 0
             }
         }
 

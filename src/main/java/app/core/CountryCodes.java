@@ -211,7 +211,7 @@ public abstract class CountryCodes {
   // Check if text has a word starting with any of words
   public static boolean containsWord(String text, List words) {
     // Only a leading boundary is needed, so "HISPAN" also matches the word "HISPANICO".
-    String padded = StringUtils3.join(" ", text);
+    String padded = StringUtils3.concat(" ", text);
     Iterator<String> iterator = words.iterator();
     while (iterator.hasNext()) {
       String it = iterator.next();

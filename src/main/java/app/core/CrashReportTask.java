@@ -21,6 +21,7 @@ import app.core.cs0;
 import app.core.nL;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import okhttp3.Request;
 
 /**
  * Case 0 uploads one crash report and then may delete its file. Every other id forwards an event
@@ -94,7 +95,7 @@ public final class CrashReportTask implements Runnable {
                     // trace.
                     form.add("trace", StringsKt.take(trace, 4000));
                     FormBody body = form.build();
-                    RequestBuilder3 request = new RequestBuilder3(5);
+                    Request.Builder request = new Request.Builder();
                     request.url(HostCache.baseUrl() + "/crash");
                     request.method("POST", body);
                     resp = client.newCall(request.build()).execute();

@@ -296,7 +296,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 return index >= 0 ? index : none;
             }
             case 17:
-                return ((ProfileRepository) target).lookup((String) payload);
+                return ((ProfileRepository) target).isEnabled((String) payload);
             // Same lookup for the "menu_pos" preference (default "left"). If nothing matches it
             // returns 0.
             case 18: {

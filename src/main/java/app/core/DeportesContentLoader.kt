@@ -25,7 +25,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
             // Both fetches run concurrently; if either fails, the other is cancelled and the
             // exception leaves load().
             coroutineScope {
-                val matchesDef = async { DeportesActivity.fetchStreamedMatches() }
+                val matchesDef = async { activity.fetchStreamedMatches() }
                 val epgDef     = async { EpgCache.prefetchSportsChannels(activity) }
 
                 val matches = matchesDef.await()
@@ -39,16 +39,16 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
         val epgData = fetchData.second
 
         // == 2. Favorite teams, handed to the activity once processing is done ==
-        val favorites = SportsHelper.getFrequentTeams(activity)
+        val favorites = SportsHelper.frequentTeams(activity)
 
         // == 3. Background work on Default ==
         val filter = withContext(Dispatchers.Default) {
             // The filter built here is an input to ChannelMatcher, so this step must finish first.
-            DeportesLoader(activity).invoke(this)
+            DeportesLoader(activity).invoke()
         }
 
         withContext(Dispatchers.Default) {
-            ChannelMatcher(epgData, rawMatches, activity, filter).invoke(this)
+            LiveSyncCoroutine(epgData, rawMatches, activity, filter as ChannelFilter?, null).invokeSuspend(Unit)
         }
 
         activity.favorites = favorites

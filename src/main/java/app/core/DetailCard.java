@@ -205,7 +205,7 @@ public final class DetailCard {
         if ((d != null ? d.duration : 0) > 0 && x.id != 1) {
             number = Integer.valueOf(d.duration);
         }
-        setTextOrHide(textView3, number == null ? null : number.intValue() <= 0 ? "" : number.intValue() < 60 ? StringUtils3.withSuffix(number.intValue(), " min") : String.format("%dh %02dmin", Arrays.copyOf(new Object[]{Integer.valueOf(number.intValue() / 60), Integer.valueOf(number.intValue() % 60)}, 2)));
+        setTextOrHide(textView3, number == null ? null : number.intValue() <= 0 ? "" : number.intValue() < 60 ? StringUtils3.concat(number.intValue(), " min") : String.format("%dh %02dmin", Arrays.copyOf(new Object[]{Integer.valueOf(number.intValue() / 60), Integer.valueOf(number.intValue() % 60)}, 2)));
         // Visibility 0 is VISIBLE and 8 is GONE. The tag shows only for id 1 with showSerieTag
         // set.
         this.tagView.setVisibility((showSerieTag && x.id == 1) ? 0 : 8);

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import coil.ImageLoader;
 
 /**
- * caseIndex picks the row layout: 0 uses MobileRowHolder and PosterHolder, any other value uses
+ * caseIndex picks the row layout: 0 uses MobileRowHolder, any other value uses
  * ListRowHolder and ChannelViewHolder8.
  */
 public final class DetailUpdateFunction extends Lambda implements FourArgFunction {
@@ -48,10 +48,10 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
                   rowHolder.footer.setText(synopsis);
                }
 
-               PosterHolder posterHolder = (PosterHolder)row.holder;
+               ChannelViewHolder8 posterHolder = (ChannelViewHolder8)row.holder;
                // A blank background never replaces the current image.
                if (posterHolder != null && !StringsKt.isBlank(background)) {
-                  ImageView imageView = posterHolder.posterImage;
+                  ImageView imageView = posterHolder.badgeIcon;
                   // The view's tag records the last requested background, so the same URL is not
                   // loaded twice.
                   if (!Intrinsics.areEqual(imageView.getTag(), background)) {

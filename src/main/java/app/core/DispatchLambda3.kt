@@ -65,7 +65,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             1 -> {
                 // The entry is only type-checked; the result depends on the group alone.
                 p0 as FileEntry3
-                (owner as ChannelGroup15).order
+                (owner as ChannelGroup15).type
             }
             2 -> {
                 val json = p0 as JSONObject

@@ -111,10 +111,10 @@ public final class DnsResolver implements HostResolver {
          if((current == null ? Long.valueOf(0L) : current).longValue() <= System.nanoTime() / (long)1000000) {
             List addrs = INSTANCE.lookup(host);
             if(addrs.size() >= 2) {
-               Binding builder = url.newBuilder();
+               okhttp3.HttpUrl.Builder builder = url.newBuilder();
                // The probe URL keeps only username and password; other query parameters are
                // dropped.
-               builder.query = null;
+               builder.query(null);
                builder.addQueryParameter("username", user);
                builder.addQueryParameter("password", pass);
                FetchSource testUrl = builder.build();

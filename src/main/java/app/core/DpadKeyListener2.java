@@ -150,7 +150,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() == 0) {
                         if (keyCode != 19) {
                             // Same edge rules as kind 0, bounded by this group's channel count.
-                            if (keyCode != 21 ? keyCode != 22 || column < group.channels.size() - 1 : column != 0) {
+                            if (keyCode != 21 ? keyCode != 22 || column < group.items.size() - 1 : column != 0) {
                                 return false;
                             }
                         } else {

@@ -467,7 +467,8 @@ public final class DpadListener implements View.OnKeyListener {
             }
         case 16:
             {
-                final int initialIndex = TvXciptvActivity.INITIAL_INDEX;
+                final int initialIndex = TvXciptvActivity.INIT_MARKER;
+
                 TvXciptvActivity outerEz5 = (TvXciptvActivity) holder;
                 Intrinsics.checkNotNullParameter(outerEz5, "this$0");
                 LiveStream chEz = (LiveStream) captured;

@@ -31,7 +31,7 @@ public final class EmojiInitLifecycleObserver implements SessionListener3 {
 
     @Override // app.core.SessionListener3
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        StringUtils3.notifyStarted(lifecycleOwner);
+        StringUtils3.handle(lifecycleOwner);
     }
 
     @Override // app.core.SessionListener3

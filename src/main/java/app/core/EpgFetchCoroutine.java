@@ -20,6 +20,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
+import okhttp3.Request;
 
 /**
  * Fetches the short programme guide for one stream. Returns the entries, or an empty list on any
@@ -70,7 +71,7 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function2<
             // trailing slash on the base URL is trimmed so the path does not get a double slash.
             // At most 12 listings are requested.
             String url = StringsKt.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(this.$username, "UTF-8") + "&password=" + URLEncoder.encode(this.$password, "UTF-8") + "&action=get_short_epg&stream_id=" + this.$streamId + "&limit=12";
-            RequestBuilder3 builder = new RequestBuilder3(5);
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             HttpResponse response = ApiRepository.getClient().newCall(builder.build()).execute();
             List entries;

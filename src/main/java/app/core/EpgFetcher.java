@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import okhttp3.Request;
 
 /**
  * Loads the short EPG for one stream and returns the parsed entries sorted; any failure except
@@ -62,7 +63,7 @@ public final class EpgFetcher extends SuspendLambda implements Function2<Object,
             String str = StringsKt.trimEnd(host, '/') + "/player_api.php?username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(pass, "UTF-8") + "&action=get_short_epg&stream_id=" + this.streamId + "&limit=" + (3 * 4);
             ApiRepository apiRepository = ApiRepository.INSTANCE;
             OkHttpClient httpClient = ApiRepository.getClient();
-            RequestBuilder3 builder = new RequestBuilder3(5);
+            Request.Builder builder = new Request.Builder();
             builder.url(str);
             PendingCall newCall = httpClient.newCall(builder.build());
             HttpReply execute = newCall.execute();

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
+import okhttp3.Request;
 
 /**
  * Fetches up to 12 short EPG listings for one stream and returns them as segments, or an empty
@@ -63,7 +64,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2<Object
             ApiRepository apiRepository = ApiRepository.INSTANCE;
             // Blocking call on the current thread; the response must be closed on every path
             // below.
-            Response execute = ApiRepository.getClient().newCall(new RequestBuilder3(5).setUrl(sb).build()).execute();
+            Response execute = ApiRepository.getClient().newCall(new Request.Builder().url(sb).build()).execute();
             try {
                 if (!execute.isSuccessful()) {
                     list = emptyList;

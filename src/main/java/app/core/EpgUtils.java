@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
+
 import android.content.Context;
 import android.text.format.DateFormat;
 
@@ -22,7 +25,7 @@ import kotlin.text.StringsKt;
 public abstract class EpgUtils {
     public static final ConcurrentHashMap listCache = new ConcurrentHashMap();
     public static final Set activeKeys = Collections.newSetFromMap(new ConcurrentHashMap());
-    public static final CacheMutex limiter = SemaphoreSupport.createSemaphore(3);
+    public static final Semaphore limiter = SemaphoreKt.Semaphore(3, 0);
 
     /**
      * Returns the first entry whose half-open range [start, end) contains j. An entry ending

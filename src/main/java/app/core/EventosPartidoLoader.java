@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import okhttp3.Request;
 
 /**
  * Coroutine body that fetches one match by id and yields its JSON; it never suspends, and any
@@ -49,7 +50,7 @@ public final class EventosPartidoLoader extends SuspendLambda implements Functio
             StringBuilder append = new StringBuilder().append(HostCache.baseUrl()).append("/api/partido?id=");
             String url = append.append(encode).toString();
             OkHttpClient client = (OkHttpClient) this.activity.lazyValue.getValue();
-            RequestBuilder3 builder1 = new RequestBuilder3(5);
+            Request.Builder builder1 = new Request.Builder();
             builder1.url(url);
             Request raw = builder1.build();
             NamedBase response = client.newCall(raw).execute();

@@ -48,7 +48,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     }
                     // isFav is 1 when the stream is not in the set yet, so each long click
                     // toggles: add if absent, remove if present.
-                    int isFav = StringUtils3.contains(stream, activity.expandedGroups) ? 0 : 1;
+                    int isFav = StringUtils3.isFavorite(stream, activity.expandedGroups) ? 0 : 1;
                     if (isFav != 0) {
                         TextFormat.addFavorite(stream, activity.expandedGroups);
                     } else {

@@ -34,7 +34,7 @@ public final class FilasFocusCallback extends Lambda implements Function2 {
                 if (hero != null) {
                     // The hero card and the list button are updated before the row index is
                     // stored.
-                    hero.showItem(item, row.label);
+                    hero.showItem(item, row.title);
                     filasActivity.updateMyListButton(item);
                     Binding rows = filasActivity.rows;
                     if (rows != null) {

@@ -68,7 +68,8 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
                 TvXciptvActivity tvXciptvActivity = (TvXciptvActivity) this.screen;
                 Intrinsics.checkNotNullParameter(tvXciptvActivity, "this$0");
                 if (hasFocus) {
-                    tvXciptvActivity.selectedIndex = this.position;
+                    tvXciptvActivity.focusedCategory = this.position;
+
                     tvXciptvActivity.handler.removeCallbacks(tvXciptvActivity.focusTask);
                     tvXciptvActivity.handler.postDelayed(tvXciptvActivity.focusTask, 250);
                 }
@@ -90,7 +91,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 // Runs on both gain and loss. X animates to 1.08 on focus and back to 1.0 on loss,
                 // and applyScale receives the same factor and 120L.
-                StringUtils3.applyScale(view.animate().scaleX(hasFocus ? 1.08f : 1.0f), hasFocus ? 1.08f : 1.0f, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.08f : 1.0f), hasFocus ? 1.08f : 1.0f, 120L);
                 vivoFacilActivity.styleCategoryItem(this.position, hasFocus);
                 return;
             }
@@ -100,7 +101,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
                 ScreenConfig screenConfig = com.lantatix.canales.temas.netflix.VivoFacilActivity.instance;
                 com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.screen;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
-                StringUtils3.applyScale(view.animate().scaleX(hasFocus ? 1.08f : 1.0f), hasFocus ? 1.08f : 1.0f, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.08f : 1.0f), hasFocus ? 1.08f : 1.0f, 120L);
                 vivoFacilActivity.styleChannelItem(this.position, hasFocus);
                 return;
             }

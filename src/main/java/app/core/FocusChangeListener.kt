@@ -180,7 +180,7 @@ class FocusChangeListener(
                 view.setBackground(ViewFactory2.shapeDrawableTinted(activity.getViewFactory(), if (hasFocus) -1644312 else if (index == activity.selectedSeason) 1090519039 else 0, 15, 0, 0, false, 28))
                 (view.tag as TextView).setTextColor(if (hasFocus) -16777216 else if (index == activity.selectedSeason) -1 else -6184538)
                 // Grows to 1.06 on focus and returns to 1.0 on loss, over 120 ms.
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.06f else 1.0f), if (hasFocus) 1.06f else 1.0f, 120L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.06f else 1.0f), if (hasFocus) 1.06f else 1.0f, 120L)
                 if (hasFocus && index != activity.selectedSeason) {
                     // sessionState holds the runnable still pending, so it is cancelled before a
                     // new one is posted. The season only switches if focus stays 280 ms.
@@ -232,14 +232,14 @@ class FocusChangeListener(
                     activity.focusIndex = index
                 }
                 // The scale is uneven, 1.09 wide by 1.13 tall while focused.
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.09f else 1.0f), if (hasFocus) 1.13f else 1.0f, 120L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.09f else 1.0f), if (hasFocus) 1.13f else 1.0f, 120L)
                 // Elevation follows the style scale: with scale 2.0 a focused view gets elevation
                 // 20.
                 view.setElevation(if (hasFocus) 10.0f * activity.styleHelper.scale else 0.0f)
             }
             19 -> {
                 val activity = target as HomeScreen3
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.1f else 1.0f), if (hasFocus) 1.1f else 1.0f, 130L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.1f else 1.0f), if (hasFocus) 1.1f else 1.0f, 130L)
                 if (hasFocus) {
                     // getChildAdapterPosition returns -1 when the view has no adapter position
                     // yet; in that case the listener's own index is used.
@@ -259,7 +259,7 @@ class FocusChangeListener(
             }
             20 -> {
                 val activity = target as LiveTvScreen
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
                 if (hasFocus) {
                     activity.selectedIndex = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     activity.lastStream = activity.visibleStreams.getOrNull(activity.selectedIndex)
@@ -271,7 +271,7 @@ class FocusChangeListener(
             }
             21 -> {
                 val eventsPanel = target as EventsPanel
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
                 if (hasFocus) {
                     eventsPanel.currentIndex = index
                     eventsPanel.updateCarouselState()
@@ -279,14 +279,14 @@ class FocusChangeListener(
             }
             22 -> {
                 val activity = target as HomeTvScreen
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.04f else 1.0f), if (hasFocus) 1.04f else 1.0f, 120L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.04f else 1.0f), if (hasFocus) 1.04f else 1.0f, 120L)
                 if (hasFocus) {
                     activity.focusIndex = index
                 }
             }
             23 -> {
                 val activity = target as HomeFeaturedScreen
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.1f else 1.0f), if (hasFocus) 1.1f else 1.0f, 130L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.1f else 1.0f), if (hasFocus) 1.1f else 1.0f, 130L)
                 if (hasFocus) {
                     activity.preferredFocus = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     activity.mainHandler.removeCallbacks(activity.autoAdvanceTask)
@@ -302,7 +302,7 @@ class FocusChangeListener(
             }
             24 -> {
                 val activity = target as LiveChannelsScreen
-                StringUtils3.animateScaleY(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
+                StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
                 if (hasFocus) {
                     activity.selectedIndex = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     activity.lastStream = activity.visibleStreams.getOrNull(activity.selectedIndex)

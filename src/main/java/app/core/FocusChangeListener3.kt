@@ -63,7 +63,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 RecyclerMover.scaleOnFocus(view, 1.07f, 0f, z)
             }
             1 -> {
-                val c = this.host as PosterHolder
+                val c = this.host as ChannelViewHolder8
                 val d = this.holder as ContentRow
                 val e = this.item as ContentAdapter2
                 val b = c.b()
@@ -93,7 +93,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                     // A section not found among the rows falls back to row 0.
                     d.selectedRow = if (indexOf < 0) 0 else indexOf
                     d.selectedItem = f.items[b]
-                    d.focusedHolder = if (b1) c as PosterHolder else null
+                    d.focusedHolder = if (b1) c as ChannelViewHolder8 else null
                     d.title = ""
                     d.subtitle = ""
                     d.refreshRows()

@@ -78,7 +78,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             5 -> {
                 val a = target as CatalogoSoloActivity
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.1f else 1f), if (hasFocus) 1.1f else 1f, 150)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.1f else 1f), if (hasFocus) 1.1f else 1f, 150)
                 // The Z lift scales with the UI factory's scale so it stays proportional across
                 // screen densities.
                 v.translationZ = if (hasFocus) 8f * a.uiFactory.scale else 0f
@@ -93,7 +93,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             6 -> {
                 val a = target as CatalogoStadioActivity
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.08f else 1f), if (hasFocus) 1.08f else 1f, 150)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.08f else 1f), if (hasFocus) 1.08f else 1f, 150)
                 v.translationZ = if (hasFocus) 8f * a.uiFactory.scale else 0f
                 if (hasFocus) {
                     ((v as SeriesCardView).item)?.let { a.showHero(it) }
@@ -119,7 +119,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             7 -> {
                 val f = target as ChipsFragment
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 120)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 120)
                 if (hasFocus) {
                     val pos = f.grid.getChildAdapterPosition(v)
                     if (pos >= 0) {
@@ -146,7 +146,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             11 -> {
                 val a = target as DeportesCrvckActivity
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.07f else 1f), if (hasFocus) 1.07f else 1f, 120)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.07f else 1f), if (hasFocus) 1.07f else 1f, 120)
                 v.elevation = if (hasFocus) 8.0f * a.ui.density else 0f
                 (v.tag as DeportesCardHolder).cardView.setBackgroundColor(if (hasFocus) -14852986 else -14539475)
                 if (hasFocus) a.updateSelection((v.tag as DeportesCardHolder).index)
@@ -154,11 +154,11 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             12 -> {
                 val a = target as EventosActivity
                 a.styleChip(v as TextView, hasFocus, false)
-                StringUtils3.applyScale(v.animate().scaleX(if (hasFocus) 1.08f else 1f), if (hasFocus) 1.08f else 1f, 110)
+                StringUtils3.animateScale(v.animate().scaleX(if (hasFocus) 1.08f else 1f), if (hasFocus) 1.08f else 1f, 110)
             }
             13 -> {
                 val a = target as FavoritosWtActivity
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 120)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 120)
                 if (hasFocus) {
                     val pos = a.recyclerView.getChildAdapterPosition(v)
                     // A card with no adapter position stores 0.
@@ -178,7 +178,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             15 -> {
                 val a = target as FichaPeliStadio
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.08f else 1f), if (hasFocus) 1.08f else 1f, 150)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.08f else 1f), if (hasFocus) 1.08f else 1f, 150)
                 v.translationZ = if (hasFocus) 8f * a.scaler.scale else 0f
                 if (hasFocus) {
                     val idx = a.relatedList.getChildAdapterPosition(v)
@@ -213,12 +213,12 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             18 -> {
                 val f = target as ViewFactory2
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 110)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 110)
                 v.elevation = if (hasFocus) f.density * 6f else 0f
             }
             19 -> {
                 val f = target as ViewFactory2
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 110)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 110)
                 v.elevation = if (hasFocus) f.density * 6f else 0f
             }
             20 -> {
@@ -240,7 +240,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             22 -> {
                 (target as LidomActivity).styleChip(v as TextView, hasFocus)
-                StringUtils3.applyScale(v.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 110)
+                StringUtils3.animateScale(v.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 110)
             }
             23 -> {
                 val r = target as LiveTvScreen
@@ -274,7 +274,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             }
             else -> {
                 val panel = target as LiveTvPanel
-                StringUtils3.applyScale(v!!.animate().scaleX(if (hasFocus) 1.06f else 1.0f), if (hasFocus) 1.06f else 1.0f, 120)
+                StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.06f else 1.0f), if (hasFocus) 1.06f else 1.0f, 120)
                 v.elevation = if (hasFocus) 8.0f * panel.styler.density else 0f
             }
         }

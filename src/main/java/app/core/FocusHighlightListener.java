@@ -51,7 +51,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
         float f = (hasFocus ? 1.05f : 1.0f);
         // Focus gain scales both axes to 1.05, so a 200 px card becomes 210 px; losing focus
         // returns it to 1.0.
-        StringUtils3.animateScaleY(view.animate().scaleX(f), f, 120L);
+        StringUtils3.animateScale(view.animate().scaleX(f), f, 120L);
         // Filtering runs only on focus gain to a different key, so refocusing the active key does
         // not reapply it.
         if (hasFocus && !Intrinsics.areEqual(section.filterMode, clave)) {

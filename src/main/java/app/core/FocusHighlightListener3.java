@@ -47,7 +47,7 @@ public final class FocusHighlightListener3 implements View.OnFocusChangeListener
             }
             icon.setImageTintList(ColorStateList.valueOf(imageTintList));
         }
-        StringUtils3.scaleYWithDuration(view.animate().scaleX(hasFocus ? 1.06f : 1.0f), hasFocus ? 1.06f : 1.0f, 120L);
+        StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.06f : 1.0f), hasFocus ? 1.06f : 1.0f, 120L);
         float elevation;
         // Elevation scales with density: 6 at density 2.0 gives 12 px.
         if (hasFocus) {

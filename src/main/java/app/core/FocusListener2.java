@@ -139,7 +139,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 if (tSub != null) {
                     tSub.setTextColor(hasFocus ? -11184804 : -3619910);
                 }
-                StringUtils3.finishScale(view.animate().scaleX(hasFocus ? 1.05f : 1.0f), hasFocus ? 1.05f : 1.0f, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.05f : 1.0f), hasFocus ? 1.05f : 1.0f, 120L);
 
                 // Records the focused view and restarts auto-scroll on each focus gain.
                 if (hasFocus) {
@@ -159,7 +159,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 tNombre.setTextColor(hasFocus ? -16510433 : -1);
                 // Unlike kinds 2 and 4, the subtitle must be non-null for kind 3.
                 tSub.setTextColor(hasFocus ? -15844790 : -5654324);
-                StringUtils3.finishScale(view.animate().scaleX(hasFocus ? 1.04f : 1.0f), hasFocus ? 1.04f : 1.0f, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.04f : 1.0f), hasFocus ? 1.04f : 1.0f, 120L);
 
                 if (hasFocus) {
                     this$0.firstColumnItem = view;
@@ -178,7 +178,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 if (tSub != null) {
                     tSub.setTextColor(hasFocus ? -11914224 : -5195580);
                 }
-                StringUtils3.finishScale(view.animate().scaleX(hasFocus ? 1.05f : 1.0f), hasFocus ? 1.05f : 1.0f, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.05f : 1.0f), hasFocus ? 1.05f : 1.0f, 120L);
 
                 // Each focus gain stores the view and reschedules auto-advance.
                 if (hasFocus) {

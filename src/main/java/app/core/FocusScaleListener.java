@@ -19,7 +19,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                 // Focus scales the view to 105% over 120 ms and raises it by 4 dp. Losing focus
                 // returns scale 1 and elevation 0.
                 float sc = hasFocus ? 1.05f : 1.0f;
-                StringUtils3.scaleYWithDuration(view.animate().scaleX(sc), sc, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(sc), sc, 120L);
                 view.setTranslationZ(hasFocus ? owner.theme.density * 4.0f : 0.0f);
 
                 return;

@@ -43,7 +43,7 @@ public final class FocusScaleListener3 implements View.OnFocusChangeListener {
             view.setPivotY(view.getHeight() / 2.0f);
         }
         float scale = hasFocus ? 1.1f : 1.0f;
-        StringUtils3.animateScaleY(view.animate().scaleX(scale), scale, 140L);
+        StringUtils3.animateScale(view.animate().scaleX(scale), scale, 140L);
         if (hasFocus) {
             // 6 dp converted to pixels, e.g. density 2.0 gives 12 px. Losing focus resets it to 0.
             elevation = homeLiveSection.theme.density * 6.0f;

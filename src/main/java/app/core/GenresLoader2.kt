@@ -4,6 +4,7 @@ import com.lantatix.canales.model.pro.GenresData
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.sync.withLock
+import okhttp3.Request
 
 object GenresLoader2 {
 
@@ -51,7 +52,7 @@ object GenresLoader2 {
             for (codeBase in GenresCache.lazyMovies.value) {
                 val response = runCatching {
                     GenresCache.lazyHttpClient.value.newCall(
-                        RequestBuilder3(5).url(
+                        Request.Builder().url(
                             codeBase + if (perfil <= 1) "/generos-pro2.json" else "/generos-pro2-p" + perfil + ".json"
                         ).apply {
                             if (!knownEtag.isNullOrBlank()) header("If-None-Match", knownEtag)

@@ -7,6 +7,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import okhttp3.Request;
 
 /**
  * A two-argument coroutine body. It reports whether the server accepted the answer, as a boxed
@@ -48,7 +49,7 @@ public final class HelpRequestJob extends SuspendLambda implements Function2<Obj
             String urlString = HostCache.baseUrl() + "/api/ayuda_hecha" + "?code=" + code + "&key=" + ApiRepository.apiKey + "&id=" + playerId + "&r=" + answer;
             ApiRepository repository = ApiRepository.INSTANCE;
             WebClient httpClient = ApiRepository.getClient();
-            RequestBuilder3 http = new RequestBuilder3(5);
+            Request.Builder http = new Request.Builder();
             http.url(urlString);
             HttpResponse response = httpClient.newCall(http.build()).execute();
 

@@ -88,7 +88,7 @@ public final class HlsTrackMetadataEntry implements Entry2 {
         String str = this.groupId;
         // The bracketed group id and name appear only when groupId is non-null; otherwise just the
         // class name is printed.
-        return sb.append(str != null ? StringUtils3.appendEntry(new StringBuilder(" [").append(str).append(", "), this.name, "]") : "").toString();
+        return sb.append(str != null ? StringUtils3.appendAll(new StringBuilder(" [").append(str).append(", "), this.name, "]") : "").toString();
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 String timeRange;
                 if (programa != null) {
                     HashMap cache = MatchSyncRepository.programCache;
-                    timeRange = StringUtils3.joinPair(MatchSyncRepository.formatTime(homeActivity, programa.getInicio()), " – ", MatchSyncRepository.formatTime(homeActivity, programa.getFin()));
+                    timeRange = StringUtils3.concat(MatchSyncRepository.formatTime(homeActivity, programa.getInicio()), " – ", MatchSyncRepository.formatTime(homeActivity, programa.getFin()));
                 } else {
                     timeRange = null;
                 }
@@ -240,7 +240,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     // The score text is shown only when both teams have a tag; otherwise the plain
                     // "vs" separator is used.
                     if (homeTag != null && (awayTag = awayTeam.tag) != null) {
-                        versusText = StringUtils3.joinPair(homeTag, " - ", awayTag);
+                        versusText = StringUtils3.concat(homeTag, " - ", awayTag);
                     } else {
                         versusText = "vs";
                     }
@@ -321,7 +321,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                             backgroundName = null;
                         } else {
                             backgroundName = (String) TextFormat.itemAt(intValue, names);
-                            String backgroundKey = StringUtils3.prefixed("p:", backgroundName);
+                            String backgroundKey = StringUtils3.concat("p:", backgroundName);
                             CrossfadeLayout backdrop = screen.backdrop;
                             if (backdrop == null) {
                                 // The backdrop must be set up before this branch runs; otherwise

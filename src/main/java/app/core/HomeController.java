@@ -429,7 +429,7 @@ public final class HomeController extends BaseScreen {
         if (movieCatalog == null) {
             return;
         }
-        final HomeCatalogCache instance = HomeCatalogCache.INSTANCE;
+        final CatalogRepository2 instance = CatalogRepository2.INSTANCE;
         final HomeActivity context = (HomeActivity)super.activity;
         final String string = context.getString(R.string.at_seguir_viendo);
         final String string2 = context.getString(R.string.at_canales_recientes);
@@ -453,9 +453,9 @@ public final class HomeController extends BaseScreen {
             final CategoryCache instance = CategoryCache.INSTANCE;
             CategoryCache.lastResult = null;
             CategoryCache.lastResultAdult = null;
-            final HomeCatalogCache instance2 = HomeCatalogCache.INSTANCE;
-            HomeCatalogCache.cachedCatalog = null;
-            final HashMap cacheMap = HomeCatalogCache.cacheMap;
+            final CatalogRepository2 instance2 = CatalogRepository2.INSTANCE;
+            CatalogRepository2.cachedCatalog = null;
+            final HashMap cacheMap = CatalogRepository2.groupsCache;
             synchronized (cacheMap) {
                 cacheMap.clear();
             }
@@ -465,9 +465,9 @@ public final class HomeController extends BaseScreen {
 
     @Override
     public final void onParentalChanged() {
-        final HomeCatalogCache instance = HomeCatalogCache.INSTANCE;
-        HomeCatalogCache.cachedCatalog = null;
-        final HashMap cacheMap = HomeCatalogCache.cacheMap;
+        final CatalogRepository2 instance = CatalogRepository2.INSTANCE;
+        CatalogRepository2.cachedCatalog = null;
+        final HashMap cacheMap = CatalogRepository2.groupsCache;
         synchronized (cacheMap) {
             cacheMap.clear();
         }

@@ -469,7 +469,7 @@ public final class HomeLiveSection extends BaseScreen {
       ViewGroup layout = new ProportionalLayout(context, 870.0F, 370.0F);
       FrameLayout poster = this.buildPosterRow(tab, CollectionsKt.take(items, 6));
       layout.addView(poster, new ScaledLayoutParams(0.0F, 0.0F, 459.0F, 243.0F));
-      FavoritesState labels = CatalogLoader10.buildSectionLabels(context);
+      SectionLabels labels = CatalogLoader10.buildSectionLabels(context);
       Iterable cards;
       if (!seriesOnly) {
          CardSpec all = new CardSpec(firstNameAt(6, items), context.getString(com.ziontv.tv.R.string.lt_todo), false, -1726066728, 0, true, new HomeMenuLambda(this, 4), 20);

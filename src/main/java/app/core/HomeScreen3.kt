@@ -258,11 +258,6 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         val matchParent = ViewGroup.LayoutParams.MATCH_PARENT
         val wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT
 
-        // When a menu closes, focus returns to the focus override, if one is set.
-        menus = MenuController(act, onOpen = {}, onClose = {
-            if (tvFocusOverride != null) tvFocusOverride!!.requestFocus()
-        })
-
         background = uiFactory.fillImage()
         background.background = uiFactory.solidDrawable(-14661365)
         rootFrame.addView(background, FrameLayout.LayoutParams(matchParent, matchParent))
@@ -281,6 +276,11 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
         val root = uiFactory.linearLayout(1)
         rootFrame.addView(root, FrameLayout.LayoutParams(matchParent, matchParent))
+        // Panels open over root in rootFrame; when a menu closes, focus returns to the focus
+        // override, if one is set.
+        menus = MenuController(act, rootFrame, root, onClose = {
+            if (tvFocusOverride != null) tvFocusOverride!!.requestFocus()
+        }, onShown = {}, onFinished = HomeScreenAction3(this, 8))
 
         root.addView(buildTopBar(), LinearLayout.LayoutParams(matchParent, uiFactory.px(54)))
         val body = uiFactory.frameLayout()
@@ -365,7 +365,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         rowList.layoutManager = LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false)
 
         root.addView(View(act), LinearLayout.LayoutParams(matchParent, uiFactory.px(42)))
-        tvTab = menus.pill(act.getString(R.string.tab_tv), true) { openTab(0) }
+        tvTab = uiFactory.pill(act.getString(R.string.tab_tv), true) { openTab(0) }
         root.addView(tvTab, LinearLayout.LayoutParams(uiFactory.px(145), uiFactory.px(55)))
 
         bottomFrame = uiFactory.frameLayout()
@@ -525,7 +525,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                 val safe = pendingIndex.coerceIn(0, items.size - 1)
                 // Posted so the snap scroll runs after the row has laid out the data set just
                 // changed above.
-                rowList.post { menus.scrollSnap(rowList, safe) }
+                rowList.post { uiFactory.scrollSnap(rowList, safe) }
                 // showItem returns early when the item is the same instance already selected, so a
                 // reload does not reset its details.
                 showItem(items[safe], safe != pendingIndex)
@@ -672,7 +672,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                 if (isSeries) {
                     val info = ApiRepository.getSeriesInfo(user, pass, item.id).info
                     // Se descarta el fondo de la serie si es la misma imagen que la portada
-                    if (background.isBlank()) background = info?.backdrop?.takeIf { it != item.image } ?: ""
+                    if (background.isBlank()) background = info?.backdrop?.takeIf { it != item.posterUrl } ?: ""
                     if (synopsis.isBlank()) synopsis = info?.plot ?: ""
                 } else {
                     val info = ApiRepository.getVodInfo(user, pass, item.id).info
@@ -757,7 +757,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         val intent = Intent(act, LifecycleScopes.playerActivityClass()).apply {
             putExtra("url", HostCache.buildMovieUrl(
                 prefs.getUser(), prefs.getPass(),
-                item.id, item.streamPath
+                item.id, item.extension
             ))
             putExtra("title", item.title)
             putExtra("id", item.id)

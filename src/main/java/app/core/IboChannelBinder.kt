@@ -27,7 +27,7 @@ internal class IboChannelBinder(
     // The "__lock__" group gets a lock prefix, and its count stays hidden unless tasteSort is on.
     val locked = g.id == "__lock__"
     if (locked) {
-      StringUtils3.setPrefixed(vh.firstView, "🔒 ", g.name)
+      StringUtils3.setPrefixedText(vh.firstView, "🔒 ", g.name)
     } else {
       vh.firstView.setNameWithFlag(g.name)
     }

@@ -15,18 +15,18 @@ class IboProLoader(private val activity: TvIboProActivity) {
 
     suspend fun load() {
         try {
-            val cfg = RemoteConfigRepository.fetch()
-            val host = cfg.getHost().trim()
+            val cfg = ApiRepository.fetchRemoteConfig()
+            val host = cfg.host.trim()
             // A blank or unchanged host is ignored, so the saved host is only written when it
             // changes.
-            if (host.length > 0 && host != ApiHost.current) {
-                ApiHost.current = host
+            if (host.length > 0 && host != HostCache.host) {
+                HostCache.host = host
                 activity.prefs.saveHost(host)
             }
             // A disabled config shows the block message and skips loading the channel lists.
-            if (!cfg.getEnabled()) {
+            if (!cfg.enabled) {
                 activity.girando.visibility = View.GONE
-                TvIboProActivity.showBlocked(activity, cfg.getBlockMessage())
+                TvIboProActivity.showBlocked(activity, cfg.blockMessage)
                 return
             }
             loadSources(cfg, SourceRepository.load(activity.prefs))

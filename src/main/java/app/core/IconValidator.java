@@ -12,8 +12,6 @@ public final class IconValidator {
 
     /** A leading time, its optional am/pm and colon, then the rest of the name. */
     public static final Regex PATTERN = new Regex("^\\s*(\\d{1,2}:\\d{2})\\s*([ap]\\.?\\s?m\\.?)?\\s*:?\\s*(.+?)\\s*$", RegexOption.IGNORE_CASE);
-    public static final Regex NAME_PATTERN = PATTERN;
-    public static final Regex iconPattern = PATTERN;
 
     private static final Pattern TIME = Pattern.compile(PATTERN.getPattern(), Pattern.CASE_INSENSITIVE);
 
@@ -25,13 +23,8 @@ public final class IconValidator {
         return new Pair2(time, m.group(3));
     }
 
-    public static Pair2 splitLeadingTime(String name) { return splitName(name); }
-
     /** An icon is usable when it is an http(s) URL. */
     public static boolean isValid(String icon) {
         return icon != null && (icon.startsWith("http://") || icon.startsWith("https://")) && icon.trim().length() > 8;
     }
-
-    public static boolean validate(String icon) { return isValid(icon); }
-    public static boolean isValidIcon(String icon) { return isValid(icon); }
 }

@@ -21,7 +21,7 @@ internal class ImageColorLoader(
                 .allowRgb565(false)
                 .also {
                     it.transition =
-                        StringUtils3.paramValue(colorCode, "#color")
+                        StringUtils3.concat(colorCode, "#color")
                             ?.let { color ->
                                 BundleKey(color)
                             }

@@ -61,7 +61,7 @@ public final class ItemComparator2 implements Comparator {
             case 19:
                 return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 20:
-                return ComparisonsKt.compareValues(((CatalogItem4) obj2).sortValue, ((CatalogItem4) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem4) obj2).timestamp, ((CatalogItem4) obj).timestamp);
             case 21:
                 // Kinds 21 and 28 compare the first argument to the second, so they sort
                 // ascending.
@@ -69,11 +69,11 @@ public final class ItemComparator2 implements Comparator {
             case 22:
                 // Kinds 22 and 24 sort accent-stripped names, ascending and descending
                 // respectively.
-                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj).name), AccentStripper2.stripAccents(((CatalogItem4) obj2).name));
+                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj).title), AccentStripper2.stripAccents(((CatalogItem4) obj2).title));
             case 23:
                 return ComparisonsKt.compareValues(((CatalogItem4) obj2).rating, ((CatalogItem4) obj).rating);
             case 24:
-                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj2).name), AccentStripper2.stripAccents(((CatalogItem4) obj).name));
+                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj2).title), AccentStripper2.stripAccents(((CatalogItem4) obj).title));
             case 25:
                 return ComparisonsKt.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
             case 26:

@@ -58,8 +58,8 @@ public final class KaiViewFactory extends Lambda implements BiCallback {
                     header.addView(title, titleParams);
                     LinearLayout tabs = new LinearLayout(catalogo);
                     tabs.setOrientation(0);
-                    catalogo.leftTab = CatalogoKaiActivity.createTile(catalogo, tabs, R.drawable.kai_ic_filtro, R.string.kai_ordenar, 0, new DeferredAction2(catalogo, 0));
-                    catalogo.rightTab = CatalogoKaiActivity.createTile(catalogo, tabs, R.drawable.kai_ic_estrella, R.string.kai_favoritos_t, 1, new DeferredAction2(catalogo, 1));
+                    catalogo.leftTab = CatalogoKaiActivity.createTile(catalogo, tabs, R.drawable.kai_ic_filtro, R.string.kai_ordenar, 0, new KaiCatalogAction(catalogo, 0));
+                    catalogo.rightTab = CatalogoKaiActivity.createTile(catalogo, tabs, R.drawable.kai_ic_estrella, R.string.kai_favoritos_t, 1, new KaiCatalogAction(catalogo, 1));
                     header.addView(tabs);
                     result = header;
                 }

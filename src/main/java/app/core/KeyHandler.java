@@ -194,7 +194,7 @@ public final class KeyHandler implements View.OnKeyListener {
                             throw null;
                         }
                         final List entries = FocusPrefs.entries;
-                        final Prefs prefs = liveTvActivity.prefs;
+                        final SettingsStore prefs = liveTvActivity.prefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
@@ -264,7 +264,7 @@ public final class KeyHandler implements View.OnKeyListener {
                             throw null;
                         }
                         final List entries = FocusPrefs.entries;
-                        final Prefs prefs = liveActivity.prefs;
+                        final SettingsStore prefs = liveActivity.prefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;

@@ -1037,7 +1037,8 @@ public final class KeyListener2 implements View.OnKeyListener {
             case 24:
             // Navega por las secciones de TV de Xciptv
             {
-                int defaultIndex = TvXciptvActivity.DEFAULT_INDEX;
+                int defaultIndex = TvXciptvActivity.INIT_MARKER;
+
 
                 TvXciptvActivity activity = (TvXciptvActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -1048,7 +1049,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 return false;
                             }
-                            activity.handler.removeCallbacks(activity.pendingTask);
+                            activity.handler.removeCallbacks(activity.focusTask);
                             activity.showChannels(position);
                         } else if (position > 0) {
                             // Same rules as Solo TV: Left goes to section 0, or to the section

@@ -85,6 +85,8 @@ class KeyNavigator(
     @JvmField var lastSelection: String? = null
     @JvmField var eventRange: Pair2<*, *>? = null
     @JvmField var displayFilter: Any? = null
+    /** Inicio y fin (ms) del día que muestra el panel; null: todos los de /api/partidos. */
+    @JvmField var window: Pair<Long, Long>? = null
 
     lateinit var panel: FrameLayout
     lateinit var reloj: TextView
@@ -166,7 +168,8 @@ class KeyNavigator(
                 TrackInfo2(o.optString("id"), o.optString("liga"), o.optString("logo_liga"), o.optString("grupo", "otros"),
                     o.optLong("inicio"), o.optString("estado", "pre"), o.optString("detalle"), team("local"), team("visita"), o.optInt("ol", 99))
             }
-            items = partidos.filter { filter.isBlank() || "${it.league} ${it.home?.source} ${it.away?.source}".contains(filter, true) }
+            val w = window
+            items = partidos.filter { w == null || it.startTime in w.first until w.second }.filter { filter.isBlank() || "${it.league} ${it.home?.source} ${it.away?.source}".contains(filter, true) }
             cardOrder = items
             finished = true
             render()

@@ -9,8 +9,8 @@ import java.util.concurrent.CancellationException
 
 suspend fun CatalogoLatinoActivity.loadLatinoCatalog() {
     try {
-        val bundle = LatinoRepository.loadCatalog(prefs)
-        val labels = LatinoRepository.buildSectionLabels(this)
+        val bundle = SectionBuilder.loadCatalog(prefs)
+        val labels = SectionBuilder.buildSectionLabels(this)
         val likes = prefs.getFollowing()
         val movieIds = prefs.getIdList("mylist_movies")
         val tvIds = prefs.getIdList("mylist_series")

@@ -126,12 +126,12 @@ public final class LevelMenuItem extends GameScreen {
             int n = opts.size();
             // The label gets a plural "s:" only when more than one option is chosen.
             String unit = (multi && n > 1) ? "s:" : ":";
-            HudRenderer.drawTextWith(p.getD(), c, StringUtils3.suffix(topicLabel, unit), 940f, 748f, 36f, 0xFFFFD54F, 0xFFFFFFFF, true, 0f, false, 768);
+            HudRenderer.drawTextWith(p.getD(), c, StringUtils3.concat(topicLabel, unit), 940f, 748f, 36f, 0xFFFFD54F, 0xFFFFFFFF, true, 0f, false, 768);
             // Up to three chosen options are listed by name, joined with " + "; more than three
             // collapse to a count.
             String value = !multi ? levelData.topics[variant]
                     : n <= 3 ? CollectionsKt.joinToString(selectedOptions, " + ", "", "", -1, "...", i -> levelData.topics[((Number) i).intValue()])
-                    : StringUtils3.countText(n, " a la vez");
+                    : StringUtils3.concat(n, " a la vez");
             HudRenderer.drawTextWith(p.getD(), c, value, 1460f, 748f, 46f, 0xFFFFFFFF, 0, true, 560f, false, 512);
             p.getD().drawArrow(c, 1765f, 730f, 16f, Key.ARRIBA, 0xFFFFFFFF);
             p.getD().drawArrow(c, 1765f, 768f, 16f, Key.ABAJO, 0xFFFFFFFF);

@@ -232,7 +232,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         ((TextView) channelViewHolder4.name).setSelected(false);
         channelViewHolder4.row.setOnFocusChangeListener(new FocusListener8(channelViewHolder4, this, liveStream, 1));
         // Visibility 0 is VISIBLE and 8 is GONE.
-        if (StringUtils3.contains(liveStream, this.favorites)) {
+        if (StringUtils3.isFavorite(liveStream, this.favorites)) {
             ((TextView) channelViewHolder4.favorite).setVisibility(0);
             ((TextView) channelViewHolder4.favorite).setTextColor(BuildFlags.colorOf(((TextView) channelViewHolder4.favorite).getContext(), R.color.fav_gold));
         } else {
@@ -245,7 +245,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         // When the row has a time view, the name set above is replaced by the second half of the
         // split name, and the time view is hidden when the first half is null.
         if (textView != null) {
-            Regex patternMatcher = IconValidator.NAME_PATTERN;
+            Regex patternMatcher = IconValidator.PATTERN;
             Pair2 splitName = IconValidator.splitName(liveStream.getName());
             String str2 = (String) splitName.first;
             str = (String) splitName.second;

@@ -32,10 +32,11 @@ public final class LiveStreamLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         switch (this.variant) {
             case 0:
-                this.activity.onChannelLongClick(this.stream);
+                this.activity.openChannelMenu(this.stream);
                 return true;
             default:
-                this.activity.onChannelLongClick(this.stream);
+                this.activity.openChannelMenu(this.stream);
+
                 return true;
         }
     }

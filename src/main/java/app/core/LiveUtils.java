@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
+
 import android.content.Context;
 import android.text.format.DateFormat;
 
@@ -25,7 +28,7 @@ import kotlin.coroutines.Continuation;
 public final class LiveUtils {
     public static final ConcurrentHashMap<Long, DeviceTokenProvider> cache = new ConcurrentHashMap<>();
     public static final Set<Long> pendingIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
-    public static final CacheMutex limitedDispatcher = SemaphoreSupport.create(3);
+    public static final Semaphore limitedDispatcher = SemaphoreKt.Semaphore(3, 0);
 
     /**
      * Intervals are half-open, so a time equal to endTime belongs to the next segment. The first

@@ -73,7 +73,7 @@ object LoadStreamsSuspend {
                             listOf(ChannelGroup("__lock__", name, emptyList()))))
                 }
             }
-            tvXciptvActivity.mainSections = sectionList
+            tvXciptvActivity.groups = sectionList
 
             // Sections holding the "__lock__" placeholder are left out, so a locked adult section
             // adds nothing to uniqueStreams.
@@ -103,7 +103,8 @@ object LoadStreamsSuspend {
                     unique.add(ch)
                 }
             }
-            tvXciptvActivity.uniqueStreams = unique
+            tvXciptvActivity.allChannels = unique
+
 
             val names = HashMap<Long, String>()
             // The placeholder group has no channels, so the locked section adds no names;

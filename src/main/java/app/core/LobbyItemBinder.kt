@@ -112,7 +112,7 @@ class LobbyItemBinder(
                     }
                 }
 
-                badge.background = ColorTheme.roundedBoxDp(
+                badge.background = ViewFactory.roundedDrawable(
                     layoutHelper,
                     if (live) 0xFFE5484D.toInt() else 0xFF9AA6B8.toInt(),
                     0x8,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Coroutine body that sends the logout call with the code and session key. It returns ZL0.a
@@ -28,7 +29,7 @@ public final class LogoutRequest extends SuspendLambda implements Function2<Obje
       try {
          ApiRepository repository = ApiRepository.INSTANCE;
          OkHttpClient client = ApiRepository.getClient();
-         RequestBuilder3 builder = new RequestBuilder3(5);
+         Request.Builder builder = new Request.Builder();
          String url = HostCache.baseUrl() + "/api/cerrar_sesion";
          builder.url(url + "?code=" + this.$code + "&key=" + ApiRepository.apiKey);
          client.c(builder.build()).g().close();

@@ -161,7 +161,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
         LiveStream liveStream2 = (LiveStream) payload;
         // Membership is decided by stream id, and a second long press on the same channel undoes
         // the first.
-        if (StringUtils3.containsId(liveStream2, liveActivity.favoriteIds)) {
+        if (StringUtils3.isFavorite(liveStream2, liveActivity.favoriteIds)) {
             TextFormat.removeFavorite(liveStream2, liveActivity.favoriteIds);
             z = false;
         } else {
@@ -286,7 +286,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
         LiveTvActivity liveTvActivity = (LiveTvActivity) target;
         LiveStream liveStream3 = (LiveStream) payload;
         // In this activity, lockedCategories is the set toggled and saved as favorites.
-        if (StringUtils3.containsId(liveStream3, liveTvActivity.lockedCategories)) {
+        if (StringUtils3.isFavorite(liveStream3, liveTvActivity.lockedCategories)) {
             TextFormat.removeFavorite(liveStream3, liveTvActivity.lockedCategories);
             z = false;
         } else {

@@ -188,10 +188,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // The colour and theme buttons, ids 3 and 5, appear only when dataSource is
                     // set; id 4 is never used here.
                     if (this$09.dataSource != null) {
-                        String w2 = StringUtils3.plus("🎨 ", this$09.getString(R.string.pie_colores));
+                        String w2 = StringUtils3.concat("🎨 ", this$09.getString(R.string.pie_colores));
                         MainMenuOptions mainMenuOptions = new MainMenuOptions(actionDialog2, this$09, 3);
                         actionDialog2.addButton(3, w2, mainMenuOptions);
-                        String w3 = StringUtils3.plus("🖌 ", this$09.getString(R.string.pie_tema));
+                        String w3 = StringUtils3.concat("🖌 ", this$09.getString(R.string.pie_tema));
                         int i2 = 5;
                         MainMenuOptions mainMenuOptions2 = new MainMenuOptions(actionDialog2, this$09, 4);
                         actionDialog2.addButton(i2, w3, mainMenuOptions2);

@@ -29,13 +29,12 @@ public final class MasterActivityLambda extends Lambda implements ResultSupplier
                 // Any failure here, including prefs being null, is caught, so mode 0 returns false
                 // instead of throwing.
                 try {
-                    ThemeSettingsCompanion companion = ThemeSettings.Companion;
                     SettingsStore prefs = tvMasterActivity.prefs;
                     if (prefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    enabled = ThemeSettings.from(prefs).getStyleId().equals("estilo-master-2");
+                    enabled = ThemeManager.resolveTheme(prefs).getVersionName().equals("estilo-master-2");
                 } catch (Throwable e) {
                 }
                 return enabled;

@@ -20,6 +20,7 @@ import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
+import okhttp3.Request;
 
 /**
  * Coroutine body that downloads the match list into SportsSchedule.defaultSignals. It yields TRUE
@@ -61,8 +62,8 @@ public final class MatchFetchJob extends SuspendLambda implements Function2<Obje
         Boolean resultValue = false;
         try {
             OkHttpClient httpClient = (OkHttpClient) SportsSchedule.lazyDelimiterPattern.getValue();
-            RequestBuilder3 requestBuilder = new RequestBuilder3(5);
-            requestBuilder.append(HostCache.baseUrl() + "/api/partidos");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(HostCache.baseUrl() + "/api/partidos");
             HttpResponse response = httpClient.newCall(requestBuilder.build()).execute();
 
             boolean fetched;

@@ -29,6 +29,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
+import okhttp3.Request;
 
 /**
  * Shared match helpers. They classify topics by sport, describe a team's next game, parse scores
@@ -319,8 +320,8 @@ public final class MatchUtils {
     public static final JSONObject fetchJson(String endpoint) {
         try {
             OkHttpClient client = (OkHttpClient) clientLazy.getValue();
-            RequestBuilder3 requestBuilder = new RequestBuilder3(5);
-            requestBuilder.append(HostCache.baseUrl() + endpoint);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(HostCache.baseUrl() + endpoint);
             HttpResponse response = client.newCall(requestBuilder.build()).execute();
             JSONObject result;
             try {

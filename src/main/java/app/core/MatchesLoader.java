@@ -19,6 +19,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import kotlin.comparisons.ComparisonsKt;
+import okhttp3.Request;
 
 /**
  * Coroutine body that fetches /api/partidos and returns the matches sorted. It returns null on any
@@ -33,7 +34,7 @@ public final class MatchesLoader extends SuspendLambda implements Function2<Obje
         CoroutineSingletons hn = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(rawResult);
         try {
-            RequestBuilder3 request = new RequestBuilder3(5);
+            Request.Builder request = new Request.Builder();
             request.url(HostCache.baseUrl() + "/api/partidos");
             Response r = ((OkHttpClient) HomeLiveSection.emptyLazy.getValue())
                     .newCall(request.build())

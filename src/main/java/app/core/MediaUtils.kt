@@ -430,7 +430,7 @@ abstract class MediaUtils {
         }
 
         fun openIboProItem(activity: Activity, item: CatalogItem4) {
-            val kind = item.kind; val poster = item.poster; val name = item.name; val id = item.id
+            val kind = item.kind; val poster = item.posterUrl; val name = item.title; val id = item.id
             // Kind 1 opens a series page; every other kind opens a movie page.
             if (kind == 1) activity.startActivity(Intent(activity, FichaSerieIboPro::class.java).putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster))
             else activity.startActivity(Intent(activity, FichaPeliIboPro::class.java).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", item.extension))

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 public final class NavigateAction extends Lambda implements Function0 {
     public final int kind;
     public final HomeLiveSection navigator;
-    public final FavoritesState item;
+    public final SectionLabels item;
 
-    public NavigateAction(HomeLiveSection homeLiveSection, FavoritesState continueState, int i) {
+    public NavigateAction(HomeLiveSection homeLiveSection, SectionLabels continueState, int i) {
         super(0);
         this.kind = i;
         this.navigator = homeLiveSection;
@@ -18,15 +18,15 @@ public final class NavigateAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 opens the "pelis" catalog for the item's title, and any other kind opens the
-        // item's series. Both read the item when invoked.
+        // Kind 0 opens the "pelis" catalog on the premieres section, and any other kind opens the
+        // series on the trending section. Both read the labels when invoked.
         switch(this.kind) {
             case 0:
-                String str = this.item.title;
+                String str = this.item.recent;
                 this.navigator.openCatalog("pelis", str);
                 return Unit.INSTANCE;
             default:
-                this.navigator.openSeriesRd(this.item.series);
+                this.navigator.openSeriesRd(this.item.featured);
                 return Unit.INSTANCE;
         }
     }

@@ -60,7 +60,7 @@ public final class PageCallback extends ML implements Function2 {
                     LinearLayout linearLayout3 = new LinearLayout(agendaPaginaEo);
                     linearLayout3.setOrientation(0);
                     linearLayout3.setGravity(16);
-                    DimensionScale dimensionScale = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale = agendaPaginaEo.scaler;
                     // Every read of the scaler throws if the property was never initialised. The
                     // scaler must be set before the first row is created, or no partial view is
                     // returned.
@@ -69,20 +69,20 @@ public final class PageCallback extends ML implements Function2 {
                         throw null;
                     }
                     int scaled = dimensionScale.scaled(4);
-                    DimensionScale dimensionScale2 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale2 = agendaPaginaEo.scaler;
                     if (dimensionScale2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int scaled2 = dimensionScale2.scaled(18);
-                    DimensionScale dimensionScale3 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale3 = agendaPaginaEo.scaler;
                     if (dimensionScale3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     // The padding has no right inset, so the header text can run to the row's end.
                     linearLayout3.setPadding(scaled, scaled2, 0, dimensionScale3.scaled(10));
-                    DimensionScale dimensionScale4 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale4 = agendaPaginaEo.scaler;
                     if (dimensionScale4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -90,58 +90,58 @@ public final class PageCallback extends ML implements Function2 {
                     int headerWidth = dimensionScale4.matchParent;
                     int headerHeight = dimensionScale4.wrapContent;
                     linearLayout3.setLayoutParams(new RecyclerView.LayoutParams(headerWidth, headerHeight));
-                    DimensionScale dimensionScale5 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale5 = agendaPaginaEo.scaler;
                     if (dimensionScale5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     ChannelLogoView channelLogoView = new ChannelLogoView(agendaPaginaEo, 13, dimensionScale5);
-                    DimensionScale dimensionScale6 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale6 = agendaPaginaEo.scaler;
                     if (dimensionScale6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int scaled3 = dimensionScale6.scaled(36);
-                    DimensionScale dimensionScale7 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale7 = agendaPaginaEo.scaler;
                     if (dimensionScale7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(scaled3, dimensionScale7.scaled(36));
-                    DimensionScale dimensionScale8 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale8 = agendaPaginaEo.scaler;
                     if (dimensionScale8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     layoutParams2.rightMargin = dimensionScale8.scaled(12);
                     linearLayout3.addView(channelLogoView, layoutParams2);
-                    DimensionScale dimensionScale9 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale9 = agendaPaginaEo.scaler;
                     if (dimensionScale9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     TextView createText = dimensionScale9.createText(26, -1, "", 2, 1);
-                    DimensionScale dimensionScale10 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale10 = agendaPaginaEo.scaler;
                     if (dimensionScale10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int titleSize = dimensionScale10.wrapContent;
                     linearLayout3.addView(createText, new LinearLayout.LayoutParams(titleSize, titleSize));
-                    DimensionScale dimensionScale11 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale11 = agendaPaginaEo.scaler;
                     if (dimensionScale11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     TextView createText2 = dimensionScale11.createText(19, ColorPalettes.whiteWithAlpha(0.55f), "", 1, 1);
-                    DimensionScale dimensionScale12 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale12 = agendaPaginaEo.scaler;
                     if (dimensionScale12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int subtitleSize = dimensionScale12.wrapContent;
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(subtitleSize, subtitleSize);
-                    DimensionScale dimensionScale13 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale13 = agendaPaginaEo.scaler;
                     if (dimensionScale13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -159,7 +159,7 @@ public final class PageCallback extends ML implements Function2 {
                     // With clipping off, a card may draw outside the row's bounds and is not cut
                     // at the row edge.
                     linearLayout2.setClipChildren(false);
-                    DimensionScale dimensionScale14 = agendaPaginaEo.scaler;
+                    ViewStyler dimensionScale14 = agendaPaginaEo.scaler;
                     if (dimensionScale14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -181,25 +181,25 @@ public final class PageCallback extends ML implements Function2 {
                         linearLayout4.setGravity(16);
                         linearLayout4.setFocusable(true);
                         linearLayout4.setClickable(true);
-                        DimensionScale dimensionScale15 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale15 = agendaPaginaEo.scaler;
                         if (dimensionScale15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         int scaled5 = dimensionScale15.scaled(14);
-                        DimensionScale dimensionScale16 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale16 = agendaPaginaEo.scaler;
                         if (dimensionScale16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         int scaled6 = dimensionScale16.scaled(10);
-                        DimensionScale dimensionScale17 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale17 = agendaPaginaEo.scaler;
                         if (dimensionScale17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         int scaled7 = dimensionScale17.scaled(18);
-                        DimensionScale dimensionScale18 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale18 = agendaPaginaEo.scaler;
                         if (dimensionScale18 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -212,28 +212,28 @@ public final class PageCallback extends ML implements Function2 {
                         // wide, with each line centred.
                         linearLayout5.setOrientation(1);
                         linearLayout5.setGravity(17);
-                        DimensionScale dimensionScale19 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale19 = agendaPaginaEo.scaler;
                         if (dimensionScale19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         TextView createText3 = dimensionScale19.createText(22, -680437, "", 2, 1);
                         createText3.setGravity(17);
-                        DimensionScale dimensionScale20 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale20 = agendaPaginaEo.scaler;
                         if (dimensionScale20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         TextView createText4 = dimensionScale20.createText(15, ColorPalettes.whiteWithAlpha(0.6f), "", 1, 1);
                         createText4.setGravity(17);
-                        DimensionScale dimensionScale21 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale21 = agendaPaginaEo.scaler;
                         if (dimensionScale21 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         TextView createText5 = dimensionScale21.createText(15, ColorPalettes.whiteWithAlpha(0.7f), "", 0, 1);
                         createText5.setGravity(17);
-                        DimensionScale dimensionScale22 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale22 = agendaPaginaEo.scaler;
                         if (dimensionScale22 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -241,7 +241,7 @@ public final class PageCallback extends ML implements Function2 {
                         int timeWidth = dimensionScale22.matchParent;
                         int timeHeight = dimensionScale22.wrapContent;
                         linearLayout5.addView(createText3, new LinearLayout.LayoutParams(timeWidth, timeHeight));
-                        DimensionScale dimensionScale23 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale23 = agendaPaginaEo.scaler;
                         if (dimensionScale23 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -249,14 +249,14 @@ public final class PageCallback extends ML implements Function2 {
                         int dateWidth = dimensionScale23.matchParent;
                         int dateHeight = dimensionScale23.wrapContent;
                         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(dateWidth, dateHeight);
-                        DimensionScale dimensionScale24 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale24 = agendaPaginaEo.scaler;
                         if (dimensionScale24 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         layoutParams4.topMargin = dimensionScale24.scaled(4);
                         linearLayout5.addView(createText4, layoutParams4);
-                        DimensionScale dimensionScale25 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale25 = agendaPaginaEo.scaler;
                         if (dimensionScale25 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -264,20 +264,20 @@ public final class PageCallback extends ML implements Function2 {
                         int statusWidth = dimensionScale25.matchParent;
                         int statusHeight = dimensionScale25.wrapContent;
                         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(statusWidth, statusHeight);
-                        DimensionScale dimensionScale26 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale26 = agendaPaginaEo.scaler;
                         if (dimensionScale26 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         layoutParams5.topMargin = dimensionScale26.scaled(4);
                         linearLayout5.addView(createText5, layoutParams5);
-                        DimensionScale dimensionScale27 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale27 = agendaPaginaEo.scaler;
                         if (dimensionScale27 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         int scaled8 = dimensionScale27.scaled(140);
-                        DimensionScale dimensionScale28 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale28 = agendaPaginaEo.scaler;
                         if (dimensionScale28 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -287,25 +287,25 @@ public final class PageCallback extends ML implements Function2 {
                         // two team rows.
                         View view = new View(agendaPaginaEo);
                         view.setBackgroundColor(ColorPalettes.whiteWithAlpha(0.12f));
-                        DimensionScale dimensionScale29 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale29 = agendaPaginaEo.scaler;
                         if (dimensionScale29 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         int scaled11 = dimensionScale29.scaled(2);
-                        DimensionScale dimensionScale48 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale48 = agendaPaginaEo.scaler;
                         if (dimensionScale48 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(scaled11, dimensionScale48.scaled(76));
-                        DimensionScale dimensionScale30 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale30 = agendaPaginaEo.scaler;
                         if (dimensionScale30 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         layoutParams6.leftMargin = dimensionScale30.scaled(8);
-                        DimensionScale dimensionScale31 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale31 = agendaPaginaEo.scaler;
                         if (dimensionScale31 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -326,40 +326,40 @@ public final class PageCallback extends ML implements Function2 {
                             LinearLayout linearLayout7 = new LinearLayout(agendaPaginaEo);
                             linearLayout7.setOrientation(0);
                             linearLayout7.setGravity(16);
-                            DimensionScale dimensionScale32 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale32 = agendaPaginaEo.scaler;
                             if (dimensionScale32 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             ChannelLogoView channelLogoView2 = new ChannelLogoView(agendaPaginaEo, 12, dimensionScale32);
                             arrayList.add(channelLogoView2);
-                            DimensionScale dimensionScale33 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale33 = agendaPaginaEo.scaler;
                             if (dimensionScale33 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             int scaled9 = dimensionScale33.scaled(34);
-                            DimensionScale dimensionScale34 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale34 = agendaPaginaEo.scaler;
                             if (dimensionScale34 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(scaled9, dimensionScale34.scaled(34));
-                            DimensionScale dimensionScale35 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale35 = agendaPaginaEo.scaler;
                             if (dimensionScale35 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             layoutParams7.rightMargin = dimensionScale35.scaled(12);
                             linearLayout7.addView(channelLogoView2, layoutParams7);
-                            DimensionScale dimensionScale36 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale36 = agendaPaginaEo.scaler;
                             if (dimensionScale36 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             TextView createText6 = dimensionScale36.createText(22, -1, "", 1, 1);
                             arrayList2.add(createText6);
-                            DimensionScale dimensionScale37 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale37 = agendaPaginaEo.scaler;
                             if (dimensionScale37 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
@@ -368,21 +368,21 @@ public final class PageCallback extends ML implements Function2 {
                             // which keeps the score pinned at the row's end however long the name
                             // is.
                             LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, dimensionScale37.wrapContent, 1.0f);
-                            DimensionScale dimensionScale38 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale38 = agendaPaginaEo.scaler;
                             if (dimensionScale38 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             layoutParams8.rightMargin = dimensionScale38.scaled(10);
                             linearLayout7.addView(createText6, layoutParams8);
-                            DimensionScale dimensionScale39 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale39 = agendaPaginaEo.scaler;
                             if (dimensionScale39 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             TextView createText7 = dimensionScale39.createText(28, -1, "", 2, 1);
                             createText7.setGravity(8388613);
-                            DimensionScale dimensionScale40 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale40 = agendaPaginaEo.scaler;
                             if (dimensionScale40 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
@@ -391,14 +391,14 @@ public final class PageCallback extends ML implements Function2 {
                             // score has fewer digits.
                             createText7.setMinWidth(dimensionScale40.scaled(40));
                             arrayList3.add(createText7);
-                            DimensionScale dimensionScale41 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale41 = agendaPaginaEo.scaler;
                             if (dimensionScale41 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
                             }
                             int scoreSize = dimensionScale41.wrapContent;
                             linearLayout7.addView(createText7, new LinearLayout.LayoutParams(scoreSize, scoreSize));
-                            DimensionScale dimensionScale42 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale42 = agendaPaginaEo.scaler;
                             if (dimensionScale42 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;
@@ -407,7 +407,7 @@ public final class PageCallback extends ML implements Function2 {
                             // The bottom margin goes on the first row only, so the gap falls
                             // between the rows and not under the last one.
                             if (rowIndex == 0) {
-                                DimensionScale dimensionScale43 = agendaPaginaEo.scaler;
+                                ViewStyler dimensionScale43 = agendaPaginaEo.scaler;
                                 if (dimensionScale43 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
@@ -416,7 +416,7 @@ public final class PageCallback extends ML implements Function2 {
                             }
                             linearLayout6.addView(linearLayout7, layoutParams9);
                         }
-                        DimensionScale dimensionScale44 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale44 = agendaPaginaEo.scaler;
                         if (dimensionScale44 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -430,13 +430,13 @@ public final class PageCallback extends ML implements Function2 {
                         // flags false.
                         linearLayout4.setOnFocusChangeListener(new FocusListener3(agendaPaginaEo, 0));
                         linearLayout4.setBackground(agendaPaginaEo.buildCardBackground(false, false));
-                        DimensionScale dimensionScale45 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale45 = agendaPaginaEo.scaler;
                         if (dimensionScale45 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
                         }
                         int scaled10 = dimensionScale45.scaled(564);
-                        DimensionScale dimensionScale46 = agendaPaginaEo.scaler;
+                        ViewStyler dimensionScale46 = agendaPaginaEo.scaler;
                         if (dimensionScale46 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("p");
                             throw null;
@@ -446,7 +446,7 @@ public final class PageCallback extends ML implements Function2 {
                         // the last card. Example: total width in scaled units is 3 × 564 + 2 × 18
                         // = 1728.
                         if (cardIndex < 2) {
-                            DimensionScale dimensionScale47 = agendaPaginaEo.scaler;
+                            ViewStyler dimensionScale47 = agendaPaginaEo.scaler;
                             if (dimensionScale47 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("p");
                                 throw null;

@@ -1,12 +1,14 @@
 package app.core
 
+import kotlinx.coroutines.sync.Mutex
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 // awaitAll lanza si alguno falló; los resultados nulos se descartan.
 class ParallelFetchTask(
     private val ids: List<String>,
-    private val source: CacheMutex,
+    private val source: Mutex,
     private val handler: BaseActivity,
 ) {
 

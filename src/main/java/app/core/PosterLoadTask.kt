@@ -1,11 +1,13 @@
 package app.core
 
+import kotlinx.coroutines.sync.Mutex
+
 import android.graphics.drawable.Drawable
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import java.util.concurrent.CancellationException
 
-class PosterLoadTask(private val loader: CacheMutex, private val source: BaseActivity, private val cacheKey: String) {
+class PosterLoadTask(private val loader: Mutex, private val source: BaseActivity, private val cacheKey: String) {
     private val defaultWidth = 96
     private val defaultHeight = 142
 

@@ -21,13 +21,13 @@ class PrefetchNeighborsCoroutine(
         val featuredIdx = ctx.items.indexOf(anchorItem)
         // Entries beside the anchor in its own row, mixed with the visible entries of the adjacent rows
         val candidates = listOf(
-            anchorItem.entries.getOrNull(anchorIndex + 1),
+            anchorItem.items.getOrNull(anchorIndex + 1),
             itemAt(featuredIdx + 1, 0),
-            anchorItem.entries.getOrNull(anchorIndex + 2),
+            anchorItem.items.getOrNull(anchorIndex + 2),
             itemAt(featuredIdx - 1, 0),
-            anchorItem.entries.getOrNull(anchorIndex - 1),
+            anchorItem.items.getOrNull(anchorIndex - 1),
             itemAt(featuredIdx + 1, 1),
-            anchorItem.entries.getOrNull(anchorIndex + 3),
+            anchorItem.items.getOrNull(anchorIndex + 3),
         ).filterNotNull()
         for (target in candidates) {
             val vm = try {

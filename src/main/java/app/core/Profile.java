@@ -58,7 +58,7 @@ public final class Profile {
     }
 
 @Override public final String toString() {
-        return StringUtils3.appendAndBuild(new StringBuilder("Perfil(id=").append(id).append(", nombre=").append(name)
+        return StringUtils3.appendAll(new StringBuilder("Perfil(id=").append(id).append(", nombre=").append(name)
                 .append(", color=").append(color).append(", ninos=").append(kids).append(", pin="), pin, ")");
     }
 }

@@ -127,7 +127,7 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                                 // A non-empty pin adds a lock glyph after the name; a profile with
                                 // an empty pin gets no suffix.
                                 String lock = profile.pin.length() > 0 ? "  \ud83d\udd12" : "";
-                                HomeSectionView.addRowItem(homeSectionView, linearLayout, arrayList, profileLayout, StringUtils3.appendConcat(new StringBuilder(), profile.name, lock), null, new DispatchLambda2(homeSectionView, 29, profile));
+                                HomeSectionView.addRowItem(homeSectionView, linearLayout, arrayList, profileLayout, StringUtils3.appendAll(new StringBuilder(), profile.name, lock), null, new DispatchLambda2(homeSectionView, 29, profile));
                             }
                             // The settings row is shown only for a non-kids profile whose resolved
                             // theme is available. Case 1 still re-checks kids on click.
@@ -229,8 +229,8 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                     homeSectionView.firstFocusView = navigationBar.getTabAt(1);
                     LinearLayout actions = new LinearLayout(activity);
                     actions.setOrientation(0);
-                    homeSectionView.moviesButton = ChannelHolder.createButton(holder, StringUtils3.concat2("▶  ", activity.getString(R.string.dpm_play)), 13.0f, new CardClickHandler(creator, homeSectionView, 0));
-                    TextView infoButton = ChannelHolder.createButton(holder, StringUtils3.concat2("ⓘ  ", activity.getString(R.string.dpm_more_info)), 13.0f, new CardClickHandler(creator, homeSectionView, 2));
+                    homeSectionView.moviesButton = ChannelHolder.createButton(holder, StringUtils3.concat("▶  ", activity.getString(R.string.dpm_play)), 13.0f, new CardClickHandler(creator, homeSectionView, 0));
+                    TextView infoButton = ChannelHolder.createButton(holder, StringUtils3.concat("ⓘ  ", activity.getString(R.string.dpm_more_info)), 13.0f, new CardClickHandler(creator, homeSectionView, 2));
                     homeSectionView.myListButton = ChannelHolder.createButton(holder, "", 13.0f, new CardClickHandler(creator, homeSectionView, 1));
                     actions.addView(homeSectionView.moviesButton, HomeSectionView.makeItemParams(homeSectionView, wrap, homeSectionView.dpToPxPlain(38)));
                     LinearLayout.LayoutParams infoParams = HomeSectionView.makeItemParams(homeSectionView, wrap, homeSectionView.dpToPxPlain(38));

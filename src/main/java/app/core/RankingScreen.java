@@ -217,7 +217,7 @@ public final class RankingScreen extends GameScreen {
         }
         // Apodo + país.
         HudRenderer.drawTextWith(host.getD(), c,
-                me ? StringUtils3.concatSuffix(row.nickname, " (tú)") : row.nickname,
+                me ? StringUtils3.concat(row.nickname, " (tú)") : row.nickname,
                 340, y, 38, rowColor, -1, true, 540, false, 512);
         HudRenderer.drawTextWith(host.getD(), c,
                 NicknameRules.countryName(row.country),

@@ -32,7 +32,7 @@ public final class ResumeObserver implements SessionListener3 {
 
     @Override // app.core.SessionListener3
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        StringUtils3.ensureStarted(lifecycleOwner);
+        StringUtils3.handle(lifecycleOwner);
     }
 
     @Override // app.core.SessionListener3

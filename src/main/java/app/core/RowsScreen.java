@@ -242,14 +242,14 @@ public abstract class RowsScreen extends BaseTvActivity {
 				if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
 					return true;
 				}
-				CategoryGroup3 currentGroup = (CategoryGroup3) rows.get(selectedIndex);
+				CategoryGroup4 currentGroup = (CategoryGroup4) rows.get(selectedIndex);
 				// A row with 0 or 1 items cannot scroll, but the key is still consumed.
 				if (currentGroup.items.size() < 2) {
 					return true;
 				}
 				int i2 = code == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1;
 				HashMap map = rowPositions;
-				String key = currentGroup.title;
+				String key = currentGroup.name;
 				// getPosition already wraps the stored value into range, so only the step of ±1
 				// needs wrapping here.
 				int nuevo = getPosition(selectedIndex) + i2;
@@ -337,7 +337,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		int currentIndex = getPosition(selectedIndex);
 		// getOrNull yields null for an empty row or an out-of-range position, and then nothing
 		// opens.
-		MediaFileInfo target = (MediaFileInfo) CollectionsKt.getOrNull(((CategoryGroup3) rows.get(selectedIndex)).items, currentIndex);
+		MediaFileInfo target = (MediaFileInfo) CollectionsKt.getOrNull(((CategoryGroup4) rows.get(selectedIndex)).items, currentIndex);
 		if (target != null) {
 			Preconditions.openItem(this, target);
 			return true;
@@ -409,14 +409,14 @@ public abstract class RowsScreen extends BaseTvActivity {
 		// Row order is recent, newest, popular, random, then the catalog's own categories. Empty
 		// rows are left out. Popular is left out in live mode or below 5 items.
 		if (recentItems != null) {
-			list.add(new CategoryGroup3(getString(R.string.el_fila_recientes), recentItems));
+			list.add(new CategoryGroup4(getString(R.string.el_fila_recientes), recentItems));
 		}
 		List newest = StreamCatalog.newest(getMode(), b, 100);
 		if (newest.isEmpty()) {
 			newest = null;
 		}
 		if (newest != null) {
-			list.add(new CategoryGroup3(getString(R.string.el_fila_nuevas), newest));
+			list.add(new CategoryGroup4(getString(R.string.el_fila_nuevas), newest));
 		}
 		if (!StreamCatalog.isLiveMode(getMode())) {
 			List popular = StreamCatalog.popular(getMode(), b, 40);
@@ -424,7 +424,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 				popular = null;
 			}
 			if (popular != null) {
-				list.add(new CategoryGroup3(getString(R.string.el_fila_populares), popular));
+				list.add(new CategoryGroup4(getString(R.string.el_fila_populares), popular));
 			}
 		}
 		String randomMode = getMode();
@@ -436,7 +436,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			random = null;
 		}
 		if (random != null) {
-			list.add(new CategoryGroup3(getString(R.string.el_fila_aleatorias), random));
+			list.add(new CategoryGroup4(getString(R.string.el_fila_aleatorias), random));
 		}
 		ListAdditions.addAll(list, StreamCatalog.categoryRows(getMode(), b));
 		return list;
@@ -450,13 +450,13 @@ public abstract class RowsScreen extends BaseTvActivity {
 	 * Posición guardada de la fila indicada, llevada al rango de su tamaño actual.
 	 */
 	public final int getPosition(int indexOf) {
-		CategoryGroup3 category = (CategoryGroup3) CollectionsKt.getOrNull(rows, indexOf);
+		CategoryGroup4 category = (CategoryGroup4) CollectionsKt.getOrNull(rows, indexOf);
 		if (category == null) {
 			return 0;
 		}
 		// Positions are keyed by row title, so rows with the same title share one position. A
 		// position also survives a reload that rebuilds the rows.
-		Integer i = (Integer) rowPositions.get(category.title);
+		Integer i = (Integer) rowPositions.get(category.name);
 		int position;
 		if (i == null) {
 			position = 0;
@@ -487,13 +487,13 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String str;
 		List list = rows;
 		int i = selectedIndex;
-		CategoryGroup3 currentRow = (CategoryGroup3) CollectionsKt.getOrNull(list, i);
+		CategoryGroup4 currentRow = (CategoryGroup4) CollectionsKt.getOrNull(list, i);
 		if (currentRow == null) {
 			return;
 		}
 		int position = getPosition(i);
 		HashMap map = rowPositions;
-		String str2 = currentRow.title;
+		String str2 = currentRow.name;
 		// The wrapped position is written back, so later steps start from an in-range value.
 		map.put(str2, position);
 		TextView textView = activeRowLabel;
@@ -519,14 +519,14 @@ public abstract class RowsScreen extends BaseTvActivity {
 			Intrinsics.throwUninitializedPropertyAccessException("activa");
 			throw null;
 		}
-		CategoryGroup3 nextRow = (CategoryGroup3) CollectionsKt.getOrNull(rows, i + 1);
+		CategoryGroup4 nextRow = (CategoryGroup4) CollectionsKt.getOrNull(rows, i + 1);
 		TextView textView3 = nextRowLabel;
 		if (textView3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("lSiguiente");
 			throw null;
 		}
 		if (nextRow != null) {
-			str = nextRow.title;
+			str = nextRow.name;
 		} else {
 			str = null;
 		}
@@ -552,11 +552,11 @@ public abstract class RowsScreen extends BaseTvActivity {
 		// positions of the rows two below and one above.
 		IntArrays.prefetch(this, items, position, 5, 10);
 		IntArrays.prefetch(this, items, position, -10, -5);
-		CategoryGroup3 rowIn2 = (CategoryGroup3) CollectionsKt.getOrNull(rows, i + 2);
+		CategoryGroup4 rowIn2 = (CategoryGroup4) CollectionsKt.getOrNull(rows, i + 2);
 		if (rowIn2 != null) {
 			IntArrays.prefetch(this, rowIn2.items, getPosition(i + 2), -3, 4);
 		}
-		CategoryGroup3 earlierRow = (CategoryGroup3) CollectionsKt.getOrNull(rows, i - 1);
+		CategoryGroup4 earlierRow = (CategoryGroup4) CollectionsKt.getOrNull(rows, i - 1);
 		if (earlierRow != null) {
 			IntArrays.prefetch(this, earlierRow.items, getPosition(i - 1), -3, 4);
 		}
@@ -742,7 +742,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			duration = "";
 		} else {
 			// Minutes split into hours and zero-padded minutes: 135 gives 2 and 15.
-			duration = String.format(StringUtils3.formatWith(i2 / 60, "h %02dm"), Arrays.copyOf(new Object[]{Integer.valueOf(i2 % 60)}, 1));
+			duration = String.format(StringUtils3.concat(i2 / 60, "h %02dm"), Arrays.copyOf(new Object[]{Integer.valueOf(i2 % 60)}, 1));
 		}
 		String[] elements = new String[]{str3, duration.length() == 0 ? null : duration};
 		// Parts that are missing are dropped, so the line holds the year, the duration, both
@@ -777,9 +777,9 @@ public abstract class RowsScreen extends BaseTvActivity {
 		// again in the new list.
 		List list = rows;
 		int i = selectedIndex;
-		CategoryGroup3 categoryGroup3 = (CategoryGroup3) CollectionsKt.getOrNull(list, i);
+		CategoryGroup4 categoryGroup3 = (CategoryGroup4) CollectionsKt.getOrNull(list, i);
 		int i2 = 0;
-		String str = categoryGroup3 != null ? categoryGroup3.title : null;
+		String str = categoryGroup3 != null ? categoryGroup3.name : null;
 		List list2 = buildRows(movieLists3);
 		rows = list2;
 		// With no rows the notice replaces the rows container, and the header and poster are
@@ -821,7 +821,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 				if (!it.hasNext()) {
 					i3 = -1;
 					break;
-				} else if (Intrinsics.areEqual(((CategoryGroup3) it.next()).title, str)) {
+				} else if (Intrinsics.areEqual(((CategoryGroup4) it.next()).name, str)) {
 					break;
 				} else {
 					i3++;

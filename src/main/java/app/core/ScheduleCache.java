@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
+
 import android.content.Context;
 import android.text.format.DateFormat;
 
@@ -18,7 +21,7 @@ public abstract class ScheduleCache {
      */
     public static final ConcurrentHashMap cache = new ConcurrentHashMap();
     public static final Set activeKeys = Collections.newSetFromMap(new ConcurrentHashMap());
-    public static final CacheMutex limiter = SemaphoreSupport.createSegment(3);
+    public static final Semaphore limiter = SemaphoreKt.Semaphore(3, 0);
 
     // Returns the cached list for the id, or null when missing or expired.
     public static List getCachedList(long id) {

@@ -14,7 +14,7 @@ public final class ScopeCallbacks implements ControllableTask
         this.presenter  = p;
     }
     @Override   public final void onStop    (LifecycleOwner owner) {                }
-    @Override   public final void onStart   (LifecycleOwner owner) {  StringUtils3.handleStart(owner);   }
+    @Override   public final void onStart   (LifecycleOwner owner) {  StringUtils3.handle(owner);   }
     /**
      * stop and start only detach from or attach to the scheduler; reset and several lifecycle
      * callbacks do nothing.

@@ -45,8 +45,8 @@ public final class ScreenViewFactory extends Lambda implements Function2 {
                 ViewFactory2 viewFactory2 = homeLiveSection.theme;
                 // Sizes scale by density and then round. At density 2.0, 77.5 gives 155 px, and
                 // the 5.5 bottom margin gives 11 px.
-                RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(viewFactory2.fillSize, TypefaceCache.toRoundedInt(77.5f * viewFactory2.density));
-                sizedLayoutParams.bottomMargin = TypefaceCache.toRoundedInt(5.5f * viewFactory2.density);
+                RecyclerView.LayoutParams sizedLayoutParams = new RecyclerView.LayoutParams(viewFactory2.fillSize, kotlin.math.MathKt.roundToInt(77.5f * viewFactory2.density));
+                sizedLayoutParams.bottomMargin = kotlin.math.MathKt.roundToInt(5.5f * viewFactory2.density);
                 linearLayout.setLayoutParams(sizedLayoutParams);
                 linearLayout.setOnClickListener(new DetailClickListener(homeLiveSection, 0));
                 linearLayout.setOnFocusChangeListener(new FocusScaleListener(homeLiveSection, 0));

@@ -72,6 +72,6 @@ public final class SearchResult2 {
         sb.append(", isSeries=");
         sb.append(this.isSeries);
         sb.append(", ext=");
-        return StringUtils3.finish(sb, this.ext, ")");
+        return StringUtils3.appendAll(sb, this.ext, ")");
     }
 }

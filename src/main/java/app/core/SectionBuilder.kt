@@ -63,16 +63,16 @@ object SectionBuilder {
     fun normalizeKey(value: String): String =
             normalize(value).uppercase()
 
-    fun buildSectionLabels(context: Context) = FavoritesState(
-            recentlyWatched   = context.getString(R.string.lt_recien_vistas),
-            topTrending       = context.getString(R.string.lt_top_tendencias),
-            topFavorites      = context.getString(R.string.lt_top_favoritas),
-            premieres         = context.getString(R.string.lt_estrenos),
-            latest            = context.getString(R.string.lt_ultimas),
-            latestEpisodes    = context.getString(R.string.lt_ultimos_caps),
-            fourK             = context.getString(R.string.lt_4k),
-            movieResolutions  = context.getString(R.string.lt_res_peliculas),
-            seriesResolutions = context.getString(R.string.lt_res_series)
+    fun buildSectionLabels(context: Context) = SectionLabels(
+            continueWatching  = context.getString(R.string.lt_recien_vistas),
+            featured          = context.getString(R.string.lt_top_tendencias),
+            recommended       = context.getString(R.string.lt_top_favoritas),
+            recent            = context.getString(R.string.lt_estrenos),
+            ranked            = context.getString(R.string.lt_ultimas),
+            seriesRanked      = context.getString(R.string.lt_ultimos_caps),
+            matching          = context.getString(R.string.lt_4k),
+            favoriteMovies    = context.getString(R.string.lt_res_peliculas),
+            favoriteSeries    = context.getString(R.string.lt_res_series)
     )
 
     /**

@@ -271,9 +271,8 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 return new SettingsStore(this.activity);
             default:
                 // Any id not listed above loads the settings from the activity's preferences.
-                Theme theme = Settings.theme;
                 int i15 = AjustesActivity.initMarker;
-                return Settings.load(this.activity.getPrefs());
+                return ThemeManager.resolveTheme(this.activity.getPrefs());
         }
     }
 }

@@ -65,7 +65,7 @@ class ShowcaseView {
         interpolator = PathInterpolator(0.45f, 0f, 0.2f, 1f)
 
         // Custom Rounded Shape for Panel
-        val shape = StringUtils3.newGradientDrawable(0xFF1C1C1F.toInt())
+        val shape = StringUtils3.solidDrawable(0xFF1C1C1F.toInt())
         // Together with clipToOutline below, children are clipped to the outline from the
         // provider, not to the view's rectangle.
         shape.setCornerRadius(14 * density)

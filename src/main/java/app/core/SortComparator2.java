@@ -194,7 +194,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparisonsKt.compareValues(valueOf3, Integer.valueOf(i));
             case 19:
                 // Highest score comes first.
-                return ComparisonsKt.compareValues(Integer.valueOf(((CatalogItem4) obj2).score), Integer.valueOf(((CatalogItem4) obj).score));
+                return ComparisonsKt.compareValues(Integer.valueOf(((CatalogItem4) obj2).year), Integer.valueOf(((CatalogItem4) obj).year));
             case 20:
                 return ComparisonsKt.compareValues(Integer.valueOf(((LatinoItem) obj2).year), Integer.valueOf(((LatinoItem) obj).year));
             case 21:

@@ -54,7 +54,7 @@ public final class SortDialogAction extends Lambda implements Function0 {
                 ArrayList arrayList2 = new ArrayList();
                 String string2 = activity.getString(R.string.cr_ordenar_por);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                TextView sortByLabel = ColorTheme.textPrimary((ColorTheme) dialogHolder.factory, string2, 14.0f, -1, false, 24);
+                TextView sortByLabel = ViewFactory2.textPrimary((ViewFactory2) dialogHolder.factory, string2, 14.0f, -1, false, 24);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(activity.getUiHelper().wrapSize, activity.getUiHelper().wrapSize);
                 layoutParams.topMargin = activity.getUiHelper().pxValue(10);
                 ((LinearLayout) dialogHolder.content).addView(sortByLabel, layoutParams);
@@ -66,7 +66,7 @@ public final class SortDialogAction extends Lambda implements Function0 {
                         throw null;
                     }
                     int num = ((Number) obj).intValue();
-                    ColorTheme theme = (ColorTheme) dialogHolder.factory;
+                    ViewFactory2 theme = (ViewFactory2) dialogHolder.factory;
                     String string3 = activity.getString(num);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // Each row's task receives both row lists, the dialog and both choice holders.
@@ -83,7 +83,7 @@ public final class SortDialogAction extends Lambda implements Function0 {
                 ((LinearLayout) dialogHolder.content).addView(divider, layoutParams2);
                 String string4 = activity.getString(R.string.cr_presentar);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                TextView orderLabel = ColorTheme.textPrimary((ColorTheme) dialogHolder.factory, string4, 14.0f, -1, false, 24);
+                TextView orderLabel = ViewFactory2.textPrimary((ViewFactory2) dialogHolder.factory, string4, 14.0f, -1, false, 24);
                 ((LinearLayout) dialogHolder.content).addView(orderLabel);
                 int i4 = 0;
                 for (Object obj2 : ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.cr_ascendente), Integer.valueOf(R.string.cr_descendente)})) {
@@ -93,7 +93,7 @@ public final class SortDialogAction extends Lambda implements Function0 {
                         throw null;
                     }
                     int num2 = ((Number) obj2).intValue();
-                    ColorTheme theme2 = (ColorTheme) dialogHolder.factory;
+                    ViewFactory2 theme2 = (ViewFactory2) dialogHolder.factory;
                     String string5 = activity.getString(num2);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     LinearLayout orderRow = DialogUtils.createRowItem(theme2, string5, false, new ReorderTask(orderChoice, i4, arrayList, arrayList2, dialogHolder, sortChoice));

@@ -5,11 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-suspend fun sportsChannelsLoader(scope: CoroutineScope, activity: DeportesActivity): Pair<List<Scoreboard>, List<app.core.ChannelInfo>> {
+suspend fun sportsChannelsLoader(scope: CoroutineScope, activity: DeportesActivity): Pair<List<Match>, List<app.core.ChannelInfo>> {
         // All scoreboard loads start before the live-channel fetch so they run at the same time.
         val scoreboardJobs = activity.sports.map { (code, value) ->
             scope.async {
-                ScoreboardLoader(activity, code, value)
+                @Suppress("UNCHECKED_CAST")
+                ScoreboardLoader(activity, code, value, null).invokeSuspend(Unit) as List<Match>
             }
         }
 

@@ -416,7 +416,7 @@ public final class SportsSchedule {
             // Drops the leading date and the colon but keeps the time. For example, "12/5 Canal
             // 7:00 pm : A vs B" becomes "7:00 pm A vs B" before splitLeadingTime separates the
             // time.
-            Pair2 split = IconValidator.splitLeadingTime(DATE_TIME_PREFIX.replace(channelName, "$1 "));
+            Pair2 split = IconValidator.splitName(DATE_TIME_PREFIX.replace(channelName, "$1 "));
             String dateStr = (String) split.first;
             String name2 = (String) split.second;
 

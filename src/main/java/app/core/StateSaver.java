@@ -115,7 +115,7 @@ public final class StateSaver implements BundleProvider {
                     // Each result bundle is stored under "result_" plus its key, next to the
                     // "state" entry.
                     for (String str : (Set<String>) playerState.resultMap.keySet()) {
-                        bundle2.putBundle(StringUtils3.prefixed("result_", str), (Bundle) playerState.resultMap.get(str));
+                        bundle2.putBundle(StringUtils3.concat("result_", str), (Bundle) playerState.resultMap.get(str));
                     }
                     // Each fragment state gets its own bundle under "fragment_" plus mWho. A
                     // repeated mWho overwrites the earlier entry.

@@ -60,14 +60,14 @@ object StreamCatalog {
      *
      * Solo incluye categorías no vacías, en el mismo orden que las devuelve el modo.
      */
-    fun groupByCategory(mode: String, source: MovieLists3): ArrayList<CategoryGroup3> {
+    fun groupByCategory(mode: String, source: MovieLists3): ArrayList<CategoryGroup4> {
         val (cats, items) = selectByMode(mode, source)
         // Sorting by name before groupBy keeps each category's list alphabetical, because groupBy
         // preserves encounter order.
         val byCat = items.sortedBy { it.name }.groupBy { it.category }
         return cats.mapNotNullTo(ArrayList()) { (catId, catName) ->
             val list = byCat[catId].orEmpty().takeIf { it.isNotEmpty() } ?: return@mapNotNullTo null
-            CategoryGroup3(catName, list)
+            CategoryGroup4(catName, list)
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class StreamDetailView extends BaseActivity {
         // Null, blank, zero or negative totals produce an empty string, letting callers drop the
         // field.
         if (total <= 0) return "";
-        if (total < 60) return StringUtils3.withSuffix(total, "m");
+        if (total < 60) return StringUtils3.concat(total, "m");
         return total / 60 + "h " + total % 60 + "m";
     }
 

@@ -510,26 +510,26 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
     }
 
     suspend fun loadCatalog(
-        account: AccountConfig,
+        account: SettingsStore,
         modo: String,
         filter: CategoryFilter?,
     ): Pair<List<ContentItem>, List<Pair<String, String>>> {
-        val serverUrl = account.serverUrl()
-        val userKey = account.userKey()
-        val adultFilter = AdultContentFilter.isEnabled(account)
-        val ocultas = account.hiddenCategories()
+        val serverUrl = account.user
+        val userKey = account.pass
+        val adultFilter = AdultContentFilter.isAdultFilterEnabled(account)
+        val ocultas = account.hiddenCategories
         val items = ArrayList<ContentItem>()
         val categories = ArrayList<Pair<String, String>>()
 
         if (modo != "series") {
-            val vodCategories = CatalogApi.vodCategories(serverUrl, userKey).filter {
+            val vodCategories = ApiRepository.getVodCategories(serverUrl, userKey).filter {
                 isAllowedCategory(it.categoryName, ocultas, adultFilter) && matchesCategory(filter, modo, it.categoryName)
             }
             val vodMap = vodCategories.associate { it.categoryId to it.categoryName.trim() }
             if (modo == "movies") {
                 categories.addAll(vodCategories.map { Pair(it.categoryId, it.categoryName.trim()) })
             }
-            val streams = CatalogApi.vodStreams(serverUrl, userKey).filter {
+            val streams = ApiRepository.getVodStreams(serverUrl, userKey).filter {
                 it.categoryId in vodMap && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name))
             }
             for (stream in streams) {
@@ -560,14 +560,14 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
         // With a filter, series are loaded alongside VOD in any mode. The category list is only
         // filled in "movies" or "series" mode.
         if (modo == "series" || filter != null) {
-            val seriesCategories = CatalogApi.seriesCategories(serverUrl, userKey).filter {
+            val seriesCategories = ApiRepository.getSeriesCategories(serverUrl, userKey).filter {
                 isAllowedCategory(it.categoryName, ocultas, adultFilter) && matchesCategory(filter, modo, it.categoryName)
             }
             val seriesMap = seriesCategories.associate { it.categoryId to it.categoryName.trim() }
             if (modo == "series") {
                 categories.addAll(seriesCategories.map { Pair(it.categoryId, it.categoryName.trim()) })
             }
-            val seriesList = CatalogApi.seriesList(serverUrl, userKey).filter {
+            val seriesList = ApiRepository.getSeries(serverUrl, userKey).filter {
                 it.categoryId in seriesMap && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name))
             }
             for (series in seriesList) {
@@ -594,7 +594,7 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
         return Pair(items, categories)
     }
 
-    suspend fun loadPosterUrls(ctx: Context, account: AccountConfig, filter: CategoryFilter?, limit: Int): List<String> {
+    suspend fun loadPosterUrls(ctx: Context, account: SettingsStore, filter: CategoryFilter?, limit: Int): List<String> {
         // The "plataforma" mode fills no category list. It loads VOD always, and series only when
         // a filter is given.
         val items = loadCatalog(account, "plataforma", filter).first

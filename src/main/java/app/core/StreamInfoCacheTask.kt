@@ -15,7 +15,7 @@ class StreamInfoCacheTask(
     suspend fun run() {
         val key = stream.streamId
         try {
-            ScheduleCache.limiter.lock()
+            ScheduleCache.limiter.acquire()
             val events: List<EpgEvent>
             try {
                 val user = prefs.user
@@ -23,7 +23,7 @@ class StreamInfoCacheTask(
                 events = withContext(Dispatchers.IO) { ScheduleCache.fetch(user, pass, key) }
             } finally {
                 // liberar siempre, éxito o error.
-                ScheduleCache.limiter.unlock()
+                ScheduleCache.limiter.release()
             }
 
             val cache = ScheduleCache.cache

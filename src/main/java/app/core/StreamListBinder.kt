@@ -25,7 +25,7 @@ class StreamListBinder(
         when (kind) {
             0 -> bindRow(view, item as List<LiveStream>, position)
             1 -> bindChannel(view, item as LiveStream, position)
-            else -> bindCategory(view, item as CategoryEntry, position)
+            else -> bindCategory(view, item as ChannelGroup, position)
         }
     }
 
@@ -56,9 +56,9 @@ class StreamListBinder(
                 val icon = stream.streamIcon?.takeUnless { it.isBlank() }
                 // Without an icon the name is shown in place of the image
                 holder.label.text = if (icon == null) name else ""
-                val width = activity.p.px(120)
-                val height = activity.p.px(96)
-                val radius = activity.p.px(8)
+                val width = activity.dimens.px(120)
+                val height = activity.dimens.px(96)
+                val radius = activity.dimens.px(8)
                 val callback = HolderTextCallback(holder, 21, name)
                 ImageUtils.loadRounded(holder.image, icon, width, height, radius, callback)
                 val current = activity.currentStream
@@ -97,18 +97,18 @@ class StreamListBinder(
         view.setOnKeyListener(ChannelKeyListener(activity, position, stream, 16))
     }
 
-    private fun bindCategory(view: View, entry: CategoryEntry, position: Int) {
+    private fun bindCategory(view: View, entry: ChannelGroup, position: Int) {
         val label = view as TextView
         // This entry gets a fixed symbol prefix and never shows a count.
         if (entry.id == "__lock__") {
             label.text = "\ud83d\udd12  " + entry.name.uppercase(Locale.ROOT)
         } else {
             LabelUtils.setLabel(label, entry.name.uppercase(Locale.ROOT))
-            if (entry.streams.isNotEmpty()) {
+            if (entry.channels.isNotEmpty()) {
                 // Appends the channel count in a smaller size
                 val builder = SpannableStringBuilder(label.text)
                 val start = builder.length
-                builder.append("  (" + entry.streams.size + ")")
+                builder.append("  (" + entry.channels.size + ")")
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, with "NEWS", the appended "
                 // (12)" covers characters 4 to 10 at 80% size.
                 builder.setSpan(RelativeSizeSpan(0.8f), start, builder.length, 33)
@@ -116,7 +116,8 @@ class StreamListBinder(
             }
         }
         // The category is highlighted only while no filter is active.
-        label.isSelected = activity.activeFilter == null && position == activity.selectedCategory
+        label.isSelected = activity.categoryFilter == null && position == activity.selectedCategory
+
         label.setOnClickListener(PositionClickListener(position, 10, activity))
         label.setOnFocusChangeListener(PositionFocusListener(activity, position, 3))
         label.setOnKeyListener(PositionKeyListener(activity, position, 24))

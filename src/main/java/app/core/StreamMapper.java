@@ -193,7 +193,7 @@ public final class StreamMapper extends Lambda implements Function1 {
                     StreamAddress address = (StreamAddress) obj;
                     Intrinsics.checkNotNullParameter(address, "it");
                     // Host and signature are joined with no separator.
-                    return StringUtils3.builderOf(address.source.getHost()).append(address.signature).toString();
+                    return StringUtils3.builder(address.source.getHost()).append(address.signature).toString();
             }
         } catch (Throwable error) {
             // URLEncoder's checked exception passes through unchanged

@@ -323,7 +323,7 @@ public final class SudokuScreen extends HudOverlay {
                 player.getD().strokeRoundRect(canvas, left, 370.0f, right, 470.0f, 14.0f, 3.0f, -10929);
             }
             HudRenderer.drawTextWith(player.getD(), canvas, String.valueOf(digit), left + 32.0f, 404.0f, 40.0f, -1, 0, true, 0.0f, false, 768);
-            HudRenderer.drawTextWith(player.getD(), canvas, StringUtils3.format(counts[digit], "/9"), left + 32.0f, 446.0f, 24.0f, complete ? -1 : -637534209, 0, false, 0.0f, false, 896);
+            HudRenderer.drawTextWith(player.getD(), canvas, StringUtils3.concat(counts[digit], "/9"), left + 32.0f, 446.0f, 24.0f, complete ? -1 : -637534209, 0, false, 0.0f, false, 896);
         }
         KeyHint arrows = KeyHint.FLECHAS;
         drawHint(canvas, arrows, "moverte por el tablero", 560.0f);

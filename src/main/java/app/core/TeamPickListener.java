@@ -217,13 +217,13 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 ProfileRepository profileRepository = (ProfileRepository) this.context;
                 // Only disabling is checked; enabling is always stored.
                 if (!zBooleanValue) {
-                    List list2 = ProfileRepository.pageIds;
+                    List list2 = ProfileRepository.keys;
                     int i9 = 0;
                     // Counts enabled pages among pageIds and throws if the count overflows int.
                     if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                         Iterator it = list2.iterator();
                         while (it.hasNext()) {
-                            if (profileRepository.isPageEnabled((String) it.next()) && (i9 = i9 + 1) < 0) {
+                            if (profileRepository.isEnabled((String) it.next()) && (i9 = i9 + 1) < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
                             }

@@ -20,7 +20,7 @@ public final class TickerView extends View {
     public long lastFrameTimeMs;
     public float loopLength;
 
-    public TickerView(Context c, DimensionScale scale) {
+    public TickerView(Context c, ViewStyler scale) {
         super(c);
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setTextSize(22f * scale.scale);

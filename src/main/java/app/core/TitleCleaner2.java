@@ -207,7 +207,7 @@ public final class TitleCleaner2 {
                   }
                }
 
-               best = ((IndexedItem)max).value;
+               best = ((kotlin.collections.IndexedValue)max).getValue();
             } else {
                // Every part was empty after trimming, so the joined text is kept.
                best = joined;

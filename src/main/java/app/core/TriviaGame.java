@@ -226,7 +226,7 @@ public final class TriviaGame extends HudOverlay {
             // 21.
             int sec = Math.min(20, (int) this.remainingTime() + 1);
             HudRenderer.drawTextWith(p.getD(), c,
-                    StringUtils3.numberWithSuffix(sec, " s"),
+                    StringUtils3.concat(sec, " s"),
                     960.0F, AR, 40.0F, barColor, 0, true, 0.0F, false, 768);
         }
         p.getD().fillRoundRect(c, 160.0F, 290.0F, 1760.0F, 570.0F, 40.0F, -167772161);
@@ -502,7 +502,7 @@ public final class TriviaGame extends HudOverlay {
         // Splits on single spaces only. A word wider than maxWidth stays whole on its own line,
         // because the first word of a line is never measured.
         for (String palabra : (List<String>) StringsKt.split(texto, new char[]{' '}, false, 0)) {
-            String cand = cur.length() == 0 ? palabra : StringUtils3.concat3(cur, " ", palabra);
+            String cand = cur.length() == 0 ? palabra : StringUtils3.concat(cur, " ", palabra);
             if (cur.length() > 0
                     && this.player.getD().measureText(cand, size, true) > maxWidth) {
                 out.add(cur);

@@ -25,8 +25,8 @@ internal suspend fun TvKaiActivity.loadConfig() {
         val host = remote.host.trim()
         // The host is replaced and saved only when the remote one is non-empty and differs from
         // the current one.
-        if (host.isNotEmpty() && host != ApiHost.host) {
-            ApiHost.host = host
+        if (host.isNotEmpty() && host != HostCache.host) {
+            HostCache.host = host
             prefs.saveHost(host)
         }
         if (!remote.enabled) {

@@ -38,7 +38,7 @@ public final class TvXciptvFocusTask implements Runnable {
             case 0:
                 int i = this.column;
                 int i2 = this.position;
-                int i3 = TvXciptvActivity.staticMarker;
+                int i3 = TvXciptvActivity.INIT_MARKER;
                 TvXciptvActivity tvXciptvActivity = this.activity;
                 Intrinsics.checkNotNullParameter(tvXciptvActivity, "this$0");
                 if (this.generation == tvXciptvActivity.focusGeneration) {
@@ -80,7 +80,8 @@ public final class TvXciptvFocusTask implements Runnable {
             default:
                 int i4 = this.column;
                 int i5 = this.position;
-                int i6 = TvXciptvActivity.staticMarker;
+                int i6 = TvXciptvActivity.INIT_MARKER;
+
                 TvXciptvActivity tvXciptvActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(tvXciptvActivity2, "$this_run");
                 if (this.generation == tvXciptvActivity2.focusGeneration) {

@@ -81,7 +81,8 @@ public final class TvXciptvTask implements Runnable {
 
             tecleado.setVisibility(8);
             // The filtered list is searched when it has items. Otherwise all streams are searched.
-            LiveStream stream = StreamLookup.findByNumber(typed, StreamLookup.hasItems(activity.filteredStreams) ? activity.filteredStreams : activity.allStreams);
+            LiveStream stream = StreamLookup.findByNumber(typed, StreamLookup.hasItems(activity.gridItems) ? activity.gridItems : activity.allChannels);
+
             if (stream != null) {
                // Fullscreen switches the channel and shows the banner. Preview mode previews it.
                // Otherwise the player opens only when no dialog is showing, and the number is
@@ -114,11 +115,11 @@ public final class TvXciptvTask implements Runnable {
             // Switches to the focused category unless it is the locked one.
             Intrinsics.checkNotNullParameter(activity, "this$0");
             List groups = activity.groups;
-            ChannelGroup group = (ChannelGroup)so.L0(activity.groupIndex, groups);
+            CategorySection group = (CategorySection)so.L0(activity.groupIndex, groups);
             if (group != null) {
-               List categories = group.categories;
+               List categories = group.items;
                if (categories != null) {
-                  Category category = (Category)so.L0(activity.focusedCategory, categories);
+                  ChannelGroup category = (ChannelGroup)so.L0(activity.focusedCategory, categories);
                   // The locked category is never selected. Re-choosing the already selected
                   // category with no active filter does nothing.
                   if (category != null && !Intrinsics.areEqual(category.id, "__lock__") && (activity.categoryFilter != null || activity.focusedCategory != activity.selectedCategory)) {

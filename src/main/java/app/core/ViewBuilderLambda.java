@@ -109,7 +109,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 FocusItems fl = (FocusItems) obj2;
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(fl, "fl");
-                ((MediaCardView) this.first).showItem(it, fl.name);
+                ((MediaCardView) this.first).showItem(it, fl.title);
                 Set itemSet = CineE2.itemSet;
                 CineE2 cineE2 = (CineE2) this.second;
                 cineE2.updateMyListLabel(it);
@@ -137,7 +137,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 IndexedItem indexedItem = (IndexedItem) obj2;
                 Intrinsics.checkNotNullParameter(mediaItem, "it");
                 Intrinsics.checkNotNullParameter(indexedItem, "fila");
-                ((HeroCard) this.first).showItem(mediaItem, indexedItem.name);
+                ((HeroCard) this.first).showItem(mediaItem, indexedItem.title);
                 List<?> portadas = HomeActivity.portadas;
                 HomeActivity homeActivity = (HomeActivity) this.second;
                 homeActivity.updateMyListButton(mediaItem);
@@ -180,7 +180,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 FocusItems fila2 = (FocusItems) obj2;
                 Intrinsics.checkNotNullParameter(it4, "it");
                 Intrinsics.checkNotNullParameter(fila2, "fila");
-                ((MediaCardView) this.first).showItem(it4, fila2.name);
+                ((MediaCardView) this.first).showItem(it4, fila2.title);
                 HomeSectionView homeSectionView2 = (HomeSectionView) this.second;
                 homeSectionView2.refreshMyListMovie(it4);
                 ContentRow contentRow3 = (ContentRow) homeSectionView2.rowAdapter;

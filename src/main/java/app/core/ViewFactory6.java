@@ -152,7 +152,7 @@ public final class ViewFactory6 {
         Ref.ObjectRef colorState = new Ref.ObjectRef();
         // The holder starts with the same colour as the gradient stops, so the first transition
         // starts from what is on screen.
-        infoCard.colorCallback = new ColorTransitionCallback(colorState, color, background, 1);
+        infoCard.colorSetter = new ColorTransitionCallback(colorState, color, background, 1);
         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(-1, -1);
         cardParams.topMargin = topMargin;
         cardParams.bottomMargin = bottomMargin;
@@ -161,7 +161,7 @@ public final class ViewFactory6 {
         root.addView(cardRoot, cardParams);
         LinearLayout descBox = new LinearLayout(activity);
         descBox.setOrientation(1);
-        descBox.addView(infoCard.headerView, new LinearLayout.LayoutParams(-2, -2));
+        descBox.addView(infoCard.infoLayout, new LinearLayout.LayoutParams(-2, -2));
         LinearLayout.LayoutParams infoRowParams = new LinearLayout.LayoutParams(-2, -2);
         infoRowParams.topMargin = dpToPx(14);
         descBox.addView(infoRow, infoRowParams);
@@ -188,7 +188,7 @@ public final class ViewFactory6 {
         barParams.leftMargin = dpToPx(28);
         barParams.rightMargin = dpToPx(28);
         root.addView(barra, barParams);
-        infoCard.focusCallback = new RowFocusCallback(contentRow, 1);
+        infoCard.listener = new DetailUpdateFunction(contentRow, 1);
         Ref.ObjectRef focusState = new Ref.ObjectRef();
         // Both listeners share focusState, so a layout pass and a focus change don't run the same
         // transition twice.

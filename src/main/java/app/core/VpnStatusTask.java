@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import okhttp3.Request;
 
 public final class VpnStatusTask extends Lambda implements ResultSupplier {
     public final Context context;
@@ -41,7 +42,7 @@ public final class VpnStatusTask extends Lambda implements ResultSupplier {
                     // query string.
                     String str2 = HostCache.baseUrl() + "/api/vpn_ip?code=" + URLEncoder.encode(settings.getDeviceCode(), "UTF-8") + "&key=" + URLEncoder.encode(settings.getDeviceKey(), "UTF-8");
                     OkHttpClient value = (OkHttpClient) VpnManager.secondaryClient.getValue();
-                    RequestBuilder3 requestBuilder3 = new RequestBuilder3(5);
+                    Request.Builder requestBuilder3 = new Request.Builder();
                     requestBuilder3.url(str2);
                     HttpResponse response = value.newCall(requestBuilder3.build()).execute();
                     JSONObject jSONObject;

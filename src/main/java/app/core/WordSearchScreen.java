@@ -285,7 +285,7 @@ public final class WordSearchScreen extends HudOverlay {
             if (celebrateTime >= 1.4f && celebrateTime - dt < 1.4f)
                 showMessage("¡Las encontraste todas!", new String[]{words.size() == 1 ? "Tema: " + title : "Temas: " + topicsLabel,
                         StringUtils3.concat("Tiempo: ", LifecycleScopes.formatTime(elapsedSeconds)),
-                        StringUtils3.numberWith(((List) grid.words).size(), " palabras")}, isNewRecord, true);
+                        StringUtils3.concat(((List) grid.words).size(), " palabras")}, isNewRecord, true);
         }
     }
 

@@ -52,14 +52,14 @@ public final class XciptvLambda extends Lambda implements Function1 {
                 if (AdultContentFilter.checkPin(prefs, pin)) {
                     // lockedIndex ends at the position of the first group containing a "__lock__"
                     // channel group, or -1 if no group has one.
-                    Iterator it = activity.currentChannels.iterator();
+                    Iterator it = activity.groups.iterator();
                     int lockedIndex = 0;
                     while (true) {
                         if (!it.hasNext()) {
                             lockedIndex = -1;
                             break;
                         }
-                        List channelGroups = ((EmojiCategory2) it.next()).c;
+                        List channelGroups = ((CategorySection) it.next()).items;
                         notLocked: {
                             if (!(channelGroups instanceof Collection) || !channelGroups.isEmpty()) {
                                 Iterator it2 = channelGroups.iterator();
@@ -67,28 +67,28 @@ public final class XciptvLambda extends Lambda implements Function1 {
                                     if (!it2.hasNext()) {
                                         break notLocked;
                                     }
-                                } while (!Intrinsics.areEqual(((ChannelGroup9) it2.next()).a, "__lock__"));
+                                } while (!Intrinsics.areEqual(((ChannelGroup) it2.next()).id, "__lock__"));
                                 break;
                             }
                         }
                         lockedIndex++;
                     }
-                    ChannelGroup16 infoChannel = activity.lockedSource;
-                    EmojiCategory2 unlockedGroup = null;
+                    ChannelGroup16 infoChannel = activity.adultGroup;
+                    CategorySection unlockedGroup = null;
                     if (infoChannel != null) {
-                        unlockedGroup = TvXciptvActivity.buildGroup(activity, infoChannel);
+                        unlockedGroup = TvXciptvActivity.buildSection(activity, infoChannel);
                     }
                     // The locked group is replaced in a new list rather than edited in place. It
                     // then becomes the selection, starting at its first channel, with any search
                     // results cleared.
                     if (lockedIndex >= 0 && unlockedGroup != null) {
                         activity.pendingReload = true;
-                        ArrayList newGroups = (ArrayList) CollectionsKt.toMutableList(activity.currentChannels);
+                        ArrayList newGroups = (ArrayList) CollectionsKt.toMutableList(activity.groups);
                         newGroups.set(lockedIndex, unlockedGroup);
-                        activity.currentChannels = newGroups;
+                        activity.groups = newGroups;
                         activity.searchGroup = null;
-                        activity.selectedIndex = lockedIndex;
-                        activity.selectedChannel = 0;
+                        activity.groupIndex = lockedIndex;
+                        activity.selectedCategory = 0;
                         activity.refreshRows(true);
                         activity.scrollToCategory(0);
                     }
@@ -126,7 +126,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                     // The title uses the query as typed, not the normalized form.
                     String groupTitle = activity.getString(R.string.xc_resultados_fmt, query);
                     Intrinsics.checkNotNullExpressionValue(groupTitle, "getString(...)");
-                    activity.searchGroup = new ChannelGroup9("busqueda", groupTitle, filteredChannels);
+                    activity.searchGroup = new ChannelGroup("busqueda", groupTitle, filteredChannels);
                     activity.refreshRows(true);
                     
                     RecyclerView categoriesView = activity.rvCats;
@@ -137,7 +137,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                             // than a full refresh.
                             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 1);
                         }
-                        activity.scrollToPosition(0, 0);
+                        activity.focusCell(0, 0);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("rvCats");
@@ -147,23 +147,25 @@ public final class XciptvLambda extends Lambda implements Function1 {
                 
             case 2:
                 int index = ((Number) p1).intValue();
-                // index must be valid for currentChannels; otherwise get throws.
-                EmojiCategory2 group = (EmojiCategory2) activity.currentChannels.get(index);
+                // index must be valid for groups; otherwise get throws.
+
+                CategorySection group = (CategorySection) activity.groups.get(index);
                 activity.searchGroup = null;
-                activity.selectedIndex = index;
-                activity.selectedChannel = 0;
+                activity.groupIndex = index;
+                activity.selectedCategory = 0;
                 activity.refreshRows(true);
                 // The category is selected before the lock check, so the locked group stays on
                 // screen while the PIN dialog is open. The mode 0 callback then swaps in the
                 // unlocked group.
                 activity.scrollToCategory(0);
                 
-                Collection groupChannels = group.c;
+                Collection groupChannels = group.items;
                 if (!(groupChannels instanceof Collection) || !groupChannels.isEmpty()) {
                     Iterator groupChannelsIterator = groupChannels.iterator();
                     while (groupChannelsIterator.hasNext()) {
-                        ChannelGroup9 channelGroup = (ChannelGroup9) groupChannelsIterator.next();
-                        if (Intrinsics.areEqual(channelGroup.a, "__lock__")) {
+                        ChannelGroup channelGroup = (ChannelGroup) groupChannelsIterator.next();
+                        if (Intrinsics.areEqual(channelGroup.id, "__lock__")) {
+
                             MainDialogs.showPinDialog(activity, false, null, null, new XciptvLambda(activity, 0));
                             break;
                         }

@@ -158,7 +158,7 @@ class ActivationActivity : BaseActivity() {
         }
         if (bmp != null) b.qr.setImageBitmap(bmp)
         val version = try { packageManager.getPackageInfo(packageName, 0).versionName } catch (e: Exception) { "?" }
-        StringUtils3.setTextParts(b.setupVersion, "", version)
+        StringUtils3.setPrefixedText(b.setupVersion, "", version)
         b.btnEnter.setOnClickListener(ActivationClickListener(this, 1))
         val d = resources.displayMetrics.density
         b.btnEnter.background = StateListDrawable().apply {
@@ -216,8 +216,8 @@ class ActivationActivity : BaseActivity() {
     }
 
     fun submit() {
-        val u = StringUtils3.stringValue(legacy?.inputUser ?: b.inputUser)
-        val p = StringUtils3.stringValue(legacy?.inputPass ?: b.inputPass)
+        val u = StringUtils3.textOf(legacy?.inputUser ?: b.inputUser)
+        val p = StringUtils3.textOf(legacy?.inputPass ?: b.inputPass)
         if (u.isEmpty() || p.isEmpty()) { showMessage(getString(R.string.setup_empty), false); return }
         setLoading(true)
         CommonUtils.launchCoroutine(lifecycleScope, null, 0, ActivationLoginTask(this, u, p, null), 3)
@@ -264,7 +264,7 @@ class ActivationActivity : BaseActivity() {
 
         @JvmStatic
         fun createButtonBackground(density: Float, color: Int, stroke: Boolean): GradientDrawable =
-            StringUtils3.newGradientDrawable(color).apply {
+            StringUtils3.solidDrawable(color).apply {
                 cornerRadius = 10 * density
                 setStroke((2 * density).toInt(), if (stroke) Color.WHITE else Color.TRANSPARENT)
             }

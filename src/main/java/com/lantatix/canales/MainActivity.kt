@@ -499,7 +499,7 @@ class MainActivity : BaseActivity() {
         if (categories2.isEmpty()) return
         val ids = accessChecker.ids
         categories2 = categories2.toMutableList().also {
-            it[0] = Filter3(it[0].title, getOrderedStreams().filter { s -> s.streamId in favoriteIds && (ids == null || StringUtils3.matchesIds(s, ids)) })
+            it[0] = Filter3(it[0].title, getOrderedStreams().filter { s -> s.streamId in favoriteIds && (ids == null || StringUtils3.isFavorite(s, ids)) })
         }
         if (isMenuVisible()) refreshLiveAdapter()
     }
@@ -1926,13 +1926,13 @@ class MainActivity : BaseActivity() {
                 val withFavorites = categories2.toMutableList()
                 withFavorites[0] = Filter3(
                     withFavorites[0].title,
-                    getOrderedStreams().filter { favoriteIds.contains(it.streamId) && StringUtils3.matchesIds(it, chNames) }
+                    getOrderedStreams().filter { favoriteIds.contains(it.streamId) && StringUtils3.isFavorite(it, chNames) }
                 )
                 categories2 = withFavorites
                 accessChecker.ids = chNames
                 // cachedStreams is written before isActive2 is raised, so a reader that sees the
                 // flag also sees this list.
-                cachedStreams = getOrderedStreams().filter { StringUtils3.matchesIds(it, chNames) }
+                cachedStreams = getOrderedStreams().filter { StringUtils3.isFavorite(it, chNames) }
                 isActive2 = true
                 return
             }
@@ -2040,12 +2040,12 @@ class MainActivity : BaseActivity() {
         val withFavorites = categories2.toMutableList()
         withFavorites[0] = Filter3(
             withFavorites[0].title,
-            topStreams.filter { StringUtils3.matchesIds(it, realIds) }
+            topStreams.filter { StringUtils3.isFavorite(it, realIds) }
         )
         categories2 = withFavorites
 
         accessChecker.ids = realIds
-        cachedStreams = getOrderedStreams().filter { StringUtils3.matchesIds(it, realIds) }
+        cachedStreams = getOrderedStreams().filter { StringUtils3.isFavorite(it, realIds) }
         isActive2 = true
     }
 

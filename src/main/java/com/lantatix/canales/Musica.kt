@@ -6,7 +6,7 @@ import app.core.ArtistNameNormalizer
 import app.core.Entry
 import app.core.HostCache
 import app.core.MusicCatalogParser
-import app.core.RequestBuilder3
+import okhttp3.Request
 import app.core.WeightedLruCache
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -104,7 +104,7 @@ object Musica {
     /** Pide [url] y la lee con [leer]; null si falla la red o la respuesta no es exitosa. */
     internal fun <T> pedir(url: String, leer: (okio.BufferedSource) -> T): T? =
         runCatching {
-            ApiRepository.getClient().newCall(RequestBuilder3(5).url(url).build())
+            ApiRepository.getClient().newCall(Request.Builder().url(url).build())
                 .execute().use { r -> if (r.isSuccessful) r.body?.source()?.let(leer) else null }
         }.getOrNull()
 
@@ -281,7 +281,7 @@ object Musica {
     suspend fun cargarVideos(forzar: Boolean = false): List<MusicVideo> = withContext(Dispatchers.IO) {
         if (videos.isNotEmpty() && !forzar) return@withContext videos
         val v = runCatching {
-            val request = RequestBuilder3(5).url("http://" + HostCache.host + "/videos.json").build()
+            val request = Request.Builder().url("http://" + HostCache.host + "/videos.json").build()
             ApiRepository.getClient().newCall(request).execute().use { r ->
                 if (r.isSuccessful) {
                     r.body?.string()?.let { body ->
@@ -305,7 +305,7 @@ object Musica {
         // window.
         if (!forzar && karaokes.isNotEmpty() && ahora - karaokeCargado < 60_000) return@withContext karaokes
         val v = runCatching {
-            ApiRepository.getClient().newCall(RequestBuilder3(5)
+            ApiRepository.getClient().newCall(Request.Builder()
                 .url("http://" + HostCache.host + "/video/karaoke/catalogo.json").build()).execute().use { r ->
                 if (r.isSuccessful) {
                     r.body?.string()?.let { body ->

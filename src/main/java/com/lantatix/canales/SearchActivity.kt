@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity() {
             val input: View = this.binding.searchInput
             val density = input.resources.displayMetrics.density
             val background = StateListDrawable()
-            val focused = StringUtils3.filledDrawable(654311423)
+            val focused = StringUtils3.solidDrawable(654311423)
             // Sizes are in dp converted to pixels. At density 2.0 the radius is 20px, the focused
             // stroke 4px and the normal stroke 2px.
             val radius = 10 * density

@@ -34,9 +34,9 @@ import kotlinx.coroutines.withContext
  */
 class SeriesDetailActivity : BaseActivity() {
 
-    private lateinit var prefs: SettingsStore
+    lateinit var prefs: SettingsStore
     private lateinit var uiFactory: DetailViewBuilder
-    private var seriesId: Long = -1L
+    var seriesId: Long = -1L
     private var seriesName: String = ""
     private var posterUrl: String? = null
     private var seasons: List<Pair<String, List<Episode>>> = emptyList()
@@ -245,7 +245,7 @@ class SeriesDetailActivity : BaseActivity() {
 
     private fun toggleFavorite() { prefs.toggleFavorite(seriesId); updateFavoriteLabel() }
 
-    private fun updateFavoriteLabel() {
+    fun updateFavoriteLabel() {
         favoriteView.setConcatText(if (prefs.isFavorite(seriesId)) "★  " else "☆  ", getString(R.string.dp_favorite))
     }
 

@@ -1,6 +1,6 @@
 package com.lantatix.canales.temas.elite
 
-import app.core.CategoryGroup3
+import app.core.CategoryGroup4
 import app.core.ChannelCatalog
 import app.core.MediaFileInfo
 import app.core.MovieLists3
@@ -37,21 +37,21 @@ class FavoritosEl : RowsScreen() {
         return streams
     }
 
-    override fun buildRows(catalog: MovieLists3): ArrayList<CategoryGroup3> {
-        val rows = ArrayList<CategoryGroup3>()
+    override fun buildRows(catalog: MovieLists3): ArrayList<CategoryGroup4> {
+        val rows = ArrayList<CategoryGroup4>()
         val movieOrder = prefs.getIdList("mylist_movies")
         val seriesOrder = prefs.getIdList("mylist_series")
         val channelIds = prefs.getFavorites()
         val factory = StreamCatalog
         // Empty movie or series lists produce no row.
-        factory.orderByIds("pelis", catalog, movieOrder, seriesOrder).takeIf { it.isNotEmpty() }?.let { rows.add(CategoryGroup3(getString(R.string.el_pelis), it)) }
-        factory.orderByIds("series", catalog, movieOrder, seriesOrder).takeIf { it.isNotEmpty() }?.let { rows.add(CategoryGroup3(getString(R.string.el_series), it)) }
+        factory.orderByIds("pelis", catalog, movieOrder, seriesOrder).takeIf { it.isNotEmpty() }?.let { rows.add(CategoryGroup4(getString(R.string.el_pelis), it)) }
+        factory.orderByIds("series", catalog, movieOrder, seriesOrder).takeIf { it.isNotEmpty() }?.let { rows.add(CategoryGroup4(getString(R.string.el_series), it)) }
         // Favourite channels, without repeats
         val seen = HashSet<Long>()
         val favoriteChannels = favorites.filter { StringUtils3.isFavorite(it, channelIds) }
             .filter { UiHelpers.markSeen(it, seen) }
             .map { MediaFileInfo(2, it.streamId, ChannelCatalog.normalizeName(it.name.fixMojibake()), it.streamIcon, 0.0, "", 0L, "", 0) }
-        favoriteChannels.takeIf { it.isNotEmpty() }?.let { rows.add(CategoryGroup3(getString(R.string.el_canales), it)) }
+        favoriteChannels.takeIf { it.isNotEmpty() }?.let { rows.add(CategoryGroup4(getString(R.string.el_canales), it)) }
         return rows
     }
 }

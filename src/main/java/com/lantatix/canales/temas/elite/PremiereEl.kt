@@ -1,6 +1,6 @@
 package com.lantatix.canales.temas.elite
 
-import app.core.CategoryGroup3
+import app.core.CategoryGroup4
 import app.core.MovieLists3
 import app.core.PosterCarousel
 import app.core.RowsScreen
@@ -27,13 +27,13 @@ class PremiereEl : RowsScreen() {
      */
     override fun makeCarousel() = PosterCarousel(this, settings, 360, 515, 372, 780, getString(R.string.el_estreno))
 
-    override fun buildRows(lists: MovieLists3): ArrayList<CategoryGroup3> {
-        val rows = ArrayList<CategoryGroup3>()
+    override fun buildRows(lists: MovieLists3): ArrayList<CategoryGroup4> {
+        val rows = ArrayList<CategoryGroup4>()
         // Up to 20 items per row, movies then series. An empty result adds no row.
         StreamCatalog.topRatedOrAll("pelis", lists, 20).takeIf { it.isNotEmpty() }
-            ?.let { rows.add(CategoryGroup3(getString(R.string.el_top_pelis), it)) }
+            ?.let { rows.add(CategoryGroup4(getString(R.string.el_top_pelis), it)) }
         StreamCatalog.topRatedOrAll("series", lists, 20).takeIf { it.isNotEmpty() }
-            ?.let { rows.add(CategoryGroup3(getString(R.string.el_top_series), it)) }
+            ?.let { rows.add(CategoryGroup4(getString(R.string.el_top_series), it)) }
         return rows
     }
 }

@@ -246,7 +246,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
     }
 
     fun updatePreview(categoryIndex: Int) {
-        val ids = categories.getOrNull(categoryIndex)?.channels ?: emptyList()
+        val ids = categories.getOrNull(categoryIndex)?.items ?: emptyList()
         for (row in 0 until previewLayout.childCount) {
             val layoutRow = previewLayout.getChildAt(row) as LinearLayout
             for (index in 0 until layoutRow.childCount) {

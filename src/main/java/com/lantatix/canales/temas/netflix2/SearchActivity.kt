@@ -19,7 +19,7 @@ import app.core.DispatchLambda3
 import app.core.IdCounter
 import app.core.KeyInputAction
 import app.core.LauncherContract
-import app.core.ListHelpers
+import app.core.ContentHelper
 import app.core.MediaListAdapter
 import app.core.MultiTypeAdapter
 import app.core.RequestSelection
@@ -173,14 +173,14 @@ class SearchActivity : BaseActivity() {
         this.binding = searchBindingInflate
         setContentView(searchBindingInflate.rootLayout)
         for (textView in listOf(this.binding.tabApp, this.binding.tabRequest, this.binding.voiceBtn, this.binding.emptyRequestBtn, this.binding.requestSendBtn)) {
-            ListHelpers.applyFocusStyle(textView, 10.0f)
+            ContentHelper.applyFocusStyle(textView, 10.0f)
         }
         val editText = this.binding.searchInput
         // dp to px: at density 2.0 the 10dp radius becomes 20px and the 2dp focus stroke 4px.
         val f = editText.getResources().getDisplayMetrics().density
         val stateListDrawable = StateListDrawable()
         val iArr = intArrayOf(android.R.attr.state_focused)
-        val gradientDrawable1 = StringUtils3.colorDrawable(654311423)
+        val gradientDrawable1 = StringUtils3.solidDrawable(654311423)
         gradientDrawable1.setCornerRadius(10 * f)
         gradientDrawable1.setStroke((2.0f * f).toInt(), -1)
         // StateListDrawable uses the first matching state, so the focused entry must come before

@@ -34,7 +34,8 @@ import app.core.LiveStreamIdFunction
 import app.core.LiveStreamSource
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
-import app.core.PlayerRunnable
+import app.core.HoyEoTask
+import app.core.ScheduleSettings
 import app.core.SettingsStore
 import app.core.ShortcutRules
 import app.core.UiHelpers
@@ -59,7 +60,7 @@ class HoyEo : BaseActivity() {
     var toneGenerator: ToneGenerator? = null
     val streamsByCategory = HashMap<String, String>()
     val seenStreamIds = HashSet<Long>()
-    val retryTask = PlayerRunnable(this, 1)
+    val retryTask = HoyEoTask(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +83,7 @@ class HoyEo : BaseActivity() {
 
         val appInfo = DefaultHttpDataSource.Factory()
         appInfo.setAllowCrossProtocolRedirects(true)
-        appInfo.setUserAgent("MediaViewer")"
+        appInfo.setUserAgent("MediaViewer")
         val deco = getSharedPreferences("dp",0).getBoolean("deco_sw",false)
         val renderersFactory = DefaultRenderersFactory(this).apply {
             setExtensionRendererMode(2)
@@ -129,10 +130,15 @@ class HoyEo : BaseActivity() {
         player.prepare(); player.play()
     }
 
+    /** Vuelve a pintar los partidos del panel dentro de la ventana del día elegido. */
+    fun showSchedule(settings: ScheduleSettings, window: Pair<Long, Long>) {
+        remoteController?.let { it.window = window; it.refresh() }
+    }
+
     override fun onStart() {
         super.onStart()
         // Posted to the root view so the runnable runs after this pass of the main loop.
-        rootLayout.post(PlayerRunnable(this, 0))
+        rootLayout.post(HoyEoTask(this, 0))
     }
 
     override fun onStop() {

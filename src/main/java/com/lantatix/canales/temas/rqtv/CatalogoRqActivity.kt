@@ -425,7 +425,7 @@ open class CatalogoRqActivity : BaseActivity() {
         val dateText = Ac3Util.formatTimestamp(s.lastModified)
         // With no formatted date, the label is left blank rather than showing the prefix alone.
         addedLabel.text = if (dateText.isNotEmpty())
-            StringUtils3.join(getString(R.string.rq_agregado), "\n", dateText) else ""
+            StringUtils3.concat(getString(R.string.rq_agregado), "\n", dateText) else ""
 
         // Caja NOTA+estrella con la valoración del ítem.
         CommonUtils2.updateRatingNote(ratingBox, s.duration)
