@@ -103,7 +103,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 resultSupplier12.invoke();
                 return;
             case 12:
-                int i4 = TvCrvckActivity.defaultIndex;
+                int i4 = TvCrvckActivity.CLASS_MARKER;
+
                 ResultSupplier resultSupplier13 = this.action;
                 Intrinsics.checkNotNullParameter(resultSupplier13, "$f");
                 resultSupplier13.invoke();

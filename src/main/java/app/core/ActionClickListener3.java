@@ -77,7 +77,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = TvCrvckActivity.DEFAULT_INDEX;
+                int i3 = TvCrvckActivity.CLASS_MARKER;
+
                 TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) target;
                 Intrinsics.checkNotNullParameter(tvCrvckActivity, "this$0");
                 LiveStream liveStream = (LiveStream) arg;

@@ -90,9 +90,9 @@ public final class BingoGame extends HudOverlay {
       super(host, info, slot);
       this.room = room;
       Random random = this.rng = RandomKt.Random(System.nanoTime());
-      // In a room, sharedRng is seeded with room.getServerTime(), so devices that get the same
+      // In a room, sharedRng is seeded with room.serverTime, so devices that get the same
       // value build the same cards and ball order. Locally it is the same generator as rng.
-      this.sharedRng = room != null ? RandomKt.Random(room.getServerTime()) : random;
+      this.sharedRng = room != null ? RandomKt.Random(room.serverTime) : random;
       // Bit i of the mask selects CardUtils.CARDS[i]; for example, 5 (binary 101) selects games 0
       // and 2. A mask selecting nothing falls back to game 0.
       int mask = room != null ? room.getIntOption(1, "f") : host.getRecords().getTimeLimit(info.title);
@@ -153,7 +153,7 @@ public final class BingoGame extends HudOverlay {
       this.game = selectedGame;
       SalaSocketSession session = this.room;
       int maxPlayers;
-      if (session == null || (maxPlayers = session.getMaxPlayers()) < 1) {
+      if (session == null || (maxPlayers = session.maxPlayers) < 1) {
          maxPlayers = 1;
       }
 
@@ -172,7 +172,7 @@ public final class BingoGame extends HudOverlay {
       this.totalCards = total;
       int position = 0;
       if (this.room != null) {
-         int myPosition = this.room.getMyPosition();
+         int myPosition = this.room.myPosition;
          // A position outside the human seats falls back to seat 0.
          if (myPosition >= 0 && myPosition < this.levelCount) {
             position = myPosition;
@@ -269,7 +269,7 @@ public final class BingoGame extends HudOverlay {
       this.otherMarks = otherMarksInit;
       this.otherDone = new boolean[this.otherCount];
       // Events are replayed only while the room version still equals this snapshot.
-      this.roomId = this.room != null ? this.room.getRoomVersion() : 0;
+      this.roomId = this.room != null ? this.room.roomVersion : 0;
       this.claimed = new boolean[this.totalCards];
       // All timings are in seconds, and slot 0 draws more slowly.
       this.drawInterval = slot == 0 ? 6.0F : 3.6F;
@@ -335,14 +335,14 @@ public final class BingoGame extends HudOverlay {
 
          SalaSocketSession session = this.room;
          if (session != null) {
-            if (session.getRoomVersion() == this.roomId) {
+            if (session.roomVersion == this.roomId) {
                while (!this.finished) {
                   int index = this.eventIndex;
                   RoomEvent event;
                   // The list is read while holding its own monitor, so code that appends to it
                   // must take the same lock.
-                  synchronized (session.getEvents()) {
-                     event = (RoomEvent) CollectionsKt.getOrNull(session.getEvents(), index);
+                  synchronized (session.events) {
+                     event = (RoomEvent) CollectionsKt.getOrNull(session.events, index);
                   }
 
                   if (event == null) {
@@ -496,7 +496,7 @@ public final class BingoGame extends HudOverlay {
 
          if (session != null) {
             // now is the room clock: local elapsed time plus the session offset.
-            long now = SystemClock.elapsedRealtime() + session.getClockOffset();
+            long now = SystemClock.elapsedRealtime() + session.serverOffset;
             int calls = 0;
             while (true) {
                int count = this.drawnCount;
@@ -890,7 +890,7 @@ public final class BingoGame extends HudOverlay {
     */
    public final long drawTime(int ball) {
       SalaSocketSession session = this.room;
-      return (session != null ? session.getServerTimeBase() : 0L) + 1600L + (long) (ball * this.drawInterval * 1000.0F);
+      return (session != null ? session.serverTimeBase : 0L) + 1600L + (long) (ball * this.drawInterval * 1000.0F);
    }
 
    /**

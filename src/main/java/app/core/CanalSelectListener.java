@@ -27,7 +27,7 @@ public final class CanalSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int marker = TvCrvckActivity.companionMarker;
+        int marker = TvCrvckActivity.CLASS_MARKER;
         Dialog d = this.dialog;
         Intrinsics.checkNotNullParameter(d, "$d");
         TvCrvckActivity activity = this.activity;

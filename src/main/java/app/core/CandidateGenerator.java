@@ -23,7 +23,7 @@ public final class CandidateGenerator {
    public final int[][] weights;
    public final int[] values;
    public int winner;
-   public int anchor;
+   public int sentHome;
    public int lastIndex;
    public int rowIndex;
    public final int[] counts;
@@ -67,7 +67,7 @@ public final class CandidateGenerator {
       this.counts = new int[2];
       this.candidates = new ArrayList(2);
       this.lastIndex = -1;
-      this.anchor = -1;
+      this.sentHome = -1;
       this.winner = -1;
    }
 

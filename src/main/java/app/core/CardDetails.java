@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.yL;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CardDetails {
     public final TriFunction createAction;
     public final int count;
-    public final yL cardInfo;
+    public final SceneDrawer cardInfo;
     public final String imageUrl;
     public final String[] images;
     public final DialogHolderB actionInfo;
@@ -24,7 +23,7 @@ public final class CardDetails {
     public final String topicName;
     public final Function2 textRecord;
 
-    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, yL cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, String link, DialogHolderB actionInfo) {
+    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, SceneDrawer cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, String link, DialogHolderB actionInfo) {
         Intrinsics.checkNotNullParameter(textRecord, "textoRecord");
         Intrinsics.checkNotNullParameter(cardInfo, "tarjeta");
         Intrinsics.checkNotNullParameter(createAction, "crear");
@@ -48,7 +47,7 @@ public final class CardDetails {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default
-    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, yL cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, DialogHolderB actionInfo, int defaultsMask) {
+    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, SceneDrawer cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, DialogHolderB actionInfo, int defaultsMask) {
         // Bit 8192 has no effect here because link is passed as null whatever the mask says.
         this(title, subtitle, imageUrl, position, count, tags, images, textRecord, cardInfo, createAction, (defaultsMask & 1024) != 0 ? new String[0] : topics, (defaultsMask & 2048) != 0 ? "Pa\u00eds o tema" : topicName, (defaultsMask & 4096) != 0 ? null : extraInfo, null, (defaultsMask & 16384) != 0 ? null : actionInfo);
     }

@@ -567,7 +567,7 @@ public final class CardItemFactory extends ML implements Function1 {
         Intrinsics.checkNotNullParameter((ViewGroup) arg, "p0");
         // this.receiver must be a TvCrvckActivity.
         TvCrvckActivity receiver = (TvCrvckActivity) this.receiver;
-        int constant = TvCrvckActivity.INITIAL_STATE;
+        int constant = TvCrvckActivity.CLASS_MARKER;
         receiver.getClass();
         LinearLayout row = new LinearLayout(receiver);
         row.setOrientation(0);

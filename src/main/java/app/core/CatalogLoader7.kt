@@ -24,7 +24,7 @@ object CatalogLoader7 {
      */
     private val cacheMutex = Mutex()
     @Volatile
-    private var cache: MovieCatalog? = null
+    var cache: MovieCatalog? = null
     @Volatile
     private var cacheKey: String = ""
     @Volatile
@@ -120,8 +120,8 @@ object CatalogLoader7 {
             seriesItems
         )
 
-        // The cache fields are written only here, inside the lock. A fetch that throws leaves the
-        // previous cache and key untouched.
+        // The cache fields are set only here, inside the lock (the home update only clears cache).
+        // A fetch that throws leaves the previous cache and key untouched.
         cache = result
         cacheKey = currentKey
         // The stamp is taken after the downloads, so the 15 minutes count from completion.

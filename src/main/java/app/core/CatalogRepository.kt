@@ -13,7 +13,8 @@ object CatalogRepository {
 
     private val musicFilter = Regex("CONCIERT|CONCERT|MUSIC|KARAOKE")
 
-    @Volatile private var cachedData: MovieCollection? = null
+    @Volatile var cachedData: MovieCollection? = null
+        private set
     @Volatile private var cachedAt = 0L
     @Volatile private var cachedKey = ""
     private val mutex = Mutex()
@@ -165,7 +166,7 @@ object CatalogRepository {
         "pelis" -> collection.movies.distinctBy { it.id }.sortedByDescending { it.added }
         "series" -> collection.popular.distinctBy { it.id }.sortedByDescending { it.added }
         "estrenos" -> getNewReleases(collection, 60)
-        else -> getSection(modo, collection).flatMap { it.items }.distinctBy { it.uid() }.sortedByDescending { it.added }
+        else -> getSection(modo, collection).flatMap { it.items as List<CatalogItem3> }.distinctBy { it.uid() }.sortedByDescending { it.added }
     }
 
     fun getRecent(collection: MovieCollection, prefs: SettingsStore): ArrayList<CatalogItem3> {

@@ -67,7 +67,7 @@ class CatalogoItemBinder(
                 // are blanked.
                 for (i3 in 0 until 5) {
                     val childAt = view2.getChildAt(i3)
-                    val channelItem = list.getOrNull(i3) as ChannelItem3?
+                    val channelItem = list.getOrNull(i3) as CatalogEntry?
                     childAt.visibility = if (channelItem == null) 4 else 0
                     childAt.isFocusable = channelItem != null
                     val tag = childAt.tag as ChannelViewHolder2
@@ -83,7 +83,7 @@ class CatalogoItemBinder(
                         val cleanTitle = TitleUtils.cleanTitle(channelItem.name)
                         childAt.setContentDescription(cleanTitle)
                         tag.title.text = cleanTitle
-                        val logo = channelItem.logo
+                        val logo = channelItem.imageUrl
                         // The subtitle text is only shown when there is no logo.
                         tag.subtitle.text = if (logo != null && !logo.isBlank()) "" else cleanTitle
                         val imageLoader = coil.Coil.imageLoader(imageView.context)

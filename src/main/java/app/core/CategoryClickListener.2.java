@@ -22,9 +22,9 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final ScrollView categoryScroll;
     public final List sectionRows;
-    public final ChannelItem3 watching;
+    public final kotlin.jvm.internal.Ref.IntRef watching;
 
-    public CategoryClickListener(int i, Dialog dialog, LinearLayout linearLayout, ScrollView scrollView, TvCrvckActivity tvCrvckActivity, ArrayList arrayList, ChannelItem3 channelItem3) {
+    public CategoryClickListener(int i, Dialog dialog, LinearLayout linearLayout, ScrollView scrollView, TvCrvckActivity tvCrvckActivity, ArrayList arrayList, kotlin.jvm.internal.Ref.IntRef channelItem3) {
         this.categoryIndex = i;
         this.activity = tvCrvckActivity;
         this.watching = channelItem3;
@@ -36,12 +36,12 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = TvCrvckActivity.initMarker;
+        int i = TvCrvckActivity.CLASS_MARKER;
         TvCrvckActivity activity = this.activity;
         // Each captured value is null-checked at click time, so a null given to the constructor
         // fails here with the field named.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ChannelItem3 watching = this.watching;
+        kotlin.jvm.internal.Ref.IntRef watching = this.watching;
         Intrinsics.checkNotNullParameter(watching, "$viendo");
         LinearLayout categoryColumn = this.categoryColumn;
         Intrinsics.checkNotNullParameter(categoryColumn, "$colCat");

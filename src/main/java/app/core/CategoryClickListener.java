@@ -57,7 +57,8 @@ public final class CategoryClickListener implements View.OnClickListener {
         // label. Every branch ends in break or throw, so nothing falls through into case 3.
         switch (this.kind) {
             case 2:
-                int crvckIndex = TvCrvckActivity.DEFAULT_INDEX;
+                int crvckIndex = TvCrvckActivity.CLASS_MARKER;
+
                 Dialog dialog = (Dialog) this.first;
                 Intrinsics.checkNotNullParameter(dialog, "$d");
                 TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) this.second;

@@ -21,13 +21,13 @@ public final class CategoryKeyListener implements View.OnKeyListener {
     public final TvCrvckActivity activity;
     public final Ref.ObjectRef callback;
     public final int focusIndex;
-    public final ChannelItem3 current;
+    public final kotlin.jvm.internal.Ref.IntRef current;
     public final LinearLayout categoryColumn;
     public final Dialog dialog;
     public final ScrollView categoryScroll;
     public final List secondaryRows;
 
-    public CategoryKeyListener(int focusIndex, Dialog dialog, LinearLayout colCat, ScrollView scCat, TvCrvckActivity activity, ArrayList rows, ChannelItem3 current, Ref.ObjectRef callback) {
+    public CategoryKeyListener(int focusIndex, Dialog dialog, LinearLayout colCat, ScrollView scCat, TvCrvckActivity activity, ArrayList rows, kotlin.jvm.internal.Ref.IntRef current, Ref.ObjectRef callback) {
         this.activity = activity;
         this.callback = callback;
         this.focusIndex = focusIndex;
@@ -40,12 +40,12 @@ public final class CategoryKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        int classInit = TvCrvckActivity.initMarker;
+        int classInit = TvCrvckActivity.CLASS_MARKER;
         TvCrvckActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Ref.ObjectRef callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$cambiar");
-        ChannelItem3 current = this.current;
+        kotlin.jvm.internal.Ref.IntRef current = this.current;
         Intrinsics.checkNotNullParameter(current, "$viendo");
         LinearLayout colCat = this.categoryColumn;
         Intrinsics.checkNotNullParameter(colCat, "$colCat");

@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class CategoryRefreshTask implements Runnable {
     public final int sectionIndex;
-    public final ChannelItem3 viewer;
+    public final kotlin.jvm.internal.Ref.IntRef viewer;
     public final LinearLayout categoryColumn;
     public final ScrollView categoryScroll;
     public final TvCrvckActivity activity;
     public final Dialog dialog;
     public final List rows;
 
-    public CategoryRefreshTask(int sectionIndex, Dialog dialogContainer, LinearLayout categoryColumn, ScrollView categoryScroll, TvCrvckActivity activity, ArrayList filasSec, ChannelItem3 viendo) {
+    public CategoryRefreshTask(int sectionIndex, Dialog dialogContainer, LinearLayout categoryColumn, ScrollView categoryScroll, TvCrvckActivity activity, ArrayList filasSec, kotlin.jvm.internal.Ref.IntRef viendo) {
         this.sectionIndex = sectionIndex;
         this.viewer = viendo;
         this.categoryColumn = categoryColumn;
@@ -34,8 +34,8 @@ public final class CategoryRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = TvCrvckActivity.SECTION_COUNT;
-        ChannelItem3 viendo = this.viewer;
+        int i = TvCrvckActivity.CLASS_MARKER;
+        kotlin.jvm.internal.Ref.IntRef viendo = this.viewer;
         LinearLayout colCat = this.categoryColumn;
         ScrollView scCat = this.categoryScroll;
         Dialog d = this.dialog;

@@ -10,12 +10,12 @@ import app.core.gz
 
 object ChannelRepository {
 
-    @Volatile private var cachedChannels: AccountChannels2? = null
-    @Volatile private var cachedAdultChannels: AccountChannels2? = null
+    @Volatile var cachedChannels: AccountChannels2? = null
+    @Volatile var cachedAdultChannels: AccountChannels2? = null
     private val dispatcher = Mutex()
     private val scope = CoroutineScope(GT.b() + gz.b)
 
-    @Volatile private var categoriesNotified = false
+    @Volatile var categoriesNotified = false
 
     suspend fun loadCategories(settings: SettingsStore, adult: Boolean = false): AccountChannels2 {
         return loadCachedCategories(settings, adult = adult)
@@ -83,7 +83,7 @@ object ChannelRepository {
             // flag, so a later primary success never launches it.
             if (adminSections != null && !categoriesNotified) {
                 categoriesNotified = true
-                scope.launch(block = ClearCachedSession(2, null))
+                scope.launch { clearCachedSession() }
             }
             if (adminSections == null) {
                 adminSections = ApiRepository.fetchFallbackExtras()

@@ -19,7 +19,7 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
             (channel as Number).toLong()
             Unit
         }
-        1 -> (channel as CatalogSection).position.toInt()
+        1 -> (channel as VodItem).position.toInt()
         // A whitespace-only name counts as missing.
         2 -> (channel as FavoriteItem).name.isBlank().not()
         3 -> (channel as FavoriteItem).name.isBlank().not()

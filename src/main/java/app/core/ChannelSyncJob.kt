@@ -23,7 +23,7 @@ internal class ChannelSyncJob(private val owner: HomeRowsPresenter) {
 
             // A category failure becomes null so the catalog refresh continues; cancellation is
             // rethrown so the coroutine still stops.
-            val remote = try { CategoryRepository.loadCategories(owner.api) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+            val remote = try { ChannelRepository.loadCategories(owner.api) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
             val allowed = HomeFolderPolicyLoader.contentOptionsFor(owner.activity as HomeActivity)
             val availableKeys = withContext(Dispatchers.IO) { collectAvailableKeys(remote, catalog, allowed, owner) }
             // Remote config solo si se cargaron las categorías.

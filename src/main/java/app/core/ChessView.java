@@ -334,7 +334,7 @@ public final class ChessView extends HudOverlay {
             if (tvLink != null) {
                 tvLink.update(dt);
                 int seat = colorIndex(position.width);
-                JSONObject move = tvLink.poll(seat, new ActivityCallback(this, 5));
+                JSONObject move = tvLink.poll(seat, m -> m.has("j"));
                 if (move != null) {
                     turnSeen = 0;
                     thinking = false;

@@ -81,7 +81,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Kinds 0 to 2 return the section's c for every position, so one row holds a single layout.
+     * Kinds 0 to 2 return the section's columns for every position, so one row holds a single layout.
      * Type 0 is a card filling its container, 1 a wider container with a rank number beside the
      * card, and 2 a card with a progress strip. Kinds 3 and 4 get RecyclerView's default type 0.
      */

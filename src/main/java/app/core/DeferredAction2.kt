@@ -30,7 +30,7 @@ internal class DeferredAction2(private val target: Any, private val tag: Int) : 
         1 -> (target as SupplierHolder).supplier?.invoke()
         // Uses LevelMenuItem when directo is set, otherwise GamesMenuScreen starting at 0.
         2 -> { val sh = target as GameHost; sh.directo?.let { LevelMenuItem(sh, it) } ?: GamesMenuScreen(sh, 0) }
-        3 -> (target as PeliculasZionActivity).binding.host.setBackgroundResource(R.color.zion_gris)
+        3 -> (target as PeliculasZionActivity).binding.bottomView.setBackgroundResource(R.color.zion_gris)
         4 -> { val p = target as ExoPlayer; val builder = p.trackSelectionParameters.buildUpon(); builder.setTrackTypeDisabled(3, true); p.trackSelectionParameters = builder.build() }
         5 -> { val a = target as ProEo; a.releasePlayer(); a.hideLoading() }
         // chain must be non-null here, and every certificate is cast to X509Certificate.
@@ -72,7 +72,7 @@ internal class DeferredAction2(private val target: Any, private val tag: Int) : 
         12 -> { val t = target as SeriesDetailActivity; t.prefs.toggleSeriesInMyList(t.seriesId); t.updateFavoriteLabel() }
         // Rebinds the whole list only when the PIN session state has changed since the last check.
         13 -> { val t = target as SeriesGridActivity; if (t.lastState != AdultContentGuard.isPinSessionActive()) { t.lastState = AdultContentGuard.isPinSessionActive(); t.adapter.notifyDataSetChanged() }; Unit }
-        14 -> (target as SeriesZionActivity).binding.host.setBackgroundResource(R.color.zion_gris)
+        14 -> (target as SeriesZionActivity).binding.bottomView.setBackgroundResource(R.color.zion_gris)
         15 -> kotlin.reflect.jvm.internal.impl.types.StarProjectionImplKt.starProjectionType(target as kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor)
         16 -> { val z = target as TemplateRenderer; z.render(z.template.expand()) }
         17 -> (target as KeySource).requestKey().wrap()

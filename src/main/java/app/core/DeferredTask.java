@@ -255,7 +255,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 // True when delayMillis exceeds 30000 or the list holds 5000 or more items. For
                 // example, delay 20000 with 4999 items gives false, and with 5000 items gives
                 // true.
-                return ((ChannelItem3) target).delayMillis <= 30000 ? ((ArrayList) payload).size() < 5000 ? false : flag : flag;
+                return ((kotlin.jvm.internal.Ref.IntRef) target).element <= 30000 ? ((ArrayList) payload).size() < 5000 ? false : flag : flag;
             case 14: {
                 BiValueMapper listener = ((SeasonRowAdapter2) target).onMovieClick;
                 PairHolder pair = (PairHolder) payload;

@@ -63,7 +63,8 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 view2.post(new DispatchRunnable5(view2, 18, mainActivity));
                 return;
             case 3:
-                int i = TvCrvckActivity.lastIndex;
+                int i = TvCrvckActivity.CLASS_MARKER;
+
                 TvCrvckActivity tvCrvckActivity = (TvCrvckActivity) this.needle;
                 Intrinsics.checkNotNullParameter(tvCrvckActivity, "this$0");
                 Ref.ObjectRef stringRef = (Ref.ObjectRef) this.payload;

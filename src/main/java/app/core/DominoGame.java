@@ -216,7 +216,7 @@ public final class DominoGame extends HudOverlay {
                 if (moves.isEmpty()) {
                     if ((turnTimer -= dt) <= 0f || netSession.isReplaying()) pass();
                 } else {
-                    JSONObject move = netSession.poll(turn, new Filter(2, moves));
+                    JSONObject move = netSession.poll(turn, m -> moves.contains(m.optInt("j")));
                     if (move != null) {
                         // isDecided is read before placeTile. When it is true, elapsed jumps to
                         // PLACE_ANIM so the next update finishes the slide at once.

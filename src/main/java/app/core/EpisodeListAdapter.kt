@@ -20,7 +20,7 @@ class EpisodeListAdapter(
     private val dialog: Dialog,
     private val onItemClick: Function1<Any?, Any?>,
     private val container: LinearLayout,
-    private val keyHandler: ChannelItem3
+    private val keyHandler: androidx.recyclerview.widget.RecyclerView.ViewHolder
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {

@@ -51,7 +51,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
         mode = 0;
     }
 
-    public FocusChangeHandler2(int index, Dialog dialog, LinearLayout linearLayout, ScrollView scrollView, TvCrvckActivity homeActivity, ArrayList arrayList, ChannelItem3 channelItem3, Ref.ObjectRef stringRef) {
+    public FocusChangeHandler2(int index, Dialog dialog, LinearLayout linearLayout, ScrollView scrollView, TvCrvckActivity homeActivity, ArrayList arrayList, kotlin.jvm.internal.Ref.IntRef channelItem3, Ref.ObjectRef stringRef) {
         this.index = index;
         this.dialogOrView = dialog;
         this.owner = linearLayout;
@@ -108,7 +108,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                 break;
 
             default:
-                ChannelItem3 channelItem3 = (ChannelItem3) this.primaryView;
+                kotlin.jvm.internal.Ref.IntRef channelItem3 = (kotlin.jvm.internal.Ref.IntRef) this.primaryView;
                 Intrinsics.checkNotNullParameter(channelItem3, "$viendo");
                 TvCrvckActivity homeActivity = (TvCrvckActivity) this.secondaryView;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
@@ -125,7 +125,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                 // Refocusing the row already shown does nothing. Any other row replaces the
                 // pending refresh held in stringRef and runs after 250 ms, so quick moves refresh
                 // only the last row reached.
-                if (z && this.index != channelItem3.value) {
+                if (z && this.index != channelItem3.element) {
                     Handler handler2 = homeActivity.handler;
                     handler2.removeCallbacks((Runnable) stringRef.element);
                     CategoryRefreshTask categoryRefreshTask = new CategoryRefreshTask(this.index, dialog, linearLayout, scrollView, homeActivity, (ArrayList) arrayList2, channelItem3);

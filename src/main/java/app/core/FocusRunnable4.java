@@ -1,11 +1,11 @@
 package app.core;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.zion.PeliculasZionActivity;
+import com.ziontv.tv.databinding.TemporadaCardBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +43,7 @@ public final class FocusRunnable4 implements Runnable {
                 }
                 // The call returns null when position 0 has no laid-out holder, for example when
                 // the adapter is empty or layout has not happened yet.
-                RecyclerView.ViewHolder viewHolder = ((RecyclerView) screenBinding.emptyView).findViewHolderForAdapterPosition(0);
+                RecyclerView.ViewHolder viewHolder = ((RecyclerView) screenBinding.secondView).findViewHolderForAdapterPosition(0);
                 View view;
                 if (viewHolder != null && (view = viewHolder.itemView) != null) {
                     view.requestFocus();
@@ -56,7 +56,7 @@ public final class FocusRunnable4 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                ((RecyclerView) screenBinding2.emptyView).requestFocus();
+                ((RecyclerView) screenBinding2.secondView).requestFocus();
                 return;
             default:
                 int i3 = PeliculasZionActivity.INITIAL_INDEX;
@@ -66,7 +66,7 @@ public final class FocusRunnable4 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                ((FrameLayout) ((RequestBuilder3) screenBinding3.owner).frame).requestFocus();
+                ((TemporadaCardBinding) screenBinding3.extra).cardFrame.requestFocus();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted focus request. classId 0 targets the movies list and any other value the RecyclerView
- * held in emptyView; f$1 is the adapter position to focus.
+ * held in secondView; f$1 is the adapter position to focus.
  */
 public final /* synthetic */ class FocusRunnable5 implements Runnable {
     public final /* synthetic */ int $r8$classId;
@@ -38,7 +38,7 @@ public final /* synthetic */ class FocusRunnable5 implements Runnable {
                 }
                 // The holder is null when that position is not currently laid out. Focus then
                 // falls back to the list itself so it is not lost.
-                RecyclerView.ViewHolder holder = screenBinding.moviesList.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder holder = screenBinding.list.findViewHolderForAdapterPosition(i);
                 View view = holder != null ? holder.itemView : null;
                 if (view != null) {
                     view.requestFocus();
@@ -49,7 +49,7 @@ public final /* synthetic */ class FocusRunnable5 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                screenBinding2.moviesList.requestFocus();
+                screenBinding2.list.requestFocus();
                 return;
             default:
                 int i3 = PeliculasZionActivity.INITIAL_INDEX;
@@ -59,7 +59,7 @@ public final /* synthetic */ class FocusRunnable5 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                RecyclerView.ViewHolder holder2 = ((RecyclerView) screenBinding3.emptyView).findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder holder2 = ((RecyclerView) screenBinding3.secondView).findViewHolderForAdapterPosition(i);
                 View view2 = holder2 != null ? holder2.itemView : null;
                 if (view2 != null) {
                     view2.requestFocus();
@@ -70,7 +70,7 @@ public final /* synthetic */ class FocusRunnable5 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                ((RecyclerView) screenBinding4.emptyView).requestFocus();
+                ((RecyclerView) screenBinding4.secondView).requestFocus();
                 return;
         }
     }

@@ -13,6 +13,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.ThreadContextElement
 
+import app.core.LifecycleScopes.formatNumber
+import app.core.LifecycleScopes.formatTime as formatDuration
+import app.core.LifecycleScopes.plural as pluralize
 import app.core.DC0
 import app.core.Go
 import app.core.Hs

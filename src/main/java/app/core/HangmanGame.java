@@ -58,7 +58,7 @@ public final class HangmanGame extends HudOverlay {
 			for ( String w : g.words ) {
 				// Easy takes words of at most 7 letters and hard at least 7, so a 7-letter word is
 				// eligible in both.
-				if ( difficulty <= 0 ? CommonUtils2.letterCount( w ) <= 7 : CommonUtils2.letterCount( w ) >= 7 ) {
+				if ( difficulty <= 0 ? CommonUtils2.countNonSpaces( w ) <= 7 : CommonUtils2.countNonSpaces( w ) >= 7 ) {
 					candidatos.add( new Trio<>( g.topicId, g.category, w ) );
 				}
 			}
@@ -68,7 +68,7 @@ public final class HangmanGame extends HudOverlay {
 		if ( candidatos.isEmpty() ) { 									// nada en el capítulo: se usan todos los temas
 			for ( WordGroup g : (List<WordGroup>) TopicCatalog.ALL.getValue() ) {
 				for ( String w : g.words ) {
-					if ( difficulty <= 0 ? CommonUtils2.letterCount( w ) <= 7 : CommonUtils2.letterCount( w ) >= 7 ) {
+					if ( difficulty <= 0 ? CommonUtils2.countNonSpaces( w ) <= 7 : CommonUtils2.countNonSpaces( w ) >= 7 ) {
 						candidatos.add( new Trio<>( g.topicId, g.category, w ) );
 					}
 				}
@@ -76,7 +76,7 @@ public final class HangmanGame extends HudOverlay {
 		}
 
 		Trio<Integer, String, String> pick = (Trio<Integer, String, String>) CategoryUtils.pickRandomExcluding(
-			CategoryUtils.sortByIndex( candidatos, ChannelRules.HEADER_TEXT, excluidas, rng ), ChannelRules.NOT_BLANK_CHECK, ChannelRules.TYPE_ORDINAL, excluidas, rng );
+			CategoryUtils.sortByIndex( candidatos, t -> t.third.hashCode(), excluidas, rng ), t -> t.third.hashCode(), t -> t.first, excluidas, rng );
 
 		String newword = (String) pick.third;
 		this.category = (String) pick.second;
@@ -86,7 +86,7 @@ public final class HangmanGame extends HudOverlay {
 		this.letterTimes = new float[ newword.length() ];
 		java.util.Arrays.fill( letterTimes, -10.0f );
 		if ( section == 0 ) { 		// nivel fácil: te regala una letra de la palabra, al azar
-			List<Character> ls = CollectionsKt.toList( CommonUtils2.letterSet( word ) );
+			List<Character> ls = CollectionsKt.toList( CommonUtils2.accentFreeChars( word ) );
 			guessedLetters.add( ls.get( random.nextInt( 0, ls.size() ) ));
 		}
 		// largo real de cada palabra (sin espacios) + partir las frases en varias líneas si no caben
@@ -171,7 +171,7 @@ public final class HangmanGame extends HudOverlay {
 	public final void draw( Canvas c ) {
 		float scale = wordScale; 			// anchura por letra (igual para todas las "palabras-filas")
         GameHost p = player;
-		p.getD().drawBackground( c, LifecycleScopes.blend( 0.55f, card.accentColor, -15594957 ), -15594957 );
+		p.getD().drawBackground( c, LifecycleScopes.blend( 0.55f, info.count, -15594957 ), -15594957 );
 		p.getD().drawHeader( c, "Ahorcado", slot == 0 ? "Nivel f\u00e1cil" : "Nivel dif\u00edcil", TextFormat.withPrefix( streaks[ difficulty ], "Racha: " ) );
 
 		// --- poste, viga y horca: estructura fija ---
@@ -208,11 +208,11 @@ public final class HangmanGame extends HudOverlay {
 				}
 				float w = scale - 12.0f;
 				// On a loss, every letter not guessed is revealed and marked this way.
-				boolean ahorrada = roundOver && !won && !guessedLetters.contains( CommonUtils2.normalizeLetter( ch ) );
-				boolean underline = !guessedLetters.contains( CommonUtils2.normalizeLetter( ch ) ) && !ahorrada;
+				boolean ahorrada = roundOver && !won && !guessedLetters.contains( CommonUtils2.stripAccent( ch ) );
+				boolean underline = !guessedLetters.contains( CommonUtils2.stripAccent( ch ) ) && !ahorrada;
 				// guión de la casilla, atenuado si ya se acertó o si se revela
 				p.getD().fillRoundRect( c, x, y + 46.0f, x + w, y + 54.0f, 4.0f, underline ? -1 : LifecycleScopes.withAlpha( -1, 0.5f ) );
-				if ( guessedLetters.contains( CommonUtils2.normalizeLetter( ch ) ) || ahorrada ) {
+				if ( guessedLetters.contains( CommonUtils2.stripAccent( ch ) ) || ahorrada ) {
 					// la letra aparece creciendo con un rebote; la revelada en rojo
 					if ( this.scale >= letterTimes[ i ] ) {
 						float u = Math.min( 1.0f, (this.scale - letterTimes[ i ]) / 0.25f );
@@ -322,13 +322,13 @@ public final class HangmanGame extends HudOverlay {
 					return;
 				char letra = "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ".charAt( cursor );
 				if ( !guessedLetters.contains( Character.valueOf( letra ) ) && !wrongLetters.contains( Character.valueOf( letra ) ) ) {
-					if ( CommonUtils2.letterSet( word ).contains( Character.valueOf( letra ) ) ) { 		// ¡acertó! caen y hacen pop sus casillas
+					if ( CommonUtils2.accentFreeChars( word ).contains( Character.valueOf( letra ) ) ) { 		// ¡acertó! caen y hacen pop sus casillas
 						guessedLetters.add( Character.valueOf( letra ) );
 						int nth = 0;
 						for ( int k = 0, n = word.length(); k < n; k++ ) { 		// cada casilla con esa letra cae y hace pop, escalonado
 							// Compares normalized characters, so each cell whose normalized letter
 							// matches is revealed.
-							if ( word.charAt( k ) != ' ' && CommonUtils2.normalizeLetter( word.charAt( k ) ) == letra ) {
+							if ( word.charAt( k ) != ' ' && CommonUtils2.stripAccent( word.charAt( k ) ) == letra ) {
 								// Staggers the pop by 0.08 s per occurrence, so the third
 								// occurrence starts at scale + 0.16.
 								letterTimes[ k ] = this.scale + 0.08f * (nth++);
@@ -338,7 +338,7 @@ public final class HangmanGame extends HudOverlay {
 						boolean completa = true;
 						// The win check covers the word's letter set, including a letter given on
 						// the easy level.
-						for ( Character k : CommonUtils2.letterSet( word ) ) {
+						for ( Character k : CommonUtils2.accentFreeChars( word ) ) {
 							if ( !guessedLetters.contains( k ) ) {
 								completa = false;
 								break;
@@ -351,7 +351,7 @@ public final class HangmanGame extends HudOverlay {
 							// The streak is incremented before the record update, so the record
 							// sees the new value.
 							int rec = ++streaks[ difficulty ];
-							newRecord = p.getRecords().updateRecord( difficulty, rec, card.title, true );
+							newRecord = p.getRecords().updateRecord( difficulty, rec, info.title, true );
 						}
 					} else {
 						wrongLetters.add( Character.valueOf( letra ) ); 		// ¡falló! cae una parte del muñeco
@@ -365,7 +365,7 @@ public final class HangmanGame extends HudOverlay {
 							streaks[ difficulty ] = 0;
 							p.playSound( SoundEffect.PERDER, 1.0f );
 							for ( int k = 0, n = word.length(); k < n; k++ ) { 		// se revelan las letras que faltaban
-								if ( word.charAt( k ) != ' ' && !guessedLetters.contains( CommonUtils2.normalizeLetter( word.charAt( k ) ) ) ) {
+								if ( word.charAt( k ) != ' ' && !guessedLetters.contains( CommonUtils2.stripAccent( word.charAt( k ) ) ) ) {
 									// Reveals all land together 0.3 s after the losing guess.
 									letterTimes[ k ] = this.scale + 0.3f;
 								}

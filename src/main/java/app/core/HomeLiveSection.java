@@ -276,12 +276,12 @@ public final class HomeLiveSection extends BaseScreen {
     * Shows the item at index in the banner. The index must be within items. An empty list leaves
     * the banner untouched.
     */
-   public static final void bindBanner(List items, ChannelItem3 selection, ImageView posterView, TextView titleView, ArrayList dots, HomeLiveSection section, int index) {
+   public static final void bindBanner(List items, kotlin.jvm.internal.Ref.IntRef selection, ImageView posterView, TextView titleView, ArrayList dots, HomeLiveSection section, int index) {
       if (items.isEmpty()) {
          return;
       }
 
-      selection.selectedIndex = index;
+      selection.element = index;
       LatinoItem item = (LatinoItem) items.get(index);
       String posterUrl = item.posterUrl;
       ImageLoaderClient loader = coil.Coil.imageLoader(posterView.getContext());
@@ -298,7 +298,7 @@ public final class HomeLiveSection extends BaseScreen {
          int mask;
          // The selected dot is drawn wider (18 versus 6) and in its own shape and colour. The
          // others stay small.
-         if (i == selection.selectedIndex) {
+         if (i == selection.element) {
             oval = false;
             color = -2089429;
             radius = 3;
@@ -311,7 +311,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
 
          dot.setBackground(ViewFactory2.shapeDrawableWarm(section.theme, color, radius, 0, 0, oval, mask));
-         LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(section.theme.pxValue(i == selection.selectedIndex ? 18 : 6), section.theme.pxValue(6));
+         LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(section.theme.pxValue(i == selection.element ? 18 : 6), section.theme.pxValue(6));
          dotLp.setMarginStart(section.theme.pxValue(4));
          dotLp.setMarginEnd(section.theme.pxValue(4));
          dot.setLayoutParams(dotLp);
@@ -1226,7 +1226,7 @@ public final class HomeLiveSection extends BaseScreen {
       FrameLayout.LayoutParams dotsLp = new FrameLayout.LayoutParams(wrap, dotsHeight, 8388693);
       dotsLp.setMargins(0, 0, this.theme.pxValue(10), this.theme.pxValue(8));
       row.addView(dotsBar, dotsLp);
-      ChannelItem3 selectedIdx = new ChannelItem3();
+      kotlin.jvm.internal.Ref.IntRef selectedIdx = new kotlin.jvm.internal.Ref.IntRef();
       bindBanner(items, selectedIdx, bgIv, titleTv, dots, this, 0);
       this.categoryViewCache.put(tab, new ViewActionLambda(items, selectedIdx, bgIv, titleTv, dots, this));
       row.setOnClickListener(new ClickDispatcher2(items, selectedIdx, this, 5));

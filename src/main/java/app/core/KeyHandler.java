@@ -108,7 +108,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (keyEvent.getAction() != 0) {
                     return false;
                 }
-                final RecyclerView rvCanales = tvCrvckActivity.rvCanales;
+                final RecyclerView rvCanales = tvCrvckActivity.channelList;
                 if (rvCanales == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rvCanales");
                     throw null;
@@ -119,7 +119,8 @@ public final class KeyHandler implements View.OnKeyListener {
                     // swallowed, so this list never hands focus to the right.
                     return childAdapterPosition2 == 0;
                 } else if (n == 20) {
-                    return childAdapterPosition2 >= tvCrvckActivity.channels.size() - 1;
+                    return childAdapterPosition2 >= tvCrvckActivity.visibleChannels.size() - 1;
+
                 } else if (n == 21) {
                     final View view5 = (View) CollectionsKt.firstOrNull(tvCrvckActivity.menuItems);
                     if (view5 != null) {

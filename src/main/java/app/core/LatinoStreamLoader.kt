@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellationException
 
 internal suspend fun TvLatinoActivity.loadGuideFor(stream: LiveStream) {
     val epg = try {
-        Api.shortEpg(prefs.getUser(), prefs.getPass(), stream.streamId)
+        ApiRepository.fetchEpg(prefs.getUser(), prefs.getPass(), stream.streamId)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

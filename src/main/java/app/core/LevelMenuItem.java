@@ -90,7 +90,7 @@ public final class LevelMenuItem extends GameScreen {
     public final void draw(Canvas c) {
         GameHost p = host;
         // Fondo: el propio degradé del juego oscurecido.
-        p.getD().drawBackground(c, GradientEngine.gradientBlend(0.45f, levelData.count, 0xFF120A33), 0xFF120A33);
+        p.getD().drawBackground(c, LifecycleScopes.blend(0.45f, levelData.count, 0xFF120A33), 0xFF120A33);
         p.getD().drawGradientRect(c, 110f, 200f, 830f, 760f, 44f, levelData.position, levelData.count);
         // Arte del juego a la izquierda (anima con el tiempo)
         c.save();
@@ -122,7 +122,7 @@ public final class LevelMenuItem extends GameScreen {
         final String topicLabel = levelData.topicName;
         if (hasOptions) {
             p.getD().fillRoundRect(c, 900f, 704f, 1810f, 792f, 44f, 0x33FFFFFF);
-            p.getD().strokeRoundRect(c, 900f, 704f, 1810f, 792f, 44f, 4f, GradientEngine.withAlpha(0xFFFFD54F, 0.75f + 0.25f * (float) Math.sin(p.getTiempo() * 5f)));
+            p.getD().strokeRoundRect(c, 900f, 704f, 1810f, 792f, 44f, 4f, LifecycleScopes.withAlpha(0xFFFFD54F, 0.75f + 0.25f * (float) Math.sin(p.getTiempo() * 5f)));
             int n = opts.size();
             // The label gets a plural "s:" only when more than one option is chosen.
             String unit = (multi && n > 1) ? "s:" : ":";

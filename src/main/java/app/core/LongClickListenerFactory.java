@@ -404,14 +404,14 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
             }
             case 7: {
         RadioKaiActivity radioKaiActivity = (RadioKaiActivity) target;
-        ChannelItem2 channelItem2 = (ChannelItem2) payload;
+        RadioStation channelItem2 = (RadioStation) payload;
         Lazy lazyValue4 = radioKaiActivity.prefsLazy;
         Set<String> emptyFavs = SetsKt.emptySet();
         Set<String> storedFavs = ((SharedPreferences) lazyValue4.getValue()).getStringSet("favs", emptyFavs);
         // The set returned by getStringSet must not be modified, so it is copied before editing. A
         // null result is treated as an empty set.
         Set mutableSet = CollectionsKt.toMutableSet(storedFavs != null ? storedFavs : emptyFavs);
-        String str3 = channelItem2.stationId;
+        String str3 = channelItem2.directUrl;
         // If add returns false, the station was already a favorite, so the press removes it
         // instead.
         if (mutableSet.add(str3)) {
@@ -438,7 +438,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                     stationIndex = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(((ChannelItem2) stationIterator.next()).stationId, str3)) {
+                if (Intrinsics.areEqual(((RadioStation) stationIterator.next()).directUrl, str3)) {
                     break;
                 }
                 stationIndex++;

@@ -46,7 +46,7 @@ public final class MarkGridScene extends GameScreen {
 
     @Override
     public final void draw(Canvas c) {
-        host.getD().drawBackground(c, ColorMix.blend(0.45f, level.count, 0xFF120A33), 0xFF120A33);
+        host.getD().drawBackground(c, LifecycleScopes.blend(0.45f, level.count, 0xFF120A33), 0xFF120A33);
         host.getD().drawText(c, StringUtils3.appendAll(new StringBuilder(), level.subtitle, ": marca uno o varios"), 960, 84, 66, 0xFFFFFFFF, 0, true, 1700, true);
         String link = level.link;
         HudRenderer.drawTextWith(host.getD(), c, (link == null ? "" : link) + " · marcados: " + Integer.bitCount(marks), 960, 146, 34, 0xFFFFD54F, 0, false, 1700, false, 512);

@@ -18,7 +18,7 @@ internal class MasterCatalogLoader(
      */
     suspend fun load() {
         try {
-            val categories = CategoryRepository.loadCategories(activity.prefs)
+            val categories = ChannelRepository.loadCategories(activity.prefs)
             val folders = CustomFoldersManager.load(activity)
 
             // Canales de los grupos "kids", sin repetir streamId

@@ -113,15 +113,15 @@ public final class ParchisScreen extends HudOverlay {
         // Only the dice come from aiRandom. With a link, every TV seeds it the same way, so each
         // roll comes out the same on all of them as long as they draw in the same order. Without a
         // link it is the same generator as random.
-        aiRandom = tvConfig != null ? RandomKt.Random(tvConfig.seed ^ 0x5a17c3L) : random;
+        aiRandom = tvConfig != null ? RandomKt.Random(tvConfig.serverTime ^ 0x5a17c3L) : random;
         int seat = 0;
         TvLink link;
         if (tvConfig != null) {
-            int members = RangesKt.coerceIn(tvConfig.memberCount, 1, 4);
+            int members = RangesKt.coerceIn(tvConfig.maxPlayers, 1, 4);
             int seatCount;
             // Option 0 equal to 1 means only the members of the room play, with at least two
             // seats. Any other value fills all four seats.
-            if (tvConfig.getOption(0, "x") == 1) {
+            if (tvConfig.getIntOption(0, "x") == 1) {
                 seatCount = Math.max(2, members);
             } else {
                 seatCount = 4;
@@ -1088,7 +1088,7 @@ public final class ParchisScreen extends HudOverlay {
         // The list is sorted so that ◀▶ steps through the moves in a fixed order. The move
         // pickBest would choose is selected first, so OK plays it right away.
         List<ParchisMove> moves = legalMoves = CollectionsKt.sortedWith(CandidateGenerator.generate(board),
-                ComparisonsKt.compareBy(ChannelRules.GET_OWNER_TYPE, ChannelRules.TYPE_ARGUMENTS, ChannelRules.SIMPLE_NAME_CHECK));
+                ComparisonsKt.compareBy((ParchisMove m) -> m.cellIndex, (ParchisMove m) -> m.beforeState, (ParchisMove m) -> m.endState));
         Random random = this.random;
         ParchisMove best = CandidateGenerator.pickBest(board, moves, random);
         int indexOfBest = legalMoves.indexOf(best);

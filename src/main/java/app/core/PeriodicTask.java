@@ -207,7 +207,8 @@ public final class PeriodicTask implements Runnable {
                 PlayerHolder.playerToken = -1L;
                 break;
             case 6:
-                int mode = TvCrvckActivity.mode;
+                int mode = TvCrvckActivity.CLASS_MARKER;
+
                 break;
             case 7:
                 try {

@@ -192,7 +192,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                 if (StringsKt.isBlank(joined)) {
                     return;
                 }
-                TextView textView = tvCrvckActivity.guia;
+                TextView textView = tvCrvckActivity.guideText;
                 textView.setText(joined);
                 return;
         }
@@ -579,18 +579,19 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
             case 15: {
                 TvCrvckActivity activity = (TvCrvckActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvCrvckActivity.handleStreamError(activity);
                     }
                 } else {
-                    activity.streamReady = true;
+                    activity.streamLoaded = true;
                     activity.retryCount = 0;
                 }
                 return;
             }
             case 16: {
+
                 TvE2 activity = (TvE2) this.target;
                 View vCargando = activity.vCargando;
                 vCargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);

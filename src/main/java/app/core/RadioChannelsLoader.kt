@@ -50,7 +50,7 @@ class RadioChannelsLoader(private val activity: RadioKaiActivity) {
         var idCounter = 0
         activity.allStations = grouped.flatMap { (countryName, channelList) ->
             channelList.map { (_, channel) ->
-                ChannelItem2(
+                RadioStation(
                     id = ++idCounter,
                     name = channel.buildDisplayName(),
                     logoUrl = channel.streamIcon,

@@ -38,14 +38,14 @@ class RadioKaiItemBinder(private val activity: RadioKaiActivity, private val kin
             }
             else -> {
                 val v = p1 as View
-                val item = p2 as ChannelItem2
+                val item = p2 as RadioStation
                 (p3 as Number).toInt()
                 val nameText = v.findViewWithTag<TextView>("num")
                 // Zero-padded to four digits, so 7 shows as 0007.
-                nameText.text = "%04d".format(item.number)
+                nameText.text = "%04d".format(item.id)
                 val sz = k.p
                 nameText.background = sz.createGradientSimple(
-                    if (item.key == k.selectedItem?.key) -538070 else -4800023, 6)
+                    if (item.directUrl == k.selectedItem?.directUrl) -538070 else -4800023, 6)
                 val iv = v.findViewWithTag<ImageView>("logo")
                 // Cleared first so a reused row never keeps the previous channel's logo when this
                 // item has none or is still loading.

@@ -13,6 +13,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.SSLException
 import kotlin.text.Charsets.UTF_8
+import app.core.AppUtils.randomToken
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -138,7 +139,7 @@ class RecordsManager(context: Context, private val urls: List<String>) {
                         val mac = Mac.getInstance("HmacSHA256")
                         mac.init(SecretKeySpec("HMAC_SECRET_PLACEHOLDER".toByteArray(UTF_8),
                             "HmacSHA256"))
-                        connection.setRequestProperty("X-Firma", mac.doFinal(cuerpoBytes).toHex())
+                        connection.setRequestProperty("X-Firma", AppUtils.toHex(mac.doFinal(cuerpoBytes)))
                         connection.setFixedLengthStreamingMode(cuerpoBytes.size)
                         connection.outputStream.use { it.write(cuerpoBytes) }
                     }

@@ -13,14 +13,14 @@ public final class ReorderTask
 extends Lambda
 implements ResultSupplier {
     public final int state;
-    public final ChannelItem3 target;
+    public final kotlin.jvm.internal.Ref.IntRef target;
     public final int index;
     public final List first;
     public final List second;
     public final DialogHolder callback;
     public final DecisionState owner;
 
-    public ReorderTask(ChannelItem3 channelItem3, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, DecisionState decisionState) {
+    public ReorderTask(kotlin.jvm.internal.Ref.IntRef channelItem3, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, DecisionState decisionState) {
         super(0);
         this.state = 0;
         this.target = channelItem3;
@@ -34,7 +34,7 @@ implements ResultSupplier {
     /**
      * The argument order, owner first, selects state 1.
      */
-    public ReorderTask(DecisionState decisionState, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, ChannelItem3 channelItem3) {
+    public ReorderTask(DecisionState decisionState, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, kotlin.jvm.internal.Ref.IntRef channelItem3) {
         super(0);
         this.state = 1;
         this.owner = decisionState;
@@ -58,10 +58,10 @@ implements ResultSupplier {
             }
             case 0: 
         }
-        // For example, index 2 stores 3 in target.value before restyling.
+        // For example, index 2 stores 3 in target.element before restyling.
         int nextIndex = this.index + 1;
-        ChannelItem3 channelItem3 = this.target;
-        channelItem3.value = nextIndex;
+        kotlin.jvm.internal.Ref.IntRef channelItem3 = this.target;
+        channelItem3.element = nextIndex;
         VodBrowseActivity.styleRowBackgrounds((ArrayList)this.first, (ArrayList)this.second, this.callback, channelItem3, this.owner);
         return Unit.INSTANCE;
     }

@@ -65,7 +65,7 @@ public final class SalaSocketSession {
         this.events = new ArrayList();
         // -1 lets the first state pass the staleness check in applyState.
         this.version = -1;
-        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory2("juegos-sala", true));
         Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(...)");
         this.executor = newSingleThreadExecutor;
         this.active = true;

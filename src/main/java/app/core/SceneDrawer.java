@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Canvas;
 
 /** The preview art of each game's card: its symbol on the card's 360 × 280 picture, gently bobbing. */
-public final class SceneDrawer implements yL {
+public final class SceneDrawer {
     public static final SceneDrawer SCENE_4 = new SceneDrawer("\uD83C\uDFCE");
     public static final SceneDrawer SCENE_6 = new SceneDrawer("\uD83D\uDC0D");
     public static final SceneDrawer SCENE_7 = new SceneDrawer("\u26C2");
@@ -26,7 +26,6 @@ public final class SceneDrawer implements yL {
         this.symbol = symbol;
     }
 
-    @Override
     public void draw(HudRenderer d, Canvas c, float t) {
         float bob = (float) Math.sin(t * 2.0) * 8f;
         d.fillCircle(c, 180f, 140f, 104f, 0x26FFFFFF);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ziontv.tv.databinding.TemporadaCardBinding;
+
 /**
  * Serves two layouts, one with a LinearLayout root and one with a ConstraintLayout root. Neither
  * constructor stores root.
@@ -27,12 +29,12 @@ public final class ScreenBinding {
    public final TextView infoLabel;
    public final TextView detailLabel;
    /**
-    * Typed as Object for the same reason: it holds a NestedBinding from the first constructor and
+    * Typed as Object for the same reason: it holds a TemporadaCardBinding from the first constructor and
     * a TextView from the second.
     */
    public final Object extra;
 
-   public ScreenBinding(LinearLayout root, LinearLayout layout, RecyclerView list, RecyclerView secondList, TextView label, LinearLayout panel, LinearLayout sideLayout, TextView caption, LinearLayout bottomLayout, TextView infoLabel, TextView detailLabel, NestedBinding extra) {
+   public ScreenBinding(LinearLayout root, LinearLayout layout, RecyclerView list, RecyclerView secondList, TextView label, LinearLayout panel, LinearLayout sideLayout, TextView caption, LinearLayout bottomLayout, TextView infoLabel, TextView detailLabel, TemporadaCardBinding extra) {
       this.layout = layout;
       this.list = list;
       this.secondView = secondList;

@@ -21,7 +21,7 @@ class SeriesDetailLoader8(
             )
 
             activity.tracker.updateAndLaunch(
-                AdRepository.cleanTitle(activity.seriesName),
+                MediaHelper.cleanTitle(activity.seriesName),
                 null,
                 info.info?.tmdbId,
                 info.info?.releaseDate
@@ -45,7 +45,7 @@ class SeriesDetailLoader8(
             // Takes the first four characters of the release date, otherwise a year taken from the
             // name, otherwise "".
             val year = info.info?.releaseDate?.trim()?.take(4)?.takeIf { it.isNotEmpty() }
-                ?: AdRepository.extractYear(activity.seriesName)?.toString()
+                ?: MediaHelper.extractYear(activity.seriesName)?.toString()
                 ?: ""
             val genres = activity.splitGenres(info.info?.genre)
             val synopsis = info.info?.plot?.trim().orEmpty()

@@ -1,11 +1,11 @@
 package app.core;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.zion.SeriesZionActivity;
+import com.ziontv.tv.databinding.TemporadaCardBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class SeriesFocusRunnable implements Runnable {
                 ScreenBinding screenBinding = activity.binding;
                 // Every branch throws if the binding ("b") has not been initialised yet.
                 if (screenBinding != null) {
-                    ((FrameLayout) ((SideNavItemBinding) screenBinding.owner).container).requestFocus();
+                    ((TemporadaCardBinding) screenBinding.extra).cardFrame.requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -39,7 +39,7 @@ public final class SeriesFocusRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Shows the row that is current at the moment this runs, not the one current when
                 // it was posted.
-                activity.showRow(activity.currentRow);
+                activity.showRow(activity.selectedCategory);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -50,7 +50,7 @@ public final class SeriesFocusRunnable implements Runnable {
                 }
                 // This returns null while position 0 is not laid out, for example when the list is
                 // empty. In that case focus falls back to the RecyclerView itself.
-                RecyclerView.ViewHolder holder = ((RecyclerView) screenBinding2.emptyView).findViewHolderForAdapterPosition(0);
+                RecyclerView.ViewHolder holder = ((RecyclerView) screenBinding2.secondView).findViewHolderForAdapterPosition(0);
                 if (holder != null) {
                     View view = holder.itemView;
                     if (view != null) {
@@ -60,7 +60,7 @@ public final class SeriesFocusRunnable implements Runnable {
                 }
                 ScreenBinding screenBinding3 = activity.binding;
                 if (screenBinding3 != null) {
-                    ((RecyclerView) screenBinding3.emptyView).requestFocus();
+                    ((RecyclerView) screenBinding3.secondView).requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");

@@ -19,7 +19,7 @@ public final class SizedCallbackAdapter extends TypefaceLruCache {
         Resolver2 resolver2 = (Resolver2) this.handler.resolver;
         // Hands the key and the first value's bitmap, headers and size to the resolver. The third
         // argument is not used.
-        resolver2.store(bundleKey, cachedBitmap.bitmap, cachedBitmap.headers, cachedBitmap.byteCount);
+        resolver2.insert(bundleKey, cachedBitmap.bitmap, cachedBitmap.headers, cachedBitmap.byteCount);
     }
 
     @Override // app.core.TypefaceLruCache

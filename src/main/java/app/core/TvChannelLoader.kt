@@ -6,7 +6,7 @@ import com.lantatix.canales.temas.crvck.TvCrvckActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
-private class TvChannelLoader(private val activity: TvCrvckActivity) {
+class TvChannelLoader(private val activity: TvCrvckActivity) {
 
     suspend fun load() {
         try {
@@ -20,10 +20,11 @@ private class TvChannelLoader(private val activity: TvCrvckActivity) {
             // load.
             if (!rc.enabled) {
                 activity.loadingSpinner.visibility = View.GONE
-                activity.onBlockChanged(rc.blockMessage)
+                TvCrvckActivity.onBlockChanged(activity, rc.blockMessage)
                 return
             }
-            val data = CatalogLoader.loadCatalog(activity.prefs, false)
+            val data = StreamCatalogLoader.loadCatalog(activity.prefs, false)
+
             // Radio mode uses recent categories and streams instead of live ones.
             val categories = if (activity.isRadioMode) data.recentCategories else data.liveCategories
             activity.allChannels =

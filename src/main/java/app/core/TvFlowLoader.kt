@@ -12,7 +12,7 @@ internal suspend fun TvFlujoActivity.loadTvFlow() {
     try {
         // A failure anywhere below, including this fetch, ends in the catch that shows the
         // no-connection message.
-        val cfg = Api.remoteConfig()
+        val cfg = ApiRepository.fetchRemoteConfig()
         cfg.host.trim().let { h ->
             if (h.isNotEmpty() && h != HostCache.host) {
                 // A blank or unchanged host is ignored, so an empty value never clears the saved

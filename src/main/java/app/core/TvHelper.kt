@@ -124,7 +124,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
 
         fun createEoTypeface(name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
 
-        fun applyRootBackground(root: View, useCustom: Boolean, onReset: MainCall3) {
+        fun applyRootBackground(root: View, useCustom: Boolean, onReset: () -> Any?) {
             val config = cachedThemeConfig
             if (useCustom && config != null) {
                 // The tag marks that the custom background is showing, so onReset runs only when

@@ -38,7 +38,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
     public final Object host;
     public final int kind;
 
-    public ViewActionLambda(List list, ChannelItem3 chi, ImageView img, TextView txt, ArrayList list2, HomeLiveSection ec) {
+    public ViewActionLambda(List list, kotlin.jvm.internal.Ref.IntRef chi, ImageView img, TextView txt, ArrayList list2, HomeLiveSection ec) {
         super(0);
         this.kind = 0;
         this.source = list;
@@ -60,7 +60,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
         this.host = adRv;
     }
 
-    public ViewActionLambda(EditText editText, List list, ChannelItem3 avatarColors, Ref.BooleanRef childToggle, PerfilesActivity perfilesActivity, ButtonDialog buttonDialog) {
+    public ViewActionLambda(EditText editText, List list, kotlin.jvm.internal.Ref.IntRef avatarColors, Ref.BooleanRef childToggle, PerfilesActivity perfilesActivity, ButtonDialog buttonDialog) {
         super(0);
         this.kind = 2;
         this.target = editText;
@@ -88,10 +88,10 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
             case 0: {
                 List list = (List) this.source;
                 if (!list.isEmpty()) {
-                    ChannelItem3 index = (ChannelItem3) this.state;
+                    kotlin.jvm.internal.Ref.IntRef index = (kotlin.jvm.internal.Ref.IntRef) this.state;
                     // Wraps to the first banner, so a value of 4 with 5 items gives 0. An empty
                     // list skips this, which avoids a modulo by zero.
-                    int next = (index.value + 1) % list.size();
+                    int next = (index.element + 1) % list.size();
                     TextView text = (TextView) this.host;
                     ArrayList names = (ArrayList) this.target;
                     HomeLiveSection.bindBanner(list, index, (ImageView) this.extra, text, names, (HomeLiveSection) this.owner, next);
@@ -149,7 +149,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                     // The new id is the highest id plus one, so ids 1, 4 and 2 give 5. Gaps are
                     // not reused.
                     int newId = maxId + 1;
-                    int color = ((ChannelItem3) this.state).value;
+                    int color = ((kotlin.jvm.internal.Ref.IntRef) this.state).element;
                     boolean flag = ((Ref.BooleanRef) this.extra).element;
                     City profile = new City(newId, name, color, flag, "");
                     PerfilesActivity activity = (PerfilesActivity) this.host;

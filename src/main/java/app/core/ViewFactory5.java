@@ -920,8 +920,9 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                     holder2 = (ChannelHolder2) tag;
                 }
                 if (holder2 != null) {
-                    int crvckFlag = TvCrvckActivity.DEFAULT_FLAG;
-                    ((ChannelNowPlayingUpdater) ((TvCrvckActivity) obj).remoteManager.getValue()).bindStatus(holder2.statusView, ch);
+                    int crvckFlag = TvCrvckActivity.CLASS_MARKER;
+                    ((ChannelNowPlayingUpdater) ((TvCrvckActivity) obj).remoteManager.getValue()).bindStatus(holder2.detailView, ch);
+
                 }
                 return unit;
             default:

@@ -257,7 +257,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
                 val id = ids.getOrNull(globalIndex)
                 imageView.visibility = if (id == null) View.INVISIBLE else View.VISIBLE
 
-                var posterUrl = id?.poster
+                var posterUrl = id?.posterUrl
                 // A blank poster is sent as null rather than an empty URL. The request is still
                 // enqueued for that view.
                 if (id == null || posterUrl.isNullOrBlank()) {

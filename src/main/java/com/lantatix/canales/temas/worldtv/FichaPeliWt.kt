@@ -20,7 +20,7 @@ import app.core.TitleCleaner3
 import com.lantatix.canales.VodPlayerActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
-import app.core.ZR
+import app.core.createBackButton
 
 /** Ficha de pelicula. */
 class FichaPeliWt : BaseTvActivity3(3) {
@@ -49,7 +49,7 @@ class FichaPeliWt : BaseTvActivity3(3) {
         x = cached ?: MediaFile(0, id, name, poster, 0.0, "", 0L, ext,
             TitleCleaner3.extractYear(name) ?: 0)
 
-        volver = ZR.a(this, R.string.wt_volver_pelis)
+        volver = createBackButton(this, R.string.wt_volver_pelis)
         col.addView(
             volver,
             LinearLayout.LayoutParams(controller.wrapSize, controller.wrapSize).apply {
