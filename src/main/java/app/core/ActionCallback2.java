@@ -183,7 +183,7 @@ import java.util.Collection;
                     // team names prefer the alternate name.
                     Category7 pendingMatch = (match2 != null && match.live) ? match2 : null;
                     if (pendingMatch != null) {
-                        String[] strArray = new String[]{SportsHelper.pickName(pendingMatch.home.altName, pendingMatch.home.name), SportsHelper.pickName(pendingMatch.away.altName, pendingMatch.away.name)};
+                        String[] strArray = new String[]{SportsHelper.pickName(pendingMatch.home.shortName, pendingMatch.home.name), SportsHelper.pickName(pendingMatch.away.shortName, pendingMatch.away.name)};
                         SportsHelper.savePending(deportesActivity, CollectionsKt.listOf(strArray), liveStream.getStreamId());
                     }
                     long streamId = liveStream.getStreamId();
@@ -655,8 +655,8 @@ import java.util.Collection;
                     long entry = dest.id;
                     // Only 1 sets the last flag passed to Launcher.open.
                     boolean entry2 = value == 1;
-                    String stream = dest.title;
-                    String possible = dest.image;
+                    String stream = dest.name;
+                    String possible = dest.imageUrl;
                     Launcher.open(home, homeObserver.settings, entry, stream, possible, entry2);
                     return Unit.INSTANCE;
                 }

@@ -40,7 +40,7 @@ public final class ActionDialog extends Dialog {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
 
-        DetailNavigator navigator = DetailCache.navigator;
+        DetailNavigator navigator = DetailNavigator.INSTANCE;
         // This flag picks both the accent colour and the button styling.
         this.isDarkTheme = DetailNavigator.isLoggedIn(context);
 
@@ -84,7 +84,7 @@ public final class ActionDialog extends Dialog {
         View accentLine = new View(context);
         int activeAccentColor;
         if (isDarkTheme) {
-            activeAccentColor = DetailCache.DARK_ACCENT;
+            activeAccentColor = 0xFFE60012;
         } else {
             // The fallback colour applies when the theme does not define tAccent.
             activeAccentColor = ThemeManager.resolveThemeAttribute(context, R.attr.tAccent, 0xFFE60012);
@@ -164,7 +164,7 @@ public final class ActionDialog extends Dialog {
         textView.setBackgroundResource(R.drawable.tv_panel_action_bg);
 
         if (isDarkTheme) {
-            DetailNavigator navigator = DetailCache.navigator;
+            DetailNavigator navigator = DetailNavigator.INSTANCE;
             DetailNavigator.styleButton(textView, 10.0f);
         }
 

@@ -461,7 +461,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
               }
               case 3:{return (String) p;}
               case 0:{Collection items = ((CollectionSource)p).getItems();return new CollectionWrapper(items);}
-              case 20:{DetailNavigator navigator = DetailCache.navigator;return DetailNavigator.isLoggedIn((DeportesActivity) p);}
+              case 20:{DetailNavigator navigator = DetailNavigator.INSTANCE;return DetailNavigator.isLoggedIn((DeportesActivity) p);}
               // Gives null when optionalNames() is null, otherwise the union of names, data entry
               // keys and optional names.
               case 24:{MemberIndex mgr = (MemberIndex) p;Set optional = mgr.optionalNames();return optional != null ? CollectionsKt.union(CollectionsKt.union(mgr.names(), mgr.data.entries.keySet()), optional) : null;}

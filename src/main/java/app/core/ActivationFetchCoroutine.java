@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public final class ActivationFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
@@ -51,11 +52,11 @@ public final class ActivationFetchCoroutine extends SuspendLambda implements Fun
             String strM17e = HostCache.baseUrl() + "/api/activacion?code=" + strCode + "&key=" + ApiRepository.apiKey + "&model=" + strEncode + ApiRepository.getDeviceInfo();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(strM17e);
-            HttpResponse resource = ApiRepository.getClient().newCall(requestBuilder.build()).execute();
+            Response resource = ApiRepository.getClient().newCall(requestBuilder.build()).execute();
             ActivationResponse activationResponse;
             try {
-                ResponseBody responseBodyBody = resource.body;
-                String string = responseBodyBody != null ? responseBodyBody.j() : null;
+                ResponseBody responseBodyBody = resource.body();
+                String string = responseBodyBody != null ? responseBodyBody.string() : null;
                 // A missing or blank body gives an all-default response instead of a decode
                 // attempt.
                 if (string == null || StringsKt.isBlank(string)) {

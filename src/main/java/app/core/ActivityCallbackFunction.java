@@ -128,7 +128,7 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
             result = -16777216;
           } else {
             int selected = ((LiveTvActivity) this.target).selectedChannel;
-            result = this.position == selected ? DetailCache.highlightColor : -637534209;
+            result = this.position == selected ? -1703918 : -637534209;
           }
           return result;
         }

@@ -74,7 +74,7 @@ public final class AiMoveTask implements Runnable {
                 IntRange intRangeRange = RangesKt.until(0, 7);
                 ArrayList arrayList = new ArrayList<>();
                 IntIterator values = intRangeRange.iterator();
-                while (values.q) {
+                while (values.hasNext()) {
                     Object obj = values.next();
                     if (MoveUtils.isAvailable(iArrCopyOf, ((Number) obj).intValue())) {
                         arrayList.add(obj);
@@ -164,12 +164,12 @@ public final class AiMoveTask implements Runnable {
                 Intrinsics.checkNotNullParameter(checkersGame, "this$0");
                 android.os.Process.setThreadPriority(10);
                 Random random2NextInt2 = RandomKt.Random(System.nanoTime());
-                List listGenerateMoves = CommonUtils.generateMoves(iArr3, i8);
+                List listGenerateMoves = CommonUtils.legalMoves(iArr3, i8);
                 // The time budget is 300 ms at level 0 and 1100 ms otherwise, converted to
                 // nanoseconds for the deadline.
                 long projectY = i9 == 0 ? 300L : 1100L;
                 long j = 1000000;
-                List listShuffle = CollectionsKt.shuffle(listGenerateMoves, random2NextInt2);
+                List listShuffle = CollectionsKt.shuffled(listGenerateMoves, random2NextInt2);
                 Move move = null;
                 search:
                 {
@@ -208,7 +208,7 @@ public final class AiMoveTask implements Runnable {
                                 break;
                             }
                             // The next depth searches moves in order of this depth's scores.
-                            listShuffle = ListUtils2.sortByScore(listShuffle, new ScoreComparator(map, 0));
+                            listShuffle = CollectionsKt.sortedWith(listShuffle, new ScoreComparator(map, 0));
                             // A score of 100000 or more ends the search on the current move and
                             // skips previousBest.
                             if (i13 >= 100000) {

@@ -88,6 +88,10 @@ class ApiService(private val client: OkHttpClient) {
         suspend fun downloadUpdate(context: Context): File? =
             withContext(Dispatchers.IO, ApkUpdateDownloader(context, null) as suspend CoroutineScope.() -> File?)
 
+        /** The own panel's session settings (its remote config text); null when the panel can't be read. */
+        suspend fun fetchSession(): String? =
+            try { ApiRepository.getService().getRemoteConfig() } catch (e: IOException) { null }
+
         @JvmStatic fun jsonArrayToSet(a: JSONArray?): Set<String> =
             if (a == null) emptySet() else (0 until a.length()).mapTo(HashSet()) { a.optString(it) }
 

@@ -13,9 +13,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.core.Yr0;
-import app.core.ZR;
-import app.core.kb;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,6 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
+import kotlin.io.ByteStreamsKt;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Coroutine body that downloads the update archive into the cache directory. It returns the file
@@ -57,27 +57,27 @@ public final class ApkUpdateDownloader extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         try {
             OkHttpClient httpClient = new OkHttpClient();
-            kb requestBuilder = new kb(5);
-            requestBuilder.k((String) HostCache.updateUrl.getValue());
-            Yr0 httpResponse = httpClient.c(requestBuilder.e()).g();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url((String) HostCache.updateUrl.getValue());
+            Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
             Context context = this.appContext;
             File file;
             try {
                 file = null;
-                ResponseBody responseBody = httpResponse.u;
+                ResponseBody responseBody = httpResponse.body();
                 // A failed status or a missing body writes nothing and returns null.
-                if (httpResponse.i() && responseBody != null) {
+                if (httpResponse.isSuccessful() && responseBody != null) {
                     // A declared length of zero or less counts as unknown, and then only the
                     // 1,000,000-byte floor guards against truncation. With a declared 5,000,000
                     // bytes, a copy of 4,999,000 bytes is rejected.
-                    long contentLength = responseBody.a();
+                    long contentLength = responseBody.contentLength();
                     // The name is fixed, so each download overwrites the previous one in the cache
                     // directory.
                     File file2 = new File(context.getCacheDir(), "update.apk");
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     long copyTo;
                     try {
-                        copyTo = ZR.w(responseBody.i().Q(), fileOutputStream);
+                        copyTo = ByteStreamsKt.copyTo(responseBody.byteStream(), fileOutputStream, 8192);
                     } catch (Throwable streamError) {
                         CloseableKt.closeFinally(fileOutputStream, streamError);
                         throw streamError;

@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Coroutine body that calls the autoactivar endpoint and yields its status string, or null.
@@ -57,14 +59,14 @@ public final class AutoActivateCall extends SuspendLambda implements Function2<O
                     + "&pass=" + URLEncoder.encode(this.password, "UTF-8")
                     + "&host=" + URLEncoder.encode(this.host, "UTF-8")
                     + "&model=" + URLEncoder.encode(this.model, "UTF-8");
-            kb requestBuilder = new kb(5);
-            requestBuilder.k(url);
-            Yr0 response = ApiRepository.getClient().c(requestBuilder.e()).g();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            Response response = ApiRepository.getClient().newCall(requestBuilder.build()).execute();
             String status;
             try {
-                if (response.i()) {
-                    ResponseBody body = response.u;
-                    String text = body != null ? body.j() : null;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
+                    String text = body != null ? body.string() : null;
                     // A body that is not valid JSON makes the JSONObject constructor throw, and
                     // the outer catch turns that into null.
                     status = new JSONObject(text == null ? "" : text).optString("status");

@@ -3,6 +3,8 @@ package app.core;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.lantatix.canales.LidomActivity;
 import com.lantatix.canales.SearchLiveActivity;
@@ -15,6 +17,7 @@ import com.lantatix.canales.temas.netflix.VivoFacilActivity;
 import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
 import com.lantatix.canales.temas.xuper.TvXuperActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,6 +31,28 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
     public final int position;
+    public int categoryIndex;
+    public TvCrvckActivity activity;
+    public LinearLayout categoryColumn;
+    public Dialog dialog;
+    public ScrollView categoryScroll;
+    public List sectionRows;
+    public kotlin.jvm.internal.Ref.IntRef watching;
+
+    /** Kind 5: forwards the captured index, dialog, views and row list to showCategoryPanel. */
+    public CategoryClickListener(int i, Dialog dialog, LinearLayout linearLayout, ScrollView scrollView, TvCrvckActivity tvCrvckActivity, ArrayList arrayList, kotlin.jvm.internal.Ref.IntRef channelItem3) {
+        this.kind = 5;
+        this.first = tvCrvckActivity;
+        this.second = dialog;
+        this.position = i;
+        this.categoryIndex = i;
+        this.activity = tvCrvckActivity;
+        this.watching = channelItem3;
+        this.categoryColumn = linearLayout;
+        this.dialog = dialog;
+        this.categoryScroll = scrollView;
+        this.sectionRows = arrayList;
+    }
 
     /**
      * Stores the payload first and the activity second. Use it for kinds 0, 2 and 4, and for the
@@ -56,7 +81,27 @@ public final class CategoryClickListener implements View.OnClickListener {
         // The default label sits in the middle of the switch but runs only for kinds with no case
         // label. Every branch ends in break or throw, so nothing falls through into case 3.
         switch (this.kind) {
+            case 5:
+                int i = TvCrvckActivity.CLASS_MARKER;
+                TvCrvckActivity activity = this.activity;
+                // Each captured value is null-checked at click time, so a null given to the constructor
+                // fails here with the field named.
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Ref.IntRef watching = this.watching;
+                Intrinsics.checkNotNullParameter(watching, "$viendo");
+                LinearLayout categoryColumn = this.categoryColumn;
+                Intrinsics.checkNotNullParameter(categoryColumn, "$colCat");
+                Dialog dialog5 = this.dialog;
+                Intrinsics.checkNotNullParameter(dialog5, "$d");
+                ScrollView categoryScroll = this.categoryScroll;
+                Intrinsics.checkNotNullParameter(categoryScroll, "$scCat");
+                List sectionRows = this.sectionRows;
+                Intrinsics.checkNotNullParameter(sectionRows, "$filasSec");
+                // The cast to ArrayList holds because the constructor only accepts an ArrayList.
+                TvCrvckActivity.showCategoryPanel(this.categoryIndex, dialog5, categoryColumn, categoryScroll, activity, (ArrayList) sectionRows, watching);
+                break;
             case 2:
+
                 int crvckIndex = TvCrvckActivity.CLASS_MARKER;
 
                 Dialog dialog = (Dialog) this.first;
@@ -167,8 +212,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                     int applePosition = this.position;
                     // Names matched by isLidomName open a separate screen with that category's
                     // items instead of selecting it.
-                    if (LidomUtils.isLidomName(category.name)) {
-                        tvAppleActivity.resultLauncher.launch(LidomUtils.buildLidomIntent(tvAppleActivity, category.items));
+                    if (ChannelLayout.isLidomName(category.name)) {
+                        tvAppleActivity.resultLauncher.launch(LidomActivity.buildLidomIntent(tvAppleActivity, category.items));
                         break;
                     } else {
                         tvAppleActivity.selectCategory(applePosition);

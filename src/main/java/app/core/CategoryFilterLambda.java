@@ -31,7 +31,7 @@ public final class CategoryFilterLambda extends Lambda implements Function1 {
      * Kinds 1 and 2 expect VodStream values in the map, and higher kinds expect Series. Other
      * value types fail on the cast.
      */
-    public CategoryFilterLambda(LinkedHashMap linkedHashMap, Set set, int i) {
+    public CategoryFilterLambda(Map linkedHashMap, Set set, int i) {
         super(1);
         this.kind = i;
         this.items = linkedHashMap;

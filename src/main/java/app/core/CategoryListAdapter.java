@@ -16,6 +16,7 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategoryListAdapter extends RecyclerView.Adapter {
 
-    public final Callback2 primaryHandler;
-    public final Callback2 secondaryHandler;
+    public final Function1 primaryHandler;
+    public final Function1 secondaryHandler;
     public List categories;
     public List counts;
     public int selectedPosition;
@@ -41,7 +42,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
         this.checkedIds = DefaultTheme.INSTANCE;
     }
 
-    public CategoryListAdapter(final Callback2 primaryHandler, final Callback2 secondaryHandler) {
+    public CategoryListAdapter(final Function1 primaryHandler, final Function1 secondaryHandler) {
         this.primaryHandler = primaryHandler;
         this.secondaryHandler = secondaryHandler;
         this.categories = EmptyList.INSTANCE;
@@ -164,7 +165,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
      * Replaces all state and rebinds every row. The given lists and set are kept as they are, not
      * copied.
      */
-    public final void setItems(ArrayList arrayList, int i, ArrayList arrayList2, Set set, int i2) {
+    public final void setItems(List arrayList, int i, List arrayList2, Set set, int i2) {
         this.categories = arrayList;
         this.counts = arrayList2;
         this.selectedPosition = i;

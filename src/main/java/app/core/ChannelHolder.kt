@@ -16,6 +16,7 @@ class ChannelHolder(@JvmField val activity: Activity) {
     fun dpToPx(dp: Int): Int = views.dpToPx(dp)
     fun dp(dp: Int): Int = views.dpToPx(dp)
     fun dpToPxFloat(dp: Float): Float = views.dpToPxFloat(dp)
+    fun dpFloat(dp: Float): Float = views.dpToPxFloat(dp)
     fun createTextView(text: CharSequence, size: Float, color: Int, bold: Boolean): TextView = views.createTextView(text, size, color, bold)
 
     companion object {

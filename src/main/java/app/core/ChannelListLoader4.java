@@ -58,19 +58,19 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
         Iterator it = SportsSchedule.signals.iterator();
         while (it.hasNext()) {
             Category7 teamInfo = (Category7) it.next();
-            if (teamInfo.timestamp > 0) {
-                String name = teamInfo.name;
+            if (teamInfo.startTime > 0) {
+                String name = teamInfo.id;
                 List list2 = SportsSchedule.categories;
-                linkedHashMap.put(name, SportsSchedule.createGame(teamInfo, EmptyList.INSTANCE, teamInfo.details));
+                linkedHashMap.put(name, SportsSchedule.createGame(teamInfo, EmptyList.INSTANCE, teamInfo.league));
             }
         }
         List list3 = SportsSchedule.categories;
         List<Category7> defaultSignals = SportsSchedule.defaultSignals;
         for (Category7 teamInfo2 : defaultSignals) {
-            if (teamInfo2.timestamp > 0) {
-                String name2 = teamInfo2.name;
+            if (teamInfo2.startTime > 0) {
+                String name2 = teamInfo2.id;
                 List list4 = SportsSchedule.categories;
-                linkedHashMap.put(name2, SportsSchedule.createGame(teamInfo2, EmptyList.INSTANCE, teamInfo2.details));
+                linkedHashMap.put(name2, SportsSchedule.createGame(teamInfo2, EmptyList.INSTANCE, teamInfo2.league));
             }
         }
         ArrayList arrayList = new ArrayList();
@@ -78,7 +78,7 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
         while (it2.hasNext()) {
             Topic topic = (Topic) it2.next();
             Category7 teamInfo3 = topic.cachedInfo;
-            String str = teamInfo3 != null ? teamInfo3.name : null;
+            String str = teamInfo3 != null ? teamInfo3.id : null;
             if (str != null) {
                 linkedHashMap.put(str, topic);
             } else if (topic.lastUpdate > 0) {

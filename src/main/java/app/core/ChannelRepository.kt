@@ -131,7 +131,7 @@ object ChannelRepository {
             }
 
             for (extra in complexSections) {
-                for ((name, items) in extra.pairs) {
+                for ((name, items) in mapOf(extra.first to listOf(extra.second))) {
                     if (items.isNotEmpty()) allGroups.add(ChannelGroup11(name, items))
                 }
             }

@@ -74,9 +74,9 @@ public final class ChannelSummary {
         if (status.equals("pre")) {
             return null;
         }
-        String primaryUrl = this.primary.url;
+        String primaryUrl = this.primary.logo;
         if (primaryUrl != null) {
-            String secondaryUrl = this.secondary.url;
+            String secondaryUrl = this.secondary.logo;
             if (secondaryUrl != null) {
                 pair = new Pair2(primaryUrl, secondaryUrl);
             }
@@ -91,7 +91,7 @@ public final class ChannelSummary {
         Iterable refs = ArraysKt.asList(new ImageRef[]{this.primary, this.secondary});
         ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(refs, 10));
         for (ImageRef ref : (Iterable<ImageRef>) refs) {
-            arrayList.add(SportsHelper.pickName(ref.category, ref.name));
+            arrayList.add(SportsHelper.pickName(ref.shortName, ref.name));
         }
         return arrayList;
     }

@@ -693,7 +693,7 @@ public final class CheckersGame extends HudOverlay {
 
     public final void startTurn() {
         this.selected.clear();
-        this.moves = CommonUtils.generateMoves(this.board, this.turn);
+        this.moves = CommonUtils.legalMoves(this.board, this.turn);
         // A side with no legal moves loses.
         if (this.moves.isEmpty()) {
             this.endGame(-this.turn);
@@ -799,7 +799,7 @@ public final class CheckersGame extends HudOverlay {
         int level = this.slot;
         int searchId = ++this.searchCounter;
 
-        new Thread(new SearchTask(boardCopy, player, level, searchId, this, 1)).start();
+        new Thread(new AiMoveTask(boardCopy, player, level, searchId, this, 1)).start();
     }
 
     public final Set targetSquares() {
@@ -818,7 +818,7 @@ public final class CheckersGame extends HudOverlay {
     public final void applyMove(Move move) {
         // Both values depend on the position before the move, so they are read before the board is
         // replaced.
-        boolean crowns = CommonUtils.isEdgeCapture(this.board, move);
+        boolean crowns = CommonUtils.isPromotion(this.board, move);
 
         int wasKing = Math.abs(this.board[move.path[0]]) == 2 ? 1 : 0;
 

@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.lantatix.canales.LidomActivity;
 
 // Shared click listener; `kind` selects which screen's action runs with the three captured objects.
 public final class ClickDispatcher2 implements View.OnClickListener {
@@ -295,7 +296,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // clears hasEvents. Otherwise the click goes on to events or category selection.
                 if (gq != null && n.selected) {
                     activity.hasEvents = false;
-                    Intent intent = LidomUtils.buildLidomIntent(activity, gq.streams);
+                    Intent intent = LidomActivity.buildLidomIntent(activity, gq.streams);
                     activity.resultLauncher.a(intent);
                     break;
                 }

@@ -478,7 +478,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LinearLayout row = (LinearLayout) payload;
                 Intrinsics.checkNotNullParameter(row, "$fila");
-                RecyclerView filas = activity.filas;
+                RecyclerView filas = activity.rowsView;
+
                 if (filas == null) { Intrinsics.throwUninitializedPropertyAccessException("filas"); throw null; }
                 // A negative position means the row is not a current child of filas, and the click
                 // does nothing.

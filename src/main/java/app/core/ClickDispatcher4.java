@@ -74,7 +74,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                     }
                     if (position != null) {
                         int index = position;
-                        ItemsAdapter adapter = juegosRqActivity.adapter;
+                        ItemAdapter6 adapter = juegosRqActivity.adapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("ad");
                             throw null;
@@ -120,7 +120,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                             if (games.isEmpty()) {
                                 // The message lists the entry's items, or its fallback when items
                                 // is empty.
-                                Collection items = textInfo.items;
+                                Collection items = textInfo.extensions;
                                 String strJoinToString = CollectionsKt.joinToString(items.isEmpty() ? textInfo.fallback : items, ", ", "", "", -1, "...", LambdaMapper.PREFIX_DOT);
                                 String str = textInfo.label;
                                 String string2 = juegosRqActivity.getString(R.string.rq_juegos_vacio_de, str, strJoinToString);
@@ -133,7 +133,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                             // focused.
                             juegosRqActivity.selectedSystem = textInfo;
                             juegosRqActivity.gameIndex = 0;
-                            ItemsAdapter adapter2 = juegosRqActivity.adapter;
+                            ItemAdapter6 adapter2 = juegosRqActivity.adapter;
                             if (adapter2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("ad");
                                 throw null;

@@ -12,14 +12,13 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.core.Df0;
-import app.core.Ei0;
-import app.core.Mf0;
 import app.core.so;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
+import javax.net.ssl.X509TrustManager;
 
 public final class ConfigSupplier extends Lambda implements ResultSupplier {
     public static final ConfigSupplier styleName = new ConfigSupplier(0, 0);
@@ -62,22 +61,16 @@ public final class ConfigSupplier extends Lambda implements ResultSupplier {
             case 2:
                 return Df0.a("");
             case 3:
-                Mf0 clientBuilder = new Mf0();
-                CertificateHolder trustManager = CommonUtils.cachedSdkLevel;
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                X509TrustManager trustManager = CommonUtils.tlsConfig;
                 SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                 if (!(trustManager == null || socketFactory == null)) {
-                    if (!socketFactory.equals(clientBuilder.p) || !trustManager.equals(clientBuilder.q)) {
-                        clientBuilder.C = null;
-                    }
-                    clientBuilder.p = socketFactory;
-                    Ei0 platform = Ei0.a;
-                    clientBuilder.v = Ei0.a.b(trustManager);
-                    clientBuilder.q = trustManager;
+                    clientBuilder.sslSocketFactory(socketFactory, trustManager);
                 }
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                clientBuilder.b(8L, timeUnit);
-                clientBuilder.d(10L, timeUnit);
-                return new OkHttpClient(clientBuilder);
+                clientBuilder.connectTimeout(8L, timeUnit);
+                clientBuilder.readTimeout(10L, timeUnit);
+                return clientBuilder.build();
             case 4:
                 return Unit.INSTANCE;
             case 5:
@@ -94,19 +87,16 @@ public final class ConfigSupplier extends Lambda implements ResultSupplier {
                 }
             case 8:
                 ApiRepository repository = ApiRepository.INSTANCE;
-                Mf0 clientBuilder2 = ApiRepository.getClient().b();
+                OkHttpClient.Builder clientBuilder2 = ApiRepository.getClient().newBuilder();
                 Proxy proxy = Proxy.NO_PROXY;
-                if (!Intrinsics.areEqual(proxy, clientBuilder2.l)) {
-                    clientBuilder2.C = null;
-                }
-                clientBuilder2.l = proxy;
-                clientBuilder2.d(10L, TimeUnit.SECONDS);
-                return new OkHttpClient(clientBuilder2);
+                clientBuilder2.proxy(proxy);
+                clientBuilder2.readTimeout(10L, TimeUnit.SECONDS);
+                return clientBuilder2.build();
             case 9:
                 ApiRepository repository2 = ApiRepository.INSTANCE;
-                Mf0 clientBuilder3 = ApiRepository.getClient().b();
-                clientBuilder3.d(10L, TimeUnit.SECONDS);
-                return new OkHttpClient(clientBuilder3);
+                OkHttpClient.Builder clientBuilder3 = ApiRepository.getClient().newBuilder();
+                clientBuilder3.readTimeout(10L, TimeUnit.SECONDS);
+                return clientBuilder3.build();
             case 10:
                 return Typeface.create("sans-serif-medium", 0);
             case 11:

@@ -359,7 +359,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             2 -> {
                 val hasImg = viewType == 1
                 val binding = host as Binding
-                val cache = binding.detailCache as DetailCache
+                val cache = binding.detailCache as ChannelHolder
                 val s = cache.context
                 val container = FrameLayout(s).apply {
                     isFocusable = true; isClickable = true; clipChildren = false
@@ -383,7 +383,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val cardFrame = FrameLayout(s).apply {
                     isDuplicateParentStateEnabled = true
-                    background = DetailCache.roundedBackground(cache, 0xFF1A1D26.toInt(), cache.dpFloat(6f))
+                    background = UiHelpers.makeRoundedBackground(0xFF1A1D26.toInt(), cache.dpFloat(6f))
                     foreground = StateListDrawable().apply {
                         addState(intArrayOf(android.R.attr.state_focused),
                             UiHelpers.makeRoundedBackground(0, cache.dpFloat(6f)).also { g ->
@@ -410,7 +410,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 cardFrame.addView(thumb, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 val badge = cache.createTextView(s.getString(R.string.dp_badge_series), 6.5f, Color.BLACK, true).apply {
-                    background = DetailCache.roundedBackground(cache, DetailCache.c, cache.dpFloat(3f))
+                    background = UiHelpers.makeRoundedBackground(0xFFE60012.toInt(), cache.dpFloat(3f))
                     setPadding(cache.dp(4), cache.dp(2), cache.dp(4), cache.dp(2))
                 }
                 cardFrame.addView(badge, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START).apply {
@@ -418,7 +418,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 })
 
                 val newBadge = cache.createTextView(s.getString(R.string.dpm_badge_new), 6f, Color.WHITE, true).apply {
-                    background = DetailCache.roundedBackground(cache, DetailCache.c, cache.dpFloat(2f))
+                    background = UiHelpers.makeRoundedBackground(0xFFE60012.toInt(), cache.dpFloat(2f))
                     setPadding(cache.dp(4), cache.dp(2), cache.dp(4), cache.dp(2))
                     maxLines = 1
                 }
@@ -426,7 +426,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bottomMargin = cache.dp(6)
                 })
 
-                val divider = if (viewType == 2) View(s).apply { setBackgroundColor(DetailCache.c) } else null
+                val divider = if (viewType == 2) View(s).apply { setBackgroundColor(0xFFE60012.toInt()) } else null
                 divider?.let {
                     val wrapper = FrameLayout(s).apply { setBackgroundColor(0x99505050.toInt()) }
                     wrapper.addView(it, FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -452,7 +452,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     background = StateListDrawable().apply {
                         addState(intArrayOf(android.R.attr.state_focused),
                             DetailViewBuilder.createRoundedBackground(act.uiFactory.dpFloat(5f),
-                                act.uiFactory.dimColor, act.uiFactory.dp(2), DetailCache.c))
+                                act.uiFactory.dimColor, act.uiFactory.dp(2), 0xFFE60012.toInt()))
                         // This keeps dimColor's RGB and forces alpha 0xE6, about 90%. For example,
                         // dimColor 0xFF202020 becomes 0xE6202020.
                         addState(IntArray(0),
@@ -641,7 +641,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 h.divider?.let { seg ->
                     val cache = host as Binding
-                    val dc = cache.detailCache as DetailCache
+                    val dc = cache.detailCache as ChannelHolder
                     val store = SettingsStore(dc.context)
                     // Progress items use the series fraction here, not the last-chapter lookup of
                     // kinds 0 and 1.

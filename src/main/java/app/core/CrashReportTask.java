@@ -15,13 +15,15 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.core.C90;
-import app.core.Ei0;
 import app.core.P90;
 import app.core.cs0;
 import app.core.nL;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okhttp3.Request;
+import kotlin.io.CloseableKt;
+import okhttp3.Response;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * Case 0 uploads one crash report and then may delete its file. Every other id forwards an event
@@ -55,29 +57,22 @@ public final class CrashReportTask implements Runnable {
                 Intrinsics.checkNotNullParameter(code, "$code");
                 Intrinsics.checkNotNullParameter(trace, "$trace");
                 Intrinsics.checkNotNullParameter(f, "$f");
-                HttpResponse resp;
+                Response resp;
                 // Any failure while building or sending the request ends the task quietly and
                 // leaves the report file in place.
                 try {
-                    HttpClientBuilder builder = new HttpClientBuilder();
-                    CertificateHolder tlsCert = CommonUtils.cachedSdkLevel;
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    X509TrustManager tlsCert = CommonUtils.tlsConfig;
                     SSLSocketFactory sslFactory = CommonUtils.sslSocketFactory;
-                    // The TLS override applies only when both values exist. A changed socket
-                    // factory or trust manager clears internalCache before they are replaced.
+                    // The TLS override applies only when both values exist.
                     if (tlsCert != null && sslFactory != null) {
-                        if (!sslFactory.equals(builder.sslSocketFactory) || !tlsCert.equals(builder.trustManager)) {
-                            builder.internalCache = null;
-                        }
-                        builder.sslSocketFactory = sslFactory;
-                        Ei0 platform = Ei0.a;
-                        builder.certificateChainCleaner = Ei0.a.b(tlsCert);
-                        builder.trustManager = tlsCert;
+                        builder.sslSocketFactory(sslFactory, tlsCert);
                     }
                     // Eight-second connect and read limits keep a dead server from holding this
                     // thread.
-                    builder.setConnectTimeout(8L, TimeUnit.SECONDS);
-                    builder.setReadTimeout(8L, TimeUnit.SECONDS);
-                    OkHttpClient client = new OkHttpClient(builder);
+                    builder.connectTimeout(8L, TimeUnit.SECONDS);
+                    builder.readTimeout(8L, TimeUnit.SECONDS);
+                    OkHttpClient client = builder.build();
                     // The version stays "?" when the lookup fails or returns null.
                     String data = "?";
                     try {
@@ -122,13 +117,13 @@ public final class CrashReportTask implements Runnable {
                     try {
                         // The response is closed on both paths, and errors from closing are
                         // ignored.
-                        CloseableUtils.closeFinally(resp, error);
+                        CloseableKt.closeFinally(resp, error);
                     } catch (Throwable ignored) {
                     }
                     return;
                 }
                 try {
-                    CloseableUtils.closeFinally(resp, null);
+                    CloseableKt.closeFinally(resp, null);
                 } catch (Throwable ignored) {
                 }
                 return;

@@ -5,6 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import android.view.View
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.SeriesDetailActivity
+import com.lantatix.canales.seriesRoot
 import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity
 import com.lantatix.canales.temas.original.ProEo
 import com.lantatix.canales.temas.pro.SeriesGridActivity

@@ -18,7 +18,10 @@ import java.io.IOException
  */
 object DetailNavigator {
 
+    private val cache = HashMap<String, ContentDetails>()
+
     /** Abre la ficha de la serie o de la película; la actividad la resuelve ThemeManager. */
+    @JvmStatic
     fun openDetail(a: Activity, it: ContentItem) {
         if (it.isSeries) {
             val i = Intent(a, ThemeManager.resolveActivityClass(a, DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java))
@@ -35,9 +38,11 @@ object DetailNavigator {
         a.startActivity(i)
     }
 
+    @JvmStatic
     fun isLoggedIn(c: Context): Boolean =
         ThemeManager.current(SettingsStore(c)).user
 
+    @JvmStatic
     fun openPlayer(a: Activity, prefs: SettingsStore, it: ContentItem) {
         // Series are never streamed directly from here; they go to their detail screen.
         if (it.isSeries) { openDetail(a, it); return }
@@ -51,6 +56,7 @@ object DetailNavigator {
     }
 
     /** Estilo de botón que cambia en foco (fondo blanco, texto negro, redondos). */
+    @JvmStatic
     fun styleButton(view: TextView, dp: Float) {
         // Converts dp to pixels, e.g. 8 dp at density 2.0 gives a 16 px corner radius.
         val r = dp * view.resources.displayMetrics.density
@@ -77,7 +83,7 @@ object DetailNavigator {
         // The prefix keeps a series and a movie with the same id apart, e.g. "s42" and "m42".
         val cacheKey = (if (p.isSeries) "s" else "m") + p.id
         // A cache hit skips both the server and the external lookups.
-        DetailCache.cache[cacheKey]?.let { return it }
+        cache[cacheKey]?.let { return it }
         var year = WikiRepo.yearFromTitle(p.name)
         var rating = p.rating
         var cover = ""
@@ -126,7 +132,7 @@ object DetailNavigator {
         val detail = ContentDetails(image, found.cast, fullPlot, fullYear, fullRating,
             genreText, runtime)
         // Only results that were fully built get cached, so a failed load is retried next time.
-        DetailCache.cache[cacheKey] = detail
+        cache[cacheKey] = detail
         return detail
     }
 

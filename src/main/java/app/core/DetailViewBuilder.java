@@ -170,7 +170,7 @@ public final class DetailViewBuilder {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // StateListDrawable uses the first matching state. The focused entry must come before the
         // empty catch-all, or the focus stroke never shows.
-        stateListDrawable.addState(new int[]{android.R.attr.state_focused}, createRoundedBackground(dpFloat(4.0f), this.accentColor, dp(2), DetailCache.focusColor));
+        stateListDrawable.addState(new int[]{android.R.attr.state_focused}, createRoundedBackground(dpFloat(4.0f), this.accentColor, dp(2), -1));
         stateListDrawable.addState(new int[0], createRoundedBackground(dpFloat(4.0f), this.accentColor, 0, -1));
         textViewCreateText.setBackground(stateListDrawable);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, dp(29));

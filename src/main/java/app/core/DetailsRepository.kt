@@ -50,7 +50,7 @@ object DetailsRepository {
 
         try {
             if (isSeries) {
-                val info = (ApiRepository.getSeriesInfo(settings.getUsername(), settings.getPassword(), item.created) as SeriesInfo)
+                val info = (ApiRepository.getSeriesInfo(settings.getUser(), settings.getPass(), item.created) as SeriesInfo)
                     .info
                 plot = info?.plot.orEmpty()
                 genre = info?.genre.orEmpty()
@@ -62,7 +62,7 @@ object DetailsRepository {
                 // "7,5" becomes 7.5; zero, negative or unparsable keeps the item rating.
                 info?.rating?.replace(',', '.')?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let { rating = it }
             } else {
-                val info = (ApiRepository.getVodInfo(settings.getUsername(), settings.getPassword(), item.created) as VodInfo).info
+                val info = (ApiRepository.getVodInfo(settings.getUser(), settings.getPass(), item.created) as VodInfo).info
                 plot = info?.plot.orEmpty()
                 genre = info?.genre.orEmpty()
                 release = info?.releaseDate.orEmpty().trim().take(4)

@@ -226,7 +226,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                 }
             case 12:
                 {
-                    RetroArchLocator locator = RetroArchLocator.instance;
+                    RetroArchLocator locator = RetroArchLocator.INSTANCE;
                     JuegosRqActivity activity = (JuegosRqActivity) receiver;
                     Intrinsics.checkNotNullParameter(activity, "a");
                     ApplicationInfo info = (ApplicationInfo) payload;

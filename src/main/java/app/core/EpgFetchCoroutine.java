@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fetches the short programme guide for one stream. Returns the entries, or an empty list on any
@@ -73,12 +74,12 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function2<
             String url = StringsKt.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(this.$username, "UTF-8") + "&password=" + URLEncoder.encode(this.$password, "UTF-8") + "&action=get_short_epg&stream_id=" + this.$streamId + "&limit=12";
             Request.Builder builder = new Request.Builder();
             builder.url(url);
-            HttpResponse response = ApiRepository.getClient().newCall(builder.build()).execute();
+            Response response = ApiRepository.getClient().newCall(builder.build()).execute();
             List entries;
             try {
                 entries = list;
                 if (response.isSuccessful()) {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     // A missing body becomes an empty string, which JSONObject rejects; the catch
                     // below then returns the empty list.
                     String string = body != null ? body.string() : null;

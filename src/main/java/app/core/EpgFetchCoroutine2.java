@@ -24,6 +24,8 @@ import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
+import okhttp3.Request;
+import okhttp3.Response;
 
 // Loads the next programmes of a live stream from the short EPG endpoint.
 public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -65,7 +67,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
         // A failure handed in on resumption is thrown before any request is made.
         AppUiUtils.rethrowFailure(result);
 
-        HttpResponse response;
+        Response response;
         try {
             // Trailing slashes are trimmed, so a host ending in "/" still joins with exactly one
             // slash. limit=3 is requested, but at most two programmes are returned.
@@ -75,7 +77,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                     + "&action=get_short_epg"
                     + "&stream_id=" + this.streamId
                     + "&limit=3";
-            RequestBuilder builder = new RequestBuilder(5);
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             // execute blocks the calling thread until the response arrives.
             response = ApiRepository.getClient().newCall(builder.build()).execute();
@@ -89,7 +91,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
         try {
             try {
                 if (response.isSuccessful()) {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     String text = body != null ? body.string() : null;
                     // A missing body parses as "", which throws; the outer catch then returns the
                     // empty list.

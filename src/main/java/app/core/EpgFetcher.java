@@ -22,6 +22,9 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Loads the short EPG for one stream and returns the parsed entries sorted; any failure except
@@ -65,13 +68,13 @@ public final class EpgFetcher extends SuspendLambda implements Function2<Object,
             OkHttpClient httpClient = ApiRepository.getClient();
             Request.Builder builder = new Request.Builder();
             builder.url(str);
-            PendingCall newCall = httpClient.newCall(builder.build());
-            HttpReply execute = newCall.execute();
+            Call newCall = httpClient.newCall(builder.build());
+            Response execute = newCall.execute();
             List list = emptyList;
             try {
                 // A failed HTTP status returns the empty list, not an exception.
                 if (execute.isSuccessful()) {
-                    ReplyBody body = execute.body;
+                    ResponseBody body = execute.body();
                     String string = null;
                     if (body != null) {
                         string = body.string();

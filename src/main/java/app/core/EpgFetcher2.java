@@ -69,7 +69,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2<Object
                 if (!execute.isSuccessful()) {
                     list = emptyList;
                 } else {
-                    ResponseBody body = execute.body;
+                    ResponseBody body = execute.body();
                     String bodyText = body != null ? body.string() : null;
                     // A missing body parses as an empty string, which throws and ends in the
                     // empty-list catch.

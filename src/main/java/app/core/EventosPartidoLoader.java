@@ -14,6 +14,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
+import kotlin.io.CloseableKt;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that fetches one match by id and yields its JSON; it never suspends, and any
@@ -53,21 +56,21 @@ public final class EventosPartidoLoader extends SuspendLambda implements Functio
             Request.Builder builder1 = new Request.Builder();
             builder1.url(url);
             Request raw = builder1.build();
-            NamedBase response = client.newCall(raw).execute();
+            Response response = client.newCall(raw).execute();
             try {
-                HttpBody body;
+                ResponseBody body;
                 // A response without a body parses as an empty object; the response is closed on
                 // both success and failure.
-                result = new JSONObject((body = response.body) != null ? body.string() : "{}");
+                result = new JSONObject((body = response.body()) != null ? body.string() : "{}");
             } catch (Throwable error) {
                 try {
                     throw error;
                 } catch (Throwable rethrown) {
-                    CloseableUtils.closeFinally(response, error);
+                    CloseableKt.closeFinally(response, error);
                     throw rethrown;
                 }
             }
-            CloseableUtils.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (Throwable e) {
             result = new JSONObject();
         }

@@ -631,8 +631,8 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
             frame.background = SlantedBorderDrawable(
                     -15785136,
                     10.0f * metrics.density,
-                    strokeWidth = 1.5f * metrics.density,
-                    strokeColor = -14005101
+                    false, 1.5f * metrics.density,
+                    -14005101, 4
             )
             val iconRes = data.iconRes
             val colorA = BuildFlags.colorOf(home, R.color.cr_icono_a)

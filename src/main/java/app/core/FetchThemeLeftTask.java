@@ -2,8 +2,6 @@ package app.core;
 
 import java.net.URLEncoder;
 
-import app.core.Yr0;
-import app.core.kb;
 
 import org.json.JSONObject;
 import kotlin.Unit;
@@ -13,6 +11,9 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class FetchThemeLeftTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $code;
@@ -40,14 +41,14 @@ public final class FetchThemeLeftTask extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
         Long l = null;
-        Yr0 response;
+        Response response;
         try {
             // Code and theme are URL-encoded; fin=1 is added only when finish is true.
             String url = HostCache.baseUrl() + "/api/probar_tema" + ("?code=" + URLEncoder.encode(this.$code, "UTF-8") + "&key=" + ApiRepository.apiKey + "&tema=" + URLEncoder.encode(this.$tema, "UTF-8") + (this.$finish ? "&fin=1" : ""));
-            NetworkClient client = ApiRepository.getClient();
-            kb requestBuilder = new kb(5);
-            requestBuilder.k(url);
-            response = client.newCall(requestBuilder.e()).execute();
+            OkHttpClient client = ApiRepository.getClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            response = client.newCall(requestBuilder.build()).execute();
         } catch (Exception unused) {
             // Any failure while building the request or executing the call gives a null result.
             return l;
@@ -56,9 +57,9 @@ public final class FetchThemeLeftTask extends SuspendLambda implements Function2
         try {
             JSONObject jSONObject = null;
             // An unsuccessful response leaves the JSON null, so the result is null.
-            if (response.i()) {
-                ResponseBody responseBody = response.u;
-                jSONObject = new JSONObject(responseBody != null ? responseBody.j() : "{}");
+            if (response.isSuccessful()) {
+                ResponseBody responseBody = response.body();
+                jSONObject = new JSONObject(responseBody != null ? responseBody.string() : "{}");
             }
             // A missing or false "ok" flag gives null; a missing "left" gives 0.
             if (jSONObject != null && jSONObject.optBoolean("ok")) {

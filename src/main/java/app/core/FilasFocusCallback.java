@@ -53,9 +53,8 @@ public final class FilasFocusCallback extends Lambda implements Function2 {
                 CatalogItem clickedItem = (CatalogItem) obj;
                 Intrinsics.checkNotNullParameter(clickedItem, "it");
                 Intrinsics.checkNotNullParameter((IndexedItem) obj2, "<anonymous parameter 1>");
-                DetailCache companion = DetailLauncher.Companion;
                 // A click opens the detail screen for the item, and the row argument is ignored.
-                DetailCache.openDetail(filasActivity, clickedItem);
+                MediaHelpers.openDetail(filasActivity, clickedItem);
                 break;
         }
         return result;

@@ -87,7 +87,9 @@ class FlowGridBinder(
                         req.setTarget(art)
                         req.resetQuality()
                         req.setSize(240, 350)
-                        req.listener = CacheState(holder, 13, title)
+                        req.listener = object : coil.request.ImageRequest.Listener {
+                            override fun onError(request: coil.request.ImageRequest, result: coil.request.ErrorResult) { holder.primaryText.text = title }
+                        }
                         loader.load(req.build())
                         cell.setOnFocusChangeListener(
                             CatalogFocusListener(activity, holder, col, position))

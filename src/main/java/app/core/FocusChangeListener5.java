@@ -301,7 +301,7 @@ case 13:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
                 // Besides "__adultos", names matching isLidomName also skip the delayed load.
                 if (hasFocus && $pos != qx.categoryIndex
                         && !Intrinsics.areEqual(x.id, "__adultos")
-                        && !LidomUtils.isLidomName(x.name)) {
+                        && !ChannelLayout.isLidomName(x.name)) {
                     final DelayedTask zv2 = qx.idleRunnable;
                     if (zv2 != null) qx.mainHandler.removeCallbacks(zv2);
                     final DelayedTask zv3 = new DelayedTask($pos, 1, v, qx);

@@ -42,7 +42,7 @@ public final class FocusRunnable implements Runnable {
                 }
                 // The holder is null when that row is not laid out. In that case focus falls back
                 // to the list itself.
-                RecyclerView.ViewHolder holder = ((RecyclerView) binding.todayList).findViewHolderForAdapterPosition(activity.selectedCategoryIndex);
+                RecyclerView.ViewHolder holder = ((RecyclerView) binding.contentRef).findViewHolderForAdapterPosition(activity.selectedCategoryIndex);
                 View view = holder != null ? holder.itemView : null;
                 if (view != null) {
                     view.requestFocus();
@@ -53,7 +53,7 @@ public final class FocusRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    ((RecyclerView) currentBinding.todayList).requestFocus();
+                    ((RecyclerView) currentBinding.contentRef).requestFocus();
                     break;
                 }
             }
@@ -66,7 +66,7 @@ public final class FocusRunnable implements Runnable {
                     throw null;
                 }
                 // Always targets adapter position 0, regardless of the selected category.
-                RecyclerView.ViewHolder holder = ((RecyclerView) binding.lastStatus).findViewHolderForAdapterPosition(0);
+                RecyclerView.ViewHolder holder = ((RecyclerView) binding.stateRef).findViewHolderForAdapterPosition(0);
                 View view = holder != null ? holder.itemView : null;
                 if (view != null) {
                     view.requestFocus();
@@ -77,7 +77,7 @@ public final class FocusRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    ((RecyclerView) currentBinding.lastStatus).requestFocus();
+                    ((RecyclerView) currentBinding.stateRef).requestFocus();
                     break;
                 }
             }

@@ -440,7 +440,8 @@ class FocusTagListener(
                 val target = target as LinearLayout
                 if (hasFocus) {
                     val streams = handler.currentStreams
-                    val position = handler.filas.getChildAdapterPosition(target)
+                    val position = handler.rowsView?.getChildAdapterPosition(target) ?: -1
+
                     val stream = itemAtOrNull(position, streams) as LiveStream?
                     if (stream != null) {
                         val programs = LiveUtils.programsFor(stream.getStreamId())

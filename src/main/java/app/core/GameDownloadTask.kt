@@ -18,7 +18,7 @@ class GameDownloadTask(
 
     suspend fun run() {
         val tempFile = try {
-            RetroArchLocator.instance.fetchCoreLibrary(
+            RetroArchLocator.fetchCoreLibrary(
                 activity.applicationContext,
                 url,
                 config.info.coreName,

@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * A two-argument coroutine body. It reports whether the server accepted the answer, as a boxed
@@ -48,10 +50,10 @@ public final class HelpRequestJob extends SuspendLambda implements Function2<Obj
             // code, playerId and answer are appended to the query string exactly as given.
             String urlString = HostCache.baseUrl() + "/api/ayuda_hecha" + "?code=" + code + "&key=" + ApiRepository.apiKey + "&id=" + playerId + "&r=" + answer;
             ApiRepository repository = ApiRepository.INSTANCE;
-            WebClient httpClient = ApiRepository.getClient();
+            OkHttpClient httpClient = ApiRepository.getClient();
             Request.Builder http = new Request.Builder();
             http.url(urlString);
-            HttpResponse response = httpClient.newCall(http.build()).execute();
+            Response response = httpClient.newCall(http.build()).execute();
 
             // la respuesta se cierra siempre, pasando el fallo si lo hubo
             try {

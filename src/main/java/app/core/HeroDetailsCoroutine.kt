@@ -5,11 +5,11 @@ import java.util.concurrent.CancellationException
 internal class HeroDetailsCoroutine(
     private val holder: HeroCard,
     private val info: ContentItem,
-    private val repository: DetailCache
+    private val repository: ViewFactory
 ) {
     internal suspend fun run() {
         val details = try {
-            DetailCache.getNavigator().loadDetails(holder.getPrefs(), info)
+            DetailNavigator.loadDetails(holder.prefs, info)
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {
@@ -30,9 +30,9 @@ internal class HeroDetailsCoroutine(
             val loader = getImageLoader(repository.context)
             val request = RequestBuilder(repository.context)
             request.setData(details.logoUrl)
-            request.setSize(repository.dimensionPx(280), repository.dimensionPx(76))
+            request.setSize(repository.dp(280), repository.dp(76))
             request.setTransformations(listOf(CropTransformation(2)))
-            request.setTarget(CacheState(holder, 2, info))
+            request.setTarget(HeroLogoTarget(holder, info))
             request.clearTargets()
             loader.enqueue(request.build())
         }

@@ -39,8 +39,8 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     val mainHandler = Handler(Looper.getMainLooper())
     val rootViewLazy = lazy(HomeFeaturedCallbacks(this, 9))
     val railButtons = ArrayList<View>()
-    var items: List<HomeContent> = emptyList()
-    var itemSnapshot: List<HomeContent> = emptyList()
+    var items: List<CatalogEntry> = emptyList()
+    var itemSnapshot: List<CatalogEntry> = emptyList()
     val detailCache = HashMap<String, MediaInfo>()
     val refreshTask = PeriodicRefreshTask(this, 1)
     val autoAdvanceTask = DelayedRunnable2(this, 0)
@@ -73,7 +73,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     var rowFocusIndex = 0
     var autoAdvanceEnabled = false
     var pageCount = 0
-    var currentItem: HomeContent? = null
+    var currentItem: CatalogEntry? = null
     var detailJob: Job? = null
     var reloadJob: Job? = null
     var pendingJob: Job? = null
@@ -274,7 +274,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         return textView
     }
 
-    fun showItem(content: HomeContent, continuing: Boolean) {
+    fun showItem(content: CatalogEntry, continuing: Boolean) {
         // Showing the same instance again is a no-op, so repeated loads of the same first item do
         // not reset the text or restart the detail fetch.
         if (currentItem === content) return
@@ -289,11 +289,11 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         ViewRequests.managerFor(logoView).dispose()
         logoView.setImageDrawable(null)
         logoView.visibility = View.GONE
-        titleView.text = TitleCleaner3.cleanTitle(content.title)
+        titleView.text = TitleCleaner3.cleanTitle(content.name)
         titleView.visibility = View.VISIBLE
         setRating(content.rating)
         // A year of zero or less falls back to one parsed from the title, or none.
-        val year = (content.year.takeIf { it > 0 } ?: TitleCleaner3.extractYear(content.title))?.toString()
+        val year = (content.year.takeIf { it > 0 } ?: TitleCleaner3.extractYear(content.name))?.toString()
         metaView.text = listOfNotNull(year, if (content.type == 1) home.getString(R.string.xca_serie) else null).joinToString("     ")
         synopsisView.text = ""
 
@@ -320,7 +320,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     }
 
     fun bindDetails(
-        content: HomeContent,
+        content: CatalogEntry,
         info: MediaInfo
     ) {
         // With no backdrop, the item's own image is used; with neither, the background stays as it
@@ -359,14 +359,14 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
      * Type and id together form the key, so a movie and a series with the same id, e.g. "0:42" and
      * "1:42", stay apart.
      */
-    fun itemKey(content: HomeContent): String = "${content.type}:${content.id}"
+    fun itemKey(content: CatalogEntry): String = "${content.type}:${content.id}"
 
-    suspend fun buildDetailState(content: HomeContent): MediaInfo {
+    suspend fun buildDetailState(content: CatalogEntry): MediaInfo {
         detailCache[itemKey(content)]?.let { return it }
         val tv = content.type == 1
-        val year = (content.year.takeIf { it > 0 } ?: TitleCleaner3.extractYear(content.title))?.toString().orEmpty()
+        val year = (content.year.takeIf { it > 0 } ?: TitleCleaner3.extractYear(content.name))?.toString().orEmpty()
         val meta = try {
-            MediaMetadataClient.lookup(if (tv) "tv" else "movie", null, content.title, year)
+            MediaMetadataClient.lookup(if (tv) "tv" else "movie", null, content.name, year)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the broad catch below cannot swallow it and keep a
             // cancelled job running.

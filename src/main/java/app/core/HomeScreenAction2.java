@@ -51,7 +51,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
         switch (this.actionId) {
             case 0: {
                 // With no current item, the watch action does nothing.
-                HomeContent channelItem = homeFeaturedScreen.currentItem;
+                CatalogEntry channelItem = homeFeaturedScreen.currentItem;
                 if (channelItem != null) {
                     int kind = channelItem.type;
                     HomeActivity homeActivity = (HomeActivity) homeFeaturedScreen.activity;
@@ -64,7 +64,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                         // A zero or negative saved position means there is nothing to resume, so
                         // playback starts without asking.
                         if (resumePosition <= 0) {
-                            MediaHelpers.playFrom((HomeActivity) homeFeaturedScreen.activity, homeFeaturedScreen.settings, channelItem.id, channelItem.title, channelItem.resume, false);
+                            MediaHelpers.playFrom((HomeActivity) homeFeaturedScreen.activity, homeFeaturedScreen.settings, channelItem.id, channelItem.name, channelItem.imageUrl, false);
                         } else {
                             // The saved position is divided down to seconds and shown as h:mm:ss
                             // from one hour up, otherwise as mm:ss. For example, 3725000 gives
@@ -73,7 +73,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                             String string = j >= 3600 ? String.format(Locale.US, "%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j / 3600), Long.valueOf((j / 60) % 60), Long.valueOf(j % 60)}, 3)) : String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j / 60), Long.valueOf(j % 60)}, 2));
                             DialogFactory dialogFactory = DialogFactory.STYLE_CHOICE;
                             List tags = TitleCleaner3.TAGS;
-                            String strCleanTitle = TitleCleaner3.cleanTitle(channelItem.title);
+                            String strCleanTitle = TitleCleaner3.cleanTitle(channelItem.name);
                             // The list offers resuming at the formatted time first and starting
                             // over second. The callback is built with the screen and this item.
                             List options = to.k0(new String[]{homeActivity.getString(R.string.xca_reanudar, string), homeActivity.getString(R.string.xc_desde_inicio)});
@@ -86,7 +86,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
             }
             case 1: {
                 // Unlike case 0, this calls openChannel for every kind, with no resume check.
-                HomeContent channelItem = homeFeaturedScreen.currentItem;
+                CatalogEntry channelItem = homeFeaturedScreen.currentItem;
                 if (channelItem != null) {
                     MediaHelpers.openChannel((HomeActivity) homeFeaturedScreen.activity, channelItem);
                 }

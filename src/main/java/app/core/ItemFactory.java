@@ -137,7 +137,7 @@ public final class ItemFactory extends Lambda implements TriFunction {
             ((Number)s).intValue();
             Intrinsics.checkNotNullParameter(view, "v");
             Intrinsics.checkNotNullParameter(i, "x");
-            ((TextView)view).setText(i instanceof DownloadConfig ? ((DownloadConfig)i).label : ((TextInfo)i).title);
+            ((TextView)view).setText(i instanceof DownloadConfig ? ((DownloadConfig)i).label : ((TextInfo)i).label);
             return Unit.INSTANCE;
          }
          case 17:

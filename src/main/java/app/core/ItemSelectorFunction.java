@@ -65,7 +65,7 @@ public final class ItemSelectorFunction extends Lambda implements Function1 {
             case 5:
                 ChannelEntry4 channelEntry4 = (ChannelEntry4) obj;
                 Intrinsics.checkNotNullParameter(channelEntry4, "it");
-                return Boolean.valueOf(!LidomUtils.isLidomName(channelEntry4.name));
+                return Boolean.valueOf(!ChannelLayout.isLidomName(channelEntry4.name));
             case 6:
                 ChannelEntry4 channelEntry42 = (ChannelEntry4) obj;
                 Intrinsics.checkNotNullParameter(channelEntry42, "it");

@@ -11,13 +11,13 @@ internal class JuegosRqLoader(private val activity: JuegosRqActivity) {
     // Only the game loading runs on IO. The fields and views below are updated back on the
     // caller's context.
     val res = withContext(Dispatchers.IO) { loadAllGames(activity) }
-    activity.gamesBySystem = res.groupBy { it.info.system }
+    activity.gamesBySystem = res.groupBy { it.info.key }
     activity.hasRoot = true
     activity.spinner.visibility = View.GONE; activity.searchingText.visibility = View.GONE
     val sel = activity.selectedSystem
     if (sel != null) {
       // A selected system with no games falls back to the game list view.
-      val list = activity.gamesBySystem[sel.text] ?: emptyList()
+      val list = activity.gamesBySystem[sel.key] ?: emptyList()
       if (list.isNotEmpty()) {
         activity.adapter.setItems(list)
         // Keeps the saved index inside the new list. For example, index 7 with 5 games becomes 4.

@@ -161,10 +161,7 @@ class KeyNavigator(
             val json = withContext(Dispatchers.IO) { MatchUtils.fetchJson("/api/partidos") }
             val arr = json?.optJSONArray("partidos")
             val partidos = (0 until (arr?.length() ?: 0)).mapNotNull { arr!!.optJSONObject(it) }.map { o ->
-                val team = { k: String -> o.optJSONObject(k)?.let { t ->
-                    Partido(t.optString("nombre"), t.optString("corto"), t.optString("abrev"), t.optString("logo"),
-                        if (t.isNull("marcador")) null else t.optString("marcador"))
-                } }
+                val team = { k: String -> Partido.parse(o.optJSONObject(k)) }
                 TrackInfo2(o.optString("id"), o.optString("liga"), o.optString("logo_liga"), o.optString("grupo", "otros"),
                     o.optLong("inicio"), o.optString("estado", "pre"), o.optString("detalle"), team("local"), team("visita"), o.optInt("ol", 99))
             }

@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -55,7 +57,7 @@ public final class LevelMenuItem extends GameScreen {
         this.ranking = host.getRanking();
         // "Con otras TVs" exists only with both a ranking and a multiSelectKey, and sits right
         // after the levels; otherwise rankingIndex is -1, which selected never reaches.
-        this.rankingIndex = ranking != null && levelData.multiSelectKey != null ? levelNames.length : -1;
+        this.rankingIndex = ranking != null && levelData.actionInfo != null ? levelNames.length : -1;
         // Example: 3 levels with both online items gives 5 items. When ranking is not null, "Los
         // 10 mejores" is always the last item.
         this.itemCount = levelNames.length + (rankingIndex >= 0 ? 1 : 0) + (ranking != null ? 1 : 0);
@@ -73,16 +75,16 @@ public final class LevelMenuItem extends GameScreen {
             // Cada bit de `stored` marca una opción elegida
             int stored = host.getRecords().getTimeLimit(title);
             List sel = new ArrayList();
-            for (Object o : CollectionsKt.getIndices(levelData.topics)) {
+            for (Object o : ArraysKt.getIndices(levelData.topics)) {
                 // Example: stored 5 (binary 101) selects options 0 and 2.
                 if ((stored >> ((Number) o).intValue() & 1) == 1)
                     sel.add(o);
             }
             // With no bit set, option 0 is chosen, so the list is never empty while multiSelect is
             // true.
-            this.selectedOptions = sel.isEmpty() ? ListFactory.of(0) : sel;
+            this.selectedOptions = sel.isEmpty() ? CollectionsKt.listOf(0) : sel;
         } else {
-            this.selectedOptions = EmptyListHolder.INSTANCE;
+            this.selectedOptions = EmptyList.INSTANCE;
         }
     }
 
@@ -252,7 +254,7 @@ public final class LevelMenuItem extends GameScreen {
                     // A room needs a nickname. Without one, the nickname screen opens first and
                     // passes the level on through DialogAction.
                     if (ranking != null && ranking.getNickname() == null) {
-                        p.setScreen(new NicknameScreen(p, false, new DialogAction(p, id, target, 2)));
+                        p.setScreen(new NicknameScreen(p, false, () -> new RoomScreen(p, id, target, null, 0)));
                     } else {
                         p.setScreen(new RoomScreen(p, id, target, null, 0));
                     }

@@ -27,11 +27,11 @@ public final class LiveStreamLoader2 extends SuspendLambda implements Function2<
     public Object pendingResult;
     public final List streams;
     public final boolean hideAdult;
-    public final CacheState cacheState;
+    public final Pair2 cacheState;
     public final Map categoryLookup;
     public final Set sectionKeys;
 
-    public LiveStreamLoader2(List streams, boolean hideAdult, CacheState cacheState, HashMap categoryLookup, Set sectionKeys, Map sectionLookup, List extraSections, List customSections, List liveStreams, Set enabledCategoryIds, Continuation continuation) {
+    public LiveStreamLoader2(List streams, boolean hideAdult, Pair2 cacheState, HashMap categoryLookup, Set sectionKeys, Map sectionLookup, List extraSections, List customSections, List liveStreams, Set enabledCategoryIds, Continuation continuation) {
         super(2, continuation);
         this.streams = streams;
         this.hideAdult = hideAdult;
@@ -69,7 +69,7 @@ public final class LiveStreamLoader2 extends SuspendLambda implements Function2<
         CoroutineScope coroutineScope = (CoroutineScope) this.pendingResult;
         List streams = this.streams;
         Boolean adultContent = this.hideAdult;
-        CacheState cacheState = this.cacheState;
+        Pair2 cacheState = this.cacheState;
         List filteredStreams = ArrayUtils2.filterStreams(streams, adultContent, (Map) cacheState.second, (Map) cacheState.first, this.categoryLookup);
         ScreenConfig initialCache = VivoFacilActivity.instance;
         ScreenConfig midScreenData = VivoFacilActivity.instance;

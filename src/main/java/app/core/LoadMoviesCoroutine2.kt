@@ -3,6 +3,8 @@ package app.core
 import android.util.Log
 import android.view.View
 import com.lantatix.canales.temas.zion.PeliculasZionActivity
+import com.lantatix.canales.temas.zion.movieLoadingBox
+import com.lantatix.canales.temas.zion.movieLoadingText
 import com.ziontv.tv.R
 
 class LoadMoviesCoroutine2(private val activity: PeliculasZionActivity) {
@@ -18,14 +20,14 @@ class LoadMoviesCoroutine2(private val activity: PeliculasZionActivity) {
             val target = PeliculasZionActivity.INITIAL_INDEX
             activity.buildSections()
 
-            val binding = activity.b
+            val binding = activity.binding
             // Content stays hidden while a section is chosen; it is shown here only for an empty
             // catalog or an error.
-            binding.contentLayout.visibility = View.GONE
+            binding.movieLoadingBox.visibility = View.GONE
 
             if (activity.sections.isEmpty()) {
-                binding.subtitleText.text = activity.getString(R.string.no_movies)
-                binding.contentLayout.visibility = View.VISIBLE
+                binding.movieLoadingText.text = activity.getString(R.string.no_movies)
+                binding.movieLoadingBox.visibility = View.VISIBLE
                 return
             }
 
@@ -38,8 +40,8 @@ class LoadMoviesCoroutine2(private val activity: PeliculasZionActivity) {
             activity.scrollToSection(index)
         } catch (error: Throwable) {
             Log.e("playtv", "Fallo al cargar películas", error)
-            activity.b.subtitleText.text = activity.getString(R.string.no_connection)
-            activity.b.contentLayout.visibility = View.VISIBLE
+            activity.binding.movieLoadingText.text = activity.getString(R.string.no_connection)
+            activity.binding.movieLoadingBox.visibility = View.VISIBLE
         }
     }
 }

@@ -806,7 +806,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     }
 
     suspend fun fetchStreamRecord(item: CatalogItem): Result<Any?> {
-        return DetailCache.loader.loadDetails(
+        return DetailNavigator.loadDetails(
             userPrefs,
             ContentItem(
                 isMovie = item.type == 1,

@@ -200,7 +200,7 @@ public final class MatchCard {
         this.context = "";
         Category7 category7 = parsedRule.source.category;
         String str4;
-        if (category7 == null || (str4 = category7.label) == null || StringsKt.isBlank(str4)) {
+        if (category7 == null || (str4 = category7.league) == null || StringsKt.isBlank(str4)) {
             str4 = null;
         }
         if (str4 == null) {

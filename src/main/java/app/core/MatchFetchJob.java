@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Coroutine body that downloads the match list into SportsSchedule.defaultSignals. It yields TRUE
@@ -64,12 +65,12 @@ public final class MatchFetchJob extends SuspendLambda implements Function2<Obje
             OkHttpClient httpClient = (OkHttpClient) SportsSchedule.lazyDelimiterPattern.getValue();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(HostCache.baseUrl() + "/api/partidos");
-            HttpResponse response = httpClient.newCall(requestBuilder.build()).execute();
+            Response response = httpClient.newCall(requestBuilder.build()).execute();
 
             boolean fetched;
             try {
                 if (response.isSuccessful()) {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     JSONObject json = new JSONObject(body != null ? body.string() : "{}");
                     JSONArray gamesArray = json.optJSONArray("partidos");
 

@@ -30,6 +30,7 @@ import okhttp3.ResponseBody;
 import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Shared match helpers. They classify topics by sport, describe a team's next game, parse scores
@@ -128,14 +129,14 @@ public final class MatchUtils {
     }
 
     /**
-     * Compares id first, then code, then name ignoring case. An empty field on ref1 never counts
-     * as a match, so two blank ids do not make the same team.
+     * Compares short name first, then abbreviation, then name ignoring case. An empty field on ref1 never counts
+     * as a match, so two blank short names do not make the same team.
      */
     public static boolean sameTeam(ImageRef ref1, ImageRef ref2) {
-        if (ref1.id.length() > 0 && Intrinsics.areEqual(ref1.id, ref2.id)) {
+        if (ref1.shortName.length() > 0 && Intrinsics.areEqual(ref1.shortName, ref2.shortName)) {
             return true;
         }
-        if (ref1.code.length() > 0 && ref1.code.equals(ref2.code)) {
+        if (ref1.abbreviation.length() > 0 && ref1.abbreviation.equals(ref2.abbreviation)) {
             return true;
         }
         return ref1.name.length() > 0 && ref1.name.equalsIgnoreCase(ref2.name);
@@ -156,7 +157,7 @@ public final class MatchUtils {
             // later.
             if (Intrinsics.areEqual(entry.id, target.id) || !Intrinsics.areEqual(entry.league, target.league)
                 || entry.startTime <= target.startTime
-                || (!sameTeam(entry.homeTeam, ref) && !sameTeam(entry.awayTeam, ref))) {
+                || (!sameTeam(entry.home, ref) && !sameTeam(entry.away, ref))) {
                 continue;
             }
             filteredList.add(element);
@@ -184,14 +185,14 @@ public final class MatchUtils {
         }
 
         // When ref is the home team, the opponent is the away team.
-        ImageRef opponent = nextEvent.homeTeam;
+        ImageRef opponent = nextEvent.home;
         boolean isAway = sameTeam(opponent, ref);
         if (isAway) {
-            opponent = nextEvent.awayTeam;
+            opponent = nextEvent.away;
         }
         String opponentName = opponent.name;
         if (opponentName == null || StringsKt.isBlank(opponentName)) {
-            opponentName = opponent.fallbackName;
+            opponentName = opponent.shortName;
         }
         if (opponentName == null || StringsKt.isBlank(opponentName)) {
             return "";
@@ -303,8 +304,8 @@ public final class MatchUtils {
         List schedule = SportsSchedule.categories;
         // Games from both lists count when looking for the next game.
         ArrayList allEntries = (ArrayList) CollectionsKt.plus(SportsSchedule.defaultSignals, SportsSchedule.signals);
-        String homeLabel = describeNext(allEntries, fallbackFlag, info, info.homeTeam);
-        String awayLabel = describeNext(allEntries, fallbackFlag, info, info.awayTeam);
+        String homeLabel = describeNext(allEntries, fallbackFlag, info, info.home);
+        String awayLabel = describeNext(allEntries, fallbackFlag, info, info.away);
         return new Pair2(homeLabel, awayLabel);
     }
 
@@ -322,11 +323,11 @@ public final class MatchUtils {
             OkHttpClient client = (OkHttpClient) clientLazy.getValue();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(HostCache.baseUrl() + endpoint);
-            HttpResponse response = client.newCall(requestBuilder.build()).execute();
+            Response response = client.newCall(requestBuilder.build()).execute();
             JSONObject result;
             try {
                 if (response.isSuccessful()) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     result = new JSONObject(responseBody != null ? responseBody.string() : "{}");
                 } else {
                     result = null;

@@ -13,6 +13,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.io.CloseableKt;
 import kotlin.ranges.RangesKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 // Descarga la lista de partidos (/api/partidos) y la convierte en objetos Match;
 // devuelve null si la petición o la lectura fallan.
@@ -39,12 +43,12 @@ public final class MatchesFetcher extends SuspendLambda implements Function2<Obj
         EventosActivity eventosActivity = this.activity;
         // A failed previous step is rethrown before any request is made.
         ResultChecks.throwOnFailure(obj);
-        HttpResponse execute;
+        Response execute;
         try {
             // If building or running the request fails, it returns null; there is no response to
             // close yet.
-            NetClient client = (NetClient) eventosActivity.httpClient.getValue();
-            RequestBuilder builder = new RequestBuilder(5);
+            OkHttpClient client = (OkHttpClient) eventosActivity.httpClient.getValue();
+            Request.Builder builder = new Request.Builder();
             builder.url(AppUiUtils.host() + "/api/partidos");
             execute = client.newCall(builder.build()).execute();
         } catch (Throwable unused) {
@@ -54,7 +58,7 @@ public final class MatchesFetcher extends SuspendLambda implements Function2<Obj
         try {
             list = null;
             if (execute.isSuccessful()) {
-                ResponseContent responseBody = execute.body;
+                ResponseBody responseBody = execute.body();
                 // A missing body is read as "{}", which has no "partidos" array and so yields
                 // null.
                 String string = responseBody != null ? responseBody.string() : "{}";

@@ -76,9 +76,9 @@ public final class MatchesLoader extends SuspendLambda implements Function2<Obje
                     long inicio = o.optLong("inicio");
                     String estado = o.optString("estado", "pre");
                     String detalle = o.optString("detalle");
-                    // A missing team object passes null to parseChannel.
-                    DialogHolder local = HomeLiveSection.parseChannel(provider, o.optJSONObject("local"));
-                    DialogHolder visita = HomeLiveSection.parseChannel(provider, o.optJSONObject("visita"));
+                    // A missing team object gives a null team.
+                    Partido local = Partido.parse(o.optJSONObject("local"));
+                    Partido visita = Partido.parse(o.optJSONObject("visita"));
                     matchItems.add(new MatchItem(liga, logoLiga, grupo, inicio, estado, detalle, local, visita));
                 }
                 

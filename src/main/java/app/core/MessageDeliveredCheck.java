@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Response;
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import okhttp3.Request;
 
 /**
  * Reports a message code as delivered. It yields true only when the HTTP response is successful,
@@ -43,7 +45,7 @@ public final class MessageDeliveredCheck extends SuspendLambda implements Functi
             ApiRepository service = ApiRepository.INSTANCE;
             url = url + "?code=" + code + "&key=" + ApiRepository.apiKey;
             OkHttpClient client = ApiRepository.getClient();
-            RequestBuilder builder = new RequestBuilder(5);
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             // execute() blocks the current thread until the response arrives.
             Response response = client.newCall(builder.build()).execute();
@@ -57,12 +59,12 @@ public final class MessageDeliveredCheck extends SuspendLambda implements Functi
                 } catch (Throwable rethrown) {
                     // The response is closed on the failure path too, with the original error
                     // passed along.
-                    Assertions.closeFinally(response, error);
+                    CloseableKt.closeFinally(response, error);
                     throw rethrown;
                 }
             }
 
-            Assertions.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return successful;
         } catch (Exception e) {
             return false;

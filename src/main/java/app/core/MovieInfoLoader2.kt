@@ -57,7 +57,7 @@ class MovieInfoLoader2(
             iq.data = logo
             iq.setSize(loader.dpToPx(400), loader.dpToPx(120))
             iq.transformations(listOf(CropTransformation(2)))
-            iq.target = CacheState(binder, 0, request)
+            iq.target = LogoTarget(binder, 0, request)
             iq.clearTargets()
             imageLoader.load(iq.build())
         }

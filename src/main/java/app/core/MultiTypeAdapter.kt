@@ -676,8 +676,8 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 }
                 val logoImage = ImageView(liveTvActivity).apply {
                     scaleType = ImageView.ScaleType.FIT_CENTER
-                    background = DetailCache.createRoundedBackground(
-                        liveTvActivity.sizer, -15395042, liveTvActivity.sizer.dpFloat(6f)
+                    background = UiHelpers.makeRoundedBackground(
+                        -15395042, liveTvActivity.sizer.dpFloat(6f)
                     )
                     setPadding(
                         liveTvActivity.sizer.dp(3), liveTvActivity.sizer.dp(3),
@@ -705,7 +705,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                         leftMargin = liveTvActivity.sizer.dp(12)
                     }
                 )
-                val epgText = liveTvActivity.sizer.createText("", 10f, DetailCache.DEFAULT_COLOR, true)
+                val epgText = liveTvActivity.sizer.createText("", 10f, 0xFFE60012.toInt(), true)
                 root.addView(
                     epgText, LinearLayout.LayoutParams(-2, -2).apply {
                         leftMargin = liveTvActivity.sizer.dp(6)

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.squareup.moshi.JsonReader;
 import okio.BufferedSource;
+import kotlin.io.CloseableKt;
 
 // Streaming JSON readers for the music catalogue responses.
 public final class MusicCatalogParser {
@@ -111,10 +112,10 @@ public final class MusicCatalogParser {
             try {
                 throw e;
             } finally {
-                Assertions.closeFinally(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
-        Assertions.closeFinally(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return new Pair2<>(Integer.valueOf(total), genres);
     }
 
@@ -149,10 +150,10 @@ public final class MusicCatalogParser {
             try {
                 throw e;
             } finally {
-                Assertions.closeFinally(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
-        Assertions.closeFinally(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return result;
     }
 
@@ -211,10 +212,10 @@ public final class MusicCatalogParser {
             try {
                 throw e;
             } finally {
-                Assertions.closeFinally(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
-        Assertions.closeFinally(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return artists;
     }
 
@@ -240,10 +241,10 @@ public final class MusicCatalogParser {
             try {
                 throw e;
             } finally {
-                Assertions.closeFinally(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
-        Assertions.closeFinally(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return tracks;
     }
 

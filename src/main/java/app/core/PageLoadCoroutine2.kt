@@ -17,6 +17,6 @@ internal suspend fun loadPageSnapshot(
     if (owner.active && result !== fallback)
         // getOrNull returns null for an index out of range, so no refresh happens then.
         if ((owner.items.getOrNull(owner.selectedIndex) as Match?)
-                ?.source?.cachedInfo?.name == pageKey
+                ?.source?.cachedInfo?.id == pageKey
         ) owner.updateMatchView()
 }

@@ -142,7 +142,7 @@ public final class PlayScreen extends GameScreen {
                 // elapsed is reset on entering FIN, so this ramps from 0 to 1 over 0.35 s; at
                 // 0.175 s it is 0.5.
                 float fade = RangesKt.coerceIn(this.elapsed / 0.35f, 0.0f, 1.0f);
-                c.drawColor(GfxUtils.multiplyAlpha(-1207959552, fade));
+                c.drawColor(LifecycleScopes.withAlpha(-1207959552, fade));
                 if (this.won || this.newRecord) {
                     // confetti
                     float t = this.elapsed;
@@ -151,13 +151,13 @@ public final class PlayScreen extends GameScreen {
                     // apply.
                     paint.setShader(null);
                     for (int i = 0; i < 70; i++) {
-                        float px = GfxUtils.noise(i, 1) * 1920.0f;
-                        float fall = (GfxUtils.noise(i, 2) * 260.0f + 160.0f) * t;
+                        float px = LifecycleScopes.hash(i, 1) * 1920.0f;
+                        float fall = (LifecycleScopes.hash(i, 2) * 260.0f + 160.0f) * t;
                         // The modulo wraps each piece back to the top; for non-negative noise, y
                         // stays between -120 and 1180.
-                        float py = (GfxUtils.noise(i, 3) * 1300.0f + fall) % 1300.0f - 120.0f;
-                        float spin = (GfxUtils.noise(i, 4) * 200.0f + 90.0f) * t;
-                        float angle = GfxUtils.noise(i, 5) * 360.0f + spin;
+                        float py = (LifecycleScopes.hash(i, 3) * 1300.0f + fall) % 1300.0f - 120.0f;
+                        float spin = (LifecycleScopes.hash(i, 4) * 200.0f + 90.0f) * t;
+                        float angle = LifecycleScopes.hash(i, 5) * 360.0f + spin;
                         // The palette needs at least six entries.
                         paint.setColor(HudRenderer.palette[i % 6]);
                         c.save();

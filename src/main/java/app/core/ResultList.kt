@@ -15,6 +15,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Handler
+import android.os.PersistableBundle
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.util.TypedValue
@@ -26,7 +27,42 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.appcompat.widget.TintTypedArray
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
 import androidx.media3.decoder.CryptoInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.SubtitleTranscodingExtractorOutput
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.NullRequestDataException
+import coil.request.Options
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import coil.target.ViewTarget
+import kotlin.jvm.JvmClassMappingKt
+import kotlin.reflect.KClass
 
 import java.nio.ByteBuffer
 import java.util.Collections
@@ -35,7 +71,7 @@ import java.util.Collections
  * The meaning of host, source and data depends on which constructor built the object; each method
  * casts them to what it expects.
  */
-class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadReader, CueTimeline {
+class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionPayloadReader, Subtitle {
     @JvmField
     var host: Any? = null
 
@@ -57,15 +93,15 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
          * view attached to a window, hardware acceleration. A detached view passes.
          */
         @JvmStatic
-        fun isConfigValidForHardware(request: LoadRequest, config: Bitmap.Config): Boolean {
-            if (!ImageUtils.isHardware(config)) {
+        fun isConfigValidForHardware(request: ImageRequest, config: Bitmap.Config): Boolean {
+            if (!isHardware(config)) {
                 return true
             }
             if (!request.allowHardware) {
                 return false
             }
             val target = request.target
-            if (target is ViewLoadTarget) {
+            if (target is ViewTarget<*>) {
                 val view = target.view
                 if (view.isAttachedToWindow && !view.isHardwareAccelerated) {
                     return false
@@ -75,8 +111,28 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
         }
 
         @JvmStatic
+        fun isHardware(config: Bitmap.Config): Boolean =
+            android.os.Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE
+
+        /**
+         * Exact and inexact precisions decide alone; automatic allows inexact sizes when the size
+         * comes from the target's own ImageView or from the implicit display size.
+         */
+        @JvmStatic
+        fun allowInexactSize(request: ImageRequest): Boolean = when (request.precision) {
+            coil.size.Precision.EXACT -> false
+            coil.size.Precision.INEXACT -> true
+            else -> {
+                val target = request.target
+                val resolver = request.sizeResolver
+                target is ViewTarget<*> && target.view is ImageView && resolver is coil.size.ViewSizeResolver<*> && resolver.view === target.view ||
+                    request.defined.sizeResolver == null && resolver is coil.size.DisplaySizeResolver
+            }
+        }
+
+        @JvmStatic
         fun obtainStyled(context: Context, set: AttributeSet?, name: IntArray, reference: Int, id: Int): ResultList {
-            val typedArray = context.obtainStyledAttributes(set, name, reference, id)
+            val typedArray = TintTypedArray.obtainStyledAttributes(context, set, name, reference, id)
             return ResultList(context, typedArray)
         }
 
@@ -109,17 +165,14 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
         }
 
         @JvmStatic
-        fun errorResult(request: LoadRequest, throwable: Throwable): DrawableResult {
-            // For ImageScale errors the fallback drawable is tried first, then the error drawable;
+        fun errorResult(request: ImageRequest, throwable: Throwable): ErrorResult {
+            // For null-data errors the fallback drawable is tried first, then the error drawable;
             // other errors use only the error drawable.
             val drawable = when (throwable) {
-                is ImageScale -> {
-                    RequestUtils.resolveDrawable(request, request.fallbackDrawable, request.fallbackResId, request.defaults.fallback)
-                        ?: RequestUtils.resolveDrawable(request, request.errorDrawable, request.errorResId, request.defaults.error)
-                }
-                else -> RequestUtils.resolveDrawable(request, request.errorDrawable, request.errorResId, request.defaults.error)
+                is NullRequestDataException -> request.fallback ?: request.error
+                else -> request.error
             }
-            return DrawableResult(drawable, request, throwable)
+            return ErrorResult(drawable, request, throwable)
         }
     }
 
@@ -129,31 +182,30 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
         data = extra
     }
 
-    constructor(store: ResourceCache, factory: ModelFactory?, extras: Extras) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory?, extras: CreationExtras) {
         host = store
         source = factory
         data = extras
     }
 
     constructor(mimeType: String?) {
-        val builder = MediaFormatBuilder()
-        builder.sampleMimeType = MimeTypeUtils.normalize(mimeType)
-        host = MediaFormatInfo(builder)
+        host = Format.Builder().setSampleMimeType(MimeTypes.normalizeMimeType(mimeType)).build()
     }
 
-    constructor(output: TrackOutputProvider?, factory: SinkWrapperFactory?) {
+    /** Subtitle transcoding output: the library's output, kept in data, wraps type 3 tracks. */
+    constructor(output: ExtractorOutput, factory: SubtitleParser.Factory) {
         host = output
         source = factory
-        data = SparseArray<WrappedSampleSink>()
+        data = SubtitleTranscodingExtractorOutput(output, factory)
     }
 
-    constructor(classifierDescriptor: ClassifierInfo, arguments: List<*>, outer: ResultList?) {
+    constructor(classifierDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters, arguments: List<*>, outer: ResultList?) {
         host = classifierDescriptor
         source = arguments
         data = outer
     }
 
-    constructor(context: Context?, attributes: TypedArray?) {
+    constructor(context: Context?, attributes: TintTypedArray?) {
         host = context
         source = attributes
     }
@@ -189,97 +241,65 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
      */
     constructor()
 
-    fun getResourceDrawable(index: Int): Drawable? {
-        val data = source as TypedArray
-        // Returns null when the attribute is missing or has no resource id; the shared loader is
-        // used under its lock.
-        if (data.hasValue(index)) {
-            val resourceId = data.getResourceId(index, 0)
-            if (resourceId != 0) {
-                val drawableLoader = DrawableLoader.get()
-                val context = host as Context
-                return synchronized(drawableLoader) {
-                    drawableLoader.resourceManager.getDrawable(resourceId, context, true)
-                }
-            }
-        }
-        return null
-    }
+    /** Null when the attribute is missing or has no resource id. */
+    fun getResourceDrawable(index: Int): Drawable? = (source as TintTypedArray).getDrawableIfKnown(index)
 
-    fun getAttrFont(index: Int, styleId: Int, loader: GetClassHolder?): Typeface? {
-        val fontId = (source as TypedArray).getResourceId(index, 0)
-        if (fontId == 0) return null
-        // One TypedValue is created lazily and reused on later font lookups.
-        if (data == null) data = TypedValue()
-        val typedValue = data as TypedValue
-        val context = host as Context
-        // A restricted context never loads fonts and returns null.
-        return if (!context.isRestricted) FontLoader.loadFont(context, fontId, typedValue, styleId, loader, true) else null
-    }
+    fun getAttrFont(index: Int, styleId: Int, loader: ResourcesCompat.FontCallback?): Typeface? =
+        (source as TintTypedArray).getFont(index, styleId, loader)
 
-    fun getOrCreateViewModel(modelClass: MemberInfo, key: String): OwnedState {
-        val store = (host as ResourceCache).map
-        val viewModel = store[key] as OwnedState?
+    fun getOrCreateViewModel(modelClass: KClass<out ViewModel>, key: String): ViewModel {
+        val store = host as ViewModelStore
+        val viewModel = store[key]
         val matches = modelClass.isInstance(viewModel)
-        val factory = source as ModelFactory?
+        val factory = source as ViewModelProvider.Factory?
 
         if (matches) {
-            // A reused model from a saved-state factory gets its handle attached again when that
-            // factory has a lifecycle.
-            if (factory is SavedStateModelFactory) {
-                val model = viewModel!!
-                val lifecycle = factory.lifecycle
-                if (lifecycle != null) {
-                    SavedStateSupport.attachHandle(model, factory.registry!!, lifecycle)
-                }
+            // A reused model from a saved-state factory gets its handle attached again.
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(viewModel!!)
             }
-            return viewModel as OwnedState
+            return viewModel!!
         }
 
         // The extras are copied before adding the key, so the caller's extras stay unchanged.
-        val extras = MutableExtras(data as Extras)
-        extras.map.put(ModelKeys.VIEW_MODEL_KEY, key)
-        // Factories lacking the newer overloads throw AbstractMethodError, so creation falls back
-        // to the class-based, then the plain, form.
+        val extras = MutableCreationExtras(data as CreationExtras)
+        extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
+        // Factories lacking the newer overload throw AbstractMethodError, so creation falls back
+        // to the plain form.
         val created = try {
-            factory!!.createForModel(modelClass, extras)
+            factory!!.create(JvmClassMappingKt.getJavaClass(modelClass), extras)
         } catch (e: AbstractMethodError) {
-            try {
-                factory!!.createForClass(ClassMapping.javaClassOf(modelClass), extras)
-            } catch (e1: AbstractMethodError) {
-                factory!!.createPlain(ClassMapping.javaClassOf(modelClass))
-            }
+            factory!!.create(JvmClassMappingKt.getJavaClass(modelClass))
         }
-        // A stored model of another class is replaced, and the replaced one is cleared.
-        val previous = store.put(key, created) as OwnedState?
-        previous?.clear()
+        // A stored model of another class is replaced; the store clears the replaced one.
+        store.put(key, created)
         return created
     }
 
-    fun createOptions(request: LoadRequest, size: TargetSize): DecodeOptions {
+    fun createOptions(request: ImageRequest, size: Size): Options {
         val noTransformations = request.transformations.isEmpty()
         var config = request.bitmapConfig
         // ARGB_8888 replaces the config when transformations need a config outside the valid set,
         // or when hardware bitmaps are not allowed for this request or size.
-        if (!noTransformations && !TransformationConfigs.VALID.contains(config) ||
-            ImageUtils.isHardware(config) &&
+        if (!noTransformations && config != Bitmap.Config.ARGB_8888 && (android.os.Build.VERSION.SDK_INT < 26 || config != Bitmap.Config.RGBA_F16) ||
+            isHardware(config) &&
             (!isConfigValidForHardware(request, config) || !(data as HardwareBitmapGate).allowsOnMainThread(size))
         ) {
             config = Bitmap.Config.ARGB_8888
         }
         val width = size.width
-        val undefined = Dimensions.UNDEFINED
+        val undefined = Dimension.Undefined
         // Scale falls back to FIT unless both width and height are defined.
-        val scale = if (width != undefined && size.height != undefined) request.scale else ScaleMode.FIT
+        val scale = if (width != undefined && size.height != undefined) request.scale else Scale.FIT
         // RGB_565 is allowed only without transformations and never for ALPHA_8.
         val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8
-        return DecodeOptions(
+        return Options(
             request.context,
             config,
             request.colorSpace,
             size,
             scale,
-            RequestUtils.allowInexactSize(request),
+            allowInexactSize(request),
             allowRgb565,
             request.premultipliedAlpha,
             request.diskCacheKey,
@@ -355,19 +375,19 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
     }
 
     fun recycleAttributes() {
-        (source as TypedArray).recycle()
+        (source as TintTypedArray).recycle()
     }
 
-    override fun onSeekMap(seekMap: SeekInfo) {
-        (host as TrackOutputProvider).onSeekMap(seekMap)
+    override fun seekMap(seekMap: SeekMap) {
+        (data as SubtitleTranscodingExtractorOutput).seekMap(seekMap)
     }
 
-    fun sanitizeOptions(options: DecodeOptions): DecodeOptions {
+    fun sanitizeOptions(options: Options): Options {
         var config = options.config
         var networkCachePolicy = options.networkCachePolicy
         var changed = false
         // Hardware bitmaps not allowed on a worker thread fall back to ARGB_8888.
-        if (ImageUtils.isHardware(config) && !(data as HardwareBitmapGate).allowsOnWorkerThread()) {
+        if (isHardware(config) && !(data as HardwareBitmapGate).allowsOnWorkerThread()) {
             config = Bitmap.Config.ARGB_8888
             changed = true
         }
@@ -380,14 +400,14 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
                 monitor.online
             }
             if (!online) {
-                networkCachePolicy = CacheMode.DISABLED
+                networkCachePolicy = CachePolicy.DISABLED
                 changed = true
             }
         }
         // New options are built only if something changed; otherwise the same instance is
         // returned.
         if (changed) {
-            return DecodeOptions(
+            return Options(
                 options.context,
                 config,
                 options.colorSpace,
@@ -409,61 +429,55 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
     }
 
     override fun shutdown() {
-        (host as ConnectivityManager).unregisterNetworkCallback(data as ConnectivityCallback)
+        (host as ConnectivityManager).unregisterNetworkCallback(data as ConnectivityManager.NetworkCallback)
     }
 
-    override fun consume(reader: ByteReader) {
-        Checks.checkStateNotNull(source as TimeOffsetTracker?)
-        val tracker = source as TimeOffsetTracker
-        // The sample time is the last unadjusted time plus the offset, or the first sample time if
-        // nothing has been seen yet; read under the tracker lock so both fields match.
-        val sampleTimeUs = synchronized(tracker) {
-            val last = tracker.lastUnadjustedUs
-            if (last != TIME_UNSET) last + tracker.offsetUs else tracker.firstSampleUs()
-        }
-        val offsetUs = tracker.currentOffsetUs()
+    override fun consume(reader: ParsableByteArray) {
+        Assertions.checkStateNotNull(source as TimestampAdjuster?)
+        val tracker = source as TimestampAdjuster
+        // The sample time is the last adjusted time, or the first sample time if nothing has been
+        // seen yet.
+        val sampleTimeUs = tracker.lastAdjustedTimestampUs
+        val offsetUs = tracker.timestampOffsetUs
         // Nothing is written until both the sample time and the offset are known.
         if (sampleTimeUs != TIME_UNSET && offsetUs != TIME_UNSET) {
-            val format = host as MediaFormatInfo
+            val format = host as Format
             // The format is sent again only when the offset changes, and host keeps the updated
             // format for the next comparison.
             if (offsetUs != format.subsampleOffsetUs) {
-                val builder = format.toBuilder()
-                builder.subsampleOffsetUs = offsetUs
-                val updated = MediaFormatInfo(builder)
+                val updated = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
                 host = updated
-                (data as SampleSink).format(updated)
+                (data as TrackOutput).format(updated)
             }
             // Everything left in the reader is written as a single sample.
             val sampleSize = reader.bytesLeft()
-            (data as SampleSink).sampleData(sampleSize, reader)
-            (data as SampleSink).sampleMetadata(sampleTimeUs, 1, sampleSize, 0, null)
+            (data as TrackOutput).sampleData(reader, sampleSize)
+            (data as TrackOutput).sampleMetadata(sampleTimeUs, 1, sampleSize, 0, null)
         }
     }
 
-    override fun queueSecureInputBuffer(index: Int, info: CryptoInfo, presentationTimeUs: Long, flags: Int) {
-        (host as MediaCodec).queueSecureInputBuffer(index, 0, info.frameworkCryptoInfo, presentationTimeUs, flags)
+    override fun queueSecureInputBuffer(index: Int, offset: Int, info: CryptoInfo, presentationTimeUs: Long, flags: Int) {
+        (host as MediaCodec).queueSecureInputBuffer(index, offset, info.frameworkCryptoInfo, presentationTimeUs, flags)
     }
 
     override fun setParameters(params: Bundle) {
         (host as MediaCodec).setParameters(params)
     }
 
-    override fun setUp(tracker: TimeOffsetTracker, output: TrackOutputProvider, ids: TrackIds) {
+    override fun init(tracker: TimestampAdjuster, output: ExtractorOutput, ids: TsPayloadReader.TrackIdGenerator) {
         source = tracker
-        ids.nextId()
-        ids.ensureInitialized()
+        ids.generateNewId()
         val sink = output.track(ids.trackId, 5)
         data = sink
-        sink.format(host as MediaFormatInfo)
+        sink.format(host as Format)
     }
 
     override fun flush() {
         (host as MediaCodec).flush()
     }
 
-    override fun queueInputBuffer(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
-        (host as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
+    override fun queueInputBuffer(index: Int, offset: Int, size: Int, presentationTimeUs: Long, flags: Int) {
+        (host as MediaCodec).queueInputBuffer(index, offset, size, presentationTimeUs, flags)
     }
 
     /**
@@ -477,7 +491,7 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
             index = codec.dequeueOutputBuffer(info, 0L)
             // Below API 21 the cached output buffers in data are refreshed here, and
             // getOutputBuffer reads them by index.
-            if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED && Platform.sdkInt < 21) {
+            if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED && Util.SDK_INT < 21) {
                 data = codec.outputBuffers
             }
         } while (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)
@@ -486,12 +500,12 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
 
     override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = data as LongArray
-        val index = Platform.binarySearchCeil(times, timeUs, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         // An index at or past the end means no later event, reported as -1.
         return if (index >= times.size) -1 else index
     }
 
-    override fun releaseOutputBufferAt(renderTimeNs: Long, index: Int) {
+    override fun releaseOutputBuffer(index: Int, renderTimeNs: Long) {
         (host as MediaCodec).releaseOutputBuffer(index, renderTimeNs)
     }
 
@@ -503,29 +517,15 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
         (host as MediaCodec).setVideoScalingMode(mode)
     }
 
-    override fun track(id: Int, type: Int): SampleSink {
-        val output = host as TrackOutputProvider
-        if (type != 3) {
-            return output.track(id, type)
-        }
-        // Tracks of type 3 are wrapped once per id and reused.
-        @Suppress("UNCHECKED_CAST")
-        val sinks = data as SparseArray<WrappedSampleSink>
-        val existing = sinks.get(id)
-        if (existing != null) {
-            return existing
-        }
-        // Wrapping needs source to hold a SinkWrapperFactory, as set by the second constructor.
-        val wrapped = WrappedSampleSink(output.track(id, type), source as SinkWrapperFactory)
-        sinks.put(id, wrapped)
-        return wrapped
-    }
+    /** Tracks of type 3 are wrapped once per id by the library's transcoding output and reused. */
+    override fun track(id: Int, type: Int): TrackOutput =
+        (data as SubtitleTranscodingExtractorOutput).track(id, type)
 
     override fun getEventTime(index: Int): Long {
         // Both bounds are checked so a bad index fails as an argument error.
-        Checks.checkArgument(index >= 0)
+        Assertions.checkArgument(index >= 0)
         val times = data as LongArray
-        Checks.checkArgument(index < times.size)
+        Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
@@ -536,21 +536,29 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
     @Suppress("UNCHECKED_CAST")
     override fun getInputBuffer(index: Int): ByteBuffer? {
         // Below API 21 input buffers come from the array held in source.
-        return if (Platform.sdkInt >= 21) (host as MediaCodec).getInputBuffer(index) else (source as Array<ByteBuffer>)[index]
+        return if (Util.SDK_INT >= 21) (host as MediaCodec).getInputBuffer(index) else (source as Array<ByteBuffer>)[index]
     }
 
     override fun setOutputSurface(outputSurface: Surface) {
         (host as MediaCodec).setOutputSurface(outputSurface)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getOutputBuffer(index: Int): ByteBuffer? {
-        return if (Platform.sdkInt >= 21) (host as MediaCodec).getOutputBuffer(index) else (data as Array<ByteBuffer>)[index]
+    override fun detachOutputSurface() {
+        (host as MediaCodec).detachOutputSurface()
     }
 
-    override fun getCues(timeUs: Long): List<CaptionCue> {
-        val cues = ArrayList<CaptionCue>()
-        val unpositioned = ArrayList<TimedCue>()
+    override fun needsReconfiguration(): Boolean = false
+
+    override fun getMetrics(): PersistableBundle = (host as MediaCodec).metrics
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
+        return if (Util.SDK_INT >= 21) (host as MediaCodec).getOutputBuffer(index) else (data as Array<ByteBuffer>)[index]
+    }
+
+    override fun getCues(timeUs: Long): List<Cue> {
+        val cues = ArrayList<Cue>()
+        val unpositioned = ArrayList<WebvttCueInfo>()
         var index = 0
         while (true) {
             val timedCues = host as List<*>
@@ -564,7 +572,7 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
             if (times[timeIndex] <= timeUs) {
                 timeIndex++
                 if (timeUs < times[timeIndex]) {
-                    val timed = timedCues[index] as TimedCue
+                    val timed = timedCues[index] as WebvttCueInfo
                     val cue = timed.cue
                     // A line of -Float.MAX_VALUE marks a cue with no line; such cues are collected
                     // and numbered below.
@@ -578,14 +586,11 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
             index++
         }
         // Cues without a line get consecutive line numbers in sorted order.
-        Collections.sort(unpositioned, KeyedComparator(18))
+        Collections.sort(unpositioned, compareBy<WebvttCueInfo> { it.startTimeUs })
         var i = 0
         while (i < unpositioned.size) {
-            val builder = unpositioned[i].cue.toBuilder()
             // Three unpositioned cues get lines -1, -2 and -3 in sorted order.
-            builder.line = (-1 - i).toFloat()
-            builder.lineType = 1
-            cues.add(builder.build())
+            cues.add(unpositioned[i].cue.buildUpon().setLine((-1 - i).toFloat(), 1).build())
             i++
         }
         return cues
@@ -614,45 +619,22 @@ class ResultList : CodecAdapter, NetworkObserver, TrackOutputProvider, PayloadRe
     }
 
     override fun endTracks() {
-        (host as TrackOutputProvider).endTracks()
+        (data as SubtitleTranscodingExtractorOutput).endTracks()
     }
 
     override fun dequeueInputBufferIndex(): Int {
         return (host as MediaCodec).dequeueInputBuffer(0L)
     }
 
-    override fun setOnFrameRenderedListener(listener: FrameRenderedListener, handler: Handler?) {
-        val bridge = FrameListenerBridge(this, listener, 1)
-        (host as MediaCodec).setOnFrameRenderedListener(bridge, handler)
+    override fun setOnFrameRenderedListener(listener: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler?) {
+        (host as MediaCodec).setOnFrameRenderedListener({ _, presentationTimeUs, nanoTime -> listener.onFrameRendered(this, presentationTimeUs, nanoTime) }, handler)
     }
 
     override fun getEventTimeCount(): Int {
         return (data as LongArray).size
     }
 
-    fun getColorStateListCompat(index: Int): ColorStateList? {
-        val attribute = source as TypedArray
-        if (attribute.hasValue(index)) {
-            val resourceId = attribute.getResourceId(index, Resources.ID_NULL)
-            if (resourceId != Resources.ID_NULL) {
-                // A resource id goes through CommonUtils first, using the attribute's own list if
-                // that gives null; values with no resource id are read from the attribute
-                // directly.
-                return CommonUtils.getColorStateList(host as Context, resourceId) ?: attribute.getColorStateList(index)
-            }
-        }
-        return attribute.getColorStateList(index)
-    }
+    fun getColorStateListCompat(index: Int): ColorStateList? = (source as TintTypedArray).getColorStateList(index)
 
-    fun getDrawableFromResource(index: Int): Drawable? {
-        val data = source as TypedArray
-        if (data.hasValue(index)) {
-            val resourceId = data.getResourceId(index, Resources.ID_NULL)
-            if (resourceId != Resources.ID_NULL) {
-                // Values that are not resource references are read from the attribute directly.
-                return CommonUtils.getDrawable(host as Context, resourceId)
-            }
-        }
-        return data.getDrawable(index)
-    }
+    fun getDrawableFromResource(index: Int): Drawable? = (source as TintTypedArray).getDrawable(index)
 }

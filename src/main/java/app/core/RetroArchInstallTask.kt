@@ -15,7 +15,7 @@ class RetroArchInstallTask(
 ) {
     suspend fun run() {
         val apk: File? = try {
-            RetroArchLocator.instance.downloadRetroArchApk(
+            RetroArchLocator.downloadRetroArchApk(
                 activity.applicationContext
             ) { current, total ->
                 activity.runOnUiThread {

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Environment
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -44,16 +45,15 @@ object RetroArchLocator {
             ) == PackageManager.PERMISSION_GRANTED
 
     // A downloaded APK that is not RetroArch is deleted; a failed download moves on to the next mirror.
-    suspend fun downloadRetroArchApk(context: Context, callback: DownloadCallback) =
+    suspend fun downloadRetroArchApk(context: Context, callback: (Long, Long) -> Unit) =
         File(context.cacheDir, "retroarch.apk").takeIf {
             listOf(
                 "https://downloads.example/retroarch/RetroArch.apk",
                 "https://buildbot.libretro.com/stable/1.22.2/android/RetroArch.apk"
             ).any { url ->
                 withContext(Dispatchers.IO) { downloadFile(it, url, callback) } &&
-                        (withContext(Dispatchers.IO) {
-                            PackageNameFromApk(context, it).readPackageName()?.startsWith("com.retroarch")
-                        } == true || run {
+                        (withContext(Dispatchers.IO, PackageNameFromApk(context, it, null) as suspend CoroutineScope.() -> String?)
+                            ?.startsWith("com.retroarch") == true || run {
                             it.delete()
                             false
                         })
@@ -64,7 +64,7 @@ object RetroArchLocator {
         context: Context,
         abi: String,
         core: String,
-        callback: DownloadCallback
+        callback: (Long, Long) -> Unit
     ): File? {
         val libraryFile = getCoreLibraryFile(abi, core)
         if (libraryFile.isFile && libraryFile.length() > 0) {

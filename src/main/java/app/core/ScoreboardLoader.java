@@ -19,6 +19,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that loads one sport's scoreboard. It yields ScoreboardEvent items, or
@@ -55,22 +59,22 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
         String title = activity.getString(this.titleResId);
         // Returned whenever the scoreboard cannot be fetched or read.
         Object emptyResult = EmptyListHolder.EMPTY;
-        HttpResponse response;
+        Response response;
         try {
-            NetClient client = (NetClient) activity.clientLazy.getValue();
-            RequestBuilder builder = new RequestBuilder(5);
+            OkHttpClient client = (OkHttpClient) activity.clientLazy.getValue();
+            Request.Builder builder = new Request.Builder();
             // sportPath goes into the URL as given. "basketball/nba" gives
             // ".../sports/basketball/nba/scoreboard".
             builder.url("https://site.api.espn.com/apis/site/v2/sports/" + sportPath + "/scoreboard");
-            response = client.createCall(builder.build()).execute();
+            response = client.newCall(builder.build()).execute();
         } catch (Exception e) {
             return emptyResult;
         }
         Object result;
         try {
-            ResponseContent body = response.body;
+            ResponseBody body = response.body();
             // A missing body is parsed as "{}", which has no events and so gives the empty result.
-            JSONObject root = new JSONObject(body != null ? body.readText() : "{}");
+            JSONObject root = new JSONObject(body != null ? body.string() : "{}");
             JSONArray leagues = root.optJSONArray("leagues");
             JSONObject league = leagues != null ? leagues.optJSONObject(0) : null;
 

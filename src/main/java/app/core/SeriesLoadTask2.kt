@@ -3,6 +3,8 @@ package app.core
 import android.util.Log
 import android.view.View
 import com.lantatix.canales.temas.zion.SeriesZionActivity
+import com.lantatix.canales.temas.zion.seriesLoadingBox
+import com.lantatix.canales.temas.zion.seriesLoadingText
 import com.ziontv.tv.R
 
 class SeriesLoadTask2 {
@@ -29,9 +31,9 @@ class SeriesLoadTask2 {
                 activity.allSeries = series
                 val categories2 = ApiRepository.getSeriesCategories(user, pass)
                 activity.categories = categories2
-                TvHelper.getInstance().fetchBanner()
+                TvHelper.sharedHelper3.fetchBanner()
                 activity.buildRows()
-                activity.b.contentLayout.visibility = View.GONE
+                activity.binding.seriesLoadingBox.visibility = View.GONE
                 if (!activity.rows.isEmpty()) {
                     val findFirstContentRow = activity.findFirstContentRow()
                     activity.refreshCategories(findFirstContentRow)
@@ -39,16 +41,16 @@ class SeriesLoadTask2 {
                     activity.showRow(findFirstContentRow)
                     activity.scrollToRow(findFirstContentRow)
                 } else {
-                    activity.b.subtitleText.text =
+                    activity.binding.seriesLoadingText.text =
                         activity.getString(R.string.no_series)
-                    activity.b.contentLayout.visibility = View.VISIBLE
+                    activity.binding.seriesLoadingBox.visibility = View.VISIBLE
                 }
                 return@run
             } catch (t: Throwable) {
                 Log.e("playtv", "Fallo al cargar series", t)
-                activity.b.subtitleText.text =
+                activity.binding.seriesLoadingText.text =
                     activity.getString(R.string.no_connection)
-                activity.b.contentLayout.visibility = View.VISIBLE
+                activity.binding.seriesLoadingBox.visibility = View.VISIBLE
             }
         }
     }

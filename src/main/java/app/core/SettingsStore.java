@@ -799,7 +799,7 @@ public final class SettingsStore {
     /**
      * Tries the scoped set, then the plain key, then an empty set.
      */
-    public final Set getHiddenCategories() {
+    public final Set<String> getHiddenCategories() {
         String key = this.scopedKey("cats_ocultas");
         SharedPreferences prefs = this.settingsPrefs;
 
@@ -815,7 +815,7 @@ public final class SettingsStore {
     /**
      * "s42" gives 42. Movie entries and non-numeric ids are skipped.
      */
-    public final ArrayList getFollowingSeriesIds() {
+    public final ArrayList<Long> getFollowingSeriesIds() {
         ArrayList followingList = this.getFollowing();
 
         Collection<Object> seriesEntries = new ArrayList<Object>();
@@ -1043,7 +1043,7 @@ public final class SettingsStore {
      * A missing key gives an empty list, and non-numeric tokens are skipped. Callers edit the
      * returned mutable list and pass it to saveIdList.
      */
-    public final ArrayList getIdList(String key) {
+    public final ArrayList<Long> getIdList(String key) {
 
         SharedPreferences prefs = this.getActivePrefs();
 
@@ -1094,6 +1094,10 @@ public final class SettingsStore {
         // Returns -1 when nothing was saved.
         long lastStream = this.getActivePrefs().getLong("last_stream", -1L);
         return lastStream;
+    }
+
+    public final long lastStreamId() {
+        return getLastStream();
     }
 
     public final void setTrialUntil(long until) {

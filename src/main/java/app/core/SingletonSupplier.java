@@ -3,16 +3,14 @@ package app.core;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.core.A6;
-import app.core.Ei0;
 import app.core.Kz0;
-import app.core.Mf0;
-import app.core.YD0;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * Shared no-argument suppliers chosen by index. Indices 11 to 17, 20 to 28 and anything above 28
@@ -102,32 +100,19 @@ public final class SingletonSupplier extends Lambda implements ResultSupplier {
             case 17:
                 return Unit.INSTANCE;
             case 18:
-                Mf0 httpClientBuilder = new Mf0();
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                 // TLS settings are applied only when both the certificate holder and the socket
                 // factory exist. Otherwise the builder keeps its defaults.
-                CertificateHolder certificateHolder = CommonUtils.cachedSdkLevel;
+                X509TrustManager certificateHolder = CommonUtils.tlsConfig;
                 SSLSocketFactory sSLSocketFactory = CommonUtils.sslSocketFactory;
                 if (certificateHolder != null && sSLSocketFactory != null) {
-                    // This comparison must run before p and q are overwritten below, because it
-                    // needs the builder's previous values.
-                    if (!sSLSocketFactory.equals(httpClientBuilder.p) || !certificateHolder.equals(httpClientBuilder.q)) {
-                        httpClientBuilder.C = null;
-                    }
-                    httpClientBuilder.p = sSLSocketFactory;
-                    Ei0 platform = Ei0.a;
-                    httpClientBuilder.v = Ei0.a.b(certificateHolder);
-                    httpClientBuilder.q = certificateHolder;
+                    httpClientBuilder.sslSocketFactory(sSLSocketFactory, certificateHolder);
                 }
-                YD0 dispatcher = new YD0();
-                // The limit of 10 is written while holding the dispatcher's monitor, and k() runs
-                // only after it is set.
-                synchronized (dispatcher) {
-                    dispatcher.b = 10;
-                }
-                dispatcher.k();
-                httpClientBuilder.a = dispatcher;
+                okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+                dispatcher.setMaxRequestsPerHost(10);
+                httpClientBuilder.dispatcher(dispatcher);
                 // Every call for index 18 builds a new client; nothing here reuses an earlier one.
-                return new OkHttpClient(httpClientBuilder);
+                return httpClientBuilder.build();
             case 19:
                 ApiRepository apiRepository = ApiRepository.INSTANCE;
                 return ApiRepository.getService();

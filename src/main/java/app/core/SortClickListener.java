@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One listener serves both sort dialogs. Mode 0 uses the pro sort labels, and any other mode uses
- * MediaDataOutput.sortLabelIds. Both dialogs read and preselect the same grid sort setting.
+ * SortOptions.sortLabelIds. Both dialogs read and preselect the same grid sort setting.
  */
 public final class SortClickListener implements View.OnClickListener {
     public final int mode;
@@ -63,7 +63,7 @@ public final class SortClickListener implements View.OnClickListener {
                 Function1 onElegido2 = this.onSelected;
                 EventDispatcher.checkNotNullParameter(onElegido2, "$onElegido");
                 AlertDialog.Builder singleChoiceItems = new AlertDialog.Builder(act2, android.R.style.Theme_Material_Dialog_Alert).setTitle(R.string.sort_title);
-                int[] labelIds = MediaDataOutput.sortLabelIds;
+                int[] labelIds = SortOptions.sortLabelIds;
                 ArrayList<String> arrayList = new ArrayList<>(4);
                 // Exactly four labels are read, so sortLabelIds needs at least four entries or
                 // this throws ArrayIndexOutOfBoundsException.

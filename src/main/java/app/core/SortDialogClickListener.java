@@ -52,7 +52,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullParameter(valueMapper, "$onElegido");
         dialogInterface.dismiss();
         settingsStore.settingsPrefs.edit().putInt("grid_sort", i).apply();
-        int[] iArr = Preconditions.sortLabels;
+        int[] iArr = SortOptions.sortLabelIds;
         // An index outside 0..3 shows the label of entry 0.
         String string = activity.getString(i >= 0 && i <= 3 ? iArr[i] : iArr[0]);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -176,7 +176,7 @@ internal object SportsHelper {
     /** Weights to order a game on the screen by its category. */
     fun categoryIndex(j: Topic): Int {
         // Cached info's category wins; otherwise the raw category is mapped to a league group.
-        val cat = j.cachedInfo?.category ?: SportsSchedule.leagueGroup(j.category)
+        val cat = j.cachedInfo?.group ?: SportsSchedule.leagueGroup(j.category)
         return when (cat) {
             "rd" -> 0
             "caribe" -> 1
@@ -209,7 +209,7 @@ internal object SportsHelper {
         val visibles = juegos.filter { SportsSchedule.statusOf(it, ahora) != "canal" }
         val ligaEquipos = HashSet<String>()
         for (j in visibles) {
-            val n = j.cachedInfo?.name ?: continue
+            val n = j.cachedInfo?.id ?: continue
             ligaEquipos.add(n)
         }
         // Only league games with a positive count whose name matches no visible game become
@@ -248,7 +248,7 @@ internal object SportsHelper {
         // Games not today stay only with signals, channels or in the "rd" category.
         todos = todos.filter {
             (dia[it] ?: 0) == 0 || it.signals.isNotEmpty() ||
-                it.key() in porJuego || it.cachedInfo?.category == "rd"
+                it.key() in porJuego || it.cachedInfo?.group == "rd"
         }
         // Order: live, then scheduled, then the rest. Live favorites come first, and live games
         // are grouped by category. Scheduled games run soonest first, the rest most recent first,

@@ -184,7 +184,7 @@ public final class SportsSchedule {
         TRAILING_COUNTRY = SetsKt.setOf(new String[]{"USA", "US", "RD", "DO"});
     }
 
-    public static TeamSide toTeamSide(ImageRef team) {
+    public static ChannelInfo2 toTeamSide(ImageRef team) {
         String name = team.name;
         int length = name.length();
         String shortName = team.shortName;
@@ -209,14 +209,14 @@ public final class SportsSchedule {
             int[] colors = TEAM_COLORS;
             colorValue = colors[hashCode % colors.length];
         }
-        return new TeamSide(colorValue, displayName, code, team.logo, team.score);
+        return new ChannelInfo2(colorValue, displayName, code, team.logo, team.score);
     }
 
-    public static Pair2 teamSides(Topic j) {
-        Category7 info = j.match;
+    public static Pair2<ChannelInfo2, ChannelInfo2> teamsOf(Topic j) {
+        Category7 info = j.cachedInfo;
         if (info != null) {
-            TeamSide awayTeam = toTeamSide(info.away);
-            TeamSide homeTeam = toTeamSide(info.home);
+            ChannelInfo2 awayTeam = toTeamSide(info.away);
+            ChannelInfo2 homeTeam = toTeamSide(info.home);
             // Soccer lists the home side first
             return (Intrinsics.areEqual(j.sport, "futbol") ? new Pair2(homeTeam, awayTeam) : new Pair2(awayTeam, homeTeam));
         }
@@ -231,7 +231,7 @@ public final class SportsSchedule {
         int hashCode = teamName.hashCode() & Integer.MAX_VALUE;
         int[] colors = TEAM_COLORS;
         int colorNum = colors[hashCode % colors.length];
-        TeamSide firstTeam = new TeamSide(colorNum, teamName, code, "", null);
+        ChannelInfo2 firstTeam = new ChannelInfo2(colorNum, teamName, code, "", null);
         String string = (String) CollectionsKt.getOrNull(part, 1);
         String secondTeamName;
         if (string != null) {
@@ -244,7 +244,7 @@ public final class SportsSchedule {
         }
         String secondCode = StringsKt.take(nonAlnum.replace(normalizeText(secondTeamName), ""), 3);
         int secondColorNum = colors[(secondTeamName.hashCode() & Integer.MAX_VALUE) % colors.length];
-        TeamSide secondTeam = new TeamSide(secondColorNum, secondTeamName, secondCode, "", null);
+        ChannelInfo2 secondTeam = new ChannelInfo2(secondColorNum, secondTeamName, secondCode, "", null);
         return new Pair2(firstTeam, secondTeam);
     }
 
@@ -425,7 +425,7 @@ public final class SportsSchedule {
                 Iterable parts = separator.split(name2, 0);
                 ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
-                    LidomUtils.addTrimmed(part, trimmedParts);
+                    trimmedParts.add(StringsKt.trim((CharSequence) part).toString());
                 }
                 ArrayList kept = new ArrayList<>();
                 List toKeep = kept;
@@ -531,7 +531,7 @@ public final class SportsSchedule {
                 codes[1] = secondTeam.first;
                 // Codes are sorted, so "A vs B" and "B vs A" land in the same group. For example,
                 // the key is "LIDOM|<date>|<codeA>|<codeB>".
-                String sortedCode = LidomUtils.concat("LIDOM|", dateKey, "|",
+                String sortedCode = TextFormat.concat("LIDOM|", dateKey, "|",
                         CollectionsKt.joinToString(CollectionsKt.sorted((List) ArraysKt.asList(codes)), "|", "", "", -1, "...", null));
                 Object existing = groups.get(sortedCode);
                 if (existing == null) {
@@ -779,7 +779,7 @@ public final class SportsSchedule {
                         long l4 = 0L;
                         if (start != 0L) {
                             // Minutes apart, also allowing for a one-day shift
-                            long mins5 = (candidate.startMillis - start) / 60000;
+                            long mins5 = (candidate.startTime - start) / 60000;
                             Long minsBoxed = mins5;
                             long day = 1440;
                             Iterator iterator = ArraysKt.asList(new Long[]{minsBoxed, mins5 - day, mins5 + day}).iterator();
@@ -808,9 +808,9 @@ public final class SportsSchedule {
             }
 
             // Assigned even when null, which clears any earlier match for this game.
-            juego.match = work2;
+            juego.cachedInfo = work2;
 
-            Category7 ps2 = juego.match;
+            Category7 ps2 = juego.cachedInfo;
             String psName;
             if (ps2 == null || (psName = ps2.group) == null) {
                 psName = leagueGroup(juego.category);
@@ -831,7 +831,7 @@ public final class SportsSchedule {
                 source = leagueName;
             }
             juego.tab = tabFor(source, psName, juego.sport);
-            juego.startMillis = ps2 != null ? ps2.startMillis : parseStartTime(juego.time);
+            juego.startMillis = ps2 != null ? ps2.startTime : parseStartTime(juego.time);
         }
     }
 
@@ -881,7 +881,7 @@ public final class SportsSchedule {
     }
 
     public static String detailText(Topic j) {
-        Category7 ps = j.match;
+        Category7 ps = j.cachedInfo;
         String f;
         String enLaPrueba;
         if (ps != null && (f = ps.detail) != null) {
@@ -986,7 +986,7 @@ public final class SportsSchedule {
     }
 
     public static String statusOf(Topic j, long now) {
-        Category7 ps = j.match;
+        Category7 ps = j.cachedInfo;
         if (ps != null) {
             return ps.status;
         }
@@ -1224,8 +1224,8 @@ public final class SportsSchedule {
         // The title is away team then home team. The key is "p|" plus the schedule id.
         Topic g6 = new Topic(null, Concat.concat3(category.away.name, " vs ", category.home.name), title, signals, null,
                 Concat.concat2("p|", category.id), 16);
-        g6.match = category;
-        g6.startMillis = category.startMillis;
+        g6.cachedInfo = category;
+        g6.startMillis = category.startTime;
         g6.sport = sportOf(category.league, category.group);
         g6.tab = tabFor(category.league, category.group, g6.sport);
         return g6;

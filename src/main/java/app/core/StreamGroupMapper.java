@@ -96,7 +96,7 @@ public final class StreamGroupMapper extends SuspendLambda implements Function2<
             String str = this.defaultCategory;
             for (Category7 category7 : list2) {
                 // Only groups whose kind is "in" are tried, in list order.
-                if (Intrinsics.areEqual((Object) category7.kind, (Object) "in")) {
+                if (Intrinsics.areEqual((Object) category7.status, (Object) "in")) {
                     for (Pair2 pair2 : (List<Pair2>) channelFilter.filterFor(category7, 6)) {
                         LiveStream liveStream = (LiveStream) pair2.second;
                         Long l = new Long(liveStream.getStreamId());

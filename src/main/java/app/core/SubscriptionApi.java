@@ -13,6 +13,9 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Helpers for the account check: reachability probe, parsing of the user_info reply, and classing
@@ -32,15 +35,15 @@ public final class SubscriptionApi {
     public static boolean probe(String url) {
         boolean ok = false;
         try {
-            WebClient client = (WebClient) service.getValue();
-            RequestBuilder builder = new RequestBuilder(5);
+            OkHttpClient client = (OkHttpClient) service.getValue();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
-            HttpResponse response = client.newCall(builder.build()).execute();
+            Response response = client.newCall(builder.build()).execute();
             boolean noContent;
             // The response is closed on both paths. A request or close Exception falls to the
             // outer catch, but an Error still propagates.
             try {
-                noContent = response.code == 204;
+                noContent = response.code() == 204;
             } catch (Throwable th) {
                 CloseableKt.closeFinally(response, th);
                 throw th;

@@ -64,7 +64,7 @@ public final class Topic {
         final Category7 cachedInfo = this.cachedInfo;
         String label;
         if (cachedInfo != null) {
-            label = cachedInfo.label;
+            label = cachedInfo.league;
             if (label != null) {
                 return label;
             }

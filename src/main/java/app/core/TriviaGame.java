@@ -394,9 +394,9 @@ public final class TriviaGame extends HudOverlay {
             default:
                 if (!repeat) {
                     // Number keys 1 to 4 select and answer in one press.
-                    int num = key.number();
+                    int num = key.getDigit();
                     if (1 <= num && num < 5) {
-                        opt = key.number() - 1;
+                        opt = key.getDigit() - 1;
                         this.selectedIndex = opt;
                         this.submitAnswer(opt);
                     }

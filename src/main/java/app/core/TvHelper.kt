@@ -209,11 +209,11 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         }
 
         // Puts one row with every item first, then one indented row per non-empty group
-        fun <T> groupByTitle(lista: List<NamedList2>, extraer: (Long) -> T?): List<Any> {
+        fun <T> groupByTitle(lista: List<NamedList2>, extraer: (Long) -> T?): List<Pair2<String, List<T>>> {
             // Returns empty when there is no theme or every group resolves to no items.
-            val config = cachedThemeConfig ?: return emptyList<Any>()
+            val config = cachedThemeConfig ?: return emptyList()
             val grupos = lista.map { Pair2(it.name, it.items.mapNotNull(extraer)) }.filter { it.second.isNotEmpty() }
-            if (grupos.isEmpty()) return emptyList<Any>()
+            if (grupos.isEmpty()) return emptyList()
             // The combined row lists an item found in several groups only once.
             val todos = grupos.flatMap { it.second }.distinct()
             return listOf(Pair2(config.title, todos)) +

@@ -10,9 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import app.core.Yr0;
-import app.core.ZR;
-import app.core.kb;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -24,6 +21,9 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
+import kotlin.io.ByteStreamsKt;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class UpdateApkDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
@@ -51,25 +51,25 @@ public final class UpdateApkDownloader extends SuspendLambda implements Function
         List list = MainActivity.cachedStreams;
         Context applicationContext = this.activity;
         applicationContext.getClass();
-        Yr0 response;
+        Response response;
         try {
             OkHttpClient client = new OkHttpClient();
-            kb requestBuilder = new kb(5);
-            requestBuilder.k((String) HostCache.updateUrl.getValue());
-            response = client.c(requestBuilder.e()).g();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url((String) HostCache.updateUrl.getValue());
+            response = client.newCall(requestBuilder.build()).execute();
         } catch (Exception unused) {
             return null;
         }
         File result = null;
         try {
-            ResponseBody body = response.u;
-            if (response.i() && body != null) {
-                long expectedLength = body.a();
+            ResponseBody body = response.body();
+            if (response.isSuccessful() && body != null) {
+                long expectedLength = body.contentLength();
                 File file = new File(applicationContext.getCacheDir(), "update.apk");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 long copiedLength;
                 try {
-                    copiedLength = ZR.w(body.i().Q(), fileOutputStream);
+                    copiedLength = ByteStreamsKt.copyTo(body.byteStream(), fileOutputStream, 8192);
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;

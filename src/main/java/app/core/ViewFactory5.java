@@ -315,7 +315,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 IndexedItem indexedItem = (IndexedItem) p2;
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(indexedItem, "<anonymous parameter 1>");
-                DetailNavigator detailNavigator = DetailCache.navigator;
+                DetailNavigator detailNavigator = DetailNavigator.INSTANCE;
                 // The detail screen opens from the host cast to HomeActivity, so context must be a
                 // HomeActivity.
                 DetailNavigator.openDetail((HomeActivity) obj, it);

@@ -16,6 +16,8 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class VpnStatusTask extends Lambda implements ResultSupplier {
     public final Context context;
@@ -44,13 +46,13 @@ public final class VpnStatusTask extends Lambda implements ResultSupplier {
                     OkHttpClient value = (OkHttpClient) VpnManager.secondaryClient.getValue();
                     Request.Builder requestBuilder3 = new Request.Builder();
                     requestBuilder3.url(str2);
-                    HttpResponse response = value.newCall(requestBuilder3.build()).execute();
+                    Response response = value.newCall(requestBuilder3.build()).execute();
                     JSONObject jSONObject;
                     try {
-                        HttpBody body;
+                        ResponseBody body;
                         // A non-success status gives null, so nothing is stored. A missing body
                         // parses as an empty object, which reads every flag as false.
-                        jSONObject = response.isSuccessful() ? new JSONObject((body = response.body) != null ? body.string() : "{}") : null;
+                        jSONObject = response.isSuccessful() ? new JSONObject((body = response.body()) != null ? body.string() : "{}") : null;
                     } catch (Throwable th) {
                         // close the response with the failure attached before giving up
                         CloseableKt.closeFinally(response, th);

@@ -19,6 +19,9 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that refreshes the week's games held in unitDirectory. It returns true only when
@@ -56,13 +59,13 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2<
         }
         try {
             OkHttpClient httpClient = (OkHttpClient) unitDirectory.clientLazy.getValue();
-            RequestBuilder builder = new RequestBuilder(5);
+            Request.Builder builder = new Request.Builder();
             builder.url(HostCache.baseUrl() + "/api/semana");
-            HttpResponse response = httpClient.newCall(builder.build()).execute();
+            Response response = httpClient.newCall(builder.build()).execute();
             try {
                 z = false;
                 if (response.isSuccessful()) {
-                    HttpResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     // A missing body parses as an empty object, which has no "partidos" array, so
                     // nothing is stored and false is returned.
                     JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : "{}");

@@ -128,7 +128,8 @@ class WorldTvLoader(
             if (activity.currentStreams.isEmpty()) {
                 activity.showEmptyMessage(activity.getString(R.string.no_connection))
                 activity.handler.postDelayed({
-                    activity.cargarCategorias(true)
+                    activity.loadChannels(true)
+
                 }, 6000)
             }
         } finally {

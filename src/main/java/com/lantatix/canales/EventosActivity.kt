@@ -95,10 +95,7 @@ class EventosActivity : BaseActivity() {
             return t.isNotBlank() && name.isNotBlank() && (name.contains(t) || t.contains(name))
         }
 
-        @JvmStatic fun parseTeam(a: EventosActivity, o: JSONObject?): Partido? = o?.let {
-            Partido(it.optString("nombre"), it.optString("corto"), it.optString("abrev"), it.optString("logo"),
-                it.optString("marcador").ifBlank { null })
-        }
+        @JvmStatic fun parseTeam(a: EventosActivity, o: JSONObject?): Partido? = Partido.parse(o)
 
         @JvmStatic fun loadLogo(view: ImageView, url: String?) {
             if (url.isNullOrBlank()) { view.setImageDrawable(null); return }

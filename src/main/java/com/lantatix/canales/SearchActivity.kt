@@ -16,7 +16,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.BaseActivity
 import app.core.DebounceRunnable
-import app.core.DetailCache
 import app.core.DetailNavigator
 import app.core.DispatchLambda3
 import app.core.LauncherContract
@@ -115,7 +114,7 @@ class SearchActivity : BaseActivity() {
             normal.setStroke((1.0f * density).toInt(), 872415231)
             background.addState(IntArray(0), normal)
             input.background = background
-            this.binding.requestSelected.setTextColor(DetailCache.accentColor)
+            this.binding.requestSelected.setTextColor(-1703918)
         }
         this.grid = MediaListAdapter(1, DispatchLambda3(this, 13))
         this.binding.searchGrid.layoutManager = GridLayoutManager(this, 5)

@@ -21,6 +21,7 @@ import com.lantatix.canales.model.SeriesCategory
 import com.ziontv.tv.R
 
 import app.core.AdultContentFilter
+import app.core.ApiRepository
 import app.core.BaseActivity
 import app.core.CategoryListAdapter
 import app.core.CategoryScrollRunnable
@@ -28,20 +29,23 @@ import app.core.ClickHandler4
 import app.core.DeferredAction2
 import app.core.FocusRunnable
 import app.core.GameCardHolder
+import app.core.ItemComparator3
 import app.core.MediaListAdapter
+import app.core.NamedList2
 import app.core.SeriesActivityCallback
 import app.core.SeriesFilter
 import app.core.SeriesRunnable
 import app.core.SettingsStore
 import app.core.SortOptions
 import app.core.ThemeManager
+import app.core.applyRootLayout
+import app.core.setupSectionBar
 import app.core.TvHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.core.ZR
 
 class SeriesActivity : BaseActivity() {
 
@@ -87,10 +91,10 @@ class SeriesActivity : BaseActivity() {
         val config = TvHelper.cachedThemeConfig
         if (config != null) {
             val seriesById = allSeries.associateBy { it.seriesId }
-            val groups = TvHelper.groupByTitle(config.payload) {
+            val groups = TvHelper.groupByTitle(config.payload as List<NamedList2>) {
                 // Yields null when the streamId matches no loaded series or the series is in an
                 // adult category.
-                seriesById[it.streamId]?.takeIf { series -> series.categoryId !in adultCategoryIds }
+                seriesById[it]?.takeIf { series -> series.categoryId !in adultCategoryIds }
             }
             for ((title, items) in groups) {
                 sections += SeriesFilter(title, items, true, true)
@@ -98,16 +102,16 @@ class SeriesActivity : BaseActivity() {
         }
 
         // ── Resume ────────────────────────────────────────────────────────────
-        sections += SeriesFilter(getString(R.string.ibo_resume), followedSeries, true)
+        sections += SeriesFilter(getString(R.string.ibo_resume), followedSeries, true, false)
 
         // ── All ───────────────────────────────────────────────────────────────
-        sections += SeriesFilter(getString(R.string.ibo_all), allSeries.filter { it.categoryId !in adultCategoryIds })
+        sections += SeriesFilter(getString(R.string.ibo_all), allSeries.filter { it.categoryId !in adultCategoryIds }, false, false)
 
         // ── Favourites ────────────────────────────────────────────────────────
         val favIds = prefs.getIdList("mylist_series")
         val favSeries = favIds.mapNotNull { id -> allSeries.find { it.seriesId == id.toLong() } }
             .filter { it.categoryId !in adultCategoryIds }
-        sections += SeriesFilter(getString(R.string.ibo_favs), favSeries, true)
+        sections += SeriesFilter(getString(R.string.ibo_favs), favSeries, true, false)
 
         // ── Provider categories ───────────────────────────────────────────────
         val byCategory = allSeries.groupBy { it.categoryId }
@@ -116,7 +120,7 @@ class SeriesActivity : BaseActivity() {
             if (adultFilterOn && AdultContentFilter.containsAdultKeyword(cat.categoryName)) continue
             val list = byCategory[cat.categoryId].orEmpty()
             if (list.isNotEmpty()) {
-                sections += SeriesFilter(cat.categoryName.trim(), list)
+                sections += SeriesFilter(cat.categoryName.trim(), list, false, false)
             }
         }
 
@@ -147,7 +151,7 @@ class SeriesActivity : BaseActivity() {
 
     fun moveFocusToGrid() {
         // With an empty grid, focus stays in the category row.
-        if (gridAdapter.currentList.isEmpty()) return
+        if (gridAdapter.items.isEmpty()) return
 
         focusedCategoryIndex = -1
         pendingCategoryIndex = -1
@@ -162,7 +166,7 @@ class SeriesActivity : BaseActivity() {
         if (generation != navGeneration) return
         if (pendingGridRestore) return
         val holder = (binding.todayList as RecyclerView).findViewHolderForAdapterPosition(position)
-        val itemView = holder?.a
+        val itemView = holder?.itemView
         // A row that is not laid out yet has no holder, so the list is scrolled to bring it in
         // before the posted runnable tries again.
         if (itemView == null) {
@@ -188,8 +192,8 @@ class SeriesActivity : BaseActivity() {
             val section = sectionItems[index]
             TvHelper.applyRootBackground(binding.seriesRoot as LinearLayout, section.isSeason, DeferredAction2(this, 11))
             // The new list is shown from the top.
-            gridAdapter.currentList = getItemsForSection(index)
-            gridAdapter.f()
+            gridAdapter.items = getItemsForSection(index)
+            gridAdapter.notifyDataSetChanged()
             (binding.lastStatus as RecyclerView).scrollToPosition(DEFAULT_INDEX)
             updateSectionHeader()
         }
@@ -220,11 +224,11 @@ class SeriesActivity : BaseActivity() {
         updateCategoryAdapter(selectedIndex = newIndex)
         selectSection(newIndex)
 
-        if (wasInGrid && gridAdapter.currentList.isNotEmpty()) {
+        if (wasInGrid && gridAdapter.items.isNotEmpty()) {
             updateSectionHeader()
             // A stored position of -1 becomes 0, and a position past the end becomes the last
             // item. For example, 12 with 8 items gives 7. It is reset to -1 after use.
-            val targetPos = pendingGridPosition.coerceIn(0, (gridAdapter.currentList.size - 1).coerceAtLeast(0))
+            val targetPos = pendingGridPosition.coerceIn(0, (gridAdapter.items.size - 1).coerceAtLeast(0))
             pendingGridPosition = -1
             (binding.lastStatus as RecyclerView).scrollToPosition(targetPos)
             binding.lastStatus.post(SeriesRunnable(this, targetPos, 0))
@@ -263,11 +267,11 @@ class SeriesActivity : BaseActivity() {
                     }
                     val offset = if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) 1 else -1
                     // With no categories the key is still consumed, so focus does not move.
-                    if (categoryAdapter.items.size == 0) return true
+                    if (categoryAdapter.itemCount == 0) return true
                     // A pending target index takes precedence over the focused row.
                     val basePos = (currentFocus
                         ?.let { (binding.todayList as RecyclerView).findContainingViewHolder(it) }
-                        ?.b()
+                        ?.bindingAdapterPosition
                         ?.takeIf { it >= 0 } ?: selectedCategoryIndex).let { base ->
                         when {
                             focusedCategoryIndex >= 0  -> focusedCategoryIndex
@@ -279,7 +283,7 @@ class SeriesActivity : BaseActivity() {
                     // example, with 4 categories and basePos 3, DOWN gives 4, which becomes 3. The
                     // empty case has already returned, and coerceAtLeast keeps the upper bound
                     // from going below 0.
-                    pendingCategoryIndex = (basePos + offset).coerceIn(0, (categoryAdapter.items.size - 1).coerceAtLeast(0))
+                    pendingCategoryIndex = (basePos + offset).coerceIn(0, (categoryAdapter.itemCount - 1).coerceAtLeast(0))
                     focusedCategoryIndex = pendingCategoryIndex
                     scheduleScrollToPosition(
                         position = pendingCategoryIndex,
@@ -315,11 +319,11 @@ class SeriesActivity : BaseActivity() {
                         }
                         val focusedPos = currentFocus
                             ?.let { (binding.lastStatus as RecyclerView).findContainingViewHolder(it) }
-                            ?.b()
+                            ?.bindingAdapterPosition
                         // LEFT returns to the categories when the focused position is a multiple
-                        // of layoutManager.F, or when no position is found. Any other LEFT goes to
+                        // of layoutManager.spanCount, or when no position is found. Any other LEFT goes to
                         // super and moves within the grid.
-                        if (focusedPos == null || focusedPos % layoutManager.F == 0) {
+                        if (focusedPos == null || focusedPos % layoutManager.spanCount == 0) {
                             resetSelection()
                             return true
                         }
@@ -367,12 +371,12 @@ class SeriesActivity : BaseActivity() {
             GameCardHolder(root, iboBarra, backBtn, categoryList, grid, gridHeader, loadingBox, loadingText, root, searchBtn, sortBtn)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(binding.seriesRoot)
-        ZR.M(this, binding.seriesRoot as LinearLayout)
-        ZR.i0(this, binding.iboBarra, 3, null)
+        applyRootLayout(this, binding.seriesRoot)
+        setupSectionBar(this, binding.iboBarra, 3)
         binding.titleView.setOnClickListener(ClickHandler4(this, 0))
         // ── Series grid ──
         gridAdapter = MediaListAdapter(3, SeriesActivityCallback(this, 0))
-        (binding.lastStatus as RecyclerView).layoutManager = GridLayoutManager(5)
+        (binding.lastStatus as RecyclerView).layoutManager = GridLayoutManager(this, 5)
         (binding.lastStatus as RecyclerView).setHasFixedSize(true)
         (binding.lastStatus as RecyclerView).itemAnimator = null
         (binding.lastStatus as RecyclerView).adapter = gridAdapter
@@ -382,7 +386,7 @@ class SeriesActivity : BaseActivity() {
             SeriesActivityCallback(this, 1),
             SeriesActivityCallback(this, 2),
         )
-        (binding.todayList as RecyclerView).layoutManager = LinearLayoutManager(1)
+        (binding.todayList as RecyclerView).layoutManager = LinearLayoutManager(this)
         (binding.todayList as RecyclerView).itemAnimator = null
         (binding.todayList as RecyclerView).adapter = categoryAdapter
 
@@ -393,14 +397,11 @@ class SeriesActivity : BaseActivity() {
 
         // ── Load ──────────────────────────────────────────────────────────────
         lifecycleScope.launch {
-            allSeries = withContext(Dispatchers.IO) {
-                SettingsStore(this@SeriesActivity).getSeries()
-            }
-            // Categories come from the series themselves, in order of first appearance. Each name
-            // is taken from the first series seen with that categoryId.
-            seriesCategories = allSeries
-                .distinctBy { it.categoryId }
-                .map { SeriesCategory(it.categoryId, it.categoryName) }
+            // A failed load leaves the lists empty.
+            val user = prefs.getUser()
+            val pass = prefs.getPass()
+            allSeries = runCatching { ApiRepository.getSeries(user, pass) }.getOrDefault(emptyList())
+            seriesCategories = runCatching { ApiRepository.getSeriesCategories(user, pass) }.getOrDefault(emptyList())
             // With no series, no sections are built and onResume keeps returning early.
             if (allSeries.isEmpty()) return@launch
             buildSections()
@@ -412,15 +413,16 @@ class SeriesActivity : BaseActivity() {
 
     fun getItemsForSection(index: Int): List<Series> {
         val section = sectionItems.getOrNull(index) ?: return emptyList()
+        val series = section.series as List<Series>
         // Fixed sections keep their stored order. Otherwise the grid sort setting is used: 1 by
         // name, 2 newest lastModified first, 3 highest rating first, and any other value the
         // default comparator.
-        if (section.isFixed) return section.series
+        if (section.isFixed) return series
         return when (prefs.getGridSort()) {
-            1    -> section.series.sortedBy { it.name }
-            2    -> section.series.sortedByDescending { it.lastModified }
-            3    -> section.series.sortedByDescending { it.rating }
-            else -> section.series.sortedWith(SortOptions.defaultComparator)
+            1    -> series.sortedBy { it.name }
+            2    -> series.sortedByDescending { it.lastModifiedRaw }
+            3    -> series.sortedByDescending { it.ratingRaw }
+            else -> series.sortedWith(ItemComparator3(23))
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseActivity
 import app.core.ContentAdapter2
-import app.core.DetailCache
 import app.core.DetailViewBuilder
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -146,7 +145,7 @@ class SeriesDetailActivity : BaseActivity() {
             if (result.isEmpty()) {
                 episodesList.visibility = View.GONE
                 UiHelpers.showView(
-                    uiFactory.createText(getString(R.string.dp_no_episodes), 11f, DetailCache.dimColor, false).apply {
+                    uiFactory.createText(getString(R.string.dp_no_episodes), 11f, 0x99FFFFFF.toInt(), false).apply {
                         gravity = android.view.Gravity.CENTER
                     },
                     countOf = 0,
@@ -181,7 +180,7 @@ class SeriesDetailActivity : BaseActivity() {
                     // The first matching state wins, so focused beats selected and the empty state
                     // set is the fallback.
                     background = StateListDrawable().apply {
-                        addState(intArrayOf(android.R.attr.state_focused), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.getAccentColor(), uiFactory.dp(2), DetailCache.defaultColor))
+                        addState(intArrayOf(android.R.attr.state_focused), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.getAccentColor(), uiFactory.dp(2), android.graphics.Color.WHITE))
                         addState(intArrayOf(android.R.attr.state_selected), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.getAccentColor(), 0, android.graphics.Color.WHITE))
                         addState(intArrayOf(), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.getDimColor(), 0, android.graphics.Color.WHITE))
                     }

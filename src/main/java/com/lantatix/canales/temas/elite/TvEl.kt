@@ -31,7 +31,7 @@ import app.core.ChannelHelpers
 import app.core.ChannelListUpdater
 import app.core.EpgEntry
 import app.core.EpgUtils
-import app.core.EventDispatcher
+import app.core.EventDispatcher6
 import androidx.media3.exoplayer.ExoPlayer
 import app.core.ImageTagAction
 import app.core.LogoFallback
@@ -508,7 +508,7 @@ class TvEl : BaseTvActivity() {
     //  setupContent — construye la UI TV
     // ═══════════════════════════════════════════════════════════════
 
-    override fun createLifecycleHelper(): EventDispatcher = EventDispatcher(this, onReady = TvCallback(this, 3))
+    override fun createLifecycleHelper(): EventDispatcher6 = EventDispatcher6(this, null, TvCallback(this, 3), 2)
 
     override fun setupContent(cuerpo: FrameLayout) {
         // Keeps the screen awake while this screen is shown.

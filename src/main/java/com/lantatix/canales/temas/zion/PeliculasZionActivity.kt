@@ -16,30 +16,33 @@ import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
 import app.core.AdultContentFilter
 import app.core.BaseActivity
-import common.CardTextHelper
 import app.core.CategoryFilterLambda
 import app.core.ColorPalette
 import app.core.ContentAdapter2
 import app.core.ContentAdapter3
-import common.CoroutineLauncher
 import app.core.DeferredAction2
 import app.core.FocusChangeHandler5
 import app.core.FocusRunnable4
 import app.core.FocusRunnable5
 import app.core.ItemComparator3
-import app.core.ItemData2
+import app.core.MovieRow
+import app.core.NamedList2
 import app.core.LoadMoviesCoroutine2
 import common.MovieButtonClickListener
 import app.core.MovieClickHandler
 import app.core.ScreenBinding
 import app.core.SettingsStore
-import common.SortMenu
-import common.TemporadaCardBinding
+import app.core.SortOptions
+import app.core.TileViews
+import com.ziontv.tv.databinding.TemporadaCardBinding
 import app.core.ThemeManager
 import app.core.TvHelper
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class PeliculasZionActivity : BaseActivity() {
+
+    companion object { const val INITIAL_INDEX = 0 }
 
     lateinit var binding: ScreenBinding
     lateinit var prefs: SettingsStore
@@ -50,7 +53,7 @@ class PeliculasZionActivity : BaseActivity() {
     var focusedSectionIndex: Int = -1
     var allStreams: List<VodStream> = emptyList()
     var categories: List<VodCategory> = emptyList()
-    var sections: List<ItemData2> = emptyList()
+    var sections: List<MovieRow> = emptyList()
 
     /** Index of the section whose movies are shown in the grid. */
     var selectedSection: Int = 0
@@ -131,7 +134,7 @@ class PeliculasZionActivity : BaseActivity() {
      * Adult categories are left out when the adult filter is on.
      */
     fun buildSections() {
-        val result = mutableListOf<ItemData2>()
+        val result = mutableListOf<MovieRow>()
         val adultFilterOn = AdultContentFilter.isAdultFilterEnabled(prefs)
         val hiddenCategoryIds: Set<String> = if (adultFilterOn) {
             // Hidden ids come from category names. They filter streams in the configured, continue
@@ -141,11 +144,11 @@ class PeliculasZionActivity : BaseActivity() {
         } else emptySet()
 
         // 1) Sections from the configured order.
-        val categorySections = TvHelper.sectionOrder?.let { orderedMap ->
+        val categorySections = TvHelper.cachedThemeConfig?.let { orderedMap ->
             val streamById = allStreams.associateBy { it.vodId }
-            TvHelper.resolveSections(orderedMap.entries, CategoryFilterLambda(streamById, hiddenCategoryIds, 2))
+            TvHelper.groupByTitle(orderedMap.extra as List<NamedList2>, CategoryFilterLambda(streamById, hiddenCategoryIds, 2))
                 .map { (catName, items) ->
-                    ItemData2(catName, items, true, true)
+                    MovieRow(catName, items as List<VodStream>, true, true)
                 }
         } ?: emptyList()
         // The first configured section is held back here and appended at the very end in step 5,
@@ -159,7 +162,7 @@ class PeliculasZionActivity : BaseActivity() {
             allStreams.find { it.vodId == id.toLong() }
         }.filterNot { it.categoryId in hiddenCategoryIds }
         if (continueItems.isNotEmpty()) {
-            result.add(ItemData2(getString(R.string.continue_title), continueItems, keepOrder = true))
+            result.add(MovieRow(getString(R.string.continue_title), continueItems, keepOrder = true))
         }
 
         // 3) My list — only if non-empty.
@@ -168,7 +171,7 @@ class PeliculasZionActivity : BaseActivity() {
             allStreams.find { it.vodId == id.toLong() }
         }.filterNot { it.categoryId in hiddenCategoryIds }
         if (mylistItems.isNotEmpty()) {
-            result.add(ItemData2(getString(R.string.my_list_filter), mylistItems, keepOrder = true))
+            result.add(MovieRow(getString(R.string.my_list_filter), mylistItems, keepOrder = true))
         }
 
         // 4) One section per category, in category order.
@@ -181,7 +184,7 @@ class PeliculasZionActivity : BaseActivity() {
             // categories appear in no step 4 section.
             val items = byCategory[cat.categoryId] ?: emptyList()
             if (items.isNotEmpty()) {
-                result.add(ItemData2(cat.categoryName.trim(), items))
+                result.add(MovieRow(cat.categoryName.trim(), items))
             }
         }
 
@@ -208,7 +211,7 @@ class PeliculasZionActivity : BaseActivity() {
 
     fun focusGrid() {
         // With an empty grid the panel stays visible and focus is not moved.
-        if (gridAdapter.items.isEmpty()) return
+        if (gridAdapter.itemCount == 0) return
         updateGridHeader()
         binding.movieCatPanel.visibility = View.GONE
         binding.movieGrid.post(FocusRunnable4(this, 1))
@@ -232,10 +235,10 @@ class PeliculasZionActivity : BaseActivity() {
 
         categoryAdapter.items = contentOnly.map { it.title }
         categoryAdapter.selection = selectionIndices
-        categoryAdapter.dotCount = TvHelper.sectionOrder?.dotCount ?: 0
-        categoryAdapter.updateItem()
+        categoryAdapter.dotCount = TvHelper.cachedThemeConfig?.position ?: 0
+        categoryAdapter.notifyDataSetChanged()
 
-        CardTextHelper.setCount(
+        TileViews.setCountText(
             binding.movieTemporada,
             sections.getOrNull(focusedSectionIndex)?.let {
                 resources.getQuantityString(R.plurals.movies_count, it.movies.size, it.movies.size)
@@ -262,7 +265,7 @@ class PeliculasZionActivity : BaseActivity() {
             1 -> section.movies.sortedWith(ItemComparator3(13))
             2 -> section.movies.sortedWith(ItemComparator3(11))
             3 -> section.movies.sortedWith(ItemComparator3(15))
-            else -> section.movies.sortedWith(SortMenu.defaultComparator)
+            else -> section.movies.sortedWith(ItemComparator3(22))
         }
     }
 
@@ -278,9 +281,9 @@ class PeliculasZionActivity : BaseActivity() {
 
     fun showSectionMovies(sectionIndex: Int) {
         if (sectionIndex < 0 || sectionIndex >= sections.size) return
-        TvHelper.applyHighlight(binding.movieRoot, sections[sectionIndex].pinned, DeferredAction2(this, 3))
+        TvHelper.applyRootBackground(binding.movieRoot, sections[sectionIndex].pinned, DeferredAction2(this, 3))
         gridAdapter.items = getSectionItems(sectionIndex)
-        gridAdapter.updateItem()
+        gridAdapter.notifyDataSetChanged()
         // A new section always starts at its first movie.
         binding.movieGrid.scrollToPosition(0)
     }
@@ -290,8 +293,8 @@ class PeliculasZionActivity : BaseActivity() {
         val section = sections.getOrNull(selectedSection) ?: return
         val total = section.movies.size
         val isPinned = section.pinned
-        TvHelper.setHighlighted(binding.movieGridHeader, isPinned)
-        val base = section.title.let { if (isPinned) TvHelper.decorateTitle(it) else it }
+        TvHelper.applyTextStyle(binding.movieGridHeader, isPinned)
+        val base = section.title.let { if (isPinned) TvHelper.buildRowTitle(it) else it }
         val sep = "   ·   "
         val count = resources.getQuantityString(R.plurals.movies_count, total, total)
         binding.movieGridHeader.text = base + sep + count
@@ -371,9 +374,9 @@ class PeliculasZionActivity : BaseActivity() {
         binding.movieTemporada.cardFrame.setOnFocusChangeListener(FocusChangeHandler5(this, 4))
         binding.movieTemporada.cardFrame.setOnClickListener(MovieButtonClickListener(this, 1))
 
-        SortMenu.setup(this, binding.movieSortBtn, prefs, MovieClickHandler(this, 3))
+        SortOptions.bindSortButton(this, binding.movieSortBtn, prefs, MovieClickHandler(this, 3))
         binding.movieLoadingBox.visibility = View.VISIBLE
-        CoroutineLauncher.launch(this.lifecycleScope, null, 0, LoadMoviesCoroutine2(this, null), 3)
+        lifecycleScope.launch { LoadMoviesCoroutine2(this@PeliculasZionActivity).run() }
     }
 
     override fun onDestroy() {
@@ -402,10 +405,10 @@ class PeliculasZionActivity : BaseActivity() {
         updateCategoryUi(newIndex)
         showSectionMovies(newIndex)
 
-        if (wasGridShown && gridAdapter.items.isNotEmpty()) {
+        if (wasGridShown && gridAdapter.itemCount > 0) {
             updateGridHeader()
             // -1 (no pending position) becomes 0. With 12 items the position is kept within 0..11.
-            val pos = pendingScrollPosition.coerceIn(0, (gridAdapter.items.size - 1).coerceAtLeast(0))
+            val pos = pendingScrollPosition.coerceIn(0, (gridAdapter.itemCount - 1).coerceAtLeast(0))
             // Cleared so a later resume does not reuse a stale position.
             pendingScrollPosition = -1
             binding.movieGrid.scrollToPosition(pos)

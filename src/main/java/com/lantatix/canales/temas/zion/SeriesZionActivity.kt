@@ -13,25 +13,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AdultContentFilter
-import app.core.BackgroundCallback
 import app.core.BaseActivity
 import app.core.CategoryFilterLambda
-import app.core.ClickListener
 import app.core.ColorPalette
 import app.core.ContentAdapter3
+import app.core.DeferredAction2
 import app.core.FocusChangeHandler5
 import app.core.ItemComparator3
 import app.core.MediaListAdapter
-import app.core.Preconditions
-import app.core.RequestBuilder3
+import app.core.NamedList2
 import app.core.ScreenBinding
 import app.core.ScrollIndexTask
-import app.core.ScrollRowTask
+import app.core.SeriesButtonClickListener
 import app.core.SeriesCallback
 import app.core.SeriesFocusRunnable
 import app.core.SeriesLoadTask2
 import app.core.SeriesRow
+import app.core.SeriesScrollTask
 import app.core.SettingsStore
+import app.core.SortOptions
 import app.core.ThemeManager
 import app.core.TileViews
 import app.core.TvHelper
@@ -39,6 +39,7 @@ import androidx.viewbinding.ViewBindings
 import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.SeriesCategory
 import com.ziontv.tv.R
+import com.ziontv.tv.databinding.TemporadaCardBinding
 import kotlinx.coroutines.launch
 
 class SeriesZionActivity : BaseActivity() {
@@ -101,7 +102,7 @@ class SeriesZionActivity : BaseActivity() {
             ?: missingView(R.id.seriesSortBtn)
         val temporadaView = ViewBindings.findChildViewById<View>(view, R.id.seriesTemporada)
             ?: missingView(R.id.seriesTemporada)
-        val seriesTemporada = RequestBuilder3.bind(temporadaView)
+        val seriesTemporada = TemporadaCardBinding.bind(temporadaView)
 
         binding = ScreenBinding(
             rootLayout, seriesCatPanel, seriesCategoryList, seriesGrid, seriesGridHeader, seriesHeaderRow,
@@ -131,31 +132,31 @@ class SeriesZionActivity : BaseActivity() {
             itemAnimator = null
             adapter = categoryAdapter
         }
-        binding.seriesSearchBtn.setOnClickListener(ClickListener(this, 0))
-        ((binding.seriesTemporada as RequestBuilder3).container as FrameLayout).onFocusChangeListener =
+        binding.seriesSearchBtn.setOnClickListener(SeriesButtonClickListener(this, 0))
+        ((binding.seriesTemporada as TemporadaCardBinding).cardFrame as FrameLayout).onFocusChangeListener =
             FocusChangeHandler5(this, 11)
-        ((binding.seriesTemporada as RequestBuilder3).container as FrameLayout)
-            .setOnClickListener(ClickListener(this, 1))
-        Preconditions.setupSortButton(this, binding.seriesSortBtn, prefs, SeriesCallback(this, 3))
+        ((binding.seriesTemporada as TemporadaCardBinding).cardFrame as FrameLayout)
+            .setOnClickListener(SeriesButtonClickListener(this, 1))
+        SortOptions.bindSortButton(this, binding.seriesSortBtn, prefs, SeriesCallback(this, 3))
 
         (binding.seriesLoadingBox as LinearLayout).visibility = View.VISIBLE
 
         // Loading starts only after the loading box is visible.
-        lifecycleScope.launch(block = SeriesLoadTask2(this, null))
+        lifecycleScope.launch { SeriesLoadTask2(this@SeriesZionActivity).run() }
     }
 
     fun buildRows() {
-        val adultFilter = AdultContentFilter.isEnabled(prefs)
+        val adultFilter = AdultContentFilter.isAdultFilterEnabled(prefs)
         val hidden = if (adultFilter) {
-            categories.filter { AdultContentFilter.isAdultCategory(it.categoryName) }
+            categories.filter { AdultContentFilter.containsAdultKeyword(it.categoryName) }
                 .map { it.categoryId }.toSet()
         } else emptySet()
 
         val config = TvHelper.cachedThemeConfig
         val catRows: List<SeriesRow> = config?.let { tc ->
             val byId = allSeries.associateBy { it.seriesId }
-            TvHelper.groupByTitle(tc.payload, CategoryFilterLambda(byId, hidden, 4))
-                .map { (title, items) -> SeriesRow(title, items, true, true) }
+            TvHelper.groupByTitle(tc.payload as List<NamedList2>, CategoryFilterLambda(byId, hidden, 4))
+                .map { (title, items) -> SeriesRow(title, items as List<Series>, true, true) }
         } ?: emptyList()
 
         // The first theme row is held back here and appended at the very end, after the category
@@ -178,7 +179,7 @@ class SeriesZionActivity : BaseActivity() {
 
         val byCat = allSeries.groupBy { it.categoryId }
         categories.forEach { cat ->
-            if (adultFilter && AdultContentFilter.isAdultCategory(cat.categoryName)) return@forEach
+            if (adultFilter && AdultContentFilter.containsAdultKeyword(cat.categoryName)) return@forEach
             val items = byCat[cat.categoryId].orEmpty()
             if (items.isEmpty()) return@forEach
             list.add(SeriesRow(cat.categoryName.trim(), items))
@@ -230,12 +231,12 @@ class SeriesZionActivity : BaseActivity() {
         val selIndices = all.indices.filter { all[it].pinned }.toSet()
         val texts    = all.map { it.title }
         val config   = TvHelper.cachedThemeConfig
-        categoryAdapter.titles = texts
-        categoryAdapter.pinnedPositions = selIndices
-        categoryAdapter.themePosition = config?.position ?: 0
+        categoryAdapter.items = texts
+        categoryAdapter.selection = selIndices
+        categoryAdapter.dotCount = config?.position ?: 0
         categoryAdapter.notifyDataSetChanged()
         TileViews.setCountText(
-            binding.seriesTemporada as RequestBuilder3,
+            binding.seriesTemporada as TemporadaCardBinding,
             rows.getOrNull(headerIndex)
                 ?.let { resources.getQuantityString(R.plurals.series_count, it.items.size, it.items.size) }
         )
@@ -243,7 +244,7 @@ class SeriesZionActivity : BaseActivity() {
 
     fun showRow(index: Int) {
         if (index !in rows.indices) return
-        TvHelper.applyRootBackground(binding.seriesRoot as LinearLayout, rows[index].pinned, BackgroundCallback(this, 14))
+        TvHelper.applyRootBackground(binding.seriesRoot as LinearLayout, rows[index].pinned, DeferredAction2(this, 14))
         gridAdapter.items = getSortedItems(index)
         gridAdapter.notifyDataSetChanged()
         (binding.seriesGrid as RecyclerView).scrollToPosition(0)
@@ -254,11 +255,11 @@ class SeriesZionActivity : BaseActivity() {
         // Fixed-order rows keep their own order. All other rows follow the sort mode, and unknown
         // modes use the default comparator.
         if (row.fixedOrder) return row.items
-        return when (prefs.sortMode()) {
+        return when (prefs.getGridSort()) {
             1 -> row.items.sortedWith(ItemComparator3(19))
             2 -> row.items.sortedWith(ItemComparator3(17))
             3 -> row.items.sortedWith(ItemComparator3(21))
-            else -> row.items.sortedWith(Preconditions.defaultComparator)
+            else -> row.items.sortedWith(ItemComparator3(23))
         }
     }
 
@@ -270,10 +271,10 @@ class SeriesZionActivity : BaseActivity() {
 
     fun scrollToRow(index: Int) {
         if (index == headerIndex) {
-            ((binding.seriesTemporada as RequestBuilder3).container as FrameLayout)
+            ((binding.seriesTemporada as TemporadaCardBinding).cardFrame as FrameLayout)
                 .post(SeriesFocusRunnable(this, 0))
         } else {
-            binding.seriesCategoryList.post(ScrollRowTask(this, index, 0))
+            binding.seriesCategoryList.post(SeriesScrollTask(this, index, 0))
         }
     }
 
@@ -326,13 +327,13 @@ class SeriesZionActivity : BaseActivity() {
                         lastKeyIndex = -1
                         requestToken++
                         val header: View = if (headerIndex >= 0)
-                            (binding.seriesTemporada as RequestBuilder3).container as FrameLayout
+                            (binding.seriesTemporada as TemporadaCardBinding).cardFrame as FrameLayout
                         else binding.seriesSearchBtn
                         header.requestFocus()
                         return true
                     }
                     val dir = if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) 1 else -1
-                    if (categoryAdapter.titles.size != 0) {
+                    if (categoryAdapter.itemCount != 0) {
                         val focusedPos = currentFocus
                             ?.let { binding.seriesCategoryList.findContainingViewHolder(it)?.bindingAdapterPosition?.takeIf { p -> p >= 0 } }
                             ?: selectedCategory
@@ -341,7 +342,7 @@ class SeriesZionActivity : BaseActivity() {
                             ?: focusedPos
                         // The target is clamped to the list. With 4 titles, base 3 and DOWN gives
                         // 4, which is clamped back to 3.
-                        val target = (base + dir).coerceIn(0, (categoryAdapter.titles.size - 1).coerceAtLeast(0))
+                        val target = (base + dir).coerceIn(0, (categoryAdapter.itemCount - 1).coerceAtLeast(0))
                         lastKeyIndex = target
                         pendingIndex = target
                         scrollToIndex(target, ++requestToken, 3)
@@ -405,7 +406,7 @@ class SeriesZionActivity : BaseActivity() {
             val pos = savedGridPosition.coerceIn(0, (gridAdapter.items.size - 1).coerceAtLeast(0))
             savedGridPosition = -1
             (binding.seriesGrid as RecyclerView).scrollToPosition(pos)
-            (binding.seriesGrid as RecyclerView).post(ScrollRowTask(this, pos, 1))
+            (binding.seriesGrid as RecyclerView).post(SeriesScrollTask(this, pos, 1))
         } else {
             binding.seriesHeaderRow.visibility = View.GONE
             binding.seriesCatPanel.visibility = View.VISIBLE

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.Set;
+
+/**
+ * A console of the retro games: its key, name, icon and libretro core; the file extensions that are
+ * its own, the container extensions (fallback) it accepts inside a folder named by one of its
+ * aliases.
+ */
+public final class TextInfo {
+    public final String key;
+    public final String label;
+    public final int iconRes;
+    public final String coreName;
+    public final Set<String> extensions;
+    public final Set<String> fallback;
+    public final Set<String> aliases;
+
+    public TextInfo(String key, String label, int iconRes, String coreName, Set<String> extensions, Set<String> fallback, Set<String> aliases) {
+        this.key = key;
+        this.label = label;
+        this.iconRes = iconRes;
+        this.coreName = coreName;
+        this.extensions = extensions;
+        this.fallback = fallback;
+        this.aliases = aliases;
+    }
+}
