@@ -126,7 +126,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int i6 = TvMasterActivity.MODE_NONE;
                 TvMasterActivity tvMasterActivity = (TvMasterActivity) target;
                 Intrinsics.checkNotNullParameter(tvMasterActivity, "this$0");
-                if (!flag || tvMasterActivity.blockText != null) {
+                if (!flag || tvMasterActivity.blockMessage != null) {
+
                     tvMasterActivity.selectStream((LiveStream) arg);
                     return;
                 } else {

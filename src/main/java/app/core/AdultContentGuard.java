@@ -9,6 +9,7 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -162,7 +162,7 @@ public abstract class AppUiUtils {
 
     public static void setPopupOverlapAnchor(CompatPopupWindow popupWindow, boolean z) {
         if (Build.VERSION.SDK_INT >= 23) {
-            PopupWindowApi23.setOverlapAnchor(popupWindow, z);
+            androidx.core.widget.PopupWindowCompat.setOverlapAnchor(popupWindow, z);
             return;
         }
         // The lookup runs once. The flag is set even when the field is absent, and after that the
@@ -187,7 +187,7 @@ public abstract class AppUiUtils {
 
     public static void setPopupWindowLayoutType(PopupWindow popupWindow, int i) {
         if (Build.VERSION.SDK_INT >= 23) {
-            PopupWindowApi23.setWindowLayoutType(popupWindow, i);
+            androidx.core.widget.PopupWindowCompat.setWindowLayoutType(popupWindow, i);
             return;
         }
         // The lookup is cached the same way. Lookup and invoke failures are swallowed, so on older

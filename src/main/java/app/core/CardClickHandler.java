@@ -57,7 +57,7 @@ public final class CardClickHandler extends Lambda implements Function1 {
                         // The URL is built from the stored user and password plus the item's id
                         // and extension.
                         intent.putExtra("url", HostCache.buildMovieUrl(user, pass, id, extension));
-                        intent.putExtra("title", item.title);
+                        intent.putExtra("title", item.name);
                         intent.putExtra("id", id);
                         intent.putExtra("kind", "movie");
                         activity.startActivity(intent);

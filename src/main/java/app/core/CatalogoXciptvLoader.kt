@@ -9,7 +9,7 @@ class CatalogoXciptvLoader(private val activity: CatalogoXciptvActivity) {
 
     suspend fun load() {
         try {
-            val catalog = EpgCache.loadSections(activity.prefs)
+            val catalog = EpgCache.load(activity.prefs)
             activity.catalog = catalog
             activity.girando.visibility = View.GONE
             activity.loadCatalog(true)

@@ -24,7 +24,7 @@ import okio.openZip
  * Runs one action picked by tag. Each tag casts target to its own type, so a mismatched pair
  * throws ClassCastException. Any tag outside 0..25 calls ResourceHolder.release().
  */
-internal class DeferredAction2(private val target: Any, private val tag: Int) : Function0<Any?> {
+internal class DeferredAction2(private val target: Any, private val tag: Int) : ResultSupplier {
     override fun invoke(): Any? = when (tag) {
         // A blank subtitle yields null instead of an empty string.
         0 -> (target as PlayerViewHolder).subtitle?.takeUnless { it.isBlank() }

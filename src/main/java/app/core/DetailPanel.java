@@ -1329,7 +1329,7 @@ public final class DetailPanel {
         switch (kind) {
             case 0:
                 VodHelper helper = ViewFactory6.helper;
-                ItemResult n = VodHelper.findCached(new MediaItem2(esPeli, id, nombre, null, 0.0d, "", null, 0L, 192));
+                ItemResult n = VodHelper.findCached(new ContentItem(esPeli, id, nombre, null, 0.0d, "", null, 0L));
                 String fondo = fallback;
                 // A blank cached background counts as missing.
                 if (n != null && (bg = n.background) != null) {
@@ -1351,7 +1351,7 @@ public final class DetailPanel {
                 return;
             default:
                 ContentHelper helper2 = ChannelHolder.helper;
-                ContentDetails n2 = ContentHelper.findCached(new MediaItem2(esPeli, id, nombre, null, 0.0d, "", null, 0L, 192));
+                ContentDetails n2 = ContentHelper.findCached(new MediaItem2(esPeli, id, nombre, null, 0.0d, "", null, 0L));
                 String fondo2 = fallback;
                 if (n2 != null && (bg = n2.imageUrl) != null) {
                     if (bg == null || StringsKt.isBlank(bg)) {

@@ -177,7 +177,7 @@ public final class DominoGame extends HudOverlay {
                         for (List hand : (List[]) hands) {
                             for (Number number : (List<Number>) hand) {
                                 int tile = number.intValue();
-                                if (DominoHelper.hasValue(tile, left) || DominoHelper.hasValue(tile, right)) {
+                                if (DominoHelper.matchesHalf(tile, left) || DominoHelper.matchesHalf(tile, right)) {
                                     turn = (turn + 1) % 4;
                                     prepareTurn();
                                     return;
@@ -316,7 +316,7 @@ public final class DominoGame extends HudOverlay {
                 // way.
                 float t = 1.0f - RangesKt.coerceIn(elapsed / PLACE_ANIM, 0.0f, 1.0f);
                 float ease = 1.0f - t * t * t;
-                Ac3Util.drawDominoTile(player.getD(), c, animFromX + (newTile.x - animFromX) * ease, animFromY + (newTile.y - animFromY) * ease, newTile.isDouble, newTile.left, newTile.right, 58f);
+                DominoTiles.drawTile(player.getD(), c, animFromX + (newTile.x - animFromX) * ease, animFromY + (newTile.y - animFromY) * ease, newTile.isDouble, newTile.left, newTile.right, 58f);
             }
         } else if (!handOver) {
             HudRenderer.drawTextWith(player.getD(), c, "La mesa está vacía", 960.0f, 540.0f, 44.0f, LifecycleScopes.withAlpha(-1, 0.35f), 0, true, 0.0f, false, 768);
@@ -337,9 +337,9 @@ public final class DominoGame extends HudOverlay {
             // Back tiles are spaced 36 apart, and n*36 - 8 is the row width centered on 960.
             float bx = i * 36.0f + (960.0f - (partnerHand.size() * 36.0f - 8.0f) / 2.0f + 14.0f);
             if (reveal) {
-                Ac3Util.drawDominoTile(player.getD(), c, bx, 172f, true, ((Number) partnerHand.get(i)).intValue() / 7, ((Number) partnerHand.get(i)).intValue() % 7, 28f);
+                DominoTiles.drawTile(player.getD(), c, bx, 172f, true, ((Number) partnerHand.get(i)).intValue() / 7, ((Number) partnerHand.get(i)).intValue() % 7, 28f);
             } else {
-                Ac3Util.drawDominoBack(player.getD(), c, bx, 172f, true, 28f);
+                DominoTiles.drawBack(player.getD(), c, bx, 172f, true, 28f);
             }
         }
         for (final int side : new int[]{1, 3}) {
@@ -350,9 +350,9 @@ public final class DominoGame extends HudOverlay {
             for (int i2 = 0; i2 < sizeH; i2++) {
                 float by = i2 * 36.0f + (540.0f - (hand.size() * 36.0f - 8.0f) / 2.0f + 14.0f);
                 if (reveal) {
-                    Ac3Util.drawDominoTile(player.getD(), c, x, by, false, ((Number) hand.get(i2)).intValue() / 7, ((Number) hand.get(i2)).intValue() % 7, 28f);
+                    DominoTiles.drawTile(player.getD(), c, x, by, false, ((Number) hand.get(i2)).intValue() / 7, ((Number) hand.get(i2)).intValue() % 7, 28f);
                 } else {
-                    Ac3Util.drawDominoBack(player.getD(), c, x, by, false, 28f);
+                    DominoTiles.drawBack(player.getD(), c, x, by, false, 28f);
                 }
             }
         }
@@ -366,7 +366,7 @@ public final class DominoGame extends HudOverlay {
             float x2 = handTileX(i3, mine.size());
             boolean focused = myTurn && i3 == cursor;
             float y = focused ? 910f : 932f;
-            Ac3Util.drawDominoTile(player.getD(), c, x2, y, true, tile / 7, tile % 7, 70f);
+            DominoTiles.drawTile(player.getD(), c, x2, y, true, tile / 7, tile % 7, 70f);
             if (myTurn) {
                 boolean playable = false;
                 for (Object move : moves) {
@@ -507,7 +507,7 @@ public final class DominoGame extends HudOverlay {
         Random shuffleRng = rng;
         // All 28 tiles are dealt, 7 per seat, with no boneyard. That is why a seat with no match
         // passes instead of drawing.
-        ArrayList deck = ArrayUtils.toArrayList(DominoHelper.ALL_TILES);
+        ArrayList deck = (ArrayList) ArraysKt.toCollection(DominoHelper.pairIndices, new ArrayList());
         CollectionsKt.shuffle(deck, shuffleRng);
         ArrayList[] newHands = new ArrayList[4];
         for (int i = 0; i < 4; i++) {
@@ -614,10 +614,10 @@ public final class DominoGame extends HudOverlay {
             boolean appendRight = addRight
                 || (left == right && chainR.size() < chainL.size());
             if (appendRight) {
-                chainR.add(new PlacedTile(tile, right, DominoHelper.otherHalf(tile, right)));
+                chainR.add(new PlacedTile(tile, right, DominoHelper.otroN(tile, right)));
                 lastSide = 1;
             } else {
-                chainL.add(new PlacedTile(tile, left, DominoHelper.otherHalf(tile, left)));
+                chainL.add(new PlacedTile(tile, left, DominoHelper.otroN(tile, left)));
                 lastSide = -1;
             }
         }
@@ -735,12 +735,12 @@ public final class DominoGame extends HudOverlay {
                 moves.add(Integer.valueOf(tile * 2));
                 continue;
             }
-            if (DominoHelper.hasValue(tile, left)) {
+            if (DominoHelper.matchesHalf(tile, left)) {
                 moves.add(Integer.valueOf(tile * 2));
             }
             // With equal ends only the left move (tile*2) is emitted, so a tile that matches both
             // identical ends never asks the player to pick an end.
-            if (left != right && DominoHelper.hasValue(tile, right)) {
+            if (left != right && DominoHelper.matchesHalf(tile, right)) {
                 moves.add(Integer.valueOf(tile * 2 + 1));
             }
         }
@@ -785,7 +785,7 @@ public final class DominoGame extends HudOverlay {
     }
 
     public final void drawTile(Canvas c, TileSprite sprite) {
-        Ac3Util.drawDominoTile(player.getD(), c, sprite.x, sprite.y, sprite.isDouble, sprite.left, sprite.right, 58f);
+        DominoTiles.drawTile(player.getD(), c, sprite.x, sprite.y, sprite.isDouble, sprite.left, sprite.right, 58f);
     }
 
     public final void drawArrow(Canvas c, float[] anchor, Key key, float alpha) {

@@ -19,7 +19,7 @@ object EpgTitleUpdateCoroutine {
         if (holder.currentItem !== item) return
         if (details == null) {
             // Without details the item thumbnail is shown and a reload is marked pending.
-            MediaCardView.crossfadeThumb(holder, item.imageUrl ?: "")
+            MediaCardView.crossfadeThumb(holder, item.poster ?: "")
             holder.reloadPending = true
             return
         }
@@ -28,7 +28,7 @@ object EpgTitleUpdateCoroutine {
         holder.addBadges(item, details.rating)
         holder.listener?.combine(item, holder.metaView.getText().toString(), details.overview, details.imageUrl)
         // A blank detail image falls back to the item image, then to an empty string.
-        MediaCardView.crossfadeThumb(holder, details.imageUrl.ifBlank { item.imageUrl ?: "" })
+        MediaCardView.crossfadeThumb(holder, details.imageUrl.ifBlank { item.poster ?: "" })
         // The logo is requested only for a non-blank logo URL.
         if (!details.logoUrl.isBlank()) {
             val imageLoader = ko.C(source.context)

@@ -52,7 +52,7 @@ class EventDispatcher5(
      */
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) : this(
         if (Build.VERSION.SDK_INT >= 25)
-            ContentInfoApi25(contentUri, description, linkUri)
+            android.view.inputmethod.InputContentInfo(contentUri, description, linkUri)
         else
             ContentInfoLegacy(contentUri, description, linkUri, 26),
         11
@@ -340,18 +340,7 @@ class EventDispatcher5(
         if (listener != null) listener.source.handler.sendEmptyMessage(2)
     }
 
-    fun acquireCache(): CacheSnapshot? {
-        val editor = target as DialogHolderB
-        // Completing the entry and reading it happen under the cache lock, so nothing can change
-        // the entry in between.
-        val snapshot = synchronized(editor.cache as DiskCacheStore) {
-            editor.complete(true)
-            (editor.cache as DiskCacheStore).get((editor.entry as CacheEntry).key)
-        }
-        // No snapshot for the key gives null rather than an empty snapshot.
-        return if (snapshot == null) null
-        else CacheSnapshot(snapshot)
-    }
+    fun acquireCache(): coil.disk.DiskCache.Snapshot? = (target as coil.disk.DiskCache.Editor).commitAndOpenSnapshot()
 
     override fun onBufferUpdate(
         bufferedPositionMs: Int,

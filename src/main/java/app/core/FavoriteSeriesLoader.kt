@@ -8,19 +8,19 @@ import java.util.concurrent.CancellationException
 /** Carga las series cuyos ids llegan en el intent y refresca la cuadrícula. */
 internal suspend fun SeriesGridActivity.loadFavoriteSeries() {
     try {
-        ApiRepository.ensureAccount(prefs.user(), prefs.host())
-        ApiRepository.getSeries(prefs.user(), prefs.pass())
+        ApiRepository.ensureAccount(prefs.getUser(), prefs.getHost())
+        ApiRepository.getSeries(prefs.getUser(), prefs.getPass())
         // Fetch only when nothing is loaded; existing items are reused.
         if (items.isEmpty()) {
             val ids = intent.getLongArrayExtra("series_ids")
                 ?.let { it.toSet() } ?: emptySet()
-            items = ApiRepository.getSeries(prefs.user(), prefs.pass())
+            items = ApiRepository.getSeries(prefs.getUser(), prefs.getPass())
                 .filter { it.seriesId in ids }
         }
-        refreshGrid()
+        SeriesGridActivity.refreshGrid(this)
     } catch (e: CancellationException) {
         throw e
     } catch (_: Exception) {
-        findViewById<TextView>(R.id.gridTitle).text = getString(R.string.pro_no_connection_setup)
+        findViewById<TextView>(R.id.gridTitle)!!.text = getString(R.string.pro_no_connection_setup)
     }
 }

@@ -9,7 +9,7 @@ class HomeCountsLoader(private val fragment: LiveChannelsScreen) {
     suspend fun load() {
         // If the sections fail to load or come back null, the counts keep their current text.
         val sections = try {
-            EpgCache.loadSections(fragment.settings)
+            EpgCache.load(fragment.settings)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -286,7 +286,7 @@ public final class HomeMenuController extends BaseScreen {
             LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
             LiveCatalog.snapshot = null;
             EpgCache epgCache = EpgCache.INSTANCE;
-            EpgCache.cached = null;
+            EpgCache.cache = null;
         }
         refreshContent();
     }
@@ -295,7 +295,7 @@ public final class HomeMenuController extends BaseScreen {
     public final void onSessionCleared() {
         // Clears both caches without refreshing.
         EpgCache epgCache = EpgCache.INSTANCE;
-        EpgCache.cached = null;
+        EpgCache.cache = null;
         LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
         LiveCatalog.snapshot = null;
     }

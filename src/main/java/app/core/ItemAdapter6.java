@@ -8,19 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapter6 extends RecyclerView.Adapter {
     public List items;
     public final Function2 viewFactory;
-    public final TriFunction binder;
+    public final Function3 binder;
     public final Function1 typeMapper;
 
     /**
      * items is kept by reference. Changing it anywhere other than through setItems, without
      * notifying, leaves the counts and rows stale.
      */
-    public ItemAdapter6(List list, Function2 function22, TriFunction triFunction) {
+    public ItemAdapter6(List list, Function2 function22, Function3 triFunction) {
         Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.viewFactory = function22;
@@ -42,11 +43,11 @@ public final class ItemAdapter6 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        TriFunction triFunction = this.binder;
+        Function3 triFunction = this.binder;
         // The cast holds because onCreateViewHolder only ever builds SimpleViewHolder.
         View view = ((SimpleViewHolder) holder).itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        triFunction.apply(view, this.items.get(i), i);
+        triFunction.invoke(view, this.items.get(i), i);
     }
 
     @Override

@@ -22,7 +22,7 @@ internal class JuegosRqLoader(private val activity: JuegosRqActivity) {
         activity.adapter.setItems(list)
         // Keeps the saved index inside the new list. For example, index 7 with 5 games becomes 4.
         activity.gameIndex = activity.gameIndex.coerceIn(0, (list.size - 1).coerceAtLeast(0))
-        activity.gameList.scrollAndFocusDelayed(activity.gameIndex, 10)
+        CommonUtils2.scrollAndFocusDelayed(activity.gameList, activity.gameIndex, 10)
         activity.refreshDisplay()
       } else activity.showGameList()
     } else activity.refreshDisplay()

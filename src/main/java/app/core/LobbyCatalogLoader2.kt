@@ -23,7 +23,7 @@ class LobbyCatalogLoader2(
         // Cancellation is rethrown so the coroutine stops; any other failure is treated as having
         // no catalog.
         val catalog = try {
-            EpgCache.loadCatalog(p.settings)
+            EpgCache.load(p.settings)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -57,13 +57,13 @@ class LobbyCatalogLoader2(
                 's' -> seriesById[id]
                 else -> null
             }
-        }.distinctBy { it.kind to it.id }.take(15)
+        }.distinctBy { it.type to it.id }.take(15)
         // Kind and id together form the key, since a movie and a series may share an id.
-        val followedKeys = followedEntries.mapTo(HashSet()) { it.kind to it.id }
+        val followedKeys = followedEntries.mapTo(HashSet()) { it.type to it.id }
         // At most 30 entries not already followed, by descending id.
         val newEntries = (newMovies + newSeries)
             .asSequence()
-            .filterNot { (it.kind to it.id) in followedKeys }
+            .filterNot { (it.type to it.id) in followedKeys }
             .sortedByDescending { it.id }
             .take(30)
             .toList()
@@ -85,7 +85,7 @@ class LobbyCatalogLoader2(
         (p.rv.adapter as Adaptador<LobbyXcCartelera.Tarjeta>).submitList(p.items)
         p.selectedIndex = p.items.indexOfFirst { item ->
             currentItem?.let { current ->
-                item.item.kind == current.kind && item.item.id == current.id
+                item.item.type == current.type && item.item.id == current.id
             } ?: false
         }.takeIf { it >= 0 } ?: 0
         // Focus is handled only if the row held it: an empty row hands focus to the default view.

@@ -68,7 +68,8 @@ public final class MasterActivityLambda extends Lambda implements ResultSupplier
                 if (settingsStore != null) {
                     // The mode-4 lambda is passed in place of the list itself, so the controller
                     // reads channelList only when it calls it.
-                    return new MasterRowsController(tvMasterActivity2, settingsStore, new MasterActivityLambda(tvMasterActivity2, 4), StreamAtPositionFunction.INSTANCE, new MasterRowLambda(tvMasterActivity2, 0), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
+                    return new ChannelNowPlayingUpdater(
+tvMasterActivity2, settingsStore, new MasterActivityLambda(tvMasterActivity2, 4), StreamAtPositionFunction.INSTANCE, new MasterRowLambda(tvMasterActivity2, 0), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;

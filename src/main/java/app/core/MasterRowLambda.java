@@ -45,7 +45,8 @@ public final class MasterRowLambda extends Lambda implements Function2 {
                     TextViewPair2 textViewPair = tag instanceof TextViewPair2 ? (TextViewPair2) tag : null;
                     if (textViewPair != null) {
                         int modeNone = TvMasterActivity.MODE_NONE;
-                        ((ChannelNowPlayingUpdater) host.sessionTracker.getValue()).bindStatus(textViewPair.second, ch);
+                        ((ChannelNowPlayingUpdater) host.sessionTracker.getValue()).bindStatus(textViewPair.subtitle, ch);
+
                     }
                     return Unit.INSTANCE;
                 }

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieSections2 {
-    public final List favorites; public final List history; public final List series; public final List movies;
+    public final List<kotlin.Pair<String, String>> favorites; public final List<CatalogEntry> history; public final List<kotlin.Pair<String, String>> series; public final List<CatalogEntry> movies;
 
     /**
      * Only pelis is null-checked. The other three lists are stored without a check, in a different

@@ -700,7 +700,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
             case 23: {
                 TvMasterActivity activity = (TvMasterActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvMasterActivity.handleStreamError(activity);

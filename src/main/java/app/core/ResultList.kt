@@ -3,8 +3,6 @@ package app.core
 import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
-import android.content.res.Resources
-import android.content.res.TypedArray
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -17,8 +15,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.PersistableBundle
 import android.util.AttributeSet
-import android.util.SparseArray
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.Surface
 import android.view.View
@@ -61,7 +57,6 @@ import coil.size.Dimension
 import coil.size.Scale
 import coil.size.Size
 import coil.target.ViewTarget
-import kotlin.jvm.JvmClassMappingKt
 import kotlin.reflect.KClass
 
 import java.nio.ByteBuffer
@@ -116,7 +111,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
 
         /**
          * Exact and inexact precisions decide alone; automatic allows inexact sizes when the size
-         * comes from the target's own ImageView or from the implicit display size.
+         * comes from the target's own ImageView or from the implicit display size (no view resolver).
          */
         @JvmStatic
         fun allowInexactSize(request: ImageRequest): Boolean = when (request.precision) {
@@ -126,7 +121,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
                 val target = request.target
                 val resolver = request.sizeResolver
                 target is ViewTarget<*> && target.view is ImageView && resolver is coil.size.ViewSizeResolver<*> && resolver.view === target.view ||
-                    request.defined.sizeResolver == null && resolver is coil.size.DisplaySizeResolver
+                    request.defined.sizeResolver == null && resolver !is coil.size.ViewSizeResolver<*>
             }
         }
 
@@ -189,7 +184,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
     }
 
     constructor(mimeType: String?) {
-        host = Format.Builder().setSampleMimeType(MimeTypes.normalizeMimeType(mimeType)).build()
+        host = Format.Builder().setSampleMimeType(mimeType?.let { MimeTypes.normalizeMimeType(it) }).build()
     }
 
     /** Subtitle transcoding output: the library's output, kept in data, wraps type 3 tracks. */
@@ -267,9 +262,9 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
         // Factories lacking the newer overload throw AbstractMethodError, so creation falls back
         // to the plain form.
         val created = try {
-            factory!!.create(JvmClassMappingKt.getJavaClass(modelClass), extras)
+            factory!!.create(modelClass.java, extras)
         } catch (e: AbstractMethodError) {
-            factory!!.create(JvmClassMappingKt.getJavaClass(modelClass))
+            factory!!.create(modelClass.java)
         }
         // A stored model of another class is replaced; the store clears the replaced one.
         store.put(key, created)
@@ -626,7 +621,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
         return (host as MediaCodec).dequeueInputBuffer(0L)
     }
 
-    override fun setOnFrameRenderedListener(listener: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler?) {
+    override fun setOnFrameRenderedListener(listener: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler) {
         (host as MediaCodec).setOnFrameRenderedListener({ _, presentationTimeUs, nanoTime -> listener.onFrameRendered(this, presentationTimeUs, nanoTime) }, handler)
     }
 

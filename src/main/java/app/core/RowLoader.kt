@@ -40,9 +40,9 @@ class RowLoader(private val activity: FilasActivity) {
                         poster = stream.poster,
                         rating = stream.ratingRaw ?: 0.0,
                         categoryId = stream.categoryId ?: "",
-                        containerExt = stream.ext,
+                        extension = stream.ext,
                         // Timestamps in milliseconds are reduced to seconds
-                        addedTimestamp = stream.addedRaw
+                        timestamp = stream.addedRaw
                             ?.trim()?.substringBefore('.')?.toLongOrNull()
                             ?.let { if (it > 100000000000L) it / 1000 else it } ?: 0L
                     )
@@ -79,7 +79,7 @@ class RowLoader(private val activity: FilasActivity) {
                         rating = stream.ratingRaw ?: 0.0,
                         categoryId = stream.categoryId ?: "",
                         // Timestamps in milliseconds are reduced to seconds
-                        addedTimestamp = stream.lastModifiedRaw
+                        timestamp = stream.lastModifiedRaw
                             ?.trim()?.substringBefore('.')?.toLongOrNull()
                             ?.let { if (it > 100000000000L) it / 1000 else it } ?: 0L
                     )

@@ -96,7 +96,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
                         distinctMovies,
                         new Mapper(10)),
                 80);
-        Iterable seriesSource = sources.series;
+        Iterable seriesSource = sources.history;
         Collection matchingSeries = new ArrayList();
         for (Object series : seriesSource) {
             if (matchesQuery(query, ((CatalogEntry) series).name)) {

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.lantatix.canales.model.Episode
 import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity
 import com.ziontv.tv.R
-import app.core.ko
 import coil.request.ImageRequest
 
 /**
@@ -28,16 +27,17 @@ internal class SeasonEpisodeBinder3(
                 // Only the tab at activity.selectedSeason gets the selected text colour and
                 // selected background.
                 val selected = position == activity.selectedSeason
-                tv.text = activity.getString(R.string.ip_temporada_fmt, activity.seasons[position].second)
+                tv.text = activity.getString(R.string.ip_temporada_fmt, activity.seasons[position].first)
                 tv.setTextColor(if (selected) -5317 else -1)
-                val normal = activity.helper.shapeDrawableSoft(-11776678, 0, 2, -5317)
-                tv.background = activity.helper.stateDrawableNoColor(
+                val normal = ViewFactory2.shapeForVariant7(activity.helper, -11776678, 0, 2, -5317, false, 16)
+                tv.background = ViewFactory2.stateDrawableNoColor(
+                    activity.helper,
                     normal,
-                    activity.helper.shapeDrawableSoft(if (selected) -12631989 else 0),
+                    ViewFactory2.shapeForVariant7(activity.helper, if (selected) -12631989 else 0, 0, 0, 0, false, 30),
                 )
-                tv.onFocusChangeListener = SeasonFocusListener(position, activity, 0)
-                tv.setOnClickListener(ActivityClickListener(activity, 5))
-                tv.setOnKeyListener(PositionKeyListener(activity, position, 1))
+                tv.onFocusChangeListener = TemporadasRowListener(activity, position, null)
+                tv.setOnClickListener(TemporadasRowListener(activity, position, null))
+                tv.setOnKeyListener(TemporadasRowListener(activity, position, null))
             }
             else -> {
                 val episode = p2 as Episode
@@ -45,24 +45,24 @@ internal class SeasonEpisodeBinder3(
                 val holder = p1.tag as TemporadasIboProActivity.VCap
 
                 // ── Número de episodio ───────────────────────────────────
-                val raw = episode.getEpisodeNumRaw()
+                val raw = episode.episodeNumRaw
                 // Keeps only the text before the first '.', so 3.0 shows as "3". With no raw
                 // number, position + 1 is used, so position 0 shows "1".
                 val epNum = raw?.toString()?.substringBefore('.') ?: (position + 1).toString()
                 holder.numberView.text = epNum
 
                 // ── Título ───────────────────────────────────────────────
-                holder.titleView.text = episode.getTitle()?.takeUnless { it.isBlank() }
+                holder.titleView.text = episode.title?.takeUnless { it.isBlank() }
                     ?: activity.getString(R.string.ip_capitulo_fmt, epNum)
 
                 // ── Meta: duración · progreso · visto ───────────────────
-                val episodeId = episode.getId().toLongOrNull() ?: -1L
+                val episodeId = episode.id.toLongOrNull() ?: -1L
                 // An id that doesn't parse as a number becomes -1, and both the progress and
                 // watched lookups then use -1.
                 val fraction = activity.prefs.getEpisodeProgress(activity.seriesId, episodeId)
                 val watched = episodeId in activity.prefs.getWatchedEpisodes(activity.seriesId)
                 holder.metaView.text = listOfNotNull(
-                    episode.getDuracion()?.takeUnless { it.isBlank() },
+                    episode.duracion?.takeUnless { it.isBlank() },
                     when {
                         watched     -> "\u2713 " + activity.getString(R.string.ip_visto)
                         // Watched wins over progress. Progress at or below 0.01 counts as not
@@ -73,7 +73,7 @@ internal class SeasonEpisodeBinder3(
                 ).joinToString("   ")
 
                 // ── Sinopsis ─────────────────────────────────────────────
-                holder.plotView.text = episode.getTrama() ?: ""
+                holder.plotView.text = episode.trama ?: ""
 
                 // ── Barra de progreso (solo si el capítulo está a medias) ─
                 val inProgress = fraction > 0.01f && !watched
@@ -83,27 +83,23 @@ internal class SeasonEpisodeBinder3(
                 holder.progressBar.progress = (fraction * 100).toInt()
 
                 // ── Miniatura: la del capítulo, o la del póster ──────────
-                val thumb = episode.getImagen()?.takeUnless { it.isBlank() } ?: activity.posterUrl
+                val thumb = episode.imagen?.takeUnless { it.isBlank() } ?: activity.posterUrl
                 val poster = holder.poster
                 // The episode image falls back to posterUrl when it is null or blank. If both are
                 // missing, no load is requested and the logo fits centred.
                 if (!thumb.isNullOrBlank()) {
                     poster.scaleType = ImageView.ScaleType.CENTER_CROP
-                    val imageLoader = ko.C(poster.context)
-                    val request = ImageRequest.Builder(poster.context)
-                    request.c = thumb
-                    request.i(poster)
-                    request.b()
-                    request.e(R.drawable.logo)
-                    imageLoader.b(request.a())
+                    val request = ImageRequest.Builder(poster.context).data(thumb).target(poster)
+                        .crossfade(true).error(R.drawable.logo).build()
+                    coil.Coil.imageLoader(poster.context).enqueue(request)
                 } else {
                     poster.scaleType = ImageView.ScaleType.FIT_CENTER
                     poster.setImageResource(R.drawable.logo)
                 }
 
                 // ── Interacción ──────────────────────────────────────────
-                p1.setOnClickListener(ItemClickListener(activity, position, episode, 29))
-                p1.setOnKeyListener(PositionKeyListener(activity, position, 0))
+                p1.setOnClickListener(TemporadasRowListener(activity, position, episode))
+                p1.setOnKeyListener(TemporadasRowListener(activity, position, episode))
             }
         }
     }

@@ -44,14 +44,14 @@ class SeasonsLoader(
             }
 
             activity.loadingBar.visibility = View.GONE
-            activity.seasonsView.adapter = SeasonAdapter4(
-                o.so.k1(o.to.i0(activity.seasons)),
-                { activity.selectSeason(it) },
-                { activity.episodesView.requestFocus() }
+            activity.seasonsView.adapter = ItemAdapter6(
+                activity.seasons.indices.toList(),
+                TemporadasViewFactory(activity, 0),
+                SeasonEpisodeBinder3(activity, 0)
             )
             activity.selectSeason(activity.selectedSeason)
 
-            if (activity.seasons.isEmpty()) activity.backButton.requestFocus() else activity.episodesView.focusPosition(activity.findResumeIndex())
+            if (activity.seasons.isEmpty()) activity.backButton.requestFocus() else RecyclerFactory.focusPosition(activity.episodesView, activity.findResumeIndex())
         } catch (e: CancellationException) {
             // Cancellation is rethrown; only other failures reach the toast below.
             throw e

@@ -20,7 +20,7 @@ import com.ziontv.tv.R
  * Clicks: onItemClick(item).
  * Aura de foco opcional con accentColor.
  */
-internal class SeriesAdapter(
+class SeriesAdapter(
     private val itemWidth: Int,          // 0 = sin layoutParams fijos
     private val moreAction: (() -> Unit)?, // acción del ítem "Ver más" (null = sin él)
     private val isTop: Boolean,          // TOP10: layout con número

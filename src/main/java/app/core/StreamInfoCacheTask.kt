@@ -16,7 +16,7 @@ class StreamInfoCacheTask(
         val key = stream.streamId
         try {
             ScheduleCache.limiter.acquire()
-            val events: List<EpgEvent>
+            val events: List<EpgEntry>
             try {
                 val user = prefs.user
                 val pass = prefs.pass

@@ -46,9 +46,9 @@ public final class TemporadasViewFactory extends Lambda implements Function2 {
                 linearLayout.setFocusable(true);
                 linearLayout.setClickable(true);
                 ViewFactory2 helper = activity.helper;
-                GradientDrawable focusedShape = ViewFactory2.shapeDrawableSoft(helper, 0, 0, 2, -5317, false, 16);
+                GradientDrawable focusedShape = ViewFactory2.shapeForVariant7(helper, 0, 0, 2, -5317, false, 16);
                 ViewFactory2 helper2 = this.activity.helper;
-                linearLayout.setBackground(ViewFactory2.stateDrawableNoColor(helper, focusedShape, ViewFactory2.shapeDrawableSoft(helper2, 0, 0, 0, 0, false, 30)));
+                linearLayout.setBackground(ViewFactory2.stateDrawableNoColor(helper, focusedShape, ViewFactory2.shapeForVariant7(helper2, 0, 0, 0, 0, false, 30)));
                 // The 2-unit padding leaves a band of the state background visible around the
                 // thumbnail and text column.
                 linearLayout.setPadding(this.activity.helper.pxValue(2), this.activity.helper.pxValue(2), this.activity.helper.pxValue(2), this.activity.helper.pxValue(2));
@@ -94,7 +94,7 @@ public final class TemporadasViewFactory extends Lambda implements Function2 {
                 layoutParams4.topMargin = activity.helper.pxValue(4);
                 linearLayout2.addView(textView6, layoutParams4);
                 linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, this.activity.helper.fillSize, 1.0F));
-                CardViews cardViews = new CardViews(imageView, progressBar, textView3, textView4, textView5, textView6);
+                TemporadasIboProActivity.VCap cardViews = new TemporadasIboProActivity.VCap(imageView, progressBar, textView3, textView4, textView5, textView6);
                 // The child views travel in the tag so code filling the card reaches them without
                 // searching the hierarchy; the tag must stay a CardViews.
                 linearLayout.setTag(cardViews);

@@ -159,7 +159,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 ((MediaCardView) this.first).showItem(it3, fila.title);
                 HomeSectionView homeSectionView = (HomeSectionView) this.second;
                 homeSectionView.refreshMyListSeries(it3);
-                String str = it3.posterUrl;
+                String str = it3.poster;
                 // A null or blank URL is not written, so the saved "poster" entry keeps its last
                 // non-blank value. apply() writes in the background.
                 if (str != null && !StringsKt.isBlank(str)) {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ApiRepository
 import app.core.BaseActivity
 import app.core.ContentAdapter2
 import app.core.DetailViewBuilder
@@ -18,7 +19,6 @@ import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.UiHelpers
-import app.core.setConcatText
 import coil.load
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
@@ -34,10 +34,10 @@ import kotlinx.coroutines.withContext
 class SeriesDetailActivity : BaseActivity() {
 
     lateinit var prefs: SettingsStore
-    private lateinit var uiFactory: DetailViewBuilder
+    lateinit var uiFactory: DetailViewBuilder
     var seriesId: Long = -1L
-    private var seriesName: String = ""
-    private var posterUrl: String? = null
+    var seriesName: String = ""
+    var posterUrl: String? = null
     private var seasons: List<Pair<String, List<Episode>>> = emptyList()
     private var selectedSeason = 0
     private var selectedEpisode = -1
@@ -105,7 +105,7 @@ class SeriesDetailActivity : BaseActivity() {
         val initialTitle = TitleCleaner3.normalizeTitle(seriesName)
         uiFactory.showTitleAndLogo(initialTitle, "")
         posterUrl?.let { url ->
-            uiFactory.getPosterView().load(url)
+            uiFactory.getBackdropView().load(url)
         }
 
         updateFavoriteLabel()
@@ -121,7 +121,7 @@ class SeriesDetailActivity : BaseActivity() {
         // Refrescar visto/próximo
         if (seasons.isNotEmpty()) {
             episodeAdapter.items = prefs.getWatchedEpisodes(seriesId)
-            episodeAdapter.refresh()
+            episodeAdapter.notifyDataSetChanged()
             if (selectedEpisode >= 0) {
                 val saved = selectedSeason
                 restoreSelection()
@@ -137,19 +137,20 @@ class SeriesDetailActivity : BaseActivity() {
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 @Suppress("UNCHECKED_CAST")
-                try { EpisodesLoader.fullEpisodesLoad(prefs.baseUrl, prefs.username, prefs.password, seriesId.toString()) as List<Pair<String, List<Episode>>> }
+                try { ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId).episodes.orEmpty().entries.sortedBy { it.key }.map { it.key to it.value } }
                 catch (_: Exception) { emptyList() }
             }
             loadingView.visibility = View.GONE
 
             if (result.isEmpty()) {
                 episodesList.visibility = View.GONE
-                UiHelpers.showView(
+                // The message takes the loading text's place.
+                val parent = loadingView.parent as ViewGroup
+                parent.addView(
                     uiFactory.createText(getString(R.string.dp_no_episodes), 11f, 0x99FFFFFF.toInt(), false).apply {
                         gravity = android.view.Gravity.CENTER
                     },
-                    countOf = 0,
-                    replacement = loadingView
+                    parent.indexOfChild(loadingView)
                 )
                 return@launch
             }
@@ -180,9 +181,9 @@ class SeriesDetailActivity : BaseActivity() {
                     // The first matching state wins, so focused beats selected and the empty state
                     // set is the fallback.
                     background = StateListDrawable().apply {
-                        addState(intArrayOf(android.R.attr.state_focused), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.getAccentColor(), uiFactory.dp(2), android.graphics.Color.WHITE))
-                        addState(intArrayOf(android.R.attr.state_selected), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.getAccentColor(), 0, android.graphics.Color.WHITE))
-                        addState(intArrayOf(), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.getDimColor(), 0, android.graphics.Color.WHITE))
+                        addState(intArrayOf(android.R.attr.state_focused), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.accentColor, uiFactory.dp(2), android.graphics.Color.WHITE))
+                        addState(intArrayOf(android.R.attr.state_selected), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.accentColor, 0, android.graphics.Color.WHITE))
+                        addState(intArrayOf(), DetailViewBuilder.createRoundedBackground(uiFactory.dpFloat(14f), uiFactory.dimColor, 0, android.graphics.Color.WHITE))
                     }
                     isSelected = (i == selectedSeason)
                     setOnClickListener { selectSeason(i) }
@@ -206,14 +207,14 @@ class SeriesDetailActivity : BaseActivity() {
         val episodes = pair.second
         episodeAdapter.items = prefs.getWatchedEpisodes(seriesId)
         episodeAdapter.source = episodes
-        episodeAdapter.refresh()
+        episodeAdapter.notifyDataSetChanged()
         episodesList.scrollToPosition(0)
     }
 
     private fun restoreSelection() {
         val lastChapter = prefs.getLastChapter(seriesId) ?: return
         val lastEpisodeId = lastChapter.first
-        val isComplete = lastChapter.second
+        val isComplete = lastChapter.second as Boolean
         // Flatten every (season, episode) index pair in order so the next episode can cross into
         // the following season.
         val allPositions = seasons.flatMapIndexed { seasonIndex, seasonPair ->
@@ -235,17 +236,17 @@ class SeriesDetailActivity : BaseActivity() {
 
     private fun scrollToEpisode(index: Int) {
         // Clamps into the current season's range. An empty list yields 0.
-        val target = index.coerceIn(0, (episodeAdapter.source.size - 1).coerceAtLeast(0))
+        val target = index.coerceIn(0, (episodeAdapter.itemCount - 1).coerceAtLeast(0))
         episodesList.scrollToPosition(target)
         // The row may not be laid out right after scrolling, so focus is requested after a short
         // delay. Nothing happens if the holder is still unbound.
         episodesList.postDelayed({ episodesList.findViewHolderForAdapterPosition(target)?.itemView?.requestFocus() }, 120)
     }
 
-    private fun toggleFavorite() { prefs.toggleFavorite(seriesId); updateFavoriteLabel() }
+    private fun toggleFavorite() { prefs.toggleSeriesInMyList(seriesId); updateFavoriteLabel() }
 
     fun updateFavoriteLabel() {
-        favoriteView.setConcatText(if (prefs.isFavorite(seriesId)) "★  " else "☆  ", getString(R.string.dp_favorite))
+        UiHelpers.setConcatText(favoriteView, if (prefs.isSeriesInMyList(seriesId)) "★  " else "☆  ", getString(R.string.dp_favorite))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -9,14 +9,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppUiUtils
 import app.core.BaseActivity
-import app.core.CommonUtils
 import app.core.DeferredAction2
 import app.core.ItemAdapter6
-import app.core.Pair2
 import app.core.RecyclerFactory
 import app.core.SeasonEpisodeBinder3
 import app.core.SeasonsLoader
@@ -28,6 +27,7 @@ import app.core.ViewFactory2
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Seasons list on the left, episodes of the selected season on the right, with a back button above
@@ -51,7 +51,7 @@ class TemporadasIboProActivity : BaseActivity() {
     /**
      * Each pair holds the season's episode list in second.
      */
-    var seasons: List<Pair2<*, *>> = emptyList()
+    var seasons: List<Pair<String, List<Episode>>> = emptyList()
     var selectedSeason = 0
     /**
      * -1 means none; when set it overrides the saved resume point.
@@ -93,7 +93,7 @@ class TemporadasIboProActivity : BaseActivity() {
         root.addView(helper.dividerView(), LinearLayout.LayoutParams(helper.pxValue(1), helper.fillSize))
 
         val rightPanel = FrameLayout(this).apply {
-            background = ViewFactory2.gradient(GradientDrawable.Orientation.TOP_BOTTOM, -15462378, -16777216)
+            background = ViewFactory2.gradientEpsilon(GradientDrawable.Orientation.TOP_BOTTOM, -15462378, -16777216)
         }
         rightPanel.addView(helper.textViewCore(TitleCleaner3.cleanTitle(seriesName), 19f, -1, false, 1).apply {
             gravity = Gravity.END
@@ -112,7 +112,7 @@ class TemporadasIboProActivity : BaseActivity() {
         root.addView(rightPanel, LinearLayout.LayoutParams(0, helper.fillSize, 70.3f))
 
         setContentView(root)
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, SeasonsLoader(this, null), 3)
+        lifecycleScope.launch { SeasonsLoader(this@TemporadasIboProActivity).load() }
     }
 
     /**
@@ -124,7 +124,7 @@ class TemporadasIboProActivity : BaseActivity() {
         selectedSeason = index
         AppUiUtils.notifyItemChangedSafely(seasonsView, old)
         AppUiUtils.notifyItemChangedSafely(seasonsView, index)
-        (episodesView.adapter as? ItemAdapter6<Episode>)?.setItems(currentEpisodes()) ?: run {
+        (episodesView.adapter as? ItemAdapter6)?.setItems(currentEpisodes()) ?: run {
             episodesView.adapter = ItemAdapter6(currentEpisodes(), TemporadasViewFactory(this, 1), SeasonEpisodeBinder3(this, 1))
         }
         (episodesView.layoutManager as? LinearLayoutManager)?.scrollToPosition(0)
@@ -133,7 +133,7 @@ class TemporadasIboProActivity : BaseActivity() {
     /**
      * An out-of-range index or null episode list gives an empty list.
      */
-    fun currentEpisodes(): List<Episode> = seasons.getOrNull(selectedSeason)?.second as List<Episode>? ?: emptyList()
+    fun currentEpisodes(): List<Episode> = seasons.getOrNull(selectedSeason)?.second ?: emptyList()
 
     /**
      * -1 with no episodes; pendingEpisode 8 with 5 episodes gives 4; no saved chapter or no id
@@ -181,6 +181,10 @@ class TemporadasIboProActivity : BaseActivity() {
         }
         return super.dispatchKeyEvent(event)
     }
+
+    /** The views of an episode row, kept in its tag. */
+    class VCap(@JvmField val poster: ImageView, @JvmField val progressBar: ProgressBar, @JvmField val numberView: TextView,
+               @JvmField val titleView: TextView, @JvmField val metaView: TextView, @JvmField val plotView: TextView)
 
     companion object { const val DEFAULT_INDEX = 0 }
 }

@@ -7,13 +7,14 @@ import app.core.AdultContentGuard
 import app.core.BaseActivity
 import app.core.DeferredAction2
 import app.core.DialogFactory
-import app.core.FavoriteSeriesLoader
 import app.core.ItemComparator3
 import app.core.SeriesAdapter
 import app.core.SeriesGridClickHandler
 import app.core.SettingsStore
 import app.core.TaskRunner
-import app.core.Ac3Util
+import app.core.SortOptions
+import app.core.loadFavoriteSeries
+import com.lantatix.canales.model.Series
 import com.lantatix.canales.RejillaFirme
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
  * Series counterpart of the movie grid, fed the same way through the companion fields.
  */
 class SeriesGridActivity : BaseActivity() {
-  var items: List<Any> = emptyList()
+  var items: List<Series> = emptyList()
   @JvmField var title = ""
   lateinit var adapter: SeriesAdapter
   lateinit var recyclerView: RecyclerView
@@ -40,18 +41,18 @@ class SeriesGridActivity : BaseActivity() {
     // launch.
     pendingItems = emptyList()
     pendingTitle = ""
-    recyclerView = findViewById<RecyclerView>(R.id.categoryGrid)
+    recyclerView = findViewById<RecyclerView>(R.id.categoryGrid)!!
     recyclerView.layoutManager = RejillaFirme(this, 6)
     recyclerView.setHasFixedSize(true)
     recyclerView.setItemViewCacheSize(24)
-    adapter = SeriesAdapter(0, null, false, false, null, null, SeriesGridClickHandler(this, 0))
+    adapter = SeriesAdapter(0, null, false, false, null, SeriesGridClickHandler(this, 0), null)
     recyclerView.adapter = adapter
     prefs = SettingsStore(this)
-    val sortButton = findViewById<TextView>(R.id.gridSort)
-    Ac3Util.setupSortButton(this, sortButton, prefs, SeriesGridClickHandler(this, 1))
+    val sortButton = findViewById<TextView>(R.id.gridSort)!!
+    SortOptions.bindProSortButton(this, sortButton, prefs, SeriesGridClickHandler(this, 1))
     AdultContentGuard.requestPinAccess(this, DeferredAction2(this, 13))
     this.lifecycleScope.launch {
-      FavoriteSeriesLoader(this@SeriesGridActivity)
+      loadFavoriteSeries()
     }
   }
 
@@ -68,12 +69,12 @@ class SeriesGridActivity : BaseActivity() {
   }
 
   companion object {
-    var pendingItems: List<Any> = emptyList()
+    var pendingItems: List<Series> = emptyList()
     var pendingTitle: String = ""
 
     @JvmStatic
     fun refreshGrid(activity: SeriesGridActivity) {
-      activity.findViewById<TextView>(R.id.gridTitle).text = activity.getString(R.string.pro_grid_count_series, activity.title, activity.items.size)
+      activity.findViewById<TextView>(R.id.gridTitle)!!.text = activity.getString(R.string.pro_grid_count_series, activity.title, activity.items.size)
       // Values 1 to 3 select comparator arguments 18, 16 and 20; every other value falls back to
       // the DialogFactory comparator.
       activity.adapter.items = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(18)); 2 -> activity.items.sortedWith(ItemComparator3(16)); 3 -> activity.items.sortedWith(ItemComparator3(20)); else -> activity.items.sortedWith(ItemComparator3(23)) }
