@@ -566,7 +566,7 @@ import java.util.Collection;
                     TextureView textureView = new TextureView(context);
                     SectionHomeScreen homeState = (SectionHomeScreen)this.first;
                     if (homeState.previewEnabled) {
-                        TrackInfo track = homeState.player;
+                        androidx.media3.exoplayer.ExoPlayer track = homeState.player;
                         LiveStream liveStream = (LiveStream)this.second;
                         // The player is set up only once per screen state. Later calls only attach
                         // the new surface and switch streams when needed.
@@ -582,21 +582,20 @@ import java.util.Collection;
                                 track = PlayerHolder.createPlayer(homeActivity);
                             }
                             homeState.player = track;
-                            PlayerImpl playerImpl = (PlayerImpl)track;
+                            androidx.media3.exoplayer.ExoPlayer playerImpl = track;
                             // The preview plays muted, with track selection capped at 1280x720.
                             playerImpl.setVolume(0.0f);
-                            TrackParams trackParams = playerImpl.getTrackParams();
-                            TrackParamsBuilder builder = AppHelpers2.builderFor(trackParams, 3, true);
-                            builder.maxWidth = 1280;
-                            builder.maxHeight = 720;
-                            playerImpl.setTrackParams(builder.build());
+                            androidx.media3.common.TrackSelectionParameters trackParams = playerImpl.getTrackSelectionParameters();
+                            androidx.media3.common.TrackSelectionParameters.Builder builder = trackParams.buildUpon().setTrackTypeDisabled(3, true);
+                            builder.setMaxVideoSize(1280, 720);
+                            playerImpl.setTrackSelectionParameters(builder.build());
                             HomeStateLambda fun_1 = new HomeStateLambda(homeState, 26);
                             HomeStateLambda ready2 = new HomeStateLambda(homeState, 27);
                             Intrinsics.checkNotNullParameter(homeActivity, "dueno");
                             // The watchdog is registered both as a player listener and as a
                             // lifecycle observer of the host activity.
                             PlaybackWatchdog bs = new PlaybackWatchdog(homeActivity, playerImpl, fun_1, ready2);
-                            playerImpl.listeners.add(bs);
+                            playerImpl.addListener(bs);
                             homeActivity.getLifecycle().addObserver(bs);
                             homeState.watchdog = bs;
                             playerImpl.addListener(homeState.playerListener);
@@ -605,7 +604,7 @@ import java.util.Collection;
                         // onto the newest surface.
                         if (homeState.textureView != textureView) {
                             homeState.textureView = textureView;
-                            ((PlayerImpl)track).setVideoTextureView(textureView);
+                            track.setVideoTextureView(textureView);
                         }
                         LiveStream current = homeState.currentStream;
                         // Playback restarts only when the stream id changes. The retry counter is

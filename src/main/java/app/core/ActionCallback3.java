@@ -151,28 +151,28 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                 // Menu choices 0 to 3 each run one action. Any other value does nothing.
                 if (intValue2 == 0) {
                     // Jump to the "most viewed" row, staying in the current section when it has one
-                    RowSection current = (RowSection) CollectionsKt.getOrNull(tvLatinoActivity.sections, tvLatinoActivity.sectionIndex);
+                    Category6 current = (Category6) CollectionsKt.getOrNull(tvLatinoActivity.sections, tvLatinoActivity.groupIndex);
                     // Falls back to section 0 when the current section has no row with this title.
                     int sectionIndex = 0;
                     if (current != null) {
-                        List rows = current.rows;
+                        List rows = current.channels;
                         if (rows != null && !rows.isEmpty()) {
                             for (Object row : rows) {
-                                if (Intrinsics.areEqual(((RowEntry) row).title, "\ud83d\udd25  M\u00e1s vistos")) {
-                                    sectionIndex = tvLatinoActivity.sectionIndex;
+                                if (Intrinsics.areEqual(((ChannelGroup18) row).groupName, "\ud83d\udd25  M\u00e1s vistos")) {
+                                    sectionIndex = tvLatinoActivity.groupIndex;
                                     break;
                                 }
                             }
                         }
                     }
                     int rowIndex = -1;
-                    RowSection section = (RowSection) CollectionsKt.getOrNull(tvLatinoActivity.sections, sectionIndex);
+                    Category6 section = (Category6) CollectionsKt.getOrNull(tvLatinoActivity.sections, sectionIndex);
                     if (section != null) {
-                        List rows = section.rows;
+                        List rows = section.channels;
                         if (rows != null) {
                             int i = 0;
-                            for (RowEntry row : (List<RowEntry>) rows) {
-                                if (Intrinsics.areEqual(row.title, "\ud83d\udd25  M\u00e1s vistos")) {
+                            for (ChannelGroup18 row : (List<ChannelGroup18>) rows) {
+                                if (Intrinsics.areEqual(row.groupName, "\ud83d\udd25  M\u00e1s vistos")) {
                                     rowIndex = i;
                                     break;
                                 }
@@ -182,12 +182,13 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                     }
                     // If no row with that title exists, the selection and view are left unchanged.
                     if (rowIndex >= 0) {
-                        tvLatinoActivity.pendingSelection = null;
-                        tvLatinoActivity.sectionIndex = sectionIndex;
-                        tvLatinoActivity.rowIndex = rowIndex;
-                        tvLatinoActivity.renderSections();
-                        tvLatinoActivity.renderRows();
-                        tvLatinoActivity.scrollTo(0);
+                        tvLatinoActivity.selectedSection = null;
+                        tvLatinoActivity.groupIndex = sectionIndex;
+                        tvLatinoActivity.groupRowIndex = rowIndex;
+                        tvLatinoActivity.refreshGroupList();
+                        tvLatinoActivity.refreshChannelList();
+                        tvLatinoActivity.showChannelsPanel(0);
+
                     }
                 } else if (intValue2 == 1) {
                     TvLatinoActivity.toggleFavorite(tvLatinoActivity, (LiveStream) this.arg);

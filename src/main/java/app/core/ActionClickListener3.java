@@ -108,7 +108,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 tvIboProActivity.setFullscreen(true);
                 return;
             case 3:
-                int i5 = TvLatinoActivity.DEFAULT_INDEX;
+                int i5 = TvLatinoActivity.initialFlag;
+
                 TvLatinoActivity tvLatinoActivity = (TvLatinoActivity) target;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 LiveStream liveStream3 = (LiveStream) arg;

@@ -14,6 +14,8 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 public final class ActivationFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
@@ -62,9 +64,9 @@ public final class ActivationFetchCoroutine extends SuspendLambda implements Fun
                 if (string == null || StringsKt.isBlank(string)) {
                     activationResponse = new ActivationResponse(null, null, null, null, false, null, null, null, null, null, false, null, null, 0L, null, null, null, null, null, null, null, 0, null, 8388607, null);
                 } else {
-                    ResourceStore resourceStore = new ResourceStore(5);
-                    resourceStore.addItem(new ConverterFactory(3));
-                    activationResponse = (ActivationResponse) new ConverterRegistry(resourceStore).forType(ActivationResponse.class).decode(string);
+                    Moshi.Builder resourceStore = new Moshi.Builder();
+                    resourceStore.add(new KotlinJsonAdapterFactory());
+                    activationResponse = (ActivationResponse) resourceStore.build().adapter(ActivationResponse.class).fromJson(string);
                 }
                 // Decoding can still produce null, so that case gets the same default.
                 if (activationResponse == null) {

@@ -33,7 +33,7 @@ public final class CardClickHandler extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         HomeSectionView presenter = this.presenter;
         MediaCardView model = this.model;
-        MediaItem2 item;
+        ContentItem item;
         switch (kind) {
             case 0:
                 // Series open their detail screen, movies start playing.
@@ -52,7 +52,7 @@ public final class CardClickHandler extends Lambda implements Function1 {
                         Intent intent = new Intent(activity, VodPlayerActivity.class);
                         String user = prefs.getUser();
                         String pass = prefs.getPass();
-                        String extension = item.extension;
+                        String extension = item.ext;
                         long id = item.id;
                         // The URL is built from the stored user and password plus the item's id
                         // and extension.

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  * After a short delay, loads the details for [item] off the main thread,
  * then binds them into the screen. Failures are ignored.
  */
-internal suspend fun loadCategoryDetails(activity: CategoriaCineActivity, item: MediaItem2) {
+internal suspend fun loadCategoryDetails(activity: CategoriaCineActivity, item: ContentItem) {
     try {
         // If the job is cancelled during this delay, no load starts.
         delay(350L)

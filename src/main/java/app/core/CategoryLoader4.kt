@@ -35,7 +35,7 @@ internal class CategoryLoader4(
         } else {
             ApiRepository.getVodStreams(prefs.user, prefs.pass)
                 .filter { it.categoryId in vodIds && (!filter || !AdultContentFilter.containsAdultKeyword(it.name)) }
-                .map { MediaItem2(false, it.vodId, it.name, it.poster, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", it.ext, timestampOf(it.addedRaw)) }
+                .map { ContentItem(false, it.vodId, it.name, it.poster, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", it.ext, timestampOf(it.addedRaw)) }
                 .sortedWith(GridActivity.recentComparator)
                 .let { ContentHelper.removeDuplicates(it) }
         }
@@ -44,7 +44,7 @@ internal class CategoryLoader4(
         } else {
             ApiRepository.getSeries(prefs.user, prefs.pass)
                 .filter { it.categoryId in serIds && (!filter || !AdultContentFilter.containsAdultKeyword(it.name)) }
-                .map { MediaItem2(true, it.seriesId, it.name, it.cover, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", null, timestampOf(it.lastModifiedRaw)) }
+                .map { ContentItem(true, it.seriesId, it.name, it.cover, it.ratingRaw?.toDouble() ?: 0.0, it.categoryId ?: "", null, timestampOf(it.lastModifiedRaw)) }
                 .sortedWith(GridActivity.recentComparator)
                 .let { ContentHelper.removeDuplicates(it) }
         }

@@ -140,7 +140,7 @@ public final class ChannelNowPlayingUpdater {
             Object item;
             while (iterator2.hasNext()) {
                 item = iterator2.next();
-                if (MatchSyncRepository.getCachedEpg((LiveStream) item) == null) missing.add(item);
+                if (MatchSyncRepository.programsFor((LiveStream) item) == null) missing.add(item);
             }
             // When every channel is already cached, no job is started and any running job is left
             // alone.
@@ -158,7 +158,7 @@ public final class ChannelNowPlayingUpdater {
         // With the guide off, an empty list stands in for the cache lookup. The status is then
         // never treated as missing, and no refresh is scheduled.
         if (this.prefs.isEpgEnabled()) {
-            programs = MatchSyncRepository.getCachedEpg(channel);
+            programs = MatchSyncRepository.programsFor(channel);
         } else {
             programs = EmptyList.INSTANCE;
         }

@@ -500,7 +500,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 DetailPanel panel = (DetailPanel) target;
                 Intrinsics.checkNotNullParameter(panel, "this$0");
-                MediaItem2 item = (MediaItem2) payload;
+                ContentItem item = (ContentItem) payload;
                 Intrinsics.checkNotNullParameter(item, "$x");
                 boolean isSeries = item.isSeries;
                 String poster = item.poster;
@@ -509,7 +509,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = panel.activity;
                 // Series and movies use different extra keys ("series_*" versus plain "id",
                 // "name", "poster"). Only movies carry "ext". The current screen is then finished.
-                Intent intent = isSeries ? new Intent(activity, SeriesDetailActivity.class).putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster) : new Intent(activity, MovieDetailActivity.class).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", item.extension);
+                Intent intent = isSeries ? new Intent(activity, SeriesDetailActivity.class).putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster) : new Intent(activity, MovieDetailActivity.class).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", item.ext);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
@@ -517,7 +517,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 DetailPanel panel = (DetailPanel) target;
                 Intrinsics.checkNotNullParameter(panel, "this$0");
-                MediaItem2 item = (MediaItem2) payload;
+                ContentItem item = (ContentItem) payload;
                 Intrinsics.checkNotNullParameter(item, "$x");
                 boolean isSeries = item.isSeries;
                 String poster = item.poster;
@@ -526,7 +526,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = panel.activity;
                 // Same as kind 15, but it opens the detail screens from the netflix package
                 // instead of netflix2.
-                Intent intent = isSeries ? new Intent(activity, com.lantatix.canales.temas.netflix.SeriesDetailActivity.class).putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster) : new Intent(activity, com.lantatix.canales.temas.netflix.MovieDetailActivity.class).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", item.extension);
+                Intent intent = isSeries ? new Intent(activity, com.lantatix.canales.temas.netflix.SeriesDetailActivity.class).putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster) : new Intent(activity, com.lantatix.canales.temas.netflix.MovieDetailActivity.class).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", item.ext);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

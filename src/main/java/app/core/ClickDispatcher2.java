@@ -78,7 +78,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 2: {
                 GridActivity activity = (GridActivity) this.host;
-                MediaItem2 m = (MediaItem2) this.target;
+                ContentItem m = (ContentItem) this.target;
                 androidx.recyclerview.widget.n n = (TileHolder) this.payload;
                 // The position is stored before the next screen starts.
                 activity.lastPosition = n.b();
@@ -99,7 +99,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 intent.putExtra("id", m.id);
                 intent.putExtra("name", m.name);
                 intent.putExtra("poster", m.poster);
-                intent.putExtra("ext", m.extension);
+                intent.putExtra("ext", m.ext);
                 activity.startActivity(intent);
                 break;
             }

@@ -399,7 +399,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 action.invoke();
                 Handler handler = activity.handler;
-                HideTask hideTask = activity.hideTask;
+                LatinoActionRunnable hideTask = activity.hideTask;
+
                 // The pending hide is removed before reposting. Repeated clicks therefore leave
                 // one hide, 6000 ms after the last click.
                 handler.removeCallbacks(hideTask);
@@ -494,7 +495,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView audioButton = (TextView) payload;
                 Intrinsics.checkNotNullParameter(audioButton, "$bAudio");
-                StreamPlayer player = activity.player;
+                androidx.media3.exoplayer.ExoPlayer player = activity.player;
                 // No player means no menu is shown.
                 if (player != null) {
                     TrackMenus.show(activity, audioButton, player, 1);
@@ -519,7 +520,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView audioButton = (TextView) payload;
                 Intrinsics.checkNotNullParameter(audioButton, "$bAudio");
-                StreamPlayer player = activity.player;
+                androidx.media3.exoplayer.ExoPlayer player = activity.player;
                 if (player != null) {
                     TrackMenus.show(activity, audioButton, player, 1);
                 }

@@ -22,7 +22,7 @@ public final class ClickHandler6 extends Lambda implements Function1 {
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                MediaItem2 item = this.item.currentItem;
+                ContentItem item = this.item.currentItem;
                 if (item != null) {
                     VodHelper.playMovie((HomeActivity) this.host.activity, this.host.store, item);
                 }
@@ -30,7 +30,7 @@ public final class ClickHandler6 extends Lambda implements Function1 {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                MediaItem2 item = this.item.currentItem;
+                ContentItem item = this.item.currentItem;
                 if (item != null) {
                     var host = this.host;
                     host.getClass();
@@ -46,7 +46,7 @@ public final class ClickHandler6 extends Lambda implements Function1 {
             }
             default: {
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                MediaItem2 item = this.item.currentItem;
+                ContentItem item = this.item.currentItem;
                 if (item != null) {
                     VodHelper.openDetail((HomeActivity) this.host.activity, item);
                 }

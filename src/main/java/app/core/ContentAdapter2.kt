@@ -571,7 +571,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             1 -> {
                 val h = holder as ChannelViewHolder8
-                val item = (source as MovieSection).items[position] as MediaItem2
+                val item = (source as MovieSection).items[position] as ContentItem
 
                 h.title.text = item.title
                 h.thumb.setImageDrawable(null)
@@ -619,7 +619,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             2 -> {
                 val h = holder as CardHolder3
-                val item = (source as IndexedItem).items[position] as MediaItem2
+                val item = (source as IndexedItem).items[position] as ContentItem
 
                 val name = item.title
                 h.title.text = name

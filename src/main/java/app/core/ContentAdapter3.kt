@@ -60,7 +60,7 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int = when (mode) {
         // In mode 1 the count is only ever 0 or 1.
         0 -> (items as List<*>).size
-        else -> if (items as HeroItem? != null) 1 else 0
+        else -> if (items as HeroBanner? != null) 1 else 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -117,7 +117,7 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val h = holder as HeroViewHolder
                 // With no hero item there is nothing to bind; getItemCount is 0 then anyway.
-                val data = items as HeroItem? ?: return
+                val data = items as HeroBanner? ?: return
                 h.titleView.text = data.title
                 h.metaView.text = data.meta
                 h.metaView.visibility = if (data.meta.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -169,7 +169,7 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // removed.
                     while (dotsRow.childCount < dotCount) {
                         val dot = View(dotsRow.context).apply {
-                            background = DrawableLoader.load(dotsRow.context, R.drawable.pro_hero_dot)
+                            background = CommonUtils.drawableOf(dotsRow.context, R.drawable.pro_hero_dot)
                         }
                         dotsRow.addView(dot, LinearLayout.LayoutParams(dotSize, dotSize).apply { marginEnd = dotGap })
                     }
@@ -203,8 +203,8 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return btn.isAttachedToWindow && btn.isShown && btn.requestFocus() && btn.isFocused
     }
 
-    fun updateItem(item: HeroItem?, position: Int, total: Int) {
-        val hadItem = items as HeroItem? != null
+    fun updateItem(item: HeroBanner?, position: Int, total: Int) {
+        val hadItem = items as HeroBanner? != null
         items = item
         // Position and total are stored even when the item is null.
         itemLayout = position

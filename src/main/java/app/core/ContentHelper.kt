@@ -15,7 +15,7 @@ import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 object ContentHelper {
 
     // Route a row item to its detail screen — series vs. movie.
-    fun openDetail(activity: Activity, item: MediaItem2) {
+    fun openDetail(activity: Activity, item: ContentItem) {
         // Series and movies use different extra keys, and only movies carry the extension, so each
         // detail screen must read its own set.
         if (item.isSeries) {
@@ -29,20 +29,20 @@ object ContentHelper {
                 putExtra("id", item.id)
                 putExtra("name", item.name)
                 putExtra("poster", item.poster)
-                putExtra("ext", item.extension)
+                putExtra("ext", item.ext)
             })
         }
     }
 
     // Cache key for details: "s<id>" for series, "m<id>" for movies.
-    fun cacheKey(item: MediaItem2): String = (if (item.isSeries) "s" else "m") + item.id
+    fun cacheKey(item: ContentItem): String = (if (item.isSeries) "s" else "m") + item.id
 
-    fun findCached(item: MediaItem2): ContentDetails? = ChannelHolder.cache[cacheKey(item)]
+    fun findCached(item: ContentItem): ContentDetails? = ChannelHolder.cache[cacheKey(item)]
 
     // Fetch (or load from cache) the details for a movie or series: the backdrop, overview,
     // year/rating/genre/length/age/seasons — from the server's info merged with TMDB metadata.
     // Cached under "s<id>"/"m<id>".
-    suspend fun loadDetails(prefs: SettingsStore, item: MediaItem2): ContentDetails {
+    suspend fun loadDetails(prefs: SettingsStore, item: ContentItem): ContentDetails {
         // Same form as cacheKey; change both together. A cache hit skips every network call.
         val key = (if (item.isSeries) "s" else "m") + item.id
         ChannelHolder.cache[key]?.let { return it }
@@ -142,9 +142,9 @@ object ContentHelper {
     }
 
     // Drop duplicates by type + whitespace-collapsed lowercase name (series vs movies keep separate keys).
-    fun removeDuplicates(items: List<MediaItem2>): ArrayList<MediaItem2> {
+    fun removeDuplicates(items: List<ContentItem>): ArrayList<ContentItem> {
         val seen = HashSet<String>()
-        val out = ArrayList<MediaItem2>()
+        val out = ArrayList<ContentItem>()
         for (item in items) {
             val key = (if (item.isSeries) "s" else "m") +
                 item.name.trim().lowercase().replace(ChannelHolder.spaceRegex, " ")

@@ -8,9 +8,9 @@ import com.ziontv.tv.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class DetailLoadTask(
+internal class DetailLoadTask(
     private val viewModel: EventsPanel,
-    private val item: EventsItem,
+    private val item: FileEntry6,
     private val cached: Boolean,
     private val fromDownPress: Boolean,
 ) {
@@ -42,7 +42,7 @@ private class DetailLoadTask(
         if (genres.isEmpty()) viewModel.addGenreChips(metadata?.genres.orEmpty().take(3))
         // Detail minutes win when positive: 135 shows "2h 15Min", 45 shows "45 Min", and zero
         // leaves the chip empty.
-        val minutes = detail.minutes.takeIf { it > 0 } ?: metadata?.minutes ?: 0
+        val minutes = detail.minutes.takeIf { it > 0 } ?: metadata?.runtime ?: 0
         viewModel.addInfoChip(
             R.drawable.kai_ic_reloj,
             when {
@@ -53,16 +53,16 @@ private class DetailLoadTask(
         )
         viewModel.addInfoChip(
             R.drawable.kai_ic_calendario,
-            viewModel.formatAirDate(detail, item).ifBlank { metadata?.year.orEmpty() },
+            viewModel.formatAirDate(detail, item).ifBlank { metadata?.releaseYear.orEmpty() },
         )
         viewModel.addInfoChip(R.drawable.kai_ic_ticket, metadata?.ageRating.orEmpty())
 
         // Prefetch the details of the following item if they are not cached yet.
         val nextItem = viewModel.currentItems.getOrNull(viewModel.currentItems.indexOf(item) + 1)
-        // The key combines id and mysize; for example, id 7 and mysize 3 give 70000000003.
-        if (nextItem != null && !viewModel.detailCache.containsKey(nextItem.id * 10_000_000_000L + nextItem.mysize)) {
+        // The key combines id and size; for example, id 7 and size 3 give 70000000003.
+        if (nextItem != null && !viewModel.detailCache.containsKey(nextItem.id * 10_000_000_000L + nextItem.size)) {
             (viewModel.activity as HomeActivity).lifecycleScope.launch {
-                DetailLoadBlock(viewModel, nextItem).run()
+                viewModel.loadDetails(nextItem)
             }
         }
     }

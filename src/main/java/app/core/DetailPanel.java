@@ -1351,7 +1351,7 @@ public final class DetailPanel {
                 return;
             default:
                 ContentHelper helper2 = ChannelHolder.helper;
-                ContentDetails n2 = ContentHelper.findCached(new MediaItem2(esPeli, id, nombre, null, 0.0d, "", null, 0L));
+                ContentDetails n2 = ContentHelper.findCached(new ContentItem(esPeli, id, nombre, null, 0.0d, "", null, 0L));
                 String fondo2 = fallback;
                 if (n2 != null && (bg = n2.imageUrl) != null) {
                     if (bg == null || StringsKt.isBlank(bg)) {

@@ -25,7 +25,7 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
    public final Object combine(Object itemArg, Object detailsArg, Object synopsisArg, Object backgroundArg) {
       switch (this.caseIndex) {
          case 0: {
-            MediaItem2 item = (MediaItem2)itemArg;
+            ContentItem item = (ContentItem)itemArg;
             String details = (String)detailsArg;
             String synopsis = (String)synopsisArg;
             String background = (String)backgroundArg;
@@ -67,7 +67,7 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
             return Unit.INSTANCE;
          }
          default: {
-            MediaItem2 item = (MediaItem2)itemArg;
+            ContentItem item = (ContentItem)itemArg;
             String details = (String)detailsArg;
             String synopsis = (String)synopsisArg;
             String background = (String)backgroundArg;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.File;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -38,7 +39,7 @@ public final class DispatchRunnable3 implements Runnable {
         dir.mkdirs();
         for (SoundEffect effect : SoundEffect.values()) {
             try {
-                File file = new File(dir, effect.name().toLowerCase() + ".wav");
+                File file = new File(dir, effect.name().toLowerCase(Locale.ROOT) + ".wav");
                 if (!file.isFile() || file.length() == 0) {
                     SoundEffects.writeWavFile(file, SoundEffects.synthesizeSamples(effect));
                 }

@@ -22,6 +22,10 @@ import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
 
 /**
  * Fetches the short programme guide for one stream. Returns the entries, or an empty list on any
@@ -44,7 +48,7 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function2<
         try {
             byte[] bytes = Base64.decode(text, 0);
             Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
-            text = new String(bytes, AppCharsets.DEFAULT);
+            text = new String(bytes, Charsets.UTF_8);
         } catch (Exception e) {
         }
         // Cleaning runs whether or not decoding succeeded.
@@ -91,10 +95,10 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function2<
                     if (jSONArrayOptJSONArray != null) {
                         // Entries that ended more than three hours ago are skipped.
                         long jCurrentTimeMillis = System.currentTimeMillis() - 10800000;
-                        IndexRange intRangeUntil = RangesKt.until(0, jSONArrayOptJSONArray.length());
+                        IntRange intRangeUntil = RangesKt.until(0, jSONArrayOptJSONArray.length());
                         ArrayList arrayList = new ArrayList();
-                        IndexCursor it = intRangeUntil.iterator();
-                        while (it.hasNext) {
+                        IntIterator it = intRangeUntil.iterator();
+                        while (it.hasNext()) {
                             JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(it.nextInt());
                             EpgEntry epgEntry = null;
                             if (jSONObjectOptJSONObject != null) {
@@ -140,10 +144,10 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function2<
                 }
             } catch (Throwable th) {
                 // The response is closed on both the failing and the normal path.
-                AppUtils.closeFinally(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            AppUtils.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return entries;
         } catch (CancellationException e) {
             // Cancellation is passed on so the coroutine stops; every other exception is

@@ -26,6 +26,8 @@ import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.collections.IntIterator;
+import kotlin.text.Charsets;
 
 // Loads the next programmes of a live stream from the short EPG endpoint.
 public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -100,8 +102,8 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                         long now = System.currentTimeMillis();
                         IntRange range = RangesKt.until(0, listings.length());
                         ArrayList items = new ArrayList();
-                        IntRangeIterator it2 = range.iterator();
-                        while (it2.hasNext) {
+                        IntIterator it2 = range.iterator();
+                        while (it2.hasNext()) {
                             JSONObject cast = listings.optJSONObject(it2.nextInt());
                             Programa parsed = null;
                             if (cast != null) {
@@ -126,7 +128,7 @@ public final class EpgFetchCoroutine2 extends SuspendLambda implements Function2
                                             // Input that is not valid Base64 throws, leaving the
                                             // raw title in place.
                                             byte[] decoded = Base64.decode(title, 0);
-                                            title = new String(decoded, TextCharsets.UTF_8);
+                                            title = new String(decoded, Charsets.UTF_8);
                                         } catch (Exception ignored) {}
                                         parsed = new Programa(StringsKt.trim(title).toString(), startMillis, endMillis);
                                     }

@@ -25,6 +25,10 @@ import okhttp3.Request;
 import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
 
 /**
  * Loads the short EPG for one stream and returns the parsed entries sorted; any failure except
@@ -90,8 +94,8 @@ public final class EpgFetcher extends SuspendLambda implements Function2<Object,
                         // are dropped.
                         long currentTimeMillis = System.currentTimeMillis() - 10800000;
                         ArrayList arrayList = new ArrayList();
-                        Iterator2 it = RangeHelpers.until(0, optJSONArray.length()).iterator();
-                        while (it.hasNext) {
+                        IntIterator it = RangesKt.until(0, optJSONArray.length()).iterator();
+                        while (it.hasNext()) {
                             MenuItem3 menuItem3 = null;
                             JSONObject optJSONObject = optJSONArray.optJSONObject(it.nextInt());
                             if (optJSONObject != null) {
@@ -139,10 +143,10 @@ public final class EpgFetcher extends SuspendLambda implements Function2<Object,
             } catch (Throwable th) {
                 // The response is closed on both paths; here the throwable is passed along before
                 // it is rethrown.
-                ResourceUtils.closeFinally(execute, th);
+                CloseableKt.closeFinally(execute, th);
                 throw th;
             }
-            ResourceUtils.closeFinally(execute, null);
+            CloseableKt.closeFinally(execute, null);
             return list;
         } catch (CancellationException th) {
             throw th;
@@ -159,7 +163,7 @@ public final class EpgFetcher extends SuspendLambda implements Function2<Object,
         try {
             byte[] decodedBytes = Base64.decode(text, 0);
             Intrinsics.checkNotNullExpressionValue(decodedBytes, "decode(...)");
-            text = new String(decodedBytes, Charsets2.UTF_8);
+            text = new String(decodedBytes, Charsets.UTF_8);
         } catch (Exception unused) {
             // Not Base64: the text is used as it is.
         }

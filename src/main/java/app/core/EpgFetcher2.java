@@ -26,6 +26,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
+import kotlin.text.Charsets;
 
 /**
  * Fetches up to 12 short EPG listings for one stream and returns them as segments, or an empty
@@ -82,7 +83,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2<Object
                         IntRange until = MathUtil.until(0, optJSONArray.length());
                         Collection arrayList = new ArrayList();
                         IntIterator it = until.iterator();
-                        while (it.hasNext) {
+                        while (it.hasNext()) {
                           int i = it.nextInt();
                         JSONObject jSONObject = optJSONArray.optJSONObject(i);
                             Segment2 segment = null;
@@ -150,7 +151,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2<Object
         try {
             byte[] decode = Base64.decode(str, 0);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(...)");
-            return new String(decode, Charsets2.UTF_8);
+            return new String(decode, Charsets.UTF_8);
         } catch (Exception unused) {
             return str;
         }

@@ -6,7 +6,7 @@ import app.core.mU0
 import coil.request.ImageRequest
 
 object EpgTitleUpdateCoroutine {
-    suspend fun EpgTitleUpdateCoroutine(holder: MediaCardView, item: MediaItem2, source: ChannelHolder) {
+    suspend fun EpgTitleUpdateCoroutine(holder: MediaCardView, item: ContentItem, source: ChannelHolder) {
         // Any load failure except cancellation is treated as missing details.
         val details = try {
             ChannelHolder.helper.loadDetails(holder.prefs, item)

@@ -14,6 +14,7 @@ import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.ResultKt;
 
 public final class FetchThemeLeftTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $code;
@@ -39,7 +40,7 @@ public final class FetchThemeLeftTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Long l = null;
         Response response;
         try {

@@ -56,7 +56,7 @@ public final class FocusScaleListener4 implements View.OnFocusChangeListener {
                     int childAdapterPosition2 = recyclerView3.getChildAdapterPosition(view);
                     if (childAdapterPosition2 >= 0) {
                         eventsPanel2.selectedPosition = childAdapterPosition2;
-                        ItemData itemData2 = (ItemData) CollectionsKt.getOrNull(eventsPanel2.currentItems, childAdapterPosition2);
+                        FileEntry6 itemData2 = (FileEntry6) CollectionsKt.getOrNull(eventsPanel2.currentItems, childAdapterPosition2);
                         if (itemData2 != null) {
                             eventsPanel2.showItemDetail(itemData2, false);
                             break;

@@ -137,7 +137,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 HomeActivity homeActivity = (HomeActivity) screen.activity;
                 String timeRange;
                 if (programa != null) {
-                    HashMap cache = MatchSyncRepository.programCache;
+                    HashMap cache = MatchSyncRepository.cache;
                     timeRange = StringUtils3.concat(MatchSyncRepository.formatTime(homeActivity, programa.getInicio()), " – ", MatchSyncRepository.formatTime(homeActivity, programa.getFin()));
                 } else {
                     timeRange = null;
@@ -148,7 +148,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 String details = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{channelText, titulo, timeRange}), "  ·  ", "", "", -1, "...", null);
                 String afterText = null;
                 if (nextPrograma != null) {
-                    HashMap cache = MatchSyncRepository.programCache;
+                    HashMap cache = MatchSyncRepository.cache;
                     afterText = screen.getText(R.string.eo_despues_fmt, MatchSyncRepository.formatTime(homeActivity, nextPrograma.getInicio()), nextPrograma.getTitulo());
                 } else {
                     ChannelList2 channelRepo = screen.channelRepo;

@@ -176,7 +176,7 @@ public final class HomeTask2 implements Runnable {
                     while (it2.hasNext()) {
                         Object next = it2.next();
                         // Keeps only streams for which MatchSyncRepository.findFor returns null.
-                        if (MatchSyncRepository.findFor((LiveStream) next) == null) {
+                        if (MatchSyncRepository.programsFor((LiveStream) next) == null) {
                             unsynced.add(next);
                         }
                     }

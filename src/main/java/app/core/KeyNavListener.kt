@@ -131,8 +131,9 @@ internal class KeyNavListener(private val target: Any, private val type: Int) : 
             11 -> {
                 val activity = target as TvLatinoActivity
                 // Up is handled only from adapter position 0.
-                val atTop = keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && activity.rv.getChildAdapterPosition(v) == 0
-                if (atTop) activity.bBuscar.requestFocus()
+                val atTop = keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && activity.channelList.getChildAdapterPosition(v) == 0
+                if (atTop) activity.searchButton.requestFocus()
+
                 return atTop
             }
             else -> {

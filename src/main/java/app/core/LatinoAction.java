@@ -166,7 +166,8 @@ public final class LatinoAction extends Lambda implements Function1 {
                     target.scrollGroupTo(0);
 
                     Handler uiHandler = target.handler;
-                    MenuIdleRunnable idleRunnable = target.menuIdleRunnable;
+                    LatinoActionRunnable idleRunnable = target.menuIdleRunnable;
+
                     // Removing before posting leaves a single pending idle task and restarts its
                     // 10 s countdown on every selection.
                     uiHandler.removeCallbacks(idleRunnable);

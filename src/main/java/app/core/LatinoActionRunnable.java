@@ -30,12 +30,12 @@ public final class LatinoActionRunnable implements Runnable {
         TvLatinoActivity tvLatinoActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = TvLatinoActivity.REQUEST_NONE;
+                int i2 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 tvLatinoActivity.hideInfoStrip();
                 return;
             case 1:
-                int i3 = TvLatinoActivity.REQUEST_NONE;
+                int i3 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 View menuView = tvLatinoActivity.menuPanel;
                 if (menuView == null) {
@@ -45,7 +45,7 @@ public final class LatinoActionRunnable implements Runnable {
                 // 0 is View.VISIBLE. The menu hides itself only while it is shown and the player
                 // is playing, so a paused or absent player keeps it open.
                 if (menuView.getVisibility() == 0) {
-                    BaseScreen baseScreen = tvLatinoActivity.player;
+                    androidx.media3.exoplayer.ExoPlayer baseScreen = tvLatinoActivity.player;
                     if (baseScreen != null && baseScreen.isPlaying()) {
                         tvLatinoActivity.hideMenu();
                         return;
@@ -54,7 +54,7 @@ public final class LatinoActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                int i4 = TvLatinoActivity.REQUEST_NONE;
+                int i4 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 View f = tvLatinoActivity.menuPanel;
                 if (f == null) {
@@ -68,7 +68,7 @@ public final class LatinoActionRunnable implements Runnable {
                 }
                 return;
             case 3:
-                int i5 = TvLatinoActivity.REQUEST_NONE;
+                int i5 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 List channels = tvLatinoActivity.channels;
                 // A channelIndex out of range gives null, and then no guide is shown.
@@ -79,17 +79,18 @@ public final class LatinoActionRunnable implements Runnable {
                 }
                 return;
             case 4:
-                int i6 = TvLatinoActivity.REQUEST_NONE;
+                int i6 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 LiveStream liveStream2 = tvLatinoActivity.currentStream;
                 if (liveStream2 != null) {
-                    // Restarts the current stream at the saved playbackOffset.
-                    tvLatinoActivity.playStream(liveStream2, tvLatinoActivity.playbackOffset);
+                    // Restarts the current stream with the current source form.
+
+                    tvLatinoActivity.playStream(liveStream2, tvLatinoActivity.currentSource);
                     return;
                 }
                 return;
             case 5:
-                int i7 = TvLatinoActivity.REQUEST_NONE;
+                int i7 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 // Loads only while the activity is not finishing and has no sections yet, so
                 // running this again after a load does nothing.
@@ -99,7 +100,7 @@ public final class LatinoActionRunnable implements Runnable {
                 }
                 return;
             case 6:
-                int i8 = TvLatinoActivity.REQUEST_NONE;
+                int i8 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 // The digits are taken and cleared, and the typed-number view is hidden (8 is
                 // GONE), before the lookup. An unmatched number is therefore discarded too.
@@ -132,12 +133,12 @@ public final class LatinoActionRunnable implements Runnable {
                 }
                 return;
             case 7:
-                int i9 = TvLatinoActivity.REQUEST_NONE;
+                int i9 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 tvLatinoActivity.selectGroup(tvLatinoActivity.pendingIndex);
                 return;
             default:
-                int i10 = TvLatinoActivity.REQUEST_NONE;
+                int i10 = TvLatinoActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 LiveStream liveStream4 = tvLatinoActivity.currentStream;
                 if (liveStream4 != null) {

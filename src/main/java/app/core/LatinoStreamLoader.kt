@@ -21,7 +21,8 @@ internal suspend fun TvLatinoActivity.loadGuideFor(stream: LiveStream) {
         // Pide actualizar la guía en pantalla
         val index = channels.indexOfFirst { it.streamId == stream.streamId }
         if (index >= 0) {
-            adCanales.g(index)
+            adCanales.notifyItemChanged(index)
+
         }
     }
 }

@@ -282,14 +282,14 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         }
         // With EPG disabled, the list is empty rather than null, so onMissingEpg is not called and
         // the guide is hidden.
-        List listFor = ((Boolean) this.epgEnabled.invoke()).booleanValue() ? MatchSyncRepository.listFor(liveStream) : EmptyList.INSTANCE;
+        List listFor = ((Boolean) this.epgEnabled.invoke()).booleanValue() ? MatchSyncRepository.programsFor(liveStream) : EmptyList.INSTANCE;
         if (listFor == null) {
             Function0 missingEpg = this.onMissingEpg;
             if (missingEpg != null) {
                 missingEpg.invoke();
             }
         }
-        String joinNames = listFor != null ? MatchSyncRepository.joinNames(textView.getContext(), listFor) : null;
+        String joinNames = listFor != null ? MatchSyncRepository.formatEpg(textView.getContext(), listFor) : null;
         String str = joinNames != null ? joinNames : "";
         textView.setText(str);
         // An empty guide text hides the view, so rows without EPG data take no space.

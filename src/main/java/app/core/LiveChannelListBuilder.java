@@ -58,16 +58,16 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before any work starts.
         ResultKt.rethrowFailure(obj);
-        List gradients = ChannelFilter.gradients;
+        List gradients = ChannelLayout.gradients;
         BaseWtActivity baseActivity = this.activity;
         SettingsStore prefs = baseActivity.getPrefs();
         List hiddenIds = this.source.hiddenIds;
         Set hiddenNames = this.source.hiddenNames;
         Set prefixes = this.source.prefixes;
         Set excluded = this.excluded;
-        Map map = ChannelFilter.loadViewCounts(baseActivity);
+        Map map = ChannelLayout.loadViewCounts(baseActivity);
         boolean sportsOnly = this.sportsOnly;
-        Iterable iterable = ChannelFilter.buildLayout(prefs, config, hiddenIds, hiddenNames, prefixes, excluded, map, null, !sportsOnly, false, false, 1664);
+        Iterable iterable = ChannelLayout.buildLayout(prefs, config, hiddenIds, hiddenNames, prefixes, excluded, map, null, !sportsOnly, false, false, 1664);
         // General mode: sections from every category except code "adu".
         if (!sportsOnly) {
             ArrayList list1 = new ArrayList<>();

@@ -72,7 +72,7 @@ public final class LiveStarter implements Runnable { public final LiveActivity a
 
                     for (LiveStream stream : subList) {
                         // Only streams with no cached guide entry are requested.
-                        if (MatchSyncRepository.cachedGuide(stream) == null) {
+                        if (MatchSyncRepository.programsFor(stream) == null) {
                             arrayList.add(stream);
                         }
                     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellationException
 
 suspend fun NetEo.saveLiveStream(stream: LiveStream, match: ChannelMatch) {
         try {
-            MatchSyncRepository.syncMatches(prefs.getUser(), prefs.getPass(), listOf(stream)) {}
+            MatchSyncRepository.syncStreams(prefs.getUser(), prefs.getPass(), listOf(stream)) {}
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -17,7 +17,7 @@ suspend fun NetEo.saveLiveStream(stream: LiveStream, match: ChannelMatch) {
         // is found for the stream.
         val current = selectedItem ?: return
         if (current.id() != match.id()) return
-        if (MatchSyncRepository.findMatch(stream) != null) {
+        if (MatchSyncRepository.programsFor(stream) != null) {
             updateLiveHeader(match)
         }
     }

@@ -56,10 +56,10 @@ public final class LiveTvActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream stream = activity.currentStream;
                 if (stream != null) {
-                    PlayerController player = activity.player;
+                    androidx.media3.exoplayer.ExoPlayer player = activity.player;
                     // Stream details are refreshed only while a stream is set and the player is
                     // playing.
-                    if (player != null && ((PlayerImpl) player).isPlaying()) {
+                    if (player != null && player.isPlaying()) {
                         CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new LiveStreamUpdater(activity, stream, null), 3);
                     }
                 }
@@ -113,7 +113,7 @@ public final class LiveTvActionRunnable implements Runnable {
                                 while (iterator.hasNext()) {
                                     final Object next = iterator.next();
                                     // Only visible channels without a cached entry are fetched.
-                                    if (MatchSyncRepository.findCached((LiveStream) next) == null) {
+                                    if (MatchSyncRepository.programsFor((LiveStream) next) == null) {
                                         collection.add(next);
                                     }
                                 }

@@ -32,7 +32,7 @@ public final class LogoutRequest extends SuspendLambda implements Function2<Obje
          Request.Builder builder = new Request.Builder();
          String url = HostCache.baseUrl() + "/api/cerrar_sesion";
          builder.url(url + "?code=" + this.$code + "&key=" + ApiRepository.apiKey);
-         client.c(builder.build()).g().close();
+         client.newCall(builder.build()).execute().close();
       } catch (Exception e) {
          // Errors are ignored.
       }

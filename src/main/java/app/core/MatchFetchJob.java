@@ -22,6 +22,7 @@ import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.collections.IntIterator;
 
 /**
  * Coroutine body that downloads the match list into SportsSchedule.defaultSignals. It yields TRUE
@@ -77,9 +78,9 @@ public final class MatchFetchJob extends SuspendLambda implements Function2<Obje
                     if (gamesArray != null) {
                         IntRange indices = RangesKt.until(0, gamesArray.length());
                         ArrayList games = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
-                        IntProgressionIterator it = indices.iterator();
+                        IntIterator it = indices.iterator();
 
-                        while (it.hasNext) {
+                        while (it.hasNext()) {
                             int index = it.nextInt();
                             List gameList = SportsSchedule.categories;
                             JSONObject gameJson = gamesArray.getJSONObject(index);

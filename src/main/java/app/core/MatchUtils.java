@@ -31,6 +31,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.collections.IntIterator;
 
 /**
  * Shared match helpers. They classify topics by sport, describe a team's next game, parse scores
@@ -228,8 +229,8 @@ public final class MatchUtils {
         if (jsonArray != null) {
             IntRange range = RangesKt.until(0, jsonArray.length());
             ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
-            IntProgressionIterator iterator = range.iterator();
-            while (iterator.hasNext) {
+            IntIterator iterator = range.iterator();
+            while (iterator.hasNext()) {
                 mapped.add(jsonArray.optString(iterator.nextInt()));
             }
             if (mapped != null) {

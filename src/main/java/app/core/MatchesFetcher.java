@@ -17,6 +17,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 // Descarga la lista de partidos (/api/partidos) y la convierte en objetos Match;
 // devuelve null si la petición o la lectura fallan.
@@ -42,7 +45,7 @@ public final class MatchesFetcher extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         EventosActivity eventosActivity = this.activity;
         // A failed previous step is rethrown before any request is made.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Response execute;
         try {
             // If building or running the request fails, it returns null; there is no response to
@@ -66,13 +69,13 @@ public final class MatchesFetcher extends SuspendLambda implements Function2<Obj
                 // empty list.
                 JSONArray optJSONArray = new JSONObject(string).optJSONArray("partidos");
                 if (optJSONArray != null) {
-                    IndexRange range = RangesKt.until(0, optJSONArray.length());
+                    IntRange range = RangesKt.until(0, optJSONArray.length());
                     ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(range, 10));
-                    IndexIterator it = range.iterator();
-                    while (it.hasNext) {
+                    IntIterator it = range.iterator();
+                    while (it.hasNext()) {
                         // getJSONObject throws on a non-object element, which makes the whole
                         // fetch return null.
-                        arrayList.add(optJSONArray.getJSONObject(it.nextIndex()));
+                        arrayList.add(optJSONArray.getJSONObject(it.nextInt()));
                     }
                     ArrayList arrayList2 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList, 10));
                     for (Object item : arrayList) {

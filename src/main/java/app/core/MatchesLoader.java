@@ -46,7 +46,7 @@ public final class MatchesLoader extends SuspendLambda implements Function2<Obje
                     CloseableKt.closeFinally(r, null);
                     return null;
                 }
-                ResponseBody responseBody = r.body;
+                ResponseBody responseBody = r.body();
                 // A missing body becomes "{}", which has no "partidos" array, so the method
                 // returns null.
                 String body = responseBody != null ? responseBody.string() : "{}";

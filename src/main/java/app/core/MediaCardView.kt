@@ -37,7 +37,7 @@ class MediaCardView(@JvmField val holder: ChannelHolder, @JvmField val scope: Co
     @JvmField val overviewView: TextView = holder.createTextView("", 12f, -1275068417, false).apply {
         maxLines = 3; ellipsize = TextUtils.TruncateAt.END
     }
-    @JvmField var currentItem: MediaItem2? = null
+    @JvmField var currentItem: ContentItem? = null
     /** The details of the current item failed to load: showing it again retries. */
     @JvmField var reloadPending = false
     @JvmField var currentImageUrl = ""
@@ -66,7 +66,7 @@ class MediaCardView(@JvmField val holder: ChannelHolder, @JvmField val scope: Co
     private fun backdrop() = ImageView(holder.activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP; alpha = 0f }
 
     /** Shows [item] under the row title; the same item again is skipped unless its details are pending. */
-    fun showItem(item: MediaItem2, rowTitle: String) {
+    fun showItem(item: ContentItem, rowTitle: String) {
         labelView.text = rowTitle.uppercase(Locale.ROOT)
         val shown = currentItem
         if (shown != null && shown.id == item.id && shown.isSeries == item.isSeries && !reloadPending) return
@@ -100,7 +100,7 @@ class MediaCardView(@JvmField val holder: ChannelHolder, @JvmField val scope: Co
     }
 
     /** Year, age rating, up to two genres and the seasons or the running time, dot-separated. */
-    fun buildMetaTextAlt(item: MediaItem2, details: ContentDetails?): String {
+    fun buildMetaTextAlt(item: ContentItem, details: ContentDetails?): String {
         val parts = ArrayList<String>()
         (details?.year?.takeIf { it.isNotBlank() } ?: MediaHelper.extractYear(item.name)).takeIf { it.isNotBlank() }?.let { parts.add(it) }
         if (details != null) {
@@ -118,7 +118,7 @@ class MediaCardView(@JvmField val holder: ChannelHolder, @JvmField val scope: Co
     }
 
     /** The "new" badge for items in [ChannelHolder.watchedKeys] and the rating (when above 0). */
-    fun addBadges(item: MediaItem2, rating: Double) {
+    fun addBadges(item: ContentItem, rating: Double) {
         badgeRow.removeAllViews()
         if (ContentHelper.cacheKey(item) in ChannelHolder.watchedKeys) badge(holder.activity.getString(R.string.dpm_badge_new), -1754827)
         if (rating > 0) badge("\u2605 " + String.format(Locale("es"), "%.1f", rating), 0x33FFFFFF)

@@ -9,6 +9,7 @@ import okhttp3.Response;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import okhttp3.Request;
+import kotlin.ResultKt;
 
 /**
  * Reports a message code as delivered. It yields true only when the HTTP response is successful,
@@ -38,7 +39,7 @@ public final class MessageDeliveredCheck extends SuspendLambda implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown here, outside the catch that turns errors into
         // false.
-        ResultKt.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             String url = HostCache.baseUrl() + "/api/msg_entregado";
             String code = this.code;

@@ -263,7 +263,7 @@ public final class MusicCatalogParser {
             case 2:
                 String raw = reader.nextString();
                 Intrinsics.checkNotNullExpressionValue(raw, "nextString(...)");
-                Long l = StringsKt.toLongOrNull(StringSplitter.trim(raw).toString());
+                Long l = StringsKt.toLongOrNull(StringsKt.trim(raw).toString());
                 if (l != null) {
                     j = l.longValue();
                 }

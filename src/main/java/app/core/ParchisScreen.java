@@ -150,7 +150,8 @@ public final class ParchisScreen extends HudOverlay {
         }
         playerCount = count;
         int[] colors;
-        board = new CandidateGenerator(colors = IntArrays.forPlayers(playerCount));
+        // Two players take opposite colours.
+        board = new CandidateGenerator(colors = playerCount == 2 ? new int[]{0, 2} : playerCount == 3 ? new int[]{0, 1, 2} : new int[]{0, 1, 2, 3});
         if (tvLink != null) {
             int localSeat = tvLink.localSeat;
             if (localSeat >= 0) {

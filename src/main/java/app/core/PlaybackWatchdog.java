@@ -4,8 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-
-import j$.util.Objects;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Checks playback from checkRunnable on the main looper and calls retryAction when state, position
  * or the counter index stop advancing past a timeout plus a per-retry backoff.
  */
-public final class PlaybackWatchdog implements PlayerListener, SessionListener3 {
+public final class PlaybackWatchdog implements androidx.media3.common.Player.Listener, androidx.lifecycle.DefaultLifecycleObserver {
     /**
      * All times are milliseconds on the elapsedRealtime clock; RETRY_WINDOW is 300000 ms.
      */
@@ -28,13 +27,13 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     private static final long WATCHDOG_TIMEOUT = 10000;
     public final Handler handler;
     public final PeriodicRefreshTask checkRunnable;
-    public final Bucket recentRetries;
+    public final kotlin.collections.ArrayDeque<Long> recentRetries;
     public int lastIndex;
     public long lastCheck;
     public long lastPosition;
     public int lastState;
     public final LifecycleOwner owner;
-    public final ScopedTarget player;
+    public final ExoPlayer player;
     public final ResultSupplier retryAction;
     public boolean running;
     public boolean stalled;
@@ -49,7 +48,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     /**
      * The -1 values mark "no sample yet", so the first real sample never counts as a stall.
      */
-    public PlaybackWatchdog(LifecycleOwner owner, ScopedTarget player, ResultSupplier valueSupplier, ResultSupplier retryAction) {
+    public PlaybackWatchdog(LifecycleOwner owner, ExoPlayer player, ResultSupplier valueSupplier, ResultSupplier retryAction) {
         this.owner = owner;
         this.player = player;
         this.valueSupplier = valueSupplier;
@@ -58,7 +57,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
         this.lastState = -1;
         this.lastPosition = -1L;
         this.lastIndex = -1;
-        this.recentRetries = new Bucket();
+        this.recentRetries = new kotlin.collections.ArrayDeque<>();
         this.checkRunnable = new PeriodicRefreshTask(this, 25);
     }
 
@@ -67,7 +66,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     /**
-     * Unlike onSeek, this also unregisters from the lifecycle and the player; onReady ends here.
+     * Unlike onPause, this also unregisters from the lifecycle and the player; onDestroy ends here.
      */
     public final void detach() {
         this.running = false;
@@ -78,7 +77,6 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        ObserverDefaults.apply(owner);
     }
 
     @Override
@@ -90,7 +88,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
      * one check pending.
      */
     @Override
-    public void onFailure(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         if (this.running) {
             return;
@@ -106,13 +104,13 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
      * This stops checks but keeps both listener registrations.
      */
     @Override
-    public void onSeek(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         this.running = false;
         this.handler.removeCallbacks(this.checkRunnable);
     }
 
     @Override
-    public void onReady(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         detach();
     }
 
@@ -175,15 +173,15 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
                 // Times are added with a monotonic clock, so the oldest entry is first and the
                 // trim can stop at the first recent one.
                 while (!this.recentRetries.isEmpty()) {
-                    Long first = (Long) this.recentRetries.first();
+                    Long first = this.recentRetries.first();
                     if (now - first > RETRY_WINDOW) {
-                        this.recentRetries.removeOldest();
+                        this.recentRetries.removeFirst();
                     } else {
                         break;
                     }
                 }
 
-                if (this.recentRetries.count >= MAX_AUTO_RETRIES) {
+                if (this.recentRetries.size() >= MAX_AUTO_RETRIES) {
                     return;
                 }
 
@@ -219,7 +217,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
         }
 
         // While not ready to play, the clocks keep resetting so this time never counts as a stall.
-        if (!((BaseScreen) this.player).isReadyToPlay()) {
+        if (!this.player.getPlayWhenReady()) {
             resetProgress(now);
             return;
         }
@@ -236,17 +234,14 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
         }
 
         ExoPlayer mainPlayer = (ExoPlayer) this.player;
-        mainPlayer.verifyThread();
-        ListenerCallback counters = mainPlayer.counters;
+        androidx.media3.exoplayer.DecoderCounters counters = mainPlayer.getVideoDecoderCounters();
         if (counters != null) {
             ExoPlayer wrapper2 = (ExoPlayer) this.player;
-            wrapper2.verifyThread();
-            if (wrapper2.playbackInfo.count > 0) {
+            if (wrapper2.getVideoFormat() != null) {
                 // As in the dispatcher, the monitor is taken once so the counter read sees writes
                 // made under it.
-                synchronized (counters) {
-                }
-                int index = counters.counter;
+                counters.ensureUpdated();
+                int index = counters.renderedOutputBufferCount;
                 if (index != this.lastIndex) {
                     // A change after the first sample marks stalled. From then on, an index
                     // unchanged for HEARTBEAT_TIMEOUT plus the backoff triggers a retry.
@@ -276,7 +271,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, int reason) {
+    public void onTimelineChanged(androidx.media3.common.Timeline timeline, int reason) {
         Intrinsics.checkNotNullParameter(timeline, "timeline");
         // 0 means no first-frame timing is pending; onRenderedFirstFrame consumes it once.
         if (reason == 0) {
@@ -300,7 +295,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onClose(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
@@ -315,7 +310,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters playbackParameters) {
     }
 
     @Override
@@ -335,7 +330,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onPlayerError(CodedException2 error) {
+    public void onPlayerError(androidx.media3.common.PlaybackException error) {
     }
 
     @Override
@@ -356,7 +351,7 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onAudioAttributesChanged(ValuePair2 audioAttributes) {
+    public void onAudioAttributesChanged(androidx.media3.common.AudioAttributes audioAttributes) {
     }
 
     @Override
@@ -364,11 +359,11 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onAvailableCommandsChanged(KeyWrapper availableCommands) {
+    public void onAvailableCommandsChanged(androidx.media3.common.Player.Commands availableCommands) {
     }
 
     @Override
-    public void onPlayerErrorChanged(CodedException2 playbackErrorCode) {
+    public void onPlayerErrorChanged(androidx.media3.common.PlaybackException playbackErrorCode) {
     }
 
     @Override
@@ -376,27 +371,27 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+    public void onMediaItemTransition(androidx.media3.common.MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public void onCues(CueGroup cueGroup) {
+    public void onCues(androidx.media3.common.text.CueGroup cueGroup) {
     }
 
     @Override
-    public void onTracksChanged(TrackInfoSet tracks) {
+    public void onTracksChanged(androidx.media3.common.Tracks tracks) {
     }
 
     @Override
-    public void onEvents(AdSlot player, PlayerEvents events) {
+    public void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoDimensions videoSize) {
+    public void onVideoSizeChanged(androidx.media3.common.VideoSize videoSize) {
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(TrackFormat trackParameters) {
+    public void onTrackSelectionParametersChanged(androidx.media3.common.TrackSelectionParameters trackParameters) {
     }
 
     @Override
@@ -404,11 +399,11 @@ public final class PlaybackWatchdog implements PlayerListener, SessionListener3 
     }
 
     @Override
-    public void onMetadata(MetadataSet metadata) {
+    public void onMetadata(androidx.media3.common.Metadata metadata) {
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMetadata metadata) {
+    public void onMediaMetadataChanged(androidx.media3.common.MediaMetadata metadata) {
     }
 
     @Override

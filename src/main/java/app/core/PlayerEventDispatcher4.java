@@ -49,7 +49,7 @@ import kotlin.text.StringsKt;
  * TvSoloActivity, any other value TvStadioActivity). Both fields are final, so a listener never
  * switches screens.
  */
-public final class PlayerEventDispatcher4 implements PlayerListener {
+public final class PlayerEventDispatcher4 implements androidx.media3.common.Player.Listener {
     // Selects which screen this listener serves; target is that screen.
     public final int kind;
     public final Object target;
@@ -63,12 +63,12 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
      * Callbacks whose body only reads kind do nothing for any screen.
      */
     @Override
-    public final void onAudioAttributesChanged(AudioSettings attributes) {
+    public final void onAudioAttributesChanged(androidx.media3.common.AudioAttributes attributes) {
         int i = this.kind;
     }
 
     @Override
-    public final void onAvailableCommandsChanged(PlayerCommands commands) {
+    public final void onAvailableCommandsChanged(androidx.media3.common.Player.Commands commands) {
         int i = this.kind;
     }
 
@@ -78,7 +78,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onEvents(AdSlot player, PlayerEvents events) {
+    public final void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
         int i = this.kind;
     }
 
@@ -142,12 +142,12 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+    public final void onMediaItemTransition(androidx.media3.common.MediaItem mediaItem, int reason) {
         int i = this.kind;
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaDefaults mediaMetadata) {
+    public final void onMediaMetadataChanged(androidx.media3.common.MediaMetadata mediaMetadata) {
         switch (this.kind) {
             case 0:
             case 1:
@@ -199,7 +199,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onMetadata(MetadataSet metadata) {
+    public final void onMetadata(androidx.media3.common.Metadata metadata) {
         switch (this.kind) {
             case 0:
             case 1:
@@ -212,9 +212,9 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
             default:
                 return;
             case 8:
-                for (Entry2 entry : metadata.entries) {
-                    if (entry instanceof TextFrame) {
-                        String title = ((TextFrame) entry).title;
+                for (int n = 0; n < metadata.length(); n++) { androidx.media3.common.Metadata.Entry entry = metadata.get(n);
+                    if (entry instanceof androidx.media3.extractor.metadata.icy.IcyInfo) {
+                        String title = ((androidx.media3.extractor.metadata.icy.IcyInfo) entry).title;
                         if (title != null) {
                             String text = StringsKt.trim(title).toString();
                             if (!StringsKt.isBlank(text)) {
@@ -237,9 +237,9 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                 // Stream titles apply only while a radio stream is loaded. Each non-blank frame
                 // triggers a refresh, and the last one stays.
                 if (musEo.currentStream != null) {
-                    for (Entry2 entry : metadata.entries) {
-                        if (entry instanceof TextFrame) {
-                            String title = ((TextFrame) entry).title;
+                    for (int n = 0; n < metadata.length(); n++) { androidx.media3.common.Metadata.Entry entry = metadata.get(n);
+                        if (entry instanceof androidx.media3.extractor.metadata.icy.IcyInfo) {
+                            String title = ((androidx.media3.extractor.metadata.icy.IcyInfo) entry).title;
                             if (title != null) {
                                 String text = StringsKt.trim(title).toString();
                                 if (!StringsKt.isBlank(text)) {
@@ -260,7 +260,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
+    public final void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters parameters) {
         int i = this.kind;
     }
 
@@ -423,11 +423,10 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                         handler.removeCallbacks(activity.retryTask);
                         handler.removeCallbacks(activity.bufferingTimeout);
                         activity.b.loading.setVisibility(8);
-                        StreamPlayer player = activity.player;
-                        VideoDimensions videoSize;
+                        androidx.media3.exoplayer.ExoPlayer player = activity.player;
+                        androidx.media3.common.VideoSize videoSize;
                         if (player != null) {
-                            player.checkThread();
-                            videoSize = player.videoSize;
+                            videoSize = player.getVideoSize();
                         } else {
                             videoSize = null;
                         }
@@ -501,7 +500,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                         if (track != null) {
                             musEo.tocar(track);
                         } else {
-                            StreamPlayer player = musEo.player;
+                            androidx.media3.exoplayer.ExoPlayer player = musEo.player;
                             if (player != null) {
                                 player.setPlayWhenReady(false);
                             }
@@ -686,7 +685,8 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
             case 22: {
                 TvLatinoActivity activity = (TvLatinoActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+
                 if (state != 3) {
                     if (state == 4) {
                         TvLatinoActivity.handleStreamError(activity);
@@ -818,7 +818,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerError(CodedException2 error) {
+    public final void onPlayerError(androidx.media3.common.PlaybackException error) {
         Object target = this.target;
         int kind = this.kind;
         switch (kind) {
@@ -1029,7 +1029,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerErrorChanged(CodedException2 error) {
+    public final void onPlayerErrorChanged(androidx.media3.common.PlaybackException error) {
         int i = this.kind;
     }
 
@@ -1069,22 +1069,22 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, int reason) {
+    public final void onTimelineChanged(androidx.media3.common.Timeline timeline, int reason) {
         int i = this.kind;
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionSettings parameters) {
+    public final void onTrackSelectionParametersChanged(androidx.media3.common.TrackSelectionParameters parameters) {
         int i = this.kind;
     }
 
     @Override
-    public final void onTracksChanged(TrackGroups tracks) {
+    public final void onTracksChanged(androidx.media3.common.Tracks tracks) {
         int i = this.kind;
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoDimensions videoSize) {
+    public final void onVideoSizeChanged(androidx.media3.common.VideoSize videoSize) {
         switch (this.kind) {
             case 0:
             case 1:
@@ -1098,7 +1098,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                         // Display ratio is width times pixel ratio over height, so 1280 x 720 at
                         // pixel ratio 1.0 gives about 1.78. Both sides must be positive, so
                         // zero-size reports keep the previous ratio and never divide by zero.
-                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                        marco.setAspectRatio(width * videoSize.pixelWidthHeightRatio / height);
                         return;
                     }
                 }
@@ -1110,7 +1110,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                     int height = videoSize.height;
                     if (height > 0) {
                         AspectRatioFrameLayout marco = ((IvScreen) this.target).marco;
-                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                        marco.setAspectRatio(width * videoSize.pixelWidthHeightRatio / height);
                     }
                 }
                 return;
@@ -1124,7 +1124,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                     int height = videoSize.height;
                     if (height > 0) {
                         AspectRatioFrameLayout marco = ((XcvScreen) this.target).marco;
-                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                        marco.setAspectRatio(width * videoSize.pixelWidthHeightRatio / height);
                     }
                 }
                 return;
@@ -1135,7 +1135,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
                     int height = videoSize.height;
                     if (height > 0) {
                         AspectRatioFrameLayout marco = ((XdScreen) this.target).marco;
-                        marco.setAspectRatio(width * videoSize.pixelRatio / height);
+                        marco.setAspectRatio(width * videoSize.pixelWidthHeightRatio / height);
                     }
                 }
                 return;
@@ -1179,7 +1179,7 @@ public final class PlayerEventDispatcher4 implements PlayerListener {
     }
 
     @Override
-    public final void onCues(CueGroup cueGroup) {
+    public final void onCues(androidx.media3.common.text.CueGroup cueGroup) {
         int i = this.kind;
     }
 

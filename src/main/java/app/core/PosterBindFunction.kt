@@ -6,8 +6,8 @@ import android.widget.ImageView
 import coil.imageLoader
 
 /**
- * Kind 0 binds an EventEntry poster loaded by Coil; any other kind binds an IconEntry with a local
- * drawable.
+ * Kind 0 binds a FileEntry6 poster loaded by Coil; any other kind binds an EventEntry with its
+ * league's local drawable.
  */
 internal class PosterBindFunction(
     private val adapter: EventsPanel,
@@ -16,7 +16,7 @@ internal class PosterBindFunction(
     override fun invoke(holder: View, item: Any, position: Int) {
         when (kind) {
             0 -> {
-                val entry = item as EventEntry
+                val entry = item as FileEntry6
                 val wrapper = holder as FrameLayout
                 // The wrapper's first child must be the ImageView.
                 val poster = wrapper.getChildAt(0) as ImageView
@@ -24,7 +24,7 @@ internal class PosterBindFunction(
                     .imageLoader
                     .enqueue(
                         coil.request.ImageRequest.Builder(poster.context)
-                            .data(entry.imageUrl)
+                            .data(entry.path)
                             .target(poster)
                             .build()
                     )
@@ -34,7 +34,7 @@ internal class PosterBindFunction(
                 Unit
             }
             else -> {
-                val entry = item as IconEntry
+                val entry = item as EventEntry
                 val wrapper = holder as FrameLayout
                 val poster = wrapper.getChildAt(0) as ImageView
                 poster.setImageResource(entry.kind.iconRes)

@@ -17,8 +17,8 @@ class RowLoader(private val activity: FilasActivity) {
             val filterAdult = isAdultFilterEnabled(prefs)
             val hiddenCats = prefs.getHiddenCategories()
             val platform = activity.platform
-            val sections = mutableListOf<Pair<String, List<MediaItem2>>>()
-            val all = mutableListOf<MediaItem2>()
+            val sections = mutableListOf<Pair<String, List<ContentItem>>>()
+            val all = mutableListOf<ContentItem>()
 
             // === Movies ===
             if (activity.mode != "series") {
@@ -33,16 +33,16 @@ class RowLoader(private val activity: FilasActivity) {
                 // For example, "1700000000123.5" is cut at the dot, exceeds the threshold and
                 // becomes 1700000000. Unparsable values become 0.
                 val movies = streams.map { stream ->
-                    MediaItem2(
+                    ContentItem(
                         isSeries = false,
                         id = stream.vodId,
                         name = stream.name,
                         poster = stream.poster,
                         rating = stream.ratingRaw ?: 0.0,
                         categoryId = stream.categoryId ?: "",
-                        extension = stream.ext,
+                        ext = stream.ext,
                         // Timestamps in milliseconds are reduced to seconds
-                        timestamp = stream.addedRaw
+                        addedTs = stream.addedRaw
                             ?.trim()?.substringBefore('.')?.toLongOrNull()
                             ?.let { if (it > 100000000000L) it / 1000 else it } ?: 0L
                     )
@@ -71,7 +71,7 @@ class RowLoader(private val activity: FilasActivity) {
                     .filter { if (filterAdult) !containsAdultKeyword(it.name) else true }
 
                 val series = streams.map { stream ->
-                    MediaItem2(
+                    ContentItem(
                         isSeries = true,
                         id = stream.seriesId,
                         name = stream.name,
@@ -79,7 +79,7 @@ class RowLoader(private val activity: FilasActivity) {
                         rating = stream.ratingRaw ?: 0.0,
                         categoryId = stream.categoryId ?: "",
                         // Timestamps in milliseconds are reduced to seconds
-                        timestamp = stream.lastModifiedRaw
+                        addedTs = stream.lastModifiedRaw
                             ?.trim()?.substringBefore('.')?.toLongOrNull()
                             ?.let { if (it > 100000000000L) it / 1000 else it } ?: 0L
                     )
@@ -99,7 +99,7 @@ class RowLoader(private val activity: FilasActivity) {
             val rows = mutableListOf<IndexedItem>()
 
             if (all.isNotEmpty()) {
-                var recent: List<MediaItem2>
+                var recent: List<ContentItem>
                 if (activity.mode == "movies" || activity.mode == "series") {
                     recent = all.sortedWith(GridActivity.mediaComparator()).take(30)
                 } else {

@@ -23,6 +23,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Coroutine body that loads one sport's scoreboard. It yields ScoreboardEvent items, or
@@ -114,12 +118,12 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                 // Times are read as UTC. An unreadable date is handled per event.
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
                 format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
-                IndexRange range = RangeHelper.until(0, events.length());
+                IntRange range = RangesKt.until(0, events.length());
                 ArrayList list = new ArrayList<>();
                 result = list;
-                IndexRangeIterator iterator = range.iterator();
+                IntIterator iterator = range.iterator();
                 while (iterator.hasMore) {
-                    JSONObject event = events.getJSONObject(iterator.nextIndex());
+                    JSONObject event = events.getJSONObject(iterator.nextInt());
                     JSONObject status = event.optJSONObject("status");
                     JSONObject statusType;
                     String state;
@@ -142,11 +146,11 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                             competitors = null;
                         }
                         if (competitors != null) {
-                            IndexRange competitorRange = RangeHelper.until(0, competitors.length());
+                            IntRange competitorRange = RangesKt.until(0, competitors.length());
                             ArrayList teams = new ArrayList<>(SizeHelper.sizeOrDefault(competitorRange, 10));
-                            IndexRangeIterator competitorIterator = competitorRange.iterator();
+                            IntIterator competitorIterator = competitorRange.iterator();
                             while (competitorIterator.hasMore) {
-                                teams.add(competitors.getJSONObject(competitorIterator.nextIndex()));
+                                teams.add(competitors.getJSONObject(competitorIterator.nextInt()));
                             }
                             JSONObject home = null;
                             for (Object team : teams) {
@@ -216,7 +220,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
             }
         } catch (Throwable t) {
             try {
-                CloseHelper.close(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             } catch (Exception e) {
                 return emptyResult;
@@ -224,7 +228,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
         }
         // A failure while closing also returns the empty result and discards the parsed list.
         try {
-            CloseHelper.close(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Exception e) {
             return emptyResult;

@@ -23,7 +23,7 @@ class SearchItemBinder(
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val (_, name) = item as Pair<MediaItem2, String>
+                val (_, name) = item as Pair<ContentItem, String>
                 val tv = view as TextView
                 tv.text = name
                 // Only the row matching the owner's current category is shown selected.

@@ -1,5 +1,6 @@
 package app.core
 
+import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -56,10 +57,10 @@ class SeriesAdapter(
             applyItemStyle(v, parent)
             // Mismo aspecto del "Ver más" que los pósters (2:3 / 16:9 en recomendados)
             // y 2 líneas de texto (1 en recomendados).
-            val box = v.findViewById<View>(R.id.moreBox)
+            val box = v.findViewById<View>(R.id.moreBox)!!
             ((box.layoutParams) as ConstraintLayout.LayoutParams).dimensionRatio =
                 if (isWide) "16:9" else "2:3"
-            v.findViewById<TextView>(R.id.moreCaption).apply {
+            v.findViewById<TextView>(R.id.moreCaption)!!.apply {
                 // Setting minLines and maxLines to the same value fixes the caption height, so the
                 // cell matches the poster cells.
                 minLines = if (isWide) 1 else 2
@@ -198,6 +199,13 @@ class SeriesAdapter(
         view.setOnFocusChangeListener { v, hasFocus ->
             v.animate().scaleX(if (hasFocus) FOCUS_SCALE else 1f).scaleY(if (hasFocus) FOCUS_SCALE else 1f).setDuration(120).start()
         }
+    }
+
+    /** A rounded card: fill inside a stroke of strokeDp in color. */
+    private fun neonFill(density: Float, strokeDp: Float, color: Int, fill: Int) = GradientDrawable().apply {
+        cornerRadius = 8 * density
+        setColor(fill)
+        setStroke((strokeDp * density).toInt(), color)
     }
 
     private class SeriesViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -10,6 +10,7 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both sort dialogs. Mode 0 uses the pro sort labels, and any other mode uses
@@ -37,13 +38,13 @@ public final class SortClickListener implements View.OnClickListener {
                 TextView button;
                 Function1 onElegido;
                 Activity act = this.activity;
-                EventDispatcher.checkNotNullParameter(act, "$act");
+                Intrinsics.checkNotNullParameter(act, "$act");
                 SettingsStore prefs = this.prefs;
-                EventDispatcher.checkNotNullParameter(prefs, "$prefs");
+                Intrinsics.checkNotNullParameter(prefs, "$prefs");
                 button = this.button;
-                EventDispatcher.checkNotNullParameter(button, "$boton");
+                Intrinsics.checkNotNullParameter(button, "$boton");
                 onElegido = this.onSelected;
-                EventDispatcher.checkNotNullParameter(onElegido, "$onElegido");
+                Intrinsics.checkNotNullParameter(onElegido, "$onElegido");
                 // The array position is the index that the grid sort setting stores, because
                 // getGridSort preselects by position. Reordering these entries changes what saved
                 // values mean.
@@ -55,13 +56,13 @@ public final class SortClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity act2 = this.activity;
-                EventDispatcher.checkNotNullParameter(act2, "$act");
+                Intrinsics.checkNotNullParameter(act2, "$act");
                 SettingsStore prefs2 = this.prefs;
-                EventDispatcher.checkNotNullParameter(prefs2, "$prefs");
+                Intrinsics.checkNotNullParameter(prefs2, "$prefs");
                 TextView button2 = this.button;
-                EventDispatcher.checkNotNullParameter(button2, "$boton");
+                Intrinsics.checkNotNullParameter(button2, "$boton");
                 Function1 onElegido2 = this.onSelected;
-                EventDispatcher.checkNotNullParameter(onElegido2, "$onElegido");
+                Intrinsics.checkNotNullParameter(onElegido2, "$onElegido");
                 AlertDialog.Builder singleChoiceItems = new AlertDialog.Builder(act2, android.R.style.Theme_Material_Dialog_Alert).setTitle(R.string.sort_title);
                 int[] labelIds = SortOptions.sortLabelIds;
                 ArrayList<String> arrayList = new ArrayList<>(4);

@@ -36,9 +36,9 @@ public final class SortComparator2 implements Comparator {
                 return ComparisonsKt.compareValues(Long.valueOf(((VodStream) obj2).getVodId()), Long.valueOf(((VodStream) obj).getVodId()));
             case 1:
                 // Highest position comes first. Kind 2 repeats this.
-                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).timestamp), Long.valueOf(((MediaItem2) obj).timestamp));
+                return ComparisonsKt.compareValues(Long.valueOf(((ContentItem) obj2).addedTs), Long.valueOf(((ContentItem) obj).addedTs));
             case 2:
-                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).timestamp), Long.valueOf(((MediaItem2) obj).timestamp));
+                return ComparisonsKt.compareValues(Long.valueOf(((ContentItem) obj2).addedTs), Long.valueOf(((ContentItem) obj).addedTs));
             case 3:
                 return ComparisonsKt.compareValues(Long.valueOf(((VodStream) obj2).getVodId()), Long.valueOf(((VodStream) obj).getVodId()));
             case 4:
@@ -251,9 +251,9 @@ public final class SortComparator2 implements Comparator {
                 return ComparisonsKt.compareValues(valueOf5, Long.valueOf(seriesId2));
             case 26:
                 // Latest date comes first. Kind 27 repeats this.
-                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).timestamp), Long.valueOf(((MediaItem2) obj).timestamp));
+                return ComparisonsKt.compareValues(Long.valueOf(((ContentItem) obj2).addedTs), Long.valueOf(((ContentItem) obj).addedTs));
             case 27:
-                return ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) obj2).timestamp), Long.valueOf(((MediaItem2) obj).timestamp));
+                return ComparisonsKt.compareValues(Long.valueOf(((ContentItem) obj2).addedTs), Long.valueOf(((ContentItem) obj).addedTs));
             case 28:
                 // Paths containing /event/ rank 0, /team/ rank 1 and all others 2. A path
                 // containing both ranks 0.

@@ -97,7 +97,7 @@ public final class StreamGroupMapper extends SuspendLambda implements Function2<
             for (Category7 category7 : list2) {
                 // Only groups whose kind is "in" are tried, in list order.
                 if (Intrinsics.areEqual((Object) category7.status, (Object) "in")) {
-                    for (Pair2 pair2 : (List<Pair2>) channelFilter.filterFor(category7, 6)) {
+                    for (Pair2 pair2 : (List<Pair2>) channelFilter.filter(category7, 6)) {
                         LiveStream liveStream = (LiveStream) pair2.second;
                         Long l = new Long(liveStream.getStreamId());
                         // The first group to match a stream keeps it, and later matches are

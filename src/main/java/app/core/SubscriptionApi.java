@@ -16,6 +16,10 @@ import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonEncodingException;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
 
 /**
  * Helpers for the account check: reachability probe, parsing of the user_info reply, and classing
@@ -61,14 +65,14 @@ public final class SubscriptionApi {
      * skipped. A repeated user_info overwrites the fields it names again.
      */
     public static AccountCheck parseUserInfo(String json) {
-        NullSafety.requireParam(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         String status;
         Integer auth;
         String username;
         Long expDate;
         boolean userInfoFound;
         try {
-            Buffer2 buffer = new Buffer2();
+            Buffer buffer = new Buffer();
             buffer.writeString(json);
             JsonReader reader = JsonReader.of(buffer);
             reader.beginObject();
@@ -78,7 +82,7 @@ public final class SubscriptionApi {
             expDate = null;
             userInfoFound = false;
             while (reader.hasNext()) {
-                if (NullSafety.areEqual(reader.nextName(), "user_info") && reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                if (Intrinsics.areEqual(reader.nextName(), "user_info") && reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
                     reader.beginObject();
                     while (reader.hasNext()) {
                         String name = reader.nextName();
@@ -153,7 +157,7 @@ public final class SubscriptionApi {
 
     /** Describes up to five levels of the cause chain. */
     public static String describeChain(Throwable t) {
-        NullSafety.requireParam(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         ArrayList parts = new ArrayList();
         Throwable current = t;
         int i = 0;
@@ -171,7 +175,7 @@ public final class SubscriptionApi {
 
     /** Classifies a failure by walking up to eight levels of its cause chain. */
     public static FailureKind classifyError(Throwable t) {
-        NullSafety.requireParam(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         int i = 0;
         Throwable e = t;
         while (e != null) {
@@ -180,7 +184,7 @@ public final class SubscriptionApi {
             if (e instanceof UnknownHostException) return FailureKind.DNS;
             if ((e instanceof SocketTimeoutException) || (e instanceof EOFException)) return FailureKind.LENTO;
             if ((e instanceof ConnectException) || (e instanceof NoRouteToHostException)) return FailureKind.CONEXION;
-            if ((e instanceof JsonDataError) || (e instanceof JsonEncodingError)) return FailureKind.RARA;
+            if ((e instanceof JsonDataException) || (e instanceof JsonEncodingException)) return FailureKind.RARA;
             String msg = e.getMessage();
             if (msg == null) {
                 msg = "";

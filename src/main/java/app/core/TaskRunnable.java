@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                             int index = homeSectionView.lastKeyCode = (homeSectionView.lastKeyCode + 1) % homeSectionView.pendingTags.size();
                             FeaturedBanner banner = (FeaturedBanner) homeSectionView.focusTracker;
                             if (banner != null) {
-                                MediaItem2 item = (MediaItem2) homeSectionView.pendingTags.get(index);
+                                ContentItem item = (ContentItem) homeSectionView.pendingTags.get(index);
                                 String string = ((HomeActivity) this.argument).getString(R.string.dpm_featured);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 banner.showItem(item, string);
@@ -174,7 +174,7 @@ public final class TaskRunnable implements Runnable {
                             // banner now holds.
                             FeaturedBanner currentBanner = (FeaturedBanner) homeSectionView.focusTracker;
                             if (currentBanner != null) {
-                                MediaItem2 currentItem = currentBanner.currentItem;
+                                ContentItem currentItem = currentBanner.currentItem;
                                 if (currentItem != null) {
                                     homeSectionView.refreshMyListSeries(currentItem);
                                 }
@@ -197,14 +197,14 @@ public final class TaskRunnable implements Runnable {
                             int index = homeSectionView2.lastKeyCode = (homeSectionView2.lastKeyCode + 1) % homeSectionView2.pendingTags.size();
                             FeaturedBanner banner = (FeaturedBanner) homeSectionView2.focusTracker;
                             if (banner != null) {
-                                MediaItem2 item = (MediaItem2) homeSectionView2.pendingTags.get(index);
+                                ContentItem item = (ContentItem) homeSectionView2.pendingTags.get(index);
                                 String string = ((HomeActivity) this.argument).getString(R.string.dpm_featured);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 banner.showItem(item, string);
                             }
                             FeaturedBanner currentBanner = (FeaturedBanner) homeSectionView2.focusTracker;
                             if (currentBanner != null) {
-                                MediaItem2 currentItem = currentBanner.currentItem;
+                                ContentItem currentItem = currentBanner.currentItem;
                                 if (currentItem != null) {
                                     homeSectionView2.refreshMyListMovie(currentItem);
                                 }

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -38,7 +40,7 @@ public final class TemporadasViewFactory extends Lambda implements Function2 {
                 // row.
                 textView.setGravity(16);
                 textView.setPadding(activity.helper.pxValue(27), 0, activity.helper.pxValue(12), 0);
-                textView.setLayoutParams(new ListItemLayoutParams(activity.helper.fillSize, activity.helper.pxValue(44)));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(activity.helper.fillSize, activity.helper.pxValue(44)));
                 return textView;
             default:
                 final LinearLayout linearLayout = new LinearLayout(activity);
@@ -52,7 +54,7 @@ public final class TemporadasViewFactory extends Lambda implements Function2 {
                 // The 2-unit padding leaves a band of the state background visible around the
                 // thumbnail and text column.
                 linearLayout.setPadding(this.activity.helper.pxValue(2), this.activity.helper.pxValue(2), this.activity.helper.pxValue(2), this.activity.helper.pxValue(2));
-                final ViewGroup.MarginLayoutParams cardParams = new ListItemLayoutParams(activity.helper.fillSize, activity.helper.pxValue(115));
+                final ViewGroup.MarginLayoutParams cardParams = new RecyclerView.LayoutParams(activity.helper.fillSize, activity.helper.pxValue(115));
                 cardParams.bottomMargin = activity.helper.pxValue(12);
                 linearLayout.setLayoutParams(cardParams);
                 // Miniatura con etiqueta arriba a la izquierda y barra de progreso abajo

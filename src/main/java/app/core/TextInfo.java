@@ -12,11 +12,11 @@ public final class TextInfo {
     public final String label;
     public final int iconRes;
     public final String coreName;
-    public final Set<String> extensions;
-    public final Set<String> fallback;
-    public final Set<String> aliases;
+    public final Set extensions;
+    public final Set fallback;
+    public final Set aliases;
 
-    public TextInfo(String key, String label, int iconRes, String coreName, Set<String> extensions, Set<String> fallback, Set<String> aliases) {
+    public TextInfo(String key, String label, int iconRes, String coreName, Set extensions, Set fallback, Set aliases) {
         this.key = key;
         this.label = label;
         this.iconRes = iconRes;

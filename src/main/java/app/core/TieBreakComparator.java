@@ -86,7 +86,7 @@ public final class TieBreakComparator implements Comparator {
                 return compare16 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((Series) t2).getSeriesId()), Long.valueOf(((Series) t1).getSeriesId())) : compare16;
             case 16:
                 int compare17 = this.delegate.compare(t1, t2);
-                return compare17 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((MediaItem2) t2).timestamp), Long.valueOf(((MediaItem2) t1).timestamp)) : compare17;
+                return compare17 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((ContentItem) t2).addedTs), Long.valueOf(((ContentItem) t1).addedTs)) : compare17;
             case 17:
                 int compare18 = this.delegate.compare(t1, t2);
                 return compare18 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((VodStream) t2).getVodId()), Long.valueOf(((VodStream) t1).getVodId())) : compare18;

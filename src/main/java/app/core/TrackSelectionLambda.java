@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TrackSelectionLambda extends Lambda implements UnaryFunction {
     public final int variant;
-    public final PlayerHandle player;
+    public final ExoPlayer player;
     public final boolean hasOffOption;
     public final List items;
     public final int trackType;
     public final ScreenActivity activity;
 
-    public TrackSelectionLambda(PlayerHandle player, boolean hasOffOption, List items, int trackType, ScreenActivity activity, int variant) {
+    public TrackSelectionLambda(ExoPlayer player, boolean hasOffOption, List items, int trackType, ScreenActivity activity, int variant) {
         super(1);
         this.variant = variant;
         this.player = player;
@@ -38,7 +38,7 @@ public final class TrackSelectionLambda extends Lambda implements UnaryFunction 
         switch (variant) {
             case 0:
                 int index = ((Number) object).intValue();
-                PlayerHandle elitePlayer = player;
+                ExoPlayer elitePlayer = player;
                 int i = PlayerEl.DEFAULT_TRACK;
                 // Index 0 is the "off" entry when present: disable the track type instead of selecting one.
                 if (hasOffOption && index == 0) {
@@ -65,7 +65,7 @@ public final class TrackSelectionLambda extends Lambda implements UnaryFunction 
                 return Unit.INSTANCE;
             default:
                 int index2 = ((Number) object).intValue();
-                PlayerHandle ryzenPlayer = player;
+                ExoPlayer ryzenPlayer = player;
                 int i2 = PlayerRy.DEFAULT_ZOOM_MODE;
                 if (hasOffOption && index2 == 0) {
                     TrackSelectionParameters current3 = ((ExoPlayer) ryzenPlayer).getTrackSelectionParameters();

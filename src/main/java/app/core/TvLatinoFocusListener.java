@@ -43,7 +43,7 @@ public final class TvLatinoFocusListener implements View.OnFocusChangeListener {
                     if (childAdapterPosition >= 0) {
                         this_apply.pendingIndex = childAdapterPosition;
                         Handler handler = this_apply.handler;
-                        TvLatinoActionRunnable groupSwitchRunnable = this_apply.groupSwitchRunnable;
+                        LatinoActionRunnable groupSwitchRunnable = this_apply.groupSwitchRunnable;
                         // Removing before posting debounces: while focus moves quickly through the
                         // groups, only one switch runs, 250 ms after the last move.
                         handler.removeCallbacks(groupSwitchRunnable);
@@ -74,7 +74,8 @@ public final class TvLatinoFocusListener implements View.OnFocusChangeListener {
                         // guide panel is shown.
                         if (view2.getVisibility() == 0) {
                             Handler handler2 = this_apply.handler;
-                            TvLatinoActionRunnable hideGuideRunnable = this_apply.hideGuideRunnable;
+                            LatinoActionRunnable hideGuideRunnable = this_apply.hideGuideRunnable;
+
                             handler2.removeCallbacks(hideGuideRunnable);
                             handler2.postDelayed(hideGuideRunnable, 250);
                             return;

@@ -34,8 +34,9 @@ class TvLatinoLoader(private val t: TvLatinoActivity) {
                 val merged = if (t.needsReload) TvLatinoActivity.buildSections(t, s) else null
                 // Without a merged section, a placeholder with a single "__lock__" group is added
                 // instead.
-                loaded.add(merged ?: Category6(s.name, s.colorIndex, s.icon,
-                    listOf(ChannelGroup18("__lock__", s.colorIndex, emptyList()))))
+                loaded.add(merged ?: Category6(s.title, s.colorStart, s.emoji,
+                    listOf(ChannelGroup18("__lock__", s.title, emptyList()))))
+
             }
             t.sections = loaded
             // Sections holding a "__lock__" group are left out, and the first channel per stream

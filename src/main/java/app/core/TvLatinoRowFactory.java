@@ -222,9 +222,9 @@ public final class TvLatinoRowFactory extends ArityLambda implements BiCallback 
                 linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, textHeight, 1.0f));
                 // The holder in the tag lets the binding branch reach the subtitle without
                 // searching the view tree.
-                linearLayout.setTag(new TvLatinoRowHolder(imageView, titleView, subtitleView));
+                linearLayout.setTag(new TvLatinoActivity.VCanal(imageView, titleView, subtitleView));
                 linearLayout.setOnFocusChangeListener(new TvLatinoFocusListener(this.activity, 1));
-                linearLayout.setOnKeyListener(new ActivityKeyListener(this.activity, 11));
+                linearLayout.setOnKeyListener(new KeyNavListener(this.activity, 11));
                 return linearLayout;
             // Binding branch: only the subtitle text is refreshed from the stream.
             default:
@@ -233,14 +233,15 @@ public final class TvLatinoRowFactory extends ArityLambda implements BiCallback 
                 Intrinsics.checkNotNullParameter(view, "v");
                 Intrinsics.checkNotNullParameter(stream, "ch");
                 Object tag = view.getTag();
-                TvLatinoRowHolder holder = null;
-                // Views without a TvLatinoRowHolder tag, such as kind-0 text rows, are left
+                TvLatinoActivity.VCanal holder = null;
+                // Views without a VCanal tag,
+ such as kind-0 text rows, are left
                 // unchanged.
-                if (tag instanceof TvLatinoRowHolder) {
-                    holder = (TvLatinoRowHolder) tag;
+                if (tag instanceof TvLatinoActivity.VCanal) {
+                    holder = (TvLatinoActivity.VCanal) tag;
                 }
                 if (holder != null) {
-                    holder.subtitle.setText(this.activity.describeStream(stream));
+                    holder.program.setText(this.activity.programLabel(stream));
                 }
                 // Binding has no result, so Unit is returned.
                 return Unit.INSTANCE;

@@ -105,7 +105,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
             case 1:
                 // Runs on focus: it shows the item on the card, refreshes the list label and
                 // records which row the item came from.
-                MediaItem2 it = (MediaItem2) obj;
+                ContentItem it = (ContentItem) obj;
                 FocusItems fl = (FocusItems) obj2;
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(fl, "fl");
@@ -133,7 +133,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 // arguments give false.
                 return Boolean.valueOf(Intrinsics.areEqual(item, (MatchKey) this.first) && Intrinsics.areEqual(item2, (MatchKey) this.second));
             case 3:
-                MediaItem2 mediaItem = (MediaItem2) obj;
+                ContentItem mediaItem = (ContentItem) obj;
                 IndexedItem indexedItem = (IndexedItem) obj2;
                 Intrinsics.checkNotNullParameter(mediaItem, "it");
                 Intrinsics.checkNotNullParameter(indexedItem, "fila");
@@ -152,7 +152,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 homeActivity.rowIndex = index;
                 return Unit.INSTANCE;
             case 4:
-                MediaItem2 it3 = (MediaItem2) obj;
+                ContentItem it3 = (ContentItem) obj;
                 MovieSection fila = (MovieSection) obj2;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 Intrinsics.checkNotNullParameter(fila, "fila");
@@ -176,7 +176,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 homeSectionView.scrollOffset = index;
                 return Unit.INSTANCE;
             case 5:
-                MediaItem2 it4 = (MediaItem2) obj;
+                ContentItem it4 = (ContentItem) obj;
                 FocusItems fila2 = (FocusItems) obj2;
                 Intrinsics.checkNotNullParameter(it4, "it");
                 Intrinsics.checkNotNullParameter(fila2, "fila");

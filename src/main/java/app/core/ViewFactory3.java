@@ -918,9 +918,9 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 return cardLayout;
             }
             case 14: {
-                // The arguments here are a MediaItem2 and a FocusItems, not a ViewGroup and a
+                // The arguments here are a ContentItem and a FocusItems, not a ViewGroup and a
                 // position. The owner must be a CineE2. The second argument is only null-checked.
-                MediaItem2 it = (MediaItem2) obj;
+                ContentItem it = (ContentItem) obj;
                 FocusItems item = (FocusItems) obj2;
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(item, "<anonymous parameter 1>");

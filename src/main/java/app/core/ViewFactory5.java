@@ -311,7 +311,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
             case 3:
                 // Click callback: p1 is the item to open. p2 is checked for null but otherwise
                 // ignored.
-                MediaItem2 it = (MediaItem2) p1;
+                ContentItem it = (ContentItem) p1;
                 IndexedItem indexedItem = (IndexedItem) p2;
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(indexedItem, "<anonymous parameter 1>");
@@ -496,7 +496,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
             case 7:
                 // Click callback: p1 is the item to open. The section in p2 is checked for null
                 // but otherwise ignored.
-                MediaItem2 it2 = (MediaItem2) p1;
+                ContentItem it2 = (ContentItem) p1;
                 MovieSection movieSection = (MovieSection) p2;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 Intrinsics.checkNotNullParameter(movieSection, "<anonymous parameter 1>");
@@ -506,7 +506,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 ContentHelper.openDetail((HomeActivity) ((HomeSectionView) obj).context, it2);
                 return unit;
             case 8:
-                MediaItem2 it3 = (MediaItem2) p1;
+                ContentItem it3 = (ContentItem) p1;
                 FocusItems focusItems = (FocusItems) p2;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 Intrinsics.checkNotNullParameter(focusItems, "<anonymous parameter 1>");

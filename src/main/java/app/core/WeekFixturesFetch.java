@@ -74,7 +74,7 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2<
                         IntRange intRange = RangesKt.until(0, optJSONArray.length());
                         ArrayList arrayList = new ArrayList(Collections2.collectionSizeOrDefault(intRange, 10));
                         IntIterator it = intRange.iterator();
-                        while (it.hasNext) {
+                        while (it.hasNext()) {
                             int nextInt = it.nextInt();
                             List list = unitDirectory.categories;
                             JSONObject jSONObject2 = optJSONArray.getJSONObject(nextInt);

@@ -841,7 +841,7 @@ class VivoGtv : BaseActivity() {
             directUrl
         }
         val builder = StreamHelpers.mediaItemBuilder(s)
-        if (!z && directUrl == null) builder.mimeType = "application/x-mpegURL"
+        if (!z && directUrl == null) builder.setMimeType("application/x-mpegURL")
         val a = builder.build()
         val u = player
         if (u != null) {

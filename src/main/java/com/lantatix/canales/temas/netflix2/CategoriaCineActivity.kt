@@ -30,7 +30,7 @@ import app.core.ImageRequests
 import app.core.LayoutChangeListener2
 import app.core.LazyInitializers
 import app.core.LazyViewFactory
-import app.core.MediaItem2
+import app.core.ContentItem
 import app.core.Pair2
 import app.core.PosterRequest
 import app.core.SettingsStore
@@ -96,8 +96,8 @@ class CategoriaCineActivity : BaseActivity() {
      * The pref store is built in onCreate, and each onCreate replaces it.
      */
     lateinit var prefs: SettingsStore
-    var allItems: List<MediaItem2> = emptyList()
-    var seriesItems: List<MediaItem2> = emptyList()
+    var allItems: List<ContentItem> = emptyList()
+    var seriesItems: List<ContentItem> = emptyList()
     var isSeriesMode = false
     var loadJob: Job? = null
     lateinit var style: FontSpec
@@ -282,7 +282,7 @@ class CategoriaCineActivity : BaseActivity() {
      */
     var lastPosterUrl = ""
 
-    fun showItem(item: MediaItem2) {
+    fun showItem(item: ContentItem) {
         (titleView as TextView).text = item.nombre
         val cached = ContentHelper.findCached(item)
         if (cached != null) bindDetails(item, cached)
@@ -305,7 +305,7 @@ class CategoriaCineActivity : BaseActivity() {
         adapter.items = if (value) seriesItems else allItems
         adapter.refresh()
         grid.scrollToPosition(0)
-        (adapter.items.firstOrNull() as MediaItem2?)?.let(::showItem)
+        (adapter.items.firstOrNull() as ContentItem?)?.let(::showItem)
         // Focus is posted so it runs after the grid has laid out the new items.
         grid.post(FocusScrollTask2(10, 3, this))
     }
@@ -314,7 +314,7 @@ class CategoriaCineActivity : BaseActivity() {
      * Blank parts are dropped before joining so no empty separators appear. Example: "★ 7.5  ·
      * Drama  ·  118 min".
      */
-    fun bindDetails(item: MediaItem2, details: ContentDetails) {
+    fun bindDetails(item: ContentItem, details: ContentDetails) {
         (metaView as TextView).text = listOf(
             details.year,
             if (details.rating > 0.0) "★ ${String.format(Locale.US, "%.1f", details.rating)}" else "",

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AdultContentGuard
 import app.core.BaseActivity
 import app.core.DeferredAction2
-import app.core.DialogFactory
 import app.core.ItemComparator3
 import app.core.SeriesAdapter
 import app.core.SeriesGridClickHandler
@@ -76,7 +75,7 @@ class SeriesGridActivity : BaseActivity() {
     fun refreshGrid(activity: SeriesGridActivity) {
       activity.findViewById<TextView>(R.id.gridTitle)!!.text = activity.getString(R.string.pro_grid_count_series, activity.title, activity.items.size)
       // Values 1 to 3 select comparator arguments 18, 16 and 20; every other value falls back to
-      // the DialogFactory comparator.
+      // newest first (23).
       activity.adapter.items = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(18)); 2 -> activity.items.sortedWith(ItemComparator3(16)); 3 -> activity.items.sortedWith(ItemComparator3(20)); else -> activity.items.sortedWith(ItemComparator3(23)) }
       activity.adapter.notifyDataSetChanged()
       activity.recyclerView.post(TaskRunner(activity, 20))

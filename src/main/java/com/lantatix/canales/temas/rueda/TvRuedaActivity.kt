@@ -59,7 +59,7 @@ import app.core.RuedaLoader
 import app.core.RuedaViews
 import app.core.SaveStreamFavorite
 import app.core.SettingsStore
-import common.StreamHelpers
+import app.core.StreamHelpers
 import app.core.StreamSelection
 import app.core.TvHelper
 import app.core.TvRuedaActions
@@ -349,7 +349,7 @@ class TvRuedaActivity : BaseActivity() {
                 val requestedName2 =
                         if (requestedText.isNotEmpty()) {
                             activity.canales.firstOrNull {
-                                StreamHelpers.searchText(it).lowercase(Locale.ROOT).contains(requestedText)
+                                StreamHelpers.displayName(it).lowercase(Locale.ROOT).contains(requestedText)
                             }
                                     ?: activity.canales.firstOrNull {
                                         it.name.lowercase(Locale.ROOT).contains(requestedText)
@@ -654,10 +654,10 @@ class TvRuedaActivity : BaseActivity() {
                         } else {
                             HostCache.buildLiveUrl(stream.streamId, prefs.username(), prefs.password())
                         }
-        val builder = StreamHelpers.mediaBuilder(url)
+        val builder = StreamHelpers.mediaItemBuilder(url)
         // The HLS MIME type is forced only for the standard built URL.
         if (!alternate && directUrl == null) {
-            builder.mimeType = "application/x-mpegURL"
+            builder.setMimeType("application/x-mpegURL")
         }
         val item = builder.build()
         val player = this.player

@@ -215,7 +215,7 @@ class TvXuperActivity : BaseActivity() {
                 val preferred = Helpers.preferredChannelName(config).lowercase(Locale.ROOT)
                 val preferredStream = if (preferred.isNotEmpty()) {
                     activity.allChannels.firstOrNull {
-                        Helpers.matchesLower(StreamHelpers.keyOf(it), Locale.ROOT, "toLowerCase(...)", preferred)
+                        Helpers.matchesLower(StreamHelpers.displayName(it), Locale.ROOT, "toLowerCase(...)", preferred)
                     } ?: activity.allChannels.firstOrNull {
                         UiHelpers.containsLower(it.name, Locale.ROOT, "toLowerCase(...)", preferred, false)
                     }
@@ -653,10 +653,10 @@ class TvXuperActivity : BaseActivity() {
     fun toggleFavorite(stream: LiveStream) {
         val added: Boolean
         if (IdSets.has(stream, favorites)) {
-            StreamHelpers.removeId(stream, favorites)
+            StreamHelpers.removeFavorite(stream, favorites)
             added = false
         } else {
-            StreamHelpers.addId(stream, favorites)
+            StreamHelpers.addFavorite(stream, favorites)
             added = true
         }
         // Saved on every toggle.
@@ -861,7 +861,7 @@ class TvXuperActivity : BaseActivity() {
         else
             HostCache.buildTsUrl(stream.streamId, prefs.getUser(), prefs.getPass())
 
-        val itemBuilder = StreamHelpers.itemBuilder(streamUrl)
+        val itemBuilder = StreamHelpers.mediaItemBuilder(streamUrl)
         // The default id-built URL is tagged with the HLS MIME type.
         if (!forceHls && directUrl == null) itemBuilder.setMimeType("application/x-mpegURL")
         val item = itemBuilder.build()
