@@ -188,7 +188,6 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                         tvLatinoActivity.refreshGroupList();
                         tvLatinoActivity.refreshChannelList();
                         tvLatinoActivity.showChannelsPanel(0);
-
                     }
                 } else if (intValue2 == 1) {
                     TvLatinoActivity.toggleFavorite(tvLatinoActivity, (LiveStream) this.arg);

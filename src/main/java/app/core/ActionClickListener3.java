@@ -109,7 +109,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 3:
                 int i5 = TvLatinoActivity.initialFlag;
-
                 TvLatinoActivity tvLatinoActivity = (TvLatinoActivity) target;
                 Intrinsics.checkNotNullParameter(tvLatinoActivity, "this$0");
                 LiveStream liveStream3 = (LiveStream) arg;

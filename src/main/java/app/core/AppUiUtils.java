@@ -260,7 +260,7 @@ public abstract class AppUiUtils {
         ConnectivityManager connectivityManager = (ConnectivityManager) BuildFlags.getSystemService(context, ConnectivityManager.class);
         if (connectivityManager != null && BuildFlags.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
             try {
-                ResourceHolder holder = new ResourceHolder();
+                ResultList holder = new ResultList();
                 holder.host = connectivityManager;
                 holder.source = listenerCallback;
                 NetworkStateCallback networkCallback = new NetworkStateCallback(holder);

@@ -28,7 +28,6 @@ class ChannelBinder(
                 val stream = item as LiveStream
                 val holder = v.tag as TvLatinoActivity.VCanal
                 val current = activity.currentStream
-
                 val playing = current != null && stream.streamId == current.streamId
                 // Numbering is 1-based: the row at index 0 is passed as 1.
                 val number = channelNumber(index + 1, stream, activity.numbering)

@@ -400,7 +400,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 action.invoke();
                 Handler handler = activity.handler;
                 LatinoActionRunnable hideTask = activity.hideTask;
-
                 // The pending hide is removed before reposting. Repeated clicks therefore leave
                 // one hide, 6000 ms after the last click.
                 handler.removeCallbacks(hideTask);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import androidx.appcompat.widget.TintTypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -117,9 +118,9 @@ public final class CompoundButtonTintHelper {
         Context context = compoundButton.getContext();
         // Attribute indices: 1 is the button drawable, 0 is its fallback, 2 is the tint list and 3
         // is the tint mode.
-        ResourceHolder obtainStyled = ResourceHolder.obtainStyled(context, attributeSet, StyleableIds2.ATTRS_HEADER, i, 0);
-        TypedArray typedArray = (TypedArray) obtainStyled.source;
-        ViewCache.cacheStyledAttributes(compoundButton, compoundButton.getContext(), StyleableIds2.ATTRS_HEADER, attributeSet, (TypedArray) obtainStyled.source, i);
+        ResultList obtainStyled = ResultList.obtainStyled(context, attributeSet, StyleableIds2.ATTRS_HEADER, i, 0);
+        TypedArray typedArray = ((TintTypedArray) obtainStyled.source).getWrappedTypeArray();
+        ViewCache.cacheStyledAttributes(compoundButton, compoundButton.getContext(), StyleableIds2.ATTRS_HEADER, attributeSet, ((TintTypedArray) obtainStyled.source).getWrappedTypeArray(), i);
         try {
             // the fallback button drawable (index 0) is used when index 1 is missing or fails to load
             boolean buttonDrawableSet = false;
@@ -134,7 +135,7 @@ public final class CompoundButtonTintHelper {
                 compoundButton.setButtonDrawable(CommonUtils.getDrawableFromResource(compoundButton.getContext(), resourceId2));
             }
             if (typedArray.hasValue(2)) {
-                CompoundButtonTint.setButtonTint(compoundButton, obtainStyled.getAttrColors(2));
+                CompoundButtonTint.setButtonTint(compoundButton, obtainStyled.getColorStateListCompat(2));
             }
             if (typedArray.hasValue(3)) {
                 // A missing mode value reads as -1 and is passed on with a null default.

@@ -127,11 +127,11 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (url.isNullOrBlank()) {
                     imgView.setImageDrawable(null)
                 } else {
-                    CommonUtils.getImageLoader(imgView.context).load(
-                        RequestBuilder(imgView.context).apply {
-                            this.data = url
+                    coil.Coil.imageLoader(imgView.context).enqueue(
+                        coil.request.ImageRequest.Builder(imgView.context).apply {
+                            data(url)
                             target(imgView)
-                            precision(500)
+                            crossfade(500)
                         }.build()
                     )
                 }

@@ -22,7 +22,7 @@ import okio.openZip
 
 /**
  * Runs one action picked by tag. Each tag casts target to its own type, so a mismatched pair
- * throws ClassCastException. Any tag outside 0..25 calls ResourceHolder.release().
+ * throws ClassCastException. Any tag outside 0..25 calls ResultList.release().
  */
 internal class DeferredAction2(private val target: Any, private val tag: Int) : ResultSupplier {
     override fun invoke(): Any? = when (tag) {

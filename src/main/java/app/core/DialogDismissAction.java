@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 public final class DialogDismissAction extends Lambda implements ResultSupplier {
    public final int kind;
-   public final ResourceHolder dialogHolder;
+   public final ResultList dialogHolder;
    public final ResultSupplier onDismiss;
 
-   public DialogDismissAction(ResourceHolder dialogHolder, ResultSupplier onDismiss, int kind) {
+   public DialogDismissAction(ResultList dialogHolder, ResultSupplier onDismiss, int kind) {
       super(0);
       this.kind = kind;
       this.dialogHolder = dialogHolder;

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 public final class DialogDismissAction3 extends Lambda implements ResultSupplier {
    public final ResultSupplier action;
-   public final ResourceHolder dialog;
+   public final ResultList dialog;
    public final int index;
 
-   public DialogDismissAction3(ResourceHolder holder, ResultSupplier action, int index) {
+   public DialogDismissAction3(ResultList holder, ResultSupplier action, int index) {
       super(0);
       this.index = index;
       this.dialog = holder;

@@ -466,7 +466,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             break;
          }
          case 26: {
-            ResourceHolder holder = (ResourceHolder)target;
+            ResultList holder = (ResultList)target;
             Intrinsics.checkNotNullParameter(holder, "$k");
             Function1 onChoose = (Function1)payload;
             Intrinsics.checkNotNullParameter(onChoose, "$alElegir");

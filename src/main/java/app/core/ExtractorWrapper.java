@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class ExtractorWrapper implements MediaExtractor {
     public final MediaExtractor extractor;
-    public ResourceHolder output;
+    public ResultList output;
     public final FormatSupportSource sniffer;
 
     public ExtractorWrapper(MediaExtractor extractor, FormatSupportSource subtitleParserFactory) {
@@ -23,7 +23,7 @@ public final class ExtractorWrapper implements MediaExtractor {
     public final void init(ToolbarListener extractorOutput) {
         // The output is wrapped and stored before the extractor sees it, so seek can reach every
         // track output created through it.
-        ResourceHolder subtitleTranscodingExtractorOutput = new ResourceHolder(extractorOutput, this.sniffer);
+        ResultList subtitleTranscodingExtractorOutput = new ResultList(extractorOutput, this.sniffer);
         this.output = subtitleTranscodingExtractorOutput;
         this.extractor.init(subtitleTranscodingExtractorOutput);
     }
@@ -35,7 +35,7 @@ public final class ExtractorWrapper implements MediaExtractor {
 
     @Override
     public final void seek(long position, long timeUs) {
-        ResourceHolder currentOutput = this.output;
+        ResultList currentOutput = this.output;
         // Before init there is no output, so seek only forwards to the extractor.
         if (currentOutput != null) {
             int i = 0;

@@ -35,14 +35,14 @@ public final class FichaPeliLatinoAction extends Lambda implements Function0 {
                 FichaPeliLatino.launchPlayer(activity, true);
                 return unit;
             case 2:
-                activity.rootViewController.open(activity.movieName);
+                activity.delegate.launch(activity.movieName);
                 return unit;
             default: {
 
                 // si no está en la lista entra, si está sale; el Toast indica cuál
                 int flag = FichaPeliLatino.NO_FLAG;
                 Toast.makeText(activity,
-                        activity.getMyList().toggle("mylist_movies", activity.movieId) ? R.string.lt_en_tu_lista : R.string.lt_fuera_de_lista,
+                        activity.prefs.toggleInList("mylist_movies", activity.movieId) ? R.string.lt_en_tu_lista : R.string.lt_fuera_de_lista,
                         Toast.LENGTH_SHORT).show();
                 // Runs after the toggle, so the label matches the new list state.
                 activity.updateListLabel();

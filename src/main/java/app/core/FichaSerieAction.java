@@ -32,7 +32,7 @@ public final class FichaSerieAction extends Lambda implements ResultSupplier {
             case 0:
                 Unit unit2 = Unit.INSTANCE;
                 FichaSerieLatino activity2 = this.activity;
-                int refId = FichaSerieLatino.ITEM_ID;
+                int refId = FichaSerieLatino.DEFAULT_INDEX;
                 // next holds season and episode indexes. When it is null nothing follows, and the
                 // action does nothing.
                 Pair2 next = activity2.findNextEpisode();
@@ -47,22 +47,22 @@ public final class FichaSerieAction extends Lambda implements ResultSupplier {
                         activity2.selectSeason(intValue);
                     }
                     activity2.selectedEpisode = intValue2;
-                    activity2.playEpisode((Episode) ((List) ((Pair2) ((List) activity2.seasons).get(intValue)).second).get(intValue2));
+                    activity2.playEpisode((Episode) ((List) ((kotlin.Pair) ((List) activity2.seasons).get(intValue)).getSecond()).get(intValue2));
                 }
                 return unit2;
                 
             case 1:
                 Unit unit = Unit.INSTANCE;
                 FichaSerieLatino activity = this.activity;
-                activity.launcher.dispatch(activity.seriesName);
+                activity.metadataLauncher.launch(activity.seriesName);
                 return unit;
                 
             default:
                 Unit unit3 = Unit.INSTANCE;
                 FichaSerieLatino activity3 = this.activity;
-                int refId2 = FichaSerieLatino.ITEM_ID;
+                int refId2 = FichaSerieLatino.DEFAULT_INDEX;
                 // The toast text and the list button both follow the flag returned by the toggle.
-                boolean inList = activity3.getSettings().toggleInList("mylist_series", activity3.seriesId);
+                boolean inList = activity3.prefs.toggleInList("mylist_series", activity3.seriesId);
                 Toast.makeText(activity3, inList ? R.string.lt_en_tu_lista : R.string.lt_fuera_de_lista, Toast.LENGTH_SHORT).show();
                 activity3.updateListButton();
                 return unit3;

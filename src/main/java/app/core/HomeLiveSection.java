@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.internal.Ref;
 import android.app.Activity;
@@ -149,7 +151,7 @@ public final class HomeLiveSection extends BaseScreen {
       this.tabFocusProviders = new ResultSupplier[titles.size()];
       this.categoryViewCache = new HashMap<>();
       this.filterMode = "todos";
-      this.eventLauncher = home.getActivityResultRegistry().register("latino_eventos", new LauncherContract(2), new EventsResultHandler(home, 1));
+      this.eventLauncher = home.getActivityResultRegistry().register("latino_eventos", new ActivityResultContracts.StartActivityForResult(), new EventsResultHandler(home, 1));
       this.autoRefreshTask = new PeriodicUpdater(this, 1);
       this.refreshTask = new PeriodicUpdater(this, 0);
       this.tabSwitchTask = new PlayerRunnable(this, 0);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 
 import com.lantatix.canales.HomeActivity
+import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
 
@@ -164,7 +165,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         }
     }
 
-    private fun refreshRows(live: List<LiveStream>, events: List<EnhancedEpg>, movies: List<VodStream>, shows: List<SeriesItem>, resume: List<M3UItem2>) {
+    private fun refreshRows(live: List<LiveStream>, events: List<EnhancedEpg>, movies: List<VodStream>, shows: List<Series>, resume: List<M3UItem2>) {
         val focused = activity.currentFocus
         val rv = if (focused != null && focused.isDescendantOf(rowScroll)) rowViews.firstOrNull { focused.isDescendantOf(it) } else null
         val title = rv?.let { rowTitles[it] }
@@ -177,7 +178,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         if (live.isNotEmpty()) addRow(activity.getString(R.string.ma_en_vivo_ahora), live, ::crearVivo) { v, item, _ -> val stream = item as LiveStream; bindPoster(v, stream.name, stream.streamIcon) { MediaHelpers.openLiveMiarea(activity, stream.streamId) } }
         addRow(activity.getString(R.string.ma_eventos_trending), events, ::crearEvento) { v, item, _ -> val event = item as EnhancedEpg; bindPoster(v, event.title, event.logo) { AppNavigation.openVideoInfo(event) } }
         addRow(activity.getString(R.string.ma_pelis_trending), movies, ::crearPoster) { v, item, _ -> val vod = item as VodStream; bindPoster(v, vod.name, vod.poster) { DispatchLambda2(this, 26, vod).invoke() } }
-        addRow(activity.getString(R.string.ma_series_trending), shows, ::crearPoster) { v, item, _ -> val show = item as SeriesItem; bindPoster(v, show.nombre, show.portada) { AppNavigation.openSeries(show) } }
+        addRow(activity.getString(R.string.ma_series_trending), shows, ::crearPoster) { v, item, _ -> val show = item as Series; bindPoster(v, show.name, show.cover) { AppNavigation.openSeries(show) } }
         if (resume.isNotEmpty()) addRow(activity.getString(R.string.ma_continuar), resume, ::crearContinuar) { v, item, _ -> val entry = item as M3UItem2; bindPoster(v, entry.name, entry.logo) { AppNavigation.openVideoPlayer(entry) } }
         // The tag holds the URL already loaded, so a refresh with the same first movie poster does
         // not reload the background.

@@ -133,7 +133,6 @@ internal class KeyNavListener(private val target: Any, private val type: Int) : 
                 // Up is handled only from adapter position 0.
                 val atTop = keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && activity.channelList.getChildAdapterPosition(v) == 0
                 if (atTop) activity.searchButton.requestFocus()
-
                 return atTop
             }
             else -> {

@@ -167,7 +167,6 @@ public final class LatinoAction extends Lambda implements Function1 {
 
                     Handler uiHandler = target.handler;
                     LatinoActionRunnable idleRunnable = target.menuIdleRunnable;
-
                     // Removing before posting leaves a single pending idle task and restarts its
                     // 10 s countdown on every selection.
                     uiHandler.removeCallbacks(idleRunnable);

@@ -84,7 +84,6 @@ public final class LatinoActionRunnable implements Runnable {
                 LiveStream liveStream2 = tvLatinoActivity.currentStream;
                 if (liveStream2 != null) {
                     // Restarts the current stream with the current source form.
-
                     tvLatinoActivity.playStream(liveStream2, tvLatinoActivity.currentSource);
                     return;
                 }

@@ -22,7 +22,6 @@ internal suspend fun TvLatinoActivity.loadGuideFor(stream: LiveStream) {
         val index = channels.indexOfFirst { it.streamId == stream.streamId }
         if (index >= 0) {
             adCanales.notifyItemChanged(index)
-
         }
     }
 }

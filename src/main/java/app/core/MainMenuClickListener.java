@@ -405,10 +405,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(footReportar, "footReportar");
                     this$015.showDialog(actionDialog5, footReportar);
                     if (i6 != 0) {
-                        SeriesItem item = (SeriesItem) CollectionsKt.getOrNull(this$015.categories2, this$015.groupIndex);
+                        Filter3 item = (Filter3) CollectionsKt.getOrNull(this$015.categories2, this$015.groupIndex);
                         String name;
                         // A missing item or name is sent as an empty string.
-                        if (item == null || (name = item.name) == null) {
+                        if (item == null || (name = item.title) == null) {
                             name = "";
                         }
                         TextView reportar = actionDialog5.getButton(-1);

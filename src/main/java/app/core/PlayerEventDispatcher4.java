@@ -686,7 +686,6 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 TvLatinoActivity activity = (TvLatinoActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
                 cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
-
                 if (state != 3) {
                     if (state == 4) {
                         TvLatinoActivity.handleStreamError(activity);

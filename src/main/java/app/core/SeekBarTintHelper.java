@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import androidx.appcompat.widget.TintTypedArray;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -86,13 +87,13 @@ public final class SeekBarTintHelper extends CallbackWrapper {
         SeekBar seekBar = this.seekBar;
         Context context = seekBar.getContext();
         int[] iArr = StyleableIds2.ATTRS_SHADOW;
-        ResourceHolder resourceHolderObtainStyled = ResourceHolder.obtainStyled(context, attributeSet, iArr, R.attr.seekBarStyle, 0);
-        ViewCache.bind(seekBar, seekBar.getContext(), iArr, attributeSet, (TypedArray) resourceHolderObtainStyled.source, R.attr.seekBarStyle);
+        ResultList resourceHolderObtainStyled = ResultList.obtainStyled(context, attributeSet, iArr, R.attr.seekBarStyle, 0);
+        ViewCache.bind(seekBar, seekBar.getContext(), iArr, attributeSet, ((TintTypedArray) resourceHolderObtainStyled.source).getWrappedTypeArray(), R.attr.seekBarStyle);
         Drawable resourceDrawable = resourceHolderObtainStyled.getResourceDrawable(0);
         if (resourceDrawable != null) {
             seekBar.setThumb(resourceDrawable);
         }
-        Drawable attrDrawable = resourceHolderObtainStyled.getAttrDrawable(1);
+        Drawable attrDrawable = resourceHolderObtainStyled.getDrawableFromResource(1);
         // The replaced tick mark's callback is cleared so it no longer invalidates this bar.
         Drawable drawable = this.tickMark;
         if (drawable != null) {
@@ -110,13 +111,13 @@ public final class SeekBarTintHelper extends CallbackWrapper {
             applyTickTint();
         }
         seekBar.invalidate();
-        TypedArray typedArray = (TypedArray) resourceHolderObtainStyled.source;
+        TypedArray typedArray = ((TintTypedArray) resourceHolderObtainStyled.source).getWrappedTypeArray();
         if (typedArray.hasValue(3)) {
             this.tickTintMode = DrawableCompat.parseTintMode(typedArray.getInt(3, -1), this.tickTintMode);
             this.hasTickTintMode = true;
         }
         if (typedArray.hasValue(2)) {
-            this.tickTintList = resourceHolderObtainStyled.getAttrColors(2);
+            this.tickTintList = resourceHolderObtainStyled.getColorStateListCompat(2);
             this.hasTickTint = true;
         }
         // Recycled before the last tint pass, which uses only the fields already read.

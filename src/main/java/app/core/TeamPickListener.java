@@ -137,7 +137,7 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 // and then runs the supplier. The Boolean tells the caller whether the PIN was
                 // accepted.
                 if (AdultContentFilter.checkPin((SettingsStore) this.context, str2)) {
-                    ((Dialog) ((ResourceHolder) this.payload).host).dismiss();
+                    ((Dialog) ((ResultList) this.payload).host).dismiss();
                     ((ResultSupplier) this.target).invoke();
                     z9 = true;
                 } else {
@@ -149,7 +149,7 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(str3, "c");
                 AdultContentFilter adultContentFilter2 = AdultContentFilter.INSTANCE;
                 if (AdultContentFilter.checkPin((SettingsStore) this.context, str3)) {
-                    ((Dialog) ((ResourceHolder) this.payload).host).dismiss();
+                    ((Dialog) ((ResultList) this.payload).host).dismiss();
                     ((ResultSupplier) this.target).invoke();
                     z9 = true;
                 } else {

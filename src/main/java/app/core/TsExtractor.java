@@ -65,8 +65,8 @@ public final class TsExtractor implements MediaExtractor {
     @Override
     public void init(ToolbarListener output) {
         // Flag bit 1 uses the given output as is; without it, the output is wrapped in a
-        // ResourceHolder together with formatSupportSource.
-        this.output = (this.flags & 1) != 0 ? output : new ResourceHolder(output, this.formatSupportSource);
+        // ResultList together with formatSupportSource.
+        this.output = (this.flags & 1) != 0 ? output : new ResultList(output, this.formatSupportSource);
     }
 
     @Override

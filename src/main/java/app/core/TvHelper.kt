@@ -39,10 +39,27 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.upstream.ParsingLoadable
+import coil.request.ImageRequest
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
+import okhttp3.CipherSuite
+import okhttp3.Response
+import okio.ByteString
+import okio.ByteString.Companion.decodeHex
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
+import java.io.InputStream
+import kotlin.reflect.jvm.internal.impl.name.Name
 
-class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeMapper, ResponseParser, DescriptorExtension, ListProvider {
+class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapper, ParsingLoadable.Parser<Long>, DescriptorExtension, ListProvider {
     companion object {
-        @Volatile
+        @JvmField @Volatile
         var vpnEnabled = false
         var listenerRegistered = false
         @Volatile
@@ -53,21 +70,20 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
 
         val sharedHelper1 = TvHelper()
         val sharedHelper2 = TvHelper()
-        val sharedHelper3 = TvHelper()
+        @JvmField val sharedHelper3 = TvHelper()
         val sharedHelper4 = TvHelper()
         val sharedHelper5 = TvHelper()
-        val sharedHelper6 = TvHelper()
+        @JvmField val sharedHelper6 = TvHelper()
         val sharedHelper7 = TvHelper()
         val sharedHelper8 = TvHelper()
-        val sharedHelper9 = TvHelper()
+        @JvmField val sharedHelper9 = TvHelper()
 
         private const val STATUS_COLOR_ON = 0xFF30D158.toInt(); private const val STATUS_COLOR_CONNECTING = 0xFFFFC233.toInt()
 
-        fun encodeCues(durationUs: Long, cues: List<*>): ByteArray {
-            val converter = BundleMapper(3)
+        @JvmStatic fun serializeBundle(durationUs: Long, cues: List<*>): ByteArray {
             val bundles = ArrayList<Bundle>(cues.size)
             for (cue in cues) {
-                bundles.add(converter.apply(cue) as Bundle)
+                bundles.add((cue as Cue).toSerializableBundle())
             }
             val bundle = Bundle()
             bundle.putParcelableArrayList("c", bundles)
@@ -81,34 +97,14 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
             return bytes
         }
 
-        fun fromUtf8(text: String): ByteStringValue {
-            val bytes = text.toByteArray(Charsets.UTF_8)
-            val result = ByteStringValue(bytes)
-            // Stores the source text so it does not have to be decoded from the bytes again.
-            result.utf8 = text
-            return result
-        }
+        fun fromUtf8(text: String): ByteString = text.encodeUtf8()
 
         /**
          * Copies the input, so later changes to the caller's array do not affect the value.
          */
-        fun fromBytes(bytes: ByteArray): ByteStringValue {
-            val length = bytes.size
-            Checks.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
-            return ByteStringValue(bytes.copyOfRange(0, length))
-        }
+        fun fromBytes(bytes: ByteArray): ByteString = bytes.toByteString()
 
-        fun decodeHex(hex: String): ByteStringValue {
-            // Odd lengths are rejected because each byte takes two hex digits. For example, "1f"
-            // becomes 0x1F, which is 31.
-            require(hex.length % 2 == 0) { "Unexpected hex string: $hex" }
-            val result = ByteArray(hex.length / 2)
-            for (i in result.indices) {
-                val high = ByteUtils.hexDigit(hex[i * 2]) shl 4
-                result[i] = (ByteUtils.hexDigit(hex[i * 2 + 1]) + high).toByte()
-            }
-            return result.let { ByteStringValue(it) }
-        }
+        fun decodeHex(hex: String): ByteString = hex.decodeHex()
 
         /**
          * These are the HTTP/1.1 hop-by-hop headers, matched ignoring case. Every other name
@@ -120,9 +116,9 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
                 !"TE".equals(name, ignoreCase = true) && !"Trailers".equals(name, ignoreCase = true) &&
                 !"Transfer-Encoding".equals(name, ignoreCase = true) && !"Upgrade".equals(name, ignoreCase = true)
 
-        fun createCineTypeface(name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
+        @JvmStatic fun loadCineTypeface(name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
 
-        fun createEoTypeface(name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
+        @JvmStatic fun loadEoTypeface(name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
 
         fun applyRootBackground(root: View, useCustom: Boolean, onReset: () -> Any?) {
             val config = cachedThemeConfig
@@ -137,12 +133,8 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
                 // background.
                 root.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(config.count, Color.BLACK))
                 if (config.logoUrl.isBlank()) return
-                val builder = ImageRequestBuilder(root.context)
-                builder.data = config.logoUrl
-                builder.allowHardware = false
-                builder.target = BackgroundTarget(root, 20)
-                builder.resetResolvedValues()
-                val req = builder.build()
+                val req = ImageRequest.Builder(root.context).data(config.logoUrl).allowHardware(false)
+                    .target(onSuccess = { d -> cachedBackground = d; if (root.tag == true) root.background = d }).build()
                 coil.Coil.imageLoader(root.context).enqueue(req)
             } else {
                 if (root.tag == true) onReset.invoke()
@@ -203,16 +195,16 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
             return (0 until arr.length()).mapNotNull { i ->
                 arr.optJSONObject(i)?.let { o ->
                     val ids = o.optJSONArray("ids") ?: return@let null
-                    NamedList2(o.optString("t"), (0 until ids.length()).map { ids.optLong(it) })
+                    NamedList2(o.optString("t"), (0 until ids.length()).mapTo(ArrayList()) { ids.optLong(it) })
                 }
             }
         }
 
         // Puts one row with every item first, then one indented row per non-empty group
-        fun <T> groupByTitle(lista: List<NamedList2>, extraer: (Long) -> T?): List<Pair2<String, List<T>>> {
+        fun <T : Any> groupByTitle(lista: List<NamedList2>, extraer: (Long) -> T?): List<Pair2<String, List<T>>> {
             // Returns empty when there is no theme or every group resolves to no items.
             val config = cachedThemeConfig ?: return emptyList()
-            val grupos = lista.map { Pair2(it.name, it.items.mapNotNull(extraer)) }.filter { it.second.isNotEmpty() }
+            val grupos = lista.map { Pair2(it.name, (it.items as List<Long>).mapNotNull(extraer)) }.filter { it.second.isNotEmpty() }
             if (grupos.isEmpty()) return emptyList()
             // The combined row lists an item found in several groups only once.
             val todos = grupos.flatMap { it.second }.distinct()
@@ -221,7 +213,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         }
 
         private val mapaCinema: List<Pair2<Regex, FontSpec>> by CategoriaCineActivity.fallbackLazy
-        private val mapaEo: List<Pair2<Regex, SeriesItem>> by CategoriaEo.fallbackLazy
+        private val mapaEo: List<Pair2<Regex, FontSpec>> by CategoriaEo.fallbackLazy
 
         /**
          * Letters outside A–Z become spaces after uppercasing. For example, "Acción & Aventura"
@@ -231,7 +223,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         fun findPelisCategory(titulo: String) = mapaCinema.firstOrNull { (re, _) -> re.matches(normTitle(titulo)) }?.second
         fun findSeriesCategory(nombre: String) = mapaEo.firstOrNull { (re, _) -> re.matches(normTitle(nombre)) }?.second
 
-        fun openCategory(c: Context, nombre: String, netflix1: Boolean, series: Boolean) {
+        @JvmStatic fun openCategory(c: Context, nombre: String, netflix1: Boolean, series: Boolean) {
             c.startActivity(Intent(c, CategoriaCineActivity::class.java).putExtra("categoria", nombre).putExtra("netflix1", netflix1)
                 .putExtra("series", series))
         }
@@ -239,11 +231,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         /**
          * Replaces any suite already stored under the same name.
          */
-        fun registerCipherSuite(owner: TvHelper, javaName: String): CipherSuiteName {
-            val suite = CipherSuiteName(javaName)
-            CipherSuiteName.instancesByName.put(javaName, suite)
-            return suite
-        }
+        fun registerCipherSuite(owner: TvHelper, javaName: String): CipherSuite = CipherSuite.forJavaName(javaName)
 
         /**
          * Starts the watchdog daemon only on the first call, when the sentinel head is still null.
@@ -294,14 +282,12 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
          * Lowers freeThreads by one at most once every 10 minutes (600,000 ms) and never below
          * zero. Returns the count left.
          */
-        fun consumeDailyCount(): Int { synchronized(BandwidthMeterFactory2.instance) { if (BandwidthMeterFactory2.freeThreads > 0 && SystemClock.elapsedRealtime() - BandwidthMeterFactory2.maxThreads >= 10 * 60 * 1000L) { BandwidthMeterFactory2.freeThreads--; BandwidthMeterFactory2.maxThreads = SystemClock.elapsedRealtime() }; return BandwidthMeterFactory2.freeThreads } }
+        @JvmStatic fun consumeDailyCount(): Int { synchronized(BufferAwareAdaptiveSelection.lock) { if (BufferAwareAdaptiveSelection.rebufferCount > 0 && SystemClock.elapsedRealtime() - BufferAwareAdaptiveSelection.lastRebufferTimeMs >= 10 * 60 * 1000L) { BufferAwareAdaptiveSelection.rebufferCount--; BufferAwareAdaptiveSelection.lastRebufferTimeMs = SystemClock.elapsedRealtime() }; return BufferAwareAdaptiveSelection.rebufferCount } }
 
-        fun withoutBody(inputStream: EofStream2?): EofStream2? {
+        fun withoutBody(inputStream: Response?): Response? {
             // A stream without a body is returned as the same instance.
             if (inputStream?.body != null) {
-                val builder = inputStream.toBuilder()
-                builder.body = null
-                return builder.build()
+                return inputStream.newBuilder().body(null).build()
             }
             return inputStream
         }
@@ -312,7 +298,7 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         fun showToast(context: Context, resId: Int) { try { Toast.makeText(context, context.getString(resId), Toast.LENGTH_LONG).show() } catch (t: Throwable) {} }
 
         @Throws(InterruptedException::class)
-        fun awaitTimeout(): WatchdogTimeout? {
+        @JvmStatic fun awaitTimeout(): WatchdogTimeout? {
             val node = WatchdogTimeout.head!!.next
             if (node == null) {
                 val startNanos = System.nanoTime()
@@ -341,9 +327,9 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         /**
          * Null means the VPN is off and no indicator is shown.
          */
-        fun getVpnStatusColor() = if (!VpnManager.isEnabled()) null else if (VpnManager.state == EstadoVpn.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING
+        fun getVpnStatusColor() = if (!VpnManager.enabled) null else if (VpnManager.state == EstadoVpn.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING
 
-        fun wrapWithLabel(view: TextView, card: FrameLayout): View {
+        @JvmStatic fun wrapWithLayout(view: TextView, card: FrameLayout): View {
             val row = LinearLayout(view.context)
             row.orientation = LinearLayout.HORIZONTAL
             row.gravity = Gravity.CENTER_VERTICAL
@@ -356,9 +342,9 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
             return row
         }
 
-        fun buildCountSummary(c: Context, list: List<MediaEntry>): String {
-            val pelis = list.count { it.kind == 0 }
-            val series = list.count { it.kind == 1 }
+        fun buildCountSummary(c: Context, list: List<CatalogItem3>): String {
+            val pelis = list.count { it.type == 0 }
+            val series = list.count { it.type == 1 }
             val pelisText = pelis.takeIf { it > 0 }?.let { c.resources.getQuantityString(R.plurals.eo_n_pelis, it, it) }
             val seriesText = series.takeIf { it > 0 }?.let { c.resources.getQuantityString(R.plurals.eo_n_series, it, it) }
             // Kinds other than 0 and 1 are not counted. Returns an empty string when both counts
@@ -366,50 +352,31 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
             return listOfNotNull(pelisText, seriesText).joinToString("  \u00b7  ")
         }
 
-        fun newCard(c: Context, sizeDp: Int): FrameLayout = sharedHelper9.createVpnButton(c, sizeDp, 0x26FFFFFF, 0x59FFFFFF, null)
-        fun newScaledCard(c: Context, sizeDp: Int): FrameLayout = sharedHelper9.createScaledVpnButton(c, sizeDp, 0x26FFFFFF, 0x59FFFFFF, null)
+        @JvmStatic fun newCard(c: Context, sizeDp: Int): FrameLayout = sharedHelper9.createVpnButton(c, sizeDp, 0x26FFFFFF, 0x59FFFFFF, null)
+        @JvmStatic fun newScaledCard(c: Context, sizeDp: Int): FrameLayout = sharedHelper9.createScaledVpnButton(c, sizeDp, 0x26FFFFFF, 0x59FFFFFF, null)
 
         /**
          * Any failure while reading the state counts as off.
          */
-        fun shouldUseVpn() = try { if (VpnManager.isEnabled()) true else VpnManager.getPreferences()?.getBoolean("dada", false) ?: false } catch (t: Throwable) { false }
+        fun shouldUseVpn() = try { if (VpnManager.enabled) true else VpnManager.prefs()?.getBoolean("dada", false) ?: false } catch (t: Throwable) { false }
 
-        fun toggleVpn(c: Context) {
+        @JvmStatic fun toggleVpn(c: Context) {
             // Uses the application context so the listener does not hold on to an activity.
             val ctx = c.applicationContext
             // Without the native binary, nothing is toggled.
             if (VpnManager.findNativeBinary() == null) { showToast(ctx, R.string.vpn_inicio_no); return }
             // The status listener is added only once per process.
             if (!listenerRegistered) { listenerRegistered = true; VpnManager.listeners.add(VpnStatusTask(ctx, 1)) }
-            val enabled = !VpnManager.isEnabled()
+            val enabled = !VpnManager.enabled
             vpnEnabled = enabled
             VpnManager.setEnabled(enabled)
             if (!enabled) showToast(ctx, R.string.vpn_apagando)
         }
-        fun getVpnStatusText(c: Context) = c.getString(if (!VpnManager.isEnabled()) R.string.vpn_inicio_apagada else if (VpnManager.state == EstadoVpn.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)
+        fun getVpnStatusText(c: Context) = c.getString(if (!VpnManager.enabled) R.string.vpn_inicio_apagada else if (VpnManager.state == EstadoVpn.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)
     }
 
     @Synchronized
-    fun forJavaName(javaName: String): CipherSuiteName {
-        val instances = CipherSuiteName.instancesByName
-        var suite = instances[javaName]
-        if (suite == null) {
-            // The same suite may be registered under its TLS_ or SSL_ prefix
-            val alternateName = if (javaName.startsWith("TLS_")) {
-                "SSL_" + javaName.substring(4)
-            } else if (javaName.startsWith("SSL_")) {
-                "TLS_" + javaName.substring(4)
-            } else {
-                javaName
-            }
-            suite = instances[alternateName]
-            if (suite == null) {
-                suite = CipherSuiteName(javaName)
-            }
-            instances.put(javaName, suite)
-        }
-        return suite
-    }
+    fun forJavaName(javaName: String): CipherSuite = CipherSuite.forJavaName(javaName)
 
     suspend fun fetchBanner(): ItemData2? {
         val now = System.currentTimeMillis()
@@ -426,18 +393,18 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         } catch (e: Exception) { null }.also { cachedThemeConfig = it }
     }
 
-    override fun canAcquire(receiver: MessageWriter): Boolean = false
+    override fun onOpenSubMenu(receiver: MenuBuilder): Boolean = false
 
-    fun getSyntheticFunctionNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name3> = ArrayList()
+    fun getSyntheticFunctionNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name> = ArrayList()
     @Suppress("DEPRECATION")
     @Throws(PackageManager.NameNotFoundException::class)
     fun getSigningSignatures(packageManager: PackageManager, packageName: String): Array<Signature>? = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
-    override fun onSessionStateChanged(holder: MessageWriter, isAd: Boolean) {}
+    override fun onCloseMenu(holder: MenuBuilder, isAd: Boolean) {}
 
-    override fun create(javaTypeParameter: JavaTypeParameterModel): TypeParameterModel? = null
-    fun getSyntheticNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name3> = ArrayList()
+    override fun resolveTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor? = null
+    fun getSyntheticNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name> = ArrayList()
     override fun passThroughTime(playHistory: Long): Long = playHistory
-    fun collectDescriptorsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name3, result: ArrayList<URLBuilder3>) {}
+    fun collectDescriptorsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name, result: ArrayList<URLBuilder3>) {}
     fun singletonList(finishFuture: ListeningExecutorService3): List<Any> = Collections.singletonList(TrackedTask3(finishFuture))
 
     // Builds bitrate checkpoints in the order in which each track group steps up to its next bitrate
@@ -551,17 +518,17 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
     }
 
     @Throws(IOException::class)
-    override fun readResponseLine(uri: Uri, inputStream: LoadableInputStream): Any? =
-        MediaUtil.parseDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
+    override fun parse(uri: Uri, inputStream: InputStream): Long =
+        Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     fun emptyCandidates(): List<PlayerMessage3> = Collections.emptyList()
-    fun collectPropertiesByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name3, result: DescriptorSink) {}
+    fun collectPropertiesByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name, result: DescriptorSink) {}
     fun collectSyntheticDescriptors(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, result: ArrayList<URLBuilder3>) {}
-    fun getContributedClassifiers(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name3> = ArrayList()
-    fun collectFunctionsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name3, result: ArrayList<KotlinTypeMarker2>) {}
+    fun getContributedClassifiers(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name> = ArrayList()
+    fun collectFunctionsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name, result: ArrayList<KotlinTypeMarker2>) {}
 
-    fun attachFocusEffect(view: View, icon: ImageView, onFocused: MainCall3? = null, onFocusChange: ((Any?) -> Any?)? = null) {
+    fun bindFocusAnimation(view: View, icon: ImageView, onFocused: ResultSupplier? = null, onFocusChange: ((Any?) -> Any?)? = null) {
         val filter: ColorFilter? = icon.colorFilter
-        val effect = FocusEffect(view, onFocusChange, icon, onFocused, filter, null)
+        val effect = ViewActionLambda(view, onFocusChange, icon, onFocused, filter, null)
         // Applied once right away so the first draw already shows the current state.
         effect.invoke()
         view.addOnAttachStateChangeListener(AttachStateListener(effect, 2))
@@ -596,10 +563,11 @@ class TvHelper : JavaTypeParameterResolver, MenuPresenterCallback, PlaybackTimeM
         params.marginStart = dpToPx(0, density)
         params.leftMargin = dpToPx(0, density)
         layout.layoutParams = params
-        layout.setOnClickListener(ClickAction(c, 15))
-        layout.onFocusChangeListener = FocusChangeAction(tint, 3, icon)
-        val focusAction = if (tint == null) null else ViewAction(layout, 28, tint)
-        attachFocusEffect(layout, icon, focusAction)
+        layout.setOnClickListener { toggleVpn(c) }
+        // Without a VPN colour, a tinted icon turns black while focused.
+        layout.setOnFocusChangeListener { _, f -> if (tint != null && getVpnStatusColor() == null) icon.setColorFilter(if (f) Color.BLACK else tint) }
+        val focusAction = if (tint == null) null else object : ResultSupplier { override fun invoke(): Any? = if (layout.hasFocus()) Color.BLACK else tint }
+        bindFocusAnimation(layout, icon, focusAction)
         val layoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams
         // Runs after the earlier margins are set and adds a 10 dp gap on the right.
         layoutParams.rightMargin = (10 * c.resources.displayMetrics.density + 0.5f).toInt()

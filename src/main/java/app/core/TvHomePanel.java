@@ -307,7 +307,7 @@ public final class TvHomePanel extends BaseScreen {
             }
             HomeActivity activity = (HomeActivity) super.context;
             HomeMenuAction3 ph = new HomeMenuAction3(this, 9);
-            ResourceHolder d = DialogUtils.createDialog(activity, 880);
+            ResultList d = DialogUtils.createDialog(activity, 880);
             DialogUtils.setAppTitle(d, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
             String string = activity.getString(R.string.ry_salir_app);
             DialogUtils.setMessage(d, string);
@@ -322,14 +322,14 @@ public final class TvHomePanel extends BaseScreen {
                 row.setOrientation(0);
                 for (Object element : items) {
                     Pair2 pair = (Pair2) element;
-                    View open = ((ViewFactory2) d.factory).textChip((String) pair.first, 24, 22, 12, 0, new DialogDismissAction(d, (ResultSupplier) pair.second, 1));
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(((ViewFactory2) d.factory).wrapSize, ((ViewFactory2) d.factory).wrapSize);
-                    layoutParams3.setMarginEnd(((ViewFactory2) d.factory).dpToPx(12));
+                    View open = ((ViewFactory2) d.data).textChip((String) pair.first, 24, 22, 12, 0, new DialogDismissAction(d, (ResultSupplier) pair.second, 1));
+                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(((ViewFactory2) d.data).wrapSize, ((ViewFactory2) d.data).wrapSize);
+                    layoutParams3.setMarginEnd(((ViewFactory2) d.data).dpToPx(12));
                     row.addView(open, layoutParams3);
                 }
-                ViewFactory2 ui = (ViewFactory2) d.factory;
+                ViewFactory2 ui = (ViewFactory2) d.data;
                 LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ui.fillSize, ui.wrapSize);
-                layoutParams4.topMargin = ((ViewFactory2) d.factory).dpToPx(30);
+                layoutParams4.topMargin = ((ViewFactory2) d.data).dpToPx(30);
                 ((LinearLayout) d.source).addView(row, layoutParams4);
             }
             AppUiUtils.showDialogSafely((Dialog) d.host);

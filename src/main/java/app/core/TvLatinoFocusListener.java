@@ -75,7 +75,6 @@ public final class TvLatinoFocusListener implements View.OnFocusChangeListener {
                         if (view2.getVisibility() == 0) {
                             Handler handler2 = this_apply.handler;
                             LatinoActionRunnable hideGuideRunnable = this_apply.hideGuideRunnable;
-
                             handler2.removeCallbacks(hideGuideRunnable);
                             handler2.postDelayed(hideGuideRunnable, 250);
                             return;

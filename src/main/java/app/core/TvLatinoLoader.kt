@@ -36,7 +36,6 @@ class TvLatinoLoader(private val t: TvLatinoActivity) {
                 // instead.
                 loaded.add(merged ?: Category6(s.title, s.colorStart, s.emoji,
                     listOf(ChannelGroup18("__lock__", s.title, emptyList()))))
-
             }
             t.sections = loaded
             // Sections holding a "__lock__" group are left out, and the first channel per stream

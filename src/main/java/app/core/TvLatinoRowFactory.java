@@ -234,8 +234,7 @@ public final class TvLatinoRowFactory extends ArityLambda implements BiCallback 
                 Intrinsics.checkNotNullParameter(stream, "ch");
                 Object tag = view.getTag();
                 TvLatinoActivity.VCanal holder = null;
-                // Views without a VCanal tag,
- such as kind-0 text rows, are left
+                // Views without a VCanal tag, such as kind-0 text rows, are left
                 // unchanged.
                 if (tag instanceof TvLatinoActivity.VCanal) {
                     holder = (TvLatinoActivity.VCanal) tag;

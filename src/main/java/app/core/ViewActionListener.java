@@ -387,7 +387,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 dialog.show();
                 return;
             case 25:
-                int i14 = FichaSerieLatino.DEFAULT_VALUE;
+                int i14 = FichaSerieLatino.DEFAULT_INDEX;
                 FichaSerieLatino fichaSerieLatino = (FichaSerieLatino) this.target;
                 Intrinsics.checkNotNullParameter(fichaSerieLatino, "this$0");
                 // With no seasons the click does nothing.

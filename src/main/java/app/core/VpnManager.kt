@@ -385,7 +385,7 @@ internal object VpnManager {
     }
 
     // El binario viene de fábrica en una carpeta protegida: no hay que bajar nada.
-    private fun findNativeBinary(): File? = runCatching {
+    fun findNativeBinary(): File? = runCatching {
         app?.let { contexto ->
             File(contexto.applicationInfo.nativeLibraryDir, "libawproxy.so").takeIf { it.isFile }
         }
@@ -425,7 +425,7 @@ internal object VpnManager {
         }
     }
 
-    private fun prefs(): SharedPreferences? =
+    fun prefs(): SharedPreferences? =
         app?.getSharedPreferences("vpn", Context.MODE_PRIVATE)
 
     private fun off(n: String): Request = Request.Builder().url(n).build()

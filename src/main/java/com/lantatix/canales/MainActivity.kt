@@ -70,7 +70,7 @@ import app.core.HostCache
 import app.core.IconValidator
 import app.core.IntentEventHandler
 import app.core.ItemComparator
-import app.core.LauncherContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.LayoutPrefs
 import app.core.LiveChannelAdapter
 import app.core.MainBinding
@@ -442,9 +442,9 @@ class MainActivity : BaseActivity() {
      * Launchers must be registered before the activity is started, which is why they are property
      * initializers.
      */
-    val settingsLauncher = registerForActivityResult(LauncherContract(2), IntentEventHandler(this, 0))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntentEventHandler(this, 0))
 
-    val searchLauncher = registerForActivityResult(LauncherContract(2), IntentEventHandler(this, 1))
+    val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntentEventHandler(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

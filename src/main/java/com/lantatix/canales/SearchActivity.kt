@@ -18,15 +18,15 @@ import app.core.BaseActivity
 import app.core.DebounceRunnable
 import app.core.DetailNavigator
 import app.core.DispatchLambda3
-import app.core.LauncherContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.MediaListAdapter
 import app.core.MultiTypeAdapter
-import app.core.RequestSearch
+import app.core.TmdbItem
 import app.core.SearchBinding
 import app.core.SearchCatalogLoader2
 import app.core.SearchClickListener
-import app.core.SearchResultsCoroutine
-import app.core.SearchResultsLoader
+import app.core.searchResultsCoroutine
+import app.core.searchResultsLoader
 import app.core.SearchTextWatcher
 import app.core.SettingsStore
 import app.core.StringUtils3
@@ -61,7 +61,7 @@ class SearchActivity : BaseActivity() {
 
     var liveMode = false
     var requestId = 0
-    var pendingRequest: RequestSearch? = null
+    var pendingRequest: TmdbItem? = null
 
     val clock: TreeNode3 = TreeNode3(2)
 
@@ -69,7 +69,7 @@ class SearchActivity : BaseActivity() {
     val debounceRunnable = DebounceRunnable(this, 0)
 
     val voiceLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(LauncherContract(2)) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == -1) {
                 // The recognizer returns candidates best first, so only the first one is used. An
                 // empty or missing list leaves the field untouched.
@@ -110,7 +110,7 @@ class SearchActivity : BaseActivity() {
             // A StateListDrawable uses the first state set that matches. The focused entry must be
             // added before the empty fallback set, which matches every state.
             background.addState(intArrayOf(android.R.attr.state_focused), focused)
-            val normal = UiHelpers.roundedDrawable(452984831, radius)
+            val normal = UiHelpers.makeRoundedBackground(452984831, radius)
             normal.setStroke((1.0f * density).toInt(), 872415231)
             background.addState(IntArray(0), normal)
             input.background = background
@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity() {
         setLiveMode(false)
         binding.searchHintText.setText(getString(R.string.loading))
         // The catalog loads asynchronously, and the hint reads "loading" until it arrives.
-        lifecycleScope.launch(block = SearchCatalogLoader2(this, null))
+        lifecycleScope.launch { SearchCatalogLoader2(this@SearchActivity).load() }
     }
 
     /**
@@ -180,7 +180,7 @@ class SearchActivity : BaseActivity() {
                 this.binding.searchHintText.setVisibility(0)
                 this.binding.searchHintText.setText(getString(R.string.request_searching))
                 // This job is not stored in searchJob. It gets the request id i instead.
-                lifecycleScope.launch(block = SearchResultsCoroutine(q, i, this, null))
+                lifecycleScope.launch { searchResultsCoroutine(this@SearchActivity, q, i) }
             }
         } else if (this.searchActive) {
             // Locale.ROOT keeps lowercasing independent of the device language.
@@ -195,7 +195,7 @@ class SearchActivity : BaseActivity() {
                 this.binding.searchHintText.setText(getString(if (searchMode == "movies") R.string.search_prompt_movies else if (searchMode == "series") R.string.search_prompt_series else R.string.search_prompt))
                 return
             }
-            this.searchJob = lifecycleScope.launch(block = SearchResultsLoader(this, nextId, lowerCase, null))
+            this.searchJob = lifecycleScope.launch { searchResultsLoader(this@SearchActivity, nextId, lowerCase) }
         }
     }
 

@@ -23,7 +23,7 @@ import app.core.BindingHolder
 import app.core.BooleanPairPredicate
 import app.core.ClickDispatcher4
 import app.core.DispatchLambda3
-import app.core.LauncherContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.MediaListAdapter
 import app.core.ReleaseRunnable
 import app.core.SearchChannelsLoader
@@ -54,7 +54,7 @@ class SearchLiveActivity : BaseActivity() {
     val mainHandler = Handler(Looper.getMainLooper())
     val searchRunnable = ReleaseRunnable(this, 19)
     val voiceLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(LauncherContract(2)) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == -1) {
                 val matches: List<String> = result.data?.getStringArrayListExtra("android.speech.extra.RESULTS") ?: emptyList()
                 val text = matches.firstOrNull().orEmpty()

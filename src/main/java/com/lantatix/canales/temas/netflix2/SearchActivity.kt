@@ -18,7 +18,7 @@ import app.core.DialogFactory
 import app.core.DispatchLambda3
 import app.core.IdCounter
 import app.core.KeyInputAction
-import app.core.LauncherContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ContentHelper
 import app.core.MediaListAdapter
 import app.core.MultiTypeAdapter
@@ -53,7 +53,7 @@ class SearchActivity : BaseActivity() {
 
     var selectedItem: RequestSelection? = null
 
-    val resultLauncher = registerForActivityResult(LauncherContract(2), CallbackAdapter(this, 26))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 26))
 
     lateinit var grid: MediaListAdapter
 

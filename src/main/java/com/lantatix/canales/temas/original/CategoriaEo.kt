@@ -36,7 +36,7 @@ import app.core.FocusScrollTask2
 import app.core.ImageCallback
 import app.core.LayoutChangeListener2
 import app.core.MovieInfo4
-import app.core.SeriesItem
+import app.core.FontSpec
 import app.core.SettingsStore
 import app.core.TabClickListener
 import app.core.TvHelper
@@ -52,7 +52,7 @@ import app.core.stripYearSuffix
 class CategoriaEo : BaseActivity() {
 
     val adapter = ContentAdapter(this)
-    lateinit var estilo: SeriesItem
+    lateinit var estilo: FontSpec
     lateinit var rejilla: CardGrid
     lateinit var pestanas: LinearLayout
     lateinit var prefs: SettingsStore
@@ -110,7 +110,7 @@ class CategoriaEo : BaseActivity() {
         val categoria = intent.getStringExtra("categoria").orEmpty()
         // An unknown category gets a fallback style with a black background and a red accent, so
         // `estilo` is always initialised.
-        estilo = TvHelper.findSeriesCategory(categoria) ?: SeriesItem(categoria, 0xFF000000.toInt(), 0xFFE60012.toInt())
+        estilo = TvHelper.findSeriesCategory(categoria) ?: FontSpec(categoria, 0xFF000000.toInt(), 0xFFE60012.toInt(), false, false, null, 56)
 
         // This repeats the lookup above, so seriesOnly is true exactly when the category has its
         // own style.
@@ -124,7 +124,7 @@ class CategoriaEo : BaseActivity() {
         cardHeight = cardWidth * 3 / 2
 
         // ── ARMADO DE LA PANTALLA ──
-        val root = FrameLayout(this).apply { setBackgroundColor(estilo.background) }
+        val root = FrameLayout(this).apply { setBackgroundColor(estilo.weight) }
 
         // The poster is added first so it sits at the bottom and every gradient below is drawn
         // over it.
@@ -137,7 +137,7 @@ class CategoriaEo : BaseActivity() {
                 // the poster shows mostly on the right.
                 background = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
-                    intArrayOf(estilo.background, withAlpha(estilo.background, 176), withAlpha(estilo.background, 48))
+                    intArrayOf(estilo.weight, withAlpha(estilo.weight, 176), withAlpha(estilo.weight, 48))
                 )
             }, FrameLayout.LayoutParams(-1, -1)
         )
@@ -145,7 +145,7 @@ class CategoriaEo : BaseActivity() {
             View(this).apply {
                 background = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
-                    intArrayOf(0x00000000, withAlpha(estilo.background, 112), withAlpha(estilo.background, 200))
+                    intArrayOf(0x00000000, withAlpha(estilo.weight, 112), withAlpha(estilo.weight, 200))
                 )
             }, FrameLayout.LayoutParams(-1, -1)
         )
@@ -159,7 +159,7 @@ class CategoriaEo : BaseActivity() {
                     // against 380 dp at 48.
                     setGradientRadius(dp(if (seriesOnly) 520 else 380).toFloat())
                     setGradientCenter(0.05f, 0f)
-                    setColors(intArrayOf(withAlpha(estilo.color, if (seriesOnly) 96 else 48), 0x00000000))
+                    setColors(intArrayOf(withAlpha(estilo.style, if (seriesOnly) 96 else 48), 0x00000000))
                 }
             },
             FrameLayout.LayoutParams(-1, -1)
@@ -203,17 +203,17 @@ class CategoriaEo : BaseActivity() {
         topBar.addView(backButton, LinearLayout.LayoutParams(-2, dp(38)))
 
         // Names longer than 14 characters drop from 32 sp to 26 sp.
-        topBar.addView(createTextView(if (estilo.bold) estilo.color else 0xFFFFFFFF.toInt(), if (estilo.category.length > 14) 26f else 32f).apply {
-            text = estilo.category
-            typeface = estilo.font
+        topBar.addView(createTextView(if (estilo.bold) estilo.style else 0xFFFFFFFF.toInt(), if (estilo.family.length > 14) 26f else 32f).apply {
+            text = estilo.family
+            typeface = estilo.letra
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
-            letterSpacing = if (estilo.accent || estilo.bold) 0.02f else 0f
-            if (estilo.accent) {
-                background = roundedBox(estilo.color, 3f)
+            letterSpacing = if (estilo.italic || estilo.bold) 0.02f else 0f
+            if (estilo.italic) {
+                background = roundedBox(estilo.style, 3f)
                 setPadding(dp(10), dp(1), dp(10), dp(2))
             } else if (!estilo.bold) {
-                setShadowLayer(dp(16).toFloat(), 0f, 0f, estilo.color)
+                setShadowLayer(dp(16).toFloat(), 0f, 0f, estilo.style)
             }
         }, LinearLayout.LayoutParams(-2, -2).apply { leftMargin = dp(18) })
         // This weighted zero-width spacer pushes the tabs and the brand to the right edge.
@@ -296,7 +296,7 @@ class CategoriaEo : BaseActivity() {
             // Focus styling takes precedence over selection styling.
             t.background = roundedBox(
                 color = if (focused) 0xFFFFFFFF.toInt()
-                else if (selected) withAlpha(estilo.color, 112) else 0x26FFFFFF,
+                else if (selected) withAlpha(estilo.style, 112) else 0x26FFFFFF,
                 radius = 20f
             )
             t.setTextColor(if (focused) 0xFF000000.toInt() else 0xFFFFFFFF.toInt())
