@@ -58,9 +58,9 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                 // action in arg still runs either way once the PIN matches.
                 if (AdultContentFilter.checkPin(liveChannelActivity.getPrefs(), clave)) {
                     liveChannelActivity.pinUnlocked = true;
-                    ChannelList2 channelList2 = liveChannelActivity.lastResult;
+                    ChannelList2 channelList2 = liveChannelActivity.getCatalog();
                     if (channelList2 != null) {
-                        liveChannelActivity.applyTabs(liveChannelActivity.buildTabs(channelList2));
+                        liveChannelActivity.showTabs(liveChannelActivity.buildTabs(channelList2));
                     }
                     ((Invokable0) this.arg).invoke();
                     return Boolean.TRUE;

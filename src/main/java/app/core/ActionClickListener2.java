@@ -122,7 +122,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 7: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$y");
-                AppUtilsKt.openKaiDetail((BuscadorKaiActivity)this.first, (ItemData)this.second);
+                AppUtilsKt.openKaiDetail((BuscadorKaiActivity)this.first, (FileEntry6)this.second);
                 return;
             }
             case 8: {
@@ -149,7 +149,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = BuscadorRqActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                YR.openRqItem((BuscadorRqActivity)this.first, (MediaFileInfo2)this.second);
+                YR.openRqItem((BuscadorRqActivity)this.first, (CatalogItem3)this.second);
                 return;
             }
             case 12: {
@@ -271,7 +271,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final CategoryGroup4 companion = CatalogoKaiActivity.Companion;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                AppUtilsKt.openKaiDetail((CatalogoKaiActivity)this.first, (ItemData)this.second);
+                AppUtilsKt.openKaiDetail((CatalogoKaiActivity)this.first, (FileEntry6)this.second);
                 return;
             }
             case 24: {
@@ -319,7 +319,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 28: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                YR.openRqItem((CatalogoRqActivity)this.first, (MediaFileInfo2)this.second);
+                YR.openRqItem((CatalogoRqActivity)this.first, (CatalogItem3)this.second);
                 return;
             }
             // Handles every kind not listed above, not only 28. Here first is the item and second

@@ -88,7 +88,7 @@ class CardItemBinder(
                     // 350 - 40 = 310 px.
                     val loadText = poster2 - query.bottomMargin
                     // 6 dp converted to pixels, e.g. a density of 2.0 gives 12.
-                    MediaHelpers.loadImageInto(poster, imgUrl, path.getLayoutParams().width, loadText, (path.getResources().getDisplayMetrics().density * 6).toInt(), TaskLambda(titleText, title, posterFrameChild, 10))
+                    MediaHelpers.loadImageInto(poster, imgUrl, path.getLayoutParams().width, loadText, (path.getResources().getDisplayMetrics().density * 6).toInt(), StreamReaderTask(titleText, title, posterFrameChild, 10))
                 } else {
                     poster.setScaleType(ImageView.ScaleType.CENTER_CROP)
                     val loader = coil.Coil.imageLoader(poster.getContext())

@@ -103,7 +103,7 @@ public final class CatalogFocusListener2 implements View.OnFocusChangeListener {
                         if (adapter != null) {
                             // The lookup may yield null, and showItem then receives null along
                             // with the index.
-                            activity.showItem((MediaFileInfo2) CollectionsKt.getOrNull((List) adapter.items, intValue2), intValue2);
+                            activity.showItem((CatalogItem3) CollectionsKt.getOrNull((List) adapter.items, intValue2), intValue2);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("adRejilla");

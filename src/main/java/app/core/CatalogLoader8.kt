@@ -114,16 +114,16 @@ class CatalogLoader8 {
         categories: ArrayList<Pair<String, String>>,
         files: List<MediaFile2>,
         accept: (String) -> Boolean,
-    ): ArrayList<RedListState> {
+    ): ArrayList<NamedList> {
         // Sorting before groupBy leaves each category's files newest first, since groupBy keeps
         // encounter order.
         val filesByCategory = files.sortedWith(compareByDescending<MediaFile2> { it.addedAt }).groupBy { it.categoryId }
-        val sections = ArrayList<RedListState>()
+        val sections = ArrayList<NamedList>()
         // Sections follow the category order; accept sees the normalized upper-case name, and
         // categories without files get no section.
         for ((categoryId, categoryName) in categories.filter { accept(normalizeTitle(it.second)) }) {
             val items = filesByCategory[categoryId]?.takeIf { it.isNotEmpty() } ?: continue
-            sections.add(RedListState(categoryName, items))
+            sections.add(NamedList(categoryName, items))
         }
         return sections
     }

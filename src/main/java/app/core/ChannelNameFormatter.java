@@ -292,6 +292,21 @@ public abstract class ChannelNameFormatter {
         return TextFormat.concat(" ", StringsKt.trim(nonAlnumPattern.replace(normalized, " ")).toString(), " ");
     }
 
+    /** First letters of the first two words of the group name, shown where there is no flag. */
+    public static String initials(String nombre) {
+        StringBuilder sb = new StringBuilder();
+        for (String word : StringsKt.trim(toSearchKey(nombre)).toString().split(" ")) {
+            if (!word.isEmpty() && sb.length() < 2) sb.append(word.charAt(0));
+        }
+        return sb.toString();
+    }
+
+    /** A colour picked from the palettes by the name, so a group always gets the same one. */
+    public static int color(String nombre) {
+        int[] colors = {ColorPalettes.lightRedGradient[0], ColorPalettes.purpleGradient[0], ColorPalettes.darkBlueGradient[0], ColorPalettes.darkGreenGradient[0], ColorPalettes.orangeGradient[0]};
+        return colors[Math.floorMod(nombre.hashCode(), colors.length)];
+    }
+
     public static void setNameWithFlag(TextView tv, String nombre) {
         String strSubstring;
         boolean initialized = ShortcutRules.initialized;

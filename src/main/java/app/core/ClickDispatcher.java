@@ -572,7 +572,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21: {
                 FichaPeliRq activity = (FichaPeliRq) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                MediaFileInfo2 it = (MediaFileInfo2) payload;
+                CatalogItem3 it = (CatalogItem3) payload;
                 Intrinsics.checkNotNullParameter(it, "$it");
                 RqLauncher.openDetail(activity, it);
                 return;

@@ -23,6 +23,11 @@ import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.lantatix.canales.EventosActivity
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Scale
+import com.google.common.base.Strings
+import com.google.zxing.qrcode.encoder.ByteMatrix
 
 abstract class CommonUtils2 : Callbacks {
     override fun begin() {}
@@ -50,14 +55,14 @@ abstract class CommonUtils2 : Callbacks {
             // of 300.
             val ratio = width.toFloat() / if (height >= 1) height else 1
 
-            val coil = PictureLoaders.get(iv.context)
-            val requestBuilder = PictureRequestBuilder(iv.context).apply {
-                this.data = url
+            val coil = Coil.imageLoader(iv.context)
+            val requestBuilder = ImageRequest.Builder(iv.context).apply {
+                data(url)
                 target(iv)
                 crossfade(0)
                 size(width, height)
-                this.scale = ScaleMode.FIT
-                this.listener = ImageSizeListener(form, ratio, iv, 2)
+                scale(Scale.FIT)
+                listener(ImageSizeListener(form, ratio, iv, 2))
             }
             coil.enqueue(requestBuilder.build())
         }
@@ -69,7 +74,7 @@ abstract class CommonUtils2 : Callbacks {
             // Positions are not settled while adapter updates are pending or a layout is running,
             // so the focus attempt is deferred.
             if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
-                list.post(FocusTask(list, index, delay, 10))
+                list.post(ScrollFocusTask(list, index, delay, 10))
                 return
             }
             val holder = list.findViewHolderForAdapterPosition(index)
@@ -77,43 +82,43 @@ abstract class CommonUtils2 : Callbacks {
             // Focus counts only if the item is shown and accepts focus; otherwise a retry task is
             // posted.
             if (target?.isShown == true && target.requestFocus()) return
-            list.post(FocusTask(list, index, delay, 10))
+            list.post(ScrollFocusTask(list, index, delay, 10))
         }
         @JvmStatic
         fun scrollAndFocusDelayed(list: RecyclerView, index: Int, delay: Int) {
             if (index < 0) return
             if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
-                list.post(FocusTask(list, index, delay, 20))
+                list.post(ScrollFocusTask(list, index, delay, 20))
                 return
             }
             val holder = list.findViewHolderForAdapterPosition(index)
             val target = holder?.itemView
             if (target?.isShown == true && target.requestFocus()) return
-            list.post(FocusTask(list, index, delay, 20))
+            list.post(ScrollFocusTask(list, index, delay, 20))
         }
         @JvmStatic
         fun scrollAndFocusLater(list: RecyclerView, index: Int, delay: Int) {
             if (index < 0) return
             if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
-                list.post(FocusTask(list, index, delay, 27))
+                list.post(ScrollFocusTask(list, index, delay, 27))
                 return
             }
             val holder = list.findViewHolderForAdapterPosition(index)
             val target = holder?.itemView
             if (target?.isShown == true && target.requestFocus()) return
-            list.post(FocusTask(list, index, delay, 27))
+            list.post(ScrollFocusTask(list, index, delay, 27))
         }
         @JvmStatic
         fun scrollAndFocusAlt(list: RecyclerView, index: Int, delay: Int) {
             if (index < 0) return
             if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
-                list.post(FocusTask(list, index, delay, 17))
+                list.post(ScrollFocusTask(list, index, delay, 17))
                 return
             }
             val holder = list.findViewHolderForAdapterPosition(index)
             val target = holder?.itemView
             if (target?.isShown == true && target.requestFocus()) return
-            list.post(FocusTask(list, index, delay, 17))
+            list.post(ScrollFocusTask(list, index, delay, 17))
         }
         @JvmStatic
         fun createRejillaList(ctx: Context, spanCount: Int): RecyclerView {
@@ -258,7 +263,7 @@ abstract class CommonUtils2 : Callbacks {
         }
         @JvmStatic
         fun normalizeName(name: String): String {
-            val norm = StringCleaner.clean(name).uppercase(Locale.ROOT)
+            val norm = TextNormalizer.stripMarks(name).uppercase(Locale.ROOT)
             return " ${EventosActivity.nonAlnumRegex.replace(norm, " ").trim()} "
         }
         @JvmStatic
@@ -295,7 +300,7 @@ abstract class CommonUtils2 : Callbacks {
             if (value != null) {
                 // A value that is set but cannot be parsed throws instead of falling back to the
                 // default.
-                val l = NumberParsing.toLongOrNull(value) ?: throw IllegalStateException("System property '$name' has unrecognized value '$value'")
+                val l = value.toLongOrNull() ?: throw IllegalStateException("System property '$name' has unrecognized value '$value'")
                 if (l !in min..max) throw IllegalStateException("System property '$name' should be in range $min..$max, but is '$l'")
                 return l
             }
@@ -350,20 +355,8 @@ abstract class CommonUtils2 : Callbacks {
             return CoroutineStates.unbox(o)
         }
         @JvmStatic
-        suspend fun withTimeout(timeMillis: Long, block: SuspendBlock): Any? {
-            // A non-positive time returns null without running the block.
-            if (timeMillis <= 0L) return null
-            var cd: TimeLimitJob? = null
-            return try {
-                suspendCoroutineUninterceptedOrReturn { uCont ->
-                    runSuspending(TimeLimitJob(timeMillis, uCont).also { cd = it }, block)
-                }
-            } catch (e: TimeLimitException) {
-                // Only this call's own timeout becomes null; a timeout belonging to another job
-                // propagates.
-                if (e.job !== cd) throw e; null
-            }
-        }
+        // A non-positive time returns null without running the block.
+        suspend fun withTimeout(timeMillis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? = kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
         @JvmStatic
         fun mapToBuiltinClass(executor: MemberItem): MemberItem? {
             // This name check runs before the override search.
@@ -601,10 +594,10 @@ abstract class CommonUtils2 : Callbacks {
             replaceArguments(defaultType, if (mask and 1 != 0) defaultType.arguments() else newArguments!!, if (mask and 2 != 0) defaultType.attributes() else z!!)
         @JvmStatic
         fun badPositionIndex(index: Int, desc: String, size: Int): String = when {
-            index < 0 -> MessageFormatter.format("%s (%s) must not be negative", desc, index)
+            index < 0 -> Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             // A negative size throws IllegalArgumentException instead of producing a message.
             size < 0 -> throw IllegalArgumentException("negative size: $size")
-            else -> MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+            else -> Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
         @JvmStatic
         fun checkPositionIndex(index: Int, size: Int) {
@@ -620,7 +613,7 @@ abstract class CommonUtils2 : Callbacks {
                         // must not be less than start index (5)".
                         start < 0 || start > size -> badPositionIndex(start, "start index", size)
                         end < 0 || end > size -> badPositionIndex(end, "end index", size)
-                        else -> MessageFormatter.format("end index (%s) must not be less than start index (%s)", end, start)
+                        else -> Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                     }
                 )
             }
@@ -630,20 +623,20 @@ abstract class CommonUtils2 : Callbacks {
             if (index < 0 || index >= size) {
                 throw IndexOutOfBoundsException(
                     when {
-                        index < 0 -> MessageFormatter.format("%s (%s) must not be negative", "index", index)
+                        index < 0 -> Strings.lenientFormat("%s (%s) must not be negative", "index", index)
                         size < 0 -> throw IllegalArgumentException("negative size: $size")
-                        else -> MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size)
+                        else -> Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
                     }
                 )
             }
         }
         @JvmStatic
         fun checkArgument(condition: Boolean, message: String, value: Long) {
-            if (!condition) throw IllegalArgumentException(MessageFormatter.format(message, value))
+            if (!condition) throw IllegalArgumentException(Strings.lenientFormat(message, value))
         }
         // Adds (run length - 2) for every run of five or more equal cells along rows or columns.
         @JvmStatic
-        fun countRunPenalty(image: ByteGrid, isMirror: Boolean): Int {
+        fun countRunPenalty(image: ByteMatrix, isMirror: Boolean): Int {
             var result = 0
             val outerLimit = if (isMirror) image.height else image.width
             val innerLimit = if (isMirror) image.width else image.height
@@ -651,7 +644,7 @@ abstract class CommonUtils2 : Callbacks {
                 var runLength = 0
                 var lastBit: Byte = -1
                 for (x in 0 until innerLimit) {
-                    val d = image.cells as Array<ByteArray>
+                    val d = image.array
                     // When isMirror is set, rows d[y] are walked; otherwise columns d[x][y] are
                     // walked.
                     val bit = if (isMirror) d[y][x] else d[x][y]

@@ -119,11 +119,11 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // This is an identity check. The row drops the holder only if it is the one
                     // marked focused, so it never keeps pointing at a view that now shows another
                     // item.
-                    if (it.focusedHolder === holder) it.focusedHolder = null
+                    if (it.pendingHolder === holder) it.pendingHolder = null
                 }
                 // Only a section of type 0 has its card passed back through bindCard with false.
                 if ((source as FocusItems).columns == 0)
-                    (host as ContentRow).bindCard(c, false, null)
+                    ContentRow.bindCard(host as ContentRow, c, false, null)
             }
 
             1 -> {
@@ -132,11 +132,11 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 c.container.scaleX = 1f
                 c.container.scaleY = 1f
                 (host as ContentRow).let {
-                    if (it.focusedHolder === holder) it.focusedHolder = null
+                    if (it.pendingHolder === holder) it.pendingHolder = null
                 }
                 // Same rule as kind 0, through bindPoster.
                 if ((source as MovieSection).columns == 0)
-                    (host as ContentRow).bindPoster(c, false, null)
+                    ContentRow.bindPoster(host as ContentRow, c, false, null)
             }
 
             2 -> {
@@ -217,7 +217,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 overlay.addView(previewImg, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 val shade = View(s.context)
-                overlay.addView(shade, shade.applyBackground(GradientDrawable(
+                overlay.addView(shade, UiHelpers.applyBackground(shade, GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(0, 0, 0xCC000000.toInt())),
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
@@ -313,7 +313,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 overlay.addView(previewImg, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 val shade = View(s.context)
-                overlay.addView(shade, shade.applyBackground(GradientDrawable(
+                overlay.addView(shade, UiHelpers.applyBackground(shade, GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(0, 0, 0xCC000000.toInt())),
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
@@ -499,7 +499,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 info.addView(statusText); info.addView(dateText)
                 container.addView(info, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
 
-                EpisodeViewHolder(container, thumb, statusText, dateText, progressBar, progressFill)
+                EpisodeHolder(container, thumb, statusText, dateText, progressBar, progressFill)
             }
         }
     }
@@ -510,24 +510,24 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val h = holder as ChannelViewHolder8
                 val item = (source as FocusItems).items[position]
 
-                h.title.text = item.title
+                h.title.text = item.name
                 // Clearing the drawable first stops a recycled card from showing the previous
                 // item's image while the new one loads, or when the URL is null or empty.
-                h.thumb.setImageDrawable(null)
-                item.imageUrl?.takeIf { !it.isEmpty() }?.let {
-                    val loader = coil.Coil.imageLoader(h.thumb.context)
-                    val request = ImageRequest.Builder(h.thumb.context).data(it)
-                    loader.enqueue(request.target(h.thumb).build())
+                h.logo.setImageDrawable(null)
+                item.poster?.takeIf { !it.isEmpty() }?.let {
+                    val loader = coil.Coil.imageLoader(h.logo.context)
+                    val request = ImageRequest.Builder(h.logo.context).data(it)
+                    loader.enqueue(request.target(h.logo).build())
                 }
-                h.badge.visibility = if (item.hasProgress) View.VISIBLE else View.GONE
+                h.subtitle.visibility = if (item.isSeries) View.VISIBLE else View.GONE
 
                 // The rank is one-based, so position 0 shows "1". Only holders created with
                 // viewType 1 have a bigNumber.
-                h.bigNumber?.text = (position + 1).toString()
+                h.duration?.text = (position + 1).toString()
                 // The new badge appears only on cards without a progress strip whose cache key is
                 // in watchedKeys.
-                h.newBadge.visibility = if (h.divider == null) {
-                    if (ViewFactory6.watchedKeys.contains(ViewFactory6.contentHelper.cacheKey(item))) View.VISIBLE else View.GONE
+                h.date.visibility = if (h.divider == null) {
+                    if (ViewFactory6.cachedSet.contains(ViewFactory6.helper.cacheKey(item))) View.VISIBLE else View.GONE
                 } else View.GONE
 
                 h.divider?.let { seg ->
@@ -537,11 +537,11 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Progress items use their last chapter. No chapter gives 0, a true second
                     // flag fills the strip, and otherwise that chapter's stored progress applies.
                     // Other items use the movie fraction.
-                    val fraction = if (item.hasProgress) {
+                    val fraction = if (item.isSeries) {
                         val lastCh = store.getLastChapter(item.id)
                         if (lastCh == null) 0f
-                        else if (lastCh.second) 1f
-                        else store.getEpisodeProgress(item.id, lastCh.first)
+                        else if (lastCh.second as Boolean) 1f
+                        else store.getEpisodeProgress(item.id, lastCh.first as Long)
                     } else store.getMovieProgressFraction(item.id)
 
                     seg.layoutParams = (seg.layoutParams as FrameLayout.LayoutParams).apply {
@@ -558,7 +558,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only a type-0 card whose width no longer equals cardWidth goes through bindCard.
                 // A card already at cardWidth is left as it is.
                 if (isLast && h.container.layoutParams.width != (host as ContentRow).cardWidth)
-                    (host as ContentRow).bindCard(h, false, null)
+                    ContentRow.bindCard(host as ContentRow, h, false, null)
 
                 // Listeners are replaced on every bind so they capture this holder and the current
                 // isLast value, not those of a previous item.
@@ -573,18 +573,18 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val h = holder as ChannelViewHolder8
                 val item = (source as MovieSection).items[position] as ContentItem
 
-                h.title.text = item.title
-                h.thumb.setImageDrawable(null)
-                item.imageUrl?.takeIf { !it.isEmpty() }?.let {
-                    val loader = coil.Coil.imageLoader(h.thumb.context)
-                    val request = ImageRequest.Builder(h.thumb.context).data(it)
-                    loader.enqueue(request.target(h.thumb).build())
+                h.title.text = item.name
+                h.logo.setImageDrawable(null)
+                item.poster?.takeIf { !it.isEmpty() }?.let {
+                    val loader = coil.Coil.imageLoader(h.logo.context)
+                    val request = ImageRequest.Builder(h.logo.context).data(it)
+                    loader.enqueue(request.target(h.logo).build())
                 }
-                h.badge.visibility = if (item.hasProgress) View.VISIBLE else View.GONE
+                h.subtitle.visibility = if (item.isSeries) View.VISIBLE else View.GONE
 
-                h.bigNumber?.text = (position + 1).toString()
+                h.duration?.text = (position + 1).toString()
                 // Same rule as kind 0, using ChannelHolder's watchedKeys.
-                h.newBadge.visibility = if (h.divider == null) {
+                h.date.visibility = if (h.divider == null) {
                     if (ChannelHolder.watchedKeys.contains(ChannelHolder.helper.cacheKey(item))) View.VISIBLE else View.GONE
                 } else View.GONE
 
@@ -592,11 +592,11 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val row = host as ContentRow
                     val s = row.host as ChannelHolder
                     val store = SettingsStore(s.context)
-                    val fraction = if (item.hasProgress) {
+                    val fraction = if (item.isSeries) {
                         val lastCh = store.getLastChapter(item.id)
                         if (lastCh == null) 0f
-                        else if (lastCh.second) 1f
-                        else store.getEpisodeProgress(item.id, lastCh.first)
+                        else if (lastCh.second as Boolean) 1f
+                        else store.getEpisodeProgress(item.id, lastCh.first as Long)
                     } else store.getMovieProgressFraction(item.id)
 
                     seg.layoutParams = (seg.layoutParams as FrameLayout.LayoutParams).apply {
@@ -608,7 +608,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val isLast = (source as MovieSection).columns == 0
                 // Same width check as kind 0, through bindPoster.
                 if (isLast && h.container.layoutParams.width != (host as ContentRow).cardWidth)
-                    (host as ContentRow).bindPoster(h, false, null)
+                    ContentRow.bindPoster(host as ContentRow, h, false, null)
 
                 h.container.apply {
                     onFocusChangeListener = FocusChangeListener3(h, isLast, host as ContentRow, this@ContentAdapter2, 1)
@@ -621,20 +621,20 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val h = holder as CardHolder3
                 val item = (source as IndexedItem).items[position] as ContentItem
 
-                val name = item.title
+                val name = item.name
                 h.title.text = name
                 h.thumb.setImageDrawable(null)
-                item.imageUrl?.takeIf { !it.isEmpty() }?.let {
+                item.poster?.takeIf { !it.isEmpty() }?.let {
                     val loader = coil.Coil.imageLoader(h.thumb.context)
                     val request = ImageRequest.Builder(h.thumb.context).data(it)
                     loader.enqueue(request.target(h.thumb).build())
                 }
-                h.badge.visibility = if (item.hasProgress) View.VISIBLE else View.GONE
+                h.badge.visibility = if (item.isSeries) View.VISIBLE else View.GONE
 
                 h.bigNumber?.text = (position + 1).toString()
                 if (h.divider == null) {
                     // the item's key is built here but never used
-                    StringBuilder().append(if (item.hasProgress) "s" else "m").append(item.id)
+                    StringBuilder().append(if (item.isSeries) "s" else "m").append(item.id)
                 }
                 // Kind 2 never shows the new badge.
                 h.newBadge.visibility = View.GONE
@@ -645,7 +645,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val store = SettingsStore(dc.context)
                     // Progress items use the series fraction here, not the last-chapter lookup of
                     // kinds 0 and 1.
-                    val fraction = if (item.hasProgress) store.getSeriesProgressFraction(item.id) else store.getMovieProgressFraction(item.id)
+                    val fraction = if (item.isSeries) store.getSeriesProgress(item.id) else store.getMovieProgressFraction(item.id)
                     seg.layoutParams = (seg.layoutParams as FrameLayout.LayoutParams).apply {
                         // The fill is scaled against the fixed 100dp card width. At 2x density,
                         // 200px times 0.25 gives 50px.
@@ -665,7 +665,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val h = holder as MovieViewHolder
                 val item = (items as List<VodStream>)[position]
 
-                h.title.text = item.name
+                h.nameText.text = item.name
                 val rating = item.ratingText
                 h.releaseDate?.let {
                     if (rating != null) { it.text = rating; it.visibility = View.VISIBLE }
@@ -677,14 +677,14 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the recycled holder. Otherwise no_poster shows while loading and
                 // poster_placeholder shows on error.
                 if (posterUrl != null && !posterUrl.isEmpty()) {
-                    val loader = coil.Coil.imageLoader(h.poster.context)
-                    ImageRequest.Builder(h.poster.context).apply {
+                    val loader = coil.Coil.imageLoader(h.thumbImage.context)
+                    ImageRequest.Builder(h.thumbImage.context).apply {
                         data(posterUrl)
-                        target(h.poster)
+                        target(h.thumbImage)
                         error(R.drawable.poster_placeholder)
                         placeholder(R.drawable.no_poster)
                     }.build().run { loader.enqueue(this) }
-                } else h.poster.setImageResource(R.drawable.no_poster)
+                } else h.thumbImage.setImageResource(R.drawable.no_poster)
 
                 // A null host gives progress 0, which hides the line. The mapper's result must be
                 // a Number, or the cast throws.
@@ -698,19 +698,19 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     it.requestLayout()
                 }
 
-                h.container.setOnClickListener(ItemClickListener3(this, 25, item))
+                h.root.setOnClickListener(ItemClickListener3(this, 25, item))
             }
 
             else -> {
-                val h = holder as EpisodeViewHolder
+                val h = holder as EpisodeHolder
                 val item = (source as List<Episode>)[position]
 
-                // episodeNumRaw goes through splitIndex('.') and parseIntOrNull. A null at any
+                // episodeNumRaw goes through substringBefore('.') and toIntOrNull. A null at any
                 // step falls back to position + 1, so the first row gets 1.
                 val episodeNum = item.episodeNumRaw
                     ?.toString()
-                    ?.splitIndex('.')
-                    ?.parseIntOrNull()
+                    ?.substringBefore('.')
+                    ?.toIntOrNull()
                     ?: (position + 1)
 
                 // A null or empty title falls back to the series name.
@@ -723,7 +723,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 h.title.text = displayTitle
 
                 // An id that does not parse becomes -1 and is then looked up like any other id.
-                val epId = item.id.parseLongOrNull() ?: -1L
+                val epId = item.id.toLongOrNull() ?: -1L
                 val isWatched = epId in items as Set<Long>
                 val act = host as SeriesDetailActivity
                 var progress = act.prefs.getEpisodeProgress(act.seriesId, epId)

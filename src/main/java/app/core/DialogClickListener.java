@@ -180,9 +180,9 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 while (it5.hasNext()) {
                     ItemPair pair = (ItemPair) it5.next();
                     String title = (String) pair.first;
-                    // Danger rows do not call the supplier directly; it is wrapped in a TaskLambda
+                    // Danger rows do not call the supplier directly; it is wrapped in a StreamReaderTask
                     // together with the row title.
-                    arrayList5.add(new SettingsRow(R.drawable.ic_aj_delete, title, RowStyle.DANGER, ItemType.PELIGRO, new ActivityLambda(ajustesActivity2, 8), null, new TaskLambda(ajustesActivity2, title, (ResultSupplier) pair.second, 0), 32));
+                    arrayList5.add(new SettingsRow(R.drawable.ic_aj_delete, title, RowStyle.DANGER, ItemType.PELIGRO, new ActivityLambda(ajustesActivity2, 8), null, new StreamReaderTask(ajustesActivity2, title, (ResultSupplier) pair.second, 0), 32));
                 }
                 return CollectionsKt.plus(withActions, arrayList5);
             }

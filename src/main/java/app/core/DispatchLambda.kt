@@ -206,7 +206,7 @@ class DispatchLambda(
         }
         16 -> {
             val pin = p1 as String
-            val fragment = target as AdultSectionFragment
+            val fragment = target as PlayerController
             // Returns true only when the PIN check passes, after the section has been opened.
             if (AdultContentFilter.checkPin(fragment.apiClient, pin)) { fragment.openTvMaster("adultos"); true } else false
         }

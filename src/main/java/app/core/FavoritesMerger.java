@@ -60,7 +60,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2<Ob
         ArrayList rankedStreams = null;
         // A null source yields empty hot and event rows instead of failing.
         if (hotPicksResult != null) {
-            rankedStreams = AppHelpers.buildRankedStreams(homeScreen2.prefsHelper, hotPicksResult.hotStreams, 12);
+            rankedStreams = AppHelpers.buildRankedStreams(homeScreen2.prefsHelper, hotPicksResult.recent, 12);
         }
         Iterable empty = EmptyList.INSTANCE;
         Iterable items = rankedStreams;
@@ -70,7 +70,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2<Ob
         Iterable events = null;
         if (hotPicksResult != null) {
             ScheduleParser scheduleParser = ScheduleParser.INSTANCE;
-            events = ScheduleParser.sortByStartTime(scheduleParser, ScheduleParser.buildEvents(scheduleParser, hotPicksResult.scheduleItems));
+            events = ScheduleParser.sortByStartTime(scheduleParser, ScheduleParser.buildEvents(scheduleParser, hotPicksResult.groups));
         }
         if (events == null) {
             events = empty;

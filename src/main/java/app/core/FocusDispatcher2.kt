@@ -172,7 +172,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                     if (idx >= 0) {
                         a.selectedIndex = idx
                         // An index beyond the adapter's items gives an empty title.
-                        a.relatedTitle.text = (a.relatedAdapter.items.getOrNull(idx) as MediaFileInfo2?)?.let { TitleCleaner3.cleanTitle(it.name) } ?: ""
+                        a.relatedTitle.text = (a.relatedAdapter.items.getOrNull(idx) as CatalogItem3?)?.let { TitleCleaner3.cleanTitle(it.name) } ?: ""
                     }
                 }
             }

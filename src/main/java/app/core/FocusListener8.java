@@ -201,10 +201,10 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                     }
                     if (boxed != null) {
                         int index = boxed;
-                        RowState state = (RowState) adapter.state;
+                        IndexedItem state = (IndexedItem) adapter.source;
                         state.selectedIndex = index;
                         int left = view.getLeft();
-                        RecyclerView row = (RecyclerView) adapter.recycler;
+                        RecyclerView row = (RecyclerView) adapter.items;
                         // Scrolls the row so the item's left edge lands at the row's left padding.
                         // An item at left 340 with padding 48 scrolls by 292 px.
                         row.smoothScrollBy(left - row.getPaddingLeft(), 0);

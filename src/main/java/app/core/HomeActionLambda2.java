@@ -111,7 +111,7 @@ public final class HomeActionLambda2 extends Lambda implements ResultSupplier {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 float f = controller.dimens.density * 1.0f;
                 imageView.setBackground(new RoundedBackground(f));
-                controller.backdropView = imageView;
+                controller.fondo = imageView;
                 ViewFactory2 viewFactory2 = controller.dimens;
                 frameLayout.addView(imageView, new FrameLayout.LayoutParams(viewFactory2.fillSize, viewFactory2.fillSize));
                 View view = new View(activity);
@@ -203,11 +203,11 @@ public final class HomeActionLambda2 extends Lambda implements ResultSupplier {
                 TextView textView6 = controller.dimens.textViewCore("", f2, -1172443, true, 1);
                 textView6.setGravity(17);
                 textView6.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
-                controller.detailView = textView6;
+                controller.vence = textView6;
                 FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams(viewFactory2.fillSize, i, 80);
                 layoutParams7.bottomMargin = viewFactory2.pxValue(eventDispatcher5 == null ? 56 : 8);
                 frameLayout.addView(textView6, layoutParams7);
-                // Runs last, after backdropView, rowLayout, titleView, descriptionView, detailView
+                // Runs last, after fondo, rowLayout, titleView, descriptionView, vence
                 // and both buttons are stored on controller.
                 controller.buildMenu();
                 return frameLayout;

@@ -64,13 +64,13 @@ public final class ItemCardView extends FrameLayout {
       this.setClipToOutline(true);
    }
 
-   public final void bind(MediaFileInfo2 x) {
+   public final void bind(CatalogItem3 x) {
       Intrinsics.checkNotNullParameter(x, "x");
       TextView title = this.title;
       List entries = TitleFormatter.ENTRIES;
       title.setText(TitleFormatter.format(x.name));
       View badge = this.badge;
-      long modified = x.lastModified;
+      long modified = x.added;
       int visibility;
       // Values up to 1e11 are taken as seconds; the badge shows for items at most seven days old.
       if (modified >= 1000000000L) {

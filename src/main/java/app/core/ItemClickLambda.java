@@ -28,7 +28,7 @@ public final class ItemClickLambda extends Lambda implements TriFunction {
         switch (this.kind) {
             case 0: {
                 View v = (View) target;
-                MediaFileInfo2 item = (MediaFileInfo2) data;
+                CatalogItem3 item = (CatalogItem3) data;
                 ((Number) index).intValue();
                 Intrinsics.checkNotNullParameter(v, "v");
                 Intrinsics.checkNotNullParameter(item, "x");

@@ -32,7 +32,7 @@ public final class MasterTheme implements AppFeatures {
         this.name = name;
     }
 
-    @Override public BaseScreen createHomeScreen(HomeActivity home) { AppFeaturesDefaults.prepareHomeScreen(home); return null; }
+    @Override public BaseScreen createHomeScreen(HomeActivity home) { return new PlayerController(home); }
     @Override public boolean isLoggedIn() { return false; }
     @Override public boolean isProfileEnabled() { return false; }
     @Override public boolean isParental() { return false; }

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import okhttp3.Request;
 import kotlin.ResultKt;
+import okhttp3.OkHttpClient;
 
 /**
  * Reports a message code as delivered. It yields true only when the HTTP response is successful,

@@ -16,6 +16,9 @@ public final class MovieViewHolder extends androidx.recyclerview.widget.n {
     public final TextView nameText;
     public final View root;
     public final ImageView thumbImage;
+    public final TextView releaseDate;
+    public final View progressLine;
+    public final View progressBar;
 
     public MovieViewHolder(View view) {
         super(view);
@@ -26,5 +29,9 @@ public final class MovieViewHolder extends androidx.recyclerview.widget.n {
         View viewFindViewById2 = view.findViewById(R.id.movieName);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.nameText = (TextView) viewFindViewById2;
+        // The rating and the progress track are optional; a layout without them leaves them null.
+        this.releaseDate = view.findViewById(R.id.posterRating);
+        this.progressLine = view.findViewById(R.id.movieProgress);
+        this.progressBar = view.findViewById(R.id.movieProgressFill);
     }
 }

@@ -140,7 +140,7 @@ public final class ScreenTask extends Lambda implements ResultSupplier {
                         break;
                     }
                     Series series = (Series) iterator.next();
-                    list.add(new MenuAction(series.getName(), series.getCover(), new TaskLambda(activity, series, (Ref.ObjectRef) fifth, 9)));
+                    list.add(new MenuAction(series.getName(), series.getCover(), new StreamReaderTask(activity, series, (Ref.ObjectRef) fifth, 9)));
                 }
                 Object categories = ((Ref.ObjectRef) fourth).element;
                 // Throws if cats is uninitialized, but only after the item list has been built.

@@ -23,15 +23,15 @@ public final class SortComparator5 implements Comparator {
             case 0:
                 return ComparisonsKt.compareValues(((LatinoItem) obj2).addedAt, ((LatinoItem) obj).addedAt);
             case 1:
-                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 2:
-                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 3:
-                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 4:
-                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 5:
-                return ComparisonsKt.compareValues(((MediaFileInfo2) obj2).lastModified, ((MediaFileInfo2) obj).lastModified);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 6:
                 return ComparisonsKt.compareValues(((MediaItem4) obj2).added, ((MediaItem4) obj).added);
             case 7:

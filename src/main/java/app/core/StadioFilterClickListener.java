@@ -222,7 +222,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                                     String t3 = activity.getString(R.string.sm_quitar_todos);
                                                     Intrinsics.checkNotNullExpressionValue(t3, "getString(...)");
                                                     
-                                                    TextView removeAllBtn = TvStadioActivity.makeButton(activity, t3, new TaskLambda(selectedSet, uniqueNames, grid, 17));
+                                                    TextView removeAllBtn = TvStadioActivity.makeButton(activity, t3, new StreamReaderTask(selectedSet, uniqueNames, grid, 17));
                                                     
                                                     ViewFactory factory10 = activity.uiFactory;
                                                     if (factory10 != null) {

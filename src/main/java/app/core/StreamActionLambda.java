@@ -223,7 +223,7 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                 }
                 editText.setPadding(horizontalPadding, 0, channelHolder2.dp(14), 0);
                 dlg.addInput(editText);
-                TaskLambda saveAction = new TaskLambda(editText, dlg, callback, 14);
+                StreamReaderTask saveAction = new StreamReaderTask(editText, dlg, callback, 14);
                 editText.setOnEditorActionListener(new EditorActionListener(saveAction, 1));
                 String string4 = perfilesActivity.getString(R.string.pf_save);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");

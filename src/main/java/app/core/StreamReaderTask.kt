@@ -18,12 +18,13 @@ import java.security.cert.X509Certificate
 import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Shared no-argument callback; [kind] selects what is done with the three captured values. */
-class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : () -> Any? {
+class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Lambda<Any?>(0), ResultSupplier {
     /**
      * Hostname goes into second and the list into third, matching what kind 4 reads.
      */

@@ -73,7 +73,7 @@ public final class SubscriptionApi {
         boolean userInfoFound;
         try {
             Buffer buffer = new Buffer();
-            buffer.writeString(json);
+            buffer.writeUtf8(json);
             JsonReader reader = JsonReader.of(buffer);
             reader.beginObject();
             status = null;

@@ -280,7 +280,7 @@ public final class UiActionRunnable implements Runnable {
                         throw null;
                     }
                     boolean isSearch = itemData.isSearch;
-                    List<MediaFileInfo2> list = itemData.items;
+                    List<CatalogItem3> list = itemData.items;
                     // Search sections show an empty title instead of the item count.
                     textView.setText(isSearch ? "" : this$0.getString(R.string.rq_titulos_fmt, Integer.valueOf(list.size())));
                     String imageUrl = null;
@@ -289,21 +289,21 @@ public final class UiActionRunnable implements Runnable {
                     if (!isSearch) {
                         // first entry with a non-blank image path
                         Object found = null;
-                        Iterator<MediaFileInfo2> it = list.iterator();
+                        Iterator<CatalogItem3> it = list.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
                             Object next = it.next();
-                            String path = ((MediaFileInfo2) next).path;
+                            String path = ((CatalogItem3) next).image;
                             if (path != null && !StringChecks.isBlank(path)) {
                                 found = next;
                                 break;
                             }
                         }
-                        MediaFileInfo2 mediaFileInfo = (MediaFileInfo2) found;
+                        CatalogItem3 mediaFileInfo = (CatalogItem3) found;
                         if (mediaFileInfo != null) {
-                            imageUrl = mediaFileInfo.path;
+                            imageUrl = mediaFileInfo.image;
                         }
                     }
                     // With no non-blank path, the view shows the search icon, centered and tinted.

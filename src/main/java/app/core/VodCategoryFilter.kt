@@ -7,7 +7,7 @@ suspend fun VodCategoryFilter(
     pass: String,
     skipAdult: Boolean,
     favoriteIds: Set<String>,
-): Pair<List<VodCategory>, List<ItemData>> {
+): Pair<List<VodCategory>, List<FileEntry6>> {
     val categories = ApiRepository.getVodCategories(user, pass)
         .filter { ContentFilter.isAllowedTitle(it.categoryName, favoriteIds, skipAdult) }
     val allowed = categories.map { it.categoryId }.toSet()
@@ -26,7 +26,7 @@ suspend fun VodCategoryFilter(
             val ext = stream.ext
             // 0 when no year can be extracted from the name.
             val year = YearParser.extractYear(stream.name) ?: 0
-            ItemData(0, vodId, name, poster, categoryId, added, ext, year)
+            FileEntry6(0, vodId, name, poster, categoryId, added, ext, year)
         }
     return categories to items
 }

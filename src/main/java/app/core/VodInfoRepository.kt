@@ -13,11 +13,11 @@ object VodInfoRepository {
     // · Series → get_series_info. El tipo 2 no tiene detalles y devuelve null.
     // Si falta el backdrop, la sinopsis o el género se completa con TMDb, por tmdb_id
     // o por título+año. Ante cualquier error devuelve null.
-    suspend fun fetchDetails(settings: SettingsStore, media: MediaFileInfo2): MovieInfo2? {
+    suspend fun fetchDetails(settings: SettingsStore, media: CatalogItem3): MovieInfo2? {
         if (media.type == 2) return null
         // Type 1 with id 42 gives 10_000_000_042, so keys stay distinct per type while ids are
         // non-negative and below 10^10.
-        val key = media.type * 10_000_000_000L + media.streamId
+        val key = media.type * 10_000_000_000L + media.id
         cache[key]?.let { return it }
         val isSeries = media.type == 1
         val result = try {
@@ -36,7 +36,7 @@ object VodInfoRepository {
             var trailer: String? = null
             var runtime = 0
             if (!isSeries) {
-                val info = ApiRepository.getVodInfo(settings.user, settings.pass, media.streamId).info
+                val info = ApiRepository.getVodInfo(settings.user, settings.pass, media.id).info
                 plot = info?.plot ?: ""
                 genre = info?.genre ?: ""
                 // Keeps the year prefix, so "2019-05-03" becomes "2019".
@@ -50,7 +50,7 @@ object VodInfoRepository {
                 // Nota del proveedor, solo si es mayor que 0.
                 info?.rating?.let { v -> StringNumbers.parseDoubleOrNull(v.replace(',', '.'))?.takeIf { n -> n > 0 }?.let { n -> ratingHolder.rating = n } }
             } else {
-                val info = ApiRepository.getSeriesInfo(settings.user, settings.pass, media.streamId).info
+                val info = ApiRepository.getSeriesInfo(settings.user, settings.pass, media.id).info
                 plot = info?.plot ?: ""
                 genre = info?.genre ?: ""
                 releaseYear = (info?.releaseDate ?: "").trim().take(4)

@@ -188,7 +188,7 @@ class SearchActivity : BaseActivity() {
             // Below 2 characters the grid is emptied and the prompt is shown, and no job is
             // launched.
             if (lowerCase.length < 2) {
-                this.grid.items = emptyList()
+                this.grid.items = emptyList<Any>()
                 this.grid.notifyDataSetChanged()
                 this.binding.searchHintText.setVisibility(0)
                 this.binding.emptyRequestBtn.setVisibility(8)

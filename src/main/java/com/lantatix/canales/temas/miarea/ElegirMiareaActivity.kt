@@ -36,7 +36,6 @@ import app.core.ScheduleParser
 import app.core.SearchTextWatcher
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.TaskLambda
 import app.core.ViewBinder
 import app.core.ViewFactory2
 import com.lantatix.canales.model.LiveStream
@@ -245,7 +244,7 @@ class ElegirMiareaActivity : BaseActivity() {
         // The adapter is built on the first call and reused afterwards, so later calls only swap
         // its items.
         if (adapter == null) {
-            lista.adapter = ItemListAdapter2(filtered, TaskLambda(1, this, ElegirMiareaActivity::class.java, "crearFila", "crearFila(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 9), ViewBinder(this, 15))
+            lista.adapter = ItemListAdapter2(filtered, ::crearFila, ViewBinder(this, 15))
         } else {
             adapter.setItems(filtered)
         }

@@ -29,7 +29,7 @@ import app.core.Profile
 import app.core.ResultSupplier
 import app.core.SettingsStore
 import app.core.StreamActionLambda
-import app.core.TaskLambda
+import app.core.StreamReaderTask
 import app.core.ThemeManager
 import app.core.UiTheme
 import app.core.ViewFactory6
@@ -231,7 +231,7 @@ class PerfilesActivity : BaseActivity() {
             setPadding(factory.dpToPx(14), 0, factory.dpToPx(14), 0)
         }
         dialog.addCustomView(editText, dialog.dp(52))
-        val commit = TaskLambda(editText, dialog, onDone, 15)
+        val commit = StreamReaderTask(editText, dialog, onDone, 15)
         editText.setOnEditorActionListener(EditorActionListener(commit, 0))
         dialog.addButton(1, getString(R.string.pf_save), LabelSupplier(7, commit))
         dialog.addButton(2, getString(R.string.pf_cancel), null)

@@ -6,24 +6,24 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import com.ziontv.tv.R
 import app.core.AdultContentFilter
+import app.core.ActionCallback3
 import app.core.CallbackWrapper
-import core.ChannelEntry
+import app.core.ProgramItem
 import app.core.ChannelEntry4
 import app.core.ChannelLayout
 import app.core.ChannelList2
 import app.core.ChannelNameFormatter
 import app.core.ChannelRules
 import app.core.ColorPalettes
-import app.core.CountryFlagDrawable
 import app.core.CrossfadeLayout
-import core.LiveChannelGroup
+import app.core.ChannelGroup16
 import app.core.LiveListBuilder
 import app.core.LivePlayerActivity
 import app.core.MainDialogs
 import app.core.MediaHelpers
-import core.MediaItem
-import core.RemoteConfigs
-import core.StreamNames
+import app.core.LiveTab
+import app.core.AppHelpers2
+import app.core.TextFormat
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -33,11 +33,11 @@ import java.util.Locale
 class ProEo : LivePlayerActivity() {
 
     /** "Adultos" ya desbloqueado (para reutilizarlo sin re-pedir el pin). */
-    var pinUnlocked = false
+    @JvmField var pinUnlocked = false
     var lastSource: ChannelList2? = null
-    var adultCategoryCache: LiveChannelGroup? = null
+    var adultCategoryCache: ChannelGroup16? = null
     val groupsByKey = HashMap<String, ChannelEntry4>()
-    val colors: IntArray = ColorPalettes.DEFAULT
+    val colors: IntArray = ColorPalettes.darkBlueGradient
 
     /** Muestra el catálogo cargado y abre el canal inicial en su tab. */
     fun showCatalog(src: ChannelList2, config: RemoteConfig) {
@@ -50,13 +50,12 @@ class ProEo : LivePlayerActivity() {
         val categoria = intent.getStringExtra("eo_cat")
         val idSeccion = intent.getStringExtra("eo_seccion")
         if (idSeccion != null) {
-            if (idSeccion == seccion?.id) {
+            if (idSeccion == seccion?.key) {
                 if (!pinUnlocked) {
                     // la sección protegida se abre solo tras introducir el PIN.
-                    MainDialogs.showPinDialog(this, false, null, null) {
-                        pinUnlocked = true
+                    MainDialogs.showPinDialog(this, false, null, null, ActionCallback3(this, 0, {
                         showCatalog(src, config)
-                    }
+                    }))
                     // While the PIN is pending the catalog opens without the section. The PIN
                     // callback reruns showCatalog with pinUnlocked set, so this branch is skipped
                     // on the second pass.
@@ -64,7 +63,7 @@ class ProEo : LivePlayerActivity() {
                 }
             } else {
                 // Any other section id is looked up as a regular category.
-                seccion = src.category(idSeccion)
+                seccion = src.findGroup(idSeccion)
             }
         } else {
             seccion = null
@@ -78,10 +77,10 @@ class ProEo : LivePlayerActivity() {
         // -1 is the "no stream requested" default of the extra.
         val pedido = requestedStreamId().takeIf { it != -1L }
         // canal inicial configurado en remoto: primero por nombre exacto, luego por coincidencia parcial
-        val nombreInicial = RemoteConfigs.startChannel(config).lowercase(Locale.ROOT)
+        val nombreInicial = AppHelpers2.getStartChannelName(config).lowercase(Locale.ROOT)
         // The remote start channel applies only when neither a stream nor a section was requested.
         val configurado = if (nombreInicial.isNotEmpty() && pedido == null && seccion == null) {
-            src.allStreams().firstOrNull { StreamNames.displayName(it).lowercase(Locale.ROOT) == nombreInicial }
+            src.allStreams().firstOrNull { TextFormat.streamName(it).lowercase(Locale.ROOT) == nombreInicial }
                 ?: src.allStreams().firstOrNull { it.name.lowercase(Locale.ROOT).contains(nombreInicial) }
         } else {
             null
@@ -92,13 +91,13 @@ class ProEo : LivePlayerActivity() {
         val primero = pedido?.let { findStream(it) }
             ?: configurado
             ?: findStream(history().lastStreamId())?.takeIf { src.contains(it.streamId) }
-            ?: seccion?.groups?.firstNotNullOfOrNull { it.streams.firstOrNull() }
-            ?: src.category("lat")?.groups?.filter { !isSpecialGroup(it) }
+            ?: seccion?.entries?.firstNotNullOfOrNull { it.streams.firstOrNull() }
+            ?: src.findGroup("lat")?.entries?.filter { !isSpecialGroup(it) }
                 ?.firstNotNullOfOrNull { it.streams.firstOrNull() }
             ?: src.allStreams().firstOrNull()
         val claveTab = when {
             categoria == "\u2b50  Favoritos" -> "favs"
-            seccion != null -> seccion.id
+            seccion != null -> seccion.key
             pedido == null -> "lat"
             else -> null
         }
@@ -109,7 +108,7 @@ class ProEo : LivePlayerActivity() {
             ?: tabs.indexOfFirst { it.id == "lat" }.coerceAtLeast(0)
         // Same "k:<sectionId>|<group>" format as the subcategory keys built in subcategories().
         val origen = if (categoria != null && categoria != "\u2b50  Favoritos" && seccion != null) {
-            "k:${seccion.id}|$categoria"
+            "k:${seccion.key}|$categoria"
         } else {
             null
         }
@@ -127,16 +126,16 @@ class ProEo : LivePlayerActivity() {
         f.show("tv", ChannelRules.SIMPLE_NAME)
     }
 
-    override fun channelsFor(tab: MediaItem): CallbackWrapper<*> {
+    override fun channelsFor(tab: LiveTab): CallbackWrapper<*> {
         val src = catalog ?: return CallbackWrapper(
-            emptyList<ChannelEntry>(), 19, getString(R.string.no_channels)
+            emptyList<ProgramItem>(), 19, getString(R.string.no_channels)
         )
         if (tab.id == "favs") {
             val favStreams: List<LiveStream> =
                 ChannelLayout.resolveFavorites(favorites, src.streamsById())
             return CallbackWrapper(
                 (favStreams).mapIndexed { idx, cha ->
-                    ChannelEntry(
+                    ProgramItem(
                         idx + 1,
                         cha,
                         favStreams
@@ -157,7 +156,7 @@ class ProEo : LivePlayerActivity() {
             return CallbackWrapper(
                 streams.flatMap { g ->
                     g.streams.mapIndexed { idx, cha ->
-                        ChannelEntry(
+                        ProgramItem(
                             idx + 1,
                             cha,
                             g.streams
@@ -167,40 +166,40 @@ class ProEo : LivePlayerActivity() {
             )
         }
         // categoría adulta sin desbloquear: sin canales
-        return CallbackWrapper(emptyList<ChannelEntry>(), 19, getString(R.string.eo_pin_ok))
+        return CallbackWrapper(emptyList<ProgramItem>(), 19, getString(R.string.eo_pin_ok))
     }
 
     override fun refreshTabs() {
         catalog?.let { showTabs(buildTabs(it)) }
     }
 
-    override fun subcategories(tab: MediaItem): List<MediaItem>? {
+    override fun subcategories(tab: LiveTab): List<LiveTab>? {
         val cat = categoryFor(tab) ?: return null
         val esp = Locale.getDefault().language == "es"
         val streams = filterStreamGroups(cat)
         val items = streams.map { g ->
-            val clave = "k:${cat.id}|${g.name}"
+            val clave = "k:${cat.key}|${g.name}"
             groupsByKey[clave] = g
-            val bandera = CountryFlagDrawable.resTopTrailing(g.name)
-            val traducido = ChannelNameFormatter.translate(g.name, esp)
+            val bandera = ChannelNameFormatter.getFlagResource(g.name)
+            val traducido = ChannelNameFormatter.normalizeName(g.name, esp)
             // "Categoría · Sub": si la primera parte repite el título del tab, se muestra solo la segunda.
             val resto = traducido.substringAfter(" \u00b7 ", "")
             val linea = if (resto.isNotBlank() &&
                 traducido.substringBefore(" \u00b7 ", traducido).trim().equals(tab.title.trim(), ignoreCase = true)
             ) resto else traducido
-            MediaItem(
+            LiveTab(
                 clave,
                 linea,
                 tab.icon,
                 plural(R.plurals.eo_n_canales, g.streams.size),
                 flag = bandera,
-                flagText = if (bandera == null) ChannelNameFormatter.initials(g.name) else null,
+                flagText = if (bandera == 0) ChannelNameFormatter.initials(g.name) else null,
                 flagColor = ChannelNameFormatter.color(g.name)
             )
         }
         // Every category except "adu" and "radio" gets an adult entry with id "a:<categoryId>".
-        val adulto = adultCategory()?.takeIf { cat.id != "adu" && cat.id != "radio" }
-        return if (adulto != null) items + adultTab("a:${cat.id}", adulto) else items
+        val adulto = adultCategory()?.takeIf { cat.key != "adu" && cat.key != "radio" }
+        return if (adulto != null) items + adultTab("a:${cat.key}", adulto) else items
     }
 
     override fun zappingPool(ch: LiveStream): List<LiveStream> {
@@ -209,8 +208,8 @@ class ProEo : LivePlayerActivity() {
         val ok = adultCategory()?.takeIf { adultAllowed() }
         // The pool is the first non-special group holding the channel. If none holds it, all
         // streams are used.
-        for (categoria in src.categories + listOfNotNull(ok)) {
-            for (g in categoria.groups) {
+        for (categoria in src.groups + listOfNotNull(ok)) {
+            for (g in categoria.entries) {
                 if (!isSpecialGroup(g) && g.streams.any { it.streamId == ch.streamId }) {
                     return g.streams
                 }
@@ -225,13 +224,13 @@ class ProEo : LivePlayerActivity() {
 
         // Un canal que pertenece a una categoría abre el tab de ESA categoría; "todo" y "top"
         // solo se usan si no está en ninguna otra.
-        val candidatas = src.categories
-            .filter { it.id !in LiveListBuilder.excludedTags && it.id != "adu" }
+        val candidatas = src.groups
+            .filter { it.key !in LiveListBuilder.excludedTags && it.key != "adu" }
         val grupo = candidatas
-            .firstOrNull { it.id != "todo" && it.id != "top" && grupoContienCanal(streamId, it) }
+            .firstOrNull { it.key != "todo" && it.key != "top" && grupoContienCanal(streamId, it) }
             ?: candidatas.firstOrNull { grupoContienCanal(streamId, it) }
         if (grupo != null) {
-            val pos = tabs.indexOfFirst { it.id == grupo.id }
+            val pos = tabs.indexOfFirst { it.id == grupo.key }
             if (pos >= 0) return pos
         }
 
@@ -258,7 +257,7 @@ class ProEo : LivePlayerActivity() {
         return tabId != "favs" && tabId != "radio"
     }
 
-    fun grupoContienCanal(streamId: Long, grupo: LiveChannelGroup): Boolean =
+    fun grupoContienCanal(streamId: Long, grupo: ChannelGroup16): Boolean =
         filterStreamGroups(grupo).any { g -> !isSpecialGroup(g) && g.streams.any { it.streamId == streamId } }
 
     /**
@@ -266,7 +265,7 @@ class ProEo : LivePlayerActivity() {
      */
     fun adultAllowed(): Boolean = pinUnlocked || (catalog?.adultSection == null)   // sin sección protegida → libre
 
-    fun adultCategory(): LiveChannelGroup? {
+    fun adultCategory(): ChannelGroup16? {
         val src = catalog ?: return null
         // The cache is keyed on the catalog object's identity, so the adult category is rebuilt
         // only when a different catalog is loaded, not on every call.
@@ -276,14 +275,14 @@ class ProEo : LivePlayerActivity() {
             // is assembled from the "adu" category's groups and from adult-named groups of every
             // category.
             adultCategoryCache = src.adultSection ?: run {
-                val canales = src.categories.flatMap { categoria ->
-                    categoria.groups.filter { g ->
+                val canales = src.groups.flatMap { categoria ->
+                    categoria.entries.filter { g ->
                         !isSpecialGroup(g) && g.streams.isNotEmpty() &&
-                            (categoria.id == "adu" || AdultContentFilter.isAdult(g.name))
+                            (categoria.key == "adu" || AdultContentFilter.containsAdultKeyword(g.name))
                     }
                 }.distinctBy { it.name }.ifEmpty { null }
                 canales?.let {
-                    LiveChannelGroup(
+                    ChannelGroup16(
                         "adu",
                         getString(R.string.eo_adultos),
                         "\ud83d\udd12",
@@ -297,15 +296,15 @@ class ProEo : LivePlayerActivity() {
         return adultCategoryCache
     }
 
-    fun buildTabs(src: ChannelList2): ArrayList<MediaItem> {
-        val tabs = ArrayList<MediaItem>()
-        src.categories.filter { it.id !in LiveListBuilder.excludedTags && it.id != "adu" && filterStreamGroups(it).isNotEmpty() }
-            .forEach { tabs.add(MediaItem(it.id, it.title.trim(), MediaHelpers.categoryIcon(it.id), plural(R.plurals.eo_n_canales, it.channelCount))) }
+    fun buildTabs(src: ChannelList2): ArrayList<LiveTab> {
+        val tabs = ArrayList<LiveTab>()
+        src.groups.filter { it.key !in LiveListBuilder.excludedTags && it.key != "adu" && filterStreamGroups(it).isNotEmpty() }
+            .forEach { tabs.add(LiveTab(it.key, it.title.trim(), MediaHelpers.categoryIcon(it.key), plural(R.plurals.eo_n_canales, it.count))) }
         // The favorites tab appears only if some category carries a favorites group. Its count
         // skips favorites no longer in the catalog.
-        if (src.categories.any { it.groups.any { g -> g.name == "\u2b50  Favoritos" } }) {
+        if (src.groups.any { it.entries.any { g -> g.name == "\u2b50  Favoritos" } }) {
             val validos = favorites.count { src.streamsById().containsKey(it) }
-            tabs.add(MediaItem("favs", getString(R.string.eo_canales_favoritos), R.drawable.eo_ic_estrella, plural(R.plurals.eo_n_canales, validos)))
+            tabs.add(LiveTab("favs", getString(R.string.eo_canales_favoritos), R.drawable.eo_ic_estrella, plural(R.plurals.eo_n_canales, validos)))
         }
         // con alguna categoría además de favoritos, Adultos solo se ofrece dentro de cada categoría.
         if (tabs.any { it.id != "favs" }) return tabs
@@ -318,34 +317,34 @@ class ProEo : LivePlayerActivity() {
         // Adult streams are searched only once unlocked, so a locked adult stream id resolves to
         // null.
         val adulto = adultCategory()?.takeIf { adultAllowed() } ?: return null
-        for (g in adulto.groups) {
+        for (g in adulto.entries) {
             g.streams.firstOrNull { it.streamId == id }?.let { return it }
         }
         return null
     }
 
-    fun adultTab(id: String, ac: LiveChannelGroup): MediaItem =
-        MediaItem(
+    fun adultTab(id: String, ac: ChannelGroup16): LiveTab =
+        LiveTab(
             id,
             getString(R.string.eo_adultos),
             R.drawable.eo_ic_libre,
-            if (adultAllowed()) plural(R.plurals.eo_n_canales, ac.channelCount) else getString(R.string.eo_con_pin)
+            if (adultAllowed()) plural(R.plurals.eo_n_canales, ac.count) else getString(R.string.eo_con_pin)
         )
 
-    fun categoryFor(tab: MediaItem): LiveChannelGroup? {
+    fun categoryFor(tab: LiveTab): ChannelGroup16? {
         val src = catalog ?: return null
         return when (tab.id) {
             "adu" -> adultCategory()?.takeIf { adultAllowed() }
             "favs" -> null
-            else -> if (tab.id.startsWith("a:")) null else src.category(tab.id)
+            else -> if (tab.id.startsWith("a:")) null else src.findGroup(tab.id)
         }
     }
 
     // Grupos con canales, sin ⭐ Favoritos; los grupos adultos solo dentro de la categoría "adu".
-    fun filterStreamGroups(group: LiveChannelGroup): ArrayList<ChannelEntry4> {
-        return group.groups.filterTo(ArrayList()) { g ->
+    fun filterStreamGroups(group: ChannelGroup16): ArrayList<ChannelEntry4> {
+        return group.entries.filterTo(ArrayList()) { g ->
             g.name != "\u2b50  Favoritos" && g.streams.isNotEmpty() &&
-                (group.id == "adu" || !AdultContentFilter.isAdult(g.name))
+                (group.key == "adu" || !AdultContentFilter.containsAdultKeyword(g.name))
         }
     }
 
@@ -369,7 +368,7 @@ class ProEo : LivePlayerActivity() {
         }
     }
 
-    override fun onCategorySelected(i: Int, tab: MediaItem) {
+    override fun onCategorySelected(i: Int, tab: LiveTab) {
         // las entradas de adultos piden el PIN mientras no estén desbloqueadas.
         val adulta = tab.id == "adu" || tab.id.startsWith("a:")
         if (!adulta || adultAllowed()) {
@@ -379,20 +378,16 @@ class ProEo : LivePlayerActivity() {
         // The entry is selected right away. After the PIN, tabs are rebuilt so adult entries show
         // channel counts instead of the PIN label.
         selectCategory(i)
-        MainDialogs.showPinDialog(this, false, null, null) {
-            pinUnlocked = true
-            refreshTabs()
-        }
+        MainDialogs.showPinDialog(this, false, null, null, ActionCallback3(this, 0, {}))
     }
 
     override fun onTabChanged(i: Int) {
         val adulta = tabs.getOrNull(i)?.id == "adu"
         if (adulta && !adultAllowed()) {
-            MainDialogs.showPinDialog(this, false, null, null) {
-                pinUnlocked = true
+            MainDialogs.showPinDialog(this, false, null, null, ActionCallback3(this, 0, {
                 // Re-entering with pinUnlocked set passes the check and selects the tab.
                 onTabChanged(i)
-            }
+            }))
             return
         }
         selectTab(i)

@@ -21,7 +21,7 @@ import app.core.CoroutineLauncher
 import app.core.EnrichMovieDetail
 import app.core.HeaderView
 import app.core.MainDialogs
-import app.core.MediaFileInfo2
+import app.core.CatalogItem3
 import app.core.MovieDetailAction
 import app.core.PeliDetailLoadCoroutine
 import app.core.RequestBuilder
@@ -43,7 +43,7 @@ import androidx.lifecycle.lifecycleScope
 
 class FichaPeliRq : BaseActivity() {
 
-    lateinit var item: MediaFileInfo2
+    lateinit var item: CatalogItem3
     lateinit var foto: ImageView
     lateinit var tScore: TextView
     lateinit var tDur: TextView
@@ -162,8 +162,8 @@ class FichaPeliRq : BaseActivity() {
         val backdrop = vx.backdropUrl?.takeIf { !it.isBlank() }
         // A blank backdropUrl is passed as null.
         taskRunner.updateAndLaunch(item.name, backdrop, vx.titleLogoColor, vx.nameLogoColor)
-        val path = item.path
-        // The poster from the details is loaded only when neither item.path nor the "poster" extra
+        val path = item.image
+        // The poster from the details is loaded only when neither item.image nor the "poster" extra
         // supplied one, so an image already shown is not replaced.
         if (path == null || path.isBlank()) {
             val fromList = intent.getStringExtra("poster")
@@ -184,7 +184,7 @@ class FichaPeliRq : BaseActivity() {
         }
         val score = when {
             vx.voteAverage > 0 -> vx.voteAverage
-            else -> item.durationMs
+            else -> item.rating
         }
         tScore.text = if (score > 0) getString(R.string.rq_score_fmt, String.format("%.1f", score)) else ""
 
@@ -251,9 +251,9 @@ class FichaPeliRq : BaseActivity() {
         // The cached snapshot entry is preferred. Otherwise a minimal item is built from the
         // extras, with the year taken from the name or 0.
         item = ContentRepository.getCachedSnapshot()?.items?.firstOrNull { it.id == vodId }
-            ?: MediaFileInfo2(0, vodId, name, poster, 0.0, "", vodId, ext, TitleCleaner3.extractYear(name) ?: 0)
-        // The "poster" extra takes precedence over item.path.
-        val foto0 = poster ?: item.path
+            ?: CatalogItem3(0, vodId, name, poster, 0.0, "", vodId, ext, TitleCleaner3.extractYear(name) ?: 0)
+        // The "poster" extra takes precedence over item.image.
+        val foto0 = poster ?: item.image
         val vf = viewFactory
 
         val root = FrameLayout(this).apply { setBackgroundColor(0xFFFFFFFF.toInt()) }
@@ -308,7 +308,7 @@ class FichaPeliRq : BaseActivity() {
 
         // Insignia con la fecha en que se agregó; se omite sin una marca de
         // tiempo válida.
-        val agregado = item.lastModified
+        val agregado = item.added
         // Values below 1 000 000 000 are treated as no valid timestamp, and no badge is built.
         val badge: ViewGroup? = if (agregado < 1000000000L) null else {
             // La marca puede venir en segundos o en milisegundos.
@@ -376,7 +376,7 @@ class FichaPeliRq : BaseActivity() {
         bVer.requestFocus()
 
         // Detalle ya en caché, si lo hay; luego se lanza la carga.
-        VodInfoRepository.details[item.index * 10000000000L + item.id]?.let { applyDetails(it) }
+        VodInfoRepository.details[item.type * 10000000000L + item.id]?.let { applyDetails(it) }
         CoroutineLauncher.launch(this.lifecycleScope, null, 0, PeliDetailLoadCoroutine(this, null), 3)
     }
 

@@ -335,7 +335,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             type: Int
         ) {
             // Type 1 looks up series categories; any other value uses movie categories.
-            val names = CategoryMaps.byId(if (type == 1) source.seriesCategories else source.movieCategories)
+            val names = CategoryMaps.byId(if (type == 1) source.seriesCategories else source.liveCategories)
             out.add(
                 ItemGroup(section, items.map {
                     // The key is the normalized, lowercased title, while the tile shows the
