@@ -318,7 +318,7 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup16.entries) {
                         CollectionAdd.addAll(arrayList, entry.streams);
                     }
-                    int mapCapacity = MapSizes.capacityFor(CollectionHelpers.sizeOrDefault(arrayList, 10));
+                    int mapCapacity = MapSizes.capacityFor(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity >= 16 ? mapCapacity : 16);
                     for (Object obj : arrayList) {
@@ -326,7 +326,7 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                     }
                     vivoFacilActivity.groupIndex = MapsKt.plus(groupIndex, linkedHashMap);
                     Iterable iterable = vivoFacilActivity.filteredChannels;
-                    ArrayList arrayList2 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // Swap the locked adult group for the unlocked one
                     for (ChannelGroup16 channelGroup162 : (Iterable<ChannelGroup16>) iterable) {
                         if (Intrinsics.areEqual(channelGroup162.key, "adu")) {
@@ -375,7 +375,7 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup163.entries) {
                         CollectionAdd.addAll(arrayList3, entry.streams);
                     }
-                    int mapCapacity2 = MapSizes.capacityFor(CollectionHelpers.sizeOrDefault(arrayList3, 10));
+                    int mapCapacity2 = MapSizes.capacityFor(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap(mapCapacity2 >= 16 ? mapCapacity2 : 16);
                     for (Object obj2 : arrayList3) {
@@ -383,7 +383,7 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                     }
                     vivoFacilActivity2.groups = MapsKt.plus(groups, linkedHashMap2);
                     Iterable iterable2 = vivoFacilActivity2.channelList;
-                    ArrayList arrayList4 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable2, 10));
+                    ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                     // Swap the locked adult group for the unlocked one
                     for (ChannelGroup16 channelGroup164 : (Iterable<ChannelGroup16>) iterable2) {
                         if (Intrinsics.areEqual(channelGroup164.key, "adu")) {

@@ -100,7 +100,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                           matching.add(element);
                       }
                   }
-                  ArrayList resolved = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(matching, 10));
+                  ArrayList resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                   for (FeatureKey key : (ArrayList<FeatureKey>) matching) {
                       resolved.add(key.resolve());
                   }
@@ -132,7 +132,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                   // movies come before third, so when keys repeat, the later item replaces the
                   // value while the key keeps its first position; capacity never drops below 16.
                   ArrayList items = CollectionUtils.concat(dashboard.movies, dashboard.third);
-                  int capacity = MapsKt.mapCapacity(CollectionHelpers.collectionSizeOrDefault(items, 10));
+                  int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
                   if (capacity < 16) capacity = 16;
                   Map linkedHashMap = new LinkedHashMap<>(capacity);
                   for (Object item : items) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class AlpnPlatform extends SocketPlatform {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(((HttpProtocol) it.next()).protocolName);

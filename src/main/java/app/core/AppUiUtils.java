@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.primitives.Ints;
+
 import androidx.media3.common.ParserException;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.ExtractorInput;
@@ -789,13 +791,10 @@ public abstract class AppUiUtils {
             // value starts as TvHelper.sharedHelper6 before the initializer runs.
             SynchronizedLazy synchronizedLazy = new SynchronizedLazy();
             synchronizedLazy.initializer = resultSupplier;
-            synchronizedLazy.value = tvHelper;
+            synchronizedLazy.p = tvHelper;
             return synchronizedLazy;
         } else if (ordinal == 2) {
-            PublicationLazy lazyValueAlt = new PublicationLazy();
-            lazyValueAlt.initializer = resultSupplier;
-            lazyValueAlt.value = tvHelper;
-            return lazyValueAlt;
+            return LazyKt.lazy(LazyThreadSafetyMode.NONE, resultSupplier)::getValue;
         } else {
             throw new ErrorResult();
         }
@@ -858,7 +857,7 @@ public abstract class AppUiUtils {
         AppUtilsKt.checkNonnegative(length, "arraySize");
         // The spare capacity is 5 + n/10. For example, 20 elements give 27, saturated to the int
         // range.
-        ArrayList arrayList = new ArrayList(Compare.saturatedCast((((long) length) + 5) + (((long) length) / 10)));
+        ArrayList arrayList = new ArrayList(Ints.saturatedCast((((long) length) + 5) + (((long) length) / 10)));
         Collections.addAll(arrayList, objArr);
         return arrayList;
     }

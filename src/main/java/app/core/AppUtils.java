@@ -451,7 +451,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         Intrinsics.checkNotNullExpressionValue(parameters, "typeConstructor.parameters");
         Iterator argumentIterator = arguments.iterator();
         Iterator parameterIterator = parameters.iterator();
-        ArrayList enhancedArguments = new ArrayList<>(Math.min(CollectionHelpers.collectionSizeOrDefault(arguments, 10), CollectionHelpers.collectionSizeOrDefault(parameters, 10)));
+        ArrayList enhancedArguments = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(arguments, 10), CollectionsKt.collectionSizeOrDefault(parameters, 10)));
         // Arguments and parameters are paired up to the shorter of the two lists. The constructor
         // here may be the remapped one.
         while (argumentIterator.hasNext() && parameterIterator.hasNext()) {
@@ -527,7 +527,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         Iterable originalArguments = type.getArguments();
         Iterator enhancedIterator = enhancedArguments.iterator();
         Iterator originalIterator = originalArguments.iterator();
-        ArrayList mergedArguments = new ArrayList<>(Math.min(CollectionHelpers.collectionSizeOrDefault(enhancedArguments, 10), CollectionHelpers.collectionSizeOrDefault(originalArguments, 10)));
+        ArrayList mergedArguments = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(enhancedArguments, 10), CollectionsKt.collectionSizeOrDefault(originalArguments, 10)));
         // Any null entry falls back to the original argument at the same place.
         while (enhancedIterator.hasNext() && originalIterator.hasNext()) {
             Object next = enhancedIterator.next();
@@ -1240,7 +1240,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 noProtocol.add(element);
             }
         }
-        ArrayList collection = new ArrayList(CollectionHelpers.collectionSizeOrDefault(noProtocol, 10));
+        ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(noProtocol, 10));
         for (HttpProtocol it : (ArrayList<HttpProtocol>) noProtocol) {
             collection.add(it.protocolName);
         }

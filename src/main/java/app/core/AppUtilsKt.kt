@@ -508,7 +508,7 @@ fun addPanelButtons(l: ButtonColumn, vararg b: Pair2<*, *>): ArrayList<TextView>
         list.add(view)
     }
     // Only the first button gets the larger top margin of 16 instead of 6.
-    val first = so.K0(list) as View?
+    val first = list.firstOrNull() as View?
     if (first != null) {
         (first.layoutParams as LinearLayout.LayoutParams).topMargin = (l.factory as ViewFactory2).pxValue(16)
     }
@@ -705,7 +705,7 @@ fun <E> toImmutableList(list: List<E>): List<E> {
             // not show through.
             Collections.unmodifiableList(ArrayList(list))
         } else {
-            Collections.singletonList(so.I0(list) as E)
+            Collections.singletonList(list.first() as E)
         }
     } else {
         fB.b as List<E>
@@ -720,7 +720,7 @@ fun <K, V> toImmutableMap(map: Map<K, V>): Map<K, V> {
             // LinkedHashMap keeps the source iteration order in the copy.
             Collections.unmodifiableMap(LinkedHashMap(map))
         } else {
-            val entry = so.H0(map.entries) as Map.Entry<K, V>
+            val entry = map.entries.first() as Map.Entry<K, V>
             Collections.singletonMap(entry.key, entry.value)
         }
     } else {
@@ -828,7 +828,7 @@ fun createInvokeDescriptor(functionClass: CL, isSuspend: Boolean): KL {
         }
         list.add(item)
     }
-    val indexed = so.q1(list)
+    val indexed = list.withIndex()
     val valueParameters = ArrayList<Any?>(uo.r0(indexed, 10))
     for (item in indexed) {
         val indexedValue = item as kR
@@ -847,7 +847,7 @@ fun createInvokeDescriptor(functionClass: CL, isSuspend: Boolean): KL {
                 LM0(descriptor, null, index, hc.s, re0.e(parameterName), typeParameter.i(), false, false, false, null, Xx0.a)
         )
     }
-    descriptor.v1(null, thisReceiver, empty, empty, valueParameters, (so.R0(typeParameters) as nL0).i(), 4, sx.e)
+    descriptor.v1(null, thisReceiver, empty, empty, valueParameters, (typeParameters.last() as nL0).i(), 4, sx.e)
     descriptor.L = true
     return descriptor
 }
@@ -997,7 +997,7 @@ fun Ec0.findClassifierAcrossDependencies(classId: Fn): Sn? {
     val packageView = Q(packageFqName)
     val segments = classId.h().a.e()
     val scope = (packageView as jY).u
-    val first = so.I0(segments) as re0
+    val first = segments.first() as re0
     val location = Ze0.FROM_DESERIALIZATION
     // Every name before the last has to resolve to a class (wn), or null is returned.
     var result: Sn? = scope.g(first, location) ?: return null

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.primitives.Ints;
+
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -24,7 +26,7 @@ public abstract class AudioCapabilities {
         Integer num = Integer.valueOf(2);
         // Seed entry: format 2 with mask 12 is present even when no reported profile lists it, and
         // later format 2 profiles add their masks to it.
-        List defaultMasks = Compare.asList(12);
+        List defaultMasks = Ints.asList(12);
         hashMap.put(num, new HashSet(defaultMasks));
         for (int i = 0; i < directProfilesForAttributes.size(); i++) {
             AudioProfile audioProfile = (AudioProfile) directProfilesForAttributes.get(i);
@@ -37,9 +39,9 @@ public abstract class AudioCapabilities {
                     if (hashMap.containsKey(Integer.valueOf(format))) {
                         Set set = (Set) hashMap.get(Integer.valueOf(format));
                         set.getClass();
-                        set.addAll(Compare.asList(audioProfile.getChannelMasks()));
+                        set.addAll(Ints.asList(audioProfile.getChannelMasks()));
                     } else {
-                        List masks = Compare.asList(audioProfile.getChannelMasks());
+                        List masks = Ints.asList(audioProfile.getChannelMasks());
                         hashMap.put(Integer.valueOf(format), new HashSet(masks));
                     }
                 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
@@ -141,7 +142,7 @@ public final class BackgroundDrawable extends Drawable {
                 canvas.drawColor(-16382458);
                 Paint paint = (Paint) this.target;
                 // Each pair is (glow center as a fraction of width, alpha 0..255).
-                Iterator iterator = CollectionHelpers.listOf(new Pair[]{new Pair(Float.valueOf(0.18f), 46), new Pair(Float.valueOf(0.5f), 34), new Pair(Float.valueOf(0.82f), 46)}).iterator();
+                Iterator iterator = CollectionsKt.listOf(new Pair[]{new Pair(Float.valueOf(0.18f), 46), new Pair(Float.valueOf(0.5f), 34), new Pair(Float.valueOf(0.82f), 46)}).iterator();
                 while (iterator.hasNext()) {
                     Pair it = (Pair) iterator.next();
                     float fx = ((Number) it.first).floatValue();

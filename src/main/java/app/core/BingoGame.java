@@ -106,7 +106,7 @@ public final class BingoGame extends HudOverlay {
          }
       }
 
-      ArrayList<Object> chosenGames = new ArrayList<>(CollectionHelpers.sizeOrDefault(selected, 10));
+      ArrayList<Object> chosenGames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selected, 10));
       List chosen = chosenGames;
       for (Object index : selected) {
          chosenGames.add((PartNode) allGames.get(((Number) index).intValue()));

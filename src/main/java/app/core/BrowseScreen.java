@@ -358,7 +358,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             // with another prefix, or a non-numeric rest, are dropped.
             char prefix = mode.equals("series") ? 's' : 'm';
             Iterable items = (Iterable) CatalogLoader2.selectCategories(mode, movieGroups).reverseElement;
-            int capacity = MapsKt.mapCapacity(CollectionHelpers.sizeOrDefault(items, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
             // Keyed by id, so a later item with the same id replaces the earlier one.
             LinkedHashMap byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Object item : items) {

@@ -43,7 +43,7 @@ public abstract class BuiltinSpecialNames {
         specialNameMap = MapsKt.mapOf(nameEntry, ordinalEntry, collectionSizeEntry, mapSizeEntry, lengthEntry, keysEntry, valuesEntry, entriesEntry);
         Iterable entries = specialNameMap.entrySet();
         // Presized from the entry count, falling back to 10 when the count is not known.
-        ArrayList shortNamePairs = new ArrayList(CollectionHelpers.sizeOrDefault(entries, 10));
+        ArrayList shortNamePairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator entryIterator = entries.iterator();
         while (true) {
             if (!entryIterator.hasNext()) {
@@ -80,7 +80,7 @@ public abstract class BuiltinSpecialNames {
         // This is a view of specialNameMap's keys, not a copy.
         mapKeys = keySet;
         Iterable iterable = keySet;
-        ArrayList shortNames = new ArrayList(CollectionHelpers.sizeOrDefault(iterable, 10));
+        ArrayList shortNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator keyIterator = iterable.iterator();
         while (keyIterator.hasNext()) {
             shortNames.add(((FqName) keyIterator.next()).shortName());

@@ -2,12 +2,13 @@ package app.core;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Everything needed to show one card; the fields are final and set once in the constructor.
  */
 public final class CardDetails {
-    public final TriFunction createAction;
+    public final Function3 createAction;
     public final int count;
     public final SceneDrawer cardInfo;
     public final String imageUrl;
@@ -23,7 +24,7 @@ public final class CardDetails {
     public final String topicName;
     public final Function2 textRecord;
 
-    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, SceneDrawer cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, String link, DialogHolderB actionInfo) {
+    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, SceneDrawer cardInfo, Function3 createAction, String[] topics, String topicName, FourArgFunction extraInfo, String link, DialogHolderB actionInfo) {
         Intrinsics.checkNotNullParameter(textRecord, "textoRecord");
         Intrinsics.checkNotNullParameter(cardInfo, "tarjeta");
         Intrinsics.checkNotNullParameter(createAction, "crear");
@@ -47,7 +48,7 @@ public final class CardDetails {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default
-    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, SceneDrawer cardInfo, TriFunction createAction, String[] topics, String topicName, FourArgFunction extraInfo, DialogHolderB actionInfo, int defaultsMask) {
+    public CardDetails(String title, String subtitle, String imageUrl, int position, int count, String[] tags, String[] images, Function2 textRecord, SceneDrawer cardInfo, Function3 createAction, String[] topics, String topicName, FourArgFunction extraInfo, DialogHolderB actionInfo, int defaultsMask) {
         // Bit 8192 has no effect here because link is passed as null whatever the mask says.
         this(title, subtitle, imageUrl, position, count, tags, images, textRecord, cardInfo, createAction, (defaultsMask & 1024) != 0 ? new String[0] : topics, (defaultsMask & 2048) != 0 ? "Pa\u00eds o tema" : topicName, (defaultsMask & 4096) != 0 ? null : extraInfo, null, (defaultsMask & 16384) != 0 ? null : actionInfo);
     }

@@ -22,7 +22,7 @@ class CardItemBinder(
     val position: Int,
     val extra: Any?,        // 额外数据（按 kind 转换为对应类型）
     val kind: Int           // 标识不同的绑定逻辑（从 0 开始）
-) : Lambda<Any?>(3), TriFunction {
+) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(cardView: Any?, cardItem: Any?, cardIndex: Any?): Any? {
         // The kind decides which types host, extra and cardItem must have; a mismatch throws

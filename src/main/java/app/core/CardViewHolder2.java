@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class CardViewHolder2 extends androidx.recyclerview.widget.n {
+public final class CardViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final FrameLayout container;
     public final ImageView image;
     public final TextView title;

@@ -62,7 +62,7 @@ internal class CatalogBinder(
                 val item = value as FileEntry2
                 val layout = view as LinearLayout
                 val imageView = layout.getChildAt(0) as ImageView
-                ImageLoaderProvider.getImageLoader(imageView.context)
+                coil3.SingletonImageLoader.get(imageView.context)
                     .enqueue(
                         coil3.request.ImageRequest.Builder(imageView.context)
                             .data(item.source)

@@ -13,7 +13,7 @@ class CatalogLoader8 {
      * load's snapshot from the cache instead of refetching.
      */
     suspend fun loadCatalog(prefs: SettingsStore): MovieCatalogSnapshot = loadMutex.withLock {
-        val adultFilterEnabled = ContentFilter.isAdultFilterEnabled(prefs)
+        val adultFilterEnabled = AdultContentFilter.isAdultFilterEnabled(prefs)
         val blockedCategoryTokens = prefs.hiddenCategories
         // The password is not in the key, and hidden categories enter only by hash code.
         val currentCacheKey = prefs.user + "@" + HostCache.host + "|" + adultFilterEnabled + "|" + blockedCategoryTokens.hashCode()
@@ -33,7 +33,7 @@ class CatalogLoader8 {
         // When the added time is missing or not numeric, the id becomes addedAt and drives every
         // newest-first ordering below.
         val movieFiles = rawVodStreams
-            .filter { it.categoryId in allowedVodCategoryIds && !(adultFilterEnabled && ContentFilter.containsAdultKeyword(it.name)) }
+            .filter { it.categoryId in allowedVodCategoryIds && !(adultFilterEnabled && AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { stream ->
                 MediaFile2(0, stream.vodId, stream.name, stream.poster,
                     stream.ratingRaw?.toDouble() ?: 0.0, stream.categoryId ?: "",
@@ -46,7 +46,7 @@ class CatalogLoader8 {
         val allowedSeriesCategoryIds = allowedSeriesCategories.map { it.categoryId }.toSet()
         val rawSeriesStreams = ApiRepository.getSeries(userParam, passwordParam)
         val seriesFiles = rawSeriesStreams
-            .filter { it.categoryId in allowedSeriesCategoryIds && !(adultFilterEnabled && ContentFilter.containsAdultKeyword(it.name)) }
+            .filter { it.categoryId in allowedSeriesCategoryIds && !(adultFilterEnabled && AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { s ->
                 MediaFile2(1, s.seriesId, s.name, s.cover,
                     s.ratingRaw?.toDouble() ?: 0.0, s.categoryId ?: "",
@@ -65,7 +65,7 @@ class CatalogLoader8 {
     }
 
     fun isAllowedCategory(name: String, blockedTokens: Set<String>, adultFilterEnabled: Boolean): Boolean {
-        if (adultFilterEnabled && ContentFilter.containsAdultKeyword(name)) {
+        if (adultFilterEnabled && AdultContentFilter.containsAdultKeyword(name)) {
             return false
         }
         // Names are trimmed and upper-cased with Locale.ROOT before lookup, so blocked tokens must

@@ -4,6 +4,7 @@ import android.util.Log
 import java.util.concurrent.CancellationException
 import app.core.gz
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withTimeoutOrNull
 
 class CatalogLoader9(
     private val owner: SectionHomeScreen,
@@ -14,7 +15,7 @@ class CatalogLoader9(
 
     suspend fun run() {
         try {
-            CommonUtils2.withTimeout(6_000L, SuspendWaitLambda(context))
+            withTimeoutOrNull(6_000L) { context.join() }
             val catalog = CatalogRepository.fetchCatalog(owner.prefs)
             val (categories, pageIndex) = CommonUtils.withCoroutineContext(gz.a, CatalogSource(catalog))
             owner.watchHistory = catalog

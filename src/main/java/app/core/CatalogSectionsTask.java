@@ -94,7 +94,7 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
         // Any mode other than lista, docs or series falls through to the movie layout in the final
         // branch.
         if (modo.equals("lista")) {
-            int movieCapacity = MapsKt.mapCapacity(Collections2.sizeOrDefault(movies, 10));
+            int movieCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(movies, 10));
             // Capacity never drops below 16. The map is built from the deduplicated list, so each
             // id maps to its first catalog entry.
             LinkedHashMap moviesById = new LinkedHashMap<>(movieCapacity < 16 ? 16 : movieCapacity);
@@ -113,7 +113,7 @@ public final class CatalogSectionsTask extends SuspendLambda implements Function
                 }
             }
             Section movieSection = new Section(titles.favoriteMovies, favoriteMovies);
-            int seriesCapacity = MapsKt.mapCapacity(Collections2.sizeOrDefault(series, 10));
+            int seriesCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(series, 10));
             LinkedHashMap seriesById = new LinkedHashMap<>(seriesCapacity >= 16 ? seriesCapacity : 16);
             for (Object item : series) {
                 seriesById.put(((CatalogItem) item).id, item);

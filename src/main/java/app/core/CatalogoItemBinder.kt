@@ -23,7 +23,7 @@ class CatalogoItemBinder(
         when (bindingKind) {
             0 -> {
                 val rowView = view as View
-                val categoryItem = category as CategoryItem
+                val categoryItem = category as NamedGroup
                 val intValue = (position as Number).toInt()
                 // The row's tag must already hold a CategoryViewHolder, set when the row view was
                 // created.

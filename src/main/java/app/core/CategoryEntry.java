@@ -9,12 +9,13 @@ public final class CategoryEntry {
 
     public final String icon;
 
-    public final List items;
+    public final List<ChannelGroup5> items;
 
     /**
      * id is null-checked but not stored. items is kept as given and may be null.
      */
-    public CategoryEntry(String id, String nombre, String emoji, List items) {
+    public CategoryEntry(String id, String nombre, String emoji, List<ChannelGroup5> items) {
+
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         Intrinsics.checkNotNullParameter(emoji, "emoji");

@@ -18,7 +18,7 @@ class CategoryRow(
     private val focusOffset: Int,
     private val ratio: Float,
     supplier: ResultSupplier,
-    binder: TriFunction,
+    binder: (Any?, Any?, Any?) -> Any?,
     private val itemMapper: Function1<Any?, Any?>,
 ) {
     val container: FrameLayout

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.model.LiveStream;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class CategoryStreams {
         Iterator iterator = liveCategories.iterator();
         while (iterator.hasNext()) {
             // Group order is kept, so the copy from the earliest group wins for a repeated id.
-            CollectionHelpers.appendAll(list, ((ChannelGroup7) iterator.next()).channels);
+            CollectionsKt.addAll(list, ((ChannelGroup7) iterator.next()).channels);
         }
         HashSet set = new HashSet<>();
         ArrayList list1 = new ArrayList<>();
@@ -60,7 +61,7 @@ public final class CategoryStreams {
         ArrayList list2 = new ArrayList<>();
         Iterator iterator1 = this.recentCategories.iterator();
         while (iterator1.hasNext()) {
-            CollectionHelpers.appendAll(list2, ((ChannelGroup7) iterator1.next()).channels);
+            CollectionsKt.addAll(list2, ((ChannelGroup7) iterator1.next()).channels);
         }
         // A separate set per list means a stream found in both live and recent groups appears in
         // both lists.

@@ -109,9 +109,9 @@ class ChannelItemBinder(
                 val labelView = (resolvedIcon as LinearLayout).getChildAt(0) as TextView
                 val countView = resolvedIcon.getChildAt(1) as TextView
 
-                labelView.text = category.title
+                labelView.text = category.name
                 // The count stays empty for "__adultos" and for categories with no channels.
-                countView.text = if (category.id == "__adultos" || category.channels.isEmpty()) "" else category.channels.size.toString()
+                countView.text = if (category.id == "__adultos" || category.streams.isEmpty()) "" else category.streams.size.toString()
 
                 activity.dims.applyCard(resolvedIcon, resolvedIcon.isFocused, if (index == activity.categoryIndex) -11908020 else 0, 10)
                 resolvedIcon.setOnFocusChangeListener(FocusChangeListener5(activity, index, category, 13))

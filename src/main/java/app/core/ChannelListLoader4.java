@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.core.Nx0;
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -103,17 +103,17 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
         ChannelFilter channelFilter = new ChannelFilter(arrayList2);
         Collection collectionValues = linkedHashMap.values();
         Intrinsics.checkNotNullExpressionValue(collectionValues, "<get-values>(...)");
-        ArrayList topics = so.X0(collectionValues, arrayList);
+        ArrayList topics = (ArrayList) CollectionsKt.plus(collectionValues, arrayList);
         HashMap hashMap = new HashMap();
         Iterator it3 = topics.iterator();
         while (it3.hasNext()) {
             Topic topic2 = (Topic) it3.next();
             Category7 teamInfo4 = topic2.cachedInfo;
             Pair2 pair;
-            String categoryName = (teamInfo4 == null || (pair = (Pair2) so.K0(channelFilter.filter(teamInfo4, 1))) == null) ? null : (String) pair.first;
-            String label = categoryName != null ? "".concat(categoryName) : !topic2.signals.isEmpty() ? Nx0.w("", this.agendaPage.getString(R.string.eo_en_eventos)) : (teamInfo4 == null || teamInfo4.labels.isEmpty()) ? "" : (String) so.I0(teamInfo4.labels);
+            String categoryName = (teamInfo4 == null || (pair = (Pair2) CollectionsKt.firstOrNull(channelFilter.filter(teamInfo4, 1))) == null) ? null : (String) pair.first;
+            String label = categoryName != null ? "".concat(categoryName) : !topic2.signals.isEmpty() ? Nx0.w("", this.agendaPage.getString(R.string.eo_en_eventos)) : (teamInfo4 == null || teamInfo4.labels.isEmpty()) ? "" : (String) CollectionsKt.first(teamInfo4.labels);
             hashMap.put(topic2.key(), label);
         }
-        return new AgendaResult(so.k1(topics), hashMap);
+        return new AgendaResult(CollectionsKt.toList(topics), hashMap);
     }
 }

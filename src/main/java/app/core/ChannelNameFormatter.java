@@ -170,7 +170,7 @@ public abstract class ChannelNameFormatter {
                     char[] chars = Character.toChars(upper.charAt(index) + 127397);
                     indicators.add(new String(chars));
                 }
-                countryFlag = CollectionHelpers.joinToString(indicators, "", null, null, null, 62);
+                countryFlag = CollectionsKt.joinToString(indicators, "", "", "", -1, "...", null);
             } else {
                 countryFlag = null;
             }

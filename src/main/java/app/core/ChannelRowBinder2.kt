@@ -16,7 +16,7 @@ class ChannelRowBinder2(
     private val streams: ArrayList<LiveStream>,
     private val logoView: ImageView,
     private val statusView: TextView
-) : TriFunction<View, LiveStream, Int, Unit> {
+) : (View, LiveStream, Int) -> Unit {
     override fun invoke(v: View, ch: LiveStream, position: Int) {
         // Assumes the row view's tag holds a ChannelViewHolder6. Any other tag throws.
         val holder = v.tag as ChannelViewHolder6

@@ -21,8 +21,8 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
         }
         1 -> (channel as VodItem).position.toInt()
         // A whitespace-only name counts as missing.
-        2 -> (channel as FavoriteItem).name.isBlank().not()
-        3 -> (channel as FavoriteItem).name.isBlank().not()
+        2 -> (channel as FavoriteItem).nombre.isBlank().not()
+        3 -> (channel as FavoriteItem).nombre.isBlank().not()
         4 -> {
             val valueParameters = (channel as HL).valueParameters
             val lastValueParameter = valueParameters.lastOrNull() as ClassSource?

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.kai.TvKaiActivity;
 
@@ -63,8 +64,8 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         ChannelRequest cargarPantallaCanales = this.source;
         ArrayList catalogGroups = VodCatalog.flattenGroups(cargarPantallaCanales);
         ArrayList sections = new ArrayList(uo.r0(catalogGroups, 10));
-        for (CatalogGroup catalogGroup : (ArrayList<CatalogGroup>) catalogGroups) {
-            sections.add(new ChannelSection(catalogGroup.fixedName, catalogGroup.name, catalogGroup.items));
+        for (CategoryData catalogGroup : (ArrayList<CategoryData>) catalogGroups) {
+            sections.add(new ChannelSection(catalogGroup.id, catalogGroup.name, catalogGroup.streams));
         }
         ArrayList adultCategories = new ArrayList();
         Iterator categoryIterator = cargarPantallaCanales.categories.iterator();
@@ -122,7 +123,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         }
         // The local sort applies only when the config lists neither categories nor channels.
         if (!hasRemoteOrder) {
-            orderedChannels = so.f1(orderedChannels, new ChannelSortComparator(cargarPantallaCanales, 10));
+            orderedChannels = CollectionsKt.sortedWith(orderedChannels, new ChannelSortComparator(cargarPantallaCanales, 10));
         }
         JSONObject numbers = config != null ? config.optJSONObject("numeros") : null;
         List selectedSections = EmptyList.INSTANCE;
@@ -148,7 +149,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         if (!numbered.isEmpty()) {
             // Numbered channels come first in comparator order. Unnumbered ones follow in their
             // previous order.
-            Iterable sortedEntries = so.f1(numbered, new ItemComparator(29));
+            Iterable sortedEntries = CollectionsKt.sortedWith(numbered, new ItemComparator(29));
             ArrayList numberedFirst = new ArrayList(uo.r0(sortedEntries, 10));
             for (Pair2 entry : (Iterable<Pair2>) sortedEntries) {
                 numberedFirst.add((LiveStream) entry.second);
@@ -168,7 +169,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
                     remaining.add(liveStream);
                 }
             }
-            orderedChannels = so.X0(numberedFirst, remaining);
+            orderedChannels = CollectionsKt.plus(numberedFirst, remaining);
         }
         HashMap numberLabels = new HashMap();
         if (!numbered.isEmpty()) {
@@ -198,7 +199,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         }
         // Adult sections feed the lookup maps and section list only. They never enter
         // orderedChannels, so they get no number label.
-        ArrayList combined = so.X0(sections, adultSections);
+        ArrayList combined = (ArrayList) CollectionsKt.plus(sections, adultSections);
         ArrayList combinedChannels = new ArrayList();
         for (ChannelSection section : (ArrayList<ChannelSection>) combined) {
             yo.v0(combinedChannels, section.channels);
@@ -215,7 +216,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             linkedHashMap.put(new Long(((LiveStream) channel).getStreamId()), channel);
         }
         HashMap sectionNames = new HashMap();
-        for (ChannelSection section : (ArrayList<ChannelSection>) so.X0(sections, adultSections)) {
+        for (ChannelSection section : (ArrayList<ChannelSection>) CollectionsKt.plus(sections, adultSections)) {
             Iterator channels = section.channels.iterator();
             while (channels.hasNext()) {
                 // The first section listing a channel supplies its section name. Catalog sections
@@ -233,7 +234,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             } else {
                 VodCatalog catalog = VodCatalog.INSTANCE;
                 String title = VodCatalog.cleanTitle(canal.name);
-                built = Gs.M(new ChannelSection("__lock__", title, selectedSections));
+                built = CollectionsKt.listOf(new ChannelSection("__lock__", title, selectedSections));
             }
         } else {
             built = null;
@@ -249,7 +250,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         }
         // Final order: a "__todos__" section titled with the query and holding every ordered
         // channel, then catalog, adult and selected sections.
-        ArrayList plus = so.X0(so.X0(so.X0(Gs.M(new ChannelSection("__todos__", this.query, orderedChannels)), sections), adultSections), selectedSections);
+        ArrayList plus = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(new ChannelSection("__todos__", this.query, orderedChannels)), sections), adultSections), selectedSections);
         return new ChannelScreenState(orderedChannels, linkedHashMap, sectionNames, plus, numberLabels);
     }
 }

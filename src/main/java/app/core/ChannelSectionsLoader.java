@@ -114,7 +114,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             ArrayList arrayList5 = new ArrayList();
             for (Object next : arrayList4) {
                 Iterable iterable2 = ((ChannelRow) next).streams;
-                ArrayList arrayList6 = new ArrayList(CollectionHelpers.sizeOrDefault(iterable2, 10));
+                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (Object stream : iterable2) {
                     arrayList6.add(Long.valueOf(((LiveStream) stream).getStreamId()));
                 }
@@ -122,7 +122,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             }
             // Ids of every stream shown in the new section, used to thin out the "Más vistos" row.
             HashSet hashSet3 = CollectionsKt.toHashSet(arrayList5);
-            ArrayList arrayList7 = new ArrayList(CollectionHelpers.sizeOrDefault(buildLayout, 10));
+            ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(buildLayout, 10));
             for (Object next3 : buildLayout) {
                 ChannelSection channelSection2 = (ChannelSection) next3;
                 if (!setOf.contains(channelSection2.key)) {
@@ -132,7 +132,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                             arrayList8.add(obj2);
                         }
                     }
-                    ArrayList arrayList9 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList8, 10));
+                    ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList8, 10));
                     for (Object obj3 : arrayList8) {
                         ChannelRow channelRow = (ChannelRow) obj3;
                         // "Más vistos" keeps its place but drops streams that now appear in the
@@ -228,7 +228,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                 Intrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
                 CollectionsKt.addAll(hashSet4, keySet);
             }
-            ArrayList arrayList12 = new ArrayList(CollectionHelpers.sizeOrDefault(buildLayout, 10));
+            ArrayList arrayList12 = new ArrayList(CollectionsKt.collectionSizeOrDefault(buildLayout, 10));
             for (Object next5 : buildLayout) {
                 ChannelSection channelSection3 = (ChannelSection) next5;
                 if (!setOf3.contains(channelSection3.key)) {

@@ -30,7 +30,7 @@ public final class ChannelSummary {
     public final String toDisplayString(boolean z) {
         String suffix;
         Iterable iterable = this.items;
-        ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add((String) ((Pair2) it.next()).first);
@@ -89,7 +89,7 @@ public final class ChannelSummary {
      */
     public final ArrayList buildLogos() {
         Iterable refs = ArraysKt.asList(new ImageRef[]{this.primary, this.secondary});
-        ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(refs, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(refs, 10));
         for (ImageRef ref : (Iterable<ImageRef>) refs) {
             arrayList.add(SportsHelper.pickName(ref.shortName, ref.name));
         }

@@ -15,7 +15,7 @@ import com.ziontv.tv.R;
  * This is a list row. An icon on the left, then a text column (title tag, marquee subtitle, hidden
  * badge), then a trailing rating. The root is the focusable row.
  */
-public final class ChannelViewHolder11 extends androidx.recyclerview.widget.n {
+public final class ChannelViewHolder11 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final FrameLayout iconFrame;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds each row's views so binding needs no lookups. container is also the root handed to the
  * base class.
  */
-public final class ChannelViewHolder8 extends androidx.recyclerview.widget.n {
+public final class ChannelViewHolder8 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView date;
     public final ImageView logo;
     public final TextView duration;

@@ -61,7 +61,7 @@ public final class ClassDescriptorLazy extends Lambda implements Function0 {
                         filtered.add(element);
                     }
                 }
-                ArrayList constructors = new ArrayList(Collections2.collectionSizeOrDefault(filtered, 10));
+                ArrayList constructors = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
                 for (Object item : filtered) {
                     PackedIntMessage it2 = (PackedIntMessage) item;
                     Descriptor unPackedIntMessage = ((TypeDeserializer) this.classInfo.components.typeDeserializer)
@@ -160,7 +160,7 @@ public final class ClassDescriptorLazy extends Lambda implements Function0 {
                     if (classProto2.multiFieldValueClassUnderlyingNameList.size() > 0) {
                         Iterable names = classProto2.multiFieldValueClassUnderlyingNameList;
                         Intrinsics.checkNotNullExpressionValue(names, "multiFieldValueClassUnderlyingNameList");
-                        ArrayList mappedNames = new ArrayList(Collections2.collectionSizeOrDefault(names, 10));
+                        ArrayList mappedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
                         for (Object item2 : names) {
                             Integer it5 = (Integer) item2;
                             Name nameIndexKt = AppConstants.nameOf(nameResolver, it5.intValue());
@@ -175,7 +175,7 @@ public final class ClassDescriptorLazy extends Lambda implements Function0 {
                         if (pair.equals(new Pair2(Integer.valueOf(typeIds.size()), 0))) {
                             Iterable typeIdList = classProto2.multiFieldValueClassUnderlyingTypeIdList;
                             Intrinsics.checkNotNullExpressionValue(typeIdList, "multiFieldValueClassUnderlyingTypeIdList");
-                            ArrayList mappedTypes = new ArrayList(Collections2.collectionSizeOrDefault(typeIdList, 10));
+                            ArrayList mappedTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeIdList, 10));
                             for (Object item3 : typeIdList) {
                                 Integer id = (Integer) item3;
                                 ProtoType items = typeTable.getType(id.intValue());
@@ -190,7 +190,7 @@ public final class ClassDescriptorLazy extends Lambda implements Function0 {
                         }
                         Intrinsics.checkNotNullExpressionValue(underlyingTypes, "when (typeIdCount to typ\u2026epresentation\")\n        }");
 
-                        ArrayList kotlinTypes = new ArrayList(Collections2.collectionSizeOrDefault(underlyingTypes, 10));
+                        ArrayList kotlinTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(underlyingTypes, 10));
                         for (Object item4 : underlyingTypes) {
                             Object kotlinType = typeMapper.invoke(item4);
                             kotlinTypes.add(kotlinType);

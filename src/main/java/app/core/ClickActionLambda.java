@@ -71,7 +71,7 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                 if (streams == null) {
                     streams = EmptyList.INSTANCE;
                 }
-                int collectionSizeOrDefault = CollectionHelpers.sizeOrDefault(streams, 10);
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(streams, 10);
                 ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
                 Iterator movies = streams.iterator();
                 while (true) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -193,7 +195,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 3: {
                 RadioKaiActivity activity = (RadioKaiActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                RadioEntry entry = (RadioEntry) payload;
+                RadioStation entry = (RadioStation) payload;
                 Intrinsics.checkNotNullParameter(entry, "$e");
                 activity.playEntry(entry);
                 return;
@@ -218,7 +220,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 String year = item.year;
                 // A non-blank year is added in parentheses after the title. A blank year gives
                 // only the icon and the title.
-                String label = !StringChecks.isBlank(year) ? TextBuilders.builder(icon, " ", item.title, " (", year).append(")").toString() : Texts.concat(icon, " ", item.title);
+                String label = !StringsKt.isBlank(year) ? TextBuilders.builder(icon, " ", item.title, " (", year).append(")").toString() : Texts.concat(icon, " ", item.title);
                 binding.selectionText.setText(label);
                 SearchBinding binding2 = activity.b;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
@@ -250,7 +252,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 SearchBinding binding = activity.b;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 String year = item.year;
-                String label = !StringChecks.isBlank(year) ? TextBuilders.builder(icon, " ", item.title, " (", year).append(")").toString() : Texts.concat(icon, " ", item.title);
+                String label = !StringsKt.isBlank(year) ? TextBuilders.builder(icon, " ", item.title, " (", year).append(")").toString() : Texts.concat(icon, " ", item.title);
                 binding.selectionText.setText(label);
                 SearchBinding binding2 = activity.b;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }

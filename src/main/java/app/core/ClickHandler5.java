@@ -19,7 +19,7 @@ import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 import java.util.List;
 
 import app.core.ko;
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Manejador de clics compartido; kind elige la pantalla y position el elemento pulsado.
@@ -118,7 +118,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 TvKaiActivity tvKaiActivity = (TvKaiActivity) owner;
                 Intrinsics.checkNotNullParameter(tvKaiActivity, "this$0");
                 // If no group comes back for position, the click is ignored.
-                ChannelGroup8 group = (ChannelGroup8) so.L0(position, tvKaiActivity.groups);
+                ChannelGroup8 group = (ChannelGroup8) CollectionsKt.getOrNull(tvKaiActivity.groups, position);
                 if (group != null) {
                     // A "__lock__" group goes to ko.I and the current selection is kept.
                     if (Intrinsics.areEqual(group.categoryId, "__lock__")) {

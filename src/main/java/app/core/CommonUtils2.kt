@@ -472,7 +472,7 @@ abstract class CommonUtils2 : Callbacks {
             val copy = LinkedList(original)
             val uniques = CompactSet<Any?>()
             while (copy.isNotEmpty()) {
-                val first = CollectionHelpers.head(copy)
+                val first = copy.first()
                 val next = CompactSet<Any?>()
                 val current = OverrideSelector.extractGroup(first, copy, selector, CollectingCallback(next, 29))
                 // A single-member group with no extra conflicts is kept as it is.

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.core.Df0;
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class ConfigSupplier extends Lambda implements ResultSupplier {
         switch (this.variant) {
             case 0:
                 Object styleId = ThemeManager.findThemeById("estilo-zion") != null ? "estilo-zion" : null;
-                return styleId == null ? ((AppFeatures) so.I0((List) ThemeManager.themes.getValue())).getVersionName() : styleId;
+                return styleId == null ? ((AppFeatures) CollectionsKt.first((List) ThemeManager.themes.getValue())).getVersionName() : styleId;
             case 1:
                 Iterable iterable = ThemeCatalog.entries;
                 ArrayList arrayList = new ArrayList();

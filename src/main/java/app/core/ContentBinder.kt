@@ -284,7 +284,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
                 // On error the backdrop is requested again from the URL in second, with a 300 ms
                 // crossfade.
                 val backdrop = (first as FichaSerieZionActivity).b.seriesBackdrop as TopCropImageView
-                val loader = ImageLoaderProvider.imageLoader(backdrop.context)
+                val loader = coil.Coil.imageLoader(backdrop.context)
                 val builder = ImageRequestBuilder(backdrop.context)
                 builder.data = second as String?
                 builder.target(backdrop)

@@ -14,7 +14,7 @@ import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
 internal class CrvckListBinder(
     private val activity: DeportesCrvckActivity,
     private val kind: Int
-) : TriFunction<View, Any, Int, Unit> {
+) : (View, Any, Int) -> Unit {
     override fun invoke(view: View, item: Any, position: Int) {
         when (kind) {
             0 -> {

@@ -60,7 +60,7 @@ public final class CrvckStyle implements AppFeatures {
       Intrinsics.checkNotNullExpressionValue(playerLabel, "getString(...)");
       // Presized to the option count. The 10 is only the fallback for inputs that are not
       // collections.
-      ArrayList labels = new ArrayList(CollectionHelpers.collectionSizeOrDefault(resumeOptions, 10));
+      ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(resumeOptions, 10));
 
       for(Object item : (Iterable)resumeOptions) {
          Pair2 option = (Pair2)item;
@@ -72,7 +72,7 @@ public final class CrvckStyle implements AppFeatures {
       SettingCallback onSelect = new SettingCallback(resumeOptions, 16, prefs);
       ActionCallback3 selected = new ActionCallback3(prefs, 3, resumeOptions);
       List selectors = MediaUtils.singletonList(new Section2(playerLabel, labels, onSelect, selected));
-      ArrayList actions = new ArrayList(CollectionHelpers.collectionSizeOrDefault(sections, 10));
+      ArrayList actions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
 
       for(Object item : (Iterable)sections) {
          Pair2 section = (Pair2)item;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 import okhttp3.OkHttpClient;
 
 import android.graphics.Typeface;
@@ -106,9 +109,9 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     }
                     throw new IllegalStateException("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
                 case 13:
-                    ApiResponse api = new ApiResponse(5);
-                    api.addItem(new ConverterFactory(3));
-                    return new ConverterRegistry(api).forType(Temporada.class);
+                    Moshi.Builder api = new Moshi.Builder();
+                    api.add(new KotlinJsonAdapterFactory());
+                    return api.build().adapter(Temporada.class);
                 case 14:
                     Lazy lazy8 = CategoriaCineActivity.fallbackLazy;
                     Typeface letra$default = TvHelper.loadCineTypeface("sans-serif-black");

@@ -24,7 +24,7 @@ public final class DelayedRunnable2 implements Runnable {
                 HomeFeaturedScreen screen = this.owner;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Advance to the item after the current one while the bar has focus.
-                if (screen.itemSnapshot.size() >= 2 && screen.classifyFocus(((HomeActivity) screen.activity).getCurrentFocus()) == FocusArea.BARRA) {
+                if (screen.itemSnapshot.size() >= 2 && screen.classifyFocus(((HomeActivity) screen.activity).getCurrentFocus()) == FocusSection.BARRA) {
                     // Locates currentItem by identity (==), not equals; if absent, i ends as -1.
                     Iterator it = screen.itemSnapshot.iterator();
                     int i = 0;

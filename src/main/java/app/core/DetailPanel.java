@@ -114,7 +114,7 @@ public final class DetailPanel {
         // Genres may be separated by commas or slashes. Each piece is trimmed and blanks are
         // dropped, so "Drama //, Acción" yields two genres.
         Iterable parts = StringsKt.split(genero, new String[]{",", "/"}, false, 0);
-        ArrayList list = new ArrayList<>(Collections2.sizeOrDefault(parts, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator iterator = parts.iterator();
         while (iterator.hasNext()) {
             UiHelpers.addTrimmedText((String) iterator.next(), list);
@@ -190,10 +190,7 @@ public final class DetailPanel {
             new String[] {",", "/"},
             false, 0);
         ArrayList trimmed = new ArrayList<>(
-            Collections2.sizeOrDefault(
-                parts,
-                10
-            )
+            CollectionsKt.collectionSizeOrDefault(parts, 10)
         );
         Iterator iterator = parts.iterator();
         while (iterator.hasNext()) {
@@ -1147,7 +1144,7 @@ public final class DetailPanel {
                 List lines = new ArrayList();
                 // Unlike genres, names split on commas only; a slash stays part of a name.
                 Iterable castParts = StringsKt.split(castNames, new String[]{","}, false, 0);
-                ArrayList castTrimmed = new ArrayList(Collections2.sizeOrDefault(castParts, 10));
+                ArrayList castTrimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(castParts, 10));
                 Iterator castIterator = castParts.iterator();
 
                 while (castIterator.hasNext()) {
@@ -1173,7 +1170,7 @@ public final class DetailPanel {
                 }
 
                 Iterable directorParts = StringsKt.split(directorNames, new String[]{","}, false, 0);
-                ArrayList directorTrimmed = new ArrayList(Collections2.sizeOrDefault(directorParts, 10));
+                ArrayList directorTrimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(directorParts, 10));
                 Iterator directorIterator = directorParts.iterator();
 
                 while (directorIterator.hasNext()) {
@@ -1212,7 +1209,7 @@ public final class DetailPanel {
                 List lines2 = new ArrayList();
 
                 Iterable castParts2 = StringsKt.split(castNames, new String[]{","}, false, 0);
-                ArrayList castTrimmed2 = new ArrayList(Collections2.sizeOrDefault(castParts2, 10));
+                ArrayList castTrimmed2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(castParts2, 10));
                 Iterator castIterator2 = castParts2.iterator();
 
                 while (castIterator2.hasNext()) {
@@ -1231,7 +1228,7 @@ public final class DetailPanel {
                 }
 
                 Iterable directorParts2 = StringsKt.split(directorNames, new String[]{","}, false, 0);
-                ArrayList directorTrimmed2 = new ArrayList(Collections2.sizeOrDefault(directorParts2, 10));
+                ArrayList directorTrimmed2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(directorParts2, 10));
                 Iterator directorIterator2 = directorParts2.iterator();
                 while (directorIterator2.hasNext()) {
                     UiHelpers.addTrimmedText((String) directorIterator2.next(), directorTrimmed2);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
@@ -371,7 +372,7 @@ public abstract class DetailScreen extends BaseActivity {
 
       if (!generos.isEmpty()) {
          // Genres are joined with a middle dot between them.
-         this.getDatos().addView(this.getP().textViewCore(so.P0(so.g1(generos, 3), " \u00b7 ", null, null, null, 62), 7.0F, -1381654, false, 1));
+         this.getDatos().addView(this.getP().textViewCore(CollectionsKt.joinToString(CollectionsKt.take(generos, 3), " \u00b7 ", "", "", -1, "...", null), 7.0F, -1381654, false, 1));
       }
 
       // With no rating, duration or genres, the row goes GONE and stops taking space.
@@ -397,7 +398,7 @@ public abstract class DetailScreen extends BaseActivity {
       }
 
       // The text is set even for an empty list. Visibility below decides whether it shows.
-      cast.setText(this.getString(R.string.xd_reparto_fmt, so.P0(so.g1(reparto, 6), ", ", null, null, null, 62)));
+      cast.setText(this.getString(R.string.xd_reparto_fmt, CollectionsKt.joinToString(CollectionsKt.take(reparto, 6), ", ", "", "", -1, "...", null)));
       View castView = this.tReparto;
       if (castView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("tReparto");
@@ -474,7 +475,7 @@ public abstract class DetailScreen extends BaseActivity {
                case 19:
                   // When no previous button is found, focus stays put but the key is still
                   // consumed.
-                  View previous = (View)so.L0(index - 1, visible);
+                  View previous = (View)CollectionsKt.getOrNull(visible, index - 1);
                   if (previous != null) {
                      previous.requestFocus();
                   }

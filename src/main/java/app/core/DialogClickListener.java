@@ -131,7 +131,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 SettingsSections sections = (SettingsSections) this.first;
                 List list = (List) sections.infoItems;
                 // Each list is presized from its source collection, with 10 as the fallback size.
-                ArrayList arrayList = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     ItemPair pair = (ItemPair) it.next();
@@ -142,7 +142,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 }
                 List list2 = (List) sections.choiceItems;
                 AjustesActivity ajustesActivity2 = (AjustesActivity) this.second;
-                ArrayList arrayList2 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
                     ChoiceSetting choice = (ChoiceSetting) it2.next();
@@ -157,7 +157,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 }
                 ArrayList withChoices = (ArrayList) CollectionsKt.plus(arrayList, arrayList2);
                 List list3 = (List) sections.toggleItems;
-                ArrayList arrayList3 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list3, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 Iterator it3 = list3.iterator();
                 while (it3.hasNext()) {
                     ToggleSetting toggle = (ToggleSetting) it3.next();
@@ -166,7 +166,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 }
                 ArrayList withToggles = (ArrayList) CollectionsKt.plus(withChoices, arrayList3);
                 List list4 = (List) sections.actionItems;
-                ArrayList arrayList4 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list4, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 Iterator it4 = list4.iterator();
                 while (it4.hasNext()) {
                     ItemPair pair = (ItemPair) it4.next();
@@ -175,7 +175,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 }
                 ArrayList withActions = (ArrayList) CollectionsKt.plus(withToggles, arrayList4);
                 List list5 = (List) sections.dangerItems;
-                ArrayList arrayList5 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(list5, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
                 Iterator it5 = list5.iterator();
                 while (it5.hasNext()) {
                     ItemPair pair = (ItemPair) it5.next();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Kind 0 binds a season chip from (view, index, ignored number); any other kind binds an episode
  * card from (view, episode, position).
  */
-class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind: Int) : Lambda<Any?>(3), TriFunction<Any?,Any?,Any?,Any?> { override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? { val master: FichaSerieMaster = owner; when (kind) {
+class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind: Int) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? { override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? { val master: FichaSerieMaster = owner; when (kind) {
             0 -> { val card = p1 as View; val idx = (p2 as Number).toInt(); (p3 as Number).toInt()
                 val tv = card as TextView
                 val season = master.episodes.getOrNull(idx)

@@ -192,7 +192,7 @@ class EventDispatcher5(
                     val scaleType = if (sizeMorph) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
                     imageView.setScaleType(scaleType)
                     // Narrow images get equal padding on all four sides; wide images get none.
-                    val dp = if (sizeMorph) 0 else activity.p.scaleDimen(48)
+                    val dp = if (sizeMorph) 0 else activity.sizer.scaleDimen(48)
                     activity.imgPrev.setPadding(dp, dp, dp, dp)
                 }
             }
@@ -407,7 +407,7 @@ class EventDispatcher5(
     fun onElementStart(renderer: Int, contentPosition: Long, contentSize: Long) {
         val parser = target as MkvExtractor
         // Every element needs extractorOutput, so a missing one fails before any state changes.
-        Preconditions.checkStateNotNull(parser.extractorOutput)
+        androidx.media3.common.util.Assertions.checkStateNotNull(parser.extractorOutput)
         when (renderer) {
             174 -> {
                 // A new track starts with -1 for fields that stay unset unless an element supplies
@@ -1081,7 +1081,7 @@ class EventDispatcher5(
 
         // Top-level classes come from the first package fragment of the parent name; with no
         // fragment the result is null.
-        val fragment = CollectionHelpers.firstOrNull((target as PackageFragments).getPackageFragments(fqName.parent())) as PackageFragment?
+        val fragment = (target as PackageFragments).getPackageFragments(fqName.parent()).firstOrNull() as PackageFragment?
         if (fragment != null) {
             val javaScope = fragment.scope.javaScope
             val classifier = javaScope.findClassifier(Name.identifier(klass.simpleName), javaClass)

@@ -164,7 +164,7 @@ public final class EventoMiareaLambda extends Lambda implements ResultSupplier {
                 }
                 String titulo = activity.getString(R.string.ma_seguir_equipo_t);
                 Intrinsics.checkNotNullExpressionValue(titulo, "getString(...)");
-                Collection<String> labels = new ArrayList<>(CollectionHelpers.sizeOrDefault(equipos, 10));
+                Collection<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(equipos, 10));
                 for (String t : equipos) {
                     ChannelPrefs gustos = activity.preferences;
                     if (gustos == null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -36,7 +38,7 @@ public final class FadingImageView extends ImageView {
     public final void loadImage(String str) {
         String str2;
         // Anything not starting with "http", null included, is treated as no image.
-        if (str == null || !StringChecks.startsWith(str, "http", false)) {
+        if (str == null || !StringsKt.startsWith(str, "http", false)) {
             str2 = null;
         } else {
             str2 = str;

@@ -5,7 +5,7 @@ import com.lantatix.canales.temas.master.CatalogoMasterActivity;
 import java.util.List;
 import java.util.Set;
 
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,10 +41,10 @@ public final class FavoritesLoadCoroutine extends SuspendLambda implements Funct
             throw null;
         }
         // Ids from mylist_movies and mylist_series are passed as separate sets.
-        Set set = so.p1(settingsStore.getIdList("mylist_movies"));
+        Set set = CollectionsKt.toSet(settingsStore.getIdList("mylist_movies"));
         SettingsStore settingsStore2 = catalogoMasterActivity.prefs;
         if (settingsStore2 != null) {
-            return CatalogBuilder2.buildSections(masterUrl, repository, resolver, movies, series, set, so.p1(settingsStore2.getIdList("mylist_series")));
+            return CatalogBuilder2.buildSections(masterUrl, repository, resolver, movies, series, set, CollectionsKt.toSet(settingsStore2.getIdList("mylist_series")));
         }
         Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;

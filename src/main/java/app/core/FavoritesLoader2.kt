@@ -1,11 +1,12 @@
 package app.core
 
 import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.Programa
 import com.lantatix.canales.temas.columnas.TvColumnasActivity
 import java.util.concurrent.CancellationException
 
 suspend fun TvColumnasActivity.favoritesLoader2(liveStream: LiveStream) {
-    val programacion: List<EpgEntry?> = try {
+    val programacion: List<Programa> = try {
         ApiRepository.fetchEpg(this.prefs.user, this.prefs.pass, liveStream.streamId)
     } catch (cancel: CancellationException) {
         throw cancel

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,7 +201,7 @@ public abstract class FichaActivityBase extends BaseActivity {
             }
             // Moving up from the action buttons jumps to the top bar
             if (e.getKeyCode() == 19 && focused.getParent() == this.buttons) {
-                View button = (View) so.S0(this.getBar().getBotones());
+                View button = (View) CollectionsKt.lastOrNull(this.getBar().getBotones());
                 if (button != null) {
                     button.requestFocus();
                 }
@@ -270,7 +271,7 @@ public abstract class FichaActivityBase extends BaseActivity {
                 segments.add(segment);
             }
         }
-        kickView.setText(so.P0(segments, " \u00b7 ", null, null, null, 62));
+        kickView.setText(CollectionsKt.joinToString(segments, " \u00b7 ", "", "", -1, "...", null));
         // Visibility 0 is VISIBLE. The kick is shown even when only the type label is left.
         this.getKick().setVisibility(0);
     }
@@ -291,7 +292,7 @@ public abstract class FichaActivityBase extends BaseActivity {
                 visibleParts.add(part);
             }
         }
-        metaView.setText(so.P0(visibleParts, "  \u00b7  ", null, null, null, 62));
+        metaView.setText(CollectionsKt.joinToString(visibleParts, "  \u00b7  ", "", "", -1, "...", null));
     }
 
     /**

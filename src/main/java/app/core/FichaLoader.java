@@ -164,7 +164,7 @@ public final class FichaLoader extends SuspendLambda implements Function2<Object
                         // Events whose text is blank are dropped.
                         ArrayList arrayList7 = new ArrayList();
                         for (Object obj3 : arrayList6) {
-                            if (!StringChecks.isBlank(((EventRow) obj3).text)) {
+                            if (!StringsKt.isBlank(((EventRow) obj3).text)) {
                                 arrayList7.add(obj3);
                             }
                         }

@@ -129,7 +129,8 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                 int i4 = TvSoloActivity.START_INDEX;
 
                 // Lift is 12dp converted by density, for example 36px at density 3.
-                ViewPropertyAnimator translationZ = view.animate().scaleX(z ? 1.08f : 1.0f).scaleY(z ? 1.08f : 1.0f).translationZ(z ? 12.0f * tvSoloActivity.ui.density : 0.0f);
+                ViewPropertyAnimator translationZ = view.animate().scaleX(z ? 1.08f : 1.0f).scaleY(z ? 1.08f : 1.0f).translationZ(z ? 12.0f * tvSoloActivity.p.density
+ : 0.0f);
                 translationZ.setDuration(120L).start();
                 return;
             case 13:

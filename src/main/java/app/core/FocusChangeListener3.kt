@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.n
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +32,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
         this.finished = finished
     }
 
-    constructor(host: n, finished: Boolean, holder: Any, item: h, kind: Int) {
+    constructor(host: RecyclerView.ViewHolder, finished: Boolean, holder: Any, item: RecyclerView.Adapter<*>, kind: Int) {
         this.kind = kind
         this.host = host
         this.finished = finished
@@ -66,7 +64,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 val c = this.host as ChannelViewHolder8
                 val d = this.holder as ContentRow
                 val e = this.item as ContentAdapter2
-                val b = c.b()
+                val b = c.bindingAdapterPosition
                 val b1 = this.finished
                 val f = e.section as MovieSection
                 // When finished is set, bindPoster handles the focus visuals; otherwise the view
@@ -84,16 +82,16 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                     )
                 }
                 if (!z) {
-                    // Only clear focusedHolder if it still points to this holder, so a holder that
+                    // Only clear pendingHolder if it still points to this holder, so a holder that
                     // already took focus is not cleared.
-                    if (d.focusedHolder === c) d.focusedHolder = null
+                    if (d.pendingHolder === c) d.pendingHolder = null
                 } else if (b >= 0) {
                     f.selectedIndex = b
                     val indexOf = d.items.indexOf(f)
                     // A section not found among the rows falls back to row 0.
                     d.selectedRow = if (indexOf < 0) 0 else indexOf
                     d.selectedItem = f.items[b]
-                    d.focusedHolder = if (b1) c as ChannelViewHolder8 else null
+                    d.pendingHolder = if (b1) c as ChannelViewHolder8 else null
                     d.title = ""
                     d.subtitle = ""
                     d.refreshRows()
@@ -127,7 +125,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 val c = this.host as ChannelViewHolder8;
                 val d = this.holder as ContentRow
                 val e = this.item as ContentAdapter2
-                val b = c.b()
+                val b = c.bindingAdapterPosition
                 val b1 = this.finished
                 val f = e.section as FocusItems
                 if (b1) {
@@ -143,13 +141,13 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                     )
                 }
                 if (!z) {
-                    if (d.focusedHolder === c) d.focusedHolder = null
+                    if (d.pendingHolder === c) d.pendingHolder = null
                 } else if (b >= 0) {
                     f.selectedIndex = b
                     val indexOf = d.items.indexOf(f)
                     d.selectedRow = if (indexOf < 0) 0 else indexOf
                     d.selectedItem = f.items[b]
-                    d.focusedHolder = if (b1) c as ChannelViewHolder8 else null
+                    d.pendingHolder = if (b1) c as ChannelViewHolder8 else null
                     d.title = ""
                     d.subtitle = ""
                     d.refreshRows()

@@ -109,7 +109,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                             int end = row * owner.columns;
                             int currentSize = gridAdapter.items.size();
                             Iterable slice = items.subList(from, end > currentSize ? currentSize : end);
-                            ArrayList urls = new ArrayList<>(CollectionHelpers.sizeOrDefault(slice, 10));
+                            ArrayList urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slice, 10));
                             for (GridItem item : (Iterable<GridItem>) slice) {
                                 urls.add(ImagePreloader.imageUrl(item.poster, "w342"));
                             }
@@ -296,7 +296,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
                     activity.focusedIndex = adapterPosition;
                     Handler handler = activity.handler;
-                    FocusTask task = activity.focusTask;
+                    Runnable task = activity.focusTask;
                     // Debounce: run the task only once focus has rested on the row
                     handler.removeCallbacks(task);
                     handler.postDelayed(task, 220L);

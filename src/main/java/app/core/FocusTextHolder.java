@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FocusTextHolder extends androidx.recyclerview.widget.n {
+public final class FocusTextHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final int focusedColor;
     public final TextView textView;

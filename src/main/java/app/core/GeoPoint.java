@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ public final class GeoPoint implements Entry2 {
         boolean valido;
         // NaN fails every comparison, so it is rejected along with out-of-range values.
         valido = latitude >= -90.0f && latitude <= 90.0f && longitude >= -180.0f && longitude <= 180.0f;
-        Preconditions.checkArgument("Invalid latitude or longitude", valido);
+        Preconditions.checkArgument(valido, "Invalid latitude or longitude");
         this.latitude = latitude;
         this.longitude = longitude;
     }

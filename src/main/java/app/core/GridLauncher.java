@@ -43,7 +43,7 @@ public final class GridLauncher extends Lambda implements Function2 {
                 CategoryGridActivity.pendingTitle = tag;
                 Intent intent = new Intent(host, CategoryGridActivity.class).putExtra("grid_title", tag);
                 // This only sets the initial capacity; the list grows to hold every id.
-                ArrayList<Long> ids = new ArrayList<>(CollectionHelpers.sizeOrDefault(movies, 10));
+                ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(movies, 10));
                 Iterator iterator = movies.iterator();
                 while (iterator.hasNext()) {
                     ids.add(Long.valueOf(((VodStream) iterator.next()).getVodId()));
@@ -62,7 +62,7 @@ public final class GridLauncher extends Lambda implements Function2 {
                 SeriesGridActivity.pendingItems = series;
                 SeriesGridActivity.pendingTitle = tag;
                 Intent seriesIntent = new Intent(host, SeriesGridActivity.class).putExtra("grid_title", tag);
-                ArrayList<Long> ids = new ArrayList<>(CollectionHelpers.sizeOrDefault(series, 10));
+                ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(series, 10));
                 Iterator iterator = series.iterator();
                 while (iterator.hasNext()) {
                     ids.add(Long.valueOf(((Series) iterator.next()).getSeriesId()));

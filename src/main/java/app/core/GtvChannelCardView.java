@@ -30,7 +30,7 @@ public final class GtvChannelCardView extends FrameLayout { public final VivoGtv
         TextView text = label; List entries = NameCleaner.ENTRIES; text.setText(NameCleaner.clean(ch.getName()));
         // An empty icon URL counts as missing. The old request and drawable are cleared first, so
         // a reused card never shows the previous channel's logo.
-        String url = ch.getStreamIcon(); if (url != null && StringChecks.isEmpty(url)) url = null; ImageView i = logo; ImageRequests.clear(i); i.setImageDrawable(null);
+        String url = ch.getStreamIcon(); if (url != null && url.length() == 0) url = null; ImageView i = logo; ImageRequests.clear(i); i.setImageDrawable(null);
         // With no logo the name is shown. With a logo the label goes INVISIBLE (4), keeping its
         // layout, while the image loads at 96 scaled units square.
         if (url == null) { label.setVisibility(0); return; } label.setVisibility(4); VivoGtv gtvActivity = activity; ViewStyler ws = gtvActivity.p;

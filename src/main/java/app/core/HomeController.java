@@ -383,7 +383,7 @@ public final class HomeController extends BaseScreen {
                             final ArrayList allStreams = new ArrayList<>();
                             final Iterator iterator2 = filterAdultCategories.iterator();
                             while (iterator2.hasNext()) {
-                                CollectionHelpers.addAll(allStreams, ((AdultEntry)iterator2.next()).streams);
+                                CollectionsKt.addAll(allStreams, ((AdultEntry)iterator2.next()).streams);
                             }
                             // Drops repeated streams while keeping first-seen order; a stream is
                             // kept only when addStreamId returns true for it.

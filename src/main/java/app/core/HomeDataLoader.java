@@ -10,7 +10,7 @@ import app.core.FJ;
 import app.core.Fv0;
 import app.core.k8;
 import app.core.n8;
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 import app.core.to;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -73,7 +73,7 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         }
         // The first deduplicated series, if any, supplies the "series" artwork. With no series,
         // the key is left out.
-        MasterItem masterItem = (MasterItem) so.K0(dedupeByTitle2);
+        MasterItem masterItem = (MasterItem) CollectionsKt.firstOrNull(dedupeByTitle2);
         if (masterItem != null) {
             String str3 = masterItem.posterUrl;
             Intrinsics.checkNotNull(str3);
@@ -85,7 +85,7 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         while (it2.hasNext()) {
             String str4 = (String) it2.next();
             CatalogBuilder2 catalogBuilder2 = CatalogBuilder2.INSTANCE;
-            n8 sections = so.z0(CatalogBuilder2.buildSectionsWithDefaults(str4, catalogResult, this.options, null, 120));
+            n8 sections = CollectionsKt.asSequence(CatalogBuilder2.buildSectionsWithDefaults(str4, catalogResult, this.options, null, 120));
             EJ it3 = new EJ(new FJ(sections, EmptyComparator.FLATTEN_ITEMS, Fv0.b));
             // First item that is not of kind 2 and has a poster
             Object found = null;
@@ -109,8 +109,8 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         }
         // The favourites tile prefers the first saved movie with a poster, then the first saved
         // series with one. Series are searched only when no movie qualified.
-        Set set = so.p1(homeRowsPresenter.apiClient.getIdList("mylist_movies"));
-        Set set2 = so.p1(homeRowsPresenter.apiClient.getIdList("mylist_series"));
+        Set set = CollectionsKt.toSet(homeRowsPresenter.apiClient.getIdList("mylist_movies"));
+        Set set2 = CollectionsKt.toSet(homeRowsPresenter.apiClient.getIdList("mylist_series"));
         Iterator iterator = movies.iterator();
         Object foundMovie;
         while (true) {
@@ -148,7 +148,7 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
             MasterItem masterItem7 = (MasterItem) foundSeries;
             // The last fallback is the second deduplicated movie, which is null when there are
             // fewer than two.
-            masterItem5 = masterItem7 == null ? (MasterItem) so.L0(1, dedupeByTitle) : masterItem7;
+            masterItem5 = masterItem7 == null ? (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 1) : masterItem7;
         }
         if (masterItem5 != null) {
             String str9 = masterItem5.posterUrl;
@@ -157,18 +157,18 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         }
         // Candidates alternate between movies and series in this order, and at most the first four
         // are kept.
-        List take = so.g1(k8.N0(new MasterItem[]{(MasterItem) so.L0(0, dedupeByTitle), (MasterItem) so.L0(0, dedupeByTitle2), (MasterItem) so.L0(1, dedupeByTitle), (MasterItem) so.L0(1, dedupeByTitle2), (MasterItem) so.L0(2, dedupeByTitle), (MasterItem) so.L0(3, dedupeByTitle)}), 4);
+        List take = CollectionsKt.take(k8.N0(new MasterItem[]{(MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 2), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 3)}), 4);
         // An empty selection leaves "buscar" out of the map rather than storing an empty value.
         if (!(!take.isEmpty())) {
             take = null;
         }
         if (take != null) {
-            hashMap.put("buscar", so.P0(take, "\n", null, null, EmptyComparator.ITEM_TO_LINE, 30));
+            hashMap.put("buscar", CollectionsKt.joinToString(take, "\n", "", "", -1, "...", EmptyComparator.ITEM_TO_LINE));
         }
         // The key joins the paired posters with commas, then "|" and the first series id, or 0
         // when there are no series.
-        String joinToString = so.P0(homeRowsPresenter.pairPosters(dedupeByTitle), ",", null, null, EmptyComparator.PAIR_TO_TEXT, 30);
-        MasterItem masterItem8 = (MasterItem) so.K0(dedupeByTitle2);
+        String joinToString = CollectionsKt.joinToString(homeRowsPresenter.pairPosters(dedupeByTitle), ",", "", "", -1, "...", EmptyComparator.PAIR_TO_TEXT);
+        MasterItem masterItem8 = (MasterItem) CollectionsKt.firstOrNull(dedupeByTitle2);
         return new Pair2(hashMap, joinToString + "|" + (masterItem8 != null ? masterItem8.id : 0L));
     }
 }

@@ -333,7 +333,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
       }
 
-      ArrayList ids = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(matching, 10));
+      ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
       for (Pair2 pair : (ArrayList<Pair2>) matching) {
          ids.add((String) pair.first);
       }
@@ -1033,7 +1033,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
       }
 
-      int capacity = MapSizing.mapCapacity(CollectionHelpers.collectionSizeOrDefault(eventCategories, 10));
+      int capacity = MapSizing.mapCapacity(CollectionsKt.collectionSizeOrDefault(eventCategories, 10));
       // LinkedHashMap keeps the catalog's category order. The initial capacity is never below 16.
       Map names = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
       for (LiveCategory category : (ArrayList<LiveCategory>) eventCategories) {
@@ -1217,7 +1217,7 @@ public final class HomeLiveSection extends BaseScreen {
       dotsBar.setGravity(17);
       dotsBar.setBackground(ViewFactory2.shapeDrawableWarm(this.theme, 1711276032, 8, 0, 0, false, 28));
       dotsBar.setPadding(this.theme.pxValue(6), 0, this.theme.pxValue(6), 0);
-      ArrayList dots = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(items, 10));
+      ArrayList dots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (Object item : items) {
          View dot = new View(home);
          dotsBar.addView(dot);
@@ -1423,7 +1423,7 @@ public final class HomeLiveSection extends BaseScreen {
                   freeEntries.add(next);
                }
 
-               ArrayList chFree = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(freeEntries, 10));
+               ArrayList chFree = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(freeEntries, 10));
                for (Pair2 pair : (ArrayList<Pair2>) freeEntries) {
                   chFree.add((LiveStream) pair.second);
                }
@@ -1606,13 +1606,13 @@ public final class HomeLiveSection extends BaseScreen {
                   // Featured: the first 3 deduplicated movies as tall cards and the first 2 series
                   // in the two-card column.
                   Iterable movies = CollectionsKt.take(dedupePosters(groups.movies), 3);
-                  ArrayList rowCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(movies, 10));
+                  ArrayList rowCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(movies, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) movies) {
                      rowCards.add(this.toCardItem(item, false));
                   }
 
                   Iterable series = CollectionsKt.take(dedupePosters(groups.series), 2);
-                  ArrayList colCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(series, 10));
+                  ArrayList colCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(series, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) series) {
                      colCards.add(this.toCardItem(item, true));
                   }
@@ -1703,13 +1703,13 @@ public final class HomeLiveSection extends BaseScreen {
                   }
 
                   Iterable firstItems = CollectionsKt.take(anime, 3);
-                  ArrayList rowCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(firstItems, 10));
+                  ArrayList rowCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstItems, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) firstItems) {
                      rowCards.add(this.toCardItem(item, false));
                   }
 
                   Iterable nextItems = CollectionsKt.take(CollectionsKt.drop(anime, 3), 2);
-                  ArrayList colCards = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(nextItems, 10));
+                  ArrayList colCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nextItems, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) nextItems) {
                      colCards.add(this.toCardItem(item, true));
                   }

@@ -126,7 +126,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                         ArrayList arrayList2 = arrayList;
                         if (arrayList2 != null) {
                             String string3 = activity.getString(R.string.at_canales_favoritos);
-                            ArrayList arrayList3 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList2, 10));
+                            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                             for (Object obj : arrayList2) {
                                 CatalogRepository2 repository4 = CatalogRepository2.INSTANCE;
                                 arrayList3.add(CatalogRepository2.toMediaItem((LiveStream) obj));
@@ -149,7 +149,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                 StreamIndex streamIndex2 = homeController2.selectedChannels;
                 if (streamIndex2 != null) {
                     ArrayList streams = streamIndex2.uniqueStreams;
-                    int capacity = MapSizing.capacityFor(CollectionHelpers.sizeOrDefault(streams, 10));
+                    int capacity = MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(streams, 10));
                     // LinkedHashMap keeps stream insertion order. Its capacity has a floor of 16.
                     LinkedHashMap streamsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (Object stream : streams) {
@@ -193,7 +193,7 @@ public final class HomeMenuLoader extends SuspendLambda implements BinaryFunctio
                     selectedChannels = null;
                 }
                 if (selectedChannels != null) {
-                    ArrayList channelItems = new ArrayList<>(CollectionHelpers.sizeOrDefault(selectedChannels, 10));
+                    ArrayList channelItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedChannels, 10));
                     for (LiveStream stream : (Collection<LiveStream>) selectedChannels) {
                         CatalogRepository2 repository6 = CatalogRepository2.INSTANCE;
                         channelItems.add(CatalogRepository2.toMediaItem(stream));

@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import app.core.L7;
 import app.core.Qb;
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import coil.request.ImageRequest;
 import kotlinx.coroutines.BuildersKt;
@@ -249,13 +249,13 @@ public final class HomeScreen extends BaseScreen {
                 }
             }
             if (button == null) {
-                button = (TextView) so.I0(menuButtons);
+                button = (TextView) CollectionsKt.first(menuButtons);
             }
         }
         button.requestFocus();
         // If no section button ended up focused, focus falls back to the one returned by so.I0.
         if (menuButtons.stream().noneMatch(View::hasFocus)) {
-            ((TextView) so.I0(menuButtons)).requestFocus();
+            ((TextView) CollectionsKt.first(menuButtons)).requestFocus();
         }
     }
 
@@ -286,7 +286,7 @@ public final class HomeScreen extends BaseScreen {
 
     @Override
     public View getDefaultFocus() {
-        return (View) so.K0(menuButtons);
+        return (View) CollectionsKt.firstOrNull(menuButtons);
     }
 
     @Override

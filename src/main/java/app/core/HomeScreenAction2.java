@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -379,8 +380,8 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 homeFeaturedScreen.castView = seriesLabel;
                 ArrayList railButtons = homeFeaturedScreen.railButtons;
                 // keep focus from leaving the rail at either end
-                ((View) so.I0(railButtons)).setNextFocusLeftId(((View) so.I0(railButtons)).getId());
-                ((View) so.R0(railButtons)).setNextFocusRightId(((View) so.R0(railButtons)).getId());
+                ((View) CollectionsKt.first(railButtons)).setNextFocusLeftId(((View) CollectionsKt.first(railButtons)).getId());
+                ((View) CollectionsKt.last(railButtons)).setNextFocusRightId(((View) CollectionsKt.last(railButtons)).getId());
                 // The rail is 56 tall with a bottom margin of 22, so its top is at 540 - 22 - 56 =
                 // 462, just under the rows strip that ends at 458.
                 FrameLayout.LayoutParams railParams = new FrameLayout.LayoutParams(wrapSize, homeFeaturedScreen.uiFactory.pxValue(56), 8388691);

@@ -154,7 +154,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                             matching.add(entry);
                         }
                     }
-                    ArrayList categoryIds = new ArrayList(CollectionHelpers.sizeOrDefault(matching, 10));
+                    ArrayList categoryIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
                     for (KeyValue entry : (ArrayList<KeyValue>) matching) {
                         categoryIds.add((String) entry.key);
                     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +104,7 @@ public final class HomeTask2 implements Runnable {
                         if (z) {
                             recentStreams = livePlayerActivity.allStreams();
                         }
-                        liveStream = (LiveStream) CollectionHelpers.getOrNull(i - 1, recentStreams);
+                        liveStream = (LiveStream) CollectionsKt.getOrNull(recentStreams, i - 1);
                         if (liveStream == null) {
                             return;
                         }

@@ -1,9 +1,10 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /** RecordStore's listener on a GameHost (kind 9): a changed record goes to the shared ranking. */
-public final class HostCallback implements TriFunction {
+public final class HostCallback implements Function3 {
     private final GameHost host;
 
     public HostCallback(GameHost host, int kind) {

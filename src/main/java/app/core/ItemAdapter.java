@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapter that delegates view creation to viewFactory and binding to binder. The item list can be
@@ -16,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final Function2 viewFactory;
     public final Function1 viewTypeSelector;
-    public final TriFunction binder;
+    public final Function3 binder;
     public List items;
 
-    public ItemAdapter(List items, Function2 viewFactory, TriFunction binder) {
+    public ItemAdapter(List items, Function2 viewFactory, Function3 binder) {
         super();
         // The view-type selector is always the default one and can't be set through the
         // constructor.
@@ -46,7 +47,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         View view = ((ItemHolder5) holder).itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        this.binder.apply(view, this.items.get(position), Integer.valueOf(position));
+        this.binder.invoke(view, this.items.get(position), Integer.valueOf(position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

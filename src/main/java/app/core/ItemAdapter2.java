@@ -58,7 +58,7 @@ public final class ItemAdapter2 extends RecyclerView.Adapter {
         Object object = items.get(i);
         Integer num = i;
         // The binder receives the view, the item and its position boxed as an Integer.
-        binder.f(vg, object, num);
+        binder.invoke(vg, object, num);
     }
 
     @Override

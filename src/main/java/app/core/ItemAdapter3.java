@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapter whose view creation, binding and view-type choice are all passed in as functions. Every
@@ -17,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemAdapter3 extends RecyclerView.Adapter {
     public List items;
     public final Function2 viewCreator;
-    public final TriFunction binder;
+    public final Function3 binder;
     public final Function1 typeSelector;
 
-    public ItemAdapter3(List items, Function2 viewCreator, TriFunction binder,
+    public ItemAdapter3(List items, Function2 viewCreator, Function3 binder,
                     Function1 typeSelector) {
         super();
         Intrinsics.checkNotNullParameter(typeSelector, "tipo");

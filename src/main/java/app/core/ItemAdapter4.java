@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class ItemAdapter4 extends RecyclerView.Adapter {
     public List items;
-    public final TriFunction binder;
+    public final Function3 binder;
     public final Function2 viewFactory;
     public final Function1 viewTypeMapper;
 
-    public ItemAdapter4(List items, Function2 viewFactory, TriFunction binder) {
+    public ItemAdapter4(List items, Function2 viewFactory, Function3 binder) {
         // The view type always comes from the default mapper and reaches viewFactory as its int
         // argument.
         this.viewTypeMapper = DefaultCallbacks.defaultViewType;

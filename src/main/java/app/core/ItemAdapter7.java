@@ -9,18 +9,19 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Generic adapter. typeSelector maps each item to a view type, viewFactory builds a view per type,
  * and binder fills it.
  */
 public final class ItemAdapter7 extends RecyclerView.Adapter {
-    public final TriFunction binder;
+    public final Function3 binder;
     public List<?> items;
     public final Function1 typeSelector;
     public final Function2 viewFactory;
 
-    public ItemAdapter7(List<?> list, Function2 factory, TriFunction binder) {
+    public ItemAdapter7(List<?> list, Function2 factory, Function3 binder) {
         // Without a selector, NoOpListener serves as typeSelector, and its result must still be a
         // Number.
         this(list, factory, binder, NoOpListener.INSTANCE);
@@ -43,7 +44,7 @@ public final class ItemAdapter7 extends RecyclerView.Adapter {
         View view = ((ItemViewHolder5) holder).itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The binder receives the view, the item and its position, in that order.
-        this.binder.apply(view, this.items.get(i), Integer.valueOf(i));
+        this.binder.invoke(view, this.items.get(i), Integer.valueOf(i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -63,7 +64,7 @@ public final class ItemAdapter7 extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public ItemAdapter7(List<?> list, Function2 factory, TriFunction binder, Function1 typeSelector) {
+    public ItemAdapter7(List<?> list, Function2 factory, Function3 binder, Function1 typeSelector) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(typeSelector, "tipo");
         this.items = list;

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Generic list adapter; views are built by viewFactory and filled by binder for each position.
@@ -16,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemAdapter8 extends RecyclerView.Adapter {
    public List items;
    public final Function2 viewFactory;
-   public final TriFunction binder;
+   public final Function3 binder;
    public final Function1 typeSelector;
 
-   public ItemAdapter8(List items, Function2 viewFactory, TriFunction binder) {
+   public ItemAdapter8(List items, Function2 viewFactory, Function3 binder) {
       super();
       // The view-type selector is always the default one; its value is handed to viewFactory as
       // viewType.

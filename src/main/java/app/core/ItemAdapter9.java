@@ -9,13 +9,14 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * RecyclerView adapter whose view creation, binding and view type all come from the callbacks
  * passed in.
  */
 public final class ItemAdapter9 extends RecyclerView.Adapter {
-    public final TriFunction bindView;
+    public final Function3 bindView;
     public final Function2 createView;
     /**
      * Public and mutable; replacing the list does not by itself notify the RecyclerView.
@@ -23,7 +24,7 @@ public final class ItemAdapter9 extends RecyclerView.Adapter {
     public List items;
     public final Function1 typeOf;
 
-    public ItemAdapter9(List list, Function2 function22, TriFunction triFunction) {
+    public ItemAdapter9(List list, Function2 function22, Function3 triFunction) {
         // Uses the default view-type mapper when the caller supplies none.
         this(list, function22, triFunction, DefaultCallbacks.DEFAULT_VIEW_TYPE);
     }
@@ -43,7 +44,7 @@ public final class ItemAdapter9 extends RecyclerView.Adapter {
         // Safe to cast because onCreateViewHolder below only ever creates ItemViewHolder6.
         View view = ((ItemViewHolder6) holder).itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        this.bindView.apply(view, this.items.get(position), Integer.valueOf(position));
+        this.bindView.invoke(view, this.items.get(position), Integer.valueOf(position));
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class ItemAdapter9 extends RecyclerView.Adapter {
         return new ItemViewHolder6(viewReflect);
     }
 
-    public ItemAdapter9(List list, Function2 function22, TriFunction triFunction, Function1 valueMapper) {
+    public ItemAdapter9(List list, Function2 function22, Function3 triFunction, Function1 valueMapper) {
         super();
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(valueMapper, "tipo");

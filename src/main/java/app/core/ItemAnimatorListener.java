@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 finishes the old holder of a change; any other kind finishes the new holder.
@@ -65,12 +65,12 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         switch (this.kind) {
             case 0:
-                n viewHolder = this.holder.oldHolder;
+                RecyclerView.ViewHolder viewHolder = this.holder.oldHolder;
                 // getClass only forces a null check on owner. Animation start has no other effect.
                 this.owner.getClass();
                 return;
             default:
-                n viewHolder2 = this.holder.newHolder;
+                RecyclerView.ViewHolder viewHolder2 = this.holder.newHolder;
                 this.owner.getClass();
                 return;
         }

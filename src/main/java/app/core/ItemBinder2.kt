@@ -15,7 +15,7 @@ class ItemBinder2(private val owner: Any?, private val holder: Any?, private val
             0 -> {
                 // Kind 0 expects a FrameLayout with an ImageView at child 0 and a TextView at
                 // child 1. Any other layout fails these casts.
-                val item = x as CardItem
+                val item = x as PosterEntry
                 val layout = v as FrameLayout
                 val poster = layout.getChildAt(0) as ImageView
                 val title = layout.getChildAt(1) as TextView

@@ -6,7 +6,7 @@ import com.ziontv.tv.R
 /**
  * Variant 0 binds a category row; any other variant binds a catalog item card.
  */
-class ItemBinder3(val `activity`: CatalogoIboProActivity, val `variant`: Int) : TriFunction<Any?, Any?, Any?, Any?> {
+class ItemBinder3(val `activity`: CatalogoIboProActivity, val `variant`: Int) : (Any?, Any?, Any?) -> Any? {
   override fun f(`rowView`: Any?, `rowData`: Any?, `rowPosition`: Any?): Any? {
     when {
       `variant` == 0 -> {

@@ -5,12 +5,13 @@ import android.widget.TextView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Binds one list cell. Type 0 binds an episode card and every other type binds a filter chip.
  * Called with view, item and position.
  */
-public final class ItemBinder4 extends Lambda implements TriFunction {
+public final class ItemBinder4 extends Lambda implements Function3 {
     public final ChipsFragment fragment;
     public final int type;
 

@@ -7,11 +7,12 @@ import com.lantatix.canales.temas.rqtv.CatalogoRqActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 binds a media card; any other kind binds a text chip.
  */
-public final class ItemClickLambda extends Lambda implements TriFunction {
+public final class ItemClickLambda extends Lambda implements Function3 {
     public final int kind;
     public final CatalogoRqActivity activity;
 

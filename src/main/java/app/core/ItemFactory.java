@@ -7,13 +7,14 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds one game screen or binds one list row, depending on kind. Each call casts its three
  * arguments to the types that kind expects, so a wrong type fails with ClassCastException and is
  * not checked first.
  */
-public final class ItemFactory extends Lambda implements TriFunction {
+public final class ItemFactory extends Lambda implements Function3 {
    public final int kind;
 
    /**

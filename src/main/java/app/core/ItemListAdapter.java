@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One adapter for three holder types. The constructor fixes variant: RowViewFactory gives 0,
  * ViewBinder2 gives 1, GridViewFactory gives 2.
  */
-public final class ItemListAdapter extends androidx.recyclerview.widget.h {
+public final class ItemListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
    // Selects which view holder type the adapter creates
    public final int variant;
    public List items;
    public final ViewBinder2 viewFactory;
-   public final TriFunction binder;
+   public final Function3 binder;
 
    public ItemListAdapter(GridViewFactory viewFactory, ItemBinder binder) {
       super();
@@ -28,7 +29,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
    }
 
    @Override
-   public final int c() {
+   public final int getItemCount() {
       // Every variant counts the same list.
       switch(this.variant) {
       case 0:
@@ -45,30 +46,30 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
     * ClassCastException. The binder receives the view, the item and the position.
     */
    @Override
-   public final void m(androidx.recyclerview.widget.n holder, int position) {
+   public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
       switch(this.variant) {
       case 0: {
-         View itemView = ((RowItemHolder)holder).a;
+         View itemView = ((RowItemHolder)holder).itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
-         this.binder.apply(itemView, item, index);
+         this.binder.invoke(itemView, item, index);
          return;
       }
       case 1: {
-         View itemView = ((ItemHolder)holder).a;
+         View itemView = ((ItemHolder)holder).itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
-         this.binder.apply(itemView, item, index);
+         this.binder.invoke(itemView, item, index);
          return;
       }
       default: {
-         View itemView = ((GridItemHolder)holder).a;
+         View itemView = ((GridItemHolder)holder).itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
-         this.binder.apply(itemView, item, index);
+         this.binder.invoke(itemView, item, index);
          return;
       }
       }
@@ -79,7 +80,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
     * type.
     */
    @Override
-   public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
+   public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch(this.variant) {
       case 0: {
          Intrinsics.checkNotNullParameter(parent, "p");
@@ -102,7 +103,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.h {
       }
    }
 
-   public ItemListAdapter(ViewBinder2 viewFactory, TriFunction binder) {
+   public ItemListAdapter(ViewBinder2 viewFactory, Function3 binder) {
       super();
       this.variant = 1;
       this.items = EmptyList.INSTANCE;

@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Rows are created by viewFactory and filled by viewBinder with the row view, the item and its
  * position.
  */
-public final class ItemListAdapter2 extends androidx.recyclerview.widget.h {
+public final class ItemListAdapter2 extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public List items;
-    public final TriFunction viewBinder;
+    public final Function3 viewBinder;
     public final Function1 viewFactory;
 
-    public ItemListAdapter2(List items, Function1 viewFactory, TriFunction viewBinder) {
+    public ItemListAdapter2(List items, Function1 viewFactory, Function3 viewBinder) {
         super();
         Intrinsics.checkNotNullParameter(items, "items");
         this.viewFactory = viewFactory;
@@ -25,23 +26,23 @@ public final class ItemListAdapter2 extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void m(androidx.recyclerview.widget.n n, int i) {
-        View view = ((ItemViewHolder) n).a;
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder n, int i) {
+        View view = ((ItemViewHolder) n).itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
         Object item = items.get(i);
         Integer index = i;
 
-        viewBinder.apply(view, item, index);
+        viewBinder.invoke(view, item, index);
     }
 
     @Override
-    public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row comes from the same factory.
         Intrinsics.checkNotNullParameter(parent, "p");
         View view = (View) viewFactory.invoke(parent);

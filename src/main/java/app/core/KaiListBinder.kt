@@ -12,7 +12,7 @@ import com.lantatix.canales.temas.kai.TvKaiActivity
  */
 internal class KaiListBinder(private val activity: TvKaiActivity,
     private val kind: Int
-) : TriFunction<Any?, Any?, Any?, Any?> {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
 // The casts depend on kind: 0 expects (View, LiveStream, position), any other value (TextView,
 // ChannelGroup8, index). Other types throw ClassCastException.

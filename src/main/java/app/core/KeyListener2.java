@@ -994,7 +994,7 @@ public final class KeyListener2 implements View.OnKeyListener {
             case 23:
             // Navega por las secciones de Solo TV
             {
-                int defaultIndex = TvSoloActivity.DEFAULT_INDEX;
+                int defaultIndex = TvSoloActivity.START_INDEX;
 
                 TvSoloActivity activity = (TvSoloActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -1010,9 +1010,10 @@ public final class KeyListener2 implements View.OnKeyListener {
                         } else if (position > 0) {
                             // Left jumps to section 0. At section 0 it goes to the section button,
                             // the same target as Up.
-                            activity.focusSection(0);
+                            activity.scrollCategoryTo(0);
                         } else {
                             View sectionButton = activity.sectionButton;
+
                             if (sectionButton == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("bSeccion");
                                 throw null;

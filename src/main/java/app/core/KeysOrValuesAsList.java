@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
 import j$.util.Objects;
 import java.util.Objects;
 

@@ -120,7 +120,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         }
         // Channels are neither deduplicated nor sorted; the first 60 matches keep source order.
         Iterable list3 = CollectionsKt.take(matchedStreams, 60);
-        ArrayList prev = new ArrayList(CollectionHelpers.sizeOrDefault(list3, 10));
+        ArrayList prev = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
         for (LiveStream liveStream : (Iterable<LiveStream>) list3) {
             long streamId = liveStream.getStreamId();
             String name = liveStream.getName();

@@ -174,7 +174,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             if (e.action == 1) {
                 if (menus.isOpen()) {
                     menus.close()
-                } else if (getFocusArea(focused) != FocusArea2.PANTALLA) {
+                } else if (getFocusArea(focused) != FocusArea.PANTALLA) {
                     screenView.requestFocus()
                 } else {
                     DialogFactory.INSTANCE.showStyledExitDialog(activity, HomeScreenAction4(this, 9))
@@ -222,46 +222,46 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             // inside the current area at its edges.
             when (keyCode) {
                 19 -> when (area) {
-                    FocusArea2.ARRIBA -> return true
-                    FocusArea2.PANTALLA -> {
+                    FocusArea.ARRIBA -> return true
+                    FocusArea.PANTALLA -> {
                         findFocusTarget()?.requestFocus()
                         return true
                     }
                     // COLUMNA means focused is in columnViews, so the list is not empty and
                     // first() and last() cannot throw here.
-                    FocusArea2.COLUMNA -> if (focused === views.first()) {
+                    FocusArea.COLUMNA -> if (focused === views.first()) {
                         findFocusTarget()?.requestFocus()
                         return true
                     }
-                    FocusArea2.FILA -> {
+                    FocusArea.FILA -> {
                         screenView.requestFocus()
                         return true
                     }
                     else -> {}
                 }
                 20 -> when (area) {
-                    FocusArea2.ARRIBA -> {
+                    FocusArea.ARRIBA -> {
                         screenView.requestFocus()
                         return true
                     }
-                    FocusArea2.PANTALLA -> {
+                    FocusArea.PANTALLA -> {
                         scrollToSelected()
                         return true
                     }
-                    FocusArea2.COLUMNA -> if (focused === views.last()) {
+                    FocusArea.COLUMNA -> if (focused === views.last()) {
                         scrollToSelected()
                         return true
                     }
-                    FocusArea2.FILA -> return true
+                    FocusArea.FILA -> return true
                     else -> {}
                 }
                 21 -> when (area) {
-                    FocusArea2.ARRIBA, FocusArea2.PANTALLA -> return true
-                    FocusArea2.COLUMNA -> {
+                    FocusArea.ARRIBA, FocusArea.PANTALLA -> return true
+                    FocusArea.COLUMNA -> {
                         screenView.requestFocus()
                         return true
                     }
-                    FocusArea2.FILA -> {
+                    FocusArea.FILA -> {
                         // FILA means findContainingItemView returned non-null for this view, which
                         // is what makes the !! hold.
                         val item = channelList.findContainingItemView(focused)!!
@@ -273,8 +273,8 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
                     else -> {}
                 }
                 22 -> when (area) {
-                    FocusArea2.ARRIBA, FocusArea2.COLUMNA -> return true
-                    FocusArea2.PANTALLA -> {
+                    FocusArea.ARRIBA, FocusArea.COLUMNA -> return true
+                    FocusArea.PANTALLA -> {
                         (firstColumnItem ?: views.first()).requestFocus()
                         return true
                     }
@@ -618,16 +618,16 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         hlsFactory = null
     }
 
-    fun getFocusArea(view: View?): FocusArea2 {
+    fun getFocusArea(view: View?): FocusArea {
         if (view == null) {
-            return FocusArea2.OTRA
+            return FocusArea.OTRA
         }
         return when {
-            view === refreshButton || view === settingsButton -> FocusArea2.ARRIBA
-            view === screenView -> FocusArea2.PANTALLA
-            columnViews.contains(view) -> FocusArea2.COLUMNA
-            channelList.findContainingItemView(view) != null -> FocusArea2.FILA
-            else -> FocusArea2.OTRA
+            view === refreshButton || view === settingsButton -> FocusArea.ARRIBA
+            view === screenView -> FocusArea.PANTALLA
+            columnViews.contains(view) -> FocusArea.COLUMNA
+            channelList.findContainingItemView(view) != null -> FocusArea.FILA
+            else -> FocusArea.OTRA
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.sync.Semaphore;
 import kotlinx.coroutines.sync.SemaphoreKt;
 
@@ -57,7 +58,7 @@ public final class LiveUtils {
 
     public static Object loadEpgSuspend(List list, Continuation $completion, Function1 valueMapper, SettingsStore settingsStore) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object coroutineScope = Preconditions.coroutineScope(new StreamSyncContinuation(list, null, valueMapper, settingsStore), $completion);
+        Object coroutineScope = CoroutineScopeKt.coroutineScope(new StreamSyncContinuation(list, null, valueMapper, settingsStore), $completion);
         // Passes COROUTINE_SUSPENDED through so the caller resumes later. Otherwise the call
         // completed and Unit is returned.
         return coroutineScope == suspended ? coroutineScope : Unit.INSTANCE;

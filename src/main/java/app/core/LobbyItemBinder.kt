@@ -17,7 +17,7 @@ import coil.request.ImageRequest
 class LobbyItemBinder(
     private val host: HomeScreen2,
     private val type: Int,
-) : TriFunction<View, Any, Int, Any> {
+) : (View, Any, Int) -> Any {
     override fun f(a: View?, b: Any?, c: Int?): Any {
         // Type 0 binds a VodSeriesEntry, 1 a LiveStreamRange, 2 a LiveMatch and 3 a VodStream; any
         // other value is treated as a Series.

@@ -15,7 +15,7 @@ import com.lantatix.canales.model.LiveStream
 class LobbyRowBinder(
     val host: LobbyPage,
     val kind: Int
-) : TriFunction<View, Any, Int, Unit> {
+) : (View, Any, Int) -> Unit {
 
     // kind 0 binds a lobby row, any other kind binds a channel card
     override fun invoke(p1: View, p2: Any, p3: Int) {

@@ -253,7 +253,7 @@ public final class MatchCard {
             List headers = configSnapshot.primaryItems;
             ArrayList widths;
             if (!z2) {
-                widths = new ArrayList(CollectionHelpers.sizeOrDefault(headers, 10));
+                widths = new ArrayList(CollectionsKt.collectionSizeOrDefault(headers, 10));
                 for (Object obj2 : headers) {
                     String header = (String) obj2;
                     int width;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -556,7 +557,7 @@ public final class MatchCardView {
                     parts.add(part);
                 }
             }
-            infoText = CollectionHelpers.joinToString(parts, "\n", null, null, null, 62);
+            infoText = CollectionsKt.joinToString(parts, "\n", "", "", -1, "...", null);
         } else {
             infoText = extra;
         }

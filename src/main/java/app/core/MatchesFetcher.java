@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.EventosActivity;
 
 import java.util.ArrayList;
@@ -70,14 +71,14 @@ public final class MatchesFetcher extends SuspendLambda implements Function2<Obj
                 JSONArray optJSONArray = new JSONObject(string).optJSONArray("partidos");
                 if (optJSONArray != null) {
                     IntRange range = RangesKt.until(0, optJSONArray.length());
-                    ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(range, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                     IntIterator it = range.iterator();
                     while (it.hasNext()) {
                         // getJSONObject throws on a non-object element, which makes the whole
                         // fetch return null.
                         arrayList.add(optJSONArray.getJSONObject(it.nextInt()));
                     }
-                    ArrayList arrayList2 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     for (Object item : arrayList) {
                         JSONObject jSONObject = (JSONObject) item;
                         String optString = jSONObject.optString("id");

@@ -76,7 +76,7 @@ abstract class MediaHelpers {
         @JvmStatic
         fun buildProjection(list: ArrayList<TK0>, upperBounds: List<pX>, builtIns: ZW): pX {
             // When the j call yields null, the builtIns m() type is used.
-            return xL0.e(jz0(list)).j(3, so.I0(upperBounds) as pX) ?: builtIns.m()
+            return xL0.e(jz0(list)).j(3, upperBounds.first() as pX) ?: builtIns.m()
         }
 
         @JvmStatic
@@ -109,14 +109,14 @@ abstract class MediaHelpers {
             val attribute = g6(annotations)
             val index = PK0.p.P0(ep0.a.b(g6::class.java))
             if (result.b.get(index) == null) {
-                result = if (result.isEmpty()) PK0(Gs.M(attribute)) else jc0.K0(so.Y0(so.k1(result), attribute))
+                result = if (result.isEmpty()) PK0(listOf(attribute)) else jc0.K0(result.toList().plusElement(attribute))
             }
             return result
         }
 
         @JvmStatic
         fun toAnnotationList(e: e6): PK0 {
-            return if (e.isEmpty()) PK0.q else jc0.K0(Gs.M(g6(e)))
+            return if (e.isEmpty()) PK0.q else jc0.K0(listOf(g6(e)))
         }
 
         @JvmStatic
@@ -380,10 +380,10 @@ abstract class MediaHelpers {
                 return true
             }
             val parameters: List<*>? = (type.l0().c() as? Tn)?.p()
-            for (indexed in so.q1(type.V())) {
+            for (indexed in type.V().withIndex()) {
                 val index = (indexed as kR).a
                 val argument = indexed.b as rL0
-                val typeParameter = if (parameters != null) so.L0(index, parameters) as nL0? else null
+                val typeParameter = if (parameters != null) parameters.getOrNull(index) as nL0? else null
                 // Arguments for excluded parameters, or arguments whose c() is true, are not
                 // searched.
                 val contains = if ((typeParameter != null && excluded != null && excluded.contains(typeParameter)) || argument.c()) {
@@ -410,7 +410,7 @@ abstract class MediaHelpers {
                     break
                 }
             }
-            return primary ?: (so.I0(typeParameter.upperBounds) as pX)
+            return primary ?: (typeParameter.upperBounds.first() as pX)
         }
 
         @JvmStatic
@@ -431,9 +431,9 @@ abstract class MediaHelpers {
             val parameters: List<*>? = (type.l0().c() as? Tn)?.p()
             var index = 0
             for (argument in type.V()) {
-                val typeParameter = if (parameters != null) so.L0(index, parameters) as nL0? else null
+                val typeParameter = if (parameters != null) parameters.getOrNull(index) as nL0? else null
                 if ((typeParameter == null || excluded == null || !excluded.contains(typeParameter)) && !argument.c()
-                        && !so.B0(result, argument.b().l0().c()) && argument.b().l0() != baseType.l0()) {
+                        && !result.contains(argument.b().l0().c()) && argument.b().l0() != baseType.l0()) {
                     collectTypeParameters(argument.b(), baseType, result, excluded)
                 }
                 index++

@@ -8,7 +8,7 @@ import com.lantatix.canales.temas.miarea.VivoMiareaActivity
 import com.ziontv.tv.R
 
 // kind: 0 = section row, 1 = category row, otherwise channel row
-class MiareaItemBinder2(private val activity: VivoMiareaActivity, private val kind: Int) : TriFunction<Any?, Any?, Any?, Unit> {
+class MiareaItemBinder2(private val activity: VivoMiareaActivity, private val kind: Int) : (Any?, Any?, Any?) -> Unit {
     /**
      * The click and key listeners share one action, so Enter behaves like a click.
      */

@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.n
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
 
@@ -25,7 +23,7 @@ class MovieAdapter(
     val progressProvider: Function1<Any?, Any?>?,
     val extraProvider: Function1<Any?, Any?>?,
     val overlayProvider: Function1<Any?, Any?>?
-) : h<n>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val focusScale = 1.08f
     var movies: List<VodStream> = emptyList()
@@ -34,15 +32,15 @@ class MovieAdapter(
     /**
      * The extra cell is counted only when moreListener is non-null.
      */
-    override fun c(): Int = movies.size + if (moreListener != null) 1 else 0
+    override fun getItemCount(): Int = movies.size + if (moreListener != null) 1 else 0
 
     /**
      * The "more" cell is always the last position, at index movies.size.
      */
-    override fun e(position: Int): Int =
+    override fun getItemViewType(position: Int): Int =
         if (moreListener != null && position == movies.size) moreViewType else 0
 
-    override fun o(parent: ViewGroup, viewType: Int): n {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == moreViewType) {
             val v = inflater.inflate(R.layout.pro_item_movie_more, parent, false)
@@ -71,11 +69,11 @@ class MovieAdapter(
         }
     }
 
-    override fun m(holder: n, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is MoreHolder -> {
                 // This holder type only exists when moreListener was non-null at count time.
-                holder.a.setOnClickListener { moreListener?.invoke() }
+                holder.itemView.setOnClickListener { moreListener?.invoke() }
             }
             else -> {
                 holder as VodHolder
@@ -158,7 +156,7 @@ class MovieAdapter(
     /**
      * Cancela la carga pendiente del póster y devuelve la celda a su estado sin foco.
      */
-    override fun t(holder: n) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is VodHolder) {
             // The tag is cleared before the pending request is disposed, so a late result isn't
             // matched to this view.
@@ -166,10 +164,10 @@ class MovieAdapter(
             ImageRequests.managerOf(holder.poster).dispose()
         }
         // Componente reciclado: la celda del carril llega lista para su próxima película.
-        holder.a.animate().cancel()
-        holder.a.scaleX = 1.0f
-        holder.a.scaleY = 1.0f
-        holder.a.elevation = 0.0f
+        holder.itemView.animate().cancel()
+        holder.itemView.scaleX = 1.0f
+        holder.itemView.scaleY = 1.0f
+        holder.itemView.elevation = 0.0f
     }
 
     private fun applyItemStyle(view: View, parent: ViewGroup) {

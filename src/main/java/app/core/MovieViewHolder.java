@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Looks up the poster and name views once per holder. The layout must have an ImageView with id
  * poster and a TextView with id movieName, or the casts throw.
  */
-public final class MovieViewHolder extends androidx.recyclerview.widget.n {
+public final class MovieViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView nameText;
     public final View root;
     public final ImageView thumbImage;

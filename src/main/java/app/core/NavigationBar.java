@@ -75,7 +75,7 @@ public final class NavigationBar {
         } else if (leftContent instanceof ViewGroup) {
             final IndexRange range = RangesKt.until(0, ((ViewGroup) leftContent).getChildCount());
             ViewGroup viewGroup = (ViewGroup) leftContent;
-            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
+            final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(viewGroup.getChildAt(iterator.nextIndex()));
@@ -167,7 +167,7 @@ public final class NavigationBar {
         }
         else {
             IndexRange range = RangesKt.until(0, rightContent.getChildCount());
-            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
+            final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(rightContent.getChildAt(iterator.nextIndex()));
@@ -207,7 +207,7 @@ public final class NavigationBar {
         }
         else {
             final IndexRange range = RangesKt.until(0, leftContent.getChildCount());
-            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
+            final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(leftContent.getChildAt(iterator.nextIndex()));
@@ -296,7 +296,7 @@ public final class NavigationBar {
         }
         else {
             IndexRange range = RangesKt.until(0, rightContent.getChildCount());
-            final ArrayList<View> list = new ArrayList<View>(CollectionHelpers.sizeOrDefault(range, 10));
+            final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
             final IndexRangeIterator iterator = range.iterator();
             while (iterator.hasMore) {
                 list.add(rightContent.getChildAt(iterator.nextIndex()));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ziontv.tv.R;
 import androidx.media3.common.util.Util;
 
-public final class OptionViewHolder extends androidx.recyclerview.widget.n {
+public final class OptionViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View checkBox;
     public final TextView text;
 

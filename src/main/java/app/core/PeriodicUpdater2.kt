@@ -454,7 +454,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 val prefsHelper = homeScreen.prefsHelper
                 val alertedKeys: Set<String>? = prefsHelper.prefs.getStringSet("recordar", empty)
                 // Collects keys in "recordar" that are not yet in "avisados".
-                val alertedKeysInner: Iterable<*> = so.p1(alertedKeys ?: empty)
+                val alertedKeysInner: Iterable<*> = (alertedKeys ?: empty).toSet()
                 val unalertedKeys: MutableList<String> = ArrayList()
                 for (key in alertedKeysInner) {
                     val currentKey: String = key as String

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Game screen with three states: JUGANDO (playing), PAUSA and FIN (result panel). With a room, the
@@ -334,12 +335,12 @@ public final class PlayScreen extends GameScreen {
 
     /**
      * The room factory is used only when both a room and actionInfo's value exist. Otherwise
-     * createAction receives the level. A non-TriFunction value fails the cast.
+     * createAction receives the level. A non-Function3 value fails the cast.
      */
     public HudOverlay createGame() {
         DialogHolderB actionInfo = this.info.actionInfo;
-        TriFunction factory = null;
-        if (actionInfo != null) factory = (TriFunction) actionInfo.value;
+        Function3 factory = null;
+        if (actionInfo != null) factory = (Function3) actionInfo.value;
         GameHost p = this.host;
         // room games get the session, local games the level
         Object arg = this.room;

@@ -16,6 +16,7 @@ import com.lantatix.canales.temas.master.SeriesMasterActivity
 import com.lantatix.canales.temas.master.TvMasterActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
+import kotlin.Triple
 
 /** Home of the master theme: a backdrop that cycles every 12 s over a row of section cards. */
 class PlayerController(home: HomeActivity) : BaseScreen(home) {

@@ -775,17 +775,17 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 28: {
                 TvSoloActivity activity = (TvSoloActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
-                    // retryEnabled gates both recovery paths for this screen. When it is false,
+                    // videoMode gates both recovery paths for this screen. When it is false,
                     // neither an ended stream nor a player error starts recovery.
-                    if (state == 4 && activity.retryEnabled) {
+                    if (state == 4 && activity.videoMode) {
                         TvSoloActivity.handleStreamError(activity);
                     }
                 } else {
                     activity.streamReady = true;
                     activity.retryCount = 0;
-                    View errorCaja = activity.errorCaja;
+                    View errorCaja = activity.emptyText;
                     errorCaja.setVisibility(8);
                 }
                 return;
@@ -1014,10 +1014,12 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 return;
             case 28: {
                 TvSoloActivity activity = (TvSoloActivity) target;
-                // While retryEnabled is false, errors are ignored, matching the ended case in
+                // While videoMode is false, errors
+ are ignored, matching the ended case in
                 // onPlaybackStateChanged.
-                if (activity.retryEnabled) {
+                if (activity.videoMode) {
                     TvSoloActivity.handleStreamError(activity);
+
                 }
                 return;
             }

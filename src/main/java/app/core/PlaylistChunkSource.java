@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.primitives.Ints;
+
 import android.net.Uri;
 import android.util.Pair;
 
@@ -78,7 +80,7 @@ public final class PlaylistChunkSource {
             }
         }
 
-        int[] selectedIndices = Compare.toIntArray(indices);
+        int[] selectedIndices = Ints.toArray(indices);
         TrackSelectionImpl selection =
                 new TrackSelectionImpl(
                         this.playlistInfo, selectedIndices);

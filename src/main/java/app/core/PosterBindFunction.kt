@@ -12,7 +12,7 @@ import coil.imageLoader
 internal class PosterBindFunction(
     private val adapter: EventsPanel,
     private val kind: Int
-) : TriFunction<View, Any, Int, Unit> {
+) : (View, Any, Int) -> Unit {
     override fun invoke(holder: View, item: Any, position: Int) {
         when (kind) {
             0 -> {

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 class PosterSlideshowJob(private val source: MovieLists3, private val holder: HomeChannelsPanel) {
     suspend fun run(scope: CoroutineScope) {
@@ -54,7 +55,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
             }
         }
         // Zero or one backdrop leaves nothing to rotate.
-        if (!Preconditions.isActive(scope) || backdrops.size <= 1) {
+        if (!scope.isActive || backdrops.size <= 1) {
             return
         }
         MediaUtils.delayCoroutine(12000L)
@@ -71,7 +72,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
             builder3.setData(any)
             TextFormat.load(builder3, backgroundImage3, 900, loader3)
             // The list no longer changes here, so only scope cancellation ends the loop.
-            if (!Preconditions.isActive(scope) || backdrops.size <= 1) {
+            if (!scope.isActive || backdrops.size <= 1) {
                 return
             }
             MediaUtils.delayCoroutine(12000L)

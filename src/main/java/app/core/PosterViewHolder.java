@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ziontv.tv.R;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PosterViewHolder extends androidx.recyclerview.widget.n {
+public final class PosterViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final View itemView;
    public final ImageView poster;
    public final TextView movieName;

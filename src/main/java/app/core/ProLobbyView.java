@@ -74,7 +74,7 @@ public final class ProLobbyView extends BaseScreen {
         // This order is the order of menuItems. The channel, account and exit tabs are not in it,
         // so selectTab never marks them.
         Iterable ids = ArraysKt.asList(new Integer[]{Integer.valueOf(R.id.lobbyTv), Integer.valueOf(R.id.lobbyPelis), Integer.valueOf(R.id.lobbySeries), Integer.valueOf(R.id.lobbyAnimes), Integer.valueOf(R.id.lobbyExplorar), Integer.valueOf(R.id.lobbyMusica), Integer.valueOf(R.id.lobbyJuegos), Integer.valueOf(R.id.lobbyAjustes)});
-        ArrayList<TextView> items = new ArrayList<>(CollectionHelpers.sizeOrDefault(ids, 10));
+        ArrayList<TextView> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
         for (Object id : ids) {
             items.add((TextView) this.rootView.findViewById(((Number) id).intValue()));
         }

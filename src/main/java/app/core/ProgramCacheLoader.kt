@@ -21,7 +21,7 @@ suspend fun loadProgramCache(
         if (!MatchSyncRepository.inFlight.add(channelId)) return
         try {
             val programs: List<Programa> = withContext(Dispatchers.IO) {
-                TimedRequestTask(baseUrl, tag, channelId).programs()
+                @Suppress("UNCHECKED_CAST") (TimedRequestTask(baseUrl, tag, channelId).run() as List<Programa>)
             }
             val now = System.currentTimeMillis()
             // Empty results expire in 15 minutes. Otherwise they expire at the first program's fin

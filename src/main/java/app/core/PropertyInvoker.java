@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
-public final class PropertyInvoker extends PropertyAccessor implements TriFunction {
+public final class PropertyInvoker extends PropertyAccessor implements Function3 {
     public final PropertyRef property;
 
     public PropertyInvoker(PropertyRef property_) {
@@ -15,7 +16,7 @@ public final class PropertyInvoker extends PropertyAccessor implements TriFuncti
      * Calls the property's setter with all three arguments and returns Unit.
      */
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         ((PropertyInvoker) this.property.setterLazy.getValue()).call(obj, obj2, obj3);
         return Unit.INSTANCE;
     }

@@ -1,20 +1,25 @@
 package app.core;
 
 import java.util.List;
+
+import com.lantatix.canales.model.LiveCategory;
+import com.lantatix.canales.model.LiveStream;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderAccount {
    public final String account;
    public final long expiry;
-   public final List providerCategories;
-   public final List channels;
-   public final List sources;
+   public final List<LiveCategory> providerCategories;
+   public final List<LiveStream> channels;
+   public final List<Pair<String, LiveStream>> sources;
 
    /**
     * account, provCats and canales must be non-null. sources is stored without a check and may be
     * null.
     */
-   public ProviderAccount(String cuenta, long expiry, List provCats, List canales, List sources) {
+   public ProviderAccount(String cuenta, long expiry, List<LiveCategory> provCats, List<LiveStream> canales, List<Pair<String, LiveStream>> sources) {
+
       Intrinsics.checkNotNullParameter(cuenta, "cuenta");
       Intrinsics.checkNotNullParameter(provCats, "provCats");
       Intrinsics.checkNotNullParameter(canales, "canales");

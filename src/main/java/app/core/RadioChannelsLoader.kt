@@ -16,7 +16,7 @@ class RadioChannelsLoader(private val activity: RadioKaiActivity) {
         val channels = try {
             val host = HostCache.host
             withContext(Dispatchers.IO) {
-                fetchChannelGroups(host).filter { channel ->
+                (ApiRepository.fetchExtras() ?: emptyList()).filter { channel ->
                     channel.first.contains("RADIO", ignoreCase = true) || channel.first.contains("EMISORA", ignoreCase = true)
                 }
             }
@@ -44,7 +44,7 @@ class RadioChannelsLoader(private val activity: RadioKaiActivity) {
                 }
         }
             .toList()
-            .sortedWith(byKaiCategoryThen { it.first })
+            .sortedWith(compareBy({ RadioKaiActivity.classifyCountry(activity, it.first) }, { it.first }))
 
         // IDs run from 1 across all groups in their sorted order.
         var idCounter = 0
@@ -52,7 +52,7 @@ class RadioChannelsLoader(private val activity: RadioKaiActivity) {
             channelList.map { (_, channel) ->
                 RadioStation(
                     id = ++idCounter,
-                    name = channel.buildDisplayName(),
+                    name = channel.name,
                     logoUrl = channel.streamIcon,
                     directUrl = channel.directUrl
                         ?: HostCache.buildLiveUrl(channel.streamId, activity.prefs.getUser(), activity.prefs.getPass()),
@@ -64,7 +64,7 @@ class RadioChannelsLoader(private val activity: RadioKaiActivity) {
         // Countries use Spanish collation, separate from the order of the grouped stations.
         activity.countries = grouped.map { it.first }.sortedWith(compareBy(Collator.getInstance(Locale("es"))) { it })
         activity.girando.visibility = View.GONE
-        val lastUrl = activity.prefsLazy.getString("ultima", null)
+        val lastUrl = activity.prefsLazy.value.getString("ultima", null)
         // The last played URL is restored if it still exists. Otherwise the first station is used,
         // or null when there are none.
         activity.currentStation = activity.allStations.find { it.directUrl == lastUrl } ?: activity.allStations.firstOrNull()

@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Per-id game stats in the "juegos_records" preferences. The key prefixes r_, pg_, pj_, tm_, t_
@@ -17,7 +18,7 @@ import kotlin.text.StringsKt;
  */
 public final class RecordStore {
     public final SharedPreferences prefs;
-    public TriFunction listener;
+    public Function3 listener;
 
     public RecordStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
@@ -83,7 +84,7 @@ public final class RecordStore {
         // A missing record (-1) counts from 0, so the first increment stores 1.
         int max = Math.max(0, getRecord(i, str)) + 1;
         this.prefs.edit().putInt(buildKey(i, str), max).apply();
-        TriFunction triFunction = this.listener;
+        Function3 triFunction = this.listener;
         if (triFunction != null) {
             // The listener runs after apply, which updates the in-memory preferences at once and
             // writes to disk in the background.
@@ -110,7 +111,7 @@ public final class RecordStore {
         boolean z2 = record < 0 || (z ? i2 > record : i2 < record);
         if (z2) {
             this.prefs.edit().putInt(buildKey(i, str), i2).apply();
-            TriFunction triFunction = this.listener;
+            Function3 triFunction = this.listener;
             if (triFunction != null) {
                 triFunction.invoke(str, Integer.valueOf(i), Integer.valueOf(i2));
             }

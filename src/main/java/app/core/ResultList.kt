@@ -321,7 +321,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
             } else {
                 (index + position - 3).takeIf { it >= 0 && it < size } ?: -1
             }
-            val cardItem = items.getOrNull(slot) as CardItem?
+            val cardItem = items.getOrNull(slot) as PosterEntry?
             if (cardItem == null) {
                 views.root.visibility = View.INVISIBLE
                 views.root.tag = null

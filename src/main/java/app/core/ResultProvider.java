@@ -41,7 +41,7 @@ public final class ResultProvider extends Lambda implements ResultSupplier {
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     CategoryData categoryData = (CategoryData) it2.next();
-                    CollectionHelpers.addAll(arrayList, categoryData.streams);
+                    CollectionsKt.addAll(arrayList, categoryData.streams);
                 }
                 HashSet hashSet = new HashSet();
                 ArrayList arrayList2 = new ArrayList();

@@ -2,7 +2,7 @@ package app.core;
 
 import android.widget.LinearLayout;
 
-public final class RowHolder extends androidx.recyclerview.widget.n {
+public final class RowHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final RowBinding binding;
 
     /**

@@ -10,7 +10,7 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RowViewHolder extends androidx.recyclerview.widget.n {
+public final class RowViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View indicator;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -361,7 +361,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			// Las claves recientes empiezan por 's' (series) o 'm' seguidas del identificador
 			int prefix = mode.equals("series") ? 115 : 109;
 			Iterable items = (Iterable) StreamCatalog.catalogFor(mode, b).items;
-			int capacity = MapSizing.capacityFor(CollectionHelpers.sizeOrDefault(items, 10));
+			int capacity = MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(items, 10));
 			if (capacity < 16) {
 				capacity = 16;
 			}

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.primitives.Ints;
+
 import android.net.Uri;
 
 import java.net.DatagramSocket;
@@ -13,7 +15,7 @@ public final class RtpDataSource implements Playable {
     public final UdpSocketSource udpSource;
     public RtpDataSource nextSource;
 
-    public RtpDataSource(long timeout) { udpSource = new UdpSocketSource(Compare.checkedCast(timeout)); }
+    public RtpDataSource(long timeout) { udpSource = new UdpSocketSource(Ints.checkedCast(timeout)); }
 
     @Override
     public Uri getUri() { return udpSource.uri; }

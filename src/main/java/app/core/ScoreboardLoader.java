@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
+import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.DeportesActivity;
 
 import j$.util.DesugarTimeZone;
@@ -30,7 +35,7 @@ import kotlin.ranges.RangesKt;
 
 /**
  * Coroutine body that loads one sport's scoreboard. It yields ScoreboardEvent items, or
- * EmptyListHolder.EMPTY when the request, parsing or closing fails.
+ * EmptyList.INSTANCE when the request, parsing or closing fails.
  */
 public final class ScoreboardLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeportesActivity activity;
@@ -62,7 +67,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
         DeportesActivity activity = this.activity;
         String title = activity.getString(this.titleResId);
         // Returned whenever the scoreboard cannot be fetched or read.
-        Object emptyResult = EmptyListHolder.EMPTY;
+        Object emptyResult = EmptyList.INSTANCE;
         Response response;
         try {
             OkHttpClient client = (OkHttpClient) activity.clientLazy.getValue();
@@ -88,7 +93,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                 leagueName = league.optString("abbreviation");
                 // optString gives "" for a missing key, so a missing or blank abbreviation falls
                 // back to the name. leagueName becomes "" only when there is no league.
-                if (leagueName != null && StringChecks.isBlank(leagueName)) {
+                if (leagueName != null && StringsKt.isBlank(leagueName)) {
                     leagueName = null;
                 }
             }
@@ -147,7 +152,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                         }
                         if (competitors != null) {
                             IntRange competitorRange = RangesKt.until(0, competitors.length());
-                            ArrayList teams = new ArrayList<>(SizeHelper.sizeOrDefault(competitorRange, 10));
+                            ArrayList teams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(competitorRange, 10));
                             IntIterator competitorIterator = competitorRange.iterator();
                             while (competitorIterator.hasMore) {
                                 teams.add(competitors.getJSONObject(competitorIterator.nextInt()));
@@ -162,7 +167,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                                     break;
                                 }
                             }
-                            if (home != null || (home = (JSONObject) ListHelper.getOrNull(0, teams)) != null) {
+                            if (home != null || (home = (JSONObject) CollectionsKt.getOrNull(teams, 0)) != null) {
                                 JSONObject away = null;
                                 for (Object team : teams) {
                                     if ("away".equals(((JSONObject) team).optString("homeAway"))) {
@@ -170,14 +175,14 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                                         break;
                                     }
                                 }
-                                if (away != null || (away = (JSONObject) ListHelper.getOrNull(1, teams)) != null) {
+                                if (away != null || (away = (JSONObject) CollectionsKt.getOrNull(teams, 1)) != null) {
                                     // Collects the words of both team names with at least four letters.
-                                    Iterable bothTeams = ArrayHelper.toIterable(new JSONObject[]{home, away});
+                                    Iterable bothTeams = ArraysKt.asIterable(new JSONObject[]{home, away});
                                     ArrayList words = new ArrayList<>();
                                     for (JSONObject team : (Iterable<JSONObject>) bothTeams) {
                                         CollectionHelper.addAll(words, MediaUtils.splitWords(DeportesActivity.teamOf(team).optString("displayName")));
                                     }
-                                    ArrayList trimmedWords = new ArrayList<>(SizeHelper.sizeOrDefault(words, 10));
+                                    ArrayList trimmedWords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                                     for (String word : (ArrayList<String>) words) {
                                         trimmedWords.add(StringTrim.trim(word).toString());
                                     }
@@ -189,7 +194,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                                             longWords.add(word);
                                         }
                                     }
-                                    List keywords = ListHelper.toList(longWords);
+                                    List keywords = CollectionsKt.toList(longWords);
                                     long startTime = 0L;
                                     try {
                                         Date date = format.parse(event.optString("date"));

@@ -77,7 +77,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                 arrayList3.add(next);
             }
         }
-        ArrayList arrayList4 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList3, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
             arrayList4.add((String) ((app.core.Pair2) it2.next()).first);
@@ -91,7 +91,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                 arrayList5.add(next2);
             }
         }
-        ArrayList arrayList6 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList5, 10));
+        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
         Iterator it4 = arrayList5.iterator();
         while (it4.hasNext()) {
             arrayList6.add((String) ((app.core.Pair2) it4.next()).first);
@@ -168,7 +168,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                     arrayList11.add(next7);
                 }
             }
-            ArrayList arrayList12 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList11, 10));
+            ArrayList arrayList12 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList11, 10));
             for (Object next : arrayList11) {
                 arrayList12.add(((LiveCategory) next).getCategoryId());
             }
@@ -208,7 +208,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                 }
                 arrayList15.add(next9);
             }
-            ArrayList arrayList16 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList15, 10));
+            ArrayList arrayList16 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList15, 10));
             for (Object next10 : arrayList15) {
                 arrayList16.add((LiveStream) ((app.core.Pair2) next10).second);
             }
@@ -234,7 +234,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
         // The cap is applied after the name filter: up to 80 matching channels, not the first 80
         // channels.
         Iterable take3 = CollectionsKt.take(arrayList18, 80);
-        ArrayList arrayList19 = new ArrayList(CollectionHelpers.sizeOrDefault(take3, 10));
+        ArrayList arrayList19 = new ArrayList(CollectionsKt.collectionSizeOrDefault(take3, 10));
         for (Object next13 : take3) {
             LiveStream liveStream = (LiveStream) next13;
             long streamId = liveStream.getStreamId();

@@ -13,7 +13,7 @@ import com.lantatix.canales.temas.stadiomax.BuscadorStadioActivity
 class SearchResultBinder(
     private val activity: BuscadorStadioActivity,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Unit>(3), TriFunction<View?, Any?, Any?, Unit?> {
+) : kotlin.jvm.internal.Lambda<Unit>(3), (View?, Any?, Any?) -> Unit {
     /**
      * kind 0 binds a row view and treats position as the row index. kind 1 binds one FileEntry
      * card.

@@ -15,7 +15,7 @@ import com.ziontv.tv.R
 class SearchResultBinder2(
     private val activity: BuscadorIboProActivity,
     private val kind: Int
-) : TriFunction<View, Any, Int, Unit> {
+) : (View, Any, Int) -> Unit {
     override fun invoke(arg1: View, arg2: Any, arg3: Int) {
         when (kind) {
             0 -> {

@@ -84,7 +84,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             }
         }
         // The default of 10 only presizes the list and does not limit it.
-        int size = CollectionHelpers.sizeOrDefault(arrayList, 10);
+        int size = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
         ArrayList arrayList2 = new ArrayList(size);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -97,7 +97,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
                 arrayList3.add(obj3);
             }
         }
-        int size2 = CollectionHelpers.sizeOrDefault(arrayList3, 10);
+        int size2 = CollectionsKt.collectionSizeOrDefault(arrayList3, 10);
         ArrayList arrayList4 = new ArrayList(size2);
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
@@ -172,7 +172,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
                 }
             }
 
-            int size3 = CollectionHelpers.sizeOrDefault(arrayList7, 10);
+            int size3 = CollectionsKt.collectionSizeOrDefault(arrayList7, 10);
             ArrayList arrayList8 = new ArrayList(size3);
             Iterator it3 = arrayList7.iterator();
             while (it3.hasNext()) {
@@ -212,7 +212,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
                 arrayList10.add(obj8);
             }
 
-            int size4 = CollectionHelpers.sizeOrDefault(arrayList10, 10);
+            int size4 = CollectionsKt.collectionSizeOrDefault(arrayList10, 10);
             ArrayList arrayList11 = new ArrayList(size4);
             Iterator it4 = arrayList10.iterator();
             while (it4.hasNext()) {
@@ -242,7 +242,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         }
 
         Iterable listTake3 = CollectionsKt.take(arrayList13, 80);
-        int iOrDefault = CollectionHelpers.sizeOrDefault(listTake3, 10);
+        int iOrDefault = CollectionsKt.collectionSizeOrDefault(listTake3, 10);
         ArrayList uiChannels = new ArrayList(iOrDefault);
         for (Object o2 : listTake3) {
             LiveStream item = (LiveStream) o2;

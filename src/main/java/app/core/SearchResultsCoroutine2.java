@@ -77,7 +77,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
       // Order is movies, then third, then extraItems. The extra items are appended as given, with
       // no id check.
       ArrayList candidates = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(uniqueMovies, uniqueThird), this.extraItems);
-      ArrayList searchItems = new ArrayList(Collections2.sizeOrDefault(candidates, 10));
+      ArrayList searchItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(candidates, 10));
       iterator = candidates.iterator();
 
       while(iterator.hasNext()) {

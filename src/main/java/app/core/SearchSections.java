@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 import app.core.to;
 import app.core.uo;
 import kotlin.ResultKt;
@@ -91,11 +91,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
                 distinctMovies.add(movie);
             }
         }
-        List movieItems = so.g1(
-                so.f1(
-                        distinctMovies,
-                        new Mapper(10)),
-                80);
+        List movieItems = CollectionsKt.take(CollectionsKt.sortedWith(distinctMovies, new Mapper(10)), 80);
         Iterable seriesSource = sources.history;
         Collection matchingSeries = new ArrayList();
         for (Object series : seriesSource) {
@@ -116,11 +112,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
                 distinctSeries.add(series);
             }
         }
-        List seriesItems = so.g1(
-                so.f1(
-                        distinctSeries,
-                        new Mapper(11)),
-                80);
+        List seriesItems = CollectionsKt.take(CollectionsKt.sortedWith(distinctSeries, new Mapper(11)), 80);
         // Live channels are searched only when a snapshot filter is given. Otherwise fB.b is
         // iterated instead.
         Iterable liveSource = null;
@@ -144,8 +136,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
                 matchingChannels.add(channel);
             }
         }
-        List live = so.g1(
-                (List) matchingChannels, 80);
+        List live = CollectionsKt.take((List) matchingChannels, 80);
         Iterable liveList = live;
         Collection channelEntries = new ArrayList(
                 uo.r0(

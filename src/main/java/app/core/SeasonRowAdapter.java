@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Parcelable;
@@ -70,7 +72,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
             String color2 = temp.getColor();
             if (color2 != null) {
                 try {
-                    if (!StringChecks.isBlank(color2)) {
+                    if (!StringsKt.isBlank(color2)) {
                         ac = Color.parseColor(color2);
                     }
                 } catch (Exception e) {}

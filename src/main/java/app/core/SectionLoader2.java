@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.model.RemoteConfig;
 
@@ -57,7 +58,7 @@ final public class SectionLoader2 extends SuspendBlock implements BinaryFunction
         Intrinsics.checkNotNullParameter(accountChannels2, "d");
         ArrayList sections = ChannelRepository.buildChannelList(settingsStore, remoteConfig, accountChannels2, favorites, viewCounts);
         // Presized to one row per channel group.
-        ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(sections, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
         Iterator it = sections.iterator();
         while (it.hasNext()) {
             ChannelGroup16 group = (ChannelGroup16) it.next();

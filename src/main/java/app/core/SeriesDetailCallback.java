@@ -85,10 +85,10 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                 } else {
                     String title = fichaSerieEo.getString(R.string.eo_temporadas_titulo);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    IndexRange seasonIndices = CollectionHelpers.indices(fichaSerieEo.seasons);
+                    IndexRange seasonIndices = CollectionsKt.getIndices(fichaSerieEo.seasons);
                     // Presizes the list from the index range, falling back to a capacity of 10
                     // when the size is unknown.
-                    ArrayList seasonLabels = new ArrayList(CollectionHelpers.sizeOrDefault(seasonIndices, 10));
+                    ArrayList seasonLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasonIndices, 10));
                     IndexIterator it = seasonIndices.iterator();
                     while (it.hasNext) {
                         // The label uses getSeasonNumber for each index rather than the position
@@ -106,7 +106,7 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                     linearLayout.setOrientation(1);
                     ViewStyler viewStyler = (ViewStyler) dialogHolder.factory;
                     linearLayout.setPadding(viewStyler.scaled(6), viewStyler.scaled(6), viewStyler.scaled(6), viewStyler.scaled(6));
-                    ArrayList rows = new ArrayList(CollectionHelpers.sizeOrDefault(seasonLabels, 10));
+                    ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasonLabels, 10));
                     Iterator it2 = seasonLabels.iterator();
                     int index = 0;
                     while (it2.hasNext()) {
@@ -115,7 +115,7 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                         // The index can go negative only if an int overflows. That case throws
                         // rather than mislabelling rows.
                         if (index < 0) {
-                            CollectionHelpers.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String str = (String) next;

@@ -67,7 +67,7 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         girando.visibility = View.GONE
         if (seasons.isNotEmpty()) {
             chips.adapter = RecyclerAdapter(
-                CollectionHelpers.wrapList(seasons).toList(),
+                seasons.toList(),
                 ItemClickHandler(this, 0),
                 SeasonEpisodeBinder(this, 0),
             )

@@ -16,13 +16,14 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapter with three modes. Modes 0 and 1 hold a List in items, a view factory in labels, a binder
  * in icons and a view-type mapper in host. Mode 2 holds parallel title, subtitle and icon arrays,
  * and a Handler2 host.
  */
-public final class SettingsAdapter extends androidx.recyclerview.widget.h {
+public final class SettingsAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public int mode;
     public final Object host;
     public Object items;
@@ -34,7 +35,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * two arrays must cover.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         switch (mode) {
             case 0:
                 return ((List)items).size();
@@ -49,22 +50,22 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * Modes 0 and 1 pass the view, the item and the boxed position to the binder.
      */
     @Override
-    public final void m(androidx.recyclerview.widget.n holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
-                View itemView = ((SimpleViewHolder)holder).a;
+                View itemView = ((SimpleViewHolder)holder).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Object u = ((List)items).get(position);
                 Integer valueOf = (Integer) position;
-                ((TriFunction)icons).f(itemView, u, valueOf);
+                ((Function3)icons).invoke(itemView, u, valueOf);
                 return;
             }
             case 1: {
-                View itemView = ((ItemHolder)holder).a;
+                View itemView = ((ItemHolder)holder).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Object u = ((List)items).get(position);
                 Integer valueOf = (Integer) position;
-                ((TriFunction)icons).f(itemView, u, valueOf);
+                ((Function3)icons).invoke(itemView, u, valueOf);
                 return;
             }
             default: {
@@ -72,7 +73,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
                 // An unsupported row is shrunk to zero size rather than removed, so positions keep
                 // indexing the same slot in all three arrays.
                 boolean isSupported = isSupported(position);
-                View itemView = settingsViewHolder.a;
+                View itemView = settingsViewHolder.itemView;
                 if (isSupported) {
                     itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
@@ -107,7 +108,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * Mode 2 always inflates the same settings row layout.
      */
     @Override
-    public final androidx.recyclerview.widget.n o(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "p");
@@ -139,7 +140,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * Number.
      */
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         switch (mode) {
             case 0: {
                 Object u = ((List)items).get(position);
@@ -150,10 +151,10 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
                 return ((Number)((Function1)host).invoke(u)).intValue();
             }
             case 2: {
-                return super.e(position);
+                return super.getItemViewType(position);
             }
             default: {
-                return super.e(position);
+                return super.getItemViewType(position);
             }
         }
     }
@@ -162,19 +163,19 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * Only mode 2 uses the position as item id.
      */
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         switch (mode) {
             case 0: {
-                return super.d(position);
+                return super.getItemId(position);
             }
             case 1: {
-                return super.d(position);
+                return super.getItemId(position);
             }
             case 2: {
                 return position;
             }
             default: {
-                return super.d(position);
+                return super.getItemId(position);
             }
         }
     }
@@ -233,7 +234,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * Field names do not match their use in this mode: labels holds the factory, icons the binder
      * and host the type mapper. The list starts as the shared empty list.
      */
-    public SettingsAdapter(Function2 createView, TriFunction showView, Function1 getItemType) {
+    public SettingsAdapter(Function2 createView, Function3 showView, Function1 getItemType) {
         super();
         this.mode = 1;
         EmptyList emptyList = EmptyList.INSTANCE;
@@ -248,7 +249,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.h {
      * The mapper is chosen from the requested mode, and mode is assigned only after the delegated
      * constructor has set it to 1.
      */
-    public SettingsAdapter(Function2 createView, TriFunction showView, int mode) {
+    public SettingsAdapter(Function2 createView, Function3 showView, int mode) {
         this(createView, showView, mode == 1 ? ItemTypes.itemHolderType : (Function1) ItemTypes.simpleHolderType);
         this.mode = mode;
     }

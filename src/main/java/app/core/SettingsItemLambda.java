@@ -157,7 +157,7 @@ public final class SettingsItemLambda extends Lambda implements ResultSupplier {
                 final List<Lista> listasM3u = ActivationStore.loadPlaylists(activity.getPrefs());
                 String title = activity.getStringSafe(R.string.an_lista);
                 // Presized from the playlist list.
-                ArrayList<String> names = new ArrayList<>(CollectionHelpers.sizeOrDefault(listasM3u, 10));
+                ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listasM3u, 10));
                 int position = 0;
                 for (Lista lista : listasM3u) {
                     int next = position + 1;

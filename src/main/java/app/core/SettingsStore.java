@@ -630,7 +630,7 @@ public final class SettingsStore {
 
         SharedPreferences prefs = this.getActivePrefs();
         SharedPreferences.Editor editor = prefs.edit();
-        Collection<String> mapped = new ArrayList<String>(Collections2.collectionSizeOrDefault((Iterable) favoriteIds, 10));
+        Collection<String> mapped = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault((Iterable) favoriteIds, 10));
 
         for (Object object : (Iterable) favoriteIds) {
             long id = ((Number) object).longValue();
@@ -685,7 +685,7 @@ public final class SettingsStore {
 
             Iterable indices = MathUtil.until(0, array.length());
 
-            Collection<Object> mapped = new ArrayList<>(Collections2.collectionSizeOrDefault((Iterable) indices, 10));
+            Collection<Object> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) indices, 10));
 
             Iterator i = indices.iterator();
             while (i.hasNext()) {
@@ -743,13 +743,13 @@ public final class SettingsStore {
                 movieProgress.add(object);
             }
 
-            Collection<Object> movieEntries = new ArrayList<Object>(Collections2.collectionSizeOrDefault((Iterable) movieProgress, 10));
+            Collection<Object> movieEntries = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault((Iterable) movieProgress, 10));
             for (Object object : (Iterable) movieProgress) {
                 long id = ((Number) object).longValue();
                 movieEntries.add("m" + id);
             }
             Iterable recentSeries = CollectionsKt.take(this.getIdList("recent_series"), 10);
-            Collection<Object> seriesEntries = new ArrayList<>(Collections2.collectionSizeOrDefault(recentSeries, 10));
+            Collection<Object> seriesEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentSeries, 10));
 
             for (Object object : (Iterable) recentSeries) {
                 seriesEntries.add("s" + ((Number) object).longValue());
@@ -1342,7 +1342,7 @@ public final class SettingsStore {
         try {
             JSONArray array = new JSONArray(json);
             Iterable indices = MathUtil.until(0, array.length());
-            Collection<Object> entries = (Collection<Object>) new ArrayList<Object>(Collections2.collectionSizeOrDefault((Iterable) indices, 10));
+            Collection<Object> entries = (Collection<Object>) new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault((Iterable) indices, 10));
             Iterator iterator = indices.iterator();
             while (iterator.hasNext()) {
                 JSONObject jsonObject = array.getJSONObject(((IntIterator) iterator).nextInt());

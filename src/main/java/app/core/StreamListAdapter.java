@@ -9,13 +9,14 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Generic list adapter: viewFactory builds a view for each view type, and binder fills it with
  * (view, item, position).
  */
 public final class StreamListAdapter extends RecyclerView.Adapter {
-    public final TriFunction binder;
+    public final Function3 binder;
     public List items;
     public final Function2 viewFactory;
     public final Function1 typeSelector;
@@ -32,7 +33,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public StreamListAdapter(List list, Function2 function22, TriFunction triFunction) {
+    public StreamListAdapter(List list, Function2 function22, Function3 triFunction) {
         this(list, function22, triFunction, DefaultCallbacks.DEFAULT_SELECTOR);
     }
 
@@ -74,7 +75,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
     /**
      * items and typeSelector must be non-null; viewFactory and binder are not checked.
      */
-    public StreamListAdapter(List list, Function2 function22, TriFunction triFunction, Function1 valueMapper) {
+    public StreamListAdapter(List list, Function2 function22, Function3 triFunction, Function1 valueMapper) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(valueMapper, "tipo");
         this.items = list;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
 import java.io.EOFException;
 import java.io.IOException;
 import androidx.media3.common.util.Assertions;
@@ -94,7 +95,7 @@ public final class SubtitleTrackOutput implements TrackOutput {
             this.output.sendSampleMetadata(j, i, i2, i3, cryptoData);
             return;
         }
-        Preconditions.checkArgument("DRM on subtitles is not supported", cryptoData == null);
+        Preconditions.checkArgument(cryptoData == null, "DRM on subtitles is not supported");
         // The sample sits just before the trailing i3 bytes; e.g. writePos 100, size 30, offset 10
         // puts it at 60..89.
         int i4 = (this.writePos - i3) - i2;

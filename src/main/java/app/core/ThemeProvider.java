@@ -47,7 +47,7 @@ public final class ThemeProvider implements AppFeatures {
     @Override
     public final VodSections createHomeScreen(HomeActivity home) {
         Intrinsics.checkNotNullParameter(home, "home");
-        RenderUtilsKt.applyTypeface(home);
+        AppFeaturesDefaults.prepareHomeScreen(home);
         return new HomeSection(home);
     }
 

@@ -171,7 +171,7 @@ public final class TitleCleaner2 {
          Object best;
          if (separator != null) {
             Iterable parts = StringsKt.split(joined, new String[]{separator}, false, 0);
-            ArrayList trimmedParts = new ArrayList(CollectionHelpers.collectionSizeOrDefault(parts, 10));
+            ArrayList trimmedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
 
             for(String part : (Iterable<String>)parts) {
                // Parts lose surrounding spaces, hyphens, en dashes and colons. Parts left empty

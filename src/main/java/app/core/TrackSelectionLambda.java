@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.lantatix.canales.temas.elite.PlayerEl;
@@ -49,13 +50,13 @@ public final class TrackSelectionLambda extends Lambda implements UnaryFunction 
                 } else {
                     // With an off entry, positions are shifted by one, so position 3 maps to
                     // items[2]. A position outside the list throws from List.get.
-                    EliteTrackItem item = (EliteTrackItem) items.get(hasOffOption ? index - 1 : index);
+                    TrackItem item = (TrackItem) items.get(hasOffOption ? index - 1 : index);
                     TrackSelectionParameters current2 = ((ExoPlayer) elitePlayer).getTrackSelectionParameters();
                     TrackSelectionParameters.Builder builder2 = current2.buildUpon();
                     // Clears any disable left on this type by an earlier off choice, then adds the
                     // override for the chosen group and indices.
                     builder2.setTrackTypeDisabled(trackType, false);
-                    builder2.addOverride(new SelectionKey(item.group.info, item.indices));
+                    builder2.addOverride(new TrackSelectionOverride(item.group.getMediaTrackGroup(), item.indices));
                     updated = builder2.build();
                 }
                 ((ExoPlayer) elitePlayer).setTrackSelectionParameters(updated);
@@ -77,7 +78,7 @@ public final class TrackSelectionLambda extends Lambda implements UnaryFunction 
                     TrackSelectionParameters current4 = ((ExoPlayer) ryzenPlayer).getTrackSelectionParameters();
                     TrackSelectionParameters.Builder builder4 = current4.buildUpon();
                     builder4.setTrackTypeDisabled(trackType, false);
-                    builder4.addOverride(new SelectionKey(item2.group.info, item2.indices));
+                    builder4.addOverride(new TrackSelectionOverride(item2.group.getMediaTrackGroup(), item2.indices));
                     updated2 = builder4.build();
                 }
                 ((ExoPlayer) ryzenPlayer).setTrackSelectionParameters(updated2);

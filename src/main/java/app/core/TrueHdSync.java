@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
 import java.io.IOException;
 
 public final class TrueHdSync {
@@ -25,7 +26,7 @@ public final class TrueHdSync {
     public final void appendChunk(TrackOutput trackOutput, long timestamp, int sampleCount, int size, int chunkSize, DataBlock dataBlock) {
         // This check runs before the headerFound test, so it can throw even while samples are
         // still being dropped.
-        Preconditions.checkState("TrueHD chunk samples must be contiguous in the sample queue.", this.lastChunkSize <= size + chunkSize);
+        Preconditions.checkState(this.lastChunkSize <= size + chunkSize, "TrueHD chunk samples must be contiguous in the sample queue.");
         // Samples arriving before a sync header has been seen are discarded, not queued.
         if (!this.headerFound) {
             return;

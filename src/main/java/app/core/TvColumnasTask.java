@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Handler;
 import android.view.View;
 
@@ -51,10 +52,10 @@ public final class TvColumnasTask implements Runnable {
                 // Only in view modes 1 and 3, and only when the selected category is missing or
                 // not enabled.
                 if (i == 1 || i == 3) {
-                    Category group = (Category) CollectionHelpers.getOrNull(tvColumnasActivity.groupIndex, tvColumnasActivity.categories);
+                    Category group = (Category) CollectionsKt.getOrNull(tvColumnasActivity.categories, tvColumnasActivity.groupIndex);
                     if (!(group != null && group.enabled)) {
                         List list2 = tvColumnasActivity.visibleStreams;
-                        LiveStream channel = (LiveStream) CollectionHelpers.getOrNull(tvColumnasActivity.streamIndex, list2);
+                        LiveStream channel = (LiveStream) CollectionsKt.getOrNull(list2, tvColumnasActivity.streamIndex);
                         if (channel != null) {
                             LiveStream liveStream2 = tvColumnasActivity.currentStream;
                             // The switch is skipped when the stream id is unchanged, so
@@ -75,9 +76,9 @@ public final class TvColumnasTask implements Runnable {
                 // Only in view mode 0 at panel level 1. Loads the group id stored at channelPos
                 // for the current category, unless that group is already shown.
                 if (tvColumnasActivity.viewMode == 0 && tvColumnasActivity.panelLevel == 1) {
-                    List list3 = (List) CollectionHelpers.getOrNull(tvColumnasActivity.categoryIndex, tvColumnasActivity.groupsByCategory);
+                    List list3 = (List) CollectionsKt.getOrNull(tvColumnasActivity.groupsByCategory, tvColumnasActivity.categoryIndex);
                     if (list3 != null) {
-                        Integer number = (Integer) CollectionHelpers.getOrNull(tvColumnasActivity.channelPos, list3);
+                        Integer number = (Integer) CollectionsKt.getOrNull(list3, tvColumnasActivity.channelPos);
                         if (number != null) {
                             int groupId = number.intValue();
                             if (groupId != tvColumnasActivity.groupIndex) {
@@ -103,7 +104,7 @@ public final class TvColumnasTask implements Runnable {
                 if (!tvColumnasActivity.isFinishing() && tvColumnasActivity.hasWindowFocus() && tvColumnasActivity.currentStream != null && tvColumnasActivity.lockReason == null) {
                     View help = tvColumnasActivity.helpOverlay;
                     if (help.getVisibility() != 0) {
-                        Category group2 = (Category) CollectionHelpers.getOrNull(tvColumnasActivity.groupIndex, tvColumnasActivity.categories);
+                        Category group2 = (Category) CollectionsKt.getOrNull(tvColumnasActivity.categories, tvColumnasActivity.groupIndex);
                         if (!(group2 != null && group2.enabled)) {
                             tvColumnasActivity.setFullscreen(true);
                             return;

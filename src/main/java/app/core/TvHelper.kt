@@ -327,7 +327,7 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
         /**
          * Null means the VPN is off and no indicator is shown.
          */
-        fun getVpnStatusColor() = if (!VpnManager.enabled) null else if (VpnManager.state == EstadoVpn.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING
+        @JvmStatic fun getVpnStatusColor() = if (!VpnManager.enabled) null else if (VpnManager.state == EstadoVpn.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING
 
         @JvmStatic fun wrapWithLayout(view: TextView, card: FrameLayout): View {
             val row = LinearLayout(view.context)
@@ -358,7 +358,7 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
         /**
          * Any failure while reading the state counts as off.
          */
-        fun shouldUseVpn() = try { if (VpnManager.enabled) true else VpnManager.prefs()?.getBoolean("dada", false) ?: false } catch (t: Throwable) { false }
+        @JvmStatic fun shouldUseVpn() = try { if (VpnManager.enabled) true else VpnManager.prefs()?.getBoolean("dada", false) ?: false } catch (t: Throwable) { false }
 
         @JvmStatic fun toggleVpn(c: Context) {
             // Uses the application context so the listener does not hold on to an activity.
@@ -372,7 +372,7 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
             VpnManager.setEnabled(enabled)
             if (!enabled) showToast(ctx, R.string.vpn_apagando)
         }
-        fun getVpnStatusText(c: Context) = c.getString(if (!VpnManager.enabled) R.string.vpn_inicio_apagada else if (VpnManager.state == EstadoVpn.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)
+        @JvmStatic fun getVpnStatusText(c: Context) = c.getString(if (!VpnManager.enabled) R.string.vpn_inicio_apagada else if (VpnManager.state == EstadoVpn.CONECTADA) R.string.vpn_inicio_conectada else R.string.vpn_inicio_conectando)
     }
 
     @Synchronized

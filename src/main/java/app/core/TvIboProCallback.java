@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.so;
+import kotlin.collections.CollectionsKt;
 
 public final class TvIboProCallback extends Lambda implements Function1 {
     public final int mode;
@@ -69,7 +69,7 @@ public final class TvIboProCallback extends Lambda implements Function1 {
                         activity.tasteSort = true;
                         // sections is reassigned to the returned list, with slot i holding the
                         // built section.
-                        ArrayList list = so.m1(activity.sections);
+                        ArrayList list = (ArrayList) CollectionsKt.toMutableList(activity.sections);
                         list.set(i, section);
                         activity.sections = list;
                         // Selects the replaced section and then refreshes the channel list.

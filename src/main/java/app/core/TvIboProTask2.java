@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public final class TvIboProTask2 extends Lambda implements NoArgFunction {
                 if (liveStream != null) {
                     List<Programa> programs = tvIboProActivity.programList;
                     // Presizes to the program count, or 10 when the size is unknown.
-                    ArrayList arrayList = new ArrayList(CollectionHelpers.collectionSizeOrDefault(programs, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(programs, 10));
                     for (Programa programa : programs) {
                         arrayList.add(tvIboProActivity.formatTime(programa.getInicio()) + "   " + programa.getTitulo());
                     }
@@ -112,7 +113,7 @@ public final class TvIboProTask2 extends Lambda implements NoArgFunction {
                 String title = tvIboProActivity.getString(R.string.ip_elige_seccion);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 List<SectionItem> sectionList = tvIboProActivity.sections;
-                ArrayList sectionLabels = new ArrayList(CollectionHelpers.collectionSizeOrDefault(sectionList, 10));
+                ArrayList sectionLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(sectionList, 10));
                 for (SectionItem section : sectionList) {
                     sectionLabels.add(TextBuilders.builderOf(section.prefix, "  ").append(section.label).toString());
                 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.model.RemoteConfig;
 import com.lantatix.canales.temas.red.TvRedActivity;
 
@@ -57,7 +58,7 @@ public final class TvRedConfigLoader extends SuspendLambda implements Function2<
         }
         SearchResult searchResult = this.params;
         List items = searchResult.categories;
-        Set selection = CollectionHelpers.toSet(tvRedActivity.selection);
+        Set selection = CollectionsKt.toSet(tvRedActivity.selection);
         Map activityMap = ChannelLayout.activityMap(tvRedActivity);
         // Nothing here suspends, so the built layout is returned directly as the result.
         return ChannelLayout.buildLayout(prefs, this.config, items, searchResult.streams, searchResult.labeledStreams, selection, activityMap, null, false, false, false, 1920);

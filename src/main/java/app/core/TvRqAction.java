@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.rqtv.TvRqActivity;
 
@@ -85,7 +86,7 @@ public final class TvRqAction extends Lambda implements Function1 {
                     // something to put there. Example: [A, L, B] with L at 1 and new groups X, Y
                     // becomes [A, X, Y, B], and categoryIndex becomes 1.
                     if (i >= 0 && !newGroups.isEmpty()) {
-                        ArrayList updated = so.m1(list);
+                        ArrayList updated = (ArrayList) CollectionsKt.toMutableList(list);
                         updated.remove(i);
                         updated.addAll(i, newGroups);
                         tvRqActivity.categories = updated;
@@ -110,7 +111,7 @@ public final class TvRqAction extends Lambda implements Function1 {
                 tvRqActivity.categoryIndex = ((Number) obj).intValue();
                 tvRqActivity.updateCategoryButton();
                 tvRqActivity.refreshGuideRows();
-                CategoryChannels categoryChannels = (CategoryChannels) so.L0(tvRqActivity.categoryIndex, tvRqActivity.categories);
+                CategoryChannels categoryChannels = (CategoryChannels) CollectionsKt.getOrNull(tvRqActivity.categories, tvRqActivity.categoryIndex);
                 // Picking a visible (locked) category opens the dialog instead of scrolling to it.
                 if (categoryChannels != null && categoryChannels.visible) {
                     tvRqActivity.showDialog();

@@ -30,7 +30,7 @@ public final class TvSoloAction extends Lambda implements Function0 {
       TvSoloActivity activity = this.activity;
       switch (this.action) {
          case 0: {
-            View searchButton = activity.bBuscar;
+            View searchButton = activity.searchButton;
             if (searchButton == null) {
                Intrinsics.throwUninitializedPropertyAccessException("bBuscar");
                throw null;
@@ -57,7 +57,8 @@ public final class TvSoloAction extends Lambda implements Function0 {
             activity.handler.removeCallbacks(activity.retryTask);
             LiveStream stream = activity.currentStream;
             if (stream != null) {
-               activity.playStream(stream, activity.retryStarted);
+               activity.playStream(stream, activity.playOption);
+
             }
 
             return unit;

@@ -18,13 +18,16 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback for TvSoloActivity. The mode picks the action and also fixes the argument
  * type: a String for 0, 5 and the default, a View for 1 to 4, and a Number section index for 6.
  */
-public final class TvSoloActionHandler extends ArityLambda implements SingleArgFunction {
+public final class TvSoloActionHandler extends Lambda implements Function1 {
     public final int mode;
     public final TvSoloActivity activity;
 
@@ -54,10 +57,10 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                 if (!PinChecker.verifyPin(prefs, pin)) {
                     return Boolean.FALSE;
                 }
-                PlaylistData playlistData = tvSoloActivity.playlistData;
+                ChannelGroup16 playlistData = tvSoloActivity.categorySource;
                 if (playlistData != null) {
-                    List<ChannelSection> sections = tvSoloActivity.sections;
-                    Iterator<ChannelSection> it = sections.iterator();
+                    List<CategoryEntry> sections = tvSoloActivity.categories;
+                    Iterator<CategoryEntry> it = sections.iterator();
                     int i2 = 0;
                     // index of the first section that holds the lock placeholder group
                     search:
@@ -67,14 +70,14 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                             i2 = -1;
                             break;
                         }
-                        for (ChannelGroup5 group : (List<ChannelGroup5>) it.next().groups) {
+                        for (ChannelGroup5 group : (List<ChannelGroup5>) it.next().items) {
                             if (Intrinsics.areEqual(group.id, "__lock__")) {
                                 break search;
                             }
                         }
                         i2++;
                     }
-                    ChannelSection unlockedSection = TvSoloActivity.buildUnlockedSection(tvSoloActivity, playlistData);
+                    CategoryEntry unlockedSection = tvSoloActivity.buildCategories(playlistData);
                     // Both a locked section and a replacement are needed. Otherwise no state
                     // changes, but the PIN still counts as accepted.
                     if (i2 >= 0 && unlockedSection != null) {
@@ -83,10 +86,10 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                         // object is not changed in place.
                         ArrayList newSections = ListConversions.toMutableList(sections);
                         newSections.set(i2, unlockedSection);
-                        tvSoloActivity.sections = newSections;
+                        tvSoloActivity.categories = newSections;
                         Map map = tvSoloActivity.streamGroupNames;
                         ArrayList arrayList2 = new ArrayList();
-                        for (ChannelGroup5 group : (List<ChannelGroup5>) unlockedSection.groups) {
+                        for (ChannelGroup5 group : (List<ChannelGroup5>) unlockedSection.items) {
                             Iterable iterable = group.channels;
                             ArrayList arrayList3 = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
                             Iterator it2 = iterable.iterator();
@@ -109,10 +112,10 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                         // Clears any search result and opens the first group of the unlocked
                         // section.
                         tvSoloActivity.searchGroup = null;
-                        tvSoloActivity.sectionIndex = i2;
+                        tvSoloActivity.categoryIndex = i2;
                         tvSoloActivity.groupIndex = 0;
                         tvSoloActivity.refreshGroups(true);
-                        tvSoloActivity.showGroup(0);
+                        tvSoloActivity.scrollChannelTo(0);
                     }
                     return Boolean.TRUE;
                 }
@@ -194,21 +197,21 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                     // Results go into searchGroup rather than into any section.
                     tvSoloActivity.searchGroup = new ChannelGroup5("busqueda", q, arrayList4);
                     tvSoloActivity.refreshGroups(true);
-                    tvSoloActivity.showGroup(0);
+                    tvSoloActivity.scrollChannelTo(0);
                 }
                 return unit;
             // Section selection. get throws for an index outside 0 to size minus 1.
             case 6:
                 int intValue = ((Number) obj).intValue();
-                ChannelSection section = (ChannelSection) tvSoloActivity.sections.get(intValue);
+                CategoryEntry section = (CategoryEntry) tvSoloActivity.categories.get(intValue);
                 // The new section becomes current before the lock check, so it is already selected
                 // when the PIN dialog opens.
                 tvSoloActivity.searchGroup = null;
-                tvSoloActivity.sectionIndex = intValue;
+                tvSoloActivity.categoryIndex = intValue;
                 tvSoloActivity.groupIndex = 0;
                 tvSoloActivity.refreshGroups(true);
                 boolean locked = false;
-                for (ChannelGroup5 group : (List<ChannelGroup5>) section.groups) {
+                for (ChannelGroup5 group : (List<ChannelGroup5>) section.items) {
                     if (Intrinsics.areEqual(group.id, "__lock__")) {
                         locked = true;
                         break;
@@ -221,9 +224,10 @@ public final class TvSoloActionHandler extends ArityLambda implements SingleArgF
                     MainDialogs.showPinDialog(tvSoloActivity, false, null, null, new TvSoloActionHandler(tvSoloActivity, 0));
                     return unit;
                 }
-                tvSoloActivity.showGroup(0);
+                tvSoloActivity.scrollChannelTo(0);
                 return unit;
             default:
+
                 TvSoloActivity.handleTextInput(tvSoloActivity, (String) obj);
                 return unit;
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class TvSoloClickListener implements View.OnClickListener {
                     Iterable iterableCategories = tvSoloActivity.categories;
                     // Each label is the icon, two spaces, then the name. For example, icon "#" and
                     // name "News" give "#  News".
-                    Collection arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(iterableCategories, 10));
+                    Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableCategories, 10));
                     Iterator it = iterableCategories.iterator();
                     while (it.hasNext()) {
                         CategoryEntry entry = (CategoryEntry) it.next();
@@ -55,7 +56,7 @@ public final class TvSoloClickListener implements View.OnClickListener {
                     }
                     // The current index is preselected only when no category is pending. Otherwise
                     // -1 is passed.
-                    if (tvSoloActivity.pendingCategory == null) {
+                    if (tvSoloActivity.searchGroup == null) {
                         index = tvSoloActivity.categoryIndex;
                     }  else {
                         index = -1;
@@ -68,8 +69,9 @@ public final class TvSoloClickListener implements View.OnClickListener {
                 index = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(tvSoloActivity, "this$0");
                 // The pending category is cleared first, so refreshList(true) runs without it.
-                tvSoloActivity.pendingCategory = null;
-                tvSoloActivity.refreshList(true);
+                tvSoloActivity.searchGroup = null;
+                tvSoloActivity.refreshGroups(true);
+
                 // Reselects the stream that was current, or passes null when there is none.
                 LiveStream liveStream = tvSoloActivity.currentStream;
                 if (liveStream != null) {

@@ -33,9 +33,10 @@ public final class TvSoloFocusListener implements View.OnFocusChangeListener {
         TvSoloActivity.styleTab(textView, this.highlight, tvSoloActivity, z);
         if (z) {
             // Records the focused index before the delayed task runs.
-            tvSoloActivity.lastSelection = this.index;
+            tvSoloActivity.focusedCategory = this.index;
             Handler handler = tvSoloActivity.handler;
-            TvSoloTask tvSoloTask = tvSoloActivity.startupTask;
+            TvSoloTask tvSoloTask = tvSoloActivity.pendingTask;
+
             // Removing and then reposting debounces the task. Fast focus moves run it once, 250 ms
             // after the last move.
             handler.removeCallbacks(tvSoloTask);

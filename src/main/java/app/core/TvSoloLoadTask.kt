@@ -5,7 +5,9 @@ import android.view.View
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.solotv.TvSoloActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+
 import kotlinx.coroutines.withContext
 
 class TvSoloLoadTask(private val activity: TvSoloActivity) {
@@ -37,9 +39,7 @@ class TvSoloLoadTask(private val activity: TvSoloActivity) {
             // PASO 4 — cargar categorías
             val prefs    = activity.prefs
             val epgCache = KeyedPageCacheLoader.fetchPagesForKey(prefs, false)
-            val pairs    = withContext(Dispatchers.Default) {
-                ChannelLoadCoroutine2(activity, config, epgCache)
-            }
+            val pairs    = withContext(Dispatchers.Default, ChannelLoadCoroutine2(activity, config, epgCache, null) as suspend CoroutineScope.() -> List<ChannelGroup16>)
             val converted = ArrayList<CategoryEntry>()
             for (item in pairs) {
                 val cat = activity.buildCategories(item)
@@ -56,13 +56,13 @@ class TvSoloLoadTask(private val activity: TvSoloActivity) {
             if (adultSection != null) {
                 // Rebuilt only when a reload is pending; otherwise a placeholder with a single
                 // "__lock__" group and no channels is added last.
-                val adultPair = if (activity.pendingReload) activity.buildCategories(adultSection) else null
-                val adultName = adultSection.name
+                val adultPair = if (activity.unlocked) activity.buildCategories(adultSection) else null
+                val adultName = adultSection.title
                 categories.add(adultPair ?: CategoryEntry(
-                    adultSection.id,
+                    adultSection.key,
                     adultName,
-                    adultSection.channels,
-                    MediaUtils.singletonList2(ChannelGroup5("__lock__", adultName, EmptyList2.instance))
+                    adultSection.emoji,
+                    listOf(ChannelGroup5("__lock__", adultName, emptyList()))
                 ))
             }
             activity.categories = categories
@@ -72,16 +72,17 @@ class TvSoloLoadTask(private val activity: TvSoloActivity) {
             for (entry in categories) {
                 // Categories holding a "__lock__" group are left out, so their channels never
                 // reach allStreams.
-                val hasLock = entry.groups.any { it.id == "__lock__" }
+                val hasLock = entry.items.any { it.id == "__lock__" }
                 if (!hasLock) withoutLock.add(entry)
             }
             val allStreamsUnordered = ArrayList<LiveStream>()
             for (entry in withoutLock) {
                 val chunk = ArrayList<LiveStream>()
-                for (group in entry.groups) {
-                    ListAppender.appendAll(chunk, group.channels)
+                for (group in entry.items) {
+                    chunk.addAll(group.channels)
                 }
-                ListAppender.appendAll(allStreamsUnordered, chunk)
+                allStreamsUnordered.addAll(chunk)
+
             }
             val seenIds    = HashSet<Long>()
             val uniqueList = ArrayList<LiveStream>()
@@ -95,7 +96,7 @@ class TvSoloLoadTask(private val activity: TvSoloActivity) {
             // Mapa canal → categoría
             val catMap = HashMap<Long, String>()
             for (entry in categories) {
-                for (group in entry.groups) {
+                for (group in entry.items) {
                     // These groups repeat channels from other groups, so each stream maps to the
                     // first regular group listing it.
                     if (group.name == "🔥  Más vistos" || group.name == "⭐  Favoritos") continue
@@ -104,7 +105,7 @@ class TvSoloLoadTask(private val activity: TvSoloActivity) {
                     }
                 }
             }
-            activity.streamCategories = catMap
+            activity.streamGroupNames = catMap
 
             activity.loadingSpinner.visibility = View.GONE
             activity.applyConfig(config)

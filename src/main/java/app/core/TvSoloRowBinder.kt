@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class TvSoloRowBinder(
     val activity: TvSoloActivity,
     val kind: Int
-) : Lambda<Any?>(3), TriFunction {
+) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
     /**
      * kind 0 binds a channel row; any other kind binds a category tab. Arguments are view, item
      * and position.
@@ -20,24 +20,24 @@ class TvSoloRowBinder(
                 val convert = viewArg as View
                 val stream = itemArg as LiveStream
                 val position = (positionArg as Number).toInt()
-                val holder = convert.tag as TvSoloActivity.VCanal
+                val holder = convert.tag as ItemViewsHolder
                 val formattedName = TextFormat.formatName(stream)
-                holder.nameText.setText(formattedName)
+                holder.actionText.setText(formattedName)
                 val channelNum = channelNumber(stream)
                 // Without a channel number the 1-based position is shown, so position 0 reads "1".
-                holder.numberText.setText(channelNum ?: (position + 1).toString())
+                holder.badgeText.setText(channelNum ?: (position + 1).toString())
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                holder.flagView.setVisibility(if (isFavorite(stream, activity.favorites)) 0 else 8)
-                convert.setSelected(stream.getStreamId() == activity.currentStream?.getStreamId())
-                var iconUrl: String? = stream.getStreamIcon()
+                holder.heartView.setVisibility(if (isFavorite(stream, activity.favorites)) 0 else 8)
+                convert.setSelected(stream.streamId == activity.currentStream?.streamId)
+                var iconUrl: String? = stream.streamIcon
                 // A blank icon URL counts as none, so the text fallback shows instead.
                 if (iconUrl != null && iconUrl.isBlank()) iconUrl = null
-                holder.fallbackText.setText(formattedName)
-                holder.fallbackText.setVisibility(if (iconUrl != null) 8 else 0)
+                holder.view.setText(formattedName)
+                holder.view.setVisibility(if (iconUrl != null) 8 else 0)
                 val iconWidth = activity.p.scaleDimen(236)
                 val iconHeight = activity.p.scaleDimen(196)
                 val cornerRadius = activity.p.scaleDimen(18)
-                MathUtils.loadImage(holder.iconView, iconUrl, iconWidth, iconHeight, cornerRadius, DeferredAction2(holder, 19))
+                MathUtils.loadImage(holder.imageView, iconUrl, iconWidth, iconHeight, cornerRadius, DeferredAction2(holder, 19))
 
                 // These listeners capture this stream and position, so they must be set on every
                 // bind.
@@ -53,8 +53,9 @@ class TvSoloRowBinder(
                 // True only for the "__lock__" placeholder tab, which gets a padlock prefix
                 // instead of the flag.
                 val isActive =
-                    category.getId() == "__lock__"
-                val label = category.getName()
+                    category.id == "__lock__"
+                val label = category.name
+
                 if (isActive) {
                     setTextWithPrefix(tv, "🔒  ", label)
                 } else {
@@ -63,7 +64,8 @@ class TvSoloRowBinder(
                 // A tab is highlighted only while no category is pending and its position matches
                 // channelIndex.
                 val isSelected =
-                    activity.pendingCategory == null && position == activity.channelIndex
+                    activity.searchGroup == null && position == activity.groupIndex
+
                 TvSoloActivity.styleTab(tv, isSelected, activity, tv.hasFocus())
                 convert.setOnClickListener(ClickHandler5(position, 9, activity))
                 convert.setOnFocusChangeListener(

@@ -34,7 +34,7 @@ public final class TvSoloTask implements Runnable {
             // Hides the strip only while it is shown, but always hides the flag view. A view field
             // that was never initialized throws.
             case 0: {
-                int marker = TvSoloActivity.initMarker;
+                int marker = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.franjaShown) {
                     View franja = activity.franja;
@@ -55,7 +55,7 @@ public final class TvSoloTask implements Runnable {
             // Replays the current stream with the stored play option. Does nothing when no stream
             // is selected.
             case 1: {
-                int marker = TvSoloActivity.initMarker;
+                int marker = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream current = activity.currentStream;
                 if (current != null) {
@@ -64,17 +64,17 @@ public final class TvSoloTask implements Runnable {
                 return;
             }
             case 2: {
-                int marker = TvSoloActivity.initMarker;
+                int marker = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Categories load only when none are loaded yet and the activity is not finishing,
                 // so a late post after exit does nothing.
-                if (!activity.isFinishing() && activity.categoryGroups.isEmpty()) {
+                if (!activity.isFinishing() && activity.categories.isEmpty()) {
                     activity.loadCategories();
                 }
                 return;
             }
             case 3: {
-                int marker = TvSoloActivity.initMarker;
+                int marker = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Leading zeros are stripped, so typed "007" is compared as "7". The buffer and
                 // its overlay are cleared even when the digits don't parse.
@@ -108,7 +108,8 @@ public final class TvSoloTask implements Runnable {
                             return;
                         }
                     }
-                    activity.selectStream(stream);
+                    activity.selectStream(stream.getStreamId());
+
                     // Shows the strip only if it is hidden, so an already shown strip is not shown
                     // again.
                     if (!activity.franjaShown) {
@@ -119,7 +120,7 @@ public final class TvSoloTask implements Runnable {
                 return;
             }
             case 4: {
-                int marker = TvSoloActivity.initMarker;
+                int marker = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LiveStream current = activity.currentStream;
                 // Without a current stream, no job is launched.
@@ -129,24 +130,24 @@ public final class TvSoloTask implements Runnable {
                 return;
             }
             default: {
-                int marker = TvSoloActivity.initMarker;
+                int marker = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                List groups = activity.categoryGroups;
-                CategoryGroup group = (CategoryGroup) ListExt.getOrNull(activity.groupIndex, groups);
+                List groups = activity.categories;
+                CategoryEntry group = (CategoryEntry) ListExt.getOrNull(activity.categoryIndex, groups);
                 if (group != null) {
-                    List categories = group.categories;
+                    List categories = group.items;
                     if (categories != null) {
-                        CategoryEntry entry = (CategoryEntry) ListExt.getOrNull(activity.focusedCategory, categories);
+                        ChannelGroup5 entry = (ChannelGroup5) ListExt.getOrNull(activity.focusedCategory, categories);
                         // Skips a missing entry and the "__lock__" entry. It also skips when the
                         // focused category is already selected and no override is set.
                         if (entry != null && !Intrinsics.areEqual(entry.id, "__lock__")
-                                && (activity.categoryOverride != null || activity.focusedCategory != activity.selectedCategory)) {
+                                && (activity.searchGroup != null || activity.focusedCategory != activity.groupIndex)) {
                             // Kept before the overwrite because the old index is still needed
                             // after the reload.
-                            int previous = activity.selectedCategory;
-                            activity.categoryOverride = null;
-                            activity.selectedCategory = activity.focusedCategory;
-                            activity.reloadStreams(false);
+                            int previous = activity.groupIndex;
+                            activity.searchGroup = null;
+                            activity.groupIndex = activity.focusedCategory;
+                            activity.refreshGroups(false);
                             RecyclerView rvCats = activity.rvCats;
                             if (rvCats == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rvCats");
@@ -155,8 +156,9 @@ public final class TvSoloTask implements Runnable {
                             // Repinta la categoría anterior y la nueva.
                             RecyclerView.Adapter adapter = rvCats.getAdapter();
                             if (adapter != null) {
-                                adapter.h(previous, 1);
-                                adapter.h(activity.selectedCategory, 1);
+                                adapter.notifyItemRangeChanged(previous, 1);
+                                adapter.notifyItemRangeChanged(activity.groupIndex, 1);
+
                             }
                         }
                     }

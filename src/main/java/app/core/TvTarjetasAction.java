@@ -125,14 +125,14 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                                     Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
-                                Integer statusColor = TvHelper.statusColor();
+                                Integer statusColor = TvHelper.getVpnStatusColor();
                                 // Without a status colour, a fixed start colour is used for the
                                 // gradient.
                                 statusBadge.setBackground(ViewPainter.gradientBackground(painter, statusColor != null ? statusColor.intValue() : -12958376, -15394010));
                             }
                             TextView statusLabel = tvTarjetasActivity5.statusLabel;
                             if (statusLabel != null) {
-                                statusLabel.setText(TvHelper.statusText(tvTarjetasActivity5));
+                                statusLabel.setText(TvHelper.getVpnStatusText(tvTarjetasActivity5));
                             }
                         }
                     }

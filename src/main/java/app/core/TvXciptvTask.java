@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,11 +116,11 @@ public final class TvXciptvTask implements Runnable {
             // Switches to the focused category unless it is the locked one.
             Intrinsics.checkNotNullParameter(activity, "this$0");
             List groups = activity.groups;
-            CategorySection group = (CategorySection)so.L0(activity.groupIndex, groups);
+            CategorySection group = (CategorySection)CollectionsKt.getOrNull(groups, activity.groupIndex);
             if (group != null) {
                List categories = group.items;
                if (categories != null) {
-                  ChannelGroup category = (ChannelGroup)so.L0(activity.focusedCategory, categories);
+                  ChannelGroup category = (ChannelGroup)CollectionsKt.getOrNull(categories, activity.focusedCategory);
                   // The locked category is never selected. Re-choosing the already selected
                   // category with no active filter does nothing.
                   if (category != null && !Intrinsics.areEqual(category.id, "__lock__") && (activity.categoryFilter != null || activity.focusedCategory != activity.selectedCategory)) {

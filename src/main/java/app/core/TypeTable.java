@@ -18,7 +18,7 @@ public final class TypeTable implements EventTimeline {
         if ((typeTable.bitField0 & 1) == 1) {
             int i = typeTable.firstNullable;
             Intrinsics.checkNotNullExpressionValue(typeList, "typeTable.typeList");
-            ArrayList arrayList = new ArrayList(Collections2.sizeOrDefault(typeList, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeList, 10));
             int i2 = 0;
             for (ProtoType entry : typeList) {
                 int i3 = i2 + 1;

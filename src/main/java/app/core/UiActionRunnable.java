@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
@@ -296,7 +298,7 @@ public final class UiActionRunnable implements Runnable {
                             }
                             Object next = it.next();
                             String path = ((CatalogItem3) next).image;
-                            if (path != null && !StringChecks.isBlank(path)) {
+                            if (path != null && !StringsKt.isBlank(path)) {
                                 found = next;
                                 break;
                             }

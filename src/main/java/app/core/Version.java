@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.EmptyList;
@@ -37,7 +38,7 @@ public abstract class Version {
                         "BinaryVersion with length more than 1024 are not supported. Provided " +
                                 "length " + numbers.length + ".");
             }
-            extraList = CollectionHelpers.toList(new IntArrayAsList(numbers).subList(3, numbers.length));
+            extraList = CollectionsKt.toList(new IntArrayAsList(numbers).subList(3, numbers.length));
         } else {
             extraList = EmptyList.INSTANCE;
         }
@@ -89,6 +90,6 @@ public abstract class Version {
             }
             parts.add(Integer.valueOf(number));
         }
-        return parts.isEmpty() ? "unknown" : CollectionHelpers.joinToString(parts, ".", null, null, null, 62);
+        return parts.isEmpty() ? "unknown" : CollectionsKt.joinToString(parts, ".", "", "", -1, "...", null);
     }
 }

@@ -164,7 +164,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
             }
             default: {
                 // The view is shown only while the saved VPN state is on.
-                boolean vpnOn = TvHelper.isVpnSavedOn();
+                boolean vpnOn = TvHelper.shouldUseVpn();
                 View view = (View) this.source;
                 // Move focus away before hiding a focused view.
                 if (!vpnOn && view.getVisibility() == 0 && view.hasFocus()) {
@@ -189,7 +189,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                 }
                 // An image icon tries the saved color first, then the default supplier, then the
                 // stored ColorFilter.
-                Integer color = TvHelper.savedVpnColor();
+                Integer color = TvHelper.getVpnStatusColor();
                 View statusIcon = (View) this.state;
                 if (statusIcon instanceof ImageView) {
                     if (color != null) {
@@ -215,7 +215,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                     textView.setTextColor(textColor);
                 }
                 Context context = view.getContext();
-                view.setContentDescription(TvHelper.vpnDescription(context));
+                view.setContentDescription(TvHelper.getVpnStatusText(context));
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 import okhttp3.OkHttpClient;
 
 import android.graphics.Paint;
@@ -463,9 +466,9 @@ Lambda implements ResultSupplier {
                     return new OkHttpClient(mf);
                 }
                 case 8: {
-                    ApiResponse response = new ApiResponse(5);
-                    response.addItem(new ConverterFactory(3));
-                    return new ConverterRegistry(response);
+                    Moshi.Builder response = new Moshi.Builder();
+                    response.add(new KotlinJsonAdapterFactory());
+                    return response.build();
                 }
                 case 9:
                     return new Handler(Looper.getMainLooper());

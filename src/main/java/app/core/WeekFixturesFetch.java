@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2<
                     JSONArray optJSONArray = jSONObject.optJSONArray("partidos");
                     if (optJSONArray != null) {
                         IntRange intRange = RangesKt.until(0, optJSONArray.length());
-                        ArrayList arrayList = new ArrayList(Collections2.collectionSizeOrDefault(intRange, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
                         IntIterator it = intRange.iterator();
                         while (it.hasNext()) {
                             int nextInt = it.nextInt();

@@ -8,12 +8,13 @@ import com.lantatix.canales.temas.worldtv.TvWtActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument binder for TvWtActivity lists. Variant 0 binds a channel row, and any other
  * variant binds a text chip.
  */
-public final class WtChannelBinder extends Lambda implements TriFunction {
+public final class WtChannelBinder extends Lambda implements Function3 {
     public final TvWtActivity activity;
     public final int variant;
 
@@ -23,8 +24,8 @@ public final class WtChannelBinder extends Lambda implements TriFunction {
         this.activity = tvWtActivity;
     }
 
-    @Override // app.core.TriFunction
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0:
                 View view = (View) obj;

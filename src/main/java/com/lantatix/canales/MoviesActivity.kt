@@ -280,7 +280,7 @@ class MoviesActivity : BaseActivity() {
         val recentMovies  = prefs.getIdList("recent_movies")
             .mapNotNull { id -> streams.firstOrNull { it.vodId == id.toLong() } }
             .filter { it.categoryId !in catHidden }
-        val currentTheme  = TvHelper.themeConfig
+        val currentTheme  = TvHelper.cachedThemeConfig
         val randomMovies = if (currentTheme != null) {
             val map = streams.associateBy { it.vodId }
             TvHelper.groupByTitle(currentTheme.extra) { vodId: Long -> map[vodId]?.takeIf { it.categoryId !in catHidden } }
@@ -319,7 +319,7 @@ class MoviesActivity : BaseActivity() {
             position,
             categoryRows.map { it.movies.size },
             categoryRows.indices.filter { categoryRows[it].isSectionHeader }.toSet(),
-            TvHelper.themeConfig?.position ?: 0
+            TvHelper.cachedThemeConfig?.position ?: 0
         )
     }
 
@@ -339,7 +339,7 @@ class MoviesActivity : BaseActivity() {
     private fun selectCategory(position: Int) {
         // Out-of-range positions are ignored, e.g. while categoryRows is still empty.
         if (position !in categoryRows.indices) return
-        TvHelper.bindContent(binding.movieRoot, categoryRows[position].isSectionHeader) { updateHeader() }
+        TvHelper.applyRootBackground(binding.movieRoot, categoryRows[position].isSectionHeader) { updateHeader() }
         gridAdapter.currentList = getSortedItems(position)
         gridAdapter.notifyDataSetChanged()
         // A new category always starts at the top of the grid.
@@ -354,7 +354,7 @@ class MoviesActivity : BaseActivity() {
         binding.movieGridHeader.text =
             (if (row.isSectionHeader) TvHelper.buildRowTitle(row.title) else row.title) + "($count)"
         val bar       = binding.movieGridHeader
-        val themeConfig = TvHelper.themeConfig
+        val themeConfig = TvHelper.cachedThemeConfig
         if (row.isSectionHeader && themeConfig != null) {
             bar.setTextColor(themeConfig.position)
             // Theme rows get a left-to-right fade from themeConfig.count to transparent.

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.core.BaseTvActivity
 import app.core.CardImageListener
-import app.core.ImageLoaderProvider
+import coil.Coil
 import app.core.ImageRequestBuilder
 import app.core.ImageScale
 import app.core.ImageTargets
@@ -264,7 +264,7 @@ class BuscarEl : BaseTvActivity() {
             // fallback title shows through.
             val url = item.imageUrl?.takeIf { it.startsWith("http") }
             if (url != null) {
-                val loader = ImageLoaderProvider.get(card.image.context)
+                val loader = Coil.imageLoader(card.image.context)
                 val request = ImageRequestBuilder(card.image.context)
                 request.data = url
                 request.target(card.image)

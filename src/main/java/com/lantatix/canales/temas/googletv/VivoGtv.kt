@@ -1631,7 +1631,7 @@ class VivoGtv : BaseActivity() {
         val onBufferStall = GtvAction(this, 2)
         val onRecovered = GtvAction(this, 3)
         val eo = PlaybackWatchdog(this, e, onBufferStall, onRecovered)
-        e.analyticsCollector.addListener(eo)
+        e.addListener(eo)
         lifecycle.addObserver(eo)
         watchdog = eo
         val ku = e.trackSelectionParameters.buildUpon()

@@ -170,7 +170,7 @@ class VodPlayerActivity : BaseActivity() {
         // The intro marker from the extras applies only to the episode it was given for. After
         // playNextEpisode changes currentEpisodeId, skipping falls back to the fixed jump.
         val exactEnd = if (intent.getLongExtra("intro_episode_id", -1L) == currentEpisodeId) introEnd else -1L
-        if (p.duration <= 0 || !p.isMediaLoaded) return
+        if (p.duration <= 0 || !p.isCurrentMediaItemSeekable) return
         // The exact end is used only if it lies strictly after the current position and before the
         // end. Otherwise the skip jumps 30 s, capped at duration - 1. Example: at 100_000 of
         // 120_000 the target is 119_999.
@@ -391,7 +391,7 @@ class VodPlayerActivity : BaseActivity() {
             if (event.repeatCount > 0 && now - lastSeekTime < 180L) return true
             lastSeekTime = now
             player?.let { p ->
-                if (p.isMediaLoaded && p.duration > 0) {
+                if (p.isCurrentMediaItemSeekable && p.duration > 0) {
                     val seekSign = if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) 1L else -1L
                     // After 10 repeats a held key jumps 30 s instead of 10 s.
                     val step = if (event.repeatCount >= 10) 30_000L else 10_000L

@@ -22,7 +22,7 @@ import app.core.CatalogoRedItemBinder
 import app.core.CatalogoRedRunnable
 import app.core.CommonUtils
 import app.core.FocusRestorer
-import app.core.ImageLoaderProvider
+import coil.Coil
 import app.core.ImageLoading
 import app.core.KeyNavListener
 import app.core.NamedSection
@@ -313,7 +313,7 @@ open class CatalogoRedActivity : BaseActivity() {
                 tile.setVisibility(if (item != null) 0 else 4)
                 // Blank poster URLs are treated as no URL.
                 val artUrl = item?.posterUrl?.let { if (it.isNullOrBlank()) null else it }
-                val loader = ImageLoaderProvider.get(tile.getContext())
+                val loader = Coil.imageLoader(tile.getContext())
                 val request = RequestBuilder(tile.getContext())
                 request.data = artUrl
                 request.setTarget(tile)
@@ -333,7 +333,7 @@ open class CatalogoRedActivity : BaseActivity() {
             UiHelpers.fadeImage(fondo, 0f, 200)
             return
         }
-        val loader = ImageLoaderProvider.get(fondo.getContext())
+        val loader = Coil.imageLoader(fondo.getContext())
         val request = RequestBuilder(fondo.getContext())
         request.data = path
         ImageLoading.loadInto(request, fondo, 500, loader)

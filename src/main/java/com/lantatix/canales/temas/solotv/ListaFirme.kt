@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i
 import app.core.FocusRunnable6
 
 /**
@@ -17,7 +16,7 @@ class ListaFirme(
     c: Context,
     orientation: Int,
     private val skipPredicate: ((Int) -> Boolean)?,
-):LinearLayoutManager(orientation) {
+):LinearLayoutManager(c, orientation, false) {
     // RecyclerView al que está adjunto
     var listView: RecyclerView? = null
     // Bloquea los pedidos de desplazamiento de los hijos
@@ -39,7 +38,7 @@ class ListaFirme(
 
     // Búsqueda de foco en la dirección de la lista
     override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
-        val isHorizontal = p == LinearLayoutManager.HORIZONTAL
+        val isHorizontal = orientation == LinearLayoutManager.HORIZONTAL
         val forwardDirection = if (isHorizontal) View.FOCUS_RIGHT else View.FOCUS_DOWN
         val backDirection = if (isHorizontal) View.FOCUS_LEFT else View.FOCUS_UP
 
@@ -53,10 +52,10 @@ class ListaFirme(
         val currentFocused = findContainingItemView(focused) ?: return null
 
         // Calcular siguiente (o anterior) posición saltando items según la lambda
-        var targetIndex = (if (pendingIndex >= 0) pendingIndex else i.F(currentFocused)) + step
+        var targetIndex = (if (pendingIndex >= 0) pendingIndex else getPosition(currentFocused)) + step
         // Counting starts from the pending target, so repeated presses during a scroll keep
         // advancing. Example: from 2 going forward, with 3 and 4 skipped, the target is 5.
-        while (targetIndex in 0 until A() && skipPredicate?.invoke(targetIndex) == true) {
+        while (targetIndex in 0 until itemCount && skipPredicate?.invoke(targetIndex) == true) {
             targetIndex += step
         }
 
@@ -64,9 +63,9 @@ class ListaFirme(
         // predicado, antes del primero se deja la búsqueda normal)
         if (targetIndex < 0) { pendingIndex = -1; return if (skipPredicate != null) focused else null }
         // Past the last item, focus stays where it is.
-        if (targetIndex >= A()) return focused
+        if (targetIndex >= itemCount) return focused
 
-        val targetView = r(targetIndex)
+        val targetView = findViewByPosition(targetIndex)
         // Sin predicado, un destino visible queda a la búsqueda de foco normal
         if (pendingIndex < 0 && targetView != null && skipPredicate == null) return null
         // Destino visible y sin foco pendiente: se enfoca directamente
@@ -76,7 +75,7 @@ class ListaFirme(
         // Remembered so the next press counts from this target and not from the old focused view.
         pendingIndex = targetIndex
 
-        o0(targetIndex)
+        scrollToPosition(targetIndex)
         recyclerView.postOnAnimation(
             FocusRunnable6(this, targetIndex, 12, recyclerView, 3)
         )

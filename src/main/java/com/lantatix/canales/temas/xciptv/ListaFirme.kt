@@ -16,7 +16,7 @@ class ListaFirme(
     context: Context,
     orientation: Int,
         private val stopCondition: ((Int) -> Boolean)?
-) : LinearLayoutManager(orientation) {
+) : LinearLayoutManager(context, orientation, false) {
 
     private var attachedList: RecyclerView? = null
         /**
@@ -27,23 +27,23 @@ class ListaFirme(
     /**
      * attachedList is only non-null while the list is attached.
      */
-    override fun P(view: RecyclerView) { attachedList = view }
-    override fun Q(view: RecyclerView, recycler: RecyclerView.Recycler) { attachedList = null }
+    override fun onAttachedToWindow(view: RecyclerView) { attachedList = view }
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) { attachedList = null }
     var suppressRectScroll = false
 
-    override fun l0(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean = if (suppressRectScroll) false else super.l0(parent, child, rect, immediate, focusedChildVisible)
+    override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean = if (suppressRectScroll) false else super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible)
 
-    override fun W(focused: View, direction: Int): View? {
-                val vertical = p == LinearLayoutManager.VERTICAL
+    override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
+                val vertical = orientation == LinearLayoutManager.VERTICAL
                 val forward = direction == (if (vertical) View.FOCUS_DOWN else View.FOCUS_RIGHT)
                 val backward = direction == if (vertical) View.FOCUS_UP else View.FOCUS_LEFT
                 // Keys across the list axis return null here.
                 if (!forward && !backward) return null
 
-        val curPos = q(focused) ?: return null
+        val curPos = findContainingItemView(focused) ?: return null
         // While a scroll is pending, steps count from its target, so repeated presses keep
         // advancing. For example, pending 7 plus one step down gives 8.
-        val base = if (pendingFocusIndex >= 0) pendingFocusIndex else RecyclerView.LayoutManager.F(curPos)
+        val base = if (pendingFocusIndex >= 0) pendingFocusIndex else getPosition(curPos)
         val step = when {
             forward -> 1
             backward -> -1
@@ -54,15 +54,15 @@ class ListaFirme(
                 // dirección del paso.
                 var target = base + step
                 // Example: from 3 going forward, with 4 and 5 marked, the target is 6.
-                while (target >= 0 && target < A() && stopCondition?.invoke(target) == true) {
+                while (target >= 0 && target < itemCount && stopCondition?.invoke(target) == true) {
                         target += step
                 }
                         // Stepping before the first position clears the pending target. With a
                         // stopCondition, focus stays put.
                         if (target < 0) { pendingFocusIndex = -1; return if (stopCondition != null) focused else null }
-        if (target >= A()) return focused
+        if (target >= itemCount) return focused
 
-        val targetView = r(target)
+        val targetView = findViewByPosition(target)
         // A target that is already laid out, with nothing pending, goes to the default search when
         // there is no stopCondition; otherwise it is returned directly.
         if (pendingFocusIndex < 0 && targetView != null && stopCondition == null) return null
@@ -71,7 +71,7 @@ class ListaFirme(
         // When the list is not attached, there is nothing to scroll, so focus stays.
         val rv = attachedList ?: return focused
         pendingFocusIndex = target
-        o0(target)
+        scrollToPosition(target)
         // Desplaza hasta el destino y lo coloca en el siguiente frame de
         // animación; mientras tanto el foco se queda donde está.
         rv.postOnAnimation(FocusRunnable6(this, target, 12, rv, 5))
