@@ -335,7 +335,7 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                         arrayList2.add(channelGroup162);
                     }
                     vivoFacilActivity.buildSections(arrayList2);
-                    VivoFacilActivity.indexStreamPositions(vivoFacilActivity);
+                    vivoFacilActivity.indexStreamPositions();
                     vivoFacilActivity.buildGrid();
                     int adultIndex = -1;
                     int i3 = 0;
@@ -359,7 +359,7 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
             case 11: {
                 String clave5 = (String) p;
                 Intrinsics.checkNotNullParameter(clave5, "pin");
-                com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.target;
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.target;
                 SettingsStore settingsStore4 = vivoFacilActivity2.prefs;
                 if (settingsStore4 == null) {
                     Intrinsics.throwUninitializedProperty("prefs");
@@ -392,8 +392,8 @@ public final class ActionCallback3 extends Lambda implements Invokable1 {
                         arrayList4.add(channelGroup164);
                     }
                     vivoFacilActivity2.buildSections(arrayList4);
-                    com.lantatix.canales.temas.netflix.VivoFacilActivity.indexStreamPositions(vivoFacilActivity2);
-                    com.lantatix.canales.temas.netflix.VivoFacilActivity.buildGrid(vivoFacilActivity2);
+                    vivoFacilActivity2.indexStreamPositions();
+                    vivoFacilActivity2.buildGrid();
                     int adultIndex = -1;
                     int i4 = 0;
                     // After rebuilding, the adult category is selected if present. Any channel

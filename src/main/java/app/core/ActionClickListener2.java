@@ -246,7 +246,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 20: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "$holder");
                 Intrinsics.checkNotNullParameter((Object)this.second, "this$0");
-                final int position = ((androidx.recyclerview.widget.n)this.first).b();
+                final int position = ((androidx.recyclerview.widget.RecyclerView.ViewHolder)this.first).getBindingAdapterPosition();
                 // A position of -1 is never passed to the handler.
                 if (position != -1) {
                     ((CategoryListAdapter)this.second).secondaryHandler.invoke(position);

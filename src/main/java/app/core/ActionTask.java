@@ -82,7 +82,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
               case 6:{return ArraysKt.asList((Object[]) p);}
               // Refreshes only when the guard state differs from the last one seen, storing the
               // new state first; an unset adapter throws instead of being skipped.
-              case 17:{CategoryGridActivity act = (CategoryGridActivity) p;if (act.lastState != AdultContentGuard.currentState()) {act.lastState = AdultContentGuard.currentState();RecyclerView.Adapter adapter = act.adapter;if (adapter == null) {Intrinsics.throwUninitializedPropertyAccessException("adapter");throw null;}adapter.f();}return unit;}
+              case 17:{CategoryGridActivity act = (CategoryGridActivity) p;if (act.lastState != AdultContentGuard.currentState()) {act.lastState = AdultContentGuard.currentState();RecyclerView.Adapter adapter = act.adapter;if (adapter == null) {Intrinsics.throwUninitializedPropertyAccessException("adapter");throw null;}adapter.notifyDataSetChanged();}return unit;}
               case 15:{CatalogoStadioActivity act = (CatalogoStadioActivity) p;act.scrollToRow(act.savedPosition);return unit;}
               // A missing "avisar" set falls back to DefaultTheme.EMPTY before mutableCopy.
               case 19:{SportsHelper helper = SportsHelper.instance;DepEo c = (DepEo) p;Set<String> topics = SportsHelper.preferences(c).getStringSet("avisar", null);return CollectionUtils.mutableCopy(topics == null ? DefaultTheme.EMPTY : topics);}
@@ -283,7 +283,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                               srcWidth = outHeight;
                               srcHeight = outWidth;
                           }
-                          ScaleMode scaleMode = store.scale;
+                          coil.size.Scale scaleMode = store.scale;
                           int dstWidth;
                           if (Intrinsics.areEqual(imageScale, ImageScale2.ORIGINAL)) {
                               dstWidth = srcWidth;

@@ -23,6 +23,6 @@ public final class ActivityContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return VivoFacilActivity.checkForUpdate(this.activity, this);
+        return this.activity.checkForUpdate(this);
     }
 }

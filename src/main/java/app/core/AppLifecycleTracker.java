@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final AppScope scope = lL0.b(YR.U(AppUiUtils.createDefault(), gz.b));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(YR.U(AppUiUtils.createDefault(), gz.b));
     public static boolean flag;
     public static int startedActivityCount;
     public static final AppLifecycleTracker INSTANCE = new AppLifecycleTracker();

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -30,7 +33,7 @@ public final class AppState implements Application.ActivityLifecycleCallbacks {
   public static long lastCheckTime;
 
   public static final Lazy mainHandler = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_9);
-  public static final AppScope scope = Preconditions.createScope(ContextUtils.combine(AppUiUtils.createDefault(), MainDispatcherLoader.dispatcher));
+  public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ContextUtils.combine(AppUiUtils.createDefault(), MainDispatcherLoader.dispatcher));
   public static final PeriodicTask clearTrialRunnable = new PeriodicTask(4);
 
   public static final void sendTrialStart(

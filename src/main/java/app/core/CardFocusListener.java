@@ -22,11 +22,11 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
     public final FrameLayout cell;
     public final BaseActivity owner;
     public final View frame;
-    public final androidx.recyclerview.widget.h adapter;
-    public final androidx.recyclerview.widget.n layoutManager;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder layoutManager;
 
-    public CardFocusListener(FrameLayout card, FrameLayout cell, BaseActivity owner, View frame, androidx.recyclerview.widget.h adapter,
-            androidx.recyclerview.widget.n layoutManager, int kind) {
+    public CardFocusListener(FrameLayout card, FrameLayout cell, BaseActivity owner, View frame, androidx.recyclerview.widget.RecyclerView.Adapter adapter,
+            androidx.recyclerview.widget.RecyclerView.ViewHolder layoutManager, int kind) {
         this.kind = kind;
         this.card = card;
         this.cell = cell;
@@ -38,8 +38,8 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        androidx.recyclerview.widget.n layoutManager = this.layoutManager;
-        androidx.recyclerview.widget.h adapter = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder layoutManager = this.layoutManager;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.adapter;
         View frame = this.frame;
         BaseActivity owner = this.owner;
         View cell = this.cell;
@@ -55,7 +55,7 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     Intrinsics.checkNotNullParameter(frame, "$marco");
                     CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
                     Intrinsics.checkNotNullParameter(categoryAdapter, "this$1");
-                    androidx.recyclerview.widget.n holder = (CineHolder) layoutManager;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CineHolder) layoutManager;
                     Intrinsics.checkNotNullParameter(holder, "$h");
                     // A focused card scales to 1.1 and an unfocused one returns to 1.0. The same
                     // factor and a 120 ms duration go to AnimUtils.animateScale.
@@ -77,7 +77,7 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                         List items = categoryAdapter.items;
                         // Details are shown only on gaining focus. When the lookup returns null,
                         // nothing is shown.
-                        CineItem item = (CineItem) CollectionsKt.getOrNull(items, holder.b());
+                        CineItem item = (CineItem) CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());
                         if (item != null) {
                             Lazy lazyValue = CategoriaCineActivity.fallbackLazy;
                             activity.showItem(item);
@@ -96,7 +96,7 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     Intrinsics.checkNotNullParameter(frame, "$marco");
                     CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
                     Intrinsics.checkNotNullParameter(categoryAdapter, "this$1");
-                    androidx.recyclerview.widget.n holder = (EoHolder) layoutManager;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (EoHolder) layoutManager;
                     Intrinsics.checkNotNullParameter(holder, "$h");
                     AnimUtils.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
                     float f;
@@ -110,7 +110,7 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     frame.setVisibility(hasFocus ? 0 : 4);
                     if (hasFocus) {
                         List items = categoryAdapter.items;
-                        CatalogEntry entry = (CatalogEntry) CollectionsKt.getOrNull(items, holder.b());
+                        CatalogEntry entry = (CatalogEntry) CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());
                         if (entry != null) {
                             Lazy lazyValue42 = CategoriaEo.fallbackLazy;
                             eo.showItem(entry);

@@ -48,10 +48,10 @@ public final class CatalogoFlujoRunnable implements Runnable {
                     throw null;
                 }
                 int i4 = this.row;
-                androidx.recyclerview.widget.n findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i4);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i4);
                 int i5 = this.column;
                 if (findViewHolderForAdapterPosition != null) {
-                    View view = findViewHolderForAdapterPosition.a;
+                    View view = findViewHolderForAdapterPosition.itemView;
                     if (view != null) {
                         // Row 0 is the header: focus goes to its holder's view and the column is
                         // ignored.
@@ -75,16 +75,16 @@ public final class CatalogoFlujoRunnable implements Runnable {
                             if (recyclerView2 == null) {
                                 return;
                             }
-                            androidx.recyclerview.widget.h adapter = recyclerView2.getAdapter();
+                            androidx.recyclerview.widget.RecyclerView.Adapter adapter = recyclerView2.getAdapter();
                             // With no adapter the count is taken as 1. An empty adapter gives -1,
                             // which is raised to 0, so the clamp range is then just 0.
-                            int i6 = (adapter != null ? adapter.c() : 1) - 1;
+                            int i6 = (adapter != null ? adapter.getItemCount() : 1) - 1;
                             if (i6 < 0) {
                                 i6 = 0;
                             }
                             // For example, column 7 in a row of 5 items becomes 4.
                             int l = RangesKt.coerceIn(i5, 0, i6);
-                            androidx.recyclerview.widget.i layoutManager = recyclerView2.getLayoutManager();
+                            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                             if (linearLayoutManager != null) {
                                 ScreenMetrics screenMetrics = catalogoFlujoActivity.styles;

@@ -13,7 +13,7 @@ import com.lantatix.canales.temas.appletv.TvAppleActivity;
 import com.lantatix.canales.temas.columnas.TvColumnasActivity;
 import com.lantatix.canales.temas.crvck.TvCrvckActivity;
 import com.lantatix.canales.temas.ibopro.TvIboProActivity;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.xuper.BuscadorXuperActivity;
 import com.lantatix.canales.temas.xuper.TvXuperActivity;
 
@@ -123,7 +123,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                VivoFacilDefaults vivoDefaults = VivoFacilActivity.DEFAULTS;
+                ScreenConfig vivoDefaults = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.second;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 // A null item stands for the search entry, which opens the search screen for a

@@ -74,7 +74,7 @@ public final class CategoryGridClickHandler extends Lambda implements Function1 
                 // The sorted result replaces the adapter's list, not activity.items, so later
                 // sorts still start from the same source list.
                 movieAdapter.movies = list2;
-                movieAdapter.f();
+                movieAdapter.notifyDataSetChanged();
                 RecyclerView recyclerView = this.activity.recyclerView;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");

@@ -67,7 +67,7 @@ public final class ChannelComparators implements Comparator {
                 boolean areEqual = Intrinsics.areEqual(categoryGroup.categoryKey, "todo");
                 Comparable valueOf = Integer.valueOf(areEqual ? -1 : 99);
                 if (!areEqual) {
-                    int indexOf = VivoFacilActivity.filterCategoryKeys.indexOf(categoryGroup.categoryKey);
+                    int indexOf = VivoFacilActivity.categoryKeys.indexOf(categoryGroup.categoryKey);
                     if (indexOf < 0) {
                         indexOf = 99;
                     }
@@ -76,7 +76,7 @@ public final class ChannelComparators implements Comparator {
                 boolean areEqual2 = Intrinsics.areEqual(categoryGroup2.categoryKey, "todo");
                 Comparable valueOf2 = Integer.valueOf(areEqual2 ? -1 : 99);
                 if (!areEqual2) {
-                    int indexOf2 = VivoFacilActivity.filterCategoryKeys.indexOf(categoryGroup2.categoryKey);
+                    int indexOf2 = VivoFacilActivity.categoryKeys.indexOf(categoryGroup2.categoryKey);
                     if (indexOf2 < 0) {
                         indexOf2 = 99;
                     }
@@ -91,7 +91,7 @@ public final class ChannelComparators implements Comparator {
                 if (!areEqual3) {
                     // Same ranking as kind 5, but against the categoryKeys list of the other
                     // VivoFacilActivity.
-                    int indexOf3 = com.lantatix.canales.temas.netflix.VivoFacilActivity.categoryKeys.indexOf(categoryGroup3.categoryKey);
+                    int indexOf3 = com.lantatix.canales.temas.netflix2.VivoFacilActivity.categoryKeys.indexOf(categoryGroup3.categoryKey);
                     if (indexOf3 < 0) {
                         indexOf3 = 99;
                     }
@@ -100,7 +100,7 @@ public final class ChannelComparators implements Comparator {
                 boolean areEqual4 = Intrinsics.areEqual(categoryGroup4.categoryKey, "todo");
                 Comparable valueOf4 = Integer.valueOf(areEqual4 ? -1 : 99);
                 if (!areEqual4) {
-                    int indexOf4 = com.lantatix.canales.temas.netflix.VivoFacilActivity.categoryKeys.indexOf(categoryGroup4.categoryKey);
+                    int indexOf4 = com.lantatix.canales.temas.netflix2.VivoFacilActivity.categoryKeys.indexOf(categoryGroup4.categoryKey);
                     if (indexOf4 < 0) {
                         indexOf4 = 99;
                     }

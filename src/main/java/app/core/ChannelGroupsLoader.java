@@ -64,7 +64,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
         AppUiUtils.rethrowFailure(obj);
         TvE2 tvE2 = this.activity;
         SettingsStore prefs = tvE2.getPrefs();
-        Set favorites = tvE2.favorites;
+        Set favorites = tvE2.favoriteIds;
         Map recent = this.recent;
         RemoteConfig remoteConfig = this.loaded;
         ChannelListData channelListData = this.extras;
@@ -78,7 +78,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
             ChannelGroup16 adultTab = ChannelLayout.buildAdultTab(tvE2.getPrefs(), channelListData.categories, channelListData.channels, channelListData.entries);
             if (adultTab == null) {
                 SettingsStore settingsStore = tvE2.getPrefs();
-                Set favoriteSet = tvE2.favorites;
+                Set favoriteSet = tvE2.favoriteIds;
                 for (Object candidate : ChannelLayout.buildLayout(settingsStore, this.loaded, channelListData.categories, channelListData.channels, channelListData.entries, favoriteSet, this.recent, null, false, false, false, 1920)) {
                     if (Intrinsics.areEqual(((ChannelGroup16) candidate).key, "adu")) {
                         adultTab = (ChannelGroup16) candidate;

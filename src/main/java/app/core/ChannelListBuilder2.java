@@ -1,7 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
         List providers = this.$availableProviders;
         List sections;
         if (providers != null) {
-            ScreenConfig config = VivoFacilActivity.Companion;
+            ScreenConfig config = VivoFacilActivity.instance;
             AdultContentFilter adultContentFilter = AdultContentFilter.INSTANCE;
             SettingsStore prefs = activity.prefs;
             if (prefs == null) {
@@ -103,7 +103,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
                 ProviderSection groupSpec = (ProviderSection) item;
                 // Style and id both come from the position among visible groups, so hiding or
                 // reordering one group changes the style and id of every group after it.
-                Pair2 style = (Pair2) TextFormat.elementAt(index, VivoFacilActivity.alineados);
+                Pair2 style = (Pair2) TextFormat.elementAt(index, VivoFacilActivity.defaultFilters);
                 int styleStart = ((Number) style.first).intValue();
                 int styleEnd = ((Number) style.second).intValue();
                 String sectionId = TextFormat.format(index, "__pq");

@@ -1,7 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.model.LiveStream;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,8 +61,8 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
         // Signature of the current filter and settings maps, compared by equality against the
         // cached one.
         List list3 = ArrayUtils2.buildSignature(list, filter, (Map) maps.second, (Map) maps.first, this.categoryCache);
-        ScreenConfig screenConfig = VivoFacilActivity.cachedSlots;
-        ScreenConfig cached = VivoFacilActivity.cachedSlots;
+        ScreenConfig screenConfig = VivoFacilActivity.instance;
+        ScreenConfig cached = VivoFacilActivity.instance;
         // The cached slots are reused while the stream list and its signature are unchanged.
         if (cached != null) {
             // Streams are compared by identity and the signature by equality. A new list with
@@ -128,9 +128,9 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
         CategoryBuilder categoryBuilder2 = CategoryBuilder.INSTANCE;
         List listBuildSections = CategoryBuilder.buildSections(list7, linkedHashMap, set4, map4, list8, maps2, map5, list9);
         ScreenConfig screenConfig2 = new ScreenConfig(list6, list3, listBuildSections, map6, 1);
-        ScreenConfig screenConfig3 = VivoFacilActivity.cachedSlots;
+        ScreenConfig screenConfig3 = VivoFacilActivity.instance;
         // The cache is replaced on every rebuild; only the most recent inputs are kept.
-        VivoFacilActivity.cachedSlots = screenConfig2;
+        VivoFacilActivity.instance = screenConfig2;
         return CategoryBuilder.resolveTopSections(screenConfig2.tags, screenConfig2.lookup, this.selectedTags, this.lookup, this.sections, this.extras);
     }
 

@@ -194,8 +194,8 @@ public final class ChannelNowPlayingUpdater {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager == null) return EmptyList.INSTANCE;
-        int start = linearLayoutManager.L0();
-        int end = linearLayoutManager.M0();
+        int start = linearLayoutManager.findFirstVisibleItemPosition();
+        int end = linearLayoutManager.findLastVisibleItemPosition();
         // A negative start, or an end before the start, yields nothing.
         if (start < 0 || end < start) return EmptyList.INSTANCE;
         Iterable intRange = new IntRange2(start, end, 1);

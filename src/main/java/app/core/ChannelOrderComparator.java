@@ -1,6 +1,6 @@
 package app.core;
 
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 
 import java.util.Comparator;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.core
 
-import com.lantatix.canales.temas.netflix.VivoFacilActivity
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 
 /** Envía a la API el código del dispositivo junto con el identificador dado. */
 internal suspend fun refreshChannel(activity: VivoFacilActivity, lang: Long) {

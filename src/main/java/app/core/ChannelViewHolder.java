@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     public ChannelViewHolder(VivoFacilActivity vivoFacilActivity, LinearLayout linearLayout) {
         super(linearLayout);
-        VivoFacilCompanion companion = VivoFacilActivity.companion;
+        ScreenConfig companion = VivoFacilActivity.instance;
         FrameLayout frame = vivoFacilActivity.createCardFrame(12.0f);
         this.iconView = frame;
         ViewFactory6 viewFactory6 = vivoFacilActivity.viewFactory;

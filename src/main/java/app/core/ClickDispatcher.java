@@ -115,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // A NO_POSITION result is dropped, so the listener is only ever invoked with a
                 // real index.
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     Integer boxedPosition = position;
                     CatalogHolder catalogHolder = (CatalogHolder) adapter.listener;
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChoiceAdapter adapter = (ChoiceAdapter) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Same guard as kind 4, applied to the secondary listener of ChoiceAdapter.
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     Integer boxedPosition = position;
                     CatalogHolder textHolder = (CatalogHolder) adapter.secondary;

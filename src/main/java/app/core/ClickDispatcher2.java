@@ -16,7 +16,7 @@ import com.lantatix.canales.MusicaActivity;
 import com.lantatix.canales.SeriesDetailActivity;
 import com.lantatix.canales.model.Episode;
 import com.lantatix.canales.model.LiveStream;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.original.CategoriaEo;
 import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
 
@@ -50,10 +50,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ContentAdapter sk = (ContentAdapter) this.host;
-                androidx.recyclerview.widget.n n = (ChannelViewHolder7) this.target;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder7) this.target;
                 CategoriaEo eo = (CategoriaEo) this.payload;
                 // If there is no item at the clicked position, the click ends with no navigation.
-                CatalogItem2 a = (CatalogItem2) CollectionsKt.getOrNull(sk.items, n.b());
+                CatalogItem2 a = (CatalogItem2) CollectionsKt.getOrNull(sk.items, n.getBindingAdapterPosition());
                 if (a == null) break;
                 // A type-0 item is remembered and played as followed only when the screen was
                 // started with the "seguir" extra set to true. Every other item opens normally.
@@ -79,9 +79,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2: {
                 GridActivity activity = (GridActivity) this.host;
                 ContentItem m = (ContentItem) this.target;
-                androidx.recyclerview.widget.n n = (TileHolder) this.payload;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (TileHolder) this.payload;
                 // The position is stored before the next screen starts.
-                activity.lastPosition = n.b();
+                activity.lastPosition = n.getBindingAdapterPosition();
                 // Series and movies send different extra keys ("series_id", "series_name",
                 // "series_poster" versus "id", "name", "poster", "ext"). The receiving screen must
                 // read the matching set.
@@ -148,10 +148,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 8: {
-                androidx.recyclerview.widget.n n = (ChannelViewHolder8) this.host;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder8) this.host;
                 app.core.ContentRow ic = (app.core.ContentRow) this.target;
                 ContentAdapter2 cc = (ContentAdapter2) this.payload;
-                int position = n.b();
+                int position = n.getBindingAdapterPosition();
                 // A negative position is skipped before it is used to index section.items. Cases 9
                 // and 10 do the same.
                 if (position < 0) break;
@@ -161,10 +161,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                androidx.recyclerview.widget.n n = (ChannelViewHolder8) this.host;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder8) this.host;
                 app.core.ContentRow ic = (app.core.ContentRow) this.target;
                 ContentAdapter2 cc = (ContentAdapter2) this.payload;
-                int position = n.b();
+                int position = n.getBindingAdapterPosition();
                 if (position < 0) break;
                 Homescreen hq = (Homescreen) cc.source;
                 Object object = hq.items.get(position);
@@ -172,10 +172,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 10: {
-                androidx.recyclerview.widget.n n = (CardHolder3) this.host;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (CardHolder3) this.host;
                 Binding sp = (Binding) this.target;
                 ContentAdapter2 cc = (ContentAdapter2) this.payload;
-                int position = n.b();
+                int position = n.getBindingAdapterPosition();
                 if (position < 0) break;
                 StreamSection v = (StreamSection) cc.source;
                 Object object = v.items.get(position);
@@ -192,8 +192,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 12: {
                 SeriesDetailActivity activity = (SeriesDetailActivity) this.host;
                 Episode episode = (Episode) this.target;
-                androidx.recyclerview.widget.n n = (EpisodeHolder) this.payload;
-                int position = n.b();
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (EpisodeHolder) this.payload;
+                int position = n.getBindingAdapterPosition();
                 // An episode with a blank id is ignored, and nothing is recorded or launched.
                 if (StringsKt.isBlank(episode.getId())) break;
                 activity.selectedEpisode = position;
@@ -238,10 +238,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 14: {
-                androidx.recyclerview.widget.n n = (ChannelViewHolder) this.host;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder) this.host;
                 app.core.SectionToggle dp = (app.core.SectionToggle) this.target;
                 VivoFacilActivity activity = (VivoFacilActivity) this.payload;
-                int position = n.b();
+                int position = n.getBindingAdapterPosition();
                 if (position < 0) break;
                 // Search mode and normal mode read different lists and save different return
                 // positions.
@@ -290,14 +290,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 EpisodeAdapter str = (EpisodeAdapter) this.payload;
                 // The long-press callback is cancelled so it does not fire after this click.
                 activity.handler.removeCallbacks(activity.onLongPress);
-                int position = n.b();
+                int position = n.getBindingAdapterPosition();
                 ChannelEntry4 gq = (ChannelEntry4) CollectionsKt.getOrNull(str.entries, position);
                 // A selected holder with an entry launches its link through resultLauncher and
                 // clears hasEvents. Otherwise the click goes on to events or category selection.
                 if (gq != null && n.selected) {
                     activity.hasEvents = false;
                     Intent intent = LidomActivity.buildLidomIntent(activity, gq.streams);
-                    activity.resultLauncher.a(intent);
+                    activity.resultLauncher.launch(intent);
                     break;
                 }
                 gq = (ChannelEntry4) CollectionsKt.getOrNull(str.entries, position);
@@ -320,12 +320,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // Any kind not matched above lands here.
             default: {
                 VivoFacilActivity activity = (VivoFacilActivity) this.host;
-                androidx.recyclerview.widget.n n = (PageHolder) this.target;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (PageHolder) this.target;
                 PageAdapter hp = (PageAdapter) this.payload;
                 // hideMenuRunnable is cancelled so the menu stays visible while the click is
                 // handled.
                 activity.handler.removeCallbacks(activity.hideMenuRunnable);
-                int position = n.b();
+                int position = n.getBindingAdapterPosition();
                 ChannelEntry4 gq = (ChannelEntry4) CollectionsKt.getOrNull(hp.entries, position);
                 if (gq != null && Intrinsics.areEqual(gq.name, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
                     ExoPlayer player = activity.player;

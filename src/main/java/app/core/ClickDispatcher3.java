@@ -290,9 +290,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 SimpleListAdapter adapter = (SimpleListAdapter) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                // A negative value from holder.b() means the click is ignored. Otherwise the value
+                // A negative value from holder.getBindingAdapterPosition() means the click is ignored. Otherwise the value
                 // indexes adapter.items directly.
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 Number validPosition = position;
                 if (position < 0) {
                     validPosition = null;

@@ -36,13 +36,13 @@ public final class ClickHandler7 implements View.OnClickListener {
       switch (this.mode) {
          case 0: {
             ContentAdapter adapter = (ContentAdapter)this.first;
-            androidx.recyclerview.widget.n holder = (ContentViewHolder)this.second;
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (ContentViewHolder)this.second;
             Activity host = (CategoriaCineActivity)this.third;
             CategoriaCineActivity activity = (CategoriaCineActivity)this.fourth;
             List items = adapter.items;
             // The item is looked up by the holder's current position in the adapter list; when
             // none is found the click does nothing.
-            ContentItem item = (ContentItem)CollectionsKt.getOrNull(items, holder.b());
+            ContentItem item = (ContentItem)CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());
             if (item != null) {
                // A boolean extra on the host's intent picks which of the two details screens
                // opens; when it is absent, false is used.

@@ -135,12 +135,12 @@ implements View.OnClickListener {
             }
             case 6: {
                 GridActivity grid = (GridActivity)this.target;
-                androidx.recyclerview.widget.n holder = (androidx.recyclerview.widget.n)this.payload;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder)this.payload;
                 View cats = grid.categoryList;
                 // A pending scroll runnable is cancelled so it cannot run after the tapped
                 // category has been chosen.
                 cats.removeCallbacks(grid.scrollRunnable);
-                grid.pendingCategoryIndex = holder.b();
+                grid.pendingCategoryIndex = holder.getBindingAdapterPosition();
                 grid.selectCategory();
                 // The first grid item is focused only when the grid has items, because position 0
                 // does not exist in an empty list.

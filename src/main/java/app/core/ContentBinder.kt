@@ -554,7 +554,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         }
     }
 
-    fun readFromCache(request: ImageLoadRequest, key: CacheKey, size: TargetSize, scale: ScaleMode): CachedValue? {
+    fun readFromCache(request: ImageLoadRequest, key: CacheKey, size: TargetSize, scale: coil.size.Scale): CachedValue? {
         // With memory-cache reads disabled, a cached bitmap is never returned.
         if (!request.memoryCachePolicy.readEnabled) return null
 

@@ -210,13 +210,13 @@ class ContentRow private constructor(
                 for (i in 0 until recycler.childCount) {
                     // Only attached children are restyled; holders of any other type are skipped.
                     val holder = recycler.getChildViewHolder(recycler.getChildAt(i)) as? ListRowHolder ?: continue
-                    updateTvRowState(holder, holder.b())
+                    updateTvRowState(holder, holder.bindingAdapterPosition)
                 }
             }
             else -> {
                 for (i in 0 until recycler.childCount) {
                     val holder = recycler.getChildViewHolder(recycler.getChildAt(i)) as? MobileRowHolder ?: continue
-                    updateMobileRowState(holder, holder.b())
+                    updateMobileRowState(holder, holder.bindingAdapterPosition)
                 }
             }
         }

@@ -52,7 +52,7 @@ public final class DecoderSelector implements ChannelLoader4, EventConsumer {
                 return this.option ? CollectionsKt.sortedWith(decoders6, new MultiComparator2(4)) : decoders6;
             // Variants 1, 2 and any value outside 0 to 6 land here.
             default:
-                ScreenConfig screenConfig2 = com.lantatix.canales.temas.netflix.VivoFacilActivity.screenConfig;
+                ScreenConfig screenConfig2 = com.lantatix.canales.temas.netflix2.VivoFacilActivity.instance;
                 List decoders = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders, new MultiComparator2(3)) : decoders;
         }

@@ -41,7 +41,7 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
                row.subtitle = synopsis;
                // The view holder may be off screen or of another type; then only the row's fields
                // are updated.
-               androidx.recyclerview.widget.n viewHolder = row.recycler.findViewHolderForAdapterPosition(row.selectedIndex);
+               androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = row.recycler.findViewHolderForAdapterPosition(row.selectedIndex);
                MobileRowHolder rowHolder = viewHolder instanceof MobileRowHolder ? (MobileRowHolder)viewHolder : null;
                if (rowHolder != null) {
                   rowHolder.subtitle.setText(details);
@@ -80,7 +80,7 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
             if (item == row.rowListener) {
                row.title = details;
                row.subtitle = synopsis;
-               androidx.recyclerview.widget.n viewHolder = row.recycler.findViewHolderForAdapterPosition(row.selectedIndex);
+               androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = row.recycler.findViewHolderForAdapterPosition(row.selectedIndex);
                ListRowHolder rowHolder = viewHolder instanceof ListRowHolder ? (ListRowHolder)viewHolder : null;
                if (rowHolder != null) {
                   rowHolder.subtitle.setText(details);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.temas.appletv.FichaSerieApple;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.original.AgendaPaginaEo;
 
 import java.io.Serializable;

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DpadKeyListener implements View.OnKeyListener {
     public final int kind;
-    public final androidx.recyclerview.widget.n holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final Object first;
     public final Object second;
 
-    public DpadKeyListener(androidx.recyclerview.widget.n holder, Object first, Object second, int kind) {
+    public DpadKeyListener(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object first, Object second, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.first = first;
@@ -43,7 +43,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     return false;
                 }
 
-                int pos = holder.b();
+                int pos = holder.getBindingAdapterPosition();
                 // Key codes 19 to 22 are KEYCODE_DPAD_UP, DOWN, LEFT and RIGHT.
                 switch (keyCode) {
                     case 19: {
@@ -123,9 +123,9 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         // Left and Right are consumed only at the row ends, so focus cannot leave
                         // the row sideways. For example, with 5 items Right is consumed only at
                         // pos 4, and in between the key passes to default handling.
-                        return holder.b() == 0;
+                        return holder.getBindingAdapterPosition() == 0;
                     case 22:
-                        return holder.b() == ((FocusItems) adapter.source).items.size() - 1;
+                        return holder.getBindingAdapterPosition() == ((FocusItems) adapter.source).items.size() - 1;
                     default:
                         return false;
                 }
@@ -149,9 +149,9 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         fila.moveFocusBy(1);
                         return true;
                     case 21:
-                        return holder.b() == 0;
+                        return holder.getBindingAdapterPosition() == 0;
                     case 22:
-                        return holder.b() == ((MovieSection) adapter.source).items.size() - 1;
+                        return holder.getBindingAdapterPosition() == ((MovieSection) adapter.source).items.size() - 1;
                     default:
                         return false;
                 }
@@ -167,7 +167,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     return false;
                 }
 
-                int pos = holder.b();
+                int pos = holder.getBindingAdapterPosition();
                 switch (keyCode) {
                     // Up goes to the selected season's view if it exists and is focusable, and
                     // otherwise to getLastButton().
@@ -211,7 +211,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     return false;
                 }
 
-                int pos = holder.b();
+                int pos = holder.getBindingAdapterPosition();
                 switch (keyCode) {
                     case 19: {
                         ViewGroup fila = activity.seasonRow;

@@ -518,9 +518,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                         }
                                         // This returns null when that adapter position has no
                                         // bound view.
-                                        androidx.recyclerview.widget.n holder = rvCol.findViewHolderForAdapterPosition(activity.selectedColumn);
+                                        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rvCol.findViewHolderForAdapterPosition(activity.selectedColumn);
                                         if (holder != null) {
-                                            target = holder.a;
+                                            target = holder.itemView;
                                         }
                                     }
                                     if (target != null) {

@@ -147,7 +147,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                         topMargin = activity.ui.px(26)
                         bottomMargin = activity.ui.px(10)
                     })
-                val rv = RecyclerViews.createHorizontalRecyclerView(activity).apply {
+                val rv = CommonUtils2.createListView(activity, true).apply {
                     setPadding(0, 0, activity.ui.px(8), 0)
                     // Clicking a related event opens it with openEvent; images are bound by the
                     // activity.

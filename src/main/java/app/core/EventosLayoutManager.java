@@ -15,14 +15,14 @@ public final class EventosLayoutManager extends LinearLayoutManager {
 
     public EventosLayoutManager(EventosActivity activity, Context c) {
         // Orientation 1 is vertical.
-        super(1);
+        super(c, 1, false);
         Intrinsics.checkNotNullParameter(c, "c");
         this.activity = activity;
     }
 
     // Moves focus up or down while skipping group header rows.
     @Override
-    public final View W(View focused, int direction) {
+    public final View onInterceptFocusSearch(View focused, int direction) {
         int step;
         Intrinsics.checkNotNullParameter(focused, "focused");
         // 33 and 130 are View.FOCUS_UP and View.FOCUS_DOWN; any other direction returns null and
@@ -35,7 +35,7 @@ public final class EventosLayoutManager extends LinearLayoutManager {
         } else {
             step = -1;
         }
-        View focusedItem = q(focused);
+        View focusedItem = findContainingItemView(focused);
         if (focusedItem == null) {
             return null;
         }
@@ -43,12 +43,12 @@ public final class EventosLayoutManager extends LinearLayoutManager {
         // repeated key presses keep moving while the list scrolls.
         int position = this.pendingFocusPosition;
         if (position < 0) {
-            position = androidx.recyclerview.widget.i.F(focusedItem);
+            position = getPosition(focusedItem);
         }
         // Skips header rows and stops as soon as the position leaves the list.
         do {
             position += step;
-            if (position < 0 || position >= A()) {
+            if (position < 0 || position >= getItemCount()) {
                 break;
             }
         } while (CollectionsKt.getOrNull(this.activity.adapter.items, position) instanceof GroupItem);
@@ -57,16 +57,16 @@ public final class EventosLayoutManager extends LinearLayoutManager {
         if (position < 0) {
             this.pendingFocusPosition = -1;
             return focused;
-        } else if (position >= A()) {
+        } else if (position >= getItemCount()) {
             return focused;
         } else {
-            View target = r(position);
+            View target = findViewByPosition(position);
             if (this.pendingFocusPosition < 0 && target != null) {
                 // Moving up onto the first row under a header also scrolls the header into view.
                 if (step < 0 && position > 0) {
                     int previous = position - 1;
                     if (CollectionsKt.getOrNull(this.activity.adapter.items, previous) instanceof GroupItem) {
-                        o0(previous);
+                        scrollToPosition(previous);
                     }
                 }
                 return target;
@@ -74,7 +74,7 @@ public final class EventosLayoutManager extends LinearLayoutManager {
             // When the row is not laid out or a move is pending, the list scrolls to it and focus
             // moves on a later animation frame; until then focus stays put.
             this.pendingFocusPosition = position;
-            o0(position);
+            scrollToPosition(position);
             View list = this.activity.lista;
             if (list != null) {
                 list.postOnAnimation(new FocusScrollTask(this, position, 12, 10));

@@ -19,10 +19,10 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
 
     public final BaseActivity host;
     public final int type;
-    public final androidx.recyclerview.widget.n holder;
-    public final androidx.recyclerview.widget.h outer;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter outer;
 
-    public FavoriteLongClickListener(androidx.recyclerview.widget.h outer, androidx.recyclerview.widget.n holder, BaseActivity host, int type) {
+    public FavoriteLongClickListener(androidx.recyclerview.widget.RecyclerView.Adapter outer, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, BaseActivity host, int type) {
         this.type = type;
         this.outer = outer;
         this.holder = holder;
@@ -42,7 +42,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     Intrinsics.checkNotNullParameter(activity, "this$1");
                     // If no stream comes back for the holder's position, nothing changes, but the
                     // click is still consumed.
-                    LiveStream stream = (LiveStream) CollectionsKt.getOrNull(adapter.channels, viewHolder.b());
+                    LiveStream stream = (LiveStream) CollectionsKt.getOrNull(adapter.channels, viewHolder.getBindingAdapterPosition());
                     if (stream == null) {
                         break outer;
                     }
@@ -106,11 +106,11 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ChannelViewHolder viewHolder = (ChannelViewHolder) this.holder;
                 Intrinsics.checkNotNullParameter(viewHolder, "$h");
-                com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.host;
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.host;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$1");
-                LiveStream stream = (LiveStream) CollectionsKt.getOrNull(adapter.channels, viewHolder.b());
+                LiveStream stream = (LiveStream) CollectionsKt.getOrNull(adapter.channels, viewHolder.getBindingAdapterPosition());
                 if (stream != null) {
-                    ScreenConfig companion = com.lantatix.canales.temas.netflix.VivoFacilActivity.Companion;
+                    ScreenConfig companion = com.lantatix.canales.temas.netflix2.VivoFacilActivity.instance;
                     vivoFacilActivity.onStreamLongClick(stream);
                 }
                 return true;

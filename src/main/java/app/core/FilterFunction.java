@@ -71,7 +71,7 @@ public final class FilterFunction extends Lambda implements Function1 {
                     LiveStream stream = (LiveStream) arg;
                     // True when the name does not match the content filter, so matching streams
                     // are dropped.
-                    return !ContentFilter.matches(stream.getName());
+                    return !AdultContentFilter.INSTANCE.containsAdultKeyword(stream.getName());
                 }
             case 1:
                 {

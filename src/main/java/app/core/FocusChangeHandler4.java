@@ -86,7 +86,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
                 return;
             }
             case 5: {
-                ScreenConfig screenConfig = VivoFacilActivity.DEFAULT_CONFIG;
+                ScreenConfig screenConfig = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.screen;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 // Runs on both gain and loss. X animates to 1.08 on focus and back to 1.0 on loss,
@@ -98,8 +98,8 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
             case 6: {
                 // Variant 6 casts to the VivoFacilActivity in the netflix package, not the
                 // netflix2 one used by variant 5.
-                ScreenConfig screenConfig = com.lantatix.canales.temas.netflix.VivoFacilActivity.instance;
-                com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.screen;
+                ScreenConfig screenConfig = com.lantatix.canales.temas.netflix2.VivoFacilActivity.instance;
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.screen;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.08f : 1.0f), hasFocus ? 1.08f : 1.0f, 120L);
                 vivoFacilActivity.styleChannelItem(this.position, hasFocus);

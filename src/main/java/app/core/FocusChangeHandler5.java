@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator;
 import com.lantatix.canales.MainActivity;
 import com.lantatix.canales.MusicaActivity;
 import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.original.PosicionesEo;
 import com.lantatix.canales.temas.solotv.TvSoloActivity;
 import com.lantatix.canales.temas.zion.PeliculasZionActivity;
@@ -90,7 +90,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
             case 7:
 
                 ItemSelectHolder itemSelectHolder = (ItemSelectHolder) this.target;
-                itemSelectHolder.a.setSelected(z);
+                itemSelectHolder.itemView.setSelected(z);
                 return;
             case 8:
                 CardHolder cardHolder = (CardHolder) this.target;
@@ -135,7 +135,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                 return;
             case 13:
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
-                ScreenConfig screenConfig = VivoFacilActivity.SCREEN_CONFIG;
+                ScreenConfig screenConfig = VivoFacilActivity.instance;
                 View view2 = vivoFacilActivity.frame;
                 // 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space. The frame shows
                 // only when focused and the list status is SECCION.

@@ -99,7 +99,7 @@ case 2:{int z0 = EspecialListaFlujo.DEFAULT_INDEX; final EspecialListaFlujo ln =
                 StringUtils3.animateScale(v.animate().scaleX(s), s, 130L);
                 final float elevation;
                 if (hasFocus) {
-                    final UiFactory uiFactory = ln.uiFactory;
+                    final ViewFactory2 uiFactory = ln.uiFactory;
                     if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                     // 8 dp converted to pixels, e.g. density 2.0 gives 16 px.
                     elevation = 8f * uiFactory.density;
@@ -127,9 +127,9 @@ case 2:{int z0 = EspecialListaFlujo.DEFAULT_INDEX; final EspecialListaFlujo ln =
                     if (ratio > 0.0) {
                         ViewGroup starsRow = ln.bottomContainer;
                         if (starsRow == null) Intrinsics.throwUninitializedPropertyAccessException("estrellas");
-                        final UiFactory uiFactory = ln.uiFactory;
+                        final ViewFactory2 uiFactory = ln.uiFactory;
                         if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
-                        starsRow.addView(uiFactory.ratingBar(ratio, false, 16));
+                        starsRow.addView(uiFactory.ratingStars(ratio, false, 16));
                     }
                     final Job j = ln.pendingJob;
                     // The previous load is cancelled so a slower earlier result can't overwrite
@@ -275,7 +275,7 @@ case 12:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
                 Intrinsics.checkNotNullParameter(qx, "this$0");
                 FocusItem x = (FocusItem) $ext;
                 Intrinsics.checkNotNullParameter(x, "$x");
-                final UiFactory uiFactory = qx.uiFactory;
+                final ViewFactory2 uiFactory = qx.uiFactory;
                 if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                 uiFactory.applyCard(v, hasFocus,
                         $pos == qx.sectionIndex ? -11908020 : 0, 10);
@@ -294,7 +294,7 @@ case 13:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
                 Intrinsics.checkNotNullParameter(qx, "this$0");
                 CategoryItem x = (CategoryItem) $ext;
                 Intrinsics.checkNotNullParameter(x, "$x");
-                final UiFactory uiFactory = qx.uiFactory;
+                final ViewFactory2 uiFactory = qx.uiFactory;
                 if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                 uiFactory.applyCard(v, hasFocus,
                         $pos == qx.categoryIndex ? -11908020 : 0, 10);

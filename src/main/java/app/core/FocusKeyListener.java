@@ -134,8 +134,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         RecyclerView listBelow = liveActivity.categoryList;
                         if (listBelow != null) {
                             // Down and up step by +1 and -1 through RecyclerFactory.move, starting
-                            // from holder.b().
-                            RecyclerFactory.move(listBelow, holder.b(), 1);
+                            // from holder.getBindingAdapterPosition().
+                            RecyclerFactory.move(listBelow, holder.getBindingAdapterPosition(), 1);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("catList");
                             throw null;
@@ -152,7 +152,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 } else {
                     RecyclerView listAbove = liveActivity.categoryList;
                     if (listAbove != null) {
-                        RecyclerFactory.move(listAbove, holder.b(), -1);
+                        RecyclerFactory.move(listAbove, holder.getBindingAdapterPosition(), -1);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("catList");
                         throw null;

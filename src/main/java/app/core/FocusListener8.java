@@ -77,13 +77,13 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
             case 2: {
                 View nameView = (TextView) this.first;
                 GridActivity activity = (GridActivity) this.second;
-                androidx.recyclerview.widget.n holder = (GridViewHolder) this.third;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (GridViewHolder) this.third;
                 // 0 and 8 are View.VISIBLE and View.GONE, so the name shows only on the focused
                 // poster.
                 nameView.setVisibility(hasFocus ? 0 : 8);
                 if (hasFocus && activity.prefetchEnabled) {
                     // A negative result counts as no position, and the prefetch is skipped.
-                    int adapterPosition = holder.b();
+                    int adapterPosition = holder.getBindingAdapterPosition();
                     Integer boxed = adapterPosition;
                     if (adapterPosition >= 0) {
                         position = boxed;
@@ -187,13 +187,13 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 return;
             }
             case 7: {
-                androidx.recyclerview.widget.n holder = (androidx.recyclerview.widget.n) this.second;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.second;
                 ContentAdapter2 adapter = (ContentAdapter2) this.third;
                 Binding binding = (Binding) this.first;
                 // Grows the card to 1.08 on focus and back to 1.0 on loss, over 120 ms.
                 UiUtils.scaleYTo(view.animate().scaleX(hasFocus ? 1.08F : 1.0F), hasFocus ? 1.08F : normalScale, 120L);
                 if (hasFocus) {
-                    int adapterPosition = holder.b();
+                    int adapterPosition = holder.getBindingAdapterPosition();
                     Integer boxed = adapterPosition;
                     // A negative result skips the selection, both scrolls and the callback.
                     if (adapterPosition < 0) {
@@ -227,7 +227,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
             }
             case 8: {
                 MovieAdapter adapter = (MovieAdapter) this.second;
-                androidx.recyclerview.widget.n holder = (androidx.recyclerview.widget.n) this.third;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.third;
                 VodStream movie = (VodStream) this.first;
                 float scale;
                 if (hasFocus) {
@@ -251,7 +251,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
             }
             case 9: {
                 SeriesAdapter adapter = (SeriesAdapter) this.second;
-                androidx.recyclerview.widget.n holder = (androidx.recyclerview.widget.n) this.third;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.third;
                 Series series = (Series) this.first;
                 float scale;
                 if (hasFocus) {
@@ -275,15 +275,15 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 RowViewHolder holder = (RowViewHolder) this.second;
                 EpisodeAdapter adapter = (EpisodeAdapter) this.third;
                 VivoFacilActivity activity = (VivoFacilActivity) this.first;
-                int adapterPosition = holder.b();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 // Selection moves only when focus lands on a position inside the item list. The
-                // old index is passed to g only while it is still in range.
+                // old index is passed to notifyItemChanged only while it is still in range.
                 if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
                     int previous = adapter.selected;
                     if (adapterPosition != previous) {
                         adapter.selected = adapterPosition;
                         if (previous >= 0 && previous < adapter.items.size()) {
-                            adapter.g(previous);
+                            adapter.notifyItemChanged(previous);
                         }
                     }
                 }
@@ -306,20 +306,20 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
             case 11: {
                 PageHolder holder = (PageHolder) this.second;
                 PageAdapter adapter = (PageAdapter) this.third;
-                com.lantatix.canales.temas.netflix.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.first;
-                int adapterPosition = holder.b();
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.first;
+                int adapterPosition = holder.getBindingAdapterPosition();
                 if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
                     int previous = adapter.selected;
                     if (adapterPosition != previous) {
                         adapter.selected = adapterPosition;
                         if (previous >= 0 && previous < adapter.items.size()) {
-                            adapter.g(previous);
+                            adapter.notifyItemChanged(previous);
                         }
                     }
                 }
                 // Same steps as mode 10 for the channel page, using its own task and
                 // focusedChannel.
-                com.lantatix.canales.temas.netflix.VivoFacilActivity.applyRowStyle(activity, holder, adapterPosition == adapter.selected, hasFocus);
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity.applyRowStyle(activity, holder, adapterPosition == adapter.selected, hasFocus);
                 if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
                     activity.focusedChannel = adapterPosition;
                     Handler handler = activity.handler;
@@ -330,22 +330,22 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 return;
             }
             // Every mode not matched above ends here. The new position is checked only for being
-            // non-negative, and the old one is checked against c().
+            // non-negative, and the old one is checked against getItemCount().
             default: {
                 PageHolder holder = (PageHolder) this.second;
                 CategoryAdapter adapter = (CategoryAdapter) this.third;
-                com.lantatix.canales.temas.netflix.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.first;
-                int adapterPosition = holder.b();
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.first;
+                int adapterPosition = holder.getBindingAdapterPosition();
                 if (hasFocus && adapterPosition >= 0) {
                     int previous = adapter.selected;
                     if (adapterPosition != previous) {
                         adapter.selected = adapterPosition;
-                        if (previous >= 0 && previous < adapter.c()) {
-                            adapter.g(previous);
+                        if (previous >= 0 && previous < adapter.getItemCount()) {
+                            adapter.notifyItemChanged(previous);
                         }
                     }
                 }
-                com.lantatix.canales.temas.netflix.VivoFacilActivity.applyRowStyle(activity, holder, adapterPosition == adapter.selected, hasFocus);
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity.applyRowStyle(activity, holder, adapterPosition == adapter.selected, hasFocus);
                 if (hasFocus) {
                     activity.focusedCategory = adapterPosition;
                     Handler handler = activity.handler;

@@ -22,11 +22,11 @@ public final class FocusListenerFactory implements View.OnFocusChangeListener {
         FacilChannelHolder facilChannelHolder = (FacilChannelHolder) second;
         Intrinsics.checkNotNullParameter(facilChannelHolder, "this$1");
         VivoFacilActivity.bindStreamItem(vivoFacilActivity, facilChannelHolder, hasFocus); return; }
-        case 1: { com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix.VivoFacilActivity) first;
+        case 1: { com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) first;
         Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) second;
         Intrinsics.checkNotNullParameter(channelViewHolder, "this$1");
-        com.lantatix.canales.temas.netflix.VivoFacilActivity.updateFocus(vivoFacilActivity, channelViewHolder, hasFocus); return; }
+        com.lantatix.canales.temas.netflix2.VivoFacilActivity.updateFocus(vivoFacilActivity, channelViewHolder, hasFocus); return; }
         // Focusing a channel only records it and restarts a 300 ms timer. The pending callback is
         // removed first, so rapid focus moves run stallRunnable once, for the channel focused
         // last.

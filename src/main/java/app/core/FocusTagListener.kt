@@ -157,7 +157,7 @@ class FocusTagListener(
                         // initialPosition is updated before h is called on the previous position,
                         // so anything h triggers already sees the new position.
                         target.initialPosition = position
-                        target.rvLat.adapter?.h(previous, 1)
+                        target.rvLat.adapter?.notifyItemRangeChanged(previous, 1)
                         // In my-list mode the rows list keeps its scroll position.
                         if (!target.inMyList) {
                             (target.rvFilas.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
@@ -189,7 +189,7 @@ class FocusTagListener(
                         // Same order as the Kai branch: lastPosition changes before the previous
                         // item is re-bound through h.
                         target.lastPosition = position
-                        target.rvLat.adapter?.h(previous, 1)
+                        target.rvLat.adapter?.notifyItemRangeChanged(previous, 1)
                         if (!target.myListMode) {
                             (target.rvFilas.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
                         }

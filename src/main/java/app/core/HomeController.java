@@ -156,9 +156,9 @@ public final class HomeController extends BaseScreen {
                 currentHolder.updateResumeButtons();
             }
             final RecyclerView carousel = currentHolder.carousel;
-            final androidx.recyclerview.widget.h adapter = carousel.getAdapter();
+            final androidx.recyclerview.widget.RecyclerView.Adapter adapter = carousel.getAdapter();
             if (adapter != null) {
-                final int count = adapter.c();
+                final int count = adapter.getItemCount();
                 for (int i = 0; i < count; ++i) {
                     // With source items, row 0 is left out of the nested-row refresh below.
                     if (i == 0 && currentHolder.hasSourceItems()) {
@@ -166,11 +166,11 @@ public final class HomeController extends BaseScreen {
                     }
                     // Only rows currently bound have a holder; off-screen rows return null and are
                     // skipped.
-                    final androidx.recyclerview.widget.n viewHolderForAdapterPosition = carousel.findViewHolderForAdapterPosition(i);
+                    final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolderForAdapterPosition = carousel.findViewHolderForAdapterPosition(i);
                     if (viewHolderForAdapterPosition == null) {
                         continue;
                     }
-                    final View itemView = viewHolderForAdapterPosition.a;
+                    final View itemView = viewHolderForAdapterPosition.itemView;
                     if (itemView == null) {
                         continue;
                     }
@@ -186,11 +186,11 @@ public final class HomeController extends BaseScreen {
                     if (recyclerView == null) {
                         continue;
                     }
-                    final androidx.recyclerview.widget.h adapter2 = recyclerView.getAdapter();
+                    final androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
                     if (adapter2 == null) {
                         continue;
                     }
-                    adapter2.f();
+                    adapter2.notifyDataSetChanged();
                 }
             }
         }

@@ -109,16 +109,16 @@ public final class HomeItemLayoutFactory extends Lambda implements Function2 {
                 linearLayout3.setPadding(lobbyPage2.uiFactory.pxValue(4), lobbyPage2.uiFactory.pxValue(4), lobbyPage2.uiFactory.pxValue(6), lobbyPage2.uiFactory.pxValue(4));
                 // One background per view state, so the card reacts to focus and presses.
                 linearLayout3.setBackground(lobbyPage2.uiFactory.stateDrawableGrads(
-                        UiFactory.shapeDrawableDark(lobbyPage2.uiFactory, -12949762, 6, 0, 0, false, 28),
-                        UiFactory.shapeDrawableDark(lobbyPage2.uiFactory, 0, 6, 0, 0, false, 28),
-                        UiFactory.shapeDrawableDark(lobbyPage2.uiFactory, 872415231, 6, 0, 0, false, 28)));
+                        ViewFactory2.shapeDrawableDark(lobbyPage2.uiFactory, -12949762, 6, 0, 0, false, 28),
+                        ViewFactory2.shapeDrawableDark(lobbyPage2.uiFactory, 0, 6, 0, 0, false, 28),
+                        ViewFactory2.shapeDrawableDark(lobbyPage2.uiFactory, 872415231, 6, 0, 0, false, 28)));
                 ViewGroup.MarginLayoutParams cardParams = new RecyclerView.LayoutParams(lobbyPage2.uiFactory.fillSize, lobbyPage2.uiFactory.pxValue(54));
                 cardParams.bottomMargin = lobbyPage2.uiFactory.pxValue(4);
                 linearLayout3.setLayoutParams(cardParams);
                 ImageView logoView = new ImageView(activity2);
                 logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 logoView.setPadding(lobbyPage2.uiFactory.pxValue(4), lobbyPage2.uiFactory.pxValue(4), lobbyPage2.uiFactory.pxValue(4), lobbyPage2.uiFactory.pxValue(4));
-                logoView.setBackground(UiFactory.shapeDrawableDark(lobbyPage2.uiFactory, -14013908, 8, 0, 0, false, 28));
+                logoView.setBackground(ViewFactory2.shapeDrawableDark(lobbyPage2.uiFactory, -14013908, 8, 0, 0, false, 28));
                 linearLayout3.addView(logoView, new LinearLayout.LayoutParams(lobbyPage2.uiFactory.pxValue(44), lobbyPage2.uiFactory.pxValue(44)));
                 TextView textViewCore = lobbyPage2.uiFactory.textViewCore("", 12.5f, -1644826, false, 1);
                 // Width 0 with weight 1 gives the text whatever width remains after the logo.

@@ -113,7 +113,7 @@ class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), F
             // A 240-wide strip over the left edge. Alpha fades from F2 through CC to 00, so the
             // rail stays readable over content.
             val veloView = View(b).apply {
-                background = UiFactory.gradientDelta(
+                background = ViewFactory2.gradientDelta(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     0xF20B0B0B.toInt(),
                     0xCC0B0B0B.toInt(),

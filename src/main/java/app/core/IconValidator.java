@@ -27,4 +27,9 @@ public final class IconValidator {
     public static boolean isValid(String icon) {
         return icon != null && (icon.startsWith("http://") || icon.startsWith("https://")) && icon.trim().length() > 8;
     }
+
+    /** A channel with a usable icon URL shows its logo at the large size; the app logo stands in smaller. */
+    public static boolean isLargeLogo(String icon) {
+        return isValid(icon);
+    }
 }

@@ -9,7 +9,7 @@ import com.lantatix.canales.temas.appletv.TvAppleActivity;
 import com.lantatix.canales.temas.columnas.TvColumnasActivity;
 import com.lantatix.canales.temas.facil.TvFacilActivity;
 import com.lantatix.canales.temas.ibo.VivoIboActivity;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.rueda.TvRuedaActivity;
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
 import com.ziontv.tv.R;
@@ -389,7 +389,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 }
             case 8:
                 ActivityOutcome activityResult6 = (ActivityOutcome) obj;
-                ScreenConfig screenConfig = VivoFacilActivity.screenConfig;
+                ScreenConfig screenConfig = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 Intent intent7 = activityResult6.data;

@@ -60,6 +60,6 @@ public final class ItemListAdapter2 extends androidx.recyclerview.widget.Recycle
         Intrinsics.checkNotNullParameter(items, "l");
 
         this.items = items;
-        f();
+        notifyDataSetChanged();
     }
 }

@@ -157,10 +157,10 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (action == 0) {
                     // Right is blocked on the last card and left on the first, so focus stays
                     // inside the row. Keys at other positions and all key-ups return false.
-                    if (n == 22 && cardHolder3.b() == ((IndexedItem) contentAdapter2.source).items.size() - 1) {
+                    if (n == 22 && cardHolder3.getBindingAdapterPosition() == ((IndexedItem) contentAdapter2.source).items.size() - 1) {
                         b8 = true;
                     }
-                    if (n != 21 || cardHolder3.b() != 0) {
+                    if (n != 21 || cardHolder3.getBindingAdapterPosition() != 0) {
                         return b8;
                     }
                     b8 = true;
@@ -211,7 +211,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         }
                         // Up and down step through the channel list from this holder's position,
                         // by -1 for up and +1 for down.
-                        ListNavigation.step(chList, holder.b(), n == 19 ? -1 : 1);
+                        ListNavigation.step(chList, holder.getBindingAdapterPosition(), n == 19 ? -1 : 1);
                         return true;
                     }
                 }
@@ -229,13 +229,13 @@ public final class KeyHandler implements View.OnKeyListener {
                     case 19: {
                         // Up moves within the list until the first row. From there, it jumps to
                         // the search bar instead of leaving focus to default search.
-                        if (liveHolder.b() > 0) {
+                        if (liveHolder.getBindingAdapterPosition() > 0) {
                             final RecyclerView chList = liveActivity.chList;
                             if (chList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("chList");
                                 throw null;
                             }
-                            ListNavigation.step(chList, liveHolder.b(), -1);
+                            ListNavigation.step(chList, liveHolder.getBindingAdapterPosition(), -1);
                             return true;
                         }
                         final View barBuscar = liveActivity.barBuscar;
@@ -252,7 +252,7 @@ public final class KeyHandler implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("chList");
                             throw null;
                         }
-                        ListNavigation.step(chList, liveHolder.b(), 1);
+                        ListNavigation.step(chList, liveHolder.getBindingAdapterPosition(), 1);
                         return true;
                     }
                     case 21:

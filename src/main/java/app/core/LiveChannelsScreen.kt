@@ -713,7 +713,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
             player = newPlayer
         }
         playStream(stream, false)
-        recyclerView.adapter?.i(visibleStreams.size)
+        recyclerView.adapter?.notifyItemRangeChanged(0, visibleStreams.size)
         loadEpgFor(stream)
     }
 

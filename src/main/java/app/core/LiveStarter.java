@@ -59,8 +59,8 @@ public final class LiveStarter implements Runnable { public final LiveActivity a
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
             if (linearLayoutManager != null) {
-                int first = linearLayoutManager.L0();
-                int last = linearLayoutManager.M0();
+                int first = linearLayoutManager.findFirstVisibleItemPosition();
+                int last = linearLayoutManager.findLastVisibleItemPosition();
                 // A negative or inverted range means no rows are visible, so nothing is fetched.
                 if (first >= 0 && last >= first) {
                     List<LiveStream> list = liveActivity.channels;

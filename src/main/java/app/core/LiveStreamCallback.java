@@ -44,9 +44,9 @@ public final class LiveStreamCallback extends Lambda implements Function1 {
                     // Every program entry whose stream has this id is passed to the adapter by its
                     // position.
                     if ((programItem instanceof ProgramItem) && programItem.stream.getStreamId() == longValue) {
-                        androidx.recyclerview.widget.h adapter = livePlayerActivity.programAdapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = livePlayerActivity.programAdapter;
                         if (adapter != null) {
-                            adapter.g(index);
+                            adapter.notifyItemChanged(index);
                         }
                     }
                     index = nextIndex;

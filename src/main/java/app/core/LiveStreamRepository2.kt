@@ -61,10 +61,10 @@ internal object LiveStreamRepository2 {
 
     // Filters the channel list based on categories and adult content settings
     fun filterStreams(prefs: SettingsStore, response: ChannelResponse): List<LiveStream> {
-        val blockAdult = AdultFilter.isAdultFilterEnabled(prefs)
+        val blockAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
         val currentHiddenList = prefs.getHiddenCategories()
         val validCategories = response.categories.filter { category ->
-            val blocked = blockAdult && AdultFilter.containsAdultKeyword(category.categoryName)
+            val blocked = blockAdult && AdultContentFilter.containsAdultKeyword(category.categoryName)
             // Hidden names are compared uppercased with Locale.ROOT, so entries must be stored
             // uppercase.
             !blocked && !currentHiddenList.contains(category.formatCategory().uppercase(Locale.ROOT))
@@ -73,13 +73,13 @@ internal object LiveStreamRepository2 {
         val validStreams = response.streams
             .asSequence()
             .filter { validCategories.contains(it.categoryId.orEmpty()) }
-            .filterNot { blockAdult && AdultFilter.containsAdultKeyword(it.name) }
+            .filterNot { blockAdult && AdultContentFilter.containsAdultKeyword(it.name) }
             .toList()
 
         val validParticular = response.pairs
             .asSequence()
             .filterNot { (category, stream) ->
-                blockAdult && (AdultFilter.containsAdultKeyword(category) || AdultFilter.containsAdultKeyword(stream.name))
+                blockAdult && (AdultContentFilter.containsAdultKeyword(category) || AdultContentFilter.containsAdultKeyword(stream.name))
             }
             .map { it.second }
             .toList()

@@ -8,7 +8,7 @@ class LiveStreamResumeLambda(val service: TvE2, val stream: LiveStream) {
     suspend fun resume() {
       // Any exception from reading prefs or recording is swallowed, so resume never throws it.
       try {
-          val account = service.prefs().account()
+          val account = service.prefs.account()
           val streamId = stream.streamId
           PlaybackHistory.record(account, streamId)
         } catch (ignored: Exception) {

@@ -13,7 +13,7 @@ class LiveStreamSyncJob(
             // Sync is keyed by this stream's id. Failures are ignored and the stream stays as is.
             ChannelLayout.recordView(
                 screen,
-                screen.prefsHelper(),
+                screen.prefs,
                 stream.streamId
             )
         } catch (e: Exception) {

@@ -90,7 +90,7 @@ public final class LiveTvActionRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("chList");
                         throw null;
                     } else {
-                        androidx.recyclerview.widget.i layoutManager = chList.getLayoutManager();
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = chList.getLayoutManager();
                         LinearLayoutManager linearLayoutManager;
                         if ((layoutManager instanceof LinearLayoutManager)) {
                             linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -98,8 +98,8 @@ public final class LiveTvActionRunnable implements Runnable {
                             linearLayoutManager = null;
                         }
                         if (linearLayoutManager != null) {
-                            int i4 = linearLayoutManager.L0();
-                            int i5 = linearLayoutManager.M0();
+                            int i4 = linearLayoutManager.findFirstVisibleItemPosition();
+                            int i5 = linearLayoutManager.findLastVisibleItemPosition();
                             // A negative first index or a reversed range does nothing.
                             if (i4 < 0) {
                             } else if (i5 < i4) {

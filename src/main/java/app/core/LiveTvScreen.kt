@@ -597,7 +597,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             player = built
         }
         startPlayback(stream, false)
-        channelList.adapter?.i(visibleStreams.size)
+        channelList.adapter?.notifyItemRangeChanged(0, visibleStreams.size)
         loadProgramGuide(stream)
     }
 

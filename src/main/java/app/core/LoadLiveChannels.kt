@@ -1,7 +1,7 @@
 package app.core
 
 import android.view.View
-import com.lantatix.canales.temas.netflix.VivoFacilActivity
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope

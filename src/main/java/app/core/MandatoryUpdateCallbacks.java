@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -29,13 +32,13 @@ public final class MandatoryUpdateCallbacks implements Application.ActivityLifec
     public static boolean maxMcPerformance;
     public static final MandatoryUpdateCallbacks INSTANCE = new MandatoryUpdateCallbacks();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final AppScope scope;
+    public static final CoroutineScope scope;
     public static final PeriodicTask dismissTask;
 
     static {
         ParentJob job = RuntimeHelpers.newParentJob();
         SharedDispatcher sharedDispatcher = DispatcherRegistry.SHARED;
-        scope = Checks.newScope(ContextUtils.combine(job, MainDispatchers.main));
+        scope = CoroutineScopeKt.CoroutineScope(ContextUtils.combine(job, MainDispatchers.main));
         dismissTask = new PeriodicTask(1);
     }
 

@@ -161,7 +161,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     name = var;
                 }
                 movieViewHolder.nameText.setText(name);
-                ImageView imageView = movieViewHolder.posterImage;
+                ImageView imageView = movieViewHolder.thumbImage;
                 String cover = result.image;
                 // A null or blank cover shows no_poster at once, with no load request.
                 if (cover != null && !StringsKt.isBlank(cover)) {
@@ -226,7 +226,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 String cover = series.getCover();
-                ImageView imageView = posterViewHolder.posterImage;
+                ImageView imageView = posterViewHolder.poster;
                 if (cover != null && !StringsKt.isBlank(cover)) {
                     String coverUrl = series.getCover();
                     ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());

@@ -130,7 +130,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     vivoFacilActivity.downloadUpdate();
                 } else if (str2.equals("buscar")) {
                     Intent intent = new Intent(vivoFacilActivity, SearchLiveActivity.class);
-                    vivoFacilActivity.resultLauncher.a(intent);
+                    vivoFacilActivity.resultLauncher.launch(intent);
                 } else if (((ChannelGroup16) this.third) == null) {
                     Toast.makeText(vivoFacilActivity, "No hay canales en esta secci\u00f3n", 0).show();
                 } else if (this.index == vivoFacilActivity.categoryIndex) {

@@ -13,7 +13,7 @@ import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

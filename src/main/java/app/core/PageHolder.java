@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 
 /** A category row of the easy live screen: selection indicator, name and count. */
 public final class PageHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,7 @@ public final class ParcelableSavedState extends SavedStateBase {
         // A null loader falls back to the loader of the RecyclerView class so the nested
         // Parcelable can still be created.
         if (classLoader == null) {
-            classLoader = androidx.recyclerview.widget.i.class.getClassLoader();
+            classLoader = androidx.recyclerview.widget.RecyclerView.LayoutManager.class.getClassLoader();
         }
         this.parcelableState = parcel.readParcelable(classLoader);
     }

@@ -542,8 +542,8 @@ public final class PeriodicRefreshTask implements Runnable {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
-                        int l0 = linearLayoutManager.L0();
-                        int M0 = linearLayoutManager.M0();
+                        int l0 = linearLayoutManager.findFirstVisibleItemPosition();
+                        int M0 = linearLayoutManager.findLastVisibleItemPosition();
                         // Positions l0 through M0 inclusive are notified only when l0 is
                         // non-negative and M0 is not below it. For example, 4 and 9 notify 6
                         // items. The "guia" payload lets binders tell this refresh apart from a
@@ -565,7 +565,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 return;
             }
             default: {
-                com.lantatix.canales.temas.netflix.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix.VivoFacilActivity) this.target;
+                com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.target;
                 SettingsStore settingsStore4 = vivoFacilActivity2.prefs;
                 if (settingsStore4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -589,8 +589,8 @@ public final class PeriodicRefreshTask implements Runnable {
                         RecyclerView.LayoutManager layoutManager2 = recyclerView5.getLayoutManager();
                         LinearLayoutManager linearLayoutManager2 = layoutManager2 instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager2 : null;
                         if (linearLayoutManager2 != null) {
-                            int l02 = linearLayoutManager2.L0();
-                            int M02 = linearLayoutManager2.M0();
+                            int l02 = linearLayoutManager2.findFirstVisibleItemPosition();
+                            int M02 = linearLayoutManager2.findLastVisibleItemPosition();
                             if (l02 >= 0 && M02 >= l02) {
                                 RecyclerView.Adapter adapter2 = recyclerView5.getAdapter();
                                 if (adapter2 != null) {

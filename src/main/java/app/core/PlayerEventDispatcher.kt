@@ -211,7 +211,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 } else { q.isFavoritesOnly = true; q.isKeyboardVisible = !q.isKeyboardVisible; val sub = q.isKeyboardVisible
                     val same = host as ExoPlayer; same.setMediaItem(MediaItem.fromUri(q.resolveStreamUrl(current, sub))); same.prepare(); same.play() }
             }
-            6 -> { val q = target as com.lantatix.canales.temas.netflix.VivoFacilActivity; val current = q.lastStream ?: return
+            6 -> { val q = target as com.lantatix.canales.temas.netflix2.VivoFacilActivity; val current = q.lastStream ?: return
                 // Mirrors the branch above. formatRetried allows one alternate-format reload, and
                 // after that, or once playback has started, only reconnect is used.
                 if (q.playbackStarted || q.formatRetried) { if (!q.playbackStarted) { q.cajaAviso.text = "😕\nEste canal no abre ahora.\nPrueba otro."; q.cajaAviso.setBackgroundColor(-0x34000000); q.cajaAviso.visibility = View.VISIBLE }; q.reconnect() }
@@ -398,7 +398,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
             // The player's state is read on every state change, and the screen closes once the state
             // becomes 4.
             4 -> { val p = host as ExoPlayer; p.playbackState; if (state == 4) (target as TrailerPlayerActivity).finish() }
-            6 -> { val q = target as com.lantatix.canales.temas.netflix.VivoFacilActivity
+            6 -> { val q = target as com.lantatix.canales.temas.netflix2.VivoFacilActivity
                 // State 2 re-arms a single 15 s bufferTimeout, removing the old one first so it
                 // never fires twice. State 3 marks playback started, which stops format retries in
                 // onPlayerError, and cancels both timeouts.
@@ -480,7 +480,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         when (mode) {
             1 -> { val q = target as LiveTvActivity; q.updateQualityBadge() }
             5 -> { val q = target as VivoFacilActivity; q.applyVideoZoom(); q.updateRadioInfo() }
-            6 -> { val q = target as com.lantatix.canales.temas.netflix.VivoFacilActivity; q.fitVideo() }
+            6 -> { val q = target as com.lantatix.canales.temas.netflix2.VivoFacilActivity; q.fitVideo() }
         }
     }
 

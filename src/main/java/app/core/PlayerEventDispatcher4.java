@@ -593,7 +593,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
 
                 TvE2 activity = (TvE2) this.target;
                 View vCargando = activity.vCargando;
-                vCargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                vCargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvE2.handleStreamError(activity);
@@ -1014,8 +1014,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 return;
             case 28: {
                 TvSoloActivity activity = (TvSoloActivity) target;
-                // While videoMode is false, errors
- are ignored, matching the ended case in
+                // While videoMode is false, errors are ignored, matching the ended case in
                 // onPlaybackStateChanged.
                 if (activity.videoMode) {
                     TvSoloActivity.handleStreamError(activity);

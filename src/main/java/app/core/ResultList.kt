@@ -358,7 +358,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
                             builder.data = url
                             builder.target(image)
                             builder.size(kit.dp(255), kit.dp(365))
-                            builder.scale = if (fit) ScaleMode.FIT else ScaleMode.FILL
+                            builder.scale = if (fit) Scale.FIT else Scale.FILL
                             builder.crossfade(0)
                             builder.listener = CallbackAdapter(views, 23)
                             loader.enqueue(builder.build())

@@ -45,10 +45,10 @@ public final class RetryAction implements Runnable {
                         if (linearLayoutManager != null) {
                             // The first visible position is clamped into [0, size-1], so a
                             // negative value from L0() starts at 0.
-                            int first = MathUtil.clamp(linearLayoutManager.L0(), 0, Math.max(0, deportesWtActivity.streams.size() - 1));
+                            int first = MathUtil.clamp(linearLayoutManager.findFirstVisibleItemPosition(), 0, Math.max(0, deportesWtActivity.streams.size() - 1));
                             // A negative M0() is treated as unknown, and 4 is used in its place
                             // below.
-                            Integer num = Integer.valueOf(linearLayoutManager.M0());
+                            Integer num = Integer.valueOf(linearLayoutManager.findLastVisibleItemPosition());
                             if (num.intValue() < 0) {
                                 num = null;
                             }

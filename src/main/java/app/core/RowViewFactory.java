@@ -144,7 +144,7 @@ public final class RowViewFactory extends Lambda implements Function2 {
                     }
                     titleParams.bottomMargin = factory.scaleDimen(2);
                     layout.addView(titleView, titleParams);
-                    RecyclerView row = RecyclerViews.create(4, activity, true);
+                    RecyclerView row = CommonUtils2.createListView(activity, true);
                     row.setTag("st_fila");
                     // All rows share the activity's pool, so card views scrolled out of one row
                     // can be reused by another.

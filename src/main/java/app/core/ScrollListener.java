@@ -75,7 +75,7 @@ public final class ScrollListener extends ScrollCallback {
                 }
                 if (linearLayoutManager != null) {
                     // Overlay and auto-advance are both on only while L0() is at most 0.
-                    boolean z = linearLayoutManager.L0() <= 0;
+                    boolean z = linearLayoutManager.findFirstVisibleItemPosition() <= 0;
                     int firstPosition = CineActivity.firstPosition;
                     CineActivity cineActivity = (CineActivity) this.target;
                     cineActivity.setOverlayVisible(z);
@@ -149,7 +149,7 @@ public final class ScrollListener extends ScrollCallback {
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(rv, "rv");
-                FacilCompanion companion = VivoFacilActivity.instance;
+                ScreenConfig companion = VivoFacilActivity.instance;
                 ((VivoFacilActivity) this.target).updateFixedEvents();
                 return;
             default:

@@ -21,7 +21,7 @@ suspend fun searchResultsCoroutine(activity: SearchActivity, query: String, rid:
         when (activity.searchMode) { "movies" -> m.mediaType == "movie"; "series" -> m.mediaType == "tv"; else -> true }
     }
     activity.tmdbResults = filtered
-    activity.tmdbAdapter.f()
+    activity.tmdbAdapter.notifyDataSetChanged()
     activity.clearResults()
     activity.binding.searchHintText.visibility = if (activity.tmdbResults.isEmpty()) View.VISIBLE else View.GONE
     if (activity.tmdbResults.isEmpty()) activity.binding.searchHintText.text = activity.getString(R.string.search_empty)

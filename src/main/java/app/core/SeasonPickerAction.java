@@ -98,7 +98,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 }
                 int selected = fichaSerieXuper3.seasonIndex;
                 DispatchLambda onSelect = new DispatchLambda(fichaSerieXuper3, 5);
-                UiFactory factory = new UiFactory(fichaSerieXuper3, 4);
+                ViewFactory2 factory = new ViewFactory2(fichaSerieXuper3, 4);
                 Dialog dialog = new Dialog(fichaSerieXuper3);
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -106,9 +106,9 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 }
                 LinearLayout root = new LinearLayout(fichaSerieXuper3);
                 root.setOrientation(1);
-                root.setBackground(UiFactory.roundedBackground(factory, -182772708, 8, 1, -13421770, false, 16));
+                root.setBackground(ViewFactory2.shapeForDefault(factory, -182772708, 8, 1, -13421770, false, 16));
                 root.setPadding(factory.dp(22), factory.dp(18), factory.dp(22), factory.dp(16));
-                root.addView(UiFactory.label(factory, string, 17.0F, -1, true, 16));
+                root.addView(factory.label(string, 17.0F, -1, true, 1));
                 // The dialog is 360 dp wide and as tall as its content.
                 dialog.setContentView(root, new ViewGroup.LayoutParams(factory.dp(360), -2));
                 DialogState state = new DialogState(dialog, root, factory, 4);
@@ -116,24 +116,24 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 LinearLayout rows = new LinearLayout(fichaSerieXuper3);
                 rows.setOrientation(1);
                 ArrayList buttons = new ArrayList(IterableSizes.sizeOrDefault(arrayList, 10));
-                UiFactory rowFactory = (UiFactory) state.factory;
+                ViewFactory2 rowFactory = (ViewFactory2) state.factory;
                 int index = 0;
                 for (Object label : arrayList) {
                     // Only the row whose index equals seasonIndex gets the filled dot; all others
                     // get the hollow one.
                     String text = Texts.concat(index == selected ? "\u25cf  " : "\u25cb  ", (String) label);
-                    StateListDrawable background = rowFactory.selectorBackground();
+                    StateListDrawable background = rowFactory.stateDrawableVariant();
                     ItemClickAction onClick = new ItemClickAction(state, onSelect, index, 2);
-                    TextView button = UiFactory.button(rowFactory, text, background, 14.0F, 8, 12, onClick);
+                    TextView button = ViewFactory2.drawableButton(rowFactory, text, background, 14.0F, 8, 12, onClick);
                     button.setGravity(8388627);
-                    rows.addView(button, new LinearLayout.LayoutParams(rowFactory.itemWidth, rowFactory.itemHeight));
+                    rows.addView(button, new LinearLayout.LayoutParams(rowFactory.fillSize, rowFactory.wrapSize));
                     buttons.add(button);
                     index++;
                 }
                 ScrollView scrollView = new ScrollView(fichaSerieXuper3);
                 scrollView.setVerticalScrollBarEnabled(false);
                 scrollView.addView(rows);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rowFactory.itemWidth, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rowFactory.fillSize, -2);
                 params.topMargin = rowFactory.dp(10);
                 ((LinearLayout) state.content).addView(scrollView, params);
                 Dialog shown = (Dialog) state.dialog;

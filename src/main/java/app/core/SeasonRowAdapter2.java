@@ -100,7 +100,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
         RecyclerView rowList = holder.rowList;
         rowList.setAdapter(rowAdapter);
         rowAdapter.items = visibleItems;
-        rowAdapter.f();
+        rowAdapter.notifyDataSetChanged();
         // Without a saved state the reused list goes back to the start, so it does not keep
         // another row's offset.
         Parcelable state = (Parcelable) this.scrollStates.get(i);

@@ -185,19 +185,19 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.Recycler
             case 0: {
                 Intrinsics.checkNotNullParameter(list, "l");
                 items = list;
-                f();
+                notifyDataSetChanged();
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(list, "l");
                 items = list;
-                f();
+                notifyDataSetChanged();
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(list, "l"); // Ensure the list is valid
                 items = list; // Set the items
-                f(); // Trigger an update
+                notifyDataSetChanged(); // Trigger an update
                 return;
             }
         }

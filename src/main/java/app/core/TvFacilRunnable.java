@@ -183,12 +183,12 @@ public final class TvFacilRunnable implements Runnable {
                         }
                         // If the stream is not found in groupChannels, the index falls back to 0.
                         activity6.channelIndex = i11 >= 0 ? i11 : i;
-                        androidx.recyclerview.widget.h hVar = activity6.channelAdapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter hVar = activity6.channelAdapter;
                         if (hVar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("ad");
                             throw null;
                         }
-                        hVar.f();
+                        hVar.notifyDataSetChanged();
                         activity6.scrollRowToFocus();
                         activity6.updateCounter();
                         activity6.refreshRowSelection();

@@ -138,8 +138,8 @@ public final class TvXciptvTask implements Runnable {
 
                      RecyclerView.Adapter adapter = rvCats.getAdapter();
                      if (adapter != null) {
-                        adapter.h(previous, 1);
-                        adapter.h(activity.selectedCategory, 1);
+                        adapter.notifyItemRangeChanged(previous, 1);
+                        adapter.notifyItemRangeChanged(activity.selectedCategory, 1);
                      }
                   }
                }

@@ -86,8 +86,8 @@ public final class TvXdgoActionRunnable implements Runnable {
                         }
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
-                            adapter.h(i3, 1);
-                            adapter.h(tvXdgoActivity.categoryIndex, 1);
+                            adapter.notifyItemRangeChanged(i3, 1);
+                            adapter.notifyItemRangeChanged(tvXdgoActivity.categoryIndex, 1);
                         }
                     }
                 }

@@ -25,14 +25,14 @@ public final class Ui0 extends OptionListAdapter {
     }
 
     @Override
-    public void m(androidx.recyclerview.widget.n viewHolder, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         // Mode 1 routes binding through bind so the per-track checks are applied.
         switch (this.mode) {
             case 1:
                 bind((OptionViewHolder) viewHolder, i);
                 return;
             default:
-                super.m(viewHolder, i);
+                super.onBindViewHolder(viewHolder, i);
                 return;
         }
     }
@@ -66,7 +66,7 @@ public final class Ui0 extends OptionListAdapter {
                 AdSlot adSlot = this.owner.cachedServices;
                 // "Auto" is checked only when no listed track's format has an override.
                 optionViewHolder.checkBox.setVisibility(hasOverride(((ExoPlayer) adSlot).getCurrentTracks()) ? 4 : 0);
-                optionViewHolder.a.setOnClickListener(new ClickDispatcher4(this, 23));
+                optionViewHolder.itemView.setOnClickListener(new ClickDispatcher4(this, 23));
                 return;
             default:
                 optionViewHolder.text.setText(R.string.exo_track_selection_none);
@@ -83,7 +83,7 @@ public final class Ui0 extends OptionListAdapter {
                     i1++;
                 }
                 optionViewHolder.checkBox.setVisibility(i);
-                optionViewHolder.a.setOnClickListener(new ClickDispatcher4(this, 25));
+                optionViewHolder.itemView.setOnClickListener(new ClickDispatcher4(this, 25));
                 return;
         }
     }

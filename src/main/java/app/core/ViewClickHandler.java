@@ -17,7 +17,7 @@ import com.lantatix.canales.temas.columnas.TvColumnasActivity;
 import com.lantatix.canales.temas.flujo.TvFlujoActivity;
 import com.lantatix.canales.temas.ibo.VivoIboActivity;
 import com.lantatix.canales.temas.ibopro.TemporadasIboProActivity;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
 import com.lantatix.canales.temas.worldtv.TvWtActivity;
 import com.ziontv.tv.R;
@@ -160,7 +160,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.target;
-                if (vivoFacilActivity2.previewActive && vivoFacilActivity2.focusZone == FacilZone2.SECCION) {
+                if (vivoFacilActivity2.previewActive && vivoFacilActivity2.focusZone == FacilZone.SECCION) {
                     vivoFacilActivity2.enterFullscreen();
                     return;
                 }

@@ -412,6 +412,21 @@ public class ViewFactory2 {
         return gradientDrawable;
     }
 
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableCool(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    public static GradientDrawable shapeDrawableDark(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    public GradientDrawable shapeDrawableCool(int color) {
+        return shapeDrawableCool(this, color, 0, 0, 0, false, 30);
+    }
+
     public static GradientDrawable shapeForCard(ViewFactory2 factory, int color, int radius, int strokeWidth,
             int strokeColor, boolean oval, int mask) {
         if ((mask & 2) != 0) {

@@ -47,7 +47,7 @@ public final class VivoFacilClickListener implements View.OnClickListener {
         // notInPlan is true or section is null.
         if (str2.equals("buscar")) {
             Intent intent = new Intent(vivoFacilActivity, SearchLiveActivity.class);
-            vivoFacilActivity.resultLauncher.accept(intent);
+            vivoFacilActivity.resultLauncher.launch(intent);
             return;
         }
         if (str2.equals("musica")) {
@@ -119,6 +119,6 @@ public final class VivoFacilClickListener implements View.OnClickListener {
             }
         }
         Intent intent2 = new Intent(vivoFacilActivity, AjustesActivity.class);
-        vivoFacilActivity.pickerLauncher.accept(intent2);
+        vivoFacilActivity.pickerLauncher.launch(intent2);
     }
 }

@@ -1,7 +1,7 @@
 package app.core
 
 import com.lantatix.canales.model.LiveStream
-import com.lantatix.canales.temas.netflix.VivoFacilActivity
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 
 private suspend fun VivoFacilActivity.loadVivoFacil(items: ArrayList<LiveStream>) {
         MatchSyncRepository.syncMatches(

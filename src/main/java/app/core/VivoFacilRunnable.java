@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.model.LiveStream;
-import com.lantatix.canales.temas.netflix.VivoFacilActivity;
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -35,12 +35,12 @@ public final class VivoFacilRunnable implements Runnable {
         // Each case is a separate task posted by the activity
         switch (this.caseId) {
             case 0:
-                ScreenConfig screenConfig = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
                 LiveStream liveStream = vivoFacilActivity.currentStream;
                 if (liveStream != null) {
-                    BaseScreen baseScreen = vivoFacilActivity.player;
+                    ExoPlayer baseScreen = vivoFacilActivity.player;
                     if (baseScreen != null && baseScreen.isPlaying()) {
                         // Count a view of the playing stream and persist the counts
                         long streamId = liveStream.getStreamId();
@@ -65,7 +65,7 @@ public final class VivoFacilRunnable implements Runnable {
             // Gathers the current stream plus the streams shown in whichever lists are visible,
             // but only while prefs is enabled.
             case 1:
-                ScreenConfig screenConfig2 = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig2 = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity2, "this$0");
                 SettingsStore settingsStore = vivoFacilActivity2.prefs;
@@ -133,7 +133,7 @@ public final class VivoFacilRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 2:
-                ScreenConfig screenConfig3 = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig3 = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity3 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity3, "this$0");
                 View view3 = vivoFacilActivity3.barra;
@@ -146,7 +146,7 @@ public final class VivoFacilRunnable implements Runnable {
                     throw null;
                 }
             case 3:
-                ScreenConfig screenConfig4 = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig4 = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity4 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity4, "this$0");
                 int i = vivoFacilActivity4.pendingChannelIndex;
@@ -158,7 +158,7 @@ public final class VivoFacilRunnable implements Runnable {
                 vivoFacilActivity4.playChannelAt(i);
                 return;
             case 4:
-                ScreenConfig screenConfig5 = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig5 = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity5 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity5, "this$0");
                 int i2 = vivoFacilActivity5.pendingMenuIndex;
@@ -170,7 +170,7 @@ public final class VivoFacilRunnable implements Runnable {
                 vivoFacilActivity5.selectMenuAt(i2);
                 return;
             case 5:
-                ScreenConfig screenConfig6 = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig6 = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity6 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity6, "this$0");
                 // The menu is closed only if the list is still in MENU state when this delayed
@@ -181,7 +181,7 @@ public final class VivoFacilRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ScreenConfig screenConfig7 = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig7 = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity7 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity7, "this$0");
                 LiveStream liveStream3 = vivoFacilActivity7.currentStream;
@@ -198,7 +198,7 @@ public final class VivoFacilRunnable implements Runnable {
                 exoPlayerWrapper.play();
                 return;
             default:
-                ScreenConfig screenConfig8 = VivoFacilActivity.Companion;
+                ScreenConfig screenConfig8 = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity8 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity8, "this$0");
                 ExoPlayer exoPlayerWrapper2 = vivoFacilActivity8.player;

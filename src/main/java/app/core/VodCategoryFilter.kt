@@ -14,7 +14,7 @@ suspend fun VodCategoryFilter(
     // A stream survives only if its category passed the title filter and, with skipAdult set, its
     // own name is not adult.
     val items = ApiRepository.getVodStreams(user, pass)
-        .filter { it.categoryId in allowed && (!skipAdult || !AdultFilter.isAdult(it.name)) }
+        .filter { it.categoryId in allowed && (!skipAdult || !AdultContentFilter.containsAdultKeyword(it.name)) }
         .map { stream ->
             val vodId = stream.vodId
             val name = stream.name

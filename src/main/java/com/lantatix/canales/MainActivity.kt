@@ -51,7 +51,6 @@ import app.core.ChipClickHandler
 import app.core.ChipFocusListener
 import app.core.ChoiceAdapter
 import app.core.ColorPalette
-import app.core.ContentFilter
 import app.core.DecisionState
 import app.core.DetailKind
 import app.core.DialogClickHandler
@@ -794,7 +793,7 @@ class MainActivity : BaseActivity() {
                 // A hidden or restricted section drops its categories entirely; they are not moved
                 // to General.
                 val blocked = remoteConfig?.esconderSecciones?.contains(sections[sectionIdx].title) == true ||
-                        (ContentFilter.isEnabled(prefs) && ContentFilter.isRestricted(sections[sectionIdx].title))
+                        (AdultContentFilter.isAdultFilterEnabled(prefs) && AdultContentFilter.containsAdultKeyword(sections[sectionIdx].title))
                 if (!blocked) {
                     matched[sectionIdx].add(countryIdx)
                 }

@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.ibopro
 
+import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,7 @@ import kotlin.math.abs
  * Handles D-pad steps along its own axis one item at a time, scrolling to and focusing items that
  * are not laid out yet.
  */
-class ListaFirme(i: Int) : LinearLayoutManager(i) {
+class ListaFirme(context: Context, i: Int) : LinearLayoutManager(context, i, false) {
 
     private var recyclerView: RecyclerView? = null
     /**

@@ -105,7 +105,7 @@ class FichaSerieKai : DetailActivity2(1) {
         val focusedEpisode = focused?.let { episodeList.findContainingItemView(it)?.let(episodeList::getChildAdapterPosition) } ?: -1
         // This is skipped on the first resume, which directly follows onCreate. Later resumes
         // refresh the episode list and the resume label, but only once seasons have been loaded.
-        if (seasons.isNotEmpty() && !firstResume) { episodeList.adapter?.i(episodeList.adapter?.c() ?: 0); updateTempLabel() }
+        if (seasons.isNotEmpty() && !firstResume) { episodeList.adapter?.notifyItemRangeChanged(0, episodeList.adapter?.itemCount ?: 0); updateTempLabel() }
         firstResume = false
         // The focus task is posted so it runs after the list has laid out its rows.
         if (focusedEpisode >= 0) episodeList.post(FocusScrollTask(focusedEpisode, 6, this))

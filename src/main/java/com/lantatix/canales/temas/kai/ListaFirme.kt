@@ -18,11 +18,11 @@ class ListaFirme(
     var recyclerView: RecyclerView? = null
         private set
 
-    override fun onAttachedToRecyclerView(rv: RecyclerView) {
+    override fun onAttachedToWindow(rv: RecyclerView) {
         recyclerView = rv
     }
 
-    override fun onDetachedFromRecyclerView(rv: RecyclerView, recycler: RecyclerView.Recycler) {
+    override fun onDetachedFromWindow(rv: RecyclerView, recycler: RecyclerView.Recycler) {
         recyclerView = null
     }
 

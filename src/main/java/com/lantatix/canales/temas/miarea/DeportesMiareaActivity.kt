@@ -233,7 +233,7 @@ class DeportesMiareaActivity : BaseActivity() {
         favoriteKeys = SportsHelper.instance.frequentTeams(this)
         // This is skipped while no events are loaded yet.
         if (allEvents.isNotEmpty()) {
-            eventList.adapter?.f()
+            eventList.adapter?.notifyDataSetChanged()
         }
     }
 

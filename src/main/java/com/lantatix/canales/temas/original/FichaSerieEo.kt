@@ -115,7 +115,7 @@ class FichaSerieEo : FichaActivityBase() {
             firstResume = false
             return
         }
-        row.adapter?.i(row.adapter?.itemCount ?: 0)
+        row.adapter?.notifyItemRangeChanged(0, row.adapter?.itemCount ?: 0)
         updatePlayButtonLabel()
     }
 

@@ -277,7 +277,7 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
 
         // Al volver a la ficha se repintan los episodios y la etiqueta.
         if (seasons.isNotEmpty() && !firstResume) {
-            caps.adapter?.i(caps.adapter?.c() ?: 0)
+            caps.adapter?.notifyItemRangeChanged(0, caps.adapter?.itemCount ?: 0)
             showEpisodeTemp()
         }
         firstResume = false

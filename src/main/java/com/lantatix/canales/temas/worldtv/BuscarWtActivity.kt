@@ -37,7 +37,7 @@ import app.core.MediaFile
 import app.core.MovieSectionBuilder
 import app.core.MyListSectionBuilder
 import app.core.PlaylistRepository
-import app.core.RecyclerViews
+import app.core.CommonUtils2
 import app.core.RemoteConfigRepo
 import app.core.SearchItem2
 import app.core.SearchSpanLookup
@@ -140,7 +140,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         }
         val stack = FrameLayout(this)
         // This 6 must match the 6 that handleKey passes to K.g and K.h.
-        this.rv = RecyclerViews.grid(this, 6).apply {
+        this.rv = CommonUtils2.createRejillaList(this, 6).apply {
             this.adapter = SettingsAdapter(
                 ClickCallback(this@BuscarWtActivity, 13),
                 BindCallback(this@BuscarWtActivity, 11),
@@ -197,7 +197,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         // Nothing happens when there are no tiles.
         val firstTile = ad.items.indexOfFirst { it is SearchItem2 }
         if (firstTile >= 0) {
-            RecyclerViews.focusPosition(rv, firstTile, 10)
+            CommonUtils2.scrollAndFocus(rv, firstTile, 10)
         }
     }
 

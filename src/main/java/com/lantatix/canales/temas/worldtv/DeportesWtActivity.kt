@@ -338,9 +338,9 @@ class DeportesWtActivity : BaseTvActivity(2) {
         if (previousPosition != position &&
             previousPosition in 0 until cardsAdapter.items.size
         ) {
-            cardsAdapter.g(previousPosition)
+            cardsAdapter.notifyItemChanged(previousPosition)
         }
-        cardsAdapter.g(position)
+        cardsAdapter.notifyItemChanged(position)
 
         setStreams(categories[position].second)
         rowsView.scrollToPosition(0)
@@ -376,7 +376,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
         ).show()
 
         // Rebinds just this row so the star icon reflects the new state.
-        rowsAdapter.g(position)
+        rowsAdapter.notifyItemChanged(position)
     }
 
     private fun openChannelInfo(position: Int) {

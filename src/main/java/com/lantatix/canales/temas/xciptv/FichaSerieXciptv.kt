@@ -127,7 +127,7 @@ class FichaSerieXciptv : FavoritesTarget() {
             caps.getChildAdapterPosition(it)
         } ?: -1
         if (seasons.isNotEmpty()) {
-            caps.adapter?.i(caps.adapter?.c() ?: 0)
+            caps.adapter?.notifyItemRangeChanged(0, caps.adapter?.itemCount ?: 0)
             // The player may have stored a new last chapter, so the label is recomputed on every
             // return.
             updateContinueLabel()
@@ -174,8 +174,8 @@ class FichaSerieXciptv : FavoritesTarget() {
         // any index with no seasons gives 0.
         selectedSeason = index.coerceIn(0, (seasons.size - 1).coerceAtLeast(0))
         chips.adapter?.let { adapter ->
-            adapter.h(oldIndex, 1)
-            adapter.h(selectedSeason, 1)
+            adapter.notifyItemRangeChanged(oldIndex, 1)
+            adapter.notifyItemRangeChanged(selectedSeason, 1)
         }
         (caps.adapter as? RecyclerAdapter<*, *>)?.let {
             (it as? RecyclerAdapter<Episode, *>)?.setItems(currentEpisodes())

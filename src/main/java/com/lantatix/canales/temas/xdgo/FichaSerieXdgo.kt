@@ -142,7 +142,7 @@ class FichaSerieXdgo : DetailScreen() {
         } else -1
 
         if (seasons.isNotEmpty()) {
-            caps.adapter?.i(caps.adapter?.itemCount ?: 0)
+            caps.adapter?.notifyItemRangeChanged(0, caps.adapter?.itemCount ?: 0)
             updateContinueLabel()
         }
 
