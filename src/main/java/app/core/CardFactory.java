@@ -314,7 +314,7 @@ public final class CardFactory extends Lambda implements Function2 {
                         // is given the listener the button already had, read before it is
                         // replaced.
                         viewGroup.setOnKeyListener(new KeyNavListener(holder, 9));
-                        viewGroup.setOnFocusChangeListener(new FocusDispatcher3(viewGroup.getOnFocusChangeListener(), 23, new DispatchLambda3(holder, 0)));
+                        viewGroup.setOnFocusChangeListener(new FocusTagListener(viewGroup.getOnFocusChangeListener(), 23, new DispatchLambda3(holder, 0)));
                     }
                     // heroPanel and all child fields are set before shiftHero is called with the
                     // current index.

@@ -114,7 +114,7 @@ class CardItemBinder(
                 LidomUtils.bindPosterCard(view, catalogItem)
                 val page = host as LobbyPage
                 view.setOnClickListener(LobbyClickListener(page, catalogItem, 1))
-                view.setOnFocusChangeListener(FocusDispatcher3(view, 19, LobbyFocusAction(page, position, totalItems)))
+                view.setOnFocusChangeListener(FocusTagListener(view, 19, LobbyFocusAction(page, position, totalItems)))
                 view.setOnKeyListener(DpadKeyListener2(page, position, totalItems, extra as CategoryGroup4))
             }
             

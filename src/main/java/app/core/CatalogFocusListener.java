@@ -62,7 +62,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 LatinoItem latinoItem = (LatinoItem) item;
                 Intrinsics.checkNotNullParameter(latinoItem, "$x");
                 // Scale to 1.12 on focus and back to 1.0 on loss, over 130 ms.
-                ViewAnimations.scaleYAndStart(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
+                StringUtils3.animateScale(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
                 float elevation;
                 if (z) {
                     ScreenMetrics metrics = latinoActivity.p;
@@ -227,7 +227,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 MediaFile2 mediaFile = (MediaFile2) item;
                 Intrinsics.checkNotNullParameter(mediaFile, "$x");
                 // Same flow as mode 0, with MediaFile2 items and RedDetailTask.
-                ViewAnimations.scaleYAndStart(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
+                StringUtils3.animateScale(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
                 float elevation;
                 if (z) {
                     ScreenMetrics metrics = redActivity.p;
@@ -284,7 +284,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 ViewHolder3 holder = (ViewHolder3) item;
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 // The grid uses a smaller scale, 1.08, and a shorter 120 ms animation.
-                ViewAnimations.scaleYAndStart(view.animate().scaleX(z ? 1.08F : 1.0F), !z ? 1.0F : 1.08F, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(z ? 1.08F : 1.0F), !z ? 1.0F : 1.08F, 120L);
                 float elevation;
                 if (z) {
                     ScreenMetrics metrics = flujoActivity.p;

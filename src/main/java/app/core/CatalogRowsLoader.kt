@@ -67,7 +67,7 @@ class CatalogRowsLoader(private val screen: LobbyScreen) {
             if (screen.items.isEmpty()) {
                 screen.focusMainTab()
             } else {
-                RecyclerMover.focusPosition(screen.rv, screen.selectedIndex)
+                RecyclerFactory.focusPosition(screen.rv, screen.selectedIndex)
             }
         }
         screen.aviso.visibility = if (screen.items.isEmpty()) View.VISIBLE else View.GONE

@@ -280,7 +280,7 @@ public final class CatalogoViewFactory extends Lambda implements Function2 {
                 linearLayout2.setTag(new ItemViews(imageView, badge, textViewCore3));
                 // The focus listener gets the title view, so focus changes on the card can act on
                 // the title.
-                linearLayout2.setOnFocusChangeListener(new FocusDispatcher3(catalogoIboProActivity, 5, textViewCore3));
+                linearLayout2.setOnFocusChangeListener(new FocusTagListener(catalogoIboProActivity, 5, textViewCore3));
                 return linearLayout2;
         }
     }

@@ -148,7 +148,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 TvIboProActivity tvIboProActivity = (TvIboProActivity) this.first;
                 int iboIndex = TvIboProActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
-                IboGroup iboGroup = (IboGroup) this.second;
+                ChannelGroup3 iboGroup = (ChannelGroup3) this.second;
                 Intrinsics.checkNotNullParameter(iboGroup, "$x");
                 int selected = this.position;
                 // The selection is recorded before the lock check, so it changes even when the

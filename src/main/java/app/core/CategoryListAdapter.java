@@ -103,7 +103,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
         titleView.setTextColor(textColor);
         countView.setTextColor(textColor);
         final View itemView = categoryViewHolder.itemView;
-        itemView.setOnFocusChangeListener(new FocusDispatcher3(categoryViewHolder, 4, this));
+        itemView.setOnFocusChangeListener(new FocusTagListener(categoryViewHolder, 4, this));
         itemView.setOnClickListener(new ActionClickListener2(categoryViewHolder, 20, this));
     }
 

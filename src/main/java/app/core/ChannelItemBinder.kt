@@ -96,7 +96,7 @@ class ChannelItemBinder(
 
                 activity.lazyManager.value.bindStatus(item.statusView, rawValue)
                 activity.dims.applyCard(delimiter, delimiter.isFocused, if (isFavoriteItem) -12697536 else 0, 10)
-                delimiter.setOnFocusChangeListener(FocusDispatcher3(activity, 28, rawValue))
+                delimiter.setOnFocusChangeListener(FocusTagListener(activity, 28, rawValue))
                 delimiter.setOnClickListener(ClickDispatcher3(rawValue, 14, activity))
                 delimiter.setOnLongClickListener(LongClickListenerFactory(activity, 8, rawValue))
                 delimiter.setOnKeyListener(DpadListener(activity, delimiterIndex, rawValue, 10))

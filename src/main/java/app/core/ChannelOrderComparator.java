@@ -37,7 +37,7 @@ public final class ChannelOrderComparator implements Comparator {
                         i2 = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((ChannelGroup16) it.next()).key, ((ChannelGroup16) vivoFacilActivity.groups.get(intValue)).key)) {
+                    if (Intrinsics.areEqual(((ChannelGroup16) it.next()).key, ((ChannelGroup16) vivoFacilActivity.categories.get(intValue)).key)) {
                         break;
                     }
                     i2++;

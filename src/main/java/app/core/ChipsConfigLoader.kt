@@ -24,7 +24,7 @@ internal suspend fun ChipsFragment.loadConfig(keepSelection: Boolean) {
         }
         if (!config.enabled) {
             items = emptyList()
-            chipsAdapter.setItems(emptyList())
+            chipsAdapter.setItems(emptyList<NamedList7>())
             showEmptyState(emptyList())
             etiqueta.text = ""
             showMessage(config.blockMessage)
@@ -36,10 +36,10 @@ internal suspend fun ChipsFragment.loadConfig(keepSelection: Boolean) {
         items = loaded
         chipsAdapter.setItems(loaded)
         if (loaded.isNotEmpty()) {
-            val selectedId = items.getOrNull(selectedIndex)?.id
+            val selectedId = items.getOrNull(selectedIndex)?.name
             val targetId = if (keepSelection) selectedId else ChipsFragment.savedSelections[screenKey]
-            // If the target id is null or no longer in the list, the first chip is selected.
-            val index = loaded.indexOfFirst { it.id == targetId }.takeIf { it >= 0 } ?: 0
+            // If the target name is null or no longer in the list, the first chip is selected.
+            val index = loaded.indexOfFirst { it.name == targetId }.takeIf { it >= 0 } ?: 0
             selectChip(index, false)
             // Don't move focus away from where the user already is.
             if (keepSelection && currentFocus != null) return

@@ -59,7 +59,7 @@ class ChoiceAdapter private constructor(val kind: Int) : RecyclerView.Adapter<Re
                 val label = textHolder.label
                 ChannelNameFormatter.setNameWithFlag(label, text)
                 label.isSelected = false
-                label.setOnFocusChangeListener(FocusDispatcher3(textHolder, 9, this))
+                label.setOnFocusChangeListener(FocusTagListener(textHolder, 9, this))
                 label.setOnClickListener(ClickDispatcher(textHolder, 5, this))
             }
             else -> {

@@ -5,4 +5,4 @@ import com.lantatix.canales.temas.elite2.CineE2
 /**
  * Passes the screen to its own loadContent and returns whatever that yields.
  */
-suspend fun loadCineE2(cine: CineE2) = cine.loadContent(cine)
+suspend fun loadCineE2(cine: CineE2) = CineE2.loadContent(cine, cine)

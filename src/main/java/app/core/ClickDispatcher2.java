@@ -331,7 +331,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     ExoPlayer player = activity.player;
                     // Playback stops before the events screen starts.
                     if (player != null) {
-                        player.stopPlayback();
+                        player.stop();
                     }
                     Map map = activity.eventsByCategory;
                     Intent intent = StreamFactory.buildEventosHoyIntent(activity, gq.streams, map);

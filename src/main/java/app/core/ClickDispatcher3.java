@@ -438,10 +438,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(channel, "$ch");
                 TvRedActivity activity = (TvRedActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LiveStream current = activity.currentChannel;
+                LiveStream current = activity.currentStream;
                 // This uses the same same-channel rule as case 14.
-                if (current != null && channel.getStreamId() == current.getStreamId() && activity.pendingSwitch == null) activity.toggleFullscreen(true);
-                else activity.playChannel(channel);
+                if (current != null && channel.getStreamId() == current.getStreamId() && activity.pendingSwitch == null) activity.setFullscreen(true);
+                else activity.selectStream(channel);
                 return;
             }
             case 23: {

@@ -698,7 +698,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     it.requestLayout()
                 }
 
-                h.root.setOnClickListener(ItemClickListener3(this, 25, item))
+                h.root.setOnClickListener(ClickRouter2(this, 25, item))
             }
 
             else -> {

@@ -111,7 +111,7 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 tv.setTextColor(colorState)
                 // Reset on every bind because holders are reused across positions.
                 tv.isSelected = false
-                tv.setOnFocusChangeListener(FocusDispatcher3(h, 8, this))
+                tv.setOnFocusChangeListener(FocusTagListener(h, 8, this))
                 tv.setOnClickListener(ClickDispatcher(h, 4, this))
             }
             else -> {

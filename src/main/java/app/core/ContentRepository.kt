@@ -25,10 +25,10 @@ object ContentRepository {
             val vodCategoryIds = vodCategories.map { it.categoryId }.toSet()
             // The first argument 0 marks a movie, which the kids code selects by index == 0. A
             // missing or non-numeric added value falls back to the id.
-            val vodItems = ApiRepository.getVodStreams(user, pass).filter { it.categoryId in vodCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { CatalogItem3(0, it.vodId, it.name, it.poster, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.addedRaw?.toLongOrNull() ?: it.vodId, it.ext, YearParser.extractYear(it.name) ?: 0) }
+            val vodItems = ApiRepository.getVodStreams(user, pass).filter { it.categoryId in vodCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { CatalogItem3(0, it.vodId, it.name, it.poster, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.addedRaw?.toLongOrNull() ?: it.vodId, it.ext, TitleCleaner3.extractYear(it.name) ?: 0) }
             val seriesCategories = ApiRepository.getSeriesCategories(user, pass).filter { isCategoryAllowed(it.categoryName, hidden, adultFilter) }
             val seriesCategoryIds = seriesCategories.map { it.categoryId }.toSet()
-            val seriesItems = ApiRepository.getSeries(user, pass).filter { it.categoryId in seriesCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { CatalogItem3(1, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId, "", YearParser.extractYear(it.name) ?: 0) }
+            val seriesItems = ApiRepository.getSeries(user, pass).filter { it.categoryId in seriesCategoryIds && !(adultFilter && AdultContentFilter.containsAdultKeyword(it.name)) }.map { CatalogItem3(1, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0, it.categoryId ?: "", it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId, "", TitleCleaner3.extractYear(it.name) ?: 0) }
             val vodHeaders = vodCategories.map { Pair2(it.categoryId, it.categoryName.trim()) }
             val seriesHeaders = seriesCategories.map { Pair2(it.categoryId, it.categoryName.trim()) }
             return MovieCollection(vodHeaders, vodItems, seriesHeaders, seriesItems).also {

@@ -162,10 +162,10 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 if (found != null) {
                     container.addView(view1, container.indexOfChild(settingsTab));
                 }
-                // The card's existing focus listener is handed to FocusDispatcher3 rather than
+                // The card's existing focus listener is handed to FocusTagListener rather than
                 // dropped.
                 View.OnFocusChangeListener onFocusChangeListener = view1.getOnFocusChangeListener();
-                view1.setOnFocusChangeListener(new FocusDispatcher3(onFocusChangeListener, 16, lobby));
+                view1.setOnFocusChangeListener(new FocusTagListener(onFocusChangeListener, 16, lobby));
                 HomeMenuClickListener accountClick = new HomeMenuClickListener(lobby, 7);
                 lobby.accountTab.setOnClickListener(accountClick);
                 rootView.findViewById(R.id.lobbyLista).setOnClickListener(new HomeMenuClickListener(lobby, 8));

@@ -64,7 +64,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("catList");
                                 throw null;
                             }
-                            RecyclerMover.moveFocus(lista, pos, -1);
+                            RecyclerFactory.move(lista, pos, -1);
                         }
                         return true;
                     }
@@ -74,7 +74,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("catList");
                             throw null;
                         }
-                        RecyclerMover.moveFocus(lista, pos, 1);
+                        RecyclerFactory.move(lista, pos, 1);
                         return true;
                     }
                     case 21: {

@@ -515,7 +515,7 @@ public final class DpadListener implements View.OnKeyListener {
                             return true;
                         }
                         if (indexRed == 0) {
-                            View view = redOuter.searchButton;
+                            View view = redOuter.bBuscar;
                             if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("bBuscar"); throw null; }
                             view.requestFocus();
                             return true;

@@ -58,7 +58,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 // Text turns dark when focused, because the focused background is white, and also
                 // when finished is set.
                 c.setTextColor(if (z || b) 0xFF111111.toInt() else Color.WHITE)
-                RecyclerMover.scaleOnFocus(view, 1.07f, 0f, z)
+                RecyclerFactory.scaleOnFocus(view, 1.07f, 0f, z)
             }
             1 -> {
                 val c = this.host as ChannelViewHolder8
@@ -75,7 +75,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                         f.items.getOrNull(b)
                     )
                 } else {
-                    Concat.animateScale(
+                    StringUtils3.animateScale(
                         view.animate().scaleX(if (z) 1.08f else 1f),
                         if (z) 1.08f else 1f,
                         120L
@@ -134,7 +134,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                         f.items.getOrNull(b)
                     )
                 } else {
-                    Concat.animateScale(
+                    StringUtils3.animateScale(
                         view.animate().scaleX(if (z) 1.08f else 1f),
                         if (z) 1.08f else 1f,
                         120L

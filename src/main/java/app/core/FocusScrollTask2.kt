@@ -72,16 +72,16 @@ class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : R
             }
             2 -> {
                 (target as ChipsFragment).run {
-                    val cu = rejillaAd.items.size
+                    val cu = gridAdapter.items.size
                     // Pages in more items only when the request is for the first index not yet
                     // shown, so stale or repeated posts for the same count add nothing. Example:
                     // 180 shown of 500, position 180 gives 360 shown and inserts 180 to 360.
-                    if (cu < items.size) {
+                    if (cu < allItems.size) {
                         val pos = cu
                         if (pos == position) {
                             val lim = cu + 180
-                            rejillaAd.items = items.take(lim)
-                            rejillaAd.notifyItemRangeInserted(cu, rejillaAd.items.size - cu)
+                            gridAdapter.items = allItems.take(lim)
+                            gridAdapter.notifyItemRangeInserted(cu, gridAdapter.items.size - cu)
                         }
                     }
                 }

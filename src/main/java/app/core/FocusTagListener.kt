@@ -104,7 +104,7 @@ class FocusTagListener(
             4 -> {
                 val handler = owner as CategoryViewHolder
                 val target = target as CategoryListAdapter
-                val position = handler.b()
+                val position = handler.bindingAdapterPosition
                 // The holder can report -1 while it is not bound to a position, and such focus
                 // events are dropped. Kinds 8 and 9 follow the same rule.
                 if (hasFocus && position != -1) {
@@ -200,7 +200,7 @@ class FocusTagListener(
             8 -> {
                 val handler = owner as FocusTextHolder
                 val target = target as ContentAdapter3
-                val position = handler.b()
+                val position = handler.bindingAdapterPosition
                 if (hasFocus && position != -1) {
                     target.callbacks.invoke(position)
                 }
@@ -208,7 +208,7 @@ class FocusTagListener(
             9 -> {
                 val handler = owner as TextViewHolder2
                 val target = target as ChoiceAdapter
-                val position = handler.b()
+                val position = handler.bindingAdapterPosition
                 if (hasFocus && position != -1) {
                     target.values.invoke(position)
                 }
@@ -272,7 +272,7 @@ class FocusTagListener(
                 val handler = owner as GridActivity
                 val target = target as RecyclerView.ViewHolder
                 if (hasFocus) {
-                    val position = target.b()
+                    val position = target.bindingAdapterPosition
                     // Removing the pending runnable first means a fast run of focus moves
                     // schedules only one scroll, 280 ms after the last move.
                     handler.cats.removeCallbacks(handler.scrollRunnable)
@@ -338,7 +338,7 @@ class FocusTagListener(
                 val handler = owner as ContentRow
                 val target = target as MobileRowHolder
                 if (hasFocus) {
-                    val position = target.b()
+                    val position = target.bindingAdapterPosition
                     val index = position.takeIf { it >= 0 }
                     if (index != null) {
                         handler.selectedIndex = index
@@ -355,7 +355,7 @@ class FocusTagListener(
                 val handler = owner as MusEo
                 val target = target as LineHolder
                 handler.styleItem(view, target, hasFocus)
-                ViewAnimations.scaleOnFocus(view, 1.02f, 0.0f, hasFocus)
+                RecyclerFactory.scaleOnFocus(view, 1.02f, 0.0f, hasFocus)
                 if (hasFocus) {
                     val channel = target.item
                     if (channel != null) {
@@ -399,7 +399,7 @@ class FocusTagListener(
                 val target = target as ItemHolder4
                 handler.applyFocusStyle(target, hasFocus)
                 if (hasFocus) {
-                    val position = target.b()
+                    val position = target.bindingAdapterPosition
                     // A negative position skips extraProvider, but the focus style is still
                     // applied.
                     if (position >= 0) {

@@ -186,7 +186,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     fun moveFocusToRow(): Boolean {
         if (items.isEmpty()) return false
         // The index is clamped to the list, e.g. rowFocusIndex 7 with 3 items focuses position 2.
-        RecyclerFocus.focusPosition(rowsView, rowFocusIndex.coerceIn(0, (items.size - 1).coerceAtLeast(0)), 10)
+        RecyclerFactory.focusPosition(rowsView, rowFocusIndex.coerceIn(0, (items.size - 1).coerceAtLeast(0)), 10)
         return true
     }
 

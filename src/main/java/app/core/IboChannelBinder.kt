@@ -22,26 +22,26 @@ internal class IboChannelBinder(
       if (viewType == 0) bindChannel(v, x as LiveStream, p) else bindGroup(v, x as ChannelGroup3, p)
 
   private fun bindGroup(v: View, g: ChannelGroup3, position: Int) {
-    val vh = v.tag as TvIboProActivity.VCat
+    val vh = v.tag as TextViewPair3
     val c = if (position == activity.selectedCategory) 0xFFFFEB3B.toInt() else Color.WHITE
     // The "__lock__" group gets a lock prefix, and its count stays hidden unless tasteSort is on.
     val locked = g.id == "__lock__"
     if (locked) {
-      StringUtils3.setPrefixedText(vh.firstView, "🔒 ", g.name)
+      StringUtils3.setPrefixedText(vh.first, "🔒 ", g.name)
     } else {
-      vh.firstView.setNameWithFlag(g.name)
+      ChannelNameFormatter.setNameWithFlag(vh.first, g.name)
     }
-    vh.secondView.text =
+    vh.second.text =
         if (locked && !activity.tasteSort) "" else g.channels.size.toString()
-    vh.firstView.setTextColor(c)
-    vh.secondView.setTextColor(c)
+    vh.first.setTextColor(c)
+    vh.second.setTextColor(c)
     v.onFocusChangeListener = FocusChangeHandler4(activity, position, 2)
-    v.setOnClickListener(ClickHandler2(activity, position, g, 3))
+    v.setOnClickListener(CategoryClickListener(activity, position, g, 3))
     v.setOnKeyListener(DpadListener(g, activity, position))
   }
 
   private fun bindChannel(v: View, c: LiveStream, p: Int) {
-    val vh = v.tag as TvIboProActivity.VCanal
+    val vh = v.tag as ViewHolder2
     // Selection is matched by streamId, so with no current stream nothing is highlighted.
     val sel = c.streamId == activity.currentStream?.streamId
     val textColor = if (sel) 0xFFFFEB3B.toInt() else Color.WHITE

@@ -2,11 +2,13 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import com.lantatix.canales.temas.ibopro.TvIboProActivity
 import com.ziontv.tv.R
 import java.util.ArrayList
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +23,7 @@ class IboProLoader(private val activity: TvIboProActivity) {
             // changes.
             if (host.length > 0 && host != HostCache.host) {
                 HostCache.host = host
-                activity.prefs.saveHost(host)
+                activity.prefs.host = host
             }
             // A disabled config shows the block message and skips loading the channel lists.
             if (!cfg.enabled) {
@@ -29,7 +31,7 @@ class IboProLoader(private val activity: TvIboProActivity) {
                 TvIboProActivity.showBlocked(activity, cfg.blockMessage)
                 return
             }
-            loadSources(cfg, SourceRepository.load(activity.prefs))
+            loadSources(cfg, KeyedPageCacheLoader.fetchPagesForKey(activity.prefs, false))
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -42,52 +44,33 @@ class IboProLoader(private val activity: TvIboProActivity) {
         }
     }
 
-    private suspend fun loadSources(cfg: RemoteConfig, sourceGroups: ChannelGroupSet) {
-        activity.sourceInfo = sourceGroups.info
-        activity.sourceMessage = sourceGroups.message
-        val sectionList = ArrayList<Section>()
-        val account = sourceGroups.account
-        // Without an account, every list becomes one entry in a single section.
-        if (account == null) {
-            val legacy = sourceGroups.lists.map {
-                SectionEntry(id = it.name, title = it.name, points = it.entries)
-            }
-            sectionList += Section(
-                type = "lista",
-                label = activity.getString(R.string.ip_mis_canales),
-                emoji = "📺",
-                items = legacy,
-            )
-            finishLoad(cfg, sectionList)
-            return
-        }
-        val decoded = withContext(Dispatchers.IO, AttributesUpdateTask(activity, cfg, account, null))
+    private suspend fun loadSources(cfg: RemoteConfig, account: ProviderAccount) {
+        val sectionList = ArrayList<TvIboProActivity.Seccion>()
+        val decoded = withContext(Dispatchers.IO, LoadChannelsAction(activity, cfg, account, null) as suspend CoroutineScope.() -> List<ChannelGroup16>)
         decoded.mapNotNullTo(sectionList) { TvIboProActivity.toSection(activity, it) }
-        activity.tastes = EmotionStore.recomputeEmotions(
+        activity.pendingSection = ChannelLayout.buildAdultSection(
             activity.prefs,
-            account.url,
-            account.username,
-            account.password,
+            account.providerCategories,
+            account.channels,
+            account.sources,
         )
-        activity.tastes?.let { taste ->
-            val lockItem = if (activity.lockMessage) {
+        activity.pendingSection?.let { taste ->
+            val lockItem = if (activity.tasteSort) {
                 TvIboProActivity.toSection(activity, taste)
             } else {
                 null
             }
-            sectionList += lockItem ?: Section(
-                type = taste.type,
-                label = taste.label,
-                emoji = taste.emoji,
-                items = listOf(
-                    SectionEntry("__lock__", taste.label, emptyList()),
-                ),
+            sectionList += lockItem ?: TvIboProActivity.Seccion(
+                taste.key,
+                taste.emoji,
+                taste.title,
+                listOf(ChannelGroup3("__lock__", taste.title, emptyList<LiveStream>())),
             )
         }
         finishLoad(cfg, sectionList)
     }
 
-    private fun finishLoad(cfg: RemoteConfig, sectionList: ArrayList<Section>) {
+    private fun finishLoad(cfg: RemoteConfig, sectionList: ArrayList<TvIboProActivity.Seccion>) {
         // Sections are stored before applyConfig runs.
         activity.sections = sectionList
         activity.girando.visibility = View.GONE

@@ -23,8 +23,8 @@ public final class ItemAdapter5 extends RecyclerView.Adapter {
     public final Function1 typeSelector;
 
     public ItemAdapter5(List items, Function2 viewFactory, Function3 binder) {
-        // Uses NoOpListener.INSTANCE as typeSelector.
-        this(items, viewFactory, binder, NoOpListener.INSTANCE);
+        // Uses AdapterDefaults.DEFAULT as typeSelector.
+        this(items, viewFactory, binder, AdapterDefaults.DEFAULT);
     }
 
     public ItemAdapter5(List items, Function2 viewFactory, Function3 binder, Function1 typeSelector) {

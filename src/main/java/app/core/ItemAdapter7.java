@@ -22,9 +22,9 @@ public final class ItemAdapter7 extends RecyclerView.Adapter {
     public final Function2 viewFactory;
 
     public ItemAdapter7(List<?> list, Function2 factory, Function3 binder) {
-        // Without a selector, NoOpListener serves as typeSelector, and its result must still be a
+        // Without a selector, AdapterDefaults.DEFAULT serves as typeSelector, and its result must still be a
         // Number.
-        this(list, factory, binder, NoOpListener.INSTANCE);
+        this(list, factory, binder, AdapterDefaults.DEFAULT);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -103,7 +103,7 @@ public final class KaiViewFactory extends Lambda implements BiCallback {
                 // States are matched in order and the first match wins. Focused therefore takes
                 // priority over selected, and the empty set is the fallback colour.
                 item.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_focused}, new int[]{android.R.attr.state_selected}, new int[0]}, new int[]{-15724528, -1, -6642763}));
-                item.setOnFocusChangeListener(new FocusDispatcher3(item, 6, catalogo));
+                item.setOnFocusChangeListener(new FocusTagListener(item, 6, catalogo));
                 break;
             }
             default: {

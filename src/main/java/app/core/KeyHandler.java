@@ -87,7 +87,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     }
                     // Left returns focus to the row of the selected category, not to whichever
                     // category row is nearest.
-                    RecyclerFocus.focusAt(rvCats, vivoMiareaActivity.selectedCategory);
+                    RecyclerFactory.focusItem(rvCats, vivoMiareaActivity.selectedCategory);
                     return true;
                 } else if (n == 22) {
                     final View bCompleta = vivoMiareaActivity.bCompleta;

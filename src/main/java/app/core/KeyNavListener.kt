@@ -33,7 +33,7 @@ internal class KeyNavListener(private val target: Any, private val type: Int) : 
                     .firstOrNull { it.isFocusable }
                 if (v == last) {
                     if (activity.results.isEmpty()) activity.filtros.getChildAt(activity.selectedFilter)?.requestFocus()
-                    else RecyclerFocus.focusPosition(activity.rv, 0)
+                    else RecyclerFactory.focusPosition(activity.rv, 0)
                 }
                 return v == last
             }

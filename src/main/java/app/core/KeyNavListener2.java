@@ -395,7 +395,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("rvMenu");
                                         throw null;
                                     }
-                                    RecyclerFocus.focusPosition(rvMenu, row);
+                                    RecyclerFactory.focusPosition(rvMenu, row);
                                     break;
                                 }
                                 handled = false;

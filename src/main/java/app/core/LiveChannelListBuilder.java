@@ -116,7 +116,7 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
                 for (Object obj3 : list4) {
                     SectionItem sectionItem = (SectionItem) obj3;
                     Regex sportsFilter = DeportesWtActivity.sportsPattern;
-                    String normalize = KeyNormalizer.normalize(sectionItem.title);
+                    String normalize = TextNormalizer.stripMarks(sectionItem.title);
                     // Locale.ROOT keeps case mapping independent of the device locale.
                     Locale locale = Locale.ROOT;
                     String upper = normalize.toUpperCase(locale);
@@ -143,7 +143,7 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
                 while (it.hasNext()) {
                     LiveStream liveStream = (LiveStream) it.next();
                     if (ImageLoader2.addLongIfAbsent(liveStream.getStreamId(), set)) {
-                        String name = KeyNormalizer.normalize(liveStream.getName());
+                        String name = TextNormalizer.stripMarks(liveStream.getName());
                         // This lowercase name becomes the first element of each pair.
                         String name2 = name.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(name2, "toLowerCase(...)");

@@ -368,7 +368,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         }
         val last = visibleStreams.size - 1
         // The index is clamped because the list may have shrunk since it was chosen.
-        RecyclerFocus.focusPosition(recyclerView, selectedIndex.coerceIn(0, if (last < 0) 0 else last), 10)
+        RecyclerFactory.focusPosition(recyclerView, selectedIndex.coerceIn(0, if (last < 0) 0 else last), 10)
     }
 
     /** Recent, favourite and last watched channels first, padded from the full catalog. */
@@ -429,7 +429,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
             if (visibleStreams.isEmpty()) {
                 screenView.requestFocus()
             } else {
-                RecyclerFocus.focusPosition(recyclerView, selectedIndex, 10)
+                RecyclerFactory.focusPosition(recyclerView, selectedIndex, 10)
             }
         }
         rowTitleView.visibility = if (visibleStreams.isEmpty()) View.INVISIBLE else View.VISIBLE

@@ -33,7 +33,7 @@ class LoadCategoriesCoroutine(private val activity: CatalogoIboProActivity) {
             )
             // Runs after the adapter is set, keeping the existing page and focus.
             activity.refreshContent(resetPage = false, focusFirst = false)
-            RecyclerMover.moveTo(activity.rvCats, activity.selectedCategory)
+            RecyclerFactory.scrollTo(activity.rvCats, activity.selectedCategory)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

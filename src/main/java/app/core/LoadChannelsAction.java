@@ -24,9 +24,9 @@ public final class LoadChannelsAction extends SuspendLambda implements Function2
 
     public final RemoteConfig config;
 
-    public final CategoryPayload channelSource;
+    public final ProviderAccount channelSource;
 
-    public LoadChannelsAction(TvIboProActivity tvIboProActivity, RemoteConfig remoteConfig, CategoryPayload categoryPayload, Continuation continuation) {
+    public LoadChannelsAction(TvIboProActivity tvIboProActivity, RemoteConfig remoteConfig, ProviderAccount categoryPayload, Continuation continuation) {
         super(2, continuation);
         this.activity = tvIboProActivity;
         this.config = remoteConfig;
@@ -57,10 +57,10 @@ public final class LoadChannelsAction extends SuspendLambda implements Function2
         // prefs is a late-initialized property. Running this before it is set throws the
         // uninitialized-property exception naming "prefs".
         if (settingsStore != null) {
-            List list2 = channelSource.items;
+            List list2 = channelSource.providerCategories;
 
             // Favorites are turned into a set and view counts are loaded again on every run.
-            return ChannelLayout.buildLayout(settingsStore, config, list2, channelSource.first, channelSource.second, CollectionsKt.toSet(activity.favorites), ChannelLayout.loadViewCounts(activity), null, true, false, false, 1664);
+            return ChannelLayout.buildLayout(settingsStore, config, list2, channelSource.channels, channelSource.sources, CollectionsKt.toSet(activity.favorites), ChannelLayout.loadViewCounts(activity), null, true, false, false, 1664);
         }
 
         Intrinsics.throwUninitializedPropertyAccessException("prefs");

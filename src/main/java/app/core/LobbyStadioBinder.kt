@@ -110,7 +110,7 @@ class LobbyStadioBinder(
                 // 8 is View.GONE; the badge shows only for id 1.
                 val visibility = if (item.id != 1) 8 else 0
                 holder.badgeView.visibility = visibility
-                val carouselClickListener = ItemClickListener3(owner, 18, item)
+                val carouselClickListener = ClickRouter2(owner, 18, item)
                 itemView.setOnClickListener(carouselClickListener)
             }
         }

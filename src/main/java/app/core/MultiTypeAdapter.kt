@@ -434,7 +434,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                                 })
                             }
                             fab.setOnClickListener(ClickRouter2(contentRow, 24, section))
-                            fab.onFocusChangeListener = FocusDispatcher3(contentRow, 20, vh)
+                            fab.onFocusChangeListener = FocusTagListener(contentRow, 20, vh)
                             fab.setOnKeyListener(DpadKeyListener3(section, panel, contentRow, factory))
                             val params = LinearLayout.LayoutParams(factory.dpToPx(204), factory.dpToPx(88))
                             params.rightMargin = factory.dpToPx(14)

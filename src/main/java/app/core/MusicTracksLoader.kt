@@ -24,7 +24,7 @@ suspend fun CoroutineScope.loadOtherSongs(eo: MusEo, nd: NamedGroup2, genre: Mus
             nd.items = finalSongs
             eo.showCollection(R.string.eo_nada_aqui, finalSongs)
             // Focus moves to the first item only once per pending request.
-            if (eo.focusPending) { eo.focusPending = false; RecyclerMover.move(eo.collectionView, pos = 0, stripLeft = 10) }
+            if (eo.focusPending) { eo.focusPending = false; RecyclerFactory.focusPosition(eo.collectionView, 0, 10) }
         }
     }
 }

@@ -245,7 +245,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 val cine: CineE2 = target as CineE2
                 if (cine.currentTab == 1) {
                     val grid = cine.gridView
-                    if (grid == null || !grid.content.hasFocus()) {
+                    if (grid == null || !grid.recycler.hasFocus()) {
                         val actions: View? = cine.actionsView
                         if ((actions == null || !actions.hasFocus()) && !cine.recommendations.isEmpty()) {
                             // Wraps around: with 3 items, index 2 goes to 0. The isEmpty check
@@ -253,9 +253,9 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                             cine.pendingSection = (cine.pendingSection + 1) % cine.recommendations.size
                             val cineActionBar = cine.presenter
                             if (cineActionBar != null) {
-                                val item: MediaItem = cine.recommendations[cine.pendingSection] as MediaItem
+                                val item: ContentItem = cine.recommendations[cine.pendingSection]
                                 val label: String = cine.getString(R.string.dpm_featured)
-                                cineActionBar.bind(item, label)
+                                cineActionBar.showItem(item, label)
                             }
                             val presenterItem = cine.presenter
                             if (presenterItem != null) {

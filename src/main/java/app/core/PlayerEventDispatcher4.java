@@ -713,7 +713,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 24: {
                 TvRedActivity activity = (TvRedActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvRedActivity.handleStreamError(activity);
@@ -727,7 +727,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 25: {
                 TvRqActivity activity = (TvRqActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.selectedStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvRqActivity.handleStreamError(activity);

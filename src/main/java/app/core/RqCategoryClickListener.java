@@ -41,7 +41,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                 }
                 // Throws if the guide adapter or the list view is not yet initialized.
                 List items = (List) settingsAdapter.items;
-                RecyclerView recyclerView = this.activity.guideRecycler;
+                RecyclerView recyclerView = this.activity.guideList;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;

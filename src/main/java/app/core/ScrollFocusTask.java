@@ -208,7 +208,7 @@ public final class ScrollFocusTask implements Runnable {
             case 11: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFocus.requestFocusAt($rv, this.position, next);
+                RecyclerFactory.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -305,7 +305,7 @@ public final class ScrollFocusTask implements Runnable {
             case 19: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFocus.focusAdapterPosition($rv, this.position, next);
+                RecyclerFactory.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -327,7 +327,7 @@ public final class ScrollFocusTask implements Runnable {
             case 21: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFocus.scrollToAndFocus($rv, this.position, next);
+                RecyclerFactory.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -401,7 +401,7 @@ public final class ScrollFocusTask implements Runnable {
             case 28: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFocus.focusWithRetries($rv, this.position, next);
+                RecyclerFactory.focusPosition($rv, this.position, next);
                 return;
             }
 

@@ -863,7 +863,7 @@ public final class SettingsStore {
 
         deviceCode = source;
 
-        Concat.putString(this.devicePrefs, key, (String) deviceCode);
+        StringUtils3.putString(this.devicePrefs, key, (String) deviceCode);
 
         return (String) deviceCode;
     }
@@ -900,7 +900,7 @@ public final class SettingsStore {
 
         long numericPart = numericValue + 100000L;
         String deviceKeyValue = String.valueOf(numericPart);
-        Concat.putString(prefs, deviceKey, deviceKeyValue);
+        StringUtils3.putString(prefs, deviceKey, deviceKeyValue);
 
         return deviceKeyValue;
     }
@@ -908,7 +908,7 @@ public final class SettingsStore {
     public final void setAdultPin(String pin) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        Concat.putString(prefs, "adult_pin", pin);
+        StringUtils3.putString(prefs, "adult_pin", pin);
     }
 
     public final boolean isEpgEnabled() {
@@ -919,7 +919,7 @@ public final class SettingsStore {
     public final void setAudioLang(String lang) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        Concat.putString(prefs, "audio_lang", lang);
+        StringUtils3.putString(prefs, "audio_lang", lang);
     }
 
     public final long getEpisodePosition(long seriesId, long episodeId) {
@@ -1000,7 +1000,7 @@ public final class SettingsStore {
     public final void setListName(String name) {
         SharedPreferences prefs = this.settingsPrefs;
 
-        Concat.putString(prefs, "lista_nombre", name);
+        StringUtils3.putString(prefs, "lista_nombre", name);
     }
 
     public final boolean is24HourClock() {
@@ -1011,7 +1011,7 @@ public final class SettingsStore {
     public final void setPass(String rawPassword) {
         SharedPreferences prefs = this.devicePrefs;
 
-        Concat.putString(prefs, "pass", rawPassword);
+        StringUtils3.putString(prefs, "pass", rawPassword);
     }
 
     /**
@@ -1121,7 +1121,7 @@ public final class SettingsStore {
 
 
         SharedPreferences prefs = this.settingsPrefs;
-        Concat.putString(prefs, "prueba_tema", trialTheme);
+        StringUtils3.putString(prefs, "prueba_tema", trialTheme);
     }
 
     public final String getBrandName() {
@@ -1140,7 +1140,7 @@ public final class SettingsStore {
     public final void setSubs(String subs) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        Concat.putString(prefs, "subs", subs);
+        StringUtils3.putString(prefs, "subs", subs);
     }
 
     public final long getMoviePosition(long movieId) {
@@ -1156,7 +1156,7 @@ public final class SettingsStore {
     public final void setTheme(String theme) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        Concat.putString(prefs, "tema", theme);
+        StringUtils3.putString(prefs, "tema", theme);
     }
 
     public final String getPass() {
@@ -1174,7 +1174,7 @@ public final class SettingsStore {
     public final void setThemePanel(String themePanel) {
 
         SharedPreferences prefs = this.settingsPrefs;
-        Concat.putString(prefs, "tema_panel", themePanel);
+        StringUtils3.putString(prefs, "tema_panel", themePanel);
     }
 
     /**
@@ -1291,7 +1291,7 @@ public final class SettingsStore {
 
 	public final void setUser(String userValue) {
 		SharedPreferences devicePrefs = this.devicePrefs;
-		Concat.putString(devicePrefs, "user", userValue);
+		StringUtils3.putString(devicePrefs, "user", userValue);
 	}
 
 	/**

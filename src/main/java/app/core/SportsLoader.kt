@@ -55,7 +55,7 @@ internal class SportsLoader(
 
                 val deportesFallback = eveNonAdult.flatMap { it.entries }
                     .filter {
-                        val normalized = KeyNormalizer.normalize(it.name).uppercase(Locale.ROOT)
+                        val normalized = TextNormalizer.stripMarks(it.name).uppercase(Locale.ROOT)
                         DeportesWtActivity.sportsPattern.matches(normalized)
                     }
 

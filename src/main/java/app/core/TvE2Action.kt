@@ -115,11 +115,11 @@ class TvE2Action(
                             val nameView = holder.nameView
                             nameView.isVisible = true
                             nameView.text = stream.withHdSuffix(
-                                ChannelCatalog.normalizeName(stream.getName().fixMojibake()),
+                                ChannelCatalog.normalizeName(stream.name.fixMojibake()),
                                 4
                             )
 
-                            val isFavorite = isFavorite(stream, owner.favoriteIds)
+                            val isFavorite = StringUtils3.isFavorite(stream, owner.favoriteIds)
                             holder.favoriteIcon.isVisible = isFavorite
 
                             val programs = TvE2.getProgramsFor(stream)

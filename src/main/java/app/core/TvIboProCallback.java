@@ -25,7 +25,7 @@ public final class TvIboProCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ChannelSection section = null;
+        TvIboProActivity.Seccion section = null;
         int i = 0;
         Unit unit = Unit.INSTANCE;
         TvIboProActivity activity = this.activity;
@@ -48,7 +48,7 @@ public final class TvIboProCallback extends Lambda implements Function1 {
                     int index = 0;
                     sectionSearch:
                     for (Object item : activity.sections) {
-                        for (Object group : ((ChannelSection) item).groups) {
+                        for (Object group : ((TvIboProActivity.Seccion) item).groups) {
                             // The "__lock__" group id marks a locked section. Only the first
                             // section that has it is replaced.
                             if (Intrinsics.areEqual(((ChannelGroup3) group).id, "__lock__")) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * canal en su fila, mode 1 crea la fila de un canal y el resto crea la fila de
  * una categoría.
  */
-public final class TvIboProLambda extends Lambda implements BiResultFunction {
+public final class TvIboProLambda extends Lambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Mode 0 binds status text, mode 1 builds a channel row, and any other value builds a category
@@ -49,7 +49,7 @@ public final class TvIboProLambda extends Lambda implements BiResultFunction {
                 ViewHolder2 holder = tag instanceof ViewHolder2 ? (ViewHolder2) tag : null;
                 if (holder != null) {
                     int initialIndex = TvIboProActivity.INITIAL_INDEX;
-                    ((ChannelNowPlayingUpdater) ActivityColors.sessionLazy.getValue()).bindStatus(holder.text, (LiveStream) second);
+                    ((ChannelNowPlayingUpdater) ActivityColors.sessionLazy.getValue()).bindStatus(holder.time, (LiveStream) second);
                 }
                 return Unit.INSTANCE;
             }
@@ -185,7 +185,7 @@ public final class TvIboProLambda extends Lambda implements BiResultFunction {
                 // and logo.
                 row.addView(body, new LinearLayout.LayoutParams(0, bodyHeight, 1.0f));
                 // ViewHolder2 takes logo, now, title and info in that order, and mode 0 later
-                // binds through holder.text.
+                // binds through holder.time.
                 row.setTag(new ViewHolder2(logoImg, nowTxt, titleTxt, infoTxt));
                 return row;
             }

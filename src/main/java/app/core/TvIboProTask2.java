@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TvIboProTask2 extends Lambda implements NoArgFunction {
+public final class TvIboProTask2 extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TvIboProActivity activity;
 
@@ -112,9 +112,9 @@ public final class TvIboProTask2 extends Lambda implements NoArgFunction {
                 }
                 String title = tvIboProActivity.getString(R.string.ip_elige_seccion);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                List<SectionItem> sectionList = tvIboProActivity.sections;
+                List<TvIboProActivity.Seccion> sectionList = tvIboProActivity.sections;
                 ArrayList sectionLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(sectionList, 10));
-                for (SectionItem section : sectionList) {
+                for (TvIboProActivity.Seccion section : sectionList) {
                     sectionLabels.add(TextBuilders.builderOf(section.prefix, "  ").append(section.label).toString());
                 }
                 // The list opens with the current selectedSection preselected, and the chosen

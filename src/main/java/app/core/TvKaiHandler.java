@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Acciones de la pantalla Kai; {@code which} elige cuál ejecuta {@link #invoke}.
  */
-public final class TvKaiHandler extends Lambda implements Callback1 {
+public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final int which;
     public final TvKaiActivity activity;
 

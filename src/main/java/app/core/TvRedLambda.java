@@ -44,7 +44,7 @@ public final class TvRedLambda extends Lambda implements BiValueMapper {
                     // still returned.
                     ItemViewHolder10 h = tag instanceof ItemViewHolder10 ? (ItemViewHolder10) tag : null;
                     if (h != null) {
-                        ((ChannelNowPlayingUpdater) activity.sessionLazy.getValue()).bindStatus(h.sourceView, lic);
+                        ((ChannelNowPlayingUpdater) activity.sessionLazy.getValue()).bindStatus(h.timeView, lic);
                     }
                     return Unit.INSTANCE;
                 }

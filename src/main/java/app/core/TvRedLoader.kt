@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.Log
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.red.TvRedActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
@@ -10,16 +11,16 @@ import kotlinx.coroutines.withContext
 suspend fun TvRedActivity.loadTvRed() {
     try {
         val remote = ApiRepository.fetchRemoteConfig()
-        val host = remote.getHost().trim()
+        val host = remote.host.trim()
         // The host is stored in both places only when it is non-empty and has changed.
         if (host.isNotEmpty() && host != HostCache.host) {
             HostCache.setHost(host)
             prefs.setHost(host)
         }
         // When disabled, stop before fetching the playlist and show only the block message.
-        if (!remote.getEnabled()) {
+        if (!remote.enabled) {
             girando.setVisibility(8)
-            setBlockMessage(remote.getBlockMessage())
+            setBlockMessage(remote.blockMessage)
             return
         }
 
@@ -50,21 +51,21 @@ suspend fun TvRedActivity.loadTvRed() {
         // group keeps the section listed but locked.
         val adultSection = adultGroup?.let { group ->
             (if (adultAccess) buildSection(group) else null)
-                ?: EmojiCategory(group.getEmoji(), group.getName(), group.getChannels(),
-                    listOf(ChannelGroup6("__lock__", group.getName(), emptyList())))
+                ?: EmojiCategory(group.key, group.title, group.emoji,
+                    listOf(ChannelGroup6("__lock__", group.title, emptyList<Any>())))
         }
         if (adultSection != null) sections.add(adultSection)
 
         // Flatten allStreams, excluding the locked adult section
-        allStreams = sections.filter { it.getItems().none { ch -> ch.getId() == "__lock__" } }
-            .flatMap { cat -> cat.getItems().flatMap { group -> group.getChannels() } }.distinctBy { it.getStreamId() }
+        allStreams = sections.filter { it.items.none { ch -> (ch as ChannelGroup6).id == "__lock__" } }
+            .flatMap { cat -> cat.items.flatMap { group -> (group as ChannelGroup6).channels.map { it as LiveStream } } }.distinctBy { it.streamId }
 
         // Each stream id maps to the first group containing it. The locked placeholder has no
         // channels, so it adds nothing.
         val seen = HashMap<Long, String?>()
         sections.forEach { cat ->
-            cat.getItems().forEach { group ->
-                group.getChannels().forEach { ch -> seen.putIfAbsent(ch.getStreamId(), group.getName()) }
+            cat.items.forEach { group ->
+                (group as ChannelGroup6).channels.forEach { ch -> seen.putIfAbsent((ch as LiveStream).streamId, group.name) }
             }
         }
         programs = seen

@@ -124,7 +124,7 @@ public final class TvRqAction extends Lambda implements Function1 {
                 return unit;
             default:
                 long longValue = ((Number) obj).longValue();
-                LiveStream current = tvRqActivity.currentStream;
+                LiveStream current = tvRqActivity.focusedStream;
                 // Labels are refreshed only when the id matches the current stream or the selected
                 // stream. Other ids are ignored.
                 if (current == null || longValue != current.getStreamId()) {

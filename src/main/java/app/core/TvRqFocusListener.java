@@ -52,7 +52,7 @@ public final class TvRqFocusListener implements View.OnFocusChangeListener {
                     }
                     if (number != null) {
                         int position = number.intValue();
-                        GuideAdapter guideAdapter = activity.guideAdapter;
+                        SettingsAdapter guideAdapter = activity.guideAdapter;
                         if (guideAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adGuia");
                             throw null;
@@ -67,11 +67,11 @@ public final class TvRqFocusListener implements View.OnFocusChangeListener {
                             activity.focusedStream = stream;
                             activity.updateGuideDetails();
                             Handler handler = activity.handler;
-                            TvRqRunnable previewRunnable = activity.previewRunnable;
+                            TvRqTask previewRunnable = activity.previewRunnable;
                             // Cancelling the pending preview first means only the last focused row
-                            // gets previewed. pendingStream is set before the new post.
+                            // gets previewed. previousStream is set before the new post.
                             handler.removeCallbacks(previewRunnable);
-                            activity.pendingStream = stream;
+                            activity.previousStream = stream;
                             // Delay the preview so quick scrolling does not trigger it
                             handler.postDelayed(previewRunnable, 1000L);
                         }

@@ -59,7 +59,7 @@ suspend fun VersionCheckCoroutine(
         remote.latestVersion > currentVersionCode -> {
             progress.message = "$backendUrl\n\n${host.getString(R.string.version_nueva)}"
             progressText.text = host.getString(R.string.version_actualizar)
-            progressText.setOnClickListener(ItemClickListener3(progress, 22, host))
+            progressText.setOnClickListener(ClickRouter2(progress, 22, host))
         }
         else -> {
             progress.message = "$backendUrl\n\n${host.getString(R.string.version_al_dia)}"

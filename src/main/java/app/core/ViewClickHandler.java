@@ -77,7 +77,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 5:
                 TemporadasIboProActivity temporadasIboProActivity = (TemporadasIboProActivity) this.target;
                 RecyclerView recyclerView = temporadasIboProActivity.rvCaps;
-                RecyclerMover.moveTo(recyclerView, 0);
+                RecyclerFactory.scrollTo(recyclerView, 0);
                 return;
             case 6:
                 TrailerPlayerActivity trailerPlayerActivity = (TrailerPlayerActivity) this.target;

@@ -766,7 +766,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 // The same LineHolder instance is the row's tag and is captured by all three
                 // listeners, so the binder and the listeners act on the same child views.
                 linearLayout5.setTag(lineHolder);
-                linearLayout5.setOnFocusChangeListener(new FocusDispatcher3(originalChannelsActivity, 21, lineHolder));
+                linearLayout5.setOnFocusChangeListener(new FocusTagListener(originalChannelsActivity, 21, lineHolder));
                 linearLayout5.setOnClickListener(new ClickRouter2(lineHolder, 27, originalChannelsActivity));
                 linearLayout5.setOnLongClickListener(new LongClickListenerFactory(lineHolder, 6, originalChannelsActivity));
                 return linearLayout5;

@@ -93,7 +93,7 @@ public final class VivoFacilClickListener implements View.OnClickListener {
                 return;
             }
             boolean z = this.fullscreen;
-            ScrollRunnable scrollRunnable = vivoFacilActivity.hideAction;
+            Runnable scrollRunnable = vivoFacilActivity.hideAction;
             Handler handler = vivoFacilActivity.handler;
             if (z) {
                 // The pending hideAction callback is removed in both branches, so it can't fire

@@ -25,7 +25,7 @@ suspend fun VodCategoryFilter(
             val added = stream.addedRaw?.toLongOrNull() ?: stream.vodId
             val ext = stream.ext
             // 0 when no year can be extracted from the name.
-            val year = YearParser.extractYear(stream.name) ?: 0
+            val year = TitleCleaner3.extractYear(stream.name) ?: 0
             FileEntry6(0, vodId, name, poster, categoryId, added, ext, year)
         }
     return categories to items

@@ -42,8 +42,8 @@ public final class WorldTvTask implements Runnable {
                     return;
                 }
                 // Toma las filas visibles más un margen de 6 y lanza su refresco.
-                int first = MathUtil.clamp(linearLayoutManager.L0(), 0, Math.max(tvWtActivity.currentStreams.size() - 1, 0));
-                int last = linearLayoutManager.M0();
+                int first = MathUtil.clamp(linearLayoutManager.findFirstVisibleItemPosition(), 0, Math.max(tvWtActivity.currentStreams.size() - 1, 0));
+                int last = linearLayoutManager.findLastVisibleItemPosition();
                 Integer num = last >= 0 ? Integer.valueOf(last) : null;
                 // Worked example: 20 streams with a last index of 10 give 16, so streams 3..16 are
                 // refreshed when first is 3. A negative last index falls back to 8, giving 14. The

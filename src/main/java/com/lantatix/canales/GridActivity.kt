@@ -36,7 +36,7 @@ import app.core.GridAction
 import app.core.GridLoader
 import app.core.HostCache
 import app.core.ImageStyler
-import app.core.ItemClickListener3
+import app.core.ClickRouter2
 import app.core.ItemComparator3
 import app.core.Pair2
 import app.core.PopupItemClickListener
@@ -238,7 +238,7 @@ class GridActivity : BaseActivity() {
                 this@GridActivity.dpToPx(30),
                 this@GridActivity.dpToPx(30)
             ).apply { rightMargin = this@GridActivity.dpToPx(8) }
-            setOnClickListener(ItemClickListener3(onClick, 5, this))
+            setOnClickListener(ClickRouter2(onClick, 5, this))
         }
 
     fun showPopup(

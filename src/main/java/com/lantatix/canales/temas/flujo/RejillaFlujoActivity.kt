@@ -37,7 +37,7 @@ import app.core.FlowActivityKeyListener
 import app.core.FlowGridBinder
 import core.FlowGridClickListener
 import app.core.FlowGridLoader
-import app.core.FocusDispatcher3
+import app.core.FocusTagListener
 import app.core.GridLoadCoroutine
 import app.core.GridRunnable
 import core.MediaItem
@@ -218,7 +218,7 @@ class RejillaFlujoActivity : BaseActivity() {
                 background = null
                 setPadding(p.pxValue(10), 0, p.pxValue(12), 0)
                 imeOptions = EditorInfo.IME_ACTION_SEARCH
-                onFocusChangeListener = FocusDispatcher3(24, searchRow, this@RejillaFlujoActivity, false)
+                onFocusChangeListener = FocusTagListener(24, searchRow, this@RejillaFlujoActivity, false)
                 setOnEditorActionListener(EditorActionHandler(this@RejillaFlujoActivity, 9))
                 addTextChangedListener(SearchTextWatcher(this@RejillaFlujoActivity, 13))
                 setOnKeyListener(FlowActivityKeyListener(this@RejillaFlujoActivity, 0))

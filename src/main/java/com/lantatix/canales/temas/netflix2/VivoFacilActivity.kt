@@ -11,7 +11,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,7 +22,9 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AdultContentFilter
 import app.core.ApiRepository
+import app.core.ChannelEntry4
 import app.core.BaseActivity
 import app.core.ChannelGroup16
 import app.core.ChannelGuideAdapter
@@ -36,7 +37,6 @@ import app.core.PendingTask
 import app.core.PlayerEventDispatcher
 import app.core.RadioPlayerView
 import app.core.ScreenConfig
-import app.core.ScrollRunnable
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.ValuePair
@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Locale
 
 /** Live screen of the netflix themes: channel sections on the left, the player behind. */
 class VivoFacilActivity : BaseActivity() {
@@ -118,7 +119,9 @@ class VivoFacilActivity : BaseActivity() {
     lateinit var searchLauncher: ActivityResultLauncher<Intent>
 
     @JvmField var active = false
-    @JvmField var overlay: PlayerEventDispatcher? = null
+    @JvmField var started = false
+    @JvmField var overlay: SignalOverlay? = null
+    @JvmField var isEventsSelected = false
     @JvmField var categories: List<ChannelGroup16> = emptyList()
     @JvmField var sections: List<ChannelGroup16> = emptyList()
     @JvmField var orderedGroups: List<ChannelGroup16> = emptyList()
@@ -144,7 +147,7 @@ class VivoFacilActivity : BaseActivity() {
     @JvmField val viewCounts: MutableMap<Long, Int> = LinkedHashMap()
     @JvmField val reportedStreamIds: MutableSet<Long> = HashSet()
     @JvmField val trackedViews: MutableSet<View> = HashSet()
-    @JvmField val pending: MutableList<View> = ArrayList()
+    @JvmField val pending = ArrayList<View>()
     @JvmField var showExpanded = false
 
     @JvmField var currentStream: LiveStream? = null
@@ -162,7 +165,6 @@ class VivoFacilActivity : BaseActivity() {
     @JvmField var focusZone: FacilZone = FacilZone.SECCION
     @JvmField var categoryTask: PendingTask? = null
     @JvmField var channelTask: PendingTask? = null
-    @JvmField var hideAction: ScrollRunnable? = null
 
     @JvmField var categoryIndex = 0
     @JvmField var selectedCategory = 0
@@ -206,11 +208,12 @@ class VivoFacilActivity : BaseActivity() {
     @JvmField val hideMenuRunnable: Runnable = VivoFacilRunnable(this, 5)
     @JvmField val onLongPress: Runnable = VivoFacilRunnable(this, 4)
     @JvmField val pendingCallback: Runnable = VivoFacilRunnable(this, 1)
-    @JvmField val channelAdapter: Runnable = VivoFacilRunnable(this, 2)
+    @JvmField val channelAdapter: Runnable = VivoFacilRunnable(this, 6)
     @JvmField val onSelect: Runnable = VivoFacilRunnable(this, 7)
     @JvmField val bufferTimeout: Runnable = VivoFacilRunnable(this, 7)
     @JvmField val startTimeout: Runnable = VivoFacilRunnable(this, 6)
     private val countTask: Runnable = VivoFacilRunnable(this, 0)
+    @JvmField val hideAction: Runnable = VivoFacilRunnable(this, 2)
 
     fun dp(v: Int): Int = (v * resources.displayMetrics.density).toInt()
 
@@ -261,7 +264,6 @@ class VivoFacilActivity : BaseActivity() {
         root.addView(cajaAviso, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         cargando = TextView(this).apply { setTextColor(Color.WHITE); gravity = Gravity.CENTER; setText(R.string.loading) }
         root.addView(cargando, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-        root.addView(ProgressBar(this).apply { visibility = View.GONE })
         setContentView(root)
 
         val exo = ExoPlayer.Builder(this).build()
@@ -274,10 +276,15 @@ class VivoFacilActivity : BaseActivity() {
 
     private suspend fun loadChannels() {
         try {
-            val list = ApiRepository.getLiveStreams(prefs.user, prefs.pass)
+            val all = ApiRepository.getLiveStreams(prefs.user, prefs.pass)
             val cats = ApiRepository.getLiveCategories(prefs.user, prefs.pass)
-            val entries = cats.map { c -> app.core.ChannelEntry4(c.categoryName, null, list.filter { it.categoryId == c.categoryId }) }.filter { it.streams.isNotEmpty() }
-            categories = listOf(ChannelGroup16("todo", "Todos", "📺", 0xFF37474F.toInt(), 0xFF141B1E.toInt(), entries))
+            val hideAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
+            val hidden = prefs.hiddenCategories
+            val entries = cats.filterNot { it.categoryName.uppercase(Locale.ROOT) in hidden || hideAdult && AdultContentFilter.containsAdultKeyword(it.categoryName) }
+                .map { c -> ChannelEntry4(c.categoryName.trim(), null, all.filter { it.categoryId == c.categoryId }) }.filter { it.streams.isNotEmpty() }
+            val list = entries.flatMap { it.streams }.distinctBy { it.streamId }
+            categories = listOf(ChannelGroup16("todo", "Todos", "📺", 0xFF37474F.toInt(), 0xFF141B1E.toInt(), entries)) +
+                entries.mapIndexed { i, e -> val c = defaultFilters[i % defaultFilters.size]; ChannelGroup16("c$i", e.name, "📺", c.first, c.second, listOf(e)) }
             sections = categories; orderedGroups = categories; filteredChannels = categories; channelList = categories
             channels = list; streams = list; streamList = list
             groupIndex = list.associateBy { it.streamId }
@@ -292,7 +299,7 @@ class VivoFacilActivity : BaseActivity() {
         }
     }
 
-    fun buildSections(list: List<ChannelGroup16>) { sections = list; categories = list }
+    fun buildSections(list: List<*>) { sections = list.filterIsInstance<ChannelGroup16>(); categories = sections }
 
     fun indexStreamPositions() {
         channelOrder = channels.withIndex().associate { (i, s) -> s.name to i }
@@ -311,6 +318,7 @@ class VivoFacilActivity : BaseActivity() {
     fun selectCategory(index: Int, focus: Boolean) {
         if (index !in sections.indices) return
         categoryIndex = index; selectedCategory = index; activeCategory = sections[index]
+        isEventsSelected = eventsByCategory[sections[index].key]?.isNotEmpty() == true
         canalesRv.adapter = ChannelGuideAdapter(this, currentChannels())
         if (focus) canalesRv.post { canalesRv.getChildAt(0)?.requestFocus() }
     }
@@ -347,11 +355,29 @@ class VivoFacilActivity : BaseActivity() {
         currentStream = stream; lastStream = stream; playingStream = stream
         playbackStarted = false; formatRetried = false; isFullscreen = false; isFavoritesOnly = false; hasStream = true
         streamFormat = if (getSharedPreferences("dp", 0).getBoolean("formato_ts", true)) "ts" else null
+        overlay = SignalOverlay(stream)
         exo.setMediaItem(MediaItem.fromUri(buildStreamUrl(stream, streamFormat)))
         exo.prepare(); exo.play()
         playerActive = true
+        handler.removeCallbacks(channelAdapter); handler.postDelayed(channelAdapter, 15_000L)
         handler.removeCallbacks(countTask); handler.postDelayed(countTask, 60_000L)
         updateRadioInfo(); showEventsPlayer(); updateGuide()
+    }
+
+    /** The other signals of a channel (the other format, its direct source), tried in turn when one fails. */
+    inner class SignalOverlay(private val stream: LiveStream) {
+        private val urls = listOfNotNull(buildStreamUrl(stream, streamFormat), buildStreamUrl(stream, if (streamFormat == "ts") null else "ts"),
+            stream.directSource?.takeIf { it.isNotBlank() }).distinct()
+        private var index = 0
+
+        fun switchToNextSignal(): Boolean {
+            if (index + 1 >= urls.size) return false
+            index++
+            player?.run { setMediaItem(MediaItem.fromUri(urls[index])); prepare(); play() }
+            return true
+        }
+
+        fun resumePlayback() { cajaAviso.visibility = View.GONE; cargando.visibility = View.GONE }
     }
 
     fun reconnect() { lastStream?.let { playStream(it) } }
@@ -369,7 +395,7 @@ class VivoFacilActivity : BaseActivity() {
     fun showEventsPlayer() {
         barra.visibility = View.VISIBLE
         titleText?.text = currentStream?.name
-        handler.removeCallbacks(channelAdapter); handler.postDelayed(channelAdapter, 4000L)
+        handler.removeCallbacks(hideAction); handler.postDelayed(hideAction, 4000L)
     }
 
     fun enterFullscreen() { menuV.visibility = View.GONE; listStatus = ListStatus.SECCION }
@@ -386,6 +412,7 @@ class VivoFacilActivity : BaseActivity() {
 
     fun updateInfoPanel() { titleText?.text = currentStream?.name; updateGuide() }
     fun updateFixedEvents() { hasEvents = eventsByCategory.values.any { it.isNotEmpty() } }
+    fun onMatchesLoaded() { canalesRv.adapter?.notifyDataSetChanged(); menuCanRv.adapter?.notifyDataSetChanged() }
     fun refreshHeaders() { menuCanRv.adapter?.notifyDataSetChanged() }
     fun refreshChannels() { lifecycleScope.launch { loadChannels() } }
     fun reloadPlaylist() = refreshChannels()
@@ -453,6 +480,8 @@ class VivoFacilActivity : BaseActivity() {
         return false
     }
 
+    override fun onStart() { super.onStart(); started = true }
+    override fun onStop() { started = false; super.onStop() }
     override fun onResume() { super.onResume(); active = true; player?.play() }
     override fun onPause() { active = false; player?.pause(); super.onPause() }
 

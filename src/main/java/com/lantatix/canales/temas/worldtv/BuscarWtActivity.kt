@@ -29,7 +29,7 @@ import app.core.ClickCallback
 import app.core.EditorActionHandler
 import app.core.Fonts
 import app.core.ItemGroup
-import app.core.KeyNormalizer
+import app.core.TextNormalizer
 import app.core.LaunchedJob
 import app.core.LiveChannelListBuilder
 import app.core.LoadChannelSource
@@ -313,8 +313,8 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         }
         // The query is normalized and lowercased the same way as the keys built in addSection, so
         // both sides compare alike.
-        val nq = KeyNormalizer
-            .normalize(cleaned)
+        val nq = TextNormalizer
+            .stripMarks(cleaned)
             .lowercase()
         searchJob = this.lifecycleScope.launch(block = WtSearchTask(
                 this,
@@ -340,7 +340,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                 ItemGroup(section, items.map {
                     // The key is the normalized, lowercased title, while the tile shows the
                     // trimmed original. A category id missing from names gives "".
-                    KeyNormalizer.normalize(it.title)
+                    TextNormalizer.stripMarks(it.title)
                         .lowercase() to SearchItem2(
                         it.title.trim(),
                         names[it.categoryId] as String?
