@@ -4,6 +4,8 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import com.lantatix.canales.model.LiveCategory
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +32,14 @@ class CardsLoadTask(
                 activity.girando.visibility = View.GONE
                 activity.setBlockedMessage(remote.blockMessage); return
             }
-            val catalog = CatalogRepository.fetch(activity.prefs, forceRefresh)
+            val catalog = ChannelCatalog.fetchCatalog(activity.prefs, forceRefresh)
             val favoriteIds = activity.favorites.toSet()
             val sections = withContext(Dispatchers.Default) { activity.buildSections(remote, catalog, favoriteIds) }
-            activity.extraSection = ChannelLayout.buildAdultSection(activity.prefs, catalog.categories, catalog.streams, catalog.extras)
+            activity.extraSection = ChannelLayout.buildAdultSection(activity.prefs, catalog.providerCategories as List<LiveCategory>, catalog.channels as List<LiveStream>, catalog.extras as List<Pair<String, LiveStream>>)
             // Names are captured before applySections replaces the sections, so the selection can
             // be restored by name.
             val currentSectionName = activity.sections.getOrNull(activity.activeSection)?.name
-            val currentChannelName = activity.sections.getOrNull(activity.activeSection)?.channels?.getOrNull(activity.activeChannel)?.name
+            val currentChannelName = activity.sectionStreams.getOrNull(activity.activeSection)?.getOrNull(activity.activeChannel)?.name
             activity.applySections(sections)
             activity.remoteConfig = remote
             val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)

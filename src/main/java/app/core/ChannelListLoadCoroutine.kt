@@ -17,7 +17,7 @@ object ChannelListLoadCoroutine {
             if (host.length > 0) {
                 if (host != HostCache.host) {
                     HostCache.host = host
-                    activity.prefs.saveHost(host)
+                    activity.prefs.setHost(host)
                 }
             }
             // A disabled config hides the spinner (8 is View.GONE), shows the block message and
@@ -28,30 +28,31 @@ object ChannelListLoadCoroutine {
                 return
             }
 
-            val settings = ChannelListCache.loadChannels(activity.prefs, false)
+            val settings = ChannelListCache.loadSnapshot(activity.prefs, false)
             
             // The section build runs on the Default dispatcher, off the main thread.
             val configResult = withContext(Dispatchers.Default) {
-                TvRqLoadAction.TvRqLoadAction(activity, remoteConfig, settings)
+                @Suppress("UNCHECKED_CAST")
+                (TvRqLoadAction(activity, remoteConfig, settings, null).invokeSuspend(Unit) as List<ChannelGroup16>)
             }
             
             activity.mediaTimer = ChannelLayout.buildAdultSection(
-                activity.prefs, settings.adultCategories, settings.adultStreams, settings.adultOptions
+                activity.prefs, settings.categories, settings.streams, settings.pairs
             )
             
             // Streams of the first section (without the pseudo-categories), then of the other sections
             val favoriteStreams = ArrayList<LiveStream>()
             val firstSection = configResult.firstOrNull()
-            val safeF = if (firstSection != null) firstSection.categories else emptyList()
+            val safeF = if (firstSection != null) firstSection.entries else emptyList()
             
-            for (category in safeF.filter { it.title != "🔥  Más vistos" && it.title != "⭐  Favoritos" }) {
+            for (category in safeF.filter { it.name != "🔥  Más vistos" && it.name != "⭐  Favoritos" }) {
                 favoriteStreams.addAll(category.streams)
             }
             
             val recentStreams = ArrayList<LiveStream>()
             for (section in configResult.drop(1)) {
                 val fStreams = ArrayList<LiveStream>()
-                for (category in section.categories) {
+                for (category in section.entries) {
                     fStreams.addAll(category.streams)
                 }
                 recentStreams.addAll(fStreams)
@@ -73,11 +74,11 @@ object ChannelListLoadCoroutine {
             
             val displayNames = HashMap<Long, String>()
             for (section in configResult) {
-                for (category in section.categories.filter { it.title != "🔥  Más vistos" && it.title != "⭐  Favoritos" }) {
+                for (category in section.entries.filter { it.name != "🔥  Más vistos" && it.name != "⭐  Favoritos" }) {
                     for (stream in category.streams) {
                         // The first non-pseudo category title found for a stream is kept; later
                         // sections never overwrite it.
-                        displayNames.putIfAbsent(stream.streamId, category.title)
+                        displayNames.putIfAbsent(stream.streamId, category.name)
                     }
                 }
             }
@@ -88,13 +89,13 @@ object ChannelListLoadCoroutine {
                 CategoryChannels(activity.getString(R.string.rq_todos), finalAllStreams, false)
             )
             for (category in safeF.filter { it.streams.isNotEmpty() }) {
-                resultCats.add(CategoryChannels(category.title, category.streams, false))
+                resultCats.add(CategoryChannels(category.name, category.streams, false))
             }
             
             val mediaTimer = activity.mediaTimer
             if (mediaTimer != null) {
                 // The locked section gets no streams and is flagged true.
-                resultCats.add(CategoryChannels("🔒  ${mediaTimer.name}", emptyList(), true))
+                resultCats.add(CategoryChannels("🔒  ${mediaTimer.title}", emptyList<LiveStream>(), true))
             }
             
             activity.categories = resultCats

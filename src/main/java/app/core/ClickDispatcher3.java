@@ -508,10 +508,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(channel, "$ch");
                 TvXdgoActivity activity = (TvXdgoActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LiveStream current = activity.currentChannel;
+                LiveStream current = activity.currentStream;
                 // This uses the same same-channel rule as case 14.
                 if (current != null && channel.getStreamId() == current.getStreamId() && activity.pendingSwitch == null) activity.toggleFullscreen(true);
-                else activity.playChannel(channel);
+                else activity.selectStream(channel);
                 return;
             }
             // Every caseId outside 0 to 28 ends here and is treated as the audio button on

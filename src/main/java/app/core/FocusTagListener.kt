@@ -29,6 +29,8 @@ import com.lantatix.canales.temas.solotv.CatalogoSoloActivity
 import com.lantatix.canales.temas.worldtv.TvWtActivity
 import com.ziontv.tv.R
 
+private fun android.view.ViewPropertyAnimator.animateScale(scaleY: Float, duration: Long) = scaleY(scaleY).setDuration(duration).start()
+
 /** Focus listener shared by many screens; [kind] selects which behaviour applies. */
 class FocusTagListener(
     val kind: Int,

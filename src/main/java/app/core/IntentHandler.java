@@ -369,7 +369,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                         throw null;
                     } else if (list.contains("adultos")) {
                         tvTarjetasActivity.extraExpanded = false;
-                        TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true, 5);
+                        TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true);
                         return;
                     } else {
                         return;
@@ -381,7 +381,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                         HostCache.setHost(prefsStore8.getHost());
                         tvTarjetasActivity.extraExpanded = false;
                         Toast.makeText(tvTarjetasActivity, R.string.tj_actualizando, 0).show();
-                        TvTarjetasActivity.refreshChannels(tvTarjetasActivity, true, false, 6);
+                        TvTarjetasActivity.refreshChannels(tvTarjetasActivity, true, false);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");

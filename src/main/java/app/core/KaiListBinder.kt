@@ -30,9 +30,7 @@ when (kind) {
         val icon = channel.streamIcon?.takeUnless { it.isBlank() }
         val iconView = holder.iconView
         val loader = coil.Coil.imageLoader(iconView.context)
-        val request = ThumbRequestBuilder(iconView.context)
-        request.data = icon
-        loader.enqueue(ThumbRequests.build(request, iconView, 0, 128, 128))
+        loader.enqueue(coil.request.ImageRequest.Builder(iconView.context).data(icon).target(iconView).size(128, 128).build())
         view.setOnClickListener { activity.onChannelClick(channel) }
         view.setOnLongClickListener { activity.onChannelLongClick(channel) }
         // Listeners are set on every bind so they capture this row's channel and position.

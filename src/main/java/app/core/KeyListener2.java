@@ -1093,7 +1093,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 return false;
                             }
-                            activity.handler.removeCallbacks(activity.pendingTask);
+                            activity.handler.removeCallbacks(activity.tickRunnable);
                             activity.showChannels(position);
                         } else if (position > 0) {
                             // Same rules as Solo TV: Left goes to section 0, or to the section

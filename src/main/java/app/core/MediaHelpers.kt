@@ -655,7 +655,7 @@ abstract class MediaHelpers {
             // queue.
             if (!rv.hasPendingAdapterUpdates() && !rv.isComputingLayout) {
                 val vh = rv.findViewHolderForAdapterPosition(position)
-                val itemView: View? = vh?.a
+                val itemView: View? = vh?.itemView
                 if (itemView != null && itemView.isShown && itemView.requestFocus()) {
                     return
                 }

@@ -15,12 +15,12 @@ internal class RowScrollRunnable(
         // Step 0 scrolls the outer list, step 1 looks up the row, step 2 is the fallback.
         when (step) {
             0 -> {
-                (screen.filas.layoutManager as LinearLayoutManager).b1(rowIdx, 0)
+                (screen.filas.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(rowIdx, 0)
                 // Posted so the lookup runs on a later message, after the call above.
                 screen.filas.post(RowScrollRunnable(screen, rowIdx, cardPos, 1))
             }
             1 -> {
-                val vh = (screen.filas.layoutManager as LinearLayoutManager).r(rowIdx)
+                val vh = (screen.filas.layoutManager as LinearLayoutManager).findViewByPosition(rowIdx)
                 val holder = vh?.tag as? HeaderListHolder
                 val inner = holder?.list
                 if (inner != null) RecyclerFactory.scrollSmooth(inner, cardPos, 10)

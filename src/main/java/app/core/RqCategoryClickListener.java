@@ -163,7 +163,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                     if (window != null) {
                         // The window step is posted to run after this click handling finishes, and
                         // only if the dialog has a window.
-                        linearLayout.post(new DialogRunnable(tvRqActivity3, dialogHolderCreateSimpleDialog, window, 420, 5));
+                        linearLayout.post(new DeferredAction(tvRqActivity3, dialogHolderCreateSimpleDialog, window, 420, 5));
                     }
                 } else {
                     // With a visible category, the rows are refreshed before the dialog shows.

@@ -16,8 +16,8 @@ internal class TarjetasUpdateInstallCoroutine(
             ApkUpdateDownloader(activity).invoke()
         }
         // Reset on every outcome, before the error checks.
-        activity.vpnActive = false
-        activity.versionView?.text = activity.getString(R.string.tj_version_sub)
+        activity.downloading = false
+        activity.updateStatus?.text = activity.getString(R.string.tj_version_sub)
         if (apk == null) {
             activity.showErrorDialog(activity.getString(R.string.update_dl_error))
         } else if (!installApk(activity, apk)) {

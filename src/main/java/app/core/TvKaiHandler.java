@@ -58,7 +58,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                             }
                             lockIndex++;
                         }
-                        ChannelCategory category = activity.currentCategory;
+                        ChannelGroup16 category = activity.currentCategory;
                         Collection hidden;
                         if (category != null) {
                             hidden = TvKaiActivity.lockedGroups(activity, category);
@@ -86,10 +86,10 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                             list.remove(lockIndex);
                             list.addAll(lockIndex, hidden);
                             activity.groups = list;
-                            activity.searchGroup = null;
-                            activity.selectedGroup = lockIndex;
-                            TvKaiActivity.refreshGroups(activity);
-                            activity.showChannels(0);
+                            activity.searchCategory = null;
+                            activity.selectedCategory = lockIndex;
+                            TvKaiActivity.updateSearchUi(activity);
+                            activity.scrollChannels(0);
                         }
                         return Boolean.TRUE;
                     }
@@ -165,9 +165,9 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                         Toast.makeText(activity, activity.getString(R.string.kai_sin_resultados, query), 1).show();
                     } else {
                         activity.lastQuery = query;
-                        activity.searchGroup = new ChannelGroup8("busqueda", query, matches);
-                        TvKaiActivity.refreshGroups(activity);
-                        activity.showChannels(0);
+                        activity.searchCategory = new ChannelGroup8("busqueda", query, matches);
+                        TvKaiActivity.updateSearchUi(activity);
+                        activity.scrollChannels(0);
                     }
                     return done;
                 }

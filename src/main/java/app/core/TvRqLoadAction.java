@@ -57,7 +57,7 @@ public final class TvRqLoadAction extends SuspendLambda implements Function2<Obj
         if (sessionStore != null) {
             // Favorites are passed as a set. The mask 1664 = 1024 + 512 + 128 marks which optional
             // arguments take their defaults.
-            return ChannelLayout.buildLayout(sessionStore, this.config, this.snapshot.streams, this.snapshot.categories, this.snapshot.sections, CollectionsKt.toSet(tvRqActivity.favoriteIds), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
+            return ChannelLayout.buildLayout(sessionStore, this.config, this.snapshot.categories, this.snapshot.streams, this.snapshot.pairs, CollectionsKt.toSet(tvRqActivity.favoriteIds), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
         }
         Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;

@@ -146,7 +146,7 @@ public final class TvRqTask implements Runnable {
                 if (elegido4 != null) {
                     // The stream is read when the task runs, not when it was posted. The sync is
                     // tied to the activity's lifecycle scope.
-                    AppUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new FavoriteSyncCoroutine(activity, elegido4, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new FavoriteSyncCoroutine(activity, elegido4, null), 3);
                     return;
                 }
                 return;

@@ -40,7 +40,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
             case 0:
                 TvTarjetasActivity tvTarjetasActivity = this.activity;
                 tvTarjetasActivity.extraExpanded = false;
-                TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true, 5);
+                TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true);
                 return Unit.INSTANCE;
             case 1:
                 AppNavigator.exitTv(this.activity);
@@ -62,8 +62,8 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                 this.activity.handler.removeCallbacks(this.activity.streamRetryTask);
                 LiveStream liveStream2 = this.activity.currentStream;
                 if (liveStream2 != null) {
-                    // Resumes from the last saved position; with no current stream, nothing plays.
-                    this.activity.playStream(liveStream2, this.activity.lastPosition);
+                    // With no current stream, nothing plays.
+                    this.activity.playStream(liveStream2, this.activity.streamStarted);
                 }
                 return Unit.INSTANCE;
             case 5:

@@ -13,7 +13,7 @@ class TvTarjetasLoadJob(
             ApiRepository.fetchEpg(
                 activity.prefs.getUser(),
                 activity.prefs.getPass(),
-                stream.getStreamId()
+                stream.streamId
             )
         } catch (cancellation: CancellationException) {
             throw cancellation
@@ -23,7 +23,7 @@ class TvTarjetasLoadJob(
 
         // Programs that arrive after a channel change are dropped, not shown for the wrong
         // channel.
-        if (activity.currentStream?.getStreamId() != stream.getStreamId()) return
+        if (activity.currentStream?.streamId != stream.streamId) return
 
         // A failed fetch stores an empty list, replacing any earlier programs.
         activity.currentPrograms = programs

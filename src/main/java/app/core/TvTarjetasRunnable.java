@@ -136,7 +136,7 @@ public final class TvTarjetasRunnable implements Runnable {
                 // Retry loading channels only while the activity is alive and no sections have
                 // loaded.
                 if (!activity2.isFinishing() && activity2.sections.isEmpty()) {
-                    TvTarjetasActivity.refreshChannels$default(activity2, false, false, 7);
+                    TvTarjetasActivity.refreshChannels(activity2, false, false);
                 }
                 return;
         }

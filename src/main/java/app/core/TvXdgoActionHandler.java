@@ -60,7 +60,7 @@ public final class TvXdgoActionHandler extends Lambda implements Function1 {
                             if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
                                 Iterator it2 = iterable2.iterator();
                                 while (it2.hasNext()) {
-                                    if (Intrinsics.areEqual(((XdgoChannelGroup) it2.next()).id, "__lock__")) {
+                                    if (Intrinsics.areEqual(((ChannelGroup17) it2.next()).id, "__lock__")) {
                                         locked = true;
                                         break;
                                     }
@@ -75,7 +75,7 @@ public final class TvXdgoActionHandler extends Lambda implements Function1 {
                             break;
                         }
                     }
-                    ChannelInfo channelInfo = activity2.sectionsConfig;
+                    ChannelGroup16 channelInfo = activity2.sectionsConfig;
                     ChannelCategory buildSections = channelInfo != null ? TvXdgoActivity.buildSections(activity2, channelInfo) : null;
                     // The locked section is replaced by one rebuilt from sectionsConfig. The list
                     // is copied into a new list instead of being edited in place.
@@ -121,7 +121,7 @@ public final class TvXdgoActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // Results appear as a synthetic group with id "busqueda". The sections
                     // themselves are left untouched.
-                    activity2.selectedCategory = new XdgoChannelGroup("busqueda", string, list);
+                    activity2.selectedCategory = new ChannelGroup17("busqueda", string, list);
                     activity2.refreshLists(true);
                     activity2.scrollChannelsTo(0);
                 }
@@ -142,7 +142,7 @@ public final class TvXdgoActionHandler extends Lambda implements Function1 {
                             // A section holding the locked group asks for a PIN. A correct PIN
                             // lets the kind-0 handler swap in the unlocked section. Other sections
                             // just scroll their channels to the top.
-                            if (Intrinsics.areEqual(((XdgoChannelGroup) it4.next()).id, "__lock__")) {
+                            if (Intrinsics.areEqual(((ChannelGroup17) it4.next()).id, "__lock__")) {
                                 activity2.scrollCategoriesTo(null);
                                 MainDialogs.showPinDialog(activity2, false, null, null, new TvXdgoActionHandler(activity2, 0));
                                 break;

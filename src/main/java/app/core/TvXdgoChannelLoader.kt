@@ -2,6 +2,7 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.xdgo.TvXdgoActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -27,23 +28,23 @@ class TvXdgoChannelLoader(
                 return
             }
 
-            val session = ChannelRepository3.loadChannels(activity.prefs, false)
+            val session = ChannelRepository3.instance.fetchChannels(activity.prefs, false)
             // Channels are built off the main thread. The results are applied back on the caller's
             // context.
             val channels = withContext(Dispatchers.Default) {
-                ChannelLoader5(activity, config, session).load()
+                ChannelLoader5(activity, config, session, null).invokeSuspend(Unit) as List<ChannelGroup16>
             }
             val sections = channels.mapNotNull { TvXdgoActivity.buildSections(activity, it) }
                 .toMutableList()
 
             // Sección adicional: completa si procede; si no, con un grupo "__lock__" vacío que la marca como bloqueada.
-            val adultSection = ChannelLayout.buildAdultSection(activity.prefs, session.adultSectionName, session.adultSectionLock, session.adultLockMessage)
+            val adultSection = buildAdultSection(activity.prefs, session.categories, session.streams, session.pairs)
             activity.sectionsConfig = adultSection
             adultSection?.let { section ->
                 sections += (if (activity.pendingStart) TvXdgoActivity.buildSections(activity, section) else null)
                     ?: ChannelCategory(
-                        section.id, section.name, section.type,
-                        listOf(ChannelGroup17("__lock__", section.name, emptyList())),
+                        section.key, section.title, section.emoji,
+                        listOf(ChannelGroup17("__lock__", section.title, emptyList<LiveStream>())),
                     )
             }
 
@@ -52,7 +53,7 @@ class TvXdgoChannelLoader(
             activity.allStreams = sections.filterNot { section ->
                 section.items.any { it.id == "__lock__" }
             }.flatMapTo(mutableListOf()) { section ->
-                section.items.flatMapTo(mutableListOf()) { it.channels }
+                section.items.flatMapTo(mutableListOf()) { it.canales.filterIsInstance<LiveStream>() }
             }.distinctBy { it.streamId }
 
             // A stream listed in several categories keeps the first category name in section
@@ -60,8 +61,8 @@ class TvXdgoChannelLoader(
             activity.streamLabels = HashMap<Long, String>().apply {
                 sections.forEach { section ->
                     section.items.forEach { category ->
-                        category.channels.forEach { stream ->
-                            putIfAbsent(stream.streamId, category.name)
+                        category.canales.filterIsInstance<LiveStream>().forEach { stream ->
+                            putIfAbsent(stream.streamId, category.nombre)
                         }
                     }
                 }

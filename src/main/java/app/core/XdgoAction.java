@@ -36,7 +36,7 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
         TvXdgoActivity tvXdgoActivity = this.activity;
         switch (i) {
             case 0: {
-                View view = tvXdgoActivity.bSeccion;
+                View view = tvXdgoActivity.sectionButton;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bSeccion");
                     throw null;

@@ -23,7 +23,7 @@ class XdgoChannelBinder<T>(
             ChannelStatusFormatter.setTextSafely(holder.numberText, ChannelStatusFormatter.getStreamNumberOrIndex(idx, stream, activity.searchQuery))
             val name = stream.name.trim()
             holder.nameText.text = name
-            activity.connector.bindStatus(holder.statusView, stream)
+            activity.connector.value.bindStatus(holder.statusView, stream)
             holder.favoriteIcon.visibility = if (StringUtils3.isFavorite(stream, activity.favorites)) View.VISIBLE else View.GONE
             // A missing or blank icon becomes null, so the loader gets no data instead of an empty
             // string.
@@ -45,7 +45,7 @@ class XdgoChannelBinder<T>(
         val idx = position
         // The "__lock__" id marks the locked entry, shown with a lock prefix instead of a flag.
         val esBloqueado = g.id == "__lock__"
-        val etiq = g.name
+        val etiq = g.nombre
         if (esBloqueado) StringUtils3.setPrefixedText(tv, "🔒  ", etiq) else ChannelNameFormatter.setNameWithFlag(tv, etiq)
         // A category row is highlighted only while no category is chosen and its position equals
         // categoryIndex.

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.format.DateFormat
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -149,6 +150,7 @@ class TvIboProActivity : BaseActivity() {
     lateinit var footerProgress: ProgressBar
     private lateinit var playerView: PlayerView
     private lateinit var preview: FrameLayout
+    private lateinit var lists: View
 
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val retryTask = TvIboProTask(this, 1)
@@ -156,7 +158,7 @@ class TvIboProActivity : BaseActivity() {
     private val spinnerTask = TvIboProTask(this, 2)
     private val hideTask = TvIboProTask(this, 0)
     private val reportTask = TvIboProTask(this, 4)
-    @JvmField val sessionLazy: Lazy<Any> = lazy { TvIboProTask2(this, 9).invoke() }
+    @JvmField val sessionLazy: Lazy<Any?> = lazy { TvIboProTask2(this, 9).invoke() }
 
     @JvmField var player: ExoPlayer? = null
     @JvmField var currentStream: LiveStream? = null
@@ -212,11 +214,12 @@ class TvIboProActivity : BaseActivity() {
         val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(viewFactory.pxValue(24), viewFactory.pxValue(16), viewFactory.pxValue(24), viewFactory.pxValue(12)) }
         body = root
         val bar = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
-        sectionButton = button("", 5)
+        sectionButton = button("", 5).apply { tag = "barra1" }
         bar.addView(sectionButton)
         bar.addView(View(this), LinearLayout.LayoutParams(0, 1, 1f))
         searchButton = button("\ud83d\udd0d  " + getString(R.string.ip_buscar), 2)
         bar.addView(searchButton)
+        bottomBar = bar
         column.addView(bar, LinearLayout.LayoutParams(-1, -2))
 
         val lists = LinearLayout(this)
@@ -233,15 +236,14 @@ class TvIboProActivity : BaseActivity() {
         fResolucion = text(12f, Color.WHITE)
         preview.addView(fResolucion, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
         side.addView(preview, LinearLayout.LayoutParams(-1, viewFactory.pxValue(260)))
-        infoBar = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         nowText = text(16f, Color.WHITE)
         nextText = text(14f, -5592406)
-        (infoBar as LinearLayout).addView(nowText)
-        (infoBar as LinearLayout).addView(nextText)
-        side.addView(infoBar)
+        side.addView(nowText)
+        side.addView(nextText)
         guideButton = button(getString(R.string.ry_guia), 0)
         side.addView(guideButton)
         lists.addView(side, LinearLayout.LayoutParams(0, -1, 1.6f))
+        this.lists = lists
         column.addView(lists, LinearLayout.LayoutParams(-1, 0, 1f))
 
         val footer = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(0xC0000000.toInt()) }
@@ -251,7 +253,7 @@ class TvIboProActivity : BaseActivity() {
         footer.addView(footerNow)
         footer.addView(footerProgress, LinearLayout.LayoutParams(-1, viewFactory.pxValue(4)))
         footer.addView(footerNext)
-        bottomBar = footer
+        infoBar = footer
         column.addView(footer, LinearLayout.LayoutParams(-1, -2))
         root.addView(column, FrameLayout.LayoutParams(-1, -1))
         girando = ProgressBar(this).apply { visibility = View.GONE }
@@ -337,18 +339,20 @@ class TvIboProActivity : BaseActivity() {
     fun setFullscreen(on: Boolean) {
         fullscreen = on
         updatePlayerLayout()
-        if (on) { infoBar.visibility = View.VISIBLE; handler.removeCallbacks(hideTask); handler.postDelayed(hideTask, 5000L) }
-        else { infoBar.visibility = View.VISIBLE; focusCurrentChannel() }
+        infoBar.visibility = View.VISIBLE
+        if (on) { handler.removeCallbacks(hideTask); handler.postDelayed(hideTask, 5000L) } else focusCurrentChannel()
     }
 
-    /** Moves the preview into the whole screen in fullscreen, back beside the lists otherwise. */
+    /** Fullscreen puts the preview behind everything over the whole screen, with only the strip over it; else back beside the lists. */
     fun updatePlayerLayout() {
         val parent = preview.parent as? android.view.ViewGroup ?: return
         val root = body as FrameLayout
-        if (fullscreen && parent !== root) { parent.removeView(preview); root.addView(preview, FrameLayout.LayoutParams(-1, -1)) }
+        bottomBar.visibility = if (fullscreen) View.GONE else View.VISIBLE
+        lists.visibility = if (fullscreen) View.GONE else View.VISIBLE
+        if (fullscreen && parent !== root) { parent.removeView(preview); root.addView(preview, 0, FrameLayout.LayoutParams(-1, -1)) }
         else if (!fullscreen && parent === root) {
             root.removeView(preview)
-            (infoBar.parent as LinearLayout).addView(preview, 0, LinearLayout.LayoutParams(-1, viewFactory.pxValue(260)))
+            (nowText.parent as LinearLayout).addView(preview, 0, LinearLayout.LayoutParams(-1, viewFactory.pxValue(260)))
         }
     }
 
@@ -358,6 +362,23 @@ class TvIboProActivity : BaseActivity() {
         prefs.setFavorites(favorites)
         Toast.makeText(this, if (added) R.string.cr_agregado_favoritos else R.string.cr_quitado_favoritos, Toast.LENGTH_SHORT).show()
         channelList.adapter?.notifyDataSetChanged()
+    }
+
+    /** In fullscreen, up and down change channel within the list it was started from; any key shows the strip again. */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (fullscreen && event.action == KeyEvent.ACTION_DOWN && event.keyCode != KeyEvent.KEYCODE_BACK) {
+            infoBar.visibility = View.VISIBLE
+            handler.removeCallbacks(hideTask)
+            handler.postDelayed(hideTask, 5000L)
+            val list = sortedChannels.ifEmpty { channels }
+            val d = when (event.keyCode) { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_CHANNEL_UP -> -1; KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN -> 1; else -> 0 }
+            if (d != 0 && list.isNotEmpty()) {
+                val i = list.indexOfFirst { it.streamId == currentStream?.streamId }
+                switchChannel(list[((if (i < 0) 0 else i + d) % list.size + list.size) % list.size])
+            }
+            return true
+        }
+        return super.dispatchKeyEvent(event)
     }
 
     @Suppress("DEPRECATION")

@@ -130,7 +130,7 @@ class FichaSerieKai : DetailActivity2(1) {
         // stored unclamped.
         selectedSeason  = season.coerceIn(0, (seasons.size - 1).coerceAtLeast(0))
         selectedEpisode = episode
-        seasonList.adapter?.let { it.g(previousSeason); it.g(selectedSeason) }
+        seasonList.adapter?.let { it.notifyItemChanged(previousSeason); it.notifyItemChanged(selectedSeason) }
         (episodeList.adapter as? ItemAdapter7<Episode>)
             ?.also { it.setItems(currentEpisodes()) }
             ?: run { episodeList.adapter = ItemAdapter7(currentEpisodes(), SeriesCardFactory(this, 1), EpisodeListBinder(this, 1), DefaultCallbacks.NO_OP) }

@@ -34,7 +34,6 @@ import app.core.MainDialogs
 import app.core.PlayerEventDispatcher4
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.TvKaiCallback
 import app.core.TvKaiHandler
 import app.core.TvKaiTask
 import com.lantatix.canales.ActivationActivity
@@ -184,7 +183,7 @@ class TvKaiActivity : BaseActivity() {
         clearButton = button("\u2715") { searchCategory = null; updateSearchUi(this); scrollCategories(null) }.apply { visibility = View.GONE }
         bar.addView(clearButton)
         searchButton = button("\ud83d\udd0d  " + getString(R.string.kai_buscar)) {
-            MainDialogs.showSearchDialog(this, getString(R.string.kai_buscar), lastQuery.orEmpty(), TvKaiHandler(this, 5))
+            startActivity(Intent(this, BuscadorKaiActivity::class.java))
         }
         bar.addView(searchButton)
         column.addView(bar, LinearLayout.LayoutParams(-1, -2))

@@ -399,7 +399,13 @@ class VivoFacilActivity : BaseActivity() {
     }
 
     fun enterFullscreen() { menuV.visibility = View.GONE; listStatus = ListStatus.SECCION }
-    fun closeMenu() { menuV.visibility = View.VISIBLE; listStatus = ListStatus.SECCION }
+    fun closeMenu() { menuV.visibility = View.GONE; listStatus = ListStatus.SECCION }
+
+    private fun openMenu() {
+        menuV.visibility = View.VISIBLE; listStatus = ListStatus.MENU
+        handler.removeCallbacks(hideMenuRunnable); handler.postDelayed(hideMenuRunnable, 8000L)
+        canalesRv.post { (canalesRv.findViewHolderForAdapterPosition(indexOfCurrentStream().coerceAtLeast(0))?.itemView ?: canalesRv.getChildAt(0))?.requestFocus() }
+    }
 
     fun updateGuide() {
         val stream = currentStream ?: return
@@ -470,13 +476,16 @@ class VivoFacilActivity : BaseActivity() {
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && menuV.visibility != View.VISIBLE) {
-            closeMenu(); return true
+            openMenu(); return true
+        }
+        if (event.action == KeyEvent.ACTION_DOWN && listStatus == ListStatus.MENU) {
+            handler.removeCallbacks(hideMenuRunnable); handler.postDelayed(hideMenuRunnable, 8000L)
         }
         return super.dispatchKeyEvent(event)
     }
 
     override fun handleBack(): Boolean {
-        if (menuV.visibility != View.VISIBLE) { closeMenu(); return true }
+        if (menuV.visibility != View.VISIBLE) { openMenu(); return true }
         return false
     }
 

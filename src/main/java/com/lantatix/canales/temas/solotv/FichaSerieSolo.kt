@@ -70,7 +70,7 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
         seasonIndex = index.coerceIn(0, (seasons.size - 1).coerceAtLeast(0))
         // Stored as given. Readers that index the list clamp it themselves.
         episodeIndex = focusEpisode
-        temps.adapter?.let { it.g(prev); it.g(seasonIndex) }
+        temps.adapter?.let { it.notifyItemChanged(prev); it.notifyItemChanged(seasonIndex) }
         (caps.adapter as? ItemAdapter2<Episode>)?.setItems(currentEpisodes())
             ?: run {
                 // The adapter is built on the first call only. Later calls swap items through
