@@ -8,7 +8,7 @@ public final class ChannelGroup12 {
 
     public final String nombre;
 
-    public List channels;
+    public List<com.lantatix.canales.model.LiveStream> channels;
 
     /**
      * id and nombre are fixed; channels is mutable and may be replaced after construction.

@@ -9,7 +9,7 @@ public final class EmojiCategory3 {
 
     public final String name;
     public final String emoji;
-    public final List items;
+    public final List<ChannelGroup12> items;
 
     public EmojiCategory3(String id, String nombre, String emoji, List items) {
         // id, nombre and emoji must be non-null; items is not checked.

@@ -61,8 +61,8 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                     
                     while (groupIterator.hasNext()) {
                         EmojiCategory3 group = (EmojiCategory3) groupIterator.next();
-                        String emoji = group.b;
-                        Collection channels = group.c;
+                        String emoji = group.emoji;
+                        Collection channels = group.items;
                         
                         // A group with no channel groups keeps its own emoji. Otherwise the first
                         // "__lock__" entry swaps the emoji for the lock symbol and ends the scan.
@@ -71,7 +71,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                             while (true) {
                                 if (!channelIterator.hasNext()) break; // Salimos sin encontrar candado
                                 ChannelGroup12 it = (ChannelGroup12) channelIterator.next();
-                                if (Intrinsics.areEqual(it.a, "__lock__")) {
+                                if (Intrinsics.areEqual(it.id, "__lock__")) {
                                     emoji = "🔒";
                                     break; // Encontramos candado
                                 }
@@ -82,7 +82,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                         // label per group in list order, so positions line up with
                         // selectedGroupIndex.
                         StringBuilder prefix = TextFormat.startBuilder(emoji, "  ");
-                        prefix.append(group.a);
+                        prefix.append(group.name);
                         labels.add(prefix.toString());
                     }
                     
@@ -107,15 +107,15 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                 
                 ArrayList arrayList = new ArrayList();
 
-                for (Object next : group.c) {
+                for (Object next : group.items) {
                     ChannelGroup12 it = (ChannelGroup12) next;
                     
                     // The offered filters leave out the lock placeholder, channel groups with no
                     // channels, and the two fixed "Más vistos" and "Favoritos" rows.
-                    if (!Intrinsics.areEqual(it.a, "__lock__") &&
-                        !it.c.isEmpty() &&
-                        !Intrinsics.areEqual(it.b, "🔥  Más vistos") &&
-                        !Intrinsics.areEqual(it.b, "⭐  Favoritos")) {
+                    if (!Intrinsics.areEqual(it.id, "__lock__") &&
+                        !it.channels.isEmpty() &&
+                        !Intrinsics.areEqual(it.nombre, "🔥  Más vistos") &&
+                        !Intrinsics.areEqual(it.nombre, "⭐  Favoritos")) {
                         arrayList.add(next);
                     }
                 }
@@ -128,7 +128,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                 Iterator iterator2 = visibleGroups.iterator();
                 while (iterator2.hasNext()) {
                     ChannelGroup12 g = (ChannelGroup12) iterator2.next();
-                    UiHelpers.addTrimmedText(g.b, names);
+                    UiHelpers.addTrimmedText(g.nombre, (ArrayList) names);
                 }
                 
                 // Duplicates are removed here, so two channel groups with the same name give a

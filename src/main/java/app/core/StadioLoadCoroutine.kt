@@ -46,15 +46,15 @@ internal suspend fun TvStadioActivity.loadPlaylist() {
             // only category is "__lock__".
             val tree = if (sectionUnlocked) TvStadioActivity.buildGroups(this, locked) else null
             sectionList.add(
-                tree ?: StadioSection(
-                    locked.name,
-                    locked.label,
-                    locked.items,
-                    listOf(StadioCategory("__lock__", locked.label, emptyList())),
+                tree ?: EmojiCategory3(
+                    locked.key,
+                    locked.title,
+                    locked.emoji,
+                    listOf(ChannelGroup12("__lock__", locked.title, emptyList<Any>())),
                 )
             )
         }
-        sections = sectionList
+        this.groups = sectionList
 
         // Canales para la búsqueda: sin la sección bloqueada y sin repetidos.
         allChannels = sectionList
@@ -68,11 +68,11 @@ internal suspend fun TvStadioActivity.loadPlaylist() {
             for (category in section.items) {
                 // These two listing categories are skipped so that each channel maps to a regular
                 // category.
-                if (category.name != "\ud83d\udd25  M\u00e1s vistos" && category.name != "\u2b50  Favoritos") {
+                if (category.nombre != "\ud83d\udd25  M\u00e1s vistos" && category.nombre != "\u2b50  Favoritos") {
                     for (channel in category.channels) {
                         // putIfAbsent keeps the first category in section order for a channel that
                         // appears in several.
-                        categoryByChannel.putIfAbsent(channel.streamId, category.name)
+                        categoryByChannel.putIfAbsent(channel.streamId, category.nombre)
                     }
                 }
             }
