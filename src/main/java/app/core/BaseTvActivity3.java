@@ -56,6 +56,10 @@ public abstract class BaseTvActivity3 extends BaseActivity {
       }
    }
 
+   public final ViewFactory2 getController() {
+      return this.getViewFactory();
+   }
+
    public boolean handleBack() {
       return false;
    }

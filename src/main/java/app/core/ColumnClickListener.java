@@ -55,14 +55,14 @@ public final class ColumnClickListener implements View.OnClickListener {
                         // The group changes only when groupIndex differs from the selection. A
                         // locked group shows the prompt and leaves the selection as it was.
                         if (groupIndex != activity.selectedIndex) {
-                            Category3 category = (Category3) CollectionsKt.getOrNull(activity.channelGroups, groupIndex);
+                            ColumnCategory category = (ColumnCategory) CollectionsKt.getOrNull(activity.channelGroups, groupIndex);
                             if (category != null && category.locked) {
                                 activity.showUnlockPrompt();
                                 return;
                             }
                             // selectedIndex is assigned before the lookup, so it changes even when
                             // no category is found.
-                            Category3 nextCategory = (Category3) CollectionsKt.getOrNull(activity.channelGroups, activity.selectedIndex = activity.groupIndex);
+                            ColumnCategory nextCategory = (ColumnCategory) CollectionsKt.getOrNull(activity.channelGroups, activity.selectedIndex = activity.groupIndex);
                             if (nextCategory != null) {
                                 List list = (List) CollectionsKt.getOrNull(activity.groupsByCategory, activity.categoryIndex = nextCategory.categoryIndex);
                                 int indexOf;

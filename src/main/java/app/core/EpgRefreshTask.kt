@@ -6,6 +6,14 @@ import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** Una ronda de refreshEpg para el bucle de 30 s de DepEo (PeriodicUpdater2). */
+class EpgRefreshTask(private val screen: DepEo, completion: Continuation<Unit>?, private val bundle: EpgBundle) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = screen.refreshEpg(bundle)
+}
 
 /**
  * Recarga datos de EPG off-main, fija el estado de cada evento seguido y avisa
@@ -57,7 +65,7 @@ internal suspend fun DepEo.refreshEpg(bundle: EpgBundle) {
             // retainAll returns true only when something was dropped, so prefs are written only on
             // change, and a copy is stored.
             if (remindedKeys.retainAll(upcomingKeys)) {
-                EpgUtils.prefs(this).edit().putStringSet("avisar", HashSet(remindedKeys)).apply()
+                SportsHelper.preferences(this).edit().putStringSet("avisar", HashSet(remindedKeys)).apply()
             }
         }
 

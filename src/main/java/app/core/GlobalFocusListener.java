@@ -28,7 +28,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                 Intrinsics.checkNotNullParameter(chipsFragment, "this$0");
                 // Losing focus (null) and an expanded side menu leave the anchor as it is.
                 if (view2 != null && !chipsFragment.getSideMenu().expanded) {
-                    SideMenuController sideMenu = chipsFragment.getSideMenu();
+                    SideMenu2 sideMenu = chipsFragment.getSideMenu();
                     FrameLayout frameLayout = chipsFragment.zoneLayout;
                     if (frameLayout == null) {
                         // A missing zone or block layout ends in an exception rather than a silent
@@ -126,7 +126,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                 }
                 return;
             case 3:
-                SideMenuController sideMenu2 = (SideMenuController) this.target;
+                SideMenu2 sideMenu2 = (SideMenu2) this.target;
                 Intrinsics.checkNotNullParameter(sideMenu2, "this$0");
                 View view4 = sideMenu2.anchorView;
                 if (view4 == null || view2 == null || sideMenu2.expanded) {

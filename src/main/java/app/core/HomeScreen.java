@@ -143,7 +143,7 @@ public final class HomeScreen extends BaseScreen {
                 new LinearLayout.LayoutParams(theme.getFillSize(), 0, 1);
         backdropParams.topMargin = theme.dpToPx(32);
         backdropParams.bottomMargin = theme.dpToPx(36);
-        menu.getTopBar().addView(backdrop, backdropParams);
+        menu.topBar.addView(backdrop, backdropParams);
 
         menu.setPendingAction(home::handleBack);
         // With no stored "fondo" URL no image request is made, and the backdrop shows only its

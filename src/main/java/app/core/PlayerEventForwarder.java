@@ -30,13 +30,13 @@ public final class PlayerEventForwarder implements Player.Listener {
      * VivoMiareaActivity. The cast happens on each event, so a mismatch shows up only as a
      * ClassCastException on the first playback-state change or error.
      */
-    public final o6 host;
+    public final BaseActivity host;
 
     /**
      * Neither argument is checked. A kind outside 0–5 is accepted and handled as
      * VivoMiareaActivity.
      */
-    public PlayerEventForwarder(o6 host, int i) {
+    public PlayerEventForwarder(BaseActivity host, int i) {
         this.playerKind = i;
         this.host = host;
     }

@@ -19,7 +19,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
     val userInfo = SettingsStore(context)
     var message = ""
     val root: FrameLayout
-    val topBar: LinearLayout
+    @JvmField val topBar: LinearLayout
     val searchButton: TextView
     val messageView: TextView
     val sidebar: LinearLayout
@@ -29,12 +29,12 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
     val subtitleView: TextView
     val menuItems = ArrayList<LinearLayout>()
     val menuLabels = ArrayList<TextView>()
-    var expanded = false
+    @JvmField var expanded = false
     var previousFocus: View? = null
-    var targetView: View? = null
-    var anchorView: View? = null
+    @JvmField var targetView: View? = null
+    @JvmField var anchorView: View? = null
     val hideMessageTask: TaskRunner = TaskRunner(this, 9)
-    var ready: Boolean = true
+    @JvmField var ready: Boolean = true
     var pendingAction: Function1<Any?, Any?> = DispatchLambda(this, 21)
 
     init {
