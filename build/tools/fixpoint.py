@@ -22,7 +22,7 @@ cur=set(x for x in cur if x)
 ex=set(permset) if a.start=='all' else set(cur)
 keep=set(x for x in a.keep.split(',') if x)
 exf=a.dir+'/excludes.txt'
-pat=re.compile(r'(?:file://)?'+re.escape(a.dir)+r'/build/src/([^:\s]+\.(?:kt|java))[:\[]')
+pat=re.compile(r'(?:file://)?'+re.escape(a.dir)+r'/build/src/([^:\s]+\.(?:kt|java))(?:[:\[]|\s)')
 for it in range(a.max):
     open(exf,'w').write('\n'.join(sorted(ex))+'\n')
     subprocess.run(['rm','-rf',a.dir+'/build/classes',a.dir+'/build/kaptStubs',a.dir+'/build/kotlin-ic'])

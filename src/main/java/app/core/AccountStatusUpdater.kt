@@ -6,11 +6,11 @@ import java.util.concurrent.CancellationException
 private class AccountStatusUpdater(private val owner: SideMenu2) {
     suspend fun update() {
         try {
-            val line = ApiRepository.getUserInfo(owner.prefs)
+            val line = ApiRepository.getUserInfo(owner.userInfo)
 
             // A null line makes this false, since the null-receiver equals only matches null.
             val active = line?.status.equals("Active", ignoreCase = true)
-            val expires = AlertWarning.formatExpiration(owner.context, line?.expDate)
+            val expires = MainDialogs.formatExpiration(owner.context, line?.expDate)
             val text =
                 if (line == null) ""
                 else if (active) owner.context.getString(R.string.wt_cuenta_activa, expires)

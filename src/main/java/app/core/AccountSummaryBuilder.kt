@@ -17,10 +17,10 @@ internal class AccountSummaryBuilder(private val owner: HomeMenuPanel) {
 
     suspend fun build() {
         // A failed lookup gives null, leaving only the user line.
-        val info: UserInfo? = try { ApiRepository.getUserInfo(owner.api) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+        val info: UserInfo? = try { ApiRepository.getUserInfo(owner.helper) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
         val activity = owner.activity as HomeActivity
         val names = ArrayList<String>()
-        owner.api.user.takeUnless { it.isBlank() }
+        owner.helper.user.takeUnless { it.isBlank() }
             ?.let { names += activity.getString(R.string.st_c_usuario, it) }
         if (info != null) {
             val exp = info.expDate

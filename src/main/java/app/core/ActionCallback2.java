@@ -745,7 +745,7 @@ import java.util.Collection;
                             DY coroutineScope = LifecycleOwnerKt.getLifecycleScope(playerVivoWt);
                             // The report is sent in a coroutine tied to the activity's lifecycle
                             // scope.
-                            BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamReportSender(playerVivoWt, (LiveStream)this.second, null));
+                            BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamReportSender(playerVivoWt, (LiveStream)this.second));
                             break;
                         }
                     }

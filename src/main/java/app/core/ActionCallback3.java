@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
  * TRUE when the PIN is accepted and FALSE otherwise, so the caller can keep its dialog open after
  * a wrong PIN.
  */
-public final class ActionCallback3 extends Lambda implements Invokable1 {
+public final class ActionCallback3 extends Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final Object arg;

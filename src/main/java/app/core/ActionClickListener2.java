@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lantatix.canales.AjustesActivity;
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.SeriesDetailActivity;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.model.Series;
@@ -238,7 +238,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         final int startIndex = matchIndex >= 0 ? matchIndex : 0;
                         final List launchStreams = PlayerVivoWt.launchStreams;
                         // An empty list is replaced by a list made from the selected channel.
-                        oT.openLivePlayer((BuscarWtActivity)this.first, streams.isEmpty() ? MediaUtils.singletonList2(d) : streams, startIndex, searchItem2.label);
+                        PlayerVivoWt.openLivePlayer((BuscarWtActivity)this.first, streams.isEmpty() ? MediaUtils.singletonList2(d) : streams, startIndex, searchItem2.label);
                     }
                 }
                 return;

@@ -16,18 +16,18 @@ suspend fun activationCheck(activity: MainActivity) {
     val model = if (Build.MODEL != null) Build.MODEL else "TV"
     // The activation request runs on the IO dispatcher, off the main thread.
     val deviceState = withContext(Dispatchers.IO) {
-        ActivationRepository.activateDevice(model, code)
+        ApiService.activateDevice(model, code)
     }
 
     // Re-check after suspending. If the checker is no longer ready, nothing more is done.
     if (!activity.accessChecker.ready) return
 
     // A closed or inactive device stops here, before any activation data is saved.
-    if (deviceState != null && (deviceState.close || !deviceState.isActive)) {
+    if (deviceState != null && (deviceState.close || !deviceState.isActive())) {
         if (deviceState.close) {
             activity.exitApp()
         } else {
-            MainActivity.showInactive(activity)
+            MainActivity.resetAndReturnToActivation(activity)
         }
         return
     }
@@ -48,12 +48,12 @@ suspend fun activationCheck(activity: MainActivity) {
     if (!activity.accessChecker.ready) return
 
     // Only the first enabled pass unlocks the app and hides the startup overlay.
-    val firstLoad = !activity.accessChecker.isAppAllowed
+    val firstLoad = !activity.accessChecker.enabled
     if (!remoteState.enabled) {
         MainActivity.showError(activity, remoteState.blockMessage)
     } else {
         if (firstLoad) {
-            activity.accessChecker.isAppAllowed = true
+            activity.accessChecker.enabled = true
             activity.binding.startupOverlay.visibility = View.GONE
             if (!activity.isConnected) {
                 activity.showLoadingIndicator()
@@ -69,16 +69,16 @@ suspend fun activationCheck(activity: MainActivity) {
     } else {
         if (deviceState.close) {
             activity.exitApp()
-        } else if (!deviceState.isActive) {
-            MainActivity.showInactive(activity)
+        } else if (!deviceState.isActive()) {
+            MainActivity.resetAndReturnToActivation(activity)
         } else {
             val message = deviceState.message
             if (message != null && !message.isBlank()) {
                 // The refresh task is stopped while the message is shown.
                 activity.handler.removeCallbacks(activity.refreshTask)
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_message, null)
-                val textView = dialogView.findViewById<TextView>(R.id.messageText)
-                val button = dialogView.findViewById<Button>(R.id.messageOk)
+                val textView = dialogView.findViewById<TextView>(R.id.messageText)!!
+                val button = dialogView.findViewById<Button>(R.id.messageOk)!!
                 textView.text = message
                 val builder = AlertDialog.Builder(activity).setView(dialogView)
                 // Back cannot dismiss this dialog, so it has to be closed with its button.
@@ -91,7 +91,7 @@ suspend fun activationCheck(activity: MainActivity) {
                 button.setOnClickListener(
                     ClickRouter2(dialog, 21, activity)
                 )
-                showDialogSafely(dialog)
+                AppUiUtils.showDialogSafely(dialog)
                 // Focus goes to the button so a remote's select key can press it.
                 button.requestFocus()
             } else {

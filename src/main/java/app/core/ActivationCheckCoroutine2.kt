@@ -32,7 +32,7 @@ private suspend fun HomeActivity.checkActivation() {
         if (activation != null) {
             when {
                 // Close takes priority over every other field and ends the whole task.
-                activation.getClose() -> {
+                activation.close -> {
                     AppUiUtils.finishAffinityCompat(this)
                     return
                 }
@@ -49,12 +49,13 @@ private suspend fun HomeActivity.checkActivation() {
             // When saved activation data changed, the activity is recreated and the remaining
             // checks are skipped.
             if (changed) { recreate(); return }
-            val newMessage = activation.getMessage()
+            val newMessage = activation.message
             if (!newMessage.isNullOrBlank()) {
                 val currentDialog = activeDialog
                 // While another dialog is showing, the notice is neither stored nor shown.
                 if (currentDialog == null || !currentDialog.isShowing) {
-                    val cached = prefs.getNotices()
+                    @Suppress("UNCHECKED_CAST")
+                    val cached = (prefs.getNotices() as List<Pair2<Long, String>>).map { it.first to it.second }
                     val last = cached.firstOrNull()
                     // Skip storing the same notice again within 24 hours
                     val dup = last != null && last.second == newMessage &&
@@ -63,14 +64,14 @@ private suspend fun HomeActivity.checkActivation() {
                         // The newest notice goes first and the list is capped at 20, so the oldest
                         // entry drops off.
                         val updated = (listOf(System.currentTimeMillis() to newMessage) + cached).take(20)
-                        prefs.preferences.edit().putString("avisos", JSONArray(updated.map { JSONObject().put("t", it.first).put("m", it.second) }).toString()).apply()
-                        prefs.preferences.edit().putBoolean("avisos_nuevos", true).apply()
+                        prefs.settingsPrefs.edit().putString("avisos", JSONArray(updated.map { JSONObject().put("t", it.first).put("m", it.second) }).toString()).apply()
+                        prefs.settingsPrefs.edit().putBoolean("avisos_nuevos", true).apply()
                         notificationDot?.visibility = View.VISIBLE
                     }
                     // The dialog still appears for a duplicate notice; only storing it is skipped.
                     val dialog = ActionDialog(this@checkActivation, getString(R.string.app_name), newMessage)
                     dialog.setCancelable(false)
-                    dialog.d(DialogInterface.BUTTON_NEGATIVE, "OK") { dialog.dismiss() }
+                    dialog.addButton(DialogInterface.BUTTON_NEGATIVE, "OK") { dialog.dismiss() }
                     dialog.show()
                     activeDialog = dialog
                 }
@@ -99,7 +100,7 @@ private suspend fun HomeActivity.checkActivation() {
             // longVersionCode is only available from API 28; older devices fall back to
             // versionCode.
             val current = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
-            val available = remote.getLatestVersion() > current
+            val available = remote.latestVersion > current
             updateButton?.let { btn ->
                 if (!available && btn.hasFocus()) (playButton ?: defaultFocusView)?.requestFocus()
                 btn.visibility = if (available) View.VISIBLE else View.GONE
@@ -108,11 +109,11 @@ private suspend fun HomeActivity.checkActivation() {
         }
         // A disabled config shows a dialog whose only button finishes, and no further run is
         // scheduled.
-        if (remote != null && !remote.getEnabled()) {
-            ActionDialog(this, getString(R.string.app_name), remote.getBlockMessage())
+        if (remote != null && !remote.enabled) {
+            ActionDialog(this, getString(R.string.app_name), remote.blockMessage)
                 .apply {
                     setCancelable(false)
-                    d(DialogInterface.BUTTON_NEGATIVE, getString(R.string.home_exit)) { finish() }
+                    addButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.home_exit)) { finish() }
                     show()
                 }
             return

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.LiveTvActivity;
 import com.lantatix.canales.temas.kai.CatalogoKaiActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.solotv.CatalogoSoloActivity;
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity;

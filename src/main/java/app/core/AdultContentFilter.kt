@@ -47,7 +47,7 @@ object AdultContentFilter {
 
     /** true si hay alguna protección activa para este perfil. */
     fun isAdultFilterEnabled(prefs: SettingsStore): Boolean =
-        prefs.isAdultBlocked() || prefs.getActiveProfile().adultFlag
+        prefs.isAdultBlocked() || prefs.getActiveProfile().kids
 
     fun containsAdultKeyword(text: String?): Boolean {
         if (text.isNullOrBlank()) return false
@@ -90,7 +90,7 @@ object AdultContentFilter {
         adultLockEnabled && adultMasterPin.isBlank() && pin.length == 4
 
     fun getFilterState(prefs: SettingsStore): BooleanPairPredicate =
-        BooleanPairPredicate(isAdultFilterEnabled(prefs), prefs.getActiveProfile().adultFlag)
+        BooleanPairPredicate(isAdultFilterEnabled(prefs), prefs.getActiveProfile().kids)
 
     /** Configura las palabras clave, el PIN maestro y el flag de bloqueo. */
     fun configure(adultMasterPin: String, adultKeywords: List<String>, remoteAdultFlag: Boolean) {

@@ -44,7 +44,7 @@ class AdultPinChecker {
                 false
             }
             if (verifyRemotePin) {
-                PinGate.extendPinSession()
+                AdultContentGuard.extendPinSession()
                 onSuccess()
                 return@run
             }

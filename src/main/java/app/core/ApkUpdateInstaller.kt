@@ -3,6 +3,7 @@ package app.core
 import android.app.Activity
 import android.os.Build
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -35,7 +36,7 @@ internal class ApkUpdateInstaller(
                     activity.packageManager.getPackageInfo(activity.packageName, 0).let { installed ->
                         if (Build.VERSION.SDK_INT >= 28) installed.longVersionCode else installed.versionCode.toLong()
                     }
-            } ?: withContext(Dispatchers.IO) { ApkUpdateDownloader(activity)() }
+            } ?: withContext(Dispatchers.IO, @Suppress("UNCHECKED_CAST") (ApkUpdateDownloader(activity, null) as suspend CoroutineScope.() -> File?))
         // Cleared on every path, including when the dialog closed during the download.
         MandatoryUpdateCallbacks.keepDialog = false
         // If the dialog was closed meanwhile, the reference is dropped and nothing is installed or
@@ -46,7 +47,7 @@ internal class ApkUpdateInstaller(
         }
         if (apk == null) {
             MandatoryUpdateCallbacks.setupDialogButtons(activity, dialog, R.string.update_dl_error)
-        } else if (!InstallUtils.installApk(activity, apk)) {
+        } else if (!installApk(activity, apk)) {
             MandatoryUpdateCallbacks.setupDialogButtons(activity, dialog, R.string.update_open_error)
         } else {
             // The dialog is closed only once the installer hand-off succeeded.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(YR.U(AppUiUtils.createDefault(), gz.b));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
     public static boolean flag;
     public static int startedActivityCount;
     public static final AppLifecycleTracker INSTANCE = new AppLifecycleTracker();
@@ -31,7 +31,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         // activity is started.
         handler.removeCallbacks(periodicTask);
         if (startedActivityCount > 0) {
-            handler.postDelayed(periodicTask, oT.g(delayMillis, 0L));
+            handler.postDelayed(periodicTask, kotlin.ranges.RangesKt.coerceAtLeast(delayMillis, 0L));
         }
     }
 

@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantatix.canales.temas.red.ListaFirme;
+import com.lantatix.canales.temas.master.ListaFirme;
 
 import java.io.IOException;
 import java.lang.reflect.Field;

@@ -26,7 +26,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import com.lantatix.canales.MovieDetailActivity
+import com.lantatix.canales.temas.netflix.MovieDetailActivity
 import com.lantatix.canales.SeriesDetailActivity
 import com.lantatix.canales.temas.appletv.TvAppleActivity
 import com.lantatix.canales.temas.kai.FichaPeliKai

@@ -10,22 +10,21 @@ suspend fun backdropCheckCoroutine(owner: FichaPeliEo) {
     val cat = CatalogRepository.cachedData ?: (try { CatalogRepository.fetchCatalog(owner.prefs) } catch (e: CancellationException) { throw e } catch (_: Exception) { return }) ?: return
     // Kick text is replaced when blank or still equal to the eo_peli string.
     if (owner.kick.text.isNullOrBlank() || owner.kick.text.toString() == owner.getString(R.string.eo_peli)) owner.setKickText(owner.movieId, 0)
-    val actual = cat.peliculas.firstOrNull { it.id == owner.movieId } ?: return
+    val actual = cat.movies.firstOrNull { it.id == owner.movieId } ?: return
     // Same category, current movie excluded, one entry per id, at most 24.
-    val similares = cat.peliculas
-        .filter { it.category == actual.category && it.id != owner.movieId }
+    val similares = cat.movies
+        .filter { it.group == actual.group && it.id != owner.movieId }
         .distinctBy { it.id }
         .sortedWith(ItemComparator2(5))
         .take(24)
     // With no matches, the bottom section is left as it was.
     if (similares.isEmpty()) return
-    owner.abajoTit.setText(R.string.eo_mas_como_esta)
-    owner.abajoNum.text = similares.size.toString()
-    owner.row.adapter = MusicQueue2(
+    owner.bottomTitle.setText(R.string.eo_mas_como_esta)
+    owner.bottomCount.text = similares.size.toString()
+    owner.row.adapter = ItemAdapter6(
         similares,
         ViewFactory3(owner, 19),
-        ViewBinder(owner, 19),
-        DefaultCallbacks.DEFAULT
+        ViewBinder(owner, 19)
     )
     owner.bottom.visibility = View.VISIBLE
 }

@@ -13,7 +13,7 @@ class BackdropLoader(
      * image. Any other failure, or a blank result, falls back to config.posterUrl.
      */
     suspend fun load() {
-        delayCoroutine(450L)
+        MediaUtils.delayCoroutine(450L)
         val value = try {
             fetchBackdrop()
         } catch (e: CancellationException) {
@@ -22,7 +22,7 @@ class BackdropLoader(
             ""
         }
         val result = value.let { backdrop ->
-            if (backdrop.isBlankText()) config.posterUrl.orEmpty() else backdrop
+            if (backdrop.isBlank()) config.posterUrl.orEmpty() else backdrop
         }
         // Stored even while rows are hidden, so the value is available once they show.
         activity.lastLoadedIds[cacheKey] = result
@@ -40,7 +40,7 @@ class BackdropLoader(
             )
             // Uses the first non-blank series backdrop, otherwise asks for "tv" details.
             response.info?.backdropPath
-                ?.firstOrNull { !it.isBlankText() }
+                ?.firstOrNull { !it.isBlank() }
                 ?: let {
                     val tv = MediaHelper.loadMediaDetails(
                         "tv",
@@ -57,7 +57,7 @@ class BackdropLoader(
                 config.id
             )
             val backdrop = response.info?.backdrop
-                ?.takeUnless { it.isBlankText() }
+                ?.takeUnless { it.isBlank() }
             backdrop ?: let {
                 // The year is only sent when positive; otherwise an empty string is passed.
                 val year = if (config.year > 0) config.year.toString() else ""

@@ -12,6 +12,6 @@ internal class BackgroundTaskLauncher(
     override suspend fun invoke(scope: CoroutineScope) {
         // Dispatchers.IO is passed so HelpRequestJob runs on the IO pool, not the caller's
         // dispatcher.
-        CommonUtils.withCoroutineContext(Dispatchers.IO, HelpRequestJob(firstText, secondText, thirdText))
+        CommonUtils.runWithContext(Dispatchers.IO, HelpRequestJob(firstText, secondText, thirdText, null))
     }
 }

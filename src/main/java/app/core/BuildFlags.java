@@ -47,6 +47,12 @@ public final class BuildFlags {
     public static void selectPosition(RecyclerView list, int position) { AppHelpers.focusPosition(list, position, 10); }
 
     public static RecyclerView createRecyclerView(Context context, boolean horizontal) { return CommonUtils2.createListView(context, horizontal); }
+
+    /** Focus zoom of a card: scale on both axes and an elevation in the factory's units while focused, back to rest otherwise. */
+    public static void applyFocusScale(View view, ViewFactory2 factory, boolean hasFocus, float scale, int elevation) {
+        StringUtils3.animateScale(view.animate().scaleX(hasFocus ? scale : 1.0f), hasFocus ? scale : 1.0f, 120L);
+        view.setElevation(hasFocus ? elevation * factory.density : 0.0f);
+    }
     public static RecyclerView createRecycler(Context context, boolean horizontal) { return CommonUtils2.createListView(context, horizontal); }
     public static RecyclerView createListRecyclerView(Context context, boolean horizontal) { return CommonUtils2.createListView(context, horizontal); }
     public static RecyclerView createRecycler(int defaults, Context context, boolean horizontal) { return CommonUtils2.createListView(context, horizontal); }

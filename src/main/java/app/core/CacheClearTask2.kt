@@ -2,28 +2,36 @@ package app.core
 
 import android.widget.Toast
 import com.ziontv.tv.R
+import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CacheClearTask2(private val activity: HomeScreen2) {
+class CacheClearTask2(
+    private val activity: HomeScreen2,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = clearCacheAndReload()
 
     /**
      * Limpia la caché de imágenes y del catálogo y recarga la pantalla
      * principal.
      */
+    @OptIn(coil.annotation.ExperimentalCoilApi::class)
     suspend fun clearCacheAndReload() {
         // El borrado en disco se hace fuera del hilo principal.
         withContext(Dispatchers.IO) {
             // Deleting files can block, so it runs on IO.
-            clearCacheDirectory(activity)
+            clearCacheDirectory(activity.activity)
         }
         // Vaciar las cachés en memoria del cargador de imágenes.
         try {
             // Errors are ignored so a failure here doesn't stop the catalog caches from being
             // cleared or the reload.
-            coil.Coil.imageLoader(activity.homeActivity).cachedProviders.value?.let {
-                it.first.clear(); it.second.clear()
-            }
+            val loader = coil.Coil.imageLoader(activity.activity)
+            loader.memoryCache?.clear()
+            loader.diskCache?.clear()
         } catch (e: Exception) {}
 
         // Limpiar la caché del catálogo.
@@ -34,11 +42,16 @@ class CacheClearTask2(private val activity: HomeScreen2) {
 
         // Avisar al usuario y recargar.
         Toast.makeText(
-            activity.homeActivity, R.string.ma_cache_limpia,
+            activity.activity, R.string.ma_cache_limpia,
             Toast.LENGTH_SHORT
         ).show()
 
         // Runs last so the reload sees every cache already emptied.
         activity.loadHomeData()
     }
+}
+
+/** Deletes everything in the app's cache directory (the directory itself stays). */
+private fun clearCacheDirectory(context: Context) {
+    context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -47,12 +48,12 @@ class CardItemBinder(
                 // because the view may still hold a previous item's text.
                 titleText.setText(if (imageUrl == null) title else "")
                 val loader = coil.Coil.imageLoader(poster.getContext())
-                val request = RequestBuilder(poster.getContext())
-                request.data = imageUrl
+                val request = ImageRequest.Builder(poster.getContext())
+                request.data(imageUrl)
                 request.target(poster)
-                request.resetQuality()
+                request.crossfade(true)
                 request.size(240, 350)
-                request.listener = TitleFallbackListener(0, titleText, title)
+                request.listener(TitleFallbackListener(0, titleText, title))
                 loader.enqueue(request.build())
                 
                 val activity = host as BuscadorKaiActivity
@@ -92,12 +93,12 @@ class CardItemBinder(
                 } else {
                     poster.setScaleType(ImageView.ScaleType.CENTER_CROP)
                     val loader = coil.Coil.imageLoader(poster.getContext())
-                    val request = RequestBuilder(poster.getContext())
-                    request.data = imgUrl
+                    val request = ImageRequest.Builder(poster.getContext())
+                    request.data(imgUrl)
                     request.target(poster)
-                    request.resetQuality()
+                    request.crossfade(true)
                     request.size(240, 350)
-                    request.listener = TextStatusListener(titleText, title, posterFrameChild, 0)
+                    request.listener(TextStatusListener(titleText, title, posterFrameChild, 0))
                     loader.enqueue(request.build())
                 }
                 val activity = host as BuscadorXciptvActivity
@@ -154,13 +155,13 @@ class CardItemBinder(
                             }
                             if (imageUrl == null) holder.title.text = shortTitle
                             val loader = coil.Coil.imageLoader(holder.poster.context)
-                            val request = RequestBuilder(holder.poster.context)
-                            request.data = imageUrl
+                            val request = ImageRequest.Builder(holder.poster.context)
+                            request.data(imageUrl)
                             request.target(holder.poster)
-                            request.resetQuality()
+                            request.crossfade(true)
                             request.size(512, 234)
                             request.allowHardware = false
-                            request.listener = LogoTitleListener(holder, key, shortTitle, holder, key, banner)
+                            request.listener(LogoTitleListener(holder, key, shortTitle, holder, key, banner))
                             loader.enqueue(request.build())
                         }
 
@@ -169,11 +170,11 @@ class CardItemBinder(
                             holder.poster.scaleType = ImageView.ScaleType.FIT_CENTER
                             holder.poster.setPadding(banner.scaler.dp(28), banner.scaler.dp(14), banner.scaler.dp(28), banner.scaler.dp(14))
                             val loader = coil.Coil.imageLoader(holder.poster.context)
-                            val request = RequestBuilder(holder.poster.context)
-                            request.data = imageUrl
+                            val request = ImageRequest.Builder(holder.poster.context)
+                            request.data(imageUrl)
                             request.target(holder.poster)
-                            request.resetQuality()
-                            request.listener = PosterResultListener(holder, key, item, 0)
+                            request.crossfade(true)
+                            request.listener(PosterResultListener(holder, key, item, 0))
                             loader.enqueue(request.build())
                             if (imageUrl == null) holder.title.text = item.name
                             holder.subtitle?.text = ""
@@ -191,12 +192,12 @@ class CardItemBinder(
                                 holder.title.text = TitleCleaner.cleanTitle(item.name)
                             }
                             val loader = coil.Coil.imageLoader(holder.poster.context)
-                            val request = RequestBuilder(holder.poster.context)
-                            request.data = imageUrl
+                            val request = ImageRequest.Builder(holder.poster.context)
+                            request.data(imageUrl)
                             request.target(holder.poster)
-                            request.resetQuality()
+                            request.crossfade(true)
                             request.size(300, 450)
-                            request.listener = PosterResultListener(holder, key, item, 1)
+                            request.listener(PosterResultListener(holder, key, item, 1))
                             loader.enqueue(request.build())
                         }
 
@@ -220,16 +221,16 @@ class CardItemBinder(
 
                             if (backdrop != null) {
                                 val loader = coil.Coil.imageLoader(holder.poster.context)
-                                val request = RequestBuilder(holder.poster.context)
-                                request.data = backdrop
+                                val request = ImageRequest.Builder(holder.poster.context)
+                                request.data(backdrop)
                                 ImageRequests.enqueueInto(request, holder.poster, loader)
                             } else {
                                 // 缓存未命中：先清空图片，再异步拉取
                                 val loader = coil.Coil.imageLoader(holder.poster.context)
-                                val request = RequestBuilder(holder.poster.context)
+                                val request = ImageRequest.Builder(holder.poster.context)
                                 // Loading null data clears the previous item's image from the
                                 // reused view while the backdrop is fetched.
-                                request.data = null
+                                request.data(null)
                                 request.target(holder.poster)
                                 loader.enqueue(request.build())
                                 CommonUtils.launchCoroutine(banner.context.lifecycleScope, null, 0, PosterLoadAction(banner, item, holder, key, imageUrl, null), 3)

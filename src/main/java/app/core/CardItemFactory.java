@@ -27,7 +27,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.ML;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
 
@@ -35,7 +34,7 @@ import kotlin.text.Regex;
  * Referencia de función que construye filas y tarjetas de varias pantallas;
  * {@code kind} elige qué constructor se ejecuta en {@link #invoke(Object)}.
  */
-public final class CardItemFactory extends ML implements Function1 {
+public final class CardItemFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     /**
      * Selects the builder in invoke. Values 0 to 25 have their own branches, and any other value
      * falls to the default branch.

@@ -118,7 +118,7 @@ class CardLayoutFactory(
             }
         }
         // The small card takes the default sizes of createCardLayout.
-        6 -> { val a = castData<BuscadorXdgoActivity>(); if (large) createCardLayout(a, a.p, 120, 68) else createCardLayout(a, a.p) }
+        6 -> { val a = castData<BuscadorXdgoActivity>(); if (large) MediaUtils.createCardLayout(a, a.p, 120, 68) else MediaUtils.createCardLayout(a, a.p) }
         7 -> {
             // Primer carácter delimitador desde la posición dada: (posición, longitud 1).
             val sequence = first as CharSequence

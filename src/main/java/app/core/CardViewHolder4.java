@@ -234,16 +234,16 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
      * Every visual property is set on both the selected and unselected paths, so a recycled holder
      * never keeps an old item's state.
      */
-    public final void bind(ParsedData parsedData) {
+    public final void bind(ParsedRule parsedData) {
         KeyNavigator keyNavigator = this.navigator;
-        ParsedData selected = (ParsedData) PlaySettings.getOrNull(keyNavigator.selectedIndex, keyNavigator.items);
+        ParsedRule selected = (ParsedRule) CollectionsKt.getOrNull(keyNavigator.items, keyNavigator.selectedIndex);
         GradientDrawable ringDrawable = null;
         // Selection is matched by typeString, not by identity, so any item with the same
         // typeString is styled as selected. With no selected item, null is compared against the
         // item's typeString.
-        boolean isSelected = Intrinsics.areEqual(selected == null ? null : selected.info.typeString(), parsedData.info.typeString());
-        boolean isLidom = Intrinsics.areEqual(parsedData.info.category, "lidom");
-        boolean isIncoming = parsedData.isIncoming();
+        boolean isSelected = Intrinsics.areEqual(selected == null ? null : selected.j.key(), parsedData.j.key());
+        boolean isLidom = Intrinsics.areEqual(parsedData.j.category, "lidom");
+        boolean isIncoming = parsedData.isIn();
         GradientDrawable gradientDrawable;
         // The "lidom" category is checked before incoming, so a lidom card never gets the incoming
         // colors.
@@ -285,7 +285,7 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
         frameLayout.setScaleY(frameLayout.getScaleX());
         this.root.setTranslationZ(isSelected ? 1.0f : 0.0f);
         // Items with status "post" are dimmed to 80% unless selected.
-        this.card.setAlpha((Intrinsics.areEqual(parsedData.status, "post") && !isSelected) ? 0.8f : 1.0f);
+        this.card.setAlpha((Intrinsics.areEqual(parsedData.kind, "post") && !isSelected) ? 0.8f : 1.0f);
     }
 
     public final TextView createBadge() {

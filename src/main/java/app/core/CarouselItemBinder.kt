@@ -3,7 +3,6 @@ package app.core
 import android.view.View
 import coil.imageLoader
 import coil.request.ImageRequest
-import com.lantatix.canales.temas.crvck.CatalogoCrvck
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
 import com.lantatix.canales.temas.latino.CatalogoLatinoActivity
 import com.lantatix.canales.temas.master.CatalogoMasterActivity
@@ -27,8 +26,8 @@ class CarouselItemBinder(
         when (kind) {
             0 -> {
                 val item = item as CatalogEntry
-                val activity = activity as CatalogoCrvck
-                val holder = itemView.tag as CatalogoCrvck.VCar
+                val activity = activity as VodBrowseActivity
+                val holder = itemView.tag as VodBrowseActivity.VCar
                 holder.position = position
                 // A blank source is treated the same as a missing one, so the loader gets null
                 // data instead of an empty string.

@@ -15,7 +15,7 @@ class CatalogBackdropLoader(
         val loaded = try { fetchBackdrop() } catch (e: CancellationException) { throw e } catch (_: Exception) { "" }
         // A blank result falls back to params.path, which may itself be empty.
         val bg = loaded.ifBlank { params.path.orEmpty() }
-        activity.rowPositions[cacheKey] = bg
+        activity.backdrops[cacheKey] = bg
         // Cached for cacheKey even when rows are not shown.
         if (activity.inRows) activity.loadBackdrop(bg)
     }

@@ -19,7 +19,7 @@ object CatalogCache {
 
     val mutex = Mutex()
 
-    val entries = LinkedHashMap<String, CacheEntry<CatalogItem>>()
+    val entries = LinkedHashMap<String, CacheEntry<TrailerEntry>>()
 
     /** A title as compared: lower case, without accents. */
     fun normalizeName(title: String): String =

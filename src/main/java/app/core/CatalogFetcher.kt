@@ -1,6 +1,8 @@
 package app.core
 
 import android.os.SystemClock
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
@@ -14,7 +16,7 @@ import kotlin.text.Charsets
  * Returns the catalog entry for a title, refreshing this query's cache entry when it has expired.
  * Returns null when no entry matches.
  */
-internal suspend fun fetchCatalogItem(kind: String, tmdb: String?, title: String, year: String): CatalogItem? {
+internal suspend fun fetchCatalogItem(kind: String, tmdb: String?, title: String, year: String): TrailerEntry? {
     // Lookups, fetches and cache writes all run one at a time under this lock.
     return CatalogCache.mutex.withLock {
         val now = SystemClock.elapsedRealtime()
@@ -50,7 +52,7 @@ internal suspend fun fetchCatalogItem(kind: String, tmdb: String?, title: String
                     val root = JSONObject(bytes.toByteArray().toString(Charsets.UTF_8))
                     if (root.optInt("version") != 1) throw IOException("Versión de catálogo")
                     val array = root.optJSONArray("entries") ?: throw IOException("Sin entradas")
-                    val parsed = ArrayList<CatalogItem>()
+                    val parsed = ArrayList<TrailerEntry>()
                     for (i in 0 until array.length()) {
                         val item = array.optJSONObject(i) ?: continue
                         val mediaUrl = runCatching {
@@ -62,7 +64,7 @@ internal suspend fun fetchCatalogItem(kind: String, tmdb: String?, title: String
                         if (mediaUrl.scheme != "http" || mediaUrl.host != CatalogCache.mediaBase.value.host ||
                             mediaUrl.port != CatalogCache.mediaBase.value.port || !mediaUrl.path.startsWith("/media/") || !mediaUrl.path.endsWith(".mp4")
                         ) continue
-                        parsed.add(CatalogItem(
+                        parsed.add(TrailerEntry(
                             item.optString("kind"), item.optString("tmdb"), item.optString("title"), item.optString("year"),
                             mediaUrl.toString(), item.optString("credit")
                         ))
@@ -85,4 +87,25 @@ internal suspend fun fetchCatalogItem(kind: String, tmdb: String?, title: String
             ?: items.firstOrNull { it.kind == kind && year.isNotBlank() && it.year == year &&
                 CatalogCache.normalizeName(it.title) == CatalogCache.normalizeName(title) }
     }
+}
+
+/** One entry of the trailer catalogue: the title it belongs to and the media file to play. */
+data class TrailerEntry(
+    val kind: String,
+    val tmdb: String,
+    val title: String,
+    val year: String,
+    val url: String,
+    val credit: String,
+)
+
+/** Coroutine body that runs [fetchCatalogItem] for one title. */
+internal class CatalogFetcher(
+    private val kind: String,
+    private val tmdb: String?,
+    private val title: String,
+    private val year: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> TrailerEntry? {
+    override suspend fun invoke(scope: CoroutineScope) = fetchCatalogItem(kind, tmdb, title, year)
 }

@@ -41,7 +41,7 @@ object CatalogLoader2 {
         categoryId ?: "",
         addedRaw?.toLongOrNull() ?: vodId,
         ext,
-        TitleNumberParser.parse(name) ?: 0
+        TitleCleaner3.extractYear(name) ?: 0
     )
 
     // Convierte una serie en ítem del catálogo; si no hay fecha de modificación válida se usa el id.
@@ -55,11 +55,11 @@ object CatalogLoader2 {
         categoryId ?: "",
         lastModifiedRaw?.toLongOrNull() ?: seriesId,
         "",
-        TitleNumberParser.parse(name) ?: 0
+        TitleCleaner3.extractYear(name) ?: 0
     )
 
     // Carga el catálogo completo (categorías + películas + series), con caché por 15 min.
-    suspend fun loadCatalog(settings: AppSettings): MovieGroups = mutex.withLock {
+    suspend fun loadCatalog(settings: SettingsStore): MovieGroups = mutex.withLock {
         val adultFilter = AdultContentFilter.isAdultFilterEnabled(settings)
         val hiddenCats = settings.getHiddenCategories()
         val key = "${settings.getUser()}@${HostCache.host}|$adultFilter|${hiddenCats.hashCode()}"
@@ -73,7 +73,7 @@ object CatalogLoader2 {
         val pass = settings.getPass()
         // The separate adult section is only built when the filter is on and the active profile
         // does not hide adult content.
-        val strictAdult = adultFilter && !settings.getActiveProfile().hidesAdult
+        val strictAdult = adultFilter && !settings.getActiveProfile().kids
 
         // ── Cargar y filtrar categorías VOD ──
         val vodCatsAll = ApiRepository.getVodCategories(user, pass)
@@ -130,7 +130,7 @@ object CatalogLoader2 {
         val adultMovies: List<MediaItem4> = vodAdult +
             seriesAdult.map { MediaItem4(it.id, it.duration, it.name, it.description, it.rating, "s${it.category}", it.added, it.extension, it.flags) }
 
-        val result = MovieGroups(movieCats, movies, seriesCatsPairs, series, adultMovieCats, adultMovies)
+        val result = MovieGroups(ArrayList(movieCats), movies, ArrayList(seriesCatsPairs), ArrayList(series), ArrayList(adultMovieCats), ArrayList(adultMovies))
         // Written while holding the lock. @Volatile makes the new values visible to readers
         // outside it.
         cachedCatalog = result
@@ -141,11 +141,12 @@ object CatalogLoader2 {
 
     // Devuelve el par de listas (categorías, ítems) según el tipo de contenido pedido.
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun selectCategories(kind: String, g: MovieGroups): Pair<List<Pair<String, String>>, List<MediaItem4>> = when (kind) {
-        "series" -> g.seriesCategories to g.series
-        "adultos" -> g.adultCategories to g.adultItems
-        else -> g.movieCategories to g.movies
-    }
+        "series" -> g.second to g.third
+        "adultos" -> g.fourth to g.fifth
+        else -> g.first to g.movies
+    } as Pair<List<Pair<String, String>>, List<MediaItem4>>
 
     // Construye la lista de ítems según el tipo de contenido y las listas de ids, recorridas en orden inverso.
     @JvmStatic

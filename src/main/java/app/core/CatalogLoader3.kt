@@ -27,10 +27,21 @@ object CatalogLoader3 {
 
     private val cacheMap = HashMap<String, Any?>()
 
+    // MovieSections keeps its lists untyped: first and second are the movie and series
+    // categories as (id, name), movies and third the movie and series items.
+    @Suppress("UNCHECKED_CAST")
+    private val MovieSections.movieCategories get() = first as List<Pair<String, String>>
+    @Suppress("UNCHECKED_CAST")
+    private val MovieSections.seriesCategories get() = second as List<Pair<String, String>>
+    @Suppress("UNCHECKED_CAST")
+    private val MovieSections.movieItems get() = movies as List<CatalogItem>
+    @Suppress("UNCHECKED_CAST")
+    private val MovieSections.seriesItems get() = third as List<CatalogItem>
+
     // Alternates movie and series groups: first movie group, first series group, and so on.
     fun interleaveGroups(data: MovieSections, pattern: Regex): ArrayList<CategoryGroup4> {
-        val movieGroups = groupByCategory(data.movieCategories, data.movies) { pattern.matches(it) }
-        val seriesGroups = groupByCategory(data.seriesCategories, data.series) { pattern.matches(it) }
+        val movieGroups = groupByCategory(data.movieCategories, data.movieItems) { pattern.matches(it) }
+        val seriesGroups = groupByCategory(data.seriesCategories, data.seriesItems) { pattern.matches(it) }
         val result = ArrayList<CategoryGroup4>()
         for (index in 0 until maxOf(movieGroups.size, seriesGroups.size)) {
             // listOfNotNull drops the missing side once one list runs out, so 3 movie groups and 1
@@ -138,10 +149,10 @@ object CatalogLoader3 {
                 .map { it.toSeriesItem() }
 
             MovieSections(
-                filteredMovieCats.map { it.categoryId to it.categoryName.trim() },
+                ArrayList(filteredMovieCats.map { it.categoryId to it.categoryName.trim() }),
                 movieStreams,
-                filteredSeriesCats.map { it.categoryId to it.categoryName.trim() },
-                seriesList
+                ArrayList(filteredSeriesCats.map { it.categoryId to it.categoryName.trim() }),
+                ArrayList(seriesList)
             ).also { bundle ->
                 cachedBundle = bundle
                 cacheKey = currentKey
@@ -154,19 +165,19 @@ object CatalogLoader3 {
     // type 1 selects series, 2 and 3 select pattern-matched categories across both catalogs, anything else movies.
     fun selectByType(data: MovieSections, type: Int): Pair<List<Pair<String, String>>, List<CatalogItem>> =
         when (type) {
-            1 -> data.seriesCategories to data.series
+            1 -> data.seriesCategories to data.seriesItems
             2, 3 -> {
                 val pattern = if (type == 2) SectionCategories.MOVIE_PATTERN
                 else SectionCategories.SERIES_PATTERN
                 val matchingCatIds = (data.movieCategories + data.seriesCategories)
-                    .filter { pattern.matches(it.second.normalizeCategory().uppercase()) }
+                    .filter { pattern.matches(it.second.stripDiacritics().uppercase()) }
                 val matchingIds = matchingCatIds.map { it.first }.toSet()
                 // Movie and series category ids are pooled, so an id present in both catalogs
                 // matches items of both.
-                val items = (data.movies + data.series).filter { it.categoryId in matchingIds }
+                val items = (data.movieItems + data.seriesItems).filter { it.categoryId in matchingIds }
                 matchingCatIds to items
             }
-            else -> data.movieCategories to data.movies
+            else -> data.movieCategories to data.movieItems
         }
 
     // Items from the same category as the given one; falls back to the whole list when the item is not found.
@@ -175,7 +186,7 @@ object CatalogLoader3 {
         type: Int,
         itemId: Long
     ): List<CatalogItem> {
-        val allItems = if (type == 1) data.series else data.movies
+        val allItems = if (type == 1) data.seriesItems else data.movieItems
         val itemCategoryId = allItems.firstOrNull { it.id == itemId }?.categoryId
         if (itemCategoryId != null) {
             val sameCategory = allItems.filter {
@@ -199,7 +210,7 @@ object CatalogLoader3 {
     ): List<CategoryGroup4> =
         items.groupBy { it.categoryId }
             .let { grouped ->
-                categories.filter { predicate(it.second.normalizeCategory().uppercase()) }
+                categories.filter { predicate(it.second.stripDiacritics().uppercase()) }
                     .mapNotNull { (catId, catName) ->
                         grouped[catId]?.takeIf { it.isNotEmpty() }?.let { catItems ->
                             CategoryGroup4(catName, catItems.sortedByDescending { it.sortKey }.take(30))
@@ -220,4 +231,14 @@ object CatalogLoader3 {
         }
         return result
     }
+}
+
+/**
+ * Category-name patterns of the catalogue filters: MOVIE_PATTERN picks the kids categories
+ * (filter type 2) and SERIES_PATTERN the anime ones (type 3). They are matched against the whole
+ * accent-free upper-case name.
+ */
+internal object SectionCategories {
+    val MOVIE_PATTERN = Regex(".*(INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON).*")
+    val SERIES_PATTERN = Regex(".*(ANIME).*")
 }

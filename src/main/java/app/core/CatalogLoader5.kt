@@ -1,6 +1,7 @@
 package app.core
 
 import java.util.Locale
+import kotlinx.coroutines.sync.Mutex
 
 object CatalogLoader5 {
     /**
@@ -13,7 +14,7 @@ object CatalogLoader5 {
     var cacheKey: String = ""
     @Volatile
     var cacheTime: Long = 0L
-    val mutex = newMutex()
+    val mutex = Mutex()
     val kidsFilter = Regex("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
 
     fun isAllowedTitle(title: String, blocked: Set<String>, filterAdult: Boolean): Boolean {
@@ -30,7 +31,7 @@ object CatalogLoader5 {
         mutex.lock()
         try {
             val filterAdult = AdultContentFilter.isAdultFilterEnabled(settings)
-            val blockedCategories = settings.blockedCategories
+            val blockedCategories = settings.hiddenCategories
             // The cached lists are reused only for the same account, host, adult filter and blocked set
             val key = "${settings.user}@${HostCache.host}|$filterAdult|${blockedCategories.hashCode()}"
             cache?.let { current ->
@@ -119,7 +120,7 @@ object CatalogLoader5 {
         matcher: Regex
     ): List<CatalogItem5> {
         val filteredCats = categories.filter { (_, name) ->
-            matcher.matches(TextNormalizer.stripDiacritics(name).uppercase(Locale.ROOT))
+            matcher.matches(TextNormalizer.stripMarks(name).uppercase(Locale.ROOT))
         }
         if (filteredCats.isEmpty()) return emptyList()
         val grouped = items.groupBy { it.label }

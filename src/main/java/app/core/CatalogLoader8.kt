@@ -57,7 +57,7 @@ class CatalogLoader8 {
         val movieCategories = allowedVodCategories.map { Pair(it.categoryId, it.categoryName.trim()) }
         val seriesCategories = allowedSeriesCategories.map { Pair(it.categoryId, it.categoryName.trim()) }
 
-        val snapshot = MovieCatalogSnapshot(movieCategories, movieFiles, seriesCategories, seriesFiles)
+        val snapshot = MovieCatalogSnapshot(ArrayList(movieCategories), movieFiles, ArrayList(seriesCategories), ArrayList(seriesFiles))
         cachedSnapshot = snapshot
         cacheKey = currentCacheKey
         cacheTimestamp = System.currentTimeMillis()
@@ -77,15 +77,15 @@ class CatalogLoader8 {
      * Only ratings of 6.5 or more, highest first, newer first on ties, at most 40.
      */
     fun topRated(files: ArrayList<MediaFile2>): List<MediaFile2> =
-        files.filter { it.rating >= 6.5 }
-            .sortedWith(compareByDescending<MediaFile2> { it.rating }.thenByDescending { it.addedAt })
+        files.filter { it.ratio >= 6.5 }
+            .sortedWith(compareByDescending<MediaFile2> { it.ratio }.thenByDescending { it.lastModified })
             .take(40)
 
     // History keys are a type prefix followed by the numeric id
     fun recentFromHistory(keys: List<String>, prefix: Char, files: ArrayList<MediaFile2>): List<MediaFile2> {
         // For duplicate ids the last file wins. With prefix 'm', key "m42" yields id 42;
         // non-numeric or unknown ids are dropped, history order is kept, at most 30.
-        val filesById = files.associateBy { it.id }
+        val filesById = files.associateBy { it.size }
         return keys
             .filter { it.firstOrNull() == prefix }
             .mapNotNull { key -> key.drop(1).toLongOrNull()?.let { filesById[it] } }
@@ -93,10 +93,10 @@ class CatalogLoader8 {
     }
 
     fun hasDocumentaries(snapshot: MovieCatalogSnapshot): Boolean =
-        snapshot.movieCategories.any { docuPattern.containsMatchIn(normalizeTitle(it.second)) } ||
-            snapshot.seriesCategories.any { docuPattern.containsMatchIn(normalizeTitle(it.second)) }
+        (snapshot.seriesList as List<Pair<String, String>>).any { docuPattern.containsMatchIn(normalizeTitle(it.second)) } ||
+            (snapshot.channelList as List<Pair<String, String>>).any { docuPattern.containsMatchIn(normalizeTitle(it.second)) }
 
-    fun normalizeTitle(text: String): String = TextNormalizer.normalize(text).uppercase(Locale.ROOT)
+    fun normalizeTitle(text: String): String = TextNormalizer.stripMarks(text).uppercase(Locale.ROOT)
 
     fun buildSectionLabels(context: Context): SectionLabels = SectionLabels(
         continueWatching = context.getString(R.string.rd_recien_vistas),
@@ -117,7 +117,7 @@ class CatalogLoader8 {
     ): ArrayList<NamedList> {
         // Sorting before groupBy leaves each category's files newest first, since groupBy keeps
         // encounter order.
-        val filesByCategory = files.sortedWith(compareByDescending<MediaFile2> { it.addedAt }).groupBy { it.categoryId }
+        val filesByCategory = files.sortedWith(compareByDescending<MediaFile2> { it.lastModified }).groupBy { it.mimeType }
         val sections = ArrayList<NamedList>()
         // Sections follow the category order; accept sees the normalized upper-case name, and
         // categories without files get no section.
@@ -130,9 +130,9 @@ class CatalogLoader8 {
 
     fun trending(files: ArrayList<MediaFile2>): List<MediaFile2> {
         // Only the 300 newest titles compete, so an older high-rated title never trends.
-        val latest = files.sortedWith(compareByDescending<MediaFile2> { it.addedAt }).take(300)
+        val latest = files.sortedWith(compareByDescending<MediaFile2> { it.lastModified }).take(300)
         return latest
-            .sortedWith(compareByDescending<MediaFile2> { it.rating }.thenByDescending { it.addedAt })
+            .sortedWith(compareByDescending<MediaFile2> { it.ratio }.thenByDescending { it.lastModified })
             .take(40)
     }
 

@@ -122,7 +122,7 @@ object CatalogRepository {
     fun resolveIds(collection: MovieCollection, ids: ArrayList<String>): ArrayList<CatalogItem3> {
         val resolved = ids.mapNotNull { key ->
             val num = key.drop(1).toLongOrNull() ?: return@mapNotNull null
-            when (key.firstCharOrNull()) {
+            when (key.firstOrNull()) {
                 'm' -> collection.firstLazy.value[num]
                 's' -> collection.secondLazy.value[num]
                 else -> null

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the views for the catalogue screen. Kind 0 creates an item card and any other kind
  * creates a focusable text row.
  */
-public final class CatalogRowFactory extends FunctionBase implements TwoArgFunction {
+public final class CatalogRowFactory extends FunctionBase implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final CatalogoRqActivity activity;
 

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.view.View
@@ -25,9 +26,9 @@ class CatalogoItemBinder(
                 val rowView = view as View
                 val categoryItem = category as NamedGroup
                 val intValue = (position as Number).toInt()
-                // The row's tag must already hold a CategoryViewHolder, set when the row view was
+                // The row's tag must already hold a TextViewHolder3, set when the row view was
                 // created.
-                val holder = rowView.tag as CategoryViewHolder
+                val holder = rowView.tag as TextViewHolder3
                 val upperCase = categoryItem.name.uppercase(Locale.ROOT)
                 // Rows 2 and 3 never show the item count.
                 val item = if (intValue != 2 && intValue != 3) {
@@ -56,7 +57,7 @@ class CatalogoItemBinder(
                 // selected.
                 rowView.isSelected = intValue == catalogoXciptvActivity.columnIndex
                 rowView.setOnFocusChangeListener(FocusChangeListener(intValue, catalogoXciptvActivity, 7))
-                rowView.setOnClickListener(ClickListener2(catalogoXciptvActivity, 13))
+                rowView.setOnClickListener(ViewActionListener(catalogoXciptvActivity, 13))
                 rowView.setOnKeyListener(DpadKeyListener5(catalogoXciptvActivity, intValue, 4))
             }
             else -> {
@@ -70,30 +71,30 @@ class CatalogoItemBinder(
                     val channelItem = list.getOrNull(i3) as CatalogEntry?
                     childAt.visibility = if (channelItem == null) 4 else 0
                     childAt.isFocusable = channelItem != null
-                    val tag = childAt.tag as ChannelViewHolder2
+                    val tag = childAt.tag as CardViews5
                     // Scale is reset on every bind so a reused slot never keeps an earlier scale.
                     childAt.scaleX = 1.0f
                     childAt.scaleY = 1.0f
-                    val imageView = tag.imageView
+                    val imageView = tag.poster
                     if (channelItem == null) {
                         // Clears the image so an empty slot does not show the picture of an
                         // earlier item.
                         imageView.setImageDrawable(null)
                     } else {
-                        val cleanTitle = TitleUtils.cleanTitle(channelItem.name)
+                        val cleanTitle = TitleCleaner.cleanTitle(channelItem.name)
                         childAt.setContentDescription(cleanTitle)
                         tag.title.text = cleanTitle
                         val logo = channelItem.imageUrl
                         // The subtitle text is only shown when there is no logo.
                         tag.subtitle.text = if (logo != null && !logo.isBlank()) "" else cleanTitle
                         val imageLoader = coil.Coil.imageLoader(imageView.context)
-                        val requestBuilder = RequestBuilder(imageView.context)
+                        val requestBuilder = ImageRequest.Builder(imageView.context)
                         // A blank logo is sent as null data rather than an empty string.
-                        requestBuilder.data = if (logo != null && !logo.isBlank()) logo else null
-                        requestBuilder.setTarget(imageView)
-                        requestBuilder.resetQuality()
-                        requestBuilder.setSize(240, 330)
-                        requestBuilder.listener = CallbackWrapper(tag, 18, cleanTitle)
+                        requestBuilder.data(if (logo != null && !logo.isBlank()) logo else null)
+                        requestBuilder.target(imageView)
+                        requestBuilder.crossfade(true)
+                        requestBuilder.size(240, 330)
+                        requestBuilder.listener(TextStatusListener(tag.subtitle, cleanTitle, tag.poster, 18))
                         imageLoader.enqueue(requestBuilder.build())
                         childAt.setOnFocusChangeListener(
                             ChannelFocusListener(
@@ -104,7 +105,7 @@ class CatalogoItemBinder(
                             )
                         )
                         childAt.setOnClickListener(
-                            ChannelClickListener(
+                            ClickDispatcher(
                                 catalogoXciptvActivity,
                                 2,
                                 channelItem

@@ -18,7 +18,7 @@ class CatalogoRedItemBinder(
                 val c = view.tag as CatalogoRedActivity.VFila
                 c.header.text = item.name
                 val itemFactory = CatalogItemFactory2(activity, 2)
-                val itemBinder = ItemBinder(activity, position, 3)
+                val itemBinder = CarouselItemBinder(activity, position, 3)
                 val adapter = ItemAdapter(item.items, itemFactory, itemBinder)
                 c.list.adapter = adapter
             }

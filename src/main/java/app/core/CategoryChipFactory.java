@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryChipFactory extends ArityLambda implements Function1 {
+public final class CategoryChipFactory extends kotlin.jvm.internal.Lambda implements Function1 {
     public final int which;
     public final Context context;
 

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.lantatix.canales.temas.netflix2.CategoriaCineActivity
 import com.ziontv.tv.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -16,19 +18,21 @@ class CategoryHeaderLoader(
     private val category: String,
     private val activity: CategoriaCineActivity,
     private val subtitleView: TextView,
-    private val hasSeries: Boolean
-) {
+    private val hasSeries: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         try {
             // CategoryLoader4 runs on the IO dispatcher. If it fails, the header is left unset and
             // only the no-connection text appears.
-            withContext(
-                Dispatchers.IO,
+            withContext(Dispatchers.IO) {
                 CategoryLoader4(
                     activity,
                     category
-                )
-            )
+                ).load()
+            }
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {

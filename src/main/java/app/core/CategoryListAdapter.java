@@ -16,6 +16,7 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
         // Stable ids must be declared before any observer registers; RecyclerView rejects the
         // change once the adapter is attached.
         setHasStableIds(true);
-        this.checkedIds = DefaultTheme.INSTANCE;
+        this.checkedIds = EmptySet.INSTANCE;
     }
 
     public CategoryListAdapter(final Function1 primaryHandler, final Function1 secondaryHandler) {

@@ -28,7 +28,7 @@ internal object CategoryListLoader2 {
         val now = System.currentTimeMillis()
         val cached = cachedCategories
         // The adult filter is not part of the cache key, so toggling it does not reload.
-        val valid = cached?.takeIf { !forceRefresh && it.account == currentAccount && (now - it.timestamp) < CATEGORIES_TTL_MS }
+        val valid = cached?.takeIf { !forceRefresh && it.cuenta == currentAccount && (now - it.timestamp) < CATEGORIES_TTL_MS }
         if (valid != null) {
             return@withLock valid
         }

@@ -1,6 +1,8 @@
 package app.core
 
 import com.lantatix.canales.temas.netflix2.CategoriaCineActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,7 +17,7 @@ internal suspend fun loadCategoryDetails(activity: CategoriaCineActivity, item: 
         // If the job is cancelled during this delay, no load starts.
         delay(350L)
         val details = withContext(Dispatchers.IO) {
-            CatalogRepository.loadCategoryDetails(activity.prefs, item)
+            ContentHelper.loadDetails(activity.prefs, item)
         }
         activity.bindDetails(item, details)
     } catch (e: CancellationException) {
@@ -24,4 +26,13 @@ internal suspend fun loadCategoryDetails(activity: CategoriaCineActivity, item: 
     } catch (e: Exception) {
         // ignored
     }
+}
+
+/** Coroutine body launched by the screen for one item; runs [loadCategoryDetails]. */
+internal class CategoryLoader3(
+    private val activity: CategoriaCineActivity,
+    private val item: ContentItem,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadCategoryDetails(activity, item)
 }

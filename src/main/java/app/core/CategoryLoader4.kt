@@ -19,7 +19,8 @@ internal class CategoryLoader4(
         val a = activity
         val prefs = a.prefs
         val hidden = prefs.hiddenCategories
-        val blocked = AdultContentFilter.adultCategoryPredicate(prefs)
+        @Suppress("UNCHECKED_CAST")
+        val blocked = AdultContentFilter.getFilterState(prefs) as (String) -> Boolean
         // A category qualifies only if its name equals the query exactly, is not hidden and does
         // not match the adult predicate.
         val vodIds = ApiRepository.getVodCategories(prefs.user, prefs.pass)

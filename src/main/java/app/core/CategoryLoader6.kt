@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 
 object CategoryLoader6 {
     private val mutex = Mutex()
-    @Volatile private var cache: HotPicksResult? = null
+    @Volatile var cache: HotPicksResult? = null
 
     suspend fun load(settings: SettingsStore): HotPicksResult = loadCategories(settings, force = false)
 

@@ -16,7 +16,7 @@ internal suspend fun filterCategoryMovies(activity: CategoryGridActivity) {
             activity.prefs.getPass())
 
         // The list is fetched only when empty, so items already held are kept.
-        if (activity.listItems.isEmpty()) {
+        if (activity.items.isEmpty()) {
 
             // A missing extra gives an empty set, so the filter then keeps no movies.
             val movieIds =
@@ -30,7 +30,7 @@ internal suspend fun filterCategoryMovies(activity: CategoryGridActivity) {
                     activity.prefs.getUser(),
                     activity.prefs.getPass())
 
-            activity.listItems =
+            activity.items =
                 allMovies.filter { movieIds.contains(it.vodId) }
         }
 
@@ -39,7 +39,7 @@ internal suspend fun filterCategoryMovies(activity: CategoryGridActivity) {
     } catch (exc: Exception) {
         // Cancellation is rethrown so it is not reported as a missing connection.
         if (exc is CancellationException) throw exc
-        activity.findViewById<TextView>(R.id.gridTitle).text =
+        activity.findViewById<TextView>(R.id.gridTitle)!!.text =
             activity.getString(R.string.pro_no_connection_setup)
     }
 }

@@ -24,7 +24,7 @@ class CategoryRow(
     val container: FrameLayout
     val list: RecyclerView
     private val counterLabel = host.sizes.createTextWithSize("", 24, Color.WHITE, false, 1)
-    private val adapter = ItemAdapter3(EmptyList2.EMPTY, ViewFactory5(supplier, 9), ItemBinder2(binder, this, host, 1), AdapterDefaults.DEFAULT)
+    private val adapter = ItemAdapter3(emptyList<Any?>(), ViewFactory5(supplier, 9), ItemBinder2(binder, this, host, 1), AdapterDefaults.DEFAULT)
     var top = 934
     /**
      * The extra 72 covers the title area, matching the list's topMargin; height 300 gives a row
@@ -77,7 +77,7 @@ class CategoryRow(
         var nextTop = 934
         // Empty rows keep their old top and take no space. Two rows 372 tall get tops 934 and
         // 1306.
-        host.getRowsList().forEach { row ->
+        (host.getRowsList() as List<CategoryRow>).forEach { row ->
             if (row.count != 0) {
                 row.top = nextTop
                 row.container.updateLayoutParams<FrameLayout.LayoutParams> { topMargin = host.sizes.scaleDimen(nextTop) }
@@ -86,7 +86,7 @@ class CategoryRow(
         }
         // Finds the visible row holding the focused view. With nothing focused no row matches and
         // the scroll stays as it was.
-        val visibleRow = host.getRowsList().firstOrNull { row ->
+        val visibleRow = (host.getRowsList() as List<CategoryRow>).firstOrNull { row ->
             row.container.isVisible && row.list.findContainingItemView((host.activity as HomeActivity).currentFocus ?: return@firstOrNull false) != null
         }
         visibleRow?.let { host.setScrolled(it.top + 16 - it.focusOffset) }

@@ -18,7 +18,7 @@ class CategoryRowsLoader(
         val user = prefs.getUser()
         val pass = prefs.getPass()
         val adultFilterEnabled = AdultContentFilter.isAdultFilterEnabled(prefs)
-        val adultFilterState = AdultContentFilter.getFilterState(prefs)
+        val adultFilterState = AdultContentFilter.getFilterState(prefs) as (String) -> Boolean
         val hiddenCats = prefs.getHiddenCategories()
 
         val myListSection = section == "milista"
@@ -82,19 +82,19 @@ class CategoryRowsLoader(
         // is left out.
         if (myListSection) {
             val mixed = collected.filter { item ->
-                if (item.isSeries) item.id.containsLong(favSeriesSet)
-                else item.id.containsLong(favMoviesSet)
+                if (item.isSeries) item.id in favSeriesSet
+                else item.id in favMoviesSet
             }.distinctBy { ContentHelper.cacheKey(it) }
 
-            if (mixed.isNotEmpty()) result.add(MovieSection(context.getString(R.string.dpm_my_list), mixed))
+            if (mixed.isNotEmpty()) result.add(MovieSection(context.getString(R.string.dpm_my_list), mixed, 0, emptyList<String>()))
             
             // A movies-only row is added only when the list also holds series, and the next row
             // works the same way for series only.
             mixed.filter { !it.isSeries }.takeIf { it.isNotEmpty() && it.size < mixed.size }
-                ?.let { result.add(MovieSection(context.getString(R.string.dpm_bar_movies), it)) }
+                ?.let { result.add(MovieSection(context.getString(R.string.dpm_bar_movies), it, 0, emptyList<String>())) }
             
             mixed.filter { it.isSeries }.takeIf { it.isNotEmpty() && it.size < mixed.size }
-                ?.let { result.add(MovieSection(context.getString(R.string.dpm_bar_series), it)) }
+                ?.let { result.add(MovieSection(context.getString(R.string.dpm_bar_series), it, 0, emptyList<String>())) }
         } else if (collected.isNotEmpty()) {
             val recentItems = if (section == "movies" || section == "series") {
                 pickSpotlight(30, collected)
@@ -107,21 +107,21 @@ class CategoryRowsLoader(
                     pickSpotlight(30, collected)
                 }
             }
-            result.add(MovieSection(context.getString(R.string.dpm_recent), recentItems))
+            result.add(MovieSection(context.getString(R.string.dpm_recent), recentItems, 0, emptyList<String>()))
 
             val favs = collected.filter { item ->
-                if (item.isSeries) item.id.containsLong(favSeriesSet)
-                else item.id.containsLong(favMoviesSet)
+                if (item.isSeries) item.id in favSeriesSet
+                else item.id in favMoviesSet
             }.distinctBy { ContentHelper.cacheKey(it) }
-            if (favs.isNotEmpty()) result.add(MovieSection(context.getString(R.string.dpm_my_list), favs))
+            if (favs.isNotEmpty()) result.add(MovieSection(context.getString(R.string.dpm_my_list), favs, 0, emptyList<String>()))
             
-            rows.forEach { (name, items) -> result.add(MovieSection(name, items)) }
+            rows.forEach { (name, items) -> result.add(MovieSection(name, items, 0, emptyList<String>())) }
 
             // The header goes first and is built only on "home" when there are at least two
             // category rows.
             if (section == "home" && rows.size >= 2) {
                 val catNames = rows.map { it.first }.distinct()
-                result.add(0, MovieSection("", emptyList<ContentItem>(), headerType = 3, headerCategories = catNames))
+                result.add(0, MovieSection("", emptyList<ContentItem>(), 3, catNames))
             }
         }
         return result

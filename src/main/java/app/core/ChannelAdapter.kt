@@ -49,7 +49,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         type = TYPE_LIVE
         host = activity
         selectedIndex = index
-        items = activity.groups.getOrNull(index)?.items.orEmpty()
+        items = activity.groups.getOrNull(index)?.entries.orEmpty()
         setHasStableIds(true)
     }
 
@@ -107,7 +107,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             TYPE_LIVE -> {
                 val row = holder as LiveHolder
-                row.titleView.text = (items[position] as LiveChannel).name
+                row.titleView.text = (items[position] as ChannelEntry4).name
                 val liveActivity = activity as LiveActivity
                 // A channel is bold and coloured only when this adapter's category is the
                 // activity's current category and the position matches its channel. The same
@@ -126,7 +126,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // The flag depends on this adapter's category, not on the row, so every row in the
                 // list passes the same value.
-                val categoryChosen = liveActivity.groups.getOrNull(selectedIndex)?.name == "__adu_pin"
+                val categoryChosen = liveActivity.groups.getOrNull(selectedIndex)?.key == "__adu_pin"
                 val itemClicked = { liveActivity.openSelectedChannel(categoryChosen) }
                 row.rowView.setOnClickListener { itemClicked() }
                 row.rowView.setOnKeyListener { _, keyCode, event ->

@@ -17,7 +17,7 @@ class ChannelBinder(
                 // Group row
                 val group = item as ChannelGroup18
                 val label = v as TextView
-                label.setNameWithFlag(group.groupName)
+                ChannelNameFormatter.setNameWithFlag(label, group.groupName)
                 // A group row is highlighted only when no section is selected and it is the stored
                 // group row.
                 label.isSelected = activity.selectedSection == null && index == activity.groupRowIndex
@@ -40,10 +40,10 @@ class ChannelBinder(
                 // A blank icon URL is passed as null.
                 val iconUrl = if (streamIcon == null || streamIcon.isBlank()) null else streamIcon
                 val icon = holder.icon
-                val loader = ko.C(icon.context)
+                val loader = coil.Coil.imageLoader(icon.context)
                 val request = ImageRequest.Builder(icon.context)
-                request.c = iconUrl
-                loader.b(buildIconRequest(request, icon, 0, 112, 112))
+                request.data(iconUrl)
+                loader.enqueue(request.target(icon).crossfade(0).size(112, 112).build())
                 holder.program.text = activity.programLabel(stream)
                 v.isSelected = playing
                 // playing is captured when the row is bound, not when it is clicked.

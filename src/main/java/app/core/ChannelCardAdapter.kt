@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -65,9 +66,9 @@ class ChannelCardAdapter(
                 visibility = View.VISIBLE
 
                 val loader = coil.Coil.imageLoader(context)
-                val iq = RequestBuilder(context).apply {
-                    data = artRes
-                    target(this@apply)
+                val iq = ImageRequest.Builder(context).apply {
+                    data(artRes)
+                    target(holder.poster)
                     size(cardWidth, cardHeight)
                     crossfade(0)
                 }
@@ -244,7 +245,7 @@ class ChannelCardAdapter(
             addView(nameText, LinearLayout.LayoutParams(cardWidth, dpConverter(22)).apply { topMargin = dpConverter(6) })
 
             layoutParams =
-                CardLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
+                RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
         }
         val holder =
             ChannelCardHolder(root, frame, poster, infoBox, titleText, subtitleText, progressRow, badge, overlay, nameText)

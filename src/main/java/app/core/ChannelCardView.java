@@ -16,8 +16,10 @@ public final class ChannelCardView extends FrameLayout {
     public final ChannelModel can;
     public final View divider;
     public int index;
-    public final Lazy lbroj1;
-    public final Lazy lbroj2;
+    // Width, in unscaled units, last given to the card box (placeholder) by the screen.
+    public int boxWidth = 92;
+    public final Lazy focusedBackground;
+    public final Lazy selectedBackground;
     public ImageView logoView;
     public final View placeholder;
     public final VivoGtv owner;
@@ -42,8 +44,8 @@ public final class ChannelCardView extends FrameLayout {
         // 1090519039 is 0x40FFFFFF, which is white at about 25% alpha (64/255).
         view2.setBackgroundColor(1090519039);
         this.divider = view2;
-        this.lbroj1 = AppUiUtils.lazyOf(new LazyFactory3(vivoGtv, 0));
-        this.lbroj2 = AppUiUtils.lazyOf(new LazyFactory3(vivoGtv, 1));
+        this.focusedBackground = AppUiUtils.lazyOf(new LazyFactory3(vivoGtv, 0));
+        this.selectedBackground = AppUiUtils.lazyOf(new LazyFactory3(vivoGtv, 1));
         // Stays -1 until a position is assigned.
         this.index = -1;
         String str = this.can.name;

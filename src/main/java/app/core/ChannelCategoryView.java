@@ -117,7 +117,7 @@ public final class ChannelCategoryView extends FrameLayout {
                 cachedBoldTypeface = Typeface.DEFAULT_BOLD;
                 Intrinsics.checkNotNullExpressionValue(cachedBoldTypeface, "DEFAULT_BOLD");
                 try {
-                    Typeface typeface = FontLoader.loadFont(context, R.font.xc_negrita);
+                    Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xc_negrita);
                     if (typeface != null) {
                         cachedBoldTypeface = typeface;
                     }

@@ -9,7 +9,7 @@ class ChannelCountJob(private val owner: HomeScreen3) {
 
     suspend fun run() {
         val streams = try {
-            ChannelRepository2.fetchChannels(owner.preferences)
+            ChannelRepository2.fetchChannels(owner.prefs)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

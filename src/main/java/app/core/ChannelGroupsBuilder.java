@@ -22,7 +22,7 @@ import kotlin.text.Regex;
  * Builds the channel layout and returns up to 40 streams, up to 20 more, and a map from stream id
  * to group title.
  */
-public final class ChannelGroupsBuilder extends SuspendLambda2 implements BiValueMapper {
+public final class ChannelGroupsBuilder extends SuspendLambda2 implements kotlin.jvm.functions.Function2 {
 
     public final HomeCarouselScreen repository;
 

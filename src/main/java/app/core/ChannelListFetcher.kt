@@ -1,15 +1,15 @@
 package app.core
 
-import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.Series
 
 internal class ChannelListFetcher(
-    private val categoryId: String,
-    private val kind: String,
+    private val user: String,
+    private val pass: String,
 ) {
     /**
      * runCatching returns every exception, cancellation included, as a failed Result.
      */
-    suspend fun fetch(): Result<List<LiveStream>> = runCatching {
-        ApiRepository.getLiveStreams(categoryId, kind)
+    suspend fun fetch(): Result<List<Series>> = runCatching {
+        ApiRepository.getSeries(user, pass)
     }
 }

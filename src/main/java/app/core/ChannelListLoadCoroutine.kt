@@ -68,7 +68,7 @@ object ChannelListLoadCoroutine {
             // Populate lookup maps
             val allNumbers = HashMap<Long, String>()
             finalAllStreams.forEachIndexed { i, stream ->
-                allNumbers[stream.streamId] = (stream.channelNumber() ?: (i + 1).toString()).padStart(3, '0')
+                allNumbers[stream.streamId] = (channelNumber(stream) ?: (i + 1).toString()).padStart(3, '0')
             }
             activity.channelNumbers = allNumbers
             

@@ -58,7 +58,7 @@ suspend fun MusEo.loadChannelList() {
         }
         // Each card keeps its own row index for the focus and click handlers.
         val levelIndex = index
-        card.setAlMarcar { _, gainedFocus -> if (gainedFocus) selectRow(levelIndex) }
+        card.setAlMarcar { selectRow(levelIndex) }
         card.setOnClickListener { enterCategory(levelIndex, focusGrid = true) }
         railLayout.addView(
             card,
@@ -84,13 +84,13 @@ suspend fun MusEo.loadChannelList() {
     if (gemeLetz != null) {
         // The "fav" row is skipped so the station opens inside its own category.
         val row = rows.indexOfFirst { categoryRow ->
-            categoryRow.id != "fav" && categoryRow.items?.any {
+            categoryRow.id != "fav" && (categoryRow.items as List<LocalizedEntry>?)?.any {
                 (it.data as? LiveStream)?.name == gemeLetz
             } == true
         }
         if (row >= 0) {
             selectedIndex = row
-            preselectedItem = (rows[row].items ?: emptyList()).indexOfFirst {
+            preselectedItem = ((rows[row].items as List<LocalizedEntry>?) ?: emptyList()).indexOfFirst {
                 (it.data as? LiveStream)?.name == gemeLetz
             }
         }
@@ -100,7 +100,7 @@ suspend fun MusEo.loadChannelList() {
 
     // preselectedItem stays -1 when no station matched, so getOrNull gives null and focus goes to
     // the card instead.
-    val target = rows[selectedIndex].items?.getOrNull(preselectedItem)
+    val target = (rows[selectedIndex].items as List<LocalizedEntry>?)?.getOrNull(preselectedItem)
     if (target != null) {
         playingKey = rows[selectedIndex].id
         // Only LiveStream items could match the requested name, so this cast holds.

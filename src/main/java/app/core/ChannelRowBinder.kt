@@ -20,13 +20,13 @@ internal class ChannelRowBinder(
                 val layout = v as FrameLayout
                 val name = (item as Pair<*, *>).second as String
                 // Primer hijo: icono de la categoría; segundo: su nombre
-                (layout.getChildAt(0) as TextView).text = SportIcons.iconFor(name)
+                (layout.getChildAt(0) as TextView).text = ChannelNameFormatter.resolveGroupName(name)
                 (layout.getChildAt(1) as TextView).text = name
                 // Recomputed on every bind so a reused cell never keeps an old highlight.
                 layout.isSelected = position == activity.selectedCategory
-                layout.setOnClickListener { activity.selectCategory(position) }
+                layout.setOnClickListener { activity.selectCategory(position, true) }
             }
-            else -> activity.bindChannel(v, item as LiveStream)
+            else -> activity.bindCard(v, item as LiveStream)
         }
     }
 }

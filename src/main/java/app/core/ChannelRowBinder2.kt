@@ -29,8 +29,8 @@ class ChannelRowBinder2(
         holder.numberText.text = if (playingStream != null && playingStream.streamId == ch.streamId) "\u25B6" else holder.label
         val logo = holder.logoView
         val imageLoader = coil.Coil.imageLoader(logo.context)
-        val request = ImageRequestBuilder(logo.context)
-        request.data = ch.streamIcon
+        val request = coil.request.ImageRequest.Builder(logo.context)
+        request.data(ch.streamIcon)
         request.target(logo)
         request.crossfade(0)
         request.placeholder(R.drawable.lt_ic_tv)

@@ -9,4 +9,4 @@ import com.lantatix.canales.temas.netflix2.CategoriaCineActivity
 suspend fun saveCineCategory(
     activity: CategoriaCineActivity,
     settings: ContentItem,
-) = ContentHelper.service.loadDetails(activity.prefs, settings)
+) = ContentHelper.loadDetails(activity.prefs, settings)

@@ -36,7 +36,7 @@ internal suspend fun loadCineList(
                 else -> "milista"
             }
             withContext(Dispatchers.IO) {
-                RowRepository.loadRows(prefs, targetSection, null, screen)
+                HomeRowsLoader(prefs, targetSection, null, screen).load()
             }
         }
     } catch (e: CancellationException) {
@@ -55,7 +55,7 @@ internal suspend fun loadCineList(
     if (preserveFocus) {
         // Positions are matched by row title, and a new title starts at 0. With duplicate titles
         // the last row wins.
-        val oldById = grid.items.associate { it.title to it.selectedIndex }
+        val oldById = grid.items.filterIsInstance<FocusItems>().associate { it.title to it.selectedIndex }
         for (r in fresh) {
             r.selectedIndex = oldById[r.title] ?: 0
         }

@@ -6,6 +6,7 @@ import com.lantatix.canales.temas.pro.CineActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 class CineLoader(val activity: CineActivity, val page: Int) {
     suspend fun load(scope: CoroutineScope) {
@@ -13,15 +14,15 @@ class CineLoader(val activity: CineActivity, val page: Int) {
             val login = activity.prefs.getUser()
             val password = activity.prefs.getPass()
             // With the flag set, each request finishes before the next one starts.
-            val moviesDeferred = CommonUtils.createCoroutine(scope, null, FetchListJob(login, password), 3)
+            val moviesDeferred = scope.async { FetchListJob(login, password)() }
             if (BuildFlags.debug) moviesDeferred.join()
-            val movieCategoriesDeferred = CommonUtils.createCoroutine(scope, null, FetchListLambda(login, password), 3)
+            val movieCategoriesDeferred = scope.async { FetchListLambda(login, password).fetch() }
             if (BuildFlags.debug) movieCategoriesDeferred.join()
-            val seriesDeferred = CommonUtils.createCoroutine(scope, null, ChannelListFetcher(login, password), 3)
+            val seriesDeferred = scope.async { ChannelListFetcher(login, password).fetch() }
             if (BuildFlags.debug) seriesDeferred.join()
-            val seriesCategoriesDeferred = CommonUtils.createCoroutine(scope, null, FetchListCoroutine(login, password), 3)
+            val seriesCategoriesDeferred = scope.async { fetchList(login, password) }
             if (BuildFlags.debug) seriesCategoriesDeferred.join()
-            val genresDeferred = CommonUtils.createCoroutine(scope, null, GenresLoader(2), 3)
+            val genresDeferred = scope.async { GenresLoader(scope).load() }
 
             val moviesResult = moviesDeferred.await()
             val seriesResult = seriesDeferred.await()

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.lantatix.canales.GridActivity;
 import com.lantatix.canales.HomeActivity;
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.MusicaActivity;
 import com.lantatix.canales.SeriesDetailActivity;
 import com.lantatix.canales.model.Episode;

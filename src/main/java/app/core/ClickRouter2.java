@@ -17,7 +17,7 @@ import com.lantatix.canales.LidomActivity;
 import com.lantatix.canales.LiveActivity;
 import com.lantatix.canales.LiveTvActivity;
 import com.lantatix.canales.MainActivity;
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.MusicTrack;
 import com.lantatix.canales.MusicVideo;
 import com.lantatix.canales.SeriesDetailActivity;

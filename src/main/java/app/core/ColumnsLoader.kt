@@ -40,7 +40,7 @@ try {
     }
 
     // 2) chequeo en el servidor
-    val refresh = RemoteConfigChecker2.check(activity.prefs, force = forceRefresh)
+    val refresh = ChannelListCache.loadSnapshot(activity.prefs, forceRefresh)
 
     // 3) arma las entradas con los favoritos en segundo plano
     val favorites = activity.favorites.toSet()

@@ -34,7 +34,7 @@ import androidx.media3.container.ParsableNalUnitBitArray
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lantatix.canales.temas.flujo.ListaFirme
+import com.lantatix.canales.temas.master.ListaFirme
 import com.lantatix.canales.temas.latino.FichaPeliLatino
 import com.lantatix.canales.temas.latino.FichaSerieLatino
 import com.lantatix.canales.temas.latino.TvLatinoActivity
@@ -1598,25 +1598,25 @@ abstract class CommonUtils {
             runBlocking(block = block as suspend CoroutineScope.() -> Any?)
 
         @JvmStatic
-        fun createDialogWithLayout(activity: Activity, baseWidth: Int): ValueGroup {
+        fun createDialogWithLayout(activity: Activity, baseWidth: Int): Triple {
             val th = ViewFactory2(activity, 1)
             val dialog = Dialog(activity)
             val window = dialog.window
             if (window != null) {
-                ViewBuilders.makeTransparent(0, window)
+                UiHelpers.setWindowColor(0, window)
             }
             val dimmedWindow = dialog.window
             if (dimmedWindow != null) {
                 dimmedWindow.setDimAmount(0.75f)
             }
-            val raiz = ViewBuilders.linearLayout(activity, 1)
+            val raiz = UiHelpers.createLinearLayout(activity, 1)
             raiz.background = ViewFactory.roundedDrawable(th, -15657956, 26, 2, -14341578, false, 16)
             raiz.setPadding(th.dp(56), th.dp(48), th.dp(56), th.dp(44))
             // Width is scaled from baseWidth, and height wraps the content (-2).
             dialog.setContentView(raiz, ViewGroup.LayoutParams(th.dp(baseWidth), -2))
             // The ValueGroup holds the dialog, layout and theme as first, second and third, which
             // is how showSelectionDialog reads them.
-            return ValueGroup(dialog, raiz, th, 14)
+            return Triple(dialog, raiz, th)
         }
 
         /** Recursively collects the longest capture chains from [square]. */
@@ -1718,16 +1718,16 @@ abstract class CommonUtils {
             overlay.addView(caption, FrameLayout.LayoutParams(match, p.wrapContent, 80))
             // Gravity 80 pins the 46 dp gradient overlay and its caption to the bottom.
             layout.addView(overlay, FrameLayout.LayoutParams(match, p.dp(46), 80))
-            val params: ViewGroup.MarginLayoutParams = CardLayoutParams(p.dp(width), p.dp(height))
+            val params: ViewGroup.MarginLayoutParams = RecyclerView.LayoutParams(p.dp(width), p.dp(height))
             params.marginEnd = p.dp(10)
             layout.layoutParams = params
-            layout.onFocusChangeListener = FocusChangeHandler(p, 18)
+            layout.onFocusChangeListener = FocusDispatcher2(p, 18)
             return layout
         }
 
         @JvmStatic
         fun checkArgumentCount(jfInterface: Invocable, arguments: Array<out Any?>) {
-            val expectedSize = RuntimeSupport.arityOf(jfInterface)
+            val expectedSize = jfInterface.parameters.size
             val actualSize = arguments.size
             if (expectedSize != actualSize) {
                 throw IllegalArgumentException(
@@ -2182,7 +2182,7 @@ abstract class CommonUtils {
                 item.isFocusable = true
                 item.isClickable = true
                 // i is passed so the callback receives the option's index in opciones.
-                item.setOnClickListener(ChoiceClickListener(parts, onSelected, i, 11))
+                item.setOnClickListener(ChoiceClickListener(parts, onSelected, i))
                 val params = LinearLayout.LayoutParams(width, height)
                 params.topMargin = th.dp(8)
                 lista.addView(item, params)
@@ -2196,7 +2196,7 @@ abstract class CommonUtils {
             raiz.addView(scroll, params)
             // The dialog is shown before focus is requested. The first option takes focus, and
             // none does when opciones is empty.
-            SharedHelpers.showDialog(parts.first as Dialog)
+            (parts.first as Dialog).show()
             val firstItem: View? = views.firstOrNull()
             if (firstItem != null) {
                 firstItem.requestFocus()

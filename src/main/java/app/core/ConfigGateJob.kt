@@ -17,7 +17,7 @@ class ConfigGateJob(private val viewModel: LiveChannelsScreen) {
         if (config != null && !config.enabled) {
             viewModel.released = true
             viewModel.releasePlayer()
-            viewModel.setStatus(config.blockMessage, showSpinner = false)
+            viewModel.setStatus(config.blockMessage, spinning = false)
         }
     }
 }

@@ -16,7 +16,7 @@ class ConfigLoadCoroutine(val activity: MainActivity) : suspend (CoroutineScope)
             activity.showError(config.blockMessage)
             return
         }
-        activity.b.loadingView.visibility = View.GONE
+        activity.binding.loadingIndicator.visibility = View.GONE
         activity.displayedItems = config.sections
         activity.remoteConfig = config
         activity.rebuildSections()

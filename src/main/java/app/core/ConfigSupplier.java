@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import app.core.Df0;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class ConfigSupplier extends Lambda implements ResultSupplier {
                 }
                 return arrayList;
             case 2:
-                return Df0.a("");
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
             case 3:
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 X509TrustManager trustManager = CommonUtils.tlsConfig;

@@ -2,7 +2,6 @@ package app.core
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class ConfigSyncJob(private val presenter: HomeTvSection) {
 
@@ -21,9 +20,9 @@ class ConfigSyncJob(private val presenter: HomeTvSection) {
             val favorites = presenter.sectionStore.favorites.toSet()
             // Sections are assembled on the Default dispatcher. The presenter is updated only
             // afterwards, back on the caller's context.
-            val assembledSections = withContext(Dispatchers.Default) {
-                ChannelsLoader(presenter, config, catalog, favorites).load()
-            }
+            val assembledSections = CommonUtils.runWithContext(
+                Dispatchers.Default, ChannelsLoader(presenter, config, catalog, favorites, null)
+            ) as Pair2<List<ChannelGroup16>, ChannelGroup16?>
             presenter.sections = assembledSections.first
             presenter.adultSection = assembledSections.second
             presenter.pendingDialog = catalog

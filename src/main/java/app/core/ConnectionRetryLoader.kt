@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 class ConnectionRetryLoader(private val fragment: RowsScreen) {
     suspend fun load() {
         try {
-            fragment.contentSource = fragment.query()
+            fragment.contentSource = fragment.query() as MovieLists3
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine stops instead of retrying.
             throw e
@@ -14,13 +14,13 @@ class ConnectionRetryLoader(private val fragment: RowsScreen) {
             // show the notice and retry; give up after the fifth failure
             var failures = 0
             while (true) {
-                fragment.aviso.text = fragment.getString(R.string.no_connection)
+                fragment.noticeView.text = fragment.getString(R.string.no_connection)
                 // The initial failure counts, so at most four retries run, 6 s apart. The fifth
                 // failure returns without reload.
                 if (++failures >= 5) return
                 kotlinx.coroutines.delay(6000)
                 try {
-                    fragment.contentSource = fragment.query()
+                    fragment.contentSource = fragment.query() as MovieLists3
                     break
                 } catch (e2: CancellationException) {
                     throw e2

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -66,7 +67,7 @@ class ContentAdapter private constructor(
      * modes return the default type for every row.
      */
     override fun getItemViewType(position: Int): Int = when (viewType) {
-        2 -> when (val item = items[position] as EventRow) {
+        2 -> when (val item = items[position] as ListRow) {
             is GroupItem -> 0
             is ContentHolder -> if (item.value.group == "rd") 2 else 1
             else -> throw NoWhenBranchMatchedException()
@@ -364,8 +365,8 @@ class ContentAdapter private constructor(
                 bottom.addView(sub)
                 bottom.addView(meta)
                 c.addView(bottom, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
-                val h = GridCardHolder(c, img, tag, meta, sub, tw)
-                c.onFocusChangeListener = FocusChangeListenerHolder2(sub, a, h)
+                val h = GridViewHolder(c, img, tag, meta, sub, tw)
+                c.onFocusChangeListener = FocusListener8(sub, a, h)
                 h
             }
             6 -> {
@@ -453,7 +454,7 @@ class ContentAdapter private constructor(
                     ))
                 }
                 c.addView(title, LinearLayout.LayoutParams(-1, -2).apply { topMargin = a.screen.toPx(6) })
-                SeriesEpisodeHolder2(c, img, barFill, badge, title)
+                SeriesEpisodeHolder(c, img, barFill, badge, title)
             }
         }
     }
@@ -470,14 +471,14 @@ class ContentAdapter private constructor(
                 image.setImageDrawable(null)
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
-                    coil.Coil.imageLoader(image.context).load(
-                        RequestBuilder(image.context).apply {
-                            data = imageUrl
-                            setTarget(image)
-                            setQuality(0)
+                    coil.Coil.imageLoader(image.context).enqueue(
+                        ImageRequest.Builder(image.context).apply {
+                            data(imageUrl)
+                            target(image)
+                            crossfade(0)
                             val a = this@ContentAdapter.host as CategoriaCineActivity
                             // Decodes at the card size.
-                            setSize(a.cardWidth, a.cardHeight)
+                            size(a.cardWidth, a.cardHeight)
                         }.build()
                     )
                 }
@@ -491,19 +492,19 @@ class ContentAdapter private constructor(
                 image.setImageDrawable(null)
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrBlank()) {
-                    coil.Coil.imageLoader(image.context).load(
-                        RequestBuilder(image.context).apply {
-                            data = imageUrl
-                            setTarget(image)
-                            setQuality(0)
+                    coil.Coil.imageLoader(image.context).enqueue(
+                        ImageRequest.Builder(image.context).apply {
+                            data(imageUrl)
+                            target(image)
+                            crossfade(0)
                             val a = this@ContentAdapter.host as CategoriaEo
-                            setSize(a.cardWidth, a.cardHeight)
+                            size(a.cardWidth, a.cardHeight)
                         }.build()
                     )
                 }
             }
             2 -> {
-                val row = items[position] as EventRow
+                val row = items[position] as ListRow
                 val a = host as EventosActivity
                 val v = holder.itemView
                 if (row is GroupItem) {
@@ -627,10 +628,10 @@ class ContentAdapter private constructor(
                         val logo = sig.firstOrNull { IconValidator.isValid(it.streamIcon) }?.streamIcon
                         val iconView = p.streamIcon
                         if (logo != null) {
-                            coil.Coil.imageLoader(iconView.context).load(
-                                RequestBuilder(iconView.context).apply {
-                                    data = logo
-                                    setTarget(iconView)
+                            coil.Coil.imageLoader(iconView.context).enqueue(
+                                ImageRequest.Builder(iconView.context).apply {
+                                    data(logo)
+                                    target(iconView)
                                 }.build()
                             )
                         } else {
@@ -677,11 +678,11 @@ class ContentAdapter private constructor(
                 val image = h.imageView
                 image.setImageDrawable(null)
                 if (!item.imageUrl.isNullOrBlank()) {
-                    coil.Coil.imageLoader(image.context).load(
-                        RequestBuilder(image.context).apply {
-                            data = item.imageUrl
-                            setTarget(image)
-                            setQuality(0)
+                    coil.Coil.imageLoader(image.context).enqueue(
+                        ImageRequest.Builder(image.context).apply {
+                            data(item.imageUrl)
+                            target(image)
+                            crossfade(0)
                         }.build()
                     )
                 }
@@ -697,11 +698,11 @@ class ContentAdapter private constructor(
                 val image = h.image
                 image.setImageDrawable(null)
                 if (!item.imageUrl.isNullOrBlank()) {
-                    coil.Coil.imageLoader(image.context).load(
-                        RequestBuilder(image.context).apply {
-                            data = item.imageUrl
-                            setTarget(image)
-                            setQuality(0)
+                    coil.Coil.imageLoader(image.context).enqueue(
+                        ImageRequest.Builder(image.context).apply {
+                            data(item.imageUrl)
+                            target(image)
+                            crossfade(0)
                         }.build()
                     )
                 }
@@ -711,7 +712,7 @@ class ContentAdapter private constructor(
                 }
             }
             5 -> {
-                val h = holder as GridCardHolder
+                val h = holder as GridViewHolder
                 val item = items[position] as ContentItem
                 val a = host as GridActivity
                 h.fallbackTitle.text = item.title
@@ -721,19 +722,19 @@ class ContentAdapter private constructor(
                 val url = PosterImages.resize(item.imageUrl, "w342")
                 val loader = PosterImages.loader(a)
                 val poster = h.poster
-                val request = RequestBuilder(poster.context).apply {
-                    data = url
-                    setTarget(poster)
-                    setQuality(0)
+                val request = ImageRequest.Builder(poster.context).apply {
+                    data(url)
+                    target(poster)
+                    crossfade(0)
                     // Transparent placeholder and error let the fallback title underneath show
                     // through while loading or after a failure.
-                    setPlaceholder(android.R.color.transparent)
-                    setError(android.R.color.transparent)
+                    placeholder(android.R.color.transparent)
+                    error(android.R.color.transparent)
                     if (a.premium) {
-                        listener = ImageStateListener(h, 7)
+                        listener(ImageStateListener(h.poster, h.fallbackTitle, 7))
                     }
                 }
-                loader.load(request.build())
+                loader.enqueue(request.build())
                 val series = item.isSeries
                 h.badge.text = "\u25a3 " + a.getString(if (series) R.string.dp_badge_series else R.string.dp_badge_movie)
                 h.badge.background = GridActivity.roundedBackground(a.dpToPxFloat(3f), if (series) 0xFF7B3FE4.toInt() else a.selectedColor, 0, 0xFFFFFFFF.toInt())
@@ -766,12 +767,12 @@ class ContentAdapter private constructor(
                     visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                 }
                 val image = h.imageView
-                coil.Coil.imageLoader(image.context).load(
-                    RequestBuilder(image.context).apply {
+                coil.Coil.imageLoader(image.context).enqueue(
+                    ImageRequest.Builder(image.context).apply {
                         // Episodes without their own image use the series poster.
-                        data = episode.imagen ?: a.posterUrl
-                        setTarget(image)
-                        setQuality(0)
+                        data(episode.imagen ?: a.posterUrl)
+                        target(image)
+                        crossfade(0)
                     }.build()
                 )
                 // A watched episode counts as fully played; otherwise the stored progress is used.
@@ -793,7 +794,7 @@ class ContentAdapter private constructor(
                 }
             }
             else -> {
-                val h = holder as SeriesEpisodeHolder2
+                val h = holder as SeriesEpisodeHolder
                 val a = host as com.lantatix.canales.temas.netflix2.SeriesDetailActivity
                 val w = a.prefs.getWatchedEpisodes(a.seriesId)
                 val item = items[position] as EpisodeItem
@@ -806,11 +807,11 @@ class ContentAdapter private constructor(
                     visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                 }
                 val image = h.imageView
-                coil.Coil.imageLoader(image.context).load(
-                    RequestBuilder(image.context).apply {
-                        data = episode.imagen ?: a.posterUrl
-                        setTarget(image)
-                        setQuality(0)
+                coil.Coil.imageLoader(image.context).enqueue(
+                    ImageRequest.Builder(image.context).apply {
+                        data(episode.imagen ?: a.posterUrl)
+                        target(image)
+                        crossfade(0)
                     }.build()
                 )
                 val progress = if (w.contains(item.key())) 1f else a.prefs.getEpisodeProgress(a.seriesId, item.key())

@@ -1,5 +1,7 @@
 package app.core
 
+import coil.request.ImageRequest
+import androidx.media3.exoplayer.source.MediaSource
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -285,8 +287,8 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
                 // crossfade.
                 val backdrop = (first as FichaSerieZionActivity).b.seriesBackdrop as TopCropImageView
                 val loader = coil.Coil.imageLoader(backdrop.context)
-                val builder = ImageRequestBuilder(backdrop.context)
-                builder.data = second as String?
+                val builder = ImageRequest.Builder(backdrop.context)
+                builder.data(second as String?)
                 builder.target(backdrop)
                 builder.crossfade(300)
                 loader.enqueue(builder.build())
@@ -344,7 +346,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         return ContentBinder((first as ValueFactory).buildDefault(), 12, second as List<*>?)
     }
 
-    override fun onDrmKeysRestored(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmKeysRestored(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         // Every forwarded event goes through resolvePair and is posted to the registry's handler
         // only when a pair comes back. Events for inactive periods are silently dropped.
         resolvePair(windowIndex, periodId)?.let { pair ->
@@ -353,21 +355,21 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         }
     }
 
-    override fun onLoadCompleted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+    override fun onLoadCompleted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 1))
         }
     }
 
-    override fun onDrmSessionReleased(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmSessionReleased(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 3))
         }
     }
 
-    override fun onDrmSessionAcquired(windowIndex: Int, periodId: PeriodId?, state: Int) {
+    override fun onDrmSessionAcquired(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, state: Int) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(PairIntTask(this, pair, state, 6))
@@ -376,7 +378,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
 
     override fun onLoadError(
         windowIndex: Int,
-        periodId: PeriodId?,
+        periodId: MediaSource.MediaPeriodId?,
         loadInfo: LoadInfo,
         loadData: LoadData,
         error: IOException,
@@ -388,35 +390,35 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         }
     }
 
-    override fun onDrmKeysLoaded(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmKeysLoaded(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 0))
         }
     }
 
-    override fun onDrmSessionManagerError(windowIndex: Int, periodId: PeriodId?, error: Exception) {
+    override fun onDrmSessionManagerError(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, error: Exception) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(PairErrorTask(this, pair, error, 12))
         }
     }
 
-    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: PeriodId?, loadData: LoadData) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadData: LoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(LoadDataEventTask(this, pair, loadData, 1))
         }
     }
 
-    override fun onLoadStarted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+    override fun onLoadStarted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 0))
         }
     }
 
-    override fun onDrmKeysRemoved(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmKeysRemoved(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 2))
@@ -437,14 +439,14 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         return second as Map<String, Any?>
     }
 
-    override fun onUpstreamDiscarded(windowIndex: Int, periodId: PeriodId?, loadData: LoadData) {
+    override fun onUpstreamDiscarded(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadData: LoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(LoadDataEventTask(this, pair, loadData, 0))
         }
     }
 
-    override fun onLoadCanceled(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+    override fun onLoadCanceled(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
             (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 2))
@@ -456,14 +458,14 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
      * period has the same windowSequenceNumber, and its uid is then paired with holder.uid. The
      * window index is shifted by firstWindowIndex, so window 2 with firstWindowIndex 5 reports 7.
      */
-    fun resolvePair(windowIndex: Int, mediaPeriodId: PeriodId?): Pair<Int, PeriodId?>? {
+    fun resolvePair(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?): Pair<Int, MediaSource.MediaPeriodId?>? {
         val holder = first as SourceHolder
 
-        var id: PeriodId? = null
+        var id: MediaSource.MediaPeriodId? = null
 
         if (mediaPeriodId != null) {
             for (i in 0 until holder.activePeriodIds.size) {
-                val active = holder.activePeriodIds[i] as PeriodId
+                val active = holder.activePeriodIds[i] as MediaSource.MediaPeriodId
                 if (active.windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
                     id = mediaPeriodId.withPeriodUid(Pair.create(holder.uid, mediaPeriodId.periodUid))
                     break

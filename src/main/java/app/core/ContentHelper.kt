@@ -99,18 +99,18 @@ object ContentHelper {
         // The poster cover is the last fallback when neither the server nor TMDB has a backdrop.
         if (backdrop.isBlank()) backdrop = cover
         if (plot.isBlank()) plot = tmdb.synopsis
-        if (year.isBlank()) year = tmdb.year
+        if (year.isBlank()) year = tmdb.releaseYear
         // Written as a negation so that NaN, zero and negative ratings are all replaced.
         if (!(rating > 0.0)) rating = tmdb.rating
         // "Drama / Crime, Thriller" gives "Drama · Crime". TMDB genres are used only when the
         // server names none.
         val genreList = genreText.split(",", "/", "|").map { it.trim() }.filter { it.isNotBlank() }.take(2).ifEmpty { tmdb.genres.take(2) }.joinToString(" · ")
-        if (minutes <= 0) minutes = tmdb.minutes
+        if (minutes <= 0) minutes = tmdb.runtime
         if (seasons <= 0) seasons = tmdb.seasons
 
         val details = ContentDetails(
             imageUrl   = backdrop,
-            logoUrl    = tmdb.logo,
+            logoUrl    = tmdb.logoPath,
             overview   = plot,
             year       = year,
             rating     = rating,

@@ -15,7 +15,7 @@ class ContentLoader(private val screen: NetEo) {
         try {
             // Categories load alongside the catalog fetch.
             val categoriesJob: Deferred<Unit>? = if (screen.isCategoryMode()) {
-                scope.async { SourceCoroutine(screen) }
+                scope.async { screen.loadLiveChannels() }
             } else {
                 null
             }

@@ -1,5 +1,7 @@
 package app.core
 
+import coil.dispose
+
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Two flavours share this class: variant 0 is built from a ViewFactory6 and handles ListRowHolder
- * rows, variant 1 from a ChannelHolder and handles MobileRowHolder rows; focusItem, refreshRows and
+ * rows, variant 1 from a ChannelHolder and handles ListRowHolder rows; focusItem, refreshRows and
  * scheduleFocusTransition branch on it.
  */
 class ContentRow private constructor(
@@ -86,7 +88,7 @@ class ContentRow private constructor(
                 )
                 // The listener is on the whole view tree, so it sees focus moving anywhere, not
                 // only inside this list.
-                recycler.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener4(this@ContentRow, 5))
+                recycler.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this@ContentRow, 5))
             }
     }
 
@@ -127,7 +129,7 @@ class ContentRow private constructor(
                     },
                     FrameLayout.LayoutParams(host.dpToPx(34), -1),
                 )
-                recycler.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener4(this@ContentRow, 4))
+                recycler.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this@ContentRow, 4))
             }
     }
 
@@ -152,7 +154,7 @@ class ContentRow private constructor(
             else -> {
                 if (items.isEmpty()) return
                 val clamped = MathUtils.clamp(index, 0, (items.size - 1).coerceAtLeast(0))
-                val holder = recycler.findViewHolderForAdapterPosition(clamped) as? MobileRowHolder
+                val holder = recycler.findViewHolderForAdapterPosition(clamped) as? ListRowHolder
                 if (holder != null) {
                     focusMobileRow(holder, clamped)
                 } else {
@@ -182,11 +184,11 @@ class ContentRow private constructor(
         } else {
             (rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(clamped, 0)
             // Same deferral as for outer rows: focus once the scrolled-to item is laid out.
-            rv.post(FocusRunnable(rv, clamped, 4))
+            rv.post(ScrollFocusTask(rv, clamped, 0, 4))
         }
     }
 
-    fun focusMobileRow(holder: MobileRowHolder, position: Int) {
+    fun focusMobileRow(holder: ListRowHolder, position: Int) {
         val panel = holder.leftPanel
         if (panel != null) {
             panel.getChildAt(0)?.requestFocus()
@@ -200,7 +202,7 @@ class ContentRow private constructor(
             viewHolder.itemView.requestFocus()
         } else {
             (rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(clamped, 0)
-            rv.post(FocusRunnable(rv, clamped, 5))
+            rv.post(ScrollFocusTask(rv, clamped, 0, 4))
         }
     }
 
@@ -215,7 +217,7 @@ class ContentRow private constructor(
             }
             else -> {
                 for (i in 0 until recycler.childCount) {
-                    val holder = recycler.getChildViewHolder(recycler.getChildAt(i)) as? MobileRowHolder ?: continue
+                    val holder = recycler.getChildViewHolder(recycler.getChildAt(i)) as? ListRowHolder ?: continue
                     updateMobileRowState(holder, holder.bindingAdapterPosition)
                 }
             }
@@ -246,7 +248,7 @@ class ContentRow private constructor(
         }
     }
 
-    fun updateMobileRowState(holder: MobileRowHolder, position: Int) {
+    fun updateMobileRowState(holder: ListRowHolder, position: Int) {
         val isRowFocused = recycler.hasFocus()
         holder.title.setTextColor(if (isRowFocused && position != selectedIndex) 0x99FFFFFF.toInt() else -1)
         val showPanel = isRowFocused && position == selectedIndex && holder.recyclerView != null
@@ -292,7 +294,7 @@ class ContentRow private constructor(
 
             // The icon and its tag are cleared first so a recycled holder never keeps the previous
             // item's image; the tag then records the URL being loaded.
-            val bi = ec.badgeIcon.apply { validate(); setImageDrawable(null); tag = null }
+            val bi = ec.badgeIcon.apply { dispose(); setImageDrawable(null); tag = null }
             var tUrl: String? = null
 
             if (z && m != null) {
@@ -305,7 +307,7 @@ class ContentRow private constructor(
 
             // Falls back to the raw title when clean() leaves it blank; portrait cards get no
             // badge text.
-            val iName = if (z && m != null) m.title.clean().takeIf { it.isNotBlank() } ?: m.title else ""
+            val iName = if (z && m != null) TitleCleaner.cleanTitle(m.name).takeIf { it.isNotBlank() } ?: m.name else ""
             ec.badgeText.text = iName
 
             ec.date.layoutParams = (ec.date.layoutParams as FrameLayout.LayoutParams).apply {
@@ -322,18 +324,18 @@ class ContentRow private constructor(
             dc.badgeContainer.visibility = if (z) View.VISIBLE else View.GONE
             dc.logo.scaleType = if (z) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
 
-            val bi = dc.badgeIcon.apply { validate(); setImageDrawable(null); tag = null }
+            val bi = dc.badgeIcon.apply { dispose(); setImageDrawable(null); tag = null }
             var tUrl: String? = null
 
             if (z && m != null) {
-                tUrl = ViewFactory6.findCached(m)?.imageUrl?.takeIf { it.isNotBlank() }
+                tUrl = ContentHelper.findCached(m)?.imageUrl?.takeIf { it.isNotBlank() }
                 tUrl?.let {
                     bi.tag = it
                     bi.load(it, bi.context.imageLoader) { crossfade(250) }
                 }
             }
 
-            val iName = if (z && m != null) m.title.clean().takeIf { it.isNotBlank() } ?: m.title else ""
+            val iName = if (z && m != null) TitleCleaner.cleanTitle(m.name).takeIf { it.isNotBlank() } ?: m.name else ""
             dc.badgeText.text = iName
 
             dc.date.layoutParams = (dc.date.layoutParams as FrameLayout.LayoutParams).apply {
@@ -348,7 +350,7 @@ class ContentRow private constructor(
                 // Labels show genres from selectedIndex onward. Past the end of genres a label is
                 // INVISIBLE, not GONE, so it still takes up space; with 3 labels, 4 genres and
                 // selectedIndex 2, the third label is hidden.
-                val rawGenre = wb.genres.getOrNull(wb.selectedIndex + i) ?: ""
+                val rawGenre = wb.genres.getOrNull(wb.selectedIndex + i) as String? ?: ""
                 textView.text = rawGenre.uppercase()
                 textView.visibility = if (wb.selectedIndex + i < wb.genres.size) View.VISIBLE else View.INVISIBLE
             }

@@ -207,7 +207,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 return unit;
             }
             case 8: {
-                BiValueMapper action = ((SeasonRowAdapter) target).seasonAction;
+                kotlin.jvm.functions.Function2 action = ((SeasonRowAdapter) target).seasonAction;
                 Row row = (Row) payload;
                 action.invoke(row.title, row.full);
                 return unit;
@@ -257,7 +257,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 // true.
                 return ((kotlin.jvm.internal.Ref.IntRef) target).element <= 30000 ? ((ArrayList) payload).size() < 5000 ? false : flag : flag;
             case 14: {
-                BiValueMapper listener = ((SeasonRowAdapter2) target).onMovieClick;
+                kotlin.jvm.functions.Function2 listener = ((SeasonRowAdapter2) target).onMovieClick;
                 PairHolder pair = (PairHolder) payload;
                 listener.invoke(pair.first, pair.second);
                 return unit;

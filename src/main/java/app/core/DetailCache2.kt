@@ -10,7 +10,7 @@ object DetailCache2 {
      * Shared by all callers and guarded by locking on the map itself. Entries are only added,
      * never removed.
      */
-    private val cache = HashMap<String, MediaDetails>()
+    @JvmField val cache = HashMap<String, MediaDetails>()
 
     suspend fun loadDetails(
         settings: SettingsStore,
@@ -29,13 +29,13 @@ object DetailCache2 {
             val background = detail?.backdrop?.takeUnless(String::isBlank).orEmpty()
             val synopsis = detail?.plot.orEmpty().trim()
             val genres = ArrayList<String>().also { parts ->
-                detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTag(it, parts) }
+                detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTrimmedText(it, parts) }
             }.filterNot(String::isBlank)
             // Year comes from the first four characters of the release date, then entry.year if
             // positive, then the lookup's year.
             var year = detail?.releaseDate.orEmpty().take(4)
             if (year.isBlank()) {
-                year = if (entry.year > 0) entry.year.toString() else ""
+                year = if (entry.flags > 0) entry.flags.toString() else ""
             }
             // The extra lookup runs only when background, synopsis or genres is missing. Values
             // from the first fetch always take precedence.
@@ -43,10 +43,10 @@ object DetailCache2 {
                 background.isBlank() || synopsis.isBlank() || genres.isEmpty()
             ) {
                 MediaHelper.loadMediaDetails(
-                    kind = "movie",
+                    type = "movie",
                     tmdbId = detail?.tmdbId,
-                    originalName = entry.name,
-                    fallbackYear = year,
+                    streamName = entry.name,
+                    knownYear = year,
                 )
             } else {
                 null
@@ -54,7 +54,7 @@ object DetailCache2 {
             val mergedBackground = background.ifBlank { tmdbDetails?.background.orEmpty() }
             val mergedSynopsis = synopsis.ifBlank { tmdbDetails?.synopsis.orEmpty() }
             val mergedGenres = genres.ifEmpty { tmdbDetails?.genres.orEmpty() }
-            year = year.ifBlank { tmdbDetails?.year.orEmpty().take(4) }
+            year = year.ifBlank { tmdbDetails?.releaseYear.orEmpty().take(4) }
             detail?.youtubeTrailer?.trim()
             MediaDetails(
                 mergedBackground.ifBlank { detail?.movieImage.orEmpty() },
@@ -65,7 +65,7 @@ object DetailCache2 {
         } else {
             val detail = ApiRepository.getSeriesInfo(settings.user, settings.pass, entry.size).info
             val genres = ArrayList<String>().also { parts ->
-                detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTag(it, parts) }
+                detail?.genre.orEmpty().split(",", "/", "\u00B7", "|").forEach { UiHelpers.addTrimmedText(it, parts) }
             }.filterNot(String::isBlank)
             val imageBackground = detail?.backdropPath?.firstOrNull()?.takeUnless(String::isBlank).orEmpty()
             val imageSynopsis = detail?.plot.orEmpty().trim()
@@ -82,7 +82,7 @@ object DetailCache2 {
             val mergedGenres = genres.ifEmpty { tmdbDetails?.genres.orEmpty() }
             var year = detail?.releaseDate.orEmpty().take(4)
             if (year.isBlank()) {
-                year = if (entry.year > 0) entry.year.toString() else ""
+                year = if (entry.flags > 0) entry.flags.toString() else ""
             }
             MediaDetails(
                 background,

@@ -36,12 +36,12 @@ object DetailInfoCache {
             cache[k]?.let { return it }
             val fetched = try {
                 if (item.kind == 1) {
-                    val info = (ApiRepository.getSeriesInfo(settings.dnsUrl, settings.username, item.id) as SeriesInfo).info
+                    val info = (ApiRepository.getSeriesInfo(settings.user, settings.pass, item.id) as SeriesInfo).info
                     val bg = info?.backdropPath?.firstOrNull { it.isNotBlank() }
                         ?: MediaHelper.loadMediaDetails("tv", info?.tmdbId, item.title, "").background
                     BackgroundAndPlot(bg, info?.plot.orEmpty().trim())
                 } else {
-                    val info = (ApiRepository.getVodInfo(settings.dnsUrl, settings.username, item.id) as VodInfo).info
+                    val info = (ApiRepository.getVodInfo(settings.user, settings.pass, item.id) as VodInfo).info
                     val bg = info?.backdrop?.takeIf { !it.isBlank() }
                         ?: MediaHelper.loadMediaDetails("movie", info?.tmdbId, item.title,
                             if (item.size > 0) item.size.toString() else "").background

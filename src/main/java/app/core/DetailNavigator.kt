@@ -7,7 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.widget.TextView
-import com.lantatix.canales.MovieDetailActivity
+import com.lantatix.canales.temas.netflix.MovieDetailActivity
 import com.lantatix.canales.SeriesDetailActivity
 import com.lantatix.canales.VodPlayerActivity
 import java.io.IOException
@@ -137,7 +137,8 @@ object DetailNavigator {
     }
 
     /** Minutos de una duración "h:mm[:ss]"; si no tiene ese formato, se usan solo sus cifras. */
-    private fun parseMinutes(duration: String?): Int {
+    @JvmStatic
+    fun parseMinutes(duration: String?): Int {
         val dur = duration?.trim() ?: ""
         if (dur.isBlank()) return 0
         val parts = dur.split(":").mapNotNull { it.toIntOrNull() }

@@ -26,12 +26,12 @@ object DetailsRepository {
     // Cuando la fuente no trae todo, los complementa desde el catálogo externo (imagen de fondo,
     // nota, sinopsis, géneros, reparto, duración, año) buscando por tipo, tmdbId, título y año.
     // Devuelve null si la carga de la ficha falla; solo se guardan en caché las fichas obtenidas.
-    suspend fun loadDetails(settings: SettingsStore, item: PosterItem): TitleDetails? {
+    suspend fun loadDetails(settings: SettingsStore, item: FileEntry): TitleDetails? {
         // Id 2 never gets a ficha and never touches the cache.
         if (item.id == 2) return null
         // Example: id 1, created 42 gives 10_000_000_042. Ids stay apart while created is between
         // 0 and 10^10.
-        val cacheKey = item.id * 10_000_000_000L + item.created
+        val cacheKey = item.id * 10_000_000_000L + item.fecha
         detailsCache[cacheKey]?.let { return it }
         // Only id 1 takes the series path; every other id is loaded as VOD.
         val isSeries = item.id == 1
@@ -45,12 +45,12 @@ object DetailsRepository {
         var director = ""
         var cast = ""
         var youtube: String? = null
-        var rating = item.rating
+        var rating = item.dur
         var ageRating: String? = ""
 
         try {
             if (isSeries) {
-                val info = (ApiRepository.getSeriesInfo(settings.getUser(), settings.getPass(), item.created) as SeriesInfo)
+                val info = (ApiRepository.getSeriesInfo(settings.getUser(), settings.getPass(), item.fecha) as SeriesInfo)
                     .info
                 plot = info?.plot.orEmpty()
                 genre = info?.genre.orEmpty()
@@ -62,7 +62,7 @@ object DetailsRepository {
                 // "7,5" becomes 7.5; zero, negative or unparsable keeps the item rating.
                 info?.rating?.replace(',', '.')?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let { rating = it }
             } else {
-                val info = (ApiRepository.getVodInfo(settings.getUser(), settings.getPass(), item.created) as VodInfo).info
+                val info = (ApiRepository.getVodInfo(settings.getUser(), settings.getPass(), item.fecha) as VodInfo).info
                 plot = info?.plot.orEmpty()
                 genre = info?.genre.orEmpty()
                 release = info?.releaseDate.orEmpty().trim().take(4)
@@ -83,7 +83,7 @@ object DetailsRepository {
         }
 
         // ratio serves as the year only when positive; otherwise release stays blank.
-        if (release.isBlank()) release = item.ratio.takeIf { it > 0 }?.toString() ?: ""
+        if (release.isBlank()) release = item.tipo.takeIf { it > 0 }?.toString() ?: ""
 
         // A missing runtime, rating or cast alone does not trigger the external lookup.
         if (background.isBlank() || plot.isBlank() || genre.isBlank()) {
@@ -91,7 +91,7 @@ object DetailsRepository {
                 MediaHelper.loadMediaDetails(
                     type = if (isSeries) "tv" else "movie",
                     tmdbId = tmdbId,
-                    streamName = TitleNormalizer.normalize(item.name),
+                    streamName = TitleNormalizer.normalize(item.nombre),
                     knownYear =release,
                 )
             } catch (e: CancellationException) {
@@ -105,8 +105,8 @@ object DetailsRepository {
                     if (background.isBlank()) background = enriched.background
                     if (plot.isBlank()) plot = enriched.synopsis
                     if (genre.isBlank()) genre = enriched.genres.joinToString(", ")
-                    if (runtime <= 0) runtime = enriched.minutes
-                    if (release.isBlank()) release = enriched.year
+                    if (runtime <= 0) runtime = enriched.runtime
+                    if (release.isBlank()) release = enriched.releaseYear
                     if (rating <= 0.0) rating = enriched.rating
                     // Overwritten whenever enrichment succeeds, even if the source had a value.
                     ageRating = enriched.ageRating

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.lantatix.canales.AjustesActivity;
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.SeriesDetailActivity;
 import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;

@@ -87,4 +87,94 @@ object DialogUtils {
     fun showDots(puntos: TextView, filled: Int) {
         puntos.text = "●".repeat(filled) + "○".repeat(4 - filled)
     }
+
+    /**
+     * The number a channel row shows: the channel's own number, else its 1-based place in
+     * [allChannels] (so a filtered list keeps the full list's numbers), else [index].
+     */
+    @JvmStatic
+    fun getStreamNumberOrIndex(index: Int, stream: com.lantatix.canales.model.LiveStream, allChannels: List<com.lantatix.canales.model.LiveStream>): String =
+        channelNumber(stream)
+            ?: (allChannels.indexOfFirst { it.streamId == stream.streamId }.takeIf { it >= 0 }?.plus(1) ?: index).toString()
+
+    /** Shows a channel number in its row's number view. */
+    @JvmStatic
+    fun setNumberText(view: TextView, number: String) {
+        view.text = number
+    }
+
+    /** The elite player's playback error with a retry: [onExit] closes, [onRetry] tries again. */
+    @JvmStatic
+    fun showEliteRetryDialog(activity: Activity, title: String, message: String, retryText: String, exitText: String,
+                             onExit: () -> Any?, onRetry: () -> Any?) {
+        showPlayerDialog(activity, -0x1a8c00, title, message, retryText, onRetry, exitText, onExit)
+    }
+
+    /** The elite player's playback error that cannot be retried: the only button closes. */
+    @JvmStatic
+    fun showEliteErrorDialog(activity: Activity, title: String, message: String, exitText: String, onExit: () -> Any?) {
+        showPlayerDialog(activity, -0x1a8c00, title, message, null, null, exitText, onExit)
+    }
+
+    /** The ryzen player's playback error with a retry: [onExit] closes, [onRetry] tries again. */
+    @JvmStatic
+    fun showRyzenRetryDialog(activity: Activity, title: String, message: String, retryText: String, exitText: String,
+                             onExit: () -> Any?, onRetry: () -> Any?) {
+        showPlayerDialog(activity, -0x2cfff0, title, message, retryText, onRetry, exitText, onExit)
+    }
+
+    /** The ryzen player's playback error that cannot be retried: the only button closes. */
+    @JvmStatic
+    fun showRyzenErrorDialog(activity: Activity, title: String, message: String, exitText: String, onExit: () -> Any?) {
+        showPlayerDialog(activity, -0x2cfff0, title, message, null, null, exitText, onExit)
+    }
+
+    /** A dark panel with a title, a message and one or two buttons in the theme's accent; back exits. */
+    private fun showPlayerDialog(activity: Activity, accent: Int, title: String, message: String, retryText: String?,
+                                 onRetry: (() -> Any?)?, exitText: String, onExit: () -> Any?) {
+        if (activity.isFinishing) return
+        val density = activity.resources.displayMetrics.density
+        fun px(dp: Int) = (dp * density).toInt()
+        val dialog = Dialog(activity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setDimAmount(0.7f)
+        val column = LinearLayout(activity)
+        column.orientation = LinearLayout.VERTICAL
+        column.setBackgroundColor(-0x1000000 or 0x1a1a1a)
+        column.setPadding(px(22), px(20), px(22), px(16))
+        val titleView = TextView(activity)
+        titleView.text = title
+        titleView.textSize = 22f
+        titleView.setTextColor(accent)
+        column.addView(titleView)
+        val messageView = TextView(activity)
+        messageView.text = message
+        messageView.textSize = 17f
+        messageView.setTextColor(-0x1)
+        messageView.setPadding(0, px(10), 0, px(16))
+        column.addView(messageView)
+        val buttons = LinearLayout(activity)
+        buttons.orientation = LinearLayout.HORIZONTAL
+        fun button(text: String, action: () -> Any?): TextView {
+            val b = TextView(activity)
+            b.text = text
+            b.textSize = 18f
+            b.setTextColor(-0x1)
+            b.setPadding(px(18), px(10), px(18), px(10))
+            b.isFocusable = true
+            b.setOnFocusChangeListener { v, has -> v.setBackgroundColor(if (has) accent else 0) }
+            b.setOnClickListener { dialog.dismiss(); action() }
+            buttons.addView(b)
+            return b
+        }
+        val first = if (retryText != null && onRetry != null) button(retryText, onRetry) else null
+        val exit = button(exitText, onExit)
+        column.addView(buttons)
+        dialog.setContentView(column, ViewGroup.LayoutParams(px(460), -2))
+        dialog.setCancelable(true)
+        dialog.setOnCancelListener { onExit() }
+        AppUiUtils.showDialogSafely(dialog)
+        (first ?: exit).requestFocus()
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.LiveActivity;
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.SeriesDetailActivity;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.model.Series;
@@ -20,7 +20,7 @@ import com.lantatix.canales.model.VodStream;
 import com.lantatix.canales.temas.miarea.DeportesMiareaActivity;
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity;
 import com.lantatix.canales.temas.miarea.EventoMiareaActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.original.DepEo;
 import com.lantatix.canales.temas.rqtv.JuegosRqActivity;
 import com.ziontv.tv.R;

@@ -14,7 +14,7 @@ import com.lantatix.canales.temas.elite.TvEl
 import com.lantatix.canales.temas.elite2.TvE2
 import com.lantatix.canales.temas.flujo.RejillaFlujoActivity
 import com.lantatix.canales.temas.netflix2.MovieDetailActivity
-import com.lantatix.canales.temas.netflix2.PerfilesActivity
+import com.lantatix.canales.temas.netflix.PerfilesActivity
 import com.lantatix.canales.temas.netflix2.SearchActivity
 import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 import com.lantatix.canales.temas.worldtv.PlayerVivoWt
@@ -205,7 +205,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                     i.putExtra("series_poster", image)
                     activity.startActivity(i)
                 } else {
-                    val movieClass = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_PELI, com.lantatix.canales.MovieDetailActivity::class.java)
+                    val movieClass = ThemeManager.resolveActivityClass(activity, DetailKind.FICHA_PELI, com.lantatix.canales.temas.netflix.MovieDetailActivity::class.java)
                     i = Intent(activity, movieClass)
                     i.putExtra("id", effectiveId)
                     i.putExtra("name", name)

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lantatix.canales.HomeActivity;
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.SearchActivity;
 import com.lantatix.canales.SearchLiveActivity;
 import com.lantatix.canales.SeriesDetailActivity;

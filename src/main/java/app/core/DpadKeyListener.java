@@ -205,7 +205,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 ContentAdapter adapter = (ContentAdapter) this.first;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                com.lantatix.canales.temas.netflix.SeriesDetailActivity activity = (com.lantatix.canales.temas.netflix.SeriesDetailActivity) this.second;
+                com.lantatix.canales.temas.netflix2.SeriesDetailActivity activity = (com.lantatix.canales.temas.netflix2.SeriesDetailActivity) this.second;
                 Intrinsics.checkNotNullParameter(activity, "this$1");
                 if (event.getAction() != 0) {
                     return false;

@@ -36,7 +36,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return z;
             default:
-                int[] iArr2 = com.lantatix.canales.temas.netflix2.PerfilesActivity.avatarColors;
+                int[] iArr2 = com.lantatix.canales.temas.netflix.PerfilesActivity.avatarColors;
                 Intrinsics.checkNotNullParameter(function0, "$ok");
                 if (i == 6) {
                     function0.invoke();

@@ -4,6 +4,8 @@ import android.view.View
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Loads the section selected by step; shows the no-connection message when loading fails
 suspend fun loadWithFallback(step: Int, activity: ElegirMiareaActivity) {
@@ -22,4 +24,13 @@ suspend fun loadWithFallback(step: Int, activity: ElegirMiareaActivity) {
         activity.vacio.setText(R.string.no_connection)
         activity.vacio.visibility = View.VISIBLE
     }
+}
+
+/** Coroutine body launched by the screen for one tab; runs [loadWithFallback]. */
+class ElegirMiareaLoadLambda(
+    private val step: Int,
+    private val activity: ElegirMiareaActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadWithFallback(step, activity)
 }

@@ -7,7 +7,7 @@ import com.lantatix.canales.temas.elite.BuscarEl;
 import com.lantatix.canales.temas.elite2.CineE2;
 import com.lantatix.canales.temas.elite2.TvE2;
 import com.lantatix.canales.temas.netflix.MovieDetailActivity;
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
 import com.ziontv.tv.R;
 
 import java.util.Set;

@@ -53,7 +53,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2<Object
     }
 
     public Object invokeSuspend(Object object) {
-        List<Segment2> list;
+        List<EpgEntry> list;
         Object obj = object;
         List emptyList = EmptyList.INSTANCE;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -86,7 +86,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2<Object
                         while (it.hasNext()) {
                           int i = it.nextInt();
                         JSONObject jSONObject = optJSONArray.optJSONObject(i);
-                            Segment2 segment = null;
+                            EpgEntry segment = null;
 
                             if (jSONObject != null) {
                                 String optString = jSONObject.optString("start_timestamp");
@@ -118,7 +118,7 @@ public final class EpgFetcher2 extends SuspendLambda implements Function2<Object
                                         if (obj2.length() != 0 && longValue2 > currentTimeMillis && longValue2 > longValue) {
                                             String optString5 = jSONObject.optString("description");
                                             Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
-                                            segment = new Segment2(obj2, StringsKt.trim(EpgFetcher2.decodeBase64(optString5)).toString(), longValue, longValue2);
+                                            segment = new EpgEntry(obj2, StringsKt.trim(EpgFetcher2.decodeBase64(optString5)).toString(), longValue, longValue2);
                                         }
                                     }
                                 }

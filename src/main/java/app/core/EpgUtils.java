@@ -8,7 +8,7 @@ import android.text.format.DateFormat;
 
 import com.lantatix.canales.model.LiveStream;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;

@@ -23,7 +23,7 @@ class EpisodeListBinder(
                 val label = p.seasons.getOrNull(sn)?.first ?: (sn + 1).toString()
                 textView.text = label
                 textView.isSelected = sn == p.selectedSeason
-                view.setOnClickListener { p.selectSeason(sn) }
+                view.setOnClickListener(ClickHandler3(sn, 15, p))
             }
             else -> {
                 val card = view as View
@@ -31,11 +31,11 @@ class EpisodeListBinder(
                 val episodeIndex = index
 
                 // The tag holds the view holder attached when the card was created.
-                val vs = card.tag as FichaSerieKai.VCap
+                val vs = card.tag as CardViews2
                 // A non-numeric id becomes -1 for the progress and watched lookups.
                 val id = episode.id.toLongOrNull() ?: -1L
-                val t = p.settings().getEpisodeProgress(p.seriesId, id)
-                val isWatched = p.settings().getWatchedEpisodes(p.seriesId).contains(id)
+                val t = p.prefs.getEpisodeProgress(p.seriesId, id)
+                val isWatched = p.prefs.getWatchedEpisodes(p.seriesId).contains(id)
 
                 // Text after the first " - " is cut; a blank result falls back to the numbered
                 // format.
@@ -43,26 +43,26 @@ class EpisodeListBinder(
                     TitleCleaner3.cleanTitle(it).substringBefore(" - ").trim().ifBlank { null }
                 } ?: p.getString(R.string.kai_episodio_fmt, FichaSerieKai.episodeNumber(episode, episodeIndex).toString())
                 val watchedMark = if (isWatched) "  ✓" else ""
-                vs.titleText.text = "${FichaSerieKai.episodeNumber(episode, episodeIndex)} - $rawTitle$watchedMark"
+                vs.titleView.text = "${FichaSerieKai.episodeNumber(episode, episodeIndex)} - $rawTitle$watchedMark"
 
                 // Under 60 the value shows as minutes, otherwise as hours and minutes: 95 gives
                 // "1h 35Min".
-                val duration = episode.duracion.parseTimeToSeconds()
-                vs.durationText.text = when {
+                val duration = parseTimeToSeconds(episode.duracion)
+                vs.subtitleView.text = when {
                     duration > 0 ->
-                        if (duration < 60) duration.withSuffix(" Min")
+                        if (duration < 60) duration.toString() + " Min"
                         else "%dh %02dMin".format(duration / 60, duration % 60)
                     else -> ""
                 }
 
                 // The bar shows only for partly watched episodes, strictly between 1% and 97%.
                 val showBar = !isWatched && t > 0.01f && t < 0.97f
-                vs.progressFill.isVisible = showBar
-                vs.progressFill.scaleX = t.coerceIn(0f, 1f)
+                vs.view.isVisible = showBar
+                vs.view.scaleX = t.coerceIn(0f, 1f)
 
                 val imageUrl = episode.imagen?.takeIf { it.isNotBlank() }
-                    ?: p.posterUrl?.takeIf { it.isNotBlank() }
-                val imageView = vs.posterView
+                    ?: p.seriesPoster?.takeIf { it.isNotBlank() }
+                val imageView = vs.imageView
                 imageView.load(imageUrl) {
                     crossfade(true)
                     size(320, 180)
@@ -73,10 +73,8 @@ class EpisodeListBinder(
                 card.isSelected =
                     resume != null && resume.first == p.selectedSeason && resume.second == episodeIndex
 
-                card.setOnClickListener { p.playEpisode(episode) }
-                card.setOnFocusChangeListener { _, hasFocus ->
-                    p.onEpisodeFocus(episodeIndex, hasFocus)
-                }
+                card.setOnClickListener(ClickDispatcher(p, 27, episode))
+                card.onFocusChangeListener = FocusChangeListener(episodeIndex, 13, p)
             }
         }
     }

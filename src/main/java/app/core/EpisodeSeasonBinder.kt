@@ -22,11 +22,11 @@ class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind:
                 // white.
                 val active = idx == master.selectedIndex
                 tv.setTextColor(if (active) -1172443 else -1)
-                tv.setOnFocusChangeListener(TextFocusListener(tv, idx, master, 3))
-                tv.setOnClickListener(IndexClickListener(idx, 16, master))
+                tv.setOnFocusChangeListener(FocusChangeListener5(tv, idx, master, 3))
+                tv.setOnClickListener(ClickHandler3(idx, 16, master))
                 tv.setOnKeyListener(SerieKeyListener(master, idx)) }
             else -> { val card = p1 as View; val episode = p2 as Episode; val pos = (p3 as Number).toInt()
-                val tag = card.tag as FichaSerieMaster.VCap
+                val tag = card.tag as TextPair
                 // Keeps only the integer part, so "3.0" shows as "3"; with no number, position 0
                 // shows "1".
                 val numStr = episode.episodeNumRaw?.toString()?.let { it.substringBefore('.') } ?: "${pos + 1}"

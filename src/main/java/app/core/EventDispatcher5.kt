@@ -8,6 +8,10 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.widget.ImageView
+import androidx.media3.common.ColorInfo
+import androidx.media3.common.ParserException
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.SeekMap
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.lantatix.canales.EventosHoyActivity
 import com.lantatix.canales.model.LiveStream
@@ -403,7 +407,7 @@ class EventDispatcher5(
         mediaSource.callback.onContinueLoadingRequested(mediaSource)
     }
 
-    @Throws(ExtractorParseException::class)
+    @Throws(ParserException::class)
     fun onElementStart(renderer: Int, contentPosition: Long, contentSize: Long) {
         val parser = target as MkvExtractor
         // Every element needs extractorOutput, so a missing one fails before any state changes.
@@ -470,7 +474,7 @@ class EventDispatcher5(
                 // The same Segment seen again at the same position is accepted; a second one at
                 // another position is rejected.
                 if ((parser.segmentContentPosition != -1L) && (parser.segmentContentPosition != contentPosition)) {
-                    throw ExtractorParseException.forMalformedContainer(null, "Multiple Segment elements not supported")
+                    throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                 }
                 parser.segmentContentPosition = contentPosition
                 parser.segmentContentSize = contentSize
@@ -478,8 +482,8 @@ class EventDispatcher5(
             475249515 -> {
                 // Each cues element starts fresh lists, so cue times and cluster positions stay
                 // paired by index.
-                parser.cueTimesUs = ResourceStore(3)
-                parser.cueClusterPositions = ResourceStore(3)
+                parser.cueTimesUs = androidx.media3.common.util.LongArray(3)
+                parser.cueClusterPositions = androidx.media3.common.util.LongArray(3)
             }
             524531317 -> {
                 // The seek map is sent at most once. If cues can be used and their position is
@@ -489,7 +493,7 @@ class EventDispatcher5(
                     if (parser.seekForCuesEnabled && (parser.cuesContentPosition != -1L)) {
                         parser.seekForCues = true
                     } else {
-                        parser.extractorOutput.seekMap(UnseekableSeekMap(parser.durationUs))
+                        parser.extractorOutput.seekMap(SeekMap.Unseekable(parser.durationUs))
                         parser.sentSeekMap = true
                     }
                 }
@@ -502,7 +506,7 @@ class EventDispatcher5(
     }
 
     @Throws(IOException::class)
-    fun onBinaryElement(id: Int, contentSize: Int, input: InputSource) {
+    fun onBinaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
         val parser = target as MkvExtractor
         val tracks = parser.tracks
         // The scratch header is 2 timecode bytes, 1 flags byte and 1 lace-count byte, so laced
@@ -575,7 +579,7 @@ class EventDispatcher5(
                     parser.currentTrack.projectionData = bytes
                     input.readFully(bytes, 0, contentSize, false)
                 }
-                else -> throw ExtractorParseException.forMalformedContainer(null, "Unexpected id: $id")
+                else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
             }
         } else {
             val scratch = parser.scratch
@@ -663,7 +667,7 @@ class EventDispatcher5(
                                 parser.blockSampleSizes[last] = contentSize - parser.blockTrackNumberLength - headerSize - totalSize
                             } else {
                                 if (lacing != 3) {
-                                    throw ExtractorParseException.forMalformedContainer(null, "Unexpected lacing value: $lacing")
+                                    throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                                 }
                                 // EBML lacing: first size as varint, later ones as signed differences
                                 var index = 0
@@ -680,7 +684,7 @@ class EventDispatcher5(
                                     // A zero first byte has no marker bit at all, so no varint
                                     // length can be taken from it.
                                     if (scratch.data[headerSize].toInt() == 0) {
-                                        throw ExtractorParseException.forMalformedContainer(null, "No valid varint length mask found")
+                                        throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                     }
                                     var bit = 0
                                     var value = 0L
@@ -718,7 +722,7 @@ class EventDispatcher5(
                                     // Checked before toInt() so an oversized difference fails with
                                     // a parse error instead of silently wrapping.
                                     if (value < -2147483648L || value > 2147483647L) {
-                                        throw ExtractorParseException.forMalformedContainer(null, "EBML lacing sample size out of range.")
+                                        throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                     }
                                     var size = value.toInt()
                                     val sampleSizes = parser.blockSampleSizes
@@ -791,7 +795,7 @@ class EventDispatcher5(
         }
     }
 
-    @Throws(ExtractorParseException::class)
+    @Throws(ParserException::class)
     fun onIntegerElement(value: Long, renderer: Int) {
         when (renderer) {
             131 -> {
@@ -852,38 +856,38 @@ class EventDispatcher5(
             // malformed-container error rather than producing bad samples.
             20529 -> {
                 if (value != 0L) {
-                    throw ExtractorParseException.forMalformedContainer(null, "ContentEncodingOrder $value not supported")
+                    throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
                 }
             }
             20530 -> {
                 if (value != 1L) {
-                    throw ExtractorParseException.forMalformedContainer(null, "ContentEncodingScope $value not supported")
+                    throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
                 }
             }
             16980 -> {
                 if (value != 3L) {
-                    throw ExtractorParseException.forMalformedContainer(null, "ContentCompAlgo $value not supported")
+                    throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
                 }
             }
             17029 -> {
                 // Read versions 1 and 2 are accepted; anything else is rejected.
                 if (value < 1L || value > 2L) {
-                    throw ExtractorParseException.forMalformedContainer(null, "DocTypeReadVersion $value not supported")
+                    throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
                 }
             }
             17143 -> {
                 if (value != 1L) {
-                    throw ExtractorParseException.forMalformedContainer(null, "EBMLReadVersion $value not supported")
+                    throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
                 }
             }
             18401 -> {
                 if (value != 5L) {
-                    throw ExtractorParseException.forMalformedContainer(null, "ContentEncAlgo $value not supported")
+                    throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
                 }
             }
             18408 -> {
                 if (value != 1L) {
-                    throw ExtractorParseException.forMalformedContainer(null, "AESSettingsCipherMode $value not supported")
+                    throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
                 }
             }
             // The stored position is relative to the segment, so this depends on
@@ -930,7 +934,7 @@ class EventDispatcher5(
             }
             21946 -> {
                 (target as MkvExtractor).assertInTrackEntry(renderer)
-                val colorTransfer = ColorInfo.transferFromCode(value.toInt())
+                val colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                 // An unrecognised transfer code leaves the earlier value in place.
                 if (colorTransfer != -1) {
                     (target as MkvExtractor).currentTrack.colorTransfer = colorTransfer
@@ -941,7 +945,7 @@ class EventDispatcher5(
                 (target as MkvExtractor).currentTrack.hasColorInfo = true
                 // hasColorInfo is set even when the code is not recognised; only colorSpace keeps
                 // its old value.
-                val c = ColorInfo.colorSpaceFromCode(value.toInt())
+                val c = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 if (c != -1) {
                     (target as MkvExtractor).currentTrack.colorSpace = c
                 }

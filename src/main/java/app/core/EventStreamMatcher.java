@@ -2,7 +2,6 @@ package app.core;
 
 import com.lantatix.canales.EventosActivity;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -157,7 +156,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                             }
                             // The listed time is placed on today's date in New York time, with
                             // seconds set to zero.
-                            Calendar instance = Calendar.getInstance(DesugarTimeZone.getTimeZone("America/New_York"));
+                            Calendar instance = Calendar.getInstance(java.util.TimeZone.getTimeZone("America/New_York"));
                             instance.set(11, hour);
                             instance.set(12, Integer.parseInt((String) ((List) groups.getGroupValues()).get(2)));
                             instance.set(13, 0);

@@ -20,7 +20,7 @@ class ExpirationUpdater(
         }
 
         if (dialog.isShowing == true) {
-            val formatted = MainDialogs.formatExpiration(template, info?.getExpDate())
+            val formatted = MainDialogs.formatExpiration(template, info?.expDate)
             dialog.setMessage(prefix + formatted)
         }
     }

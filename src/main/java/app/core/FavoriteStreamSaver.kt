@@ -1,6 +1,7 @@
 package app.core
 
 import com.lantatix.canales.model.LiveStream
+import kotlinx.coroutines.CoroutineScope
 import com.lantatix.canales.temas.flujo.TvFlujoActivity
 
 internal suspend fun TvFlujoActivity.saveFavorite(stream: LiveStream) {
@@ -9,4 +10,10 @@ internal suspend fun TvFlujoActivity.saveFavorite(stream: LiveStream) {
         ChannelLayout.recordView(this, prefs, stream.streamId)
     } catch (e: Exception) {
     }
+}
+
+/** The coroutine body launched from Java code (which also passes the completion slot, null): [saveFavorite]. */
+class FavoriteStreamSaver(private val activity: TvFlujoActivity, private val stream: LiveStream, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.saveFavorite(stream)
 }

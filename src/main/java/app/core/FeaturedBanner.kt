@@ -861,11 +861,11 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            MediaDetails()
+            MediaExtras()
         }
         // Server values take priority, and each field falls back to the lookup only when it is
         // empty or zero. At most three genres are kept.
-        return DetailInfo((genres.ifEmpty { data.genres }).take(3), if (minutes == 0) data.minutes else minutes, year.ifBlank { data.year }, data.ageRating, backdrop.ifBlank { data.background })
+        return DetailInfo((genres.ifEmpty { data.genres }).take(3), if (minutes == 0) data.runtime else minutes, year.ifBlank { data.releaseYear }, data.ageRating, backdrop.ifBlank { data.background })
     }
 
     private suspend fun loadSeriesInfo(series: Series): DetailInfo {
@@ -893,8 +893,8 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            MediaDetails()
+            MediaExtras()
         }
-        return DetailInfo((genres.ifEmpty { data.genres }).take(3), 0, year.ifBlank { data.year }, data.ageRating, backdrop.ifBlank { data.background })
+        return DetailInfo((genres.ifEmpty { data.genres }).take(3), 0, year.ifBlank { data.releaseYear }, data.ageRating, backdrop.ifBlank { data.background })
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lantatix.canales.temas.appletv.ListaFirme
+import com.lantatix.canales.temas.master.ListaFirme
 import com.ziontv.tv.R
 import java.util.HashMap
 import kotlinx.coroutines.Job
@@ -91,7 +91,7 @@ class FeaturedBanner2(
 
         rootLayout.addView(backdropContainer, FrameLayout.LayoutParams(fill, fill))
 
-        (carousel.layoutManager as ListaFirme).scrollLocked = true
+        (carousel.layoutManager as ListaFirme).focusBlocked = true
 
         rootLayout.addView(carousel, FrameLayout.LayoutParams(fill, fill))
         carousel.viewTreeObserver.addOnPreDrawListener(StickyHeaderPreDraw(this))

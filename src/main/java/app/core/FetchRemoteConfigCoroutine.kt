@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Activity
 import java.util.concurrent.CancellationException
 
 /**
@@ -17,14 +18,14 @@ suspend fun MandatoryUpdateCallbacks.fetchRemoteConfigAndCheck() {
     }
 
     // Cleared even when the fetch failed, so the update check can run again.
-    checkDone = false
+    MandatoryUpdateCallbacks.checkDone = false
     if (config != null) {
-        lastShownTime = System.currentTimeMillis()
-        minVersionCode = config.latestVersion
-        disabled = false
+        MandatoryUpdateCallbacks.checkTimestamp = System.currentTimeMillis()
+        MandatoryUpdateCallbacks.minVersionCode = config.latestVersion.toLong()
+        MandatoryUpdateCallbacks.maxMcPerformance = false
     }
 
     // Stops if no activity is tracked.
-    val activity = activityRef?.get() ?: return
-    checkMandatoryUpdate(activity)
+    val activity = MandatoryUpdateCallbacks.activityRef?.get() as? Activity ?: return
+    MandatoryUpdateCallbacks.checkMandatoryUpdate(activity)
 }

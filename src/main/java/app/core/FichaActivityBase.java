@@ -40,7 +40,7 @@ public abstract class FichaActivityBase extends BaseActivity {
     public RecyclerView row;
     public NavigationBar2 bar;
     public TextView listButton;
-    public String itemId = "";
+    public String itemName = "";
 
     public boolean loaded = false;
 

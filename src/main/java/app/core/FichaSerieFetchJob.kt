@@ -10,7 +10,7 @@ class FichaSerieFetchJob(
         // Rethrowing cancellation lets the coroutine stop; a failed catalog fetch skips the season
         // load.
         try {
-            CatalogRepository.fetchCatalog(serie.prefs())
+            CatalogRepository.fetchCatalog(serie.prefs)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (error: Exception) {
@@ -18,8 +18,8 @@ class FichaSerieFetchJob(
         }
 
         try {
-            // Loads season 1; a failure here is ignored.
-            serie.loadSeason(serie.seriesId, 1)
+            // Fills the kick line from the fetched catalog (type 1, series); a failure here is ignored.
+            serie.setKickText(serie.seriesId, 1)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (error: Exception) {

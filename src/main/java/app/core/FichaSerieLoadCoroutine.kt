@@ -6,8 +6,15 @@ import com.lantatix.canales.model.SeriesInfo
 import com.lantatix.canales.temas.rqtv.FichaSerieRq
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal class FichaSerieLoadCoroutine(private val screen: FichaSerieRq) {
+internal class FichaSerieLoadCoroutine(
+    private val screen: FichaSerieRq,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         try {
             val info: SeriesInfo = ApiRepository.getSeriesInfo(screen.prefs.user, screen.prefs.pass, screen.seriesId)
@@ -18,12 +25,12 @@ internal class FichaSerieLoadCoroutine(private val screen: FichaSerieRq) {
             screen.seasons = episodes.entries
                 .sortedWith(compareBy { it.key.toIntOrNull() })
                 .map { (season, eps) ->
-                    Pair(season, eps.distinctBy { it.id }.sortedWith(compareBy<Episode> { it.episodeNum }))
+                    Pair2(season, eps.distinctBy { it.id }.sortedWith(compareBy<Episode> { it.episodeNumRaw?.toString()?.toDoubleOrNull() }))
                 }
                 .filter { it.second.isNotEmpty() }
             screen.emptyMessage = (info.info?.plot ?: "").trim().toString()
-            screen.girando.visibility = View.GONE
-            screen.tSin.text = screen.emptyMessage
+            screen.loader.visibility = View.GONE
+            screen.emptyText.text = screen.emptyMessage
             val resumeSeason = screen.getResumePosition()?.first ?: 0
             // Menu index is 0 with no seasons, otherwise resume season + 2, e.g. season 1 gives 3.
             screen.showMenu(if (screen.seasons.isEmpty()) 0 else resumeSeason + 2)
@@ -33,18 +40,18 @@ internal class FichaSerieLoadCoroutine(private val screen: FichaSerieRq) {
                 vx?.plot?.takeUnless { it.isBlank() }?.let {
                     screen.emptyMessage = it
                     // The new plot is stored but shown only while mode is 0.
-                    if (screen.mode == 0) screen.tSin.text = it
+                    if (screen.mode == 0) screen.emptyText.text = it
                 }
             }
         } catch (ce: CancellationException) {
             // Rethrown so cancellation is not reported as a connection error.
             throw ce
         } catch (e: Exception) {
-            screen.girando.visibility = View.GONE
+            screen.loader.visibility = View.GONE
             val message = screen.getString(R.string.no_connection)
             // A single error entry; clicking it closes the screen.
-            screen.ad.setItems(listOf(EpisodeEntry(message, null) { screen.finish() }))
-            CommonUtils2.scrollAndFocusDelayed(screen.lista, 0, 10)
+            screen.adapter.setItems(listOf(EpisodeEntry(message, null) { screen.finish() }))
+            CommonUtils2.scrollAndFocusDelayed(screen.list, 0, 10)
         }
     }
 }

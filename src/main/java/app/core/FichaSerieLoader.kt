@@ -2,6 +2,7 @@ package app.core
 
 import android.view.View
 import android.widget.Toast
+import coil.request.ImageRequest
 import com.lantatix.canales.model.Episode
 import com.lantatix.canales.temas.miarea.FichaSerieMiarea
 import com.ziontv.tv.R
@@ -13,27 +14,27 @@ suspend fun FichaSerieMiarea.loadSeries() {
         helper.updateAndLaunch(
             seriesName,
             null,
-            info.getInfo()?.getTmdbId(),
-            info.getInfo()?.getReleaseDate()
+            info.info?.tmdbId,
+            info.info?.releaseDate
         )
         // A missing or blank plot leaves empty text, which triggers the TMDB fallback below.
-        sinopsis.setText((info.getInfo()?.getPlot() ?: "").trim())
-        info.getInfo()?.getCover()?.let { coverUrl ->
+        infoText.setText((info.info?.plot ?: "").trim())
+        info.info?.cover?.let { coverUrl ->
             val cover: String? = if (coverUrl.isBlank()) null else coverUrl
             cover?.let { c ->
-                getImageLoader(portada.getContext())
-                    .load(
-                        RequestBuilder(portada.getContext())
+                coil.Coil.imageLoader(poster.getContext())
+                    .enqueue(
+                        ImageRequest.Builder(poster.getContext())
                             .data(c)
-                            .target(portada)
-                            .resetQuality()
+                            .target(poster)
+                            .crossfade(100)
                             .build()
                     )
             }
         }
         // Seasons run highest number first; non-numeric keys sort last, ties by key text. Example:
         // "10", "2", "1", "x" gives 10, 2, 1, x.
-        val sortedEpisodes = (info.getEpisodes() ?: emptyMap()).entries.sortedWith(
+        val sortedEpisodes = (info.episodes ?: emptyMap()).entries.sortedWith(
             compareByDescending<Map.Entry<String, List<Episode>>> { it.key.toIntOrNull() }
                 .thenBy { it.key }
         )
@@ -50,7 +51,7 @@ suspend fun FichaSerieMiarea.loadSeries() {
             // Stable sort: highest episode number first, unparseable numbers last in their
             // original order.
             for (ep in unique.sortedWith(
-                compareByDescending<Episode> { it.episodeNum?.toIntOrNull() })) {
+                compareByDescending<Episode> { it.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() })) {
                 allCaps.add(Pair("T$temporada", ep))
             }
         }
@@ -61,33 +62,33 @@ suspend fun FichaSerieMiarea.loadSeries() {
         for (pair in allCaps) {
             if (seen.add(pair.second.id)) filtered.add(pair)
         }
-        episodeEntries = filtered
-        girando.setVisibility(View.GONE)
-        lista.setAdapter(
+        episodes = filtered.map { Pair2<Any?, Any?>(it.first, it.second) }
+        loadingBar.setVisibility(View.GONE)
+        episodeList.setAdapter(
             ItemListAdapter2(
-                episodeEntries,
+                episodes,
                 this::crearCap,
                 ViewBinder2(this, 26)
             )
         )
-        AppHelpers.scrollToPosition(lista, currentChannelIndex())
+        AppHelpers.scrollToPosition(episodeList, findCurrentIndex())
         // Fall back to the TMDB synopsis when the server sent none
-        val text = sinopsis.getText()
+        val text = infoText.getText()
         if (text == null || text.isBlank()) {
-            sinopsis.setText(
+            infoText.setText(
                 MediaHelper.loadMediaDetails(
                     "tv",
-                    info.getInfo()?.getTmdbId(),
+                    info.info?.tmdbId,
                     seriesName,
                     ""
-                ).getSynopsis()
+                ).synopsis
             )
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         // The spinner is hidden on failure too, not only on success.
-        girando.setVisibility(View.GONE)
+        loadingBar.setVisibility(View.GONE)
         Toast.makeText(this, R.string.no_connection, Toast.LENGTH_LONG).show()
     }
 }

@@ -26,7 +26,7 @@ class FichaSerieSoloBinder(
                     ?: (seasonIndex + 1).toString()
                 chip.text = name
                 chip.isSelected = seasonIndex == screen.selectedSeason
-                v.setOnClickListener { screen.selectSeason(seasonIndex) }
+                v.setOnClickListener(ClickHandler3(seasonIndex, 17, screen))
                 return Unit
             }
             else -> {
@@ -69,7 +69,7 @@ class FichaSerieSoloBinder(
                     && showingIds.first == screen.selectedSeason
                     && showingIds.second == episodeIndex
                 holder.isSelected = isShowing
-                holder.setOnClickListener { screen.playEpisode(episode) }
+                holder.setOnClickListener(ClickDispatcher(screen, 28, episode))
                 // Focusing a row records it and refreshes the episode details.
                 holder.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {

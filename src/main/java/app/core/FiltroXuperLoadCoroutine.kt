@@ -9,19 +9,19 @@ internal class FiltroXuperLoadCoroutine(private val activity: FiltroXuperActivit
     suspend fun load() {
         try {
             // The catalog must be set before types are populated and applied.
-            activity.catalog = CatalogLoader3.loadCatalog(activity.prefs)
-            activity.girando.visibility = View.GONE
+            activity.catalog = CatalogLoader3.loadCatalog(activity.presenter)
+            activity.progressBar.visibility = View.GONE
             activity.populateTypes()
             activity.applyType(activity.selectedType)
-            focusItemAt(activity.filaTipo, 0)
+            RecyclerFactory.scrollToPosition(activity.tipoRow, 0)
         } catch (ce: CancellationException) {
             // Rethrown so cancellation does not show the no-connection message.
             throw ce
         } catch (ignored: Exception) {
             // The spinner is hidden on both success and failure.
-            activity.girando.visibility = View.GONE
-            activity.vacio.setText(R.string.no_connection)
-            activity.vacio.visibility = View.VISIBLE
+            activity.progressBar.visibility = View.GONE
+            activity.messageView.setText(R.string.no_connection)
+            activity.messageView.visibility = View.VISIBLE
         }
     }
 }

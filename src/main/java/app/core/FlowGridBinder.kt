@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
@@ -82,15 +83,15 @@ class FlowGridBinder(
                         val url = raw
                             .takeIf { it.isNotBlank() }
                         val loader = coil.Coil.imageLoader(art.context)
-                        val req = RequestBuilder(art.context)
-                        req.data = url
-                        req.setTarget(art)
-                        req.resetQuality()
-                        req.setSize(240, 350)
-                        req.listener = object : coil.request.ImageRequest.Listener {
+                        val req = ImageRequest.Builder(art.context)
+                        req.data(url)
+                        req.target(art)
+                        req.crossfade(true)
+                        req.size(240, 350)
+                        req.listener(object : coil.request.ImageRequest.Listener {
                             override fun onError(request: coil.request.ImageRequest, result: coil.request.ErrorResult) { holder.primaryText.text = title }
-                        }
-                        loader.load(req.build())
+                        })
+                        loader.enqueue(req.build())
                         cell.setOnFocusChangeListener(
                             CatalogFocusListener(activity, holder, col, position))
                         cell.setOnClickListener(ClickDispatcher3(activity, 4, entry))

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FlujoItemFactory
 extends Lambda
-implements BiValueMapper {
+implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final TvFlujoActivity activity;
 

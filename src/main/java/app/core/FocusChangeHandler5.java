@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 import com.lantatix.canales.MainActivity;
 import com.lantatix.canales.MusicaActivity;
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.lantatix.canales.temas.original.PosicionesEo;
 import com.lantatix.canales.temas.solotv.TvSoloActivity;

@@ -352,7 +352,7 @@ class FocusChangeListener(
             }
             else -> {
                 // Reached for kind 29 and for any other kind outside 0 to 28.
-                val activity = target as com.lantatix.canales.temas.netflix.SeriesDetailActivity
+                val activity = target as com.lantatix.canales.temas.netflix2.SeriesDetailActivity
                 if (hasFocus && index != activity.selectedSeason) {
                     activity.selectSeason(index)
                 }

@@ -1,5 +1,9 @@
 package app.core
 
+/** Sets the same scale on Y over [duration] ms and starts the animation (StringUtils3.animateScale). */
+private fun android.view.ViewPropertyAnimator.scaleYAndStart(scale: Float, duration: Long) =
+    StringUtils3.animateScale(this, scale, duration)
+
 /** Focus listener shared by several screens; [kind] picks the effect applied to the view. */
 class FocusHandler(val kind: Int) : android.view.View.OnFocusChangeListener {
     /**

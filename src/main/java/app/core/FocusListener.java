@@ -10,9 +10,9 @@ public final class FocusListener implements View.OnFocusChangeListener {
     public final TvWtActivity activity;
     public final long requestId;
     public final LiveStream channel;
-    public final Segment2 callback;
+    public final EpgEntry callback;
 
-    public FocusListener(TvWtActivity tvWtActivity, long j, LiveStream liveStream, Segment2 segment2) {
+    public FocusListener(TvWtActivity tvWtActivity, long j, LiveStream liveStream, EpgEntry segment2) {
         this.activity = tvWtActivity;
         this.requestId = j;
         this.channel = liveStream;
@@ -30,7 +30,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
         // updates the header, passing true as the third argument when there is no callback.
         if (z) {
             tvWtActivity.focusedRequestId = this.requestId;
-            Segment2 segment2 = this.callback;
+            EpgEntry segment2 = this.callback;
             tvWtActivity.updateHeader(ch, segment2, segment2 == null);
         }
     }

@@ -58,7 +58,7 @@ public final class FocusScrollTask implements Runnable {
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
                 View view;
                 Object tag = (findViewHolderForAdapterPosition == null || (view = findViewHolderForAdapterPosition.itemView) == null) ? null : view.getTag();
-                KaiRowTag kv = tag instanceof KaiRowTag ? (KaiRowTag) tag : null;
+                LabelListHolder kv = tag instanceof LabelListHolder ? (LabelListHolder) tag : null;
                 if (kv == null) {
                     return;
                 }
@@ -129,7 +129,7 @@ public final class FocusScrollTask implements Runnable {
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
                 View view;
                 Object tag = (findViewHolderForAdapterPosition == null || (view = findViewHolderForAdapterPosition.itemView) == null) ? null : view.getTag();
-                XdgoRowTag xv = tag instanceof XdgoRowTag ? (XdgoRowTag) tag : null;
+                LabelListHolder xv = tag instanceof LabelListHolder ? (LabelListHolder) tag : null;
                 if (xv == null) {
                     return;
                 }

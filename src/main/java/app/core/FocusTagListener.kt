@@ -67,7 +67,7 @@ class FocusTagListener(
                 val normal = if (hasFocus) -15658735 else -1
                 // While the VPN is enabled its connection colour replaces the focus colour
                 // entirely.
-                val color = if (VpnManager.isEnabled()) {
+                val color = if (VpnManager.enabled) {
                     if (VpnManager.state == EstadoVpn.CONECTADA) -13577896 else -15821
                 } else {
                     normal
@@ -133,7 +133,7 @@ class FocusTagListener(
                     KaiFonts.cachedTypeface ?: run {
                         var font: Typeface = Typeface.DEFAULT
                         try {
-                            FontLoader.load(context, R.font.kai_medio)?.let { loaded -> font = loaded }
+                            androidx.core.content.res.ResourcesCompat.getFont(context, R.font.kai_medio)?.let { loaded -> font = loaded }
                         } catch (ignored: Exception) {
                         }
                         KaiFonts.cachedTypeface = font
@@ -144,7 +144,7 @@ class FocusTagListener(
                     KaiFonts.cachedTypefaceBold ?: run {
                         var font: Typeface = Typeface.DEFAULT_BOLD
                         try {
-                            FontLoader.load(context, R.font.kai_negrita)?.let { loaded -> font = loaded }
+                            androidx.core.content.res.ResourcesCompat.getFont(context, R.font.kai_negrita)?.let { loaded -> font = loaded }
                         } catch (ignored: Exception) {
                         }
                         KaiFonts.cachedTypefaceBold = font
@@ -175,10 +175,10 @@ class FocusTagListener(
                 val target = target as CatalogoSoloActivity
                 val typeface: Typeface = if (hasFocus || view.isSelected) {
                     val context: Context = handler.context
-                    SoloFonts.bold(context)
+                    AppFonts.boldTypeface(context)
                 } else {
                     val context: Context = handler.context
-                    SoloFonts.regular(context)
+                    AppFonts.regularTypeface(context)
                 }
                 handler.setTypeface(typeface)
                 // Unit 0 is pixels, so the size is scaled by hand; with scale 1.5 focus gives 54
@@ -254,15 +254,15 @@ class FocusTagListener(
             12 -> {
                 val handler = owner as FrameLayout
                 val target = target as DetailActivity
-                FocusEffects.applyFocus(handler, target.getSizes(), hasFocus, 1.09f, 9)
+                BuildFlags.applyFocusScale(handler, target.p, hasFocus, 1.09f, 9)
             }
             13 -> {
                 val handler = owner as EpisodeHolder
                 val target = target as FichaSerieApple
-                val factory = target.getSizes()
-                FocusEffects.applyFocus(handler.card, factory, hasFocus, 1.06f, 9)
+                val factory = target.p
+                BuildFlags.applyFocusScale(handler.card, factory, hasFocus, 1.06f, 9)
                 val background = if (hasFocus) {
-                    target.getSizes().roundedBackground(872415231, 10)
+                    target.p.roundedBackground(872415231, 10)
                 } else {
                     null
                 }
@@ -359,7 +359,7 @@ class FocusTagListener(
                 handler.styleItem(view, target, hasFocus)
                 RecyclerFactory.scaleOnFocus(view, 1.02f, 0.0f, hasFocus)
                 if (hasFocus) {
-                    val channel = target.item
+                    val channel = target.entry
                     if (channel != null) {
                         handler.fallbackItem = channel
                         // Same debounce pattern at 150 ms. Rows whose item is null leave
@@ -419,7 +419,7 @@ class FocusTagListener(
                 }
             }
             27 -> {
-                val handler = owner as com.lantatix.canales.temas.netflix.SeriesDetailActivity
+                val handler = owner as com.lantatix.canales.temas.netflix2.SeriesDetailActivity
                 val target = target as EpisodeItem2
                 val scale = if (hasFocus) 1.05f else 1.0f
                 view.animate().scaleX(scale).animateScale(scale, 120L)
@@ -432,7 +432,7 @@ class FocusTagListener(
                 val target = target as LiveStream
                 val current = handler.currentStream
                 // the stream already playing keeps its own highlight colour
-                val playingColor = if (current != null && target.getStreamId() == current.getStreamId()) -12697536 else 0
+                val playingColor = if (current != null && target.streamId == current.streamId) -12697536 else 0
                 handler.p.focusHighlight(view, hasFocus, playingColor, 10)
             }
             else -> {
@@ -444,9 +444,9 @@ class FocusTagListener(
                     val streams = handler.currentStreams
                     val position = handler.rowsView?.getChildAdapterPosition(target) ?: -1
 
-                    val stream = itemAtOrNull(position, streams) as LiveStream?
+                    val stream = streams.getOrNull(position) as LiveStream?
                     if (stream != null) {
-                        val programs = LiveUtils.programsFor(stream.getStreamId())
+                        val programs = LiveUtils.getCachedEpg(stream.streamId)
                         // The header shows the programme segment that covers the current
                         // wall-clock time.
                         handler.updateHeader(stream, LiveUtils.findSegment(System.currentTimeMillis(), programs), false)

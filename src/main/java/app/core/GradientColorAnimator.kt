@@ -31,7 +31,7 @@ class GradientColorAnimator(
         
         // Aplica el color animado al degradado, fundido hacia el fondo oscuro
         val topColor = posterColor
-        val bottomColor = blendColor(0.55f, posterColor, 0xFF07080B.toInt())
+        val bottomColor = LifecycleScopes.blend(0.55f, posterColor, 0xFF07080B.toInt())
         val bgColor = 0xFF07080B.toInt()
         
         // The poster color fills the first two stops. The third stop blends it with the dark

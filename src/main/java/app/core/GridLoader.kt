@@ -21,20 +21,20 @@ object GridLoader {
             activity.categoryPairs = categories
             // allItems keeps fetch order. baseItems holds the copy sorted by the current
             // sortOrder.
-            activity.baseItems = GridActivity.sortVodByOrder(activity.sortOrder.ordinal, fetched)
-            if (activity.sidebarMode) GridActivity.populateCategories(activity)
+            activity.baseItems = StreamFactory.sortVodByOrder(activity.sortOrder.ordinal, fetched)
+            if (activity.sidebarMode) activity.populateCategories()
             activity.applyFilter()
             if (activity.sidebarMode) {
-                GridActivity.focusPosition(activity, activity.categoryList,
-                    activity.categoryAdapter.selectedPosition)
-            } else GridActivity.focusPosition(activity, activity.itemList, 0)
+                activity.focusPosition(activity.cats,
+                    activity.categoryAdapter.selectedIndex)
+            } else activity.focusPosition(activity.lista, 0)
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
             // Any other failure only shows the no-connection text. Earlier items stay and nothing
             // retries.
-            activity.emptyView.text = activity.getString(R.string.no_connection)
-            activity.emptyView.visibility = View.VISIBLE
+            activity.vacio.text = activity.getString(R.string.no_connection)
+            activity.vacio.visibility = View.VISIBLE
         }
     }
 }

@@ -32,7 +32,7 @@ public final class GtvStreamCallback extends Lambda implements Function1 {
       switch (this.kind) {
          case 0:
             String query = (String)p1;
-            VivoGtv.onQuery(this.gtv, query);
+            VivoGtv.onStatusChanged(this.gtv, query);
             return Unit.INSTANCE;
          default:
             long streamId = ((Number)p1).longValue();

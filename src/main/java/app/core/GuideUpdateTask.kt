@@ -34,46 +34,46 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                 // Keeps the last page full. With fewer than six channels, scrolling stays at 0.
                 p.scrollIndex = p.scrollIndex.coerceIn(0, maxOf(0, size - 6))
 
-                if (size == 0) { p.vacio.text = p.emptyMessage; p.vacio.visibility = View.VISIBLE }
-                else p.vacio.visibility = View.GONE
+                if (size == 0) { p.emptyView.text = p.emptyMessage; p.emptyView.visibility = View.VISIBLE }
+                else p.emptyView.visibility = View.GONE
 
                 val group = if (p.currentGroup == -1) p.getString(R.string.ry_favoritos) else p.groups.getOrNull(p.currentGroup)?.name ?: ""
-                p.cNombre.text = group
-                p.cCuenta.text = if (p.currentList.isEmpty()) "" else "${p.channelIndex + 1} / ${p.currentList.size}"
+                p.channelNameView.text = group
+                p.channelCountView.text = if (p.currentList.isEmpty()) "" else "${p.channelIndex + 1} / ${p.currentList.size}"
 
-                p.cFila.setBackgroundColor(if (p.headerFocused) 0xFFFDFDFD.toInt() else 0xFF060606.toInt())
+                p.channelRowLayout.setBackgroundColor(if (p.headerFocused) 0xFFFDFDFD.toInt() else 0xFF060606.toInt())
                 val headerTint = if (p.headerFocused) 0xFF111111.toInt() else Color.WHITE
-                p.cNombre.setTextColor(headerTint)
-                p.cCuenta.setTextColor(if (p.headerFocused) 0xFF111111.toInt() else 0xFF9E9E9E.toInt())
-                p.cIzq.setColorFilter(headerTint)
-                p.cDer.setColorFilter(headerTint)
+                p.channelNameView.setTextColor(headerTint)
+                p.channelCountView.setTextColor(if (p.headerFocused) 0xFF111111.toInt() else 0xFF9E9E9E.toInt())
+                p.prevArrow.setColorFilter(headerTint)
+                p.nextArrow.setColorFilter(headerTint)
 
                 val now = System.currentTimeMillis()
                 val dayFormat: DateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
                 // Compares calendar days by formatting both instants as yyyyMMdd in the default
                 // time zone.
                 val isToday = dayFormat.format(Date(p.windowStart)) == dayFormat.format(Date(now))
-                p.hDia.text = if (isToday) p.getString(R.string.ry_hoy) else {
+                p.guideTimeView.text = if (isToday) p.getString(R.string.ry_hoy) else {
                     val locale = Locale.getDefault()
                     val pattern = if (locale.language == "es") "EEE, d 'de' MMM" else "EEE, MMM d"
                     // Strips periods from abbreviated names, so "mar." becomes "mar".
                     SimpleDateFormat(pattern, locale).format(Date(p.windowStart)).replace(".", "")
                 }
                 // Each header label is 30 minutes after the previous one.
-                p.guideGroupViews.forEachIndexed { i, view -> (view as TextView).text = ScheduleCache.formatTime(p, p.windowStart + i * 1_800_000L) }
+                p.guideGroupViews.forEachIndexed { i, view -> view.text = ScheduleCache.formatTime(p, p.windowStart + i * 1_800_000L) }
 
                 // the time axis starts at x = 525 and runs at 15 px per minute
                 val nowX = 525f + (now - p.windowStart) / 60_000f * 15f
                 // 1905 - 525 = 1380 px, which is 92 minutes at 15 px per minute, the same span as
                 // windowEnd below.
-                p.raya.visibility = if (nowX >= 525f && nowX < 1905f) View.VISIBLE else View.INVISIBLE
-                val divLp = p.raya.layoutParams as FrameLayout.LayoutParams
+                p.divider.visibility = if (nowX >= 525f && nowX < 1905f) View.VISIBLE else View.INVISIBLE
+                val divLp = p.divider.layoutParams as FrameLayout.LayoutParams
                 val nowLeft = p.dimens().toPx(nowX.roundToInt())
                 // Reassigns layout params only when the margin moves, so a refresh with no change
                 // triggers no relayout.
                 if (divLp.leftMargin != nowLeft) {
                     divLp.leftMargin = nowLeft
-                    p.raya.layoutParams = divLp
+                    p.divider.layoutParams = divLp
                 }
 
                 // 5_520_000 ms is 92 minutes, the width of the time axis.
@@ -87,7 +87,7 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                     val watching = p.currentStream?.streamId == stream.streamId
                     val rowBg = if (selected) 0xFFFDFDFD.toInt() else 0xFF525252.toInt()
                     holder.background.setBackgroundColor(rowBg)
-                    holder.number.setChannelLabel(channelDisplayName(index + 1, stream, p.channels))
+                    holder.number.text = channelDisplayName(index + 1, stream, p.channels)
                     holder.number.setTextColor(if (selected) 0xFF111111.toInt() else 0xFFD9D9D9.toInt())
                     holder.name.text = TvRy.channelName(stream)
                     holder.name.setTextColor(if (selected) 0xFF111111.toInt() else if (watching) 0xFFFFBC47.toInt() else Color.WHITE)
@@ -108,28 +108,28 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                             val right = minOf(1905f, 525f + (program.end - p.windowStart) / 60_000f * 15f)
                             // Slivers under 14 px, about 56 seconds, are skipped and do not use a
                             // cell.
-                            if (right - left >= 14f) p.bindGuideText(holder.cells[cell++] as TextView, program.title, left, right, program === selectedProgram)
+                            if (right - left >= 14f) p.bindGuideText(holder.cells[cell++], program.title, left, right, program === selectedProgram)
                         }
                     }
                     // A row with no drawn cell gets one full-width placeholder: "loading" while
                     // programs are null, "no info" once loaded.
-                    if (cell == 0) p.bindGuideText(holder.cells[cell++] as TextView, p.getString(if (epg == null) R.string.ry_cargando else R.string.ry_no_info), 515f, 1905f, selected)
+                    if (cell == 0) p.bindGuideText(holder.cells[cell++], p.getString(if (epg == null) R.string.ry_cargando else R.string.ry_no_info), 515f, 1905f, selected)
                     // Hides leftover cells so titles from an earlier bind of this holder don't
                     // show.
-                    while (cell < 14) { (holder.cells[cell] as TextView).visibility = View.GONE; cell++ }
+                    while (cell < 14) { holder.cells[cell].visibility = View.GONE; cell++ }
                 }
 
                 val current = p.currentList.getOrNull(p.channelIndex)
                 if (current == null) {
-                    p.iTitulo.text = ""; p.iHora.text = ""; p.iDesc.text = ""; p.iLogo.visibility = View.INVISIBLE
+                    p.titleView.text = ""; p.subtitleView.text = ""; p.descriptionView.text = ""; p.guideLogo.visibility = View.INVISIBLE
                 } else {
                     val program = p.currentProgram(TvRy.programsOf(current))
                     val meta = TvRy.channelName(current)
-                    p.iTitulo.text = program?.title ?: p.getString(R.string.ry_no_info)
-                    p.iHora.text = if (program == null) meta else "${ScheduleCache.formatTime(p, program.start)} - ${ScheduleCache.formatTime(p, program.end)}   |   $meta"
-                    p.iDesc.text = program?.description ?: ""
-                    p.iLogo.visibility = View.VISIBLE
-                    p.loadLogo(p.iLogo, current, 138)
+                    p.titleView.text = program?.title ?: p.getString(R.string.ry_no_info)
+                    p.subtitleView.text = if (program == null) meta else "${ScheduleCache.formatTime(p, program.start)} - ${ScheduleCache.formatTime(p, program.end)}   |   $meta"
+                    p.descriptionView.text = program?.description ?: ""
+                    p.guideLogo.visibility = View.VISIBLE
+                    p.loadLogo(p.guideLogo, current, 138)
                 }
             }
             1 -> {

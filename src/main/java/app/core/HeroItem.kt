@@ -1,5 +1,7 @@
 package app.core
 
+import com.lantatix.canales.model.VodStream
+
 /** A featured movie of the VOD home's hero: its stream and the details shown over its backdrop. */
 class HeroItem(
     val file: VodStream,

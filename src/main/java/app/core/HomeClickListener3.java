@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lantatix.canales.HomeActivity;
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.SeriesDetailActivity;
 import com.ziontv.tv.R;
 

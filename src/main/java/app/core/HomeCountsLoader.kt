@@ -18,8 +18,8 @@ class HomeCountsLoader(private val fragment: LiveChannelsScreen) {
         val fmt = NumberFormat.getIntegerInstance()
         val movieY = fragment.movieCountView
         // Counts distinct ids, so repeated entries count once, formatted in the default locale.
-        movieY.text = (fragment.context as HomeActivity).getString(R.string.xcv_n_pelis, fmt.format(sections.movies.distinctBy { it.id }.size))
+        movieY.text = (fragment.activity as HomeActivity).getString(R.string.xcv_n_pelis, fmt.format(sections.movies.distinctBy { it.id }.size))
         val seriesY = fragment.seriesCountView
-        seriesY.text = (fragment.context as HomeActivity).getString(R.string.xcv_n_series, fmt.format(sections.history.distinctBy { it.id }.size))
+        seriesY.text = (fragment.activity as HomeActivity).getString(R.string.xcv_n_series, fmt.format(sections.history.distinctBy { it.id }.size))
     }
 }

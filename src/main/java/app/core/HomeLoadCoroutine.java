@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * One-shot coroutine body that loads the home screen for the screen's activity.
  */
-public final class HomeLoadCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class HomeLoadCoroutine extends SuspendBlock implements kotlin.jvm.functions.Function2 {
     public final SectionHomeScreen screen;
 
     public HomeLoadCoroutine(SectionHomeScreen sectionHomeScreen, ContinuationRef continuation) {

@@ -11,14 +11,14 @@ import com.ziontv.tv.R
 class HomeRowsLoader(
     private val settings: SettingsStore,
     private val section: String,
-    private val categoryFilter: String?,
+    private val categoryFilter: CategoryFilter?,
     private val context: Context
 ) {
     /**
      * The newest [limit] distinct items: sorted by recency, a window of
      * `limit * 4` is deduplicated and then capped at [limit].
      */
-    private fun takeLimited(limit: Int, items: List<MediaItem>): List<MediaItem> {
+    private fun takeLimited(limit: Int, items: List<ContentItem>): List<ContentItem> {
         // The window of limit * 4 leaves room for duplicates: with limit 30, the 120 newest items
         // are deduplicated and then cut to 30. If most of the window is duplicates, fewer than
         // limit come back.
@@ -40,21 +40,21 @@ class HomeRowsLoader(
     }
 
     /** "My List" row: the favorites among [items], in their order, deduplicated. */
-    private fun distinctMyItems(items: List<MediaItem>, movieIds: Set<Long>, seriesIds: Set<Long>): List<MediaItem> =
+    private fun distinctMyItems(items: List<ContentItem>, movieIds: Set<Long>, seriesIds: Set<Long>): List<ContentItem> =
         items.filter { if (it.isSeries) it.id in seriesIds else it.id in movieIds }
-            .distinctBy { VodHelper.itemKey(it) }
+            .distinctBy { ContentHelper.cacheKey(it) }
 
     suspend fun load(): List<FocusItems> {
         val user = settings.getUser(); val pass = settings.getPass()
         val adult = AdultContentFilter.isAdultFilterEnabled(settings)
-        val mapper = AdultContentFilter.getFilterState(settings)
+        val mapper = AdultContentFilter.getFilterState(settings) as (String) -> Boolean
         val hidden = settings.getHiddenCategories()
         val isMyList = section == "milista"
         val myMovieIds = settings.getIdList("mylist_movies").toSet()
         val mySeriesIds = settings.getIdList("mylist_series").toSet()
 
-        val rows = mutableListOf<Pair<String, List<MediaItem>>>()
-        val items = mutableListOf<MediaItem>()
+        val rows = mutableListOf<Pair<String, List<ContentItem>>>()
+        val items = mutableListOf<ContentItem>()
 
         if (section != "series") {
             val cats = ApiRepository.getVodCategories(user, pass)
@@ -64,11 +64,11 @@ class HomeRowsLoader(
             // 1700000000. Missing or unparseable values become 0.
             val vodRaw = ApiRepository.getVodStreams(user, pass)
                 .let { if (adult) it.filter { s -> !AdultContentFilter.containsAdultKeyword(s.name) } else it }
-                .map { MediaItem(
+                .map { ContentItem(
                     isSeries = false, id = it.vodId, name = it.name,
                     poster = it.poster, rating = it.ratingRaw ?: 0.0,
                     categoryId = it.categoryId ?: "",
-                    ext = it.ext, added = it.addedRaw?.trim()?.substringBefore('.')?.toLongOrNull()?.let { r -> if (r > 100000000000L) r / 1000 else r } ?: 0L
+                    ext = it.ext, addedTs = it.addedRaw?.trim()?.substringBefore('.')?.toLongOrNull()?.let { r -> if (r > 100000000000L) r / 1000 else r } ?: 0L
                 ) }
                 .groupBy { it.categoryId }
             for (c in cats) {
@@ -87,11 +87,11 @@ class HomeRowsLoader(
                 .filter { matchesFilter(hidden, mapper, categoryFilter, section, it.categoryName) }
             val seriesRaw = ApiRepository.getSeries(user, pass)
                 .let { if (adult) it.filter { s -> !AdultContentFilter.containsAdultKeyword(s.name) } else it }
-                .map { MediaItem(
+                .map { ContentItem(
                     isSeries = true, id = it.seriesId, name = it.name,
                     poster = it.cover, rating = it.ratingRaw ?: 0.0,
                     categoryId = it.categoryId ?: "",
-                    added = it.lastModifiedRaw?.trim()?.substringBefore('.')?.toLongOrNull()?.let { r -> if (r > 100000000000L) r / 1000 else r } ?: 0L
+                    addedTs = it.lastModifiedRaw?.trim()?.substringBefore('.')?.toLongOrNull()?.let { r -> if (r > 100000000000L) r / 1000 else r } ?: 0L
                 ) }
                 .groupBy { it.categoryId }
             for (c in cats) {

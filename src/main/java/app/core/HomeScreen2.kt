@@ -148,7 +148,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         return false
     }
 
-    private fun loadHomeData() {
+    fun loadHomeData() {
         // The working flag stops overlapping loads. It is cleared in finally, so an exception from
         // any of the five sequential requests skips refreshRows but does not block later reloads.
         if (working) return

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +20,14 @@ public final class ItemAdapter2 extends RecyclerView.Adapter {
     public final Function3 binder;
     public List items;
     public final Function2 viewCreator;
-    public final Callback2 typeSelector;
+    public final Function1 typeSelector;
 
     public ItemAdapter2(List items, Function2 viewCreator, Function3 binder) {
-        // Uses TabIndices.INSTANCE as the type provider.
-        this(items, viewCreator, binder, TabIndices.INSTANCE);
+        // Uses AdapterDefaults.DEFAULT (every item view type 0) as the type provider.
+        this(items, viewCreator, binder, AdapterDefaults.DEFAULT);
     }
 
-    public ItemAdapter2(List items, Function2 viewCreator, Function3 binder, Callback2 typeProvider) {
+    public ItemAdapter2(List items, Function2 viewCreator, Function3 binder, Function1 typeProvider) {
         super();
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(typeProvider, "tipo");

@@ -19,7 +19,7 @@ public final class ItemAdapter4 extends RecyclerView.Adapter {
     public ItemAdapter4(List items, Function2 viewFactory, Function3 binder) {
         // The view type always comes from the default mapper and reaches viewFactory as its int
         // argument.
-        this.viewTypeMapper = DefaultCallbacks.defaultViewType;
+        this.viewTypeMapper = AdapterDefaults.DEFAULT;
         this.items = items;
         this.viewFactory = viewFactory;
         this.binder = binder;

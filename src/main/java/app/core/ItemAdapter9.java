@@ -26,7 +26,7 @@ public final class ItemAdapter9 extends RecyclerView.Adapter {
 
     public ItemAdapter9(List list, Function2 function22, Function3 triFunction) {
         // Uses the default view-type mapper when the caller supplies none.
-        this(list, function22, triFunction, DefaultCallbacks.DEFAULT_VIEW_TYPE);
+        this(list, function22, triFunction, AdapterDefaults.DEFAULT);
     }
 
     @Override

@@ -20,7 +20,7 @@ internal class ItemBinder(val screen: BuscarEo, val kind: Int) : (Any, Any, Any)
                 views.title.text = group.titulo
                 views.subtitle.text = group.items.size.toString()
                 // The nested list uses an ItemBinder of kind 1, so its cards take the else branch.
-                views.list.adapter = MusicQueue(
+                views.list.adapter = ItemAdapter8(
                     group.items,
                     ViewBuilderLambda(screen, 0, group),
                     ItemBinder(screen, 1)

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import com.lantatix.canales.temas.ibopro.CatalogoIboProActivity
 import com.ziontv.tv.R
 
@@ -55,8 +56,8 @@ class ItemBinder3(val `activity`: CatalogoIboProActivity, val `variant`: Int) : 
           } else {
             poster.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
             HttpClient2.getImageLoader(poster.context).load(
-              ImageRequestBuilder(poster.context).apply {
-                data = imageUrl
+              ImageRequest.Builder(poster.context).apply {
+                data(imageUrl)
                 target(poster)
                 defaultQuality()
                 placeholder(R.drawable.logo)

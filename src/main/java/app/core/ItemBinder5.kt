@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -53,10 +54,10 @@ class ItemBinder5(
         // Cached backdrop when it is not blank, otherwise the poster
         val disp = bd?.takeIf { !it.isBlank() } ?: s.poster
         coil.Coil.imageLoader(ib.poster.context).enqueue(
-            RequestBuilder(ib.poster.context).apply {
-                this.data = disp
+            ImageRequest.Builder(ib.poster.context).apply {
+                this.data(disp)
                 target(ib.poster)
-                resetQuality()
+                crossfade(true)
                 size(560, 320)
             }.build()
         )
@@ -136,7 +137,7 @@ class ItemBinder5(
             else {
                 img.clearColorFilter(); img.setPadding(0, 0, 0, 0); img.scaleType = ImageView.ScaleType.CENTER_CROP
                 coil.Coil.imageLoader(img.context).enqueue(
-                    RequestBuilder(img.context).apply { this.data = artUrl; target(img); size(200, 200) }.build())
+                    ImageRequest.Builder(img.context).apply { this.data(artUrl); target(img); size(200, 200) }.build())
             }
         }
         // Playing mark: this group is the one currently playing

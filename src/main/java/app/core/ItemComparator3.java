@@ -216,7 +216,7 @@ public final class ItemComparator3 implements Comparator {
             case 25:
                 return ComparisonsKt.compareValues(((MenuItem3) obj).position, ((MenuItem3) obj2).position);
             case 26:
-                return ComparisonsKt.compareValues(((Segment2) obj).start, ((Segment2) obj2).start);
+                return ComparisonsKt.compareValues(((EpgEntry) obj).start, ((EpgEntry) obj2).start);
             case 27:
                 // Names are compared with accents stripped, so an accented name sorts next to its
                 // plain spelling. Case 28 is the reverse order.

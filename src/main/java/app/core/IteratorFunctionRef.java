@@ -1,10 +1,9 @@
 package app.core;
 
-import app.core.ML;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IteratorFunctionRef extends ML implements Function1 {
+public final class IteratorFunctionRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     /**
      * Shared function reference to ItemCollection.iterator(). Its single argument is the receiver,
      * and a null argument throws before iterator is called.

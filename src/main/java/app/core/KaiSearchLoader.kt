@@ -6,8 +6,8 @@ import kotlinx.coroutines.CancellationException
 suspend fun loadKaiSearch(activity: BuscadorKaiActivity) {
     try {
         // Cancellation propagates; any other failure from either load is dropped.
-        ContentFilter.load(activity.prefs)
-        VodCatalogRepository.loadVodCatalog(activity.prefs, false)
+        CatalogRepository3.loadCachedCatalog(activity.prefs)
+        VodCatalog.loadCatalog(activity.prefs, false)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

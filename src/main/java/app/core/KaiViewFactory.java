@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * positions are a titled horizontal list. Mode 1 builds a focusable text item, and any other mode
  * builds a poster card.
  */
-public final class KaiViewFactory extends Lambda implements BiCallback {
+public final class KaiViewFactory extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final CatalogoKaiActivity activity;
 

@@ -48,7 +48,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
 
     @Override
     public Object invoke(Object value, Object value2) {
-        return ((LatinoSearchCoroutine) create((CoroutineScope2) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+        return ((LatinoSearchCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block that registers the owner as a lifecycle observer, or cancels the surrounding job
  * when the lifecycle is already gone.
  */
-public final class LifecycleCollector extends SuspendBlock implements Function2 {
+public final class LifecycleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public Object scope;
    public final Callback2 owner;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleEventObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleStateHolder {

@@ -31,10 +31,10 @@ import kotlin.collections.EmptyList;
 public final class LiveGuideBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvColumnasActivity activity;
     public final RemoteConfig config;
-    public final ColumnSettings source;
+    public final ChannelSnapshot source;
     public final Set favorites;
 
-    public LiveGuideBuilder(TvColumnasActivity activity, RemoteConfig config, ColumnSettings source, Set favorites, Continuation continuation) {
+    public LiveGuideBuilder(TvColumnasActivity activity, RemoteConfig config, ChannelSnapshot source, Set favorites, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.config = config;
@@ -46,7 +46,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
     public final Continuation create(Object value, Continuation continuation) {
         TvColumnasActivity activity = this.activity;
         RemoteConfig config = this.config;
-        ColumnSettings source = this.source;
+        ChannelSnapshot source = this.source;
         Set favorites = this.favorites;
         return new LiveGuideBuilder(activity, config, source, favorites, continuation);
     }
@@ -70,10 +70,10 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
             throw null;
         }
         RemoteConfig cfg = this.config;
-        ColumnSettings source = this.source;
+        ChannelSnapshot source = this.source;
         List provCats = source.categories;
         List prov = source.streams;
-        List libres = source.freeEntries;
+        List libres = source.pairs;
         Set favs = this.favorites;
         List gradients = ChannelLayout.gradients;
         Map mostViewed = ChannelLayout.loadViewCounts(activity);

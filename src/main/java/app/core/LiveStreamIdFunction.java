@@ -4,7 +4,7 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.original.HoyEo;
 import kotlin.Unit;
 
-public final class LiveStreamIdFunction extends ArityLambda implements ResultSupplier {
+public final class LiveStreamIdFunction extends kotlin.jvm.internal.Lambda implements ResultSupplier {
     public final int which;
     public final HoyEo screen;
 

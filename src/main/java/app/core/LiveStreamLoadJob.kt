@@ -11,7 +11,7 @@ class LiveStreamLoadJob(
     suspend operator fun invoke() {
         // Errors are not rethrown, so the caller gets no signal that loading failed.
         try {
-            PlayerStreams.loadStream(player, player.prefs, stream.streamId)
+            ChannelLayout.recordView(player, player.prefs, stream.streamId)
         } catch (e: Exception) {
             // failures are ignored
         }

@@ -13,7 +13,7 @@ class LiveStreamLoader3(
     suspend fun load() {
         // Any Exception raised while recording is swallowed here.
         try {
-            String2.Companion.recordView(
+            ChannelLayout.recordView(
                 activity,
                 activity.prefs,
                 stream.streamId

@@ -7,7 +7,7 @@ class LiveStreamRefresher(private val ryzenScreen: TvRy, private val stream: Liv
     suspend fun refresh() {
         try {
             // Any failure to record the view is swallowed and never reaches the caller.
-            LiveStreamStats.recordView(ryzenScreen, ryzenScreen.prefs, stream.streamId)
+            ChannelLayout.recordView(ryzenScreen, ryzenScreen.prefs, stream.streamId)
         } catch (e: Exception) {
             // Failures are ignored.
         }

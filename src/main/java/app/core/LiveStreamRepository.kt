@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -8,9 +9,9 @@ object LiveStreamRepository {
 
     private val mutex = Mutex()
     @Volatile
-    private var cache: CachedStreams? = null
+    private var cache: AccountSnapshot? = null
 
-    suspend fun loadCached(prefs: SettingsStore, force: Boolean): CachedStreams {
+    suspend fun loadCached(prefs: SettingsStore, force: Boolean): AccountSnapshot {
         // Callers run one at a time, so one that waited usually finds a fresh cache instead of
         // fetching again.
         mutex.withLock {
@@ -31,29 +32,31 @@ object LiveStreamRepository {
                 ?: emptyList()
             // The timestamp is taken before the fetches, so the 15 minutes count from the start of
             // the request.
-            val cached = CachedStreams(accountId, now, cats, channels, entries)
+            val cached = AccountSnapshot(accountId, now, cats, channels, entries)
             cache = cached
             return cached
         }
     }
 
-    fun filterStreams(prefs: SettingsStore, c: CachedStreams): List<LiveStream> {
+    fun filterStreams(prefs: SettingsStore, c: AccountSnapshot): List<LiveStream> {
         val adultOff = AdultContentFilter.isAdultFilterEnabled(prefs)
         val hidden = prefs.hiddenCategories
 
-        val visibleCatIds = c.categories
+        @Suppress("UNCHECKED_CAST")
+        val visibleCatIds = (c.categories as List<LiveCategory>)
             .asSequence()
             .filter { !adultOff || !AdultContentFilter.containsAdultKeyword(it.categoryName) }
             .filter { TextFormat.format(it).uppercase() !in hidden }
             .map { it.categoryId }
             .toSet()
 
-        val allStreams = c.channels
+        @Suppress("UNCHECKED_CAST")
+        val allStreams = (c.channels as List<LiveStream>)
             .asSequence()
             .filter { (it.categoryId ?: "") in visibleCatIds }
             .filter { !adultOff || !AdultContentFilter.containsAdultKeyword(it.name) }
             .toList() +
-            c.entries
+            (c.entries as List<Pair<String, LiveStream>>)
                 .asSequence()
                 .filter {
                     // Entries skip the category filter. With the adult filter on, both the entry's

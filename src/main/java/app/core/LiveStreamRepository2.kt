@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -11,9 +12,9 @@ internal object LiveStreamRepository2 {
 
     @Volatile
     @JvmField
-    var cachedCatalog: ChannelResponse? = null
+    var cachedCatalog: AccountSnapshot? = null
 
-    suspend fun loadCatalog(prefs: SettingsStore, forceRefresh: Boolean): ChannelResponse {
+    suspend fun loadCatalog(prefs: SettingsStore, forceRefresh: Boolean): AccountSnapshot {
         // The lock serializes loads, so a caller waiting behind a fetch finds the new cache
         // instead of fetching again.
         return lock.withLock {
@@ -23,11 +24,11 @@ internal object LiveStreamRepository2 {
             val now = System.currentTimeMillis()
 
             // Function to check if cache is valid
-            fun getValidCache(): ChannelResponse? {
+            fun getValidCache(): AccountSnapshot? {
                 val cached = cachedCatalog
                 // A hit needs no forced refresh, the same user@host key, and an age under 15
                 // minutes (900,000 ms), so switching account or host always refetches.
-                return if (cached != null && !forceRefresh && cached.key == cacheKey && now - cached.timestamp < 15 * 60 * 1000) {
+                return if (cached != null && !forceRefresh && cached.accountId == cacheKey && now - cached.timestamp < 15 * 60 * 1000) {
                     cached
                 } else {
                     null
@@ -46,12 +47,12 @@ internal object LiveStreamRepository2 {
                 ?: ApiRepository.fetchFallbackExtras()
                 ?: emptyList()
 
-            val response = ChannelResponse(
-                key = cacheKey,
-                timestamp = now,
-                streams = streams,
-                categories = categories,
-                pairs = particular
+            val response = AccountSnapshot(
+                cacheKey,
+                now,
+                categories,
+                streams,
+                particular
             )
 
             cachedCatalog = response
@@ -60,23 +61,26 @@ internal object LiveStreamRepository2 {
     }
 
     // Filters the channel list based on categories and adult content settings
-    fun filterStreams(prefs: SettingsStore, response: ChannelResponse): List<LiveStream> {
+    fun filterStreams(prefs: SettingsStore, response: AccountSnapshot): List<LiveStream> {
         val blockAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
         val currentHiddenList = prefs.getHiddenCategories()
-        val validCategories = response.categories.filter { category ->
+        @Suppress("UNCHECKED_CAST")
+        val validCategories = (response.categories as List<LiveCategory>).filter { category ->
             val blocked = blockAdult && AdultContentFilter.containsAdultKeyword(category.categoryName)
             // Hidden names are compared uppercased with Locale.ROOT, so entries must be stored
             // uppercase.
-            !blocked && !currentHiddenList.contains(category.formatCategory().uppercase(Locale.ROOT))
+            !blocked && !currentHiddenList.contains(TextFormat.format(category).uppercase(Locale.ROOT))
         }.mapTo(mutableSetOf()) { it.categoryId }
 
-        val validStreams = response.streams
+        @Suppress("UNCHECKED_CAST")
+        val validStreams = (response.channels as List<LiveStream>)
             .asSequence()
             .filter { validCategories.contains(it.categoryId.orEmpty()) }
             .filterNot { blockAdult && AdultContentFilter.containsAdultKeyword(it.name) }
             .toList()
 
-        val validParticular = response.pairs
+        @Suppress("UNCHECKED_CAST")
+        val validParticular = (response.entries as List<Pair<String, LiveStream>>)
             .asSequence()
             .filterNot { (category, stream) ->
                 blockAdult && (AdultContentFilter.containsAdultKeyword(category) || AdultContentFilter.containsAdultKeyword(stream.name))

@@ -38,7 +38,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private val styler = ViewFactory(home)
-    private val session = SettingsStore(home)
+    internal val session = SettingsStore(home)
     private val handler = Handler(Looper.getMainLooper())
     private var firstFocusIndex = 0
 
@@ -57,15 +57,15 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private var player: ExoPlayer? = null
     private var playerListener: PlaybackWatchdog? = null
     private var mediaFactory: HlsMediaSource.Factory? = null
-    private var movies: List<VodItem> = emptyList()
-    private var series: List<VodItem> = emptyList()
-    private var streams: List<LiveStream> = emptyList()
+    internal var movies: List<VodItem> = emptyList()
+    internal var series: List<VodItem> = emptyList()
+    internal var streams: List<LiveStream> = emptyList()
     private var currentStream: LiveStream? = null
     private var prepared = false
     private var startRequested = false
     private var retryCount = 0
-    private var attached = false
-    private var destroyed = false
+    internal var attached = false
+    internal var destroyed = false
 
     private var titleText: TextView? = null
     private var updateTile: FrameLayout? = null
@@ -470,7 +470,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         return styler.textOnFill(text, drawable, 7.5f, colors, horizontalPadding = 0, verticalPadding = 8, listener = listener)
     }
 
-    private fun refreshLists() {
+    internal fun refreshLists() {
         bindTiles(middleTiles, movies)
         bindTiles(bottomTiles, series)
         moviesButton.visibility = if (movies.isEmpty()) View.INVISIBLE else View.VISIBLE
@@ -511,7 +511,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      * the source. The target is the last stream saved in the session, or the first stream if that
      * one is gone.
      */
-    private fun startPlayback() {
+    internal fun startPlayback() {
         if (!attached || destroyed) return
         if (streams.isEmpty()) { showLoading(); return }
         val target = streams.firstOrNull { it.streamId == session.getLastStream() } ?: streams.firstOrNull() ?: return
@@ -625,7 +625,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      * Both runnables are cancelled so no queued retry or reload reaches a released player. player
      * is set to null so the next startPlayback builds a new one.
      */
-    private fun releasePlayer() {
+    internal fun releasePlayer() {
         handler.removeCallbacks(retryRunnable); handler.removeCallbacks(loadRunnable)
         playerListener?.detach(); playerListener = null; player?.stop(); player?.release(); player = null; mediaFactory = null
     }
@@ -633,7 +633,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     /**
      * The status text is always made visible; the spinner shows only while loading.
      */
-    private fun setStatus(message: String, loading: Boolean) { statusText.text = message; statusText.visibility = View.VISIBLE; spinner.visibility = if (loading) View.VISIBLE else View.GONE }
+    internal fun setStatus(message: String, loading: Boolean) { statusText.text = message; statusText.visibility = View.VISIBLE; spinner.visibility = if (loading) View.VISIBLE else View.GONE }
 
     /**
      * Focus helpers for the hand-made D-pad grid. Tiles with no item are INVISIBLE, not GONE, so

@@ -9,7 +9,6 @@ import android.text.format.DateFormat;
 
 import com.lantatix.canales.model.LiveStream;
 
-import j$.util.concurrent.ConcurrentHashMap;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -27,7 +26,7 @@ import kotlin.text.StringsKt;
 import kotlin.coroutines.Continuation;
 
 public final class LiveUtils {
-    public static final ConcurrentHashMap<Long, DeviceTokenProvider> cache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<Long, CacheEntry> cache = new ConcurrentHashMap<>();
     public static final Set<Long> pendingIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
     public static final Semaphore limitedDispatcher = SemaphoreKt.Semaphore(3, 0);
 
@@ -35,7 +34,7 @@ public final class LiveUtils {
      * Intervals are half-open, so a time equal to endTime belongs to the next segment. The first
      * match wins. A null list or no match returns null.
      */
-    public static Segment2 findSegment(long time, List segments) {
+    public static EpgEntry findSegment(long time, List segments) {
         Object obj;
         if (segments == null) {
             return null;
@@ -47,13 +46,13 @@ public final class LiveUtils {
                 break;
             }
             Object next = it.next();
-            Segment2 segment = (Segment2) next;
-            if (time >= segment.startTime && time < segment.endTime) {
+            EpgEntry segment = (EpgEntry) next;
+            if (time >= segment.start && time < segment.end) {
                 obj = next;
                 break;
             }
         }
-        return (Segment2) obj;
+        return (EpgEntry) obj;
     }
 
     public static Object loadEpgSuspend(List list, Continuation $completion, Function1 valueMapper, SettingsStore settingsStore) {
@@ -65,7 +64,7 @@ public final class LiveUtils {
     }
 
     public static List getCachedEpg(long streamId) {
-        DeviceTokenProvider entry = cache.get(Long.valueOf(streamId));
+        CacheEntry entry = cache.get(Long.valueOf(streamId));
         if (entry == null) {
             return null;
         }

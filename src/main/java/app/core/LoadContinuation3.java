@@ -11,7 +11,7 @@ public final class LoadContinuation3 extends ContinuationImpl {
 
     public final SectionHomeScreen screen;
 
-    public LoadContinuation3(SectionHomeScreen sectionHomeScreen, Continuation2 continuation) {
+    public LoadContinuation3(SectionHomeScreen sectionHomeScreen, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.screen = sectionHomeScreen;
     }

@@ -20,12 +20,12 @@ suspend fun loadGoogleTvConfig(owner: VivoGtv) {
         }
         if (!config.enabled) {
             owner.girando.visibility = View.GONE
-            owner.showBlockMessage(config.blockMessage)
+            owner.showNotice(config.blockMessage)
             return
         }
-        val channels = PrefsProvider.loadStreamsFor(owner, owner.prefs, config, false)
+        val channels = LiveListBuilder.loadStreamsFor(owner, owner.prefs, config, false)
         owner.girando.visibility = View.GONE
-        owner.showChannels(channels, config.startChannel)
+        VivoGtv.applyIntent(owner, channels, config.startChannel)
     } catch (e: CancellationException) {
         // Rethrow cancellation so the coroutine really stops; otherwise the generic catch would
         // swallow it and schedule a retry.
@@ -33,7 +33,7 @@ suspend fun loadGoogleTvConfig(owner: VivoGtv) {
     } catch (e: Exception) {
         Log.e("VivoGtv", "Estilo Google TV: no se pudo cargar la TV", e)
         owner.girando.visibility = View.GONE
-        owner.showMessage(owner.getString(R.string.no_connection))
+        owner.showNotice(owner.getString(R.string.no_connection))
         // Retry after 6000 ms (6 s) by reposting retryRunnable.
         owner.handler.postDelayed(owner.retryRunnable, 6000L)
     }

@@ -7,6 +7,6 @@ internal class LoadGridCoroutine(private val activity: GridActivity) {
      * Returns the category groups as Any, so callers must cast the result.
      */
     suspend operator fun invoke(): Any {
-        return GridActivity.loadCategoryGroups(activity.prefs, activity.mode, activity.platform)
+        return StreamFactory(0).loadCatalog(activity.prefs, activity.mode, activity.platform)
     }
 }

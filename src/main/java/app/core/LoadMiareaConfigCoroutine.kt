@@ -4,12 +4,15 @@ import android.util.Log
 
 import androidx.lifecycle.lifecycleScope
 
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity
 import com.ziontv.tv.R
 
 import kotlinx.coroutines.launch
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the remote config and the channel catalog into [activity]; on failure shows the
@@ -27,13 +30,17 @@ suspend fun loadMiareaConfig(activity: VivoMiareaActivity) {
         // A disabled config ends here: the spinner is hidden, the block message is shown, and the
         // catalog is never loaded.
         if (!config.enabled) {
-            activity.girando.setVisibility(8)
-            activity.onBlockMessageChanged(config.blockMessage)
+            activity.loadingSpinner.setVisibility(8)
+            activity.showAdultMessage(config.blockMessage)
             return
         }
         val load = CategoryLoader6.load(activity.prefs)
-        activity.allChannels = load.allChannels
-        activity.channelAliases = load.channelAliases
+        // recent holds every live stream of the account; each stream keeps the name of the first
+        // group it appears in as its alias.
+        activity.allChannels = load.recent
+        activity.channelAliases = HashMap<Long, String>().apply {
+            for (group in load.groups) for (stream in group.channels.filterIsInstance<LiveStream>()) putIfAbsent(stream.streamId, group.name)
+        }
         val string = activity.getString(R.string.ma_todos)
         val list = activity.allChannels
         val arrayList = arrayListOf(
@@ -41,36 +48,41 @@ suspend fun loadMiareaConfig(activity: VivoMiareaActivity) {
             activity.buildFavoritesSection()
         )
         // The "all channels" group and favorites always come before the loaded category groups.
-        activity.categories = arrayList + load.categoryGroups
+        activity.categoryItems = arrayList + load.groups
         activity.catalog = load
         activity.remoteConfig = config
         activity.rebuildSections()
-        activity.girando.setVisibility(8)
-        activity.rvSecs.setAdapter(
+        activity.loadingSpinner.setVisibility(8)
+        activity.sectionList.setAdapter(
             ItemListAdapter2(
                 activity.sections,
                 activity::crearSec,
                 MiareaItemBinder2(activity, 0)
             )
         )
-        activity.rvCats.setAdapter(
+        activity.categoryList.setAdapter(
             ItemListAdapter2(
-                activity.categories,
+                activity.categoryItems,
                 activity::crearCategoria,
                 MiareaItemBinder2(activity, 1)
             )
         )
         activity.selectInitialStream(config)
-        activity.lifecycleScope.launch(block = MuroLoadContinuation(activity))
+        activity.lifecycleScope.launch { activity.muroLoad() }
     } catch (e: CancellationException) {
         // Rethrown so that cancelling the scope is not reported as a load failure.
         throw e
     } catch (e: Exception) {
         Log.e("playtv", "TV en vivo MiÁrea: no se pudo cargar", e)
-        activity.girando.setVisibility(8)
-        activity.vacio.setText(R.string.no_connection)
-        activity.vacio.setVisibility(0)
+        activity.loadingSpinner.setVisibility(8)
+        activity.emptyView.setText(R.string.no_connection)
+        activity.emptyView.setVisibility(0)
         // hideSpinnerRunnable runs after 6000 ms (6 s).
         activity.mainHandler.postDelayed(activity.hideSpinnerRunnable, 6000L)
     }
+}
+
+/** Coroutine body that VivoMiareaActivity launches to load its config and channels. */
+class LoadMiareaConfigCoroutine(private val activity: VivoMiareaActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadMiareaConfig(activity)
 }

@@ -13,12 +13,12 @@ suspend fun FichaPeliRed.loadMovieInfo() {
   try {
     val info = (ApiRepository.getVodInfo(prefs().getUser(), prefs().getPass(), itemId)).info
 
-    helper.track(title, info?.youtubeTrailer?.trim(), info?.tmdbId, info?.releaseDate)
+    helper.updateAndLaunch(title, info?.youtubeTrailer?.trim(), info?.tmdbId, info?.releaseDate)
 
     // The first four characters keep only the year, e.g. "2019-05-01" gives "2019"; a blank date
     // falls back to the year found in the title.
     var year = (info?.releaseDate?.trim() ?: "").take(4)
-    if (year.isBlank()) year = title.extractYear()?.toString() ?: ""
+    if (year.isBlank()) year = TitleCleaner3.extractYear(title)?.toString() ?: ""
     // The comma is swapped so "7,5" parses as 7.5; unparsable or missing ratings become 0.0, which
     // counts as missing below.
     var rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
@@ -34,7 +34,7 @@ suspend fun FichaPeliRed.loadMovieInfo() {
 
     val couldBePortrait = info?.backdrop ?: info?.movieImage
 
-    couldBePortrait?.takeIf { !it.isBlank() }?.let { arte.load(it) { b() } }
+    couldBePortrait?.takeIf { !it.isBlank() }?.let { arte.load(it) { crossfade(true) } }
 
     // Server data is shown before the TMDB lookup; the call further down redraws it with the
     // completed fields.
@@ -42,17 +42,17 @@ suspend fun FichaPeliRed.loadMovieInfo() {
 
     val x = MediaHelper.loadMediaDetails("movie", info?.tmdbId, title, year)
     // Missing fields are completed with the TMDB details
-    val shownYear = if (year.isBlank()) x.year.take(4) else year
+    val shownYear = if (year.isBlank()) x.releaseYear.take(4) else year
     if (rating <= 0.0) rating = x.rating
     val shownGenres = genres.ifEmpty { x.genres }
     if (plot.isBlank()) plot = x.synopsis
-    val shownMinutes = if (minutes == 0) x.minutes else minutes
+    val shownMinutes = if (minutes == 0) x.runtime else minutes
     // Unlike the other fields, a non-empty TMDB cast takes precedence over the server's cast.
     val cast = if (x.actors.isNotEmpty()) x.actors else actors
 
     // Fallback de backdrop si el servidor no provee uno
     if (info?.backdrop.isNullOrBlank() && !x.background.isBlank()) {
-      arte.load(x.background) { b() }
+      arte.load(x.background) { crossfade(true) }
     }
 
     // The placeholder is applied only after TMDB had its chance to supply a synopsis.
@@ -64,7 +64,7 @@ suspend fun FichaPeliRed.loadMovieInfo() {
     throw e
   } catch (_: Exception) {
     showInfo(
-        title.extractYear()?.toString() ?: "",
+        TitleCleaner3.extractYear(title)?.toString() ?: "",
         0,
         0.0,
         emptyList(),

@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class LoadPlaylistCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetEo $source;
-    public final ChannelList2 $activity;
+    public final LiveChannelData $activity;
 
-    public LoadPlaylistCoroutine(NetEo eo, ChannelList2 channelList2, Continuation continuation) {
+    public LoadPlaylistCoroutine(NetEo eo, LiveChannelData channelList2, Continuation continuation) {
         super(2, continuation);
         this.$source = eo;
         this.$activity = channelList2;

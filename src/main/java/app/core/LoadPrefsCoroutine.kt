@@ -19,7 +19,7 @@ suspend fun loadPrefs(activity: BuscadorXdgoActivity) {
     }
     try {
         val prefs = activity.prefs
-        ChannelRepository3.fetchChannels(prefs, false)
+        ChannelRepository3.instance.fetchChannels(prefs, false)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -5,7 +5,11 @@ import android.widget.Toast
 import com.lantatix.canales.temas.crvck.FichaSerieCrvck
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import androidx.lifecycle.lifecycleScope
+import coil.Coil
 import coil.request.ImageRequest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Loads one series into the activity's detail screen: text and images first, then seasons, then
@@ -15,34 +19,29 @@ class LoadSeriesInfo(
     private val activity: FichaSerieCrvck,
 ) {
 
+    /** Starts the load in the screen's lifecycle scope. */
+    fun execute(): Job = activity.lifecycleScope.launch { run() }
+
     suspend fun run() {
         try {
             val info = ApiRepository.getSeriesInfo(activity.prefs.user, activity.prefs.pass, activity.seriesId)
             activity.delegate.updateAndLaunch(activity.seriesName, null, info.info?.tmdbId, info.info?.releaseDate)
-            activity.sinopsis.text = info.info?.plot.orEmpty().trim()
-            activity.genero.text = info.info?.genre.orEmpty().uppercase()
+            activity.description.text = info.info?.plot.orEmpty().trim()
+            activity.subtitle.text = info.info?.genre.orEmpty().uppercase()
             info.info?.cover?.takeIf { it.isNotBlank() }?.let {
-                val loader = ko.C(activity.portada.context)
-                val request = ImageRequest.Builder(activity.portada.context)
-                request.c = it
-                request.i(activity.portada)
-                request.b()
-                loader.b(request.a())
+                val loader = Coil.imageLoader(activity.cover.context)
+                loader.enqueue(ImageRequest.Builder(activity.cover.context).data(it).target(activity.cover).crossfade(true).build())
             }
             info.info?.backdropPath?.firstOrNull()?.takeIf { it.isNotBlank() }?.let {
-                val loader = ko.C(activity.fondo.context)
-                val request = ImageRequest.Builder(activity.fondo.context)
-                request.c = it
-                request.i(activity.fondo)
-                request.b()
-                loader.b(request.a())
+                val loader = Coil.imageLoader(activity.background.context)
+                loader.enqueue(ImageRequest.Builder(activity.background.context).data(it).target(activity.background).crossfade(true).build())
             }
             // Seasons are ordered by numeric key, with non-numeric keys counted as 0: keys "10",
             // "2", "x" give "x", "2", "10". Each season's episodes are de-duplicated by id and
             // ordered by number, and seasons left empty are dropped.
             activity.seasons = info.episodes.orEmpty().entries
                 .sortedBy { it.key.toIntOrNull() ?: 0 }
-                .map { (key, value) -> Pair(key, value.distinctBy { it.id }.sortedBy { it.episodeNum.toIntOrNull() ?: 0 }) }
+                .map { (key, value) -> Pair(key, value.distinctBy { it.id }.sortedBy { it.episodeNumRaw?.toString()?.toIntOrNull() ?: 0 }) }
                 .filter { it.second.isNotEmpty() }
             // Jump to the season that holds the last watched episode
             val lastEp = activity.prefs.getLastChapter(activity.seriesId)
@@ -51,38 +50,34 @@ class LoadSeriesInfo(
                     // Only episode ids that parse as Long can match. If nothing matches,
                     // seasonIndex keeps its earlier value.
                     if (season.second.any { it.id.toLongOrNull() == lastEp.first }) {
-                        activity.seasonIndex = i
+                        activity.currentSeason = i
                         break
                     }
                 }
             }
-            activity.girando.visibility = View.GONE
-            activity.updateSeason(activity.seasonIndex, true)
+            activity.progressBar.visibility = View.GONE
+            activity.updateSeason(activity.currentSeason, true)
             // Fill in missing synopsis, genre or backdrop from the media details
-            if (activity.sinopsis.text.isNullOrBlank() || activity.genero.text.isNullOrBlank()) {
+            if (activity.description.text.isNullOrBlank() || activity.subtitle.text.isNullOrBlank()) {
                 val details = MediaHelper.loadMediaDetails(
                     "tv",
                     info.info?.tmdbId,
                     activity.seriesName,
                     "",
                 )
-                if (activity.sinopsis.text.isNullOrBlank()) {
-                    activity.sinopsis.text = details.synopsis
+                if (activity.description.text.isNullOrBlank()) {
+                    activity.description.text = details.synopsis
                 }
-                if (activity.genero.text.isNullOrBlank()) {
+                if (activity.subtitle.text.isNullOrBlank()) {
                     // Only the first two genres are kept: ["Drama", "Crime", "Mystery"] becomes
                     // "DRAMA, CRIME".
-                    activity.genero.text = details.genres.take(2).joinToString(", ").uppercase()
+                    activity.subtitle.text = details.genres.take(2).joinToString(", ").uppercase()
                 }
                 // The details backdrop is used only when the series info gave no backdrop list at
                 // all.
                 if (info.info?.backdropPath.isNullOrEmpty() && details.background.isNotBlank()) {
-                    val loader = ko.C(activity.fondo.context)
-                    val request = ImageRequest.Builder(activity.fondo.context)
-                    request.c = details.background
-                    request.i(activity.fondo)
-                    request.b()
-                    loader.b(request.a())
+                    val loader = Coil.imageLoader(activity.background.context)
+                    loader.enqueue(ImageRequest.Builder(activity.background.context).data(details.background).target(activity.background).crossfade(true).build())
                 }
             }
         } catch (ce: CancellationException) {
@@ -92,7 +87,7 @@ class LoadSeriesInfo(
         } catch (_: Exception) {
             // On any other failure the spinner is hidden, so the screen never stays in loading
             // state.
-            activity.girando.visibility = View.GONE
+            activity.progressBar.visibility = View.GONE
             Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_LONG).show()
         }
     }

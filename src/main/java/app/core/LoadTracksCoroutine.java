@@ -47,7 +47,7 @@ public final class LoadTracksCoroutine extends SuspendLambda implements Function
       // The resume result is only passed to AppUiUtils.rethrowFailure; it is not otherwise used.
       AppUiUtils.rethrowFailure(result);
       Iterable item = this.repository;
-      ArrayList destination = new ArrayList(uo.r0(item, 10));
+      ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(item, 10));
 
       for (MusicTrack track : (Iterable<MusicTrack>) item) {
          destination.add(MusEo.trackItem(track));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.model.LiveStream
-import com.lantatix.canales.temas.xuper.ListaFirme
+import com.lantatix.canales.temas.master.ListaFirme
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -392,7 +392,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         if (sl == null) {
             sl = AppUiUtils.createListRecyclerView(6, host, false)
             sl.setPadding(0, uiFactory.pxValue(10), 0, uiFactory.pxValue(60))
-            (sl.layoutManager as ListaFirme).suppressScroll = true
+            (sl.layoutManager as ListaFirme).focusBlocked = true
 
             // El RecyclerView se coloca a pantalla completa
             contentFrame.addView(sl, FrameLayout.LayoutParams(

@@ -132,19 +132,19 @@ class LobbyRowBinder(
             else -> {
                 val element = p1
                 val stream = p2 as LiveStream
-                val holder = element.tag as ChannelCardHolder
+                val holder = element.tag as ChannelItemViews
                 // A blank icon URL is passed to the loader as null.
                 val art = stream.streamIcon?.takeIf { it.isNotBlank() }
-                val context = holder.logo.context
+                val context = holder.icon.context
                 context.imageLoader.enqueue(
                             ImageRequest.Builder(context)
                                 .data(art)
-                                .target(holder.logo)
+                                .target(holder.icon)
                                 .crossfade(true)
                                 .size(120, 120)
                                 .build()
                 )
-                holder.name.text = stream.name
+                holder.title.text = stream.name
                 val cursel = host.currentStream
                 // Selected only when the card's stream id matches the host's current stream, and
                 // none is selected when there is no current stream.

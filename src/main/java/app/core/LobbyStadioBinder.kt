@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.view.View
 import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.model.LiveStream
@@ -104,8 +105,8 @@ class LobbyStadioBinder(
                 // while loading.
                 holder.imageView.setImageDrawable(null)
                 val imageLoader = coil.Coil.imageLoader(holder.imageView.context)
-                val requestBuilder = RequestBuilder(holder.imageView.context)
-                requestBuilder.data = item.parent
+                val requestBuilder = ImageRequest.Builder(holder.imageView.context)
+                requestBuilder.data(item.parent)
                 RequestHelper.loadInto(requestBuilder, holder.imageView, imageLoader)
                 // 8 is View.GONE; the badge shows only for id 1.
                 val visibility = if (item.id != 1) 8 else 0

@@ -12,7 +12,7 @@ class ManualReportTask(private val activity: VivoIboActivity, private val stream
         val booleanValue = try {
             // A missing label becomes an empty tag; a non-Boolean result throws and counts as
             // failure.
-            ApiRepository.reportStream(activity.prefs.deviceCode, stream.streamId, stream.name, activity.streamLabels[stream.streamId] ?: "", "manual") as Boolean
+            ApiRepository.reportStream(activity.prefs.deviceCode, stream.streamId, stream.name, activity.streamCategory[stream.streamId] ?: "", "manual") as Boolean
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

@@ -2,6 +2,7 @@ package app.core
 
 import com.ziontv.tv.BuildConfig
 import java.net.URLEncoder
+import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ import org.json.JSONObject
 object MediaHelper {
 
     // --- LAZY: No se inicializan hasta tocarlos ---
-    private val httpClient by lazy { app.core.AppUtils.httpClient }
+    private val httpClient by lazy { ApiRepository.getClient() }
     private val apiKey: String by lazy { BuildConfig.TMDB_API_KEY.trim() }
 
     private const val BASE_URL = "https://api.themoviedb.org/3"
@@ -42,6 +43,71 @@ object MediaHelper {
         // gives "".
         val re = Regex("""\((\d{4})\)""")
         return re.find(nombre)?.groupValues?.get(1) ?: ""
+    }
+
+    /**
+     * Reads a TMDB movie or tv detail into MediaExtras: the logo (Spanish, else English, else the
+     * first one when the original language is Spanish or English), up to 8 of the first 12 cast
+     * members with a photo, genres, backdrop, year, runtime, vote average, overview, the US (else
+     * MX, else ES) certification as an age label and, for tv, the number of seasons. [knownYear]
+     * stands in when the detail has no date.
+     */
+    private fun parseType(data: JSONObject, type: String, knownYear: String): MediaExtras {
+        val logos = data.optJSONObject("images")?.optJSONArray("logos")
+        val logoUrl = if (logos == null) "" else {
+            val list = (0 until logos.length()).map { logos.getJSONObject(it) }
+            val original = data.optString("original_language")
+            val logo = list.firstOrNull { it.optString("iso_639_1") == "es" }
+                ?: list.firstOrNull { it.optString("iso_639_1") == "en" }
+                ?: list.firstOrNull { original == "es" || original == "en" }
+            logo?.optString("file_path")?.takeIf { it.isNotBlank() }?.let { "https://image.tmdb.org/t/p/w500$it" } ?: ""
+        }
+        val cast = data.optJSONObject("credits")?.optJSONArray("cast")
+        val actors = if (cast == null) emptyList() else (0 until minOf(cast.length(), 12)).map { cast.getJSONObject(it) }
+            .filter { it.optString("profile_path").let { p -> p.isNotBlank() && p != "null" } }
+            .take(8)
+            .map { ActorItem(it.optString("name"), "https://image.tmdb.org/t/p/w185" + it.optString("profile_path")) }
+        val genreArray = data.optJSONArray("genres")
+        val genres = if (genreArray == null) emptyList() else (0 until genreArray.length()).map { genreArray.getJSONObject(it).optString("name") }
+        val backdrop = data.optString("backdrop_path").takeIf { it.isNotBlank() && it != "null" }
+            ?.let { "https://image.tmdb.org/t/p/w1280$it" } ?: ""
+        val releaseYear = data.optString(if (type == "movie") "release_date" else "first_air_date").take(4).ifBlank { knownYear }
+        val runtime = if (type == "movie") data.optInt("runtime") else data.optJSONArray("episode_run_time")?.optInt(0) ?: 0
+        val certification = extractCertification(type, "US", data) ?: extractCertification(type, "MX", data)
+            ?: extractCertification(type, "ES", data) ?: ""
+        return MediaExtras(
+            logoPath = logoUrl,
+            background = backdrop,
+            actors = actors,
+            genres = genres,
+            rating = data.optDouble("vote_average", 0.0),
+            releaseYear = releaseYear,
+            runtime = runtime,
+            synopsis = data.optString("overview"),
+            ageRating = ageLabel(certification),
+            seasons = if (type == "tv") data.optInt("number_of_seasons") else 0,
+        )
+    }
+
+    /** A regional certification as an age label ("Todos", "7+", "13+", "16+", "18+"), else "". */
+    private fun ageLabel(certification: String): String = when (val c = certification.uppercase(Locale.ROOT).trim()) {
+        "" -> ""
+        "A", "AA", "AL", "G", "TP", "ATP", "APTA", "TV-G", "TV-Y" -> "Todos"
+        "B" -> "13+"
+        "B15", "B-15" -> "16+"
+        "C", "D", "NC-17", "X", "TV-MA" -> "18+"
+        "PG", "TV-PG", "TV-Y7", "TV-Y7-FV" -> "7+"
+        "PG-13", "TV-14" -> "13+"
+        "R" -> "16+"
+        else -> c.filter(Char::isDigit).toIntOrNull()?.let { age ->
+            when {
+                age <= 6 -> "Todos"
+                age <= 10 -> "7+"
+                age <= 14 -> "13+"
+                age <= 17 -> "16+"
+                else -> "18+"
+            }
+        } ?: ""
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lantatix.canales.MovieDetailActivity
+import com.lantatix.canales.temas.netflix.MovieDetailActivity
 import com.lantatix.canales.SeriesDetailActivity
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity
 import com.lantatix.canales.temas.xciptv.ListaFirme

@@ -42,7 +42,7 @@ object MediaInfoLoader {
                 val vod: VodInfoDetail? =
                     ApiRepository.getVodInfo(store.user, store.pass, item.dateAdded).info
                 year = (vod?.releaseDate ?: "").trim().take(4)
-                minutes = vod?.duration.parseMinutes()
+                minutes = CommonUtils.parseDurationMinutes(vod?.duration)
                 if (vod != null) {
                     synopsis = vod.plot ?: ""; genres = vod.genre ?: ""
                     background = vod.backdrop ?: ""; director = vod.director ?: ""
@@ -59,14 +59,14 @@ object MediaInfoLoader {
                 // If the fallback lookup fails, the provider's values are kept. Cancellation is
                 // rethrown so the coroutine still stops.
                 val md = try {
-                    MediaHelper.loadMediaDetails(if (isSeries) "tv" else "movie", tmdbId, item.name.cleanTitle(), year)
+                    MediaHelper.loadMediaDetails(if (isSeries) "tv" else "movie", tmdbId, MediaHelper.cleanTitle(item.name), year)
                 } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
                 if (md != null) {
                     if (background.isBlank()) background = md.background
                     if (synopsis.isBlank()) synopsis = md.synopsis
                     if (genres.isBlank()) genres = md.genres.joinToString(", ")
-                    if (minutes <= 0) minutes = md.minutes
-                    if (year.isBlank()) year = md.year
+                    if (minutes <= 0) minutes = md.runtime
+                    if (year.isBlank()) year = md.releaseYear
                     if (rating <= 0.0) rating = md.rating
                     // Replaced whenever details load, unlike the other fields, which are filled
                     // only when blank.
@@ -75,7 +75,7 @@ object MediaInfoLoader {
                 }
             }
 
-            MovieInfo(synopsis.trim().fixMojibake(), genres.fixMojibake(), year, minutes, rating, background, ageRating, director.trim().fixMojibake(), actors.trim().fixMojibake(), trailerUrl, tmdbId)
+            MovieInfo(MojibakeRepair.repair(synopsis.trim()), MojibakeRepair.repair(genres), year, minutes, rating, background, ageRating, MojibakeRepair.repair(director.trim()), MojibakeRepair.repair(actors.trim()), trailerUrl, tmdbId)
         } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
 
         // Null results are not cached, so the next call tries again.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MediaItem4 {
     public final int id;
     public final long duration;
@@ -16,9 +18,9 @@ public final class MediaItem4 {
      * order differs from the field order, with flags coming last.
      */
     public MediaItem4(int id, long duration, String name, String description, double rating, String cat, long added, String ext, int flags) {
-        EventDispatcher.checkNotNullParameter(name, "nombre");
-        EventDispatcher.checkNotNullParameter(cat, "cat");
-        EventDispatcher.checkNotNullParameter(ext, "ext");
+        Intrinsics.checkNotNullParameter(name, "nombre");
+        Intrinsics.checkNotNullParameter(cat, "cat");
+        Intrinsics.checkNotNullParameter(ext, "ext");
         this.id = id;
         this.duration = duration;
         this.name = name;

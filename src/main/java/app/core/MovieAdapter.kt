@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.graphics.drawable.GradientDrawable
+import coil.dispose
+import coil.request.ImageRequest
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
 
@@ -47,12 +50,12 @@ class MovieAdapter(
             applyItemStyle(v, parent)
             // Proporción consistente con las películas del mismo carril
             // (grid = 2:3, carril wideStyle = 16:9).
-            v.findViewById<View>(R.id.moreBox).apply {
+            v.findViewById<View>(R.id.moreBox)!!.apply {
                 val p = layoutParams as ConstraintLayout.LayoutParams
                 p.dimensionRatio = if (wideStyle) "16:9" else "2:3"
             }
             // Una línea de texto en el carril ancho, dos en el grid.
-            v.findViewById<TextView>(R.id.moreCaption).apply {
+            v.findViewById<TextView>(R.id.moreCaption)!!.apply {
                 minLines = if (wideStyle) 1 else 2
                 maxLines = if (wideStyle) 1 else 2
             }
@@ -104,9 +107,9 @@ class MovieAdapter(
 
                 // Protegido si no está desbloqueado y la categoría figura entre las
                 // protegidas (o aún no hay lista de categorías).
-                val isRestricted = !AccessState.isUnlocked() && run {
+                val isRestricted = !AdultContentGuard.isPinSessionActive() && run {
                     val categoryId = movie.categoryId
-                    val protectedIds = GenresCache.protectedCategoryIds
+                    val protectedIds = GenresCache.movieKeys
                     protectedIds == null || (categoryId != null && protectedIds.contains(categoryId))
                 }
 
@@ -126,8 +129,8 @@ class MovieAdapter(
                 if (isRestricted) {
                     DialogFactory.loadFirstPoster(imgTarget)
                     val loader = coil.Coil.imageLoader(imgTarget.context)
-                    val req = RequestBuilder(imgTarget.context)
-                    req.data = R.drawable.pro_poster_placeholder
+                    val req = ImageRequest.Builder(imgTarget.context)
+                    req.data(R.drawable.pro_poster_placeholder)
                     req.target(imgTarget)
                     loader.enqueue(req.build())
                 } else {
@@ -148,7 +151,7 @@ class MovieAdapter(
                     }
                 }
 
-                holder.card.setOnClickListener(MovieClickListener(this, 26, movie))
+                holder.card.setOnClickListener(ClickRouter2(this, 26, movie))
             }
         }
     }
@@ -161,7 +164,7 @@ class MovieAdapter(
             // The tag is cleared before the pending request is disposed, so a late result isn't
             // matched to this view.
             holder.poster.setTag(R.id.cineArtworkRequest, null)
-            ImageRequests.managerOf(holder.poster).dispose()
+            holder.poster.dispose()
         }
         // Componente reciclado: la celda del carril llega lista para su próxima película.
         holder.itemView.animate().cancel()
@@ -201,7 +204,14 @@ class MovieAdapter(
                 setMarginEnd(margin)
             }
         }
-        view.onFocusChangeListener = ItemFocusListener(this, 2)
+        view.onFocusChangeListener = FocusChangeHandler5(this, 2)
+    }
+
+    /** A rounded card: fill inside a stroke of strokeDp in color. */
+    private fun shapeDrawable(density: Float, strokeDp: Float, color: Int, fill: Int) = GradientDrawable().apply {
+        cornerRadius = 8 * density
+        setColor(fill)
+        setStroke((strokeDp * density).toInt(), color)
     }
 
 }

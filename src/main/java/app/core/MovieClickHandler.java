@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Intent;
 
-import com.lantatix.canales.MovieDetailActivity;
+import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.model.VodStream;
 import com.lantatix.canales.temas.zion.PeliculasZionActivity;
 

@@ -33,8 +33,8 @@ class MovieDetailLoader(private val activity: FichaPeliSolo) {
             val sinopsis = plot.ifBlank { media.synopsis }
             val generosFinal = generos.ifEmpty { media.genres }
             // A duration of zero or less is treated as missing.
-            val duracion = duracionMin.takeIf { it > 0 } ?: media.duration
-            val anioFinal = anio.ifBlank { media.year }
+            val duracion = duracionMin.takeIf { it > 0 } ?: media.runtime
+            val anioFinal = anio.ifBlank { media.releaseYear }
             // Sin backdrop del proveedor: usar el de TMDB
             if (info?.backdrop.isNullOrBlank() && media.background.isNotBlank()) {
                 activity.backdropView.load(media.background)

@@ -12,7 +12,7 @@ class MovieDetailLoader10(private val activity: MovieDetailActivity) {
         // The related-titles lookup runs on the IO dispatcher, and the result reaches showSimilar
         // back on the caller's context.
         panel.showSimilar(withContext(Dispatchers.IO) {
-            prefs.related(false, movieId)
+            relatedItems(prefs, false, movieId)
         })
     }
 }

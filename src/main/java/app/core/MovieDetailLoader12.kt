@@ -8,7 +8,7 @@ class MovieDetailLoader12(private val screen: FichaPeliXciptv) {
 
     suspend fun load() {
         try {
-            val info = ApiRepository.getVodInfo(screen.sessionInfo().server, screen.sessionInfo().username, screen.movieId).info
+            val info = ApiRepository.getVodInfo(screen.settings.user, screen.settings.pass, screen.movieId).info
 
             val releaseDate = info?.releaseDate?.trim() ?: ""
             // "2019-05-03" gives "2019"; a blank date falls back to a year parsed from the title.
@@ -35,7 +35,7 @@ class MovieDetailLoader12(private val screen: FichaPeliXciptv) {
 
             // Without a backdrop, the poster image is used instead.
             val backdrop = info?.backdrop ?: info?.movieImage
-            screen.loadBackdrop(backdrop)
+            screen.setBackdrop(backdrop)
 
             val movieImg = info?.movieImage?.takeIf { it.isNotBlank() }
             if (movieImg != null) {
@@ -43,7 +43,7 @@ class MovieDetailLoader12(private val screen: FichaPeliXciptv) {
                 val request = ImageRequest.Builder(imageView.context)
                     .data(movieImg)
                     .target(imageView)
-                    .resetQuality()
+                    .crossfade(true)
                     .build()
                 coil.Coil.imageLoader(imageView.context).enqueue(request)
             }
@@ -66,12 +66,12 @@ class MovieDetailLoader12(private val screen: FichaPeliXciptv) {
                 val finalSynopsis = synopsis.ifBlank { tmdb.synopsis }
                 val finalCast = actors.ifEmpty { tmdb.actors.map { it.name } }
                 var finalDuration = duration
-                if (finalDuration.isBlank() && tmdb.minutes > 0) {
+                if (finalDuration.isBlank() && tmdb.runtime > 0) {
                     // 135 minutes gives "02:15:00".
-                    finalDuration = String.format("%02d:%02d:00", tmdb.minutes / 60, tmdb.minutes % 60)
+                    finalDuration = String.format("%02d:%02d:00", tmdb.runtime / 60, tmdb.runtime % 60)
                 }
                 if (info?.backdrop.isNullOrBlank() && tmdb.background.isNotBlank()) {
-                    screen.loadBackdrop(tmdb.background)
+                    screen.setBackdrop(tmdb.background)
                 }
                 screen.showDetails(
                     finalGenres, releaseDate.ifBlank { year }, finalDuration,

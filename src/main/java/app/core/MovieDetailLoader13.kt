@@ -44,7 +44,7 @@ internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
             val finalRuntime = when {
                 remoteRuntime.isNotBlank() -> remoteRuntime
                 // TMDB minutes become hours, minutes and seconds, so 135 becomes "02:15:00".
-                tmdb.minutes > 0 -> String.format("%02d:%02d:00", tmdb.minutes / 60, tmdb.minutes % 60)
+                tmdb.runtime > 0 -> String.format("%02d:%02d:00", tmdb.runtime / 60, tmdb.runtime % 60)
                 else -> remoteRuntime
             }
             if (detail?.backdrop.isNullOrBlank() && tmdb.background.isNotBlank()) {

@@ -40,7 +40,7 @@ class MovieDetailLoader14(private val apple: FichaPeliApple) {
 
             if (needsTmdb) {
                 val extra = MediaHelper.loadMediaDetails("movie", info?.tmdbId, apple.movieName, year)
-                year = year.ifBlank { extra.year.take(4) }
+                year = year.ifBlank { extra.releaseYear.take(4) }
                 // Only a non-positive server rating is replaced.
                 rating = rating.takeIf { it > 0.0 } ?: extra.rating
                 genres = genres.ifEmpty { extra.genres }

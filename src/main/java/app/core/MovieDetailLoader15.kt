@@ -49,7 +49,7 @@ private class MovieDetailLoader15(private val screen: FichaPeliCrvck) {
                 kind = "movie", tmdbId = info?.tmdbId, titleHint = screen.title, yearHint = year
             )
             screen.displayMovieInfo(
-                year = year.ifBlank { tmdb.year },
+                year = year.ifBlank { tmdb.releaseYear },
                 rating = if (rating <= 0.0) tmdb.rating else rating,
                 genres = genres2.ifEmpty { tmdb.genres },
                 synopsis = synopsis.ifBlank { tmdb.synopsis }

@@ -40,11 +40,11 @@ internal suspend fun loadMovieDetail(activity: FichaPeliLatino) {
         val tmdbData = MediaHelper.loadMediaDetails("movie", i?.tmdbId, activity.movieName, anio)
         // Each field takes the TMDB value only when missing; actors are replaced whenever TMDB has
         // any.
-        if (anio.isBlank()) anio = tmdbData.year.take(4)
+        if (anio.isBlank()) anio = tmdbData.releaseYear.take(4)
         if (rating <= 0.0) rating = tmdbData.rating
         if (generos.isEmpty()) generos = tmdbData.genres
         if (sinopsis.isBlank()) sinopsis = tmdbData.synopsis
-        if (minutos == 0) minutos = tmdbData.minutes
+        if (minutos == 0) minutos = tmdbData.runtime
         if (tmdbData.actors.isNotEmpty()) actores = tmdbData.actors
         val tmdbBackdrop = tmdbData.background
         // Checks backdrop alone, so a TMDB background replaces a movieImage shown above.

@@ -4,14 +4,18 @@ import coil.load
 import com.lantatix.canales.temas.master.FichaPeliMaster
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class MovieDetailLoader(private val master: FichaPeliMaster) {
+class MovieDetailLoader4(private val master: FichaPeliMaster, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         try {
-            val info = ApiRepository.getVodInfo(master.settings.user, master.settings.pass, master.vodId).info
-            master.tracker.updateAndLaunch(master.title, info?.youtubeTrailer?.trim(), info?.tmdbId, info?.releaseDate)
+            val info = ApiRepository.getVodInfo(master.prefs.user, master.prefs.pass, master.movieId).info
+            master.taskRunner.updateAndLaunch(master.movieName, info?.youtubeTrailer?.trim(), info?.tmdbId, info?.releaseDate)
             var year = info?.releaseDate?.trim().orEmpty()
-            if (year.isBlank()) year = TitleCleaner.extractYear(master.title)?.toString().orEmpty()
+            if (year.isBlank()) year = TitleCleaner3.extractYear(master.movieName)?.toString().orEmpty()
             // A comma decimal such as "7,5" becomes 7.5; an absent or unparsable rating gives 0.0,
             // which counts as missing below.
             var rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
@@ -25,8 +29,8 @@ class MovieDetailLoader(private val master: FichaPeliMaster) {
             // Complete missing fields from the external movie details
             if (year.isBlank() || rating <= 0 || genres.isEmpty() || synopsis.isBlank() || info?.backdrop.isNullOrBlank()) {
                 // take(4) turns a date like "2019-05-01" into "2019" for the lookup.
-                val detail = MediaHelper.loadMediaDetails("movie", info?.tmdbId, master.title, year.take(4))
-                year = year.ifBlank { detail.year }
+                val detail = MediaHelper.loadMediaDetails("movie", info?.tmdbId, master.movieName, year.take(4))
+                year = year.ifBlank { detail.releaseYear }
                 if (rating <= 0) rating = detail.rating
                 genres = genres.ifEmpty { detail.genres }
                 synopsis = synopsis.ifBlank { detail.synopsis }
@@ -39,7 +43,7 @@ class MovieDetailLoader(private val master: FichaPeliMaster) {
             throw e
         } catch (e: Exception) {
             // Any failure leaves a zero rating and only the year parsed from the title.
-            master.bindMetadata(0.0, TitleCleaner.extractYear(master.title)?.toString().orEmpty())
+            master.bindMetadata(0.0, TitleCleaner3.extractYear(master.movieName)?.toString().orEmpty())
         }
     }
 

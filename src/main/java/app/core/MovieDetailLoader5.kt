@@ -28,13 +28,13 @@ suspend fun FichaPeliMiarea.loadMovieDetails() {
             // "2019-05-01" gives "2019"; otherwise it is taken from the title.
             val yearField = vodInfo?.releaseDate?.take(4)
                 ?.takeIf { it.length == 4 && it.all { c -> c.isDigit() } }
-            year = yearField ?: extractYear(title)?.toString().orEmpty()
+            year = yearField ?: TitleCleaner3.extractYear(title)?.toString().orEmpty()
 
             // A comma decimal such as "7,5" becomes 7.5; unparsable values become 0.0, which later
             // counts as missing.
             rating = vodInfo?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
             duration = vodInfo?.duration?.takeIf { it.isNotBlank() }
-                ?.let { formatDuration(this, it) } ?: ""
+                ?.let { formatDuration(it) } ?: ""
             plot = vodInfo?.plot.orEmpty().trim()
             cast = vodInfo?.cast.orEmpty().trim()
 
@@ -49,16 +49,16 @@ suspend fun FichaPeliMiarea.loadMovieDetails() {
 
             // Binding here shows the API data before the TMDB lookup returns.
             bindMeta(year, rating, duration, vodInfo?.genre.orEmpty())
-            description.text = plot
-            details.text = if (cast.isNotBlank()) getString(R.string.ma_reparto_fmt, cast) else ""
+            plotText.text = plot
+            detailsText.text = if (cast.isNotBlank()) getString(R.string.ma_reparto_fmt, cast) else ""
 
             // Completa con los datos de TMDB lo que la API no trajo
             val media = MediaHelper.loadMediaDetails("movie", vodInfo?.tmdbId, title, year)
             if (rating <= 0) rating = media.rating
-            if (duration.isBlank() && media.minutes > 0) duration = "${media.minutes} min"
-            if (plot.isBlank()) description.text = media.synopsis
+            if (duration.isBlank() && media.runtime > 0) duration = "${media.runtime} min"
+            if (plot.isBlank()) plotText.text = media.synopsis
             if (cast.isBlank() && media.actors.isNotEmpty()) {
-                details.text = getString(
+                detailsText.text = getString(
                     R.string.ma_reparto_fmt,
                     media.actors.take(8).joinToString(", ") { it.name }
                 )
@@ -69,7 +69,7 @@ suspend fun FichaPeliMiarea.loadMovieDetails() {
                 backdrop.load(media.background) { crossfade(false) }
             }
             bindMeta(
-                year.ifBlank { media.year },
+                year.ifBlank { media.releaseYear },
                 rating,
                 duration,
                 vodInfo?.genre?.takeIf { it.isNotBlank() } ?: media.genres.joinToString(", ")
@@ -81,3 +81,8 @@ suspend fun FichaPeliMiarea.loadMovieDetails() {
             // Si la carga falla, la ficha queda como estaba.
         }
     }
+
+/** The film screen of the miarea theme calls its detail load through this holder. */
+object MovieDetailLoader5 {
+    suspend fun load(activity: FichaPeliMiarea) = activity.loadMovieDetails()
+}

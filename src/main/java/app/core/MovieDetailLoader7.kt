@@ -2,7 +2,9 @@ package app.core
 
 import android.view.View
 import com.lantatix.canales.temas.netflix2.MovieDetailActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +20,7 @@ suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     // Takes the year from the first four characters of releaseDate when they are all digits, e.g.
     // "2019-05-03" gives "2019". Otherwise it falls back to the year in the movie name.
     val normalizedYear = info?.releaseDate?.take(4)?.takeIf { text -> text.all { it.isDigit() } } ?: MediaHelper.extractYear(activity.movieName)
-    val extraExtra = withContext(Dispatchers.IO) { TrailerFinder.find("movie", info?.tmdbId, activity.movieName, normalizedYear) }
+    val extraExtra = withContext(Dispatchers.IO) { fetchCatalogItem("movie", info?.tmdbId, activity.movieName, normalizedYear) }
     activity.extraHelper = extraExtra
     // The trailer button is shown only when a trailer was found.
     activity.trailerButton.visibility = if (activity.extraHelper != null) View.VISIBLE else View.GONE
@@ -40,14 +42,14 @@ suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     }
     val genreString = info?.genre
     // This first pass uses server data only. It is redrawn below once the gaps are filled.
-    activity.detailPanel.updateDetailsAlt(normalizedYear, durationInt, ratingExtra, genreString ?: "")
+    DetailPanel.updateDetailsAlt(activity.detailPanel, normalizedYear, durationInt, ratingExtra, genreString ?: "", "", 32)
     activity.detailPanel.getSynopsis().text = info?.plot ?: ""
     val castString = info?.cast
     activity.detailPanel.setCastAndDirector(castString ?: "", info?.director ?: "")
     info?.backdrop?.let { activity.detailPanel.loadBackdrop(it) }
     // Fill whatever the server's info left empty with the looked-up media details
     val detailExtra = MediaHelper.loadMediaDetails("movie", info?.tmdbId, activity.movieName, normalizedYear)
-    activity.detailPanel.setTitleAndLogo(activity.movieName, detailExtra.logo)
+    activity.detailPanel.setTitleAndLogo(activity.movieName, detailExtra.logoPath)
     if (info?.backdrop == null) {
         val background = detailExtra.background
         activity.detailPanel.loadBackdrop(if (background.isBlank()) info?.movieImage else background)
@@ -55,13 +57,18 @@ suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     if (activity.detailPanel.getSynopsis().text.isNullOrBlank()) {
         activity.detailPanel.getSynopsis().text = detailExtra.synopsis
     }
-    val finalYear = if (normalizedYear.isBlank()) detailExtra.year else normalizedYear
-    val finalTime = if (durationInt <= 0) detailExtra.minutes else durationInt
+    val finalYear = if (normalizedYear.isBlank()) detailExtra.releaseYear else normalizedYear
+    val finalTime = if (durationInt <= 0) detailExtra.runtime else durationInt
     // Written as a negation so that NaN, like zero or a negative value, also falls back.
     val finalRating = if (!(ratingExtra > 0.0)) detailExtra.rating else ratingExtra
     val finalGenre = genreString?.takeUnless { it.isBlank() } ?: detailExtra.genres.joinToString(", ")
-    activity.detailPanel.updateDetailsAlt(finalYear, finalTime, finalRating, finalGenre, ageRating = detailExtra.ageRating)
+    DetailPanel.updateDetailsAlt(activity.detailPanel, finalYear, finalTime, finalRating, finalGenre, detailExtra.ageRating, 0)
     if (castString.isNullOrBlank()) {
         activity.detailPanel.setCastAndDirector(detailExtra.actors.joinToString(", ") { it.name }, info?.director ?: "")
     }
+}
+
+/** Coroutine body that the netflix2 MovieDetailActivity launches to load its details. */
+class MovieDetailLoader7(private val activity: MovieDetailActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadMovieDetail(activity)
 }

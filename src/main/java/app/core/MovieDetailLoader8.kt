@@ -1,7 +1,7 @@
 package app.core
 
 import coil.load
-import com.lantatix.canales.MovieDetailActivity
+import com.lantatix.canales.temas.netflix.MovieDetailActivity
 
 private suspend fun MovieDetailActivity.loadMovieDetails() {
     val user = prefs.user
@@ -38,7 +38,7 @@ private suspend fun MovieDetailActivity.loadMovieDetails() {
     }
 
     val meta = MediaHelper.loadMediaDetails("movie", detail?.tmdbId, contentName, apiYear)
-    f.showTitleAndLogo(contentName, meta.logo)
+    f.showTitleAndLogo(contentName, meta.logoPath)
     // The lookup's background applies only when the API gave no backdrop.
     if (!meta.background.isNullOrBlank() && detail?.backdrop == null) {
         f.backdropView.load(meta.background)
@@ -46,8 +46,8 @@ private suspend fun MovieDetailActivity.loadMovieDetails() {
     if (detail?.genre.isNullOrBlank()) f.showGenres(meta.genres)
     if (f.synopsisView.text.isNullOrBlank()) f.synopsisView.text = meta.synopsis
     f.showMetadata(
-        apiYear.ifBlank { meta.year },
-        apiDuration.takeIf { it > 0 } ?: meta.minutes,
+        apiYear.ifBlank { meta.releaseYear },
+        apiDuration.takeIf { it > 0 } ?: meta.runtime,
         apiRating.takeIf { it > 0.0 } ?: meta.rating,
         showFavorite = true
     )

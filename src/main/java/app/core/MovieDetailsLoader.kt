@@ -91,3 +91,8 @@ suspend fun loadMovieDetails(flujo: FichaPeliFlujo) {
             }
             flujo.loadExtras(0, flujo.contentId)
         }
+
+/** Coroutine body that FichaPeliFlujo launches to load its details. */
+class MovieDetailsLoader(private val flujo: FichaPeliFlujo, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadMovieDetails(flujo)
+}

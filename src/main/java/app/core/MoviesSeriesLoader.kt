@@ -2,7 +2,7 @@ package app.core
 
 import java.util.concurrent.CancellationException
 
-class MoviesSeriesLoader(private val owner: LiveTvPanel) {
+internal class MoviesSeriesLoader(private val owner: LiveTvPanel) {
 
     suspend fun run() {
         // If the catalog cannot be loaded, movies and series are left untouched. Cancellation

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -57,9 +58,9 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             3 -> (host as ContentRow).items.size
             4 -> (host as ContentRow).items.size
             5 -> (host as Binding).items.size
-            6 -> (host as SearchActivity).requestResults.size
+            6 -> (host as SearchActivity).tmdbResults.size
             7 -> (host as com.lantatix.canales.SearchActivity).tmdbResults.size
-            else -> (host as VivoIboActivity).categoryItems.size
+            else -> (host as VivoIboActivity).channelRows.size
         }
     }
 
@@ -73,10 +74,11 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             2 -> ((host as LiveTvActivity).currentChannels[position] as LiveStream).streamId
             // Header ids follow position, so a header that moves gets a new id. The header at
             // position 0 maps to exactly Long.MIN_VALUE.
-            8 -> when (val item = (host as VivoIboActivity).categoryItems[position] as BaseItem) {
-                is VivoIboActivity.Item.Canal -> item.stream.streamId
+            8 -> when (val item = (host as VivoIboActivity).channelRows[position] as BaseItem) {
+                is StreamItem -> item.stream.streamId
                 // Section headers get ids far away from any real stream id
                 is TextItem -> Long.MIN_VALUE + position
+                else -> super.getItemId(position)
             }
             else -> super.getItemId(position)
         }
@@ -99,7 +101,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             }
             // `!in setOf(3)` just means "not 3". Row kind 3 maps to view type 3, and every other
             // value, including unknown ones, maps to 0.
-            3 -> when (((host as ContentRow).items[position] as TvRowData).kind) {
+            3 -> when (((host as ContentRow).items[position] as FocusItems).columns) {
                 !in setOf(3) -> {
                     0
                 }
@@ -117,7 +119,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     3
                 }
             }
-            8 -> if ((host as VivoIboActivity).categoryItems[position] is TextItem) 1 else 2
+            8 -> if ((host as VivoIboActivity).channelRows[position] is TextItem) 1 else 2
             else -> super.getItemViewType(position)
         }
     }
@@ -129,170 +131,170 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 if (holder is CardViewHolder4 && card is ParsedRule) {
                     val cardHolder = holder as CardViewHolder4
                     val parsed = card as ParsedRule
-                    val lidom = parsed.source.type == "lidom"
+                    val lidom = parsed.j.category == "lidom"
                     // `selected` remembers which style, lidom or not, the holder last received.
                     // The padding, sizes and colours below are rewritten only when a recycled
                     // holder switches style, not on every bind.
-                    if (cardHolder.selected != lidom) {
-                        cardHolder.selected = lidom
-                        cardHolder.accentBar.visibility = if (lidom) View.VISIBLE else View.GONE
-                        cardHolder.accentBar.background = if (lidom) cardHolder.parent.createBackground(
+                    if (cardHolder.stateFlag != lidom) {
+                        cardHolder.stateFlag = lidom
+                        cardHolder.stripe.visibility = if (lidom) View.VISIBLE else View.GONE
+                        cardHolder.stripe.background = if (lidom) cardHolder.navigator.createBackground(
                                 true, false, 0f
                             ) else null
-                        cardHolder.contentView.setPadding(
-                            cardHolder.parent.scale(if (lidom) 26 else 12),
-                            cardHolder.parent.scale(12),
-                            cardHolder.parent.scale(22),
-                            cardHolder.parent.scale(12)
+                        cardHolder.contentRow.setPadding(
+                            cardHolder.navigator.scale(if (lidom) 26 else 12),
+                            cardHolder.navigator.scale(12),
+                            cardHolder.navigator.scale(22),
+                            cardHolder.navigator.scale(12)
                         )
-                        val avatarSize = cardHolder.parent.scale(if (lidom) 48 else 40)
+                        val avatarSize = cardHolder.navigator.scale(if (lidom) 48 else 40)
                         val rowView = listOf(
-                            Pair2(cardHolder.firstRow, cardHolder.avatarA),
-                            Pair2(cardHolder.secondRow, cardHolder.avatarB)
+                            Pair2(cardHolder.firstRow, cardHolder.firstItem),
+                            Pair2(cardHolder.secondRow, cardHolder.secondItem)
                         )
                         for ((layout, avatar) in rowView) {
                             // Layout params are assigned back rather than only mutated, because
                             // the setter is what requests a new layout.
                             layout.layoutParams = (layout.layoutParams as LinearLayout.LayoutParams).apply {
-                                height = cardHolder.parent.scale(if (lidom) 52 else 46)
+                                height = cardHolder.navigator.scale(if (lidom) 52 else 46)
                             }
-                            avatar.root.layoutParams = (avatar.root.layoutParams as LinearLayout.LayoutParams).apply {
+                            avatar.container.layoutParams = (avatar.container.layoutParams as LinearLayout.LayoutParams).apply {
                                 width = avatarSize
                                 height = avatarSize
                             }
                         }
                         val titleSize = if (lidom) 29f else 27f
-                        val labelViews = listOf<TextView>(cardHolder.primaryLabel, cardHolder.secondaryLabel)
+                        val labelViews = listOf<TextView>(cardHolder.firstNameText, cardHolder.secondNameText)
                         for (textView in labelViews) {
                             // Sizes are in raw pixels, so the system font scale does not apply. At
                             // density 2.0 a lidom label is 29 × 2.0 = 58 px and other labels are
                             // 54 px.
-                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize * cardHolder.parent.density)
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize * cardHolder.navigator.density)
                         }
-                        cardHolder.categoryText.setTextColor(if (lidom) -3155713 else cardHolder.parent.colorHighlight)
+                        cardHolder.headerText.setTextColor(if (lidom) -3155713 else cardHolder.navigator.colorHighlight)
                     }
                     // Status "canal" hides the info row, the number and the badge. Any other
                     // status is tested for live first, then for "post". Everything left shows its
                     // number text and the `missing` badge.
-                    when (parsed.status) {
+                    when (parsed.kind) {
                         "canal" -> {
-                            cardHolder.infoRow.visibility = View.GONE
-                            cardHolder.numberText.visibility = View.GONE
-                            cardHolder.badgeText.visibility = View.GONE
+                            cardHolder.titleRow.visibility = View.GONE
+                            cardHolder.centerText.visibility = View.GONE
+                            cardHolder.subtitleText.visibility = View.GONE
                         }
                         else -> {
-                            if (parsed.isIncoming()) {
-                                cardHolder.infoRow.visibility = View.VISIBLE
-                                cardHolder.numberText.visibility = View.GONE
-                                cardHolder.infoRow.background = KeyNavigator.createStrokedBox(
-                                    9f * cardHolder.parent.density, cardHolder.parent.backgroundColor, 0, 0
+                            if (parsed.isIn()) {
+                                cardHolder.titleRow.visibility = View.VISIBLE
+                                cardHolder.centerText.visibility = View.GONE
+                                cardHolder.titleRow.background = KeyNavigator.createStrokedBox(
+                                    9f * cardHolder.navigator.density, cardHolder.navigator.backgroundColor, 0, 0
                                 )
                                 cardHolder.dot.visibility = View.VISIBLE
                                 cardHolder.titleText.text = "EN VIVO"
-                                cardHolder.titleText.setTextColor(cardHolder.parent.textColor)
-                                cardHolder.badgeText.text = parsed.detail
-                                cardHolder.badgeText.setTextColor(cardHolder.parent.palette.colorSubtitle)
-                                cardHolder.badgeText.setTextSize(
-                                    TypedValue.COMPLEX_UNIT_PX, 20f * cardHolder.parent.density
+                                cardHolder.titleText.setTextColor(cardHolder.navigator.textColor)
+                                cardHolder.subtitleText.text = parsed.det
+                                cardHolder.subtitleText.setTextColor(cardHolder.navigator.palette.subtitleColor)
+                                cardHolder.subtitleText.setTextSize(
+                                    TypedValue.COMPLEX_UNIT_PX, 20f * cardHolder.navigator.density
                                 )
-                                cardHolder.badgeText.visibility =
-                                    if (parsed.detail.isEmpty()) View.GONE else View.VISIBLE
-                                (cardHolder.badgeText.layoutParams as LinearLayout.LayoutParams).topMargin =
-                                    cardHolder.parent.scale(9)
-                            } else if ("post" == parsed.status) {
-                                cardHolder.infoRow.visibility = View.VISIBLE
-                                cardHolder.numberText.visibility = View.GONE
-                                cardHolder.badgeText.visibility = View.GONE
-                                cardHolder.infoRow.background = KeyNavigator.createStrokedBox(
-                                    9f * cardHolder.parent.density, cardHolder.parent.palette.badgeColor, 0, 0
+                                cardHolder.subtitleText.visibility =
+                                    if (parsed.det.isEmpty()) View.GONE else View.VISIBLE
+                                (cardHolder.subtitleText.layoutParams as LinearLayout.LayoutParams).topMargin =
+                                    cardHolder.navigator.scale(9)
+                            } else if ("post" == parsed.kind) {
+                                cardHolder.titleRow.visibility = View.VISIBLE
+                                cardHolder.centerText.visibility = View.GONE
+                                cardHolder.subtitleText.visibility = View.GONE
+                                cardHolder.titleRow.background = KeyNavigator.createStrokedBox(
+                                    9f * cardHolder.navigator.density, cardHolder.navigator.palette.finishedBackground, 0, 0
                                 )
                                 cardHolder.dot.visibility = View.GONE
                                 // Uppercasing uses Locale.ROOT so the result does not change with
                                 // the device language.
-                                cardHolder.titleText.text = if (MatchUtils.isPostponed(parsed.source)) {
-                                    parsed.detail.uppercase(Locale.ROOT)
+                                cardHolder.titleText.text = if (MatchUtils.postponed(parsed.j)) {
+                                    parsed.det.uppercase(Locale.ROOT)
                                 } else "FINAL"
-                                cardHolder.titleText.setTextColor(cardHolder.parent.colorHighlight)
+                                cardHolder.titleText.setTextColor(cardHolder.navigator.colorHighlight)
                             } else {
-                                cardHolder.infoRow.visibility = View.GONE
-                                cardHolder.numberText.visibility = View.VISIBLE
-                                cardHolder.numberText.text = parsed.path
-                                cardHolder.badgeText.text = parsed.missing
-                                cardHolder.badgeText.visibility =
-                                    if (parsed.missing.isEmpty()) View.GONE else View.VISIBLE
-                                cardHolder.badgeText.setTextColor(
-                                    if (parsed.flag) cardHolder.parent.palette.accentText else cardHolder.parent.colorHighlight
+                                cardHolder.titleRow.visibility = View.GONE
+                                cardHolder.centerText.visibility = View.VISIBLE
+                                cardHolder.centerText.text = parsed.path
+                                cardHolder.subtitleText.text = parsed.falta
+                                cardHolder.subtitleText.visibility =
+                                    if (parsed.falta.isEmpty()) View.GONE else View.VISIBLE
+                                cardHolder.subtitleText.setTextColor(
+                                    if (parsed.flag) cardHolder.navigator.accentTextColor else cardHolder.navigator.colorHighlight
                                 )
-                                cardHolder.badgeText.setTextSize(
-                                    TypedValue.COMPLEX_UNIT_PX, 18f * cardHolder.parent.density
+                                cardHolder.subtitleText.setTextSize(
+                                    TypedValue.COMPLEX_UNIT_PX, 18f * cardHolder.navigator.density
                                 )
-                                (cardHolder.badgeText.layoutParams as LinearLayout.LayoutParams).topMargin =
-                                    cardHolder.parent.scale(7)
+                                (cardHolder.subtitleText.layoutParams as LinearLayout.LayoutParams).topMargin =
+                                    cardHolder.navigator.scale(7)
                             }
                         }
                     }
-                    cardHolder.categoryText.text = parsed.name
-                    cardHolder.categoryText.visibility = if (parsed.name.isEmpty()) View.GONE else View.VISIBLE
-                    cardHolder.avatarA.bind(parsed.lineInfo, parsed.enabled)
-                    cardHolder.avatarB.bind(parsed.searchInfo, parsed.active)
+                    cardHolder.headerText.text = parsed.name
+                    cardHolder.headerText.visibility = if (parsed.name.isEmpty()) View.GONE else View.VISIBLE
+                    cardHolder.firstItem.bind(parsed.channelA, parsed.enabled)
+                    cardHolder.secondItem.bind(parsed.channelB, parsed.active)
                     // A long name is swapped for the short code only past 24 characters and only
                     // when `source.alternate` is set. A 25-character name shows the code, while a
                     // 24-character one shows in full.
-                    cardHolder.primaryLabel.text = if (parsed.lineInfo.name.length > 24 && parsed.source.alternate != null)
-                        parsed.lineInfo.code
-                    else parsed.lineInfo.name
-                    cardHolder.secondaryLabel.text = if (parsed.searchInfo.name.length > 24 && parsed.source.alternate != null)
-                        parsed.searchInfo.code
-                    else parsed.searchInfo.name
+                    cardHolder.firstNameText.text = if (parsed.channelA.name.length > 24 && parsed.j.alternate != null)
+                        parsed.channelA.code
+                    else parsed.channelA.name
+                    cardHolder.secondNameText.text = if (parsed.channelB.name.length > 24 && parsed.j.alternate != null)
+                        parsed.channelB.code
+                    else parsed.channelB.name
                     // Logos appear only on "canal" cards. Any other status gets an empty URL,
                     // which clears the thumbnail.
-                    val logoUrl = if ("canal" == parsed.status) parsed.lineInfo.logoUrl else ""
+                    val logoUrl = if ("canal" == parsed.kind) parsed.channelA.logoUrl else ""
                     // `label` holds the URL last requested for this holder, so rebinding the same
                     // card does not enqueue the same image again. A new URL resets `hidden` before
                     // loading.
-                    if (logoUrl != cardHolder.label) {
-                        cardHolder.label = logoUrl
-                        cardHolder.hidden = false
+                    if (logoUrl != cardHolder.imageUrl) {
+                        cardHolder.imageUrl = logoUrl
+                        cardHolder.hideImage = false
                         if (logoUrl.isEmpty()) {
-                            cardHolder.thumbnail.setImageDrawable(null)
+                            cardHolder.imageView.setImageDrawable(null)
                         } else {
-                            val thumbnail = cardHolder.thumbnail
+                            val thumbnail = cardHolder.imageView
                             val imageLoader = coil.Coil.imageLoader(thumbnail.context)
-                            val request = RequestBuilder(thumbnail.context)
-                            request.data = logoUrl
+                            val request = ImageRequest.Builder(thumbnail.context)
+                            request.data(logoUrl)
                             request.target(thumbnail)
                             request.crossfade(0)
-                            request.listener = LogoLoadListener(cardHolder, 29, logoUrl)
+                            request.listener(LogoLoadListener(cardHolder, 29, logoUrl))
                             imageLoader.enqueue(request.build())
                         }
                     }
                     // Runs after `label` and `hidden` are updated, so it sees this card's values.
-                    cardHolder.updateVisibility()
-                    cardHolder.secondRow.visibility = if (parsed.searchInfo.name.isEmpty()) View.GONE else View.VISIBLE
+                    cardHolder.updateImageVisibility()
+                    cardHolder.secondRow.visibility = if (parsed.channelB.name.isEmpty()) View.GONE else View.VISIBLE
                     // Scores show only outside the "pre" status and only when parseIntValue yields
                     // a number.
-                    val showScores = parsed.status != "pre" && parsed.parseIntValue() != null
-                    cardHolder.leftBadge.text = if (showScores) parsed.lineInfo.tag else ""
-                    cardHolder.rightBadge.text = if (showScores) parsed.searchInfo.tag else ""
-                    val scoreA = parsed.parseIntValue() ?: 0
-                    val scoreB = parsed.searchInfo.tag?.trim()?.toIntOrNull() ?: 0
+                    val showScores = parsed.kind != "pre" && parsed.tagAsInt() != null
+                    cardHolder.firstBadge.text = if (showScores) parsed.channelA.tag else ""
+                    cardHolder.secondBadge.text = if (showScores) parsed.channelB.tag else ""
+                    val scoreA = parsed.tagAsInt() ?: 0
+                    val scoreB = parsed.channelB.tag?.trim()?.toIntOrNull() ?: 0
                     // The lower score is drawn in the highlight colour, so 1 against 3 highlights
                     // the left badge. Equal scores highlight neither side. A blank or non-numeric
                     // right tag counts as 0.
-                    cardHolder.leftBadge.setTextColor(
-                        if (showScores && scoreA < scoreB) cardHolder.parent.palette.highlightText else cardHolder.parent.textColor
+                    cardHolder.firstBadge.setTextColor(
+                        if (showScores && scoreA < scoreB) cardHolder.navigator.palette.mutedText else cardHolder.navigator.textColor
                     )
-                    cardHolder.rightBadge.setTextColor(
-                        if (showScores && scoreB < scoreA) cardHolder.parent.palette.highlightText else cardHolder.parent.textColor
+                    cardHolder.secondBadge.setTextColor(
+                        if (showScores && scoreB < scoreA) cardHolder.navigator.palette.mutedText else cardHolder.navigator.textColor
                     )
-                    cardHolder.firstAction.text = parsed.first
-                    cardHolder.secondAction.text = parsed.second
-                    cardHolder.firstAction.visibility = if (parsed.first.isEmpty()) View.GONE else View.VISIBLE
-                    cardHolder.secondAction.visibility = if (parsed.second.isEmpty()) View.GONE else View.VISIBLE
-                    cardHolder.playButton.bind(parsed.info)
+                    cardHolder.firstLabel.text = parsed.ra
+                    cardHolder.secondLabel.text = parsed.rb
+                    cardHolder.firstLabel.visibility = if (parsed.ra.isEmpty()) View.GONE else View.VISIBLE
+                    cardHolder.secondLabel.visibility = if (parsed.rb.isEmpty()) View.GONE else View.VISIBLE
+                    cardHolder.indicator.setItem(parsed.obj)
                     // applyState runs after all content is set. It is also the whole bind for a
                     // focus-only payload.
-                    cardHolder.applyState(parsed)
+                    cardHolder.bind(parsed)
                 } else if (holder is FeaturedHolder && card is HeaderItem) {
                     holder.titleView.text = card.title
                     holder.subtitleView.text = card.subtitle
@@ -333,7 +335,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             3 -> {
                 val vh = holder as ListRowHolder
                 val contentRow = host as ContentRow
-                val row = contentRow.items[position] as TvRowData
+                val row = contentRow.items[position] as FocusItems
                 vh.title.text = row.title
                 contentRow.updateTvRowState(vh, position)
                 // Only tab-row holders (view type 3) have a panel; card-row holders have a
@@ -343,8 +345,8 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 vh.leftPanel?.let { panel ->
                     panel.removeAllViews()
                     var index = 0
-                    for (label in row.labels) {
-                        val listener = ButtonAction(contentRow, 26, label)
+                    for (label in row.genres) {
+                        val listener = ActionCallback2(contentRow, 26, label)
                         val factory = contentRow.host as ViewFactory6
                         val fab = factory.createButton(
                             label.uppercase(Locale.ROOT), 17f, 0, listener
@@ -385,13 +387,13 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 // A new nested adapter is made on each bind, and the row scrolls back to its saved
                 // selectedIndex.
                 vh.recyclerView?.let { rv ->
-                    rv.adapter = ContentAdapter(contentRow, row, rv)
+                    rv.adapter = ContentAdapter2(contentRow, row, rv)
                     (rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row.selectedIndex, 0)
                 }
                 return
             }
             4 -> {
-                val vh = holder as MobileRowHolder
+                val vh = holder as ListRowHolder
                 val contentRow = host as ContentRow
                 val section = contentRow.items[position] as MovieSection
                 vh.title.text = section.title
@@ -446,7 +448,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     }
                 }
                 vh.recyclerView?.let { rv ->
-                    rv.adapter = ContentAdapter(contentRow, section, rv)
+                    rv.adapter = ContentAdapter2(contentRow, section, rv)
                     (rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(section.selectedIndex, 0)
                 }
                 return
@@ -456,13 +458,13 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val binding = host as Binding
                 val row = binding.items[position] as IndexedItem
                 vh.titleView.text = row.title
-                vh.recyclerView.adapter = ContentAdapter(binding, row, vh.recyclerView)
+                vh.recyclerView.adapter = ContentAdapter2(binding, row, vh.recyclerView)
                 (vh.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row.selectedIndex, 0)
             }
             6 -> {
                 val vh = holder as TmdbHolder
                 val searchActivity = host as SearchActivity
-                val item = searchActivity.requestResults[position] as TmdbItem
+                val item = searchActivity.tmdbResults[position] as TmdbItem
                 vh.title.text = item.title
                 val year = item.year
                 // Any type other than "movie" is labelled as a series. When a year is present, it
@@ -479,10 +481,10 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val poster = vh.poster
                 if (!posterPath.isEmpty()) {
                     val imageLoader = coil.Coil.imageLoader(poster.context)
-                    val request = RequestBuilder(poster.context)
+                    val request = ImageRequest.Builder(poster.context)
                     // posterPath is appended as is, so it must carry its own leading slash. "w154"
                     // matches the 154 px size requested below.
-                    request.data = "https://image.tmdb.org/t/p/w154$posterPath"
+                    request.data("https://image.tmdb.org/t/p/w154$posterPath")
                     request.target(poster)
                     request.crossfade(0)
                     request.size(154, 154)
@@ -514,8 +516,8 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 val poster = vh.poster
                 if (!posterPath.isEmpty()) {
                     val imageLoader = coil.Coil.imageLoader(poster.context)
-                    val request = RequestBuilder(poster.context)
-                    request.data = "https://image.tmdb.org/t/p/w154$posterPath"
+                    val request = ImageRequest.Builder(poster.context)
+                    request.data("https://image.tmdb.org/t/p/w154$posterPath")
                     request.target(poster)
                     request.crossfade(0)
                     request.size(154, 154)
@@ -528,33 +530,33 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                 vh.itemView.onFocusChangeListener = FocusChangeHandler5(vh, 7)
             }
             else -> {
-                val vh = holder as VivoIboHolder
+                val vh = holder as HighlightHolder
                 val vivoActivity = host as VivoIboActivity
-                val item = vivoActivity.categoryItems[position] as BaseItem
+                val item = vivoActivity.channelRows[position] as BaseItem
                 // Header rows were built with the title as their whole view, so only the text is
                 // set.
                 if (item is TextItem) {
-                    vh.title.text = (item as TextItem).text
+                    vh.textView.text = (item as TextItem).text
                     return
                 } else {
-                    val canalItem = item as VivoIboActivity.Item.Canal
+                    val canalItem = item as StreamItem
                     // When there is no current stream, nothing is selected.
                     val isSelected = vivoActivity.currentStream?.let { canalItem.stream.streamId == it.streamId } ?: false
-                    vh.title.text = DialogUtils.formatLabel(canalItem.stream, null, 6)
+                    vh.textView.text = DialogUtils.formatLabel(canalItem.stream, null, 6)
                     vh.secondaryLabel?.let { label ->
-                        vivoActivity.rmHolder.value.bindStatus(label, canalItem.stream)
+                        vivoActivity.nowPlayingUpdater.bindStatus(label, canalItem.stream)
                     }
                     // The selected title uses the same colour value as the section headers.
-                    vh.title.setTextColor(if (isSelected) -10752 else -1)
+                    vh.textView.setTextColor(if (isSelected) -10752 else -1)
                     // A favourite always shows the star, even while playing. The play glyph
                     // appears only for a selected channel that is not a favourite.
                     vh.statusView?.text = when {
-                        isFavorite(canalItem.stream, vivoActivity.favoriteIds) -> "\u2605"
+                        StringUtils3.isFavorite(canalItem.stream, vivoActivity.favoriteIds) -> "\u2605"
                         isSelected -> "\u25b6"
                         else -> ""
                     }
                     vh.statusView?.setTextColor(
-                        if (isFavorite(canalItem.stream, vivoActivity.favoriteIds)) -16121 else -10752
+                        if (StringUtils3.isFavorite(canalItem.stream, vivoActivity.favoriteIds)) -16121 else -10752
                     )
                     val logoView = vh.logo
                     if (logoView != null) {
@@ -566,10 +568,10 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                             canalItem.stream.streamIcon
                         }
                         val imageLoader = coil.Coil.imageLoader(logoView.context)
-                        val request = RequestBuilder(logoView.context)
-                        request.data = logoUrl
+                        val request = ImageRequest.Builder(logoView.context)
+                        request.data(logoUrl)
                         request.target(logoView)
-                        request.resetQuality()
+                        request.crossfade(true)
                         request.error(R.drawable.logo)
                         request.placeholder(R.drawable.logo)
                         imageLoader.enqueue(request.build())
@@ -578,7 +580,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     vh.root.onFocusChangeListener = FocusHighlightListener2(2, vh, isSelected)
                     vh.root.setOnClickListener(ClickListenerFactory(vivoActivity, 3, canalItem.stream))
                     vh.root.setOnLongClickListener(LongClickListenerFactory(vivoActivity, 22, canalItem.stream))
-                    vh.root.setOnKeyListener(VivoKeyListener(vivoActivity, 2))
+                    vh.root.setOnKeyListener(VivoIboKeyListener(2, vivoActivity, false))
                 }
             }
         }
@@ -602,7 +604,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     return
                 } else if (holder is CardViewHolder4 && card is ParsedRule) {
                     // Only focus changed: refresh the focus state without a full rebind
-                    holder.applyState(card)
+                    holder.bind(card)
                     return
                 }
                 // Reached for header cards with a focus-only payload; they get a full bind.
@@ -877,7 +879,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     }
                 )
                 container.addView(descriptionPanel, LinearLayout.LayoutParams(-1, -2))
-                MobileRowHolder(container, titleView, recyclerView, handle, descriptionPanel, channelName, channelDescription)
+                ListRowHolder(container, titleView, recyclerView, handle, descriptionPanel, channelName, channelDescription)
             }
             5 -> {
                 val binding = host as Binding
@@ -936,7 +938,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     }
                     // The title is both the root and the label. The logo, EPG and hint slots stay
                     // null, which is why the bind code reaches them with safe calls.
-                    VivoIboHolder(title, null, title, null, null)
+                    HighlightHolder(title, null, title, null, null)
                 } else {
                     val root = LinearLayout(vivoActivity).apply {
                         orientation = LinearLayout.HORIZONTAL
@@ -974,7 +976,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     root.addView(epg, LinearLayout.LayoutParams(vivoActivity.wrapSize, vivoActivity.wrapSize).apply {
                         leftMargin = vivoActivity.dp(6)
                     })
-                    VivoIboHolder(root, icon, title, epg, hint)
+                    HighlightHolder(root, icon, title, epg, hint)
                 }
             }
         }
@@ -988,18 +990,18 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         LiveActivity.updateRowEpg(liveActivity, vh, channel)
         // shouldAdd is true for favourites, focused rows and the playing row. Only the
         // non-favourites among them get the hollow star.
-        val shouldAdd = isFavorite(channel, liveActivity.favoriteIds) || vh.root.hasFocus() || isSelected
+        val shouldAdd = StringUtils3.isFavorite(channel, liveActivity.favoriteIds) || vh.root.hasFocus() || isSelected
         vh.favoriteText.text = when {
-            isFavorite(channel, liveActivity.favoriteIds) -> "\u2605"
+            StringUtils3.isFavorite(channel, liveActivity.favoriteIds) -> "\u2605"
             shouldAdd -> "\u2606"
             else -> ""
         }
         val logoUrl = channel.streamIcon?.takeUnless { it.isEmpty() }
         val imageLoader = coil.Coil.imageLoader(vh.logo.context)
-        val request = RequestBuilder(vh.logo.context)
-        request.data = logoUrl
+        val request = ImageRequest.Builder(vh.logo.context)
+        request.data(logoUrl)
         request.target(vh.logo)
-        request.resetQuality()
+        request.crossfade(true)
         request.error(R.drawable.logo_small)
         request.placeholder(R.drawable.logo_small)
         imageLoader.enqueue(request.build())
@@ -1019,8 +1021,8 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         LiveTvActivity.bindEpgInfo(liveTvActivity, vh, channel)
         val logoUrl = channel.streamIcon?.takeUnless { it.isEmpty() }
         val imageLoader = coil.Coil.imageLoader(vh.logo.context)
-        val request = RequestBuilder(vh.logo.context)
-        request.data = logoUrl
+        val request = ImageRequest.Builder(vh.logo.context)
+        request.data(logoUrl)
         request.target(vh.logo)
         request.crossfade(0)
         request.error(R.drawable.logo_small)

@@ -6,5 +6,5 @@ import com.lantatix.canales.temas.miarea.VivoMiareaActivity
  * Suspending wrapper that loads muro's posters using this activity's prefs.
  */
 suspend fun VivoMiareaActivity.muroLoad() {
-    muro.loadPosters(prefs)
+    backgroundView.loadPosters(prefs)
 }

@@ -78,7 +78,7 @@ class NavigationBar2(
         }
         addView(
             appIcon,
-            LayoutParams(ui.WRAP_CONTENT, ui.scaled(74)).apply {
+            LayoutParams(ui.wrapContent, ui.scaled(74)).apply {
                 marginEnd = ui.scaled(20)
             }
         )
@@ -88,26 +88,26 @@ class NavigationBar2(
 
         // --- SECCIÓN ESQUERDA (RUTA + BOTÓN ATRÁS) ---
         val leftContainer = UiHelpers.createAlignedLayout(activity, 0, Gravity.CENTER_VERTICAL).apply {
-            addView(pathView, LayoutParams(ui.WRAP_CONTENT, ui.WRAP_CONTENT))
-            addView(backButton, LayoutParams(ui.WRAP_CONTENT, ui.WRAP_CONTENT).apply { marginStart = ui.scaled(18) })
+            addView(pathView, LayoutParams(ui.wrapContent, ui.wrapContent))
+            addView(backButton, LayoutParams(ui.wrapContent, ui.wrapContent).apply { marginStart = ui.scaled(18) })
         }
 
         // Zero width with weight 1 lets the path section take all spare width, pushing the title
         // and buttons to the right edge.
-        addView(leftContainer, LayoutParams(0, ui.WRAP_CONTENT, 1f).apply { marginEnd = ui.scaled(20) })
+        addView(leftContainer, LayoutParams(0, ui.wrapContent, 1f).apply { marginEnd = ui.scaled(20) })
 
         // --- TÍTULO PRINCIPAL DE LA PÁGINA ---
         val titleBox = UiHelpers.createAlignedLayout(activity, 0, Gravity.CENTER_VERTICAL).apply {
             background = ui.createBox(ColorPalettes.blackWithAlpha(0.4f), 99, 1, ColorPalettes.whiteWithAlpha(0.13f))
             setPadding(ui.scaled(20), ui.scaled(11), ui.scaled(20), ui.scaled(11))
             addView(slideView)
-            addView(durationView, LayoutParams(ui.WRAP_CONTENT, ui.WRAP_CONTENT).apply { marginStart = ui.scaled(10) })
+            addView(durationView, LayoutParams(ui.wrapContent, ui.wrapContent).apply { marginStart = ui.scaled(10) })
         }
 
-        addView(titleBox, LayoutParams(ui.WRAP_CONTENT, ui.WRAP_CONTENT).apply { marginEnd = ui.scaled(20) })
+        addView(titleBox, LayoutParams(ui.wrapContent, ui.wrapContent).apply { marginEnd = ui.scaled(20) })
 
         // --- TAB FOCUS ---
-        extraView?.let { addView(it, LayoutParams(ui.WRAP_CONTENT, ui.WRAP_CONTENT).apply { marginEnd = ui.scaled(20) }) }
+        extraView?.let { addView(it, LayoutParams(ui.wrapContent, ui.wrapContent).apply { marginEnd = ui.scaled(20) }) }
 
         // --- BOTÓN BÚSQUEDA ---
         if (showSearch) {

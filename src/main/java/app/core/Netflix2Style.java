@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix2.CategoriaCineActivity;
 import com.lantatix.canales.temas.netflix2.MovieDetailActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.netflix2.SearchActivity;
 import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;

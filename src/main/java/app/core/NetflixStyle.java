@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.temas.netflix.PerfilesActivity;
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
 

@@ -34,7 +34,7 @@ object PageCacheLoader {
             // otherwise the list is empty.
             val lpages = entriesDeferred ?: run {
                 val c = cachedPage
-                if (c != null && c.accountId == accountId) c.entries else emptyList()
+                if (c != null && c.accountId == accountId) c.entries else emptyList<Any?>()
             }
 
             val newSnapshot = AccountSnapshot(

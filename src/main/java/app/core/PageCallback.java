@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
  * different type in each branch, so kind and receiver must be paired correctly at construction or
  * the cast fails at call time.
  */
-public final class PageCallback extends ML implements Function2 {
+public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
     public final int kind;
 
     /**

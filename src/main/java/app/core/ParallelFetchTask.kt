@@ -4,6 +4,7 @@ import kotlinx.coroutines.sync.Mutex
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 // awaitAll lanza si alguno falló; los resultados nulos se descartan.
 class ParallelFetchTask(
@@ -21,10 +22,10 @@ class ParallelFetchTask(
             // One async per id, all started before any await, so the poster loads run concurrently
             // in the caller's scope.
             val d = scope.async {
-                PosterLoadTask(s, h, id)
+                PosterLoadTask(s, h, id).load()
             }
-            deferred.add(d as kotlinx.coroutines.Deferred<Any?>)
+            deferred.add(d)
         }
-        return MediaUtils.awaitAll(deferred).filterNotNull()
+        return deferred.awaitAll().filterNotNull()
     }
 }

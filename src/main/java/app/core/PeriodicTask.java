@@ -200,7 +200,7 @@ public final class PeriodicTask implements Runnable {
                 PlayerHolder.handler.removeCallbacks(PlayerHolder.releaseTask);
                 ExoPlayer exoPlayerWrapper = PlayerHolder.player;
                 if (exoPlayerWrapper != null) {
-                    ((ExoPlayerWrapperImpl) exoPlayerWrapper).release();
+                    exoPlayerWrapper.release();
                 }
                 PlayerHolder.player = null;
                 // playerId -1 together with a null player marks that no player is held.

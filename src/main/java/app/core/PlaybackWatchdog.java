@@ -163,7 +163,7 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
         // Backoff grows by 10000 ms per retry and is passed through capDelay with 60000. Example:
         // two retries give 20000 before capDelay.
         long backoff = this.retries * WATCHDOG_TIMEOUT;
-        long delay = MathUtils.capDelay(backoff, 60000L);
+        long delay = kotlin.ranges.RangesKt.coerceAtMost(backoff, 60000L);
 
         // Only a pause with reason 2 sets pausedSince. After PAUSED_GRACE this triggers one
         // automatic retry, at most MAX_AUTO_RETRIES within RETRY_WINDOW.

@@ -37,7 +37,7 @@ public final class PlayerActions extends Lambda implements Function0 {
                 return unit;
             case 2:
                 // retryCount is reset to 0 first. Each player call is skipped when player is null.
-                playerRy.retryCount = 0;
+                playerRy.seekAttempts = 0;
                 ExoPlayer exoPlayerWrapper = playerRy.player;
                 if (exoPlayerWrapper != null) {
                     exoPlayerWrapper.prepare();
@@ -101,7 +101,7 @@ public final class PlayerActions extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                playerView.setResizeMode(VodZoomModes.RESIZE_MODES[oT.l(prefs2.getVodImage(), 0, 2)]);
+                playerView.setResizeMode(VodZoomModes.RESIZE_MODES[kotlin.ranges.RangesKt.coerceIn(prefs2.getVodImage(), 0, 2)]);
                 playerRy.showZoomLabel();
                 return unit;
             default:

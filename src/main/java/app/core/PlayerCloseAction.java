@@ -43,7 +43,7 @@ public final class PlayerCloseAction extends Lambda implements ResultSupplier {
                 }
                 return Unit.INSTANCE;
             case 3:
-                BaseScreen baseScreen = this.player.player;
+                ExoPlayer baseScreen = this.player.player;
                 if (baseScreen != null) {
                     baseScreen.seekToNext();
                 }
@@ -61,7 +61,7 @@ public final class PlayerCloseAction extends Lambda implements ResultSupplier {
                 playerEl3.playNextEpisode();
                 return Unit.INSTANCE;
             default:
-                BaseScreen baseScreen2 = this.player.player;
+                ExoPlayer baseScreen2 = this.player.player;
                 if (baseScreen2 != null) {
                     baseScreen2.seekToPrevious();
                 }

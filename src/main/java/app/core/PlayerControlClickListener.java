@@ -86,20 +86,20 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 ExoPlayer exoPlayerWrapper = vodPlayerActivity5.player;
                 // Seeks only when a player exists, reports ready and has a positive duration;
                 // otherwise the tap is ignored.
-                if (exoPlayerWrapper != null && exoPlayerWrapper.isReady()) {
+                if (exoPlayerWrapper != null && exoPlayerWrapper.getPlaybackState() == androidx.media3.common.Player.STATE_READY) {
                     if (exoPlayerWrapper.getDuration() > 0) {
                         // Example: position 95000 ms with duration 100000 ms gives a target of
                         // 105000, clamped to 99999, one millisecond before the end.
-                        long position = exoPlayerWrapper.getPosition();
+                        long position = exoPlayerWrapper.getCurrentPosition();
                         long duration2 = exoPlayerWrapper.getDuration();
                         // Skip forward 10 s, kept inside the media's length
-                        exoPlayerWrapper.seekTo(duration2 > 0 ? MathUtil.clamp(position + 10000, 0L, MathUtil.coerceAtLeast(duration2 - 1, 0L)) : position, 5);
+                        exoPlayerWrapper.seekTo(duration2 > 0 ? MathUtil.clamp(position + 10000, 0L, MathUtil.coerceAtLeast(duration2 - 1, 0L)) : position);
                         PlayerView playerView3 = vodPlayerActivity5.playerView;
                         if (playerView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("playerView");
                             throw null;
                         }
-                        playerView3.g();
+                        playerView3.hideController();
                     }
                     break;
                 }
@@ -108,12 +108,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 int i7 = VodPlayerActivity.defaultFlags;
                 VodPlayerActivity vodPlayerActivity6 = this.activity;
                 Intrinsics.checkNotNullParameter(vodPlayerActivity6, "this$0");
-                BaseScreen baseScreen = vodPlayerActivity6.player;
+                ExoPlayer baseScreen = vodPlayerActivity6.player;
                 if (baseScreen != null) {
                     // Restart: seek to 0, then play. Each step is skipped when there is no player.
-                    baseScreen.seekTo(0L, 5);
+                    baseScreen.seekTo(0L);
                 }
-                BaseScreen baseScreen2 = vodPlayerActivity6.player;
+                ExoPlayer baseScreen2 = vodPlayerActivity6.player;
                 if (baseScreen2 != null) {
                     baseScreen2.play();
                 }

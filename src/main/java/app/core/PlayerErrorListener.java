@@ -1,5 +1,17 @@
 package app.core;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.lantatix.canales.temas.miarea.MultiMiareaActivity;
 import com.ziontv.tv.R;
@@ -10,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only onPlayerError reacts; every other callback is left empty.
  */
-public final class PlayerErrorListener implements PlayerListener {
+public final class PlayerErrorListener implements Player.Listener {
 
   public final PlayerViewHolder holder;
 
-  public final ScopedTarget player;
+  public final ExoPlayer player;
 
   public final MultiMiareaActivity activity;
 
@@ -29,16 +41,16 @@ public final class PlayerErrorListener implements PlayerListener {
   }
 
   @Override
-  public final void onAudioAttributesChanged(ValuePair2 audioAttributes) {}
+  public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
 
   @Override
-  public final void onAvailableCommandsChanged(KeyWrapper availableCommands) {}
+  public final void onAvailableCommandsChanged(Player.Commands availableCommands) {}
 
   @Override
   public final void onCues(List cues) {}
 
   @Override
-  public final void onEvents(PlayerInstance player, PlayerEventSet events) {}
+  public final void onEvents(Player player, Player.Events events) {}
 
   @Override
   public final void onIsLoadingChanged(boolean isLoading) {}
@@ -53,10 +65,10 @@ public final class PlayerErrorListener implements PlayerListener {
   public final void onMediaItemTransition(MediaItem mediaItem, int reason) {}
 
   @Override
-  public final void onMediaMetadataChanged(MediaDefaults mediaMetadata) {}
+  public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
 
   @Override
-  public final void onMetadata(MetadataSet metadata) {}
+  public final void onMetadata(Metadata metadata) {}
 
   @Override
   public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
@@ -71,7 +83,7 @@ public final class PlayerErrorListener implements PlayerListener {
   public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
 
   @Override
-  public final void onPlayerError(CodedException2 error) {
+  public final void onPlayerError(PlaybackException error) {
     Intrinsics.checkNotNullParameter(error, "error");
     PlayerViewHolder holder = this.holder;
     String str = holder.lastError;
@@ -86,8 +98,8 @@ public final class PlayerErrorListener implements PlayerListener {
       // Retry once with the fallback source.
       holder.isPlaying = true;
       MediaItem mediaItem = MediaItem.fromUri(str);
-      ScopedTarget player = this.player;
-      ((BaseScreen) player).setMediaItem(mediaItem);
+      ExoPlayer player = this.player;
+      player.setMediaItem(mediaItem);
       ExoPlayer exoPlayerWrapper = (ExoPlayer) player;
       exoPlayerWrapper.prepare();
       exoPlayerWrapper.setPlayWhenReady(true);
@@ -95,7 +107,7 @@ public final class PlayerErrorListener implements PlayerListener {
   }
 
   @Override
-  public final void onPlayerErrorChanged(CodedException2 error) {}
+  public final void onPlayerErrorChanged(PlaybackException error) {}
 
   @Override
   public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
@@ -122,21 +134,21 @@ public final class PlayerErrorListener implements PlayerListener {
   public final void onTimelineChanged(Timeline timeline, int reason) {}
 
   @Override
-  public final void onTrackSelectionParametersChanged(TrackFormat parameters) {}
+  public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {}
 
   @Override
-  public final void onTracksChanged(TrackInfoSet tracks) {}
+  public final void onTracksChanged(Tracks tracks) {}
 
   @Override
-  public final void onVideoSizeChanged(MediaSource videoSize) {}
+  public final void onVideoSizeChanged(VideoSize videoSize) {}
 
   @Override
   public final void onVolumeChanged(float volume) {}
 
   @Override
-  public final void onCues(CueGroupData cues) {}
+  public final void onCues(CueGroup cues) {}
 
   @Override
   public final void onPositionDiscontinuity(
-      PositionSnapshot oldPosition, PositionSnapshot newPosition, int reason) {}
+      Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 }

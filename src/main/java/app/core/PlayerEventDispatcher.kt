@@ -13,15 +13,16 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 import com.lantatix.canales.temas.ryzen.PlayerRy
 import com.ziontv.tv.R
 import java.util.Locale
-import app.core.E90
-import app.core.Fr
-import app.core.IN0
-import app.core.WP
-import app.core.e9
-import app.core.l5
+import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
-import app.core.qC0
-import app.core.uQ
+import androidx.media3.extractor.metadata.icy.IcyInfo
+import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
@@ -42,7 +43,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: E90) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         when (mode) {
             0, 1, 2, 3, 4 -> Unit
             5 -> {
@@ -51,19 +52,19 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 val q = target as VivoFacilActivity; if (!q.active) return
                 // A blank or missing title leaves the current text unchanged. A non-blank artist
                 // is shown as "Artist - Title".
-                val title = mediaMetadata.a?.takeUnless { it.isBlank() }?.toString() ?: return
-                val artist = mediaMetadata.b?.toString()?.takeIf { it.isNotBlank() }
+                val title = mediaMetadata.title?.takeUnless { it.isBlank() }?.toString() ?: return
+                val artist = mediaMetadata.artist?.toString()?.takeIf { it.isNotBlank() }
                 q.radioV.setTrackInfo(artist?.let { "$it - $title" } ?: title)
             }
         }
     }
 
-    override fun onCues(fr: Fr) {
+    override fun onCues(fr: CueGroup) {
         when (mode) {
         }
     }
 
-    override fun onCues(list: List<Any?>) {
+    override fun onCues(list: List<Cue>) {
         when (mode) {
         }
     }
@@ -73,10 +74,10 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
             0, 1, 2, 3, 4 -> Unit
             5 -> {
                 val q = target as VivoFacilActivity; if (!q.active) return
-                metadata.b.forEach { ib ->
-                    if (ib is uQ) q.radioV.setTrackInfo(ib.p)
+                (0 until metadata.length()).map { metadata.get(it) }.forEach { ib ->
+                    if (ib is IcyInfo) q.radioV.setTrackInfo(ib.title)
                     // Only the first value of a TIT2 entry is shown.
-                    if (ib is qC0 && ib.b == "TIT2") q.radioV.setTrackInfo(ib.q.first())
+                    if (ib is TextInformationFrame && ib.id == "TIT2") q.radioV.setTrackInfo(ib.values.first())
                 }
             }
         }
@@ -89,7 +90,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 // The one-shot flag is set only after the tracks list is non-empty and has an
                 // entry whose b.c is 1. An early empty callback therefore does not use up the
                 // audio-language prompt.
-                if (!q.prepared) { if (tracks.a.isEmpty()) return; if (!tracks.a.any { it.b.c == 1 }) return; if (q.isFinishing) return
+                if (!q.prepared) { if (tracks.groups.isEmpty()) return; if (!tracks.groups.any { it.type == 1 }) return; if (q.isFinishing) return
                     // For episodes with a positive seriesId, the key is the series: seriesId 42
                     // gives "s42", so one choice covers every episode. Otherwise the key is per
                     // item, for example "p1234".
@@ -99,7 +100,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
             }
             3 -> { val q = target as PlayerRy
                 if (q.optionsOpen) q.rebuildOptions()
-                if (!q.seekPending) { if (tracks.a.isEmpty()) return; if (!tracks.a.any { it.b.c == 1 }) return; if (q.isFinishing) return
+                if (!q.seekPending) { if (tracks.groups.isEmpty()) return; if (!tracks.groups.any { it.type == 1 }) return; if (q.isFinishing) return
                     q.seekPending = true; val prefs = q.prefs; val vodKey = if (q.isEpisode() && q.seriesId > 0) "s${q.seriesId}" else "p${q.itemId}"
                     askAudioLanguage(q, host as ExoPlayer, prefs, vodKey, PlayerActions(q, 3))
                 }
@@ -110,22 +111,22 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
             7 -> { val p = host as VodPlayerActivity
                 // Unlike the theme players, the flag is set before the player and isFinishing
                 // checks. If these fail now, the prompt is not tried again for this playback.
-                if (!p.audioChecked) { if (tracks.a.isEmpty()) return; if (!tracks.a.any { it.b.c == 1 }) return
+                if (!p.audioChecked) { if (tracks.groups.isEmpty()) return; if (!tracks.groups.any { it.type == 1 }) return
                     p.audioChecked = true; val player = p.player; if (player == null || p.isFinishing) return
                     val prefs = p.prefs; val vodKey = if (p.contentKind == "episode" && p.seriesId > 0) "s${p.seriesId}" else "p${p.contentId}"
                     askAudioLanguage(p, player, prefs, vodKey, VodActions(p, 5))
                 }
             }
             else -> { val p = host as com.lantatix.canales.temas.netflix2.VodPlayerActivity
-                if (!p.audioChecked) { if (tracks.a.isEmpty()) return; if (!tracks.a.any { it.b.c == 1 }) return
+                if (!p.audioChecked) { if (tracks.groups.isEmpty()) return; if (!tracks.groups.any { it.type == 1 }) return
                     p.audioChecked = true; val player = p.player; if (player == null || p.isFinishing) return
-                    val prefs = p.prefs; val vodKey = if (p.kind == "episode" && p.seriesId > 0) "s${p.seriesId}" else "p${p.contentId}"
+                    val prefs = p.prefs; val vodKey = if (p.kind == "episode" && p.seriesId > 0) "s${p.seriesId}" else "p${p.currentEpisodeId}"
                     val onDismiss = Vod2Actions(p, 5)
                     // Tracks that share a trackKey are collapsed to the first. With fewer than two
                     // distinct tracks there is nothing to choose, so no prompt is shown.
-                    val entries = audioTracksOf(player.u1(), 1).withIndex().distinctBy { trackKey(it.value.format, it.index) }
+                    val entries = audioTracksOf(player.currentTracks, 1).withIndex().distinctBy { trackKey(it.value.format, it.index) }
                     if (entries.size < 2) return
-                    val saved = prefs.savedAudioTrack(vodKey)
+                    val saved = prefs.getLanguageFor(vodKey)
                     // An empty saved value means no earlier choice, so matching is skipped.
                     if (saved.length > 0) {
                         // Exact key first, then the same language part before '|'
@@ -135,17 +136,17 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                     }
                     // preguntar_idioma defaults to true, so the prompt shows unless the user
                     // turned it off. A saved match above wins even when the prompt is off.
-                    if (!prefs.preferences.getBoolean("preguntar_idioma", true)) return
-                    player.W0()
+                    if (!prefs.settingsPrefs.getBoolean("preguntar_idioma", true)) return
+                    player.pause()
                     val labels = entries.map { entry ->
                         val format = entry.value.format
                         // Blank codes and "und" get no language name. Otherwise the tag's display
                         // name in the device locale is capitalised, for example "es" gives
                         // "Spanish" in an English locale.
-                        var language = format.d?.takeUnless { it.isBlank() || it == "und" }?.let { code ->
+                        var language = format.language?.takeUnless { it.isBlank() || it == "und" }?.let { code ->
                             Locale.forLanguageTag(code).displayLanguage.replaceFirstChar { it.uppercase() }
                         }
-                        val label = format.b?.trim()?.takeUnless { it.isBlank() }
+                        val label = format.label?.trim()?.takeUnless { it.isBlank() }
                         // The track label is appended only when it does not already contain the
                         // language name, for example "Spanish (Latino)" but not "Spanish
                         // (Spanish)". With neither a language nor a label, the fallback is "Audio
@@ -226,23 +227,23 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 var depth = 0
                 while (cause != null && code == null) {
                     if (depth++ >= 6) break
-                    val responseError = cause as? WP
+                    val responseError = cause as? HttpDataSource.InvalidResponseCodeException
                     if (responseError != null) {
-                        code = responseError.r
-                        retryAfter = responseError.s.entries.firstOrNull { it.key.equals("Retry-After", ignoreCase = true) }?.value?.first()
+                        code = responseError.responseCode
+                        retryAfter = responseError.headerFields.entries.firstOrNull { it.key.equals("Retry-After", ignoreCase = true) }?.value?.first()
                     }
                     cause = cause.cause
                 }
-                val kind = PlaybackErrorUtils.classifyError(error.b, code)
+                val kind = PlaybackErrorUtils.classifyError(error.errorCode, code)
                 // Allows at most four delayed retries of a RED error. retryCount goes back to 0
                 // when the state becomes 3, so the next error starts with four retries again.
                 if (kind == ErrorKind.RED && q.retryCount < 4) { q.retryCount++; q.cargando.visibility = View.VISIBLE
-                    q.handler.postDelayed(EliteActions(q, 2), PlaybackErrorUtils.retryDelayMillis(q.retryCount)); return
+                    q.handler.postDelayed(PlayerTask2(q, 2), PlaybackErrorUtils.retryDelayMillis(q.retryCount)); return
                 }
                 // Codes 4001 to 4005 count as a format error even when classifyError says
                 // otherwise. Format and missing-content errors get only an exit button, because
                 // retrying them is not offered.
-                val format = kind == ErrorKind.FORMATO || error.b in 4001..4005
+                val format = kind == ErrorKind.FORMATO || error.errorCode in 4001..4005
                 val missing = kind == ErrorKind.NO_EXISTE
                 val (title, msg) = when { missing -> q.getString(if (q.isEpisode()) R.string.vod_no_existe_capitulo else R.string.vod_no_existe_pelicula) to q.getString(R.string.vod_no_existe_texto)
                     kind == ErrorKind.PAUSA -> { val m = PlaybackErrorUtils.toMinutesCeil(retryAfter)
@@ -263,20 +264,20 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 var depth = 0
                 while (cause != null && code == null) {
                     if (depth++ >= 6) break
-                    val responseError = cause as? WP
+                    val responseError = cause as? HttpDataSource.InvalidResponseCodeException
                     if (responseError != null) {
-                        code = responseError.r
-                        retryAfter = responseError.s.entries.firstOrNull { it.key.equals("Retry-After", ignoreCase = true) }?.value?.first()
+                        code = responseError.responseCode
+                        retryAfter = responseError.headerFields.entries.firstOrNull { it.key.equals("Retry-After", ignoreCase = true) }?.value?.first()
                     }
                     cause = cause.cause
                 }
-                val kind = PlaybackErrorUtils.classifyError(error.b, code)
+                val kind = PlaybackErrorUtils.classifyError(error.errorCode, code)
                 // Same limit of four as the PlayerEl branch. Here seekAttempts is the counter, and
                 // it is reset when the state becomes 3.
                 if (kind == ErrorKind.RED && q.seekAttempts < 4) { q.seekAttempts++; q.cargando.visibility = View.VISIBLE
-                    q.handler.postDelayed(RyzenActions(q, 2), PlaybackErrorUtils.retryDelayMillis(q.seekAttempts)); return
+                    q.handler.postDelayed(Runnable { q.player?.prepare(); q.player?.playWhenReady = true }, PlaybackErrorUtils.retryDelayMillis(q.seekAttempts)); return
                 }
-                val format = kind == ErrorKind.FORMATO || error.b in 4001..4005
+                val format = kind == ErrorKind.FORMATO || error.errorCode in 4001..4005
                 val missing = kind == ErrorKind.NO_EXISTE
                 val (title, msg) = when { missing -> q.getString(if (q.isEpisode()) R.string.vod_no_existe_capitulo else R.string.vod_no_existe_pelicula) to q.getString(R.string.vod_no_existe_texto)
                     kind == ErrorKind.PAUSA -> { val m = PlaybackErrorUtils.toMinutesCeil(retryAfter)
@@ -302,20 +303,20 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 var depth = 0
                 while (cause != null && code == null) {
                     if (depth++ >= 6) break
-                    val responseError = cause as? WP
+                    val responseError = cause as? HttpDataSource.InvalidResponseCodeException
                     if (responseError != null) {
-                        code = responseError.r
-                        retryAfter = responseError.s.entries.firstOrNull { it.key.equals("Retry-After", ignoreCase = true) }?.value?.first()
+                        code = responseError.responseCode
+                        retryAfter = responseError.headerFields.entries.firstOrNull { it.key.equals("Retry-After", ignoreCase = true) }?.value?.first()
                     }
                     cause = cause.cause
                 }
-                val kind = PlaybackErrorUtils.classifyError(error.b, code)
+                val kind = PlaybackErrorUtils.classifyError(error.errorCode, code)
                 // zoomMode is the retry counter in this mode. It allows four retries and is reset
                 // to 0 when the state becomes 3.
                 if (kind == ErrorKind.RED && p.zoomMode < 4) { p.zoomMode++; view.visibility = View.VISIBLE
                     p.handler.postDelayed(SharedActions(p, 25), PlaybackErrorUtils.retryDelayMillis(p.zoomMode)); return
                 }
-                val format = kind == ErrorKind.FORMATO || error.b in 4001..4005
+                val format = kind == ErrorKind.FORMATO || error.errorCode in 4001..4005
                 val missing = kind == ErrorKind.NO_EXISTE
                 val (title, msg) = when { missing -> p.getString(if (p.contentKind == "episode") R.string.vod_no_existe_capitulo else R.string.vod_no_existe_pelicula) to p.getString(R.string.vod_no_existe_texto)
                     kind == ErrorKind.PAUSA -> { val m = PlaybackErrorUtils.toMinutesCeil(retryAfter)
@@ -324,8 +325,8 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                     format -> p.getString(R.string.vod_playback_error_title) to p.getString(R.string.vod_format_error_message)
                     else -> p.getString(R.string.vod_playback_error_title) to p.getString(R.string.vod_playback_error_message)
                 }
-                val builder = l5(p).setTitle(title)
-                builder.a.f = msg
+                val builder = AlertDialog.Builder(p).setTitle(title)
+                builder.setMessage(msg)
                 if (!format && !missing) builder.setPositiveButton(R.string.vod_retry, VodDialogListener(p, 0))
                 AppUiUtils.showDialogSafely(builder.setNegativeButton(R.string.vod_exit, VodDialogListener(p, 1)).create())
             }
@@ -334,11 +335,10 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 val p = host as com.lantatix.canales.temas.netflix2.VodPlayerActivity; if (p.isFinishing || p.isDestroyed) return
                 // This screen does not look for an HTTP cause and never retries on its own. Only
                 // the 4001 to 4005 range decides whether a retry button appears.
-                val format = error.b in 4001..4005
-                val builder = l5(p)
-                val params = builder.a
-                params.d = params.a.getText(R.string.vod_playback_error_title)
-                params.f = params.a.getText(if (format) R.string.vod_format_error_message else R.string.vod_playback_error_message)
+                val format = error.errorCode in 4001..4005
+                val builder = AlertDialog.Builder(p)
+                builder.setTitle(R.string.vod_playback_error_title)
+                builder.setMessage(if (format) R.string.vod_format_error_message else R.string.vod_playback_error_message)
                 if (!format) builder.setPositiveButton(R.string.vod_retry, Vod2DialogListener(p, 0))
                 AppUiUtils.showDialogSafely(builder.setNegativeButton(R.string.vod_exit, Vod2DialogListener(p, 1)).create())
             }
@@ -379,9 +379,9 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 // Example: start 60000 ms and new position 150000 ms give 90000 ms. Values outside
                 // 15 s to 4 min are dropped, and the result is stored per series under
                 // "intro_<seriesId>".
-                val actual = newPosition.f - start
+                val actual = newPosition.positionMs - start
                 if (actual !in 15000L..240000L) return
-                p.prefs.preferences.edit().putLong("intro_${p.seriesId}", actual).apply()
+                p.prefs.settingsPrefs.edit().putLong("intro_${p.seriesId}", actual).apply()
             }
             else -> Unit
         }
@@ -417,11 +417,11 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 val p = host as VodPlayerActivity; if (state == 3) p.zoomMode = 0
                 // Progress is saved and the next-episode step runs only for episodes. Other
                 // content ends with no action here.
-                if (state == 4 && p.contentKind == "episode") { p.saveProgress(); p.handleEpisodeEnd() }
+                if (state == 4 && p.contentKind == "episode") { p.saveProgress(); p.showEpisodeEndDialog() }
             }
             else -> {
                 (target as View).visibility = if (state == 2) View.VISIBLE else View.GONE
-                if (state == 4) { val p = host as com.lantatix.canales.temas.netflix2.VodPlayerActivity; if (p.kind == "episode") { p.saveProgress(); p.handleEpisodeEnd() } }
+                if (state == 4) { val p = host as com.lantatix.canales.temas.netflix2.VodPlayerActivity; if (p.kind == "episode") { p.saveProgress(); p.showEndOfEpisodeDialog() } }
             }
         }
     }
@@ -456,7 +456,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: e9) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
         when (mode) {
         }
     }
@@ -476,7 +476,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
         }
     }
 
-    override fun onVideoSizeChanged(videoSize: IN0) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         when (mode) {
             1 -> { val q = target as LiveTvActivity; q.updateQualityBadge() }
             5 -> { val q = target as VivoFacilActivity; q.applyVideoZoom(); q.updateRadioInfo() }
@@ -497,5 +497,60 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
     override fun onVolumeChanged(volume: Float) {
         when (mode) {
         }
+    }
+
+    private fun audioTracksOf(tracks: androidx.media3.common.Tracks, type: Int): List<AudioTrackEntry> = AudioTrackEntry.of(tracks, type)
+
+    private fun trackKey(format: androidx.media3.common.Format, index: Int): String = AudioTrackEntry.trackKey(format, index)
+
+    /** Plays the audio track of [entry] from now on. */
+    private fun selectAudioTrack(player: ExoPlayer, entry: kotlin.collections.IndexedValue<AudioTrackEntry>) {
+        val choice = entry.value
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setOverrideForType(androidx.media3.common.TrackSelectionOverride(choice.group.mediaTrackGroup, choice.index))
+            .build()
+    }
+
+    /**
+     * The audio-language prompt of the theme players: a saved choice for [vodKey] is applied
+     * without asking; otherwise, with two or more distinct audio tracks and the prompt enabled,
+     * playback pauses and the list is shown, and [onDismiss] runs when it closes.
+     */
+    private fun askAudioLanguage(activity: android.app.Activity, player: ExoPlayer, prefs: SettingsStore, vodKey: String, onDismiss: () -> Any?) {
+        val entries = audioTracksOf(player.currentTracks, 1).withIndex().distinctBy { trackKey(it.value.format, it.index) }
+        if (entries.size < 2) return
+        val saved = prefs.getLanguageFor(vodKey)
+        if (saved.length > 0) {
+            val match = entries.firstOrNull { trackKey(it.value.format, it.index) == saved }
+                ?: entries.firstOrNull { saved.contains('|') && trackKey(it.value.format, it.index).substringBefore('|') == saved.substringBefore('|') }
+            if (match != null) { selectAudioTrack(player, match); return }
+        }
+        if (!prefs.settingsPrefs.getBoolean("preguntar_idioma", true)) return
+        player.pause()
+        val labels = entries.map { entry ->
+            val format = entry.value.format
+            var language = format.language?.takeUnless { it.isBlank() || it == "und" }?.let { code ->
+                Locale.forLanguageTag(code).displayLanguage.replaceFirstChar { it.uppercase() }
+            }
+            val label = format.label?.trim()?.takeUnless { it.isBlank() }
+            if (language != null && label != null && !label.contains(language, ignoreCase = true)) language = "$language ($label)"
+            else if (language == null) language = label ?: "Audio ${entry.index + 1}"
+            language
+        }
+        val selected = entries.indexOfFirst { it.value.selected }
+        showLanguagePicker(activity, activity.getString(R.string.dp_which_language), labels, if (selected >= 0) selected else 0, onDismiss,
+            AudioChoiceAction(entries, prefs, vodKey, player, 4))
+    }
+
+    /** A single-choice list of [labels]; picking one runs [onChoice], and closing runs [onDismiss]. */
+    private fun showLanguagePicker(activity: android.app.Activity, question: String, labels: List<String>, selected: Int,
+                                   onDismiss: () -> Any?, onChoice: (Int) -> Unit) {
+        if (activity.isFinishing) { onDismiss(); return }
+        val dialog = android.app.AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert)
+            .setTitle(question)
+            .setSingleChoiceItems(labels.toTypedArray(), selected) { d, which -> onChoice(which); d.dismiss() }
+            .setOnDismissListener { onDismiss() }
+            .create()
+        AppUiUtils.showDialogSafely(dialog)
     }
 }

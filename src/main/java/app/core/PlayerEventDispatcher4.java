@@ -514,7 +514,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 View cargando = activity.cargando;
                 // The loading view shows only while buffering with a channel selected. Any other
                 // state, or no channel, hides it. Cases 12 onward repeat this rule.
-                cargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         PlayerVivoWt.handleStreamError(activity);

@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MediaItem;
+
 import android.view.View;
 
 import com.lantatix.canales.temas.googletv.VivoGtv;
@@ -50,10 +56,10 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreA1() {
     }
 
-    private final void ignoreIN0A2(IN0 videoSize) {
+    private final void ignoreIN0A2(VideoSize videoSize) {
     }
 
-    private final void ignoreFrB(Fr cues) {
+    private final void ignoreFrB(CueGroup cues) {
     }
 
     private final void ignoreIntBoolB0(int i, boolean z) {
@@ -62,7 +68,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreB1() {
     }
 
-    private final void ignoreIN0B2(IN0 videoSize) {
+    private final void ignoreIN0B2(VideoSize videoSize) {
     }
 
     private final void ignoreTi0Qi0C(Player player, Player.Events events) {
@@ -74,7 +80,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreC1() {
     }
 
-    private final void ignoreIN0C2(IN0 videoSize) {
+    private final void ignoreIN0C2(VideoSize videoSize) {
     }
 
     private final void ignoreTi0Qi0D(Player player, Player.Events events) {
@@ -86,7 +92,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntD1(int i) {
     }
 
-    private final void ignoreIN0D2(IN0 videoSize) {
+    private final void ignoreIN0D2(VideoSize videoSize) {
     }
 
     private final void ignoreTi0Qi0E(Player player, Player.Events events) {
@@ -98,7 +104,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntE1(int i) {
     }
 
-    private final void ignoreIN0E2(IN0 videoSize) {
+    private final void ignoreIN0E2(VideoSize videoSize) {
     }
 
     private final void ignoreTi0Qi0F(Player player, Player.Events events) {
@@ -110,7 +116,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntF1(int i) {
     }
 
-    private final void ignoreIN0F2(IN0 videoSize) {
+    private final void ignoreIN0F2(VideoSize videoSize) {
     }
 
     private final void ignoreTi0Qi0G(Player player, Player.Events events) {
@@ -122,7 +128,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntG1(int i) {
     }
 
-    private final void ignoreIN0G2(IN0 videoSize) {
+    private final void ignoreIN0G2(VideoSize videoSize) {
     }
 
     private final void ignoreTi0Qi0H(Player player, Player.Events events) {
@@ -317,7 +323,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntIntZ1(int i, int i2) {
     }
 
-    private final void ignoreE9a(e9 audioAttributes) {
+    private final void ignoreE9a(AudioAttributes audioAttributes) {
     }
 
     private final void ignoreBoolA0(boolean z) {
@@ -329,7 +335,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntIntA2(int i, int i2) {
     }
 
-    private final void ignoreE9b(e9 audioAttributes) {
+    private final void ignoreE9b(AudioAttributes audioAttributes) {
     }
 
     private final void ignoreBoolb0(boolean z) {
@@ -341,7 +347,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntIntb2(int i, int i2) {
     }
 
-    private final void ignoreE9c(e9 audioAttributes) {
+    private final void ignoreE9c(AudioAttributes audioAttributes) {
     }
 
     private final void ignoreBoolc0(boolean z) {
@@ -353,7 +359,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntIntc2(int i, int i2) {
     }
 
-    private final void ignoreE9d(e9 audioAttributes) {
+    private final void ignoreE9d(AudioAttributes audioAttributes) {
     }
 
     private final void ignoreBoolD0lower(boolean z) {
@@ -365,10 +371,10 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntIntd2(int i, int i2) {
     }
 
-    private final void ignoreE9e(e9 audioAttributes) {
+    private final void ignoreE9e(AudioAttributes audioAttributes) {
     }
 
-    private final void ignoreA90Inte0(A90 mediaItem, int i) {
+    private final void ignoreA90Inte0(MediaItem mediaItem, int i) {
     }
 
     private final void ignoreIntBoole1(int i, boolean z) {
@@ -377,10 +383,10 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreIntInte2(int i, int i2) {
     }
 
-    private final void ignoreE9f(e9 audioAttributes) {
+    private final void ignoreE9f(AudioAttributes audioAttributes) {
     }
 
-    private final void ignoreA90Intf0(A90 mediaItem, int i) {
+    private final void ignoreA90Intf0(MediaItem mediaItem, int i) {
     }
 
     private final void ignoreIntBoolf1(int i, boolean z) {
@@ -389,10 +395,10 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreRC0Intf2(Timeline timeline, int i) {
     }
 
-    private final void ignoreE9g(e9 audioAttributes) {
+    private final void ignoreE9g(AudioAttributes audioAttributes) {
     }
 
-    private final void ignoreA90Intg0(A90 mediaItem, int i) {
+    private final void ignoreA90Intg0(MediaItem mediaItem, int i) {
     }
 
     private final void ignoreIntBoolg1(int i, boolean z) {
@@ -404,7 +410,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignorePi0h(Player.Commands availableCommands) {
     }
 
-    private final void ignoreA90Inth0(A90 mediaItem, int i) {
+    private final void ignoreA90Inth0(MediaItem mediaItem, int i) {
     }
 
     private final void ignoreIntBoolh1(int i, boolean z) {
@@ -416,7 +422,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignorePi0i(Player.Commands availableCommands) {
     }
 
-    private final void ignoreA90Inti0(A90 mediaItem, int i) {
+    private final void ignoreA90Inti0(MediaItem mediaItem, int i) {
     }
 
     private final void ignoreInti1(int i) {
@@ -428,7 +434,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignorePi0j(Player.Commands availableCommands) {
     }
 
-    private final void ignoreA90Intj0(A90 mediaItem, int i) {
+    private final void ignoreA90Intj0(MediaItem mediaItem, int i) {
     }
 
     private final void ignoreSi0Si0Intj1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
@@ -440,7 +446,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignorePi0k(Player.Commands availableCommands) {
     }
 
-    private final void ignoreA90Intk0(A90 mediaItem, int i) {
+    private final void ignoreA90Intk0(MediaItem mediaItem, int i) {
     }
 
     private final void ignoreIntk1(int i) {
@@ -452,7 +458,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignorePi0l(Player.Commands availableCommands) {
     }
 
-    private final void ignoreE90l0(E90 mediaMetadata) {
+    private final void ignoreE90l0(MediaMetadata mediaMetadata) {
     }
 
     private final void ignoreSi0Si0Intl1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
@@ -464,7 +470,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignorePi0m(Player.Commands availableCommands) {
     }
 
-    private final void ignoreE90m0(E90 mediaMetadata) {
+    private final void ignoreE90m0(MediaMetadata mediaMetadata) {
     }
 
     private final void ignoreIntm1(int i) {
@@ -476,7 +482,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignorePi0n(Player.Commands availableCommands) {
     }
 
-    private final void ignoreE90n0(E90 mediaMetadata) {
+    private final void ignoreE90n0(MediaMetadata mediaMetadata) {
     }
 
     private final void ignoreSi0Si0Intn1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
@@ -488,7 +494,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreListo(List list) {
     }
 
-    private final void ignoreE90o0(E90 mediaMetadata) {
+    private final void ignoreE90o0(MediaMetadata mediaMetadata) {
     }
 
     private final void ignoreInto1(int i) {
@@ -497,10 +503,10 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreWD0o2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
-    private final void ignoreFrp(Fr cues) {
+    private final void ignoreFrp(CueGroup cues) {
     }
 
-    private final void ignoreE90p0(E90 mediaMetadata) {
+    private final void ignoreE90p0(MediaMetadata mediaMetadata) {
     }
 
     private final void ignoreSi0Si0Intp1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
@@ -512,7 +518,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreListq(List list) {
     }
 
-    private final void ignoreE90q0(E90 mediaMetadata) {
+    private final void ignoreE90q0(MediaMetadata mediaMetadata) {
     }
 
     private final void ignoreIntq1(int i) {
@@ -521,10 +527,10 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreWD0q2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
-    private final void ignoreFrr(Fr cues) {
+    private final void ignoreFrr(CueGroup cues) {
     }
 
-    private final void ignoreE90r0(E90 mediaMetadata) {
+    private final void ignoreE90r0(MediaMetadata mediaMetadata) {
     }
 
     private final void ignoreSi0Si0Intr1(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
@@ -545,7 +551,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreWD0s2(androidx.media3.common.TrackSelectionParameters parameters) {
     }
 
-    private final void ignoreFrt(Fr cues) {
+    private final void ignoreFrt(CueGroup cues) {
     }
 
     private final void ignorejb0t0(androidx.media3.common.Metadata metadata) {
@@ -569,7 +575,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreaE0u2(androidx.media3.common.Tracks tracks) {
     }
 
-    private final void ignoreFrv(Fr cues) {
+    private final void ignoreFrv(CueGroup cues) {
     }
 
     private final void ignorejb0v0(androidx.media3.common.Metadata metadata) {
@@ -593,7 +599,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreaE0w2(androidx.media3.common.Tracks tracks) {
     }
 
-    private final void ignoreFrx(Fr cues) {
+    private final void ignoreFrx(CueGroup cues) {
     }
 
     private final void ignorejb0x0(androidx.media3.common.Metadata metadata) {
@@ -617,7 +623,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     private final void ignoreaE0y2(androidx.media3.common.Tracks tracks) {
     }
 
-    private final void ignoreFrz(Fr cues) {
+    private final void ignoreFrz(CueGroup cues) {
     }
 
     private final void ignoreIntBoolz0(int i, boolean z) {
@@ -635,7 +641,7 @@ public final class PlayerEventForwarder implements Player.Listener {
      * onPlaybackStateChanged.
      */
     @Override // app.core.Ri0
-    public final void onAudioAttributesChanged(e9 audioAttributes) {
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         int i = this.playerKind;
     }
 
@@ -670,12 +676,12 @@ public final class PlayerEventForwarder implements Player.Listener {
     }
 
     @Override // app.core.Ri0
-    public final void onMediaItemTransition(A90 mediaItem, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
         int i2 = this.playerKind;
     }
 
     @Override // app.core.Ri0
-    public final void onMediaMetadataChanged(E90 mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         int i = this.playerKind;
     }
 
@@ -988,7 +994,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     }
 
     @Override // app.core.Ri0
-    public final void onVideoSizeChanged(IN0 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         int i = this.playerKind;
     }
 
@@ -998,7 +1004,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     }
 
     @Override // app.core.Ri0
-    public final void onCues(Fr cues) {
+    public final void onCues(CueGroup cues) {
         int i = this.playerKind;
     }
 

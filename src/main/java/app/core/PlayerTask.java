@@ -7,6 +7,9 @@ import com.lantatix.canales.temas.worldtv.PlayerVivoWt;
 
 import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,10 +59,10 @@ public final class PlayerTask implements Runnable {
                 if (liveStream2 != null) {
                     // Only the first time a stream is seen
                     if (this$03.historySet.add(liveStream2.getStreamId())) {
-                        CommonUtils.launchCoroutine$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, 0, new PlayerStreamCoroutine(this$03, liveStream2, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$03), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, PlayerStreamCoroutineKt.playerStreamCoroutine(this$03, liveStream2));
                     }
                     // The load job starts every time, even for a stream already in historySet.
-                    CommonUtils.launchCoroutine$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, 0, new LiveStreamLoadJob(this$03, liveStream2, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$03), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveStreamLoadJob(this$03, liveStream2).invoke(continuation));
                     break;
                 }
                 break;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.lantatix.canales.temas.elite.PlayerEl;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,8 +46,8 @@ case 1:{
                 // value means no seek is pending.
                 self.seekTarget = -1L;
                 if (pend >= 0) {
-                    final ExoPlayerControls z = self.player;
-                    if (z != null) z.seekTo(pend, 5);
+                    final ExoPlayer z = self.player;
+                    if (z != null) z.seekTo(pend);
                 }
                 self.showControls(false);
                 return;

@@ -8,7 +8,7 @@ public final class PlaylistLoadContinuation extends kotlin.coroutines.jvm.intern
     public Object pendingValue;
     public final HomeSection owner;
     public int labelBits;
-    public ChannelList2 callback;
+    public LiveChannelData callback;
 
     public PlaylistLoadContinuation(HomeSection homeSection, Continuation continuation) {
         super(continuation);

@@ -10,7 +10,7 @@ import coil.request.ImageRequest
  */
 internal suspend fun loadPoster(
     activity: DetailActivityBase,
-    poster: MediaItem,
+    poster: ContentItem,
     card: View,
     cardTag: String,
     holder: PosterHolder,

@@ -1,6 +1,7 @@
 package app.core
 
 import com.lantatix.canales.temas.elite2.TvE2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.CancellationException
 
@@ -14,7 +15,8 @@ internal class PreloadTask(private val activity: TvE2, private val items: List<A
             val list = items
             // coroutineScope returns only after every child started by StreamPrefetch finishes.
             // Their errors are swallowed below, but cancellation is not.
-            coroutineScope { StreamPrefetch(list, prefs, callback).run(this) }
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope(StreamPrefetch(ArrayList(list), prefs, callback, null) as suspend CoroutineScope.() -> Any?)
         } catch (e: CancellationException) { throw e } catch (e: Exception) {}
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.widget.TextView;
 
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.ziontv.tv.R;
 
 import java.util.ArrayList;

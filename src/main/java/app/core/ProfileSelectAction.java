@@ -3,7 +3,7 @@ package app.core;
 import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

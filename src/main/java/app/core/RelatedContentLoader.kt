@@ -20,7 +20,7 @@ class RelatedContentLoader(
      * Returns the empty list on any failure except cancellation, so the caller never has to handle
      * an error.
      */
-    suspend fun load(): List<MediaItem> {
+    suspend fun load(): List<ContentItem> {
         // Read once so the filter uses a single setting for the whole load.
         val hideAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
         return try {
@@ -42,7 +42,7 @@ class RelatedContentLoader(
                     .sortedWith(SortComparator(27))
                     .take(MAX_RELATED)
                     .map { s ->
-                        MediaItem(
+                        ContentItem(
                             isSeries = true,
                             id = s.seriesId,
                             name = s.name,
@@ -64,14 +64,14 @@ class RelatedContentLoader(
                     .sortedWith(SortComparator(29))
                     .take(MAX_RELATED)
                     .map { m ->
-                        MediaItem(
+                        ContentItem(
                             isSeries = false,
                             id = m.vodId,
                             name = m.name,
                             poster = m.poster,
                             rating = m.ratingRaw ?: 0.0,
                             categoryId = m.categoryId ?: "",
-                            containerExtension = m.ext,
+                            ext = m.ext,
                         )
                     }
             }

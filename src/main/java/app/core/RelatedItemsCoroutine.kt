@@ -24,7 +24,7 @@ internal suspend fun relatedItems(
                     it.categoryId == catId && it.seriesId != currentId &&
                         (!adultFilterActive || !AdultContentFilter.containsAdultKeyword(it.name))
                 }
-                .sortedWith(SortComparator.byNumericId { it.seriesId.toString() }).take(36)
+                .sortedBy { it.seriesId }.take(36)
                 .map {
                     // A missing rating becomes 0.0 and a missing category becomes "".
                     ContentItem(true, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0, it.categoryId ?: "")
@@ -38,7 +38,7 @@ internal suspend fun relatedItems(
                     it.categoryId == catId && it.vodId != currentId &&
                         (!adultFilterActive || !AdultContentFilter.containsAdultKeyword(it.name))
                 }
-                .sortedWith(SortComparator.byNumericId { it.vodId.toString() }).take(36)
+                .sortedBy { it.vodId }.take(36)
                 .map {
                     ContentItem(
                         false,

@@ -15,7 +15,7 @@ internal class RemoteConfigBlockCheck(private val owner: LiveTvPanel) {
             // Bloqueo remoto: se libera el player y se muestra el mensaje.
             owner.destroyed = true
             owner.releasePlayer()
-            owner.setStatus(config.blockMessage, isError = false)
+            owner.setStatus(config.blockMessage, loading = false)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
-class RemoteConfigLoader(private val target: LiveTvFragment) {
+class RemoteConfigLoader4(private val target: LiveTvFragment) {
     suspend fun load() {
         try {
             val config = ApiRepository.fetchRemoteConfig()

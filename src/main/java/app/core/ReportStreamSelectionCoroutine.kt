@@ -8,8 +8,8 @@ private suspend fun TvFlujoActivity.reportStreamSelection(stream: LiveStream, re
         try {
             // The report is tagged "auto". Other failures are ignored, but cancellation still
             // reaches the caller.
-            ApiRepository.reportStream(prefs.getDeviceCode(), stream.getStreamId(),
-                stream.getName(), reason, "auto")
+            ApiRepository.reportStream(prefs.getDeviceCode(), stream.streamId,
+                stream.name, reason, "auto")
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) { /* silencioso */ }

@@ -9,7 +9,7 @@ public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal
     public int label;
     public final ApiRepository owner;
 
-    public RepositoryContinuation(ApiRepository owner, ContinuationHandle completion) {
+    public RepositoryContinuation(ApiRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -15,16 +15,16 @@ internal class RowScrollRunnable(
         // Step 0 scrolls the outer list, step 1 looks up the row, step 2 is the fallback.
         when (step) {
             0 -> {
-                (screen.filas.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(rowIdx, 0)
+                (screen.rowsView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(rowIdx, 0)
                 // Posted so the lookup runs on a later message, after the call above.
-                screen.filas.post(RowScrollRunnable(screen, rowIdx, cardPos, 1))
+                screen.rowsView.post(RowScrollRunnable(screen, rowIdx, cardPos, 1))
             }
             1 -> {
-                val vh = (screen.filas.layoutManager as LinearLayoutManager).findViewByPosition(rowIdx)
+                val vh = (screen.rowsView.layoutManager as LinearLayoutManager).findViewByPosition(rowIdx)
                 val holder = vh?.tag as? HeaderListHolder
                 val inner = holder?.list
                 if (inner != null) RecyclerFactory.scrollSmooth(inner, cardPos, 10)
-                else screen.filas.postDelayed(RowScrollRunnable(screen, rowIdx, cardPos, 2), 80)
+                else screen.rowsView.postDelayed(RowScrollRunnable(screen, rowIdx, cardPos, 2), 80)
             }
             else -> screen.scrollRowTo(rowIdx, cardPos)
         }

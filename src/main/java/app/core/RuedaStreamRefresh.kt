@@ -11,6 +11,9 @@ class RuedaStreamRefresh(
     private val activity: TvRuedaActivity,
     private val stream: LiveStream,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form launched from Java coroutine code, which passes the completion slot (null) too. */
+    constructor(activity: TvRuedaActivity, stream: LiveStream, completion: kotlin.coroutines.Continuation<*>?) : this(activity, stream)
     override suspend fun invoke(scope: CoroutineScope) {
         // This catch also takes CancellationException, so a cancellation thrown by recordView ends
         // here silently.

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * LivePlayerActivity, 4 TvLatinoActivity, 5 TvWtActivity, 6 VivoFacilActivity. Any other target
  * class throws ClassCastException.
  */
-public final class ScrollListener extends ScrollCallback {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int type;
     public final Object target;
 

@@ -1,8 +1,8 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.view.View
 import android.widget.TextView
-import com.lantatix.canales.temas.miarea.CatalogoMiarea
 import com.ziontv.tv.R
 import java.util.Locale
 
@@ -34,18 +34,18 @@ class SearchItemBinder(
             }
             else -> {
                 val entry = item as MediaEntry2
-                val poster = view.tag as CatalogoMiarea.VPoster
+                val poster = view.tag as StreamBrowseActivity.VPoster
                 val rawPath = entry.path
                     ?.takeIf { it.isNotBlank() }
                 val art = poster.imageView
                 val loader = coil.Coil.imageLoader(art.context)
-                val req = RequestBuilder(art.context)
-                req.data = rawPath
-                req.setTarget(art)
-                req.resetQuality()
-                req.setSize(240, 360)
-                req.setPlaceholder(R.drawable.ma_ic_poster)
-                req.setError(R.drawable.ma_ic_poster)
+                val req = ImageRequest.Builder(art.context)
+                req.data(rawPath)
+                req.target(art)
+                req.crossfade(true)
+                req.size(240, 360)
+                req.placeholder(R.drawable.ma_ic_poster)
+                req.error(R.drawable.ma_ic_poster)
                 loader.load(req.build())
                 // The list checked depends on series or movie mode; an id found there puts a star
                 // before the title.

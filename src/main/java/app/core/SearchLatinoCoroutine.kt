@@ -9,8 +9,8 @@ import java.util.concurrent.CancellationException
 internal class SearchLatinoCoroutine(private val activity: BuscadorLatinoActivity) {
     suspend operator fun invoke() {
         try {
-            SectionBuilder.loadCatalog(activity.prefs)
-            LiveCatalogRepository.loadCatalog(activity.prefs, false)
+            SectionBuilder.loadCatalog(activity.navigator)
+            LiveCatalogRepository.loadCatalog(activity.navigator, false)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

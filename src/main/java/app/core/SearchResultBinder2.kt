@@ -28,15 +28,15 @@ class SearchResultBinder2(
                 val icon = st.streamIcon; if (!icon.isNullOrBlank()) logo.load(icon) { error(R.drawable.logo) } else logo.setImageResource(R.drawable.logo)
                 // The listener is set again on every bind, so a recycled row opens its current
                 // stream.
-                arg1.setOnClickListener { activity.switchToTv(st) }
+                arg1.setOnClickListener(ActionClickListener2(activity, 6, st))
             }
             1 -> {
-                val item = arg2 as app.model.CatalogItem
-                activity.bindChannelCard(arg1, item)
+                val item = arg2 as CatalogItem4
+                BuscadorIboProActivity.bindChannelCard(activity, arg1, item)
             }
             else -> {
-                val item = arg2 as app.model.CatalogItem
-                activity.bindChannelCard(arg1, item)
+                val item = arg2 as CatalogItem4
+                BuscadorIboProActivity.bindChannelCard(activity, arg1, item)
             }
         }
     }

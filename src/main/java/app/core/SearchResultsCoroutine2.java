@@ -40,7 +40,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
    }
 
    public Object invoke(Object scope, Object continuation) {
-      return ((SearchResultsCoroutine2)this.create((CoroutineScope2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SearchResultsCoroutine2)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {

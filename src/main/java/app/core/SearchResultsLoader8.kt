@@ -5,13 +5,18 @@ import android.widget.TextView
 import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SearchResultsLoader8(
     private val activity: BuscadorFlujoActivity,
-    private val query: String
-) {
+    private val query: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         try {
             val catalog = CatalogLoader4.loadCatalog(activity.prefs)
@@ -20,17 +25,18 @@ class SearchResultsLoader8(
             val account = try { ChannelRepo.loadAccount(activity.prefs, false) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
             // The search runs off the main thread; the view updates below run back on the caller's
             // context.
-            val results = withContext(Dispatchers.IO) { SearchSuspendTask(query, catalog, account, activity) }
-            activity.girando.visibility = View.GONE
+            @Suppress("UNCHECKED_CAST")
+            val results = withContext(Dispatchers.IO, SearchSuspendTask(query, catalog, account, activity, null) as suspend CoroutineScope.() -> List<FileEntry5>)
+            activity.spinner.visibility = View.GONE
             activity.showResults(results)
-            activity.vacio.text = activity.getString(R.string.fj_sin_resultados, query)
-            activity.vacio.visibility = if (results.isEmpty()) View.VISIBLE else View.GONE
+            activity.emptyText.text = activity.getString(R.string.fj_sin_resultados, query)
+            activity.emptyText.visibility = if (results.isEmpty()) View.VISIBLE else View.GONE
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            activity.girando.visibility = View.GONE
-            activity.vacio.setText(R.string.no_connection)
-            activity.vacio.visibility = View.VISIBLE
+            activity.spinner.visibility = View.GONE
+            activity.emptyText.setText(R.string.no_connection)
+            activity.emptyText.visibility = View.VISIBLE
         }
     }
 }

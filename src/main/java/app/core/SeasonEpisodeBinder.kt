@@ -24,9 +24,9 @@ class SeasonEpisodeBinder(private val screen: FichaSerieXciptv, private val kind
                 val sNum = screen.seasons.getOrNull(index)?.first ?: (index + 1).toString()
                 label.text = screen.getString(R.string.xc_temporada_fmt, sNum)
                 label.isSelected = index == screen.selectedSeason
-                view.setOnFocusChangeListener(TitleAnimator(index, screen, 16))
-                view.setOnClickListener(RemoveButtonListener(index, screen, 19))
-                view.setOnKeyListener(FavoriteKeyListener(screen, index))
+                view.setOnFocusChangeListener(FocusChangeListener(index, 16, screen))
+                view.setOnClickListener(ClickHandler3(index, 19, screen))
+                view.setOnKeyListener(SerieKeyListener(screen, index))
             }
             else -> {
                 val view = p1 as View; val ep = p2 as Episode; val pos = (p3 as Number).toInt()
@@ -63,8 +63,8 @@ class SeasonEpisodeBinder(private val screen: FichaSerieXciptv, private val kind
                 // Keeps scaleX within 0..1 even when the stored progress is out of range.
                 h.progress.scaleX = pct.coerceIn(0f, 1f)
                 view.contentDescription = h.title.text
-                view.setOnClickListener(BlockClickListener(screen, 1, ep))
-                view.setOnKeyListener(FavoriteKeyListener(pos, screen))
+                view.setOnClickListener(ClickRouter2(screen, 1, ep))
+                view.setOnKeyListener(SerieKeyListener(pos, screen))
             }
         }
         return Unit

@@ -59,7 +59,7 @@ class SeasonEpisodeBinder2(private val screen: FichaSerieXdgo, private val mode:
         }
     }
     private fun bindEpisode(v: View, ep: Episode, pos: Int) {
-        val holder = v.tag as FichaSerieXdgo.VCap
+        val holder = v.tag as SerieCardViews
         // A non-numeric id maps to -1 for the progress and watched lookups.
         val episodeId = ep.id.toLongOrNull() ?: -1L
         val progress = screen.settings.getEpisodeProgress(screen.seriesId, episodeId)

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 internal class SectionHeader(c: Context, private val style: ViewStyler, titulo: String) : LinearLayout(c) {
     init {
         orientation = VERTICAL
-        background = style.roundedBackground(-1643508716, 22, 1, ColorPalettes.whiteWithAlpha(0.12f))
+        background = style.createBox(-1643508716, 22, 1, ColorPalettes.whiteWithAlpha(0.12f))
         setPadding(style.scaled(24), style.scaled(18), style.scaled(24), style.scaled(14))
 
         // Zero width with weight 1 lets the title take all remaining space in the row.

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the home section rows from the channel groups. The two-argument invoke runs the body
  * through a fresh instance made by create.
  */
-final public class SectionLoader2 extends SuspendBlock implements BinaryFunction {
+final public class SectionLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountChannels2 params;
     public final RemoteConfig config;
     public final HomeRowsPresenter presenter;
 
-    public SectionLoader2(HomeRowsPresenter presenter, RemoteConfig remoteConfig, AccountChannels2 accountChannels2, ContinuationRef continuation) {
+    public SectionLoader2(HomeRowsPresenter presenter, RemoteConfig remoteConfig, AccountChannels2 accountChannels2, kotlin.coroutines.Continuation continuation) {
         // The arity 2 matches invoke, which takes a scope and a continuation.
         super(2, continuation);
         this.presenter = presenter;
@@ -30,7 +30,7 @@ final public class SectionLoader2 extends SuspendBlock implements BinaryFunction
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call gets a new instance holding the same presenter, config and params, so runs do
         // not share a continuation.
         return new SectionLoader2(this.presenter, this.config, this.params, continuation);
@@ -38,12 +38,12 @@ final public class SectionLoader2 extends SuspendBlock implements BinaryFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SectionLoader2) create((ScopeRef) obj, (ContinuationRef) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SectionLoader2) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any loading starts.
         ResultChecks.throwOnFailure(obj);
         ChannelRepository channelRepository = ChannelRepository.instance;

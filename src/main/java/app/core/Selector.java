@@ -110,7 +110,7 @@ public final class Selector extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(context, "it");
                 // A null font load falls back to the bold system default, so this kind never
                 // returns null.
-                Typeface typeface = FontLoader.loadFont(context, com.ziontv.tv.R.font.n2_anton);
+                Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, com.ziontv.tv.R.font.n2_anton);
                 if (typeface == null) {
                     typeface = Typeface.DEFAULT_BOLD;
                     Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT_BOLD");

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a fresh item view for invoke(parent, position). caseIndex 0 gives a text chip and any
  * other value a poster card. The parent is only null-checked and the position is unused.
  */
-public final class SerieItemFactory extends KotlinLambda implements TwoArgFunction {
+public final class SerieItemFactory extends KotlinLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final FichaSerieXdgo serieScreen;
 

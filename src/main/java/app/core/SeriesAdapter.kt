@@ -66,7 +66,7 @@ class SeriesAdapter(
                 minLines = if (isWide) 1 else 2
                 maxLines = if (isWide) 1 else 2
             }
-            MoreViewHolder(v)
+            MoreHolder(v)
         } else {
             val layout = when {
                 isTop  -> R.layout.pro_item_movie_top
@@ -80,11 +80,11 @@ class SeriesAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is MoreViewHolder) {
+        if (holder is MoreHolder) {
             holder.itemView.setOnClickListener { moreAction?.invoke() }
             return
         }
-        // Only the VIEW_MORE type creates a MoreViewHolder, so every other holder here is a
+        // Only the VIEW_MORE type creates a MoreHolder, so every other holder here is a
         // SeriesViewHolder.
         val h = holder as SeriesViewHolder
         val s = items[position]
@@ -124,7 +124,7 @@ class SeriesAdapter(
             (GenresCache.seriesKeys == null || s.categoryId?.let { it in GenresCache.seriesKeys!! } == true)
         // If seriesKeys is null, every series is locked until a PIN session is active. If the keys
         // are present, a null categoryId is never locked.
-        h.titleView.text = if (isAdult) "🔒 Contenido protegido" else TitleCleaner.formatTitle(s.name,
+        h.titleView.text = if (isAdult) "🔒 Contenido protegido" else TitleCleaner2.formatTitle(s.name,
             GenresCache.currentData()?.seriesNames?.get(s.seriesId.toString()))
 
         // Pósters: backdrop y póster de la caché de géneros, con la carátula como alternativa.
@@ -209,9 +209,9 @@ class SeriesAdapter(
     }
 
     private class SeriesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cardView: View = view.findViewById(R.id.cardRoot)
-        val posterView: ImageView = view.findViewById(R.id.imgPoster)
-        val titleView: TextView = view.findViewById(R.id.txtTitle)
+        val cardView: View = view.findViewById<View>(R.id.cardRoot)!!
+        val posterView: ImageView = view.findViewById<ImageView>(R.id.imgPoster)!!
+        val titleView: TextView = view.findViewById<TextView>(R.id.txtTitle)!!
         val numberView: TextView? = view.findViewById(R.id.txtNumber)
         val badgeView: View? = view.findViewById(R.id.txtBadge)
     }

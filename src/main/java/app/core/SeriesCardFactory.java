@@ -12,7 +12,7 @@ import com.lantatix.canales.temas.kai.FichaSerieKai;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SeriesCardFactory extends Lambda implements TwoArgFunction {
+public final class SeriesCardFactory extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final FichaSerieKai screen;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
 
 import java.util.List;
 import kotlin.Unit;

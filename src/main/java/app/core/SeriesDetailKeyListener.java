@@ -3,7 +3,7 @@ package app.core;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

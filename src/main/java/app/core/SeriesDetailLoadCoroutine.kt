@@ -41,10 +41,10 @@ class SeriesDetailLoadCoroutine(private val t: FichaSerieLatino) {
             t.metaView.text = t.formatMeta(anio, temporadas, rating)
             t.showGenres(t.extrasLayout, t.splitGenres(i?.genre))
             t.synopsisView.text = i?.plot.orEmpty().trim()
-            i?.cover?.let { if (!it.isBlank()) t.posterView.load(it) { b() } }
+            i?.cover?.let { if (!it.isBlank()) t.posterView.load(it) { crossfade(true) } }
             i?.backdropPath
                 ?.firstOrNull { !it.isBlank() }
-                ?.let { t.backdropView.load(it) { b() } }
+                ?.let { t.backdropView.load(it) { crossfade(true) } }
             val ultimo = t.prefs.getLastChapter(t.seriesId)
             if (ultimo != null) {
                 // This reopens the season holding the last watched episode. If none is found,
@@ -62,10 +62,10 @@ class SeriesDetailLoadCoroutine(private val t: FichaSerieLatino) {
             if (synopsisIncompleta) {
                 val md = MediaHelper.loadMediaDetails("tv", i?.tmdbId, t.seriesName, "")
                 if (t.synopsisView.text.isNullOrBlank()) t.synopsisView.text =
-                    if (md.overview.isNotBlank()) md.overview else t.getString(R.string.lt_no_info)
+                    if (md.synopsis.isNotBlank()) md.synopsis else t.getString(R.string.lt_no_info)
                 if (t.extrasLayout.childCount == 0) t.showGenres(t.extrasLayout, md.genres)
-                if (rating <= 0.0 && md.rating > 0.0) t.metaView.text = t.formatMeta((anio.ifBlank { md.year.take(4) }), temporadas, md.rating)
-                if (i?.backdropPath.isNullOrEmpty() && md.backdrop.isNotBlank()) t.backdropView.load(md.backdrop) { b() }
+                if (rating <= 0.0 && md.rating > 0.0) t.metaView.text = t.formatMeta((anio.ifBlank { md.releaseYear.take(4) }), temporadas, md.rating)
+                if (i?.backdropPath.isNullOrEmpty() && md.background.isNotBlank()) t.backdropView.load(md.background) { crossfade(true) }
             }
         } catch (e: CancellationException) {
             // Rethrown so that cancellation is not reported as a connection error.

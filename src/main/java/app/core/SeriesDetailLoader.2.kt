@@ -1,6 +1,6 @@
 package app.core
 
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
@@ -43,13 +43,13 @@ class SeriesDetailLoader(private val activity: SeriesDetailActivity) {
             // Datos de TMDB
             val media = MediaHelper.loadMediaDetails("tv", info?.tmdbId, activity.seriesName, anio)
 
-            activity.ui.showTitle(activity.seriesName.displayTitle(), media.logo)
+            activity.ui.showTitle(activity.seriesName.displayTitle(), media.logoPath)
             // Sin backdrop del proveedor: el de TMDB o, si falta, la portada
             if (info?.backdropPath.isNullOrEmpty()) {
                 activity.ui.loadBackdrop(media.background.ifBlank { info?.cover })
             }
             if (activity.defaultInfo.isBlank()) { activity.defaultInfo = media.synopsis; activity.updatePlayButton() }
-            val finalYear = anio.ifBlank { media.year }
+            val finalYear = anio.ifBlank { media.releaseYear }
             // A rating of 0.0 is treated as missing.
             val finalRating = if (rating > 0.0) rating else media.rating
             val finalGenre = info?.genre?.takeIf { it.isNotBlank() } ?: media.genres.joinToString(", ")

@@ -2,12 +2,14 @@ package app.core
 
 import android.view.View
 import com.lantatix.canales.model.Episode
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 import com.lantatix.canales.temas.original.FichaSerieEo
 import com.ziontv.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException
 
 internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
     try {
@@ -84,7 +86,7 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
         if (rating <= 0.0) rating = enriched.rating
         if (genres.isEmpty()) genres = enriched.genres
         if (synopsis.isBlank()) synopsis = enriched.synopsis
-        if (year.isBlank()) year = enriched.year
+        if (year.isBlank()) year = enriched.releaseYear
 
         if (initialHasId && !enriched.background.isNullOrBlank()) {
             loadBackground(enriched.background)
@@ -104,5 +106,68 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
         bindHeader(year, 0.0, emptyList(), "")
         playButton.visibility = View.GONE
         DialogFactory.showToast(this@loadSeriesDetail, this@loadSeriesDetail.getString(R.string.no_connection))
+    }
+}
+
+/**
+ * Loads series info from the provider, shows it right away, then fills blank fields from TMDB in a
+ * second pass.
+ */
+class SeriesDetailLoader(private val activity: SeriesDetailActivity) {
+
+    suspend fun load() {
+        try {
+            val data = ApiRepository.getSeriesInfo(activity.prefs.user, activity.prefs.pass, activity.seriesId)
+            val info = data.info
+
+            // Backdrop del proveedor: la primera ruta no vacía
+            info?.backdropPath?.firstOrNull { it.isNotBlank() }
+                ?.let { activity.screen.loadBackdrop(it) }
+            if (activity.posterUrl == null) activity.posterUrl = info?.cover
+
+            // Uses the first four characters of the release date only when they are all digits
+            // ("2019-05-01" gives "2019"). Otherwise the year comes from the series name.
+            val anio = info?.releaseDate?.take(4)?.takeIf { it.all { c -> c.isDigit() } }
+                ?: MediaHelper.extractYear(activity.seriesName)
+            // Accepts a decimal comma ("7,5" gives 7.5). A missing or unparsable rating becomes
+            // 0.0, which later means "use TMDB".
+            val rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
+            DetailPanel.updateDetails(activity.screen, anio, 0, rating, info?.genre ?: "", "", 32)
+            activity.noEpisodesMessage = info?.plot ?: ""
+            activity.screen.setCastAndDirector(info?.cast ?: "", "")
+            val episodes = EpisodeParser.parse(data.episodes ?: emptyMap())
+            activity.episodes = episodes
+            val bySeason = episodes.groupBy { it.season }
+            activity.seasons = bySeason.map { (season, items) -> Pair2(season, items) }
+
+            // Episodes and seasons must be assigned before the seasons list is populated.
+            activity.refreshOnResume = true
+            activity.updatePlayButton()
+            activity.renderSeasons()
+
+            // Datos de TMDB
+            val media = MediaHelper.loadMediaDetails("tv", info?.tmdbId, activity.seriesName, anio)
+
+            activity.screen.setTitleAndLogo(TitleCleaner3.normalizeTitle(activity.seriesName), media.logoPath)
+            // Sin backdrop del proveedor: el de TMDB o, si falta, la portada
+            if (info?.backdropPath.isNullOrEmpty()) {
+                activity.screen.loadBackdrop(media.background.ifBlank { info?.cover })
+            }
+            if (activity.noEpisodesMessage.isBlank()) { activity.noEpisodesMessage = media.synopsis; activity.updatePlayButton() }
+            val finalYear = anio.ifBlank { media.releaseYear }
+            // A rating of 0.0 is treated as missing.
+            val finalRating = if (rating > 0.0) rating else media.rating
+            val finalGenre = info?.genre?.takeIf { it.isNotBlank() } ?: media.genres.joinToString(", ")
+            DetailPanel.updateDetails(activity.screen, finalYear, 0, finalRating, finalGenre, media.ageRating, 0)
+            if (info?.cast.isNullOrBlank()) {
+                activity.screen.setCastAndDirector(media.actors.joinToString(", ") { it.name }, "")
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            // An HTTP error shows the series as unavailable. Any other failure is shown as no
+            // connection.
+            activity.screen.getSynopsis().text = activity.getString(if (e is SeriesUnavailableException) R.string.series_unavailable else R.string.no_connection)
+        }
     }
 }

@@ -106,7 +106,7 @@ suspend fun CoroutineScope.loadSeriesDetails(activity: FichaSerieKai) {
         val finalRating = if (apiRating <= 0.0) mediaExtras.rating else apiRating
         val finalGenres = apiGenres.ifEmpty { mediaExtras.genres }
         val finalSynopsis = apiSynopsis.ifBlank { mediaExtras.synopsis }
-        val finalYear = apiYear.ifBlank { mediaExtras.year }
+        val finalYear = apiYear.ifBlank { mediaExtras.releaseYear }
         val finalActors = mediaExtras.actors.ifEmpty {
             apiCast.map { name -> ActorItem(name, "") }
         }

@@ -99,8 +99,8 @@ class SeriesDetailLoader8(
             // list wins when present.
             val ratingValue = if (ratingDouble <= 0.0) mediaMeta.rating else ratingDouble
             val finalGenres = if (genres.isEmpty()) mediaMeta.genres else genres
-            val finalSynopsis = if (synopsis.isBlank()) mediaMeta.overview else synopsis
-            val finalYear = if (year.isBlank()) mediaMeta.year else year
+            val finalSynopsis = if (synopsis.isBlank()) mediaMeta.synopsis else synopsis
+            val finalYear = if (year.isBlank()) mediaMeta.releaseYear else year
             val finalActors = if (mediaMeta.cast.isNotEmpty()) {
                 mediaMeta.cast
             } else {

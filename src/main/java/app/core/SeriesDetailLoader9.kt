@@ -37,7 +37,7 @@ class SeriesDetailLoader9(private val screen: FichaSerieApple) {
                 val extra = MediaHelper.loadMediaDetails("tv", info?.tmdbId, screen.seriesName, "")
                 plot = plot.ifBlank { extra.synopsis }
                 genres = genres.ifEmpty { extra.genres }
-                year = year.ifBlank { extra.year.take(4) }
+                year = year.ifBlank { extra.releaseYear.take(4) }
                 if (info?.backdropPath.isNullOrEmpty() && extra.background.isNotBlank()) {
                     val loader = coil.Coil.imageLoader(screen.backdropView.context)
                     val img = ImageRequest.Builder(screen.backdropView.context).apply {

@@ -5,6 +5,7 @@ import com.lantatix.canales.model.SeriesInfo
 import com.lantatix.canales.temas.elite.FichaSerieEl
 import com.ziontv.tv.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.regex.Pattern
 
@@ -19,11 +20,11 @@ internal suspend fun FichaSerieEl.loadSeriesEpisodes() {
         // tras 5 fallos se deja de intentar.
         while (info == null) {
             try {
-                info = ApiRepository.getSeriesInfo(account().user, account().pass, seriesId)
+                info = ApiRepository.getSeriesInfo(prefs.user, prefs.pass, contentId)
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
-                aviso.text = getString(R.string.no_connection)
+                loadingView.text = getString(R.string.no_connection)
                 // At most 5 requests are made with 4 waits of 6 s, about 24 s in all; on giving
                 // up, the no-connection notice stays visible.
                 intento++
@@ -34,7 +35,7 @@ internal suspend fun FichaSerieEl.loadSeriesEpisodes() {
 
         // Episodios por temporada (la KEY del mapa es el número como texto "1","2","3"…); el
         // número de capítulo se corta en el '.' ("1.0" -> "1").
-        temporadas = info.episodes.orEmpty().entries
+        seasons = info.episodes.orEmpty().entries
             .map { (key, eps) -> (key.trim().toIntOrNull() ?: 0) to eps }
             .sortedBy { it.first }
             .map { (temNum, eps) ->
@@ -77,34 +78,39 @@ internal suspend fun FichaSerieEl.loadSeriesEpisodes() {
                 }.sortedWith(
                     // Orden por CAPÍTULO; con todos en 0 el orden es estable y se mantiene el del
                     // servidor.
-                    compareBy<SortableItem> { if (it.epXin == 0) 0L else it.epXin.toLong() }
+                    compareBy<SortableItem> { if (it.episode == 0) 0L else it.episode.toLong() }
                 )
                 // Seasons left with no valid episodes are removed by the filter below.
                 IndexedItems(temNum, parsed)
             }.filter { it.items.isNotEmpty() }
 
         // Info de la serie: primero la caché; si no hay nada guardado, se pide al cargador.
-        val miSerie = MediaFileInfo(1, seriesId, seriesName, seriesPoster, 0.0, "", 0L, "", 0)
+        val miSerie = MediaFileInfo(1, contentId, seriesName, seriesPoster, 0.0, "", 0L, "", 0)
         // Cached info takes priority, so loadInfo only runs on a cache miss.
         val curSerie = MediaInfoLoader.getCachedInfo(miSerie)
-            ?: MediaInfoLoader.loadInfo(account(), miSerie, info.info)
-        // Sinopsis: la de la info cargada o, si no hay, la de la API; si tampoco, un aviso.
+            ?: MediaInfoLoader.loadInfo(prefs, miSerie, info.info)
+        // Sinopsis: la de la info cargada o, si no hay, la de la API; si tampoco, un loadingView.
         val sinopsis = curSerie?.plot?.takeUnless { it.isBlank() }
             ?: ViewHelpers.fixMojibake(info.info?.plot?.trim().orEmpty())
-        tSinopsis.text = sinopsis.ifBlank {
+        plotView.text = sinopsis.ifBlank {
             getString(R.string.el_sin_sinopsis)
         }
         // Foto grande: la de la info cargada, si no el backdrop de la API, si no el póster.
-        val backdropUrl = curSerie?.backdrop?.takeUnless { it.isBlank() }
-        foto.loadImage(backdropUrl ?: info.info?.backdrop ?: seriesPoster)
+        val backdropUrl = curSerie?.background?.takeUnless { it.isBlank() }
+        backdrop.loadImage(backdropUrl ?: info.info?.backdrop ?: seriesPoster)
         // Sin temporadas que pintar -> no seguir; dejar el aviso visible ("sin capítulos") en
         // vez de quitarlo y mostrar una Fila vacía sin explicación.
-        if (temporadas.isEmpty()) {
-            aviso.text = getString(R.string.el_sin_capitulos)
+        if (seasons.isEmpty()) {
+            loadingView.text = getString(R.string.el_sin_capitulos)
             return
         }
-        aviso.visibility = View.GONE
+        loadingView.visibility = View.GONE
         // The selection is restored only after the season list has been rebuilt.
         restoreSelection()
         refreshViews()
+}
+
+/** Coroutine body that FichaSerieEl launches to load its seasons. */
+class SeriesEpisodesLoader(private val activity: FichaSerieEl) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadSeriesEpisodes()
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 
 suspend fun SeriesDetailActivity.loadSimilar() {
   val target = `ui`

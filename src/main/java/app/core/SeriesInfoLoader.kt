@@ -14,8 +14,8 @@ import java.util.concurrent.CancellationException
 internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
     try {
         val infoResponse = ApiRepository.getSeriesInfo(
-            settings().user,
-            settings().pass,
+            settings.user,
+            settings.pass,
             seriesId,
         )
         val info = infoResponse.info
@@ -31,13 +31,13 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         )
         val rating = info?.rating?.let { ratingText ->
             val normalizedRating = ratingText.replace(',', '.')
-            StringNumbers.parseDoubleOrNull(normalizedRating)
+            normalizedRating.toDoubleOrNull()
         } ?: 0.0
         val episodesBySeason = infoResponse.episodes ?: emptyMap()
         // Seasons are sorted, episodes are de-duplicated by id and sorted, and seasons left empty
         // are dropped.
         val seasonList = episodesBySeason.entries.sortedWith(MultiComparator(28)).map { season ->
-            val episodes = season.value.distinctBy(Episode::getId).sortedWith(MultiComparator(29))
+            val episodes = season.value.distinctBy(Episode::id).sortedWith(MultiComparator(29))
             season.key to episodes
         }.filter { entry ->
             entry.second.isNotEmpty()
@@ -66,7 +66,7 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         )
         girando.visibility = View.GONE
         if (seasons.isNotEmpty()) {
-            chips.adapter = RecyclerAdapter(
+            chips.adapter = ItemAdapter8(
                 seasons.toList(),
                 ItemClickHandler(this, 0),
                 SeasonEpisodeBinder(this, 0),
@@ -89,8 +89,8 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         val mediaDetails = MediaHelper.loadMediaDetails(
             type = "tv",
             tmdbId = info?.tmdbId,
-            titleYearHint = title,
-            infoText = "",
+            streamName = title,
+            knownYear = "",
         )
         // Server values always win; lookup values only replace empty ones.
         val tmdbGenres = genreLabels.ifEmpty {
@@ -147,3 +147,7 @@ internal suspend fun FichaSerieXciptv.loadSeriesInfo() {
         ).show()
     }
 }
+
+/** FichaSerieXciptv starts its load with SeriesInfoLoader(this) inside its lifecycle scope. */
+@Suppress("FunctionName")
+internal suspend fun SeriesInfoLoader(activity: FichaSerieXciptv) = activity.loadSeriesInfo()

@@ -76,9 +76,9 @@ class SeriesInfoLoader3(
                 screen = screen,
                 rating = if (localRating > 0.0) localRating else details.rating,
                 rated = details.ageRating,
-                year = localYear.ifBlank { details.year },
+                year = localYear.ifBlank { details.releaseYear },
                 genres = localGenres.ifEmpty { details.genres.take(3) },
-                synopsis = localSynopsis.ifBlank { details.overview },
+                synopsis = localSynopsis.ifBlank { details.synopsis },
                 cast = localCast.ifBlank { details.cast.take(4).joinToString(", ") { it.name } },
             )
         } catch (e: kotlinx.coroutines.CancellationException) {

@@ -66,9 +66,9 @@ internal suspend fun FichaSerieRed.loadSeriesDetails() {
             return
         }
         // Completar lo que falte con los datos de TMDB.
-        val tmdb = MovieDetailsLoader.loadMediaDetails("tv", details?.tmdbId, seriesName, "")
+        val tmdb = MediaHelper.loadMediaDetails("tv", details?.tmdbId, seriesName, "")
         if (tSinopsis.text.isNullOrBlank()) {
-            tSinopsis.text = tmdb.overview.ifBlank { getString(R.string.rd_no_info) }
+            tSinopsis.text = tmdb.synopsis.ifBlank { getString(R.string.rd_no_info) }
         }
         if (tChips.childCount == 0) {
             showGenres(tChips, tmdb.genres)
@@ -76,8 +76,8 @@ internal suspend fun FichaSerieRed.loadSeriesDetails() {
         if (rating <= 0.0 && tmdb.rating > 0.0) {
             tDatos.text = formatInfo(if (year.isBlank()) tmdb.releaseDate.take(4) else year, detail, tmdb.rating)
         }
-        if (details?.backdropPath.isNullOrEmpty() && !tmdb.backdrop.isBlank()) {
-            arte.load(tmdb.backdrop) { crossfade(true) }
+        if (details?.backdropPath.isNullOrEmpty() && !tmdb.background.isBlank()) {
+            arte.load(tmdb.background) { crossfade(true) }
         }
     } catch (e: CancellationException) {
         throw e

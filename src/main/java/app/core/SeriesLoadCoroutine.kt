@@ -8,7 +8,7 @@ private suspend fun seriesLoad(genre: String, year: String): List<Series> {
         ApiRepository.series = it
         return it
     }
-    val result = UiUtils2.BTN_Y.client().api.getSeries(genre, year)
+    val result = ApiRepository.getService().getSeries(genre, year)
         .filter { it.seriesId > 0L && !it.name.isBlank() }
     ApiRepository.series = result
     ApiRepository.saveList("series.json", Series::class.java, result)

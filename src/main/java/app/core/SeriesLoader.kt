@@ -14,7 +14,7 @@ internal class SeriesLoader(private val activity: SeriesDetailActivity) {
         val panel = activity.screen
         val prefs = activity.prefs
         val seriesId = activity.seriesId
-        val similar = withContext(Dispatchers.IO) { RelatedItemsCoroutine(prefs, isVod = true, seriesId = seriesId).run() }
+        val similar = withContext(Dispatchers.IO) { relatedItems(prefs, true, seriesId) }
         // showSimilar runs after withContext returns to the caller's dispatcher.
         panel.showSimilar(similar)
     }

@@ -4,8 +4,11 @@ import android.view.View
 import com.lantatix.canales.temas.worldtv.FichaSerieWt
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
-class SeriesSheetLoader(private val f: FichaSerieWt) {
+class SeriesSheetLoader(private val f: FichaSerieWt) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val f = this.f
@@ -13,16 +16,16 @@ class SeriesSheetLoader(private val f: FichaSerieWt) {
         // the chip list never shows an empty season.
         try {
             val info = ApiRepository.getSeriesInfo(
-                f.prefs.user, f.prefs.pass, f.seriesId
+                f.settings.user, f.settings.pass, f.seriesId
             )
             val detail = info.info
             f.seasons = (info.episodes ?: emptyMap())
                 .entries
                 .sortedWith(MultiComparator(27))
                 .map { (season, episodes) ->
-                    season to episodes
+                    Pair2(season, episodes
                         .distinctBy { it.id }
-                        .sortedWith(SortComparator6(f, 5))
+                        .sortedWith(SortComparator6(f, 5)))
                 }
                 .filter { it.second.isNotEmpty() }
 
@@ -31,13 +34,13 @@ class SeriesSheetLoader(private val f: FichaSerieWt) {
             var genres = MetadataRepository.splitTags(detail?.genre)
             var plot = detail?.plot.orEmpty().trim()
             var backdrop = detail?.backdrop.orEmpty()
-            FichaSerieWt.bindHeader(f, genres, plot, backdrop)
+            f.bindHeader(genres, plot, backdrop)
 
-            f.chipsAd.setItems(f.seasons.map { it.first })
+            f.chipsAdapter.setItems(f.seasons.map { it.first })
 
             if (f.seasons.isEmpty()) {
-                f.vacio.setText(f.getString(R.string.wt_sin_capitulos))
-                f.vacio.visibility = View.VISIBLE
+                f.emptyView.setText(f.getString(R.string.wt_sin_capitulos))
+                f.emptyView.visibility = View.VISIBLE
                 f.progressText.message = ""
             } else {
                 val total = f.seasons.sumOf { it.second.size }
@@ -45,22 +48,22 @@ class SeriesSheetLoader(private val f: FichaSerieWt) {
                     R.plurals.wt_n_capitulos, total, total
                 )
                 // With no resume position, the first chip and first episode are selected.
-                val resume = FichaSerieWt.findResumePosition(f) ?: (0 to 0)
-                FichaSerieWt.selectChip(f, resume.first, scroll = false)
+                val resume = f.findResumePosition() ?: Pair2(0, 0)
+                f.selectChip(resume.first, false)
                 f.capsPosition = resume.second
-                f.caps.scrollToPosition(f.capsPosition)
-                f.chips.scrollToPosition(f.selectedChip)
-                CommonUtils2.scrollAndFocusLater(f.chips, f.selectedChip, 10)
+                f.capsList.scrollToPosition(f.capsPosition)
+                f.chipsList.scrollToPosition(f.selectedChip)
+                CommonUtils2.scrollAndFocusLater(f.chipsList, f.selectedChip, 10)
             }
 
             // The extra metadata lookup runs only when plot, genres or backdrop is missing.
             if (plot.isBlank() || genres.isEmpty() || backdrop.isBlank()) {
-                val meta = MetadataRepository.loadDetails(f.prefs, f.x)
+                val meta = MetadataRepository.loadDetails(f.settings, f.seriesInfo)
                 if (meta != null) {
                     if (plot.isBlank()) plot = meta.plot
                     if (genres.isEmpty()) genres = MetadataRepository.splitTags(meta.genre)
-                    if (backdrop.isBlank()) backdrop = meta.backdrop
-                    FichaSerieWt.bindHeader(f, genres, plot, backdrop)
+                    if (backdrop.isBlank()) backdrop = meta.backdrop.orEmpty()
+                    f.bindHeader(genres, plot, backdrop)
                 }
             }
         } catch (e: CancellationException) {
@@ -70,8 +73,8 @@ class SeriesSheetLoader(private val f: FichaSerieWt) {
             // Only shown when no seasons were set, so a failure in the later metadata lookup keeps
             // the list on screen.
             if (f.seasons.isEmpty()) {
-                f.vacio.setText(f.getString(R.string.no_connection))
-                f.vacio.visibility = View.VISIBLE
+                f.emptyView.setText(f.getString(R.string.no_connection))
+                f.emptyView.visibility = View.VISIBLE
             }
         }
     }

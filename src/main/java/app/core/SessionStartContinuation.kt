@@ -8,9 +8,9 @@ internal class SessionStartContinuation(private val section: HomeTvSection) {
         try {
             // pinState must be set before the menu is built and the PIN check starts.
             section.pinState =
-                StreamCatalog.loadCatalog(section.sectionStore) as MovieLists
+                StreamCatalog.loadCatalog(section.sectionStore)
             section.buildMenu()
-            HomeTvSection.startPinCheck(section)   // verificación PIN al iniciar la sesión
+            HomeTvSection.launchPinJob(section)   // verificación PIN al iniciar la sesión
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

@@ -29,7 +29,7 @@ private class SettingsAccountUpdater(private val activity: AjustesActivity) {
                     if (isActive) activity.getStringSafe(R.string.dpa_active) else (info.status ?: "\u2014")
                 )
                 val expires =
-                    activity.getString(R.string.an_vence_fmt, AlertWarning.formatExpiration(activity, info.expDate))
+                    activity.getString(R.string.an_vence_fmt, MainDialogs.formatExpiration(activity, info.expDate))
                 var screens = info.maxConnections?.let { max ->
                     val m = max.takeUnless { it.isBlank() } ?: return@let null
                     val used = info.activeCons ?: "0"

@@ -225,7 +225,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 Typeface typeface = null;
                 try {
                     AjustesActivity ajustesActivity2 = this.activity;
-                    typeface = FontLoader.load(ajustesActivity2, R.font.letra_lista);
+                    typeface = androidx.core.content.res.ResourcesCompat.getFont(ajustesActivity2, R.font.letra_lista);
                 } catch (Exception unused) {
                 }
                 if (typeface == null) {

@@ -7,7 +7,7 @@ class SoloSearchPrefsLoader(private val activity: BuscadorSoloActivity) {
 
     suspend fun load() {
         try {
-            CatalogLoader5.loadCatalog(activity.prefs)
+            CatalogLoader5.loadCatalog(activity.contentHelper)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -16,7 +16,7 @@ class SoloSearchPrefsLoader(private val activity: BuscadorSoloActivity) {
         }
         // Reached only when the catalog loaded; a failure here is ignored.
         try {
-            KeyedPageCacheLoader.fetchPagesForKey(activity.prefs, false)
+            KeyedPageCacheLoader.fetchPagesForKey(activity.contentHelper, false)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

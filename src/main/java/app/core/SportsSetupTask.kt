@@ -14,7 +14,7 @@ internal class SportsSetupTask(private val hostActivity: DeportesMiareaActivity,
         val forceRefresh = clearCache
         // Any non-cancellation failure gives an empty list, so the screen still builds with just
         // the two fixed chips.
-        val res = try { ScheduleParser.loadEvents(hostActivity.prefs, forceRefresh) } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
+        val res = try { ScheduleParser.loadEvents(hostActivity.themeHelper, forceRefresh) } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
         hostActivity.allEvents = res
         val data = res
         if (data.isNotEmpty()) {
@@ -22,9 +22,9 @@ internal class SportsSetupTask(private val hostActivity: DeportesMiareaActivity,
             // does not wait for it.
             hostActivity.lifecycleScope.launch { MiareaRefreshJob(hostActivity, data, true).run() }
         }
-        hostActivity.girando.setVisibility(View.GONE)
+        hostActivity.spinner.setVisibility(View.GONE)
         val events = data
-        val raw = events.map(LiveMatch::tournament)
+        val raw = events.map(LiveMatch::league)
         val filtered = raw.filter { !it.isBlank() }
         val unique = filtered.distinct()
         // Case-insensitive order first, with the exact string as tiebreak, so "liga" and "Liga"
@@ -36,7 +36,7 @@ internal class SportsSetupTask(private val hostActivity: DeportesMiareaActivity,
         // A saved filter index beyond the new list falls back to 0. For example, index 5 with only
         // four labels resets.
         if (hostActivity.filterMode >= hostActivity.filterLabels.size) hostActivity.filterMode = 0
-        val filtros = hostActivity.rvFiltros
+        val filtros = hostActivity.filterList
         val list = hostActivity.filterLabels
         filtros.setAdapter(ItemListAdapter2(list, hostActivity::crearChip, MiareaItemBinder(hostActivity, 0)))
 

@@ -9,7 +9,7 @@ suspend fun loadStadioStream(
 ) {
     try {
         // Every Exception is swallowed here, CancellationException included.
-        LiveStreamRepository.selectStream(activity, activity.prefs, stream.streamId)
+        ChannelLayout.recordView(activity, activity.prefs, stream.streamId)
     } catch (e: Exception) {
         // Failures are ignored.
     }

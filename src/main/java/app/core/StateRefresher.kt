@@ -20,7 +20,7 @@ class StateRefresher {
         run {
             try {
                 // 1) Catalogo cargado con la sesion actual.
-                val freshCatalog = CatalogService.loadCachedCatalog(model.session)
+                val freshCatalog = CatalogRepository3.loadCachedCatalog(model.session)
                 // 2) Reconstruccion de categorias en background.
                 val newByCategory = withContext(Dispatchers.Default) {
                     mapCategoryItems(freshCatalog)

@@ -13,7 +13,7 @@ import com.lantatix.canales.LiveActivity;
 import com.lantatix.canales.LiveTvActivity;
 import com.lantatix.canales.MainActivity;
 import com.lantatix.canales.temas.ibo.VivoIboActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.rqtv.BuscadorRqActivity;
 import com.ziontv.tv.R;
 

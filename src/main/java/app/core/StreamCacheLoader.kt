@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withPermit
@@ -14,16 +16,22 @@ class StreamCacheLoader(
     private val prefs: SettingsStore,
     private val stream: LiveStream,
     private val onLoaded: (LiveStream) -> Unit,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form launched from Java coroutine code, which passes the completion slot (null) too. */
+    constructor(prefs: SettingsStore, stream: LiveStream, onLoaded: (LiveStream) -> Unit, completion: kotlin.coroutines.Continuation<*>?) : this(prefs, stream, onLoaded)
+
+    /** Runs as a coroutine body. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val id = stream.streamId
         try {
             // The shared permit caps concurrent fetches across loaders and is held only while
             // fetching.
             val epg = LiveUtils.limitedDispatcher.withPermit {
-                withContext(Dispatchers.IO) {
-                    EpgFetcher(prefs.user, prefs.pass, id).fetch()
-                }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.IO, EpgFetcher(prefs.user, prefs.pass, id, null) as suspend CoroutineScope.() -> List<EpgEntry>)
             }
             // The check runs before inserting, so the cache holds at most 3001 entries.
             val filled = LiveUtils.cache.size

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withPermit
@@ -9,7 +11,14 @@ class StreamCacheWriter(
     private val prefs: SettingsStore,
     private val stream: LiveStream,
     private val callback: (LiveStream) -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form launched from Java coroutine code, which passes the completion slot (null) too. */
+    constructor(prefs: SettingsStore, stream: LiveStream, callback: (LiveStream) -> Unit, completion: kotlin.coroutines.Continuation<*>?) : this(prefs, stream, callback)
+
+    /** Runs as a coroutine body. */
+    override suspend fun invoke(scope: CoroutineScope) = write()
+
     suspend fun write() {
         val streamId = stream.streamId
         try {

@@ -211,8 +211,8 @@ object StreamCatalog {
      */
     fun orderByIds(mode: String,
                    source: MovieLists3,
-                   movieIds: ArrayList<Int>,
-                   seriesIds: ArrayList<Int>): ArrayList<MediaFileInfo> =
+                   movieIds: ArrayList<Long>,
+                   seriesIds: ArrayList<Long>): ArrayList<MediaFileInfo> =
         (if (isRestrictedMode(mode)) {
             val unified = distinctItems(mode, source)
             val movies = unified.filter { it.type == 0 }.associateBy { it.id }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 
 object StreamCatalog2 {
     private val mutex = Mutex()
-    @Volatile private var cache: ChannelSource? = null
+    @Volatile var cache: ChannelSource? = null
     @Volatile private var cacheTime: Long = 0L
     @Volatile private var cacheKey: String = ""
     private val kidsPattern = Regex("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")

@@ -36,13 +36,13 @@ public final class StreamIndexingCoroutine extends SuspendLambda implements Func
             CatalogLoader2 catalogLoader2 = CatalogLoader2.INSTANCE;
             for (MediaItem4 mediaItem4 : (List<MediaItem4>) CatalogLoader2.distinctStreams("pelis", catalog)) {
                 // Locale.ROOT keeps the keys the same whatever the device language is.
-                String lowerCase = TextNormalizer.normalize(mediaItem4.name).toLowerCase(Locale.ROOT);
+                String lowerCase = TextNormalizer.stripMarks(mediaItem4.name).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 arrayList.add(new TypedName(mediaItem4, lowerCase));
             }
             CatalogLoader2 catalogLoader22 = CatalogLoader2.INSTANCE;
             for (MediaItem4 mediaItem42 : (List<MediaItem4>) CatalogLoader2.distinctStreams("series", catalog)) {
-                String lowerCase2 = TextNormalizer.normalize(mediaItem42.name).toLowerCase(Locale.ROOT);
+                String lowerCase2 = TextNormalizer.stripMarks(mediaItem42.name).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 arrayList.add(new TypedName(mediaItem42, lowerCase2));
             }
@@ -62,7 +62,7 @@ public final class StreamIndexingCoroutine extends SuspendLambda implements Func
             String displayName = LiveStreamRepository.normalizeName(MojibakeRepair.repair(liveStream.getName()));
             // Channels become type 2 items. Fields that channels lack get empty strings or zeros.
             MediaItem4 mediaItem43 = new MediaItem4(2, liveStream.getStreamId(), displayName, liveStream.getStreamIcon(), 0.0d, "", 0L, "", 0);
-            String lowerCase3 = TextNormalizer.normalize(displayName).toLowerCase(Locale.ROOT);
+            String lowerCase3 = TextNormalizer.stripMarks(displayName).toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
             arrayList.add(new TypedName(mediaItem43, lowerCase3));
         }

@@ -80,8 +80,8 @@ class StreamItemBinder(
                 val group = p2 as ChannelEntryGroup
                 val index = (p3 as Number).toInt()
                 // Only the exact key "__lock__" marks a locked entry.
-                val isLock = group.key == "__lock__"
-                val label = group.label
+                val isLock = group.id == "__lock__"
+                val label = group.name
                 if (isLock) {
                     StringUtils3.setPrefixedText(view as TextView, "\uD83D\uDD12  ", label)
                 } else {

@@ -9,7 +9,7 @@ import com.lantatix.canales.temas.columnas.TvColumnasActivity
 suspend fun TvColumnasActivity.loadStream(stream: LiveStream) {
         // Catches every Exception, including coroutine cancellation; only Errors reach the caller.
         try {
-            StreamRepository.refreshStream(this, prefs, stream.streamId)
+            ChannelLayout.recordView(this, prefs, stream.streamId)
         } catch (e: Exception) {
             // failures are ignored
         }

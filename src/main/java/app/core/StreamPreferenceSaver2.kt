@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellationException
 
 private suspend fun TvColumnasActivity.saveStreamPreference(stream: LiveStream, category: String) {
         try {
-            ApiRepository.reportStream(prefs.getDeviceCode(), stream.getStreamId(), stream.getName(), category, "auto")
+            ApiRepository.reportStream(prefs.getDeviceCode(), stream.streamId, stream.name, category, "auto")
         } catch (e: CancellationException) {
             // Cancellation still propagates; any other failed save is dropped without reaching the
             // caller.

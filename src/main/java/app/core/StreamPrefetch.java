@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Launches one cache-writing coroutine per EPG-only stream that has no cached list yet.
  */
-public final class StreamPrefetch extends SuspendLambda implements BiValueMapper {
+public final class StreamPrefetch extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Function1 $callback;
     public final SettingsStore $prefs;
     public final List $streams;
@@ -35,7 +35,7 @@ public final class StreamPrefetch extends SuspendLambda implements BiValueMapper
         return streamPrefetch;
     }
 
-    @Override // app.core.BiValueMapper
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((StreamPrefetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -9,8 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 class StreamPrefetcher(private val activity: LivePlayerActivity, private val stream: LiveStream)
 : suspend (CoroutineScope) -> Unit {
 
+    /** The form launched from Java coroutine code, which passes the completion slot (null) too. */
+    constructor(activity: LivePlayerActivity, stream: LiveStream, completion: kotlin.coroutines.Continuation<*>?) : this(activity, stream)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // Any failure while recording is ignored
-        try { val store2 = activity.getChannelStore(); channelLayout.recordView(activity, store2, stream.getStreamId()) } catch (e: Exception) {}
+        try { val store2 = activity.prefs; ChannelLayout.recordView(activity, store2, stream.streamId) } catch (e: Exception) {}
     }
 }

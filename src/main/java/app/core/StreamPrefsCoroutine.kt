@@ -11,6 +11,6 @@ import com.lantatix.canales.temas.appletv.TvAppleActivity
 suspend fun StreamPrefsCoroutine(host: TvAppleActivity, stream: LiveStream) {
     try {
         // Any exception from recording is dropped, so selecting a stream never fails here.
-        StreamPrefs.recordView(host, host.prefs, stream.streamId)
+        ChannelLayout.recordView(host, host.prefs, stream.streamId)
     } catch (e: Exception) {}
 }

@@ -11,7 +11,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.Series
 import com.lantatix.canales.temas.kai.AjustesKaiActivity
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
-import com.lantatix.canales.temas.netflix2.PerfilesActivity
+import com.lantatix.canales.temas.netflix.PerfilesActivity
 import com.ziontv.tv.R
 import java.io.ByteArrayInputStream
 import java.security.cert.X509Certificate

@@ -5,6 +5,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.worldtv.PlayerVivoWt
 import com.ziontv.tv.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Enviar un reporte del canal desde el reproductor World TV.
@@ -13,7 +14,10 @@ import kotlinx.coroutines.CancellationException
 internal class StreamReportSender(
     private val player: PlayerVivoWt,
     private val stream: LiveStream
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a coroutine body (launched from the player's options): sends the report. */
+    override suspend fun invoke(scope: CoroutineScope) = send()
+
     /**
      * Any error other than cancellation counts as a failed report, and the toast shows the
      * no-connection message.

@@ -4,7 +4,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity
 import java.util.concurrent.CancellationException
 
-internal class StreamSaveTask(
+internal class StreamSaveTask2(
     private val activity: VivoMiareaActivity,
     private val stream: LiveStream,
     private val sourceTag: String

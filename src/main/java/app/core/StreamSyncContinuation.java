@@ -2,8 +2,6 @@ package app.core;
 
 import com.lantatix.canales.model.LiveStream;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.List;
 import java.util.Set;
 
@@ -21,9 +19,9 @@ public final class StreamSyncContinuation extends SuspendLambda implements Funct
     public Object scope;
     public final List streams;
     public final SettingsStore context;
-    public final Callback2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
-    public StreamSyncContinuation(List list, Continuation continuation, Callback2 callback2, SettingsStore settingsStore) {
+    public StreamSyncContinuation(List list, Continuation continuation, kotlin.jvm.functions.Function1 callback2, SettingsStore settingsStore) {
         super(2, continuation);
         this.streams = list;
         this.context = settingsStore;
@@ -33,7 +31,7 @@ public final class StreamSyncContinuation extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         SettingsStore settingsStore = this.context;
-        Callback2 callback2 = this.listener;
+        kotlin.jvm.functions.Function1 callback2 = this.listener;
         StreamSyncContinuation streamSyncContinuation = new StreamSyncContinuation(this.streams, continuation, callback2, settingsStore);
         // The scope handed to create is the one invokeSuspend launches loaders into.
         streamSyncContinuation.scope = obj;
@@ -42,14 +40,14 @@ public final class StreamSyncContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((StreamSyncContinuation) create((CoroutineScope2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StreamSyncContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any stream is looked at.
         ResultKt.throwOnFailure(obj);
-        CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope2 = (kotlinx.coroutines.CoroutineScope) this.scope;
         for (LiveStream liveStream : (List<LiveStream>) this.streams) {
             ConcurrentHashMap concurrentHashMap = LiveUtils.cache;
             // Streams that are not EPG-only, or whose EPG is already cached, are skipped.

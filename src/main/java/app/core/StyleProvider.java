@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lantatix.canales.HomeActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 
 import java.util.List;
 import java.util.Set;

@@ -17,7 +17,7 @@ public final class SuspendContinuation16 extends ContinuationImpl {
     public int labelBits;
     public final ChannelRepository owner;
 
-    public SuspendContinuation16(ChannelRepository repository, Continuation2 completion) {
+    public SuspendContinuation16(ChannelRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = repository;
     }

@@ -17,7 +17,7 @@ public final class SuspendContinuation3 extends ContinuationImpl
     public Object result;
     public int state;
     
-    public SuspendContinuation3(final CatalogLoader3 owner, final Continuation2 continuation) {
+    public SuspendContinuation3(final CatalogLoader3 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,6 +2,8 @@ package app.core
 
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity
 import com.ziontv.tv.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,9 +14,8 @@ internal class TarjetasUpdateInstallCoroutine(
     suspend operator fun invoke() {
         // Only the download leaves the caller's dispatcher; the view updates below run back on the
         // caller's context.
-        val apk = withContext(Dispatchers.IO) {
-            ApkUpdateDownloader(activity).invoke()
-        }
+        @Suppress("UNCHECKED_CAST")
+        val apk = withContext(Dispatchers.IO, ApkUpdateDownloader(activity, null) as suspend CoroutineScope.() -> File?)
         // Reset on every outcome, before the error checks.
         activity.downloading = false
         activity.updateStatus?.text = activity.getString(R.string.tj_version_sub)

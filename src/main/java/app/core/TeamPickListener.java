@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.temas.miarea.EventoMiareaActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.original.NetEo;
 import com.ziontv.tv.R;
 

@@ -100,7 +100,7 @@ public abstract class ThemeManager {
         }
         // Should run before the activity inflates its views, or they keep the previous theme.
         activity.setTheme(resolveTheme.getCount());
-        AppLoggerCompanion companion = AppLogger.Companion;
+        AppLogger.Companion companion = AppLogger.Companion;
         AppLogger.minSdk = resolveTheme.getMinSdk();
     }
 
@@ -169,7 +169,7 @@ public abstract class ThemeManager {
             JSONObject json = new JSONObject(string);
             Iterator<String> keys = json.keys();
             Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-            IteratorSequence sequence = ListUtils.asIterable(keys);
+            kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.asSequence(keys);
             names = new LinkedHashMap();
             for (Iterator it = sequence.iterator(); it.hasNext();) {
                 Object next = it.next();
@@ -203,7 +203,7 @@ public abstract class ThemeManager {
                 }
                 allowed.add(element);
             }
-            return ListUtils2.sorted(allowed, new StreamOrderComparator(1, list));
+            return CollectionsKt.sortedWith(allowed, new StreamOrderComparator(1, list));
         }
         // Without a restriction set, every theme is returned in the order of the theme list.
         ArrayList all = new ArrayList();

@@ -13,7 +13,7 @@ internal class ToggleFavoriteCoroutine(
     suspend operator fun invoke() {
         try {
             // Any exception from recording is swallowed, so a failed write shows no error.
-            recordView(activity, activity.prefs, stream.streamId)
+            registerView(activity, activity.prefs, stream.streamId)
         } catch (_: Exception) {
         }
     }

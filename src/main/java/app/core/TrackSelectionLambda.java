@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -8,21 +9,22 @@ import com.lantatix.canales.temas.ryzen.PlayerRy;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for a track picker; the argument is the chosen list position. variant 0 serves a
  * PlayerEl screen and any other value a PlayerRy screen. Both apply the selection the same way.
  */
-public final class TrackSelectionLambda extends Lambda implements UnaryFunction {
+public final class TrackSelectionLambda extends Lambda implements Function1 {
     public final int variant;
     public final ExoPlayer player;
     public final boolean hasOffOption;
     public final List items;
     public final int trackType;
-    public final ScreenActivity activity;
+    public final Activity activity;
 
-    public TrackSelectionLambda(ExoPlayer player, boolean hasOffOption, List items, int trackType, ScreenActivity activity, int variant) {
+    public TrackSelectionLambda(ExoPlayer player, boolean hasOffOption, List items, int trackType, Activity activity, int variant) {
         super(1);
         this.variant = variant;
         this.player = player;

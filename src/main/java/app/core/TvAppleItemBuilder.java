@@ -17,7 +17,7 @@ import com.ziontv.tv.R;
  * One builder class for four item kinds, chosen by id. 0 builds a vertical tile, 1 binds a row's
  * status, 2 builds a channel row, and any other id builds a compact text row.
  */
-public final class TvAppleItemBuilder extends Lambda implements TwoArgFunction {
+public final class TvAppleItemBuilder extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final TvAppleActivity activity;
 

@@ -2,6 +2,7 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.crvck.TvCrvckActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
@@ -28,7 +29,7 @@ class TvChannelLoader(private val activity: TvCrvckActivity) {
             // Radio mode uses recent categories and streams instead of live ones.
             val categories = if (activity.isRadioMode) data.recentCategories else data.liveCategories
             activity.allChannels =
-                if (activity.isRadioMode) data.uniqueRecentStreams else data.uniqueLiveStreams
+                (if (activity.isRadioMode) data.uniqueRecentStreams else data.uniqueLiveStreams) as List<LiveStream>
             activity.guideMap = data.streamCategoryMap
             // Order is fixed: the all-channels group, then favourites, then the catalog
             // categories.

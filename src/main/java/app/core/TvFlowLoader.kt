@@ -2,9 +2,12 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.flujo.TvFlujoActivity
 import com.ziontv.tv.R
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,28 +27,29 @@ internal suspend fun TvFlujoActivity.loadTvFlow() {
         // When disabled, only the block notice is shown, and categories and channels keep their
         // previous values.
         if (cfg.enabled.not()) {
-            girando.visibility = View.GONE
+            spinner.visibility = View.GONE
             applyBlockNotice(cfg.blockMessage)
             return
         }
 
-        val account = ChannelRepo.loadAccountChannels(prefs, forceRefresh = false)
-        // Categories are built off the main thread, and entries whose toCategory returns null are
+        val account = KeyedPageCacheLoader.fetchPagesForKey(prefs, false)
+        // Categories are built off the main thread, and groups whose toCategory returns null are
         // dropped.
         val base = withContext(Dispatchers.IO) {
-            buildCategories(cfg, account)
-        }.mapNotNull { it.toCategory() }
+            ChannelLayout.buildLayout(prefs, cfg, account.providerCategories, account.channels, account.sources,
+                favorites, ChannelLayout.loadViewCounts(this@loadTvFlow))
+        }.mapNotNull { toCategory(it) }
             .toMutableList()
 
-        catalogSource = CatalogSections.buildAdultSection(prefs, account.providerCategories, account.streams, account.favoritos)
+        catalogSource = ChannelLayout.buildAdultSection(prefs, account.providerCategories, account.channels, account.sources)
         // A null catalogSource adds no section.
         catalogSource?.let { src ->
-            val section = if (pendingRefresh) src.toCategory() else null
+            val section = if (pendingRefresh) toCategory(src) else null
             // Sin sección cargada se agrega una entrada bloqueada ("__lock__") sin canales
             base.add(
-                section ?: Category3(
-                    src.boton, src.etiqueta, src.sub,
-                    listOf(ChannelEntryGroup("__lock__", src.etiqueta, emptyList()))
+                section ?: EmojiCategory5(
+                    src.key, src.title, src.emoji,
+                    listOf(ChannelEntryGroup("__lock__", src.title, emptyList<LiveStream>()))
                 )
             )
         }
@@ -53,33 +57,42 @@ internal suspend fun TvFlujoActivity.loadTvFlow() {
 
         // Las secciones bloqueadas quedan fuera de la lista de canales
         allChannels = base
-            .filterNot { it.items.any { group -> group.key == "__lock__" } }
-            .flatMap { category -> category.items.flatMap { it.streams } }
+            .filterNot { it.groups().any { group -> group.id == "__lock__" } }
+            .flatMap { category -> category.groups().flatMap { it.streams() } }
             .distinctBy { it.streamId }
 
         // Cada canal conserva el título del primer grupo en que aparece
         val titles = HashMap<Long, String>()
         for (category in base) {
-            for (group in category.items) {
-                for (stream in group.streams) {
-                    titles.putIfAbsent(stream.streamId, group.title)
+            for (group in category.groups()) {
+                for (stream in group.streams()) {
+                    titles.putIfAbsent(stream.streamId, group.name)
                 }
             }
         }
         programTitles = titles
 
-        girando.visibility = View.GONE
+        spinner.visibility = View.GONE
         applyRemoteConfig(cfg)
     } catch (e: CancellationException) {
         // Rethrown so that cancellation is not reported as a connection failure.
         throw e
     } catch (e: Exception) {
         Log.e("playtv", "TV Flujo: no se pudo cargar", e)
-        girando.visibility = View.GONE
-        vacio.setText(R.string.no_connection)
-        vacio.visibility = View.VISIBLE
-        bBuscar.requestFocus()
+        spinner.visibility = View.GONE
+        emptyText.setText(R.string.no_connection)
+        emptyText.visibility = View.VISIBLE
+        searchButton.requestFocus()
         // Schedules spinnerTask to run 6000 ms after the failure.
         handler.postDelayed(spinnerTask, 6000L)
     }
+}
+
+// EmojiCategory5 and ChannelEntryGroup keep their lists untyped.
+private fun EmojiCategory5.groups(): List<ChannelEntryGroup> = items.filterIsInstance<ChannelEntryGroup>()
+private fun ChannelEntryGroup.streams(): List<LiveStream> = channels.filterIsInstance<LiveStream>()
+
+/** Coroutine body that TvFlujoActivity launches to load its channels. */
+class TvFlowLoader(private val activity: TvFlujoActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadTvFlow()
 }

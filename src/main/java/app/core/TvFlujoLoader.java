@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the channel layout for the flow screen from settings, remote config and the account's
  * channels.
  */
-public final class TvFlujoLoader extends SuspendTask implements BiCallable {
+public final class TvFlujoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TvFlujoActivity activity;
     public final RemoteConfig config;
     public final AccountChannels payload;
@@ -35,13 +35,13 @@ public final class TvFlujoLoader extends SuspendTask implements BiCallable {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
         SettingsStore prefs = this.activity.prefs;
         // prefs must be set on the activity before this runs; otherwise an uninitialized-property
         // error is thrown.
         if (prefs == null) {
-            Intrinsics.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // Differs from TvTarjetasLoader: the activity's stream channels are converted to a set,

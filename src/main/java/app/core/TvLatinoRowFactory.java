@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback for three roles chosen by kind: 0 builds a text row, 1 builds a channel row, and
  * any other value binds a LiveStream onto an existing row.
  */
-public final class TvLatinoRowFactory extends ArityLambda implements BiCallback {
+public final class TvLatinoRowFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final TvLatinoActivity activity;
 

@@ -10,7 +10,7 @@ class TvLatinoSyncJob(
     suspend fun execute() {
         try {
             // Recording a view is best effort; any failure is swallowed.
-            ChannelLayout.recordView(activity, activity.prefs, stream.getStreamId())
+            ChannelLayout.recordView(activity, activity.prefs, stream.streamId)
         } catch (ignored: Exception) {
         }
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Arity two. Index 0 binds a channel's live status onto an existing row; any other index builds a
  * new channel row.
  */
-public final class TvRedLambda extends Lambda implements BiValueMapper {
+public final class TvRedLambda extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int index;
 
     public final TvRedActivity activity;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Zero-argument actions on TvRuedaActivity chosen by action: 0 reload, 1 exit, 2 settings, 3 VPN
  * toggle, 4 current stream id, and any other value replays.
  */
-public final class TvRuedaActions extends ArityLambda implements ResultSupplier {
+public final class TvRuedaActions extends kotlin.jvm.internal.Lambda implements ResultSupplier {
 
     public final TvRuedaActivity activity;
 

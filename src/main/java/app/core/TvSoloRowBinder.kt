@@ -27,7 +27,7 @@ class TvSoloRowBinder(
                 // Without a channel number the 1-based position is shown, so position 0 reads "1".
                 holder.badgeText.setText(channelNum ?: (position + 1).toString())
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                holder.heartView.setVisibility(if (isFavorite(stream, activity.favorites)) 0 else 8)
+                holder.heartView.setVisibility(if (StringUtils3.isFavorite(stream, activity.favorites)) 0 else 8)
                 convert.setSelected(stream.streamId == activity.currentStream?.streamId)
                 var iconUrl: String? = stream.streamIcon
                 // A blank icon URL counts as none, so the text fallback shows instead.
@@ -57,9 +57,9 @@ class TvSoloRowBinder(
                 val label = category.name
 
                 if (isActive) {
-                    setTextWithPrefix(tv, "🔒  ", label)
+                    StringUtils3.setPrefixedText(tv, "🔒  ", label)
                 } else {
-                    setNameWithFlag(tv, label)
+                    ChannelNameFormatter.setNameWithFlag(tv, label)
                 }
                 // A tab is highlighted only while no category is pending and its position matches
                 // channelIndex.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same layout build as TvFlujoLoader, except the given set is passed unchanged and false is passed
  * where that loader passes true.
  */
-public final class TvTarjetasLoader extends SuspendTask implements BiCallable {
+public final class TvTarjetasLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TvTarjetasActivity activity;
     public final RemoteConfig config;
     public final ChannelRequest payload;
@@ -38,13 +38,13 @@ public final class TvTarjetasLoader extends SuspendTask implements BiCallable {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
         SettingsStore prefs = this.activity.prefs;
         // prefs must be set on the activity before this runs, or an uninitialized-property error
         // is thrown.
         if (prefs == null) {
-            Intrinsics.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // The extra set is passed as received, with no copy made here.

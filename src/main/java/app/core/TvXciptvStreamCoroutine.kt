@@ -6,6 +6,6 @@ import com.lantatix.canales.temas.xciptv.TvXciptvActivity
 private suspend fun TvXciptvActivity.recordXciptvView(stream: LiveStream) {
         try {
             // A failed view record is ignored and never reaches the caller.
-            RecentSection.recordView(this, prefs, stream.getStreamId())
+            ChannelLayout.recordView(this, prefs, stream.streamId)
         } catch (_: Exception) {}
 }

@@ -4,13 +4,18 @@ import android.util.Log
 import android.view.View
 import com.lantatix.canales.temas.xuper.TvXuperActivity
 import com.ziontv.tv.R
+import com.lantatix.canales.model.LiveStream
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Carga inicial de TV Xuper: lee la configuración remota, actualiza el host
  * guardado y carga los canales; si falla, muestra el aviso de sin conexión.
  */
-internal class TvXuperLoadTask(private val activity: TvXuperActivity) {
+internal class TvXuperLoadTask(private val activity: TvXuperActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     /**
      * Config or network failures fall to the generic catch and show the no-connection notice.
@@ -27,12 +32,13 @@ internal class TvXuperLoadTask(private val activity: TvXuperActivity) {
             // When disabled, the host update above still applies, but channels are never loaded
             // and the spinner must be hidden here.
             if (!cfg.enabled) {
-                activity.girando.visibility = View.GONE
-                setBlockReason(activity, cfg.blockMessage)
+                activity.loadingBar.visibility = View.GONE
+                TvXuperActivity.setBlockReason(activity, cfg.blockMessage)
                 return
             }
             val result = StreamCatalog4.load(activity.prefs)
-            activity.allChannels = result.uniqueChannels
+            @Suppress("UNCHECKED_CAST")
+            activity.allChannels = result.uniqueChannels as List<LiveStream>
             // Display names are numbered from 1 in list order and keyed by streamId; with
             // duplicate ids, associate keeps the last.
             activity.nameOverrides = activity.allChannels.withIndex().associate { (index, channel) ->
@@ -42,15 +48,15 @@ internal class TvXuperLoadTask(private val activity: TvXuperActivity) {
             activity.configSource = result
             activity.remoteConfig = cfg
             activity.rebuildSections()
-            activity.girando.visibility = View.GONE
-            applyConfig(activity, cfg)
+            activity.loadingBar.visibility = View.GONE
+            TvXuperActivity.applyLoadedConfig(activity, cfg)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.e("playtv", "TV Xuper: no se pudo cargar", e)
-            activity.girando.visibility = View.GONE
-            activity.vacio.setText(R.string.no_connection)
-            activity.vacio.visibility = View.VISIBLE
+            activity.loadingBar.visibility = View.GONE
+            activity.emptyView.setText(R.string.no_connection)
+            activity.emptyView.visibility = View.VISIBLE
             // hideLoadingTask runs 6000 ms after the notice appears.
             activity.handler.postDelayed(activity.hideLoadingTask, 6000)
         }

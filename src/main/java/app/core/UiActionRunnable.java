@@ -69,66 +69,9 @@ public final class UiActionRunnable implements Runnable {
                 // or another.
                 Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
-                    int sdk = Build.VERSION.SDK_INT;
-                    // From API 28 on, the plain recreate is used with no reflection.
-                    if (sdk >= 28) {
-                        Class hostClass = ActivityRecreateHelper.hostClass;
-                        activity.recreate();
-                        return;
-                    }
-                    Class hostClass = ActivityRecreateHelper.hostClass;
-                    // API 26/27 relaunch through reflection, the rest recreate directly
-                    boolean legacyRelaunch = sdk == 26 || sdk == 27;
-                    Method method = ActivityRecreateHelper.relaunchMethod;
-                    // The reflective path needs the relaunch method on API 26/27 and at least one
-                    // stop method on any level. When either is missing, the activity falls back to
-                    // a plain recreate.
-                    if (!legacyRelaunch || method != null) {
-                        if (ActivityRecreateHelper.stopMethod != null || ActivityRecreateHelper.stopMethodLegacy != null) {
-                            try {
-                                // Token and thread are read reflectively. If either is null, the
-                                // activity is recreated normally.
-                                Object token = ActivityRecreateHelper.tokenField.get(activity);
-                                if (token != null) {
-                                    Object thread = ActivityRecreateHelper.threadField.get(activity);
-                                    if (thread != null) {
-                                        Application application = activity.getApplication();
-                                        // The callbacks are registered before the relaunch. The
-                                        // finally block posts the second ErrorScreen with the same
-                                        // callbacks, so it is queued even when the relaunch
-                                        // throws.
-                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
-                                        application.registerActivityLifecycleCallbacks(callbacks);
-                                        Handler handler = ActivityRecreateHelper.mainHandler;
-                                        handler.post(new ErrorScreen(1, callbacks, token, false));
-                                        boolean relaunch = sdk == 26 || sdk == 27;
-                                        try {
-                                            if (relaunch) {
-                                                // Here method is non-null: relaunch equals
-                                                // legacyRelaunch, which passed the check above only
-                                                // when a method was found. The argument order must
-                                                // match the reflected signature.
-                                                method.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } finally {
-                                            handler.post(new ErrorScreen(2, application, callbacks, false));
-                                        }
-                                        return;
-                                    }
-                                }
-                                activity.recreate();
-                                return;
-                            } catch (Throwable e) {
-                                activity.recreate();
-                                return;
-                            }
-                        }
-                        activity.recreate();
-                        return;
-                    }
-                    activity.recreate();
+                    // From API 28 on this is the plain recreate; below, the library relaunches
+                    // through reflection where it can and falls back to recreate.
+                    androidx.core.app.ActivityCompat.recreate(activity);
                     return;
                 }
                 return;
@@ -351,15 +294,15 @@ public final class UiActionRunnable implements Runnable {
                         throw null;
                     }
                     ImageLoader imageLoader = coil.Coil.imageLoader(imageView6.getContext());
-                    RequestBuilder requestBuilder = new RequestBuilder(imageView6.getContext());
-                    requestBuilder.data = imageUrl;
-                    requestBuilder.setTarget(imageView6);
-                    requestBuilder.resetQuality();
+                    coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView6.getContext());
+                    requestBuilder.data(imageUrl);
+                    // Setting the target also resets the resolved size and scale.
+                    requestBuilder.target(imageView6);
                     ViewFactory viewFactory = this$0.p;
                     if (viewFactory != null) {
                         // The request size is the view factory's scaling of 490 by 720.
-                        requestBuilder.setSize(viewFactory.scaleDimen(490), viewFactory.scaleDimen(720));
-                        imageLoader.b(requestBuilder.build());
+                        requestBuilder.size(viewFactory.scaleDimen(490), viewFactory.scaleDimen(720));
+                        imageLoader.enqueue(requestBuilder.build());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -402,7 +345,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 17:
-                ((MenuHostActivity) this.target).invalidateMenu();
+                ((Activity) this.target).invalidateOptionsMenu();
                 return;
             case 18: {
                 SportsFilter sportsFilter = (SportsFilter) this.target;
@@ -486,7 +429,7 @@ public final class UiActionRunnable implements Runnable {
             case 27: {
                 FichaSerieEo this$0 = (FichaSerieEo) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ProductModule.scrollAndFocus(this$0.getRow(), 0, 10);
+                CommonUtils2.scrollAndFocus(this$0.getRow(), 0, 10);
                 return;
             }
             case 28: {

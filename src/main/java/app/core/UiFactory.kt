@@ -8,10 +8,13 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.PaintDrawable
+import android.graphics.drawable.StateListDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -80,4 +83,17 @@ class UiFactory(context: Context, variant: Int) : ViewFactory2(context, variant)
     }
 
     fun icon(res: Int): ImageView = imageIcon(res, -1)
+
+    /** An empty LinearLayout; 0 lays children out horizontally, 1 vertically. */
+    fun linearLayout(orientation: Int): LinearLayout = LinearLayout(context).apply { this.orientation = orientation }
+
+    fun frameLayout(): FrameLayout = FrameLayout(context)
+
+    /** Text of [size] in scaled units, through the factory's own text view. */
+    fun textView(text: CharSequence, size: Float, color: Int, bold: Boolean, maxLines: Int): TextView =
+        textViewCore(text, size, color, bold, maxLines)
+
+    /** Focused (and pressed) state over a normal state, with no separate selected colour. */
+    fun stateDrawableNoColor(focused: GradientDrawable, normal: GradientDrawable?): StateListDrawable =
+        ViewFactory2.stateDrawableNoColor(this, focused, normal)
 }

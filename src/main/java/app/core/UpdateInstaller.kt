@@ -3,13 +3,16 @@ package app.core
 import android.widget.TextView
 import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import java.io.File
 import kotlinx.coroutines.withContext
 
 class UpdateInstaller(private val activity: HomeActivity, private val statusView: TextView) {
     suspend fun install() {
         // A null file from the download means it failed.
-        val file = withContext(Dispatchers.IO) { ApkUpdateDownloader(activity) }
+        @Suppress("UNCHECKED_CAST")
+        val file = withContext(Dispatchers.IO, ApkUpdateDownloader(activity, null) as suspend CoroutineScope.() -> File?)
         // The flag and button text reset before the outcome is checked, so they reset on success
         // and failure alike.
         activity.pendingFlag = false

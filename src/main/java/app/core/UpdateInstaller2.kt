@@ -3,13 +3,16 @@ package app.core
 import android.view.View
 import com.lantatix.canales.MainActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import java.io.File
 import kotlinx.coroutines.withContext
 
 internal class UpdateInstaller2(private val activity: MainActivity) {
 
     suspend fun install() {
-        val apk = withContext(Dispatchers.IO) { UpdateApkDownloader.download(activity) }
+        @Suppress("UNCHECKED_CAST")
+        val apk = withContext(Dispatchers.IO, ApkUpdateDownloader(activity, null) as suspend CoroutineScope.() -> File?)
         val binding = activity.binding
         if (apk == null) {
             binding.updateStatus.text = activity.getString(R.string.update_dl_error)
@@ -21,7 +24,7 @@ internal class UpdateInstaller2(private val activity: MainActivity) {
         }
         binding.updateStatus.text = activity.getString(R.string.update_opening)
         // A false result marks the status visible so the error is not hidden.
-        if (!UpdateApkInstaller.install(activity, apk)) {
+        if (!installApk(activity, apk)) {
             binding.updateStatus.visibility = View.VISIBLE
             binding.updateStatus.text = activity.getString(R.string.update_open_error)
         }

@@ -5,6 +5,8 @@ import com.lantatix.canales.model.Programa
 import com.lantatix.canales.temas.xuper.TvXuperActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun updateNowNextTask(activity: TvXuperActivity, stream: LiveStream) {
     val epgEntries = try {
@@ -19,20 +21,25 @@ suspend fun updateNowNextTask(activity: TvXuperActivity, stream: LiveStream) {
     if (activity.currentStream?.streamId != stream.streamId) return
     val current: Programa? = epgEntries.firstOrNull()
     if (current != null) {
-        activity.fAhora.text = "${TvXuperActivity.formatTime(activity, current.inicio)}   ${current.titulo}"
+        activity.nowView.text = "${TvXuperActivity.formatTime(activity, current.inicio)}   ${current.titulo}"
         // This guard avoids dividing by zero or a negative span for empty or inverted programme
         // times.
         if (current.fin > current.inicio) {
-            activity.fHorario.text =
+            activity.timeView.text =
                 "${TvXuperActivity.formatTime(activity, current.inicio)} - ${TvXuperActivity.formatTime(activity, current.fin)}"
             // Progress is in thousandths: start 10:00, end 11:00, now 10:15 gives 250. It is
             // clamped before the start and after the end.
-            activity.fAvance.progress = ((System.currentTimeMillis() - current.inicio) * 1000 / (current.fin - current.inicio)).toInt()
+            activity.progressBar.progress = ((System.currentTimeMillis() - current.inicio) * 1000 / (current.fin - current.inicio)).toInt()
                 .coerceIn(0, 1000)
         }
         epgEntries.getOrNull(1)?.let { nextProgram ->
-            activity.fProximo.text =
+            activity.nextView.text =
                 "${activity.getString(R.string.xp_proximo)}  ${TvXuperActivity.formatTime(activity, nextProgram.inicio)}   ${nextProgram.titulo}"
         }
     }
+}
+
+/** Coroutine body that TvXuperActivity launches to show the now/next programme of [stream]. */
+class UpdateNowNextTask(private val activity: TvXuperActivity, private val stream: LiveStream, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateNowNextTask(activity, stream)
 }

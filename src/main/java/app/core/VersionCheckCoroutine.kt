@@ -54,15 +54,15 @@ suspend fun VersionCheckCoroutine(
     when {
         // A non-positive latestVersion is treated as a failed check.
         remote == null || remote.latestVersion <= 0 -> {
-            progress.message = "$backendUrl\n\n${host.getString(R.string.version_fallo)}"
+            progress.setMessage("$backendUrl\n\n${host.getString(R.string.version_fallo)}")
         }
         remote.latestVersion > currentVersionCode -> {
-            progress.message = "$backendUrl\n\n${host.getString(R.string.version_nueva)}"
+            progress.setMessage("$backendUrl\n\n${host.getString(R.string.version_nueva)}")
             progressText.text = host.getString(R.string.version_actualizar)
             progressText.setOnClickListener(ClickRouter2(progress, 22, host))
         }
         else -> {
-            progress.message = "$backendUrl\n\n${host.getString(R.string.version_al_dia)}"
+            progress.setMessage("$backendUrl\n\n${host.getString(R.string.version_al_dia)}")
         }
     }
     progressText.requestFocus()

@@ -63,7 +63,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 seriesDetailActivity.focusFirstEpisode();
                 return;
             case 2:
-                com.lantatix.canales.temas.netflix.SeriesDetailActivity seriesDetailActivity2 = (com.lantatix.canales.temas.netflix.SeriesDetailActivity) this.target;
+                com.lantatix.canales.temas.netflix2.SeriesDetailActivity seriesDetailActivity2 = (com.lantatix.canales.temas.netflix2.SeriesDetailActivity) this.target;
                 seriesDetailActivity2.focusFirstEpisode();
                 return;
             case 3:

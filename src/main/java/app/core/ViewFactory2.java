@@ -413,6 +413,42 @@ public class ViewFactory2 {
     }
 
     /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableTinted(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableWarm(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableDp(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    public GradientDrawable shapeDrawableTinted(int color, int radius, int strokeWidth, int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(this, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    public GradientDrawable shapeDrawableDark(int color, int radius) {
+        return shapeForDefault(this, color, radius, 0, 0, false, 0);
+    }
+
+    public GradientDrawable shapeDrawableDark(int color, int radius, int strokeWidth, int strokeColor) {
+        return shapeForDefault(this, color, radius, strokeWidth, strokeColor, false, 0);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableGrey(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
     public static GradientDrawable shapeDrawableCool(ViewFactory2 factory, int color, int radius, int strokeWidth,
             int strokeColor, boolean oval, int mask) {
         return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
@@ -875,7 +911,7 @@ public class ViewFactory2 {
         if (typeface == null) {
             typeface = Typeface.DEFAULT_BOLD;
             try {
-                Typeface typefaceLoad = FontLoader.load(context, R.font.xd_negrita);
+                Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xd_negrita);
                 if (typefaceLoad != null) {
                     typeface = typefaceLoad;
                 }
@@ -1107,7 +1143,7 @@ public class ViewFactory2 {
                     try {
                         // Same caching as the other font loads: the first outcome, fallback
                         // included, is reused by later calls.
-                        Typeface typefaceLoad = FontLoader.load(context, R.font.xc_titulo);
+                        Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xc_titulo);
                         if (typefaceLoad != null) {
                             typeface = typefaceLoad;
                         }
@@ -1126,7 +1162,7 @@ public class ViewFactory2 {
                 if (typeface == null) {
                     typeface = Typeface.DEFAULT_BOLD;
                     try {
-                        Typeface typefaceLoad = FontLoader.load(context, R.font.xd_titulo);
+                        Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xd_titulo);
                         if (typefaceLoad != null) {
                             typeface = typefaceLoad;
                         }
@@ -1500,7 +1536,7 @@ public class ViewFactory2 {
         if (typeface == null) {
             typeface = Typeface.DEFAULT_BOLD;
             try {
-                Typeface typefaceLoad = FontLoader.load(context, R.font.xc_negrita);
+                Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xc_negrita);
                 if (typefaceLoad != null) {
                     typeface = typefaceLoad;
                 }
@@ -1695,6 +1731,26 @@ public class ViewFactory2 {
     public int dp(int value) { return pxValue(value); }
     public int px(int value) { return pxValue(value); }
     public int scaleDimen(int value) { return pxValue(value); }
+    public int millimeterSize(int value) { return pxValue(value); }
+
+    /** Size of the shortcut cards, which wrap their frame and label. */
+    public int getCardSize() { return wrapSize; }
+
+    public LinearLayout verticalLayout() {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        return layout;
+    }
+
+    public LinearLayout horizontalLayout() {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        return layout;
+    }
+
+    public GradientDrawable shapeDrawableGrey(int color, int radius, int strokeWidth, int strokeColor, boolean oval) {
+        return shapeForDefault(this, color, radius, strokeWidth, strokeColor, oval, 0);
+    }
 
     public TextView textByVariant(CharSequence text, int textSize, int color, boolean bold, int maxLines) {
         return sizedText(text, textSize, color, bold, maxLines);
@@ -1709,6 +1765,11 @@ public class ViewFactory2 {
     public GradientDrawable roundedBox(int color, int radius, int strokeWidth, int strokeColor) { return roundedRect(color, radius, strokeWidth, strokeColor); }
     public GradientDrawable roundedBackground(int color, int radius) { return roundedRect(color, radius, 0, 0); }
     public GradientDrawable roundedBackground(int color, int radius, int strokeWidth, int strokeColor) { return roundedRect(color, radius, strokeWidth, strokeColor); }
+
+    /** solidBox with defaults: mask bit 2 drops the radius, bits 4 and 8 the stroke (none by default). */
+    public static GradientDrawable solidBoxDefault(ViewFactory2 factory, int color, int radiusPx, int mask) {
+        return factory.solidBox(color, (mask & 2) != 0 ? 0 : radiusPx, 0, 0);
+    }
 
     public GradientDrawable solidBox(int color, int radiusPx, int strokePx, int strokeColor) { return ViewFactory.roundedBackground((float) radiusPx, color, strokePx, strokeColor); }
 
@@ -1748,7 +1809,7 @@ public class ViewFactory2 {
                         try {
                             // Bold and medium are cached separately. Each falls back to its own
                             // platform default on failure.
-                            Typeface typefaceLoad = FontLoader.load(context, R.font.xc_negrita);
+                            Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xc_negrita);
                             if (typefaceLoad != null) {
                                 typeface = typefaceLoad;
                             }
@@ -1761,7 +1822,7 @@ public class ViewFactory2 {
                     if (typeface == null) {
                         typeface = Typeface.DEFAULT;
                         try {
-                            Typeface typefaceLoad = FontLoader.load(context, R.font.xc_medio);
+                            Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xc_medio);
                             if (typefaceLoad != null) {
                                 typeface = typefaceLoad;
                             }
@@ -1795,7 +1856,7 @@ public class ViewFactory2 {
                     if (typeface == null) {
                         typeface = Typeface.DEFAULT_BOLD;
                         try {
-                            Typeface typefaceLoad = FontLoader.load(context, R.font.xd_negrita);
+                            Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xd_negrita);
                             if (typefaceLoad != null) {
                                 typeface = typefaceLoad;
                             }
@@ -1808,7 +1869,7 @@ public class ViewFactory2 {
                     if (typeface == null) {
                         typeface = Typeface.DEFAULT;
                         try {
-                            Typeface typefaceLoad = FontLoader.load(context, R.font.xd_medio);
+                            Typeface typefaceLoad = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.xd_medio);
                             if (typefaceLoad != null) {
                                 typeface = typefaceLoad;
                             }

@@ -120,21 +120,21 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         frameLayout.setFocusable(true);
         frameLayout.setClickable(true);
         frameLayout.setBackground(ViewFactory2.shapeDrawableTinted(
-                fichaPeliApple.getSizes(), -12960708, 9,
+                fichaPeliApple.getP(), -12960708, 9,
                 0, 0, false, 28));
         ImageView imageView = new ImageView(fichaPeliApple);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        frameLayout.addView(imageView, new FrameLayout.LayoutParams(fichaPeliApple.getSizes().fillSize, fichaPeliApple.getSizes().fillSize));
-        TextView textView = fichaPeliApple.getSizes().textViewCore("", 12.0f, -1, true, 4);
+        frameLayout.addView(imageView, new FrameLayout.LayoutParams(fichaPeliApple.getP().fillSize, fichaPeliApple.getP().fillSize));
+        TextView textView = fichaPeliApple.getP().textViewCore("", 12.0f, -1, true, 4);
         textView.setGravity(17);
-        textView.setPadding(fichaPeliApple.getSizes().pxValue(8), 0, fichaPeliApple.getSizes().pxValue(8), 0);
-        frameLayout.addView(textView, new FrameLayout.LayoutParams(fichaPeliApple.getSizes().fillSize, fichaPeliApple.getSizes().fillSize));
+        textView.setPadding(fichaPeliApple.getP().pxValue(8), 0, fichaPeliApple.getP().pxValue(8), 0);
+        frameLayout.addView(textView, new FrameLayout.LayoutParams(fichaPeliApple.getP().fillSize, fichaPeliApple.getP().fillSize));
         // post defers the runnable, so it runs after the card is returned and handed to its
         // parent, not inline here.
         frameLayout.post(new DispatchRunnable5(frameLayout, 9, fichaPeliApple));
         // A 130x195 slot is exactly 2:3.
-        RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(fichaPeliApple.getSizes().pxValue(130), fichaPeliApple.getSizes().pxValue(195));
-        marginLayoutParams.setMarginEnd(fichaPeliApple.getSizes().pxValue(14));
+        RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(fichaPeliApple.getP().pxValue(130), fichaPeliApple.getP().pxValue(195));
+        marginLayoutParams.setMarginEnd(fichaPeliApple.getP().pxValue(14));
         frameLayout.setLayoutParams(marginLayoutParams);
         return frameLayout;
     }
@@ -305,25 +305,25 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         FrameLayout vol = new FrameLayout(detailActivity);
         vol.setFocusable(true);
         vol.setClickable(true);
-        vol.setBackground(ViewFactory2.shapeDrawableTinted(detailActivity.getSizes(), -12960708, 9, 0, 0, false, 28));
+        vol.setBackground(ViewFactory2.shapeDrawableTinted(detailActivity.getP(), -12960708, 9, 0, 0, false, 28));
         ImageView imageView = new ImageView(detailActivity);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int i3 = 1;
-        vol.addView(imageView, new FrameLayout.LayoutParams(detailActivity.getSizes().fillSize, detailActivity.getSizes().fillSize));
+        vol.addView(imageView, new FrameLayout.LayoutParams(detailActivity.getP().fillSize, detailActivity.getP().fillSize));
         View view = new View(detailActivity);
-        detailActivity.getSizes();
+        detailActivity.getP();
         // This view is added after the image and before the text and progress bar. It draws over
         // the image and under both of them.
         view.setBackground(ViewFactory2.gradientBeta(GradientDrawable.Orientation.BOTTOM_TOP, -1442840576, 0));
-        ViewFactory2 sizes = detailActivity.getSizes();
-        int pxValue = detailActivity.getSizes().pxValue(34);
+        ViewFactory2 sizes = detailActivity.getP();
+        int pxValue = detailActivity.getP().pxValue(34);
         vol.addView(view, new FrameLayout.LayoutParams(sizes.fillSize, pxValue, 80));
-        TextView textView = detailActivity.getSizes().textViewCore("", 10.5f, -1, true, 1);
+        TextView textView = detailActivity.getP().textViewCore("", 10.5f, -1, true, 1);
         // Gravity 8388691 is Gravity.BOTTOM|START, which places the overlay text in the lower
         // leading corner.
-        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(detailActivity.getSizes().wrapSize, detailActivity.getSizes().wrapSize, 8388691);
-        textParams.leftMargin = detailActivity.getSizes().pxValue(8);
-        textParams.bottomMargin = detailActivity.getSizes().pxValue(7);
+        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(detailActivity.getP().wrapSize, detailActivity.getP().wrapSize, 8388691);
+        textParams.leftMargin = detailActivity.getP().pxValue(8);
+        textParams.bottomMargin = detailActivity.getP().pxValue(7);
         vol.addView(textView, textParams);
         ProgressBar progressBar = new ProgressBar(detailActivity, null, android.R.attr.progressBarStyleHorizontal);
         // Max is 1000, so the binder sets progress in thousandths of the full bar. For example, a
@@ -333,49 +333,49 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(1728053247));
         // Gravity 8388693 is Gravity.BOTTOM|END. It puts the thin bar in the lower trailing
         // corner, across from the bottom-start overlay text.
-        FrameLayout.LayoutParams marginLayoutParams = new FrameLayout.LayoutParams(detailActivity.getSizes().pxValue(70), detailActivity.getSizes().pxValue(3), 8388693);
-        marginLayoutParams.rightMargin = detailActivity.getSizes().pxValue(8);
-        marginLayoutParams.bottomMargin = detailActivity.getSizes().pxValue(10);
+        FrameLayout.LayoutParams marginLayoutParams = new FrameLayout.LayoutParams(detailActivity.getP().pxValue(70), detailActivity.getP().pxValue(3), 8388693);
+        marginLayoutParams.rightMargin = detailActivity.getP().pxValue(8);
+        marginLayoutParams.bottomMargin = detailActivity.getP().pxValue(10);
         vol.addView(progressBar, marginLayoutParams);
         // post queues the runnable on the view's message queue. It runs after this method has
         // returned the view, not during construction.
         vol.post(new DispatchRunnable5(vol, 10, detailActivity));
         // The card and the info column below both use pxValue(186). This keeps the text column
         // exactly as wide as the thumbnail, so the two values must change together.
-        int cardWidth = detailActivity.getSizes().pxValue(186);
-        linearLayout.addView(vol, new LinearLayout.LayoutParams(cardWidth, detailActivity.getSizes().pxValue(104)));
+        int cardWidth = detailActivity.getP().pxValue(186);
+        linearLayout.addView(vol, new LinearLayout.LayoutParams(cardWidth, detailActivity.getP().pxValue(104)));
         LinearLayout linearLayout2 = new LinearLayout(detailActivity);
         linearLayout2.setOrientation(i3);
         int i2 = 6;
-        linearLayout2.setPadding(detailActivity.getSizes().pxValue(i2), detailActivity.getSizes().pxValue(i2), detailActivity.getSizes().pxValue(i2), detailActivity.getSizes().pxValue(i2));
-        TextView textView2 = detailActivity.getSizes().textViewCore("", 9.5f, -6184538, true, i3);
-        TextView textView3 = detailActivity.getSizes().textViewCore("", 12.5f, -1, true, i3);
-        TextView textView4 = detailActivity.getSizes().textViewCore("", 11.0f, -6184538, false, 3);
-        TextView textView5 = detailActivity.getSizes().textViewCore("", 10.0f, -6184538, false, i3);
+        linearLayout2.setPadding(detailActivity.getP().pxValue(i2), detailActivity.getP().pxValue(i2), detailActivity.getP().pxValue(i2), detailActivity.getP().pxValue(i2));
+        TextView textView2 = detailActivity.getP().textViewCore("", 9.5f, -6184538, true, i3);
+        TextView textView3 = detailActivity.getP().textViewCore("", 12.5f, -1, true, i3);
+        TextView textView4 = detailActivity.getP().textViewCore("", 11.0f, -6184538, false, 3);
+        TextView textView5 = detailActivity.getP().textViewCore("", 10.0f, -6184538, false, i3);
         linearLayout2.addView(textView2);
-        ViewFactory2 sizes2 = detailActivity.getSizes();
-        LinearLayout.LayoutParams marginLayoutParams2 = new LinearLayout.LayoutParams(sizes2.fillSize, detailActivity.getSizes().wrapSize);
-        marginLayoutParams2.topMargin = detailActivity.getSizes().pxValue(2);
+        ViewFactory2 sizes2 = detailActivity.getP();
+        LinearLayout.LayoutParams marginLayoutParams2 = new LinearLayout.LayoutParams(sizes2.fillSize, detailActivity.getP().wrapSize);
+        marginLayoutParams2.topMargin = detailActivity.getP().pxValue(2);
         linearLayout2.addView(textView3, marginLayoutParams2);
-        ViewFactory2 sizes3 = detailActivity.getSizes();
-        LinearLayout.LayoutParams marginLayoutParams3 = new LinearLayout.LayoutParams(sizes3.fillSize, detailActivity.getSizes().wrapSize);
-        marginLayoutParams3.topMargin = detailActivity.getSizes().pxValue(2);
+        ViewFactory2 sizes3 = detailActivity.getP();
+        LinearLayout.LayoutParams marginLayoutParams3 = new LinearLayout.LayoutParams(sizes3.fillSize, detailActivity.getP().wrapSize);
+        marginLayoutParams3.topMargin = detailActivity.getP().pxValue(2);
         linearLayout2.addView(textView4, marginLayoutParams3);
-        ViewFactory2 sizes4 = detailActivity.getSizes();
-        LinearLayout.LayoutParams marginLayoutParams4 = new LinearLayout.LayoutParams(sizes4.fillSize, detailActivity.getSizes().wrapSize);
-        marginLayoutParams4.topMargin = detailActivity.getSizes().pxValue(3);
+        ViewFactory2 sizes4 = detailActivity.getP();
+        LinearLayout.LayoutParams marginLayoutParams4 = new LinearLayout.LayoutParams(sizes4.fillSize, detailActivity.getP().wrapSize);
+        marginLayoutParams4.topMargin = detailActivity.getP().pxValue(3);
         linearLayout2.addView(textView5, marginLayoutParams4);
-        int infoWidth = detailActivity.getSizes().pxValue(186);
-        LinearLayout.LayoutParams marginLayoutParams5 = new LinearLayout.LayoutParams(infoWidth, detailActivity.getSizes().wrapSize);
-        marginLayoutParams5.topMargin = detailActivity.getSizes().pxValue(4);
+        int infoWidth = detailActivity.getP().pxValue(186);
+        LinearLayout.LayoutParams marginLayoutParams5 = new LinearLayout.LayoutParams(infoWidth, detailActivity.getP().wrapSize);
+        marginLayoutParams5.topMargin = detailActivity.getP().pxValue(4);
         linearLayout.addView(linearLayout2, marginLayoutParams5);
         // The tag lists the thumbnail frame, image, overlay text, progress bar, info column and
         // its four texts, in that order. The binder depends on this order.
         linearLayout.setTag(new SeriesTileTag(vol, imageView, textView, progressBar, linearLayout2, textView2, textView3, textView4, textView5));
         // The tile wraps its contents, so its width comes from the 186-wide children. The end
         // margin of 16 spaces the tiles in a row.
-        RecyclerView.LayoutParams marginLayoutParams6 = new RecyclerView.LayoutParams(detailActivity.getSizes().wrapSize, detailActivity.getSizes().wrapSize);
-        marginLayoutParams6.setMarginEnd(detailActivity.getSizes().pxValue(16));
+        RecyclerView.LayoutParams marginLayoutParams6 = new RecyclerView.LayoutParams(detailActivity.getP().wrapSize, detailActivity.getP().wrapSize);
+        marginLayoutParams6.setMarginEnd(detailActivity.getP().pxValue(16));
         linearLayout.setLayoutParams(marginLayoutParams6);
         return linearLayout;
     }
@@ -563,7 +563,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 list.setPadding(ui.pxValue(10), ui.pxValue(8), ui.pxValue(60), ui.pxValue(8));
                 section.addView(list, new LinearLayout.LayoutParams(ui.fillSize, ui.wrapSize));
                 // The holder order is header, then list.
-                section.setTag(new FlujoSectionViews(header, list));
+                section.setTag(new LabelListHolder(header, list));
                 section.setLayoutParams(new RecyclerView.LayoutParams(ui.fillSize, ui.wrapSize));
                 return section;
             }
@@ -592,7 +592,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 viewFactory = buscadorKaiActivity.p;
                 linearLayout.addView(recyclerView, new LinearLayout.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 // The holder order is title, then list.
-                linearLayout.setTag(new KaiRowTag(textView, recyclerView));
+                linearLayout.setTag(new LabelListHolder(textView, recyclerView));
                 viewFactory = buscadorKaiActivity.p;
                 linearLayout.setLayoutParams(new RecyclerView.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 return linearLayout;
@@ -659,7 +659,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 viewFactory2 = buscadorRedActivity.p;
                 linearLayout3.addView(recyclerView3, new LinearLayout.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 // The holder order is title, then list.
-                linearLayout3.setTag(new RedSectionViews(textView4, recyclerView3));
+                linearLayout3.setTag(new LabelListHolder(textView4, recyclerView3));
                 viewFactory2 = buscadorRedActivity.p;
                 linearLayout3.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout3;
@@ -768,7 +768,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 viewFactory2 = buscadorXciptvActivity.p;
                 linearLayout6.addView(recyclerView5, new LinearLayout.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 // The holder order is header, then list.
-                linearLayout6.setTag(new HeaderTag(vol, recyclerView5));
+                linearLayout6.setTag(new ItemViews2(vol, recyclerView5));
                 viewFactory2 = buscadorXciptvActivity.p;
                 linearLayout6.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout6;
@@ -797,7 +797,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 viewFactory2 = buscadorXdgoActivity.p;
                 linearLayout7.addView(recyclerView6, new LinearLayout.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 // The holder order is title, then list.
-                linearLayout7.setTag(new XdgoRowTag(textView7, recyclerView6));
+                linearLayout7.setTag(new LabelListHolder(textView7, recyclerView6));
                 viewFactory2 = buscadorXdgoActivity.p;
                 linearLayout7.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout7;

@@ -51,6 +51,21 @@ public final class ViewStyler {
         return new FrameLayout.LayoutParams(width, height, 8388659);
     }
 
+    /** Top-start frame layout params of the given size. */
+    public final FrameLayout.LayoutParams createFrameLayoutParams(int width, int height) {
+        return createFrameLayoutParams(this, width, height);
+    }
+
+    /** A rounded box with no stroke. */
+    public final GradientDrawable createBox(int color, int cornerRadius) {
+        return createBox(false, color, cornerRadius, 0, 0);
+    }
+
+    /** A rounded box with a stroke. */
+    public final GradientDrawable createBox(int color, int cornerRadius, int strokeWidth, int strokeColor) {
+        return createBox(false, color, cornerRadius, strokeWidth, strokeColor);
+    }
+
     public final GradientDrawable createBox(boolean circle, int color, int cornerRadius, int strokeWidth, int strokeColor) {
         GradientDrawable drawable = new GradientDrawable();
         if (circle) {

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.lantatix.canales.EventosActivity;
-import com.lantatix.canales.temas.netflix2.PerfilesActivity;
+import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.rueda.TvRuedaActivity;
 
 import java.util.List;

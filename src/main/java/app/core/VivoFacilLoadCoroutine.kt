@@ -4,8 +4,8 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 
 private suspend fun VivoFacilActivity.loadVivoFacil(items: ArrayList<LiveStream>) {
-        MatchSyncRepository.syncMatches(
-            prefs.getActiveProfile(),
+        MatchSyncRepository.syncStreams(
+            prefs.getUser(),
             prefs.getPass(),
             items
         ) { runOnUiThread { if (started) onMatchesLoaded() } }

@@ -48,12 +48,12 @@ class VodDetailLoader(private val p: FichaPeliXuper) {
         // Si falta algún dato, se completa con TMDB.
         val md = MediaHelper.loadMediaDetails("movie", i?.tmdbId, p.title, year.take(4))
         // Provider values win; TMDB only fills the ones that are blank, zero or empty.
-        val fYear = year.ifBlank { md.year }
+        val fYear = year.ifBlank { md.releaseYear }
         val fRating = if (rating > 0.0) rating else md.rating
         val fGenres = genres.ifEmpty { md.genres }
         val fSyn = syn.ifBlank { md.synopsis }
         // TMDB runtime is used only when it is positive and the provider gave no duration.
-        val fDt = fmtDt.orEmpty().ifBlank { if (md.minutes > 0) StreamDetailView.formatDuration(md.minutes.toString()).orEmpty() else "" }
+        val fDt = fmtDt.orEmpty().ifBlank { if (md.runtime > 0) StreamDetailView.formatDuration(md.runtime.toString()).orEmpty() else "" }
         if (i?.backdrop.isNullOrBlank() && md.background.isNotBlank()) loadImageIfPresent(p.artView, md.background)
         if (i?.cast.isNullOrBlank() && md.actors.isNotEmpty()) p.setLabeledText(R.string.xp_actores, p.actorsView, md.actors.take(4).joinToString(", ") { it })
         p.setRating(fRating)

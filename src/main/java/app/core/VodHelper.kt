@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.lantatix.canales.VodPlayerActivity
 import com.lantatix.canales.temas.netflix.MovieDetailActivity
-import com.lantatix.canales.temas.netflix.SeriesDetailActivity
+import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 import java.util.HashSet
 
 internal object VodHelper {

@@ -14,7 +14,7 @@ class VodOrSeriesLoader(
         val it = item
         // Anything that is not a VodStream is cast to Series; any other type throws
         // ClassCastException.
-        return if (it is VodStream) CoverListBuilder.buildVodCover(activity, it, isHorizontal = true)
-        else CoverListBuilder.buildSeriesCover(activity, it as Series, isHorizontal = true)
+        return if (it is VodStream) CoverListBuilder.buildVodCover(activity, it, showWatchedState = true)
+        else CoverListBuilder.buildSeriesCover(activity, it as Series, showWatchedState = true)
     }
 }

@@ -13,7 +13,7 @@ class VodPlaybackStarter(
     suspend fun start() =
         CoverListBuilder.buildVodCover(
             activity = activity,
-            item     = item,
-            openMode = false
+            vod      = item,
+            showWatchedState = false
         )
 }

@@ -67,6 +67,8 @@ internal object VpnManager {
     private var retryCount = 0
     @Volatile private var lastIpCheck = 0L
 
+    @JvmStatic
+    @get:JvmName("isEnabled")
     val enabled: Boolean
         get() = try { prefs()?.getBoolean("encendida", false) == true } catch (_: Throwable) { false }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  *  si falla, lo indica en el subtítulo. */
 suspend fun BuscarWtActivity.runWtSearch() {
     try {
-        allItems = buildSections()
+        allItems = BuscarWtActivity.buildSections(this)
         // Reruns a query typed before the sections finished loading.
         if (query.isNotBlank()) search(query)
     } catch (e: CancellationException) {

@@ -40,7 +40,7 @@ public final class WtSearchTask extends SuspendLambda implements Function2<Objec
      * The body never suspends, so invoke runs it at once and always returns Unit.
      */
     @Override  public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 scope = (CoroutineScope2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         WtSearchTask task = (WtSearchTask) create(scope, continuation);
         Unit unit = Unit.INSTANCE;

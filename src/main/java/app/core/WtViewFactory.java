@@ -15,7 +15,7 @@ import com.lantatix.canales.temas.worldtv.TvWtActivity;
  * Builds list item views for the activity. Mode 0 builds a channel row, and any other mode builds
  * a category chip.
  */
-public final class WtViewFactory extends BaseTvActivity3 implements Lambda2 {
+public final class WtViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
     public final TvWtActivity activity;

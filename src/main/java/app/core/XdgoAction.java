@@ -71,7 +71,7 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                 if (typeface == null) {
                     typeface = Typeface.DEFAULT;
                     try {
-                        Typeface loaded = FontLoader.load(tvXdgoActivity, R.font.xd_medio);
+                        Typeface loaded = androidx.core.content.res.ResourcesCompat.getFont(tvXdgoActivity, R.font.xd_medio);
                         if (loaded != null) {
                             typeface = loaded;
                         }

@@ -29,9 +29,9 @@ class XdgoChannelBinder<T>(
             // string.
             val logo = stream.streamIcon?.takeIf { it.isNotBlank() }
             val ctx = holder.logo.context
-            val reqI = RequestBuilder(ctx)
-            reqI.data = logo
-            Coil.imageLoader(ctx).enqueue(AppHelpers2.loadImageInto(reqI, holder.logo, 0, 90, 90))
+            val reqI = coil.request.ImageRequest.Builder(ctx)
+            reqI.data(logo)
+            Coil.imageLoader(ctx).enqueue(reqI.target(holder.logo).crossfade(0).size(90, 90).build())
             // Only the row of the current stream is marked selected.
             view.isSelected = activity.currentStream?.streamId == stream.streamId
             view.setOnClickListener(ClickDispatcher3(stream, 28, activity))

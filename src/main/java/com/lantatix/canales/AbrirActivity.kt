@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.core.DetailKind
+import com.lantatix.canales.temas.netflix.MovieDetailActivity
 import app.core.SettingsStore
 import app.core.ThemeManager
 

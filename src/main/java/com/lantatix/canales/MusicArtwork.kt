@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.core.ApiRepository
-import app.core.Compare
 import coil.Coil
 import coil.request.ImageRequest
 import com.ziontv.tv.R
@@ -58,7 +57,7 @@ object MusicArtwork {
         view.setTag(R.id.musArtworkJob, job)
     }
 
-    fun clave(nombre: String): String = Compare.normalizeKey(nombre)
+    fun clave(nombre: String): String = norm(nombre)
 
     fun clear(view: ImageView) {
         (view.getTag(R.id.musArtworkJob) as? Job)?.cancel()
@@ -84,7 +83,7 @@ object MusicArtwork {
 
     suspend fun resolve(context: Context, artist: String, title: String? = null): String? =
         withContext(Dispatchers.IO) {
-            val safeArtist = Compare.normalizeArtist(artist)
+            val safeArtist = artistaPrincipal(artist)
             // A name whose characters all fall outside a-z0-9 gives a blank key and is never
             // looked up.
             if (safeArtist.isBlank() || norm(safeArtist).isBlank()) return@withContext null
@@ -223,4 +222,8 @@ object MusicArtwork {
      * before comparing.
      */
     private fun norm(s: String): String = Musica.sinAcentos(s).replace(Regex("[^a-z0-9]"), "")
+
+    /** The main artist of a credit: what comes before "feat.", "ft.", "x", "&" or a comma. */
+    private fun artistaPrincipal(artist: String): String =
+        artist.split(Regex("(?i)\\s+(feat\\.?|ft\\.?|x|&)\\s+|,")).first().trim()
 }

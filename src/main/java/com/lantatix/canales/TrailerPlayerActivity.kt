@@ -32,13 +32,13 @@ class TrailerPlayerActivity : BaseActivity() {
             // KEYCODE_MEDIA_PLAY -> (126)
             if (event.keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 player?.play()
-                playerView.g()
+                playerView.showController()
                 return true
             }
             // KEYCODE_MEDIA_PAUSE -> (127)
             else if (event.keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 player?.pause()
-                playerView.g()
+                playerView.showController()
                 return true
             }
         }
@@ -56,14 +56,14 @@ class TrailerPlayerActivity : BaseActivity() {
         // The screen stays on for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_trailer_player)
-        playerView = findViewById(R.id.trailerPlayer)
+        playerView = findViewById<PlayerView>(R.id.trailerPlayer)!!
         playerView.setUseController(true)
-        playerView.findViewById<TextView>(R.id.trailerTitle).text = intent.getStringExtra("title")
-        playerView.findViewById<TextView>(R.id.trailerCredit).text = intent.getStringExtra("credit")
-        playerView.findViewById<View>(R.id.trailerClose).setOnClickListener(ViewClickHandler(this, 6))
+        playerView.findViewById<TextView>(R.id.trailerTitle)?.text = intent.getStringExtra("title")
+        playerView.findViewById<TextView>(R.id.trailerCredit)?.text = intent.getStringExtra("credit")
+        playerView.findViewById<View>(R.id.trailerClose)?.setOnClickListener(ViewClickHandler(this, 6))
         player = ExoPlayer.Builder(this).build().also {
             playerView.player = it
-            val listener = PlayerEventDispatcher(it, this)
+            val listener = PlayerEventDispatcher(this, it, 4)
             it.addListener(listener)
             it.setMediaItem(MediaItem.fromUri(url))
             it.prepare()
@@ -72,7 +72,7 @@ class TrailerPlayerActivity : BaseActivity() {
             // Without saved state, playback starts automatically.
             it.setPlayWhenReady(savedInstanceState?.getBoolean("playing", true) ?: true)
         }
-        playerView.g()
+        playerView.showController()
     }
 
     override fun onDestroy() {
@@ -87,7 +87,7 @@ class TrailerPlayerActivity : BaseActivity() {
         outState.putLong("position", player?.currentPosition ?: 0L)
         // When there is no player, "playing" is saved as true, which matches the default used on
         // restore.
-        outState.putBoolean("playing", player?.isPlayWhenReady ?: true)
+        outState.putBoolean("playing", player?.playWhenReady ?: true)
         super.onSaveInstanceState(outState)
     }
 

@@ -67,6 +67,8 @@ class VodPlayerActivity : BaseActivity() {
     val handler = Handler(Looper.getMainLooper())
 
     var zoomMode = 0
+    /** Set once the audio-language prompt has been considered for this playback. */
+    var audioChecked = false
     var nextEpisodeButton: TextView? = null
     var skipIntroButton: TextView? = null
     // Episodes of the current series: (name, number, episode).

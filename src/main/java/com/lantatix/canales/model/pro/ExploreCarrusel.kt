@@ -4,12 +4,12 @@ import com.squareup.moshi.Json
 
 // Carrusel de Explorar; corresponde a la clave "explore" de GenresData.
 data class ExploreCarrusel(
-    @Json("g")
+    @Json(name = "g")
     val g: String = "",
-    @Json("t")
+    @Json(name = "t")
     val t: String = "",
-    @Json("v")
+    @Json(name = "v")
     val v: List<String> = emptyList(),
-    @Json("s")
+    @Json(name = "s")
     val s: List<String> = emptyList(),
 )

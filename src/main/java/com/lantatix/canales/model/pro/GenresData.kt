@@ -8,39 +8,39 @@ import com.squareup.moshi.Json
  * map, list or string; only temporada needs a null check.
  */
 data class GenresData(
-    @Json("movie_dates")
+    @Json(name = "movie_dates")
     val movieDates: Map<String, String> = emptyMap(),
-    @Json("movie_duplicates")
+    @Json(name = "movie_duplicates")
     val movieDuplicates: Map<String, String> = emptyMap(),
-    @Json("updated")
+    @Json(name = "updated")
     val updated: String = "",
-    @Json("movies")
+    @Json(name = "movies")
     val movies: Map<String, List<String>> = emptyMap(),
-    @Json("series")
+    @Json(name = "series")
     val series: Map<String, List<String>> = emptyMap(),
-    @Json("movie_names")
+    @Json(name = "movie_names")
     val movieNames: Map<String, String> = emptyMap(),
-    @Json("series_names")
+    @Json(name = "series_names")
     val seriesNames: Map<String, String> = emptyMap(),
-    @Json("movie_posters")
+    @Json(name = "movie_posters")
     val moviePosters: Map<String, String> = emptyMap(),
-    @Json("movie_trailers")
+    @Json(name = "movie_trailers")
     val movieTrailers: Map<String, String> = emptyMap(),
-    @Json("movie_plots")
+    @Json(name = "movie_plots")
     val moviePlots: Map<String, String> = emptyMap(),
-    @Json("series_posters")
+    @Json(name = "series_posters")
     val seriesPosters: Map<String, String> = emptyMap(),
-    @Json("series_plots")
+    @Json(name = "series_plots")
     val seriesPlots: Map<String, String> = emptyMap(),
-    @Json("movie_backdrops")
+    @Json(name = "movie_backdrops")
     val movieBackdrops: Map<String, String> = emptyMap(),
-    @Json("series_backdrops")
+    @Json(name = "series_backdrops")
     val seriesBackdrops: Map<String, String> = emptyMap(),
-    @Json("orden")
+    @Json(name = "orden")
     val orden: List<OrdenCarrusel> = emptyList(),
-    @Json("explore")
+    @Json(name = "explore")
     val explore: List<ExploreCarrusel> = emptyList(),
     // Opcional: null si no viene en el JSON.
-    @Json("temporada")
+    @Json(name = "temporada")
     val temporada: TemporadaCine? = null,
 )

@@ -4,10 +4,10 @@ import com.squareup.moshi.Json
 
 // Carrusel de la clave "orden" de GenresData.
 data class OrdenCarrusel(
-    @Json("g")
+    @Json(name = "g")
     val g: String = "",
-    @Json("t")
+    @Json(name = "t")
     val t: String = "",
-    @Json("tab")
+    @Json(name = "tab")
     val tab: String = "gen",
 )

@@ -93,7 +93,7 @@ class BuscadorAppleActivity : BaseActivity() {
             orientation = LinearLayout.VERTICAL
             val cycleHeaderRow = LinearLayout(this@BuscadorAppleActivity).apply {
                 orientation = LinearLayout.HORIZONTAL
-                background = uiFactory.shapeDrawableTinted(0x26FFFFFF, 11)
+                background = uiFactory.roundedBackground(0x26FFFFFF, 11)
                 abcToggle = createButton(getString(R.string.at_abc)) { buildKeyboard(false) }
                 numericToggle = createButton("123") { buildKeyboard(true) }
                 addView(abcToggle, LinearLayout.LayoutParams(0, uiFactory.dp(22), 1f))
@@ -161,7 +161,7 @@ class BuscadorAppleActivity : BaseActivity() {
             topMargin = uiFactory.dp(92)
         })
 
-        emptyMessage = uiFactory.textViewCore("", 16f, 0xFFA1A1A6.toInt()).apply {
+        emptyMessage = uiFactory.textViewCore("", 16f, 0xFFA1A1A6.toInt(), false, 0).apply {
             gravity = Gravity.CENTER
             visibility = View.GONE
         }
@@ -374,9 +374,9 @@ class BuscadorAppleActivity : BaseActivity() {
         // The 123 toggle is active exactly when symbolsMode is true and ABC exactly when it is
         // false; focus overrides both.
         val active = (button === numericToggle) == symbolsMode
-        button.background = uiFactory.shapeDrawableTinted(
-            color = if (focused) 0xFFE6E8E8.toInt() else if (active) 0x4DFFFFFF else 0x00000000,
-            radius = 11
+        button.background = uiFactory.roundedBackground(
+            if (focused) 0xFFE6E8E8.toInt() else if (active) 0x4DFFFFFF else 0x00000000,
+            11
         )
         (button.getChildAt(0) as TextView).setTextColor(if (focused) 0xFF000000.toInt() else 0xFFFFFFFF.toInt())
     }
@@ -421,7 +421,7 @@ class BuscadorAppleActivity : BaseActivity() {
         // The previous search is cancelled first so only the latest query's job stays active.
         searchJob?.cancel(null)
         // Normalized, lowercased and trimmed, so a query of only spaces becomes an empty term.
-        val term = TextNormalizer.normalize(query).lowercase().trim()
+        val term = TextNormalizer.stripMarks(query).lowercase().trim()
         searchJob = lifecycleScope.launch {
         }
     }

@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityTaskRunner
 import app.core.CatalogRepository
-import app.core.DefaultCallbacks
 import app.core.DetailActivity
+import app.core.ViewFactory2
 import app.core.ListViews
-import app.core.MovieDetailAction
-import app.core.MovieDetailLoader
+import app.core.MovieDetailAction3
+import app.core.MovieDetailLoader14
 import app.core.RelatedItemAction
 import app.core.RelatedItemBinder
 import app.core.RelatedMoviesQuery
@@ -47,7 +47,7 @@ class FichaPeliApple : DetailActivity() {
         // Nothing happens when no related items were found, since the list is only created for a
         // non-empty result.
         val list = relatedList ?: return
-        scrollView.smoothScrollTo(0, (list.parent as View).top - sizes.pxValue(40))
+        scroll.smoothScrollTo(0, (list.parent as View).top - p.pxValue(40))
         ListViews.selectPosition(list, 0)
     }
 
@@ -69,22 +69,22 @@ class FichaPeliApple : DetailActivity() {
             withContext(Dispatchers.IO, RelatedMoviesQuery(catalog, source, this))
         }
         if (related.isNotEmpty()) {
-            val onScroll = MovieDetailAction(this, 4)
+            val onScroll = MovieDetailAction3(this, 4)
             val list = ListViews.create(4, this, true)
-            list.setPadding(sizes.pxValue(40), sizes.pxValue(10), sizes.pxValue(60), sizes.pxValue(12))
+            list.setPadding(p.pxValue(40), p.pxValue(10), p.pxValue(60), p.pxValue(12))
             list.adapter = StreamListAdapter(
                 related, RelatedItemBinder(this, 17),
-                RelatedItemAction(this, onScroll, related, 0), DefaultCallbacks.NONE
+                RelatedItemAction(this, onScroll, related, 0)
             )
             relatedList = list
             addSection(getString(R.string.at_relacionados), list, 0)
         }
-        showInfoRows(listOf(
+        addInfoSection(listOf(
             getString(R.string.at_estreno) to releaseDate,
             getString(R.string.at_genero) to genres.take(3).joinToString(", "),
             getString(R.string.at_direccion) to (director ?: "").trim(),
             getString(R.string.at_duracion) to
-                (infoLabel.text.toString().split("  \u00b7  ").getOrNull(1) ?: "")
+                (tDatos.text.toString().split("  \u00b7  ").getOrNull(1) ?: "")
         ))
     }
 
@@ -99,33 +99,33 @@ class FichaPeliApple : DetailActivity() {
         if (movieId < 0) { finish(); return }
 
         buildLayout(movieName, posterUrl)
-        typeLabel.setText(getString(R.string.at_pelicula))
+        tTipo.setText(getString(R.string.at_pelicula))
 
         // Acciones
-        ver = sizes.rowWithIcon(
+        ver = p.rowWithIcon(
             getString(R.string.at_reproducir), R.drawable.at_ic_play, 13f, 34,
-            1715947335, MovieDetailAction(this, 0)
-        ).also { addButton(it, sizes.getWrapSize()) }
+            1715947335, MovieDetailAction3(this, 0)
+        ).also { addButton(it, p.getWrapSize()) }
 
-        mas = sizes.frameButton(R.drawable.at_ic_mas, MovieDetailAction(this, 1))
-            .also { addButton(it, sizes.pxValue(30)) }
-        inicio = sizes.frameButton(R.drawable.at_ic_desde_inicio, MovieDetailAction(this, 2))
-            .also { addButton(it, sizes.pxValue(30)) }
-        addButton(sizes.frameButton(R.drawable.at_ic_trailer, MovieDetailAction(this, 3)),
-            sizes.pxValue(30))
+        mas = p.circleIconButton(R.drawable.at_ic_mas, MovieDetailAction3(this, 1))
+            .also { addButton(it, p.pxValue(30)) }
+        inicio = p.circleIconButton(R.drawable.at_ic_desde_inicio, MovieDetailAction3(this, 2))
+            .also { addButton(it, p.pxValue(30)) }
+        addButton(p.circleIconButton(R.drawable.at_ic_trailer, MovieDetailAction3(this, 3)),
+            p.pxValue(30))
 
         // Metadatos y relacionados
-        lifecycleScope.launch(block = MovieDetailLoader(this))
+        lifecycleScope.launch { MovieDetailLoader14(this@FichaPeliApple).load() }
     }
 
     override fun onResume() {
         super.onResume()
         // Botones según el progreso guardado
         val hasProgress = prefs.getMoviePosition(movieId) > 0
-        sizes.setPillText(ver, getString(
+        ViewFactory2.setPillText(ver, getString(
             if (hasProgress) R.string.at_reanudar else R.string.at_reproducir))
         inicio.setVisibility(if (hasProgress) View.VISIBLE else View.GONE)
-        sizes.setCircleIcon(mas,
+        ViewFactory2.setCircleIcon(mas,
             if (prefs.isMovieInMyList(movieId)) R.drawable.at_ic_check else R.drawable.at_ic_mas)
 
         val current = currentFocus

@@ -20,15 +20,16 @@ import app.core.ActionLambda
 import app.core.AppUiUtils
 import app.core.DefaultCallbacks
 import app.core.DetailActivity
+import app.core.ViewFactory2
 import app.core.DispatchRunnable
 import app.core.EpisodeAdapter
 import app.core.FocusChangeListener
 import app.core.IndexedAction
 import app.core.ItemCallback
 import app.core.KeyHandler
-import app.core.SerieKeyListener
-import app.core.SeriesDetailAction
-import app.core.SeriesDetailLoader
+import app.core.SerieKeyListener3
+import app.core.SeriesDetailAction3
+import app.core.SeriesDetailLoader9
 import app.core.TitleCleaner
 import app.core.WatchProgress
 import com.lantatix.canales.model.Episode
@@ -64,26 +65,26 @@ class FichaSerieApple : DetailActivity() {
         // A missing or negative series_id ends the screen before any layout is built.
         if (seriesId < 0L) { finish(); return }
         buildLayout(seriesName, posterUrl)
-        typeLabel.text = getString(R.string.at_serie)
+        tTipo.text = getString(R.string.at_serie)
 
         // Stays hidden until bindCurrentEpisode fills it, and is inserted directly above the
         // synopsis at the synopsis's own index.
-        tEpisodio = sizes.textViewCore("", 12f, Color.WHITE, false, 3).apply {
+        tEpisodio = p.textViewCore("", 12f, Color.WHITE, false, 3).apply {
             setShadowLayer(6f, 0f, 1f, Color.BLACK)
             visibility = View.GONE
         }
-        (synopsisView.parent as android.widget.LinearLayout).addView(
+        (tSinopsis.parent as android.widget.LinearLayout).addView(
             tEpisodio,
-            (synopsisView.parent as android.widget.LinearLayout).indexOfChild(synopsisView),
-            android.widget.LinearLayout.LayoutParams(sizes.pxValue(380), sizes.wrapSize).apply { topMargin = sizes.pxValue(6) }
+            (tSinopsis.parent as android.widget.LinearLayout).indexOfChild(tSinopsis),
+            android.widget.LinearLayout.LayoutParams(p.pxValue(380), p.wrapSize).apply { topMargin = p.pxValue(6) }
         )
 
-        ver = sizes.rowWithIcon(getString(R.string.at_reproducir_episodio), R.drawable.at_ic_play, 13f, 34, 0x66474747, SeriesDetailAction(this, 0))
-        addButton(ver, sizes.wrapSize)
+        ver = p.rowWithIcon(getString(R.string.at_reproducir_episodio), R.drawable.at_ic_play, 13f, 34, 0x66474747, SeriesDetailAction3(this, 0))
+        addButton(ver, p.wrapSize)
 
-        mas = sizes.frameButton(R.drawable.at_ic_mas, SeriesDetailAction(this, 1))
-        addButton(mas, sizes.pxValue(30))
-        addButton(sizes.frameButton(R.drawable.at_ic_trailer, SeriesDetailAction(this, 2)), sizes.pxValue(30))
+        mas = p.circleIconButton(R.drawable.at_ic_mas, SeriesDetailAction3(this, 1))
+        addButton(mas, p.pxValue(30))
+        addButton(p.circleIconButton(R.drawable.at_ic_trailer, SeriesDetailAction3(this, 2)), p.pxValue(30))
 
         temporadasV = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -92,11 +93,11 @@ class FichaSerieApple : DetailActivity() {
             gravity = Gravity.CENTER_HORIZONTAL
         }
         temporadasV.addView(
-            sizes.textViewCore(TitleCleaner.clean(seriesName), 30f, Color.WHITE, true, 1).apply {
+            p.textViewCore(TitleCleaner.clean(seriesName), 30f, Color.WHITE, true, 1).apply {
                 gravity = Gravity.CENTER
             },
-            android.widget.LinearLayout.LayoutParams(sizes.fillSize, sizes.wrapSize).apply {
-                topMargin = sizes.pxValue(26); leftMargin = sizes.pxValue(40); rightMargin = sizes.pxValue(40)
+            android.widget.LinearLayout.LayoutParams(p.fillSize, p.wrapSize).apply {
+                topMargin = p.pxValue(26); leftMargin = p.pxValue(40); rightMargin = p.pxValue(40)
             }
         )
 
@@ -110,36 +111,36 @@ class FichaSerieApple : DetailActivity() {
             orientation = LinearLayout.HORIZONTAL
             clipChildren = false
             clipToPadding = false
-            setPadding(sizes.pxValue(40), sizes.pxValue(6), sizes.pxValue(40), sizes.pxValue(6))
+            setPadding(p.pxValue(40), p.pxValue(6), p.pxValue(40), p.pxValue(6))
         }
         seasonScroll.addView(tempFila)
         temporadasV.addView(
             seasonScroll,
-            android.widget.LinearLayout.LayoutParams(sizes.fillSize, sizes.wrapSize).apply { topMargin = sizes.pxValue(16) }
+            android.widget.LinearLayout.LayoutParams(p.fillSize, p.wrapSize).apply { topMargin = p.pxValue(16) }
         )
 
         caps = AppUiUtils.createRecycler(4, this, true).apply {
-            setPadding(sizes.pxValue(40), sizes.pxValue(14), sizes.pxValue(60), sizes.pxValue(10))
+            setPadding(p.pxValue(40), p.pxValue(14), p.pxValue(60), p.pxValue(10))
         }
-        temporadasV.addView(caps, android.widget.LinearLayout.LayoutParams(sizes.fillSize, sizes.wrapSize))
+        temporadasV.addView(caps, android.widget.LinearLayout.LayoutParams(p.fillSize, p.wrapSize))
 
         loadingIndicator = ProgressBar(this).apply {
             indeterminateTintList = ColorStateList.valueOf(Color.WHITE)
         }
-        temporadasV.addView(loadingIndicator, android.widget.LinearLayout.LayoutParams(sizes.pxValue(32), sizes.pxValue(32)).apply {
-            topMargin = sizes.pxValue(30)
+        temporadasV.addView(loadingIndicator, android.widget.LinearLayout.LayoutParams(p.pxValue(32), p.pxValue(32)).apply {
+            topMargin = p.pxValue(30)
         })
         // The seasons block is given a full screen height, so loadContent can scroll it to the top
         // of the view.
-        body.addView(temporadasV, android.widget.LinearLayout.LayoutParams(sizes.fillSize, screenHeight))
+        cuerpo.addView(temporadasV, android.widget.LinearLayout.LayoutParams(p.fillSize, screenHeight))
 
-        lifecycleScope.launch(block = SeriesDetailLoader(this, null))
+        lifecycleScope.launch { SeriesDetailLoader9(this@FichaSerieApple).load() }
     }
 
     override fun onResume() {
         super.onResume()
         // Re-read on every resume so the icon matches the current my-list state.
-        sizes.setCircleIcon(mas, if (prefs.isInMyList(seriesId)) R.drawable.at_ic_check else R.drawable.at_ic_mas)
+        ViewFactory2.setCircleIcon(mas, if (prefs.isInMyList(seriesId)) R.drawable.at_ic_check else R.drawable.at_ic_mas)
         // Seasons stay empty until the loader finishes, so there is nothing to rebind before then.
         if (seasons.isNotEmpty()) {
             bindCurrentEpisode()
@@ -152,7 +153,7 @@ class FichaSerieApple : DetailActivity() {
 
     override fun loadContent() {
         if (seasons.isEmpty()) return
-        scrollView.smoothScrollTo(0, temporadasV.top)
+        scroll.smoothScrollTo(0, temporadasV.top)
         AppUiUtils.focusPosition(caps, getFocusedEpisodeIndex())
     }
 
@@ -160,14 +161,14 @@ class FichaSerieApple : DetailActivity() {
         // Clearing first lets this run again without duplicating tabs.
         tempFila.removeAllViews()
         seasons.forEachIndexed { index, season ->
-            val tab = sizes.rowWithIcon(getString(R.string.at_temporada_fmt, season.first), null, 13f, 30, 0, IndexedAction(index, 4, this))
+            val tab = p.rowWithIcon(getString(R.string.at_temporada_fmt, season.first), null, 13f, 30, 0, IndexedAction(index, 4, this))
             (tab.tag as TextView).setTextColor(if (index == selectedSeason) Color.WHITE else 0xFFA1A1A6.toInt())
             tab.onFocusChangeListener = FocusChangeListener(index, 11, this)
-            tab.background = sizes.roundedBackground(if (index == selectedSeason) 0x40FFFFFF else 0, 15)
-            tab.setOnKeyListener(SerieKeyListener(this, index, 1))
+            tab.background = p.roundedBackground(if (index == selectedSeason) 0x40FFFFFF else 0, 15)
+            tab.setOnKeyListener(SerieKeyListener3(this, index, 1))
             tempFila.addView(
                 tab,
-                android.widget.LinearLayout.LayoutParams(sizes.wrapSize, sizes.pxValue(30)).apply { marginEnd = sizes.pxValue(10) }
+                android.widget.LinearLayout.LayoutParams(p.wrapSize, p.pxValue(30)).apply { marginEnd = p.pxValue(10) }
             )
         }
     }
@@ -198,7 +199,7 @@ class FichaSerieApple : DetailActivity() {
         val episodeNumber = episode.episodeNumRaw?.toString()?.substringBefore('.') ?: "1"
         val seasonName = seasons.getOrNull(seasonIndex)?.first ?: "1"
         val resume = prefs.resumeState(seriesId) != null
-        sizes.setRowLabel(ver, getString(if (resume) R.string.at_reanudar_episodio else R.string.at_reproducir_episodio))
+        p.setRowLabel(ver, getString(if (resume) R.string.at_reanudar_episodio else R.string.at_reproducir_episodio))
         // A title that cleans to blank, such as a bare "S01E02", falls back to the formatted
         // episode label.
         val episodeTitle = episode.title?.let { cleanTitle(it) }?.takeIf { !it.isBlank() }
@@ -212,7 +213,7 @@ class FichaSerieApple : DetailActivity() {
         }
         tEpisodio.visibility = View.VISIBLE
         // The series synopsis is hidden only when an episode plot is shown in its place.
-        if (plot != null && !plot.isBlank()) synopsisView.visibility = View.GONE
+        if (plot != null && !plot.isBlank()) tSinopsis.visibility = View.GONE
     }
 
     fun selectSeason(index: Int) {
@@ -224,7 +225,7 @@ class FichaSerieApple : DetailActivity() {
             val child = tempFila.getChildAt(i)
             // A focused tab keeps its current background and color.
             if (!child.hasFocus()) {
-                child.background = sizes.roundedBackground(if (i == selectedSeason) 0x40FFFFFF else 0, 15)
+                child.background = p.roundedBackground(if (i == selectedSeason) 0x40FFFFFF else 0, 15)
                 (child.tag as TextView).setTextColor(if (i == selectedSeason) Color.WHITE else 0xFFA1A1A6.toInt())
             }
         }
@@ -236,7 +237,7 @@ class FichaSerieApple : DetailActivity() {
         } else {
             adapter.setItems(currentEpisodes())
         }
-        (caps.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(getFocusedEpisodeIndex(), sizes.pxValue(40))
+        (caps.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(getFocusedEpisodeIndex(), p.pxValue(40))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.FocusRunnable
+import app.core.FocusRunnable6
 /**
  * Handles forward and backward focus moves along its orientation, skipping positions for which
  * stopCondition returns true.
@@ -66,7 +66,7 @@ class ListaFirme(context: Context, orientation: Int, val stopCondition: Function
         // animation frame, holding focus meanwhile.
         pendingPosition = targetIndex
         scrollToPosition(targetIndex)
-        recycler.postOnAnimation(FocusRunnable(this, targetIndex, 12, recycler, 8))
+        recycler.postOnAnimation(FocusRunnable6(this, targetIndex, 12, recycler, 8))
         return focused
     }
 

@@ -22,9 +22,10 @@ import app.core.SportsHelper
 import app.core.StreamFactory
 import app.core.ThemeManager
 import app.core.ViewFactory2
-import app.core.notifyItemChangedSafely
+import app.core.AppUiUtils
 import com.ziontv.tv.R
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class DeportesCrvckActivity : BaseActivity() {
 
@@ -66,8 +67,8 @@ class DeportesCrvckActivity : BaseActivity() {
         val previousIndex = this.selectedIndex
         this.selectedIndex = index
         // Both the old and the new row are rebound so the highlight moves from one to the other.
-        notifyItemChangedSafely(this.menuList, previousIndex)
-        notifyItemChangedSafely(this.menuList, index)
+        AppUiUtils.notifyItemChangedSafely(this.menuList, previousIndex)
+        AppUiUtils.notifyItemChangedSafely(this.menuList, index)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,12 +136,12 @@ class DeportesCrvckActivity : BaseActivity() {
             FrameLayout.LayoutParams(this.ui.fillSize, this.ui.wrapSize, 17)
         )
         setContentView(rootLayout)
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, DeportesMatchLoader(this, null), 3)
+        this.lifecycleScope.launch { DeportesMatchLoader(this@DeportesCrvckActivity).load() }
     }
 
     override fun onResume() {
         super.onResume()
-        SportsHelper.flushPending(this)
+        SportsHelper.commitPendingTeams(this)
         // Reread after flushPending so the set reflects whatever that call wrote.
         favorites = SportsHelper.frequentTeams(this)
         // A saved scroll target is re-applied on every resume until something clears it.

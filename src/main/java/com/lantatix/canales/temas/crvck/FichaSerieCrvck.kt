@@ -18,6 +18,7 @@ import coil.load
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
+import app.core.ActivityTaskRunner
 import app.core.ActivityController
 import app.core.ActivityHelpers
 import app.core.BaseActivity
@@ -34,24 +35,25 @@ class FichaSerieCrvck : BaseActivity() {
 
     private val controller = ActivityController(this, true)
 
-    private var seriesId = -1L
-    private var seriesName = ""
+    var seriesId = -1L
+    var seriesName = ""
 
-    private var seasons = listOf<Pair<String, List<Episode>>>()
-    private var currentSeason = 0
+    var seasons = listOf<Pair<String, List<Episode>>>()
+    var currentSeason = 0
     private var pendingResumeChapterId = -1
 
-    private lateinit var background:       ImageView
-    private lateinit var cover:            ImageView
-    private lateinit var subtitle:         TextView
-    private lateinit var description:      TextView
+    lateinit var background:       ImageView
+    lateinit var cover:            ImageView
+    lateinit var subtitle:         TextView
+    lateinit var description:      TextView
     private lateinit var trailerButton:    TextView
     private lateinit var favButton:        TextView
     private lateinit var episodeList:      RecyclerView
-    private lateinit var progressBar:      ProgressBar
+    lateinit var progressBar:      ProgressBar
     private lateinit var selector:         TextView
     private lateinit var factory:          ViewFactory2
-    private lateinit var prefs:            SettingsStore
+    lateinit var prefs:            SettingsStore
+    val delegate = ActivityTaskRunner(this, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Theme is applied before super.onCreate, the point after which a theme no longer affects
@@ -176,7 +178,7 @@ class FichaSerieCrvck : BaseActivity() {
      * The first call creates the adapter. Later calls swap its items in place. The list scrolls to
      * the resume position only when scrollToLast is set.
      */
-    private fun updateSeason(index: Int, scrollToLast: Boolean = false) {
+    fun updateSeason(index: Int, scrollToLast: Boolean = false) {
         currentSeason = index
         selector.text = getSeasonLabel(index)
         val adapter = episodeList.adapter as? ChannelListAdapter

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.BaseTvActivity
 import app.core.CardImageListener
 import coil.Coil
-import app.core.ImageRequestBuilder
+import app.core.RequestBuilder
 import app.core.ImageScale
 import app.core.ImageTargets
 import app.core.ItemNavigator
@@ -35,7 +35,7 @@ class BuscarEl : BaseTvActivity() {
 
     private lateinit var campo: TextView
     private lateinit var lResultados: TextView
-    private lateinit var vacio: TextView
+    lateinit var vacio: TextView
 
     private val keyRows = mutableListOf<List<KeyHolder>>()
 
@@ -46,11 +46,11 @@ class BuscarEl : BaseTvActivity() {
      */
     private var selRow = 1
     private var selCol = 0
-    private var resultsMode = false
-    private var allResults: List<MediaFileInfo> = emptyList()
+    var resultsMode = false
+    var allResults: List<MediaFileInfo> = emptyList()
     private var results: List<MediaFileInfo> = emptyList()
     private val cards = mutableListOf<ResultCard>()
-    private var selectedResult = 0
+    var selectedResult = 0
     private var searchJob: Job? = null
     // Set once the search index has been loaded; searches wait for it
     private var indexLoaded = false
@@ -184,7 +184,7 @@ class BuscarEl : BaseTvActivity() {
         query += text; updateDisplay(); scheduleSearch(250L)
     }
 
-    private fun scheduleSearch(delayMs: Long) {
+    fun scheduleSearch(delayMs: Long) {
         // Any pending search is cancelled before the index check, so a stale search can never
         // overwrite a newer query.
         searchJob?.cancel()
@@ -228,7 +228,7 @@ class BuscarEl : BaseTvActivity() {
         }
     }
 
-    private fun refreshResults() {
+    fun refreshResults() {
         updateDisplay()
         // Results are shown in pages of two rows of four cards
         val windowStart = selectedResult / 4 * 4
@@ -265,7 +265,7 @@ class BuscarEl : BaseTvActivity() {
             val url = item.imageUrl?.takeIf { it.startsWith("http") }
             if (url != null) {
                 val loader = Coil.imageLoader(card.image.context)
-                val request = ImageRequestBuilder(card.image.context)
+                val request = RequestBuilder(card.image.context)
                 request.data = url
                 request.target(card.image)
                 request.size(settings.dpToPx(261), settings.dpToPx(391))

@@ -8,7 +8,7 @@ import app.core.RowsScreen
 import app.core.StreamCatalog
 import app.core.StringUtils3
 import app.core.UiHelpers
-import app.core.fixMojibake
+import app.core.ViewHelpers
 import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
 import java.util.ArrayList
@@ -17,17 +17,17 @@ import java.util.concurrent.CancellationException
 
 class FavoritosEl : RowsScreen() {
 
-    override val mode = "pelis"
-    override val emptyText get() = getString(R.string.el_sin_favs_t)
+    override fun getMode() = "pelis"
+    override fun emptyMessage(): String = getString(R.string.el_sin_favs_t)
 
     private var favorites: List<LiveStream> = emptyList()
 
     override suspend fun query(): Any {
-        val streams = StreamCatalog.getCatalog(prefs)
+        val streams = StreamCatalog.loadCatalog(prefs)
         // A failed channel fetch leaves no favourite channels but still shows movies and series.
         // Cancellation is rethrown so the coroutine still stops.
         favorites = try {
-            ChannelCatalog.filterChannels(prefs, ChannelCatalog.fetchCatalogDefault(prefs))
+            ChannelCatalog.filtradoCanales(prefs, ChannelCatalog.fetchCatalogDefault(prefs))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -49,8 +49,8 @@ class FavoritosEl : RowsScreen() {
         // Favourite channels, without repeats
         val seen = HashSet<Long>()
         val favoriteChannels = favorites.filter { StringUtils3.isFavorite(it, channelIds) }
-            .filter { UiHelpers.markSeen(it, seen) }
-            .map { MediaFileInfo(2, it.streamId, ChannelCatalog.normalizeName(it.name.fixMojibake()), it.streamIcon, 0.0, "", 0L, "", 0) }
+            .filter { UiHelpers.addStreamId(it, seen) }
+            .map { MediaFileInfo(2, it.streamId, ChannelCatalog.normalizeName(ViewHelpers.fixMojibake(it.name)), it.streamIcon, 0.0, "", 0L, "", 0) }
         favoriteChannels.takeIf { it.isNotEmpty() }?.let { rows.add(CategoryGroup4(getString(R.string.el_canales), it)) }
         return rows
     }

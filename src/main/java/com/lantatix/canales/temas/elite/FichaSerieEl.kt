@@ -19,11 +19,12 @@ import app.core.IndexedItems
 import app.core.MainDialogs
 import app.core.Pair2
 import app.core.RequestBuilder
-import app.core.SeriesEpisodesLoader
+import app.core.loadSeriesEpisodes
+import app.core.SortableItem
+import app.core.DetailNavigator
+import app.core.ViewHelpers
 import app.core.TypefaceHolder
 import app.core.ViewFactory2
-import app.core.fixMojibake
-import app.core.toMinutes
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 
@@ -92,14 +93,14 @@ class FichaSerieEl : BaseTvActivity() {
 
         val title = settings.textByVariant(seriesName, 60, Color.WHITE, true, 1)
         applyShadow(this, title)
-        title.typeface = TypefaceHolder.iconTypeface
-        root.addView(title, settings.layoutParams(144, 52, 1632, settings.wrapHeight))
+        title.typeface = TypefaceHolder.getIconTypeface()
+        root.addView(title, settings.layoutParams(144, 52, 1632, settings.wrapSize))
 
         plotView = settings.textByVariant("", 27, TEXT_2, false, 4).apply {
             applyShadow(this@FichaSerieEl, this)
             setLineSpacing(6f * settings.density, 1f)
         }
-        root.addView(plotView, settings.layoutParams(144, 150, 1632, settings.wrapHeight))
+        root.addView(plotView, settings.layoutParams(144, 150, 1632, settings.wrapSize))
 
         // Left season rail
         repeat(14) { index ->
@@ -133,14 +134,14 @@ class FichaSerieEl : BaseTvActivity() {
             applyShadow(this, typoTitle)
             card.addView(
                 typoTitle,
-                settings.layoutParams(244, 0, 773, settings.wrapHeight)
+                settings.layoutParams(244, 0, 773, settings.wrapSize)
             )
             val typoMeta = settings.textByVariant("", 24, META_DIM, false, 1).apply {
                 applyShadow(this@FichaSerieEl, this)
             }
             card.addView(
                 typoMeta,
-                settings.layoutParams(244, 84, 773, settings.wrapHeight)
+                settings.layoutParams(244, 84, 773, settings.wrapSize)
             )
 
             // Slot 2 sits at 463, with 204 between slots. Slot 0 is at 55 and slot 5 at 1075, so
@@ -160,7 +161,7 @@ class FichaSerieEl : BaseTvActivity() {
 
         loadingView = settings.textByVariant(getString(R.string.el_cargando), 32, TEXT_2, false, 3)
             .apply { gravity = Gravity.CENTER }
-        root.addView(loadingView, settings.layoutParams(792, 520, 1017, settings.wrapHeight))
+        root.addView(loadingView, settings.layoutParams(792, 520, 1017, settings.wrapSize))
     }
 
     override fun shouldConfirmExit(): Boolean {
@@ -174,7 +175,7 @@ class FichaSerieEl : BaseTvActivity() {
     }
 
     override fun setupContent() {
-        lifecycleScope.launch(block = SeriesEpisodesLoader(this@FichaSerieEl))
+        lifecycleScope.launch { loadSeriesEpisodes() }
     }
 
     override fun handleKey(event: KeyEvent): Boolean {
@@ -237,20 +238,20 @@ class FichaSerieEl : BaseTvActivity() {
                     } else {
                         // An empty season has no episode at the clamped index 0, so OK does
                         // nothing.
-                        val video = seasons[selectedSeason].items.getOrNull(selectedEpisodeIndex()) ?: return true
+                        val video = seasons[selectedSeason].items.getOrNull(selectedEpisodeIndex()) as SortableItem? ?: return true
                         startActivity(
                             Intent(this@FichaSerieEl, FichaPeliEl::class.java)
                                 .putExtra("el_ep_serie", contentId)
                                 .putExtra("el_ep_serie_nombre", seriesName)
                                 .putExtra("el_ep_id", video.id)
-                                .putExtra("el_ep_ext", video.info.ext)
+                                .putExtra("el_ep_ext", video.item.ext)
                                 .putExtra(
                                     "el_ep_titulo",
                                     String.format("T%d:E%d - %s", video.season, video.episode, video.title ?: getString(R.string.el_episodio, video.episode))
                                 )
-                                .putExtra("el_ep_plot", video.info.trama.orEmpty().fixMojibake())
-                                .putExtra("el_ep_img", video.info.imagen)
-                                .putExtra("el_ep_min", video.info.duracion.toMinutes())
+                                .putExtra("el_ep_plot", ViewHelpers.fixMojibake(video.item.trama.orEmpty()))
+                                .putExtra("el_ep_img", video.item.imagen)
+                                .putExtra("el_ep_min", DetailNavigator.parseMinutes(video.item.duracion))
                                 .putExtra("el_ep_poster", seriesPoster)
                         )
                     }
@@ -261,7 +262,7 @@ class FichaSerieEl : BaseTvActivity() {
         return false
     }
 
-    override val screenName get() = ""
+    override fun getScreenName(): String = ""
 
     fun selectedEpisodeIndex(): Int {
         val season = seasons.getOrNull(selectedSeason) ?: return 0
@@ -277,7 +278,8 @@ class FichaSerieEl : BaseTvActivity() {
         }
         // Skip re-selecting when the stored progress is unchanged, so the user's own navigation
         // survives. The views are still refreshed so progress bars update after playback.
-        val current = prefs.savedProgressFor(contentId)
+        @Suppress("UNCHECKED_CAST")
+        val current = prefs.getLastChapter(contentId) as Pair2<Long, Boolean>?
         if (current != savedProgress) {
             restoreSelection()
         }
@@ -285,13 +287,15 @@ class FichaSerieEl : BaseTvActivity() {
     }
 
     fun restoreSelection() {
-        val saved = prefs.savedProgressFor(contentId)
+        @Suppress("UNCHECKED_CAST")
+        val saved = prefs.getLastChapter(contentId) as Pair2<Long, Boolean>?
         savedProgress = saved
         val request = saved ?: return
         val (lastId, done) = request
         // Seasons are flattened so a finished episode can advance to the next one across a season
         // boundary.
-        val all = seasons.flatMap { it.items }
+        @Suppress("UNCHECKED_CAST")
+        val all = seasons.flatMap { it.items as List<SortableItem> }
         val watchedIndex = all.indexOfFirst { it.id == lastId }
         if (watchedIndex < 0) {
             return
@@ -343,28 +347,29 @@ class FichaSerieEl : BaseTvActivity() {
                     active && focusInEpisodes == 0 -> {
                         view.background = settings.solidBox(0xFF12263A.toInt(), 8, 2, 0xFF33C8F0.toInt())
                         view.setTextColor(Color.WHITE)
-                        view.typeface = TypefaceHolder.boldTypeface
+                        view.typeface = TypefaceHolder.getBoldTypeface()
                     }
                     active -> {
                         view.background = ViewFactory2.solidBoxDefault(settings, 0xFF12263A.toInt(), 8, 12)
                         view.setTextColor(Color.WHITE)
-                        view.typeface = TypefaceHolder.boldTypeface
+                        view.typeface = TypefaceHolder.getBoldTypeface()
                     }
                     else -> {
                         view.background = null
                         view.setTextColor(TEXT_2)
-                        view.typeface = TypefaceHolder.regularTypeface
+                        view.typeface = TypefaceHolder.getRegularTypeface()
                     }
                 }
             }
         }
 
-        val episodes = seasons[selectedSeason].items
+        @Suppress("UNCHECKED_CAST")
+        val episodes = seasons[selectedSeason].items as List<SortableItem>
         val current = selectedEpisodeIndex()
         // Two episodes are shown above the selected one. Near the start of a season the slots that
         // fall below index 0 stay hidden.
         val startIndex = current - 2
-        val watchedIds = prefs.watchedIds(contentId)
+        val watchedIds = prefs.getWatchedEpisodes(contentId)
         episodeCards.forEachIndexed { pos, card ->
             val episode = episodes.getOrNull(startIndex + pos)
             if (episode == null) {
@@ -382,11 +387,11 @@ class FichaSerieEl : BaseTvActivity() {
                 episode.title ?: getString(R.string.el_episodio, episode.episode)
             )
             card.title.setTextColor(if (active) Color.WHITE else TEXT_2)
-            val minutes = episode.info.duracion.toMinutes()
+            val minutes = DetailNavigator.parseMinutes(episode.item.duracion)
             // 95 minutes shows "1h 35m". Zero or negative durations show no text.
             card.meta.text = if (minutes <= 0) "" else String.format("%dh %02dm", minutes / 60, minutes % 60)
             val watched = episode.id in watchedIds
-            val fraction = if (watched) 1f else prefs.progressOf(contentId, episode.id).coerceIn(0f, 1f)
+            val fraction = if (watched) 1f else prefs.getEpisodeProgress(contentId, episode.id).coerceIn(0f, 1f)
             card.progress.visibility = if (fraction > 0f) View.VISIBLE else View.GONE
             (card.progress.layoutParams as FrameLayout.LayoutParams).also {
                 // Proportional to the thumbnail width: a fraction of 0.4 fills 40% of the 225
@@ -397,7 +402,7 @@ class FichaSerieEl : BaseTvActivity() {
             card.progress.background = ViewFactory2.solidBoxDefault(
                 settings, if (episode.id in watchedIds) 0xFFBDBDBD.toInt() else 0xFF40ABFF.toInt(), 0, 14
             )
-            val image = episode.info.imagen ?: seriesPoster
+            val image = episode.item.imagen ?: seriesPoster
             // Only values starting with "http" are loaded. Null or empty values fall back to no
             // image.
             val art = image.takeIf { !it.isNullOrEmpty() && it.startsWith("http") }

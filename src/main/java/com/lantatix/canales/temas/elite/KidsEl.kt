@@ -8,7 +8,7 @@ import com.ziontv.tv.R
 
 class KidsEl : RowsScreen() {
 
-    override val mode = "kids"
+    override fun getMode() = "kids"
 
     override fun buildRows(lists: MovieLists3): ArrayList<CategoryGroup4> {
         val rows = ArrayList<CategoryGroup4>()

@@ -10,5 +10,5 @@ class PelisEl : RowsScreen() {
     /**
      * Only the mode differs from the base rows screen.
      */
-    override val mode = "pelis"
+    override fun getMode() = "pelis"
 }

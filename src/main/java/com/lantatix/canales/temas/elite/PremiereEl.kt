@@ -13,19 +13,19 @@ import com.ziontv.tv.R
  */
 class PremiereEl : RowsScreen() {
 
-    override val mode = "pelis"
+    override fun getMode() = "pelis"
     /**
      * Region reserved for the featured carousel above the rows.
      */
-    override val margins = intArrayOf(0, 0, 1920, 822)
+    override fun getMargins() = intArrayOf(0, 0, 1920, 822)
 
-    override val firstRowTop get() = 450
-    override val hasHeader get() = false
-    override val secondRowTop get() = 1033
+    override fun getFirstRowTop() = 450
+    override fun hasHeader() = false
+    override fun getSecondRowTop() = 1033
     /**
      * The carousel is titled with the el_estreno string.
      */
-    override fun makeCarousel() = PosterCarousel(this, settings, 360, 515, 372, 780, getString(R.string.el_estreno))
+    override fun newRow() = PosterCarousel(this, settings, 360, 515, 372, 780, getString(R.string.el_estreno))
 
     override fun buildRows(lists: MovieLists3): ArrayList<CategoryGroup4> {
         val rows = ArrayList<CategoryGroup4>()

@@ -10,5 +10,5 @@ class SeriesEl : RowsScreen() {
     /**
      * Only the mode differs from the base rows screen.
      */
-    override val mode = "series"
+    override fun getMode() = "series"
 }

@@ -24,26 +24,26 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.core.BackgroundJob
 import app.core.BaseTvActivity
 import app.core.BufferAwareAdaptiveSelection
-import app.core.ChannelHelpers
+import app.core.ClickAction
+import app.core.MathUtils
+import app.core.StringUtils3
+import app.core.channelNumber
 import app.core.ChannelListUpdater
 import app.core.EpgEntry
 import app.core.EpgUtils
 import app.core.EventDispatcher6
 import androidx.media3.exoplayer.ExoPlayer
 import app.core.ImageTagAction
-import app.core.LogoFallback
 import app.core.NamedList
 import app.core.PeriodicRefreshTask
 import app.core.PlaybackWatchdog
-import app.core.PlayerListener
+import app.core.PlayerEventDispatcher4
 import app.core.StreamAutoReportTask
 import app.core.StreamHelpers
 import app.core.HostCache
 import app.core.TextFormat
-import app.core.TrackParamsUtils
 import app.core.TvCallback
 import app.core.TvHelpers
 import app.core.TvLoadTask
@@ -55,6 +55,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.max
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -76,7 +77,7 @@ class TvEl : BaseTvActivity() {
     // ───── Datos ─────
     var categories: List<NamedList> = emptyList()
     var allStreams: List<LiveStream> = emptyList()
-    var favoriteIds: Set<String> = emptySet()
+    var favoriteIds: Set<Long> = emptySet()
     var rows: List<RowEntry> = emptyList()
     var streamIndexes: IntArray = IntArray(0)
     var lastFavoriteId: Long = -1L
@@ -136,7 +137,7 @@ class TvEl : BaseTvActivity() {
     val channelSwitchTask: Runnable = ChannelListUpdater(this, 3)
 
     // ───── Player ─────
-    var loadJob: BackgroundJob? = null
+    var loadJob: Job? = null
     var player: ExoPlayer? = null
     var hlsFactory: HlsMediaSource.Factory? = null
     var currentStream: LiveStream? = null
@@ -162,7 +163,8 @@ class TvEl : BaseTvActivity() {
 
         // A stream without EPG yields an empty list. Null can only come from entriesFor.
         fun epgFor(stream: LiveStream): List<EpgEntry>? =
-            if (EpgUtils.hasEpg(stream)) EpgUtils.entriesFor(stream.streamId) else emptyList()
+            @Suppress("UNCHECKED_CAST")
+            if (EpgUtils.isEpgOnly(stream)) EpgUtils.getCachedList(stream.streamId) as List<EpgEntry>? else emptyList()
     }
 
     // ═══════════════════════════════════════════════════════════════
@@ -179,16 +181,17 @@ class TvEl : BaseTvActivity() {
     fun categoryLabel(i: Int): String =
         if (i == -1) getString(R.string.el_favoritos) else categories.getOrNull(i)?.name ?: ""
 
-    fun channelTitle(stream: LiveStream): String = TextFormat.titleCase(UiHelpers.cleanName(stream.name))
+    fun channelTitle(stream: LiveStream): String = TextFormat.titleCase(TextFormat.cleanName(stream))
 
     /** Alterna el favorito del canal y refresca las listas. No reproduce nada. */
     fun toggleFavorite(stream: LiveStream?) {
         // A null stream is a no-op.
         if (stream == null) return
-        val favs = prefs().favorites()
-        val wasFavorite = ChannelHelpers.isFavorite(stream, favs)
+        @Suppress("UNCHECKED_CAST")
+        val favs = prefs.favorites as MutableSet<Long>
+        val wasFavorite = StringUtils3.isFavorite(stream, favs)
         if (wasFavorite) StreamHelpers.removeFavorite(stream, favs) else StreamHelpers.addFavorite(stream, favs)
-        prefs().saveFavorites(favs)
+        prefs.setFavorites(favs)
         // favoriteIds is the set used to filter favorites when rows are rebuilt.
         favoriteIds = favs.toSet()
         Toast.makeText(this, if (wasFavorite) R.string.live_fav_off else R.string.live_fav_on, Toast.LENGTH_SHORT).show()
@@ -210,7 +213,7 @@ class TvEl : BaseTvActivity() {
             // On leaving favorites, the selected channel is kept if some category still holds it.
             // Otherwise selection returns to the channel that was selected when favorites mode
             // began.
-            val target = if (keepId != null && categories.any { g -> g.items.any { it.streamId == keepId } }) keepId else lastFavoriteId
+            val target = if (keepId != null && categories.any { g -> g.items.any { (it as LiveStream).streamId == keepId } }) keepId else lastFavoriteId
             scheduleRefresh(keepStreamId = target)
         } else {
             val keepId = streamAt(selectedIndex)?.streamId ?: -1L
@@ -226,11 +229,11 @@ class TvEl : BaseTvActivity() {
         val newRows = ArrayList<RowEntry>()
         if (favoritesMode) {
             newRows += RowEntry(-1, null)
-            allStreams.filter { ChannelHelpers.isFavorite(it, favoriteIds) }.forEach { newRows += RowEntry(-1, it) }
+            allStreams.filter { StringUtils3.isFavorite(it, favoriteIds) }.forEach { newRows += RowEntry(-1, it) }
         } else {
             categories.forEachIndexed { gi, group ->
                 newRows += RowEntry(gi, null)
-                group.items.forEach { newRows += RowEntry(gi, it) }
+                group.items.forEach { newRows += RowEntry(gi, it as LiveStream) }
             }
         }
         rows = newRows
@@ -286,7 +289,7 @@ class TvEl : BaseTvActivity() {
             row.name.text = label.orEmpty()
             val active = itemIndex == categorySelection
             row.name.background = if (active) row.bg else null
-            row.name.typeface = if (active) TypefaceHolder.bold() else TypefaceHolder.medium()
+            row.name.typeface = if (active) TypefaceHolder.getBoldTypeface() else TypefaceHolder.getRegularTypeface()
         }
     }
 
@@ -340,13 +343,13 @@ class TvEl : BaseTvActivity() {
 
         // A channel's own number wins. A 1-based position is shown only when no stream in
         // allStreams has a number, so position 0 shows "1".
-        val number = TvHelpers.channelNumber(s) ?: if (!TvHelpers.hasChannelNumbers(allStreams) && selIndex >= 0) (selIndex + 1).toString() else ""
+        val number = channelNumber(s) ?: if (!TvHelpers.hasChannelNumbers(allStreams) && selIndex >= 0) (selIndex + 1).toString() else ""
         infoNumber.text = number
         infoName.text = channelTitle(s)
 
         val entries = epgFor(s)
         val now = System.currentTimeMillis()
-        val entry = EpgUtils.currentEntry(now, entries)
+        val entry = EpgUtils.findProgramAt(now, entries)
         // Next is the first entry starting at or after the current one's end. When nothing is
         // airing, it is the first starting at or after now.
         val next = entries?.firstOrNull { it.start >= (entry?.end ?: now) }
@@ -405,7 +408,7 @@ class TvEl : BaseTvActivity() {
         // Uses the selected row's group when it is this stream. Otherwise the first category
         // containing it is used, and -1 falls back to defaultTitle.
         val landedIndex = if (streamAt(selectedIndex)?.streamId == stream.streamId) rowOfIndex(selectedIndex)
-            else categories.indexOfFirst { g -> g.items.any { it.streamId == stream.streamId } }
+            else categories.indexOfFirst { g -> g.items.any { (it as LiveStream).streamId == stream.streamId } }
         headerTitle = if (favoritesMode) getString(R.string.el_favoritos) else if (landedIndex >= 0) categoryLabel(landedIndex) else defaultTitle
 
         // Retry state and pending reconnect and retry callbacks are reset here. Without this, the
@@ -418,7 +421,7 @@ class TvEl : BaseTvActivity() {
         noticeView.isVisible = false
         playerView.isVisible = true
         startPlayback(stream, byId = false)
-        prefs().saveLastStream(stream.streamId)
+        prefs.setLastStream(stream.streamId)
         // Only one reconnectTask is ever pending, because it was removed above before being posted
         // again.
         handler.postDelayed(reconnectTask, 30_000)
@@ -433,9 +436,9 @@ class TvEl : BaseTvActivity() {
         // A directUrl always wins, even on the fallback path. Otherwise byId picks fallbackUrl
         // over liveUrl.
         val url = canPlayDirect ?: if (byId) {
-            HostCache.buildTsUrl(stream.streamId, prefs().serverDns(), prefs().serverProtocol())
+            HostCache.buildTsUrl(stream.streamId, prefs.user, prefs.pass)
         } else {
-            HostCache.buildLiveUrl(stream.streamId, prefs().serverDns(), prefs().serverProtocol())
+            HostCache.buildLiveUrl(stream.streamId, prefs.user, prefs.pass)
         }
         val itemBuilder = MediaItem.Builder().setUri(url)
         // The HLS mime type is forced only for liveUrl. Fallback and direct URLs let the player
@@ -491,7 +494,7 @@ class TvEl : BaseTvActivity() {
                     if (now - last >= 1_800_000L) {
                         lastRequestTimes[stream.streamId] = now
                         val title = headerTitle
-                        lifecycleScope.launch { StreamAutoReportTask.run(this@TvEl, stream, title) }
+                        lifecycleScope.launch { StreamAutoReportTask(this@TvEl, stream, title).run() }
                     }
                 }
                 noticeView.text = "⚠  " + getString(R.string.live_error)
@@ -510,7 +513,7 @@ class TvEl : BaseTvActivity() {
 
     override fun createLifecycleHelper(): EventDispatcher6 = EventDispatcher6(this, null, TvCallback(this, 3), 2)
 
-    override fun setupContent(cuerpo: FrameLayout) {
+    override fun attachContent(cuerpo: FrameLayout) {
         // Keeps the screen awake while this screen is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
@@ -521,112 +524,112 @@ class TvEl : BaseTvActivity() {
             setShutterBackgroundColor(-16777216); isFocusable = false; isFocusableInTouchMode = false
             visibility = View.INVISIBLE
         }
-        layout.addView(playerView, FrameLayout.LayoutParams(views().fillSize, views().fillSize))
+        layout.addView(playerView, FrameLayout.LayoutParams(settings.fillSize, settings.fillSize))
 
         loadingView = ProgressBar(this).apply {
             isIndeterminate = true; indeterminateTintList = ColorStateList.valueOf(-13383440)
             visibility = View.GONE
         }
-        layout.addView(loadingView, FrameLayout.LayoutParams(views().dpToPx(72), views().dpToPx(72), Gravity.CENTER))
+        layout.addView(loadingView, FrameLayout.LayoutParams(settings.dpToPx(72), settings.dpToPx(72), Gravity.CENTER))
 
-        noticeView = views().textByVariant(getString(R.string.el_ok_ver), 30, -2960686, false, 3).apply {
-            gravity = Gravity.CENTER; setPadding(views().dpToPx(20), 0, views().dpToPx(20), 0)
+        noticeView = settings.textByVariant(getString(R.string.el_ok_ver), 30, -2960686, false, 3).apply {
+            gravity = Gravity.CENTER; setPadding(settings.dpToPx(20), 0, settings.dpToPx(20), 0)
         }
-        layout.addView(noticeView, FrameLayout.LayoutParams(views().dpToPx(1100), views().wrapSize, Gravity.CENTER))
-        cuerpo.addView(layout, FrameLayout.LayoutParams(views().fillSize, views().fillSize))
+        layout.addView(noticeView, FrameLayout.LayoutParams(settings.dpToPx(1100), settings.wrapSize, Gravity.CENTER))
+        cuerpo.addView(layout, FrameLayout.LayoutParams(settings.fillSize, settings.fillSize))
 
         // ── Modo 1: panel de lista ──
         leftPanel = FrameLayout(this)
-        leftPanel.addView(View(this).apply { background = views().solidBox(-234420473, 40, 2, -13882324) },
-            views().layoutParams(68, 44, 600, 991))
+        leftPanel.addView(View(this).apply { background = settings.solidBox(-234420473, 40, 2, -13882324) },
+            settings.layoutParams(68, 44, 600, 991))
         // Ten rows, matching the 10-channel jumps of channel and page keys.
         repeat(10) { i ->
             val container = FrameLayout(this)
-            val logo = ImageView(this).apply { background = views().solidBox(-15066596, 8); isFocusable = false }
-            container.addView(logo, views().layoutParams(16, 11, 63, 63))
-            val dot = views().textByVariant("", 31, -12743681, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-            container.addView(dot, views().layoutParams(106, 0, 470, 85))
-            val num = views().textByVariant("", 30, -1, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-            container.addView(num, views().layoutParams(106, 0, 440, 85))
-            val epg = views().textByVariant("", 16, -13250469, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-            container.addView(epg, views().layoutParams(106, 46, 70, 28))
-            val name = views().textByVariant("", 22, -2960686, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-            container.addView(name, views().layoutParams(173, 44, 400, 30))
-            val bar = View(this).apply { background = views().solidBox(-14013910, 3) }
-            container.addView(bar, views().layoutParams(106, 77, 468, 5))
-            val progress = View(this).apply { background = views().linearGradient(intArrayOf(-7453441, -13383440), 3) }
-            container.addView(progress, views().layoutParams(106, 77, 0, 5))
-            val fav = views().imageIcon(R.drawable.el_ic_estrella_llena, -14040)
-            container.addView(fav, views().layoutParams(552, 29, 26, 26))
-            leftPanel.addView(container, views().layoutParams(74, i * 90 + 67, 590, 85))
-            channelRows += ListRow(container, views().solidBox(-16703177, 14, 2, -13383440), logo, dot, num, epg, name, bar, progress, fav)
+            val logo = ImageView(this).apply { background = settings.solidBox(-15066596, 8, 0, 0); isFocusable = false }
+            container.addView(logo, settings.layoutParams(16, 11, 63, 63))
+            val dot = settings.textByVariant("", 31, -12743681, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+            container.addView(dot, settings.layoutParams(106, 0, 470, 85))
+            val num = settings.textByVariant("", 30, -1, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+            container.addView(num, settings.layoutParams(106, 0, 440, 85))
+            val epg = settings.textByVariant("", 16, -13250469, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+            container.addView(epg, settings.layoutParams(106, 46, 70, 28))
+            val name = settings.textByVariant("", 22, -2960686, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+            container.addView(name, settings.layoutParams(173, 44, 400, 30))
+            val bar = View(this).apply { background = settings.solidBox(-14013910, 3, 0, 0) }
+            container.addView(bar, settings.layoutParams(106, 77, 468, 5))
+            val progress = View(this).apply { background = settings.linearGradient(intArrayOf(-7453441, -13383440), 3) }
+            container.addView(progress, settings.layoutParams(106, 77, 0, 5))
+            val fav = settings.imageIcon(R.drawable.el_ic_estrella_llena, -14040)
+            container.addView(fav, settings.layoutParams(552, 29, 26, 26))
+            leftPanel.addView(container, settings.layoutParams(74, i * 90 + 67, 590, 85))
+            channelRows += ListRow(container, settings.solidBox(-16703177, 14, 2, -13383440), logo, dot, num, epg, name, bar, progress, fav)
         }
-        centerMessage = views().textByVariant("", 28, -6645094, false, 4).apply { gravity = Gravity.CENTER; isVisible = false }
-        leftPanel.addView(centerMessage, views().layoutParams(90, 300, 556, 220))
-        hintLeft = views().textByVariant("", 24, -1754827, true, 1).apply { gravity = Gravity.CENTER_VERTICAL; isVisible = false }
-        leftPanel.addView(hintLeft, views().layoutParams(94, 967, 250, 50))
-        hintRight = views().textByVariant("", 24, -6645094, false, 1).apply { gravity = Gravity.CENTER_VERTICAL or Gravity.END }
-        leftPanel.addView(hintRight, views().layoutParams(400, 967, 245, 50))
-        cuerpo.addView(leftPanel, FrameLayout.LayoutParams(views().fillSize, views().fillSize))
+        centerMessage = settings.textByVariant("", 28, -6645094, false, 4).apply { gravity = Gravity.CENTER; isVisible = false }
+        leftPanel.addView(centerMessage, settings.layoutParams(90, 300, 556, 220))
+        hintLeft = settings.textByVariant("", 24, -1754827, true, 1).apply { gravity = Gravity.CENTER_VERTICAL; isVisible = false }
+        leftPanel.addView(hintLeft, settings.layoutParams(94, 967, 250, 50))
+        hintRight = settings.textByVariant("", 24, -6645094, false, 1).apply { gravity = Gravity.CENTER_VERTICAL or Gravity.END }
+        leftPanel.addView(hintRight, settings.layoutParams(400, 967, 245, 50))
+        cuerpo.addView(leftPanel, FrameLayout.LayoutParams(settings.fillSize, settings.fillSize))
 
         // ── Modo 2: info panel ──
         infoPanel = FrameLayout(this)
-        infoPanel.addView(View(this).apply { background = views().solidBox(-234420473, 30, 2, -13882324) }, views().layoutParams(698, 838, 1195, 197))
-        infoNumber = views().textByVariant("", 30, -2960686, true, 1).apply { gravity = Gravity.CENTER }
-        infoPanel.addView(infoNumber, views().layoutParams(712, 856, 85, 138))
-        infoLogo = ImageView(this).apply { background = views().solidBox(-15066596, 12); isFocusable = false }
-        infoPanel.addView(infoLogo, views().layoutParams(807, 856, 138, 138))
-        infoName = views().textByVariant("", 50, -1, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-        infoPanel.addView(infoName, views().layoutParams(975, 846, 880, 70))
-        infoPanel.addView(views().textByVariant(getString(R.string.el_ahora), 27, -13250469, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }, views().layoutParams(975, 916, 145, 40))
-        infoNow = views().textByVariant("", 27, -1, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-        infoPanel.addView(infoNow, views().layoutParams(1125, 916, 740, 40))
-        infoPanel.addView(views().textByVariant(getString(R.string.el_siguiente), 27, -14040, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }, views().layoutParams(975, 961, 145, 40))
-        infoNext = views().textByVariant("", 27, -2960686, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-        infoPanel.addView(infoNext, views().layoutParams(1125, 961, 390, 40))
-        clockView = views().textByVariant("", 25, -6645094, false, 1).apply { gravity = Gravity.CENTER_VERTICAL or Gravity.END }
-        infoPanel.addView(clockView, views().layoutParams(1521, 990, 340, 40))
-        cuerpo.addView(infoPanel, FrameLayout.LayoutParams(views().fillSize, views().fillSize))
+        infoPanel.addView(View(this).apply { background = settings.solidBox(-234420473, 30, 2, -13882324) }, settings.layoutParams(698, 838, 1195, 197))
+        infoNumber = settings.textByVariant("", 30, -2960686, true, 1).apply { gravity = Gravity.CENTER }
+        infoPanel.addView(infoNumber, settings.layoutParams(712, 856, 85, 138))
+        infoLogo = ImageView(this).apply { background = settings.solidBox(-15066596, 12, 0, 0); isFocusable = false }
+        infoPanel.addView(infoLogo, settings.layoutParams(807, 856, 138, 138))
+        infoName = settings.textByVariant("", 50, -1, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+        infoPanel.addView(infoName, settings.layoutParams(975, 846, 880, 70))
+        infoPanel.addView(settings.textByVariant(getString(R.string.el_ahora), 27, -13250469, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }, settings.layoutParams(975, 916, 145, 40))
+        infoNow = settings.textByVariant("", 27, -1, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+        infoPanel.addView(infoNow, settings.layoutParams(1125, 916, 740, 40))
+        infoPanel.addView(settings.textByVariant(getString(R.string.el_siguiente), 27, -14040, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }, settings.layoutParams(975, 961, 145, 40))
+        infoNext = settings.textByVariant("", 27, -2960686, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+        infoPanel.addView(infoNext, settings.layoutParams(1125, 961, 390, 40))
+        clockView = settings.textByVariant("", 25, -6645094, false, 1).apply { gravity = Gravity.CENTER_VERTICAL or Gravity.END }
+        infoPanel.addView(clockView, settings.layoutParams(1521, 990, 340, 40))
+        cuerpo.addView(infoPanel, FrameLayout.LayoutParams(settings.fillSize, settings.fillSize))
 
         // ── Guía / Programación ──
         guidePanel = FrameLayout(this).apply { isVisible = false }
-        guidePanel.addView(View(this).apply { background = views().solidBox(-184088825, 30, 2, -13882324) }, views().layoutParams(698, 44, 1192, 753))
-        guidePanel.addView(views().textByVariant(getString(R.string.el_guia), 30, -1, true, 1).apply { gravity = Gravity.CENTER }, views().layoutParams(721, 46, 1163, 40))
+        guidePanel.addView(View(this).apply { background = settings.solidBox(-184088825, 30, 2, -13882324) }, settings.layoutParams(698, 44, 1192, 753))
+        guidePanel.addView(settings.textByVariant(getString(R.string.el_guia), 30, -1, true, 1).apply { gravity = Gravity.CENTER }, settings.layoutParams(721, 46, 1163, 40))
         // Five rows, matching the 5-row window in renderGuide.
         repeat(5) { i ->
             val container = FrameLayout(this)
-            val time = views().textByVariant("", 26, -6645094, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-            container.addView(time, views().layoutParams(24, 0, 330, 70))
-            val title = views().textByVariant("", 28, -1, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
-            container.addView(title, views().layoutParams(360, 0, 780, 70))
-            guidePanel.addView(container, views().layoutParams(713, i * 78 + 90, 1164, 70))
-            guideRows += GuideRow(container, views().solidBox(-16703177, 12, 2, -13383440), time, title)
+            val time = settings.textByVariant("", 26, -6645094, false, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+            container.addView(time, settings.layoutParams(24, 0, 330, 70))
+            val title = settings.textByVariant("", 28, -1, true, 1).apply { gravity = Gravity.CENTER_VERTICAL }
+            container.addView(title, settings.layoutParams(360, 0, 780, 70))
+            guidePanel.addView(container, settings.layoutParams(713, i * 78 + 90, 1164, 70))
+            guideRows += GuideRow(container, settings.solidBox(-16703177, 12, 2, -13383440), time, title)
         }
-        guideEmptyView = views().textByVariant(getString(R.string.el_sin_prog), 30, -6645094, false, 1).apply { gravity = Gravity.CENTER }
-        guidePanel.addView(guideEmptyView, views().layoutParams(713, 94, 1164, 40))
-        guidePanel.addView(View(this).apply { setBackgroundColor(-13383440) }, views().layoutParams(713, 482, 1164, 2))
-        guidePanel.addView(View(this).apply { background = views().solidBox(-15066596, 14) }, views().layoutParams(730, 514, 330, 186))
+        guideEmptyView = settings.textByVariant(getString(R.string.el_sin_prog), 30, -6645094, false, 1).apply { gravity = Gravity.CENTER }
+        guidePanel.addView(guideEmptyView, settings.layoutParams(713, 94, 1164, 40))
+        guidePanel.addView(View(this).apply { setBackgroundColor(-13383440) }, settings.layoutParams(713, 482, 1164, 2))
+        guidePanel.addView(View(this).apply { background = settings.solidBox(-15066596, 14, 0, 0) }, settings.layoutParams(730, 514, 330, 186))
         guideLogo = ImageView(this).apply { isFocusable = false }
-        guidePanel.addView(guideLogo, views().layoutParams(820, 532, 150, 150))
-        guideTitle = views().textByVariant("", 32, -1, true, 1)
-        guidePanel.addView(guideTitle, views().layoutParams(1085, 512, 770, 46))
-        guideTime = views().textByVariant("", 26, -14040, false, 1)
-        guidePanel.addView(guideTime, views().layoutParams(1085, 562, 770, 38))
-        guideDescription = views().textByVariant("", 25, -2960686, false, 5).apply { setLineSpacing(0f, 1.1f) }
-        guidePanel.addView(guideDescription, views().layoutParams(1085, 606, 770, 170))
-        cuerpo.addView(guidePanel, FrameLayout.LayoutParams(views().fillSize, views().fillSize))
+        guidePanel.addView(guideLogo, settings.layoutParams(820, 532, 150, 150))
+        guideTitle = settings.textByVariant("", 32, -1, true, 1)
+        guidePanel.addView(guideTitle, settings.layoutParams(1085, 512, 770, 46))
+        guideTime = settings.textByVariant("", 26, -14040, false, 1)
+        guidePanel.addView(guideTime, settings.layoutParams(1085, 562, 770, 38))
+        guideDescription = settings.textByVariant("", 25, -2960686, false, 5).apply { setLineSpacing(0f, 1.1f) }
+        guidePanel.addView(guideDescription, settings.layoutParams(1085, 606, 770, 170))
+        cuerpo.addView(guidePanel, FrameLayout.LayoutParams(settings.fillSize, settings.fillSize))
 
         // ── Categorías ──
         categoriesPanel = FrameLayout(this).apply { isVisible = false }
-        categoriesPanel.addView(View(this).apply { background = views().solidBox(-15329770, 24, 2, -13882324) }, views().layoutParams(571, 151, 779, 779))
-        categoriesPanel.addView(views().textByVariant(getString(R.string.el_categorias), 34, -1, true, 1).apply { gravity = Gravity.CENTER }, views().layoutParams(571, 160, 779, 52))
+        categoriesPanel.addView(View(this).apply { background = settings.solidBox(-15329770, 24, 2, -13882324) }, settings.layoutParams(571, 151, 779, 779))
+        categoriesPanel.addView(settings.textByVariant(getString(R.string.el_categorias), 34, -1, true, 1).apply { gravity = Gravity.CENTER }, settings.layoutParams(571, 160, 779, 52))
         // Nine rows, matching the window in renderCategories and the 9-item page jumps.
         repeat(9) { i ->
-            val row = views().textByVariant("", 28, -1, false, 1).apply { gravity = Gravity.CENTER_VERTICAL; setPadding(views().dpToPx(24), 0, views().dpToPx(16), 0) }
-            categoriesPanel.addView(row, views().layoutParams(589, i * 75 + 219, 745, 67))
-            categoryRows += CatRow(row, views().solidBox(-16703177, 12, 2, -13383440))
+            val row = settings.textByVariant("", 28, -1, false, 1).apply { gravity = Gravity.CENTER_VERTICAL; setPadding(settings.dpToPx(24), 0, settings.dpToPx(16), 0) }
+            categoriesPanel.addView(row, settings.layoutParams(589, i * 75 + 219, 745, 67))
+            categoryRows += CatRow(row, settings.solidBox(-16703177, 12, 2, -13383440))
         }
-        cuerpo.addView(categoriesPanel, FrameLayout.LayoutParams(views().fillSize, views().fillSize))
+        cuerpo.addView(categoriesPanel, FrameLayout.LayoutParams(settings.fillSize, settings.fillSize))
 
         updateClock()
         statusMessage = getString(R.string.el_cargando)
@@ -659,10 +662,10 @@ class TvEl : BaseTvActivity() {
         return true
     }
 
-    override fun setupPlayer() {
+    override fun setupContent() {
         val dataSourceFactory = DefaultHttpDataSource.Factory()
         dataSourceFactory.setAllowCrossProtocolRedirects(true)
-        dataSourceFactory.setUserAgent("LantaTix")"
+        dataSourceFactory.setUserAgent("LantaTix")
         val factory = HlsMediaSource.Factory(dataSourceFactory)
         // With chunkless preparation off, HLS formats are read from the media itself rather than
         // only from playlist attributes.
@@ -678,15 +681,13 @@ class TvEl : BaseTvActivity() {
         val exo = builder.build()
         playerView.player = exo
         val watchdog = PlaybackWatchdog(this, exo, TvCallback(this, 1), TvCallback(this, 2))
-        val listeners = exo.listeners
-        listeners.add(watchdog)
+        exo.addListener(watchdog)
         lifecycle.addObserver(watchdog)
-        val params = TrackParamsUtils.disableTrackType(exo.trackParams(), 3, true)
+        val params = exo.trackSelectionParameters.buildUpon().setTrackTypeDisabled(3, true)
         // Caps the selected video at 1920x1080.
-        params.maxWidth = 1920
-        params.maxHeight = 1080
-        exo.setTrackParams(params.build())
-        listeners.add(PlayerListener(this, 17))
+        params.setMaxVideoSize(1920, 1080)
+        exo.trackSelectionParameters = params.build()
+        exo.addListener(PlayerEventDispatcher4(this, 17))
         player = exo
         // The channel load starts only once, even if the player is set up again.
         if (!loadStarted) {
@@ -695,7 +696,7 @@ class TvEl : BaseTvActivity() {
         }
     }
 
-    override fun screenTitle(): String = getString(R.string.el_tv_en_vivo)
+    override fun getScreenName(): String = getString(R.string.el_tv_en_vivo)
 
     // ═══════════════════════════════════════════════════════════════
     //  Keys
@@ -925,12 +926,12 @@ class TvEl : BaseTvActivity() {
         // refreshes do not reload the same logo.
         if (view.tag == (url ?: "-")) return
         view.tag = url ?: "-"
-        val fallback = LogoFallback(view, this, dp, 11)
+        val fallback = ClickAction(view, this, dp, 11)
         if (url == null) { fallback.invoke(); return }
         // These views are reused across channels, so filter and padding from an earlier load are
         // cleared first.
         view.clearColorFilter(); view.setPadding(0, 0, 0, 0)
-        UiHelpers.loadImage(view, url, views().dpToPx(dp), views().dpToPx(dp), views().dpToPx(10), ImageTagAction(view, url, fallback, 1))
+        MathUtils.loadImage(view, url, settings.dpToPx(dp), settings.dpToPx(dp), settings.dpToPx(10), ImageTagAction(view, url, fallback, 1))
     }
 
     // ═══════════════════════════════════════════════════════════════

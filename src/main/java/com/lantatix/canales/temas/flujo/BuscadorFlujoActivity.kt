@@ -13,11 +13,12 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.shapeDrawableMid
 import app.core.ActivityRefreshTask
 import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.FileEntry5
-import app.core.FlowSearchCoroutine
+import app.core.runFlowSearch
 import app.core.MovieListAdapter
 import app.core.SearchActionListener
 import app.core.SearchResultsLoader8
@@ -29,6 +30,7 @@ import app.core.ViewFactory2
 import app.core.ViewFactory3
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
 /** TV Flow search screen: text field, results grid, spinner and empty message. */
@@ -84,7 +86,7 @@ class BuscadorFlujoActivity : BaseActivity() {
         }
         root.addView(spinner, FrameLayout.LayoutParams(styles.wrapSize, styles.wrapSize, Gravity.CENTER))
 
-        emptyText = styles.textMuted(getString(R.string.fj_escribe), 15f, -3618616, false, 24).apply {
+        emptyText = ViewFactory2.textMuted(styles, getString(R.string.fj_escribe), 15f, -3618616, false, 24).apply {
             gravity = Gravity.CENTER
         }
         root.addView(emptyText, FrameLayout.LayoutParams(styles.fillSize, styles.wrapSize, Gravity.CENTER).apply {
@@ -93,7 +95,7 @@ class BuscadorFlujoActivity : BaseActivity() {
 
         setContentView(root)
         searchField.requestFocus()
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, FlowSearchCoroutine(this, null), 3)
+        this.lifecycleScope.launch { runFlowSearch() }
     }
 
     fun search(query: String) {
@@ -110,8 +112,7 @@ class BuscadorFlujoActivity : BaseActivity() {
             return
         }
         spinner.visibility = View.VISIBLE
-        searchJob = CommonUtils.launchCoroutine(this.lifecycleScope, null, 0,
-            SearchResultsLoader8(this, normalized, null), 3)
+        searchJob = this.lifecycleScope.launch { SearchResultsLoader8(this@BuscadorFlujoActivity, normalized).load() }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.shapeDrawableMid
 import app.core.ActionTask
 import app.core.AppHelpers2
 import app.core.BackgroundDrawable
@@ -233,7 +234,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
 
         spinner = ProgressBar(this).apply { indeterminateTintList = ColorStateList.valueOf(-2340864) }
         root.addView(spinner, FrameLayout.LayoutParams(styles.wrapSize, styles.wrapSize, Gravity.CENTER))
-        emptyText = styles.textMuted("", 16f, -3618616, false, 24).apply {
+        emptyText = ViewFactory2.textMuted(styles, "", 16f, -3618616, false, 24).apply {
             gravity = Gravity.CENTER
             visibility = View.GONE
             setPadding(styles.pxValue(60), 0, styles.pxValue(60), 0)

@@ -16,6 +16,7 @@ import com.ziontv.tv.R
 
 import kotlinx.coroutines.launch
 
+import app.core.shapeDrawableMid
 import app.core.BackgroundDrawable
 import app.core.BaseActivity
 import app.core.DispatchingClickListener
@@ -25,7 +26,7 @@ import app.core.LoadImagesCoroutine
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.ViewFactory2
-import app.core.addOrderedView
+import app.core.ViewTreeUtils
 
 class EspecialFlujoActivity : BaseActivity() {
 
@@ -55,7 +56,7 @@ class EspecialFlujoActivity : BaseActivity() {
 
         val root = FrameLayout(this)
         root.background = BackgroundDrawable(2)
-        root.addOrderedView(HomeHeaderView(this))
+        ViewTreeUtils.addHeader(root, HomeHeaderView(this, null, null, 6))
 
         // Título de sección
         val title = uiFactory.textViewCore(

@@ -32,7 +32,7 @@ import app.core.SpecialListLoader
 import app.core.ThemeManager
 import app.core.UiHelpers
 import app.core.ViewFactory2
-import app.core.addOrderedView
+import app.core.ViewTreeUtils
 import app.core.createGridRecycler
 import app.core.fadeImage
 import app.core.scrollToPositionAndFocus
@@ -80,7 +80,7 @@ class EspecialListaFlujo : BaseActivity() {
             )
         }, FrameLayout.LayoutParams(uiFactory.fillSize, uiFactory.fillSize))
 
-        root.addOrderedView(HomeHeaderView(this))
+        ViewTreeUtils.addHeader(root, HomeHeaderView(this, null, null, 6))
 
         // Cabecera: nombre del tema y subtítulo.
         val header = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }

@@ -11,6 +11,7 @@ import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 
 import app.core.BuildFlags
+import app.core.playMovie
 import app.core.DetailActivityBase
 import app.core.MovieDetailsLoader
 import app.core.SettingsStore
@@ -62,7 +63,7 @@ class FichaPeliFlujo : DetailActivityBase() {
     }
 
     override fun onDataReady() {
-        BuildFlags.startPlayback(this, prefs, contentId, genreText, fileExtension, false)
+        playMovie(this, prefs, contentId, genreText, fileExtension, false)
     }
 
     override fun isFavorite(): Boolean = prefs.isMovieInMyList(contentId)

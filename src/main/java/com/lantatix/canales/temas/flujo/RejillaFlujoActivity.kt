@@ -25,6 +25,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
+import app.core.shapeDrawableMid
 import app.core.AccentStripper
 import app.core.ActivationStore
 import app.core.ActorGroup
@@ -258,7 +259,7 @@ class RejillaFlujoActivity : BaseActivity() {
             p.wrapSize, p.wrapSize, Gravity.CENTER
         ))
 
-        emptyText = p.textMuted("", 15f, 0xFFC8C8C8.toInt())
+        emptyText = ViewFactory2.textMuted(p, "", 15f, 0xFFC8C8C8.toInt(), false, 8)
             .apply { gravity = Gravity.CENTER; visibility = View.GONE }
         root.addView(emptyText, FrameLayout.LayoutParams(
             p.fillSize, p.wrapSize, Gravity.CENTER

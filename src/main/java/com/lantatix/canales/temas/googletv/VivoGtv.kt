@@ -23,41 +23,48 @@ import com.lantatix.canales.ActivationActivity
 import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
 import app.core.AdultContentFilter
-import app.core.ApiUrls
 import app.core.BaseActivity
-import app.core.CategoryIcons
+import app.core.GtvAction
+import app.core.ChannelRowView
+import app.core.GtvChannelCardView
+import app.core.ChannelModel
+import app.core.GtvStreamCallback
+import app.core.loadGoogleTvConfig
+import app.core.ChannelCardView
+import app.core.VivoGtvTask
 import app.core.ChannelGroup16
 import app.core.ChannelNameFormatter
-import app.core.ChannelNumberText
-import app.core.ChannelNumbers
 import app.core.ConnectionWatcher
 import app.core.CountryCodes
 import app.core.EpgUtils
-import app.core.EventFilters
 import androidx.media3.exoplayer.ExoPlayer
 import app.core.FontHolder
 import androidx.media3.datasource.DefaultHttpDataSource
 import app.core.ImageRequests
-import app.core.KeyUtils
-import app.core.LiveSettings
 import app.core.MainDialogs
-import app.core.PendingJob
 import app.core.PinCallback
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventForwarder
 import app.core.PlayerHolder
-import app.core.SectionItem
+import app.core.ChannelEntry4
 import app.core.SettingsStore
 import app.core.StreamHelpers
-import app.core.StreamListResult
-import app.core.StreamLists
+import app.core.LiveChannelData
 import app.core.ThemeManager
-import app.core.ToastHelper
 import app.core.ViewStyler
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import coil.dispose
+import android.widget.Toast
+import app.core.ChannelLayout
+import app.core.HostCache
+import app.core.MediaHelpers
+import app.core.ReportStreamError
+import app.core.ScheduleParser
+import app.core.channelNumber
+import kotlinx.coroutines.Job
 
 class VivoGtv : BaseActivity() {
 
@@ -77,7 +84,7 @@ class VivoGtv : BaseActivity() {
         /**
          * Returns false when the group key is absent. Streams are matched by streamId only.
          */
-        fun hasStream(p: StreamListResult, stream: LiveStream, s: String): Boolean {
+        fun hasStream(p: LiveChannelData, stream: LiveStream, s: String): Boolean {
             val group = p.groupFor(s) ?: return false
             return group.entries.any { item -> item.streams.any { ls -> ls.streamId == stream.streamId } }
         }
@@ -87,7 +94,7 @@ class VivoGtv : BaseActivity() {
          * otherwise returns "". Example: third in list with no own number gives "3".
          */
         fun streamNumber(stream: LiveStream, list: List<LiveStream>): String {
-            val s = ChannelNumbers.numberOf(stream)
+            val s = channelNumber(stream)
             return if (s == null) {
                 val i = list.indexOfFirst { item -> item.streamId == stream.streamId } + 1
                 (if (i > 0) i else null)?.toString() ?: ""
@@ -124,7 +131,7 @@ class VivoGtv : BaseActivity() {
                 // The numbering list must contain the tuned stream
                 gtv.streamNumbers = if (list.any { item -> item.streamId == stream.streamId }) list else listOf(stream)
                 gtv.playStream(stream, false)
-                gtv.prefs.setLastStreamId(stream.streamId)
+                gtv.prefs.setLastStream(stream.streamId)
                 gtv.scheduleRefresh()
                 // Only one reconnect check is pending at a time, because it was removed above.
                 s.postDelayed(gtv.reconnectRunnable, 30000L)
@@ -172,7 +179,7 @@ class VivoGtv : BaseActivity() {
                                     // The report runs in the activity's lifecycle scope. The
                                     // category name is sent as an empty string when the stream has
                                     // none.
-                                    gtv.lifecycleScope.launch(block = ReportStreamError(gtv, stream, s1, null) as suspend CoroutineScope.() -> Unit)
+                                    gtv.lifecycleScope.launch { ReportStreamError(gtv, stream, s1).run() }
                                 }
                             }
                         }
@@ -192,7 +199,7 @@ class VivoGtv : BaseActivity() {
             }
         }
 
-        fun applyIntent(gtv: VivoGtv, x: StreamListResult, s: String) {
+        fun applyIntent(gtv: VivoGtv, x: LiveChannelData, s: String) {
             gtv.streams = x
             val stringExtra = gtv.intent.getStringExtra("gtv_seccion")
             val stringExtra1 = gtv.intent.getStringExtra("gtv_cat")
@@ -205,7 +212,8 @@ class VivoGtv : BaseActivity() {
                 } else {
                     stringExtra2 = if (stringExtra1 == "\u2b50  Favoritos") "todo" else null
                     if (stringExtra2 == null) {
-                        stringExtra2 = if (LiveSettings.allChannels) "todo" else null
+                        // With live sections turned off by the admin, everything is under "todo".
+                        stringExtra2 = if (!gtv.prefs.settingsPrefs.getBoolean("vivo_secciones", true)) "todo" else null
                         if (stringExtra2 == null && number != null) {
                             val stream = x.streamsById()[number]
                             if (stream != null) {
@@ -231,20 +239,20 @@ class VivoGtv : BaseActivity() {
             if (stringExtra2 == "lat" || gtv.groupKey == "todo") {
                 d = x.adultGroup
                 if (d == null) {
-                    val list = ArrayList<SectionItem>()
+                    val list = ArrayList<ChannelEntry4>()
                     for (iq in x.groups) {
-                        val list1 = ArrayList<SectionItem>()
+                        val list1 = ArrayList<ChannelEntry4>()
                         for (gq in iq.entries) {
                             if (!isSpecial(gq) && gq.streams.isNotEmpty()) {
                                 // Outside the adult group only adult sections are gathered
-                                if (iq.key != "adu" && !AdultContentFilter.isAdult(gq.name)) continue
+                                if (iq.key != "adu" && !AdultContentFilter.containsAdultKeyword(gq.name)) continue
                                 list1.add(gq)
                             }
                         }
                         list.addAll(list1)
                     }
                     val set = HashSet<String>()
-                    val unique = ArrayList<SectionItem>()
+                    val unique = ArrayList<ChannelEntry4>()
                     for (o1 in list) {
                         if (set.add(o1.name)) unique.add(o1)
                     }
@@ -261,10 +269,10 @@ class VivoGtv : BaseActivity() {
             val iq = x.groupFor("todo")
             val list1 = gtv.visibleGroups(x)
             val showAll = (list1.isEmpty() && gtv.groupKey == "lat") || gtv.groupKey == "todo"
-            val collection: Collection<SectionItem> = if (showAll) {
+            val collection: Collection<ChannelEntry4> = if (showAll) {
                 (if (iq != null) visibleSections(iq) else null) ?: emptyList()
             } else {
-                val c = ArrayList<SectionItem>()
+                val c = ArrayList<ChannelEntry4>()
                 for (iq1 in list1) {
                     c.addAll(gtv.filteredStreams(iq1))
                 }
@@ -339,7 +347,7 @@ class VivoGtv : BaseActivity() {
             var i1 = 40
             for (q in gtv.categories) {
                 val i2 = if (q.isHeader) 56 else 84
-                val q1 = VivoCardView(gtv, q)
+                val q1 = ChannelCardView(gtv, q)
                 gtv.catsCaja.addView(q1, gtv.layoutParams(0, i1, 380, i2))
                 gtv.categoryViews.add(q1)
                 gtv.catRowOffsets.add(i1)
@@ -390,7 +398,7 @@ class VivoGtv : BaseActivity() {
                         // The last stream is restored only if it still exists and is visible.
                         // After that come the first stream of the first visible group, then the
                         // first stream of a plain, unlocked category.
-                        var candidate = x.streamsById()[gtv.prefs.lastStreamId()]
+                        var candidate = x.streamsById()[gtv.prefs.getLastStream()]
                         if (candidate == null || !x.hasStream(candidate.streamId) || !gtv.visibleIds.contains(candidate.streamId)) {
                             candidate = null
                         }
@@ -426,6 +434,7 @@ class VivoGtv : BaseActivity() {
          * openChannelList do nothing. When it clears, the source is loaded if it never was;
          * otherwise the current stream resumes with the same fallback choice.
          */
+        @JvmStatic
         fun onStatusChanged(gtv: VivoGtv, s: String?) {
             if (s != gtv.errorMessage) {
                 gtv.errorMessage = s
@@ -453,7 +462,7 @@ class VivoGtv : BaseActivity() {
          * prefix "🎬" and text "Cine". A flag resource wins, then a country code; only when both
          * are absent does the prefix or resolved group name become the badge.
          */
-        fun addCategory(list: ArrayList<ChannelModel>, gtv: VivoGtv, gq: SectionItem, iq: ChannelGroup16) {
+        fun addCategory(list: ArrayList<ChannelModel>, gtv: VivoGtv, gq: ChannelEntry4, iq: ChannelGroup16) {
             if (gq.name == "\ud83d\udd25  M\u00e1s vistos") {
                 list.add(ChannelModel(gtv.getString(R.string.gtv_mas_vistos), gq.name, iq.key, gq.streams, R.drawable.eo_ic_llama, mixed = true))
                 return
@@ -465,7 +474,7 @@ class VivoGtv : BaseActivity() {
             val s1 = if (idx > 0) a.substring(idx) else a
             val flagRes = ChannelNameFormatter.getFlagResource(a)
             var s2: String? = null
-            val s3 = if (flagRes == 0) CountryCodes.codeFor(a) else null
+            val s3 = if (flagRes == 0) CountryCodes.flagEmojiToCode(a) else null
             if (flagRes == 0 && s3 == null) {
                 if (s.isBlank()) s = ChannelNameFormatter.resolveGroupName(a)
                 if (!s.isBlank()) s2 = s
@@ -476,7 +485,7 @@ class VivoGtv : BaseActivity() {
             val s5 = b.substring(Math.max(0, idx3))
             val s6 = cleanName(s4, s5)
             val a1 = iq.key
-            val i2 = CategoryIcons.iconFor(a1)
+            val i2 = MediaHelpers.categoryIcon(a1)
             list.add(ChannelModel(s6, gq.name, a1, gq.streams, i2, flagRes, s3, s2))
         }
 
@@ -484,18 +493,18 @@ class VivoGtv : BaseActivity() {
          * These two sections repeat streams from other sections, so they are left out of counting
          * and listing.
          */
-        fun isSpecial(gq: SectionItem): Boolean = gq.name == "\u2b50  Favoritos" || gq.name == "\ud83d\udd25  M\u00e1s vistos"
+        fun isSpecial(gq: ChannelEntry4): Boolean = gq.name == "\u2b50  Favoritos" || gq.name == "\ud83d\udd25  M\u00e1s vistos"
 
         /**
          * INVISIBLE rather than GONE keeps the row layout fixed. The fraction is clamped to [0,
          * 1].
          */
         fun bindProgress(q: ChannelRowView, stream: LiveStream) {
-            val list = EpgUtils.programsFor(stream)
-            val programa = if (list != null) EpgUtils.currentProgram(list) else null
+            val list = EpgUtils.getCachedList(stream.streamId)
+            val programa = if (list != null) EpgUtils.findProgramAt(System.currentTimeMillis(), list) else null
             val x = q.progress
             x.visibility = if (programa != null) View.VISIBLE else View.INVISIBLE
-            x.progress = (if (programa != null) EpgUtils.progressOf(programa) else 0f).coerceIn(0f, 1f)
+            x.progress = (if (programa != null) ((System.currentTimeMillis() - programa.start).toFloat() / (programa.end - programa.start).coerceAtLeast(1L).toFloat()) else 0f).coerceIn(0f, 1f)
             x.invalidate()
         }
 
@@ -503,11 +512,11 @@ class VivoGtv : BaseActivity() {
          * Drops Favoritos and empty sections. Adult-named sections are kept only inside the "adu"
          * group. Más vistos is kept.
          */
-        fun visibleSections(iq: ChannelGroup16): ArrayList<SectionItem> {
-            val list = ArrayList<SectionItem>()
+        fun visibleSections(iq: ChannelGroup16): ArrayList<ChannelEntry4> {
+            val list = ArrayList<ChannelEntry4>()
             for (gq in iq.entries) {
                 if (gq.name != "\u2b50  Favoritos" && gq.streams.isNotEmpty()) {
-                    if (iq.key != "adu" && AdultContentFilter.isAdult(gq.name)) continue
+                    if (iq.key != "adu" && AdultContentFilter.containsAdultKeyword(gq.name)) continue
                     list.add(gq)
                 }
             }
@@ -531,7 +540,7 @@ class VivoGtv : BaseActivity() {
     var typed = ""
     val catRowOffsets = ArrayList<Int>()
     val pressedKeys = HashSet<Int>()
-    val categoryViews = ArrayList<VivoCardView>()
+    val categoryViews = ArrayList<ChannelCardView>()
     val rowViews = ArrayList<ChannelRowView>()
     val digitViews = ArrayList<TextView>()
     val exitTimeout = VivoGtvTask(this, 0)
@@ -552,7 +561,7 @@ class VivoGtv : BaseActivity() {
     var player: ExoPlayer? = null
     var hlsFactory: HlsMediaSource.Factory? = null
     var watchdog: PlaybackWatchdog? = null
-    var streams: StreamListResult? = null
+    var streams: LiveChannelData? = null
     lateinit var foco: View
     lateinit var playerView: PlayerView
     lateinit var girando: ProgressBar
@@ -560,7 +569,7 @@ class VivoGtv : BaseActivity() {
     lateinit var errorCaja: TextView
     lateinit var tecleado: TextView
     lateinit var cartel: FrameLayout
-    lateinit var cartelLogo: ChannelLogoView
+    lateinit var cartelLogo: GtvChannelCardView
     lateinit var cartelNum: TextView
     lateinit var cartelNom: TextView
     lateinit var cartelProg: TextView
@@ -591,7 +600,7 @@ class VivoGtv : BaseActivity() {
     var awaitingFirstFrame = false
     var reloadedOnce = false
     var errorCount = 0
-    var job: PendingJob? = null
+    var job: Job? = null
     var autoMode = false
     var digitCursor = 0
     var numberEntryMode = false
@@ -691,28 +700,28 @@ class VivoGtv : BaseActivity() {
         categoryViews.forEachIndexed { i1, q ->
             val i3 = i && i1 == focusIndex
             val i4 = i1 == (if (i) chosenIndex else focusIndex)
-            val q1 = q.label
+            val q1 = q.titleView
             q1.visibility = View.VISIBLE
-            if (q.model.isHeader) {
-                q.content.visibility = View.GONE
+            if (q.can.isHeader) {
+                q.placeholder.visibility = View.GONE
             } else {
-                val box = q.box
+                val box = q.placeholder
                 if (356 != q.boxWidth) {
                     q.boxWidth = 356
                     val params = box.layoutParams as FrameLayout.LayoutParams
-                    params.width = q.activity.p.scaled(356)
+                    params.width = q.owner.p.scaled(356)
                     box.layoutParams = params
                 }
                 var drawable: GradientDrawable? = null
                 if (i3) {
-                    drawable = q.focusedBackground.value
+                    drawable = q.focusedBackground.value as GradientDrawable
                 } else if (i4) {
-                    drawable = q.selectedBackground.value
+                    drawable = q.selectedBackground.value as GradientDrawable
                 }
                 box.background = drawable
                 q.isSelected = i3 || i4
                 q1.setTextColor(if (i3) textAccent else if (i4) -1512723 else -2433824)
-                q.icon?.setColorFilter(if (i3) textAccent else -1512723)
+                q.logoView?.setColorFilter(if (i3) textAccent else -1512723)
             }
         }
     }
@@ -738,10 +747,10 @@ class VivoGtv : BaseActivity() {
                 val r = q1.logo
                 if (stream == null) {
                     q1.visibility = View.INVISIBLE
-                    ImageRequests.cancel(r.image)
+                    r.logo.dispose()
                 } else {
                     q1.visibility = View.VISIBLE
-                    q1.numberText.text = ChannelNumberText.numberText(stream) ?: (i4 + 1).toString()
+                    q1.numberText.text = channelNumber(stream) ?: (i4 + 1).toString()
                     val fullName = stream.name.trim().trim('\u00b7', ' ')
                     val t = q1.nameText
                     t.setTextSize(0, p.scale * 28f)
@@ -833,9 +842,9 @@ class VivoGtv : BaseActivity() {
         val s = if (directUrl == null) {
             val q = prefs
             if (z) {
-                ApiUrls.fallbackStreamUrl(stream.streamId, q.username(), q.password())
+                HostCache.buildTsUrl(stream.streamId, q.getUser(), q.getPass())
             } else {
-                ApiUrls.liveStreamUrl(stream.streamId, q.username(), q.password())
+                HostCache.buildLiveUrl(stream.streamId, q.getUser(), q.getPass())
             }
         } else {
             directUrl
@@ -846,7 +855,7 @@ class VivoGtv : BaseActivity() {
         val u = player
         if (u != null) {
             u.pause()
-            u.reset()
+            u.stop()
             // The query is cut off first, so "a.m3u8?t=1" still counts as HLS.
             val hls = !z && directUrl != null && s.substringBefore('?').endsWith(".m3u8", true)
             val v = hlsFactory
@@ -874,9 +883,9 @@ class VivoGtv : BaseActivity() {
      * Order: EPG title, then the source category name for mixed lists, then the generic live text.
      */
     fun programTitle(stream: LiveStream, z: Boolean): String {
-        val list = EpgUtils.programsFor(stream)
+        val list = EpgUtils.getCachedList(stream.streamId)
         if (list != null) {
-            val titulo = EpgUtils.currentProgram(list)?.titulo
+            val titulo = EpgUtils.findProgramAt(System.currentTimeMillis(), list)?.title
             if (titulo != null && !titulo.isBlank()) {
                 return titulo
             }
@@ -924,12 +933,12 @@ class VivoGtv : BaseActivity() {
         val x = streams ?: return
         var stream = streamNumbers.firstOrNull { item -> streamNumber(item, streamNumbers) == s }
         if (stream == null) {
-            stream = x.allStreams().firstOrNull { item -> ChannelNumbers.numberOf(item) == s }
+            stream = x.allStreams().firstOrNull { item -> channelNumber(item) == s }
             if (stream == null) stream = streamNumbers.getOrNull(integer - 1)
         }
         val target = stream
         if (target == null) {
-            ToastHelper.show(this, getString(R.string.gtv_no_existe, s))
+            Toast.makeText(this, getString(R.string.gtv_no_existe, s), Toast.LENGTH_SHORT).show()
             return
         }
         // Keeps the saved category when it holds the target; otherwise switches to the target's
@@ -952,7 +961,7 @@ class VivoGtv : BaseActivity() {
      * "lat" mode covers both the lat and mar groups. Groups left empty after filtering are
      * dropped.
      */
-    fun visibleGroups(source: StreamListResult): ArrayList<ChannelGroup16> {
+    fun visibleGroups(source: LiveChannelData): ArrayList<ChannelGroup16> {
         val iterable = if (groupKey == "lat") listOfNotNull(source.groupFor("lat"), source.groupFor("mar")) else listOfNotNull(source.groupFor(groupKey))
         val list = ArrayList<ChannelGroup16>()
         for (element in iterable) {
@@ -1045,8 +1054,8 @@ class VivoGtv : BaseActivity() {
         val keyCode = e.keyCode
         val isOk = keyCode == 23 || keyCode == 66 || keyCode == 160
         // Any non-back key press cancels a pending exit warning.
-        if (exitArmed && e.action == KeyEvent.ACTION_DOWN && !KeyUtils.isBackKey(keyCode)) hideExitNotice()
-        if (!isOk && !KeyUtils.isBackKey(keyCode)) {
+        if (exitArmed && e.action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_BACK) hideExitNotice()
+        if (!isOk && keyCode != KeyEvent.KEYCODE_BACK) {
             // Handled keys: D-pad directions (19..22), INFO and CHANNEL_UP/DOWN (165..167), digits
             // 0-9 (7..16) and numpad digits 0-9 (144..153). Everything else goes to the default
             // dispatch.
@@ -1124,7 +1133,12 @@ class VivoGtv : BaseActivity() {
                                 if (currentStreams.isEmpty()) {
                                     // OK on an empty locked category asks for the PIN.
                                     if (q1 != null && q1.isLocked && !canShowAll()) {
-                                        MainDialogs.showPinDialog(this, false, null, null, PinCallback(this, 12, GtvAction(this, 5)))
+                                        MainDialogs.showPinDialog(this, false, null, null) { pin: String ->
+                // A right PIN lifts the limits for this screen, then the action runs.
+                val ok = AdultContentFilter.checkPin(prefs, pin)
+                if (ok) { ignoreLimits = true; GtvAction(this, 5).invoke() }
+                ok
+            }
                                     }
                                 } else {
                                     val stream = currentStreams.getOrNull(streamIndex)
@@ -1325,7 +1339,12 @@ class VivoGtv : BaseActivity() {
     fun openMenuAction() {
         val q = categories.getOrNull(focusIndex) ?: return
         if (q.isLocked && !canShowAll()) {
-            MainDialogs.showPinDialog(this, false, null, null, PinCallback(this, 12, GtvAction(this, 4)))
+            MainDialogs.showPinDialog(this, false, null, null) { pin: String ->
+                // A right PIN lifts the limits for this screen, then the action runs.
+                val ok = AdultContentFilter.checkPin(prefs, pin)
+                if (ok) { ignoreLimits = true; GtvAction(this, 4).invoke() }
+                ok
+            }
             return
         }
         openMenu()
@@ -1353,8 +1372,8 @@ class VivoGtv : BaseActivity() {
             favorites.add(stream.streamId)
             true
         }
-        prefs.saveFavorites(favorites)
-        ToastHelper.show(this, getString(if (added) R.string.live_fav_on else R.string.live_fav_off))
+        prefs.setFavorites(favorites)
+        Toast.makeText(this, getString(if (added) R.string.live_fav_on else R.string.live_fav_off), Toast.LENGTH_SHORT).show()
         val q1 = categories.getOrNull(focusIndex)
         if (q1 != null && q1.isFavorites) {
             val list1 = streamsFor(categories[focusIndex])
@@ -1453,11 +1472,11 @@ class VivoGtv : BaseActivity() {
             finish()
             return
         }
-        if (!prefs.serverUrl().isBlank()) {
-            ApiUrls.setServer(prefs.serverUrl())
+        if (!prefs.getHost().isBlank()) {
+            HostCache.setHost(prefs.getHost())
         }
         FontHolder.load(this)
-        favorites = prefs.favorites()
+        favorites = prefs.getFavorites().filterIsInstance<Long>().toMutableSet()
         vigia = ConnectionWatcher(this, GtvStreamCallback(this, 0))
         val layout = FrameLayout(this)
         layout.setBackgroundColor(-16777216)
@@ -1476,9 +1495,9 @@ class VivoGtv : BaseActivity() {
         girando = bar
         layout.addView(bar, FrameLayout.LayoutParams(p.scaled(72), p.scaled(72), Gravity.CENTER))
         val layout1 = FrameLayout(this)
-        layout1.background = p.createGradient(GradientDrawable.Orientation.LEFT_RIGHT, -654311424, -1728053248, 0)
+        layout1.background = ViewStyler.createGradient(GradientDrawable.Orientation.LEFT_RIGHT, -654311424, -1728053248, 0)
         layout1.alpha = 0f
-        cartelLogo = ChannelLogoView(this, 30)
+        cartelLogo = GtvChannelCardView(this, 30)
         layout1.addView(cartelLogo, layoutParams(64, 56, 96, 96))
         cartelNum = makeText(64, -1, FontHolder.numberFont, 1)
         layout1.addView(cartelNum, layoutParams(192, 16, 380, 80))
@@ -1521,7 +1540,7 @@ class VivoGtv : BaseActivity() {
             filasCaja.addView(row, p.createFrameLayoutParams(p.matchParent, p.scaled(136)))
         }
         val view5 = View(this)
-        view5.background = p.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, -15461096, 1316120)
+        view5.background = ViewStyler.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, -15461096, 1316120)
         layout3.addView(view5, p.createFrameLayoutParams(p.matchParent, p.scaled(132)))
         val view6 = makeText(28, -6643546, FontHolder.listFont, 4)
         view6.gravity = 17
@@ -1699,7 +1718,7 @@ class VivoGtv : BaseActivity() {
         if (!q.isHeader) {
             if (q.isFavorites) {
                 val x = streams
-                val list = if (x != null) StreamLists.favoritesOf(favorites, x.streamsById()) else null
+                val list = if (x != null) ChannelLayout.resolveFavorites(favorites, x.streamsById()) else null
                 if (list != null) b = list
                 b = b.filter { visibleIds.contains(it.streamId) }
             } else if (!q.isLocked || canShowAll()) {
@@ -1713,7 +1732,7 @@ class VivoGtv : BaseActivity() {
         handler.removeCallbacks(startLoad)
         girando.visibility = View.VISIBLE
         aviso.visibility = View.GONE
-        this.lifecycleScope.launch(block = LoadGoogleTvConfig(this, null) as suspend CoroutineScope.() -> Unit)
+        this.lifecycleScope.launch { loadGoogleTvConfig(this@VivoGtv) }
     }
 
     fun categoryIndexFor(stream: LiveStream): Int {
@@ -1726,10 +1745,10 @@ class VivoGtv : BaseActivity() {
     /**
      * In "dep" mode event categories are removed.
      */
-    fun filteredStreams(iq: ChannelGroup16): ArrayList<SectionItem> {
-        val list = ArrayList<SectionItem>()
+    fun filteredStreams(iq: ChannelGroup16): ArrayList<ChannelEntry4> {
+        val list = ArrayList<ChannelEntry4>()
         for (gq in visibleSections(iq)) {
-            if (groupKey == "dep" && EventFilters.isEventCategory(gq.name)) continue
+            if (groupKey == "dep" && ScheduleParser.isEventCategory(gq.name)) continue
             list.add(gq)
         }
         return list

@@ -14,13 +14,14 @@ import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.ViewFactory
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class FichaPeliIboPro : DetailActivity2() {
 
     /**
      * -1 marks a missing id; onCreate closes the screen when no non-negative id arrives.
      */
-    private var itemId: Long = -1
+    var itemId: Long = -1
     private var title: String = ""
     private var fileExtension: String = "mp4"
 
@@ -49,7 +50,7 @@ class FichaPeliIboPro : DetailActivity2() {
         version.requestFocus()
 
         // The details load only after the layout exists and the favorite state has been refreshed.
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MovieInfoLoader(this@FichaPeliIboPro, null), 3)
+        this.lifecycleScope.launch { MovieInfoLoader(this@FichaPeliIboPro).run() }
     }
 
     fun playMovie(desdeCero: Boolean) {

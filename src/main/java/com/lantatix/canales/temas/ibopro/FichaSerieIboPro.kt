@@ -11,6 +11,7 @@ import app.core.ThemeManager
 import app.core.ViewFactory
 import com.ziontv.tv.R
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class FichaSerieIboPro : DetailActivity2() {
 
@@ -44,6 +45,6 @@ class FichaSerieIboPro : DetailActivity2() {
         version.requestFocus()
 
         // Launched last, once every view the loader may touch exists.
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, IboProSeriesLoader(this, null), 3)
+        this.lifecycleScope.launch { IboProSeriesLoader(this@FichaSerieIboPro).load() }
     }
 }

@@ -22,7 +22,7 @@ import com.ziontv.tv.R
 import app.core.BaseActivity
 import app.core.CategoryGroup4
 import app.core.CatalogRepository3
-import app.core.ClickHandler9
+import app.core.ActionClickListener
 import app.core.CommonUtils2
 import app.core.ContentLists2
 import app.core.FileEntry6
@@ -75,7 +75,7 @@ open class CatalogoKaiActivity : BaseActivity() {
             labelParams.topMargin = activity.layoutHelper.scaleDimen(12)
             tile.addView(label, labelParams)
             
-            tile.setOnClickListener(ClickHandler9(16, action))
+            tile.setOnClickListener(ActionClickListener(16, action))
             tile.setOnFocusChangeListener(FocusChangeListener(focusIndex, 2, activity))
             
             val tileParams = LinearLayout.LayoutParams(activity.layoutHelper.scaleDimen(260), activity.layoutHelper.scaleDimen(160))
@@ -345,7 +345,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         // Saved per-row scroll offsets belong to the previous rows, so they are dropped when the
         // rows are replaced.
         scrollOffsets.clear()
-        (rowsList.adapter as ItemAdapter7<CategoryGroup4>).setItems(currentRows)
+        (rowsList.adapter as ItemAdapter7).setItems(currentRows)
         emptyText.setText(R.string.kai_fav_vacio_kai)
         emptyText.setVisibility(if (favoritos.isEmpty()) 0 else 8)
     }
@@ -406,11 +406,11 @@ open class CatalogoKaiActivity : BaseActivity() {
         val showFilter = listOf(filaVacia)
         // The "following" row keeps its own order; every other row is re-sorted
         val processed = allRows.map { row ->
-            if (row !== filaFavoritos) CategoryGroup4(row.name, sortRows(row.items)) else row
+            if (row !== filaFavoritos) CategoryGroup4(row.name, sortRows(row.items as List<FileEntry6>)) else row
         }
         currentRows = showFilter + processed
         scrollOffsets.clear()
-        (rowsList.adapter as ItemAdapter7<CategoryGroup4>).setItems(currentRows)
+        (rowsList.adapter as ItemAdapter7).setItems(currentRows)
         // With no catalog rows, the empty text keeps its current visibility.
         if (allRows.isNotEmpty()) {
             emptyText.setVisibility(8)
@@ -444,9 +444,9 @@ open class CatalogoKaiActivity : BaseActivity() {
         content.setClipChildren(false)
         
         rowsList = CommonUtils2.createKaiList(6, this, horizontal = false)
-        (rowsList.layoutManager as ListaFirme).scrollLocked = true
+        (rowsList.layoutManager as ListaFirme).lockScroll = true
         rowsList.setPadding(0, layoutHelper.scaleDimen(110), 0, layoutHelper.scaleDimen(260))
-        rowsList.setAdapter(ItemAdapter7<CategoryGroup4>(emptyList(), KaiViewFactory(this, 0), KaiCatalogBinder(this, 0), Selector.DEFAULT))
+        rowsList.setAdapter(ItemAdapter7(emptyList(), KaiViewFactory(this, 0), KaiCatalogBinder(this, 0)))
         
         content.addView(rowsList, FrameLayout.LayoutParams(layoutHelper.matchParent, layoutHelper.matchParent))
         
@@ -533,7 +533,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         
         // catalogo is filled asynchronously. Until then loadFavorites and onResume return without
         // changes.
-        lifecycleScope.launch(block = LoadCatalogCoroutine(this, null))
+        lifecycleScope.launch { LoadCatalogCoroutine(this@CatalogoKaiActivity).invoke() }
     }
 
     final override fun onResume() {
@@ -549,9 +549,9 @@ open class CatalogoKaiActivity : BaseActivity() {
                 val oldFav = filaFavoritos
                 if (oldFav != null) {
                     val mode = getMode()
-                    val freshFav = CatalogRepository3.selectByInitial(mode, catalog, preferences.getFollowing())
+                    val freshFav = CatalogRepository3.selectCategoryByInitial(mode, catalog, preferences.getFollowing() as List<String>)
                     if (freshFav.isNotEmpty()) {
-                        val oldIds = oldFav.items.map { it.size.toLong() }
+                        val oldIds = (oldFav.items as List<FileEntry6>).map { it.size.toLong() }
                         val newIds = freshFav.map { it.size.toLong() }
                         
                         // Ids are compared in order, so a reordering alone also triggers a
@@ -572,7 +572,7 @@ open class CatalogoKaiActivity : BaseActivity() {
                                 currentRows = newRows
                                 
                                 // Only the changed row is refreshed, so the rest keep their scroll state
-                                val adapter = rowsList.adapter as ItemAdapter7<CategoryGroup4>
+                                val adapter = rowsList.adapter as ItemAdapter7
                                 adapter.items = currentRows
                                 adapter.notifyItemChanged(index)
                                 

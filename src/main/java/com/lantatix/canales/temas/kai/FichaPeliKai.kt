@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.core.ActivityTaskRunner
 import app.core.DetailActivity2
 import app.core.FilmLoadAction
-import app.core.KeyGroups
-import app.core.MovieDetailLoader
+import app.core.GenreUtils
+import app.core.cargarDatos
 import app.core.RequestBuilder
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -67,7 +67,7 @@ class FichaPeliKai : DetailActivity2(1) {
         refreshFavorite()
         playButton.requestFocus()
 
-        lifecycleScope.launch { MovieDetailLoader(this@FichaPeliKai).load()
+        lifecycleScope.launch { cargarDatos()
         }
     }
 
@@ -87,7 +87,7 @@ class FichaPeliKai : DetailActivity2(1) {
         if (focused == null || !focused.isShown) {
             // When nothing visible has focus, a navigation key puts focus on the play button and
             // the key is consumed.
-            if (event.keyCode in KeyGroups.FOCUS_KEYS) { playButton.requestFocus(); return true }
+            if (event.keyCode in GenreUtils.NAVIGATION_KEYS) { playButton.requestFocus(); return true }
         } else {
             val edgeResult = handleFocusKey(focused, event.keyCode)
             // Only true consumes the key; false and null both go on to default dispatch.

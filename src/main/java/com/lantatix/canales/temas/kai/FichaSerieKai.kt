@@ -10,21 +10,19 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityTaskRunner
-import app.core.DefaultCallbacks
 import app.core.DetailActivity2
 import app.core.EpisodeListBinder
-import app.core.FocusScrollTask
+import app.core.FocusScrollTask2
 import app.core.ItemAdapter7
-import app.core.KeyGroups
+import app.core.GenreUtils
 import app.core.SeriesCardFactory
-import app.core.SeriesDetailLoader
+import app.core.loadSeriesDetails
 import app.core.SettingsStore
 import app.core.SwitchAction
 import app.core.ThemeManager
 import app.core.TitleCleaner
 import app.core.ViewFactory
-import app.core.createKaiList
-import app.core.scrollAndFocus
+import app.core.CommonUtils2
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
@@ -77,11 +75,11 @@ class FichaSerieKai : DetailActivity2(1) {
             FrameLayout.LayoutParams(metrics.wrapContent, metrics.wrapContent).apply {
                 leftMargin = metrics.scaleDimen(1016); topMargin = metrics.scaleDimen(196) })
 
-        episodeList = createKaiList(6, this, false).apply {
+        episodeList = CommonUtils2.createKaiList(6, this, false).apply {
             setPadding(0, metrics.scaleDimen(8), 0, metrics.scaleDimen(300)) }
         kaiIc.addView(episodeList, FrameLayout.LayoutParams(metrics.scaleDimen(744), metrics.matchParent).apply {
             leftMargin = metrics.scaleDimen(1008); topMargin = metrics.scaleDimen(255) })
-        seasonList = createKaiList(6, this, false).apply {
+        seasonList = CommonUtils2.createKaiList(6, this, false).apply {
             setPadding(0, metrics.scaleDimen(8), 0, metrics.scaleDimen(300)) }
         kaiIc.addView(seasonList, FrameLayout.LayoutParams(metrics.scaleDimen(120), metrics.matchParent).apply {
             leftMargin = metrics.scaleDimen(1768); topMargin = metrics.scaleDimen(255) })
@@ -92,7 +90,7 @@ class FichaSerieKai : DetailActivity2(1) {
         refreshFavorite()
         focusableViews.first().requestFocus()
 
-        lifecycleScope.launch { SeriesDetailLoader(this@FichaSerieKai).load()
+        lifecycleScope.launch { loadSeriesDetails(this@FichaSerieKai)
         }
     }
 
@@ -108,7 +106,7 @@ class FichaSerieKai : DetailActivity2(1) {
         if (seasons.isNotEmpty() && !firstResume) { episodeList.adapter?.notifyItemRangeChanged(0, episodeList.adapter?.itemCount ?: 0); updateTempLabel() }
         firstResume = false
         // The focus task is posted so it runs after the list has laid out its rows.
-        if (focusedEpisode >= 0) episodeList.post(FocusScrollTask(focusedEpisode, 6, this))
+        if (focusedEpisode >= 0) episodeList.post(FocusScrollTask2(focusedEpisode, 6, this))
         else if (currentFocus == null || !currentFocus!!.isShown) focusableViews.first().requestFocus()
     }
 
@@ -131,14 +129,14 @@ class FichaSerieKai : DetailActivity2(1) {
         selectedSeason  = season.coerceIn(0, (seasons.size - 1).coerceAtLeast(0))
         selectedEpisode = episode
         seasonList.adapter?.let { it.notifyItemChanged(previousSeason); it.notifyItemChanged(selectedSeason) }
-        (episodeList.adapter as? ItemAdapter7<Episode>)
+        (episodeList.adapter as? ItemAdapter7)
             ?.also { it.setItems(currentEpisodes()) }
-            ?: run { episodeList.adapter = ItemAdapter7(currentEpisodes(), SeriesCardFactory(this, 1), EpisodeListBinder(this, 1), DefaultCallbacks.NO_OP) }
+            ?: run { episodeList.adapter = ItemAdapter7(currentEpisodes(), SeriesCardFactory(this, 1), EpisodeListBinder(this, 1)) }
         episodeList.scrollToPosition(episode)
     }
 
     override fun onFocusEdge() {
-        if (currentEpisodes().isNotEmpty()) episodeList.scrollAndFocus(selectedEpisode.coerceIn(0, (currentEpisodes().size - 1).coerceAtLeast(0)), 10)
+        if (currentEpisodes().isNotEmpty()) CommonUtils2.scrollAndFocus(episodeList, selectedEpisode.coerceIn(0, (currentEpisodes().size - 1).coerceAtLeast(0)), 10)
     }
 
     // Season and episode to continue with: the last watched episode, or the next one once it was finished
@@ -152,7 +150,7 @@ class FichaSerieKai : DetailActivity2(1) {
             // An unfinished episode is resumed itself. A finished one moves on to the next
             // episode, then to the first episode of the next season, and stays put at the very
             // last episode.
-            if (episodeIndex >= 0) return if (!last.second) seasonIndex to episodeIndex
+            if (episodeIndex >= 0) return if (!(last.second as Boolean)) seasonIndex to episodeIndex
             else when {
                 episodeIndex + 1 < episodes.size -> seasonIndex to (episodeIndex + 1)
                 seasonIndex + 1 < seasons.size   -> (seasonIndex + 1) to 0
@@ -168,8 +166,8 @@ class FichaSerieKai : DetailActivity2(1) {
         val keyCode = event.keyCode
         val focused = currentFocus
         if (focused == null || !focused.isShown) {
-            if (keyCode in KeyGroups.FOCUS_KEYS) {
-                if (currentEpisodes().isNotEmpty()) episodeList.scrollAndFocus(selectedEpisode, 10)
+            if (keyCode in GenreUtils.NAVIGATION_KEYS) {
+                if (currentEpisodes().isNotEmpty()) CommonUtils2.scrollAndFocus(episodeList, selectedEpisode, 10)
                 else focusableViews.first().requestFocus()
                 return true
             }
@@ -183,10 +181,10 @@ class FichaSerieKai : DetailActivity2(1) {
                 // Left from an episode returns to the first focusable view instead of searching
                 // spatially.
                 KeyEvent.KEYCODE_DPAD_LEFT  -> { focusableViews.first().requestFocus(); return true }
-                KeyEvent.KEYCODE_DPAD_RIGHT -> { seasonList.scrollAndFocus(selectedSeason, 10); return true }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> { CommonUtils2.scrollAndFocus(seasonList, selectedSeason, 10); return true }
             }
             focused.parent === seasonList -> when (keyCode) {
-                KeyEvent.KEYCODE_DPAD_LEFT  -> { episodeList.scrollAndFocus(selectedEpisode.coerceIn(0, (currentEpisodes().size - 1).coerceAtLeast(0)), 10); return true }
+                KeyEvent.KEYCODE_DPAD_LEFT  -> { CommonUtils2.scrollAndFocus(episodeList, selectedEpisode.coerceIn(0, (currentEpisodes().size - 1).coerceAtLeast(0)), 10); return true }
                 // The season list is the rightmost column, so right is consumed to keep focus from
                 // leaving it.
                 KeyEvent.KEYCODE_DPAD_RIGHT -> return true

@@ -4,5 +4,5 @@ class SeriesKaiActivity : CatalogoKaiActivity() {
     /**
      * Only the catalogue mode differs; all behaviour comes from CatalogoKaiActivity.
      */
-    override val mode get() = "series"
+    override fun getMode(): String = "series"
 }

@@ -96,8 +96,8 @@ class TvKaiActivity : BaseActivity() {
     lateinit var clearButton: View
     lateinit var typedDigits: TextView
     private lateinit var browse: View
-    private lateinit var girando: View
-    private lateinit var vacio: TextView
+    lateinit var girando: View
+    lateinit var vacio: TextView
     private lateinit var label: TextView
 
     @JvmField val handler = Handler(Looper.getMainLooper())

@@ -15,6 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.core.shapeDrawableWarm
 import app.core.BaseActivity
 import app.core.CommonUtils2
 import app.core.IOHandler
@@ -104,7 +105,7 @@ class BuscadorLatinoActivity : BaseActivity() {
 
         val root = FrameLayout(this)
         root.setBackgroundColor(-14277082)
-        root.addView(p.imageByVariant(150, 44))
+        root.addView(p.cornerImage(150, 44))
 
         val field = EditText(this);
         field.hint = getString(R.string.lt_buscar_pista)
@@ -127,7 +128,7 @@ class BuscadorLatinoActivity : BaseActivity() {
             topMargin = p.pxValue(18)
         })
 
-        val list = CommonUtils2.createFirmeList(6, this, false); list.setPadding(0, 0, 0, p.pxValue(60))
+        val list = CommonUtils2.createListaLatino(6, this, false); list.setPadding(0, 0, 0, p.pxValue(60))
         rv = list
         root.addView(list, FrameLayout.LayoutParams(p.fillSize, p.fillSize).apply {
             topMargin = p.pxValue(78)
@@ -140,7 +141,7 @@ class BuscadorLatinoActivity : BaseActivity() {
         girando = spinner
         root.addView(spinner, FrameLayout.LayoutParams(p.wrapSize, p.wrapSize, Gravity.CENTER))
 
-        val hint = p.textHint(getString(R.string.lt_escribe), 15f, -3618616)
+        val hint = ViewFactory2.textHint(p, getString(R.string.lt_escribe), 15f, -3618616, false, 8)
         hint.gravity = Gravity.CENTER
         vacio = hint
         root.addView(hint, FrameLayout.LayoutParams(p.fillSize, p.wrapSize, Gravity.CENTER).apply { leftMargin = p.pxValue(40); rightMargin = p.pxValue(40) })

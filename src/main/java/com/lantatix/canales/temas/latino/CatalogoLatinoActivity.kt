@@ -25,6 +25,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
+import app.core.shapeDrawableWarm
 import app.core.BaseActivity
 import app.core.ChannelGroup19
 import app.core.CatalogItemBinder
@@ -340,7 +341,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
             alpha = 0f // empieza oculto
         }
         root.addView(veil, FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.fillSize))
-        root.addView(layoutHelper.imageByVariant(160, 46))
+        root.addView(layoutHelper.cornerImage(160, 46))
 
         // Search button (top-left)
         searchButton = FrameLayout(this).apply {
@@ -378,7 +379,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
             })
 
         menuLayout = FrameLayout(this)
-        categoryList = CommonUtils2.createFirmeList(6, this, false).apply {
+        categoryList = CommonUtils2.createListaLatino(6, this, false).apply {
             setPadding(0, layoutHelper.pxValue(6), 0, layoutHelper.pxValue(120))
         }
         menuLayout.addView(
@@ -426,7 +427,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
             })
         root.addView(menuLayout, FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.fillSize))
 
-        rowList = CommonUtils2.createFirmeList(6, this, false).apply {
+        rowList = CommonUtils2.createListaLatino(6, this, false).apply {
             setPadding(0, 0, 0, layoutHelper.pxValue(260))
             visibility = View.GONE
         }
@@ -448,7 +449,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
             layoutHelper.wrapSize,
             Gravity.CENTER
         ))
-        emptyText = layoutHelper.textHint("", 16f, 0xFFC8C8C8.toInt()).apply {
+        emptyText = ViewFactory2.textHint(layoutHelper, "", 16f, 0xFFC8C8C8.toInt(), false, 8).apply {
             gravity = Gravity.CENTER
             visibility = View.GONE
             setPadding(layoutHelper.pxValue(60), 0, layoutHelper.pxValue(60), 0)

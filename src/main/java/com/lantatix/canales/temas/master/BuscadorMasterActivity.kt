@@ -23,7 +23,8 @@ import app.core.Diacritics2
 import app.core.FocusColorListener
 import app.core.FocusTintListener
 import app.core.ItemAdapter9
-import app.core.LidomUtils
+import app.core.MediaHelpers
+import app.core.CommonUtils2
 import app.core.MasterSearchTask
 import app.core.ResultSupplier
 import app.core.RoundedBackground
@@ -82,8 +83,8 @@ class BuscadorMasterActivity : BaseActivity() {
         val u = context.p
         val button = FrameLayout(context).apply {
             background = u.stateDrawableGrads(
-                ViewFactory2.shapeDrawableBasic(u, 0xFFFFFFFF.toInt(), 5, 0, 0, 28),
-                ViewFactory2.shapeDrawableBasic(u, 0xFF4A4A4C.toInt(), 5, 0, 0, 28),
+                ViewFactory2.shapeForVariant10(u, 0xFFFFFFFF.toInt(), 5, 0, 0, false, 28),
+                ViewFactory2.shapeForVariant10(u, 0xFF4A4A4C.toInt(), 5, 0, 0, false, 28),
                 null
             )
             isFocusable = true
@@ -154,7 +155,7 @@ class BuscadorMasterActivity : BaseActivity() {
         campo = p.textViewCore(
             "", 15f, 0xFFEE1C25.toInt(), true, 1
         ).apply {
-            background = ViewFactory2.shapeDrawableBasic(p, -1, 6, 0, 0, 28)
+            background = ViewFactory2.shapeForVariant10(p, -1, 6, 0, 0, false, 28)
             setPadding(
                 p.pxValue(10), p.pxValue(5),
                 p.pxValue(10), p.pxValue(5)
@@ -173,7 +174,7 @@ class BuscadorMasterActivity : BaseActivity() {
 
         val keyboardContainer = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            background = ViewFactory2.shapeDrawableBasic(p, 0xFF2E2E30.toInt(), 6, 0, 0, 28)
+            background = ViewFactory2.shapeForVariant10(p, 0xFF2E2E30.toInt(), 6, 0, 0, false, 28)
             setPadding(
                 p.pxValue(3), p.pxValue(3),
                 p.pxValue(3), p.pxValue(3)
@@ -240,10 +241,10 @@ class BuscadorMasterActivity : BaseActivity() {
         })
 
         val resultsFrame = FrameLayout(this).apply {
-            background = ViewFactory2.shapeDrawableBasic(p, 0xFF3B3B3D.toInt(), 8, 0, 0, 28)
+            background = ViewFactory2.shapeForVariant10(p, 0xFF3B3B3D.toInt(), 8, 0, 0, false, 28)
         }
 
-        rv = LidomUtils.createRecyclerView(this).apply {
+        rv = CommonUtils2.createListView(this, false).apply {
             setPadding(p.pxValue(8), p.pxValue(8), p.pxValue(8), p.pxValue(8))
         }
         resultsFrame.addView(rv, FrameLayout.LayoutParams(
@@ -361,7 +362,7 @@ class BuscadorMasterActivity : BaseActivity() {
                         // is consumed either way, so focus never goes elsewhere.
                         if (columnIndex == r.size - 1) {
                             if (results.isNotEmpty()) {
-                                LidomUtils.scrollSafely(rv, 0)
+                                MediaHelpers.scrollToPositionSafely(rv, 0, 10)
                             }
                             return true
                         }

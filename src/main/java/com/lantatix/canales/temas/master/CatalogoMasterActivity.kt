@@ -18,7 +18,8 @@ import com.ziontv.tv.R
 import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.InfoTriple
-import app.core.LidomUtils
+import app.core.MediaHelpers
+import app.core.CommonUtils2
 import app.core.MasterCatalogLoader
 import app.core.RoundedBackground
 import app.core.ScrollToPositionTask
@@ -113,7 +114,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         }
         root.addView(counterView)
 
-        recyclerView = LidomUtils.createRecyclerView(this, false, null, 6).apply {
+        recyclerView = CommonUtils2.createListView(this, false).apply {
             // The large bottom padding gives the list room to scroll its last rows up past the
             // bottom edge.
             setPadding(0, 0, 0, factory.pxValue(300))
@@ -143,7 +144,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         infoBox = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             background =
-                factory.shapeDrawableBasic(-10967939, 6, 0, 0, 28)
+                ViewFactory2.shapeForVariant10(factory, -10967939, 6, 0, 0, false, 28)
             setPadding(factory.pxValue(10), factory.pxValue(8), factory.pxValue(10), factory.pxValue(8))
             // Visibility 4 is INVISIBLE. The box keeps its size but shows nothing until it is
             // bound.

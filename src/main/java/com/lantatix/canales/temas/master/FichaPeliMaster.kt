@@ -10,9 +10,12 @@ import com.ziontv.tv.R
 
 import app.core.ActivityTaskRunner
 import app.core.CommonUtils
-import app.core.DetailActivity
+import app.core.DetailBaseActivity
+import kotlinx.coroutines.launch
+import app.core.HostCache
+import app.core.LifecycleScopes
 import app.core.FichaPeliMasterAction
-import app.core.ImageRequestBuilder
+import app.core.RequestBuilder
 import app.core.MainDialogs
 import app.core.MovieDetailLoader4
 import app.core.SettingsStore
@@ -20,11 +23,10 @@ import app.core.StringUtils3
 import app.core.ThemeManager
 import app.core.UiHelpers
 import app.core.ViewFactory2
-import app.core.XmApi
 import androidx.lifecycle.lifecycleScope
 
 // Ficha de película: Reproducir/Continuar, Desde el inicio, Trailer y Favorito.
-class FichaPeliMaster : DetailActivity() {
+class FichaPeliMaster : DetailBaseActivity() {
 
     lateinit var watchButton: TextView
 
@@ -94,14 +96,14 @@ class FichaPeliMaster : DetailActivity() {
         val safePoster = poster?.takeIf { !it.isBlank() }
         if (safePoster != null) {
             UiHelpers.bindImage(
-                ImageRequestBuilder(artwork.context).apply { data = safePoster },
+                RequestBuilder(artwork.context).apply { data = safePoster },
                 artwork,
                 coil.Coil.imageLoader(artwork.context),
             )
         }
         // This must come after favButton is assigned.
         updateFavorite()
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MovieDetailLoader4(this, null), 3)
+        this.lifecycleScope.launch { MovieDetailLoader4(this@FichaPeliMaster, null).load() }
     }
 
     final override fun onResume() {
@@ -126,10 +128,10 @@ class FichaPeliMaster : DetailActivity() {
     // Lanza el reproductor con la película actual.
     companion object {
         fun launchPlayer(fic: FichaPeliMaster, desdeCero: Boolean) {
-            val intent = Intent(fic, VodPlayerActivity.startMoviePlayer()).apply {
+            val intent = Intent(fic, LifecycleScopes.playerActivityClass()).apply {
                 // The URL is built from the stored credentials, the id and the extension, which
                 // defaults to "mp4".
-                putExtra("url", XmApi.buildUrl(fic.prefs.user, fic.prefs.pass, fic.movieId, fic.extension))
+                putExtra("url", HostCache.buildMovieUrl(fic.prefs.user, fic.prefs.pass, fic.movieId, fic.extension))
                 putExtra("title", fic.movieName)
                 putExtra("id", fic.movieId)
                 putExtra("kind", "movie")

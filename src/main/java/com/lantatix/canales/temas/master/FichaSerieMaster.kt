@@ -15,7 +15,8 @@ import app.core.DefaultCallbacks
 import app.core.DetailBaseActivity
 import app.core.DetailButtonAction
 import app.core.ItemAdapter9
-import app.core.LidomUtils
+import app.core.MediaHelpers
+import app.core.CommonUtils2
 import app.core.SeriesInfoLoader2
 import app.core.SeriesItemClickListener
 import app.core.SeriesItemFocusListener
@@ -84,7 +85,7 @@ class FichaSerieMaster : DetailBaseActivity() {
         }
         (episodeRow.layoutManager as? LinearLayoutManager)?.scrollToPosition(index)
         if (focusEpisodes) {
-            LidomUtils.scrollSafely(chapterRow, findCurrentPosition())
+            MediaHelpers.scrollToPositionSafely(chapterRow, findCurrentPosition(), 10)
         }
     }
 
@@ -100,7 +101,7 @@ class FichaSerieMaster : DetailBaseActivity() {
 
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
                             if (episodes.isNotEmpty()) {
-                                LidomUtils.scrollSafely(episodeRow, selectedIndex)
+                                MediaHelpers.scrollToPositionSafely(episodeRow, selectedIndex, 10)
                             }
                             return true
                         }
@@ -143,7 +144,7 @@ class FichaSerieMaster : DetailBaseActivity() {
         addButton(getString(R.string.mt_trailer), DetailButtonAction(this, 0))
         favoriteButton = addButton("", DetailButtonAction(this, 1))
         
-        episodeRow = LidomUtils.createRecyclerView(this, true)
+        episodeRow = CommonUtils2.createListView(this, true)
         episodeRow.setPadding(0, 0, scale.pxValue(40), 0)
         
         root.addView(episodeRow, FrameLayout.LayoutParams(
@@ -155,7 +156,7 @@ class FichaSerieMaster : DetailBaseActivity() {
             topMargin = scale.pxValue(282)
         })
         
-        chapterRow = LidomUtils.createRecyclerView(this)
+        chapterRow = CommonUtils2.createListView(this, false)
         chapterRow.setPadding(0, scale.pxValue(2), 0, scale.pxValue(30))
         
         root.addView(chapterRow, FrameLayout.LayoutParams(scale.fillSize, scale.fillSize).apply {
@@ -197,7 +198,7 @@ class FichaSerieMaster : DetailBaseActivity() {
         // chapter.
         if (episodes.isNotEmpty()) {
             chapterRow.adapter?.notifyDataSetChanged()
-            LidomUtils.scrollSafely(chapterRow, findCurrentPosition())
+            MediaHelpers.scrollToPositionSafely(chapterRow, findCurrentPosition(), 10)
         }
     }
 

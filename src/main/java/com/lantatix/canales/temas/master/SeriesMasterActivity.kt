@@ -4,7 +4,6 @@ package com.lantatix.canales.temas.master
  * Catalog screen that requests the "series" content type.
  */
 class SeriesMasterActivity : CatalogoMasterActivity() {
-    override fun getContentType(): String {
-        return "series"
-    }
+    override val defaultMode: String?
+        get() = "series"
 }

@@ -36,6 +36,7 @@ import app.core.ThemeManager
 import app.core.ViewActionListener
 import app.core.ViewFactory2
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * =================================================================================================
@@ -66,7 +67,7 @@ class DeportesMiareaActivity : BaseActivity() {
         fun decorateTitle(activity: DeportesMiareaActivity, name: String, imageRef: ImageRef?): String {
             val starred =
                 activity.preferences.isFavoriteTeam(name) ||
-                        (imageRef != null && SportsHelper.instance.isFavoriteTeam(imageRef, activity.favoriteKeys))
+                        (imageRef != null && SportsHelper.isFavoriteTeam(imageRef, activity.favoriteKeys))
             return if (starred) "⭐ $name" else name
         }
     }
@@ -130,10 +131,10 @@ class DeportesMiareaActivity : BaseActivity() {
         layoutHelper = ViewFactory2(this, 10)
         themeHelper = SettingsStore(this)
         preferences = ChannelPrefs(this, 1)
-        watcher = EventDispatcher6(this)
+        watcher = EventDispatcher6(this, null, null, 6)
 
         // This is read before the first load, so the first titles already use the stars.
-        favoriteKeys = SportsHelper.instance.frequentTeams(this)
+        favoriteKeys = SportsHelper.frequentTeams(this)
 
 // Contenedor raíz
         val contentLayout = LinearLayout(this).apply {
@@ -149,27 +150,24 @@ class DeportesMiareaActivity : BaseActivity() {
             LinearLayout.LayoutParams(layoutHelper.wrapSize, layoutHelper.wrapSize).apply {
                 bottomMargin = layoutHelper.pxValue(6)
             })
-        contentLayout.addView(layoutHelper.simpleTextAlt(getString(R.string.ma_deportes_hoy), 26f, 0xFFFFFFFF.toInt(), true
-            ),
+        contentLayout.addView(ViewFactory2.simpleTextAlt(layoutHelper, getString(R.string.ma_deportes_hoy), 26f, 0xFFFFFFFF.toInt(), true, 16),
             LinearLayout.LayoutParams(layoutHelper.wrapSize, layoutHelper.wrapSize).apply {
                 bottomMargin = layoutHelper.pxValue(12)
             })
 
 // 2. Fila de botones de acción (hot y multi)
         val buttonsRow = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL }
-        hotButton = layoutHelper.textButtonNoPadding(getString(R.string.ma_lo_mas_hot),
+        hotButton = ViewFactory2.textButtonNoPadding(layoutHelper, getString(R.string.ma_lo_mas_hot),
             layoutHelper.stateDrawableGrads(
-                layoutHelper.roundDrawable(0xFFFF2B3D.toInt(), 22, 2, 0xFFFFFFFF.toInt()),
+                layoutHelper.roundedRect(0xFFFF2B3D.toInt(), 22, 2, 0xFFFFFFFF.toInt()),
                 layoutHelper.gradientAngle(0, 22, 0, 0, intArrayOf(0xFFE50914.toInt(), 0xFFB00710.toInt())),
                 null
-            ), 16f, 12, 22, DeportesMiareaClickHandler(this, 0)
-        )
+            ), 16f, 12, 22, DeportesMiareaClickHandler(this, 0), 0)
         buttonsRow.addView(hotButton)
 
-        val multiBtn = layoutHelper.textButtonNoPadding(getString(R.string.ma_multi_btn),
+        val multiBtn = ViewFactory2.textButtonNoPadding(layoutHelper, getString(R.string.ma_multi_btn),
             layoutHelper.stateDrawableViolet(), 16f, 12, 22, DeportesMiareaClickHandler(
-                this, 1)
-        )
+                this, 1), 0)
         buttonsRow.addView(multiBtn, LinearLayout.LayoutParams(layoutHelper.wrapSize, layoutHelper.wrapSize
         ).apply { marginStart = layoutHelper.pxValue(12) })
         contentLayout.addView(buttonsRow, LinearLayout.LayoutParams(layoutHelper.wrapSize, layoutHelper.wrapSize
@@ -201,13 +199,13 @@ class DeportesMiareaActivity : BaseActivity() {
 
         // The message is focusable and clickable, so applyFilter can move focus to it when there
         // are no events, and its listener can act on a press.
-        emptyView = layoutHelper.simpleTextAlt("", 18f, 0xFFB8C7DA.toInt(), false).apply {
+        emptyView = ViewFactory2.simpleTextAlt(layoutHelper, "", 18f, 0xFFB8C7DA.toInt(), false, 16).apply {
             gravity = Gravity.CENTER
             visibility = View.GONE
             isFocusable = true
             isClickable = true
             background = layoutHelper.stateDrawableGrads(
-                layoutHelper.roundDrawable(0x22FFFFFF, 14, 2, 0xFFFFD54F.toInt()), null, null)
+                layoutHelper.roundedRect(0x22FFFFFF, 14, 2, 0xFFFFD54F.toInt()), null, null)
             setPadding(layoutHelper.pxValue(24), layoutHelper.pxValue(16),
                 layoutHelper.pxValue(24), layoutHelper.pxValue(16))
             setOnClickListener(ViewActionListener(this@DeportesMiareaActivity, 20))
@@ -229,8 +227,8 @@ class DeportesMiareaActivity : BaseActivity() {
         super.onResume()
         // Pending work is flushed before favoriteKeys is re-read, so stars changed on other
         // screens show up here on return.
-        SportsHelper.instance.flushPending(this)
-        favoriteKeys = SportsHelper.instance.frequentTeams(this)
+        SportsHelper.flushPending(this)
+        favoriteKeys = SportsHelper.frequentTeams(this)
         // This is skipped while no events are loaded yet.
         if (allEvents.isNotEmpty()) {
             eventList.adapter?.notifyDataSetChanged()
@@ -271,7 +269,7 @@ class DeportesMiareaActivity : BaseActivity() {
     fun loadEvents(showSpinner: Boolean) {
         spinner.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, SportsSetupTask(this, showSpinner, null), 3)
+        this.lifecycleScope.launch { SportsSetupTask(this@DeportesMiareaActivity, showSpinner).run() }
     }
 
     fun applyFilter(moveFocus: Boolean) {

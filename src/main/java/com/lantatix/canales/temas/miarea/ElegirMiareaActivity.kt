@@ -46,13 +46,13 @@ import androidx.lifecycle.lifecycleScope
 class ElegirMiareaActivity : BaseActivity() {
     private lateinit var p: ViewFactory2
 
-    private lateinit var prefs: SettingsStore
+    lateinit var prefs: SettingsStore
 
     private lateinit var buscar: EditText
 
     private lateinit var lista: RecyclerView
 
-    private lateinit var vacio: TextView
+    lateinit var vacio: TextView
 
     private lateinit var pestanas: List<TextView>
 

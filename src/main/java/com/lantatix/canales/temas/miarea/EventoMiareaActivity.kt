@@ -16,12 +16,13 @@ import app.core.CommonUtils
 import app.core.EventDetailLoadJob
 import app.core.ImageRef
 import app.core.LiveMatch
-import app.core.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.SettingsStore
 import app.core.SportsHelper
 import app.core.ThemeManager
 import app.core.ViewFactory2
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * =================================================================================================
@@ -47,11 +48,11 @@ import androidx.lifecycle.lifecycleScope
                 orientation = LinearLayout.VERTICAL
                 gravity = Gravity.CENTER
                 val starred = activity.preferences.isFavoriteTeam(name) ||
-                    (imageRef != null && SportsHelper.instance.isFavoriteTeam(imageRef, favoriteKeys))
+                    (imageRef != null && SportsHelper.isFavoriteTeam(imageRef, favoriteKeys))
                 val namePrefix = if (starred) "⭐ " else ""
                 addView(activity.layoutHelper.textViewCore("$namePrefix$name", 20f, 0xFFFFFFFF.toInt(), true, 2).apply { gravity = Gravity.CENTER })
-                addView(activity.layoutHelper.simpleTextAlt(subtitle
-                    ?:"–", 40f, 0xFFFFD54F.toInt(), bold = true), LinearLayout.LayoutParams(activity.layoutHelper.wrapSize, activity.layoutHelper.wrapSize).apply { topMargin = activity.layoutHelper.pxValue(4) })
+                addView(ViewFactory2.simpleTextAlt(activity.layoutHelper, subtitle
+                    ?:"–", 40f, 0xFFFFD54F.toInt(), true, 16), LinearLayout.LayoutParams(activity.layoutHelper.wrapSize, activity.layoutHelper.wrapSize).apply { topMargin = activity.layoutHelper.pxValue(4) })
             }
     }
 
@@ -60,7 +61,7 @@ import androidx.lifecycle.lifecycleScope
  *  LANZADOR DE RESULTADOS DE ACTIVIDAD
  * =================================================================================================
  */
-    val resultLauncher = registerForActivityResult(ResultContract(1), CallbackAdapter(this, 8))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { CallbackAdapter(this, 8).accept2(it) }
 
 /**
  * =================================================================================================
@@ -133,7 +134,6 @@ import androidx.lifecycle.lifecycleScope
 
         // Without the "ma_evento" extra the activity closes, and no load is started.
         val eventKey = intent.getStringExtra("ma_evento") ?: run { finish(); return }
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, EventDetailLoadJob(this, eventKey, null
-        ), 3)
+        this.lifecycleScope.launch { EventDetailLoadJob(this@EventoMiareaActivity, eventKey)() }
     }
 }

@@ -23,17 +23,17 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class FichaPeliMiarea : BaseActivity() {
-    private var itemId = -1L
-    private var title = ""
+    var itemId = -1L
+    var title = ""
     private var ext = "mp4"
-    private lateinit var watchPrefs: SettingsStore
-    private lateinit var backdrop: ImageView
+    lateinit var watchPrefs: SettingsStore
+    lateinit var backdrop: ImageView
     private lateinit var metaText: TextView
-    private lateinit var plotText: TextView
-    private lateinit var detailsText: TextView
+    lateinit var plotText: TextView
+    lateinit var detailsText: TextView
     private lateinit var playBtn: TextView
     private lateinit var sizer: ViewFactory2
-    private val helper = ActivityTaskRunner(this, false)
+    val helper = ActivityTaskRunner(this, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so that it is in place when the views below
@@ -75,7 +75,7 @@ class FichaPeliMiarea : BaseActivity() {
             setPadding(sizer.pxValue(18), 0, sizer.pxValue(18), 0)
         }
         val poster = ImageView(this).apply posterView@{
-            background = sizer.ovalOrRectDrawable(0xFF12294A.toInt(), 10, 1, 0xFF244A73.toInt(), false)
+            background = sizer.drawableColored(false, 0xFF12294A.toInt(), 10, 1, 0xFF244A73.toInt())
             scaleType = ImageView.ScaleType.CENTER_CROP
             // A blank poster is sent as null data, so the request shows the bundled poster
             // drawable instead of trying an empty URL.
@@ -98,7 +98,7 @@ class FichaPeliMiarea : BaseActivity() {
             gravity = android.view.Gravity.BOTTOM
         }
         texts.addView(sizer.textViewCore(TitleCleaner3.cleanTitle(title), 20f, 0xFFFFFFFF.toInt(), true, 3))
-        metaText = sizer.simpleTextAlt("", 14f, 0xFFFFD54F.toInt(), false)
+        metaText = ViewFactory2.simpleTextAlt(sizer, "", 14f, 0xFFFFD54F.toInt(), false, 16)
         texts.addView(metaText, LinearLayout.LayoutParams(sizer.wrapSize, sizer.wrapSize).apply { topMargin = sizer.pxValue(4) })
         infoRow.addView(texts, LinearLayout.LayoutParams(sizer.fillSize, sizer.pxValue(165)).apply {
             marginStart = sizer.pxValue(14)
@@ -173,14 +173,14 @@ class FichaPeliMiarea : BaseActivity() {
         col.addView(actions, LinearLayout.LayoutParams(sizer.fillSize, sizer.wrapSize))
 
         // Sinopsis
-        plotText = sizer.simpleTextAlt("", 14f, 0xFFE0E8F0.toInt(), false).apply {
+        plotText = ViewFactory2.simpleTextAlt(sizer, "", 14f, 0xFFE0E8F0.toInt(), false, 16).apply {
             setPadding(sizer.pxValue(18), sizer.pxValue(16), sizer.pxValue(18), 0)
             setLineSpacing(3f * sizer.density, 1f)
         }
         col.addView(plotText, LinearLayout.LayoutParams(sizer.fillSize, sizer.wrapSize))
 
         // Detalles
-        detailsText = sizer.simpleTextAlt("", 13f, 0xFFB8C7DA.toInt(), false).apply {
+        detailsText = ViewFactory2.simpleTextAlt(sizer, "", 13f, 0xFFB8C7DA.toInt(), false, 16).apply {
             setPadding(sizer.pxValue(18), sizer.pxValue(12), sizer.pxValue(18), sizer.pxValue(20))
         }
         col.addView(detailsText, LinearLayout.LayoutParams(sizer.fillSize, sizer.wrapSize))

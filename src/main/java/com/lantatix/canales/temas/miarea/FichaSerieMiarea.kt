@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelpers
-import app.core.FichaSerieLoader
+import app.core.loadSeries
 import app.core.MainDialogs
 import app.core.Pair2
 import app.core.RequestBuilder
@@ -94,7 +94,7 @@ class FichaSerieMiarea : BaseActivity() {
         }
 
         poster = ImageView(this).apply {
-            background = ui.ovalOrRectDrawable(-15586998, 10, 1, -14398861)
+            background = ui.drawableColored(false, -15586998, 10, 1, -14398861)
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         val posterExtra = intent.getStringExtra("series_poster")
@@ -115,15 +115,13 @@ class FichaSerieMiarea : BaseActivity() {
         infoText = ui.textViewCore("", 13f, -2037520, false, 5)
         infoCol.addView(infoText, LinearLayout.LayoutParams(ui.fillSize, ui.wrapSize))
 
-        trailerButton = ui.textButtonNoPadding(
-            getString(R.string.ma_trailer),
+        trailerButton = ViewFactory2.textButtonNoPadding(ui, getString(R.string.ma_trailer),
             ui.stateDrawableGrads(
                 ui.drawableColored(true, -13994059, 0, 4, -16412982),
                 ui.drawableColored(true, -14922115, 0, 1, -13733976),
                 null
             ),
-            14f, 8, 16, SwitchAction(this, 6)
-        )
+            14f, 8, 16, SwitchAction(this, 6), 0)
         infoCol.addView(trailerButton, LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize).apply { topMargin = ui.px(8) })
 
         topSection.addView(infoCol, LinearLayout.LayoutParams(ui.fillSize, ui.wrapSize).apply { marginStart = ui.px(12) })
@@ -147,7 +145,7 @@ class FichaSerieMiarea : BaseActivity() {
         val activity = this
         // Episodes load in the lifecycle scope, so the load is cancelled when the activity is
         // destroyed.
-        activity.lifecycleScope.launch(block = FichaSerieLoader(this, null as Continuation<Any?>?) as suspend CoroutineScope.() -> Unit)
+        activity.lifecycleScope.launch { activity.loadSeries() }
     }
 
     /**

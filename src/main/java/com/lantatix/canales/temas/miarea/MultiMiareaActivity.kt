@@ -103,7 +103,7 @@ class MultiMiareaActivity : BaseActivity() {
 
         val upstream = DefaultHttpDataSource.Factory()
         upstream.setAllowCrossProtocolRedirects(true)
-        upstream.setUserAgent("LantaTix")"
+        upstream.setUserAgent("LantaTix")
 
         val allocator = BufferAwareAdaptiveSelection(1000, 3000, 8000, 15000, 2000)
 
@@ -200,8 +200,8 @@ class MultiMiareaActivity : BaseActivity() {
                 isFocusable = true
                 isClickable = true
                 foreground = ui.stateDrawableGrads(
-                    ui.ovalOrRectDrawable(0, 0, 6, 0xFFFFD54F.toInt()),
-                    ui.ovalOrRectDrawable(0, 0, 2, 0xFF3A5A8E.toInt()),
+                    ui.drawableColored(false, 0, 0, 6, 0xFFFFD54F.toInt()),
+                    ui.drawableColored(false, 0, 0, 2, 0xFF3A5A8E.toInt()),
                     null as Drawable?
                 )
                 visibility = if (i < 2) View.VISIBLE else View.GONE

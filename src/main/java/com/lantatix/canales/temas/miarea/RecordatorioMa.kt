@@ -9,7 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import app.core.NotificationChannels
-import app.core.PermissionUtils
+import androidx.core.content.ContextCompat
 import app.core.flexibleType
 import com.ziontv.tv.R
 
@@ -24,7 +24,7 @@ class RecordatorioMa : BroadcastReceiver() {
         // From API 33, posting needs the runtime permission. Without it the reminder is skipped
         // quietly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) return
+            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) return
 
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return
         // Any exception while building or posting is caught here, so a failed reminder never

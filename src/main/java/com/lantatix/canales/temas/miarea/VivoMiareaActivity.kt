@@ -203,7 +203,7 @@ class VivoMiareaActivity : BaseActivity() {
             )
 
             val title: String = getString(R.string.ma_tv_en_vivo)
-            addView(dimens.simpleTextAlt(title, 20.0f, -1, true))
+            addView(ViewFactory2.simpleTextAlt(dimens, title, 20.0f, -1, true, 16))
 
             val hint: String = getString(R.string.ma_buscar_canal)
 
@@ -232,7 +232,7 @@ class VivoMiareaActivity : BaseActivity() {
             )
 
             AppHelpers.createVerticalRecyclerView(this).also { rv ->
-                rv.background = dimens.ovalOrRectDrawable(-1509287120, 16, 1, -14927268)
+                rv.background = dimens.drawableColored(false, -1509287120, 16, 1, -14927268)
                 rv.setPadding(0, dimens.pxValue(8), 0, dimens.pxValue(8))
                 rv.visibility = 8
                 sectionList = rv
@@ -248,7 +248,7 @@ class VivoMiareaActivity : BaseActivity() {
             }
 
             AppHelpers.createVerticalRecyclerView(this).also { rv ->
-                rv.background = dimens.ovalOrRectDrawable(-1509287120, 16, 1, -14927268)
+                rv.background = dimens.drawableColored(false, -1509287120, 16, 1, -14927268)
                 rv.setPadding(0, dimens.pxValue(8), 0, dimens.pxValue(8))
                 categoryList = rv
 
@@ -263,7 +263,7 @@ class VivoMiareaActivity : BaseActivity() {
             }
 
             FrameLayout(this).also { frameLayout ->
-                frameLayout.background = dimens.ovalOrRectDrawable(-1509287120, 16, 1, -14927268)
+                frameLayout.background = dimens.drawableColored(false, -1509287120, 16, 1, -14927268)
 
                 AppHelpers.createVerticalRecyclerView(this).also { rv ->
                     rv.setPadding(0, dimens.pxValue(8), 0, dimens.pxValue(8))
@@ -279,7 +279,7 @@ class VivoMiareaActivity : BaseActivity() {
                     frameLayout.addView(progressBar, FrameLayout.LayoutParams(dimens.wrapSize, dimens.wrapSize, 17))
                 }
 
-                dimens.simpleTextAlt("", 15.0f, -4667430).also { textView ->
+                ViewFactory2.simpleTextAlt(dimens, "", 15.0f, -4667430, false, 24).also { textView ->
                     textView.gravity = 17
                     textView.visibility = 8
                     textView.setPadding(dimens.pxValue(16), 0, dimens.pxValue(16), 0)
@@ -328,7 +328,7 @@ class VivoMiareaActivity : BaseActivity() {
                     addView(frameLayout, LinearLayout.LayoutParams(dimens.fillSize, dimens.pxValue(210)))
                 }
 
-                dimens.simpleTextAlt("", 18.0f, -1, true, 2).also { textView ->
+                dimens.textViewCore("", 18.0f, -1, true, 2).also { textView ->
                     nameView = textView
 
                     addView(textView, LinearLayout.LayoutParams(dimens.fillSize, dimens.wrapSize).apply { topMargin = dimens.pxValue(14) })
@@ -363,13 +363,13 @@ class VivoMiareaActivity : BaseActivity() {
                     addView(it, LinearLayout.LayoutParams(dimens.fillSize, dimens.wrapSize).apply { topMargin = dimens.pxValue(14) })
                 }
 
-                dimens.simpleTextAlt("", 16.0f, -10929, true, 2).also { textView ->
+                dimens.textViewCore("", 16.0f, -10929, true, 2).also { textView ->
                     markedView = textView
 
                     addView(textView, LinearLayout.LayoutParams(dimens.fillSize, dimens.wrapSize).apply { topMargin = dimens.pxValue(14) })
                 }
 
-                dimens.simpleTextAlt("", 13.0f, -3615003, false, 3).also { textView ->
+                dimens.textViewCore("", 13.0f, -3615003, false, 3).also { textView ->
                     textView.setLineSpacing(2.0f * dimens.density, 1.0f)
                     guideView = textView
 
@@ -385,7 +385,7 @@ class VivoMiareaActivity : BaseActivity() {
             visibility = 8
             fullscreenBox = this
 
-            dimens.simpleTextAlt("", 14.0f, -1, false, 2).also { textView ->
+            dimens.textViewCore("", 14.0f, -1, false, 2).also { textView ->
                 textView.setBackgroundColor(-1291845632)
                 textView.setPadding(dimens.pxValue(16), dimens.pxValue(10), dimens.pxValue(16), dimens.pxValue(10))
                 textView.visibility = 8
@@ -404,7 +404,7 @@ class VivoMiareaActivity : BaseActivity() {
             rootLayout.addView(this, FrameLayout.LayoutParams(dimens.fillSize, dimens.fillSize))
         }
 
-        dimens.simpleTextAlt("", 20.0f, -1, true).also { textView ->
+        ViewFactory2.simpleTextAlt(dimens, "", 20.0f, -1, true, 16).also { textView ->
             textView.gravity = 17
             textView.setBackgroundColor(-234219472)
             textView.visibility = 8

@@ -22,14 +22,14 @@ import com.ziontv.tv.R
 
 class MovieDetailActivity : BaseActivity() {
 
-    private lateinit var prefs: SettingsStore
-    private var movieId = -1L
-    private var movieTitle = ""
+    lateinit var prefs: SettingsStore
+    var movieId = -1L
+    var movieTitle = ""
     private var movieExt = "mp4"
 
-    private val tasks = ActivityTaskRunner(this, false)
+    val tasks = ActivityTaskRunner(this, false)
 
-    private lateinit var screen: DetailPanel
+    lateinit var screen: DetailPanel
     private lateinit var verAhora: TextView
     private lateinit var desdeCero: TextView
     private lateinit var favorito: TextView

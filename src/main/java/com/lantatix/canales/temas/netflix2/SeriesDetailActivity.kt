@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.TrailerEntry
 import app.core.ActionClickListener
 import app.core.BaseActivity
 import app.core.ContentAdapter
@@ -44,26 +45,28 @@ import java.util.regex.Pattern
  * series data in the background.
  */
 class SeriesDetailActivity : BaseActivity() {
-    private lateinit var prefs: SettingsStore
+    lateinit var prefs: SettingsStore
 
-    private lateinit var screen: DetailPanel
+    lateinit var screen: DetailPanel
     private lateinit var playButton: TextView
     private lateinit var favoriteButton: TextView
-    private lateinit var trailerButton: TextView
+    lateinit var trailerButton: TextView
     private lateinit var seasonRow: LinearLayout
     private lateinit var episodeCarousel: RecyclerView
 
 private val episodeAdapter = ContentAdapter(this)
 
-    private var seriesId = -1L
-    private var seriesName: String = ""
-    private var posterUrl: String? = null
-    private var episodes: List<EpisodeItem> = emptyList()
-    private var seasons: List<Pair2<String, List<EpisodeItem>>> = emptyList()
+    var seriesId = -1L
+    var seriesName: String = ""
+    var posterUrl: String? = null
+    var episodes: List<EpisodeItem> = emptyList()
+    var seasons: List<Pair2<String, List<EpisodeItem>>> = emptyList()
     private var selectedSeason = 0
-    private var noEpisodesMessage: String = ""
+    var noEpisodesMessage: String = ""
+    /** The trailer found for this series, or null; the trailer button shows only when there is one. */
+    var unusedHelper: TrailerEntry? = null
 
-private var refreshOnResume = false
+var refreshOnResume = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so the window and views are created with it.
@@ -162,7 +165,7 @@ private var refreshOnResume = false
         if (screen.panel.visibility != View.VISIBLE && currentFocus == null) playButton.requestFocus()
     }
 
-    private fun updatePlayButton() {
+    fun updatePlayButton() {
         // getOrNull turns an index outside the episode list into null, which selects the fallback
         // branch below.
         val next = EpisodeLookup.findIndex(prefs, seriesId, episodes).let { episodes.getOrNull(it) }
@@ -200,7 +203,7 @@ private var refreshOnResume = false
     // ---- tabs de temporada ----
 
     // Crea una pestaña por temporada y selecciona la del siguiente episodio a ver.
-    private fun renderSeasons() {
+    fun renderSeasons() {
         seasonRow.removeAllViews()
         if (seasons.isEmpty()) return
         // With a single season the tab is not focusable, so D-pad navigation skips it.
@@ -295,7 +298,7 @@ private var refreshOnResume = false
     private fun getLastButton(): View = screen.buttons.getChildAt(screen.buttons.childCount - 1)
     private fun updateFavoriteButton() { val fav = prefs.isFavorite(seriesId); UiHelpers.setPrefixedText(favoriteButton, if (fav) "✓   " else "+   ", getString(R.string.nf_my_list)) }
 
-    private fun getEpisodeSubtitle(episode: EpisodeItem): String? {
+    fun getEpisodeSubtitle(episode: EpisodeItem): String? {
         val raw = (episode.episode.title ?: "").trim().toString()
         if (raw.isBlank()) return null
         // The greedy prefix strips everything up to the last SxxEyy marker, so "Show S01E02 -

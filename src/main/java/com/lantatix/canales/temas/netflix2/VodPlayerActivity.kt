@@ -80,13 +80,15 @@ class VodPlayerActivity : BaseActivity() {
     var hasEpisodeList = false
     var nextEpisode: Trio<*, *, Episode>? = null
     var progressTracked = false
+    /** Set once the audio-language prompt has been considered for this playback. */
+    var audioChecked = false
     var introSkipped = false
     var stillWatchingDialog: ButtonDialog? = null
     var stillWatchingShown = false
     var countdownActive = false
     var countdownSeconds = 0
     var idleTicks = 0
-    var idleMonitor: EventDispatcher6<VodPlayerActivity>? = null
+    var idleMonitor: EventDispatcher6? = null
     var lastSeekTime = 0L
 
     val autoPlayNext = lazy(VodPlayerCallback2(this, 0))

@@ -10,15 +10,15 @@ import com.ziontv.tv.R
 
 import kotlinx.coroutines.launch
 
-import app.core.BackdropCheckCoroutine
+import app.core.backdropCheckCoroutine
 import app.core.FichaActivityBase
-import app.core.FichaButtonListener
+import app.core.FilmDetailCallback
 import app.core.MovieDetailLoader
 import app.core.SettingsStore
-import app.core.TaskState
+import app.core.ActivityTaskRunner
 import app.core.ViewStyler
-import app.core.applyTheme
-import app.core.stripYearSuffix
+import app.core.ThemeManager
+import app.core.GenreUtils
 
 /**
  * Ficha de película.
@@ -32,13 +32,13 @@ class FichaPeliEo : FichaActivityBase() {
 
     lateinit var ver: TextView
     lateinit var inicio: TextView
-    val myListState = TaskState(this, false)
+    val myListState = ActivityTaskRunner(this, false)
 
     override fun isInList() = prefs.isMovieInMyList(movieId)
     override fun getFirstFocus(): TextView = ver
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyTheme()
+        ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
         sizer = ViewStyler(this)
         prefs = SettingsStore(this)
@@ -53,16 +53,16 @@ class FichaPeliEo : FichaActivityBase() {
         val root = buildLayout()
 
         // Título + breadcrumb
-        titulo.text = itemName.stripYearSuffix()
+        title.text = GenreUtils.stripYearSuffix(itemName)
         bar.updatePath(
             getString(R.string.eo_pelis_series),
-            listOf(getString(R.string.eo_pelis_series), itemName.stripYearSuffix())
+            listOf(getString(R.string.eo_pelis_series), GenreUtils.stripYearSuffix(itemName))
         )
 
-        ver = addButton(getString(R.string.eo_ver_ahora), true, FichaButtonListener(this, 0))
-        inicio = addButton(getString(R.string.eo_desde_inicio), false, FichaButtonListener(this, 1))
-        addButton(getString(R.string.eo_trailer), false, FichaButtonListener(this, 2))
-        listButton = addButton("", false, FichaButtonListener(this, 3))
+        ver = addButton(getString(R.string.eo_ver_ahora), true, FilmDetailCallback(this, 0))
+        inicio = addButton(getString(R.string.eo_desde_inicio), false, FilmDetailCallback(this, 1))
+        addButton(getString(R.string.eo_trailer), false, FilmDetailCallback(this, 2))
+        listButton = addButton("", false, FilmDetailCallback(this, 3))
         setKickText(movieId, 0)
 
         loadBackground(intent.getStringExtra("poster"))
@@ -70,8 +70,8 @@ class FichaPeliEo : FichaActivityBase() {
         setContentView(root)
         ver.requestFocus()
 
-        lifecycleScope.launch(block = MovieDetailLoader(this))
-        lifecycleScope.launch(block = BackdropCheckCoroutine(this))
+        lifecycleScope.launch { MovieDetailLoader(this@FichaPeliEo).load() }
+        lifecycleScope.launch { backdropCheckCoroutine(this@FichaPeliEo) }
     }
 
     /**
@@ -112,7 +112,7 @@ class FichaPeliEo : FichaActivityBase() {
                 )
             )
             // A blank plot shows the no-synopsis placeholder.
-            eo.desc.text = if (plot.isBlank()) eo.getString(R.string.eo_sin_sinopsis) else plot
+            eo.description.text = if (plot.isBlank()) eo.getString(R.string.eo_sin_sinopsis) else plot
         }
     }
 }

@@ -11,22 +11,23 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
+import app.core.LifecycleScopes
 import app.core.ActivityTaskRunner
-import app.core.DefaultCallbacks
+import app.core.AdapterDefaults
 import app.core.DialogFactory
 import app.core.FichaActivityBase
 import app.core.HostCache
 import app.core.HoyEoTask
-import app.core.MusicQueue2
+import app.core.ItemAdapter5
 import app.core.SeriesDetailCallback
-import app.core.SeriesDetailLoader
+import app.core.loadSeriesDetail
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.UiHelpers
 import app.core.ViewBinder
 import app.core.ViewFactory3
 import app.core.ViewStyler
-import app.core.stripYearSuffix
+import app.core.GenreUtils
 
 import com.lantatix.canales.VodPlayerActivity
 import com.lantatix.canales.model.Episode
@@ -51,8 +52,7 @@ class FichaSerieEo : FichaActivityBase() {
     var resumeRequested: Boolean = false
     var firstResume: Boolean = true
 
-    override val inList: Boolean
-        get() = prefs.isInSeriesList(seriesId)
+    override fun isInList(): Boolean = prefs.isSeriesInMyList(seriesId)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
@@ -70,10 +70,10 @@ class FichaSerieEo : FichaActivityBase() {
 
         val root = buildLayout()
 
-        titulo.text = itemName.stripYearSuffix()
+        title.text = GenreUtils.stripYearSuffix(itemName)
         bar.updatePath(
-            streamTypeLabel = getString(R.string.eo_pelis_series),
-            sectionTitles = listOf(getString(R.string.eo_pelis_series), itemName.stripYearSuffix())
+            backText = getString(R.string.eo_pelis_series),
+            segments = listOf(getString(R.string.eo_pelis_series), GenreUtils.stripYearSuffix(itemName))
         )
 
         playButton = addButton(getString(R.string.eo_ver_ahora), true,
@@ -103,7 +103,7 @@ class FichaSerieEo : FichaActivityBase() {
         setContentView(root)
         playButton.requestFocus()
 
-        lifecycleScope.launch(block = SeriesDetailLoader(this))
+        lifecycleScope.launch { loadSeriesDetail(this) }
     }
 
     override fun onResume() {
@@ -155,15 +155,15 @@ class FichaSerieEo : FichaActivityBase() {
         // season to pick.
         seasonButton.isFocusable = seasons.size > 1
         bottomCount.text = getSeasonEpisodes().size.toString()
-        val currentAdapter = row.adapter as? MusicQueue2
+        val currentAdapter = row.adapter as? ItemAdapter5
         // The adapter is created once and then only given new items when the season changes.
         if (currentAdapter == null) {
-            row.adapter = MusicQueue2(getSeasonEpisodes(),
+            row.adapter = ItemAdapter5(getSeasonEpisodes(),
                 ViewFactory3(this, 26),
                 ViewBinder(this, 24),
-                DefaultCallbacks.INSTANCE)
+                AdapterDefaults.DEFAULT)
         } else {
-            currentAdapter.updateItems(getSeasonEpisodes())
+            currentAdapter.setItems(getSeasonEpisodes())
         }
         row.scrollToPosition(focusedIndex)
     }
@@ -173,8 +173,8 @@ class FichaSerieEo : FichaActivityBase() {
         // A non-numeric id is sent as -1, so watched lookups never match it.
         val episodeId = episode.id.toLongOrNull() ?: -1L
         prefs.addRecent("recent_series", seriesId)
-        HoyEoTask.invalidateEpgCache(this, "s$seriesId")
-        startActivity(Intent(this, VodPlayerActivity.playerActivityClass()).apply {
+        prefs.addToFollowing("s$seriesId")
+        startActivity(Intent(this, LifecycleScopes.playerActivityClass()).apply {
             putExtra("url", HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext))
             putExtra("title", episode.title.orEmpty())
             putExtra("id", episodeId)
@@ -191,7 +191,7 @@ class FichaSerieEo : FichaActivityBase() {
         seasons.forEachIndexed { seasonIndex, (_, seasonEpisodes) ->
             val episodeIndex = seasonEpisodes.indexOfFirst { it.id.toLongOrNull() == next.first }
             if (episodeIndex >= 0) {
-                if (!next.second) return seasonIndex to episodeIndex
+                if (!(next.second as Boolean)) return seasonIndex to episodeIndex
                 return when {
                     episodeIndex + 1 < seasonEpisodes.size -> seasonIndex to (episodeIndex + 1)
                     seasonIndex + 1 < seasons.size -> seasonIndex + 1 to 0

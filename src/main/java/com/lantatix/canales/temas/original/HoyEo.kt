@@ -25,7 +25,7 @@ import app.core.BackPressCallback
 import app.core.BaseActivity
 import app.core.BufferAwareAdaptiveSelection
 import app.core.DecoderSelector
-import app.core.DelayedTask
+import app.core.EventDispatcher5
 import androidx.media3.exoplayer.ExoPlayer
 import app.core.HostCache
 import app.core.KeyNavigator
@@ -56,7 +56,7 @@ class HoyEo : BaseActivity() {
     var stopped = false
 
     val mainHandler = Handler(Looper.getMainLooper())
-    val hideTask = DelayedTask(this, 9)
+    val hideTask = EventDispatcher5(this, 9)
     var toneGenerator: ToneGenerator? = null
     val streamsByCategory = HashMap<String, String>()
     val seenStreamIds = HashSet<Long>()
@@ -99,10 +99,9 @@ class HoyEo : BaseActivity() {
         val watchdog = PlaybackWatchdog(this, newPlayer,
             LiveStreamIdFunction(this, 0),
             LiveStreamIdFunction(this, 1))
-        val listeners = newPlayer.listeners
-        listeners.add(watchdog)
-        lifecycle.a(watchdog)
-        listeners.add(PlayerEventDispatcher4(this, 1))
+        newPlayer.addListener(watchdog)
+        lifecycle.addObserver(watchdog)
+        newPlayer.addListener(PlayerEventDispatcher4(this, 1))
         player = newPlayer
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))

@@ -307,7 +307,7 @@ open class NetEo : BaseActivity() {
     }
 
     // Once laid out, focuses the card at [column] in the row at [row]
-    private fun scrollRowTo(row: Int, column: Int) {
+    fun scrollRowTo(row: Int, column: Int) {
         // Posted so the row is laid out first. If the row view is not attached yet, nothing is
         // focused.
         rowsView.post {
@@ -397,7 +397,7 @@ open class NetEo : BaseActivity() {
     }
 
     // Channel header: what's on now, its time span and what comes next
-    private fun updateLiveHeader(item: CatalogItem3) {
+    fun updateLiveHeader(item: CatalogItem3) {
         loadJob?.cancel()
         val stream = liveStreams[item.id]
         // The schedule is empty when the stream is unknown or the guide is disabled, so the header
@@ -435,7 +435,7 @@ open class NetEo : BaseActivity() {
         }
     }
 
-    private fun showRows(rows: ArrayList<TitledItems>, resetSelection: Boolean) {
+    fun showRows(rows: ArrayList<TitledItems>, resetSelection: Boolean) {
         loadingBar.visibility = View.GONE
         items = rows
         loaded = true

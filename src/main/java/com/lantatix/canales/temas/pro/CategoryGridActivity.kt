@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActionTask
-import app.core.Ac3Util
 import app.core.AdultContentGuard
 import app.core.BaseActivity
 import app.core.CategoryGridClickHandler
-import app.core.CategoryMovieFilter
+import app.core.filterCategoryMovies
+import app.core.SortOptions
+import com.lantatix.canales.model.VodStream
 import app.core.DialogFactory
 import app.core.ItemComparator3
 import app.core.MovieAdapter
@@ -24,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
  * intent.
  */
 class CategoryGridActivity : BaseActivity() {
-  var items: List<Any> = emptyList()
+  @JvmField var items: List<VodStream> = emptyList()
   @JvmField var title = ""
   lateinit var adapter: MovieAdapter
   lateinit var recyclerView: RecyclerView
@@ -41,18 +42,18 @@ class CategoryGridActivity : BaseActivity() {
     // Pending values are cleared once read, so a later launch never picks up this list or title.
     pendingItems = emptyList()
     pendingTitle = ""
-    recyclerView = findViewById<RecyclerView>(R.id.categoryGrid)
+    recyclerView = findViewById<RecyclerView>(R.id.categoryGrid)!!
     recyclerView.layoutManager = RejillaFirme(this, 6)
     recyclerView.setHasFixedSize(true)
     recyclerView.setItemViewCacheSize(24)
     adapter = MovieAdapter(0, null, false, false, null, null, null, CategoryGridClickHandler(this, 0))
     recyclerView.adapter = adapter
     prefs = SettingsStore(this)
-    val sortButton = findViewById<TextView>(R.id.gridSort)
-    Ac3Util.setupSortButton(this, sortButton, prefs, CategoryGridClickHandler(this, 1))
+    val sortButton = findViewById<TextView>(R.id.gridSort)!!
+    SortOptions.bindProSortButton(this, sortButton, prefs, CategoryGridClickHandler(this, 1))
     AdultContentGuard.requestPinAccess(this, ActionTask(this, 17))
     this.lifecycleScope.launch {
-      CategoryMovieFilter(this@CategoryGridActivity)
+      filterCategoryMovies(this@CategoryGridActivity)
     }
   }
 
@@ -70,12 +71,12 @@ class CategoryGridActivity : BaseActivity() {
   }
 
   companion object {
-    var pendingItems: List<Any> = emptyList()
-    var pendingTitle: String = ""
+    @JvmField var pendingItems: List<VodStream> = emptyList()
+    @JvmField var pendingTitle: String = ""
 
     @JvmStatic
     fun refreshGrid(activity: CategoryGridActivity) {
-      activity.findViewById<TextView>(R.id.gridTitle).text = activity.getString(R.string.pro_grid_count_movies, activity.title, activity.items.size)
+      activity.findViewById<TextView>(R.id.gridTitle)!!.text = activity.getString(R.string.pro_grid_count_movies, activity.title, activity.items.size)
       // Sort values 1 to 3 pick comparator arguments 12, 10 and 14; any other value uses the
       // DialogFactory comparator.
       activity.adapter.movies = when (activity.prefs.gridSort) { 1 -> activity.items.sortedWith(ItemComparator3(12)); 2 -> activity.items.sortedWith(ItemComparator3(10)); 3 -> activity.items.sortedWith(ItemComparator3(14)); else -> activity.items.sortedWith(ItemComparator3(22)) }

@@ -19,7 +19,7 @@ import app.core.BaseActivity
 import app.core.NetworkSettingsApplier
 import app.core.ItemAdapter
 import app.core.SearchActionListener
-import app.core.SearchResultsLoader4
+import app.core.searchResultsLoader4
 import app.core.SearchRunnable
 import app.core.SearchTextWatcher
 import app.core.SettingsStore
@@ -52,7 +52,7 @@ class BuscadorRedActivity : BaseActivity() {
     prefs = SettingsStore(this)
     val root = FrameLayout(this)
     root.setBackgroundColor(Color.rgb(38, 38, 38))
-    root.addView(layoutHelper.imageByVariant(150, 44))
+    root.addView(layoutHelper.cornerImage(150, 44))
     searchField = EditText(this).apply {
       hint = getString(R.string.rd_buscar_pista)
       setHintTextColor(Color.rgb(110, 110, 110))
@@ -60,7 +60,7 @@ class BuscadorRedActivity : BaseActivity() {
       textSize = 18f
       isSingleLine = true
       imeOptions = EditorInfo.IME_ACTION_SEARCH
-      background = layoutHelper.stateDrawableGrads(layoutHelper.shapeDrawableCool(Color.rgb(214, 214, 214), 2, 2, Color.rgb(255, 170, 63)), layoutHelper.shapeDrawableCool(Color.rgb(189, 189, 189), 2), null)
+      background = layoutHelper.stateDrawableGrads(ViewFactory2.shapeDrawableCool(layoutHelper, Color.rgb(214, 214, 214), 2, 2, Color.rgb(255, 170, 63), false, 16), ViewFactory2.shapeDrawableCool(layoutHelper, Color.rgb(189, 189, 189), 2, 0, 0, false, 28), null)
       setPadding(layoutHelper.pxValue(14), layoutHelper.pxValue(8), layoutHelper.pxValue(14), layoutHelper.pxValue(8))
       addTextChangedListener(SearchTextWatcher(this@BuscadorRedActivity, 4))
       setOnEditorActionListener(SearchActionListener(this@BuscadorRedActivity, 10, this))
@@ -81,7 +81,7 @@ class BuscadorRedActivity : BaseActivity() {
       visibility = View.GONE
     }
     root.addView(spinner, FrameLayout.LayoutParams(layoutHelper.wrapSize, layoutHelper.wrapSize, Gravity.CENTER))
-    emptyView = layoutHelper.textSmall(getString(R.string.rd_escribe), 15f, Color.rgb(200, 200, 200)).apply {
+    emptyView = ViewFactory2.textSmall(layoutHelper, getString(R.string.rd_escribe), 15f, Color.rgb(200, 200, 200), false, 8).apply {
       gravity = Gravity.CENTER
       root.addView(this, FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.wrapSize, Gravity.CENTER).apply {
         leftMargin = layoutHelper.pxValue(40)
@@ -133,7 +133,7 @@ class BuscadorRedActivity : BaseActivity() {
     }
     spinner.visibility = View.VISIBLE
     searchJob = this.lifecycleScope.launch {
-      SearchResultsLoader4(this@BuscadorRedActivity, clean)
+      searchResultsLoader4(this@BuscadorRedActivity, clean)
     }
   }
 
@@ -141,7 +141,7 @@ class BuscadorRedActivity : BaseActivity() {
     results = values
     // as? gives null when no adapter is set yet or it is another type; only then is a new one
     // built, otherwise the existing one is reused.
-    val current = resultsList.adapter as? ItemAdapter<Any>
+    val current = resultsList.adapter as? ItemAdapter
     if (current == null) {
       resultsList.adapter = ItemAdapter(results, ViewFactory3(this, 6), ViewBinder(this, 5))
     } else {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppUiUtils
 import app.core.BaseActivity
 import app.core.CatalogItemFactory2
-import app.core.CatalogLoader11
+import app.core.loadCatalog
 import app.core.CatalogoRedItemBinder
 import app.core.CatalogoRedRunnable
 import app.core.CommonUtils
@@ -36,8 +36,15 @@ import app.core.ItemAdapter
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 open class CatalogoRedActivity : BaseActivity() {
+
+    /** Views of one catalog row, kept in the row's tag: its title and its list of cards. */
+    class VFila(@JvmField val header: TextView, @JvmField val list: RecyclerView)
+
+    /** Views of one poster card, kept in the card's tag: the poster and the fallback title. */
+    class VCar(@JvmField val icon: ImageView, @JvmField val label: TextView)
 
     lateinit var p: ViewFactory2
 
@@ -88,6 +95,9 @@ open class CatalogoRedActivity : BaseActivity() {
 
     val rowPositions = HashMap<Int, Int>()
 
+    /** Backdrop path found for each item key, so each item is looked up once. */
+    val backdrops = HashMap<String, String>()
+
     val previewRunnable = CatalogoRedRunnable(this, 0)
 
     var pendingJob: Job? = null
@@ -116,7 +126,7 @@ open class CatalogoRedActivity : BaseActivity() {
         velo.setBackground(ViewFactory2.gradientTheta(GradientDrawable.Orientation.TOP_BOTTOM, 1929379840, 1493172224, -654311424))
         velo.setAlpha(0f)
         root.addView(velo, FrameLayout.LayoutParams(p.fillSize, p.fillSize))
-        root.addView(p.imageByVariant(160, 46))
+        root.addView(p.cornerImage(160, 46))
         buscar = FrameLayout(this)
         buscar.setFocusable(true)
         buscar.setClickable(true)
@@ -166,7 +176,7 @@ open class CatalogoRedActivity : BaseActivity() {
         messageView.setPadding(p.pxValue(60), 0, p.pxValue(60), 0)
         root.addView(messageView, FrameLayout.LayoutParams(p.fillSize, p.wrapSize, 17))
         setContentView(root)
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, CatalogLoader11(this, null), 3)
+        this.lifecycleScope.launch { loadCatalog(this@CatalogoRedActivity) }
 
     }
 
@@ -359,7 +369,7 @@ open class CatalogoRedActivity : BaseActivity() {
         // Reloads only after a first load has produced categories and the key has changed since
         // lastState; the first load is started by onCreate.
         if (categories.isNotEmpty() && buildStateKey() != lastState) {
-            CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, CatalogLoader11(this, null), 3)
+            this.lifecycleScope.launch { loadCatalog(this@CatalogoRedActivity) }
         }
 
     }

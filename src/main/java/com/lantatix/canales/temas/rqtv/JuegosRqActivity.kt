@@ -90,7 +90,7 @@ class JuegosRqActivity : BaseActivity() {
             startActivity(Intent(this, ActivationActivity::class.java))
             finish(); return
         }
-        allSystemsItem = TextInfo("juegos", getString(R.string.rq_juegos), R.drawable.rq_ic_juegos, "", emptySet(), emptySet(), emptySet())
+        allSystemsItem = TextInfo("juegos", getString(R.string.rq_juegos), R.drawable.rq_ic_juegos, "", emptySet<String>(), emptySet<String>(), emptySet<String>())
 
         val content = FrameLayout(this).apply { setBackgroundColor(0xFF101014.toInt()) }
         val header = scaler.createTextWithSize(getString(R.string.rq_juegos), 56, -1, true, 1)

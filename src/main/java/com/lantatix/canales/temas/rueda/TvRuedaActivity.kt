@@ -708,7 +708,7 @@ class TvRuedaActivity : BaseActivity() {
         errorCaja.visibility = View.GONE
         playStream(stream, false)
 
-        prefs.setLastStreamId(stream.streamId)
+        prefs.setLastStream(stream.streamId)
         val streamId = stream.streamId
         // The stream moves to the front of the recents list, which is capped at 12 entries. It is
         // saved as "id:millis" pairs joined by commas; onCreate reads that format.
@@ -1119,7 +1119,7 @@ class TvRuedaActivity : BaseActivity() {
             favoritosSet.add(target.streamId)
             favoriteOrder.add(target.streamId)
         } else favoritosSet.remove(target.streamId)
-        prefs.saveFavorites(favoritosSet)
+        prefs.setFavorites(favoritosSet)
         getSharedPreferences("rueda", MODE_PRIVATE)
                 .edit()
                 .putString("favs_orden", favoriteOrder.joinToString(","))

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.core.BaseTvActivity2
-import app.core.EpisodeCard
+import app.core.EpisodeRowViews
 import app.core.Fonts
 import app.core.IndexedList
 import app.core.MojibakeRepair
@@ -20,7 +20,7 @@ import app.core.PosterView
 import app.core.SeriesDetailLoader7
 import app.core.ThumbnailListener
 import app.core.UiActionRunnable
-import app.core.parseMinutes
+import app.core.DetailNavigator
 import coil.dispose
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -42,7 +42,7 @@ class FichaSerieRy : BaseTvActivity2() {
     lateinit var synopsisView: TextView
     lateinit var loadingView: TextView
     val seasonViews = ArrayList<TextView>()
-    val episodeCards = ArrayList<EpisodeCard>()
+    val episodeCards = ArrayList<EpisodeRowViews>()
     lateinit var episodeFrame: View
 
     var focusArea = 0
@@ -111,7 +111,7 @@ class FichaSerieRy : BaseTvActivity2() {
             // Row 0 starts above the top edge (y = -79) and shows the previous episode. Row 1 at y
             // = 140 is the selection row that episodeFrame covers.
             cuerpo.addView(card, f.frameParams(768, (row - 1) * 219 + 140, 1056, 171))
-            episodeCards += EpisodeCard(card, thumb, bar, title, duration, synopsis)
+            episodeCards += EpisodeRowViews(card, thumb, bar, title, duration, synopsis)
         }
         episodeFrame = View(this).apply {
             background = f.solidBox(0, 0, 4, 0xFFFFFFFF.toInt())
@@ -236,7 +236,7 @@ class FichaSerieRy : BaseTvActivity2() {
             card.root.visibility = View.VISIBLE
             // Season 1, episode 5 gives "Name - 1x05".
             card.title.text = "%s - %dx%02d".format(seriesName, item.season, item.number)
-            val minutes = parseMinutes(item.episode.duracion)
+            val minutes = DetailNavigator.parseMinutes(item.episode.duracion)
             // 45 gives "45m" and 125 gives "2h 05m". Zero or less gives null, which is dropped
             // from the info line.
             val durationText = when {
@@ -356,7 +356,7 @@ class FichaSerieRy : BaseTvActivity2() {
                                 )
                                 .putExtra("ry_ep_plot", MojibakeRepair.repair(item.episode.trama.orEmpty()))
                                 .putExtra("ry_ep_img", item.episode.imagen)
-                                .putExtra("ry_ep_min", parseMinutes(item.episode.duracion))
+                                .putExtra("ry_ep_min", DetailNavigator.parseMinutes(item.episode.duracion))
                                 .putExtra("ry_ep_poster", seriesPoster)
                         )
                     }

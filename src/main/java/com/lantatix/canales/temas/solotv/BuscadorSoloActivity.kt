@@ -64,10 +64,10 @@ class BuscadorSoloActivity : BaseActivity() {
     // ─────────────────────────────────────────────────────────────────────────────
 
     /** Fábrica de vistas con escalado de dimensiones. */
-    private lateinit var uiFactory: ViewFactory
+    lateinit var uiFactory: ViewFactory
 
     /** Acceso a los datos de contenido. */
-    private lateinit var contentHelper: SettingsStore
+    lateinit var contentHelper: SettingsStore
 
     /** Modo de búsqueda recibido en el intent. */
     private var searchMode: String? = null

@@ -302,7 +302,7 @@ open class CatalogoSoloActivity : BaseActivity() {
             else listOf(placeholderRow, CatalogItem5(getString(R.string.st_favoritos_t), sortRows(entries)))
         // Saved per-row state is keyed by row index and no longer matches the new rows.
         rowStates.clear()
-        (rowsRecycler.adapter as ItemAdapter2<CatalogItem5>).setItems(rows)
+        (rowsRecycler.adapter as ItemAdapter2).setItems(rows)
         emptyView.setText(R.string.st_fav_vacio_kai)
         emptyView.visibility = if (!entries.isEmpty()) View.GONE else View.VISIBLE
     }
@@ -411,7 +411,7 @@ open class CatalogoSoloActivity : BaseActivity() {
             (layoutManager as ListaFirme).allowKeys = true
             // Bottom padding keeps the last row clear of the 250-high info bar.
             setPadding(0, uiFactory.scaleDimen(110), 0, uiFactory.scaleDimen(260))
-            adapter = ItemAdapter2<CatalogItem5>(
+            adapter = ItemAdapter2(
                 emptyList(),
                 RowViewFactory(this@CatalogoSoloActivity, 0),
                 CatalogBinder(this@CatalogoSoloActivity, 0),
@@ -512,7 +512,7 @@ open class CatalogoSoloActivity : BaseActivity() {
         // order.
         rows = listOf(placeholderRow) + baseRows.map { CatalogItem5(it.title, sortRows(it.items)) }
         rowStates.clear()
-        (rowsRecycler.adapter as ItemAdapter2<CatalogItem5>).setItems(rows)
+        (rowsRecycler.adapter as ItemAdapter2).setItems(rows)
         // emptyView is only hidden here. With no base rows its current visibility is left as it
         // was.
         if (!baseRows.isEmpty()) {

@@ -9,11 +9,11 @@ import coil.load
 import com.ziontv.tv.R
 import app.core.ActivityTaskRunner
 import app.core.DetailActivity2
-import common.NavigationKeys
+import app.core.GenreUtils
 import app.core.SettingsStore
 import app.core.SoloDetailAction
 import app.core.ThemeManager
-import common.TitleCleaner
+import app.core.TitleCleaner
 import app.core.ViewFactory
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
 
     lateinit var playButton: LinearLayout
     lateinit var restartButton: LinearLayout
-    private var movieId = -1L
+    var movieId = -1L
     private var ext = "mp4"
     override fun isWatched() = prefs.toggleInList("mylist_movies", movieId)
 
@@ -45,7 +45,7 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
                 }
             } else {
                 // Sin foco visible, las teclas de navegación devuelven el foco a "Ver ahora".
-                val DPAD_ENTER_CODES = NavigationKeys.SUPPORTED_KEY_CODES
+                val DPAD_ENTER_CODES = GenreUtils.NAVIGATION_KEYS
                 val code = event.keyCode
                 if (code in DPAD_ENTER_CODES) {
                     playButton.requestFocus()

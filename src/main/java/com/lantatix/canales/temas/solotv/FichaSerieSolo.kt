@@ -13,33 +13,43 @@ import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import app.core.ActivityTaskRunner
 import app.core.AppHelpers
-import app.core.DefaultCallbacks
 import app.core.DetailActivity2
 import app.core.FichaSerieSoloBinder
 import app.core.FichaSerieSoloItemFactory
 import app.core.FocusScrollTask2
 import app.core.ItemAdapter2
-import common.NavigationKeys
+import app.core.GenreUtils
 import app.core.SettingsStore
 import app.core.SwitchAction
 import app.core.ThemeManager
-import common.TitleCleaner
+import app.core.TitleCleaner
 import app.core.ViewFactory
 import kotlinx.coroutines.launch
 
 /** Ficha de serie: temporadas y episodios, encima de la base común solotv. */
 class FichaSerieSolo : DetailActivity2(total = 2) {
 
+    /**
+     * Views of one episode row, kept in the row's tag: the progress bar (rootView), the episode
+     * number (titleView), the duration (subtitleView) and the numbered title (timeView).
+     */
+    class VCap(
+        @JvmField val rootView: android.view.View,
+        @JvmField val titleView: TextView,
+        @JvmField val subtitleView: TextView,
+        @JvmField val timeView: TextView,
+    )
+
     private val taskRunner = ActivityTaskRunner(this, true)
 
-    private var seriesId = -1L
+    var seriesId = -1L
 
-    private lateinit var temps: RecyclerView
-    private lateinit var caps: RecyclerView
+    lateinit var temps: RecyclerView
+    lateinit var caps: RecyclerView
     lateinit var epTemp: TextView
     lateinit var loadingBar: ProgressBar
 
-    private var seasons: List<Pair<String, List<Episode>>> = emptyList()
+    var seasons: List<Pair<String, List<Episode>>> = emptyList()
     private var seasonIndex = DEFAULT_INDEX
     private var episodeIndex = DEFAULT_INDEX
     private var firstResume = true
@@ -64,14 +74,14 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
     }
 
     /** Cambia la temporada seleccionada y repinta la columna de episodios. */
-    private fun selectSeason(index: Int, focusEpisode: Int) {
+    fun selectSeason(index: Int, focusEpisode: Int) {
         val prev = seasonIndex
         // Clamped to a valid season. With no seasons, coerceIn(0, 0) gives 0.
         seasonIndex = index.coerceIn(0, (seasons.size - 1).coerceAtLeast(0))
         // Stored as given. Readers that index the list clamp it themselves.
         episodeIndex = focusEpisode
         temps.adapter?.let { it.notifyItemChanged(prev); it.notifyItemChanged(seasonIndex) }
-        (caps.adapter as? ItemAdapter2<Episode>)?.setItems(currentEpisodes())
+        (caps.adapter as? ItemAdapter2)?.setItems(currentEpisodes())
             ?: run {
                 // The adapter is built on the first call only. Later calls swap items through
                 // setItems.
@@ -79,7 +89,6 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
                     currentEpisodes(),
                     FichaSerieSoloBinder(this, 1),
                     FichaSerieSoloItemFactory(this, 1),
-                    DefaultCallbacks.INSTANCE,
                 )
             }
         caps.scrollToPosition(focusEpisode)
@@ -105,7 +114,7 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
             val episodeIdx = episodes.indexOfFirst { it.id.toLongOrNull() == last.first }
             if (episodeIdx >= 0) {
                 // A saved chapter that is not marked reopens on itself.
-                if (!last.second) return Pair(seasonIdx, episodeIdx)
+                if (!(last.second as Boolean)) return Pair(seasonIdx, episodeIdx)
                 val nextIdx = episodeIdx + 1
                 return when {
                     nextIdx < episodes.size -> Pair(seasonIdx, nextIdx)
@@ -168,7 +177,7 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
 
         // Sin foco visible: las teclas de navegación llevan al episodio actual, o al primer botón
         // si no hay episodios.
-        if (keyCode in NavigationKeys.SUPPORTED_KEY_CODES) {
+        if (keyCode in GenreUtils.NAVIGATION_KEYS) {
             if (currentEpisodes().isNotEmpty()) AppHelpers.focusPosition(caps, episodeIndex, 10)
             else focusableViews.first().requestFocus()
             return true

@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import app.core.BaseActivity
 import app.core.CatalogFilter
 import app.core.CatalogLoader6
-import app.core.DefaultCallbacks
 import app.core.DetailCard
 import app.core.DetailsRepository
 import app.core.FileEntry
@@ -345,7 +344,7 @@ open class CatalogoStadioActivity : BaseActivity() {
                 emptyList(),
                 StadioItemListener(this@CatalogoStadioActivity, 0),
                 StadioItemAction(this@CatalogoStadioActivity, 0),
-                DefaultCallbacks.instance
+                { 0 }
             )
         }
         root.addView(

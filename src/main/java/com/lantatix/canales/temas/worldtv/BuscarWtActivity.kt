@@ -69,7 +69,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
     val handler: Handler = Handler(Looper.getMainLooper())
     val dismissRunnable: Runnable = WorldTvSearchTask(this, 1)
 
-    override fun buildContent(
+    override fun buildMenu(
         col: LinearLayout,
     ) {
         // Sustituye el título de la cabecera por el campo de búsqueda.
@@ -80,8 +80,8 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             this.hint = headerTitle.text
             this.setHintTextColor(-5721918)
             this.setTextColor(-526085)
-            // Unit 0 is pixels, so the size is 30 scaled by ui().scale.
-            this.setTextSize(0, 30f * ui().scale)
+            // Unit 0 is pixels, so the size is 30 scaled by getViewFactory().density.
+            this.setTextSize(0, 30f * getViewFactory().density)
             this.typeface = Fonts.regular()
             this.setSingleLine(true)
             this.includeFontPadding = false
@@ -92,15 +92,15 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             this.imeOptions = EditorInfo.IME_ACTION_SEARCH or EditorInfo.IME_FLAG_NO_EXTRACT_UI
             this.setCompoundDrawables(
             getDrawable(R.drawable.wt_ic_buscar)?.mutate()?.also {
-                it.setBounds(0, 0, ui().px(34), ui().px(34)); it.setTint(-526085)
+                it.setBounds(0, 0, getViewFactory().px(34), getViewFactory().px(34)); it.setTint(-526085)
             }, null, null, null,
         )
-            this.compoundDrawablePadding = ui().px(22)
-            this.setPadding(ui().px(28), 0, ui().px(28), 0)
-            ui()
+            this.compoundDrawablePadding = getViewFactory().px(22)
+            this.setPadding(getViewFactory().px(28), 0, getViewFactory().px(28), 0)
+            getViewFactory()
             this.background = ViewFactory.createSelectorDrawable(
-                ViewFactory.createGradient(ui(), -15657956, 14, 5, -15150912, false, 16),
-                ViewFactory.createGradient(ui(), -15657956, 14, 2, -14341578, false, 16),
+                ViewFactory.createGradient(getViewFactory(), -15657956, 14, 5, -15150912, false, 16),
+                ViewFactory.createGradient(getViewFactory(), -15657956, 14, 2, -14341578, false, 16),
                 null,
             )
             this.setOnEditorActionListener(
@@ -116,27 +116,27 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         row.addView(
             field,
             row.indexOfChild(headerTitle),
-            LinearLayout.LayoutParams(0, ui().px(90), 1f),
+            LinearLayout.LayoutParams(0, getViewFactory().px(90), 1f),
         )
         // The title is hidden, not removed, so its text still serves as the field's hint.
         headerTitle.visibility = View.GONE
-        titulo = ui().label(
+        titulo = getViewFactory().label(
             getString(R.string.wt_buscar),
             64,
             -526085,
             true,
             1,
         ).also {
-            col.addView(it, LinearLayout.LayoutParams(ui().matchParent, ui().wrapContent).apply { topMargin = ui().px(56) })
+            col.addView(it, LinearLayout.LayoutParams(getViewFactory().matchParent, getViewFactory().wrapContent).apply { topMargin = getViewFactory().px(56) })
         }
-        sub = ui().label(
+        sub = getViewFactory().label(
             getString(R.string.wt_buscar_pista),
             28,
             -2762270,
             false,
             1,
         ).also {
-            col.addView(it, LinearLayout.LayoutParams(ui().matchParent, ui().wrapContent).apply { topMargin = ui().px(12) })
+            col.addView(it, LinearLayout.LayoutParams(getViewFactory().matchParent, getViewFactory().wrapContent).apply { topMargin = getViewFactory().px(12) })
         }
         val stack = FrameLayout(this)
         // This 6 must match the 6 that handleKey passes to K.g and K.h.
@@ -147,10 +147,10 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                 AdapterDefaults.DEFAULT,
             ).also { ad = it }
             (this.layoutManager as GridLayoutManager).K = SearchSpanLookup(this@BuscarWtActivity)
-            setPadding(0, ui().px(6), ui().px(40), ui().px(60))
-            stack.addView(this, FrameLayout.LayoutParams(ui().matchParent, ui().matchParent))
+            setPadding(0, getViewFactory().px(6), getViewFactory().px(40), getViewFactory().px(60))
+            stack.addView(this, FrameLayout.LayoutParams(getViewFactory().matchParent, getViewFactory().matchParent))
         }
-        ui().label(
+        getViewFactory().label(
             getString(R.string.wt_sin_resultados),
             30,
             -5721918,
@@ -163,14 +163,14 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             stack.addView(
                 it,
                 FrameLayout.LayoutParams(
-                    ui().matchParent,
-                    ui().wrapContent,
+                    getViewFactory().matchParent,
+                    getViewFactory().wrapContent,
                     Gravity.TOP,
-                ).apply { topMargin = ui().px(60) },
+                ).apply { topMargin = getViewFactory().px(60) },
             )
         }
         // Height 0 with weight 1 gives the results all the space left in the column.
-        col.addView(stack, LinearLayout.LayoutParams(ui().matchParent, 0, 1f).apply { topMargin = ui().px(30) })
+        col.addView(stack, LinearLayout.LayoutParams(getViewFactory().matchParent, 0, 1f).apply { topMargin = getViewFactory().px(30) })
         // The task is posted so it runs after the field is attached and laid out.
         campo.post(
             WorldTvSearchTask(
@@ -218,7 +218,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         super.onDestroy()
     }
 
-    override fun loadData(
+    override fun initContent(
         ) {
         this.lifecycleScope.launch(block = WorldTvLoader(
                 this@BuscarWtActivity,

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 
 import app.core.ActivityCallbackFunction
 import app.core.AppHelpers2
-import app.core.BaseTvActivity
+import app.core.BaseTvActivity3
 import app.core.ChannelRowBinder
-import app.core.ChannelRowHolder
+import app.core.EventCardViews
 import app.core.CommonUtils
 import app.core.CommonUtils2
 import app.core.LiveUtils
@@ -40,7 +40,7 @@ import app.core.TextFormat
 import app.core.Topic
 import app.core.ViewActionListener
 
-class DeportesWtActivity : BaseTvActivity(2) {
+class DeportesWtActivity : BaseTvActivity3(2) {
 
     companion object {
         /**
@@ -93,10 +93,10 @@ class DeportesWtActivity : BaseTvActivity(2) {
     var favorites: Set<String> = emptySet()
     val refreshTask = PeriodicUpdater2(this, 16)
 
-    override fun attachLayout(col: LinearLayout) {
+    override fun buildMenu(col: LinearLayout) {
         val header = FrameLayout(this)
         header.addView(
-            viewFactory().textByVariant(
+            getViewFactory().textByVariant(
                 getString(R.string.wt_deportes),
                 44,
                 -526085,
@@ -104,7 +104,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
                 1
             )
         )
-        refreshButton = viewFactory().textByVariant(
+        refreshButton = getViewFactory().textByVariant(
             getString(R.string.wt_actualizar),
             34,
             -15150912,
@@ -112,18 +112,13 @@ class DeportesWtActivity : BaseTvActivity(2) {
             1
         )
         refreshButton.setPadding(
-            viewFactory().dpToPx(16),
-            viewFactory().dpToPx(4),
-            viewFactory().dpToPx(16),
-            viewFactory().dpToPx(6)
+            getViewFactory().dpToPx(16),
+            getViewFactory().dpToPx(4),
+            getViewFactory().dpToPx(16),
+            getViewFactory().dpToPx(6)
         )
-        refreshButton.background = viewFactory().stateDrawableTriple(
-            viewFactory().shapeDrawableDp(
-                0,
-                12,
-                4,
-                -15150912
-            ),
+        refreshButton.background = getViewFactory().stateDrawableGrads(
+            getViewFactory().drawableColored(false, 0, 12, 4, -15150912),
             null,
             null
         )
@@ -133,18 +128,18 @@ class DeportesWtActivity : BaseTvActivity(2) {
         header.addView(
             refreshButton,
             FrameLayout.LayoutParams(
-                viewFactory().wrapSize,
-                viewFactory().wrapSize,
+                getViewFactory().wrapSize,
+                getViewFactory().wrapSize,
                 Gravity.TOP or Gravity.END
             ).apply {
                 // The negative margin pulls the button 4 dp past the header's end edge.
-                rightMargin = viewFactory().dpToPx(-4)
+                rightMargin = getViewFactory().dpToPx(-4)
             }
         )
         col.addView(
             header,
-            LinearLayout.LayoutParams(viewFactory().fillSize, viewFactory().wrapSize)
-                .apply { topMargin = viewFactory().dpToPx(44) }
+            LinearLayout.LayoutParams(getViewFactory().fillSize, getViewFactory().wrapSize)
+                .apply { topMargin = getViewFactory().dpToPx(44) }
         )
         // The 5 passed here and the divisor 5 used in handleKey describe the same grid; keep them
         // in step.
@@ -157,8 +152,8 @@ class DeportesWtActivity : BaseTvActivity(2) {
         cardsView.adapter = cardsAdapter
         col.addView(
             cardsView,
-            LinearLayout.LayoutParams(viewFactory().fillSize, viewFactory().dpToPx(624))
-                .apply { topMargin = viewFactory().dpToPx(14) }
+            LinearLayout.LayoutParams(getViewFactory().fillSize, getViewFactory().dpToPx(624))
+                .apply { topMargin = getViewFactory().dpToPx(14) }
         )
 
         zoneLayout = FrameLayout(this)
@@ -170,14 +165,14 @@ class DeportesWtActivity : BaseTvActivity(2) {
         )
         rowsView.adapter = rowsAdapter
         rowsView.addOnScrollListener(ScrollListener(this, 1))
-        rowsView.setPadding(0, viewFactory().dpToPx(10), 0, viewFactory().dpToPx(40))
+        rowsView.setPadding(0, getViewFactory().dpToPx(10), 0, getViewFactory().dpToPx(40))
         zoneLayout.addView(
             rowsView,
             FrameLayout.LayoutParams(
-                viewFactory().fillSize, viewFactory().fillSize
+                getViewFactory().fillSize, getViewFactory().fillSize
             )
         )
-        emptyView = viewFactory().textByVariant(
+        emptyView = getViewFactory().textByVariant(
             getString(R.string.wt_cargando_canales),
             30,
             -5721918,
@@ -188,25 +183,25 @@ class DeportesWtActivity : BaseTvActivity(2) {
         zoneLayout.addView(
             emptyView,
             FrameLayout.LayoutParams(
-                viewFactory().fillSize,
-                viewFactory().wrapSize,
+                getViewFactory().fillSize,
+                getViewFactory().wrapSize,
                 Gravity.TOP
             ).apply {
-                topMargin = viewFactory().dpToPx(50)
+                topMargin = getViewFactory().dpToPx(50)
             }
         )
         col.addView(
             zoneLayout,
-            LinearLayout.LayoutParams(viewFactory().fillSize, 0, 1f).apply {
-                topMargin = viewFactory().dpToPx(6)
+            LinearLayout.LayoutParams(getViewFactory().fillSize, 0, 1f).apply {
+                topMargin = getViewFactory().dpToPx(6)
             }
         )
-        sideMenu().targetView = this.zoneLayout
-        sideMenu().anchorView = this.zoneLayout
-        sideMenu().postFocusTarget()
+        getMenu().targetView = this.zoneLayout
+        getMenu().anchorView = this.zoneLayout
+        getMenu().postFocusTarget()
     }
 
-    override fun initViews() {
+    override fun initContent() {
         // The first load runs without the "updating" message.
         refresh(showMessage = false)
     }
@@ -353,7 +348,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
         val stream = streams.elementAtOrNull(position) ?: return
         // This local holds the favorite streams from prefs and hides the favorites property, which
         // holds the frequent teams.
-        val favorites = getPrefs().favoriteStreams()
+        val favorites = getSettings().favoriteStreams()
         // Decided before the set is changed, so the toast reports the action just taken.
         val willSave = !StringUtils3.isFavorite(
             stream,
@@ -366,7 +361,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
             TextFormat.removeFavorite(stream, favorites)
         }
 
-        getPrefs().saveFavoriteStreams(favorites)
+        getSettings().saveFavoriteStreams(favorites)
 
         Toast.makeText(
             this,
@@ -383,7 +378,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
         val stream = streams.elementAtOrNull(position) ?: return
         val isFromFavorite = StringUtils3.isFavorite(
             stream,
-            getPrefs().favoriteStreams()
+            getSettings().favoriteStreams()
         )
 
         val items = listOf(
@@ -407,7 +402,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
     }
 
     fun bindCard(view: View, stream: LiveStream) {
-        val holder = view.tag as? ChannelRowHolder ?: return
+        val holder = view.tag as? EventCardViews ?: return
 
         holder.nameText.text =
             stream.name.trim()
@@ -416,9 +411,9 @@ class DeportesWtActivity : BaseTvActivity(2) {
             holder.logoView,
             stream.streamIcon
                 ?.takeIf { it.isNotBlank() },
-            viewFactory().dpToPx(270),
-            viewFactory().dpToPx(180),
-            viewFactory().dpToPx(14)
+            getViewFactory().dpToPx(270),
+            getViewFactory().dpToPx(180),
+            getViewFactory().dpToPx(14)
         )
 
         val epg = LiveUtils.getCachedEpg(stream.streamId)
@@ -426,8 +421,8 @@ class DeportesWtActivity : BaseTvActivity(2) {
         val current = LiveUtils.findSegment(now, epg)
         // With no current segment this falls back to now, so next becomes the first segment
         // starting at or after the present time.
-        val currentEnd = current?.endTime ?: now
-        val next = epg?.firstOrNull { it.startTime >= currentEnd }
+        val currentEnd = current?.end ?: now
+        val next = epg?.firstOrNull { it.start >= currentEnd }
         val categoryText =
             categories.elementAtOrNull(selectedCategory)?.first.orEmpty()
 
@@ -438,7 +433,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
             holder.timeText.text = next?.let {
                 getString(
                     R.string.wt_siguiente,
-                    LiveUtils.formatTime(this, it.startTime),
+                    LiveUtils.formatTime(this, it.start),
                     it.title
                 )
             } ?: current.description.ifBlank {
@@ -528,7 +523,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
 
         val isFavorite = StringUtils3.isFavorite(
             stream,
-            getPrefs().favoriteStreams()
+            getSettings().favoriteStreams()
         )
 
         holder.favIcon.setImageResource(
@@ -553,12 +548,12 @@ class DeportesWtActivity : BaseTvActivity(2) {
                     getString(R.string.wt_sin_canales)
                 emptyView.visibility = View.VISIBLE
             }
-            sideMenu().setMessage(
+            getMenu().setMessage(
                 ""
             )
         } else {
             emptyView.visibility = View.GONE
-            sideMenu()
+            getMenu()
                 .setMessage(
                     resources.getQuantityString(
                         R.plurals.wt_n_canales_dep,
@@ -657,7 +652,7 @@ class DeportesWtActivity : BaseTvActivity(2) {
                 .frequentTeams(this)
 
         if (showMessage) {
-            sideMenu()
+            getMenu()
                 .showMessage(
                     getString(
                         R.string.wt_actualizando

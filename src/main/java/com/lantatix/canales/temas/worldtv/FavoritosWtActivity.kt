@@ -25,7 +25,7 @@ class FavoritosWtActivity : BaseTvActivity3(5) {
     var columns = 0
     lateinit var loadingText: TextView
 
-    override fun attachLayout(col: LinearLayout) {
+    override fun buildMenu(col: LinearLayout) {
         col.addView(
             controller.textByVariant(getString(R.string.wt_favoritos), 64, 0xFFF7F8FB.toInt(), true, 1),
             LinearLayout.LayoutParams(controller.fillSize, controller.wrapSize).also { it.topMargin = controller.dpToPx(56) }
@@ -59,15 +59,15 @@ class FavoritosWtActivity : BaseTvActivity3(5) {
         )
     }
 
-    override fun initViews() {
-        lifecycleScope.launch(block = FavoritesLoadCoroutine2(this@FavoritosWtActivity, true, null))
+    override fun initContent() {
+        lifecycleScope.launch { FavoritesLoadCoroutine2(this@FavoritosWtActivity, true) }
     }
 
     override fun onRestart() {
         super.onRestart()
         // Reloads favorites each time the screen returns, but only once initialized is set. The
         // second argument differs from the first load in initViews.
-        if (initialized) lifecycleScope.launch(block = FavoritesLoadCoroutine2(this@FavoritosWtActivity, false, null))
+        if (ready) lifecycleScope.launch { FavoritesLoadCoroutine2(this@FavoritosWtActivity, false) }
     }
 
     /**

@@ -37,7 +37,7 @@ class FichaPeliWt : BaseTvActivity3(3) {
     lateinit var bCero: TextView
     lateinit var bFav: TextView
 
-    override fun attachLayout(col: LinearLayout) {
+    override fun buildMenu(col: LinearLayout) {
         val id = intent.getLongExtra("id", -1L)
         val name = intent.getStringExtra("name") ?: ""
         val poster = intent.getStringExtra("poster")
@@ -94,7 +94,7 @@ class FichaPeliWt : BaseTvActivity3(3) {
         bPlay.post { bPlay.requestFocus() }
     }
 
-    override fun initViews() {
+    override fun initContent() {
         val cache = StreamCatalog2.cache
         // The cache key combines index and size: index 2 and size 123 give 20000000123. Keys stay
         // distinct only while size is below 10^10.
@@ -110,13 +110,13 @@ class FichaPeliWt : BaseTvActivity3(3) {
 
     override fun onRestart() {
         super.onRestart()
-        if (initialized) refreshFavoriteState()
+        if (ready) refreshFavoriteState()
     }
 
     /**
      * Back always closes this screen and reports the key as handled.
      */
-    override fun canGoBack(): Boolean { finish(); return true }
+    override fun handleBack(): Boolean { finish(); return true }
 
     /** Navegacion del D-pad entre el boton volver y la fila de botones. */
     override fun handleKey(e: KeyEvent): Boolean {
@@ -157,7 +157,7 @@ class FichaPeliWt : BaseTvActivity3(3) {
         ).filter { it.isNotBlank() }
         meta.forEach { value ->
             datos.addView(controller.textByVariant(value, 24, 0xFFF7F8FB.toInt(), true, 1).apply {
-                background = controller.shapeDrawableDp(0xFF1E2330.toInt(), 30, 2, 0xFF252A36.toInt(), false)
+                background = controller.drawableColored(false, 0xFF1E2330.toInt(), 30, 2, 0xFF252A36.toInt())
                 setPadding(controller.dpToPx(20), controller.dpToPx(9), controller.dpToPx(20), controller.dpToPx(9))
                 gravity = Gravity.CENTER
             }, LinearLayout.LayoutParams(controller.wrapSize, controller.wrapSize).apply { marginEnd = controller.dpToPx(14) })

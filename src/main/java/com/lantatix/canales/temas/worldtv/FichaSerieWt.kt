@@ -16,7 +16,7 @@ import app.core.ChipCreator
 import app.core.Dispatcher
 import app.core.EpisodeViewHolder
 import app.core.FocusZoneListener
-import app.core.ImageRequestBuilder
+import app.core.RequestBuilder
 import app.core.MediaFile
 import app.core.Pair2
 import app.core.SeriesSheetLoader
@@ -67,7 +67,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
     var selectedChip = DEFAULT_POSITION
     var capsPosition = DEFAULT_POSITION
 
-    override fun attachLayout(col: LinearLayout) {
+    override fun buildMenu(col: LinearLayout) {
         seriesId = intent.getLongExtra("series_id", -1L)
         val name = intent.getStringExtra("series_name").orEmpty()
         val poster = intent.getStringExtra("series_poster")
@@ -171,7 +171,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
         favoriteButton.post(TaskRunner(this, 1))
     }
 
-    override fun initViews() {
+    override fun initContent() {
         lifecycleScope.launch(block = SeriesSheetLoader(this))
     }
 
@@ -272,7 +272,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
             poster.setImageDrawable(null)
         } else {
             val loader = obtainImageLoader(poster.context)
-            val request = ImageRequestBuilder(poster.context)
+            val request = RequestBuilder(poster.context)
             request.data = imageUrl
             request.target(poster)
             request.applyDefaults()
@@ -401,7 +401,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
     /**
      * Back always closes this screen and reports the key as handled.
      */
-    override fun canGoBack(): Boolean {
+    override fun handleBack(): Boolean {
         finish()
         return true
     }

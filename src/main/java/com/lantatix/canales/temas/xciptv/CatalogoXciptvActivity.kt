@@ -38,7 +38,8 @@ import app.core.HeaderButtonKeyListener
 import app.core.MediaHelpers
 import app.core.MovieSections2
 import app.core.NamedGroup
-import app.core.RecyclerAdapter
+import app.core.ItemAdapter8
+import app.core.AppHelpers
 import app.core.ResultSupplier
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -53,27 +54,27 @@ import app.core.ViewGroupHelpers
 // ============================================================================
 open class CatalogoXciptvActivity : BaseActivity() {
 
-    private val handler=Handler(Looper.getMainLooper())
+    val handler=Handler(Looper.getMainLooper())
     private lateinit var dimens: ViewFactory2
-    private lateinit var prefs: SettingsStore
+    lateinit var prefs: SettingsStore
     open val mode: String = "pelis"   // catalog mode: "pelis" or "series"
 
     var catalog: MovieSections2? = null
     private var sections: List<NamedGroup> = emptyList()   // pills first, then categories
-    private var columnIndex = 0 // index in sections (left panel)
+    var columnIndex = 0 // index in sections (left panel)
     private var focusedColumn: Int = 0 // current column for right panel
     private var focusedRow = -1
     private var scrollVersion=0
     // Deferred tasks posted on the handler
     private val pendingScrollTask = CatalogActionRunnable(this,0)
-    private val keyTask = CatalogActionRunnable(this,1)
-    private lateinit var columnList: RecyclerView
+    val keyTask = CatalogActionRunnable(this,1)
+    lateinit var columnList: RecyclerView
     private lateinit var gridList: RecyclerView
-    private lateinit var spinner: ProgressBar
-    private lateinit var emptyView: TextView
-    private lateinit var searchButton: TextView
+    lateinit var spinner: ProgressBar
+    lateinit var emptyView: TextView
+    lateinit var searchButton: TextView
     private var firstResume = true
-    private var items: List<CatalogEntry> = emptyList()
+    var items: List<CatalogEntry> = emptyList()
     private var sectionIndex = -1
     private lateinit var header: ChannelCategoryView
     // Initial sort = date added desc
@@ -140,12 +141,12 @@ open class CatalogoXciptvActivity : BaseActivity() {
         root.addView(columnBackground,FrameLayout.LayoutParams(dimens.pxValue(240),dimens.matchParent).apply { topMargin=dimens.pxValue(67) })
 
         // Left panel: pills + categories
-        columnList = MediaHelpers.createListView(6,this,false)
+        columnList = AppHelpers.createRecyclerView(6,this,false)
         columnList.setPadding(0,dimens.pxValue(2),0,dimens.pxValue(40))
         root.addView(columnList,FrameLayout.LayoutParams(dimens.pxValue(240),dimens.matchParent).apply { topMargin=dimens.pxValue(67) })
 
         // Right panel: 5 cards per row
-        gridList = MediaHelpers.createListView(6,this,false)
+        gridList = AppHelpers.createRecyclerView(6,this,false)
         gridList.setPadding(dimens.pxValue(18),dimens.pxValue(8),0,dimens.pxValue(200))
         (gridList.layoutManager as ListaFirme).suppressRectScroll = true
         root.addView(gridList,FrameLayout.LayoutParams(dimens.matchParent,dimens.matchParent).apply {
@@ -163,7 +164,7 @@ open class CatalogoXciptvActivity : BaseActivity() {
 
         setContentView(root)
         spinner.visibility=View.VISIBLE; emptyView.visibility=View.GONE
-        lifecycleScope.launch(block = CatalogoXciptvLoader(this))
+        lifecycleScope.launch { CatalogoXciptvLoader(this@CatalogoXciptvActivity).load() }
     }
 
 
@@ -183,8 +184,8 @@ open class CatalogoXciptvActivity : BaseActivity() {
         header.setTexts(section?.name?.uppercase()?:"",null)
         // Each adapter row holds up to 5 entries, e.g. 12 items become rows of 5, 5 and 2.
         val rows=items.chunked(5)
-        val a=gridList.adapter as? RecyclerAdapter
-        if(a==null) gridList.adapter= RecyclerAdapter(rows, CatalogItemFactory(this,1), CatalogoItemBinder(this,1)) else a.submit(rows)
+        val a=gridList.adapter as? ItemAdapter8
+        if(a==null) gridList.adapter= ItemAdapter8(rows, CatalogItemFactory(this,1), CatalogoItemBinder(this,1)) else a.setItems(rows)
         gridList.scrollToPosition(0)
 
         // Indices 2 and 3 are the continue-watching and favorites pills, because loadCatalog
@@ -282,9 +283,9 @@ open class CatalogoXciptvActivity : BaseActivity() {
         // Keeps an index taken from the intent or from an earlier, longer section list inside the
         // new list; coerceAtLeast(0) keeps the upper bound valid if the list were empty.
         columnIndex=columnIndex.coerceIn(0,(sections.size - 1).coerceAtLeast(0))
-        val la=columnList.adapter as? RecyclerAdapter
-        if(la==null) columnList.adapter= RecyclerAdapter(sections, CatalogItemFactory(this,0), CatalogoItemBinder(this,0))
-        else if(la.items.size==sections.size) { la.items=sections; la.notifyItemRangeChanged(0, sections.size,1) } else la.submit(sections)
+        val la=columnList.adapter as? ItemAdapter8
+        if(la==null) columnList.adapter= ItemAdapter8(sections, CatalogItemFactory(this,0), CatalogoItemBinder(this,0))
+        else if(la.items.size==sections.size) { la.items=sections; la.notifyItemRangeChanged(0, sections.size,1) } else la.setItems(sections)
         if(forzar) refreshItems(null)
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.ziontv.tv.R
-import app.core.ErrorHandler
+import app.core.ActivityTaskRunner
 import app.core.FavoritesTarget
 import app.core.FichaPeliAction
 import app.core.MovieDetailLoader12
@@ -14,7 +14,7 @@ import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.ViewFactory2
-import app.core.startMoviePlayback
+import app.core.playMovie
 import kotlinx.coroutines.launch
 
 /**
@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
  * Reproducir/Continuar, Tráiler y "Desde el inicio".
  */
 class FichaPeliXciptv : FavoritesTarget() {
-    private var movieId = -1L
+    var movieId = -1L
     private var extension = "mp4"
     private lateinit var inicio: TextView
-    private val onFatalError = ErrorHandler(this, false)
+    val favoriteToggle = ActivityTaskRunner(this, false)
 
     override val watched: Boolean
         get() = settings.isMovieInMyList(movieId)
@@ -33,7 +33,7 @@ class FichaPeliXciptv : FavoritesTarget() {
     override val canPlay: Boolean
         get() = true
 
-    override fun play() = startMoviePlayback(this, settings, movieId, displayName, extension, desdeCero = false)
+    override fun play() = playMovie(this, settings, movieId, displayName, extension, desdeCero = false)
 
     override fun addToList(): Boolean = settings.toggleInList("mylist_movies", movieId)
 
@@ -71,7 +71,7 @@ class FichaPeliXciptv : FavoritesTarget() {
 
         playButton().requestFocus()
         // Ligada al ciclo de vida: se cancela sola al destruir la Activity.
-        lifecycleScope.launch { MovieDetailLoader12(this@FichaPeliXciptv) }
+        lifecycleScope.launch { MovieDetailLoader12(this@FichaPeliXciptv).load() }
     }
 
     override fun onResume() {

@@ -12,15 +12,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.VodPlayerActivity
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
-import app.core.ErrorHandler
+import app.core.LifecycleScopes
+import app.core.ActivityTaskRunner
 import app.core.FavoritesTarget
 import app.core.FocusScrollTask2
 import app.core.HostCache
 import app.core.ItemClickHandler
 import app.core.MediaHelpers
-import app.core.RecyclerAdapter
+import app.core.ItemAdapter8
+import app.core.AppHelpers
 import app.core.SeasonEpisodeBinder
-import app.core.SeriesInfoLoader
+import app.core.loadSeriesInfo
 import app.core.SettingsStore
 import app.core.SwitchAction
 import app.core.ThemeManager
@@ -33,14 +35,25 @@ import kotlinx.coroutines.launch
  * horizontales y lista de capítulos vertical.
  */
 class FichaSerieXciptv : FavoritesTarget() {
-    private var seriesId = -1L
-    private var seasons: List<Pair<String, List<Episode>>> = emptyList()
 
-    private lateinit var chips: RecyclerView
-    private lateinit var caps: RecyclerView
-    private lateinit var girando: ProgressBar
-    private var selectedSeason = DEFAULT_INDEX
-    private val onFatalError = ErrorHandler(this, true)
+    /**
+     * Views of one episode card, kept in the card's tag: the title, the episode and season line,
+     * the watched mark and the progress bar.
+     */
+    class VCap(
+        @JvmField val title: android.widget.TextView,
+        @JvmField val info: android.widget.TextView,
+        @JvmField val watched: android.widget.TextView,
+        @JvmField val progress: android.view.View,
+    )
+    var seriesId = -1L
+    var seasons: List<Pair<String, List<Episode>>> = emptyList()
+
+    lateinit var chips: RecyclerView
+    lateinit var caps: RecyclerView
+    lateinit var girando: ProgressBar
+    var selectedSeason = DEFAULT_INDEX
+    val favoriteToggle = ActivityTaskRunner(this, true)
 
     /**
      * Reading canPlay has a side effect: when seasons exist, it scrolls the season chips to
@@ -86,7 +99,7 @@ class FichaSerieXciptv : FavoritesTarget() {
                 buttonsRow().removeView(it); buttonsRow().addView(it, 1)
             }
 
-        chips = MediaHelpers.createListView(4, this, consumeUnhandledVertical = true).apply {
+        chips = AppHelpers.createRecyclerView(4, this, true).apply {
             // The end padding with clipToPadding off lets the last chip scroll clear of the edge
             // while still drawing into the padding.
             setPadding(0, 0, viewFactory.pxValue(40), 0)
@@ -97,7 +110,7 @@ class FichaSerieXciptv : FavoritesTarget() {
         contentFrame().addView(chips, android.widget.FrameLayout.LayoutParams(viewFactory.fillSize, viewFactory.pxValue(35)).apply {
             leftMargin = viewFactory.pxValue(20); topMargin = viewFactory.pxValue(205)
         })
-        caps = MediaHelpers.createListView(6, this, consumeUnhandledVertical = false).apply {
+        caps = AppHelpers.createRecyclerView(6, this, false).apply {
             // The bottom padding lets the last episode scroll up from the screen edge.
             setPadding(0, 0, 0, viewFactory.pxValue(60))
             clipToPadding = false
@@ -117,7 +130,7 @@ class FichaSerieXciptv : FavoritesTarget() {
 
         playButton().requestFocus()
         // Ligada al ciclo de vida: se cancela sola al destruir la Activity.
-        lifecycleScope.launch { SeriesInfoLoader(this@FichaSerieXciptv) }
+        lifecycleScope.launch { loadSeriesInfo() }
     }
 
     override fun onResume() {
@@ -152,8 +165,8 @@ class FichaSerieXciptv : FavoritesTarget() {
     fun scrollEpisodesTo(position: Int) {
         if (currentEpisodes().isEmpty()) return
         (caps.layoutManager as? LinearLayoutManager)
-            ?.b1(position, viewFactory.pxValue(62))
-        MediaHelpers.scrollToPositionSafely(caps, position, offset = 10)
+            ?.scrollToPositionWithOffset(position, viewFactory.pxValue(62))
+        MediaHelpers.scrollToPositionSafely(caps, position, 10)
     }
 
     fun updateContinueLabel() {
@@ -177,10 +190,8 @@ class FichaSerieXciptv : FavoritesTarget() {
             adapter.notifyItemRangeChanged(oldIndex, 1)
             adapter.notifyItemRangeChanged(selectedSeason, 1)
         }
-        (caps.adapter as? RecyclerAdapter<*, *>)?.let {
-            (it as? RecyclerAdapter<Episode, *>)?.setItems(currentEpisodes())
-        } ?: run {
-            caps.adapter = RecyclerAdapter(
+        (caps.adapter as? ItemAdapter8)?.setItems(currentEpisodes()) ?: run {
+            caps.adapter = ItemAdapter8(
                 currentEpisodes(),
                 ItemClickHandler(this, 1),
                 SeasonEpisodeBinder(this, 1)
@@ -194,7 +205,7 @@ class FichaSerieXciptv : FavoritesTarget() {
         if (episode.id.isBlank()) return
         // A non-numeric id still builds the URL from the raw string, but it is passed on as -1.
         val episodeId = episode.id.toLongOrNull() ?: -1L
-        startActivity(Intent(this, VodPlayerActivity.playerActivityClass()).apply {
+        startActivity(Intent(this, LifecycleScopes.playerActivityClass()).apply {
             putExtra("url", HostCache.buildEpisodeUrl(settings.user, settings.pass, episode.id, episode.ext))
             putExtra("title", episode.title.orEmpty())
             putExtra("id", episodeId)
@@ -231,7 +242,7 @@ class FichaSerieXciptv : FavoritesTarget() {
             if (episodeIndex >= 0) {
                 // Reanudar exactamente el último episodio visto: si todavía no
                 // acabó, se reanuda solo; si ya acabó, se va al siguiente.
-                if (!lastChapter.second) return Pair(seasonIndex, episodeIndex)
+                if (!(lastChapter.second as Boolean)) return Pair(seasonIndex, episodeIndex)
                 val next = episodeIndex + 1
                 return if (next < episodes.size) {
                     Pair(seasonIndex, next)

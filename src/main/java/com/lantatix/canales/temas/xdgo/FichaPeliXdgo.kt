@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException
 class FichaPeliXdgo : DetailScreen() {
 
     /** Identificador de la película. */
-    private var movieId: Long = -1L
+    var movieId: Long = -1L
 
     /** Extensión del contenedor usado por la URL de reproducción. */
     private var ext: String = "mp4"
@@ -198,7 +198,7 @@ class FichaPeliXdgo : DetailScreen() {
     /**
      * Transforma una cadena de duración [s] a un formato legible "HH:MM:00".
      */
-    private fun formatDuration(s: String?): String {
+    fun formatDuration(s: String?): String {
         val trimmed = s?.trim() ?: ""
         if (trimmed.isEmpty() || trimmed.contains(':')) return trimmed
         val seconds = trimmed.trim().let { str ->

@@ -49,15 +49,15 @@ class FichaSerieXdgo : DetailScreen() {
             ep.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: fallback + 1
     }
 
-    private var seriesId: Long = -1L
+    var seriesId: Long = -1L
     private var posterUrl: String? = null
-    private var seasons: List<Pair<String, List<Episode>>> = emptyList()
-    private var selectedSeason: Int = 0
+    var seasons: List<Pair<String, List<Episode>>> = emptyList()
+    var selectedSeason: Int = 0
 
-    private lateinit var tTemporadas: TextView
-    private lateinit var chips: RecyclerView
+    lateinit var tTemporadas: TextView
+    lateinit var chips: RecyclerView
     private lateinit var caps: RecyclerView
-    private lateinit var girando: ProgressBar
+    lateinit var girando: ProgressBar
 
     override val isFavorite: Boolean get() = myList.isSeriesInMyList(seriesId)
 
@@ -171,9 +171,9 @@ class FichaSerieXdgo : DetailScreen() {
         playEpisode(seasons[s].second[e])
     }
 
-    private fun currentEpisodes(): List<Episode> = seasons.getOrNull(selectedSeason)?.second ?: emptyList()
+    fun currentEpisodes(): List<Episode> = seasons.getOrNull(selectedSeason)?.second ?: emptyList()
 
-    private fun updateContinueLabel() {
+    fun updateContinueLabel() {
         val position = findResumePosition() ?: return
         val lastSaved = myList.getLastChapter(seriesId)
         val allEps = seasons
@@ -186,7 +186,7 @@ class FichaSerieXdgo : DetailScreen() {
         }
     }
 
-    private fun selectSeason(i: Int) {
+    fun selectSeason(i: Int) {
         val previous = selectedSeason
         // Clamped to a valid season. With no seasons, this gives 0.
         selectedSeason = i.coerceIn(0, (seasons.size - 1).coerceAtLeast(0))
@@ -196,7 +196,7 @@ class FichaSerieXdgo : DetailScreen() {
             it.notifyItemChanged(selectedSeason, 1)
         }
 
-        val adapter = caps.adapter as? ItemAdapter4<Episode>
+        val adapter = caps.adapter as? ItemAdapter4
         if (adapter == null) {
             caps.adapter = ItemAdapter4(
                 currentEpisodes(),
@@ -225,7 +225,7 @@ class FichaSerieXdgo : DetailScreen() {
         startActivity(intent)
     }
 
-    private fun findResumePosition(): Pair<Int, Int>? {
+    fun findResumePosition(): Pair<Int, Int>? {
         if (seasons.isEmpty()) return null
         // With no saved chapter, playback starts at season 0, episode INITIAL_INDEX.
         val last = myList.getLastChapter(seriesId) ?: return 0 to INITIAL_INDEX

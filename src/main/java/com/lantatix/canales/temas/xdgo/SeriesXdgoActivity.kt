@@ -4,5 +4,5 @@ class SeriesXdgoActivity : CatalogoXdgoActivity() {
     /**
      * Selects the series mode of the inherited catalog screen.
      */
-    override fun getMode(): String = "series"
+    override val mode: String get() = "series"
 }

@@ -19,7 +19,7 @@ import app.core.FilterViewBuilder
 import app.core.FiltroXuperLoadCoroutine
 import app.core.ItemAdapter5
 import app.core.MovieSections
-import app.core.NoOpListener
+import app.core.AdapterDefaults
 import app.core.OptionItemBinder
 import app.core.RefreshSearchResultsJob
 import app.core.SettingsStore
@@ -78,7 +78,7 @@ class FiltroXuperActivity : BaseActivity() {
     fun loadCatalog() {
         // Does nothing until a catalog has been loaded.
         val c = catalog ?: return
-        lifecycleScope.launch(block = RefreshSearchResultsJob(this, c))
+        lifecycleScope.launch { RefreshSearchResultsJob(this@FiltroXuperActivity, c).run() }
     }
 
     // ── RecyclerView config factories ─────────────────────────────────────────
@@ -121,9 +121,9 @@ class FiltroXuperActivity : BaseActivity() {
         onChosen: (Int) -> Unit
     ) {
         rv.adapter = ItemAdapter5(items,
-            { p -> FilterViewBuilder(this).buildChip(p) },
+            FilterViewBuilder(this, 1),
             OptionItemBinder(init, onChosen, onUp, onDown, items),
-            NoOpListener
+            AdapterDefaults.DEFAULT
         )
     }
 
@@ -138,7 +138,7 @@ class FiltroXuperActivity : BaseActivity() {
         val catalog   = this.catalog ?: return
 
         val (flatFilms, pairs) = CatalogLoader3.selectByType(catalog, tipo)
-        val validSlugs         = pairs.map { it.genreKey }.toSet()
+        val validSlugs         = pairs.map { it.categoryId }.toSet()
 
         // Years of 1900 or less, including 0, are dropped, and the rest are listed newest first.
         val validYears = pairs.map { it.year }
@@ -235,7 +235,7 @@ class FiltroXuperActivity : BaseActivity() {
         root.addView(progressBar, FrameLayout.LayoutParams(sizer.wrapSize, sizer.wrapSize, Gravity.CENTER))
 
         // ── Message ─────────────────────────────────────────────────────────
-        messageView = sizer.textViewCore("", 14f, 0xFFB4B4B4.toInt()).apply {
+        messageView = sizer.textViewCore("", 14f, 0xFFB4B4B4.toInt(), false, 0).apply {
             gravity    = Gravity.CENTER
             // Hidden until there is a message to show.
             visibility = View.GONE
@@ -247,7 +247,7 @@ class FiltroXuperActivity : BaseActivity() {
         setContentView(root)
 
         // Launched last, after setContentView, so every lateinit view is set before the load runs.
-        lifecycleScope.launch(block = FiltroXuperLoadCoroutine(this))
+        lifecycleScope.launch { FiltroXuperLoadCoroutine(this@FiltroXuperActivity).load() }
     }
 
 }

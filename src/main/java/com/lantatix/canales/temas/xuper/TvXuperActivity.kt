@@ -225,7 +225,7 @@ class TvXuperActivity : BaseActivity() {
                 // Starting channel priority: the id from the intent, then the last saved id, then
                 // the preferred name, then the first channel.
                 val stream = activity.allChannels.firstOrNull { requestedId != null && it.streamId == requestedId }
-                    ?: activity.allChannels.firstOrNull { it.streamId == activity.prefs.getLastStreamId() }
+                    ?: activity.allChannels.firstOrNull { it.streamId == activity.prefs.getLastStream() }
                     ?: preferredStream
                     ?: activity.allChannels.first()
 
@@ -369,7 +369,8 @@ class TvXuperActivity : BaseActivity() {
         // A blank host keeps the AppConstants default.
         if (!prefs.getHost().isBlank()) HostCache.setHost(prefs.getHost())
 
-        favorites = prefs.loadFavorites()
+        @Suppress("UNCHECKED_CAST")
+        favorites = prefs.getFavorites() as MutableSet<Long>
         fullListMode = intent.getBooleanExtra("xp_completa", false)
 
         val dh = DispatchLambda3(this, 27)
@@ -548,7 +549,7 @@ class TvXuperActivity : BaseActivity() {
         val dataSourceFactory = DefaultHttpDataSource.Factory()
         // Redirects between http and https are followed.
         dataSourceFactory.setAllowCrossProtocolRedirects(true)
-        dataSourceFactory.setUserAgent("DemoStreamer")"
+        dataSourceFactory.setUserAgent("DemoStreamer")
         hlsFactory = HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(false)
 
         val xuperAxVersion = BufferAwareAdaptiveSelection(1500, 5000, 15000, 30000, 3000)
@@ -660,7 +661,7 @@ class TvXuperActivity : BaseActivity() {
             added = true
         }
         // Saved on every toggle.
-        prefs.saveFavorites(favorites)
+        prefs.setFavorites(favorites)
         Toast.makeText(this, if (added) R.string.live_fav_on else R.string.live_fav_off, Toast.LENGTH_SHORT).show()
         // Favorites feed the layout, so the sections are rebuilt. If the fixed-title group is
         // selected, it is selected again to pick up its new content.
@@ -892,7 +893,7 @@ class TvXuperActivity : BaseActivity() {
         handler.removeCallbacks(retryTask)
         handler.removeCallbacks(refreshTask)
         playStream(stream, false)
-        prefs.saveLastStream(stream.streamId)
+        prefs.setLastStream(stream.streamId)
 
         val label = Helpers.lookup(stream, nameOverrides) ?: StreamLabels.labelOf(stream) ?: ""
         // The label, three spaces and the name; trim removes the spaces when the label is empty.

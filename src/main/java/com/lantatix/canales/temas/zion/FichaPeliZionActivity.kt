@@ -16,9 +16,11 @@ import app.core.MovieDetailClickListener
 import app.core.RequestBuilder
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.VodDetailLoader
+import app.core.loadVodDetail
 import com.ziontv.tv.R
 import androidx.lifecycle.lifecycleScope
+import coil.request.ImageRequest
+import kotlinx.coroutines.launch
 
 class FichaPeliZionActivity : BaseActivity() {
 
@@ -76,8 +78,8 @@ class FichaPeliZionActivity : BaseActivity() {
         if (!poster.isNullOrBlank()) {
             val posterView = binding.detailPoster
             val loader = coil.Coil.imageLoader(posterView.context)
-            val request = RequestBuilder(posterView.context)
-            request.data = poster
+            val request = ImageRequest.Builder(posterView.context)
+            request.data(poster)
             request.target(posterView)
             request.placeholder(R.drawable.logo)
             loader.enqueue(request.build())
@@ -94,7 +96,7 @@ class FichaPeliZionActivity : BaseActivity() {
         binding.trailerButton.setOnClickListener(MovieDetailClickListener(this, 2))
 
         binding.detailLoadingBox.visibility = View.VISIBLE
-        CommonUtils.launchCoroutine(this.lifecycleScope, block = VodDetailLoader(this, null))
+        this.lifecycleScope.launch { loadVodDetail(this@FichaPeliZionActivity) }
     }
 
     override fun onResume() {

@@ -32,6 +32,7 @@ import app.core.ZionSeriesLoader
 import com.lantatix.canales.TopCropImageView
 import com.ziontv.tv.R
 import androidx.lifecycle.lifecycleScope
+import coil.request.ImageRequest
 
 class FichaSerieZionActivity : BaseActivity() {
 
@@ -86,7 +87,8 @@ class FichaSerieZionActivity : BaseActivity() {
 
     fun showSeason(index: Int) {
         val entry = seasons.getOrNull(index) ?: return
-        episodeAdapter.setItems(entry.second)
+        episodeAdapter.items = entry.second
+        episodeAdapter.notifyDataSetChanged()
         binding.episodeList.scrollToPosition(0)
     }
 
@@ -135,8 +137,8 @@ class FichaSerieZionActivity : BaseActivity() {
         if (!poster.isNullOrBlank()) {
             val posterView = binding.seriesPoster
             val loader = coil.Coil.imageLoader(posterView.context)
-            val request = RequestBuilder(posterView.context)
-            request.data = poster
+            val request = ImageRequest.Builder(posterView.context)
+            request.data(poster)
             request.target(posterView)
             request.placeholder(R.drawable.logo)
             loader.enqueue(request.build())
@@ -188,12 +190,12 @@ class FichaSerieZionActivity : BaseActivity() {
                 ?: return
             val backdrop = activity.binding.seriesBackdrop
             val loader = coil.Coil.imageLoader(backdrop.context)
-            val request = RequestBuilder(backdrop.context)
-            request.data = url
+            val request = ImageRequest.Builder(backdrop.context)
+            request.data(url)
             request.target(backdrop)
             request.crossfade(300)
             if (url != posterUrl && !posterUrl.isNullOrBlank()) {
-                request.listener = ImageFallbackListener(activity, 7, posterUrl)
+                request.listener(ImageFallbackListener(activity, 7, posterUrl))
             }
             loader.enqueue(request.build())
         }
