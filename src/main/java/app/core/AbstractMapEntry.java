@@ -10,7 +10,7 @@ public abstract class AbstractMapEntry implements Map.Entry {
     public final boolean equals(Object obj) {
         if (obj instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) obj;
-            if (FeedHelper.areEqual(getKey(), entry.getKey()) && FeedHelper.areEqual(getValue(), entry.getValue())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(getKey(), entry.getKey()) && kotlin.jvm.internal.Intrinsics.areEqual(getValue(), entry.getValue())) {
                 return true;
             }
         }

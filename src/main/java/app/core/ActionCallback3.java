@@ -318,7 +318,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup16.entries) {
                         CollectionAdd.addAll(arrayList, entry.streams);
                     }
-                    int mapCapacity = MapSizes.capacityFor(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+                    int mapCapacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity >= 16 ? mapCapacity : 16);
                     for (Object obj : arrayList) {
@@ -375,7 +375,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup163.entries) {
                         CollectionAdd.addAll(arrayList3, entry.streams);
                     }
-                    int mapCapacity2 = MapSizes.capacityFor(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
+                    int mapCapacity2 = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap(mapCapacity2 >= 16 ? mapCapacity2 : 16);
                     for (Object obj2 : arrayList3) {

@@ -62,7 +62,7 @@ public final class ActivationFetchCoroutine extends SuspendLambda implements Fun
                 // A missing or blank body gives an all-default response instead of a decode
                 // attempt.
                 if (string == null || StringsKt.isBlank(string)) {
-                    activationResponse = new ActivationResponse(null, null, null, null, false, null, null, null, null, null, false, null, null, 0L, null, null, null, null, null, null, null, 0, null, 8388607, null);
+                    activationResponse = new ActivationResponse();
                 } else {
                     Moshi.Builder resourceStore = new Moshi.Builder();
                     resourceStore.add(new KotlinJsonAdapterFactory());
@@ -70,7 +70,7 @@ public final class ActivationFetchCoroutine extends SuspendLambda implements Fun
                 }
                 // Decoding can still produce null, so that case gets the same default.
                 if (activationResponse == null) {
-                    activationResponse = new ActivationResponse(null, null, null, null, false, null, null, null, null, null, false, null, null, 0L, null, null, null, null, null, null, null, 0, null, 8388607, null);
+                    activationResponse = new ActivationResponse();
                 }
             } catch (Throwable th) {
                 // The response is closed before rethrowing, so a decode failure cannot leak the
@@ -83,7 +83,7 @@ public final class ActivationFetchCoroutine extends SuspendLambda implements Fun
             return activationResponse;
         } catch (Exception e) {
             // Any failure falls back to an empty response
-            return new ActivationResponse(null, null, null, null, false, null, null, null, null, null, false, null, null, 0L, null, null, null, null, null, null, null, 0, null, 8388607, null);
+            return new ActivationResponse();
         }
     }
 }

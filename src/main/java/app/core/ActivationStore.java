@@ -69,7 +69,7 @@ public final class ActivationStore {
         Map fileList = data.getLiveBgs();
         if (fileList == null) fileList = gB.b;
 
-        LinkedHashMap trimmedBgs = new LinkedHashMap(MapCapacity.forSize(fileList.size()));
+        LinkedHashMap trimmedBgs = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(fileList.size()));
         for (Object entry : ((Set) fileList.entrySet())) {
             trimmedBgs.put(((Map.Entry<?, ?>) entry).getKey(), Cz0.a1((String) ((Map.Entry<?, ?>) entry).getValue()).toString());
         }

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Intent;
 import android.os.Bundle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,7 +29,7 @@ class AnimatorUpdateAdapter : ValueAnimator.AnimatorUpdateListener {
         when (kind) {
             0 -> (target as DefaultTimeBar).run { T = animator.animatedValue as Float; invalidate(b) }
             // Redraw is requested here only while animating is false.
-            1 -> (target as BarsLoadingView).run { phase = animator.animatedValue as Float; if (!animating) invalidate() }
+            1 -> (target as BarsLoadingView).run { phase = animator.animatedValue as Float; if (!quieto) invalidate() }
             2 -> (target as ZoomImageView).run { val value = animator.animatedValue as Float; scaleX = value; scaleY = value }
             3 -> (target as GlowView).run { progress = animator.animatedValue as Float; invalidate() }
             4 -> (target as PosterCardView).run { (parent as? View)?.invalidate() }

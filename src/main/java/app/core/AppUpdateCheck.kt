@@ -3,6 +3,7 @@ package app.core
 import android.widget.TextView
 import com.lantatix.canales.temas.columnas.TvColumnasActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -17,7 +18,8 @@ class AppUpdateCheck(
 ) {
     suspend fun check() {
         // Runs on IO; a null file means the download failed.
-        val apkFile = withContext(Dispatchers.IO) { ApkUpdateDownloader(activity).download() }
+        @Suppress("UNCHECKED_CAST")
+        val apkFile = withContext(Dispatchers.IO, ApkUpdateDownloader(activity, null) as suspend CoroutineScope.() -> File?)
         // Unfreeze and restore the label whether the download succeeded or failed.
         activity.labelsFrozen = false
         versionView.text = activity.getString(R.string.co_nueva_version)

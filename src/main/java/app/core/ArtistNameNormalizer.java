@@ -79,7 +79,7 @@ public final class ArtistNameNormalizer {
             }
             bucket.add(artist);
         }
-            LinkedHashMap<String, String> byKey = new LinkedHashMap<>(MapCapacity.capacityFor(grouped.size()));
+            LinkedHashMap<String, String> byKey = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(grouped.size()));
         for (Map.Entry<String, List<String>> entry : grouped.entrySet()) {
             String key = entry.getKey();
             List<String> values = entry.getValue();

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final RowBinding binding;
+    public final com.ziontv.tv.databinding.ItemMusicaPistaBinding binding;
 
     /**
      * The binding's paint field must be a LinearLayout, the row root; any other view fails the
      * cast.
      */
-    public BindingViewHolder(RowBinding anchorState) {
-        super((LinearLayout) anchorState.paint);
+    public BindingViewHolder(com.ziontv.tv.databinding.ItemMusicaPistaBinding anchorState) {
+        super(anchorState.getRoot());
         this.binding = anchorState;
     }
 }

@@ -376,7 +376,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             // Order follows the saved recent ids. Ids missing from the current catalog are
             // skipped.
             for (String id : (ArrayList<String>) matching) {
-                Number number = NumberParsing.toLongOrNull(StringSlices.drop(1, id));
+                Number number = kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.drop(id, 1));
                 MediaItem4 item;
                 if (number != null) {
                     item = (MediaItem4) byId.get(number.longValue());

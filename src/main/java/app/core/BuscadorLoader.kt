@@ -31,9 +31,10 @@ internal class BuscadorLoader(
             activity.catalog = catalog
             // Search items are built on Dispatchers.Default; the view updates below run after
             // returning to the caller's dispatcher.
-            activity.searchItems = withContext(Dispatchers.Default) {
-                StadioSearchCoroutine(activity, catalog, liveStreams).run()
-            }
+            @Suppress("UNCHECKED_CAST")
+            activity.searchItems = CommonUtils.runWithContext(
+                Dispatchers.Default, StadioSearchCoroutine(activity, catalog, liveStreams, null)
+            ) as List<Pair2<FileEntry3, String>>
             activity.girando.visibility = View.GONE
             BuscadorStadioActivity.updateResults(activity, catalog)
             activity.refreshList()

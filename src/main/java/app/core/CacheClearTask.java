@@ -29,7 +29,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2<Obj
 
     @Override // app.core.Function22
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheClearTask) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheClearTask) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // app.core.SuspendLambda
@@ -49,7 +49,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2<Obj
                     // Matches names that begin with "image" or "coil", ignoring case; every other
                     // cache file is kept.
                     if (StringsKt.startsWith(name, "image", true) || StringsKt.startsWith(file.getName(), "coil", true)) {
-                        FileUtils.deleteRecursively(file);
+                        kotlin.io.FilesKt.deleteRecursively(file);
                     }
                 }
                 return Unit.INSTANCE;

@@ -20,8 +20,8 @@ internal class CardBinder2(
         val a = activity
         val rowPos = position
         val focused = featured
-        val h = view.tag as CatalogoFlujoActivity.VCar
-        val title = TitleNormalizer.cleanTitle(item.title)
+        val h = view.tag as RowViewHolder2
+        val title = TitleCleaner.cleanTitle(item.title)
         view.contentDescription = title
         // Cancel any backdrop lookup still running for the item this recycled card showed before,
         // so it cannot paint over the new item.
@@ -51,12 +51,12 @@ internal class CardBinder2(
             if (backdrop == null) {
                 h.state = a.lifecycleScope.launch {
                     try {
-                        val info = DetailInfoCache.enrichSuspend(a, item)
+                        val info = DetailInfoCache.loadDetail(a.prefs, item)
                         // La tarjeta pudo reciclarse para otro ítem mientras se cargaba.
                         if (a.isDestroyed || view.contentDescription != title) {
                             return@launch
                         }
-                        val back = info.backdrop?.let { u ->
+                        val back = info.background?.let { u ->
                             if (u.isNotBlank()) {
                                 u
                             } else {

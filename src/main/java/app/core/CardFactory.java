@@ -123,7 +123,7 @@ public final class CardFactory extends Lambda implements Function2 {
                         frameLayout.addView(textViewCore, new FrameLayout.LayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.fillSize));
                         frameLayout.post(new ClickListener2(frameLayout, holder, 0));
                         // The overlay and progress slots stay null for this card.
-                        frameLayout.setTag(new ItemHolder3(frameLayout, imageView, textViewCore, null, null, null, 248));
+                        frameLayout.setTag(new ItemHolder3(frameLayout, imageView, textViewCore, null, null, null, null, null));
                         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(holder.layoutMetrics.pxValue(130), holder.layoutMetrics.pxValue(195));
                         layoutParams.setMarginEnd(holder.layoutMetrics.pxValue(18));
                         frameLayout.setLayoutParams(layoutParams);
@@ -163,7 +163,7 @@ public final class CardFactory extends Lambda implements Function2 {
                     frameLayout2.addView(linearLayout2, new FrameLayout.LayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.pxValue(52), 80));
                     frameLayout2.post(new ClickListener2(frameLayout2, holder, 2));
                     // textViewCore6 takes the slot the type 1 card uses for its progress text.
-                    frameLayout2.setTag(new ItemHolder3(frameLayout2, imageView2, textViewCore4, null, null, textViewCore6, 216));
+                    frameLayout2.setTag(new ItemHolder3(frameLayout2, imageView2, textViewCore4, null, null, textViewCore6, null, null));
                     RecyclerView.LayoutParams layoutParams4 = new RecyclerView.LayoutParams(holder.layoutMetrics.pxValue(256), holder.layoutMetrics.pxValue(169));
                     layoutParams4.setMarginEnd(holder.layoutMetrics.pxValue(20));
                     frameLayout2.setLayoutParams(layoutParams4);
@@ -187,7 +187,7 @@ public final class CardFactory extends Lambda implements Function2 {
                 TextView textView = (TextView) pairAddOverlayText.first;
                 View view = (View) pairAddOverlayText.second;
                 frameLayout3.post(new ClickListener2(frameLayout3, holder, 3));
-                frameLayout3.setTag(new ItemHolder3(frameLayout3, imageView3, textViewCore7, textView, view, null, 224));
+                frameLayout3.setTag(new ItemHolder3(frameLayout3, imageView3, textViewCore7, textView, view, null, null, null));
                 RecyclerView.LayoutParams layoutParams5 = new RecyclerView.LayoutParams(holder.layoutMetrics.pxValue(280), holder.layoutMetrics.pxValue(158));
                 layoutParams5.setMarginEnd(holder.layoutMetrics.pxValue(20));
                 frameLayout3.setLayoutParams(layoutParams5);

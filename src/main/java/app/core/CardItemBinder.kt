@@ -53,12 +53,12 @@ class CardItemBinder(
                 request.target(poster)
                 request.crossfade(true)
                 request.size(240, 350)
-                request.listener(TitleFallbackListener(0, titleText, title))
+                request.listener(TextStatusListener(titleText, title, poster, 0))
                 loader.enqueue(request.build())
                 
                 val activity = host as BuscadorKaiActivity
-                view.setOnClickListener(ClickListener3(activity, 7, item))
-                view.setOnFocusChangeListener(FocusScaleListener5(position, activity, totalItems, 0))
+                view.setOnClickListener(ActionClickListener2(activity, 7, item))
+                view.setOnFocusChangeListener(ChannelFocusListener(position, activity, totalItems, 0))
                 view.setOnKeyListener(DpadKeyListener2(position, totalItems, 1, extra as CategoryGroup4, activity))
             }
             
@@ -81,7 +81,7 @@ class CardItemBinder(
                 titleText.setText(if (imgUrl == null) title else "")
                 // 4 is INVISIBLE, which keeps the frame's space in the layout; 0 is VISIBLE.
                 posterFrameChild.setVisibility(if (imgUrl == null) 4 else 0)
-                if (catalogEntry.kind == 2) {
+                if (catalogEntry.type == 2) {
                     val posterParams = path.getLayoutParams()
                     val poster2 = posterParams.height
                     val query = poster.getLayoutParams() as FrameLayout.LayoutParams
@@ -102,8 +102,8 @@ class CardItemBinder(
                     loader.enqueue(request.build())
                 }
                 val activity = host as BuscadorXciptvActivity
-                view.setOnClickListener(ClickListener3(activity, 15, catalogEntry))
-                view.setOnFocusChangeListener(FocusScaleListener5(position, activity, totalItems, 2))
+                view.setOnClickListener(ActionClickListener2(activity, 15, catalogEntry))
+                view.setOnFocusChangeListener(ChannelFocusListener(position, activity, totalItems, 2))
                 view.setOnKeyListener(DpadKeyListener2(position, totalItems, 5, extra as NamedGroup, activity))
             }
             
@@ -129,7 +129,7 @@ class CardItemBinder(
                     // The branch order matters: style 3 is checked before index 2, and index 2
                     // before style 0, so an item matching more than one takes the earlier branch.
                     val carouselBig = (extra as CarouselRow).style
-                    val holder = view.tag as BannerItemHolder
+                    val holder = view.tag as ItemHolder3
                     val imageUrl = item.path?.ifBlank { null }
                     // The key "index:size" goes on the poster tag and to the listeners, so an
                     // async result can be compared with the item the recycled view currently
@@ -142,7 +142,7 @@ class CardItemBinder(
                         carouselBig == 3 -> {
                             // 大图模式：图片居中适配，标题取冒号后的部分
                             holder.poster.scaleType = ImageView.ScaleType.FIT_CENTER
-                            holder.poster.setPadding(banner.scaler.dp(30), banner.scaler.dp(18), banner.scaler.dp(30), banner.scaler.dp(18))
+                            holder.poster.setPadding(banner.layoutMetrics.pxValue(30), banner.layoutMetrics.pxValue(18), banner.layoutMetrics.pxValue(30), banner.layoutMetrics.pxValue(18))
                             holder.detail?.text = item.name
                             val fullName = item.name
                             // " : " is tried first, then ": ", e.g. "Movies : Foo" gives "Foo",
@@ -160,7 +160,7 @@ class CardItemBinder(
                             request.target(holder.poster)
                             request.crossfade(true)
                             request.size(512, 234)
-                            request.allowHardware = false
+                            request.allowHardware(false)
                             request.listener(LogoTitleListener(holder, key, shortTitle, holder, key, banner))
                             loader.enqueue(request.build())
                         }
@@ -168,7 +168,7 @@ class CardItemBinder(
                         item.index == 2 -> {
                             // index 2：图片居中适配，隐藏进度
                             holder.poster.scaleType = ImageView.ScaleType.FIT_CENTER
-                            holder.poster.setPadding(banner.scaler.dp(28), banner.scaler.dp(14), banner.scaler.dp(28), banner.scaler.dp(14))
+                            holder.poster.setPadding(banner.layoutMetrics.pxValue(28), banner.layoutMetrics.pxValue(14), banner.layoutMetrics.pxValue(28), banner.layoutMetrics.pxValue(14))
                             val loader = coil.Coil.imageLoader(holder.poster.context)
                             val request = ImageRequest.Builder(holder.poster.context)
                             request.data(imageUrl)
@@ -223,7 +223,7 @@ class CardItemBinder(
                                 val loader = coil.Coil.imageLoader(holder.poster.context)
                                 val request = ImageRequest.Builder(holder.poster.context)
                                 request.data(backdrop)
-                                ImageRequests.enqueueInto(request, holder.poster, loader)
+                                loader.enqueue(request.target(holder.poster).build())
                             } else {
                                 // 缓存未命中：先清空图片，再异步拉取
                                 val loader = coil.Coil.imageLoader(holder.poster.context)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 object CatalogFilter {
 
     @Volatile
-    private var cache: MovieLists2? = null
+    var cache: MovieLists2? = null
     @Volatile
     private var cacheKey: String = ""
     @Volatile
@@ -58,7 +58,7 @@ object CatalogFilter {
                 it.categoryId ?: "",
                 it.addedRaw?.toLongOrNull() ?: it.vodId,
                 it.ext,
-                it.name.extractYear() ?: 0
+                TitleCleaner3.extractYear(it.name) ?: 0
             ) }
 
         val allSeriesCats = ApiRepository.getSeriesCategories(u, p)
@@ -78,7 +78,7 @@ object CatalogFilter {
                 it.categoryId ?: "",
                 it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId,
                 "",
-                it.name.extractYear() ?: 0
+                TitleCleaner3.extractYear(it.name) ?: 0
             ) }
 
         return MovieLists2(
@@ -146,7 +146,7 @@ object CatalogFilter {
         }
     }
 
-    private fun selectByMode(modo: String, kj: MovieLists2): Pair<List<Pair<String, String>>, List<FileEntry>> {
+    fun selectByMode(modo: String, kj: MovieLists2): Pair<List<Pair<String, String>>, List<FileEntry>> {
         return if (modo == "series")
             Pair(kj.watched, kj.pending)
         else

@@ -1,6 +1,8 @@
 package app.core
 
 import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadCatalogImages(activity: CatalogoFlujoActivity, item: FileEntry5, holder: CatalogItemHolder) {
     val v = activity.prefs
@@ -17,4 +19,14 @@ suspend fun loadCatalogImages(activity: CatalogoFlujoActivity, item: FileEntry5,
     }
     // Warm up the details of every hero item
     activity.heroItems.forEach { entry -> DetailInfoCache.fetchDetail(activity.prefs, entry) }
+}
+
+/** Coroutine body launched by [CatalogoFlujoActivity] for the carousel item; runs [loadCatalogImages]. */
+class CatalogImageLoader(
+    private val activity: CatalogoFlujoActivity,
+    private val item: FileEntry5,
+    private val holder: CatalogItemHolder,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadCatalogImages(activity, item, holder)
 }

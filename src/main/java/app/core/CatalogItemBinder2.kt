@@ -36,7 +36,7 @@ class CatalogItemBinder2(
 
                 v.isSelected = (row == activity.selectedColumn)
                 v.onFocusChangeListener = FocusChangeListener(row, activity, 8)
-                v.setOnClickListener(ClickListener2(activity, 14))
+                v.setOnClickListener(ViewActionListener(activity, 14))
                 v.setOnKeyListener(DpadKeyListener5(activity, row, 5))
             }
 
@@ -57,7 +57,7 @@ class CatalogItemBinder2(
                     cellView.visibility  = if (vodItem == null) View.INVISIBLE else View.VISIBLE
                     cellView.isFocusable = vodItem != null
 
-                    val holder = cellView.tag as ItemViewHolder
+                    val holder = cellView.tag as CardViews5
 
                     // Resetear escala siempre: la vista reciclada puede
                     // conservar la escala del foco anterior.
@@ -98,7 +98,7 @@ class CatalogItemBinder2(
                             .build()
                         loader.enqueue(request)
 
-                        cellView.onFocusChangeListener = FocusScaleListener5(
+                        cellView.onFocusChangeListener = ChannelFocusListener(
                             activity, col, row, 5
                         )
                         cellView.setOnClickListener(ClickDispatcher(activity, 3, vodItem))

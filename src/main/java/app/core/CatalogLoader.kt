@@ -125,16 +125,16 @@ suspend fun loadCatalog(activity: CatalogoRedActivity) {
             CatalogRows.build(activity, data, labels, following, movies, series)
         }
         activity.lastState = activity.buildStateKey()
-        activity.girando.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
         // Both names are read before categories is replaced, because the saved indexes point into
         // the old list.
         val previousCategoryName = activity.categories.getOrNull(activity.savedCategory)?.name
         val previousRowName = activity.categories.getOrNull(activity.selectedCategory)?.name
         activity.categories = cachedData
-        activity.setupCategories()
-        activity.vacio.text =
+        CatalogoRedActivity.setupCategories(activity)
+        activity.messageView.text =
             activity.getString(if (activity.mode == "lista") R.string.rd_lista_vacia else R.string.rd_sin_nada)
-        activity.vacio.visibility = if (activity.categories.isEmpty()) View.VISIBLE else View.GONE
+        activity.messageView.visibility = if (activity.categories.isEmpty()) View.VISIBLE else View.GONE
         activity.previa.visibility = if (activity.categories.isEmpty()) View.INVISIBLE else View.VISIBLE
         // With no rows, focus goes to buscar and the function returns before any index is
         // restored.
@@ -148,7 +148,7 @@ suspend fun loadCatalog(activity: CatalogoRedActivity) {
         activity.savedCategory = activity.categories.indexOfFirst { it.name == previousCategoryName }.takeIf { it >= 0 } ?: 0
         activity.selectedCategory = activity.categories.indexOfFirst { it.name == previousRowName }.takeIf { it >= 0 } ?: activity.savedCategory
         // An existing adapter is given the new items rather than replaced.
-        val adapter = activity.rvFilas.adapter as? ItemAdapter<NamedSection>
+        val adapter = activity.rvFilas.adapter as? ItemAdapter
         if (adapter == null) {
             activity.rvFilas.adapter = ItemAdapter(activity.categories, CategoryViewFactory(activity, 0), SectionBinder(activity, 0))
         } else {
@@ -157,7 +157,7 @@ suspend fun loadCatalog(activity: CatalogoRedActivity) {
         // In "lista" mode the rows are always shown, even when inRows is false.
         if (!activity.inRows && activity.mode != "lista") {
             activity.hideRows()
-            activity.rvCats.requestFocusOrScroll(activity.savedCategory, 10)
+            RecyclerFactory.scrollToPosition(activity.rvCats, activity.savedCategory, 10)
             activity.loadPreview(activity.savedCategory)
         } else {
             val selected = activity.selectedCategory
@@ -167,9 +167,9 @@ suspend fun loadCatalog(activity: CatalogoRedActivity) {
     } catch (exception: CancellationException) {
         throw exception
     } catch (_: Exception) {
-        activity.girando.visibility = View.GONE
-        activity.vacio.setText(R.string.no_connection)
-        activity.vacio.visibility = View.VISIBLE
+        activity.progressBar.visibility = View.GONE
+        activity.messageView.setText(R.string.no_connection)
+        activity.messageView.visibility = View.VISIBLE
         activity.buscar.requestFocus()
     }
 }

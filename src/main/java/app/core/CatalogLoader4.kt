@@ -27,7 +27,27 @@ object CatalogLoader4 {
     private val netflixPattern = Regex("NETFLIX")
     private val fiestaPattern = Regex("NAVIDAD|NAVIDEN|CHRISTMAS|HALLOWEEN|FIESTA|MUSICA|MUSICAL|CONCIERTO|CONCERT|COMEDIA|COMEDY|NOCHEBUENA|ANO NUEVO")
     private val uhdPattern = Regex("\\b4K\\b|\\bUHD\\b|2160")
-    private val animePattern = Regex("ANIME|\\bANIMES\\b|CRUNCHYROLL|\\bOTAKU")
+    @JvmField val animeRegex = Regex("ANIME|\\bANIMES\\b|CRUNCHYROLL|\\bOTAKU")
+
+    // MovieLists keeps its lists untyped: featured and series are the movie and series
+    // categories as (id, name), movies and genres the movie and series items.
+    @Suppress("UNCHECKED_CAST")
+    private val MovieLists.movieCats get() = featured as List<Pair<String, String>>
+    @Suppress("UNCHECKED_CAST")
+    private val MovieLists.movieItems get() = movies as List<RecommendationItem>
+    @Suppress("UNCHECKED_CAST")
+    private val MovieLists.seriesCats get() = series as List<Pair<String, String>>
+    @Suppress("UNCHECKED_CAST")
+    private val MovieLists.seriesItems get() = genres as List<RecommendationItem>
+
+    /** Every category passes. */
+    private val allCategories: (String) -> Boolean = { true }
+    /** Anime categories, by the name pattern above. */
+    private val animeCategories: (String) -> Boolean = { animeRegex.containsMatchIn(it) }
+    /** Newest first: highest added order, as in the other catalogue loaders. */
+    private val newestFirst = compareByDescending<RecommendationItem> { it.order }
+    /** Best rated first, newer first on ties. */
+    private val bestRatedFirst = compareByDescending<RecommendationItem> { it.ratio }.thenByDescending { it.order }
 
     private val genrePatterns = mapOf(
         "docs" to introCountPattern,
@@ -51,43 +71,43 @@ object CatalogLoader4 {
     }
 
     fun sectionsFor(modo: String, lists: MovieLists): List<ActorGroup> {
-        val contentFmt = Selector.DEFAULT
+        val contentFmt = allCategories
         // Modes are checked in order, and any mode not listed falls back to movie sections only.
         val groups = when {
             modo == "series" ->
-                buildSections(lists.series, lists.genres, contentFmt)
+                buildSections(lists.seriesCats, lists.seriesItems, contentFmt)
             modo == "anime" ->
-                buildSections(lists.series, lists.genres, Selector.ANIME_SERIES) +
-                    buildSections(lists.featured, lists.movies, Selector.ANIME_MOVIES)
+                buildSections(lists.seriesCats, lists.seriesItems, animeCategories) +
+                    buildSections(lists.movieCats, lists.movieItems, animeCategories)
             modo == "mas" ->
-                buildSections(lists.featured, lists.movies, contentFmt) +
-                    buildSections(lists.series, lists.genres, contentFmt)
+                buildSections(lists.movieCats, lists.movieItems, contentFmt) +
+                    buildSections(lists.seriesCats, lists.seriesItems, contentFmt)
             modo in adultKeywords -> {
                 // Non-null only while every entry of adultKeywords is also a key of genrePatterns;
                 // otherwise this throws.
                 val pattern = genrePatterns[modo]!!
-                buildSections(lists.featured, lists.movies, StringSelector(pattern, FallbackType.GENRE_MOVIES)) +
-                    buildSections(lists.series, lists.genres, StringSelector(pattern, FallbackType.GENRE_SERIES))
+                buildSections(lists.movieCats, lists.movieItems) { pattern.containsMatchIn(it) } +
+                    buildSections(lists.seriesCats, lists.seriesItems) { pattern.containsMatchIn(it) }
             }
             else ->
-                buildSections(lists.featured, lists.movies, contentFmt)
+                buildSections(lists.movieCats, lists.movieItems, contentFmt)
         }
         return groups
     }
 
     fun browseItems(modo: String, lists: MovieLists): List<RecommendationItem> {
         val rawItems: List<RecommendationItem> = when {
-            modo == "series" -> lists.genres
+            modo == "series" -> lists.seriesItems
             // Anime mixes series and movie sections, which mixedSectionItems deduplicates across
             // kinds.
             modo == "anime" -> mixedSectionItems("anime", lists)
-            else -> lists.movies
+            else -> lists.movieItems
         }
         // The cap of 120 applies before blank artwork is removed, so fewer than 120 items can
         // remain.
         val distinctItems: List<RecommendationItem> = rawItems
             .distinctBy { it.id }
-            .sortedWith(itemComparator(Selector.SCORER))
+            .sortedWith(newestFirst)
             .take(120)
             .filter { !it.artwork.isNullOrBlank() }
         val ratedItems = distinctItems.filter { it.ratio >= 6.0 }
@@ -99,20 +119,20 @@ object CatalogLoader4 {
     }
 
     fun mixedSectionItems(modo: String, lists: MovieLists): List<RecommendationItem> {
-        val allItems: List<RecommendationItem> = sectionsFor(modo, lists).flatMap { it.actors }
+        val allItems: List<RecommendationItem> = sectionsFor(modo, lists).flatMap { it.actors as List<RecommendationItem> }
         // Movies and series may share ids, so the kind is folded into the key
         val uniqueItems: List<RecommendationItem> = allItems.distinctBy { it.kind * 10000000000L + it.id }
-        return uniqueItems.sortedWith(itemComparator(Selector.PATH_SCORER))
+        return uniqueItems.sortedWith(newestFirst)
     }
 
     fun buildSections(
         sources: List<Pair<String, String>>,
         items: List<RecommendationItem>,
-        selector: Selector
+        selector: (String) -> Boolean
     ): List<ActorGroup> {
         // groupBy keeps encounter order, so sorting first leaves each category's items in sorted
         // order.
-        val sortedItems: List<RecommendationItem> = items.sortedWith(itemComparator(Selector.CATEGORY_SELECTOR))
+        val sortedItems: List<RecommendationItem> = items.sortedWith(newestFirst)
         val grouped: Map<String, List<RecommendationItem>> = sortedItems.groupBy { it.mimeType }
         val filteredSources = sources.filter { (_, name) ->
             val upper = AccentStripper.stripAccents(name).uppercase(Locale.ROOT)
@@ -173,7 +193,7 @@ object CatalogLoader4 {
                         mimeType = vod.categoryId.orEmpty(),
                         order = vod.addedRaw?.toLongOrNull() ?: vod.vodId,
                         path = vod.ext,
-                        size = TitleCleaner.extractYear(vod.name) ?: 0
+                        size = TitleCleaner3.extractYear(vod.name) ?: 0
                     )
                 }
                 val seriesCategories = ApiRepository.getSeriesCategories(loggedUser, loggedPassword)
@@ -192,7 +212,7 @@ object CatalogLoader4 {
                         mimeType = serie.categoryId.orEmpty(),
                         order = serie.lastModifiedRaw?.toLongOrNull() ?: serie.seriesId,
                         path = "",
-                        size = TitleCleaner.extractYear(serie.name) ?: 0
+                        size = TitleCleaner3.extractYear(serie.name) ?: 0
                     )
                 }
                 val categoryPairs: List<Pair<String, String>> = liveCategories.map { vod: VodCategory ->
@@ -201,7 +221,7 @@ object CatalogLoader4 {
                 val seriesCategoryPairs: List<Pair<String, String>> = seriesCategories.map { serie: SeriesCategory ->
                     serie.categoryId to serie.categoryName.trim()
                 }
-                val loaderResult = MovieLists(categoryPairs, moviePairs, seriesCategoryPairs, seriesPairs)
+                val loaderResult = MovieLists(ArrayList(categoryPairs), moviePairs, ArrayList(seriesCategoryPairs), ArrayList(seriesPairs))
                 // The cache fields are assigned only after every fetch has returned, so a failing
                 // fetch leaves the previous snapshot and key in place.
                 cachedSnapshot = loaderResult
@@ -236,8 +256,8 @@ object CatalogLoader4 {
     }
 
     fun recentTopItems(items: List<RecommendationItem>): List<RecommendationItem> {
-        val commentComparator = itemComparator(Selector.STRING_SCORER)
-        val recentComparator = itemComparator(Selector.DATE_SCORER)
+        val commentComparator = newestFirst
+        val recentComparator = bestRatedFirst
         // The top 300 by STRING_SCORER are reordered by DATE_SCORER, and the first 40 are kept.
         return items
             .sortedWith(commentComparator)
@@ -249,7 +269,7 @@ object CatalogLoader4 {
     fun topRatedItems(items: List<RecommendationItem>): List<RecommendationItem> {
         return items
             .filter { it.ratio >= 6.5 }
-            .sortedWith(itemComparator(Selector.NUMERIC_SELECTOR))
+            .sortedWith(bestRatedFirst)
             .take(40)
     }
 }

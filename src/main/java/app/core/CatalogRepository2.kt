@@ -138,7 +138,7 @@ object CatalogRepository2 {
 
         return categories.mapNotNull { (catId, title) ->
             val vals = grouped[catId].orEmpty()
-                .distinctBy { it.id }
+                .distinctBy { it.size }
             if (vals.isEmpty()) null else ChannelGroup15(type = 0, name = title, items = vals)
         }
     }
@@ -162,7 +162,7 @@ object CatalogRepository2 {
         // lowercasing, such as "Canción" and "cancion", only the one with the largest size is
         // kept.
         val uniq = items
-            .filter { !it.logo.isNullOrBlank() }
+            .filter { !it.path.isNullOrBlank() }
             .sortedByDescending { it.size }
             .distinctBy {
                 TitleCleaner.stripAccents(it.name)

@@ -4,7 +4,7 @@ import java.util.Locale
 import java.util.Random
 
 object CatalogRepository4 {
-    @Volatile private var cachedCatalog: CatalogLists? = null
+    @Volatile var cachedCatalog: CatalogLists? = null
     @Volatile private var cacheTimestamp = 0L
     private val loadMutex = createMutex()
     @Volatile private var cachedKey = ""

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lantatix.canales.temas.rqtv.CatalogoRqActivity;
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the views for the catalogue screen. Kind 0 creates an item card and any other kind
  * creates a focusable text row.
  */
-public final class CatalogRowFactory extends FunctionBase implements kotlin.jvm.functions.Function2 {
+public final class CatalogRowFactory extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final CatalogoRqActivity activity;
 

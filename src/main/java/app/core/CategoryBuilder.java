@@ -87,14 +87,14 @@ public final class CategoryBuilder {
         Intrinsics.checkNotNullParameter(bloques, "bloques");
         Intrinsics.checkNotNullParameter(populares, "populares");
 
-        int capacidad = MapCapacity.capacity(CollectionsKt.collectionSizeOrDefault(categories, 10));
+        int capacidad = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(categories, 10));
         // The map capacity is never below 16.
         LinkedHashMap porCat = new LinkedHashMap(capacidad < 16 ? 16 : capacidad);
         for (CategoryDef d : (Iterable<CategoryDef>) categories) {
             porCat.put(d.key, new ArrayList());
         }
         ArrayList todos = new ArrayList();
-        int capacidadPro = MapCapacity.capacity(CollectionsKt.collectionSizeOrDefault(categories, 10));
+        int capacidadPro = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(categories, 10));
         LinkedHashMap pro = new LinkedHashMap(capacidadPro < 16 ? 16 : capacidadPro);
         for (CategoryDef d : (Iterable<CategoryDef>) categories) {
             pro.put(d.key, new ArrayList());

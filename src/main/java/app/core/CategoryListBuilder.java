@@ -41,7 +41,7 @@ public final class CategoryListBuilder extends Lambda implements ResultSupplier 
       // built.
       switch(this.inlineFields) {
       case 0: {
-         ArrayList options = new ArrayList(uo.r0(items, 10));
+         ArrayList options = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
          Iterator iterator = items.iterator();
 
          while(iterator.hasNext()) {
@@ -54,7 +54,7 @@ public final class CategoryListBuilder extends Lambda implements ResultSupplier 
          return unit;
       }
       default: {
-         ArrayList options = new ArrayList(uo.r0(items, 10));
+         ArrayList options = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
          Iterator iterator = items.iterator();
 
          while(iterator.hasNext()) {

@@ -33,7 +33,7 @@ object CategoryLoader6 {
 
         val (safeFlat, customCategories) = ListSorter.partitionEntries(seriesCats, ItemSorter2(6, adultEnabled))
 
-        val streamsByCatId: Map<String, List<com.lantatix.canales.model.LiveStream>> = flatStreams.groupBy { it.categoryId }
+        val streamsByCatId: Map<String?, List<com.lantatix.canales.model.LiveStream>> = flatStreams.groupBy { it.categoryId }
         // Names are matched trimmed and uppercased, so " News" and "NEWS" fall in the same group.
         val flatByCat: Map<String, List<Pair<String, LiveStream>>> = safeFlat.groupBy { it.first.trim().uppercase() }
 

@@ -23,7 +23,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val type: Int
     val host: BaseActivity
     var selectedIndex: Int = 0
-    var items: List<Any> = emptyList()
+    var items: List<Any?> = emptyList()
 
     /**
      * The grid form starts with no items and `selectedIndex` 0. Callers must assign `items` (pairs
@@ -57,7 +57,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         type = TYPE_IBO
         host = activity
         selectedIndex = index
-        items = activity.sections.getOrNull(index)?.items.orEmpty()
+        items = activity.sections.getOrNull(index)?.categories.orEmpty()
         setHasStableIds(true)
     }
 
@@ -85,13 +85,12 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val activity = host
         when (type) {
             TYPE_GRID -> {
-                // Grid entries must be pairs whose first value is a CharSequence and whose second
-                // is a Number. Child 0 is the title and child 1 the count, the order
-                // `onCreateViewHolder` adds them in.
-                val entry = items[position] as Pair<*, *>
+                // Grid entries are the genre options of GridActivity. Child 0 is the title and
+                // child 1 the count, the order `onCreateViewHolder` adds them in.
+                val entry = items[position] as FilterOption2
                 val root = holder.itemView as LinearLayout
-                (root.getChildAt(0) as TextView).text = entry.first as CharSequence
-                (root.getChildAt(1) as TextView).text = (entry.second as Number).toInt().toString()
+                (root.getChildAt(0) as TextView).text = entry.name
+                (root.getChildAt(1) as TextView).text = entry.count.toString()
                 // For the grid, `selectedIndex` marks the highlighted group row. In the other
                 // types it holds the category this list was built from.
                 root.isSelected = position == selectedIndex
@@ -161,13 +160,13 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val holderItem = holder as IboHolder
-                val itemMarker = items[position] as IboSection
+                val itemMarker = items[position] as SectionEntry
                 val itemName = itemMarker.name
                 val titleLabel = holderItem.titleView
-                LabelStyler.setLabel(titleLabel, itemName)
+                ChannelNameFormatter.setNameWithFlag(titleLabel, itemName)
                 val infoLabel = holderItem.countView
                 // A section with no items shows a blank count instead of "0".
-                infoLabel?.text = if (itemMarker.items.isNotEmpty()) itemMarker.items.size.toString() else ""
+                infoLabel?.text = if (itemMarker.streams.isNotEmpty()) itemMarker.streams.size.toString() else ""
                 val wrapperView = holderItem.container
                 val itemView = activity as VivoIboActivity
 
@@ -192,7 +191,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 val controlEntry = itemView.sections.getOrNull(selectedIndex)
-                val controlsVisible = controlEntry?.name == "__adu_pin"
+                val controlsVisible = controlEntry?.id == "__adu_pin"
                 wrapperView.setOnClickListener { itemView.openSelectedChannel(controlsVisible) }
                 wrapperView.setOnKeyListener { _, keyCode, event ->
                     itemView.onChannelKey(keyCode, event, position, controlsVisible)
@@ -222,7 +221,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             dpToPxFloat(4f),
                             selectedColor,
                             dpToPx(2),
-                            Sizer.accentColor
+                            ThemeColors.accent
                         )
                     )
                     backgroundDrawable.addState(
@@ -267,7 +266,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     )
                     content
                 }
-                GridHolder(wrapper)
+                SimpleViewHolder(wrapper)
             }
             TYPE_LIVE -> LiveActivity.createChannelRow(activity as LiveActivity, false)
             TYPE_LIVETV -> {
@@ -312,7 +311,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 val titleView = iboActivity.createTitleView(15)
-                val countView = iboActivity.createLabel(13f, COUNT_TEXT_COLOR)
+                val countView = VivoIboActivity.createLabelDefault(iboActivity, 13f, COUNT_TEXT_COLOR, 4)
                 content.addView(
                     titleView,
                     LinearLayout.LayoutParams(

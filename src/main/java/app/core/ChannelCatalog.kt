@@ -1,5 +1,8 @@
 package app.core
 
+import app.core.AdultContentFilter.containsAdultKeyword
+import app.core.AdultContentFilter.isAdultFilterEnabled
+
 import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -16,11 +19,11 @@ object ChannelCatalog {
         // makes concurrent callers wait for one fetch.
         cachedCatalog?.takeIf { !force && it.account == cuenta && ahora - it.timestamp < 15 * 60_000L }
             ?.let { return@withLock it }
-        val canales = fetchLiveStreams(prefs.getUser(), prefs.getPass())
-        val cats    = fetchLiveCategories(prefs.getUser(), prefs.getPass())
-        val extras  = fetchExtraChannels()
+        val canales = ApiRepository.getLiveStreams(prefs.getUser(), prefs.getPass())
+        val cats    = ApiRepository.getLiveCategories(prefs.getUser(), prefs.getPass())
+        val extras  = ApiRepository.fetchExtras()
         // A null primary extras list falls back to the second source, then to empty.
-        val ordered = extras ?: fetchExtraChannelsFallback() ?: emptyList()
+        val ordered = extras ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
         ChannelListData(cuenta, ahora, cats, canales, ordered).also { cachedCatalog = it }
     }
 

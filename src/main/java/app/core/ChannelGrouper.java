@@ -4,7 +4,6 @@ import com.lantatix.canales.EventosActivity;
 import com.lantatix.canales.model.LiveCategory;
 import com.lantatix.canales.model.RemoteConfig;
 
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -128,7 +127,7 @@ public abstract class ChannelGrouper {
                 currentMacro = CategoryBuilder.normalizeName(name);
                 continue;
             }
-            Map$_EL.putIfAbsent(catToMacro, normalizeName(name), currentMacro);
+            catToMacro.putIfAbsent(normalizeName(name), currentMacro);
         }
         ArrayList spanishItems = new ArrayList();
         ArrayList englishItems = new ArrayList();
@@ -331,7 +330,7 @@ public abstract class ChannelGrouper {
      * as letters here, so a lowercase or accented letter next to a token does not block a match.
      */
     public static ArrayList compilePatterns(List list) {
-        ArrayList destination = new ArrayList(uo.r0(list, 10));
+        ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object item : list) {
             String token = (String) item;
             Intrinsics.checkNotNullParameter(token, "literal");

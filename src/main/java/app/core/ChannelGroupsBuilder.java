@@ -4,7 +4,6 @@ import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.model.RemoteConfig;
 
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +67,7 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements kotlin
                 if (!StringsKt.startsWith(str, "🔥", false) && !StringsKt.startsWith(str, "⭐", false)) {
                     Iterator it2 = channelEntry4.streams.iterator();
                     while (it2.hasNext()) {
-                        Map$_EL.putIfAbsent(hashMap, new Long(((LiveStream) it2.next()).getStreamId()), str);
+                        hashMap.putIfAbsent(new Long(((LiveStream) it2.next()).getStreamId()), str);
                     }
                 }
             }

@@ -71,7 +71,7 @@ class ChannelItemBinder(
                 val delimiter = p1 as View
                 val rawValue = p2 as LiveStream
                 val delimiterIndex = p3 as Int
-                val item = delimiter.tag as TvAppleActivity.VCanal
+                val item = delimiter.tag as ChannelViewHolder5
                 val current = activity.currentStream
                 // With no current stream, no row counts as selected.
                 val isSelected = current != null && rawValue.streamId == current.streamId
@@ -87,14 +87,14 @@ class ChannelItemBinder(
                 val loader = logoView.context.imageLoader
                 val request = ImageRequest.Builder(logoView.context)
                 request.data(url)
-                loader.enqueue(sizedImageRequest(request, logoView, 0, 114, 114))
+                loader.enqueue(request.target(logoView).crossfade(0).size(114, 114).build())
 
                 // The fav icon follows the playing stream, not favourite status; INVISIBLE keeps
                 // its space so the row layout does not shift.
                 val isFavoriteItem = isSelected
                 item.favIcon.visibility = if (isFavoriteItem) View.VISIBLE else View.INVISIBLE
 
-                activity.lazyManager.value.bindStatus(item.statusView, rawValue)
+                (activity.lazyManager.value as ChannelNowPlayingUpdater).bindStatus(item.subtitleView, rawValue)
                 activity.dims.applyCard(delimiter, delimiter.isFocused, if (isFavoriteItem) -12697536 else 0, 10)
                 delimiter.setOnFocusChangeListener(FocusTagListener(activity, 28, rawValue))
                 delimiter.setOnClickListener(ClickDispatcher3(rawValue, 14, activity))
@@ -115,7 +115,7 @@ class ChannelItemBinder(
 
                 activity.dims.applyCard(resolvedIcon, resolvedIcon.isFocused, if (index == activity.categoryIndex) -11908020 else 0, 10)
                 resolvedIcon.setOnFocusChangeListener(FocusChangeListener5(activity, index, category, 13))
-                resolvedIcon.setOnClickListener(ClickHandler2(category, activity, index, 0))
+                resolvedIcon.setOnClickListener(CategoryClickListener(category, activity, index, 0))
                 resolvedIcon.setOnKeyListener(DpadListener(index, activity, category, 11))
                 return Unit
             }

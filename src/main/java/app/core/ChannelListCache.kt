@@ -59,7 +59,7 @@ object ChannelListCache {
   suspend fun loadSnapshot(prefs: SettingsStore, forceRefresh: Boolean): ChannelSnapshot {
     mutex.withLock {
       // A change of user or host changes the key, so the next load fetches again.
-      val key = prefs.username + "@" + HostCache.host
+      val key = prefs.user + "@" + HostCache.host
       val now = System.currentTimeMillis()
       var cached = cache
       if (cached != null) {
@@ -72,8 +72,8 @@ object ChannelListCache {
         }
       }
       // If a fetch throws, the old cache entry stays unchanged.
-      val streams = ApiRepository.getLiveStreams(prefs.username, prefs.password)
-      val categories = ApiRepository.getLiveCategories(prefs.username, prefs.password)
+      val streams = ApiRepository.getLiveStreams(prefs.user, prefs.pass)
+      val categories = ApiRepository.getLiveCategories(prefs.user, prefs.pass)
       val pairs =
           ApiRepository.fetchExtras() ?: (ApiRepository.fetchFallbackExtras() ?: emptyList())
       val snapshot = ChannelSnapshot(key, now, categories, streams, pairs)

@@ -23,7 +23,7 @@ class ChannelListJob(
             // value maps to "milista".
             if (listType == 1) {
                 withContext(Dispatchers.IO) {
-                    LoadSuspendContinuation(presenter).load()
+                    HomeSectionView.loadHomeContentPlain(presenter)
                 }
             } else {
                 val section = when (listType) {
@@ -49,14 +49,14 @@ class ChannelListJob(
         val adapter = presenter.rowAdapter ?: return
         // A failed load shows as an empty list. The null in data is still checked below to pick
         // the no-connection message.
-        val rows = data ?: emptyList()
+        val rows: List<FocusItems> = data ?: emptyList()
 
         val recycler = adapter.recycler
         if (keepPosition) {
             // Reloaded rows keep the focus index of the old row with the same key, and new keys
             // start at 0. If keys repeat, the last old row wins.
-            val positionByKey = adapter.items.associate { it.key to it.focusIndex }
-            rows.forEach { it.focusIndex = positionByKey[it.key] ?: 0 }
+            val positionByKey = adapter.items.filterIsInstance<FocusItems>().associate { it.title to it.selectedIndex }
+            rows.forEach { it.selectedIndex = positionByKey[it.title] ?: 0 }
         } else {
             recycler.scrollToPosition(0)
         }
@@ -85,7 +85,7 @@ class ChannelListJob(
                         presenter.refreshMyListMovie(item)
                     }
                 } else {
-                    (presenter.focusTracker as MediaCardView?)?.showItem(firstWithItems.items[0], firstWithItems.key)
+                    (presenter.focusTracker as MediaCardView?)?.showItem(firstWithItems.items[0], firstWithItems.title)
                     presenter.refreshMyListMovie(firstWithItems.items[0])
                 }
             }

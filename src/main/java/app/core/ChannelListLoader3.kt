@@ -15,7 +15,7 @@ internal class ChannelListLoader3(
 ) {
     suspend fun load() {
         val snapshot: ChannelListSnapshot? = try {
-            LiveCatalog.loadFiltered(owner.prefs)
+            LiveCatalog.loadFiltered(owner.settings)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -25,17 +25,17 @@ internal class ChannelListLoader3(
             // The no-connection status appears only when nothing is playing, so a running channel
             // keeps its screen.
             if (owner.currentStream == null) {
-                owner.setStatus((owner.activity as HomeActivity).getString(R.string.no_connection), error = false)
+                owner.setStatus((owner.activity as HomeActivity).getString(R.string.no_connection), spinning = false)
             }
             return
         }
-        owner.allStreams = LiveCatalog.filterLiveContent(owner.prefs, snapshot)
+        owner.allStreams = LiveCatalog.filterLiveContent(owner.settings, snapshot)
         owner.countView.text = (owner.activity as HomeActivity).getString(R.string.xcv_n_canales, NumberFormat.getIntegerInstance().format(owner.allStreams.size))
-        owner.updateRows()
+        owner.refreshRow()
         if (owner.allStreams.isEmpty()) {
-            owner.setStatus((owner.activity as HomeActivity).getString(R.string.xcv_sin_canales), error = false)
+            owner.setStatus((owner.activity as HomeActivity).getString(R.string.xcv_sin_canales), spinning = false)
         } else if (resumeLast && owner.visible) {
-            val last = owner.prefs.lastStream
+            val last = owner.settings.lastStream
             // If the last stream is gone from the list, the first visible stream plays instead;
             // nothing plays if that is empty too.
             val start: LiveStream? = owner.allStreams.firstOrNull { it.streamId == last }

@@ -22,7 +22,8 @@ class ChannelListUpdater(
         val activity = owner
         when (mode) {
             0 -> {
-                if (activity.list == null) return
+                // Nothing to draw until the list rows have been built.
+                if (activity.channelRows.isEmpty()) return
                 val size = activity.streamIndexes.size
                 val selected = activity.selectedIndex
                 // The stream list may have shrunk since the last pass, so the selection is clamped
@@ -55,8 +56,8 @@ class ChannelListUpdater(
                     0,
                     max(0, activity.rows.size - 10),
                 )
-                activity.vacio.text = activity.statusMessage
-                activity.vacio.visibility = if (size == 0) View.VISIBLE else View.GONE
+                activity.centerMessage.text = activity.statusMessage
+                activity.centerMessage.visibility = if (size == 0) View.VISIBLE else View.GONE
 
                 val now = System.currentTimeMillis()
                 val playingRowIdx = activity.streamIndexes.getOrNull(activity.selectedIndex) ?: -1
@@ -65,44 +66,40 @@ class ChannelListUpdater(
                     val entry = activity.rows.getOrNull(gi)
                     // INVISIBLE rather than GONE keeps the space of unused slots past the end of
                     // the list.
-                    row.root.visibility = if (entry == null) View.INVISIBLE else View.VISIBLE
+                    row.container.visibility = if (entry == null) View.INVISIBLE else View.VISIBLE
                     if (entry == null) continue
                     val header = entry.stream
                     if (header == null) {
-                        row.root.background = null
-                        row.headerLabel.visibility = View.VISIBLE
-                        row.headerLabel.text = activity.categoryLabel(entry.category)
+                        row.container.background = null
+                        row.dot.visibility = View.VISIBLE
+                        row.dot.text = activity.categoryLabel(entry.group)
                         listOf(
                             row.logo,
-                            row.nameLabel,
-                            row.tagLabel,
-                            row.programLabel,
-                            row.progressTrack,
-                            row.progressBar,
-                            row.favoriteIcon,
+                            row.num,
+                            row.epgShort,
+                            row.name,
+                            row.bar,
+                            row.progress,
+                            row.fav,
                         ).forEach { it.visibility = View.GONE }
                     } else {
-                        row.root.background = if (activity.selectedGroupOffset + i == playingRowIdx) {
-                            row.highlight
+                        row.container.background = if (activity.selectedGroupOffset + i == playingRowIdx) {
+                            row.bg
                         } else {
                             null
                         }
-                        row.headerLabel.visibility = View.GONE
+                        row.dot.visibility = View.GONE
                         row.logo.visibility = View.VISIBLE
                         activity.loadLogo(row.logo, header, 63)
-                        row.nameLabel.visibility = View.VISIBLE
-                        row.nameLabel.text = BrandUtils.displayTitle(
-                            header,
-                            ChannelCatalog.normalizeName(NameCleaner.clean(header.name)),
-                            4,
-                        )
-                        row.favoriteIcon.visibility = if (StreamMatcher.matches(header, activity.lastFavoriteId)) {
+                        row.num.visibility = View.VISIBLE
+                        row.num.text = activity.channelTitle(header)
+                        row.fav.visibility = if (StringUtils3.isFavorite(header, activity.favoriteIds)) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
                         val programs = TvEl.epgFor(header)
-                        val nowMs = EpgUtils.currentProgram(now, programs)
+                        val nowMs = EpgUtils.findProgramAt(now, programs)
                         val headlineMode = activity.fullscreenMode
                         var headline = ""
                         var summary = ""
@@ -140,32 +137,32 @@ class ChannelListUpdater(
                         val boxed = headline.length > 0
                         val top = if (boxed) 6 else 0
                         val height = if (boxed) 40 else 85
-                        val lp = row.nameLabel.layoutParams as FrameLayout.LayoutParams
-                        val topPx = activity.scaler().dpToPx(top)
-                        val heightPx = activity.scaler().dpToPx(height)
+                        val lp = row.num.layoutParams as FrameLayout.LayoutParams
+                        val topPx = activity.settings.dpToPx(top)
+                        val heightPx = activity.settings.dpToPx(height)
                         // The params are only reassigned when they change, because setting
                         // layoutParams requests a new layout on every pass.
                         if (lp.topMargin != topPx || lp.height != heightPx) {
                             lp.topMargin = topPx
                             lp.height = heightPx
-                            row.nameLabel.layoutParams = lp
+                            row.num.layoutParams = lp
                         }
-                        row.tagLabel.visibility = if (boxed) View.VISIBLE else View.GONE
-                        row.programLabel.visibility = row.tagLabel.visibility
-                        row.tagLabel.text = headline
-                        row.tagLabel.setTextColor(headlineColor)
-                        row.programLabel.text = summary
-                        row.progressTrack.visibility = if (playedPct >= 0f) View.VISIBLE else View.GONE
-                        row.progressBar.visibility = row.progressTrack.visibility
+                        row.epgShort.visibility = if (boxed) View.VISIBLE else View.GONE
+                        row.name.visibility = row.epgShort.visibility
+                        row.epgShort.text = headline
+                        row.epgShort.setTextColor(headlineColor)
+                        row.name.text = summary
+                        row.bar.visibility = if (playedPct >= 0f) View.VISIBLE else View.GONE
+                        row.progress.visibility = row.bar.visibility
                         if (playedPct >= 0f) {
-                            val lp2 = row.progressBar.layoutParams as FrameLayout.LayoutParams
+                            val lp2 = row.progress.layoutParams as FrameLayout.LayoutParams
                             // The bar scales over a 468dp track. Half played gives 234dp.
-                            val w = activity.scaler().dpToPx(
+                            val w = activity.settings.dpToPx(
                                 (468 * playedPct).roundToInt(),
                             )
                             if (lp2.width != w) {
                                 lp2.width = w
-                                row.progressBar.layoutParams = lp2
+                                row.progress.layoutParams = lp2
                             }
                         }
                     }
@@ -173,13 +170,13 @@ class ChannelListUpdater(
                 val total = activity.streamIndexes.size
                 // Shows a 1-based position, for example "3 / 40". It stays blank when there are no
                 // streams.
-                activity.cuenta.text = if (total == 0) {
+                activity.hintRight.text = if (total == 0) {
                     ""
                 } else {
                     "${activity.selectedIndex + 1} / $total"
                 }
                 if (!activity.fullscreenMode) {
-                    activity.enVivo.visibility = View.GONE
+                    activity.hintLeft.visibility = View.GONE
                 } else {
                     val t = System.currentTimeMillis()
                     var live = 0
@@ -187,7 +184,7 @@ class ChannelListUpdater(
                     for (ch in activity.streamIndexes.indices) {
                         val stream = activity.streamAt(ch)
                         val entry = if (stream != null) {
-                            EpgUtils.currentProgram(t, TvEl.epgFor(stream))
+                            EpgUtils.findProgramAt(t, TvEl.epgFor(stream))
                         } else {
                             null
                         }
@@ -195,8 +192,8 @@ class ChannelListUpdater(
                             live++
                         }
                     }
-                    activity.enVivo.text = activity.getString(R.string.el_n_live, live)
-                    activity.enVivo.visibility = if (live > 0) View.VISIBLE else View.GONE
+                    activity.hintLeft.text = activity.getString(R.string.el_n_live, live)
+                    activity.hintLeft.visibility = if (live > 0) View.VISIBLE else View.GONE
                 }
                 activity.updateVisibility()
                 if (activity.guideOpen) {
@@ -227,20 +224,20 @@ class ChannelListUpdater(
                         activity.streamAt(activity.pendingSelection),
                         activity.streamAt(activity.selectedIndex),
                     ) + guide
-                val ids = HashSet<String>()
-                val unique = all.filter { StreamKeys.addStreamId(it, ids) }
+                val ids = HashSet<Long>()
+                val unique = all.filter { ids.add(it.streamId) }
                 if (unique.isNotEmpty()) {
                     // The previous sync is cancelled so only the latest stream set is refreshed.
-                    activity.trackSelector?.cancel(null)
-                    activity.trackSelector = activity.lifecycleScope.launch(
+                    activity.loadJob?.cancel(null)
+                    activity.loadJob = activity.lifecycleScope.launch(
                         block = EliteListSync(activity, unique, null),
                     )
                 }
             }
 
             2 -> {
-                if (activity.infoAutoHide) {
-                    activity.info.visibility = View.GONE
+                if (activity.fullscreenMode) {
+                    activity.infoPanel.visibility = View.GONE
                 }
             }
 
@@ -256,10 +253,8 @@ class ChannelListUpdater(
 
             5 -> {
                 activity.currentStream?.let { stream ->
-                    if (StreamKeys.addStreamId(stream, activity.visitedIds)) {
-                        activity.lifecycleScope.launch(
-                            block = LiveStreamReportJob(activity, stream, null),
-                        )
+                    if (activity.visitedIds.add(stream.streamId)) {
+                        activity.lifecycleScope.launch { LiveStreamReportJob(activity, stream).run() }
                     }
                     activity.lifecycleScope.launch(
                         block = ElStreamUpdateCoroutine(activity, stream, null),
@@ -271,9 +266,7 @@ class ChannelListUpdater(
                 // The flag is set before launching so TvLoadTask starts only once.
                 if (!activity.playerInitialized) {
                     activity.playerInitialized = true
-                    activity.lifecycleScope.launch(
-                        block = TvLoadTask(activity, null),
-                    )
+                    activity.lifecycleScope.launch { TvLoadTask.run(activity) }
                 }
             }
         }

@@ -16,7 +16,7 @@ suspend fun HomeCarouselScreen.loadChannels() {
         val parse = LiveStreamRepository2.loadCatalog(rowsHolder, false)
         // The lists are built on the Default dispatcher to keep that work off the calling thread.
         val (eventos, canales, grupos) = withContext(Dispatchers.Default) {
-            Triple(
+            kotlin.Triple(
                 Blend.buildEvents(cfg, parse.events, LiveStreamRepository.events),
                 Blend.buildRowTV(parse.byCategory, cfg, parse.items),
                 parse.groups

@@ -71,7 +71,7 @@ class ChannelLoader2(private val r: TvRy) {
             (group.items as List<LiveStream>).any { stream -> stream.streamId == requestedStreamId }
           }) {
         r.groups =
-            listOf(CategoryGroup(TvRy.displayName(requestedStream), listOf(requestedStream))) +
+            listOf(CategoryGroup(TvRy.streamTitle(requestedStream), listOf(requestedStream))) +
                 r.groups
       }
       if (r.channels.isNotEmpty()) {

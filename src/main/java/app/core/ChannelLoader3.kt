@@ -1,7 +1,8 @@
 package app.core
 
-import com.lantatix.canales.model.pro.LiveStream
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.worldtv.PlayerVivoWt
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads extra data for [channels] on behalf of [player]. Any failure is ignored.
@@ -11,7 +12,11 @@ class ChannelLoader3(val player: PlayerVivoWt, val channels: MutableList<LiveStr
         try {
             // Any Exception thrown here is dropped, so load() always returns normally and callers
             // cannot see EPG failure.
-            LiveUtils.loadEpgSuspend(channels, PlayerAction(player, 6), player.prefs)
+            // LiveUtils.loadEpgSuspend is a suspend function written in Java, with the continuation
+            // second.
+            suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+                LiveUtils.loadEpgSuspend(channels, cont, DispatchLambda3(player, 6), player.prefs)
+            }
         } catch (e: Exception) {
             // Failures, cancellation included, are swallowed here.
         }

@@ -198,11 +198,11 @@ public final class ChannelNowPlayingUpdater {
         int end = linearLayoutManager.findLastVisibleItemPosition();
         // A negative start, or an end before the start, yields nothing.
         if (start < 0 || end < start) return EmptyList.INSTANCE;
-        Iterable intRange = new IntRange2(start, end, 1);
+        Iterable intRange = new kotlin.ranges.IntRange(start, end);
         ArrayList list = new ArrayList();
         Iterator iterator = intRange.iterator();
         while (iterator.hasNext()) {
-            int p = ((IntRangeIterator) iterator).nextInt();
+            int p = ((kotlin.collections.IntIterator) iterator).nextInt();
             LiveStream ch = (LiveStream) streamProvider.invoke(recyclerView, Integer.valueOf(p));
             Pair2 pair = ch != null ? new Pair2(Integer.valueOf(p), ch) : null;
             if (pair != null) list.add(pair);

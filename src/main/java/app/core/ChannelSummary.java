@@ -13,9 +13,9 @@ public final class ChannelSummary {
     public final Topic details;
 
     public ChannelSummary(Topic topic, ImageRef imageRef, ImageRef imageRef2, ArrayList arrayList) {
-        SharedUtils.checkNotNullParameter(topic, "j");
-        SharedUtils.checkNotNullParameter(imageRef, "uno");
-        SharedUtils.checkNotNullParameter(imageRef2, "dos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topic, "j");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageRef, "uno");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageRef2, "dos");
         this.details = topic;
         this.primary = imageRef;
         this.secondary = imageRef2;

@@ -28,15 +28,15 @@ public final class ChannelViewHolder11 extends androidx.recyclerview.widget.Recy
         ChannelHolder factoryForTitle = activity.viewFactory;
         // viewFactory is a late-initialized property. It must be assigned before any holder is
         // built, or each of these checks throws.
-        if (factoryForTitle == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
+        if (factoryForTitle == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
         TextView titleView = factoryForTitle.createText("", 8.0F, -1, true);
         ChannelHolder factoryForBackground = activity.viewFactory;
-        if (factoryForBackground == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
+        if (factoryForBackground == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
         titleView.setBackground(ChannelHolder.createStrokedDrawable(factoryForBackground.dpToPxFloat(4.0F), -1767148, 0, -1));
         titleView.setPadding(activity.dp(5), activity.dp(1), activity.dp(5), activity.dp(1));
         this.titleView = titleView;
         ChannelHolder factoryForSubtitle = activity.viewFactory;
-        if (factoryForSubtitle == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
+        if (factoryForSubtitle == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
         TextView subtitleView = ChannelHolder.createTextViewWithDefaults(factoryForSubtitle, "", 10.5F, -855638017, 8);
         subtitleView.setSingleLine(true);
         // Marquee scrolling needs the single line set above and runs only while the TextView is
@@ -48,19 +48,19 @@ public final class ChannelViewHolder11 extends androidx.recyclerview.widget.Recy
         // null, Typeface.DEFAULT is cached instead, so the load is not retried.
         Typeface cachedFont = MediaHelpers.listFont;
         if (cachedFont == null) {
-            Typeface tf = FontLoader.load(activity.getApplicationContext(), R.font.letra_lista);
+            Typeface tf = androidx.core.content.res.ResourcesCompat.getFont(activity.getApplicationContext(), R.font.letra_lista);
             if (tf == null) tf = Typeface.DEFAULT;
             MediaHelpers.listFont = tf;
             cachedFont = tf;
-            EventDispatcher.checkNotNullExpressionValue(tf, "also(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tf, "also(...)");
         }
         subtitleView.setTypeface(cachedFont);
         this.subtitleView = subtitleView;
         ChannelHolder factoryForRating = activity.viewFactory;
-        if (factoryForRating == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
+        if (factoryForRating == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
         this.ratingView = ChannelHolder.createTextViewWithDefaults(factoryForRating, "⭐", 10.0F, 0, 12);
         ChannelHolder factoryForBadge = activity.viewFactory;
-        if (factoryForBadge == null) EventDispatcher.throwUninitializedPropertyAccessException("m");
+        if (factoryForBadge == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
         TextView badgeView = ChannelHolder.createTextViewWithDefaults(factoryForBadge, "", 8.5F, -2130706433, 8);
         badgeView.setMaxLines(1);
         badgeView.setEllipsize(TextUtils.TruncateAt.END);

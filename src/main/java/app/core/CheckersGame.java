@@ -406,7 +406,7 @@ public final class CheckersGame extends HudOverlay {
                         (double) (this.player.getTiempo() * 4.0f))) * 0.25f;
                 // With nothing selected, every square that starts a legal move gets a ring. toSet
                 // keeps one ring per square even when several moves start there.
-                ArrayList starts = new ArrayList(uo.r0(this.moves, 10));
+                ArrayList starts = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.moves, 10));
                 for (Object item : this.moves) {
                     starts.add(((Move) item).path[0]);
                 }
@@ -804,7 +804,7 @@ public final class CheckersGame extends HudOverlay {
 
     public final Set targetSquares() {
         ArrayList continuations = this.getContinuations();
-        ArrayList squares = new ArrayList(uo.r0(continuations, 10));
+        ArrayList squares = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(continuations, 10));
 
         for (Object item : continuations) {
             // Takes the square each continuation lands on next. getContinuations guarantees that

@@ -22,7 +22,7 @@ class CineLoader(val activity: CineActivity, val page: Int) {
             if (BuildFlags.debug) seriesDeferred.join()
             val seriesCategoriesDeferred = scope.async { fetchList(login, password) }
             if (BuildFlags.debug) seriesCategoriesDeferred.join()
-            val genresDeferred = scope.async { GenresLoader(scope).load() }
+            val genresDeferred = scope.async { GenresLoader(2).load() }
 
             val moviesResult = moviesDeferred.await()
             val seriesResult = seriesDeferred.await()

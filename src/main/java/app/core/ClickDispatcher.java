@@ -172,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 7: {
-                String currentCategoryName = DeportesWtActivity.CURRENT_CATEGORY_NAME;
+                String currentCategoryName = DeportesWtActivity.currentCategoryName;
                 DeportesWtActivity activity = (DeportesWtActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LinearLayout row = (LinearLayout) payload;

@@ -250,7 +250,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 18:
                 FichaSerieWt wtSeries = (FichaSerieWt) this.target;
                 Intrinsics.checkNotNullParameter(wtSeries, "this$0");
-                FichaSerieWt.selectChip(wtSeries, this.position, true);
+                wtSeries.selectChip(this.position, true);
                 break;
             case 19:
                 int xciptvIndex = FichaSerieXciptv.DEFAULT_INDEX;

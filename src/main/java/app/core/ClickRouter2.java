@@ -82,8 +82,8 @@ implements View.OnClickListener {
                 Episode episode = (Episode)CollectionsKt.getOrNull(ficha.currentEpisodes(), recyclerView.getChildAdapterPosition(row));
                 if (episode == null) return;
                 // A blank id would make the stream URL unusable, so the click does nothing.
-                if (TextChecks.isBlank(episode.getId())) return;
-                Long l = NumberParsing.toLongOrNull(episode.getId());
+                if (kotlin.text.StringsKt.isBlank(episode.getId())) return;
+                Long l = kotlin.text.StringsKt.toLongOrNull(episode.getId());
                 // A non-numeric id becomes -1, which is then used both as the "id" extra and for
                 // the watched-list lookup.
                 long l2 = l != null ? l : -1L;
@@ -460,7 +460,7 @@ implements View.OnClickListener {
                         if (itemType != 0 && itemType != 1) continue;
                         filtered.add(object);
                     }
-                    ArrayList keys = new ArrayList<>(Iterables.collectionSizeOrDefault(filtered, 10));
+                    ArrayList keys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (PopupData data : (ArrayList<PopupData>)filtered) {
                         keys.add(Long.valueOf(data.key()));
                     }

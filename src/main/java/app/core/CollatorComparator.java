@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Kind 0 compares strings; any other kind compares DownloadConfig names. The collator decides the
  * order, and the result is a boxed Integer.
  */
-public final class CollatorComparator extends Lambda implements BinaryFunction {
+public final class CollatorComparator extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Collator collator;
 

@@ -45,9 +45,9 @@ try {
     // 3) arma las entradas con los favoritos en segundo plano
     val favorites = activity.favorites.toSet()
     // Favorites are snapshotted with toSet() before the build runs on Dispatchers.Default.
-    val entries = withContext(Dispatchers.Default) {
-        LiveGuideBuilder((activity), remote, refresh, favorites).invoke()
-    }
+    val entries = CommonUtils.runWithContext(
+        Dispatchers.Default, LiveGuideBuilder((activity), remote, refresh, favorites, null)
+    ) as List<*>
 
     // volcado de diagnóstico de la lista, una vez por sesión
     if (!TvColumnasActivity.sessionStarted) {
@@ -56,14 +56,17 @@ try {
         TvColumnasActivity.sessionStarted = true
         try {
             File(activity.getExternalFilesDir(null), "columnas.txt").writeText(
-                entries.joinToString("\n") {
-                    it.key + " → col " + it.section + " | " + it.item.streamId + " | " + it.item.name
+                // One line per channel: section key, column entry, stream id and name.
+                entries.filterIsInstance<ChannelGroup16>().flatMap { group ->
+                    group.entries.flatMap { column -> column.streams.map { item -> kotlin.Triple(group.key, column.name, item) } }
+                }.joinToString("\n") { (key, section, item) ->
+                    key + " → col " + section + " | " + item.streamId + " | " + item.name
                 })
         } catch (e: Exception) {
         }
     }
 
-    activity.lockedSection = ChannelLayout.buildAdultSection(activity.prefs, refresh.lockedNames, refresh.hiddenForever, refresh.adultNames)
+    activity.lockedSection = ChannelLayout.buildAdultSection(activity.prefs, refresh.categories, refresh.streams, refresh.pairs)
     // categoría seleccionada, para reabrir el canal en ella
     val selectedKey = activity.channelGroups.getOrNull(activity.selectedIndex)?.key
     TvColumnasActivity.applyStreamList(activity, entries)

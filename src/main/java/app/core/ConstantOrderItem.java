@@ -7,6 +7,6 @@ public final class ConstantOrderItem implements Comparable {
     public final int compareTo(Object obj) {
         // The argument is only cast and null-checked. Neither instance's state feeds the result.
         Intrinsics.checkNotNullParameter((ConstantOrderItem) obj, "other");
-        return StringUtils3.compare(2, 2);
+        return Intrinsics.compare(2, 2);
     }
 }

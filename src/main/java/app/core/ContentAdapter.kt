@@ -158,7 +158,7 @@ class ContentAdapter private constructor(
                 c.addView(r, FrameLayout.LayoutParams(a.cardWidth, a.cardHeight, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
                 val h = ChannelViewHolder7(c, r, i, t, s)
                 c.onFocusChangeListener = CardFocusListener(r, c, a, s, this, h, 1)
-                c.setOnClickListener(ClickDispatcher(this, h, a, 0))
+                c.setOnClickListener(ClickDispatcher2(this, h, a, 0))
                 h
             }
             2 -> {
@@ -253,7 +253,7 @@ class ContentAdapter private constructor(
                     v.setOnKeyListener(EventKeyListener(a, 4))
                     group = v
                 }
-                ListHolder(group)
+                SimpleViewHolder(group)
             }
             3 -> {
                 val a = host as DetailPanel
@@ -277,7 +277,7 @@ class ContentAdapter private constructor(
                     background = DetailPanel.strokedRoundRectAlt(a.toPxFloat(6f), 0xFF222225.toInt(), 0, 0xFFFFFFFF.toInt())
                 }
                 c.addView(i, FrameLayout.LayoutParams(-1, -1))
-                PosterViewHolder(c, i)
+                PosterViewHolder2(c, i)
             }
             4 -> {
                 val a = host as DetailPanel
@@ -464,12 +464,12 @@ class ContentAdapter private constructor(
             0 -> {
                 val h = holder as CardViewHolder2
                 val item = items[position] as ContentItem
-                h.title.text = item.title
+                h.title.text = item.name
                 val image = h.image
                 // Cleared first so a recycled holder never shows the previous poster while loading
                 // or when the URL is blank.
                 image.setImageDrawable(null)
-                val imageUrl = item.imageUrl
+                val imageUrl = item.poster
                 if (!imageUrl.isNullOrBlank()) {
                     coil.Coil.imageLoader(image.context).enqueue(
                         ImageRequest.Builder(image.context).apply {
@@ -673,23 +673,23 @@ class ContentAdapter private constructor(
                 }
             }
             3 -> {
-                val h = holder as PosterViewHolder
+                val h = holder as PosterViewHolder2
                 val item = items[position] as ContentItem
-                val image = h.imageView
+                val image = h.image
                 image.setImageDrawable(null)
-                if (!item.imageUrl.isNullOrBlank()) {
+                if (!item.poster.isNullOrBlank()) {
                     coil.Coil.imageLoader(image.context).enqueue(
                         ImageRequest.Builder(image.context).apply {
-                            data(item.imageUrl)
+                            data(item.poster)
                             target(image)
                             crossfade(0)
                         }.build()
                     )
                 }
-                h.container.apply {
-                    contentDescription = item.title
+                h.frame.apply {
+                    contentDescription = item.name
                     // The listener captures the item, so it is replaced on every bind.
-                    setOnClickListener(ItemClickListener(this@ContentAdapter.host as DetailPanel, 15, item))
+                    setOnClickListener(ClickDispatcher(this@ContentAdapter.host as DetailPanel, 15, item))
                 }
             }
             4 -> {
@@ -697,29 +697,29 @@ class ContentAdapter private constructor(
                 val item = items[position] as ContentItem
                 val image = h.image
                 image.setImageDrawable(null)
-                if (!item.imageUrl.isNullOrBlank()) {
+                if (!item.poster.isNullOrBlank()) {
                     coil.Coil.imageLoader(image.context).enqueue(
                         ImageRequest.Builder(image.context).apply {
-                            data(item.imageUrl)
+                            data(item.poster)
                             target(image)
                             crossfade(0)
                         }.build()
                     )
                 }
                 h.frame.apply {
-                    contentDescription = item.title
-                    setOnClickListener(ItemClickListener(this@ContentAdapter.host as DetailPanel, 16, item))
+                    contentDescription = item.name
+                    setOnClickListener(ClickDispatcher(this@ContentAdapter.host as DetailPanel, 16, item))
                 }
             }
             5 -> {
                 val h = holder as GridViewHolder
                 val item = items[position] as ContentItem
                 val a = host as GridActivity
-                h.fallbackTitle.text = item.title
+                h.fallbackTitle.text = item.name
                 // Only premium screens show the fallback title and attach an ImageStateListener.
                 h.fallbackTitle.visibility = if (a.premium) View.VISIBLE else View.GONE
                 // Requests the w342 size of the poster.
-                val url = PosterImages.resize(item.imageUrl, "w342")
+                val url = PosterImages.resize(item.poster, "w342")
                 val loader = PosterImages.loader(a)
                 val poster = h.poster
                 val request = ImageRequest.Builder(poster.context).apply {
@@ -747,10 +747,10 @@ class ContentAdapter private constructor(
                 } else {
                     ""
                 }
-                h.title.text = item.title
+                h.title.text = item.name
                 // At bind time the card title matches the container's current focus.
                 h.title.visibility = if (h.container.isFocused) View.VISIBLE else View.GONE
-                h.container.setOnClickListener(ClickDispatcher(a, item, h, 2))
+                h.container.setOnClickListener(ClickDispatcher2(a, item, h, 2))
             }
             6 -> {
                 val h = holder as SeriesEpisodeHolder

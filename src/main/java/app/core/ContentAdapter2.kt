@@ -36,6 +36,8 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var host: Any? = null
     var source: Any? = null
     var items: Any? = null
+    /** Movies: a long press on a card (stream, position), e.g. to toggle it in My list. */
+    var longClickListener: ((VodStream, Int) -> Unit)? = null
 
     /**
      * For kinds 0 to 2, items keeps the RecyclerView, while counts and view types come from
@@ -699,6 +701,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 h.root.setOnClickListener(ClickRouter2(this, 25, item))
+                h.root.setOnLongClickListener { longClickListener?.invoke(item, position); longClickListener != null }
             }
 
             else -> {

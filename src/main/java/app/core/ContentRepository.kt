@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 
 object ContentRepository {
     private val mutex = Mutex()
-    @Volatile private var cachedSnapshot: MovieCollection? = null
+    @Volatile var cachedSnapshot: MovieCollection? = null
     @Volatile private var cachedAt = 0L
     @Volatile private var cacheKey = ""
 

@@ -26,13 +26,13 @@ class CoverListBuilder(
             prefs.user,
             prefs.pass
         )
-            .filter { !ocultarOculto || !AdultContentFilter.containsAdultKeywords(it.name) }
+            .filter { !ocultarOculto || !AdultContentFilter.containsAdultKeyword(it.name) }
 
         val seriesContent = ApiRepository.getSeries(
             prefs.user,
             prefs.pass
         )
-            .filter { !ocultarOculto || !AdultContentFilter.containsAdultKeywords(it.name) }
+            .filter { !ocultarOculto || !AdultContentFilter.containsAdultKeyword(it.name) }
 
         val idsDetachedMovies = prefs.moviePositionIds.toSet()
         val vodLookup = vodContent.associateBy { it.vodId }

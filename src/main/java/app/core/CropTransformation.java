@@ -32,7 +32,7 @@ public final class CropTransformation implements BitmapTransformation {
                // 1920x1200 top is 400 - 540 = -140, clamped to 0.
                int top = height / 3 - targetHeight / 2;
                int maxTop = height - targetHeight;
-               bitmap = Bitmap.createBitmap(bitmap, 0, NumberUtils.coerceIn(top, 0, maxTop < 0 ? 0 : maxTop), width, targetHeight);
+               bitmap = Bitmap.createBitmap(bitmap, 0, kotlin.ranges.RangesKt.coerceIn(top, 0, maxTop < 0 ? 0 : maxTop), width, targetHeight);
                Objects.requireNonNull(bitmap);
             } else {
                // Example: 2000x1080 gives targetWidth 1920 and excess 80, so 40 columns are cut on

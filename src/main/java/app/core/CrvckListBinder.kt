@@ -62,7 +62,7 @@ internal class CrvckListBinder(
                 // Each bind builds a new adapter and pairs the row position with every card's
                 // index for bindCard.
                 contenido.adapter = ChannelListAdapter(
-                    channels = listaCanales,
+                    items = listaCanales,
                     createCard = activity::crearTarjeta,
                     bindCard = { tarjeta, canal, indice -> activity.bindCard(tarjeta, canal, position, indice) }
                 )

@@ -116,13 +116,13 @@ public abstract class DetailActivity extends BaseActivity {
         root.addView(getFondo(), new FrameLayout.LayoutParams(getP().matchParent, getP().matchParent));
 
         View leftShade = new View(this);
-        leftShade.setBackground(ViewFactory2.gradient(GradientDrawable.Orientation.LEFT_RIGHT, -234881024, -1728053248, 0));
+        leftShade.setBackground(ViewFactory2.gradientBase(GradientDrawable.Orientation.LEFT_RIGHT, -234881024, -1728053248, 0));
         // The darkening band is a fixed 640 dp wide, measured from the left edge, behind the info
         // block.
         root.addView(leftShade, new FrameLayout.LayoutParams(getP().dp(640), getP().matchParent));
 
         View bottomShade = new View(this);
-        bottomShade.setBackground(ViewFactory2.gradient(GradientDrawable.Orientation.BOTTOM_TOP, -14079189, -1725355221, 2698027));
+        bottomShade.setBackground(ViewFactory2.gradientBase(GradientDrawable.Orientation.BOTTOM_TOP, -14079189, -1725355221, 2698027));
         // Gravity 80 is bottom, so this 300 dp band sits at the foot of the screen.
         root.addView(bottomShade, new FrameLayout.LayoutParams(getP().matchParent, getP().dp(300), 80));
 
@@ -228,18 +228,18 @@ public abstract class DetailActivity extends BaseActivity {
         // A null or blank URL skips loading, and only the root background colour shows.
         if (backdropUrl != null) {
             String url;
-            if (!TextChecks.isBlank(backdropUrl)) {
+            if (!kotlin.text.StringsKt.isBlank(backdropUrl)) {
                 url = backdropUrl;
             } else {
                 url = null;
             }
             if (url != null) {
                 ImageView target = getFondo();
-                PictureLoader loader = PictureLoaders.get(target.getContext());
+                coil.ImageLoader loader = coil.Coil.imageLoader(target.getContext());
                 Context context = target.getContext();
-                PictureRequest request = new PictureRequest(context);
-                request.data = url;
-                MiscUtils.loadInto(request, target, loader);
+                coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(context);
+                request.data(url);
+                loader.enqueue(request.target(target).build());
             }
         }
     }
@@ -252,7 +252,7 @@ public abstract class DetailActivity extends BaseActivity {
         String result = null;
         String text;
         if (duracion != null) {
-            text = StringOps.trim(duracion).toString();
+            text = kotlin.text.StringsKt.trim((CharSequence) duracion).toString();
         } else {
             text = null;
         }
@@ -269,10 +269,10 @@ public abstract class DetailActivity extends BaseActivity {
         if (match != null) {
             int hours = Integer.parseInt((String) ((List) match.getGroups()).get(1));
             int minutes = Integer.parseInt((String) ((List) match.getGroups()).get(2));
-            duration = hours > 0 ? hours + " h " + minutes + " min" : TextJoin.withNumber(minutes, " min");
+            duration = hours > 0 ? hours + " h " + minutes + " min" : minutes + " min";
         } else {
             // A blank duration or "0" shows no duration at all.
-            if (TextChecks.isBlank(text) || text.equals("0")) {
+            if (kotlin.text.StringsKt.isBlank(text) || text.equals("0")) {
                 text = null;
             }
             if (text != null) {
@@ -297,7 +297,7 @@ public abstract class DetailActivity extends BaseActivity {
         TextView datos = getTDatos();
         // The year keeps only its first four characters. The rating appears only when above 0,
         // with one decimal in the default locale, so a Spanish locale shows a comma.
-        Iterable parts = ArrayOps.asList(new String[]{StringOps.firstChars(4, anio), duration,
+        Iterable parts = kotlin.collections.ArraysKt.asList(new String[]{kotlin.text.StringsKt.take(anio, 4), duration,
                 rating > 0.0
                 ? "\u2605 "
                 .concat(String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(rating)}, 1)))
@@ -305,7 +305,7 @@ public abstract class DetailActivity extends BaseActivity {
         // Blank parts are dropped so the separator never appears doubled or at an end.
         ArrayList filled = new ArrayList<>();
         for (Object part : parts) {
-            if (!TextChecks.isBlank((String) part)) {
+            if (!kotlin.text.StringsKt.isBlank((String) part)) {
                 filled.add(part);
             }
         }
@@ -368,7 +368,7 @@ public abstract class DetailActivity extends BaseActivity {
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (!TextChecks.isBlank((CharSequence) ((LabeledValue) item).value)) {
+            if (!kotlin.text.StringsKt.isBlank((CharSequence) ((LabeledValue) item).value)) {
                 filled.add(item);
             }
         }
@@ -407,17 +407,17 @@ public abstract class DetailActivity extends BaseActivity {
     public final void bindCredits(String reparto, String direccion) {
         ArrayList list = new ArrayList<>();
         if (reparto != null) {
-            String cast = StringOps.trim(reparto).toString();
-            if (!TextChecks.isBlank(cast)) {
+            String cast = kotlin.text.StringsKt.trim((CharSequence) reparto).toString();
+            if (!kotlin.text.StringsKt.isBlank(cast)) {
                 // The cast text is split on commas into at most six pieces and the first three are
                 // joined with ", ". Each piece passes through Transforms.CAST_ITEM.
                 list.add(getString(R.string.at_reparto) + " "
-                        + CollectionsKt.joinToString(CollectionsKt.take(StringOps.split(cast, new String[]{","}, 0, 6), 3), ", ", "", "", -1, "...", Transforms.CAST_ITEM));
+                        + CollectionsKt.joinToString(CollectionsKt.take(kotlin.text.StringsKt.split((CharSequence) cast, new String[]{","}, false, 0), 3), ", ", "", "", -1, "...", Transforms.CAST_ITEM));
             }
         }
         if (direccion != null) {
-            String director = StringOps.trim(direccion).toString();
-            if (!TextChecks.isBlank(director)) {
+            String director = kotlin.text.StringsKt.trim((CharSequence) direccion).toString();
+            if (!kotlin.text.StringsKt.isBlank(director)) {
                 list.add(getString(R.string.at_direccion) + " " + director);
             }
         }

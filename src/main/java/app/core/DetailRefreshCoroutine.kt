@@ -6,21 +6,21 @@ import com.lantatix.canales.temas.original.NetEo
 suspend fun NetEo.refreshDetail(content: CatalogItem3) {
         val info = ContentInfoLoader.fetchInfo(prefs, content)
         // The fetch suspends, so results for an item that is no longer selected are dropped.
-        if (selectedItem?.contentId() != content.contentId()) return
-        meta.text = ContentInfoLoader.buildSubtitle(this, content, info)
-        desc.text = info?.synopsis.orEmpty()
+        if (selectedItem?.uid() != content.uid()) return
+        metaView.text = ContentInfoLoader.buildSubtitle(this, content, info)
+        descView.text = info?.synopsis.orEmpty()
         loadBackdrop(content, info)
         // Meta, description and backdrop are set even with no info, but the poster is only
         // refreshed when the title is not blank.
         if (info == null || info.title.isBlank()) return
-        val rowsLayout = filas.layoutManager as LinearLayoutManager
+        val rowsLayout = rowsView.layoutManager as LinearLayoutManager
         val rowView = rowsLayout.findViewByPosition(selectedRow) ?: return
         val rowList = (rowView.tag as? HeaderListHolder)?.list ?: return
         // Only rows whose separator is 'h' get their poster card refreshed.
         if (items.getOrNull(selectedRow)?.separator != 'h') return
 
         val adapter = rowList.adapter as? MusicQueue2 ?: return
-        val rowIndex = adapter.entries.indexOfFirst { it.contentId() == content.contentId() }
+        val rowIndex = adapter.entries.indexOfFirst { it.uid() == content.uid() }
         if (rowIndex < 0) return
         // A card scrolled off screen has no view holder, so nothing is reloaded.
         val viewHolder = rowList.findViewHolderForAdapterPosition(rowIndex) ?: return

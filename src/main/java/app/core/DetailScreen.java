@@ -232,7 +232,7 @@ public abstract class DetailScreen extends BaseActivity {
       // Null text is treated as empty and yields an empty list. Example: "Drama,,Action" gives
       // [Drama, Action].
       Iterable parts = Cz0.O0(text == null ? "" : text, new String[]{",", "/", "\u00b7", "|"}, 0, 6);
-      ArrayList trimmed = new ArrayList<>(uo.r0(parts, 10));
+      ArrayList trimmed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
       for (String part : (Iterable<String>) parts) {
          Jv.p(part, trimmed);
       }
@@ -514,7 +514,7 @@ public abstract class DetailScreen extends BaseActivity {
     */
    public final ArrayList getVisibleButtons() {
       IntRange range = RangesKt.until(0, this.getBotones().getChildCount());
-      ArrayList children = new ArrayList<>(uo.r0(range, 10));
+      ArrayList children = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
       IntIterator iterator = range.iterator();
       while (iterator.q) {
          int index = iterator.a();

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import coil.ImageLoader;
 
 /**
- * caseIndex picks the row layout: 0 uses MobileRowHolder, any other value uses
+ * caseIndex picks the row layout: 0 uses ListRowHolder, any other value uses
  * ListRowHolder and ChannelViewHolder8.
  */
 public final class DetailUpdateFunction extends Lambda implements FourArgFunction {
@@ -42,7 +42,7 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
                // The view holder may be off screen or of another type; then only the row's fields
                // are updated.
                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = row.recycler.findViewHolderForAdapterPosition(row.selectedIndex);
-               MobileRowHolder rowHolder = viewHolder instanceof MobileRowHolder ? (MobileRowHolder)viewHolder : null;
+               ListRowHolder rowHolder = viewHolder instanceof ListRowHolder ? (ListRowHolder)viewHolder : null;
                if (rowHolder != null) {
                   rowHolder.subtitle.setText(details);
                   rowHolder.footer.setText(synopsis);

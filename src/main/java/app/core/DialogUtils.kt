@@ -16,6 +16,18 @@ import kotlin.jvm.internal.Ref
 /** Dialog building blocks and the PIN keypad logic. */
 object DialogUtils {
 
+    /** A plain list to pick one entry from; the current one is checked and a pick closes it. */
+    @JvmStatic
+    fun showSimpleMenu(activity: Activity, title: String, items: List<String>, selected: Int, onPick: (Int) -> Unit) {
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setSingleChoiceItems(items.toTypedArray(), selected) { dialog, which ->
+                dialog.dismiss()
+                onPick(which)
+            }
+            .show()
+    }
+
     /** An empty panel dialog of the given width in dp: host is the Dialog, source the column, data its ViewFactory2. */
     @JvmStatic
     fun createDialog(activity: Activity, width: Int): ResultList {

@@ -22,7 +22,7 @@ public final class EmptyList extends IndexedIterable {
 
     @Override // app.core.IndexedIterable
     public final Iterator iterator() {
-        return new EmptyIterator();
+        return EmptyIterator.INSTANCE;
     }
 
     @Override // app.core.IndexedIterable

@@ -9,7 +9,7 @@ internal class EpisodeListLoader(private val activity: VodPlayerActivity) {
     suspend fun load() {
         try {
             val info: SeriesInfo = ApiRepository.getSeriesInfo(this.activity.prefs.user, this.activity.prefs.pass, this.activity.seriesId)
-            val sorted = (info.episodes ?: emptyMap<String, List<Episode>>()).entries.sortedWith(MultiComparator2(10))
+            val sorted = (info.episodes ?: emptyMap<String, List<Episode>>()).entries.sortedWith(compareBy { it.key.toIntOrNull() })
             activity.episodes =
                 sorted.flatMap { (key, value) ->
                     val validEpisodes = value.filter { episode -> episode.id.isNotBlank() }
@@ -20,7 +20,7 @@ internal class EpisodeListLoader(private val activity: VodPlayerActivity) {
                         val episodeNum = (episode.episodeNumRaw as? Number)?.toInt()
                             ?: episode.episodeNumRaw?.toString()?.toDoubleOrNull()?.toInt()
                             ?: (index + 1)
-                        Triple(key, episodeNum.toString(), episode)
+                        Trio(key, episodeNum.toString(), episode)
                     }
                 }
             activity.episodeRows = EpisodeRowBuilder.buildRows(info.episodes ?: emptyMap())
@@ -33,8 +33,8 @@ internal class EpisodeListLoader(private val activity: VodPlayerActivity) {
         this.activity.hasEpisodeList = true
         this.activity.updateNextEpisode()
         // Playback that ended before the list arrived is handled now that the list is loaded.
-        if (this.activity.player?.playbackState() == 4) {
-            VodPlayerActivity.handlePlaybackEnded(this.activity)
+        if (this.activity.player?.playbackState == 4) {
+            this.activity.showEndOfEpisodeDialog()
         }
     }
 }

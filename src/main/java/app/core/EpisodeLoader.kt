@@ -8,13 +8,33 @@ object EpisodeLoader {
 
     suspend fun load(activity: VodPlayerActivity) {
         try {
+            activity.episodes = load(activity, activity.seriesId)
+        } catch (e: CancellationException) {
+            // Cancellation must propagate; any other failure is swallowed and the steps below
+            // still run.
+            throw e
+        } catch (_: Exception) {}
+        activity.hasEpisodes = true
+        activity.updateNextEpisode()
+        // Playback that ended before the list arrived is handled now that the list is loaded.
+        if (activity.player?.playbackState == 4) {
+            activity.showEpisodeEndDialog()
+        }
+    }
+
+    /**
+     * The series' episodes as (season, episode number, episode), seasons in order; a failed load
+     * gives an empty list (cancellation is rethrown).
+     */
+    suspend fun load(activity: VodPlayerActivity, seriesId: Long): List<kotlin.Triple<String, String, Episode>> {
+        try {
             val u = activity.prefs.user
             val p = activity.prefs.pass
-            val info = ApiRepository.getSeriesInfo(u, p, activity.seriesId)
+            val info = ApiRepository.getSeriesInfo(u, p, seriesId)
             val episodes = info.episodes ?: emptyMap()
 
-            val tempList = mutableListOf<Triple<String, String, Episode>>()
-            for ((seasonNum, eps) in episodes.entries.sortedWith(MultiComparator2(11))) {
+            val tempList = mutableListOf<kotlin.Triple<String, String, Episode>>()
+            for ((seasonNum, eps) in episodes.entries.sortedWith(compareBy { it.key.toIntOrNull() })) {
                 // Blank-id episodes are removed before numbering, so fallback numbers count only
                 // kept episodes.
                 val validEps = eps.filter { !it.id.isBlank() }
@@ -23,21 +43,15 @@ object EpisodeLoader {
                         ?: episode.episodeNumRaw?.let { it.toString().toDoubleOrNull() }
                     // A numeric or numeric-string value is truncated, so "3.0" becomes "3".
                     // Otherwise the 1-based position is used.
-                    Triple(seasonNum, epNum?.toInt()?.toString() ?: "${index + 1}", episode)
+                    kotlin.Triple(seasonNum, epNum?.toInt()?.toString() ?: "${index + 1}", episode)
                 }
                 tempList.addAll(entries)
             }
-            activity.episodes = tempList
+            return tempList
         } catch (e: CancellationException) {
-            // Cancellation is rethrown so the coroutine stops. Other failures leave episodes
-            // unchanged, and the flags below still run.
             throw e
-        } catch (_: Exception) {}
-        activity.hasEpisodes = true
-        activity.updateNextEpisode()
-        // playback state 4: playback has ended
-        if (activity.player?.playbackState == 4) {
-            VodPlayerActivity.showEpisodeEndDialog(activity)
+        } catch (_: Exception) {
+            return emptyList()
         }
     }
 }

@@ -31,7 +31,7 @@ suspend fun playEpisode(s: FeaturedBanner, serie: Series) {
     val act = s.activity as HomeActivity
     if (ep == null) {
         act.startActivity(
-            Intent(act, DeviceConfig.resolveActivityClass(act, TvDevice.DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java))
+            Intent(act, ThemeManager.resolveActivityClass(act, DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java))
                 .putExtra("series_id", serie.seriesId)
                 .putExtra("series_name", serie.name)
                 .putExtra("series_poster", serie.cover)

@@ -21,7 +21,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             // Any load failure except cancellation becomes an empty list, which ends in the "not
             // found" branch below.
             val lista = try {
-                ScheduleParser.loadEvents(activity.prefs, false)
+                ScheduleParser.loadEvents(activity.themeHelper, false)
             } catch (e: CancellationException) {
                 // Rethrown so cancelling the coroutine is not swallowed by the generic catch.
                 throw e
@@ -43,10 +43,10 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             val relacionados = lista.filter { it.key != eventId && !it.isFinished }.take(12)
             // Clears the previous content so a reload does not stack a second screen under the
             // first.
-            activity.col.removeAllViews()
+            activity.contentLayout.removeAllViews()
             // Cabecera y badge de estado.
             val cabecera = ViewFactory.createColumn(activity, activity.ui)
-            activity.col.addView(cabecera,
+            activity.contentLayout.addView(cabecera,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                     bottomMargin = activity.ui.px(14)
                 })
@@ -55,9 +55,9 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             badge.gravity = Gravity.CENTER
             badge.setPadding(activity.ui.px(12), activity.ui.px(5), activity.ui.px(12), activity.ui.px(5))
             ViewFactory.bindStatusBadge(activity, activity.ui, badge, evento, activity.eventData)
-            activity.col.addView(badge,
+            activity.contentLayout.addView(badge,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent))
-            activity.col.addView(activity.ui.headerLineAlt(evento.title, 30f, Color.WHITE, true),
+            activity.contentLayout.addView(activity.ui.headerLineAlt(evento.title, 30f, Color.WHITE, true),
                 LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent).apply {
                     topMargin = activity.ui.px(10)
                     bottomMargin = activity.ui.px(14)
@@ -74,7 +74,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                 val directorio = SportsHelper.frequentTeams(activity)
                 // Width 0 with weight 1 splits the space left after "VS" equally between both
                 // teams.
-                fila.addView(activity.buildRow(directorio, evento.team1,
+                fila.addView(EventoMiareaActivity.buildRow(activity, directorio, evento.team1,
                     activity.eventData?.primary, titulos?.first),
                     LinearLayout.LayoutParams(0, activity.ui.wrapContent, 1f))
                 fila.addView(activity.ui.headerLineAlt("VS", 22f, 0xFFB8C7DA.toInt(), true),
@@ -82,10 +82,10 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                         marginStart = activity.ui.px(10)
                         marginEnd = activity.ui.px(10)
                     })
-                fila.addView(activity.buildRow(directorio, evento.team2,
+                fila.addView(EventoMiareaActivity.buildRow(activity, directorio, evento.team2,
                     activity.eventData?.secondary, titulos?.second),
                     LinearLayout.LayoutParams(0, activity.ui.wrapContent, 1f))
-                activity.col.addView(fila,
+                activity.contentLayout.addView(fila,
                     LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent))
             }
             val estado = ViewFactory.statusOf(evento, activity.eventData)
@@ -108,7 +108,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             val marcador = activity.eventData?.scoreText(true) ?: ""
             // Blank league or status parts are dropped, but the sources count is always shown.
             // Example: with a blank league and no score this reads "status  ·  sources".
-            activity.col.addView(activity.ui.headerLineAlt(
+            activity.contentLayout.addView(activity.ui.headerLineAlt(
                 listOf(evento.league, textoEstado).filter { !it.isBlank() }.joinToString(" · ") +
                     "  ·  " + fuentes + (if (!marcador.isBlank()) "  ·  $marcador" else ""),
                 15f, 0xFFB8C7DA.toInt()),
@@ -123,25 +123,25 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             // lateinit lets the click lambda refer to the button it belongs to. The lambda only
             // runs on a click, after the assignment.
             lateinit var avisoPrincipal: TextView
-            avisoPrincipal = activity.ui.textButtonNoPadding(activity.primaryAlertLabel(evento),
+            avisoPrincipal = activity.ui.textButtonNoPadding(activity.rememberLabel(evento),
                 activity.ui.stateDrawableSwitch(), 16f, 12, 26) { activity.armPrimaryAlert(avisoPrincipal, evento) }
             acciones.addView(avisoPrincipal,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                     marginStart = activity.ui.px(14)
                 })
             lateinit var avisoInicio: TextView
-            avisoInicio = activity.ui.textButtonNoPadding(activity.countdownAlertLabel(evento),
+            avisoInicio = activity.ui.textButtonNoPadding(activity.followLabel(evento),
                 activity.ui.stateDrawableSwitch(), 16f, 12, 26) { activity.armCountdownAlert(avisoInicio, evento) }
             acciones.addView(avisoInicio,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                     marginStart = activity.ui.px(14)
                 })
-            activity.col.addView(acciones,
+            activity.contentLayout.addView(acciones,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                     topMargin = activity.ui.px(18)
                 })
             if (relacionados.isNotEmpty()) {
-                activity.col.addView(activity.ui.headerLineAlt(
+                activity.contentLayout.addView(activity.ui.headerLineAlt(
                     activity.getString(R.string.ma_tambien_hoy), 18f, Color.WHITE, true),
                     LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                         topMargin = activity.ui.px(26)
@@ -156,7 +156,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                             activity.bindImage(otro, imagen, respaldo)
                     }
                 }
-                activity.col.addView(rv,
+                activity.contentLayout.addView(rv,
                     LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent))
             }
             // Requested last, after the buttons are attached, so "watch now" receives the initial

@@ -3,7 +3,7 @@ package app.core
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
-class ExpiryLoader(private val owner: LiveTvPanel) {
+internal class ExpiryLoader(private val owner: LiveTvPanel) {
 
     suspend fun load() {
         val info = try {

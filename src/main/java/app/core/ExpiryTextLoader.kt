@@ -4,13 +4,18 @@ import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.model.UserInfo
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Carga el texto de vencimiento de la cuenta en [VodHomeScreen].
  */
 internal class ExpiryTextLoader(
     private val owner: VodHomeScreen,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // Failures other than cancellation keep whatever expiry text was already shown.
         val info: UserInfo? = try {

@@ -129,7 +129,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2<Ob
         homeScreen2.getClass();
         // Lookup maps are built from the filtered lists before name deduplication, so followed
         // items whose names repeat are still found by id. Capacity never drops below 16.
-        int streamCapacity = MapCapacity.capacityFor(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
+        int streamCapacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         if (streamCapacity < 16) {
             streamCapacity = 16;
         }
@@ -140,7 +140,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2<Ob
             // If two movies share an id, the later one replaces the earlier.
             streamsById.put(((VodStream) next2).getVodId(), next2);
         }
-        int seriesCapacity = MapCapacity.capacityFor(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
+        int seriesCapacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         if (seriesCapacity < 16) {
             seriesCapacity = 16;
         }

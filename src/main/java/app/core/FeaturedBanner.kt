@@ -67,7 +67,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     private val metrics = ViewFactory2(home, 12)
     private val cacheStore = SettingsStore(home)
     private val accessManager = ProfileRepository(home)
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     private lateinit var backdrop: ImageView
     private lateinit var badgeText: TextView
@@ -89,9 +89,9 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     private val focusables = ArrayList<View>()
     private val focusKeys = ArrayList<String>()
     private var lastSignature = ""
-    private var items = emptyList<BannerItem>()
-    private var currentPage = 0
-    private val detailCache = HashMap<String, DetailInfo>()
+    var items = emptyList<BannerItem>()
+    var currentPage = 0
+    val detailCache = HashMap<String, DetailInfo>()
     private var lastCardFocus: View? = null
     private var loading = false
 
@@ -705,7 +705,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         restoredView.post { restoredView.requestFocus() }
     }
 
-    private fun showItem(index: Int) {
+    fun showItem(index: Int) {
         // An index out of range is ignored, which covers an empty items list.
         val item = items.getOrNull(index) ?: return
         currentPage = index
@@ -756,7 +756,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
             }
     }
 
-    private fun bindDetails(item: BannerItem, details: DetailInfo) {
+    fun bindDetails(item: BannerItem, details: DetailInfo) {
         val year = details.year
         val badge = when {
             item.isResume -> R.string.cr_seguir_viendo
@@ -830,7 +830,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     }
 
     // Server data first; missing fields are completed from the TMDB lookup
-    private suspend fun loadMovieInfo(vod: VodStream): DetailInfo {
+    suspend fun loadMovieInfo(vod: VodStream): DetailInfo {
         val details: VodInfoDetail? = try {
             ApiRepository.getVodInfo(cacheStore.getUser(), cacheStore.getPass(), vod.vodId).info
         } catch (e: CancellationException) {
@@ -868,7 +868,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         return DetailInfo((genres.ifEmpty { data.genres }).take(3), if (minutes == 0) data.runtime else minutes, year.ifBlank { data.releaseYear }, data.ageRating, backdrop.ifBlank { data.background })
     }
 
-    private suspend fun loadSeriesInfo(series: Series): DetailInfo {
+    suspend fun loadSeriesInfo(series: Series): DetailInfo {
         val details: SeriesInfoDetail? = try {
             ApiRepository.getSeriesInfo(cacheStore.getUser(), cacheStore.getPass(), series.seriesId).info
         } catch (e: CancellationException) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** WorldTv movie sheet: action lambdas for the panel buttons. */
-public final class FichaPeliWtAction extends Lambda implements Function0 {
+public final class FichaPeliWtAction extends Lambda implements ResultSupplier {
     public final int action;
     public final FichaPeliWt movie;
 

@@ -32,8 +32,8 @@ public final class FilterKeyListener implements View.OnKeyListener {
         boolean consumed = false;
         switch (this.mode) {
             case 0:
-                NullSafety.requireParam(this.holder, "$h");
-                NullSafety.requireParam(this.activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.holder, "$h");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only key-down events are handled
                 if (ev.getAction() == 0) {
                     switch (kc) {
@@ -50,7 +50,7 @@ public final class FilterKeyListener implements View.OnKeyListener {
                                 if (recyclerView == null) {
                                     // The string is the field label reported in the error; throw
                                     // null ends the branch either way.
-                                    NullSafety.throwUninitialized("rvFiltros");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rvFiltros");
                                     throw null;
                                 }
                                 AppHelpers.scrollToPosition(recyclerView, activity.filterMode);
@@ -74,15 +74,15 @@ public final class FilterKeyListener implements View.OnKeyListener {
             // Here the listener scrolls eventList itself, so on key-down up and down are always
             // consumed, even at either end of the list.
             default:
-                NullSafety.requireParam(this.holder, "$h");
-                NullSafety.requireParam(this.activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.holder, "$h");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (ev.getAction() == 0) {
                     switch (kc) {
                         case 19:
                             if (position != 0) {
                                 RecyclerView recyclerView2 = activity.eventList;
                                 if (recyclerView2 == null) {
-                                    NullSafety.throwUninitialized("rvLista");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rvLista");
                                     throw null;
                                 }
                                 AppHelpers.scrollToPosition(recyclerView2, position - 1);
@@ -90,7 +90,7 @@ public final class FilterKeyListener implements View.OnKeyListener {
                             } else {
                                 RecyclerView recyclerView3 = activity.filterList;
                                 if (recyclerView3 == null) {
-                                    NullSafety.throwUninitialized("rvFiltros");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rvFiltros");
                                     throw null;
                                 }
                                 AppHelpers.scrollToPosition(recyclerView3, activity.filterMode);
@@ -100,7 +100,7 @@ public final class FilterKeyListener implements View.OnKeyListener {
                             if (position < activity.filteredEvents.size() - 1) {
                                 RecyclerView recyclerView4 = activity.eventList;
                                 if (recyclerView4 == null) {
-                                    NullSafety.throwUninitialized("rvLista");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rvLista");
                                     throw null;
                                 }
                                 AppHelpers.scrollToPosition(recyclerView4, position + 1);

@@ -22,13 +22,13 @@ class FlowGridBinder(
     override fun invoke(view: View, item: Any, position: Int) {
         when (kind) {
             0 -> {
-                val letter = item as LetterGroup
+                val letter = item as ActorGroup
                 val tv = view as TextView
                 // In more mode letters are shown uppercased; otherwise exactly as stored.
                 tv.text = if (activity.isMoreMode()) {
-                    letter.letter.uppercase()
+                    letter.name.uppercase()
                 } else {
-                    letter.letter
+                    letter.name
                 }
                 // Selection and bold weight both follow selectedColumn, so the highlighted letter
                 // is always the bold one.
@@ -60,7 +60,7 @@ class FlowGridBinder(
                             View.VISIBLE
                         }
                     cell.isFocusable = entry != null
-                    val holder = cell.tag as RejillaFlujoActivity.VCar
+                    val holder = cell.tag as ViewHolder3
                     // Scale is reset to 1 on every bind, so a reused cell does not keep an earlier
                     // scale.
                     cell.scaleX = 1.0f
@@ -71,7 +71,7 @@ class FlowGridBinder(
                         // whatever was set before.
                         art.setImageDrawable(null)
                     } else {
-                        val title = sanitizeTitle(entry.name)
+                        val title = TitleCleaner.cleanTitle(entry.name)
                         cell.contentDescription = title
                         holder.secondaryText.text = title
                         val raw = entry.path

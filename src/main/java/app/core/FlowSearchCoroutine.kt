@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 suspend fun BuscadorFlujoActivity.runFlowSearch() {
     try {
         CatalogLoader4.loadCatalog(prefs)
-        ChannelRepo.load(prefs, false)
+        KeyedPageCacheLoader.fetchPagesForKey(prefs, false)
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation still stops the caller.
         throw e

@@ -21,12 +21,12 @@ public final class FocusRequester implements Runnable {
         switch(this.mode) {
             case 0:
                 View view = this.target;
-                EventDispatcher.checkNotNullParameter(view, "$m");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$m");
                 view.requestFocus();
                 return;
             case 1:
                 view = this.target;
-                EventDispatcher.checkNotNullParameter(view, "$j");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$j");
                 view.requestFocus();
                 return;
             default:

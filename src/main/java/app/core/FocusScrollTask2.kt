@@ -172,7 +172,7 @@ class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : R
             }
             14 -> {
                 (target as ContentRow).apply {
-                    val holder = recycler.findViewHolderForAdapterPosition(position) as? MobileRowHolder
+                    val holder = recycler.findViewHolderForAdapterPosition(position) as? ListRowHolder
                     val pos = position
                     holder?.let { focusMobileRow(it, pos) }
                 }

@@ -77,7 +77,7 @@ class FocusTagListener(
             2 -> {
                 val handler = owner as BuscadorAppleActivity
                 val target = target as TextView
-                val background = if (hasFocus) handler.p.roundedBackground(-1644312, 7) else null
+                val background = if (hasFocus) handler.uiFactory.roundedBackground(-1644312, 7) else null
                 view.setBackground(background)
                 target.setTextColor(if (hasFocus) -16777216 else -1710614)
                 val scale = if (hasFocus) 1.12f else 1.0f
@@ -85,7 +85,7 @@ class FocusTagListener(
                 if (hasFocus) {
                     // lastFocused only moves forward on gain; losing focus leaves the last focused
                     // view recorded.
-                    handler.lastFocused = view
+                    handler.lastKey = view
                 }
             }
             3 -> {
@@ -110,7 +110,7 @@ class FocusTagListener(
                 // The holder can report -1 while it is not bound to a position, and such focus
                 // events are dropped. Kinds 8 and 9 follow the same rule.
                 if (hasFocus && position != -1) {
-                    target.onItemFocused.invoke(position)
+                    target.secondaryHandler.invoke(position)
                 }
             }
             5 -> {
@@ -153,16 +153,16 @@ class FocusTagListener(
                 }
                 handler.setTypeface(typeface)
                 if (hasFocus) {
-                    val position = target.rvLat.getChildAdapterPosition(view)
+                    val position = target.sidebarList.getChildAdapterPosition(view)
                     if (position >= 0 && position != target.initialPosition) {
                         val previous = target.initialPosition
                         // initialPosition is updated before h is called on the previous position,
                         // so anything h triggers already sees the new position.
                         target.initialPosition = position
-                        target.rvLat.adapter?.notifyItemRangeChanged(previous, 1)
+                        target.sidebarList.adapter?.notifyItemRangeChanged(previous, 1)
                         // In my-list mode the rows list keeps its scroll position.
                         if (!target.inMyList) {
-                            (target.rvFilas.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+                            (target.rowsList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
                         }
                     }
                     // The view stays selected after focus leaves, so the branch above keeps it
@@ -183,17 +183,17 @@ class FocusTagListener(
                 handler.setTypeface(typeface)
                 // Unit 0 is pixels, so the size is scaled by hand; with scale 1.5 focus gives 54
                 // px and no focus gives 42 px.
-                handler.setTextSize(0, (if (hasFocus) 36.0f else 28.0f) * target.p.scale)
+                handler.setTextSize(0, (if (hasFocus) 36.0f else 28.0f) * target.uiFactory.scale)
                 if (hasFocus) {
-                    val position = target.rvLat.getChildAdapterPosition(view)
+                    val position = target.sideRecycler.getChildAdapterPosition(view)
                     if (position >= 0 && position != target.lastPosition) {
                         val previous = target.lastPosition
                         // Same order as the Kai branch: lastPosition changes before the previous
                         // item is re-bound through h.
                         target.lastPosition = position
-                        target.rvLat.adapter?.notifyItemRangeChanged(previous, 1)
+                        target.sideRecycler.adapter?.notifyItemRangeChanged(previous, 1)
                         if (!target.myListMode) {
-                            (target.rvFilas.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+                            (target.rowsRecycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
                         }
                     }
                     view.isSelected = true
@@ -212,7 +212,8 @@ class FocusTagListener(
                 val target = target as ChoiceAdapter
                 val position = handler.bindingAdapterPosition
                 if (hasFocus && position != -1) {
-                    target.values.invoke(position)
+                    @Suppress("UNCHECKED_CAST")
+                    (target.values as Function1<Int, Any?>).invoke(position)
                 }
             }
             10 -> {
@@ -278,7 +279,7 @@ class FocusTagListener(
                     // Removing the pending runnable first means a fast run of focus moves
                     // schedules only one scroll, 280 ms after the last move.
                     handler.cats.removeCallbacks(handler.scrollRunnable)
-                    if (position == handler.categoryAdapter.selectedPosition) {
+                    if (position == handler.categoryAdapter.selectedIndex) {
                         // Focusing the already selected category cancels any pending switch
                         // instead of scheduling one.
                         handler.pendingCategoryIndex = -1
@@ -338,7 +339,7 @@ class FocusTagListener(
             }
             20 -> {
                 val handler = owner as ContentRow
-                val target = target as MobileRowHolder
+                val target = target as ListRowHolder
                 if (hasFocus) {
                     val position = target.bindingAdapterPosition
                     val index = position.takeIf { it >= 0 }
@@ -349,7 +350,7 @@ class FocusTagListener(
                         handler.selectedRow = null
                         handler.rowListener = null
                         handler.refreshRows()
-                        handler.scheduleFocusTransition(target.rowView, null, null)
+                        handler.scheduleFocusTransition(target.container, null, null)
                     }
                 }
             }
@@ -372,7 +373,7 @@ class FocusTagListener(
             22 -> {
                 val handler = owner as ViewFactory2
                 val target = target as ImageView
-                val background = handler.roundedBackground(if (hasFocus) -1644312 else 1715947335, oval = true)
+                val background = handler.drawableColored(true, if (hasFocus) -1644312 else 1715947335, 0, 0, 0)
                 view.setBackground(background)
                 target.setImageTintList(ColorStateList.valueOf(if (hasFocus) -16777216 else -1))
                 val scale = if (hasFocus) 1.1f else 1.0f
@@ -389,7 +390,7 @@ class FocusTagListener(
             24 -> {
                 val handler = target as LinearLayout
                 val target = owner as RejillaFlujoActivity
-                handler.setBackground(target.p.strokedBackground(
+                handler.setBackground(target.p.roundedBackground(
                     if (hasFocus) 1728053247 else 1090519039,
                     18,
                     if (hasFocus) 2 else 0,
@@ -433,7 +434,7 @@ class FocusTagListener(
                 val current = handler.currentStream
                 // the stream already playing keeps its own highlight colour
                 val playingColor = if (current != null && target.streamId == current.streamId) -12697536 else 0
-                handler.p.focusHighlight(view, hasFocus, playingColor, 10)
+                handler.dims.focusHighlight(view, hasFocus, playingColor, 10)
             }
             else -> {
                 // Every kind outside 0 to 28 lands here and must be paired with a TvWtActivity and

@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class FrameViewHolder extends RecyclerView.ViewHolder {
-    public final GenreBinding binding;
+    public final com.ziontv.tv.databinding.ItemMusicaGeneroBinding binding;
 
-    public FrameViewHolder(GenreBinding binding) {
+    public FrameViewHolder(com.ziontv.tv.databinding.ItemMusicaGeneroBinding binding) {
         // The binding root must be a FrameLayout, or this cast fails.
-        super((FrameLayout) binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

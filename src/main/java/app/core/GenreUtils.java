@@ -25,9 +25,9 @@ public abstract class GenreUtils {
         CharSequence genreBuilder = s == null ? "" : s;
         String[] separators = {",", "/", "·", "|"};
         Iterable parts = StringsKt.split(genreBuilder, separators, false, 0);
-        ArrayList mutable = new ArrayList(uo.r0(parts, 10));
+        ArrayList mutable = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String item : (Iterable<String>) parts) {
-            SplitHelper.addPart(item, mutable);
+            UiHelpers.addTrimmedText(item, mutable);
         }
         List destination = new ArrayList();
         for (Object element : mutable) {

@@ -31,7 +31,7 @@ object GenresLoader2 {
                 GenresCache.loadedPage = perfil
                 GenresCache.cachedAt = 0L
                 GenresCache.genresData = runCatching {
-                    File(dir, GenresCache.genresFileName(perfil))
+                    File(dir, GenresCache.fileName(perfil))
                         .takeIf { it.exists() }?.let { parser.parse(it.readText()) }
                 }.getOrNull()
                 if (GenresCache.genresData != null) GenresCache.cachedPage++
@@ -43,7 +43,7 @@ object GenresLoader2 {
             // cachedAt is set before the attempts, so a round where every server fails still waits
             // 15 minutes before retrying, unless forced.
             GenresCache.cachedAt = System.currentTimeMillis()
-            val etagFile = File(dir, GenresCache.genresFileName(perfil) + ".etag")
+            val etagFile = File(dir, GenresCache.fileName(perfil) + ".etag")
             // The ETag is sent only while data is held, since a 304 needs data to return.
             val knownEtag = if (GenresCache.genresData != null)
                 runCatching { etagFile.readText().trim() }.getOrElse { "" } else ""
@@ -68,7 +68,7 @@ object GenresLoader2 {
                     }
                     // The body goes to a .dl file and replaces the saved file only after it
                     // parses. A bad download leaves the saved copy intact.
-                    val tmp = File(dir, GenresCache.genresFileName(perfil) + ".dl")
+                    val tmp = File(dir, GenresCache.fileName(perfil) + ".dl")
                     FileOutputStream(tmp).use { out ->
                         response.body?.source()?.inputStream()?.copyTo(out)
                     }
@@ -77,12 +77,12 @@ object GenresLoader2 {
                     if (parsed == null) {
                         // Descarga no válida: se vuelve a la copia local
                         GenresCache.genresData = runCatching {
-                            File(dir, GenresCache.genresFileName(perfil))
+                            File(dir, GenresCache.fileName(perfil))
                                 .takeIf { it.exists() }?.let { parser.parse(it.readText()) }
                         }.getOrNull()
                         response.close(); continue
                     }
-                    tmp.renameTo(File(dir, GenresCache.genresFileName(perfil)))
+                    tmp.renameTo(File(dir, GenresCache.fileName(perfil)))
                     response.header("ETag")?.let { etagFile.writeText(it) }
                     GenresCache.genresData = parsed
                     GenresCache.cachedPage++

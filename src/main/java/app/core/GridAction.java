@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * kind selects the action: 0 is the category popup, 1 the sort popup, 2 the favorites toggle, 3
  * search, 4 a chosen category and the default a chosen sort.
  */
-public final class GridAction extends Lambda implements Callback2 {
+public final class GridAction extends Lambda implements Callback2, kotlin.jvm.functions.Function1 {
     public final int kind;
     public final GridActivity activity;
 

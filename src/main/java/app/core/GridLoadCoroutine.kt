@@ -3,6 +3,8 @@ package app.core
 import android.view.View
 import com.lantatix.canales.temas.flujo.RejillaFlujoActivity
 import com.ziontv.tv.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,4 +26,15 @@ private suspend fun RejillaFlujoActivity.load(q: String, done: (() -> Unit)?, ba
     vacio.text = getString(if (q.length >= 2) R.string.fj_sin_resultados else R.string.fj_sin_nada)
     vacio.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     if (done != null) rvRej.post { done() }
+}
+
+/** Coroutine body launched by [RejillaFlujoActivity.filtrar]: fills the grid for [q] from [base]. */
+class FlowGridLoader(
+    private val activity: RejillaFlujoActivity,
+    private val q: String,
+    private val done: (() -> Unit)?,
+    private val base: List<Movie>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.load(q, done, base)
 }

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.wL;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class GroupItemBinder extends Lambda implements wL {
+public final class GroupItemBinder extends Lambda implements kotlin.jvm.functions.Function3 {
     public final HomeLiveSection section;
     public final Ref.ObjectRef ref;
     public final ItemAdapter8 adapter;
@@ -32,7 +31,7 @@ public final class GroupItemBinder extends Lambda implements wL {
 
     // Shows the group name with its channel count and marks the selected position.
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj;
         ChannelGroup4 group = (ChannelGroup4) obj2;
         int intValue = ((Number) obj3).intValue();

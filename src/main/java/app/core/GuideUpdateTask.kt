@@ -89,13 +89,13 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                     holder.background.setBackgroundColor(rowBg)
                     holder.number.text = channelDisplayName(index + 1, stream, p.channels)
                     holder.number.setTextColor(if (selected) 0xFF111111.toInt() else 0xFFD9D9D9.toInt())
-                    holder.name.text = TvRy.channelName(stream)
+                    holder.name.text = TvRy.streamTitle(stream)
                     holder.name.setTextColor(if (selected) 0xFF111111.toInt() else if (watching) 0xFFFFBC47.toInt() else Color.WHITE)
                     holder.name.typeface = if (selected || watching) Fonts.bold() else Fonts.regular()
                     holder.favorite.visibility = if (StringUtils3.isFavorite(stream, p.favorites)) View.VISIBLE else View.GONE
                     holder.favorite.setColorFilter(if (selected) 0xFF111111.toInt() else 0xFFFFBC47.toInt())
 
-                    val epg = TvRy.programsOf(stream)
+                    val epg = TvRy.programsFor(stream)
                     val selectedProgram = if (selected) p.currentProgram(epg) else null
                     var cell = 0
                     // at most 14 program cells per row
@@ -123,8 +123,8 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                 if (current == null) {
                     p.titleView.text = ""; p.subtitleView.text = ""; p.descriptionView.text = ""; p.guideLogo.visibility = View.INVISIBLE
                 } else {
-                    val program = p.currentProgram(TvRy.programsOf(current))
-                    val meta = TvRy.channelName(current)
+                    val program = p.currentProgram(TvRy.programsFor(current))
+                    val meta = TvRy.streamTitle(current)
                     p.titleView.text = program?.title ?: p.getString(R.string.ry_no_info)
                     p.subtitleView.text = if (program == null) meta else "${ScheduleCache.formatTime(p, program.start)} - ${ScheduleCache.formatTime(p, program.end)}   |   $meta"
                     p.descriptionView.text = program?.description ?: ""

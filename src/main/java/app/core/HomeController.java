@@ -18,7 +18,6 @@ import com.lantatix.canales.temas.appletv.BuscadorAppleActivity;
 import com.lantatix.canales.temas.appletv.TvAppleActivity;
 import com.ziontv.tv.R;
 
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -375,7 +374,7 @@ public final class HomeController extends BaseScreen {
                                 while (iterator.hasNext()) {
                                     final String categoryId = ((LiveStream)iterator.next()).getCategoryId();
                                     if (categoryId != null) {
-                                        Map$_EL.putIfAbsent(categoryNames, categoryId, adultEntry.name);
+                                        categoryNames.putIfAbsent(categoryId, adultEntry.name);
                                     }
                                 }
                             }

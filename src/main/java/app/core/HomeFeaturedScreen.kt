@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
-    val uiFactory = Index2(home, 2)
+    val uiFactory = ViewFactory2(home, 2)
     val settings = Switch1(home)
     val mainHandler = Handler(Looper.getMainLooper())
     val rootViewLazy = lazy(HomeFeaturedCallbacks(this, 9))
@@ -264,7 +264,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
             label,
             background,
             13f,
-            Index2.colorStateFromOne(uiFactory, -16509394, -1),
+            ViewFactory2.colorStateFromOne(uiFactory, -16509394, -1),
             horizontalPadding,
             0,
             18,

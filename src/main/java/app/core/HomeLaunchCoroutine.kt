@@ -30,16 +30,16 @@ internal suspend fun launchHomeCoroutine(presenter: LiveChannelsScreen) {
             // A fetch or build failure leaves data null, so it takes the same fallback as an empty
             // channel list.
             val intent = if (data != null && data.first.isNotEmpty()) {
-                StreamFactory.buildEventosHoyIntent(presenter.context as HomeActivity, data.first, data.second)
+                StreamFactory.buildEventosHoyIntent(presenter.activity as HomeActivity, data.first, data.second)
             } else {
                 // Fall back to DeportesActivity when no channels could be built
                 val legacyIntent = Intent(
-                    presenter.context as HomeActivity,
+                    presenter.activity as HomeActivity,
                     DeportesActivity::class.java
                 )
                 legacyIntent
             }
-            presenter.context.startActivity(intent)
+            presenter.activity.startActivity(intent)
         } finally {
             // Runs on success, failure and cancellation alike, so ready is always reset.
             presenter.ready = false

@@ -1033,7 +1033,7 @@ public final class HomeLiveSection extends BaseScreen {
          }
       }
 
-      int capacity = MapSizing.mapCapacity(CollectionsKt.collectionSizeOrDefault(eventCategories, 10));
+      int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(eventCategories, 10));
       // LinkedHashMap keeps the catalog's category order. The initial capacity is never below 16.
       Map names = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
       for (LiveCategory category : (ArrayList<LiveCategory>) eventCategories) {

@@ -1,5 +1,7 @@
 package app.core
 
+import com.lantatix.canales.model.LiveStream
+
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -33,7 +35,7 @@ import java.util.Locale
 class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
     private lateinit var rootLayout: FrameLayout; private lateinit var clockLayout: LinearLayout; private var dateText: TextView? = null; private lateinit var backgroundImage: ImageView; private lateinit var rowScroll: ScrollView; private lateinit var rowsContainer: LinearLayout; private lateinit var versionText: TextView; private lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
     private var headerTextButton: TextView? = null; private var headerIconButton: FrameLayout? = null
-    private val layoutFactory = ViewFactory2(activity, 10); private val tvHelper = SettingsStore(activity); private val prefsHelper = ChannelPrefs(activity, 1); private val mainHandler = Handler(Looper.getMainLooper())
+    private val layoutFactory = ViewFactory2(activity, 10); val tvHelper = SettingsStore(activity); val prefsHelper = ChannelPrefs(activity, 1); val mainHandler = Handler(Looper.getMainLooper())
 
     // Screen layout, built on first use.
     private val contentView: View by lazy {
@@ -83,7 +85,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
 
     override fun onKeyEvent(event: KeyEvent): Boolean {
         val focused = activity.currentFocus
-        val inRows = focused != null && focused.isDescendantOf(rowScroll)
+        val inRows = focused != null && AppUiUtils.isDescendantOf(focused, rowScroll)
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             // BACK is left to the activity unless focus is in the rows or on a header button. In
             // those cases both the DOWN and UP events are consumed, and focus jumps to the first
@@ -120,19 +122,19 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
                 if (inMenu && (menuPosition == "top" || (menuPosition == "left" && focused == menuViews.firstOrNull()))) { protagonist.requestFocus(); return true }
                 // UP also reaches the header from the first visible row, except with a top menu,
                 // where that key returns to the menu instead.
-                if (inRows && menuPosition != "top") getVisibleRows().firstOrNull()?.let { if (focused.isDescendantOf(it)) { protagonist.requestFocus(); return true } }
+                if (inRows && menuPosition != "top") getVisibleRows().firstOrNull()?.let { if (AppUiUtils.isDescendantOf(focused, it)) { protagonist.requestFocus(); return true } }
             }
             if (menuPosition == "left") {
                 if (inMenu && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) { moveFocusToRow(false); return true }
                 // LEFT on adapter position 0 of any row returns focus to the left menu.
-                if (inRows && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && rowViews.any { rv -> focused.isDescendantOf(rv) && findItemView(rv, focused)?.let { rv.getChildAdapterPosition(it) == 0 } == true }) { restoreFocus(); return true }
+                if (inRows && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && rowViews.any { rv -> AppUiUtils.isDescendantOf(focused, rv) && findItemView(rv, focused)?.let { rv.getChildAdapterPosition(it) == 0 } == true }) { restoreFocus(); return true }
             }
-            else if (menuPosition == "top") { if (inMenu && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { moveFocusToRow(false); return true }; if (inRows && event.keyCode == KeyEvent.KEYCODE_DPAD_UP) { getVisibleRows().firstOrNull()?.let { if (focused.isDescendantOf(it)) { restoreFocus(); return true } } } }
-            else { if (inMenu && event.keyCode == KeyEvent.KEYCODE_DPAD_UP) { moveFocusToRow(true); return true }; if (inRows && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { getVisibleRows().lastOrNull()?.let { if (focused.isDescendantOf(it)) { restoreFocus(); return true } } } }
+            else if (menuPosition == "top") { if (inMenu && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { moveFocusToRow(false); return true }; if (inRows && event.keyCode == KeyEvent.KEYCODE_DPAD_UP) { getVisibleRows().firstOrNull()?.let { if (AppUiUtils.isDescendantOf(focused, it)) { restoreFocus(); return true } } } }
+            else { if (inMenu && event.keyCode == KeyEvent.KEYCODE_DPAD_UP) { moveFocusToRow(true); return true }; if (inRows && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { getVisibleRows().lastOrNull()?.let { if (AppUiUtils.isDescendantOf(focused, it)) { restoreFocus(); return true } } } }
             if (inRows && (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
                 // Returning false hands the key to default focus search when the focus is not
                 // inside a row item.
-                val activeRow = rowViews.firstOrNull { focused.isDescendantOf(it) } ?: return false
+                val activeRow = rowViews.firstOrNull { AppUiUtils.isDescendantOf(focused, it) } ?: return false
                 val itemView = findItemView(activeRow, focused) ?: return false
                 val pos = activeRow.getChildAdapterPosition(itemView); val count = activeRow.adapter?.itemCount ?: 0
                 // RIGHT on the last item is consumed so focus stays in the row. An empty adapter
@@ -165,9 +167,9 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         }
     }
 
-    private fun refreshRows(live: List<LiveStream>, events: List<EnhancedEpg>, movies: List<VodStream>, shows: List<Series>, resume: List<M3UItem2>) {
+    fun refreshRows(live: List<LiveStream>, events: List<EnhancedEpg>, movies: List<VodStream>, shows: List<Series>, resume: List<M3UItem2>) {
         val focused = activity.currentFocus
-        val rv = if (focused != null && focused.isDescendantOf(rowScroll)) rowViews.firstOrNull { focused.isDescendantOf(it) } else null
+        val rv = if (focused != null && AppUiUtils.isDescendantOf(focused, rowScroll)) rowViews.firstOrNull { AppUiUtils.isDescendantOf(focused, it) } else null
         val title = rv?.let { rowTitles[it] }
         // Capture the focused row's title and adapter position now, because removeAllViews below
         // discards the focused view. With no focused row, pos falls back to 0.
@@ -211,7 +213,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
     /**
      * The date shows the full weekday and month names in the device locale.
      */
-    private fun updateDate() { val tv = dateText ?: return; tv.text = SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(Date()) }
+    fun updateDate() { val tv = dateText ?: return; tv.text = SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(Date()) }
     private fun buildMenu() {
         menuPosition = prefsHelper.prefs.getString("menu_pos", "left") ?: "left"
         // return@forEach skips the menu scrolls that are null. menuViews is cleared so focus

@@ -2,12 +2,14 @@ package app.core
 
 import coil.load
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 internal class ImageLoadTask(
     private val repository: LobbyPage,
     private val key: CatalogItem,
     private val holder: PosterHolder2,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val url = try {

@@ -71,6 +71,10 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
     }
 
     @Override
+    public void accept2(Object obj) {
+        onResult(obj);
+    }
+
     public void onResult(Object obj) {
         long longExtra;
         List<String> list;
@@ -80,11 +84,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
         // falls to the default branch.
         switch (this.variant) {
             case 1:
-                ActivityOutcome activityResult = (ActivityOutcome) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int i = TvAppleActivity.DEFAULT_INDEX;
                 TvAppleActivity tvAppleActivity = (TvAppleActivity) this.target;
                 Intrinsics.checkNotNullParameter(tvAppleActivity, "this$0");
-                Intent intent2 = activityResult.data;
+                Intent intent2 = activityResult.getData();
                 // A result without data becomes -1, which then matches no stream and changes
                 // nothing.
                 if (intent2 != null) {
@@ -116,11 +120,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 }
                 return;
             case 2:
-                ActivityOutcome activityResult2 = (ActivityOutcome) obj;
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
                 boolean z = TvColumnasActivity.sessionStarted;
                 TvColumnasActivity tvColumnasActivity = (TvColumnasActivity) this.target;
                 Intrinsics.checkNotNullParameter(tvColumnasActivity, "this$0");
-                Intent intent3 = activityResult2.data;
+                Intent intent3 = activityResult2.getData();
                 String stringExtra;
                 // The "cambio" extra is a comma-separated list of change tokens; a missing intent
                 // or extra is read as an empty string.
@@ -135,7 +139,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 } else {
                     str = "";
                 }
-                list = StringSplitter.split(str, new String[]{","}, 0, 6);
+                list = kotlin.text.StringsKt.split((CharSequence) (str), new String[]{","}, false, 0);
                 // Tokens are checked in a fixed order and only the first match acts, so
                 // "tema,lista" restarts the app and skips the reload.
                 if (list.contains("tema")) {
@@ -192,11 +196,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     throw null;
                 }
             case 3:
-                ActivityOutcome activityResult3 = (ActivityOutcome) obj;
+                androidx.activity.result.ActivityResult activityResult3 = (androidx.activity.result.ActivityResult) obj;
                 int i2 = TvFacilActivity.DEFAULT_FLAG;
                 TvFacilActivity tvFacilActivity = (TvFacilActivity) this.target;
                 Intrinsics.checkNotNullParameter(tvFacilActivity, "this$0");
-                Intent intent4 = activityResult3.data;
+                Intent intent4 = activityResult3.getData();
                 String stringExtra2;
                 if (intent4 != null) {
                     stringExtra2 = intent4.getStringExtra("cambio");
@@ -209,7 +213,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 } else {
                     str2 = "";
                 }
-                list = StringSplitter.split(str2, new String[]{","}, 0, 6);
+                list = kotlin.text.StringsKt.split((CharSequence) (str2), new String[]{","}, false, 0);
                 // Same token order as the Columnas branch: "tema", then "lista"/"cache", then
                 // "parental", then "adultos".
                 if (list.contains("tema")) {
@@ -256,11 +260,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     throw null;
                 }
             case 4:
-                ActivityOutcome activityResult4 = (ActivityOutcome) obj;
-                int[] iArr = TvRuedaActivity.offsetsX;
+                androidx.activity.result.ActivityResult activityResult4 = (androidx.activity.result.ActivityResult) obj;
+                int[] iArr = TvRuedaActivity.OFFSETS_X;
                 TvRuedaActivity tvRuedaActivity = (TvRuedaActivity) this.target;
                 Intrinsics.checkNotNullParameter(tvRuedaActivity, "this$0");
-                Intent intent5 = activityResult4.data;
+                Intent intent5 = activityResult4.getData();
                 String stringExtra3;
                 if (intent5 != null) {
                     stringExtra3 = intent5.getStringExtra("cambio");
@@ -273,7 +277,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 } else {
                     str3 = "";
                 }
-                list = StringSplitter.split(str3, new String[]{","}, 0, 6);
+                list = kotlin.text.StringsKt.split((CharSequence) (str3), new String[]{","}, false, 0);
                 // Same token handling as the branches above, but this screen reloads through
                 // loadChannels and shows progress with showNotice rather than a Toast.
                 if (list.contains("tema")) {
@@ -324,11 +328,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     throw null;
                 }
             case 5:
-                ActivityOutcome activityResult5 = (ActivityOutcome) obj;
+                androidx.activity.result.ActivityResult activityResult5 = (androidx.activity.result.ActivityResult) obj;
                 Regex regexMatcher = TvTarjetasActivity.usaPrefixPattern;
                 TvTarjetasActivity tvTarjetasActivity = (TvTarjetasActivity) this.target;
                 Intrinsics.checkNotNullParameter(tvTarjetasActivity, "this$0");
-                Intent intent6 = activityResult5.data;
+                Intent intent6 = activityResult5.getData();
                 String stringExtra4;
                 if (intent6 != null) {
                     stringExtra4 = intent6.getStringExtra("cambio");
@@ -341,7 +345,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 } else {
                     str4 = "";
                 }
-                list = StringSplitter.split(str4, new String[]{","}, 0, 6);
+                list = kotlin.text.StringsKt.split((CharSequence) (str4), new String[]{","}, false, 0);
                 // Same token order and restart flags as the other screens; here the flag reset is
                 // extraExpanded.
                 if (list.contains("tema")) {
@@ -388,11 +392,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                     throw null;
                 }
             case 8:
-                ActivityOutcome activityResult6 = (ActivityOutcome) obj;
+                androidx.activity.result.ActivityResult activityResult6 = (androidx.activity.result.ActivityResult) obj;
                 ScreenConfig screenConfig = VivoFacilActivity.instance;
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
-                Intent intent7 = activityResult6.data;
+                Intent intent7 = activityResult6.getData();
                 if (intent7 != null) {
                     longExtra = intent7.getLongExtra("stream_id", -1L);
                 } else {
@@ -407,11 +411,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                 }
                 return;
             default:
-                ActivityOutcome activityResult7 = (ActivityOutcome) obj;
+                androidx.activity.result.ActivityResult activityResult7 = (androidx.activity.result.ActivityResult) obj;
                 int i3 = VivoIboActivity.DEFAULT_ZERO;
                 VivoIboActivity vivoIboActivity = (VivoIboActivity) this.target;
                 Intrinsics.checkNotNullParameter(vivoIboActivity, "this$0");
-                Intent intent8 = activityResult7.data;
+                Intent intent8 = activityResult7.getData();
                 if (intent8 != null) {
                     longExtra = intent8.getLongExtra("stream_id", -1L);
                 } else {

@@ -24,7 +24,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
         super();
         // The view-type selector is always the default one and can't be set through the
         // constructor.
-        DefaultCallbacks selector = DefaultCallbacks.VIEW_TYPE_SELECTOR;
+        Function1 selector = AdapterDefaults.DEFAULT;
         Intrinsics.checkNotNullParameter(items, "items");
         this.viewFactory = viewFactory;
         this.viewTypeSelector = selector;

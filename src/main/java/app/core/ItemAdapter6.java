@@ -26,8 +26,7 @@ public final class ItemAdapter6 extends RecyclerView.Adapter {
         this.items = list;
         this.viewFactory = function22;
         this.binder = triFunction;
-        DefaultCallbacks defaultCallbacks = DefaultCallbacks.INSTANCE;
-        this.typeMapper = defaultCallbacks;
+        this.typeMapper = AdapterDefaults.DEFAULT;
     }
 
     @Override

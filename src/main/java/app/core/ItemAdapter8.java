@@ -24,7 +24,7 @@ public final class ItemAdapter8 extends RecyclerView.Adapter {
       super();
       // The view-type selector is always the default one; its value is handed to viewFactory as
       // viewType.
-      DefaultCallbacks defaultTypeSelector = DefaultCallbacks.VIEW_TYPE;
+      Function1 defaultTypeSelector = AdapterDefaults.DEFAULT;
       Intrinsics.checkNotNullParameter(items, "items");
       this.items = items;
       this.viewFactory = viewFactory;
@@ -44,8 +44,8 @@ public final class ItemAdapter8 extends RecyclerView.Adapter {
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      // Holders must be ItemHolder2, the only type onCreateViewHolder creates.
-      View itemView = ((ItemHolder2)holder).itemView;
+      // Holders must be ItemHolder, the only type onCreateViewHolder creates.
+      View itemView = ((ItemHolder)holder).itemView;
       Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
       this.binder.invoke(itemView, this.items.get(position), position);
    }
@@ -56,7 +56,7 @@ public final class ItemAdapter8 extends RecyclerView.Adapter {
       Function2 factory = this.viewFactory;
       View view = (View)factory.invoke(parent, viewType);
       Intrinsics.checkNotNullParameter(view, "v");
-      return new ItemHolder2(view);
+      return new ItemHolder(view);
    }
 
    /**

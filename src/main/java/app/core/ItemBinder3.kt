@@ -8,14 +8,14 @@ import com.ziontv.tv.R
  * Variant 0 binds a category row; any other variant binds a catalog item card.
  */
 class ItemBinder3(val `activity`: CatalogoIboProActivity, val `variant`: Int) : (Any?, Any?, Any?) -> Any? {
-  override fun f(`rowView`: Any?, `rowData`: Any?, `rowPosition`: Any?): Any? {
+  override fun invoke(`rowView`: Any?, `rowData`: Any?, `rowPosition`: Any?): Any? {
     when {
       `variant` == 0 -> {
         val holder = rowView as android.view.View
         val category = rowData as Category5
         val index = (rowPosition as Number).toInt()
         with(`activity`) {
-          val tv = holder.tag as DualTextHolder
+          val tv = holder.tag as TextPair
           // Only the row at selectedCategory gets the highlight color -5317 on both labels. Every
           // other row uses -1.
           val sel = index == selectedCategory
@@ -55,11 +55,11 @@ class ItemBinder3(val `activity`: CatalogoIboProActivity, val `variant`: Int) : 
             poster.scaleType = android.widget.ImageView.ScaleType.FIT_CENTER
           } else {
             poster.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
-            HttpClient2.getImageLoader(poster.context).load(
+            coil.Coil.imageLoader(poster.context).enqueue(
               ImageRequest.Builder(poster.context).apply {
                 data(imageUrl)
                 target(poster)
-                defaultQuality()
+                crossfade(true)
                 placeholder(R.drawable.logo)
               }.build()
             )

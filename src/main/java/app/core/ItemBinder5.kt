@@ -47,23 +47,23 @@ class ItemBinder5(
         view.contentDescription = clean
 
         // Cancel any in-flight backdrop load
-        ib.backdropJob?.cancel()
+        ib.state?.cancel()
 
         val bd = DetailInfoCache.getBackdrop(s)
 
         // Cached backdrop when it is not blank, otherwise the poster
         val disp = bd?.takeIf { !it.isBlank() } ?: s.poster
-        coil.Coil.imageLoader(ib.poster.context).enqueue(
-            ImageRequest.Builder(ib.poster.context).apply {
+        coil.Coil.imageLoader(ib.icon.context).enqueue(
+            ImageRequest.Builder(ib.icon.context).apply {
                 this.data(disp)
-                target(ib.poster)
+                target(ib.icon)
                 crossfade(true)
                 size(560, 320)
             }.build()
         )
 
         // Auto-fetch backdrop if cache miss
-        if (bd == null) ib.backdropJob = a.lifecycleScope.launch(block = PosterLoadCoroutine(a, s, view, clean, ib))
+        if (bd == null) ib.state = a.lifecycleScope.launch(block = PosterLoadCoroutine(a, s, view, clean, ib))
         view.setOnClickListener(ItemClickListener(a, 17, s))
         view.setOnKeyListener(DpadListener(a, position, extra as List<*>, 3))
             }

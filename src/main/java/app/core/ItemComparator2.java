@@ -69,11 +69,11 @@ public final class ItemComparator2 implements Comparator {
             case 22:
                 // Kinds 22 and 24 sort accent-stripped names, ascending and descending
                 // respectively.
-                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj).title), AccentStripper2.stripAccents(((CatalogItem4) obj2).title));
+                return ComparisonsKt.compareValues(TitleCleaner.stripAccents(((CatalogItem4) obj).title), TitleCleaner.stripAccents(((CatalogItem4) obj2).title));
             case 23:
                 return ComparisonsKt.compareValues(((CatalogItem4) obj2).rating, ((CatalogItem4) obj).rating);
             case 24:
-                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((CatalogItem4) obj2).title), AccentStripper2.stripAccents(((CatalogItem4) obj).title));
+                return ComparisonsKt.compareValues(TitleCleaner.stripAccents(((CatalogItem4) obj2).title), TitleCleaner.stripAccents(((CatalogItem4) obj).title));
             case 25:
                 return ComparisonsKt.compareValues(((FileEntry6) obj2).lastModified, ((FileEntry6) obj).lastModified);
             case 26:

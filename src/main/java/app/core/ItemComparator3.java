@@ -220,9 +220,9 @@ public final class ItemComparator3 implements Comparator {
             case 27:
                 // Names are compared with accents stripped, so an accented name sorts next to its
                 // plain spelling. Case 28 is the reverse order.
-                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((LiveStream) obj).getName()), AccentStripper2.stripAccents(((LiveStream) obj2).getName()));
+                return ComparisonsKt.compareValues(TitleCleaner.stripAccents(((LiveStream) obj).getName()), TitleCleaner.stripAccents(((LiveStream) obj2).getName()));
             case 28:
-                return ComparisonsKt.compareValues(AccentStripper2.stripAccents(((LiveStream) obj2).getName()), AccentStripper2.stripAccents(((LiveStream) obj).getName()));
+                return ComparisonsKt.compareValues(TitleCleaner.stripAccents(((LiveStream) obj2).getName()), TitleCleaner.stripAccents(((LiveStream) obj).getName()));
             default:
                 return ComparisonsKt.compareValues((Integer) ((Map.Entry) obj2).getValue(), (Integer) ((Map.Entry) obj).getValue());
         }

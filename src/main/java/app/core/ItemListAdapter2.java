@@ -32,7 +32,7 @@ public final class ItemListAdapter2 extends androidx.recyclerview.widget.Recycle
 
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder n, int i) {
-        View view = ((ItemViewHolder) n).itemView;
+        View view = ((ItemViewHolder15) n).itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
         Object item = items.get(i);
@@ -47,7 +47,7 @@ public final class ItemListAdapter2 extends androidx.recyclerview.widget.Recycle
         Intrinsics.checkNotNullParameter(parent, "p");
         View view = (View) viewFactory.invoke(parent);
         Intrinsics.checkNotNullParameter(view, "v");
-        ItemViewHolder holder = new ItemViewHolder(view);
+        ItemViewHolder15 holder = new ItemViewHolder15(view);
 
         return holder;
     }

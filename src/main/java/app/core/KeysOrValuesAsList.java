@@ -1,7 +1,7 @@
 package app.core;
 
 import com.google.common.base.Preconditions;
-import j$.util.Objects;
+import java.util.Objects;
 import java.util.Objects;
 
 /**

@@ -38,7 +38,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
 
     // True when the normalized, lower-cased value contains the already lower-cased query.
     public static final boolean matches(String query, String value) {
-        return UiHelpers.containsLowerCase(TextNormalizer3.normalize(value), Locale.ROOT, "toLowerCase(...)", query, false);
+        return UiHelpers.containsLowerCase(TextNormalizer.stripMarks(value), Locale.ROOT, "toLowerCase(...)", query, false);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         AppUiUtils.rethrowFailure(obj);
         // The query is normalized and lower-cased once here, so matches only needs to lower-case
         // each value.
-        String t = TextNormalizer3.normalize(this.query).toLowerCase(Locale.ROOT);
+        String t = TextNormalizer.stripMarks(this.query).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(t, "toLowerCase(...)");
         MovieGroups2 catalog = this.catalog;
 

@@ -9,6 +9,7 @@ import android.view.View
 import com.lantatix.canales.temas.latino.BuscadorLatinoActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,19 +19,19 @@ class LatinoSearchLoader(
 ) {
     suspend fun load() {
         try {
-            val catalog = CatalogLoader10.loadCatalog(activity.prefs)
+            val catalog = SectionBuilder.loadCatalog(activity.navigator)
             // If the live catalog fails to load, the search goes on with null and only the live
             // results are lost. A failure of the main catalog reaches the outer catch instead.
             val live = try {
-                LiveCatalogRepository.loadCatalog(activity.prefs, false)
+                LiveCatalogRepository.loadCatalog(activity.navigator, false)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 null
             }
-            val results = withContext(Dispatchers.IO) {
-                LatinoSearchCoroutine(query, catalog, live, activity)
-            }
+            @Suppress("UNCHECKED_CAST")
+            val results = withContext(Dispatchers.IO,
+                LatinoSearchCoroutine(query, catalog, live, activity, null) as suspend CoroutineScope.() -> List<Any>)
             activity.girando.visibility = View.GONE
             activity.showResults(results)
             activity.vacio.text = activity.getString(R.string.lt_sin_resultados, query)

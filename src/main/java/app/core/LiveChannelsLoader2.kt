@@ -4,13 +4,16 @@ import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
 import java.text.NumberFormat
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Carga los canales en vivo y, si se pide, reproduce el último canal visto
  * o el primero de la lista. */
 internal class LiveChannelsLoader2(private val host: LiveTvScreen,
-    private val selectFirst: Boolean
-) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+    private val selectFirst: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
 val groups = try {
     ChannelRepository2.fetchChannels(host.prefs)
 } catch (e: CancellationException) {

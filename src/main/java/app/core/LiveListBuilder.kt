@@ -45,8 +45,8 @@ internal object LiveListBuilder {
             // Only starred channels are eligible.
             if (!isStarred(stream)) continue
             if (stream.streamId in existing) continue
-            val normalizedName = TextNormalizer.stripAccents(marker)
-            val normalizedCategory = TextNormalizer.stripAccents(debug.resolveCategoryName(catMap, stream))
+            val normalizedName = TitleCleaner.stripAccents(marker)
+            val normalizedCategory = TitleCleaner.stripAccents(debug.resolveCategoryName(catMap, stream))
             if (!categoryRegex.containsMatchIn(normalizedCategory)) continue
             // Drops channels tagged with a language in parentheses, such as "(ENG" or "(SUB", in
             // the name or the category.

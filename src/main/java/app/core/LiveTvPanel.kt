@@ -1,5 +1,9 @@
 package app.core
 
+import com.lantatix.canales.SeriesActivity
+
+import com.lantatix.canales.MoviesActivity
+
 import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
@@ -37,7 +41,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
-    private val styler = ViewFactory(home)
+    val styler = ViewFactory(home)
     internal val session = SettingsStore(home)
     private val handler = Handler(Looper.getMainLooper())
     private var firstFocusIndex = 0
@@ -357,7 +361,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         val channelsEntry = styler.titleText(activity.getString(R.string.xd_canales_tv), 9f, Color.WHITE, 1).apply {
             isFocusable = true
             isClickable = true
-            setOnClickListener { openActivity(LiveScanActivity::class.java, 0) }
+            setOnClickListener { openActivity(TvXdgoActivity::class.java, 0) }
             // Remembers the focused top tile so that returning from the grid lands on it.
             setOnFocusChangeListener { view, hasFocus -> if (hasFocus) firstFocusIndex = topTiles.indexOf(view) }
         }

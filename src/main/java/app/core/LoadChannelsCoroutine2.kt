@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.ryzen.BuscarRy
 import com.ziontv.tv.R
 import kotlinx.coroutines.CancellationException
@@ -15,7 +17,7 @@ class LoadChannelsCoroutine2(private val screen: BuscarRy) {
         } catch (e: Exception) {
             null
         }
-        val items: List<ChannelInfo> = try {
+        val items: List<LiveStream> = try {
             LiveStreamRepository.filterStreams(
                 screen.settings(),
                 LiveStreamRepository.loadCached(screen.settings(), false)
@@ -23,9 +25,10 @@ class LoadChannelsCoroutine2(private val screen: BuscarRy) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            emptyList<ChannelInfo>()
+            emptyList<LiveStream>()
         }
-        screen.channels = withContext(Dispatchers.Default, StreamIndexingCoroutine(catalog, items, null))
+        @Suppress("UNCHECKED_CAST")
+        screen.channels = withContext(Dispatchers.Default, StreamIndexingCoroutine(catalog, items, null) as suspend CoroutineScope.() -> List<TypedName>)
         screen.hasEvents = true
         // The no-connection text shows only when the catalog failed and indexing produced no
         // channels.

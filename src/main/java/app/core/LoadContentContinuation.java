@@ -9,7 +9,7 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for CineE2.loadContent.
-public final class LoadContentContinuation extends cr {
+public final class LoadContentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CineE2 screen;
     public Context context;
     public Object firstValue;

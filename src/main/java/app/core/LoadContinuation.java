@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps loadLogo's state and locals across its suspension points between resumes.
  */
-public final class LoadContinuation extends cr {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int resumeFlags;
    public MainDialogs loader;

@@ -1,9 +1,9 @@
 package app.core
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.core.gz
 import java.util.concurrent.CancellationException
 
 suspend fun FilmRoleActivity.loadHeroList(scope: CoroutineScope) {
@@ -29,7 +29,7 @@ suspend fun FilmRoleActivity.loadHeroList(scope: CoroutineScope) {
             }
             val top = fTop
             // setItems runs back on the calling context once withContext returns.
-            val mixed = withContext(gz.a) {
+            val mixed = withContext(Dispatchers.Default) {
                 buildMixedRows(items)
             }
             top.setItems(mixed)

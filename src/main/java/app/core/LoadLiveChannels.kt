@@ -16,7 +16,7 @@ internal suspend fun VivoFacilActivity.loadLiveChannels(scope: CoroutineScope, r
         // load.
         val latestStreamsDeferred = scope.async { ApiRepository.fetchExtras() }
         val allCategories = ApiRepository.getLiveCategories(
-            prefs.username,
+            prefs.user,
             prefs.pass
         )
         val adultFilterEnabled = AdultContentFilter.isAdultFilterEnabled(prefs)
@@ -37,7 +37,7 @@ internal suspend fun VivoFacilActivity.loadLiveChannels(scope: CoroutineScope, r
         }
         val filteredIds = categoryMap.map { it.first }.toSet()
         val config = ApiRepository.getLiveStreams(
-            prefs.username,
+            prefs.user,
             prefs.pass
         )
         if (reload) prepareStreams(config, filteredIds, adultFilterEnabled)
@@ -46,7 +46,7 @@ internal suspend fun VivoFacilActivity.loadLiveChannels(scope: CoroutineScope, r
         val favIndexById = categoryMap.withIndex().associate { (index, pair) -> pair.second.trim() to index }
         setCategoryOrder(favIndexById)
         val options = listOptions
-        val user = prefs.username
+        val user = prefs.user
         val password = prefs.pass
         val liveSectionByCatId = CategoryBuilder.mapSectionByCategory(
             withContext(Dispatchers.IO) { ApiRepository.getLiveCategories(user, password) }

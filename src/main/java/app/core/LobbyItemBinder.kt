@@ -7,7 +7,6 @@ import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
 
-import app.core.ko
 import coil.request.ImageRequest
 
 /**
@@ -18,7 +17,7 @@ class LobbyItemBinder(
     private val host: HomeScreen2,
     private val type: Int,
 ) : (View, Any, Int) -> Any {
-    override fun f(a: View?, b: Any?, c: Int?): Any {
+    override fun invoke(a: View, b: Any, c: Int): Any {
         // Type 0 binds a VodSeriesEntry, 1 a LiveStreamRange, 2 a LiveMatch and 3 a VodStream; any
         // other value is treated as a Series.
         when (type) {
@@ -28,15 +27,15 @@ class LobbyItemBinder(
                 val holder = view.tag as VSeguirHolder
                 val vod = entry.vod
                 val series = entry.series
-                val loader = ko.C(holder.poster.context)
+                val loader = coil.Coil.imageLoader(holder.poster.context)
                 val request = ImageRequest.Builder(holder.poster.context)
                 // A vod with a null poster falls back to the series cover. A blank URL becomes
                 // null rather than being requested.
-                request.c = ((if (vod != null) vod.poster else null) ?: series?.cover)?.takeUnless { it.isBlank() }
-                request.i(holder.poster)
-                request.b()
-                request.h(224, 320)
-                loader.b(request.a())
+                request.data(((if (vod != null) vod.poster else null) ?: series?.cover)?.takeUnless { it.isBlank() })
+                request.target(holder.poster)
+                request.crossfade(true)
+                request.size(224, 320)
+                loader.enqueue(request.build())
                 // The title falls back the same way, ending at "" when both names are null.
                 val c = ((if (vod != null) vod.name else null) ?: (series?.name ?: ""))
                 val title = TitleCleaner3.cleanTitle(c)
@@ -55,13 +54,13 @@ class LobbyItemBinder(
                 val i = c as Int
                 val holder = view.tag as PosterHolder
                 val endIndex = map.stream
-                val loader = ko.C(holder.poster.context)
+                val loader = coil.Coil.imageLoader(holder.poster.context)
                 val request = ImageRequest.Builder(holder.poster.context)
-                request.c = endIndex.streamIcon?.takeUnless { it.isBlank() }
-                request.i(holder.poster)
-                request.e(R.drawable.ma_ic_vivo)
-                request.f(R.drawable.ma_ic_vivo)
-                loader.b(request.a())
+                request.data(endIndex.streamIcon?.takeUnless { it.isBlank() })
+                request.target(holder.poster)
+                request.error(R.drawable.ma_ic_vivo)
+                request.placeholder(R.drawable.ma_ic_vivo)
+                loader.enqueue(request.build())
                 holder.title.text = endIndex.name
                 val homeActivity = host.context as HomeActivity
                 val n: String = when {
@@ -158,7 +157,7 @@ class LobbyItemBinder(
                     series.name,
                     series.cover
                 ) {
-                    SerieDetailActivity.launch(host.context, series)
+                    com.lantatix.canales.SeriesDetailActivity.launch(host.context, series)
                 }
                 return Unit
             }

@@ -116,8 +116,8 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         root
     }
 
-    val tabSwitchAction = ListRefreshTask(0, this)
-    val hidePlayerAction = ListRefreshTask(1, this)
+    val tabSwitchAction = ListRefreshTask(this, 0)
+    val hidePlayerAction = ListRefreshTask(this, 1)
     var loadJob: Job? = null
 
     val autoPlayTask = TaskRunnable(11, this, home, false)
@@ -408,7 +408,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
             noticeText.let { it.text = host.getString(R.string.xp_cargando); it.visibility = View.VISIBLE }
         }
 
-        loadJob = host.lifecycleScope.launch(block = ContentLoadJob(this, tabIdx, sl))
+        loadJob = host.lifecycleScope.launch { ContentLoadJob(this@LobbyPage, tabIdx, sl).run() }
     }
 
 
@@ -446,7 +446,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         root.tag = PosterHolder2(image, label)
 
         if (fixedWidth > 0) {
-            root.layoutParams = CardLayoutParams(uiFactory.pxValue(fixedWidth), uiFactory.pxValue(fixedHeight)).apply {
+            root.layoutParams = RecyclerView.LayoutParams(uiFactory.pxValue(fixedWidth), uiFactory.pxValue(fixedHeight)).apply {
                 marginEnd = uiFactory.pxValue(4)
             }
         }

@@ -25,7 +25,7 @@ public final class MapSupplier extends Lambda implements ResultSupplier {
         switch (this.mode) {
             case 0:
                 Iterable iterable = this.source.movies;
-                int mapCapacity = MapCapacity.mapCapacity(uo.r0(iterable, 10));
+                int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Capacity is never below 16, even when the source is empty.
                 if (mapCapacity < 16) {
                     mapCapacity = 16;
@@ -40,7 +40,7 @@ public final class MapSupplier extends Lambda implements ResultSupplier {
                 return linkedHashMap;
             default:
                 Iterable iterable2 = this.source.popular;
-                int mapCapacity2 = MapCapacity.mapCapacity(uo.r0(iterable2, 10));
+                int mapCapacity2 = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 if (mapCapacity2 < 16) {
                     mapCapacity2 = 16;
                 }

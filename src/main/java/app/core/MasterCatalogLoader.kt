@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.master.CatalogoMasterActivity
@@ -9,8 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class MasterCatalogLoader(
-    private val activity: CatalogoMasterActivity
-) {
+    private val activity: CatalogoMasterActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
 
     /**
      * Categories and folders load first, the list is built off the caller's thread, then shown.

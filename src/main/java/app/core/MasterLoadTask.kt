@@ -5,6 +5,7 @@ import android.view.View
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.master.TvMasterActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -35,7 +36,7 @@ internal class MasterLoadTask(private val activity: TvMasterActivity) {
             // Adult content is hidden only for the "adultos" filter when the active profile has
             // adult disabled.
             val hideAdult = activity.groupFilter == "adultos" &&
-                !activity.prefs.getActiveProfile().adultEnabled
+                activity.prefs.getActiveProfile().kids
             val catData = repo.loadCategories(activity.prefs, hideAdult)
 
             // The "sec:" prefix is matched case-sensitively and builds sections on
@@ -43,12 +44,13 @@ internal class MasterLoadTask(private val activity: TvMasterActivity) {
             activity.groups = if (!activity.groupFilter.startsWith("sec:", false)) {
                 repo.filterByGroup(catData, activity.groupFilter)
             } else {
-                withContext(Dispatchers.Default) { LoadSectionsCoroutine(activity, config, catData).run() }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Default, LoadSectionsCoroutine(activity, config, catData, null) as suspend CoroutineScope.() -> List<ChannelGroup11>)
             }
 
             val allList = ArrayList<LiveStream>()
             for (grupo in activity.groups) {
-                allList.addAll(grupo.channels)
+                allList.addAll(grupo.channels.filterIsInstance<LiveStream>())
             }
             // A channel in several groups appears once; the first occurrence per streamId is kept.
             activity.allStreams = allList.distinctBy { it.streamId }

@@ -2,7 +2,7 @@ package app.core;
 
 import okhttp3.OkHttpClient;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

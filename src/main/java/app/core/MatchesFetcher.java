@@ -53,7 +53,7 @@ public final class MatchesFetcher extends SuspendLambda implements Function2<Obj
             // close yet.
             OkHttpClient client = (OkHttpClient) eventosActivity.httpClient.getValue();
             Request.Builder builder = new Request.Builder();
-            builder.url(AppUiUtils.host() + "/api/partidos");
+            builder.url(HostCache.baseUrl() + "/api/partidos");
             execute = client.newCall(builder.build()).execute();
         } catch (Throwable unused) {
             return null;

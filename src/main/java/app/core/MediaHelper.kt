@@ -16,7 +16,7 @@ object MediaHelper {
 
     // --- LAZY: No se inicializan hasta tocarlos ---
     private val httpClient by lazy { ApiRepository.getClient() }
-    private val apiKey: String by lazy { BuildConfig.TMDB_API_KEY.trim() }
+    @JvmStatic val apiKey: String by lazy { BuildConfig.TMDB_API_KEY.trim() }
 
     private const val BASE_URL = "https://api.themoviedb.org/3"
     private val cache = HashMap<String, MediaExtras>()
@@ -25,7 +25,7 @@ object MediaHelper {
      * Returns null on a non-2xx response or any exception; a missing body parses as an empty
      * object.
      */
-    private fun fetchJson(urlString: String): JSONObject? {
+    @JvmStatic fun fetchJson(urlString: String): JSONObject? {
         return try {
             val request = Request.Builder().url(urlString).build()
             httpClient.newCall(request).execute().use { response ->

@@ -20,6 +20,51 @@ import com.ziontv.tv.R
 
 import java.util.Collections
 import coil.request.ImageRequest
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.classId
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
+import kotlin.reflect.jvm.internal.impl.load.kotlin.mapToJvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.signature
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.annotations
+import kotlin.reflect.jvm.internal.impl.types.annotationsAttribute
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
+import kotlin.reflect.jvm.internal.impl.types.inheritEnhancement
+import kotlin.reflect.jvm.internal.impl.types.replace
 
 abstract class MediaHelpers {
     abstract fun bind(context: Writer2, value: Any)
@@ -33,101 +78,112 @@ abstract class MediaHelpers {
         @JvmField
         var boldListFont: Typeface? = null
 
+        // Annotation argument classes passed to the visitor as plain values.
+        private val simpleArgumentTypes: Set<Class<*>> = setOf(
+            Integer::class.java, Character::class.java, java.lang.Byte::class.java, java.lang.Long::class.java,
+            java.lang.Short::class.java, java.lang.Boolean::class.java, java.lang.Double::class.java, java.lang.Float::class.java,
+            IntArray::class.java, CharArray::class.java, ByteArray::class.java, LongArray::class.java,
+            ShortArray::class.java, BooleanArray::class.java, DoubleArray::class.java, FloatArray::class.java,
+            Class::class.java, String::class.java
+        )
+
         @JvmStatic
-        fun withAnnotations(type: pX, annotations: e6): pX {
+        fun withAnnotations(type: KotlinType, annotations: Annotations): KotlinType {
             // Both sides empty returns the same type instance, with no copy made.
-            return if (type.annotations.isEmpty() && annotations.isEmpty()) type else type.B0().G0(mergeAnnotations(type.b0(), annotations))
+            return if (type.annotations.isEmpty() && annotations.isEmpty()) type else type.unwrap().replaceAttributes(mergeAnnotations(type.attributes, annotations))
         }
 
         @JvmStatic
-        fun getExpandedType(type: pX): nM0 {
-            val flexibleType: nM0
-            val m: nM0 = type.B0()
-            if (m is HJ) {
-                val lower = m.p
+        fun getExpandedType(type: KotlinType): UnwrappedType {
+            val flexibleType: UnwrappedType
+            val m: UnwrappedType = type.unwrap()
+            if (m is FlexibleType) {
+                val lower = m.lowerBound
                 // Types with no parameters, or whose constructor has a null c(), are kept.
                 // Otherwise each parameter becomes an argument through iz0. The lower and upper
                 // bounds are expanded independently.
-                val newLower = if ((lower.l0().parameters.isEmpty() || lower.l0().c() == null)) lower else WT.N(lower, lower.l0().parameters.map { iz0(it) }, null, 2)
-                val upper = m.q
-                flexibleType = nV.Q0(newLower, if ((upper.l0().parameters.isEmpty() || upper.l0().c() == null)) upper else WT.N(upper, upper.l0().parameters.map { iz0(it) }, null, 2))
-            } else if (m !is Zw0) {
-                // Types that are neither HJ nor Zw0 are rejected.
-                throw cp()
+                val newLower = if ((lower.constructor.parameters.isEmpty() || lower.constructor.declarationDescriptor == null)) lower else lower.replace(lower.constructor.parameters.map { StarProjectionImpl(it) }, lower.attributes)
+                val upper = m.upperBound
+                flexibleType = KotlinTypeFactory.flexibleType(newLower, if ((upper.constructor.parameters.isEmpty() || upper.constructor.declarationDescriptor == null)) upper else upper.replace(upper.constructor.parameters.map { StarProjectionImpl(it) }, upper.attributes))
+            } else if (m !is SimpleType) {
+                // Types that are neither FlexibleType nor SimpleType are rejected.
+                throw NoWhenBranchMatchedException()
             } else {
-                flexibleType = if ((m.l0().parameters.isEmpty() || m.l0().c() == null)) m else WT.N(m, m.l0().parameters.map { iz0(it) }, null, 2)
+                flexibleType = if ((m.constructor.parameters.isEmpty() || m.constructor.declarationDescriptor == null)) m else m.replace(m.constructor.parameters.map { StarProjectionImpl(it) }, m.attributes)
             }
-            return LU.z(flexibleType, m)
+            return flexibleType.inheritEnhancement(m)
         }
 
         @JvmStatic
-        fun starProjectionType(typeParameter: nL0): pX {
-            val owner = typeParameter.n_2()
-            return if (owner is Tn) {
-                buildProjection(owner.w().parameters.mapTo(ArrayList<TK0>()) { it.w() }, typeParameter.upperBounds, qx.e(typeParameter))
-            } else if (owner is HL) {
-                buildProjection(owner.typeParameters.mapTo(ArrayList<TK0>()) { it.w() }, typeParameter.upperBounds, qx.e(typeParameter))
+        fun starProjectionType(typeParameter: TypeParameterDescriptor): KotlinType {
+            val owner = typeParameter.containingDeclaration
+            return if (owner is ClassifierDescriptorWithTypeParameters) {
+                buildProjection(owner.typeConstructor.parameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }, typeParameter.upperBounds, typeParameter.builtIns)
+            } else if (owner is FunctionDescriptor) {
+                buildProjection(owner.typeParameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }, typeParameter.upperBounds, typeParameter.builtIns)
             } else {
-                // Only Tn and HL owners carry the type parameters a star projection is built from.
+                // Only classifier and function owners carry the type parameters a star projection is built from.
                 throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
             }
         }
 
         @JvmStatic
-        fun buildProjection(list: ArrayList<TK0>, upperBounds: List<pX>, builtIns: ZW): pX {
-            // When the j call yields null, the builtIns m() type is used.
-            return xL0.e(jz0(list)).j(3, upperBounds.first() as pX) ?: builtIns.m()
+        fun buildProjection(list: ArrayList<TypeConstructor>, upperBounds: List<KotlinType>, builtIns: KotlinBuiltIns): KotlinType {
+            // When the substitution yields null, the builtIns default bound is used.
+            return TypeSubstitutor.create(object : TypeConstructorSubstitution() {
+                override fun get(key: TypeConstructor): TypeProjection? =
+                    if (key in list) TypeUtils.makeStarProjection(key.declarationDescriptor as TypeParameterDescriptor) else null
+            }).substitute(upperBounds.first(), Variance.OUT_VARIANCE) ?: builtIns.defaultBound
         }
 
         @JvmStatic
-        fun mergeAnnotations(attributes: PK0, annotations: e6): PK0 {
+        fun mergeAnnotations(attributes: TypeAttributes, annotations: Annotations): TypeAttributes {
             var result = attributes
             // When the annotations already present are the same instance, the attributes are
             // returned unchanged.
-            if (h6.a(result) === annotations) {
+            if (result.annotations === annotations) {
                 return result
             }
-            val existing = result.b.get(h6.b.a) as g6?
+            val existing = result.annotationsAttribute
             if (existing != null) {
                 if (!result.isEmpty()) {
-                    val remaining = ArrayList<Any?>()
-                    for (attribute in result.b) {
+                    val remaining = ArrayList<kotlin.reflect.jvm.internal.impl.types.TypeAttribute<*>>()
+                    for (attribute in result) {
                         // The old annotation attribute is dropped before the new one is added, so
-                        // the result holds at most one. A new PK0 is built only if something was
+                        // the result holds at most one. A new TypeAttributes is built only if something was
                         // removed.
-                        if (attribute as g6? != existing) {
+                        if (attribute != existing) {
                             remaining.add(attribute)
                         }
                     }
-                    result = if (remaining.size != result.b.a()) jc0.K0(remaining) else result
+                    result = if (remaining.size != result.count()) TypeAttributes.create(remaining) else result
                 }
             }
             // Empty annotations leave the attributes with the old annotation attribute stripped.
             if (!annotations.iterator().hasNext() && annotations.isEmpty()) {
                 return result
             }
-            val attribute = g6(annotations)
-            val index = PK0.p.P0(ep0.a.b(g6::class.java))
-            if (result.b.get(index) == null) {
-                result = if (result.isEmpty()) PK0(listOf(attribute)) else jc0.K0(result.toList().plusElement(attribute))
+            val attribute = AnnotationsTypeAttribute(annotations)
+            if (result.annotationsAttribute == null) {
+                result = if (result.isEmpty()) TypeAttributes.create(listOf(attribute)) else TypeAttributes.create(result.toList().plusElement(attribute))
             }
             return result
         }
 
         @JvmStatic
-        fun toAnnotationList(e: e6): PK0 {
-            return if (e.isEmpty()) PK0.q else jc0.K0(listOf(g6(e)))
+        fun toAnnotationList(e: Annotations): TypeAttributes {
+            return if (e.isEmpty()) TypeAttributes.Empty else TypeAttributes.create(listOf(AnnotationsTypeAttribute(e)))
         }
 
         @JvmStatic
-        fun createTypeProjection(type: pX, projectionKind: Int, typeParameter: nL0?): sL0 {
-            // A projection kind equal to the parameter's Z() value becomes 1. A null parameter
-            // counts as 0.
-            return sL0(if ((typeParameter?.Z() ?: 0) == projectionKind) 1 else projectionKind, type)
+        fun createTypeProjection(type: KotlinType, projectionKind: Variance, typeParameter: TypeParameterDescriptor?): TypeProjectionImpl {
+            // A projection kind equal to the parameter's variance becomes INVARIANT. A null parameter
+            // matches nothing.
+            return TypeProjectionImpl(if (typeParameter?.variance == projectionKind) Variance.INVARIANT else projectionKind, type)
         }
 
         @JvmStatic
-        fun toJavaClassId(c: Class<*>): In {
+        fun toJavaClassId(c: Class<*>): ClassLiteralValue {
             var currentClass: Class<*> = c
             var arrayNestedness = 0
             while (currentClass.isArray) {
@@ -138,29 +194,29 @@ abstract class MediaHelpers {
                 if (currentClass == Void.TYPE) {
                     // void is primitive but has no array form, so it is handled before the
                     // primitive lookup.
-                    In(Fn.j(fz0.d.g()), arrayNestedness)
+                    ClassLiteralValue(ClassId.topLevel(StandardNames.FqNames.unit.toSafe()), arrayNestedness)
                 } else {
-                    val primitiveType = QU.b(currentClass.name).d()
+                    val primitiveType = JvmPrimitiveType.get(currentClass.name).primitiveType
                     if (arrayNestedness > 0) {
                         // A primitive array's innermost level is carried by the primitive array
                         // type itself, so one level is taken off. For example, int[][] gives
                         // nestedness 1, and int gives 0.
-                        In(Fn.j(primitiveType.r.value as KK), arrayNestedness - 1)
+                        ClassLiteralValue(ClassId.topLevel(primitiveType.arrayTypeFqName), arrayNestedness - 1)
                     } else {
-                        In(Fn.j(primitiveType.q.value as KK), arrayNestedness)
+                        ClassLiteralValue(ClassId.topLevel(primitiveType.typeFqName), arrayNestedness)
                     }
                 }
             } else {
-                val javaClassId = vo0.a(currentClass)
-                // A Java class id with an entry in lT.h is replaced by the mapped id, keeping the
+                val javaClassId = currentClass.classId
+                // A Java class id with an entry in JavaToKotlinClassMap is replaced by the mapped id, keeping the
                 // array nestedness.
-                val mappedClassId = lT.h.get(javaClassId.b().i()) as Fn?
-                In(mappedClassId ?: javaClassId, arrayNestedness)
+                val mappedClassId = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(javaClassId.asSingleFqName())
+                ClassLiteralValue(mappedClassId ?: javaClassId, arrayNestedness)
             }
         }
 
         @JvmStatic
-        fun loadAnnotationArguments(visitor: hX, annotation: Annotation, annotationType: Class<*>) {
+        fun loadAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVisitor, annotation: Annotation, annotationType: Class<*>) {
             for (method in annotationType.declaredMethods) {
                 val value: Any = try {
                     // A member that throws IllegalAccessException is skipped, and the rest are
@@ -169,63 +225,63 @@ abstract class MediaHelpers {
                 } catch (e: IllegalAccessException) {
                     continue
                 }
-                val name = re0.e(method.name)
+                val name = Name.identifier(method.name)
                 var clazz: Class<*> = value.javaClass
                 if (clazz == Class::class.java) {
-                    visitor.V(name, toJavaClassId(value as Class<*>))
-                } else if (Yo0.a.contains(clazz)) {
-                    visitor.l0(name, value)
+                    visitor.visitClassLiteral(name, toJavaClassId(value as Class<*>))
+                } else if (simpleArgumentTypes.contains(clazz)) {
+                    visitor.visit(name, value)
                 } else if (Enum::class.java.isAssignableFrom(clazz)) {
                     // Enum constants with bodies are subclasses of their enum.
                     if (!clazz.isEnum) {
                         clazz = clazz.enclosingClass
                     }
-                    visitor.b0(name, vo0.a(clazz), re0.e((value as Enum<*>).name))
+                    visitor.visitEnum(name, clazz.classId, Name.identifier((value as Enum<*>).name))
                 } else if (Annotation::class.java.isAssignableFrom(clazz)) {
                     // The value's runtime class is not the annotation type itself, so the
                     // annotation type is taken from the interfaces that class implements.
-                    val annotationClass = k8.e1(clazz.interfaces) as Class<*>
-                    val nested = visitor.y0(vo0.a(annotationClass), name)
+                    val annotationClass = clazz.interfaces.single() as Class<*>
+                    val nested = visitor.visitAnnotation(name, annotationClass.classId)
                     if (nested != null) {
                         loadAnnotationArguments(nested, value as Annotation, annotationClass)
                     }
                 } else {
                     if (!clazz.isArray) {
-                        // Values that are not classes, listed Yo0.a types, enums, annotations or
+                        // Values that are not classes, listed simpleArgumentTypes, enums, annotations or
                         // arrays stop the whole load with UnsupportedOperationException.
                         throw UnsupportedOperationException("Unsupported annotation argument value ($clazz): $value")
                     }
-                    val arrayVisitor = visitor.U(name)
+                    val arrayVisitor = visitor.visitArray(name)
                     if (arrayVisitor != null) {
                         val componentType = clazz.componentType
                         if (componentType.isEnum) {
-                            val enumClassId = vo0.a(componentType)
+                            val enumClassId = componentType.classId
                             for (element in value as Array<*>) {
-                                arrayVisitor.t(enumClassId, re0.e((element as Enum<*>).name))
+                                arrayVisitor.visitEnum(enumClassId, Name.identifier((element as Enum<*>).name))
                             }
                         } else if (componentType == Class::class.java) {
                             for (element in value as Array<*>) {
-                                arrayVisitor.D(toJavaClassId(element as Class<*>))
+                                arrayVisitor.visitClassLiteral(toJavaClassId(element as Class<*>))
                             }
                         } else if (Annotation::class.java.isAssignableFrom(componentType)) {
                             for (element in value as Array<*>) {
-                                val nested = arrayVisitor.B0(vo0.a(componentType))
+                                val nested = arrayVisitor.visitAnnotation(componentType.classId)
                                 if (nested != null) {
                                     loadAnnotationArguments(nested, element as Annotation, componentType)
                                 }
                             }
                         } else {
                             for (element in value as Array<*>) {
-                                arrayVisitor.x0(element)
+                                arrayVisitor.visit(element)
                             }
                         }
                         // Each array visitor is closed once all of its elements are passed, and
                         // the outer visitor is closed once after all members.
-                        arrayVisitor.d()
+                        arrayVisitor.visitEnd()
                     }
                 }
             }
-            visitor.d()
+            visitor.visitEnd()
         }
 
         // Cards are numbered suit * 13 + rank - 1.
@@ -321,37 +377,36 @@ abstract class MediaHelpers {
 
         // Bit 1 of [defaults] adds the return type, bit 2 the name.
         @JvmStatic
-        fun computeSignature(descriptor: HL, defaults: Int): String {
+        fun computeSignature(descriptor: FunctionDescriptor, defaults: Int): String {
             // Constructors are always named <init>, and their return part is always V, the JVM
             // void descriptor.
             val withReturnType = (defaults and 1) != 0
             val withName = (defaults and 2) != 0
             val stringBuilder = StringBuilder()
             if (withName) {
-                val name = if (descriptor is Fq) {
+                val name = if (descriptor is ConstructorDescriptor) {
                     "<init>"
                 } else {
-                    (descriptor as Is).name.b()
+                    descriptor.name.asString()
                 }
                 stringBuilder.append(name)
             }
             stringBuilder.append("(")
-            val receiver = descriptor.H()
-            val mode = h4.E
+            val receiver = descriptor.extensionReceiverParameter
             if (receiver != null) {
-                stringBuilder.append(ZR.c0(receiver.b(), mL0.k, mode) as mV)
+                stringBuilder.append(mapToJvmType(receiver.type))
             }
-            for (parameter in descriptor.z0()) {
-                stringBuilder.append(ZR.c0((parameter as NM0).b(), mL0.k, mode) as mV)
+            for (parameter in descriptor.valueParameters) {
+                stringBuilder.append(mapToJvmType(parameter.type))
             }
             stringBuilder.append(")")
             if (withReturnType) {
-                if (descriptor !is Fq) {
-                    val returnType: pX = descriptor.returnType!!
-                    if (ZW.D(returnType, fz0.d) && !zL0.e(descriptor.returnType!!) && descriptor !is Zk0) {
+                if (descriptor !is ConstructorDescriptor) {
+                    val returnType: KotlinType = descriptor.returnType!!
+                    if (KotlinBuiltIns.isUnit(returnType) && !TypeUtils.isNullableType(descriptor.returnType!!) && descriptor !is PropertyGetterDescriptor) {
                         stringBuilder.append("V")
                     } else {
-                        stringBuilder.append(ZR.c0(descriptor.returnType!!, mL0.k, mode) as mV)
+                        stringBuilder.append(mapToJvmType(descriptor.returnType!!))
                     }
                 } else {
                     stringBuilder.append("V")
@@ -361,35 +416,35 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun getOwnerName(callable: Cf): String? {
-            if (ox.o(callable)) {
+        fun getOwnerName(callable: CallableDescriptor): String? {
+            if (DescriptorUtils.isLocal(callable)) {
                 return null
             }
-            val owner = callable.n_2() as? wn ?: return null
-            if (owner.name.p) {
+            val owner = callable.containingDeclaration as? ClassDescriptor ?: return null
+            if (owner.name.isSpecial) {
                 return null
             }
-            val original = callable.a() as? Ww0 ?: return null
+            val original = callable.original as? FunctionDescriptor ?: return null
             // 3 sets both bits, so the signature carries the name and the return type.
-            return zU.M(owner, computeSignature(original, 3))
+            return SignatureBuildingComponents.INSTANCE.signature(owner, computeSignature(original, 3))
         }
 
         @JvmStatic
-        fun containsTypeParameter(type: pX, constructor: TK0, excluded: Set<nL0>?): Boolean {
-            if (type.l0() == constructor) {
+        fun containsTypeParameter(type: KotlinType, constructor: TypeConstructor, excluded: Set<TypeParameterDescriptor>?): Boolean {
+            if (type.constructor == constructor) {
                 return true
             }
-            val parameters: List<*>? = (type.l0().c() as? Tn)?.p()
-            for (indexed in type.V().withIndex()) {
-                val index = (indexed as kR).a
-                val argument = indexed.b as rL0
-                val typeParameter = if (parameters != null) parameters.getOrNull(index) as nL0? else null
-                // Arguments for excluded parameters, or arguments whose c() is true, are not
+            val parameters: List<*>? = (type.constructor.declarationDescriptor as? ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
+            for (indexed in type.arguments.withIndex()) {
+                val index = indexed.index
+                val argument = indexed.value
+                val typeParameter = if (parameters != null) parameters.getOrNull(index) as TypeParameterDescriptor? else null
+                // Arguments for excluded parameters, or star projections, are not
                 // searched.
-                val contains = if ((typeParameter != null && excluded != null && excluded.contains(typeParameter)) || argument.c()) {
+                val contains = if ((typeParameter != null && excluded != null && excluded.contains(typeParameter)) || argument.isStarProjection) {
                     false
                 } else {
-                    containsTypeParameter(argument.b(), constructor, excluded)
+                    containsTypeParameter(argument.type, constructor, excluded)
                 }
                 if (contains) {
                     return true
@@ -399,27 +454,27 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun getPrimaryUpperBound(typeParameter: nL0): pX {
-            var primary: pX? = null
+        fun getPrimaryUpperBound(typeParameter: TypeParameterDescriptor): KotlinType {
+            var primary: KotlinType? = null
             for (type in typeParameter.upperBounds) {
-                val descriptor = type.l0().c() as? wn ?: continue
-                // The primary bound is the first whose class descriptor has y() other than 2 or 5.
-                // If none qualifies, it falls back to so.I0 of all the bounds.
-                if ((descriptor.y() != 2) && (descriptor.y() != 5)) {
+                val descriptor = type.constructor.declarationDescriptor as? ClassDescriptor ?: continue
+                // The primary bound is the first whose class descriptor is neither an interface nor an annotation class.
+                // If none qualifies, it falls back to the first of all the bounds.
+                if ((descriptor.kind != ClassKind.INTERFACE) && (descriptor.kind != ClassKind.ANNOTATION_CLASS)) {
                     primary = type
                     break
                 }
             }
-            return primary ?: (typeParameter.upperBounds.first() as pX)
+            return primary ?: (typeParameter.upperBounds.first() as KotlinType)
         }
 
         @JvmStatic
-        fun collectTypeParameters(type: pX, baseType: Zw0, result: LinkedHashSet<nL0>, excluded: Set<nL0>?) {
-            val descriptor = type.l0().c()
-            if (descriptor is nL0) {
+        fun collectTypeParameters(type: KotlinType, baseType: SimpleType, result: LinkedHashSet<TypeParameterDescriptor>, excluded: Set<TypeParameterDescriptor>?) {
+            val descriptor = type.constructor.declarationDescriptor
+            if (descriptor is TypeParameterDescriptor) {
                 // A type parameter is collected unless its constructor is the base type's. In that
                 // case its upper bounds are searched instead.
-                if (type.l0() != baseType.l0()) {
+                if (type.constructor != baseType.constructor) {
                     result.add(descriptor)
                 } else {
                     for (upperBound in descriptor.upperBounds) {
@@ -428,23 +483,23 @@ abstract class MediaHelpers {
                 }
                 return
             }
-            val parameters: List<*>? = (type.l0().c() as? Tn)?.p()
+            val parameters: List<*>? = (type.constructor.declarationDescriptor as? ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
             var index = 0
-            for (argument in type.V()) {
-                val typeParameter = if (parameters != null) parameters.getOrNull(index) as nL0? else null
-                if ((typeParameter == null || excluded == null || !excluded.contains(typeParameter)) && !argument.c()
-                        && !result.contains(argument.b().l0().c()) && argument.b().l0() != baseType.l0()) {
-                    collectTypeParameters(argument.b(), baseType, result, excluded)
+            for (argument in type.arguments) {
+                val typeParameter = if (parameters != null) parameters.getOrNull(index) as TypeParameterDescriptor? else null
+                if ((typeParameter == null || excluded == null || !excluded.contains(typeParameter)) && !argument.isStarProjection
+                        && !result.contains(argument.type.constructor.declarationDescriptor) && argument.type.constructor != baseType.constructor) {
+                    collectTypeParameters(argument.type, baseType, result, excluded)
                 }
                 index++
             }
         }
 
         @JvmStatic
-        fun loadClassMetadata(finder: jc0, classId: Fn, jvmMetadataVersion: MU): Xo0? {
-            val result = finder.M0(classId, jvmMetadataVersion)
+        fun loadClassMetadata(finder: KotlinClassFinder, classId: ClassId, jvmMetadataVersion: MetadataVersion): KotlinJvmBinaryClass? {
+            val result = finder.findKotlinClassOrContent(classId, jvmMetadataVersion)
             // Null when the finder has no result for this class id.
-            return if (result == null) null else result.p as Xo0
+            return if (result == null) null else (result as? KotlinClassFinder.Result.KotlinClass)?.kotlinJvmBinaryClass
         }
 
         @JvmStatic
@@ -626,20 +681,20 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun getBuiltIns(type: pX): ZW {
-            return type.l0().m()
+        fun getBuiltIns(type: KotlinType): KotlinBuiltIns {
+            return type.constructor.builtIns
         }
 
         @JvmStatic
-        fun hasRecursiveBound(typeParameter: nL0, constructor: TK0?, excluded: Set<nL0>?): Boolean {
-            val upperBounds: List<pX> = typeParameter.upperBounds
+        fun hasRecursiveBound(typeParameter: TypeParameterDescriptor, constructor: TypeConstructor?, excluded: Set<TypeParameterDescriptor>?): Boolean {
+            val upperBounds: List<KotlinType> = typeParameter.upperBounds
             // A parameter with no upper bounds is never recursive. A null constructor accepts a
             // match in any bound.
             if (upperBounds.isEmpty()) {
                 return false
             }
             for (upperBound in upperBounds) {
-                if (containsTypeParameter(upperBound, typeParameter.i().l0(), excluded) && ((constructor == null) || (upperBound.l0() == constructor))) {
+                if (containsTypeParameter(upperBound, typeParameter.defaultType.constructor, excluded) && ((constructor == null) || (upperBound.constructor == constructor))) {
                     return true
                 }
             }
@@ -708,12 +763,12 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun areTypesEqual(first: pX, second: pX): Boolean {
-            return rX.a.b(first, second)
+        fun areTypesEqual(first: KotlinType, second: KotlinType): Boolean {
+            return KotlinTypeChecker.DEFAULT.equalTypes(first, second)
         }
 
         @JvmStatic
-        fun asStarProjection(type: pX): sL0 = sL0(1, type)
+        fun asStarProjection(type: KotlinType): TypeProjectionImpl = TypeProjectionImpl(Variance.INVARIANT, type)
 
         @JvmStatic
         fun parseUrl(host: String): gQ {

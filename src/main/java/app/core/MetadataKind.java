@@ -21,7 +21,7 @@ public enum MetadataKind {
       // Maps each code to its constant in declaration order. Codes must be unique, or a later one
       // replaces an earlier one.
       MetadataKind[] kinds = values();
-      int capacity = MapCapacity.capacityFor(kinds.length);
+      int capacity = kotlin.collections.MapsKt.mapCapacity(kinds.length);
       LinkedHashMap map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
       for (MetadataKind kind : kinds) {
          // The code is boxed, so lookups need an Integer key.

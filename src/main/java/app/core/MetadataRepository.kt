@@ -27,12 +27,12 @@ object MetadataRepository {
             .take(3)
     }
 
-    private fun applyRating(rawRating: String?, rating: RatingHolder) {
+    private fun applyRating(rawRating: String?, rating: kotlin.jvm.internal.Ref.DoubleRef) {
         val raw = rawRating ?: return
         // Accepts comma decimals, so "7,5" becomes 7.5. Unparsable, zero or negative values leave
         // the earlier rating in place.
         val numeric = raw.replace(',', '.').toDoubleOrNull() ?: return
-        if (numeric > 0.0) rating.value = numeric
+        if (numeric > 0.0) rating.element = numeric
     }
 
     /**
@@ -51,9 +51,9 @@ object MetadataRepository {
         val type = media.index
         // Index 1 is a series; anything else is a VOD movie.
         val isSeries = type == 1
-        val rating = RatingHolder()
+        val rating = kotlin.jvm.internal.Ref.DoubleRef()
         val existingRating = media.rating
-        rating.value = existingRating
+        rating.element = existingRating
 
         return try {
             var synopsis = ""
@@ -88,7 +88,7 @@ object MetadataRepository {
                 genres = info?.genre.orEmpty()
                 releaseDate = info?.releaseDate.orEmpty()
                 year = releaseDate.trim().take(4)
-                durationMinutes = info?.duration.parseMinutes()
+                durationMinutes = CommonUtils.parseDurationMinutes(info?.duration)
                 background = info?.backdrop.orEmpty()
                 tmdbId = info?.tmdbId
                 director = info?.director.orEmpty()
@@ -101,7 +101,7 @@ object MetadataRepository {
             // A year of zero or less from the file leaves it blank, so the metadata lookup may
             // still fill it.
             if (year.isBlank()) {
-                val fallbackYear = media.year
+                val fallbackYear = media.type
                 year = if (fallbackYear > 0) fallbackYear.toString() else ""
             }
 
@@ -114,8 +114,8 @@ object MetadataRepository {
                     MediaHelper.loadMediaDetails(
                         type = tmdbType,
                         tmdbId = tmdbId,
-                        query = clean,
-                        year = year,
+                        streamName = clean,
+                        knownYear = year,
                     )
                 } catch (e: CancellationException) {
                     throw e
@@ -126,9 +126,9 @@ object MetadataRepository {
                     if (background.isBlank()) background = details.background
                     if (synopsis.isBlank()) synopsis = details.synopsis
                     if (genres.isBlank()) genres = details.genres.joinToString(", ")
-                    if (durationMinutes <= 0) durationMinutes = details.minutes
-                    if (year.isBlank()) year = details.year
-                    if (rating.value <= 0.0) rating.value = details.rating
+                    if (durationMinutes <= 0) durationMinutes = details.runtime
+                    if (year.isBlank()) year = details.releaseYear
+                    if (rating.element <= 0.0) rating.element = details.rating
                     // Certification comes only from this lookup, and it stays blank when no
                     // details arrive.
                     certification = details.ageRating

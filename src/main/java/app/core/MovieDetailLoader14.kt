@@ -25,10 +25,10 @@ class MovieDetailLoader14(private val apple: FichaPeliApple) {
 
             val poster = info?.backdrop ?: info?.movieImage
             if (!poster.isNullOrBlank()) {
-                val loader = coil.Coil.imageLoader(apple.backdropView.context)
-                val img = ImageRequest.Builder(apple.backdropView.context).apply {
+                val loader = coil.Coil.imageLoader(apple.fondo.context)
+                val img = ImageRequest.Builder(apple.fondo.context).apply {
                     data(poster)
-                    target(apple.backdropView)
+                    target(apple.fondo)
                 }.build()
                 loader.enqueue(img)
             }
@@ -48,31 +48,31 @@ class MovieDetailLoader14(private val apple: FichaPeliApple) {
                 // The TMDB image is used only when the server had no backdrop, so it never
                 // replaces a server backdrop.
                 if (info?.backdrop.isNullOrBlank() && extra.background.isNotBlank()) {
-                    val loader = coil.Coil.imageLoader(apple.backdropView.context)
-                    val img = ImageRequest.Builder(apple.backdropView.context).apply {
+                    val loader = coil.Coil.imageLoader(apple.fondo.context)
+                    val img = ImageRequest.Builder(apple.fondo.context).apply {
                         data(extra.background)
-                        target(apple.backdropView)
+                        target(apple.fondo)
                     }.build()
                     loader.enqueue(img)
                 }
                 // TMDB actors fill in only when the server credits left the cast empty, using the
                 // first three names.
-                if (apple.castView.text.isNullOrBlank() && extra.actors.isNotEmpty()) {
+                if (apple.tReparto.text.isNullOrBlank() && extra.actors.isNotEmpty()) {
                     apple.bindCredits(extra.actors.take(3).joinToString(", ") { it.name }, null)
                 }
             }
 
-            apple.metaView.text = listOf(apple.getString(R.string.at_pelicula)).plus(genres.take(2)).joinToString(" · ")
-            apple.plotView.text = plot.ifBlank { apple.getString(R.string.at_sin_info) }
+            apple.tTipo.text = listOf(apple.getString(R.string.at_pelicula)).plus(genres.take(2)).joinToString(" · ")
+            apple.tSinopsis.text = plot.ifBlank { apple.getString(R.string.at_sin_info) }
             apple.bindInfo(year, info?.duration, rating)
-            FichaPeliApple.loadDetails(apple, genres, year, info?.director)
+            apple.showDetails(genres, year, info?.director)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so it is not treated as a load failure.
             throw e
         } catch (e: Exception) {
             // Any other failure still shows the title year, with no duration and a zero rating.
             apple.bindInfo(year, null, 0.0)
-            FichaPeliApple.loadDetails(apple, emptyList(), year, null)
+            apple.showDetails(emptyList(), year, null)
         }
     }
 }

@@ -34,11 +34,11 @@ private class MovieDetailLoader15(private val screen: FichaPeliCrvck) {
 
             (info?.backdrop ?: info?.movieImage)?.let { url ->
                 val view = screen.backdrop
-                val loader = AlertWarning.imageLoader(view.context)
-                val request = ImageRequestBuilder(view.context)
-                request.data = url
-                request.target(view)
-                request.applyDefaults()
+                val loader = coil.Coil.imageLoader(view.context)
+                val request = coil.request.ImageRequest.Builder(view.context)
+                    .data(url)
+                    .target(view)
+                    .crossfade(true)
                 loader.enqueue(request.build())
             }
             // Provider data shows first; the second call redraws with only empty fields filled.
@@ -46,7 +46,7 @@ private class MovieDetailLoader15(private val screen: FichaPeliCrvck) {
 
             // Completa año, valoración, géneros o sinopsis ausentes con los detalles obtenidos
             val tmdb = MediaHelper.loadMediaDetails(
-                kind = "movie", tmdbId = info?.tmdbId, titleHint = screen.title, yearHint = year
+                type = "movie", tmdbId = info?.tmdbId, streamName = screen.title, knownYear = year
             )
             screen.displayMovieInfo(
                 year = year.ifBlank { tmdb.releaseYear },
@@ -57,11 +57,11 @@ private class MovieDetailLoader15(private val screen: FichaPeliCrvck) {
             // Runs only when there is no backdrop, so it can replace a movieImage loaded above.
             if (info?.backdrop == null && tmdb.background.isNotBlank()) {
                 val view = screen.backdrop
-                val loader = AlertWarning.imageLoader(view.context)
-                val request = ImageRequestBuilder(view.context)
-                request.data = tmdb.background
-                request.target(view)
-                request.applyDefaults()
+                val loader = coil.Coil.imageLoader(view.context)
+                val request = coil.request.ImageRequest.Builder(view.context)
+                    .data(tmdb.background)
+                    .target(view)
+                    .crossfade(true)
                 loader.enqueue(request.build())
             }
         } catch (e: CancellationException) {

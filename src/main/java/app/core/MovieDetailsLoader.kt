@@ -20,7 +20,7 @@ suspend fun loadMovieDetails(flujo: FichaPeliFlujo) {
                 // "2019-05-01" gives "2019". Otherwise it comes from the title, or is empty.
                 val xmlYear =
                     details?.releaseDate?.trim()?.take(4)?.takeUnless { it.isBlank() }
-                        ?: TitleCleaner3.extractYear(flujo.title)?.toString().orEmpty()
+                        ?: TitleCleaner3.extractYear(flujo.genreText)?.toString().orEmpty()
                 // A comma decimal is accepted, so "7,5" gives 7.5. Unparsable values give 0.0,
                 // which counts as missing.
                 var rating = details?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
@@ -59,7 +59,7 @@ suspend fun loadMovieDetails(flujo: FichaPeliFlujo) {
                     val media = MediaHelper.loadMediaDetails(
                         "movie",
                         details?.tmdbId,
-                        flujo.title,
+                        flujo.genreText,
                         xmlYear
                     )
                     // Only missing fields are replaced, and the director is never taken from the

@@ -5,7 +5,6 @@ import com.ziontv.tv.R
 
 import java.util.concurrent.CancellationException
 
-import app.core.ko
 import coil.request.ImageRequest
 
 class MovieInfoLoader(
@@ -30,9 +29,9 @@ class MovieInfoLoader(
             screen.applyTimestamp(TimeUtils.convert(item?.timestamp ?: 0L))
             screen.rating = item?.rating ?: 0.0
 
-            val infoData = MediaHelper.fetchJson(
-                screen.prefs.userName(),
-                screen.prefs.password(),
+            val infoData = ApiRepository.getVodInfo(
+                screen.prefs.user,
+                screen.prefs.pass,
                 screen.itemId,
             )
 
@@ -63,12 +62,12 @@ class MovieInfoLoader(
             val cover = detail?.backdrop ?: detail?.movieImage
             if (!cover.isNullOrBlank()) {
                 val imageView = screen.backdropView
-                val loader = ko.C(imageView.context)
+                val loader = coil.Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.c = cover
-                request.i(imageView)
-                request.b()
-                loader.b(request.a())
+                    .data(cover)
+                    .target(imageView)
+                    .crossfade(true)
+                loader.enqueue(request.build())
             }
 
             // Fall back to TMDB when the plot or the backdrop is missing
@@ -80,8 +79,8 @@ class MovieInfoLoader(
                 val fb = MediaHelper.loadMediaDetails(
                     type = "movie",
                     tmdbId = tmdbId,
-                    name = screen.movieExtra,
-                    year = TitleCleaner3.extractYear(screen.movieExtra)?.toString() ?: "",
+                    streamName = screen.itemName,
+                    knownYear = TitleCleaner3.extractYear(screen.itemName)?.toString() ?: "",
                 )
 
                 // This checks the shown text, so a whitespace-only plot, trimmed to "", is also
@@ -94,12 +93,12 @@ class MovieInfoLoader(
                 // backdrop is checked.
                 if (detail?.backdrop.isNullOrBlank() && fb.background.isNotBlank()) {
                     val imageView = screen.backdropView
-                    val loader = ko.C(imageView.context)
+                    val loader = coil.Coil.imageLoader(imageView.context)
                     val request = ImageRequest.Builder(imageView.context)
-                    request.c = fb.background
-                    request.i(imageView)
-                    request.b()
-                    loader.b(request.a())
+                        .data(fb.background)
+                        .target(imageView)
+                        .crossfade(true)
+                    loader.enqueue(request.build())
                 }
 
                 // Fallback genres are added only while tExtra is not VISIBLE.

@@ -755,7 +755,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     handle = leftPanel
                 } else {
                     recyclerView = RecyclerView(context, null).apply {
-                        layoutManager = LinearLayoutManagerCompat(context, 0, 0, 0)
+                        layoutManager = ExtraSpaceLayoutManager(context, 0, 0, 0)
                         // Rows share one RecycledViewPool from the ContentRow, so card views
                         // recycle across rows.
                         setRecycledViewPool(contentRow.spacing)
@@ -843,7 +843,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     handle = leftPanel
                 } else {
                     recyclerView = RecyclerView(context, null).apply {
-                        layoutManager = LinearLayoutManagerCompat(context, 0, 0, 1)
+                        layoutManager = ExtraSpaceLayoutManager(context, 0, 0, 1)
                         setRecycledViewPool(contentRow.spacing)
                         itemAnimator = null
                         clipToPadding = false

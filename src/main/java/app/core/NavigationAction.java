@@ -70,7 +70,7 @@ public final class NavigationAction extends Lambda implements ResultSupplier {
                     // without a transition.
                     activity.overridePendingTransition(0, 0);
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 return new RoomScreen((GameHost) this.owner, this.index, this.selectedIndex, null, 0);

@@ -1,5 +1,7 @@
 package app.core
 
+import com.lantatix.canales.AjustesActivity
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -35,7 +37,7 @@ class NavigationBar2(
      * other users of the same resource.
      */
     private val ui = ViewStyler(activity)
-    private val prefs = SettingsStore(activity)
+    val prefs = SettingsStore(activity)
 
     private val pathView: TextView = ui.createText(24, ColorPalettes.whiteWithAlpha(0.72f), "", 0, 1)
 

@@ -470,7 +470,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                 long currentTimeMillis = System.currentTimeMillis();
                 HashSet hashSet = new HashSet();
                 // Takes each entry's source topic and keeps only those with at least one signal.
-                ArrayList arrayList4 = new ArrayList(uo.r0(list, 10));
+                ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList4.add(((TopicEntry) it.next()).source);

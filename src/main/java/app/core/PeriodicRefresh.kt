@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,8 +14,7 @@ internal class PeriodicRefresh {
     suspend fun run() {
         SportsSchedule.categories
         // The fetch runs on the IO dispatcher, so the caller's thread is never blocked.
-        withContext(Dispatchers.IO) {
-            WeekFixturesFetch(1800000L).run() // 30 min
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, WeekFixturesFetch(1800000L, null) as suspend CoroutineScope.() -> Any?) // 30 min
     }
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
 
-import app.core.GT;
-import app.core.xA0;
 import kotlin.text.StringsKt;
 
 /**
@@ -40,7 +38,7 @@ public final class PosterCardView extends FrameLayout {
 
     // fondos ya construidos: cambiar de estado solo asigna uno de ellos
     public final GradientDrawable normalBackground, selectedBackground, markedBackground;
-    public final xA0 markedFocusBackground, selectedFocusBackground;
+    public final kotlin.Lazy markedFocusBackground, selectedFocusBackground;
 
     public boolean strong;
     public boolean keepBackground; // si está activo, el foco no cambia el fondo del recuadro del icono
@@ -67,8 +65,8 @@ public final class PosterCardView extends FrameLayout {
                 -1, color1, color2);
         // The strong-mode backgrounds are only read through getValue() in getMarcadaF and
         // getElegidaF. A card that is never strong never asks for them.
-        markedFocusBackground = GT.u(new PosterCardBackgrounds(this, 1));
-        selectedFocusBackground = GT.u(new PosterCardBackgrounds(this, 0));
+        markedFocusBackground = kotlin.LazyKt.lazy(new PosterCardBackgrounds(this, 1));
+        selectedFocusBackground = kotlin.LazyKt.lazy(new PosterCardBackgrounds(this, 0));
 
         setFocusable(true);
         setClickable(true);
@@ -83,7 +81,7 @@ public final class PosterCardView extends FrameLayout {
         // — icono en recuadro suave del color del contenido —
         int box = conColor ? 64 : 76;
         iconContainer = new FrameLayout(c);
-        iconContainer.setBackground(ViewStyler.createBox(p, ColorPalettes.withAlpha(color1, 56), conColor ? 17 : 20, 0, 0, false, 28));
+        iconContainer.setBackground(ViewStyler.createBoxWithDefaults$default(p, ColorPalettes.withAlpha(color1, 56), conColor ? 17 : 20, 0, 0, false, 28));
         icon = p.createIcon(iconRes, color1);
         // The icon is 36 or 42 scaled units, centred in a box of 64 or 76.
         iconContainer.addView(icon, new LayoutParams(p.scaled(conColor ? 36 : 42), p.scaled(conColor ? 36 : 42), Gravity.CENTER));
@@ -128,13 +126,13 @@ public final class PosterCardView extends FrameLayout {
 
         // — acento inferior que se enciende al seleccionar —
         accentBar = new View(c);
-        accentBar.setBackground(ViewStyler.createBox(p, color1, 3, 0, 0, false, 28));
+        accentBar.setBackground(ViewStyler.createBoxWithDefaults$default(p, color1, 3, 0, 0, false, 28));
         accentBar.setVisibility(GONE);
         // The accent bar is added after the text block, so it is drawn over the bottom 6 scaled
         // units of the card.
         addView(accentBar, new LayoutParams(p.matchParent, p.scaled(6), Gravity.BOTTOM));
 
-        addOnLayoutChangeListener(new LayoutChangeListeners(this, 5));
+        addOnLayoutChangeListener(new LayoutChangeListener2(this, 5));
 
         setOnFocusChangeListener((v, focus) -> {
             // Focus wins over selection. A strong card uses its own drawables for both the focused
@@ -144,7 +142,7 @@ public final class PosterCardView extends FrameLayout {
                     : normalBackground)));
             // When keepBackground is set, the box keeps whatever background it already has, such
             // as one that belongs with setContent.
-            if (!keepBackground) iconContainer.setBackground(ViewStyler.createBox(styles,
+            if (!keepBackground) iconContainer.setBackground(ViewStyler.createBoxWithDefaults$default(styles,
                     focus ? ColorPalettes.whiteWithAlpha(0.22f) : ColorPalettes.withAlpha(color1, 56),
                     conColor ? 17 : 20, 0, 0, false, 28));
             icon.setColorFilter(focus ? Color.WHITE : color1);
@@ -161,7 +159,7 @@ public final class PosterCardView extends FrameLayout {
                 // returns them to 1 and 0.
                 animate().scaleX(focus ? 1.12f : 1f).scaleY(focus ? 1.12f : 1f).translationY(focus ? -8 * styles.scale : 0)
                         .setDuration(180).setInterpolator(new DecelerateInterpolator())
-                        .setUpdateListener(new AnimatorUpdateListeners(this, 4)).start();
+                        .setUpdateListener(new AnimatorUpdateAdapter(this, 4)).start();
             } else {
                 // Other cards pass 1.06 and 18 scaled units to the shared focus helper.
                 RecyclerFactory.animateFocus(this, 1.06f, 18 * styles.scale, focus);
@@ -182,7 +180,7 @@ public final class PosterCardView extends FrameLayout {
         if ((texto == null) || StringsKt.isBlank(texto)) { badge.setVisibility(GONE); return; }
         badge.setText(texto);
         badge.setTextColor(colorTexto);
-        badge.setBackground(ViewStyler.createBox(styles, color, 99, 0, 0, false, 28));
+        badge.setBackground(ViewStyler.createBoxWithDefaults$default(styles, color, 99, 0, 0, false, 28));
         badge.setVisibility(VISIBLE);
     }
 

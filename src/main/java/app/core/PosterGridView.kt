@@ -1,5 +1,8 @@
 package app.core
 
+import app.core.AdultContentFilter.containsAdultKeyword
+import app.core.AdultContentFilter.isAdultFilterEnabled
+
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -52,7 +55,7 @@ class PosterGridView(c: Context) : LinearLayout(c) {
         // only one per view (24) is kept.
         val posters = actors
             .filter { !it.poster.isNullOrBlank() }
-            .filterNot { adultFilterOn && it.name.containsAdultKeyword() }
+            .filterNot { adultFilterOn && containsAdultKeyword(it.name) }
             .sortedWith(NameComparator4(4))
             .take(60)
             .shuffled(Random(7))   // mezcla con semilla fija

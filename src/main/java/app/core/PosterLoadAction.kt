@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import coil.load
 import com.ziontv.tv.R
 import kotlinx.coroutines.CancellationException
@@ -9,8 +11,11 @@ internal class PosterLoadAction(
     private val item: FileEntry3,
     private val holder: ItemHolder3,
     private val expectedTag: String,
-    private val fallbackTitle: String
-) {
+    private val fallbackTitle: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val context = presenter.context
         val backdropUrl = try {

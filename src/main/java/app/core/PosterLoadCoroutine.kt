@@ -1,7 +1,6 @@
 package app.core
 
 import android.view.View
-import app.core.ko
 import coil.request.ImageRequest
 
 /**
@@ -20,12 +19,12 @@ internal suspend fun loadPoster(
     // owns it now, so nothing is loaded.
     if (!url.isBlank() && card.contentDescription == cardTag) {
         val image = holder.posterView
-        val imageLoader = ko.C(image.context)
+        val imageLoader = coil.Coil.imageLoader(image.context)
         val request = ImageRequest.Builder(image.context)
-        request.c = url
-        request.i(image)
-        request.b()
-        request.h(560, 320)
-        imageLoader.b(request.a())
+            .data(url)
+            .target(image)
+            .crossfade(true)
+            .size(560, 320)
+        imageLoader.enqueue(request.build())
     }
 }

@@ -53,7 +53,7 @@ public final class Profile {
 
 @Override public final int hashCode() {
         // 1231 and 1237 are the standard Boolean hash values for true and false.
-        int result = ((HashUtils.addHash(id * 31, name, 31) + color) * 31 + (kids ? 1231 : 1237)) * 31;
+        int result = (((id * 31 + name.hashCode()) * 31 + color) * 31 + (kids ? 1231 : 1237)) * 31;
         return pin.hashCode() + result;
     }
 

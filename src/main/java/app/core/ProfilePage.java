@@ -18,7 +18,7 @@ public final class ProfilePage extends GameScreen {
      * Only these games add to totalWon and show "ganadas" in the detail panel; other games show
      * only their play count.
      */
-    public static final Set RECORD_GAMES = SetHelpers.setOf(new String[]{"cuatro", "damas", "ajedrez", "domino", "bingo",
+    public static final Set RECORD_GAMES = kotlin.collections.SetsKt.setOf(new String[]{"cuatro", "damas", "ajedrez", "domino", "bingo",
             "ahorcado", "parchis"});
     /**
      * Passed back to GamesMenuScreen when leaving, so the previous menu reopens in the same mode.

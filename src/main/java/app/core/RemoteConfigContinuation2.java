@@ -4,12 +4,12 @@ import com.lantatix.canales.model.RemoteConfig;
 
 import kotlin.coroutines.Continuation;
 
-import app.core.ne0;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RemoteConfigContinuation2 extends ContinuationImpl {
     public RemoteConfig config;
-    public ne0 savedState;
+    public kotlinx.coroutines.sync.Mutex savedState;
     public ProviderConfig providerConfig;
     public final VodCatalog outer;
     public int label;

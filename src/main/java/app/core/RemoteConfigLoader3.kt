@@ -39,7 +39,7 @@ class RemoteConfigLoader3(private val screen: ProEo) {
             for (ch in snapshot.items) for (st in ch.signals) idx.putIfAbsent(st.streamId, ch)
             screen.streamIndex = idx
             screen.errorBox.visibility = View.GONE
-            ProEo.loadInitialStream(screen, playlist, config)
+            screen.showCatalog(playlist, config)
             if (screen.streamIndex.isNotEmpty()) {
                 scope.launch { ProEoRefresher.refresh(snapshot, screen) }
             }

@@ -1,18 +1,17 @@
 package app.core
 
 import com.lantatix.canales.model.LiveStream
-import com.lantatix.canales.temas.googletv.VivoGtv
 import kotlin.coroutines.cancellation.CancellationException
 
-/** Reports, without asking, a stream of the Google TV live screen that fails to play. */
+/** Reports, without asking, a stream of a live screen that fails to play (auto report). */
 class ReportStreamError(
-    private val activity: VivoGtv,
+    private val prefs: SettingsStore,
     private val stream: LiveStream,
     private val category: String,
 ) {
     suspend fun run() {
         try {
-            ApiRepository.reportStream(activity.prefs.getDeviceCode(), stream.streamId, stream.name, category, "auto")
+            ApiRepository.reportStream(prefs.getDeviceCode(), stream.streamId, stream.name, category, "auto")
         } catch (e: CancellationException) {
             throw e
         } catch (ignored: Exception) {

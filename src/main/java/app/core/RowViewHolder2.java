@@ -8,7 +8,7 @@ public final class RowViewHolder2 {
     /**
      * The only mutable field. The three views are fixed at construction.
      */
-    public CT state;
+    public kotlinx.coroutines.Job state;
     public final TextView subtitle;
     public final TextView title;
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import j$.util.DesugarCollections;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -30,7 +29,7 @@ public final class RtspConnection implements Closeable {
         this.handler = handler;
         loader = new DialogHolder("ExoPlayer:RtspMessageChannel:ReceiverLoader");
         // Synchronized because the receiver thread and callers both access it.
-        pending = DesugarCollections.synchronizedMap(new HashMap());
+        pending = java.util.Collections.synchronizedMap(new HashMap());
     }
 
     public final void open(Socket rtspSocket) throws IOException {

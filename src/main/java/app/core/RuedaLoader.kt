@@ -13,7 +13,14 @@ import java.util.HashMap
 /**
  * Carga los canales y los reparte en la rueda.
  */
-object RuedaLoader {
+class RuedaLoader(
+    private val activity: TvRuedaActivity,
+    private val forceReload: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load(activity, forceReload)
+
+    companion object {
 
     suspend fun load(activity: TvRuedaActivity, forceReload: Boolean) {
         try {
@@ -28,26 +35,27 @@ object RuedaLoader {
             // A disabled config returns before any list is loaded, so existing channels are
             // untouched.
             if (!remote.enabled) {
-                activity.spinner.visibility = View.GONE
+                activity.girando.visibility = View.GONE
                 TvRuedaActivity.setBlockReason(activity, remote.blockMessage)
                 return
             }
             val prefs = activity.prefs
-            val liveCache = ListCacheLoader.instance.fetchCachedList(prefs, forceReload)
+            val liveCache = ListCacheLoader.loadChannels(prefs, forceReload)
             val viewCounts = ChannelLayout.loadViewCounts(activity)
             // Grouping runs on the Default dispatcher. Every view and activity field is written
             // after it returns.
             val all = withContext(Dispatchers.Default) {
-                buildChannelGroups(activity, remote, liveCache, viewCounts)
+                ChannelLayout.buildLayout(prefs, remote, liveCache.categories, liveCache.streams, liveCache.items,
+                    activity.favoritosSet, viewCounts)
             }
             // Plano, deduplicado y en orden de categoría, para repartirlo en la
             // rueda; se saltan "Más vistos" y las secciones que empiezan por ⭐.
             val categoryMap = HashMap<Long, String>()
-            val flat = mutableListOf<LiveStream>()
+            val flat = ArrayList<LiveStream>()
             for (g in all) {
-                for (s in g.sections) {
-                    val title = s.title ?: ""
-                    if (s.title == "\uD83D\uDD25  Más vistos" || s.title.startsWith("\u2B50")) {
+                for (s in g.entries) {
+                    val title = s.name
+                    if (s.name == "\uD83D\uDD25  Más vistos" || s.name.startsWith("\u2B50")) {
                         continue
                     }
                     for (stream in s.streams) {
@@ -62,23 +70,20 @@ object RuedaLoader {
                     }
                 }
             }
-            val logoMap = liveCache.groups
-            val favorites = liveCache.favorites
-            val recentIds = liveCache.recentIds
             activity.lockedGroup = ChannelLayout.buildAdultSection(
-                prefs, logoMap, favorites, recentIds
+                prefs, liveCache.categories, liveCache.streams, liveCache.items
             )
             activity.categoryByStreamId = categoryMap
             // Numbers follow the flattened category order, after duplicates and skipped sections
             // are removed.
-            activity.channels = TvRuedaActivity.assignNumbers(activity, flat)
+            activity.canales = TvRuedaActivity.assignNumbers(activity, flat)
             // The rebuild runs only after lockedGroup, categoryByStreamId and channels are all
             // assigned.
             activity.rebuildWheelItems()
             // Si la sección bloqueada ya estaba añadida, se refresca con los
             // canales recién cargados.
             if (activity.lockedAdded) TvRuedaActivity.refreshChannels(activity)
-            activity.spinner.visibility = View.GONE
+            activity.girando.visibility = View.GONE
             if (activity.mode == 1) {
                 activity.setMode(0)
             }
@@ -87,14 +92,15 @@ object RuedaLoader {
             // Cancellation is rethrown above, so a cancelled load never reaches this error
             // handling.
             Log.e("playtv", "Rueda: no se pudo cargar", e)
-            activity.spinner.visibility = View.GONE
-            if (activity.channels.isEmpty()) {
-                activity.emptyMessage.setText(R.string.no_connection)
-                activity.emptyMessage.visibility = View.VISIBLE
+            activity.girando.visibility = View.GONE
+            if (activity.canales.isEmpty()) {
+                activity.vacio.setText(R.string.no_connection)
+                activity.vacio.visibility = View.VISIBLE
                 // A retry is scheduled only when no channels are on screen. The previously loaded
                 // list stays after a failure, and loadTask runs again after 6000 ms.
                 activity.handler.postDelayed(activity.loadTask, 6000L)
             }
         }
     }
+}
 }

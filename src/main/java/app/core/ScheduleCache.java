@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.SemaphoreKt;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
 import java.util.Date;

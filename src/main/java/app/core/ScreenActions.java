@@ -52,7 +52,7 @@ public final class ScreenActions extends Lambda implements ResultSupplier {
                     // ask before leaving the home page
                     ScreenActions screenActions = new ScreenActions(homeController, 1);
                     HomeActivity context = (HomeActivity) homeController.activity;
-                    SharedUtils.checkNotNullParameter(context, "a");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "a");
                     String string = context.getString(R.string.at_salir_q);
                     SharedUtils.checkNotNullExpressionValue(string, "getString(...)");
                     ViewFactory2 uiFactory = new ViewFactory2(context, 13);

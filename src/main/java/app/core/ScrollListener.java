@@ -88,7 +88,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 // Callbacks with dy 0 are ignored. Each real scroll restarts the 250 ms delay, so
                 // the runnable fires once when scrolling pauses.
                 if (dy != 0) {
-                    String deportesTag = DeportesWtActivity.TAG;
+                    String deportesTag = DeportesWtActivity.currentCategoryName;
                     DeportesWtActivity deportesWtActivity = (DeportesWtActivity) this.target;
                     Handler handler = deportesWtActivity.handler;
                     RetryAction retryAction = deportesWtActivity.scrollRunnable;

@@ -1,14 +1,18 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.lantatix.canales.temas.netflix2.SearchActivity
 import com.ziontv.tv.R
 
-class SearchCatalogLoader(private val activity: SearchActivity) {
+class SearchCatalogLoader(private val activity: SearchActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
 
     suspend fun load() {
         try {
-            val prefs = activity.prefs
+            val prefs = activity.drawerHelper
             val username = prefs.getUser()
             val password = prefs.getPass()
             // Mode "series" skips the VOD fetch and "movies" skips the series fetch. Any other
@@ -23,16 +27,16 @@ class SearchCatalogLoader(private val activity: SearchActivity) {
                 // categoryId, so blocked names are mapped to id sets first.
                 val isBlocked = AdultContentFilter.getFilterState(prefs)
                 val vodCats = ApiRepository.getVodCategories(username, password)
-                val blockedVodIds = vodCats.filter { isBlocked(it.categoryName) }.map { it.categoryId }.toSet()
+                val blockedVodIds = vodCats.filter { isBlocked(it.categoryName) as Boolean }.map { it.categoryId }.toSet()
                 val seriesCats = ApiRepository.getSeriesCategories(username, password)
-                val blockedSeriesIds = seriesCats.filter { isBlocked(it.categoryName) }.map { it.categoryId }.toSet()
+                val blockedSeriesIds = seriesCats.filter { isBlocked(it.categoryName) as Boolean }.map { it.categoryId }.toSet()
                 activity.vodStreams = activity.vodStreams.filter { it.categoryId !in blockedVodIds }
                 activity.seriesList = activity.seriesList.filter { it.categoryId !in blockedSeriesIds }
             }
             activity.localMode = true
             // In requestMode the hint text is never changed, on success or on failure.
             if (!activity.requestMode) {
-                activity.b.searchHintText.setText(
+                activity.binding.searchHintText.setText(
                     activity.getString(
                         when (activity.mode) {
                             "movies" -> R.string.search_prompt_movies
@@ -45,7 +49,7 @@ class SearchCatalogLoader(private val activity: SearchActivity) {
             activity.performSearch()
         } catch (t: Throwable) {
             Log.e("playtv", "Fallo al cargar catálogo de búsqueda", t)
-            if (!activity.requestMode) activity.b.searchHintText.setText(activity.getString(R.string.no_connection))
+            if (!activity.requestMode) activity.binding.searchHintText.setText(activity.getString(R.string.no_connection))
         }
     }
 }

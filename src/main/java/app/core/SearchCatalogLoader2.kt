@@ -33,12 +33,12 @@ class SearchCatalogLoader2(private val activity: SearchActivity) {
 
                 val movieCategories = ApiRepository.getVodCategories(u, p)
                 val hiddenMovieIds = movieCategories
-                    .filter { filter(it.categoryName) }
+                    .filter { filter(it.categoryName) as Boolean }
                     .map { it.categoryId }
                     .toSet()
                 val seriesCategories = ApiRepository.getSeriesCategories(u, p)
                 val hiddenSeriesIds = seriesCategories
-                    .filter { filter(it.categoryName) }
+                    .filter { filter(it.categoryName) as Boolean }
                     .map { it.categoryId }
                     .toSet()
 

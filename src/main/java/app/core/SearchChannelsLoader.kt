@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.widget.TextView
 import com.lantatix.canales.SearchLiveActivity
@@ -9,7 +11,10 @@ import kotlinx.coroutines.withContext
 
 class SearchChannelsLoader(
     private val activity: SearchLiveActivity,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         try {
             activity.streams = withContext(Dispatchers.IO) {

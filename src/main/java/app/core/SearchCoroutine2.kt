@@ -4,6 +4,7 @@ import android.view.View
 import com.lantatix.canales.temas.kai.BuscadorKaiActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,9 +27,9 @@ internal class SearchCoroutine2(
             }
             // Results are built off the main thread; the view updates below run after returning to
             // the caller's dispatcher.
-            val batch = withContext(Dispatchers.Default) {
-                SearchResultsBuilder2(searchQuery, catalogResult, organized, activity).run()
-            }
+            @Suppress("UNCHECKED_CAST")
+            val batch = withContext(Dispatchers.Default,
+                SearchResultsBuilder2(searchQuery, catalogResult, organized, activity, null) as suspend CoroutineScope.() -> List<CategoryGroup4>)
             activity.girando.visibility = View.GONE
             activity.setItems(batch)
             // Counts items across all groups, not groups.

@@ -45,7 +45,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
      * lower-cased in Locale.ROOT here, so "Canción" matches the query "cancion".
      */
     public static final boolean matchesQuery(String str, String str2) {
-        return UiHelpers.containsLowerCase(TextNormalizer.stripDiacritics(str2), Locale.ROOT, "toLowerCase(...)", str, false);
+        return UiHelpers.containsLowerCase(AccentText.stripDiacritics(str2), Locale.ROOT, "toLowerCase(...)", str, false);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
         AppUiUtils.rethrowFailure(obj);
         // Normalised once, so every comparison uses the same query. ROOT keeps lower-casing
         // independent of the device locale.
-        String query2 = TextNormalizer.stripDiacritics(this.query).toLowerCase(Locale.ROOT);
+        String query2 = AccentText.stripDiacritics(this.query).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(query2, "toLowerCase(...)");
         app.core.ContentLists contentLists = this.sources;
         // Series pairs whose second value matches add their first value to set4. Movies whose

@@ -22,8 +22,7 @@ class SearchItemBinder(
     override fun invoke(view: View, item: Any, position: Int) {
         when (kind) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val (_, name) = item as Pair<ContentItem, String>
+                val (_, name) = @Suppress("UNCHECKED_CAST") (item as Pair<ContentItem, String>)
                 val tv = view as TextView
                 tv.text = name
                 // Only the row matching the owner's current category is shown selected.
@@ -46,7 +45,7 @@ class SearchItemBinder(
                 req.size(240, 360)
                 req.placeholder(R.drawable.ma_ic_poster)
                 req.error(R.drawable.ma_ic_poster)
-                loader.load(req.build())
+                loader.enqueue(req.build())
                 // The list checked depends on series or movie mode; an id found there puts a star
                 // before the title.
                 val ids = if (owner.isSeries()) {
@@ -55,7 +54,7 @@ class SearchItemBinder(
                     owner.storage().getIds("mylist_movies")
                 }
                 val star = if (ids.toSet().contains(entry.id)) "★ " else ""
-                poster.titleText.text = star + sanitizeTitle(entry.name)
+                poster.titleText.text = star + TitleCleaner.cleanTitle(entry.name)
                 val score = entry.score
                 // Zero or negative scores hide the rating instead of showing "★ 0.0".
                 if (score > 0.0) {

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun loadSearchResults(activity: BuscadorAppleActivity) {
     try {
-        val iptvPrefs = activity.prefs
+        val iptvPrefs = activity.auxHelper
         val movies = CatalogRepository2.loadCatalog(iptvPrefs)
         // The search still runs without the category index if loading it fails. Cancellation is
         // rethrown so it is not taken for a load error.
@@ -24,17 +24,17 @@ suspend fun loadSearchResults(activity: BuscadorAppleActivity) {
         // Only the search runs on IO. The view updates below run back on the caller's dispatcher.
         val results = withContext(Dispatchers.IO) { activity.searchResults(movies, categoriesIndex) }
         activity.visibleResults = results
-        activity.girando.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
         activity.startSearch()
         // The first key of the first keyboard row gets focus only when no key was pressed yet.
         if (activity.lastKey == null) {
-            activity.teclas.getChildAt(0)?.let { row -> (row as LinearLayout).getChildAt(0).requestFocus() }
+            activity.keysContainer.getChildAt(0)?.let { row -> (row as LinearLayout).getChildAt(0).requestFocus() }
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        activity.girando.visibility = View.GONE
-        activity.vacio.setText(R.string.no_connection)
-        activity.vacio.visibility = View.VISIBLE
+        activity.progressBar.visibility = View.GONE
+        activity.emptyMessage.setText(R.string.no_connection)
+        activity.emptyMessage.visibility = View.VISIBLE
     }
 }

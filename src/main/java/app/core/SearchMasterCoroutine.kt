@@ -3,6 +3,7 @@ package app.core
 import com.lantatix.canales.temas.master.BuscadorMasterActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,17 +12,17 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun BuscadorMasterActivity.searchMaster() {
     try {
-        val catalog = CatalogBuilder2.loadCatalog(prefs)
+        val catalog = CatalogBuilder2.loadCatalog(settingsStore)
         // Live channels are optional; a failure leaves them out of the search.
         val liveItems = try {
-            val categories = ChannelRepository.loadCategories(prefs)
-            categories.uniqueChannels.map(CatalogBuilder2::liveToItem)
+            val categories = ChannelRepository.loadCategories(settingsStore)
+            categories.channels.distinctBy { it.streamId }.map(CatalogBuilder2::liveToItem)
         } catch (exception: CancellationException) {
             throw exception
         } catch (error: Exception) {
             emptyList()
         }
-        withContext(gz.a) {
+        withContext(Dispatchers.Default) {
             SearchQuery2(catalog, liveItems)
         }.also { query ->
             emptyResults = query
@@ -39,3 +40,7 @@ internal suspend fun BuscadorMasterActivity.searchMaster() {
         vacio.setText(R.string.no_connection)
     }
 }
+
+/** BuscadorMasterActivity starts its search source load with SearchMasterCoroutine() in its lifecycle scope. */
+@Suppress("FunctionName")
+internal suspend fun BuscadorMasterActivity.SearchMasterCoroutine() = searchMaster()

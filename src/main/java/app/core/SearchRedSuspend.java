@@ -133,7 +133,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2<O
                 }
             }
             Iterable<LiveCategory> iterable = (List) arrayList5;
-            ArrayList arrayList6 = new ArrayList(uo.r0(iterable, 10));
+            ArrayList arrayList6 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LiveCategory category : iterable) {
                 arrayList6.add(category.getCategoryId());
             }
@@ -162,7 +162,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2<O
                 }
             }
             Iterable iterable2 = (List) arrayList8;
-            ArrayList arrayList9 = new ArrayList(uo.r0(iterable2, 10));
+            ArrayList arrayList9 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it = iterable2.iterator();
             while (it.hasNext()) {
                 arrayList9.add(((kotlin.Pair) it.next()).getSecond());
@@ -191,7 +191,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2<O
         }
         // Channels are not sorted, so the first 60 matches keep list order.
         Iterable take3 = CollectionsKt.take(arrayList11, 60);
-        ArrayList arrayList12 = new ArrayList(uo.r0(take3, 10));
+        ArrayList arrayList12 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(take3, 10));
         Iterator it2 = take3.iterator();
         while (it2.hasNext()) {
             LiveStream liveStream = (LiveStream) it2.next();

@@ -1,12 +1,12 @@
 package app.core
 
+import kotlinx.coroutines.Dispatchers
 import android.view.View
 import com.lantatix.canales.SearchActivity
 import com.ziontv.tv.R
-import app.core.gz
 
 suspend fun searchResultsCoroutine(activity: SearchActivity, query: String, rid: Int) {
-    val results = CommonUtils.withCoroutineContext(gz.b) {
+    val results = CommonUtils.withCoroutineContext(Dispatchers.IO) {
         net.tmdbSearch(query)
     }
     // A newer search changes requestId; stale results, or results arriving after live mode ends,

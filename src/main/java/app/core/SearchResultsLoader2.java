@@ -29,10 +29,10 @@ import kotlin.coroutines.Continuation;
 public final class SearchResultsLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final MovieCollection source;
-    public final LiveStreamSource liveData;
+    public final SyncResult liveData;
     public final BuscarEo resources;
 
-    public SearchResultsLoader2(String query, MovieCollection collection, LiveStreamSource liveData, BuscarEo resources, Continuation completion) {
+    public SearchResultsLoader2(String query, MovieCollection collection, SyncResult liveData, BuscarEo resources, Continuation completion) {
         super(2, completion);
         this.query = query;
         this.source = collection;
@@ -50,7 +50,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        LiveStreamSource liveData = this.liveData;
+        SyncResult liveData = this.liveData;
         BuscarEo resources = this.resources;
         return new SearchResultsLoader2(this.query, this.source, liveData, resources, continuation);
     }
@@ -77,7 +77,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                 featuredMatches.add(item);
             }
         }
-        ArrayList featuredTitles = new ArrayList(IterableHelpers.collectionSizeOrDefault(featuredMatches, 10));
+        ArrayList featuredTitles = new ArrayList(CollectionsKt.collectionSizeOrDefault(featuredMatches, 10));
         for (Pair2 pair : (ArrayList<Pair2>) featuredMatches) {
             featuredTitles.add((String) pair.first);
         }
@@ -89,7 +89,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                 recentMatches.add(item);
             }
         }
-        ArrayList recentTitles = new ArrayList(IterableHelpers.collectionSizeOrDefault(recentMatches, 10));
+        ArrayList recentTitles = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentMatches, 10));
         for (Pair2 pair : (ArrayList<Pair2>) recentMatches) {
             recentTitles.add((String) pair.first);
         }
@@ -134,7 +134,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
         // channel group drops out.
         Iterable liveStreamPairs = null;
         BuscarEo buscarEo = this.resources;
-        LiveStreamSource liveStreamSource = this.liveData;
+        SyncResult liveStreamSource = this.liveData;
         if (liveStreamSource != null) {
             LiveListBuilder liveListBuilder = LiveListBuilder.INSTANCE;
             SettingsStore settings = buscarEo.helper;
@@ -162,7 +162,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                     liveCategories.add(item);
                 }
             }
-            ArrayList categoryIds = new ArrayList(IterableHelpers.collectionSizeOrDefault(liveCategories, 10));
+            ArrayList categoryIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(liveCategories, 10));
             for (LiveCategory liveCategory : (ArrayList<LiveCategory>) liveCategories) {
                 categoryIds.add(liveCategory.getCategoryId());
             }
@@ -189,19 +189,19 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
             ArrayList preFilteredPairs = new ArrayList();
             // Labeled streams skip the category and hidden checks. Only the adult filter applies,
             // to both the label and the stream name.
-            for (Object item : this.liveData.labeledStreams) {
-                Pair2 pair = (Pair2) item;
+            for (Object item : this.liveData.pairs) {
+                kotlin.Pair pair = (kotlin.Pair) item;
                 if (isAdultFilterEnabled) {
                     AdultContentFilter filter4 = AdultContentFilter.INSTANCE;
-                    if (AdultContentFilter.containsAdultKeyword((String) pair.first) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.second).getName())) {
+                    if (AdultContentFilter.containsAdultKeyword((String) pair.getFirst()) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.getSecond()).getName())) {
                         continue;
                     }
                 }
                 preFilteredPairs.add(item);
             }
-            ArrayList preFilteredStreams = new ArrayList(IterableHelpers.collectionSizeOrDefault(preFilteredPairs, 10));
-            for (Pair2 pair : (ArrayList<Pair2>) preFilteredPairs) {
-                preFilteredStreams.add((LiveStream) pair.second);
+            ArrayList preFilteredStreams = new ArrayList(CollectionsKt.collectionSizeOrDefault(preFilteredPairs, 10));
+            for (kotlin.Pair pair : (ArrayList<kotlin.Pair>) preFilteredPairs) {
+                preFilteredStreams.add((LiveStream) pair.getSecond());
             }
             // Category streams come before labeled ones, so when addStreamId sees a duplicate, the
             // category copy is kept.
@@ -234,7 +234,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
             }
         }
         Iterable uniqueStreamItems = CollectionsKt.take(deduplicatedStreamsByIdentifier, 80);
-        ArrayList liveStreamModels = new ArrayList(IterableHelpers.collectionSizeOrDefault(uniqueStreamItems, 10));
+        ArrayList liveStreamModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(uniqueStreamItems, 10));
         for (LiveStream liveStream : (Iterable<LiveStream>) uniqueStreamItems) {
             long streamId = liveStream.getStreamId();
             String name = liveStream.getName();

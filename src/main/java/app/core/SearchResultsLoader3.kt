@@ -2,6 +2,7 @@ package app.core
 
 import com.lantatix.canales.temas.original.BuscarEo
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,16 +14,16 @@ suspend fun BuscarEo.loadSearchResults(query: String) {
         // Live data is optional. A failure here leaves it null and the search goes on, but
         // cancellation still propagates.
         val live: SyncResult? = try {
-            LiveListBuilder.loadCachedData(prefs = prefs, includeFavoritos = false)
+            LiveListBuilder.loadCachedData(prefs, false)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
             null
         }
 
-        val sections = withContext(Dispatchers.IO) {
-            SearchResultsLoader2(query, catalog, live, this@loadSearchResults)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val sections = withContext(Dispatchers.IO,
+            SearchResultsLoader2(query, catalog, live, this@loadSearchResults, null) as suspend CoroutineScope.() -> List<TitledItems>)
 
         girando.visibility = android.view.View.GONE
         showResults(sections)

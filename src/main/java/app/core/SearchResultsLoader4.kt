@@ -3,17 +3,19 @@ package app.core
 import android.view.View
 import com.lantatix.canales.temas.red.BuscadorRedActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 internal suspend fun searchResultsLoader4(activity: BuscadorRedActivity, query: String) {
     try {
-        val catalog   = catalogLoader8.loadCatalog(activity.prefs)
+        val catalog   = CatalogLoader8.instance.loadCatalog(activity.prefs)
         // A failed playlist fetch only drops the playlist, so the search still runs on the
         // catalog. Cancellation is rethrown.
-        val playlist  = try { playlistLoader.fetchPlaylist(activity.prefs, false) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
-        val results   = withContext(Dispatchers.Default) {SearchRedSuspend(query, catalog, playlist, activity) }
+        val playlist  = try { PlaylistLoader.fetchPlaylist(activity.prefs, false) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+        val results   = @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Default, SearchRedSuspend(query, catalog, playlist, activity, null) as suspend CoroutineScope.() -> List<Any>)
         activity.spinner.visibility = View.GONE
         activity.showResults(results)
         // The text is set every time but shown only when there are no results.

@@ -4,6 +4,7 @@ import android.view.View
 import com.lantatix.canales.temas.xdgo.BuscadorXdgoActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,14 +19,15 @@ internal class SearchResultsLoader9(
             // cancellation is still rethrown.
             val channels =
                 try {
-                    ChannelRepository3.fetchChannels(activity.prefs, false)
+                    ChannelRepository3.instance.fetchChannels(activity.prefs, false)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (_: Exception) {
                     null
                 }
             // Matching runs off the main thread.
-            val sections = withContext(Dispatchers.Default) { SearchResultsSuspend(query, catalog, channels, activity).invoke() }
+            @Suppress("UNCHECKED_CAST")
+            val sections = withContext(Dispatchers.Default, SearchResultsSuspend(query, catalog, channels, activity, null) as suspend CoroutineScope.() -> List<CatalogSection>)
             activity.girando.visibility = View.GONE
             activity.showResults(sections)
             val total = sections.sumOf { it.items.size }

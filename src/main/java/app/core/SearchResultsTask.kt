@@ -1,16 +1,21 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import com.lantatix.canales.temas.netflix2.SearchActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class SearchResultsTask(
+class SearchResultsTask(
     private val activity: SearchActivity,
     private val version: Long,
     private val requestedQuery: String,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The query runs off the main thread, so request mode or a newer version may start before
         // it returns.

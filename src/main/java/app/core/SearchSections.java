@@ -139,7 +139,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
         List live = CollectionsKt.take((List) matchingChannels, 80);
         Iterable liveList = live;
         Collection channelEntries = new ArrayList(
-                uo.r0(
+                kotlin.collections.CollectionsKt.collectionSizeOrDefault(
                         liveList, 10));
         Iterator liveIterator = liveList.iterator();
         while (liveIterator.hasNext()) {

@@ -17,7 +17,7 @@ internal class SeasonListLoader(
 ) {
     suspend fun load() {
         val info = try {
-            ApiRepository.getSeriesInfo(activity.prefs.dnsUrl, activity.prefs.username, s.seriesId) as SeriesInfo
+            ApiRepository.getSeriesInfo(activity.prefs.user, activity.prefs.pass, s.seriesId) as SeriesInfo
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -42,3 +42,14 @@ internal class SeasonListLoader(
         activity.setItems(items, back)
     }
 }
+
+/**
+ * Hands the chosen episode back to the screen that opened the picker, which plays it: its label
+ * and its episode URL built from the stored credentials (no fallback URL).
+ */
+private fun prepareAndPlay(activity: ElegirMiareaActivity, s: Series, ep: com.lantatix.canales.model.Episode) =
+    activity.returnResult(
+        "${s.name} · ${ep.title ?: ep.id}",
+        HostCache.buildEpisodeUrl(activity.prefs.user, activity.prefs.pass, ep.id, ep.ext),
+        null
+    )

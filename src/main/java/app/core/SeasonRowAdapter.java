@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SeasonRowAdapter extends RecyclerView.Adapter {
     public final Function1 movieAction;
 
-    public final SeasonCallback seasonAction;
+    public final kotlin.jvm.functions.Function2 seasonAction;
 
     public final Function1 emptyAction;
 
@@ -60,7 +60,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        RowViewHolder3 h = (RowViewHolder3) viewHolder;
+        SeasonRowViewHolder h = (SeasonRowViewHolder) viewHolder;
         Row row = (Row) this.rows.get(position);
         h.titleView.setText(row.title + " · " + row.full.size());
         TemporadaCine temp = row.tempo;
@@ -79,7 +79,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
             }
             color = ac;
         }
-        ImageView imageView3 = h.imageView;
+        ImageView imageView3 = h.seasonImage;
         if(temp != null && imageView3 != null){
             TextView textView = h.titleView;
             Intrinsics.checkNotNullExpressionValue(h.itemView, "itemView");
@@ -120,13 +120,13 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
         LinearLayoutManager layoutManager = new LinearLayoutManager(cc, 0, false);
         rowList.setLayoutManager(layoutManager);
         rowList.setItemViewCacheSize(12);
-        return new RowViewHolder3(view);
+        return new SeasonRowViewHolder(view);
     }
 
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        RowViewHolder3 h = (RowViewHolder3) holder;
+        SeasonRowViewHolder h = (SeasonRowViewHolder) holder;
         Intrinsics.checkNotNullParameter(h, "holder");
         final int pos = h.getBindingAdapterPosition();
         // A holder with no adapter position is not saved, so nothing is stored under NO_POSITION.

@@ -131,7 +131,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         SeasonRowViewHolder holder = (SeasonRowViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        int position = holder.c();
+        int position = holder.getBindingAdapterPosition();
         // A position of -1 saves nothing. Otherwise the state, or null without a layout manager,
         // is stored for the next bind of that position.
         if (position != -1) {

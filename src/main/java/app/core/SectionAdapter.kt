@@ -34,10 +34,10 @@ class SectionAdapter(val host: VodBrowseActivity) : RecyclerView.Adapter<Recycle
         // Each bind gives the row a fresh ChannelListAdapter, and ItemBinder receives this
         // section's position.
         val catAdapter =
-            ChannelListAdapter(
-                data.items,
+            ChannelListAdapter<Any>(
+                data.items as List<Any>,
                 host::crearCaratula,
-                ItemBinder(host, pos, 0),
+                CarouselItemBinder(host, pos, 0),
             )
         headerList.recyclerView.adapter = catAdapter
     }
@@ -54,7 +54,7 @@ class SectionAdapter(val host: VodBrowseActivity) : RecyclerView.Adapter<Recycle
                     )
 
                 val lt =
-                    host.uiHelper.textPrimary(
+                    host.uiHelper.textViewCore(
                         host.getString(R.string.cr_preferencia),
                         15f,
                         Color.WHITE,

@@ -2,6 +2,8 @@ package app.core
 
 import android.content.Context
 import com.ziontv.tv.R
+import app.core.AdultContentFilter.containsAdultKeyword
+import app.core.AdultContentFilter.isAdultFilterEnabled
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -53,9 +55,9 @@ object SectionBuilder {
         // With duplicate ids, the last item wins.
         val byId = catalogById.associateBy { it.id }
         return names
-                .filter { name -> firstCharOrNull(name) == letter }
+                .filter { name -> name.firstOrNull() == letter }
                 .mapNotNull { name ->
-                    name.substring(1).parseLongOrNull()?.let { byId[it] }
+                    name.substring(1).toLongOrNull()?.let { byId[it] }
                 }
                 .take(30)
     }
@@ -150,9 +152,9 @@ object SectionBuilder {
                             posterUrl   = stream.poster,
                             rating      = stream.ratingRaw ?: 0.0,
                             categoryId  = stream.categoryId ?: "",
-                            addedAt     = stream.addedRaw?.parseLongOrNull() ?: stream.vodId,
+                            addedAt     = stream.addedRaw?.toLongOrNull() ?: stream.vodId,
                             containerExtension = stream.ext,
-                            year        = extractYear(stream.name) ?: 0
+                            year        = TitleCleaner3.extractYear(stream.name) ?: 0
                     )
                 }
 
@@ -173,9 +175,9 @@ object SectionBuilder {
                             posterUrl   = series.cover,
                             rating      = series.ratingRaw ?: 0.0,
                             categoryId  = series.categoryId ?: "",
-                            addedAt     = series.lastModifiedRaw?.parseLongOrNull() ?: series.seriesId,
+                            addedAt     = series.lastModifiedRaw?.toLongOrNull() ?: series.seriesId,
                             containerExtension = "",
-                            year        = extractYear(series.name) ?: 0
+                            year        = TitleCleaner3.extractYear(series.name) ?: 0
                     )
                 }
 

@@ -47,7 +47,7 @@ public final class SeekRange
         if (toleranceBefore == 0L && toleranceAfter == 0L) {
             return positionUs;
         }
-        final int sdkInt = MathUtils.SDK_INT;
+        final int sdkInt = android.os.Build.VERSION.SDK_INT;
         long minPositionUs = positionUs - toleranceBefore;
         // Saturate to Long.MIN_VALUE on subtraction overflow
         if (((toleranceBefore ^ positionUs) & (positionUs ^ minPositionUs)) < 0L) {

@@ -40,7 +40,7 @@ class SerieListBinder(
                 holder.foco.visibility = if (item.isFocused) View.VISIBLE else View.GONE
                 // Nombre del capítulo para accesibilidad; si no hay, genérico con número.
                 val epTitulo = pos.title?.takeIf { !it.isBlank() }
-                item.contentDescription = epTitulo?.let { TitleCleaner.limpiar(it) }
+                item.contentDescription = epTitulo?.let { TitleCleaner.cleanTitle(it) }
                     ?: fragment.getString(R.string.fj_episodio_fmt, fragment.etiquetaEpisodio(pos, displayNum))
                 item.setOnClickListener { fragment.abrirEpisodio(pos) }
                 // Cantidad de episodios del bloque actual.

@@ -38,24 +38,24 @@ public final class SeriesAction extends ArityFunction implements Invokable {
                 // Each branch casts owner.activity to HomeActivity, so any other Activity throws
                 // ClassCastException.
                 down.openDetails((HomeActivity) this.owner.activity, this.item);
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final SectionHomeScreen owner = this.owner;
                 // Modes 1, 2 and 3 only re-dispatch through resetAndRun, to modes 0, 5 and 4.
                 // Argument order picks the constructor, not the behaviour.
                 owner.resetAndRun(new SeriesAction(owner, this.item, 0));
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 final SectionHomeScreen owner = this.owner;
                 owner.resetAndRun(new SeriesAction(this.item, owner, 5));
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 final SectionHomeScreen owner = this.owner;
                 owner.resetAndRun(new SeriesAction(this.item, owner, 4));
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Unlike the default branch, kind 0 is marked watched before playback here, and other
             // kinds open the series sheet with eo_seguir set instead of openDetails.
@@ -74,7 +74,7 @@ public final class SeriesAction extends ArityFunction implements Invokable {
                     activity.startActivity(new Intent(activity, FichaSerieEo.class).putExtra("series_id", id)
                             .putExtra("series_name", name).putExtra("series_poster", item.poster).putExtra("eo_seguir", true));
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Handles mode 5 and any other unlisted value.
             default: {
@@ -86,7 +86,7 @@ public final class SeriesAction extends ArityFunction implements Invokable {
                 } else {
                     down.openDetails((HomeActivity) owner.activity, item);
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

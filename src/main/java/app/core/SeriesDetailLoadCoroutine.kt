@@ -21,7 +21,7 @@ class SeriesDetailLoadCoroutine(private val t: FichaSerieLatino) {
             val i = info.info
             // The year is the first four characters of releaseDate ("2019-05-03" gives "2019"). If
             // that is blank, it comes from the series name, or stays empty.
-            var anio = i?.releaseDate?.trim().orEmpty().take(4).ifBlank { YearExtractor.extractYear(t.seriesName)?.toString().orEmpty() }
+            var anio = i?.releaseDate?.trim().orEmpty().take(4).ifBlank { TitleCleaner3.extractYear(t.seriesName)?.toString().orEmpty() }
             // Comma decimals are accepted ("7,5" gives 7.5). Unparseable values become 0.0, which
             // later allows the fallback rating.
             val rating = i?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
@@ -30,7 +30,7 @@ class SeriesDetailLoadCoroutine(private val t: FichaSerieLatino) {
             // dropped.
             t.seasons = (info.episodes ?: emptyMap()).entries
                 .sortedWith { a, b -> (a.key.toIntOrNull() ?: 0).compareTo(b.key.toIntOrNull() ?: 0) }
-                .map { it.key to it.value.distinctBy { e -> e.id }.sortedWith { a, b -> (a.episodeNum?.toIntOrNull() ?: 0).compareTo(b.episodeNum?.toIntOrNull() ?: 0) } }
+                .map { it.key to it.value.distinctBy { e -> e.id }.sortedWith { a, b -> (a.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0).compareTo(b.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0) } }
                 .filter { it.second.isNotEmpty() }
             val temporadas = if (t.seasons.isNotEmpty()) t.resources.getQuantityString(
                 R.plurals.rd_temporadas_n,

@@ -44,8 +44,8 @@ class SeriesDetailLoader2(private val flow: FichaSerieFlujo) {
                         {
                             // Non-numeric episode numbers give null, which sorts first. Ties are
                             // ordered by id.
-                            it.episodeNum
-                                .toIntOrNull()
+                            it.episodeNumRaw?.toString()?.substringBefore('.')
+                                ?.toIntOrNull()
                         }, {
                             it.id
                         }))
@@ -88,8 +88,8 @@ class SeriesDetailLoader2(private val flow: FichaSerieFlujo) {
         ) return
         // Fallback values only fill fields the server left blank. Server values always win.
         val def =
-            MediaHelper.loadMediaDetails("tv", d?.tmdbId, flow.title, "")
-        flow.bindDetails(movieGenres.ifEmpty { def.movieGenres },
+            MediaHelper.loadMediaDetails("tv", d?.tmdbId, flow.genreText, "")
+        flow.bindDetails(movieGenres.ifEmpty { def.genres },
             "",
             cast.ifEmpty { def.actors.map { it.name } },
             d?.plot.orEmpty().ifBlank { def.synopsis },
@@ -111,7 +111,7 @@ class SeriesDetailLoader2(private val flow: FichaSerieFlujo) {
         l.enqueue(ImageRequest.Builder(v.context)
             .data(url)
             .target(v)
-            .b()
+            .crossfade(true)
             .apply {
                 // A size is applied only when both width and height are given.
                 if (w != null && h != null) size(w, h)

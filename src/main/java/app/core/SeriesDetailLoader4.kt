@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.loadSeriesDetails(activity: FichaSerieKai) {
     try {
         val info = ApiRepository.getSeriesInfo(activity.prefs.user, activity.prefs.pass, activity.seriesId)
-        activity.myListState.updateAndLaunch(
-            TitleCleaner.cleanTitle(activity.title as String),
+        activity.favState.updateAndLaunch(
+            TitleCleaner.cleanTitle(activity.itemName),
             null,
             info.info?.tmdbId,
             info.info?.releaseDate
@@ -40,7 +40,7 @@ suspend fun CoroutineScope.loadSeriesDetails(activity: FichaSerieKai) {
                     .sortedWith(
                         Comparator { key: Episode?, key2: Episode? ->
                             compareValues(
-                                key!!.num?.toIntOrNull(), key2!!.num?.toIntOrNull()
+                                key!!.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull(), key2!!.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull()
                             )
                         }
                     )
@@ -53,52 +53,48 @@ suspend fun CoroutineScope.loadSeriesDetails(activity: FichaSerieKai) {
         // Takes the first four characters of the release date, e.g. "2019-04-01" gives "2019"; if
         // blank, the year is taken from the title.
         val apiYear = i?.releaseDate?.trim()?.take(4).orEmpty().ifBlank {
-            TitleCleaner.extractYear(activity.title as String)?.toString().orEmpty()
+            TitleCleaner3.extractYear(activity.itemName)?.toString().orEmpty()
         }
         val apiGenres = activity.splitGenres(i?.genre)
         val apiSynopsis = i?.plot.orEmpty().trim()
         val apiCast = i?.cast.orEmpty().split(",")
             .map { name -> name.trim() }
             .filter { name -> name.isNotBlank() }
-        activity.girando.visibility = View.GONE
+        activity.loadingBar.visibility = View.GONE
         FichaSerieKai.bindSerieDetails(
             activity,
             apiYear,
             apiGenres,
             apiRating,
             apiSynopsis,
-            apiCast.map { name -> ActorItem(name, "") }
+            apiCast
         )
 
         if (activity.seasons.isNotEmpty()) {
-            activity.temps.adapter = ItemAdapter7(
+            activity.seasonList.adapter = ItemAdapter7(
                 activity.seasons.indices.toList(),
-                factory = { parent, _ -> activity.createCard(parent) },
-                binder = { cardView, seasonIndex ->
-                    (cardView as TextView).text =
-                        activity.getString(R.string.season_fmt, activity.seasons[seasonIndex].first)
-                },
-                clickListener = { _ -> }
+                SeriesCardFactory(activity, 0),
+                EpisodeListBinder(activity, 0)
             )
 
             // With no resume target, the first season and first episode are selected.
             val (actualS, actualEp) = activity.findResumeTarget() ?: (0 to 0)
-            activity.selectResumeTarget(actualS, actualEp)
+            activity.selectSeasonAndEpisode(actualS, actualEp)
             activity.updateTempLabel()
 
             // Focus is only moved when nothing has focus or focus is already on one of this
             // screen's own views.
             if (activity.currentFocus == null ||
-                activity.focusableViews().contains(activity.currentFocus)
+                activity.focusableViews.contains(activity.currentFocus)
             ) {
-                scrollAndFocus(activity.caps, actualEp, 10)
+                CommonUtils2.scrollAndFocus(activity.episodeList, actualEp, 10)
             }
         }
 
         val mediaExtras = MediaHelper.loadMediaDetails(
             "tv",
             info.info?.tmdbId,
-            activity.title as String,
+            activity.itemName,
             apiYear
         )
         // API values win whenever present, but for actors the media list is preferred and the API
@@ -111,17 +107,17 @@ suspend fun CoroutineScope.loadSeriesDetails(activity: FichaSerieKai) {
             apiCast.map { name -> ActorItem(name, "") }
         }
         FichaSerieKai.bindSerieDetails(
-            activity, finalYear, finalGenres, finalRating, finalSynopsis, finalActors
+            activity, finalYear, finalGenres, finalRating, finalSynopsis, finalActors.map { it.name }
         )
     } catch (e: CancellationException) {
         // Rethrown so a cancelled load stops here instead of blanking the details and showing the
         // toast.
         throw e
     } catch (e: Exception) {
-        activity.girando.visibility = View.GONE
+        activity.loadingBar.visibility = View.GONE
         FichaSerieKai.bindSerieDetails(
             activity, "", emptyList(), 0.0, "",
-            emptyList<ActorItem>()
+            emptyList<String>()
         )
         Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_LONG).show()
     }

@@ -29,7 +29,7 @@ class SeriesDetailLoader7(private val p: FichaSerieRy) {
         repeat(5) {
             try {
                 val pr = p.prefs()
-                return ApiRepository.getSeriesInfo(pr.username, pr.pass, p.seriesId)
+                return ApiRepository.getSeriesInfo(pr.user, pr.pass, p.seriesId)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

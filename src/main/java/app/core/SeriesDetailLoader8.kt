@@ -33,7 +33,7 @@ class SeriesDetailLoader8(
                 .map { entry ->
                     entry.key to entry.value
                         .distinctBy { it.id }
-                        .sortedBy { it.episodeNum }
+                        .sortedBy { it.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0 }
                 }
                 .filter { it.second.isNotEmpty() }
 

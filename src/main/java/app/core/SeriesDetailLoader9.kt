@@ -3,6 +3,8 @@ package app.core
 import android.view.View
 import android.widget.Toast
 import coil.request.ImageRequest
+import com.lantatix.canales.model.Episode
+import com.lantatix.canales.model.SeriesInfo
 import com.lantatix.canales.temas.appletv.FichaSerieApple
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
@@ -19,10 +21,10 @@ class SeriesDetailLoader9(private val screen: FichaSerieApple) {
             val list = (info?.genre ?: "").split(",", "/", "·", "|").map { it.trim() }.filter { it.isNotBlank() }
             // Only the first backdrop path is used, and only if it is non-blank.
             info?.backdropPath?.firstOrNull()?.takeIf { it.isNotBlank() }?.let {
-                val loader = coil.Coil.imageLoader(screen.backdropView.context)
-                val img = ImageRequest.Builder(screen.backdropView.context).apply {
+                val loader = coil.Coil.imageLoader(screen.fondo.context)
+                val img = ImageRequest.Builder(screen.fondo.context).apply {
                     data(it)
-                    target(screen.backdropView)
+                    target(screen.fondo)
                 }.build()
                 loader.enqueue(img)
             }
@@ -39,24 +41,24 @@ class SeriesDetailLoader9(private val screen: FichaSerieApple) {
                 genres = genres.ifEmpty { extra.genres }
                 year = year.ifBlank { extra.releaseYear.take(4) }
                 if (info?.backdropPath.isNullOrEmpty() && extra.background.isNotBlank()) {
-                    val loader = coil.Coil.imageLoader(screen.backdropView.context)
-                    val img = ImageRequest.Builder(screen.backdropView.context).apply {
+                    val loader = coil.Coil.imageLoader(screen.fondo.context)
+                    val img = ImageRequest.Builder(screen.fondo.context).apply {
                         data(extra.background)
-                        target(screen.backdropView)
+                        target(screen.fondo)
                     }.build()
                     loader.enqueue(img)
                 }
             }
-            screen.metaView.text = listOf(screen.getString(R.string.at_serie)).plus(genres.take(2)).joinToString(" · ")
-            screen.plotView.text = plot.ifBlank { screen.getString(R.string.at_sin_info) }
+            screen.tTipo.text = listOf(screen.getString(R.string.at_serie)).plus(genres.take(2)).joinToString(" · ")
+            screen.tSinopsis.text = plot.ifBlank { screen.getString(R.string.at_sin_info) }
             // Seasons must be assigned before the season count, episode lookup, tabs and info
             // items below read them.
-            screen.seasons = DialogUtils.toSeasonList(data)
+            screen.seasons = toSeasonList(data)
             screen.bindInfo(year, null, info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0)
             // Appends the season count to any existing text; blank parts are dropped so no
             // separator leads.
-            screen.seasonInfoView.text = listOf(
-                screen.seasonInfoView.text.toString(),
+            screen.tDatos.text = listOf(
+                screen.tDatos.text.toString(),
                 screen.resources.getQuantityString(R.plurals.at_temporadas, screen.seasons.size, screen.seasons.size),
             ).filter { it.isNotBlank() }.joinToString("  ·  ")
             screen.loadingIndicator.visibility = View.GONE
@@ -71,9 +73,9 @@ class SeriesDetailLoader9(private val screen: FichaSerieApple) {
                 if (index >= 0) screen.selectedSeason = index
             }
             // Tabs must exist before a season is selected.
-            FichaSerieApple.populateSeasonTabs(screen)
+            screen.buildSeasonRow()
             screen.selectSeason(screen.selectedSeason)
-            screen.setInfoItems(listOf(
+            screen.addInfoSection(listOf(
                 screen.getString(R.string.at_estreno) to year,
                 screen.getString(R.string.at_genero) to genres.take(3).joinToString(", "),
                 screen.getString(R.string.at_temporadas_t) to screen.seasons.size.toString(),
@@ -92,3 +94,13 @@ class SeriesDetailLoader9(private val screen: FichaSerieApple) {
         Toast.makeText(screen, R.string.no_connection, Toast.LENGTH_LONG).show()
     }
 }
+
+/** Seasons in numeric order (a non-numeric key counts as 0); episodes without repeated ids, by number; empty seasons dropped. */
+private fun toSeasonList(data: SeriesInfo): List<Pair<String, List<Episode>>> =
+    data.episodes.orEmpty().entries
+        .sortedBy { it.key.toIntOrNull() ?: 0 }
+        .map { (season, episodes) ->
+            season to episodes.distinctBy { it.id }
+                .sortedBy { it.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0 }
+        }
+        .filter { it.second.isNotEmpty() }

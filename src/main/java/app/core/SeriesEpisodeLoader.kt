@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun loadSeriesEpisode(prefs: SettingsStore, seriesId: Long, activity: BaseActivity, title: String) {
     try {
-        val info = ApiRepository.getSeriesInfo(prefs.getUsername(), prefs.getPassword(), seriesId)
+        val info = ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId)
         val episode = ChannelStatusFormatter.pickEpisode(prefs, seriesId, ChannelStatusFormatter.episodesOf(info))
         // If there is no episode to play, the series detail screen opens instead.
         if (episode == null) {

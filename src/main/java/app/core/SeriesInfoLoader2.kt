@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import android.widget.Toast
 import coil.load
@@ -8,7 +10,9 @@ import com.lantatix.canales.temas.master.FichaSerieMaster
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
-class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster) {
+class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
 
     private var item: SeriesInfoDetail? = null
 
@@ -20,11 +24,11 @@ class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster) {
         try {
             val response = ApiRepository.getSeriesInfo(
                 ownerBinder.prefs.user, ownerBinder.prefs.pass,
-                ownerBinder.configName)
+                ownerBinder.seriesId)
 
             ownerBinder.contentHelper
                 .updateAndLaunch(
-                    ownerBinder.titleName, null,
+                    ownerBinder.seriesName, null,
                     response.info?.tmdbId, response.info?.releaseDate
                 )
 
@@ -62,14 +66,15 @@ class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster) {
             ownerBinder.episodes = (response.episodes ?: emptyMap())
                 .entries
                 .sortedWith(compareBy { it.key.toIntOrNull() ?: Int.MAX_VALUE })
+                // The screen keys seasons by number; a non-numeric key counts as season 0.
                 .map { (season, episodes) ->
-                    season to episodes
+                    (season.toIntOrNull() ?: 0) to episodes
                         .distinctBy { it.id }
-                        .sortedBy { it.episodeNum }
+                        .sortedBy { it.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0 }
                 }
                 .filter { it.second.isNotEmpty() }
 
-            val lastChapter = ownerBinder.prefs.getLastChapter(ownerBinder.configName)
+            val lastChapter = ownerBinder.prefs.getLastChapter(ownerBinder.seriesId)
             // Preselects the season holding the last watched episode; if no id matches,
             // selectedIndex is left unchanged.
             if (lastChapter != null) {
@@ -80,9 +85,9 @@ class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster) {
                     ?.let { ownerBinder.selectedIndex = it }
             }
 
-            ownerBinder.girando.visibility = View.GONE
-            ownerBinder.setEpisodesAdapter()
-            ownerBinder.selectEpisode(ownerBinder.selectedIndex, true)
+            ownerBinder.loadingSpinner.visibility = View.GONE
+            ownerBinder.showSeasons()
+            ownerBinder.selectSeason(ownerBinder.selectedIndex, true)
 
             // Checked after the server data is shown, so the TMDB lookup only fills gaps.
             val needsTmdb = ownerBinder.plotView.text.isNullOrBlank() ||
@@ -90,7 +95,7 @@ class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster) {
 
             if (needsTmdb) {
                 val details = MediaHelper.loadMediaDetails(
-                    "tv", i?.tmdbId, ownerBinder.titleName, ""
+                    "tv", i?.tmdbId, ownerBinder.seriesName, ""
                 )
 
                 if (ownerBinder.plotView.text.isNullOrBlank()) {
@@ -113,7 +118,7 @@ class SeriesInfoLoader2(private val ownerBinder: FichaSerieMaster) {
             // Cancellation is rethrown so the coroutine stops rather than showing the toast.
             throw e
         } catch (e: Exception) {
-            ownerBinder.girando.visibility = View.GONE
+            ownerBinder.loadingSpinner.visibility = View.GONE
             Toast.makeText(ownerBinder, R.string.no_connection, Toast.LENGTH_LONG).show()
         }
     }

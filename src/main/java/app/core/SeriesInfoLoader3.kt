@@ -19,7 +19,7 @@ class SeriesInfoLoader3(
                 .map { (season, eps) ->
                     season to eps
                         .distinctBy { it.id }
-                        .sortedBy { it.episodeNum }
+                        .sortedBy { it.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0 }
                 }
                 .filter { it.second.isNotEmpty() }
             screen.girando.visibility = View.GONE

@@ -11,7 +11,7 @@ internal suspend fun FichaSerieRed.loadSeriesDetails() {
     try {
         val info = ApiRepository.getSeriesInfo(settings().user, settings().pass, seriesId)
         val details = info.info
-        stateHolder.track(seriesName, null, details?.tmdbId, details?.releaseDate)
+        stateHolder.updateAndLaunch(seriesName, null, details?.tmdbId, details?.releaseDate)
         // The year is the first four characters of the release date, so "2019-05-01" gives "2019".
         var year = (details?.releaseDate?.trim() ?: "").take(4)
         if (year.isBlank()) {
@@ -74,7 +74,7 @@ internal suspend fun FichaSerieRed.loadSeriesDetails() {
             showGenres(tChips, tmdb.genres)
         }
         if (rating <= 0.0 && tmdb.rating > 0.0) {
-            tDatos.text = formatInfo(if (year.isBlank()) tmdb.releaseDate.take(4) else year, detail, tmdb.rating)
+            tDatos.text = formatInfo(if (year.isBlank()) tmdb.releaseYear.take(4) else year, detail, tmdb.rating)
         }
         if (details?.backdropPath.isNullOrEmpty() && !tmdb.background.isBlank()) {
             arte.load(tmdb.background) { crossfade(true) }

@@ -101,7 +101,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final int selected = StringsKt.startsWith(languageTags, "en", false) ? 1 : 0;
                 final String title = activity.stringOf(R.string.kai_aj_idioma);
                 final List choices = activity.languageChoices();
-                final ArrayList labels = new ArrayList(uo.r0(choices, 10));
+                final ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(choices, 10));
                 for (final Object choice : choices) {
                     labels.add((String) ((Pair2) choice).second);
                 }
@@ -157,7 +157,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 // sits one index higher than in languageChoices().
                 final ArrayList choices = (ArrayList) CollectionsKt.plus(MediaUtils.singletonList2(new Pair2("", offLabel)), activity.languageChoices());
                 final String title = activity.stringOf(R.string.kai_aj_subt_sel);
-                final ArrayList labels = new ArrayList(uo.r0(choices, 10));
+                final ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(choices, 10));
                 for (final Object choice : choices) {
                     labels.add((String) ((Pair2) choice).second);
                 }
@@ -184,7 +184,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
             case 5: {
                 final List choices = activity.languageChoices();
                 final String title = activity.stringOf(R.string.kai_aj_audio_sel);
-                final ArrayList labels = new ArrayList(uo.r0(choices, 10));
+                final ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(choices, 10));
                 final Iterator labelIterator = choices.iterator();
                 while (labelIterator.hasNext()) {
                     labels.add((String) ((Pair2) labelIterator.next()).second);

@@ -183,7 +183,7 @@ public final class SettingsStore {
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
 
-            Object data = str.getBytes(Charsets.UTF_8);
+            Object data = str.getBytes(kotlin.text.Charsets.UTF_8);
 
 
             Object digested = instance.digest((byte[]) data);
@@ -222,7 +222,7 @@ public final class SettingsStore {
         Object set = null;
         String raw = selected.getString("temas_permitidos", null);
         if (raw != null) {
-            Iterable listt = StringSplitter.split(raw, new String[]{","}, 0, 6);
+            Iterable listt = kotlin.text.StringsKt.split((CharSequence) (raw), new String[]{","}, false, 0);
 
             Collection<Object> filtered = (Collection<Object>) new ArrayList<>();
 
@@ -252,7 +252,7 @@ public final class SettingsStore {
         if (selected == null) {
             return null;
         }
-        Object chapter = IntParser.toLongOrNull(StringSplitter.substringBefore((String) selected, '|'));
+        Object chapter = kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.substringBefore((String) selected, '|', (String) selected));
         if (chapter != null) {
             Number value = (Number) chapter;
             long chapterId = value.longValue();
@@ -268,7 +268,7 @@ public final class SettingsStore {
     public final ArrayList getTestedThemes() {
         SharedPreferences selected = this.settingsPrefs;
         String raw = selected.getString("temas_probados", "");
-        Iterable listt = StringSplitter.split(raw != null ? raw : "", new String[]{","}, 0, 6);
+        Iterable listt = kotlin.text.StringsKt.split((CharSequence) (raw != null ? raw : ""), new String[]{","}, false, 0);
 
         Collection<Object> filtered = (Collection<Object>) new ArrayList<Object>();
         for (Object object : listt) {
@@ -283,7 +283,7 @@ public final class SettingsStore {
 
         SharedPreferences selected = this.settingsPrefs;
         String raw = selected.getString("temas_probar", "");
-        Iterable listt = StringSplitter.split(raw != null ? raw : "", new String[]{","}, 0, 6);
+        Iterable listt = kotlin.text.StringsKt.split((CharSequence) (raw != null ? raw : ""), new String[]{","}, false, 0);
 
         Collection<Object> filtered = (Collection<Object>) new ArrayList<Object>();
         for (Object object : listt) {
@@ -399,7 +399,7 @@ public final class SettingsStore {
         }
         Object map = new ArrayList<>();
         for (Object t : (ArrayList) filtered) {
-            Object parsed = IntParser.toLongOrNull(StringSplitter.removePrefix("vodpos_", (String) t));
+            Object parsed = kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.removePrefix((String) t, (CharSequence) "vodpos_"));
             if (parsed == null) continue;
             ((ArrayList) map).add(parsed);
         }
@@ -414,7 +414,7 @@ public final class SettingsStore {
         String scoped;
         String theme;
         try {
-            theme = ThemeManager.resolveTheme(this).getId();
+            theme = ThemeManager.resolveTheme(this).getVersionName();
             scoped = key + "@" + theme;
         } catch (Throwable throwable) {
             scoped = key;
@@ -542,12 +542,12 @@ public final class SettingsStore {
 
         Object result;
         if (raw != null) {
-            Iterable episodes = StringSplitter.split(raw, new String[]{","}, 0, 6);
+            Iterable episodes = kotlin.text.StringsKt.split((CharSequence) (raw), new String[]{","}, false, 0);
 
             Collection<Object> mapped = (Collection<Object>) new ArrayList<Object>();
             for (Object object : episodes) {
 
-                Object parsed = IntParser.toLongOrNull((String) object);
+                Object parsed = kotlin.text.StringsKt.toLongOrNull((String) object);
                 if (parsed == null) continue;
                 mapped.add(parsed);
             }
@@ -561,10 +561,10 @@ public final class SettingsStore {
             if (selected != null) {
                 Pair2 done = (Pair2) selected;
                 if (((Boolean) done.second).booleanValue()) {
-                    return FontSelector.singletonSet(done.first);
+                    return kotlin.collections.SetsKt.setOf(done.first);
                 }
             }
-            result = Sets.EMPTY;
+            result = kotlin.collections.SetsKt.emptySet();
         }
         return (Set) result;
     }
@@ -673,7 +673,7 @@ public final class SettingsStore {
     /**
      * Expects a JSON array of objects with "t" (long) and "m" (string); a missing field gives 0 or
      * "". Any parse error, including a single non-object element, replaces the whole result with
-     * Delay.EMPTY rather than returning a partial list.
+     * kotlin.collections.CollectionsKt.emptyList() rather than returning a partial list.
      */
     public final List getNotices() {
         Object notices;
@@ -701,7 +701,7 @@ public final class SettingsStore {
             }
             notices = mapped;
         } catch (Exception ex) {
-            notices = Delay.EMPTY;
+            notices = kotlin.collections.CollectionsKt.emptyList();
         }
 
         return (List) notices;
@@ -722,7 +722,7 @@ public final class SettingsStore {
 
 
         if (following != null) {
-            Iterable split = StringSplitter.split(following, new String[]{","}, 0, 6);
+            Iterable split = kotlin.text.StringsKt.split((CharSequence) (following), new String[]{","}, false, 0);
             Collection<Object> filtered = new ArrayList<>();
             for (Object object : split) {
                 boolean empty = StringsKt.isBlank((String) object);
@@ -805,9 +805,9 @@ public final class SettingsStore {
 
         Set legacyFallback = prefs.getStringSet(key, null);
         if (legacyFallback == null) {
-            legacyFallback = prefs.getStringSet("cats_ocultas", Sets.EMPTY);
+            legacyFallback = prefs.getStringSet("cats_ocultas", kotlin.collections.SetsKt.emptySet());
         }
-        Set result = legacyFallback != null ? legacyFallback : Sets.EMPTY;
+        Set result = legacyFallback != null ? legacyFallback : kotlin.collections.SetsKt.emptySet();
 
         return result;
     }
@@ -827,7 +827,7 @@ public final class SettingsStore {
         }
         Collection<Object> seriesIds = new ArrayList<Object>();
         for (Object object : (Iterable) seriesEntries) {
-            Long parsed = IntParser.toLongOrNull(StringSplitter.drop(1, (String) object));
+            Long parsed = kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.drop((String) object, 1));
             if (parsed != null) {
                 seriesIds.add(parsed);
             }
@@ -938,11 +938,11 @@ public final class SettingsStore {
     public final Set getFavorites() {
 
         SharedPreferences prefs = this.getActivePrefs();
-        Iterable savedFavs = prefs.getStringSet("favs", Sets.EMPTY);
+        Iterable savedFavs = prefs.getStringSet("favs", kotlin.collections.SetsKt.emptySet());
         Collection<Object> longIds = new ArrayList<Object>();
 
         for (Object object : savedFavs) {
-            Object longValue = IntParser.toLongOrNull((String) object);
+            Object longValue = kotlin.text.StringsKt.toLongOrNull((String) object);
             if (longValue == null) continue;
             longIds.add(longValue);
         }
@@ -1049,11 +1049,11 @@ public final class SettingsStore {
 
         String raw = prefs.getString(key, "");
 
-        Iterable ids = StringSplitter.split(raw != null ? raw : "", new String[]{","}, 0, 6);
+        Iterable ids = kotlin.text.StringsKt.split((CharSequence) (raw != null ? raw : ""), new String[]{","}, false, 0);
 
         Collection<Object> filtered = new ArrayList<>();
         for (Object object : ids) {
-            Long parsedId = IntParser.toLongOrNull((String) object);
+            Long parsedId = kotlin.text.StringsKt.toLongOrNull((String) object);
             if (parsedId == null) continue;
             filtered.add(parsedId);
         }
@@ -1357,7 +1357,7 @@ public final class SettingsStore {
             }
             objectList = entries;
         } catch (Exception ex) {
-            objectList = Delay.EMPTY;
+            objectList = kotlin.collections.CollectionsKt.emptyList();
         }
         // An empty result becomes one profile with id 1, the id the constructor maps to the
         // settings store. Its name comes from resources, or "Principal" when there is no context.
@@ -1370,7 +1370,7 @@ public final class SettingsStore {
             if (mainName == null) {
                 mainName = "Principal";
             }
-            objectList = ListFactory.listOf(
+            objectList = kotlin.collections.CollectionsKt.listOf(
                     new Profile(1, mainName, 0, false, ""));
         }
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -192,7 +191,7 @@ public final class ShortcutRules {
                     throw null;
                 }
                 // putIfAbsent keeps the first position when an id is listed twice in the order.
-                Map$_EL.putIfAbsent(mapaIndices, key, Integer.valueOf(i));
+                mapaIndices.putIfAbsent(key, Integer.valueOf(i));
                 i = i6;
             }
             fActive = CollectionsKt.sortedWith(CollectionsKt.getIndices(l), Compare.comparing(new ActionCallback2(ids, 3, mapaIndices), DefaultCallbacks.ORDER_COMPARATOR));

@@ -174,7 +174,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
             val initial = userInfo.getUser().trim().firstOrNull()?.uppercaseChar()?.toString() ?: "?"
             addView(styler.textByVariant(initial, 30, -1, true, 1).apply {
                 gravity = 17
-                background = ViewFactory2.gradientBase(GradientDrawable.Orientation.TL_BR, intArrayOf(-15150912, -42374)).apply {
+                background = ViewFactory2.gradientBase(GradientDrawable.Orientation.TL_BR, *intArrayOf(-15150912, -42374)).apply {
                     shape = 1
                 }
             }, LinearLayout.LayoutParams(styler.dpToPx(64), styler.dpToPx(64)))

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import com.lantatix.canales.temas.flujo.EspecialListaFlujo
 import com.ziontv.tv.R
@@ -9,8 +11,11 @@ import kotlinx.coroutines.withContext
 
 class SpecialListLoader(
     private val listFlow: EspecialListaFlujo,
-    private val categoryName: String
-) {
+    private val categoryName: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
 
     /**
      * Hides the progress bar in every outcome except cancellation, and shows the empty view when

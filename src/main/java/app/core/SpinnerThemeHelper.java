@@ -3,7 +3,7 @@ package app.core;
 import android.content.res.Resources;
 import android.widget.ThemedSpinnerAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 import java.util.Objects;
 
 public abstract class SpinnerThemeHelper {

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import com.lantatix.canales.LidomActivity;
 import com.lantatix.canales.model.LiveStream;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
@@ -1188,7 +1187,7 @@ public final class SportsSchedule {
 
         // The clock time is taken as New York time on today's New York date. A and B in the
         // example are placeholders.
-        Calendar cal = Calendar.getInstance(DesugarTimeZone.getTimeZone("America/New_York"));
+        Calendar cal = Calendar.getInstance(java.util.TimeZone.getTimeZone("America/New_York"));
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, Integer.parseInt((String) ((List) match.getGroupValues()).get(2)));
         cal.set(Calendar.SECOND, 0);

@@ -6,6 +6,8 @@ class StadioHeroLoader(
     private val activity: CatalogoStadioActivity,
     private val item: FileEntry,
 ) {
+    suspend operator fun invoke() = load()
+
     suspend fun load() {
 
         // Short delay before fetching the details.
@@ -14,6 +16,6 @@ class StadioHeroLoader(
         // Only apply if the user hasn't moved on while we were fetching.
         if (activity.currentItem !== item) return
         // The last argument is true only while no genre filter is set.
-        activity.heroView.bind(item, detail, activity.catalogData, true, activity.genreFilter == null)
+        activity.heroView.bind(item, detail, activity.catalogData, true, activity.getGenreFilter() == null)
     }
 }

@@ -1,12 +1,12 @@
 package app.core
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import android.view.View
 import com.lantatix.canales.temas.stadiomax.TvStadioActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
-import app.core.gz
 
 /**
  * Carga la configuración remota y el catálogo de StadioMax. Si algo falla,
@@ -34,12 +34,15 @@ internal suspend fun TvStadioActivity.loadPlaylist() {
             return
         }
 
-        val catalog = CatalogRepository.loadCatalog(prefs, false)
-        val groups = withContext(gz.a) { loadStadioGroups(this@loadPlaylist, config, catalog) }
+        val catalog = KeyedPageCacheLoader.fetchPagesForKey(prefs, false)
+        val groups = withContext(Dispatchers.Default) {
+            ChannelLayout.buildLayout(prefs, config, catalog.providerCategories, catalog.channels, catalog.sources,
+                favorites, ChannelLayout.loadViewCounts(this@loadPlaylist))
+        }
         val sectionList = groups.mapNotNull { TvStadioActivity.buildGroups(this, it) }.toMutableList()
 
         // Sección protegida: si no está desbloqueada, se añade solo con la categoría de candado.
-        categoryRule = ChannelLayout.buildAdultSection(prefs, catalog.channels, catalog.categories, catalog.streams)
+        categoryRule = ChannelLayout.buildAdultSection(prefs, catalog.providerCategories, catalog.channels, catalog.sources)
         val locked = categoryRule
         if (locked != null) {
             // When locked, or when buildGroups returns null, a placeholder takes its place whose

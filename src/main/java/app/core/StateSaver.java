@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

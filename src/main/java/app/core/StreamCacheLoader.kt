@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
 class StreamCacheLoader(
     private val prefs: SettingsStore,
     private val stream: LiveStream,
-    private val onLoaded: (LiveStream) -> Unit,
+    private val onLoaded: (Long) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 
     /** The form launched from Java coroutine code, which passes the completion slot (null) too. */
-    constructor(prefs: SettingsStore, stream: LiveStream, onLoaded: (LiveStream) -> Unit, completion: kotlin.coroutines.Continuation<*>?) : this(prefs, stream, onLoaded)
+    constructor(prefs: SettingsStore, stream: LiveStream, onLoaded: (Long) -> Unit, completion: kotlin.coroutines.Continuation<*>?) : this(prefs, stream, onLoaded)
 
     /** Runs as a coroutine body. */
     override suspend fun invoke(scope: CoroutineScope) = load()

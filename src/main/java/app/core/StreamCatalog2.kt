@@ -54,7 +54,7 @@ object StreamCatalog2 {
     fun buildGroups(modo: String, b: ChannelSource): List<NamedList7> {
         if (modo == "kids") return filterGroups(b.liveCategories, b.liveStreams, kidsPattern) + filterGroups(b.seriesCategories, b.seriesStreams, kidsPattern)
         return selectSection(modo, b).let { (categories, streams) ->
-            val byCategory = streams.sortedByDescending { it.addedAt }.groupBy { it.logo }
+            val byCategory = streams.sortedByDescending { it.timestamp }.groupBy { it.logo }
             categories.mapNotNull { (id, name) -> byCategory[id]?.takeIf { it.isNotEmpty() }?.let { NamedList7(name, it) } }
         }
     }
@@ -64,7 +64,7 @@ object StreamCatalog2 {
         // accents do not block the pattern.
         val keep = categories.filter { (_, name) -> regex.matches(name.keepOnlyLettersAndDigits().uppercase()) }
         if (keep.isEmpty()) return emptyList()
-        val byCategory = streams.sortedByDescending { it.addedAt }.groupBy { it.logo }
+        val byCategory = streams.sortedByDescending { it.timestamp }.groupBy { it.logo }
         return keep.mapNotNull { (id, name) -> byCategory[id]?.takeIf { it.isNotEmpty() }?.let { NamedList7(name, it) } }
     }
 
@@ -83,8 +83,8 @@ object StreamCatalog2 {
     fun getFavorites(mode: String, b: ChannelSource, favP: List<Long>, favS: List<Long>): List<MediaFile> {
         if (mode == "kids") {
             val unique = getUniqueStreams(mode, b)
-            val vs = unique.filter { it.kind == 0 }.associateBy { it.size }
-            val ss = unique.filter { it.kind == 1 }.associateBy { it.size }
+            val vs = unique.filter { it.index == 0 }.associateBy { it.size }
+            val ss = unique.filter { it.index == 1 }.associateBy { it.size }
             // Favorite lists are read from the end, so the last entry comes first, and movies come
             // before series.
             return favP.asReversed().mapNotNull { vs[it] } + favS.asReversed().mapNotNull { ss[it] }
@@ -106,5 +106,8 @@ object StreamCatalog2 {
      * Kids mode dedupes on kind times 10_000_000_000 plus id, so a movie and a series sharing an
      * id both stay: kind 1, id 42 gives 10_000_000_042.
      */
-    fun getUniqueStreams(mode: String, b: ChannelSource): List<MediaFile> = if (mode == "kids") buildGroups(mode, b).flatMap { it.items }.distinctBy { it.kind.toLong() * 10_000_000_000 + it.size }.sortedByDescending { it.addedAt } else selectSection(mode, b).second.distinctBy { it.size }.sortedByDescending { it.addedAt }
+    fun getUniqueStreams(mode: String, b: ChannelSource): List<MediaFile> = if (mode == "kids") buildGroups(mode, b).flatMap { it.items }.distinctBy { it.index.toLong() * 10_000_000_000 + it.size }.sortedByDescending { it.timestamp } else selectSection(mode, b).second.distinctBy { it.size }.sortedByDescending { it.timestamp }
 }
+
+/** The text without accents, reduced to its letters and digits ("Niños 2" gives "Ninos2"). */
+private fun String.keepOnlyLettersAndDigits(): String = TextNormalizer.stripMarks(this).filter { it.isLetterOrDigit() }

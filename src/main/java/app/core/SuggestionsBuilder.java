@@ -57,7 +57,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
         AppUiUtils.rethrowFailure(value);
         Iterable vodById = this.vodStreams;
         // Capacity is at least 16. A size of 10 is assumed when the iterable is not a collection.
-        int capacity$iv = MapCapacity.capacityFor(CollectionsKt.collectionSizeOrDefault(vodById, 10));
+        int capacity$iv = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(vodById, 10));
         int capacity$iv2 = capacity$iv < 16 ? 16 : capacity$iv;
         Map vodMap = (Map) (new LinkedHashMap(capacity$iv2));
         for (Object element$iv : vodById) {
@@ -66,7 +66,7 @@ public final class SuggestionsBuilder extends SuspendLambda implements Function2
             vodMap.put(key, element$iv);
         }
         Iterable seriesById = this.seriesList;
-        int capacity$iv3 = MapCapacity.capacityFor(CollectionsKt.collectionSizeOrDefault(seriesById, 10));
+        int capacity$iv3 = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(seriesById, 10));
         int capacity$iv4 = capacity$iv3 < 16 ? 16 : capacity$iv3;
         Map seriesMap = (Map) (new LinkedHashMap(capacity$iv4));
         for (Object element$iv : seriesById) {

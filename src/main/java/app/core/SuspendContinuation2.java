@@ -10,7 +10,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
     public List results;
     public final SportsHelper owner;
 
-    public SuspendContinuation2(SportsHelper liveMatchClient, Continuation<? super SuspendContinuation2> continuation) {
+    public SuspendContinuation2(SportsHelper liveMatchClient, Continuation continuation) {
         super(continuation);
         this.owner = liveMatchClient;
     }

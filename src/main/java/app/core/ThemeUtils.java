@@ -49,7 +49,7 @@ public abstract class ThemeUtils {
 
         int baseColor = getThemeColor(context, attr);
         int baseAlpha = Color.alpha(baseColor);
-        return ArgbConverter.withAlpha(baseColor, Math.round(baseAlpha * disabledAlpha));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, Math.round(baseAlpha * disabledAlpha));
     }
 
     public static int getThemeColor(Context context, int attr) {

@@ -22,7 +22,7 @@ public final class ThemedContextAction extends Lambda implements Function1 {
     @Override // app.core.ValueMapper
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        SharedUtils.checkNotNullParameter(context, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "it");
         Regex patternMatcher = CrossfadeLayout.IMAGE_URL_PATTERN;
         return StreamFactory.buildBackdropLayout(context, null, this.resId, this.attrRes);
     }

@@ -41,7 +41,7 @@ public final class TickerView extends View {
         if (lastFrameTimeMs > 0) {
             // The modulo keeps the offset in [0, loopLength); e.g. 16 ms × 55 / 1000 moves 0.88 px
             // at scale 1.
-            scrollOffset = (MathUtils.clampDelta(now - lastFrameTimeMs, 100L) * scrollSpeed / 1000f + scrollOffset) % loopLength;
+            scrollOffset = (kotlin.ranges.RangesKt.coerceAtMost(now - lastFrameTimeMs, 100L) * scrollSpeed / 1000f + scrollOffset) % loopLength;
         }
         lastFrameTimeMs = now;
 

@@ -102,7 +102,7 @@ public final class TimedRingBuffer {
      * The caller must ensure count > 0. The slot is nulled so the buffer drops its reference.
      */
     public final Object removeHead() {
-        Assertions.p(count > 0);
+        androidx.media3.common.util.Assertions.checkState(count > 0);
         Object next = values[head];
         values[head] = null;
         head = (head + 1) % values.length;

@@ -35,7 +35,7 @@ public abstract class TitleCleaner {
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         String withoutYear = yearPattern.replace(nombre, "");
         String title = bracketPattern.replace(withoutYear, "");
-        int separator = StringSplitter.indexOf(title, " | ", 0, false, 6);
+        int separator = kotlin.text.StringsKt.indexOf((CharSequence) title, " | ", 0, false);
         // A " | " at position 0, or one with a blank head, leaves the title uncut.
         if (separator > 0) {
             String head = title.substring(0, separator);
@@ -48,7 +48,7 @@ public abstract class TitleCleaner {
 
         String withoutSuffix = suffixPattern.replace(title, "");
         String cleaned = yearPattern.replace(withoutSuffix, "");
-        cleaned = StringSplitter.replaceChars(StringSplitter.trim(cleaned).toString(), '-', '·', '|', ' ');
+        cleaned = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.trim((CharSequence) cleaned).toString(), new char[]{'-', '·', '|', ' '});
         List entries = TitleNormalizer.entries;
         // Falls back to the original name when cleaning leaves nothing, e.g. a name that is only
         // "[HD]".

@@ -79,7 +79,7 @@ public abstract class TitleWords {
             String word = (String) item;
             // Words containing a space are dropped. Because normalizeChars keeps the length, this
             // is the word's own length.
-            if (!StringSplitter.containsChar(word, ' ')) {
+            if (!kotlin.text.StringsKt.contains((CharSequence) word, ' ', false)) {
                 int length = normalizeChars(word).length();
                 if (3 <= length && length <= maxLength) {
                     result.add(item);

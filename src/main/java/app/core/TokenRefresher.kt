@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

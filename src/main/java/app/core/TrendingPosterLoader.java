@@ -44,10 +44,10 @@ public final class TrendingPosterLoader extends SuspendLambda implements Functio
         Iterator it = kinds.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            NumberProgression intRange = new NumberRange(1, 2, 1);
+            kotlin.ranges.IntProgression intRange = new kotlin.ranges.IntRange(1, 2);
             ArrayList arrayList2 = new ArrayList();
-            ProgressionIterator it2 = intRange.iterator();
-            while (it2.hasNext) {
+            kotlin.collections.IntIterator it2 = intRange.iterator();
+            while (it2.hasNext()) {
                 int page = it2.nextInt();
                 JSONArray optJSONArray;
                 // Results are requested in es-MX. The key from MediaHelper.getApiKey goes into the
@@ -66,10 +66,10 @@ public final class TrendingPosterLoader extends SuspendLambda implements Functio
                 } else {
                     length = 0;
                 }
-                NumberProgression indices = RangesKt.until(0, length);
+                kotlin.ranges.IntProgression indices = RangesKt.until(0, length);
                 ArrayList arrayList3 = new ArrayList();
-                ProgressionIterator it3 = indices.iterator();
-                while (it3.hasNext) {
+                kotlin.collections.IntIterator it3 = indices.iterator();
+                while (it3.hasNext()) {
                     String optString;
                     int a2 = it3.nextInt();
                     JSONObject optJSONObject;

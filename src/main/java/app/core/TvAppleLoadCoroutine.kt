@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.view.View
 import com.lantatix.canales.temas.appletv.TvAppleActivity
@@ -9,7 +11,9 @@ import java.util.concurrent.CancellationException
 /**
  * Carga la configuración remota y las secciones de TvAppleActivity.
  */
-class TvAppleLoadCoroutine(private val activity: TvAppleActivity) {
+class TvAppleLoadCoroutine(private val activity: TvAppleActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         try {
             val cfg = ApiRepository.fetchRemoteConfig()

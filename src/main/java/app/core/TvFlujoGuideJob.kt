@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.text.format.DateFormat as AndroidDateFormat
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.flujo.TvFlujoActivity
@@ -11,15 +13,18 @@ import java.util.concurrent.CancellationException
 
 class TvFlujoGuideJob(
     val activity: TvFlujoActivity,
-    val stream: LiveStream
-) {
+    val stream: LiveStream,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         // Any fetch error is treated as no guide data, except cancellation.
         val programs = try {
             ApiRepository.fetchEpg(
                 activity.prefs.getUser(),
                 activity.prefs.getPass(),
-                stream.getStreamId()
+                stream.streamId
             )
         } catch (cancellation: CancellationException) {
             throw cancellation
@@ -29,10 +34,10 @@ class TvFlujoGuideJob(
 
         // The fetch suspends, so the user may have changed channel; results for an old stream are
         // dropped.
-        if (activity.currentStream?.getStreamId() != stream.getStreamId()) return
+        if (activity.currentStream?.streamId != stream.streamId) return
 
         if (programs.isEmpty()) {
-            activity.fSigue.setText(R.string.fj_sin_guia)
+            activity.nextText.setText(R.string.fj_sin_guia)
             return
         }
 
@@ -45,8 +50,8 @@ class TvFlujoGuideJob(
 
         // A program whose end is not after its start counts as airing from its start with no end.
         val currentIndex = programs.indexOfFirst { program ->
-            now >= program.getInicio() &&
-                (program.getFin() <= program.getInicio() || now < program.getFin())
+            now >= program.inicio &&
+                (program.fin <= program.inicio || now < program.fin)
         }
 
         val current = programs.getOrNull(currentIndex)
@@ -54,24 +59,24 @@ class TvFlujoGuideJob(
         val next = if (currentIndex >= 0) {
             programs.getOrNull(currentIndex + 1)
         } else {
-            programs.firstOrNull { program -> program.getInicio() > now }
+            programs.firstOrNull { program -> program.inicio > now }
         }
 
         current
             ?.let { program ->
-                activity.fPrograma.text =
+                activity.programText.text =
                     activity.getString(R.string.epg_ahora) +
                         "  " +
-                        timeFormatter.format(Date(program.getInicio())) +
+                        timeFormatter.format(Date(program.inicio)) +
                         "  " +
-                        program.getTitulo()
+                        program.titulo
             }
 
         next?.let { program ->
-            activity.fSigue.text = activity.getString(
+            activity.nextText.text = activity.getString(
                 R.string.fj_despues_fmt,
-                timeFormatter.format(Date(program.getInicio())),
-                program.getTitulo()
+                timeFormatter.format(Date(program.inicio)),
+                program.titulo
             )
         }
     }

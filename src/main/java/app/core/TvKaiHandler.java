@@ -10,7 +10,6 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.kai.TvKaiActivity;
 import com.ziontv.tv.R;
 
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +35,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
     @Override
     public final Object invoke(Object arg) {
         int resizeZoom = 3;
-        VoidResult done = VoidResult.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         TvKaiActivity activity = this.activity;
         switch (which) {
             case 0:
@@ -76,7 +75,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                                 for (LiveStream stream : (List<LiveStream>) group.channels) {
                                     // putIfAbsent keeps any group name a stream already has, so
                                     // streams that also appear in visible groups keep that name.
-                                    Map$_EL.putIfAbsent(activity.groupNameByStream, stream.getStreamId(), group.name);
+                                    activity.groupNameByStream.putIfAbsent(stream.getStreamId(), group.name);
                                 }
                             }
                             // The hidden groups replace the lock entry at the same position in a

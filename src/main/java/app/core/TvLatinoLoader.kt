@@ -1,6 +1,10 @@
 package app.core
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
+import kotlinx.coroutines.withContext
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.LiveCategory
 import android.view.View
 import com.lantatix.canales.temas.latino.TvLatinoActivity
 import com.ziontv.tv.R
@@ -25,17 +29,27 @@ class TvLatinoLoader(private val t: TvLatinoActivity) {
                 return
             }
 
-            val account = LiveCatalogRepository.loadCatalog(t.prefs, forSeries = false)
-            val groups = CommonUtils.withCoroutineContext(gz.a, ChannelLoadTask(t, remote, account))
+            val account = LiveCatalogRepository.loadCatalog(t.prefs, false)
+            // AccountData keeps its lists untyped.
+            @Suppress("UNCHECKED_CAST")
+            val providerCategories = account.providerCategories as List<LiveCategory>
+            @Suppress("UNCHECKED_CAST")
+            val channels = account.channels as List<LiveStream>
+            @Suppress("UNCHECKED_CAST")
+            val guide = (account.guide ?: emptyList<Pair<String, LiveStream>>()) as List<Pair<String, LiveStream>>
+            val groups = withContext(Dispatchers.Default) {
+                ChannelLayout.buildLayout(t.prefs, remote, providerCategories, channels, guide,
+                    t.favorites, ChannelLayout.loadViewCounts(t))
+            }
             val loaded = groups.mapNotNull { TvLatinoActivity.buildSections(t, it) }
                 .toMutableList()
-            t.currentSection = ChannelLayout.buildAdultSection(t.prefs, account.providerCategories, account.channels, account.guide)
+            t.currentSection = ChannelLayout.buildAdultSection(t.prefs, providerCategories, channels, guide)
             t.currentSection?.let { s ->
                 val merged = if (t.needsReload) TvLatinoActivity.buildSections(t, s) else null
                 // Without a merged section, a placeholder with a single "__lock__" group is added
                 // instead.
                 loaded.add(merged ?: Category6(s.title, s.colorStart, s.emoji,
-                    listOf(ChannelGroup18("__lock__", s.title, emptyList()))))
+                    listOf(ChannelGroup18("__lock__", s.title, emptyList<LiveStream>()))))
             }
             t.sections = loaded
             // Sections holding a "__lock__" group are left out, and the first channel per stream
@@ -45,13 +59,13 @@ class TvLatinoLoader(private val t: TvLatinoActivity) {
             }
                 .flatMap { cat ->
                     cat.channels.filter { !TvLatinoActivity.isSpecialGroup(it.groupName) }
-                        .flatMap { it.channels }
+                        .flatMap { it.channels.filterIsInstance<LiveStream>() }
                 }
                 .distinctBy { it.streamId }
             // When a stream sits in several groups, the first group name wins.
             t.nameOverrides = loaded.flatMap { cat ->
                 cat.channels.filter { !TvLatinoActivity.isSpecialGroup(it.groupName) }
-                    .flatMap { g -> g.channels.map { it.streamId to g.groupName } }
+                    .flatMap { g -> g.channels.filterIsInstance<LiveStream>().map { it.streamId to g.groupName } }
             }.distinctBy { it.first }.toMap()
             t.girando.visibility = View.GONE
             TvLatinoActivity.applyRemoteConfig(t, remote)

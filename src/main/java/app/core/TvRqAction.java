@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.rqtv.TvRqActivity;
 
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +75,7 @@ public final class TvRqAction extends Lambda implements Function1 {
                             nonEmptyEntries.add(next);
                         }
                     }
-                    ArrayList newGroups = new ArrayList(uo.r0(nonEmptyEntries, 10));
+                    ArrayList newGroups = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonEmptyEntries, 10));
                     Iterator groupIterator = nonEmptyEntries.iterator();
                     while (groupIterator.hasNext()) {
                         ChannelEntry4 channelEntry4 = (ChannelEntry4) groupIterator.next();
@@ -96,7 +95,7 @@ public final class TvRqAction extends Lambda implements Function1 {
                             for (LiveStream liveStream : (List<LiveStream>) group.channels) {
                                 // putIfAbsent keeps an existing display name. A stream in several
                                 // groups keeps the name of the first group.
-                                Map$_EL.putIfAbsent(tvRqActivity.streamDisplayNames, liveStream.getStreamId(), group.name);
+                                tvRqActivity.streamDisplayNames.putIfAbsent(liveStream.getStreamId(), group.name);
                             }
                         }
                         tvRqActivity.categoryIndex = i;

@@ -28,7 +28,7 @@ public final class TvRuedaRunnable implements Runnable {
         TvRuedaActivity this_apply = this.activity;
         switch (this.kind) {
             case 0:
-                int[] iArr = TvRuedaActivity.offsetsX;
+                int[] iArr = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 // The typed number is confirmed only if the activity is still in mode 3 when the
                 // delay ends; otherwise the post has no effect.
@@ -37,7 +37,7 @@ public final class TvRuedaRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int[] iArr2 = TvRuedaActivity.offsetsX;
+                int[] iArr2 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 // A positive okPressStart means the key is still held. Setting the flag first
                 // makes the long press fire once per press.
@@ -48,7 +48,7 @@ public final class TvRuedaRunnable implements Runnable {
                 }
                 return;
             case 2:
-                int[] iArr3 = TvRuedaActivity.offsetsX;
+                int[] iArr3 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 // Same rule as the OK key: one exit dialog per held back press.
                 if (this_apply.backPressStart > 0 && !this_apply.backLongPressed) {
@@ -58,7 +58,7 @@ public final class TvRuedaRunnable implements Runnable {
                 }
                 return;
             case 3:
-                int[] iArr4 = TvRuedaActivity.offsetsX;
+                int[] iArr4 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 LiveStream liveStream = this_apply.currentStream;
                 // There is nothing to replay without a current stream.
@@ -68,7 +68,7 @@ public final class TvRuedaRunnable implements Runnable {
                 }
                 return;
             case 4:
-                int[] iArr5 = TvRuedaActivity.offsetsX;
+                int[] iArr5 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 // The retry loads only if the activity is still alive and still has no channels.
                 if (!this_apply.isFinishing() && this_apply.channels.isEmpty()) {
@@ -77,7 +77,7 @@ public final class TvRuedaRunnable implements Runnable {
                 }
                 return;
             case 5:
-                int[] iArr6 = TvRuedaActivity.offsetsX;
+                int[] iArr6 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 LiveStream liveStream2 = this_apply.currentStream;
                 if (liveStream2 != null) {
@@ -88,12 +88,12 @@ public final class TvRuedaRunnable implements Runnable {
                 }
                 return;
             case 6:
-                int[] iArr7 = TvRuedaActivity.offsetsX;
+                int[] iArr7 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 this_apply.setMode(0);
                 return;
             case 7:
-                int[] iArr8 = TvRuedaActivity.offsetsX;
+                int[] iArr8 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 LinearLayout linearLayout = this_apply.osdPanel;
                 if (linearLayout == null) {
@@ -105,7 +105,7 @@ public final class TvRuedaRunnable implements Runnable {
                 TvRuedaActivity.fadeOut(linearLayout);
                 return;
             case 8:
-                int[] iArr9 = TvRuedaActivity.offsetsX;
+                int[] iArr9 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 LinearLayout linearLayout2 = this_apply.hintPills;
                 if (linearLayout2 == null) {
@@ -115,7 +115,7 @@ public final class TvRuedaRunnable implements Runnable {
                 TvRuedaActivity.fadeOut(linearLayout2);
                 return;
             default:
-                int[] iArr10 = TvRuedaActivity.offsetsX;
+                int[] iArr10 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 TextView textView = this_apply.notice;
                 if (textView == null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -103,7 +105,7 @@ public final class TvSoloTask implements Runnable {
                     if (stream == null) {
                         // As a fallback, the number is a 1-based position in the visible list: 3
                         // picks index 2. An out-of-range number selects nothing.
-                        stream = (LiveStream) ListExt.getOrNull(intValue - 1, activity.visibleStreams);
+                        stream = (LiveStream) CollectionsKt.getOrNull(activity.visibleStreams, intValue - 1);
                         if (stream == null) {
                             return;
                         }
@@ -133,11 +135,11 @@ public final class TvSoloTask implements Runnable {
                 int marker = TvSoloActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 List groups = activity.categories;
-                CategoryEntry group = (CategoryEntry) ListExt.getOrNull(activity.categoryIndex, groups);
+                CategoryEntry group = (CategoryEntry) CollectionsKt.getOrNull(groups, activity.categoryIndex);
                 if (group != null) {
                     List categories = group.items;
                     if (categories != null) {
-                        ChannelGroup5 entry = (ChannelGroup5) ListExt.getOrNull(activity.focusedCategory, categories);
+                        ChannelGroup5 entry = (ChannelGroup5) CollectionsKt.getOrNull(categories, activity.focusedCategory);
                         // Skips a missing entry and the "__lock__" entry. It also skips when the
                         // focused category is already selected and no override is set.
                         if (entry != null && !Intrinsics.areEqual(entry.id, "__lock__")

@@ -76,6 +76,11 @@ public abstract class UiHelpers {
         return res;
     }
 
+    /** As createAlignedLayout. */
+    public static LinearLayout createHomeLayout(Activity context, int orientation, int gravity) {
+        return createAlignedLayout(context, orientation, gravity);
+    }
+
     public static LinearLayout createAlignedLayout(Activity context, int orientation, int gravity) {
         LinearLayout res2 = new LinearLayout(context);
         res2.setOrientation(orientation);
@@ -111,7 +116,7 @@ public abstract class UiHelpers {
     public static void throwNullNpe(int i) {
         if (i == 0) {
             NullPointerException exception = new NullPointerException();
-            Intrinsics.sanitizeStackTrace(exception, Intrinsics.class.getName());
+            Intrinsics.sanitizeStackTrace(exception);
             throw exception;
         }
     }
@@ -139,7 +144,7 @@ public abstract class UiHelpers {
             StackTraceElement stackTraceElement = stackTrace[i2];
             String message = StringUtils3.newBuilder("Parameter specified as non-null is null: method ", stackTraceElement.getClassName(), ".", stackTraceElement.getMethodName(), ", parameter ") + str;
             NullPointerException exception = new NullPointerException(message);
-            Intrinsics.sanitizeStackTrace(exception, Intrinsics.class.getName());
+            Intrinsics.sanitizeStackTrace(exception);
             throw exception;
         }
     }
@@ -204,8 +209,8 @@ public abstract class UiHelpers {
      */
     public static void throwNullMessage(int i, String str) {
         if (i == 0) {
-            NullPointerException exception = new NullPointerException(StringConcat.concat(str, " must not be null"));
-            Intrinsics.sanitizeStackTrace(exception, Intrinsics.class.getName());
+            NullPointerException exception = new NullPointerException(str + " must not be null");
+            Intrinsics.sanitizeStackTrace(exception);
             throw exception;
         }
     }

@@ -3,6 +3,7 @@ package app.core
 import android.widget.TextView
 import com.lantatix.canales.temas.facil.TvFacilActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,8 @@ internal class UpdateDownloader(private val activity: TvFacilActivity,
     private val statusView: TextView
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-val apk = withContext(Dispatchers.IO) { ApkUpdateDownloader((activity)).invoke() }
+@Suppress("UNCHECKED_CAST")
+val apk = withContext(Dispatchers.IO, ApkUpdateDownloader(activity, null) as suspend CoroutineScope.() -> java.io.File?)
 // Busy flag and label are reset before the result is checked, so both error paths free the menu.
 activity.menuBusy = false
 statusView.text = activity.getString(R.string.fc_nueva_version)

@@ -413,6 +413,112 @@ public class ViewFactory2 {
     }
 
     /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableMid(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableSoft(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableAlt(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawableOval(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable ovalOrRectDrawable(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable roundedBackground(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable shapeDrawable(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As roundedScaled. */
+    public static GradientDrawable shapeDrawableBasic(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, int mask) {
+        return roundedScaled(factory, color, radius, strokeWidth, strokeColor, mask);
+    }
+
+    /** As roundedScaled. */
+    public static GradientDrawable roundedBoxDp(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, int mask) {
+        return roundedScaled(factory, color, radius, strokeWidth, strokeColor, mask);
+    }
+
+    public static GradientDrawable gradient(GradientDrawable.Orientation orientation, int... colors) {
+        return new GradientDrawable(orientation, colors);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable roundedRect(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
+    public static GradientDrawable pillDrawable(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, boolean oval, int mask) {
+        return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
+    }
+
+    /** As roundedPx. */
+    public static GradientDrawable roundedBoxPx(ViewFactory2 factory, int color, int radius, int strokeWidth,
+            int strokeColor, int mask) {
+        return roundedPx(factory, color, radius, strokeWidth, strokeColor, mask);
+    }
+
+    /** As colorStateFocusSelected. */
+    public static ColorStateList stateColors(int focused, int normal, int selected) {
+        return colorStateFocusSelected(focused, normal, selected);
+    }
+
+    /** As colorStateFocusSelected. */
+    public static ColorStateList colorStates(int focused, int normal, int selected) {
+        return colorStateFocusSelected(focused, normal, selected);
+    }
+
+    /** As colorStateFocusSelected. */
+    public static ColorStateList focusTextColor(int focused, int normal, int selected) {
+        return colorStateFocusSelected(focused, normal, selected);
+    }
+
+    /** As stateDrawableTriple. */
+    public static StateListDrawable stateDrawable(Drawable focused, Drawable normal, Drawable selected) {
+        return stateDrawableTriple(focused, normal, selected);
+    }
+
+    /** As singleLineTitle. */
+    public static TextView titleLabelAlt(ViewFactory2 factory, String text, float size, int color, int mask) {
+        return singleLineTitle(factory, text, size, color, mask);
+    }
+
+    /** As singleLineTitle. */
+    public static TextView createTextView(ViewFactory2 factory, String text, float size, int color, int mask) {
+        return singleLineTitle(factory, text, size, color, mask);
+    }
+
+    /** As shapeForDefault; mask as in shapeForVariant2. */
     public static GradientDrawable shapeDrawableTinted(ViewFactory2 factory, int color, int radius, int strokeWidth,
             int strokeColor, boolean oval, int mask) {
         return shapeForDefault(factory, color, radius, strokeWidth, strokeColor, oval, mask);
@@ -1247,7 +1353,7 @@ public class ViewFactory2 {
         textView.setFocusable(true);
         textView.setClickable(true);
         textView.setPadding(dpToPx(30), dpToPx(16), dpToPx(30), dpToPx(16));
-        textView.setOnFocusChangeListener(new FocusChangeHandler(18));
+        textView.setOnFocusChangeListener(new FocusHandler(18));
         return textView;
     }
 
@@ -1264,7 +1370,7 @@ public class ViewFactory2 {
         ImageView imageView = imageIcon(iconRes, -1);
         // The icon is 17 units square and centred (gravity 17) inside the circle.
         frameLayout.addView(imageView, new FrameLayout.LayoutParams(pxValue(17), pxValue(17), 17));
-        frameLayout.setOnFocusChangeListener(new FocusTintListener(this, 22, imageView));
+        frameLayout.setOnFocusChangeListener(new FocusTagListener(this, 22, imageView));
         frameLayout.setOnClickListener(new ActionClickListener(4, onClick));
         // The icon is stored as the plain tag so that setCircleIcon can swap it later.
         frameLayout.setTag(imageView);
@@ -1732,6 +1838,19 @@ public class ViewFactory2 {
     public int px(int value) { return pxValue(value); }
     public int scaleDimen(int value) { return pxValue(value); }
     public int millimeterSize(int value) { return pxValue(value); }
+
+    // Instance forms of the static shape and text helpers, with the unused arguments left out.
+    public GradientDrawable roundedBoxDp(int color, int radius) { return roundedScaled(this, color, radius, 0, 0, 0); }
+    public GradientDrawable shapeDrawableOval(int color, int radius) { return shapeForDefault(this, color, radius, 0, 0, false, 0); }
+    public GradientDrawable shapeDrawableOval(int color, int radius, int strokeWidth, int strokeColor) { return shapeForDefault(this, color, radius, strokeWidth, strokeColor, false, 0); }
+    public GradientDrawable ovalOrRectDrawable(int color, int radius) { return shapeForDefault(this, color, radius, 0, 0, false, 0); }
+    public GradientDrawable ovalOrRectDrawable(int color, int radius, int strokeWidth, int strokeColor) { return shapeForDefault(this, color, radius, strokeWidth, strokeColor, false, 0); }
+    public GradientDrawable shapeDrawableAlt(int color, int radius) { return shapeForDefault(this, color, radius, 0, 0, false, 0); }
+    public TextView textInfo(CharSequence text, float size, int color, boolean bold, int mask) { return textInfo(this, text, size, color, bold, mask); }
+    public TextView textAccent(String text, float size, int color, boolean bold, int mask) { return textAccent(this, text, size, color, bold, mask); }
+    public TextView textButtonNoPadding(CharSequence text, StateListDrawable stateListDrawable, float size, int paddingV, int paddingH, ResultSupplier onClick) {
+        return textButtonNoPadding(this, text, stateListDrawable, size, paddingV, paddingH, onClick, 0);
+    }
 
     /** Size of the shortcut cards, which wrap their frame and label. */
     public int getCardSize() { return wrapSize; }

@@ -406,7 +406,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         ViewFactory2 eg = fichaSerieLatino.getLatinoUi();
         // The first drawable has a stroke and the second has none. Both go through gradientBox,
         // whose third argument here is null.
-        linearLayout.setBackground(eg.gradientBox(ViewFactory2.shapeDrawableWarm(eg, 872415231, i, i, -1, false, 16), ViewFactory2.shapeDrawableWarm(eg, -12449257, i, 0, 0, false, 28), null));
+        linearLayout.setBackground(eg.stateDrawableGrads(ViewFactory2.shapeDrawableWarm(eg, 872415231, i, i, -1, false, 16), ViewFactory2.shapeDrawableWarm(eg, -12449257, i, 0, 0, false, 28), null));
         linearLayout.setFocusable(true);
         linearLayout.setClickable(true);
         // The minimum height keeps rows the same height even when the title fits on one line.
@@ -449,7 +449,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         linearLayout.setOrientation(0);
         linearLayout.setGravity(16);
         ViewFactory2 eg = fichaSerieRed.getRedUi();
-        linearLayout.setBackground(eg.gradientBox(ViewFactory2.shapeDrawableCool(eg, 872415231, 2, 2, -1, false, 16), ViewFactory2.shapeDrawableCool(eg, -12449257, 2, 0, 0, false, 28), null));
+        linearLayout.setBackground(eg.stateDrawableGrads(ViewFactory2.shapeDrawableCool(eg, 872415231, 2, 2, -1, false, 16), ViewFactory2.shapeDrawableCool(eg, -12449257, 2, 0, 0, false, 28), null));
         linearLayout.setFocusable(true);
         linearLayout.setClickable(true);
         linearLayout.setMinimumHeight(fichaSerieRed.getRedUi().pxValue(36));
@@ -737,7 +737,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 ViewFactory viewFactory = buscadorSoloActivity.p;
                 linearLayout5.addView(recyclerView4, new LinearLayout.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 // The holder order is title, then list.
-                linearLayout5.setTag(new SoloRowTag(textView6, recyclerView4));
+                linearLayout5.setTag(new LabelListHolder(textView6, recyclerView4));
                 viewFactory = buscadorSoloActivity.p;
                 linearLayout5.setLayoutParams(new RecyclerView.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 return linearLayout5;

@@ -111,6 +111,11 @@ public final class ViewFactory6 {
     }
 
     /** Variante con valores por defecto: si el bit 4 de la máscara está activo, el color es blanco. */
+    /** As createTextViewDefault. */
+    public static TextView createTextViewWithDefaults(ViewFactory6 factory, String text, float size, int color, int mask) {
+        return createTextViewDefault(factory, text, size, color, mask);
+    }
+
     public static TextView createTextViewDefault(ViewFactory6 factory, String text, float size, int color, int mask) {
         // The text is never bold, and only the value 4 of the mask is read.
         return factory.createTextView(text, size, (mask & 4) != 0 ? -1 : color, false);

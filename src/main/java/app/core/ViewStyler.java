@@ -40,6 +40,51 @@ public final class ViewStyler {
                 (mask & 4) != 0 ? 0 : strokeWidth, (mask & 8) != 0 ? 0 : strokeColor);
     }
 
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable createRoundedBackground(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable shapeDrawableAlt(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable createBox(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable roundedDrawable(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable createFocusBorder(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable createBackground(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable roundedBackground(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable createBoxDp(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
+    /** As createBoxWithDefaults$default. */
+    public static GradientDrawable backgroundFor(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
+        return createBoxWithDefaults$default(viewStyler, color, cornerRadius, strokeWidth, strokeColor, circle, mask);
+    }
+
     public static GradientDrawable createGradient(GradientDrawable.Orientation o, int... colors) {
         Intrinsics.checkNotNullParameter(o, "o");
         return new GradientDrawable(o, colors);

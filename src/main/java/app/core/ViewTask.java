@@ -72,7 +72,7 @@ public final class ViewTask implements Runnable {
                 view.requestFocus();
                 return;
             default:
-                int[] iArr3 = TvRuedaActivity.offsetsX;
+                int[] iArr3 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(view, "$v");
                 // 8 is View.GONE. Unlike the fades, the view gives up its layout space.
                 view.setVisibility(8);

@@ -23,15 +23,15 @@ class VodDetailLoader(private val p: FichaPeliXuper) {
     // Pide la info del VOD, la pinta y completa con TMDB lo que falte.
     private suspend fun loadVod() {
         val pr = p.prefs()
-        val vod = ApiRepository.getVodInfo(pr.username, pr.pass, p.movieId)
+        val vod = ApiRepository.getVodInfo(pr.user, pr.pass, p.movieId)
         val i = vod.info
-        p.keyHandler.track(p.title, i?.youtubeTrailer?.trim(), i?.tmdbId, i?.releaseDate)
+        p.keyHandler.updateAndLaunch(p.title, i?.youtubeTrailer?.trim(), i?.tmdbId, i?.releaseDate)
         var year = i?.releaseDate?.trim().orEmpty()
             .ifBlank { TitleCleaner3.extractYear(p.title)?.toString().orEmpty() }
         // A comma decimal such as "7,5" becomes 7.5; a missing or unparsable rating gives 0.0,
         // which later counts as no rating.
         val rating = i?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
-        val genres = StreamDetailView.splitGenres(i?.genre)
+        val genres = p.splitGenres(i?.genre)
         val syn = (i?.plot ?: "").trim()
         val fmtDt = StreamDetailView.formatDuration(i?.duration)
         val art = (i?.backdrop ?: i?.movieImage)?.takeIf { it.isNotBlank() }
@@ -55,7 +55,7 @@ class VodDetailLoader(private val p: FichaPeliXuper) {
         // TMDB runtime is used only when it is positive and the provider gave no duration.
         val fDt = fmtDt.orEmpty().ifBlank { if (md.runtime > 0) StreamDetailView.formatDuration(md.runtime.toString()).orEmpty() else "" }
         if (i?.backdrop.isNullOrBlank() && md.background.isNotBlank()) loadImageIfPresent(p.artView, md.background)
-        if (i?.cast.isNullOrBlank() && md.actors.isNotEmpty()) p.setLabeledText(R.string.xp_actores, p.actorsView, md.actors.take(4).joinToString(", ") { it })
+        if (i?.cast.isNullOrBlank() && md.actors.isNotEmpty()) p.setLabeledText(R.string.xp_actores, p.actorsView, md.actors.take(4).joinToString(", ") { it.name })
         p.setRating(fRating)
         p.setYear(fYear.take(10), fDt)
         p.setGenres(fGenres)
@@ -70,11 +70,11 @@ class VodDetailLoader(private val p: FichaPeliXuper) {
 
     private fun loadImageIfPresent(target: ImageView, url: String?) {
         val ctx = target.context
-        val req = ImageRequestBuilder(ctx).apply {
+        val req = coil.request.ImageRequest.Builder(ctx).apply {
             // A null url returns from loadImageIfPresent itself, so nothing is enqueued.
-            data = url ?: return
+            data(url ?: return)
             target(target)
-            resetQuality()
+            crossfade(true)
         }
         coil.Coil.imageLoader(ctx).enqueue(req.build())
     }

@@ -8,10 +8,10 @@ import com.ziontv.tv.R
 suspend fun loadVodDetail(activity: FichaPeliZionActivity) {
     val info = ApiRepository.getVodInfo(activity.prefs.user, activity.prefs.pass, activity.itemId).info
     with(activity.binding) {
-        progress.visibility = View.GONE
+        detailLoadingBox.visibility = View.GONE
         // With no info, playback info is never set.
         if (info == null) {
-            plot.text = ""
+            detailPlot.text = ""
             return@with
         }
         // Year (first four characters of the release date), star-prefixed rating, genre and
@@ -22,8 +22,8 @@ suspend fun loadVodDetail(activity: FichaPeliZionActivity) {
             info.genre?.takeIf { it.isNotBlank() },
             info.duration?.takeIf { it.isNotBlank() },
         )
-        this.meta.text = meta.joinToString("   ·   ")
-        plot.text=info.plot?.takeIf { it.isNotBlank() } ?: ""
+        detailMeta.text = meta.joinToString("   ·   ")
+        detailPlot.text=info.plot?.takeIf { it.isNotBlank() } ?: ""
         // Loads the poster only when the view has no drawable yet, so an image already on screen
         // is kept; a missing or blank URL skips loading.
         if (!info.movieImage.isNullOrBlank() && detailPoster.drawable == null) {
@@ -31,6 +31,6 @@ suspend fun loadVodDetail(activity: FichaPeliZionActivity) {
                 placeholder(R.drawable.logo)
             }
         }
-        activity.backPressHandler.setPlaybackInfo(activity.itemName, info.youtubeTrailer?.trim(), info.tmdbId, info.releaseDate)
+        activity.backPressHandler.updateAndLaunch(activity.itemName, info.youtubeTrailer?.trim(), info.tmdbId, info.releaseDate)
     }
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import com.lantatix.canales.model.VodStream
+
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences

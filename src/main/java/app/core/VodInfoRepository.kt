@@ -22,8 +22,8 @@ object VodInfoRepository {
         val isSeries = media.type == 1
         val result = try {
             // Nota inicial del elemento; la del proveedor la reemplaza si es mayor que 0.
-            val ratingHolder = RatingHolder()
-            ratingHolder.rating = media.rating
+            val ratingHolder = kotlin.jvm.internal.Ref.DoubleRef()
+            ratingHolder.element = media.rating
 
             var plot = ""
             var genre = ""
@@ -41,14 +41,14 @@ object VodInfoRepository {
                 genre = info?.genre ?: ""
                 // Keeps the year prefix, so "2019-05-03" becomes "2019".
                 releaseYear = (info?.releaseDate ?: "").trim().take(4)
-                runtime = Ac3Util.parseDuration(info?.duration)
+                runtime = CommonUtils.parseDurationMinutes(info?.duration)
                 backdrop = info?.backdrop ?: ""
                 tmdbId = info?.tmdbId
                 director = info?.director ?: ""
                 cast = info?.cast ?: ""
                 trailer = info?.youtubeTrailer
                 // Nota del proveedor, solo si es mayor que 0.
-                info?.rating?.let { v -> StringNumbers.parseDoubleOrNull(v.replace(',', '.'))?.takeIf { n -> n > 0 }?.let { n -> ratingHolder.rating = n } }
+                info?.rating?.let { v -> v.replace(',', '.').toDoubleOrNull()?.takeIf { n -> n > 0 }?.let { n -> ratingHolder.element = n } }
             } else {
                 val info = ApiRepository.getSeriesInfo(settings.user, settings.pass, media.id).info
                 plot = info?.plot ?: ""
@@ -59,7 +59,7 @@ object VodInfoRepository {
                 tmdbId = info?.tmdbId
                 cast = info?.cast ?: ""
                 // Comma decimals are accepted, so "7,5" parses as 7.5.
-                info?.rating?.let { v -> StringNumbers.parseDoubleOrNull(v.replace(',', '.'))?.takeIf { n -> n > 0 }?.let { n -> ratingHolder.rating = n } }
+                info?.rating?.let { v -> v.replace(',', '.').toDoubleOrNull()?.takeIf { n -> n > 0 }?.let { n -> ratingHolder.element = n } }
                 // Las series no traen clasificación, tráiler ni duración.
                 ageRating = ""
                 trailer = null
@@ -80,14 +80,14 @@ object VodInfoRepository {
             }
             // TMDb fills only blank or unset fields, except ageRating, which TMDb always sets.
             // Cast keeps just the first four actors.
-            extras?.let { m -> if (backdrop.isBlank()) backdrop = m.background; if (plot.isBlank()) plot = m.synopsis; if (genre.isBlank()) genre = m.genres.joinToString(", "); if (runtime <= 0) runtime = m.runtime; if (releaseYear.isBlank()) releaseYear = m.releaseYear; if (ratingHolder.rating <= 0.0) ratingHolder.rating = m.rating; ageRating = m.ageRating; if (cast.isBlank()) cast = m.actors.take(4).joinToString(", ") { it.name } }
+            extras?.let { m -> if (backdrop.isBlank()) backdrop = m.background; if (plot.isBlank()) plot = m.synopsis; if (genre.isBlank()) genre = m.genres.joinToString(", "); if (runtime <= 0) runtime = m.runtime; if (releaseYear.isBlank()) releaseYear = m.releaseYear; if (ratingHolder.element <= 0.0) ratingHolder.element = m.rating; ageRating = m.ageRating; if (cast.isBlank()) cast = m.actors.take(4).joinToString(", ") { it.name } }
 
             MovieInfo2(
                 plot.trim(),
                 genre,
                 releaseYear,
                 runtime,
-                ratingHolder.rating,
+                ratingHolder.element,
                 backdrop,
                 ageRating,
                 director.trim(),

@@ -1,6 +1,5 @@
 package app.core;
 
-import j$.util.DesugarCollections;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -12,6 +11,6 @@ public abstract class WeakCache {
         WeakHashMap weakHashMap = new WeakHashMap();
         // The synchronized wrapper lets threads share it; entries go once their keys become
         // unreachable.
-        cache = DesugarCollections.synchronizedMap(weakHashMap);
+        cache = java.util.Collections.synchronizedMap(weakHashMap);
     }
 }

@@ -19,7 +19,7 @@ public final class XciptvCatalogAction extends Lambda implements ResultSupplier 
     @Override
     public final Object invoke() {
         int next = 0;
-        VoidResult done = VoidResult.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         CatalogoXciptvActivity catalogo = this.activity;
         switch (action) {
             case 0:
@@ -32,7 +32,7 @@ public final class XciptvCatalogAction extends Lambda implements ResultSupplier 
                     } else if (current != 4) {
                         next = 3;
                     }
-                    CatalogoXciptvActivity.applySort(catalogo, next);
+                    catalogo.setSortOrder(next);
                     return done;
                 }
             case 1:
@@ -45,7 +45,7 @@ public final class XciptvCatalogAction extends Lambda implements ResultSupplier 
                     } else if (current != 2) {
                         next = 1;
                     }
-                    CatalogoXciptvActivity.applySort(catalogo, next);
+                    catalogo.setSortOrder(next);
                     return done;
                 }
             case 2:

@@ -27,7 +27,7 @@ public final class XciptvStyle implements AppFeatures {
         primaryColor = XciptvThemeConfig.themeRes;
         accentColor = -678365;
         secondaryColor = XciptvThemeConfig.accentColor;
-        supportedCategories = SetHelpers.setOf(Category2.TV);
+        supportedCategories = kotlin.collections.SetsKt.setOf(Category2.TV);
     }
 
 

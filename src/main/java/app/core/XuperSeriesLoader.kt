@@ -22,7 +22,7 @@ class XuperSeriesLoader(private val screen: FichaSerieXuper) {
             // 0.0.
             screen.setRatingValue(info.info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0)
             screen.setDateText((info.info?.releaseDate ?: "").trim().take(10))
-            screen.setGenres(splitGenres(info.info?.genre))
+            screen.setGenres(screen.splitGenres(info.info?.genre))
             screen.setLabeledText(R.string.xp_actores, screen.actorsLabel, info.info?.cast)
             screen.setSynopsis((info.info?.plot ?: "").trim())
 

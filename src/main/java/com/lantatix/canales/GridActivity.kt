@@ -28,7 +28,7 @@ import app.core.ChannelAdapter
 import app.core.ClickDispatcher4
 import app.core.ContentAdapter
 import app.core.ContentItem
-import app.core.DeferredTask2
+import kotlinx.coroutines.Job
 import app.core.ErrorNotifier
 import app.core.FilterOption2
 import app.core.FocusRunnable6
@@ -42,7 +42,8 @@ import app.core.Pair2
 import app.core.PopupItemClickListener
 import app.core.SelectorComparator
 import app.core.SettingsStore
-import app.core.SortOrder
+import app.core.SortMode
+import com.lantatix.canales.temas.ibopro.ListaFirme
 import app.core.TaskRunner
 import app.core.ThemeColors
 import app.core.ThemeManager
@@ -68,14 +69,14 @@ class GridActivity : BaseActivity() {
     var categoryPairs: List<Pair2<String, String>> =
         emptyList()
     var selectedCategory: String? = null  // null = Todas
-    var sortOrder: SortOrder = SortOrder.RECIENTES
+    var sortOrder: SortMode = SortMode.RECIENTES
     var favoritesOnly = false
     var pendingFocus = -1
     var pendingCategoryIndex = -1
     val scrollRunnable: TaskRunner = TaskRunner(this, 4)
 
     // Trabajo diferido del grid; se cancela en cada applyFilter.
-    val pendingJobs = ArrayList<DeferredTask2>()
+    val pendingJobs = ArrayList<Job>()
     val seenIds = LinkedHashSet<Long>()
 
     val selectedColor = -1703918
@@ -183,14 +184,20 @@ class GridActivity : BaseActivity() {
         focusPosition(cats, idx)
     }
 
-    fun roundedBackground(radius: Float, fillColor: Int, strokeWidth: Int, strokeColor: Int): GradientDrawable {
-        val gd = UiHelpers.makeRoundedBackground(fillColor, radius)
-        // No stroke is added when the width is 0 or negative.
-        if (strokeWidth > 0) gd.setStroke(
-            strokeWidth,
-            strokeColor
-        )
-        return gd
+    // Genre column: a focused genre is applied after a short pause (scrollRunnable), a click
+    // applies it at once and moves to its first result.
+    fun onGroupFocusChanged(holder: RecyclerView.ViewHolder, hasFocus: Boolean) {
+        if (!hasFocus) return
+        pendingCategoryIndex = holder.bindingAdapterPosition
+        cats.removeCallbacks(scrollRunnable)
+        cats.postDelayed(scrollRunnable, 300L)
+    }
+
+    fun onGroupClicked(holder: RecyclerView.ViewHolder) {
+        cats.removeCallbacks(scrollRunnable)
+        pendingCategoryIndex = holder.bindingAdapterPosition
+        selectCategory()
+        if (gridAdapter.items.isNotEmpty()) focusPosition(lista, 0)
     }
 
     fun selectCategory() {
@@ -199,7 +206,7 @@ class GridActivity : BaseActivity() {
         // changes.
         pendingCategoryIndex = -1
         // A missing or out-of-range index leaves the selection and the filter untouched.
-        val option = categoryAdapter.items.getOrNull(idx) ?: return
+        val option = categoryAdapter.items.getOrNull(idx) as? FilterOption2 ?: return
         // El estado visual depende de View.isSelected.
         val prevVh = cats.findViewHolderForAdapterPosition(categoryAdapter.selectedIndex)
         // The previous holder may not be attached, in which case only the selectedIndex change
@@ -222,14 +229,14 @@ class GridActivity : BaseActivity() {
             background = StateListDrawable().apply {
                 addState(
                     intArrayOf(android.R.attr.state_focused),
-                    this@GridActivity.roundedBackground(
+                    roundedBackground(
                         this@GridActivity.dpToPxFloat(4f), selectedColor,
                         this@GridActivity.dpToPx(2), ThemeColors.accent
                     )
                 )
                 addState(
                     intArrayOf(),
-                    this@GridActivity.roundedBackground(
+                    roundedBackground(
                         this@GridActivity.dpToPxFloat(4f), selectedColor, 0, Color.WHITE
                     )
                 )
@@ -277,14 +284,14 @@ class GridActivity : BaseActivity() {
                 background = StateListDrawable().apply {
                     addState(
                         intArrayOf(android.R.attr.state_focused),
-                        this@GridActivity.roundedBackground(
+                        roundedBackground(
                             this@GridActivity.dpToPxFloat(4f), selectedColor,
                             0, Color.WHITE
                         )
                     )
                     addState(
                         intArrayOf(),
-                        this@GridActivity.roundedBackground(
+                        roundedBackground(
                             this@GridActivity.dpToPxFloat(4f), 0, 0, Color.WHITE
                         )
                     )
@@ -346,12 +353,12 @@ class GridActivity : BaseActivity() {
         if (prefs.host.isNotBlank()) HostCache.setHost(prefs.host)
 
         // The stored ordinal defaults to 0. An out-of-range value falls back to RECIENTES.
-        sortOrder = SortOrder.values().getOrElse(
+        sortOrder = SortMode.values().getOrElse(
             getSharedPreferences(
                 "orden_vod",
                 Context.MODE_PRIVATE
             ).getInt("dp", 0)
-        ) { SortOrder.RECIENTES }
+        ) { SortMode.RECIENTES }
         mode = intent.getStringExtra("modo") ?: "movies"
         val desde = intent.getStringExtra("plataforma")
         // A missing or unknown "plataforma" leaves platform null, which selects the normal
@@ -538,6 +545,17 @@ class GridActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun roundedBackground(radius: Float, fillColor: Int, strokeWidth: Int, strokeColor: Int): GradientDrawable {
+            val gd = UiHelpers.makeRoundedBackground(fillColor, radius)
+            // No stroke is added when the width is 0 or negative.
+            if (strokeWidth > 0) gd.setStroke(
+                strokeWidth,
+                strokeColor
+            )
+            return gd
+        }
+
         val PLATFORMS = listOf(
             CategoryFilter("netflix", "NETFLIX", listOf("NETFLIX"), -5110000, R.drawable.dp_st_netflix),
             CategoryFilter("hbo", "HBO MAX", listOf("HBO", "MAX "), -10802232, R.drawable.dp_st_hbo),

@@ -39,6 +39,9 @@ import kotlinx.coroutines.launch
 class HomeActivity : BaseActivity() {
 
     lateinit var prefs: SettingsStore
+
+    /** Items of the hero carousel: newest movies and series interleaved (set by HomeRowsBuilder). */
+    @JvmField var userLists: List<app.core.ContentItem> = emptyList()
     lateinit var tema: AppFeatures
     lateinit var screen: BaseScreen
     private var restarted = false

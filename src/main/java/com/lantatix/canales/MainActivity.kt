@@ -34,8 +34,8 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import app.core.AccessCallback
-import app.core.AccessPinCallback
+import app.core.ResultSupplier
+import app.core.ParentalPinAction
 import app.core.ActionDialog
 import app.core.AdultContentFilter
 import androidx.appcompat.app.AlertDialog
@@ -78,7 +78,7 @@ import app.core.PeriodicRefreshTask
 import app.core.PinConfirmListener
 import app.core.PlaybackEventListener
 import app.core.PlaybackWatchdog
-import app.core.PlayerStateListener
+import app.core.PlayerEventDispatcher4
 import app.core.ResultSupplier
 import app.core.ScrollDoneCallback
 import app.core.ScrollToChipTask
@@ -91,7 +91,8 @@ import app.core.StreamFactory
 import app.core.StringUtils3
 import app.core.TextFormat
 import app.core.ThemeManager
-import app.core.UpdateDownloadJob
+import app.core.UpdateApkDownloader
+import kotlinx.coroutines.CoroutineScope
 import app.core.VpnManager
 import app.core.activationCheck
 import app.core.buildAdultSection
@@ -441,9 +442,9 @@ class MainActivity : BaseActivity() {
      * Launchers must be registered before the activity is started, which is why they are property
      * initializers.
      */
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntentEventHandler(this, 0))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentEventHandler(this, 0).accept2(it) }
 
-    val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntentEventHandler(this, 1))
+    val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentEventHandler(this, 1).accept2(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -884,15 +885,15 @@ class MainActivity : BaseActivity() {
             current.addAnalyticsListener(eventListener)
         }
         player?.let { current ->
-            current.addListener(PlayerStateListener(this, 8))
+            current.addListener(PlayerEventDispatcher4(this, 8))
         }
     }
 
-    fun requestAccess(callback: AccessCallback) {
-        if (prefs.hasPin()) {
-            showPinDialog(false, AccessPinCallback(this, callback, 0))
+    fun requestAccess(callback: ResultSupplier) {
+        if (prefs.isAdultBlocked()) {
+            showPinDialog(false, ParentalPinAction(this, callback, 0))
         } else {
-            showPinDialog(true, AccessPinCallback(this, callback, 1))
+            showPinDialog(true, ParentalPinAction(this, callback, 1))
         }
     }
 
@@ -1026,7 +1027,7 @@ class MainActivity : BaseActivity() {
 
         binding.updateStatus.visibility = View.VISIBLE
         binding.updateStatus.text = getString(R.string.update_downloading)
-        lifecycleScope.launch(block = UpdateDownloadJob(this, null))
+        lifecycleScope.launch(block = UpdateApkDownloader(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun hideLoading() {

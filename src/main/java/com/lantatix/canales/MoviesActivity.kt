@@ -23,7 +23,9 @@ import app.core.DialogUtils
 import app.core.Filter2
 import app.core.GameCardHolder
 import app.core.ItemComparator3
-import app.core.PlayEngine
+import app.core.DetailKind
+import com.lantatix.canales.temas.netflix.MovieDetailActivity
+import app.core.ApiRepository
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TvHelper
@@ -32,8 +34,11 @@ import com.lantatix.canales.model.VodCategory
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
-import app.core.ZR
-import app.core.lL0
+import app.core.SortOptions
+import app.core.NamedList2
+import app.core.applyRootLayout
+import app.core.setupSectionBar
+import android.content.Intent
 
 /**
  * Lists the movie grid beside a category list, for D-pad navigation; rows are rebuilt from the
@@ -152,11 +157,11 @@ class MoviesActivity : BaseActivity() {
         binding = bound
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(binding.movieRoot)
-        ZR.M(this, binding.movieRoot)
-        ZR.i0(this, binding.iboBarra, 2, null)
+        applyRootLayout(this, binding.movieRoot)
+        setupSectionBar(this, binding.iboBarra, 2)
         binding.movieBackBtn.setOnClickListener { finish() }
 
-        gridAdapter = ContentAdapter2 { stream, _ -> onMovieClick(stream) }
+        gridAdapter = ContentAdapter2 { stream -> onMovieClick(stream as VodStream) }
         gridAdapter.longClickListener = { stream, _ -> onMovieLongClick(stream) }
         binding.movieGrid.apply {
             layoutManager = GridLayoutManager(this@MoviesActivity, 5)
@@ -167,7 +172,7 @@ class MoviesActivity : BaseActivity() {
 
         catAdapter = CategoryListAdapter(
             { moveFocusToGrid() },
-            { pos -> goToCategory(pos) }
+            { pos -> goToCategory(pos as Int) }
         )
         binding.movieCategoryList.apply {
             layoutManager = LinearLayoutManager(this@MoviesActivity)
@@ -176,7 +181,7 @@ class MoviesActivity : BaseActivity() {
         }
 
         binding.movieSearchBtn.setOnClickListener { showCategoryPicker() }
-        lL0.h(this, binding.movieSortBtn, prefs) { selectCategory(selectedCategory) }
+        SortOptions.bindSortButton(this, binding.movieSortBtn, prefs) { selectCategory(selectedCategory) }
 
         lifecycleScope.launch { loadMovies() }
     }
@@ -229,7 +234,7 @@ class MoviesActivity : BaseActivity() {
                 if (gridManager != null) {
                     val focused = currentFocus
                     if (focused != null) {
-                        val position = binding.movieGrid.findContainingViewHolder(focused)?.b()
+                        val position = binding.movieGrid.findContainingViewHolder(focused)?.bindingAdapterPosition
                         // Only leave the grid from its first column
                         if (position != null && position % gridManager.spanCount != 0) {
                             return super.dispatchKeyEvent(event)
@@ -263,11 +268,14 @@ class MoviesActivity : BaseActivity() {
         binding.movieLoadingText.setText(R.string.ibo_loading_movies)
         // The loading box stays visible until VodCatalog.load returns.
         binding.movieLoadingBox.visibility = View.VISIBLE
-        val catalog = VodCatalog.load(prefs)
+        val user = prefs.getUser()
+        val pass = prefs.getPass()
+        val catalogStreams = runCatching { ApiRepository.getVodStreams(user, pass) }.getOrDefault(emptyList())
+        val catalogCategories = runCatching { ApiRepository.getVodCategories(user, pass) }.getOrDefault(emptyList())
         binding.movieLoadingBox.visibility = View.GONE
 
-        streams = catalog.streams
-        categories = catalog.categories
+        streams = catalogStreams
+        categories = catalogCategories
         buildRows()
         updateCategoryAdapter(selectedCategory)
         selectCategory(selectedCategory)
@@ -283,7 +291,7 @@ class MoviesActivity : BaseActivity() {
         val currentTheme  = TvHelper.cachedThemeConfig
         val randomMovies = if (currentTheme != null) {
             val map = streams.associateBy { it.vodId }
-            TvHelper.groupByTitle(currentTheme.extra) { vodId: Long -> map[vodId]?.takeIf { it.categoryId !in catHidden } }
+            TvHelper.groupByTitle(currentTheme.extra as List<NamedList2>) { vodId: Long -> map[vodId]?.takeIf { it.categoryId !in catHidden } }
         } else emptyList()
         val catIdMap = streams.groupBy { it.categoryId }
         val allMovies = streams.filter { it.categoryId !in catHidden }
@@ -291,20 +299,20 @@ class MoviesActivity : BaseActivity() {
         // Row order: theme groups, Resume, All, Favorites, then non-empty catalog categories.
         // Resume and Favorites are always added, even when empty.
         categoryRows = buildList {
-            if (randomMovies.isNotEmpty()) addAll(randomMovies.map { (title, items) -> Filter2(title, items, true, true) })
-            add(Filter2(getString(R.string.ibo_resume), recentMovies, true))
-            add(Filter2(getString(R.string.ibo_all), allMovies))
+            if (randomMovies.isNotEmpty()) addAll(randomMovies.map { (title, items) -> Filter2(title, items as List<*>, true, true) })
+            add(Filter2(getString(R.string.ibo_resume), recentMovies, true, false))
+            add(Filter2(getString(R.string.ibo_all), allMovies, false, false))
             val favorites = prefs.getIdList("mylist_movies")
                 .mapNotNull { id -> streams.firstOrNull { it.vodId == id.toLong() } }
                 .filter { it.categoryId !in catHidden }
-            add(Filter2(getString(R.string.ibo_favs), favorites, true))
+            add(Filter2(getString(R.string.ibo_favs), favorites, true, false))
             for (category in categories) {
                 // Same keyword test as getAdultCategoryIds, so hidden categories get no row of
                 // their own.
                 if (AdultContentFilter.isAdultFilterEnabled(prefs) && AdultContentFilter.containsAdultKeyword(category.categoryName)) continue
                 val movies = catIdMap[category.categoryId] ?: emptyList()
                 // Categories with no streams get no row.
-                if (movies.isNotEmpty()) add(Filter2(category.categoryName.trim(), movies))
+                if (movies.isNotEmpty()) add(Filter2(category.categoryName.trim(), movies, false, false))
             }
         }
     }
@@ -325,14 +333,14 @@ class MoviesActivity : BaseActivity() {
 
     private fun getSortedItems(position: Int): List<VodStream> {
         val row = categoryRows.getOrNull(position) ?: return emptyList()
-        val items = row.movies
+        val items = row.movies as List<VodStream>
         // Fixed rows keep the order they were built in and ignore the sort setting.
         if (row.fixed) return items
         return when (prefs.getGridSort()) {
             1 -> items.sortedWith(ItemComparator3(13))
             2 -> items.sortedWith(ItemComparator3(11))
             3 -> items.sortedWith(ItemComparator3(15))
-            else -> items.sortedWith(lL0.d)
+            else -> items.sortedWith(ItemComparator3(22))
         }
     }
 
@@ -382,11 +390,12 @@ class MoviesActivity : BaseActivity() {
     private fun onMovieClick(stream: VodStream) {
         // Remembers the grid index so onResume can refocus it; an id not found gives 0.
         pendingGridPosition = gridAdapter.currentList.indexOfFirst { it.vodId == stream.vodId }.coerceAtLeast(0)
-        PlayEngine.route(this, stream)
+        val cls = ThemeManager.resolveActivityClass(this, DetailKind.FICHA_PELI, MovieDetailActivity::class.java)
+        startActivity(Intent(this, cls).putExtra("id", stream.vodId).putExtra("name", stream.name).putExtra("poster", stream.poster).putExtra("ext", stream.ext))
     }
 
     private fun onMovieLongClick(stream: VodStream) {
-        prefs.toggleId("mylist_movies", stream.vodId)
+        prefs.toggleInList("mylist_movies", stream.vodId)
         // Row indices stay valid because Favorites is always present; only the counts change, and
         // the grid keeps its current items.
         buildRows()

@@ -260,5 +260,15 @@ class SeriesDetailActivity : BaseActivity() {
      * animation.
      */
     override fun finish() { super.finish(); @Suppress("DEPRECATION") overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out) }
-    companion object { const val ZERO = 0 }
+    companion object {
+        const val ZERO = 0
+
+        /** Opens the series page of the theme in use (this screen by default) for [series]. */
+        @JvmStatic
+        fun launch(context: android.content.Context, series: com.lantatix.canales.model.Series) {
+            val cls = ThemeManager.resolveActivityClass(context, app.core.DetailKind.FICHA_SERIE, SeriesDetailActivity::class.java)
+            context.startActivity(android.content.Intent(context, cls)
+                .putExtra("series_id", series.seriesId).putExtra("series_name", series.name).putExtra("series_poster", series.cover))
+        }
+    }
 }

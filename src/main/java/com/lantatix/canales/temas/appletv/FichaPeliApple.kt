@@ -10,11 +10,11 @@ import app.core.ActivityTaskRunner
 import app.core.CatalogRepository
 import app.core.DetailActivity
 import app.core.ViewFactory2
-import app.core.ListViews
+import app.core.RecyclerFactory
 import app.core.MovieDetailAction3
 import app.core.MovieDetailLoader14
-import app.core.RelatedItemAction
-import app.core.RelatedItemBinder
+import app.core.ItemBinder2
+import app.core.ViewFactory3
 import app.core.RelatedMoviesQuery
 import app.core.StreamListAdapter
 import com.ziontv.tv.R
@@ -48,7 +48,7 @@ class FichaPeliApple : DetailActivity() {
         // non-empty result.
         val list = relatedList ?: return
         scroll.smoothScrollTo(0, (list.parent as View).top - p.pxValue(40))
-        ListViews.selectPosition(list, 0)
+        RecyclerFactory.focusPosition(list, 0)
     }
 
     // Carga los relacionados desde el catálogo y muestra los datos de la película.
@@ -70,11 +70,11 @@ class FichaPeliApple : DetailActivity() {
         }
         if (related.isNotEmpty()) {
             val onScroll = MovieDetailAction3(this, 4)
-            val list = ListViews.create(4, this, true)
+            val list = RecyclerFactory.create(4, this, true)
             list.setPadding(p.pxValue(40), p.pxValue(10), p.pxValue(60), p.pxValue(12))
             list.adapter = StreamListAdapter(
-                related, RelatedItemBinder(this, 17),
-                RelatedItemAction(this, onScroll, related, 0)
+                related, ViewFactory3(this, 17),
+                ItemBinder2(this, onScroll, related, 0)
             )
             relatedList = list
             addSection(getString(R.string.at_relacionados), list, 0)

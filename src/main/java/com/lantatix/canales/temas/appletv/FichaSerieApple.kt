@@ -16,8 +16,10 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ActivityTaskRunner
 import app.core.ActionLambda
 import app.core.AppUiUtils
+import app.core.RecyclerFactory
 import app.core.DefaultCallbacks
 import app.core.DetailActivity
 import app.core.ViewFactory2
@@ -26,7 +28,6 @@ import app.core.EpisodeAdapter
 import app.core.FocusChangeListener
 import app.core.IndexedAction
 import app.core.ItemCallback
-import app.core.KeyHandler
 import app.core.SerieKeyListener3
 import app.core.SeriesDetailAction3
 import app.core.SeriesDetailLoader9
@@ -49,7 +50,9 @@ class FichaSerieApple : DetailActivity() {
     lateinit var loadingIndicator: ProgressBar
     lateinit var ver: LinearLayout
     lateinit var tEpisodio: TextView
-    val keyHandler = KeyHandler(this, true)
+    val keyHandler = ActivityTaskRunner(this, true)
+    // The detail loader fills this runner and the trailer button launches it: one object.
+    val focusHelper = keyHandler
 
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
     var selectedSeason = 0
@@ -93,7 +96,7 @@ class FichaSerieApple : DetailActivity() {
             gravity = Gravity.CENTER_HORIZONTAL
         }
         temporadasV.addView(
-            p.textViewCore(TitleCleaner.clean(seriesName), 30f, Color.WHITE, true, 1).apply {
+            p.textViewCore(TitleCleaner.cleanTitle(seriesName), 30f, Color.WHITE, true, 1).apply {
                 gravity = Gravity.CENTER
             },
             android.widget.LinearLayout.LayoutParams(p.fillSize, p.wrapSize).apply {
@@ -119,7 +122,7 @@ class FichaSerieApple : DetailActivity() {
             android.widget.LinearLayout.LayoutParams(p.fillSize, p.wrapSize).apply { topMargin = p.pxValue(16) }
         )
 
-        caps = AppUiUtils.createRecycler(4, this, true).apply {
+        caps = RecyclerFactory.createRecycler(4, this, true).apply {
             setPadding(p.pxValue(40), p.pxValue(14), p.pxValue(60), p.pxValue(10))
         }
         temporadasV.addView(caps, android.widget.LinearLayout.LayoutParams(p.fillSize, p.wrapSize))
@@ -140,12 +143,12 @@ class FichaSerieApple : DetailActivity() {
     override fun onResume() {
         super.onResume()
         // Re-read on every resume so the icon matches the current my-list state.
-        ViewFactory2.setCircleIcon(mas, if (prefs.isInMyList(seriesId)) R.drawable.at_ic_check else R.drawable.at_ic_mas)
+        ViewFactory2.setCircleIcon(mas, if (prefs.isSeriesInMyList(seriesId)) R.drawable.at_ic_check else R.drawable.at_ic_mas)
         // Seasons stay empty until the loader finishes, so there is nothing to rebind before then.
         if (seasons.isNotEmpty()) {
             bindCurrentEpisode()
             caps.adapter?.notifyDataSetChanged()
-            if (pendingFocusIndex >= 0) AppUiUtils.focusPosition(caps, pendingFocusIndex)
+            if (pendingFocusIndex >= 0) RecyclerFactory.focusPosition(caps, pendingFocusIndex)
         }
         // If nothing visible has focus, focus falls back to the play button.
         if (currentFocus == null || !currentFocus!!.isShown) ver.requestFocus()
@@ -154,7 +157,7 @@ class FichaSerieApple : DetailActivity() {
     override fun loadContent() {
         if (seasons.isEmpty()) return
         scroll.smoothScrollTo(0, temporadasV.top)
-        AppUiUtils.focusPosition(caps, getFocusedEpisodeIndex())
+        RecyclerFactory.focusPosition(caps, getFocusedEpisodeIndex())
     }
 
     fun buildSeasonRow() {
@@ -198,8 +201,8 @@ class FichaSerieApple : DetailActivity() {
         // A number like 3.0 prints as "3". A null number gives "1".
         val episodeNumber = episode.episodeNumRaw?.toString()?.substringBefore('.') ?: "1"
         val seasonName = seasons.getOrNull(seasonIndex)?.first ?: "1"
-        val resume = prefs.resumeState(seriesId) != null
-        p.setRowLabel(ver, getString(if (resume) R.string.at_reanudar_episodio else R.string.at_reproducir_episodio))
+        val resume = prefs.getLastChapter(seriesId) != null
+        ViewFactory2.setPillText(ver, getString(if (resume) R.string.at_reanudar_episodio else R.string.at_reproducir_episodio))
         // A title that cleans to blank, such as a bare "S01E02", falls back to the formatted
         // episode label.
         val episodeTitle = episode.title?.let { cleanTitle(it) }?.takeIf { !it.isBlank() }

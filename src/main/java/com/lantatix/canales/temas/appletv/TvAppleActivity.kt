@@ -42,30 +42,31 @@ import app.core.DelayedTask
 import app.core.DetailPanel
 import app.core.DeviceType
 import app.core.MainDialogs
-import app.core.EpgLoadTask
+import app.core.AppleTvNowPlayingUpdate
 import app.core.EventDispatcher6
 import androidx.media3.exoplayer.ExoPlayer
 import app.core.FetchCategoriesTask
 import app.core.FocusItem
 import app.core.FocusTvScrollList
 import app.core.HostCache
-import app.core.ListUtils
-import app.core.MostViewedRanking
+import app.core.ChannelLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import app.core.IntentHandler
+import app.core.StreamHelpers
+import app.core.TextFormat
+import app.core.AppUiUtils
 import app.core.Pair2
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
-import app.core.ReportFailureTask
-import app.core.ResultContract
+import app.core.ReportStreamError
 import app.core.SettingsStore
 import app.core.ShortcutRules
 import app.core.StreamFactory
 import app.core.StreamIndex
 import app.core.StreamListAdapter
-import app.core.StreamTitles
 import app.core.ThemeManager
 import app.core.TvAppleCallback
 import app.core.TvAppleItemBuilder
-import app.core.TvAppleListener
 import app.core.TvAppleLoadCoroutine
 import app.core.ViewFactory2
 import com.lantatix.canales.ActivationActivity
@@ -175,7 +176,7 @@ class TvAppleActivity : BaseActivity() {
      * registerForActivityResult requires.
      */
     val resultLauncher =
-        registerForActivityResult(ResultContract(2), TvAppleCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentHandler(this, 1).onResult(it) }
 
     // ── Ciclo de vida ────────────────────────────────────────────────────────
 
@@ -193,16 +194,16 @@ class TvAppleActivity : BaseActivity() {
             return
         }
         // A blank saved server leaves HostCache's current server in place.
-        if (!prefs.serverUrl().isBlank()) {
-            HostCache.setHost(prefs.serverUrl())
+        if (!prefs.getHost().isBlank()) {
+            HostCache.setHost(prefs.getHost())
         }
-        favorites = prefs.loadFavorites()
+        favorites = prefs.getFavorites().filterIsInstance<Long>().toMutableSet()
 
         // Full-catalog mode changes Back in fullscreen and can open directly in fullscreen.
         fullCatalog = intent.getBooleanExtra("at_completa", false)
 
-        connector = EventDispatcher6(this, TvAppleListener(this, 1))
-        sideMenu = DetailPanel(this, DeviceType.TV, TvAppleListener(this, 2))
+        connector = EventDispatcher6(this, TvAppleCallback(this, 1))
+        sideMenu = DetailPanel(this, DeviceType.TV, TvAppleCallback(this, 2))
 
         // Fondo general oscuro
         rootLayout = FrameLayout(this).apply { setBackgroundColor(0xFF292B2B.toInt()) }
@@ -539,35 +540,35 @@ class TvAppleActivity : BaseActivity() {
             favorites.add(stream.streamId)
         }
         // Favorites are saved on every toggle, not on exit.
-        prefs.saveFavorites(favorites)
+        prefs.setFavorites(favorites)
         Toast.makeText(
             this,
             if (!wasFavorite) R.string.live_fav_on else R.string.live_fav_off,
             Toast.LENGTH_SHORT
         ).show()
         visibleChannels.forEachIndexed { i, ch ->
-            if (ch.streamId == stream.streamId) CommonUtils.refreshItem(channelsRecycler, i)
+            if (ch.streamId == stream.streamId) AppUiUtils.notifyItemChangedSafely(channelsRecycler, i)
         }
 
         // Before a config is applied, only the channel rows are refreshed and the ranking is left
         // as is.
         val config = remoteConfig ?: return
         // Recalcula la categoría "Más vistos" de cada sección con los favoritos actuales.
-        val viewCounts = MostViewedRanking.viewCounts(this)
-        val configEntries = MostViewedRanking.configEntries(config)
-        val defaultEntries = MostViewedRanking.defaultEntries()
+        val viewCounts = ChannelLayout.loadViewCounts(this)
+        val configEntries = ChannelLayout.loadMostViewed(config)
+        val defaultEntries = ChannelLayout.loadPopular()
         for (section in sections) {
             // "Most viewed" is found by its display name, emoji and double space included.
             // Renaming MOST_VIEWED breaks this match and the one in moveSelection.
             val mostViewed = section.categories.firstOrNull { it.name == MOST_VIEWED } ?: continue
             // Identity comparison keeps the "Most viewed" category out of its own ranking input.
             val others = section.categories.filter { it !== mostViewed }
-            mostViewed.streams = MostViewedRanking.rank(
+            mostViewed.streams = ChannelLayout.rankStreams(
                 others.map { it.streams }, favorites, viewCounts, configEntries, defaultEntries
             )
         }
         val index = categories.indexOfFirst { it.name == MOST_VIEWED }
-        if (index >= 0) CommonUtils.refreshItem(categoriesRecycler, index)
+        if (index >= 0) AppUiUtils.notifyItemChangedSafely(categoriesRecycler, index)
     }
 
     // ── Selección ────────────────────────────────────────────────────────────
@@ -578,7 +579,7 @@ class TvAppleActivity : BaseActivity() {
         // The locked adult section is never selected directly; it first asks for the PIN. The
         // opened one, "__adultos_abiertos", goes through normally.
         if (sections.getOrNull(index)?.id == "__adultos") {
-            MainDialogs.showPinDialog(this, false, null, null, TvAppleListener(this, 0))
+            MainDialogs.showPinDialog(this, false, null, null, TvAppleCallback(this, 0))
             return
         }
         if (index != sectionIndex) selectSection(index)
@@ -687,8 +688,8 @@ class TvAppleActivity : BaseActivity() {
         mainHandler.removeCallbacks(reconnectRunnable)
         playStream(stream, false)
         prefs.setLastStream(stream.streamId)
-        infoName.text = StreamTitles.title(stream)
-        featureName.text = StreamTitles.title(stream)
+        infoName.text = StreamHelpers.displayName(stream)
+        featureName.text = StreamHelpers.displayName(stream)
 
         // "GRUPO · EN VIVO"
         val group = guide?.streamGroupIndex?.get(stream.streamId) ?: ""
@@ -714,7 +715,7 @@ class TvAppleActivity : BaseActivity() {
         featureProgress.progress = 0
         // Direct-URL streams never load an EPG.
         if (stream.directUrl == null) {
-            epgJob = lifecycleScope.launch(block = EpgLoadTask(this, stream, null))
+            epgJob = lifecycleScope.launch { AppleTvNowPlayingUpdate.update(this@TvAppleActivity, stream) }
         }
 
         // Each selection schedules reconnectRunnable 30 s later; earlier ones were removed above.
@@ -731,7 +732,7 @@ class TvAppleActivity : BaseActivity() {
         } else {
             HostCache.buildLiveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         }
-        val item = ListUtils.mediaItemBuilder(url)
+        val item = TextFormat.mediaItemBuilder(url)
         // Panel HLS URLs get the HLS MIME type explicitly, so the format does not depend on the
         // URL's extension.
         if (!forceRenew && directUrl == null) item.mimeType = "application/x-mpegURL"
@@ -843,7 +844,7 @@ class TvAppleActivity : BaseActivity() {
 
     /** Sección de adultos abierta con los grupos adultos de la guía, o null si no hay. */
     fun buildAdultSection(guide: StreamIndex): FocusItem? {
-        val adultEntries = guide.groups.filter { AdultContentFilter.isAdult(it.name) }
+        val adultEntries = guide.groups.filter { AdultContentFilter.containsAdultKeyword(it.name) }
         if (adultEntries.isEmpty()) return null
         val title = getString(R.string.at_adultos)
         // Ids use a "🔞/" prefix, keeping them apart from the section-prefixed ids of other
@@ -894,7 +895,7 @@ class TvAppleActivity : BaseActivity() {
                             failureTimes.addLast(now)
                             lastPlayed[stream.streamId] = now
                             val group = activity.guide?.streamGroupIndex?.get(stream.streamId) ?: ""
-                            activity.lifecycleScope.launch(block = ReportFailureTask(activity, stream, group, null))
+                            activity.lifecycleScope.launch { ReportStreamError(activity.prefs, stream, group).run() }
                         }
                     }
                 }
@@ -977,9 +978,9 @@ class TvAppleActivity : BaseActivity() {
             val initialStreamId = activity.intent.getLongExtra("stream_id", -1L).takeIf { it > 0 }
             // Lowercased with Locale.ROOT so the match does not depend on the device language. An
             // exact search-name match is tried before a substring match on the name.
-            val initialGroup = AppHelpers2.preferredChannel(cfg).lowercase(Locale.ROOT)
+            val initialGroup = cfg.startChannel.trim().lowercase(Locale.ROOT)
             val byGroup = initialGroup.takeIf { it.isNotEmpty() }?.let { g ->
-                activity.allChannels.firstOrNull { ListUtils.searchName(it).lowercase(Locale.ROOT) == g }
+                activity.allChannels.firstOrNull { TextFormat.searchName(it).lowercase(Locale.ROOT) == g }
                     ?: activity.allChannels.firstOrNull { it.name.lowercase(Locale.ROOT).contains(g) }
             }
             activity.remoteConfig = cfg

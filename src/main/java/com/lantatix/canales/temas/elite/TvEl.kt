@@ -161,6 +161,10 @@ class TvEl : BaseTvActivity() {
             KeyEvent.KEYCODE_NUMPAD_2, KeyEvent.KEYCODE_NUMPAD_3, KeyEvent.KEYCODE_F1, KeyEvent.KEYCODE_F2,
             KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
 
+        /** Playback failed: retries on the alternate address, then with growing waits. */
+        @JvmStatic
+        fun handleStreamError(screen: TvEl) = screen.retryPlayback()
+
         // A stream without EPG yields an empty list. Null can only come from entriesFor.
         fun epgFor(stream: LiveStream): List<EpgEntry>? =
             @Suppress("UNCHECKED_CAST")

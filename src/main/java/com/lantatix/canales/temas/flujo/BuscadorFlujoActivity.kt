@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.createGridRecycler
 import app.core.shapeDrawableMid
 import app.core.ActivityRefreshTask
 import app.core.BaseActivity
@@ -74,7 +75,7 @@ class BuscadorFlujoActivity : BaseActivity() {
             leftMargin = styles.pxValue(30); topMargin = styles.pxValue(18)
         })
 
-        resultsList = CommonUtils.createGridRecycler(6, this, false).apply {
+        resultsList = createGridRecycler(6, this, false).apply {
             setPadding(0, 0, 0, styles.pxValue(60))
         }
         root.addView(resultsList, FrameLayout.LayoutParams(styles.fillSize, styles.fillSize).apply {

@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.createGridRecycler
 import app.core.shapeDrawableMid
 import app.core.ActionTask
 import app.core.AppHelpers2
@@ -210,7 +211,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
 
         val root = FrameLayout(this).apply { background = BackgroundDrawable(2) }
 
-        rowsList = CommonUtils.createGridRecycler(6, this, false).apply {
+        rowsList = createGridRecycler(6, this, false).apply {
             setPadding(0, styles.pxValue(14), 0, styles.pxValue(300))
         }
         (rowsList.layoutManager as ListaFirme).suppressRectRequests = true

@@ -26,7 +26,7 @@ import app.core.AppHelpers2
 import app.core.BaseActivity
 import app.core.FileEntry5
 import app.core.HomeHeaderView
-import app.core.ImageRequestBuilder
+import coil.request.ImageRequest
 import app.core.SettingsStore
 import app.core.SpecialListLoader
 import app.core.ThemeManager
@@ -34,8 +34,7 @@ import app.core.UiHelpers
 import app.core.ViewFactory2
 import app.core.ViewTreeUtils
 import app.core.createGridRecycler
-import app.core.fadeImage
-import app.core.scrollToPositionAndFocus
+import app.core.CommonUtils
 import kotlinx.coroutines.Job
 
 class EspecialListaFlujo : BaseActivity() {
@@ -112,7 +111,7 @@ class EspecialListaFlujo : BaseActivity() {
             indeterminateTintList = ColorStateList.valueOf(-2340864)
         }
         root.addView(progressBar, FrameLayout.LayoutParams(uiFactory.wrapSize, uiFactory.wrapSize, Gravity.CENTER))
-        emptyView = uiFactory.textViewCore(getString(R.string.fj_sin_nada), 16f, 0xFFC8C8C8.toInt()).apply {
+        emptyView = uiFactory.textViewCore(getString(R.string.fj_sin_nada), 16f, 0xFFC8C8C8.toInt(), false, 0).apply {
             gravity = Gravity.CENTER
             visibility = View.GONE
         }
@@ -136,7 +135,7 @@ class EspecialListaFlujo : BaseActivity() {
             && event.keyCode != android.view.KeyEvent.KEYCODE_BACK
             && !isDescendant && items.isNotEmpty()
         ) {
-            scrollToPositionAndFocus(recyclerView, focusIndex, 10)
+            CommonUtils.scrollToPositionAndFocus(recyclerView, focusIndex, 10)
             return true
         }
         return super.dispatchKeyEvent(event)
@@ -156,14 +155,14 @@ class EspecialListaFlujo : BaseActivity() {
             targetUrl = entry.path ?: ""
         }
         if (targetUrl.isBlank()) {
-            backgroundView.fadeImage(0f, 200L)
+            UiHelpers.fadeImage(backgroundView, 0f, 200L)
         } else {
             val view = backgroundView
-            val loader = AppHelpers2.imageLoaderOf(view.context)
-            val request = ImageRequestBuilder(view.context)
-            request.data = targetUrl
-            loader.enqueue(UiHelpers.intoView(request, view, 450, 1280, 720))
-            backgroundView.fadeImage(1f, 300L)
+            val loader = coil.Coil.imageLoader(view.context)
+            val request = ImageRequest.Builder(view.context)
+            request.data(targetUrl)
+            loader.enqueue(request.target(view).crossfade(450).size(1280, 720).build())
+            UiHelpers.fadeImage(backgroundView, 1f, 300L)
         }
     }
 

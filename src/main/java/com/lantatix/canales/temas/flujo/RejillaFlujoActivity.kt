@@ -25,6 +25,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
+import app.core.createGridRecycler
 import app.core.shapeDrawableMid
 import app.core.AccentStripper
 import app.core.ActivationStore
@@ -134,7 +135,7 @@ class RejillaFlujoActivity : BaseActivity() {
                     p.pxValue(178), p.fillSize
                 ))
 
-                rvCol = CommonUtils.createGridRecycler(6, this, false).apply {
+                rvCol = createGridRecycler(6, this, false).apply {
                     setPadding(0, p.pxValue(10), 0, p.pxValue(200))
                 }
                 root.addView(rvCol, FrameLayout.LayoutParams(
@@ -183,7 +184,7 @@ class RejillaFlujoActivity : BaseActivity() {
                         p.fillSize, p.pxValue(34)
                     ).apply { bottomMargin = p.pxValue(10) })
                 }
-                rvCol = CommonUtils.createGridRecycler(6, this, false).apply {
+                rvCol = createGridRecycler(6, this, false).apply {
                     setPadding(0, 0, 0, p.pxValue(200))
                 }
                 btnCol.addView(rvCol, LinearLayout.LayoutParams(p.fillSize, p.fillSize))
@@ -241,7 +242,7 @@ class RejillaFlujoActivity : BaseActivity() {
             topMargin = p.pxValue(if (isMoreMode()) 36 else 84)
         })
 
-        rvRej = CommonUtils.createGridRecycler(6, this, false).apply {
+        rvRej = createGridRecycler(6, this, false).apply {
             setPadding(0, p.pxValue(8), 0, p.pxValue(260))
         }
         (rvRej.layoutManager as ListaFirme).suppressRectRequests = true

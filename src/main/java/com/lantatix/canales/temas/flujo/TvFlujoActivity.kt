@@ -41,7 +41,14 @@ import app.core.ChannelEntryGroup
 import app.core.ChannelGroup16
 import app.core.ChannelNameFormatter
 import app.core.ChannelNowPlayingUpdater
-import app.core.ChannelRanking
+import app.core.ChannelLayout
+import app.core.channelNumber
+import app.core.TvHelpers
+import app.core.AppHelpers
+import app.core.createGridRecycler
+import app.core.shapeDrawableMid
+import kotlinx.coroutines.launch
+import app.core.AppUiUtils
 import app.core.ColorPalette
 import app.core.CommonUtils
 import app.core.EmojiCategory5
@@ -57,7 +64,7 @@ import app.core.MainDialogs
 import app.core.MovieListAdapter
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
-import app.core.ReportStreamSelectionCoroutine
+import app.core.ReportStreamError
 import app.core.SettingsStore
 import app.core.StreamItemBinder
 import app.core.TextFormat
@@ -174,7 +181,7 @@ class TvFlujoActivity : BaseActivity() {
                                 recentTimes.addLast(now)
                                 lastPlayedTimes[stream.streamId] = now
                                 val program = programTitles[stream.streamId] ?: ""
-                                CommonUtils.launch(lifecycleScope, null, 0, ReportStreamSelectionCoroutine(this, stream, program, null), 3)
+                                lifecycleScope.launch { ReportStreamError(prefs, stream, program).run() }
                             }
                         }
                     }
@@ -204,23 +211,23 @@ class TvFlujoActivity : BaseActivity() {
     fun toggleFavorite(stream: LiveStream) {
         val wasFavorite = stream.streamId in favorites
         if (wasFavorite) favorites.remove(stream.streamId) else favorites.add(stream.streamId)
-        prefs.saveFavorites(favorites)
+        prefs.setFavorites(favorites)
         Toast.makeText(this, if (!wasFavorite) R.string.live_fav_on else R.string.live_fav_off, Toast.LENGTH_SHORT).show()
         // Every row with this id is redrawn, not just the first match.
         channels.forEachIndexed { index, channel ->
-            if (channel.streamId == stream.streamId) UiHelpers.refreshItem(channelList, index)
+            if (channel.streamId == stream.streamId) AppUiUtils.notifyItemChangedSafely(channelList, index)
         }
         // Without a remote config only the saved set and the visible rows change, and the ranking
         // lists are not rebuilt.
         val config = remoteConfig ?: return
-        val viewCounts = ChannelRanking.viewCounts(this)
-        val pinned = ChannelRanking.pinnedNames(config)
-        val excluded = ChannelRanking.excludedNames()
+        val viewCounts = ChannelLayout.loadViewCounts(this)
+        val pinned = ChannelLayout.loadMostViewed(config)
+        val excluded = ChannelLayout.loadPopular()
         val byId = allChannels.associateBy { it.streamId }
         for (category in categories) {
             // Favorites groups in every category are rebuilt from the saved ids, resolved through
             // allChannels.
-            category.items.find { it.name == "⭐  Favoritos" }?.items = ChannelRanking.favoritesOf(favorites, byId)
+            category.items.find { it.name == "⭐  Favoritos" }?.items = ChannelLayout.resolveFavorites(favorites, byId)
             val entry = category.items.find { it.name == "🔥  Más vistos" } ?: continue
             // The most-viewed list is ranked from the other groups of its category. The list
             // itself (matched by identity) and favorites are left out, so derived lists are not
@@ -229,7 +236,7 @@ class TvFlujoActivity : BaseActivity() {
                 .filter { it !== entry }
                 .filter { it.name != "⭐  Favoritos" }
                 .map { it.items }
-            entry.items = ChannelRanking.mostViewed(groups, emptyList(), viewCounts, pinned, excluded)
+            entry.items = ChannelLayout.rankStreams(groups, emptyList(), viewCounts, pinned, excluded)
         }
     }
 
@@ -238,7 +245,7 @@ class TvFlujoActivity : BaseActivity() {
         handler.removeCallbacks(spinnerTask)
         spinner.visibility = View.VISIBLE
         emptyText.visibility = View.GONE
-        CommonUtils.launch(lifecycleScope, null, 0, TvFlowLoader(this, null), 3)
+        CommonUtils.launchCoroutine(lifecycleScope, null, 0, TvFlowLoader(this, null), 3)
     }
 
     fun selectChannel(catIndex: Int) {
@@ -277,7 +284,7 @@ class TvFlujoActivity : BaseActivity() {
         // result is clamped to the adapter's rows.
         val target = (position ?: if (overrideCategory != null) 0 else categoryIndex).coerceIn(0, (itemCount - 1).coerceAtLeast(0))
         (categoryList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(target, p.dp(150))
-        CommonUtils.focusAt(categoryList, target, 10)
+        AppHelpers.focusPosition(categoryList, target, 10)
     }
 
     fun scrollChannels(position: Int) {
@@ -286,7 +293,7 @@ class TvFlujoActivity : BaseActivity() {
             return
         }
         (channelList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, p.dp(150))
-        CommonUtils.focusAt(channelList, position, 10)
+        AppHelpers.focusPosition(channelList, position, 10)
     }
 
     fun showInfoBar() {
@@ -336,7 +343,7 @@ class TvFlujoActivity : BaseActivity() {
         }
         // Only a positive stream_id counts as a request, since -1 marks a missing extra.
         val requestedStreamId = intent.getLongExtra("stream_id", -1L).takeIf { it > 0L }
-        val query = AppHelpers2.channelQuery(config).lowercase(Locale.ROOT)
+        val query = config.startChannel.trim().lowercase(Locale.ROOT)
         val namedStream = if (query.isNotEmpty()) {
             allChannels.firstOrNull { TextFormat.searchName(it).lowercase(Locale.ROOT) == query }
                 ?: allChannels.firstOrNull { it.name.lowercase(Locale.ROOT).contains(query, false) }
@@ -404,8 +411,8 @@ class TvFlujoActivity : BaseActivity() {
             finish()
             return
         }
-        if (!prefs.serverHost().isBlank()) HostCache.setHost(prefs.serverHost())
-        favorites = prefs.favorites()
+        if (!prefs.getHost().isBlank()) HostCache.setHost(prefs.getHost())
+        favorites = prefs.getFavorites().filterIsInstance<Long>().toMutableSet()
         fullFlow = intent.getBooleanExtra("fj_completa", false)
         networkMonitor = EventDispatcher6(this, TvFlujoCallback(this, 3))
 
@@ -438,7 +445,7 @@ class TvFlujoActivity : BaseActivity() {
         infoBar = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             visibility = View.GONE
-            background = p.gradient(GradientDrawable.Orientation.BOTTOM_TOP, -234881024, -1291845632, 0)
+            background = ViewFactory2.gradient(GradientDrawable.Orientation.BOTTOM_TOP, -234881024, -1291845632, 0)
             setPadding(p.dp(36), p.dp(40), p.dp(36), p.dp(18))
             addView(LinearLayout(this@TvFlujoActivity).apply {
                 orientation = LinearLayout.HORIZONTAL
@@ -472,7 +479,7 @@ class TvFlujoActivity : BaseActivity() {
                 ellipsize = TextUtils.TruncateAt.END
             }
             addView(sectionButton, LinearLayout.LayoutParams(p.matchParent, p.dp(34)).apply { setMargins(p.dp(10), p.dp(16), p.dp(10), p.dp(8)) })
-            categoryList = CommonUtils.verticalList(6, this@TvFlujoActivity, false)
+            categoryList = createGridRecycler(6, this@TvFlujoActivity, false)
             categoryList.setPadding(0, p.dp(2), 0, p.dp(40))
             addView(categoryList, LinearLayout.LayoutParams(p.matchParent, 0, 1F))
         }
@@ -499,9 +506,9 @@ class TvFlujoActivity : BaseActivity() {
                     val color = (palette.color as Number).toInt()
                     addView(View(this@TvFlujoActivity).apply {
                         background = p.states(
-                            p.shape(color, strokeWidth = 3, strokeColor = Color.WHITE, oval = true),
-                            p.shape(color, strokeWidth = 1, strokeColor = 1509949439, oval = true),
-                            p.shape(color, strokeWidth = 2, strokeColor = -2340864, oval = true)
+                            p.shapeDrawableMid(color, strokeWidth = 3, strokeColor = Color.WHITE, oval = true),
+                            p.shapeDrawableMid(color, strokeWidth = 1, strokeColor = 1509949439, oval = true),
+                            p.shapeDrawableMid(color, strokeWidth = 2, strokeColor = -2340864, oval = true)
                         )
                         isFocusable = true
                         isClickable = true
@@ -512,7 +519,7 @@ class TvFlujoActivity : BaseActivity() {
                     }, LinearLayout.LayoutParams(p.dp(20), p.dp(20)).apply { marginStart = p.dp(if (index == 0) 12 else 7) })
                 }
             }, LinearLayout.LayoutParams(p.matchParent, p.dp(34)).apply { setMargins(p.dp(16), p.dp(16), p.dp(14), p.dp(8)) })
-            channelList = CommonUtils.verticalList(6, this@TvFlujoActivity, false)
+            channelList = createGridRecycler(6, this@TvFlujoActivity, false)
             channelList.setPadding(0, p.dp(2), 0, p.dp(40))
             addView(channelList, LinearLayout.LayoutParams(p.matchParent, 0, 1F))
         }
@@ -522,7 +529,7 @@ class TvFlujoActivity : BaseActivity() {
 
         spinner = ProgressBar(this).apply { indeterminateTintList = ColorStateList.valueOf(-2340864) }
         panel.addView(spinner, FrameLayout.LayoutParams(p.wrapContent, p.wrapContent, Gravity.CENTER_VERTICAL or Gravity.START).apply { leftMargin = p.dp(330) })
-        emptyText = p.label("", 14F, -3618616).apply {
+        emptyText = p.label("", 14F, -3618616, false, 0).apply {
             gravity = Gravity.CENTER
             visibility = View.GONE
             setPadding(p.dp(16), 0, p.dp(16), 0)
@@ -532,7 +539,7 @@ class TvFlujoActivity : BaseActivity() {
         root.addView(panel, FrameLayout.LayoutParams(p.dp(495), p.matchParent, Gravity.START))
 
         typedText = p.label("", 34F, Color.WHITE, true, 1).apply {
-            background = p.shape(-872415232, 6, 2, -2340864)
+            background = p.shapeDrawableMid(-872415232, 6, 2, -2340864)
             setPadding(p.dp(16), p.dp(4), p.dp(16), p.dp(4))
             visibility = View.GONE
         }
@@ -540,7 +547,7 @@ class TvFlujoActivity : BaseActivity() {
             topMargin = p.dp(30)
             rightMargin = p.dp(30)
         })
-        blockNotice = p.label("", 20F, Color.WHITE, true).apply {
+        blockNotice = p.label("", 20F, Color.WHITE, true, 0).apply {
             gravity = Gravity.CENTER
             setBackgroundColor(-234288887)
             visibility = View.GONE
@@ -565,7 +572,7 @@ class TvFlujoActivity : BaseActivity() {
         val watchdog = PlaybackWatchdog(this, engine, FlowCallbacks(this, 1), FlowCallbacks(this, 2))
         engine.addListener(watchdog)
         lifecycle.addObserver(watchdog)
-        val trackParams = AppHelpers2.trackParamsBuilder(engine.trackSelectionParameters, 3, true)
+        val trackParams = engine.trackSelectionParameters.buildUpon().setTrackTypeDisabled(3, true)
         trackParams.setMaxVideoSize(1920, 1080)
         engine.trackSelectionParameters = trackParams.build()
         engine.addListener(PlayerEventDispatcher4(this, 19))
@@ -741,9 +748,9 @@ class TvFlujoActivity : BaseActivity() {
         // A direct URL is used as is. Otherwise HostCache builds the URL from the stream id and
         // the saved credentials, using the alternate form for the fallback.
         val url = directUrl ?: if (useFallback) {
-            HostCache.buildTsUrl(stream.streamId, prefs.username(), prefs.password())
+            HostCache.buildTsUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         } else {
-            HostCache.buildLiveUrl(stream.streamId, prefs.username(), prefs.password())
+            HostCache.buildLiveUrl(stream.streamId, prefs.getUser(), prefs.getPass())
         }
         val builder = TextFormat.itemBuilder(url)
         // The HLS MIME type is set only on the primary built URL, so the player treats it as HLS
@@ -787,12 +794,12 @@ class TvFlujoActivity : BaseActivity() {
         // that contains the channel is kept, and if none does, all channels are used.
         if (channels.any { it.streamId == stream.streamId }) zapList = channels else if (zapList.none { it.streamId == stream.streamId }) zapList = allChannels
         playStream(stream, useFallback = false)
-        prefs.setLastStreamId(stream.streamId)
+        prefs.setLastStream(stream.streamId)
 
         // Without a number from the formatter, and only when no channel has numbers, the 1-based
         // row in the group is shown, e.g. "3" for the third row. Otherwise the number is blank.
-        numberText.text = ChannelNameFormatter.channelNumber(stream)
-            ?: if (!ChannelNameFormatter.hasChannelNumbers(allChannels)) channels.indexOfFirst { it.streamId == stream.streamId }.takeIf { it >= 0 }?.plus(1)?.toString().orEmpty() else ""
+        numberText.text = channelNumber(stream)
+            ?: if (!TvHelpers.hasChannelNumbers(allChannels)) channels.indexOfFirst { it.streamId == stream.streamId }.takeIf { it >= 0 }?.plus(1)?.toString().orEmpty() else ""
         nameText.text = stream.name
         if (!fullscreen) infoBar.visibility = View.VISIBLE
 
@@ -807,7 +814,7 @@ class TvFlujoActivity : BaseActivity() {
         programText.text = programTitles[stream.streamId].orEmpty()
         nextText.text = ""
         // Guide data is fetched only for channels without a direct URL.
-        if (stream.directUrl == null) loadJob = CommonUtils.launch(lifecycleScope, null, 0, TvFlujoGuideJob(this, stream, null), 3)
+        if (stream.directUrl == null) loadJob = CommonUtils.launchCoroutine(lifecycleScope, null, 0, TvFlujoGuideJob(this, stream, null), 3)
         handler.postDelayed(refreshTask, 30000)
     }
 

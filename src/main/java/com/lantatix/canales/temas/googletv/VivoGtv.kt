@@ -179,7 +179,7 @@ class VivoGtv : BaseActivity() {
                                     // The report runs in the activity's lifecycle scope. The
                                     // category name is sent as an empty string when the stream has
                                     // none.
-                                    gtv.lifecycleScope.launch { ReportStreamError(gtv, stream, s1).run() }
+                                    gtv.lifecycleScope.launch { ReportStreamError(gtv.prefs, stream, s1).run() }
                                 }
                             }
                         }

@@ -51,7 +51,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         /**
          * Shared empty row that loadFavorites and exitFavorites put first in currentRows.
          */
-        val filaVacia = CategoryGroup4("", emptyList())
+        val filaVacia = CategoryGroup4("", emptyList<FileEntry6>())
 
         fun createTile(activity: CatalogoKaiActivity, layout: LinearLayout, iconRes: Int, labelRes: Int, focusIndex: Int, action: ResultSupplier): LinearLayout {
             val tile = LinearLayout(activity)
@@ -446,7 +446,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         rowsList = CommonUtils2.createKaiList(6, this, horizontal = false)
         (rowsList.layoutManager as ListaFirme).lockScroll = true
         rowsList.setPadding(0, layoutHelper.scaleDimen(110), 0, layoutHelper.scaleDimen(260))
-        rowsList.setAdapter(ItemAdapter7(emptyList(), KaiViewFactory(this, 0), KaiCatalogBinder(this, 0)))
+        rowsList.setAdapter(ItemAdapter7(emptyList<CategoryGroup4>(), KaiViewFactory(this, 0), KaiCatalogBinder(this, 0) as (Any?, Any?, Any?) -> Any?))
         
         content.addView(rowsList, FrameLayout.LayoutParams(layoutHelper.matchParent, layoutHelper.matchParent))
         

@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.shapeDrawableWarm
 import app.core.BaseActivity
 import app.core.CommonUtils2
-import app.core.IOHandler
+import app.core.LatinoSearchLoader
+import app.core.SearchLatinoCoroutine
 import app.core.ItemAdapter8
 import app.core.LatinoSearchRunnable
 import app.core.SearchActionListener
@@ -59,14 +60,9 @@ class BuscadorLatinoActivity : BaseActivity() {
 
         girando.visibility = View.VISIBLE
 
-        searchJob = lifecycleScope.launch {
-            val fetchedResults = IOHandler.search(trimmed)
-            girando.visibility = View.GONE
-            showResults(fetchedResults)
-            // The no-results text is always set but only shown when the fetch returned nothing.
-            vacio.setText(R.string.lt_sin_resultados)
-            vacio.visibility = if (fetchedResults.isEmpty()) View.VISIBLE else View.GONE
-        }
+        // The loader fetches the catalogs, matches the query and shows the results, the
+        // no-results text (shown only when nothing matched) or the offline text.
+        searchJob = lifecycleScope.launch { LatinoSearchLoader(this@BuscadorLatinoActivity, trimmed).load() }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -150,7 +146,7 @@ class BuscadorLatinoActivity : BaseActivity() {
         campo.requestFocus()
         // Tied to the lifecycle scope, so preloading is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            IOHandler.preload()
+            SearchLatinoCoroutine(this@BuscadorLatinoActivity).invoke()
         }
     }
 

@@ -43,9 +43,9 @@ import app.core.TextFormat
 import app.core.ThemeManager
 import app.core.ViewActionListener
 import app.core.ViewFactory2
-import app.core.fadeImage
-import app.core.notifyItemChangedSafely
-import app.core.scrollAndFocusAlt
+import app.core.UiHelpers
+import app.core.AppUiUtils
+import coil.request.ImageRequest
 import kotlinx.coroutines.Job
 
 /**
@@ -53,6 +53,12 @@ import kotlinx.coroutines.Job
  * de portadas y filas de contenido a pantalla completa.
  */
 open class CatalogoLatinoActivity : BaseActivity() {
+
+    /** Views of one catalog row, kept in the row's tag: its title and its list of cards. */
+    class VFila(@JvmField val cardTitle: TextView, @JvmField val cardRecycler: RecyclerView)
+
+    /** Views of one poster card, kept in the card's tag: the poster and the fallback title. */
+    class VCar(@JvmField val poster: ImageView, @JvmField val label: TextView)
 
     companion object {
         @JvmField
@@ -235,13 +241,13 @@ open class CatalogoLatinoActivity : BaseActivity() {
 
     fun setBackgroundUrl(url: String) {
         if (url.isBlank()) {
-            background.fadeImage(0f, 200)
+            UiHelpers.fadeImage(background, 0f, 200)
         } else {
             val loader = coil.Coil.imageLoader(background.context)
-            val request = RequestBuilder(background.context)
-            request.data = url
+            val request = ImageRequest.Builder(background.context)
+            request.data(url)
             TextFormat.loadInto(request, background, 500, loader)
-            background.fadeImage(1f, 300)
+            UiHelpers.fadeImage(background, 1f, 300)
         }
 
     }
@@ -265,10 +271,10 @@ open class CatalogoLatinoActivity : BaseActivity() {
                     posterUrl = null
                 }
                 val loader = coil.Coil.imageLoader(imageView.context)
-                val request = RequestBuilder(imageView.context)
-                request.data = posterUrl
+                val request = ImageRequest.Builder(imageView.context)
+                request.data(posterUrl)
                 request.target(imageView)
-                request.crossfade()
+                request.crossfade(true)
                 request.size(240, 350)
                 loader.enqueue(request.build())
             }
@@ -280,7 +286,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
         menuLayout.visibility = View.VISIBLE
         rowList.visibility = View.GONE
         pendingJob?.cancel(null)
-        background.fadeImage(0f, 250)
+        UiHelpers.fadeImage(background, 0f, 250)
 
         veil.animate().alpha(0f).setDuration(250).start()
     }
@@ -297,11 +303,11 @@ open class CatalogoLatinoActivity : BaseActivity() {
         // one item to the other.
         val previous = savedCategory
         savedCategory = cat
-        categoryList.notifyItemChangedSafely(previous)
+        AppUiUtils.notifyItemChangedSafely(categoryList, previous)
 
-        categoryList.notifyItemChangedSafely(cat)
+        AppUiUtils.notifyItemChangedSafely(categoryList, cat)
         (categoryList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(cat, layoutHelper.pxValue(120))
-        categoryList.scrollAndFocusAlt(cat, 10)
+        CommonUtils2.scrollAndFocusAlt(categoryList, cat, 10)
 
         updatePreview(cat)
     }
@@ -311,7 +317,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
         if (rowsVisible) {
             selectItem(currentRow, rowPositions[currentRow] ?: 0)
         } else {
-            categoryList.scrollAndFocusAlt(savedCategory, 10)
+            CommonUtils2.scrollAndFocusAlt(categoryList, savedCategory, 10)
         }
     }
 
@@ -332,7 +338,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
         root.addView(background, FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.fillSize))
 
         veil = View(this).apply {
-            background = layoutHelper.gradientZeta(
+            background = ViewFactory2.gradientZeta(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 0x73000000,
                 0x59000000,
@@ -347,7 +353,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
         searchButton = FrameLayout(this).apply {
             isFocusable = true
             isClickable = true
-            background = layoutHelper.buildStateDrawable(
+            background = layoutHelper.stateDrawableGrads(
                 layoutHelper.shapeDrawableWarm(-24033, filled = true),
                 layoutHelper.shapeDrawableWarm(-3140564, filled = true),
                 null
@@ -358,7 +364,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
         searchButton.addView(
             ImageView(this).apply {
                 setImageResource(R.drawable.lt_ic_buscar)
-                imageTintList = layoutHelper.tintStates(0xFF3A1F00.toInt(), -1, -1)
+                imageTintList = ViewFactory2.colorStateFocusSelected(0xFF3A1F00.toInt(), -1, -1)
                 setDuplicateParentStateEnabled(true)
             },
             FrameLayout.LayoutParams(

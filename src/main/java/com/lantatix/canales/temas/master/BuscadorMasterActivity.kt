@@ -31,7 +31,7 @@ import app.core.RoundedBackground
 import app.core.SearchMasterCoroutine
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.ViewBinder
+import app.core.ViewFactory3
 import app.core.ViewFactory2
 
 import kotlinx.coroutines.Job
@@ -67,7 +67,8 @@ class BuscadorMasterActivity : BaseActivity() {
     var master_activo = false
 
     companion object {
-        const val contenidoFlag = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
     }
 
     /**
@@ -128,7 +129,7 @@ class BuscadorMasterActivity : BaseActivity() {
         val mainFrame = FrameLayout(this).apply {
             background = RoundedBackground(1f * p.density)
         }
-        mainFrame.addView(p.bannerImage(48))
+        mainFrame.addView(p.logoImage(48))
 
         val title = p.textViewCore(getString(R.string.mt_buscar), 17f, -1, false, 1)
         mainFrame.addView(title, FrameLayout.LayoutParams(
@@ -301,7 +302,7 @@ class BuscadorMasterActivity : BaseActivity() {
         // one starts.
         searchJob?.cancel(null)
         if(!master_activo)return
-        val normalized = Diacritics2.stripAccents(queryBuffer.trim().toString().lowercase())
+        val normalized = Diacritics2.stripDiacritics(queryBuffer.trim().toString().lowercase())
 
         // A blank query, including one of only spaces, clears the list and shows the prompt.
         // showResults makes vacio visible for the empty list, and the text is set afterwards.
@@ -312,7 +313,7 @@ class BuscadorMasterActivity : BaseActivity() {
         }
 
         searchJob = lifecycleScope.launch {
-            MasterSearchTask(normalized) }
+            MasterSearchTask(this@BuscadorMasterActivity, normalized).run() }
     }
 
     fun showResults(data: List<Any>) {
@@ -322,7 +323,7 @@ class BuscadorMasterActivity : BaseActivity() {
         val curr =  rv.adapter
         val adapt = curr as? ItemAdapter9
         if (adapt == null) {
-            rv.adapter = ItemAdapter9(results, ViewBinder(this, 5), ResultSupplier(this, 4))
+            rv.adapter = ItemAdapter9(results, ViewFactory3(this, 5), ResultSupplier(this, 4))
         } else {
             adapt.items = results
             adapt.bindView()

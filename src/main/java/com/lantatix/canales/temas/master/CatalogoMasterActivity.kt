@@ -17,15 +17,13 @@ import com.ziontv.tv.R
 
 import app.core.BaseActivity
 import app.core.CommonUtils
-import app.core.InfoTriple
 import app.core.MediaHelpers
 import app.core.CommonUtils2
 import app.core.MasterCatalogLoader
 import app.core.RoundedBackground
 import app.core.ScrollToPositionTask
 import app.core.SettingsStore
-import app.core.SpanCountMap
-import app.core.StringHelpers
+import android.util.SparseIntArray
 import app.core.ThemeManager
 import app.core.ViewFactory2
 import kotlinx.coroutines.Job
@@ -33,6 +31,16 @@ import androidx.lifecycle.lifecycleScope
 
 // Catálogo por modo (géneros, películas, series, favoritos, etc.) con caja de info.
 open class CatalogoMasterActivity : BaseActivity() {
+
+    /** Views of one poster card, kept in the card's tag: the poster and the fallback title. */
+    class VCar(@JvmField val icon: android.widget.ImageView, @JvmField val label: TextView)
+
+    companion object {
+        const val DEFAULT_ROW = 0
+        const val INIT_FLAG = 0
+        const val counter = 0
+        const val DEFAULT_INDEX = 0
+    }
 
     lateinit var recyclerView: RecyclerView;
     lateinit var counterView: TextView
@@ -53,7 +61,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         get() = null
     var listMode: String = "genero"
 
-    val spanCounts: SpanCountMap = SpanCountMap().apply {
+    val spanCounts: SparseIntArray = SparseIntArray().apply {
         put(0, 40)
         put(1, 20)
     }
@@ -73,7 +81,7 @@ open class CatalogoMasterActivity : BaseActivity() {
 
         val root = FrameLayout(this);
         root.background = RoundedBackground(factory.density * 1.0f)
-        root.addView(factory.bannerImage(52))
+        root.addView(factory.logoImage(52))
 
         val headerRes =
             when (listMode) {
@@ -132,7 +140,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         progressBar = ProgressBar(this).apply { indeterminateTintList = ColorStateList.valueOf(-1172443) }
         root.addView(progressBar, FrameLayout.LayoutParams(factory.wrapContent, factory.wrapContent, 17))
 
-        emptyView = factory.textStrong("", 16.0f, -4868683, false, 24).apply {
+        emptyView = ViewFactory2.textStrong(factory, "", 16.0f, -4868683, false, 24).apply {
             gravity = 17
             // Visibility 8 is GONE, so the view stays hidden until something sets its text and
             // shows it.
@@ -211,12 +219,12 @@ open class CatalogoMasterActivity : BaseActivity() {
     fun metadataLine(rating: Double, kind: String): String {
         val ratingText =
             if (rating > 0.0) getString(R.string.mt_rated_fmt, (rating * 10).toInt().coerceIn(1, 100)) else ""
-        val parts = listOf(ratingText, StringHelpers.limit(10, kind))
+        val parts = listOf(ratingText, kind.take(10))
         // Blank parts are dropped, so no separator appears at either end.
         return parts.filter { !it.isBlank() }.joinToString("   ")
     }
 
-    fun bindHeader(h: InfoTriple<*, *, *>) {
+    fun bindHeader(h: Triple<*, *, *>) {
         // Each component must be a CharSequence or null; anything else throws ClassCastException.
         titleView.text = h.first as CharSequence?;
         dataView.text = h.second as CharSequence?;

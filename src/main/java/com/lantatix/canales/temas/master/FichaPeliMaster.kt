@@ -127,6 +127,8 @@ class FichaPeliMaster : DetailBaseActivity() {
 
     // Lanza el reproductor con la película actual.
     companion object {
+        const val DEFAULT_INDEX = 0
+
         fun launchPlayer(fic: FichaPeliMaster, desdeCero: Boolean) {
             val intent = Intent(fic, LifecycleScopes.playerActivityClass()).apply {
                 // The URL is built from the stored credentials, the id and the extension, which

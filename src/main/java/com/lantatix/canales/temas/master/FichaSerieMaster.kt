@@ -34,6 +34,10 @@ import kotlinx.coroutines.launch
  * buttons.
  */
 class FichaSerieMaster : DetailBaseActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
     lateinit var favoriteButton: TextView
 
     lateinit var episodeRow: RecyclerView

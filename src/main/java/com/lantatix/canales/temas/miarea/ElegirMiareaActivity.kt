@@ -63,6 +63,10 @@ class ElegirMiareaActivity : BaseActivity() {
     private var filtered: List<MenuAction> = emptyList()
 
     companion object {
+        const val INITIAL_STATE = 0
+        const val INIT_MARKER = 0
+        const val defaultValue = 0
+        const val initMarker = 0
         const val DEFAULT_TAB = 0   // 0=Canales, 1=Eventos, 2=Pelis, 3=Series
 
         // Pasa a minúsculas y quita los acentos para comparar búsquedas.
@@ -162,7 +166,7 @@ class ElegirMiareaActivity : BaseActivity() {
         // The loading text stays visible until applyFilter hides it once items arrive.
         vacio.setText(R.string.ma_cargando)
         vacio.visibility = View.VISIBLE
-        CommonUtils.launchTask(this.lifecycleScope, null, 0, ElegirMiareaLoadLambda(tab, this, null), 3)
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, ElegirMiareaLoadLambda(tab, this, null), 3)
     }
 
     suspend fun loadLiveChannels() {

@@ -29,6 +29,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FichaSerieMiarea : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
     lateinit var ui: ViewFactory2
     lateinit var prefs: SettingsStore
     lateinit var poster: ImageView

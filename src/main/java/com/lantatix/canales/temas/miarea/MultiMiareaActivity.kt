@@ -41,6 +41,11 @@ import java.util.ArrayList
  * Grid of two or four live players, where only the tile at soundIndex plays audio.
  */
 class MultiMiareaActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val initMarker = 0
+    }
     lateinit var ui: ViewFactory2
     lateinit var prefs: SettingsStore
     val tiles = ArrayList<PlayerViewHolder>()

@@ -16,6 +16,10 @@ import com.ziontv.tv.R
 /** Muestra la notificación del recordatorio recibido. */
 class RecordatorioMa : BroadcastReceiver() {
 
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
     override fun onReceive(context: Context, intent: Intent) {
         // Without a "clave" extra there is no id for the notification or its PendingIntent, so the
         // broadcast is ignored.

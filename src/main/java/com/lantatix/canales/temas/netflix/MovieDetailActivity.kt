@@ -7,16 +7,17 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.core.ActivityTaskRunner
+import app.core.StringUtils3
+import app.core.LifecycleScopes
+import app.core.loadMovieDetail
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.core.BaseActivity
 import app.core.DetailPanel
 import app.core.HostCache
 import app.core.MovieDetailLoader
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.launch
-import app.core.scopeOf
-import app.core.setConcatText
-import app.core.setPrefixedText
 import com.lantatix.canales.VodPlayerActivity
 import com.ziontv.tv.R
 
@@ -69,7 +70,7 @@ class MovieDetailActivity : BaseActivity() {
 
         screen.loadInfo(false, movieId, movieTitle, cover)
         updateFavoriteLabel()
-        scopeOf().launch(MovieDetailLoader(this, null))
+        lifecycleScope.launch { loadMovieDetail(this@MovieDetailActivity) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -81,7 +82,7 @@ class MovieDetailActivity : BaseActivity() {
 
     private fun updateFavoriteLabel() {
         val inList = prefs.isMovieInMyList(movieId)
-        favorito.setConcatText(if (inList) "✓   " else "+   ", getString(R.string.nf_my_list))
+        StringUtils3.setPrefixedText(favorito, if (inList) "✓   " else "+   ", getString(R.string.nf_my_list))
     }
 
     override fun onResume() {
@@ -90,7 +91,7 @@ class MovieDetailActivity : BaseActivity() {
         val saved = prefs.getMoviePosition(movieId)
         // The saved position is in ms and is shown as whole minutes, at least 1. For example,
         // 150000 gives 2 and 30000 gives 1.
-        verAhora.setPrefixedText("▶   ", if (saved > 0) getString(R.string.nf_continue_min, maxOf(1, (saved / 60000).toInt())) else getString(R.string.nf_play))
+        StringUtils3.setPrefixedText(verAhora, "▶   ", if (saved > 0) getString(R.string.nf_continue_min, maxOf(1, (saved / 60000).toInt())) else getString(R.string.nf_play))
         desdeCero.visibility = if (saved > 0) View.VISIBLE else View.GONE
         // Focus is not moved while the panel is showing.
         if (screen.panel.visibility != View.VISIBLE) verAhora.requestFocus()
@@ -102,7 +103,7 @@ class MovieDetailActivity : BaseActivity() {
     private fun startPlayback(fromStart: Boolean) {
         // The URL is rebuilt on every press from the credentials stored at that moment.
         val streamUrl = HostCache.buildMovieUrl(prefs.getUser(), prefs.getPass(), movieId, movieExt)
-        val intent = Intent(this, VodPlayerActivity.startMoviePlayer())
+        val intent = Intent(this, LifecycleScopes.playerActivityClass())
             .putExtra("url", streamUrl)
             .putExtra("title", movieTitle)
             .putExtra("id", movieId)
@@ -113,7 +114,7 @@ class MovieDetailActivity : BaseActivity() {
 
     private fun toggleFavorite() {
         // The new state is the stored one inverted, and the label is refreshed right after.
-        prefs.setMovieInMyList(movieId, !prefs.isMovieInMyList(movieId))
+        prefs.toggleMovieInMyList(movieId)
         updateFavoriteLabel()
     }
 

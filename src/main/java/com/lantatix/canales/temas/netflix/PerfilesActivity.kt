@@ -21,9 +21,9 @@ import app.core.ClickDispatcher
 import app.core.EditorActionListener
 import app.core.FocusColorListener
 import app.core.LabelSupplier
-import app.core.LogoLoader
+import app.core.ActivationStore
 import app.core.MainDialogs
-import app.core.MenuActionListener
+import app.core.ProfileAction
 import app.core.PinCallback
 import app.core.Profile
 import app.core.ResultSupplier
@@ -31,7 +31,7 @@ import app.core.SettingsStore
 import app.core.StreamActionLambda
 import app.core.StreamReaderTask
 import app.core.ThemeManager
-import app.core.UiTheme
+import app.core.AppUtils
 import app.core.ViewFactory6
 import app.core.computeIndex
 import com.lantatix.canales.HomeActivity
@@ -79,7 +79,7 @@ class PerfilesActivity : BaseActivity() {
 
         // Logo arriba-izquierda
         root.addView(ImageView(this).apply {
-            LogoLoader.showDefaultLogo(this)
+            ActivationStore.showDefaultLogo(this)
             scaleType = ImageView.ScaleType.FIT_START
         }, FrameLayout.LayoutParams(factory.dpToPx(100), factory.dpToPx(40)).apply {
             leftMargin = factory.dpToPx(40); topMargin = factory.dpToPx(26)
@@ -128,7 +128,7 @@ class PerfilesActivity : BaseActivity() {
     /** Rehace la fila de perfiles y da el foco al perfil con selectedId
      *  (o al primero si no está). */
     fun refreshProfiles(selectedId: Int) {
-        val profiles = prefs.profiles
+        val profiles = (prefs.profiles as List<Profile>)
         title.text = getString(if (manageMode) R.string.pf_manage else R.string.pf_who)
         // Gestionar y "+ Agregar perfil" solo con un perfil activo que no sea Kids.
         val canManage = !prefs.activeProfile.kids
@@ -157,8 +157,8 @@ class PerfilesActivity : BaseActivity() {
             // The box is the focusable view, not the circle. The circle copies the box's focused
             // state so that its focus drawable lights up.
             setDuplicateParentStateEnabled(true)
-            background = UiTheme.createFocusDrawableWithStroke(this@PerfilesActivity,
-                if (profile == null) 0x33FFFFFF else UiTheme.pickColorLegacy(profile), 10f, 4)
+            background = AppUtils.focusBackgroundWithStroke(this@PerfilesActivity,
+                if (profile == null) 0x33FFFFFF else AppUtils.pickColorLegacy(profile), 10f, 4)
             if (profile == null) {
                 addView(factory.createTextView("+", 58f, C_WHITE, true).apply { gravity = Gravity.CENTER },
                     FrameLayout.LayoutParams(-1, -1))
@@ -227,10 +227,10 @@ class PerfilesActivity : BaseActivity() {
             setSingleLine(true); filters = arrayOf(InputFilter.LengthFilter(14))
             textSize = 19f; setTextColor(C_WHITE)
             imeOptions = EditorInfo.IME_ACTION_DONE
-            background = UiTheme.createFocusDrawableWithStroke(this@PerfilesActivity, 0x22FFFFFF, 8f, 2)
+            background = AppUtils.focusBackgroundWithStroke(this@PerfilesActivity, 0x22FFFFFF, 8f, 2)
             setPadding(factory.dpToPx(14), 0, factory.dpToPx(14), 0)
         }
-        dialog.addCustomView(editText, dialog.dp(52))
+        dialog.addContentRow(editText, dialog.dp(52))
         val commit = StreamReaderTask(editText, dialog, onDone, 15)
         editText.setOnEditorActionListener(EditorActionListener(commit, 0))
         dialog.addButton(1, getString(R.string.pf_save), LabelSupplier(7, commit))
@@ -242,7 +242,7 @@ class PerfilesActivity : BaseActivity() {
     }
 
     /** Lee un perfil por id del almacén (null si ya no existe). */
-    fun findProfile(id: Int): Profile? = prefs.profiles.firstOrNull { p -> p.id == id }
+    fun findProfile(id: Int): Profile? = (prefs.profiles as List<Profile>).firstOrNull { p -> p.id == id }
 
     /** Menú de edición del perfil: Nombre / Color / Kids / PIN / Borrar / Listo.
      *  El perfil 1 no ofrece Kids ni Borrar. */
@@ -254,9 +254,9 @@ class PerfilesActivity : BaseActivity() {
         d.addButton(1, "✎  " + getString(R.string.pf_name), StreamActionLambda(d, id, this, p, 7))
         d.addButton(2, "🎨  " + getString(R.string.pf_color), ActionLambda(id, 9, this))
         // Profile 1 can never be turned into Kids or deleted.
-        if (id != 1) d.addButton(3, kidsLabel(p), MenuActionListener(this, id, d, 0))
-        d.addButton(4, pinLabel(p), MenuActionListener(this, id, d, 1))
-        if (id != 1) d.addButton(5, "🗑  " + getString(R.string.pf_delete), MenuActionListener(d, this, id, 2))
+        if (id != 1) d.addButton(3, kidsLabel(p), ProfileAction(this, id, d, 0))
+        d.addButton(4, pinLabel(p), ProfileAction(this, id, d, 1))
+        if (id != 1) d.addButton(5, "🗑  " + getString(R.string.pf_delete), ProfileAction(d, this, id, 2))
         d.addButton(6, getString(R.string.pf_done), null)
         d.show()
     }
@@ -264,8 +264,8 @@ class PerfilesActivity : BaseActivity() {
     /** Persiste un perfil modificado y refresca la lista. */
     fun saveProfile(updated: Profile) {
         // Order is preserved. If no id matches, the list is saved unchanged and nothing is added.
-        val list = prefs.profiles.map { if (it.id == updated.id) updated else it }
-        prefs.saveProfiles(list)
+        val list = (prefs.profiles as List<Profile>).map { if (it.id == updated.id) updated else it }
+        prefs.saveProfiles(ArrayList(list))
         // Focus returns to the edited profile.
         refreshProfiles(updated.id)
     }

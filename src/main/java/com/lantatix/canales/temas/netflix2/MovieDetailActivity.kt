@@ -6,12 +6,13 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.core.BaseActivity
-import app.core.CatalogItem2
+import app.core.TrailerEntry
 import app.core.CommonUtils
 import app.core.DetailActionListener
 import app.core.DetailPanel
 import app.core.HostCache
-import app.core.MovieDetailLoader7
+import app.core.loadMovieDetail
+import kotlinx.coroutines.launch
 import app.core.SettingsStore
 import app.core.ThemeManager
 import com.ziontv.tv.R
@@ -42,7 +43,7 @@ class MovieDetailActivity : BaseActivity() {
     var movieId = -1L
     var movieName = ""
     var fileExtension = "mp4"
-    var extraHelper: CatalogItem2? = null
+    var extraHelper: TrailerEntry? = null
     var returnToTrailer = false
 
     override fun finish() {
@@ -86,7 +87,7 @@ class MovieDetailActivity : BaseActivity() {
 
         detailPanel.loadInfo(false, movieId, movieName, posterUrl)
         updateFavorite()
-        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, MovieDetailLoader7(this, null), 3)
+        this.lifecycleScope.launch { loadMovieDetail(this@MovieDetailActivity) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -108,7 +109,7 @@ class MovieDetailActivity : BaseActivity() {
         restartButton.visibility = if (position > 0) View.VISIBLE else View.GONE
         // Focus is restored only when the panel is not showing. returnToTrailer applies to one
         // resume only.
-        if (detailPanel.panelView().visibility != View.VISIBLE) {
+        if (detailPanel.getPanel().visibility != View.VISIBLE) {
             (if (returnToTrailer && trailerButton.visibility == View.VISIBLE) trailerButton else playButton).requestFocus()
             returnToTrailer = false
         }

@@ -48,7 +48,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.core.FocusColorListener
 import app.core.FocusScaleListener2
 import app.core.HostCache
-import app.core.LifecycleState
+import androidx.lifecycle.Lifecycle
 import androidx.media3.common.MediaItem
 import app.core.PlayerControlClickListener
 import app.core.PlayerEventDispatcher
@@ -123,7 +123,7 @@ class VodPlayerActivity : BaseActivity() {
             return
         }
         // The auto-play prompt is shown only while resumed and not when stillWatchingShown is set.
-        if (stillWatchingShown || lifecycle.currentState < LifecycleState.RESUMED) return
+        if (stillWatchingShown || lifecycle.currentState < Lifecycle.State.RESUMED) return
         val next = nextEpisode
         // After two or more idle ticks with no key press, the viewer is asked to confirm instead
         // of being moved on by the countdown.
@@ -185,7 +185,7 @@ class VodPlayerActivity : BaseActivity() {
         // hidden.
         if (skipIntroButton?.hasFocus() == true) playerView.requestFocus()
         skipIntroButton?.visibility = View.GONE
-        p.seekTo(targetMs, 5)
+        p.seekTo(targetMs)
     }
 
     fun saveProgress() {
@@ -245,7 +245,7 @@ class VodPlayerActivity : BaseActivity() {
             it.setMediaItem(MediaItem.fromUri(url))
             it.prepare()
             val pos = prefs.getEpisodePosition(seriesId, currentEpisodeId)
-            if (pos > 0) it.seekTo(pos, 5)
+            if (pos > 0) it.seekTo(pos)
             it.playWhenReady = true
         }
         updateNextEpisode()
@@ -329,7 +329,7 @@ class VodPlayerActivity : BaseActivity() {
             val resumeMs = if (currentEpisodeId < 0) 0L
                            else if (kind == "episode") prefs.getEpisodePosition(seriesId, currentEpisodeId)
                            else prefs.getMoviePosition(currentEpisodeId)
-            if (resumeMs > 0 && !intent.getBooleanExtra("desde_cero", false)) exoPlayer.seekTo(resumeMs, 5)
+            if (resumeMs > 0 && !intent.getBooleanExtra("desde_cero", false)) exoPlayer.seekTo(resumeMs)
             exoPlayer.playWhenReady = true
         }
         playerView.requestFocus()
@@ -352,7 +352,7 @@ class VodPlayerActivity : BaseActivity() {
         // Only episodes with a positive series id load the list. Until hasEpisodeList is set, the
         // end-of-episode dialog never appears.
         if (kind == "episode" && seriesId > 0)
-            lifecycleScope.launch(block = EpisodeListLoader(this, null))
+            lifecycleScope.launch { EpisodeListLoader(this@VodPlayerActivity).load() }
         // Each tick of the idle monitor adds one idle tick, and dispatchKeyEvent resets the count.
         idleMonitor = EventDispatcher6(this) { idleTicks++ }
     }
@@ -403,7 +403,7 @@ class VodPlayerActivity : BaseActivity() {
                         0L,
                         (p.duration - 1L).coerceAtLeast(0L)
                     )
-                    p.seekTo(target, 5)
+                    p.seekTo(target)
                 }
             }
             playerView.showController()

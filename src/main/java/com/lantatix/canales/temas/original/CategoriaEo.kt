@@ -31,6 +31,7 @@ import app.core.ContentAdapter
 import app.core.ContentInfoLoader
 import app.core.CrossfadeLayout
 import app.core.DeferredChannelTask
+import app.core.Pair2
 import app.core.FocusDispatcher2
 import app.core.FocusScrollTask2
 import app.core.ImageCallback
@@ -42,8 +43,8 @@ import app.core.TabClickListener
 import app.core.TvHelper
 import app.core.ViewActionListener
 import app.core.ViewSupplier
-import app.core.applyTheme
-import app.core.stripYearSuffix
+import app.core.ThemeManager
+import app.core.GenreUtils
 
 /**
  * Categoría: grilla de pósters 2:3 (7 columnas) con la ficha del título enfocado encima.
@@ -74,7 +75,11 @@ class CategoriaEo : BaseActivity() {
     fun dp(v: Int) = (v * resources.displayMetrics.density).toInt()
 
     companion object {
-        val originalChannels by lazy(DeferredChannelTask)
+        /** Title styles of the original theme, built on first use. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val fallbackLazy: Lazy<List<Pair2<Regex, FontSpec>>> =
+            lazy(DeferredChannelTask.originalChannelList as () -> List<Pair2<Regex, FontSpec>>)
 
         // Reemplaza el canal alfa de un color ARGB.
         fun withAlpha(color: Int, a: Int): Int = (color and 0x00FFFFFF) or (a shl 24)
@@ -103,7 +108,7 @@ class CategoriaEo : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyTheme()
+        ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
         prefs = SettingsStore(this)
 
@@ -323,7 +328,7 @@ class CategoriaEo : BaseActivity() {
     // ── Ficha del enfocado ──
 
     fun bindItem(item: CatalogItem3) {
-        (genres as TextView).text = item.name.stripYearSuffix()
+        (genres as TextView).text = GenreUtils.stripYearSuffix(item.name)
         val info = ContentInfoLoader.getCached(item)
         if (info != null) applyInfo(item, info)
         else {

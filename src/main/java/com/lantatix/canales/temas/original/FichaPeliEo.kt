@@ -89,6 +89,7 @@ class FichaPeliEo : FichaActivityBase() {
     fun toggleList(): Boolean = prefs.toggleInList("mylist_movies", movieId)
 
     companion object {
+        const val NO_FLAGS = 0
         // Línea de metadatos (puntuación, duración, hasta 3 géneros) y sinopsis.
         @JvmStatic
         fun bindInfo(

@@ -203,11 +203,14 @@ class FichaSerieEo : FichaActivityBase() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val defaultIndex = 0
         /**
          * The raw number is read up to its first '.', so 5.0 becomes 5. A null or non-numeric
          * value gives fallback + 1.
          */
+        @JvmStatic
+        @JvmName("getEpisodeNumber")
         fun Episode.episodeNumber(fallback: Int): Int = (episodeNumRaw?.toString()?.substringBefore('.'))?.toIntOrNull() ?: (fallback + 1)
         fun bindHeader(activity: FichaSerieEo, displayTitle: String, ratingValue: Double, genres: List<String>, plot: String) {
             val seasonsCount = activity.seasons.size

@@ -52,6 +52,12 @@ import java.util.concurrent.CancellationException
 
 open class NetEo : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val defaultIndex = 0
+        const val counter = 0
+    }
+
     lateinit var scaler: ViewStyler
     lateinit var prefs: SettingsStore
     var mode = "pelis"
@@ -378,19 +384,19 @@ open class NetEo : BaseActivity() {
             if (isNew) typeName else TitleCleaner3.cleanTitle(category))
             .filter { it.isNotBlank() }.joinToString(" · ")
         titleView.text = GenreUtils.displayTitle(item.name)
-        val info = ContentInfoLoader.cachedInfo(item)
-        metaView.text = ContentInfoLoader.metaText(this, item, info)
-        descView.text = info?.overview.orEmpty()
+        val info = ContentInfoLoader.getCached(item)
+        metaView.text = ContentInfoLoader.buildSubtitle(this, item, info)
+        descView.text = info?.synopsis.orEmpty()
         if (info != null) loadBackdrop(item, info)
         else {
             loadJob?.cancel()
             loadJob = lifecycleScope.launch {
-                val fetched = ContentInfoLoader.fetch(this@NetEo, item)
+                val fetched = ContentInfoLoader.fetchInfo(prefs, item)
                 // The selection may have moved on while fetching, so a stale result must not
                 // overwrite the header.
                 if (selectedItem?.uid() != item.uid()) return@launch
-                metaView.text = ContentInfoLoader.metaText(this@NetEo, item, fetched)
-                descView.text = fetched?.overview.orEmpty()
+                metaView.text = ContentInfoLoader.buildSubtitle(this@NetEo, item, fetched)
+                descView.text = fetched?.synopsis.orEmpty()
                 loadBackdrop(item, fetched)
             }
         }

@@ -11,7 +11,7 @@ import app.core.CallbackWrapper
 import app.core.ProgramItem
 import app.core.ChannelEntry4
 import app.core.ChannelLayout
-import app.core.ChannelList2
+import app.core.LiveChannelData
 import app.core.ChannelNameFormatter
 import app.core.ChannelRules
 import app.core.ColorPalettes
@@ -34,14 +34,14 @@ class ProEo : LivePlayerActivity() {
 
     /** "Adultos" ya desbloqueado (para reutilizarlo sin re-pedir el pin). */
     @JvmField var pinUnlocked = false
-    var lastSource: ChannelList2? = null
+    var lastSource: LiveChannelData? = null
     var adultCategoryCache: ChannelGroup16? = null
     val groupsByKey = HashMap<String, ChannelEntry4>()
     val colors: IntArray = ColorPalettes.darkBlueGradient
 
     /** Muestra el catálogo cargado y abre el canal inicial en su tab. */
-    fun showCatalog(src: ChannelList2, config: RemoteConfig) {
-        var seccion = src.adultSection
+    fun showCatalog(src: LiveChannelData, config: RemoteConfig) {
+        var seccion = src.adultGroup
         if (src.allStreams().isEmpty() && seccion == null) {
             emptyView().setText(R.string.no_channels)
             emptyView().visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class ProEo : LivePlayerActivity() {
                 }
             } else {
                 // Any other section id is looked up as a regular category.
-                seccion = src.findGroup(idSeccion)
+                seccion = src.groupFor(idSeccion)
             }
         } else {
             seccion = null
@@ -90,9 +90,9 @@ class ProEo : LivePlayerActivity() {
         // stream, then the first non-special "lat" group, then any stream.
         val primero = pedido?.let { findStream(it) }
             ?: configurado
-            ?: findStream(history().lastStreamId())?.takeIf { src.contains(it.streamId) }
+            ?: findStream(history().lastStreamId())?.takeIf { src.hasStream(it.streamId) }
             ?: seccion?.entries?.firstNotNullOfOrNull { it.streams.firstOrNull() }
-            ?: src.findGroup("lat")?.entries?.filter { !isSpecialGroup(it) }
+            ?: src.groupFor("lat")?.entries?.filter { !isSpecialGroup(it) }
                 ?.firstNotNullOfOrNull { it.streams.firstOrNull() }
             ?: src.allStreams().firstOrNull()
         val claveTab = when {
@@ -263,7 +263,7 @@ class ProEo : LivePlayerActivity() {
     /**
      * Without a protected section, adult-named groups need no PIN.
      */
-    fun adultAllowed(): Boolean = pinUnlocked || (catalog?.adultSection == null)   // sin sección protegida → libre
+    fun adultAllowed(): Boolean = pinUnlocked || (catalog?.adultGroup == null)   // sin sección protegida → libre
 
     fun adultCategory(): ChannelGroup16? {
         val src = catalog ?: return null
@@ -274,7 +274,7 @@ class ProEo : LivePlayerActivity() {
             // A protected adult section from the catalog takes priority. Without one, a category
             // is assembled from the "adu" category's groups and from adult-named groups of every
             // category.
-            adultCategoryCache = src.adultSection ?: run {
+            adultCategoryCache = src.adultGroup ?: run {
                 val canales = src.groups.flatMap { categoria ->
                     categoria.entries.filter { g ->
                         !isSpecialGroup(g) && g.streams.isNotEmpty() &&
@@ -296,7 +296,7 @@ class ProEo : LivePlayerActivity() {
         return adultCategoryCache
     }
 
-    fun buildTabs(src: ChannelList2): ArrayList<LiveTab> {
+    fun buildTabs(src: LiveChannelData): ArrayList<LiveTab> {
         val tabs = ArrayList<LiveTab>()
         src.groups.filter { it.key !in LiveListBuilder.excludedTags && it.key != "adu" && filterStreamGroups(it).isNotEmpty() }
             .forEach { tabs.add(LiveTab(it.key, it.title.trim(), MediaHelpers.categoryIcon(it.key), plural(R.plurals.eo_n_canales, it.count))) }
@@ -336,7 +336,7 @@ class ProEo : LivePlayerActivity() {
         return when (tab.id) {
             "adu" -> adultCategory()?.takeIf { adultAllowed() }
             "favs" -> null
-            else -> if (tab.id.startsWith("a:")) null else src.findGroup(tab.id)
+            else -> if (tab.id.startsWith("a:")) null else src.groupFor(tab.id)
         }
     }
 

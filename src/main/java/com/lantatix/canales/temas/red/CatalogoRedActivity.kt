@@ -36,6 +36,7 @@ import app.core.ItemAdapter
 import com.ziontv.tv.R
 import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
+import com.lantatix.canales.temas.master.ListaFirme
 import kotlinx.coroutines.launch
 
 open class CatalogoRedActivity : BaseActivity() {
@@ -165,7 +166,7 @@ open class CatalogoRedActivity : BaseActivity() {
         rvFilas = AppUiUtils.createListRecyclerView(6, this, false)
         rvFilas.setPadding(0, 0, 0, p.pxValue(260))
         rvFilas.setVisibility(8)
-        (rvFilas.getLayoutManager() as ListaFirme).skipFocusScroll = true
+        (rvFilas.getLayoutManager() as ListaFirme).focusBlocked = true
         root.addView(rvFilas, FrameLayout.LayoutParams(p.fillSize, p.fillSize).apply { topMargin = p.pxValue(66); leftMargin = p.pxValue(22) })
         progressBar = ProgressBar(this)
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(-5041638))

@@ -45,6 +45,10 @@ import app.core.ViewFactory
 
 open class CatalogoRqActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     // ── Utilidades ──
     lateinit var scaler: ViewFactory
     lateinit var prefs: SettingsStore
@@ -203,7 +207,7 @@ open class CatalogoRqActivity : BaseActivity() {
             ItemClickLambda(this, 1),
             0
         )
-        listView = CommonUtils2.createRqtvList(6, this, false)
+        listView = CommonUtils2.createListView(this, false)
         listView.adapter = listAdapter
         listView.setPadding(
             0,

@@ -363,7 +363,7 @@ class FichaPeliRq : BaseActivity() {
                 .apply { gravity = Gravity.END }
             addView(countText, FrameLayout.LayoutParams(vf.scaleDimen(1100), vf.wrap, Gravity.END or Gravity.TOP).apply { rightMargin = vf.scaleDimen(118); topMargin = vf.scaleDimen(10) })
             adRel = SettingsAdapter(ViewFactory3(this@FichaPeliRq, 22), ViewBinder(this@FichaPeliRq, 20), 0)
-            rel = CommonUtils2.createRqtvList(4, this@FichaPeliRq, true)
+            rel = CommonUtils2.createListView(this@FichaPeliRq, true)
                 .apply { adapter = adRel; setPadding(vf.scaleDimen(93), 0, vf.scaleDimen(93), 0) }
             addView(rel, FrameLayout.LayoutParams(vf.matchParent, vf.scaleDimen(350)).apply { topMargin = vf.scaleDimen(51) })
         }

@@ -14,7 +14,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Ac3Util
 import app.core.ActionLambda
-import app.core.ActivityUtils
+import app.core.LifecycleScopes
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.CommonUtils2
@@ -29,7 +31,7 @@ import app.core.ItemFactory
 import app.core.ItemModel
 import app.core.KeyCodes
 import app.core.MainDialogs
-import app.core.NoOpAction
+import app.core.ConfigSupplier
 import app.core.Pair2
 import app.core.RequestBuilder
 import app.core.SettingsAdapter
@@ -116,7 +118,7 @@ class FichaSerieRq : BaseActivity() {
             ViewFactory3(this, 29), ItemFactory.ROW_14,
             0
         )
-        list = CommonUtils2.createRqtvList(6, this, false)
+        list = CommonUtils2.createListView(this, false)
         list.setAdapter(adapter)
         list.setPadding(0, scaler.scaleDimen(6), 0, scaler.scaleDimen(40))
         val listParams = FrameLayout.LayoutParams(
@@ -190,9 +192,7 @@ class FichaSerieRq : BaseActivity() {
         root.addView(loaderBar, loaderParams)
 
         setContentView(root)
-        CommonUtils.launchCoroutine(
-            ActivityUtils.scopeOf(this), null, 0, FichaSerieLoadCoroutine(this, null), 3
-        )
+        lifecycleScope.launch { FichaSerieLoadCoroutine(this@FichaSerieRq, null).load() }
     }
 
     override fun onRestart() {
@@ -424,7 +424,7 @@ class FichaSerieRq : BaseActivity() {
             entries.add(EpisodeEntry(label, null, EpisodeSelectAction(this, episode, 1)))
         } else {
             val label = getString(R.string.rq_sin_capitulos)
-            entries.add(EpisodeEntry(label, null, NoOpAction.INSTANCE))
+            entries.add(EpisodeEntry(label, null, ConfigSupplier.noOpA))
         }
         // The label reflects the current favorite state, so rebuilding the menu is what refreshes
         // it after a toggle.
@@ -462,7 +462,7 @@ class FichaSerieRq : BaseActivity() {
         // Episodes with a blank id are not played.
         if (episode.id.isBlank()) return
         val epId = episode.id.toLongOrNull() ?: -1L
-        val intent = Intent(this, ActivityUtils.playerActivityClass())
+        val intent = Intent(this, LifecycleScopes.playerActivityClass())
         intent.putExtra("url", HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext))
         intent.putExtra("title", episode.title ?: "")
         intent.putExtra("id", epId)

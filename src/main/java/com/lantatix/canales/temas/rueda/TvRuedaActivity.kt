@@ -39,14 +39,16 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import com.ziontv.tv.R
 import app.core.ActionDialog
-import common.ActivityListener
-import common.ActivityResultHandler
+import app.core.PlayerEventDispatcher4
+import app.core.IntentHandler
 import common.ActivitySetup
 import common.AppConstants
 import app.core.BaseActivity
-import common.CallbackHub
+import app.core.EventDispatcher6
+import app.core.AdultContentFilter
+import app.core.MainDialogs
 import app.core.ChannelGroup16
-import app.core.ChannelRules
+import app.core.channelNumber
 import common.DismissHandler
 import common.ImageViews
 import common.LogoFallbackListener
@@ -54,7 +56,7 @@ import common.LogoListener
 import app.core.PlaybackWatchdog
 import common.PlayerHelpers
 import app.core.RequestBuilder
-import common.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.RuedaLoader
 import app.core.RuedaViews
 import app.core.SaveStreamFavorite
@@ -63,12 +65,11 @@ import app.core.StreamHelpers
 import app.core.StreamSelection
 import app.core.TvHelper
 import app.core.TvRuedaActions
-import common.TvRuedaCallback
 import app.core.TvRuedaRunnable
 import common.UiActions
 import app.core.ValueCallback3
-import common.VideoPlayer
-import common.ViewImageRequests
+import coil.dispose
+import coil.Coil
 import app.core.ViewStyler2
 import app.core.ViewTask
 import app.core.VpnManager
@@ -114,11 +115,11 @@ class TvRuedaActivity : BaseActivity() {
     var lockedGroup: ChannelGroup16? = null
     lateinit var prefs: SettingsStore
     var lockedAdded = false
-    var player: VideoPlayer? = null
+    var player: ExoPlayer? = null
     var exitDialogShown = false
     var hlsFactory: HlsMediaSource.Factory? = null
     var playbackReady = false
-    var watcher: CallbackHub? = null
+    var watcher: EventDispatcher6? = null
     var useAlternateUrl = false
     var retryCount = 0
     lateinit var raiz: FrameLayout
@@ -159,13 +160,13 @@ class TvRuedaActivity : BaseActivity() {
     val okPressTask = TvRuedaRunnable(this, 1)
     val backPressTask = TvRuedaRunnable(this, 2)
 
-    val resultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 4))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentHandler(this, 4).onResult(it) }
 
     companion object {
         // Each wheel table is indexed by a card's distance from the centre, 0 to 5. Index 5 has
         // alpha 0, so cards pushed there are invisible.
         @JvmField
-        val OFFSETS_X = intArrayOf(0, 30, 95, 190, 280, 340)
+        @JvmField val OFFSETS_X = intArrayOf(0, 30, 95, 190, 280, 340)
         @JvmField
         val OFFSETS_Y = intArrayOf(0, 150, 262, 350, 415, 460)
         @JvmField
@@ -233,7 +234,7 @@ class TvRuedaActivity : BaseActivity() {
                             ?: 0L
             for ((stream, category) in newOnes) {
                 val digitsFromStream =
-                        ChannelRules.channelNumber(stream)?.toLongOrNull()?.takeIf { it > 0L }
+                        channelNumber(stream)?.toLongOrNull()?.takeIf { it > 0L }
                 val number =
                         if (digitsFromStream != null &&
                                         !activity.streamByNumber.containsKey(digitsFromStream.toString())
@@ -271,7 +272,7 @@ class TvRuedaActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun handlePlaybackError(activity: TvRuedaActivity) {
+        fun handleStreamError(activity: TvRuedaActivity) {
             val stream = activity.currentStream ?: return
             if (activity.blockReason != null) return
             // Cancels a pending retry so two retries never run at once.
@@ -410,7 +411,7 @@ class TvRuedaActivity : BaseActivity() {
             activity.streamByNumber.clear()
             val provided =
                     streams.map { stream ->
-                        ChannelRules.channelNumber(stream)?.toLongOrNull()?.takeIf { number -> number > 0L }
+                        channelNumber(stream)?.toLongOrNull()?.takeIf { number -> number > 0L }
                     }
 
             // Con al menos la mitad numerados se respeta su numero; si no, en orden.
@@ -483,12 +484,12 @@ class TvRuedaActivity : BaseActivity() {
         tNumero.setTextColor(if (typedDigits.isEmpty()) -7366742 else -15811)
         val stream = currentTypedStream()
         if (typedDigits.isEmpty()) {
-            ViewImageRequests.of(tPrevLogo).dispose()
+            tPrevLogo.dispose()
             tPrevLogo.visibility = View.GONE
             tPrevTexto.text = getString(R.string.ru_marca)
             tPrevTexto.setTextColor(-5592389)
         } else if (stream == null) {
-            ViewImageRequests.of(tPrevLogo).dispose()
+            tPrevLogo.dispose()
             tPrevLogo.visibility = View.GONE
             tPrevTexto.text = getString(R.string.ru_no_hay, typedDigits)
             tPrevTexto.setTextColor(-38027)
@@ -497,12 +498,12 @@ class TvRuedaActivity : BaseActivity() {
             tPrevTexto.setTextColor(-1)
             val url = stream.streamIcon?.trim() ?: ""
             if (url.isEmpty()) {
-                ViewImageRequests.of(tPrevLogo).dispose()
+                tPrevLogo.dispose()
                 tPrevLogo.visibility = View.GONE
             } else {
                 tPrevLogo.visibility = View.VISIBLE
                 val logo = tPrevLogo
-                val loader = UiActions.imageClient(logo.context)
+                val loader = Coil.imageLoader(logo.context)
                 val request = RequestBuilder(logo.context)
                 request.data = url
                 request.target(logo)
@@ -586,7 +587,7 @@ class TvRuedaActivity : BaseActivity() {
         }
         label.visibility = View.GONE
         view.visibility = View.VISIBLE
-        val loader = UiActions.imageClient(view.context)
+        val loader = Coil.imageLoader(view.context)
         val request = RequestBuilder(view.context)
         request.data = probado
         request.target(view)
@@ -650,9 +651,9 @@ class TvRuedaActivity : BaseActivity() {
         val url =
                 directUrl
                         ?: if (alternate) {
-                            HostCache.buildTsUrl(stream.streamId, prefs.username(), prefs.password())
+                            HostCache.buildTsUrl(stream.streamId, prefs.user, prefs.pass)
                         } else {
-                            HostCache.buildLiveUrl(stream.streamId, prefs.username(), prefs.password())
+                            HostCache.buildLiveUrl(stream.streamId, prefs.user, prefs.pass)
                         }
         val builder = StreamHelpers.mediaItemBuilder(url)
         // The HLS MIME type is forced only for the standard built URL.
@@ -938,7 +939,10 @@ class TvRuedaActivity : BaseActivity() {
                 // unlock request.
                 if (stream == null) { // entrada bloqueada
                     handler.removeCallbacks(hideMenuTask)
-                    UiActions.requestUnlock(this, false, null, null, TvRuedaCallback(this, 0))
+                    MainDialogs.showPinDialog(this, false, null, null) { pin: String ->
+                        // The adult PIN is checked; only a matching PIN unlocks and reloads.
+                        AdultContentFilter.checkPin(prefs, pin).also { if (it) TvRuedaActions(this, 0).invoke() }
+                    }
                     return
                 }
                 setMode(MODE_PLAYER)
@@ -1533,7 +1537,7 @@ class TvRuedaActivity : BaseActivity() {
             if (pair != null) parsed.add(pair)
         }
         recentList = parsed.toMutableList()
-        watcher = CallbackHub(this, TvRuedaCallback(this, 1))
+        watcher = EventDispatcher6(this, null, TvRuedaActions(this, 1), 2)
         setContentView(buildLayout())
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
@@ -1550,16 +1554,14 @@ class TvRuedaActivity : BaseActivity() {
                 AppHelpers2.configureBuilder(sourceFactory, ExoPlayer.Builder(this, renderersFactory), loadControl, 3)
         playerView.player = exoPlayer
         val watchdog = PlaybackWatchdog(this, exoPlayer, TvRuedaActions(this, 4), TvRuedaActions(this, 5))
-        val listeners = exoPlayer.listeners
-        listeners.add(watchdog)
+        exoPlayer.addListener(watchdog)
         lifecycle.addObserver(watchdog)
-        val parameters = exoPlayer.trackParameters()
-        val builder = PlayerHelpers.parametersBuilder(parameters, 3, true)
+        val parameters = exoPlayer.trackSelectionParameters
+        val builder = parameters.buildUpon().setTrackTypeDisabled(3, true)
         // Track selection is limited to 1920x1080.
-        builder.maxWidth = 1920
-        builder.maxHeight = 1080
-        exoPlayer.setTrackParameters(builder.build())
-        listeners.add(ActivityListener(this, 26))
+        builder.setMaxVideoSize(1920, 1080)
+        exoPlayer.trackSelectionParameters = builder.build()
+        exoPlayer.addListener(PlayerEventDispatcher4(this, 26))
         player = exoPlayer
 
         loadChannels(false)
@@ -1587,7 +1589,7 @@ class TvRuedaActivity : BaseActivity() {
         super.onStart()
         val watcher = this.watcher
         if (watcher != null) {
-            watcher.start()
+            watcher.requestRelease()
             VpnManager.setInBackground(false)
         }
     }
@@ -1595,7 +1597,7 @@ class TvRuedaActivity : BaseActivity() {
     override fun onStop() {
         // Pending retries and refreshes are cancelled along with the player, so nothing restarts
         // playback while stopped.
-        watcher?.stop()
+        watcher?.reset()
         handler.removeCallbacks(retryTask)
         handler.removeCallbacks(liveRefreshTask)
         player?.stop()
@@ -1855,12 +1857,12 @@ class TvRuedaActivity : BaseActivity() {
         osdCat.visibility = if (category.isEmpty()) View.GONE else View.VISIBLE
         val logoUrl = stream.streamIcon?.trim() ?: ""
         if (logoUrl.isEmpty()) {
-            ViewImageRequests.of(osdLogo).dispose()
+            osdLogo.dispose()
             osdLogo.visibility = View.GONE
         } else {
             osdLogo.visibility = View.VISIBLE
             val logo = osdLogo
-            val loader = UiActions.imageClient(logo.context)
+            val loader = Coil.imageLoader(logo.context)
             val request = RequestBuilder(logo.context)
             request.data = logoUrl
             request.target(logo)

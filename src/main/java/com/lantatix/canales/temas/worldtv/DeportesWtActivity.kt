@@ -21,8 +21,10 @@ import kotlinx.coroutines.launch
 import app.core.ActivityCallbackFunction
 import app.core.AppHelpers2
 import app.core.BaseTvActivity3
+import app.core.ViewFactory2
 import app.core.ChannelRowBinder
 import app.core.EventCardViews
+import app.core.EpgEntry
 import app.core.CommonUtils
 import app.core.CommonUtils2
 import app.core.LiveUtils
@@ -47,6 +49,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
          * Kept in the companion so a new instance of this activity can reselect the same category
          * by name after refresh.
          */
+        @JvmField
         @Volatile
         var currentCategoryName: String? = null
 
@@ -117,8 +120,8 @@ class DeportesWtActivity : BaseTvActivity3(2) {
             getViewFactory().dpToPx(16),
             getViewFactory().dpToPx(6)
         )
-        refreshButton.background = getViewFactory().stateDrawableGrads(
-            getViewFactory().drawableColored(false, 0, 12, 4, -15150912),
+        refreshButton.background = ViewFactory2.stateDrawableTriple(
+            ViewFactory2.shapeDrawableDp(getViewFactory(), 0, 12, 4, -15150912, false, 0),
             null,
             null
         )
@@ -416,7 +419,8 @@ class DeportesWtActivity : BaseTvActivity3(2) {
             getViewFactory().dpToPx(14)
         )
 
-        val epg = LiveUtils.getCachedEpg(stream.streamId)
+        @Suppress("UNCHECKED_CAST")
+        val epg = LiveUtils.getCachedEpg(stream.streamId) as List<EpgEntry>?
         val now = System.currentTimeMillis()
         val current = LiveUtils.findSegment(now, epg)
         // With no current segment this falls back to now, so next becomes the first segment
@@ -453,7 +457,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
             holder.timeText.text = categoryText
         }
 
-        val topic = AppHelpers2.findStreamValue(stream, streamStatusMap)
+        val topic = (AppHelpers2.findStreamValue(stream, streamStatusMap) as Topic?)
         val gameInfo = topic?.cachedInfo
         val isCardInProgress =
             gameInfo?.status == "in"

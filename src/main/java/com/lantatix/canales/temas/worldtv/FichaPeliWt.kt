@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.core.BaseTvActivity3
+import app.core.LifecycleScopes
+import app.core.ViewFactory2
 import app.core.Dispatcher
 import app.core.FichaPeliWtAction
 import app.core.FichaPeliWtLoadCoroutine
@@ -45,7 +47,7 @@ class FichaPeliWt : BaseTvActivity3(3) {
         val ext = intent.getStringExtra("ext")?.takeIf { !it.isBlank() } ?: "mp4"
         // Catalog movies are matched on size against the id extra. Without a match, a MediaFile is
         // built from the extras alone, with id -1 if none was passed.
-        val cached = StreamCatalog2.cache?.movies?.firstOrNull { it.size == id }
+        val cached = StreamCatalog2.cache?.liveStreams?.firstOrNull { it.size == id }
         x = cached ?: MediaFile(0, id, name, poster, 0.0, "", 0L, ext,
             TitleCleaner3.extractYear(name) ?: 0)
 
@@ -79,9 +81,9 @@ class FichaPeliWt : BaseTvActivity3(3) {
         t.second.addView(info, LinearLayout.LayoutParams(controller.fillSize, controller.wrapSize).apply { topMargin = controller.dpToPx(14) })
 
         botones = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL; clipChildren = false; clipToPadding = false }
-        bPlay = controller.tagText(getString(R.string.wt_play), 30, true, R.drawable.wt_ic_play, 26, 0, FichaPeliWtAction(this, 0))
-        bCero = controller.tagText(getString(R.string.wt_desde_principio), 30, false, 0, 26, 0, FichaPeliWtAction(this, 1))
-        bFav = controller.tagText("", 30, false, 0, 26, 0, FichaPeliWtAction(this, 2))
+        bPlay = ViewFactory2.tagText(controller, getString(R.string.wt_play), 30, true, R.drawable.wt_ic_play, 26, 0, FichaPeliWtAction(this, 0), 0)
+        bCero = ViewFactory2.tagText(controller, getString(R.string.wt_desde_principio), 30, false, 0, 26, 0, FichaPeliWtAction(this, 1), 0)
+        bFav = ViewFactory2.tagText(controller, "", 30, false, 0, 26, 0, FichaPeliWtAction(this, 2), 0)
         botones.addView(bPlay, LinearLayout.LayoutParams(controller.wrapSize, controller.dpToPx(94)))
         botones.addView(bCero, LinearLayout.LayoutParams(controller.wrapSize, controller.dpToPx(94)).apply { marginStart = controller.dpToPx(22) })
         botones.addView(bFav, LinearLayout.LayoutParams(controller.wrapSize, controller.dpToPx(94)).apply { marginStart = controller.dpToPx(22) })
@@ -157,7 +159,7 @@ class FichaPeliWt : BaseTvActivity3(3) {
         ).filter { it.isNotBlank() }
         meta.forEach { value ->
             datos.addView(controller.textByVariant(value, 24, 0xFFF7F8FB.toInt(), true, 1).apply {
-                background = controller.drawableColored(false, 0xFF1E2330.toInt(), 30, 2, 0xFF252A36.toInt())
+                background = ViewFactory2.shapeDrawableDp(controller, 0xFF1E2330.toInt(), 30, 2, 0xFF252A36.toInt(), false, 0)
                 setPadding(controller.dpToPx(20), controller.dpToPx(9), controller.dpToPx(20), controller.dpToPx(9))
                 gravity = Gravity.CENTER
             }, LinearLayout.LayoutParams(controller.wrapSize, controller.wrapSize).apply { marginEnd = controller.dpToPx(14) })
@@ -177,19 +179,19 @@ class FichaPeliWt : BaseTvActivity3(3) {
 
     fun refreshFavoriteState() {
         // The start-over button shows only when a saved position above zero exists for this movie.
-        bCero.visibility = if (prefs.getMoviePosition(x.size) > 0L) View.VISIBLE else View.GONE
-        bFav.text = getString(if (prefs.isMovieInMyList(x.size)) R.string.wt_quitar_favoritos else R.string.wt_agregar_favoritos)
+        bCero.visibility = if (getSettings().getMoviePosition(x.size) > 0L) View.VISIBLE else View.GONE
+        bFav.text = getString(if (getSettings().isMovieInMyList(x.size)) R.string.wt_quitar_favoritos else R.string.wt_agregar_favoritos)
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
 
         fun openPlayer(s: FichaPeliWt, resumeParam: Boolean) {
-            val pref = s.prefs
+            val pref = s.getSettings()
             val movie = s.x
             val title = movie.name.trim()
             val ext = movie.extension
-            s.startActivity(Intent(s, VodPlayerActivity.playerClass()).apply {
+            s.startActivity(Intent(s, LifecycleScopes.playerActivityClass()).apply {
                 putExtra("url", HostCache.buildMovieUrl(pref.user, pref.pass, movie.size, ext))
                 putExtra("title", title); putExtra("id", movie.size)
                 // resumeParam is sent unchanged under the "desde_cero" key.

@@ -11,10 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.BaseTvActivity3
+import app.core.ViewFactory2
 import app.core.ChipBinder
 import app.core.ChipCreator
 import app.core.Dispatcher
-import app.core.EpisodeViewHolder
+import app.core.WtEpisodeViews
 import app.core.FocusZoneListener
 import app.core.RequestBuilder
 import app.core.MediaFile
@@ -26,9 +27,8 @@ import app.core.SwitchAction
 import app.core.TaskRunner
 import app.core.TitleCleaner3
 import app.core.createBackButton
-import app.core.createListView
-import app.core.obtainImageLoader
-import app.core.scrollAndFocusLater
+import app.core.CommonUtils2
+import coil.Coil
 
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
@@ -73,7 +73,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
         val poster = intent.getStringExtra("series_poster")
         // Falls back to a record built from the intent extras when the catalog cache is absent or
         // has no match; the year comes from the name, else 0.
-        seriesInfo = StreamCatalog2.cache?.tips?.firstOrNull { it.stringId == seriesId }
+        seriesInfo = StreamCatalog2.cache?.seriesStreams?.firstOrNull { it.size == seriesId }
             ?: MediaFile(1, seriesId, name, poster, 0.0, "", 0L, "", TitleCleaner3.extractYear(name) ?: 0)
 
         backButton = createBackButton(this, R.string.wt_volver_series)
@@ -86,8 +86,8 @@ class FichaSerieWt : BaseTvActivity3(4) {
         genreView = controller.textByVariant("", 26, -15150912, true, 1).apply {
             letterSpacing = 0.08f
         }
-        detailLayout.segments.addView(genreView)
-        detailLayout.segments.addView(
+        detailLayout.second.addView(genreView)
+        detailLayout.second.addView(
             controller.textByVariant(seriesInfo.name.trim(), 62, -526085, true, 1),
             LinearLayout.LayoutParams(controller.fillSize, controller.wrapSize).apply {
                 topMargin = controller.dpToPx(18)
@@ -96,20 +96,14 @@ class FichaSerieWt : BaseTvActivity3(4) {
         synopsisView = controller.textByVariant("", 28, -5721918, false, 3).apply {
             setLineSpacing(4.0f * controller.density, 1.0f)
         }
-        detailLayout.segments.addView(
+        detailLayout.second.addView(
             synopsisView,
             LinearLayout.LayoutParams(controller.fillSize, controller.wrapSize).apply {
                 topMargin = controller.dpToPx(20)
             },
         )
-        favoriteButton = controller.ViewTypePlayback(
-            labelText = "",
-            textSize = 30,
-            tint = false,
-            internalMargin = 26,
-            onClick = SwitchAction(this, 8),
-        )
-        detailLayout.segments.addView(
+        favoriteButton = ViewFactory2.tagText(controller, "", 30, false, 0, 26, 0, SwitchAction(this, 8), 0)
+        detailLayout.second.addView(
             favoriteButton,
             LinearLayout.LayoutParams(controller.wrapSize, controller.dpToPx(92)).apply {
                 topMargin = controller.dpToPx(40)
@@ -124,23 +118,15 @@ class FichaSerieWt : BaseTvActivity3(4) {
             clipChildren = false
             clipToPadding = false
         }
-        chipsList = createListView(this, true)
-        chipsAdapter = SettingsAdapter(
-            creatorFn = ChipCreator(this, 0),
-            binderFn = ChipBinder(this, 0),
-            1,
-        )
+        chipsList = CommonUtils2.createListView(this, true)
+        chipsAdapter = SettingsAdapter(ChipCreator(this, 0), ChipBinder(this, 0), 1)
         chipsList.adapter = chipsAdapter
         chipsList.setPadding(0, controller.dpToPx(10), controller.dpToPx(40), controller.dpToPx(10))
         block.addView(chipsList, LinearLayout.LayoutParams(controller.fillSize, controller.dpToPx(112)))
 
         val capsWrap = FrameLayout(this)
-        capsList = createListView(this, false)
-        capsAdapter = SettingsAdapter(
-            creatorFn = ChipCreator(this, 1),
-            binderFn = ChipBinder(this, 1),
-            1,
-        )
+        capsList = CommonUtils2.createListView(this, false)
+        capsAdapter = SettingsAdapter(ChipCreator(this, 1), ChipBinder(this, 1), 1)
         capsList.adapter = capsAdapter
         capsList.setPadding(0, controller.dpToPx(16), 0, controller.dpToPx(60))
         capsWrap.addView(capsList, FrameLayout.LayoutParams(controller.fillSize, controller.fillSize))
@@ -156,12 +142,12 @@ class FichaSerieWt : BaseTvActivity3(4) {
             topMargin = controller.dpToPx(40)
         })
 
-        keyHandler.targetView = block
-        keyHandler.anchorView = capsWrap
-        keyHandler.root.viewTreeObserver.addOnGlobalFocusChangeListener(
+        getMenu().targetView = block
+        getMenu().anchorView = capsWrap
+        getMenu().root.viewTreeObserver.addOnGlobalFocusChangeListener(
             FocusZoneListener(this, capsWrap),
         )
-        keyHandler.postFocusTarget()
+        getMenu().postFocusTarget()
 
         // Both images start from the catalog path; bindHeader may later replace the primary image
         // with the sheet's own.
@@ -178,7 +164,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
     fun bindHeader(genres: List<String>, synopsis: String, image: String) {
         // Genre order: first sheet genre, then a catalog lookup, then empty.
         val category = genres.firstOrNull() ?: StreamCatalog2.cache?.let {
-            StreamCatalog2.findGenre(it, 1, seriesId)
+            StreamCatalog2.findCategoryName(it, 1, seriesId)
         } ?: ""
         // Locale.ROOT keeps the uppercasing independent of the device language.
         genreView.text = category.uppercase(Locale.ROOT)
@@ -201,7 +187,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
         emptyView.visibility = View.GONE
         capsPosition = DEFAULT_POSITION
         capsList.scrollToPosition(DEFAULT_POSITION)
-        if (openList) capsList.scrollAndFocusLater(DEFAULT_POSITION, 10)
+        if (openList) CommonUtils2.scrollAndFocusLater(capsList, DEFAULT_POSITION, 10)
     }
 
     // Season and episode to start on: the last watched episode, or the one after it once it is finished.
@@ -209,7 +195,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
         // Null only when there are no seasons yet.
         if (seasons.isEmpty()) return null
         // No watch history starts at the first episode of the first season.
-        val resume = prefs.lastWatched(seriesId) ?: return Pair2(DEFAULT_POSITION, DEFAULT_POSITION)
+        val resume = getSettings().getLastChapter(seriesId) ?: return Pair2(DEFAULT_POSITION, DEFAULT_POSITION)
         val (watchedId, isFinished) = resume
         seasons.forEachIndexed { seasonIndex, season ->
             val episodeIndex = season.second.indexOfFirst {
@@ -217,7 +203,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
                 it.id.toLongOrNull() == watchedId
             }
             if (episodeIndex >= 0) {
-                if (!isFinished) return Pair2(seasonIndex, episodeIndex)
+                if (!(isFinished as Boolean)) return Pair2(seasonIndex, episodeIndex)
                 // With seasons of 3 and 2 episodes, finishing (0,2) resumes at (1,0); finishing
                 // (1,1) has no next episode, so it stays on (1,1).
                 if (episodeIndex + 1 < season.second.size) {
@@ -236,8 +222,8 @@ class FichaSerieWt : BaseTvActivity3(4) {
     fun currentEpisodes(): List<Episode> = seasons.getOrNull(selectedChip)?.second ?: emptyList()
 
     fun bindEpisode(row: View, episode: Episode, position: Int) {
-        // Rows without an EpisodeViewHolder tag are left untouched.
-        val holder = row.tag as? EpisodeViewHolder ?: return
+        // Rows without a WtEpisodeViews tag are left untouched.
+        val holder = row.tag as? WtEpisodeViews ?: return
         // A non-numeric id looks up progress and watched state under -1.
         val episodeId = episode.id.toLongOrNull() ?: -1L
         val episodeNumber = parseEpisodeNumber(episode, position)
@@ -255,8 +241,8 @@ class FichaSerieWt : BaseTvActivity3(4) {
         holder.plotView.text = episode.trama.orEmpty()
         holder.plotView.visibility = if (holder.plotView.text.isNullOrBlank()) View.GONE else View.VISIBLE
 
-        val progress = prefs.progressOf(seriesId, episodeId)
-        val watched = prefs.watchedEpisodes(seriesId).contains(episodeId)
+        val progress = getSettings().getEpisodeProgress(seriesId, episodeId)
+        val watched = getSettings().getWatchedEpisodes(seriesId).contains(episodeId)
         // progress drives scaleX, so it is read as a fraction of the full bar; a watched episode
         // always shows a full bar.
         holder.progressBar.visibility = if (progress > 0f || watched) View.VISIBLE else View.GONE
@@ -271,7 +257,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
         if (imageUrl == null) {
             poster.setImageDrawable(null)
         } else {
-            val loader = obtainImageLoader(poster.context)
+            val loader = Coil.imageLoader(poster.context)
             val request = RequestBuilder(poster.context)
             request.data = imageUrl
             request.target(poster)
@@ -289,7 +275,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
         episode.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: (position + 1)
 
     fun updateFavoriteLabel() {
-        val isFavorite = prefs.isFavoriteSeries(seriesId)
+        val isFavorite = getSettings().isSeriesInMyList(seriesId)
         favoriteButton.text = getString(if (isFavorite) R.string.wt_quitar_favoritos else R.string.wt_agregar_favoritos)
     }
 
@@ -333,7 +319,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
                     // use default focus search.
                     if (capsPos == DEFAULT_POSITION) {
                         chipsList.scrollToPosition(selectedChip)
-                        chipsList.scrollAndFocusLater(selectedChip, 10)
+                        CommonUtils2.scrollAndFocusLater(chipsList, selectedChip, 10)
                         true
                     } else false
                 }
@@ -361,7 +347,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
                     if (currentEpisodes().isNotEmpty()) {
                         // Going back down to the selected season restores the last episode
                         // position, clamped to the list; another chip starts at the first episode.
-                        capsList.scrollAndFocusLater(
+                        CommonUtils2.scrollAndFocusLater(capsList, 
                             if (chipPos == selectedChip) capsPosition.coerceIn(DEFAULT_POSITION, (currentEpisodes().size - 1).coerceAtLeast(0)) else DEFAULT_POSITION,
                             10,
                         )
@@ -384,7 +370,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
         if (current == favoriteButton && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (seasons.isNotEmpty()) {
                 chipsList.scrollToPosition(selectedChip)
-                chipsList.scrollAndFocusLater(selectedChip, 10)
+                CommonUtils2.scrollAndFocusLater(chipsList, selectedChip, 10)
             }
             return true
         }

@@ -54,6 +54,13 @@ import app.core.ViewGroupHelpers
 // ============================================================================
 open class CatalogoXciptvActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
+        const val INITIAL_ROW = 0
+        const val initialRow = 0
+    }
+
     val handler=Handler(Looper.getMainLooper())
     private lateinit var dimens: ViewFactory2
     lateinit var prefs: SettingsStore
@@ -79,7 +86,7 @@ open class CatalogoXciptvActivity : BaseActivity() {
     private lateinit var header: ChannelCategoryView
     // Initial sort = date added desc
     // 0 = list order, 1 = name desc, 2 = name asc, 3 = date desc (recent), 4 = date asc (old)
-    private var sortOrder = 3
+    @JvmField var sortOrder = 3
 
     fun moveToRow(row:Int,column:Int){
         // Row count is the ceiling of items/5, e.g. 11 items give (11+4)/5 = 3 rows. With no items
@@ -293,7 +300,7 @@ open class CatalogoXciptvActivity : BaseActivity() {
         (gridList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(row, if (row == 0) 0 else dimens.pxValue(100))
     }
 
-    private fun setSortOrder(newOrder: Int) {
+    fun setSortOrder(newOrder: Int) {
         sortOrder = newOrder
         // Saved under the same key that onCreate reads, so the order survives a restart.
         getSharedPreferences("orden_vod", MODE_PRIVATE).edit().putInt("xciptv", sortOrder).apply()

@@ -16,22 +16,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ziontv.tv.R
 
 import app.core.BaseActivity
-import app.core.ClickHandler9
-import app.core.DefaultCallbacks
+import app.core.ClickListener
+import app.core.AdapterDefaults
 import app.core.ItemAdapter5
 import app.core.KeyInputAction
 import app.core.ResultSupplier
 import app.core.SearchXuperCoroutine
 import app.core.SettingsStore
-import app.core.TextNormalizer2
+import app.core.TextNormalizer
 import app.core.ThemeManager
 import app.core.ViewBinder
 import app.core.ViewFactory2
 import app.core.ViewFactory3
 import app.core.XuperSearchAction
 import app.core.XuperSearchLoader
-import app.core.focusPosition
-import app.core.launchCoroutine
+import app.core.AppHelpers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
 
@@ -159,7 +159,7 @@ class BuscadorXuperActivity : BaseActivity() {
         // Row 0 holds the action keys, so this focuses the first letter or digit key.
         keyRows.getOrNull(1)?.firstOrNull()?.requestFocus()
         // Loads the initial lists. runSearch does nothing until searchReady is set.
-        launchCoroutine(this.lifecycleScope, null, 0, SearchXuperCoroutine(this, null), 3)
+        this.lifecycleScope.launch { SearchXuperCoroutine(this@BuscadorXuperActivity)() }
     }
 
     fun buildKeyboard() {
@@ -233,7 +233,7 @@ class BuscadorXuperActivity : BaseActivity() {
                 KeyEvent.KEYCODE_DPAD_DOWN -> if (rowIndex == keyRows.size - 1) return true
                 KeyEvent.KEYCODE_DPAD_LEFT -> if (keyRows[rowIndex].indexOf(currentFocus) == 0) return true
                 KeyEvent.KEYCODE_DPAD_RIGHT -> if (keyRows[rowIndex].indexOf(currentFocus) == keyRows[rowIndex].size - 1) {
-                    if (displayedItems.isNotEmpty()) resultsView.focusPosition(0)
+                    if (displayedItems.isNotEmpty()) AppHelpers.focusPosition(resultsView, 0, 10)
                     return true
                 }
             }
@@ -280,14 +280,14 @@ class BuscadorXuperActivity : BaseActivity() {
         searchJob?.cancel(null)
         if (!searchReady) return
         val candidate = query.trim().lowercase()
-        val normalized = TextNormalizer2.normalize(candidate)
+        val normalized = TextNormalizer.stripMarks(candidate)
         // A query that is blank after trimming and normalizing shows the popular list instead of
         // searching.
         if (normalized.isEmpty()) {
             showResults(popularItems, true)
             return
         }
-        searchJob = launchCoroutine(this.lifecycleScope, null, 0, XuperSearchLoader(this, normalized, null), 3)
+        searchJob = this.lifecycleScope.launch { XuperSearchLoader(this@BuscadorXuperActivity, normalized).search() }
     }
 
     fun showResults(list: List<Any>, popular: Boolean) {
@@ -297,7 +297,7 @@ class BuscadorXuperActivity : BaseActivity() {
         // The first call creates the adapter; later calls only swap its items.
         val existingAdapter = resultsView.adapter as? ItemAdapter5
         if (existingAdapter == null) {
-            resultsView.adapter = ItemAdapter5(list, ViewFactory3(this, 11), ViewBinder(this, 10), DefaultCallbacks.DEFAULT)
+            resultsView.adapter = ItemAdapter5(list, ViewFactory3(this, 11), ViewBinder(this, 10), AdapterDefaults.DEFAULT)
         } else {
             existingAdapter.setItems(list)
         }
@@ -330,7 +330,7 @@ class BuscadorXuperActivity : BaseActivity() {
             ))
             layout.isFocusable = true
             layout.isClickable = true
-            layout.setOnClickListener(ClickHandler9(9, onClick))
+            layout.setOnClickListener(ClickListener(9, onClick))
 
             if (label != null) {
                 val view = p.textViewCore(label, textSize, -1, false, 1)

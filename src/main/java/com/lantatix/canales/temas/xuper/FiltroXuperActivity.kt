@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 class FiltroXuperActivity : BaseActivity() {
 
     companion object {
+        const val DEFAULT_FLAG = 0
         const val ZERO = 0
     }
 

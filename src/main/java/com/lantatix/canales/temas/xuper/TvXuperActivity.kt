@@ -138,7 +138,7 @@ class TvXuperActivity : BaseActivity() {
 
         /** Fallo de reproducción: primero prueba la otra URL, luego reintenta con espera creciente. */
         @JvmStatic
-        fun onPlaybackError(activity: TvXuperActivity) {
+        fun scheduleRetry(activity: TvXuperActivity) {
             // Runs only with a current stream and no block reason; a block already cancels the
             // retry task and stops the player.
             val stream = activity.currentStream

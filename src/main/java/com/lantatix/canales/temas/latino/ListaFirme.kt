@@ -1,0 +1,71 @@
+package com.lantatix.canales.temas.latino
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * LinearLayoutManager of the latino lists with remote-guided focus steps: positions marked by
+ * stopCondition are skipped, and a target that is not laid out is scrolled to and focused on the
+ * next animation frame while focus stays put.
+ */
+class ListaFirme(
+    context: Context,
+    orientation: Int,
+    private val stopCondition: ((Int) -> Boolean)?,
+) : LinearLayoutManager(context, orientation, false) {
+
+    private var attachedList: RecyclerView? = null
+
+    /** Target of a scroll still in flight, or -1. */
+    private var pendingFocusIndex = -1
+
+    /** While set, focusing a child does not scroll the list. */
+    var scrollBlocked = false
+
+    override fun onAttachedToWindow(view: RecyclerView) { attachedList = view }
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) { attachedList = null }
+
+    override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean =
+        if (scrollBlocked) false else super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible)
+
+    override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
+        val vertical = orientation == VERTICAL
+        val step = when (direction) {
+            if (vertical) View.FOCUS_DOWN else View.FOCUS_RIGHT -> 1
+            if (vertical) View.FOCUS_UP else View.FOCUS_LEFT -> -1
+            else -> return null
+        }
+        val item = findContainingItemView(focused) ?: return null
+        // While a scroll is pending, steps count from its target, so repeated presses add up.
+        var target = (if (pendingFocusIndex >= 0) pendingFocusIndex else getPosition(item)) + step
+        while (target in 0 until itemCount && stopCondition?.invoke(target) == true) target += step
+        if (target < 0) { pendingFocusIndex = -1; return if (stopCondition != null) focused else null }
+        if (target >= itemCount) return focused
+        val targetView = findViewByPosition(target)
+        if (pendingFocusIndex < 0 && targetView != null) return if (stopCondition == null) null else targetView
+        val list = attachedList ?: return focused
+        pendingFocusIndex = target
+        scrollToPosition(target)
+        list.postOnAnimation(FocusWhenLaidOut(target, 12))
+        return focused
+    }
+
+    /** Focuses position once laid out, trying again on later frames while tries last. */
+    private inner class FocusWhenLaidOut(private val position: Int, private val tries: Int) : Runnable {
+        override fun run() {
+            if (pendingFocusIndex != position) return
+            val view = findViewByPosition(position)
+            if (view != null) {
+                pendingFocusIndex = -1
+                view.requestFocus()
+            } else if (tries > 0) {
+                attachedList?.postOnAnimation(FocusWhenLaidOut(position, tries - 1))
+            } else {
+                pendingFocusIndex = -1
+            }
+        }
+    }
+}
