@@ -1,12 +1,12 @@
 package o;
 
-import app.core.KClassProvider;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the wrapped class.
  */
-public final class Pg0 implements KClassProvider {
+public final class Pg0 implements ClassBasedDeclarationContainer {
 
 
     /**
@@ -22,6 +22,12 @@ public final class Pg0 implements KClassProvider {
     @Override
     public final Class getJClass() {
         return javaClass;
+    }
+
+    /** Members need Kotlin reflection, which is not available. */
+    @Override
+    public final java.util.Collection getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
     }
 
     @Override

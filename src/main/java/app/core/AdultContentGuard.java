@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class AdultContentGuard {
     /**
@@ -22,7 +22,7 @@ public abstract class AdultContentGuard {
      * that word does not match this entry.
      */
     public static final List adultKeywords = ArraysKt.asList(new String[]{"XXX", "ADULT", "PORN", "EROTIC", "+18", "18+", " SEX"});
-    public static final StateFlowImpl pinTimer = new StateFlowImpl(Long.valueOf(0));
+    public static final MutableStateFlow pinTimer = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Long.valueOf(0));
     /**
      * A deadline on the elapsedRealtime clock. It is volatile so every thread reads the latest
      * value.

@@ -980,9 +980,9 @@ fun charEquals(c: Char, other: Char, ignoreCase: Boolean): Boolean {
 fun drawShadedDot(d: ShapePainter, c: Canvas, x: Float, y: Float, radius: Float, color: Int) {
     // Layers are painted in order, with a darker base first and then the main circle raised by 5%
     // of the radius. The accent and the small highlight go on top, so reordering changes the look.
-    d.fillCircle(c, x, y, radius, UiHelpers.mixColor(0.28f, color, -16777216))
+    d.fillCircle(c, x, y, radius, LifecycleScopes.blend(0.28f, color, -16777216))
     d.fillCircle(c, x, y - 0.05f * radius, radius * 0.92f, color)
-    d.drawAccent(c, x, y, radius * 0.62f, radius * 0.12f, UiHelpers.mixColor(0.18f, color, -16777216))
+    d.drawAccent(c, x, y, radius * 0.62f, radius * 0.12f, LifecycleScopes.blend(0.18f, color, -16777216))
     d.fillCircle(c, x - 0.38f * radius, y - 0.4f * radius, radius * 0.16f, 1728053247)
 }
 

@@ -4,6 +4,6 @@ import android.widget.ImageView
 
 suspend fun bitmapLoadCoroutine(loader: BaseActivity, imageView: ImageView) {
         // With no logo loaded, the ImageView keeps its current image.
-        val bmp = MainDialogs.loadLogo(loader) ?: return
+        val bmp = MainDialogs.loadIcon(loader) ?: return
         imageView.setImageBitmap(bmp)
 }

@@ -49,7 +49,7 @@ class CarouselItemBinder(
                     ""
                 }
                 holder.rating.text = ratingText
-                val titleText = item.name.cleanTitle()
+                val titleText = TitleCleaner3.cleanTitle(item.name)
                 holder.title.text = titleText
                 val qualityText = item.quality.takeIf { it > 0 }?.toString() ?: ""
                 holder.badge.text = qualityText
@@ -66,10 +66,10 @@ class CarouselItemBinder(
                 val activity = activity as CatalogoLatinoActivity
                 val holder = itemView.tag as CatalogoLatinoActivity.VCar
                 val posterUrl = item.posterUrl?.takeIf { it.isNotBlank() }
-                itemView.contentDescription = item.title.cleanTitle()
+                itemView.contentDescription = TitleCleaner3.cleanTitle(item.title)
                 // The title label is filled only when there is no poster, so text never sits over
                 // a loaded image.
-                val fallbackLabel = if (posterUrl == null) item.title.cleanTitle() else ""
+                val fallbackLabel = if (posterUrl == null) TitleCleaner3.cleanTitle(item.title) else ""
                 holder.label.text = fallbackLabel
                 val posterImage = holder.poster
                 val imageLoader = posterImage.context.imageLoader
@@ -85,8 +85,8 @@ class CarouselItemBinder(
                 // the focus listener is attached.
                 itemView.scaleX = 1.0f
                 itemView.scaleY = 1.0f
-                itemView.onFocusChangeListener = CardFocusListener(position, index, 0, item, activity)
-                itemView.setOnClickListener(ItemClickAction(activity, 24, item))
+                itemView.onFocusChangeListener = CatalogFocusListener(position, index, 0, item, activity)
+                itemView.setOnClickListener(ActionClickListener2(activity, 24, item))
                 itemView.setOnKeyListener(CardKeyListener(activity, position, index, 2))
             }
 
@@ -95,7 +95,7 @@ class CarouselItemBinder(
                 val activity = activity as CatalogoMasterActivity
                 val holder = itemView.tag as CatalogoMasterActivity.VCar
                 val posterUrl = item.posterUrl?.takeIf { it.isNotBlank() }
-                val fallbackLabel = if (posterUrl == null) item.title.cleanTitle() else ""
+                val fallbackLabel = if (posterUrl == null) TitleCleaner3.cleanTitle(item.title) else ""
                 holder.label.text = fallbackLabel
                 val posterImage = holder.icon
                 val imageLoader = posterImage.context.imageLoader
@@ -107,18 +107,18 @@ class CarouselItemBinder(
                     .listener(PosterLoadListener(holder, 16, item))
                     .build()
                 imageLoader.enqueue(request)
-                itemView.onFocusChangeListener = CardFocusListener(position, index, 1, item, activity)
-                itemView.setOnClickListener(ItemClickAction(activity, 25, item))
+                itemView.onFocusChangeListener = CatalogFocusListener(position, index, 1, item, activity)
+                itemView.setOnClickListener(ActionClickListener2(activity, 25, item))
                 itemView.setOnKeyListener(CardKeyListener(activity, position, index, 3))
             }
 
             3 -> {
-                val item = item as RedItem
+                val item = item as MediaFile2
                 val activity = activity as CatalogoRedActivity
                 val holder = itemView.tag as CatalogoRedActivity.VCar
                 val posterUrl = item.path?.takeIf { it.isNotBlank() }
-                itemView.contentDescription = item.name.cleanTitle()
-                val fallbackLabel = if (posterUrl == null) item.name.cleanTitle() else ""
+                itemView.contentDescription = TitleCleaner3.cleanTitle(item.name)
+                val fallbackLabel = if (posterUrl == null) TitleCleaner3.cleanTitle(item.name) else ""
                 holder.label.text = fallbackLabel
                 val posterImage = holder.icon
                 val imageLoader = posterImage.context.imageLoader
@@ -132,8 +132,8 @@ class CarouselItemBinder(
                 imageLoader.enqueue(request)
                 itemView.scaleX = 1.0f
                 itemView.scaleY = 1.0f
-                itemView.onFocusChangeListener = CardFocusListener(position, index, 2, item, activity)
-                itemView.setOnClickListener(ItemClickAction(activity, 27, item))
+                itemView.onFocusChangeListener = CatalogFocusListener(position, index, 2, item, activity)
+                itemView.setOnClickListener(ActionClickListener2(activity, 27, item))
                 itemView.setOnKeyListener(CardKeyListener(activity, position, index, 4))
             }
 

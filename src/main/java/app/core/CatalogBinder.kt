@@ -21,7 +21,7 @@ internal class CatalogBinder(
     override fun invoke(view: View, value: Any, position: Int) {
         when (kind) {
             0 -> {
-                val row = value as ItemWithCategory2
+                val row = value as CatalogItem5
                 // the first row is not bound here
                 if (position != 0) {
                     val title = view.findViewWithTag<TextView>("st_titulo")
@@ -30,15 +30,15 @@ internal class CatalogBinder(
                     val rowList = view.findViewWithTag<RecyclerView>("st_fila")
                     // A recycled row view keeps its adapter, so the new items are submitted to it
                     // instead of building a new one.
-                    val adapter = rowList.adapter as? RowAdapter
+                    val adapter = rowList.adapter as? ItemAdapter2
                     if (adapter == null) {
-                        rowList.adapter = RowAdapter(
+                        rowList.adapter = ItemAdapter2(
                             row.items,
-                            CatalogItemListener(activity, 2),
+                            RowViewFactory(activity, 2),
                             CatalogBinder(activity, 2)
                         )
                     } else {
-                        adapter.submitItems(row.items)
+                        adapter.setItems(row.items)
                     }
                     // Restores the saved horizontal position for this row, or starts at 0 when
                     // none was saved.
@@ -56,7 +56,7 @@ internal class CatalogBinder(
                     Fonts.bold()
                 }
                 // 8 is the action code passed with this tab's position.
-                view.setOnClickListener(PositionClickDispatcher(position, 8, activity))
+                view.setOnClickListener(ClickHandler3(position, 8, activity))
             }
             else -> {
                 val item = value as FileEntry2
@@ -71,7 +71,7 @@ internal class CatalogBinder(
                             .build()
                     )
                 (layout.getChildAt(1) as TextView).text =
-                    item.name.cleanTitle()
+                    TitleCleaner3.cleanTitle(item.name)
                 // The item is stored on the card so code holding only the view can read it back.
                 layout.tag = item
                 view.setOnClickListener(ClickDispatcher(item, 29, activity))

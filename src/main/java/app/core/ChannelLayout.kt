@@ -205,7 +205,7 @@ fun buildLayout(
     // Secciones desactivadas por el admin (vivo_secciones=false): todo en "Todos".
     if (prefs.settingsPrefs.getBoolean("vivo_secciones", true) && !legacyOrder) {
         // Si más de la mitad de las categorías solo cae en "otr", se usa "Todos".
-        val layoutSplit = if (ShortcutRules.isReady) {
+        val layoutSplit = if (ShortcutRules.initialized) {
             val catElegible = CategoryBuilder.mapSectionByCategory(todasCategorias)
             var n = 0; var neutras = 0
             for ((cid, catName) in todasCategorias) {
@@ -225,7 +225,7 @@ fun buildLayout(
         if (layoutSplit) {
             return listOf(buildTodoSection(todasCategorias, byCat, libRealesVisibles))
         }
-        if (ShortcutRules.isReady) {
+        if (ShortcutRules.initialized) {
             return buildByCategory(todasCategorias, byCat, libRealesVisibles, cfg, escSecciones, favs, vistas, bloques, splitRadio)
         }
 

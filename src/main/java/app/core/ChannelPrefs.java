@@ -73,7 +73,7 @@ public final class ChannelPrefs {
 
     public boolean isFavoriteTeam(String str) {
         Intrinsics.checkNotNullParameter(str, "equipo");
-        Set defaultTeams = DefaultTheme.DEFAULT;
+        Set defaultTeams = kotlin.collections.SetsKt.emptySet();
         // getStringSet may still return null, so DEFAULT is applied again below.
         Set<String> stringSet = this.prefs.getStringSet("equipos", defaultTeams);
         if (stringSet == null) {

@@ -20,9 +20,9 @@ public abstract class ColorPalettes {
         darkBlueGradient = new int[]{-12877066, -14856488};
         darkGreenGradient = new int[]{-14498466, -15368131};
         orangeGradient = new int[]{-680437, -4046580};
-        accentLazy = AppUiUtils.createUnsafeLazy(SharedDefaults.sansAlt);
-        surfaceLazy = AppUiUtils.createUnsafeLazy(SharedDefaults.sansBoldAlt);
-        textLazy = AppUiUtils.createUnsafeLazy(SharedDefaults.sansBlackTypeface);
+        accentLazy = AppUiUtils.createUnsafeLazy(SharedDefaults.SANS_REGULAR_25);
+        surfaceLazy = AppUiUtils.createUnsafeLazy(SharedDefaults.SANS_BOLD_26);
+        textLazy = AppUiUtils.createUnsafeLazy(SharedDefaults.SANS_BLACK);
     }
 
     public static int withAlpha(int color, int alpha) {

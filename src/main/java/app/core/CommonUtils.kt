@@ -702,6 +702,10 @@ abstract class CommonUtils {
             return result
         }
 
+        /** [value] limited to min..max (RangesKt.coerceIn). */
+        @JvmStatic
+        fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
         /** Screen X (px) for a world position at [distanceMeters] with lateral [laneOffsetMeters]. */
         @JvmStatic
         fun mapToScreenX(laneOffsetMeters: Float, distanceMeters: Float): Float {

@@ -269,7 +269,7 @@ class ContentAdapter private constructor(
                     layoutParams = RecyclerView.LayoutParams(a.toPx(128), a.toPx(192)).apply {
                         setMargins(a.toPx(4), a.toPx(6), a.toPx(4), a.toPx(6))
                     }
-                    onFocusChangeListener = FocusChangeListener2(5)
+                    onFocusChangeListener = FocusHandler(5)
                 }
                 val i = ImageView(a.activity).apply {
                     scaleType = ImageView.ScaleType.CENTER_CROP
@@ -290,7 +290,7 @@ class ContentAdapter private constructor(
                     layoutParams = RecyclerView.LayoutParams(a.toPx(128), a.toPx(192)).apply {
                         setMargins(a.toPx(4), a.toPx(6), a.toPx(4), a.toPx(6))
                     }
-                    onFocusChangeListener = FocusChangeListener2(4)
+                    onFocusChangeListener = FocusHandler(4)
                 }
                 val i = ImageView(a.activity).apply {
                     scaleType = ImageView.ScaleType.CENTER_CROP

@@ -263,7 +263,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     LazyPackageScope scope = new LazyPackageScope(descriptor, name, 4, 2, list, storage);
                     Object instance = ScopeInitializer.instance;
                     Intrinsics.checkNotNullParameter(storage, "storageManager");
-                    scope.initialize(new ScopeInitializer(storage, scope), DefaultTheme.emptySet, null);
+                    scope.initialize(new ScopeInitializer(storage, scope), kotlin.collections.SetsKt.emptySet(), null);
                     return scope;
                 }
             case 14:

@@ -17,7 +17,7 @@ val info = try {
 val expRaw = info.expDate?.trim()
 val exp = expRaw?.toLongOrNull()
 // Non-numeric, zero or negative expiry clears the label, e.g. "abc" or "0" gives "".
-host.vence.text = if (exp != null && exp > 0) {
+host.titleView.text = if (exp != null && exp > 0) {
     (host.activity as HomeActivity).getString(R.string.xc_vence_fmt, MainDialogs.formatExpiration((host.activity), info.expDate))
 } else {
     ""

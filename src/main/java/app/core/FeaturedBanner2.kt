@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
 
 class FeaturedBanner2(
-    val context: SavedState,
+    val context: com.lantatix.canales.HomeActivity,
     val listener: ResultSupplier,
     val callback: Function1<Any?, Any?>,
 ) {

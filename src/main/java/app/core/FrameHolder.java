@@ -10,7 +10,7 @@ public final class FrameHolder {
     /**
      * Only `root` is kept; `container` is accepted but not stored.
      */
-    public FrameHolder(FrameLayout root, FrameLayout container) {
+    public FrameHolder(View root, View container) {
         this.root = root;
     }
 }

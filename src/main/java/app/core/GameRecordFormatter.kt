@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +18,10 @@ import kotlinx.coroutines.ThreadContextElement
 import app.core.LifecycleScopes.formatNumber
 import app.core.LifecycleScopes.formatTime as formatDuration
 import app.core.LifecycleScopes.plural as pluralize
-import app.core.DC0
-import app.core.Go
-import app.core.Hs
-import app.core.p
-import app.core.pa0
+import kotlin.coroutines.CombinedContext
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 
 /**
  * Textos de récord que cada juego muestra según el nivel o modo elegido,
@@ -28,9 +29,9 @@ import app.core.pa0
  */
 object GameRecordFormatter {
 
-    val ANNOTATION_DEFAULT_LOOKUP: p.(pa0) -> Any? = { c[it] }
+    val ANNOTATION_DEFAULT_LOOKUP: AnnotationsContainerWithConstants<*, *>.(MemberSignature) -> Any? = { annotationParametersDefaultValues[it] }
 
-    val PROPERTY_CONSTANT_LOOKUP: p.(pa0) -> Any? = { b[it] }
+    val PROPERTY_CONSTANT_LOOKUP: AnnotationsContainerWithConstants<*, *>.(MemberSignature) -> Any? = { propertyConstants[it] }
 
     /**
      * Count records: zero shows the no-record text, the same as a negative value.
@@ -89,15 +90,15 @@ object GameRecordFormatter {
             val interceptor = removed[ContinuationInterceptor]
             if (interceptor == null) {
                 // With no interceptor, element goes first, ahead of what remains.
-                Go(element, removed)
+                CombinedContext(removed, element)
             } else {
                 // The interceptor is pulled out wherever it sat and always passed first, e.g. [A,
-                // interceptor] plus B gives Go(interceptor, Go(B, A)).
+                // interceptor] plus B gives CombinedContext(CombinedContext(A, B), interceptor).
                 val left = removed.minusKey(ContinuationInterceptor)
                 if (left === EmptyCoroutineContext) {
-                    Go(interceptor, element)
+                    CombinedContext(element, interceptor)
                 } else {
-                    Go(interceptor, Go(element, left))
+                    CombinedContext(CombinedContext(left, element), interceptor)
                 }
             }
         }
@@ -134,14 +135,14 @@ object GameRecordFormatter {
         accumulator ?: (element as? ThreadContextElement<*>)
     }
 
-    val RUEDA_PASS: (DC0, CoroutineContext.Element) -> DC0 = { accumulator, _ ->
+    val RUEDA_PASS: (Any?, CoroutineContext.Element) -> Any? = { accumulator, _ ->
         accumulator
     }
 
     /**
      * Always false, whatever the arguments.
      */
-    val NEVER_EQUIVALENT: (Hs, Hs) -> Boolean = { _, _ -> false }
+    val NEVER_EQUIVALENT: (DeclarationDescriptor?, DeclarationDescriptor?) -> Boolean = { _, _ -> false }
 
     /**
      * The second argument is ignored; selected level 3 reads slot 103.
@@ -154,9 +155,9 @@ object GameRecordFormatter {
     }
 
     /** Copia la categoría con otro nombre. */
-    val CATEGORY_COPY_LIVE: (LiveCategory, String) -> LiveCategory = { item, name -> item.copy(name = name) }
-    val CATEGORY_COPY_VOD: (VodCategory, String) -> VodCategory = { item, name -> item.copy(name = name) }
-    val CATEGORY_COPY_SERIES: (SeriesCategory, String) -> SeriesCategory = { item, name -> item.copy(name = name) }
+    val CATEGORY_COPY_LIVE: (LiveCategory, String) -> LiveCategory = { item, name -> item.copy(categoryName = name) }
+    val CATEGORY_COPY_VOD: (VodCategory, String) -> VodCategory = { item, name -> item.copy(categoryName = name) }
+    val CATEGORY_COPY_SERIES: (SeriesCategory, String) -> SeriesCategory = { item, name -> item.copy(categoryName = name) }
 
     @JvmField val DOMINO_RECORD: (RecordStore, Int) -> String = { r, difficulty ->
         val record = r.getRecord(difficulty, "domino")
@@ -236,10 +237,10 @@ object GameRecordFormatter {
     }
 
     /**
-     * Null when the adapter is not a LiveStreamAdapter or position is out of range.
+     * Null when the adapter is not a ChannelListAdapter or position is out of range.
      */
     val LIVE_STREAM_AT: (RecyclerView, Int) -> LiveStream? = { rv, position ->
-        (rv.adapter as? LiveStreamAdapter)?.items?.getOrNull(position)
+        (rv.adapter as? ChannelListAdapter<*>)?.items?.getOrNull(position) as LiveStream?
     }
 
 }

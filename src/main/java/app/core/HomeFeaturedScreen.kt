@@ -219,13 +219,13 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     override fun onDataChanged(m3u: List<*>) {
         // The shared caches are cleared before reloading so the new data is not hidden behind old
         // entries.
-        LiveCatalog.cache = null
+        LiveCatalog.cachedLiveSnapshot = null
         MediaHelper.cache = null
         loadContent(); loadFeatured()
     }
 
     override fun onLeaveScreen() {
-        LiveCatalog.cache = null
+        LiveCatalog.cachedLiveSnapshot = null
         MediaHelper.cache = null
         // Leaving reloads the list only; the featured item is not fetched again.
         loadContent()

@@ -12,6 +12,16 @@ import android.graphics.Typeface;
 public final class HudRenderer {
     public static final int[] palette = {-10929, -12627531, -1739917, -14575885, -5317, -6543440};
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Paints kept apart from [paint] for pieces drawn with both a fill and an outline. */
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    {
+        fillPaint.setStyle(Paint.Style.FILL);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
+    }
     public final Path path = new Path();
     private final RectF rect = new RectF();
 

@@ -74,7 +74,7 @@ class RowItemBinder(
                 // A blank path counts as no image, so the title stays visible as the only label.
                 val imageUrl = cp.artwork?.takeIf { it.isNotBlank() }
                 val rawTitle = cp.title
-                val cleanedTitle = rawTitle.cleanTitle()
+                val cleanedTitle = TitleCleaner3.cleanTitle(rawTitle)
                 layout.contentDescription = cleanedTitle
                 // Items with index 2 are fitted whole; all others are cropped to fill.
                 imageView.scaleType = if (cp.kind == 2) {
@@ -155,7 +155,7 @@ class RowItemBinder(
                 val layout = v as android.widget.FrameLayout
                 val poster = layout.getChildAt(0) as android.widget.ImageView
                 val txtOverlay = layout.getChildAt(1) as android.widget.TextView
-                val streamingCleaned = li.name.cleanTitle()
+                val streamingCleaned = TitleCleaner3.cleanTitle(li.name)
                 layout.contentDescription = streamingCleaned
                 // As in kind 0, the text overlay is a placeholder that stays only while no image
                 // has loaded.

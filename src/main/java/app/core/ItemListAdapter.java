@@ -16,7 +16,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.Recycler
    // Selects which view holder type the adapter creates
    public final int variant;
    public List items;
-   public final ViewBinder2 viewFactory;
+   public final Callback2 viewFactory;
    public final Function3 binder;
 
    public ItemListAdapter(GridViewFactory viewFactory, ItemBinder binder) {
@@ -103,7 +103,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.Recycler
       }
    }
 
-   public ItemListAdapter(ViewBinder2 viewFactory, Function3 binder) {
+   public ItemListAdapter(Callback2 viewFactory, Function3 binder) {
       super();
       this.variant = 1;
       this.items = EmptyList.INSTANCE;

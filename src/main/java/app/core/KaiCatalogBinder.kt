@@ -27,12 +27,12 @@ internal class KaiCatalogBinder(private val activity: CatalogoKaiActivity, priva
             // The row title is hidden while the sidebar is expanded.
             titulo.visibility = if (activity.sidebarExpanded) View.GONE else View.VISIBLE
             val recycler = holder.findViewWithTag<RecyclerView>("kai_fila")
-            val adapter = recycler.adapter as? ItemAdapter7<FileEntry6>
+            val adapter = recycler.adapter as? ItemAdapter7
             val itemsKai = cat.items
             // Each row's adapter is created once. Later binds only swap its items. Nested cards
             // use kind 2, which binds through the else branch.
             if (adapter == null) {
-                recycler.adapter = ItemAdapter7(items = itemsKai, factory = KaiViewFactory(activity, 2), binder = KaiCatalogBinder(activity, 2))
+                recycler.adapter = ItemAdapter7(itemsKai, KaiViewFactory(activity, 2), KaiCatalogBinder(activity, 2) as Function3<Any?, Any?, Any?, Any?>)
             } else {
                 adapter.setItems(itemsKai)
             }
@@ -57,7 +57,7 @@ internal class KaiCatalogBinder(private val activity: CatalogoKaiActivity, priva
                     // A null result or an exception keeps the platform default, which is then
                     // cached, so loading is never retried.
                     try {
-                        val font = FontResources.getFont(activity, R.font.kai_medio)
+                        val font = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.kai_medio)
                         if (font != null) {
                             medio = font
                         }
@@ -70,7 +70,7 @@ internal class KaiCatalogBinder(private val activity: CatalogoKaiActivity, priva
                 cachedTypefaceBold ?: run {
                     var negrita: Typeface = Typeface.DEFAULT_BOLD
                     try {
-                        val font = FontResources.getFont(activity, R.font.kai_negrita)
+                        val font = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.kai_negrita)
                         if (font != null) {
                             negrita = font
                         }
@@ -92,10 +92,10 @@ internal class KaiCatalogBinder(private val activity: CatalogoKaiActivity, priva
             // other layout throws a ClassCastException.
             val container = if (card is LinearLayout) card else (card as FrameLayout)
             val poster = container.getChildAt(0) as ImageView
-            val loader = PosterLoaders.get(poster.context)
-            val request = PosterRequestBuilder(poster.context)
-            request.data = entry.path
-            PosterRequests.enqueueInto(request, poster, loader)
+            val loader = coil.Coil.imageLoader(poster.context)
+            val request = coil.request.ImageRequest.Builder(poster.context)
+            request.data(entry.path)
+            loader.enqueue(request.target(poster).build())
             // Only LinearLayout cards carry a title TextView at child 1.
             if (card is LinearLayout) {
                 val name = card.getChildAt(1) as TextView
@@ -106,5 +106,11 @@ internal class KaiCatalogBinder(private val activity: CatalogoKaiActivity, priva
             return Unit
         }
         }
+    }
+
+    companion object {
+        // The label fonts, loaded once and shared by every label.
+        var cachedTypefaceMedium: Typeface? = null
+        var cachedTypefaceBold: Typeface? = null
     }
 }

@@ -108,10 +108,10 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-            source = LiveCatalogRepository.filterCatalog(prefs, category);
+            source = LiveCatalogRepository.INSTANCE.filterCatalog(prefs, category);
         }
         // Without a category no channels are searched, and an empty list is used.
-        Iterable streams = source == null ? EmptyItemList.INSTANCE : source;
+        Iterable streams = source == null ? kotlin.collections.CollectionsKt.emptyList() : source;
         ArrayList matchedStreams = new ArrayList();
         for (Object item : streams) {
             if (LatinoSearchCoroutine.matches(t, ((LiveStream) item).getName())) {
@@ -152,7 +152,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         ArrayList nonEmptyGroups = new ArrayList();
         for (Object item : groups) {
             // Empty groups are dropped, so the result holds zero to three groups.
-            if (!((CategoryGroup) item).channels.isEmpty()) {
+            if (!((CategoryGroup) item).items.isEmpty()) {
                 nonEmptyGroups.add(item);
             }
         }

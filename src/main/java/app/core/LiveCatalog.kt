@@ -8,7 +8,7 @@ import java.util.Locale
 object LiveCatalog {
     private val loadMutex = Mutex()
 
-    @Volatile private var cachedLiveSnapshot: ChannelListSnapshot? = null
+    @Volatile var cachedLiveSnapshot: ChannelListSnapshot? = null
 
     suspend fun loadFiltered(config: SettingsStore): ChannelListSnapshot = loadFilteredCatalog(config, false)
 

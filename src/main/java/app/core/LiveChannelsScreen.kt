@@ -69,6 +69,12 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var subtitleView: TextView
     lateinit var durationView: TextView
     lateinit var titleView: TextView
+    // Cuentas de canales, peliculas y series y vencimiento de la cuenta (ChannelListLoader3,
+    // HomeCountsLoader, ExpiryDateUpdater2); buildScreenView los crea.
+    lateinit var countView: TextView
+    lateinit var movieCountView: TextView
+    lateinit var seriesCountView: TextView
+    lateinit var expiryView: TextView
     var footerView: View? = null
 
     var selectedIndex = 0
@@ -282,7 +288,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     override fun onDataChanged(list: List<*>) {
         // Caches are dropped before loadChannels so the reload cannot reuse the old catalog or
         // guide.
-        LiveCatalog.cache = null
+        LiveCatalog.cachedLiveSnapshot = null
         EpgCache.cache = null
         allStreams = emptyList()
         loadChannels()
@@ -290,7 +296,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     }
 
     override fun onRefreshed() {
-        LiveCatalog.cache = null
+        LiveCatalog.cachedLiveSnapshot = null
         EpgCache.cache = null
         allStreams = emptyList()
         loadChannels()

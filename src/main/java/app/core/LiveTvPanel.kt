@@ -74,6 +74,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private var titleText: TextView? = null
     private var updateTile: FrameLayout? = null
     private lateinit var updateButton: TextView
+    lateinit var expiryView: TextView
 
     private val rootViewLazy = lazy { buildRootView() }
 
@@ -87,7 +88,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      * Resume rebinds the lists and reloads both catalogs, since they may have changed in the
      * activities opened from here.
      */
-    override fun onResume() { loadContent(); reloadData() }
+    override fun onResume() { loadContent(); reloadData(); (host as HomeActivity).lifecycleScope.launch { ExpiryLoader(this@LiveTvPanel).load() } }
 
     /**
      * Removing before posting keeps repeated shows from queuing more than one delayed reload. The
@@ -334,6 +335,9 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
             setOnClickListener { openActivity(ChangelogActivity::class.java, -1) }
         }
         root.addView(updateButton, LinearLayout.LayoutParams(styler.wrapSize, styler.wrapSize))
+        // Vencimiento de la cuenta; ExpiryLoader pone el texto.
+        expiryView = styler.titleText("", 8.5f, Color.WHITE, 1)
+        root.addView(expiryView, LinearLayout.LayoutParams(styler.wrapSize, styler.wrapSize))
 
         val content = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
 

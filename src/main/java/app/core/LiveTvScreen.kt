@@ -63,6 +63,8 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var expiryView: TextView
     lateinit var fillerView: TextView
     lateinit var extraLabel: TextView
+    lateinit var liveTvRow: TextView
+    lateinit var moviesRow: TextView
     lateinit var rowSpacer: TextView
 
     var selectedIndex = 0

@@ -64,6 +64,11 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         root.addView(aviso, FrameLayout.LayoutParams(uiFactory.wrapSize, uiFactory.wrapSize, Gravity.CENTER))
         this.noticeText = aviso
 
+        // Vencimiento de la cuenta, arriba a la derecha; ExpiryDateUpdater pone el texto.
+        val venceLabel = uiFactory.textViewCore("", 11f, -7566196, false, 1).apply { visibility = View.GONE }
+        root.addView(venceLabel, FrameLayout.LayoutParams(uiFactory.wrapSize, uiFactory.wrapSize, Gravity.TOP or Gravity.END).apply { topMargin = uiFactory.pxValue(12); marginEnd = uiFactory.pxValue(20) })
+        this.vence = venceLabel
+
         barraIconos = emptyList()
 
         val tabColumn = LinearLayout(host).apply {
@@ -132,6 +137,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     lateinit var contentFrame: FrameLayout
     var streamList: RecyclerView? = null
     lateinit var noticeText: TextView
+    lateinit var vence: TextView
     var infoText: TextView? = null
     var tabContainer: LinearLayout? = null
     var exoPlayer: ExoPlayer? = null

@@ -20,6 +20,7 @@ import com.ziontv.tv.R
 
 import java.util.Collections
 import coil.request.ImageRequest
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
@@ -32,18 +33,18 @@ import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.classId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
-import kotlin.reflect.jvm.internal.impl.load.kotlin.mapToJvmType
-import kotlin.reflect.jvm.internal.impl.load.kotlin.signature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureBuildingUtilsKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType
@@ -52,6 +53,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
@@ -60,11 +62,10 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.annotations
-import kotlin.reflect.jvm.internal.impl.types.annotationsAttribute
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttributeKt
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
-import kotlin.reflect.jvm.internal.impl.types.inheritEnhancement
-import kotlin.reflect.jvm.internal.impl.types.replace
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 
 abstract class MediaHelpers {
     abstract fun bind(context: Writer2, value: Any)
@@ -102,25 +103,25 @@ abstract class MediaHelpers {
                 // Types with no parameters, or whose constructor has a null c(), are kept.
                 // Otherwise each parameter becomes an argument through iz0. The lower and upper
                 // bounds are expanded independently.
-                val newLower = if ((lower.constructor.parameters.isEmpty() || lower.constructor.declarationDescriptor == null)) lower else lower.replace(lower.constructor.parameters.map { StarProjectionImpl(it) }, lower.attributes)
+                val newLower = if ((lower.constructor.parameters.isEmpty() || lower.constructor.declarationDescriptor == null)) lower else TypeSubstitutionKt.replace(lower, lower.constructor.parameters.map { StarProjectionImpl(it) }, lower.attributes)
                 val upper = m.upperBound
-                flexibleType = KotlinTypeFactory.flexibleType(newLower, if ((upper.constructor.parameters.isEmpty() || upper.constructor.declarationDescriptor == null)) upper else upper.replace(upper.constructor.parameters.map { StarProjectionImpl(it) }, upper.attributes))
+                flexibleType = KotlinTypeFactory.flexibleType(newLower, if ((upper.constructor.parameters.isEmpty() || upper.constructor.declarationDescriptor == null)) upper else TypeSubstitutionKt.replace(upper, upper.constructor.parameters.map { StarProjectionImpl(it) }, upper.attributes))
             } else if (m !is SimpleType) {
                 // Types that are neither FlexibleType nor SimpleType are rejected.
                 throw NoWhenBranchMatchedException()
             } else {
-                flexibleType = if ((m.constructor.parameters.isEmpty() || m.constructor.declarationDescriptor == null)) m else m.replace(m.constructor.parameters.map { StarProjectionImpl(it) }, m.attributes)
+                flexibleType = if ((m.constructor.parameters.isEmpty() || m.constructor.declarationDescriptor == null)) m else TypeSubstitutionKt.replace(m, m.constructor.parameters.map { StarProjectionImpl(it) }, m.attributes)
             }
-            return flexibleType.inheritEnhancement(m)
+            return TypeWithEnhancementKt.inheritEnhancement(flexibleType, m)
         }
 
         @JvmStatic
         fun starProjectionType(typeParameter: TypeParameterDescriptor): KotlinType {
             val owner = typeParameter.containingDeclaration
             return if (owner is ClassifierDescriptorWithTypeParameters) {
-                buildProjection(owner.typeConstructor.parameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }, typeParameter.upperBounds, typeParameter.builtIns)
+                buildProjection(owner.typeConstructor.parameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }, typeParameter.upperBounds, DescriptorUtilsKt.getBuiltIns(typeParameter))
             } else if (owner is FunctionDescriptor) {
-                buildProjection(owner.typeParameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }, typeParameter.upperBounds, typeParameter.builtIns)
+                buildProjection(owner.typeParameters.mapTo(ArrayList<TypeConstructor>()) { it.typeConstructor }, typeParameter.upperBounds, DescriptorUtilsKt.getBuiltIns(typeParameter))
             } else {
                 // Only classifier and function owners carry the type parameters a star projection is built from.
                 throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
@@ -141,10 +142,10 @@ abstract class MediaHelpers {
             var result = attributes
             // When the annotations already present are the same instance, the attributes are
             // returned unchanged.
-            if (result.annotations === annotations) {
+            if (AnnotationsTypeAttributeKt.getAnnotations(result) === annotations) {
                 return result
             }
-            val existing = result.annotationsAttribute
+            val existing = AnnotationsTypeAttributeKt.getAnnotationsAttribute(result)
             if (existing != null) {
                 if (!result.isEmpty()) {
                     val remaining = ArrayList<kotlin.reflect.jvm.internal.impl.types.TypeAttribute<*>>()
@@ -156,7 +157,7 @@ abstract class MediaHelpers {
                             remaining.add(attribute)
                         }
                     }
-                    result = if (remaining.size != result.count()) TypeAttributes.create(remaining) else result
+                    result = if (remaining.size != result.count()) result.remove(existing) else result
                 }
             }
             // Empty annotations leave the attributes with the old annotation attribute stripped.
@@ -164,15 +165,16 @@ abstract class MediaHelpers {
                 return result
             }
             val attribute = AnnotationsTypeAttribute(annotations)
-            if (result.annotationsAttribute == null) {
-                result = if (result.isEmpty()) TypeAttributes.create(listOf(attribute)) else TypeAttributes.create(result.toList().plusElement(attribute))
+            if (AnnotationsTypeAttributeKt.getAnnotationsAttribute(result) == null) {
+                result = if (result.isEmpty()) TypeAttributesKt.toDefaultAttributes(annotations) else result.plus(attribute)
             }
             return result
         }
 
         @JvmStatic
         fun toAnnotationList(e: Annotations): TypeAttributes {
-            return if (e.isEmpty()) TypeAttributes.Empty else TypeAttributes.create(listOf(AnnotationsTypeAttribute(e)))
+            // Empty annotations give the empty attributes, others one annotation attribute.
+            return TypeAttributesKt.toDefaultAttributes(e)
         }
 
         @JvmStatic
@@ -207,7 +209,7 @@ abstract class MediaHelpers {
                     }
                 }
             } else {
-                val javaClassId = currentClass.classId
+                val javaClassId = ReflectClassUtilKt.getClassId(currentClass)
                 // A Java class id with an entry in JavaToKotlinClassMap is replaced by the mapped id, keeping the
                 // array nestedness.
                 val mappedClassId = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(javaClassId.asSingleFqName())
@@ -236,12 +238,12 @@ abstract class MediaHelpers {
                     if (!clazz.isEnum) {
                         clazz = clazz.enclosingClass
                     }
-                    visitor.visitEnum(name, clazz.classId, Name.identifier((value as Enum<*>).name))
+                    visitor.visitEnum(name, ReflectClassUtilKt.getClassId(clazz), Name.identifier((value as Enum<*>).name))
                 } else if (Annotation::class.java.isAssignableFrom(clazz)) {
                     // The value's runtime class is not the annotation type itself, so the
                     // annotation type is taken from the interfaces that class implements.
                     val annotationClass = clazz.interfaces.single() as Class<*>
-                    val nested = visitor.visitAnnotation(name, annotationClass.classId)
+                    val nested = visitor.visitAnnotation(name, ReflectClassUtilKt.getClassId(annotationClass))
                     if (nested != null) {
                         loadAnnotationArguments(nested, value as Annotation, annotationClass)
                     }
@@ -255,7 +257,7 @@ abstract class MediaHelpers {
                     if (arrayVisitor != null) {
                         val componentType = clazz.componentType
                         if (componentType.isEnum) {
-                            val enumClassId = componentType.classId
+                            val enumClassId = ReflectClassUtilKt.getClassId(componentType)
                             for (element in value as Array<*>) {
                                 arrayVisitor.visitEnum(enumClassId, Name.identifier((element as Enum<*>).name))
                             }
@@ -265,7 +267,7 @@ abstract class MediaHelpers {
                             }
                         } else if (Annotation::class.java.isAssignableFrom(componentType)) {
                             for (element in value as Array<*>) {
-                                val nested = arrayVisitor.visitAnnotation(componentType.classId)
+                                val nested = arrayVisitor.visitAnnotation(ReflectClassUtilKt.getClassId(componentType))
                                 if (nested != null) {
                                     loadAnnotationArguments(nested, element as Annotation, componentType)
                                 }
@@ -321,8 +323,8 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun findEmptySlot(game: RequestBuilder3, card: Int): Int {
-            val stacks = game.stacks as Array<ArrayList<Int>>
+        fun findEmptySlot(game: SolitaireTableau, card: Int): Int {
+            val stacks = game.foundations as Array<ArrayList<Int>>
             var index = 0
             while (true) {
                 // Only the first four stacks are searched. A non-empty stack the card extends wins
@@ -352,8 +354,8 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun hasStackWithSequence(game: RequestBuilder3, card: Int): Boolean {
-            for (stack in game.stacks as Array<ArrayList<Int>>) {
+        fun hasStackWithSequence(game: SolitaireTableau, card: Int): Boolean {
+            for (stack in game.foundations as Array<ArrayList<Int>>) {
                 // Empty stacks count here too, so any rank-1 card returns true.
                 if (canAppendToSequence(card, stack)) {
                     return true
@@ -363,11 +365,11 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun canPlaceOnAnyStack(game: RequestBuilder3, card: Int): Boolean {
+        fun canPlaceOnAnyStack(game: SolitaireTableau, card: Int): Boolean {
             if (hasStackWithSequence(game, card)) {
                 return true
             }
-            for (column in game.foundations as Array<ArrayList<Int>>) {
+            for (column in game.columns as Array<ArrayList<Int>>) {
                 if (canAlternateColor(card, column)) {
                     return true
                 }
@@ -394,10 +396,10 @@ abstract class MediaHelpers {
             stringBuilder.append("(")
             val receiver = descriptor.extensionReceiverParameter
             if (receiver != null) {
-                stringBuilder.append(mapToJvmType(receiver.type))
+                stringBuilder.append(MethodSignatureMappingKt.mapToJvmType(receiver.type))
             }
             for (parameter in descriptor.valueParameters) {
-                stringBuilder.append(mapToJvmType(parameter.type))
+                stringBuilder.append(MethodSignatureMappingKt.mapToJvmType(parameter.type))
             }
             stringBuilder.append(")")
             if (withReturnType) {
@@ -406,7 +408,7 @@ abstract class MediaHelpers {
                     if (KotlinBuiltIns.isUnit(returnType) && !TypeUtils.isNullableType(descriptor.returnType!!) && descriptor !is PropertyGetterDescriptor) {
                         stringBuilder.append("V")
                     } else {
-                        stringBuilder.append(mapToJvmType(descriptor.returnType!!))
+                        stringBuilder.append(MethodSignatureMappingKt.mapToJvmType(descriptor.returnType!!))
                     }
                 } else {
                     stringBuilder.append("V")
@@ -426,7 +428,7 @@ abstract class MediaHelpers {
             }
             val original = callable.original as? FunctionDescriptor ?: return null
             // 3 sets both bits, so the signature carries the name and the return type.
-            return SignatureBuildingComponents.INSTANCE.signature(owner, computeSignature(original, 3))
+            return MethodSignatureBuildingUtilsKt.signature(SignatureBuildingComponents.INSTANCE, owner, computeSignature(original, 3))
         }
 
         @JvmStatic
@@ -516,7 +518,7 @@ abstract class MediaHelpers {
         @JvmStatic
         fun getListTypeface(context: Context): Typeface {
             return listFont ?: run {
-                val loadFont = Ur0.b(context.applicationContext, R.font.letra_lista)
+                val loadFont = androidx.core.content.res.ResourcesCompat.getFont(context.applicationContext, R.font.letra_lista)
                 // When the font fails to load, Typeface.DEFAULT is cached in its place and loading
                 // is not retried.
                 if (loadFont == null) {
@@ -548,21 +550,21 @@ abstract class MediaHelpers {
         }
 
         @JvmStatic
-        fun loadImage(view: ImageView, url: String?, width: Int, height: Int, padding: Int, callback: ImageLoadCallback?) {
+        fun loadImageInto(view: ImageView, url: String?, width: Int, height: Int, padding: Int, callback: (() -> Any?)?) {
             view.scaleType = ImageView.ScaleType.FIT_CENTER
             view.setPadding(padding, padding, padding, padding)
             // A height below 1 is treated as 1 to avoid dividing by zero. For example, 300 by 0
             // gives a ratio of 300.
             val aspectRatio = width.toFloat() / (if (height >= 1) height else 1)
-            val imageLoader = ko.C(view.context)
+            val imageLoader = coil.Coil.imageLoader(view.context)
             val request = ImageRequest.Builder(view.context)
-            request.c = url
-            request.i(view)
-            request.c(0)
-            request.h(width, height)
-            request.L = gu0.FILL
-            request.e = ImageLoadListener(callback, aspectRatio, view, padding, 3)
-            imageLoader.b(request.a())
+            request.data(url)
+            request.target(view)
+            request.crossfade(false)
+            request.size(width, height)
+            request.scale(coil.size.Scale.FILL)
+            request.listener(ImageLoadListener(callback, aspectRatio, view, padding, 3))
+            imageLoader.enqueue(request.build())
         }
 
         @JvmStatic
@@ -725,7 +727,7 @@ abstract class MediaHelpers {
 
         @JvmStatic
         fun openDetail(activity: Activity, item: CatalogItem) {
-            val poster = item.poster
+            val poster = item.cover
             val itemName = item.name
             val itemId = item.id
             // Kind 1 opens series detail and kind 2 opens live TV. Any other kind opens movie
@@ -748,13 +750,13 @@ abstract class MediaHelpers {
                         DetailKind.FICHA_PELI,
                         MovieDetailActivity::class.java
                 )
-                ).putExtra("id", itemId).putExtra("name", itemName).putExtra("poster", poster).putExtra("ext", item.ext)
+                ).putExtra("id", itemId).putExtra("name", itemName).putExtra("poster", poster).putExtra("ext", item.containerExtension)
                 )
             }
         }
 
         @JvmStatic
-        fun buildRtpStream(port: Int): ks = ks(Uri.parse("rtp://0.0.0.0:$port"), (0L), 1, null, (Collections.emptyMap()), (0L), -1L, null, 0, null)
+        fun buildRtpStream(port: Int): androidx.media3.datasource.DataSpec = androidx.media3.datasource.DataSpec.Builder().setUri(Uri.parse("rtp://0.0.0.0:$port")).setUriPositionOffset(0L).setHttpMethod(1).setHttpBody(null).setHttpRequestHeaders(Collections.emptyMap()).setPosition(0L).setLength(-1L).setKey(null).setFlags(0).setCustomData(null).build()
 
         @JvmStatic
         fun requireNonNegative(name: String, value: Long) {
@@ -771,43 +773,41 @@ abstract class MediaHelpers {
         fun asStarProjection(type: KotlinType): TypeProjectionImpl = TypeProjectionImpl(Variance.INVARIANT, type)
 
         @JvmStatic
-        fun parseUrl(host: String): gQ {
-            var baseUrl = Cz0.d1(Cz0.a1(host).toString(), '/')
-            if (!Cz0.n0(baseUrl, "://", false)) {
+        fun parseUrl(host: String): okhttp3.HttpUrl {
+            var baseUrl = host.trim().toString().trimEnd('/')
+            if (!baseUrl.contains("://", false)) {
                 baseUrl = "http://$baseUrl"
             }
-            val builder = Sp()
-            builder.m(null, baseUrl)
-            val httpsBaseUrl = builder.c()
-            // Throws IllegalArgumentException unless the parsed URL's b and c are both empty.
-            require(httpsBaseUrl.b.length == 0 && httpsBaseUrl.c.length == 0)
-            val newBuilder = httpsBaseUrl.f()
-            newBuilder.d = null
-            newBuilder.i = null
-            val pathSegments = Cz0.d1(httpsBaseUrl.b(), '/') + "/"
-            require(Kz0.k0(pathSegments, "/", false)) { "unexpected encodedPath: $pathSegments" }
-            newBuilder.o(0, pathSegments, pathSegments.length)
-            return newBuilder.c()
+            val httpsBaseUrl = baseUrl.toHttpUrl()
+            // Throws IllegalArgumentException unless the parsed URL's username and password are both empty.
+            require(httpsBaseUrl.username.length == 0 && httpsBaseUrl.password.length == 0)
+            val newBuilder = httpsBaseUrl.newBuilder()
+            newBuilder.query(null)
+            newBuilder.fragment(null)
+            val pathSegments = httpsBaseUrl.encodedPath.trimEnd('/') + "/"
+            require(pathSegments.startsWith("/", false)) { "unexpected encodedPath: $pathSegments" }
+            newBuilder.encodedPath(pathSegments)
+            return newBuilder.build()
         }
 
         @JvmStatic
-        fun buildFileUrl(host: String, firstSegment: String?, secondSegment: String?, thirdSegment: String?, file: String): String {
-            val builder = parseUrl(host).f()
+        fun buildFileUrl(host: String, firstSegment: String, secondSegment: String, thirdSegment: String, file: String): String {
+            val builder = parseUrl(host).newBuilder()
             // Segments are appended in this order, with the file name last.
-            builder.a(firstSegment)
-            builder.a(secondSegment)
-            builder.a(thirdSegment)
-            builder.a(file)
-            return builder.c().i
+            builder.addPathSegment(firstSegment)
+            builder.addPathSegment(secondSegment)
+            builder.addPathSegment(thirdSegment)
+            builder.addPathSegment(file)
+            return builder.build().toString()
         }
 
         @JvmStatic
-        fun tlsVersionForJavaName(javaName: String): jD0 = when (javaName) {
-            "TLSv1.3" -> jD0.TLS_1_3
-            "TLSv1.2" -> jD0.TLS_1_2
-            "TLSv1.1" -> jD0.TLS_1_1
-            "TLSv1" -> jD0.TLS_1_0
-            "SSLv3" -> jD0.SSL_3_0
+        fun tlsVersionForJavaName(javaName: String): okhttp3.TlsVersion = when (javaName) {
+            "TLSv1.3" -> okhttp3.TlsVersion.TLS_1_3
+            "TLSv1.2" -> okhttp3.TlsVersion.TLS_1_2
+            "TLSv1.1" -> okhttp3.TlsVersion.TLS_1_1
+            "TLSv1" -> okhttp3.TlsVersion.TLS_1_0
+            "SSLv3" -> okhttp3.TlsVersion.SSL_3_0
             else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
         }
     }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.core
 
 import androidx.recyclerview.widget.RecyclerView
@@ -42,44 +45,24 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import app.core.AY
-import app.core.B5
-import app.core.BY
-import app.core.D
-import app.core.DC0
-import app.core.HY
-import app.core.MT
-import app.core.Ot
-import app.core.Qh0
-import app.core.Ra
-import app.core.Sh0
-import app.core.Uu
-import app.core.ZR
-import app.core.aS
-import app.core.av
-import app.core.bS
-import app.core.bZ
-import app.core.cr
-import app.core.dz
-import app.core.fg
-import app.core.fz
-import app.core.hM
-import app.core.hf0
-import app.core.hr
-import app.core.j
-import app.core.ko
-import app.core.po0
-import app.core.q
-import app.core.rl
-import app.core.ro0
-import app.core.ua
-import app.core.va
-import app.core.wJ
-import app.core.wa
-import app.core.yJ
-import app.core.yM0
-import app.core.zM0
 import coil.request.ImageRequest
+import androidx.lifecycle.Lifecycle
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.FlacFrameReader
+import androidx.media3.extractor.FlacStreamMetadata
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class MediaUtils {
 
@@ -100,7 +83,7 @@ abstract class MediaUtils {
         val CHANNEL_CONFIGS = intArrayOf(0, 1, 2, 3, 4, 5, 6, 8, -1, -1, -1, 7, 8, -1, 8, -1)
 
         @JvmField
-        val stateHolder = StateHolder()
+        val stateHolder = StateHolder(null)
 
         @JvmField
         val INTERPOLATOR_NAMES = arrayOf("standard", "accelerate", "decelerate", "linear")
@@ -109,20 +92,26 @@ abstract class MediaUtils {
         val logLock = Any()
 
         @JvmField
-        val nullMarker = B5("NULL", 6)
+        val nullMarker: Any = kotlinx.coroutines.flow.internal.NULL
 
         @JvmField
         val SIZE_STEPS = intArrayOf(40, 32, 26)
 
-        @JvmField
-        val noThreadMarker = B5("NO_THREAD_ELEMENTS", 6)
+        // HTTP date fields, each matched against one token of the date.
+        private val YEAR_PATTERN = java.util.regex.Pattern.compile("(\\d{2,4})[^\\d]*")
+        private val MONTH_PATTERN = java.util.regex.Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*")
+        private val DAY_OF_MONTH_PATTERN = java.util.regex.Pattern.compile("(\\d{1,2})[^\\d]*")
+        private val TIME_PATTERN = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*")
 
-        fun countItems(invocable: Invocable): Int = invocable.items().size
+        @JvmField
+        val noThreadMarker: Any = kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+
+        fun countItems(invocable: Invocable): Int = invocable.parameters.size
 
         fun singletonList2(o: Any?): List<Any?> =
             Collections.singletonList(o)
 
-        fun arrayIterator(array: Array<Any?>): D = D(array)
+        fun arrayIterator(array: Array<Any?>): Iterator<Any?> = array.iterator()
 
         fun polygonPath(vararg fs: Float): Path = Path().apply {
             // Needs an even count of at least two values, read as x,y pairs; the shape is closed
@@ -148,7 +137,7 @@ abstract class MediaUtils {
             Path().apply { addCircle(cx, cy, r, Path.Direction.CW) }
 
         fun safeToString(continuation: Continuation<*>): String {
-            if (continuation is dz) return continuation.toString()
+            if (continuation is DispatchedContinuation<*>) return continuation.toString()
             val result = try {
                 // If toString throws, the class name with the identity hash is used instead.
                 Result.success(continuation.toString() + "@" + identityHex(continuation))
@@ -165,74 +154,40 @@ abstract class MediaUtils {
         fun isMonoOrStereo(channels: Int): Boolean = channels == 1 || channels == 2
 
         // An empty list returns an empty list without suspending.
-        suspend fun awaitAll(list: List<Uu>): Any? {
+        suspend fun awaitAll(list: List<Deferred<Any?>>): Any? {
             if (list.isEmpty()) return emptyList<Any?>()
-            val deferreds = list.toTypedArray()
-            val awaiter = wa(deferreds)
-            return suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
-                val cont = fg(1, unwrapIntercepted(uCont))
-                cont.u()
-                val nodes = Array(deferreds.size) { index ->
-                    val job = deferreds[index] as MT
-                    job.start()
-                    val node = ua(awaiter, cont)
-                    // Every job is started and gets its own completion node before the shared
-                    // disposer exists.
-                    node.t = job.L(false, true, node)
-                    node
-                }
-                val disposer = va(nodes)
-                for (node in nodes) {
-                    // Each node gets the same disposer, so completion or cancellation can remove
-                    // all handlers together.
-                    ua.v.set(node, disposer)
-                }
-                // If the continuation state is no longer an hf0, the handlers are disposed at
-                // once; otherwise the disposer is tied to the continuation.
-                if (fg.u.get(cont) !is hf0) {
-                    disposer.b()
-                } else {
-                    cont.w(disposer)
-                }
-                cont.t()
-            }
+            // Every job is started and awaited together; the first failure cancels the wait.
+            return list.awaitAll()
         }
 
         @Suppress("UNCHECKED_CAST")
         fun <T> unwrapIntercepted(continuation: Continuation<T>): Continuation<T> =
-            ((continuation as? cr)?.intercepted() as Continuation<T>?) ?: continuation
+            continuation.intercepted()
 
         fun shuffledCopy(list: List<Any?>, random: Random): List<Any?> =
             list.toMutableList().apply { Collections.shuffle(this, random) }
 
         fun restoreThreadContext(ctx: CoroutineContext, value: Any?) {
             if (value === noThreadMarker) return
-            if (value !is DC0) {
-                val element = ctx.fold<Any?>(null, q.P) as Any
-                throw NullPointerException()
-            }
-            val slots = value.b
-            val last = slots.size - 1
-            if (last >= 0) {
-                val slot = slots[last]
-                throw NullPointerException()
-            }
+            // One element's old state, or the states of several, are restored in reverse order.
+            kotlinx.coroutines.internal.restoreThreadContext(ctx, value)
         }
 
-        fun resumeDispatched(task: fz, continuation: Continuation<Any?>, isDispatched: Boolean) {
-            val state = task.h()
-            val exception = task.d(state)
-            val result: Result<Any?> = if (exception != null) Result.failure(exception) else Result.success(task.f(state))
+        fun resumeDispatched(dispatchedTask: Any, continuation: Continuation<Any?>, isDispatched: Boolean) {
+            val task = dispatchedTask as DispatchedTask<Any?>
+            val state = task.takeState()
+            val exception = task.getExceptionalResult(state)
+            val result: Result<Any?> = if (exception != null) Result.failure(exception) else Result.success(task.getSuccessfulResult<Any?>(state))
             if (isDispatched) {
-                continuation as dz
-                val inner = continuation.s
+                continuation as DispatchedContinuation<Any?>
+                val inner = continuation.continuation
                 val context = inner.context
                 // Thread context elements are installed around the resume; restoring is skipped
                 // when no elements exist or crs reports a0 false.
-                val oldState = updateThreadContext(context, continuation.u)
-                val crs = if (oldState !== noThreadMarker) ZR.u0(inner, context, oldState) else null
+                val oldState = updateThreadContext(context, continuation.countOrElement)
+                val crs = if (oldState !== noThreadMarker) inner.updateUndispatchedCompletion(context, oldState) else null
                 try { inner.resumeWith(result)
-                } finally { if (crs == null || crs.a0()) restoreThreadContext(context, oldState) }
+                } finally { if (crs == null || crs.clearThreadContext()) restoreThreadContext(context, oldState) }
             } else {
                 continuation.resumeWith(result)
             }
@@ -240,16 +195,12 @@ abstract class MediaUtils {
 
         fun updateThreadContext(ctx: CoroutineContext, value: Any?): Any? {
             val v = value ?: readContextValue(ctx)
-            return when {
-                // A count of 0 means the context has no thread elements, signalled by
-                // noThreadMarker so restore does nothing.
-                v === 0 -> noThreadMarker
-                v is Int -> ctx.fold<Any?>(DC0(v, ctx), q.Q)
-                else -> throw NullPointerException()
-            }
+            // A count of 0 means the context has no thread elements, signalled by
+            // noThreadMarker so restore does nothing; otherwise each element's state is installed.
+            return kotlinx.coroutines.internal.updateThreadContext(ctx, v)
         }
 
-        fun readContextValue(ctx: CoroutineContext): Any = ctx.fold<Any?>(0, q.O)!!
+        fun readContextValue(ctx: CoroutineContext): Any = kotlinx.coroutines.internal.threadContextElements(ctx)
 
         @Throws(IOException::class)
         fun subtractPadding(length: Int, flags: Int, padding: Int): Int {
@@ -261,44 +212,36 @@ abstract class MediaUtils {
             return len - padding
         }
 
-        fun getDispatcher(ctx: CoroutineContext): av {
-            val key = ko.v
+        fun getDispatcher(ctx: CoroutineContext): Delay {
+            val key = ContinuationInterceptor
             val e = ctx[key]
-            // Falls back to Ot.a when the context holds no av under ko.v.
-            return if (e is av) e else Ot.a
+            // Falls back to the default delay when the context's interceptor is no Delay.
+            return if (e is Delay) e else kotlinx.coroutines.DefaultDelay
         }
 
         suspend fun delayCoroutine(timeMillis: Long) {
             if (timeMillis <= 0) return
-            suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                val cont = fg(1, unwrapIntercepted(uCont))
-                cont.u()
+            suspendCancellableCoroutine<Unit> { cont ->
                 // Long.MAX_VALUE is never scheduled, so the call stays suspended until cancelled;
                 // zero or negative returns without suspending.
                 if (timeMillis < Long.MAX_VALUE) {
-                    getDispatcher(cont.s).A(timeMillis, cont)
+                    getDispatcher(cont.context).scheduleResumeAfterDelay(timeMillis, cont)
                 }
-                cont.t()
             }
         }
 
-        fun checkAndMark(builder: bZ): bZ {
-            // A builder that already has s set cannot be marked again; one with q of 0 or less is
-            // replaced by the shared bZ.u.
-            if (builder.s != null) throw IllegalStateException()
-            builder.m()
-            builder.r = true
-            return if (builder.q <= 0) bZ.u else builder
+        fun checkAndMark(builder: MutableList<Any?>): List<Any?> {
+            // A sub-list builder cannot be built; the builder turns read-only and an empty one is
+            // replaced by the shared empty list.
+            return (builder as kotlin.collections.builders.ListBuilder<Any?>).build()
         }
 
         fun createUnintercepted(receiver: Any?, completion: Continuation<Any?>, block: Function2<Any?, Any?, Any?>): Continuation<Any?> {
-            // An Ra block creates its own continuation; other blocks get a wrapper, the lighter aS
-            // when the context is empty.
-            return if (block is Ra) {
-                block.create(receiver, completion)
+            // A compiled suspend lambda creates its own continuation; other blocks get a wrapper.
+            return if (block is kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
+                block.create(receiver, completion) as Continuation<Any?>
             } else {
-                val context = completion.context
-                if (context === EmptyCoroutineContext) aS(receiver, completion, block) else bS(completion, context, block, receiver)
+                (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion) as Continuation<Any?>
             }
         }
 
@@ -389,22 +332,19 @@ abstract class MediaUtils {
             ky.fillCircle(canvas, x - 0.38f * size, y - 0.28f * size, size * 0.2f, -1711276033)
         }
 
-        suspend fun awaitWhenStarted(lifecycle: BY) {
+        suspend fun awaitWhenStarted(lifecycle: Lifecycle) {
             // Returns without suspending when the lifecycle is already at least STARTED.
-            if (lifecycle.b().compareTo(AY.STARTED) >= 0) return
-            var observer: HY? = null
+            if (lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) return
+            var observer: androidx.lifecycle.LifecycleObserver? = null
             try {
-                suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
-                    val cont = fg(1, unwrapIntercepted(uCont))
-                    cont.u()
-                    val listener = StartedObserver(cont)
+                suspendCancellableCoroutine<Any?> { cont ->
+                    val listener = ResumeOnStartObserver(cont)
                     observer = listener
-                    lifecycle.a(listener)
-                    cont.t()
+                    lifecycle.addObserver(listener)
                 }
             } finally {
                 // The observer is removed whether the wait resumes normally or is cancelled.
-                observer?.let { lifecycle.c(it) }
+                observer?.let { lifecycle.removeObserver(it) }
             }
         }
 
@@ -442,8 +382,8 @@ abstract class MediaUtils {
             val card = v as FrameLayout; val img = card.getChildAt(0) as ImageView; val title = card.getChildAt(1) as TextView
             val gradient = card.getChildAt(2) as FrameLayout; val label = gradient.getChildAt(0) as TextView
             val posterUrl = x.subtitle?.takeIf { !it.isBlank() }
-            val patterns = TitleCleaner3.patterns
-            val clean = TitleCleaner3.cleanTitle(x.title)
+            val patterns = TitleCleaner3.TAGS
+            val clean = TitleCleaner3.cleanTitle(x.name)
             card.contentDescription = clean; label.text = clean
             // Position 2 fits the whole image instead of cropping it.
             img.scaleType = if (x.position == 2) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
@@ -452,14 +392,14 @@ abstract class MediaUtils {
             // with a poster, and a blank subtitle counts as none.
             title.text = if (posterUrl == null) clean else ""
             overlay.visibility = if (posterUrl == null) View.INVISIBLE else View.VISIBLE
-            val loader = ko.C(img.context)
+            val loader = coil.Coil.imageLoader(img.context)
             val request = ImageRequest.Builder(img.context)
-            request.c = posterUrl
-            request.i(img)
-            request.b()
-            request.h(240, 350)
-            request.e = TextStatusListener(title, clean, overlay, 1)
-            loader.b(request.a())
+            request.data(posterUrl)
+            request.target(img)
+            request.crossfade(true)
+            request.size(240, 350)
+            request.listener(TextStatusListener(title, clean, overlay, 1))
+            loader.enqueue(request.build())
         }
 
         fun createCardLayout(activity: BaseActivity, eg: ViewFactory2, widthDp: Int = 84, heightDp: Int = 118): FrameLayout {
@@ -505,7 +445,7 @@ abstract class MediaUtils {
             // Tokens are runs of date characters; each field is taken from the first token
             // matching its pattern, and later matches of the same field are ignored.
             var pos = skipToken(0, end, s, false)
-            val matcher = hr.m.matcher(s)
+            val matcher = TIME_PATTERN.matcher(s)
             var year = -1
             var hour = -1
             var dayOfMonth = -1
@@ -515,19 +455,19 @@ abstract class MediaUtils {
             while (pos < end) {
                 val tokenEnd = skipToken(pos + 1, end, s, true)
                 matcher.region(pos, tokenEnd)
-                if (hour == -1 && matcher.usePattern(hr.m).matches()) {
-                    hour = matcher.group(1).toInt()
-                    minute = matcher.group(2).toInt()
-                    second = matcher.group(3).toInt()
-                } else if (dayOfMonth == -1 && matcher.usePattern(hr.l).matches()) {
-                    dayOfMonth = matcher.group(1).toInt()
-                } else if (month == -1 && matcher.usePattern(hr.k).matches()) {
-                    val monthString = matcher.group(1).lowercase(Locale.US)
-                    // The match position is divided by 4, so month names in the hr.k pattern must
+                if (hour == -1 && matcher.usePattern(TIME_PATTERN).matches()) {
+                    hour = matcher.group(1)!!.toInt()
+                    minute = matcher.group(2)!!.toInt()
+                    second = matcher.group(3)!!.toInt()
+                } else if (dayOfMonth == -1 && matcher.usePattern(DAY_OF_MONTH_PATTERN).matches()) {
+                    dayOfMonth = matcher.group(1)!!.toInt()
+                } else if (month == -1 && matcher.usePattern(MONTH_PATTERN).matches()) {
+                    val monthString = matcher.group(1)!!.lowercase(Locale.US)
+                    // The match position is divided by 4, so month names in MONTH_PATTERN must
                     // sit 4 characters apart; the result is treated as 1-based below.
-                    month = hr.k.pattern().indexOf(monthString) / 4
-                } else if (year == -1 && matcher.usePattern(hr.j).matches()) {
-                    year = matcher.group(1).toInt()
+                    month = MONTH_PATTERN.pattern().indexOf(monthString) / 4
+                } else if (year == -1 && matcher.usePattern(YEAR_PATTERN).matches()) {
+                    year = matcher.group(1)!!.toInt()
                 }
                 pos = skipToken(tokenEnd + 1, end, s, false)
             }
@@ -542,7 +482,7 @@ abstract class MediaUtils {
             require(hour in 0..23)
             require(minute in 0..59)
             require(second in 0..59)
-            val calendar: Calendar = GregorianCalendar(yM0.e)
+            val calendar: Calendar = GregorianCalendar(okhttp3.internal.UTC)
             // Non-lenient, so an impossible date such as February 30 throws when the time is read
             // instead of rolling over.
             calendar.isLenient = false
@@ -556,14 +496,14 @@ abstract class MediaUtils {
             return calendar.timeInMillis
         }
 
-        @Throws(hM::class)
+        @Throws(androidx.media3.common.util.GlUtil.GlException::class)
         fun checkRequirement(message: String, condition: Boolean) {
             if (!condition) {
-                throw hM(message)
+                throw androidx.media3.common.util.GlUtil.GlException(message)
             }
         }
 
-        @Throws(hM::class)
+        @Throws(androidx.media3.common.util.GlUtil.GlException::class)
         fun checkGlError() {
             val message = StringBuilder()
             var firstError = true
@@ -585,7 +525,7 @@ abstract class MediaUtils {
                 firstError = false
             }
             if (!firstError) {
-                throw hM(message.toString())
+                throw androidx.media3.common.util.GlUtil.GlException(message.toString())
             }
         }
 
@@ -618,25 +558,25 @@ abstract class MediaUtils {
             }
         }
 
-        @Throws(Sh0::class)
-        fun parseAudioConfig(bits: rl, forceReadToEnd: Boolean): j {
-            var audioObjectType = bits.i(5)
+        @Throws(ParserException::class)
+        fun parseAudioConfig(bits: ParsableBitArray, forceReadToEnd: Boolean): ItemInfo {
+            var audioObjectType = bits.readBits(5)
             // Object type 31 is an escape: the real type is 32 plus the next 6 bits.
             if (audioObjectType == 31) {
-                audioObjectType = bits.i(6) + 32
+                audioObjectType = bits.readBits(6) + 32
             }
             var sampleRate = readSampleRate(bits)
-            var channelConfig = bits.i(4)
+            var channelConfig = bits.readBits(4)
             // The codecs string keeps the first object type, before any SBR or PS override below.
             val codecs = "mp4a.40.$audioObjectType"
             // Types 5 and 29 carry an extension sample rate and the underlying object type; the
             // extension rate replaces the one read first.
             if (audioObjectType == 5 || audioObjectType == 29) {
                 sampleRate = readSampleRate(bits)
-                val extensionType = bits.i(5)
-                audioObjectType = if (extensionType == 31) bits.i(6) + 32 else extensionType
+                val extensionType = bits.readBits(5)
+                audioObjectType = if (extensionType == 31) bits.readBits(6) + 32 else extensionType
                 if (audioObjectType == 22) {
-                    channelConfig = bits.i(4)
+                    channelConfig = bits.readBits(4)
                 }
             }
             if (forceReadToEnd) {
@@ -646,44 +586,44 @@ abstract class MediaUtils {
                     when (audioObjectType) {
                         19, 20, 21, 22, 23 -> {
                         }
-                        else -> throw Sh0.c("Unsupported audio object type: $audioObjectType")
+                        else -> throw ParserException.createForUnsupportedContainerFeature("Unsupported audio object type: $audioObjectType")
                     }
                 }
-                if (bits.h()) {
+                if (bits.readBit()) {
                     logWarn("Unexpected frameLengthFlag = 1")
                 }
-                if (bits.h()) {
+                if (bits.readBit()) {
                     // dependsOnCoreCoder is set, so the 14-bit core coder delay is skipped.
-                    bits.s(14)
+                    bits.skipBits(14)
                 }
-                val extensionFlag = bits.h()
+                val extensionFlag = bits.readBit()
                 // A channel configuration of 0 would need a program config element, which is not
                 // parsed.
                 if (channelConfig == 0) {
                     throw UnsupportedOperationException()
                 }
                 if (audioObjectType == 6 || audioObjectType == 20) {
-                    bits.s(3)
+                    bits.skipBits(3)
                 }
                 if (extensionFlag) {
                     if (audioObjectType == 22) {
                         // For type 22 the 5-bit subframe count and 11-bit layer length are skipped
                         // together.
-                        bits.s(16)
+                        bits.skipBits(16)
                     }
                     if (audioObjectType == 17 || audioObjectType == 19 || audioObjectType == 20 || audioObjectType == 23) {
-                        bits.s(3)
+                        bits.skipBits(3)
                     }
                     // The trailing 1-bit extension flag is skipped for every type when the
                     // extension flag is set.
-                    bits.s(1)
+                    bits.skipBits(1)
                 }
                 when (audioObjectType) {
                     17, 19, 20, 21, 22, 23 -> {
                         // epConfig values 2 and 3 are rejected; 0 and 1 need no further parsing.
-                        val epConfig = bits.i(2)
+                        val epConfig = bits.readBits(2)
                         if (epConfig == 2 || epConfig == 3) {
-                            throw Sh0.c("Unsupported epConfig: $epConfig")
+                            throw ParserException.createForUnsupportedContainerFeature("Unsupported epConfig: $epConfig")
                         }
                     }
                 }
@@ -692,32 +632,32 @@ abstract class MediaUtils {
             // entries throw.
             val channelCount = CHANNEL_CONFIGS[channelConfig]
             if (channelCount == -1) {
-                throw Sh0.a(null, null)
+                throw ParserException.createForMalformedContainer(null, null)
             }
-            return j(sampleRate, codecs, channelCount)
+            return ItemInfo(sampleRate, codecs, channelCount)
         }
 
-        @Throws(Sh0::class)
-        fun readSampleRate(bits: rl): Int {
-            val frequencyIndex = bits.i(4)
+        @Throws(ParserException::class)
+        fun readSampleRate(bits: ParsableBitArray): Int {
+            val frequencyIndex = bits.readBits(4)
             return when {
                 // Index 15 means the rate follows explicitly in 24 bits, so at least 24 bits must
                 // remain.
                 frequencyIndex == 15 -> {
-                    if (bits.b() < 24) {
-                        throw Sh0.a(null, "AAC header insufficient data")
+                    if (bits.bitsLeft() < 24) {
+                        throw ParserException.createForMalformedContainer("AAC header insufficient data", null)
                     }
-                    bits.i(24)
+                    bits.readBits(24)
                 }
                 // Indexes 13 and 14 fall through to the error branch.
                 frequencyIndex < 13 -> SAMPLE_RATES[frequencyIndex]
-                else -> throw Sh0.a(null, "AAC header wrong Sampling Frequency Index")
+                else -> throw ParserException.createForMalformedContainer("AAC header wrong Sampling Frequency Index", null)
             }
         }
 
-        fun matchesFrameHeader(data: Qh0, metadata: yJ, frameStartMarker: Int, sampleNumberHolder: wJ): Boolean {
-            val frameStartPosition = data.b
-            val header = data.x()
+        fun matchesFrameHeader(data: ParsableByteArray, metadata: FlacStreamMetadata, frameStartMarker: Int, sampleNumberHolder: FlacFrameReader.SampleNumberHolder): Boolean {
+            val frameStartPosition = data.position
+            val header = data.readUnsignedInt()
             val syncWord = header ushr 16
             if (syncWord != frameStartMarker.toLong()) {
                 return false
@@ -734,49 +674,44 @@ abstract class MediaUtils {
             val reservedBit = (header and 1L) == 1L
             // Keys 0-7 mean key+1 independent channels; keys 8-10 are stereo variants and match
             // only a two-channel stream; 11 and above never match.
-            val channelsMatch = if (channelKey <= 7) channelKey == metadata.g - 1 else channelKey <= 10 && metadata.g == 2
-            if (channelsMatch && (bitsPerSampleKey == 0 || bitsPerSampleKey == metadata.i) && !reservedBit) {
+            val channelsMatch = if (channelKey <= 7) channelKey == metadata.channels - 1 else channelKey <= 10 && metadata.channels == 2
+            if (channelsMatch && (bitsPerSampleKey == 0 || bitsPerSampleKey == metadata.bitsPerSampleLookupKey) && !reservedBit) {
                 val frameNumber: Long = try {
-                    data.C()
+                    data.readUtf8EncodedLong()
                 } catch (e: NumberFormatException) {
                     return false
                 }
                 // With fixed block size the sample number is frame number times the block size,
                 // e.g. frame 10 with 4096-sample blocks starts at sample 40960.
-                sampleNumberHolder.b = if (!isVariableBlockSize) frameNumber * metadata.b else frameNumber
+                sampleNumberHolder.sampleNumber = if (!isVariableBlockSize) frameNumber * metadata.maxBlockSizeSamples else frameNumber
                 // This may consume extra bytes from data (keys 6 and 7), so it must run before the
                 // sample rate bytes and the CRC byte are read.
                 val blockSamples = frameSizeFor(blockSizeKey, data)
-                if (blockSamples != -1 && blockSamples <= metadata.b) {
+                if (blockSamples != -1 && blockSamples <= metadata.maxBlockSizeSamples) {
                     if (sampleRateKey != 0) {
                         if (sampleRateKey <= 11) {
-                            if (sampleRateKey != metadata.f) {
+                            if (sampleRateKey != metadata.sampleRateLookupKey) {
                                 return false
                             }
                         } else {
-                            val sampleRateHz = metadata.e
+                            val sampleRateHz = metadata.sampleRate
                             if (sampleRateKey == 12) {
                                 // Key 12 carries the rate in kHz, so 44 matches a 44000 Hz stream.
-                                if (data.v() * 1000 != sampleRateHz) return false
+                                if (data.readUnsignedByte() * 1000 != sampleRateHz) return false
                             } else {
                                 if (sampleRateKey > 14) return false
-                                val sampleRateValue = data.B()
+                                val sampleRateValue = data.readUnsignedShort()
                                 // Key 13 carries the rate in Hz and key 14 in tens of Hz, so 4410
                                 // under key 14 matches 44100; key 15 is always rejected.
                                 if ((if (sampleRateKey == 14) sampleRateValue * 10 else sampleRateValue) != sampleRateHz) return false
                             }
                         }
                     }
-                    val crc = data.v()
-                    val end = data.b - 1
-                    val bytes = data.a
+                    val crc = data.readUnsignedByte()
+                    val end = data.position - 1
+                    val bytes = data.data
                     // CRC-8 over the header bytes, excluding the CRC byte itself.
-                    var crc8 = 0
-                    var pos = frameStartPosition
-                    while (pos < end) {
-                        crc8 = zM0.p[crc8 xor (bytes[pos].toInt() and 0xff)]
-                        pos++
-                    }
+                    val crc8 = Util.crc8(bytes, frameStartPosition, end, 0)
                     if (crc == crc8) {
                         return true
                     }
@@ -888,7 +823,7 @@ abstract class MediaUtils {
             return StringBuilder(message).append("\n  ").append(formatted).append('\n').toString()
         }
 
-        @Throws(hM::class)
+        @Throws(androidx.media3.common.util.GlUtil.GlException::class)
         fun setTextureParams(target: Int, texture: Int) {
             GLES20.glBindTexture(target, texture)
             // Each step is checked on its own so a failure names the first call that raised a GL
@@ -930,12 +865,12 @@ abstract class MediaUtils {
             return packAudioConfig(2, rateIndex, channelIndex)
         }
 
-        fun frameSizeFor(blockSizeKey: Int, data: Qh0): Int =
+        fun frameSizeFor(blockSizeKey: Int, data: ParsableByteArray): Int =
             when (blockSizeKey) {
                 1 -> 192
                 2, 3, 4, 5 -> 576 shl (blockSizeKey - 2)
-                6 -> data.v() + 1
-                7 -> data.B() + 1
+                6 -> data.readUnsignedByte() + 1
+                7 -> data.readUnsignedShort() + 1
                 8, 9, 10, 11, 12, 13, 14, 15 -> 256 shl (blockSizeKey - 8)
                 else -> -1
             }
@@ -968,13 +903,13 @@ abstract class MediaUtils {
          * Counts solutions of [grid] into [solutions] until [limit] is reached; sets [aborted]
          * once more than [maxSteps] search steps were taken.
          */
-        fun countSolutions(solutions: ro0, limit: Int, aborted: po0, steps: ro0, maxSteps: Int, grid: IntArray, rows: IntArray, cols: IntArray, boxes: IntArray) {
+        fun countSolutions(solutions: kotlin.jvm.internal.Ref.IntRef, limit: Int, aborted: kotlin.jvm.internal.Ref.BooleanRef, steps: kotlin.jvm.internal.Ref.IntRef, maxSteps: Int, grid: IntArray, rows: IntArray, cols: IntArray, boxes: IntArray) {
             // Stops once limit solutions are found or the step budget is spent; steps counts every
             // call, including ones that immediately hit a dead end.
-            if (solutions.b < limit && !aborted.b) {
-                steps.b = steps.b + 1
-                if (steps.b > maxSteps) {
-                    aborted.b = true
+            if (solutions.element < limit && !aborted.element) {
+                steps.element = steps.element + 1
+                if (steps.element > maxSteps) {
+                    aborted.element = true
                     return
                 }
                 var bestCell = -1
@@ -1001,7 +936,7 @@ abstract class MediaUtils {
                 }
                 // No empty cell is left, so the grid is a complete solution.
                 if (bestCell < 0) {
-                    solutions.b = solutions.b + 1
+                    solutions.element = solutions.element + 1
                     return
                 }
                 var remaining = bestMask
@@ -1024,7 +959,7 @@ abstract class MediaUtils {
                     cols[col] = cols[col] and cleared
                     boxes[boxIndex(bestCell)] = cleared and boxes[boxIndex(bestCell)]
                     grid[bestCell] = 0
-                    if (solutions.b >= limit || aborted.b) {
+                    if (solutions.element >= limit || aborted.element) {
                         return
                     }
                 }

@@ -17,7 +17,7 @@ public abstract class MojibakeRepair {
         Intrinsics.checkNotNullParameter(value, "s");
         // A match needs at least two characters, so shorter strings are returned unchanged.
         if (!(value.length() < 2) && MOJIBAKE_PATTERN.containsMatchIn(value)) {
-            s = MOJIBAKE_PATTERN.replace(value, FilterFunction.latin1Decode);
+            s = MOJIBAKE_PATTERN.replace(value, FilterFunction.redecodeUtf8);
         } else {
             s = value;
         }

@@ -83,13 +83,13 @@ class MovieDetailLoader private constructor(private val owner: Any) : suspend (C
         try {
             val data = ApiRepository.getVodInfo(activity.prefs.user, activity.prefs.pass, activity.movieId)
             val info = data.info
-            activity.tracker.track(activity.title.cleanTitle(), info?.youtubeTrailer?.takeIf { it.isNotBlank() }, info?.tmdbId, info?.releaseDate)
+            activity.taskRunner.updateAndLaunch(TitleCleaner3.cleanTitle(activity.itemName), info?.youtubeTrailer?.takeIf { it.isNotBlank() }, info?.tmdbId, info?.releaseDate)
             // Uses the first four characters of the trimmed release date. If blank, the year comes
             // from the title, or is empty when the title has none.
-            val anio = info?.releaseDate?.trim()?.take(4).takeUnless { it.isNullOrBlank() } ?: activity.title.extractYear()?.toString().orEmpty()
+            val anio = info?.releaseDate?.trim()?.take(4).takeUnless { it.isNullOrBlank() } ?: TitleCleaner3.extractYear(activity.itemName)?.toString().orEmpty()
             val generos = activity.splitGenres(info?.genre)
             val plot = info?.plot?.trim().orEmpty()
-            val duracionMin = info?.duration.parseMinutes()
+            val duracionMin = CommonUtils.parseDurationMinutes(info?.duration)
 
             // Backdrop del proveedor (o la imagen de la película) de inmediato
             (info?.backdrop ?: info?.movieImage)
@@ -99,9 +99,9 @@ class MovieDetailLoader private constructor(private val owner: Any) : suspend (C
                 ?.map { it.trim() }?.filter { it.isNotBlank() }.orEmpty()
 
             // First render with provider data only. It is rendered again after the TMDB lookup.
-            FichaPeliSolo.showDetails(activity, anio, generos, duracionMin, "", plot, elenco.map { ActorItem(it, "") })
+            activity.bindDetails(anio, generos, duracionMin, "", plot, elenco)
 
-            val media = MediaHelper.loadMediaDetails("movie", info?.tmdbId, activity.title, anio)
+            val media = MediaHelper.loadMediaDetails("movie", info?.tmdbId, activity.itemName, anio)
 
             val sinopsis = plot.ifBlank { media.synopsis }
             val generosFinal = generos.ifEmpty { media.genres }
@@ -114,14 +114,14 @@ class MovieDetailLoader private constructor(private val owner: Any) : suspend (C
             }
             // TMDB actors take priority here, unlike the other fields. The provider cast is only a
             // fallback.
-            val elencoFinal = media.actors.ifEmpty { elenco.map { ActorItem(it, "") } }
+            val elencoFinal = media.actors.map { it.name }.ifEmpty { elenco }
 
-            FichaPeliSolo.showDetails(activity, anioFinal, generosFinal, duracion, media.ageRating, sinopsis, elencoFinal)
+            activity.bindDetails(anioFinal, generosFinal, duracion, media.ageRating, sinopsis, elencoFinal)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
             // On failure, the title year is the only detail shown.
-            FichaPeliSolo.showDetails(activity, activity.title.extractYear()?.toString().orEmpty(), emptyList(), 0, "", "", emptyList())
+            activity.bindDetails(TitleCleaner3.extractYear(activity.itemName)?.toString().orEmpty(), emptyList(), 0, "", "", emptyList())
         }
     }
 }

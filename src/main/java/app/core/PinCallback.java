@@ -25,6 +25,18 @@ public final class PinCallback extends Lambda implements Function1 {
         this.activity = vivoIboActivity;
     }
 
+    // Kind 7: the profile whose PIN is asked (PerfilesActivity.requirePin) and the action it guards.
+    public Profile profile;
+    public ResultSupplier profileAction;
+
+    public PinCallback(Profile profile, com.lantatix.canales.temas.netflix.PerfilesActivity perfiles, ResultSupplier action, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = null;
+        this.profile = profile;
+        this.profileAction = action;
+    }
+
     @Override // app.core.ValueMapper
     public final Object invoke(Object obj) {
         VivoIboActivity vivoIboActivity = this.activity;
@@ -80,6 +92,13 @@ public final class PinCallback extends Lambda implements Function1 {
                     return Boolean.TRUE;
                 }
                 // A wrong PIN returns FALSE and changes nothing.
+                return Boolean.FALSE;
+            case 7:
+                // The entered PIN must equal the profile's; only then the guarded action runs.
+                if (Intrinsics.areEqual((String) obj, this.profile.pin)) {
+                    this.profileAction.invoke();
+                    return Boolean.TRUE;
+                }
                 return Boolean.FALSE;
             default:
                 VivoIboActivity.setLockMessage(vivoIboActivity, (String) obj);

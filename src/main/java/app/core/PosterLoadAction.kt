@@ -20,10 +20,10 @@ internal class PosterLoadAction(
         val context = presenter.context
         val backdropUrl = try {
             val details = DetailCache2.loadDetails(
-                prefs = presenter.prefs,
-                media = item,
-                fallbackMovie = context.getString(R.string.at_pelicula),
-                fallbackSeries = context.getString(R.string.at_serie)
+                settings = presenter.prefs,
+                entry = item,
+                movieTitle = context.getString(R.string.at_pelicula),
+                seriesTitle = context.getString(R.string.at_serie)
             )
             details.backdrop
         } catch (e: CancellationException) {
@@ -35,9 +35,9 @@ internal class PosterLoadAction(
         }
 
         // The view may have been rebound to another item while loading.
-        if (holder.imageView.tag != expectedTag) return
+        if (holder.poster.tag != expectedTag) return
 
         // If the backdrop is blank, fallbackTitle is loaded instead.
-        holder.imageView.load(backdropUrl.ifBlank { fallbackTitle })
+        holder.poster.load(backdropUrl.ifBlank { fallbackTitle })
     }
 }

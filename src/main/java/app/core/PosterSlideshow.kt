@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.ImageLoader
+import coil.ImageLoader
 import coil.load
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -39,10 +39,10 @@ class PrefetchNeighborsCoroutine(
             }
             if (vm.url.isBlank()) continue
             val loader = Coil.imageLoader(api.context)
-            val req = ImageRequest(api.context).apply { data = vm.url }
+            val req = ImageRequest.Builder(api.context).data(vm.url)
             // Decodes at card size, so the cached image matches what the row later requests.
             req.size(ctx.landscapeWidth, ctx.cardHeight)
-            req.scale = ImageScale.FILL
+            req.scale(coil.size.Scale.FILL)
             loader.execute(req.build())
         }
     }

@@ -6,8 +6,10 @@ import java.util.concurrent.CancellationException
 suspend fun refreshBackdropCoroutine(owner: HomeScreen) {
     try {
         val catalog = StreamCatalog2.loadCatalog(owner.prefs)
-        val series = catalog.series
-        val peli = catalog.movies
+        // The catalog keeps films in its live lists (selectSection picks them for every mode but
+        // "series").
+        val series = catalog.seriesStreams
+        val peli = catalog.liveStreams
         // Series count is shown whenever series exist; otherwise the movie count, which may be
         // zero.
         owner.menu.message = if (series.isNotEmpty()) owner.activity.resources.getQuantityString(R.plurals.wt_n_series, series.size, series.size) else owner.activity.resources.getQuantityString(R.plurals.wt_n_peliculas, peli.size, peli.size)
@@ -23,11 +25,11 @@ suspend fun refreshBackdropCoroutine(owner: HomeScreen) {
         if (found != null && found != owner.settings.getString("fondo", null)) {
             owner.settings.edit().putString("fondo", found).apply()
             val view = owner.backgroundView
-            val loader = Images.loader(view.context)
-            val builder = ImageRequestBuilder(view.context)
-            builder.data = found
-            builder.target(view)
-            builder.applyDefaults()
+            val loader = coil.Coil.imageLoader(view.context)
+            val builder = coil.request.ImageRequest.Builder(view.context)
+                .data(found)
+                .target(view)
+                .crossfade(true)
             loader.enqueue(builder.build())
         }
     } catch (e: CancellationException) { throw e } catch (_: Exception) {

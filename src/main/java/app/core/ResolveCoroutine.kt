@@ -1,6 +1,6 @@
 package app.core
 
 private suspend fun HomeScreen3.resolve(item: CatalogItem4) {
-    val loaded = resolveDetail(item)
+    val loaded = loadDetail(item)
     if (selectedItem === item) bindDetail(item, loaded)
 }

@@ -52,6 +52,9 @@ class ScreenAction<T>(private val screen: VodHomeScreen, private val kind: Int) 
             FrameLayout.LayoutParams(ui.fillSize, ui.pxValue(220), Gravity.BOTTOM))
 
         val top = LinearLayout(act).apply { gravity = Gravity.CENTER_VERTICAL }
+        // Vencimiento de la cuenta, a la izquierda de la busqueda; ExpiryTextLoader pone el texto.
+        s.expiryView = ui.textViewCore("", 11f, -5654324, false, 1)
+        top.addView(s.expiryView, LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize).apply { marginEnd = ui.pxValue(14) })
         val search = FrameLayout(act).apply {
             isFocusable = true; isClickable = true
             background = focusBackground(ui)

@@ -15,7 +15,7 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
     try {
         val seriesInfo = ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId)
         val i = seriesInfo.info
-        focusHandler.updateAndLaunch(TitleCleaner3.cleanTitle(title), null, i?.tmdbId, i?.releaseDate)
+        focusHandler.updateAndLaunch(TitleCleaner3.cleanTitle(itemName), null, i?.tmdbId, i?.releaseDate)
         // Seasons are ordered by numeric key, with non-numeric keys counted as 0. Episodes are
         // deduplicated by id and ordered by number, with id "0" after its equals. Empty seasons
         // are dropped.
@@ -23,13 +23,13 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
                 .sortedWith(compareBy { it.key.toIntOrNull() ?: 0 })
                 .map { (season, list) ->
                     season to list.distinctBy { ep -> ep.id }
-                            .sortedWith(compareBy<Episode> { ep -> ep.episodeNumber }
+                            .sortedWith(compareBy<Episode> { ep -> ep.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0 }
                                     .thenBy { ep -> if (ep.id == "0") 1 else 0 })
                 }.filter { it.second.isNotEmpty() }
 
-        if (resumeOnOpen) {
+        if (resumeRequested) {
             // The flag is cleared first so auto-resume fires only once.
-            resumeOnOpen = false
+            resumeRequested = false
             val nh = findNextEpisode()
             // The pair is (season index, episode index) into seasons.
             val episode = nh?.let { seasons[it.first].second[it.second] }
@@ -45,12 +45,12 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
         // "2019-04-01" gives "2019".
         var year = i?.releaseDate?.trim()?.take(4).orEmpty()
         if (year.isBlank()) {
-            year = TitleCleaner3.extractYear(title)?.toString().orEmpty()
+            year = TitleCleaner3.extractYear(itemName)?.toString().orEmpty()
         }
-        var genres: List<String> = GenreUtils.splitGenres(i?.genre)
+        var genres: List<String> = GenreUtils.splitGenres(i?.genre).filterIsInstance<String>()
         var synopsis = i?.plot?.trim().orEmpty()
         seriesDescription = i?.backdropPath?.firstOrNull { !it.isNullOrBlank() }
-        val initialHasId = TmdbIds.isValid(i?.tmdbId)
+        val initialHasId = ContentInfoLoader.isPositiveId(i?.tmdbId)
         // With a valid TMDB id, the background waits for the enriched details.
         if (!initialHasId) {
             loadBackground(seriesDescription ?: i?.cover)
@@ -63,7 +63,7 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
         if (CatalogRepository.cachedData == null) {
             scope.launch {
                 try {
-                    withContext(Dispatchers.IO) { CatalogRepository.ensureCatalogLoaded(prefs) }
+                    withContext(Dispatchers.IO) { CatalogRepository.fetchCatalog(prefs) }
                 } catch (e: kotlinx.coroutines.CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -76,12 +76,12 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
             val firstEpisode = findNextEpisode() ?: (0 to 0)
             selectSeason(firstEpisode.first, firstEpisode.second)
             updatePlayButtonLabel()
-            seasonBar.visibility = View.VISIBLE
+            seasonButton.visibility = View.VISIBLE
         } else {
             playButton.visibility = View.GONE
         }
 
-        val enriched = MediaHelper.loadMediaDetails("tv", i?.tmdbId, title, year)
+        val enriched = MediaHelper.loadMediaDetails("tv", i?.tmdbId, itemName, year)
         // Enriched values fill only fields still blank or zero.
         if (rating <= 0.0) rating = enriched.rating
         if (genres.isEmpty()) genres = enriched.genres
@@ -102,11 +102,26 @@ internal suspend fun FichaSerieEo.loadSeriesDetail(scope: CoroutineScope) {
         throw e
     } catch (e: Exception) {
         loadingIndicator.visibility = View.GONE
-        val year = TitleCleaner3.extractYear(title)?.toString().orEmpty()
+        val year = TitleCleaner3.extractYear(itemName)?.toString().orEmpty()
         bindHeader(year, 0.0, emptyList(), "")
         playButton.visibility = View.GONE
         DialogFactory.showToast(this@loadSeriesDetail, this@loadSeriesDetail.getString(R.string.no_connection))
     }
+}
+
+/**
+ * The header line of the series screen (rating, year, up to three genres) and its synopsis, as
+ * FichaPeliEo.bindInfo shows them for films; a blank synopsis shows the no-synopsis text.
+ */
+private fun FichaSerieEo.bindHeader(year: String, rating: Double, genres: List<String>, synopsis: String) {
+    setMeta(
+        listOf(
+            rating.takeIf { it > 0.0 }?.let { String.format("\u2605 %.1f", it) },
+            year,
+            genres.take(3).joinToString(", ")
+        )
+    )
+    description.text = if (synopsis.isBlank()) getString(R.string.eo_sin_sinopsis) else synopsis
 }
 
 /**

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * or Unit. Each call builds a new client, so a caller wanting one shared instance must hold it
  * itself, for example behind a lazy.
  */
-public final class SharedDefaults extends Lambda implements Function0 {
+public final class SharedDefaults extends Lambda implements ResultSupplier {
     public static final SharedDefaults CLIENT = new SharedDefaults(0, 0);
     public static final SharedDefaults QUICK_CLIENT = new SharedDefaults(0, 1);
     public static final SharedDefaults NO_OP_2 = new SharedDefaults(0, 2);
@@ -67,24 +67,24 @@ public final class SharedDefaults extends Lambda implements Function0 {
             // capped at 10 s.
             case 0:
                 ApiRepository apiRepository = ApiRepository.INSTANCE;
-                HttpClientBuilder builder = ApiRepository.getClient()
+                OkHttpClient.Builder builder = ApiRepository.getClient()
                         .newBuilder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.setConnectTimeout(6L, timeUnit);
-                builder.setReadTimeout(8L, timeUnit);
-                builder.setCallTimeout(10L, timeUnit);
-                return new OkHttpClient(builder);
+                builder.connectTimeout(6L, timeUnit);
+                builder.readTimeout(8L, timeUnit);
+                builder.callTimeout(10L, timeUnit);
+                return builder.build();
             // Tighter limits (5 s, 5 s, 7 s total) with followSslRedirects turned off.
             case 1:
                 ApiRepository apiRepository2 = ApiRepository.INSTANCE;
-                HttpClientBuilder builder2 = ApiRepository.getClient()
+                OkHttpClient.Builder builder2 = ApiRepository.getClient()
                         .newBuilder();
                 TimeUnit timeUnit2 = TimeUnit.SECONDS;
-                builder2.setConnectTimeout(5L, timeUnit2);
-                builder2.setReadTimeout(5L, timeUnit2);
-                builder2.setCallTimeout(7L, timeUnit2);
-                builder2.followSslRedirects = false;
-                return new OkHttpClient(builder2);
+                builder2.connectTimeout(5L, timeUnit2);
+                builder2.readTimeout(5L, timeUnit2);
+                builder2.callTimeout(7L, timeUnit2);
+                builder2.followSslRedirects(false);
+                return builder2.build();
             case 2:
                 return Unit.INSTANCE;
             // Several kinds share the same FontHolder.DEFAULT instance rather than creating a
@@ -148,13 +148,13 @@ public final class SharedDefaults extends Lambda implements Function0 {
                 Typeface create10 = Typeface.create("sans-serif", 0);
                 return create10;
             // The runtime may not support this charset. Charset.forName then throws, and
-            // Charsets2.FALLBACK is used instead.
+            // ISO-8859-1 is used instead.
             case 23:
                 try {
                     charset = Charset.forName("windows-1252");
                     Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                 } catch (Exception unused) {
-                    charset = Charsets2.FALLBACK;
+                    charset = kotlin.text.Charsets.ISO_8859_1;
                 }
                 return charset;
             case 24:
@@ -171,28 +171,19 @@ public final class SharedDefaults extends Lambda implements Function0 {
             case 28:
                 // Starts from a plain builder rather than ApiRepository's. No call timeout is set,
                 // only connect 8 s and read 12 s.
-                HttpClientBuilder newClientBuilder = new HttpClientBuilder();
-                AppTrustManager trustManager = CommonUtils.trustManager;
+                OkHttpClient.Builder newClientBuilder = new OkHttpClient.Builder();
+                javax.net.ssl.X509TrustManager trustManager = CommonUtils.tlsConfig;
                 SSLSocketFactory sslSocketFactory = CommonUtils.sslSocketFactory;
                 // The custom TLS setup is applied only when both the trust manager and the socket
-                // factory are present; otherwise the builder keeps its defaults.
+                // factory are present; otherwise the builder keeps its defaults. The library also
+                // builds the certificate chain cleaner from the same trust manager.
                 if (trustManager != null && sslSocketFactory != null) {
-                    // internalCache is cleared whenever either value differs from what the builder
-                    // already held.
-                    if (!sslSocketFactory.equals(newClientBuilder.sslSocketFactory) || !trustManager.equals(newClientBuilder.trustManager)) {
-                        newClientBuilder.internalCache = null;
-                    }
-                    newClientBuilder.sslSocketFactory = sslSocketFactory;
-                    Platform platform = Platform.INSTANCE;
-                    // The chain cleaner is built from the same trust manager that is installed
-                    // next, so the two stay matched.
-                    newClientBuilder.certificateChainCleaner = Platform.INSTANCE.buildCertificateChainCleaner(trustManager);
-                    newClientBuilder.trustManager = trustManager;
+                    newClientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
                 }
                 TimeUnit timeUnit3 = TimeUnit.SECONDS;
-                newClientBuilder.setConnectTimeout(8L, timeUnit3);
-                newClientBuilder.setReadTimeout(12L, timeUnit3);
-                return new OkHttpClient(newClientBuilder);
+                newClientBuilder.connectTimeout(8L, timeUnit3);
+                newClientBuilder.readTimeout(12L, timeUnit3);
+                return newClientBuilder.build();
             default:
                 return Unit.INSTANCE;
         }

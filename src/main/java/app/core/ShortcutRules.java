@@ -42,7 +42,7 @@ public final class ShortcutRules {
 
     public static volatile Map shortcutsByName = MapsKt.emptyMap();
 
-    public static volatile Set EMPTY_SET = DefaultTheme.INSTANCE;
+    public static volatile Set EMPTY_SET = kotlin.collections.SetsKt.emptySet();
 
     public static volatile Map doubtfulMap = MapsKt.emptyMap();
 
@@ -300,7 +300,7 @@ public final class ShortcutRules {
      * "adu" is never sports. An explicit "dep" flag for the id wins next. Otherwise the result is
      * the resolved "dep" membership when isAllowed is false, and accepted when it is true.
      */
-    public final boolean isSports(String id, String nombre, boolean accepted, boolean isAllowed) {
+    public static boolean isDepartmentVisible(String id, String nombre, boolean accepted, boolean isAllowed) {
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         Map dudosas = ShortcutRules.doubtfulMap;
         Set sections = ShortcutRules.resolveCategories(id, nombre, null, dudosas);
@@ -326,13 +326,13 @@ public final class ShortcutRules {
      * A null or blank name yields no categories, so it is never an event. The id is looked up by
      * the normalized name.
      */
-    public final boolean isEvent(String str) {
+    public static boolean isEvent(String str) {
         Set sections;
         if(str != null && !StringsKt.isBlank(str)) {
             String shortcutId = (String) shortcutsByName.get(CategoryBuilder.normalizeName(str));
             sections = ShortcutRules.resolveCategories(shortcutId, str, null, doubtfulMap);
         } else {
-            sections = DefaultTheme.INSTANCE;
+            sections = kotlin.collections.SetsKt.emptySet();
         }
         return sections.contains("eve");
     }

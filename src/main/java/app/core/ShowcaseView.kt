@@ -52,6 +52,10 @@ class ShowcaseView {
     lateinit var row: LinearLayout
     lateinit var scroller: HorizontalScrollView
     lateinit var recentsPanel: LinearLayout
+    /** The chips of the recents overlay, in the order of shownItems. */
+    var chipViews: List<View> = emptyList()
+    /** Set once the recents overlay was closed by the user; cleared when it is shown again. */
+    var dismissed = false
 
     constructor(host: Activity, b: ShowcaseViews, prefs: SettingsStore) {
         this.host = host

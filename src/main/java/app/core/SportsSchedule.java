@@ -63,6 +63,9 @@ public final class SportsSchedule {
             new SportTab("ncaa", "\ud83c\udf93", "NCAA", "\ud83c\udf93 Universitarios (NCAA)"),
             new SportTab("mas", "\ud83c\udfc6", "M\u00c1S", "\ud83c\udfc6 M\u00e1s deportes")});
 
+    /** The same list of tabs, read under this name by the chip lookups (Topic). */
+    public static final List categories = TABS;
+
     public static final Map STATUS_ORDER;
 
     public static final Map SCORE_ALERTS;

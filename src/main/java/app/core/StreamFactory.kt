@@ -21,8 +21,48 @@ import java.io.FileNotFoundException
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.text.Normalizer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.DrmInitData
+import androidx.media3.common.Format
+import androidx.media3.common.ParserException
+import androidx.media3.datasource.DataSourceException
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession
+import androidx.media3.exoplayer.drm.ExoMediaDrm
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import androidx.media3.exoplayer.upstream.Loader
+import androidx.media3.exoplayer.upstream.ParsingLoadable
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.dvb.DvbParser
+import androidx.media3.extractor.text.pgs.PgsParser
+import androidx.media3.extractor.text.ssa.SsaParser
+import androidx.media3.extractor.text.subrip.SubripParser
+import androidx.media3.extractor.text.ttml.TtmlParser
+import androidx.media3.extractor.text.tx3g.Tx3gParser
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser
+import androidx.media3.extractor.text.webvtt.WebvttParser
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import okhttp3.Dns
 
-class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider, LookupService, PlaybackSession, DrmBackend, ToolbarListener, ExtractorSink, ModelFactory, ContentCallback, DiagnosticsReporter {
+class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Factory, Dns, DrmSessionManager, ExtractorOutput, ViewModelProvider.Factory, ErrorReporter {
 
     /**
      * The flag is ignored, and kind is always 1.
@@ -305,19 +345,19 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
 
         fun recentComparator(): ContentComparator = GridActivity.recentComparator
 
-        fun fallbackSelection(options: FallbackOptions, info: LoadErrorInfo): FallbackSelection? {
-            val error = info.error
-            if (error is HttpStatusError) {
+        fun fallbackSelection(options: LoadErrorHandlingPolicy.FallbackOptions, info: LoadErrorHandlingPolicy.LoadErrorInfo): LoadErrorHandlingPolicy.FallbackSelection? {
+            val error = info.exception
+            if (error is HttpDataSource.InvalidResponseCodeException) {
                 val code = error.responseCode
                 // Only these HTTP status codes trigger a fallback. Fallback 1 is tried before
                 // fallback 2, with 300000 ms against 60000 ms. Any other error or status gives
                 // null.
                 if (code == 403 || code == 404 || code == 410 || code == 416 || code == 500 || code == 503) {
                     if (options.isFallbackAvailable(1)) {
-                        return FallbackSelection(300000L, 1)
+                        return LoadErrorHandlingPolicy.FallbackSelection(1, 300000L)
                     }
                     if (options.isFallbackAvailable(2)) {
-                        return FallbackSelection(60000L, 2)
+                        return LoadErrorHandlingPolicy.FallbackSelection(2, 60000L)
                     }
                     return null
                 }
@@ -325,23 +365,23 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
             return null
         }
 
-        fun retryDelayMs(info: LoadErrorInfo): Long {
-            var error: Throwable? = info.error
+        fun retryDelayMs(info: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
+            var error: Throwable? = info.exception
             // These four error types are never retried. Like reason 2008, they return
             // Long.MIN_VALUE + 1 as the no-retry value.
-            if (error !is ParsingError && error !is FileNotFoundException &&
-                error !is BlockedNetworkError && error !is LoaderUnexpectedError
+            if (error !is ParserException && error !is FileNotFoundException &&
+                error !is HttpDataSource.CleartextNotPermittedException && error !is Loader.UnexpectedLoaderException
             ) {
                 // Errors with reason 2008 anywhere in the cause chain are not retried
                 while (error != null) {
-                    if (error is SourceError && error.reason == 2008) {
+                    if (error is DataSourceException && error.reason == 2008) {
                         return -9223372036854775807L
                     }
                     error = error.cause
                 }
                 // The delay grows by one second per attempt and is capped at five. Attempt 1 gives
                 // 0 ms, attempt 3 gives 2000 ms, and attempt 6 or later gives 5000 ms.
-                return Math.min((info.attempt - 1) * 1000, 5000).toLong()
+                return Math.min((info.errorCount - 1) * 1000, 5000).toLong()
             }
             return -9223372036854775807L
         }
@@ -487,7 +527,7 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
     private fun releaseState() {
     }
 
-    private fun clearSource(tu: SeekableSource) {
+    private fun clearSource(tu: SeekMap) {
     }
 
     suspend fun loadSummaries(activity: Activity, matches: List<CachedMatch>, forceRefresh: Boolean): Map<String, ChannelSummary> {
@@ -608,40 +648,40 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
      */
     fun minimumRetryCount(dataType: Int): Int = if (dataType == 7) 6 else 3
 
-    override fun getKeyRequest(
+    fun getKeyRequest(
         bs: ByteArray,
-        list: List<*>?,
+        list: List<DrmInitData.SchemeData>?,
         i: Int,
         map: HashMap<String, String>?,
-    ): KeyRequestData = throw IllegalStateException()
+    ): ExoMediaDrm.KeyRequest = throw IllegalStateException()
 
     /**
-     * The MIME types here, in replacementBehavior and in supportsFormat must stay the same set. A
+     * The MIME types here, in getCueReplacementBehavior and in supportsFormat must stay the same set. A
      * type accepted by supportsFormat but missing here throws.
      */
-    override fun createParser(k: TrackFormat): SubtitleParserBase {
+    override fun create(k: Format): SubtitleParser {
         val m = k.sampleMimeType
         if (m != null) {
             val initializationData = k.initializationData
             when (m) {
-                "application/dvbsubs" -> return DvbSubParser(initializationData)
-                "application/pgs" -> return ImageCueParser(16)
-                "application/x-mp4-vtt" -> return VttBoxParser(1)
-                "text/vtt" -> return TextCueParser(27)
-                "application/x-quicktime-tx3g" -> return Tx3gSubParser(initializationData)
-                "text/x-ssa" -> return SsaSubParser(initializationData)
-                "application/x-subrip" -> return SubripSubParser()
-                "application/ttml+xml" -> return TtmlSubParser()
+                "application/dvbsubs" -> return DvbParser(initializationData)
+                "application/pgs" -> return PgsParser()
+                "application/x-mp4-vtt" -> return Mp4WebvttParser()
+                "text/vtt" -> return WebvttParser()
+                "application/x-quicktime-tx3g" -> return Tx3gParser(initializationData)
+                "text/x-ssa" -> return SsaParser(initializationData)
+                "application/x-subrip" -> return SubripParser()
+                "application/ttml+xml" -> return TtmlParser()
             }
         }
         throw IllegalArgumentException("Unsupported MIME type: $m")
     }
 
     /**
-     * This must cover every MIME type that createParser accepts, or it throws for a supported
+     * This must cover every MIME type that create accepts, or it throws for a supported
      * format.
      */
-    override fun replacementBehavior(k: TrackFormat): Int {
+    override fun getCueReplacementBehavior(k: Format): Int {
         val m = k.sampleMimeType
         if (m != null) {
             when (m) {
@@ -654,7 +694,7 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
         throw IllegalArgumentException("Unsupported MIME type: $m")
     }
 
-    override fun supportsFormat(k: TrackFormat): Boolean {
+    override fun supportsFormat(k: Format): Boolean {
         val m = k.sampleMimeType
         return m == "text/x-ssa" || m == "text/vtt" ||
             m == "application/x-mp4-vtt" || m == "application/x-subrip" ||
@@ -665,62 +705,63 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
     /**
      * Formats that carry DRM init data report 1, and clear formats report 0.
      */
-    override fun priority(k: TrackFormat): Int = if (k.drmInitData != null) 1 else 0
+    override fun getCryptoType(k: Format): Int = if (k.drmInitData != null) 1 else 0
 
-    override fun preacquireSession(dispatcher: DrmEventDispatcher?, k: TrackFormat): SessionReference =
-        SessionReference.EMPTY
+    override fun preacquireSession(dispatcher: DrmSessionEventListener.EventDispatcher?, k: Format): DrmSessionManager.DrmSessionReference =
+        DrmSessionManager.DrmSessionReference.EMPTY
 
     /**
      * Clear content gets no session. Any DRM content always gets a session that has already
      * failed, with UnsupportedSchemeError.
      */
-    override fun acquireSession(dispatcher: DrmEventDispatcher?, k: TrackFormat): DrmSessionHandle? {
+    override fun acquireSession(dispatcher: DrmSessionEventListener.EventDispatcher?, k: Format): DrmSession? {
         if (k.drmInitData == null) {
             return null
         }
-        return FailedDrmSession(DrmSessionError(UnsupportedSchemeError(), 6001))
+        return ErrorStateDrmSession(DrmSession.DrmSessionException(UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001))
     }
 
     /**
      * Only kind 13 accepts these calls. The Boolean constructor yields kind 1, so these methods
      * always throw on such an instance.
      */
-    override fun setOnChangeListener(tu: SeekableSource) {
+    override fun seekMap(tu: SeekMap) {
         if (kind != 13) throw UnsupportedOperationException()
     }
 
-    override fun refresh() {
+    override fun endTracks() {
         if (kind != 13) throw UnsupportedOperationException()
     }
 
-    override fun track(i: Int, i1: Int): TrackSink {
+    override fun track(i: Int, i1: Int): TrackOutput {
         if (kind != 13) throw UnsupportedOperationException()
-        return DiscardingSink()
+        return DiscardingTrackOutput()
     }
 
-    override fun reportVisibilityFailure(descriptor: CallableMember) {}
+    override fun reportCannotInferVisibility(descriptor: CallableMemberDescriptor) {}
 
-    override fun reportMissingSupertypes(descriptor: ClassDeclaration, unresolved: ArrayList<*>) {}
+    override fun reportIncompleteHierarchy(descriptor: ClassDescriptor, unresolved: List<String>) {}
 
-    override fun requireValue(): ResolvedValue =
+    fun requireValue(): Any =
         throw IllegalStateException("This method should not be called")
 
-    override fun getCurrentCues(ta: BundleKey): CachedValue? = null
+    fun getCurrentCues(ta: coil.memory.MemoryCache.Key): coil.memory.MemoryCache.Value? = null
 
-    override fun storeBitmap(ta: BundleKey, bitmap: Bitmap, map: Map<String, Any>, i: Int) {}
+    fun storeBitmap(ta: coil.memory.MemoryCache.Key, bitmap: Bitmap, map: Map<String, Any>, i: Int) {}
 
-    override fun setVolumeLevel(i: Int) {}
+    fun setVolumeLevel(i: Int) {}
 
-    override fun clear() {}
+    fun clear() {}
 
-    override fun create(c: Class<*>): StoreModel = RetainedStateModel(true)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(c: Class<T>): T = RetainedStateModel(true) as T
 
     /**
      * The extras are ignored, and every class gets the same RetainedStateModel.
      */
-    override fun createWithExtras(c: Class<*>, he: ExtrasBundle): StoreModel = create(c)
+    override fun <T : ViewModel> create(c: Class<T>, he: CreationExtras): T = create(c)
 
-    override fun createForClass(v: ClassRef, he: ExtrasBundle): StoreModel = FactoryDefaults.create(this, v, he)
+    fun <T : ViewModel> createForClass(v: kotlin.reflect.KClass<T>, he: CreationExtras): T = create(v.java, he)
 
     /**
      * A NullPointerException from the system lookup is rethrown as UnknownHostException, so
@@ -736,71 +777,71 @@ class StreamFactory(val kind: Int) : ValueFactory, FormatSupportSource, Provider
         }
     }
 
-    override fun setOnEventListener(listener: DrmEventListener?) {}
+    fun setOnEventListener(listener: ExoMediaDrm.OnEventListener?) {}
 
     @Throws(MediaDrmException::class)
-    override fun openSession(): ByteArray {
+    fun openSession(): ByteArray {
         throw MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.")
     }
 
-    override fun closeSession(bs: ByteArray) {}
+    fun closeSession(bs: ByteArray) {}
 
-    override fun acquire() {}
+    fun acquire() {}
 
     override fun prepare() {}
 
     override fun release() {}
 
-    override fun isEnabled(): Boolean = true
+    fun isEnabled(): Boolean = true
 
-    override fun bindLooper(
+    override fun setPlayer(
         looper: Looper,
-        uj: MetricsSessionHolder,
+        uj: PlayerId,
     ) {}
 
-    override fun setCallbacks(
+    fun setCallbacks(
         bs: ByteArray,
-        uj: MetricsSessionHolder,
+        uj: PlayerId,
     ) {}
 
-    override fun provideKeyResponse(
+    fun provideKeyResponse(
         bs: ByteArray,
         bs1: ByteArray,
     ): ByteArray {
         throw IllegalStateException()
     }
 
-    override fun removeKeys(bs: ByteArray) {
+    fun removeKeys(bs: ByteArray) {
         throw IllegalStateException()
     }
 
-    override fun restoreKeys(
+    fun restoreKeys(
         bs: ByteArray,
         bs1: ByteArray,
     ) {
         throw IllegalStateException()
     }
 
-    override fun queryKeyStatus(bs: ByteArray): Map<String, String> = throw IllegalStateException()
+    fun queryKeyStatus(bs: ByteArray): Map<String, String> = throw IllegalStateException()
 
     /**
      * At most one session is reported, and openSession always throws.
      */
-    override fun maxSessionCount(): Int = 1
+    fun maxSessionCount(): Int = 1
 
-    override fun createCryptoConfig(bs: ByteArray): CryptoConfig = throw IllegalStateException()
+    fun createCryptoConfig(bs: ByteArray): CryptoConfig = throw IllegalStateException()
 
-    override fun requiresSecureDecoder(
+    fun requiresSecureDecoder(
         s: String,
         bs: ByteArray,
     ): Boolean = throw IllegalStateException()
 
-    override fun getPropertyHolder(): ProvisionData = throw IllegalStateException()
+    fun getPropertyHolder(): ExoMediaDrm.ProvisionRequest = throw IllegalStateException()
 
-    override fun buildDefault(): ContextReceiverScope = DefaultReceiverScope(BuildOptions.DEFAULT, null)
+    override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> = HlsPlaylistParser(HlsMultivariantPlaylist.EMPTY, null)
 
-    override fun build(
-        options: BuildOptions,
-        playlist: MediaPlaylist?,
-    ): ContextReceiverScope = DefaultReceiverScope(options, playlist)
+    override fun createPlaylistParser(
+        options: HlsMultivariantPlaylist,
+        playlist: HlsMediaPlaylist?,
+    ): ParsingLoadable.Parser<HlsPlaylist> = HlsPlaylistParser(options, playlist)
 }

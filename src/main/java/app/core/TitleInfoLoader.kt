@@ -82,19 +82,19 @@ object TitleInfoLoader {
                     if (poster.isBlank()) poster = t.background
                     if (plot.isBlank()) plot = t.synopsis
                     if (genresStr.isBlank()) genresStr = t.genres.joinToString(", ")
-                    if (minutes <= 0) minutes = t.minutes
-                    if (year.isBlank()) year = t.year
+                    if (minutes <= 0) minutes = t.runtime
+                    if (year.isBlank()) year = t.releaseYear
                     if (rating <= 0.0) rating = t.rating
                     ageRating = t.ageRating
                     // Reparto desde TMDB si el panel no lo trajo
                     if (cast.isBlank())
-                        cast = t.actors.take(4).joinToString(", ") { (n, _) -> n }
+                        cast = t.actors.take(4).joinToString(", ") { it.name }
                 }
             }
 
             MovieDetails(
-                plot.trim().fixAccents(), genresStr.fixAccents(), year, minutes, rating,
-                poster, ageRating, director.trim().fixAccents(), cast.trim().fixAccents()
+                plot.trim().fixMojibake(), genresStr.fixMojibake(), year, minutes, rating,
+                poster, ageRating, director.trim().fixMojibake(), cast.trim().fixMojibake()
             ).also { detailCache[key] = it }
         } catch (ce: CancellationException) { throw ce } catch (_: Exception) { null }
     }

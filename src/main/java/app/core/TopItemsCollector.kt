@@ -3,8 +3,8 @@ package app.core
 suspend fun collectTopItems(list: List<CatalogItem4>, screen: HomeScreen3) {
     val items: MutableList<CatalogItem4> = ArrayList()
     for (item in list.take(12)) {
-        val fetched = screen.handleRemotePinKey(item)
-        if (fetched.background.isNotBlank()) {
+        val fetched = screen.loadDetail(item)
+        if (fetched.fondo.isNotBlank()) {
             items.add(item)
             // Actualización incremental tras cada elemento con fondo.
             screen.allItems = items.toList()

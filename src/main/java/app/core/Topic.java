@@ -74,10 +74,10 @@ public final class Topic {
         if (label == null) {
             // fall back to the label of the chip matching this tier
             final Iterator iterator = SportsSchedule.categories.iterator();
-            ChipData element = null;
+            SportTab element = null;
             while (iterator.hasNext()) {
-                final ChipData chipData = (ChipData) iterator.next();
-                if (Intrinsics.areEqual(chipData.id, this.tier)) {
+                final SportTab chipData = (SportTab) iterator.next();
+                if (Intrinsics.areEqual(chipData.key, this.tier)) {
                     element = chipData;
                     break;
                 }

@@ -80,7 +80,7 @@ public final class TvSoloTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Leading zeros are stripped, so typed "007" is compared as "7". The buffer and
                 // its overlay are cleared even when the digits don't parse.
-                String digits = StringExt.trimStart(activity.typedDigits, '0');
+                String digits = kotlin.text.StringsKt.trimStart(activity.typedDigits, new char[]{'0'});
                 activity.typedDigits = "";
                 View tecleado = activity.tecleado;
                 if (tecleado == null) {
@@ -88,7 +88,7 @@ public final class TvSoloTask implements Runnable {
                     throw null;
                 }
                 tecleado.setVisibility(View.GONE);
-                Integer number = NumberExt.toIntOrNull(digits);
+                Integer number = kotlin.text.StringsKt.toIntOrNull(digits);
                 // Digits that don't parse select nothing.
                 if (number != null) {
                     int intValue = number;

@@ -120,7 +120,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                         } else {
                             View statusBadge = tvTarjetasActivity5.statusBadge;
                             if (statusBadge != null) {
-                                ViewPainter painter = tvTarjetasActivity5.painter;
+                                ViewStyler painter = tvTarjetasActivity5.painter;
                                 if (painter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
@@ -128,7 +128,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                                 Integer statusColor = TvHelper.getVpnStatusColor();
                                 // Without a status colour, a fixed start colour is used for the
                                 // gradient.
-                                statusBadge.setBackground(ViewPainter.gradientBackground(painter, statusColor != null ? statusColor.intValue() : -12958376, -15394010));
+                                statusBadge.setBackground(ViewStyler.gradientBackground(painter, statusColor != null ? statusColor.intValue() : -12958376, -15394010));
                             }
                             TextView statusLabel = tvTarjetasActivity5.statusLabel;
                             if (statusLabel != null) {

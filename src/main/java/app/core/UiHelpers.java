@@ -115,9 +115,8 @@ public abstract class UiHelpers {
      */
     public static void throwNullNpe(int i) {
         if (i == 0) {
-            NullPointerException exception = new NullPointerException();
-            Intrinsics.sanitizeStackTrace(exception);
-            throw exception;
+            // Thrown through the library so the stack trace drops the Intrinsics frames.
+            Intrinsics.throwJavaNpe();
         }
     }
 
@@ -143,9 +142,7 @@ public abstract class UiHelpers {
             }
             StackTraceElement stackTraceElement = stackTrace[i2];
             String message = StringUtils3.newBuilder("Parameter specified as non-null is null: method ", stackTraceElement.getClassName(), ".", stackTraceElement.getMethodName(), ", parameter ") + str;
-            NullPointerException exception = new NullPointerException(message);
-            Intrinsics.sanitizeStackTrace(exception);
-            throw exception;
+            Intrinsics.throwJavaNpe(message);
         }
     }
 
@@ -209,9 +206,7 @@ public abstract class UiHelpers {
      */
     public static void throwNullMessage(int i, String str) {
         if (i == 0) {
-            NullPointerException exception = new NullPointerException(str + " must not be null");
-            Intrinsics.sanitizeStackTrace(exception);
-            throw exception;
+            Intrinsics.throwJavaNpe(str + " must not be null");
         }
     }
 

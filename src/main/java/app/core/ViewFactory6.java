@@ -39,7 +39,7 @@ public final class ViewFactory6 {
     public static volatile Map cachedMap = MapsKt.emptyMap();
 
     @NotNull
-    public static volatile Set cachedSet = DefaultTheme.EMPTY;
+    public static volatile Set cachedSet = kotlin.collections.SetsKt.emptySet();
 
     public static volatile Integer cachedValue;
 

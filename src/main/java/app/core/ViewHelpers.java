@@ -17,11 +17,16 @@ abstract public class ViewHelpers {
      */
     public static final Regex mojibakePattern = new Regex("[\\u00C2-\\u00F4][\\u0080-\\u00BF\\u0152\\u0153\\u0160\\u0161\\u0178\\u017D\\u017E\\u0192\\u02C6\\u02DC\\u2013\\u2014\\u2018-\\u201E\\u2020-\\u2022\\u2026\\u2030\\u2039\\u203A\\u20AC\\u2122]{1,3}");
 
-    public static final Lazy lazyCache = AppUiUtils.createUnsafeLazy(SharedDefaults.windows1252Charset);
+    public static final Lazy lazyCache = AppUiUtils.createUnsafeLazy(SharedDefaults.WINDOWS_1252);
 
     /**
      * Corrige texto dañado por doble codificación utf-8 + Windows-1252
      */
+    /** Redraws the row at index (AppUiUtils.notifyItemChangedSafely); a negative index does nothing. */
+    public static void refreshItem(androidx.recyclerview.widget.RecyclerView list, int index) {
+        AppUiUtils.notifyItemChangedSafely(list, index);
+    }
+
     public static final String fixMojibake(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         // Strings shorter than 2 characters cannot hold a lead plus a follower, so they are
@@ -29,7 +34,7 @@ abstract public class ViewHelpers {
         if (s.length() >= 2) {
             Regex re = mojibakePattern;
             if (re.matches(s)) {
-                return re.replace(s, MatchTransforms.mojibakeRepair);
+                return re.replace(s, FilterFunction.redecodeUtf8);
             }
         }
         return s;

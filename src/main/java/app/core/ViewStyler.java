@@ -33,6 +33,18 @@ public final class ViewStyler {
         this.wrapContent = -2;
     }
 
+    /** A gradient across the given colours in the given direction (NetEo's backdrop fade). */
+    public final GradientDrawable gradientBackground(GradientDrawable.Orientation orientation, int... colors) {
+        return new GradientDrawable(orientation, colors);
+    }
+
+    /** A left-to-right gradient from start to end with scaled rounded corners (status badges). */
+    public static GradientDrawable gradientBackground(ViewStyler styler, int start, int end) {
+        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{start, end});
+        drawable.setCornerRadius(styler.scale * 12.0f);
+        return drawable;
+    }
+
     // Each set bit of mask resets the matching argument to its default.
     public static GradientDrawable createBoxWithDefaults$default(ViewStyler viewStyler, int color, int cornerRadius, int strokeWidth, int strokeColor, boolean circle, int mask) {
         // Bit 1 is never tested, so color is always passed through.

@@ -65,6 +65,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var trailerButton: TextView
     var refreshLayout: FrameLayout? = null
     lateinit var refreshButton: TextView
+    lateinit var expiryView: TextView
 
     override fun createView(): View = rootView
 

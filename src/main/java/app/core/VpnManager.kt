@@ -67,6 +67,10 @@ internal object VpnManager {
     private var retryCount = 0
     @Volatile private var lastIpCheck = 0L
 
+    /** True while the tunnel is up. */
+    val isConnected: Boolean
+        get() = state == EstadoVpn.CONECTADA
+
     @JvmStatic
     @get:JvmName("isEnabled")
     val enabled: Boolean

@@ -34,7 +34,6 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import app.core.ResultSupplier
 import app.core.ParentalPinAction
 import app.core.ActionDialog
 import app.core.AdultContentFilter
@@ -47,13 +46,13 @@ import app.core.CategoryFocusRunnable
 import app.core.ChannelGroup16
 import app.core.ChannelLookup
 import app.core.ChannelNameMapper
-import app.core.ChipClickHandler
-import app.core.ChipFocusListener
+import app.core.ClickHandler3
+import app.core.FocusHighlightListener2
 import app.core.ChoiceAdapter
 import app.core.ColorPalette
 import app.core.DecisionState
 import app.core.DetailKind
-import app.core.DialogClickHandler
+import app.core.ClickHandler7
 import app.core.DialogUtils
 import app.core.MainDialogs
 import app.core.DismissAction
@@ -76,12 +75,13 @@ import app.core.MainBinding
 import app.core.MainDialogCallback
 import app.core.PeriodicRefreshTask
 import app.core.PinConfirmListener
-import app.core.PlaybackEventListener
+import androidx.media3.exoplayer.util.EventLogger
+import androidx.media3.common.MediaItem
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
 import app.core.ResultSupplier
 import app.core.ScrollDoneCallback
-import app.core.ScrollToChipTask
+import app.core.FocusScrollTask2
 import app.core.SettingsStore
 import app.core.ShortcutRules
 import app.core.ShowcaseView
@@ -101,8 +101,6 @@ import app.core.isLidomName
 import app.core.loadViews
 import app.core.pollRefresh
 import app.core.registerView
-import app.core.showDialogSafely
-import app.core.toMediaItemBuilder
 import coil.Coil
 import coil.request.ImageRequest
 import com.lantatix.canales.model.LiveCategory
@@ -434,9 +432,9 @@ class MainActivity : BaseActivity() {
     }
     /** The server's "vivo_sencillo" flag, stored at activation: the plain sections menu. */
     val sectionsModeLazy: Lazy<Boolean> = lazy { prefs.settingsPrefs.getBoolean("vivo_sencillo", false) }
-    val favoritesLazy: Lazy<Boolean> = lazy { ThemeManager.resolveTheme(prefs).id() == "estilo-zion" }
-    val arrowShownLazy: Lazy<Boolean> = lazy { ThemeManager.resolveTheme(prefs).id() == "estilo-zion" }
-    val countryArrowLazy: Lazy<Boolean> = lazy { ThemeManager.resolveTheme(prefs).id() == "estilo-zion" }
+    val favoritesLazy: Lazy<Boolean> = lazy { ThemeManager.resolveTheme(prefs).versionName == "estilo-zion" }
+    val arrowShownLazy: Lazy<Boolean> = lazy { ThemeManager.resolveTheme(prefs).versionName == "estilo-zion" }
+    val countryArrowLazy: Lazy<Boolean> = lazy { ThemeManager.resolveTheme(prefs).versionName == "estilo-zion" }
 
     /**
      * Launchers must be registered before the activity is started, which is why they are property
@@ -868,8 +866,9 @@ class MainActivity : BaseActivity() {
         builder.setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
         val exo = builder.build()
         binding.playerView.player = exo
-        val watchdogAction = StreamActionLambda(this, 12)
-        val watchdogFallback = StreamActionLambda(this, 13)
+        // The watchdog follows the current stream id (null: nothing to watch) and retries it.
+        val watchdogAction = ResultSupplier { currentStreamId.takeIf { it != -1L } }
+        val watchdogFallback = ResultSupplier { retryPlayback() }
         // The watchdog listens to both the player and the activity lifecycle.
         val watchdog = PlaybackWatchdog(this, exo, watchdogAction, watchdogFallback)
         exo.addListener(watchdog)
@@ -881,7 +880,7 @@ class MainActivity : BaseActivity() {
         paramsBuilder.setMaxVideoSize(1920, 1080)
         exo.trackSelectionParameters = paramsBuilder.build()
         player?.let { current ->
-            val eventListener = PlaybackEventListener()
+            val eventListener = EventLogger()
             current.addAnalyticsListener(eventListener)
         }
         player?.let { current ->
@@ -926,7 +925,7 @@ class MainActivity : BaseActivity() {
     fun refreshSections() {
         lastPageIndex++
         categoryPosition = 0
-        categoryAdapter.items = visibleStreams.map { it.title }
+        categoryAdapter.data = visibleStreams.map { it.title }
         categoryAdapter.notifyDataSetChanged()
 
         binding.sectionTitle.text = getString(R.string.sections_title)
@@ -936,7 +935,7 @@ class MainActivity : BaseActivity() {
     fun loadHiddenCategoryIds(): Set<String> {
         val theme = ThemeManager.resolveTheme(prefs)
         // Only the "estilo-zion" theme hides event categories; every other theme hides none.
-        if (theme.id() != "estilo-zion") return emptySet()
+        if (theme.versionName != "estilo-zion") return emptySet()
         return categories
             .filter { StreamFactory.isEventoCategory(it.categoryName) }
             .map { it.categoryId }
@@ -944,7 +943,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun showStreamInfo(stream: LiveStream) {
-        binding.infoTitle.text = DialogUtils.channelTitle(stream)
+        binding.infoTitle.text = TextFormat.titleCase(TextFormat.cleanName(stream))
         binding.infoFavorite.visibility = if (stream.streamId in favoriteIds) View.VISIBLE else View.GONE
         // The size in px is dp times density. At density 2.0 this gives 240 px for large logos and
         // 192 px otherwise.
@@ -1149,7 +1148,7 @@ class MainActivity : BaseActivity() {
         currentGroupIndex = targetGroup
         val scrollPos = maxOf(0, indices.indexOf(targetGroup))
         val titles = indices.map { categories2[it].title }
-        categoryAdapter.items = titles
+        categoryAdapter.data = titles
         categoryAdapter.notifyDataSetChanged()
         val current = visibleStreams[categoryPosition]
         binding.sectionTitle.text = "${current.title}${if (isCategoryArrowShown()) "  \u25be" else ""}"
@@ -1459,8 +1458,8 @@ class MainActivity : BaseActivity() {
                 val chipParams = LinearLayout.LayoutParams(overlay.dp(150), -2)
                 chipParams.marginEnd = overlay.dp(16)
                 chip.layoutParams = chipParams
-                chip.onFocusChangeListener = ChipFocusListener(0, overlay, isCurrent)
-                chip.setOnClickListener(ChipClickHandler(index, 0, overlay))
+                chip.onFocusChangeListener = FocusHighlightListener2(0, overlay, isCurrent)
+                chip.setOnClickListener(ClickHandler3(index, 0, overlay))
                 row.addView(chip)
                 chip
             }
@@ -1477,7 +1476,7 @@ class MainActivity : BaseActivity() {
             overlay.chipViews[focusIndex].requestFocus()
             // Posted so the scroll runs on a later pass, after the chips just added have been laid
             // out.
-            row.post(ScrollToChipTask(focusIndex, 1, overlay))
+            row.post(FocusScrollTask2(focusIndex, 1, overlay))
             // El overlay se oculta solo a los 6 s.
             overlay.handler.removeCallbacks(overlay.hideRunnable)
             overlay.handler.postDelayed(overlay.hideRunnable, 6000L)
@@ -1533,7 +1532,7 @@ class MainActivity : BaseActivity() {
         // Foco explícito en el botón "Buscar".
         val buscar = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         buscar.requestFocus()
-        buscar.setOnClickListener(DialogClickHandler(buscar, dialog, actual, this, 1))
+        buscar.setOnClickListener(ClickHandler7(buscar, dialog, actual, this, 1))
         // The click listener is set first, so the automatic click runs DialogClickHandler.
         if (autoSearch) buscar.performClick()
     }
@@ -1718,7 +1717,7 @@ class MainActivity : BaseActivity() {
             )
         )
         cancel.setOnClickListener(DismissClickListener(dialog, 1))
-        dialog.showDialogSafely()
+        AppUiUtils.showDialogSafely(dialog)
         dialog.window?.setGravity(Gravity.CENTER)
         pinInput.requestFocus()
     }
@@ -1777,7 +1776,7 @@ class MainActivity : BaseActivity() {
 
     fun showDialog(dialog: ActionDialog, next: View) {
         dialog.setOnDismissListener(DismissAction(next, 2, this))
-        dialog.showDialogSafely()
+        AppUiUtils.showDialogSafely(dialog)
     }
 
     fun loadStreamUrl(streamId: Long, withLoader: Boolean = false) {
@@ -1792,10 +1791,10 @@ class MainActivity : BaseActivity() {
             else -> HostCache.buildLiveUrl(streamId, prefs.user, prefs.pass)
         }
 
-        val mediaBuilder = finalUrl.toMediaItemBuilder()
+        val mediaBuilder = MediaItem.Builder().setUri(finalUrl)
         // The mediaId is tagged only on a freshly built plain URL. Cached and secure URLs keep the
         // builder's default.
-        if (!withLoader && cachedUrl == null) mediaBuilder.mediaId = "application/x-mpegURL"
+        if (!withLoader && cachedUrl == null) mediaBuilder.setMimeType("application/x-mpegURL")
 
         player?.let { exo ->
             exo.stop()
@@ -1855,7 +1854,7 @@ class MainActivity : BaseActivity() {
             val countryGroups = buildLayout(prefs, rc, catVis, streamsVis, pairsVis, favIdsSnap, loadViews(this), emptyMap(), isCountryArrowShown(), isCountryArrowShown(), false)
                 .filter { grp -> grp.entries.any { sec -> sec.streams.isNotEmpty() } }
             if (countryGroups.size > 1 || ShortcutRules.initialized) {
-                val adultEnabled = prefs.getActiveProfile().enabled
+                val adultEnabled = prefs.getActiveProfile().kids
                 val adultGroup: ChannelGroup16? = if (adultEnabled) null else buildAdultSection(prefs, categories, allStreams, categoryPairs)
                 val allGroups = countryGroups + listOfNotNull(adultGroup)
 
@@ -1906,7 +1905,7 @@ class MainActivity : BaseActivity() {
                         }
                 }
                 insertLiveEventsItem(catList, ocultas)
-                if (ThemeManager.resolveTheme(prefs).id() == "estilo-zion") {
+                if (ThemeManager.resolveTheme(prefs).versionName == "estilo-zion") {
                     // Inserted at index 1, after the search entry; it points at the favorites slot
                     // 0.
                     catList.add(1, FilterGroup(getString(R.string.group_favorites), listOf(0)))

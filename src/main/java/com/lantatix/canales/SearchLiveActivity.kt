@@ -80,13 +80,13 @@ class SearchLiveActivity : BaseActivity() {
         val h: BooleanPairPredicate = AdultContentFilter.getFilterState(prefs)
         // Keeps the ids of categories whose name the filter predicate does not match.
         val allowedIds = categories
-            .filterNot { h.invoke(it.categoryName) }
+            .filterNot { h.invoke(it.categoryName) as Boolean }
             .map { it.categoryId }
             .toSet()
         return list.filter { stream ->
             if (stream.directUrl != null) {
                 val group = stream.freeGroup
-                !(group == null || group.isBlank() || h.invoke(stream.freeGroup))
+                !(group == null || group.isBlank() || h.invoke(stream.freeGroup) as Boolean)
             } else {
                 // A stream without a category id is always dropped.
                 stream.categoryId != null && allowedIds.contains(stream.categoryId)

@@ -10,7 +10,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.core.AppHelpers
 import app.core.BaseActivity
-import app.core.ComponentContext
 import app.core.EditorActionHandler
 import app.core.DeferredAction2
 import app.core.QrController
@@ -29,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 /** Setup screen: asks for user and password and starts the login. Skipped when credentials are already stored. */
 class SetupActivity : BaseActivity() {
 
-    lateinit var binding: ComponentContext
+    lateinit var binding: SetupBinding
     lateinit var prefs: SettingsStore
     /**
      * Set on the UI thread by setLoading and read in dispatchKeyEvent. While true, Back is
@@ -75,7 +74,7 @@ class SetupActivity : BaseActivity() {
         prefs = SettingsStore(this)
         // With stored credentials, this screen only hands off to the themed launch target and
         // finishes. No layout is inflated.
-        if (prefs.hasCredentials()) { ThemeManager.resolveTheme(prefs).launch(this); finish(); return }
+        if (prefs.hasCredentials()) { ThemeManager.resolveTheme(prefs).initialize(this); finish(); return }
         val view = layoutInflater.inflate(R.layout.activity_setup, null, false)
         // Each required view must exist in the layout; a missing one fails with its resource name
         fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -85,7 +84,7 @@ class SetupActivity : BaseActivity() {
         val setupMessage = ViewBindings.findChildViewById<View>(view, R.id.setupMessage) as TextView? ?: throw missingView(R.id.setupMessage)
         val setupProgress = ViewBindings.findChildViewById<View>(view, R.id.setupProgress) as ProgressBar? ?: throw missingView(R.id.setupProgress)
         val setupVersion = ViewBindings.findChildViewById<View>(view, R.id.setupVersion) as TextView? ?: throw missingView(R.id.setupVersion)
-        binding = ComponentContext(view as ScrollView, btnSave, inputPass, inputUser, setupMessage, setupProgress, setupVersion)
+        binding = SetupBinding(view as ScrollView, btnSave, inputPass, inputUser, setupMessage, setupProgress, setupVersion)
         setContentView(binding.root)
         // If the package info lookup fails, the label reads "v?".
         val versionName = try { @Suppress("DEPRECATION") packageManager.getPackageInfo(packageName, 0).versionName } catch (_: Exception) { "?" }
@@ -112,3 +111,14 @@ class SetupActivity : BaseActivity() {
         }
     }
 }
+
+/** The views of activity_setup. */
+class SetupBinding(
+    val root: ScrollView,
+    val btnSave: Button,
+    val inputPass: EditText,
+    val inputUser: EditText,
+    val setupMessage: TextView,
+    val setupProgress: ProgressBar,
+    val setupVersion: TextView,
+)

@@ -34,7 +34,7 @@ import app.core.DetailNavigator
 import app.core.DialogDismissAction
 import app.core.EpisodeLoader
 import app.core.EventDispatcher6
-import app.core.EventListener
+import app.core.PlayerEventDispatcher
 import app.core.FocusScaleListener2
 import app.core.HostCache
 import app.core.PlayerDialogClickListener
@@ -49,7 +49,7 @@ import app.core.VodZoomModes
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
-import app.core.e9
+import androidx.media3.common.AudioAttributes
 
 /**
  * VoD player (Media3): resumes the saved position, offers skip intro and a
@@ -169,7 +169,7 @@ class VodPlayerActivity : BaseActivity() {
     val progressSaver = VodPlayerTask(this, 2)
 
     fun showOptionsMenu() {
-        playerView.g()
+        playerView.hideController()
         val p = player
         if (p == null) return
 
@@ -258,7 +258,7 @@ class VodPlayerActivity : BaseActivity() {
             }
             d.addButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dp_back_episodes),
                 BackToEpisodesAction(0, this, d))
-            d.setOnDismissListener(DialogDismissAction(this, 9))
+            d.setOnDismissListener(VodDismissListener(0, this, d))
             d.show()
         }
     }
@@ -290,8 +290,8 @@ class VodPlayerActivity : BaseActivity() {
             catch (e: Exception) { Toast.makeText(this, R.string.aj_rep_no_hay, Toast.LENGTH_LONG).show() }
         }
 
-        playerView = findViewById(R.id.vodPlayerView)
-        val loading = findViewById<View>(R.id.vodLoadingBox)
+        playerView = findViewById<PlayerView>(R.id.vodPlayerView)!!
+        val loading = findViewById<View>(R.id.vodLoadingBox)!!
 
         val httpFactory = DefaultHttpDataSource.Factory()
             .setAllowCrossProtocolRedirects(true)
@@ -300,8 +300,8 @@ class VodPlayerActivity : BaseActivity() {
             .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
         val builder = ExoPlayer.Builder(this, renderersFactory)
         builder.setMediaSourceFactory(DefaultMediaSourceFactory(httpFactory))
-        builder.e()
-        builder.b(e9(3))
+        builder.setWakeMode(C.WAKE_MODE_NETWORK)
+        builder.setAudioAttributes(AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), true)
         val exo = builder.build()
         playerView.player = exo
         player = exo
@@ -323,7 +323,7 @@ class VodPlayerActivity : BaseActivity() {
         }
         exo.trackSelectionParameters = params.build()
 
-        player?.addListener(EventListener(loading, this, 7))
+        player?.addListener(PlayerEventDispatcher(loading, this, 7))
 
         // Start at the saved position unless asked to start from the beginning.
         player?.let { p ->
@@ -346,9 +346,9 @@ class VodPlayerActivity : BaseActivity() {
         val mode = prefs.getVodImage().coerceIn(0, 2)
         playerView.resizeMode = VodZoomModes.RESIZE_MODES[mode]
 
-        val optionsBtn = findViewById<View>(R.id.vodOptionsBtn)
-        val nextBtn = findViewById<TextView>(R.id.nextEpisodeBtn).also { nextEpisodeButton = it }
-        val skipBtn = findViewById<TextView>(R.id.skipIntroBtn).also { skipIntroButton = it }
+        val optionsBtn = findViewById<View>(R.id.vodOptionsBtn)!!
+        val nextBtn = findViewById<TextView>(R.id.nextEpisodeBtn)!!.also { nextEpisodeButton = it }
+        val skipBtn = findViewById<TextView>(R.id.skipIntroBtn)!!.also { skipIntroButton = it }
         if (DetailNavigator.isLoggedIn(this)) {
             DetailNavigator.styleButton(optionsBtn as TextView, 24f)
             DetailNavigator.styleButton(nextBtn, 24f)
@@ -387,7 +387,7 @@ class VodPlayerActivity : BaseActivity() {
         introSkipActive = true
         // Example: at 30 000 ms with no stored length for the series, seeks to 30 000 + 85 000 =
         // 115 000 ms.
-        val dest = introStartPosition + prefs.preferences.getLong("intro_$seriesId", 85000L)
+        val dest = introStartPosition + prefs.settingsPrefs.getLong("intro_$seriesId", 85000L)
         p.seekTo(dest)
     }
 
@@ -403,7 +403,7 @@ class VodPlayerActivity : BaseActivity() {
             prefs.saveEpisodePosition(seriesId, contentId, pos, dur)
             // The last chapter is only recorded once the duration is known.
             if (dur > 0) prefs.saveLastChapter(seriesId, contentId, ended)
-            if (ended && seriesId > 0) prefs.markWatched(seriesId, contentId)
+            if (ended && seriesId > 0) prefs.markEpisodeWatched(seriesId, contentId)
         } else {
             prefs.saveMoviePosition(contentId, pos, dur)
         }

@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
@@ -164,7 +165,8 @@ class VivoMiareaActivity : BaseActivity() {
             HostCache.setHost(prefs.host)
         }
 
-        val set = prefs.favorites
+        @Suppress("UNCHECKED_CAST")
+        val set = prefs.favorites as MutableSet<Long>
         this.favoriteIds = set
 
         fullscreenIntent = intent.getBooleanExtra("ma_completa", false)
@@ -447,10 +449,9 @@ class VivoMiareaActivity : BaseActivity() {
         dispatcher.addListener(watchdog)
         lifecycle.addObserver(watchdog)
         val trackInfo = configuredBuilder.trackSelectionParameters
-        AppHelpers2.newTrackSelectionBuilder(trackInfo, 3, true).also {
+        trackInfo.buildUpon().setTrackTypeDisabled(3, true).also {
             // Video track selection is capped at 1920×1080 whatever the stream offers.
-            it.maxWidth = 1920
-            it.maxHeight = 1080
+            it.setMaxVideoSize(1920, 1080)
             configuredBuilder.setTrackSelectionParameters(it.build())
         }
         dispatcher.addListener(PlayerEventForwarder(this, 6))
@@ -985,7 +986,7 @@ class VivoMiareaActivity : BaseActivity() {
         // The HLS MIME type is forced only on the regular live URL. The fallback URL and direct
         // links are left for the player to detect.
         if (!isAlt && directUrl == null) {
-            builder.mimeType = "application/x-mpegURL"
+            builder.setMimeType("application/x-mpegURL")
         }
         val mediaItem = builder.build()
 
@@ -1137,7 +1138,7 @@ class VivoMiareaActivity : BaseActivity() {
                         recentPlayTimes.addLast(now)
                         lastPlayedTimes[stream.streamId] = now
                         val alias = channelAliases[stream.streamId] ?: ""
-                        CommonUtils.launchCoroutine(lifecycleScope, null, 0, StreamSaveTask2(this, stream, alias, null), 3)
+                        lifecycleScope.launch { StreamSaveTask2(this@VivoMiareaActivity, stream, alias).save() }
                     }
                 }
             }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class FichaPeliSolo : DetailActivity2(total = 2) {
 
-    private val taskRunner = ActivityTaskRunner(this, false)
+    val taskRunner = ActivityTaskRunner(this, false)
 
     lateinit var playButton: LinearLayout
     lateinit var restartButton: LinearLayout
@@ -106,7 +106,7 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
     /**
      * Pinta el bloque de detalle: géneros, fila de año, HD, calidad y duración, sinopsis y reparto.
      */
-    private fun bindDetails(
+    fun bindDetails(
         year: String, genres: List<String>, durationMinutes: Int, quality: String,
         description: String, actors: List<String>,
     ) {

@@ -334,7 +334,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
         // The old card is rebound only if it changed and still exists in the current adapter,
         // because the category list may have shrunk after a refresh.
         if (previousPosition != position &&
-            previousPosition in 0 until cardsAdapter.items.size
+            previousPosition in 0 until (cardsAdapter.items as List<*>).size
         ) {
             cardsAdapter.notifyItemChanged(previousPosition)
         }
@@ -351,7 +351,8 @@ class DeportesWtActivity : BaseTvActivity3(2) {
         val stream = streams.elementAtOrNull(position) ?: return
         // This local holds the favorite streams from prefs and hides the favorites property, which
         // holds the frequent teams.
-        val favorites = getSettings().favoriteStreams()
+        @Suppress("UNCHECKED_CAST")
+        val favorites = getSettings().favorites as MutableSet<Long>
         // Decided before the set is changed, so the toast reports the action just taken.
         val willSave = !StringUtils3.isFavorite(
             stream,
@@ -364,7 +365,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
             TextFormat.removeFavorite(stream, favorites)
         }
 
-        getSettings().saveFavoriteStreams(favorites)
+        getSettings().setFavorites(favorites)
 
         Toast.makeText(
             this,
@@ -381,7 +382,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
         val stream = streams.elementAtOrNull(position) ?: return
         val isFromFavorite = StringUtils3.isFavorite(
             stream,
-            getSettings().favoriteStreams()
+            getSettings().favorites
         )
 
         val items = listOf(
@@ -499,7 +500,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
                 when (gameInfo.status) {
                     "in" ->
                         "\uD83D\uDD34 $versusText" +
-                            SportsSchedule.subtitle(topic)
+                            SportsSchedule.detailText(topic)
                                 .takeIf { it.isNotEmpty() }
                                 ?.let { " · $it" }
                                 .orEmpty()
@@ -511,7 +512,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
                         "\uD83D\uDD56 " +
                             "${SportsSchedule.timeLabel(topic)} · " +
                             "${homeTeam.name} vs ${awayTeam.name}" +
-                            SportsSchedule.startsInNow(topic)
+                            SportsSchedule.countdownNow(topic)
                                 .takeIf { it.isNotEmpty() }
                                 ?.let { " · $it" }
                                 .orEmpty()
@@ -527,7 +528,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
 
         val isFavorite = StringUtils3.isFavorite(
             stream,
-            getSettings().favoriteStreams()
+            getSettings().favorites
         )
 
         holder.favIcon.setImageResource(
@@ -734,7 +735,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
 
         val status =
             AppHelpers2
-                .findStreamValue(stream, streamStatusMap)
+                .findStreamValue(stream, streamStatusMap) as Topic?
 
         // Team names are saved as pending only when the game is in progress.
         if (

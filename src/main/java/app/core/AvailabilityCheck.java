@@ -1,0 +1,6 @@
+package app.core;
+
+/** Says whether the thing it checks can be used now. */
+public interface AvailabilityCheck {
+    boolean isReady();
+}

@@ -1,0 +1,22 @@
+package app.core
+
+import android.view.View
+import androidx.media3.ui.PlayerView
+import com.lantatix.canales.VodPlayerActivity
+
+/**
+ * Kind 9 (VodPlayerActivity): the options button shows and hides with the player controls; when
+ * it hides while focused, the focus goes back to the player view.
+ */
+class ControllerVisibilityHandler(
+    private val button: View,
+    private val kind: Int,
+    private val activity: VodPlayerActivity,
+) : PlayerView.ControllerVisibilityListener {
+    override fun onVisibilityChanged(visibility: Int) {
+        if (kind != 9) return
+        val hadFocus = button.hasFocus()
+        button.visibility = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        if (visibility != View.VISIBLE && hadFocus) activity.playerView.requestFocus()
+    }
+}
